@@ -1,0 +1,18 @@
+package butterfly.api.aigc.creation.kotlin
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * Every field may be null, so this type enforces no required combination.
+ */
+data class ReCreateRequest(
+    @SerializedName("work_id")
+    var workId: Long? = null,
+    @SerializedName("record_ids")
+    var recordIds: List<Long>? = null,
+    @SerializedName("image_ids")
+    var imageIds: List<Long>? = null,
+    @SerializedName("tea_scene")
+    var teaScene: String? = null
+) : Serializable

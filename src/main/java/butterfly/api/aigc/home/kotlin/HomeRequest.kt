@@ -1,0 +1,8 @@
+package butterfly.api.aigc.home.kotlin
+
+import java.io.Serializable
+
+/**
+ * Has no fields, so it serializes to an empty JSON object.
+ */
+class HomeRequest : Serializable

@@ -1,0 +1,16 @@
+package butterfly.api.aigc.user.kotlin
+
+import butterfly.api.common.status_info.kotlin.StatusInfo
+
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+// 返回参数
+data class GetUserInfoResponse(
+  @SerializedName("user_info")
+  var userInfo: UserInfo,
+  // 返回状态
+  @SerializedName("status_info")
+  var statusInfo: StatusInfo,
+) : Serializable

@@ -1,0 +1,7 @@
+package butterfly.api.aigc.user.kotlin
+
+import java.io.Serializable
+
+// 请求参数
+class GetUserSettingsRequest : Serializable {
+}

@@ -1,0 +1,90 @@
+package com.airbnb.lottie.c
+
+import android.graphics.Bitmap
+import android.util.DisplayMetrics
+import com.airbnb.lottie.LottieDrawable
+import com.bytedance.frameworks.apm.trace.MethodCollector
+import java.util.concurrent.ConcurrentHashMap
+
+object a_2 {
+    // Two reusable bitmaps per drawable, keyed by the drawable's hash code
+    private val b: ConcurrentHashMap<Int, ArrayList<Bitmap>> = ConcurrentHashMap()
+    /**
+     * Hands out one of two bitmaps pooled per drawable at its current size; null when the size
+     * isn't positive or both are taken.
+     */
+    fun a(lottieDrawable: LottieDrawable, config: Bitmap.Config, metrics: DisplayMetrics): Bitmap? {
+        MethodCollector.i(40925)
+        val width: Int = lottieDrawable.f
+        val height: Int = lottieDrawable.g_3
+        if (width > 0 && height > 0) {
+            val key = lottieDrawable.hashCode()
+            val list = b[key]
+            list?.let {
+                synchronized(it) {
+                    if (it.size > 0) {
+                        // A size change drops the pool so fresh bitmaps of the new size are made
+                        // below.
+                        if (it[0].width != width || it[0].height != height) {
+                            a(lottieDrawable)
+                        }
+                    }
+                }
+            }
+            if (b[key] == null) {
+                val arrayList = ArrayList<Bitmap>(2)
+                // The list is published before it is filled, so a concurrent caller may find it
+                // empty and get null.
+                b[key] = arrayList
+                val src = Bitmap.createBitmap(metrics, width, height, config)
+                val src2 = Bitmap.createBitmap(metrics, width, height, config)
+                synchronized(arrayList) {
+                    arrayList.add(src)
+                    arrayList.add(src2)
+                }
+            }
+            val listP = b[key]
+            if (listP != null) {
+                synchronized(listP) {
+                    var p: Bitmap? = null
+                    if (listP.size != 0) {
+                        p = listP.removeAt(0)
+                    }
+                    MethodCollector.o(40925)
+                    return p
+                }
+            }
+            MethodCollector.o(40925)
+            return null
+        }
+        MethodCollector.o(40925)
+        return null
+    }
+
+    fun a(lottieDrawable: LottieDrawable) {
+        MethodCollector.i(41038)
+        val hashCode: Int = lottieDrawable.hashCode()
+        if (b[hashCode] != null) {
+            b.remove(hashCode)
+        }
+        MethodCollector.o(41038)
+    }
+
+    /**
+     * Returned bitmaps go back only while a pool exists; contains keeps a double return from
+     * duplicating one.
+     */
+    fun a(lottieDrawable: LottieDrawable, bitmap: Bitmap) {
+        MethodCollector.i(40948)
+        val key = lottieDrawable.hashCode()
+        val list = b[key]
+        if (list != null) {
+            synchronized(list) {
+                if (!list.contains(bitmap)) {
+                    list.add(bitmap)
+                }
+            }
+        }
+        MethodCollector.o(40948)
+    }
+}

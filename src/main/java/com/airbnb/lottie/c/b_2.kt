@@ -1,0 +1,116 @@
+package com.airbnb.lottie.c
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.PorterDuff
+import android.util.DisplayMetrics
+import android.util.Log
+import com.airbnb.lottie.LottieDrawable
+import com.airbnb.lottie.f.d_2
+import com.bytedance.flow.butterfly.m.ButterflyLogger
+import com.bytedance.frameworks.apm.trace.MethodCollector
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.LinkedBlockingQueue
+
+object b_2 {
+    // Bitmaps drawn ahead of time, keyed by the drawable's hash code
+    private val b: ConcurrentHashMap<Int, LinkedBlockingQueue<Bitmap>> = ConcurrentHashMap()
+    /**
+     * Takes the oldest predrawn bitmap; null when none is queued or the drawable has no queue.
+     */
+    fun a(lottieDrawable: LottieDrawable): Bitmap? {
+        MethodCollector.i(40923)
+        val q = b[lottieDrawable.hashCode()]
+        if (q != null) {
+            var bitmap: Bitmap?
+            synchronized(q) { bitmap = q.poll() }
+            MethodCollector.o(40923)
+            return bitmap
+        }
+        MethodCollector.o(40923)
+        return null
+    }
+
+    /**
+     * True whenever a pooled bitmap was obtained, even with no view or a failed draw.
+     */
+    fun a(lottieDrawable: LottieDrawable, metrics: DisplayMetrics): Boolean {
+        MethodCollector.i(41085)
+        val bitmap = a_2.a(lottieDrawable, Bitmap.Config.ARGB_8888, metrics)
+        val key = lottieDrawable.hashCode()
+        if (b[key] == null) {
+            b[key] = LinkedBlockingQueue<Bitmap>()
+        }
+        if (bitmap != null) {
+            val view = lottieDrawable.z()
+            if (view != null) {
+                try {
+                    val canvas = Canvas(bitmap)
+                    // Pooled bitmaps keep earlier pixels, so they are cleared first.
+                    canvas.drawColor(0, PorterDuff.Mode.CLEAR)
+                    if (view.background != null) {
+                        view.background.setBounds(0, 0, bitmap.width, bitmap.height)
+                        // Bitwise or is zero only when both scroll offsets are zero.
+                        if (view.scrollX or view.scrollY == 0) {
+                            view.background.draw(canvas)
+                        } else {
+                            // The offset is undone right after so the animation itself is drawn
+                            // unshifted.
+                            canvas.translate(view.scrollX.toFloat(), view.scrollY.toFloat())
+                            view.background.draw(canvas)
+                            canvas.translate(-view.scrollX.toFloat(), -view.scrollY.toFloat())
+                        }
+                    }
+                    // Without a matrix or top/left padding the drawable draws straight onto the
+                    // bitmap.
+                    if (view.imageMatrix == null && view.paddingTop == 0 && view.paddingLeft == 0) {
+                        lottieDrawable.b(canvas)
+                    } else {
+                        // Restoring to the count taken before save undoes the clip, translate and
+                        // matrix together.
+                        val saveCount = canvas.saveCount
+                        canvas.save()
+                        if (view.cropToPadding) {
+                            canvas.clipRect(
+                                view.scrollX + view.paddingLeft,
+                                view.scrollY + view.paddingTop,
+                                view.scrollX + view.right - view.left - view.paddingRight,
+                                view.scrollY + view.bottom - view.top - view.paddingBottom
+                            )
+                        }
+                        canvas.translate(view.paddingLeft.toFloat(), view.paddingTop.toFloat())
+                        if (view.imageMatrix != null) {
+                            canvas.concat(view.imageMatrix)
+                        }
+                        lottieDrawable.b(canvas)
+                        canvas.restoreToCount(saveCount)
+                    }
+                    // Queued only after a complete draw; a failed draw leaves the bitmap out.
+                    val q = b[key]
+                    if (q != null) {
+                        synchronized(q) { q.add(bitmap) }
+                    }
+                } catch (e: Exception) {
+                    if (d_2.a) {
+                        ButterflyLogger.error("LOTTIE" + "->hook", "LBitmapFactory draw error")
+                        Log.e("LOTTIE", "LBitmapFactory draw error", e)
+                    }
+                }
+            }
+            d_2.j(lottieDrawable)
+            MethodCollector.o(41085)
+            return true
+        }
+        MethodCollector.o(41085)
+        return false
+    }
+
+    /**
+     * Discards queued bitmaps; the pool in a_2 is left as is.
+     */
+    fun b(lottieDrawable: LottieDrawable) {
+        MethodCollector.i(41013)
+        b.remove(lottieDrawable.hashCode())
+        MethodCollector.o(41013)
+    }
+}

@@ -1,0 +1,100 @@
+package com.bytedance.assem.arch.extensions
+
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.bytedance.assem.arch.core.Assem
+import com.bytedance.assem.arch.core.Assembler
+import com.bytedance.assem.arch.core.UIAssem
+import com.bytedance.assem.arch.extensions.assemble.ActivityAssembler
+import com.bytedance.assem.arch.extensions.assemble.AssemAssembler
+import com.bytedance.assem.arch.extensions.assemble.AssemblerFactory
+import com.bytedance.assem.arch.extensions.assemble.ContainerAssembler
+import com.bytedance.assem.arch.extensions.assemble.FragmentAssembler
+import com.bytedance.assem.arch.reused.IAssembleContainer
+import com.bytedance.assem.arch.reused.ReusedUIAssem
+import com.bytedance.assem.arch.reused.assembleReusedUI
+import com.bytedance.assem.arch.track.AssemTrack
+import com.bytedance.frameworks.apm.trace.MethodCollector
+import com.bytedance.tiktok.proxy.ProxyReceiver
+import com.bytedance.tracker.DefaultEventParams
+import com.bytedance.tracker.Tracker
+import kotlin.reflect.KClass
+
+/**
+ * Assemble your components for Fragment.
+ */
+fun Fragment.assembleFragment(reuse: Boolean = false, init: Assembler.() -> Unit) {
+    return FragmentAssembler(this, reuse).assembleWithAssembler(init)
+}
+
+fun FragmentActivity.assembleActivity(init: Assembler.() -> Unit) {
+    return ActivityAssembler(this).assembleWithAssembler(init)
+}
+
+fun Assem.assembleAssem(init: Assembler.() -> Unit) {
+    val assembler = AssemAssembler(this) ?: return
+    return assembler.assembleWithAssembler(init)
+}
+
+fun Assembler.assembleWithAssembler(init: Assembler.() -> Unit) {
+    // init runs synchronously inside a Tracker measurement under AssemTrack, so its whole duration
+    // is recorded.
+    Tracker.instance.measure(AssemTrack::class, DefaultEventParams()) {
+        init()
+    }
+}
+
+inline fun UIAssem.assembleUIAssem(init: Assembler.() -> Unit) {
+    MethodCollector.i(42644)
+    val assembler = AssemblerFactory.obtainAssembler(this)
+    if (assembler == null) {
+        MethodCollector.o(42644)
+        return
+    }
+    assembler.assembleWithAssembler(init)
+    MethodCollector.o(42644)
+}
+
+inline fun IAssembleContainer.assembleContainer(init: Assembler.() -> Unit) {
+    MethodCollector.i(42598)
+    val assembler = ContainerAssembler(this)
+    if (assembler == null) {
+        MethodCollector.o(42598)
+        return
+    }
+    assembler.assembleWithAssembler(init)
+    MethodCollector.o(42598)
+}
+
+inline fun ReusedUIAssem<out ProxyReceiver>.assembleReused(init: Assembler.() -> Unit) {
+    assembleReusedUI(init)
+}
+
+/**
+ * Bound to the main looper and shared by runOnMain and runOnMainThread.
+ */
+val handler = Handler(Looper.getMainLooper())
+/**
+ * crossinline is needed because runnable is also called inside the posted lambda, where a
+ * non-local return is not allowed.
+ */
+inline fun runOnMain(crossinline runnable: () -> Unit) {
+    if (Thread.currentThread() == Looper.getMainLooper().thread) {
+        runnable.invoke()
+    } else {
+        handler.post { runnable.invoke() }
+    }
+}
+
+fun FragmentActivity.hasActivityAssembler(clazz: KClass<out Assem>, suffix: String? = null): Boolean {
+    // Gives false both when the activity has no supervisor and when the Assem is absent.
+    return findActivitySupervisor(this)?.hasAssem(clazz, suffix) ?: false
+}
+
+fun Assem.hasAssemAssembler(clazz: KClass<out Assem>, suffix: String? = null): Boolean {
+    // Gives false when no supervisor is found for this Assem, including when no activity can be
+    // reached.
+    return findAssemSupervisor(this)?.hasAssem(clazz, suffix) ?: false
+}

@@ -1,0 +1,18 @@
+package com.bytedance.assem.arch.reused
+
+interface ItemCollector<ITEM> {
+    fun start() {}
+
+    fun finish() {}
+
+    fun add2(item: ITEM) {}
+
+    fun contains(item: ITEM): Boolean {
+        return true
+    }
+
+    /**
+     * Only remove must be implemented; contains defaults to true for every item.
+     */
+    fun remove(item: ITEM)
+}

@@ -1,0 +1,53 @@
+package com.bytedance.assem.arch.reused.optimize
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import com.bytedance.assem.arch.reused.ReusedAssem
+import com.bytedance.tiktok.proxy.ProxyReceiver
+import com.bytedance.tiktok.proxy.ReceiverProvider
+import kotlin.reflect.KClass
+
+/**
+ * Provides the [ProxyReceiver] backed by a [ReusedAssem],
+ * and also a lifecycle owner driven by [onResume] and [onStop].
+ */
+internal class ReusedAssemProxy : ReceiverProvider<ProxyReceiver> {
+    var assemblerClass: KClass<out ReusedAssem<out ProxyReceiver>>? = null
+
+    var assembler: ReusedAssem<out ProxyReceiver>? = null
+
+    /**
+     * Null while no assembler is set; a non-null assembler that is not a ProxyReceiver makes this
+     * cast throw.
+     */
+    override fun getReceiver(): ProxyReceiver? = assembler as ProxyReceiver?
+
+    val lifecycleOwner: ActiveLifecycleOwner by lazy {
+        object : ActiveLifecycleOwner {
+            /**
+             * The anonymous object is its own LifecycleOwner, so callers get the same instance
+             * whose lifecycle is this registry.
+             */
+            override fun asLifecycleOwner(): LifecycleOwner = this
+
+            override val lifecycle: Lifecycle
+                get() = lifecycleRegistry
+        }
+    }
+
+    /**
+     * Owner and registry refer to each other lazily; the first onResume or onStop builds both.
+     */
+    private val lifecycleRegistry by lazy { LifecycleRegistry(lifecycleOwner) }
+
+    fun onResume() {
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    }
+
+    fun onStop() {
+        lifecycleRegistry.handleLifecycleEvent(
+            Lifecycle.Event.ON_STOP
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package com.bytedance.assem.provider
+
+/**
+ * Tag for ability components
+ */
+interface AbilityComponent {
+}

@@ -1,0 +1,103 @@
+package com.bytedance.flow.butterfly.applog
+
+import android.content.Context
+import android.text.TextUtils
+import com.bytedance.apm.b_2
+import com.bytedance.applog.AppLog
+import com.bytedance.applog.g_2
+import com.bytedance.applog.m_2
+import com.bytedance.flow.butterfly.appinfo.AppInfoService
+import com.bytedance.flow.butterfly.util2.ProcessContext
+import com.bytedance.news.common.service.manager.a.a_2
+import com.ss.android.agilelogger.ALog
+import org.json.JSONObject
+
+object MiddlewareAppLogHelper {
+
+    /**
+     * Later calls to init return at once after the first completes.
+     */
+    private val TAG = javaClass.simpleName
+    @Volatile
+    private var initialized = false
+
+    private val appLogListener = object : g_2 {
+        override fun a(did: String?, iid: String?, ssid: String?) {
+            // Callbacks are ignored until both did and iid are non-empty.
+            if (did.isNullOrEmpty() || iid.isNullOrEmpty()) {
+                return
+            }
+            ALog.i(TAG, "onIdLoaded:did=$did | iid=$iid")
+            var bdTrackerService = a_2.a(IBdTrackerService::class)
+            bdTrackerService?.notifyConfigChange(false)
+        }
+
+        override fun a(local: Boolean, old_did: String?, did: String?, old_iid: String?, iid: String?, ssid: String?, abSdkVersion: String?) {
+                    // An empty did, a did of "0" or an empty iid is reported as report_err_device,
+                    // and listeners are not notified.
+                    if (did.isNullOrEmpty() || TextUtils.equals("0", did) || iid.isNullOrEmpty()) {
+                        val params = JSONObject()
+                        params.put("from", "onRemoteIdGet")
+                        params.put("oldDid", old_did)
+                        params.put("newDid", did)
+                        params.put("oldIid", old_iid)
+                        params.put("newIid", iid)
+                        params.put("getId", AppLog.j())
+                        params.put("uid", AppLog.n())
+                        b_2.a("report_err_device", params, JSONObject(), JSONObject())
+                        return
+                    }
+                    ALog.i(TAG, "onRemoteIdGet:did=$did | iid=$iid")
+                    var bdTrackerService = a_2.a(IBdTrackerService::class)
+                    bdTrackerService?.notifyConfigChange(true)
+        }
+
+        override fun a(p0: Boolean, p1: JSONObject?) {
+
+        }
+
+    }
+
+    private fun newEmptyParams(): HashMap<String, Any?> {
+        return HashMap<String, Any?>()
+    }
+
+    fun init(context: Context) {
+        if (initialized) {
+            return
+        }
+        // Without AppInfoService, aid is "", channel is "unknown" and the version codes are 0.
+        val aid = (a_2.a(AppInfoService::class))?.aid ?: ""
+        val channel = (a_2.a(AppInfoService::class))?.channel ?: "unknown"
+        val appLogConfig = m_2(aid, channel).apply {
+            e((a_2.a(AppInfoService::class))?.appIdCode ?: "")
+            f((a_2.a(AppInfoService::class))?.versionName)
+            a((a_2.a(AppInfoService::class))?.versionCode ?: 0L)
+            b((a_2.a(AppInfoService::class))?.updateVersionCode ?: 0L)
+            a(AppLogConfigProvider.buildAppLogConfig((a_2.a(AppInfoService::class))?.isBoe ?: false))
+            a(AppLogInstallAdapter())
+            a(true)
+            h(true)
+            a(newEmptyParams())
+            b(ProcessContext.isMainProcess())
+        }
+        // Only an explicit isLocal of true passes false. A missing service passes true.
+        if ((a_2.a(AppInfoService::class))?.isLocal == true) {
+            AppLog.a(false)
+        } else {
+            AppLog.a(true)
+        }
+        com.ss.android.common.applog.AppLog.setSwitchToBdtracker(true)
+
+        // Config is built first, then passed here, and the listener is registered only after this
+        // call returns.
+        AppLog.a(context, appLogConfig)
+
+        initialized = true
+
+        AppLog.a(appLogListener)
+
+        ALog.i(TAG, "initAppLogConfig")
+    }
+
+}

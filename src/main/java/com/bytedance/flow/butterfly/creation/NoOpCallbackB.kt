@@ -1,0 +1,9 @@
+package com.bytedance.flow.butterfly.creation
+
+/**
+ * A shared do-nothing callback for parameters needing a non-null () -> Unit.
+ */
+internal object NoOpCallbackB : () -> Unit {
+    override fun invoke() {
+    }
+}

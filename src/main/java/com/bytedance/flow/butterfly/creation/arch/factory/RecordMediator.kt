@@ -1,0 +1,81 @@
+package com.bytedance.flow.butterfly.creation.arch.factory
+
+import butterfly.api.aigc.creation.kotlin.CreateImg2ImgWorkV2Request
+import butterfly.api.aigc.creation.kotlin.CreationRecord
+import butterfly.api.aigc.creation.kotlin.RecordType
+import butterfly.api.common.effect.kotlin.BizScene
+
+import com.bytedance.flow.butterfly.creation.arch.input.GroupPhotoInputParams
+import com.bytedance.flow.butterfly.creation.arch.input.InputImage
+import com.bytedance.flow.butterfly.creation.arch.input.ReuseInputParams
+import com.bytedance.flow.butterfly.creation.arch.scene.ArtworkFeedStrategy
+import com.bytedance.flow.butterfly.creation.arch.scene.FeedStrategy
+
+/**
+ * Forwards like ArtworkMediator, but only a GroupPhoto record ever gets a delegate.
+ */
+class RecordMediator(
+    private val record: CreationRecord?,
+    initialData: ReuseInputParams?,
+    data: ReuseInputParams?,
+    scene: FeedStrategy<*>?,
+    extraMap: Map<String, String>
+) : CreationRequestFactory<ReuseInputParams>(initialData, data, scene, extraMap) {
+    private var delegate: CreationRequestFactory<*>? = null
+
+    fun getCreationRecord() = record
+
+    override suspend fun fetchEffects() = delegate?.fetchEffects() ?: emptyList()
+    /**
+     * Reports completion at once and never calls onProgress.
+     */
+    override suspend fun animateProgress(onProgress: (Int) -> Unit): Boolean = true
+
+    override fun setData(d: ReuseInputParams?) {
+        super.setData(d)
+        // A null record type or any type other than GroupPhoto keeps the delegate from an earlier
+        // call.
+        when (record?.recordType) {
+            RecordType.GroupPhoto -> {
+                val originalPrompt = initialData?.prompts?.firstOrNull()?.content ?: ""
+                // There is no "" default here, so a missing new prompt stays null and never equals
+                // originalPrompt. isEdit is then true even when both sides lack prompts.
+                val newPrompt = data?.prompts?.firstOrNull()?.content
+                val isEdit = originalPrompt != newPrompt
+
+                // The initial input keeps the old prompts and effects with no BizScene. The new
+                // one uses the effects of d and the scene chosen by isEdit.
+                delegate = GroupPhotoRequestFactory(
+                    initialData = GroupPhotoInputParams(
+                        file = null,
+                        image = InputImage(null, null, d?.effectList?.firstOrNull()?.referenceImages),
+                        prompts = initialData?.prompts,
+                        prompt = null,
+                        effectList = initialData?.effectList,
+                        debugBizScene = null,
+                    ),
+                    data = GroupPhotoInputParams(
+                        file = null,
+                        image = InputImage(null, null, d?.effectList?.firstOrNull()?.referenceImages),
+                        prompts = data?.prompts,
+                        prompt = null,
+                        effectList = d?.effectList,
+                        debugBizScene = if (isEdit) BizScene.GroupPhoto_ReuseEdit else BizScene.GroupPhoto_Reuse,
+                    ),
+                    scene = scene,
+                    extras = extras
+                )
+            }
+            else -> {}
+        }
+    }
+
+    override fun createBaseRequest(): CreateImg2ImgWorkV2Request? {
+        return delegate?.createBaseRequest()
+    }
+
+    override fun getTemplateIdInfo(): ArtworkFeedStrategy.TemplateIdInfoType {
+        return delegate?.getTemplateIdInfo() ?: ArtworkFeedStrategy.TemplateIdInfoType.NULL
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.bytedance.flow.butterfly.digitavatar.nodes
+
+import org.json.JSONArray
+
+/**
+ * links is read from outputNode at construction. It is null when outputNode is null.
+ */
+class OutputPort<T>(val bfType: PortType<T>, private val outputNode: ComfyOutputNode?) {
+    val links: List<String>?
+
+    var values: List<T>? = null
+
+    var connections: List<NodeLink>? = null
+
+    var owner: BaseNodeImpl? = null
+
+    init {
+        this.links = this.outputNode?.links
+    }
+
+    fun toJsonArray(): JSONArray? {
+        val jsonArray = JSONArray()
+        val currentValues = this.values
+        // Null values give null, so put drops the key. An empty list gives [].
+        if (currentValues == null) return null
+
+        currentValues.forEach {
+            jsonArray.put((it as? JsonConvertible)?.toJson() ?: it)
+        }
+
+
+        return jsonArray
+    }
+}

@@ -1,0 +1,8 @@
+package com.bytedance.flow.butterfly.digitavatar.nodes
+
+/**
+ * Looks up an instance by its class. The return type is declared non-null.
+ */
+interface ServiceLocator {
+    fun <T> get(clazz: Class<T>): T
+}

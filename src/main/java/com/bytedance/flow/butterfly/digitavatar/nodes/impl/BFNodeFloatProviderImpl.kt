@@ -1,0 +1,30 @@
+package com.bytedance.flow.butterfly.digitavatar.nodes.impl
+
+import com.bytedance.flow.butterfly.digitavatar.nodes.ComfyNode
+import com.bytedance.flow.butterfly.digitavatar.nodes.FloatProvider
+import com.bytedance.flow.butterfly.digitavatar.nodes.NamedValue
+import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowContext
+import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowContextBase
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.clearOutputs
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.ensureList
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.propagateOutputs
+
+class BFNodeFloatProviderImpl(
+    comfyNode: ComfyNode,
+    workflowContext: WorkflowContext
+): FloatProvider(comfyNode, workflowContext as WorkflowContextBase) {
+
+    /**
+     * Always emits exactly one value; a missing widget value becomes 0f.
+     */
+    override fun realEvaluate(
+        widget0: NamedValue<Float>
+    ): Boolean {
+        clearOutputs()
+        val list = output0.ensureList()
+        list += widget0.value ?: 0f
+        propagateOutputs()
+        return true
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.bytedance.flow.butterfly.experiment
+
+import com.bytedance.flow.butterfly.experiment.server.ServerExpManager
+import com.bytedance.flow.butterfly.utils.fromJson
+import com.google.gson.annotations.SerializedName
+
+object CreationAssociationExperiment {
+    val isAssociationEnabled : Boolean get() {
+        val array = ServerExpManager.getAbInfo()
+        val remoteConfigJson = array.get("089_creation_association_new_user") as String?
+        val config = if (remoteConfigJson.isNullOrBlank() || remoteConfigJson.trim() == "{}") {
+            Config()
+        } else {
+            fromJson(Config::class.java, remoteConfigJson) ?: Config()
+        }
+        return config.group == "true"
+    }
+
+    private data class Config(
+        @SerializedName("need_association")
+        val group: String = "true"
+    )
+}

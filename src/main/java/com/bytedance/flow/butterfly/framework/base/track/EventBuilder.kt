@@ -1,0 +1,56 @@
+package com.bytedance.flow.butterfly.framework.base.track
+
+import android.content.Context
+import com.bytedance.flow.butterfly.extensions.findActivity
+import org.json.JSONObject
+
+open class EventBuilder {
+
+    /**
+     * One map serves every track call, so a reused builder keeps earlier params.
+     */
+    protected val params by lazy { HashMap<String, Any?>() }
+    protected var eventName: String = ""
+        private set
+    protected var context: Context? = null
+        private set
+
+    fun withContext(context: Context): EventBuilder = apply {
+        this.context = context
+    }
+
+    fun withEvent(event: String): EventBuilder = apply {
+        this.eventName = event
+    }
+
+    fun withParam(key: String, value: Any?): EventBuilder = apply {
+        params[key] = value
+    }
+
+    fun withParams(vararg params: Pair<String, Any?>) = apply {
+        this.params.putAll(mapOf(*params))
+    }
+
+    open fun track(event: String? = null) {
+        // Page fields are added only when the context resolves to an activity implementing
+        // PageTrackDelegate; they overwrite caller params with the same key.
+        context?.findActivity()?.let { activity ->
+            val pageActivity = activity as? PageTrackDelegate
+            pageActivity?.let {
+                params["page_name"] = it.pageName
+                params["page_id"] = it.pageId
+                params["from_page"] = it.fromPageName
+                params["from_page_id"] = it.fromPageId
+                params["page_type"] = it.pageType
+                params["sub_page_name"] = it.subPageName
+                // Stay params are copied last, so their keys win over the page fields above.
+                params.putAll(it.stayTimeParams.stayParams)
+            }
+        }
+
+        // A blank name from withEvent means nothing is sent.
+        if (!eventName.isBlank()) {
+            TrackSenderRegistry.send(eventName, JSONObject(params.toMap()), context)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.bytedance.flow.butterfly.guix.dialog.action
+
+import com.bytedance.flow.butterfly.guix.dialog.DialogBuilder2
+
+fun DialogBuilder2.withButtonGroup(buttonGroup: ActionButtonGroup.() -> Unit): DialogBuilder2 {
+    ActionButtonGroup(context).also {
+        buttonGroup.invoke(it)
+        addContent(it)
+    }
+    return this
+}

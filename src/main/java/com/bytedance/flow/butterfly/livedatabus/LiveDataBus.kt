@@ -1,0 +1,40 @@
+package com.bytedance.flow.butterfly.livedatabus
+
+import java.util.concurrent.ConcurrentHashMap
+
+class LiveDataBus private constructor() {
+    private val eventMap = ConcurrentHashMap<Class<*>, LiveDataEvent<*>>()
+
+    /**
+     * One LiveDataEvent per class, created lazily; the lock plus putIfAbsent give every caller the
+     * same instance for a class.
+     */
+    @Synchronized
+    fun <T : Any> with(clazz: Class<T>): LiveDataEvent<T> {
+        var event: LiveDataEvent<T>? = eventMap[clazz] as? LiveDataEvent<T>
+        if (event == null) {
+            event = LiveDataEvent()
+            val other = eventMap.putIfAbsent(clazz, event) as? LiveDataEvent<T>
+            if (other != null) {
+                event = other
+            }
+        }
+        return event
+    }
+
+    /**
+     * The holder object creates the bus lazily on the first getInstance call.
+     */
+    private object SingletonHolder {
+        private val bus = LiveDataBus()
+        fun getBus(): LiveDataBus {
+            return bus
+        }
+    }
+
+    companion object {
+        fun getInstance(): LiveDataBus {
+            return SingletonHolder.getBus()
+        }
+    }
+}

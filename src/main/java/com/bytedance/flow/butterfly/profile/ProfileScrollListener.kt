@@ -1,0 +1,15 @@
+package com.bytedance.flow.butterfly.profile
+
+import butterfly.api.common.resource.kotlin.Image
+
+interface ProfileScrollListener {
+    /**
+     * 获取第一个可见item的封面
+     */
+    fun getFirstVisibleItemImage(): Image
+
+    /**
+     * Takes no arguments; it only signals that the listener can now be queried.
+     */
+    fun onReady()
+}

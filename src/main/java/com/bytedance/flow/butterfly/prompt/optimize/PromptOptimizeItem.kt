@@ -1,0 +1,11 @@
+package com.bytedance.flow.butterfly.prompt.optimize
+
+import com.bytedance.ies.powerlist.data.CellModel
+
+/**
+ * One suggested prompt; isWhite is the view model's flag when built.
+ */
+data class PromptOptimizeItem(
+    val isWhite: Boolean,
+    val content: String
+) : CellModel

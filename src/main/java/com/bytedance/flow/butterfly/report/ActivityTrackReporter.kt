@@ -1,0 +1,28 @@
+package com.bytedance.flow.butterfly.report
+
+import com.bytedance.flow.butterfly.CommonEventTracker
+import com.bytedance.flow.butterfly.extensions.findActivity
+import com.bytedance.flow.butterfly.framework.base.track.EventBuilder
+import com.bytedance.flow.butterfly.framework.base.track.PageTrackDelegate
+import org.json.JSONObject
+
+class ActivityTrackReporter : EventBuilder() {
+
+    override fun track(event: String) {
+        context?.findActivity()?.let {
+            if (it is PageTrackDelegate) {
+                // Page-level params are merged in after the builder's own, so same-named keys take
+                // the page values.
+                params.putAll(it.pageTracker().trackParams())
+            }
+        }
+        // Sends under eventName; a blank name sends nothing.
+        if (eventName.isNotBlank()) {
+            CommonEventTracker.trackWithContext(
+                eventName,
+                JSONObject(params.toMap()),
+                context = context
+            )
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.bytedance.flow.butterfly.settings
+
+import com.bytedance.edu.common.gson.util.GsonHelper
+
+class BusinessConfigParser {
+    /**
+     * Returns null for null JSON. Malformed JSON is handled by GsonHelper.
+     */
+    fun parseBusinessConfig(json: String?): BusinessConfigSettingsData? {
+        return if (json == null) {
+            null
+        } else {
+            GsonHelper.fromJson(json, BusinessConfigSettingsData::class.java)
+        }
+    }
+}

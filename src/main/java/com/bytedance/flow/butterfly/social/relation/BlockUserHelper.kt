@@ -1,0 +1,155 @@
+package com.bytedance.flow.butterfly.social.relation
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import butterfly.api.common.status_info.kotlin.StatusInfo
+import butterfly.api.community.interaction.kotlin.CancelBlockRequest
+import butterfly.api.community.interaction.kotlin.CommitBlockRequest
+import butterfly.community.api.kotlin.rpc.CommunityApiService
+import com.bytedance.flow.butterfly.glistener.ListenerManager
+import com.bytedance.flow.butterfly.livedatabus.f.BlockUserEvent
+import com.bytedance.flow.butterfly.livedatabus.postEvent
+import com.bytedance.flow.butterfly.messaging.ArtworkStatusHandler
+import com.bytedance.flow.butterfly.messaging.NetworkAvailabilityChecker
+import com.bytedance.mota.Mutation
+import com.bytedance.mota.context.MotaContext
+import com.bytedance.mota.context.MotaRootHolder
+import com.bytedance.mota.context.withCategory
+import com.bytedance.mota.context.withStream
+import com.bytedance.mota.queue.QueueCategory
+import com.bytedance.mota.queue.QueuePolicy
+import com.bytedance.mota.runner.RunError
+import com.bytedance.mota.runner.RunSuccess
+import com.fenleza.middleware.account.AccountManager
+import com.ss.android.agilelogger.ALog
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+
+object BlockUserHelper {
+
+    /**
+     * JvmStatic gives Java callers a static getter for the listener manager.
+     */
+    @JvmStatic
+    val statusListeners = ListenerManager<BlockUserStatus, Observer<BlockUserStatus>>()
+
+    fun observe(owner: LifecycleOwner?, listener: Observer<BlockUserStatus>) {
+        statusListeners.addListener(owner, listener)
+    }
+
+    fun observeForever(listener: Observer<BlockUserStatus>) {
+        statusListeners.addListener(listener)
+    }
+
+    fun doBlock(status: BlockUserStatus) {
+        // Without network nothing is queued and no listener receives a status.
+        if (!NetworkAvailabilityChecker.checkAvailable()) {
+            return
+        }
+
+        ALog.d(
+                "BlockUserHelper",
+                "doBlock: ================ $status, ${Thread.currentThread()}"
+        )
+        MotaRootHolder.defaultRoot
+                .plus(BlockUserMutation(status))
+                .withStream(
+                        BlockUserMutation.MutationData(
+                                status
+
+                        )
+                )
+                .withCategory(
+                        object : QueueCategory() {
+                            override fun key(): String {
+                                // The key is per userId, so the Serial policy applies only to
+                                // requests for the same user.
+                                return "Block_user_" + status.userId
+                            }
+
+                            override fun policy(): QueuePolicy {
+                                return QueuePolicy.of(QueuePolicy.Serial)
+                            }
+                        })
+                .toFlow()
+                .map {
+                    if (it is RunSuccess) {
+                        ALog.d(
+                                "BlockUserHelper",
+                                "success:  ${it.data<BlockUserMutation.MutationData>().status}, ${Thread.currentThread()}"
+                        )
+                        // fetch returns instead of throwing, so failed requests also arrive here;
+                        // listeners must check networkStatusCode, which is nonzero on failure.
+                        statusListeners.dispatch(it.data<BlockUserMutation.MutationData>().status)
+                    } else if (it is RunError) {
+                        ALog.d("BlockUserHelper", "error: " + it + ", ${Thread.currentThread()}")
+                        ALog.d("BlockUserHelper", "error: " + it.error() + ", " + it.mutation() + ", ${Thread.currentThread()}")
+                        ALog.d("BlockUserHelper", "error: " + it.stream() + ", ${Thread.currentThread()}")
+                        ALog.d("BlockUserHelper", "error: " + it.category() + ", ${Thread.currentThread()}")
+
+                        // 重置 status 状态
+                        statusListeners.dispatch(status.copy(isBlock = !status.isBlock))
+                    } else {
+                        ALog.d("BlockUserHelper", "unknown: $it, ${Thread.currentThread()}")
+                    }
+                    Unit
+                }
+                .catch {
+                    // Exceptions raised in the flow get the same inverted dispatch as RunError.
+                    ALog.d("BlockUserHelper", "error: $it, ${Thread.currentThread()}")
+
+                    // 重置 status 状态
+                    statusListeners.dispatch(status.copy(isBlock = !status.isBlock))
+                }
+                .launchIn(GlobalScope)
+    }
+
+    data class BlockUserMutation(val status: BlockUserStatus) : Mutation<BlockUserMutation.MutationData> {
+
+        data class MutationData(val status: BlockUserStatus) : Mutation.MutationData
+
+        override suspend fun fetch(context: MotaContext): MutationData {
+
+            ALog.d(
+                    "BlockUserHelper",
+                    "operate: " + status + ", " + Thread.currentThread()
+            )
+
+            try {
+                val statusInfo: StatusInfo = if (status.isBlock) {
+                    val commitBlockRequest = CommitBlockRequest(
+                            (AccountManager.getExpirationTime() ?: 0),
+                            status.userId
+                    )
+                    CommunityApiService.commitBlockSync(commitBlockRequest).statusInfo
+                } else {
+                    val cancelBlockRequest = CancelBlockRequest(
+                            (AccountManager.getExpirationTime() ?: 0),
+                            status.userId
+                    )
+                    CommunityApiService.cancelBlockSync(cancelBlockRequest).statusInfo
+                }
+                val statusCode = statusInfo.statusCode
+                // Zero is the only success code, and only then is the app-wide BlockUserEvent
+                // posted.
+                if (statusCode == 0) {
+                    // 发送全局状态变更：成功才发
+                    BlockUserEvent(status.userId, status.isBlock).postEvent()
+
+                    return MutationData(status.copy(networkStatusCode = statusCode))
+                } else {
+                    ArtworkStatusHandler.handleStatusInfo(statusInfo)
+                    return MutationData(status.copy(networkStatusCode = statusCode))
+                }
+            } catch (throwable: Throwable) {
+                throwable.printStackTrace()
+                ArtworkStatusHandler.showErrorToast()
+                // -1 marks a thrown exception rather than a status returned by the server.
+                return MutationData(status.copy(networkStatusCode = -1))
+            }
+
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.bytedance.flow.butterfly.util2
+
+import android.content.Context
+import android.content.res.Resources
+import android.util.TypedValue
+
+val appContext: Context = context()
+
+private val resources: Resources = appContext.resources
+
+/**
+ * Truncates toward zero, so 1.5 dp at density 1 gives 1 px.
+ */
+fun Number.dpToPxInt(): Int {
+    return dpToPx().toInt()
+}
+
+fun Number.dpToPx(): Float {
+    return TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP, toFloat(), resources.displayMetrics
+    )
+}

@@ -1,0 +1,48 @@
+package com.bytedance.flow.butterfly.utils
+
+import android.app.Activity
+import kotlin.reflect.KClass
+
+object ScopedObjectCache {
+
+    private var objects: MutableMap<String, Any> = mutableMapOf()
+
+    private var refCounts: MutableMap<String, Int> = mutableMapOf()
+
+    /**
+     * Every get counts one reference to the key, even when nothing is stored. Balance it with
+     * releaseOnDestroy.
+     */
+    @Synchronized
+    fun <T> get(clazz: KClass<*>, key: String): T? {
+        refCounts[clazz.c() + "_"+ key] = (refCounts[clazz.c() + "_"+ key] ?: 0) + 1
+        return objects[clazz.c() + "_" + key] as T?
+    }
+
+    fun releaseOnDestroy(activity: Activity, clazz: KClass<*>, key: String) {
+        decrementRef(clazz, key)
+        // The object is dropped only once the activity is finishing and no references remain.
+        if (activity.isFinishing) {
+            removeIfUnused(clazz, key)
+        }
+    }
+
+    @Synchronized
+    fun <T: Any> put(clazz: KClass<*>, key: String, o: T?) {
+        // Null is ignored, so an earlier object under the key stays.
+        if (o == null) return
+        objects[clazz.c() + "_" + key] = o
+    }
+
+    fun decrementRef(clazz: KClass<*>, key: String) {
+        refCounts[clazz.c() + "_"+ key] = maxOf(0, (refCounts[clazz.c() + "_"+ key] ?: 0) - 1)
+    }
+
+    fun removeIfUnused(clazz: KClass<*>, key: String) {
+        if ((refCounts[clazz.c() + "_"+ key] ?: 0) <= 0) {
+            refCounts.remove(clazz.c() + "_"+ key)
+            objects.remove(clazz.c() + "_" + key)
+        }
+    }
+
+}

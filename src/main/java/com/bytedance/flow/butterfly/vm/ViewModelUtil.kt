@@ -1,0 +1,51 @@
+package com.bytedance.flow.butterfly.vm
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.ss.android.agilelogger.ALog
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.bg
+import kotlinx.coroutines.launch
+
+inline fun ViewModel.viewModelApiCall(config: ApiCallConfig.() -> Unit) {
+    val config = ApiCallConfig().apply(config)
+    viewModelScope.launch(bg.d()) { safelyCall(config) }
+}
+
+
+suspend inline fun safelyCall(config: ApiCallConfig) {
+    try {
+        config.apiCall.invoke()
+    } catch (t: Throwable) {
+        config.failureCallback.invoke(t)
+    }
+}
+
+inline fun CoroutineScope.safeLaunch(
+    context: CoroutineContext = EmptyCoroutineContext,
+    start: CoroutineStart = CoroutineStart.DEFAULT,
+    crossinline block: suspend CoroutineScope.() -> Unit
+) = launch(context = context, start = start) {
+    try {
+        block()
+    } catch (t: Throwable) {
+        ALog.e("SafeLaunch", t)
+    }
+}
+
+// Runs block up to `times` times, returning the first success and rethrowing the last failure
+suspend inline fun <T> tryDo(times: Int, block: suspend () -> T): T {
+    var lastError: Throwable? = null
+    repeat(times) {
+        try {
+            return block()
+        } catch (t: Throwable) {
+            lastError = t
+        }
+    }
+    // With times at zero or below the loop never runs, so this throws NullPointerException.
+    throw lastError!!
+}

@@ -1,0 +1,6 @@
+package com.bytedance.hybrid.spark
+
+/**
+ * Relies on every default member of SparkFactory.
+ */
+object DefaultSparkFactory : SparkFactory

@@ -1,0 +1,6 @@
+package com.bytedance.hybrid.spark.page
+
+val NestedEmptyUnitFunction = { doNothing() }
+private fun doNothing() {
+
+}

@@ -1,0 +1,6 @@
+package com.bytedance.hybrid.spark.page
+
+val SecondEmptyUnitFunction = { doNothing() }
+private fun doNothing() {
+
+}

@@ -1,0 +1,38 @@
+package com.bytedance.ies.nleimage.jni;
+
+public class FilterHSLComponent {
+    protected transient boolean owned;
+    private transient long nativeHandle;
+
+    public FilterHSLComponent() {
+        this(NLEImageSwigJNI.new_FilterHSLComponent(), true);
+    }
+
+    protected FilterHSLComponent(long nativeHandle, boolean owned) {
+        this.owned = owned;
+        this.nativeHandle = nativeHandle;
+    }
+
+    /**
+     * Null maps to 0, so native calls receive a null pointer rather than this method throwing.
+     */
+    protected static long getCPtr(FilterHSLComponent obj) {
+        return obj == null ? 0 : obj.nativeHandle;
+    }
+
+    public synchronized void delete() {
+        // Only an owned wrapper frees. Wrappers returned by a vector's get are not owned.
+        if (nativeHandle != 0) {
+            if (owned) {
+                owned = false;
+                NLEImageSwigJNI.delete_FilterHSLComponent(nativeHandle);
+            }
+            nativeHandle = 0;
+        }
+    }
+
+    @Override
+    protected void finalize() {
+        delete();
+    }
+}

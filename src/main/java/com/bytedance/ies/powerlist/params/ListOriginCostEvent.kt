@@ -1,0 +1,6 @@
+package com.bytedance.ies.powerlist.params
+
+/**
+ * Send through sendListEvent so the params receive the host's listName.
+ */
+class ListOriginCostEvent : BaseListEvent<ListOriginCostParams>()

@@ -1,0 +1,61 @@
+package com.bytedance.ies.xbridge.event.base
+
+import com.bytedance.ies.xbridge.XBridgeMethod
+import com.bytedance.ies.xbridge.XBridgeParams
+import com.bytedance.ies.xbridge.XBridgePlatformType
+import com.bytedance.ies.xbridge.base.BaseXBridgeMethod
+import com.bytedance.ies.xbridge.event.payload.EventNameParams
+import com.bytedance.ies.xbridge.model.results.XBridgeResult
+
+/**
+ * unsubscribe event from the event center base implement, just resolve parameters.
+ */
+abstract class UnsubscribeEventMethod : BaseXBridgeMethod() {
+
+    /**
+     * unsubscribe event from the event center.
+     *
+     * @param params business params from js context
+     * @param type js context caller
+     */
+    abstract fun unsubscribeEvent(params: EventNameParams, callback: UnsubscribeCallback, type: XBridgePlatformType)
+
+    override fun getParamsType(): Class<EventNameParams> = EventNameParams::class.java
+
+    override fun getResultType(): Class<XBridgeResult> = XBridgeResult::class.java
+
+    /**
+     * Method name the JS side uses to call this bridge.
+     */
+    override val name: String = "x.unsubscribeEvent"
+    override val access: XBridgeMethod.Access
+        get() = XBridgeMethod.Access.PUBLIC
+
+    /**
+     * Parses into EventNameParams. On a null parse result it replies -3 and unsubscribeEvent is
+     * not invoked.
+     */
+    override fun handle(params: XBridgeParams, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
+        val castParams = EventNameParams.parse(params)
+        if (castParams != null) {
+            // The wrapper converts the result to a map and forwards msg, so subclasses never touch
+            // the raw bridge callback.
+            unsubscribeEvent(castParams, object : UnsubscribeCallback {
+                override fun onSuccess(result: XBridgeResult, msg: String) {
+                    val jsonData = XBridgeResult.toMap(result)
+                    sendSuccess(callback, jsonData, msg)
+                }
+            }, type)
+        } else {
+            // -3: parameters could not be parsed
+            sendResponse(callback, -3)
+        }
+    }
+
+    interface UnsubscribeCallback {
+        /**
+         * msg defaults to empty, so implementations may pass only the result.
+         */
+        fun onSuccess(result: XBridgeResult, msg: String = "")
+    }
+}

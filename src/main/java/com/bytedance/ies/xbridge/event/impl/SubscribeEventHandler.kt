@@ -1,0 +1,39 @@
+package com.bytedance.ies.xbridge.event.impl
+
+import com.bytedance.ies.web.provider.WebViewProvider
+import com.bytedance.ies.xbridge.XBridgeMethod
+import com.bytedance.ies.xbridge.XBridgePlatformType
+import com.bytedance.ies.xbridge.api.ContainerIdProvider
+import com.bytedance.ies.xbridge.event.EventCenter
+import com.bytedance.ies.xbridge.event.EventSubscriber
+import com.bytedance.ies.xbridge.event.base.SubscribeEventMethod
+import com.bytedance.ies.xbridge.event.base.SubscribeEventMethod.SubscribeCallback
+import com.bytedance.ies.xbridge.event.payload.EventTimestampParams
+import com.bytedance.ies.xbridge.model.results.XBridgeResult
+
+class SubscribeEventHandler : SubscribeEventMethod() {
+
+    private fun findApi(): ContainerIdProvider? = getApi(ContainerIdProvider::class.java)
+
+    /**
+     * Falls back to an empty string when no ContainerIdProvider is available.
+     */
+    private val apiName: String
+        get() = findApi()?.containerId ?: ""
+
+    override fun subscribeEvent(params: EventTimestampParams, callback: SubscribeCallback, type: XBridgePlatformType) {
+        // The subscriber carries the container id, the request timestamp, the bridge context and
+        // the web view. The context and web view may be null.
+        EventCenter.registerSubscriber(EventSubscriber(apiName,
+        params.timestamp, getApi(XBridgeMethod.BridgeContext::class.java), getApi(WebViewProvider::class.java)?.webView), params.eventName)
+        callback.onSuccess(XBridgeResult())
+    }
+
+    /**
+     * On release, drops whatever EventCenter holds under this container id.
+     */
+    override fun release() {
+       super.release()
+       EventCenter.release(this.apiName)
+    }
+}

@@ -1,0 +1,30 @@
+package com.bytedance.ies.xbridge.event.payload
+
+import com.bytedance.ies.xbridge.XReadableMap
+import com.bytedance.ies.xbridge.model.params.BaseParams
+import com.bytedance.ies.xbridge.optString
+
+class EventNameParams : BaseParams() {
+    /**
+     * Event name.
+     */
+    lateinit var eventName: String
+
+    override fun provideParamList(): List<String> = listOf("eventName")
+
+    companion object {
+        // Returns null when eventName is empty, so a non-null result always has eventName set.
+        fun parse(params: XReadableMap): EventNameParams? {
+            val eventName = optString(params, "eventName")
+
+            if (eventName.isEmpty()) {
+                return null
+            }
+
+            val instance = EventNameParams()
+            instance.eventName = eventName
+
+            return instance
+        }
+    }
+}

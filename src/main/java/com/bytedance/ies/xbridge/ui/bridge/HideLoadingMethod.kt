@@ -1,0 +1,38 @@
+package com.bytedance.ies.xbridge.ui.bridge
+
+import com.bytedance.ies.xbridge.XBridgePlatformType
+import com.bytedance.ies.xbridge.base.runtime.depend.DependContainer
+import com.bytedance.ies.xbridge.base.runtime.depend.IHostStyleUIDepend
+import com.bytedance.ies.xbridge.base.runtime.model.Toggle
+import com.bytedance.ies.xbridge.model.results.SimpleResultModel
+import com.bytedance.ies.xbridge.ui.method.AbstractHideLoadingMethod
+import com.bytedance.ies.xbridge.ui.model.HideLoadingParamModel
+
+class HideLoadingMethod : AbstractHideLoadingMethod() {
+    // Prefer the depend provided to this method, then the global fallback container
+    private fun resolveHostUIDepend(): IHostStyleUIDepend? {
+        return resolveDepend(DependContainer::class.java)?.hostStyleUIDepend
+                ?: DependContainer.fallback()?.hostStyleUIDepend
+    }
+
+    override fun handleHideLoading(
+        params: HideLoadingParamModel,
+        callback: HideLoadingCallback,
+        type: XBridgePlatformType
+    ) {
+        // Only the enabled flag is passed to the host.
+        val toggleParams = Toggle().apply {
+            enabled = params.enabled
+        }
+        val status = resolveHostUIDepend()?.hideLoading(
+            toggleParams, enclosingCtx
+        )
+        // Any non-null return, true or false, counts as success. Only a missing depend leads to
+        // failure code 0.
+        if (status != null) {
+            callback.onSuccess(SimpleResultModel())
+        } else {
+            callback.onFailure(0)
+        }
+    }
+}

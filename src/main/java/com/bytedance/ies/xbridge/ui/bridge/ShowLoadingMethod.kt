@@ -1,0 +1,35 @@
+package com.bytedance.ies.xbridge.ui.bridge
+
+import com.bytedance.ies.xbridge.XBridgePlatformType
+import com.bytedance.ies.xbridge.base.runtime.depend.DependContainer
+import com.bytedance.ies.xbridge.base.runtime.depend.IHostStyleUIDepend
+import com.bytedance.ies.xbridge.base.runtime.model.NameHolder
+import com.bytedance.ies.xbridge.model.results.SimpleResultModel
+import com.bytedance.ies.xbridge.ui.method.AbstractShowLoadingMethod
+import com.bytedance.ies.xbridge.ui.model.ShowLoadingParamModel
+
+class ShowLoadingMethod : AbstractShowLoadingMethod() {
+
+    // Prefer the depend provided to this method, then the global fallback container
+    private fun resolveHostUIDepend(): IHostStyleUIDepend? {
+        return resolveDepend(DependContainer::class.java)?.hostStyleUIDepend
+                ?: DependContainer.fallback()?.hostStyleUIDepend
+    }
+
+    override fun handleShowLoading(params: ShowLoadingParamModel, callback: ShowLoadingCallback, type: XBridgePlatformType) {
+        // Only the name is passed to the host.
+        val loadingParams = NameHolder().apply {
+            name = params.name
+        }
+
+        val status = resolveHostUIDepend()?.showLoading(
+            loadingParams, enclosingCtx
+        )
+        // A false return still counts as success. Only a missing depend fails with code 0.
+        if (status != null) {
+            callback.onSuccess(SimpleResultModel())
+        } else {
+            callback.onFailure(0)
+        }
+    }
+}

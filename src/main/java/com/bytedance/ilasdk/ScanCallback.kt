@@ -1,0 +1,9 @@
+package com.bytedance.ilasdk
+
+interface ScanCallback {
+    /**
+     * Start and stop notifications for scanning.
+     */
+    fun onStart()
+    fun onStop()
+}

@@ -1,0 +1,9 @@
+package com.bytedance.lynx.hybrid.utils
+
+import android.content.Context
+import android.view.ContextThemeWrapper
+
+/**
+ * Keeps the theme resource id it was built with readable as a property.
+ */
+class ThemeContextWrapper(context: Context, val themeResId: Int) : ContextThemeWrapper(context, themeResId)

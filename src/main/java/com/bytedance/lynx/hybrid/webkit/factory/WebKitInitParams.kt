@@ -1,0 +1,10 @@
+package com.bytedance.lynx.hybrid.webkit.factory
+
+/**
+ * Reading any of these fields before it is assigned throws UninitializedPropertyAccessException.
+ */
+class WebKitInitParams : Attrs {
+    lateinit var containerName: String
+    lateinit var bundleName: String
+    lateinit var url: String
+}

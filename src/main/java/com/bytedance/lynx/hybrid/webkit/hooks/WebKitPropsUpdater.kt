@@ -1,0 +1,31 @@
+package com.bytedance.lynx.hybrid.webkit.hooks
+
+import com.bytedance.lynx.hybrid.base.KitView
+import com.bytedance.lynx.hybrid.interfaces.JsEventListener
+import com.bytedance.lynx.hybrid.webkit.WebKitBridge
+import com.bytedance.lynx.hybrid.webkit.WebKitView
+
+/**
+ * On different state change, reset properties into WebKitView
+ */
+open class WebKitPropsUpdater : JsEventListener {
+    /**
+     * Views that are not a WebKitView are ignored in both directions.
+     */
+    override fun onEventSent(kitView: KitView, props: MutableMap<String, Any>?) {
+        (kitView as? WebKitView)?.let {
+            WebKitBridge.sendProps(it, props)
+        }
+    }
+
+    override fun onEventReceived(kitView: KitView, props: MutableMap<String, Any>?) {
+        (kitView as? WebKitView)?.let {
+            // The props are applied before globalPropsUpdated is sent, so listeners already see
+            // the new values. When initParams is null, the props are not stored there, but the
+            // event is still sent.
+            WebKitBridge.receiveProps(it, props)
+            it.initParams?.setProps(props)
+            it.sendEvent("globalPropsUpdated", null)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.bytedance.otis.ultimate.inflater.compat.lifecycle
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.OnLifecycleEvent
+import com.bytedance.frameworks.apm.trace.MethodCollector
+
+class AndroidXLifecycleOwner : LifecycleObserver, LifecycleAware {
+
+    private lateinit var inflaters: MutableList<LifecycleInflater>
+
+    /**
+     * Unbinds every inflater from this owner and empties the list, so a repeated event unbinds
+     * nothing. Throws if inflaters was never assigned.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy(owner: LifecycleOwner) {
+        MethodCollector.i(15529)
+        inflaters.forEach { it.unbind(this) }
+        inflaters.clear()
+        MethodCollector.o(15529)
+    }
+}

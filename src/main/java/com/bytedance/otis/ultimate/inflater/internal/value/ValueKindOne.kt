@@ -1,0 +1,8 @@
+package com.bytedance.otis.ultimate.inflater.internal.value
+
+/**
+ * Adds nothing to BaseValue, so only its type tells it apart.
+ */
+class ValueKindOne : BaseValue() {
+
+}

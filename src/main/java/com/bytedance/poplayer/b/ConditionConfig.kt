@@ -1,0 +1,10 @@
+package com.bytedance.poplayer.b
+
+interface ConditionConfig : Config2 {
+  /**
+   * Defaults to true unless an implementer overrides it.
+   */
+  fun isActive(): Boolean {
+    return true
+  }
+}

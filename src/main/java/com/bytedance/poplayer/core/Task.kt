@@ -1,0 +1,8 @@
+package com.bytedance.poplayer.core
+
+interface Task : Runnable {
+  /**
+   * Declared alongside Runnable.run, so implementers provide both.
+   */
+  fun execute()
+}

@@ -1,0 +1,11 @@
+package com.bytedance.sdui.serializedData
+
+import com.bytedance.sdui.proto.ChunkData
+
+/**
+ * Serialized by ResponseChunk$$Builder, which writes payload as field 1 when it is non-null.
+ */
+class ResponseChunk: AbsSerializedData() {
+
+    val payload: ChunkData? = null
+}

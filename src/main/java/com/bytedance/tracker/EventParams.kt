@@ -1,0 +1,6 @@
+package com.bytedance.tracker
+
+/**
+ * Marker interface that bounds which parameter types an event may carry.
+ */
+interface EventParams

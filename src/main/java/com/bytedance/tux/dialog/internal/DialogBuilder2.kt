@@ -1,0 +1,27 @@
+package com.bytedance.tux.dialog.internal
+
+import android.content.Context
+import android.content.DialogInterface
+import com.bytedance.tux.dialog.WindowCallbackWrapper
+
+/**
+ * T is the concrete builder type itself and U is the type it produces.
+ */
+abstract class DialogBuilder2<T : DialogBuilder2<T, U>, out U>(val context: Context) {
+    var onDismissListener: DialogInterface.OnDismissListener? = null
+        private set
+    var onCancelListener: DialogInterface.OnCancelListener? = null
+        private set
+    var onShowListener: DialogInterface.OnShowListener? = null
+        private set
+
+    var callbackConfig: WindowCallbackWrapper.CallbackConfig? = null
+        private set
+
+    /**
+     * Dialogs are cancelable by default. The listeners and the callback config default to null.
+     */
+    var isCancelable = true
+        private set
+
+}

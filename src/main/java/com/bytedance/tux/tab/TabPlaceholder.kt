@@ -1,0 +1,6 @@
+package com.bytedance.tux.tab
+
+/**
+ * Empty class with no members.
+ */
+class TabPlaceholder

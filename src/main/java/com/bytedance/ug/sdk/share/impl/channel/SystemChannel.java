@@ -1,0 +1,23 @@
+package com.bytedance.ug.sdk.share.impl.channel;
+
+import android.content.Context;
+
+import com.bytedance.ug.sdk.share.api.entity.ShareContent;
+import com.bytedance.ug.sdk.share.api.panel.ShareChannelType;
+import com.bytedance.ug.sdk.share.impl.channel.dispatch.ComponentShareDispatcher;
+
+/**
+ * Hands content to the component dispatcher as SYSTEM. Null content is passed on unchecked.
+ */
+class SystemChannel extends BaseShareChannel {
+
+    public SystemChannel(Context context) {
+        super(context);
+    }
+
+    @Override
+    public boolean share(ShareContent content) {
+        shareContent = content;
+        return ComponentShareDispatcher.shareByContentType(context, ShareChannelType.SYSTEM, content);
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenleza.business.creation.album.api
+
+interface AlbumUiCallback {
+    fun onAlbumReady()
+    fun onAlbumRefreshed()
+}

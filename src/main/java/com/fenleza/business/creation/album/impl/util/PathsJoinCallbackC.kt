@@ -1,0 +1,30 @@
+package com.fenleza.business.creation.album.impl.util
+
+import com.fenleza.business.creation.album.api.AlbumUiCallback
+
+import kotlin.collections.s
+
+/**
+ * Adapts the three-argument album path callback to a plain string callback. Only the paths are
+ * passed on.
+ */
+internal class PathsJoinCallbackC(private val callback: (String) -> Unit) :
+    (MutableList<String>, Boolean, AlbumUiCallback) -> Unit {
+    override fun invoke(
+        paths: MutableList<String>,
+        isFace: Boolean,
+        uiCallback: AlbumUiCallback
+    ) {
+        invoke0(paths, isFace, uiCallback)
+    }
+
+    private fun invoke0(
+        paths: MutableList<String>,
+        isFace: Boolean,
+        uiCallback: AlbumUiCallback
+    ) {
+        // Forwards s.j(paths), or an empty string when that is null, so the callback never gets
+        // null.
+        callback.invoke(s.j(paths) ?: "")
+    }
+}

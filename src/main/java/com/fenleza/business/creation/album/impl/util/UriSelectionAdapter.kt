@@ -1,0 +1,13 @@
+package com.fenleza.business.creation.album.impl.util
+
+import com.fenleza.business.creation.album.api.AlbumUiCallback
+
+class UriSelectionAdapter(
+    private val callback: (String, AlbumUiCallback?) -> Unit
+) : Function1<String, Unit> {
+
+    override fun invoke(uri: String) {
+        // On this single-string entry point the cell argument is always null.
+        callback.invoke(uri, null)
+    }
+}

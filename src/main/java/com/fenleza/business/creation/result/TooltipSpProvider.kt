@@ -1,0 +1,15 @@
+package com.fenleza.business.creation.result
+
+import android.content.SharedPreferences
+import com.bytedance.flow.butterfly.kv.keva
+import com.bytedance.flow.butterfly.util2.ProcessContext
+
+/**
+ * Supplies the store that holds the publish-tooltip flag.
+ */
+internal object TooltipSpProvider : () -> SharedPreferences {
+    override fun invoke(): SharedPreferences {
+        // Store name "SHOW_PUBLISH_TOOLTIP_SP"; the flag key is "HAS_SHOW_PUBLISH_TOOLTIP".
+        return ProcessContext.application().keva("SHOW_PUBLISH_TOOLTIP_SP", false)
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenleza.business.facescan.upload
+
+/**
+ * Marker interface with no members.
+ */
+interface ScanUploadTag

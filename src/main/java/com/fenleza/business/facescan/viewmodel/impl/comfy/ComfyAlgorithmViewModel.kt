@@ -1,0 +1,728 @@
+package com.fenleza.business.facescan.viewmodel.impl.comfy
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import butterfly.api.aigc.digital_avatar.kotlin.CreateDigitalAvatarResponse
+import com.fenleza.bach.sdk.api.BachLib
+import com.fenleza.bach.sdk.api.DetectScene
+import com.fenleza.business.facescan.api.ScanUploadFilteredPhotoItem
+import com.fenleza.business.facescan.api.ScanUploadFilteredReason
+import com.fenleza.business.facescan.api.ScanUploadImageStatus
+import com.fenleza.business.facescan.api.ScanUploadPhotoItemType
+import com.fenleza.business.facescan.upload.ScanUploadPhotoItem
+import com.fenleza.business.facescan.viewmodel.api.PhotoSource
+import com.fenleza.business.facescan.viewmodel.api.ScanUploadItem
+import com.bytedance.flow.butterfly.digitavatar.workflow.PicassoWebSocketHelper
+import com.bytedance.flow.butterfly.digitavatar.workflow.WaitForUserChooseIpRegistrar
+import com.bytedance.flow.butterfly.digitavatar.nodes.NodeManager
+import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowContextBase
+import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowExecutionManager
+import com.bytedance.flow.butterfly.digitavatar.nodes.cache.BFImageType
+import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ClientImageExt
+import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ImageCacheManager
+import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ImageMetadata
+import com.bytedance.flow.butterfly.digitavatar.nodes.impl.BFClientNodeAsyncUploadImageImpl
+import com.bytedance.flow.butterfly.digitavatar.nodes.impl.BFClientNodeCreateDigitAvatarImpl
+import com.bytedance.flow.butterfly.digitavatar.nodes.impl.BFNodeBachFaceDetectImpl
+import com.bytedance.flow.butterfly.digitavatar.nodes.impl.BFNodeFaceFeaturesDetectImpl
+import com.bytedance.flow.butterfly.digitavatar.nodes.impl.BFNodePhotoImageProviderImpl
+import com.bytedance.flow.butterfly.digitavatar.nodes.impl.BFNodePreviewImageImpl
+import com.bytedance.flow.butterfly.digitavatar.nodes.impl.BFNodeSaveImageImpl
+import com.bytedance.flow.butterfly.digitavatar.nodes.impl.BFNodeWaitForConfirmSelectImageImpl
+import com.bytedance.flow.butterfly.digitavatar.nodes.impl.BFNodeWebImageProviderImpl
+import com.bytedance.flow.butterfly.utils.launchSafely
+import com.bytedance.flow.butterfly.vm.safeLaunch
+import com.bytedance.rpc.model.kotlin.HamletTestOPResponse
+import com.ss.android.agilelogger.ALog
+import java.util.LinkedList
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.coroutines.resume
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * ViewModel that plugs BachLib-backed node implementations into a WorkflowExecutionManager and
+ * mirrors ImageCacheManager state into LiveData and the upload/status maps. initAlgorithm must run
+ * before any other member that touches the BachLib fields or the node lists.
+ */
+class ComfyAlgorithmViewModel : ViewModel(), FaceScanComfyViewModel {
+
+    // Face Detection
+    private lateinit var faceDetectBachLib: BachLib
+
+    // Face mask detection
+    private lateinit var faceMaskBachLib: BachLib
+
+    // Person Feature Detection
+    private lateinit var faceVerifyBachLib: BachLib
+
+    private val scoreCache by lazy {
+        ConcurrentHashMap<Uri, List<Float>>()
+    }
+
+    private var scores: List<Float>? = null
+    private val landmarkCache by lazy {
+        ConcurrentHashMap<Uri, Int>()
+    }
+
+    private val maskCache by lazy {
+        ConcurrentHashMap<Uri, String>()
+    }
+
+    @Volatile
+    private var initialized: Boolean = false
+
+    private val maskResults by lazy {
+        ConcurrentHashMap<Uri, Float>()
+    }
+
+    private val detectResults by lazy {
+        ConcurrentHashMap<Uri, Float>()
+    }
+
+    private val featureResults by lazy {
+        ConcurrentHashMap<Uri, Pair<Float, Float>>()
+    }
+
+    private val verifyResults by lazy {
+        ConcurrentHashMap<Uri, Float>()
+    }
+
+    private val uploadResults by lazy {
+        ConcurrentHashMap<Uri, Float>()
+    }
+
+    private val avatarResults by lazy {
+        ConcurrentHashMap<Uri, Float>()
+    }
+
+    private val previewResults by lazy {
+        ConcurrentHashMap<Uri, Float>()
+    }
+
+    private val faceBoxes by lazy {
+        ConcurrentHashMap<Uri, Float>()
+    }
+
+    private val imageSizes by lazy {
+        ConcurrentHashMap<String, Float>()
+    }
+
+    private val poseResults by lazy {
+        ConcurrentHashMap<Uri, Float>()
+    }
+
+    private var resultCallback: ((CreateDigitalAvatarResponse, HamletTestOPResponse) -> Unit)? = null
+
+    private val selectedUris = CopyOnWriteArrayList<Uri>()
+
+    // Current Workflow Manager
+    private val workflowManager: WorkflowExecutionManager = WorkflowExecutionManager()
+    private val sessionId by lazy {
+        UUID.randomUUID().toString()
+    }
+
+    /**
+     * 调试模式
+     */
+    private var debugMode: Boolean = false
+
+    private val photoProviderNodes = arrayListOf<BFNodePhotoImageProviderImpl>()
+    private val uploadNodes = arrayListOf<BFClientNodeAsyncUploadImageImpl>()
+    private val confirmNodes = arrayListOf<BFNodeWaitForConfirmSelectImageImpl>()
+
+    private val filteredLiveData = MutableLiveData<List<ScanUploadFilteredPhotoItem>>()
+    private val readyLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    private val uploadItemsLiveData: MutableLiveData<List<ScanUploadPhotoItem>> = MutableLiveData()
+    private val filteringDoneLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    private val uploadItems = CopyOnWriteArrayList<ScanUploadPhotoItem>()
+    private val filteredItems = CopyOnWriteArrayList<ScanUploadFilteredPhotoItem>()
+
+    /**
+     * Uri -> ImageMetadata
+     */
+    private val imageMetadataMap by lazy {
+        ConcurrentHashMap<Uri, ImageMetadata>()
+    }
+
+    private val enabledLiveData: MutableLiveData<Boolean> = MutableLiveData()
+
+    /**
+     * Keyed by display URI string (see getShowImageUri), like uploadStatuses and pendingUris.
+     */
+    private val photoInfos = ConcurrentHashMap<String, ScanUploadItem>()
+    private val statusUpdateLiveData: MutableLiveData<Pair<String, ScanUploadImageStatus>> =
+        MutableLiveData()
+
+    private val uploadStatuses = ConcurrentHashMap<String, ScanUploadImageStatus>()
+    /**
+     * URIs still uploading or processing, in the order they entered that state. Exposed through
+     * getUploadOrder.
+     */
+    private val pendingUris: CopyOnWriteArrayList<String> = CopyOnWriteArrayList()
+    private val retryUris: CopyOnWriteArrayList<String> = CopyOnWriteArrayList()
+
+    private val pathMap = ConcurrentHashMap<String, String>()
+    private val localPathMap = ConcurrentHashMap<String, String>()
+    private val jobs = arrayListOf<Deferred<Unit>>()
+
+    override fun clearUploads() {
+    }
+
+    /**
+     * Keeps uploadItems order and skips items whose URI string has no entry in the upload item
+     * map.
+     */
+    override fun getUploadItemList(): Collection<ScanUploadItem> {
+        val result = LinkedList<ScanUploadItem>()
+        uploadItems.forEach {
+            if (getUploadItemMap().containsKey(it.getUri()?.toString())) {
+                getUploadItemMap()[it.getUri()?.toString()]?.let { it1 -> result.add(it1) }
+            }
+        }
+        return result
+    }
+
+    fun getEnabledLiveData(): MutableLiveData<Boolean> {
+        return this.enabledLiveData
+    }
+
+    override fun getLoadingState(): MutableLiveData<Boolean> {
+        return this.filteringDoneLiveData
+    }
+
+    override fun getScanItems(): MutableLiveData<List<ScanUploadFilteredPhotoItem>> {
+        return this.filteredLiveData
+    }
+
+    override fun getFinishedState(): MutableLiveData<Boolean> {
+        return this.readyLiveData
+    }
+
+    /**
+     * 特征列表
+     */
+    override fun getFaceFeatures(): List<Float>? = this.scores
+
+    /**
+     * 特征缓存
+     */
+    override fun getFeatureCache(): ConcurrentHashMap<Uri, List<Float>> = this.scoreCache
+
+    /**
+     * 要上传的图片
+     *
+     * 对应 [FaceScanComfyViewModel.getUploadItems]
+     */
+    override fun getUploadItems(): MutableLiveData<List<ScanUploadPhotoItem>> {
+        return this.uploadItemsLiveData
+    }
+
+    /**
+     * Clears the flag at once; the BachLib instances are destroyed later on IO under GlobalScope,
+     * so teardown is not cancelled with viewModelScope. Each lib is locked while destroyed. All
+     * three lateinit fields must already be set by initAlgorithm, or reading them throws inside
+     * the launched block.
+     */
+    override fun releaseAlgorithm() {
+        initialized = false
+        GlobalScope.launchSafely(Dispatchers.IO) {
+            synchronized(faceDetectBachLib) {
+                faceDetectBachLib.onDestroy()
+            }
+            synchronized(faceVerifyBachLib) {
+                faceVerifyBachLib.onDestroy()
+            }
+            synchronized(faceMaskBachLib) {
+                faceMaskBachLib.onDestroy()
+            }
+        }
+    }
+
+    override fun getUploadItemMap(): MutableMap<String, ScanUploadItem> {
+        return photoInfos
+    }
+
+    override fun getStatusMap(): ConcurrentHashMap<String, ScanUploadImageStatus> {
+        return this.uploadStatuses
+    }
+
+    override fun getStatusLiveData(): MutableLiveData<Pair<String, ScanUploadImageStatus>> {
+        return this.statusUpdateLiveData
+    }
+
+    override fun getUploadOrder(): CopyOnWriteArrayList<String> {
+        return pendingUris
+    }
+
+    private fun getShowImageUri(clientIMAGE: ClientImageExt): Uri {
+        return if (clientIMAGE.localUri?.toString()?.startsWith("content://") == true) {
+            clientIMAGE.localUri!!
+        } else {
+            if (clientIMAGE.localUri?.toString()?.startsWith("http") == true) {
+                Uri.parse(clientIMAGE.url)
+            } else {
+                if (clientIMAGE.localUri?.toString()?.startsWith("/") == true) {
+                    Uri.parse("file://${clientIMAGE.localUri}")
+                } else {
+                    clientIMAGE.localUri!!
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns the first non-null reason among the check records. Returns null when onListChanged
+     * has not yet stored metadata for this uri.
+     */
+    private fun getFilteredReason(uri: Uri): ScanUploadFilteredReason? {
+        return imageMetadataMap[uri]?.getCheckRecords()?.firstNotNullOfOrNull { it.getReason() }
+    }
+
+    /**
+     * 判断上传状态
+     */
+    private fun inferStatus(originalImage: ClientImageExt, croppedImage: ClientImageExt?): ScanUploadImageStatus =
+        when {
+            croppedImage == null -> ScanUploadImageStatus.ALGORITHM_PROCESSING
+            originalImage.status == ScanUploadImageStatus.UPLOAD_FAILURE || croppedImage.status == ScanUploadImageStatus.UPLOAD_FAILURE -> ScanUploadImageStatus.UPLOAD_FAILURE
+            !(originalImage.status == ScanUploadImageStatus.UPLOADING ||
+                    originalImage.status == ScanUploadImageStatus.ALGORITHM_PROCESSING ||
+                    croppedImage.status == ScanUploadImageStatus.UPLOADING ||
+                    croppedImage.status == ScanUploadImageStatus.ALGORITHM_PROCESSING ||
+                    originalImage.status == null || croppedImage.status == null) -> ScanUploadImageStatus.UPLOAD_SUCCESS
+            else -> ScanUploadImageStatus.UPLOADING
+        }
+
+    // Suspends until the task launched on the IO dispatcher resumes with a result.
+    private suspend fun processInputString(input: String): String =
+        suspendCancellableCoroutine { continuation ->
+            viewModelScope.safeLaunch(Dispatchers.IO) {
+                continuation.resume(input)
+            }
+        }
+
+    /**
+     * Photo provider, confirm and upload nodes are kept in plain ArrayLists so that later calls
+     * (goThroughAlgorithm, setResultCallback, uploadImage) reach every live instance. Nodes are
+     * appended and never removed here.
+     */
+    private fun registerNodeFactories() {
+        workflowManager.registerCreatorInterceptor(
+            "BFNodePhotoImageProvider"
+        ) { comfyNode, workflowContext ->
+            BFNodePhotoImageProviderImpl(comfyNode, workflowContext).apply {
+                this@ComfyAlgorithmViewModel.photoProviderNodes.add(this)
+            }
+        }
+        workflowManager.registerCreatorInterceptor(
+            "BFNodeBachFaceDetect"
+        ) { comfyNode, workflowContext ->
+            BFNodeBachFaceDetectImpl(comfyNode, workflowContext, this.faceDetectBachLib, this.faceMaskBachLib)
+        }
+        workflowManager.registerCreatorInterceptor(
+            "BFNodeFaceFeaturesDetect"
+        ) { comfyNode, workflowContext ->
+            BFNodeFaceFeaturesDetectImpl(comfyNode, workflowContext as WorkflowContextBase, this.faceVerifyBachLib)
+        }
+        workflowManager.registerCreatorInterceptor(
+            "BFNodeWaitForConfirmSelectImage"
+        ) { comfyNode, workflowContext ->
+            BFNodeWaitForConfirmSelectImageImpl(comfyNode, workflowContext as WorkflowContextBase).apply {
+                this@ComfyAlgorithmViewModel.confirmNodes.add(this)
+            }
+        }
+        workflowManager.registerCreatorInterceptor(
+            "BFClientNodeAsyncUploadImage"
+        ) { comfyNode, workflowContext ->
+            BFClientNodeAsyncUploadImageImpl(
+                comfyNode,
+                workflowContext as WorkflowContextBase,
+                viewModelScope
+            ) { processInputString(it) }.apply {
+                this@ComfyAlgorithmViewModel.uploadNodes.add(this)
+            }
+        }
+        workflowManager.registerCreatorInterceptor(
+            "BFNodePreviewImage"
+        ) { comfyNode, workflowContext ->
+            BFNodePreviewImageImpl(
+                comfyNode,
+                workflowContext as WorkflowContextBase,
+                viewModelScope
+            ) { it }
+        }
+        workflowManager.registerCreatorInterceptor(
+            "BFNodeSaveImage"
+        ) { comfyNode, workflowContext ->
+            BFNodeSaveImageImpl(
+                comfyNode,
+                workflowContext as WorkflowContextBase,
+                viewModelScope
+            ) { it }
+        }
+        workflowManager.registerCreatorInterceptor(
+            "BFNodeWebImageProvider"
+        ) { comfyNode, workflowContext ->
+            BFNodeWebImageProviderImpl(
+                comfyNode,
+                workflowContext as WorkflowContextBase,
+                viewModelScope
+            ) { it }
+        }
+        workflowManager.registerCreatorInterceptor(
+            "BFClientNodeCreateDigitAvatar"
+        ) { comfyNode, workflowContext ->
+            BFClientNodeCreateDigitAvatarImpl(comfyNode, workflowContext) { response, testResponse ->
+                resultCallback?.invoke(response, testResponse)
+            }
+        }
+    }
+
+    /**
+     * 注册缓存监听器
+     */
+    private fun registerCacheListener() {
+        // Without an ImageCacheManager context no listener is added, and the LiveData below are
+        // never updated from the cache.
+        val cacheManager = workflowManager.getContexts().get(ImageCacheManager::class.java) ?: return
+        cacheManager.addListener(object : ImageCacheManager.CacheListener {
+            override fun onStatusChanged(
+                metadata: ImageMetadata,
+                previousStatus: ScanUploadImageStatus?,
+                newStatus: ScanUploadImageStatus?
+            ) {
+                val originalImage = metadata.getImage(BFImageType.ORIGINAL_IMAGE) ?: return
+                val croppedImage = metadata.getImage(BFImageType.CROPPED_IMAGE)
+                val status = inferStatus(originalImage, croppedImage)
+                // Items are matched by display URI, so this must use the same getShowImageUri
+                // conversion that onListChanged used to build uploadItems.
+                val existingItem = uploadItems.find { item -> item.getUri() == getShowImageUri(originalImage) }
+                existingItem?.setUploadStatus(status)
+
+                existingItem?.getUri()?.let {
+                    getUploadItemMap()[it.toString()]?.setStatus(status)
+                    getStatusMap()[it.toString()] = status
+                    // Terminal statuses drop the URI from the upload order, while in-progress
+                    // statuses append it again without checking for an existing entry.
+                    if (status != ScanUploadImageStatus.UPLOADING &&
+                        status != ScanUploadImageStatus.ALGORITHM_PROCESSING
+                    ) {
+                        getUploadOrder().toMutableList().apply {
+                            removeAll { uri -> uri == it.toString() }
+                        }.also { value ->
+                            getUploadOrder().clear()
+                            getUploadOrder().addAll(value)
+                        }
+                    } else {
+                        getUploadOrder().add(it.toString())
+                    }
+
+                    getUploadItems().postValue(uploadItems.toList())
+                }
+            }
+
+            override fun onFilterChanged(
+                metadata: ImageMetadata,
+                enabled: Boolean,
+                filtered: Boolean
+            ) {
+                val originalImage = metadata.getImage(BFImageType.ORIGINAL_IMAGE) ?: return
+                // Only acts when filtered is false. The image is moved out of every upload
+                // collection and into filteredItems, using the first check record that is not
+                // filtered but carries a reason. The loading state is posted as true each time.
+                if (!filtered) {
+                    for (record in metadata.getCheckRecords()) {
+                        val reason = record.getReason()
+                        if (!record.isFiltered() && reason != null) {
+                            filteredItems.add(
+                                ScanUploadFilteredPhotoItem(
+                                    getShowImageUri(originalImage),
+                                    reason
+                                )
+                            )
+                            break
+                        }
+                    }
+                    getScanItems().postValue(filteredItems.toList())
+                    getLoadingState().postValue(true)
+
+                    uploadItems.removeAll {
+                        it.getUri() == getShowImageUri(originalImage)
+                    }
+                    getShowImageUri(originalImage).toString().also {
+                        getUploadItemMap().remove(it)
+                        getStatusMap().remove(it)
+                        getUploadOrder().toMutableList().apply {
+                            removeAll { url ->
+                                url == it
+                            }
+                        }.also { value ->
+                            getUploadOrder().clear()
+                            getUploadOrder().addAll(value)
+                        }
+                    }
+                    getUploadItems().postValue(uploadItems.toList())
+                }
+            }
+
+            // Rebuilds the upload view from scratch. newList order decides the item order, and
+            // metadata missing from newList is dropped. Metadata is looked up by the original
+            // image's raw localUri, while the maps below are keyed by the display URI string; the
+            // two differ for http and "/" paths.
+            override fun onListChanged(old: List<Uri>?, newList: List<Uri>) {
+                val uploadList = mutableListOf<ScanUploadPhotoItem>()
+                val all = cacheManager.getAllMetadata()
+                val mapByUri = mutableMapOf<Uri, ImageMetadata>()
+                for (entry in all) {
+                    val uri = entry.getImage(BFImageType.ORIGINAL_IMAGE)?.localUri ?: continue
+                    mapByUri[uri] = entry
+                }
+                for (uri in newList) {
+                    val entry = mapByUri[uri] ?: continue
+                    imageMetadataMap[uri] = entry
+
+                    // 创建上传对象
+                    val originalImage = entry.getImage(BFImageType.ORIGINAL_IMAGE) ?: continue
+                    when {
+                        !entry.isValid() -> {
+                            // An invalid entry with no filtered reason lands in neither the
+                            // filtered list nor the upload list.
+                            val reason = entry.getFilteredReason() ?: continue
+                            filteredItems.add(
+                                ScanUploadFilteredPhotoItem(
+                                    getShowImageUri(originalImage),
+                                    reason
+                                )
+                            )
+                            getScanItems().postValue(filteredItems.toList())
+                        }
+
+                        else -> {
+                            uploadList.add(
+                                when (val croppedImage = entry.getImage(BFImageType.CROPPED_IMAGE)) {
+                                    null -> {
+                                        val uri = getShowImageUri(originalImage)
+                                        val pathKey = uri.toString()
+                                        ALog.d(
+                                            "ComfyAlgorithm",
+                                            "upload status: ScanUploadImageStatus.ALGORITHM_PROCESSING"
+                                        )
+                                        ScanUploadPhotoItem(
+                                            ScanUploadPhotoItemType.IMAGE, // type
+                                            ScanUploadImageStatus.ALGORITHM_PROCESSING, // uploadStatus
+                                            uri, // uri
+                                            pathKey // pathKey
+                                        )
+                                    }
+
+                                    else -> {
+                                        val status = inferStatus(originalImage, croppedImage)
+                                        ALog.d(
+                                            "ComfyAlgorithm",
+                                            "upload status: $status originalImage = ${originalImage.status} croppedImage = ${croppedImage.status}}"
+                                        )
+                                        val uri = getShowImageUri(originalImage)
+                                        val pathKey = uri.toString()
+                                        ScanUploadPhotoItem(
+                                            ScanUploadPhotoItemType.IMAGE, // type
+                                            status, // uploadStatus
+                                            uri, // uri
+                                            pathKey // pathKey
+                                        )
+                                    }
+                                })
+                        }
+                    }
+                }
+                // The maps are cleared only after uploadList is fully built, then refilled from
+                // it. Only UPLOADING and ALGORITHM_PROCESSING items go into the upload order.
+                getUploadItemMap().clear()
+                getStatusMap().clear()
+                getUploadOrder().clear()
+                uploadList.forEach {
+                    val uri = it.getUri() ?: return@forEach
+                    getUploadItemMap()[uri.toString()] = ScanUploadItem(
+                        it.getUploadStatus(),
+                        it.getPathKey() ?: "",
+                        uri = it.getUri(),
+                        source = PhotoSource.UPLOAD
+                    )
+                    getStatusMap()[uri.toString()] = it.getUploadStatus()
+
+                    if (it.getUploadStatus() == ScanUploadImageStatus.UPLOADING ||
+                        it.getUploadStatus() == ScanUploadImageStatus.ALGORITHM_PROCESSING
+                    ) {
+                        getUploadOrder().add(uri.toString())
+                    }
+                }
+                uploadItems.clear()
+                uploadItems.addAll(uploadList)
+
+                getUploadItems().postValue(uploadItems.toList())
+            }
+        })
+    }
+
+    /**
+     * 初始化遮挡标记
+     */
+    private fun initOcclusionFlag() {
+        // Seeds the occlusion flag as false in the workflow context before the workflow starts.
+        workflowManager.putContext("KEY_081CreateAvatarOccluation", false)
+    }
+
+    /**
+     * @return 图片被过滤原因对应的上报值；无过滤原因或 errorFlag 为 true 时返回 "good"
+     */
+    override fun resolvePath(uri: Uri, errorFlag: Boolean): String =
+        getFilteredReason(uri)?.let {
+            // A true errorFlag forces "good" even when a filtered reason exists.
+            if (!errorFlag) when (it) {
+                ScanUploadFilteredReason.MULTI_FACE -> "multi_face"
+                ScanUploadFilteredReason.NO_FACE -> "unrecognize_face"
+                ScanUploadFilteredReason.NOT_YOURSELF -> "alter_face"
+                ScanUploadFilteredReason.UN_SHARP -> "low_resolution"
+                ScanUploadFilteredReason.BIG_COLOR_SCALE -> "uneven_light"
+                ScanUploadFilteredReason.FACE_SHIELD -> "occulation"
+                ScanUploadFilteredReason.YAW_FAIL -> "wrong_yaw"
+                ScanUploadFilteredReason.PITCH_FAIL -> "wrong_pitch"
+            } else "good"
+        } ?: run {
+            "good"
+        }
+
+    /**
+     * 过程初始化
+     *
+     * 对应 [FaceScanComfyViewModel.initAlgorithm]
+     */
+    override fun initAlgorithm(ctx: Context) {
+        // The libs must be assigned before registerNodeFactories, because the node factories read
+        // these fields when a node is created.
+        this@ComfyAlgorithmViewModel.faceDetectBachLib = BachLib(ctx, DetectScene.Face)
+        this@ComfyAlgorithmViewModel.faceVerifyBachLib = BachLib(ctx, DetectScene.Verify)
+        this@ComfyAlgorithmViewModel.faceMaskBachLib = BachLib(ctx, DetectScene.FaceMask)
+        this@ComfyAlgorithmViewModel.initialized = true
+
+        registerNodeFactories()
+        registerCacheListener()
+        initOcclusionFlag()
+
+        // Runs after the factories and the cache listener are registered, so nodes built by
+        // startWorkflow are captured into the node lists. Outside debug mode the sessionId node is
+        // always removed; in debug mode it is removed only when no workflow JSON is loaded.
+        viewModelScope.safeLaunch(Dispatchers.Default) {
+            if (isDebugMode()) {
+                workflowManager.addListener(LoadSuccessAction(this@ComfyAlgorithmViewModel))
+                if (workflowManager.getWorkflowJson() == null) {
+                    workflowManager.removeNode(sessionId)
+                }
+            } else {
+                workflowManager.removeNode(sessionId)
+            }
+            workflowManager.startWorkflow()
+        }
+    }
+
+    override fun uploadImage(
+        uri: Uri?,
+        pathKey: String,
+        source: PhotoSource,
+        function: ((String) -> Unit)?,
+    ) {
+        // A null uri is a no-op. The original is re-uploaded through every upload node, followed
+        // by its cropped image if metadata for this exact uri (the raw localUri key) has one.
+        uri ?: return
+        uploadNodes.forEach { node ->
+            node.reUploadImage(uri)
+        }
+        imageMetadataMap[uri]?.getImage(BFImageType.CROPPED_IMAGE)?.localUri?.also {
+            uploadNodes.forEach { node ->
+                node.reUploadImage(it)
+            }
+        }
+    }
+
+    /**
+     * 暴露调用，移出数据项
+     */
+    fun removeUploadItem(item: ScanUploadPhotoItem) {
+        // The remaining items' URIs are re-sent as the new selection, with reset and visible set.
+        uploadItems.removeAll {
+            it.getUri() == item.getUri()
+        }
+        val originalImages = uploadItems.mapNotNull {
+            it.getUri()
+        }
+        goThroughAlgorithm(originalImages, visible = true, reset = true)
+    }
+
+    /**
+     * 过算法
+     *
+     * 对应方法构成见 [FaceScanComfyViewModel.goThroughAlgorithm]
+     */
+    override fun goThroughAlgorithm(
+        origin: List<Uri>?,
+        avatar: Bitmap?,
+        visible: Boolean,
+        poses: List<Float>?,
+        reset: Boolean,
+        func: ((List<Uri>) -> Unit)?,
+    ) {
+        when (origin) {
+            // A null list leaves the current selection and the provider nodes untouched.
+            null -> {
+                return
+            }
+
+            else -> {}
+        }
+        // The previous selection is replaced, not merged, before the URIs are pushed to every
+        // provider node.
+        selectedUris.clear()
+        selectedUris.addAll(origin)
+        photoProviderNodes.forEach { node ->
+            node.selectImage(origin)
+        }
+    }
+
+    /**
+     * Storing the callback also confirms the selection on every waiting confirm node, so it should
+     * be set only once the user has confirmed.
+     */
+    fun setResultCallback(resultCallback: (CreateDigitalAvatarResponse, HamletTestOPResponse) -> Unit) {
+        this.resultCallback = resultCallback
+        confirmNodes.forEach { node ->
+            node.confirmSelect()
+        }
+    }
+
+    fun setDebugMode(boo: Boolean) {
+        debugMode = boo
+    }
+
+    fun configureDebug(withDebug: Boolean, serverIp: String?) {
+        this.setDebugMode(withDebug)
+        if (withDebug) {
+            this.workflowManager.putContext("key_is_debug_mode", true)
+            // The helpers are created after the debug flag is in the context, and neither instance
+            // is stored here.
+            PicassoWebSocketHelper(this.workflowManager as NodeManager, serverIp)
+            WaitForUserChooseIpRegistrar(this.workflowManager)
+        }
+    }
+
+    fun isDebugMode(): Boolean {
+        return debugMode
+    }
+}

@@ -1,0 +1,29 @@
+package com.fenleza.business.home.comment.cell
+
+import butterfly.api.common.comment.kotlin.Reply
+import com.bytedance.ies.powerlist.b.a_2
+
+data class CommentReplyItem(
+    val artworkId: Long?,
+    val replay: Reply?,
+    val isHighlight: Boolean = false
+) : a_2 {
+
+    /**
+     * Only digg state, digg count and highlight count as content changes.
+     */
+    override fun areContentsTheSame(other: a_2): Boolean {
+        val thatItem = other as? CommentReplyItem
+        return replay?.userDigg == thatItem?.replay?.userDigg
+                && replay?.diggCount == thatItem?.replay?.diggCount
+                && isHighlight == thatItem?.isHighlight
+    }
+
+    /**
+     * Identity is the reply id; other item types never match.
+     */
+    override fun areItemTheSame(other: a_2): Boolean {
+        val thatItem = other as? CommentReplyItem ?: return false
+        return replay?.id == thatItem.replay?.id
+    }
+}

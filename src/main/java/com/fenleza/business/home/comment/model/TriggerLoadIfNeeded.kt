@@ -1,0 +1,16 @@
+package com.fenleza.business.home.comment.model
+
+import com.bytedance.assem.arch.extensions.Loading
+
+internal class TriggerLoadIfNeeded(
+    private val reset: Boolean,
+    private val model: CommentListViewModel
+) {
+    fun loadIfNeeded(state: CommentListState) {
+        // A running load blocks the refresh even when reset is set.
+        if (state.asyncState is Loading) return
+        if (reset || state.cells.isNullOrEmpty()) {
+            model.refresh()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.fenleza.business.home.detailv2.cell
+
+import com.fenleza.business.home.detailv2.cell.assem.ArtworkDetailCellAssem
+import com.bytedance.assem.arch.reused.ReusedUISlotAssem
+import com.bytedance.ext_power_list.AssemPowerCell
+
+/**
+ * Each createAssem call returns a new ArtworkDetailCellAssem; no instance is kept.
+ */
+class ArtworkDetailCell : AssemPowerCell() {
+
+    fun getAssem(): ArtworkDetailCellAssem {
+        return ArtworkDetailCellAssem()
+    }
+
+    override fun createAssem(): ReusedUISlotAssem {
+        return getAssem()
+    }
+}

@@ -1,0 +1,19 @@
+package com.fenleza.business.home.detailv2.cell
+
+import com.fenleza.business.home.detailv2.cell.assem.ArtworkDetailResourceVideoItemAssem
+import com.bytedance.assem.arch.reused.ReusedUISlotAssem
+import com.bytedance.ext_power_list.AssemPowerCell
+
+/**
+ * Each createAssem call returns a new ArtworkDetailResourceVideoItemAssem; no instance is kept.
+ */
+class ArtworkDetailVideoItemCell : AssemPowerCell() {
+
+    fun getResourceVideoItemAssem(): ArtworkDetailResourceVideoItemAssem {
+        return ArtworkDetailResourceVideoItemAssem()
+    }
+
+    override fun createAssem(): ReusedUISlotAssem {
+        return getResourceVideoItemAssem()
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenleza.business.home.detailv2.cell.ability
+
+/**
+ * Has no members or state.
+ */
+class ArtworkDetailCellAbilityHolder

@@ -1,0 +1,491 @@
+package com.fenleza.business.home.detailv2.cell.assem
+
+import android.animation.ValueAnimator
+import android.graphics.Color
+import android.graphics.Outline
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewOutlineProvider
+import android.widget.FrameLayout
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import butterfly.api.common.artwork.kotlin.Artwork
+import butterfly.api.common.artwork.kotlin.ArtworkResource
+import com.fenleza.business.home.BR
+import com.fenleza.business.home.R
+import com.fenleza.business.home.comment.anim.CommentTransitionEvent
+import com.fenleza.business.home.databinding.ArtworkDetailCellResourceVideoItemBinding
+import com.fenleza.business.home.detailv2.cell.ability.IArtworkDetailCellResourceVPAreaAbility
+import com.fenleza.business.home.detailv2.cell.ability.ItemSelectionListener
+import com.fenleza.business.home.detailv2.cell.ability.ZoomCallback
+import com.fenleza.business.home.detailv2.cell.model.ArtworkDetailResourceItem
+import com.fenleza.business.home.detailv2.cell.model.ArtworkDetailVideoItem
+import com.fenleza.business.home.detailv2.cell.utils.ArtworkCellLayoutUtils
+import com.fenleza.business.home.detailv2.cell.view.ShadowGradientDrawable
+import com.fenleza.business.home.detailv2.list.ArtworkDetailListItem
+import com.fenleza.business.home.detailv2.list.ability.IArtworkDetailListAbility
+import com.bytedance.assem.arch.extensions.DeferredValue
+import com.bytedance.assem.arch.extensions.LazyProviders
+import com.bytedance.assem.arch.reused.ItemCollector
+import com.bytedance.assem.arch.reused.ReusedUISlotAssem
+import com.bytedance.assem.arch.reused.proxyItem
+import com.bytedance.assem.arch.reused.proxyPosition
+import com.bytedance.assem.provider.AssemProviderUtils
+import com.bytedance.butterfly.player.simplayer.SimPlayerController
+import com.bytedance.flow.butterfly.color.ArgbColor
+import com.bytedance.flow.butterfly.extensions.emptyToNull
+import com.bytedance.flow.butterfly.extensions.resumeSafely
+import com.bytedance.flow.butterfly.extensions.setClipOutline
+import com.bytedance.flow.butterfly.feed.palette.FeedResourceLoader
+import com.bytedance.flow.butterfly.imageviewer.ImageType
+import com.bytedance.flow.butterfly.imageviewer.loadImage
+import com.bytedance.flow.butterfly.livedatabus.artwork.detail.postEnterItemDisplayEvent
+import com.bytedance.flow.butterfly.livedatabus.observe2
+import com.bytedance.flow.butterfly.livedatabus.removeObserver2
+import com.bytedance.flow.butterfly.util.logError
+import com.bytedance.flow.butterfly.utils.getClampedCornerRadius
+import com.bytedance.flow.butterfly.utils.getFirstResourceImage
+import com.bytedance.flow.butterfly.view.binding.ext.setVariableSafely
+import com.bytedance.flow.butterfly.vm.launchSafely
+import com.bytedance.flow.butterfly.widget.artwork.ArtworkRenderResourceContainer
+import com.bytedance.flow.butterfly.widget.artwork.ArtworkRenderResourceContainer.ContentType
+import com.bytedance.flow.butterfly.widget.artwork.RenderLayoutMode
+import com.bytedance.services.apm.api.ApmErrorReporter
+import com.facebook.drawee.generic.RoundingParams
+import com.ss.android.agilelogger.ALog
+import com.ss.android.ugc.aweme.simkit.api.PlayViewHolder
+import java.util.Collections
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+class ArtworkDetailResourceVideoItemAssem :
+    ReusedUISlotAssem<ArtworkDetailResourceVideoItemAssem>(),
+    PlayViewHolder,
+    ItemSelectionListener,
+    ItemCollector<ArtworkDetailVideoItem> {
+
+    private var binding: ArtworkDetailCellResourceVideoItemBinding? = null
+
+    private var animator: ValueAnimator? = null
+
+    private var commentObserver: Observer<CommentTransitionEvent>? = null
+
+    /**
+     * Continuations parked by awaitContentView until onViewCreated sets the binding. The list is
+     * synchronized because callers may add to it while onViewCreated drains it.
+     */
+    private val awaitContentViewJobs =
+        Collections.synchronizedList(arrayListOf<Continuation<Unit>>())
+
+    private var cachedColor: ArgbColor = ArgbColor.Transparent
+
+    private val contentBounds: Rect = Rect()
+
+    /**
+     * Resolved from page data on every access, not cached.
+     */
+    private val pageArtworkId: Long?
+        get() = DeferredValue(
+            assemDataScope(),
+            LazyProviders.dataProvider(this, ArtworkDetailListItem::class.java, "page_data")
+        ).value?.artworkId
+
+    private fun resumeAwaitingJobs() {
+        // Snapshot and clear before resuming, so each continuation is resumed exactly once and
+        // iteration never runs over a list that is being changed.
+        awaitContentViewJobs.toList().also {
+            awaitContentViewJobs.clear()
+        }.forEach { job ->
+            job.resumeSafely(Unit)
+        }
+    }
+
+    private fun registerCommentListener() {
+        val observer = Observer<CommentTransitionEvent> {
+            handleCommentTransition(it)
+        }
+        lifecycleOwnerOrNull()?.observe2<CommentTransitionEvent>(observer)
+        commentObserver = observer
+    }
+
+    private fun unregisterCommentListener() {
+        commentObserver?.removeObserver2<CommentTransitionEvent>()
+    }
+
+    private val resourceContainer: ArtworkRenderResourceContainer?
+        get() = binding?.renderContainer
+
+    private fun loadResource(
+        artwork: Artwork,
+        resource: ArtworkResource,
+        initial: Any?,
+        blocking: Boolean,
+        onResult: (Int) -> Unit
+    ) {
+        // The blocking path delivers its color through a callback. The non-blocking path returns
+        // at once and falls back to transparent when no palette is available. Both paths update
+        // cachedColor.
+        if (blocking) {
+            FeedResourceLoader.awaitGetVideoPalette(lifecycleOwnerOrNull(), artwork, resource, initial) { color, _ ->
+                cachedColor = ArgbColor.fromInt(color)
+                onResult(color)
+            }
+        } else {
+            val result = FeedResourceLoader.tryGetVideoPalette(artwork, resource) {
+                Color.TRANSPARENT
+            }
+            cachedColor = ArgbColor.fromInt(result)
+            onResult(result)
+        }
+    }
+
+    private fun applyRenderLayout(mode: RenderLayoutMode) {
+        AssemProviderUtils.findAbility(
+            AssemProviderUtils.abilityScope(this),
+            IArtworkDetailCellResourceVPAreaAbility::class.java,
+            null
+        )?.run {
+            setOnPageSelected { offset ->
+                val theBinding = binding ?: return@setOnPageSelected
+                if (!isBelowContentBottom(offset)) {
+                    theBinding.vImageMask.apply {
+                        visibility = View.GONE
+                    }
+                    return@setOnPageSelected
+                }
+                // Example: contentBounds.bottom 800, offset 600, and container height 1000 give a
+                // gradient height of 200 plus the extra dimen. The bottom margin is 200, so the
+                // mask's lower edge sits on the content bottom.
+                val theGradientHeight = contentBounds.bottom - offset
+                // Non-portrait layouts use the palette color cached by loadResource, which stays
+                // transparent until a palette result arrives.
+                val bgColor = if (mode == RenderLayoutMode.Portrait) {
+                    ArgbColor.fromName("black")
+                } else {
+                    cachedColor
+                }
+                theBinding.vImageMask.apply {
+                    val layoutParams = layoutParams as ViewGroup.MarginLayoutParams
+                    layoutParams.height =
+                        theGradientHeight + context.resources.getDimensionPixelSize(
+                            R.dimen.artwork_detail_mask_extra_height
+                        )
+                    layoutParams.bottomMargin =
+                        theBinding.renderContainer.height - contentBounds.bottom
+                    this.layoutParams = layoutParams
+                    visibility = View.VISIBLE
+                }
+                // The existing gradient drawable is reused. A new one is created only if the
+                // background was replaced with something else.
+                val drawable =
+                    theBinding.vImageMask.background as? ShadowGradientDrawable
+                if (drawable != null) {
+                    drawable.update(bgColor, mode == RenderLayoutMode.Portrait)
+                } else {
+                    theBinding.vImageMask.background =
+                        ShadowGradientDrawable().apply {
+                            update(bgColor, mode == RenderLayoutMode.Portrait)
+                        }
+                }
+            }
+        }
+    }
+
+    /**
+     * An offset of 0 always means no mask. Otherwise the mask is needed only while the content
+     * bottom lies below the offset.
+     */
+    private fun isBelowContentBottom(offset: Int): Boolean {
+        return offset != 0 && contentBounds.bottom > offset
+    }
+
+    private fun updateMaskVisibility() {
+        AssemProviderUtils.findAbility(
+            AssemProviderUtils.abilityScope(this),
+            IArtworkDetailCellResourceVPAreaAbility::class.java,
+            null
+        )?.run {
+            setOnPageSelected { offset ->
+                val mask = binding?.vImageMask ?: return@setOnPageSelected
+                mask.visibility = if (isBelowContentBottom(offset)) View.VISIBLE else View.GONE
+            }
+        }
+    }
+
+    private fun setVideoCornerAndColor(color: Int) {
+        val theBinding = binding ?: return
+        val item = theBinding.item
+        val cornerRadius = item?.artwork.getClampedCornerRadius()
+        theBinding.renderContainer.setCornerRadius(cornerRadius, color)
+        theBinding.vImageMask.apply {
+            // With a zero radius, clipping is turned off entirely rather than clipping to a square
+            // outline.
+            if (cornerRadius > 0f) {
+                setClipOutline(object : ViewOutlineProvider() {
+                    override fun getOutline(view: View, outline: Outline) {
+                        outline.setRoundRect(
+                            0, 0, view.width, view.height, cornerRadius
+                        )
+                    }
+                })
+            } else {
+                clipToOutline = false
+            }
+        }
+    }
+
+    private fun applyParentBackgroundColor(color: Int) {
+        (requireContainerView().parent as? View)?.setBackgroundColor(color)
+    }
+
+    private fun handleCommentTransition(event: CommentTransitionEvent) {
+        val artworkId = event.itemId
+        val currentArtworkId = proxyItem<ArtworkDetailVideoItem>().itemId
+        // Comment transition events reach every cell, so only the one whose item matches reacts.
+        if (artworkId != currentArtworkId) {
+            return
+        }
+        when (event.type) {
+            CommentTransitionEvent.Type.Start -> {
+                animator = resourceContainer?.transitionBackgroundToAlpha(
+                    toTransparent = event.isEnter != true
+                )?.apply {
+                    duration = 300
+                }
+            }
+            CommentTransitionEvent.Type.Update -> {
+                val params = event.params ?: return
+                val theAnimator = animator ?: return
+                // The animator is driven by the play time carried in each event rather than run on
+                // its own. Updates that arrive before Start are ignored.
+                theAnimator.currentPlayTime = params.currentPlayTime.toLong()
+            }
+            CommentTransitionEvent.Type.End -> {
+                animator = null
+            }
+            else -> {
+                // nothing to do
+            }
+        }
+    }
+
+    /**
+     * Stops comment transition events from reaching this cell after it finishes.
+     */
+    override fun finish() {
+        unregisterCommentListener()
+    }
+
+    // Suspends until the content view binding has been created.
+    suspend fun awaitContentView() {
+        if (binding != null) {
+            return
+        }
+        suspendCancellableCoroutine<Unit> { cont ->
+            if (binding != null) {
+                cont.resumeSafely(Unit)
+                return@suspendCancellableCoroutine
+            }
+            awaitContentViewJobs.add(cont)
+        }
+    }
+
+    override fun onItemSelected(offset: Int, value: ArtworkDetailResourceItem?) {
+        // The comment listener is registered only when the selected item is this cell's item.
+        if (value != null && proxyItem<ArtworkDetailVideoItem>().itemId == value.itemId) {
+            registerCommentListener()
+        }
+    }
+
+    override fun onViewCreated(view: View) {
+        // If binding fails, the error is logged and reported, binding stays null, and parked
+        // awaitContentView callers are not resumed.
+        runCatching {
+            val theBinding = ArtworkDetailCellResourceVideoItemBinding.bind(view)
+            // The bounds reported here feed contentBounds, which the mask layout in
+            // applyRenderLayout reads.
+            theBinding.renderContainer.bindWithLifecycle(
+                lifecycleOwner = this,
+                contentType = ContentType.Video
+            ) { bounds, _, _ ->
+                contentBounds.set(bounds)
+            }
+            theBinding.vImageMask.background = ShadowGradientDrawable()
+            this@ArtworkDetailResourceVideoItemAssem.binding = theBinding
+            resumeAwaitingJobs()
+        }.onFailure {
+            ALog.e("ArtworkVideoItemAssem", "Fail to retrieve data-binding inst for artwork video item", it)
+            ApmErrorReporter.reportException(it)
+        }
+        AssemProviderUtils.findAbility(
+            AssemProviderUtils.abilityScope(this),
+            IArtworkDetailCellResourceVPAreaAbility::class.java,
+            null
+        )
+            ?.run {
+                bind(
+                    owner = this@ArtworkDetailResourceVideoItemAssem,
+                    listener = this@ArtworkDetailResourceVideoItemAssem
+                )
+                setPageChangeListener(object : IArtworkDetailCellResourceVPAreaAbility.PageChangeListener {
+                    override fun onPageChanged(currentPageArtworkId: Long, position: Int) {
+                        // Once the pager shows a different artwork, this cell stops listening for
+                        // comment transitions.
+                        if (proxyItem<ArtworkDetailVideoItem>().artworkId != currentPageArtworkId) {
+                            this@ArtworkDetailResourceVideoItemAssem.unregisterCommentListener()
+                        }
+                    }
+                })
+            }
+
+        AssemProviderUtils.findAbility(
+            AssemProviderUtils.abilityScope(this),
+            IArtworkDetailCellResourceVPAreaAbility::class.java,
+            null
+        )
+            ?.run {
+                setZoomCallback(object : ZoomCallback {
+                    override fun onScaleChanged(alpha: Float) {
+                        binding?.vImageMask?.alpha = alpha
+                    }
+
+                    override fun onPositionChanged(gradientHeight: Int) {
+                        // The reported gradientHeight is not used. The mask is laid out again from
+                        // the current contentBounds and the current layout mode.
+                        binding?.run { applyRenderLayout(renderContainer.renderLayoutMode) }
+                    }
+
+                    override fun onInteractionChanged(enable: Boolean) {
+                        if (enable) {
+                            updateMaskVisibility()
+                        } else {
+                            binding?.vImageMask?.visibility = View.GONE
+                        }
+                    }
+                })
+            }
+    }
+
+    override fun bindWithComponent(item: ArtworkDetailVideoItem) {
+        // An empty videoId counts as no video. A failed player start is logged, not rethrown, so
+        // the rest of the binding still runs.
+        val tags = item.videoId.emptyToNull()
+        if (tags != null) {
+            runCatching {
+                AssemProviderUtils.findAbility(
+                    AssemProviderUtils.abilityScope(this),
+                    IArtworkDetailListAbility::class.java,
+                    null
+                )?.playerController?.start(tags)
+            }.onFailure {
+                logError("ArtworkVideoItemAssem", it) { "player start failed" }
+            }
+        }
+        val resource = item.resource
+        val image = resource.getFirstResourceImage()
+        binding?.also { theBinding ->
+            theBinding.setVariableSafely(BR.item, item) {}
+            val userLayout = theBinding.flContainer
+            // Bottom padding comes from the ability's caption height. Without the ability, it
+            // falls back to the bottom margin plus the avatar offset.
+            userLayout.setPaddingRelative(
+                userLayout.paddingStart,
+                userLayout.paddingTop,
+                userLayout.paddingEnd,
+                AssemProviderUtils.findAbility(
+                    AssemProviderUtils.abilityScope(this),
+                    IArtworkDetailCellResourceVPAreaAbility::class.java,
+                    null
+                )
+                    ?.captionHeight ?: ArtworkCellLayoutUtils.run {
+                    bottomMargin + getAvatarOffset(
+                        theBinding.root.context,
+                        item.artwork
+                    )
+                }
+            )
+            theBinding.renderContainer.run {
+                setOuterPadding(
+                    defaultPadding = ArtworkCellLayoutUtils.getContentInset(context),
+                    topOffset =
+                        ArtworkCellLayoutUtils.topMarginValue + ArtworkCellLayoutUtils.getCaptionHeight(
+                            item.artwork
+                        ) + ArtworkCellLayoutUtils.getCellHeight(
+                            context,
+                            item.artwork
+                        ) - ArtworkCellLayoutUtils.getAvatarOffset(context, item.artwork)
+                )
+                // A missing image or dimension yields "0", for example "0:0".
+                aspectRatio = "${image?.width ?: 0}:${image?.height ?: 0}"
+            }
+            // The non-blocking palette lookup gives the corner color right away. The blocking
+            // lookup below runs after the cover image loads and sets the parent background.
+            loadResource(
+                artwork = item.artwork,
+                resource = resource,
+                initial = null,
+                blocking = false
+            ) { color ->
+                setVideoCornerAndColor(color)
+            }
+            lifecycleScope.launchSafely {
+                theBinding.renderContainer.preloadVideo(item.resource)
+            }
+        }
+        binding
+            ?.ivCover
+            ?.hierarchy
+            ?.setRoundingParams(
+                RoundingParams.fromCornersRadius(
+                    item.artwork.getClampedCornerRadius()
+                )
+            )
+        binding
+            ?.ivCover
+            ?.loadImage(image, ImageType.LARGE) { loaded ->
+                loadResource(item.artwork, item.resource, loaded, true) { color ->
+                    applyParentBackgroundColor(color)
+                }
+            }
+        // The enter-display event fires only for the page's own artwork at position 0. A null
+        // pageArtworkId never matches.
+        if (item.artwork.artworkId == pageArtworkId && proxyPosition() == 0) {
+            postEnterItemDisplayEvent(
+                assem = this,
+                creatorId = item.artwork.baseInfo.creator.userId
+            )
+        }
+    }
+
+    fun bind(playerHolder: SimPlayerController): Boolean {
+        // Without a binding there is no play view container, so the controller is never bound.
+        binding ?: return false
+        return playerHolder.bind(this).also { r ->
+            if (r) {
+                resourceContainer?.bindSimPlayerController(playerHolder)
+            }
+        }
+    }
+
+    override fun layoutId() = R.layout.artwork_detail_cell_resource_video_item
+
+    override fun onViewDestroyed() {
+        // The binding is dropped before super so that callbacks arriving during teardown see null
+        // and return early.
+        binding = null
+        super.onViewDestroyed()
+    }
+
+    override fun getPlayViewContainer(): FrameLayout? {
+        return resourceContainer
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Abilities are released after the base destroy has run.
+        AssemProviderUtils.releaseAbilities(this)
+    }
+
+    companion object
+}

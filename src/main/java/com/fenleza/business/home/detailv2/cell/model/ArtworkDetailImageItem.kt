@@ -1,0 +1,23 @@
+package com.fenleza.business.home.detailv2.cell.model
+
+import butterfly.api.common.artwork.kotlin.Artwork
+import butterfly.api.common.artwork.kotlin.ArtworkResource
+import butterfly.api.common.resource.kotlin.Image
+import com.bytedance.flow.butterfly.creation.extension.getFirstOriginalImage
+import com.bytedance.flow.butterfly.creation.extension.getFirstRenderingImage
+
+/**
+ * The image is the first rendering image used for display, and previewImage is the first original;
+ * either is null when absent.
+ */
+class ArtworkDetailImageItem(artwork: Artwork, resource: ArtworkResource) :
+    ArtworkDetailResourceItem(artwork, resource, ResourceType.Image) {
+
+    // 用于呈现的图片
+    val image: Image?
+        get() = resource.getFirstRenderingImage()
+
+    // 原图
+    val previewImage: Image?
+        get() = resource.getFirstOriginalImage()
+}

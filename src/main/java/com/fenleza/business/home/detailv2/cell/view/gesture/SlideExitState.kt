@@ -1,0 +1,14 @@
+package com.fenleza.business.home.detailv2.cell.view.gesture
+
+/**
+ * Stages of a slide exit, declared in order: start, sliding, end.
+ */
+internal enum class SlideExitState {
+
+  START,
+
+  SLIDING,
+
+  END
+
+}

@@ -1,0 +1,67 @@
+package com.fenleza.business.home.detailv2.list.model
+
+import android.app.Activity
+import androidx.collection.ArrayMap
+import androidx.collection.SparseArrayCompat
+import com.bytedance.flow.butterfly.lifecycle.doOnDestroy
+import com.bytedance.flow.butterfly.lifecycle.toLifecycleOwner
+import com.facebook.drawee.components.a_2
+
+/**
+ * UI state per artwork, one instance per Activity. a() clears every item state.
+ */
+class ArtworkStates : a_2.a_3 {
+    class ItemState {
+        var position: Int = 0
+
+        var selected: Boolean = false
+    }
+
+    companion object {
+        private val instances = SparseArrayCompat<ArtworkStates>()
+
+        /**
+         * Lookup and insert run under the array's lock, and so does the factory.
+         */
+        private inline fun <T> SparseArrayCompat<T>.getOrPut(key: Int, function: () -> T): T {
+            synchronized(this) {
+                get(key)?.let { return it }
+                return function().also { put(key, it) }
+            }
+        }
+
+        fun forActivity(activity: Activity): ArtworkStates {
+            // Keys use identity, so a recreated Activity gets a different key.
+            val hashCode = System.identityHashCode(activity)
+            return instances.getOrPut(hashCode) {
+                ArtworkStates().also { newStates ->
+                    activity.runOnUiThread {
+                        activity.toLifecycleOwner().doOnDestroy {
+                            // A destroy for a configuration change keeps the entry and its states.
+                            if (activity.isChangingConfigurations) {
+                                return@doOnDestroy
+                            }
+                            instances.remove(hashCode)
+                            newStates.a()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private val states = ArrayMap<Long, ItemState>()
+
+    fun getItemState(artworkId: Long): ItemState? {
+        // An id of 0 gets no state, and none is created.
+        if (artworkId == 0L) {
+            return null
+        }
+        return states.getOrPut(artworkId) { ItemState() }
+    }
+
+    override fun a() {
+        states.clear()
+    }
+
+}

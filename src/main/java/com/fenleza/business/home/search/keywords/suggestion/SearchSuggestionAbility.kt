@@ -1,0 +1,15 @@
+package com.fenleza.business.home.search.keywords.suggestion
+
+import com.bytedance.assem.provider.i
+import org.json.JSONObject
+
+interface SearchSuggestionAbility : i {
+
+    fun updateQuery(query: String)
+
+    /**
+     * Builds the event payload for one suggestion, used for impression tracking.
+     */
+    fun buildItemJson(item: SuggestionItem?): JSONObject?
+
+}

@@ -1,0 +1,178 @@
+package com.fenleza.business.home.search.keywords.suggestion
+
+import androidx.recyclerview.widget.RecyclerView
+import com.fenleza.business.home.HomeResources
+import com.fenleza.business.home.search.input.SearchInputAbility
+import com.bytedance.assem.arch.extensions.assemViewModelInternal
+import com.bytedance.assem.arch.viewModel.g
+import com.bytedance.assem.provider.a
+import com.bytedance.assem.provider.ability
+import com.bytedance.assem.provider.c
+import com.bytedance.assem.provider.vScope
+import com.bytedance.ext_power_list.AssemListViewModel
+import com.bytedance.ext_power_list.UIListContentAssem
+import com.bytedance.flow.butterfly.CommonEventTracker
+import com.bytedance.flow.butterfly.extensions.gone
+import com.bytedance.flow.butterfly.extensions.visible
+import com.bytedance.flow.butterfly.keyboard.KeyboardUtil
+import com.bytedance.flow.butterfly.mob.ExposureHelper
+import com.bytedance.ies.powerlist.PowerList
+import com.bytedance.ies.powerlist.page.config.c_2
+import com.bytedance.provider.a
+import org.json.JSONObject
+
+class SearchSuggestionAssem : UIListContentAssem(), SearchSuggestionAbility {
+
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            // The keyboard is hidden once a scroll settles, not on every scroll step. The edit
+            // text may be null when no input ability is found.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                val searchInputAbility = vScope().ability<SearchInputAbility>()
+                val editText = searchInputAbility?.getEditText()
+                KeyboardUtil.hideKeyboard(c(), editText)
+            }
+        }
+
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        }
+    }
+
+    /**
+     * This is lazy, so the view lookup, listener and cell registration happen once, on first
+     * access of list.
+     */
+    private val listLazy: Lazy<PowerList> = lazy {
+        al().findViewById<PowerList>(HomeResources.ViewIds.suggestionList).apply {
+            itemAnimator = null
+            setHasFixedSize(true)
+            addOnScrollListener(scrollListener)
+            a(SuggestionCell::class.java)
+        }
+    }
+    private val viewModelLazy = SearchSuggestionViewModel::class.let { viewModelClass ->
+        assemViewModelInternal(
+            viewModelClass,
+            g.a_2,
+            { "assem_" + viewModelClass.java.name },
+            { this },
+            null
+        )
+    }
+
+    val viewModel: SearchSuggestionViewModel by viewModelLazy
+
+    private val mobTrackerLazy = lazy {
+        ExposureHelper(this, "search")
+    }
+    private val mobTracker by mobTrackerLazy
+
+    override val list: PowerList
+        get() = listLazy.value
+
+    override fun h(): c_2 {
+        val pageConfig = c_2()
+        pageConfig.a(false)
+        pageConfig.a(2)
+        pageConfig.b(true)
+        return pageConfig
+    }
+
+    override fun i(): AssemListViewModel<*, *, *> {
+        return viewModel
+    }
+
+    /**
+     * Registration happens here and again in I_. Each attempt is skipped when c()?.a() returns
+     * null.
+     */
+    override fun m_() {
+        super.m_()
+        registerAbility()
+        bindImpressionTracking()
+    }
+
+    override fun I_() {
+        super.I_()
+        registerAbilityFallback()
+    }
+
+    private fun bindImpressionTracking() {
+        mobTracker.bind(
+            al().findViewById<PowerList>(HomeResources.ViewIds.suggestionList),
+            getWordString = { position ->
+                viewModel.W_()?.getOrNull(position)?.word?.content ?: ""
+            },
+            handleImpression = { ids, toAdd, toRemove ->
+                val targetItems =
+                    ids.mapNotNull { id ->
+                        viewModel.W_()?.find { it.word.content == id }
+                    }
+                targetItems.forEach {
+                    val json = buildItemJson(it)
+                    CommonEventTracker.trackWithContext("trending_words_show", json, trackContext = R())
+                }
+            }
+        )
+    }
+
+    override fun buildItemJson(item: SuggestionItem?): JSONObject? {
+        // A null item still yields an empty object, never null.
+        if (item == null) return JSONObject()
+        return JSONObject().apply {
+            put("words_source", "sug")
+            // This is -1 when the item is no longer in the current list. The key is dropped when
+            // the list is null, since org.json put removes null values.
+            put("words_position", viewModel.W_()?.indexOf(item))
+            put("words_content", item.word.content)
+            // Falls back to an empty string when no input ability is registered.
+            put(
+                "raw_query",
+                vScope().ability<SearchInputAbility>()
+                    ?.getEditText()
+                    ?.text
+                    ?: ""
+            )
+            put("impr_id", item.reqId)
+            put("group_id", item.word.gid.toString())
+            put("vertical_type", item.word.verticalType ?: "")
+            // A missing vertical id is sent as 0, while missing string fields are sent as empty
+            // strings.
+            put("vertical_id", item.word.verticalId ?: 0)
+            put("search_position", "search")
+            put("sug_type", item.word.sugType ?: "")
+        }
+    }
+
+    private fun registerAbility() {
+        c()?.a()?.let {
+            a(
+                it,
+                this@SearchSuggestionAssem,
+                SearchSuggestionAbility::class.java
+            )
+        }
+    }
+
+    // Repeats the same ability registration as registerAbility.
+    private fun registerAbilityFallback() {
+        c()?.a()?.let {
+            a(
+                it,
+                this@SearchSuggestionAssem,
+                SearchSuggestionAbility::class.java
+            )
+        }
+    }
+
+    override fun updateQuery(query: String) {
+        // A blank or whitespace-only query hides the view and leaves the view model's query and
+        // items untouched.
+        if (query.trim().isEmpty()) {
+            al().gone()
+        } else {
+            al().visible()
+            viewModel.setQuery(query)
+        }
+    }
+}

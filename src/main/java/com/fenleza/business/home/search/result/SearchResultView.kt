@@ -1,0 +1,6 @@
+package com.fenleza.business.home.search.result
+
+/**
+ * Marker interface with no members. SearchResultFragment implements it.
+ */
+interface SearchResultView

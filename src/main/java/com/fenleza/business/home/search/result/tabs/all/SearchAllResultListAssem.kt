@@ -1,0 +1,333 @@
+package com.fenleza.business.home.search.result.tabs.all
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.IdRes
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.fenleza.business.home.R
+import com.fenleza.business.home.search.SearchResultEnableRefreshSettings
+import com.fenleza.business.home.search.result.SearchResultFragment
+import com.fenleza.business.home.search.result.mob.SearchResultMobReporter
+import com.fenleza.business.home.search.result.view.SearchResultView
+import com.bytedance.assem.arch.extensions.Success
+import com.bytedance.assem.arch.extensions.getAssemServiceStoreProducer
+import com.bytedance.assem.arch.extensions.getDispatcherFactoryProducer
+import com.bytedance.assem.arch.extensions.getHierarchyDataVScopeProducer
+import com.bytedance.assem.arch.extensions.getLifecycleOwnerProducer
+import com.bytedance.assem.provider.AssemProviderUtils
+import com.bytedance.assem.vm.AssemViewModelLazy
+import com.bytedance.assem.vm.DefaultFactoryProducer
+import com.bytedance.flow.butterfly.extensions.gone
+import com.bytedance.flow.butterfly.extensions.visible
+import com.bytedance.flow.butterfly.feed.CommonFeedCardListAssem
+import com.bytedance.flow.butterfly.feed.CommonFeedCardListState
+import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
+import com.bytedance.flow.butterfly.feed.mob.FeedMobReporter
+import com.bytedance.flow.butterfly.framework.base.track.TrackNode
+import com.bytedance.flow.butterfly.platform_xspace.R as XspaceR
+import com.bytedance.flow.butterfly.service.IArtworkDetailService
+import com.bytedance.flow.butterfly.widget.SmartRefreshLayout
+import com.bytedance.flow.butterfly.widget.list.CommonLoadingView
+import com.bytedance.ies.powerlist.PowerAdapterDataObserver
+import com.bytedance.ies.powerlist.PowerList
+import com.bytedance.news.common.settings.SettingsManager
+import com.bytedance.services.apm.api.ApmErrorReporter
+import com.bytedance.tux.toast.ToastBuilder
+import com.scwang.smartrefresh.layout.e.d_2
+import org.json.JSONObject
+
+class SearchAllResultListAssem : CommonFeedCardListAssem() {
+  private var resultView: SearchAllUserResultView? = null
+  private val pageName = "search_all_result_list"
+  private val viewModelKey = SearchAllResultListViewModel.Companion.getKey()
+  /**
+   * The view model is looked up under the key from getSharedKey, which is the fixed key from the
+   * view model's companion.
+   */
+  private val viewModelLazy =
+      AssemViewModelLazy(
+          SearchAllResultListViewModel::class,
+          { getSharedKey() },
+          getDispatcherFactoryProducer(),
+          getLifecycleOwnerProducer(),
+          DefaultFactoryProducer.of(this as? HasDefaultViewModelProviderFactory),
+          { this },
+          { assemScope.storeOwner },
+          getAssemServiceStoreProducer(true),
+          getHierarchyDataVScopeProducer())
+  private val keepAlive = true
+
+  override val viewModel: SearchAllResultListViewModel
+    get() = viewModelLazy.value
+
+  override val pageId: String
+    get() = pageName
+
+  override val powerListView: PowerList
+    get() = containerView.findViewById(R.id.card_list)
+
+  override val refreshLayout: SmartRefreshLayout?
+    get() = containerView.findViewById(R.id.refresh_layout)
+
+  override val contentContainer: ViewGroup?
+    get() = containerView.findViewById(R.id.content_container)
+
+  override val loadingView: CommonLoadingView?
+    get() = containerView.findViewById(R.id.loading_view)
+
+  override fun getSharedKey(): String {
+    return viewModelKey
+  }
+
+  /**
+   * keepAlive is a constant true, so every start triggers a refresh.
+   */
+  override fun shouldRefreshOnStart(): Boolean {
+    return keepAlive
+  }
+
+  override fun observeListState() {
+    // Acts only after the refresh has succeeded. The empty view needs all three: a null or empty
+    // list, a buildable empty view and the view model's empty-result flag. Anything else shows the
+    // content.
+    selectSubscribe(viewModel, CommonFeedCardListState::listState) { assemListState ->
+      if (viewModel.listState.refreshState is Success) {
+        val emptyView = createEmptyView()
+        if (assemListState.list.isNullOrEmpty() && emptyView != null && viewModel.isEmptyResult) {
+          contentContainer?.gone()
+          loadingView?.setCustomEmptyView(emptyView)
+          loadingView?.updateStatus(CommonLoadingView.Status.EMPTY)
+        } else {
+          contentContainer?.visible()
+          loadingView?.updateStatus(CommonLoadingView.Status.INIT)
+        }
+      }
+    }
+  }
+
+  override fun setupRecyclerView() {
+    super.setupRecyclerView()
+    val view = powerList
+    view.addObserver(
+        object : PowerAdapterDataObserver() {
+          override fun onItemsChanged() {
+            super.onItemsChanged()
+            // Runs 50 ms later rather than inside the callback. It skips the work while the
+            // RecyclerView is computing layout. Any throwable is reported instead of propagating
+            // out of the posted task.
+            view.postDelayed(
+                {
+                  // After a full refresh the staggered grid has to recompute its spans.
+                  try {
+                    if (!powerListView.isComputingLayout) {
+                      // Only a full refresh needs the spans reassigned. Pages appended by
+                      // load-more leave existing assignments alone.
+                      val isRefresh = powerList.state?.listData?.value?.isRefresh == true
+                      if (isRefresh) {
+                        (powerListView.layoutManager as? StaggeredGridLayoutManager)
+                            ?.invalidateSpanAssignments()
+                      }
+                    }
+                  } catch (e: Throwable) {
+                    ApmErrorReporter.report(e)
+                  }
+                },
+                50)
+          }
+        })
+
+    val searchResultConfig =
+        SettingsManager.obtain(SearchResultEnableRefreshSettings::class.java).searchResultConfig
+    // Pull-to-refresh stays disabled when the settings carry no search-result config.
+    val pullRefreshEnabled = searchResultConfig?.isSearchResultPullRefreshEnabled ?: false
+    refreshLayout?.c(pullRefreshEnabled)
+    refreshLayout?.a(d_2 { viewModel.setLoadingMore(true) })
+    resultView = context?.let {
+      SearchAllUserResultView(it) }
+    powerListView.addHeader(resultView)
+
+    val alive = viewModel.resultLiveData
+    alive.observe(this) { items -> resultView?.setItems(items) }
+  }
+
+  override fun observeRefreshState() {
+    // Resets to the initial status before subscribing, so earlier error or empty states are
+    // cleared.
+    loadingView?.updateStatus(CommonLoadingView.Status.INIT)
+    val model = viewModel
+    // Without a lifecycle owner no refresh subscription is made.
+    val owner = assemLifecycleOwner ?: return
+    model.asyncSubscribe(CommonFeedCardListState::refreshState, owner, { error ->
+      loadingView?.let { loadingView ->
+        contentContainer?.gone()
+        // The error message is read as a view id. A null or non-numeric message yields null and
+        // falls through to the generic retry error.
+        val errorView = getItemView(error.message?.toIntOrNull())
+        if (errorView != null) {
+          loadingView.setCustomErrorView(errorView)
+          loadingView.updateStatus(CommonLoadingView.Status.SPECIAL_ERROR)
+        } else {
+          loadingView.updateStatus(
+              status = CommonLoadingView.Status.ERROR_TRY,
+              errorTitle = AssemProviderUtils.getFragment(this)?.getString(XspaceR.string.load_error_title),
+              errorDesc = AssemProviderUtils.getFragment(this)?.getString(XspaceR.string.load_error_desc),
+              errorButtonAction = { viewModel.setLoadingMore(false) })
+        }
+      }
+
+      refreshLayout?.apply {
+        b(false)
+        a(0, false, true)
+      }
+    }, {
+      // When this returns false, the content is hidden behind the loading status. Otherwise the
+      // current content stays visible during the refresh.
+      if (!viewModel.unregisterLikeObserver()) {
+        loadingView?.let {
+          contentContainer?.gone()
+          it.updateStatus(CommonLoadingView.Status.LOADING)
+        }
+      } else {
+        loadingView?.let {
+          contentContainer?.visible()
+          it.updateStatus(CommonLoadingView.Status.INIT)
+        }
+      }
+      refreshLayout?.b(false)
+    }, { result ->
+      val activity = AssemProviderUtils.getActivity(this)
+      val fragment =
+          activity?.supportFragmentManager?.findFragmentByTag("search_result_fragment")
+              as? SearchResultFragment
+      // Only when the tagged fragment exists and is a SearchResultFragment. The load-more success
+      // handler writes the same two entries.
+      if (fragment != null) {
+        fragment.stayTimeParams.params["search_id"] = viewModel.registerShareObserver()
+        fragment.stayTimeParams.params["search_log_id"] = viewModel.unregisterShareObserver()
+      }
+      SearchResultMobReporter.reportResultType(
+          context,
+          JSONObject().apply {
+            put("search_user_result_type", viewModel.userResultType)
+            put("search_artwork_result_type", viewModel.artworkResultType)
+          })
+
+      // Needs both the empty-result flag and no items. If no empty view can be built, the content
+      // is shown as a normal result.
+      if (viewModel.isEmptyResult && viewModel.listState.items.isNullOrEmpty()) {
+        loadingView?.let { loadingView ->
+          val emptyView = createEmptyView()
+          val contentContainer = contentContainer
+          if (emptyView != null) {
+            contentContainer?.gone()
+            loadingView.setCustomEmptyView(emptyView)
+            loadingView.updateStatus(CommonLoadingView.Status.EMPTY)
+          } else {
+            contentContainer?.visible()
+            loadingView.updateStatus(CommonLoadingView.Status.INIT)
+          }
+        }
+      } else {
+        // Returns to the top 200 ms after a successful refresh that has results.
+        powerList.postDelayed({ powerList.scrollToPosition(0) }, 200)
+        loadingView?.let {
+          contentContainer?.visible()
+          it.updateStatus(CommonLoadingView.Status.INIT)
+        }
+      }
+
+      refreshLayout?.apply {
+        b(true)
+        e(!result.hasMore)
+        a(0, true, !result.hasMore)
+      }
+    })
+  }
+
+  override fun observeLoadMoreState() {
+    super.observeLoadMoreState()
+    val model = viewModel
+    // Without a lifecycle owner only the superclass subscription is active.
+    val owner = assemLifecycleOwner ?: return
+    model.asyncSubscribe(CommonFeedCardListState::loadMoreState, owner, {
+      // The failure toast needs an activity. With none, the failure is silent.
+      AssemProviderUtils.getActivity(this)?.let {
+        ToastBuilder(it)
+            .setText(R.string.load_more_failed)
+            .show()
+      }
+    }, {}, {
+      val activity = AssemProviderUtils.getActivity(this)
+      val fragment =
+          activity?.supportFragmentManager?.findFragmentByTag("search_result_fragment")
+              as? SearchResultFragment
+      if (fragment != null) {
+        fragment.stayTimeParams.params["search_id"] = viewModel.registerShareObserver()
+        fragment.stayTimeParams.params["search_log_id"] = viewModel.unregisterShareObserver()
+      }
+    })
+  }
+
+  override fun reportCommunityArtwork(item: ArtworkItem?) {
+    if (item == null) return
+    val context = this.context
+    val listId = item.listId
+    val artwork = item.artwork
+    JSONObject().apply {
+      put("recommend_from", "community")
+      // Falls back to an empty string when the artwork has no rec info.
+      put("req_id", item.artwork?.recInfo?.reqId ?: "")
+      // The position is -1 when the item is no longer in the list. It is 0 only when the list
+      // state or its items are null.
+      put(
+          "search_artwork_position",
+          powerList.state?.items?.indexOf(item) ?: 0)
+    }.let {
+      FeedMobReporter.reportCommunityArtwork(context, listId, artwork, it)
+    }
+  }
+
+  override fun reportSearchArtwork(item: ArtworkItem?) {
+    if (item == null) return
+    val context = this.context
+    val listId = item.listId
+    val artwork = item.artwork
+    JSONObject().apply {
+      put("recommend_from", feedParam?.recommendFrom)
+      put(
+          "search_artwork_position",
+          powerList.state?.items?.indexOf(item) ?: 0)
+    }.let {
+      FeedMobReporter.reportSearchArtwork(context, listId, artwork, it)
+    }
+  }
+
+  override fun createEmptyView(): View? {
+    return context?.let { SearchResultView(it) }
+  }
+
+  override fun createCommonInfo(): IArtworkDetailService.CommonInfo {
+    val mobEnterFrom = SearchAllResultTabFragment.mobEnterFrom
+    val searchId = viewModel.registerShareObserver()
+    val listHelper = viewModel.listHelper
+    val logPbSearchId = viewModel.unregisterShareObserver()
+    // Null when the activity is not a TrackNode or has no referrer node.
+    val statsContext =
+        (AssemProviderUtils.getActivity(this) as? TrackNode)?.referrerNode()?.pageName()
+    return IArtworkDetailService.CommonInfo(
+        mobEnterFrom = mobEnterFrom,
+        mobSearchId = searchId,
+        listHelper = listHelper,
+        logPbSearchId = logPbSearchId,
+        statsContext = statsContext)
+  }
+
+  /**
+   * A null id returns null. Otherwise the view is looked up only inside containerView.
+   */
+  private fun getItemView(@IdRes viewId: Int?): View? {
+    if (viewId == null) return null
+    return containerView.findViewById<View>(viewId)
+  }
+}

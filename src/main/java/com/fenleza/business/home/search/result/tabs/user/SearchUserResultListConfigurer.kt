@@ -1,0 +1,18 @@
+package com.fenleza.business.home.search.result.tabs.user
+
+import com.fenleza.business.home.HomeResources
+import com.bytedance.assem.arch.core.UIContentAssemHolder
+
+/**
+ * Binds SearchUserResultListAssem to the user result list container view of whichever holder it is
+ * given.
+ */
+object SearchUserResultListConfigurer : (UIContentAssemHolder) -> Unit {
+
+    override fun invoke(assemHolder: UIContentAssemHolder) {
+        with(assemHolder) {
+            setAssem(SearchUserResultListAssem::class)
+            setViewId(HomeResources.ViewIds.user_result_list_container)
+        }
+    }
+}

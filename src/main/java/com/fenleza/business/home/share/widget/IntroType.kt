@@ -1,0 +1,6 @@
+package com.fenleza.business.home.share.widget
+
+enum class IntroType {
+    DOWNLOAD,
+    PUBLISH
+}

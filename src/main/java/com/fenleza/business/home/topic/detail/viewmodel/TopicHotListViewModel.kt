@@ -1,0 +1,16 @@
+package com.fenleza.business.home.topic.detail.viewmodel
+
+import butterfly.api.community.topic.kotlin.TopicArtworkListScene
+
+class TopicHotListViewModel: AbsTopicListViewModel() {
+
+    override val listHelper: TopicArtworkListScene = TopicArtworkListScene.HotSort
+
+    companion object {
+        /**
+         * One key per topic id; a null id gives "topic_detail_hot_list_null".
+         */
+        fun getCacheKey(topicId: Long?) = "topic_detail_hot_list_${topicId}"
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.fenleza.business.profile.my.header
+
+import android.view.View
+
+import com.fenleza.fly.roma.RecUserDetailSchemeModel
+import com.bytedance.flow.butterfly.profile.recommendUser.RecUserMobUtils
+import com.bytedance.flow.butterfly.route.routeModelWithLoginOptions
+
+/**
+ * Opens the recommended-user page with login options for the "profile_my" entrance, then reports
+ * the click.
+ */
+internal class RecUserDetailClick(private val view: View) : Function1<View, Unit> {
+    fun onRecUserDetailClick(clicked: View) {
+        RecUserDetailSchemeModel("profile_my").routeModelWithLoginOptions(view.context)
+        RecUserMobUtils.reportClickAddFriend(view.context)
+    }
+
+    override fun invoke(p1: View) {
+        onRecUserDetailClick(p1)
+    }
+}

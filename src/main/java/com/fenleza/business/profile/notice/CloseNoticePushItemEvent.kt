@@ -1,0 +1,6 @@
+package com.fenleza.business.profile.notice
+
+// 关闭通知栏提示
+data class CloseNoticePushItemEvent(
+    val value: Unit
+)

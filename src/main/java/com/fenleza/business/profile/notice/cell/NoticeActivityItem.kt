@@ -1,0 +1,17 @@
+package com.fenleza.business.profile.notice.cell
+
+import butterfly.message.notice.notice_common.kotlin.Notice
+import com.bytedance.ies.powerlist.b.a_2
+
+/**
+ * 活动类消息
+ */
+data class NoticeActivityItem(
+	override val subNotice: Notice?,
+): NoticeItem(subNotice) {
+	override fun areItemTheSame(other: a_2): Boolean {
+		// Same item when noticeIds match; a null id or another item type counts as 0.
+		return (subNotice?.noticeId ?: 0L) ==
+			((other as? NoticeActivityItem)?.subNotice?.noticeId ?: 0L)
+	}
+}

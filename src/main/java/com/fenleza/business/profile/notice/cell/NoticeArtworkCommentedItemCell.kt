@@ -1,0 +1,326 @@
+package com.fenleza.business.profile.notice.cell
+
+import android.graphics.Color
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import com.fenleza.business.profile.R
+import com.fenleza.business.profile.notice.NoticeInputAbility
+import com.fenleza.business.profile.notice.getCommentAuthorUid
+import com.fenleza.business.profile.notice.getRoutePathAndParamAccordingToBizSource
+import com.fenleza.business.profile.notice.getUserType
+import com.fenleza.business.profile.notice.data.NoticeCommonState
+import com.fenleza.business.profile.notice.data.NoticeCommonViewModel
+import com.fenleza.fly.roma.UserHomePageSchemeModel
+import com.bytedance.assem.arch.core.Assem
+import com.bytedance.assem.arch.core.Assembler
+import com.bytedance.assem.arch.viewModel.AssemVMLazy
+import com.bytedance.assem.arch.viewModel.AssemViewModelFactory
+import com.bytedance.assem.arch.viewModel.VMScope
+import com.bytedance.assem.arch.viewModel.internal.DefaultStateHolder
+import com.bytedance.assem.provider.assemProviderScope
+import com.bytedance.assem.provider.findAbility
+import com.bytedance.ext_power_list.getFragmentActivityForAssemVm
+import com.bytedance.ext_power_list.getFragmentForAssemVm
+import com.bytedance.flow.butterfly.CommonEventTracker
+import com.bytedance.flow.butterfly.util2.ActivityStack
+import com.bytedance.flow.butterfly.common.px
+import com.bytedance.flow.butterfly.extensions.expandClickArea
+import com.bytedance.flow.butterfly.extensions.hide
+import com.bytedance.flow.butterfly.extensions.jump
+import com.bytedance.flow.butterfly.extensions.show
+import com.bytedance.flow.butterfly.font.BFTextView
+import com.bytedance.flow.butterfly.framework.base.page.BaseActivity
+import com.bytedance.flow.butterfly.input.emoji.countEmoji
+import com.bytedance.flow.butterfly.input.view.EmojiTuxTextView
+import com.bytedance.flow.butterfly.social.interactive.CommentLikeHelper
+import com.bytedance.flow.butterfly.interact.like.CommentLikeParams
+import com.bytedance.flow.butterfly.report.pageScene
+import com.bytedance.flow.butterfly.router.go
+import com.bytedance.flow.butterfly.utils.TimeUtil
+import com.bytedance.ies.powerlist.PowerCell
+import com.bytedance.provider.providerScope
+import com.bytedance.tux.input.TuxTextView
+import com.facebook.drawee.view.SimpleDraweeView
+import com.ss.android.ugc.aweme.tux.theme.ThemedToast
+import org.json.JSONObject
+
+/**
+ * Row for an "artwork commented" notice. Cells are reused, so each bind sets visibility, images
+ * and click handlers on every path.
+ */
+class NoticeArtworkCommentedItemCell : PowerCell<NoticeArtworkCommentedItem>() {
+
+    // 以Fragment作为VM的存储域（VMStore）
+    private val viewModelLazy = run {
+        val viewModelClass = NoticeCommonViewModel::class
+        // The scope is fixed here. It decides whose ViewModelStore holds the ViewModel: the
+        // activity, the fragment, or an Assem.
+        val scope: VMScope = VMScope.FragmentScope
+        // The key depends only on the class name, so every cell in the same fragment gets the same
+        // NoticeCommonViewModel instance.
+        val keyFactory = { "assem_" + viewModelClass.java.name }
+        when (scope) {
+            VMScope.ActivityScope -> AssemVMLazy(
+                viewModelClass,
+                keyFactory,
+                { DefaultStateHolder<NoticeCommonState>() },
+                { getFragmentActivityForAssemVm(getContext()) },
+                { getFragmentActivityForAssemVm(getContext()).viewModelStore },
+                { AssemViewModelFactory() },
+                { this },
+                {
+                    val activity = getFragmentActivityForAssemVm(getContext())
+                    Assembler.of(activity).findScope(activity)
+                },
+                null,
+                { getFragmentActivityForAssemVm(getContext()).providerScope() }
+            )
+            VMScope.FragmentScope -> AssemVMLazy(
+                viewModelClass,
+                keyFactory,
+                { DefaultStateHolder<NoticeCommonState>() },
+                { getFragmentForAssemVm(getLifecycleOwner()) },
+                { getFragmentForAssemVm(getLifecycleOwner()).viewModelStore },
+                { AssemViewModelFactory() },
+                { this },
+                {
+                    val fragment = getFragmentForAssemVm(getLifecycleOwner())
+                    // Yields null when the fragment is not attached to an activity.
+                    fragment.activity?.let { Assembler.of(it).findScope(fragment) }
+                },
+                null,
+                { getFragmentForAssemVm(getLifecycleOwner()).providerScope() }
+            )
+            else -> {
+                // Any scope other than the three handled ones throws when the cell is constructed.
+                if (scope != VMScope.AssemScope) {
+                    throw IllegalArgumentException("Don't support this VMScope: $scope there")
+                }
+                AssemVMLazy(
+                    viewModelClass,
+                    keyFactory,
+                    { DefaultStateHolder<NoticeCommonState>() },
+                    {
+                        // check throws IllegalStateException unless the lifecycle owner is an
+                        // Assem.
+                        check(getLifecycleOwner() is Assem)
+                        getLifecycleOwner() as Assem
+                    },
+                    {
+                        check(getLifecycleOwner() is Assem)
+                        (getLifecycleOwner() as Assem).viewModelStore
+                    },
+                    {
+                        check(getLifecycleOwner() is Assem)
+                        (getLifecycleOwner() as Assem).defaultViewModelProviderFactory
+                    },
+                    { this },
+                    null,
+                    null,
+                    {
+                        check(getLifecycleOwner() is Assem)
+                        (getLifecycleOwner() as? Assem)?.assemProviderScope()
+                    }
+                )
+            }
+        }
+    }
+    /**
+     * Resolved lazily on first access. That happens in the content click handler, so the fragment
+     * must be reachable at that point.
+     */
+    private val commentViewModel by viewModelLazy
+
+    override fun getLayoutId(): Int {
+        return R.layout.item_notice_artwork_commented
+    }
+
+    override fun bindCell(t: NoticeArtworkCommentedItem) {
+        super.bindCell(t)
+        itemView.findViewById<BFTextView>(R.id.notice_time_tv)?.let {
+            // createTime is in seconds and is scaled to milliseconds, e.g. 5 becomes 5000. A
+            // missing value gives 0. This runs before the early returns, so the time is refreshed
+            // even when the notice body is absent.
+            it.text = TimeUtil.getCommentTimeText(t.subNotice?.createTime?.times(1000) ?: 0L)
+        }
+        // Returning here leaves the views below as a previous bind of this reused row set them.
+        val subNotice = t.subNotice?:return
+        val artworkCommentedNotice = subNotice.noticeMsg?.artworkCommentedNotice?:return
+        itemView.findViewById<SimpleDraweeView>(R.id.avatar_drawee)?.setImageURI(
+            artworkCommentedNotice.triggerUser?.avatarUrl ?: ""
+        )
+        itemView.findViewById<ImageView>(R.id.notice_type_iv)?.setImageResource(R.drawable.ic_notice_commented)
+        itemView.findViewById<EmojiTuxTextView>(R.id.nickname_tv)?.text =
+            artworkCommentedNotice.triggerUser?.nickName ?: ""
+
+        itemView.findViewById<EmojiTuxTextView>(R.id.nickname_tv)?.requestLayout()
+        itemView.findViewById<EmojiTuxTextView>(R.id.comment_content_tv)?.show()
+
+        //评论是否被删除
+        if (artworkCommentedNotice.commentDeleted == true) {
+            val deleteText = itemView.context.getString(R.string.notice_center_comment_available)
+            // The deleted-comment label is always the tail of the text. It is dimmed by coloring
+            // the last deleteText.length characters in black with alpha 0x7A.
+            val fullText = SpannableStringBuilder("${artworkCommentedNotice.content}${itemView.context.getString(R.string.notice_comment_separator)}${deleteText}")
+            fullText.setSpan(
+                ForegroundColorSpan(Color.parseColor("#7A000000")),
+                fullText.length - deleteText.length,
+                fullText.length,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+            itemView.findViewById<EmojiTuxTextView>(R.id.comment_content_tv)?.text = fullText
+            itemView.findViewById<LinearLayout>(R.id.quoted_comment_ly)?.hide()
+            itemView.findViewById<EmojiTuxTextView>(R.id.comment_content_tv)?.show()
+            itemView.findViewById<LinearLayout>(R.id.comment_action_ly)?.hide()
+        } else {
+            itemView.findViewById<EmojiTuxTextView>(R.id.comment_content_tv)?.text =
+                artworkCommentedNotice.content + itemView.context.getString(R.string.notice_comment_separator) + artworkCommentedNotice.commentContent
+            itemView.findViewById<LinearLayout>(R.id.quoted_comment_ly)?.hide()
+            itemView.findViewById<EmojiTuxTextView>(R.id.comment_content_tv)?.show()
+            itemView.findViewById<LinearLayout>(R.id.comment_action_ly)?.show()
+        }
+        itemView.findViewById<LinearLayout>(R.id.secondary_reply_ly)?.hide()
+
+        itemView.findViewById<ImageView>(R.id.like_iv)?.let {
+            // The liked icon needs commentDeleted to be exactly false. A null flag shows the
+            // unliked icon.
+            if (artworkCommentedNotice.likeThisComment == true && artworkCommentedNotice.commentDeleted == false) {
+                it.setImageResource(R.drawable.ic_comment_liked)
+            } else {
+                it.setImageResource(R.drawable.ic_comment_unliked)
+            }
+        }
+        //作品是否被删除
+        if (artworkCommentedNotice.artworkDeleted != true) {//作品正常未被删除
+            itemView.findViewById<SimpleDraweeView>(R.id.artwork_cover_drawee)?.let {
+                it.setImageURI(artworkCommentedNotice.coverUrl?:"")
+            }
+
+        } else {//作品已经被删除
+            itemView.findViewById<SimpleDraweeView>(R.id.artwork_cover_drawee)?.setImageResource(R.drawable.ic_artwork_deleted)
+        }
+        // Always hidden. A deleted artwork is shown only through the cover drawable.
+        itemView.findViewById<TuxTextView>(R.id.artwork_deleted_tv)?.hide()
+
+        itemView.findViewById<SimpleDraweeView>(R.id.avatar_drawee)?.jump {
+            // Avatar and nickname share the same navigation and "click_profile" event. The
+            // tracking params come from the cell's current item when the tap happens, not from t.
+            val page = UserHomePageSchemeModel(artworkCommentedNotice.triggerUser?.userId.toString())
+            page.go(itemView.context)
+            val map = getRoutePathAndParamAccordingToBizSource(item?.subNotice)
+            val jsonObject = JSONObject(map)
+            jsonObject.put("profile_scene","notice")
+            CommonEventTracker.onEvent("click_profile", jsonObject, context = itemView.context)
+        }
+        itemView.findViewById<EmojiTuxTextView>(R.id.nickname_tv)?.jump {
+            val page = UserHomePageSchemeModel(artworkCommentedNotice.triggerUser?.userId.toString())
+            page.go(itemView.context)
+            val map = getRoutePathAndParamAccordingToBizSource(item?.subNotice)
+            val jsonObject = JSONObject(map)
+            jsonObject.put("profile_scene","notice")
+            CommonEventTracker.onEvent("click_profile", jsonObject, context = itemView.context)
+        }
+
+        // Enlarges the touch target by 12 px.
+        itemView.findViewById<LinearLayout>(R.id.reply_ly)?.expandClickArea(12.px)
+        //如果评论已经被删除了就不支持回复
+        if (artworkCommentedNotice.commentDeleted == true) {
+            // The empty handler replaces any reply handler left by an earlier bind of this reused
+            // row.
+            itemView.findViewById<LinearLayout>(R.id.reply_ly)?.jump {}
+        } else {
+            itemView.findViewById<LinearLayout>(R.id.reply_ly)?.jump {
+                if (artworkCommentedNotice.artworkDeleted == true) {
+                    ThemedToast.Simple.show(itemView.context.getString(R.string.notice_artwork_deleted))
+                } else {
+                    // If no NoticeInputAbility is found, the tap does nothing. The trailing block
+                    // reports "reply_artwork_comment", and showReplyInput decides when it runs.
+                    itemView.providerScope().findAbility(NoticeInputAbility::class.java, null)?.showReplyInput(
+                        artworkCommentedNotice.artworkId,
+                        artworkCommentedNotice.commentId,
+                        replyUserName = artworkCommentedNotice.triggerUser?.nickName
+                    ) {
+                        val jsonObject = JSONObject(getRoutePathAndParamAccordingToBizSource(item?.subNotice))
+                        jsonObject.put("rel_artwork_id", artworkCommentedNotice.artworkId)
+                        jsonObject.put("comment_id", artworkCommentedNotice.commentId)
+                        jsonObject.put("comment_author_uid", getCommentAuthorUid(item?.subNotice))
+                        jsonObject.put("user_type", getUserType(item?.subNotice))
+                        jsonObject.put("comment_size", artworkCommentedNotice.commentContent?.length ?: 0)
+                        jsonObject.put("emoji_cnt", countEmoji(artworkCommentedNotice.commentContent))
+                        CommonEventTracker.onEvent("reply_artwork_comment", jsonObject, context = itemView.context)
+                    }
+                }
+            }
+
+        }
+
+        itemView.findViewById<LinearLayout>(R.id.like_ly)?.expandClickArea(12.px)
+        //如果评论已经被删除了就不支持点赞
+        if (artworkCommentedNotice.commentDeleted == true) {
+            // The empty handler replaces any like handler left by an earlier bind.
+            itemView.findViewById<LinearLayout>(R.id.like_ly)?.jump {}
+        } else {
+            itemView.findViewById<LinearLayout>(R.id.like_ly)?.jump {
+                val jsonObject = JSONObject(getRoutePathAndParamAccordingToBizSource(item?.subNotice))
+                jsonObject.put("rel_artwork_id", artworkCommentedNotice.artworkId)
+                jsonObject.put("comment_id", artworkCommentedNotice.commentId)
+                jsonObject.put("comment_author_uid", getCommentAuthorUid(item?.subNotice))
+                jsonObject.put("user_type", getUserType(item?.subNotice))
+                jsonObject.put("comment_size", artworkCommentedNotice.commentContent?.length ?: 0)
+                jsonObject.put("emoji_cnt", countEmoji(artworkCommentedNotice.commentContent))
+                // 0 means the tap unlikes an already liked comment, 1 means it likes. The value
+                // comes from likeThisComment as captured at bind time.
+                jsonObject.put("action_type", if (artworkCommentedNotice.likeThisComment == true) 0 else 1)
+                // The event is reported before the artwork check, so it fires even when only the
+                // toast is shown.
+                CommonEventTracker.onEvent("click_artwork_comment_like", jsonObject, context = itemView.context)
+
+                if (artworkCommentedNotice.artworkDeleted == true) {
+                    ThemedToast.Simple.show(itemView.context.getString(R.string.notice_artwork_deleted))
+                } else {
+                    val activity = ActivityStack.topActivity()
+                    // The current liked state is the value captured at bind. Missing ids are sent
+                    // as 0.
+                    CommentLikeHelper.toggleLike(
+                        CommentLikeParams(
+                            providerArtworkId = artworkCommentedNotice.artworkId ?: 0L,
+                            providerCommentId = artworkCommentedNotice.commentId ?: 0L,
+                            providerCommentLiked = artworkCommentedNotice.likeThisComment == true,
+                            page = (activity as? BaseActivity)?.pageScene()
+                        )
+                    )
+                }
+            }
+        }
+
+        // A commentLevel of 1 passes the id as the level-1 comment and 2 as the level-2 comment.
+        // Any other level passes neither. "click_notice_detail" is reported even when the artwork
+        // is deleted and only the toast appears.
+        itemView.findViewById<RelativeLayout>(R.id.notice_content_rl)?.jump {
+            if (artworkCommentedNotice.artworkDeleted == true) {
+                ThemedToast.Simple.show(itemView.context.getString(R.string.notice_artwork_deleted))
+            } else {
+                //根据commentLevel判断是点击主评论进入还是跳到二级评论 1主评论 2二级评论
+                commentViewModel.openNoticeDetail(
+                    artworkId = artworkCommentedNotice.artworkId,
+                    isBrandNotice = true,
+                    level1CommentId = if (artworkCommentedNotice.commentLevel == 1) artworkCommentedNotice.commentId else null,
+                    level2CommentId = if (artworkCommentedNotice.commentLevel == 2) artworkCommentedNotice.commentId else null
+                )
+            }
+            //点击通知详情埋点
+            CommonEventTracker.onEvent(
+                "click_notice_detail",
+                JSONObject(getRoutePathAndParamAccordingToBizSource(item?.subNotice)),
+                context = itemView.context
+            )
+        }
+        // Re-measures the row after the visibility and text changes made above.
+        itemView.requestLayout()
+    }
+
+}

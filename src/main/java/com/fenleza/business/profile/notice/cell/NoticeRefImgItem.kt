@@ -1,0 +1,30 @@
+package com.fenleza.business.profile.notice.cell
+
+import butterfly.message.notice.notice_common.kotlin.Notice
+import com.bytedance.ies.powerlist.b.a_2
+
+class NoticeRefImgItem(subNotice: Notice?) : NoticeItem(subNotice) {
+    override fun areItemTheSame(other: a_2): Boolean {
+        val a = this.subNotice?.noticeId ?: 0L
+        // ?: runs before ==, so a null notice, null noticeId or another item type counts as 0L.
+        return a == (other as? NoticeRefImgItem)?.subNotice?.noticeId ?: 0L
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is NoticeRefImgItem) return false
+
+        if (this.subNotice != other.subNotice) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // A null subNotice hashes to 0, in line with equals.
+        return this.subNotice.hashCode()
+    }
+
+    override fun toString(): String {
+        return "NoticeRefImgItem(subNotice=$subNotice)"
+    }
+}

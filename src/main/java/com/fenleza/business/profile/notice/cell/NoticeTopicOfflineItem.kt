@@ -1,0 +1,33 @@
+package com.fenleza.business.profile.notice.cell
+
+import butterfly.message.notice.notice_common.kotlin.Notice
+import com.bytedance.ies.powerlist.b.a_2
+
+class NoticeTopicOfflineItem(subNotice: Notice?) : NoticeItem(subNotice) {
+    override fun areItemTheSame(other: a_2): Boolean {
+        val a = this.subNotice?.noticeId ?: 0L
+        // Elvis binds tighter than ==, so a missing notice, a missing noticeId or a foreign item
+        // type compares as 0L.
+        return a == (other as? NoticeTopicOfflineItem)?.subNotice?.noticeId ?: 0L
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is NoticeTopicOfflineItem) return false
+
+        if (this.subNotice != other.subNotice) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // Two items with null subNotice are equal and both hash to 0.
+        return this.subNotice.hashCode()
+    }
+
+    override fun toString(): String {
+        return "NoticeTopicOfflineItem(subNotice=$subNotice)"
+    }
+
+
+}

@@ -1,0 +1,11 @@
+package com.fenleza.business.profile.record.detail
+
+private object ToastDelayErrorHandler {
+
+    /**
+     * Ignores the throwable; nothing is posted or rethrown.
+     */
+    suspend operator fun invoke(e: Throwable) {
+
+    }
+}

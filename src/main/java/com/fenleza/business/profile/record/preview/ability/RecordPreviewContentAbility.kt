@@ -1,0 +1,14 @@
+package com.fenleza.business.profile.record.preview.ability
+
+import com.bytedance.assem.provider.AbilityComponent
+import com.bytedance.flow.butterfly.record.detail.CreationImageWithRecord
+
+interface RecordPreviewContentAbility : AbilityComponent {
+
+    /**
+     * Null when no record is loaded; the more button then neither reports nor opens anything.
+     */
+    fun getRecord(): CreationImageWithRecord?
+
+    fun refresh()
+}

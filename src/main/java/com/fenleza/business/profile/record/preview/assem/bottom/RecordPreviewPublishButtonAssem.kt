@@ -1,0 +1,168 @@
+package com.fenleza.business.profile.record.preview.assem.bottom
+
+import android.content.SharedPreferences
+import android.view.View
+import android.widget.FrameLayout
+import androidx.lifecycle.lifecycleScope
+import com.fenleza.business.profile.R
+import com.fenleza.business.profile.record.preview.ability.RecordPreviewContentAbility
+import com.fenleza.business.profile.record.preview.ability.RecordPreviewPublishButtonAbility
+import com.fenleza.fly.roma.ImageWithRecord
+import com.fenleza.fly.roma.PublishActivitySchemaModel
+import com.bytedance.assem.arch.view.UIContentAssem
+import com.bytedance.assem.provider.e
+import com.bytedance.flow.butterfly.CommonEventTracker
+import com.bytedance.flow.butterfly.creation.extension.isImg2VideoRecord
+import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
+import com.bytedance.flow.butterfly.framework.base.track.PageTrackDelegate
+import com.bytedance.flow.butterfly.kv.KevaPreferencesCache
+import com.bytedance.flow.butterfly.record.detail.CreationImageWithRecord
+import com.bytedance.flow.butterfly.route2.routeModelWithOptions
+import com.bytedance.flow.butterfly.util2.ProcessContext
+import com.bytedance.flow.butterfly.utils.ProviderUtils
+import com.bytedance.flow.butterfly.utils.launchSafely
+import com.bytedance.provider.a
+import com.bytedance.tux.tooltip.TuxTooltipPosition
+import com.bytedance.tux.tooltip.a.a.a_2
+import kotlinx.coroutines.bg
+import kotlinx.coroutines.delay
+import org.json.JSONObject
+
+class RecordPreviewPublishButtonAssem :
+    UIContentAssem(),
+    RecordPreviewPublishButtonAbility {
+
+    /**
+     * The preferences store is opened only on first access.
+     */
+    private val sharedPreferencesLazy = lazy {
+        KevaPreferencesCache.getPreferences(
+            ProcessContext.application(),
+            SHOW_PUBLISH_TOOLTIP_SP,
+            false,
+        )
+    }
+
+    private var publishable = false
+
+    override fun updatePublishState() {
+        al().findViewById<FrameLayout>(R.id.publish_button)?.setBackgroundResource(R.drawable.bg_publish_button_enabled)
+        al().findViewById<FrameLayout>(R.id.publish_button)?.setDebouncedClickListener { routeToPublish() }
+    }
+
+    override fun startPublish() {
+        // The listener is swapped for a no-op so further taps cannot route to publish again;
+        // updatePublishState restores it.
+        al().findViewById<FrameLayout>(R.id.publish_button)?.setBackgroundResource(R.drawable.bg_publish_button_disabled)
+        al().findViewById<FrameLayout>(R.id.publish_button)?.setDebouncedClickListener {
+            // do nothing
+        }
+    }
+
+    override fun isPublishable(): Boolean = publishable
+
+    override fun I_() {
+        super.I_()
+        ProviderUtils.attachProvider(
+            RecordPreviewPublishButtonAbility::class,
+            e.c(this)?.a(),
+        )
+    }
+
+    override fun a(view: View) {
+        super.a(view)
+        ProviderUtils.attachProviderWithAbility(
+            RecordPreviewPublishButtonAbility::class,
+            e.c(this)?.a(),
+            this,
+        )
+        showPublishTooltip()
+    }
+
+    private fun routeToPublish() {
+        // Without a context nothing happens, not even tracking.
+        val context = R() ?: return
+        val record = fetchRecord()
+        // The click is tracked before the image check, so it is logged even when no publish page
+        // opens.
+        trackGoPublish(record)
+        val creationImage = record?.creationImage ?: return
+        routeModelWithOptions(
+            PublishActivitySchemaModel(
+                enterType = PublishActivitySchemaModel.EnterType.WithRecord,
+                data = listOf(ImageWithRecord(
+                    imageRecord = creationImage,
+                    record = record.relatedRecord?.copy(
+                        images = listOf(creationImage),
+                    ),
+                )),
+            ),
+            context,
+            mapOf("from_page" to "work_detail"),
+            null,
+        )
+    }
+
+    private fun fetchRecord() =
+            e.b(e.a(this), RecordPreviewContentAbility::class.java, null)?.getRecord()
+
+    private fun showPublishTooltip() {
+        // Once the tooltip has been shown, no coroutine is launched on later views.
+        if (tooltipPreferences.getBoolean(HAS_SHOW_PUBLISH_TOOLTIP, false)) return
+        lifecycleScope.launchSafely(bg.b()) {
+            publishable = true
+            // The record is read only after this one-second wait, so the check below sees it as it
+            // is then.
+            delay(1000L)
+            val record = fetchRecord()
+            // No tooltip for image-to-video records, and the flag stays unset, so a later preview
+            // can still show it.
+            if (record?.relatedRecord.isImg2VideoRecord()) {
+                return@launchSafely
+            }
+            val context = R() ?: return@launchSafely
+            al().findViewById<FrameLayout>(R.id.publish_button)?.apply {
+                a_2(context)
+                    .b(this)
+                    .a(TuxTooltipPosition.TOP)
+                    .a(context.getString(R.string.tooltip_saveImages))
+                    .c(context.getColor(R.color.tooltip_text))
+                    .a(3000L)
+                    .a(context.getColor(R.color.tooltip_background))
+                    .b()
+                    .a()
+                // The flag is written only after the tooltip is built, so a missing button leaves
+                // it unset and the tooltip is tried again next time.
+                tooltipPreferences.edit()
+                    .putBoolean(HAS_SHOW_PUBLISH_TOOLTIP, true)
+                    .apply()
+            }
+        }
+    }
+
+    private fun trackGoPublish(record: CreationImageWithRecord?) {
+        CommonEventTracker.trackWithContext(
+            event = "click_go_publish",
+            params = JSONObject(
+                listOf(
+                    "work_id" to record?.creationImage?.workId,
+                    "record_id" to record?.creationImage?.recordId,
+                    "image_uri" to record?.creationImage?.img?.imageUri,
+                    "template_id" to record?.relatedRecord?.templateId?.getOrNull(0),
+                    "image_id" to record?.creationImage?.imgId,
+                    "src_artwork_id" to (record?.relatedRecord?.srcArtworkId ?: 0L),
+                    "parent_template_id" to (record?.relatedRecord?.parentTemplateId ?: 0L),
+                    "source_port" to (e.c(this) as? PageTrackDelegate)?.sourcePort(),
+                ).toMap(),
+            ),
+            extraTrackNode = R(),
+        )
+    }
+
+    private val tooltipPreferences: SharedPreferences by sharedPreferencesLazy
+
+    companion object {
+        private const val SHOW_PUBLISH_TOOLTIP_SP = "SHOW_PUBLISH_TOOLTIP_SP"
+        private const val HAS_SHOW_PUBLISH_TOOLTIP = "HAS_SHOW_PUBLISH_TOOLTIP"
+    }
+}

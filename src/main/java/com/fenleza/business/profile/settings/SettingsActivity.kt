@@ -1,0 +1,88 @@
+package com.fenleza.business.profile.settings
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.fenleza.business.profile.ProfileResources
+import com.fenleza.business.profile.settings.fragment.AboutFragment
+import com.fenleza.business.profile.settings.fragment.ContactUsFragment
+import com.fenleza.business.profile.settings.fragment.PrivacyFragment
+import com.fenleza.business.profile.settings.fragment.SettingsFragment
+import com.fenleza.business.profile.settings.widget.SettingsViewModel
+import com.bytedance.flow.butterfly.framework.base.page.BaseActivity
+
+class SettingsActivity : BaseActivity() {
+
+
+    /**
+     * Reading the property forces the lazy view model to be created here.
+     */
+    private val viewModel: SettingsViewModel by lazy { ViewModelProvider(this).get(SettingsViewModel::class.java) }
+
+    override fun getLayoutId(): Int? = ProfileResources.Layout2.activity_settings
+
+
+    /**
+     * Swaps the content of fragment_container. Any exception from building or committing the
+     * transaction is only printed, so that navigation step is dropped.
+     */
+    private fun replaceFragment(fragment: Fragment, addToBackStack: Boolean) {
+        try {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(ProfileResources.Id.fragment_container, fragment)
+            if (addToBackStack) {
+                transaction.addToBackStack(null)
+            }
+            transaction.commit()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun popFragmentBackStack() = supportFragmentManager.popBackStack()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.settings
+
+        val settingsFragment = SettingsFragment().apply {
+            navBackAction = { this@SettingsActivity.finish() }
+            aboutAction = {
+                val aboutFragment = AboutFragment()
+                aboutFragment.callback = { popFragmentBackStack() }
+                aboutFragment.enterFrom = "setting"
+                replaceFragment(aboutFragment, true)
+            }
+            privacyAction = {
+                replaceFragment(
+                    PrivacyFragment().apply {
+                        navBackCallback = {
+                            popFragmentBackStack()
+                        }
+                        enterFrom = "privacy"
+                    }, true
+                )
+            }
+            contactUsAction = {
+                replaceFragment(
+                    ContactUsFragment().apply {
+                        onClickListener = {
+                            popFragmentBackStack()
+                        }
+                        enterFrom = "contact_us"
+                    }, true
+                )
+            }
+        }
+
+        // The root list is kept off the back stack, so back from it leaves the activity instead of
+        // showing an empty container.
+        replaceFragment(settingsFragment, false)
+        // A missing intent or extra yields an empty string. commit() only schedules the
+        // transaction, so this still lands before the fragment is attached.
+        val enterFrom = intent?.getStringExtra("from_page") ?: ""
+        settingsFragment.enterFrom = enterFrom
+
+    }
+
+}

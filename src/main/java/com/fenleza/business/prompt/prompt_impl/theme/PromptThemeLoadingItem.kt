@@ -1,0 +1,6 @@
+package com.fenleza.business.prompt.prompt_impl.theme
+
+/**
+ *@Description 等待加载时的占位item
+ */
+data class PromptThemeLoadingItem(val value: Unit) : ThemeItem()

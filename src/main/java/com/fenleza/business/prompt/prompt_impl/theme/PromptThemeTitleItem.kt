@@ -1,0 +1,6 @@
+package com.fenleza.business.prompt.prompt_impl.theme
+
+/**
+ *@Description 主题中的一行标题
+ */
+data class PromptThemeTitleItem(val content: String = "") : ThemeItem()

@@ -1,0 +1,20 @@
+package com.fenleza.fly.roma
+
+import com.bytedance.edu.common.roma.model.SchemeModel
+import java.io.Serializable
+
+/**
+ *  跳转设置页面
+ */
+class SettingPageSchemeModel(
+) : SchemeModel, Serializable {
+    /**
+     * Has no fields; the route needs nothing beyond its PATH.
+     */
+    override val path: String
+        get() = PATH
+
+    companion object {
+        const val PATH = "//setting"
+    }
+}

@@ -1,0 +1,8 @@
+package com.fenleza.middleware.account.login
+
+class LoginCallbackHelper {
+
+    fun bindCallback(callback: com.bytedance.sdk.account.platform.a.b_2) {
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.fenleza.middleware.account.verify
+
+import com.bytedance.applog.AppLog
+import com.bytedance.bdturing.a_2
+
+/**
+ * AppLog is read on every call, so no ID is cached here.
+ */
+class DeviceIdentifiers: a_2() {
+    override fun a(): String {
+        return AppLog.getDid()
+    }
+
+    override fun b(): String {
+        return AppLog.getIid()
+    }
+
+    override fun c(): String {
+        return AppLog.getOpenUdid()
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.fenleza.middleware.thirdparty.facebook
+
+import android.content.Context
+import com.bytedance.flow.butterfly.appinfo.AppInfoService
+import com.bytedance.news.common.service.manager.a.a_2
+import com.facebook.LoggingBehavior
+import com.facebook.m
+
+object FacebookHelper {
+
+  private val TAG = "FacebookHelper"
+
+  /**
+   * Verbose SDK logging is turned on only when isLocal() is true; a missing AppInfoService counts
+   * as false.
+   */
+  fun configureSdk(context: Context) {
+    if (a_2.a(AppInfoService::class)?.isLocal() == true) {
+      m.a(true)
+      m.a(LoggingBehavior.APP_EVENTS)
+    }
+  }
+
+}

@@ -1,0 +1,11 @@
+package com.ss.android.ugc.aweme.player.sdk.api
+
+/**
+ * Indices default to -1, which is never a valid zero-based index, while times default to 0.
+ */
+class PlaybackRange {
+    var startTime: Long = 0
+    var endTime: Long = 0
+    var startIndex: Int = -1
+    var endIndex: Int = -1
+}

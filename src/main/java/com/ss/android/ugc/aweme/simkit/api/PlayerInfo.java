@@ -1,0 +1,18 @@
+package com.ss.android.ugc.aweme.simkit.api;
+
+import com.ss.android.ugc.playerkit.simapicommon.model.MediaInfo;
+import com.ss.android.ugc.playerkit.simapicommon.model.MediaSettings;
+
+import java.util.List;
+
+/**
+ * All three getters are abstract, so every implementation must supply them.
+ */
+public interface PlayerInfo {
+
+    MediaInfo getVideoModel();
+
+    List<com.google.gson.i>  getTracks();
+
+    MediaSettings getSettings();
+}

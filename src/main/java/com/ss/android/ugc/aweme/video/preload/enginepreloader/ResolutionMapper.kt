@@ -1,0 +1,74 @@
+package com.ss.android.ugc.aweme.video.preload.enginepreloader
+
+import com.ss.android.ugc.aweme.player.sdk.model.IResolution
+import com.ss.ttvideoengine.Resolution
+
+/**
+ * Both directions match by name, so a round trip keeps every listed value; anything unlisted on
+ * either side collapses to Undefine.
+ */
+object ResolutionMapper {
+
+    fun toResolution(resolution: IResolution?): Resolution {
+        // Null gives Undefine, the same result as an unmatched value.
+        if (resolution == null) {
+            return Resolution.Undefine
+        }
+        // A value added to either enum must be added to both matches, or it silently maps to
+        // Undefine instead of failing.
+        return when (resolution) {
+            IResolution.Standard -> Resolution.Standard
+            IResolution.High -> Resolution.High
+            IResolution.SuperHigh -> Resolution.SuperHigh
+            IResolution.ExtremelyHigh -> Resolution.ExtremelyHigh
+            IResolution.FourK -> Resolution.FourK
+            IResolution.HDR -> Resolution.HDR
+            IResolution.Auto -> Resolution.Auto
+            IResolution.L_Standard -> Resolution.L_Standard
+            IResolution.H_High -> Resolution.H_High
+            IResolution.TwoK -> Resolution.TwoK
+            IResolution.ExtremelyHigh_50F -> Resolution.ExtremelyHigh_50F
+            IResolution.TwoK_50F -> Resolution.TwoK_50F
+            IResolution.FourK_50F -> Resolution.FourK_50F
+            IResolution.ExtremelyHigh_60F -> Resolution.ExtremelyHigh_60F
+            IResolution.TwoK_60F -> Resolution.TwoK_60F
+            IResolution.FourK_60F -> Resolution.FourK_60F
+            IResolution.ExtremelyHigh_120F -> Resolution.ExtremelyHigh_120F
+            IResolution.TwoK_120F -> Resolution.TwoK_120F
+            IResolution.FourK_120F -> Resolution.FourK_120F
+            else -> Resolution.Undefine
+        }
+    }
+
+    /**
+     * Undefine falls to the else branch, so Undefine maps to Undefine in both directions.
+     */
+    fun toIResolution(resolution: Resolution): IResolution {
+        return when (resolution) {
+            Resolution.Standard -> IResolution.Standard
+            Resolution.High -> IResolution.High
+            Resolution.SuperHigh -> IResolution.SuperHigh
+            Resolution.ExtremelyHigh -> IResolution.ExtremelyHigh
+            Resolution.FourK -> IResolution.FourK
+            Resolution.HDR -> IResolution.HDR
+            Resolution.Auto -> IResolution.Auto
+            Resolution.L_Standard -> IResolution.L_Standard
+            Resolution.H_High -> IResolution.H_High
+            Resolution.TwoK -> IResolution.TwoK
+
+            Resolution.ExtremelyHigh_50F -> IResolution.ExtremelyHigh_50F
+            Resolution.TwoK_50F -> IResolution.TwoK_50F
+            Resolution.FourK_50F -> IResolution.FourK_50F
+
+            Resolution.ExtremelyHigh_60F -> IResolution.ExtremelyHigh_60F
+            Resolution.TwoK_60F -> IResolution.TwoK_60F
+            Resolution.FourK_60F -> IResolution.FourK_60F
+
+            Resolution.ExtremelyHigh_120F -> IResolution.ExtremelyHigh_120F
+            Resolution.TwoK_120F -> IResolution.TwoK_120F
+            Resolution.FourK_120F -> IResolution.FourK_120F
+
+            else -> IResolution.Undefine
+        }
+    }
+}

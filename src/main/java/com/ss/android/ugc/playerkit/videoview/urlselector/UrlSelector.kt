@@ -1,0 +1,16 @@
+package com.ss.android.ugc.playerkit.videoview.urlselector
+
+import com.ss.android.ugc.playerkit.simapicommon.model.MediaModel
+import com.ss.android.ugc.playerkit.videoview.model.SelectedSource
+
+interface UrlSelector {
+    companion object {
+        @JvmStatic
+        fun getInstance(): UrlSelector = ColdBootUrlSelector
+    }
+
+    /**
+     * 返回选中的数据，如果不选，就返回null
+     */
+    fun select(urlModel: MediaModel): SelectedSource?
+}

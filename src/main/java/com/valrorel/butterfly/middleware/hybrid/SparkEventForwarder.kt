@@ -1,0 +1,23 @@
+package com.valrorel.butterfly.middleware.hybrid
+
+import com.bytedance.hybrid.spark.SparkContext
+import com.bytedance.hybrid.spark.lifecycle.f
+
+/**
+ * Each override only calls super, so lifecycle behaviour matches base class f.
+ */
+class SparkEventForwarder : f() {
+    override fun a(sparkContext: SparkContext, url: String?) {
+        super.a(sparkContext, url)
+
+    }
+
+    override fun c(sparkContext: SparkContext, url: String?): Boolean {
+        return super.c(sparkContext, url)
+    }
+
+    override fun b(sparkContext: SparkContext, url: String?) {
+        super.b(sparkContext, url)
+    }
+
+}

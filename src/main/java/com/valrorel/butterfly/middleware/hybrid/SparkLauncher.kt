@@ -1,0 +1,71 @@
+package com.valrorel.butterfly.middleware.hybrid
+
+import android.content.Context
+import android.os.Bundle
+import com.bytedance.hybrid.a.d_2
+import com.bytedance.hybrid.spark.SparkContext
+import com.bytedance.hybrid.spark.f_2
+import com.bytedance.lynx.hybrid.g_2
+import com.bytedance.lynx.hybrid.webkit.g
+import com.valrorel.butterfly.middleware.hybrid.context.HybridGlobalContext
+import com.valrorel.butterfly.middleware.hybrid.urlblock.BlockUrlsExtension
+import com.valrorel.butterfly.middleware.hybrid.urlblock.UrlBlocker
+
+object SparkLauncher {
+
+    fun open(context: Context, schema: String?, params: Bundle?) {
+        try {
+            if (schema.isNullOrEmpty())
+                return
+
+            val sparkSchemaModel = d_2.a(schema)
+            // The blocker checks G() when non-empty, else a(); an allowed page still opens the
+            // full schema, not this URL.
+            val realUrl = sparkSchemaModel.G().takeUnless { it.isNullOrEmpty() } ?: sparkSchemaModel.a()
+
+            // A blocked URL opens a fixed error page instead; params and the activity callback are
+            // still applied.
+            val finAction = if (UrlBlocker.isAllowedUrl(realUrl)) {
+                schema
+            } else {
+                "sslocal://webview?url=https://about:err"
+            }
+
+            val sparkContext = SparkContext().apply {
+                a(finAction)
+                    .a(SparkKitInitCallback())
+                params?.run {
+                    a(this)
+                }
+
+                val provider: SparkBusinessContext? =
+                    com.bytedance.news.common.service.manager.a.a_2.a(SparkBusinessContext::class)
+                // With no SparkBusinessContext registered, no activity callback is set.
+                provider?.let { a(it.getSparkActivityCallback()) }
+            }
+
+
+            f_2.a(context, sparkContext).a()
+
+        } catch (t: Throwable) {
+            // Failures while opening the page are ignored.
+        }
+    }
+
+    class SparkKitInitCallback : com.bytedance.hybrid.spark.a.a_2() {
+        override fun a(kitInitParam: g_2) {
+            // Only g params get the header and the block extension; other kit params are left
+            // unchanged.
+            if (kitInitParam is g) {
+                com.bytedance.news.common.service.manager.a.a_2.a(HybridGlobalContext::class)?.run {
+                    // The header is set only if the global context exists and returns a non-null
+                    // header.
+                    header()?.let {
+                        kitInitParam.b(it)
+                    }
+                }
+                kitInitParam.a(BlockUrlsExtension::class.java) { }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.valrorel.butterfly.middleware.hybrid.context
+
+/**
+ * Marker type with no members; ByteSyncContext.wsServiceProxy may return none at all.
+ */
+interface WsServiceProxy {}

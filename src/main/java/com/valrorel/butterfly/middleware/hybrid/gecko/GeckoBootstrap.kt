@@ -1,0 +1,89 @@
+package com.valrorel.butterfly.middleware.hybrid.gecko
+
+import com.bytedance.flow.butterfly.appinfo.AppInfoService
+import com.bytedance.flow.butterfly.util2.ProcessContext
+import com.bytedance.geckox.GeckoGlobalConfig
+import com.bytedance.geckox.settings.model.GlobalConfigSettings
+import com.bytedance.news.common.service.manager.a.a_2
+import com.valrorel.butterfly.middleware.hybrid.BulletLogger
+import com.valrorel.butterfly.middleware.hybrid.context.GeckoContext
+import com.valrorel.butterfly.middleware.hybrid.context.HybridGlobalContext
+import org.json.JSONObject
+import java.io.File
+
+object GeckoBootstrap {
+
+  val context = a_2.a(GeckoContext::class)
+  var settings: com.bytedance.geckox.b_2? = null
+    private set
+
+  fun init() {
+    com.bytedance.geckox.g.b_2.a(BulletLogger)
+    //注册 accessKey，放在启动前调用。
+    registerAccessKey()
+    //初始化设置
+    buildGlobalConfig()
+
+    //local 版本开启调试模式
+    if (a_2.a(AppInfoService::class)?.isLocal == true) {
+      com.bytedance.geckox.g.b_2.a();
+    }
+
+    com.bytedance.geckox.e_2.a().i()
+    com.bytedance.geckox.e_2.a().a(SettingsListener())
+  }
+
+  private fun reportEvent(eventName: String, eventJson: JSONObject?) {
+    a_2.a(HybridGlobalContext::class)?.reportToTea(eventName, eventJson)
+  }
+
+  private fun registerAccessKey() {
+    context?.let {
+      val rootDir = File(ProcessContext.application.filesDir, "offlinex").absolutePath
+      com.bytedance.geckox.e_2.a().a(it.accessKey(), rootDir, HashMap(), 1);
+    }
+  }
+
+  private fun buildGlobalConfig() {
+    context?.let {
+      //APP基础信息
+      val deviceId =
+        a_2.a(AppInfoService::class)?.deviceId ?: "0"
+      val aid = a_2.a(AppInfoService::class)?.aid?.toLongOrNull() ?: 0L
+
+      val geckoConfig = GeckoGlobalConfig.Builder(ProcessContext.appContext)
+        .netStack(if (com.valrorel.butterfly.middleware.hybrid.context.NetImpl as? com.bytedance.geckox.h.d_2 != null) com.valrorel.butterfly.middleware.hybrid.context.NetImpl as com.bytedance.geckox.h.d_2 else com.bytedance.geckox.h.a_2())
+        .statisticMonitor(fun(s: String, jsonObj: JSONObject?): Unit? {
+          reportEvent(s, jsonObj)
+          return null
+        })
+        .host(it.host())
+        .appVersion(a_2.a(AppInfoService::class)?.versionName)
+        .appId(aid)
+        .region("EN")
+        .env(getEnvType())
+        .deviceId(deviceId)
+        .monitorConfig(MonitorConfig())
+        .rootDirectory(File(ProcessContext.application.filesDir, "offlinex")).build()
+      com.bytedance.geckox.e_2.a().a(geckoConfig)
+    }
+
+  }
+
+  private fun getEnvType(): GeckoGlobalConfig.ENVType {
+    return when {
+      a_2.a(AppInfoService::class)?.isBoe == true -> GeckoGlobalConfig.ENVType.BOE
+      a_2.a(AppInfoService::class)?.isPpe == true -> GeckoGlobalConfig.ENVType.DEV
+      else -> GeckoGlobalConfig.ENVType.PROD
+    }
+  }
+
+  class SettingsListener : com.bytedance.geckox.settings.a.b_2() {
+    override fun a(settings: GlobalConfigSettings?) {
+    }
+
+    override fun a() {
+      GeckoBootstrap.settings = com.bytedance.geckox.c_2.a(context?.accessKey() ?: "")
+    }
+  }
+}

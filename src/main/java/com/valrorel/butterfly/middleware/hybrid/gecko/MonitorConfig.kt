@@ -1,0 +1,40 @@
+package com.valrorel.butterfly.middleware.hybrid.gecko
+
+import com.bytedance.flow.butterfly.appinfo.AppInfoService
+import com.bytedance.geckox.GeckoGlobalConfig
+import com.bytedance.news.common.service.manager.a.a_2
+import com.valrorel.butterfly.middleware.hybrid.context.GeckoContext
+
+class MonitorConfig : GeckoGlobalConfig.IMonitorConfig {
+
+  private val context = a_2.a(GeckoContext::class)
+
+  override fun getChannel(): String {
+    return a_2.a(AppInfoService::class)?.channel ?: ""
+  }
+
+  override fun getCommonParams(): Map<String, String> {
+    return (context?.netCommonParam ?: HashMap()).apply {
+      remove("mac_address")
+      remove("uuid")
+      remove("openudid")
+      remove("oaid")
+    }
+  }
+
+  override fun getMonitorHost(): String {
+    return context?.monitorHost() ?: ""
+  }
+
+  override fun getPackageId(): String {
+    return ""
+  }
+
+  override fun getUpdateVersionCode(): String {
+    return a_2.a(AppInfoService::class)?.updateVersionCode?.toString() ?: ""
+  }
+
+  override fun isOversea(): Boolean {
+    return true
+  }
+}

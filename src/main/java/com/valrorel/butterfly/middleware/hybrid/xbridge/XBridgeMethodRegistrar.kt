@@ -1,0 +1,127 @@
+package com.valrorel.butterfly.middleware.hybrid.xbridge
+
+import android.content.Context
+import com.bytedance.ies.xbridge.XBridge
+import com.bytedance.ies.xbridge.XBridgeMethod
+import com.bytedance.ies.xbridge.XBridgePlatformType
+import com.bytedance.ies.xbridge.api.INameSpaceProvider
+import com.bytedance.ies.xbridge.model.a.c_2
+import com.bytedance.ies.xbridge.model.collections.defaultimpl.DefaultXReadableMapImpl
+import com.bytedance.lynx.hybrid.bridge.legacy.BridgeInfo
+import com.bytedance.lynx.hybrid.bridge.legacy.a_2
+import com.bytedance.lynx.hybrid.bridge.legacy.b_2
+import org.json.JSONObject
+
+class XBridgeMethodRegistrar {
+
+    /**
+     * Gives each method the id of the container it was registered for.
+     */
+    class ContainerNameSpaceProvider(
+        private val containerId: String
+    ) : com.bytedance.ies.xbridge.api.a_2 {
+        override fun a(): String {
+            return containerId
+        }
+    }
+
+    class DefaultNameSpaceProvider : INameSpaceProvider {
+        override fun getNameSpace(): String {
+            return "DEFAULT"
+        }
+    }
+
+    class MethodBridgeAdapter(
+        private val method: XBridgeMethod
+    ) : a_2() {
+
+        override fun a() {
+            method.e()
+        }
+
+        /**
+         * Both a malformed params string and an exception thrown by the method reach the caller as
+         * code -3.
+         */
+        override fun a(bridgeName: String, params: String, callback: b_2) {
+            try {
+                val jsonParams = DefaultXReadableMapImpl(JSONObject(params))
+                // Calls are always tagged as WEB, whatever container issued them.
+                method.a(
+                    jsonParams,
+                    MethodCallbackAdapter(callback),
+                    XBridgePlatformType.WEB
+                )
+            } catch (e: Throwable) {
+                callback.a(
+                    -3,
+                    e.message!!,
+                    null
+                )
+            }
+        }
+
+        class MethodCallbackAdapter(
+            private val callback: b_2
+        ) : XBridgeMethod.a_2 {
+            /**
+             * A successful result goes back as code 1 with the message "success".
+             */
+            override fun a(data: Map<String, Any?>) {
+                callback.a(
+                    1,
+                    "success",
+                    JSONObject(data)
+                )
+            }
+        }
+    }
+
+    private fun convertAccess(access: XBridgeMethod.Access): BridgeInfo.Access {
+        return when (access) {
+            // PROTECT has no counterpart, so it is exposed as PRIVATE.
+            XBridgeMethod.Access.PRIVATE,
+            XBridgeMethod.Access.PROTECT -> BridgeInfo.Access.PRIVATE
+            XBridgeMethod.Access.SECURE -> BridgeInfo.Access.SECURE
+            XBridgeMethod.Access.PUBLIC -> BridgeInfo.Access.PUBLIC
+        }
+    }
+
+    /**
+     * A null bridge registers nothing.
+     */
+    fun registerMethods(context: Context, containerID: String, bridge: com.bytedance.lynx.hybrid.bridge.b_2?) {
+        if (bridge == null) return
+        val ctx = c_2()
+        ctx.a(Context::class.java, context)
+        ctx.b(INameSpaceProvider::class.java, DefaultNameSpaceProvider())
+        ctx.b(XBridgeMethod.d_2::class.java, LynxEventEmitter(bridge))
+        ctx.b(com.bytedance.ies.xbridge.api.a_2::class.java, ContainerNameSpaceProvider(containerID))
+        // Keyed by method name. The Spark list is merged second, so its entries replace general
+        // ones with the same name.
+        val registeredMethods = mutableMapOf<String, Class<out XBridgeMethod>>()
+        XBridge.getMethodList(XBridgePlatformType.ALL)?.let {
+            registeredMethods.putAll(it)
+        }
+        XBridge.getMethodList(XBridgePlatformType.ALL, "Spark")?.let {
+            registeredMethods.putAll(it)
+        }
+        registeredMethods.forEach {
+            try {
+                // A fresh instance is made per call, so each container gets its own method objects
+                // bound to its own context.
+                val method = it.value.newInstance()
+                method.a(ctx)
+                bridge.a(BridgeInfo().apply {
+                    // The context is set first, before access, name and adapter are read from the
+                    // method.
+                    this.a(convertAccess(method.c()))
+                    this.a(method.d())
+                    this.a(MethodBridgeAdapter(method))
+                })
+            } catch (t: Throwable) {
+                // a method that fails to set up is skipped
+            }
+        }
+    }
+}

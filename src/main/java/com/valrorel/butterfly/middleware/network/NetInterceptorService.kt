@@ -1,0 +1,37 @@
+package com.valrorel.butterfly.middleware.network
+
+import com.bytedance.news.common.service.manager.IService
+import com.bytedance.rpc.a.c_2
+import com.bytedance.rpc.transport.h
+import com.bytedance.rpc.transport.k
+
+/**
+ * Supplies interceptor lists for the transport, RPC and Retrofit layers. Both the lists and their
+ * entries are nullable, so consumers must skip null elements.
+ */
+interface NetInterceptorService: IService {
+     /**
+      * TransportService 请求拦截器提供
+      */
+     fun getTransportReqInterceptors(): MutableList<h?>?
+
+     /**
+      * TransportService 响应拦截器提供
+      */
+     fun getTransportResultInterceptors(): MutableList<k?>?
+
+     /**
+      * RPC 请求拦截器提供
+      */
+     fun getRpcInterceptors(): MutableList<com.bytedance.rpc.a.b_2?>?
+
+     /**
+      * RPC 请求拦截器提供
+      */
+     fun getRpcInvokeInterceptors(): MutableList<c_2?>?
+
+     /**
+      * retrofit 拦截器
+      */
+     fun getRetrofitInterceptors(): MutableList<com.bytedance.retrofit2.c.a_2?>?
+}

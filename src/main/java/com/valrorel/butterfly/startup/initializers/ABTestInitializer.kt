@@ -1,0 +1,107 @@
+package com.valrorel.butterfly.startup.initializers
+
+import android.util.Log
+import com.bytedance.applog.AppLog
+import com.bytedance.abtest.g
+import com.bytedance.abtest.k
+import com.bytedance.abtest.l
+import com.bytedance.abtest.m
+import com.bytedance.flow.butterfly.appinfo.AppInfoService
+import com.bytedance.flow.butterfly.applog.BdTrackerDataListener
+import com.bytedance.flow.butterfly.applog.IBdTrackerService
+import com.bytedance.flow.butterfly.framework.base.track.TrackSenderRegistry
+import com.bytedance.flow.butterfly.util2.ProcessContext
+import com.bytedance.lego.init.model.f
+import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.ttnet.c.c_2
+import com.google.gson.Gson
+import com.ss.android.agilelogger.ALog
+import org.json.JSONObject
+import java.lang.reflect.Type
+
+class ABTestInitializer : f() {
+    companion object {
+        const val HOST_CH = "https://abtest-ch.backend.example/common"
+        const val HOST_SG = "https://abtest-sg.backend.example/common"
+    }
+
+    override fun run() {
+        val parser = GsonParser()
+        val context = ProcessContext.getApplication()
+        val appInfoService = a_2.a(AppInfoService::class)
+        // Oversea builds use the SG host. A missing service or a flag that is not true falls back
+        // to the CH host.
+        com.bytedance.d.f.a(
+            context, if (appInfoService?.isOversea == true) HOST_SG else HOST_CH,
+            true, NullParser(), parser, { msg ->
+                AppLog.c(msg)
+            },
+            AbTestRequester()
+        )
+        // Called right after configuration. OneShotTrackerListener makes this same call again once
+        // the device ids arrive.
+        com.bytedance.d.f.a()
+        val appInfoService1 = a_2.a(AppInfoService::class)
+        // A missing service counts as not local, so false is passed.
+        g.a(appInfoService1?.isLocal == true)
+        com.bytedance.d.f.a { key, value, from, vid, clientVidList ->
+            ALog.i("AbTestDebug", "key:$key value:$value from:$from vid:$vid clientVidlist:$clientVidList")
+        }
+        // The listener unregisters itself after its first callback, so it causes at most one extra
+        // call.
+        a_2.a(IBdTrackerService::class)?.registerDataListener(
+            OneShotTrackerListener()
+        )
+    }
+
+    class GsonParser : l {
+        private val gson = Gson()
+
+        /**
+         * One Gson instance is reused for every parse, and the result is returned as given.
+         */
+        override fun <T : Any?> a(input: String, clazz: Type): T? {
+            return gson.fromJson(input, clazz)
+        }
+    }
+
+    class AbTestRequester : k {
+        /**
+         * Never throws: any exception is logged and turned into null. A successful result is
+         * logged and sent as an abtest_request_result event before it is returned.
+         */
+        override fun a(url: String?): String? {
+            try {
+                val result =
+                    c_2.a(url, LinkedHashMap(), LinkedHashMap(), com.bytedance.ttnet.c.a_2())
+                ALog.i("ABTestInitializer", "request:$url result:$result")
+                TrackSenderRegistry.send("abtest_request_result",
+                    JSONObject().put("result", result), null
+                )
+                return result
+            } catch (e: Exception) {
+                // e.message can be null, so an empty string is logged in its place.
+                Log.d("ABTestInitializer", e.message ?: "")
+                return null
+            }
+        }
+    }
+
+    // Refreshes the experiments once the device ids arrive, then stops listening
+    class OneShotTrackerListener : BdTrackerDataListener {
+        override fun onIdsChanged(did: String?, iid: String?, isRemote: Boolean?) {
+            ALog.d("ABTestInitializer", "onReceive did:$did iid:$iid isRemote:$isRemote")
+            com.bytedance.d.f.a()
+            a_2.a(IBdTrackerService::class)?.unregisterDataListener(this)
+        }
+    }
+
+    class NullParser : m {
+        /**
+         * Always returns null, ignoring both the key and the supplied default.
+         */
+        override fun <T : Any?> a(key: String?, tClass: Type, default: T): T? {
+            return null
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.valrorel.butterfly.startup.initializers
+
+import android.app.Application
+import android.os.Handler
+import android.os.Looper
+import com.bytedance.flow.butterfly.crash.ButterflyGodzillaPlugin
+import com.bytedance.flow.butterfly.crash.CrashCollectPlugin
+import com.bytedance.flow.butterfly.crash.CrashReportCallback
+import com.bytedance.flow.butterfly.crash.DeadSystemPlugin
+import com.bytedance.flow.butterfly.m.ButterflyLogger
+import com.bytedance.flow.butterfly.util2.ProcessContext
+import com.bytedance.lego.init.model.f
+import com.bytedance.platform.godzilla.b.c.c_2
+import com.bytedance.platform.godzilla.b.c.d_2
+import com.bytedance.platform.godzilla.b.c.e
+import com.bytedance.platform.godzilla.plugin.StartType
+
+class GodzillaInitializer : f() {
+
+    /**
+     * A null application returns before anything is built, so no plugin or exception handler is
+     * installed.
+     */
+    private fun initGodzilla(context: Application?) {
+        if (context == null) {
+            return
+        }
+
+        ButterflyLogger.debug(TAG, "Godzilla init")
+        // Plugins are added one by one, then the built config is passed to a_2.a and started with
+        // b().
+        val builder = com.bytedance.platform.godzilla.a_2.a_3(context)
+        builder.a(com.bytedance.platform.godzilla.a.a_2())
+        builder.a(com.bytedance.platform.godzilla.b.b_2())
+        builder.a(com.bytedance.platform.godzilla.b.a_2())
+        builder.a(com.bytedance.platform.godzilla.b.c.a_2())
+        builder.a(com.bytedance.platform.godzilla.b.c.b_2())
+        builder.a(c_2())
+        builder.a(d_2())
+        builder.a(ButterflyGodzillaPlugin())
+        builder.a(com.bytedance.platform.godzilla.b.a.a_2())
+        builder.a(DeadSystemPlugin())
+        // The crash report callback is the only plugin here that also receives the application.
+        builder.a(e(CrashReportCallback(), context))
+        builder.a(CrashCollectPlugin())
+        com.bytedance.platform.godzilla.a_2.a(builder.a()).b()
+
+        // The try covers only the posting; an exception thrown when the delayed block runs is not
+        // caught here.
+        try {
+            // register exception handling half a second later on the main thread
+            Handler(Looper.getMainLooper()).postDelayed({
+                com.bytedance.platform.godzilla.a_2.a().a(StartType.REGISTER_EXCEPTION)
+            }, 500L)
+        } catch (e: Exception) {
+            ButterflyLogger.error(TAG, "Godzilla.start:$e")
+        }
+    }
+
+    override fun run() {
+        initGodzilla(ProcessContext.application())
+    }
+
+    companion object {
+        private const val TAG = "GodzillaWrapper"
+    }
+
+}
