@@ -23,7 +23,7 @@ object NumberFormatter {
     ): CharSequence {
         // An explicit locale wins; otherwise the SDK query supplies one. Any Number is widened to
         // Double first, so Long values beyond 2^53 lose precision.
-        return BDNumberFormatter.format(number.toDouble(), formatRequest = FormatRequest(LocaleResolver.resolveFormat(locale
+        return BDNumberFormatter.format2(number.toDouble(), FormatRequest(LocaleResolver.resolveFormat(locale
                 ?: BDDigitSdk.getLocale()
         ), options ?: BDNumberFormatOptions(), index))
     }
