@@ -1,5 +1,5 @@
-// Stand-in for the APM method tracer's MethodCollector (outside code, no registry serves it):
-// i(id) marks a method's entry and o(id) its exit; with no tracer attached it records nothing.
+// Stand-in for the APM method tracer (com.bytedance.frameworks.apm.trace.MethodCollector): the
+// build-time instrumentation marks method entry (i) and exit (o) with an id; here it records nothing.
 package com.bytedance.frameworks.apm.trace;
 
 public final class MethodCollector {
