@@ -3,7 +3,7 @@ package com.ss.android.ugc.playerkit.exp.model
 /**
  * Plain mutable holder; every field defaults to false or zero.
  */
-internal class SimBUConfig {
+class SimBUConfig {
     var psmv3: Boolean = false
     var threadPoolInitStrategy: Int = 0
     var recyclerType: Int = 0
