@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.kv.KevaPreferencesCache
 import com.bytedance.flow.butterfly.util2.ProcessContext
-import com.bytedance.news.common.service.manager.ServiceManager
+import com.bytedance.news.common.service.manager.d_2
 
 object PrivacyPreferences {
     /**
@@ -20,7 +20,7 @@ object PrivacyPreferences {
 
     fun isPrivacyGranted(): Boolean {
         // Overseas builds always report privacy as granted and ignore the stored flag.
-        if (ServiceManager.getService(AppInfoService::class.java).isOversea) {
+        if (d_2.a(AppInfoService::class.java).isOversea) {
             return true
         }
         // Stays false until setPrivacyGranted has stored a value.

@@ -14,10 +14,11 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 
-public class MetricParser {
+public class ProcessContext {
 
-  static Application application;
-  static Context appContext;
+  public static Application application;
+  public static Context appContext;
+  public static Context context;
   private static String processName;
   static Boolean isMainProcess = null;
 
@@ -38,8 +39,9 @@ public class MetricParser {
       MethodCollector.o(82);
       throw nullPointerException;
     } else {
-      MetricParser.appContext = context;
-      MetricParser.application = application;
+      ProcessContext.appContext = context;
+      ProcessContext.context = context;
+      ProcessContext.application = application;
 
       // isMainProcess is true only when the resolved process name equals the package name; null or
       // empty resolution gives false.
@@ -61,39 +63,55 @@ public class MetricParser {
 
     // After the first non-empty result the name is cached, and every later call returns it
     // whatever context is passed.
-    if (!TextUtils.isEmpty(MetricParser.processName)) return MetricParser.processName;
+    if (!TextUtils.isEmpty(ProcessContext.processName)) return ProcessContext.processName;
 
     // The sources are tried in order: the public API on Android P and later, then ActivityThread
     // by reflection, then /proc cmdline. The first non-empty result wins.
     processName = getProcessNameFromSystem();
 
     if (!TextUtils.isEmpty(processName)) {
-      MetricParser.processName = processName;
-      return MetricParser.processName;
+      ProcessContext.processName = processName;
+      return ProcessContext.processName;
     }
 
     processName = getProcessNameFromActivityThread();
 
     if (!TextUtils.isEmpty(processName)) {
-      MetricParser.processName = processName;
-      return MetricParser.processName;
+      ProcessContext.processName = processName;
+      return ProcessContext.processName;
     }
 
     processName = readProcessNameFromCmdline();
 
     if (!TextUtils.isEmpty(processName)) {
-      MetricParser.processName = processName;
-      return MetricParser.processName;
+      ProcessContext.processName = processName;
+      return ProcessContext.processName;
     }
 
     // When every source fails, the stored value stays null or empty, so the check at the top lets
     // later calls try again.
-    MetricParser.processName = processName;
-    return MetricParser.processName;
+    ProcessContext.processName = processName;
+    return ProcessContext.processName;
   }
 
   public static Application getApplication() {
     return application;
+  }
+
+  public static Application application() {
+    return application;
+  }
+
+  public static Context getContext() {
+    return appContext;
+  }
+
+  public static Context context() {
+    return appContext;
+  }
+
+  public static Context get() {
+    return appContext;
   }
 
   public static Boolean isMainProcess() {
