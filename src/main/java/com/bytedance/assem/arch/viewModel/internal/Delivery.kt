@@ -21,7 +21,7 @@ internal class Delivery<S, R>(
   private var pendingValue: R? = null
   private var onDisposeAction: (() -> Unit)? = null
   private var skipCount = 1
-  private val scheduler by lazy { Schedulers.from(AssemConfig.ioExecutor) }
+  private val scheduler by lazy { Schedulers.from(AssemConfig.getIoExecutor()) }
 
   fun onDispose(d: () -> Unit): Disposable {
     onDisposeAction = d
@@ -54,7 +54,7 @@ internal class Delivery<S, R>(
     // Cleared so each pending value is sent by one flush only.
     pendingValue = null
     if (lastValue != null) {
-      if (!config.async) {
+      if (!config.isEnableAsync) {
         val task = {
           subscriber(lastValue)
         }

@@ -2,6 +2,7 @@ package com.bytedance.assem.arch.viewModel.internal
 
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
+import io.reactivex.internal.disposables.DisposableHelper
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
@@ -29,10 +30,11 @@ internal open class DeliveryObserver<T> : AtomicReference<Disposable>(),
       delivery.onValue(value)
       // The cache only moves forward once a delivery has accepted the value.
       latestValue = value
-      // While initial is true, values are flushed right away; otherwise they stay pending until
-      // flush is called from elsewhere.
+      // While initial is true, values are flushed right away (only a pending one: a value the
+      // comparator found equal is not sent again); otherwise they stay pending until flush is
+      // called from elsewhere.
       if (initial.get()) {
-        delivery.flush(false)
+        delivery.flush(true)
       }
     } catch (e: Exception) {
       // The failing delivery is dropped before its error handler runs, so later values skip it.
@@ -52,32 +54,32 @@ internal open class DeliveryObserver<T> : AtomicReference<Disposable>(),
   }
 
   override fun dispose() {
-    // MetricParser.disposed() is the marker held once this observer has been disposed
-    if (get() !== MetricParser.disposed()) {
+    // DisposableHelper.DISPOSED is the marker held once this observer has been disposed
+    if (get() !== DisposableHelper.DISPOSED) {
       deliveries.clear()
       // getAndSet lets only one caller receive the previous disposable, so it is disposed once.
-      val d = getAndSet(MetricParser.disposed())
-      if (d !== MetricParser.disposed()) {
+      val d = getAndSet(DisposableHelper.DISPOSED)
+      if (d !== DisposableHelper.DISPOSED) {
         d?.dispose()
       }
     }
   }
 
   override fun isDisposed(): Boolean {
-    return get() === MetricParser.disposed()
+    return get() === DisposableHelper.DISPOSED
   }
 
   override fun onSubscribe(d: Disposable) {
   }
 
-  override fun onNext(value: T) {
+  override fun onNext(value: T & Any) {
     forEachDelivery { delivery -> deliver(delivery, value) }
   }
 
   override fun onError(e: Throwable) {
     if (!isDisposed()) {
       // After an error, isDisposed reports true.
-      lazySet(MetricParser.disposed())
+      lazySet(DisposableHelper.DISPOSED)
     }
   }
 

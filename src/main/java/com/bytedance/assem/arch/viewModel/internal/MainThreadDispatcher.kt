@@ -1,6 +1,6 @@
 package com.bytedance.assem.arch.viewModel.internal
 
-import com.bytedance.assem.arch.viewModel.rx.MainThread
+import com.bytedance.assem.arch.viewModel.util.MainThread
 import com.bytedance.assem.arch.viewModel.DeliveryPolicy
 
 /**

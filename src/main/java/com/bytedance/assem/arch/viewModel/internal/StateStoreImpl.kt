@@ -5,7 +5,7 @@ import com.bytedance.assem.arch.extensions.AssemConfig
 import com.bytedance.assem.arch.extensions.AsyncState
 import com.bytedance.assem.arch.extensions.Pair2
 import com.bytedance.assem.arch.extensions.Tuple1
-import com.bytedance.assem.arch.viewModel.rx.MainThread
+import com.bytedance.assem.arch.viewModel.util.MainThread
 import com.bytedance.assem.arch.viewModel.State
 import com.bytedance.assem.arch.viewModel.StateStore
 import com.bytedance.assem.arch.viewModel.DisposableHandle
@@ -36,10 +36,10 @@ internal class StateStoreImpl<S : State> : StateStore<S> {
 
     /**
      * Built on first use, so defaultState must be assigned before any read, write or subscribe, or
-     * the lateinit access throws. Reducers run on a scheduler over AssemConfig.iOExecutor.
+     * the lateinit access throws. Reducers run on a scheduler over AssemConfig.getIoExecutor().
      */
     private val storeLazy: Lazy<StateContainer<S>> = lazy {
-        val executor = AssemConfig.iOExecutor
+        val executor = AssemConfig.getIoExecutor()
         RxStateStore(
             defaultState,
             reducerScheduler = Schedulers.from(executor)
@@ -53,7 +53,7 @@ internal class StateStoreImpl<S : State> : StateStore<S> {
     /**
      * Shared observers keyed by owner and reused controller, used only on the warmup path.
      */
-    private val observers = ConcurrentHashMap<DeliverConfig, DeliveryObserver<S>>()
+    private val observers = ConcurrentHashMap<VMDeliverConfig, DeliveryObserver<S>>()
 
     override fun getData(): S = store.state
 
@@ -89,7 +89,7 @@ internal class StateStoreImpl<S : State> : StateStore<S> {
         // With warmup on, subscriptions share one upstream observer per key; otherwise each call
         // builds its own chain. Stream errors go to the default handler here; onFail only sees
         // Fail values.
-        return if (AssemConfig.isEnableWarmup()) {
+        return if (AssemConfig.enableWarmup) {
             this.subscribeWithLifecycle(
                 owner,
                 config,
@@ -108,7 +108,7 @@ internal class StateStoreImpl<S : State> : StateStore<S> {
                 .run { if (config.keepLast) take(1) else this }
                 .bindObservable(
                     owner, config.flush, shouldNotify = false, reusedController = config.reusedController,
-                    scheduler = if (config.isEnableAsync) Schedulers.from(AssemConfig.iOExecutor) else MainThread.scheduler(),
+                    scheduler = if (config.isEnableAsync) Schedulers.from(AssemConfig.getIoExecutor()) else MainThread.scheduler(),
                     onError = null, subscriber = MainThreadDispatcher(config, subscriber)
                 ).toDisposable()
 
@@ -125,7 +125,7 @@ internal class StateStoreImpl<S : State> : StateStore<S> {
     ): DisposableHandle {
         val map = PropValueWrapper(prop1)
         val subscriberWrapper = ValueSubscriber(subscriber)
-        return if (AssemConfig.isEnableWarmup()) {
+        return if (AssemConfig.enableWarmup) {
             this.subscribeWithLifecycle(
                 owner,
                 config,
@@ -142,7 +142,7 @@ internal class StateStoreImpl<S : State> : StateStore<S> {
                 .run { if (config.keepLast) take(1) else this }
                 .bindObservable(
                     owner, config.flush, shouldNotify = false, reusedController = config.reusedController,
-                    scheduler = if (config.isEnableAsync) Schedulers.from(AssemConfig.iOExecutor) else MainThread.scheduler(),
+                    scheduler = if (config.isEnableAsync) Schedulers.from(AssemConfig.getIoExecutor()) else MainThread.scheduler(),
                     onError = onFail, subscriber = MainThreadDispatcher(config, subscriberWrapper)
                 ).toDisposable()
 
@@ -160,7 +160,7 @@ internal class StateStoreImpl<S : State> : StateStore<S> {
     ): DisposableHandle {
         val map = PairPropMapper(prop1, prop2)
         val subscriberWrapper = PairSubscriber(subscriber)
-        return if (AssemConfig.isEnableWarmup()) {
+        return if (AssemConfig.enableWarmup) {
             this.subscribeWithLifecycle(
                 owner,
                 config,
@@ -177,7 +177,7 @@ internal class StateStoreImpl<S : State> : StateStore<S> {
                 .run { if (config.keepLast) take(1) else this }
                 .bindObservable(
                     owner, config.flush, shouldNotify = false, reusedController = config.reusedController,
-                    scheduler = if (config.isEnableAsync) Schedulers.from(AssemConfig.iOExecutor) else MainThread.scheduler(),
+                    scheduler = if (config.isEnableAsync) Schedulers.from(AssemConfig.getIoExecutor()) else MainThread.scheduler(),
                     onError = onFail, subscriber = MainThreadDispatcher(config, subscriberWrapper)
                 ).toDisposable()
         }
@@ -195,7 +195,7 @@ internal class StateStoreImpl<S : State> : StateStore<S> {
         isActive: (() -> Boolean)?,
         subscriber: (R) -> Unit
     ): DisposableHandle {
-        val deliverConfig = DeliverConfig(owner, config.reusedController)
+        val deliverConfig = VMDeliverConfig(owner, config.reusedController)
         val delivery = Delivery(config, map, subscriber, !config.flush, onError ?: DefaultErrorHandler.get())
         // Locking on the store keeps two callers with the same key from each creating and
         // subscribing an observer.
@@ -215,7 +215,7 @@ internal class StateStoreImpl<S : State> : StateStore<S> {
                 // setting apply to every later delivery on that key.
                 stateObservable
                     .filter(ActiveStateFilter(isActive))
-                    .observeOn(if (config.isEnableAsync) Schedulers.from(AssemConfig.iOExecutor) else MainThread.scheduler())
+                    .observeOn(if (config.isEnableAsync) Schedulers.from(AssemConfig.getIoExecutor()) else MainThread.scheduler())
                     .subscribeWith(observer)
                     .disposeOnClear()
             }
@@ -226,7 +226,7 @@ internal class StateStoreImpl<S : State> : StateStore<S> {
         }
         // Disposing the handle removes only this delivery; the shared upstream stays until
         // dispose().
-        return delivery.asDisposable(ObserverDisposer(observer, delivery))
+        return delivery.onDispose(ObserverDisposer(observer, delivery))
             .disposeOnClear()
             .toDisposable()
     }
