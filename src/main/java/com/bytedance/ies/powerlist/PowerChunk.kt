@@ -24,7 +24,7 @@ abstract class PowerChunk : PowerListLifecycleDispatcherContract, PowerHost {
     private val pageLoaderLazy: PowerPageLoader<*>? by lazy {
         pageConfig?.run { PowerPageLoader(this, cellList) }
     }
-    val pageLoader: PowerPageLoader<*>? get() = pageLoaderLazy
+    internal val pageLoader: PowerPageLoader<*>? get() = pageLoaderLazy
 
     open fun resumeLifecycle(isVisible: Boolean) =
         LifecycleDispatcher.resumeLifecycle(this, isVisible)

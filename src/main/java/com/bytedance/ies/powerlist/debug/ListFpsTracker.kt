@@ -54,11 +54,11 @@ object ListFpsTracker {
 
         fun sendEvent(event: KClass<out BaseListEvent<*>>) {
             // Sends only the event class and host name; no params object is built.
-            Tracker.instance.reportStart(event, hostGetter())
+            Tracker.reportStart(event, hostGetter())
         }
 
         fun <PARAMS : BaseListParams> sendListEvent(event: KClass<out ParamsEvent<PARAMS>>, paramsProvider: () -> PARAMS) {
-            Tracker.instance.measure(event, hostGetter()) {
+            Tracker.reportEnd(event, hostGetter()) {
                 // Tag the params with the name of the list that reports them
                 val params = paramsProvider()
                 // This is set after the provider returns, so any listName the provider chose is
@@ -71,7 +71,7 @@ object ListFpsTracker {
         fun <PARAMS : BaseFpsParams> sendFpsEvent(event: KClass<out BaseFpsEvent<PARAMS>>, paramsProvider: () -> PARAMS) {
             // Unlike sendListEvent, the host is not passed to reportEvent; it is only stamped on
             // the params.
-            Tracker.instance.reportEvent(event) {
+            Tracker.reportEvent(event) {
                 // Tag the params with the name of the list that reports them
                 val params = paramsProvider()
                 params.listName = hostGetter()

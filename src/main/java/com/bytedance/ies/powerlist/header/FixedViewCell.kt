@@ -25,8 +25,8 @@ class FixedViewCell : PowerCell<HeaderItem>() {
         attachedParent?.let {
             if (it != itemView.findViewById<FrameLayout>(R.id.fixed_container)) {
                 it.removeView(view)
-                itemView.findViewById<FrameLayout>(R.id.fixed_container).addView(view)
+                itemView.findViewById<FrameLayout>(R.id.fixed_container)!!.addView(view)
             }
-        } ?: itemView.findViewById<FrameLayout>(R.id.fixed_container).addView(view)
+        } ?: itemView.findViewById<FrameLayout>(R.id.fixed_container)!!.addView(view)
     }
 }

@@ -48,6 +48,7 @@ class PowerListOptimizer(
                             // is destroyed.
                             subscription?.dispose()
                         }
+                        else -> {}
                     }
                 }
             })

@@ -1,6 +1,6 @@
 package com.bytedance.ies.powerlist.page
 
-import com.bytedance.ies.powerlist.cell.CellModel
+import com.bytedance.ies.powerlist.model.CellModel
 
 /**
  * Outcome of one page load. T types only the prev and next values of Success.

@@ -1,6 +1,6 @@
 package com.bytedance.ies.powerlist.page
 
-import com.bytedance.ies.powerlist.page.refresh.RefreshParams
+import com.bytedance.ies.powerlist.page.params.RefreshParams
 
 /**
  * type is the side this event belongs to. fromType is the page type whose action produced it, or

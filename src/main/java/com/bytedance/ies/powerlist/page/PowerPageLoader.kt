@@ -76,7 +76,7 @@ internal class PowerPageLoader<T> constructor(
                 // most one prev load starts from preloading.
                 val isInactive: (CancellableContinuation<*>?) -> Boolean = { it == null || it.isCancelled || it.isCompleted }
                 if (isInactive(prevCallback) &&
-                        eventDispatcher.state.value.prev.pageState == PowerPageState.Loaded) {
+                        eventDispatcher.state.state.prev.pageState == PowerPageState.Loaded) {
                     loadPrevInner()
                 }
             }
@@ -90,7 +90,7 @@ internal class PowerPageLoader<T> constructor(
                 }
                 val isInactive: (CancellableContinuation<*>?) -> Boolean = { it == null || it.isCancelled || it.isCompleted }
                 if (isInactive(nextCallback) &&
-                        eventDispatcher.state.value.next.pageState == PowerPageState.Loaded) {
+                        eventDispatcher.state.state.next.pageState == PowerPageState.Loaded) {
                     loadNextInner()
                 }
             }
@@ -192,7 +192,7 @@ internal class PowerPageLoader<T> constructor(
     }
 
     fun sendEmptyState() {
-        attachInfo?.listener?.invoke(PowerPageData.state)
+        attachInfo?.listener?.invoke(PowerPageData.initial)
     }
 
     override fun refresh() = refreshInner()

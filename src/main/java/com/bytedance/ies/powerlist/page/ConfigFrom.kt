@@ -1,0 +1,8 @@
+package com.bytedance.ies.powerlist.page
+
+/**
+ * Where a PageConfig handed to an adapter comes from.
+ */
+enum class ConfigFrom {
+    Direct
+}

@@ -1,0 +1,9 @@
+package com.bytedance.ies.powerlist.page
+
+enum class PowerPageState {
+    Reset,
+    Loading,
+    Loaded,
+    Error,
+    End
+}
