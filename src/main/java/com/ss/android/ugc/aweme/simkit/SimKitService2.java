@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.simkit;
 import com.ss.android.ugc.aweme.debuglog.ServiceLoader;
 import com.ss.android.ugc.aweme.simkit.api.PlaybackStarter;
 import com.ss.android.ugc.aweme.simkit.api.PlayerFactory;
-import com.ss.android.ugc.bitrate.selector.core.api.model.BitrateSelector;
+import com.ss.android.ugc.bitrate.select.sdk.core.selector.BitrateSelector;
 
 public interface SimKitService2 extends SimKitEntry {
 

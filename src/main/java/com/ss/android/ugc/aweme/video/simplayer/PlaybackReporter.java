@@ -18,7 +18,7 @@ import com.ss.android.ugc.aweme.simreporter.cpu.CpuUsageSampler;
 import com.ss.android.ugc.aweme.video.config.PlaybackSettings;
 import com.ss.android.ugc.aweme.video.config.VideoConfigs;
 import com.ss.android.ugc.aweme.video.simplayer.metrics.PlayerMetrics;
-import com.ss.android.ugc.bitrate.selector.api.model.base.BitRateItem;
+import com.ss.android.ugc.bitrate.select.sdk.core.model.BitRateItem;
 import com.ss.android.ugc.playerkit.PlayerKitUtils;
 import com.ss.android.ugc.playerkit.common.PlayerKitInfo;
 import com.ss.android.ugc.playerkit.config.BusinessType;
@@ -36,7 +36,7 @@ import com.ss.android.ugc.playerkit.simapicommon.model.MediaModel2;
 import com.ss.android.ugc.playerkit.simapicommon.model.MediaTrack;
 import com.ss.android.ugc.playerkit.simapicommon.model.MvmafInfo;
 import com.ss.android.ugc.playerkit.simapicommon.model.SimAudioBitrate;
-import com.ss.android.ugc.playerkit.videoview.bitrate.VideoPlayer;
+import com.ss.android.ugc.playerkit.videoview.player.VideoPlayer;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.playerkit.videoview.urlselector
 
 import android.util.Log
-import com.ss.android.ugc.player.bitrate.select.core.model.BitRateItem
+import com.ss.android.ugc.bitrate.select.sdk.core.model.BitRateItem
 import com.ss.android.ugc.playerkit.simapicommon.model.MediaModel
 import com.ss.android.ugc.playerkit.videoview.model.SelectedSource
 import com.ss.android.ugc.playerkit.session.SessionManager

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.playerkit.videoview.urlselector;
 
-import com.ss.android.ugc.video.bitrate.selector.model.bean.BitRateItem;
+import com.ss.android.ugc.bitrate.select.sdk.core.model.BitRateItem;
 import com.ss.android.ugc.aweme.player.sdk.model.IVideoModel2;
 import com.ss.android.ugc.playerkit.simapicommon.model.MediaModel2;
 import com.ss.android.ugc.playerkit.videoview.source.BestResolutionInfo;

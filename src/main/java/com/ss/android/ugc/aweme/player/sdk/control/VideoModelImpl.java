@@ -15,7 +15,7 @@ import com.ss.android.ugc.playerkit.exp.PlayerSettingCenter;
 import com.ss.android.ugc.playerkit.simapicommon.model.MediaModel2;
 import com.ss.android.ugc.playerkit.simapicommon.model.MediaTrack;
 import com.ss.android.ugc.playerkit.simapicommon.model.SimFileInfo;
-import com.ss.android.ugc.playerkit.videoview.model.BestResolutionInfo;
+import com.ss.android.ugc.playerkit.videoview.source.BestResolutionInfo;
 import com.ss.ttvideoengine.Resolution;
 import com.ss.ttvideoengine.TTVideoEngine;
 import com.ss.ttvideoengine.model.VideoInfo;

@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.simkit.impl.bitrateselector;
 import android.util.Log;
 
 import com.google.gson.reflect.TypeToken;
-import com.ss.android.ugc.bitrate.select.lib.core.model.BitRateItem;
+import com.ss.android.ugc.bitrate.select.sdk.core.model.BitRateItem;
 import com.ss.android.ugc.aweme.playerkit.bitrate.DimensionCurve;
 import com.ss.android.ugc.aweme.playerkit.bitrate.FilterParser;
 import com.ss.android.ugc.aweme.playerkit.bitrate.FilterParserBuilder;

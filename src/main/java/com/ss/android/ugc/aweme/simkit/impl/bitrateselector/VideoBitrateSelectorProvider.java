@@ -3,8 +3,8 @@ package com.ss.android.ugc.aweme.simkit.impl.bitrateselector;
 import android.util.Log;
 
 import com.bytedance.flow.butterfly.m.ButterflyLogger;
-import com.ss.android.ugc.bitrate.select.lib.core.model.BitrateCurve;
-import com.ss.android.ugc.bitrate.select.lib.core.selector.BitrateSelector;
+import com.ss.android.ugc.bitrate.select.sdk.core.model.BitrateCurve;
+import com.ss.android.ugc.bitrate.select.sdk.core.selector.BitrateSelector;
 import com.ss.android.ugc.bitrate.select.lib.core.selector.GearBitrateSelector;
 import com.ss.android.ugc.bitrate.select.lib.core.selector.LowLiteQualitySelector;
 import com.ss.android.ugc.bitrate.select.lib.core.selector.LowQualitySelector;

@@ -20,7 +20,7 @@ import com.ss.android.ugc.aweme.simkit.api.PlayerParams
 import com.ss.android.ugc.aweme.simkit.model.bitrateselect.QualityScore
 import com.ss.android.ugc.aweme.simkit.model.config.BitrateConfig
 import com.ss.android.ugc.aweme.video.simplayer.ISimPlayerService
-import com.ss.android.ugc.lib.video.bitrate.select.model.BitRateItem
+import com.ss.android.ugc.bitrate.select.sdk.core.model.BitRateItem
 import com.ss.android.ugc.playerkit.exp.PlayerSettingCenter
 import com.ss.android.ugc.playerkit.model.PlayerMediaInfo
 import com.ss.android.ugc.playerkit.model.VideoMetaInfo
@@ -29,7 +29,7 @@ import com.ss.android.ugc.playerkit.simapicommon.SimApiCommon
 import com.ss.android.ugc.playerkit.simapicommon.model.MediaModel2
 import com.ss.android.ugc.playerkit.simapicommon.model.MediaTrack
 import com.ss.android.ugc.playerkit.e.ResolutionGate
-import com.ss.android.ugc.playerkit.videoview.model.VideoPlayer
+import com.ss.android.ugc.playerkit.videoview.player.VideoPlayer
 import com.ss.ugc.smart.strategy.api.Attrs
 import com.ss.ugc.smart.strategy.api.CommandHandler
 import com.ss.ugc.smart.strategy.api.ShadowRoundRectDrawable

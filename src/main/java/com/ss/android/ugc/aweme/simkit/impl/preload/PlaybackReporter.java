@@ -35,7 +35,7 @@ import com.ss.android.ugc.playerkit.simapicommon.SimApiCommon;
 import com.ss.android.ugc.playerkit.simapicommon.model.MediaModel2;
 import com.ss.android.ugc.playerkit.simapicommon.model.MediaTrack;
 import com.ss.android.ugc.playerkit.videoview.urlselector.VideoUrlProcessor2;
-import com.ss.android.ugc.lib.video.bitrate.selector.model.BitRateItem;
+import com.ss.android.ugc.bitrate.select.sdk.core.model.BitRateItem;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;

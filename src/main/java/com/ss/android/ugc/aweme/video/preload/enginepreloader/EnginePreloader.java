@@ -27,7 +27,7 @@ import com.ss.android.ugc.aweme.video.preload.enginepreloader.provider.DnsClient
 import com.ss.android.ugc.aweme.video.preload.enginepreloader.provider.KVStorageProviderImpl;
 import com.ss.android.ugc.aweme.video.preload.enginepreloader.provider.PortraitServiceImpl;
 import com.ss.android.ugc.aweme.video.preload.model.EnginePreloaderConfig;
-import com.ss.android.ugc.lib.video.bitrate.select.model.BitRateItem;
+import com.ss.android.ugc.bitrate.select.sdk.core.model.BitRateItem;
 import com.ss.android.ugc.playerkit.VideoCacheConfigService;
 import com.ss.android.ugc.playerkit.cache.ICacheManager;
 import com.ss.android.ugc.playerkit.cache.SimpleCacheInfo;

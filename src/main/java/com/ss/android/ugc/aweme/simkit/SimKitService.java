@@ -1,0 +1,122 @@
+package com.ss.android.ugc.aweme.simkit;
+
+import android.content.Context;
+
+import com.ss.android.ugc.aweme.simkit.api.ICommonConfig;
+import com.ss.android.ugc.aweme.simkit.api.PlaybackStarter;
+import com.ss.android.ugc.aweme.simkit.api.PlayerController;
+import com.ss.android.ugc.aweme.simkit.api.PlayerFactory;
+import com.ss.android.ugc.aweme.simkit.api.PreloadManager;
+import com.ss.android.ugc.aweme.simkit.impl.player.PlayerControllerImpl;
+import com.ss.android.ugc.aweme.simkit.impl.preload2.SimPreloadManager;
+import com.ss.android.ugc.aweme.simkit.model.bitrateselect.BitrateSelection;
+import com.ss.android.ugc.aweme.speedpredictor.api.ISpeedCalculator;
+import com.ss.android.ugc.aweme.speedpredictor.api.SpeedCalculatorHolder;
+import com.ss.android.ugc.bitrate.select.sdk.core.model.BitRateItem;
+import com.ss.android.ugc.bitrate.select.sdk.core.selector.BitrateSelector;
+import com.ss.android.ugc.playerkit.model.PlayerGlobalConfig;
+import com.ss.android.ugc.playerkit.simapicommon.IAppConfig;
+import com.ss.android.ugc.playerkit.simapicommon.SimApiCommon;
+import com.ss.android.ugc.playerkit.videoview.urlselector.VideoSourceHook;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The kit's entry, found by SimKitService2.getService() by its class name. init hands the host's
+ * config to SimApiCommon; players and the preload manager come from here.
+ */
+public class SimKitService implements SimKitService2 {
+    /** The TT engine, when the host's config names none. */
+    static final int PLAYER_TYPE_TT = 2;
+
+    private volatile ISimKitConfig config;
+    private final VideoSourceHook urlSelector = new VideoSourceHook() {
+    };
+    private final BitrateSelector tracker = this::selectBitrate;
+
+    @Override
+    public void init(Context context, ISimKitConfig config) {
+        this.config = config;
+        IAppConfig appConfig = config.getAppConfig();
+        SimApiCommon.init(context, appConfig, config.getLogger(), config.getEvent(), config.getMonitor(),
+                config.getCommonConfig(), config.getRadarTransmitter(), config.getFeedbackController(),
+                appConfig != null && appConfig.isDebug());
+    }
+
+    @Override
+    public ISimKitConfig getConfig() {
+        return config;
+    }
+
+    @Override
+    public VideoSourceHook getUrlSelector() {
+        return urlSelector;
+    }
+
+    @Override
+    public ISpeedCalculator getSpeedCalculator() {
+        return SpeedCalculatorHolder.getCalculator();
+    }
+
+    @Override
+    public PlayerController getPlayerController() {
+        return new PlayerControllerImpl();
+    }
+
+    @Override
+    public PreloadManager getPreloadManager() {
+        return SimPreloadManager.getInstance();
+    }
+
+    @Override
+    public int getPlayerType() {
+        ISimKitConfig current = config;
+        PlayerGlobalConfig global = current == null ? null : current.getPlayerGlobalConfig();
+        return global == null ? PLAYER_TYPE_TT : global.getPlayerEngine();
+    }
+
+    @Override
+    public BitrateSelector getTracker() {
+        return tracker;
+    }
+
+    @Override
+    public PlaybackStarter getPlaybackStarter() {
+        return commonConfig().getPlaybackStarter();
+    }
+
+    @Override
+    public PlayerFactory getPlayerFactory() {
+        return commonConfig().getPlayerFactory();
+    }
+
+    private ICommonConfig commonConfig() {
+        ISimKitConfig current = config;
+        ICommonConfig common = current == null ? null : current.getCommonConfig();
+        return common != null ? common : new ICommonConfig() {
+        };
+    }
+
+    /** The highest bitrate within the common config's maximum, else the lowest there is. */
+    private BitrateSelection selectBitrate(List<? extends BitRateItem> items, Map<String, Object> options) {
+        BitrateSelection selection = new BitrateSelection();
+        if (items == null || items.isEmpty()) {
+            return selection;
+        }
+        int max = commonConfig().getMaxBitrate();
+        BitRateItem best = null;
+        BitRateItem lowest = null;
+        for (BitRateItem item : items) {
+            if (lowest == null || item.getBitRate() < lowest.getBitRate()) {
+                lowest = item;
+            }
+            if (item.getBitRate() <= max && (best == null || item.getBitRate() > best.getBitRate())) {
+                best = item;
+            }
+        }
+        selection.selected = best != null ? best : lowest;
+        selection.selectedBitRate = selection.selected.getBitRate();
+        return selection;
+    }
+}

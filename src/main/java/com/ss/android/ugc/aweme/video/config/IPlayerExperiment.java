@@ -1,0 +1,5 @@
+package com.ss.android.ugc.aweme.video.config;
+
+/** The player's experiment values. */
+public interface IPlayerExperiment {
+}

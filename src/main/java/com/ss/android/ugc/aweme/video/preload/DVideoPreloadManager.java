@@ -1,0 +1,94 @@
+package com.ss.android.ugc.aweme.video.preload;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.ss.android.ugc.playerkit.scene.PlayerCallback;
+import com.ss.android.ugc.playerkit.simapicommon.SimApiCommon;
+import com.ss.android.ugc.playerkit.simapicommon.model.MediaModel2;
+import com.ss.ttvideoengine.DataLoaderHelper;
+import com.ss.ttvideoengine.PreloaderURLItem;
+import com.ss.ttvideoengine.TTVideoEngine;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Preloads through the engine's media data loader: a model with urls and a cache key gets its
+ * first bytes fetched into the loader's cache, once; a model already cached or loading is skipped.
+ */
+public class DVideoPreloadManager implements IVideoPreloadManager, PlayerCallback {
+    /** Bytes asked for, by cache key. */
+    private final Map<String, Long> requested = new ConcurrentHashMap<>();
+
+    @Override
+    public boolean preload(MediaModel2 model, int sizeKb) {
+        if (sizeKb <= 0 || !canPreload(model)) {
+            return false;
+        }
+        Context context = SimApiCommon.getContext();
+        if (context == null) {
+            return false;
+        }
+        TTVideoEngine.startDataLoader(context);
+        String key = model.getUrlKey();
+        long size = sizeKb * 1024L;
+        requested.put(key, size);
+        List<String> urls = model.getUrlList();
+        TTVideoEngine.addTask(new PreloaderURLItem(key, model.getSourceId(), size, urls.toArray(new String[0]), null));
+        return true;
+    }
+
+    @Override
+    public boolean canPreload(MediaModel2 model) {
+        if (model == null || TextUtils.isEmpty(model.getUrlKey()) || model.getUrlList().isEmpty()) {
+            return false;
+        }
+        return getPreloadStatus(model) == STATUS_NONE;
+    }
+
+    @Override
+    public boolean canPreload(MediaModel2 model, int position) {
+        return position >= 0 && canPreload(model);
+    }
+
+    @Override
+    public boolean isCached(MediaModel2 model) {
+        return getPreloadStatus(model) == STATUS_CACHED;
+    }
+
+    @Override
+    public int getPreloadStatus(MediaModel2 model) {
+        String key = model == null ? null : model.getUrlKey();
+        if (TextUtils.isEmpty(key)) {
+            return STATUS_NONE;
+        }
+        if (DataLoaderHelper.getDataLoader().isLoading(key)) {
+            return STATUS_LOADING;
+        }
+        long cached = TTVideoEngine.getCacheFileSize(key);
+        Long wanted = requested.get(key);
+        if (cached > 0 && (wanted == null || cached >= wanted)) {
+            return STATUS_CACHED;
+        }
+        return STATUS_NONE;
+    }
+
+    @Override
+    public int getPreloadProgress(MediaModel2 model) {
+        String key = model == null ? null : model.getUrlKey();
+        Long wanted = key == null ? null : requested.get(key);
+        if (wanted == null || wanted <= 0) {
+            return isCached(model) ? 100 : 0;
+        }
+        return (int) Math.min(100, TTVideoEngine.getCacheFileSize(key) * 100 / wanted);
+    }
+
+    @Override
+    public void cancelPreload(MediaModel2 model) {
+        if (model != null && !TextUtils.isEmpty(model.getUrlKey())) {
+            TTVideoEngine.cancelPreloadTask(model.getUrlKey());
+        }
+    }
+}

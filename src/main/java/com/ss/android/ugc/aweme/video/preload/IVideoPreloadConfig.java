@@ -1,0 +1,5 @@
+package com.ss.android.ugc.aweme.video.preload;
+
+/** How the kit preloads. */
+public interface IVideoPreloadConfig {
+}

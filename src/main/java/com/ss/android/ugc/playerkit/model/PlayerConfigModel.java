@@ -1,0 +1,25 @@
+package com.ss.android.ugc.playerkit.model;
+
+/** What a play was set up with, and how it failed when it did. */
+public class PlayerConfigModel {
+    public String sourceId;
+    public String playUrl;
+    public boolean isDash;
+    public boolean hardwareDecode;
+    public int codecType;
+    public int errorCode;
+    public int errorType;
+    public String errorInfo;
+
+    public PlayerConfigModel() {
+    }
+
+    public PlayerConfigModel(String sourceId, String playUrl) {
+        this.sourceId = sourceId;
+        this.playUrl = playUrl;
+    }
+
+    public String getSourceId() {
+        return sourceId;
+    }
+}

@@ -1,0 +1,223 @@
+// Stand-in for the video engine (com.ss.ttvideoengine.TTVideoEngine; the native engine is served
+// by no registry): the player's facade. Its states run in TTVideoEngineImpl, kept in mVideoEngine,
+// where the kit's PlayerUtil looks for them.
+package com.ss.ttvideoengine;
+
+import android.content.Context;
+import android.util.SparseIntArray;
+import android.view.Surface;
+
+import java.util.concurrent.ExecutorService;
+
+public class TTVideoEngine {
+    public static final int PLAYBACK_STATE_STOPPED = 0;
+    public static final int PLAYBACK_STATE_PLAYING = 1;
+    public static final int PLAYBACK_STATE_PAUSED = 2;
+    public static final int PLAYBACK_STATE_ERROR = 3;
+
+    public static final int LOAD_STATE_UNKNOWN = 0;
+    public static final int LOAD_STATE_PLAYABLE = 1;
+    public static final int LOAD_STATE_STALLED = 2;
+    public static final int LOAD_STATE_ERROR = 3;
+
+    private static volatile ExecutorService playerThreadPool;
+
+    private final Context context;
+    private final int type;
+    private final TTVideoEngineImpl mVideoEngine;
+    private final SparseIntArray intOptions = new SparseIntArray();
+    private VideoEngineListener listener;
+    private VideoEngineCallback videoEngineCallback;
+    private Surface surface;
+    private float leftVolume = 1f;
+    private float rightVolume = 1f;
+    private boolean mute;
+
+    public TTVideoEngine(Context context, int type) {
+        this.context = context;
+        this.type = type;
+        this.mVideoEngine = new TTVideoEngineImpl(this);
+    }
+
+    public static void setPlayerThreadPoolExecutor(ExecutorService executor) {
+        playerThreadPool = executor;
+    }
+
+    /** Starts the media data loader, which keeps its cache under the app's cache folder. */
+    public static void startDataLoader(Context context) {
+        DataLoaderHelper.getDataLoader().start(context);
+    }
+
+    public static void addTask(PreloaderURLItem item) {
+        DataLoaderHelper.getDataLoader().addTask(item);
+    }
+
+    public static void cancelPreloadTask(String key) {
+        DataLoaderHelper.getDataLoader().cancelTask(key);
+    }
+
+    public static long getCacheFileSize(String key) {
+        return DataLoaderHelper.getDataLoader().getCacheFileSize(key);
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setListener(VideoEngineListener listener) {
+        replace(this.listener, listener);
+        this.listener = listener;
+    }
+
+    public void setVideoEngineCallback(VideoEngineCallback callback) {
+        replace(this.videoEngineCallback, callback);
+        this.videoEngineCallback = callback;
+    }
+
+    public void addVideoEngineCallback(VideoEngineCallback callback) {
+        if (callback != null && !mVideoEngine.callbacks.contains(callback)) {
+            mVideoEngine.callbacks.add(callback);
+        }
+    }
+
+    public void removeVideoEngineCallback(VideoEngineCallback callback) {
+        mVideoEngine.callbacks.remove(callback);
+    }
+
+    private void replace(VideoEngineCallback old, VideoEngineCallback now) {
+        if (old != null) {
+            mVideoEngine.callbacks.remove(old);
+        }
+        addVideoEngineCallback(now);
+    }
+
+    public void setDirectURL(String url) {
+        mVideoEngine.setDataSource(url);
+    }
+
+    public void setLocalURL(String path) {
+        mVideoEngine.setDataSource(path);
+    }
+
+    /** The length the source is known to have, for a remote url whose header is not read. */
+    public void setDuration(long durationMs) {
+        mVideoEngine.knownDurationMs = durationMs;
+    }
+
+    public void setStartTime(int startTimeMs) {
+        mVideoEngine.startTimeMs = startTimeMs;
+    }
+
+    public void setSurface(Surface surface) {
+        this.surface = surface;
+    }
+
+    public Surface getSurface() {
+        return surface;
+    }
+
+    public void setLooping(boolean looping) {
+        mVideoEngine.looping = looping;
+    }
+
+    public boolean isLooping() {
+        return mVideoEngine.looping;
+    }
+
+    public void setVolume(float left, float right) {
+        leftVolume = left;
+        rightVolume = right;
+    }
+
+    public float getVolume() {
+        return (leftVolume + rightVolume) / 2;
+    }
+
+    public void setIsMute(boolean mute) {
+        this.mute = mute;
+    }
+
+    public boolean isMute() {
+        return mute;
+    }
+
+    public void setIntOption(int key, int value) {
+        intOptions.put(key, value);
+    }
+
+    public int getIntOption(int key) {
+        return intOptions.get(key);
+    }
+
+    public void prepare() {
+        mVideoEngine.prepare();
+    }
+
+    public void play() {
+        mVideoEngine.play();
+    }
+
+    public void pause() {
+        mVideoEngine.pause();
+    }
+
+    public void stop() {
+        mVideoEngine.stop();
+    }
+
+    public void release() {
+        mVideoEngine.release();
+    }
+
+    public void releaseAsync() {
+        release();
+    }
+
+    public void seekTo(int positionMs, SeekCompletionListener listener) {
+        mVideoEngine.seekTo(positionMs, listener);
+    }
+
+    public int getCurrentPlaybackTime() {
+        return mVideoEngine.released ? 0 : (int) mVideoEngine.player().getCurrentPosition();
+    }
+
+    public int getDuration() {
+        return mVideoEngine.released ? 0 : (int) mVideoEngine.player().getDuration();
+    }
+
+    public int getVideoWidth() {
+        return mVideoEngine.released ? 0 : mVideoEngine.player().getVideoWidth();
+    }
+
+    public int getVideoHeight() {
+        return mVideoEngine.released ? 0 : mVideoEngine.player().getVideoHeight();
+    }
+
+    public int getPlaybackState() {
+        return mVideoEngine.playbackState;
+    }
+
+    public int getLoadState() {
+        return mVideoEngine.loadState;
+    }
+
+    public boolean isPrepared() {
+        return mVideoEngine.prepared;
+    }
+
+    public boolean isStarted() {
+        return mVideoEngine.started;
+    }
+
+    public boolean isShouldPlay() {
+        return mVideoEngine.shouldPlay;
+    }
+
+    public boolean isReleased() {
+        return mVideoEngine.released;
+    }
+}
