@@ -119,7 +119,7 @@ public class DownloadShareHandler {
             return;
         }
 
-        if (ShareManager.getInstance().getTopActivity() == null) {
+        if (ShareManager.getInstance().getCurrentActivity() == null) {
             if (callback != null) {
                 callback.onFailed();
             }
@@ -132,7 +132,7 @@ public class DownloadShareHandler {
             return;
         }
 
-        final Activity activity = ShareManager.getInstance().getTopActivity();
+        final Activity activity = ShareManager.getInstance().getCurrentActivity();
 
         if (content == null || TextUtils.isEmpty(content.getImageKey()) || activity == null) {
             if (callback != null) {
@@ -172,7 +172,7 @@ public class DownloadShareHandler {
         downloadProgressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                ShareManager.getInstance().cancelDownload(content, fileName, dir, downloadUrl);
+                ShareManager.getInstance().reportShare(content, fileName, dir, downloadUrl);
             }
         });
 
@@ -182,7 +182,7 @@ public class DownloadShareHandler {
             @Override
             public void run() {
                 final long start = System.currentTimeMillis();
-                ShareManager.getInstance().download(content, fileName, dir, downloadUrl, new DownloadCallback() {
+                ShareManager.getInstance().reportShare(content, fileName, dir, downloadUrl, new DownloadCallback() {
                     @Override
                     public void onStart() {
                         if (null != content && content.getShareListener() != null) {

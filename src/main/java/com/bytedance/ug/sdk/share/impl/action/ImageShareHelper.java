@@ -97,7 +97,7 @@ public class ImageShareHelper {
             return;
         }
 
-        Activity activity = ShareManager.getInstance().getTopActivity();
+        Activity activity = ShareManager.getInstance().getCurrentActivity();
         if (activity == null) {
             callback.onFailed();
             return;
@@ -136,7 +136,7 @@ public class ImageShareHelper {
             return;
         }
 
-        final Activity activity = ShareManager.getInstance().getTopActivity();
+        final Activity activity = ShareManager.getInstance().getCurrentActivity();
         if (activity == null) {
             return;
         }

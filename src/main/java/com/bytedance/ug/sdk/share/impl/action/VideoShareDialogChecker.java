@@ -17,13 +17,13 @@ public class VideoShareDialogChecker {
     private boolean showShareVideoDialog(ShareContent content) {
         // 检查是否可调用起dialog，如果可调用，继续，否则直接分享视频
 
-        Activity activity = ShareManager.getInstance().getTopActivity();
+        Activity activity = ShareManager.getInstance().getCurrentActivity();
         if (activity == null) {
             return false;
         }
 
         int showCount = SharedPrefsCache.getDefault().getInt("show_share_video_share_dialog", 0);
-        int maxCount = ShareManager.getInstance().getMaxVideoShareDialogCount();
+        int maxCount = ShareManager.getInstance().getSaveVideoShareDialogTimes();
 
         if (showCount >= maxCount) {
             //已达到最大弹窗次数，直接分享视频
@@ -40,7 +40,7 @@ public class VideoShareDialogChecker {
         // exists, false is returned.
         ShareConfirmDialog shareConfirmDialog = content.getShareConfirmDialog();
         if (shareConfirmDialog == null) {
-            shareConfirmDialog = ShareManager.getInstance().getShareConfirmDialog(activity);
+            shareConfirmDialog = ShareManager.getInstance().getVideoGuideDialog(activity);
             if (shareConfirmDialog == null) {
                 return false;
             }

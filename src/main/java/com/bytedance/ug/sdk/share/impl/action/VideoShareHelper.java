@@ -68,7 +68,7 @@ public class VideoShareHelper {
         }
 
         // 确保在Activity中启动
-        final Activity activity = ShareManager.getInstance().getTopActivity();
+        final Activity activity = ShareManager.getInstance().getCurrentActivity();
         if (activity == null) {
             return false;
         }
@@ -156,7 +156,7 @@ public class VideoShareHelper {
         downloadProgressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                ShareManager.getInstance().cancelDownload(content, fileName, dir, downloadUrl);
+                ShareManager.getInstance().reportShare(content, fileName, dir, downloadUrl);
                 // Drops the delayed share posted after a successful download. Each helper owns its
                 // handler, so only this helper's pending work is removed.
                 mainHandler.removeCallbacksAndMessages(null);
@@ -168,7 +168,7 @@ public class VideoShareHelper {
             public void run() {
                 final long start = System.currentTimeMillis();
 
-                ShareManager.getInstance().download(content, fileName, dir, downloadUrl, new DownloadCallback() {
+                ShareManager.getInstance().reportShare(content, fileName, dir, downloadUrl, new DownloadCallback() {
 
                     @Override
                     public void onStart() {
@@ -223,7 +223,7 @@ public class VideoShareHelper {
                                     scanAndShareVideo(activity, content);
                                 }
                             }
-                        }, ShareManager.getInstance().getDownloadDismissDelay());
+                        }, ShareManager.getInstance().getDownloadSuccessShareDelay());
                     }
 
                     @Override
@@ -283,9 +283,9 @@ public class VideoShareHelper {
             // A max of -1 means no limit, so the continue dialog is always shown. Otherwise the
             // shows are counted under "show_share_video_continue_share_dialog", and once the max
             // is reached the channel opens directly.
-            if (ShareManager.getInstance().getMaxContinueShareDialogCount() != -1) {
+            if (ShareManager.getInstance().getSaveVideoContinueShareDialogTimes() != -1) {
                 int showCount = SharedPrefsCache.getDefault().getInt("show_share_video_continue_share_dialog", 0);
-                int maxCount = ShareManager.getInstance().getMaxContinueShareDialogCount();
+                int maxCount = ShareManager.getInstance().getSaveVideoContinueShareDialogTimes();
                 if (showCount >= maxCount) {
                     ShareUtils.openChannelApp(activity, content.getChannel());
                     ShareResult.dispatch(10000, content);
@@ -308,7 +308,7 @@ public class VideoShareHelper {
         //弹出继续分享弹窗
         ShareTipDialog shareTipDialog = content.getShareTipDialog();
         if (shareTipDialog == null) {
-            shareTipDialog = ShareManager.getInstance().getShareTipDialog(activity);
+            shareTipDialog = ShareManager.getInstance().getVideoShareDialog(activity);
             if (shareTipDialog == null) {
                 return;
             }

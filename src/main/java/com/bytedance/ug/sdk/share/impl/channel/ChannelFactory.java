@@ -6,7 +6,7 @@ import com.bytedance.ug.sdk.share.api.panel.ShareChannelType;
 import com.bytedance.ug.sdk.share.impl.channel.base.ChannelHandler;
 import com.bytedance.ug.sdk.share.impl.channel.base.ChannelProvider;
 import com.bytedance.ug.sdk.share.impl.channel.base.ShareChannel;
-import com.bytedance.ug.sdk.share.impl.registry.ChannelRegistry;
+import com.bytedance.ug.sdk.share.impl.manager.ChannelRegistry;
 
 /**
  * Maps a share type to its channel. COPY_LINK, SMS, EMAIL and SYSTEM are built here; every other

@@ -7,14 +7,13 @@ import com.bytedance.ug.sdk.share.api.entity.ShareResult;
 import com.bytedance.ug.sdk.share.api.entity.ShareStrategy;
 import com.bytedance.ug.sdk.share.api.panel.ShareChannelType;
 import com.bytedance.ug.sdk.share.impl.channel.base.ShareChannel;
-import com.bytedance.ug.sdk.share.impl.channel.dispatch.ComponentShareDispatcher;
 import com.bytedance.ug.sdk.share.impl.dispatch.ShareDelegate;
 import com.bytedance.ug.sdk.share.impl.dispatch.SharePanelLauncher;
 import com.bytedance.ug.sdk.share.impl.config.ShareManager;
-import com.bytedance.ug.sdk.share.impl.registry.ChannelMonitor;
+import com.bytedance.ug.sdk.share.impl.monitor.ChannelMonitor;
 import com.bytedance.ug.sdk.share.impl.util.IntentUtils;
 import com.bytedance.ug.sdk.share.impl.util.ToastUtils;
-import com.bytedance.ug.sdk.share.resource.ShareEventNames;
+import com.bytedance.ug.sdk.share.constants.ShareEventNames;
 import com.bytedance.ug.sdk.share.resource.ShareIcons;
 
 import java.util.List;
@@ -100,7 +99,7 @@ public class ShareDispatcher {
                 if (channel == ShareChannelType.WX_TIMELINE) {
                     shareChannelType = ShareChannelType.WX;
                 }
-                boolean result = ComponentShareDispatcher.shareByContentType(context, shareChannelType, content);
+                boolean result = com.bytedance.ug.sdk.share.impl.dispatch.ShareDispatcher.shareByContentType(context, shareChannelType, content);
                 if (!result) {
                     ShareResult.dispatch(10014, content);
                 }
@@ -112,7 +111,7 @@ public class ShareDispatcher {
                 }
                 return result;
             } else if (shareStrategy == ShareStrategy.SHARE_WITH_IMAGE_TOKEN) {
-                boolean result = ShareManager.getInstance().share(context, content);
+                boolean result = ShareManager.getInstance().handleShare(context, content);
                 if (!result) {
                     ShareResult.dispatch(10014, content);
                 }

@@ -15,7 +15,7 @@ import com.bytedance.ug.sdk.share.impl.callback.ShareFileCallback;
 import com.bytedance.ug.sdk.share.impl.util.IntentUtils;
 import com.bytedance.ug.sdk.share.impl.util.ShareUrlUtils;
 import com.bytedance.ug.sdk.share.impl.util.ShareUtils;
-import com.bytedance.ug.sdk.share.resource.ShareEventNames;
+import com.bytedance.ug.sdk.share.constants.ShareEventNames;
 
 /**
  * From KitKat on, uses ACTION_SEND and targets the default SMS app when one is set. Before that,

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.bytedance.ug.sdk.share.api.entity.ShareContent;
 import com.bytedance.ug.sdk.share.api.panel.ShareChannelType;
-import com.bytedance.ug.sdk.share.impl.channel.dispatch.ComponentShareDispatcher;
 
 /**
  * Hands content to the component dispatcher as SYSTEM. Null content is passed on unchecked.
@@ -18,6 +17,6 @@ class SystemChannel extends BaseShareChannel {
     @Override
     public boolean share(ShareContent content) {
         shareContent = content;
-        return ComponentShareDispatcher.shareByContentType(context, ShareChannelType.SYSTEM, content);
+        return com.bytedance.ug.sdk.share.impl.dispatch.ShareDispatcher.shareByContentType(context, ShareChannelType.SYSTEM, content);
     }
 }

@@ -12,26 +12,26 @@ import android.util.TypedValue;
 import com.bytedance.ug.sdk.share.api.callback.DownloadCallback;
 import com.bytedance.ug.sdk.share.api.callback.ImageLoadCallback;
 import com.bytedance.ug.sdk.share.api.callback.PermissionCallback;
-import com.bytedance.ug.sdk.share.api.depend.ShareCallbackHandler;
-import com.bytedance.ug.sdk.share.api.depend.ShareConfigSource;
-import com.bytedance.ug.sdk.share.api.depend.ShareDataProvider;
-import com.bytedance.ug.sdk.share.api.depend.ShareDelegate;
-import com.bytedance.ug.sdk.share.api.depend.ShareDialogProvider;
-import com.bytedance.ug.sdk.share.api.depend.ShareErrorHandler;
-import com.bytedance.ug.sdk.share.api.depend.ShareEventLogger;
-import com.bytedance.ug.sdk.share.api.depend.ShareExecutor;
-import com.bytedance.ug.sdk.share.api.depend.ShareExtraProvider;
-import com.bytedance.ug.sdk.share.api.depend.ShareFeatureSwitch;
-import com.bytedance.ug.sdk.share.api.depend.ShareHelper;
-import com.bytedance.ug.sdk.share.api.depend.ShareImageProvider;
-import com.bytedance.ug.sdk.share.api.depend.ShareInterceptor;
-import com.bytedance.ug.sdk.share.api.depend.ShareJsonProvider;
-import com.bytedance.ug.sdk.share.api.depend.ShareKeysProvider;
-import com.bytedance.ug.sdk.share.api.depend.ShareReporter;
-import com.bytedance.ug.sdk.share.api.depend.ShareTokenConfig;
-import com.bytedance.ug.sdk.share.api.depend.ShareUiProvider;
-import com.bytedance.ug.sdk.share.api.depend.ActivityProvider;
-import com.bytedance.ug.sdk.share.api.depend.SharePreferencesProvider;
+import com.bytedance.ug.sdk.share.api.config.ShareCallbackHandler;
+import com.bytedance.ug.sdk.share.api.config.ShareConfigSource;
+import com.bytedance.ug.sdk.share.api.config.ShareDataProvider;
+import com.bytedance.ug.sdk.share.api.config.ShareDelegate;
+import com.bytedance.ug.sdk.share.api.config.ShareDialogProvider;
+import com.bytedance.ug.sdk.share.api.config.ShareErrorHandler;
+import com.bytedance.ug.sdk.share.api.config.ShareEventLogger;
+import com.bytedance.ug.sdk.share.api.config.ShareExecutor;
+import com.bytedance.ug.sdk.share.api.config.ShareExtraProvider;
+import com.bytedance.ug.sdk.share.api.config.ShareFeatureSwitch;
+import com.bytedance.ug.sdk.share.api.config.ShareHelper;
+import com.bytedance.ug.sdk.share.api.config.ShareImageProvider;
+import com.bytedance.ug.sdk.share.api.config.ShareInterceptor;
+import com.bytedance.ug.sdk.share.api.config.ShareJsonProvider;
+import com.bytedance.ug.sdk.share.api.config.ShareKeysProvider;
+import com.bytedance.ug.sdk.share.api.config.ShareReporter;
+import com.bytedance.ug.sdk.share.api.config.ShareTokenConfig;
+import com.bytedance.ug.sdk.share.api.config.ShareUiProvider;
+import com.bytedance.ug.sdk.share.api.config.ActivityProvider;
+import com.bytedance.ug.sdk.share.api.config.SharePreferencesProvider;
 import com.bytedance.ug.sdk.share.api.ui.DownloadProgressDialog;
 import com.bytedance.ug.sdk.share.api.ui.RecognizeDialog;
 import com.bytedance.ug.sdk.share.api.ui.RecognizeDialogProvider;
@@ -45,8 +45,8 @@ import com.bytedance.ug.sdk.share.api.entity.ShareData;
 import com.bytedance.ug.sdk.share.api.entity.ShareTrackInfo;
 import com.bytedance.ug.sdk.share.api.panel.ShareChannelType;
 import com.bytedance.ug.sdk.share.impl.event.ShareEventRegistry;
-import com.bytedance.ug.sdk.share.impl.statistics.ShareStatistics;
-import com.bytedance.ug.sdk.share.impl.manager.ChannelMonitor;
+import com.bytedance.ug.sdk.share.impl.event.ShareStatistics;
+import com.bytedance.ug.sdk.share.impl.monitor.ChannelMonitor;
 import com.bytedance.ug.sdk.share.impl.manager.ChannelRegistry;
 import com.bytedance.ug.sdk.share.impl.manager.ShareDialogFactoryRegistry;
 import com.bytedance.ug.sdk.share.impl.network.executor.ShareThreadPool;
@@ -392,7 +392,7 @@ public class ShareManager {
      */
     public void logEvent(int eventType, String channel, String responseInfo) {
         if (eventLogger != null) {
-            eventLogger.logEvent(eventType, channel, responseInfo);
+            eventLogger.logMessage(eventType, channel, responseInfo);
         }
     }
 
@@ -401,7 +401,7 @@ public class ShareManager {
      */
     public void share(Activity activity, String[] channels, ShareContent content, PermissionCallback callback) {
         if (delegate != null) {
-            delegate.share(activity, channels, content, callback);
+            delegate.requestPermission(activity, channels, content, callback);
         }
     }
 
@@ -484,19 +484,19 @@ public class ShareManager {
 
     public void logEvent(Context context, String host, JSONObject payload, List<String> excludeKeys, List<String> excludeValues) {
         if (eventLogger != null) {
-            eventLogger.logEvent(context, host, payload, excludeKeys, excludeValues);
+            eventLogger.reportShare(context, host, payload, excludeKeys, excludeValues);
         }
     }
 
     public void logEvent(String type, ShareTrackInfo trackInfo) {
         if (eventLogger != null) {
-            eventLogger.logEvent(type, trackInfo);
+            eventLogger.trackEvent(type, trackInfo);
         }
     }
 
     public void logEvent(String type, JSONObject payload) {
         if (eventLogger != null) {
-            eventLogger.logEvent(type, payload);
+            eventLogger.onEvent(type, payload);
         }
     }
 
@@ -541,13 +541,13 @@ public class ShareManager {
 
     public void reportShare(ShareContent content, String channel, String result, String message) {
         if (reporter != null) {
-            reporter.report(content, channel, result, message);
+            reporter.cancelDownload(content, channel, message, result);
         }
     }
 
     public void reportShare(ShareContent content, String channel, String result, String message, DownloadCallback callback) {
         if (reporter != null) {
-            reporter.report(content, channel, result, message, callback);
+            reporter.startDownload(content, channel, message, result, callback);
         }
     }
 
@@ -673,7 +673,7 @@ public class ShareManager {
     public boolean checkChannel(Context context, String channel) {
         boolean flag = false;
         if (delegate != null) {
-            flag = delegate.checkChannel(context, channel);
+            flag = delegate.checkPermission(context, channel);
         }
         return flag;
     }

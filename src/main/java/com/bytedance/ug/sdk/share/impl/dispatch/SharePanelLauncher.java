@@ -46,7 +46,7 @@ public class SharePanelLauncher {
 
         SharePanel panel = content.getSharePanel();
         if (panel == null) {
-            panel = ShareManager.getInstance().createDefaultPanel(activity);
+            panel = ShareManager.getInstance().getShareTokenDialog(activity);
             if (panel == null) {
                 return false;
             }

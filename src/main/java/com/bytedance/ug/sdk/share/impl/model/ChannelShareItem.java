@@ -35,7 +35,7 @@ public class ChannelShareItem extends AbstractShareItem {
             return cachedTitle;
         }
 
-        String text = ShareManager.getInstance().getChannelText(channelType);
+        String text = ShareManager.getInstance().getShareIconText(channelType);
         if (TextUtils.isEmpty(text)) {
             Context context = ChannelMonitor.getInstance().getContext();
             if (context != null) {
@@ -64,7 +64,7 @@ public class ChannelShareItem extends AbstractShareItem {
             return cachedIconRes;
         }
 
-        int iconRes = ShareManager.getInstance().getChannelIcon(channelType);
+        int iconRes = ShareManager.getInstance().getShareIconResource(channelType);
         // Only the four built-in channels get a fallback. Others return ShareManager's value as
         // is, which may be 0 or negative.
         if (iconRes <= 0) {

@@ -92,7 +92,7 @@ public class ShareUtils {
      * arrives through the inner callback.
      */
     public static void requestStoragePermission(final Context context, final ShareContent shareContent, final PermissionCallback permissionCallback) {
-        boolean permissionIsGranted = ShareManager.getInstance().hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        boolean permissionIsGranted = ShareManager.getInstance().checkChannel(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permissionIsGranted) {
             ShareEventReporter.reportPermissionStatus(shareContent, true);
             if (permissionCallback != null) {
@@ -101,13 +101,13 @@ public class ShareUtils {
         } else {
             ShareEventReporter.reportPermissionStatus(shareContent, false);
 
-            Activity activity = ShareManager.getInstance().getTopActivity();
+            Activity activity = ShareManager.getInstance().getCurrentActivity();
             // With no top activity, this returns before requesting, so neither onGranted nor
             // onDenied is ever called.
             if (activity == null) {
                 return;
             }
-            ShareManager.getInstance().requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, shareContent, new PermissionCallback() {
+            ShareManager.getInstance().share(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, shareContent, new PermissionCallback() {
                 @Override
                 public void onGranted() {
                     if (shareContent.getShareListener() != null) {

@@ -25,7 +25,7 @@ public class ToastUtils {
         if (context == null) {
             return;
         }
-        ShareManager.getInstance().showToastAt(context, resId, duration, gravity);
+        ShareManager.getInstance().showToastWithIcon(context, resId, duration, gravity);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.bytedance.ug.sdk.share.api.callback.SharePanelDelegate;
-import com.bytedance.ug.sdk.share.api.callback.SharePanelListener;
+import com.bytedance.ug.sdk.share.api.ui.SharePanel.SharePanelListener;
 import com.bytedance.ug.sdk.share.api.entity.ShareContent;
 import com.bytedance.ug.sdk.share.impl.config.ShareManager;
 import com.bytedance.ug.sdk.share.impl.monitor.ChannelMonitor;
@@ -80,7 +80,7 @@ public class SharePanelConfig {
      * after setForceShow(false).
      */
     public boolean isForceShow() {
-        if (ShareManager.getInstance().isForceShowPanel()) {
+        if (ShareManager.getInstance().isForceFlag()) {
             return true;
         }
 

@@ -124,7 +124,7 @@ public class FacebookShareChannel extends IntentShareChannel {
      * With no top activity nothing is shown and no result is dispatched.
      */
     private void showShareDialog(com.facebook.share.model.ShareContent content) {
-        Activity curActivity = ShareManager.getInstance().getTopActivity();
+        Activity curActivity = ShareManager.getInstance().getCurrentActivity();
         if (curActivity == null) {
             return;
         }
@@ -237,7 +237,7 @@ public class FacebookShareChannel extends IntentShareChannel {
         // download dispatches 10066.
         if (!ShareUrlUtils.isNetworkUrl(shareContent.getContent())) {
             // 本地视频文件
-            Uri shareVideoUri = ShareFileUtils.getFileUri(
+            Uri shareVideoUri = ShareFileUtils.getUri(
                     context, shareContent.getContent(), true);
             shareVideoUri(shareVideoUri);
         } else {

@@ -43,7 +43,7 @@ public class TikTokChannel extends IntentShareChannel {
         super(context);
         // Each MethodCollector.i is paired with an o carrying the same id on every return path.
         MethodCollector.i(8096);
-        Activity topActivity = ShareManager.getInstance().getTopActivity();
+        Activity topActivity = ShareManager.getInstance().getCurrentActivity();
         if(topActivity == null){
             MethodCollector.o(8096);
             return;
@@ -103,7 +103,7 @@ public class TikTokChannel extends IntentShareChannel {
         MediaContent md = new MediaContent(MediaType.VIDEO, videoList);
         // The last argument names TikTokShareEntryActivity, where the final outcome is reported
         // rather than here.
-        ShareRequest cmd = new ShareRequest(ShareManager.getInstance().getClientKey(),
+        ShareRequest cmd = new ShareRequest(ShareManager.getInstance().getTiktokValue(),
                 md,
                 Format.DEFAULT,
                 MetricParser.getService(AppInfoService.class).getPackageName(),
@@ -123,7 +123,7 @@ public class TikTokChannel extends IntentShareChannel {
         }
         imageList.add(path);
         MediaContent md = new MediaContent(MediaType.IMAGE, imageList);
-        ShareRequest cmd = new ShareRequest(ShareManager.getInstance().getClientKey(),
+        ShareRequest cmd = new ShareRequest(ShareManager.getInstance().getTiktokValue(),
                 md,
                 Format.DEFAULT,
                 MetricParser.getService(AppInfoService.class).getPackageName(),
@@ -169,7 +169,7 @@ public class TikTokChannel extends IntentShareChannel {
             for (int i = 0; i < bitmaps.size(); i++) {
                 path = shareHelper.saveBitmapWithUuid(bitmaps.get(i));
                 if (!TextUtils.isEmpty(path)) {
-                    uris.add(ShareFileUtils.getFileUri(context, path, false));
+                    uris.add(ShareFileUtils.getUri(context, path, false));
                 }
             }
             if (!shareImages(uris)) {

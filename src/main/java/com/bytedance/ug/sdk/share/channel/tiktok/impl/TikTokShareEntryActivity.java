@@ -10,7 +10,7 @@ import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer;
 import com.bytedance.ug.sdk.share.api.callback.ShareActionListener;
 import com.bytedance.ug.sdk.share.api.entity.ShareResult;
 import com.bytedance.ug.sdk.share.api.panel.ShareChannelType;
-import com.bytedance.ug.sdk.share.impl.manager.ChannelMonitor;
+import com.bytedance.ug.sdk.share.impl.monitor.ChannelMonitor;
 import com.tiktok.open.sdk.share.a_2;
 import com.tiktok.open.sdk.share.b_2;
 

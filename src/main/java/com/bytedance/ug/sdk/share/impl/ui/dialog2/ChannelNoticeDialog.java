@@ -73,9 +73,9 @@ public class ChannelNoticeDialog extends BasePanelDialog implements ShareConfirm
         }
         // The cast requires the button background to be a GradientDrawable, or it throws
         // ClassCastException.
-        int color = ShareManager.getInstance().getButtonBackgroundColor();
+        int color = ShareManager.getInstance().getTokenButtonBgColor();
         ((GradientDrawable) confirmButton.getBackground()).setColor(color);
-        int textColor = ShareManager.getInstance().getButtonTextColor();
+        int textColor = ShareManager.getInstance().getTokenButtonTextColor();
         confirmButton.setTextColor(textColor);
     }
 

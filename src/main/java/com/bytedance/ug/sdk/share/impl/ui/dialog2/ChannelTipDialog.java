@@ -74,9 +74,9 @@ public class ChannelTipDialog extends BasePanelDialog implements ShareTipDialog 
             confirmButton.setText(buttonText);
         }
         // The cast requires a GradientDrawable button background, or it throws ClassCastException.
-        int color = ShareManager.getInstance().getButtonBackgroundColor();
+        int color = ShareManager.getInstance().getTokenButtonBgColor();
         ((GradientDrawable) confirmButton.getBackground()).setColor(color);
-        int textColor = ShareManager.getInstance().getButtonTextColor();
+        int textColor = ShareManager.getInstance().getTokenButtonTextColor();
         confirmButton.setTextColor(textColor);
     }
 

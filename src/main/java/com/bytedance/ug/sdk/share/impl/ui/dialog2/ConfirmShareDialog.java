@@ -83,9 +83,9 @@ public class ConfirmShareDialog extends BasePanelDialog implements SharePanel {
         });
 
         // The cast requires a GradientDrawable button background, or it throws ClassCastException.
-        int color = ShareManager.getInstance().getButtonBackgroundColor();
+        int color = ShareManager.getInstance().getTokenButtonBgColor();
         ((GradientDrawable) confirmButton.getBackground()).setColor(color);
-        int textColor = ShareManager.getInstance().getButtonTextColor();
+        int textColor = ShareManager.getInstance().getTokenButtonTextColor();
         confirmButton.setTextColor(textColor);
     }
 

@@ -89,9 +89,9 @@ public class ImageUriShareDialog extends BasePanelDialog implements ShareImageCa
 
         // The cast requires the confirm button background to be a GradientDrawable, or it throws
         // ClassCastException.
-        int color = ShareManager.getInstance().getButtonBackgroundColor();
+        int color = ShareManager.getInstance().getTokenButtonBgColor();
         ((GradientDrawable) confirmButton.getBackground()).setColor(color);
-        int textColor = ShareManager.getInstance().getButtonTextColor();
+        int textColor = ShareManager.getInstance().getTokenButtonTextColor();
         confirmButton.setTextColor(textColor);
     }
 

@@ -78,8 +78,8 @@ public class PosterShareDialog extends BasePanelDialog implements ShareDialogCal
                 longPosterView.setImageBitmap(ShareBitmapUtils.scaleBitmap(poster));
                 // A nonzero configured offset shifts the long image up by that many pixels. Zero
                 // keeps it at the top.
-                if (ShareManager.getInstance().getLongPosterOffset() != 0) {
-                    longPosterView.setTranslationY(-ShareManager.getInstance().getLongPosterOffset());
+                if (ShareManager.getInstance().getImageTokenLongImageOffsetY() != 0) {
+                    longPosterView.setTranslationY(-ShareManager.getInstance().getImageTokenLongImageOffsetY());
                 }
                 posterView.setVisibility(View.GONE);
             } else {
@@ -107,9 +107,9 @@ public class PosterShareDialog extends BasePanelDialog implements ShareDialogCal
 
         // The cast requires this layout's button background to be a GradientDrawable. Any other
         // drawable throws ClassCastException here.
-        int color = ShareManager.getInstance().getButtonBackgroundColor();
+        int color = ShareManager.getInstance().getTokenButtonBgColor();
         ((GradientDrawable) confirmButton.getBackground()).setColor(color);
-        int textColor = ShareManager.getInstance().getButtonTextColor();
+        int textColor = ShareManager.getInstance().getTokenButtonTextColor();
         confirmButton.setTextColor(textColor);
 
     }

@@ -8,7 +8,7 @@ import com.bytedance.ug.sdk.share.api.entity.DialogEventType;
 import com.bytedance.ug.sdk.share.api.entity.DialogType;
 import com.bytedance.ug.sdk.share.api.entity.ShareContent;
 import com.bytedance.ug.sdk.share.api.entity.ShareResult;
-import com.bytedance.ug.sdk.share.impl.event.ShareLogger;
+import com.bytedance.ug.sdk.share.impl.util.ShareLogger;
 import com.bytedance.ug.sdk.share.impl.event.ShareStatistics;
 import com.bytedance.ug.sdk.share.impl.util.ShareUtils;
 import com.bytedance.ug.sdk.share.impl.model.ShareTokenType;

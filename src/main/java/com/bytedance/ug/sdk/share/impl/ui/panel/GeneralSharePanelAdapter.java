@@ -102,13 +102,13 @@ public class GeneralSharePanelAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Stores FragmentFinder.findFragment(parent) under the keyed tag ViewTagKeys.FragmentTag.KEY.
+     * Stores FragmentFinder.findFragment(parent) under the keyed tag ViewTagKeys.FragmentTag.fragment.
      * This is separate from the plain tag that later holds the holder.
      */
     public static RecyclerView.ViewHolder createTaggedViewHolder(GeneralSharePanelAdapter adapter, ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = adapter.createBaseViewHolder(parent, viewType);
         if (holder != null && holder.itemView != null) {
-            holder.itemView.setTag(ViewTagKeys.FragmentTag.KEY, FragmentFinder.findFragment(parent));
+            holder.itemView.setTag(ViewTagKeys.FragmentTag.fragment, FragmentFinder.findFragment(parent));
         }
 
         return holder;

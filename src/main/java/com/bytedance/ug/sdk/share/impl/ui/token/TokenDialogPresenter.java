@@ -11,9 +11,9 @@ import com.bytedance.ug.sdk.share.api.entity.DialogType;
 import com.bytedance.ug.sdk.share.api.entity.ShareContent;
 import com.bytedance.ug.sdk.share.api.entity.ShareLinkInfo;
 import com.bytedance.ug.sdk.share.api.entity.ShareResult;
-import com.bytedance.ug.sdk.share.impl.event.ShareLogger;
+import com.bytedance.ug.sdk.share.impl.util.ShareLogger;
 import com.bytedance.ug.sdk.share.impl.event.ShareStatistics;
-import com.bytedance.ug.sdk.share.impl.utils.MetricParser;
+import com.bytedance.ug.sdk.share.impl.action.ClipboardHelper;
 import com.bytedance.ug.sdk.share.impl.util.SharedPrefsCache;
 import com.bytedance.ug.sdk.share.impl.util.ShareUtils;
 import com.bytedance.ug.sdk.share.impl.model.ShareTokenType;
@@ -104,7 +104,7 @@ public class TokenDialogPresenter {
             MethodCollector.o(20944);
             return;
         }
-        MetricParser.setClipboardText(context, "", string);
+        new ClipboardHelper().setClipboardText(context, "", string);
 
         SharedPrefsCache.getDefault().putString("user_copy_content", string);
         ShareUtils.openChannelApp(context, shareParams.getChannel());

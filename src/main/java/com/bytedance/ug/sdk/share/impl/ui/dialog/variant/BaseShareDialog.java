@@ -164,10 +164,10 @@ public abstract class BaseShareDialog extends BasePanelDialog implements Recogni
 
         // Assumes every layout gives the action button a GradientDrawable background. Any other
         // drawable throws ClassCastException here.
-        int buttonColor = ShareManager.getInstance().getButtonColor();
+        int buttonColor = ShareManager.getInstance().getTokenButtonBgColor();
         ((GradientDrawable) actionButton.getBackground()).setColor(buttonColor);
 
-        int buttonTextColor = ShareManager.getInstance().getButtonTextColor();
+        int buttonTextColor = ShareManager.getInstance().getTokenButtonTextColor();
         actionButton.setTextColor(buttonTextColor);
 
         titleView.setOnClickListener(new View.OnClickListener() {

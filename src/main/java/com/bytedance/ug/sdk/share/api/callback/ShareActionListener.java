@@ -1,0 +1,37 @@
+package com.bytedance.ug.sdk.share.api.callback;
+
+import com.bytedance.ug.sdk.share.api.entity.DialogEventType;
+import com.bytedance.ug.sdk.share.api.entity.DialogType;
+import com.bytedance.ug.sdk.share.api.entity.DownloadStatus;
+import com.bytedance.ug.sdk.share.api.entity.PermissionType;
+import com.bytedance.ug.sdk.share.api.entity.ShareContent;
+import com.bytedance.ug.sdk.share.api.entity.ShareResult;
+import com.bytedance.ug.sdk.share.api.panel.ShareChannelType;
+import com.bytedance.ug.sdk.share.impl.model.ShareTokenType;
+
+/**
+ * Listener that a share's caller sets on its content. Every event has a default that does
+ * nothing, so a caller overrides only those it follows.
+ */
+public interface ShareActionListener {
+    default void onShare(ShareChannelType channel) {
+    }
+
+    default void onSuccess(ShareChannelType channel) {
+    }
+
+    default void onResult(ShareResult result) {
+    }
+
+    default void onShareResult(ShareResult result) {
+    }
+
+    default void onDownloadStatusChanged(DownloadStatus status, String url, ShareContent content) {
+    }
+
+    default void onPermissionEvent(PermissionType type, ShareContent content, String permission) {
+    }
+
+    default void onTokenDialogEvent(DialogType dialogType, DialogEventType eventType, ShareTokenType tokenType, ShareContent content) {
+    }
+}

@@ -1,0 +1,5 @@
+package com.bytedance.ug.sdk.share.api.config;
+
+/** Host data for shares. */
+public interface ShareDataProvider {
+}

@@ -1,0 +1,5 @@
+package com.bytedance.ug.sdk.share.api.config;
+
+/** Host extras for shares. */
+public interface ShareExtraProvider {
+}

@@ -1,0 +1,5 @@
+package com.bytedance.ug.sdk.share.api.ui;
+
+/** Progress view that the host supplies for a running share. */
+public interface ShareActionHandler {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.ug.sdk.share.api.ui;
+
+public interface ShareDialogCallback {
+}
