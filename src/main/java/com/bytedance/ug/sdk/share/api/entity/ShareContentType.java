@@ -8,5 +8,8 @@ public enum ShareContentType {
     VIDEO,
     H5,
     FILE,
-    TEXT_IMAGE
+    TEXT_IMAGE,
+    SUPER_GROUP,
+    MINI_APP,
+    AUDIO
 }

@@ -81,4 +81,11 @@ public class ShareParams {
     private Object sixth;
     private Object seventh;
     private Object eighth;
+
+    private Object extra;
+
+    /** What a caller adds for the system chooser, such as a ShareExtraInfo; null when it adds nothing. */
+    public Object getExtra() {
+        return extra;
+    }
 }

@@ -14,7 +14,9 @@ public interface SharePanelItem extends Serializable {
     /**
      * 通道优先级
      */
-    int getPriority();
+    default int getPriority() {
+        return 0;
+    }
 
     /**
      * 渲染通道项
@@ -23,20 +25,33 @@ public interface SharePanelItem extends Serializable {
      * @param ivIcon    图标 ImageView
      * @param tvContent 文字TextView
      */
-    void bindViews(View itemView, ImageView ivIcon, TextView tvContent);
+    void applyPressFeedback(View itemView, ImageView ivIcon, TextView tvContent);
 
     /**
      * 获取渠道icon id
      */
-    int getIconResId();
+    int getIconRes();
 
     /**
      * 获取渠道title
      */
-    String getTitle();
+    String getText();
 
     /**
      * 获取渠道描述
      */
-    String getDescription();
+    default String getDescription() {
+        return null;
+    }
+
+    /** 渠道类型 */
+    int getItemType();
+
+    /** 渠道图标地址 */
+    String getIconUrl();
+
+    /** 渠道标题的文案资源，0 表示用 getText */
+    default int getTextId() {
+        return 0;
+    }
 }

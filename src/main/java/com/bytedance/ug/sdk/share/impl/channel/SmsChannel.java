@@ -164,7 +164,7 @@ public class SmsChannel extends BaseShareChannel {
     @Override
     public boolean share(ShareContent content) {
         // Stored before the null check, so the field is set even when this returns false.
-        shareContent = content;
+        this.content = content;
         if (context == null || content == null) {
             return false;
         }

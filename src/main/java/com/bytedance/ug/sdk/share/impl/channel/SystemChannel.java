@@ -16,7 +16,7 @@ class SystemChannel extends BaseShareChannel {
 
     @Override
     public boolean share(ShareContent content) {
-        shareContent = content;
+        this.content = content;
         return com.bytedance.ug.sdk.share.impl.dispatch.ShareDispatcher.shareByContentType(context, ShareChannelType.SYSTEM, content);
     }
 }

@@ -718,7 +718,7 @@ public class ShareManager {
         ArrayList<RecognizeDialogProvider> dialogProviders = ShareDialogFactoryRegistry.getInstance().getRecognizeDialogProviders();
         if (dialogProviders != null && dialogProviders.size() > 0) {
             for (RecognizeDialogProvider dialogProvider : dialogProviders) {
-                if (dialogProvider.canHandle(activity, shareData)) {
+                if (dialogProvider.shouldShow(activity, shareData)) {
                     return true;
                 }
             }

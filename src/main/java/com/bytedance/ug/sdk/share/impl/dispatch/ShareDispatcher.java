@@ -186,7 +186,7 @@ public class ShareDispatcher {
             new ImageShareHelper().shareImageWithDialog(shareContent, new FileShareCallback() {
                 @Override
                 public void onDownloaded(String path) {
-                    Uri uri = ShareFileUtils.getFileUri(context, path, false);
+                    Uri uri = ShareFileUtils.getUri(context, path, false);
                     if (uri != null) {
                         uris.add(uri);
                     }
@@ -201,7 +201,7 @@ public class ShareDispatcher {
         } else {
             // If no uri can be made from the local path, the list stays empty and the share falls
             // back to text.
-            Uri uri = ShareFileUtils.getFileUri(context, shareContent.getTitle(), false);
+            Uri uri = ShareFileUtils.getUri(context, shareContent.getTitle(), false);
             if (uri != null) {
                 uris.add(uri);
             }
@@ -237,7 +237,7 @@ public class ShareDispatcher {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);
                     intent.setType("video/*");
-                    intent.putExtra(Intent.EXTRA_STREAM, ShareFileUtils.getFileUri(context, path, true));
+                    intent.putExtra(Intent.EXTRA_STREAM, ShareFileUtils.getUri(context, path, true));
                     String shareChooserHint = "";
                     ShareParams shareParams = shareContent.getShareParams();
                     if (shareParams != null && shareParams.getExtra() instanceof ShareExtraInfo) {

@@ -30,7 +30,7 @@ public class ShareEventReporter {
         ShareManager.getInstance().logEvent(event, params);
     }
 
-    static JSONObject params(ShareContent content) {
+    public static JSONObject params(ShareContent content) {
         JSONObject params = new JSONObject();
         if (content != null) {
             try {

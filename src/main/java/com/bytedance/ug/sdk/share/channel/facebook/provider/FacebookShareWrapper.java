@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
 
-import com.bytedance.flow.butterfly.m.ButterflyLogger;
+import com.bytedance.flow.butterfly.logging.LogHook;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.facebook.FacebookSdk;
 
@@ -81,12 +81,12 @@ public class FacebookShareWrapper {
     }
 
     /**
-     * Logs to ButterflyLogger under the tag with "->hook" appended, then to the Android log.
+     * Logs to LogHook under the tag with "->hook" appended, then to the Android log.
      * Returns Log.e's result.
      */
     public static int logError(String tagName, String msg) {
         MethodCollector.i(36427);
-        ButterflyLogger.INSTANCE.error(tagName + "->hook", msg);
+        LogHook.INSTANCE.error(tagName + "->hook", msg);
         int logResult = rawLogError(tagName, msg);
         MethodCollector.o(36427);
         return logResult;
@@ -94,7 +94,7 @@ public class FacebookShareWrapper {
 
     public static int logError(String tagName, String msg, Throwable e) {
         MethodCollector.i(36312);
-        ButterflyLogger.INSTANCE.error(tagName + "->hook", msg);
+        LogHook.INSTANCE.error(tagName + "->hook", msg);
         int logResult = rawLogError(tagName, msg, e);
         MethodCollector.o(36312);
         return logResult;

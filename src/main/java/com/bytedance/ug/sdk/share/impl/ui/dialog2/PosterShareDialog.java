@@ -29,7 +29,7 @@ import com.bytedance.ug.sdk.share.impl.util.ShareBitmapUtils;
  */
 public class PosterShareDialog extends BasePanelDialog implements ShareDialogCallback {
     private ShareLinkInfo entity;
-    private DialogListener listener;
+    private com.bytedance.ug.sdk.share.api.ui.ShareConfirmDialog.ShareConfirmListener listener;
     private TextView titleView;
     private TextView contentView;
     private ImageView posterView;

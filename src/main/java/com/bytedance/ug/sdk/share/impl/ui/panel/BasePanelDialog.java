@@ -2,10 +2,12 @@ package com.bytedance.ug.sdk.share.impl.ui.panel;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 
 /** Dialog of the share SDK, bound to the activity that shows it. */
 public class BasePanelDialog extends Dialog {
     protected Activity activity;
+    protected Context context;
 
     public BasePanelDialog(Activity activity) {
         this(activity, 0);
@@ -14,6 +16,7 @@ public class BasePanelDialog extends Dialog {
     public BasePanelDialog(Activity activity, int themeResId) {
         super(activity, themeResId);
         this.activity = activity;
+        this.context = activity;
     }
 
     /** A dialog may be dismissed while its activity is alive. */

@@ -84,7 +84,7 @@ public class GeneralSharePanelAdapter extends RecyclerView.Adapter {
             shareContent = new ShareContent.ShareContentBuilder().build();
         }
         // sharePanel must be non-null.
-        shareContent = sharePanel.getShareContent();
+        shareContent = sharePanel.getContentInfo();
         this.sharePanel = sharePanel;
         shareInfos = new ArrayList<>();
         this.callback = callback;
@@ -138,8 +138,8 @@ public class GeneralSharePanelAdapter extends RecyclerView.Adapter {
         }
 
         // A nonzero icon resource id takes precedence over the icon URL.
-        if (item.getIconId() != 0) {
-            holder.iconView.setImageDrawable(ContextCompat.getDrawable(context, item.getIconId()));
+        if (item.getIconRes() != 0) {
+            holder.iconView.setImageDrawable(ContextCompat.getDrawable(context, item.getIconRes()));
         } else if (!TextUtils.isEmpty(item.getIconUrl())) {
             String imageUrl = item.getIconUrl();
             ShareManager.getInstance().loadImage(imageUrl, new ImageLoadCallback() {
@@ -178,7 +178,7 @@ public class GeneralSharePanelAdapter extends RecyclerView.Adapter {
         // The click listener and SpacesItemDecoration read this tag to find the position.
         holder.itemView.setTag(holder);
         holder.itemView.setAlpha(1f);
-        item.setItemView(holder.itemView, holder.iconView, holder.titleView);
+        item.applyPressFeedback(holder.itemView, holder.iconView, holder.titleView);
     }
 
     public RecyclerView.ViewHolder createBaseViewHolder(ViewGroup parent, int viewType) {

@@ -32,7 +32,7 @@ public class ImageSharePanel extends SharePanelDialog {
     protected void bindViews() {
         // Runs first so panelContainer and window exist. panel must be non-null here.
         super.bindViews();
-        shareContent = panel.getShareContent();
+        shareContent = panel.getContentInfo();
         bitmap = shareContent.getThumbnail();
         // Without a thumbnail, the panel stays a bottom dialog and the preview stub is never
         // inflated.
