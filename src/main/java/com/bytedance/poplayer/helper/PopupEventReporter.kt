@@ -54,10 +54,10 @@ object PopupEventReporter {
             // A trailing comma is kept, e.g. scenes a and b give "a,b,"; an empty set gives "".
             val sceneStr = StringBuilder()
             for (popConfig2 in runningScenes) {
-                sceneStr.append(popConfig2.name2).append(",")
+                sceneStr.append(popConfig2.getName()).append(",")
             }
             put("running_scenes", sceneStr.toString())
-            put("trigger_scene_id", scene.name2)
+            put("trigger_scene_id", scene.getName())
             put("running_task_ids", MetricParser.runningTaskIds())
             put("running_pop_keys", MetricParser.runningPopKeys())
             put("pending_task_ids", MetricParser.pendingTaskIds(scene))

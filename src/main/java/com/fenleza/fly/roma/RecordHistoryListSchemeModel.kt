@@ -11,8 +11,7 @@ data class RecordHistoryListSchemeModel(
     @SerializedName("need_redirect")
     var needRedirect: Boolean = true
 ) : SchemeModel, Serializable {
-    override val path: String
-        get() = PATH
+    override fun getPath(): String = PATH
 
     companion object {
         const val PATH = "//record_history_list"

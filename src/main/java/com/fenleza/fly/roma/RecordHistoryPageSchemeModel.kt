@@ -11,8 +11,7 @@ data class RecordHistoryPageSchemeModel(
     @SerializedName("work_id")
     val workId: Long? = 0
 ) : SchemeModel, Serializable {
-    override val path: String
-        get() = PATH
+    override fun getPath(): String = PATH
 
     companion object {
         const val PATH = "//record_history"

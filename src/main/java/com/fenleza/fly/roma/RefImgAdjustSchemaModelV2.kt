@@ -23,8 +23,7 @@ data class RefImgAdjustSchemaModelV2(
      * path returns the companion PATH, so the route string lives in one place and can be read
      * without an instance.
      */
-    override val path: String
-        get() = PATH
+    override fun getPath(): String = PATH
 
     companion object {
         const val PATH = "//ref_img_adjust_v2"

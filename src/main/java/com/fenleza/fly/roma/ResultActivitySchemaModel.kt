@@ -44,8 +44,7 @@ data class ResultActivitySchemaModel(
     /**
      * Routes to the PATH in the companion, the same value other code can reference.
      */
-    override val path: String
-        get() = PATH
+    override fun getPath(): String = PATH
 
 
     /**

@@ -8,8 +8,7 @@ import java.io.Serializable
  */
 class ScanFaceSchemeModel(
 ) : SchemeModel, Serializable {
-    override val path: String
-        get() = PATH
+    override fun getPath(): String = PATH
 
     companion object {
         const val PATH = "//scan_face"

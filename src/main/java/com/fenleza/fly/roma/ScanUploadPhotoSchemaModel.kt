@@ -11,8 +11,7 @@ class ScanUploadPhotoSchemaModel(
     /**
      * With no constructor fields, this route carries no parameters.
      */
-    override val path: String
-        get() = PATH
+    override fun getPath(): String = PATH
 
     companion object {
         const val PATH = "//scan_upload_photo"

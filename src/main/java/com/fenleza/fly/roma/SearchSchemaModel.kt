@@ -11,8 +11,7 @@ class SearchSchemaModel(
     /**
      * Has no fields, so navigating here passes no parameters.
      */
-    override val path: String
-        get() = PATH
+    override fun getPath(): String = PATH
 
     companion object {
         const val PATH = "//search"

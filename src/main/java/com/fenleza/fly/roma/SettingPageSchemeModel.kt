@@ -11,8 +11,7 @@ class SettingPageSchemeModel(
     /**
      * Has no fields; the route needs nothing beyond its PATH.
      */
-    override val path: String
-        get() = PATH
+    override fun getPath(): String = PATH
 
     companion object {
         const val PATH = "//setting"

@@ -8,7 +8,7 @@ interface SchemeModel {
     /**
      * 跳转的path
      */
-    val path: String
+    fun getPath(): String
 
 
 }

@@ -12,7 +12,7 @@ import com.bytedance.router.i
 fun SchemeModel.openScheme(context: Context?, requestCode: Int, needLogin: Boolean) {
     MethodCollector.i(19265)
     // A null context falls back to RomaConfig.context.
-    val requestBuilder = i.a(context ?: RomaConfig.context, SchemeParser.buildUrl(path, this))
+    val requestBuilder = i.a(context ?: RomaConfig.context, SchemeParser.buildUrl(getPath(), this))
         .a("need_login", needLogin)
     // Int.MIN_VALUE means no request code, so that value can never be passed as a real one.
     if (requestCode != Int.MIN_VALUE) {

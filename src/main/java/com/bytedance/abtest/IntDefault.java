@@ -1,0 +1,7 @@
+package com.bytedance.abtest;
+
+/**
+ * Base of the Integer-typed experiments.
+ */
+public abstract class IntDefault extends TypedDefault<Integer> {
+}
