@@ -6,6 +6,11 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 object PendingRequestRegistry {
     private val pendingCallbacks = HashMap<String, (FragmentActivity) -> Unit>()
 
+    /** Stores the callback that FakeActivity runs when it starts with this key. */
+    fun putCallback(key: String, callback: (FragmentActivity) -> Unit) {
+        pendingCallbacks[key] = callback
+    }
+
     /** Removes and returns the callback stored under the specified key. */
     fun takeCallback(key: String): ((FragmentActivity) -> Unit)? {
         MethodCollector.i(28122)

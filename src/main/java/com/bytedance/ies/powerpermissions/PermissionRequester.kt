@@ -3,8 +3,7 @@ package com.bytedance.ies.powerpermissions
 /**
  * Base class that requests the permissions listed by its [PermissionRequest].
  */
-abstract class PermissionRequester {
-    private var request: PermissionRequest? = null
+abstract class PermissionRequester(private var request: PermissionRequest? = null) {
 
     /**
      * Performs the request for the given permissions.

@@ -118,6 +118,7 @@ public class NLEImageSwigJNI {
    * later use of the same pointer is invalid.
    */
   final public static native void delete_NLEImage(long jarg1);
+  final public static native void delete_ImageLayer(long jarg1);
   final public static native long new_ImageLayer(String jarg1, String jarg2);
   final public static native String ImageLayer_getPath(long jarg1, ImageLayer jarg1_);
   final public static native void ImageLayer_setPath(long jarg1, ImageLayer jarg1_, String jarg2);

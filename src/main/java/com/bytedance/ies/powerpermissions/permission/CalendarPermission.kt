@@ -1,0 +1,3 @@
+package com.bytedance.ies.powerpermissions.permission
+
+class CalendarPermission : NamedPermission("android.permission.READ_CALENDAR")

@@ -1,0 +1,3 @@
+package com.bytedance.ies.powerpermissions.permission
+
+class CameraPermission : NamedPermission("android.permission.CAMERA")

@@ -1,0 +1,3 @@
+package com.bytedance.ies.powerpermissions.permission
+
+class ContactsPermission : NamedPermission("android.permission.READ_CONTACTS")

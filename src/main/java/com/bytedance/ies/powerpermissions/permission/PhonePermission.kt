@@ -1,0 +1,3 @@
+package com.bytedance.ies.powerpermissions.permission
+
+class PhonePermission : NamedPermission("android.permission.READ_PHONE_STATE")

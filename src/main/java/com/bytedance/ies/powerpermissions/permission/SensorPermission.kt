@@ -1,0 +1,3 @@
+package com.bytedance.ies.powerpermissions.permission
+
+class SensorPermission : NamedPermission("android.permission.BODY_SENSORS")

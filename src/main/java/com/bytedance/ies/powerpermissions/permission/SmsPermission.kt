@@ -1,0 +1,3 @@
+package com.bytedance.ies.powerpermissions.permission
+
+class SmsPermission : NamedPermission("android.permission.READ_SMS")
