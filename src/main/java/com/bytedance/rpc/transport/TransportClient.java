@@ -15,5 +15,5 @@ public interface TransportClient {
      */
     void cancel2(int requestId);
 
-    void enqueue2(TransportRequest request, ShadowRoundRectDrawable callback);
+    void enqueue2(TransportRequest request, ResponseCallback callback);
 }

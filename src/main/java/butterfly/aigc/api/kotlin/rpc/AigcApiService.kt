@@ -112,6 +112,12 @@ import com.bytedance.rpc.annotation.f
 import com.bytedance.rpc.annotation.h
 import com.bytedance.rpc.annotation.j
 import com.bytedance.rpc.serialize.SerializeType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Each wrapper suspends on one call to getProxy() and returns its response unchanged, bracketed by
@@ -603,6 +609,26 @@ class AigcApiService {
 
         suspend fun mGetVideoInfoSync(request: MGetVideoInfoRequest): MGetVideoInfoResponse =
             getProxy().mgetVideoInfo(request)
+
+        /**
+         * The callback forms run on this scope; one failed call does not cancel the others.
+         */
+        private val callbackScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+        /**
+         * Starts block for a callback form and returns its Job.
+         */
+        private fun dispatch(block: suspend CoroutineScope.() -> Unit): Job =
+            callbackScope.launch(block = block)
+
+        /**
+         * Hands the outcome to the callback on the main thread.
+         */
+        private suspend fun <T> executeCallback(callback: (Result<T>) -> Unit, result: Result<T>) {
+            withContext(Dispatchers.Main) {
+                callback(result)
+            }
+        }
 
         /**
          * A new proxy is requested from RpcService on every wrapper call, and nothing in this

@@ -2,7 +2,7 @@ package butterfly.api.aigc.creation.kotlin
 
 import butterfly.api.common.effect.kotlin.EffectType
 import butterfly.api.common.scene.kotlin.PromptScene
-import com.bytedance.rpc.annotation.d_2
+import com.bytedance.rpc.annotation.RpcModel as d_2
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 

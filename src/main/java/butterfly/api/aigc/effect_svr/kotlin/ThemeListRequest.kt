@@ -1,7 +1,7 @@
 package butterfly.api.aigc.effect_svr.kotlin
 
 import butterfly.api.common.effect.kotlin.ThemeScene
-import com.bytedance.rpc.annotation.d_2
+import com.bytedance.rpc.annotation.RpcModel as d_2
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 

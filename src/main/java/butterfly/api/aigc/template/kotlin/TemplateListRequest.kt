@@ -1,6 +1,6 @@
 package butterfly.api.aigc.template.kotlin
 
-import com.bytedance.rpc.annotation.d_2
+import com.bytedance.rpc.annotation.RpcModel as d_2
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 

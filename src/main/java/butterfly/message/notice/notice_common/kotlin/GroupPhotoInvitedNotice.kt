@@ -1,5 +1,6 @@
 package butterfly.message.notice.notice_common.kotlin
 
+import butterfly.api.common.effect.kotlin.BizScene
 import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable

@@ -17,9 +17,9 @@ import com.bytedance.retrofit2.n;
 import com.bytedance.rpc.MetricParser;
 import com.bytedance.rpc.RpcParamsBuilder.RpcParams;
 import com.bytedance.rpc.log.RpcLogger;
-import com.bytedance.rpc.transport.Attrs;
+import com.bytedance.rpc.transport.TransportCallback;
 import com.bytedance.rpc.transport.ResponseBody;
-import com.bytedance.rpc.transport.ShadowRoundRectDrawable;
+import com.bytedance.rpc.transport.ResponseCallback;
 import com.bytedance.rpc.transport.TransportClient;
 import com.bytedance.rpc.transport.TransportRequest;
 import com.bytedance.rpc.transport.TransportResponse;
@@ -90,7 +90,7 @@ public class TTNetTransportClient implements TransportClient {
             // A non-multipart body carries a single payload, so any params after the first are not
             // sent.
             if (params.size() == 0) {
-                body = new f(null, UrlUtils.DEFAULT_MIME_TYPE);
+                body = new f(UrlUtils.DEFAULT_MIME_TYPE, new byte[0]);
             } else {
                 body = new f(params.get(0).getMimeType(), params.get(0).getValue());
             }
@@ -178,7 +178,7 @@ public class TTNetTransportClient implements TransportClient {
     }
 
     @Override
-    public void enqueue2(final TransportRequest request, final ShadowRoundRectDrawable callback) {
+    public void enqueue2(final TransportRequest request, final ResponseCallback callback) {
         final int requestId = request.getId();
         // createCall registers the call before enqueue, so cancel2 can reach it while it is
         // pending.
@@ -281,9 +281,9 @@ public class TTNetTransportClient implements TransportClient {
         final h typedInput = res.e();
 
         ResponseBody body = null;
-        Attrs attrs = new Attrs() {
+        TransportCallback attrs = new TransportCallback() {
             @Override
-            public void run() {
+            public void onClose() {
                 reportSuccess(call, response, preParseTime);
             }
         };
@@ -306,7 +306,7 @@ public class TTNetTransportClient implements TransportClient {
         // With a body, attrs is handed to TtNetResponseBody. Without one, success is reported
         // here.
         if (body == null) {
-            attrs.run();
+            attrs.onClose();
         }
 
         return TransportResponse

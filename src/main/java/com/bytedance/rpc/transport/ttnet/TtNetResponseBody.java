@@ -26,7 +26,7 @@ public class TtNetResponseBody implements ResponseBody {
     }
 
     @Override
-    public long getContentLength() {
+    public long getContentLength() throws IOException {
         return this.response.c();
     }
 

@@ -1,0 +1,10 @@
+package butterfly.api.aigc.notice.kotlin
+
+import butterfly.api.common.status_info.kotlin.StatusInfo
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+data class GetUnreadCountsResponse(
+    @SerializedName("status_info")
+    var statusInfo: StatusInfo
+) : Serializable

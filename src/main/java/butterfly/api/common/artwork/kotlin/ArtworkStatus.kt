@@ -1,0 +1,10 @@
+package butterfly.api.common.artwork.kotlin
+
+/**
+ * ArtworkStatus of the server's schema. Each constant carries its number on the wire, which the RPC layer
+ * sends and reads.
+ */
+enum class ArtworkStatus(val value: Int) {
+    BackendPrivate(1),
+    ReviewPrivate(2);
+}

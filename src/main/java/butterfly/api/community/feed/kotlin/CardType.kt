@@ -1,0 +1,10 @@
+package butterfly.api.community.feed.kotlin
+
+/**
+ * CardType of the server's schema. Each constant carries its number on the wire, which the RPC layer
+ * sends and reads.
+ */
+enum class CardType(val value: Int) {
+    Artwork(1),
+    Topic(2);
+}

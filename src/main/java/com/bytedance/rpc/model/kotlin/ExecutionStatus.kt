@@ -1,0 +1,9 @@
+package com.bytedance.rpc.model.kotlin
+
+/**
+ * ExecutionStatus of the server's schema. Each constant carries its number on the wire, which the RPC layer
+ * sends and reads.
+ */
+enum class ExecutionStatus(val value: Int) {
+    Success(1);
+}

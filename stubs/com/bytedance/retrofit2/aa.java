@@ -1,0 +1,33 @@
+// Stand-in for the network library's response of a call (the raw response and its typed body); no registry serves it.
+package com.bytedance.retrofit2;
+
+import com.bytedance.retrofit2.client.c_2;
+
+public final class aa<T> {
+
+    private final c_2 raw;
+    private final T body;
+
+    public aa(c_2 raw, T body) {
+        this.raw = raw;
+        this.body = body;
+    }
+
+    public c_2 a() {
+        return raw;
+    }
+
+    /** The HTTP status. */
+    public int b() {
+        return raw.b();
+    }
+
+    /** True for a status of 200 through 299. */
+    public boolean d() {
+        return raw.b() >= 200 && raw.b() < 300;
+    }
+
+    public T e() {
+        return body;
+    }
+}
