@@ -17,7 +17,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.tux.Tux
 import com.bytedance.tux.animation.interpolator.InterpolatorHolder
 import com.bytedance.tux.dialog.animation.DialogAnimations
-import com.bytedance.tux.lifecycle.DialogLifecycleBinder
+import com.bytedance.tux.dialog.DialogLifecycleBinder
 import com.bytedance.tux.util.findFragmentActivity
 import com.bytedance.tux.util.getScreenHeight
 import com.bytedance.tux.util.isLandscape

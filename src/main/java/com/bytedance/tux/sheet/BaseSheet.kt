@@ -38,7 +38,7 @@ import com.bytedance.tux.util.getScreenHeight
 import com.bytedance.tux.util.resolveColor
 import com.bytedance.tux.widget.InsetsCompatFrameLayout
 import com.bytedance.tux.widget.WindowInsetsFrameLayout
-import com.bytedance.tux.window.DialogLifecycleBinder
+import com.bytedance.tux.dialog.DialogLifecycleBinder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 open class BaseSheet : AppCompatDialogFragment() {
@@ -316,9 +316,9 @@ open class BaseSheet : AppCompatDialogFragment() {
             backgroundDrawable = if (customBackgroundDrawable != null) {
                 customBackgroundDrawable
             } else GradientBuilder().apply {
-                setSolidColor(sheetColor)
-                setTopLeftRadius(BaseSheet.cornerRadius)
-                setTopRightRadius(BaseSheet.cornerRadius)
+                solidColor = sheetColor
+                topLeftRadius = BaseSheet.cornerRadius
+                topRightRadius = BaseSheet.cornerRadius
             }.build(themedContext) as GradientDrawable
         }
 

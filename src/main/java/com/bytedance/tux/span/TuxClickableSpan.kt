@@ -17,7 +17,7 @@ abstract class TuxClickableSpan: ClickableSpan() {
     }
 
     interface TextViewSpanListener {
-        fun onClick(textView: TextView, buffer: Spanned, spanStart: Int)
-        fun onLongClick(textView: TextView, buffer: Spanned, spanStart: Int)
+        fun onPress(textView: TextView, buffer: Spanned, spanStart: Int)
+        fun onRelease(textView: TextView, buffer: Spanned, spanStart: Int)
     }
 }

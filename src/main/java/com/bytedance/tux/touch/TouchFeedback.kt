@@ -50,8 +50,8 @@ private fun createPressedDrawable(context: Context, color: Int, cornerRadius: Fl
     // A positive radius gives a rounded shape; zero or a negative value gives a plain rectangle.
     val drawable = if (cornerRadius > 0f) {
         val builder = GradientBuilder()
-        builder.setSolidColor(color)
-        builder.setCornerRadius(cornerRadius)
+        builder.solidColor = color
+        builder.cornerRadius = cornerRadius
         builder.build(context)
     } else {
         ColorDrawable(color)

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
 import androidx.core.view.ViewCompat
-import com.bytedance.flow.butterfly.util2.DimensionUtils
+import com.bytedance.tux.util.dpToPx
 import com.bytedance.tux.R
 import com.bytedance.tux.input.TuxTextView
 import com.bytedance.tux.text.TuxLinkMovement
@@ -42,8 +42,8 @@ class MessageDialogView(context: Context) : DialogContentBase(context) {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        val txtTitle = root.findViewById<TuxTextView>(R.id.dialog_title)
-        val txtMessage = root.findViewById<TuxTextView>(R.id.dialog_message)
+        val txtTitle = root.findViewById<TuxTextView>(R.id.dialog_title)!!
+        val txtMessage = root.findViewById<TuxTextView>(R.id.dialog_message)!!
         // Keeps the extra spacing from the layout and replaces only the multiplier, so the default
         // of 1f leaves the inflated spacing unchanged.
         txtMessage.setLineSpacing(txtMessage.lineSpacingExtra, lineSpacingMultiplier)
@@ -59,7 +59,7 @@ class MessageDialogView(context: Context) : DialogContentBase(context) {
             txtTitle.visibility = View.GONE
             if (message.isNullOrEmpty()) { // Message is also not set, then content also gone
                 txtMessage.visibility = View.GONE
-                root.findViewById<ScrollView>(R.id.dialog_message_scroll).visibility = View.GONE
+                root.findViewById<ScrollView>(R.id.dialog_message_scroll)!!.visibility = View.GONE
             } else { // Message is set, then setup the Message
                 txtMessage.setTuxFont(style.iconTint)
                 txtMessage.setTextColor(style.textColor)
@@ -78,15 +78,15 @@ class MessageDialogView(context: Context) : DialogContentBase(context) {
             }
             if (message.isNullOrEmpty()) {  // Title is set, but Message is not
                 txtMessage.visibility = View.GONE
-                root.findViewById<ScrollView>(R.id.dialog_message_scroll).visibility = View.GONE
+                root.findViewById<ScrollView>(R.id.dialog_message_scroll)!!.visibility = View.GONE
             } else { // Title is set, then setup the Message
                 // A value of zero or less keeps the inflated scroll height. A positive value is in
                 // dp and is converted to pixels. This applies only when a title is also shown.
                 if (maxMessageHeight > 0) {
                     val params =
-                        root.findViewById<ScrollView>(R.id.dialog_message_scroll).layoutParams
-                    params.height = DimensionUtils.dpToPx(maxMessageHeight).toInt()
-                    root.findViewById<ScrollView>(R.id.dialog_message_scroll).layoutParams = params
+                        root.findViewById<ScrollView>(R.id.dialog_message_scroll)!!.layoutParams
+                    params.height = maxMessageHeight.dpToPx().toInt()
+                    root.findViewById<ScrollView>(R.id.dialog_message_scroll)!!.layoutParams = params
                 }
                 txtMessage.setTuxFont(style.iconMargin)
                 txtMessage.setTextColor(style.secondaryTextColor)

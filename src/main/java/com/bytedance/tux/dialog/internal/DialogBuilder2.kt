@@ -24,4 +24,30 @@ abstract class DialogBuilder2<T : DialogBuilder2<T, U>, out U>(val context: Cont
     var isCancelable = true
         private set
 
+
+    @Suppress("UNCHECKED_CAST")
+    fun setCancelable(cancelable: Boolean): T {
+        isCancelable = cancelable
+        return this as T
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun setOnDismissListener(listener: DialogInterface.OnDismissListener?): T {
+        onDismissListener = listener
+        return this as T
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun setOnCancelListener(listener: DialogInterface.OnCancelListener?): T {
+        onCancelListener = listener
+        return this as T
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun setOnShowListener(listener: DialogInterface.OnShowListener?): T {
+        onShowListener = listener
+        return this as T
+    }
+
+    abstract fun build(): U
 }

@@ -2,7 +2,7 @@ package com.bytedance.tux.dialog.internal
 
 import android.content.Context
 import com.bytedance.tux.R
-import com.bytedance.tux.util.dpToPixels
+import com.bytedance.tux.util.dpToPx
 
 /**
  * Each obtain call reads the theme again; no instance is cached.
@@ -36,7 +36,7 @@ class DialogStyle private constructor(private val context: Context) {
      */
     val cornerRadius = readDimension(
         R.styleable.DialogStyle_cornerRadius,
-        dpToPixels(8).toFloat()
+        8.dpToPx()
     )
 
     private val backgroundColor = readColor(

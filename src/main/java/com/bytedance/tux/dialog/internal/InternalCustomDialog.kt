@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import com.bytedance.tux.R
 import com.bytedance.tux.dialog.TuxDialog
 import com.bytedance.tux.dialog.animation.DialogAnimations
-import com.bytedance.tux.lifecycle.DialogLifecycleBinder
+import com.bytedance.tux.dialog.DialogLifecycleBinder
 import com.bytedance.tux.toast.ToastFocusGuard
 import com.bytedance.tux.util.findActivity
 
@@ -31,7 +31,7 @@ class InternalCustomDialog(dialog: TuxDialog, private val contentView: View, pri
         this.window?.run {
             setBackgroundDrawableResource(android.R.color.transparent)
             addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-            val activity = findActivity(dialog.context)
+            val activity = dialog.context.findActivity()
             val fragmentActivity: FragmentActivity? = if (activity is FragmentActivity) {
                 activity
             } else {

@@ -7,7 +7,8 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import com.bytedance.tux.R
 import com.bytedance.tux.button.TuxButton
-import com.bytedance.tux.touch.TouchFeedback
+import com.bytedance.tux.touch.setPressedOverlay
+import com.bytedance.tux.touch.setTouchFeedback
 import com.bytedance.tux.util.resolveColor
 
 @SuppressLint("ViewConstructor")
@@ -20,16 +21,16 @@ class TuxDialogBorderlessButton(context: Context) : TuxButton(context) {
         setIconTintColorRes(R.attr.dialogButtonIconTint)
         setBackground(
             ColorDrawable(
-                resolveColor(context, R.attr.dialogButtonBackground) ?: 0
+                context.resolveColor(R.attr.dialogButtonBackground) ?: 0
             )
         )
         // isMaskPressed is read only here, so changing it takes effect the next time the variant
         // is set.
         if (isMaskPressed) {
-            TouchFeedback.setPressedOverlay(this)
+            setPressedOverlay()
             super.setOnTouchListener(null)
         } else {
-            TouchFeedback.setTouchFeedback(this)
+            setTouchFeedback()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 super.setForeground(null)
             }

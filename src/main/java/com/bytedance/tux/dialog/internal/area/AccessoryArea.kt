@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.bytedance.tux.Tux
 import com.bytedance.tux.dialog.TuxDialog
-import com.bytedance.tux.dialog.base.BaseDialog
+import com.bytedance.tux.dialog.internal.BaseDialog
 
 /**
  * 附加内容区域，没有内容时隐藏

@@ -26,8 +26,8 @@ internal class CaptionArea@JvmOverloads constructor(
       val di = MessageDialogView(
           context
       ).apply {
-        title = "I'm a title."
-        message = "I'm some message"
+        setTitle("I'm a title.")
+        setMessage("I'm some message")
       }
       addView(di.createView())
     }

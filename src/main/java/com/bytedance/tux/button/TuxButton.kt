@@ -1,0 +1,42 @@
+package com.bytedance.tux.button
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.util.AttributeSet
+import android.view.Gravity
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.widget.TextViewCompat
+import com.bytedance.tux.util.resolveColor
+
+/**
+ * The design system's button: a centred single-line label whose look is chosen by its variant.
+ */
+open class TuxButton @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : AppCompatTextView(context, attrs, defStyleAttr) {
+
+    var buttonVariant: Int = 0
+        private set
+
+    init {
+        gravity = Gravity.CENTER
+        maxLines = 1
+        isClickable = true
+        isFocusable = true
+    }
+
+    open fun setButtonVariant(variant: Int) {
+        buttonVariant = variant
+    }
+
+    /**
+     * Tints the compound drawables with the colour the theme attribute resolves to; an attribute
+     * that does not resolve leaves them untinted.
+     */
+    fun setIconTintColorRes(attr: Int) {
+        val color = context.resolveColor(attr) ?: return
+        TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(color))
+    }
+}

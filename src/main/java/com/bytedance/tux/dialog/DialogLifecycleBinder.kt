@@ -1,0 +1,90 @@
+package com.bytedance.tux.dialog
+
+import android.app.Dialog
+import android.view.Window
+import android.view.WindowManager
+import androidx.annotation.ColorInt
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+
+/**
+ * Binds a dialog to its host: the dialog is dismissed when the host activity is destroyed, so it
+ * never outlives its window, and its window's navigation bar takes the colour the dialog asks for.
+ */
+object DialogLifecycleBinder {
+
+    @JvmStatic
+    fun bind(activity: FragmentActivity, dialog: Dialog): Binder = Binder(activity, { dialog })
+
+    /**
+     * A dialog fragment's dialog; [fixed] is true for a sheet that cannot be dragged.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun bind(fragment: DialogFragment, fixed: Boolean = false): Binder =
+        Binder(fragment.activity, { fragment.dialog }, fixed)
+
+    class Binder internal constructor(
+        private val activity: FragmentActivity?,
+        private val dialog: () -> Dialog?,
+        val fixed: Boolean = false
+    ) {
+        private var observe = false
+
+        @ColorInt
+        private var color: Int? = null
+        private var drawsSystemBars = false
+
+        fun getBinder(): Binder = this
+
+        /** Dismisses the dialog when the host activity is destroyed. */
+        fun observe(): Binder {
+            observe = true
+            return this
+        }
+
+        fun configure(): Binder = observe()
+
+        /** The colour of the dialog window's navigation bar. */
+        fun setColor(@ColorInt color: Int): Binder {
+            this.color = color
+            return this
+        }
+
+        /** Whether the dialog window draws the system bars' backgrounds itself. */
+        fun setFlag(drawsSystemBars: Boolean): Binder {
+            this.drawsSystemBars = drawsSystemBars
+            return this
+        }
+
+        fun attach(): Binder {
+            commit()
+            return this
+        }
+
+        fun commit() {
+            val dialog = dialog() ?: return
+            dialog.window?.let { apply(it) }
+            if (observe && activity != null) {
+                observe = false
+                activity.lifecycle.addObserver(object : LifecycleEventObserver {
+                    override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: Lifecycle.Event) {
+                        if (event == Lifecycle.Event.ON_DESTROY) {
+                            source.lifecycle.removeObserver(this)
+                            if (dialog.isShowing) dialog.dismiss()
+                        }
+                    }
+                })
+            }
+        }
+
+        private fun apply(window: Window) {
+            if (drawsSystemBars) {
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            }
+            color?.let { window.navigationBarColor = it }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.bytedance.tux.input
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.AttributeSet
+import android.util.TypedValue
+import androidx.appcompat.widget.AppCompatTextView
+
+/**
+ * The design system's text view. A tux font style packs level * 10 + weight step (1 regular,
+ * 2 medium, 3 bold); the weight is applied here, the size by [setTuxTextSize].
+ */
+open class TuxTextView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = android.R.attr.textViewStyle
+) : AppCompatTextView(context, attrs, defStyleAttr) {
+
+    /** The last tux font style set, 0 for none. */
+    var tuxFont: Int = 0
+        private set
+
+    /**
+     * A style of 0 or less sets nothing. Step 3 is bold, steps 2 and 5 medium, the rest regular.
+     */
+    fun setTuxFont(fontStyle: Int) {
+        if (fontStyle <= 0) return
+        tuxFont = fontStyle
+        val style = when (fontStyle % 10) {
+            3 -> Typeface.BOLD
+            else -> Typeface.NORMAL
+        }
+        typeface = Typeface.create(typeface, style)
+    }
+
+    /** Sets the text size in sp. */
+    fun setTuxTextSize(size: Float) {
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
+    }
+}
