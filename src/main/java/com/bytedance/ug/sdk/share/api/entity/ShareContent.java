@@ -228,6 +228,10 @@ public class ShareContent implements Serializable {
         this.title = title;
     }
     
+    public void setChannel(ShareChannelType channel) {
+        this.channel = channel;
+    }
+    
     public void setContent(String content) {
         this.content = content;
     }

@@ -13,6 +13,10 @@ public class SharePanel implements Serializable {
      */
     private ShareContent contentInfo;
 
+    public SharePanel(ShareContent contentInfo) {
+        this.contentInfo = contentInfo;
+    }
+
 
     public ShareContent getContentInfo() {
         return contentInfo;

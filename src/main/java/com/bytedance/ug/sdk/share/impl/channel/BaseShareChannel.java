@@ -25,6 +25,6 @@ public abstract class BaseShareChannel implements ShareChannel {
     }
 
     public String getPackageName3() {
-        return null;
+        return getPackageName();
     }
 }

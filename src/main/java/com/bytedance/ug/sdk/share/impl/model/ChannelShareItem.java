@@ -19,6 +19,10 @@ public class ChannelShareItem extends AbstractShareItem {
         this.channelType = channelType;
     }
 
+    public ShareChannelType getChannelType() {
+        return channelType;
+    }
+
     @Override
     public int getItemType() {
         return 0;

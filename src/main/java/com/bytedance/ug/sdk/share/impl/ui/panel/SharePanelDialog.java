@@ -58,6 +58,14 @@ public class SharePanelDialog extends BasePanelDialog implements PanelActionList
 
     public SharePanelDialog(Activity activity) {
         super(activity, R.style.share_panel_dialog);
+        resources = activity.getResources();
+    }
+
+    /** What the panel shows: its content, its rows of items, and who hears the clicks and the dismissal. */
+    public void setPanel(SharePanel panel, List<List<SharePanelItem>> rows, PanelActionListener.Callback2 callback) {
+        this.panel = panel;
+        this.rows = rows;
+        this.dismissCallback = callback;
     }
 
     @Override
