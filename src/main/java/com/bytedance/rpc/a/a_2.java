@@ -1,0 +1,12 @@
+package com.bytedance.rpc.a;
+
+import com.bytedance.rpc.RpcException;
+
+/**
+ * The outcome of an asynchronous RPC: the error, or the data read from the answer.
+ */
+public interface a_2<T> {
+    void a(RpcException error);
+
+    void a(T data);
+}

@@ -1,0 +1,7 @@
+package com.bytedance.rpc.a;
+
+/**
+ * An interceptor around the invocation of a service method; no file calls a member of it yet.
+ */
+public interface c_2 {
+}

@@ -1,0 +1,9 @@
+package com.bytedance.rpc.transport;
+
+/**
+ * A transport result interceptor: told of each call's result together with the request it
+ * answers.
+ */
+public interface k {
+    void a(RpcResult result, TransportRequest request);
+}
