@@ -83,10 +83,17 @@ public final class InitScheduler {
     private InitScheduler() {
     }
 
+    /** Starts a run of the startup table with this process's config; initTasks builds it. */
     public static void config(TaskConfig taskConfig) {
         synchronized (lock) {
             config = taskConfig;
             privacyAgreed = taskConfig.privacyAgreed;
+            graph = null;
+            signalled = -1;
+            delayDispatched = false;
+            feedShowDispatched = false;
+            mainQueue.clear();
+            StartupTaskRegistry.clearInitTasks();
         }
     }
 
