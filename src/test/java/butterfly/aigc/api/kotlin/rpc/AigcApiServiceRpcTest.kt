@@ -70,7 +70,7 @@ class AigcApiServiceRpcTest {
             """{"records":[{"record_status":${RecordStatus.Succeed.value}}],"share_bonus_quota":3,"has_more":true,${status(0)}}"""))
 
         val response = AigcApiService.getRecentRecordSync(
-            GetRecentRecordRequest(mode = RecentMode.All, scene = RecentScene.Share, cursor = "a b", count = 2))
+            GetRecentRecordRequest(mode = RecentMode.All, scene = RecentScene.Share, cursor = "a b%+", count = 2))
 
         val sent = server.takeRequest(5, TimeUnit.SECONDS)!!
         assertEquals("GET", sent.method)
@@ -78,7 +78,7 @@ class AigcApiServiceRpcTest {
         assertEquals("/butterfly/creation/v1/record/recent/get", url.encodedPath())
         assertEquals(RecentMode.All.value.toString(), url.queryParameter("mode"))
         assertEquals(RecentScene.Share.value.toString(), url.queryParameter("scene"))
-        assertEquals("a b", url.queryParameter("cursor"))
+        assertEquals("a b%+", url.queryParameter("cursor"))
         assertEquals("2", url.queryParameter("count"))
         assertEquals(0L, sent.bodySize)
         assertEquals(RecordStatus.Succeed, response.records.single().recordStatus)

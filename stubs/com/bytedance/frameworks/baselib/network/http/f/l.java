@@ -3,6 +3,8 @@ package com.bytedance.frameworks.baselib.network.http.f;
 
 import android.util.Pair;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.util.Map;
 
 import okhttp3.HttpUrl;
@@ -13,8 +15,9 @@ public final class l {
     }
 
     /**
-     * Splits url into its scheme-host-port prefix and its path, and puts its query parameters
-     * (decoded) into queries when given. A url that does not parse gives IllegalArgumentException.
+     * Splits url into its scheme-host-port prefix and its path, and puts its query parameters into
+     * queries when given: names decoded, values as they stand in url (still url-encoded). A url that does not parse gives
+     * IllegalArgumentException.
      */
     public static Pair<String, String> a(String url, Map<String, String> queries) {
         HttpUrl parsed = url == null ? null : HttpUrl.parse(url);
@@ -23,10 +26,20 @@ public final class l {
         }
         boolean defaultPort = parsed.port() == HttpUrl.defaultPort(parsed.scheme());
         String prefix = parsed.scheme() + "://" + parsed.host() + (defaultPort ? "" : ":" + parsed.port());
-        if (queries != null) {
-            for (int k = 0; k < parsed.querySize(); k++) {
-                String value = parsed.queryParameterValue(k);
-                queries.put(parsed.queryParameterName(k), value == null ? "" : value);
+        String query = parsed.encodedQuery();
+        if (queries != null && query != null) {
+            for (String pair : query.split("&")) {
+                if (pair.isEmpty()) {
+                    continue;
+                }
+                int eq = pair.indexOf('=');
+                String name = eq < 0 ? pair : pair.substring(0, eq);
+                try {
+                    name = URLDecoder.decode(name, "UTF-8");
+                } catch (UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
+                queries.put(name, eq < 0 ? "" : pair.substring(eq + 1));
             }
         }
         return new Pair<>(prefix, parsed.encodedPath());
