@@ -6,7 +6,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.os.Looper
-import com.bytedance.tux.anim.interpolator.InterpolatorHolder
+import com.bytedance.tux.animation.interpolator.InterpolatorHolder
 
 class RotatingDrawable (context: Context, icon: Int) :
 IconDrawable(context, icon) {
@@ -51,7 +51,7 @@ IconDrawable(context, icon) {
         val c = animator
 
         c.setValues(rotation)
-        c.interpolator = InterpolatorHolder.spinInterpolator()
+        c.interpolator = InterpolatorHolder.spinnerInterpolator()
         c.duration = 1000L
         c.repeatMode = ValueAnimator.RESTART
         c.repeatCount = ValueAnimator.INFINITE

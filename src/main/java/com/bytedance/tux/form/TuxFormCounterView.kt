@@ -1,9 +1,14 @@
 package com.bytedance.tux.form
 
+import android.content.Context
+import android.util.AttributeSet
 import androidx.annotation.ColorInt
 import com.bytedance.tux.input.TuxTextView
 
-class TuxFormCounterView protected constructor() : TuxTextView(null, null), FormHost {
+class TuxFormCounterView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : TuxTextView(context, attrs), FormHost {
     private var errorColor = 0
 
     /**

@@ -1,12 +1,18 @@
 package com.bytedance.tux.form
 
+import android.content.Context
+import android.util.AttributeSet
+
 import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.IdRes
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.tux.Tux
 
-class TuxFormView protected constructor() : FrameLayout(null), FormHost {
+class TuxFormView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : FrameLayout(context, attrs), FormHost {
 
     enum class TuxCounterPosition {
         NONE, FOOTER, HEADER

@@ -2,6 +2,7 @@ package com.bytedance.tux.toast
 
 import android.app.Activity
 import android.app.Dialog
+import android.widget.PopupWindow
 import java.lang.ref.WeakReference
 
 /**
@@ -18,12 +19,29 @@ object ToastFocusGuard {
     /** The activity that had focus last. */
     fun focusedActivity(): Activity? = focusedActivity?.get()
 
+    private var guarded: WeakReference<PopupWindow>? = null
+
     fun setFocusedDialog(dialog: Dialog) {
         focusedDialog = WeakReference(dialog)
+        onFocusMoved()
     }
 
     fun clearFocusedDialog() {
         focusedDialog = null
+    }
+
+    /**
+     * Keeps a focusable toast to the window it was shown in: once another dialog or sheet takes
+     * focus, the toast goes.
+     */
+    fun guard(toast: PopupWindow) {
+        guarded = WeakReference(toast)
+    }
+
+    private fun onFocusMoved() {
+        val toast = guarded?.get() ?: return
+        guarded = null
+        if (toast.isShowing) toast.dismiss()
     }
 
     /** A sheet gained focus. */

@@ -1,12 +1,17 @@
 package com.bytedance.tux.toast
 
+import android.content.Context
+import android.util.AttributeSet
+
 import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.bytedance.tux.R
 
-internal class TuxFloatingNoticeBottomSheetView protected constructor() :
-    CoordinatorLayout(null) {
+internal class TuxFloatingNoticeBottomSheetView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : CoordinatorLayout(context, attrs) {
 
     private var touchInside = false
 
@@ -20,7 +25,7 @@ internal class TuxFloatingNoticeBottomSheetView protected constructor() :
 
         // Decide on ACTION_DOWN whether the whole gesture is handled
         if (ev?.action == MotionEvent.ACTION_DOWN) {
-            touchInside = findViewById<TuxFloatingNoticeContentView>(R.id.floating_notice_content)
+            touchInside = findViewById<TuxFloatingNoticeContentView>(R.id.floating_notice_content)!!
                 .containsPoint(x, y)
         }
 

@@ -29,8 +29,8 @@ internal class TuxFloatingNoticeContentView @JvmOverloads constructor(
     private fun setEndAlignment(alignment: Int) {
         // The cast assumes end_container sits in a RelativeLayout. addRule keeps any rules already
         // set.
-        findViewById<LinearLayout>(R.id.end_container).layoutParams =
-            (findViewById<LinearLayout>(R.id.end_container).layoutParams as RelativeLayout.LayoutParams).apply {
+        findViewById<LinearLayout>(R.id.end_container)!!.layoutParams =
+            (findViewById<LinearLayout>(R.id.end_container)!!.layoutParams as RelativeLayout.LayoutParams).apply {
                 addRule(alignment)
             }
     }
@@ -42,12 +42,12 @@ internal class TuxFloatingNoticeContentView @JvmOverloads constructor(
      */
     fun containsPoint(x: Int, y: Int): Boolean {
         val locations = IntArray(2)
-        findViewById<RelativeLayout>(R.id.notice_container).getLocationOnScreen(locations)
+        findViewById<RelativeLayout>(R.id.notice_container)!!.getLocationOnScreen(locations)
         val minX = locations[0]
         val minY = locations[1]
 
-        val maxX = minX + findViewById<RelativeLayout>(R.id.notice_container).measuredWidth
-        val maxY = minY + findViewById<RelativeLayout>(R.id.notice_container).measuredHeight
+        val maxX = minX + findViewById<RelativeLayout>(R.id.notice_container)!!.measuredWidth
+        val maxY = minY + findViewById<RelativeLayout>(R.id.notice_container)!!.measuredHeight
 
         if (y < minY || y > maxY || x < minX || x > maxX) {
             return false

@@ -9,7 +9,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
  *
  * @return Float
  */
-internal fun Number.dpToPx(): Float {
+fun Number.dpToPx(): Float {
     MethodCollector.i(815)
     // Uses system metrics, so the density of a given context does not apply. For example, 16 at
     // density 2.0 gives 32f.
@@ -21,3 +21,6 @@ internal fun Number.dpToPx(): Float {
     MethodCollector.o(815)
     return res
 }
+
+/** The same conversion, called as a function. */
+fun dpToPx(value: Number): Float = value.dpToPx()

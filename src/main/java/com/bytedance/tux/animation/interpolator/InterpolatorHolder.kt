@@ -1,6 +1,8 @@
 package com.bytedance.tux.animation.interpolator
 
+import android.view.animation.DecelerateInterpolator
 import android.view.animation.Interpolator
+import android.view.animation.LinearInterpolator
 import androidx.core.view.animation.PathInterpolatorCompat
 
 /**
@@ -15,5 +17,29 @@ class InterpolatorHolder private constructor() {
     companion object {
         @JvmStatic
         val instance: InterpolatorHolder by lazy { InterpolatorHolder() }
+
+        private val enter: Interpolator by lazy { PathInterpolatorCompat.create(0f, 0f, 0.2f, 1f) }
+        private val exit: Interpolator by lazy { PathInterpolatorCompat.create(0.4f, 0f, 1f, 1f) }
+        private val linear: Interpolator by lazy { LinearInterpolator() }
+        private val scroll: Interpolator by lazy { DecelerateInterpolator(1.5f) }
+
+        @JvmStatic
+        fun defaultInterpolator(): Interpolator = instance.defaultInterpolator()
+
+        /** Decelerates into place: for views coming in. */
+        @JvmStatic
+        fun enterInterpolator(): Interpolator = enter
+
+        /** Accelerates away: for views going out. */
+        @JvmStatic
+        fun exitInterpolator(): Interpolator = exit
+
+        /** A steady turn, for spinners. */
+        @JvmStatic
+        fun spinnerInterpolator(): Interpolator = linear
+
+        /** Slows to a stop, for flings. */
+        @JvmStatic
+        fun scrollInterpolator(): Interpolator = scroll
     }
 }
