@@ -23,4 +23,5 @@ fun Number.dpToPx(): Float {
 }
 
 /** The same conversion, called as a function. */
+@JvmName("dpToPxOf")
 fun dpToPx(value: Number): Float = value.dpToPx()

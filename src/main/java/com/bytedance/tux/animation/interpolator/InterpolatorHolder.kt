@@ -23,7 +23,6 @@ class InterpolatorHolder private constructor() {
         private val linear: Interpolator by lazy { LinearInterpolator() }
         private val scroll: Interpolator by lazy { DecelerateInterpolator(1.5f) }
 
-        @JvmStatic
         fun defaultInterpolator(): Interpolator = instance.defaultInterpolator()
 
         /** Decelerates into place: for views coming in. */
