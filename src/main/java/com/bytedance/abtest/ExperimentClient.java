@@ -1,6 +1,7 @@
 package com.bytedance.abtest;
 
 import android.app.Application;
+import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -44,8 +45,14 @@ public class ExperimentClient {
         this.userTags = userTags;
     }
 
+    /** The storage is opened with the context CommandHandler holds, as ConfigApplier does. */
+    private Context storageContext() {
+        Context context = CommandHandler.INSTANCE.getContext();
+        return context != null ? context : application;
+    }
+
     private JSONObject entry(String key) {
-        return AbTestStorage.getJsonObject(application, PREFERENCES, KEY_DATA).optJSONObject(key);
+        return AbTestStorage.getJsonObject(storageContext(), PREFERENCES, KEY_DATA).optJSONObject(key);
     }
 
     /** The server's value for key, parsed into type; null when the user is in no group of it. */
@@ -119,7 +126,7 @@ public class ExperimentClient {
             try {
                 JSONObject data = new JSONObject(body).optJSONObject(KEY_DATA);
                 if (data != null) {
-                    AbTestStorage.putJsonAsync(application, PREFERENCES, KEY_DATA, data);
+                    AbTestStorage.putJsonAsync(storageContext(), PREFERENCES, KEY_DATA, data);
                 }
             } catch (JSONException e) {
                 if (debug) {

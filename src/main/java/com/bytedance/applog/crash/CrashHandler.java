@@ -2,7 +2,7 @@ package com.bytedance.applog.crash;
 
 import android.os.Process;
 
-import com.bytedance.applog.util.Singleton;
+import com.bytedance.bdinstall.util.LazyValue;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 
 import java.util.Iterator;
@@ -15,10 +15,10 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private final CopyOnWriteArraySet<CrashCallback> callbacks;
     private final Thread.UncaughtExceptionHandler defaultHandler;
-    private static final Singleton<CrashHandler> instanceHolder =
-            new Singleton<CrashHandler>() {
+    private static final LazyValue<CrashHandler> instanceHolder =
+            new LazyValue<CrashHandler>() {
                 @Override
-                protected CrashHandler create(Object... args) {
+                protected CrashHandler compute(Object... args) {
                     return new CrashHandler();
                 }
             };
