@@ -4,9 +4,18 @@ package com.ss.ttvideoengine;
 
 import com.ss.ttvideoengine.utils.Error;
 
+import android.view.Surface;
+
+import com.ss.texturerender.VideoSurface;
+
 import java.util.Map;
 
 public interface VideoEngineCallback {
+    /** The local time a callback gives for an encrypted stream, or null. */
+    default String getEncryptedLocalTime() {
+        return null;
+    }
+
     default void onPrepare(TTVideoEngine engine) {
     }
 
@@ -80,6 +89,11 @@ public interface VideoEngineCallback {
     }
 
     default void onFrameDraw(int frameCount, Map map) {
+    }
+
+    /** A new surface for the engine; a result above 0 means the callback set it. */
+    default int onSetSurface(TTVideoEngine engine, VideoSurface videoSurface, Surface surface) {
+        return 0;
     }
 
     default void onFrameAboutToBeRendered(TTVideoEngine engine, int type, long pts, long wallClockTime, Map<Integer, String> frameData) {

@@ -60,16 +60,18 @@ public final class SimApiCommon {
     }
 
     public static Context getContext() {
-        return application;
+        return getApplication();
     }
 
+    /** The application: the one init gave, else the one the app handed the kit's holder at start. */
     public static Application getApplication() {
-        return application;
+        Application app = application;
+        return app != null ? app : b_2.b().a();
     }
 
-    /** The application, or null before init. */
+    /** The application, or null before the app started. */
     public static Application application() {
-        return application;
+        return getApplication();
     }
 
     public static IAppConfig appConfig() {
@@ -221,7 +223,7 @@ public final class SimApiCommon {
         }
 
         public String getChannel() {
-            return getChannel(application);
+            return getChannel(getApplication());
         }
 
         @Override
@@ -267,12 +269,12 @@ public final class SimApiCommon {
         }
 
         public String getAppName() {
-            Application app = application;
+            Application app = getApplication();
             return app == null ? "" : app.getPackageName();
         }
 
         public String getAppVersion() {
-            Application app = application;
+            Application app = getApplication();
             if (app == null) {
                 return "";
             }
@@ -286,7 +288,7 @@ public final class SimApiCommon {
 
         /** The network the device is on: "wifi", "mobile" or "none". */
         public String getAccess(Context context) {
-            return NETWORK_PROVIDER.getAccess(context != null ? context : application);
+            return NETWORK_PROVIDER.getAccess(context != null ? context : getApplication());
         }
     }
 

@@ -22,7 +22,7 @@ open class SourceEventDispatcher<T : PlayerEvent>(postToUI: Boolean) :
         MethodCollector.o(38371)
     }
 
-    override fun notifyListeners(sourceId: String, event: T) {
+    override fun notifyListeners(sourceId: String, event: T?) {
         MethodCollector.i(38297)
         // Base listeners always run before the per-source ones. A source id with no entry gets
         // only the base delivery. CopyOnWriteArraySet iterates a snapshot, so listeners added or

@@ -9,28 +9,28 @@ import com.ss.android.ugc.aweme.video.preload.api.IPreloaderExperiment
 object PreloaderExperimentHelper {
 
     fun getExperimentN(experiment: IPreloaderExperiment): Int {
-        return experiment.preloadSizeN2()
+        return experiment.preloadSizeN2
     }
 
     fun getExperimentR(experiment: IPreloaderExperiment): Int {
-        return experiment.preloadSizeR2()
+        return experiment.preloadSizeR2
     }
 
     fun getExperimentO(experiment: IPreloaderExperiment): Int {
-        return experiment.preloadSizeO2()
+        return experiment.preloadSizeO2
     }
     fun getExperimentP(experiment: IPreloaderExperiment): Int {
-        return experiment.preloadSizeP2()
+        return experiment.preloadSizeP2
     }
     fun getExperimentQ(experiment: IPreloaderExperiment): Int {
-        return experiment.preloadSizeQ2()
+        return experiment.preloadSizeQ2
     }
 
     fun getExperimentM(experiment: IPreloaderExperiment): Int {
-        return experiment.preloadSizeM2()
+        return experiment.preloadSizeM2
     }
 
     fun getExperimentS(experiment: IPreloaderExperiment): Int {
-        return experiment.preloadSizeS2()
+        return experiment.preloadSizeS2
     }
 }

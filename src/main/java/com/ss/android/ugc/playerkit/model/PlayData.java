@@ -1,0 +1,74 @@
+package com.ss.android.ugc.playerkit.model;
+
+import android.content.Context;
+import android.view.Surface;
+
+/**
+ * One prepared play: the source and surface, how it is decoded and rendered, and the state the
+ * session manager keeps (status, lock, play type) to decide whether its player can be reused.
+ */
+public class PlayData {
+    public Context context;
+    public String sourceId;
+    public Surface surface;
+    public String uri;
+    public MediaSource mediaSource;
+
+    public String tag;
+    public String subTag;
+    public String playScene;
+    public String enterFrom;
+    public String enterFromConfig;
+    public String expSf;
+
+    public int width;
+    public int height;
+    public int codecType;
+    public int decodeType;
+    public int renderType;
+    public int codecStrategy;
+    public int codecThreadCount;
+    public int codecBufferSize;
+    public int priority;
+    public int playType;
+    public int status;
+    public int loudnessMode;
+    public float volumeLoudnessTarget;
+    public int audioProcessType;
+    public int audioProcessLevel;
+
+    public long startTime;
+    public boolean hasClipRange;
+    public long clipStart;
+    public long clipEnd;
+
+    public boolean prepareOnly;
+    public boolean preRenderEnabled;
+    public boolean reuseEnabled;
+    public boolean reuseFirstSession;
+    public boolean locked;
+
+    private float volumeBalance;
+
+    public PlayData() {
+    }
+
+    public PlayData(Context context, String sourceId, Surface surface, String uri) {
+        this.context = context;
+        this.sourceId = sourceId;
+        this.surface = surface;
+        this.uri = uri;
+    }
+
+    public void setVolumeBalance(float volumeBalance) {
+        this.volumeBalance = volumeBalance;
+    }
+
+    public float getVolumeBalance() {
+        return volumeBalance;
+    }
+
+    public boolean isPrepareOnly() {
+        return prepareOnly;
+    }
+}
