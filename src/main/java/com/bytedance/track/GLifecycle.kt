@@ -11,7 +11,6 @@ object GLifecycle : LifecycleOwner {
      */
     private val registry = LifecycleRegistry(this)
 
-    override val lifecycle: Lifecycle
-        get() = registry
+    override fun getLifecycle(): Lifecycle = registry
 
 }

@@ -17,7 +17,7 @@ abstract class BaseQuery {
 
     abstract fun appendParams(queryBuilder: StringBuilder)
     abstract fun getQueryType(): Int
-    abstract fun getPath(): String
+    abstract fun getPath(): String?
     abstract fun getTimeout(): Int
     abstract fun getAction(): String
 

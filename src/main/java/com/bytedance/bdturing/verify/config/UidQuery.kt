@@ -1,6 +1,6 @@
 package com.bytedance.bdturing.verify.config
 
-import com.bytedance.bdturing.setting.SettingsManager
+import com.bytedance.bdturing.setting.DialogSizeSettings
 import com.bytedance.bdturing.util.ParamWriter
 
 class UidQuery(private var uid: String? = null) : BaseQuery() {
@@ -26,6 +26,6 @@ class UidQuery(private var uid: String? = null) : BaseQuery() {
         // given, possibly null.
         ParamWriter.appendParam(sb, "isPop", if (enabled) 0 else 1)
         ParamWriter.appendParam(sb, "uid", uid)
-        ParamWriter.appendParam(sb, "use_dialog_size_v2", SettingsManager.useDialogSizeV2())
+        ParamWriter.appendParam(sb, "use_dialog_size_v2", DialogSizeSettings.isEnabled())
     }
 }

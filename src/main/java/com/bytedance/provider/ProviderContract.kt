@@ -1,0 +1,6 @@
+package com.bytedance.provider
+
+/**
+ * The contract a provider's subscribers are typed by.
+ */
+interface ProviderContract
