@@ -1,7 +1,7 @@
 package com.bytedance.ies.xbridge.account.methods
 
 import com.bytedance.ies.xbridge.XBridgeMethod
-import com.bytedance.ies.xbridge.XBridgeParamMap
+import com.bytedance.ies.xbridge.XReadableMap
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.ies.xbridge.account.model.XGetUserInfoMethodResultModel
 import com.bytedance.ies.xbridge.base.BaseXBridgeMethod
@@ -9,12 +9,12 @@ import com.bytedance.ies.xbridge.model.params.GetAppInfoParams
 
 abstract class GetUserInfoMethod : BaseXBridgeMethod() {
 
-    private val methodName = "x.getUserInfo"
+    override val name = "x.getUserInfo"
 
     /**
      * x.getUserInfo is PRIVATE, while x.login is PROTECT.
      */
-    private val access = XBridgeMethod.Access.PRIVATE
+    override val access = XBridgeMethod.Access.PRIVATE
 
     interface Callback2 {
         fun onSuccess(result: XGetUserInfoMethodResultModel, msg: String = "")
@@ -22,13 +22,13 @@ abstract class GetUserInfoMethod : BaseXBridgeMethod() {
         fun onFailure(code: Int, msg: String)
     }
 
-    override fun provideParamModel() = GetAppInfoParams::class.java
+    override val paramsType = GetAppInfoParams::class.java
 
-    override fun handle(params: XBridgeParamMap, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
+    override fun handle(params: XReadableMap, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
         // The converted params go straight to handleRequest with no null check, unlike
         // LoginMethod, which rejects them with -3.
         handleRequest(
-            GetAppInfoParams.convert(params),
+            GetAppInfoParams.parse(params),
             object :
                 Callback2 {
                 override fun onSuccess(result: XGetUserInfoMethodResultModel, msg: String) {
@@ -49,13 +49,9 @@ abstract class GetUserInfoMethod : BaseXBridgeMethod() {
         )
     }
 
-    override fun provideResultModel() = XGetUserInfoMethodResultModel::class.java
+    override val resultType = XGetUserInfoMethodResultModel::class.java
 
-    override fun getAccess() = access
 
-    override fun getName(): String {
-        return methodName
-    }
 
     abstract fun handleRequest(
             params: GetAppInfoParams,

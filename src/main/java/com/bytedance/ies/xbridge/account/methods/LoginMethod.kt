@@ -1,7 +1,7 @@
 package com.bytedance.ies.xbridge.account.methods
 
 import com.bytedance.ies.xbridge.XBridgeMethod
-import com.bytedance.ies.xbridge.XBridgeParamMap
+import com.bytedance.ies.xbridge.XReadableMap
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.ies.xbridge.account.model.LoginParams
 import com.bytedance.ies.xbridge.account.model.LoginResult
@@ -21,13 +21,13 @@ abstract class LoginMethod : BaseXBridgeMethod() {
     /**
      * x.login is PROTECT, while x.logout and x.getUserInfo are PRIVATE.
      */
-    private val access = XBridgeMethod.Access.PROTECT
+    override val access = XBridgeMethod.Access.PROTECT
 
-    private val methodName = "x.login"
+    override val name = "x.login"
 
-    override fun provideParamModel() = LoginParams::class.java
+    override val paramsType = LoginParams::class.java
 
-    override fun handle(params: XBridgeParamMap, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
+    override fun handle(params: XReadableMap, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
         val loginParams = LoginParams.convert(params)
         // Params that fail to convert are answered with code -3, and handleRequest is never
         // called, so implementations always receive non-null params.
@@ -55,13 +55,9 @@ abstract class LoginMethod : BaseXBridgeMethod() {
         }
     }
 
-    override fun provideResultModel() = LoginResult::class.java
+    override val resultType = LoginResult::class.java
 
-    override fun getAccess() = access
 
-    override fun getName(): String {
-        return methodName
-    }
 
     abstract fun handleRequest(params: LoginParams, callback: Callback2, type: XBridgePlatformType)
 }

@@ -1,7 +1,7 @@
 package com.bytedance.ies.xbridge.account.methods
 
 import com.bytedance.ies.xbridge.XBridgeMethod
-import com.bytedance.ies.xbridge.XBridgeParamMap
+import com.bytedance.ies.xbridge.XReadableMap
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.ies.xbridge.account.model.LogoutParams
 import com.bytedance.ies.xbridge.account.model.LogoutResult
@@ -9,9 +9,9 @@ import com.bytedance.ies.xbridge.base.BaseXBridgeMethod
 
 abstract class LogoutMethod : BaseXBridgeMethod() {
 
-    private val access = XBridgeMethod.Access.PRIVATE
+    override val access = XBridgeMethod.Access.PRIVATE
 
-    private val methodName = "x.logout"
+    override val name = "x.logout"
 
     interface Callback2 {
         fun onSuccess(
@@ -22,9 +22,9 @@ abstract class LogoutMethod : BaseXBridgeMethod() {
         fun onFailure(code: Int, msg: String)
     }
 
-    override fun provideParamModel() = LogoutParams::class.java
+    override val paramsType = LogoutParams::class.java
 
-    override fun handle(params: XBridgeParamMap, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
+    override fun handle(params: XReadableMap, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
         // The converted params are passed without a null check; only LoginMethod rejects them with
         // -3.
         handleRequest(
@@ -48,13 +48,9 @@ abstract class LogoutMethod : BaseXBridgeMethod() {
         )
     }
 
-    override fun provideResultModel() = LogoutResult::class.java
+    override val resultType = LogoutResult::class.java
 
-    override fun getAccess() = access
 
-    override fun getName(): String {
-        return methodName
-    }
 
     abstract fun handleRequest(
             params: LogoutParams,

@@ -1,11 +1,11 @@
 package com.bytedance.ies.xbridge.event.base
 
 import com.bytedance.ies.xbridge.XBridgeMethod
-import com.bytedance.ies.xbridge.XBridgeParams
+import com.bytedance.ies.xbridge.XReadableMap
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.ies.xbridge.base.BaseXBridgeMethod
 import com.bytedance.ies.xbridge.event.payload.TimedEventParams
-import com.bytedance.ies.xbridge.model.results.XBridgeResult
+import com.bytedance.ies.xbridge.model.results.DefaultResult
 
 /**
  * publish event base implementation, just resolve parameters.
@@ -20,9 +20,9 @@ abstract class PublishEventMethod : BaseXBridgeMethod() {
      */
     abstract fun publishEvent(params: TimedEventParams, callback: PublishCallback, type: XBridgePlatformType)
 
-    override fun getParamsType(): Class<TimedEventParams> = TimedEventParams::class.java
+    override val paramsType: Class<TimedEventParams> = TimedEventParams::class.java
 
-    override fun getResultType(): Class<XBridgeResult> = XBridgeResult::class.java
+    override val resultType: Class<DefaultResult> = DefaultResult::class.java
 
     /**
      * Method name the JS side uses to call this bridge.
@@ -34,14 +34,14 @@ abstract class PublishEventMethod : BaseXBridgeMethod() {
     /**
      * Parses the raw params first. If parsing fails, replies with -3 and never calls publishEvent.
      */
-    override fun handle(params: XBridgeParams, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
+    override fun handle(params: XReadableMap, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
         val castParams = TimedEventParams.parse(params)
         if (castParams != null) {
             // Subclasses report success only through this callback, which turns the result into a
             // map before sending it to JS.
             publishEvent(castParams, object : PublishCallback {
-                override fun onSuccess(result: XBridgeResult, msg: String) {
-                    val jsonData = XBridgeResult.toMap(result)
+                override fun onSuccess(result: DefaultResult, msg: String) {
+                    val jsonData = DefaultResult.toMap(result)
                     sendSuccess(callback, jsonData, msg)
                 }
             }, type)
@@ -55,6 +55,6 @@ abstract class PublishEventMethod : BaseXBridgeMethod() {
         /**
          * msg defaults to empty, so implementations may call onSuccess(result) alone.
          */
-        fun onSuccess(result: XBridgeResult, msg: String = "")
+        fun onSuccess(result: DefaultResult, msg: String = "")
     }
 }

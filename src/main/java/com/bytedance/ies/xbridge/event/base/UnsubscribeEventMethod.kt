@@ -1,11 +1,11 @@
 package com.bytedance.ies.xbridge.event.base
 
 import com.bytedance.ies.xbridge.XBridgeMethod
-import com.bytedance.ies.xbridge.XBridgeParams
+import com.bytedance.ies.xbridge.XReadableMap
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.ies.xbridge.base.BaseXBridgeMethod
 import com.bytedance.ies.xbridge.event.payload.EventNameParams
-import com.bytedance.ies.xbridge.model.results.XBridgeResult
+import com.bytedance.ies.xbridge.model.results.DefaultResult
 
 /**
  * unsubscribe event from the event center base implement, just resolve parameters.
@@ -20,9 +20,9 @@ abstract class UnsubscribeEventMethod : BaseXBridgeMethod() {
      */
     abstract fun unsubscribeEvent(params: EventNameParams, callback: UnsubscribeCallback, type: XBridgePlatformType)
 
-    override fun getParamsType(): Class<EventNameParams> = EventNameParams::class.java
+    override val paramsType: Class<EventNameParams> = EventNameParams::class.java
 
-    override fun getResultType(): Class<XBridgeResult> = XBridgeResult::class.java
+    override val resultType: Class<DefaultResult> = DefaultResult::class.java
 
     /**
      * Method name the JS side uses to call this bridge.
@@ -35,14 +35,14 @@ abstract class UnsubscribeEventMethod : BaseXBridgeMethod() {
      * Parses into EventNameParams. On a null parse result it replies -3 and unsubscribeEvent is
      * not invoked.
      */
-    override fun handle(params: XBridgeParams, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
+    override fun handle(params: XReadableMap, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
         val castParams = EventNameParams.parse(params)
         if (castParams != null) {
             // The wrapper converts the result to a map and forwards msg, so subclasses never touch
             // the raw bridge callback.
             unsubscribeEvent(castParams, object : UnsubscribeCallback {
-                override fun onSuccess(result: XBridgeResult, msg: String) {
-                    val jsonData = XBridgeResult.toMap(result)
+                override fun onSuccess(result: DefaultResult, msg: String) {
+                    val jsonData = DefaultResult.toMap(result)
                     sendSuccess(callback, jsonData, msg)
                 }
             }, type)
@@ -56,6 +56,6 @@ abstract class UnsubscribeEventMethod : BaseXBridgeMethod() {
         /**
          * msg defaults to empty, so implementations may pass only the result.
          */
-        fun onSuccess(result: XBridgeResult, msg: String = "")
+        fun onSuccess(result: DefaultResult, msg: String = "")
     }
 }

@@ -6,7 +6,7 @@ import com.bytedance.ies.xbridge.event.EventCenter
 import com.bytedance.ies.xbridge.event.base.PublishEventMethod
 import com.bytedance.ies.xbridge.event.base.PublishEventMethod.PublishCallback
 import com.bytedance.ies.xbridge.event.payload.TimedEventParams
-import com.bytedance.ies.xbridge.model.results.XBridgeResult
+import com.bytedance.ies.xbridge.model.results.DefaultResult
 
 class PublishEventHandler : PublishEventMethod() {
     override fun publishEvent(
@@ -22,6 +22,6 @@ class PublishEventHandler : PublishEventMethod() {
                 params.timestamp, params.params
             )
         )
-        callback.onSuccess(XBridgeResult())
+        callback.onSuccess(DefaultResult())
     }
 }

@@ -9,11 +9,11 @@ import com.bytedance.ies.xbridge.event.EventSubscriber
 import com.bytedance.ies.xbridge.event.base.SubscribeEventMethod
 import com.bytedance.ies.xbridge.event.base.SubscribeEventMethod.SubscribeCallback
 import com.bytedance.ies.xbridge.event.payload.EventTimestampParams
-import com.bytedance.ies.xbridge.model.results.XBridgeResult
+import com.bytedance.ies.xbridge.model.results.DefaultResult
 
 class SubscribeEventHandler : SubscribeEventMethod() {
 
-    private fun findApi(): ContainerIdProvider? = getApi(ContainerIdProvider::class.java)
+    private fun findApi(): ContainerIdProvider? = contextOf(ContainerIdProvider::class.java)
 
     /**
      * Falls back to an empty string when no ContainerIdProvider is available.
@@ -25,8 +25,8 @@ class SubscribeEventHandler : SubscribeEventMethod() {
         // The subscriber carries the container id, the request timestamp, the bridge context and
         // the web view. The context and web view may be null.
         EventCenter.registerSubscriber(EventSubscriber(apiName,
-        params.timestamp, getApi(XBridgeMethod.BridgeContext::class.java), getApi(WebViewProvider::class.java)?.webView), params.eventName)
-        callback.onSuccess(XBridgeResult())
+        params.timestamp, contextOf(XBridgeMethod.BridgeContext::class.java), contextOf(WebViewProvider::class.java)?.webView), params.eventName)
+        callback.onSuccess(DefaultResult())
     }
 
     /**

@@ -9,11 +9,11 @@ import com.bytedance.ies.xbridge.event.EventSubscriber
 import com.bytedance.ies.xbridge.event.base.UnsubscribeEventMethod
 import com.bytedance.ies.xbridge.event.base.UnsubscribeEventMethod.UnsubscribeCallback
 import com.bytedance.ies.xbridge.event.payload.EventNameParams
-import com.bytedance.ies.xbridge.model.results.XBridgeResult
+import com.bytedance.ies.xbridge.model.results.DefaultResult
 
 open class UnsubscribeEventHandler : UnsubscribeEventMethod() {
 
-    private fun findApi(): ContainerIdProvider? = getApi(ContainerIdProvider::class.java)
+    private fun findApi(): ContainerIdProvider? = contextOf(ContainerIdProvider::class.java)
 
     private val apiName: String
         get() = findApi()?.containerId ?: ""
@@ -26,8 +26,8 @@ open class UnsubscribeEventHandler : UnsubscribeEventMethod() {
         // Uses the current time as the timestamp. The web view is passed only when the container
         // id is empty, otherwise null.
         EventCenter.unregisterSubscriber(EventSubscriber(apiNamespace,
-            System.currentTimeMillis(), getApi(XBridgeMethod.BridgeContext::class.java),
-        if (apiNamespace.isEmpty()) getApi(WebViewProvider::class.java)?.webView else null), spaceName)
-        callback.onSuccess(XBridgeResult())
+            System.currentTimeMillis(), contextOf(XBridgeMethod.BridgeContext::class.java),
+        if (apiNamespace.isEmpty()) contextOf(WebViewProvider::class.java)?.webView else null), spaceName)
+        callback.onSuccess(DefaultResult())
     }
 }

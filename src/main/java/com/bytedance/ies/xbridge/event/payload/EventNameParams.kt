@@ -1,10 +1,10 @@
 package com.bytedance.ies.xbridge.event.payload
 
 import com.bytedance.ies.xbridge.XReadableMap
-import com.bytedance.ies.xbridge.model.params.BaseParams
+import com.bytedance.ies.xbridge.model.params.XBridgeParamModel
 import com.bytedance.ies.xbridge.optString
 
-class EventNameParams : BaseParams() {
+class EventNameParams : XBridgeParamModel() {
     /**
      * Event name.
      */
@@ -15,7 +15,7 @@ class EventNameParams : BaseParams() {
     companion object {
         // Returns null when eventName is empty, so a non-null result always has eventName set.
         fun parse(params: XReadableMap): EventNameParams? {
-            val eventName = optString(params, "eventName")
+            val eventName = params.optString("eventName")
 
             if (eventName.isEmpty()) {
                 return null

@@ -2,10 +2,10 @@ package com.bytedance.ies.xbridge.event.payload
 
 import com.bytedance.ies.xbridge.XReadableMap
 import com.bytedance.ies.xbridge.XReadableType
-import com.bytedance.ies.xbridge.model.params.BaseParams
+import com.bytedance.ies.xbridge.model.params.XBridgeParamModel
 import com.bytedance.ies.xbridge.optString
 
-class EventTimestampParams : BaseParams() {
+class EventTimestampParams : XBridgeParamModel() {
     /**
      * Event name.
      */
@@ -25,7 +25,7 @@ class EventTimestampParams : BaseParams() {
          * Returns null when eventName is empty or timestamp is missing or not numeric.
          */
         fun parse(params: XReadableMap): EventTimestampParams? {
-            val eventName = optString(params, "eventName")
+            val eventName = params.optString("eventName")
 
             if (eventName.isEmpty()) {
                 return null

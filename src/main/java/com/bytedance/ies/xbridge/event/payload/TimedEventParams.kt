@@ -2,11 +2,11 @@ package com.bytedance.ies.xbridge.event.payload
 
 import com.bytedance.ies.xbridge.XReadableMap
 import com.bytedance.ies.xbridge.XReadableType
-import com.bytedance.ies.xbridge.model.params.BaseParams
+import com.bytedance.ies.xbridge.model.params.XBridgeParamModel
 import com.bytedance.ies.xbridge.optMap
 import com.bytedance.ies.xbridge.optString
 
-class TimedEventParams : BaseParams() {
+class TimedEventParams : XBridgeParamModel() {
     /**
      * Event name.
      */
@@ -32,7 +32,7 @@ class TimedEventParams : BaseParams() {
          * optional and may stay null.
          */
         fun parse(source: XReadableMap): TimedEventParams? {
-            val eventName = optString(source, "eventName")
+            val eventName = source.optString("eventName")
             if (eventName.isEmpty()) {
                 return null
             }
@@ -50,7 +50,7 @@ class TimedEventParams : BaseParams() {
                 }
             }
 
-            val params = optMap(source, "params")
+            val params = source.optMap("params")
 
             val instance = TimedEventParams()
             instance.eventName = eventName

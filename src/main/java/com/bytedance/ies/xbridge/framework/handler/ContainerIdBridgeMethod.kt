@@ -29,11 +29,11 @@ abstract class ContainerIdBridgeMethod : BaseXBridgeMethod() {
 
     abstract fun handle(params: GetAppInfoParams?, callback: ResultCallback, type: XBridgePlatformType)
 
-    override fun getParamsClass(): Class<GetAppInfoParams> {
+    override val paramsType: Class<GetAppInfoParams> get() {
         return GetAppInfoParams::class.java
     }
 
-    override fun getResultClass(): Class<ContainerIdResult> {
+    override val resultType: Class<ContainerIdResult> get() {
         return ContainerIdResult::class.java
     }
 

@@ -5,7 +5,7 @@ import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.ies.xbridge.XReadableMap
 import com.bytedance.ies.xbridge.base.BaseXBridgeMethod
 import com.bytedance.ies.xbridge.framework.model.ModelParams
-import com.bytedance.ies.xbridge.model.results.BaseResult
+import com.bytedance.ies.xbridge.model.results.DefaultResult
 
 /**
  * Turns the map-based bridge call into a typed ModelParams call whose result is sent back through
@@ -20,17 +20,17 @@ abstract class ModelBridgeMethod : BaseXBridgeMethod() {
 
     abstract fun handle(model: ModelParams, callback: ResultCallback, type: XBridgePlatformType)
 
-    override fun getParamsClass(): Class<ModelParams> {
+    override val paramsType: Class<ModelParams> get() {
         return ModelParams::class.java
     }
 
-    override fun getResultClass(): Class<BaseResult> {
-        return BaseResult::class.java
+    override val resultType: Class<DefaultResult> get() {
+        return DefaultResult::class.java
     }
 
     interface ResultCallback {
         fun onSuccess(
-            result: BaseResult,
+            result: DefaultResult,
             msg: String = ""
         )
 
@@ -50,8 +50,8 @@ abstract class ModelBridgeMethod : BaseXBridgeMethod() {
         }
 
         handle(model, object : ResultCallback {
-            override fun onSuccess(result: BaseResult, msg: String) {
-                val map = BaseResult.toMap(result)
+            override fun onSuccess(result: DefaultResult, msg: String) {
+                val map = DefaultResult.toMap(result)
                 sendSuccess(callback, map, msg)
             }
 

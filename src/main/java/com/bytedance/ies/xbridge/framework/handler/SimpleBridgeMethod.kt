@@ -5,7 +5,7 @@ import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.ies.xbridge.XReadableMap
 import com.bytedance.ies.xbridge.base.BaseXBridgeMethod
 import com.bytedance.ies.xbridge.framework.model.SimpleParams
-import com.bytedance.ies.xbridge.framework.model.SimpleResult
+import com.bytedance.ies.xbridge.model.results.DefaultResult
 
 abstract class SimpleBridgeMethod : BaseXBridgeMethod() {
     override val name: String
@@ -20,7 +20,7 @@ abstract class SimpleBridgeMethod : BaseXBridgeMethod() {
      */
     interface ResultCallback {
         fun onSuccess(
-                result: SimpleResult,
+                result: DefaultResult,
                 msg: String = ""
         )
     }
@@ -28,12 +28,12 @@ abstract class SimpleBridgeMethod : BaseXBridgeMethod() {
     @Throws(IllegalAccessException::class, InstantiationException::class)
     abstract fun handle(params: SimpleParams, callback: ResultCallback, type: XBridgePlatformType)
 
-    override fun getParamsClass(): Class<SimpleParams> {
+    override val paramsType: Class<SimpleParams> get() {
         return SimpleParams::class.java
     }
 
-    override fun getResultClass(): Class<SimpleResult> {
-        return SimpleResult::class.java
+    override val resultType: Class<DefaultResult> get() {
+        return DefaultResult::class.java
     }
 
     /**
@@ -50,8 +50,8 @@ abstract class SimpleBridgeMethod : BaseXBridgeMethod() {
         }
 
         handle(simpleParams, object : ResultCallback {
-            override fun onSuccess(result: SimpleResult, msg: String) {
-                val map = SimpleResult.toMap(result)
+            override fun onSuccess(result: DefaultResult, msg: String) {
+                val map = DefaultResult.toMap(result)
                 // A result that cannot be converted is answered with -5 rather than an empty
                 // success.
                 if (map == null) {

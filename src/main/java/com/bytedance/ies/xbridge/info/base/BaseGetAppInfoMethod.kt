@@ -2,38 +2,32 @@ package com.bytedance.ies.xbridge.info.base
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.ies.xbridge.XBridgeMethod
-import com.bytedance.ies.xbridge.XBridgeParams
+import com.bytedance.ies.xbridge.XReadableMap
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.ies.xbridge.base.BaseXBridgeMethod
 import com.bytedance.ies.xbridge.info.model.XGetAppInfoMethodResultModel
 import com.bytedance.ies.xbridge.model.params.GetAppInfoParams
 
 abstract class BaseGetAppInfoMethod : BaseXBridgeMethod() {
-    private val name = "x.getAppInfo"
-    private val access = XBridgeMethod.Access.PROTECT
+    override val name = "x.getAppInfo"
+    override val access = XBridgeMethod.Access.PROTECT
 
-    override fun getParamsModel(): Class<GetAppInfoParams> {
+    override val paramsType: Class<GetAppInfoParams> get() {
         return GetAppInfoParams::class.java
     }
 
-    override fun getResultModel(): Class<XGetAppInfoMethodResultModel> {
+    override val resultType: Class<XGetAppInfoMethodResultModel> get() {
         return XGetAppInfoMethodResultModel::class.java
     }
 
-    override fun getAccess(): XBridgeMethod.Access {
-        return access
-    }
 
-    override fun getName(): String {
-        return name
-    }
 
-    override fun invoke(
-        params: XBridgeParams,
+    override fun handle(
+        params: XReadableMap,
         callback: XBridgeMethod.Callback,
         type: XBridgePlatformType
     ) {
-        invokeWithParams(GetAppInfoParams.fromParams(params), object :
+        invokeWithParams(GetAppInfoParams.parse(params), object :
             Callback2 {
             override fun onSuccess(
                 result: XGetAppInfoMethodResultModel,

@@ -2,37 +2,31 @@ package com.bytedance.ies.xbridge.info.base
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.ies.xbridge.XBridgeMethod
-import com.bytedance.ies.xbridge.XBridgeParams
+import com.bytedance.ies.xbridge.XReadableMap
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.ies.xbridge.base.BaseXBridgeMethod
 import com.bytedance.ies.xbridge.info.model.GetSettingsParamsModel
 import com.bytedance.ies.xbridge.info.model.GetSettingsResultModel
 
 abstract class BaseGetSettingsMethod : BaseXBridgeMethod() {
-    private val name = "x.getSettings"
-    private val access = XBridgeMethod.Access.PROTECT
+    override val name = "x.getSettings"
+    override val access = XBridgeMethod.Access.PROTECT
 
-    override fun getParamsModel(): Class<GetSettingsParamsModel> {
+    override val paramsType: Class<GetSettingsParamsModel> get() {
         return GetSettingsParamsModel::class.java
     }
 
-    override fun getResultModel(): Class<GetSettingsResultModel> {
+    override val resultType: Class<GetSettingsResultModel> get() {
         return GetSettingsResultModel::class.java
     }
 
-    override fun getAccess(): XBridgeMethod.Access {
-        return access
-    }
 
-    override fun getName(): String {
-        return name
-    }
 
     /**
      * Converts the request params and passes them on to the subclass implementation.
      */
-    override fun invoke(
-        params: XBridgeParams,
+    override fun handle(
+        params: XReadableMap,
         callback: XBridgeMethod.Callback,
         type: XBridgePlatformType
     ) {

@@ -29,7 +29,7 @@ class GetAppInfoMethod : BaseGetAppInfoMethod() {
             val hostContextDepend = getHostContextDepend()
             if (hostContextDepend != null) {
                 val activity = hostContextDepend.getApplicationContext()
-                val topActivityContext = getContextProvider()?.provideInstance(Context::class.java)
+                val topActivityContext = model?.provideInstance(Context::class.java)
                 xGetAppInfoMethodResultModel.appId = hostContextDepend.getAppId().toString()
                 xGetAppInfoMethodResultModel.appName = hostContextDepend.getAppName()
                 xGetAppInfoMethodResultModel.appId = hostContextDepend.getAppId().toString()
@@ -184,9 +184,9 @@ class GetAppInfoMethod : BaseGetAppInfoMethod() {
 
     private fun getHostContextDepend(): IHostContextDepend? {
         MethodCollector.i(30936)
-        var depend = provideContext(DependContainer::class.java)?.hostContextDepend
+        var depend = contextOf(DependContainer::class.java)?.hostContextDepend
         if (depend == null) {
-            depend = DependContainer.getDefault()?.hostContextDepend
+            depend = DependContainer.getInstance()?.hostContextDepend
         }
         MethodCollector.o(30936)
         return depend
@@ -194,9 +194,9 @@ class GetAppInfoMethod : BaseGetAppInfoMethod() {
 
     private fun getHostLogDepend(): IHostLogDepend? {
         MethodCollector.i(30949)
-        var depend = provideContext(DependContainer::class.java)?.hostLogDepend
+        var depend = contextOf(DependContainer::class.java)?.hostLogDepend
         if (depend == null) {
-            depend = DependContainer.getDefault()?.hostLogDepend
+            depend = DependContainer.getInstance()?.hostLogDepend
         }
         MethodCollector.o(30949)
         return depend

@@ -6,7 +6,7 @@ import com.bytedance.ies.xbridge.base.runtime.depend.DependContainer
 import com.bytedance.ies.xbridge.base.runtime.depend.IHostLogDepend
 import com.bytedance.ies.xbridge.log.base.BaseEventV3LogMethod
 import com.bytedance.ies.xbridge.log.model.XEventV3LogMethodParamModel
-import com.bytedance.ies.xbridge.model.results.XResultModel
+import com.bytedance.ies.xbridge.model.results.DefaultResult
 import com.bytedance.ies.xbridge.util.JsonConverter
 
 import java.util.LinkedHashMap
@@ -53,15 +53,15 @@ class XEventV3LogMethod : BaseEventV3LogMethod() {
         }
         // Success is reported even when no host depend exists and nothing is logged.
         getHostLogDepend()?.onEventV3Map(eventName, map)
-        val finalResult = XResultModel()
+        val finalResult = DefaultResult()
         callback.onSuccess(finalResult)
     }
 
     // Prefers the depend bound to this method, falling back to the global container
     private fun getHostLogDepend(): IHostLogDepend? {
-        var depend = depend(DependContainer::class.java)?.get()
+        var depend = contextOf(DependContainer::class.java)?.hostLogDepend
         if (depend == null) {
-            depend = DependContainer.get()?.get()
+            depend = DependContainer.getInstance()?.hostLogDepend
         }
         return depend
     }

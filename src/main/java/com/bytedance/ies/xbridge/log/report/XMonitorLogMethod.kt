@@ -3,7 +3,7 @@ package com.bytedance.ies.xbridge.log.report
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.ies.xbridge.log.base.BaseMonitorLogMethod
 import com.bytedance.ies.xbridge.log.model.XMonitorLogMethodParamModel
-import com.bytedance.ies.xbridge.model.results.XResultModel
+import com.bytedance.ies.xbridge.model.results.DefaultResult
 import com.bytedance.ies.xbridge.util.JsonConverter
 import com.bytedance.framwork.core.monitor.MonitorReporter
 
@@ -30,7 +30,7 @@ class XMonitorLogMethod : BaseMonitorLogMethod() {
 
         sendMonitorEvent(log_type, service, result)
         // Success is returned without waiting for any report outcome.
-        callback.onSuccess(XResultModel())
+        callback.onSuccess(DefaultResult())
     }
 
     private fun sendMonitorEvent(logType: String, service: String, json: JSONObject) {

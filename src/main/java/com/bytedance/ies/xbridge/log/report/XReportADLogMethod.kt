@@ -7,7 +7,7 @@ import com.bytedance.ies.xbridge.base.runtime.depend.IReportADLogResultCallback
 import com.bytedance.ies.xbridge.base.runtime.model.LogEntry
 import com.bytedance.ies.xbridge.log.base.BaseReportADLogMethod
 import com.bytedance.ies.xbridge.log.model.XReportADLogMethodParamModel
-import com.bytedance.ies.xbridge.model.results.XResultModel
+import com.bytedance.ies.xbridge.model.results.DefaultResult
 
 class XReportADLogMethod : BaseReportADLogMethod() {
     override fun handleReportADLog(params: XReportADLogMethodParamModel, callback: Callback,
@@ -29,9 +29,9 @@ class XReportADLogMethod : BaseReportADLogMethod() {
 
     // Prefers the depend bound to this method, falling back to the global container
     private fun getHostLogDepend(): IHostLogDepend? {
-        var depend = depend(DependContainer::class.java)?.get()
+        var depend = contextOf(DependContainer::class.java)?.hostLogDepend
         if (depend == null) {
-            depend = DependContainer.get()?.get()
+            depend = DependContainer.getInstance()?.hostLogDepend
         }
         return depend
     }
@@ -47,7 +47,7 @@ class XReportADLogMethod : BaseReportADLogMethod() {
             callback.onFailure(code, msg)
         }
 
-        override fun onSuccess(result: XResultModel, msg: String) {
+        override fun onSuccess(result: DefaultResult, msg: String) {
             callback.onSuccess(result, msg)
         }
     }

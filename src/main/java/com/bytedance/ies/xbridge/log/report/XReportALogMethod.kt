@@ -4,7 +4,7 @@ import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.ies.xbridge.log.base.BaseReportALogMethod
 import com.bytedance.ies.xbridge.log.util.LogWriter
 import com.bytedance.ies.xbridge.log.model.XReportALogMethodParamModel
-import com.bytedance.ies.xbridge.model.results.XResultModel
+import com.bytedance.ies.xbridge.model.results.DefaultResult
 import com.ss.android.agilelogger.ALog
 
 class XReportALogMethod : BaseReportALogMethod() {
@@ -20,7 +20,7 @@ class XReportALogMethod : BaseReportALogMethod() {
         } ?: Triple(0, "", "")
         try {
             LogWriter.write(tag, category, subject, message, target, level)
-            val successResult = XResultModel()
+            val successResult = DefaultResult()
             callback.onSuccess(successResult)
         } catch (e: IllegalArgumentException) {
             ALog.w("XReportALogMethod", e)

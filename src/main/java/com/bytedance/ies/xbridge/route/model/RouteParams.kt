@@ -1,11 +1,11 @@
 package com.bytedance.ies.xbridge.route.model
 
-import com.bytedance.ies.xbridge.XDynamic
-import com.bytedance.ies.xbridge.model.params.BaseParams
+import com.bytedance.ies.xbridge.XReadableMap
+import com.bytedance.ies.xbridge.model.params.XBridgeParamModel
 import com.bytedance.ies.xbridge.optBoolean
 import com.bytedance.ies.xbridge.optString
 
-class RouteParams() : BaseParams() {
+class RouteParams() : XBridgeParamModel() {
     var containerID: String? = null
 
     var animated: Boolean = false
@@ -21,7 +21,7 @@ class RouteParams() : BaseParams() {
     }
 
     companion object {
-        fun fromParams(params: XDynamic): RouteParams {
+        fun fromParams(params: XReadableMap): RouteParams {
             val containerID = params.optString("containerID")
             val animated = params.optBoolean("animated")
             return RouteParams().apply {

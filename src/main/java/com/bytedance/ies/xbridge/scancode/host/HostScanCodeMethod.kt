@@ -27,5 +27,5 @@ class HostScanCodeMethod : AbstractScanCodeMethod() {
      * when the model has none.
      */
     private val hostDepend: IHostOpenDepend?
-        get() = model?.get(DependContainer::class.java)?.hostOpenDepend ?: DependContainer.getInstance()?.hostOpenDepend
+        get() = model?.provideInstance(DependContainer::class.java)?.hostOpenDepend ?: DependContainer.getInstance()?.hostOpenDepend
 }

@@ -1,8 +1,8 @@
 package com.bytedance.ies.xbridge.storage.method
 
+import com.bytedance.ies.xbridge.XReadableMap
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
-import com.bytedance.ies.xbridge.XDynamic
 import com.bytedance.ies.xbridge.base.BaseXBridgeMethod
 import com.bytedance.ies.xbridge.model.params.GetAppInfoParams
 import com.bytedance.ies.xbridge.storage.model.KeysResult
@@ -12,10 +12,10 @@ import com.bytedance.ies.xbridge.storage.model.KeysResult
  *
  * */
 abstract class GetStorageInfoMethod: BaseXBridgeMethod() {
-    override val paramClass = GetAppInfoParams::class.java
-    override val resultClass = KeysResult::class.java
+    override val paramsType = GetAppInfoParams::class.java
+    override val resultType = KeysResult::class.java
 
-    override val methodName: String = "x.getStorageInfo"
+    override val name: String = "x.getStorageInfo"
     override val access: XBridgeMethod.Access = XBridgeMethod.Access.PRIVATE
 
     /**
@@ -37,13 +37,13 @@ abstract class GetStorageInfoMethod: BaseXBridgeMethod() {
      * Params are built directly by fromParams with no null check, so this method never replies
      * with -3.
      */
-    override fun handle(params: XDynamic, callback: Callback, type: XBridgePlatformType) {
-        execute(GetAppInfoParams.fromParams(params), object : Callback2 {
+    override fun handle(params: XReadableMap, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
+        execute(GetAppInfoParams.parse(params), object : Callback2 {
             override fun onSuccess(result: KeysResult, msg: String) {
                 // A null conversion replies with -5 and returns, so sendSuccess is skipped and
                 // only one response is sent.
                 val data: Map<String, Any> =
-                    KeysResult.converter.convert(result) ?: run {
+                    KeysResult.toMap(result) ?: run {
                         // -5: the result could not be converted
                         sendResponse(callback, -5)
                         return

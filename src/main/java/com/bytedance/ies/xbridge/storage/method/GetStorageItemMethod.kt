@@ -1,8 +1,8 @@
 package com.bytedance.ies.xbridge.storage.method
 
+import com.bytedance.ies.xbridge.XReadableMap
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
-import com.bytedance.ies.xbridge.XDynamic
 import com.bytedance.ies.xbridge.base.BaseXBridgeMethod
 import com.bytedance.ies.xbridge.storage.model.DataResult
 import com.bytedance.ies.xbridge.storage.model.RemoveItemParams
@@ -12,10 +12,10 @@ import com.bytedance.ies.xbridge.storage.model.RemoveItemParams
  *
  * */
 abstract class GetStorageItemMethod: BaseXBridgeMethod() {
-    override val paramClass = RemoveItemParams::class.java
-    override val resultClass = DataResult::class.java
+    override val paramsType = RemoveItemParams::class.java
+    override val resultType = DataResult::class.java
 
-    override val methodName: String = "x.getStorageItem"
+    override val name: String = "x.getStorageItem"
     override val access: XBridgeMethod.Access = XBridgeMethod.Access.PRIVATE
 
     /**
@@ -32,10 +32,10 @@ abstract class GetStorageItemMethod: BaseXBridgeMethod() {
         fun onFailure(code: Int, msg: String)
     }
 
-    override fun handle(params: XDynamic, callback: Callback, type: XBridgePlatformType) {
+    override fun handle(params: XReadableMap, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
         // If parsing returns null, the caller gets -3 and execute is never invoked.
         val executeParams =
-            RemoveItemParams.parser.fromParams(params) ?: run {
+            RemoveItemParams.parse(params) ?: run {
                 // -3: the params could not be parsed
                 sendResponse(callback, -3)
                 return
@@ -46,7 +46,7 @@ abstract class GetStorageItemMethod: BaseXBridgeMethod() {
                 // A null conversion replies with -5 and returns before sendSuccess, so only one
                 // response is sent.
                 val data: Map<String, Any> =
-                    DataResult.parser.convert(result) ?: run {
+                    DataResult.toMap(result) ?: run {
                         // -5: the result could not be converted
                         sendResponse(callback, -5)
                         return

@@ -1,10 +1,10 @@
 package com.bytedance.ies.xbridge.storage.method
 
+import com.bytedance.ies.xbridge.XReadableMap
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
-import com.bytedance.ies.xbridge.XDynamic
 import com.bytedance.ies.xbridge.base.BaseXBridgeMethod
-import com.bytedance.ies.xbridge.model.results.EmptyResult
+import com.bytedance.ies.xbridge.model.results.DefaultResult
 import com.bytedance.ies.xbridge.storage.model.GetItemParams
 
 /**
@@ -12,10 +12,10 @@ import com.bytedance.ies.xbridge.storage.model.GetItemParams
  *
  * */
 abstract class RemoveStorageItemMethod: BaseXBridgeMethod() {
-    override val paramClass = GetItemParams::class.java
-    override val resultClass = EmptyResult::class.java
+    override val paramsType = GetItemParams::class.java
+    override val resultType = DefaultResult::class.java
 
-    override val methodName: String = "x.removeStorageItem"
+    override val name: String = "x.removeStorageItem"
     override val access: XBridgeMethod.Access = XBridgeMethod.Access.PRIVATE
 
     /**
@@ -26,23 +26,23 @@ abstract class RemoveStorageItemMethod: BaseXBridgeMethod() {
 
     interface Callback2 {
         // msg defaults to empty, so subclasses may call onSuccess with the result alone.
-        fun onSuccess(result: EmptyResult, msg: String = "")
+        fun onSuccess(result: DefaultResult, msg: String = "")
         fun onFailure(code: Int, msg: String)
     }
 
-    override fun handle(params: XDynamic, callback: Callback, type: XBridgePlatformType) {
+    override fun handle(params: XReadableMap, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
         // Unparseable params reply with -3 and skip execute entirely.
         val executeParams =
-            GetItemParams.parser.fromParams(params) ?: run {
+            GetItemParams.parse(params) ?: run {
                 // -3: the params could not be parsed
                 sendResponse(callback, -3)
                 return
             }
 
         execute(executeParams, object : Callback2 {
-            override fun onSuccess(result: EmptyResult, msg: String) {
+            override fun onSuccess(result: DefaultResult, msg: String) {
                 // convert is typed non-null here, so success has no -5 path.
-                val data: Map<String, Any> = EmptyResult.convert(result)
+                val data: Map<String, Any> = DefaultResult.toMap(result)
                 sendSuccess(callback, data, msg)
             }
 

@@ -1,10 +1,10 @@
 package com.bytedance.ies.xbridge.storage.method
 
+import com.bytedance.ies.xbridge.XReadableMap
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
-import com.bytedance.ies.xbridge.XDynamic
 import com.bytedance.ies.xbridge.base.BaseXBridgeMethod
-import com.bytedance.ies.xbridge.model.results.EmptyResult
+import com.bytedance.ies.xbridge.model.results.DefaultResult
 import com.bytedance.ies.xbridge.storage.model.SetItemParams
 import kotlin.jvm.Throws
 import org.json.JSONException
@@ -14,10 +14,10 @@ import org.json.JSONException
  *
  * */
 abstract class SetStorageItemMethod: BaseXBridgeMethod() {
-    override val paramClass = SetItemParams::class.java
-    override val resultClass = EmptyResult::class.java
+    override val paramsType = SetItemParams::class.java
+    override val resultType = DefaultResult::class.java
 
-    override val methodName: String = "x.setStorageItem"
+    override val name: String = "x.setStorageItem"
     override val access: XBridgeMethod.Access = XBridgeMethod.Access.PRIVATE
 
     /**
@@ -28,7 +28,7 @@ abstract class SetStorageItemMethod: BaseXBridgeMethod() {
     abstract fun execute(params: SetItemParams, callback: Callback2, type: XBridgePlatformType)
 
     interface Callback2 {
-        fun onSuccess(result: EmptyResult, msg: String = "")
+        fun onSuccess(result: DefaultResult, msg: String = "")
         fun onFailure(code: Int, msg: String)
     }
 
@@ -37,20 +37,20 @@ abstract class SetStorageItemMethod: BaseXBridgeMethod() {
      * propagates out of it.
      */
     @Throws(JSONException::class)
-    override fun handle(params: XDynamic, callback: Callback, type: XBridgePlatformType) {
+    override fun handle(params: XReadableMap, callback: XBridgeMethod.Callback, type: XBridgePlatformType) {
         // Unparseable params reply with -3 before execute, so execute only sees parsed
         // SetItemParams.
         val executeParams =
-            SetItemParams.parser.fromParams(params) ?: run {
+            SetItemParams.parse(params) ?: run {
                 // -3: the params could not be parsed
                 sendResponse(callback, -3)
                 return
             }
 
         execute(executeParams, object : Callback2 {
-            override fun onSuccess(result: EmptyResult, msg: String) {
-                // EmptyResult.convert is typed non-null, so success never takes a -5 path.
-                val data: Map<String, Any> = EmptyResult.convert(result)
+            override fun onSuccess(result: DefaultResult, msg: String) {
+                // DefaultResult.convert is typed non-null, so success never takes a -5 path.
+                val data: Map<String, Any> = DefaultResult.toMap(result)
                 sendSuccess(callback, data, msg)
             }
 

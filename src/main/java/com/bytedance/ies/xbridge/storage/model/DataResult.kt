@@ -1,9 +1,9 @@
 package com.bytedance.ies.xbridge.storage.model
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.bytedance.ies.xbridge.model.results.BaseResultModel
+import com.bytedance.ies.xbridge.model.results.XBridgeResultModel
 
-class DataResult : BaseResultModel() {
+class DataResult : XBridgeResultModel() {
 
     companion object {
 

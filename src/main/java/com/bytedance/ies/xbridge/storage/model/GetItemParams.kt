@@ -2,10 +2,10 @@ package com.bytedance.ies.xbridge.storage.model
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.ies.xbridge.XReadableMap
-import com.bytedance.ies.xbridge.model.params.BaseParamModel
+import com.bytedance.ies.xbridge.model.params.XBridgeParamModel
 import com.bytedance.ies.xbridge.optString
 
-class GetItemParams : BaseParamModel() {
+class GetItemParams : XBridgeParamModel() {
     companion object {
         fun parse(params: XReadableMap): GetItemParams? {
             MethodCollector.i(35393)

@@ -1,9 +1,9 @@
 package com.bytedance.ies.xbridge.storage.model
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.bytedance.ies.xbridge.model.results.BaseResultModel
+import com.bytedance.ies.xbridge.model.results.XBridgeResultModel
 
-class KeysResult : BaseResultModel() {
+class KeysResult : XBridgeResultModel() {
     companion object {
 
         /**

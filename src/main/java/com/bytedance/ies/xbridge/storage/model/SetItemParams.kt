@@ -3,10 +3,10 @@ package com.bytedance.ies.xbridge.storage.model
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.ies.xbridge.XDynamic
 import com.bytedance.ies.xbridge.XReadableMap
-import com.bytedance.ies.xbridge.model.params.BaseParamModel
+import com.bytedance.ies.xbridge.model.params.XBridgeParamModel
 import com.bytedance.ies.xbridge.optString
 
-class SetItemParams : BaseParamModel() {
+class SetItemParams : XBridgeParamModel() {
 
     companion object {
 

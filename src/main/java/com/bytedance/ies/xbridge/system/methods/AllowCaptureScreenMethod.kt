@@ -2,7 +2,7 @@ package com.bytedance.ies.xbridge.system.methods
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.ies.xbridge.XBridgeMethod
-import com.bytedance.ies.xbridge.XBridgeParams
+import com.bytedance.ies.xbridge.XReadableMap
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.ies.xbridge.base.BaseXBridgeMethod
 import com.bytedance.ies.xbridge.model.results.DefaultResult
@@ -13,7 +13,7 @@ import com.bytedance.ies.xbridge.system.model.AllowCaptureScreenParams
  * bridge responses.
  */
 abstract class AllowCaptureScreenMethod : BaseXBridgeMethod() {
-    override val methodName: String = "x.allowCaptureScreen"
+    override val name: String = "x.allowCaptureScreen"
 
     override val access = XBridgeMethod.Access.PROTECT
 
@@ -38,7 +38,7 @@ abstract class AllowCaptureScreenMethod : BaseXBridgeMethod() {
 
 
     override fun handle(
-        params: XBridgeParams,
+        params: XReadableMap,
         callback: XBridgeMethod.Callback,
         type: XBridgePlatformType
     ) {
@@ -47,7 +47,7 @@ abstract class AllowCaptureScreenMethod : BaseXBridgeMethod() {
                 // Each i call pairs with an o call using the same id, bracketing the forwarding
                 // for tracing.
                 MethodCollector.i(35708)
-                val resultMap = DefaultResult.from(result)
+                val resultMap = DefaultResult.toMap(result)
                 sendSuccess(callback, resultMap, msg)
                 MethodCollector.o(35708)
             }

@@ -2,7 +2,7 @@ package com.bytedance.ies.xbridge.system.methods
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.ies.xbridge.XBridgeMethod
-import com.bytedance.ies.xbridge.XBridgeParams
+import com.bytedance.ies.xbridge.XReadableMap
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.ies.xbridge.base.BaseXBridgeMethod
 import com.bytedance.ies.xbridge.system.model.CheckPermissionParams
@@ -10,7 +10,7 @@ import com.bytedance.ies.xbridge.system.model.CheckPermissionResult
 
 abstract class CheckPermissionMethod : BaseXBridgeMethod() {
 
-    override val methodName: String = "x.checkPermission"
+    override val name: String = "x.checkPermission"
 
     /**
      * Uses PRIVATE access, while the sibling system methods use PROTECT.
@@ -33,7 +33,7 @@ abstract class CheckPermissionMethod : BaseXBridgeMethod() {
         get() = CheckPermissionResult::class.java
 
     override fun handle(
-        params: XBridgeParams,
+        params: XReadableMap,
         callback: XBridgeMethod.Callback,
         type: XBridgePlatformType
     ) {

@@ -2,7 +2,7 @@ package com.bytedance.ies.xbridge.system.methods
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.ies.xbridge.XBridgeMethod
-import com.bytedance.ies.xbridge.XBridgeParams
+import com.bytedance.ies.xbridge.XReadableMap
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.ies.xbridge.base.BaseXBridgeMethod
 import com.bytedance.ies.xbridge.model.results.DefaultResult
@@ -13,7 +13,7 @@ import com.bytedance.ies.xbridge.system.model.MakePhoneCallParams
  * conversion.
  */
 abstract class MakePhoneCallMethod : BaseXBridgeMethod() {
-    override val methodName: String = "x.makePhoneCall"
+    override val name: String = "x.makePhoneCall"
 
     override val access = XBridgeMethod.Access.PROTECT
 
@@ -36,7 +36,7 @@ abstract class MakePhoneCallMethod : BaseXBridgeMethod() {
         get() = DefaultResult::class.java
 
     override fun handle(
-        params: XBridgeParams,
+        params: XReadableMap,
         callback: XBridgeMethod.Callback,
         type: XBridgePlatformType
     ) {
@@ -53,7 +53,7 @@ abstract class MakePhoneCallMethod : BaseXBridgeMethod() {
                 // The ids 35697 and 35740 belong to this method, and each i call must meet its
                 // matching o call.
                 MethodCollector.i(35697)
-                val resultMap = DefaultResult.from(result)
+                val resultMap = DefaultResult.toMap(result)
                 sendSuccess(callback, resultMap, msg)
                 MethodCollector.o(35697)
             }

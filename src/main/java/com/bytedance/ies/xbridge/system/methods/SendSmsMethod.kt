@@ -2,7 +2,7 @@ package com.bytedance.ies.xbridge.system.methods
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.ies.xbridge.XBridgeMethod
-import com.bytedance.ies.xbridge.XBridgeParams
+import com.bytedance.ies.xbridge.XReadableMap
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.ies.xbridge.base.BaseXBridgeMethod
 import com.bytedance.ies.xbridge.model.results.DefaultResult
@@ -12,7 +12,7 @@ abstract class SendSmsMethod : BaseXBridgeMethod() {
     /**
      * The bridge name spells SMS in capitals, unlike the class name.
      */
-    override val methodName: String = "x.sendSMS"
+    override val name: String = "x.sendSMS"
 
     override val access: XBridgeMethod.Access = XBridgeMethod.Access.PROTECT
 
@@ -32,7 +32,7 @@ abstract class SendSmsMethod : BaseXBridgeMethod() {
         get() = DefaultResult::class.java
 
     override fun handle(
-        params: XBridgeParams,
+        params: XReadableMap,
         callback: XBridgeMethod.Callback,
         type: XBridgePlatformType
     ) {
@@ -48,7 +48,7 @@ abstract class SendSmsMethod : BaseXBridgeMethod() {
                 MethodCollector.i(35684)
                 // A success reply carries the converted result map plus msg, which is empty unless
                 // the implementation passes one.
-                val resultMap = DefaultResult.from(result)
+                val resultMap = DefaultResult.toMap(result)
                 sendSuccess(callback, resultMap, msg)
                 MethodCollector.o(35684)
             }

@@ -2,14 +2,14 @@ package com.bytedance.ies.xbridge.system.methods
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.ies.xbridge.XBridgeMethod
-import com.bytedance.ies.xbridge.XBridgeParams
+import com.bytedance.ies.xbridge.XReadableMap
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.ies.xbridge.base.BaseXBridgeMethod
 import com.bytedance.ies.xbridge.model.results.DefaultResult
 import com.bytedance.ies.xbridge.system.model.VibrateParams
 
 abstract class VibrateMethod : BaseXBridgeMethod() {
-    override val methodName: String = "x.vibrate"
+    override val name: String = "x.vibrate"
 
     override val access: XBridgeMethod.Access = XBridgeMethod.Access.PROTECT
 
@@ -36,7 +36,7 @@ abstract class VibrateMethod : BaseXBridgeMethod() {
         get() = DefaultResult::class.java
 
     override fun handle(
-        params: XBridgeParams,
+        params: XReadableMap,
         callback: XBridgeMethod.Callback,
         type: XBridgePlatformType
     ) {
@@ -51,7 +51,7 @@ abstract class VibrateMethod : BaseXBridgeMethod() {
             override fun onSuccess(result: DefaultResult, msg: String) {
                 // The tracing ids 35755 and 35756 bracket each forwarding and must stay paired.
                 MethodCollector.i(35755)
-                val resultMap = DefaultResult.from(result)
+                val resultMap = DefaultResult.toMap(result)
                 sendSuccess(callback, resultMap, msg)
                 MethodCollector.o(35755)
             }

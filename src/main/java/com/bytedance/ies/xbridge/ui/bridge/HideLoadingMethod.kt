@@ -4,15 +4,15 @@ import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.ies.xbridge.base.runtime.depend.DependContainer
 import com.bytedance.ies.xbridge.base.runtime.depend.IHostStyleUIDepend
 import com.bytedance.ies.xbridge.base.runtime.model.Toggle
-import com.bytedance.ies.xbridge.model.results.SimpleResultModel
+import com.bytedance.ies.xbridge.model.results.DefaultResult
 import com.bytedance.ies.xbridge.ui.method.AbstractHideLoadingMethod
 import com.bytedance.ies.xbridge.ui.model.HideLoadingParamModel
 
 class HideLoadingMethod : AbstractHideLoadingMethod() {
     // Prefer the depend provided to this method, then the global fallback container
     private fun resolveHostUIDepend(): IHostStyleUIDepend? {
-        return resolveDepend(DependContainer::class.java)?.hostStyleUIDepend
-                ?: DependContainer.fallback()?.hostStyleUIDepend
+        return contextOf(DependContainer::class.java)?.hostStyleUIDepend
+                ?: DependContainer.getInstance()?.hostStyleUIDepend
     }
 
     override fun handleHideLoading(
@@ -25,12 +25,12 @@ class HideLoadingMethod : AbstractHideLoadingMethod() {
             enabled = params.enabled
         }
         val status = resolveHostUIDepend()?.hideLoading(
-            toggleParams, enclosingCtx
+            toggleParams, model
         )
         // Any non-null return, true or false, counts as success. Only a missing depend leads to
         // failure code 0.
         if (status != null) {
-            callback.onSuccess(SimpleResultModel())
+            callback.onSuccess(DefaultResult())
         } else {
             callback.onFailure(0)
         }

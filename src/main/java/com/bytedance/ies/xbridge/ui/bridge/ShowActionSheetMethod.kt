@@ -16,8 +16,8 @@ class ShowActionSheetMethod : AbstractShowActionSheetMethod() {
 
     // Prefer the depend provided to this method, then the global fallback container
     private fun resolveHostUIDepend(): IHostStyleUIDepend? {
-        return resolveDepend(DependContainer::class.java)?.hostStyleUIDepend
-                ?: DependContainer.fallback()?.hostStyleUIDepend
+        return contextOf(DependContainer::class.java)?.hostStyleUIDepend
+                ?: DependContainer.getInstance()?.hostStyleUIDepend
     }
 
     /**
@@ -45,7 +45,7 @@ class ShowActionSheetMethod : AbstractShowActionSheetMethod() {
 
     override fun handleShowActionSheet(params: ShowActionSheetParamModel, callback: ShowActionSheetCallback, type: XBridgePlatformType) {
 
-        val activity = resolveDepend(Context::class.java)
+        val activity = contextOf(Context::class.java)
         // The sheet needs a FragmentActivity. Any other Context, or none, fails with code 0 before
         // anything is built.
         if (activity == null || activity !is FragmentActivity) {
@@ -61,8 +61,8 @@ class ShowActionSheetMethod : AbstractShowActionSheetMethod() {
             params.actions.forEach {
                 this@apply.add(
                     ActionSheetBuilderAction(
-                        name = it.name,
-                        icon = it.icon,
+                        title = it.title,
+                        subtitle = it.subtitle,
                         type = it.type
                     )
                 )
@@ -72,8 +72,8 @@ class ShowActionSheetMethod : AbstractShowActionSheetMethod() {
         val builder = ActionSheetBuilder(
             context = activity,
             title = title,
-            message = message,
-            items = items
+            subtitle = message,
+            actions = items
         )
 
         val impl = ShowActionSheetListenerImpl(callback)

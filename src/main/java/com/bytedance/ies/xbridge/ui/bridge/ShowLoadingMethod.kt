@@ -4,7 +4,7 @@ import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.ies.xbridge.base.runtime.depend.DependContainer
 import com.bytedance.ies.xbridge.base.runtime.depend.IHostStyleUIDepend
 import com.bytedance.ies.xbridge.base.runtime.model.NameHolder
-import com.bytedance.ies.xbridge.model.results.SimpleResultModel
+import com.bytedance.ies.xbridge.model.results.DefaultResult
 import com.bytedance.ies.xbridge.ui.method.AbstractShowLoadingMethod
 import com.bytedance.ies.xbridge.ui.model.ShowLoadingParamModel
 
@@ -12,8 +12,8 @@ class ShowLoadingMethod : AbstractShowLoadingMethod() {
 
     // Prefer the depend provided to this method, then the global fallback container
     private fun resolveHostUIDepend(): IHostStyleUIDepend? {
-        return resolveDepend(DependContainer::class.java)?.hostStyleUIDepend
-                ?: DependContainer.fallback()?.hostStyleUIDepend
+        return contextOf(DependContainer::class.java)?.hostStyleUIDepend
+                ?: DependContainer.getInstance()?.hostStyleUIDepend
     }
 
     override fun handleShowLoading(params: ShowLoadingParamModel, callback: ShowLoadingCallback, type: XBridgePlatformType) {
@@ -23,11 +23,11 @@ class ShowLoadingMethod : AbstractShowLoadingMethod() {
         }
 
         val status = resolveHostUIDepend()?.showLoading(
-            loadingParams, enclosingCtx
+            loadingParams, model
         )
         // A false return still counts as success. Only a missing depend fails with code 0.
         if (status != null) {
-            callback.onSuccess(SimpleResultModel())
+            callback.onSuccess(DefaultResult())
         } else {
             callback.onFailure(0)
         }

@@ -10,14 +10,14 @@ import com.bytedance.ies.xbridge.ui.fallback.DefaultHostStyleUIDepend
 import com.bytedance.ies.xbridge.ui.method.AbstractShowModalMethod
 import com.bytedance.ies.xbridge.ui.model.XShowModalMethodParamModel
 import com.bytedance.ies.xbridge.ui.model.XShowModalMethodResultModel
-import com.bytedance.ies.xbridge.util.ContextUtils
+import com.bytedance.ies.xbridge.util.ActivityResolver
 
 class ShowModalMethod : AbstractShowModalMethod() {
 
     // Prefer the depend provided to this method, then the global fallback container
     private fun resolveHostUIDepend(): IHostStyleUIDepend? {
-        return resolveDepend(DependContainer::class.java)?.hostStyleUIDepend
-                ?: DependContainer.fallback()?.hostStyleUIDepend
+        return contextOf(DependContainer::class.java)?.hostStyleUIDepend
+                ?: DependContainer.getInstance()?.hostStyleUIDepend
     }
 
     /**
@@ -57,7 +57,7 @@ class ShowModalMethod : AbstractShowModalMethod() {
     ) {
         // The resolved Context is unwrapped first. If none results, the call fails with code 0
         // before any dialog is built.
-        val context = ContextUtils.unwrap(resolveDepend(Context::class.java))
+        val context = ActivityResolver.findActivity(contextOf(Context::class.java))
             ?: run {
                 callback.onFailure(0, "Context not provided in host")
                 return

@@ -1,7 +1,7 @@
 package com.bytedance.ies.xbridge.ui.method
 
 import com.bytedance.ies.xbridge.XBridgeMethod
-import com.bytedance.ies.xbridge.XBridgeParams
+import com.bytedance.ies.xbridge.XReadableMap
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.ies.xbridge.base.BaseXBridgeMethod
 import com.bytedance.ies.xbridge.ui.model.XShowModalMethodParamModel
@@ -13,16 +13,16 @@ import com.bytedance.ies.xbridge.ui.model.XShowModalMethodResultModel
  */
 abstract class AbstractShowModalMethod : BaseXBridgeMethod() {
 
-    override val methodName = "x.showModal"
+    override val name = "x.showModal"
 
     override val access = XBridgeMethod.Access.PROTECT
 
-    override fun paramModelClass() = XShowModalMethodParamModel::class.java
+    override val paramsType = XShowModalMethodParamModel::class.java
 
-    override fun resultModelClass() = XShowModalMethodResultModel::class.java
+    override val resultType = XShowModalMethodResultModel::class.java
 
     override fun handle(
-        params: XBridgeParams,
+        params: XReadableMap,
         callback: XBridgeMethod.Callback,
         type: XBridgePlatformType
     ) {

@@ -1,10 +1,10 @@
 package com.bytedance.ies.xbridge.ui.method
 
 import com.bytedance.ies.xbridge.XBridgeMethod
-import com.bytedance.ies.xbridge.XBridgeParams
+import com.bytedance.ies.xbridge.XReadableMap
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.ies.xbridge.base.BaseXBridgeMethod
-import com.bytedance.ies.xbridge.model.results.SimpleResultModel
+import com.bytedance.ies.xbridge.model.results.DefaultResult
 import com.bytedance.ies.xbridge.ui.model.XShowToastMethodParamModel
 
 /**
@@ -13,16 +13,16 @@ import com.bytedance.ies.xbridge.ui.model.XShowToastMethodParamModel
  */
 abstract class AbstractShowToastMethod : BaseXBridgeMethod() {
 
-    override val methodName = "x.showToast"
+    override val name = "x.showToast"
 
     override val access = XBridgeMethod.Access.PROTECT
 
-    override fun paramModelClass() = XShowToastMethodParamModel::class.java
+    override val paramsType = XShowToastMethodParamModel::class.java
 
-    override fun resultModelClass() = SimpleResultModel::class.java
+    override val resultType = DefaultResult::class.java
 
     override fun handle(
-        params: XBridgeParams,
+        params: XReadableMap,
         callback: XBridgeMethod.Callback,
         type: XBridgePlatformType
     ) {
@@ -39,8 +39,8 @@ abstract class AbstractShowToastMethod : BaseXBridgeMethod() {
             paramModel,
             object : ShowToastCallback {
 
-                override fun onSuccess(result: SimpleResultModel, msg: String) {
-                    val resultMap = SimpleResultModel.toMap(result)
+                override fun onSuccess(result: DefaultResult, msg: String) {
+                    val resultMap = DefaultResult.toMap(result)
                     sendSuccess(callback, resultMap, msg)
                 }
 
@@ -60,7 +60,7 @@ abstract class AbstractShowToastMethod : BaseXBridgeMethod() {
 
     interface ShowToastCallback {
         // msg defaults to empty, so onSuccess(result) replies with an empty message.
-        fun onSuccess(result: SimpleResultModel, msg: String = "")
+        fun onSuccess(result: DefaultResult, msg: String = "")
         fun onFailure(code: Int, msg: String)
     }
 }

@@ -14,8 +14,8 @@ class ChannelMessage(
          */
         fun fromParams(paramsValue: XReadableMap?): ChannelMessage? {
             paramsValue?.let {
-                val channel = optString(paramsValue, "channel")
-                val dataMessageName = optString(paramsValue, "dataMessageName")
+                val channel = paramsValue.optString("channel")
+                val dataMessageName = paramsValue.optString("dataMessageName")
                 if (channel.isEmpty() or dataMessageName.isEmpty()) {
                     return null
                 }

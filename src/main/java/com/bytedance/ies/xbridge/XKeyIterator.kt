@@ -1,0 +1,7 @@
+package com.bytedance.ies.xbridge
+
+interface XKeyIterator {
+    fun hasNextKey(): Boolean
+
+    fun nextKey(): String
+}
