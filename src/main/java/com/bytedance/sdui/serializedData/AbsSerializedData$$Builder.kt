@@ -1,7 +1,7 @@
 package com.bytedance.sdui.serializedData
 
 import com.bytedance.sdui.datatransfer.SerializedDataWriter
-import com.bytedance.sdui.proto.ProtoWriter
+import com.bytedance.sdui.codec.ProtoWriter
 
 import java.io.OutputStream
 

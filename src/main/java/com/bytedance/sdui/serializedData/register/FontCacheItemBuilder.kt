@@ -1,7 +1,7 @@
 package com.bytedance.sdui.serializedData.register
 
 import com.bytedance.sdui.datatransfer.SerializedDataWriter
-import com.bytedance.sdui.proto.ProtoWriter
+import com.bytedance.sdui.codec.ProtoWriter
 import com.bytedance.sdui.serializedData.AbsSerializedData
 import java.io.OutputStream
 
@@ -12,7 +12,7 @@ import java.io.OutputStream
 class `FontCacheItem$$Builder` : SerializedDataWriter {
     override fun write(data: AbsSerializedData, outputStream: OutputStream) {
         data as FontCacheItem
-        val writer = ProtoWriter.newInstance(outputStream)
+        val writer = ProtoWriter.create(outputStream)
         writer.writeNullableInt(1, data.id)
         writer.writeSInt(2, data.weight)
         writer.flush()

@@ -1,7 +1,7 @@
 package com.bytedance.sdui.serializedData.register
 
 import com.bytedance.sdui.datatransfer.SerializedDataWriter
-import com.bytedance.sdui.proto.ProtoWriter
+import com.bytedance.sdui.codec.ProtoWriter
 import com.bytedance.sdui.serializedData.AbsSerializedData
 import java.io.ByteArrayOutputStream
 import java.io.OutputStream
@@ -9,7 +9,7 @@ import java.io.OutputStream
 class `FontsToken$$Builder` : SerializedDataWriter {
     override fun write(data: AbsSerializedData, outputStream: OutputStream) {
         data as FontsToken
-        val writer = ProtoWriter.newInstance(outputStream)
+        val writer = ProtoWriter.create(outputStream)
         val internalEntries = data.items
 
         // Null items give a count of 0, so no field 1 entries are written. Each item becomes its

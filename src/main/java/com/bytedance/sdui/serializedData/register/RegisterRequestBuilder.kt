@@ -1,7 +1,7 @@
 package com.bytedance.sdui.serializedData.register
 
 import com.bytedance.sdui.datatransfer.SerializedDataWriter
-import com.bytedance.sdui.proto.ProtoWriter
+import com.bytedance.sdui.codec.ProtoWriter
 import com.bytedance.sdui.serializedData.AbsSerializedData
 import java.io.ByteArrayOutputStream
 import java.io.OutputStream
@@ -9,7 +9,7 @@ import java.io.OutputStream
 class `RegisterRequest$$Builder` : SerializedDataWriter {
     override fun write(data: AbsSerializedData, outputStream: OutputStream) {
         data as RegisterRequest
-        val writer = ProtoWriter.newInstance(outputStream)
+        val writer = ProtoWriter.create(outputStream)
         writer.writeInt(1, data.sdkVersion)
 
         // The string properties are non-null, so these let blocks always run, and empty strings

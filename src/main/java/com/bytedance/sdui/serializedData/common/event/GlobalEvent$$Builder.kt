@@ -1,7 +1,7 @@
 package com.bytedance.sdui.serializedData.common.event
 
 import com.bytedance.sdui.datatransfer.SerializedDataWriter
-import com.bytedance.sdui.proto.ProtoWriter
+import com.bytedance.sdui.codec.ProtoWriter
 import com.bytedance.sdui.serializedData.AbsSerializedData
 
 import java.io.OutputStream
