@@ -33,7 +33,7 @@ public class QrCodeScanActivity extends Activity {
        setContentView(R.layout.qr_code_scan_activity);
        barcodeView = (DecoratedBarcodeView) findViewById(R.id.barcode_view);
        // The callback shows the text of every result; possible result points are ignored.
-       barcodeView.b(new BarcodeCallback() {
+       barcodeView.decodeContinuous(new BarcodeCallback() {
            @Override
            public void barcodeResult(BarcodeResult result) {
                Toast.makeText(QrCodeScanActivity.this, result.getText(), Toast.LENGTH_LONG).show();
