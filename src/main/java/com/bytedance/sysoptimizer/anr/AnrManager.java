@@ -22,7 +22,7 @@ public class AnrManager {
         MethodCollector.i(17125);
         if (instance == null) {
             try {
-                synchronized (AnrMonitor.class) {
+                synchronized (AnrManager.class) {
                     if (instance == null)
                         instance = new AnrManager();
                 }
