@@ -1,4 +1,4 @@
-// Stand-in for kotlinx-coroutines' CoroutineScope under its obfuscated name: the real type.
+// Stand-in for kotlinx-coroutines' CoroutineDispatcher under its obfuscated name: the real type.
 package kotlinx.coroutines
 
-typealias al = CoroutineScope
+typealias al = CoroutineDispatcher

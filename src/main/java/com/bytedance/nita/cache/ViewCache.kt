@@ -17,8 +17,8 @@ import com.bytedance.nita.NitaManager
 import com.bytedance.nita.context.NitaContextWrapper
 import com.bytedance.nita.api.NitaView
 import com.bytedance.nita.api.TtlType
-import com.bytedance.nita.util.ContextValidator
-import com.bytedance.nita.util.NitaExecutors
+import com.bytedance.nita.utils.ContextValidator
+import com.bytedance.nita.utils.NitaExecutors
 import com.bytedance.nita.exception.NitaException
 import java.util.concurrent.ConcurrentHashMap
 
@@ -138,15 +138,15 @@ object ViewCache : Handler(Looper.getMainLooper()) {
                 val tags = activityTags[activityTag]
                 // If no list exists for this activity, nothing is recorded and its views are not
                 // cleared on destroy.
-                if (tags == null || !tags.contains(view.tag)) {
-                    activityTags[activityTag]?.add(view.tag)
+                if (tags == null || !tags.contains(view.getTag())) {
+                    activityTags[activityTag]?.add(view.getTag())
                 }
             }
         }
     }
 
     private fun scheduleMessage(message: Message, view: NitaView) {
-        when (view.ttlType) {
+        when (view.getTtlType()) {
             // Any other TTL type schedules no timed removal.
             TtlType.LONG -> sendMessageDelayed(message, TtlType.LONG.delay)
             TtlType.SHORT -> sendMessageDelayed(message, TtlType.SHORT.delay)
@@ -162,7 +162,7 @@ object ViewCache : Handler(Looper.getMainLooper()) {
     ): View? {
 
         if (AsyncInflater.config?.canMatch() == true) {
-            val tagViews = viewsByTag[viewTag]
+            val tagViews = viewsByTag[viewTag] ?: return null
             synchronized(this) {
                 if (tagViews == null) return null
             }
@@ -189,10 +189,10 @@ object ViewCache : Handler(Looper.getMainLooper()) {
     }
 
     fun releaseView(nitaView: NitaView, context: Context, what: Int) {
-        val nitaTag = nitaView.tag
+        val nitaTag = nitaView.getTag()
         // No message is scheduled here; these views leave only when onActivityDestroyed clears the
         // activity's tags, so a non-Activity context is rejected.
-        if (nitaView.ttlType == TtlType.ACTIVITY_DESTORY) {
+        if (nitaView.getTtlType() == TtlType.ACTIVITY_DESTORY) {
             if (context !is Activity) {
                 throw NitaException("NitaView with non activity context, can not be cleared with TtlType.ACTIVITY_DESTORY")
             }
@@ -238,7 +238,7 @@ object ViewCache : Handler(Looper.getMainLooper()) {
     }
 
     fun addView(view: View, nitaView: NitaView, event: Int): Boolean {
-        val tag = nitaView.tag
+        val tag = nitaView.getTag()
         val caches = viewsByTag[tag] ?: synchronized(this) {
             val caches = HashMap<Int, SparseArray<MutableList<View>>>()
             // The first view of a tag from a wrapper context takes its shared id from the same

@@ -79,11 +79,11 @@ abstract class BaseScheduler : Handler.Callback, Scheduler {
      */
     override fun enqueue(view: NitaView, context: Context, count: Int) {
         synchronized(pendingTasks) {
-            if (pendingTasks[view.tag] == null) {
-                pendingTasks[view.tag] = ArrayList()
+            if (pendingTasks[view.getTag()] == null) {
+                pendingTasks[view.getTag()] = ArrayList()
             }
-            pendingTasks[view.tag]!!.add(createInflateTask(view, count, context))
-            viewKeys.add(view.tag)
+            pendingTasks[view.getTag()]!!.add(createInflateTask(view, count, context))
+            viewKeys.add(view.getTag())
         }
     }
 
@@ -97,25 +97,25 @@ abstract class BaseScheduler : Handler.Callback, Scheduler {
             while (k < count) {
                 run {
                     var i = 0
-                    val length = view.viewIds.size
+                    val length = view.getViewIds().size
                     while (i < length) {
                         run {
                             val start = System.currentTimeMillis()
                             if (ContextValidator.isValid(context)) {
                                 try {
                                     val container = view.createContainer(context)
-                                    val layout = view.inflateStrategy.inflate(context, container, view.viewIds[i])
-                                    ViewCache.addView(layout, view, view.viewIds[i])
+                                    val layout = view.getInflateStrategy().inflate(context, container, view.getViewIds()[i])
+                                    ViewCache.addView(layout, view, view.getViewIds()[i])
                                 } catch (e: Exception) {
-                                    NitaManager.NitaGlobals.inflateListener?.onInflateError(view, view.viewIds[i], e, context)
+                                    NitaManager.NitaGlobals.inflateListener?.onInflateError(view, view.getViewIds()[i], e, context)
                                 }
 
                                 // Reported even when inflation threw, so the time also covers
                                 // failed attempts.
-                                NitaManager.NitaGlobals.inflateListener?.scheduleInflate(System.currentTimeMillis() - start, view, view.viewIds[i], context)
+                                NitaManager.NitaGlobals.inflateListener?.scheduleInflate(System.currentTimeMillis() - start, view, view.getViewIds()[i], context)
                                 // Only the first pass releases the view.
                                 if (k == 0) {
-                                    ViewCache.releaseView(view, context, view.viewIds[i])
+                                    ViewCache.releaseView(view, context, view.getViewIds()[i])
                                 }
                                 // Moves on to the next view id.
                                 return@run
@@ -130,7 +130,7 @@ abstract class BaseScheduler : Handler.Callback, Scheduler {
                 }
                 k++
             }
-            ViewCache.recordRecentTag(view.tag)
+            ViewCache.recordRecentTag(view.getTag())
         }
     }
 
@@ -141,7 +141,7 @@ abstract class BaseScheduler : Handler.Callback, Scheduler {
             }
 
             // Background inflation is not used on API 24 to 27.
-            if (view.threadMode == NitaThreadMode.MUTIPLE && (Build.VERSION.SDK_INT < Build.VERSION_CODES.N ||
+            if (view.getThreadMode() == NitaThreadMode.MUTIPLE && (Build.VERSION.SDK_INT < Build.VERSION_CODES.N ||
                             Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1)) {
                 NitaExecutors.executor.execute {
                     task.invoke()

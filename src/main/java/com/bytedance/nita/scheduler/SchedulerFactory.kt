@@ -18,7 +18,7 @@ object SchedulerFactory {
     /**
      * init fills in every type, so the !! cannot fail.
      */
-    fun getScheduler(view: NitaView) = schedulers[view.schedulerType]!!
+    fun getScheduler(view: NitaView) = schedulers[view.getSchedulerType()]!!
 
     init {
         // Built eagerly, one shared instance per type. Creating the IdleScheduler registers its
