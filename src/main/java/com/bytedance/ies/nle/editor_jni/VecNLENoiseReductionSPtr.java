@@ -59,7 +59,7 @@ public class VecNLENoiseReductionSPtr extends AbstractList
   {
     // The wrapper is passed next to its raw pointer, so it stays referenced for the whole native
     // call.
-    NLEEditorJniJNI.VecNLENoiseReductionSPtr_doAdd__SWIG_0(this.nativePointer, this, NLENoiseReduction.getNativePointer(reduction), reduction);
+    NLEEditorJniJNI.VecNLENoiseReductionSPtr_doAdd__SWIG_0(this.nativePointer, this, NLENoiseReduction.getCPtr(reduction), reduction);
   }
   
   public NLENoiseReduction removeAt(int index)
@@ -85,7 +85,7 @@ public class VecNLENoiseReductionSPtr extends AbstractList
   
   private void insertNative(int index, NLENoiseReduction reduction)
   {
-    NLEEditorJniJNI.VecNLENoiseReductionSPtr_doAdd__SWIG_1(this.nativePointer, this, index, NLENoiseReduction.getNativePointer(reduction), reduction);
+    NLEEditorJniJNI.VecNLENoiseReductionSPtr_doAdd__SWIG_1(this.nativePointer, this, index, NLENoiseReduction.getCPtr(reduction), reduction);
   }
   
   public void clear()
@@ -169,7 +169,7 @@ public class VecNLENoiseReductionSPtr extends AbstractList
   
   private NLENoiseReduction setNative(int index, NLENoiseReduction reduction)
   {
-    long l = NLEEditorJniJNI.VecNLENoiseReductionSPtr_doSet(this.nativePointer, this, index, NLENoiseReduction.getNativePointer(reduction), reduction);
+    long l = NLEEditorJniJNI.VecNLENoiseReductionSPtr_doSet(this.nativePointer, this, index, NLENoiseReduction.getCPtr(reduction), reduction);
     if (l == 0L) {
       return null;
     }

@@ -59,7 +59,7 @@ public class VecNLENoiseReductionSPtrConst extends AbstractList
   {
     // The element object travels with its pointer and remains reachable until the native call
     // returns.
-    NLEEditorJniJNI.VecNLENoiseReductionSPtrConst_doAdd__SWIG_0(this.nativePointer, this, NLENoiseReduction.getNativePointer(reduction), reduction);
+    NLEEditorJniJNI.VecNLENoiseReductionSPtrConst_doAdd__SWIG_0(this.nativePointer, this, NLENoiseReduction.getCPtr(reduction), reduction);
   }
   
   public NLENoiseReduction removeAt(int index)
@@ -85,7 +85,7 @@ public class VecNLENoiseReductionSPtrConst extends AbstractList
   
   private void insertNative(int index, NLENoiseReduction reduction)
   {
-    NLEEditorJniJNI.VecNLENoiseReductionSPtrConst_doAdd__SWIG_1(this.nativePointer, this, index, NLENoiseReduction.getNativePointer(reduction), reduction);
+    NLEEditorJniJNI.VecNLENoiseReductionSPtrConst_doAdd__SWIG_1(this.nativePointer, this, index, NLENoiseReduction.getCPtr(reduction), reduction);
   }
   
   public void clear()
@@ -168,7 +168,7 @@ public class VecNLENoiseReductionSPtrConst extends AbstractList
   
   private NLENoiseReduction setNative(int index, NLENoiseReduction reduction)
   {
-    long l = NLEEditorJniJNI.VecNLENoiseReductionSPtrConst_doSet(this.nativePointer, this, index, NLENoiseReduction.getNativePointer(reduction), reduction);
+    long l = NLEEditorJniJNI.VecNLENoiseReductionSPtrConst_doSet(this.nativePointer, this, index, NLENoiseReduction.getCPtr(reduction), reduction);
     if (l == 0L) {
       return null;
     }

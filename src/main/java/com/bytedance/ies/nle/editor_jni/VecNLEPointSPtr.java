@@ -58,7 +58,7 @@ public class VecNLEPointSPtr extends AbstractList
   private void appendNative(NLEPoint point)
   {
     // The point is sent along with its pointer and stays referenced during the call.
-    NLEEditorJniJNI.VecNLEPointSPtr_doAdd__SWIG_0(this.nativePointer, this, NLEPoint.getNativePointer(point), point);
+    NLEEditorJniJNI.VecNLEPointSPtr_doAdd__SWIG_0(this.nativePointer, this, NLEPoint.getCPtr(point), point);
   }
   
   public NLEPoint removeAt(int index)
@@ -84,7 +84,7 @@ public class VecNLEPointSPtr extends AbstractList
   
   private void insertNative(int index, NLEPoint point)
   {
-    NLEEditorJniJNI.VecNLEPointSPtr_doAdd__SWIG_1(this.nativePointer, this, index, NLEPoint.getNativePointer(point), point);
+    NLEEditorJniJNI.VecNLEPointSPtr_doAdd__SWIG_1(this.nativePointer, this, index, NLEPoint.getCPtr(point), point);
   }
   
   public void clear()
@@ -167,7 +167,7 @@ public class VecNLEPointSPtr extends AbstractList
   
   private NLEPoint setNative(int index, NLEPoint point)
   {
-    long l = NLEEditorJniJNI.VecNLEPointSPtr_doSet(this.nativePointer, this, index, NLEPoint.getNativePointer(point), point);
+    long l = NLEEditorJniJNI.VecNLEPointSPtr_doSet(this.nativePointer, this, index, NLEPoint.getCPtr(point), point);
     if (l == 0L) {
       return null;
     }

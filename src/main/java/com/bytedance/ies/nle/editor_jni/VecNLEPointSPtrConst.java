@@ -58,7 +58,7 @@ public class VecNLEPointSPtrConst extends AbstractList
   private void appendNative(NLEPoint point)
   {
     // The point travels beside its raw pointer, keeping it referenced throughout the native call.
-    NLEEditorJniJNI.VecNLEPointSPtrConst_doAdd__SWIG_0(this.nativePointer, this, NLEPoint.getNativePointer(point), point);
+    NLEEditorJniJNI.VecNLEPointSPtrConst_doAdd__SWIG_0(this.nativePointer, this, NLEPoint.getCPtr(point), point);
   }
   
   public NLEPoint removeAt(int index)
@@ -84,7 +84,7 @@ public class VecNLEPointSPtrConst extends AbstractList
   
   private void insertNative(int index, NLEPoint point)
   {
-    NLEEditorJniJNI.VecNLEPointSPtrConst_doAdd__SWIG_1(this.nativePointer, this, index, NLEPoint.getNativePointer(point), point);
+    NLEEditorJniJNI.VecNLEPointSPtrConst_doAdd__SWIG_1(this.nativePointer, this, index, NLEPoint.getCPtr(point), point);
   }
   
   public void clear()
@@ -167,7 +167,7 @@ public class VecNLEPointSPtrConst extends AbstractList
   
   private NLEPoint setNative(int index, NLEPoint point)
   {
-    long l = NLEEditorJniJNI.VecNLEPointSPtrConst_doSet(this.nativePointer, this, index, NLEPoint.getNativePointer(point), point);
+    long l = NLEEditorJniJNI.VecNLEPointSPtrConst_doSet(this.nativePointer, this, index, NLEPoint.getCPtr(point), point);
     if (l == 0L) {
       return null;
     }

@@ -58,7 +58,7 @@ public class VecNLEResourceNodeSPtr extends AbstractList
   private void appendNative(NLEResourceNode node)
   {
     // Passing the node with its pointer keeps it referenced for the duration of the native call.
-    NLEEditorJniJNI.VecNLEResourceNodeSPtr_doAdd__SWIG_0(this.nativePointer, this, NLEResourceNode.getNativePointer(node), node);
+    NLEEditorJniJNI.VecNLEResourceNodeSPtr_doAdd__SWIG_0(this.nativePointer, this, NLEResourceNode.getCPtr(node), node);
   }
   
   public NLEResourceNode removeAt(int index)
@@ -84,7 +84,7 @@ public class VecNLEResourceNodeSPtr extends AbstractList
   
   private void insertNative(int index, NLEResourceNode node)
   {
-    NLEEditorJniJNI.VecNLEResourceNodeSPtr_doAdd__SWIG_1(this.nativePointer, this, index, NLEResourceNode.getNativePointer(node), node);
+    NLEEditorJniJNI.VecNLEResourceNodeSPtr_doAdd__SWIG_1(this.nativePointer, this, index, NLEResourceNode.getCPtr(node), node);
   }
   
   public void clear()
@@ -167,7 +167,7 @@ public class VecNLEResourceNodeSPtr extends AbstractList
   
   private NLEResourceNode setNative(int index, NLEResourceNode node)
   {
-    long l = NLEEditorJniJNI.VecNLEResourceNodeSPtr_doSet(this.nativePointer, this, index, NLEResourceNode.getNativePointer(node), node);
+    long l = NLEEditorJniJNI.VecNLEResourceNodeSPtr_doSet(this.nativePointer, this, index, NLEResourceNode.getCPtr(node), node);
     if (l == 0L) {
       return null;
     }

@@ -59,7 +59,7 @@ public class VecNLEResourceNodeSPtrConst extends AbstractList
   {
     // The node object is sent alongside its pointer and stays reachable until the native call
     // returns.
-    NLEEditorJniJNI.VecNLEResourceNodeSPtrConst_doAdd__SWIG_0(this.nativePointer, this, NLEResourceNode.getNativePointer(node), node);
+    NLEEditorJniJNI.VecNLEResourceNodeSPtrConst_doAdd__SWIG_0(this.nativePointer, this, NLEResourceNode.getCPtr(node), node);
   }
   
   public NLEResourceNode removeAt(int index)
@@ -85,7 +85,7 @@ public class VecNLEResourceNodeSPtrConst extends AbstractList
   
   private void insertNative(int index, NLEResourceNode node)
   {
-    NLEEditorJniJNI.VecNLEResourceNodeSPtrConst_doAdd__SWIG_1(this.nativePointer, this, index, NLEResourceNode.getNativePointer(node), node);
+    NLEEditorJniJNI.VecNLEResourceNodeSPtrConst_doAdd__SWIG_1(this.nativePointer, this, index, NLEResourceNode.getCPtr(node), node);
   }
   
   public void clear()
@@ -168,7 +168,7 @@ public class VecNLEResourceNodeSPtrConst extends AbstractList
   
   private NLEResourceNode setNative(int index, NLEResourceNode node)
   {
-    long l = NLEEditorJniJNI.VecNLEResourceNodeSPtrConst_doSet(this.nativePointer, this, index, NLEResourceNode.getNativePointer(node), node);
+    long l = NLEEditorJniJNI.VecNLEResourceNodeSPtrConst_doSet(this.nativePointer, this, index, NLEResourceNode.getCPtr(node), node);
     if (l == 0L) {
       return null;
     }
