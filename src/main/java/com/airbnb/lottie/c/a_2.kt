@@ -15,8 +15,8 @@ object a_2 {
      */
     fun a(lottieDrawable: LottieDrawable, config: Bitmap.Config, metrics: DisplayMetrics): Bitmap? {
         MethodCollector.i(40925)
-        val width: Int = lottieDrawable.f
-        val height: Int = lottieDrawable.g_3
+        val width: Int = lottieDrawable.intrinsicWidth
+        val height: Int = lottieDrawable.intrinsicHeight
         if (width > 0 && height > 0) {
             val key = lottieDrawable.hashCode()
             val list = b[key]
