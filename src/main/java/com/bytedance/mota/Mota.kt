@@ -10,7 +10,7 @@ import com.bytedance.mota.runner.optimistic.OptimisticRunner
 import com.bytedance.mota.runner.network.NetworkRunner
 import kotlinx.coroutines.flow.Flow
 
-class Mota(private val context: MotaContext = MotaContext) {
+class Mota(private val context: MotaContext = MotaContext.EMPTY) {
     private val cacheRunnerProvider: CacheRunner by lazy {
         CacheRunner()
     }
@@ -21,7 +21,7 @@ class Mota(private val context: MotaContext = MotaContext) {
      */
     private val supervisorProvider: PQSupervisor by lazy {
         PQSupervisor.apply {
-            setConfig(create())
+            config = create()
         }
     }
 

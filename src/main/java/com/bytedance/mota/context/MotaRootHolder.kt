@@ -6,14 +6,14 @@ import com.bytedance.mota.Mota
  * Built once under a lock. The !! throws if create() returns null then.
  */
 private val rootLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    Mota(Mota.create()!!)
+    Mota(Mota.getSharedContext()!!)
 }
 
 /**
  * Checks create() on each call. When it is null, a fresh, unshared Mota is returned.
  */
 fun createRoot(): Mota {
-    return if (Mota.create() != null) {
+    return if (Mota.getSharedContext() != null) {
         getRoot()
     } else {
         Mota()

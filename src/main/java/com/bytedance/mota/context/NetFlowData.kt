@@ -1,7 +1,7 @@
 package com.bytedance.mota.context
 
 import com.bytedance.mota.Operation
-import com.bytedance.mota.param.CacheKeyInfo
+import com.bytedance.mota.config.CacheKeyInfo
 
 /**
  * Carries a Result with its CacheKeyInfo through FlowProcessor.process.

@@ -204,7 +204,7 @@ object PQSupervisor : MotaRunner {
 
                     val builder = RunResult.Builder(op)
                     if (item.state == State.Running) {
-                        runner.run(item.request)
+                        runner.run(item.request as RunRequest<D>)
                             .collect {
                                 // 不需要排队的结果直接发出
                                 if (!category.needsQueue()) {

@@ -26,7 +26,7 @@ class CacheRunner : MotaRunner {
     /**
      * Only Query operations use the cache. Every other operation goes straight to the next runner.
      */
-    override fun <D : Operation.Data> run(request: RunRequest<D>, runner: Runner): Flow<RunResult<D>> {
+    override fun <D : Operation.OperationData> run(request: RunRequest<D>, runner: Runner): Flow<RunResult<D>> {
         if (request.operation !is Query) return runner.run(request)
         val resultBuilder = RunResult.Builder(request)
         return flow {
@@ -61,23 +61,23 @@ class CacheRunner : MotaRunner {
         }
     }
 
-    private fun <D : Operation.Data> loadFromCache(request: RunRequest<D>): D {
+    private fun <D : Operation.OperationData> loadFromCache(request: RunRequest<D>): D {
         // A missing data-flow context, or one that is not a CacheWithMapper, throws here, and run
         // handles that as a cache miss.
-        val cacheWrap = request.context.getDataFlow() as? CacheWithMapper<D> ?: throw RuntimeException("Cache Instance Empty!!!")
+        val cacheWrap = request.context.getDataFlow() as? CacheWithMapper<D, Any?, Operation<D>> ?: throw RuntimeException("Cache Instance Empty!!!")
         val cacheDataValue = cacheWrap.cache[request.cacheKey]
         // 尝试解码cache数据
         var cacheData: D? = cacheWrap.onFetch?.invoke(request.operation, cacheDataValue)
         if (cacheData != null) return cacheData
         if (cacheDataValue == null) throw RuntimeException("Cache Content Empty!!!")
-        check(cacheWrap.dtoClass.isInstance(cacheDataValue))
+        check(cacheWrap.dtoCls.isInstance(cacheDataValue))
         return cacheDataValue as D
     }
 
-    private fun <D : Operation.Data> saveToCache(request: RunRequest<D>, value: D) {
+    private fun <D : Operation.OperationData> saveToCache(request: RunRequest<D>, value: D) {
         // With an encoder, a null encoded value skips the write. Without one, only poClass
         // instances are stored.
-        val cacheWrap = request.context.getDataFlow() as? CacheWithMapper<D> ?: return
+        val cacheWrap = request.context.getDataFlow() as? CacheWithMapper<D, Any?, Operation<D>> ?: return
         val cache = cacheWrap.cache
         // 尝试编码cache数据
         val onQuery = cacheWrap.onQuery
@@ -85,7 +85,7 @@ class CacheRunner : MotaRunner {
             onQuery.invoke(value)?.let {
                 cache.put(request.cacheKey, it)
             }
-        } else if (cacheWrap.poClass.isInstance(value)) {
+        } else if (cacheWrap.poCls.isInstance(value)) {
             cache.put(request.cacheKey, value)
         }
     }

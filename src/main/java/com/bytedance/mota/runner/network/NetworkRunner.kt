@@ -1,6 +1,6 @@
 package com.bytedance.mota.runner.network
 
-import com.bytedance.mota.policy.CacheKeyInfo
+import com.bytedance.mota.config.CacheKeyInfo
 import com.bytedance.mota.error.ErrorResult
 import com.bytedance.mota.context.MotaContext
 import com.bytedance.mota.context.NetFlowData
@@ -54,7 +54,7 @@ class NetworkRunner(globalC: MotaContext) : MotaRunner, NetworkStateManager.Netw
             // one.
             retryCount--
             var oh = kotlin.runCatching { operation.fetch(context) }
-            val processor = getProcessor(context)
+            val processor = context.getProcessor<D>()
             // The processor may replace the result and the retry settings. Any null field keeps
             // its current value, so it can stretch or end the retries while they run.
             val newFlowData =
@@ -68,12 +68,12 @@ class NetworkRunner(globalC: MotaContext) : MotaRunner, NetworkStateManager.Netw
             retryCount = p?.retryCount ?: retryCount
             retryDelay = p?.retryDelay ?: retryDelay
             waitForNetwork = p?.waitForNetwork ?: waitForNetwork
-            oh = newFlowData?.value ?: oh
+            oh = newFlowData?.result ?: oh
 
             if (oh.isSuccess) {
                 // Persist the fetched data through the context's cache filter, if one is set.
                 val d = oh.getOrThrow() as D
-                getCacheFilter(context)?.run {
+                context.getCacheFilter<D>()?.run {
                     MotaCacheStorage.store(
                         this,
                         d,
@@ -125,8 +125,8 @@ class NetworkRunner(globalC: MotaContext) : MotaRunner, NetworkStateManager.Netw
                 }
                 result.setError(ErrorResult<D>(e))
             }
-            emit(withStream(result.build(), MotaStream.Net))
-        }.flowOn(getCoroutineScope(request.context))
+            emit(result.build().withStream(MotaStream.Net))
+        }.flowOn(request.context.getCoroutineScope())
     }
 
 }

@@ -19,14 +19,14 @@ import kotlinx.coroutines.flow.flowOn
 
 class OptimisticRunner : MotaRunner {
 
-    override fun <D : Operation.Data> run(request: RunRequest<D>, runner: Runner): Flow<RunResult<D>> = flow {
+    override fun <D : Operation.OperationData> run(request: RunRequest<D>, runner: Runner): Flow<RunResult<D>> = flow {
         val resultBuilder = RunResult.Builder(request)
         // A value found here is stored under the cache filter and emitted first, tagged
         // Optimistic, before any downstream result.
-        val valueContext = request.context[ValueContext.Key] as ValueContext?
+        val valueContext = request.context[ValueContext.ValueContextKey] as ValueContext?
         val optimisticValue = valueContext?.value
         if (optimisticValue != null) {
-            request.context.getCacheFilter()?.let { cache ->
+            request.context.getCacheFilter<D>()?.let { cache ->
                 MotaCacheStorage.store(cache, optimisticValue as D, StorageOperation.Optimistic)
             }
             resultBuilder.setData(optimisticValue as D)

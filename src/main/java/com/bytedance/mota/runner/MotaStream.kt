@@ -1,0 +1,8 @@
+package com.bytedance.mota.runner
+
+/** Where a result came from. */
+enum class MotaStream {
+    Cache,
+    Optimistic,
+    Net
+}

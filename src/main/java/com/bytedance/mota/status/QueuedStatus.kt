@@ -1,0 +1,4 @@
+package com.bytedance.mota.status
+
+/** The request ran, and its result waits for the requests queued behind it. */
+class QueuedStatus : RunStatus()
