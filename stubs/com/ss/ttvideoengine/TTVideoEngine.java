@@ -7,6 +7,8 @@ import android.content.Context;
 import android.util.SparseIntArray;
 import android.view.Surface;
 
+import com.ss.ttm.player.PlaybackParams;
+
 import java.util.concurrent.ExecutorService;
 
 public class TTVideoEngine {
@@ -28,6 +30,9 @@ public class TTVideoEngine {
     private final SparseIntArray intOptions = new SparseIntArray();
     private VideoEngineListener listener;
     private VideoEngineCallback videoEngineCallback;
+    private VideoEngineInfoListener videoEngineInfoListener;
+    private VideoInfoListener videoInfoListener;
+    private PlaybackParams playbackParams = new PlaybackParams();
     private Surface surface;
     private float leftVolume = 1f;
     private float rightVolume = 1f;
@@ -76,6 +81,33 @@ public class TTVideoEngine {
     public void setVideoEngineCallback(VideoEngineCallback callback) {
         replace(this.videoEngineCallback, callback);
         this.videoEngineCallback = callback;
+    }
+
+    public void setVideoEngineInfoListener(VideoEngineInfoListener listener) {
+        this.videoEngineInfoListener = listener;
+    }
+
+    public VideoEngineInfoListener getVideoEngineInfoListener() {
+        return videoEngineInfoListener;
+    }
+
+    public void setVideoInfoListener(VideoInfoListener listener) {
+        this.videoInfoListener = listener;
+    }
+
+    public VideoInfoListener getVideoInfoListener() {
+        return videoInfoListener;
+    }
+
+    public void setPlaybackParams(PlaybackParams params) {
+        if (params != null) {
+            playbackParams = params;
+            mVideoEngine.setSpeed(params.getSpeed());
+        }
+    }
+
+    public PlaybackParams getPlaybackParams() {
+        return playbackParams;
     }
 
     public void addVideoEngineCallback(VideoEngineCallback callback) {

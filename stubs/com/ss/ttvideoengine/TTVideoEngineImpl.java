@@ -194,6 +194,11 @@ public class TTVideoEngineImpl {
         }
     }
 
+    void setSpeed(float speed) {
+        player().setSpeed(speed);
+        scheduleCompletion();
+    }
+
     void release() {
         stop();
         released = true;
@@ -210,7 +215,7 @@ public class TTVideoEngineImpl {
         handler.removeCallbacks(completion);
         MediaPlayer player = mMediaPlayer;
         if (player != null && player.isPlaying() && player.getDuration() > 0) {
-            handler.postDelayed(completion, Math.max(0, player.getDuration() - player.getCurrentPosition()));
+            handler.postDelayed(completion, (long) Math.ceil(Math.max(0, player.getDuration() - player.getCurrentPosition()) / player.getSpeed()));
         }
     }
 

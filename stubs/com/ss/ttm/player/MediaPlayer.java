@@ -17,6 +17,7 @@ public class MediaPlayer {
     private long basePositionMs;
     private long startedAtMs = -1;
     private boolean prepared;
+    private float speed = 1f;
 
     public void setDataSource(String dataSource) {
         this.dataSource = dataSource;
@@ -53,6 +54,21 @@ public class MediaPlayer {
         return prepared;
     }
 
+    /** Playback speed; the clock runs that much faster. */
+    public void setSpeed(float speed) {
+        if (speed > 0) {
+            basePositionMs = getCurrentPosition();
+            if (startedAtMs >= 0) {
+                startedAtMs = SystemClock.uptimeMillis();
+            }
+            this.speed = speed;
+        }
+    }
+
+    public float getSpeed() {
+        return speed;
+    }
+
     public void start() {
         if (startedAtMs < 0) {
             startedAtMs = SystemClock.uptimeMillis();
@@ -77,7 +93,7 @@ public class MediaPlayer {
     public long getCurrentPosition() {
         long position = basePositionMs;
         if (startedAtMs >= 0) {
-            position += SystemClock.uptimeMillis() - startedAtMs;
+            position += (long) ((SystemClock.uptimeMillis() - startedAtMs) * speed);
         }
         return durationMs > 0 ? Math.min(position, durationMs) : position;
     }

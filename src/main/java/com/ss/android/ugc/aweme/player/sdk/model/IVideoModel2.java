@@ -5,4 +5,7 @@ public interface IVideoModel2 {
     String getSourceId();
 
     long getDuration();
+
+    /** The engine's own model object this wraps. */
+    Object getVideoModel();
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.Surface;
 
 import com.ss.android.ugc.aweme.player.sdk.control.ResolutionMapper;
+import com.ss.android.ugc.aweme.player.sdk.d.handler.ObservableVideoEngine;
 import com.ss.android.ugc.aweme.player.sdk.model.IResolution;
 import com.ss.android.ugc.aweme.simkit.api.MediaSource;
 import com.ss.android.ugc.aweme.simkit.api.PlaySource;
@@ -15,6 +16,7 @@ import com.ss.android.ugc.aweme.simkit.api.PlayerEventListener;
 import com.ss.android.ugc.aweme.simkit.api.PlayerOptions;
 import com.ss.android.ugc.playerkit.model.PlayerRequest;
 import com.ss.android.ugc.playerkit.simapicommon.SimApiCommon;
+import com.ss.ttm.player.PlaybackParams;
 import com.ss.ttvideoengine.Resolution;
 import com.ss.ttvideoengine.TTVideoEngine;
 import com.ss.ttvideoengine.VideoEngineCallback;
@@ -38,7 +40,7 @@ public class PlayerControllerImpl implements PlayerController {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable progressTick = this::reportProgress;
-    private TTVideoEngine engine;
+    private ObservableVideoEngine engine;
     private PlaySource source;
     private String key;
     private String url;
@@ -64,8 +66,8 @@ public class PlayerControllerImpl implements PlayerController {
             media = pickSource(playSource.getFallbackSources());
         }
         url = media == null ? null : urlOf(media);
-        engine = new TTVideoEngine(SimApiCommon.getContext(), 0);
-        engine.addVideoEngineCallback(new EngineEvents(engine, key));
+        engine = new ObservableVideoEngine(SimApiCommon.getContext(), 0);
+        engine.addEngineCallback(new EngineEvents(engine, key));
         if (url != null && url.startsWith("/")) {
             engine.setLocalURL(url);
         } else {
@@ -79,6 +81,9 @@ public class PlayerControllerImpl implements PlayerController {
         engine.setLooping(options != null && options.isLooping());
         if (volume >= 0) {
             engine.setVolume(volume, volume);
+        }
+        if (options != null && options.getSpeed() > 0) {
+            engine.setPlaybackParams(new PlaybackParams().setSpeed(options.getSpeed()));
         }
         completed = false;
         if (listener != null) {
@@ -180,7 +185,7 @@ public class PlayerControllerImpl implements PlayerController {
 
     private void releaseEngine() {
         handler.removeCallbacks(progressTick);
-        TTVideoEngine old = engine;
+        ObservableVideoEngine old = engine;
         String oldKey = key;
         engine = null;
         key = null;
