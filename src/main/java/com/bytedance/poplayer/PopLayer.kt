@@ -13,7 +13,7 @@ abstract class PopLayer(val scene: Config2) {
     abstract fun getPriority(): Int
 
     /** Shows the popup on the host; false when it has nothing to show there. */
-    abstract fun show(context: HostContext): Boolean
+    abstract fun open(context: HostContext): Boolean
 
     /** Takes the popup off the screen without moving its queue on. */
     abstract fun dismiss()

@@ -12,7 +12,7 @@ abstract class PopLayerBase(scene: Config2) : PopLayer(scene) {
 
     abstract fun create(context: HostContext): Dialog?
 
-    override fun show(context: HostContext): Boolean {
+    override fun open(context: HostContext): Boolean {
         val created = create(context) ?: return false
         dialog = created
         created.setOnDismissListener {

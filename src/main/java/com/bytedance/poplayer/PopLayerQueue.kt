@@ -40,18 +40,24 @@ class PopLayerQueue private constructor(val scene: Config2, private val host: Ho
         current = null
         while (true) {
             val wrapper = pending.poll() ?: return
-            val shown = try {
-                wrapper.popup().show(host)
+            // Current while it opens, so a popup that finishes at once moves the queue on itself.
+            current = wrapper
+            val opened = try {
+                wrapper.popup().open(host)
             } catch (e: Exception) {
+                if (current === wrapper) current = null
                 PopupEventReporter.reportShowFailed(wrapper, scene.getName(), ShowFailCode.POPUP_SHOW_EXCEPTION, e.toString())
                 continue
             }
-            if (shown) {
-                current = wrapper
+            if (current !== wrapper) {
+                return
+            }
+            if (opened) {
                 logPopupManager("show ${wrapper.taskId} in ${scene.getName()}")
                 PopupEventReporter.reportShowStart(wrapper)
                 return
             }
+            current = null
             PopupEventReporter.reportShowFailed(wrapper, scene.getName(), ShowFailCode.POPUP_STATE_ERROR, "nothing to show")
         }
     }

@@ -30,7 +30,7 @@ class PopLayerQueueTest {
 
     inner class Layer(private val label: String, private val priority: Int, private val canShow: Boolean = true) : PopLayer(scene) {
         override fun getPriority() = priority
-        override fun show(context: HostContext): Boolean {
+        override fun open(context: HostContext): Boolean {
             if (canShow) shown += label
             return canShow
         }
@@ -102,5 +102,43 @@ class PopLayerQueueTest {
         assertEquals(listOf("rate_us", "follow"), shown)
         queue.current!!.popup().release()
         assertNull(queue.current)
+    }
+}
+
+class SceneActivity : FragmentActivity(), ConditionConfig {
+    override fun getHost(): HostContext? = null
+    override fun isEnabled() = true
+}
+
+@RunWith(RobolectricTestRunner::class)
+class PopupTaskTest {
+    private val shown = mutableListOf<String>()
+
+    inner class Gate(scene: SceneActivity, private val label: String, private val priority: Int, private val answer: Boolean) : BasePopupTask(scene) {
+        override fun getPriority() = priority
+        override fun run(context: HostContext) = PopupCondition.notifyResult(this, answer)
+        override fun show(context: HostContext): Any? {
+            shown += label
+            return AlertDialog.Builder(context.activity).setMessage(label).create().apply { show() }
+        }
+    }
+
+    @Test
+    fun tasksShowInPriorityOrder_onlyWhenTheirConditionSaysYes_eachAfterTheLastIsDismissed() {
+        val activity = Robolectric.buildActivity(SceneActivity::class.java).setup().get()
+
+        com.bytedance.poplayer.core.PopTask.submit(Gate(activity, "rate_us", 1, true))
+        com.bytedance.poplayer.core.PopTask.submit(Gate(activity, "gender", 9, true))
+        com.bytedance.poplayer.core.PopTask.submit(Gate(activity, "not_now", 5, false))
+        assertEquals(listOf("rate_us"), shown)
+
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("rate_us", "gender"), shown)
+
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("rate_us", "gender"), shown)
+        assertNull(PopLayerQueue.find(activity)!!.current)
     }
 }
