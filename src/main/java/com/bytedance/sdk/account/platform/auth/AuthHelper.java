@@ -1,6 +1,7 @@
 package com.bytedance.sdk.account.platform.auth;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -144,14 +145,14 @@ class AuthHelper {
             deliverResult(Integer.MAX_VALUE, "response null", null);
             return;
         }
-        final int errCode = authResponse.d();
+        final int errCode = authResponse.getErrorCode();
         if (errCode == 0) {
-            final String code = authResponse.a();
-            final String state = authResponse.b();
-            final String grantedScopes = authResponse.c();
+            final String code = authResponse.getAuthCode();
+            final String state = authResponse.getState();
+            final String grantedScopes = authResponse.getGrantedPermissions();
             if (TextUtils.isEmpty(code)) {
                 // A success code without an auth code is still treated as a failure.
-                deliverResult(Integer.MAX_VALUE, "invalid_response", authResponse.f());
+                deliverResult(Integer.MAX_VALUE, "invalid_response", authResponse.getExtras());
                 return;
             }
             try {
@@ -182,7 +183,7 @@ class AuthHelper {
                         bundle.putString("granted_fields", stringBuilder.toString());
                     }
                 }
-                bundle.putBundle("extras", authResponse.f());
+                bundle.putBundle("extras", authResponse.getExtras());
                 bundle.putString("ttop_version", "v2");
                 // This is the verifier stored by startAuth, so the result carries the one that
                 // went into the request.
@@ -203,11 +204,25 @@ class AuthHelper {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                deliverResult(Integer.MAX_VALUE, "invalid_response", authResponse.f());
+                deliverResult(Integer.MAX_VALUE, "invalid_response", authResponse.getExtras());
             }
         } else {
-            deliverResult(errCode, authResponse.e(), authResponse.f());
+            deliverResult(errCode, authResponse.getErrorMsg(), authResponse.getExtras());
         }
+    }
+
+    /**
+     * Starts a sign-in: keeps the params and callback for the answer, and opens AuthActivity,
+     * which sends the request and receives the answer at the params' redirect uri.
+     */
+    static void authorize(final Activity activity, final AuthParams params, final AuthCallback callback) {
+        authParams = params;
+        callbackRef = new SoftReference<>(callback);
+        busy = false;
+        Intent intent = new Intent(activity, AuthActivity.class);
+        intent.putExtra("is_auth", true);
+        intent.putExtra("redirect_uri", params.redirectUri != null ? params.redirectUri.toString() : "");
+        activity.startActivity(intent);
     }
 
     public static boolean startAuth(final Activity activity, final AuthApi authApi) {
@@ -215,7 +230,7 @@ class AuthHelper {
             return false;
         }
         try {
-            String codeVerifier = com.tiktok.open.sdk.auth.a.a_2.a_5.a();
+            String codeVerifier = com.tiktok.open.sdk.auth.pkce.PkceUtils.INSTANCE.generateCodeVerifier();
             // Kept statically because the response arrives in a later intent, possibly in a new
             // activity instance.
             AuthHelper.codeVerifier = codeVerifier;

@@ -8,6 +8,10 @@ import com.bytedance.sdk.account.platform.api.AuthInfoProvider;
 public class AuthInfo implements AuthInfoProvider {
     private String code;
 
+    public AuthInfo(String code) {
+        this.code = code;
+    }
+
     public String getCode() {
         return code;
     }
