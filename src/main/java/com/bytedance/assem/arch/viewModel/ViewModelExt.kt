@@ -33,12 +33,12 @@ internal fun Looper.createHandler(async: Boolean): Handler {
  */
 fun <S : State> AssemViewModel<S>.createMainScope(): LazyCoroutineScope {
     // Each call returns a new scope. Nothing is built until its value is first read.
-    return LazyCoroutineScope(AssemConfig.executor)
+    return LazyCoroutineScope(AssemConfig.getExecutor())
 }
 
 /**
  * 基于 [AssemConfig.ioExecutor] 创建懒加载的协程作用域
  */
 fun <S : State> AssemViewModel<S>.createIoScope(): LazyCoroutineScope {
-    return LazyCoroutineScope(AssemConfig.ioExecutor)
+    return LazyCoroutineScope(AssemConfig.getIoExecutor())
 }
