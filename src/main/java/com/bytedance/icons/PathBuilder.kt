@@ -7,7 +7,8 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 
 /**
  * Geometry goes into path while current, lastControl and subpathStart track the pen, because arcs
- * and smooth curves are computed from that state rather than read back from the Path.
+ * and smooth curves are computed from that state rather than read back from the Path. Each command
+ * returns the builder, so that the icons can chain them.
  */
 class PathBuilder {
     /**
@@ -156,7 +157,7 @@ class PathBuilder {
 
     }
 
-    fun close() {
+    fun close(): PathBuilder {
         MethodCollector.i(15536)
         // Returning the pen and lastControl to the subpath start, plus the moveTo after close,
         // makes the next relative command start from that point.
@@ -167,16 +168,18 @@ class PathBuilder {
         path.close ()
         path.moveTo (current.x, current.y)
         MethodCollector.o(15536)
+        return this
     }
 
-    fun relativeHorizontalTo(dx: Float) {
+    fun relativeHorizontalTo(dx: Float): PathBuilder {
         MethodCollector.i(15948)
         path.rLineTo (dx, 0F)
         current.x += dx
         MethodCollector.o(15948)
+        return this
     }
 
-    fun relativeMoveTo(dx: Float, dy: Float) {
+    fun relativeMoveTo(dx: Float, dy: Float): PathBuilder {
         MethodCollector.i(15590)
         current.x += dx
         current.y += dy
@@ -184,6 +187,7 @@ class PathBuilder {
         subpathStart.x = current.x
         subpathStart.y = current.y
         MethodCollector.o(15590)
+        return this
     }
 
     fun relativeCubicTo(
@@ -193,7 +197,7 @@ class PathBuilder {
             dy2: Float,
             dx3: Float,
             dy3: Float
-    ) {
+    ): PathBuilder {
         MethodCollector.i(16155)
         path.rCubicTo (dx1, dy1, dx2, dy2, dx3, dy3)
         lastControl.x = current.x + dx2
@@ -201,6 +205,7 @@ class PathBuilder {
         current.x += dx3
         current.y += dy3
         MethodCollector.o(16155)
+        return this
     }
 
     fun relativeSmoothCubicTo(
@@ -209,7 +214,7 @@ class PathBuilder {
             dx3: Float,
             dy3: Float,
             previousIsCurve: Boolean
-    ) {
+    ): PathBuilder {
         MethodCollector.i(16262)
         if (previousIsCurve) {
             // Reflected control point as an offset from current; when the previous segment is not
@@ -226,12 +231,14 @@ class PathBuilder {
         current.x += dx3
         current.y += dy3
         MethodCollector.o(16262)
+        return this
     }
 
-    fun addCircle(cx: Float, cy: Float, radius: Float, dir: Path.Direction) {
+    fun addCircle(cx: Float, cy: Float, radius: Float, dir: Path.Direction): PathBuilder {
         MethodCollector.i(16541)
         path.addCircle (cx, cy, radius, dir)
         MethodCollector.o(16541)
+        return this
     }
 
     fun relativeArcTo(
@@ -242,7 +249,7 @@ class PathBuilder {
             sweep: Boolean,
             dx: Float,
             dy: Float
-    ) {
+    ): PathBuilder {
         MethodCollector.i(16325)
         // arcToCenter works in absolute coordinates, so the relative end point is resolved first;
         // current still moves there when the arc is skipped.
@@ -265,28 +272,32 @@ class PathBuilder {
         lastControl.x = current.x
         lastControl.y = current.y
         MethodCollector.o(16325)
+        return this
     }
 
-    fun setFillType(ft: Path.FillType) {
+    fun setFillType(ft: Path.FillType): PathBuilder {
         MethodCollector.i(16482)
         path.fillType = ft
         MethodCollector.o(16482)
+        return this
     }
 
-    fun addRoundRect(rRect: RectF, rx: Float, ry: Float, dir: Path.Direction) {
+    fun addRoundRect(rRect: RectF, rx: Float, ry: Float, dir: Path.Direction): PathBuilder {
         MethodCollector.i(16556)
         path.addRoundRect (rRect, rx, ry, dir)
         MethodCollector.o(16556)
+        return this
     }
 
-    fun horizontalTo(x: Float) {
+    fun horizontalTo(x: Float): PathBuilder {
         MethodCollector.i(16016)
         path.lineTo (x, current.y)
         current.x = x
         MethodCollector.o(16016)
+        return this
     }
 
-    fun moveTo(x: Float, y: Float) {
+    fun moveTo(x: Float, y: Float): PathBuilder {
         MethodCollector.i(15711)
         current.x = x
         current.y = y
@@ -294,6 +305,7 @@ class PathBuilder {
         subpathStart.x = current.x
         subpathStart.y = current.y
         MethodCollector.o(15711)
+        return this
     }
 
     fun cubicTo(
@@ -303,7 +315,7 @@ class PathBuilder {
             y2: Float,
             x3: Float,
             y3: Float
-    ) {
+    ): PathBuilder {
         MethodCollector.i(16217)
         path.cubicTo (x1, y1, x2, y2, x3, y3);
         lastControl.x = x2
@@ -311,6 +323,7 @@ class PathBuilder {
         current.x = x3
         current.y = y3
         MethodCollector.o(16217)
+        return this
     }
 
     fun smoothCubicTo(
@@ -319,7 +332,7 @@ class PathBuilder {
             x2: Float,
             y2: Float,
             previousIsCurve: Boolean
-    ) {
+    ): PathBuilder {
         MethodCollector.i(16324)
         if (previousIsCurve) {
             // Reflects lastControl through current: current (10, 10) and lastControl (8, 6) give
@@ -337,6 +350,7 @@ class PathBuilder {
         current.x = x2
         current.y = y2
         MethodCollector.o(16324)
+        return this
     }
 
     fun arcTo(
@@ -347,7 +361,7 @@ class PathBuilder {
             sweep: Boolean,
             x: Float,
             y: Float
-    ) {
+    ): PathBuilder {
         MethodCollector.i(16401)
         arcToCenter (
                 path,
@@ -366,35 +380,155 @@ class PathBuilder {
         lastControl.x = current.x
         lastControl.y = current.y
         MethodCollector.o(16401)
+        return this
     }
 
-    fun relativeVerticalTo(dy: Float) {
+    fun relativeVerticalTo(dy: Float): PathBuilder {
         MethodCollector.i(16035)
         path.rLineTo (0F, dy)
         current.y += dy
         MethodCollector.o(16035)
+        return this
     }
 
-    fun relativeLineTo(dx: Float, dy: Float) {
+    fun relativeLineTo(dx: Float, dy: Float): PathBuilder {
         MethodCollector.i(15798)
         path.rLineTo (dx, dy)
         current.x += dx
         current.y += dy
         MethodCollector.o(15798)
+        return this
     }
 
-    fun verticalTo(y: Float) {
+    fun verticalTo(y: Float): PathBuilder {
         MethodCollector.i(16093)
         path.lineTo (current.x, y)
         current.y = y
         MethodCollector.o(16093)
+        return this
     }
 
-    fun lineTo(x: Float, y: Float) {
+    fun lineTo(x: Float, y: Float): PathBuilder {
         MethodCollector.i(15882)
         path.lineTo (x, y)
         current.x = x
         current.y = y
         MethodCollector.o(15882)
+        return this
     }
+
+    private var piecesDrawn = 0
+
+    /**
+     * Stands for a path piece whose art is missing: lines from the pen to the next two corners of a
+     * plain square (8 to 40 in the 48-unit design space that the icons draw in). The contour stays
+     * joined, the commands after it go on from inside the icon, and one piece fills a triangle of the
+     * square, two in a row the whole square.
+     */
+    fun piece(): PathBuilder {
+        repeat (2) {
+            val corner = piecesDrawn++ % 4
+            lineTo (if (corner == 1 || corner == 2) 40F else 8F, if (corner >= 2) 40F else 8F)
+        }
+        return this
+    }
+
+    fun relativeQuadTo(dx1: Float, dy1: Float, dx2: Float, dy2: Float, previousIsCurve: Boolean) = apply {
+        path.rQuadTo (dx1, dy1, dx2, dy2)
+        lastControl.x = current.x + dx1
+        lastControl.y = current.y + dy1
+        current.x += dx2
+        current.y += dy2
+    }
+
+    // The same builder as the icons also call it: the built path, its fill type, and the commands
+    // above under the other names and argument names they are called with (a trailing Unit
+    // parameter only keeps two overloads apart).
+    @JvmName("builtPath") fun getPath() = path
+    fun toPath() = path
+    fun build() = path
+    fun buildPath() = path
+
+    var fillType: Path.FillType
+        get() = path.fillType
+        @JvmName("assignFillType") set(value) { setFillType (value) }
+
+    var pathFillType: Path.FillType
+        get() = path.fillType
+        set(value) { setFillType (value) }
+
+    fun absoluteArcTo(rx: Float, ry: Float, theta: Float, largeArc: Boolean, sweep: Boolean, x: Float, y: Float): PathBuilder = arcTo(rx, ry, theta, largeArc, sweep, x, y)
+    fun addArc(rx: Float, ry: Float, theta: Float, largeArc: Boolean, sweep: Boolean, dx: Float, dy: Float): PathBuilder = relativeArcTo(rx, ry, theta, largeArc, sweep, dx, dy)
+    fun addCubic(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float): PathBuilder = relativeCubicTo(dx1, dy1, dx2, dy2, dx3, dy3)
+    fun arcTo(radiusX: Float, radiusY: Float, rotateDegrees: Float, largeArc: Boolean, clockwise: Boolean, x: Float, y: Float, u0: Unit = Unit): PathBuilder = arcTo(radiusX, radiusY, rotateDegrees, largeArc, clockwise, x, y)
+    fun arcTo(horizontalEllipseRadius: Float, verticalEllipseRadius: Float, theta: Float, isMoreThanHalf: Boolean, isPositiveArc: Boolean, endX: Float, endY: Float, u0: Unit = Unit, u1: Unit = Unit): PathBuilder = arcTo(horizontalEllipseRadius, verticalEllipseRadius, theta, isMoreThanHalf, isPositiveArc, endX, endY)
+    fun arcTo(horizontalEllipseRadius: Float, verticalEllipseRadius: Float, theta: Float, isMoreThanHalf: Boolean, isPositiveArc: Boolean, x1: Float, y1: Float, u0: Unit = Unit, u1: Unit = Unit, u2: Unit = Unit): PathBuilder = arcTo(horizontalEllipseRadius, verticalEllipseRadius, theta, isMoreThanHalf, isPositiveArc, x1, y1)
+    fun arcTo(rx: Float, ry: Float, theta: Float, isMoreThanHalf: Boolean, isPositiveArc: Boolean, x: Float, y: Float, u0: Unit = Unit, u1: Unit = Unit, u2: Unit = Unit, u3: Unit = Unit): PathBuilder = arcTo(rx, ry, theta, isMoreThanHalf, isPositiveArc, x, y)
+    fun arcTo(rx: Float, ry: Float, theta: Float, largeArc: Boolean, sweepClockwise: Boolean, x: Float, y: Float, u0: Unit = Unit, u1: Unit = Unit, u2: Unit = Unit, u3: Unit = Unit, u4: Unit = Unit): PathBuilder = arcTo(rx, ry, theta, largeArc, sweepClockwise, x, y)
+    fun arcTo(rx: Float, ry: Float, theta: Float, arcLarge: Boolean, arcPositive: Boolean, x: Float, y: Float, u0: Unit = Unit, u1: Unit = Unit, u2: Unit = Unit, u3: Unit = Unit, u4: Unit = Unit, u5: Unit = Unit): PathBuilder = arcTo(rx, ry, theta, arcLarge, arcPositive, x, y)
+    fun arcTo(rx: Float, ry: Float, theta: Float, isMoreThanHalf: Boolean, arcDirectionCW: Boolean, x: Float, y: Float, u0: Unit = Unit, u1: Unit = Unit, u2: Unit = Unit, u3: Unit = Unit, u4: Unit = Unit, u5: Unit = Unit, u6: Unit = Unit): PathBuilder = arcTo(rx, ry, theta, isMoreThanHalf, arcDirectionCW, x, y)
+    fun arcTo(rx: Float, ry: Float, theta: Float, great: Boolean, sweep: Boolean, x: Float, y: Float, u0: Unit = Unit, u1: Unit = Unit, u2: Unit = Unit, u3: Unit = Unit, u4: Unit = Unit, u5: Unit = Unit, u6: Unit = Unit, u7: Unit = Unit): PathBuilder = arcTo(rx, ry, theta, great, sweep, x, y)
+    fun arcToRelative(rx: Float, ry: Float, theta: Float, largeArc: Boolean, sweep: Boolean, dx: Float, dy: Float): PathBuilder = relativeArcTo(rx, ry, theta, largeArc, sweep, dx, dy)
+    fun arcToRelative(rx: Float, ry: Float, theta: Float, arcLarge: Boolean, arcPositive: Boolean, dx: Float, dy: Float, u0: Unit = Unit): PathBuilder = relativeArcTo(rx, ry, theta, arcLarge, arcPositive, dx, dy)
+    fun arcToRelative(rx: Float, ry: Float, theta: Float, isMoreThanHalf: Boolean, isPositiveArc: Boolean, dx: Float, dy: Float, u0: Unit = Unit, u1: Unit = Unit): PathBuilder = relativeArcTo(rx, ry, theta, isMoreThanHalf, isPositiveArc, dx, dy)
+    fun cubicTo(controlX1: Float, controlY1: Float, controlX2: Float, controlY2: Float, endX: Float, endY: Float, u0: Unit = Unit): PathBuilder = cubicTo(controlX1, controlY1, controlX2, controlY2, endX, endY)
+    fun cubicToRelative(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float): PathBuilder = relativeCubicTo(dx1, dy1, dx2, dy2, dx3, dy3)
+    fun curveTo(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float): PathBuilder = cubicTo(x1, y1, x2, y2, x3, y3)
+    fun curveToRelative(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float): PathBuilder = relativeCubicTo(dx1, dy1, dx2, dy2, dx3, dy3)
+    fun horizontalLineTo(x: Float): PathBuilder = horizontalTo(x)
+    fun horizontalLineToRelative(dx: Float): PathBuilder = relativeHorizontalTo(dx)
+    fun horizontalToRelative(dx: Float): PathBuilder = relativeHorizontalTo(dx)
+    fun lineToRelative(dx: Float, dy: Float): PathBuilder = relativeLineTo(dx, dy)
+    fun moveToExtended(x: Float, y: Float): PathBuilder = moveTo(x, y)
+    fun moveToRelative(dx: Float, dy: Float): PathBuilder = relativeMoveTo(dx, dy)
+    fun reflectiveCurveTo(x1: Float, y1: Float, x2: Float, y2: Float, previousIsCurve: Boolean): PathBuilder = smoothCubicTo(x1, y1, x2, y2, previousIsCurve)
+    fun relativeArcTo(horizontalEllipseRadius: Float, verticalEllipseRadius: Float, theta: Float, isMoreThanHalf: Boolean, isPositiveArc: Boolean, dx: Float, dy: Float, u0: Unit = Unit): PathBuilder = relativeArcTo(horizontalEllipseRadius, verticalEllipseRadius, theta, isMoreThanHalf, isPositiveArc, dx, dy)
+    fun relativeArcTo(radiusX: Float, radiusY: Float, rotateDegrees: Float, largeArc: Boolean, clockwise: Boolean, x: Float, y: Float, u0: Unit = Unit, u1: Unit = Unit): PathBuilder = relativeArcTo(radiusX, radiusY, rotateDegrees, largeArc, clockwise, x, y)
+    fun relativeArcTo(horizontalEllipseRadius: Float, verticalEllipseRadius: Float, theta: Float, isMoreThanHalf: Boolean, isPositiveArc: Boolean, endX: Float, endY: Float, u0: Unit = Unit, u1: Unit = Unit, u2: Unit = Unit): PathBuilder = relativeArcTo(horizontalEllipseRadius, verticalEllipseRadius, theta, isMoreThanHalf, isPositiveArc, endX, endY)
+    fun relativeArcTo(rx: Float, ry: Float, xAxisRotation: Float, largeArc: Boolean, sweep: Boolean, dx: Float, dy: Float, u0: Unit = Unit, u1: Unit = Unit, u2: Unit = Unit, u3: Unit = Unit): PathBuilder = relativeArcTo(rx, ry, xAxisRotation, largeArc, sweep, dx, dy)
+    fun relativeArcTo(rx: Float, ry: Float, theta: Float, isMoreThanHalf: Boolean, isPositiveArc: Boolean, dx1: Float, dy1: Float, u0: Unit = Unit, u1: Unit = Unit, u2: Unit = Unit, u3: Unit = Unit, u4: Unit = Unit): PathBuilder = relativeArcTo(rx, ry, theta, isMoreThanHalf, isPositiveArc, dx1, dy1)
+    fun relativeArcTo(rx: Float, ry: Float, theta: Float, isMoreThanHalf: Boolean, isPositiveArc: Boolean, relativeX: Float, relativeY: Float, u0: Unit = Unit, u1: Unit = Unit, u2: Unit = Unit, u3: Unit = Unit, u4: Unit = Unit, u5: Unit = Unit): PathBuilder = relativeArcTo(rx, ry, theta, isMoreThanHalf, isPositiveArc, relativeX, relativeY)
+    fun relativeArcTo(rx: Float, ry: Float, theta: Float, largeArc: Boolean, sweepClockwise: Boolean, dx: Float, dy: Float, u0: Unit = Unit, u1: Unit = Unit, u2: Unit = Unit, u3: Unit = Unit, u4: Unit = Unit, u5: Unit = Unit, u6: Unit = Unit): PathBuilder = relativeArcTo(rx, ry, theta, largeArc, sweepClockwise, dx, dy)
+    fun relativeArcTo(rx: Float, ry: Float, theta: Float, isMoreThan180: Boolean, isPositiveArc: Boolean, dx: Float, dy: Float, u0: Unit = Unit, u1: Unit = Unit, u2: Unit = Unit, u3: Unit = Unit, u4: Unit = Unit, u5: Unit = Unit, u6: Unit = Unit, u7: Unit = Unit): PathBuilder = relativeArcTo(rx, ry, theta, isMoreThan180, isPositiveArc, dx, dy)
+    fun relativeArcTo(rx: Float, ry: Float, theta: Float, isMoreThanHalf: Boolean, arcDirectionCW: Boolean, dx: Float, dy: Float, u0: Unit = Unit, u1: Unit = Unit, u2: Unit = Unit, u3: Unit = Unit, u4: Unit = Unit, u5: Unit = Unit, u6: Unit = Unit, u7: Unit = Unit, u8: Unit = Unit): PathBuilder = relativeArcTo(rx, ry, theta, isMoreThanHalf, arcDirectionCW, dx, dy)
+    fun relativeArcTo(rx: Float, ry: Float, theta: Float, isLargeArc: Boolean, isSweep: Boolean, dx: Float, dy: Float, u0: Unit = Unit, u1: Unit = Unit, u2: Unit = Unit, u3: Unit = Unit, u4: Unit = Unit, u5: Unit = Unit, u6: Unit = Unit, u7: Unit = Unit, u8: Unit = Unit, u9: Unit = Unit): PathBuilder = relativeArcTo(rx, ry, theta, isLargeArc, isSweep, dx, dy)
+    fun relativeArcTo(rx: Float, ry: Float, theta: Float, great: Boolean, sweep: Boolean, dx: Float, dy: Float, u0: Unit = Unit, u1: Unit = Unit, u2: Unit = Unit, u3: Unit = Unit, u4: Unit = Unit, u5: Unit = Unit, u6: Unit = Unit, u7: Unit = Unit, u8: Unit = Unit, u9: Unit = Unit, u10: Unit = Unit): PathBuilder = relativeArcTo(rx, ry, theta, great, sweep, dx, dy)
+    fun relativeArcToAlt(rx: Float, ry: Float, theta: Float, largeArc: Boolean, sweep: Boolean, dx: Float, dy: Float): PathBuilder = relativeArcTo(rx, ry, theta, largeArc, sweep, dx, dy)
+    fun relativeArcToRelative(rx: Float, ry: Float, theta: Float, largeArc: Boolean, sweep: Boolean, dx: Float, dy: Float): PathBuilder = relativeArcTo(rx, ry, theta, largeArc, sweep, dx, dy)
+    fun relativeArcToRelative(rx: Float, ry: Float, theta: Float, isMoreThanHalf: Boolean, isPositiveArc: Boolean, dx1: Float, dy1: Float, u0: Unit = Unit): PathBuilder = relativeArcTo(rx, ry, theta, isMoreThanHalf, isPositiveArc, dx1, dy1)
+    fun relativeCubicTo(deltaX1: Float, deltaY1: Float, deltaX2: Float, deltaY2: Float, deltaX3: Float, deltaY3: Float, u0: Unit = Unit): PathBuilder = relativeCubicTo(deltaX1, deltaY1, deltaX2, deltaY2, deltaX3, deltaY3)
+    fun relativeCubicTo(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float, u0: Unit = Unit, u1: Unit = Unit): PathBuilder = relativeCubicTo(x1, y1, x2, y2, x3, y3)
+    fun relativeCubicToRelative(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float): PathBuilder = relativeCubicTo(dx1, dy1, dx2, dy2, dx3, dy3)
+    fun relativeCurveTo(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float): PathBuilder = relativeCubicTo(dx1, dy1, dx2, dy2, dx3, dy3)
+    fun relativeHorizontalLineTo(dx: Float): PathBuilder = relativeHorizontalTo(dx)
+    fun relativeHorizontalLineToRelative(dx: Float): PathBuilder = relativeHorizontalTo(dx)
+    fun relativeHorizontalTo(dXh: Float, u0: Unit = Unit): PathBuilder = relativeHorizontalTo(dXh)
+    fun relativeHorizontalTo(dx1: Float, u0: Unit = Unit, u1: Unit = Unit): PathBuilder = relativeHorizontalTo(dx1)
+    fun relativeLineTo(x2: Float, y2: Float, u0: Unit = Unit): PathBuilder = relativeLineTo(x2, y2)
+    fun relativeLineTo(x: Float, y: Float, u0: Unit = Unit, u1: Unit = Unit): PathBuilder = relativeLineTo(x, y)
+    fun relativeMoveTo(x: Float, y: Float, u0: Unit = Unit): PathBuilder = relativeMoveTo(x, y)
+    fun relativeMoveTo(dX: Float, dY: Float, u0: Unit = Unit, u1: Unit = Unit): PathBuilder = relativeMoveTo(dX, dY)
+    fun relativeMoveToDispensable(dx: Float, dy: Float): PathBuilder = relativeMoveTo(dx, dy)
+    fun relativeMoveToExtended(dx: Float, dy: Float): PathBuilder = relativeMoveTo(dx, dy)
+    fun relativeReflectiveCurveTo(dx1: Float, dy1: Float, dx3: Float, dy3: Float, previousIsCurve: Boolean): PathBuilder = relativeSmoothCubicTo(dx1, dy1, dx3, dy3, previousIsCurve)
+    fun relativeSmoothCubicTo(dx2: Float, dy2: Float, dx3: Float, dy3: Float, isMoreThanCurve: Boolean, u0: Unit = Unit): PathBuilder = relativeSmoothCubicTo(dx2, dy2, dx3, dy3, isMoreThanCurve)
+    fun relativeSmoothCubicTo(x2: Float, y2: Float, x3: Float, y3: Float, isRelative: Boolean, u0: Unit = Unit, u1: Unit = Unit): PathBuilder = relativeSmoothCubicTo(x2, y2, x3, y3, isRelative)
+    fun relativeSmoothCubicTo(dx1: Float, dy1: Float, dx3: Float, dy3: Float, isSmooth: Boolean, u0: Unit = Unit, u1: Unit = Unit, u2: Unit = Unit): PathBuilder = relativeSmoothCubicTo(dx1, dy1, dx3, dy3, isSmooth)
+    fun relativeSmoothCubicTo(dx1: Float, dy1: Float, dx3: Float, dy3: Float, isCubic: Boolean, u0: Unit = Unit, u1: Unit = Unit, u2: Unit = Unit, u3: Unit = Unit): PathBuilder = relativeSmoothCubicTo(dx1, dy1, dx3, dy3, isCubic)
+    fun relativeSmoothCubicTo(dx1: Float, dy1: Float, dx3: Float, dy3: Float, great: Boolean, u0: Unit = Unit, u1: Unit = Unit, u2: Unit = Unit, u3: Unit = Unit, u4: Unit = Unit): PathBuilder = relativeSmoothCubicTo(dx1, dy1, dx3, dy3, great)
+    fun relativeSmoothCubicTo(dx1: Float, dy1: Float, dx3: Float, dy3: Float, isMoreThanCubic: Boolean, u0: Unit = Unit, u1: Unit = Unit, u2: Unit = Unit, u3: Unit = Unit, u4: Unit = Unit, u5: Unit = Unit): PathBuilder = relativeSmoothCubicTo(dx1, dy1, dx3, dy3, isMoreThanCubic)
+    fun relativeSmoothCubicToRelative(dx1: Float, dy1: Float, dx3: Float, dy3: Float, previousIsCurve: Boolean): PathBuilder = relativeSmoothCubicTo(dx1, dy1, dx3, dy3, previousIsCurve)
+    fun relativeSmoothCubicToRelative(dx1: Float, dy1: Float, dx3: Float, dy3: Float, smoothRelative: Boolean, u0: Unit = Unit): PathBuilder = relativeSmoothCubicTo(dx1, dy1, dx3, dy3, smoothRelative)
+    fun relativeSmoothCurveTo(dx1: Float, dy1: Float, dx3: Float, dy3: Float, previousIsCurve: Boolean): PathBuilder = relativeSmoothCubicTo(dx1, dy1, dx3, dy3, previousIsCurve)
+    fun relativeVerticalLineToRelative(dy: Float): PathBuilder = relativeVerticalTo(dy)
+    fun relativeVerticalTo(dY: Float, u0: Unit = Unit): PathBuilder = relativeVerticalTo(dY)
+    fun smoothCubicTo(x1: Float, y1: Float, x2: Float, y2: Float, isReflectContinuity: Boolean, u0: Unit = Unit): PathBuilder = smoothCubicTo(x1, y1, x2, y2, isReflectContinuity)
+    fun smoothCubicTo(x1: Float, y1: Float, x2: Float, y2: Float, great: Boolean, u0: Unit = Unit, u1: Unit = Unit): PathBuilder = smoothCubicTo(x1, y1, x2, y2, great)
+    fun smoothCubicTo(x1: Float, y1: Float, x2: Float, y2: Float, isMoreThanCubic: Boolean, u0: Unit = Unit, u1: Unit = Unit, u2: Unit = Unit): PathBuilder = smoothCubicTo(x1, y1, x2, y2, isMoreThanCubic)
+    fun smoothCubicTo(x1: Float, y1: Float, x2: Float, y2: Float, isRelative: Boolean, u0: Unit = Unit, u1: Unit = Unit, u2: Unit = Unit, u3: Unit = Unit): PathBuilder = smoothCubicTo(x1, y1, x2, y2, isRelative)
+    fun smoothCurveTo(x1: Float, y1: Float, x2: Float, y2: Float, previousIsCurve: Boolean): PathBuilder = smoothCubicTo(x1, y1, x2, y2, previousIsCurve)
+    fun smoothCurveToRelative(dx1: Float, dy1: Float, dx3: Float, dy3: Float, previousIsCurve: Boolean): PathBuilder = relativeSmoothCubicTo(dx1, dy1, dx3, dy3, previousIsCurve)
+    fun verticalLineTo(y: Float): PathBuilder = verticalTo(y)
+    fun verticalLineToRelative(dy: Float): PathBuilder = relativeVerticalTo(dy)
+    fun verticalToRelative(dy: Float): PathBuilder = relativeVerticalTo(dy)
 }

@@ -20,7 +20,13 @@ abstract class PathDrawable protected constructor() : Drawable() {
 
     private var antiAliasEnabled: Boolean = false
 
-    protected abstract fun drawContent(canvas: Canvas)
+    /**
+     * Subclasses draw by overriding drawContent or, in some icons, onDraw; the default draws the
+     * builder's path with the base paint.
+     */
+    protected open fun drawContent(canvas: Canvas) = onDraw (canvas)
+
+    protected open fun onDraw(canvas: Canvas) = canvas.drawPath (pathBuilder.path, paint)
 
     init {
         paints.add (paint)
@@ -40,6 +46,22 @@ abstract class PathDrawable protected constructor() : Drawable() {
 
     protected fun drawScaled(canvas: Canvas, px: Float) = scaleToBounds (canvas, px, px)
 
+    // Other names the icons call the members above by.
+    protected fun drawScaled(canvas: Canvas, sourceSize: Float, u0: Unit = Unit) = drawScaled (canvas, sourceSize)
+    protected fun drawScaled(canvas: Canvas, baseSize: Float, u0: Unit = Unit, u1: Unit = Unit) = drawScaled (canvas, baseSize)
+    protected fun scaleToBounds(canvas: Canvas, px: Float) = drawScaled (canvas, px)
+    @JvmName("drawScaledOn") protected fun Canvas.drawScaled(px: Float) = drawScaled (this, px)
+    protected fun scale(canvas: Canvas, px: Float) = drawScaled (canvas, px)
+    protected fun scaleCanvas(canvas: Canvas, px: Float) = drawScaled (canvas, px)
+    protected fun prepareCanvas(canvas: Canvas, px: Float) = drawScaled (canvas, px)
+    @JvmName("pathBuilderOf") protected fun getPathBuilder() = pathBuilder
+    protected fun pathBuilder() = pathBuilder
+    protected val rawPathBuilder get() = pathBuilder
+    @JvmName("paintOf") protected fun getPaint() = paint
+    protected fun fillPaint() = paint
+    @JvmName("paintsOf") protected fun getPaints() = paints
+    protected fun paints() = paints
+
     /**
      * Maps a pw by ph design space onto bounds: 48 units drawn into 96 px bounds scale by 2.
      */
@@ -58,7 +80,7 @@ abstract class PathDrawable protected constructor() : Drawable() {
 
     override fun getOpacity() = PixelFormat.OPAQUE
 
-    fun setXfermode(xfermode: Xfermode?) {
+    override fun setXfermode(xfermode: Xfermode?) {
         for (paint in paints) paint.xfermode = xfermode
         invalidateSelf ()
     }

@@ -5,6 +5,7 @@ import android.graphics.Path
 import com.bytedance.icons.PathDrawable
 
 internal class CartIcon5 : PathDrawable() {
+    private val path get() = pathBuilder
     init {
         path.apply {
             moveTo(19.21f, 3f)

@@ -11,6 +11,7 @@ import com.bytedance.icons.PathDrawable
  * on top.
  */
 internal class CompassIcon2 : PathDrawable() {
+    private val path get() = pathBuilder
     init {
         path.apply {
             moveTo(65.56f, 8.58f)

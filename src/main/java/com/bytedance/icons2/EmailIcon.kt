@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Path
 import com.bytedance.icons.PathDrawable
 
-class Email : PathDrawable() {
+class EmailIcon : PathDrawable() {
     init {
         pathBuilder.moveTo(20.36f, 5.34f)
         // The outline descends through (20, 13), (23.5, 15.5) and (22, 20.5) to (24.5, 26) before

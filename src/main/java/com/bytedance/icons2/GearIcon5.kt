@@ -11,6 +11,7 @@ import com.bytedance.icons.PathDrawable
  * inherited path with the inherited paint, then path67 with paint66.
  */
 internal class GearIcon5 : PathDrawable() {
+    private val path get() = pathBuilder
     init {
         path.apply {
             moveTo(34.23f, 23.63f)

@@ -6,6 +6,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.icons.PathDrawable
 
 class IconDocument2 : PathDrawable() {
+    private val path get() = pathBuilder
     init {
         MethodCollector.i(4679)
         path.moveTo(11.4F, 5.99F)

@@ -6,6 +6,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.icons.PathDrawable
 
 class IconInfoCircle : PathDrawable() {
+    private val path get() = pathBuilder
     init {
         // i and o take the same id and bracket the whole block; keep them paired if steps are
         // added or the block gains an early exit.

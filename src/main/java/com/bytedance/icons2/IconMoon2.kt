@@ -6,6 +6,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.icons.PathDrawable
 
 class IconMoon2 : PathDrawable() {
+    private val path get() = pathBuilder
     init {
         MethodCollector.i(1947)
         // Rounded square from 5.25 to 42.75 on both axes. Each corner adds 3.34 + 2.45 + 2.73 +

@@ -6,6 +6,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.icons.PathDrawable
 
 class IconPieChart : PathDrawable() {
+    private val path get() = pathBuilder
     init {
         MethodCollector.i(1952)
         PathSegments.`绘制高矩形`(path)

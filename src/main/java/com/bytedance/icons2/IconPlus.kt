@@ -6,6 +6,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.icons.PathDrawable
 
 class IconPlus : PathDrawable() {
+    private val path get() = pathBuilder
     init {
         MethodCollector.i(4582)
         PathSegments.`形状32`(path)

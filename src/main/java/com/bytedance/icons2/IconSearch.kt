@@ -6,6 +6,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.icons.PathDrawable
 
 class IconSearch : PathDrawable() {
+    private val path get() = pathBuilder
     init {
         MethodCollector.i(1944)
         // On an empty path this relative move is taken from the origin, so the outline starts at

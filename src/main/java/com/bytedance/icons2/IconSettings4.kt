@@ -11,6 +11,7 @@ import com.bytedance.icons.PathDrawable
  * Two layers with their own paints: path is drawn first and detailPath on top of it.
  */
 class IconSettings4 : PathDrawable() {
+    private val path get() = pathBuilder
     private val detailPaint = Paint()
     private val detailPath = PathBuilder()
     init {

@@ -6,6 +6,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.icons.PathDrawable
 
 class IconUserCheck : PathDrawable() {
+    private val path get() = pathBuilder
     init {
         MethodCollector.i(1854)
         path.relativeMoveTo(12.05F, 22.89F)

@@ -43,7 +43,7 @@ class LayersIcon3 : PathDrawable() {
 
             setFillType(Path.FillType.WINDING)
 
-            path.apply{
+            this@LayersIcon3.path.apply{
                 moveTo(11f, 13f)
                 drawShape074(this)
                 drawStepNotch(this)

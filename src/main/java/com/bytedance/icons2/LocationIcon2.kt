@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Path
 import com.bytedance.icons.PathDrawable
 
-class Location25 : PathDrawable() {
+class LocationIcon2 : PathDrawable() {
     init {
         pathBuilder.moveTo(24.0f, 10.02f)
         pathBuilder.relativeCubicTo(5.0f, -5.28f, 12.53f, -5.28f, 17.33f, -0.46f)

@@ -9,6 +9,7 @@ import com.bytedance.icons.PathDrawable
  * passed to scale.
  */
 internal class LockIcon9 : PathDrawable() {
+    private val path get() = pathBuilder
     init {
         path.apply {
             moveTo(31.47f, 2.5f)

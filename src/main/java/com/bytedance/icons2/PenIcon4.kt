@@ -5,6 +5,7 @@ import android.graphics.Path
 import com.bytedance.icons.PathDrawable
 
 internal class PenIcon4 : PathDrawable() {
+    private val path get() = pathBuilder
     init {
         path.apply {
             // This outer contour runs opposite to the inner one that starts at (26.47, 30.7), so

@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Path
 import com.bytedance.icons.PathDrawable
 
-class LocationTwo : PathDrawable() {
+class PinIcon2 : PathDrawable() {
     init {
         // The shape mirrors about x = 24, with the top notch at (24, 9.08) and the tip arc
         // spanning x 22.64 to 25.36. The last arc returns exactly to (6.66, 8.55).

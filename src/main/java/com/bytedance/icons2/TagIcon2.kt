@@ -21,10 +21,10 @@ class TagIcon2 : PathDrawable(){
             setFillType(Path.FillType.WINDING)
 
             // 第二条路径，使用单独的画笔
-            path.apply {
+            this@TagIcon2.path.apply {
 
                 moveTo(23f,14f)
-                appendLoopFigure(path)
+                appendLoopFigure(this)
 
                 setFillType(Path.FillType.WINDING)
             }

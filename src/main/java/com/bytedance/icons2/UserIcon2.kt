@@ -6,7 +6,7 @@ import android.graphics.Path
 import com.bytedance.icons.PathBuilder
 import com.bytedance.icons.PathDrawable
 
-class ProfileCurrent : PathDrawable() {
+class UserIcon2 : PathDrawable() {
     init {
         CommonPaths.shared.outerOutline(pathBuilder)
         pathBuilder.setFillType(Path.FillType.WINDING)

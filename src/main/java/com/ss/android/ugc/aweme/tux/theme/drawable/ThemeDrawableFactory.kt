@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.tux.theme.drawable
 
-import com.bytedance.icons2.vector.drawable.*
+import com.bytedance.icons2.*
 import com.ss.android.ugc.aweme.tux.theme.model.ThemedDrawable
 
 /**
