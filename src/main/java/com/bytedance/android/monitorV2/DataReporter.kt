@@ -10,7 +10,7 @@ import com.bytedance.android.monitorV2.event.SuspendableQueue
 import com.bytedance.android.monitorV2.sink.ReportSink
 import com.bytedance.android.monitorV2.info.MonitorInfo
 import com.bytedance.android.monitorV2.hybridSetting.entity.BidInfo
-import com.bytedance.android.monitorV2.log.ApmLogger
+import com.bytedance.android.monitorV2.logger.ApmLogger
 import com.bytedance.android.monitorV2.support.ErrorReporter
 import com.bytedance.android.monitorV2.support.EventProcessor
 import com.bytedance.android.monitorV2.support.JsonUtils

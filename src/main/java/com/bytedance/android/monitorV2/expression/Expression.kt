@@ -3,7 +3,7 @@ package com.bytedance.android.monitorV2.expression
 import com.bytedance.android.monitorV2.rule.TimingNamespace
 import com.bytedance.android.monitorV2.metric.ErrorLog
 
-internal abstract class Expression<T>(val params: Any?) {
+abstract class Expression<T>(val params: Any?) {
     /**
      * @param parseError 错误信息容器
      */

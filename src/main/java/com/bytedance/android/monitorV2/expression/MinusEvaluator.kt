@@ -16,7 +16,7 @@ open class MinusEvaluator(params: Any?) :
      * Returns left minus right. A missing left, right or both operands yields -1, -2 or -3,
      * a negative difference yields -999.
      */
-    fun subtract(ns: TimingNamespace): Long? {
+    open fun subtract(ns: TimingNamespace): Long? {
         // Requires a successful parse(); before that the operands are null and these lines throw.
         val v: Long? = leftOperand!!.evaluate(ns)
         val v2: Long? = rightOperand!!.evaluate(ns)

@@ -1,6 +1,6 @@
 package com.bytedance.android.monitorV2.rule
 
-import com.bytedance.android.monitorV2.log.ApmLogger
+import com.bytedance.android.monitorV2.logger.ApmLogger
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -17,7 +17,7 @@ class TimingNamespace(name: String = "", parentNs: TimingNamespace? = null, root
     /**
      * Children of the root, whose name is blank, get a bare name without a leading dot.
      */
-    val qualifiedName = if (parentNs == null || parentNs.qualifiedName.isNullOrBlank()) {
+    val qualifiedName: String = if (parentNs == null || parentNs.qualifiedName.isNullOrBlank()) {
         name ?: ""
     } else {
         (parentNs.qualifiedName + separator + name)
@@ -30,6 +30,12 @@ class TimingNamespace(name: String = "", parentNs: TimingNamespace? = null, root
          */
         val unknownNamespace: TimingNamespace = TimingNamespace("UNKNOWN")
         val resetKey = "__reset"
+
+        /** The path that findNamespaceFromParent resolves to the root itself. */
+        val rootPath: String? = null
+
+        /** What a lookup that may not create gives for a namespace that is missing. */
+        fun defaultNamespace(): TimingNamespace = unknownNamespace
     }
 
     fun findNamespaceFromParent(path: String?, isCreateIfMissing: Boolean = true): TimingNamespace {

@@ -18,7 +18,7 @@ import com.bytedance.android.monitorV2.experiment.HybridLibraSetting
 import com.bytedance.android.monitorV2.hybridSetting.Switches
 import com.bytedance.android.monitorV2.info.HostInfo
 import com.bytedance.android.monitorV2.info.NetworkInfo
-import com.bytedance.android.monitorV2.log.ApmLogger
+import com.bytedance.android.monitorV2.logger.ApmLogger
 import com.bytedance.android.monitorV2.rule.TimingNamespace
 import com.bytedance.android.monitorV2.support.EventProcessor
 import com.bytedance.android.monitorV2.support.JsonUtils
