@@ -8,9 +8,9 @@ import android.util.SparseArray;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.ss.android.socialbase.downloader.downloader.DownloadAppContext;
 import com.ss.android.socialbase.downloader.downloader.DownloadTaskStore;
-import com.ss.android.socialbase.downloader.logger.DownloadLogger;
+import com.ss.android.socialbase.downloader.log.DownloadLogger;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
-import com.ss.android.socialbase.downloader.settings.DownloadSettings;
+import com.ss.android.socialbase.downloader.setting.DownloadSettings;
 
 /**
  * Holds NotificationItems keyed by notification id and sends notify and cancel requests to

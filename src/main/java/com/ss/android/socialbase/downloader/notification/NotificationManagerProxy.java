@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.ss.android.socialbase.downloader.service.IDownloadNotificationManagerService;
-import com.ss.android.socialbase.downloader.service.ServiceLocator;
+import com.ss.android.socialbase.downloader.service.DownloadServiceManager;
 
 /**
  * Process-wide singleton that forwards every call, with its arguments and result unchanged, to the
@@ -20,7 +20,7 @@ public class NotificationManagerProxy implements IDownloadNotificationManagerSer
         MethodCollector.i(11001);
         // The delegate is looked up once, when the singleton is first built, and is never
         // replaced.
-        this.delegate = ServiceLocator.getService(IDownloadNotificationManagerService.class);
+        this.delegate = DownloadServiceManager.getService(IDownloadNotificationManagerService.class);
         MethodCollector.o(11001);
     }
 

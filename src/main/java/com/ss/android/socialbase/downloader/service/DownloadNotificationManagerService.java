@@ -18,7 +18,7 @@ public class DownloadNotificationManagerService implements IDownloadNotification
 
     @Override
     public SparseArray<NotificationItem> getAllNotificationItems() {
-        return NotificationCenter.getInstance().getItems();
+        return NotificationCenter.getInstance().getAllItems();
     }
 
     /**

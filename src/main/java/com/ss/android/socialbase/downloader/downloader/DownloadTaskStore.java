@@ -1,0 +1,55 @@
+package com.ss.android.socialbase.downloader.downloader;
+
+import android.content.Context;
+import android.util.SparseArray;
+
+import com.ss.android.socialbase.downloader.model.DownloadInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The downloads of this process, by id.
+ */
+public class DownloadTaskStore {
+    private static volatile DownloadTaskStore instance;
+    private final SparseArray<DownloadInfo> infos = new SparseArray<>();
+
+    private DownloadTaskStore() {
+    }
+
+    public static DownloadTaskStore getInstance(Context context) {
+        if (instance == null) {
+            synchronized (DownloadTaskStore.class) {
+                if (instance == null) {
+                    instance = new DownloadTaskStore();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public DownloadInfo getDownloadInfo(int id) {
+        synchronized (infos) {
+            return infos.get(id);
+        }
+    }
+
+    public void updateDownloadInfo(DownloadInfo info) {
+        synchronized (infos) {
+            infos.put(info.getId(), info);
+        }
+    }
+
+    public List<DownloadInfo> getDownloadsByUrl(String url) {
+        List<DownloadInfo> result = new ArrayList<>();
+        synchronized (infos) {
+            for (int i = 0; i < infos.size(); i++) {
+                if (infos.valueAt(i).getUrl().equals(url)) {
+                    result.add(infos.valueAt(i));
+                }
+            }
+        }
+        return result;
+    }
+}
