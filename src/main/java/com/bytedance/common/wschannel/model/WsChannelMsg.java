@@ -1,0 +1,21 @@
+package com.bytedance.common.wschannel.model;
+
+/**
+ * One message received on the websocket channel; payload is its body.
+ */
+public class WsChannelMsg {
+    private final byte[] payload;
+
+    public WsChannelMsg(byte[] payload) {
+        this.payload = payload;
+    }
+
+    public byte[] getPayload() {
+        return payload;
+    }
+
+    @Override
+    public String toString() {
+        return "WsChannelMsg{payload=" + (payload == null ? 0 : payload.length) + " bytes}";
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the common utility library's Logger (com.bytedance.common.utility.Logger): hands on to
+// android.util.Log; debug() tells whether debug lines are logged.
+package com.bytedance.common.utility;
+
+import android.util.Log;
+
+public final class Logger {
+    private Logger() {
+    }
+
+    public static boolean debug() {
+        return Log.isLoggable("Logger", Log.DEBUG);
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+}
