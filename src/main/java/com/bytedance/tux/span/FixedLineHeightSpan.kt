@@ -19,6 +19,7 @@ class FixedLineHeightSpan(private var spanLineHeight: Int) :
     LineHeightSpan.WithDensity {
     companion object
 
+    @get:JvmName("forceMeasureFlag") @set:JvmName("forceMeasureFlag")
     private var forceMeasure = false
 
     private val bounds = Rect()
