@@ -14,6 +14,7 @@ public final class ALog {
     private static volatile int level = VERBOSE;
     private static volatile boolean initSuccess;
     private static volatile boolean debug;
+    private static volatile b_2 cacheCallback;
 
     private ALog() {
     }
@@ -22,6 +23,21 @@ public final class ALog {
     public static synchronized void init(a_2 config) {
         level = config.level;
         initSuccess = true;
+        b_2 callback = cacheCallback;
+        if (callback != null) {
+            java.util.Queue<e> queue = callback.b();
+            for (e item : queue) {
+                String msg = item.e == com.ss.android.agilelogger.utils.FormatUtils.TYPE.STACKTRACE_STR && item.f instanceof Throwable
+                        ? item.g + "\n" + Log.getStackTraceString((Throwable) item.f) : item.d;
+                if (item.b >= level) Log.println(Math.min(Log.ASSERT, item.b + Log.VERBOSE), item.c, String.valueOf(msg));
+            }
+            callback.c();
+        }
+    }
+
+    /** The host's cache of lines logged before init; they are written at init. */
+    public static void setILogCacheCallback(b_2 callback) {
+        cacheCallback = callback;
     }
 
     public static boolean isInitSuccess() {

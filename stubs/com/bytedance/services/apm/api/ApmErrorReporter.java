@@ -21,4 +21,8 @@ public final class ApmErrorReporter {
     public static void report(Throwable throwable, String message) {
         ALog.e(TAG, message, throwable);
     }
+
+    public static void reportWithMessage(Throwable throwable, String message) {
+        report(throwable, message);
+    }
 }

@@ -72,7 +72,7 @@ object GsonFactory {
             }
             // Example: "userName_" gives "user_name" and "URLPath" gives "u_r_l_path";
             // Locale.ENGLISH keeps "I" from lower-casing differently on Turkish devices.
-            return insertSeparator(name, "_").toLowerCase(Locale.ENGLISH)
+            return insertSeparator(name, "_").lowercase(Locale.ENGLISH)
         }
     }
 

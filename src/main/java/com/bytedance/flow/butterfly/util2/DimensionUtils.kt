@@ -1,5 +1,6 @@
 package com.bytedance.flow.butterfly.util2
 
+import android.content.Context
 import android.content.res.Resources
 import android.util.TypedValue
 
@@ -32,3 +33,20 @@ val Number.dpToAdaptedPx: Float
  */
 val Number.pxToAdaptedPx: Float
     get() = this.toFloat() * ScreenUtils.iSystemScreenWidth / 390.dpToPxFloat
+
+/** The conversions above as calls, for callers that name DimensionUtils. */
+object DimensionUtils {
+    @JvmStatic fun dp(value: Number): Int = value.dpToPx
+    @JvmStatic fun dpFloat(value: Number): Float = value.dpToPxFloat
+    @JvmStatic fun dpToPx(value: Number): Int = value.dpToPx
+    @JvmStatic fun dpToPxInt(value: Number): Int = value.dpToPx
+    @JvmStatic fun dpToPxFloat(value: Number): Float = value.dpToPxFloat
+    @JvmStatic fun dpToAdaptedPx(value: Number): Float = value.dpToAdaptedPx
+    @JvmStatic fun pxToAdaptedPx(value: Number): Float = value.pxToAdaptedPx
+    @JvmStatic fun spToPx(value: Number): Int = TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_SP, value.toFloat(), Resources.getSystem().displayMetrics
+    ).toInt()
+    @JvmStatic fun toPx(context: Context, dp: Double): Int = TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics
+    ).toInt()
+}

@@ -20,3 +20,13 @@ fun Number.dpToPx(): Float {
         TypedValue.COMPLEX_UNIT_DIP, toFloat(), resources.displayMetrics
     )
 }
+
+/** The app's context and the dp conversions above as calls, for callers that name DisplayUtils. */
+object DisplayUtils {
+    @JvmStatic val appContext: Context
+        get() = com.bytedance.flow.butterfly.util2.appContext
+    @JvmStatic fun dpToPx(value: Number): Int = value.dpToPxInt()
+    @JvmStatic fun dpToPxInt(value: Number): Int = value.dpToPxInt()
+    @JvmStatic fun dpToPxFloat(value: Number): Float = value.dpToPx()
+    @JvmStatic fun getScreenHeight(context: Context?): Int = ScreenUtils.getScreenHeight(context)
+}

@@ -1,0 +1,12 @@
+// Stand-in for the APM SDK's ensure reporter under its obfuscated name (outside code, no registry
+// serves it): APM is not rebuilt, so each report goes to the log through ApmErrorReporter.
+package com.bytedance.services.apm.api;
+
+public final class a_2 {
+    private a_2() {
+    }
+
+    public static void a(Throwable throwable, String message) {
+        ApmErrorReporter.report(throwable, message);
+    }
+}
