@@ -69,8 +69,7 @@ fun Context.isTablet(): Boolean {
  *
  * @return Boolean
  */
-val Context.isLandscape
-    get() = run {
+fun Context.isLandscape() = run {
         MethodCollector.i(1150)
         // Undefined or square orientation counts as not landscape.
         val res = (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)

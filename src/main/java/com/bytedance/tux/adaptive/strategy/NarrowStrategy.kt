@@ -63,7 +63,7 @@ class NarrowStrategy : TuxAdaptiveContainer.Constraints {
     ) {
         MethodCollector.i(1463)
         val childView = tuxAdaptiveContainer.getChildAt(0)
-        layoutChild(childView, left, top, right, bottom)
+        TuxAdaptiveContainer.Constraints.CenterHelper.centerChild(this, childView, left, top, right, bottom)
         MethodCollector.o(1463)
     }
 }

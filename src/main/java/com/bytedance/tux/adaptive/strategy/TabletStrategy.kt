@@ -98,7 +98,7 @@ class TabletStrategy : TuxAdaptiveContainer.Constraints {
                 val childLeft = left + (right - left - childWidth) / 2
                 childView.layout(childLeft, childTop, childLeft + childWidth, childBottom)
             }
-            else -> layoutChild(childView, left, top, right, bottom)
+            else -> TuxAdaptiveContainer.Constraints.CenterHelper.centerChild(this, childView, left, top, right, bottom)
         }
         MethodCollector.o(1619)
     }

@@ -61,7 +61,7 @@ class WideStrategy : TuxAdaptiveContainer.Constraints {
     ) {
         MethodCollector.i(1559)
         val childView = tuxAdaptiveContainer.getChildAt(0)
-        layoutChild(childView, left, top, right, bottom)
+        TuxAdaptiveContainer.Constraints.CenterHelper.centerChild(this, childView, left, top, right, bottom)
         MethodCollector.o(1559)
     }
 }

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
  * gives NaN or infinity.
  */
 internal abstract class SideSheetDelegate {
-    companion object
+    companion object;
 
     abstract fun computeSlideOffset(position: Int): Float
 
