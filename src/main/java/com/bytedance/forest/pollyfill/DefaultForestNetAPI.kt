@@ -6,7 +6,7 @@ import com.bytedance.forest.model.FetcherTracingUtil
 import com.bytedance.forest.model.ResourceFetcher
 import com.bytedance.forest.model.ResourceFetcher.FetchRequest
 import com.bytedance.forest.model.ResourceFetcher.FetchResponse
-import com.bytedance.forest.util.ForestLogger
+import com.bytedance.forest.ForestLogger
 import com.bytedance.frameworks.baselib.network.http.exception.HttpException
 import com.bytedance.frameworks.baselib.network.http.cronet.impl.CronetException
 import com.bytedance.retrofit2.Call

@@ -1,6 +1,7 @@
 package com.bytedance.forest.util
 
 import android.webkit.URLUtil
+import com.bytedance.forest.ForestLogger
 
 internal object UrlValidator {
     fun isValidUrl(url: String): Boolean {
