@@ -1,6 +1,6 @@
 package com.ss.android.vesdk.algorithm;
 
-public class FaceCropParam extends BaseAlgorithmParam {
+public class FaceCropParam extends DefaultAlgorithmParam {
 
   public boolean enabled;
   public String cropMode;

@@ -6,7 +6,7 @@ import com.ss.android.ttve.nativePort.TEBundle;
 /**
  * Zoom and detection settings passed to the native side by bundle key.
  */
-public class QRCodeDetectParam extends BaseAlgorithmParam {
+public class QRCodeDetectParam extends DefaultAlgorithmParam {
 
     public int detectFrameRate;
     public float threshold;
