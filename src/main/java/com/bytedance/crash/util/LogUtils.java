@@ -1,0 +1,17 @@
+package com.bytedance.crash.util;
+
+import android.util.Log;
+
+/**
+ * The crash capture's own error log.
+ */
+public final class LogUtils {
+    private static final String TAG = "npth";
+
+    private LogUtils() {
+    }
+
+    public static void logError(Throwable throwable) {
+        Log.e(TAG, "error", throwable);
+    }
+}
