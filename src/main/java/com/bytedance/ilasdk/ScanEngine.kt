@@ -14,6 +14,6 @@ interface ScanEngine {
         finishListener: ScanFinishListener
     ): String
 
-    fun close()
+    fun newBeginScan()
 
 }

@@ -3,7 +3,7 @@ package com.bytedance.ilasdk.internal
 import android.content.Context
 import android.os.SystemClock
 import android.util.Log
-import com.bytedance.flow.butterfly.ApplicationContextProvider.ButterflyLogger
+import com.bytedance.flow.butterfly.m.ButterflyLogger
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.nativeloader.Attrs
 import com.bytedance.ilasdk.IlaConfig
@@ -257,7 +257,7 @@ object ILASDKImpl : ScanEngine {
             // Rewrites the model file on every init. A failure is logged and init carries on.
             appContext.applicationContext.assets.open("js_clip128_v1.0.model").use {
                 FileOutputStream(File(searchModelPath, "js_clip128_v1.0.model")).use { out ->
-                    StreamUtils.copy(it, out)
+                    copy(it, out)
                 }
             }
         } catch (e: Throwable) {

@@ -16,7 +16,7 @@ data class Location2(
     @SerializedName("District")
     val district: CityEntity?,
     @SerializedName("GPS")
-    val gps: Gps?,
+    val gps: GPS?,
     @SerializedName("Place")
     val place: Place?,
     @SerializedName("Subdivisions")
