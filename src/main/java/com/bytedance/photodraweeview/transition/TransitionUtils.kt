@@ -17,7 +17,7 @@ object TransitionUtils {
         var h = 0
         draweeView?.hierarchy?.let { hierarchy ->
             val rectF = RectF()
-            hierarchy.a(rectF)
+            hierarchy.getActualImageBounds(rectF)
             w = rectF.width().toInt()
             h = rectF.height().toInt()
         }
