@@ -5,6 +5,7 @@ import com.ss.android.ugc.aweme.player.sdk.api.DirectEventHub
 import com.ss.android.ugc.aweme.player.sdk.api.MainEventHub
 import com.ss.android.ugc.aweme.player.sdk.api.PlayerEvent
 import com.ss.android.ugc.playerkit.exp.PlayerSettingCenter
+import com.ss.android.ugc.playerkit.function.Consumer
 
 object PlayerCallbackRegistrar {
 
@@ -54,8 +55,8 @@ object PlayerCallbackRegistrar {
     /**
      * Each logger is a singleton, so one instance is registered on every stream of its hub.
      */
-    private object playerThreadLogger : (PlayerEvent) -> Unit {
-        override fun invoke(event: PlayerEvent) {
+    private object playerThreadLogger : Consumer<PlayerEvent?> {
+        override fun accept(event: PlayerEvent?) {
             Log.i(
                 "PlayerCallbackLog",
                 "onPlayerThread: $event"
@@ -63,8 +64,8 @@ object PlayerCallbackRegistrar {
         }
     }
 
-    private object uiLogger : (PlayerEvent) -> Unit {
-        override fun invoke(event: PlayerEvent) {
+    private object uiLogger : Consumer<PlayerEvent?> {
+        override fun accept(event: PlayerEvent?) {
             Log.i(
                 "PlayerCallbackLog",
                 "onUI: $event"
