@@ -1,8 +1,8 @@
 package com.valrorel.butterfly
 
-import android.content.Context
 import android.os.Looper
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
+import com.bytedance.flow.butterfly.appinfo.AppInfoServiceImpl
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.lego.init.StartupTaskRegistry
 import com.bytedance.lego.init.monitor.InitMonitor
@@ -11,6 +11,7 @@ import com.bytedance.services.apm.api.ILaunchTrace
 import com.ss.android.agilelogger.ALog
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -21,48 +22,25 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/**
- * MainApplication's start: attachBaseContext and onCreate as the host calls them, with the app
- * info service that flowcore will bring (see README, part start) registered beforehand.
- */
+/** The app's start from its manifest: Robolectric creates MainApplication as the host does. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
-    private class AppInfo(override val packageName: String) : AppInfoService {
-        override val aid = "0"
-        override val iid = ""
-        override val channel = "local_test"
-        override val versionCode = 1
-        override val updateVersionCode = 1
-        override val versionName = "1.0.0"
-        override val appCnName = "Butterfly"
-        override val appIdCode = ""
-        override val appIconId = 0
-        override val isApkDebuggable = false
-        override val envirLabel = ""
-        override val isLocal = true
-        override val isHost64 = true
-        override val isBoe = false
-        override val isPpe = false
-        override val isOversea = true
-        override val deviceId = "0"
-        override val releaseBuild = ""
-        override fun serverHttps() = true
-        override fun setFmWebDebuggingEnabled() {}
-    }
-
     @After
     fun reset() = RxJavaPlugins.reset()
 
-    private fun ranTasks() = ShadowLog.getLogsForTag(InitMonitor.TAG).map { it.msg.substringAfter("task ").substringBefore(" ran") }
+    private fun ranTasks() = ShadowLog.getLogsForTag(InitMonitor.TAG).map { it.msg }
+        .filter { it.startsWith("task ") }.map { it.substringAfter("task ").substringBefore(" ran") }
+
+    /** Every task and marker that the table makes a task wait for, directly or through others. */
+    private fun dependsOf(taskId: String, seen: MutableSet<String> = mutableSetOf()): Set<String> {
+        StartupTaskRegistry.getTaskConfigs()[taskId]?.depends?.forEach { if (seen.add(it)) dependsOf(it, seen) }
+        return seen
+    }
 
     @Test
-    fun theStartRunsTheConfiguredTasksOfTheBuildAfterTheirPeriods() {
-        val base = RuntimeEnvironment.getApplication()
-        d_2.a(AppInfoService::class.java, AppInfo(base.packageName))
-        val app = MainApplication()
-        MainApplication::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
-            .apply { isAccessible = true }.invoke(app, base)
-        app.onCreate()
+    fun theAppStartsFromItsManifestAndRunsTheConfiguredTasksInOrder() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue("the manifest names MainApplication", app is MainApplication)
 
         val deadline = System.currentTimeMillis() + 20_000
         val inTheBuild = listOf("ALogInitializer", "RpcCheckOptionalInitializer")
@@ -70,11 +48,19 @@ class AppStartTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        // Configured tasks whose classes are in the build run; the others are left out.
-        assertTrue(ranTasks().containsAll(inTheBuild))
-        assertTrue(StartupTaskRegistry.getInitTasks().map { it.taskId }.containsAll(inTheBuild))
+        val ran = ranTasks()
+        // Configured tasks whose classes are in the build run, once each; the others are left out.
+        assertTrue(ran.containsAll(inTheBuild))
+        assertEquals(ran.distinct(), ran)
+        assertTrue(StartupTaskRegistry.getInitTasks().map { it.taskId }.containsAll(ran))
+        // No task ran before a task that the table makes it wait for.
+        ran.forEachIndexed { i, task ->
+            assertTrue("$task ran before what it depends on", dependsOf(task).none { ran.indexOf(it) > i })
+        }
         assertTrue("ALogInitializer initialised the logger", ALog.isInitSuccess())
         assertSame(app, ProcessContext.getApplication())
+        // The app info service comes from its generated proxy, as the app registers it.
+        assertTrue(d_2.a(AppInfoService::class.java) is AppInfoServiceImpl)
         assertNotNull(d_2.a(ILaunchTrace::class.java))
         assertNotNull("onCreate installed the RxJava error handler", RxJavaPlugins.getErrorHandler())
     }

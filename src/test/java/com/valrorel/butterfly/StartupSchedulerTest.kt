@@ -8,14 +8,17 @@ import com.bytedance.lego.init.config.TaskConfig
 import com.bytedance.lego.init.model.InitPeriod
 import com.bytedance.lego.init.model.InitTask
 import com.bytedance.lego.init.model.TaskConfig2
+import com.bytedance.lego.init.monitor.InitMonitor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** The rules of the startup table that InitScheduler runs: order, periods, privacy, processes, errors. */
@@ -45,7 +48,17 @@ class StartupSchedulerTest {
     fun clear() {
         ran.clear()
         threads.clear()
+        // MainApplication's own start builds its table's graph on a worker: let it run before a
+        // test replaces the table.
+        val deadline = System.currentTimeMillis() + 20_000
+        while (ShadowLog.getLogsForTag(InitMonitor.TAG).isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+        }
     }
+
+    /** The next start loads the configured table again, as an emptied table makes it. */
+    @After
+    fun restoreTable() = StartupTaskRegistry.getTaskConfigs().clear()
 
     private fun task(id: String, vararg depends: String, priority: Float = 1f, mainThread: Boolean = true,
                      privacy: Boolean = false, processes: List<String> = listOf("main"),

@@ -86,7 +86,7 @@ object AccountManager {
     }
 
     fun addShareTokens(keys: List<String>) {
-        com.ss.android.token.e.a(keys)
+        com.ss.android.token.TokenManager.addPendingKeys(keys)
     }
 
     /**

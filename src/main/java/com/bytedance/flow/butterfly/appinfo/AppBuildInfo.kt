@@ -2,7 +2,7 @@ package com.bytedance.flow.butterfly.appinfo
 
 import android.content.pm.PackageManager
 import android.text.TextUtils
-import com.bytedance.flow.butterfly.util2.ApkMetaParser
+import app.metrics.ApkSigningBlockReader
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.forest.util.Attrs
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
@@ -21,7 +21,7 @@ object AppBuildInfo {
      * Parsed once when the object is initialised. A null or empty map makes every meta lookup
      * return null.
      */
-    private val metaMap: Map<Int, String>? = ApkMetaParser.parse(ProcessContext.getAppContext().packageCodePath)
+    private val metaMap: Map<Int, String>? = ApkSigningBlockReader.readIdValuePairs(ProcessContext.getAppContext().packageCodePath)
     private var channelCache: String? = null
     private var versionCodeCache: Int = 0
     private var updateVersionCodeCache: Int = 0
@@ -102,7 +102,7 @@ object AppBuildInfo {
 
     fun getVersionName(): String {
         return try {
-            ProcessContext.getAppContext().packageManager.getPackageInfo(ProcessContext.getAppContext().packageName, 0).versionName
+            ProcessContext.getAppContext().packageManager.getPackageInfo(ProcessContext.getAppContext().packageName, 0).versionName!!
         } catch (t: Throwable) {
             t.printStackTrace()
             "1.0.0"

@@ -10,14 +10,14 @@ object AppDebugState {
      * registered.
      */
     fun isDebuggable(): Boolean {
-        return ServiceLocator.getService(AppInfoService::class.java)?.isApkDebuggable
+        return ServiceLocator.getService(AppInfoService::class)?.isApkDebuggable
             ?: DebugBuildChecker.isDebuggable(ProcessContext.getAppContext())
     }
 
     fun isLocalTest(): Boolean {
         // Requires both a local channel and a debuggable build. Returns false when the service is
         // absent.
-        return ServiceLocator.getService(AppInfoService::class.java)?.let {
+        return ServiceLocator.getService(AppInfoService::class)?.let {
             it.isLocal && isDebuggable()
         } ?: false
     }

@@ -50,7 +50,7 @@ class AppInfoServiceImpl: AppInfoService {
         get() = (ProcessContext.getAppContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
     override val envirLabel: String
-        get() = ServiceLocator.getService(SpProjectService::class)?.testNetEnvHeader ?: ""
+        get() = ServiceLocator.getService(SpProjectService::class)?.getTestNetEnvHeader() ?: ""
 
     /**
      * Only the "local_test" and "auto_test" channels count as local.
@@ -65,10 +65,10 @@ class AppInfoServiceImpl: AppInfoService {
         get() = AppBuildInfo.isHostAbi64()
 
     override val isBoe: Boolean
-        get() = spProjectProvider?.isBoe ?: false
+        get() = spProjectProvider?.isBoe() ?: false
 
     override val isPpe: Boolean
-        get() = spProjectProvider?.isPPE ?: false
+        get() = spProjectProvider?.isPPE() ?: false
 
     override val isOversea: Boolean
         get() = true
@@ -77,17 +77,17 @@ class AppInfoServiceImpl: AppInfoService {
      * "0" when the tracker service is absent or returns no device id.
      */
     override val deviceId: String
-        get() = ServiceLocator.getService(IBdTrackerService::class)?.did ?: "0"
+        get() = ServiceLocator.getService(IBdTrackerService::class)?.getDid() ?: "0"
 
     override val iid: String
-        get() = ServiceLocator.getService(IBdTrackerService::class)?.iid ?: ""
+        get() = ServiceLocator.getService(IBdTrackerService::class)?.getIid() ?: ""
 
     override val releaseBuild: String
         get() = AppBuildInfo.getReleaseBuild()
 
     override fun serverHttps(): Boolean {
         // Defaults to https when the project service is absent.
-        return spProjectProvider?.isServerHttps ?: true
+        return spProjectProvider?.isServerHttps() ?: true
     }
 
     override fun setFmWebDebuggingEnabled() {
