@@ -17,6 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -61,13 +62,16 @@ public final class DataLoaderHelper {
         if (dir == null || item.getKey() == null || tasks.containsKey(item.getKey())) {
             return;
         }
-        tasks.put(item.getKey(), executor.submit(() -> {
+        // listed before it runs, so that a fetch which ends at once still takes its key off the list
+        FutureTask<Void> task = new FutureTask<>(() -> {
             try {
                 fetch(item, dir);
             } finally {
                 tasks.remove(item.getKey());
             }
-        }));
+        }, null);
+        tasks.put(item.getKey(), task);
+        executor.execute(task);
     }
 
     public void cancelTask(String key) {
