@@ -11,12 +11,14 @@ framework=/usr/share/android-framework-res/framework-res.apk
 flat=$out/res-flat
 mkdir -p "$flat" "$out/generated-sources/r" "$out/classes/com/android/tools"
 
+manifest_package() { sed -n 's/.*package="\([^"]*\)".*/\1/p' "$1" | head -n1; }
+
 packages=()
 libs=()
 for dir in "$aars"/*/; do
   name=$(basename "$dir")
   if [ -s "$dir/R.txt" ]; then
-    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n1)")
+    packages+=("$(manifest_package "$dir/AndroidManifest.xml")")
   fi
   if [ -d "$dir/res" ]; then
     zip=$flat/$name.zip
@@ -28,7 +30,7 @@ for dir in "$aars"/*/; do
 done
 
 # the R packages that each part's code imports, one a line, in build/parts/PART.rpkgs
-packages+=($(cat /dev/null build/parts/*.rpkgs | sed 's/#.*//' | sort -u))
+packages+=($(cat /dev/null build/parts/*.rpkgs | sed 's/#.*//'))
 # resource ids that the code writes as numbers keep their values: build/parts/PART.ids
 cat /dev/null build/parts/*.ids | sed 's/#.*//;/^\s*$/d' > "$out/stable-ids.txt"
 
@@ -42,7 +44,7 @@ aapt2 link -I "$framework" --manifest src/main/AndroidManifest.xml \
   --stable-ids "$out/stable-ids.txt" \
   "${libs[@]}" -R "$flat/app.zip"
 
-package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -n1)
+package=$(manifest_package src/main/AndroidManifest.xml)
 cat > "$out/classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_resource_apk=$out/resources.apk
