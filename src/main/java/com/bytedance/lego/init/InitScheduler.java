@@ -265,6 +265,9 @@ public final class InitScheduler {
             ALog.e(TAG, "startup task " + task.getTaskId() + " failed", e);
         }
         long cost = SystemClock.uptimeMillis() - start;
+        if (taskConfig != config) {
+            return; // a task of a run that config() has since replaced does not report in the new one
+        }
         InitMonitor.onTaskEnd(task.getTaskId(), cost, Thread.currentThread().getName());
         if (taskConfig != null && cost > taskConfig.timeOut) {
             ALog.w(TAG, "startup task " + task.getTaskId() + " took " + cost + " ms, over " + taskConfig.timeOut);
