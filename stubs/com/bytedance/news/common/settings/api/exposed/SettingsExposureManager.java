@@ -6,7 +6,7 @@ import android.content.Context;
 import com.bytedance.news.common.settings.api.b.a_2;
 
 public final class SettingsExposureManager {
-    private static final SettingsExposureManager instance = new SettingsExposureManager(a_2.a(null));
+    private static final SettingsExposureManager instance = new SettingsExposureManager(a_2.a((Context) null));
     private final a_2 manager;
 
     private SettingsExposureManager(a_2 manager) {
