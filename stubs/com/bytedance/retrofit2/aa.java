@@ -27,6 +27,11 @@ public final class aa<T> {
         return raw.b() >= 200 && raw.b() < 300;
     }
 
+    /** The HTTP reason phrase. */
+    public String g() {
+        return raw.c();
+    }
+
     public T e() {
         return body;
     }

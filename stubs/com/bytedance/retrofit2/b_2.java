@@ -9,4 +9,7 @@ public interface b_2<T> {
     void cancel();
 
     boolean isCanceled();
+
+    /** A new, unstarted call of the same request. */
+    b_2<T> clone();
 }

@@ -1,7 +1,10 @@
 // Stand-in for the network library's HTTP call; no registry serves it. It builds the request from the service method's
 // annotations (com.bytedance.retrofit2.b) and runs it on OkHttp. A status outside 2xx fails the call with
 // com.bytedance.frameworks.baselib.network.http.b.c_2. The add-common-params argument (b.a_2) adds nothing: the
-// common parameters come from the app's interceptors, and none is registered with this client.
+// common parameters come from the app's interceptors (c.a_2), which run around the request in order, the
+// global ones (RetrofitUtils.a(interceptor)) first. A body of a type other than the typed input (mime.h) or
+// String is read from JSON with Gson; a body argument other than a typed output (mime.i) is sent as
+// JSON (a String as it is).
 package com.bytedance.retrofit2;
 
 import com.bytedance.frameworks.baselib.network.http.b.c_2;
@@ -19,13 +22,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -38,54 +41,82 @@ import okio.BufferedSink;
 
 public final class n<T> implements b_2<T> {
 
+    private static final com.google.gson.Gson GSON = new com.google.gson.Gson();
+
     private final v retrofit;
     private final Method method;
     private final Object[] args;
     private final com.bytedance.ttnet.c.b_2 info = new com.bytedance.ttnet.c.b_2();
+    private final Type bodyType;
     private volatile Call call;
+    private OkHttpClient client;
     private volatile boolean canceled;
     private boolean executed;
     private Response response;
 
-    n(v retrofit, Method method, Object[] args) {
+    n(v retrofit, Method method, Object[] args, Type bodyType) {
         this.retrofit = retrofit;
         this.method = method;
         this.args = args == null ? new Object[0] : args;
+        this.bodyType = bodyType;
     }
 
     @Override
     public aa<T> execute() throws Exception {
-        Call okCall = start();
-        return toResponse(okCall.execute());
+        return proceed(start(), 0);
     }
 
     @Override
     public void enqueue(final e_2<T> callback) {
-        final Call okCall;
-        try {
-            okCall = start();
-        } catch (Exception e) {
-            callback.onFailure(this, e);
-            return;
-        }
-        okCall.enqueue(new Callback() {
-            @Override
-            public void onFailure(Call c, IOException e) {
+        retrofit.client().dispatcher().executorService().execute(() -> {
+            aa<T> result;
+            try {
+                result = execute();
+            } catch (Throwable e) {
                 callback.onFailure(n.this, e);
+                return;
             }
-
-            @Override
-            public void onResponse(Call c, Response r) {
-                aa<T> result;
-                try {
-                    result = toResponse(r);
-                } catch (Exception e) {
-                    callback.onFailure(n.this, e);
-                    return;
-                }
-                callback.onResponse(n.this, result);
-            }
+            callback.onResponse(n.this, result);
         });
+    }
+
+    /** A new, unstarted call of the same method with the same arguments. */
+    @Override
+    public n<T> clone() {
+        return new n<>(retrofit, method, args, bodyType);
+    }
+
+    /** Runs the interceptor at index, or, past the last, sends the request. */
+    @SuppressWarnings("unchecked")
+    private aa<T> proceed(final com.bytedance.retrofit2.client.Request request, final int index) throws Exception {
+        List<com.bytedance.retrofit2.c.a_2> interceptors = retrofit.interceptors();
+        if (index < interceptors.size()) {
+            return (aa<T>) interceptors.get(index).a(new com.bytedance.retrofit2.c.a_2.a_3() {
+                @Override
+                public com.bytedance.retrofit2.client.Request a() {
+                    return request;
+                }
+
+                @Override
+                public aa<?> a(com.bytedance.retrofit2.client.Request next) throws Exception {
+                    return proceed(next, index + 1);
+                }
+            });
+        }
+        Request.Builder okRequest = new Request.Builder()
+                .url(request.getUrl())
+                .method(request.getMethod(), (RequestBody) request.getBody());
+        for (com.bytedance.retrofit2.client.b_2 header : request.getHeaders()) {
+            if (header != null && header.a() != null && header.b() != null) {
+                okRequest.addHeader(header.a(), header.b());
+            }
+        }
+        Call c = client.newCall(okRequest.build());
+        call = c;
+        if (canceled) {
+            c.cancel();
+        }
+        return toResponse(c.execute());
     }
 
     @Override
@@ -115,7 +146,7 @@ public final class n<T> implements b_2<T> {
         }
     }
 
-    private synchronized Call start() throws IOException {
+    private synchronized com.bytedance.retrofit2.client.Request start() throws IOException {
         if (executed) {
             throw new IllegalStateException("Already executed.");
         }
@@ -124,7 +155,7 @@ public final class n<T> implements b_2<T> {
             throw new IOException("Canceled");
         }
         OkHttpClient client = retrofit.client();
-        Request.Builder request = new Request.Builder();
+        List<com.bytedance.retrofit2.client.b_2> headers = new ArrayList<>();
         HttpUrl base = HttpUrl.get(retrofit.baseUrl());
         HttpUrl.Builder url = null;
         boolean post = method.isAnnotationPresent(t.class);
@@ -171,11 +202,13 @@ public final class n<T> implements b_2<T> {
                     for (Object header : (List<?>) arg) {
                         com.bytedance.retrofit2.client.b_2 hd = (com.bytedance.retrofit2.client.b_2) header;
                         if (hd != null && hd.a() != null && hd.b() != null) {
-                            request.addHeader(hd.a(), hd.b());
+                            headers.add(hd);
                         }
                     }
                 } else if (a instanceof com.bytedance.retrofit2.b.b_2 && arg != null) {
-                    body = toBody((i) arg);
+                    body = arg instanceof i ? toBody((i) arg)
+                            : RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                            arg instanceof String ? (String) arg : GSON.toJson(arg));
                 } else if (a instanceof d_2 && arg instanceof com.bytedance.ttnet.c.d_2) {
                     com.bytedance.ttnet.c.d_2 timeouts = (com.bytedance.ttnet.c.d_2) arg;
                     OkHttpClient.Builder b = client.newBuilder();
@@ -196,20 +229,16 @@ public final class n<T> implements b_2<T> {
         for (Runnable q : queries) {
             q.run();
         }
-        request.url(target[0].build());
         if (post) {
             if (fields != null) {
                 body = fields.build();
             } else if (body == null) {
                 body = RequestBody.create(null, new byte[0]);
             }
-            request.post(body);
-        } else {
-            request.get();
         }
-        Call c = client.newCall(request.build());
-        call = c;
-        return c;
+        this.client = client;
+        return new com.bytedance.retrofit2.client.Request(
+                target[0].build().toString(), post ? "POST" : "GET", headers, post ? body : null);
     }
 
     private static RequestBody toBody(final i output) {
@@ -276,6 +305,22 @@ public final class n<T> implements b_2<T> {
         }
         com.bytedance.retrofit2.client.c_2 raw = new com.bytedance.retrofit2.client.c_2(
                 r.request().url().toString(), r.code(), r.message(), headers, body, info);
-        return new aa<>(raw, (T) body);
+        return new aa<>(raw, (T) convert(body));
+    }
+
+    /** The body as the call's body type: the typed input itself, its text, or its JSON read by Gson. */
+    private Object convert(h body) throws IOException {
+        if (body == null || bodyType == null || bodyType == Object.class
+                || (bodyType instanceof Class && ((Class<?>) bodyType).isInstance(body))) {
+            return body;
+        }
+        String text;
+        try (InputStream in = body.ay_()) {
+            text = new String(okio.Okio.buffer(okio.Okio.source(in)).readByteArray(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        if (bodyType == String.class) {
+            return text;
+        }
+        return GSON.fromJson(text, bodyType);
     }
 }

@@ -1,8 +1,14 @@
 // Stand-in for the network library's Retrofit (a base url and the service proxies made on it); no registry serves it.
-// Every service method returns a com.bytedance.retrofit2.n call that runs on OkHttp.
+// A service method that returns a call (b_2) gets a com.bytedance.retrofit2.n call that runs on OkHttp; any other
+// return type goes to the first call adapter factory (c_2.a_2) that takes it.
 package com.bytedance.retrofit2;
 
+import com.bytedance.ttnet.utils.RetrofitUtils;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,14 +16,21 @@ import okhttp3.OkHttpClient;
 
 public final class v {
 
-    private static final OkHttpClient CLIENT = new OkHttpClient();
+    /** A failed connection fails the call: retrying is the caller's (the app's @Retry), as with the library's kernel. */
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder().retryOnConnectionFailure(false).build();
 
     private final String baseUrl;
     private final List<com.bytedance.retrofit2.c.a_2> interceptors;
+    private final List<c_2.a_2> callAdapterFactories;
 
     public v(String baseUrl, List<com.bytedance.retrofit2.c.a_2> interceptors) {
+        this(baseUrl, interceptors, null);
+    }
+
+    public v(String baseUrl, List<com.bytedance.retrofit2.c.a_2> interceptors, List<c_2.a_2> callAdapterFactories) {
         this.baseUrl = baseUrl;
         this.interceptors = interceptors == null ? new ArrayList<>() : new ArrayList<>(interceptors);
+        this.callAdapterFactories = callAdapterFactories == null ? new ArrayList<>() : new ArrayList<>(callAdapterFactories);
     }
 
     /** A proxy of the service interface; each method call gives a new, unstarted call. */
@@ -35,8 +48,24 @@ public final class v {
                                 return service.getName() + "@" + baseUrl;
                         }
                     }
-                    return new n<>(this, method, args);
+                    return adapt(method, args);
                 });
+    }
+
+    @SuppressWarnings("unchecked")
+    private Object adapt(Method method, Object[] args) {
+        Type returnType = method.getGenericReturnType();
+        if (c_2.a_2.a(returnType) == b_2.class) {
+            Type bodyType = returnType instanceof ParameterizedType ? c_2.a_2.a(0, (ParameterizedType) returnType) : null;
+            return new n<>(this, method, args, bodyType);
+        }
+        for (c_2.a_2 factory : callAdapterFactories) {
+            c_2<Object, Object> adapter = (c_2<Object, Object>) factory.a(returnType, method.getAnnotations(), this);
+            if (adapter != null) {
+                return adapter.a(new n<>(this, method, args, adapter.a()));
+            }
+        }
+        throw new IllegalArgumentException("no call adapter for " + returnType + " of " + method);
     }
 
     String baseUrl() {
@@ -45,5 +74,12 @@ public final class v {
 
     OkHttpClient client() {
         return CLIENT;
+    }
+
+    /** The global interceptors, then this Retrofit's own. */
+    List<com.bytedance.retrofit2.c.a_2> interceptors() {
+        List<com.bytedance.retrofit2.c.a_2> all = new ArrayList<>(RetrofitUtils.a());
+        all.addAll(interceptors);
+        return all;
     }
 }

@@ -8,4 +8,8 @@ public class d_2 {
     public long d;
     /** Write timeout. */
     public long e;
+    /** The index of the http attempt (0 for none). */
+    public int x;
+    /** The index of the attempt among the hosts (0 for none). */
+    public int y;
 }

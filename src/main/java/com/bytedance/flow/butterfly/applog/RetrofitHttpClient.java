@@ -109,7 +109,7 @@ public class RetrofitHttpClient extends h {
      * thrown.
      */
     @Override // com.bytedance.common.utility.h
-    public String a(String url, Map<String, String> map, h.a_2 options) {
+    public String a(String url, Map<String, String> map, h.a_2 options) throws Exception {
         Pair<String, String> splitUrl = splitUrl(url);
         String baseUrl = splitUrl.first;
         String path = splitUrl.second;

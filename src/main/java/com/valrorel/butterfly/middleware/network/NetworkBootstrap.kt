@@ -18,7 +18,7 @@ object NetworkBootstrap {
         NetInitializer.start()
         // 内部持有多个 Retrofit Map
         RetrofitHolder.getInstance().init()
-        com.bytedance.common.utility.h.a(com.bytedance.article.common.network.a_2())
+        com.bytedance.common.utility.h.a(com.bytedance.flow.butterfly.applog.RetrofitHttpClient())
 
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.bytedance.applog.AppLog;
 import com.bytedance.bdinstall.Level;
-import com.bytedance.common.utility.j;
+import com.bytedance.common.utility.StringUtils;
 import com.bytedance.flow.butterfly.appinfo.AppInfoService;
 import com.bytedance.flow.butterfly.util2.GsonHelper;
 import com.bytedance.flow.butterfly.util2.ProcessContext;
@@ -80,7 +80,7 @@ class TTNetHelper {
         public void a(long localStartTime, long localEndTime, String url, String serviceType, b_2 info) {
             // host comes from info.a and stays empty when info is null.
             String host = "";
-            if (j.a(host)) {
+            if (StringUtils.isEmpty(host)) {
                 if (info != null) {
                     host = info.a;
                 }
@@ -101,7 +101,7 @@ class TTNetHelper {
 
             JSONObject customData = new JSONObject();
 
-            if (exception != null && !j.a(exception.getClass().getName())) {
+            if (exception != null && !StringUtils.isEmpty(exception.getClass().getName())) {
                 GsonHelper.INSTANCE.putPairs(customData, "ex_name", exception.getClass().getName());
                 // The full stack trace is attached only for status 1, and only when the
                 // "ex_message_open" switch is on.
@@ -134,7 +134,7 @@ class TTNetHelper {
                             }
                         }
 
-                        if (!j.a(exMessage)) {
+                        if (!StringUtils.isEmpty(exMessage)) {
                             GsonHelper.INSTANCE.putPairs(customData, "ex_message", exMessage);
                         }
                     }
@@ -145,7 +145,7 @@ class TTNetHelper {
 
             // Only on this fallback path are index and httpIndex added, and only when above zero.
             // info.b must be a d_2 here, or the cast throws.
-            if (j.a(host) && info != null) {
+            if (StringUtils.isEmpty(host) && info != null) {
                 host = info.a;
 
                 if (info.b != null) {
@@ -199,7 +199,7 @@ class TTNetHelper {
         AppInfoService appInfo = com.bytedance.news.common.service.manager.d_2.a(AppInfoService.class);
 
         // Cronet
-        CronetAdapter.Companion.init();
+        CronetAdapter.Companion.registerAdapter();
 
         CommandHandler.INSTANCE.init();
 

@@ -46,42 +46,42 @@ class CronetAdapter private constructor() : AbsCronetDependAdapter() {
     private val appInfoService: AppInfoService? = a_2.a(AppInfoService::class)
 
     override fun getAppId(): String {
-        return appInfoService?.getAid() ?: ""
+        return appInfoService?.aid ?: ""
     }
 
     override fun getAppName(): String {
-        return appInfoService?.getAppIdCode() ?: ""
+        return appInfoService?.appIdCode ?: ""
     }
 
     override fun getChannel(): String {
-        return appInfoService?.getChannel() ?: ""
+        return appInfoService?.channel ?: ""
     }
 
     override fun getDeviceId(): String {
-        return appInfoService?.getDeviceId() ?: ""
+        return appInfoService?.deviceId ?: ""
     }
 
     override fun getIId(): String {
-        return appInfoService?.getIid() ?: ""
+        return appInfoService?.iid ?: ""
     }
 
     override fun getUpdateVersionCode(): String {
-        return appInfoService?.getUpdateVersionCode()?.toString() ?: ""
+        return appInfoService?.updateVersionCode?.toString() ?: ""
     }
 
     override fun getManifestVersionCode(): String {
-        return appInfoService?.getVersionCode()?.toString() ?: ""
+        return appInfoService?.versionCode?.toString() ?: ""
     }
 
     /**
      * Uses the same source value as getManifestVersionCode.
      */
     override fun getVersionCode(): String {
-        return appInfoService?.getVersionCode()?.toString() ?: ""
+        return appInfoService?.versionCode?.toString() ?: ""
     }
 
     override fun getVersionName(): String {
-        return appInfoService?.getVersionName() ?: ""
+        return appInfoService?.versionName ?: ""
     }
 
     override fun getUserId(): String {
@@ -92,7 +92,7 @@ class CronetAdapter private constructor() : AbsCronetDependAdapter() {
      * Debug logging follows the local-build flag, and is false when the service is missing.
      */
     override fun loggerDebug(): Boolean {
-        return appInfoService?.isLocal() ?: false
+        return appInfoService?.isLocal ?: false
     }
 
     /**

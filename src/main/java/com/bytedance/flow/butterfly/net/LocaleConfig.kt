@@ -1,0 +1,22 @@
+package com.bytedance.flow.butterfly.net
+
+import android.content.Context
+import android.content.res.Resources
+import android.telephony.TelephonyManager
+import com.bytedance.flow.butterfly.util2.ProcessContext
+import java.util.Locale
+
+/**
+ * The app's locale settings: the system's locale, the one the app runs in and the SIM's region.
+ */
+object LocaleConfig {
+    fun systemLocale(): Locale = Resources.getSystem().configuration.locales[0]
+
+    fun currentLocale(): Locale = Locale.getDefault()
+
+    /** The SIM card's country, upper case, or null without one. */
+    fun carrierRegion(): String? {
+        val telephony = ProcessContext.getApplication()?.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+        return telephony?.simCountryIso?.takeIf { it.isNotEmpty() }?.uppercase(Locale.ROOT)
+    }
+}

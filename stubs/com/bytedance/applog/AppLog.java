@@ -1,0 +1,59 @@
+// Stand-in for the AppLog SDK (event log, device registration and the common parameters of requests); no registry
+// serves it. No registration server is here, so the device has no registered ids: the common parameters are the
+// device's own (platform, OS, model), and no header is added.
+package com.bytedance.applog;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+
+import com.bytedance.bdinstall.Level;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class AppLog {
+
+    private AppLog() {
+    }
+
+    /** The url with the common parameters that it does not hold yet. */
+    public static String a(Context context, String url, boolean isTncPrefetch, Level level) {
+        if (url == null || url.isEmpty()) {
+            return url;
+        }
+        Uri uri = Uri.parse(url);
+        Uri.Builder builder = uri.buildUpon();
+        for (Map.Entry<String, String> e : commonParams().entrySet()) {
+            if (uri.getQueryParameter(e.getKey()) == null) {
+                builder.appendQueryParameter(e.getKey(), e.getValue());
+            }
+        }
+        return builder.build().toString();
+    }
+
+    /** Puts the common headers into headers; with no registered device there are none. */
+    public static void a(Context context, Map<String, String> headers, boolean isTnc, Level level) {
+    }
+
+    /** The registered device's open udid; none is registered here. */
+    public static String p() {
+        return null;
+    }
+
+    /** The registered device's uuid; none is registered here. */
+    public static String m() {
+        return null;
+    }
+
+    private static Map<String, String> commonParams() {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("device_platform", "android");
+        params.put("os", "android");
+        params.put("os_api", String.valueOf(Build.VERSION.SDK_INT));
+        params.put("os_version", String.valueOf(Build.VERSION.RELEASE));
+        params.put("device_type", String.valueOf(Build.MODEL));
+        params.put("device_brand", String.valueOf(Build.BRAND));
+        return params;
+    }
+}
