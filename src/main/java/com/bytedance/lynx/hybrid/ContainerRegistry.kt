@@ -37,7 +37,7 @@ object ContainerRegistry {
         val sessionID = kitView.getHybridContext().getSessionId()
         // A view with no context or an unlisted kit type is not registered. Registering the same
         // session id again replaces the earlier entry.
-        when (kitView.getHybridContext().getContext()?.getKitType()) {
+        when (kitView.getHybridContext().getSchemaParam()?.getKitType()) {
             HybridKitType.LYNX -> {
                 lynxContainers[sessionID] = WeakReference(kitView)
                 return
@@ -80,7 +80,7 @@ object ContainerRegistry {
             return
         }
         val sessionID = kitView.getHybridContext().getSessionId()
-        when (kitView.getHybridContext().getContext()?.getKitType()) {
+        when (kitView.getHybridContext().getSchemaParam()?.getKitType()) {
             HybridKitType.LYNX -> {
                 lynxFallbackContainers[sessionID] = WeakReference(kitView)
                 return

@@ -5,6 +5,7 @@ import com.bytedance.lynx.hybrid.base.AbTestProvider
 import com.bytedance.lynx.hybrid.base.ServiceConfig
 import com.bytedance.lynx.hybrid.base.ServiceStore
 import com.bytedance.lynx.hybrid.service.impl.DefaultServiceStore
+import com.bytedance.lynx.hybrid.service.impl.ServiceRegistry
 
 class HybridEnvironment {
     var isEnabled: Boolean = false
@@ -21,6 +22,9 @@ class HybridEnvironment {
         val instance: HybridEnvironment by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             HybridEnvironment()
         }
+
+        @JvmName("get")
+        fun getInstance(): HybridEnvironment = instance
     }
 
     fun <T> registerService(containerId: String, clazz: Class<T>, service: T) {

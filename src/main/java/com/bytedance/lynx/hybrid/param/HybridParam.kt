@@ -126,11 +126,11 @@ open class HybridParam {
      */
     fun flushEvents() {
         val schema = schemaParam?.getSchemaParam()
-        if (schema != null && schema.hasCustomHeader()) {
+        if (schema != null && schema.hasCustomHeader) {
             return
         }
         val buffer = eventBuffer ?: return
-        for ((name, data) in buffer.getEvents()) {
+        for ((name, data) in buffer.list()) {
             when (data) {
                 null -> getKitView()?.sendEvent(name, null as List<*>?)
                 is List<*> -> getKitView()?.sendEvent(name, data as? List<*>)
@@ -149,7 +149,7 @@ open class HybridParam {
      * Prefers the schema's fallback url and uses the session id only when there is none.
      */
     fun getEffectiveSessionId(): String {
-        return schemaParam?.getSchemaParam()?.getFallbackUrl() ?: sessionId
+        return schemaParam?.getSchemaParam()?.fallbackUrl ?: sessionId
     }
 
     @Suppress("unused")
@@ -157,9 +157,9 @@ open class HybridParam {
         // Only a fallback path equal to "dark", ignoring case, gives DARK. The context argument is
         // not read.
         return when {
-            schemaParam?.getSchemaParam()?.getFallbackPath()
+            schemaParam?.getSchemaParam()?.fallbackPath
                     ?.equals("dark", true) == true -> Theme.DARK
-            schemaParam?.getSchemaParam()?.getFallbackPath()
+            schemaParam?.getSchemaParam()?.fallbackPath
                     ?.equals("light", true) == true -> Theme.LIGHT
             else -> Theme.LIGHT
         }
@@ -216,10 +216,10 @@ open class HybridParam {
             return
         }
         val schema = schemaParam?.getSchemaParam()
-        if (schema != null && schema.hasCustomHeader()) {
+        if (schema != null && schema.hasCustomHeader) {
             return
         }
-        getEventBuffer().addEvent(eventName, data)
+        getEventBuffer().add(eventName, data)
     }
 
     open fun getViewFactory(): Function1<Context, IPerformanceView?> = viewFactory

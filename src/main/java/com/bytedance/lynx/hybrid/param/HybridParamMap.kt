@@ -24,7 +24,7 @@ open class HybridParamMap : HashMap<String, Any>() {
         // value.toString(), or resolveAbKey's result when there is no config or no value. Without
         // overrides, put("abParams", 42) stores the string "42".
         if (key == "abParams") {
-            val hybridKitConfig = HybridEnvironment.getInstance().getKitConfig()
+            val hybridKitConfig = HybridEnvironment.getInstance().kitConfig
             obj = hybridKitConfig?.getAbValue(value.toString()) ?: resolveAbKey(value.toString())
         } else {
             obj = value

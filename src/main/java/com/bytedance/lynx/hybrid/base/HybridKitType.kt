@@ -1,0 +1,11 @@
+package com.bytedance.lynx.hybrid.base
+
+/**
+ * The engine a hybrid page runs on.
+ */
+enum class HybridKitType {
+    UNKNOWN,
+    WEB,
+    LYNX,
+    SDUI
+}

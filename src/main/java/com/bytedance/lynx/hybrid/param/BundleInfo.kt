@@ -1,0 +1,6 @@
+package com.bytedance.lynx.hybrid.param
+
+/**
+ * The offline bundle a page was loaded from.
+ */
+class BundleInfo
