@@ -9,5 +9,9 @@ public interface SettingsStorage {
 
     void putString(String key, String value);
 
+    default void save() {
+        commit();
+    }
+
     void commit();
 }

@@ -23,6 +23,10 @@ public class SettingsUpdate {
         return appSettings;
     }
 
+    public JSONObject getSettingsJson() {
+        return appSettings;
+    }
+
     public JSONObject getAppSettings() {
         return appSettings;
     }
@@ -40,6 +44,10 @@ public class SettingsUpdate {
     }
 
     public String rawJson() {
+        return etag;
+    }
+
+    public String getToken() {
         return etag;
     }
 

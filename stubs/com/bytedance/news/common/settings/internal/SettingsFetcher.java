@@ -24,6 +24,10 @@ public final class SettingsFetcher {
         return getInstance(context);
     }
 
+    public e load(String id) {
+        return local.a(id);
+    }
+
     public e fetch(String id) {
         return local.a(id);
     }

@@ -63,6 +63,18 @@ public final class SettingsVersionStore {
         return store.e(key);
     }
 
+    public boolean isTokenChanged(String key, String id) {
+        return store.c(key, id);
+    }
+
+    public void setToken(String key, String etag) {
+        store.b(key, etag);
+    }
+
+    public void markOneSpMigrated(String key) {
+        store.d(key);
+    }
+
     public boolean hasKey(String key) {
         return store.e(key);
     }

@@ -57,10 +57,10 @@ class `ArtworkDetailSettings$$Impl`(private val storage: i?) :
                 value = try {
                     // A parse failure yields the factory default, which is then cached below.
                     // Stored data is not read again until updateSettings removes the entry.
-                    GSON.a(json,
-                        object : com.google.gson.a.a_2<ArtworkDetailStandalonePageConfig>() {
+                    GSON.fromJson<ArtworkDetailStandalonePageConfig>(json,
+                        object : com.google.gson.reflect.TypeToken<ArtworkDetailStandalonePageConfig>() {
 
-                        }.b()
+                        }.type
                     ) as ArtworkDetailStandalonePageConfig?
                 } catch (e: Exception) {
                     val result: ArtworkDetailStandalonePageConfig? = d_2.a(ArtworkDetailStandalonePageConfig.Factory::class.java, instanceCreator).create()

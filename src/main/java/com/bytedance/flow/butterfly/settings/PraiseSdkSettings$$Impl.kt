@@ -68,7 +68,7 @@ class `PraiseSdkSettings$$Impl`(storage: SettingsStorage?) : PraiseSdkSettings {
                     value = SettingsInstanceProvider.obtain(
                         PraiseSdkConfig.PraiseSdkConfigFactory::class.java,
                         mInstanceCreator
-                    ).create()
+                    ).createDefault()
                     iEnsure?.ensureNotReachHere("value == null praise_sdk_settings")
                 }
             } else {
@@ -85,7 +85,7 @@ class `PraiseSdkSettings$$Impl`(storage: SettingsStorage?) : PraiseSdkSettings {
                         value = SettingsInstanceProvider.obtain(
                             PraiseSdkConfig.PraiseSdkConfigFactory::class.java,
                             mInstanceCreator
-                        ).create()
+                        ).createDefault()
                         iEnsure?.ensureNotReachHere(e, "gson from json error$json")
                         e.printStackTrace()
                     }
@@ -95,7 +95,7 @@ class `PraiseSdkSettings$$Impl`(storage: SettingsStorage?) : PraiseSdkSettings {
                     value = SettingsInstanceProvider.obtain(
                         PraiseSdkConfig.PraiseSdkConfigFactory::class.java,
                         mInstanceCreator
-                    ).create()
+                    ).createDefault()
                 }
                 // Parse-failure defaults are cached too; only a null result skips the cache, so
                 // the next read tries storage again.
@@ -106,7 +106,7 @@ class `PraiseSdkSettings$$Impl`(storage: SettingsStorage?) : PraiseSdkSettings {
                     value = SettingsInstanceProvider.obtain(
                         PraiseSdkConfig.PraiseSdkConfigFactory::class.java,
                         mInstanceCreator
-                    ).create()
+                    ).createDefault()
                     iEnsure?.ensureNotReachHere("value == null key = praise_sdk_settings")
                 }
             }

@@ -33,6 +33,10 @@ public final class SettingsExposureManager {
         manager.a(key);
     }
 
+    public void markExposed(String key) {
+        manager.a(key);
+    }
+
     public static long currentTime() {
         return a_2.c();
     }
