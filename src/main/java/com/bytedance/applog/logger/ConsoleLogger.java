@@ -3,7 +3,7 @@ package com.bytedance.applog.logger;
 import android.util.Log;
 
 import com.bytedance.applog.AppLogInstance;
-import com.bytedance.flow.butterfly.ApplicationContextProvider;
+import com.bytedance.flow.butterfly.m.ButterflyLogger;
 
 public class ConsoleLogger implements LogSink {
     private final AppLogInstance appConfig;
@@ -56,7 +56,7 @@ public class ConsoleLogger implements LogSink {
      * 先交给 butterfly 钩子记录，再输出到 Logcat
      */
     public static int errorWithHook(String tag, String message, Throwable tr) {
-        ApplicationContextProvider.INSTANCE.error(tag + "->hook", message);
+        ButterflyLogger.INSTANCE.error(tag + "->hook", message);
         // Returns the value of Log.e, the number of bytes written.
         return Log.e(tag, message, tr);
     }

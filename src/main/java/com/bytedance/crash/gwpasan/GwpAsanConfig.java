@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 
-import com.bytedance.flow.butterfly.ApplicationContextProvider;
+import com.bytedance.flow.butterfly.m.ButterflyLogger;
 
 import org.json.JSONArray;
 
@@ -44,7 +44,7 @@ public class GwpAsanConfig {
 
     public static int reportHook(String tag, String msg) {
         MethodCollector.i(32299);
-        ApplicationContextProvider.ButterflyLogger.error(tag + "->hook", msg);
+        ButterflyLogger.INSTANCE.error(tag + "->hook", msg);
         MethodCollector.i(31994);
         int result = Log.e(tag, msg);
         MethodCollector.o(31994);

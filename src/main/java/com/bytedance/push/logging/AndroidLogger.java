@@ -2,7 +2,7 @@ package com.bytedance.push.logging;
 
 import android.util.Log;
 
-import com.bytedance.flow.butterfly.ApplicationContextProvider;
+import com.bytedance.flow.butterfly.m.ButterflyLogger;
 
 /**
  * Logs every level under the fixed tag "PushSdk", with the module prepended. Nothing here sets
@@ -18,7 +18,7 @@ public class AndroidLogger implements Logger2 {
      * Reports to ButterflyLogger with a "->hook" suffix first, then returns Log.e's result.
      */
     public static int logError(String tag, String msg) {
-        ApplicationContextProvider.ButterflyLogger.error(tag+"->hook", msg);
+        ButterflyLogger.INSTANCE.error(tag+"->hook", msg);
         return Log.e(tag, msg);
     }
 

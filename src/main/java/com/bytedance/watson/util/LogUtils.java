@@ -2,7 +2,7 @@ package com.bytedance.watson.util;
 
 import android.util.Log;
 
-import com.bytedance.flow.butterfly.ApplicationContextProvider;
+import com.bytedance.flow.butterfly.m.ButterflyLogger;
 
 public class LogUtils
 {
@@ -55,7 +55,7 @@ public class LogUtils
 
     // errors are also forwarded to the hook logger before going to logcat
     public static int logError(String tag, String msg) {
-        ApplicationContextProvider.ButterflyLogger.error(tag + "->hook", msg);
+        ButterflyLogger.INSTANCE.error(tag + "->hook", msg);
         // Returns logcat's result, which error(tag, msg) discards.
         return Log.e(tag, msg);
     }

@@ -56,7 +56,7 @@ public class VLog {
 	 * Log.e's result.
 	 */
 	public static int reportError(String tag, String msg) {
-		ButterflyLogger.instance.error(tag + "->hook", msg);
+		ButterflyLogger.INSTANCE.error(tag + "->hook", msg);
 		return android.util.Log.e(tag, msg);
 	}
 

@@ -20,7 +20,7 @@ public class SettingsLogger implements Logger2 {
      * Log.e's result.
      */
     public static int errorWithHook(String name, String msg){
-        ButterflyLogger.instance.error(name + "->hook", msg);
+        ButterflyLogger.INSTANCE.error(name + "->hook", msg);
         return Log.e(name,msg);
     }
 

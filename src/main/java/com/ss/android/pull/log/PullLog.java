@@ -18,6 +18,10 @@ public class PullLog {
         MethodCollector.o(37089);
     }
 
+    public static void logWarn(String subTag, String log) {
+        Logger.w(TAG, subTag + " --> " + log);
+    }
+
     public static void logDebug(String subTag, String log) {
         MethodCollector.i(37092);
         Logger.d(TAG, subTag + " --> " + log);

@@ -88,4 +88,31 @@ public interface PullSettings {
     boolean isFeatureEnabled(int featureId);
 
     PullResult getPullModel();
+
+    /** Whether a pull may go out now, and for which kinds (red badge, local push). */
+    PullResult checkRequest();
+
+    /** The kinds a request asks for, as bits: 0x1010 local push, 0x101 red badge. */
+    int getRequestFlags();
+
+    long getPullInterval();
+
+    long getLocalPushLastPullTime();
+
+    long getLocalPushPullInterval();
+
+    void onRedBadgeShown();
+
+    boolean hasNotShownRedBadge();
+
+    void setHasNotShownRedBadge(boolean notShown);
+
+    /** Days since a badge was first left unshown. */
+    int getNotShownRedBadge();
+
+    void setSceneId(int sceneId);
+
+    void applyComposeSettings(JSONObject settings);
+
+    boolean isAllowUseNewApi(int sceneId);
 }

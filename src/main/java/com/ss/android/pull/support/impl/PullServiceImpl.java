@@ -7,11 +7,11 @@ import android.text.TextUtils;
 
 import com.bytedance.android.service.manager.PushServiceManager;
 import com.bytedance.android.service.manager.pull.PullConfiguration;
-import com.bytedance.common.environment.PushEnvironment;
+import com.bytedance.common.support.PushEnvironment;
 import com.bytedance.common.model.AppInfo;
 import com.bytedance.common.model.ProcessEnum;
 import com.bytedance.common.model.PullResult;
-import com.bytedance.common.net.callback.PullCallback;
+import com.bytedance.common.base.api.PullCallback;
 import com.bytedance.common.utility.collection.WeakHandler;
 import com.bytedance.push.lifecycle.AppLifecycleMonitor;
 import com.ss.android.message.MessageDispatcher;
@@ -64,27 +64,27 @@ public class PullServiceImpl implements WeakHandler.IHandler, PullConfigApi {
 
     private PullResult requestPull(boolean force) {
         ensureReady();
-        PullLog.info("PullServiceImpl", "try requestPullInternal in " + this.mConfiguration.getProcessName() + " process");
+        PullLog.logInfo("PullServiceImpl", "try requestPullInternal in " + this.mConfiguration.getProcessName() + " process");
         PullResult result = PullServiceManager.getInstance().getSettings().checkRequest();
         // force is true for the scheduled retries posted to handleMsg, which go ahead whatever
         // checkRequest decides.
         if (!result.canRequest() && !force) {
-            PullLog.info("PullServiceImpl", "not requestPullInternal in " + this.mConfiguration.getProcessName() + " process because " + result.getMessage());
+            PullLog.logInfo("PullServiceImpl", "not requestPullInternal in " + this.mConfiguration.getProcessName() + " process because " + result.getMessage());
             scheduleNextRequest(!result.needRequestRedBadge(), result.needRequestLocalPush() ^ true);
         } else {
-            PullLog.info("PullServiceImpl", "requestPullInternal in " + this.mConfiguration.getProcessName() + " process");
+            PullLog.logInfo("PullServiceImpl", "requestPullInternal in " + this.mConfiguration.getProcessName() + " process");
             // An inactive configuration becomes active once a device id is available, and that id
             // replaces the stored one.
             if (!this.mConfiguration.isActive()) {
                 String did = PushSettings.getInstance().getDeviceId();
                 if (!TextUtils.isEmpty(did)) {
-                    PullLog.info("PullServiceImpl", "requestPullInternal in " + this.mConfiguration.getProcessName() + " process: update isActive from false to true , and change did from " + this.mConfiguration.getDid() + " to " + did);
+                    PullLog.logInfo("PullServiceImpl", "requestPullInternal in " + this.mConfiguration.getProcessName() + " process: update isActive from false to true , and change did from " + this.mConfiguration.getDid() + " to " + did);
                     this.mConfiguration.setIsActive(true);
                     this.mConfiguration.setDid(did);
                 }
             }
             boolean requestLocalPush = false;
-            if (result.needRequestLocalPush() && PullServiceManager.getInstance().getLocalPushSupport().isEnabled()) {
+            if (result.needRequestLocalPush() && PullServiceManager.getInstance().getClientIntelligenceApi().allowRequestLocalPush()) {
                 requestLocalPush = true;
             }
             boolean requestRedBadge = result.needRequestRedBadge();
@@ -125,13 +125,13 @@ public class PullServiceImpl implements WeakHandler.IHandler, PullConfigApi {
     private void doRequest(final int flags, final long requestTime, long lastPullTime, long pullInterval, final boolean requestRedBadge, final boolean requestLocalPush) {
         PullRequestApi requestApi = PullServiceManager.getInstance().getRequestApi();
         final PullSettings settings = PullServiceManager.getInstance().getSettings();
-        PullServiceManager.getInstance().getPullReporter().reportRequestStart(this.mPullId, requestTime, String.valueOf(lastPullTime), String.valueOf(pullInterval), System.currentTimeMillis(), ParseUtils.fromBoolean(!this.mIsInBackGround), ParseUtils.fromBoolean(this.mConfiguration.isActive()), this.mConfiguration.getSceneId(), settings.getMaxTryPullTimes(), flags);
+        PullServiceManager.getInstance().getEventApi().reportPullRequest(this.mPullId, requestTime, String.valueOf(lastPullTime), String.valueOf(pullInterval), System.currentTimeMillis(), ParseUtils.boolToInt(!this.mIsInBackGround), ParseUtils.boolToInt(this.mConfiguration.isActive()), this.mConfiguration.getSceneId(), settings.getMaxTryPullTimes(), flags);
         requestApi.requestPull(requestTime, this.mIsInBackGround, flags, new PullCallback<PullBody>() {
 
             @Override
             public void onFailed(PullResult pullResult) {
                 long latestPullTime = settings.getLastPullTime();
-                PullServiceManager.getInstance().getPullReporter().reportRequestResult(PullServiceImpl.this.mPullId, requestTime, String.valueOf(latestPullTime), ParseUtils.fromBoolean(!PullServiceImpl.this.mIsInBackGround), ParseUtils.fromBoolean(PullServiceImpl.this.mConfiguration.isActive()), 0, pullResult == null ? "" : "errorCode:" + pullResult.getCode() + " errorMessage:" + pullResult.getMessage(), PullServiceImpl.this.mConfiguration.getSceneId(), settings.getMaxTryPullTimes(), flags);
+                PullServiceManager.getInstance().getEventApi().reportPullRequestResult(PullServiceImpl.this.mPullId, requestTime, String.valueOf(latestPullTime), ParseUtils.boolToInt(!PullServiceImpl.this.mIsInBackGround), ParseUtils.boolToInt(PullServiceImpl.this.mConfiguration.isActive()), 0, pullResult == null ? "" : "errorCode:" + pullResult.getCode() + " errorMessage:" + pullResult.getMessage(), PullServiceImpl.this.mConfiguration.getSceneId(), settings.getMaxTryPullTimes(), flags);
                 settings.setPullFlags(requestRedBadge, requestLocalPush);
                 // On failure the saved reusable record is shown again with fromCache set to true,
                 // so tryShowRedBadge does not store it as the last record a second time.
@@ -139,18 +139,18 @@ public class PullServiceImpl implements WeakHandler.IHandler, PullConfigApi {
                 if (lastPullRecord != null) {
                     PullServiceImpl.this.tryShowRedBadge(lastPullRecord, true);
                 }
-                PullLog.info("PullServiceImpl", "request failed, sendDelayTask  for retry");
+                PullLog.logInfo("PullServiceImpl", "request failed, sendDelayTask  for retry");
                 PullServiceImpl.this.scheduleNextRequest(requestRedBadge, requestLocalPush);
             }
 
             @Override
             public void onSuccess(PullBody pullBody) {
-                PullLog.info("PullServiceImpl", "doRequest success in " + PullServiceImpl.this.mConfiguration.getProcessName() + " process , response is " + pullBody.toString());
+                PullLog.logInfo("PullServiceImpl", "doRequest success in " + PullServiceImpl.this.mConfiguration.getProcessName() + " process , response is " + pullBody.toString());
                 // Settings from the response are applied first, so the report, the save and the
                 // next schedule all run against them.
                 settings.applySettingsJson(pullBody.settings);
                 long latestPullTime = settings.getLastPullTime();
-                PullServiceManager.getInstance().getPullReporter().reportRequestResult(PullServiceImpl.this.mPullId, requestTime, String.valueOf(latestPullTime), ParseUtils.fromBoolean(!PullServiceImpl.this.mIsInBackGround), ParseUtils.fromBoolean(PullServiceImpl.this.mConfiguration.isActive()), 1, "success", PullServiceImpl.this.mConfiguration.getSceneId(), settings.getMaxTryPullTimes(), flags);
+                PullServiceManager.getInstance().getEventApi().reportPullRequestResult(PullServiceImpl.this.mPullId, requestTime, String.valueOf(latestPullTime), ParseUtils.boolToInt(!PullServiceImpl.this.mIsInBackGround), ParseUtils.boolToInt(PullServiceImpl.this.mConfiguration.isActive()), 1, "success", PullServiceImpl.this.mConfiguration.getSceneId(), settings.getMaxTryPullTimes(), flags);
                 settings.saveRequestResult(pullBody, requestRedBadge, requestLocalPush);
                 PullServiceImpl.this.handlePullBody(pullBody);
                 PullServiceImpl.this.scheduleNextRequest(requestRedBadge, requestLocalPush);
@@ -165,14 +165,14 @@ public class PullServiceImpl implements WeakHandler.IHandler, PullConfigApi {
             if (pullRecord.count == -1) {
                 pullRecord.count = 0;
             }
-            PullLog.info("PullServiceImpl", "showRedBadgeInternalNow, ruleId is " + pullRecord.ruleId);
+            PullLog.logInfo("PullServiceImpl", "showRedBadgeInternalNow, ruleId is " + pullRecord.ruleId);
             PullServiceManager.getInstance().getSettings().onRedBadgeShown();
-            PullServiceManager.getInstance().getPullReporter().reportRedBadgeShow(this.mPullId, pullRecord.getRequestTime(), 1, pullRecord.ruleId, pullRecord.count, "request_v2", ParseUtils.fromBoolean(!this.mIsInBackGround), ParseUtils.fromBoolean(this.mConfiguration.isActive()), this.mConfiguration.getSceneId(), PullServiceManager.getInstance().getSettings().getMaxTryPullTimes());
+            PullServiceManager.getInstance().getEventApi().reportRedBadgeShow(this.mPullId, pullRecord.getRequestTime(), 1, pullRecord.ruleId, pullRecord.count, "request_v2", ParseUtils.boolToInt(!this.mIsInBackGround), ParseUtils.boolToInt(this.mConfiguration.isActive()), this.mConfiguration.getSceneId(), PullServiceManager.getInstance().getSettings().getMaxTryPullTimes());
             PushEnvironment.getInstance().getEventReporter().onEvent("post_compose", "badge", this.mConfiguration.getSceneId());
-            PushServiceManager.get().getIRedBadgeExternalService().applyCount(PushEnvironment.getInstance().getAppProvider().getAppInfo().context, pullRecord.count);
+            PushServiceManager.get().getIRedBadgeExternalService().applyCount(PushEnvironment.getInstance().getConfigProvider().getAppInfo().application, pullRecord.count);
             return;
         }
-        PullLog.warn("PullServiceImpl", "showRedBadgeInternalNow, redBadge.count < 0, do nothing");
+        PullLog.logWarn("PullServiceImpl", "showRedBadgeInternalNow, redBadge.count < 0, do nothing");
     }
 
     private void scheduleNextRequest(boolean redBadge, boolean localPush) {
@@ -193,16 +193,16 @@ public class PullServiceImpl implements WeakHandler.IHandler, PullConfigApi {
         // merged, while 60009 and 60010 give 6000 and 6001 and are scheduled separately. A delay
         // of zero or less schedules nothing for that kind.
         if (redBadgeDelay > 0 && localPushDelay > 0 && redBadgeDelay / 10 == localPushDelay / 10) {
-            PullLog.info("PullServiceImpl", "start next request task in " + this.mConfiguration.getProcessName() + " process after " + redBadgeDelay + " mill because expectNextRequestRedBadgeInterval == expectNextRequestLocalPushInterval");
+            PullLog.logInfo("PullServiceImpl", "start next request task in " + this.mConfiguration.getProcessName() + " process after " + redBadgeDelay + " mill because expectNextRequestRedBadgeInterval == expectNextRequestLocalPushInterval");
             this.mHandler.sendEmptyMessageDelayed(10066, redBadgeDelay);
             return;
         }
         if (redBadgeDelay > 0) {
-            PullLog.info("PullServiceImpl", "start next request task in " + this.mConfiguration.getProcessName() + " process after " + redBadgeDelay + " mill for RedBadge");
+            PullLog.logInfo("PullServiceImpl", "start next request task in " + this.mConfiguration.getProcessName() + " process after " + redBadgeDelay + " mill for RedBadge");
             this.mHandler.sendEmptyMessageDelayed(10067, redBadgeDelay);
         }
         if (localPushDelay > 0) {
-            PullLog.info("PullServiceImpl", "start next request task in " + this.mConfiguration.getProcessName() + " process after " + localPushDelay + " mill for LocalPush");
+            PullLog.logInfo("PullServiceImpl", "start next request task in " + this.mConfiguration.getProcessName() + " process after " + localPushDelay + " mill for LocalPush");
             this.mHandler.sendEmptyMessageDelayed(10068, localPushDelay);
         }
     }
@@ -213,13 +213,13 @@ public class PullServiceImpl implements WeakHandler.IHandler, PullConfigApi {
         // The valid interval arrives in seconds. For example, arriveTime 1000 with a valid
         // interval of 5 gives 6000, and after that wall-clock time the push is dropped.
         if (arriveTime + ((long) validInterval) < System.currentTimeMillis()) {
-            PullLog.warn("PullServiceImpl", "localPush  not show in " + this.mConfiguration.getProcessName() + " process because cur message is expired! arriveTimeForLocalPush is " + arriveTime + " validIntervalInMill is " + validInterval);
+            PullLog.logWarn("PullServiceImpl", "localPush  not show in " + this.mConfiguration.getProcessName() + " process because cur message is expired! arriveTimeForLocalPush is " + arriveTime + " validIntervalInMill is " + validInterval);
         } else {
             if (this.mConfiguration.getSceneId() == 2) {
                 String channelId = PullBody.getChannelId(pushBody);
-                String validChannelId = PushServiceManager.get().getPushExternalService().checkAndGetValidChannelId(PushEnvironment.getInstance().getAppProvider().getAppInfo().context, channelId);
+                String validChannelId = PushServiceManager.get().getPushExternalService().checkAndGetValidChannelId(PushEnvironment.getInstance().getConfigProvider().getAppInfo().application, channelId);
                 if (!TextUtils.equals(validChannelId, channelId)) {
-                    PullLog.warn("PullServiceImpl", "update local push channel id from " + channelId + " to " + validChannelId);
+                    PullLog.logWarn("PullServiceImpl", "update local push channel id from " + channelId + " to " + validChannelId);
                     PullBody.setChannelId(pushBody, validChannelId);
                 }
             }
@@ -228,7 +228,7 @@ public class PullServiceImpl implements WeakHandler.IHandler, PullConfigApi {
                 extra.put("pull_id", this.mPullId);
                 extra.put("request_id", PullBody.getRequestId(pushBody));
                 extra.put("ab_version", PullServiceManager.getInstance().getSettings().getAbVersion());
-                PullLog.info("PullServiceImpl", "showLocalPushInternalNow in " + this.mConfiguration.getProcessName() + " process , pushBodyJsonObject is " + pushBody.toString());
+                PullLog.logInfo("PullServiceImpl", "showLocalPushInternalNow in " + this.mConfiguration.getProcessName() + " process , pushBodyJsonObject is " + pushBody.toString());
                 PullBody.addExtraInfo(pushBody, extra);
                 PushEnvironment.getInstance().getEventReporter().onEvent("post_compose", "local_push", this.mConfiguration.getSceneId());
                 PushServiceManager.get().getPushExternalService().showPush(pushBody, 2, null);
@@ -245,12 +245,12 @@ public class PullServiceImpl implements WeakHandler.IHandler, PullConfigApi {
             return;
         }
         Message message = this.mHandler.obtainMessage(10070, nextPush);
-        PullLog.info("PullServiceImpl", "show local push in " + this.mConfiguration.getProcessName() + " process after " + nextPushDelay + " mill for " + nextPush.toString());
+        PullLog.logInfo("PullServiceImpl", "show local push in " + this.mConfiguration.getProcessName() + " process after " + nextPushDelay + " mill for " + nextPush.toString());
         this.mHandler.sendMessageDelayed(message, nextPushDelay);
     }
 
     private void startPulling() {
-        if (PushServiceManager.get().getPushExternalService().curIsWorkerProcess(PushEnvironment.getInstance().getAppProvider().getAppInfo().context)) {
+        if (PushServiceManager.get().getPushExternalService().curIsWorkerProcess(PushEnvironment.getInstance().getConfigProvider().getAppInfo().application)) {
             // Only the worker process follows the real app lifecycle; any other process is treated
             // as always in the background.
             this.mIsInBackGround = AppLifecycleMonitor.getInstance().isInBackground();
@@ -258,42 +258,42 @@ public class PullServiceImpl implements WeakHandler.IHandler, PullConfigApi {
         } else {
             this.mIsInBackGround = true;
         }
-        PullLog.info("PullServiceImpl", "start for " + this.mConfiguration.getProcessName() + " process, register observer to ActivityLifecycleObserver , mIsInBackGround:" + this.mIsInBackGround + " mBackGroundTime:" + this.mBackGroundTime);
+        PullLog.logInfo("PullServiceImpl", "start for " + this.mConfiguration.getProcessName() + " process, register observer to ActivityLifecycleObserver , mIsInBackGround:" + this.mIsInBackGround + " mBackGroundTime:" + this.mBackGroundTime);
         AppLifecycleMonitor.getInstance().addObserver(new Observer() {
 
             @Override
             public void update(Observable observable, Object obj) {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                PullLog.info("PullServiceImpl", "app ground status changed , isInBackGround is " + booleanValue);
+                PullLog.logInfo("PullServiceImpl", "app ground status changed , isInBackGround is " + booleanValue);
                 // Leaving the foreground records the uptime that background intervals are measured
                 // from. 10071 then flushes the badges and pushes cached while the app was in the
                 // foreground.
                 if (!PullServiceImpl.this.mIsInBackGround && booleanValue) {
-                    PullLog.info("PullServiceImpl", "app from foreground to background");
+                    PullLog.logInfo("PullServiceImpl", "app from foreground to background");
                     PullServiceImpl.this.mBackGroundTime = SystemClock.uptimeMillis();
                     PullServiceImpl.this.mHandler.sendEmptyMessage(10071);
                 } else if (PullServiceImpl.this.mIsInBackGround && !booleanValue) {
-                    PullLog.info("PullServiceImpl", "app from background to foreground");
+                    PullLog.logInfo("PullServiceImpl", "app from background to foreground");
                     PullServiceImpl.this.mBackGroundTime = 0;
                 }
                 PullServiceImpl.this.mIsInBackGround = booleanValue;
             }
         });
-        PullLog.info("PullServiceImpl", "start for " + this.mConfiguration.getProcessName() + " process, try lock success, start pull");
+        PullLog.logInfo("PullServiceImpl", "start for " + this.mConfiguration.getProcessName() + " process, try lock success, start pull");
         // mPullId is set once per start and tags every report sent after it.
         this.mPullId = System.currentTimeMillis();
-        AppInfo appInfo = PushEnvironment.getInstance().getAppProvider().getAppInfo();
+        AppInfo appInfo = PushEnvironment.getInstance().getConfigProvider().getAppInfo();
         if (this.mConfiguration.getSceneId() == 2) {
-            PushServiceManager.get().getPushExternalService().createDefaultChannel(appInfo.context);
+            PushServiceManager.get().getPushExternalService().createDefaultChannel(appInfo.application);
         }
         boolean hasNotShownRedBadge = PullServiceManager.getInstance().getSettings().hasNotShownRedBadge();
-        PullLog.info("PullServiceImpl", "start for " + this.mConfiguration.getProcessName() + " process, hasNotShownRedBadge is " + hasNotShownRedBadge);
+        PullLog.logInfo("PullServiceImpl", "start for " + this.mConfiguration.getProcessName() + " process, hasNotShownRedBadge is " + hasNotShownRedBadge);
         if (hasNotShownRedBadge) {
-            PullServiceManager.getInstance().getPullReporter().reportRedBadgeNotShown(PullServiceManager.getInstance().getSettings().getNotShownRedBadge());
+            PullServiceManager.getInstance().getEventApi().reportRedBadgeShowFailed(PullServiceManager.getInstance().getSettings().getNotShownRedBadge());
             PullServiceManager.getInstance().getSettings().setHasNotShownRedBadge(false);
         }
         PullResult requestPull = requestPull(false);
-        PullServiceManager.getInstance().getPullReporter().reportStartResult(this.mPullId, requestPull.getRequestTime(), this.mConfiguration.getSceneId(), ParseUtils.fromBoolean(requestPull.canRequest()), requestPull.getMessage(), ParseUtils.fromBoolean(this.mConfiguration.isActive()));
+        PullServiceManager.getInstance().getEventApi().reportPullStart(this.mPullId, requestPull.getRequestTime(), this.mConfiguration.getSceneId(), ParseUtils.boolToInt(requestPull.canRequest()), requestPull.getMessage(), ParseUtils.boolToInt(this.mConfiguration.isActive()));
     }
 
     private void flushPendingTasks() {
@@ -331,17 +331,17 @@ public class PullServiceImpl implements WeakHandler.IHandler, PullConfigApi {
         // worker with a device id goes on to setConfiguration, on the dispatcher rather than the
         // calling thread.
         if (this.mInited.compareAndSet(false, true)) {
-            AppInfo appInfo = PushEnvironment.getInstance().getAppProvider().getAppInfo();
-            String processName = MessageProcessUtils.getCurProcessName(appInfo.context);
-            final boolean isSmp = MessageProcessUtils.isSmpProcess(appInfo.context);
-            final boolean isWorker = !isSmp && PushServiceManager.get().getPushExternalService().curIsWorkerProcess(appInfo.context);
+            AppInfo appInfo = PushEnvironment.getInstance().getConfigProvider().getAppInfo();
+            String processName = MessageProcessUtils.getCurProcessName(appInfo.application);
+            final boolean isSmp = MessageProcessUtils.isSmpProcess(appInfo.application);
+            final boolean isWorker = !isSmp && PushServiceManager.get().getPushExternalService().curIsWorkerProcess(appInfo.application);
             if (isSmp || isWorker) {
-                final ProcessEnum process = MessageProcessUtils.getProcessEnum(appInfo.context);
-                PullLog.info("PullServiceImpl", "initOnApplication on " + process.processSuffix + " process");
-                this.mLockEd = PullLockManager.getInstance().tryLock(appInfo.context);
+                final ProcessEnum process = MessageProcessUtils.getProcessEnum(appInfo.application);
+                PullLog.logInfo("PullServiceImpl", "initOnApplication on " + process.processSuffix + " process");
+                this.mLockEd = PullLockManager.getInstance().tryLock(appInfo.application);
                 if (this.mLockEd) {
-                    PullLog.info("PullServiceImpl", "lock success on " + process.processSuffix + " process");
-                    PullLog.info("PullServiceImpl", "start: process name is  " + process.processSuffix + " process");
+                    PullLog.logInfo("PullServiceImpl", "lock success on " + process.processSuffix + " process");
+                    PullLog.logInfo("PullServiceImpl", "start: process name is  " + process.processSuffix + " process");
                     MessageDispatcher.execute(new Runnable() {
 
                         @Override
@@ -356,10 +356,10 @@ public class PullServiceImpl implements WeakHandler.IHandler, PullConfigApi {
                     });
                     return;
                 }
-                PullLog.info("PullServiceImpl", "lock failed on " + processName + " process");
+                PullLog.logInfo("PullServiceImpl", "lock failed on " + processName + " process");
                 return;
             }
-            PullLog.info("PullServiceImpl", "init for " + processName + " process, not worker or smp , do nothing");
+            PullLog.logInfo("PullServiceImpl", "init for " + processName + " process, not worker or smp , do nothing");
         }
     }
 
@@ -370,22 +370,22 @@ public class PullServiceImpl implements WeakHandler.IHandler, PullConfigApi {
         if (this.mStarted.compareAndSet(false, true)) {
             // In the smp process reset runs first, so the lock has been tried before mLockEd is
             // read.
-            if (MessageProcessUtils.isSmpProcess(PushEnvironment.getInstance().getAppProvider().getAppInfo().context)) {
+            if (MessageProcessUtils.isSmpProcess(PushEnvironment.getInstance().getConfigProvider().getAppInfo().application)) {
                 reset();
             }
             if (!this.mLockEd) {
-                PullLog.warn("PullServiceImpl", "start for " + pullConfiguration.getProcessName() + " process, LockEd failed, do nothing");
+                PullLog.logWarn("PullServiceImpl", "start for " + pullConfiguration.getProcessName() + " process, LockEd failed, do nothing");
                 PullServiceManager.getInstance().getSettings().setSceneId(pullConfiguration.getSceneId());
                 return;
             }
             PullServiceManager.getInstance().getSettings().setSceneId(pullConfiguration.getSceneId());
-            PullLog.info("PullServiceImpl", "LockEdSuccess in " + pullConfiguration.getProcessName() + " process, try start");
+            PullLog.logInfo("PullServiceImpl", "LockEdSuccess in " + pullConfiguration.getProcessName() + " process, try start");
             PullServiceManager.getInstance().getSettings().applyComposeSettings(pullConfiguration.getSettingsFromCompose());
             if (!PullServiceManager.getInstance().getSettings().isAllowUseNewApi(pullConfiguration.getSceneId())) {
-                PullLog.info("PullServiceImpl", "start for " + pullConfiguration.getProcessName() + " process, isAllowUseNewApi is false, do nothing");
+                PullLog.logInfo("PullServiceImpl", "start for " + pullConfiguration.getProcessName() + " process, isAllowUseNewApi is false, do nothing");
                 return;
             }
-            PullLog.info("PullServiceImpl", "start on " + pullConfiguration.getProcessName() + " process success");
+            PullLog.logInfo("PullServiceImpl", "start on " + pullConfiguration.getProcessName() + " process success");
             // mConfiguration, mPendingLocalPush and mHandler are assigned only on this path. The
             // other methods use them without checks and so depend on it having run.
             this.mConfiguration = pullConfiguration;
@@ -397,7 +397,7 @@ public class PullServiceImpl implements WeakHandler.IHandler, PullConfigApi {
             this.mHandler.sendEmptyMessage(10065);
             return;
         }
-        PullLog.info("PullServiceImpl", "start for " + pullConfiguration.getProcessName() + " process, has started , do nothing");
+        PullLog.logInfo("PullServiceImpl", "start for " + pullConfiguration.getProcessName() + " process, has started , do nothing");
     }
 
     @Override
@@ -420,12 +420,12 @@ public class PullServiceImpl implements WeakHandler.IHandler, PullConfigApi {
         // is dropped. Verification is skipped only when both the body and the app allow it.
         // Otherwise an empty original string or a failed signature discards every push in the
         // body.
-        if ((!pullBody.skipVerifySign || !PushEnvironment.getInstance().getAppProvider().getAppInfo().allowSkipVerifySign) && (TextUtils.isEmpty(pullBody.originPushStr) || !verifySign(pullBody.originPushStr, pullBody.signature))) {
-            PullLog.warn("PullServiceImpl", "discard cur push body because pullBody.originPushStr is empty");
+        if ((!pullBody.skipVerifySign || !PushEnvironment.getInstance().getConfigProvider().getAppInfo().allowSkipVerifySign) && (TextUtils.isEmpty(pullBody.originPushStr) || !verifySign(pullBody.originPushStr, pullBody.signature))) {
+            PullLog.logWarn("PullServiceImpl", "discard cur push body because pullBody.originPushStr is empty");
             return;
         }
         List<JSONObject> pushList = pullBody.pushList;
-        PullLog.info("PullServiceImpl", "verifySign success , start parse push data , push count is  " + pushList.size());
+        PullLog.logInfo("PullServiceImpl", "verifySign success , start parse push data , push count is  " + pushList.size());
         if (pushList.size() <= 0) {
             return;
         }
@@ -452,15 +452,15 @@ public class PullServiceImpl implements WeakHandler.IHandler, PullConfigApi {
 
     public void tryShowRedBadge(PullRecord pullRecord, boolean fromCache) {
         if (pullRecord == null) {
-            PullLog.info("PullServiceImpl", "redBadge will not be show in " + this.mConfiguration.getProcessName() + " process because redBadgeBody is null");
+            PullLog.logInfo("PullServiceImpl", "redBadge will not be show in " + this.mConfiguration.getProcessName() + " process because redBadgeBody is null");
             return;
         }
-        PullLog.info("PullServiceImpl", "try tryShowRedBadge in " + this.mConfiguration.getProcessName() + " process ,redBadgeBody.allowReUse is  " + pullRecord.allowReUse);
+        PullLog.logInfo("PullServiceImpl", "try tryShowRedBadge in " + this.mConfiguration.getProcessName() + " process ,redBadgeBody.allowReUse is  " + pullRecord.allowReUse);
         String logMessage = "redBadge tryShow in ";
         // Only fresh records with allowReUse == 1 become the last record; records replayed from
         // the cache are not stored again.
         if (!fromCache && pullRecord.allowReUse == 1) {
-            PullServiceManager.getInstance().getSettings().setLastPullRecord(pullRecord);
+            PullServiceManager.getInstance().getSettings().saveLastPullRecord(pullRecord);
         }
         // -1 shows the badge at once whatever the app state. Otherwise the badge waits until the
         // app has been in the background for showIntervalAfterBackground seconds, and an interval
@@ -475,7 +475,7 @@ public class PullServiceImpl implements WeakHandler.IHandler, PullConfigApi {
                 // In the foreground the record is cached. The foreground-to-background change
                 // sends 10071, and flushPendingTasks tries it again then.
                 if (!this.mIsInBackGround) {
-                    PullLog.info("PullServiceImpl", "redBadge  not tryShow in " + this.mConfiguration.getProcessName() + " process because cur redBadge need tryShow on backgroud but cur in foreground, add it to cache for next tryShow");
+                    PullLog.logInfo("PullServiceImpl", "redBadge  not tryShow in " + this.mConfiguration.getProcessName() + " process because cur redBadge need tryShow on backgroud but cur in foreground, add it to cache for next tryShow");
                     synchronized (this.mDelayRedBadgeMessages) {
                         this.mDelayRedBadgeMessages.add(pullRecord);
                     }
@@ -491,7 +491,7 @@ public class PullServiceImpl implements WeakHandler.IHandler, PullConfigApi {
                 if (backgroundInterval < showInterval) {
                     Message message = this.mHandler.obtainMessage(10069, pullRecord);
                     long delay = showInterval - backgroundInterval;
-                    PullLog.info("PullServiceImpl", "redBadge  will tryShow in " + this.mConfiguration.getProcessName() + " process after  " + delay + " mill because app is in background but curBackGroundInterval < showIntervalAfterBackgroundInMill");
+                    PullLog.logInfo("PullServiceImpl", "redBadge  will tryShow in " + this.mConfiguration.getProcessName() + " process after  " + delay + " mill because app is in background but curBackGroundInterval < showIntervalAfterBackgroundInMill");
                     this.mHandler.sendMessageDelayed(message, delay);
                     return;
                 } else {
@@ -499,25 +499,25 @@ public class PullServiceImpl implements WeakHandler.IHandler, PullConfigApi {
                 }
             }
         }
-        PullLog.info("PullServiceImpl", logMessage);
+        PullLog.logInfo("PullServiceImpl", logMessage);
         showRedBadgeInternalNow(pullRecord);
     }
 
     public void tryShowLocalPush(JSONObject pushBody) {
-        PullLog.info("PullServiceImpl", "try showLocalPush in " + this.mConfiguration.getProcessName() + " process ,pushBodyJsonObject is  " + pushBody.toString());
+        PullLog.logInfo("PullServiceImpl", "try showLocalPush in " + this.mConfiguration.getProcessName() + " process ,pushBodyJsonObject is  " + pushBody.toString());
         String logMessage = "localPush tryShow in ";
         int showInterval = PullBody.getShowIntervalAfterBackground(pushBody);
         if (showInterval == -1) {
             logMessage = logMessage + this.mConfiguration.getProcessName() + " process because cur localPush allow tryShow on foreground";
-            PullLog.info("PullServiceImpl", logMessage);
+            PullLog.logInfo("PullServiceImpl", logMessage);
         } else {
             long showIntervalInMill = (long) (showInterval * 1000);
-            PullLog.info("PullServiceImpl", "localPush tryShow in " + this.mConfiguration.getProcessName() + " process, showIntervalAfterBackgroundInMill is " + showIntervalInMill + " mill , mIsInBackGround is " + this.mIsInBackGround);
+            PullLog.logInfo("PullServiceImpl", "localPush tryShow in " + this.mConfiguration.getProcessName() + " process, showIntervalAfterBackgroundInMill is " + showIntervalInMill + " mill , mIsInBackGround is " + this.mIsInBackGround);
             // Unlike the red badge, an interval of 0 still waits for the background. Only negative
             // values other than -1 show at once.
             if (showIntervalInMill >= 0) {
                 if (!this.mIsInBackGround) {
-                    PullLog.info("PullServiceImpl", "localPush  not tryShow in " + this.mConfiguration.getProcessName() + " process because cur localPush need tryShow on backgroud but cur in foreground, add it to cache for next tryShow");
+                    PullLog.logInfo("PullServiceImpl", "localPush  not tryShow in " + this.mConfiguration.getProcessName() + " process because cur localPush need tryShow on backgroud but cur in foreground, add it to cache for next tryShow");
                     synchronized (this.mDelayLocalPushMessages) {
                         this.mDelayLocalPushMessages.add(pushBody);
                     }
@@ -526,7 +526,7 @@ public class PullServiceImpl implements WeakHandler.IHandler, PullConfigApi {
                 long backgroundInterval = SystemClock.uptimeMillis() - this.mBackGroundTime;
                 if (backgroundInterval < showIntervalInMill) {
                     long delay = showIntervalInMill - backgroundInterval;
-                    PullLog.info("PullServiceImpl", "localPush  will tryShow in " + this.mConfiguration.getProcessName() + " process after  " + delay + " mill because app is in background but curBackGroundInterval < showIntervalAfterBackgroundInMill");
+                    PullLog.logInfo("PullServiceImpl", "localPush  will tryShow in " + this.mConfiguration.getProcessName() + " process after  " + delay + " mill because app is in background but curBackGroundInterval < showIntervalAfterBackgroundInMill");
                     // The delayed message re-enters this method, so the foreground check applies
                     // again when it fires.
                     Message message = this.mHandler.obtainMessage(10070, pushBody);
@@ -534,7 +534,7 @@ public class PullServiceImpl implements WeakHandler.IHandler, PullConfigApi {
                     return;
                 }
                 logMessage = logMessage + this.mConfiguration.getProcessName() + " process because app is in background and curBackGroundInterval >= showIntervalAfterBackgroundInMill";
-                PullLog.info("PullServiceImpl", logMessage);
+                PullLog.logInfo("PullServiceImpl", logMessage);
             }
         }
         showLocalPushInternalNow(pushBody);
@@ -543,9 +543,9 @@ public class PullServiceImpl implements WeakHandler.IHandler, PullConfigApi {
     public boolean verifySign(String contentData, String signature) {
         boolean verified = PushServiceManager.get().getIAllianceService().verifySign(contentData, signature);
         if (!verified) {
-            PullLog.warn("PullServiceImpl", "verifySign failed,contentData is " + contentData + " originPushStr is  signature is " + signature);
+            PullLog.logWarn("PullServiceImpl", "verifySign failed,contentData is " + contentData + " originPushStr is  signature is " + signature);
         } else {
-            PullLog.info("PullServiceImpl", "verifySign success,contentData is " + contentData + " originPushStr is  signature is " + signature);
+            PullLog.logInfo("PullServiceImpl", "verifySign success,contentData is " + contentData + " originPushStr is  signature is " + signature);
         }
         return verified;
     }

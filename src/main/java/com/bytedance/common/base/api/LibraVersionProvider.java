@@ -1,0 +1,6 @@
+package com.bytedance.common.base.api;
+
+public interface LibraVersionProvider {
+
+    String getLibraVersion();
+}
