@@ -17,6 +17,12 @@ public final class DownloadAppContext {
     private DownloadAppContext() {
     }
 
+    private static volatile IndependentServiceCreator independentServiceCreator;
+
+    public static void setIndependentServiceCreator(IndependentServiceCreator creator) {
+        independentServiceCreator = creator;
+    }
+
     public static void setAppContext(Context context) {
         if (context != null) {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;

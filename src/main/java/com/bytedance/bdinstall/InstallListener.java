@@ -1,0 +1,6 @@
+package com.bytedance.bdinstall;
+
+public interface InstallListener {
+
+    void onInstallFinished(InstallResult result);
+}
