@@ -42,6 +42,7 @@ public final class Npth {
     public static synchronized void init(Context ctx, ICommonParams params, boolean javaCrash, boolean nativeCrash, boolean anr) {
         Context app = ctx.getApplicationContext();
         context = app != null ? app : ctx;
+        ContextProvider.setContext(context);
         commonParams = params;
         if (javaCrash && !installed) {
             previousHandler = Thread.getDefaultUncaughtExceptionHandler();
