@@ -1,18 +1,17 @@
-// Stand-in for the common utility library's HTTP error (obfuscated name b_2): a status code and a message.
+// Stand-in for the common utility library's network exception (a failed call's status code and message); no registry serves it.
 package com.bytedance.common.utility;
 
-import java.io.IOException;
+public class b_2 extends Exception {
 
-public class b_2 extends IOException {
+    private final int code;
 
-    private final int statusCode;
-
-    public b_2(int statusCode, String message) {
+    public b_2(int code, String message) {
         super(message);
-        this.statusCode = statusCode;
+        this.code = code;
     }
 
+    /** The HTTP status, or 0 when the call did not get one. */
     public int a() {
-        return statusCode;
+        return code;
     }
 }

@@ -15,8 +15,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * The push SDK's HTTP client: form posts on OkHttp. A status outside 2xx fails with b_2, which
- * carries the status.
+ * The push SDK's HTTP client: form posts through the network client the app installed (h.b()),
+ * else on OkHttp. A status outside 2xx fails with b_2, which carries the status.
  */
 public class NetworkClient {
 
@@ -28,7 +28,11 @@ public class NetworkClient {
         return INSTANCE;
     }
 
-    public String post(String url, List<Pair<String, String>> form, java.util.Map<String, String> headers, h.a_2 config) throws IOException {
+    public String post(String url, List<Pair<String, String>> form, java.util.Map<String, String> headers, h.a_2 config) throws IOException, b_2 {
+        h installed = h.b();
+        if (installed != null) {
+            return installed.a(url, form, headers, config);
+        }
         FormBody.Builder body = new FormBody.Builder();
         if (form != null) {
             for (Pair<String, String> item : form) {
