@@ -20,4 +20,16 @@ public final class IoUtils {
             // nothing left to do
         }
     }
+
+    /** The file's text (UTF-8), or null when it is missing or unreadable. */
+    public static String readFile(java.io.File file) {
+        if (file == null || !file.isFile()) {
+            return null;
+        }
+        try {
+            return new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return null;
+        }
+    }
 }

@@ -25,4 +25,16 @@ public final class JsonUtils {
             // the key is left out
         }
     }
+
+    /** Copies every key of from into to, replacing the values to already has. */
+    public static void merge(JSONObject to, JSONObject from) {
+        if (to == null || from == null) {
+            return;
+        }
+        java.util.Iterator<String> keys = from.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            put(to, key, from.opt(key));
+        }
+    }
 }

@@ -1,0 +1,7 @@
+package com.ss.android.ml;
+
+/**
+ * Told of an evaluator's engine events.
+ */
+public interface EngineCallback {
+}

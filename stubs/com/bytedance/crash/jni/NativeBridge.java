@@ -1,0 +1,25 @@
+// Stand-in for the crash SDK's native bridge: getCpuTime reads a process's cpu time (ms) from /proc instead of the native library.
+package com.bytedance.crash.jni;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+
+public final class NativeBridge {
+
+    private NativeBridge() {
+    }
+
+    /** utime + stime of the process, in ms (clock ticks of 10 ms); -1 when unreadable. */
+    public static long getCpuTime(int pid) {
+        try (BufferedReader reader = new BufferedReader(new FileReader("/proc/" + pid + "/stat"))) {
+            String line = reader.readLine();
+            if (line == null) {
+                return -1;
+            }
+            String[] fields = line.substring(line.lastIndexOf(')') + 2).split(" ");
+            return (Long.parseLong(fields[11]) + Long.parseLong(fields[12])) * 10;
+        } catch (Throwable t) {
+            return -1;
+        }
+    }
+}
