@@ -37,4 +37,12 @@ public class PushSettings {
     public String getDeviceId() {
         return sp().getString("device_id", "");
     }
+
+    public String getRemoteKey() {
+        return sp().getString("remote_key", "");
+    }
+
+    public String getRemoteToken() {
+        return sp().getString("remote_token", "");
+    }
 }
