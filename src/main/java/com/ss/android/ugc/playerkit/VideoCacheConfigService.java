@@ -10,7 +10,7 @@ import com.ss.android.ugc.playerkit.model.ExCacheDir;
 import com.ss.android.ugc.playerkit.model.PlayerConfig;
 import com.ss.android.ugc.playerkit.model.PlayerSettings;
 import com.ss.android.ugc.playerkit.simapicommon.model.SimSourceModel;
-import com.ss.android.ugc.playerkit.simapicommon.model.SimUrlModel;
+import com.ss.android.ugc.playerkit.simapicommon.model.MediaModel2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +138,7 @@ public class VideoCacheConfigService {
      * only when at least one URL remains and the model's uri is non-empty. A null model or a null
      * or empty list returns false and leaves the model unchanged.
      */
-    public static boolean cleanUrlList(SimUrlModel urlModel) {
+    public static boolean cleanUrlList(MediaModel2 urlModel) {
         MethodCollector.i(37973);
         if (urlModel == null) {
             MethodCollector.o(37973);

@@ -11,16 +11,16 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class DashCacheInfo(private val videoId: String) : WritableCacheInfo {
 
-    private val children: ConcurrentHashMap<String, FileCacheInfo> = ConcurrentHashMap()
+    private val streams: ConcurrentHashMap<String, FileCacheInfo> = ConcurrentHashMap()
 
     override val key: String get() = videoId
 
     /**
      * Replaces the child's sizes rather than adding to them.
      */
-    override fun update(cacheKey: String, fileSize: Long, cacheSize: Long, cacheFrom: CacheFrom) {
-        children.getOrPut(cacheKey) {
-            FileCacheInfo(cacheKey)
+    override fun update(cacheKey: String?, fileSize: Long, cacheSize: Long, cacheFrom: CacheFrom) {
+        streams.getOrPut(cacheKey ?: "") {
+            FileCacheInfo(cacheKey ?: "")
         }.update(cacheKey, fileSize, cacheSize, cacheFrom)
         /**
          * 预加载回调的更新记录到雷达日志中，其他来源的更新打印到普通日志
@@ -32,11 +32,11 @@ class DashCacheInfo(private val videoId: String) : WritableCacheInfo {
         }
     }
 
-    override fun getFileSize(): Long = children.values.sumOf { it.fileSize }
+    override val fileSize: Long get() = streams.values.sumOf { it.fileSize }
 
-    override fun getCacheSize(): Long = children.values.sumOf { it.cacheSize }
+    override val cacheSize: Long get() = streams.values.sumOf { it.cacheSize }
 
-    override fun getChildren(): List<CacheInfo> = children.values.toList()
+    override val children: List<CacheInfo> get() = streams.values.toList()
 
     override fun toString(): String = "DashCacheInfo${describe()}"
 }

@@ -9,9 +9,11 @@ import com.ss.android.ugc.playerkit.radar.SimRadar
  */
 open class FileCacheInfo(private val videoId: String) : WritableCacheInfo {
 
-    private var cacheSize: Long = 0L
+    final override var cacheSize: Long = 0L
+        private set
 
-    private var fileSize: Long = 0L
+    final override var fileSize: Long = 0L
+        private set
 
     private var cacheKey: String = ""
 
@@ -21,8 +23,8 @@ open class FileCacheInfo(private val videoId: String) : WritableCacheInfo {
      * Each update overwrites all three fields. The key becomes the last one written, and sizes are
      * not accumulated.
      */
-    override fun update(cacheKey: String, fileSize: Long, cacheSize: Long, cacheFrom: CacheFrom) {
-        this.cacheKey = cacheKey
+    override fun update(cacheKey: String?, fileSize: Long, cacheSize: Long, cacheFrom: CacheFrom) {
+        this.cacheKey = cacheKey ?: ""
         this.fileSize = fileSize
         this.cacheSize = cacheSize
         if (cacheFrom == CacheFrom.PreloadCallback) {
@@ -31,12 +33,6 @@ open class FileCacheInfo(private val videoId: String) : WritableCacheInfo {
             Log.i("CacheManagerV2", "update: ${cacheFrom.from}: $videoId: ${this.toString()}")
         }
     }
-
-    override fun getFileSize(): Long = fileSize
-
-    override fun getCacheSize(): Long = cacheSize
-
-    override fun getChildren(): List<CacheInfo> = super.getChildren()
 
     override fun toString(): String {
         return "FileCacheInfo${describe()}"

@@ -7,4 +7,9 @@ public interface IVideoCacheConfig {
     default boolean isEnabled() {
         return false;
     }
+
+    /** Whether the deep clean of the cache is downgraded (skipped). */
+    default boolean isDeepCleanDowngrade() {
+        return false;
+    }
 }

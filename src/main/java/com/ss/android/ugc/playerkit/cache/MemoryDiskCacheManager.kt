@@ -31,7 +31,7 @@ internal object MemoryDiskCacheManager : ICacheManager {
         override fun invoke(cacheKey: String, fileSize: Long): CacheInfo.SimpleCacheInfo {
             val cacheInfo = loader.apply(cacheKey).apply {
                 /* 磁盘信息中有缓存但没有文件大小，而调用方提供了文件大小时，使用调用方提供的文件大小 */
-                if (0 < cacheSize && this.fileSize <= 0 && 0 < fileSize) setFileSize(fileSize)
+                if (0 < cacheSize && this.fileSize <= 0 && 0 < fileSize) this.fileSize = fileSize
             }
             Log.d("CacheManagerV2", "getCacheFormDisk: key = $cacheKey , cacheSize = ${cacheInfo.cacheSize} , fileSize = ${cacheInfo.fileSize}")
             /* 更新磁盘缓存信息到内存中 */
@@ -57,7 +57,7 @@ internal object MemoryDiskCacheManager : ICacheManager {
      * FirstMemoryThenDisk sees a non-NoCache entry and does not go to disk again for this media.
      */
     private fun loadCacheInfo(media: MediaModel2): CacheInfo {
-        if (!media.supportDash) {
+        if (!media.isDash) {
             refreshFromMemory(media)
             if (memoryCache[getCacheKey(media)] == null) {
                 // putIfAbsent keeps an entry that another thread inserted between the null check

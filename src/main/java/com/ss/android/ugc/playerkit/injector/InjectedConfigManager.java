@@ -19,7 +19,7 @@ public final class InjectedConfigManager {
     }
 
     /** The injected config of that type, or null when the host injected none. */
-    public static Object getConfig(Class<?> type) {
-        return CONFIGS.get(type);
+    public static <T> T getConfig(Class<T> type) {
+        return type.cast(CONFIGS.get(type));
     }
 }

@@ -1,7 +1,28 @@
 package com.ss.android.ugc.playerkit.model;
 
-/** Settings that hold for every player: which engine plays. */
+import android.content.Context;
+
+/** The kit's global player settings. */
 public interface PlayerGlobalConfig {
-    /** 0: ExoPlayer, 2: the TT engine. */
-    int getPlayerEngine();
+    /** The engine that plays: 2 the TT engine, 0 ExoPlayer. */
+    default int getPlayerEngine() {
+        return 2;
+    }
+
+    int getPlayerVersion();
+    PlayerConfig.Type getPlayerType();
+    int getRenderMode();
+    boolean isAsyncPrepareEnabled();
+    boolean isDebugMode();
+    boolean isHardwareDecodeEnabled();
+    int getBufferingTimeout();
+    int getNetworkTimeout();
+    boolean isLoopingEnabled();
+    boolean isPreloadEnabled();
+    Context getContext();
+    int getMaxCacheSize();
+    String getDeviceId();
+    boolean isTextureRenderEnabled();
+    boolean isDashEnabled();
+    boolean isReportEnabled();
 }

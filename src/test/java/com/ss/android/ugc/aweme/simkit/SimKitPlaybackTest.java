@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.simkit;
 
+import com.ss.android.ugc.aweme.simkit.config.builder.PlayerType;
+import com.ss.android.ugc.aweme.simkit.config.builder.SimKitConfigBuilder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -64,7 +66,12 @@ public class SimKitPlaybackTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        SimKitEntry.getInstance().init(app, new TestConfig());
+        // The host's config, built as the app builds it at start.
+        ISimKitConfig config = new SimKitConfigBuilder().setPlayerType(PlayerType.TTPlayer)
+                .getAppConfigBuilder().setPriority(1233).setDebugEnabled(true).build()
+                .getPlayerBuilder().build()
+                .createSimKitConfig();
+        SimKitEntry.getInstance().init(app, config);
     }
 
     @Test
@@ -330,70 +337,6 @@ public class SimKitPlaybackTest {
         @Override
         public void onRelease(String key) {
             lines.add("release " + key);
-        }
-    }
-
-    /** The host's config: app values and reporters, the kit's settings left at their defaults. */
-    private static final class TestConfig implements ISimKitConfig {
-        @Override
-        public IAppConfig getAppConfig() {
-            return new DefaultAppConfig();
-        }
-
-        @Override
-        public IALog getLogger() {
-            return new NoOpLog();
-        }
-
-        @Override
-        public IFeedbackController getFeedbackController() {
-            return null;
-        }
-
-        @Override
-        public IRadarTransmitter getRadarTransmitter() {
-            return () -> false;
-        }
-
-        @Override
-        public IMonitor getMonitor() {
-            return new NoOpMonitor();
-        }
-
-        @Override
-        public IEvent getEvent() {
-            return new NoOpEvent();
-        }
-
-        @Override
-        public ICommonConfig getCommonConfig() {
-            return new ICommonConfig() {
-            };
-        }
-
-        @Override
-        public ISimPlayerConfig getSimPlayerConfig() {
-            return null;
-        }
-
-        @Override
-        public IPlayerExperiment getPlayerExperiment() {
-            return null;
-        }
-
-        @Override
-        public IPreloaderExperiment getPreloaderExperiment() {
-            return null;
-        }
-
-        @Override
-        public IVideoPreloadConfig getVideoPreloadConfig() {
-            return null;
-        }
-
-        @Override
-        public PlayerGlobalConfig getPlayerGlobalConfig() {
-            return () -> 2;
         }
     }
 }

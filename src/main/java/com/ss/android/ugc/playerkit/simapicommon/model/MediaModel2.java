@@ -104,6 +104,22 @@ public class MediaModel2 {
         this.duration = duration;
     }
 
+    /** The default encoding's size in bytes, 0 when unknown. */
+    public long getSize() {
+        MediaTrack track = mediaInfo == null ? null : mediaInfo.getDefaultTrack();
+        return track == null ? 0 : track.getSize();
+    }
+
+    /** The video id that a dash video's streams are indexed under. */
+    public String getDashVid() {
+        return getSourceId();
+    }
+
+    /** The cache key that was set by hand, or null when it comes from the video model. */
+    public String getManualCacheKey() {
+        return urlKey == null || urlKey.isEmpty() ? null : urlKey;
+    }
+
     public boolean isDash() {
         return dash;
     }

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.simkit.config.builder;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.ss.android.ugc.aweme.simkit.model.bitrate.BitrateConfig;
+import com.ss.android.ugc.aweme.simkit.model.config.BitrateConfig;
 
 /**
  * Ladder settings written into the player config. By default selection is enabled with heights

@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.ss.android.ugc.aweme.player.sdk.PlayerLog;
-import com.ss.android.ugc.aweme.player.sdk.api.PreloadTask;
+import com.ss.android.ugc.aweme.video.preload.api.PreloadTask;
 import com.ss.android.ugc.aweme.player.sdk.player.PlayerPreRenderConfig;
 import com.ss.android.ugc.aweme.simkit.ISimKitConfig;
 import com.ss.android.ugc.aweme.simkit.SimKitEntry;
@@ -23,7 +23,7 @@ import com.ss.android.ugc.aweme.simkit.config.player.DefaultPlayerExperiment;
 import com.ss.android.ugc.aweme.simkit.config.player.SimPlayerConfig;
 import com.ss.android.ugc.aweme.simkit.config.preload.PreloaderExperiment;
 import com.ss.android.ugc.aweme.simkit.config.preload.VideoPreloadConfig;
-import com.ss.android.ugc.aweme.simkit.model.bitrate.BitrateConfig;
+import com.ss.android.ugc.aweme.simkit.model.config.BitrateConfig;
 import com.ss.android.ugc.aweme.video.config.IPlayerExperiment;
 import com.ss.android.ugc.aweme.video.config.ISimPlayerConfig;
 import com.ss.android.ugc.aweme.video.preload.IVideoPreloadConfig;
@@ -241,7 +241,7 @@ public class SimKitConfigBuilder {
           }
 
           @Override
-          public List<VideoUrlHook> getUrlSelectors() {
+          public List<VideoUrlHook> getDefaultUrlHooks() {
             // Null when no selectors were set.
             return SimKitConfigBuilder.this.urlSelectors;
           }

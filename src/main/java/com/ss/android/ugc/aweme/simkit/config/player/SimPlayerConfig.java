@@ -122,7 +122,7 @@ public class SimPlayerConfig implements ISimPlayerConfig {
      * checked only when the preferred model is supported.
      */
     public boolean shouldUsePreferredModel(PlayerSource playerSource, PlayerConfig.Type playerType) {
-        return VideoCacheConfigService.isModelSupported(playerSource.getPreferredModel()) &&
-                VideoCacheConfigService.isTypeSupported(playerType);
+        return VideoCacheConfigService.cleanUrlList(playerSource.getPreferredModel()) &&
+                VideoCacheConfigService.supportsTtPlayer(playerType);
     }
 }

@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.simkit.config.preload;
 import com.ss.android.ugc.aweme.video.preload.IVideoPreloadManager;
 import com.ss.android.ugc.aweme.video.preload.api.IPreloaderExperiment;
 import com.ss.android.ugc.aweme.video.preload.model.EnginePreloaderConfig;
-import com.ss.android.ugc.aweme.video.preload.model.PreloadSceneConfig;
+import com.ss.android.ugc.aweme.video.preload.model.PreloadConfig;
 import com.ss.android.ugc.playerkit.model.StaticOption;
 
 import java.util.List;
@@ -181,7 +181,7 @@ public class PreloaderExperiment implements IPreloaderExperiment {
     }
 
     @Override
-    public PreloadSceneConfig getPreloadConfigB() {
+    public PreloadConfig getPreloadConfigB() {
         // Null, like getPreloadResolutions and getEnginePreloaderConfig.
         return null;
     }

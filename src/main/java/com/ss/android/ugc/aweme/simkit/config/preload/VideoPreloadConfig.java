@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.simkit.config.preload;
 
 import com.ss.android.ugc.aweme.player.sdk.api.PreloadStrategy;
-import com.ss.android.ugc.aweme.player.sdk.api.PreloadTask;
+import com.ss.android.ugc.aweme.video.preload.api.PreloadTask;
 import com.ss.android.ugc.aweme.playereventreporter.VideoInfo;
 import com.ss.android.ugc.aweme.simkit.SimKitEntry;
 import com.ss.android.ugc.aweme.speedpredictor.api.SpeedSample;
@@ -67,7 +67,7 @@ public class VideoPreloadConfig implements IVideoPreloadConfig {
         return new NetworkSpeedHandler() {
             @Override
             public int getPredictedSpeed() {
-                return SimKitEntry.getInstance().getSpeedCalculator().getPredictedSpeed();
+                return SimKitEntry.getInstance().getSpeedCalculator().getSpeedKbps();
             }
 
             @Override
@@ -78,22 +78,22 @@ public class VideoPreloadConfig implements IVideoPreloadConfig {
             @Override
             public void onSpeedChanged(int numThreadsToUseInNIO) {
                 // The int argument is widened to double and passed on as the speed value.
-                SimKitEntry.getInstance().getSpeedCalculator().updateSpeed((double) numThreadsToUseInNIO);
+                SimKitEntry.getInstance().getSpeedCalculator().setSpeedHint((double) numThreadsToUseInNIO);
             }
 
             @Override
             public void onBitrateChanged(int transmissionBitrateInBit) {
-                SimKitEntry.getInstance().getSpeedCalculator().updateBitrate(transmissionBitrateInBit);
+                SimKitEntry.getInstance().getSpeedCalculator().setIntParam(transmissionBitrateInBit);
             }
 
             @Override
             public int getNetworkLevel() {
-                return SimKitEntry.getInstance().getSpeedCalculator().getNetworkLevel();
+                return SimKitEntry.getInstance().getSpeedCalculator().getStatus();
             }
 
             @Override
             public void onReset() {
-                SimKitEntry.getInstance().getSpeedCalculator().reset();
+                SimKitEntry.getInstance().getSpeedCalculator().stop();
             }
 
             @Override
@@ -101,7 +101,7 @@ public class VideoPreloadConfig implements IVideoPreloadConfig {
                 // The sample size is size times 8, so 1500 becomes 12000. It is paired with
                 // transferTime.
                 SimKitEntry.getInstance().getSpeedCalculator()
-                        .addSample(new SpeedSample(size * 8, transferTime));
+                        .recordSample(new SpeedSample(size * 8, transferTime));
             }
         };
     }
@@ -122,12 +122,12 @@ public class VideoPreloadConfig implements IVideoPreloadConfig {
         return new PreloadCallback() {
 
             @Override
-            public void onMessage(String key, String msg) {
+            public void onError(String key, String msg) {
 
             }
 
             @Override
-            public void onCdnRequest(String key, CdnRequestInfo requestInfo) {
+            public void onResolution(String key, CdnRequestInfo requestInfo) {
 
             }
 

@@ -1,14 +1,39 @@
 package com.ss.android.ugc.aweme.simkit.model.config;
 
-/** Bitrate settings of the kit: the ratio of the screen's size that a chosen bitrate may exceed. */
-public class BitrateConfig {
-    private float ratio = 1.0f;
+import java.util.HashMap;
+import java.util.Map;
 
-    public float getRatio() {
-        return ratio;
+/**
+ * The bitrate ladder of the kit: the range of the screen's size that a chosen bitrate's resolution
+ * may take (minRatio to maxRatio), and per resolution height the lowest and highest bitrate (kbps)
+ * it may be chosen at.
+ */
+public class BitrateConfig {
+    private float minRatio;
+    private float maxRatio = 1.0f;
+    public final Map<Integer, Long> upperBounds = new HashMap<>();
+    public final Map<Integer, Long> lowerBounds = new HashMap<>();
+    /** The bounds above are applied. */
+    public boolean limitEnabled;
+    /** With no track in bounds, the nearest one is taken instead of none. */
+    public boolean fallbackEnabled;
+    /** Tracks outside the ratio range are left out. */
+    public boolean filterEnabled;
+    public int mode;
+
+    public float getMinRatio() {
+        return minRatio;
     }
 
-    public void setRatio(float ratio) {
-        this.ratio = ratio;
+    public void setMinRatio(float minRatio) {
+        this.minRatio = minRatio;
+    }
+
+    public float getMaxRatio() {
+        return maxRatio;
+    }
+
+    public void setMaxRatio(float maxRatio) {
+        this.maxRatio = maxRatio;
     }
 }

@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.video.preload.api;
 import com.ss.android.ugc.aweme.video.preload.IVideoPreloadManager;
 import com.ss.android.ugc.aweme.video.preload.model.EnginePreloaderConfig;
 import com.ss.android.ugc.aweme.video.preload.model.PreloadConfig;
+import com.ss.android.ugc.aweme.video.preload.model.PreloadSettings;
 import com.ss.android.ugc.playerkit.model.StaticOption;
 
 import java.util.HashMap;
@@ -80,7 +81,7 @@ public interface IPreloaderExperiment {
 
     int getPreloadSizeQ2();
 
-    String getPreloadKeyR();
+    String getDnsServerHost();
 
     int getPreloadSizeR2();
 
@@ -233,5 +234,33 @@ public interface IPreloaderExperiment {
      */
     default PreloadConfig getPreloadConfigB() {
         return new PreloadConfig();
+    }
+
+    default PreloadSettings getPreloadSettings() {
+        return new PreloadSettings();
+    }
+
+    /** Flags sent with each preload: 1 sends the app's custom headers. */
+    default int getPreloadFlag() {
+        return 0;
+    }
+
+    /** Bytes of each video to preload; 0 leaves it to the preloader. */
+    default int getPreloadSize() {
+        return 0;
+    }
+
+    default int getPreloadCount() {
+        return 0;
+    }
+
+    /** Milliseconds of each video to preload; 0 leaves it to the preloader. */
+    default int getPreloadDuration() {
+        return 0;
+    }
+
+    /** The key that preload events are reported under. */
+    default String getPreloadKey() {
+        return null;
     }
 }

@@ -1,0 +1,7 @@
+package com.ss.android.ugc.aweme.simkit.config.builder;
+
+/** The player engine that the kit is configured for. */
+public enum PlayerType {
+    TTPlayer,
+    ExoPlayer
+}

@@ -1,0 +1,136 @@
+package com.ss.android.ugc.playerkit.model;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+
+import com.ss.android.ugc.aweme.video.preload.api.PreloadTask;
+import com.ss.android.ugc.playerkit.simapicommon.model.MediaModel2;
+
+import java.util.Map;
+
+/**
+ * One player's configuration: the engine type, the engine options by option id (int and float),
+ * the resolution limits of bitrate selection, and the app's common config and params.
+ */
+public class PlayerConfig {
+
+    /** The engine a player runs on. */
+    public enum Type {
+        TT,
+        TT_HARDWARE
+    }
+
+    /** Tells whether a media may be played or preloaded. */
+    public interface MediaFilter {
+        boolean accept(MediaModel2 mediaModel);
+    }
+
+    private Type type = Type.TT;
+    private SparseIntArray intOptions = new SparseIntArray();
+    private SparseArray<Float> floatOptions = new SparseArray<>();
+    private boolean bitrateSelectEnabled;
+    private int maxHeight;
+    private int minHeight;
+    private boolean preferLowRes;
+    private MediaFilter mediaFilter;
+    private PreloadTask preloadTask;
+    private Object commonConfig;
+    private Map<String, String> commonParams;
+
+    public static PlayerConfig create() {
+        return new PlayerConfig();
+    }
+
+    public static PlayerConfig newInstance() {
+        return new PlayerConfig();
+    }
+
+    public Type getType() {
+        return type;
+    }
+
+    public void setType(Type type) {
+        this.type = type;
+    }
+
+    public SparseIntArray getIntOptions() {
+        return intOptions;
+    }
+
+    public void setIntOptions(SparseIntArray intOptions) {
+        this.intOptions = intOptions;
+    }
+
+    public SparseArray<Float> getFloatOptions() {
+        return floatOptions;
+    }
+
+    public void setFloatOptions(SparseArray<Float> floatOptions) {
+        this.floatOptions = floatOptions;
+    }
+
+    public boolean isBitrateSelectEnabled() {
+        return bitrateSelectEnabled;
+    }
+
+    public void setBitrateSelectEnabled(boolean bitrateSelectEnabled) {
+        this.bitrateSelectEnabled = bitrateSelectEnabled;
+    }
+
+    public int getMaxHeight() {
+        return maxHeight;
+    }
+
+    public void setMaxHeight(int maxHeight) {
+        this.maxHeight = maxHeight;
+    }
+
+    public int getMinHeight() {
+        return minHeight;
+    }
+
+    public void setMinHeight(int minHeight) {
+        this.minHeight = minHeight;
+    }
+
+    public boolean isPreferLowRes() {
+        return preferLowRes;
+    }
+
+    public void setPreferLowRes(boolean preferLowRes) {
+        this.preferLowRes = preferLowRes;
+    }
+
+    public MediaFilter getMediaFilter() {
+        return mediaFilter;
+    }
+
+    public void setMediaFilter(MediaFilter mediaFilter) {
+        this.mediaFilter = mediaFilter;
+    }
+
+    public PreloadTask getPreloadTask() {
+        return preloadTask;
+    }
+
+    public void setPreloadTask(PreloadTask preloadTask) {
+        this.preloadTask = preloadTask;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getCommonConfig() {
+        return (T) commonConfig;
+    }
+
+    public void setCommonConfig(Object commonConfig) {
+        this.commonConfig = commonConfig;
+    }
+
+    public Map<String, String> getCommonParams() {
+        return commonParams;
+    }
+
+    public void setCommonParams(Map<String, String> commonParams) {
+        this.commonParams = commonParams;
+    }
+}

@@ -1,0 +1,21 @@
+package com.ss.android.ugc.playerkit.model;
+
+/** The player's switches that the host may change at run time. */
+public class PlayerSettings {
+    private static final PlayerSettings INSTANCE = new PlayerSettings();
+
+    private volatile boolean ttPlayerEnabled = true;
+
+    public static PlayerSettings getInstance() {
+        return INSTANCE;
+    }
+
+    /** Whether the TT engine plays (else no player type is supported for caching). */
+    public boolean isTtPlayerEnabled() {
+        return ttPlayerEnabled;
+    }
+
+    public void setTtPlayerEnabled(boolean ttPlayerEnabled) {
+        this.ttPlayerEnabled = ttPlayerEnabled;
+    }
+}
