@@ -72,7 +72,7 @@ class FeedbackActivity : AppCompatActivity() {
      */
     private val playIssuesLazy: Lazy<PlayIssuesFragment> = lazy {
         MethodCollector.i(37919)
-        val fragment = PlayIssuesFragment.FACTORY.create()
+        val fragment = PlayIssuesFragment.newInstance()
         MethodCollector.o(37919)
         fragment
     }
@@ -101,7 +101,7 @@ class FeedbackActivity : AppCompatActivity() {
                 // "select_history_result".
                 10 -> {
                     data?.getStringArrayExtra("select_history_result")?.let {
-                        playIssuesFragment.updateHistories(it.asList())
+                        playIssuesFragment.updateHistories(it.toMutableList())
                     }
                 }
                 // Code 11 returns the picked image as the Intent's data Uri.
@@ -122,7 +122,7 @@ class FeedbackActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         FeedbackUiHelper.makeStatusBarTransparent(window)
         setContentView(R.layout.activity_feed_back)
-        findViewById<ImageView>(R.id.iv_back).setOnClickListener { view ->
+        findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener { view ->
             MethodCollector.i(37854)
             ClickAgent.onClick(view)
             onBackPressed()
@@ -137,7 +137,7 @@ class FeedbackActivity : AppCompatActivity() {
 
     fun setTitleText(title: String) {
         MethodCollector.i(37994)
-        findViewById<TextView>(R.id.tv_title).text = title
+        findViewById<TextView>(R.id.tv_title)!!.text = title
         MethodCollector.o(37994)
     }
 
@@ -146,7 +146,7 @@ class FeedbackActivity : AppCompatActivity() {
         super.onDestroy()
         // SelectVideoFragment's view cache is shared, so it is cleared here as well as when
         // SelectVideoActivity goes back.
-        SelectVideoFragment.viewCache().clear()
+        SelectVideoFragment.getSelectedIds().clear()
         // release() is skipped when no controller is registered.
         SimApiCommon.feedbackController()?.release()
         MethodCollector.o(37997)

@@ -16,14 +16,14 @@ interface IFeedbackController {
      * callback.
      */
     fun submitFeedback(
-            issueTypeId: String,
-            description: String,
+            issueTypeId: String?,
+            description: String?,
             email: String?,
             screenshots: List<UploadScreenShot>?,
             callback: FeedbackCallback<Int>?
     )
 
-    fun loadImageUrl(url: String, imageView: ImageView)
+    fun loadImageUrl(url: String?, imageView: ImageView)
 
     fun loadImageUri(uri: Uri, imageView: ImageView)
 

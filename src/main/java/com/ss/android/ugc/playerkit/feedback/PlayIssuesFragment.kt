@@ -86,7 +86,7 @@ class PlayIssuesFragment : Fragment() {
     override fun onClick(view: View) {
       ClickAgent.onClick(view)
       // The view's context must be an Activity for this cast to succeed.
-      SelectVideoActivity.launcher.start(view.context as Activity, 10)
+      SelectVideoActivity.start(view.context as Activity, 10)
     }
   }
 
@@ -97,9 +97,9 @@ class PlayIssuesFragment : Fragment() {
       val itemView = inflater.inflate(Attrs.layout.item_issue, container, false)
       // The first row hides its divider so the list doesn't start with a line.
       if (index == 0) {
-        itemView.findViewById<View>(Attrs.id.v_divider).visibility = View.GONE
+        itemView.findViewById<View>(Attrs.id.v_divider)!!.visibility = View.GONE
       }
-      itemView.findViewById<TextView>(Attrs.id.tv_tips).text = text
+      itemView.findViewById<TextView>(Attrs.id.tv_tips)!!.text = text
       // The tag holds the item's text and is the value sent as issue or range.
       itemView.tag = text
       // In the range list the last item opens the video picker instead of being selectable.
@@ -116,9 +116,9 @@ class PlayIssuesFragment : Fragment() {
   }
 
   private fun setupFinalItem(itemView: View) {
-    val radio = itemView.findViewById<ImageView>(Attrs.id.iv_select_state)
-    val go = itemView.findViewById<ImageView>(Attrs.id.iv_go_next)
-    historyView = itemView.findViewById<TextView>(Attrs.id.tv_history)
+    val radio = itemView.findViewById<ImageView>(Attrs.id.iv_select_state)!!
+    val go = itemView.findViewById<ImageView>(Attrs.id.iv_go_next)!!
+    historyView = itemView.findViewById<TextView>(Attrs.id.tv_history)!!
     radio.visibility = View.GONE
     go.visibility = View.VISIBLE
     itemView.setOnClickListener(VideoPickListener)
@@ -132,19 +132,19 @@ class PlayIssuesFragment : Fragment() {
       if (selectedRangeView == item) {
         return
       }
-      item.findViewById<ImageView>(Attrs.id.iv_select_state).isActivated = true
+      item.findViewById<ImageView>(Attrs.id.iv_select_state)!!.isActivated = true
       selectedRangeView?.findViewById<ImageView>(Attrs.id.iv_select_state)?.isActivated = false
       selectedRangeView = item
       // Choosing a fixed range drops any picked history, so its count is hidden and the cached
       // picker views are cleared.
       historyView?.visibility = View.GONE
       //clear history cache after user change range
-      SelectVideoFragment.clearViewCache().clear()
+      SelectVideoFragment.getSelectedIds().clear()
     }else {
       if (selectedIssueView == item) {
         return
       }
-      item.findViewById<ImageView>(Attrs.id.iv_select_state).isActivated = true
+      item.findViewById<ImageView>(Attrs.id.iv_select_state)!!.isActivated = true
       selectedIssueView?.findViewById<ImageView>(Attrs.id.iv_select_state)?.isActivated = false
       selectedIssueView = item
     }
@@ -165,7 +165,7 @@ class PlayIssuesFragment : Fragment() {
   }
 
   private fun addImageThumbnail(uri: Uri) {
-    val glAddImage = rootView.findViewById<GridLayout>(Attrs.id.gl_add_image)
+    val glAddImage = rootView.findViewById<GridLayout>(Attrs.id.gl_add_image)!!
     val space = resources.getDimensionPixelSize(Attrs.dimen.image_spacing)
     glAddImage.post {
       // Posted so the grid is already measured. Four thumbnails per row share the width minus five
@@ -174,8 +174,8 @@ class PlayIssuesFragment : Fragment() {
       val thumbnailItem = LayoutInflater.from(context)
           .inflate(Attrs.layout.item_image, glAddImage, false)
       thumbnailItem.tag = uri
-      val thumbnail = thumbnailItem.findViewById<ImageView>(Attrs.id.iv_image)
-      val deleteThumbnail = thumbnailItem.findViewById<ImageView>(Attrs.id.iv_delete)
+      val thumbnail = thumbnailItem.findViewById<ImageView>(Attrs.id.iv_image)!!
+      val deleteThumbnail = thumbnailItem.findViewById<ImageView>(Attrs.id.iv_delete)!!
       deleteThumbnail.tag = uri
       deleteThumbnail.setOnClickListener {
         ClickAgent.onClick(it)
@@ -243,15 +243,15 @@ class PlayIssuesFragment : Fragment() {
       issueGroup = it.intent.getSerializableExtra("issue_group") as IssueGroup?
     }
     //issue select view
-    val issueLayout = rootView.findViewById<LinearLayout>(Attrs.id.ll_issue_detail)
-    val editIssueText = rootView.findViewById<EditText>(Attrs.id.et_issue_detail)
+    val issueLayout = rootView.findViewById<LinearLayout>(Attrs.id.ll_issue_detail)!!
+    val editIssueText = rootView.findViewById<EditText>(Attrs.id.et_issue_detail)!!
     val typeTitleText = getString(Attrs.string.display_issues)
     val typeTitle = styleTitle(typeTitleText)
-    rootView.findViewById<TextView>(Attrs.id.tv_issue_detail_title).text = typeTitle
+    rootView.findViewById<TextView>(Attrs.id.tv_issue_detail_title)!!.text = typeTitle
     //range select view
     val videoRangeText = getString(Attrs.string.video_range)
     val videoRangeTitle = styleTitle(videoRangeText)
-    rootView.findViewById<TextView>(Attrs.id.tv_issue_range_title).text = videoRangeTitle
+    rootView.findViewById<TextView>(Attrs.id.tv_issue_range_title)!!.text = videoRangeTitle
     //preload issue group
     issueGroup?.let {
       val groupTitle = resources.getString(it.groupNameId)
@@ -268,11 +268,11 @@ class PlayIssuesFragment : Fragment() {
       }
     }
     //range select view
-    val container = rootView.findViewById<LinearLayout>(Attrs.id.ll_video_range)
+    val container = rootView.findViewById<LinearLayout>(Attrs.id.ll_video_range)!!
     val videoRange = Attrs.array.video_ranges
     populateItems(inflater, videoRange, container, true/*with final item*/)
     //add screen shot view
-    rootView.findViewById<ImageView>(Attrs.id.iv_image).setOnClickListener {
+    rootView.findViewById<ImageView>(Attrs.id.iv_image)!!.setOnClickListener {
       ClickAgent.onClick(it)
       // At most nine images can be attached.
       if (selectedUris.size >= 9) {
@@ -291,7 +291,7 @@ class PlayIssuesFragment : Fragment() {
       }
     }
     //feedback button view
-    submitButton = rootView.findViewById(Attrs.id.bt_submit)
+    submitButton = rootView.findViewById<Button>(Attrs.id.bt_submit)!!
     submitButton.setOnClickListener {
       ClickAgent.onClick(it)
       submitButton.text = getString(Attrs.string.submitting)

@@ -50,9 +50,9 @@ class PlayerFeedbackDialogFragment : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         MethodCollector.i(37811)
         val rootView = inflater.inflate(R.layout.fragment_policy_choice, container, false)
-        val feedbackLevel1Content = rootView.findViewById<LinearLayout>(R.id.ll_groups)
+        val feedbackLevel1Content = rootView.findViewById<LinearLayout>(R.id.ll_groups)!!
         populateGroups(inflater, feedbackLevel1Content)
-        rootView.findViewById<ImageView>(R.id.i_drag).setOnClickListener { view ->
+        rootView.findViewById<ImageView>(R.id.i_drag)!!.setOnClickListener { view ->
             MethodCollector.i(37813)
             ClickAgent.onClick(view)
             dismiss()
@@ -69,7 +69,7 @@ class PlayerFeedbackDialogFragment : BottomSheetDialogFragment() {
             // The "others" row is matched by its name resource: its arrow is hidden and it submits
             // at once instead of opening FeedbackActivity.
             if (group.groupNameId == R.string.playerkit_feedback_others) {
-                val nextView = view.findViewById<ImageView>(R.id.iv_go_next)
+                val nextView = view.findViewById<ImageView>(R.id.iv_go_next)!!
                 nextView.visibility = View.GONE
                 view.setOnClickListener { clicked ->
                     ClickAgent.onClick(clicked)
@@ -90,13 +90,13 @@ class PlayerFeedbackDialogFragment : BottomSheetDialogFragment() {
                     }
                 }
             }
-            view.findViewById<TextView>(R.id.tv_tips).apply {
+            view.findViewById<TextView>(R.id.tv_tips)!!.apply {
                 text = this@PlayerFeedbackDialogFragment.resources.getString(group.groupNameId)
             }
             groupsContainer.addView(view)
             // Only the first row hides its divider, which leaves dividers between rows.
             if (index == 0) {
-                view.findViewById<View>(R.id.v_divider).visibility = View.GONE
+                view.findViewById<View>(R.id.v_divider)!!.visibility = View.GONE
             }
         }
         MethodCollector.o(37886)

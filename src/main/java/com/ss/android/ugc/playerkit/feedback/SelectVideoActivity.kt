@@ -70,7 +70,7 @@ class SelectVideoActivity : AppCompatActivity() {
         MethodCollector.i(37871)
         super.onBackPressed()
         // Clears the cache shared with SelectVideoFragment after back handling has run.
-        SelectVideoFragment.viewCache().clear()
+        SelectVideoFragment.getSelectedIds().clear()
         MethodCollector.o(37871)
     }
 
@@ -90,7 +90,7 @@ class SelectVideoActivity : AppCompatActivity() {
         }
         (findViewCached(R.id.tv_title) as TextView).text = resources.getText(R.string.playerkit_feedback_select_upload_videos)
         supportFragmentManager.beginTransaction()
-                .add(R.id.id_fl_container, SelectVideoFragment.newInstance())
+                .add(R.id.id_fl_container, SelectVideoFragment.createFragment())
                 .commit()
         ActivityAgent.onTrace("com.ss.android.ugc.playerkit.feedback.SelectVideoActivity", "onCreate", false)
         MethodCollector.o(37800)

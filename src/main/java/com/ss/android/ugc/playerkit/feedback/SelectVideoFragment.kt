@@ -47,12 +47,12 @@ class SelectVideoFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<RecyclerView>(R.id.rvContent).run {
+        view.findViewById<RecyclerView>(R.id.rvContent)!!.run {
             layoutManager = GridLayoutManager(context, 3)
             adapter = VideoItemAdapter(this@SelectVideoFragment.context).also {
                 it.setSelectionListener(object : VideoItemAdapter.SelectionListener {
                     override fun onSelectionChanged(selectedItemsIDs: Set<String>) {
-                        requireView().findViewById<Button>(R.id.bt_confirm).run {
+                        requireView().findViewById<Button>(R.id.bt_confirm)!!.run {
                             // Reads the shared set rather than the argument. When the adapter
                             // calls this, both are the same set.
                             isEnabled = getSelectedIds().isNotEmpty()
@@ -64,11 +64,11 @@ class SelectVideoFragment : Fragment() {
 
         // Sets the initial state, so a selection left from an earlier visit enables confirm at
         // once.
-        requireView().findViewById<Button>(R.id.bt_confirm).run {
+        requireView().findViewById<Button>(R.id.bt_confirm)!!.run {
             isEnabled = getSelectedIds().isNotEmpty()
         }
 
-        requireView().findViewById<Button>(R.id.bt_confirm).run {
+        requireView().findViewById<Button>(R.id.bt_confirm)!!.run {
             setOnClickListener {
                 activity?.also {
                     // Returns the ids as a String array under "select_history_result", in the

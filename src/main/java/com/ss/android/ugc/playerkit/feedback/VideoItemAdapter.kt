@@ -54,9 +54,9 @@ class VideoItemAdapter(private val context: Context?) : RecyclerView.Adapter<Rec
         /**
          * Each view is looked up once per holder, on first use.
          */
-        private val coverLazy = lazy { itemLayout.findViewById<ImageView>(R.id.coverImage) }
+        private val coverLazy = lazy { itemLayout.findViewById<ImageView>(R.id.coverImage)!! }
 
-        private val checkLazy = lazy { itemLayout.findViewById<ImageView>(R.id.checkIcon) }
+        private val checkLazy = lazy { itemLayout.findViewById<ImageView>(R.id.checkIcon)!! }
 
         val coverImage by coverLazy
 
@@ -105,7 +105,7 @@ class VideoItemAdapter(private val context: Context?) : RecyclerView.Adapter<Rec
             if (itemView != null) {
                 // Tags the item view with the fragment found from the parent, under the
                 // FragmentTag key.
-                itemView.setTag(com.bytedance.provider.ViewTagKeys.FragmentTag, FragmentFinder.findFragment(parent))
+                itemView.setTag(com.bytedance.provider.ViewTagKeys.FragmentTag.fragment, FragmentFinder.findFragment(parent))
             }
         }
         return createViewHolder
