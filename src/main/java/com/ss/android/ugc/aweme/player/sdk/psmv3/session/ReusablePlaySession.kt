@@ -31,7 +31,7 @@ class ReusablePlaySession(
         released = value
     }
 
-    fun isReleased(): Boolean {
+    override fun isReleased(): Boolean {
         return released
     }
 
