@@ -5,7 +5,9 @@ import com.ss.android.ugc.aweme.player.sdk.player.PlayerThread
 import com.ss.android.ugc.aweme.player.sdk.player.canReuseSession
 import com.ss.android.ugc.aweme.player.sdk.player.isReusable
 import com.ss.android.ugc.aweme.player.sdk.psmv3.api.SessionProvider
+import com.ss.android.ugc.aweme.player.sdk.player.PlayerPreRenderConfig
 import com.ss.android.ugc.aweme.player.sdk.psmv3.recycler.LastSessionRecycler
+import com.ss.android.ugc.aweme.player.sdk.psmv3.recycler.MultipleSessionRecycler
 import com.ss.android.ugc.aweme.player.sdk.psmv3.recycler.ReleasingRecycler
 import com.ss.android.ugc.aweme.player.sdk.psmv3.recycler.SingleSessionRecycler
 import com.ss.android.ugc.aweme.player.sdk.psmv3.rule.NotLockedRule
@@ -84,5 +86,25 @@ class SessionRecyclerTest {
         assertFalse(canReuseSession(data(codec = 0), session))
         session.onError()
         assertFalse(session.isReusable())
+    }
+
+    @Test
+    fun thePoolHandsOutAReadySessionAndKeepsOneOfEachKind() {
+        val recycler = MultipleSessionRecycler(PlayerPreRenderConfig().apply { poolCapacity = 2 }, provider)
+        val ready = recycler.obtain(data()).apply { onStart() }
+        assertTrue(recycler.save(ready))
+        assertSame(ready, recycler.obtain(data()))
+        // A session that never started is kept but not handed out.
+        val idle = recycler.obtain(data())
+        assertNotSame(ready, idle)
+        assertTrue(recycler.save(idle))
+        assertNotSame(idle, recycler.obtain(data()))
+        assertTrue(recycler.save(provider.obtain(data(width = 1080, height = 1920)).apply { onStart() }))
+        // The pool is full and already holds a session of this kind: the new one is released.
+        val another = provider.obtain(data()).apply { onStart() }
+        assertFalse(recycler.save(another))
+        assertTrue(another.isReleased())
+        recycler.clear()
+        assertTrue(idle.isReleased())
     }
 }

@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.player.sdk.psmv3.recycler
 
 import com.ss.android.ugc.aweme.player.sdk.player.PlayerPreRenderConfig
 import com.ss.android.ugc.aweme.player.sdk.player.canReuseSession
+import com.ss.android.ugc.aweme.player.sdk.player.isReusable
 import com.ss.android.ugc.aweme.player.sdk.psmv3.SessionLog
 import com.ss.android.ugc.aweme.player.sdk.psmv3.SessionReleaseHelper
 import com.ss.android.ugc.aweme.player.sdk.psmv3.api.SessionProvider
