@@ -428,24 +428,24 @@ public class AnimaXResourceLoader {
   private static void loadBitmapWithFresco(Uri uri, final long callbackId) {
     // Both resize bounds are Integer.MAX_VALUE, so any image size fits within them.
     ImageRequest imageRequest =
-        ImageRequestBuilder.a(uri)
-            .a(new ResizeOptions(Integer.MAX_VALUE, Integer.MAX_VALUE, 2147483648.0f))
-            .a(ImageDecodeOptions.b()
-                    .a(Bitmap.Config.ARGB_8888)
-                    .a(true)
-                    .q())
-            .H();
+        ImageRequestBuilder.newBuilderWithSource(uri)
+            .setResizeOptions(new ResizeOptions(Integer.MAX_VALUE, Integer.MAX_VALUE, 2147483648.0f))
+            .setImageDecodeOptions(ImageDecodeOptions.newBuilder()
+                    .setBitmapConfig(Bitmap.Config.ARGB_8888)
+                    .setForceStaticImage(true)
+                    .build())
+            .build();
     DataSource dataSource =
-        Fresco.c().a(
-            imageRequest, null, ImageRequest.RequestLevel.FULL_FETCH).b();
+        Fresco.getImagePipeline().getDataSourceSupplier(
+            imageRequest, null, ImageRequest.RequestLevel.FULL_FETCH).get();
     // Subscriber callbacks run through getFrescoExecutor, which posts them to the resource
     // handler's thread.
-    dataSource.a(
+    dataSource.subscribe(
         new BaseBitmapDataSubscriber() {
           // Every path in this callback ends in exactly one native call with callbackId: the
           // bitmap on success, or null on failure.
           @Override
-          protected void a(Bitmap bitmap) {
+          protected void onNewResultImpl(Bitmap bitmap) {
             if (bitmap != null) {
               // Fresco's own bitmap is passed without a copy and is not recycled here.
               if (isRgba8888Bitmap(bitmap)) {
@@ -474,10 +474,10 @@ public class AnimaXResourceLoader {
             }
           }
           @Override
-          public void b(DataSource dataSource) {
+          public void onFailureImpl(DataSource dataSource) {
             String errorMsg = "Fresco failed to load bitmap.";
-            if (dataSource.f() != null) {
-              errorMsg += "reason: " + dataSource.f().getMessage();
+            if (dataSource.getFailureCause() != null) {
+              errorMsg += "reason: " + dataSource.getFailureCause().getMessage();
             }
             Logger2.error("AnimaXResourceLoader", errorMsg);
             notifyBitmapLoadFailed(callbackId);
