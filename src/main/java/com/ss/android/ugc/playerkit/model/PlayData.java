@@ -47,6 +47,8 @@ public class PlayData {
     public boolean reuseEnabled;
     public boolean reuseFirstSession;
     public boolean locked;
+    /** Whether the video may be preloaded ahead of this play. */
+    public boolean canPreload;
 
     private float volumeBalance;
 

@@ -6,6 +6,9 @@ public class PlayerSettings {
 
     private volatile boolean ttPlayerEnabled = true;
 
+    /** The playback cache mode: with 2, a video that may not be preloaded is cached as it plays. */
+    public volatile int mode;
+
     public static PlayerSettings getInstance() {
         return INSTANCE;
     }

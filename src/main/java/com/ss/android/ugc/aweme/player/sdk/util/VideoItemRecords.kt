@@ -22,22 +22,22 @@ object VideoItemRecords {
      */
     init {
         // Prepare-only events are skipped, so prepareTime stays -1 unless a full prepare arrives.
-        DirectEventHub.prepareEvents.add(Consumer { prepareEvent: PrepareEvent ->
-            if (!prepareEvent.isPrepareOnly) {
-                getOrCreateRecord(prepareEvent.sourceId)?.onPrepare()
+        DirectEventHub.prepareEvents.addListener(Consumer { prepareEvent: PrepareEvent? ->
+            if (prepareEvent != null && !prepareEvent.prepareOnly) {
+                getOrCreateRecord(prepareEvent.sourceID)?.onPrepare()
             }
         })
 
-        DirectEventHub.renderEvents.add(Consumer { renderEvent: RenderEvent ->
-            getOrCreateRecord(renderEvent.sourceId)?.onRender()
+        DirectEventHub.renderEvents.addListener(Consumer { renderEvent: RenderEvent? ->
+            getOrCreateRecord(renderEvent?.sourceID)?.onRender()
         })
 
-        DirectEventHub.startEvents.add(Consumer { event: VideoSecondFrameEvent ->
-            getOrCreateRecord(event.sourceId)?.onVideoSecondFrameShow()
+        DirectEventHub.startEvents.addListener(Consumer { event: VideoSecondFrameEvent? ->
+            getOrCreateRecord(event?.sourceID)?.onVideoSecondFrameShow()
         })
 
-        DirectEventHub.preRenderEvents.add(Consumer { event: PreRenderEvent ->
-            getOrCreateRecord(event.sourceId)?.onPreRender()
+        DirectEventHub.preRenderEvents.addListener(Consumer { event: PreRenderEvent? ->
+            getOrCreateRecord(event?.sourceID)?.onPreRender()
         })
     }
 
