@@ -9,6 +9,8 @@ import java.util.Map;
  * it may be chosen at.
  */
 public class BitrateConfig {
+    /** The part of the screen's size that a chosen bitrate's resolution may take (1 the whole). */
+    private float ratio = 1.0f;
     private float minRatio;
     private float maxRatio = 1.0f;
     public final Map<Integer, Long> upperBounds = new HashMap<>();
@@ -20,6 +22,14 @@ public class BitrateConfig {
     /** Tracks outside the ratio range are left out. */
     public boolean filterEnabled;
     public int mode;
+
+    public float getRatio() {
+        return ratio;
+    }
+
+    public void setRatio(float ratio) {
+        this.ratio = ratio;
+    }
 
     public float getMinRatio() {
         return minRatio;
