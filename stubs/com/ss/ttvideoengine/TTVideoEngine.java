@@ -4,6 +4,7 @@
 package com.ss.ttvideoengine;
 
 import android.content.Context;
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.Surface;
 
@@ -24,6 +25,15 @@ public class TTVideoEngine {
 
     private static volatile ExecutorService playerThreadPool;
 
+    /** Engine-wide options (setIntValue/setFloatValue); 739 is the speed hint in bits a second. */
+    private static final SparseIntArray globalIntOptions = new SparseIntArray();
+    private static final SparseArray<Float> globalFloatOptions = new SparseArray<>();
+    private static final int OPTION_SPEED_HINT = 739;
+    /** The network speed predictor's algorithm (4 basic, 5 intelligent); -1 while not started. */
+    private static volatile int speedPredictorAlgorithm = -1;
+    private static volatile com.bytedance.vcloud.networkpredictor.e speedPredictorMlConfig;
+    private static volatile com.bytedance.vcloud.networkpredictor.f speedPredictorListener;
+
     private final Context context;
     private final int type;
     private final TTVideoEngineImpl mVideoEngine;
@@ -42,6 +52,38 @@ public class TTVideoEngine {
         this.context = context;
         this.type = type;
         this.mVideoEngine = new TTVideoEngineImpl(this);
+    }
+
+    public static synchronized void setIntValue(int key, int value) {
+        globalIntOptions.put(key, value);
+    }
+
+    public static synchronized void setFloatValue(int key, float value) {
+        globalFloatOptions.put(key, value);
+    }
+
+    public static void startIESSpeedPredictor(int algorithm) {
+        speedPredictorAlgorithm = algorithm;
+    }
+
+    public static void setSpeedPredictorMlConfig(com.bytedance.vcloud.networkpredictor.e config) {
+        speedPredictorMlConfig = config;
+    }
+
+    public static void setSpeedPredictorListener(com.bytedance.vcloud.networkpredictor.f listener) {
+        speedPredictorListener = listener;
+    }
+
+    /**
+     * The predicted speed in bits a second: the native predictor is not here, so the stand-in
+     * predicts the last speed hint (option 739) once started; -1 before it starts or has a hint.
+     */
+    public static synchronized double getNetworkSpeedFromPredictor() {
+        if (speedPredictorAlgorithm < 0) {
+            return -1;
+        }
+        Float hint = globalFloatOptions.get(OPTION_SPEED_HINT);
+        return hint == null ? -1 : hint;
     }
 
     public static void setPlayerThreadPoolExecutor(ExecutorService executor) {
