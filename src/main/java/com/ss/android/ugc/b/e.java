@@ -1,0 +1,23 @@
+package com.ss.android.ugc.b;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/**
+ * The intelligent plan: its model takes the network's params (country, access, signal) that the
+ * supplier reads at prediction time. The model is not in the app, so it predicts as the default
+ * plan over the recent downloads.
+ */
+public class e extends b_2 {
+    private final Callable<Map> params;
+
+    public e(Callable<Map> params) {
+        this.params = params;
+    }
+
+    @Override
+    protected double a(List<c_2.Sample> samples) {
+        return super.a(samples);
+    }
+}
