@@ -30,6 +30,11 @@ public class SimKitService implements SimKitService2 {
     /** The TT engine, when the host's config names none. */
     static final int PLAYER_TYPE_TT = 2;
 
+    /** The kit's entry, as the kit's own classes reach it. */
+    public static SimKitEntry getInstance() {
+        return SimKitEntry.getInstance();
+    }
+
     private volatile ISimKitConfig config;
     private final VideoSourceHook urlSelector = new VideoSourceHook() {
     };

@@ -52,7 +52,7 @@ public class RateSettingsProvider {
      */
     private RateSettingsResponse loadFallbackSettings() {
         if (fallbackSettings == null) {
-            fallbackSettings = SimKitService.getInstance().getConfig().getBitrateSelectorConfig().getFallbackRateSettings();
+            fallbackSettings = SimKitService.getInstance().getConfig().getCommonConfig().getDefaultRateSettings();
             if (fallbackSettings == null) {
                 final String defaultTable = readAssetFile(SimApiCommon.getContext(),
                         RateSettingsPaths.getSettingsAssetPath());
@@ -71,7 +71,7 @@ public class RateSettingsProvider {
     public synchronized RateSettingsResponse getSettings() {
         if (settings == null) {
             RateSettingsResponse serverSettings =
-                    SimKitService.getInstance().getConfig().getBitrateSelectorConfig().getRateSettings();
+                    SimKitService.getInstance().getConfig().getCommonConfig().getRateSettings();
             if (serverSettings == null) {
                 return loadFallbackSettings();
             }
