@@ -39,6 +39,40 @@ public final class v {
                 });
     }
 
+    /**
+     * Builds a v on an endpoint with interceptors. A client provider and converter and call-adapter factories are
+     * taken, but every v runs its calls on its own OkHttp client and hands bodies on unconverted.
+     */
+    public static final class Builder {
+        private String baseUrl;
+        private final List<com.bytedance.retrofit2.c.a_2> interceptors = new ArrayList<>();
+
+        public Builder a(String endpoint) {
+            baseUrl = endpoint;
+            return this;
+        }
+
+        public Builder a(com.bytedance.retrofit2.c.a_2 interceptor) {
+            interceptors.add(interceptor);
+            return this;
+        }
+
+        public Builder a(com.bytedance.retrofit2.client.a_2.a_3 clientProvider) {
+            return this;
+        }
+
+        public Builder a(Object factory) {
+            return this;
+        }
+
+        public v build() {
+            if (baseUrl == null) {
+                throw new IllegalStateException("Endpoint may not be null.");
+            }
+            return new v(baseUrl, interceptors);
+        }
+    }
+
     String baseUrl() {
         return baseUrl;
     }

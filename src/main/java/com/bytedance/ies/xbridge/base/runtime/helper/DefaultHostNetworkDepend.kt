@@ -3,13 +3,13 @@ package com.bytedance.ies.xbridge.base.runtime.helper
 import com.bytedance.ies.xbridge.base.runtime.depend.IHostNetworkDepend
 import com.bytedance.ies.xbridge.base.runtime.depend.XIRetrofit
 import com.bytedance.ies.xbridge.base.runtime.network.RetrofitFactory
-import com.bytedance.retrofit2.Retrofit
+import com.bytedance.retrofit2.v as Retrofit
 
 class DefaultHostNetworkDepend : IHostNetworkDepend {
     /**
      * Only delegates to the interface default; adds no parameters of its own.
      */
-    override fun getAPIParams(): Map<String, Any> {
+    override fun getAPIParams(): Map<String, Any>? {
         return super.getAPIParams()
     }
 
@@ -17,7 +17,7 @@ class DefaultHostNetworkDepend : IHostNetworkDepend {
      * Wraps the Retrofit instance so callers reach it only through XIRetrofit's create.
      */
     private inner class RetrofitWrapper(private val retrofit: Retrofit) : XIRetrofit {
-        override fun <T> create(service: Class<T>): T = retrofit.create(service)
+        override fun <T> create(service: Class<T>): T = retrofit.a(service)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.bytedance.ies.xbridge.base.runtime.network
 
-import com.bytedance.retrofit2.Retrofit
+import com.bytedance.retrofit2.v as Retrofit
 import com.bytedance.retrofit2.d.a.h
 
 object RetrofitFactory {
