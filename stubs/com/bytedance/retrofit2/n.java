@@ -1,6 +1,6 @@
 // Stand-in for the network library's HTTP call; no registry serves it. It builds the request from the service method's
 // annotations (com.bytedance.retrofit2.b) and runs it on OkHttp. A status outside 2xx fails the call with
-// com.bytedance.frameworks.baselib.network.http.b.c_2. The add-common-params argument (b.a_2) adds nothing: the
+// com.bytedance.frameworks.baselib.network.http.b.c_2; a body longer than the max-length argument (b.o) fails it too. The add-common-params argument (b.a_2) adds nothing: the
 // common parameters come from the app's interceptors, and none is registered with this client.
 package com.bytedance.retrofit2;
 
@@ -46,6 +46,7 @@ public final class n<T> implements b_2<T> {
     private volatile boolean canceled;
     private boolean executed;
     private Response response;
+    private long maxLength = -1;
 
     n(v retrofit, Method method, Object[] args) {
         this.retrofit = retrofit;
@@ -175,7 +176,9 @@ public final class n<T> implements b_2<T> {
                         }
                     }
                 } else if (a instanceof com.bytedance.retrofit2.b.b_2 && arg != null) {
-                    body = toBody((i) arg);
+                    body = arg instanceof RequestBody ? (RequestBody) arg : toBody((i) arg);
+                } else if (a instanceof com.bytedance.retrofit2.b.o && arg != null) {
+                    maxLength = ((Number) arg).longValue();
                 } else if (a instanceof d_2 && arg instanceof com.bytedance.ttnet.c.d_2) {
                     com.bytedance.ttnet.c.d_2 timeouts = (com.bytedance.ttnet.c.d_2) arg;
                     OkHttpClient.Builder b = client.newBuilder();
@@ -268,7 +271,11 @@ public final class n<T> implements b_2<T> {
                 };
             } else {
                 try {
-                    body = new f(type, okBody.bytes());
+                    byte[] bytes = okBody.bytes();
+                    if (maxLength >= 0 && bytes.length > maxLength) {
+                        throw new IOException("response body of " + bytes.length + " bytes is over " + maxLength);
+                    }
+                    body = new f(type, bytes);
                 } finally {
                     r.close();
                 }

@@ -1096,4 +1096,17 @@ public class ILASDKDouyinJNI {
     public static final native long new_ValueWrapper__SWIG_0(String jarg0, int jarg1);
     public static final native long new_ValueWrapper__SWIG_1(String jarg0, float jarg1);
     public static final native long new_ValueWrapper__SWIG_2(String jarg0, String jarg1);
+    public static final native void ScanFinishDelegate_Finish(long jarg0, ScanFinishDelegate jarg1, int jarg2, long jarg3, StringVector jarg4, long jarg5, StringIntMap jarg6);
+    public static final native void ScanFinishDelegate_change_ownership(ScanFinishDelegate jarg0, long jarg1, boolean jarg2);
+    public static final native void ScanFinishDelegate_director_connect(ScanFinishDelegate jarg0, long jarg1, boolean jarg2, boolean jarg3);
+    public static final native void delete_ScanFinishDelegate(long jarg0);
+    public static final native long new_ScanFinishDelegate();
+    public static final native boolean AssetCmpDelegate_Cmp(long jarg0, AssetCmpDelegate jarg1, long jarg2, AssetTask jarg3, long jarg4, AssetTask jarg5);
+    public static final native void AssetCmpDelegate_change_ownership(AssetCmpDelegate jarg0, long jarg1, boolean jarg2);
+    public static final native void AssetCmpDelegate_director_connect(AssetCmpDelegate jarg0, long jarg1, boolean jarg2, boolean jarg3);
+    public static final native void delete_AssetCmpDelegate(long jarg0);
+    public static final native long new_AssetCmpDelegate();
+    public static final native long AssetTask_asset__get(long jarg0, AssetTask jarg1);
+    public static final native void delete_AssetTask(long jarg0);
+    public static final native long Asset_create_time_ms__get(long jarg0, Asset jarg1);
 }

@@ -1,4 +1,4 @@
-// Stand-in for the network library's Retrofit annotation (body: the mime.i argument is the request body); no registry serves it. Read by com.bytedance.retrofit2.v.
+// Stand-in for the network library's Retrofit annotation (body: the mime.i or okhttp3.RequestBody argument is the request body); no registry serves it. Read by com.bytedance.retrofit2.v.
 package com.bytedance.retrofit2.b;
 
 import java.lang.annotation.ElementType;

@@ -15,4 +15,9 @@ public class Asset {
     public static long getCPtr(Asset obj) {
         return obj == null ? 0 : obj.swigCPtr;
     }
+
+    /** When the asset was created, in milliseconds since the epoch. */
+    public long getCreate_time_ms_() {
+        return ILASDKDouyinJNI.Asset_create_time_ms__get(swigCPtr, this);
+    }
 }

@@ -67,18 +67,18 @@ public class ImageLoader {
     // A null config leaves the decode options at their defaults.
     if (config != null) {
       ImageDecodeOptionsBuilder decodeOptionsBuilder = new ImageDecodeOptionsBuilder();
-      decodeOptionsBuilder.a(config);
+      decodeOptionsBuilder.setBitmapConfig(config);
       builder.setImageDecodeOptions(new ImageDecodeOptions(decodeOptionsBuilder));
     }
 
-    ImageRequest request = builder.H();
+    ImageRequest request = builder.build();
     PipelineDraweeControllerBuilder newBuilder =
-        Fresco.a();
+        Fresco.newDraweeControllerBuilder();
     // The view's current controller is handed to the builder through setOldController.
     simpleDraweeView.setController(
         newBuilder.setOldController(simpleDraweeView.getController())
-            .b(request)
-            .m());
+            .setImageRequest(request)
+            .build());
     MethodCollector.o(35879);
   }
 }

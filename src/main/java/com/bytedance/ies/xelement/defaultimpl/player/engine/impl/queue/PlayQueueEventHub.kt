@@ -52,13 +52,13 @@ internal class PlayQueueEventHub : Lifecycle2, PlayQueueListener, PlayQueueListe
      * 添加队列事件监听器
      */
     override fun addListener(listener: PlayQueueListener) {
-        listenerHolder.addListener(listener)
+        listenerHolder.add(listener)
     }
 
     /**
      * 移除队列事件监听器
      */
     override fun removeListener(listener: PlayQueueListener) {
-        listenerHolder.removeListener(listener)
+        listenerHolder.remove(listener)
     }
 }

@@ -100,14 +100,14 @@ internal class PlayQueueManager : PlayQueueController, PlayQueueListenerRegistry
     }
 
     override fun getCurrentDataSource(): DataSource? {
-        return queueState.next
+        return queueState.playlist?.let { it.items.getOrNull(it.index) }
     }
 
     override fun getNextDataSource(): DataSource? {
-        return queueState.previous
+        return queueState.next
     }
 
     override fun getPreviousDataSource(): DataSource? {
-        return queueState.first
+        return queueState.previous
     }
 }

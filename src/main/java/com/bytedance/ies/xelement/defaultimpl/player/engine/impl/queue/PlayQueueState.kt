@@ -70,11 +70,9 @@ internal class PlayQueueState(private val listener: PlayQueueListener) {
     fun setCurrent(dataSource: DataSource?) {
         // The index is that of the first item with the same id, or -1 when none matches. With no
         // playlist, no index is set, but listeners are still notified.
-        playlist?.setIndex(
-            playlist?.list
+        playlist?.index = playlist?.items
                 ?.indexOfFirst { it.id ==  dataSource?.id}
                 ?: -1
-        )
         listener.onDataSourceChanged(dataSource)
     }
 
@@ -85,10 +83,10 @@ internal class PlayQueueState(private val listener: PlayQueueListener) {
         // The queue is stored before setCurrent so the id lookup runs against the new list.
         // Listeners hear of the queue before the source.
         this.playlist = queue
-        listener.onPlayQueueChanged(queue = queue)
+        listener.onPlayQueueChanged(queue)
 
         // An index outside the list yields a null source.
-        val dataSource = queue?.list?.getOrNull(queue.index)
+        val dataSource = queue?.items?.getOrNull(queue.index)
         this.setCurrent(dataSource)
     }
 
