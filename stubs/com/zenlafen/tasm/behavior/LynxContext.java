@@ -32,6 +32,11 @@ public class LynxContext extends ContextWrapper {
     return getEventEmitter();
   }
 
+  /** The page's screen metrics. */
+  public android.util.DisplayMetrics m() {
+    return getResources().getDisplayMetrics();
+  }
+
   /** The custom events sent from this page's elements, oldest first. */
   public List<c_2> getSentEvents() {
     return sentEvents;

@@ -35,7 +35,7 @@ internal class AssetDecoder @JvmOverloads constructor(private val fallbackDecode
             fallbackDecoder?.decodeImages(nonNullString(asset_id), nonNullString(source), media_type, frame_list, width, height, is_rough)
                 ?: decodeImages(nonNullString(asset_id), nonNullString(source), media_type, frame_list, width, height, is_rough)
         }.onFailure {
-            checkNotNull(SdkContext.logger()).Log(LogSeverity.kLogError.swigValue(), LOG_TAG, "asset_id:$asset_id error: $it")
+            checkNotNull(ILASDKImpl.getLogger()).Log(LogSeverity.kLogError.swigValue(), LOG_TAG, "asset_id:$asset_id error: $it")
         }.getOrDefault(
             DecodeImageBufferVector()
         )
@@ -57,7 +57,7 @@ internal class AssetDecoder @JvmOverloads constructor(private val fallbackDecode
         // still goes ahead.
         runCatching {
             val exists = File(path).exists()
-            checkNotNull(SdkContext.logger()).logMessage(LogSeverity.kLogInfo.swigValue(), LOG_TAG, "decode $path, file exist: $exists")
+            checkNotNull(ILASDKImpl.getLogger()).Log(LogSeverity.kLogInfo.swigValue(), LOG_TAG, "decode $path, file exist: $exists")
         }
         val result = DecodeImageBufferVector()
         when (media_type) {
@@ -79,7 +79,7 @@ internal class AssetDecoder @JvmOverloads constructor(private val fallbackDecode
                     buffer.data = info.buffer
                     result.add(buffer)
                 }
-                checkNotNull(SdkContext.logger()).logMessage(LogSeverity.kLogInfo.swigValue(), LOG_TAG, "image decode total cost = ${System.currentTimeMillis() - start} ms")
+                checkNotNull(ILASDKImpl.getLogger()).Log(LogSeverity.kLogInfo.swigValue(), LOG_TAG, "image decode total cost = ${System.currentTimeMillis() - start} ms")
             }
             AssetMediaType.kAssetTypeVideo -> {
                 // Frame values are narrowed from Long to Int, so values outside the Int range

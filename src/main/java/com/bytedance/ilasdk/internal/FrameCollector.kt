@@ -33,7 +33,7 @@ internal class FrameCollector(
         // Returning false after the last requested frame stops the extraction.
         val result = if (index == frames.size - 1) {
             index = 0
-            checkNotNull(SdkContext.logger()).logMessage(
+            checkNotNull(ILASDKImpl.getLogger()).Log(
                 LogSeverity.kLogInfo.swigValue(),
                 "ILASDK_Decoder",
                 "video extract frame and decode total cost = ${System.currentTimeMillis() - startTime} ms"

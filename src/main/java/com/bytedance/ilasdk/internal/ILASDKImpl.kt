@@ -94,7 +94,7 @@ object ILASDKImpl : ScanEngine {
         }
         removeOldDBFile()
         // initDelegates has already assigned logger by this point, so the check cannot fail here.
-        checkNotNull(logger).log(LogSeverity.kLogInfo.swigValue(), "ILASDK", "init complete!")
+        checkNotNull(logger).Log(LogSeverity.kLogInfo.swigValue(), "ILASDK", "init complete!")
         return ILASDKError.kILASucc.swigValue()
     }
 
@@ -252,7 +252,7 @@ object ILASDKImpl : ScanEngine {
         }
     }
     private fun copySearchModels() {
-        searchModelPath = FilePathHelper.instance.filePathIn("search")
+        searchModelPath = FilePathHelper.filePathIn("search")
         try {
             // Rewrites the model file on every init. A failure is logged and init carries on.
             appContext.applicationContext.assets.open("js_clip128_v1.0.model").use {
@@ -298,13 +298,13 @@ object ILASDKImpl : ScanEngine {
             override fun onFinish(status: Int, result: StringVector, failed: StringIntMap) {
                 MethodCollector.i(20477)
                 onFinish.onFinish(status,result,failed)
-                PlayerHost.releaseListeners(onProgress,onFinish,this)
+                RetainedObjects.release(onProgress,onFinish,this)
                 MethodCollector.o(20477)
             }
         }
 
         // Keeps the listeners and the wrapper referenced until onFinish runs.
-        PlayerHost.retainListeners(onProgress,onFinish,finishWrapper)
+        RetainedObjects.retain(onProgress,onFinish,finishWrapper)
         // Throws IllegalStateException if init did not create a Scan.
         return checkNotNull(scan).CVRecognize(assets, scanTaskParams, onProgress, finishWrapper)
     }

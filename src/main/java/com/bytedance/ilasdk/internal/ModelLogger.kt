@@ -1,7 +1,7 @@
 package com.bytedance.ilasdk.internal
 
 import android.util.Log
-import com.bytedance.flow.butterfly.log.LogHook
+import com.bytedance.flow.butterfly.logging.LogHook
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.ilasdk.ScanEventListener
 import com.bytedance.ilasdk.jni.LogSeverity

@@ -77,7 +77,7 @@ class ModelManager(
 
             else -> ILASDKError.kILASucc.swigValue()
         }
-        ILASDKImpl.getLogger()?.log(
+        ILASDKImpl.getLogger()?.Log(
             LogSeverity.kLogInfo.swigValue(),
             "ILA-ModelManager",
             "VerifyIntegrity 耗时：${SystemClock.elapsedRealtime() - start} ms"
@@ -121,7 +121,7 @@ class ModelManager(
             // Duplicates are dropped for the fetcher; the delegate still receives the original
             // vector.
             val names = model_names.map { it.model_name_ }.distinct()
-            ILASDKImpl.getLogger()?.log(
+            ILASDKImpl.getLogger()?.Log(
                 LogSeverity.kLogInfo.swigValue(),
                 "ILA-ModelManager",
                 "downloadModels, model_names=$names, model_path=$modelPath"
@@ -159,7 +159,7 @@ class ModelManager(
 
     override fun onStart() {
         ILASDKImpl.getLogger()
-            ?.log(LogSeverity.kLogInfo.swigValue(), "ILA-ModelManager", "onModelDownloadComplete")
+            ?.Log(LogSeverity.kLogInfo.swigValue(), "ILA-ModelManager", "onModelDownloadComplete")
         // A reload failure is swallowed so the listener is still notified.
         runCatching { IlaSdk.instance.reloadModels() }
         listener?.onStart()
@@ -167,7 +167,7 @@ class ModelManager(
 
     override fun onStop() {
         ILASDKImpl.getLogger()
-            ?.log(LogSeverity.kLogError.swigValue(), "ILA-ModelManager", "onModelDownloadFail")
+            ?.Log(LogSeverity.kLogError.swigValue(), "ILA-ModelManager", "onModelDownloadFail")
         listener?.onStop()
     }
 

@@ -23,7 +23,7 @@ class MonitorHelper(private val delegate: TraceListener? = null) : MonitorDelega
             onTrace(service_name, 0, category.toJson(), metricJson, extra.toJson())
         }.exceptionOrNull()
         e?.let {
-            ILASDKImpl.getLogger()?.log(LogSeverity.kLogError.swigValue(), "MonitorHelper", "message: ${it.message}")
+            ILASDKImpl.getLogger()?.Log(LogSeverity.kLogError.swigValue(), "MonitorHelper", "message: ${it.message}")
         }
     }
 
@@ -33,7 +33,7 @@ class MonitorHelper(private val delegate: TraceListener? = null) : MonitorDelega
         delegate?.onTrace(serviceName, status, category, metric, extra) ?: run {
             ApmReporter.monitorEvent(serviceName, status, category, metric, extra)
         }
-        ILASDKImpl.getLogger()?.log(
+        ILASDKImpl.getLogger()?.Log(
             LogSeverity.kLogDebug.swigValue(), "MonitorHelper",
             "serviceName: $serviceName, status: $status，" +
                     "category: $category, metric: $metric, extra: $extra"

@@ -43,7 +43,7 @@ class NetworkRequestDelegate internal constructor(
             key = "ila_enable_network_request_android",
             autoReGetValue = true
         ) ?: true
-        IlaRuntime.logger?.log(LogSeverity.kLogInfo.swigValue(), "ILA-Network", "RequestParseLocation switch: $shouldRequest")
+        ILASDKImpl.getLogger()?.Log(LogSeverity.kLogInfo.swigValue(), "ILA-Network", "RequestParseLocation switch: $shouldRequest")
         val response = LocationResponse()
         if (shouldRequest.not()) {
             response.error_msg_ = "未开启地址解析网络能力"
@@ -51,7 +51,7 @@ class NetworkRequestDelegate internal constructor(
             return response
         }
         runCatching {
-            IlaRuntime.logger?.log(LogSeverity.kLogInfo.swigValue(), "ILA-Network", requestParams.toString())
+            ILASDKImpl.getLogger()?.Log(LogSeverity.kLogInfo.swigValue(), "ILA-Network", requestParams.toString())
             // 组装 url
             val paramMap = mutableMapOf<String, String>()
             // The URL parser fills paramMap with the query of url_. The loop below runs
@@ -68,7 +68,7 @@ class NetworkRequestDelegate internal constructor(
             }
             val hostUrl = pair.first
             val pathUrl = pair.second
-            IlaRuntime.logger?.log(LogSeverity.kLogInfo.swigValue(), "ILA-Network", "request url = $hostUrl$pathUrl")
+            ILASDKImpl.getLogger()?.Log(LogSeverity.kLogInfo.swigValue(), "ILA-Network", "request url = $hostUrl$pathUrl")
 
             // 获取 host 对应的 api
             val api = RetrofitUtils.b(hostUrl, NetWorkApi::class.java)
@@ -127,7 +127,7 @@ class NetworkRequestDelegate internal constructor(
                     }
                 }
             val okRequest = call.request()
-            IlaRuntime.logger?.log(LogSeverity.kLogInfo.swigValue(), "ILA-Network", "request url: ${okRequest.url} \n")
+            ILASDKImpl.getLogger()?.Log(LogSeverity.kLogInfo.swigValue(), "ILA-Network", "request url: ${okRequest.url} \n")
             // Executing, reading and parsing all happen inside runCatching. Any exception from
             // them leaves request_action_ untouched and reports -1400.
             handleLocationResponse(call.execute(), response)
@@ -136,7 +136,7 @@ class NetworkRequestDelegate internal constructor(
             response.error_msg_ = throwable.message ?: "网络请求异常"
             response.error_code_ = -1400
         }
-        IlaRuntime.logger?.log(LogSeverity.kLogInfo.swigValue(), "ILA-Network", response.toString())
+        ILASDKImpl.getLogger()?.Log(LogSeverity.kLogInfo.swigValue(), "ILA-Network", response.toString())
         return response
     }
 
@@ -296,7 +296,7 @@ class NetworkRequestDelegate internal constructor(
         }
         val hostUrl = pair.first
         val pathUrl = pair.second
-        IlaRuntime.logger?.log(LogSeverity.kLogInfo.swigValue(), "ILA-Network", "request url = $hostUrl$pathUrl")
+        ILASDKImpl.getLogger()?.Log(LogSeverity.kLogInfo.swigValue(), "ILA-Network", "request url = $hostUrl$pathUrl")
 
         // 获取 host 对应的 api
         val api = RetrofitUtils.a(hostUrl, NetWorkApi::class.java)
@@ -346,7 +346,7 @@ class NetworkRequestDelegate internal constructor(
                 }
             }
         val okRequest = call.request()
-        IlaRuntime.logger?.log(LogSeverity.kLogInfo.swigValue(), "ILA-Network", "request url: ${okRequest.url} \n")
+        ILASDKImpl.getLogger()?.Log(LogSeverity.kLogInfo.swigValue(), "ILA-Network", "request url: ${okRequest.url} \n")
         handleSplitTextResponseV2(call.execute(), response)
     }
 
@@ -367,7 +367,7 @@ class NetworkRequestDelegate internal constructor(
         }
         val hostUrl = pair.first
         val pathUrl = pair.second
-        IlaRuntime.logger?.log(LogSeverity.kLogInfo.swigValue(), "ILA-Network", "request url = $hostUrl$pathUrl")
+        ILASDKImpl.getLogger()?.Log(LogSeverity.kLogInfo.swigValue(), "ILA-Network", "request url = $hostUrl$pathUrl")
 
         // 获取 host 对应的 api
         val api = RetrofitUtils.a(hostUrl, NetWorkApi::class.java)
@@ -424,7 +424,7 @@ class NetworkRequestDelegate internal constructor(
                 }
             }
         val okRequest = call.request()
-        IlaRuntime.logger?.log(LogSeverity.kLogInfo.swigValue(), "ILA-Network", "request url: ${okRequest.url} \n")
+        ILASDKImpl.getLogger()?.Log(LogSeverity.kLogInfo.swigValue(), "ILA-Network", "request url: ${okRequest.url} \n")
         handleSplitTextResponse(call.execute(), response)
     }
 

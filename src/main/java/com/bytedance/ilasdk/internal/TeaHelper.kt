@@ -22,7 +22,7 @@ internal class TeaHelper(
                 toJson(param)
             )
         } catch (t: Throwable) {
-            ILASDKImpl.getLogger()?.log(LogSeverity.kLogError.swigValue(), "TeaHelper", "message: ${t.message}")
+            ILASDKImpl.getLogger()?.Log(LogSeverity.kLogError.swigValue(), "TeaHelper", "message: ${t.message}")
         }
     }
 

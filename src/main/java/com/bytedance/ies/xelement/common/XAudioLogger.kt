@@ -13,7 +13,7 @@ object XAudioLogger: Logger2 {
     @JvmStatic
     fun errorWithHook(tag: String?, msg: String?): Int {
         ButterflyLogger.error("$tag->hook", msg)
-        return Log.e(tag, msg)
+        return Log.e(tag, msg.orEmpty())
     }
 
     /**
@@ -22,7 +22,7 @@ object XAudioLogger: Logger2 {
      */
     override fun info(tag: String?, msg: String?) {
         if (isLogEnabled) {
-            Log.i("XAudio-" + tag, msg)
+            Log.i("XAudio-" + tag, msg.orEmpty())
         } else {
             delegate.info("XAudio-" + tag, msg)
         }
@@ -30,7 +30,7 @@ object XAudioLogger: Logger2 {
 
     override fun warn(tag: String?, msg: String?) {
         if (isLogEnabled) {
-            Log.w("XAudio-" + tag, msg)
+            Log.w("XAudio-" + tag, msg.orEmpty())
         } else {
             delegate.warn("XAudio-" + tag, msg)
         }
@@ -49,7 +49,7 @@ object XAudioLogger: Logger2 {
      */
     fun debug(tag: String?, msg: String?) {
         if (isLogEnabled) {
-            Log.d("XAudio-" + tag, msg)
+            Log.d("XAudio-" + tag, msg.orEmpty())
         }
     }
 }

@@ -1,0 +1,17 @@
+// Stand-in for the APM SDK's reporter (sends a service's status, category, metric and extra to the monitor server);
+// no registry serves it. No monitor server is reached here, so the reports go to the app log.
+package com.bytedance.apm;
+
+import android.util.Log;
+
+import org.json.JSONObject;
+
+public final class ApmReporter {
+
+    private ApmReporter() {
+    }
+
+    public static void monitorEvent(String serviceName, int status, JSONObject category, JSONObject metric, JSONObject extra) {
+        Log.i("ApmReporter", serviceName + " status=" + status + " category=" + category + " metric=" + metric + " extra=" + extra);
+    }
+}
