@@ -1,7 +1,6 @@
-// Stand-in for the network library's client request (method, url, headers and body of one call); no registry serves it.
+// Stand-in for the network library's request (url, method, headers and body of one call, as interceptors see it);
+// no registry serves it. The body is the transport's own (an OkHttp RequestBody), null for a GET.
 package com.bytedance.retrofit2.client;
-
-import com.bytedance.retrofit2.mime.i;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -9,32 +8,55 @@ import java.util.List;
 
 public final class Request {
 
-    private final String method;
     private final String url;
+    private final String method;
     private final List<b_2> headers;
-    private final i body;
+    private final Object body;
 
-    public Request(String method, String url, List<b_2> headers, i body) {
-        this.method = method;
+    public Request(String url, String method, List<b_2> headers, Object body) {
         this.url = url;
-        this.headers = headers == null ? Collections.<b_2>emptyList() : new ArrayList<>(headers);
+        this.method = method;
+        this.headers = headers == null ? Collections.emptyList() : Collections.unmodifiableList(new ArrayList<>(headers));
         this.body = body;
-    }
-
-    public String getMethod() {
-        return method;
     }
 
     public String getUrl() {
         return url;
     }
 
+    public String getMethod() {
+        return method;
+    }
+
     public List<b_2> getHeaders() {
         return headers;
     }
 
-    /** The body, or null. */
-    public i getBody() {
+    public Object getBody() {
         return body;
+    }
+
+    public a newBuilder() {
+        return new a(this);
+    }
+
+    /** A copy of a request with other headers. */
+    public static final class a {
+        private final Request from;
+        private List<b_2> headers;
+
+        a(Request from) {
+            this.from = from;
+            this.headers = from.headers;
+        }
+
+        public a a(List<b_2> headers) {
+            this.headers = headers;
+            return this;
+        }
+
+        public Request a() {
+            return new Request(from.url, from.method, headers, from.body);
+        }
     }
 }

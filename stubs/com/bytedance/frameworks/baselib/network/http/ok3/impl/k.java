@@ -73,7 +73,8 @@ public class k implements a_2 {
             }
         }
         String method = request.getMethod() == null ? "GET" : request.getMethod().toUpperCase();
-        RequestBody body = request.getBody() == null ? null : toBody(request.getBody());
+        Object given = request.getBody();
+        RequestBody body = given instanceof RequestBody ? (RequestBody) given : given instanceof i ? toBody((i) given) : null;
         if (body == null && HttpMethod.requiresRequestBody(method)) {
             body = RequestBody.create(null, new byte[0]);
         }
