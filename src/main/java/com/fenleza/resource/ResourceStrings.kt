@@ -3,15 +3,15 @@
 package com.fenleza.resource
 
 import androidx.annotation.StringRes
-import com.bytedance.flow.butterfly.util2.DisplayUtils
+import com.bytedance.flow.butterfly.util2.ProcessContext
 
 /**
  * Without args the resource text is returned unformatted, so '%' signs stay literal.
  */
 fun getString2(@StringRes resId: Int, vararg args: Any): String {
     return if (args.isNotEmpty()) {
-        DisplayUtils.getAppContext().getResources().getString(resId, *args)
+        ProcessContext.getAppContext().getResources().getString(resId, *args)
     } else {
-        DisplayUtils.getAppContext().getResources().getString(resId)
+        ProcessContext.getAppContext().getResources().getString(resId)
     }
 }

@@ -23,7 +23,7 @@ class VerifyViewModel : ViewModel() {
                         status,
                         "",
                         false,
-                        updateFields = listOf(UserSettingField.AgeGateStatus)
+                        updateFieldList = listOf(UserSettingField.AgeGateStatus)
                     )
                 )
                 val statusCode = result?.statusInfo?.statusCode ?: -1
