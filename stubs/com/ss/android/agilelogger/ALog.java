@@ -57,6 +57,11 @@ public final class ALog {
     }
 
     /** Lines go to android.util.Log as they are written, so nothing is left buffered. */
+    /** The native writer's address for the engines that log straight to it; there is no native writer here (0). */
+    public static long getALogSimpleWriteFuncAddr() {
+        return 0L;
+    }
+
     public static void asyncFlush() {
     }
 

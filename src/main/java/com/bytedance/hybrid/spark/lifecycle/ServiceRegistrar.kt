@@ -1,6 +1,6 @@
 package com.bytedance.hybrid.spark.lifecycle
 
-import com.bytedance.lynx.hybrid.service.ServiceRegistry
+import com.bytedance.lynx.hybrid.service.impl.ServiceRegistry
 
 /**
  * 具备注册service

@@ -17,7 +17,7 @@ internal class ThemeColorProvider(private val context: SparkContext?) : () -> In
         val theme = context?.resolveTheme(null)
         // Only the light theme maps to white. Dark, other or missing themes give black.
         val resolved = when (theme) {
-            Theme.Light -> Color.WHITE
+            Theme.LIGHT -> Color.WHITE
             else -> Color.BLACK
         }
         MethodCollector.o(41917)

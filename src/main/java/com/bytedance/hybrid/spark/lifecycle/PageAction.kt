@@ -1,0 +1,8 @@
+package com.bytedance.hybrid.spark.lifecycle
+
+/**
+ * One setting of a Spark page or popup (a colour, a size, a visibility) applied to its views.
+ */
+interface PageAction {
+    fun apply()
+}

@@ -1,0 +1,6 @@
+package com.bytedance.lynx.hybrid.base
+
+/**
+ * The base of the handlers that follow a hybrid container through its life.
+ */
+abstract class HybridLifecycle

@@ -1,0 +1,8 @@
+package com.bytedance.sdk.xbridge.registry.core.annotation
+
+/**
+ * On an IDL method's name field: the keys of its params (a) and of its result (b).
+ */
+@Target(AnnotationTarget.FIELD)
+@Retention(AnnotationRetention.RUNTIME)
+annotation class c_2(val a: Array<String> = [], val b: Array<String> = [])

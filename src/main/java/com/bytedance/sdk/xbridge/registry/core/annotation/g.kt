@@ -1,0 +1,8 @@
+package com.bytedance.sdk.xbridge.registry.core.annotation
+
+/**
+ * The string values an enum key may take (a).
+ */
+@Target(AnnotationTarget.FUNCTION)
+@Retention(AnnotationRetention.RUNTIME)
+annotation class g(val a: Array<String>)
