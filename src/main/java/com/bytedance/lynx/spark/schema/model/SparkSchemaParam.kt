@@ -20,6 +20,7 @@ open class SparkSchemaParam(engineType: HybridKitType = HybridKitType.UNKNOWN) :
     var hideNavBar2: Boolean = false
     var contentWidth: SizeValue? = null
     var contentHeight: SizeValue? = null
+    @set:JvmName("setSparkTransparent")
     var transparent: Boolean = false
     var showLoading2: Boolean = false
     var keepAlive2: Boolean = false

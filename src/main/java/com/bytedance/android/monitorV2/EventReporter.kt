@@ -1,0 +1,17 @@
+package com.bytedance.android.monitorV2
+
+import org.json.JSONObject
+
+/**
+ * Sends the monitor's own events (such as its internal errors) as reports of the monitor.
+ */
+object EventReporter {
+    fun reportEvent(bid: String?, eventName: String, category: Map<String, String>?, metrics: Map<String, Number>?) {
+        val data = JSONObject()
+        data.put("bid", bid ?: "")
+        data.put("event_name", eventName)
+        data.put("category", JSONObject(category ?: emptyMap<String, String>()))
+        data.put("metrics", JSONObject(metrics ?: emptyMap<String, Number>()))
+        HybridMultiMonitor.getInstance().notifyReportInterceptor("bd_hybrid_monitor_service_new", eventName, "", data)
+    }
+}

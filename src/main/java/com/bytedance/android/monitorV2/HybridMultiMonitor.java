@@ -1,0 +1,73 @@
+package com.bytedance.android.monitorV2;
+
+import com.bytedance.android.monitorV2.exception.ExceptionHandler;
+import com.bytedance.android.monitorV2.logger.ApmLogger;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The hybrid monitor: takes the pages' reports and hands each to the report interceptors the host
+ * registers; the host's exception handler hears of the monitor's own failures.
+ */
+public class HybridMultiMonitor {
+    /** Hears every report the monitor sends. */
+    public interface ReportInterceptor {
+        void onReport(String serviceName, String eventType, String container, JSONObject data);
+    }
+
+    private static final HybridMultiMonitor INSTANCE = new HybridMultiMonitor();
+
+    private final List<ReportInterceptor> interceptors = new CopyOnWriteArrayList<>();
+    private volatile ExceptionHandler exceptionHandler;
+
+    public static HybridMultiMonitor getInstance() {
+        return INSTANCE;
+    }
+
+    public ExceptionHandler getExceptionHandler() {
+        return exceptionHandler;
+    }
+
+    public void setExceptionHandler(ExceptionHandler handler) {
+        this.exceptionHandler = handler;
+    }
+
+    public void registerReportInterceptor(ReportInterceptor interceptor) {
+        interceptors.add(interceptor);
+    }
+
+    public void unregisterReportInterceptor(ReportInterceptor interceptor) {
+        interceptors.remove(interceptor);
+    }
+
+    public void notifyReportInterceptor(String serviceName, String eventType, String container, JSONObject data) {
+        for (ReportInterceptor interceptor : interceptors) {
+            interceptor.onReport(serviceName, eventType, container, data);
+        }
+    }
+
+    /**
+     * A page's custom event: its url, bid, name, category, metrics, timing, common data and
+     * sample level, sent as one "custom" report.
+     */
+    public void customReport(String url, String bid, String eventName, JSONObject category, JSONObject metric,
+            JSONObject timing, JSONObject common, int level) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("url", url);
+            data.put("bid", bid);
+            data.put("event_name", eventName);
+            data.put("category", category);
+            data.put("metrics", metric);
+            data.put("timing", timing);
+            data.put("common", common);
+            data.put("level", level);
+        } catch (JSONException e) {
+            ApmLogger.INSTANCE.error("HybridMultiMonitor", "custom report", e);
+            return;
+        }
+        notifyReportInterceptor("bd_hybrid_monitor_service_new", "custom", "", data);
+    }
+}
