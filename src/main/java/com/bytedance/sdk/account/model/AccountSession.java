@@ -1,6 +1,6 @@
 package com.bytedance.sdk.account.model;
 
-import com.bytedance.sdk.account.login.LoginResponse;
+import com.bytedance.sdk.account.user.LoginResponse;
 
 /**
  * Session state contract. Callers read profile values and set login state, token and result

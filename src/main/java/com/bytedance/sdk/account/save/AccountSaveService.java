@@ -3,7 +3,7 @@ package com.bytedance.sdk.account.save;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.account.response.LoginResponse;
+import com.bytedance.sdk.account.user.LoginResponse;
 import com.bytedance.sdk.account.save.callback.ListCallback;
 import com.bytedance.sdk.account.save.callback.ResultCallback;
 import com.bytedance.sdk.account.save.callback.SaveCallback;

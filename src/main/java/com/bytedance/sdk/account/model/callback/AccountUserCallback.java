@@ -1,7 +1,7 @@
 package com.bytedance.sdk.account.model.callback;
 
-import com.bytedance.sdk.account.auth.AuthInfo;
-import com.bytedance.sdk.account.login.LoginResponse;
+import com.bytedance.sdk.account.platform.auth.AuthInfo;
+import com.bytedance.sdk.account.user.LoginResponse;
 
 public class AccountUserCallback extends CallbackResult {
     public LoginResponse accountInfo;
