@@ -68,6 +68,46 @@ public final class v {
         throw new IllegalArgumentException("no call adapter for " + returnType + " of " + method);
     }
 
+    /**
+     * Builds a v on an endpoint with interceptors and call adapter factories (c_2.a_2). A client provider and
+     * converter factories are taken, but every v runs its calls on its own OkHttp client and reads bodies as n does.
+     */
+    public static final class Builder {
+        private String baseUrl;
+        private final List<com.bytedance.retrofit2.c.a_2> interceptors = new ArrayList<>();
+        private final List<c_2.a_2> callAdapterFactories = new ArrayList<>();
+
+        public Builder a(String endpoint) {
+            baseUrl = endpoint;
+            return this;
+        }
+
+        public Builder a(com.bytedance.retrofit2.c.a_2 interceptor) {
+            interceptors.add(interceptor);
+            return this;
+        }
+
+        public Builder a(c_2.a_2 callAdapterFactory) {
+            callAdapterFactories.add(callAdapterFactory);
+            return this;
+        }
+
+        public Builder a(com.bytedance.retrofit2.client.a_2.a_3 clientProvider) {
+            return this;
+        }
+
+        public Builder a(Object factory) {
+            return this;
+        }
+
+        public v build() {
+            if (baseUrl == null) {
+                throw new IllegalStateException("Endpoint may not be null.");
+            }
+            return new v(baseUrl, interceptors, callAdapterFactories);
+        }
+    }
+
     String baseUrl() {
         return baseUrl;
     }
