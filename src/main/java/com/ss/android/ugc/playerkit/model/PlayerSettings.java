@@ -13,6 +13,11 @@ public class PlayerSettings {
         return INSTANCE;
     }
 
+    /** The host's context, as the kit was started with it. */
+    public android.content.Context context() {
+        return com.ss.android.ugc.playerkit.simapicommon.SimApiCommon.getContext();
+    }
+
     /** Whether the TT engine plays (else no player type is supported for caching). */
     public boolean isTtPlayerEnabled() {
         return ttPlayerEnabled;
