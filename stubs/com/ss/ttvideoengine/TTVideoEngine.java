@@ -38,6 +38,8 @@ public class TTVideoEngine {
     private final int type;
     private final TTVideoEngineImpl mVideoEngine;
     private final SparseIntArray intOptions = new SparseIntArray();
+    private final SparseArray<Float> floatOptions = new SparseArray<>();
+    private final SparseArray<String> stringOptions = new SparseArray<>();
     private VideoEngineListener listener;
     private VideoEngineCallback videoEngineCallback;
     private VideoEngineInfoListener videoEngineInfoListener;
@@ -225,6 +227,14 @@ public class TTVideoEngine {
 
     public int getIntOption(int key) {
         return intOptions.get(key);
+    }
+
+    public void setFloatOption(int key, float value) {
+        floatOptions.put(key, value);
+    }
+
+    public void setStringOption(int key, String value) {
+        stringOptions.put(key, value);
     }
 
     public void prepare() {

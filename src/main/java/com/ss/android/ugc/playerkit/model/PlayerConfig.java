@@ -36,6 +36,8 @@ public class PlayerConfig {
     private PreloadTask preloadTask;
     private Object commonConfig;
     private Map<String, String> commonParams;
+    private int enableThreadPool;
+    private boolean surfaceLifecycleEnabled;
 
     public static PlayerConfig create() {
         return new PlayerConfig();
@@ -132,5 +134,23 @@ public class PlayerConfig {
 
     public void setCommonParams(Map<String, String> commonParams) {
         this.commonParams = commonParams;
+    }
+
+    /** 1: the engine plays on the native thread pool (engine option 411). */
+    public int getEnableThreadPool() {
+        return enableThreadPool;
+    }
+
+    public void setEnableThreadPool(int enableThreadPool) {
+        this.enableThreadPool = enableThreadPool;
+    }
+
+    /** Whether the engine lets go of a surface (a SurfaceWrapper) once it is destroyed. */
+    public boolean isSurfaceLifecycleEnabled() {
+        return surfaceLifecycleEnabled;
+    }
+
+    public void setSurfaceLifecycleEnabled(boolean surfaceLifecycleEnabled) {
+        this.surfaceLifecycleEnabled = surfaceLifecycleEnabled;
     }
 }

@@ -19,7 +19,7 @@ class BlockCountStats(info: EngineContext): MainThreadPlayerListener(info){
 
     override fun onAfterEnsurePlayer() {
         playerInfo.engine?.apply {
-            addVideoEngineCallback(object : VideoEngineCallback(){
+            addVideoEngineCallback(object : VideoEngineCallback {
                 private var renderStarted = false
                 override fun onRenderStart(engine: TTVideoEngine?) {
                     renderStarted = true

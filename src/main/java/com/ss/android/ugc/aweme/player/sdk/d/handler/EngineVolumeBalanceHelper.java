@@ -130,8 +130,8 @@ public class EngineVolumeBalanceHelper extends MainThreadPlayerListener implemen
             volumeInfo = metaInfo.getVolumeInfo();
         }
         Log.d("VolumeUnity", "SourceId: " + this.player.getSourceId() + "，volumeInfo: " + volumeInfo + " , ability " + playbackAbilityValue);
-        if (!(SettingsRegistry.getInstance() == null || SettingsRegistry.getInstance().getFloatSettingReader() == null)) {
-            FloatSettingReader settingsReader = SettingsRegistry.getInstance().getFloatSettingReader();
+        if (!(SettingsRegistry.getInstance() == null || SettingsRegistry.getInstance().getFloatSettings() == null)) {
+            FloatSettingReader settingsReader = SettingsRegistry.getInstance().getFloatSettings();
             // When a group_id is present, the settings value always replaces the target from
             // params.
             if (params.get("group_id") != null) {

@@ -24,6 +24,11 @@ public class MainThreadPlayerListener implements EngineContext.PlayerObserver {
         MethodCollector.o(39974);
     }
 
+    /** The player, as the Kotlin observers read it (playerInfo). */
+    protected EngineContext getPlayerInfo() {
+        return player;
+    }
+
     /**
      * Posts the provided Runnable to the main thread's handler using mainHandler.post().
      *

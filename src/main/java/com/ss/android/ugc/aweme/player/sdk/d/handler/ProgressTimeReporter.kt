@@ -54,11 +54,11 @@ class ProgressTimeReporter(info: EngineContext): MainThreadPlayerListener(info) 
         // When progress is callback-driven, the interval is not seeded from the options list here.
         if (!PlayerSettingCenter.isEnablePlayerProgressByCallback()) {
             applyUpdateInterval(
-                playerInfo.intOptionsList[61]
+                playerInfo.intOptions[61]
             )
         }
         playerInfo.engine?.apply {
-            addVideoEngineCallback(object : VideoEngineCallback() {
+            addVideoEngineCallback(object : VideoEngineCallback {
                 private var playing = false
                 private var rendered = false
                 private var duration = 0
