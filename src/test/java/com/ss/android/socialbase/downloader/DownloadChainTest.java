@@ -20,6 +20,7 @@ import com.ss.android.socialbase.downloader.chain.DownloadRunnable;
 import com.ss.android.socialbase.downloader.constants.DownloadStatus;
 import com.ss.android.socialbase.downloader.downloader.DownloadAppContext;
 import com.ss.android.socialbase.downloader.exception.BaseException;
+import com.ss.android.socialbase.downloader.impls.DownloadManagerImpl;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.model.DownloadTask;
 import com.ss.android.socialbase.downloader.notification.DownloadNotificationService;
@@ -47,8 +48,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
 /**
- * A download runs through the main chain (start, resume, verify, rename, retry, notify) and the
- * head chain that FinishStep runs (check, existing file, connect, the single segment transfer).
+ * A download (handed to the app's facade) runs through the main chain (start, resume, verify,
+ * rename, retry, notify) and the head chain that FinishStep runs (check, existing file, connect,
+ * the single segment transfer).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadChainTest {
@@ -124,9 +126,17 @@ public class DownloadChainTest {
         DownloadInfo info = task.getDownloadInfo();
         info.setNotificationVisibility(1);
 
-        runNow(task);
+        // The app's facade takes the task, runs it on the pool and knows it by its url and folder.
+        DownloadManagerImpl downloads = new DownloadManagerImpl();
+        downloads.enqueueTask(task);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (downloads.hasActiveTask(info.getId()) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(DownloadStatus.STATUS_SUCCESSFUL, info.getStatus());
+        assertEquals(info, downloads.getDownloadInfoByUrl(info.getUrl(), folder.getRoot().getPath()));
         assertEquals(BODY, read(new File(folder.getRoot(), "a.bin")));
         assertFalse("the temporary file is renamed", info.getTempFile().exists());
         assertEquals("identity", server.takeRequest().getHeader("Accept-Encoding"));

@@ -1,5 +1,8 @@
 package com.ss.android.socialbase.downloader.bridge;
 
+import android.text.TextUtils;
+
+import com.ss.android.socialbase.downloader.constants.DownloadStatus;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
 import java.io.File;
@@ -15,5 +18,11 @@ public final class DownloadUtils {
         File temp = info.getTempFile();
         long onDisk = temp.exists() ? temp.length() : 0;
         return Math.min(info.getCurrentOffset(), onDisk);
+    }
+
+    /** A task that stopped (paused or failed) and still knows where its file goes can go on. */
+    public static boolean isDownloadRecoverable(int status, String savePath, String name) {
+        return (status == DownloadStatus.STATUS_PAUSED || status == DownloadStatus.STATUS_FAILED)
+                && !TextUtils.isEmpty(savePath) && !TextUtils.isEmpty(name);
     }
 }

@@ -7,6 +7,7 @@ import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * The downloads of this process, by id.
@@ -42,14 +43,31 @@ public class DownloadTaskStore {
     }
 
     public List<DownloadInfo> getDownloadsByUrl(String url) {
+        return find(info -> info.getUrl().equals(url));
+    }
+
+    /** The records that match, in id order. */
+    public List<DownloadInfo> find(Predicate<DownloadInfo> filter) {
         List<DownloadInfo> result = new ArrayList<>();
         synchronized (infos) {
             for (int i = 0; i < infos.size(); i++) {
-                if (infos.valueAt(i).getUrl().equals(url)) {
+                if (filter.test(infos.valueAt(i))) {
                     result.add(infos.valueAt(i));
                 }
             }
         }
         return result;
+    }
+
+    public void removeDownloadInfo(int id) {
+        synchronized (infos) {
+            infos.remove(id);
+        }
+    }
+
+    public void clear() {
+        synchronized (infos) {
+            infos.clear();
+        }
     }
 }

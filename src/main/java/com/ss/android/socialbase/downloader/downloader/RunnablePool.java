@@ -60,6 +60,10 @@ public class RunnablePool {
         return true;
     }
 
+    public synchronized boolean isRunning(int id) {
+        return running.get(id) != null;
+    }
+
     public void pause(int id) {
         DownloadRunnable runnable;
         synchronized (this) {

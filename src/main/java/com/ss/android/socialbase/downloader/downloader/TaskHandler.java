@@ -6,6 +6,8 @@ import android.os.Build;
 import android.os.Handler;
 
 import com.ss.android.socialbase.downloader.constants.DownloadStatus;
+import com.ss.android.socialbase.downloader.constants.ListenerType;
+import com.ss.android.socialbase.downloader.depend.DownloadListener;
 import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.impls.DownloadRetrySchedulerImpl;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
@@ -84,11 +86,16 @@ public class TaskHandler {
 
     private void notifyListener(final int status) {
         final DownloadTask.Listener listener = task.getListener();
-        if (listener == null) {
-            return;
-        }
         final BaseException error = lastError;
         Runnable call = () -> {
+            for (ListenerType type : ListenerType.values()) {
+                for (DownloadListener each : task.getListeners(type)) {
+                    notifyListener(each, status, error);
+                }
+            }
+            if (listener == null) {
+                return;
+            }
             switch (status) {
                 case DownloadStatus.STATUS_START:
                     listener.onStart(info);
@@ -117,6 +124,32 @@ public class TaskHandler {
             handler.post(call);
         } else {
             call.run();
+        }
+    }
+
+    private void notifyListener(DownloadListener listener, int status, BaseException error) {
+        switch (status) {
+            case DownloadStatus.STATUS_START:
+                listener.onStart(info);
+                break;
+            case DownloadStatus.STATUS_CONNECTED:
+            case DownloadStatus.STATUS_DOWNLOADING:
+                listener.onProgress(info);
+                break;
+            case DownloadStatus.STATUS_SUCCESSFUL:
+                listener.onSuccess(info);
+                break;
+            case DownloadStatus.STATUS_FAILED:
+                listener.onFailed(info, error);
+                break;
+            case DownloadStatus.STATUS_PAUSED:
+                listener.onPause(info);
+                break;
+            case DownloadStatus.STATUS_CANCELED:
+                listener.onCanceled(info);
+                break;
+            default:
+                break;
         }
     }
 

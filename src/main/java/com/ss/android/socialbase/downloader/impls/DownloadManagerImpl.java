@@ -14,7 +14,7 @@ import com.ss.android.socialbase.downloader.downloader.ServiceHandle;
 import com.ss.android.socialbase.downloader.log.DownloadLogger;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.model.DownloadTask;
-import com.ss.android.socialbase.downloader.utils.DownloadUtils;
+import com.ss.android.socialbase.downloader.bridge.DownloadUtils;
 
 import java.util.List;
 

@@ -2,6 +2,8 @@ package com.ss.android.socialbase.downloader.log;
 
 import android.util.Log;
 
+import com.ss.android.socialbase.downloader.notification.NotificationCenter;
+
 /**
  * The downloader's log: one line a call, tagged by the caller, with the task id and method.
  */
@@ -25,5 +27,10 @@ public final class DownloadLogger {
 
     public static void error(String tag, int id, String method, String message) {
         Log.e(tag, "[" + id + "] " + method + ": " + message);
+    }
+
+    /** Removes a task's notification. */
+    public static void cancelNotification(int id) {
+        NotificationCenter.getInstance().sendCancel(id);
     }
 }

@@ -26,6 +26,7 @@ public class DownloadInfo {
     private int retryCount;
     private int maxRetryCount;
     private int errorCode;
+    private volatile String tag;
 
     public DownloadInfo(String url, String savePath, String name) {
         this.url = url;
@@ -78,6 +79,19 @@ public class DownloadInfo {
 
     public void setCurrentOffset(long currentOffset) {
         this.currentOffset = currentOffset;
+    }
+
+    /** The bytes downloaded so far. */
+    public long getCurBytes() {
+        return currentOffset;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 
     public long getStartOffset() {

@@ -1,9 +1,14 @@
 package com.ss.android.socialbase.downloader.model;
 
+import com.ss.android.socialbase.downloader.constants.ListenerType;
+import com.ss.android.socialbase.downloader.depend.DownloadListener;
 import com.ss.android.socialbase.downloader.exception.BaseException;
 
+import java.util.EnumMap;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A download as the app hands it over: its info, the listener that hears of it, and what one run
@@ -14,6 +19,7 @@ public class DownloadTask {
     private volatile Listener listener;
     private final RunInfo runInfo = new RunInfo();
     private final RunState runState = new RunState();
+    private final Map<ListenerType, List<DownloadListener>> listeners = new EnumMap<>(ListenerType.class);
 
     public DownloadTask(DownloadInfo downloadInfo) {
         this.downloadInfo = downloadInfo;
@@ -30,6 +36,16 @@ public class DownloadTask {
     public DownloadTask setListener(Listener listener) {
         this.listener = listener;
         return this;
+    }
+
+    /** The listeners registered on the task by id, of one type. */
+    public synchronized List<DownloadListener> getListeners(ListenerType type) {
+        List<DownloadListener> list = listeners.get(type);
+        if (list == null) {
+            list = new CopyOnWriteArrayList<>();
+            listeners.put(type, list);
+        }
+        return list;
     }
 
     public RunInfo getRunInfo() {
