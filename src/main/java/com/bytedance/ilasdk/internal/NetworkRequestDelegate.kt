@@ -71,7 +71,7 @@ class NetworkRequestDelegate internal constructor(
             ILASDKImpl.getLogger()?.Log(LogSeverity.kLogInfo.swigValue(), "ILA-Network", "request url = $hostUrl$pathUrl")
 
             // 获取 host 对应的 api
-            val api = RetrofitUtils.b(hostUrl, NetWorkApi::class.java)
+            val api = RetrofitUtils.a(hostUrl, NetWorkApi::class.java)
             // 配置 http 客户端
             val config = com.bytedance.ttnet.c.d_2().apply {
                 // Each of the three client values is set to TIME_OUT, 15 * 1000 = 15000 ms.
@@ -237,7 +237,7 @@ class NetworkRequestDelegate internal constructor(
                         id_ = aoi.poiId.orEmpty()
                         name_ = aoi.name.orEmpty()
                         aweme_id_ = aoi.awemeId.orEmpty()
-                        distance_ = aoi.distance.orEmpty()
+                        distance_ = aoi.distance ?: 0
                         location_ = aoi.location.orEmpty()
                         sid_ = aoi.sid.orEmpty()
                         typecode_ = aoi.typecode.orEmpty()
