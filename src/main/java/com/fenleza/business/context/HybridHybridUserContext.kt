@@ -12,11 +12,11 @@ class HybridHybridUserContext : HybridUserContext {
      */
     override fun isLogin(): Boolean = account?.isLogin() ?: false
 
-    override fun getBoundPhone(): String = account?.accessToken ?: ""
+    override fun getBoundPhone(): String = account?.getAccessToken() ?: ""
 
-    override fun getNickname(): String = account?.userIdentifier ?: ""
+    override fun getNickname(): String = account?.getUserIdentifier() ?: ""
 
-    override fun getAvatarURL(): String = account?.phoneNumber ?: ""
+    override fun getAvatarURL(): String = account?.getPhoneNumber() ?: ""
 
-    override fun getUID(): String = account?.expirationTime?.toString() ?: ""
+    override fun getUID(): String = account?.getExpirationTime()?.toString() ?: ""
 }
