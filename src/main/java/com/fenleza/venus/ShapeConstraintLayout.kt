@@ -139,22 +139,22 @@ open class ShapeConstraintLayout(
 
     private fun ShadowRoundRectDrawable.ShadowParams.applyShadowParams(view: ShapeConstraintLayout) {
         val sp = this
-        sp.setDx(view.shadowDx)
-        sp.setDy(view.shadowDy)
-        sp.setShadowColor(view.shadowColor)
-        sp.setShapeColor(view.fillColor)
-        sp.setShadowRadius(view.shadowSize)
-        sp.setExcludeDx(view.shadowTop)
-        sp.setExcludeLeft(view.shadowLeft)
-        sp.setExcludeTop(view.shadowRight)
-        sp.setExcludeRight(view.shadowBottom)
-        sp.setExcludeBottom(view.shadowEnabled)
+        sp.dx = view.shadowDx
+        sp.dy = view.shadowDy
+        sp.shadowColor = view.shadowColor
+        sp.shapeColor = view.fillColor
+        sp.shadowRadius = view.shadowSize
+        sp.excludeDx = view.shadowTop
+        sp.excludeLeft = view.shadowLeft
+        sp.excludeTop = view.shadowRight
+        sp.excludeRight = view.shadowBottom
+        sp.excludeBottom = view.shadowEnabled
     }
 
     private fun updateShadowBackground(radii: FloatArray?) {
         val params = shadowRoundRectDrawable.params
         params.applyShadowParams(this)
-        params.setOuterRadii(radii ?: cornerRadiusByPosition)
+        params.outerRadii = radii ?: cornerRadiusByPosition
         shadowRoundRectDrawable.applyParams(params)
         shadowRoundRectDrawable.setLayerInsets(
             0,

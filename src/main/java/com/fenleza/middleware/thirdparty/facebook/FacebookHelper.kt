@@ -15,7 +15,7 @@ object FacebookHelper {
    * as false.
    */
   fun configureSdk(context: Context) {
-    if (a_2.a(AppInfoService::class)?.isLocal() == true) {
+    if (a_2.a(AppInfoService::class)?.isLocal == true) {
       m.a(true)
       m.a(LoggingBehavior.APP_EVENTS)
     }

@@ -27,7 +27,7 @@ object CountryUtils {
 
         // Null when the region has no example mobile number, including unknown region codes.
         return phoneUtil.getExampleNumberForType(countryCode, PhoneNumberUtil.PhoneNumberType.MOBILE)
-            ?.a()?.toString()
+            ?.countryCode?.toString()
     }
 
     fun getCountryList(locale: Locale): JSONArray {
@@ -45,8 +45,8 @@ object CountryUtils {
                     var name = Locale(_locale.language, countryCode).getDisplayCountry(_locale)
                     // iso3Country can throw MissingResourceException; the catch below then drops
                     // that region.
-                    val code = Locale(_locale.language, countryCode).iso3Country
-                    val phoneCode = phoneNumber.a().toString()
+                    val code = Locale(_locale.language, countryCode).isO3Country
+                    val phoneCode = phoneNumber.countryCode.toString()
                     // Only exact matches of the localized display name are rewritten, so other
                     // languages keep the name unchanged.
                     name = when (name) {
@@ -114,8 +114,8 @@ object CountryUtils {
 
     fun resolveLocale(locale: Locale): Locale {
         // Only the language is compared; region and script are ignored.
-        return if (!LocaleConfig.instance.supportedLanguages.contains(locale.language)) {
-            LocaleConfig.instance.defaultLocale
+        return if (!LocaleConfig.getSupportedLanguages().contains(locale.language)) {
+            LocaleConfig.getDefaultLocale()
         } else {
             locale
         }
