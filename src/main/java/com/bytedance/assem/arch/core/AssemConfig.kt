@@ -8,10 +8,20 @@ abstract class AssemConfig<T : Assem> {
      */
     open lateinit var type: KClass<out T>
 
+    val assemClass: KClass<out T>
+        get() = type
+
+    fun assemClass(type: KClass<out T>) {
+        this.type = type
+    }
+
     /**
      * Assem标记
      */
     open val tag: String? = null
+
+    val key: String?
+        get() = tag
 
     /**
      * 装载的模式
@@ -41,7 +51,7 @@ abstract class AssemConfig<T : Assem> {
         instance.setConfig(this)
         // Only IMMEDIATE mode, the default, asks the instance to assemble immediately. LAZY passes
         // false.
-        instance.setAssembleImmediately(mode == AssembleMode.IMMEDIATE)
+        instance.setImmediate(mode == AssembleMode.IMMEDIATE)
         instance.setTag(tag)
         return instance
     }

@@ -10,5 +10,7 @@ open class ScopeTag(private val tag: String? = null) {
         val hostTag = ScopeTag()
         val childTag = ScopeTag()
         val scopeTag = ScopeTag()
+
+        fun create(): ScopeTag = ScopeTag()
     }
 }

@@ -3,17 +3,16 @@ package com.bytedance.assem.arch.core
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.bytedance.assem.arch.extensions.AssemSettings
+import com.bytedance.assem.arch.extensions.AssemConfig as AssemSettings
 import com.bytedance.assem.arch.extensions.assemble
 import com.bytedance.assem.arch.extensions.findAssemSupervisor
 import com.bytedance.assem.arch.track.LifecycleStage
-import com.bytedance.assem.arch.viewModel.ViewModelSubscriber
 import com.bytedance.tiktok.proxy.LifecycleProvider
 import com.bytedance.tiktok.proxy.ProxyReceiver
 import com.bytedance.tiktok.proxy.ReceiverProvider
 import java.util.concurrent.CopyOnWriteArrayList
 
-abstract class UIAssem : Assem(), ViewModelSubscriber, ProxyReceiver,
+abstract class UIAssem : Assem(), ProxyReceiver,
     LifecycleProvider, ReceiverProvider<UIAssem> {
 
     /**
@@ -58,10 +57,10 @@ abstract class UIAssem : Assem(), ViewModelSubscriber, ProxyReceiver,
     }
 
     @Suppress("MemberVisibilityCanBePrivate")
-    open fun getAssemConfig(): UIAssemConfig<out UIAssem> {
+    open fun getAssemConfig(): BaseAssemFactory<out UIAssem> {
         // Throws ClassCastException if the config is not a UIAssemConfig. setConfig also casts on
         // write.
-        return super.getConfig() as UIAssemConfig<out UIAssem>
+        return super.getConfig() as BaseAssemFactory<out UIAssem>
     }
 
     override fun isRenderEnabled(): Boolean {
@@ -87,12 +86,12 @@ abstract class UIAssem : Assem(), ViewModelSubscriber, ProxyReceiver,
 
     @Suppress("RemoveExplicitSuperQualifier")
     override fun setConfig(v: AssemConfig<out Assem>) {
-        super.setConfig(v as UIAssemConfig<*>)
+        super.setConfig(v as BaseAssemFactory<*>)
     }
 
     open fun assembleContent() {
         assemble(this) {
-            mount(this@UIAssem, getAssemConfig().getChildConfigs())
+            mount(this@UIAssem, getAssemConfig().assemBuilders)
         }
     }
 
@@ -110,7 +109,7 @@ abstract class UIAssem : Assem(), ViewModelSubscriber, ProxyReceiver,
     override fun onAssemCreate() {
         super.onAssemCreate()
         //视图已存在时立即调度onCreateContent
-        if (!AssemSettings.isEnableLog && getContainer().getView() != null) {
+        if (!AssemSettings.enableLog && getContainer().getView() != null) {
             scheduleOnCreateView()
         }
 
@@ -129,13 +128,13 @@ abstract class UIAssem : Assem(), ViewModelSubscriber, ProxyReceiver,
         assemble(this) {
             mount(
                 this@UIAssem,
-                getAssemConfig().getChildConfigs(),
-                (oldConfig as UIAssemConfig<out UIAssem>).getChildConfigs()
+                getAssemConfig().assemBuilders,
+                (oldConfig as BaseAssemFactory<out UIAssem>).assemBuilders
             )
         }
     }
 
-    override fun getSubscriberHost(): ReceiverProvider<UIAssem> {
+    open fun getSubscriberHost(): ReceiverProvider<UIAssem> {
         return this
     }
 
@@ -143,22 +142,21 @@ abstract class UIAssem : Assem(), ViewModelSubscriber, ProxyReceiver,
         return this
     }
 
-    override fun getProxy(): LifecycleProvider {
+    open fun getProxy(): LifecycleProvider {
         return this
     }
 
-    override fun getLifecycleOwner(): LifecycleOwner {
-        return this
-    }
+    override val lifecycleOwner: LifecycleOwner
+        get() = this
 
-    override fun getFallbackOwner(): LifecycleOwner? {
+    open fun getFallbackOwner(): LifecycleOwner? {
         return null
     }
 
     open fun getParentAssem() : UIAssem? = null
 
-    override fun getPrimaryOwner(): LifecycleOwner {
-        return getLifecycleOwner()
+    open fun getPrimaryOwner(): LifecycleOwner {
+        return lifecycleOwner
     }
 
     /**
@@ -168,15 +166,14 @@ abstract class UIAssem : Assem(), ViewModelSubscriber, ProxyReceiver,
     val hasContainerView: Boolean
         get() = ::containerView.isInitialized
 
-    override fun getReceiver(): ProxyReceiver {
-        return getSelf()
-    }
+    override val receiver: UIAssem
+        get() = getSelf()
 
-    override fun getReceiver2(): ProxyReceiver? {
+    open fun getReceiver2(): ProxyReceiver? {
         return getParentAssem()
     }
 
-    protected fun onViewCreated(view: View) {
+    protected open fun onViewCreated(view: View) {
         AssemSettings.tracker?.trackEvent(this::class.java.simpleName, "assem_onviewcreated_")
         // Order matters: onViewInflated assembles the children before listeners see the view, and
         // rendering is enabled only after both.
@@ -195,7 +192,7 @@ abstract class UIAssem : Assem(), ViewModelSubscriber, ProxyReceiver,
                 setViewCreated(true)
 
                 //恢复之前的Assem
-                getAssems().filter {
+                assems.filter {
                     // Only assems already at least CREATED are resumed. The list is materialized
                     // first, so changes made by onHostViewCreated do not affect this loop.
                     it.getAssemLifecycle().currentState >= Lifecycle.State.CREATED

@@ -6,6 +6,13 @@ import com.bytedance.assem.arch.view.UIContentAssem
 open class UIContentAssemFactory<T : UIContentAssem> : BaseAssemFactory<T>() {
     var position: Int = 0
 
+    /**
+     * The id of the host's view that the assem goes in.
+     */
+    fun containerId(id: Int) {
+        position = id
+    }
+
     @Transient
     var view: View? = null
 
@@ -14,7 +21,7 @@ open class UIContentAssemFactory<T : UIContentAssem> : BaseAssemFactory<T>() {
         assem.onConfigUpdated(this)
         return assem.apply {
             setLayoutResId(position)
-            view?.let { setContainerView(it) }
+            view?.let { containerView = it }
             setImmediate(mode == AssembleMode.IMMEDIATE)
             setTag(tag)
         }

@@ -6,6 +6,13 @@ import com.bytedance.assem.arch.view.UISlotAssem
 open class UISlotAssemFactory<T : UISlotAssem> : BaseAssemFactory<T>() {
     var position: Int = 0
 
+    /**
+     * The id of the host's view that the assem goes in.
+     */
+    fun containerId(id: Int) {
+        position = id
+    }
+
     @Transient
     private var view: View? = null
 
@@ -17,7 +24,7 @@ open class UISlotAssemFactory<T : UISlotAssem> : BaseAssemFactory<T>() {
     override fun configure(assem: T): T {
         assem.onConfigUpdated(this)
         return assem.apply {
-            setPosition(position)
+            setPosition(this@UISlotAssemFactory.position)
             setScope(scope)
             view?.let { dispatchToListeners(it) }
             setImmediate(mode == AssembleMode.IMMEDIATE)

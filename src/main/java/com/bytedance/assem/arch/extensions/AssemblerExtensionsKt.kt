@@ -1,7 +1,5 @@
 package com.bytedance.assem.arch.extensions
 
-import android.os.Handler
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.assem.arch.core.Assem
@@ -70,22 +68,6 @@ inline fun IAssembleContainer.assembleContainer(init: Assembler.() -> Unit) {
 
 inline fun ReusedUIAssem<out ProxyReceiver>.assembleReused(init: Assembler.() -> Unit) {
     assembleReusedUI(init)
-}
-
-/**
- * Bound to the main looper and shared by runOnMain and runOnMainThread.
- */
-val handler = Handler(Looper.getMainLooper())
-/**
- * crossinline is needed because runnable is also called inside the posted lambda, where a
- * non-local return is not allowed.
- */
-inline fun runOnMain(crossinline runnable: () -> Unit) {
-    if (Thread.currentThread() == Looper.getMainLooper().thread) {
-        runnable.invoke()
-    } else {
-        handler.post { runnable.invoke() }
-    }
 }
 
 fun FragmentActivity.hasActivityAssembler(clazz: KClass<out Assem>, suffix: String? = null): Boolean {

@@ -93,7 +93,7 @@ fun assembleActivity(activity: FragmentActivity): Assembler {
     assembler.putHandle(activity, it)
   }
   var new = false
-  if (assembler.supervisor(activity) == null) {
+  if (assembler.supervisorOf(activity) == null) {
     // The supervisor is attached to the content view and stored before it is made active.
     AssemSupervisor.create(activity, activity, data, handle).apply {
       attach(root)

@@ -8,6 +8,7 @@ import com.bytedance.assem.arch.core.AssemHandle
 import com.bytedance.assem.arch.core.AssemSupervisor
 import com.bytedance.assem.arch.core.Assembler
 import com.bytedance.assem.arch.core.HierarchyData
+import com.bytedance.assem.arch.core.UIAssem
 import com.bytedance.assem.arch.extensions.AssemLog
 import com.bytedance.assem.arch.extensions.findActivity
 import com.bytedance.assem.arch.extensions.runOnMain
@@ -21,7 +22,7 @@ fun assembleAssem(assem: Assem): Assembler? {
   MethodCollector.i(42536)
   // Returns null when no activity is found, closing the method trace first so i/o calls stay
   // paired.
-  val activity = (assem as LifecycleOwner).findActivity() ?: run {
+  val activity = findActivity(assem) ?: run {
     MethodCollector.o(42536)
     return null
   }
@@ -29,26 +30,26 @@ fun assembleAssem(assem: Assem): Assembler? {
   val assembler = Assembler.of(activity)
   // A new store is chained to the parent owner's store, which is null if the parent has no store.
   val data = assembler.store(assem) ?: HierarchyData(
-    assembler.store(assem.parentInfo().owner())
+    assembler.store(assem.parentOwner())
   ).also {
     AssemLog.log("Data-Store") { "create data store node for $assem, and store is $it" }
     assembler.putStore(assem, it)
   }
   // The handle is chained the same way, to the parent owner's handle.
   val handle = assembler.handle(assem) ?: AssemHandle(
-    assembler.handle(assem.parentInfo().owner())
+    assembler.handle(assem.parentOwner())
   ).also {
     assembler.putHandle(assem, it)
   }
   var new = false
-  if (assembler.supervisor(assem) == null) {
+  if (assembler.supervisorOf(assem) == null) {
     // Stored before attaching; the observer destroys this assem's nodes when its own lifecycle
     // reaches ON_DESTROY.
     AssemSupervisor.create(assem, activity, data, handle).apply {
       new = true
       assembler.putSupervisor(assem, this)
       runOnMain {
-        assem.assemLifecycle().addObserver(object : LifecycleEventObserver {
+        assem.getAssemLifecycle().addObserver(object : LifecycleEventObserver {
           override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
             when (event) {
               Lifecycle.Event.ON_DESTROY -> {
@@ -59,7 +60,7 @@ fun assembleAssem(assem: Assem): Assembler? {
           }
         })
       }
-      attach(assem.containerView())
+      attach((assem as? UIAssem)?.takeIf { it.hasContainerView }?.containerView)
     }
   }
   Tracker.reportEnd(TrackKey::class, assem.hashCode().toString()) {

@@ -15,7 +15,7 @@ internal class AssemblerLifecycleObserver(private val assembler: Assembler, priv
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             // Every other event is ignored.
-            Lifecycle.Event.ON_DESTROY -> assembler.release(assem)
+            Lifecycle.Event.ON_DESTROY -> assembler.destroy(assem)
             else -> Unit
         }
     }

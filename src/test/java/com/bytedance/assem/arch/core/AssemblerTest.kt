@@ -1,0 +1,115 @@
+package com.bytedance.assem.arch.core
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.bytedance.assem.arch.extensions.AssemHierarchyData
+import com.bytedance.assem.arch.extensions.assemble
+import com.bytedance.assem.arch.view.UIContentAssem
+import com.bytedance.assem.arch.view.UISlotAssem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AssemblerTest {
+
+    class TitleData(val title: String) : AssemHierarchyData
+
+    class CountingViewModel : ViewModel() {
+        var cleared = false
+        override fun onCleared() {
+            cleared = true
+        }
+    }
+
+    class TitleAssem : UIContentAssem() {
+        val events = mutableListOf<String>()
+        var view: View? = null
+        lateinit var vm: CountingViewModel
+
+        override fun onCreate() {
+            events += "create"
+            vm = ViewModelProvider(this)[CountingViewModel::class.java]
+        }
+
+        override fun onViewCreated(view: View) {
+            super.onViewCreated(view)
+            this.view = view
+            val data = getContainer().dataStore.find(TitleData::class.java, "title")
+            (view as TextView).text = data.title
+            events += "view"
+        }
+
+        override fun onResume() {
+            events += "resume"
+        }
+
+        override fun onDestroy() {
+            events += "destroy"
+        }
+    }
+
+    class SlotAssem : UISlotAssem() {
+        var view: View? = null
+        override fun getLayoutId(): Int = android.R.layout.simple_list_item_1
+
+        override fun onViewCreated(view: View) {
+            super.onViewCreated(view)
+            this.view = view
+        }
+    }
+
+    @Test
+    fun screenAssemsGetTheirViewsDataAndLifecycle() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = controller.get()
+        val title = TextView(activity).apply { id = 0x7f0a0001 }
+        val slot = FrameLayout(activity).apply { id = 0x7f0a0002 }
+        activity.setContentView(FrameLayout(activity).apply { addView(title); addView(slot) })
+
+        activity.assemble {
+            hierarchyData<TitleData>(activity) {
+                data = TitleData("Hello")
+                setName("title")
+            }
+            uiContentAssem(activity) {
+                assemClass(TitleAssem::class)
+                containerId(0x7f0a0001)
+            }
+            uiSlotAssem(activity) {
+                assemClass(SlotAssem::class)
+                containerId(0x7f0a0002)
+            }
+        }
+
+        val supervisor = Assembler.of(activity).supervisorOf(activity)!!
+        assertEquals(2, supervisor.assems.size)
+        val assem = supervisor.assems[0] as TitleAssem
+        assertSame(title, assem.view)
+        assertEquals("Hello", title.text.toString())
+        assertEquals(listOf("create", "view", "resume"), assem.events)
+        assertEquals(Lifecycle.State.RESUMED, assem.lifecycle.currentState)
+        // The slot assem inflated its layout into the slot.
+        val slotAssem = supervisor.assems[1] as SlotAssem
+        assertSame(slot, slotAssem.view!!.parent)
+
+        // Assembling again for the same host keeps the one supervisor.
+        activity.assemble { }
+        assertSame(supervisor, Assembler.of(activity).supervisorOf(activity))
+
+        controller.pause().stop().destroy()
+        assertEquals("destroy", assem.events.last())
+        assertEquals(Lifecycle.State.DESTROYED, assem.lifecycle.currentState)
+        assertTrue(assem.vm.cleared)
+        assertEquals(null, Assembler.of(activity).supervisorOf(activity))
+    }
+}
