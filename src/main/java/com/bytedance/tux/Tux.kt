@@ -25,6 +25,8 @@ object Tux {
         @JvmField val formFieldContainer = R.id.formFieldContainer
         @JvmField val adaptive_container = R.id.adaptive_container
         @JvmField val handleIcon = R.id.handleIcon
+        @JvmField val toastContainer = R.id.toastContainer
+        @JvmField val toastText = R.id.toastText
 
         /** The bottom sheet dialog's own views (material's design_bottom_sheet_dialog layout). */
         @JvmField val container = com.google.android.material.R.id.container
@@ -53,6 +55,8 @@ object Tux {
         @JvmField val tuxSpinnerStyle = R.attr.tuxSpinnerStyle
         @JvmField val calendarViewStyle = R.attr.calendarViewStyle
         @JvmField val TuxModalStyle = R.attr.TuxModalStyle
+        @JvmField val toastBackground = R.attr.toastBackground
+        @JvmField val toastTextColor = R.attr.toastTextColor
     }
 
     object StyleRes {
@@ -61,6 +65,7 @@ object Tux {
         @JvmField val SheetAnimationLarge = R.style.SheetAnimationLarge
         @JvmField val BottomSheetDialogTheme = R.style.BottomSheetDialogTheme
         @JvmField val adaptiveDialogTheme = R.style.TuxAdaptiveDialogTheme
+        @JvmField val toastTheme = R.style.TuxToastTheme
     }
 
     object StyleableRes {
@@ -96,6 +101,7 @@ object Tux {
 
     object LayoutRes {
         @JvmField val sheetHandle = R.layout.tux_sheet_handle
+        @JvmField val legacyToast = R.layout.tux_legacy_toast
     }
 
     object DrawableRes {

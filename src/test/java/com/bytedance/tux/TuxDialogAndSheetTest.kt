@@ -8,10 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import com.bytedance.tux.dialog.TuxDialog
 import com.bytedance.tux.dialog.TuxDialogBuilder
 import com.bytedance.tux.dialog.actions.actionGroup
 import com.bytedance.tux.sheet.BaseSheet
+import com.bytedance.tux.sheet.sheet.TuxSheet
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -114,5 +116,27 @@ class TuxDialogAndSheetTest {
         idle()
         assertFalse(dialog.isShowing)
         assertTrue(activity.supportFragmentManager.findFragmentByTag("sheet") == null)
+    }
+
+    class ContentFragment : Fragment() {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+            TextView(inflater.context).apply { text = "Fragment content" }
+    }
+
+    @Test
+    fun tuxSheetShowsAFragmentThatCanDismissItsSheet() {
+        val activity = activity()
+        val content = ContentFragment()
+        val sheet = TuxSheet.Builder().setFragment(content).build()
+        sheet.show(activity.supportFragmentManager, "tuxSheet")
+        idle()
+        val dialog = sheet.dialog!!
+        assertTrue(dialog.isShowing)
+        assertNotNull(dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)!!.findText("Fragment content"))
+
+        TuxSheet.dismiss(content)
+        idle()
+        assertFalse(dialog.isShowing)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("tuxSheet") == null)
     }
 }

@@ -9,7 +9,7 @@ import com.bytedance.tux.R
 import com.bytedance.tux.button.TuxButton
 import com.bytedance.tux.navigation.NavBarProvider
 import com.bytedance.tux.navigation.TuxNavBar
-import com.bytedance.tux.navigation.action.NavActionBuilder2
+import com.bytedance.tux.navigation.action.NavActionBuilder
 import com.bytedance.tux.navigation.action.TextNavAction
 import com.bytedance.tux.sheet.sheet.TuxSheet
 
@@ -23,13 +23,13 @@ class TuxWheelPickerFragment : Fragment(), NavBarProvider {
 
     private var builder: PickerBuilder? = null
 
-    override fun buildNavBar(): TuxNavBar.NavBarBuilder {
+    override fun getNavBar(): TuxNavBar.NavBarBuilder {
         return TuxNavBar.NavBarBuilder()
-            .setStartAction(
+            .setStartActions(
                 TextNavAction()
                     .text(builder?.title ?: ""))
             .setEndActions(
-                NavActionBuilder2()
+                NavActionBuilder()
                     .style(buttonStyle)
                     .onClick {
                         TuxSheet.dismiss(this@TuxWheelPickerFragment)

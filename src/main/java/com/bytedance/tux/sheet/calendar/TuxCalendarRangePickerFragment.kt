@@ -162,7 +162,7 @@ class TuxCalendarRangePickerFragment : Fragment(), NavBarProvider {
     override fun getNavBar(): TuxNavBar.NavBarBuilder {
         return TuxNavBar.NavBarBuilder()
                 .title(TextNavAction().text(picker?.title ?: ""))
-                .trailingActions(
+                .setEndActions(
                         NavActionBuilder().icon(styleResId)
                                 .onClick {
                                     TuxSheet.dismiss(this)

@@ -470,8 +470,8 @@ class TuxIntroFragment : Fragment() {
                         setHeight(size)
                     }.build(bar.context)
                     iconDrawable = icon
-                    TuxNavBar.NavBarBuilder().setTintedActions(
-                        arrayOf<NavAction>(
+                    TuxNavBar.NavBarBuilder().setStartActions(
+                        *arrayOf<NavAction>(
                             IconNavAction().setIconTint {
                                 it.scaleType = ImageView.ScaleType.CENTER_INSIDE
                                 it.setImageDrawable(tintDrawable(icon, background))
@@ -479,8 +479,8 @@ class TuxIntroFragment : Fragment() {
                         )
                     )
                 } else {
-                    TuxNavBar.NavBarBuilder().setActions(
-                        arrayOf<NavAction>(
+                    TuxNavBar.NavBarBuilder().setStartActions(
+                        *arrayOf<NavAction>(
                             IconNavAction().setIcon(iconRes).setOnClick(clickAction)
                         )
                     )

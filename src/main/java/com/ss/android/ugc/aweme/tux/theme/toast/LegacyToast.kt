@@ -27,8 +27,8 @@ object LegacyToast {
     private var currentToast: Toast? = null
 
     private fun showToast(message: String) {
-        val context = DisplayUtils.getAppContext()
-        if (ActivityStack.isInForeground()) {
+        val context = DisplayUtils.appContext
+        if (!ActivityStack.isAppForeground()) {
             return
         }
 
@@ -44,17 +44,17 @@ object LegacyToast {
             val view = layoutInflater.inflate(Tux.LayoutRes.legacyToast, null)
 
             val bgLayout = view.findViewById<View>(Tux.IdRes.toastContainer)
-            bgLayout.setBackgroundDrawable(GradientBuilder().apply {
-                setSolidColorRes(Tux.AttrRes.toastBackground)
-                setCornerRadius(12.dpToPx())
-                setWidth(36.dpToPx().roundToInt())
-                setHeight(18.dpToPx().roundToInt())
+            bgLayout?.setBackgroundDrawable(GradientBuilder().apply {
+                solidColorRes = Tux.AttrRes.toastBackground
+                cornerRadius = 12.dpToPx()
+                width = 36.dpToPx().roundToInt()
+                height = 18.dpToPx().roundToInt()
             }.build(wrapper))
 
-            view.findViewById<TuxTextView>(Tux.IdRes.toastText).apply {
+            view.findViewById<TuxTextView>(Tux.IdRes.toastText)?.apply {
                 text = message
                 // Falls back to white when the text color attribute cannot be resolved.
-                setTextColor(resolveColor(wrapper, Tux.AttrRes.toastTextColor) ?: Color.WHITE)
+                setTextColor(wrapper.resolveColor(Tux.AttrRes.toastTextColor) ?: Color.WHITE)
             }
 
             setView(view)
