@@ -22,6 +22,14 @@ public final class ApmErrorReporter {
         ALog.e(TAG, message, throwable);
     }
 
+    public static void reportException(Throwable throwable) {
+        report(throwable);
+    }
+
+    public static void reportException(Throwable throwable, String message) {
+        report(throwable, message);
+    }
+
     public static void reportWithMessage(Throwable throwable, String message) {
         report(throwable, message);
     }

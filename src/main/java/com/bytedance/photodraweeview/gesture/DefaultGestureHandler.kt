@@ -46,7 +46,7 @@ open class DefaultGestureHandler(private val controller: ZoomableController) :
         val controller = this.controller
         // Fling only pans an image zoomed past minimum scale. It returns false either way, so the
         // fling is never reported as consumed.
-        if (controller.scale > controller.minScale) {
+        if (controller.scale > controller.minScaleFactor) {
             controller.fling(velocityX.toInt(), velocityY.toInt())
         }
         return false

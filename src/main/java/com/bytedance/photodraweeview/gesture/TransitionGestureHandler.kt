@@ -10,7 +10,7 @@ class TransitionGestureHandler(
     override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
 
         // No fling while a transition runs.
-        return if (controller.isTransitioning()) {
+        return if (controller.isTransitioning) {
             false
         } else {
             super.onFling(e1, e2, velocityX, velocityY)

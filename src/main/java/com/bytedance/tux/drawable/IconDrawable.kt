@@ -164,6 +164,7 @@ open class IconDrawable(ctx: Context, @DrawableRes icon: Int) : Drawable() {
         invalidateSelf()
     }
 
+    @JvmName("applyInnerDrawable")
     fun setInnerDrawable(value: Drawable?) {
         innerDrawable = value
     }
@@ -275,7 +276,7 @@ open class IconDrawable(ctx: Context, @DrawableRes icon: Int) : Drawable() {
             // drawable types ignore it.
             when (it) {
                 is BitmapDrawable -> it.paint.xfermode = paint
-                is PathDrawable -> it.xfermode = paint
+                is PathDrawable -> it.setXfermode(paint)
             }
             it.draw(canvas)
             if (rtl) {

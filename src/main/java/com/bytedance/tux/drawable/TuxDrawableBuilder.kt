@@ -19,14 +19,14 @@ class TuxDrawableBuilder {
   var label: CharSequence? = null
 
   fun build(context: Context): IconDrawable {
-    var colorDrawable = IconDrawable(context, size = size).apply {
+    var colorDrawable = IconDrawable(context, size).apply {
       if (this@TuxDrawableBuilder.width >= 0) width = this@TuxDrawableBuilder.width
       if (this@TuxDrawableBuilder.height >= 0) height = this@TuxDrawableBuilder.height
       this@TuxDrawableBuilder.color?.let { setTintColor(it) }
       // Applied after color, so it wins when both are set.
       this@TuxDrawableBuilder.colorRes?.let { setTintFromRes(context, it) }
       setShadowEnabled(this@TuxDrawableBuilder.mirrored)
-      contentDescription = this@TuxDrawableBuilder.label
+      setContentDescription(this@TuxDrawableBuilder.label)
     }
 
     return colorDrawable

@@ -16,7 +16,7 @@ fun TextView.buildStaticLayout(
     oneLineHeight: Float? = null,
 ): StaticLayout {
     MethodCollector.i(821)
-    val res = LayoutCreator.createStaticLayout(this, content, paint, maxWidth, oneLineHeight)
+    val res = LayoutCreator.create(this, content, paint, maxWidth, oneLineHeight)
     MethodCollector.o(821)
     return res
 }

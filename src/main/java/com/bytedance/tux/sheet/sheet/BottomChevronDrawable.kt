@@ -21,7 +21,7 @@ class BottomChevronDrawable(fillColor: Int) : PathDrawable() {
   }
 
   override fun drawContent(canvas: Canvas) {
-    canvas.scaleToBounds(viewportWidth = 36f, viewportHeight = 7f)
+    scaleToBounds(canvas, 36f, 7f)
     canvas.drawPath(pathBuilder.path, paint)
   }
 }

@@ -22,7 +22,7 @@ class DefaultHandleDrawable(fillColor: Int) : PathDrawable() {
   }
 
   override fun drawContent(canvas: Canvas) {
-    canvas.scaleToBounds(viewportWidth = 36f, viewportHeight = 4f)
+    scaleToBounds(canvas, 36f, 4f)
     canvas.drawPath(pathBuilder.path, paint)
   }
 
