@@ -12,7 +12,7 @@ internal class LeftSideSheetDelegate(private val sheetBehavior: SideSheetBehavio
     SideSheetDelegate() {
     override fun computeSlideOffset(position: Int): Float {
         // Slide offset is 0 at the hidden position and 1 at the expanded offset. Example: hidden
-        // -300, expanded 1080, position 390 gives 690 / 1380 = 0.5.
+        // -300, expanded 0, position -150 gives 150 / 300 = 0.5.
         val expandedRange = getExpandedOffset() - getHiddenPosition()
         return (position - getHiddenPosition()).toFloat() / expandedRange
     }
@@ -34,8 +34,8 @@ internal class LeftSideSheetDelegate(private val sheetBehavior: SideSheetBehavio
     }
 
     override fun shouldHideOnRelease(releasedChild: View): Boolean {
-        // Hides when the right edge is left of half the range. With a range of 1380 the cutoff is
-        // 690.
+        // Hides when the right edge is left of half the range. With a range of 300 the cutoff is
+        // 150.
         return releasedChild.right < (getExpandedOffset() - getHiddenPosition()) / 2
     }
 
@@ -45,7 +45,7 @@ internal class LeftSideSheetDelegate(private val sheetBehavior: SideSheetBehavio
     }
 
     override fun getExpandedOffset(): Int {
-        return max(0, sheetBehavior.parentWidth + sheetBehavior.sheetMargin)
+        return max(0, sheetBehavior.sheetMargin)
     }
 
     override fun <V : View> getViewEdgeOffset(view: V): Int {
