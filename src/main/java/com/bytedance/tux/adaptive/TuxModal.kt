@@ -63,13 +63,13 @@ class TuxModal : AppCompatDialogFragment() {
         // again.
         typedArray.recycle()
 
-        val rootLayout = view.findViewById<TuxAdaptiveContainer>(R.id.container)
+        val rootLayout = view.requireViewById<TuxAdaptiveContainer>(R.id.container)
         // Setting constraints calls requestLayout, so the strategy applies from the first pass.
         rootLayout.constraints = TabletStrategy()
 
-        val cardLayout = view.findViewById<RadiusLayout>(R.id.card)
+        val cardLayout = view.requireViewById<RadiusLayout>(R.id.card)
         cardLayout.setBackgroundColor(backgroundColor)
-        cardLayout.setRadius(backgroundCornerRadius)
+        cardLayout.setRadius(backgroundCornerRadius.toFloat())
         // When disabled, neither view gets a listener, so taps outside the card leave the modal
         // open.
         if (closeOnClickEnabled) {
@@ -90,12 +90,12 @@ class TuxModal : AppCompatDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val scrollContentLayout = view.findViewById<ScrollableContentWithNavBarLayout>(
+        val scrollContentLayout = view.requireViewById<ScrollableContentWithNavBarLayout>(
             R.id.content
         )
-        scrollContentLayout.setup(scrollable)
+        scrollContentLayout.setup(scrollable = scrollable)
         // childFragmentManager ties the content fragment's lifecycle to this modal.
-        scrollContentLayout.attachFragment(childFragmentManager, contentFragment)
+        scrollContentLayout.showFragment(childFragmentManager, contentFragment)
     }
 
     companion object {

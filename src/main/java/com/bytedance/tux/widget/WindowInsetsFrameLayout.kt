@@ -6,8 +6,8 @@ import android.view.WindowInsets
 import android.widget.FrameLayout
 
 /**
- * A frame that pads its children by the system window insets it receives, the top one left out
- * when asked, and hands the rest on.
+ * A frame that pads its children by the system window insets it receives, each side left out
+ * when asked, and hands the insets on.
  */
 open class WindowInsetsFrameLayout @JvmOverloads constructor(
     context: Context,
@@ -16,9 +16,21 @@ open class WindowInsetsFrameLayout @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     private var removeTopInsets = false
+    private var removeLeftInsets = false
+    private var removeRightInsets = false
 
     fun setRemoveTopInsets(remove: Boolean) {
         removeTopInsets = remove
+        requestApplyInsets()
+    }
+
+    fun setRemoveLeftInsets(remove: Boolean) {
+        removeLeftInsets = remove
+        requestApplyInsets()
+    }
+
+    fun setRemoveRightInsets(remove: Boolean) {
+        removeRightInsets = remove
         requestApplyInsets()
     }
 
@@ -26,9 +38,9 @@ open class WindowInsetsFrameLayout @JvmOverloads constructor(
     override fun onApplyWindowInsets(insets: WindowInsets): WindowInsets {
         if (!fitsSystemWindows) return insets
         setPadding(
-            insets.systemWindowInsetLeft,
+            if (removeLeftInsets) 0 else insets.systemWindowInsetLeft,
             if (removeTopInsets) 0 else insets.systemWindowInsetTop,
-            insets.systemWindowInsetRight,
+            if (removeRightInsets) 0 else insets.systemWindowInsetRight,
             insets.systemWindowInsetBottom
         )
         return insets

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import com.bytedance.tux.R
 import com.bytedance.tux.sheet.BaseSheet
 import com.bytedance.tux.util.getScreenWidth
-import com.bytedance.tux.util.isRtl
+import com.bytedance.tux.util.TuxViewSpacing.isRtl
 import com.bytedance.tux.widget.RadiusLayout
 import com.bytedance.tux.widget.ScrollableContentWithNavBarLayout
 import com.bytedance.tux.widget.WindowInsetsFrameLayout
@@ -107,7 +107,7 @@ class TuxSideSheet : AppCompatDialogFragment() {
             ta.getColor(R.styleable.TuxSheet_sheetBackgroundColor, 0)
         }
 
-        val sheetLayout = root.findViewById<RadiusLayout>(R.id.side_sheet_layout).apply {
+        val sheetLayout = root.requireViewById<RadiusLayout>(R.id.side_sheet_layout).apply {
             setBackgroundColor(sheetBg)
 
             layoutParams = (layoutParams as CoordinatorLayout.LayoutParams).also { lp ->
@@ -119,13 +119,13 @@ class TuxSideSheet : AppCompatDialogFragment() {
                 lp.gravity = gravity
             }
         }.also { sheetLayout ->
-            val defaultRadius = BaseSheet.defaultCornerRadius()
+            val defaultRadius = BaseSheet.cornerRadius
             // The radius pattern is mirrored for each side, so it must stay in step with
             // isLeftSide.
             if (isLeftSide) {
-                sheetLayout.setRadii(0F, defaultRadius, 0F, defaultRadius)
+                sheetLayout.setRadius(0F, defaultRadius, defaultRadius, 0F)
             } else {
-                sheetLayout.setRadii(defaultRadius, 0F, defaultRadius, 0F)
+                sheetLayout.setRadius(defaultRadius, 0F, 0F, defaultRadius)
             }
         }
 
@@ -147,7 +147,7 @@ class TuxSideSheet : AppCompatDialogFragment() {
             })
         }
 
-        root.findViewById<View>(R.id.side_sheet_touch_outside_area).apply {
+        root.requireViewById<View>(R.id.side_sheet_touch_outside_area).apply {
             // When this is off, taps outside the sheet do nothing and taps on the sheet are not
             // consumed.
             if (dismissOnClick) {
@@ -156,7 +156,7 @@ class TuxSideSheet : AppCompatDialogFragment() {
             }
         }
 
-        val contentFrameLayout = root.findViewById<WindowInsetsFrameLayout>(R.id.sheet_content_frame)
+        val contentFrameLayout = root.requireViewById<WindowInsetsFrameLayout>(R.id.sheet_content_frame)
         // Each side removes the inset on its opposite edge only.
         if (isLeftSide) {
             contentFrameLayout.setRemoveRightInsets(true)
@@ -185,7 +185,7 @@ class TuxSideSheet : AppCompatDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val contentLayout =
-            view.findViewById<ScrollableContentWithNavBarLayout>(
+            view.requireViewById<ScrollableContentWithNavBarLayout>(
                 R.id.side_sheet_content_layout
             )
         contentLayout.setup(navBarEnabled = navBarEnabled)
