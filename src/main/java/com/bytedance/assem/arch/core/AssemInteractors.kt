@@ -11,5 +11,5 @@ fun resolveAssem(interactor: Interactor): Assem {
     MethodCollector.i(42592)
     val assem = interactor.assem
     MethodCollector.o(42592)
-    return assem
+    return assem!!
 }

@@ -22,15 +22,17 @@ class Assembler private constructor(val activity: FragmentActivity) {
     }
 
     /**
-     * The owner's hierarchy data: its own, else its supervisor's.
+     * The owner's hierarchy data: its own, else (by recursion) its supervisor's.
      */
-    fun store(owner: LifecycleOwner?): HierarchyData? = registry.getDataStore(owner)
+    fun store(owner: LifecycleOwner?, byRecursion: Boolean = true): HierarchyData? =
+        registry.getDataStore(owner, byRecursion)
 
     fun putStore(owner: LifecycleOwner?, store: HierarchyData?) {
         registry.setDataStore(owner, store)
     }
 
-    fun handle(owner: LifecycleOwner?): AssemHandle? = registry.getViewModel(owner, true)
+    fun handle(owner: LifecycleOwner?, byRecursion: Boolean = true): AssemHandle? =
+        registry.getViewModel(owner, byRecursion)
 
     fun putHandle(owner: LifecycleOwner?, handle: AssemHandle?) {
         registry.setViewModel(owner, handle)

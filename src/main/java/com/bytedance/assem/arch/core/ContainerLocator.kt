@@ -16,10 +16,10 @@ class ContainerLocator(
      * Creates the host handle once, linked to the parent's handle, and stores it for later calls.
      */
     fun getOrCreateHandle(): AssemHandle {
-        var handle = container.getHandle(host, false)
+        var handle = container.handle(host, false)
         if (handle == null) {
-            handle = AssemHandle(container.getHandle(parent))
-            container.setHandle(host, handle)
+            handle = AssemHandle(container.handle(parent))
+            container.putHandle(host, handle)
         }
         return handle
     }

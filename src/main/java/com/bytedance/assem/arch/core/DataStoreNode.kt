@@ -16,11 +16,11 @@ class DataStoreNode(private val container: Assembler, private val host: Lifecycl
      */
     fun getOrCreateStore(): HierarchyData {
         MethodCollector.i(42628)
-        var store = container.getOwnDataStore(host)
+        var store = container.store(host, false)
         if (store == null) {
-            store = HierarchyData(container.getDataStore(parent)).also {
+            store = HierarchyData(container.store(parent)).also {
                 AssemLog.log("Data-Store") { "create data store node for $this, and store is $it" }
-                container.setDataStore(host, it)
+                container.putStore(host, it)
             }
         }
         MethodCollector.o(42628)

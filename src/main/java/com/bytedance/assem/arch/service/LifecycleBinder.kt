@@ -46,7 +46,7 @@ internal class LifecycleBinder {
                                 // interfaces are skipped.
                                 AssemService::class.java.isAssignableFrom(it)
                             }.forEach {
-                                unregisterService(it, service)
+                                unregister(it, service)
                             }
                             currentClazz = currentClazz.superclass
                         }
@@ -54,7 +54,7 @@ internal class LifecycleBinder {
                 }
                 // Runs after unregistering, so the assembler sees no stale services; the container
                 // must also be a LifecycleOwner.
-                assembler.onOwnerDestroyed(container as LifecycleOwner)
+                assembler.destroy(container as LifecycleOwner)
             }
         }
     }
@@ -81,14 +81,14 @@ internal class LifecycleBinder {
                                 currentClazz.interfaces.filter {
                                     AssemService::class.java.isAssignableFrom(it)
                                 }.forEach {
-                                    unregisterService(it, service)
+                                    unregister(it, service)
                                 }
                                 currentClazz = currentClazz.superclass
                             }
                         }
                     }
                 }
-                assembler.onOwnerDestroyed(activity)
+                assembler.destroy(activity)
             }
         }
     }
@@ -114,14 +114,14 @@ internal class LifecycleBinder {
                             currentClazz.interfaces.filter {
                                 AssemService::class.java.isAssignableFrom(it)
                             }.forEach {
-                                unregisterService(it, service)
+                                unregister(it, service)
                             }
                             currentClazz = currentClazz.superclass
                         }
                     }
                 }
                 // Notifying after unregistering keeps the same order as the other observers.
-                assembler.onOwnerDestroyed(fragment)
+                assembler.destroy(fragment)
             }
         }
     }
