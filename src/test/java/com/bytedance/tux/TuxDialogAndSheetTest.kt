@@ -13,6 +13,7 @@ import com.bytedance.tux.dialog.TuxDialog
 import com.bytedance.tux.dialog.TuxDialogBuilder
 import com.bytedance.tux.dialog.actions.actionGroup
 import com.bytedance.tux.sheet.BaseSheet
+import com.bytedance.tux.sheet.actionsheet.TuxActionSheet
 import com.bytedance.tux.sheet.sheet.TuxSheet
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.Assert.assertEquals
@@ -138,5 +139,31 @@ class TuxDialogAndSheetTest {
         idle()
         assertFalse(dialog.isShowing)
         assertTrue(activity.supportFragmentManager.findFragmentByTag("tuxSheet") == null)
+    }
+
+    @Test
+    fun actionSheetRunsAnEnabledActionAfterClosingAndIgnoresADisabledOne() {
+        val activity = activity()
+        val ran = mutableListOf<String>()
+        val sheet = TuxActionSheet.Builder()
+            .actions(
+                TuxActionSheet.Action().title("Delete", true).style(TuxActionSheet.STYLE_DESTRUCTIVE).onClick { ran += "delete" },
+                TuxActionSheet.Action().title("Report").enabled(false).onClick { ran += "report" },
+            )
+            .cancelText("Cancel")
+            .build()
+        sheet.show(activity.supportFragmentManager, "actions")
+        idle()
+        val dialog = sheet.dialog!!
+        val content = dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)!!
+        assertEquals(listOf("Delete", "Report", "Cancel"), content.texts().map { it.toString() })
+
+        content.findText("Report")!!.performClick()
+        idle()
+        assertTrue(dialog.isShowing)
+        content.findText("Delete")!!.performClick()
+        idle()
+        assertFalse(dialog.isShowing)
+        assertEquals(listOf("delete"), ran)
     }
 }
