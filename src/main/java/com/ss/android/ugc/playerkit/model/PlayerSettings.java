@@ -1,0 +1,24 @@
+package com.ss.android.ugc.playerkit.model;
+
+/** The player's switches that the host may change at run time. */
+public class PlayerSettings {
+    private static final PlayerSettings INSTANCE = new PlayerSettings();
+
+    private volatile boolean ttPlayerEnabled = true;
+
+    /** The playback cache mode: with 2, a video that may not be preloaded is cached as it plays. */
+    public volatile int mode;
+
+    public static PlayerSettings getInstance() {
+        return INSTANCE;
+    }
+
+    /** Whether the TT engine plays (else no player type is supported for caching). */
+    public boolean isTtPlayerEnabled() {
+        return ttPlayerEnabled;
+    }
+
+    public void setTtPlayerEnabled(boolean ttPlayerEnabled) {
+        this.ttPlayerEnabled = ttPlayerEnabled;
+    }
+}
