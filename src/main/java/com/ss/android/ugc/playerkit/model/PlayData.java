@@ -49,6 +49,9 @@ public class PlayData {
     public boolean locked;
     /** Whether the video may be preloaded ahead of this play. */
     public boolean canPreload;
+    /** With playOnSetData: the player starts as soon as it is handed this data. */
+    public boolean autoPlay;
+    public boolean playOnSetData;
 
     private float volumeBalance;
 
