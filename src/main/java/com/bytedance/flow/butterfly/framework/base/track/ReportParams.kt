@@ -12,7 +12,7 @@ open class ReportParams {
     /**
      * Each instance starts with one page stay-time report context.
      */
-    val reportTypes: List<ReportContext> = listOf(ReportContext.factory.create(ReportType.PageStayTimeReport))
+    val reportTypes: List<ReportContext> = listOf(ReportContext.createContext(ReportType.PageStayTimeReport))
 
     /**
      * A repeated key keeps its last pair and overwrites any existing entry.
