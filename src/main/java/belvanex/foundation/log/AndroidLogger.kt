@@ -1,7 +1,7 @@
 package belvanex.foundation.log
 
 import android.util.Log
-import com.bytedance.flow.butterfly.ApplicationContextProvider
+import com.bytedance.flow.butterfly.m.ButterflyLogger
 
 class AndroidLogger : Logger2 {
     /**
@@ -15,12 +15,12 @@ class AndroidLogger : Logger2 {
     companion object {
         fun hookErrorWithThrowable(tag: String, msg: String, exception: Throwable?): Int {
             // The mirrored tag gets a "->hook" suffix, e.g. "EPKN.-Net->hook".
-            ApplicationContextProvider.ButterflyLogger.error("$tag->hook", msg)
+            ButterflyLogger.error("$tag->hook", msg)
             return Log.e(tag, msg, exception)
         }
 
         fun hookError(tag: String, msg: String): Int {
-            ApplicationContextProvider.ButterflyLogger.error("$tag->hook", msg)
+            ButterflyLogger.error("$tag->hook", msg)
             return Log.e(tag, msg)
         }
     }

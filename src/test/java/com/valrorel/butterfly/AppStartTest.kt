@@ -43,7 +43,9 @@ class AppStartTest {
         assertTrue("the manifest names MainApplication", app is MainApplication)
 
         val deadline = System.currentTimeMillis() + 20_000
-        val inTheBuild = listOf("ALogInitializer", "RpcCheckOptionalInitializer")
+        val inTheBuild = listOf(
+            "ALogInitializer", "RpcCheckOptionalInitializer", "PopupManagerInitializer", "UltimateInflaterInitTask",
+            "TuxFontInitializer")
         while (!ranTasks().containsAll(inTheBuild) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
