@@ -33,7 +33,8 @@ class MainApplicationTest {
         Thread.currentThread().uncaughtExceptionHandler = previousHandler
     }
 
-    private fun errorLines() = ShadowLog.getLogs().filter { it.type == Log.ERROR }
+    /** The handler's own lines (every tag it logs under says what was received); the start's tasks log beside it. */
+    private fun errorLines() = ShadowLog.getLogs().filter { it.type == Log.ERROR && "received" in it.tag }
 
     @Test
     fun onCreateTakesTheFullPathAndInstallsTheErrorHandler() {

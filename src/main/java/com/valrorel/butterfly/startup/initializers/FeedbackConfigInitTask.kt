@@ -6,6 +6,6 @@ import com.bytedance.lego.init.model.f
 class FeedbackConfigInitTask : f() {
     override fun run() {
         // Fetches the feedback settings through the shared manager; no result is used here.
-        FeedbackConfigManager.instance.fetchSettings()
+        FeedbackConfigManager.init()
     }
 }
