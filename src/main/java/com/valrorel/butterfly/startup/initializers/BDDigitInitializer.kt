@@ -14,6 +14,6 @@ class BDDigitInitializer : f() {
         val config = BDDigitSdk.LocaleConfigBuilder()
             .setQuery { Locale.getDefault().language }
             .build()
-        BDDigitSdk.init(ProcessContext.getAppContext(), config)
+        BDDigitSdk.init(ProcessContext.application(), config)
     }
 }

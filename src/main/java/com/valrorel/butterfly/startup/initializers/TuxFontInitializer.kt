@@ -10,7 +10,7 @@ import com.bytedance.tux.font.FontPreloader
  */
 class TuxFontInitializer : f() {
     override fun run() {
-        FontPreloader.preload(ProcessContext.getAppContext(), FONTS)
+        FontPreloader.preload(ProcessContext.application(), FONTS)
     }
 
     companion object {

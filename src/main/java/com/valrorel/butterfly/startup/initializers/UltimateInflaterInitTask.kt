@@ -11,6 +11,6 @@ import com.bytedance.otis.ultimate.inflater.UltimateInflaterConfig
  */
 class UltimateInflaterInitTask : f() {
     override fun run() {
-        UltimateInflater.initialize(UltimateInflaterConfig.Builder(ProcessContext.getAppContext()).build())
+        UltimateInflater.initialize(UltimateInflaterConfig.Builder(ProcessContext.application()).build())
     }
 }
