@@ -45,7 +45,7 @@ class AppStartTest {
         val deadline = System.currentTimeMillis() + 20_000
         val inTheBuild = listOf(
             "ALogInitializer", "RpcCheckOptionalInitializer", "PopupManagerInitializer", "UltimateInflaterInitTask",
-            "ToolsInitializer")
+            "TuxFontInitializer")
         while (!ranTasks().containsAll(inTheBuild) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
