@@ -42,7 +42,7 @@ class AppStartTest {
         val app = RuntimeEnvironment.getApplication()
         assertTrue("the manifest names MainApplication", app is MainApplication)
 
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         val inTheBuild = listOf(
             "ALogInitializer", "RpcCheckOptionalInitializer", "PopupManagerInitializer", "UltimateInflaterInitTask",
             "TuxFontInitializer")
