@@ -239,11 +239,17 @@ public final class InitScheduler {
 
     private static void runNode(Node node) {
         synchronized (lock) {
+            if (graph == null || graph.get(node.config.taskId) != node) {
+                return; // a node of a run that config() has since replaced
+            }
             node.state = State.RUNNING;
             StartupTaskRegistry.getPendingTasks().remove(node.task);
         }
         runTask(node.task);
         synchronized (lock) {
+            if (graph == null || graph.get(node.config.taskId) != node) {
+                return;
+            }
             if (node.released) {
                 node.state = State.DONE;
             } else {
