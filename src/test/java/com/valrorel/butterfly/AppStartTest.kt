@@ -52,7 +52,7 @@ class AppStartTest {
         }
         val ran = ranTasks()
         // Configured tasks whose classes are in the build run, once each; the others are left out.
-        assertTrue(ran.containsAll(inTheBuild))
+        assertTrue("ran: $ran", ran.containsAll(inTheBuild))
         assertEquals(ran.distinct(), ran)
         assertTrue(StartupTaskRegistry.getInitTasks().map { it.taskId }.containsAll(ran))
         // No task ran before a task that the table makes it wait for.

@@ -95,6 +95,12 @@ public final class InitScheduler {
             mainQueue.clear();
             StartupTaskRegistry.clearInitTasks();
         }
+        synchronized (InitScheduler.class) {
+            if (workers != null) {
+                workers.shutdownNow(); // the replaced run's workers take no task of the new run
+                workers = null;
+            }
+        }
     }
 
     /**
