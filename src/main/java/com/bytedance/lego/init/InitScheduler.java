@@ -245,15 +245,15 @@ public final class InitScheduler {
 
     private static void runNode(Node node) {
         synchronized (lock) {
-            if (graph == null || graph.get(node.config.taskId) != node) {
-                return; // a node of a run that config() has since replaced
+            if (!isOfCurrentRun(node)) {
+                return;
             }
             node.state = State.RUNNING;
             StartupTaskRegistry.getPendingTasks().remove(node.task);
         }
         runTask(node.task);
         synchronized (lock) {
-            if (graph == null || graph.get(node.config.taskId) != node) {
+            if (!isOfCurrentRun(node)) {
                 return;
             }
             if (node.released) {
@@ -263,6 +263,11 @@ public final class InitScheduler {
             }
         }
         postDrain();
+    }
+
+    /** Called with the lock held: false for a node of a run that config() has since replaced. */
+    private static boolean isOfCurrentRun(Node node) {
+        return graph != null && graph.get(node.config.taskId) == node;
     }
 
     private static void runTask(InitTask task) {
