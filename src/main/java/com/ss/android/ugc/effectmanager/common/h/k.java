@@ -1,0 +1,20 @@
+package com.ss.android.ugc.effectmanager.common.h;
+
+import org.json.JSONArray;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Json helpers. */
+public class k {
+    /** The array's items in order; a null array gives an empty list. */
+    public static List<Object> a(JSONArray array) {
+        List<Object> list = new ArrayList<>();
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                list.add(array.opt(i));
+            }
+        }
+        return list;
+    }
+}
