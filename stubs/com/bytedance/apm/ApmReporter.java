@@ -14,4 +14,9 @@ public final class ApmReporter {
     public static void monitorEvent(String serviceName, int status, JSONObject category, JSONObject metric, JSONObject extra) {
         Log.i("ApmReporter", serviceName + " status=" + status + " category=" + category + " metric=" + metric + " extra=" + extra);
     }
+
+    /** A service event with its category, metric and extra data: the same report as {@link b_2#a(String, JSONObject, JSONObject, JSONObject)}. */
+    public static void reportEvent(String serviceName, JSONObject category, JSONObject metric, JSONObject extra) {
+        b_2.a(serviceName, category, metric, extra);
+    }
 }

@@ -14,7 +14,21 @@ import java.util.Map;
 
 public final class AppLog {
 
+    /** The ids device registration got for this device; none until it has registered. */
+    private static volatile String deviceId;
+    private static volatile String userUniqueId;
+
     private AppLog() {
+    }
+
+    /** The registered device id, or null before registration. */
+    public static String j() {
+        return deviceId;
+    }
+
+    /** The user unique id the app set, or null. */
+    public static String n() {
+        return userUniqueId;
     }
 
     /** The url with the common parameters that it does not hold yet. */
