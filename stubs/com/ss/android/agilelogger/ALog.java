@@ -15,6 +15,8 @@ public final class ALog {
     private static volatile boolean initSuccess;
     private static volatile boolean debug;
     private static volatile b_2 cacheCallback;
+    /** The config of the last init, or null before it. */
+    public static volatile a_2 sConfig;
 
     private ALog() {
     }
@@ -22,6 +24,7 @@ public final class ALog {
     /** Applies the config's level; from then on isInitSuccess() is true. */
     public static synchronized void init(a_2 config) {
         level = config.level;
+        sConfig = config;
         initSuccess = true;
         b_2 callback = cacheCallback;
         if (callback != null) {

@@ -13,6 +13,11 @@ public final class a_2 {
     final boolean offload;
     final int level;
 
+    /** The folder of the log files: files/alog of the app. */
+    public String f() {
+        return new java.io.File(context.getFilesDir(), "alog").getAbsolutePath();
+    }
+
     private a_2(a_3 builder) {
         context = builder.context;
         bufferSize = builder.bufferSize;

@@ -26,7 +26,10 @@ public final class Npth {
     private static volatile ICommonParams commonParams;
     private static volatile String processName;
     private static Thread.UncaughtExceptionHandler previousHandler;
-    private static boolean installed;
+    private static final Thread.UncaughtExceptionHandler HANDLER = Npth::onUncaughtException;
+    private static volatile String alogDir;
+    private static volatile com.bytedance.crash.a.c_2 alogFlush;
+    private static volatile com.bytedance.crash.a.b_2 alogFiles;
 
     private static final Map<CrashType, List<ICrashCallback>> callbacks = new ConcurrentHashMap<>();
     private static final Map<CrashType, List<AttachUserData>> userData = new ConcurrentHashMap<>();
@@ -37,17 +40,16 @@ public final class Npth {
 
     /**
      * Native crashes and ANRs are caught by the native library, which this build does not carry, so
-     * only javaCrash installs a handler.
+     * only javaCrash installs a handler (again, if another has taken its place since).
      */
     public static synchronized void init(Context ctx, ICommonParams params, boolean javaCrash, boolean nativeCrash, boolean anr) {
         Context app = ctx.getApplicationContext();
         context = app != null ? app : ctx;
         ContextProvider.setContext(context);
         commonParams = params;
-        if (javaCrash && !installed) {
+        if (javaCrash && Thread.getDefaultUncaughtExceptionHandler() != HANDLER) {
             previousHandler = Thread.getDefaultUncaughtExceptionHandler();
-            Thread.setDefaultUncaughtExceptionHandler(Npth::onUncaughtException);
-            installed = true;
+            Thread.setDefaultUncaughtExceptionHandler(HANDLER);
         }
     }
 
@@ -67,6 +69,13 @@ public final class Npth {
         if (key != null && value != null) {
             tags.put(key, value);
         }
+    }
+
+    /** A crash record then names the log files of logDir, flushed first. */
+    public static void enableALogCollector(String logDir, com.bytedance.crash.a.c_2 flush, com.bytedance.crash.a.b_2 files) {
+        alogDir = logDir;
+        alogFlush = flush;
+        alogFiles = files;
     }
 
     /** The folder the crash records are written to. */
@@ -134,6 +143,12 @@ public final class Npth {
             }
         }
         json.put("custom", custom);
+        if (alogDir != null && alogFiles != null) {
+            if (alogFlush != null) {
+                alogFlush.a();
+            }
+            json.put("alog_files", new org.json.JSONArray(alogFiles.a(alogDir)));
+        }
         ICommonParams params = commonParams;
         JSONObject header = new JSONObject();
         if (params != null) {
