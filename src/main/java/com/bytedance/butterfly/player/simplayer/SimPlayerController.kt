@@ -19,8 +19,8 @@ import com.ss.android.ugc.aweme.simkit.api.PlayViewHolder
 import com.ss.android.ugc.aweme.simkit.api.PlayerController
 import com.ss.android.ugc.aweme.simkit.api.PlayerEventListener
 import com.ss.android.ugc.aweme.simkit.impl.player.PlayerEventListenerAdapter
-import com.ss.android.ugc.playerkit.model.FirstFrameInfo
 import com.ss.android.ugc.playerkit.model.PlayerError
+import com.ss.android.ugc.playerkit.model.PlayerRequest
 import com.ss.android.ugc.playerkit.simapicommon.model.MediaInfo
 import com.ss.android.ugc.playerkit.simapicommon.model.MediaModel2
 
@@ -75,7 +75,7 @@ class SimPlayerController {
             }
 
         }.onFailure { err ->
-            logError(TAG, err) { "traverse play listeners err" }
+            TAG.logError(err) { "traverse play listeners err" }
         }
     }
 
@@ -84,7 +84,7 @@ class SimPlayerController {
         // is added.
         val monitorSourceId = sourceId.emptyToNull() ?: getCurrentSourceId()
 
-        if (AppDebugState.instance.isDebuggable()) {
+        if (AppDebugState.isDebuggable()) {
             ALog.d(TAG, "add callbacks: sourceId=$sourceId, monitorSourceId=$monitorSourceId")
         }
 
@@ -104,7 +104,7 @@ class SimPlayerController {
     }
 
     private fun addPlayListener(sourceId: String, listener: PlayerEventListener): Boolean {
-        if (AppDebugState.instance.isDebuggable()) {
+        if (AppDebugState.isDebuggable()) {
             ALog.d(TAG, "add play listener >>> sourceId=${sourceId}, l=$listener")
         }
         val listeners = withCallbacks("addPlayListener") {
@@ -113,12 +113,12 @@ class SimPlayerController {
 
         // A listener that is already registered is not added twice, and the call returns false.
         return if (listeners.contains(listener)) {
-            if (AppDebugState.instance.isDebuggable()) {
+            if (AppDebugState.isDebuggable()) {
                 ALog.d(TAG, "add play listener: fail to add listener - already exist")
             }
             false
         } else {
-            if (AppDebugState.instance.isDebuggable()) {
+            if (AppDebugState.isDebuggable()) {
                 ALog.d(TAG, "add play listener: try add to listener set $listeners")
             }
             listeners.add(listener)
@@ -136,14 +136,14 @@ class SimPlayerController {
                 action(sourcePlayCallbacks)
             }
         }.onFailure { err ->
-            logError(TAG, err) {
+            TAG.logError(err) {
                 "$operation: fail to modify sourcePlayCallbacks"
             }
         }.getOrNull()
     }
 
     private fun removeCallbacks(sourceId: String) {
-        if (AppDebugState.instance.isDebuggable()) {
+        if (AppDebugState.isDebuggable()) {
             ALog.d(TAG, "clear play callbacks: sourceId=$sourceId")
         }
 
@@ -158,7 +158,7 @@ class SimPlayerController {
 
     private fun isCurrentSource(sourceId: String): Boolean {
         return currentRequest.let {
-            it != null && sourceId == it.getVideoId() && it.getOptions()?.enabled == true
+            it != null && sourceId == it.videoId && it.options?.enabled == true
         }
     }
 
@@ -199,26 +199,26 @@ class SimPlayerController {
 
     private fun createPlayListener(): PlayerEventListener {
         return object : PlayerEventListenerAdapter(), PlayerEventListener {
-            override fun onPlayPrepare(sourceId: String) {
+            override fun onPlayStarted(sourceId: String) {
                 ALog.i(TAG, "onPlayPrepare => sourceId=$sourceId")
                 notifyListeners(sourceId) {
-                    it.onPlayPrepare(sourceId)
+                    it.onPlayStarted(sourceId)
                 }
             }
 
-            override fun onVideoSizeChanged(sourceId: String, width: Int, height: Int) {
+            override fun onInfo(sourceId: String, width: Int, height: Int) {
                 ALog.i(TAG, "onVideoSizeChanged => sourceId=$sourceId, w=$width, h=$height")
                 notifyListeners(sourceId) {
-                    it.onVideoSizeChanged(sourceId, width, height)
+                    it.onInfo(sourceId, width, height)
                 }
             }
 
-            override fun onPlayProgressChange(sourceId: String, progress: Long, duration: Long) {
+            override fun onWatchDuration(sourceId: String, progress: Long, duration: Long) {
                 ALog.i(
                     TAG, "onPlayProgressChange => sourceId=$sourceId, progress=$progress:$duration"
                 )
                 notifyListeners(sourceId) {
-                    it.onPlayProgressChange(sourceId, progress, duration)
+                    it.onWatchDuration(sourceId, progress, duration)
                 }
 
                 sourceId.emptyToNull()?.let {
@@ -230,10 +230,10 @@ class SimPlayerController {
                 ALog.e(TAG, "onPlayFailed => sourceId=$sourceId, error=$error")
             }
 
-            override fun onRenderFirstFrame(sourceId: String, frameInfo: FirstFrameInfo) {
+            override fun onSizeSelected(sourceId: String, frameInfo: PlayerRequest) {
                 ALog.i(TAG, "onRenderFirstFrame => sourceId=$sourceId")
                 notifyListeners(sourceId) {
-                    it.onRenderFirstFrame(sourceId, frameInfo)
+                    it.onSizeSelected(sourceId, frameInfo)
                 }
 
                 getProgressValue(sourceId).let {
@@ -243,20 +243,20 @@ class SimPlayerController {
                 }
             }
 
-            override fun onPlayStop(sourceId: String, playInfo: JSONObject) {
+            override fun onJsonEvent(sourceId: String, playInfo: JSONObject) {
                 ALog.i(TAG, "onPlayStop => sourceId=$sourceId, play_info=$playInfo")
                 notifyListeners(sourceId) {
-                    it.onPlayStop(sourceId, playInfo)
+                    it.onJsonEvent(sourceId, playInfo)
                 }
             }
 
-            override fun onPlaying(key: String?) {
+            override fun onPrepared(key: String?) {
                 if (key == null) return
                 // The key starts with the source id, separated by "::"
                 key.split("::").firstOrNull()?.let { sourceId ->
                     ALog.i(TAG, "onPlaying => sourceId=$sourceId, key=$key")
                     notifyListeners(sourceId) {
-                        it.onPlaying(key)
+                        it.onPrepared(key)
                     }
                 }
             }
@@ -279,7 +279,7 @@ class SimPlayerController {
                     reportProgress(sourceId, 0L, 0L)
 
                     val session = currentRequest
-                    if (!(session != null && session.getVideoId() == sourceId && session.isMutedByOptions())) {
+                    if (!(session != null && session.videoId == sourceId && session.isMutedByOptions)) {
                         removeCallbacks(sourceId)
                     }
                 }) {
@@ -290,7 +290,7 @@ class SimPlayerController {
     }
 
     fun getCurrentSourceId(): String {
-        return currentRequest?.getVideoId() ?: ""
+        return currentRequest?.videoId ?: ""
     }
 
     fun bindLifecycle(owner: LifecycleOwner) {
@@ -351,16 +351,16 @@ class SimPlayerController {
 
         params(newRequest)
 
-        if (AppDebugState.instance.isDebuggable()) {
-            ALog.d(TAG, "play with request: sourceId=${newRequest.getVideoId()}")
+        if (AppDebugState.isDebuggable()) {
+            ALog.d(TAG, "play with request: sourceId=${newRequest.videoId}")
         }
 
         val lastRequest = currentRequest
         if (lastRequest != null) {
-            val lastSourceId = lastRequest.getVideoId()
+            val lastSourceId = lastRequest.videoId
             // Listeners survive when the same source is played again. They are dropped only when
             // the source changes.
-            if (lastSourceId != null && lastSourceId != newRequest.getVideoId()) {
+            if (lastSourceId != null && lastSourceId != newRequest.videoId) {
                 removeCallbacks(lastSourceId)
             }
         }
@@ -376,9 +376,9 @@ class SimPlayerController {
         // matches the new video from here on.
         currentRequest = newRequest
 
-        newRequest.getCallbacks()?.let {
+        newRequest.callbacks?.let {
             it.createPlayerListener(player)?.let { listener ->
-                addPlayListener(newRequest.getVideoId(), listener)
+                addPlayListener(newRequest.videoId, listener)
             }
         }
 
@@ -390,14 +390,14 @@ class SimPlayerController {
     }
 
     fun stop(sourceId: String) {
-        val curSourceId = currentRequest?.getVideoId()
-        if (AppDebugState.instance.isDebuggable()) {
+        val curSourceId = currentRequest?.videoId
+        if (AppDebugState.isDebuggable()) {
             ALog.d(TAG, "stop with sourceId=$sourceId, curSourceId=$curSourceId")
         }
 
         // Only the current source can be stopped. Other ids are ignored.
         if (sourceId == curSourceId) {
-            if (AppDebugState.instance.isDebuggable()) {
+            if (AppDebugState.isDebuggable()) {
                 ALog.d(TAG, "stop inner player >>>")
             }
 
@@ -410,7 +410,7 @@ class SimPlayerController {
     }
 
     fun stopCurrent() {
-        currentRequest?.getVideoId().emptyToNull()?.let {
+        currentRequest?.videoId.emptyToNull()?.let {
             stop(it)
         }
     }

@@ -7,7 +7,7 @@ import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.ss.android.ugc.aweme.simkit.SimKitEntry
 import com.ss.android.ugc.aweme.simkit.config.builder.PlayerType
 import com.ss.android.ugc.aweme.simkit.config.builder.SimKitConfigBuilder
-import com.ss.android.ugc.playerkit.simapicommon.reporter.Reporter
+import com.ss.android.ugc.playerkit.simapicommon.reporter.SimReporter
 import org.json.JSONObject
 
 object SimPlayerInitializer {
@@ -16,15 +16,15 @@ object SimPlayerInitializer {
      * Both overrides only call the interface defaults, so reporting behaves as if nothing were
      * overridden.
      */
-    private fun createReporter(): Reporter {
-        return object : Reporter {
+    private fun createReporter(): SimReporter {
+        return object : SimReporter {
 
-            override fun report(context: Context, event: String, params: JSONObject) {
-                super.report(context, event, params)
+            override fun reportEvent(context: Context, event: String, params: JSONObject) {
+                super.reportEvent(context, event, params)
             }
 
-            override fun reportEvent(event: String, params: JSONObject) {
-                super.reportEvent(event, params)
+            override fun onEvent(event: String, params: JSONObject) {
+                super.onEvent(event, params)
             }
         }
     }
@@ -38,8 +38,8 @@ object SimPlayerInitializer {
             val appInfoService = ServiceLocator.get(AppInfoService::class)
 
             val config = SimKitConfigBuilder().setPlayerType(PlayerType.TTPlayer)
-                .setUseCustomHeaders(appInfoService?.isApkDebuggable() == true)
-                .setReporter(createReporter())
+                .setUseCustomHeaders(appInfoService?.isApkDebuggable == true)
+                .setLogger(createReporter())
                 .appConfigBuilder
                 .setPriority(appInfoService?.aid?.toIntOrNull() ?: 0)
                 .setRegion(appInfoService?.appCnName ?: "")

@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.simkit.api;
 import com.ss.android.ugc.aweme.player.sdk.api.OnPreRenderListener;
 import com.ss.android.ugc.aweme.player.sdk.model.IResolution;
 import com.ss.android.ugc.playerkit.model.PlayerConfigModel;
+import com.ss.android.ugc.playerkit.model.PlayerError;
 import com.ss.android.ugc.playerkit.model.PlayerMediaInfo;
 import com.ss.android.ugc.playerkit.model.PlayerRequest;
 
@@ -138,5 +139,14 @@ public interface PlayerEventListener extends OnPreRenderListener {
     }
 
     default void onPlayerEvent(String key) {
+    }
+
+    default void onPlayFailed(String key, PlayerError error) {
+    }
+
+    default void onRetryOnError(String key, PlayerError error) {
+    }
+
+    default void onResumePlay(String key) {
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Mutable holder of playback options. Only setPreRenderListener, setPlayWhenReady,
- * setSubtitleEnabled, setLooping and setMuted assign fields, and each returns this so calls chain.
+ * setSubtitleEnabled, setLooping, setMuted and setEnableCache assign fields, and each returns this so calls chain.
  * No method in this class assigns the other fields, so their getters return the initial values
  * below.
  */
@@ -145,6 +145,11 @@ public class PlayerOptions {
 
     public boolean isEnableCache() {
         return enableCache;
+    }
+
+    public PlayerOptions setEnableCache(boolean enableCache) {
+        this.enableCache = enableCache;
+        return this;
     }
 
     public boolean isForceMute() {

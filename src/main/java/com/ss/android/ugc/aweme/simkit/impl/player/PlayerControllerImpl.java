@@ -14,6 +14,7 @@ import com.ss.android.ugc.aweme.simkit.api.PlayViewHolder;
 import com.ss.android.ugc.aweme.simkit.api.PlayerController;
 import com.ss.android.ugc.aweme.simkit.api.PlayerEventListener;
 import com.ss.android.ugc.aweme.simkit.api.PlayerOptions;
+import com.ss.android.ugc.playerkit.model.PlayerError;
 import com.ss.android.ugc.playerkit.model.PlayerRequest;
 import com.ss.android.ugc.playerkit.simapicommon.SimApiCommon;
 import com.ss.ttm.player.PlaybackParams;
@@ -32,8 +33,9 @@ import java.util.List;
  * and tells its listener of each step. Events go out under the source's key: onPlayStarted once
  * the engine is prepared, onInfo with the video's size, onSizeSelected at the first frame,
  * onPrepared("key::playItem") and onStateChanged when playing starts, onStateChanged on pause,
- * onWatchDuration and onPlayProgress while playing, onPlayCompleted at the end, onJsonEvent with
- * the play's summary when it stops or fails, and onRelease when the source is let go.
+ * onWatchDuration and onPlayProgress while playing, onResumePlay when a paused play goes on,
+ * onPlayCompleted at the end, onPlayFailed when it fails, onJsonEvent with the play's summary when
+ * it stops or fails, and onRelease when the source is let go.
  */
 public class PlayerControllerImpl implements PlayerController {
     static final long PROGRESS_INTERVAL_MS = 500;
@@ -79,7 +81,9 @@ public class PlayerControllerImpl implements PlayerController {
         engine.setStartTime((int) playSource.getStartTime());
         PlayerOptions options = playSource.getOptions();
         engine.setLooping(options != null && options.isLooping());
-        if (volume >= 0) {
+        if (options != null && options.isMuted()) {
+            engine.setVolume(0f, 0f);
+        } else if (volume >= 0) {
             engine.setVolume(volume, volume);
         }
         if (options != null && options.getSpeed() > 0) {
@@ -105,7 +109,11 @@ public class PlayerControllerImpl implements PlayerController {
             return;
         }
         engine.setSurface(surfaceOf(viewHolder));
+        boolean resume = engine.getPlaybackState() == TTVideoEngine.PLAYBACK_STATE_PAUSED;
         engine.play();
+        if (resume && listener != null) {
+            listener.onResumePlay(key);
+        }
     }
 
     @Override
@@ -341,6 +349,7 @@ public class PlayerControllerImpl implements PlayerController {
         public void onError(Error error) {
             if (active()) {
                 listener.onStateChanged(sourceKey, false);
+                listener.onPlayFailed(sourceKey, new PlayerError(error.code, error.description));
                 listener.onJsonEvent(sourceKey, summary(0, 0, error.code, error.description));
             }
         }
