@@ -6,11 +6,14 @@ package com.bytedance.applog;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
+import android.util.Log;
 
 import com.bytedance.bdinstall.Level;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 public final class AppLog {
 
@@ -44,6 +47,16 @@ public final class AppLog {
     /** The registered device's uuid; none is registered here. */
     public static String m() {
         return null;
+    }
+
+    /** The registered device's server session id; none is registered here. */
+    public static String getSsid() {
+        return null;
+    }
+
+    /** An event with its parameters; no event server is here, so it goes to the app log. */
+    public static void onEventV3(String event, JSONObject params) {
+        Log.i("AppLog", event + " " + params);
     }
 
     private static Map<String, String> commonParams() {

@@ -48,11 +48,15 @@ public final class i {
         open(requestCode);
     }
 
-    private boolean open(int requestCode) {
-        if (context == null) {
-            Log.e(TAG, "no context to open " + intent.getData());
-            return false;
+    /** The route's intent, aimed at the activity it resolves to, without opening it. */
+    public Intent b() {
+        if (context != null) {
+            resolve();
         }
+        return intent;
+    }
+
+    private boolean resolve() {
         intent.setPackage(context.getPackageName());
         ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
         ActivityInfo target = info == null ? null : info.activityInfo;
@@ -61,6 +65,17 @@ public final class i {
             return false;
         }
         intent.setComponent(new ComponentName(target.packageName, target.name));
+        return true;
+    }
+
+    private boolean open(int requestCode) {
+        if (context == null) {
+            Log.e(TAG, "no context to open " + intent.getData());
+            return false;
+        }
+        if (!resolve()) {
+            return false;
+        }
         if (context instanceof Activity) {
             if (requestCode >= 0) {
                 ((Activity) context).startActivityForResult(intent, requestCode);

@@ -13,6 +13,8 @@ public final class AppResources {
      */
     public final static int primaryId = 0x7f090085;
     public final static int secondaryId = 0x7f090086;
+    public final static int notificationLargeIcon = com.valrorel.butterfly.R.drawable.push_notification_large;
+    public final static int notificationSmallIcon = com.valrorel.butterfly.R.drawable.push_notification_small;
   }
 
 }

@@ -3,7 +3,7 @@ package com.fenleza.fly.push
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import com.bytedance.common.utility.j
+import com.bytedance.common.utility.StringUtils
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.push.interfaze.e
@@ -83,7 +83,7 @@ class BDPushConfiguration : com.bytedance.push.c.a_2(ProcessContext.getApplicati
                 ALog.d("BDPushConfiguration", "from = $from body = $body")
                 val parsedUri: Uri = Uri.parse(body.p).buildUpon().build()
                 val intent = i.a(context, body.p).b()
-                if (!j.a(body.h)) {
+                if (!StringUtils.isEmpty(body.h)) {
                     intent.putExtra("message_extra", body.h)
                 }
                 parsedUri.getQueryParameterNames().forEach {
@@ -92,9 +92,9 @@ class BDPushConfiguration : com.bytedance.push.c.a_2(ProcessContext.getApplicati
                         parsedUri.getQueryParameter(it)?.toString()
                     )
                 }
-                intent?.putExtra(PushHelper.getPushIntentFlag(), true)
-                intent?.putExtra(PushHelper.getPushSchemaKey(), parsedUri.host ?: "")
-                intent?.putExtra(PushHelper.getRuleIdKey(), body?.c ?: 0L)
+                intent?.putExtra(PushHelper.pushIntentFlag, true)
+                intent?.putExtra(PushHelper.pushSchemaKey, parsedUri.host ?: "")
+                intent?.putExtra(PushHelper.ruleIdKey, body?.c ?: 0L)
                 // Assignment replaces any flags the routed intent had; NEW_TASK lets startActivity
                 // run from a non-activity context.
                 intent?.flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -8,6 +8,7 @@ import com.bytedance.applog.AppLog
 import com.bytedance.flow.butterfly.util2.ActivityStack
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.flow.butterfly.vm.safeLaunch
+import com.bytedance.push.PushSdk
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -154,6 +155,11 @@ object PushHelper {
         })
     }
 
+
+    /** An extra parameter that the push SDK sends with its requests. */
+    fun putExtraParam(key: String, value: String) {
+        PushSdk.getInstance().putExtraParam(key, value)
+    }
 
     fun clearPushNotifications() {
         PushInternal.cancelAllNotifications()

@@ -14,7 +14,7 @@ class PushInterceptor : PushHandler {
         if (body != null) {
             PushHelper.exposeNow(body.c)
         }
-        return ActivityStack.isInForeground.not()
+        return ActivityStack.isAppForeground().not()
     }
 
     override fun shouldInterceptClick(context: Context?, type: Int, body: PushBody?): Boolean {

@@ -11,7 +11,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
-import com.fenleza.resources.AppResources
+import com.fenleza.res.AppResources
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.push.PushBody
 import com.bytedance.push.interfaze.e
@@ -37,9 +37,9 @@ class PushNotificationBuilder : e {
             intent?.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             intent?.setPackage(ProcessContext.getApplication().packageName)
             intent?.data = parsedUri
-            intent?.putExtra(PushHelper.getPushIntentFlag(), true)
+            intent?.putExtra(PushHelper.pushIntentFlag, true)
             body?.h?.let { extra ->
-                if (extra.isNotEmpty()) intent?.putExtra(PushHelper.getExtraFromPushData(), extra)
+                if (extra.isNotEmpty()) intent?.putExtra(PushHelper.extraFromPushData, extra)
             }
             parsedUri.queryParameterNames.forEach {
                 intent?.putExtra(
@@ -47,10 +47,10 @@ class PushNotificationBuilder : e {
                     parsedUri.getQueryParameter(it)?.toString()
                 )
             }
-            intent?.putExtra(PushHelper.getPushSchemaKey(), parsedUri.host ?: "")
-            intent?.putExtra(PushHelper.getRuleIdKey(), body?.c ?: 0L)
+            intent?.putExtra(PushHelper.pushSchemaKey, parsedUri.host ?: "")
+            intent?.putExtra(PushHelper.ruleIdKey, body?.c ?: 0L)
             // Records when the notification was built, not when it is tapped.
-            intent?.putExtra(PushHelper.getReceiveTimeKey(), System.currentTimeMillis())
+            intent?.putExtra(PushHelper.receiveTimeKey, System.currentTimeMillis())
         }.onFailure {
             ALog.i(tag, it.message.toString())
         }
@@ -81,16 +81,16 @@ class PushNotificationBuilder : e {
      */
     private fun buildExtras(body: PushBody?): Bundle {
         val bundle = Bundle()
-        bundle.putBoolean(PushHelper.getPushIntentFlag(), true)
+        bundle.putBoolean(PushHelper.pushIntentFlag, true)
         runCatching {
             val parsedUri: Uri = Uri.parse(body?.p ?: "").buildUpon().build()
 
             parsedUri.queryParameterNames.forEach {
                 bundle.putString(it, parsedUri.getQueryParameter(it)?.toString())
             }
-            bundle.putString(PushHelper.getPushSchemaKey(), parsedUri.host ?: "")
-            bundle.putLong(PushHelper.getRuleIdKey(), body?.c ?: 0)
-            bundle.putLong(PushHelper.getReceiveTimeKey(), System.currentTimeMillis())
+            bundle.putString(PushHelper.pushSchemaKey, parsedUri.host ?: "")
+            bundle.putLong(PushHelper.ruleIdKey, body?.c ?: 0)
+            bundle.putLong(PushHelper.receiveTimeKey, System.currentTimeMillis())
         }
         return bundle
     }

@@ -22,7 +22,7 @@ import androidx.core.content.edit
 import com.fenleza.business.home.HomeAgreementManager
 import com.fenleza.business.home.R
 import com.fenleza.business.home.main.MainActivity
-import com.fenleza.common.resource.getString2
+import com.fenleza.resource.ResourceStrings.getString2
 import com.bytedance.apm.trace.TraceCollector
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.framework.base.track.AutoReportMode

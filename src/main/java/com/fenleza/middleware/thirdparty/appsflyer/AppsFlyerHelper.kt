@@ -43,7 +43,7 @@ object AppsFlyerHelper {
             setCollectOaid(false)
             setCollectIMEI(false)
             // Debug logging stays off when no AppInfoService is registered.
-            setDebugLog((a_2.a(AppInfoService::class))?.isApkDebuggable() ?: false)
+            setDebugLog((a_2.a(AppInfoService::class))?.isApkDebuggable ?: false)
             subscribeForDeepLink { logDeepLinkResult(it) }
             start(context, devkey, StartListener())
         }

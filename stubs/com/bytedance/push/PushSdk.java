@@ -1,0 +1,61 @@
+// Stand-in for the push SDK's entry point (com.bytedance.push.PushSdk; outside code, no registry serves it). No push
+// server is here: it keeps the app's configuration, the device ids and the extra parameters that the SDK would send
+// with its registration, and delivers nothing.
+package com.bytedance.push;
+
+import android.app.Application;
+import android.util.Log;
+
+import com.bytedance.push.interfaze.ExtraParamsProvider;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class PushSdk implements ExtraParamsProvider {
+    private static final String TAG = "PushSdk";
+    private static final PushSdk INSTANCE = new PushSdk();
+
+    private final Map<String, String> extraParams = new ConcurrentHashMap<>();
+    private Application application;
+    private com.bytedance.push.c.a_2 config;
+    private String deviceId;
+    private String installId;
+
+    private PushSdk() {
+    }
+
+    public static PushSdk getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Application application) {
+        this.application = application;
+    }
+
+    public com.bytedance.push.c.a_2 getConfig() {
+        return config;
+    }
+
+    public void setConfig(com.bytedance.push.c.a_2 config) {
+        this.config = config;
+    }
+
+    /** The ids the device registers under; with no push server nothing is registered. */
+    public void updateDeviceIds(String deviceId, String installId, String ssid) {
+        this.deviceId = deviceId;
+        this.installId = installId;
+        Log.i(TAG, "device ids did=" + deviceId + " iid=" + installId + " ssid=" + ssid);
+    }
+
+    public void putExtraParam(String key, String value) {
+        if (key != null && value != null) {
+            extraParams.put(key, value);
+        }
+    }
+
+    @Override
+    public Map<String, String> getExtraParams() {
+        return new HashMap<>(extraParams);
+    }
+}
