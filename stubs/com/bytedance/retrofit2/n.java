@@ -1,6 +1,7 @@
 // Stand-in for the network library's HTTP call; no registry serves it. It builds the request from the service method's
-// annotations (com.bytedance.retrofit2.b) and runs it on OkHttp. A status outside 2xx fails the call with
-// com.bytedance.frameworks.baselib.network.http.b.c_2; a body longer than the max-length argument (b.o) fails it too.
+// annotations (com.bytedance.retrofit2.b) and runs it on OkHttp. A status outside 2xx reaches an enqueued call's
+// callback as a response (no typed body), and fails execute() with com.bytedance.frameworks.baselib.network.http.b.c_2;
+// a body longer than the max-length argument (b.o) fails the call.
 // The add-common-params argument (b.a_2) adds nothing: the
 // common parameters come from the app's interceptors (c.a_2), which run around the request in order, the
 // global ones (RetrofitUtils.a(interceptor)) first. A body of a type other than the typed input (mime.h) or
@@ -65,7 +66,11 @@ public final class n<T> implements b_2<T> {
 
     @Override
     public aa<T> execute() throws Exception {
-        return proceed(start(), 0);
+        aa<T> result = proceed(start(), 0);
+        if (!result.d()) {
+            throw new c_2(result.b(), result.g());
+        }
+        return result;
     }
 
     @Override
@@ -73,7 +78,7 @@ public final class n<T> implements b_2<T> {
         retrofit.client().dispatcher().executorService().execute(() -> {
             aa<T> result;
             try {
-                result = execute();
+                result = proceed(start(), 0);
             } catch (Throwable e) {
                 callback.onFailure(n.this, e);
                 return;
@@ -277,7 +282,8 @@ public final class n<T> implements b_2<T> {
         }
         if (!r.isSuccessful()) {
             r.close();
-            throw new c_2(r.code(), r.message());
+            return new aa<>(new com.bytedance.retrofit2.client.c_2(
+                    r.request().url().toString(), r.code(), r.message(), headers, null, info), null);
         }
         final ResponseBody okBody = r.body();
         h body = null;

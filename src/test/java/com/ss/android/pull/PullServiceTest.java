@@ -17,6 +17,7 @@ import com.bytedance.common.support.PushEnvironment;
 import com.bytedance.rpc.RpcService;
 import com.ss.android.pull.support.PullServiceManager;
 import com.ss.android.pushmanager.setting.PushSettings;
+import com.valrorel.butterfly.testing.PathDispatcher;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -43,6 +43,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class PullServiceTest {
 
     private final MockWebServer server = new MockWebServer();
+    private final PathDispatcher answers = new PathDispatcher("/cloudpush/");
 
     @After
     public void tearDown() throws Exception {
@@ -79,8 +80,9 @@ public class PullServiceTest {
     @Test
     public void pullSetsTheBadgeAndShowsTheValidPushes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        server.enqueue(new MockResponse().setBody(body(3, true, push(1, "fresh", 3600), push(2, "expired", -1))));
-        server.enqueue(new MockResponse().setBody(body(0, true, push(3, "unsigned", 3600))));
+        server.setDispatcher(answers);
+        answers.enqueue(new MockResponse().setBody(body(3, true, push(1, "fresh", 3600), push(2, "expired", -1))));
+        answers.enqueue(new MockResponse().setBody(body(0, true, push(3, "unsigned", 3600))));
         server.start();
         System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString());
         AppInfo appInfo = new AppInfo(app);
@@ -90,7 +92,7 @@ public class PullServiceTest {
 
         PullServiceManager.getInstance().getConfigApi().reset();
 
-        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+        RecordedRequest request = answers.takeRequest();
         assertNotNull("no pull request went out", request);
         assertTrue(request.getPath(), request.getPath().startsWith("/cloudpush/pull_compose_data/"));
         assertEquals("7001", request.getRequestUrl().queryParameter("device_id"));
@@ -108,7 +110,7 @@ public class PullServiceTest {
         // Once the app no longer lets a body skip the signature check, unsigned pushes are dropped.
         appInfo.allowSkipVerifySign = false;
         PullServiceManager.getInstance().getConfigApi().requestPull();
-        assertNotNull(server.takeRequest(10, TimeUnit.SECONDS));
+        assertNotNull(answers.takeRequest());
         Thread.sleep(500);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
         assertEquals("a count of 0 sets no badge", Collections.singletonList(3), badgeCounts(app));

@@ -3,7 +3,7 @@ package com.bytedance.flow.butterfly.feedback
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.util2.GsonHelper
 import com.bytedance.news.common.service.manager.lookup.ServiceLocator
-import com.valrorel.butterfly.middleware.network.client.RetrofitHolder
+import com.valrorel.butterfly.middleware.network.retrofit.RetrofitHolder
 import com.google.gson.Gson
 import kotlinx.coroutines.coroutineScope
 
@@ -18,7 +18,7 @@ object FeedbackUtils {
             val json = GsonHelper.toJson(list)
             val service = ServiceLocator.getService(AppInfoService::class)
             val resp = try {
-                RetrofitHolder.retrofit.create(FeedbackService::class.java)
+                RetrofitHolder.getRetrofit().a(FeedbackService::class.java)
                     .submitFeedback(
                         service!!.aid.toInt(),
                         service.deviceId,

@@ -38,7 +38,7 @@ object PhoneVerifyCodeLogin {
                     // Message is null when the response or its n field is absent; errorCode is
                     // passed through unchanged.
                     val errorMessage = response?.n?.c
-                    callBack.onError(errorCode, errorMessage)
+                    callBack.onError(errorCode, errorMessage ?: "")
                     ALog.i(TAG, "sendCodeForLogin fail $errorCode-$errorMessage")
                 }
             })
@@ -63,7 +63,7 @@ object PhoneVerifyCodeLogin {
 
                 override fun a(response: com.bytedance.sdk.account.a.a.d_2<com.bytedance.sdk.account.h.a.d_2>?, errorCode: Int) {
                     val errorMessage = response?.n?.c
-                    callBack.onError(errorCode, errorMessage)
+                    callBack.onError(errorCode, errorMessage ?: "")
                     ALog.i(TAG, "loginWithCode fail $errorCode-$errorMessage")
                 }
             }

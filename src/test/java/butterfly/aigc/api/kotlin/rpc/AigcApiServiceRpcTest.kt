@@ -8,6 +8,7 @@ import butterfly.api.aigc.creation.kotlin.RecordStatus
 import com.bytedance.rpc.RpcException
 import com.bytedance.rpc.RpcService
 import com.google.gson.JsonParser
+import com.valrorel.butterfly.testing.PathDispatcher
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -20,7 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.util.concurrent.TimeUnit
 
 /**
  * Service calls go through the real proxy (RpcService), the TTNet transport and the network
@@ -30,10 +30,12 @@ import java.util.concurrent.TimeUnit
 class AigcApiServiceRpcTest {
 
     private lateinit var server: MockWebServer
+    private val answers = PathDispatcher("/butterfly/creation/")
 
     @Before
     fun startServer() {
         server = MockWebServer()
+        server.dispatcher = answers
         server.start()
         System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
     }
@@ -49,12 +51,12 @@ class AigcApiServiceRpcTest {
 
     @Test
     fun postSendsTheModelAsJsonToItsRouteAndReadsTheAnswer() = runBlocking {
-        server.enqueue(MockResponse().setBody("""{"work_id":42,${status(0)}}""")
+        answers.enqueue(MockResponse().setBody("""{"work_id":42,${status(0)}}""")
             .setHeader("Content-Type", "application/json"))
 
         val response = AigcApiService.deleteCreationSync(DeleteCreationRequest(workId = 42, imageIds = listOf(7, 8)))
 
-        val sent = server.takeRequest(5, TimeUnit.SECONDS)!!
+        val sent = answers.takeRequest()!!
         assertEquals("POST", sent.method)
         assertEquals("/butterfly/creation/v1/delete", sent.path)
         assertTrue(sent.getHeader("Content-Type")!!.startsWith("application/json"))
@@ -66,13 +68,13 @@ class AigcApiServiceRpcTest {
 
     @Test
     fun getSendsTheModelAsQueryWithEnumsByNumberAndReadsEnumsBack() = runBlocking {
-        server.enqueue(MockResponse().setBody(
+        answers.enqueue(MockResponse().setBody(
             """{"records":[{"record_status":${RecordStatus.Succeed.value}}],"share_bonus_quota":3,"has_more":true,${status(0)}}"""))
 
         val response = AigcApiService.getRecentRecordSync(
             GetRecentRecordRequest(mode = RecentMode.All, scene = RecentScene.Share, cursor = "a b%+", count = 2))
 
-        val sent = server.takeRequest(5, TimeUnit.SECONDS)!!
+        val sent = answers.takeRequest()!!
         assertEquals("GET", sent.method)
         val url = sent.requestUrl!!
         assertEquals("/butterfly/creation/v1/record/recent/get", url.encodedPath())
@@ -90,17 +92,17 @@ class AigcApiServiceRpcTest {
     fun failuresReachTheCallerAsRpcException() = runBlocking {
         val request = DeleteCreationRequest(workId = 1)
 
-        server.enqueue(MockResponse().setResponseCode(503).setBody("""{"work_id":1}"""))
+        answers.enqueue(MockResponse().setResponseCode(503).setBody("""{"work_id":1}"""))
         val http = expectRpcException { AigcApiService.deleteCreationSync(request) }
         assertTrue(http.hasErrorCode())
         assertEquals(503, http.errorCode)
         assertTrue(http.isRemote)
 
-        server.enqueue(MockResponse().setBody("<html>not json</html>"))
+        answers.enqueue(MockResponse().setBody("<html>not json</html>"))
         val badBody = expectRpcException { AigcApiService.deleteCreationSync(request) }
         assertFalse(badBody.isRemote)
 
-        server.enqueue(MockResponse().setBody(""))
+        answers.enqueue(MockResponse().setBody(""))
         val emptyBody = expectRpcException { AigcApiService.deleteCreationSync(request) }
         assertTrue(emptyBody.isRemote)
 

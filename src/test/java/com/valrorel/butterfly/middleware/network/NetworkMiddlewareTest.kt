@@ -9,6 +9,7 @@ import com.valrorel.butterfly.middleware.network.api.annotation.Retry
 import com.valrorel.butterfly.middleware.network.retrofit.RetrofitHolder
 import com.valrorel.butterfly.middleware.network.sse.ISSECallback
 import com.valrorel.butterfly.middleware.network.sse.SSENet
+import com.valrorel.butterfly.testing.PathDispatcher
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -46,10 +47,13 @@ class NetworkMiddlewareTest {
     }
 
     private lateinit var server: MockWebServer
+    private val answers = PathDispatcher("/greeting")
+    private val streamAnswers = PathDispatcher("/stream")
 
     @Before
     fun setUp() {
         server = MockWebServer()
+        server.dispatcher = answers
         server.start()
         System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
         d_2.a(NetHostParamService::class.java, CommonHeaders(hashMapOf("x-app-common" to "butterfly")))
@@ -64,38 +68,47 @@ class NetworkMiddlewareTest {
 
     @Test
     fun aCallCarriesTheCommonHeadersAndReadsItsJsonAnswer() = runBlocking {
-        server.enqueue(MockResponse().setBody("""{"text":"hello"}"""))
+        answers.enqueue(MockResponse().setBody("""{"text":"hello"}"""))
 
         val api = RetrofitHolder.getRetrofit().a(GreetingApi::class.java)
         val greeting = api.greet("/greeting").await()
 
         assertEquals(Greeting("hello"), greeting)
-        val sent = server.takeRequest(5, TimeUnit.SECONDS)!!
+        val sent = answers.takeRequest()!!
         assertEquals("/greeting", sent.path)
         assertEquals(listOf("butterfly"), sent.headers.values("x-app-common"))
     }
 
     @Test
-    fun onlyARetryCallTriesAgainAfterAnIoFailure() = runBlocking {
+    fun onlyARetryCallTriesAgainAndOnlyAfterAnIoFailure() = runBlocking {
         val api = RetrofitHolder.getRetrofit().a(GreetingApi::class.java)
 
-        server.enqueue(MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST))
-        server.enqueue(MockResponse().setBody("""{"text":"again"}"""))
+        answers.enqueue(MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST))
+        answers.enqueue(MockResponse().setBody("""{"text":"again"}"""))
         assertEquals(Greeting("again"), api.greetWithRetry("/greeting").await())
-        assertEquals(2, server.requestCount)
+        assertEquals(2, answers.requestCount)
 
-        server.enqueue(MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST))
+        answers.enqueue(MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST))
         try {
             api.greet("/greeting").await()
             fail("a call without @Retry fails at its first IO failure")
         } catch (e: IOException) {
-            assertEquals(3, server.requestCount)
+            assertEquals(3, answers.requestCount)
+        }
+
+        answers.enqueue(MockResponse().setResponseCode(500))
+        try {
+            api.greetWithRetry("/greeting").await()
+            fail("an HTTP error reaches the caller")
+        } catch (e: Exception) {
+            assertEquals("an HTTP error is an answer, not retried", 4, answers.requestCount)
         }
     }
 
     @Test
     fun sseHandsOnEachEventAndTheTextAfterTheLast() {
-        server.enqueue(MockResponse().setBody("data:{\"n\":1}\n\ndata:{\"n\":2}\n\ntail"))
+        server.dispatcher = streamAnswers
+        streamAnswers.enqueue(MockResponse().setBody("data:{\"n\":1}\n\ndata:{\"n\":2}\n\ntail"))
         val events = mutableListOf<String>()
         var finished: String? = null
         val done = CountDownLatch(1)
