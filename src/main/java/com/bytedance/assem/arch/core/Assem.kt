@@ -114,6 +114,23 @@ abstract class Assem : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModelP
 
     fun hostActivity(): FragmentActivity? = findActivity(this)
 
+    /**
+     * This assem's own hierarchy data and services, chained to its host's.
+     */
+    val hierarchy: Hierarchy
+        get() = Hierarchy(this)
+
+    class Hierarchy(private val assem: Assem) {
+        private val assembler: Assembler
+            get() = Assembler.of(requireNotNull(assem.hostActivity()) { "$assem has no activity" })
+
+        val data: HierarchyData
+            get() = assembler.hierarchyData(assem)
+
+        val handle: AssemHandle
+            get() = assembler.assemHandle(assem)
+    }
+
     fun hostFragment(): Fragment? = findFragment(this)
 
     fun hostContext(): Context? = hostFragment()?.context ?: hostActivity()

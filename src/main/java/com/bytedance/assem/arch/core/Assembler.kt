@@ -31,6 +31,18 @@ class Assembler private constructor(val activity: FragmentActivity) {
         registry.setDataStore(owner, store)
     }
 
+    /**
+     * The owner's hierarchy data, the owner made a host of assems first when it is none yet.
+     */
+    fun hierarchyData(owner: LifecycleOwner?): HierarchyData =
+        requireNotNull(store(owner) ?: owner?.let(::assembleHost)?.store(owner)) { "$owner is no host of assems" }
+
+    /**
+     * The owner's services, as [hierarchyData].
+     */
+    fun assemHandle(owner: LifecycleOwner?): AssemHandle =
+        requireNotNull(handle(owner) ?: owner?.let(::assembleHost)?.handle(owner)) { "$owner is no host of assems" }
+
     fun handle(owner: LifecycleOwner?, byRecursion: Boolean = true): AssemHandle? =
         registry.getViewModel(owner, byRecursion)
 

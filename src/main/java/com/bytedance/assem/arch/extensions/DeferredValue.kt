@@ -29,7 +29,7 @@ class DeferredValue<out T>(
             var result = cachedValue
             if (result == null) {
                 // Only the read that actually produces the value is measured, under DeferredTrack.
-                result = Tracker.instance.measure(DeferredTrack::class, DefaultEventParams()) {
+                result = Tracker.measure(DeferredTrack::class, DefaultEventParams()) {
                     val produced = producer.invoke()
                     cachedValue = produced
                     return@measure produced

@@ -20,8 +20,6 @@ import com.bytedance.assem.arch.viewModel.AssemVMScope
 import com.bytedance.assem.arch.viewModel.AssemViewModel
 import com.bytedance.assem.arch.viewModel.State
 import com.bytedance.assem.arch.viewModel.StateStore
-import com.bytedance.assem.provider.ScopeProvider
-import com.bytedance.assem.provider.VScopeble
 import com.bytedance.flow.butterfly.hook.wrapper.AssemHandleProducerWrapper
 import com.bytedance.flow.butterfly.hook.wrapper.HierarchyDataProducerWrapper
 import com.bytedance.flow.butterfly.hook.wrapper.LifecycleOwnerProducerWrapper
@@ -169,7 +167,7 @@ internal val Assem.hierarchyServiceStoreProducer: () -> AssemHandle
 @Deprecated(ASSEM_INTERNAL)
 internal val Assem.hierarchyDataVScopeProducer: () -> ComponentProvider
     get() = {
-        ScopeProvider.createVScopeScope(this)
+        ProviderExtensions.provider(this)
     }
 
 @PublishedApi
@@ -424,9 +422,7 @@ internal fun <S : State, VM : AssemViewModel<S>> Assem.assemViewModelInternal(
                     Assembler.of(activity).assemHandle(container as LifecycleOwner)
                 },
                 {
-                    // The container must implement VScopeble or this cast throws when the producer
-                    // runs.
-                    ScopeProvider.createVScopeScope(requireContainer() as VScopeble)
+                    ProviderExtensions.provider(requireContainer())
                 }
             )
         }
@@ -491,10 +487,11 @@ inline fun <S : State, reified VM : AssemViewModel<S>> Interactor.assemViewModel
     },
     noinline factory: (() -> ViewModelProvider.Factory)? = null
 ): Lazy<VM> {
-    // The scope is resolved and the AssemVMLazy is built only on first access. The Kotlin lazy
-    // default is synchronized, so that happens once.
+    // The scope is resolved and the AssemVMLazy is built only on first access (on the interactor's
+    // assem). The Kotlin lazy default is synchronized, so that happens once.
     return lazy {
-        assemViewModelInternal(viewModelClass, scope, keyFactory, argumentsAcceptor, factory).value
+        requireNotNull(assem) { "$this has no assem" }
+            .assemViewModelInternal(viewModelClass, scope, keyFactory, argumentsAcceptor, factory).value
     }
 }
 
@@ -557,9 +554,7 @@ inline fun <S : State, reified VM : AssemViewModel<S>> IAssembleComponent.assemV
                             Assembler.of(requireNotNull(findActivity(owner))).assemHandle(owner)
                         },
                         {
-                            // This component must implement VScopeble or this cast throws when the
-                            // producer runs.
-                            ScopeProvider.createVScopeScope(this as VScopeble)
+                            ProviderExtensions.provider(this)
                         }
                     )
                 }

@@ -18,7 +18,7 @@ import kotlin.reflect.KClass
  * AssemViewModel属性代理对象。
  *
  */
-internal class AssemVMLazy<S : State, VM : AssemViewModel<S>>(
+class AssemVMLazy<S : State, VM : AssemViewModel<S>>(
     private val viewModelClass: KClass<VM>,
     private val keyFactory: () -> String,
     private val dispatcherFactory: () -> StateStore<S>,
@@ -28,7 +28,7 @@ internal class AssemVMLazy<S : State, VM : AssemViewModel<S>>(
     private val argumentsAcceptor: (S) -> S,
     private val bundleProducer: (() -> HierarchyData)? = null,
     private val delegateProducer: (() -> AssemHandle)? = null,
-    private val hierarchyDataVScopeProducer: (() -> ComponentProvider)? = null
+    private val hierarchyDataVScopeProducer: (() -> ComponentProvider?)? = null
 
 
 ) : Lazy<VM> {

@@ -28,7 +28,7 @@ abstract class AssemViewModel<S : State> : ViewModel() {
     /** The services of the container the view model was made for. */
     var assemHandle: AssemHandle? = null
 
-    var hierarchyDataVScopeProvider: (() -> ComponentProvider)? = null
+    var hierarchyDataVScopeProvider: (() -> ComponentProvider?)? = null
 
     val isInit: Boolean
         get() = ::stateStore.isInitialized

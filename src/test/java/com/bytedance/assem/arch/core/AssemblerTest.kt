@@ -8,7 +8,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.bytedance.assem.arch.extensions.AssemHierarchyData
+import com.bytedance.assem.arch.extensions.assemViewModel
 import com.bytedance.assem.arch.extensions.assemble
+import com.bytedance.assem.arch.viewModel.AssemVMScope
+import com.bytedance.assem.arch.viewModel.AssemViewModel
+import com.bytedance.assem.arch.viewModel.State
+import com.bytedance.assem.provider.AssemProviderUtils
+import com.bytedance.provider.providerScope
 import com.bytedance.assem.arch.view.UIContentAssem
 import com.bytedance.assem.arch.view.UISlotAssem
 import org.junit.Assert.assertEquals
@@ -66,6 +72,68 @@ class AssemblerTest {
             super.onViewCreated(view)
             this.view = view
         }
+    }
+
+    interface GreetingAbility {
+        fun greeting(): String
+    }
+
+    data class CountState(val count: Int = 0) : State
+
+    class CountViewModel : AssemViewModel<CountState>() {
+        override fun createInitialState() = CountState()
+        fun add() = setState { copy(count = count + 1) }
+    }
+
+    class GreetingAssem : UIContentAssem(), GreetingAbility {
+        val vm by assemViewModel<CountState, CountViewModel>(scope = AssemVMScope.Activity)
+
+        override fun onCreate() {
+            AssemProviderUtils.registerAbility(AssemProviderUtils.getProvider(this), this, GreetingAbility::class.java)
+        }
+
+        override fun greeting() = "Hello ${vm.state.count}"
+    }
+
+    class ReaderAssem : UISlotAssem() {
+        val vm by assemViewModel<CountState, CountViewModel>(scope = AssemVMScope.Activity)
+        val own by assemViewModel<CountState, CountViewModel>(scope = AssemVMScope.Assem)
+
+        fun read(): String? =
+            AssemProviderUtils.getAbility(AssemProviderUtils.abilityScope(this), GreetingAbility::class.java, null)?.greeting()
+    }
+
+    @Test
+    fun screenAssemsShareAbilitiesAndViewModelsThroughTheirHost() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply {
+            addView(FrameLayout(activity).apply { id = 0x7f0a0001 })
+            addView(FrameLayout(activity).apply { id = 0x7f0a0002 })
+        })
+        activity.assemble {
+            uiContentAssem(activity) {
+                assemClass(GreetingAssem::class)
+                containerId(0x7f0a0001)
+            }
+            uiSlotAssem(activity) {
+                assemClass(ReaderAssem::class)
+                containerId(0x7f0a0002)
+            }
+        }
+        val assems = Assembler.of(activity).supervisorOf(activity)!!.assems
+        val greeting = assems[0] as GreetingAssem
+        val reader = assems[1] as ReaderAssem
+
+        // One view model in the activity's store for both; the assem's own is another.
+        assertSame(greeting.vm, reader.vm)
+        assertTrue(reader.own !== reader.vm)
+        reader.vm.add()
+        assertEquals("Hello 1", reader.read())
+        assertSame(greeting, AssemProviderUtils.getAbility(activity.providerScope(), GreetingAbility::class.java, null))
+        // Another tag, or no registration, finds nothing.
+        assertEquals(null, AssemProviderUtils.getAbility(activity.providerScope(), GreetingAbility::class.java, "other"))
+        AssemProviderUtils.unregisterAbility(activity.providerScope(), GreetingAbility::class.java)
+        assertEquals(null, reader.read())
     }
 
     @Test
