@@ -1,0 +1,109 @@
+package com.fenleza.business.home
+
+/**
+ * The home module's resource ids under the names its code uses: each member is the id that
+ * aapt2 gives the resource of the same name in snake case (`tabLayout` is `R.id.tab_layout`).
+ */
+object HomeResources {
+    object Anim {
+        @JvmField val transitionExit = R.anim.transition_exit
+    }
+    object ColorIds {
+        @JvmField val bottomSheetBackground = R.color.bottom_sheet_background
+        @JvmField val circleColor = R.color.circle_color
+        @JvmField val countTextColor = R.color.count_text_color
+    }
+    object DimenIds {
+        @JvmField val cornerRadius = R.dimen.corner_radius
+        @JvmField val countTextSize = R.dimen.count_text_size
+        @JvmField val paddingHorizontal = R.dimen.padding_horizontal
+        @JvmField val verticalOffset = R.dimen.vertical_offset
+    }
+    object DrawableIds {
+        @JvmField val BUTTON_ICON = R.drawable.button_icon
+        @JvmField val ic_creation_failed = R.drawable.ic_creation_failed
+        @JvmField val ic_creation_succeed = R.drawable.ic_creation_succeed
+        @JvmField val ic_tool_dress_up = R.drawable.ic_tool_dress_up
+        @JvmField val ic_tool_filter = R.drawable.ic_tool_filter
+        @JvmField val ic_tool_group_photo = R.drawable.ic_tool_group_photo
+        @JvmField val ic_tool_outpainting = R.drawable.ic_tool_outpainting
+        @JvmField val ic_tool_painting = R.drawable.ic_tool_painting
+        @JvmField val ic_tool_pic_modifier = R.drawable.ic_tool_pic_modifier
+        @JvmField val iconCreation = R.drawable.icon_creation
+        @JvmField val iconFollow = R.drawable.icon_follow
+        @JvmField val iconHome = R.drawable.icon_home
+        @JvmField val iconMy = R.drawable.icon_my
+        @JvmField val iconNotice = R.drawable.icon_notice
+        @JvmField val iconTools = R.drawable.icon_tools
+        @JvmField val titleIcon = R.drawable.title_icon
+    }
+    object LayoutIds {
+        @JvmField val activityMain = R.layout.activity_main
+        @JvmField val fragmentHomeToolEntranceV2 = R.layout.fragment_home_tool_entrance_v2
+        @JvmField val home_tool_entrance_v2_second = R.layout.home_tool_entrance_v2_second
+        @JvmField val image_text_notice_dialog_layout = R.layout.image_text_notice_dialog_layout
+        @JvmField val layoutMain = R.layout.layout_main
+        @JvmField val layoutMyTab = R.layout.layout_my_tab
+        @JvmField val layoutMyTabWithDot = R.layout.layout_my_tab_with_dot
+        @JvmField val layoutTab = R.layout.layout_tab
+        @JvmField val layoutTabWithDot = R.layout.layout_tab_with_dot
+        @JvmField val layoutToolsTab = R.layout.layout_tools_tab
+        @JvmField val tool_entrance_cell = R.layout.tool_entrance_cell
+        @JvmField val tool_entrance_primary = R.layout.tool_entrance_primary
+    }
+    object StringIds {
+        @JvmField val home_tool_entrance_title_v3 = R.string.home_tool_entrance_title_v3
+        @JvmField val noticeRequestFailed = R.string.notice_request_failed
+        @JvmField val retry_failed = R.string.retry_failed
+        @JvmField val titleFeatured = R.string.title_featured
+        @JvmField val titleFollow = R.string.title_follow
+        @JvmField val titleHome = R.string.title_home
+        @JvmField val titleMy = R.string.title_my
+        @JvmField val titleNotice = R.string.title_notice
+        @JvmField val tool_dress_up = R.string.tool_dress_up
+        @JvmField val tool_filter = R.string.tool_filter
+        @JvmField val tool_group_photo = R.string.tool_group_photo
+        @JvmField val tool_outpainting = R.string.tool_outpainting
+        @JvmField val tool_painting = R.string.tool_painting
+        @JvmField val tool_pic_modifier = R.string.tool_pic_modifier
+    }
+    object ViewIds {
+        @JvmField val artwork_root = R.id.artwork_root
+        @JvmField val avatarEntrance = R.id.avatar_entrance
+        @JvmField val avatarImage = R.id.avatar_image
+        @JvmField val avatar_container = R.id.avatar_container
+        @JvmField val avatar_empty = R.id.avatar_empty
+        @JvmField val avatar_image = R.id.avatar_image
+        @JvmField val bottomSheet = R.id.design_bottom_sheet
+        @JvmField val confirm_layout = R.id.confirm_layout
+        @JvmField val confirm_tv = R.id.confirm_tv
+        @JvmField val content_image_iv = R.id.content_image_iv
+        @JvmField val content_title_msg = R.id.content_title_msg
+        @JvmField val content_title_tv = R.id.content_title_tv
+        @JvmField val creation_label = R.id.creation_label
+        @JvmField val cutout_root = R.id.cutout_root
+        @JvmField val design_bottom_sheet = R.id.design_bottom_sheet
+        @JvmField val fragmentContainer = R.id.fragment_container
+        @JvmField val iv_creation_status = R.id.iv_creation_status
+        @JvmField val primarySlot = R.id.primary_slot
+        @JvmField val primary_stub = R.id.primary_stub
+        @JvmField val publishButton = R.id.publish_button
+        @JvmField val secondSlot = R.id.second_slot
+        @JvmField val tabDot = R.id.tab_dot
+        @JvmField val tabIcon = R.id.tab_icon
+        @JvmField val tabLayout = R.id.tab_layout
+        @JvmField val tabText = R.id.tab_text
+        @JvmField val tab_creation_default = R.id.tab_creation_default
+        @JvmField val tab_creation_failed = R.id.tab_creation_failed
+        @JvmField val tab_creation_progress_bar = R.id.tab_creation_progress_bar
+        @JvmField val tab_creation_progress_layout = R.id.tab_creation_progress_layout
+        @JvmField val tab_creation_progress_pic = R.id.tab_creation_progress_pic
+        @JvmField val tab_creation_result_pic = R.id.tab_creation_result_pic
+        @JvmField val tab_creation_succeed = R.id.tab_creation_succeed
+        @JvmField val title = R.id.title
+        @JvmField val tool_entrance_list = R.id.tool_entrance_list
+        @JvmField val tool_icon = R.id.tool_icon
+        @JvmField val tool_name = R.id.tool_name
+        @JvmField val viewPager = R.id.view_pager
+    }
+}
