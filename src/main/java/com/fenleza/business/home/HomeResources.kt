@@ -13,6 +13,9 @@ object HomeResources {
         @JvmField val circleColor = R.color.circle_color
         @JvmField val countTextColor = R.color.count_text_color
     }
+    object Colors {
+        @JvmField val maskBackground = R.attr.mask_background
+    }
     object DimenIds {
         @JvmField val cornerRadius = R.dimen.corner_radius
         @JvmField val countTextSize = R.dimen.count_text_size
@@ -88,6 +91,9 @@ object HomeResources {
         @JvmField val primarySlot = R.id.primary_slot
         @JvmField val primary_stub = R.id.primary_stub
         @JvmField val publishButton = R.id.publish_button
+        @JvmField val search_entrance_badge = R.id.search_entrance_badge
+        @JvmField val search_entrance_icon = R.id.search_entrance_icon
+        @JvmField val search_entrance_scale_view = R.id.search_entrance_scale_view
         @JvmField val secondSlot = R.id.second_slot
         @JvmField val tabDot = R.id.tab_dot
         @JvmField val tabIcon = R.id.tab_icon
