@@ -32,7 +32,7 @@ class FollowTabFragment : Fragment(), MainTabCallback {
     fun animateFromSource(sourceElement: SourceAnimElement, model: HomeSchemaModel?) {
         val artwork = model?.publishArtwork ?: return
         CreationTransitionWithPublishScene(activity, sourceElement, model.isShowBottomShare)
-            .perform(model.isFirstPublish, artwork, InsertUgcArtWorkReference(this))
+            .perform(model.isFirstPublish, artwork, InsertUgcArtWorkReference(this)::invoke)
     }
 
     /** Inserts the artwork at the top of the list; with no list the animation ends at once. */

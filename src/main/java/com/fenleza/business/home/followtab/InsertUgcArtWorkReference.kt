@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * callback.
  */
 internal class InsertUgcArtWorkReference(receiver: FollowTabFragment) :
-    Function4<Artwork, Long, (PointF) -> Unit, () -> Unit, Unit>,
+    Function4<Artwork, Long, (PointF) -> Unit, () -> Unit, Any?>,
     FunctionReferenceImpl(
         4,
         receiver,

@@ -112,7 +112,7 @@ class HomeTabFragment : Fragment(), MainTabCallback {
             view?.findViewById<ViewPager2>(R.id.home_view_pager)?.let { viewPager ->
                 indicatorSlideAnim = HomeTabIndicatorSlideAnim(
                     tabLayout = view?.findViewById(R.id.home_tab_layout),
-                    tabIcon = view?.findViewById(R.id.home_tab_indicator)
+                    tabIndicator = view?.findViewById(R.id.home_tab_indicator)
                 )
                 viewPager.registerOnPageChangeCallback(requireNotNull(indicatorSlideAnim))
             }
@@ -199,11 +199,11 @@ class HomeTabFragment : Fragment(), MainTabCallback {
             // This throws if the view is gone. Tabs are configured from the mediator, which is
             // attached only while the view exists.
             TabBadgeController(textView.context).attach(
-                lifecycleOwner = this,
-                textView = textView,
+                owner = this,
+                anchorView = textView,
                 container = view?.findViewById<FrameLayout>(R.id.home_tab_content)!!,
-                badgeKey = badgeKey,
-                source = source
+                dotScene = badgeKey,
+                number = source
             )
             MethodCollector.o(9262)
         }
@@ -529,7 +529,7 @@ class HomeTabFragment : Fragment(), MainTabCallback {
 
     private fun applyTopInset() {
         MethodCollector.i(9053)
-        // Top padding is the status bar height plus 12.dp(). For example, a 72px status bar with
+        // Top padding is the status bar height plus 12.dp. For example, a 72px status bar with
         // 12.dp() at 36px gives 108px.
         view?.findViewById<FrameLayout>(R.id.home_tab_container)?.applyPadding(
             top = ScreenUtils.getStatusBarHeight() + 12.dp()
@@ -766,7 +766,7 @@ class HomeTabFragment : Fragment(), MainTabCallback {
         }
         child.onSelectedChanged(selected)
         // The tab id is null when the adapter has no tab at this position.
-        postEvent(HomeTabSelectEvent(adapter?.getTab(position)?.tabId, selected))
+        HomeTabSelectEvent(adapter?.getTab(position)?.tabId, selected).postEvent()
         MethodCollector.o(9310)
     }
 

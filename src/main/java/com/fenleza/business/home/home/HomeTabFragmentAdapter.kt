@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference
  */
 class HomeTabFragmentAdapter(fragment: HomeTabFragment) : FragmentStateAdapter(fragment) {
 
-  private val tabs = MainTabManager.instance.secondaryTabs
+  private val tabs = MainTabManager.getSecondaryTabs()
 
   /**
    * Keyed by page position. References are weak, so holding one here does not keep a fragment

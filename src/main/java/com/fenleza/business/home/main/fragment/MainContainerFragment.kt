@@ -665,9 +665,9 @@ class MainContainerFragment : Fragment(), SchemaHandler {
                 }
                 ALog.i(TAG, "doPageTransition: publish, $fragment")
                 if (fragment is HomeTabFragment) {
-                    fragment.startPublishTransition(anim, model)
+                    fragment.animateFromSource(anim, model)
                 } else if (fragment is FollowTabFragment) {
-                    fragment.startPublishTransition(anim, model)
+                    fragment.animateFromSource(anim, model)
                 }
             } else {
                 // The non-publish path hands the animation to the creation progress ability, and
