@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.airbnb.lottie.LottieAnimationView
-import com.fenleza.base.resource.getString2
+import com.fenleza.resource.ResourceStrings.getString2
 import com.fenleza.business.facescan.FaceScanActivity
 import com.fenleza.business.facescan.FaceScanResources
 import com.fenleza.business.facescan.introduce.AlgorithmGraphConfig
