@@ -66,6 +66,7 @@ object Tux {
         @JvmField val BottomSheetDialogTheme = R.style.BottomSheetDialogTheme
         @JvmField val adaptiveDialogTheme = R.style.TuxAdaptiveDialogTheme
         @JvmField val toastTheme = R.style.TuxToastTheme
+        @JvmField val DIALOG = R.style.CustomDialogTheme
     }
 
     object StyleableRes {

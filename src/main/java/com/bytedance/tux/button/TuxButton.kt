@@ -2,6 +2,7 @@ package com.bytedance.tux.button
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
@@ -29,6 +30,25 @@ open class TuxButton @JvmOverloads constructor(
 
     open fun setButtonVariant(variant: Int) {
         buttonVariant = variant
+    }
+
+    /** The button's size step, as the caller's design names it. */
+    var buttonSize: Int = 0
+        private set
+
+    fun setButtonSize(size: Int) {
+        buttonSize = size
+    }
+
+    /** A tux font style, as TuxTextView.setTuxFont takes it: step 3 is bold. */
+    fun setTextFontStyle(fontStyle: Int) {
+        if (fontStyle <= 0) return
+        typeface = Typeface.create(typeface, if (fontStyle % 10 == 3) Typeface.BOLD else Typeface.NORMAL)
+    }
+
+    /** Applies a caller's own style (background and the like) to this button. */
+    fun setCustomStyle(style: (TuxButton) -> Unit) {
+        style(this)
     }
 
     /**

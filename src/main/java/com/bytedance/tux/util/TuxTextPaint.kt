@@ -1,7 +1,8 @@
 package com.bytedance.tux.util
 
 import android.text.TextPaint
-import com.ss.android.ugc.aweme.tux.theme.font.TuxFontConfig
+import com.ss.android.ugc.aweme.tux.theme.font.createConfig
+import com.ss.android.ugc.aweme.tux.theme.font.createConfigForSize
 
 class TuxTextPaint : TextPaint() {
 
@@ -10,9 +11,9 @@ class TuxTextPaint : TextPaint() {
     fun applyTextStyle(fontStyle: Int) {
         // Integer division makes any value below 1000 a size, and anything else a style id.
         val config = if (fontStyle / 10 < 100) {
-            TuxFontConfig.createConfigForSize(fontStyle)
+            createConfigForSize(fontStyle)
         } else {
-            TuxFontConfig.createConfig(fontStyle)
+            createConfig(fontStyle)
         }
 
         // fontSize is in dp and converted with system display metrics.

@@ -8,11 +8,11 @@ class DebouncedClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        if (clickEnabled) {
-            // Clicks are disabled before clickBlock runs, and enableClickTask is posted
+        if (globalEnabled) {
+            // Clicks are disabled before clickBlock runs, and resetGlobalEnabledRunnable is posted
             // disableDuration ms later.
-            clickEnabled = false
-            clickHandler.postDelayed(enableClickTask, disableDuration)
+            globalEnabled = false
+            mainHandler.postDelayed(resetGlobalEnabledRunnable, disableDuration)
             clickBlock(v)
         }
     }

@@ -297,7 +297,7 @@ public fun <VIEW : View> VIEW.doOnLayoutChange(
     }
     addOnLayoutChangeListener(listener)
     // The listener is removed when the owner is destroyed, so the action does not outlive it.
-    doOnDestroy(lifecycleOwner) {
+    lifecycleOwner.doOnDestroy {
         removeOnLayoutChangeListener(listener)
     }
 }
@@ -360,5 +360,14 @@ public fun View.captureBitmap(): Bitmap {
  * 获取view 所在的 activity
  */
 public fun View.getActivity(): Activity {
-    return context.findActivity()
+    return context.findActivity()!!
 }
+
+/**
+ * Runs [block] on a click; clicks in the [disableDuration] ms after it, on any view, are dropped.
+ */
+fun View.setDebouncedClickListener(disableDuration: Long, block: (View) -> Unit) {
+    setOnClickListener(DebouncedClickListener(disableDuration, block))
+}
+
+fun View.setDebouncedClickListener(block: (View) -> Unit) = setDebouncedClickListener(500L, block)

@@ -14,6 +14,11 @@ object LocaleConfig {
 
     fun currentLocale(): Locale = Locale.getDefault()
 
+    fun isChineseLocale(): Boolean = currentLocale().language == "zh"
+
+    /** Whether the locale's own type scale applies (Chinese text: smaller sizes, taller lines). */
+    fun isEnabled(): Boolean = isChineseLocale()
+
     /** The SIM card's country, upper case, or null without one. */
     fun carrierRegion(): String? {
         val telephony = ProcessContext.getApplication()?.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager

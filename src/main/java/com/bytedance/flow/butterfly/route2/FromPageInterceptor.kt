@@ -2,7 +2,7 @@ package com.bytedance.flow.butterfly.route2
 
 import android.content.Context
 import com.bytedance.flow.butterfly.extensions.findActivity
-import com.bytedance.flow.butterfly.report.getPageName
+import com.bytedance.flow.butterfly.utils.getPageName
 import com.bytedance.router.a.a_2
 import com.bytedance.router.c_2
 

@@ -10,7 +10,7 @@ import com.ss.android.agilelogger.ALog
 
 class LoginInterceptor : RouterInterceptor {
 
-    private fun isLoggedIn() = AccountManager.instance?.isLogin() == true
+    private fun isLoggedIn() = AccountManager.isLogin()
 
     /**
      * need_login may arrive as Boolean true, Int 1 or String "1". Each read is wrapped in

@@ -15,11 +15,11 @@ import java.io.Serializable
 
 /**
  * Integer.MIN_VALUE means no request code, so start is used instead of startForResult. A null
- * context falls back to RomaConfig.getContext().
+ * context falls back to RomaConfig.context.
  */
 fun SchemeModel.routeModel(context: Context? = null, requestCode: Int = Integer.MIN_VALUE,
                            needLogin: Boolean = false) {
-    val realContext = context ?: RomaConfig.getContext()
+    val realContext = context ?: RomaConfig.context
     val isParcelable = this is Parcelable
     val isSerializable = this is Serializable
 
@@ -27,9 +27,9 @@ fun SchemeModel.routeModel(context: Context? = null, requestCode: Int = Integer.
     // SchemeParser.buildUrl. Other models route on the bare path and travel as the
     // param_schema_model extra.
     val router = RouterUtils.route(realContext, if (!isParcelable && !isSerializable) {
-        SchemeParser.buildUrl(path, this)
+        SchemeParser.buildUrl(getPath(), this)
     } else {
-        path
+        getPath()
     }).putBoolean("need_login", needLogin)
 
     // Serializable wins when a model is both, the same order RouterIntentAdapter checks.
@@ -38,7 +38,7 @@ fun SchemeModel.routeModel(context: Context? = null, requestCode: Int = Integer.
     } else if (isParcelable) {
         router.putParcelable("param_schema_model", this as Parcelable)
     }
-    ActivityNavigator.navigate(router, path)
+    ActivityNavigator.navigate(router, getPath())
     if (requestCode != Integer.MIN_VALUE) {
         router.startForResult(requestCode)
     } else {
@@ -71,9 +71,9 @@ fun SchemeModel.routeModelWithExtras(
     val isSerializable = this is Serializable
 
     val router = RouterUtils.route(context, if (!isParcelable && !isSerializable) {
-        SchemeParser.buildUrl(path, this)
+        SchemeParser.buildUrl(getPath(), this)
     } else {
-        path
+        getPath()
     }).putBoolean("need_login", needLogin)
 
     if (isSerializable) {
@@ -107,7 +107,7 @@ fun SchemeModel.routeModelWithExtras(
         return
     }
 
-    ActivityNavigator.navigate(router, path)
+    ActivityNavigator.navigate(router, getPath())
     if (requestCode != Integer.MIN_VALUE) {
         router.startForResult(requestCode)
     } else {
@@ -117,7 +117,7 @@ fun SchemeModel.routeModelWithExtras(
 
 /**
  * fragment.context is null when the fragment is detached; routeModel then falls back to
- * RomaConfig.getContext().
+ * RomaConfig.context.
  */
 fun SchemeModel.routeModelFromFragment(fragment: Fragment, needLogin: Boolean = false) {
     return this.routeModel(fragment.context, Integer.MIN_VALUE, needLogin)

@@ -80,7 +80,7 @@ object SchemeUtils {
             ButterflyLogger.error("SchemeUtils", e)
             // Debug builds rethrow as RouteException, release builds return false. A missing
             // AppInfoService counts as not debuggable.
-            var isDebuggable = (ServiceLocator.getService(AppInfoService::class) as AppInfoService?)?.isApkDebuggable() ?: false
+            var isDebuggable = (ServiceLocator.getService(AppInfoService::class) as AppInfoService?)?.isApkDebuggable ?: false
             if (isDebuggable) {
                 throw RouteException(e)
             }else {

@@ -20,7 +20,7 @@ interface IDeepLinkService : IService {
      */
     fun canConsumeDeepLink(): Boolean {
         // A failed login state check logs "111" and returns false.
-        val emsg = if (!PrivacyPreferences.LoginStateChecker.check()) {
+        val emsg = if (!PrivacyPreferences.isPrivacyGranted()) {
             "111"
         } else {
             val top = ActivityStack.getValidTopActivity()

@@ -76,3 +76,32 @@ private fun runDelayedBlock(block: () -> Unit) {
         ApmErrorReporter.report(e)
     }
 }
+
+fun <T> LiveData<T>.observeSafely(owner: LifecycleOwner, observer: Observer<T>) {
+    runOnMainThread { this.observe(owner, observer) }
+}
+
+fun <T> LiveData<T>.observeForeverSafely(observer: Observer<T>) {
+    runOnMainThread { this.observeForever(observer) }
+}
+
+fun <T> LiveData<T>.removeObserverSafely(observer: Observer<T>) {
+    runOnMainThread { this.removeObserver(observer) }
+}
+
+/**
+ * The same helpers, for callers that name them through MainThreadUtils.
+ */
+object MainThreadUtils {
+    fun runOnMainThread(block: () -> Unit) = com.bytedance.flow.butterfly.utils.runOnMainThread(block)
+
+    fun postDelayed(timeMillis: Long, block: () -> Unit) = com.bytedance.flow.butterfly.utils.postDelayed(timeMillis, block)
+
+    fun <T> setValueSafely(liveData: MutableLiveData<T>, value: T) = liveData.setValueSafely(value)
+
+    fun <T> observe(liveData: LiveData<T>, owner: LifecycleOwner, observer: Observer<T>) = liveData.observeSafely(owner, observer)
+
+    fun <T> observeSafely(liveData: LiveData<T>, owner: LifecycleOwner, observer: Observer<T>) = liveData.observeSafely(owner, observer)
+
+    fun <T> observeForever(liveData: LiveData<T>, observer: Observer<T>) = liveData.observeForeverSafely(observer)
+}

@@ -11,7 +11,7 @@ import com.bytedance.flow.butterfly.guix.dialog.BFDialog
 import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.tux.button.TuxButton
 import com.bytedance.tux.measure.TextLayoutBuilder
-import com.bytedance.tux.touch.TouchFeedback
+import com.bytedance.tux.touch.applyPressedForeground
 
 class ActionButtonGroup(context: Context) : ActionContent(context) {
 
@@ -102,32 +102,32 @@ class ActionButtonGroup(context: Context) : ActionContent(context) {
             BFDialogActionType.PRIMARY -> {
                 button.setCustomStyle(PrimaryStyle)
                 button.setTextColor(Color.parseColor(""))
-                TouchFeedback.applyPressedForeground(button, Color.parseColor(""), DimensionUtils.dpToPxFloat(12))
+                button.applyPressedForeground(Color.parseColor(""), DimensionUtils.dpToPxFloat(12))
             }
             BFDialogActionType.PRIMARY_DISABLED -> {
                 button.setCustomStyle(PrimaryDisabledStyle)
                 button.setTextColor(Color.parseColor(""))
-                TouchFeedback.applyPressedForeground(button, 0, 0f)
+                button.applyPressedForeground(0, 0f)
             }
             BFDialogActionType.SECONDARY -> {
                 button.setCustomStyle(SecondaryStyle)
                 button.setTextColor(Color.parseColor(""))
-                TouchFeedback.applyPressedForeground(button, Color.parseColor(""), DimensionUtils.dpToPxFloat(12))
+                button.applyPressedForeground(Color.parseColor(""), DimensionUtils.dpToPxFloat(12))
             }
             BFDialogActionType.SECONDARY_DISABLED -> {
                 button.setCustomStyle(SecondaryDisabledStyle)
                 button.setTextColor(Color.parseColor(""))
-                TouchFeedback.applyPressedForeground(button, 0, 0f)
+                button.applyPressedForeground(0, 0f)
             }
             BFDialogActionType.DESTRUCTIVE -> {
                 button.setCustomStyle(DestructiveStyle)
                 button.setTextColor(Color.parseColor(""))
-                TouchFeedback.applyPressedForeground(button, Color.parseColor(""), DimensionUtils.dpToPxFloat(12))
+                button.applyPressedForeground(Color.parseColor(""), DimensionUtils.dpToPxFloat(12))
             }
             BFDialogActionType.DESTRUCTIVE_DISABLED -> {
                 button.setCustomStyle(DestructiveDisabledStyle)
                 button.setTextColor(Color.parseColor(""))
-                TouchFeedback.applyPressedForeground(button, 0, 0f)
+                button.applyPressedForeground(0, 0f)
             }
         }
         return button

@@ -9,3 +9,5 @@ fun DialogBuilder2.withButtonGroup(buttonGroup: ActionButtonGroup.() -> Unit): D
     }
     return this
 }
+
+fun DialogBuilder2.buttonGroup(buttonGroup: ActionButtonGroup.() -> Unit): DialogBuilder2 = withButtonGroup(buttonGroup)

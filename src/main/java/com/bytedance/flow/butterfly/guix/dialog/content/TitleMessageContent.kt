@@ -48,9 +48,9 @@ class TitleMessageContent(context: Context) : DialogContentBase(context) {
                     )
             }
 
-        val titleView = inflate.findViewById<TuxTextView>(Attrs.IdRes.title_text_view)
-        val messageView = inflate.findViewById<TuxTextView>(Attrs.IdRes.message_text_view)
-        val messageScrollView = inflate.findViewById<ScrollView>(Attrs.IdRes.message_scroll_view)
+        val titleView = inflate.findViewById<TuxTextView>(Attrs.IdRes.title_text_view)!!
+        val messageView = inflate.findViewById<TuxTextView>(Attrs.IdRes.message_text_view)!!
+        val messageScrollView = inflate.findViewById<ScrollView>(Attrs.IdRes.message_scroll_view)!!
 
         titleView.setTextColor(Color.BLACK)
         ViewCompat.setAccessibilityHeading(titleView, true)

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import com.bytedance.flow.butterfly.guix.dialog.BFDialog
 import com.bytedance.flow.butterfly.guix.dialog.animation.DialogAnimator
 import com.bytedance.tux.Tux
-import com.bytedance.tux.lifecycle.DialogLifecycleBinder
+import com.bytedance.tux.dialog.DialogLifecycleBinder
 import com.bytedance.tux.toast.ToastFocusGuard
 import com.bytedance.tux.util.findActivity
 
@@ -41,7 +41,7 @@ class InternalCustomDialog(dialog: BFDialog, private val contentView: View, priv
         window?.apply {
             setBackgroundDrawableResource(android.R.color.transparent)
             addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-            val activity = findActivity(dialog.context)
+            val activity = dialog.context.findActivity()
             // Only a FragmentActivity host gets lifecycle binding and a full-height window; any
             // other context wraps the content height.
             if (activity is FragmentActivity) {
@@ -78,7 +78,7 @@ class InternalCustomDialog(dialog: BFDialog, private val contentView: View, priv
     override fun onDetachedFromWindow() {
         // Reset so that the next focus gain attaches the guard again.
         windowFocused = false
-        ToastFocusGuard.release()
+        ToastFocusGuard.detach()
         super.onDetachedFromWindow()
     }
 
@@ -89,7 +89,7 @@ class InternalCustomDialog(dialog: BFDialog, private val contentView: View, priv
             if (hasFocus) {
                 ToastFocusGuard.attach(this)
             } else {
-                ToastFocusGuard.release()
+                ToastFocusGuard.detach()
             }
             windowFocused = hasFocus
         }

@@ -1,0 +1,20 @@
+package com.bytedance.flow.butterfly.account
+
+import com.fenleza.middleware.account.AccountListener
+
+/**
+ * An account listener that hears each change of the sign-in state as onLoginChanged.
+ */
+open class LoginStateMonitor : AccountListener {
+
+    open fun onLoginChanged() {
+    }
+
+    override fun onLogout() {
+        onLoginChanged()
+    }
+
+    override fun onLogoutWithSource(source: String?) {
+        onLoginChanged()
+    }
+}
