@@ -88,9 +88,14 @@ public final class i {
         open(requestCode);
     }
 
-    /** The page's intent, without interceptors or handlers; null when no page takes the url. */
+    /** The route's intent, aimed at the page it resolves to (none when no page takes it), without opening it. */
     public Intent b() {
-        return buildIntent();
+        Intent page = buildIntent();
+        if (page == null) {
+            intent.setData(Uri.parse(url.startsWith("//") ? DEFAULT_SCHEME + ":" + url : url));
+            return intent;
+        }
+        return page;
     }
 
     public boolean start() {
