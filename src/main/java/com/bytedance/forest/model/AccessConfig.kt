@@ -1,6 +1,6 @@
 package com.bytedance.forest.model
 
-internal class AccessConfig(
+class AccessConfig(
     val accessKey: String,
     val offlineDir: String,
     val appId: Long,

@@ -4,7 +4,7 @@ import com.bytedance.forest.config.ForestConfig2
 import com.bytedance.forest.util.Attrs
 import com.bytedance.forest.util.ThreadUtils
 
-internal class HostConfig(
+class HostConfig(
     val host: String,
     val defaultConfig: AccessConfig?,
     private val geckoConfigs: Map<String, AccessConfig>,

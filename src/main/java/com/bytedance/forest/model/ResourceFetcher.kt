@@ -6,7 +6,7 @@ import com.bytedance.forest.util.ForestResponseCacheManager
 import com.bytedance.forest.util.StatusCodeHelper
 import java.io.InputStream
 
-internal abstract class ResourceFetcher {
+abstract class ResourceFetcher {
     abstract fun createResponse(httpRequest: FetchRequest): FetchResponse
 
     abstract fun createRequest(fetchTask: FetchTask, headers: Map<String, String>): FetchRequest
@@ -109,7 +109,7 @@ internal abstract class ResourceFetcher {
             override fun getLength() = contentLength
         }
 
-        companion object {
+        companion object Exceptions {
             private val RETRY_STATUS_CODES = listOf(408, 503, 504) // 请求超时(408), 服务不可用(503), 网关超时(504)
 
             class ResponseException(override val message: String?) : Exception()

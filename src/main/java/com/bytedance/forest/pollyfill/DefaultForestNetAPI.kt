@@ -7,18 +7,18 @@ import com.bytedance.forest.model.ResourceFetcher
 import com.bytedance.forest.model.ResourceFetcher.FetchRequest
 import com.bytedance.forest.model.ResourceFetcher.FetchResponse
 import com.bytedance.forest.ForestLogger
-import com.bytedance.frameworks.baselib.network.http.exception.HttpException
-import com.bytedance.frameworks.baselib.network.http.cronet.impl.CronetException
-import com.bytedance.retrofit2.Call
+import com.bytedance.frameworks.baselib.network.http.b.c_2 as HttpException
+import com.bytedance.frameworks.baselib.network.http.cronet.impl.b_2 as CronetException
+import com.bytedance.retrofit2.b_2 as Call
 import com.bytedance.retrofit2.http.Api
-import com.bytedance.retrofit2.http.GetMethod
+import com.bytedance.retrofit2.b.h as GetMethod
 import com.bytedance.retrofit2.http.HeadMethod
-import com.bytedance.retrofit2.http.QueryMap
+import com.bytedance.retrofit2.b.aa as QueryMap
 import com.bytedance.retrofit2.http.Tag
-import com.bytedance.retrofit2.http.Url
-import com.bytedance.retrofit2.client.Header
-import com.bytedance.retrofit2.client.RawResponse
-import com.bytedance.retrofit2.mime.TypedInput
+import com.bytedance.retrofit2.b.ag as Url
+import com.bytedance.retrofit2.client.b_2 as Header
+import com.bytedance.retrofit2.client.c_2 as RawResponse
+import com.bytedance.retrofit2.mime.h as TypedInput
 import com.bytedance.ttnet.config.MetricParser
 import com.bytedance.ttnet.utils.RetrofitUtils
 import java.io.ByteArrayInputStream
@@ -43,13 +43,13 @@ class DefaultForestNetAPI : ResourceFetcher() {
         return NetRequest(task, requestHeaders, request)
     }
 
-    override fun createRequest(task: FetchTask, map: Map<String, String>?): FetchRequest {
+    override fun createRequest(task: FetchTask, map: Map<String, String>): FetchRequest {
         return NetRequest(task, map)
     }
 
     override fun createResponse(request: FetchRequest): FetchResponse {
         return try {
-            val netApi = RetrofitUtils.createService(request.url, NetApi::class.java)
+            val netApi = RetrofitUtils.a(request.url, NetApi::class.java)
             val call = netApi.doGet(request.url, (request.headers ?: emptyMap()), MetricParser().apply {
                 this.d = FetcherTracingUtil.isCrossTier()
             })
@@ -59,13 +59,13 @@ class DefaultForestNetAPI : ResourceFetcher() {
             if (request is NetRequest) {
                 request.setCall(call)
             }
-            NetResponse(call.execute().raw(), request)
+            NetResponse(call.execute().a(), request)
         } catch (e: HttpException) {
             // a status code of 0 is reported as 404
-            NetResponse(e.statusCode().takeIf { it != 0 } ?: 404, HashMap(), request)
+            NetResponse(e.a().takeIf { it != 0 } ?: 404, HashMap(), request)
         } catch (e: CronetException) {
             // As above, a status code of 0 is reported as 404.
-            NetResponse(e.statusCode().takeIf { it != 0 } ?: 404, HashMap(), request)
+            NetResponse(e.c().takeIf { it != 0 } ?: 404, HashMap(), request)
         }
     }
 
@@ -102,8 +102,8 @@ class DefaultForestNetAPI : ResourceFetcher() {
             httpResponse: RawResponse,
             request: FetchRequest
         ) : this(
-                httpResponse.statusCode(),
-                convertHeaders(httpResponse.headers),
+                httpResponse.b(),
+                convertHeaders(httpResponse.d()),
                 request
         ) {
             // Responses built from a code alone hold no body, so openStream gives null for them.
@@ -115,12 +115,12 @@ class DefaultForestNetAPI : ResourceFetcher() {
             // Header names were lowercased by convertHeaders, so only the lowercase key is
             // checked. A declared length of 0 releases the response at once and hands back an
             // empty stream rather than null.
-            if (responseHeaders?.get("content-length")?.toIntOrNull() == 0) {
+            if (responseHttpHeader["content-length"]?.toIntOrNull() == 0) {
                 close()
                 return ByteArrayInputStream(ByteArray(0))
             }
             return try {
-                response?.body()?.inputStream().also {
+                response?.e()?.ay_().also {
                     if (it == null) {
                         ForestLogger.e("TTNetDepender", "response in empty when providing input stream", null, true)
                     }
@@ -139,7 +139,7 @@ class DefaultForestNetAPI : ResourceFetcher() {
             for (header in headerList) {
                 // Locale.ENGLISH keeps the lowercased keys the same on every device locale. When a
                 // name repeats, the last value wins.
-                map[header.name.toLowerCase(Locale.ENGLISH)] = header.value
+                map[header.a().lowercase(Locale.ENGLISH)] = header.b()
             }
             return map
         }

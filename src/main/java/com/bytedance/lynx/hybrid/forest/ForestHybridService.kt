@@ -43,7 +43,7 @@ class ForestHybridService(private val context: Context, private val config: Fore
      * Without a HybridParam the preload carries no session id; async defaults to false.
      */
     fun preloadResource(url: String, params: RequestParams, param: HybridParam? = null, async: Boolean = false) {
-        forest.preload(url, params, async, param?.sessionId)
+        forest.preload(url, params, async, param?.getSessionId())
     }
 
 }

@@ -1,0 +1,4 @@
+package com.bytedance.lynx.hybrid.base
+
+/** The config a container's resource loader is built from. */
+interface ResourceLoaderConfig
