@@ -1,0 +1,8 @@
+package com.bytedance.sdk.xbridge.protocol.impl.monitor
+
+object BDXBridgeSDKMonitor {
+    object Tracker {
+        /** Rides with a call to the place that tracks it. */
+        interface Callback
+    }
+}
