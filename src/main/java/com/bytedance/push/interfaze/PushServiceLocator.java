@@ -1,5 +1,6 @@
 package com.bytedance.push.interfaze;
 
+import com.bytedance.android.service.manager.push.client.intelligence.IClientIntelligenceService;
 import com.bytedance.android.service.manager.push.interfaze.IMultiProcessEventSenderService;
 import com.bytedance.android.service.manager.push.monitor.IMultiProcessMonitor;
 import com.bytedance.common.executor.api.EventSender;

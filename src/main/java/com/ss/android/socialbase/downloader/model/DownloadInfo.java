@@ -13,7 +13,7 @@ public class DownloadInfo {
     private final int id;
     private final String url;
     private final String savePath;
-    private final String name;
+    private volatile String name;
     private volatile int status;
     private volatile long currentOffset;
     private long startOffset;
@@ -55,6 +55,28 @@ public class DownloadInfo {
 
     public String getName() {
         return name;
+    }
+
+    /** The id, name, folder and file path as the app's code asks for them. */
+    public int i() {
+        return id;
+    }
+
+    public String j() {
+        return name;
+    }
+
+    public String m() {
+        return savePath;
+    }
+
+    public String p() {
+        return getTargetFile().getPath();
+    }
+
+    /** The file now goes by name (the app renamed it). */
+    public void d(String name) {
+        this.name = name;
     }
 
     public File getTargetFile() {

@@ -1,0 +1,48 @@
+package com.ss.android.socialbase.downloader.downloader;
+
+import android.content.Context;
+
+import com.ss.android.socialbase.downloader.constants.ListenerType;
+import com.ss.android.socialbase.downloader.depend.DownloadListener;
+import com.ss.android.socialbase.downloader.impls.DownloadManagerImpl;
+
+/**
+ * The downloader's front for the app: a(context) starts a task's description, b(context) is the
+ * downloader that runs the tasks and whose listeners can be taken off.
+ */
+public final class g {
+    private static volatile g instance;
+
+    private final DownloadManagerImpl handler = new DownloadManagerImpl();
+
+    private g() {
+    }
+
+    /** A new task for the app's downloader; its p() starts it. */
+    public static DownloadTaskBuilder a(Context context) {
+        DownloadAppContext.setAppContext(context);
+        return new DownloadTaskBuilder();
+    }
+
+    /** The downloader of the app. */
+    public static g b(Context context) {
+        DownloadAppContext.setAppContext(context);
+        if (instance == null) {
+            synchronized (g.class) {
+                if (instance == null) {
+                    instance = new g();
+                }
+            }
+        }
+        return instance;
+    }
+
+    DownloadManagerImpl handler() {
+        return handler;
+    }
+
+    /** Takes listener off the task id; it hears nothing more of it. */
+    public void b(int id, DownloadListener listener) {
+        DownloadAppContext.getAttrs().unregisterListener(id, 0, listener, ListenerType.MAIN, false);
+    }
+}
