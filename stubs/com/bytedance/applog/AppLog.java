@@ -31,6 +31,11 @@ public final class AppLog {
         return userUniqueId;
     }
 
+    /** The signed-in user's id; 0 or less means signed out. */
+    public static void a(long userId) {
+        userUniqueId = userId > 0 ? String.valueOf(userId) : null;
+    }
+
     /** The url with the common parameters that it does not hold yet. */
     public static String a(Context context, String url, boolean isTncPrefetch, Level level) {
         if (url == null || url.isEmpty()) {

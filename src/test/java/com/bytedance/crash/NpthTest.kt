@@ -3,6 +3,8 @@ package com.bytedance.crash
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
 import org.json.JSONObject
+import com.bytedance.flow.butterfly.appinfo.AppInfoService
+import com.bytedance.news.common.service.manager.d_2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -62,5 +64,17 @@ class NpthTest {
         assertEquals("sslocal://home", record.getJSONObject("filters").getString("last_url"))
         assertEquals("1180", record.getJSONObject("header").getString("aid"))
         assertEquals("device-1", record.getJSONObject("header").getString("device_id"))
+    }
+
+    @Test
+    fun theAppsStartInstallsCrashCaptureWithTheAppsHeader() {
+        val context = RuntimeEnvironment.getApplication() as Context
+        val worker = Thread({ throw IllegalStateException("after start") }, "worker")
+        worker.start()
+        worker.join()
+
+        val record = JSONObject(Npth.getCrashDir(context).listFiles()!!.single().readText())
+        assertTrue(record.getString("data").contains("IllegalStateException: after start"))
+        assertEquals(d_2.a(AppInfoService::class.java).aid, record.getJSONObject("header").getString("aid"))
     }
 }

@@ -18,7 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.ss.android.socialbase.downloader.chain.DownloadRunnable;
 import com.ss.android.socialbase.downloader.constants.DownloadStatus;
+import com.ss.android.socialbase.downloader.d.c_2;
 import com.ss.android.socialbase.downloader.downloader.DownloadAppContext;
+import com.ss.android.socialbase.downloader.downloader.g;
 import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.impls.DownloadManagerImpl;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
@@ -157,6 +159,27 @@ public class DownloadChainTest {
         assertNotNull(shown);
         assertEquals("a.bin", shadowOf(shown).getContentTitle().toString());
         assertEquals("Download complete", shadowOf(shown).getContentText().toString());
+    }
+
+    @Test
+    public void theAppsFrontStartsADownloadAndTellsItsListenerOfTheFile() throws Exception {
+        server.enqueue(new MockResponse().setBody(BODY));
+        final List<DownloadInfo> done = new ArrayList<>();
+        int id = g.a(app).b(server.url("/files/front.bin").toString()).a("front.bin").c(folder.getRoot().getPath())
+                .b(new c_2() {
+                    @Override
+                    public void a(DownloadInfo info) {
+                        done.add(info);
+                    }
+                }).p();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (done.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(id, done.get(0).i());
+        assertEquals(BODY, read(new File(done.get(0).p())));
     }
 
     @Test
