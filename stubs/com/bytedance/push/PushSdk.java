@@ -1,6 +1,6 @@
 // Stand-in for the push SDK's entry point (com.bytedance.push.PushSdk; outside code, no registry serves it). No push
 // server is here: it keeps the app's configuration, the device ids and the extra parameters that the SDK would send
-// with its registration, and delivers nothing.
+// with its registration; of the SDK it starts message pull, which asks the app's own server.
 package com.bytedance.push;
 
 import android.app.Application;
@@ -29,8 +29,10 @@ public final class PushSdk implements ExtraParamsProvider {
         return INSTANCE;
     }
 
+    /** Starts the SDK's own part that runs here: message pull (in the message process). */
     public void init(Application application) {
         this.application = application;
+        com.bytedance.push.logging.PushStarter.start(application);
     }
 
     public com.bytedance.push.c.a_2 getConfig() {
@@ -45,6 +47,12 @@ public final class PushSdk implements ExtraParamsProvider {
     public void updateDeviceIds(String deviceId, String installId, String ssid) {
         this.deviceId = deviceId;
         this.installId = installId;
+        Map<String, String> ids = new HashMap<>();
+        ids.put("device_id", deviceId);
+        ids.put("install_id", installId);
+        ids.put("ssid", ssid);
+        // Pull's requests carry the stored device id.
+        com.ss.android.pushmanager.setting.PushSettings.getInstance().saveConfig(ids);
         Log.i(TAG, "device ids did=" + deviceId + " iid=" + installId + " ssid=" + ssid);
     }
 
