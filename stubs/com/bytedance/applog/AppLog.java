@@ -6,11 +6,14 @@ package com.bytedance.applog;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
+import android.util.Log;
 
 import com.bytedance.bdinstall.Level;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 public final class AppLog {
 
@@ -29,6 +32,11 @@ public final class AppLog {
     /** The user unique id the app set, or null. */
     public static String n() {
         return userUniqueId;
+    }
+
+    /** The signed-in user's id; 0 or less means signed out. */
+    public static void a(long userId) {
+        userUniqueId = userId > 0 ? String.valueOf(userId) : null;
     }
 
     /** The url with the common parameters that it does not hold yet. */
@@ -58,6 +66,16 @@ public final class AppLog {
     /** The registered device's uuid; none is registered here. */
     public static String m() {
         return null;
+    }
+
+    /** The registered device's server session id; none is registered here. */
+    public static String getSsid() {
+        return null;
+    }
+
+    /** An event with its parameters; no event server is here, so it goes to the app log. */
+    public static void onEventV3(String event, JSONObject params) {
+        Log.i("AppLog", event + " " + params);
     }
 
     private static Map<String, String> commonParams() {
