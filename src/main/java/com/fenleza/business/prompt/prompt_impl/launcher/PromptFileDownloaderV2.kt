@@ -6,7 +6,7 @@ import butterfly.api.aigc.inspire.kotlin.InspireWords
 import butterfly.api.aigc.inspire.kotlin.SceneType
 import com.fenleza.business.prompt.prompt_impl.theme.PromptWord
 import com.bytedance.flow.butterfly.util2.ProcessContext
-import com.bytedance.flow.butterfly.vm.launch
+import kotlinx.coroutines.launch
 import com.google.gson.Gson
 import com.ss.android.agilelogger.ALog
 import com.ss.android.socialbase.downloader.d.c_2

@@ -3,4 +3,4 @@ package com.fenleza.business.prompt.prompt_impl.theme
 /**
  *@Description 等待加载时的占位item
  */
-data class PromptThemeLoadingItem(val value: Unit) : ThemeItem()
+data class ThemeLoadingItem(val value: Unit) : ThemeItem()

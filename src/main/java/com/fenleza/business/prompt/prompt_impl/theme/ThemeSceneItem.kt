@@ -5,4 +5,4 @@ import butterfly.api.common.effect.kotlin.ThemeScene
 /**
  *@Description 某个主题场景的“全部”条目
  */
-data class PromptThemeAllItem(val scene: ThemeScene) : ThemeItem()
+data class ThemeSceneItem(val scene: ThemeScene) : ThemeItem()

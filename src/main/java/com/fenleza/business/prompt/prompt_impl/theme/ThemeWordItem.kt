@@ -3,7 +3,7 @@ package com.fenleza.business.prompt.prompt_impl.theme
 /**
  *@Description 主题中的一个词语条目
  */
-data class PromptThemeWordItem(
+data class ThemeWordItem(
     val wordId:Long = 0,
     val wordContent: String = "",
     val iconUrl: String = "",

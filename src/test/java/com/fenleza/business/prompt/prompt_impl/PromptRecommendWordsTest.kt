@@ -1,0 +1,84 @@
+package com.fenleza.business.prompt.prompt_impl
+
+import android.os.Looper
+import butterfly.api.aigc.inspire.kotlin.SceneType
+import com.bytedance.rpc.RpcService
+import com.fenleza.business.prompt.prompt_impl.launcher.PromptFileDownloaderV2
+import com.fenleza.business.prompt.prompt_impl.launcher.PromptVersionStore
+import com.fenleza.business.prompt.prompt_impl.vm.PromptRecommendWordViewModel
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/**
+ * The prompt input's recommended words: the app asks for the current word file, downloads it, and
+ * offers at most 15 words of the first content of the scene's bundles.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PromptRecommendWordsTest {
+
+    private val server = MockWebServer()
+    private val portraitWords = (1..16).map { "portrait word $it" }
+
+    @Before
+    fun setUp() {
+        val words = """{"version":"3","language":"en","bundle":[
+            {"type":"TxtPortrait","content":[{"words":${portraitWords.joinToString(",", "[", "]") { "\"$it\"" }}},{"words":["second content"]}]},
+            {"type":"GroupPhoto","content":[{"words":["group word"]}]}]}"""
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl?.encodedPath()) {
+                "/butterfly/creation/v1/prompt/inspire/v2" -> MockResponse().setBody(
+                    """{"config_url":"${server.url("/files/words.json")}","version":"3","language":"en",
+                    "status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}}""")
+                "/files/words.json" -> MockResponse().setBody(words)
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        server.start()
+        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(RpcService.HOST_PROPERTY)
+        server.shutdown()
+    }
+
+    @Test
+    fun theScenesWordsAreFetchedDownloadedAndOffered() {
+        val app = RuntimeEnvironment.getApplication()
+        PromptFileDownloaderV2.fetch()
+        val file = File(app.cacheDir, "prompt/prompt_words_v2.json")
+        await { file.exists() }
+        assertEquals("3en", PromptVersionStore.getVersion())
+
+        val viewModel = PromptRecommendWordViewModel()
+        viewModel.refreshPrompt(SceneType.TxtPortrait)
+        await { viewModel.promptsLiveData.value != null }
+
+        val offered = viewModel.promptsLiveData.value!!.map { it.text }
+        assertEquals(15, offered.size)
+        assertEquals(15, offered.toSet().size)
+        assertTrue(offered.toString(), portraitWords.containsAll(offered))
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+}
