@@ -6,6 +6,10 @@ public final class a_2 {
     private a_2() {
     }
 
+    public static void a(Throwable throwable) {
+        ApmErrorReporter.report(throwable);
+    }
+
     public static void a(Throwable throwable, String message) {
         ApmErrorReporter.report(throwable, message);
     }

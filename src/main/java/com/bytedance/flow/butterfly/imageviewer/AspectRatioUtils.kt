@@ -89,7 +89,7 @@ fun d_2.setImageWithAspectRatio(
             ImageRequestBuilder.newBuilderWithSource(parseUri(url))
                 .setLocalThumbnailPreviewsEnabled(true)
                 .setResizeOptions(
-                    ResizeOptions(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
+                    ResizeOptions(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context))
                 ).build()
         )
         .setControllerListener(controllerListener)

@@ -1,7 +1,7 @@
 package com.bytedance.flow.butterfly.imageviewer
 
-import com.facebook.common.e.l
-import com.facebook.imagepipeline.d.w
+import com.facebook.common.internal.Supplier
+import com.facebook.imagepipeline.cache.MemoryCacheParams
 import com.ss.android.agilelogger.ALog
 
 /**
@@ -11,7 +11,7 @@ import com.ss.android.agilelogger.ALog
 class BitmapMemoryCacheParamsSupplier(
     multipleSize: Float,
     private val reuse: Boolean = false
-) : l<w> {
+) : Supplier<MemoryCacheParams> {
 
     private val maxEntries: Int = 1024
 
@@ -23,17 +23,17 @@ class BitmapMemoryCacheParamsSupplier(
 
     private var maxCacheSize: Int = MemoryCacheSizer.getCacheSizeForRatio(multipleSize)
 
-    fun createParams(): w {
+    fun createParams(): MemoryCacheParams {
         ALog.i("BitmapMemoryCacheParamsSupplier", "mMaxCacheSize" + maxCacheSize)
         // Entries are capped at 1024. The eviction queue and entry-size limits are unbounded via
         // Int.MAX_VALUE.
-        return w(
+        return MemoryCacheParams(
             maxCacheSize, maxEntries, maxEvictionQueueEntries,
-            maxEvictionQueueSize, maxEntrySize, true, 10 * 1024 * 1024, reuse
+            maxEvictionQueueSize, maxEntrySize
         )
     }
 
-    override fun b(): w {
+    override fun get(): MemoryCacheParams {
         return createParams()
     }
 }

@@ -21,7 +21,7 @@ class BitmapSubscriber(private val callBack: (bitmap: Bitmap?) -> Unit) :
         }
     }
 
-    override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>?) {
+    override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
         callBack.invoke(null)
     }
 }

@@ -15,10 +15,10 @@ import com.facebook.imagepipeline.image.CloseableImage
  */
 internal class DrawableDataSubscriber(private val callBack: (drawable: Drawable?) -> Unit) :
     BaseDataSubscriber<CloseableReference<CloseableImage>>() {
-    override fun onNewResultImpl(dataSource: DataSource<CloseableReference<CloseableImage>>?) {
+    override fun onNewResultImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
         try {
             val closeableImage = dataSource?.result?.get()
-            val drawable = FrescoUtils.getDrawableFactory().createDrawable(closeableImage)
+            val drawable = FrescoUtils.getDrawableFactory().createDrawable(closeableImage!!)
             val bitmap = (drawable as? BitmapDrawable)?.bitmap
             if (bitmap != null) {
                 // The mutable ARGB_8888 copy belongs to the callback and is separate from the
@@ -37,7 +37,7 @@ internal class DrawableDataSubscriber(private val callBack: (drawable: Drawable?
         }
     }
 
-    override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>?) {
+    override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
         callBack.invoke(null)
     }
 }

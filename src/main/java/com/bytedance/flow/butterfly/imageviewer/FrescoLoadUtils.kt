@@ -152,6 +152,7 @@ fun SimpleDraweeView.setImage(
                 hierarchy.setPlaceholderImage(defaultDrawable)
             }
         }
+        Unit
     } catch (e: Throwable) {
         ApmErrorReporter.report(e, "FrescoLoadUtils setImage error")
     }.apply {

@@ -1,11 +1,11 @@
 package com.bytedance.flow.butterfly.imageviewer
 
-import com.facebook.common.e.l
-import com.facebook.imagepipeline.d.w
+import com.facebook.common.internal.Supplier
+import com.facebook.imagepipeline.cache.MemoryCacheParams
 
 class ImageMemoryCacheParamsSupplier(
     private val multipleSize: Float
-) : l<w> {
+) : Supplier<MemoryCacheParams> {
 
     companion object {
         private const val MB = 1024 * 1024
@@ -25,16 +25,16 @@ class ImageMemoryCacheParamsSupplier(
         return (multipleSize * maxSize).toInt()
     }
 
-    fun createParams(): w {
+    fun createParams(): MemoryCacheParams {
         val maxCacheSize = computeMaxCacheSize()
         // The last argument is an eighth of the cache size, e.g. 768 KB for 6 MB.
-        return w(
+        return MemoryCacheParams(
             maxCacheSize, Int.MAX_VALUE,
             maxCacheSize, Int.MAX_VALUE, maxCacheSize / 8
         )
     }
 
-    override fun b(): w {
+    override fun get(): MemoryCacheParams {
         return createParams()
     }
 }

@@ -62,6 +62,10 @@ class ImageMemoryMonitor : ComponentCallbacks2, MemoryTrimmableRegistry {
         MethodCollector.o(4890)
     }
 
+    override fun unregisterMemoryTrimmable(trimmable: MemoryTrimmable?) {
+        trimmable?.let { trimmables.remove(it) }
+    }
+
     override fun onConfigurationChanged(newConfig: Configuration) {
         MethodCollector.i(5003)
         MethodCollector.o(5003)
@@ -81,7 +85,7 @@ class ImageMemoryMonitor : ComponentCallbacks2, MemoryTrimmableRegistry {
         extra.put("level", level)
         MonitorReporter.report("trim_memory", extra)
         trimMemory(
-            if (level > TRIM_MEMORY_UI_HIDDEN) {
+            if (level > ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
                 MemoryTrimType.OnSystemLowMemoryWhileAppInBackground
             } else {
                 MemoryTrimType.OnSystemLowMemoryWhileAppInForeground

@@ -1,8 +1,8 @@
 package com.bytedance.flow.butterfly.imageviewer
 
 import android.os.Build
-import com.facebook.imagepipeline.memory.ad
-import com.facebook.imagepipeline.memory.ae
+import com.facebook.imagepipeline.memory.PoolConfig
+import com.facebook.imagepipeline.memory.PoolFactory
 
 object MemoryCacheSizer {
 
@@ -44,12 +44,12 @@ object MemoryCacheSizer {
         return (maxSize * multipleSize).toInt()
     }
 
-    fun createPoolFactory() = ae(
-        ad.l()
-            .a("experimental")
-            .b(100 * MB)
-            .a(getPoolSizeForDevice())
-            .a()
+    fun createPoolFactory() = PoolFactory(
+        PoolConfig.newBuilder()
+            .setBitmapPoolType("experimental")
+            .setBitmapPoolMaxPoolSize(100 * MB)
+            .setBitmapPoolMaxBitmapSize(getPoolSizeForDevice())
+            .build()
     )
 
 

@@ -9,9 +9,9 @@ import com.facebook.imagepipeline.listener.BaseRequestListener
  */
 object OomMemoryTrimListener : BaseRequestListener() {
     override fun onProducerFinishWithFailure(
-        requestId: String?,
-        producerName: String?,
-        throwable: Throwable?,
+        requestId: String,
+        producerName: String,
+        throwable: Throwable,
         extraMap: Map<String, String>?
     ) {
         if (throwable is OutOfMemoryError) {

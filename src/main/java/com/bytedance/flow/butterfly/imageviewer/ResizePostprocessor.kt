@@ -14,7 +14,7 @@ class ResizePostprocessor(
     private val size: Pair<Int, Int>?
 ) : BasePostprocessor() {
 
-    override fun process(bitmap: Bitmap?, bitmapFactory: PlatformBitmapFactory?): CloseableReference<Bitmap>? {
+    override fun process(bitmap: Bitmap, bitmapFactory: PlatformBitmapFactory): CloseableReference<Bitmap> {
         try {
             // Example: a 100x80 bitmap with size (10, 20) yields a 90x60 region starting at (10,
             // 20). Offsets that fall outside the bitmap throw, and the code falls through to a
@@ -25,11 +25,11 @@ class ResizePostprocessor(
                 // 按 size 给出的偏移裁掉左上部分
                 return CloseableReference.cloneOrNull(
                     bitmapFactory?.createBitmap(bitmap, left, top, bitmap.width - left, bitmap.height - top)
-                )
+                )!!
             }
         } catch (e: Exception) {
             ALog.e("loadImage_process_crash", "${e.message}")
         }
-        return CloseableReference.cloneOrNull(bitmapFactory?.createBitmap(bitmap))
+        return CloseableReference.cloneOrNull(bitmapFactory?.createBitmap(bitmap))!!
     }
 }

@@ -4,7 +4,7 @@ import java.io.File
 
 interface DownloadCallback {
 
-    fun onDownloadSuccess(targetFile: File)
+    fun onDownloadSuccess(targetFile: File?)
 
     /**
      * A failure may be reported with no cause, since the exception defaults to null.

@@ -18,7 +18,7 @@ internal object ImageDownloadMonitor {
         path: String
     ) {
         // Logging and reporting run in a launched coroutine, so the caller does not wait for them.
-        GlobalScope.safeLaunch(Dispatchers.d()) {
+        GlobalScope.safeLaunch(Dispatchers.IO) {
             ALog.i(
                 "ImageDownloadMonitor",
                 "ImageDownloadMonitor: time:$time, scene:$scene, isSuccess: $isSuccess, path: $path, width: $width, height: $height"

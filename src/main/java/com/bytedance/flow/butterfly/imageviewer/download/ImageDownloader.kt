@@ -7,7 +7,7 @@ import com.bytedance.apm.ApmReporter
 import com.bytedance.flow.butterfly.imageviewer.FrescoUtils
 import com.facebook.datasource.BaseDataSubscriber
 import com.facebook.datasource.DataSource
-import com.facebook.drawee.a.a.c_2
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.ss.android.agilelogger.ALog
 import java.io.File
@@ -68,12 +68,12 @@ object ImageDownloader {
         private val cont: CancellableContinuation<Boolean>
     ) : DownloadCallback {
 
-        override fun onSuccess(file: File?) {
+        override fun onDownloadSuccess(file: File?) {
             ALog.i("ImageDownloader", "preloadImage onDownloadSuccess：path: $url")
             cont.resume(true)
         }
 
-        override fun onFailure(e: Exception?) {
+        override fun onDownloadFailure(e: Exception?) {
             ALog.i("ImageDownloader", "preloadImage onDownloadFailure, path，$url, e: " + e?.stackTrace)
             cont.resume(false)
         }
@@ -88,13 +88,13 @@ object ImageDownloader {
         private val url: String?
     ) : DownloadCallback {
 
-        override fun onSuccess(file: File?) {
+        override fun onDownloadSuccess(file: File?) {
             ALog.i("Edit-GenerationNormalStatus", "saveImageViaFresco onDownloadSuccess")
 
             cont.resume(file)
         }
 
-        override fun onFailure(e: Exception?) {
+        override fun onDownloadFailure(e: Exception?) {
             ALog.i("Edit-GenerationNormalStatus", "saveImageViaFresco onDownloadFailure, path，$url, e: " + e?.stackTrace)
             cont.resumeWithException(e ?: Exception("saveImageViaFresco onDownloadFailure"))
         }
@@ -138,9 +138,9 @@ object ImageDownloader {
         private val reference: WeakReference<DownloadCallback?>
     ) : BaseDataSubscriber<Void>() {
 
-        override fun a(dataSource: DataSource<Void>) {
+        override fun onNewResultImpl(dataSource: DataSource<Void>) {
             // When b() is false, no event is reported and no callback is made.
-            if (!dataSource.b()) {
+            if (!dataSource.isFinished) {
                 return
             }
 
@@ -154,7 +154,7 @@ object ImageDownloader {
                 cacheFile.element?.let {
                     Handler(Looper.getMainLooper()).post {
                         reportLoadEvent("0-1", cacheFilePath = cacheFile.element?.absolutePath, startTime = startTime)
-                        reference.get()?.onSuccess(cacheFile.element)
+                        reference.get()?.onDownloadSuccess(cacheFile.element)
                     }
                 } ?: run {
                     reportLoadEvent("-1", startTime = startTime)
@@ -165,17 +165,17 @@ object ImageDownloader {
                     cacheFile.element?.let {
                         Handler(Looper.getMainLooper()).post {
                             reportLoadEvent("0-2-1", cacheFilePath = cacheFile.element?.absolutePath, startTime = startTime)
-                            reference.get()?.onSuccess(cacheFile.element)
+                            reference.get()?.onDownloadSuccess(cacheFile.element)
                         }
                     } ?: Handler(Looper.getMainLooper()).post {
                         reportLoadEvent("0-2-0", startTime = startTime)
-                        reference.get()?.onFailure()
+                        reference.get()?.onDownloadFailure()
                     }
                 }
             } else {
                 Handler(Looper.getMainLooper()).post {
                     reportLoadEvent("0-3-0", startTime = startTime)
-                    reference.get()?.onFailure()
+                    reference.get()?.onDownloadFailure()
                 }
             }
         }
@@ -183,10 +183,10 @@ object ImageDownloader {
         /**
          * This always reports "0-4-0" and fails the callback.
          */
-        override fun b(dataSource: DataSource<Void>) {
+        override fun onFailureImpl(dataSource: DataSource<Void>) {
             Handler(Looper.getMainLooper()).post {
                 reportLoadEvent("0-4-0", startTime = startTime)
-                reference.get()?.onFailure()
+                reference.get()?.onDownloadFailure()
             }
         }
     }
@@ -199,7 +199,7 @@ object ImageDownloader {
         // here.
         if (url == null) {
             Handler(Looper.getMainLooper()).post {
-                reference.get()?.onFailure()
+                reference.get()?.onDownloadFailure()
             }
             return
         }
@@ -213,15 +213,15 @@ object ImageDownloader {
             cacheFile.element?.let {
                 Handler(Looper.getMainLooper()).post {
                     reportLoadEvent("1", url, cacheFile.element?.absolutePath, startTime)
-                    reference.get()?.onSuccess(cacheFile.element)
+                    reference.get()?.onDownloadSuccess(cacheFile.element)
                 }
                 return
             }
         }
         val request = ImageRequestBuilder.newBuilderWithSource(uri).build()
-        val dataSource = c_2.c().e(request, null)
+        val dataSource = Fresco.getImagePipeline().prefetchToDiskCache(request, null)
         val subscriber = DownloadSubscriber(url, startTime, uri, cacheFile, reference)
-        dataSource.subscribe(subscriber, ImagePipelineHolder.getImagePipeline().d())
+        dataSource.subscribe(subscriber, ImagePipelineHolder.getImagePipeline().forBackgroundTasks())
     }
 
     /**

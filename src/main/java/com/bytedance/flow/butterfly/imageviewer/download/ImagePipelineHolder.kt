@@ -1,6 +1,6 @@
 package com.bytedance.flow.butterfly.imageviewer.download
 
-import com.facebook.imagepipeline.e.a_2
+import com.facebook.imagepipeline.core.DefaultExecutorSupplier
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -11,17 +11,17 @@ class ImagePipelineHolder {
     companion object {
 
         /**
-         * SYNCHRONIZED makes concurrent first calls share one a_2 instance.
+         * SYNCHRONIZED makes concurrent first calls share one DefaultExecutorSupplier instance.
          */
         private val imagePipelineLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ImagePipelineProvider::createImagePipeline)
 
-        fun getImagePipeline(): a_2 = imagePipelineLazy.value
+        fun getImagePipeline(): DefaultExecutorSupplier = imagePipelineLazy.value
     }
 
     private object ImagePipelineProvider {
 
-        fun createImagePipeline(): a_2 {
-            return a_2(1)
+        fun createImagePipeline(): DefaultExecutorSupplier {
+            return DefaultExecutorSupplier(1)
         }
     }
 }

@@ -54,7 +54,7 @@ public class FaceMediaModel extends MediaModel implements Parcelable {
         width = source.readInt();
         height = source.readInt();
         orientation = source.readInt();
-        source = source.readString();
+        this.source = source.readString();
 
         faces = (FaceModel[]) source.readParcelableArray(FaceModel.class.getClassLoader());
     }
