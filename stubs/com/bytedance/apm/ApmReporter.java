@@ -11,10 +11,6 @@ public final class ApmReporter {
     private ApmReporter() {
     }
 
-    public static void reportEvent(String serviceName, JSONObject category, JSONObject metric, JSONObject extra) {
-        Log.i("ApmReporter", serviceName + " category=" + category + " metric=" + metric + " extra=" + extra);
-    }
-
     public static void monitorEvent(String serviceName, JSONObject category, JSONObject metric, JSONObject extra) {
         Log.i("ApmReporter", serviceName + " category=" + category + " metric=" + metric + " extra=" + extra);
     }
