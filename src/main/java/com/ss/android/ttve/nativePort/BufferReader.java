@@ -21,4 +21,16 @@ public class BufferReader {
     public float readFloat() {
         return buffer.getFloat();
     }
+
+    /** A bool of the native side: one byte, true when not zero. */
+    public boolean readBoolean() {
+        return buffer.get() != 0;
+    }
+
+    /** The next length bytes as UTF-8 text. */
+    public String readString(int length) {
+        byte[] bytes = new byte[length];
+        buffer.get(bytes);
+        return new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+    }
 }
