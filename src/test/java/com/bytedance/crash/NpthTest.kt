@@ -3,6 +3,10 @@ package com.bytedance.crash
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
 import org.json.JSONObject
+import android.os.Looper
+import com.bytedance.lego.init.monitor.InitMonitor
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.news.common.service.manager.d_2
 import org.junit.After
@@ -22,8 +26,19 @@ class NpthTest {
         Thread.setDefaultUncaughtExceptionHandler(original)
     }
 
+    /** The start's scheduler may run NpthInitializer on a worker: wait until it has run. */
+    private fun awaitTheStartsCrashCapture() {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (ShadowLog.getLogsForTag(InitMonitor.TAG).none { it.msg.startsWith("task NpthInitializer ran") } &&
+            System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     @Test
     fun anUncaughtCrashIsToldToCallbacks_recorded_andPassedOn() {
+        awaitTheStartsCrashCapture()
         val context = RuntimeEnvironment.getApplication() as Context
         var passedOn: Throwable? = null
         Thread.setDefaultUncaughtExceptionHandler { _, e -> passedOn = e }
@@ -69,6 +84,7 @@ class NpthTest {
     @Test
     fun theAppsStartInstallsCrashCaptureWithTheAppsHeader() {
         val context = RuntimeEnvironment.getApplication() as Context
+        awaitTheStartsCrashCapture()
         val worker = Thread({ throw IllegalStateException("after start") }, "worker")
         worker.start()
         worker.join()
