@@ -44,8 +44,18 @@ class AppLauncher {
 
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<out Activity>
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        var activity: Activity = Robolectric.buildActivity(type, intent).setup().get()
         idle()
+        // Like the host, follow the activities that each one starts in its place (the splash
+        // starts the main screen and finishes).
+        while (activity.isFinishing) {
+            val next = shadowOf(activity).nextStartedActivity ?: break
+            println("activity: ${next.component?.className}")
+            @Suppress("UNCHECKED_CAST")
+            val nextType = Class.forName(next.component!!.className) as Class<out Activity>
+            activity = Robolectric.buildActivity(nextType, next).setup().get()
+            idle()
+        }
         System.getProperty("launch.type")?.takeIf { '=' in it }?.let {
             (view(activity, it.substringBefore('=')) as TextView).text = it.substringAfter('=')
             idle()
