@@ -54,6 +54,9 @@ object HomeResources {
         @JvmField val tool_entrance_cell = R.layout.tool_entrance_cell
         @JvmField val tool_entrance_primary = R.layout.tool_entrance_primary
     }
+    object Layouts {
+        @JvmField val home_fragment_search_result_tab_list_view = R.layout.home_fragment_search_result_tab_list_view
+    }
     object StringIds {
         @JvmField val home_tool_entrance_title_v3 = R.string.home_tool_entrance_title_v3
         @JvmField val noticeRequestFailed = R.string.notice_request_failed
@@ -85,15 +88,14 @@ object HomeResources {
         @JvmField val content_title_tv = R.id.content_title_tv
         @JvmField val creation_label = R.id.creation_label
         @JvmField val cutout_root = R.id.cutout_root
+        @JvmField val des_text = R.id.des_text
         @JvmField val design_bottom_sheet = R.id.design_bottom_sheet
         @JvmField val fragmentContainer = R.id.fragment_container
         @JvmField val iv_creation_status = R.id.iv_creation_status
         @JvmField val primarySlot = R.id.primary_slot
         @JvmField val primary_stub = R.id.primary_stub
+        @JvmField val promptScrollView = R.id.prompt_scroll_view
         @JvmField val publishButton = R.id.publish_button
-        @JvmField val search_entrance_badge = R.id.search_entrance_badge
-        @JvmField val search_entrance_icon = R.id.search_entrance_icon
-        @JvmField val search_entrance_scale_view = R.id.search_entrance_scale_view
         @JvmField val secondSlot = R.id.second_slot
         @JvmField val tabDot = R.id.tab_dot
         @JvmField val tabIcon = R.id.tab_icon
