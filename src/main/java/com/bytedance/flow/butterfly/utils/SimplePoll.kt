@@ -16,7 +16,7 @@ class SimplePoll(
 ) {
 
     @Volatile
-    private var pollTimeMillis = pollTimeMillis
+    var pollTimeMillis = pollTimeMillis
 
     @Volatile
     private var running = false

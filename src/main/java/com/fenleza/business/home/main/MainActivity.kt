@@ -79,7 +79,7 @@ class MainActivity : TuxThemeActivity(), ConditionConfig {
     /**
      * This activity never applies the popup condition config.
      */
-    override fun shouldApply(): Boolean = false
+    override fun isEnabled(): Boolean = false
 
     private val homeTasks: List<ActivityVisibilityListener>? = TabRegistry.getTabs()
 
@@ -102,7 +102,7 @@ class MainActivity : TuxThemeActivity(), ConditionConfig {
 
     override fun getLayoutResId(): Int? = HomeResources.LayoutIds.activityMain
 
-    override fun createHostContext(): HostContext {
+    override fun getHost(): HostContext {
         return HostContext.Factory.create(this, this)
     }
 
@@ -110,7 +110,7 @@ class MainActivity : TuxThemeActivity(), ConditionConfig {
      * The host stays valid from CREATED through RESUMED and stops being valid once the activity is
      * destroyed.
      */
-    override fun isHostValid(): Boolean {
+    override fun isActive(): Boolean {
         return lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)
     }
 

@@ -58,7 +58,7 @@ class MainViewModel : ViewModel() {
                         // queued.
                         PushPopNotice(
                             pushType = PushType.fromValue(pushType) ?: PushType.Unknown,
-                            pushParam = null,
+                            response = null,
                             artwork = artwork
                         ).enqueue()
                     }
@@ -85,7 +85,7 @@ class MainViewModel : ViewModel() {
         ResultActivitySchemaModel(
             enterType = ResultActivitySchemaModel.EnterType.HomePush,
             artwork = artwork,
-            bubbleInfo = Gson().toJson(param)
+            editEffectParamsInfo = Gson().toJson(param)
         ).routeModelWithOptions(activity)
         ALog.i("ArtworkPushPopTask", "openResultActivitySchemaModel")
     }
@@ -121,7 +121,7 @@ class MainViewModel : ViewModel() {
                 val resp = AigcApiService.getPushParam(
                     GetPushParamRequest(
                         pushType = targetPushType,
-                        id = id
+                        pushId = id
                     )
                 )
 
@@ -134,7 +134,7 @@ class MainViewModel : ViewModel() {
                 ) {
                     PushPopNotice(
                         pushType = resp.pushType,
-                        pushParam = resp,
+                        response = resp,
                         artwork = null
                     ).enqueue()
                 } else {
@@ -152,9 +152,9 @@ class MainViewModel : ViewModel() {
             setApiCall {
                 val rsp = AigcApiService.multiGetNotice(
                     MultiGetNoticeRequest(
-                        msgId = listOf(msgId),
-                        checkMsg = true,
-                        displayInfo = true
+                        noticeIds = listOf(msgId),
+                        includeMsg = true,
+                        updateHasRead = true
                     )
                 )
                 if (rsp.statusInfo.statusCode == 0 && rsp.noticeMap.isNotEmpty()) {
@@ -167,7 +167,7 @@ class MainViewModel : ViewModel() {
                             val params = mutableMapOf<String, String>()
                             params["notice_info"] = Gson().toJson(notice)
                             NoticePageSchemeModel(
-                                params = params
+                                schemaExtraParams = params
                             ).routeModelWithOptions(activity)
                         }
                     }

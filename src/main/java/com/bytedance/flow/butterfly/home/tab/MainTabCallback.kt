@@ -10,7 +10,7 @@ interface MainTabCallback {
     /**
      * 处理intent跳转
      */
-    fun handleIntent(intent: Intent) = Unit
+    fun handleIntent(intent: Intent?) = Unit
 
     fun shouldInterceptBack(): Boolean = false
 

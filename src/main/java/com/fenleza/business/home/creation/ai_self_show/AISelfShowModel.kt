@@ -65,7 +65,7 @@ object AISelfShowModel {
     @Volatile
     private var isRetrying = false
 
-    private val responseLiveData: MutableLiveData<HomeV2Response> = MutableLiveData()
+    private val responseLiveData: MutableLiveData<HomeV2Response?> = MutableLiveData()
 
     private val poller = SimplePoll("AISelfShowModel", { fetchDigitalAvatar() }, 60000L)
     /**
@@ -369,7 +369,7 @@ object AISelfShowModel {
                 if (response.statusInfo.statusCode != 0) {
                     // Callbacks always run on Main.
                     withContext(Dispatchers.Main) {
-                        callback(id, application.getString(HomeResources.StringIds.retry_failed))
+                        callback(id, application().getString(HomeResources.StringIds.retry_failed))
                     }
                 } else {
                     withContext(Dispatchers.Main) {
@@ -383,7 +383,7 @@ object AISelfShowModel {
             } catch (t: Throwable) {
                 ALog.d(TAG, "retryDigitalAvatar failed: $t")
                 withContext(Dispatchers.Main) {
-                    callback(id, application.getString(HomeResources.StringIds.retry_failed))
+                    callback(id, application().getString(HomeResources.StringIds.retry_failed))
                 }
                 isRetrying = false
             }

@@ -83,6 +83,13 @@ class HomeTabIndicatorSlideAnim(private val tabLayout: TabLayout?, private val t
     backwardAnimator?.setCurrentFraction(positionOffsetReal)
   }
 
+  /** Stops the scrubbing animators and puts the bar back under the selected tab. */
+  fun c() {
+    forwardAnimator?.cancel()
+    backwardAnimator?.cancel()
+    initIndicator()
+  }
+
   fun initIndicator() {
     val tabRect = Rect()
     tabLayout?.getGlobalVisibleRect(tabRect)

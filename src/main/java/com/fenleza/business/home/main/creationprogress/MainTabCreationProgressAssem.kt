@@ -93,7 +93,7 @@ class MainTabCreationProgressAssem : UIContentAssem(),
             interpolator = PathInterpolatorCompat.create(0.5f, 0f, 0f, 1.23f)
         }
         // The incoming view rises from 52dp below its place to 0.
-        val translationY = 52.dp
+        val translationY = 52.dp.toFloat()
         val toAnim = ObjectAnimator.ofPropertyValuesHolder(
             toView,
             PropertyValuesHolder.ofFloat("translationY", translationY, 0f)
@@ -270,14 +270,14 @@ class MainTabCreationProgressAssem : UIContentAssem(),
         private const val TAG = "MainTabCreationProgressAssem"
     }
 
-    override fun getRecordStatus(): RecordStatus {
+    override val recordStatus: RecordStatus
         // Unknown until the LiveData holds a value.
-        return viewModel.getCreationLiveData().value?.recordStatus
+        get() = viewModel.getCreationLiveData().value?.recordStatus
             ?: RecordStatus.Unknown
-    }
 
-    override fun bindSourceAnim(sourceElement: SourceAnimElement) {
+    override fun bindSourceAnim(sourceElement: SourceAnimElement?) {
         Log.d(TAG, "doTransition")
+        sourceElement ?: return
         CreationTransitionTrigger(
             AssemProviderUtils.getActivity(this),
             selectedTab?.customView,
@@ -320,7 +320,7 @@ class MainTabCreationProgressAssem : UIContentAssem(),
         selectedTab?.customView?.findViewById<View>(HomeResources.ViewIds.tab_creation_failed)?.gone()
     }
 
-    override fun bindTab(tab: TabLayout.Tab?, cache: MainTabItem?) {
+    override fun bindTab(tab: TabLayout.Tab, cache: MainTabItem) {
         tab ?: return
         cache ?: return
         Log.d(TAG, "onTabSelected: ${cache.tabId}")
@@ -361,7 +361,7 @@ class MainTabCreationProgressAssem : UIContentAssem(),
         )
     }
 
-    override fun setTabProgress(tab: TabLayout.Tab?, position: Int) {
+    override fun setTabProgress(tab: TabLayout.Tab, position: Int) {
         Log.d(TAG, "onTabClick: $position == ${selectedTab?.position}")
         // Only clicks on the creation tab's own position are reported.
         if (position == selectedTab?.position) {

@@ -556,15 +556,15 @@ class MainContainerFragment : Fragment(), SchemaHandler {
         // and 2 when a login prompt is shown instead.
         if (tab.isSelected) {
             trackMainTabClick(tabItem, 1)
-            homeTab.onTabClick(true)
+            homeTab.onVisibilityChanged(true)
         } else {
             trackMainTabClick(tabItem, 0)
             // Passing false here means applyFromPageStatistics sends empty from_page and
             // from_method values for user taps.
             selectTabAt(position, false)
-            homeTab.onTabClick(false)
+            homeTab.onVisibilityChanged(false)
             AssemProviderUtils.getAbility(providerScope(), IMainTabCreationProgressAbility::class.java, null)
-                ?.onTabClicked(tab, position)
+                ?.setTabProgress(tab, position)
         }
     }
 
@@ -639,7 +639,7 @@ class MainContainerFragment : Fragment(), SchemaHandler {
         selectTabAt(tabIndex, true)
         // The intent is forwarded only to the page that was just selected.
         tabAdapter?.findHomeTabAt(tabIndex)?.let { tab ->
-            tab.onNewIntent(intent)
+            tab.handleIntent(intent)
         }
     }
 

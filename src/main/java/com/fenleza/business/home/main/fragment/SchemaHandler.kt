@@ -11,11 +11,11 @@ interface SchemaHandler {
     /**
      * 默认空实现，可以选择不处理
      */
-    fun handleIntent(intent: Intent) {}
+    fun handleIntent(intent: Intent?) {}
 
     /**
      * Required, unlike handleIntent, which has an empty default.
      */
-    fun handleSchema(model: HomeSchemaModel)
+    fun handleSchema(model: HomeSchemaModel?)
 
 }

@@ -101,7 +101,7 @@ class CreationTransitionWithPublishScene(
 
             // If no bitmap is cached, the placeholder stays empty but still animates.
             // finishAnimation clears the cache afterwards.
-            val originalBitmap = CachedBitmapHolder.getBitmap()
+            val originalBitmap = CachedBitmapHolder.bitmap
             if(originalBitmap != null) {
                 setImageBitmap(originalBitmap)
             }
@@ -316,7 +316,7 @@ class CreationTransitionWithPublishScene(
         (aniLayout.parent as? ViewGroup)?.removeView(aniLayout)
 
         // Releases the cached bitmap so the next transition does not reuse this image.
-        CachedBitmapHolder.setBitmap(null)
+        CachedBitmapHolder.bitmap = null
 
         showProfileGuide(shouldShowProfileGuide)
 
