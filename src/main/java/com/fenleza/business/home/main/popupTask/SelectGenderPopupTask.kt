@@ -121,7 +121,7 @@ class SelectGenderPopupTask(
                             AgeGateStatus.Unknown,
                             gender,
                             false,
-                            updateMask = listOf(UserSettingField.Gender)
+                            updateFieldList = listOf(UserSettingField.Gender)
                         )
                         ViewModelUtil.tryDo(3) {
                             AigcApiService.updateUserSettingsV2Sync(request)
