@@ -172,13 +172,13 @@ class HomeTabFragment : Fragment(), MainTabCallback {
             // All other locales use 1082 in both cases.
             if (MainTabExp.get().enable) {
                 view?.findViewById<TuxTextView>(R.id.tab_title)?.let {
-                    it.setFontType(
+                    it.setTuxFont(
                         if (LocaleConfig.isRegionWithLargeFont() || LocaleConfig.isLanguageWithLargeFont()) 1042 else 1082
                     )
                 }
             } else {
                 view?.findViewById<TuxTextView>(R.id.tab_title)?.let {
-                    it.setFontType(
+                    it.setTuxFont(
                         if (LocaleConfig.isRegionWithLargeFont() || LocaleConfig.isLanguageWithLargeFont()) 1052 else 1082
                     )
                 }

@@ -4,11 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.fenleza.business.home.HomeResources
-import com.bytedance.assem.provider.e
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.ies.powerlist.PowerCell
-import com.bytedance.provider.f
+import com.bytedance.provider.providerScope
+import com.bytedance.tux.font.FontCache
+import androidx.core.widget.TextViewCompat
+import android.util.TypedValue
 import com.bytedance.tux.input.TuxTextView
 
 /**
@@ -17,35 +20,34 @@ import com.bytedance.tux.input.TuxTextView
  */
 class HomeToolEntranceV2Cell : PowerCell<ToolEntranceItem>() {
 
-    override fun B_(): Int {
+    override fun getLayoutId(): Int {
         return HomeResources.LayoutIds.tool_entrance_cell
     }
 
-    override fun a(parent: ViewGroup): View {
-        return super.a(parent).apply {
+    override fun createItemView(parent: ViewGroup): View {
+        return super.createItemView(parent).apply {
             setDebouncedClickListener {
-                e.b(
-                    f.a(itemView),
+                val entranceId = getCellData()?.entranceId ?: return@setDebouncedClickListener
+                AssemProviderUtils.getAbility(
+                    providerScope(itemView),
                     HomeToolsEntranceV2Ability::class.java,
                     null
-                )?.onToolClicked(v()?.entranceId)
+                )?.onToolClicked(entranceId)
             }
         }
     }
 
-    override fun a(t: ToolEntranceItem) {
-        super.a(t)
+    override fun bindCell(t: ToolEntranceItem) {
+        super.bindCell(t)
 
         itemView.findViewById<TuxTextView>(HomeResources.ViewIds.tool_name)?.run {
             // If spToPx(12) gives 36 px, the line height is 46 px, since toInt truncates 46.8.
             val sizePx = DimensionUtils.spToPx(12)
             // 字号、行高(1.3 倍)、字体
-            a(
-                sizePx,
-                (sizePx * 1.3).toInt(),
-                com.bytedance.tux.c.a_2.a_5.a("font/MiSans-Demibold.otf"),
-                0f
-            )
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, sizePx.toFloat())
+            TextViewCompat.setLineHeight(this, (sizePx * 1.3).toInt())
+            typeface = FontCache.loadTypeface("font/MiSans-Demibold.otf")
+            letterSpacing = 0f
             text = t.buttonText
         }
         itemView.findViewById<ImageView>(HomeResources.ViewIds.tool_icon)?.setImageResource(t.buttonIcon)

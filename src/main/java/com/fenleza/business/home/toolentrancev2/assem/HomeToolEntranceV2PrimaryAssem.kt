@@ -10,7 +10,7 @@ import com.fenleza.business.home.detail.model.ArtworkContinueCreationModel
 import com.fenleza.business.home.main.util.AvatarAnimLauncher
 import com.fenleza.fly.roma.ScanFaceSchemeModel
 import com.bytedance.assem.arch.view.UISlotAssem
-import com.bytedance.assem.provider.e
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.account.LoginInterceptor
 import com.bytedance.flow.butterfly.creation.CreationNavigator
@@ -35,7 +35,7 @@ import org.json.JSONObject
 
 class HomeToolEntranceV2PrimaryAssem : UISlotAssem() {
 
-    override fun c(): Int {
+    override fun getLayoutId(): Int {
         return HomeResources.LayoutIds.tool_entrance_primary
     }
 
@@ -109,7 +109,7 @@ class HomeToolEntranceV2PrimaryAssem : UISlotAssem() {
 
                     // The sheet is closed only if a fragment with this tag exists, after the
                     // creation entrance is asked to show.
-                    e.c(this@HomeToolEntranceV2PrimaryAssem)
+                    AssemProviderUtils.getActivity(this@HomeToolEntranceV2PrimaryAssem)
                         ?.supportFragmentManager
                         ?.findFragmentByTag("HomeToolEntranceV2Fragment")
                         ?.let { (it as BaseStatisticsBottomSheetDialogFragment).dismiss()
@@ -120,7 +120,7 @@ class HomeToolEntranceV2PrimaryAssem : UISlotAssem() {
             }
 
             // 否则跳入人像制作
-            val act = e.c(this@HomeToolEntranceV2PrimaryAssem) ?: return@setDebouncedClickListener
+            val act = AssemProviderUtils.getActivity(this@HomeToolEntranceV2PrimaryAssem) ?: return@setDebouncedClickListener
             // The marked artwork is cleared before scanning, so the scan does not carry a previous
             // selection.
             ArtworkContinueCreationModel.markArtwork(null)
@@ -140,12 +140,12 @@ class HomeToolEntranceV2PrimaryAssem : UISlotAssem() {
 
         controller.showCreationEntrance(
             creationType = CreationEntranceType.DIGITAL_AVATAR,
-            fragmentManager = e.c(this)?.supportFragmentManager
+            fragmentManager = AssemProviderUtils.getActivity(this)?.supportFragmentManager
         )
     }
 
-    override fun a(view: View) {
-        super.a(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         val stub = view.findViewById<ViewStub>(HomeResources.ViewIds.primary_stub)
         // ViewStub.inflate removes the stub from its parent, so a second bind finds no stub and
         // leaves inflatedView null.
