@@ -16,7 +16,7 @@ class SimplePoll(
 ) {
 
     @Volatile
-    var pollTimeMillis = pollTimeMillis
+    private var pollTimeMillis = pollTimeMillis
 
     @Volatile
     private var running = false

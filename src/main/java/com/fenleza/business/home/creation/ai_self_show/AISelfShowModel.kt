@@ -214,7 +214,7 @@ object AISelfShowModel {
             DigitalAvatarUserStatus.Creating -> {
                 val interval = getPollInterval(response)
                 ALog.d(TAG, "start poll: avatarStatus > ${response.avatarStatus}, pollInterval > $interval")
-                poller.pollTimeMillis = interval
+                poller.setPollTimeMillis(interval)
                 poller.start()
                 // Creating and Resetting return here without resetting, so the counter keeps
                 // counting down across polls.
@@ -224,7 +224,7 @@ object AISelfShowModel {
             DigitalAvatarUserStatus.Resetting -> {
                 val interval = getPollInterval(response)
                 ALog.d(TAG, "start poll: avatarStatus > ${response.avatarStatus}, pollInterval > $interval")
-                poller.pollTimeMillis = interval
+                poller.setPollTimeMillis(interval)
                 poller.start()
                 return
             }
