@@ -5,6 +5,7 @@ import android.content.Context
 import com.bytedance.apm.impl.ApmAgentServiceImpl
 import com.bytedance.apm.impl.LaunchTraceImpl
 import com.bytedance.flow.butterfly.home.PrivacyPreferences
+import com.bytedance.flow.butterfly.util2.ActivityStack
 import com.bytedance.flow.butterfly.util2.DebugBuildChecker
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.frameworks.apm.trace.MethodCollector
@@ -117,6 +118,7 @@ class MainApplication : Application() {
         InitScheduler.onPeriodStart(InitPeriod.APP_ONCREATE2SUPER)
         InitScheduler.onPeriodEnd(InitPeriod.APP_ONCREATE2SUPER)
         super.onCreate()
+        ActivityStack.register(this)
         InitScheduler.onPeriodStart(InitPeriod.APP_SUPER2ONCREATEEND)
         InitScheduler.onPeriodEnd(InitPeriod.APP_SUPER2ONCREATEEND)
         // Delayed tasks start only after super.onCreate and the period markers.

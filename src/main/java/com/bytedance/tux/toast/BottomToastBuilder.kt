@@ -94,6 +94,11 @@ class BottomToastBuilder {
         return this
     }
 
+    fun setStartSlot(builder: ((FrameLayout) -> Unit)?): BottomToastBuilder {
+        this.bundle.startSlot = builder
+        return this
+    }
+
     fun setEndSlot(builder: ((FrameLayout) -> Unit)?): BottomToastBuilder {
         MethodCollector.i(1062)
         this.bundle.endSlot = builder

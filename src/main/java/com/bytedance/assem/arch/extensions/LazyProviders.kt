@@ -5,8 +5,8 @@ import com.bytedance.assem.arch.hierarchy.AssemKeys
 import com.bytedance.assem.arch.hierarchy.HierarchyHolder
 import com.bytedance.assem.arch.viewModel.AssemViewModel
 import com.bytedance.assem.arch.viewModel.State
-import com.bytedance.assem.provider.ScopeProvider
 import com.bytedance.frameworks.apm.trace.MethodCollector
+import com.bytedance.provider.ProviderExtensions
 import com.bytedance.provider.ProviderFinder
 
 /**
@@ -19,12 +19,12 @@ fun <T : Any> Assem.lazyFromAssem(clazz: Class<T>, name: String?): () -> T {
     val producer = {
         (if (AssemConfig.enableProvider) {
             ProviderFinder.find(
-                ScopeProvider.createAssemScope(this),
+                ProviderExtensions.findScope(this),
                 AssemKeys.createKey(clazz, name) ?: "source_default_key",
                 HierarchyHolder::class.java
             )?.get()?.hierarchyData
                     ?: throw IllegalArgumentException("No such hierarchyData on $this or any of its parents")
-        } else dataContext().hierarchy().find(clazz, name)) as T
+        } else hierarchy.data.find(clazz, name)) as T
     }
     MethodCollector.o(42577)
     return producer
@@ -34,8 +34,8 @@ fun <T : Any, S : State> AssemViewModel<S>.lazyFromViewModel(clazz: Class<T>, na
     MethodCollector.i(42668)
     val producer = {
         (if (AssemConfig.enableProvider) {
-            // A null providerScope or a failed lookup falls through as null instead of throwing.
-            providerScope()?.invoke()?.let { scope ->
+            // A null scope or a failed lookup falls through as null instead of throwing.
+            hierarchyDataVScopeProvider?.invoke()?.let { scope ->
                 ProviderFinder.find(
                     scope,
                     AssemKeys.createKey(clazz, name) ?: "source_default_key",
@@ -43,7 +43,7 @@ fun <T : Any, S : State> AssemViewModel<S>.lazyFromViewModel(clazz: Class<T>, na
                 )
             }?.get()?.hierarchyData
         } else {
-            hierarchy()?.findOrNull(clazz, name)
+            hierarchyDataProvider?.findOrNull(clazz, name)
         }) as T
     }
     MethodCollector.o(42668)
@@ -55,12 +55,28 @@ fun <T : Any> Assem.lazyFromAssemNoProvider(clazz: Class<T>, name: String?): () 
     val producer = {
         (if (AssemConfig.enableProvider) {
             ProviderFinder.find(
-                ScopeProvider.createAssemScope(this),
+                ProviderExtensions.findScope(this),
                 AssemKeys.createKey(clazz, name) ?: "source_default_key",
                 HierarchyHolder::class.java
             )?.get()?.hierarchyData
-        } else dataContext().hierarchy().findOrNull(clazz, name)) as T
+        } else hierarchy.data.findOrNull(clazz, name)) as T
     }
     MethodCollector.o(42621)
     return producer
+}
+
+/**
+ * The lazy lookups, as the screens call them: the owner first.
+ */
+object LazyProviders {
+    @JvmStatic
+    fun <T : Any> lazyFromAssem(assem: Assem, clazz: Class<T>, name: String?): () -> T = assem.lazyFromAssem(clazz, name)
+
+    @JvmStatic
+    fun <T : Any> lazyFromAssemNoProvider(assem: Assem, clazz: Class<T>, name: String?): () -> T =
+        assem.lazyFromAssemNoProvider(clazz, name)
+
+    @JvmStatic
+    fun <T : Any, S : State> lazyFromViewModel(viewModel: AssemViewModel<S>, clazz: Class<T>, name: String?): () -> T =
+        viewModel.lazyFromViewModel(clazz, name)
 }

@@ -11,6 +11,8 @@ enum class AssemVMScope {
     Container;
 
     companion object {
+        /** The scope a delegate takes when it is given none: the assem's own. */
+        @JvmField val Default = Assem
         @JvmField val AssemScope = Assem
         @JvmField val FragmentScope = Fragment
         @JvmField val ActivityScope = Activity

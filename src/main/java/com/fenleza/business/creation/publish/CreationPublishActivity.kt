@@ -37,7 +37,7 @@ import com.bytedance.provider.ProviderExtensions
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.bytedance.tux.TuxThemeActivity
 import com.bytedance.tux.navigation.TuxNavBar
-import com.bytedance.tux.navigation.action.NavActionBuilder2
+import com.bytedance.tux.navigation.action.NavActionBuilder as NavActionBuilder2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

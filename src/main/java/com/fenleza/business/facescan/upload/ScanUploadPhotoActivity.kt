@@ -33,7 +33,7 @@ import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.bytedance.tux.TuxThemeActivity
 import com.bytedance.tux.navigation.TuxNavBar
-import com.bytedance.tux.navigation.action.NavActionBuilder2
+import com.bytedance.tux.navigation.action.NavActionBuilder as NavActionBuilder2
 import org.json.JSONObject
 
 internal class ScanUploadPhotoActivity : TuxThemeActivity() {

@@ -96,7 +96,7 @@ import com.bytedance.tux.drawable.TuxDrawableBuilder
 import com.bytedance.tux.dialog.DialogLifecycleBinder
 import com.bytedance.tux.navigation.TuxNavBar
 import com.bytedance.tux.navigation.action.NavActionBuilder
-import com.bytedance.tux.navigation.action.NavActionBuilder2
+import com.bytedance.tux.navigation.action.NavActionBuilder as NavActionBuilder2
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ss.android.ugc.aweme.tux.theme.toast.LegacyToast
 import org.json.JSONObject

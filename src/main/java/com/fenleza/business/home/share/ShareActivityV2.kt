@@ -59,7 +59,7 @@ import com.fenleza.business.prompt.widget.InviteFriendDialogScene
 import com.fenleza.resource.strings.getString2
 import com.google.android.flexbox.FlexboxLayout
 import com.ss.android.agilelogger.ALog
-import com.ss.android.ugc.aweme.tux.theme.TuxToaster
+import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject

@@ -43,7 +43,7 @@ import com.bytedance.poplayer.PopupTask
 import com.bytedance.poplayer.PopupWrapper
 import com.bytedance.poplayer.core.PopupContext
 import com.bytedance.popup.annotation.PopupConfig
-import com.bytedance.tux.toast.ToastBuilder
+import com.bytedance.tux.toast.ToastBuilder2 as ToastBuilder
 import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 

@@ -27,7 +27,7 @@ import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.flow.butterfly.widget.LoadingDialog
 import com.bytedance.tux.navigation.TuxNavBar
 import com.bytedance.tux.navigation.action.NavActionBuilder
-import com.bytedance.tux.toast.ToastBuilder
+import com.bytedance.tux.toast.ToastBuilder2 as ToastBuilder
 import com.bytedance.tux.util.resolveColor
 import org.json.JSONObject
 

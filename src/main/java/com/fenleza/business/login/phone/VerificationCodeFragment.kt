@@ -35,7 +35,7 @@ import com.bytedance.flow.butterfly.timer.RepeatTimer
 import com.bytedance.flow.butterfly.widget.LoadingDialog
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.tux.navigation.TuxNavBar
-import com.bytedance.tux.navigation.action.NavActionBuilder2
+import com.bytedance.tux.navigation.action.NavActionBuilder as NavActionBuilder2
 import com.bytedance.tux.toast.ToastBuilder2
 import com.bytedance.tux.util.resolveColor
 import org.json.JSONObject

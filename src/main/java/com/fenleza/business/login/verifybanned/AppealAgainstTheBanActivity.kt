@@ -29,7 +29,7 @@ import com.bytedance.services.apm.api.ApmErrorReporter
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.bytedance.tux.TuxThemeActivity
 import com.bytedance.tux.navigation.TuxNavBar
-import com.bytedance.tux.navigation.action.NavActionBuilder2
+import com.bytedance.tux.navigation.action.NavActionBuilder as NavActionBuilder2
 import com.bytedance.tux.navigation.action.TextNavAction
 import com.bytedance.tux.toast.ToastBuilder2
 import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster

@@ -14,7 +14,7 @@ import com.bytedance.flow.butterfly.widget.PhotoDraweeView
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.bytedance.tux.TuxThemeActivity
 import com.bytedance.tux.navigation.TuxNavBar
-import com.bytedance.tux.navigation.action.NavActionBuilder2
+import com.bytedance.tux.navigation.action.NavActionBuilder as NavActionBuilder2
 import com.bytedance.tux.systembar.SystemBarStyler
 import com.facebook.drawee.backends.pipeline.Fresco
 

@@ -65,7 +65,7 @@ import com.bytedance.tux.button.TuxButton
 import com.bytedance.tux.navigation.TuxNavBar
 import com.bytedance.tux.navigation.action.IconAction
 import com.bytedance.tux.navigation.action.TextAction
-import com.bytedance.tux.toast.ToastBuilder
+import com.bytedance.tux.toast.ToastBuilder2 as ToastBuilder
 import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.generic.RoundingParams

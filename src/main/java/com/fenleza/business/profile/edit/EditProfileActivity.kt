@@ -49,9 +49,9 @@ import com.bytedance.tux.input.TuxTextView
 import com.bytedance.tux.navigation.TuxNavBar
 import com.bytedance.tux.navigation.action.NavAction
 import com.bytedance.tux.navigation.action.NavActionBuilder
-import com.bytedance.tux.navigation.action.NavActionBuilder2
+import com.bytedance.tux.navigation.action.NavActionBuilder as NavActionBuilder2
 import com.bytedance.tux.navigation.action.TextNavAction
-import com.bytedance.tux.toast.ToastBuilder
+import com.bytedance.tux.toast.ToastBuilder2 as ToastBuilder
 import com.facebook.drawee.view.SimpleDraweeView
 
 class EditProfileActivity : TuxThemeActivity() {

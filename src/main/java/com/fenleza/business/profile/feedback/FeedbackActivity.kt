@@ -52,7 +52,7 @@ import com.bytedance.tux.TuxThemeActivity
 import com.bytedance.tux.navigation.TuxNavBar
 import com.bytedance.tux.navigation.action.IconNavAction
 import com.bytedance.tux.navigation.action.TextNavAction
-import com.bytedance.tux.toast.ToastBuilder
+import com.bytedance.tux.toast.ToastBuilder2 as ToastBuilder
 import com.bytedance.tux.util.resolveColor
 import com.ss.android.agilelogger.ALog
 import kotlin.math.abs

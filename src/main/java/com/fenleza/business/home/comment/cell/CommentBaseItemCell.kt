@@ -51,7 +51,7 @@ import com.fenleza.business.home.comment.model.CommentListViewModel
 import com.fenleza.resource.ResourceStrings
 import com.fenleza.fly.roma.UserHomePageSchemeModel
 import com.fenleza.middleware.account.AccountManager
-import com.ss.android.ugc.aweme.tux.theme.TuxToaster
+import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
 
 abstract class CommentBaseItemCell<T : CellModel> : PowerCell<T>() {
     private val viewModelLazy: AssemVMLazy<CommentListViewModel>

@@ -40,7 +40,7 @@ import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.provider.ProviderExtensions
 import com.bytedance.tux.drawable.TuxDrawableBuilder
 import com.bytedance.tux.navigation.TuxNavBar
-import com.bytedance.tux.navigation.action.NavActionBuilder2
+import com.bytedance.tux.navigation.action.NavActionBuilder as NavActionBuilder2
 import com.bytedance.tux.sheet.actionsheet.TuxActionSheet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.bg

@@ -37,7 +37,7 @@ import com.bytedance.ies.powerlist.PowerCell
 import com.bytedance.provider.findProviderScope
 import com.bytedance.tux.input.TuxTextView
 import com.facebook.drawee.view.SimpleDraweeView
-import com.ss.android.ugc.aweme.tux.theme.TuxToaster
+import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
 import kotlin.math.max
 import kotlin.math.min
 import org.json.JSONObject

@@ -42,7 +42,7 @@ import com.bytedance.ies.powerlist.PowerCell
 import com.bytedance.provider.getComponentProvider
 import com.bytedance.tux.input.TuxTextView
 import com.facebook.drawee.view.SimpleDraweeView
-import com.ss.android.ugc.aweme.tux.theme.TuxToaster
+import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
 import org.json.JSONObject
 
 /**

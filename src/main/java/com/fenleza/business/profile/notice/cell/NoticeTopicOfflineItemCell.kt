@@ -18,7 +18,7 @@ import com.fenleza.business.profile.ProfileResources
 import com.fenleza.business.profile.notice.NoticeDataMapper
 import com.fenleza.business.profile.notice.data.NoticeCommonViewModel
 import com.facebook.drawee.view.SimpleDraweeView
-import com.ss.android.ugc.aweme.tux.theme.TuxToaster
+import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
 import org.json.JSONObject
 
 /**

@@ -14,7 +14,7 @@ import com.fenleza.business.profile.others.IProfileOthersAbility
 import com.fenleza.business.profile.others.model.ProfileOthersViewModel
 import com.fenleza.business.profile.utils.OthersHomePageStatus
 import com.fenleza.business.profile.utils.UserProfileTracker
-import com.ss.android.ugc.aweme.tux.theme.TuxToaster
+import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
 
 /**
  * 他人主页 "..." :

@@ -30,11 +30,11 @@ import com.bytedance.tux.drawable.TuxDrawableBuilder
 import com.bytedance.tux.input.TuxTextView
 import com.bytedance.tux.navigation.TuxNavBar
 import com.bytedance.tux.navigation.action.NavAction
-import com.bytedance.tux.navigation.action.NavActionBuilder2
+import com.bytedance.tux.navigation.action.NavActionBuilder as NavActionBuilder2
 import com.bytedance.tux.sheet.actionsheet.TuxActionSheet
 import com.bytedance.tux.toast.ToastBuilder2
 import com.google.android.material.appbar.AppBarLayout
-import com.ss.android.ugc.aweme.tux.theme.TuxToaster
+import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
 
 /**
  *

@@ -54,7 +54,7 @@ import com.bytedance.photodraweeview.transition.TransitionUtils
 import com.bytedance.provider.getProvider
 import com.bytedance.services.apm.api.ApmErrorReporter
 import com.ss.android.agilelogger.ALog
-import com.ss.android.ugc.aweme.tux.theme.TuxToaster
+import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
 import kotlin.math.max
 
 class RecordPreviewContentAssem : UISlotAssem(), RecordPreviewContentAbility {

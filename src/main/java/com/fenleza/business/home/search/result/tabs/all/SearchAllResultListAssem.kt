@@ -33,7 +33,7 @@ import com.bytedance.ies.powerlist.PowerAdapterDataObserver
 import com.bytedance.ies.powerlist.PowerList
 import com.bytedance.news.common.settings.SettingsManager
 import com.bytedance.services.apm.api.ApmErrorReporter
-import com.bytedance.tux.toast.ToastBuilder
+import com.bytedance.tux.toast.ToastBuilder2 as ToastBuilder
 import com.scwang.smartrefresh.layout.e.d_2
 import org.json.JSONObject
 
