@@ -20,6 +20,8 @@ public final class AppLog {
     /** The ids device registration got for this device; none until it has registered. */
     private static volatile String deviceId;
     private static volatile String userUniqueId;
+    /** The experiment vids that the settings server gave, sent with the common parameters. */
+    private static volatile String abSdkVersion;
 
     private AppLog() {
     }
@@ -68,6 +70,11 @@ public final class AppLog {
         return null;
     }
 
+    /** Keeps the experiment vids that the settings server gave. */
+    public static void c(String vids) {
+        abSdkVersion = vids;
+    }
+
     /** An event with its parameters; no event server is here, so it goes to the app log. */
     public static void onEventV3(String event, JSONObject params) {
         Log.i("AppLog", event + " " + params);
@@ -81,6 +88,9 @@ public final class AppLog {
         params.put("os_version", String.valueOf(Build.VERSION.RELEASE));
         params.put("device_type", String.valueOf(Build.MODEL));
         params.put("device_brand", String.valueOf(Build.BRAND));
+        if (abSdkVersion != null) {
+            params.put("ab_sdk_version", abSdkVersion);
+        }
         return params;
     }
 }

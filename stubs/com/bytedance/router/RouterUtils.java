@@ -44,26 +44,52 @@ public final class RouterUtils {
         }
     }
 
+    /** Adds an interceptor after the others; one of the same class added before is replaced in its place. */
     public static void addInterceptor(RouterInterceptor interceptor) {
-        interceptors.add(interceptor);
+        add(interceptors, interceptor, interceptor.getClass());
     }
 
     public static void addInterceptor(final a_2 interceptor) {
-        interceptors.add(new RouterInterceptor() {
-            @Override
-            public boolean intercept(CommandHandler command) {
-                return interceptor.a((c_2) command);
-            }
-
-            @Override
-            public boolean handle(Context context, CommandHandler command) {
-                return interceptor.a(context, (c_2) command);
-            }
-        });
+        add(interceptors, new ObfuscatedInterceptor(interceptor), interceptor.getClass());
     }
 
+    /** Adds a route handler after the others; one of the same class added before is replaced in its place. */
     public static void addRouteHandler(RouteHandler handler) {
-        handlers.add(handler);
+        add(handlers, handler, handler.getClass());
+    }
+
+    private static <T> void add(List<T> list, T item, Class<?> kind) {
+        synchronized (list) {
+            for (int index = 0; index < list.size(); index++) {
+                T old = list.get(index);
+                Class<?> oldKind = old instanceof ObfuscatedInterceptor
+                        ? ((ObfuscatedInterceptor) old).interceptor.getClass() : old.getClass();
+                if (oldKind == kind) {
+                    list.set(index, item);
+                    return;
+                }
+            }
+            list.add(item);
+        }
+    }
+
+    /** An interceptor under the obfuscated interface, as a RouterInterceptor. */
+    private static final class ObfuscatedInterceptor implements RouterInterceptor {
+        final a_2 interceptor;
+
+        ObfuscatedInterceptor(a_2 interceptor) {
+            this.interceptor = interceptor;
+        }
+
+        @Override
+        public boolean intercept(CommandHandler command) {
+            return interceptor.a((c_2) command);
+        }
+
+        @Override
+        public boolean handle(Context context, CommandHandler command) {
+            return interceptor.a(context, (c_2) command);
+        }
     }
 
     public static void setRouteAdapter(RouteAdapter routeAdapter) {

@@ -27,7 +27,7 @@ class SettingsFetcher : b_2 {
             val host = urlInfo.first
             val path = urlInfo.second
             val baseApi = com.bytedance.ttnet.utils.RetrofitUtils.a(host, ICommonApi::class.java)
-            val header = ArrayList<Any>()
+            val header = ArrayList<com.bytedance.retrofit2.client.b_2>()
             // execute() runs the request synchronously, so the calling thread waits for the
             // response.
             val response = baseApi[-1, "$path?app=1", header, true].execute().e() as String
