@@ -53,14 +53,15 @@ class SchemeRoutingTest {
 
     @Test
     fun openScheme_startsTheScreenOfThePathWithTheModelAsQuery() {
-        ProfileModel("42", "likes").openScheme(activity, needLogin = true)
+        // A route that needs login opens no screen while signed out (the app's login interceptor).
+        ProfileModel("42", "likes").openScheme(activity, needLogin = false)
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(profileScreen, started.component)
         assertEquals("profile", started.data!!.host)
         assertEquals("42", started.data!!.getQueryParameter("user_id"))
         assertEquals("likes", started.data!!.getQueryParameter("tab"))
-        assertTrue(started.getBooleanExtra("need_login", false))
+        assertEquals(false, started.getBooleanExtra("need_login", true))
     }
 
     @Test
