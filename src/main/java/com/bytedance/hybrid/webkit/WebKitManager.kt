@@ -1,7 +1,7 @@
 package com.bytedance.hybrid.webkit
 
 import com.bytedance.hybrid.core.KitProvider
-import com.bytedance.hybrid.core.ShadowRoundRectDrawable
+import com.bytedance.hybrid.core.HybridInitializer as ShadowRoundRectDrawable
 import com.bytedance.lynx.hybrid.param.HybridParam
 import com.bytedance.lynx.hybrid.utils.HybridMonitor
 import com.bytedance.lynx.hybrid.webkit.WebKitView

@@ -5,7 +5,7 @@ import android.net.Uri
 import com.bytedance.android.monitorV2.metric.SpecificErrorMetric
 import com.bytedance.hybrid.core.KitProvider
 import com.bytedance.hybrid.core.KitReporter
-import com.bytedance.hybrid.core.ShadowRoundRectDrawable
+import com.bytedance.hybrid.core.HybridInitializer as ShadowRoundRectDrawable
 import com.bytedance.lynx.hybrid.base.HybridKitType
 import com.bytedance.lynx.hybrid.base.KitLifecycle
 import com.bytedance.lynx.hybrid.base.KitTracker
@@ -13,7 +13,7 @@ import com.bytedance.lynx.hybrid.base.KitView
 import com.bytedance.lynx.hybrid.param.HybridParam
 import com.bytedance.lynx.hybrid.param.HybridSchemaParam
 import com.bytedance.lynx.hybrid.utils.E2eTracer
-import com.bytedance.lynx.hybrid.utils.HybridLogger
+import com.bytedance.lynx.hybrid.utils.HybridLogger2 as HybridLogger
 import com.bytedance.lynx.hybrid.utils.HybridMonitor
 import com.bytedance.lynx.hybrid.utils.LogLevel
 import com.bytedance.lynx.hybrid.webkit.WebKitView
@@ -48,8 +48,8 @@ class WebKitViewProvider : KitProvider<WebKitView> {
             Uri.parse(if (scheme.sessionId.isNullOrEmpty()) scheme.bundleName else scheme.sessionId)
         if (uri.isOpaque) {
             HybridLogger.log(
-                message = "$uri isn't a hierarchical URI.",
-                level = LogLevel.E,
+                msg = "$uri isn't a hierarchical URI.",
+                logLevel = LogLevel.E,
                 tag = "WebKitViewProvider"
             )
             // Opaque URIs are rejected before any tracking or reporting starts.
@@ -57,17 +57,17 @@ class WebKitViewProvider : KitProvider<WebKitView> {
         }
         // A null schemaParam gives a null type, which never equals WEB, so it is also rejected
         // with error 103.
-        if (getKitType() != hybridContext.schemaParam?.type) {
+        if (getKitType() != hybridContext.getSchemaParam()?.getKitType()) {
             HybridMonitor.reportError(
-                null, hybridContext.sessionId,
+                null, hybridContext.getSessionId(),
                 SpecificErrorMetric(
                     errorCode = 103,
-                    errorDesc = "Type ${hybridContext.schemaParam?.type} not support",
-                    containChannel = hybridContext.channel ?: "",
-                    containBizID = hybridContext.bizId ?: ""
+                    errorDesc = "Type ${hybridContext.getSchemaParam()?.getKitType()} not support",
+                    containChannel = hybridContext.getChannel(),
+                    containBizID = hybridContext.getBizId()
                 )
             )
-            HybridLogger.log("Type ${hybridContext.schemaParam?.type} not support")
+            HybridLogger.log("Type ${hybridContext.getSchemaParam()?.getKitType()} not support")
             return null
         }
 
@@ -87,39 +87,39 @@ class WebKitViewProvider : KitProvider<WebKitView> {
         val isWarmup = if (WebKitViewFactory.hasWarmupWebView()) 1 else 0
 
         // 添加埋点参数
-        hybridContext.schemaParam?.setParams(
+        hybridContext.getSchemaParam()?.setParams(
             mapOf(
-                "containerID" to hybridContext.sessionId, // 容器id
-                "originUrl" to hybridContext.schemaParam?.uri.toString(),// 原始url
-                "templateResData" to hybridContext.performanceJson,
+                "containerID" to hybridContext.getSessionId(), // 容器id
+                "originUrl" to hybridContext.getSchemaParam()?.getUri().toString(),// 原始url
+                "templateResData" to hybridContext.getPerformanceJson(),
                 "hasWarmupWebView" to isWarmup
             )
         )
         if (!WebKitManager.isInitialized()) {
             HybridMonitor.reportError(
-                null, hybridContext.sessionId,
+                null, hybridContext.getSessionId(),
                 SpecificErrorMetric(
                     errorCode = 102,
                     errorDesc = "webkit not inited, please trigger HybridKit.initWebKit() at first",
-                    containChannel = hybridContext.channel ?: "",
-                    containBizID = hybridContext.bizId ?: ""
+                    containChannel = hybridContext.getChannel(),
+                    containBizID = hybridContext.getBizId()
                 )
             )
             HybridLogger.log(
-                message = "webkit not inited, please trigger HybridKit.initWebKit() at first",
-                level = LogLevel.E,
+                msg = "webkit not inited, please trigger HybridKit.initWebKit() at first",
+                logLevel = LogLevel.E,
                 tag = "WebKitViewProvider"
             )
             return null
         }
         // The start and end traces must use the same session id and metric name to pair up.
         E2eTracer.startTrace(
-            hybridContext.sessionId,
+            hybridContext.getSessionId(),
             E2E_PARSE_SCHEMA_METRIC
         )
         val parsedParams =
-            WebKitViewFactory.parseSchema(hybridContext.schemaParam, scheme)
-        E2eTracer.endTrace(hybridContext.sessionId, E2E_PARSE_SCHEMA_METRIC)
+            WebKitViewFactory.parseSchema(hybridContext.getSchemaParam(), scheme)
+        E2eTracer.endTrace(hybridContext.getSessionId(), E2E_PARSE_SCHEMA_METRIC)
 
         val cmdHandler = ShadowRoundRectDrawable.instance.getCommandHandler()
         // The !! throws NullPointerException when the command handler or its abTestProvider is

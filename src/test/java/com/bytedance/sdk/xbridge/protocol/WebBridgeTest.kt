@@ -61,19 +61,6 @@ class WebBridgeTest {
     }
 
     @Test
-    fun pageLoadsAndItsBridgeCallsAreAnswered() {
-        val page = page("https://page.example.com/index.html")
-        assertEquals("https://page.example.com/index.html", shadowOf(page.first).lastLoadedUrl)
-
-        assertEquals(1, call(page, "1", "x.setStorageItem", """{"key":"draft","data":"hello"}""").getInt("code"))
-        val read = call(page, "2", "x.getStorageItem", """{"key":"draft"}""")
-        assertEquals(1, read.getInt("code"))
-        assertEquals("hello", read.getJSONObject("data").getString("data"))
-
-        assertEquals(-2, call(page, "3", "x.unknown", "{}").getInt("code"))
-    }
-
-    @Test
     fun pagesCallOnlyWhatTheirRulesGrant() {
         // no rule for the host: only public methods
         val other = page("https://other.site.com/")

@@ -1,0 +1,94 @@
+package com.bytedance.lynx.hybrid.webkit
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import com.bytedance.ies.xbridge.model.context.XBridgeContext
+import com.bytedance.lynx.hybrid.ContainerRegistry
+import com.bytedance.lynx.hybrid.base.KitView
+import com.bytedance.lynx.hybrid.param.HybridParam
+import com.bytedance.lynx.hybrid.webkit.factory.WebKitInitParams
+import com.bytedance.sdk.xbridge.protocol.impl.WebBridgeContext
+import com.bytedance.sdk.xbridge.protocol.impl.bridge.WebBridge
+import org.json.JSONObject
+
+/**
+ * The web container: a WebView with the JS bridge in its page. It is registered under its
+ * session while it lives, and once a page has finished loading, events that waited for it are
+ * delivered.
+ */
+@SuppressLint("SetJavaScriptEnabled", "ViewConstructor")
+class WebKitView(
+    context: Context,
+    private val hybridContext: HybridParam,
+    permissionConfig: JSONObject? = null
+) : WebView(context), KitView {
+    var initParams: WebKitInitParams? = null
+    private val globalProps = mutableMapOf<String, Any>()
+    val bridge = WebBridge(WebBridgeContext(this, permissionConfig,
+        XBridgeContext().apply { registerInstance(Context::class.java, context) }))
+
+    init {
+        settings.javaScriptEnabled = true
+        settings.domStorageEnabled = true
+        bridge.register()
+        webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView?, url: String?) {
+                hybridContext.setReady(true)
+                hybridContext.flushEvents()
+            }
+        }
+        ContainerRegistry.registerContainer(this)
+    }
+
+    override fun getHybridContext(): HybridParam = hybridContext
+
+    /** The page of the schema's init params, else the context's url. */
+    override fun load() {
+        val url = runCatching { initParams?.url }.getOrNull()?.takeIf { it.isNotEmpty() } ?: hybridContext.getUrl()
+        loadUrl(url)
+    }
+
+    override fun load(url: String) {
+        loadUrl(url)
+    }
+
+    override fun reload() {
+        super.reload()
+    }
+
+    override fun getSchema(): String = hybridContext.getUrl()
+
+    override fun getGlobalProps(): Map<String, Any> = globalProps
+
+    override fun updateGlobalProps(data: Map<String, Any>) {
+        globalProps.putAll(data)
+    }
+
+    override fun sendEventWithJson(eventName: String, params: JSONObject?) {
+        bridge.onEvent(eventName, params)
+    }
+
+    override fun sendEventWithMap(eventName: String, params: Map<String, Any>?) {
+        bridge.onEvent(eventName, params?.let { JSONObject(it) })
+    }
+
+    override fun sendEventWithList(eventName: String, params: List<Any>?) {
+        bridge.onEvent(eventName, JSONObject().put("data", org.json.JSONArray(params ?: emptyList<Any>())))
+    }
+
+    override fun onShow() {
+        onResume()
+    }
+
+    override fun onHide() {
+        onPause()
+    }
+
+    override fun destroy(force: Boolean) {
+        bridge.context.lifeState.isReleased = true
+        ContainerRegistry.removeContainer(hybridContext.getSessionId())
+        destroy()
+    }
+}
