@@ -4,6 +4,7 @@ import android.os.Looper
 import com.bytedance.hybrid.core.HybridInitializer
 import com.bytedance.hybrid.spark.schema.SchemaBundle
 import com.bytedance.ies.xbridge.XBridge
+import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.ies.xbridge.storage.bridge.XGetStorageItemMethod
 import com.bytedance.ies.xbridge.storage.bridge.XSetStorageItemMethod
 import com.bytedance.lynx.hybrid.ContainerRegistry
@@ -44,7 +45,7 @@ class WebContainerTest {
 
     private fun call(view: WebKitView, id: String, func: String, params: String): JSONObject {
         val js = shadowOf(view).getJavascriptInterface(WebBridge.CHANNEL) as WebBridge
-        js.call(JSONObject().put("func", func).put("__callback_id", id).put("params", JSONObject(params)).toString())
+        js.call(JSONObject().put("func", func).put("namespace", "container-test").put("__callback_id", id).put("params", JSONObject(params)).toString())
         shadowOf(Looper.getMainLooper()).idle()
         val answer = JSONObject(shadowOf(view).lastEvaluatedJavascript.substringAfter("_handleMessageFromApp(").removeSuffix(")"))
         assertEquals(id, answer.getString("__callback_id"))
@@ -53,8 +54,9 @@ class WebContainerTest {
 
     @Test
     fun webPageOpensInItsContainerAndItsBridgeCallsAreAnswered() {
-        XBridge.registerMethod(XSetStorageItemMethod::class.java)
-        XBridge.registerMethod(XGetStorageItemMethod::class.java)
+        // the page's methods in a namespace of their own, so that other tests' registry stays as it is
+        XBridge.registerMethod(XSetStorageItemMethod::class.java, XBridgePlatformType.ALL, "container-test")
+        XBridge.registerMethod(XGetStorageItemMethod::class.java, XBridgePlatformType.ALL, "container-test")
         // before the host has configured the kit, no container is made
         WebKitManager.init(null)
         assertNull(open("sslocal://webview?url=https://page.example.com/a.html"))
@@ -66,8 +68,8 @@ class WebContainerTest {
         assertEquals("https://page.example.com/a.html", shadowOf(view).lastLoadedUrl)
         assertSame(view, ContainerRegistry.findContainer(view.getHybridContext().getSessionId()))
 
-        assertEquals(1, call(view, "1", "x.setStorageItem", """{"key":"draft","data":"hello"}""").getInt("code"))
-        val read = call(view, "2", "x.getStorageItem", """{"key":"draft"}""")
+        assertEquals(1, call(view, "1", "x.setStorageItem", """{"key":"container-note","data":"hello"}""").getInt("code"))
+        val read = call(view, "2", "x.getStorageItem", """{"key":"container-note"}""")
         assertEquals("hello", read.getJSONObject("data").getString("data"))
         assertEquals(-2, call(view, "3", "x.unknown", "{}").getInt("code"))
 

@@ -3,6 +3,7 @@ package com.bytedance.sdk.xbridge.protocol
 import android.content.Context
 import android.webkit.WebView
 import com.bytedance.ies.xbridge.XBridge
+import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.ies.xbridge.model.context.XBridgeContext
 import com.bytedance.ies.xbridge.storage.bridge.XGetStorageItemMethod
 import com.bytedance.ies.xbridge.storage.bridge.XSetStorageItemMethod
@@ -30,8 +31,9 @@ class WebBridgeTest {
 
     @Before
     fun setUp() {
-        XBridge.registerMethod(XSetStorageItemMethod::class.java)
-        XBridge.registerMethod(XGetStorageItemMethod::class.java)
+        // in a namespace of their own, so that other tests' registry stays as they left it
+        XBridge.registerMethod(XSetStorageItemMethod::class.java, XBridgePlatformType.ALL, NS)
+        XBridge.registerMethod(XGetStorageItemMethod::class.java, XBridgePlatformType.ALL, NS)
     }
 
     /** A page at [url] with the bridge in it, as its container sets it up. */
@@ -39,7 +41,7 @@ class WebBridgeTest {
         val app = RuntimeEnvironment.getApplication()
         val webView = WebView(app)
         val xContext = XBridgeContext().apply { registerInstance(Context::class.java, app) }
-        val bridge = WebBridge(WebBridgeContext(webView, rules, xContext))
+        val bridge = WebBridge(WebBridgeContext(webView, rules, xContext, NS))
         bridge.register()
         webView.loadUrl(url)
         return webView to bridge
@@ -64,21 +66,25 @@ class WebBridgeTest {
     fun pagesCallOnlyWhatTheirRulesGrant() {
         // no rule for the host: only public methods
         val other = page("https://other.site.com/")
-        assertEquals(-10, call(other, "1", "x.getStorageItem", """{"key":"k"}""").getInt("code"))
+        assertEquals(-10, call(other, "1", "x.getStorageItem", """{"key":"page-k"}""").getInt("code"))
 
         // an excluded method is refused even where the group would allow it
         val admin = page("https://admin.example.com/")
-        assertEquals(-10, call(admin, "2", "x.setStorageItem", """{"key":"k","data":"v"}""").getInt("code"))
-        assertEquals(1, call(admin, "3", "x.getStorageItem", """{"key":"k"}""").getInt("code"))
+        assertEquals(-10, call(admin, "2", "x.setStorageItem", """{"key":"page-k","data":"v"}""").getInt("code"))
+        assertEquals(1, call(admin, "3", "x.getStorageItem", """{"key":"page-k"}""").getInt("code"))
 
         // an included method is allowed above the group's access; the rest of the group's level only
         val help = page("https://help.example.com/")
-        assertEquals(1, call(help, "4", "x.getStorageItem", """{"key":"k"}""").getInt("code"))
-        assertEquals(-10, call(help, "5", "x.setStorageItem", """{"key":"k","data":"v"}""").getInt("code"))
+        assertEquals(1, call(help, "4", "x.getStorageItem", """{"key":"page-k"}""").getInt("code"))
+        assertEquals(-10, call(help, "5", "x.setStorageItem", """{"key":"page-k","data":"v"}""").getInt("code"))
 
         // a frame on another host cannot borrow the rules of a page that grants more
         val page = page("https://page.example.com/")
-        assertEquals(-10, call(help, "6", "x.setStorageItem", """{"key":"k","data":"v"}""", "https://page.example.com/").getInt("code"))
-        assertEquals(1, call(page, "7", "x.setStorageItem", """{"key":"k","data":"v"}""", "https://page.example.com/frame").getInt("code"))
+        assertEquals(-10, call(help, "6", "x.setStorageItem", """{"key":"page-k","data":"v"}""", "https://page.example.com/").getInt("code"))
+        assertEquals(1, call(page, "7", "x.setStorageItem", """{"key":"page-k","data":"v"}""", "https://page.example.com/frame").getInt("code"))
+    }
+
+    private companion object {
+        const val NS = "rules-test"
     }
 }
