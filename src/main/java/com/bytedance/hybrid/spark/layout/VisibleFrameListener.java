@@ -52,7 +52,7 @@ public class VisibleFrameListener implements ViewTreeObserver.OnGlobalLayoutList
             }
         }
         if (fitsSystemWindows) {
-            height = height - HybridViewUtils.Companion.getStatusBarHeight(view.getContext()); // 非全屏，顶部会有status bar的高度
+            height = height - HybridViewUtils.getStatusBarHeight(view.getContext()); // 非全屏，顶部会有status bar的高度
         }
 
         boolean applyStableInset = useStableInsets && (view.getRootView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION) == View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION; // 非全面屏，无需处理

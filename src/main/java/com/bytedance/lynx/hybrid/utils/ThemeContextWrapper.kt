@@ -4,6 +4,6 @@ import android.content.Context
 import android.view.ContextThemeWrapper
 
 /**
- * Keeps the theme resource id it was built with readable as a property.
+ * Keeps the theme resource id it was built with readable as a property (the wrapper's own getThemeResId).
  */
-class ThemeContextWrapper(context: Context, val themeResId: Int) : ContextThemeWrapper(context, themeResId)
+class ThemeContextWrapper(context: Context, themeResId: Int) : ContextThemeWrapper(context, themeResId)
