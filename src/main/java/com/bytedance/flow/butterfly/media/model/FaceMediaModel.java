@@ -56,7 +56,8 @@ public class FaceMediaModel extends MediaModel implements Parcelable {
         orientation = source.readInt();
         this.source = source.readString();
 
-        faces = (FaceModel[]) source.readParcelableArray(FaceModel.class.getClassLoader());
+        Parcelable[] read = source.readParcelableArray(FaceModel.class.getClassLoader());
+        faces = read == null ? null : java.util.Arrays.copyOf(read, read.length, FaceModel[].class);
     }
 
     /**

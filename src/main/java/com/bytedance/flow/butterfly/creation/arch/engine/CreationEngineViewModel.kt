@@ -81,7 +81,7 @@ class CreationEngineViewModel<T> : ViewModel(), CreationEngine<T> {
             driver?.apply {
                 // The current state is read inside the coroutine, so two quick calls may both
                 // advance from the same state.
-                val fromState = driver.getState()
+                val fromState = driver.state!!
                 driver.advance(fromState, targetState)
             }
         }

@@ -41,7 +41,7 @@ class CreationSession<T>(override val creationId: Long) : StateDriver<T>, Sessio
         currentState = GenerationStageState.InitState()
     }
 
-    override fun onRecord(record: CreationRecord, index: Int) {
+    override fun onRecord(record: CreationRecord?, index: Int) {
         listener?.onRecordProduced(record, index)
     }
 

@@ -15,7 +15,7 @@ interface SessionCallback<T> {
     
     suspend fun transitionTo(state: GenerationStageState<T>)
     
-    fun onRecord(record: CreationRecord, index: Int)
+    fun onRecord(record: CreationRecord?, index: Int)
     
     fun onError(error: StageState)
 }

@@ -18,12 +18,12 @@ import kotlinx.coroutines.delay
  *
  * 生成阶段的状态机，实现具体的action
  */
-sealed class GenerationStageState<T : Any>(open val sortIndex: Int = 0) {
+sealed class GenerationStageState<T>(open val sortIndex: Int = 0) {
 
     /**
      * 初始化状态
      */
-    data class InitState<T : Any>(override val sortIndex: Int = 0) : GenerationStageState<T>(sortIndex) {
+    data class InitState<T>(override val sortIndex: Int = 0) : GenerationStageState<T>(sortIndex) {
         override suspend fun doAction(session: SessionCallback<T>) {
             ALog.i(TAG, "doAction InitState")
             val requestFactory = session.factory
@@ -32,7 +32,7 @@ sealed class GenerationStageState<T : Any>(open val sortIndex: Int = 0) {
         }
     }
 
-    data class UploadImageState<T : Any>(
+    data class UploadImageState<T>(
         val requestFactory: CreationRequestFactory<T>?,
         override val sortIndex: Int = 1
     ) : GenerationStageState<T>(sortIndex) {
@@ -40,7 +40,7 @@ sealed class GenerationStageState<T : Any>(open val sortIndex: Int = 0) {
             ALog.i(TAG, "doAction UploadImageState：${requestFactory?.toJson()}")
             val uploadSuccess =
                 session.factory?.animateProgress(
-                    onUpdate = { generationRecord ->
+                    { generationRecord ->
                         session.onRecord(null, generationRecord)
                     }
                 )
@@ -53,7 +53,7 @@ sealed class GenerationStageState<T : Any>(open val sortIndex: Int = 0) {
         }
     }
 
-    data class BuildRequestState<T : Any>(
+    data class BuildRequestState<T>(
         val requestFactory: CreationRequestFactory<T>?,
         override val sortIndex: Int = 2
     ) : GenerationStageState<T>(sortIndex) {
@@ -70,7 +70,7 @@ sealed class GenerationStageState<T : Any>(open val sortIndex: Int = 0) {
         }
     }
 
-    data class SendRequestState<T : Any>(
+    data class SendRequestState<T>(
         val request: CreateImg2ImgWorkV2Request,
         override val sortIndex: Int = 3
     ) : GenerationStageState<T>(sortIndex) {
@@ -89,7 +89,7 @@ sealed class GenerationStageState<T : Any>(open val sortIndex: Int = 0) {
         }
     }
 
-    data class GetRecordState<T : Any>(
+    data class GetRecordState<T>(
         val recordId: Long,
         override val sortIndex: Int = 5
     ) : GenerationStageState<T>() {
@@ -112,7 +112,7 @@ sealed class GenerationStageState<T : Any>(open val sortIndex: Int = 0) {
         }
     }
 
-    data class PollingImagesState<T : Any>(
+    data class PollingImagesState<T>(
         val record: CreationRecord?,
         override val sortIndex: Int = 6
     ) : GenerationStageState<T>() {
@@ -124,7 +124,7 @@ sealed class GenerationStageState<T : Any>(open val sortIndex: Int = 0) {
             val images: List<CreationImage> = record?.creationImgs ?: emptyList()
 
             val response = AigcApiService.mGetCreationImageSync(
-                MGetCreationImageRequest(imgIds = images.map { it.imgId })
+                MGetCreationImageRequest(imageIds = images.map { it.imgId })
             )
 
             if (response.statusInfo.statusCode == 0) {
@@ -160,7 +160,7 @@ sealed class GenerationStageState<T : Any>(open val sortIndex: Int = 0) {
                 // Each round asks only for the ids in the previous response, so an id missing from
                 // imageMap is not polled again.
                 val response = AigcApiService.mGetCreationImageSync(
-                    MGetCreationImageRequest(imgIds = list.map { it.imgId })
+                    MGetCreationImageRequest(imageIds = list.map { it.imgId })
                 )
 
                 val newList = response.imageMap.values.map { it }
@@ -176,7 +176,7 @@ sealed class GenerationStageState<T : Any>(open val sortIndex: Int = 0) {
     /**
      * 生成成功状态
      */
-    data class SuccessState<T : Any>(
+    data class SuccessState<T>(
         val creationId: Long,
         override val sortIndex: Int = 7
     ) : GenerationStageState<T>() {
