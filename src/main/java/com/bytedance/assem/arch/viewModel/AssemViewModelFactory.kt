@@ -2,7 +2,6 @@ package com.bytedance.assem.arch.viewModel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.CreationExtras
 import java.lang.reflect.InvocationTargetException
 
 /**
@@ -38,14 +37,6 @@ internal class AssemViewModelFactory : ViewModelProvider.Factory {
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return factory.create(modelClass)
-        }
-
-        /**
-         * The shared instance does not override this overload, so the interface default handles it
-         * and the extras go unused.
-         */
-        override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
-            return factory.create(modelClass, extras)
         }
     }
 }
