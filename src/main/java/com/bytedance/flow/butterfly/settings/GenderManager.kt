@@ -32,7 +32,7 @@ object GenderManager {
     private const val KEY_GENDER = "APP_USER_GENDER__KEY"
     private const val KEY_FIRST_ENTER_HOME = "APP_FIRST_ENTER_HOME_KEY"
 
-    private val prefs = KevaPreferencesCache.getPreferences(DisplayUtils.getAppContext(), SP_NAME)
+    private val prefs = KevaPreferencesCache.getPreferences(DisplayUtils.appContext, SP_NAME)
     private val genderLiveData = MutableLiveData<String>()
 
     @Volatile
@@ -62,7 +62,7 @@ object GenderManager {
                 AgeGateStatus.Unknown,
                 gender,
                 false,
-                updateFields = listOf(UserSettingField.Gender)
+                updateFieldList = listOf(UserSettingField.Gender)
             )
             ViewModelUtil.tryDo(3) {
                 AigcApiService.updateUserSettingsV2Sync(request)

@@ -7,12 +7,12 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 inline fun ViewModel.viewModelApiCall(config: ApiCallConfig.() -> Unit) {
     val config = ApiCallConfig().apply(config)
-    viewModelScope.launch(bg.d()) { safelyCall(config) }
+    viewModelScope.launch(Dispatchers.IO) { safelyCall(config) }
 }
 
 
@@ -48,4 +48,11 @@ suspend inline fun <T> tryDo(times: Int, block: suspend () -> T): T {
     }
     // With times at zero or below the loop never runs, so this throws NullPointerException.
     throw lastError!!
+}
+
+/**
+ * The same helpers, for callers that name them through ViewModelUtil.
+ */
+object ViewModelUtil {
+    suspend fun <T> tryDo(times: Int, block: suspend () -> T): T = com.bytedance.flow.butterfly.vm.tryDo(times, block)
 }
