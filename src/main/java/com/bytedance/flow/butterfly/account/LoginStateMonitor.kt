@@ -10,11 +10,16 @@ open class LoginStateMonitor : AccountListener {
     open fun onLoginChanged() {
     }
 
+    /** A change that names its source (a sign-out's); by default the same as any other change. */
+    open fun onLoginChanged(source: String?) {
+        onLoginChanged()
+    }
+
     override fun onLogout() {
         onLoginChanged()
     }
 
     override fun onLogoutWithSource(source: String?) {
-        onLoginChanged()
+        onLoginChanged(source)
     }
 }

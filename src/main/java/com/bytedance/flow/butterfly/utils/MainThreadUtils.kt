@@ -37,7 +37,7 @@ fun <T> LiveData<T>.observe(owner: LifecycleOwner, observer: Observer<T>) {
  * On the main thread the value is set at once; elsewhere postValue defers it, and of several posts
  * before delivery only the last arrives.
  */
-fun <T> MutableLiveData<T>.setValueSafely(value: T) {
+fun <T> MutableLiveData<T>.setValueSafely(value: T?) {
     if (Looper.myLooper() == Looper.getMainLooper()) {
         this.value = value
     } else {
@@ -97,7 +97,7 @@ object MainThreadUtils {
 
     fun postDelayed(timeMillis: Long, block: () -> Unit) = com.bytedance.flow.butterfly.utils.postDelayed(timeMillis, block)
 
-    fun <T> setValueSafely(liveData: MutableLiveData<T>, value: T) = liveData.setValueSafely(value)
+    fun <T> setValueSafely(liveData: MutableLiveData<T>, value: T?) = liveData.setValueSafely(value)
 
     fun <T> observe(liveData: LiveData<T>, owner: LifecycleOwner, observer: Observer<T>) = liveData.observeSafely(owner, observer)
 

@@ -89,7 +89,7 @@ class SplashActivity :TuxThemeActivity() {
                 ))
             {
                 ALog.i(DEEP_LINK_LOG_TAG, "queryParameterNames onDeepLinkScheme")
-                                 deepLinkService?.onDeepLinkScheme(this, intent?.data) ?: false
+                                 deepLinkService?.onDeepLinkScheme(this, uri) ?: false
             }else{
                 ALog.i(DEEP_LINK_LOG_TAG, "query: ${uri.query}")
                 // Falls back to parsing the whole query string as a URI for a link nested inside

@@ -65,7 +65,7 @@ object AISelfShowModel {
     @Volatile
     private var isRetrying = false
 
-    private val responseLiveData: MutableLiveData<HomeV2Response?> = MutableLiveData()
+    private val responseLiveData: MutableLiveData<HomeV2Response> = MutableLiveData()
 
     private val poller = SimplePoll("AISelfShowModel", { fetchDigitalAvatar() }, 60000L)
     /**

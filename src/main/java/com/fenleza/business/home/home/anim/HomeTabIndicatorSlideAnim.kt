@@ -108,7 +108,7 @@ class HomeTabIndicatorSlideAnim(private val tabLayout: TabLayout?, private val t
     val currentTabRect = Rect()
     currentTab?.getGlobalVisibleRect(currentTabRect)
     tabIndicator?.translationX = abs(currentTabRect.left - firstRect.left).toFloat()
-    val targetWidth = (currentTab?.width ?: 0) + 3.dpToPx()
+    val targetWidth = (currentTab?.width ?: 0) + 3.dpToPx
     tabIndicator?.setViewWidth(targetWidth)
   }
 

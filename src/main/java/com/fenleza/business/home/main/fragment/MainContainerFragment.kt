@@ -415,7 +415,7 @@ class MainContainerFragment : Fragment(), SchemaHandler {
                 val activity = context ?: return@setOnClickListener
                 ServiceLocator.get(ILoginDialogService::class)?.showDialog(
                     activity,
-                    null,
+                    emptyMap(),
                     { selectTabAt(position, false) }
                 )
                 trackMainTabClick(MainTabItem.TAB_NOTICE, 2)
@@ -462,7 +462,7 @@ class MainContainerFragment : Fragment(), SchemaHandler {
                 val activity = context ?: return@setOnClickListener
                 ServiceLocator.get(ILoginDialogService::class)?.showDialog(
                     activity,
-                    null,
+                    emptyMap(),
                     { selectTabAt(position, false) }
                 )
                 trackMainTabClick(MainTabItem.TAB_MY, 2)

@@ -115,7 +115,7 @@ class PushPopNotice(
                             if (isButtonClick) {
                                 "click_template_window_gen"
                             } else "slide_template_window"
-                            , props, null, activity
+                            , props, activity
                         )
                         // noticeDismiss forwards to dispatchShown on every dismissal, whether by
                         // button or by slide.
@@ -126,7 +126,7 @@ class PushPopNotice(
                 dialog?.show()
                 dispatchDismissed()
                 CommonEventTracker.trackWithContext(
-                    "expose_template_window", props, null, activity
+                    "expose_template_window", props, activity
                 )
             }
             else -> {
@@ -194,9 +194,9 @@ class PushPopNotice(
     ) {
         val dialogParams = TemplateDialogParams(
             enterType = TemplateDialogEnterType.PUSH,
-            root = artwork,
-            enterFrom = activity.findFragmentActivity().getTrackActivity()?.getPageName(),
-            onDismiss = {
+            artwork = artwork,
+            mobPageName = activity.findFragmentActivity().getTrackActivity()?.getPageName(),
+            dismissCallBack = {
                 noticeDismiss()
             },
         )

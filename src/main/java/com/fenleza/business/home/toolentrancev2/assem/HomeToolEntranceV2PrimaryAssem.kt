@@ -139,8 +139,8 @@ class HomeToolEntranceV2PrimaryAssem : UISlotAssem() {
         val controller = avatarCreationDialog ?: return
 
         controller.showCreationEntrance(
-            creationType = CreationEntranceType.DIGITAL_AVATAR,
-            fragmentManager = AssemProviderUtils.getActivity(this)?.supportFragmentManager
+            entranceType = CreationEntranceType.DIGITAL_AVATAR,
+            fragmentManager = AssemProviderUtils.getActivity(this)?.supportFragmentManager ?: return
         )
     }
 

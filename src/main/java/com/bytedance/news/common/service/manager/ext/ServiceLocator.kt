@@ -7,6 +7,8 @@ import kotlin.reflect.KClass
 object ServiceLocator {
     fun <T : Any> getService(type: KClass<T>): T? = d_2.a(type.java)
 
+    inline fun <reified T : Any> getService(): T? = d_2.a(T::class.java)
+
     fun <T : Any> get(type: KClass<T>): T? = d_2.a(type.java)
 
     inline fun <reified T : Any> get(): T? = d_2.a(T::class.java)
