@@ -83,6 +83,13 @@ class HomeTabIndicatorSlideAnim(private val tabLayout: TabLayout?, private val t
     backwardAnimator?.setCurrentFraction(positionOffsetReal)
   }
 
+  /** Stops the scrubbing animators and puts the bar back under the selected tab. */
+  fun c() {
+    forwardAnimator?.cancel()
+    backwardAnimator?.cancel()
+    initIndicator()
+  }
+
   fun initIndicator() {
     val tabRect = Rect()
     tabLayout?.getGlobalVisibleRect(tabRect)
@@ -101,7 +108,7 @@ class HomeTabIndicatorSlideAnim(private val tabLayout: TabLayout?, private val t
     val currentTabRect = Rect()
     currentTab?.getGlobalVisibleRect(currentTabRect)
     tabIndicator?.translationX = abs(currentTabRect.left - firstRect.left).toFloat()
-    val targetWidth = (currentTab?.width ?: 0) + 3.dpToPx()
+    val targetWidth = (currentTab?.width ?: 0) + 3.dpToPx
     tabIndicator?.setViewWidth(targetWidth)
   }
 
