@@ -44,14 +44,14 @@ object DeviceInfoManager {
         Log.d("DeviceInfoManager", "init")
         try {
             // A parse failure leaves deviceInfo null, which falls through to a network fetch.
-            deviceInfo = prefs.getString("device_info", "").fromJson()
+            deviceInfo = DeviceInfo::class.java.fromJson(prefs.getString("device_info", ""))
             Log.d("DeviceInfoManager", "deviceInfo: $deviceInfo")
         } catch (e: Throwable) {
             com.bytedance.services.apm.api.a_2.a(e)
         }
 
         if (deviceInfo == null) {
-            val did = com.bytedance.news.common.service.manager.a.a_2.a(IBdTrackerService::class)?.did
+            val did = com.bytedance.news.common.service.manager.a.a_2.a(IBdTrackerService::class)?.getDid()
             Log.d("DeviceInfoManager", "did: $did")
             // A blank or "0" did is treated as not yet assigned, so the fetch waits for the
             // tracker to report ids.
@@ -80,7 +80,7 @@ object DeviceInfoManager {
         CoroutineScope(Dispatchers.IO).launchSafely {
             try {
                 val request = ColdStartParamsUploadRequest()
-                val response = AigcApiService.coldStartParamsUpload(request)
+                val response = AigcApiService.coldStartParamsUploadSync(request)
                 ALog.d("DeviceInfoManager",
                     if (response.statusInfo.statusCode == 0) "requestDeviceInfo: $deviceInfo" else "")
             } catch (e: Throwable) {
@@ -96,7 +96,7 @@ object DeviceInfoManager {
             var throwable: Throwable? = null
             // 执行网络请求的代码
             try {
-                val response = AigcApiService.getDeviceInfo(request = GetDeviceInfoRequest())
+                val response = AigcApiService.getDeviceInfoSync(request = GetDeviceInfoRequest())
                 // A non-zero status is turned into an exception so it takes the retry path and the
                 // cached value is not overwritten.
                 response.statusInfo.takeIf { it.statusCode != 0 }?.let { error("statusCode: ${it.statusCode}") }
