@@ -56,6 +56,9 @@ object HomeResources {
     }
     object Layouts {
         @JvmField val home_fragment_search_result_tab_list_view = R.layout.home_fragment_search_result_tab_list_view
+        @JvmField val home_layout_search_all_result_sketch_view = R.layout.home_layout_search_all_result_sketch_view
+        @JvmField val home_layout_search_artwork_result_sketch_view = R.layout.home_layout_search_artwork_result_sketch_view
+        @JvmField val home_layout_search_user_result_sketch_view = R.layout.home_layout_search_user_result_sketch_view
     }
     object StringIds {
         @JvmField val home_tool_entrance_title_v3 = R.string.home_tool_entrance_title_v3
@@ -94,9 +97,17 @@ object HomeResources {
         @JvmField val iv_creation_status = R.id.iv_creation_status
         @JvmField val primarySlot = R.id.primary_slot
         @JvmField val primary_stub = R.id.primary_stub
-        @JvmField val promptScrollView = R.id.prompt_scroll_view
         @JvmField val publishButton = R.id.publish_button
         @JvmField val secondSlot = R.id.second_slot
+        @JvmField val sketch_row_1 = R.id.sketch_row_1
+        @JvmField val sketch_row_2 = R.id.sketch_row_2
+        @JvmField val sketch_row_3 = R.id.sketch_row_3
+        @JvmField val sketch_row_4 = R.id.sketch_row_4
+        @JvmField val sketch_row_5 = R.id.sketch_row_5
+        @JvmField val sketch_row_6 = R.id.sketch_row_6
+        @JvmField val sketch_row_7 = R.id.sketch_row_7
+        @JvmField val sketch_row_8 = R.id.sketch_row_8
+        @JvmField val sketch_row_9 = R.id.sketch_row_9
         @JvmField val tabDot = R.id.tab_dot
         @JvmField val tabIcon = R.id.tab_icon
         @JvmField val tabLayout = R.id.tab_layout
