@@ -5,11 +5,11 @@ import java.io.IOException;
 
 import okio.BufferedSink;
 
-public final class ab extends RequestBody {
+public class ab extends RequestBody {
 
     private final RequestBody body;
 
-    private ab(RequestBody body) {
+    ab(RequestBody body) {
         this.body = body;
     }
 

@@ -7,10 +7,16 @@ public final class aa<T> {
 
     private final c_2 raw;
     private final T body;
+    private final com.bytedance.retrofit2.mime.h errorBody;
 
     public aa(c_2 raw, T body) {
+        this(raw, body, null);
+    }
+
+    public aa(c_2 raw, T body, com.bytedance.retrofit2.mime.h errorBody) {
         this.raw = raw;
         this.body = body;
+        this.errorBody = errorBody;
     }
 
     public c_2 a() {
@@ -34,5 +40,10 @@ public final class aa<T> {
 
     public T e() {
         return body;
+    }
+
+    /** The body of a response whose status is not a success, else null. */
+    public com.bytedance.retrofit2.mime.h f() {
+        return errorBody;
     }
 }

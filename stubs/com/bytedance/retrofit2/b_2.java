@@ -10,6 +10,9 @@ public interface b_2<T> {
 
     boolean isCanceled();
 
+    /** The request that this call sends. */
+    com.bytedance.retrofit2.client.Request request();
+
     /** A new, unstarted call of the same request. */
     b_2<T> clone();
 }

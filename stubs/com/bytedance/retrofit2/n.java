@@ -161,6 +161,19 @@ public final class n<T> implements b_2<T> {
         if (canceled) {
             throw new IOException("Canceled");
         }
+        return build();
+    }
+
+    @Override
+    public synchronized com.bytedance.retrofit2.client.Request request() {
+        try {
+            return build();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private com.bytedance.retrofit2.client.Request build() throws IOException {
         OkHttpClient client = retrofit.client();
         List<com.bytedance.retrofit2.client.b_2> headers = new ArrayList<>();
         HttpUrl base = HttpUrl.get(retrofit.baseUrl());
@@ -281,9 +294,17 @@ public final class n<T> implements b_2<T> {
             headers.add(new com.bytedance.retrofit2.client.b_2(r.headers().name(k), r.headers().value(k)));
         }
         if (!r.isSuccessful()) {
-            r.close();
+            f error = null;
+            try {
+                ResponseBody errorBody = r.body();
+                if (errorBody != null) {
+                    error = new f(errorBody.contentType() == null ? null : errorBody.contentType().toString(), errorBody.bytes());
+                }
+            } finally {
+                r.close();
+            }
             return new aa<>(new com.bytedance.retrofit2.client.c_2(
-                    r.request().url().toString(), r.code(), r.message(), headers, null, info), null);
+                    r.request().url().toString(), r.code(), r.message(), headers, null, info), null, error);
         }
         final ResponseBody okBody = r.body();
         h body = null;

@@ -15,6 +15,9 @@ object IlaSdk {
         MethodCollector.o(19278)
     }
 
+    val instance: ScanEngine
+        get() = getEngine()
+
     fun getEngine(): ScanEngine {
         MethodCollector.i(19354)
         return engine.asInterface().also {

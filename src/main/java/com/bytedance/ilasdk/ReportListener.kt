@@ -6,5 +6,5 @@ interface ReportListener {
     /**
      * Receives each report as a name with a JSON payload.
      */
-    fun onReport(name: String, data: JSONObject)
+    fun onReport(name: String, data: JSONObject?)
 }

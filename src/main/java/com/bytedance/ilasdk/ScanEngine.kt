@@ -16,4 +16,9 @@ interface ScanEngine {
 
     fun newBeginScan()
 
+    /**
+     * Makes the engine take up the models that were downloaded since it was built.
+     */
+    fun reloadModels()
+
 }

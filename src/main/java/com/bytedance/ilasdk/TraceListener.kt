@@ -6,5 +6,5 @@ interface TraceListener {
     /**
      * Called with a trace name, a type and three JSON argument objects.
      */
-    fun onTrace(name: String, type: Int, arg1: JSONObject, arg2: JSONObject, arg3: JSONObject)
+    fun onTrace(name: String, type: Int, arg1: JSONObject?, arg2: JSONObject?, arg3: JSONObject?)
 }

@@ -32,8 +32,8 @@ internal class AssetDecoder @JvmOverloads constructor(private val fallbackDecode
         // A failure in either decoder is logged and yields an empty vector instead of a thrown
         // exception.
         return runCatching {
-            fallbackDecoder?.decodeImages(nonNullString(asset_id), nonNullString(source), media_type, frame_list, width, height, is_rough)
-                ?: decodeImages(nonNullString(asset_id), nonNullString(source), media_type, frame_list, width, height, is_rough)
+            fallbackDecoder?.decodeImages(asset_id.orEmpty(), source.orEmpty(), media_type, frame_list, width, height, is_rough)
+                ?: decodeImages(asset_id.orEmpty(), source.orEmpty(), media_type, frame_list, width, height, is_rough)
         }.onFailure {
             checkNotNull(ILASDKImpl.getLogger()).Log(LogSeverity.kLogError.swigValue(), LOG_TAG, "asset_id:$asset_id error: $it")
         }.getOrDefault(
@@ -76,7 +76,7 @@ internal class AssetDecoder @JvmOverloads constructor(private val fallbackDecode
                     // value.
                     buffer.frame_ = -1
                     buffer.format_ = AEPixelFormat.RGBA8UNORM
-                    buffer.data = info.buffer
+                    buffer.setData(info.buffer)
                     result.add(buffer)
                 }
                 checkNotNull(ILASDKImpl.getLogger()).Log(LogSeverity.kLogInfo.swigValue(), LOG_TAG, "image decode total cost = ${System.currentTimeMillis() - start} ms")

@@ -28,7 +28,7 @@ internal class FrameCollector(
         buffer.frame_ = frames[index].toLong()
         buffer.format_ = AEPixelFormat.RGBA8UNORM
         // byteBuffer must be non-null and array-backed, because array() throws otherwise.
-        buffer.data = byteBuffer!!.array()
+        buffer.setData(byteBuffer!!.array())
         vector.add(buffer)
         // Returning false after the last requested frame stops the extraction.
         val result = if (index == frames.size - 1) {

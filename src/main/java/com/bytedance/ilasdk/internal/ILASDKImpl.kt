@@ -309,7 +309,17 @@ object ILASDKImpl : ScanEngine {
         return checkNotNull(scan).CVRecognize(assets, scanTaskParams, onProgress, finishWrapper)
     }
 
+    /**
+     * The native scan reads its models through the model delegate when it is created, so it and
+     * the search built on it are created again.
+     */
+    override fun reloadModels() {
+        if (config == null) return
+        createScan()
+        createSearch()
+    }
+
     fun asInterface(): ScanEngine  = this
 
-    fun getLogger(): ModelLogger? = logger
+    internal fun getLogger(): ModelLogger? = logger
 }

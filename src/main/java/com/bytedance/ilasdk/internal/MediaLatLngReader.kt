@@ -30,7 +30,7 @@ internal class MediaLatLngReader : ReadAssetLatLngDelegate() {
         get(): Boolean {
             return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
                 || ContextCompat.checkSelfPermission(
-                    ILASDKImpl.appContext,
+                    ILASDKImpl.getContext(),
                     Manifest.permission.ACCESS_MEDIA_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
         }
@@ -54,9 +54,9 @@ internal class MediaLatLngReader : ReadAssetLatLngDelegate() {
                 val assetId = asset.getAsset_id_()
                 val path = asset.getSource_()
                 val (latitude, longitude) = getLatLong2(assetId, path, isVideo)
-                asset.setLatitude_(latitude)
-                asset.setLongitude_(longitude)
-                ILASDKImpl.logger?.Log(
+                asset.setLatitude_(latitude.toDouble())
+                asset.setLongitude_(longitude.toDouble())
+                ILASDKImpl.getLogger()?.Log(
                     LogSeverity.kLogDebug.swigValue(),
                     TAG,
                     "${asset.getAsset_id_()} ${if (isVideo) "video" else "image"} lat = ${asset.getLatitude_()}, long = ${asset.getLongitude_()}"
@@ -124,7 +124,7 @@ internal class MediaLatLngReader : ReadAssetLatLngDelegate() {
      * UpdateLatLng then reports as 0.
      */
     private fun getLatLongFromMediaStore(mediaId: String, filePath: String): Pair<Float, Float> {
-        val resolver = ILASDKImpl.appContext.contentResolver
+        val resolver = ILASDKImpl.getContext().contentResolver
         val latLong = FloatArray(2)
         fun handleError(block: () -> Unit): Throwable? {
             return try {
@@ -178,14 +178,14 @@ internal class MediaLatLngReader : ReadAssetLatLngDelegate() {
             }
         }
         if (exception == null) {
-            ILASDKImpl.logger?.Log(
+            ILASDKImpl.getLogger()?.Log(
                 LogSeverity.kLogDebug.swigValue(),
                 TAG,
                 "mediaId = $mediaId, path = $filePath \ngetMediaLatLongByMediaStore success! lat = ${latLong[0]}, long = ${latLong[1]}"
             )
         }
         if (exception != null) {
-            ILASDKImpl.logger?.Log(
+            ILASDKImpl.getLogger()?.Log(
                 LogSeverity.kLogDebug.swigValue(),
                 TAG,
                 "mediaId = $mediaId, path = $filePath \ngetMediaLatLongByMediaStore failed! message: ${exception.message}"

@@ -61,7 +61,7 @@ object ModelFetcher {
         var validate = true
         val iterator = map.iterator()
         while (iterator.hasNext()) {
-            if (File(iterator.next().value.uri.path?.toSafeString() ?: "").exists().not()) {
+            if (File(iterator.next().value.uri.path.orEmpty()).exists().not()) {
                 iterator.remove()
                 validate = false
             }
@@ -78,14 +78,14 @@ object ModelFetcher {
             // intact.
             val validate = validateCache(resolveModelPaths(modelNames).toMutableMap())
             resultCache = validate
-            ILASDKImpl.logger?.onEvent(
+            ILASDKImpl.getLogger()?.onEvent(
                 LogSeverity.kLogInfo.swigValue(),
                 "ILA-[Fetcher]",
                 "Enter Local Model Cache, validate = $validate"
             )
 
         } else {
-            ILASDKImpl.logger?.onEvent(
+            ILASDKImpl.getLogger()?.onEvent(
                 LogSeverity.kLogWarn.swigValue(),
                 "ILA-[Fetcher]",
                 "DownloadableModelSupport not inited!"
@@ -111,7 +111,7 @@ object ModelFetcher {
 
                     override fun onSuccess() {
                         MethodCollector.i(20492)
-                        ILASDKImpl.logger?.onEvent(
+                        ILASDKImpl.getLogger()?.onEvent(
                             LogSeverity.kLogInfo.swigValue(),
                             "ILA-[Fetcher]",
                             "fetch model onSuccess"
@@ -124,7 +124,7 @@ object ModelFetcher {
 
                     override fun onFailed(p0: Exception?) {
                         MethodCollector.i(20491)
-                        ILASDKImpl.logger?.onEvent(
+                        ILASDKImpl.getLogger()?.onEvent(
                             LogSeverity.kLogError.swigValue(),
                             "ILA-[Fetcher]",
                             "fetch model onFailed: ${p0?.message}",
@@ -173,7 +173,7 @@ object ModelFetcher {
                         if (hitCache.not()) 1 else 0
                     )
                 )
-                ILASDKImpl.logger?.onEvent(
+                ILASDKImpl.getLogger()?.onEvent(
                     LogSeverity.kLogInfo.swigValue(),
                     "ILA-[Fetcher]",
                     "fetchModels onSuccess, cost = $requestCost, hitCache = $hitCache",
@@ -200,7 +200,7 @@ object ModelFetcher {
                             requestCost
                         )
                     )
-                    ILASDKImpl.logger?.onEvent(
+                    ILASDKImpl.getLogger()?.onEvent(
                         LogSeverity.kLogError.swigValue(),
                         "ILA-[Fetcher]",
                         "fetchModels onFailed, cost = $requestCost, errMsg = ${e?.message}",

@@ -15,11 +15,11 @@ internal class ModelLogger(private val delegate: ScanEventListener? = null) : Lo
         try {
             // With a delegate set, it takes every message; only without one does this class write
             // to the Android log.
-            delegate?.onEvent(log_level, tag.toSafeString(), msg.toSafeString())
-                ?: onEvent(log_level, tag.toSafeString(), msg.toSafeString())
+            delegate?.onEvent(log_level, tag.orEmpty(), msg.orEmpty())
+                ?: onEvent(log_level, tag.orEmpty(), msg.orEmpty())
         } catch (e: Throwable) {
             // On failure, hand the message to the delegate again
-            delegate?.onEvent(log_level, tag.toSafeString(), msg.toSafeString())
+            delegate?.onEvent(log_level, tag.orEmpty(), msg.orEmpty())
         }
 
         MethodCollector.o(20480)

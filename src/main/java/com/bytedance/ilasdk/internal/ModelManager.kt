@@ -33,7 +33,7 @@ class ModelManager(
 
     init {
         // Keep the local model cache in sync with the fetcher
-        ModelFetcher.addCacheListener { cache ->
+        ModelFetcher.setUpdateCallback { cache ->
             this.cache = cache
         }
     }
@@ -56,7 +56,7 @@ class ModelManager(
 
     override fun PreloadModels(model_path: String?, model_names: ModelNameInfoVector?) {
         // Throws if the native side passes null model names.
-        downloadModels(normalizePath(model_path), model_names!!)
+        downloadModels(model_path.orEmpty(), model_names!!)
     }
 
     /**
@@ -143,7 +143,7 @@ class ModelManager(
             // Set before the fetch starts; both handlers clear it.
             downloading = true
             if (delegate == null) {
-                ModelFetcher.fetchModels(names.toTypedArray(), onSuccess = successHandler, onError = {
+                ModelFetcher.fetchModels(names.toTypedArray(), onSuccess = successHandler, onFailure = {
                     failureHandler()
                     drainCallbacks(false, it)
                 })
@@ -172,7 +172,7 @@ class ModelManager(
     }
 
     override fun getModels(): ModelVector {
-        return ModelVector(toModelList(cache))
+        return ModelVector(cache.toModelList())
     }
 
     /**
@@ -198,7 +198,7 @@ class ModelManager(
         var result = true
         map.iterator().run {
             while (hasNext()) {
-                val path = next().value.uri.path?.let { normalizePath(it) }.orEmpty()
+                val path = next().value.uri.path.orEmpty()
                 if (File(path).exists()) continue
 
                 remove()

@@ -19,8 +19,8 @@ class MonitorHelper(private val delegate: TraceListener? = null) : MonitorDelega
         service_name: String, metric: ValudeWrapperVector?, category: ValudeWrapperVector?, extra: ValudeWrapperVector?
     ) {
         val e = runCatching {
-            val metricJson = metric.toJson()
-            onTrace(service_name, 0, category.toJson(), metricJson, extra.toJson())
+            val metricJson = toJson(metric)
+            onTrace(service_name, 0, toJson(category), metricJson, toJson(extra))
         }.exceptionOrNull()
         e?.let {
             ILASDKImpl.getLogger()?.Log(LogSeverity.kLogError.swigValue(), "MonitorHelper", "message: ${it.message}")

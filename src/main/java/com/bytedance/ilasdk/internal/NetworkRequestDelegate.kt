@@ -40,8 +40,8 @@ class NetworkRequestDelegate internal constructor(
     override fun RequestParseLocation(requestParams: ParseLocationRequest): LocationResponse {
         // switch
         val shouldRequest = config.configValueReader?.getBooleanValue(
-            key = "ila_enable_network_request_android",
-            autoReGetValue = true
+            configName = "ila_enable_network_request_android",
+            defaultValue = true
         ) ?: true
         ILASDKImpl.getLogger()?.Log(LogSeverity.kLogInfo.swigValue(), "ILA-Network", "RequestParseLocation switch: $shouldRequest")
         val response = LocationResponse()

@@ -11,6 +11,9 @@ public final class AlgorithmScene {
 
     private final int swigValue;
 
+    /** The scene of the album scanner, the scanner's first. */
+    public static final AlgorithmScene AlbumScanner = swigToEnum(0);
+
     private AlgorithmScene(int swigValue) {
         this.swigValue = swigValue;
     }

@@ -11,6 +11,11 @@ public final class AssetMediaType {
 
     private final int swigValue;
 
+    public static final AssetMediaType kAssetTypeImage = swigToEnum(0);
+    public static final AssetMediaType kAssetTypeVideo = swigToEnum(1);
+    public static final AssetMediaType kAssetTypeLivePhoto = swigToEnum(2);
+    public static final AssetMediaType kAssetTypeGif = swigToEnum(3);
+
     private AssetMediaType(int swigValue) {
         this.swigValue = swigValue;
     }

@@ -30,4 +30,23 @@ public class RequestParams {
             swigCPtr = 0;
         }
     }
+
+    public String getUrl_() {
+        return ILASDKDouyinJNI.RequestParams_url__get(swigCPtr, this);
+    }
+
+    public HTTPType getHttpType_() {
+        return HTTPType.swigToEnum(ILASDKDouyinJNI.RequestParams_httpType__get(swigCPtr, this));
+    }
+
+    /** The query parameters to send besides those in the url. */
+    public StringStringMap getParams_map_() {
+        long cPtr = ILASDKDouyinJNI.RequestParams_params_map__get(swigCPtr, this);
+        return (cPtr == 0) ? null : new StringStringMap(cPtr, false);
+    }
+
+    public StringStringMap getHeader_map_() {
+        long cPtr = ILASDKDouyinJNI.RequestParams_header_map__get(swigCPtr, this);
+        return (cPtr == 0) ? null : new StringStringMap(cPtr, false);
+    }
 }

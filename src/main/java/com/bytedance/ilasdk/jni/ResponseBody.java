@@ -30,4 +30,28 @@ public class ResponseBody {
             swigCPtr = 0;
         }
     }
+
+    public int getError_code_() {
+        return ILASDKDouyinJNI.ResponseBody_error_code__get(swigCPtr, this);
+    }
+
+    public void setError_code_(int value) {
+        ILASDKDouyinJNI.ResponseBody_error_code__set(swigCPtr, this, value);
+    }
+
+    public String getError_msg_() {
+        return ILASDKDouyinJNI.ResponseBody_error_msg__get(swigCPtr, this);
+    }
+
+    public void setError_msg_(String value) {
+        ILASDKDouyinJNI.ResponseBody_error_msg__set(swigCPtr, this, value);
+    }
+
+    public RequestAction getRequest_action_() {
+        return RequestAction.swigToEnum(ILASDKDouyinJNI.ResponseBody_request_action__get(swigCPtr, this));
+    }
+
+    public void setRequest_action_(RequestAction value) {
+        ILASDKDouyinJNI.ResponseBody_request_action__set(swigCPtr, this, value.swigValue());
+    }
 }

@@ -123,7 +123,7 @@ object HybridInitializer2 {
 
         PerformanceViewFactory.register(SparkEventForwarder())
 
-        XBridgeRegistrar.register()
+        XBridgeRegistrar.registerBridges()
     }
 
     class HybridKitConfig(

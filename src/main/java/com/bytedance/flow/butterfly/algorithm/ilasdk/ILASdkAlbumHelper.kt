@@ -74,10 +74,10 @@ object ILASdkAlbumHelper {
     init {
         ActivityStack.addStatusListener(object : ActivityStack.ActivityStatusListener {
             override fun onForeground(activity: Activity, isForeground: Boolean) {
-                if (!ILASdk.isInitialized() || ILASdk.isInitFailed()) {
+                if (!IlaSdkManager.isInitialized() || IlaSdkManager.isInitFailed()) {
                     ALog.i(
                         TAG,
-                        "cant refresh, init: ${ILASdk.isInitialized()} initfail:${ILASdk.isInitFailed()}"
+                        "cant refresh, init: ${IlaSdkManager.isInitialized()} initfail:${IlaSdkManager.isInitFailed()}"
                     )
                 } else {
                     ar.a().launchSafely(context = bg.d()) {
