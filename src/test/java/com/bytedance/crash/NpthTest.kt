@@ -26,10 +26,14 @@ class NpthTest {
         Thread.setDefaultUncaughtExceptionHandler(original)
     }
 
-    /** The start's scheduler may run NpthInitializer on a worker: wait until it has run. */
+    /**
+     * The start's scheduler may run NpthInitializer on a worker: wait until it has run for this
+     * test's application (a worker of an earlier test's start may still log its own run).
+     */
     private fun awaitTheStartsCrashCapture() {
         val deadline = System.currentTimeMillis() + 60_000
-        while (ShadowLog.getLogsForTag(InitMonitor.TAG).none { it.msg.startsWith("task NpthInitializer ran") } &&
+        while ((ShadowLog.getLogsForTag(InitMonitor.TAG).none { it.msg.startsWith("task NpthInitializer ran") } ||
+                ContextProvider.getContext() !== RuntimeEnvironment.getApplication()) &&
             System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
