@@ -1,0 +1,101 @@
+package com.bytedance.ext_power_list
+
+import androidx.lifecycle.viewModelScope
+import com.bytedance.assem.arch.extensions.Fail
+import com.bytedance.assem.arch.extensions.Loading
+import com.bytedance.assem.arch.extensions.Success
+import com.bytedance.assem.arch.viewModel.AssemViewModel
+import com.bytedance.ies.powerlist.model.CellModel
+import com.bytedance.ies.powerlist.page.PageResult
+import kotlinx.coroutines.launch
+
+/**
+ * A view model that loads a list page by page: [refresh] asks [onRefresh] for the first page and
+ * replaces the items, [loadMore] asks [onLoadMore] with the cursor of the last page and appends.
+ * Each change of the list goes through [copyListState], which puts it into the screen's state.
+ * A page that succeeds with a next cursor leaves more to load; a complete page leaves none.
+ */
+abstract class AssemListViewModel<S : AssemListState<S, T>, T : CellModel, K> : AssemViewModel<S>() {
+
+    val stateValue: S
+        get() = state
+
+    val listState: AssemListStateWrapper<T>
+        get() = state.listState
+
+    protected abstract suspend fun onRefresh(): PageResult<K>
+
+    protected abstract suspend fun onLoadMore(key: K): PageResult<K>
+
+    /** Puts [newListState] into the state, keeping its other fields. */
+    protected abstract fun copyListState(newListState: AssemListStateWrapper<T>)
+
+    /** Loads the first page; a refresh already running is not started twice. */
+    open fun refresh() {
+        if (listState.refreshState is Loading) return
+        copyListState(listState.copy(refreshState = Loading()))
+        viewModelScope.launch {
+            val result = try {
+                onRefresh()
+            } catch (e: Exception) {
+                PageResult.fail(e)
+            }
+            applyResult(result, append = false)
+        }
+    }
+
+    /**
+     * Loads the page after the last one. Nothing happens while a load runs, before a page left a
+     * cursor, or once the list has no more.
+     */
+    open fun loadMore() {
+        val current = listState
+        if (current.refreshState is Loading || current.loadMoreState is Loading || !current.hasMore) return
+        @Suppress("UNCHECKED_CAST")
+        val cursor = current.cursor as K ?: return
+        copyListState(current.copy(loadMoreState = Loading()))
+        viewModelScope.launch {
+            val result = try {
+                onLoadMore(cursor)
+            } catch (e: Exception) {
+                PageResult.fail(e)
+            }
+            applyResult(result, append = true)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun applyResult(result: PageResult<K>, append: Boolean) {
+        val current = listState
+        val next = when (result) {
+            is PageResult.Success -> loaded(current, result.data as List<T>, result.next, append)
+            is PageResult.Complete -> loaded(current, result.data as List<T>, null, append)
+            is PageResult.Fail -> if (append) {
+                current.copy(loadMoreState = Fail(result.exception))
+            } else {
+                current.copy(refreshState = Fail(result.exception))
+            }
+            // A cancelled load keeps the items and counts as finished with nothing more told.
+            is PageResult.Cancelled -> if (append) {
+                current.copy(loadMoreState = Success(LoadMoreState(current.cursor != null, false)))
+            } else {
+                current.copy(refreshState = Success(LoadMoreState(current.cursor != null, current.items.isEmpty())))
+            }
+        }
+        copyListState(next)
+    }
+
+    private fun loaded(
+        current: AssemListStateWrapper<T>,
+        page: List<T>,
+        cursor: K?,
+        append: Boolean
+    ): AssemListStateWrapper<T> {
+        val payload = Success(LoadMoreState(hasMore = cursor != null, isEmpty = page.isEmpty()))
+        return if (append) {
+            current.copy(loadMoreState = payload, list = current.items + page, cursor = cursor)
+        } else {
+            current.copy(refreshState = payload, loadMoreState = com.bytedance.assem.arch.extensions.Empty, list = page, cursor = cursor)
+        }
+    }
+}
