@@ -2,7 +2,7 @@ package com.bytedance.flow.butterfly.settings
 
 import com.bytedance.news.common.settings.api.SettingsStorage
 import com.bytedance.news.common.settings.api.SettingsUpdate
-import com.bytedance.news.common.settings.api.exposed.SettingsExposureManager
+import com.bytedance.news.common.settings.api.exposure.SettingsExposureManager
 import com.bytedance.news.common.settings.internal.IEnsureWrapper
 import com.bytedance.news.common.settings.internal.InstanceCreator
 import com.bytedance.news.common.settings.internal.SettingsContextProvider
