@@ -1,6 +1,7 @@
 package com.bytedance.android.monitorV2;
 
 import com.bytedance.android.monitorV2.exception.ExceptionHandler;
+import com.bytedance.android.monitorV2.hybridSetting.entity.HybridSettingInitConfig;
 import com.bytedance.android.monitorV2.logger.ApmLogger;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -21,9 +22,19 @@ public class HybridMultiMonitor {
 
     private final List<ReportInterceptor> interceptors = new CopyOnWriteArrayList<>();
     private volatile ExceptionHandler exceptionHandler;
+    private volatile HybridSettingInitConfig config;
 
     public static HybridMultiMonitor getInstance() {
         return INSTANCE;
+    }
+
+    /** The host's settings: its monitor host, app id, channel, device, region and language. */
+    public void setConfig(HybridSettingInitConfig config) {
+        this.config = config;
+    }
+
+    public HybridSettingInitConfig getConfig() {
+        return config;
     }
 
     public ExceptionHandler getExceptionHandler() {

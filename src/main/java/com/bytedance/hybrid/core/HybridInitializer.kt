@@ -6,6 +6,7 @@ import com.bytedance.lynx.hybrid.HybridEnvironment
 import com.bytedance.lynx.hybrid.forest.ForestHybridService
 import com.bytedance.lynx.hybrid.service.impl.ServiceManager
 import com.bytedance.lynx.hybrid.param.HybridParam
+import com.bytedance.lynx.hybrid.utils.HybridLogger2
 
 /**
  * The hybrid kit's core: it holds the host's config (the command handler the kits read) and sets
@@ -39,6 +40,8 @@ class HybridInitializer private constructor() {
             kitConfig = config?.abTestProvider
             isEnabled = config != null
         }
+        // The kit's log lines go to the host's logger from now on.
+        config?.logger?.let { HybridLogger2.logger = it.logger }
         // The resource loader serves every container that has no loader of its own.
         config?.forestConfig?.let { ServiceManager.getInstance().registerService(ForestHybridService::class.java, ForestHybridService(app, it)) }
     }

@@ -14,6 +14,9 @@ object LocaleConfig {
 
     fun currentLocale(): Locale = Locale.getDefault()
 
+    /** The locale the app runs in: its language and country. */
+    fun getLocaleInfo(): Locale = currentLocale()
+
     fun isChineseLocale(): Boolean = currentLocale().language == "zh"
 
     /** Whether the locale's own type scale applies (Chinese text: smaller sizes, taller lines). */

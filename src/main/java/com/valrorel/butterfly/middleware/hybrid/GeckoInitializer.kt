@@ -7,6 +7,6 @@ import android.app.Application
  */
 object GeckoInitializer {
     fun initialize(context: Application) {
-        HybridInitializer2.instance.init()
+        HybridInitializer2.init()
     }
 }

@@ -16,14 +16,14 @@ import com.bytedance.lynx.hybrid.base.ServiceProvider
 import com.bytedance.lynx.hybrid.bridge.HybridBridgeManager
 import com.bytedance.lynx.hybrid.HybridConfig
 import com.bytedance.lynx.hybrid.HybridKit
-import com.bytedance.lynx.hybrid.forest.ForestConfig
-import com.bytedance.lynx.hybrid.lynx.LynxKitConfig
+import com.bytedance.lynx.hybrid.forest.ForestConfigWrapper as ForestConfig
+import com.bytedance.lynx.hybrid.config.HybridKitConfig as LynxKitConfig
 import com.bytedance.lynx.hybrid.resource.config.GeckoConfig
 import com.bytedance.lynx.hybrid.resource.config.ResourceConfig
 import com.bytedance.lynx.hybrid.service.HybridServiceLoader
 import com.bytedance.lynx.hybrid.utils.LogLevel
 import com.bytedance.lynx.hybrid.webkit.factory.WebKitHybridConfig
-import com.bytedance.news.common.service.manager.ServiceLocator
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.valrorel.butterfly.middleware.hybrid.context.GeckoContext
 import com.valrorel.butterfly.middleware.hybrid.context.HybridGlobalContext
 import com.valrorel.butterfly.middleware.hybrid.gecko.GeckoBootstrap

@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.View
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.ies.xelement.viewpager.foldview.LynxFoldViewNG
-import com.zenlafen.tasm.behavior.l
+import com.zenlafen.tasm.behavior.LynxContext
 import com.zenlafen.tasm.behavior.ui.UIGroup
 import com.zenlafen.tasm.behavior.ui.view.a_2
 
-class LynxFoldToolbar(context: l) : UIGroup<a_2>(context) {
+class LynxFoldToolbar(context: LynxContext) : UIGroup<a_2>(context) {
 
     var overflowHidden: Boolean = false
         private set

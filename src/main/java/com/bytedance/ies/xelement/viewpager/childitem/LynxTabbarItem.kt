@@ -3,14 +3,14 @@ package com.bytedance.ies.xelement.viewpager.childitem
 import android.content.Context
 import android.view.View
 import com.google.android.material.tabs.TabLayout
-import com.zenlafen.tasm.behavior.l
+import com.zenlafen.tasm.behavior.LynxContext
 import com.zenlafen.tasm.behavior.p
 import com.zenlafen.tasm.behavior.u
 import com.zenlafen.tasm.behavior.ui.UIGroup
 import com.zenlafen.tasm.behavior.ui.view.a_2
 import com.bytedance.ies.xelement.viewpager.OverflowLinearLayout
 
-class LynxTabbarItem(context: l) : UIGroup<a_2>(context), u {
+class LynxTabbarItem(context: LynxContext) : UIGroup<a_2>(context), u {
 
     private var tabIndex: Int? = null
     private var tab: TabLayout.Tab? = null

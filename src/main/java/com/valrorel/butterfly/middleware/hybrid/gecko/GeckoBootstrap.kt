@@ -34,7 +34,7 @@ object GeckoBootstrap {
   }
 
   private fun reportEvent(eventName: String, eventJson: JSONObject?) {
-    a_2.a(HybridGlobalContext::class)?.reportToTea(eventName, eventJson)
+    a_2.a(HybridGlobalContext::class)?.reportToTea(eventName, eventJson ?: JSONObject())
   }
 
   private fun registerAccessKey() {
@@ -52,7 +52,7 @@ object GeckoBootstrap {
       val aid = a_2.a(AppInfoService::class)?.aid?.toLongOrNull() ?: 0L
 
       val geckoConfig = GeckoGlobalConfig.Builder(ProcessContext.appContext)
-        .netStack(if (com.valrorel.butterfly.middleware.hybrid.context.NetImpl as? com.bytedance.geckox.h.d_2 != null) com.valrorel.butterfly.middleware.hybrid.context.NetImpl as com.bytedance.geckox.h.d_2 else com.bytedance.geckox.h.a_2())
+        .netStack(it.getNetImpl() as? com.bytedance.geckox.h.d_2 ?: com.bytedance.geckox.h.a_2())
         .statisticMonitor(fun(s: String, jsonObj: JSONObject?): Unit? {
           reportEvent(s, jsonObj)
           return null

@@ -14,7 +14,7 @@ class MonitorConfig : GeckoGlobalConfig.IMonitorConfig {
   }
 
   override fun getCommonParams(): Map<String, String> {
-    return (context?.netCommonParam ?: HashMap()).apply {
+    return HashMap(context?.getNetCommonParam() ?: emptyMap()).apply {
       remove("mac_address")
       remove("uuid")
       remove("openudid")
