@@ -20,7 +20,7 @@ internal fun Context.findReportContext(reportType: ReportType): ReportContext? {
     if (trackActivity !is PageTrackDelegate) {
         return null
     }
-    return trackActivity.getStayTimeParams().getReportContexts().firstOrNull {
+    return trackActivity.getStayTimeParams().reportTypes.firstOrNull {
         it is ReportContextState && it.getReportType() == reportType
     }
 }
@@ -43,7 +43,7 @@ internal fun Activity.getPageName(): String {
     var pageName = ""
     if(this is PageTrackDelegate) {
         getTrackActivity(this)?.let {
-            val name = it.getTrackPageName()
+            val name = it.getPageName()
             if(name.isNotBlank()) {
                 pageName = name
             }

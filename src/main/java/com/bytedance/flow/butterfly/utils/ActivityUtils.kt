@@ -9,10 +9,10 @@ import com.bytedance.flow.butterfly.framework.base.track.PageTrackDelegate
  */
 fun getPageName(activity: Activity): String {
     return if (activity is PageTrackDelegate) {
-        var pageName = activity.pageName
+        var pageName = activity.getPageName()
         if (pageName.isBlank()) {
             // Fall back to the parent delegate's page name
-            pageName = activity.parentDelegate?.pageName ?: ""
+            pageName = activity.getParentDelegate()?.getPageName() ?: ""
         }
         pageName
     } else ""

@@ -26,7 +26,7 @@ abstract class BaseActivity : BaseStatisticsActivity(), LifecycleOwner {
      * Each view is looked up with findViewById once and then kept. An id that is not found is not
      * stored, so it is searched again on the next call.
      */
-    override fun findCachedView(id: Int): View? {
+    open fun findCachedView(id: Int): View? {
         var view = viewCache[id]
         if (view == null) {
             view = findViewById<View>(id)

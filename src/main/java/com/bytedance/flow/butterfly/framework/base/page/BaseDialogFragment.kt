@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.framework.base.Res
-import com.bytedance.flow.butterfly.framework.base.util.track.IntentTrackHelper
+import com.bytedance.flow.butterfly.framework.base.intent.track.IntentTrackHelper
 import com.bytedance.news.common.service.manager.ktx.ServiceLocator
 import com.bytedance.services.apm.api.ApmErrorReporter
 

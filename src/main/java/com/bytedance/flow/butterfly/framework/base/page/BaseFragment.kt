@@ -15,8 +15,6 @@ import com.bytedance.flow.butterfly.framework.base.Res
 
 abstract class BaseFragment : BaseStatisticsFragment(), View.OnTouchListener {
 
-    @JvmField
-    val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
     @LayoutRes
     protected abstract fun getLayoutId(): Int

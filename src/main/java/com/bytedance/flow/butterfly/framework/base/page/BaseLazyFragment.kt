@@ -10,8 +10,6 @@ import androidx.annotation.LayoutRes
 
 abstract class BaseLazyFragment : BaseStatisticsFragment() {
 
-    @JvmField
-    val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
     @LayoutRes
     protected abstract fun getLayoutId(): Int

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import com.bytedance.flow.butterfly.framework.base.intent.track.helper.IntentTrackHelper
+import com.bytedance.flow.butterfly.framework.base.intent.track.IntentTrackHelper
 import com.bytedance.flow.butterfly.framework.base.track.FragmentTrackerCallback
 import com.bytedance.flow.butterfly.framework.base.track.PageStatisticsImpl
 import com.bytedance.flow.butterfly.framework.base.track.PageTrackDelegate
@@ -45,31 +45,35 @@ open class BaseStatisticsActivity : AppCompatActivity(), PageTrackDelegate {
     }
 
     open fun attachActivity(injectActivity: ComponentActivity) {
-        pageStatistics.attach(injectActivity)
+        pageStatistics.injectActivity(injectActivity)
     }
 
 
     fun trackFragment(fragment: Fragment) {
-        fragmentTracker.untrackFragment(fragment)
+        fragmentTracker.trackFragment(fragment)
     }
 
-    override fun setReportDelegate(delegate: PageTrackDelegate) {
+    override fun setReportDelegate(delegate: PageTrackDelegate?) {
         pageStatistics.setReportDelegate(delegate)
     }
 
-    override fun setReportDelegate(delegate: PageTrackDelegate, overrideSuper: Boolean) {
+    override fun setReportDelegate(delegate: PageTrackDelegate?, overrideSuper: Boolean) {
         pageStatistics.setReportDelegate(delegate, overrideSuper)
     }
 
     override fun reportEnterPage(
         enterPage: Boolean,
-        vararg params: Pair<String, Any>
+        vararg params: Pair<String, Any?>
     ) {
         pageStatistics.reportEnterPage(enterPage, *params)
     }
 
-    override fun reportEvent(vararg params: Pair<String, Any>) {
+    override fun reportEvent(vararg params: Pair<String, Any?>) {
         pageStatistics.reportEvent(*params)
+    }
+
+    override fun reportLeavePage(vararg params: Pair<String, Any?>) {
+        pageStatistics.reportLeavePage(*params)
     }
 
     override fun getPageTitle(): String {
@@ -114,7 +118,7 @@ open class BaseStatisticsActivity : AppCompatActivity(), PageTrackDelegate {
     }
 
     fun untrackFragment(fragment: Fragment) {
-        fragmentTracker.trackFragment(fragment)
+        fragmentTracker.untrackFragment(fragment)
     }
 
     override fun getPageName(): String {
@@ -138,7 +142,7 @@ open class BaseStatisticsActivity : AppCompatActivity(), PageTrackDelegate {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Android 9/10 上为恢复的状态Bundle及其子Bundle设置ClassLoader
         if (SettingsManager.obtain(PerformanceSettings::class.java)
-                .getConfig()?.getClassLoaderProtectEnable() != false
+                .getConfig()?.classLoaderProtectEnable != false
         ) {
             // The guard above passes when the settings config or its flag is null. Only an
             // explicit false skips this step.

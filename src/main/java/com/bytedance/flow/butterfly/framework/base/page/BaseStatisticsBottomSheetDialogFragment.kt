@@ -49,19 +49,19 @@ open class BaseStatisticsBottomSheetDialogFragment : BaseBottomSheetDialogFragme
         return super<PageTrackDelegate>.getReportParams()
     }
 
-    override fun setReportDelegate(delegate: PageTrackDelegate) {
+    override fun setReportDelegate(delegate: PageTrackDelegate?) {
     }
 
-    override fun setReportDelegate(delegate: PageTrackDelegate, overrideSuper: Boolean) {
+    override fun setReportDelegate(delegate: PageTrackDelegate?, overrideSuper: Boolean) {
     }
 
     open override fun reportEnterPage(
         enterPage: Boolean,
-        vararg params: Pair<String, Any>
+        vararg params: Pair<String, Any?>
     ) {
     }
 
-    open override fun reportEvent(vararg params: Pair<String, Any>) {
+    open override fun reportEvent(vararg params: Pair<String, Any?>) {
     }
 
     /**
@@ -172,7 +172,7 @@ open class BaseStatisticsBottomSheetDialogFragment : BaseBottomSheetDialogFragme
             val service =
                 ServiceLocator.getService(AppInfoService::class)
             if (service != null) {
-                if (service.isLocal()) {
+                if (service.isLocal) {
                     throw e;
                 } else {
                     // 线上环境不要抛出异常
@@ -198,7 +198,7 @@ open class BaseStatisticsBottomSheetDialogFragment : BaseBottomSheetDialogFragme
             val service =
                 ServiceLocator.getService(AppInfoService::class)
             if (service != null) {
-                if (service.isLocal()) {
+                if (service.isLocal) {
                     throw e;
                 } else {
                     // 线上环境不要抛出异常

@@ -8,7 +8,7 @@ import com.bytedance.flow.butterfly.framework.base.report.staytime.timer.Activit
 import com.bytedance.flow.butterfly.framework.base.track.AutoReportMode
 import com.bytedance.flow.butterfly.framework.base.track.PageTrackDelegate
 import com.bytedance.flow.butterfly.framework.base.track.ReportParams
-import com.bytedance.news.common.service.manager.ServiceLocator
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
 
 /**
  * 加入了数据预埋的 Dialog 基类
@@ -18,7 +18,6 @@ open class BaseStatisticsDialogFragment : BaseDialogFragment(), PageTrackDelegat
 
     private var pageParams: ReportParams? = null
     private var resumeCount = 0
-    protected val viewCache = hashMapOf<Int, View>()
     private var pageName: String = ""
     private var pageId: String = ""
     private var fromPage: String = ""
@@ -57,7 +56,7 @@ open class BaseStatisticsDialogFragment : BaseDialogFragment(), PageTrackDelegat
     override fun reportEvent(vararg params: Pair<String, Any?>) {
     }
 
-    override fun getPageTitle(): String? {
+    override fun getPageTitle(): String {
         return fromMethod
     }
 
@@ -137,10 +136,10 @@ open class BaseStatisticsDialogFragment : BaseDialogFragment(), PageTrackDelegat
         fromPage = enterFrom
     }
 
-    override fun setReportDelegate(reportDelegate: PageTrackDelegate) {
+    override fun setReportDelegate(reportDelegate: PageTrackDelegate?) {
     }
 
-    override fun setReportDelegate(reportDelegate: PageTrackDelegate, enable: Boolean) {
+    override fun setReportDelegate(reportDelegate: PageTrackDelegate?, enable: Boolean) {
     }
 
     /**
@@ -152,7 +151,7 @@ open class BaseStatisticsDialogFragment : BaseDialogFragment(), PageTrackDelegat
             super.dismissAllowingStateLoss()
         } catch (exception: Exception) {
             exception.printStackTrace()
-            if (ServiceLocator.get(AppInfoService::class)?.isLocal() == true) {
+            if (ServiceLocator.get(AppInfoService::class)?.isLocal == true) {
                 throw exception
             }
         }
@@ -165,7 +164,7 @@ open class BaseStatisticsDialogFragment : BaseDialogFragment(), PageTrackDelegat
             super.onDismiss(dialog)
             (context as? PageTrackDelegate)?.setReportDelegate(this)
         } catch (e: Exception) {
-            if (ServiceLocator.get(AppInfoService::class)?.isLocal() == true) {
+            if (ServiceLocator.get(AppInfoService::class)?.isLocal == true) {
                 throw e
             }
         }
@@ -189,7 +188,7 @@ open class BaseStatisticsDialogFragment : BaseDialogFragment(), PageTrackDelegat
         applyStartArguments()
     }
 
-    open fun findView(viewID: Int): View? {
+    override fun findView(viewID: Int): View? {
         // Only non-null lookups are cached, so a missing view is searched for again on the next
         // call.
         var retView = viewCache.get(viewID)
@@ -202,7 +201,7 @@ open class BaseStatisticsDialogFragment : BaseDialogFragment(), PageTrackDelegat
         return retView
     }
 
-    open fun clearViewCache() {
+    override fun clearViewCache() {
         viewCache.clear()
     }
 

@@ -134,10 +134,10 @@ open class BaseStatisticsFragment : Fragment(), PageTrackDelegate {
         this.shouldReport = shouldReport
     }
 
-    override fun setReportDelegate(reportDelegate: PageTrackDelegate) {
+    override fun setReportDelegate(reportDelegate: PageTrackDelegate?) {
     }
 
-    override fun setReportDelegate(reportDelegate: PageTrackDelegate, enable: Boolean) {
+    override fun setReportDelegate(reportDelegate: PageTrackDelegate?, enable: Boolean) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -208,8 +208,8 @@ open class BaseStatisticsFragment : Fragment(), PageTrackDelegate {
     /**
      * Returns null when the activity does not track pages or has no stay params.
      */
-    protected fun getActivityParams(): HashMap<String, Any>? {
-        var params: HashMap<String, Any> ? = null
+    protected fun getActivityParams(): HashMap<String, Any?>? {
+        var params: HashMap<String, Any?>? = null
         if (activity is PageTrackDelegate) {
             val pageDelegate:PageTrackDelegate? = activity as? PageTrackDelegate
             params = pageDelegate?.getStayTimeParams()?.stayParams

@@ -37,14 +37,14 @@ open class EventBuilder {
         context?.findActivity()?.let { activity ->
             val pageActivity = activity as? PageTrackDelegate
             pageActivity?.let {
-                params["page_name"] = it.pageName
-                params["page_id"] = it.pageId
-                params["from_page"] = it.fromPageName
-                params["from_page_id"] = it.fromPageId
-                params["page_type"] = it.pageType
-                params["sub_page_name"] = it.subPageName
+                params["page_name"] = it.getPageName()
+                params["page_id"] = it.getPageId()
+                params["from_page"] = it.getFromPageName()
+                params["from_page_id"] = it.getFromPageId()
+                params["page_type"] = it.getPageType()
+                params["sub_page_name"] = it.getSubPageName()
                 // Stay params are copied last, so their keys win over the page fields above.
-                params.putAll(it.stayTimeParams.stayParams)
+                params.putAll(it.getStayTimeParams().stayParams)
             }
         }
 

@@ -67,7 +67,7 @@ class FragmentTrackerCallback(
             var parentPageName = getParentPageName(currentDelegateRef?.get())
             // Fall back to the hosting activity's page name
             if (parentPageName.isEmpty()) {
-                parentPageName = (fragment.activity as? BaseActivity)?.pageName ?: ""
+                parentPageName = (fragment.activity as? BaseActivity)?.getPageName() ?: ""
             }
             val fragmentPageName = getFragmentPageName(fragment)
 
@@ -88,7 +88,7 @@ class FragmentTrackerCallback(
             }
 
             // A fragment that is not a PageTrackDelegate passes null.
-            host.setReportDelegate(fragment as? PageTrackDelegate)
+            host.setReportDelegate(fragment as? PageTrackDelegate, false)
 
             currentDelegateRef = WeakReference(fragment)
             fragmentStack.push(WeakReference(fragment))
@@ -98,13 +98,13 @@ class FragmentTrackerCallback(
     private fun getParentPageName(fragment: Fragment?): String {
         return when (fragment) {
             is BaseStatisticsFragment -> {
-                fragment.pageName
+                fragment.getPageName()
             }
             is BaseStatisticsBottomSheetDialogFragment -> {
-                fragment.pageName
+                fragment.getPageName()
             }
             is BaseStatisticsDialogFragment -> {
-                fragment.pageName
+                fragment.getPageName()
             }
             else -> {
                 ""
@@ -115,13 +115,13 @@ class FragmentTrackerCallback(
     private fun getFragmentPageName(fragment: Fragment): String {
         return when (fragment) {
             is BaseStatisticsFragment -> {
-                fragment.fromPageName
+                fragment.getFromPageName()
             }
             is BaseStatisticsBottomSheetDialogFragment -> {
-                fragment.fromPageName
+                fragment.getFromPageName()
             }
             is BaseStatisticsDialogFragment -> {
-                fragment.fromPageName
+                fragment.getFromPageName()
             }
             else -> {
                 ""
@@ -141,7 +141,7 @@ class FragmentTrackerCallback(
                     return
                 }
                 ALog.d("FragmentTrackerCallback", "setReportDelegate: $nextFragment")
-                host.setReportDelegate(nextFragment as? PageTrackDelegate)
+                host.setReportDelegate(nextFragment as? PageTrackDelegate, false)
                 currentDelegateRef = WeakReference(nextFragment)
                 break
             }
@@ -149,7 +149,7 @@ class FragmentTrackerCallback(
         }
         // The paused fragment is removed from the host only when nothing reportable remains and
         // the host has a parentDelegate.
-        if (fragmentStack.isEmpty() && host.parentDelegate != null) {
+        if (fragmentStack.isEmpty() && host.getParentDelegate() != null) {
             host.removeReportDelegate(fragment as? PageTrackDelegate)
         }
     }

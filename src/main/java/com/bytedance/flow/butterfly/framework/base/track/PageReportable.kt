@@ -8,5 +8,6 @@ interface PageReportable {
     fun reportPageHide() {}
 
     fun reportEnterPage(isAuto: Boolean = false, vararg params: Pair<String, Any?>)
-    fun reportEvent(vararg params: Pair<String, Any?>)
+    fun reportEvent(vararg params: Pair<String, Any?>) {}
+    fun reportLeavePage(vararg params: Pair<String, Any?>) {}
 }

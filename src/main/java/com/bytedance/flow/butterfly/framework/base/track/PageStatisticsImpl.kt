@@ -27,7 +27,7 @@ import kotlinx.coroutines.delay
 import org.json.JSONObject
 import kotlin.math.abs
 
-class PageStatisticsImpl: IPageStatistic, LifecycleObserver {
+class PageStatisticsImpl: PageTrackDelegate, LifecycleObserver {
 
     private var resumeCount = 0
 
@@ -41,7 +41,7 @@ class PageStatisticsImpl: IPageStatistic, LifecycleObserver {
     private var fromMethod = ""
     private var activity: ComponentActivity? = null
 
-    private var reportDelegate: IPageStatistic? = null
+    private var reportDelegate: PageTrackDelegate? = null
 
     private val visibilityListener = object : ActivityStack.ActivityStatusListener {
 
@@ -92,10 +92,10 @@ class PageStatisticsImpl: IPageStatistic, LifecycleObserver {
         function.invoke()
     }
 
-    private fun resolveReportTarget(): IPageStatistic {
+    private fun resolveReportTarget(): PageTrackDelegate {
         // Resolution order is the explicit delegate, then the activity if it implements
-        // IPageStatistic, and otherwise this instance.
-        return reportDelegate?:activity as?IPageStatistic?:this
+        // PageTrackDelegate, and otherwise this instance.
+        return reportDelegate?:activity as?PageTrackDelegate?:this
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
@@ -128,9 +128,9 @@ class PageStatisticsImpl: IPageStatistic, LifecycleObserver {
     private fun onResume() {
         resumeCount++
         runOnEnterPage {
-            // An activity implementing IPageStatistic sends its own enter report.
-            if(activity is IPageStatistic){
-                (activity as IPageStatistic).reportEnterPage(causedByBackground)
+            // An activity implementing PageTrackDelegate sends its own enter report.
+            if(activity is PageTrackDelegate){
+                (activity as PageTrackDelegate).reportEnterPage(causedByBackground)
             } else {
                 reportEnterPage(causedByBackground)
             }
@@ -142,7 +142,7 @@ class PageStatisticsImpl: IPageStatistic, LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     private fun stop() {
-        runOnLeavePage { if(activity is IPageStatistic)(activity as IPageStatistic).reportLeave() else reportLeavePage() }
+        runOnLeavePage { if(activity is PageTrackDelegate)(activity as PageTrackDelegate).reportLeavePage() else reportLeavePage() }
         causedByBackground = false
     }
 
@@ -158,7 +158,7 @@ class PageStatisticsImpl: IPageStatistic, LifecycleObserver {
        return sessionId
     }
 
-    override fun getParentDelegate(): IPageStatistic? {
+    override fun getParentDelegate(): PageTrackDelegate? {
         return reportDelegate
     }
 
@@ -178,12 +178,12 @@ class PageStatisticsImpl: IPageStatistic, LifecycleObserver {
 
     private var reportPending = true
 
-    override fun setReportDelegate(delegate: IPageStatistic?) {
+    override fun setReportDelegate(delegate: PageTrackDelegate?) {
         // Acts only when the given delegate is the current one. It reports leave only if that
         // delegate's mode has the LeavePage bit, clears it, and re-enters the activity's own page
         // when it has a custom name. A null delegate yields mode 0, so no leave is sent.
         if (reportDelegate == delegate) {
-            activity?.let { reportActivity(it) }
+            activity?.reportActivity()
 
             val previousDelegate = reportDelegate
             if (((previousDelegate?.getAutoReportMode() ?: 0) and AutoReportMode.LeavePage.value) != 0) {
@@ -199,14 +199,14 @@ class PageStatisticsImpl: IPageStatistic, LifecycleObserver {
         }
     }
 
-    override fun setReportDelegate(delegate: IPageStatistic?, fromBackground: Boolean) {
+    override fun setReportDelegate(delegate: PageTrackDelegate?, fromBackground: Boolean) {
         // Leave is reported only on a real delegate change for a custom-named page that did not
         // come from background. `activity!!` throws if no activity was injected.
         if (reportDelegate != delegate && hasCustomPageName(activity) && !fromBackground) {
             runOnLeavePage {
                 reportLeavePage()
             }
-            reportActivity(activity!!)
+            activity!!.reportActivity()
         }
         reportDelegate = delegate
 
@@ -275,10 +275,10 @@ class PageStatisticsImpl: IPageStatistic, LifecycleObserver {
         val paramsMap = params.toMap()
         val m = JSONObject()
             .put("caused_by_background", if (isBackTriggerReport) 1 else 0)
-            .put("from_page", activity?.let { getReportPath(it) })
+            .put("from_page", activity?.getReportPath())
             .put("activity_class_name", activity?.javaClass?.canonicalName)
-            .put("page_name", activity?.let { getPageName(it) })
-            .put("sub_page_name", activity?.let { getReportTag(it) })
+            .put("page_name", activity?.getPageName())
+            .put("sub_page_name", activity?.getReportTag())
             .put("from_method", activity?.let { getTrackActivity(it) }?.getPageTitle() ?: "")
         // Caller params are written last, so they override the default fields.
         for (entry in paramsMap) m.put(entry.key, entry.value)
@@ -292,7 +292,7 @@ class PageStatisticsImpl: IPageStatistic, LifecycleObserver {
         var m =
             JSONObject()
 
-        var target: IPageStatistic? = activity?.let { getTrackActivity(it) }
+        var target: PageTrackDelegate? = activity?.let { getTrackActivity(it) }
         m.put("from_page", target?.getFromPageName().orEmpty())
         m.put("activity_class_name", activity?.javaClass?.canonicalName)
         m.put("page_name", target?.getPageName().orEmpty())

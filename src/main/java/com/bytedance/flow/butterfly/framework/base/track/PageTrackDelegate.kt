@@ -4,7 +4,12 @@ interface PageTrackDelegate : PageReportable, PageInfoProvider {
     /**
      * FragmentTrackerCallback removes a fragment delegate only when this is non-null.
      */
-    val parentDelegate: PageTrackDelegate?
-    fun removeReportDelegate(delegate: PageTrackDelegate?)
-    fun setReportDelegate(delegate: PageTrackDelegate?, refresh: Boolean = false)
+    fun getParentDelegate(): PageTrackDelegate?
+
+    /**
+     * The one-argument setReportDelegate: the delegate is dropped when it is the current one.
+     */
+    fun removeReportDelegate(delegate: PageTrackDelegate?) = setReportDelegate(delegate)
+    fun setReportDelegate(delegate: PageTrackDelegate?)
+    fun setReportDelegate(delegate: PageTrackDelegate?, refresh: Boolean)
 }

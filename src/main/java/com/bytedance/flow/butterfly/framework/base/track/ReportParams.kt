@@ -9,6 +9,8 @@ open class ReportParams {
     open val pageParams = HashMap<String, Any?>()
     open val stayParams = HashMap<String, Any?>()
     val extraParams = HashMap<String, Any?>()
+    /** The page's common params: the same map as basicParams. */
+    val params: HashMap<String, Any?> get() = basicParams
     /**
      * Each instance starts with one page stay-time report context.
      */

@@ -35,6 +35,14 @@ fun <T> Activity.getTagValue(key: String): T? {
   return map?.get(key) as? T
 }
 
+/** The helpers above under the object name that their callers use. */
+object ActivityTagUtils {
+  fun setTagValue(activity: Activity, key: String, value: Any?) = activity.setTagValue(key, value)
+  fun <T> getTagValue(activity: Activity, key: String): T? = activity.getTagValue<T>(key)
+  fun getActivityName(activity: Activity): String = activity.getActivityName()
+  fun generateUuid(): String = UUID.randomUUID().toString()
+}
+
 fun generateUuid(): String {
   return UUID.randomUUID().toString()
 }
