@@ -2,7 +2,7 @@ package com.bytedance.flow.butterfly.feedback
 
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.util2.GsonHelper
-import com.bytedance.news.common.service.manager.lookup.ServiceLocator
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.valrorel.butterfly.middleware.network.retrofit.RetrofitHolder
 import com.google.gson.Gson
 import kotlinx.coroutines.coroutineScope

@@ -23,7 +23,7 @@ import com.bytedance.flow.butterfly.utils.getResourceCount2
 import com.bytedance.flow.butterfly.utils.isMultiImageWork
 import com.bytedance.flow.butterfly.utils.isFollowed
 import com.bytedance.flow.butterfly.utils.isFollowing
-import com.bytedance.news.common.service.manager.extension.ServiceLocator
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.services.apm.api.ApmErrorReporter
 
 import org.json.JSONObject

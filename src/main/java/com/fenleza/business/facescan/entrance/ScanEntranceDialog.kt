@@ -30,7 +30,7 @@ import com.bytedance.flow.butterfly.service.IAISelfShowService
 import com.bytedance.flow.butterfly.settings.ScanFaceSettings
 import com.bytedance.flow.butterfly.util2.AppContextUtils
 import com.bytedance.flow.butterfly.util2.DimensionUtils
-import com.bytedance.news.common.service.manager.extension.ServiceLocator
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.news.common.settings.SettingsManager
 import com.bytedance.tux.font.FontCache
 import com.bytedance.tux.input.TuxTextView

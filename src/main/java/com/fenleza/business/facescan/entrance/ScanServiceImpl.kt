@@ -7,7 +7,7 @@ import com.bytedance.flow.butterfly.service.IAISelfShowService
 import com.bytedance.flow.butterfly.service.IScanFaceService
 import com.bytedance.flow.butterfly.service.ScanEntranceType
 import com.bytedance.flow.butterfly.settings.ScanFaceSettings
-import com.bytedance.news.common.service.manager.lookup.ServiceLocator
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.news.common.settings.SettingsManager
 import com.bytedance.tux.util.findActivity
 import com.fenleza.business.facescan.FaceScanResources

@@ -56,7 +56,7 @@ import com.bytedance.ug.sdk.share.ShareResultDispatcher
 import com.fenleza.business.home.HomeResources
 import com.fenleza.business.prompt.widget.ISimpleEditService
 import com.fenleza.business.prompt.widget.InviteFriendDialogScene
-import com.fenleza.resource.strings.getString2
+import com.fenleza.resource.ResourceStrings.getString2
 import com.google.android.flexbox.FlexboxLayout
 import com.ss.android.agilelogger.ALog
 import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster

@@ -8,7 +8,7 @@ import com.bytedance.ies.xbridge.base.runtime.depend.IHostContextDepend
 import com.bytedance.ies.xbridge.base.runtime.model.KeyValue
 import com.bytedance.ies.xbridge.base.runtime.model.SettingItem
 import com.bytedance.ies.xbridge.base.runtime.model.SettingValueType
-import com.bytedance.news.common.service.manager.lookup.ServiceLocator
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.news.common.settings.SettingsManager
 import com.bytedance.services.apm.api.ApmErrorReporter
 import com.valrorel.butterfly.middleware.hybrid.context.HybridGlobalContext

@@ -2,7 +2,7 @@ package com.fenleza.business.creation.publish.assem
 
 import com.bytedance.flow.butterfly.service.CheckBindMobileResult
 import com.fenleza.business.creation.publish.R
-import com.fenleza.resource.text.getString2
+import com.fenleza.resource.ResourceStrings.getString2
 import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
 
 internal class BindMobileResultHandler(private val assem: PublishCaptionInputAssem) {

@@ -14,4 +14,6 @@ object ServiceLocator {
     inline fun <reified T : Any> get(): T? = d_2.a(T::class.java)
 
     fun <T : Any> locate(type: KClass<T>): T? = d_2.a(type.java)
+
+    fun <T : Any> findService(type: KClass<T>): T? = d_2.a(type.java)
 }

@@ -50,7 +50,7 @@ import com.bytedance.news.common.settings.SettingsManager
 import com.bytedance.tux.statusbar.StatusBarHelper
 import com.bytedance.tux.toast.ToastBuilder2
 import com.bytedance.flow.butterfly.widget.recyclerView.FixedGridLayoutManager
-import com.fenleza.base.resource.getString2
+import com.fenleza.resource.ResourceStrings.getString2
 import com.fenleza.business.creation.edition.v3.settings.EditMoreFeatureSettings
 import com.fenleza.business.creation.edition.v3.video.AiVideoExperiment
 import com.fenleza.business.creation.edition.EditionResources

@@ -19,7 +19,7 @@ import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.service.IHomeService
 import com.bytedance.flow.butterfly.utils.ActivityUtils
 import com.bytedance.flow.butterfly.utils.ProviderUtils
-import com.bytedance.news.common.service.manager.lookup.ServiceLocator
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.provider.getProvider
 import com.bytedance.tux.icon.TuxIconView
 import com.bytedance.tux.input.TuxTextView
