@@ -24,11 +24,14 @@ public class TTVideoEngine {
     public static final int LOAD_STATE_ERROR = 3;
 
     private static volatile ExecutorService playerThreadPool;
+    private static volatile NativeThreadInterface nativeThreadInterface;
 
     /** Engine-wide options (setIntValue/setFloatValue); 739 is the speed hint in bits a second. */
     private static final SparseIntArray globalIntOptions = new SparseIntArray();
     private static final SparseArray<Float> globalFloatOptions = new SparseArray<>();
     private static final int OPTION_SPEED_HINT = 739;
+    /** Tells the playback time every so many ms while playing (onCurrentPlaybackTimeUpdate). */
+    private static final int OPTION_TIME_UPDATE_INTERVAL = 602;
     /** The network speed predictor's algorithm (4 basic, 5 intelligent); -1 while not started. */
     private static volatile int speedPredictorAlgorithm = -1;
     private static volatile com.bytedance.vcloud.networkpredictor.e speedPredictorMlConfig;
@@ -40,6 +43,9 @@ public class TTVideoEngine {
     private final SparseIntArray intOptions = new SparseIntArray();
     private final SparseArray<Float> floatOptions = new SparseArray<>();
     private final SparseArray<String> stringOptions = new SparseArray<>();
+    private final SparseArray<Surface> extraSurfaces = new SparseArray<>();
+    private android.os.Bundle effect;
+    private String decryptionKey;
     private VideoEngineListener listener;
     private VideoEngineCallback videoEngineCallback;
     private VideoEngineInfoListener videoEngineInfoListener;
@@ -93,6 +99,11 @@ public class TTVideoEngine {
     }
 
     /** Starts the media data loader, which keeps its cache under the app's cache folder. */
+    /** The host's view of its native threads, power and temperature, for the engine's threads. */
+    public static void setNativeThreadInterface(NativeThreadInterface hook) {
+        nativeThreadInterface = hook;
+    }
+
     public static void startDataLoader(Context context) {
         DataLoaderHelper.getDataLoader().start(context);
     }
@@ -196,6 +207,26 @@ public class TTVideoEngine {
         return surface;
     }
 
+    /** The renderer's own surface, where the engine was given one; null for a plain surface. */
+    public com.ss.texturerender.VideoSurface getTextureSurface() {
+        return surface instanceof com.ss.texturerender.VideoSurface ? (com.ss.texturerender.VideoSurface) surface : null;
+    }
+
+    /** A second surface the video is also drawn on, by its index. */
+    public void setExtraSurface(Surface extra, int index) {
+        extraSurfaces.put(index, extra);
+    }
+
+    /** The effect asked for (its "action" and "effect_type"); the stand-in draws none. */
+    public void setEffect(android.os.Bundle params) {
+        effect = params;
+    }
+
+    /** The key of an encrypted stream. */
+    public void setDecryptionKey(String key) {
+        decryptionKey = key;
+    }
+
     public void setLooping(boolean looping) {
         mVideoEngine.looping = looping;
     }
@@ -223,10 +254,18 @@ public class TTVideoEngine {
 
     public void setIntOption(int key, int value) {
         intOptions.put(key, value);
+        if (key == OPTION_TIME_UPDATE_INTERVAL) {
+            mVideoEngine.setTimeUpdateInterval(value);
+        }
     }
 
     public int getIntOption(int key) {
         return intOptions.get(key);
+    }
+
+    /** Long options (60 the video's bitrate, 64 the audio's): the stand-in decodes no stream, so 0. */
+    public long getLongOption(int key) {
+        return 0L;
     }
 
     public void setFloatOption(int key, float value) {

@@ -36,7 +36,11 @@ public class TTVideoEngineImpl {
     int playbackState = TTVideoEngine.PLAYBACK_STATE_STOPPED;
     int loadState = TTVideoEngine.LOAD_STATE_UNKNOWN;
 
+    /** How often the playback time is told while playing, in ms (engine option 602); 0: never. */
+    int timeUpdateIntervalMs;
+
     private final Runnable completion = this::onReachEnd;
+    private final Runnable timeUpdate = this::onTimeUpdate;
 
     TTVideoEngineImpl(TTVideoEngine owner) {
         this.owner = owner;
@@ -211,6 +215,25 @@ public class TTVideoEngineImpl {
         mAsyncPlayer = null;
     }
 
+    void setTimeUpdateInterval(int intervalMs) {
+        timeUpdateIntervalMs = intervalMs;
+        handler.removeCallbacks(timeUpdate);
+        if (intervalMs > 0 && playbackState == TTVideoEngine.PLAYBACK_STATE_PLAYING) {
+            handler.postDelayed(timeUpdate, intervalMs);
+        }
+    }
+
+    private void onTimeUpdate() {
+        MediaPlayer player = mMediaPlayer;
+        if (released || player == null || !player.isPlaying() || timeUpdateIntervalMs <= 0) {
+            return;
+        }
+        for (VideoEngineCallback callback : callbacks) {
+            callback.onCurrentPlaybackTimeUpdate(owner, (int) player.getCurrentPosition());
+        }
+        handler.postDelayed(timeUpdate, timeUpdateIntervalMs);
+    }
+
     private void scheduleCompletion() {
         handler.removeCallbacks(completion);
         MediaPlayer player = mMediaPlayer;
@@ -240,6 +263,7 @@ public class TTVideoEngineImpl {
 
     private void setPlaybackState(int state) {
         playbackState = state;
+        setTimeUpdateInterval(timeUpdateIntervalMs);
         for (VideoEngineCallback callback : callbacks) {
             callback.onPlaybackStateChanged(owner, state);
         }

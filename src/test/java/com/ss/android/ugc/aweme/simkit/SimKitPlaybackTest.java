@@ -15,6 +15,9 @@ import android.widget.FrameLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.ss.android.ugc.aweme.player.sdk.api.PlayerCommand.DefaultValueCommand.PlayTimeSyncCommand;
+import com.ss.android.ugc.aweme.player.sdk.api.PlayerCommand.DefaultValueCommand.SnapShotPlayCommand;
+import com.ss.android.ugc.aweme.player.sdk.control.GlobalPlayController;
 import com.ss.android.ugc.aweme.player.sdk.control.ResolutionMapper;
 import com.ss.android.ugc.aweme.player.sdk.model.IResolution;
 import com.ss.android.ugc.aweme.simkit.api.ICommonConfig;
@@ -90,6 +93,7 @@ public class SimKitPlaybackTest {
                 events.take("started", "firstFrame", "state", "prepared"));
 
         idle(Duration.ofMillis(600));
+        assertTrue("the core answers for the source playing", GlobalPlayController.INSTANCE.getInfo(new SnapShotPlayCommand("v1")));
         player.pause();
         idle(Duration.ZERO);
         assertEquals(Collections.singletonList("state v1 false"), events.take("state"));
@@ -107,6 +111,7 @@ public class SimKitPlaybackTest {
         player.release();
         idle(Duration.ZERO);
         assertEquals(Arrays.asList("json v1 0", "release v1"), events.take("json", "release"));
+        assertEquals(Integer.valueOf(-1), GlobalPlayController.INSTANCE.getInfo(PlayTimeSyncCommand.INSTANCE));
     }
 
     @Test

@@ -114,6 +114,9 @@ sealed class PlayerCommand<out T>(val isAsync: Boolean) {
         class SnapShotPlayCommand(val aid: String?): DefaultValueCommand<Boolean>(false, "is_snap_shot_play")
     }
 
+    /** Commands run for their effect alone, with no result. */
+    sealed class VoidCommand : PlayerCommand<Unit>(false)
+
     /**
      * The fallback is a non-null false, never null.
      */
@@ -149,6 +152,31 @@ sealed class PlayerCommand<out T>(val isAsync: Boolean) {
         class IntervalSetter(val interval: Int) : Setter<Int>(interval)
 
         class DecryptionKeySetter(val decryptionKey: String) : Setter<String>(decryptionKey)
+
+        /** Hands the player's audio performance to the performance monitor. */
+        object AudioSetter : Setter<Boolean>(true, false)
+
+        /** Turns the engine's effect on for the played video. */
+        object EffectSetter : Setter<Boolean>(true, false)
+
+        /** Gives the engine the host's view of its native threads, power and temperature. */
+        class NativeThreadSetter(val nativeThread: NativeThreadSetter.NativeThread) : Setter<NativeThreadSetter.NativeThread>(nativeThread, false) {
+            interface NativeThread {
+                fun setCareList(careList: MutableList<Int>?)
+
+                fun getPowerMode(): Int
+
+                fun getProcessCpuUsage(): Float
+
+                fun getThermalStatus(): Int
+
+                fun getThreadCpuUsage(tid: Int): Float
+
+                fun onLowPowerModeChanged(mode: Int)
+
+                fun onTempStatusChanged(status: Int)
+            }
+        }
 
         class FloatSetter protected constructor() : Setter<Float>(null, false) {
             var volume: Float = 0f
@@ -278,7 +306,7 @@ sealed class PlayerCommand<out T>(val isAsync: Boolean) {
                 private set
 
             interface ByteBufferCallback {
-                fun onFrame(buffer: ByteBuffer, width: Int, height: Int)
+                fun onFrame(buffer: ByteBuffer?, width: Int, height: Int)
             }
         }
     }

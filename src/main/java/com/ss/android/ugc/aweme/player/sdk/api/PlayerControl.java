@@ -17,6 +17,9 @@ public interface PlayerControl {
 
     void setCommand(PlayerCommand command);
 
+    /** The command's answer from this player, or the command's default. */
+    <T> T query(PlayerCommand<T> command);
+
     void prepareAsync();
 
     void start();

@@ -9,7 +9,7 @@ object GlobalPlayController {
     private var player: PlayerControl? = null
 
     @Suppress("UNCHECKED_CAST")
-    fun <T : Any> getInfo(command: PlayerCommand.QueryCommand<T>): T {
+    fun <T : Any> getInfo(command: PlayerCommand.DefaultValueCommand<T>): T {
         Log.i("GlobalPlayController", "getInfo: $player -> $command")
         // With no player registered, this returns the command's default result.
         return (player?.query(command) ?: command.getDefResult("curPlayer is null")) as T

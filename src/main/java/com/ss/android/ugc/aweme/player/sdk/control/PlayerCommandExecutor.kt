@@ -1,3 +1,5 @@
+@file:JvmName("PlayerCommandExecutor")
+
 package com.ss.android.ugc.aweme.player.sdk.control
 
 import android.os.Bundle
@@ -15,8 +17,9 @@ import java.nio.ByteBuffer
  */
 fun Boolean?.boolToInt() = if (this == true) 1 else 0
 
-private fun <T> execQuery(host: PlayerHost, command: PlayerCommand.QueryCommand<T>): T? {
-    return PlayerGetters.getCommandResult(host, command)
+@Suppress("UNCHECKED_CAST")
+private fun <T> execQuery(host: PlayerHost, command: PlayerCommand.DefaultValueCommand<T>): T? {
+    return host.getCommandResult(command as PlayerCommand.DefaultValueCommand<Any>) as T?
 }
 
 /**
@@ -25,32 +28,33 @@ private fun <T> execQuery(host: PlayerHost, command: PlayerCommand.QueryCommand<
  */
 fun <T> exec(host: PlayerHost, command: PlayerCommand<T>): T? {
     when (command) {
-        is PlayerCommand.QueryCommand<T> -> return execQuery(host, command)
+        is PlayerCommand.DefaultValueCommand<T> -> return execQuery(host, command)
         is PlayerCommand.VoidCommand -> execVoid(host, command)
-        is PlayerCommand.Setter<T> -> applySetter(host, command)
+        is PlayerCommand.Setter<*> -> applySetter(host, command)
+        else -> {}
     }
     return null
 }
 
 private fun applySetter(host: PlayerHost, setter: PlayerCommand.Setter<*>) {
     when (setter) {
-        is PlayerCommand.Setter.FrameSaveSetter -> {
+        is PlayerCommand.Setter.ByteBufferCallbackSetter -> {
             // When the engine or its texture surface is absent, the callback still fires once with
             // a null buffer and a 0x0 size, so the caller always gets an answer.
             host.getVideoEngine()?.run {
                 textureSurface?.saveFrame(Bundle(), object : VideoSurface.SaveFrameCallback {
                     override fun onFrame(buffer: ByteBuffer?, width: Int, height: Int): Int {
-                        setter.callback.onFrame(buffer, width, height)
+                        setter.callback?.onFrame(buffer, width, height)
                         // The surface receives 0 whatever the caller's callback does.
                         return 0
                     }
-                }) ?: setter.callback.onFrame(null, 0, 0)
-            } ?: setter.callback.onFrame(null, 0, 0)
+                }) ?: setter.callback?.onFrame(null, 0, 0)
+            } ?: setter.callback?.onFrame(null, 0, 0)
         }
-        is PlayerCommand.Setter.TouchEventSetter -> host.getVideoEngine()?.textureSurface?.onTouchEvent(setter.event)
-        is PlayerCommand.Setter.BooleanOptionSetter -> host.getVideoEngine()?.textureSurface?.setIntOption(106, setter.isEnabled.boolToInt())
-        is PlayerCommand.Setter.FlagOptionSetter -> host.getVideoEngine()?.textureSurface?.setIntOption(137, if (setter.isFlag) 1 else 0)
-        is PlayerCommand.Setter.ExtraSurfaceSetter -> {
+        is PlayerCommand.Setter.MotionEventSetter -> host.getVideoEngine()?.textureSurface?.onTouchEvent(setter.event)
+        is PlayerCommand.Setter.ToggleSetter -> host.getVideoEngine()?.textureSurface?.setIntOption(106, setter.isEnabled.boolToInt())
+        is PlayerCommand.Setter.FlagSetter -> host.getVideoEngine()?.textureSurface?.setIntOption(137, if (setter.isFlag) 1 else 0)
+        is PlayerCommand.Setter.SurfaceSetter -> {
             val surface = setter.surfaceInfo?.surface
             val index = setter.surfaceInfo?.index
             // Both the surface and its index must be present; if either is missing, nothing is
@@ -82,23 +86,24 @@ private fun applySetter(host: PlayerHost, setter: PlayerCommand.Setter<*>) {
             bundle.putInt("effect_type", 8)
             it.setEffect(bundle)
         }
-        is PlayerCommand.Setter.HeadposeSetter -> {
+        is PlayerCommand.Setter.DoubleCallbackSetter -> {
             // Each head-pose change becomes a rotation matrix, and only its yaw is passed on. The
             // engine is looked up again for each step, so either step is skipped when it is null.
             host.getVideoEngine()?.textureSurface?.setOnHeadposeChangedListener(object : VideoSurface.OnHeadposeChangedListener {
                 override fun onHeadposeChanged(quaternion: Quaternion?) {
                     val matrix = Matrix3x3d.rotationMatrix3x3(quaternion)
-                    setter.callback.accept(matrix.toEulerYaw())
+                    setter.callback?.accept(matrix.toEulerYaw())
                 }
             })
             host.getVideoEngine()?.textureSurface?.setIntOption(135, setter.index)
 
         }
-        is PlayerCommand.Setter.DecryptionFlagSetter -> host.getVideoEngine()?.setIntOption(499, setter.isFlag.boolToInt())
-        is PlayerCommand.Setter.LoopSetter -> host.setMute(setter.volume)
+        is PlayerCommand.Setter.BooleanValueSetter -> host.getVideoEngine()?.setIntOption(499, setter.isFlag.boolToInt())
+        is PlayerCommand.Setter.FloatSetter -> host.setMute(setter.volume)
         is PlayerCommand.Setter.DecryptionKeySetter -> host.getVideoEngine()?.setDecryptionKey(setter.decryptionKey)
-        is PlayerCommand.Setter.MuteOnSetter -> host.setMute(true)
-        is PlayerCommand.Setter.MuteOffSetter -> host.setMute(false)
+        is PlayerCommand.Setter.ActiveFlagSetter -> host.setMute(true)
+        is PlayerCommand.Setter.InactiveFlagSetter -> host.setMute(false)
+        else -> {}
     }
 }
 

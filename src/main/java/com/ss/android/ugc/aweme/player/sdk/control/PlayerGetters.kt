@@ -1,92 +1,94 @@
+@file:JvmName("PlayerGetters")
+
 package com.ss.android.ugc.aweme.player.sdk.control
 
 import com.ss.android.ugc.aweme.player.sdk.api.PlayerCommand
-import com.ss.android.ugc.aweme.player.sdk.api.PlayerCommand.QueryCommand
+import com.ss.android.ugc.aweme.player.sdk.api.PlayerCommand.DefaultValueCommand
 
 /**
  * The cast to T is unchecked. A value of the wrong type fails at the caller, not here.
  */
 @Suppress("UNCHECKED_CAST")
-fun <T : Any> PlayerHost.getCommandResult(command: PlayerCommand.QueryCommand<T>): T {
+fun <T : Any> PlayerHost.getCommandResult(command: PlayerCommand.DefaultValueCommand<T>): T? {
   // A null result, an unmatched command, or any thrown error all yield command.getDefResult with a
   // reason string.
   return try {
       (when (command) {
-        is QueryCommand.SourceIdMatch       -> {
-          (sourceId == command.sourceId && isPlaying)
+        is DefaultValueCommand.SnapShotPlayCommand       -> {
+          (sourceId == command.aid && isPlaying)
         }
-        is QueryCommand.FormatName          -> {
+        is DefaultValueCommand.MediaFileFormatCommand          -> {
           formatName(ttVideoEngine?.getIntOption(1403))
         }
-        is QueryCommand.BufferedSizeKey     -> {
+        is DefaultValueCommand.AudioBitrateCommand     -> {
           ttVideoEngine?.getLongOption(64)
         }
-        is QueryCommand.PlaybackTime        -> {
+        is DefaultValueCommand.PlayTimeSyncCommand        -> {
           // -1 marks a missing engine instead of the default result.
           ttVideoEngine?.getCurrentPlaybackTime() ?: -1
         }
-        is QueryCommand.LoadedSizeKey       -> {
+        is DefaultValueCommand.VideoBitrateCommand       -> {
           ttVideoEngine?.getLongOption(60)
         }
-        is QueryCommand.AudioProfileId      -> {
+        is DefaultValueCommand.AudioCodecTypeCommand      -> {
           ttVideoEngine?.getIntOption(44)
         }
-        is QueryCommand.AudioCodecName      -> {
+        is DefaultValueCommand.AudioCodecNameCommand      -> {
           if (ttVideoEngine?.getIntOption(44) == 4096) {
             "AAC"
           } else {
-            command.setValue()
+            command.getDefResult(null)
           }
         }
-        is QueryCommand.AacProfileRaw       -> {
+        is DefaultValueCommand.AudioCodecProfileCommand       -> {
           ttVideoEngine?.getIntOption(59)
         }
-        is QueryCommand.AacProfileName      -> {
+        is DefaultValueCommand.AudioCodecProfileNameCommand      -> {
           aacProfileName(ttVideoEngine?.getIntOption(59))
         }
-        is QueryCommand.PlayerVolume        -> {
+        is DefaultValueCommand.AudioVolumeCommand        -> {
           volume
         }
-        is QueryCommand.Looping             -> {
+        is DefaultValueCommand.LoopingCommand             -> {
             // The !! throws when ttVideoEngine is null, and the catch turns that into the default
             // result.
             ttVideoEngine!!.isLooping
         }
-        is QueryCommand.SurfaceFloatOption  -> {
+        is DefaultValueCommand.SrPerEffectAverageTimeCommand  -> {
           ttVideoEngine?.textureSurface?.getFloatOption(125)
         }
-        is QueryCommand.SurfaceIntOption    -> {
+        is DefaultValueCommand.SrEffectErrorCodeCommand    -> {
           ttVideoEngine?.textureSurface?.getIntOption(126, 5)
         }
-        is QueryCommand.SurfaceStringOption -> {
+        is DefaultValueCommand.SrEffectErrorStrCommand -> {
           ttVideoEngine?.textureSurface?.getStringOption(127, 5)
         }
-        is QueryCommand.PlayerRate          -> {
+        is DefaultValueCommand.SuperResolutionTypeCommand          -> {
           getFloatValue(12)
         }
-        is QueryCommand.DefaultHeaders      -> {
+        is DefaultValueCommand.DebugInfoMapCommand      -> {
             this.copyDefaultHeaders()
         }
-        is QueryCommand.RequestHeaders         -> {
+        is DefaultValueCommand.VideoPlayQualityExtMocMapCommand         -> {
             this.copyRequestHeaders()
         }
-        is QueryCommand.PlayHeaders         -> {
+        is DefaultValueCommand.VideoBlockExtMocMapCommand         -> {
           this.copyPlayHeaders()
         }
-        is QueryCommand.ResponseHeaders     -> {
+        is DefaultValueCommand.VideoPlayEndExtMocMapCommand     -> {
           this.copyResponseHeaders()
         }
-        is QueryCommand.CacheHeaders        -> {
+        is DefaultValueCommand.VideoPlayFailExtMocMapCommand        -> {
           this.copyCacheHeaders()
         }
-        is QueryCommand.PlayerExtras        -> {
+        is DefaultValueCommand.FirstFrameInfoCommand        -> {
           this.playerExtrasOrEmpty()
         }
-        is QueryCommand.HardwareDecodeEnabled -> {
+        is DefaultValueCommand.VrFreezeDirectorCommand -> {
           // A missing surface gives false, not the default result.
           ttVideoEngine?.textureSurface?.getIntOption(137) == 1
         }
-        is QueryCommand.PlaybackSpeed       -> {
+        is DefaultValueCommand.VideoPlaySpeedCommand       -> {
           // A missing engine or playback params reports normal speed 1.0.
           ttVideoEngine?.playbackParams?.speed ?: 1.0f
         }

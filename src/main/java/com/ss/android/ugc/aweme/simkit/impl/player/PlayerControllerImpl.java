@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Surface;
 
+import com.ss.android.ugc.aweme.player.sdk.control.PlayerHost;
 import com.ss.android.ugc.aweme.player.sdk.control.ResolutionMapper;
 import com.ss.android.ugc.aweme.player.sdk.d.handler.ObservableVideoEngine;
 import com.ss.android.ugc.aweme.player.sdk.model.IResolution;
@@ -14,6 +15,8 @@ import com.ss.android.ugc.aweme.simkit.api.PlayViewHolder;
 import com.ss.android.ugc.aweme.simkit.api.PlayerController;
 import com.ss.android.ugc.aweme.simkit.api.PlayerEventListener;
 import com.ss.android.ugc.aweme.simkit.api.PlayerOptions;
+import com.ss.android.ugc.playerkit.model.PlayData;
+import com.ss.android.ugc.playerkit.model.PlayerConfig;
 import com.ss.android.ugc.playerkit.model.PlayerError;
 import com.ss.android.ugc.playerkit.model.PlayerRequest;
 import com.ss.android.ugc.playerkit.simapicommon.SimApiCommon;
@@ -29,8 +32,8 @@ import org.json.JSONObject;
 import java.util.List;
 
 /**
- * The kit's player controller: plays one source at a time on one engine, on the view it is given,
- * and tells its listener of each step. Events go out under the source's key: onPlayStarted once
+ * The kit's player controller: plays one source at a time on one engine (through the player core's
+ * PlayerHost), on the view it is given, and tells its listener of each step. Events go out under the source's key: onPlayStarted once
  * the engine is prepared, onInfo with the video's size, onSizeSelected at the first frame,
  * onPrepared("key::playItem") and onStateChanged when playing starts, onStateChanged on pause,
  * onWatchDuration and onPlayProgress while playing, onResumePlay when a paused play goes on,
@@ -43,6 +46,8 @@ public class PlayerControllerImpl implements PlayerController {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable progressTick = this::reportProgress;
     private ObservableVideoEngine engine;
+    /** The player core's host of the engine: its observers, and what GlobalPlayController answers. */
+    private PlayerHost host;
     private PlaySource source;
     private String key;
     private String url;
@@ -68,13 +73,10 @@ public class PlayerControllerImpl implements PlayerController {
             media = pickSource(playSource.getFallbackSources());
         }
         url = media == null ? null : urlOf(media);
-        engine = new ObservableVideoEngine(SimApiCommon.getContext(), 0);
+        host = new PlayerHost(PlayerConfig.create());
+        host.setData(new PlayData(SimApiCommon.getContext(), key, null, url));
+        engine = host.getEngine();
         engine.addEngineCallback(new EngineEvents(engine, key));
-        if (url != null && url.startsWith("/")) {
-            engine.setLocalURL(url);
-        } else {
-            engine.setDirectURL(url);
-        }
         if (media != null && media.getDuration() > 0) {
             engine.setDuration(media.getDuration());
         }
@@ -110,7 +112,7 @@ public class PlayerControllerImpl implements PlayerController {
         }
         engine.setSurface(surfaceOf(viewHolder));
         boolean resume = engine.getPlaybackState() == TTVideoEngine.PLAYBACK_STATE_PAUSED;
-        engine.play();
+        host.start();
         if (resume && listener != null) {
             listener.onResumePlay(key);
         }
@@ -119,7 +121,7 @@ public class PlayerControllerImpl implements PlayerController {
     @Override
     public void pause() {
         if (engine != null) {
-            engine.pause();
+            host.pause();
         }
     }
 
@@ -194,8 +196,10 @@ public class PlayerControllerImpl implements PlayerController {
     private void releaseEngine() {
         handler.removeCallbacks(progressTick);
         ObservableVideoEngine old = engine;
+        PlayerHost oldHost = host;
         String oldKey = key;
         engine = null;
+        host = null;
         key = null;
         url = null;
         if (old == null) {
@@ -204,7 +208,7 @@ public class PlayerControllerImpl implements PlayerController {
         boolean started = old.isStarted();
         int position = old.getCurrentPlaybackTime();
         int duration = old.getDuration();
-        old.release();
+        oldHost.release();
         if (listener != null) {
             if (started || completed) {
                 listener.onJsonEvent(oldKey, summary(position, duration, 0, null));
