@@ -13,4 +13,8 @@ public final class a_2 {
     public static void a(Throwable throwable, String message) {
         ApmErrorReporter.report(throwable, message);
     }
+
+    public static void a(Throwable throwable, String message, java.util.Map<String, String> extra) {
+        ApmErrorReporter.report(throwable, message + " " + extra);
+    }
 }

@@ -10,26 +10,26 @@ interface UploadInfo : Component {
     /**
      * 获取上传的URL
      */
-    fun getUploadUrl(): String
+    val uploadUrl: String
 
     /**
      * 获取上传的图片路径
      */
-    fun getImagePath(): String
+    val imagePath: String
 
     /**
      * 是否压缩
      */
-    fun isCompressed(): Boolean
+    val isCompressed: Boolean
 
     /**
      * 是否加水印
      */
-    fun isWatermarked(): Boolean
+    val isWatermarked: Boolean
 
     /**
      * 是否原图
      */
-    fun isOriginal(): Boolean
+    val isOriginal: Boolean
 
 }
