@@ -1,4 +1,5 @@
-// Stand-in for the crash SDK's native bridge: getCpuTime reads a process's cpu time (ms) from /proc instead of the native library.
+// Stand-in for the crash SDK's native bridge: getCpuTime reads a process's cpu time (ms) from /proc instead of the native library;
+// with no native crash handler here, no native crash time is known and no native side waits for an ANR's trace file.
 package com.bytedance.crash.jni;
 
 import java.io.BufferedReader;
@@ -21,5 +22,14 @@ public final class NativeBridge {
         } catch (Throwable t) {
             return -1;
         }
+    }
+
+    /** The time of the native crash recorded near crashTime; 0, as no native handler records one. */
+    public static long lookup(long crashTime) {
+        return 0;
+    }
+
+    /** Tells the native ANR watch that the ANR's trace file was found; there is none to tell. */
+    public static void notifyAnrFileFound() {
     }
 }

@@ -77,8 +77,8 @@ public class AnrRecord {
     }
 
     private File buildDir(File baseDir, long timestamp) {
-        return IoUtils.resolve(
-                IoUtils.resolve(baseDir, CrashPaths.getBaseDir()),
+        return IoUtils.subDir(
+                IoUtils.subDir(baseDir, CrashPaths.getBaseDir()),
                 String.valueOf(timestamp)
         );
     }
@@ -101,7 +101,7 @@ public class AnrRecord {
     }
 
     private void reportAnr(File sourceFile) {
-        String content = IoUtils.readText(sourceFile);
+        String content = IoUtils.readFile(sourceFile);
         if (TextUtils.isEmpty(content)) {
             return;
         }

@@ -23,6 +23,7 @@ public class CrashRecord extends CrashRecordBase {
     CrashRecord() {
         MethodCollector.i(31942);
         cache = new MetricParser(ContextProvider.getContext());
+        CrashRecordRegistry.register(this);
         MethodCollector.o(31942);
     }
 
@@ -31,6 +32,7 @@ public class CrashRecord extends CrashRecordBase {
         // The cache is built with the session id, and the id and sizes are also stored into it
         // below.
         cache = new MetricParser(ContextProvider.getContext(), sessionId);
+        CrashRecordRegistry.register(this);
         // Store the values right away when allowed, otherwise hand the work to the task runner.
         if (TaskRunner.isWorkerThread()) {
             cache.setSessionId(sessionId);
@@ -100,7 +102,7 @@ public class CrashRecord extends CrashRecordBase {
     }
 
     public String getCachedStringOrZero(long offset) {
-        String value = cache.getCachedValue(offset);
+        String value = cache.getCachedString(offset);
         // Null or empty cached values become "0".
         return TextUtils.isEmpty(value) ? "0" : value;
     }

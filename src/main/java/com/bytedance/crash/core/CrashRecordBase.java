@@ -99,7 +99,7 @@ public class CrashRecordBase {
 
 	public void recordEvent(String eventName, int eventType, JSONObject extraJson, JSONObject json) {
 		MethodCollector.i(32410);
-		getLogger().recordEvent(eventName, eventType, extraJson, json);
+		getLogger().record(eventName, eventType, extraJson, json);
 		MethodCollector.o(32410);
 	}
 

@@ -2,7 +2,6 @@ package com.bytedance.crash.crash;
 
 import com.bytedance.crash.upload.CrashUploader;
 import com.bytedance.crash.upload.UploadUrlBuilder;
-import com.bytedance.crash.util.DirectoryUtils;
 import com.bytedance.crash.util.IoUtils;
 import com.bytedance.crash.util.LogUtils;
 import com.bytedance.crash.core.Attrs;
@@ -46,9 +45,9 @@ public class CustomCrashUploader {
             return false;
         }
 
-        File uploadFile = new File(customCrashDirectory, "upload.json");
+        File uploadFile = new File(summary.getDirectory(), "upload.json");
 
-        String json = IoUtils.readString(uploadFile);
+        String json = IoUtils.readFile(uploadFile);
         JSONObject uploadJson = null;
         JSONObject headerJson = null;
         if (json != null) {
@@ -121,7 +120,7 @@ public class CustomCrashUploader {
             LogUtils.log("uploadAll create summary");
             if (summary != null) {
                 if (summary.isDisasterDrop) {
-                    DirectoryUtils.delete(summary.getDirectory());
+                    IoUtils.delete(summary.getDirectory());
                 } else {
                     uploadSummary(header, summary);
                 }

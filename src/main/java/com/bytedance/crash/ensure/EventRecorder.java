@@ -117,7 +117,7 @@ public class EventRecorder {
             }
             scheduled = true;
             isScheduled = true;
-            TaskRunner.removeTask(this);
+            TaskRunner.removeCallbacks(this);
             TaskRunner.postDelayed(this, 30000L);
         }
 

@@ -4,7 +4,7 @@ import java.io.Closeable;
 import java.io.IOException;
 
 /**
- * Closing that never throws.
+ * Closing that never throws, and the crash folders' file helpers.
  */
 public final class IoUtils {
     private IoUtils() {
@@ -31,5 +31,40 @@ public final class IoUtils {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /** The folder name under parent, made when missing. */
+    public static java.io.File subDir(java.io.File parent, String name) {
+        java.io.File dir = new java.io.File(parent, name);
+        dir.mkdirs();
+        return dir;
+    }
+
+    /** Writes text (UTF-8) to the file, making its folder; false when it cannot. */
+    public static boolean writeString(java.io.File file, String text) {
+        try {
+            java.io.File parent = file.getParentFile();
+            if (parent != null) {
+                parent.mkdirs();
+            }
+            java.nio.file.Files.write(file.toPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** Deletes the file, or the folder with all it holds. */
+    public static boolean delete(java.io.File file) {
+        if (file == null || !file.exists()) {
+            return false;
+        }
+        java.io.File[] children = file.listFiles();
+        if (children != null) {
+            for (java.io.File child : children) {
+                delete(child);
+            }
+        }
+        return file.delete();
     }
 }

@@ -37,4 +37,12 @@ public final class JsonUtils {
             put(to, key, from.opt(key));
         }
     }
+
+    public static boolean isEmpty(JSONObject json) {
+        return json == null || json.length() == 0;
+    }
+
+    public static boolean isEmpty(org.json.JSONArray array) {
+        return array == null || array.length() == 0;
+    }
 }

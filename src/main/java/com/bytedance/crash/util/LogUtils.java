@@ -14,4 +14,8 @@ public final class LogUtils {
     public static void logError(Throwable throwable) {
         Log.e(TAG, "error", throwable);
     }
+
+    public static void log(String message) {
+        Log.i(TAG, message);
+    }
 }

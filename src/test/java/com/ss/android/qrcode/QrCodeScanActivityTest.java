@@ -3,6 +3,10 @@ package com.ss.android.qrcode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import com.bytedance.flow.butterfly.route2.SchemeUtils;
 import com.bytedance.scanner.R;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -16,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
 
@@ -39,5 +45,15 @@ public class QrCodeScanActivityTest {
         assertEquals("https://example.org/a", ShadowToast.getTextOfLatestToast());
         callback.barcodeResult(new BarcodeResult(new Result("second", null, null, BarcodeFormat.QR_CODE), null));
         assertEquals("second", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theScannersRouteOpensIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        SchemeUtils.INSTANCE.openScheme(activity, "//qrcode", null);
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QrCodeScanActivity.class.getName(), started.getComponent().getClassName());
     }
 }

@@ -1,0 +1,7 @@
+package com.bytedance.crash;
+
+/**
+ * Registered on a crash record (CrashRecord.setCrashFilter); nothing here calls it yet.
+ */
+public interface ICrashFilter {
+}
