@@ -7,7 +7,7 @@ import com.bytedance.flow.butterfly.experiment.BlurHashExperiment;
 import com.bytedance.flow.butterfly.experiment.DefaultIntExperiment;
 import com.bytedance.flow.butterfly.experiment.HomepageFollowTabExp;
 import com.bytedance.flow.butterfly.experiment.ImageExperiment;
-import com.bytedance.flow.butterfly.experiment.ImageResizeOptExp;
+import com.bytedance.flow.butterfly.experiment.flags.ImageResizeOptExp;
 import com.bytedance.flow.butterfly.experiment.MainPageTabStyleExperiment;
 import com.bytedance.flow.butterfly.experiment.MainTabExp;
 import com.bytedance.flow.butterfly.experiment.RelationRecommendExperiment;
@@ -16,10 +16,9 @@ import com.bytedance.flow.butterfly.experiment.SearchEntranceExperiment;
 import com.bytedance.flow.butterfly.experiment.UiStyleExperiment;
 import com.bytedance.flow.butterfly.experiment.flags.BitmapMemoryCacheExp;
 import com.bytedance.flow.butterfly.experiment.flags.BitmapMemoryProportionExp;
-import com.bytedance.flow.butterfly.experiment.flags.BitmapPrepareToDrawOptExp;
-import com.bytedance.flow.butterfly.experiment.flags.BitmapResizeOptExp;
-import com.bytedance.flow.butterfly.experiment.flags.EncodeMemoryProportionExp;
-import com.bytedance.flow.butterfly.experiment.flags.ImageDiskCacheProportionExp;
+import com.bytedance.flow.butterfly.experiment.flags.EncodeImageCacheExp;
+import com.bytedance.flow.butterfly.experiment.flags.ImageDiskCacheExp;
+import com.bytedance.flow.butterfly.experiment.flags.PrepareToDrawOptExp;
 import com.bytedance.flow.butterfly.experiment.flags.ReuseBitmapOptExp;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 
@@ -131,7 +130,7 @@ public class ExperimentGates {
 
     public static Boolean getBitmapResizeOpt(boolean isSyncExp) {
         MethodCollector.i(6148);
-        BitmapResizeOptExp experiment = new BitmapResizeOptExp();
+        ImageResizeOptExp experiment = new ImageResizeOptExp();
         Boolean rt = ExperimentManager.getValue("091_bitmap_resize_opt", Boolean.class, experiment.getDefaultValue(), experiment.isSticky(), experiment.isBindUser(), isSyncExp, experiment.isEnabled(), null);
         MethodCollector.o(6148);
         return rt;
@@ -187,7 +186,7 @@ public class ExperimentGates {
 
     public static Boolean getBitmapPrepareToDrawOpt(boolean isSyncExp) {
         MethodCollector.i(6429);
-        BitmapPrepareToDrawOptExp experiment = new BitmapPrepareToDrawOptExp();
+        PrepareToDrawOptExp experiment = new PrepareToDrawOptExp();
         Boolean rt = ExperimentManager.getValue("bitmap_prepare_to_draw_opt", Boolean.class, experiment.getDefaultValue(), experiment.isSticky(), experiment.isBindUser(), isSyncExp, experiment.isEnabled(), null);
         MethodCollector.o(6429);
         return rt;
@@ -195,7 +194,7 @@ public class ExperimentGates {
 
     public static Float getEncodeMemoryProportion(boolean isSyncExp) {
         MethodCollector.i(6477);
-        EncodeMemoryProportionExp experiment = new EncodeMemoryProportionExp();
+        EncodeImageCacheExp experiment = new EncodeImageCacheExp();
         Float rt = ExperimentManager.getValue("encode_memory_proportion", Float.class, experiment.getDefaultValue(), experiment.isSticky(), experiment.isBindUser(), isSyncExp, experiment.isEnabled(), null);
         MethodCollector.o(6477);
         return rt;
@@ -203,7 +202,7 @@ public class ExperimentGates {
 
     public static Float getImageDiskCacheProportion(boolean isSyncExp) {
         MethodCollector.i(6539);
-        ImageDiskCacheProportionExp experiment = new ImageDiskCacheProportionExp();
+        ImageDiskCacheExp experiment = new ImageDiskCacheExp();
         Float rt = ExperimentManager.getValue("image_disk_cache_proportion", Float.class, experiment.getDefaultValue(), experiment.isSticky(), experiment.isBindUser(), isSyncExp, experiment.isEnabled(), null);
         MethodCollector.o(6539);
         return rt;

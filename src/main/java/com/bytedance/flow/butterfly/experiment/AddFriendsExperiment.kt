@@ -1,7 +1,7 @@
 package com.bytedance.flow.butterfly.experiment
 
 import com.bytedance.abtest.TypedDefault
-import com.bytedance.abtest.experiments.Experiments
+import com.bytedance.experiment.gate.ExperimentGates as Experiments
 import com.bytedance.flow.butterfly.experiment.server.NewUserExperimentManager
 
 class AddFriendsExperiment : TypedDefault<Boolean>() {
@@ -9,6 +9,8 @@ class AddFriendsExperiment : TypedDefault<Boolean>() {
     override fun isEnabled() = true
 
     companion object {
+        fun get(): Boolean = isAddFriendsEntryEnabled()
+
         fun isAddFriendsEntryEnabled(): Boolean {
             // Any failure in resolving the key or casting its value yields false, so the
             // add-friends entry stays disabled.

@@ -33,7 +33,7 @@ class AiGroupPhotoExperiment : TypedDefault<Int>() {
         }
     }
 
-    override fun defaultValue() = 0
+    override fun getDefaultValue() = 0
 
     override fun isSticky() = true
 

@@ -5,6 +5,7 @@ import com.bytedance.flow.butterfly.platform_xspace.ResourceIds
 import com.bytedance.flow.butterfly.util2.appContext
 
 class CreationLabelExperiment : TypedDefault<Int>() {
+    override fun getDefaultValue() = 0
     override fun isEnabled() = true
     override fun isSticky() = true
     companion object {

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
  * Red-dot and post-publish landing flags for the follow tab.
  */
 class HomepageFollowTabExp : TypedDefault<HomepageFollowTabExp.Config>() {
-    override fun defaultValue() = Config()
+    override fun getDefaultValue() = Config()
     override fun isSticky() = true
     override fun isCacheable() = true
 

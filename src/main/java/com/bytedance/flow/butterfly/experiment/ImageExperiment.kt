@@ -1,7 +1,7 @@
 package com.bytedance.flow.butterfly.experiment
 
 import com.bytedance.abtest.TypedDefault
-import com.bytedance.abtest.experiments.Experiments
+import com.bytedance.experiment.gate.ExperimentGates as Experiments
 
 class ImageExperiment : TypedDefault<Boolean>() {
     override fun getDefaultValue() = true

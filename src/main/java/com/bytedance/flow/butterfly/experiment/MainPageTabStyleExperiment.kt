@@ -1,7 +1,7 @@
 package com.bytedance.flow.butterfly.experiment
 
 import com.bytedance.abtest.TypedDefault
-import com.bytedance.abtest.experiments.Experiments
+import com.bytedance.experiment.gate.ExperimentGates as Experiments
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.experiment.server.NewUserExperimentManager
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
@@ -36,11 +36,11 @@ class MainPageTabStyleExperiment : TypedDefault<MainPageTabStyleExperiment.MainP
             return runCatching {
                 // Oversea builds skip the experiment and get the defaults. A missing
                 // AppInfoService counts as not oversea.
-                if (ServiceLocator.get(AppInfoService::class)?.isOversea() == true) {
+                if (ServiceLocator.get(AppInfoService::class)?.isOversea == true) {
                     return MainPageTabStyle()
                 }
                 NewUserExperimentManager.resolve("091_main_page_tab_style", MainPageTabStyle()) {
-                    Experiments.get091MainPageTabStyle(true)
+                    Experiments.getMainPageTabStyle(true)
                 } as MainPageTabStyle
             }.getOrDefault(MainPageTabStyle())
         }

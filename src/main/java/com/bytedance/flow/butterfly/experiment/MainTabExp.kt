@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName
  * Tab layout experiment. Overseas builds skip the experiment entirely.
  */
 class MainTabExp : TypedDefault<MainTabExp.Config>() {
-    override fun defaultValue() = Config()
+    override fun getDefaultValue() = Config()
     override fun isSticky() = true
     override fun isCacheable() = true
 
@@ -31,10 +31,12 @@ class MainTabExp : TypedDefault<MainTabExp.Config>() {
     }
 
     companion object {
+        fun get(): Config = loadConfig()
+
         fun loadConfig(): Config {
             // A missing service resolves to null and is treated as not overseas.
             val appInfoService: AppInfoService? = ServiceLocator.getService(AppInfoService::class)
-            if (appInfoService != null && appInfoService.isOversea()) {
+            if (appInfoService != null && appInfoService.isOversea) {
                 // Fixed layout for overseas builds: the second tab is creation, not follow.
                 return Config().apply {
                     enable = true

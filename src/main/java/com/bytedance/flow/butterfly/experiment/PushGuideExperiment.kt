@@ -1,6 +1,6 @@
 package com.bytedance.flow.butterfly.experiment
 
-import com.bytedance.abtest.experiments.Experiments
+import com.bytedance.experiment.gate.ExperimentGates as Experiments
 import com.bytedance.services.apm.api.ApmErrorReporter
 
 object PushGuideExperiment {
@@ -10,7 +10,7 @@ object PushGuideExperiment {
      * default UiStyle, where only isOldStyleAvatar is true.
      */
     private fun loadConfig() = try {
-        Experiments.get079PushGuide(true)
+        Experiments.getPushGuideConfig(true)
     } catch (e: Exception) {
         ApmErrorReporter.report(e)
         UiStyleExperiment.UiStyle()

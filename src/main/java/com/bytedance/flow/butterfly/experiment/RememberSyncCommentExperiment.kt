@@ -1,7 +1,7 @@
 package com.bytedance.flow.butterfly.experiment
 
 import com.bytedance.abtest.TypedDefault
-import com.bytedance.abtest.experiments.Experiments
+import com.bytedance.experiment.gate.ExperimentGates as Experiments
 import com.bytedance.services.apm.api.ApmErrorReporter
 import com.google.gson.annotations.SerializedName
 import com.ss.android.agilelogger.ALog

@@ -1,7 +1,7 @@
 package com.bytedance.flow.butterfly.experiment
 
 import com.bytedance.abtest.TypedDefault
-import com.bytedance.abtest.experiments.Experiments
+import com.bytedance.experiment.gate.ExperimentGates as Experiments
 import com.bytedance.services.apm.api.ApmErrorReporter
 import com.ss.android.agilelogger.ALog
 
@@ -12,6 +12,8 @@ class SearchEntranceExperiment : TypedDefault<Boolean>() {
 
     companion object {
         private const val TAG = "SearchEntranceExperiment"
+
+        fun get(): Boolean = isSearchEntranceEnabled
 
         val isSearchEntranceEnabled: Boolean
             get() {

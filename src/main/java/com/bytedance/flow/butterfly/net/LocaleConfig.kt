@@ -19,6 +19,9 @@ object LocaleConfig {
     /** Whether the locale's own type scale applies (Chinese text: smaller sizes, taller lines). */
     fun isEnabled(): Boolean = isChineseLocale()
 
+    /** Whether the main tabs keep their classic text-only style in the tab experiment: outside the Chinese locale. */
+    fun isClassicTabStyle(): Boolean = !isChineseLocale()
+
     /** The SIM card's country, upper case, or null without one. */
     fun carrierRegion(): String? {
         val telephony = ProcessContext.getApplication()?.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager

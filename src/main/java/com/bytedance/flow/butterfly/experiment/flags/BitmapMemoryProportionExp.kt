@@ -23,7 +23,7 @@ class BitmapMemoryProportionExp: TypedDefault<Float>() {
         }
     }
 
-    override fun defaultValue(): Float {
+    override fun getDefaultValue(): Float {
         return 1f
     }
 

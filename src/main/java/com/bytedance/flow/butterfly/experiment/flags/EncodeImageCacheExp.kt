@@ -22,7 +22,7 @@ class EncodeImageCacheExp :  TypedDefault<Float>(){
         }
     }
 
-    override fun defaultValue(): Float {
+    override fun getDefaultValue(): Float {
         return 1f
     }
 

@@ -23,7 +23,7 @@ class ImageResizeOptExp : TypedDefault<Boolean>() {
         }
     }
 
-    override fun defaultValue(): Boolean {
+    override fun getDefaultValue(): Boolean {
         return true
     }
 

@@ -26,7 +26,7 @@ class PrepareToDrawOptExp : TypedDefault<Boolean>() {
         }
     }
 
-    override fun defaultValue(): Boolean {
+    override fun getDefaultValue(): Boolean {
         return false
     }
 

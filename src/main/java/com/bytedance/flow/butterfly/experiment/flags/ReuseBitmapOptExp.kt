@@ -23,7 +23,7 @@ class ReuseBitmapOptExp: TypedDefault<Boolean>() {
         }
     }
 
-    override fun defaultValue(): Boolean {
+    override fun getDefaultValue(): Boolean {
         return false
     }
 

@@ -13,7 +13,7 @@ object DefaultLandingHelper {
     }
 
     private val expConfig by lazy {
-        MainPageTabStyleExperiment.value
+        MainPageTabStyleExperiment.getMainPageTabStyle()
     }
 
     private val landingCount: Int

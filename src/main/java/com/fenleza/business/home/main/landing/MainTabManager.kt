@@ -14,9 +14,9 @@ object MainTabManager {
      * slot depends on MainTabExp.
      */
     private val bottomTabs: MutableList<MainTabItem> = ArrayList<MainTabItem>().apply {
-        if (MainTabExp.value.enable) {
+        if (MainTabExp.get().enable) {
             add(MainTabItem.TAB_HOME)
-            add(if (MainTabExp.value.secondTabIsFollow) MainTabItem.TAB_FOLLOW else MainTabItem.TAB_CREATION)
+            add(if (MainTabExp.get().secondTabIsFollow) MainTabItem.TAB_FOLLOW else MainTabItem.TAB_CREATION)
             add(MainTabItem.TAB_TOOLS)
             add(MainTabItem.TAB_NOTICE)
         } else {
@@ -30,11 +30,11 @@ object MainTabManager {
      * TAB_INSPIRE is always present. TAB_FOLLOW is left out whenever secondTabIsFollow is set.
      */
     private val secondaryTabs: MutableList<MainTabItem> = ArrayList<MainTabItem>().apply {
-        if (!MainTabExp.value.secondTabIsFollow) {
+        if (!MainTabExp.get().secondTabIsFollow) {
             add(MainTabItem.TAB_FOLLOW)
         }
         add(MainTabItem.TAB_INSPIRE)
-        if (!MainTabExp.value.enable || !MainTabExp.value.secondTabIsCreation) {
+        if (!MainTabExp.get().enable || !MainTabExp.get().secondTabIsCreation) {
             add(MainTabItem.TAB_CREATION)
         }
     }
