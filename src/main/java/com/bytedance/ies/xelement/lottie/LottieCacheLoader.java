@@ -3,6 +3,7 @@ package com.bytedance.ies.xelement.lottie;
 import android.content.Context;
 
 import com.airbnb.lottie.LottieResult;
+import com.airbnb.lottie.LottieTask;
 import com.airbnb.lottie.network.FileExtension;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.bytedance.ies.xelement.api.Fetcher;
@@ -40,11 +41,11 @@ public class LottieCacheLoader {
     }
 
     /**
-     * Wraps loadFile in a Callable that is handed to LoadTask.
+     * Wraps loadFile in a Callable that is handed to LottieTask.
      */
-    private LoadTask<File> createTask() {
+    private LottieTask<File> createTask() {
         MethodCollector.i(41141);
-        LoadTask<File> task = new LoadTask<>(new Callable<LottieResult<File>>() {
+        LottieTask<File> task = new LottieTask<>(new Callable<LottieResult<File>>() {
             @Override
             public LottieResult<File> call() throws IOException {
                 return loadFile();
@@ -58,9 +59,9 @@ public class LottieCacheLoader {
      * Returns null if construction throws, for example when context is null, so callers must check
      * the result.
      */
-    public static LoadTask<File> fetch(Context context, String url, Fetcher fetcher) {
+    public static LottieTask<File> fetch(Context context, String url, Fetcher fetcher) {
         MethodCollector.i(41063);
-        LoadTask<File> task;
+        LottieTask<File> task;
         try {
             task = new LottieCacheLoader(context, url, fetcher).createTask();
         } catch (Exception e) {
@@ -115,7 +116,7 @@ public class LottieCacheLoader {
             File file = null;
             try {
                 // Fetcher output is always stored as JSON.
-                file = saveStream(fetcher.fetch(url), FileExtension.Json);
+                file = saveStream(fetcher.fetch(url), FileExtension.JSON);
             } catch (Exception e) {
                 e.printStackTrace();
                 MethodCollector.o(41197);
@@ -153,10 +154,10 @@ public class LottieCacheLoader {
                     case "application/json":
                     default:
                         // every content type is saved as JSON
-                        extension = FileExtension.Json;
+                        extension = FileExtension.JSON;
                 }
             } else {
-                extension = FileExtension.Json;
+                extension = FileExtension.JSON;
             }
             File file = null;
             // saveStream closes the connection's input stream.
