@@ -1,6 +1,6 @@
 package com.fenleza.business.hybrid
 
-import com.bytedance.flow.butterfly.util.GsonHelper
+import com.bytedance.flow.butterfly.util2.GsonHelper
 
 class HybridConfigParser {
     fun parse(json: String?): HybridConfig? {

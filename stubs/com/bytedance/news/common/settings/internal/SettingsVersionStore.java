@@ -98,4 +98,20 @@ public final class SettingsVersionStore {
     public void clearVersion(String key) {
         store.d(key);
     }
+
+    public boolean hasPendingUpdate(String key, String id) {
+        return store.c(key, id);
+    }
+
+    public void saveToken(String key, String etag) {
+        store.b(key, etag);
+    }
+
+    public boolean isFetched(String key) {
+        return store.e(key);
+    }
+
+    public void markFetched(String key) {
+        store.d(key);
+    }
 }

@@ -30,19 +30,19 @@ object FaceFrameLimits {
             3
         ) ?: 0.50f
 
-    fun getFrameLimit0(): Float {
+    fun getMinWidthRatio(): Float {
         return frameLimit0
     }
 
-    fun getFrameLimit1(): Float {
+    fun getMaxWidthRatio(): Float {
         return frameLimit1
     }
 
-    fun getFrameLimit2(): Float {
+    fun getMinHeightRatio(): Float {
         return frameLimit2
     }
 
-    fun getFrameLimit3(): Float {
+    fun getMaxHeightRatio(): Float {
         return frameLimit3
     }
 

@@ -393,13 +393,13 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
         setScanning(true)
 
         viewModelApiCall {
-            setApiCall {
+            apiCall = {
                 recordBitmap(bitmap)
             }
 
             // On failure scanning is cleared so startFaceDetect accepts frames again. This call
             // does not clear it on success.
-            setFailureCallback {
+            failureCallback = {
                 setScanning(false)
             }
         }
@@ -656,7 +656,7 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
         }
 
         viewModelApiCall {
-            setApiCall {
+            apiCall = {
                 callback(selectedUris)
             }
         }

@@ -5,7 +5,7 @@ import com.bytedance.flow.butterfly.service.CheckBindMobileResult
 import com.bytedance.flow.butterfly.service.IBindMobileService
 
 class BindMobileServiceImpl : IBindMobileService {
-    override var checkBindMobileCallback: (bindResult: CheckBindMobileResult) -> Unit = NoOpBindMobileCallback
+    override var checkBindMobileCallback: ((bindResult: CheckBindMobileResult) -> Unit)? = NoOpBindMobileCallback
 
     override fun checkBindMobile(context: Context, callback: (bindResult: CheckBindMobileResult) -> Unit) {
         // Every check passes immediately; the callback runs synchronously on the caller's thread

@@ -37,6 +37,10 @@ public final class SettingsExposureManager {
         manager.a(key);
     }
 
+    public void recordExposure(String key) {
+        manager.a(key);
+    }
+
     public static long currentTime() {
         return a_2.c();
     }

@@ -13,7 +13,7 @@ class ScanEntranceControlLimitDialogViewModel : ViewModel() {
     // Delivers the avatar-creation control result to the callback, or null when the call fails.
     fun request(function: ((GetSceneControlResultResponse?) -> Unit)?) {
         viewModelApiCall {
-            setApiCall {
+            apiCall = {
                 // The scene is fixed to AvatarCreate. A null callback still sends the request but
                 // discards the result.
                 val response = AigcApiService.getSceneControlResultSync(
@@ -27,7 +27,7 @@ class ScanEntranceControlLimitDialogViewModel : ViewModel() {
                     function?.invoke(response)
                 }
             }
-            setFailureCallback {
+            failureCallback = {
                 withContext(Dispatchers.Main) {
                     function?.invoke(null)
                 }

@@ -117,9 +117,9 @@ class ScanViewModel : ViewModel(), FaceStepApi {
                     Log.d(logTag, "detectResultCheck, widthRatio:$widthRatio, heightRatio:$heightRatio")
                     Log.d(logTag, "detectResultCheck, top:$startY, bottom:$endY,left:$startX,right:$endX")
 
-                    if (widthRatio > FaceFrameLimits.maxWidthRatio || heightRatio > FaceFrameLimits.maxHeightRatio) {
+                    if (widthRatio > FaceFrameLimits.getMaxWidthRatio() || heightRatio > FaceFrameLimits.getMaxHeightRatio()) {
                         Pair(FaceDetectStatus.Failed, FaceDetectFailReason.DistanceClose)
-                    } else if (widthRatio < FaceFrameLimits.minWidthRatio || heightRatio < FaceFrameLimits.minHeightRatio) {
+                    } else if (widthRatio < FaceFrameLimits.getMinWidthRatio() || heightRatio < FaceFrameLimits.getMinHeightRatio()) {
                         Pair(FaceDetectStatus.Failed, FaceDetectFailReason.DistanceFar)
                     } else if (midX < 0.35 || midX > 0.7 || midY < 0.4 || midY > 0.67) {
                         Pair(FaceDetectStatus.Failed, FaceDetectFailReason.Position)
@@ -189,7 +189,7 @@ class ScanViewModel : ViewModel(), FaceStepApi {
     // 检查相机权限的方法
     fun hasCameraPermission(): Boolean {
         return ContextCompat.checkSelfPermission(
-            DisplayUtils.getAppContext(),
+            DisplayUtils.appContext,
             Manifest.permission.CAMERA
         ) == PackageManager.PERMISSION_GRANTED
     }

@@ -57,7 +57,7 @@ class PromptThemeBigWordCell : PowerCell<ThemeWordItem>() {
         }
 
         //选中状态处理
-        if (cellModel.isSelected) {
+        if (cellModel.selected) {
             // Both branches set the scale and the mask explicitly, because recycled views keep the
             // previous item's state. A selected icon shrinks to 92% and shows the mask.
             itemView.findViewById<SimpleDraweeView>(R.id.prompt_theme_word_icon_big)

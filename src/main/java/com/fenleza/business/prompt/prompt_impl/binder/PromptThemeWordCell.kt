@@ -56,7 +56,7 @@ class PromptThemeWordCell : PowerCell<ThemeWordItem>() {
         }
 
         //选中状态处理
-        if (cellModel.isSelected) {
+        if (cellModel.selected) {
             // Both states are set explicitly because views are recycled. A selected icon shrinks
             // to 88%, which is smaller than the 92% used in the big cell.
             itemView.findViewById<SimpleDraweeView>(R.id.prompt_theme_word_icon)

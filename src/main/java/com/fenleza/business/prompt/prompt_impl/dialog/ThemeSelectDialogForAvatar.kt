@@ -49,7 +49,7 @@ class ThemeSelectDialogForAvatar : BottomSheetDialogFragment() {
                 findCachedView<PowerList>(R.id.theme_list)!!.state.c(list)
             }
             // Once a word has been selected, close the sheet after a short delay.
-            if (list.filterIsInstance<ThemeWordItem>().any { it.isSelected }) {
+            if (list.filterIsInstance<ThemeWordItem>().any { it.selected }) {
                 findCachedView<ImageView>(R.id.iv_close)?.postDelayed({
                     runCatching {
                         dismissAllowingStateLoss()

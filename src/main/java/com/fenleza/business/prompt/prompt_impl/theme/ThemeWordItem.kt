@@ -7,7 +7,7 @@ data class ThemeWordItem(
     val wordId:Long = 0,
     val wordContent: String = "",
     val iconUrl: String = "",
-    var isSelected: Boolean = false,
+    var selected: Boolean = false,
     val needAppendText:Boolean = true,
     // 选中词的外部显示条
     var showOuter:Boolean = false

@@ -32,14 +32,14 @@ class AvatarReferImageViewModel : ViewModel() {
         reference?.also {
             referenceLiveData.postValue(it)
         }
-        InspirePromptReporter.updateFields(refImgDegree = ref.degree.value)
+        InspirePromptReporter.updateFields(similarity = ref.degree.value)
     }
 
     fun clearReference() {
         // Observers get null, and the reporter resets to an empty id and zero degree.
         referenceLiveData.postValue(null)
         reference = null
-        InspirePromptReporter.updateFields(refImgId = "", refImgDegree = 0)
+        InspirePromptReporter.updateFields(refImageUri = "", similarity = 0)
     }
 
     companion object {

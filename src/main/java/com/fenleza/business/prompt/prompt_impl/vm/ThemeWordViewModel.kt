@@ -157,11 +157,10 @@ class ThemeWordViewModel : ViewModel() {
     private fun markSelected(item: ThemeWordItem) {
         // Must run before selectedItem is reassigned, because it reports the previous selection.
         InspirePromptReporter.updateFields(
-            inspirePrompt = item.wordContent,
-            inspireType = 1,
-            cacheInspirePrompt = selectedItem?.wordContent ?: "",
-            cachInspireType = "manual",
-            draftPromptStyle = item.wordContent
+            selectedInspireEntry = item.wordContent,
+            inspirationType = 1,
+            currentInspireEntry = selectedItem?.wordContent ?: "",
+            inspirationStatus = "manual"
         )
         selectedItem = item
         // Items are replaced with copies, not changed in place, so lists already posted keep their
@@ -184,9 +183,9 @@ class ThemeWordViewModel : ViewModel() {
 
     fun clearSelection() {
         InspirePromptReporter.updateFields(
-            inspirePrompt = "",
-            inspireType = 0,
-            cacheInspirePrompt = ""
+            selectedInspireEntry = "",
+            inspirationType = 0,
+            currentInspireEntry = ""
         )
         selectedItem = null
         items.forEachIndexed { index, themeItem ->
