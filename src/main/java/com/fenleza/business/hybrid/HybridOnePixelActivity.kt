@@ -24,7 +24,7 @@ class HybridOnePixelActivity : BaseActivity() {
         }
     }
 
-    override fun getContentView(): Int? {
+    override fun getLayoutId(): Int? {
         return HybridResIds.HybridResIdGroup.resId
     }
 

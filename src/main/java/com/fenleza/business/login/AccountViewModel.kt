@@ -13,7 +13,7 @@ import com.fenleza.business.login.phone.country.CountryUtils
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.flow.butterfly.vm.AtomicMutableLiveData
-import com.bytedance.flow.butterfly.vm.ViewModelUtil
+import com.bytedance.flow.butterfly.vm.viewModelApiCall
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.d.a.a.b_2
 import org.json.JSONArray
@@ -138,7 +138,7 @@ class AccountViewModel() : ViewModel() {
     fun fetchCountries() {
         // Builds only while the list is null or empty; later calls reuse the posted list.
         if (countries.value.isNullOrEmpty()) {
-            ViewModelUtil.viewModelApiCall<VerifyUserLoginResponse>(this) {
+            viewModelApiCall {
                 this.apiCall = {
                     countries.postValue(
                         buildCountryList()
@@ -152,7 +152,7 @@ class AccountViewModel() : ViewModel() {
      * 检查是否已经登录
      */
     fun loginCheck() {
-        ViewModelUtil.viewModelApiCall<VerifyUserLoginResponse>(this) {
+        viewModelApiCall {
             this.apiCall = {
                 val response =
                     AigcApiService.verifyUserLoginSync(VerifyUserLoginRequest())

@@ -186,10 +186,10 @@ class LoginFragment : BaseFragment() {
     override fun initViews() {
         // The shared loading value also drives the agreement checkbox, so each new view starts
         // unchecked instead of reusing a previous fragment's state.
-        viewModel.loading.postValue(false)
+        viewModel.getLoading().postValue(false)
         // loading is used as the checkbox state: setLoading(true) ticks the box and
         // setLoading(false) clears it.
-        viewModel.loading.observe(viewLifecycleOwner) {
+        viewModel.getLoading().observe(viewLifecycleOwner) {
             requireView().findViewById<com.bytedance.tux.input.TuxCheckBox>(R.id.agreementCheckbox)
                 ?.setChecked(it)
         }
@@ -300,7 +300,7 @@ class LoginFragment : BaseFragment() {
         setupAgreementLinks()
         // A null result is ignored, so the progress dialog stays open until a non-null result or a
         // failure arrives.
-        viewModel.loginResult.observe(viewLifecycleOwner) {
+        viewModel.getLoginResult().observe(viewLifecycleOwner) {
             if (it != null) {
                 val baseParams = extraParams ?: emptyMap()
                 val extendedParams = baseParams + mapOf(
@@ -334,7 +334,7 @@ class LoginFragment : BaseFragment() {
             }
         }
 
-        viewModel.loginFailure.observe(viewLifecycleOwner) {
+        viewModel.getLoginFailure().observe(viewLifecycleOwner) {
             // Only a true value shows the failure toast; false or null does nothing.
             if (it == true) {
                 ToastBuilder2(this)

@@ -71,9 +71,9 @@ class CountryPickerFragment: BaseFragment() {
         }
         // Null emissions are ignored, so the dialog stays up until a non-null list arrives. Each
         // emission replaces the adapter items and the letter lookup list.
-        accountViewModel.countries.observe(viewLifecycleOwner) {
+        accountViewModel.getCountries().observe(viewLifecycleOwner) {
             if (it != null) {
-                adapter.items = it
+                adapter.setItems(it)
                 setupRecyclerView()
                 countries = it
                 loadingDialog?.dismiss()
@@ -107,7 +107,7 @@ class CountryPickerFragment: BaseFragment() {
         )
         // Written to the shared ViewModel, so other screens of the activity see the chosen code
         // after the back stack pops.
-        accountViewModel.phoneCode = phoneCode
+        accountViewModel.setPhoneCode(phoneCode)
         onRegionSelected?.invoke()
     }
 
@@ -117,7 +117,7 @@ class CountryPickerFragment: BaseFragment() {
         // name, the list does not move.
         for (i in 0 until countries.size) {
             if ((requireView().findViewById<RecyclerView>(LoginResources.ViewIds.countryList)!!.layoutManager as? LinearLayoutManager)?.let {
-                    if (countries[i].name == s) {
+                    if (countries[i].countryName == s) {
                         requireView().findViewById<RecyclerView>(LoginResources.ViewIds.countryList)?.scrollToPosition(i)
                         // Offset 0 pins the match to the top edge; scrollToPosition alone only
                         // makes it visible somewhere.

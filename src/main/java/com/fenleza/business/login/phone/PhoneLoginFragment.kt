@@ -278,7 +278,7 @@ class PhoneLoginFragment : BaseFragment() {
         }
 
         // 监听区号变化，更新区号显示
-        viewModel.phoneCode.observe(this.viewLifecycleOwner) {
+        viewModel.getPhoneCode().observe(this.viewLifecycleOwner) {
             // The text is shown with a leading "+", while the stored value stays bare and is used
             // when building the phone number and the tracking parameters.
             this@PhoneLoginFragment.view?.findViewById<TextView>(LoginResources.ViewIds.countryCodeText)?.text = "+$it"

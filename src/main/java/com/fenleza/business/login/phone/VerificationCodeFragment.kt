@@ -148,7 +148,7 @@ class VerificationCodeFragment : BaseFragment() {
             }
         )
 
-        accountViewModel.phoneCode.observe(viewLifecycleOwner, Observer {
+        accountViewModel.getPhoneCode().observe(viewLifecycleOwner, Observer {
             val phone = "+$it $phoneNumber"
             requireView().findViewById<BFTextView>(LoginResources.ViewIds.phoneHint).text = String.format(ResourceStrings.getString2(LoginResources.ErrorStrings.codeSentTo) ?: "", phone)
             // Each observer formats with its own new value plus the last stored other half, so
@@ -156,7 +156,7 @@ class VerificationCodeFragment : BaseFragment() {
             regionCode = it
         })
 
-        accountViewModel.phoneNumber.observe(viewLifecycleOwner, Observer {
+        accountViewModel.getPhoneNumber().observe(viewLifecycleOwner, Observer {
             val phone = "+$regionCode $it"
             requireView().findViewById<BFTextView>(LoginResources.ViewIds.phoneHint).text = String.format(ResourceStrings.getString2(LoginResources.ErrorStrings.codeSentTo) ?: "", phone)
             phoneNumber = it
@@ -171,14 +171,14 @@ class VerificationCodeFragment : BaseFragment() {
             }
         }
 
-        accountViewModel.loginFailure.observe(viewLifecycleOwner, Observer {
+        accountViewModel.getLoginFailure().observe(viewLifecycleOwner, Observer {
             if (it == true) {
                 ToastBuilder2(this).setText(ResourceStrings.getString2(LoginResources.ErrorStrings.loginFailed)).show()
                 loadingDialog?.dismiss()
             }
         })
 
-        accountViewModel.loginResult.observe(viewLifecycleOwner, Observer<VerifyUserLoginResponse?> {
+        accountViewModel.getLoginResult().observe(viewLifecycleOwner, Observer<VerifyUserLoginResponse?> {
             // Null results are skipped so a cleared result does not trigger navigation.
             it ?: return@Observer
             when {

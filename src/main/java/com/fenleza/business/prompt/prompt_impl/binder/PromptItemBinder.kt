@@ -10,8 +10,8 @@ import com.bytedance.tux.input.TuxTextView
 //展示关键词的Cell
 class PromptItemBinder(private val onItemClickCallback: (PromptWord) -> Unit) : LayoutViewBinder<PromptWord>() {
 
-    override val layoutResId2 = R.layout.layout_prompt_item
-    override fun bind(holder: KotlinViewHolder, item: PromptWord) {
+    override fun getLayoutResId2() = R.layout.layout_prompt_item
+    override fun bindItem(holder: KotlinViewHolder, item: PromptWord) {
         // A missing text view is skipped without error. The debounced listener passes the bound
         // item, so rapid repeated taps do not fire the callback each time.
         holder.containerView?.findViewById<TuxTextView>(R.id.prompt_theme_word)?.text = item.text
