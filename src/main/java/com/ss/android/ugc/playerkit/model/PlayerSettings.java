@@ -5,6 +5,7 @@ public class PlayerSettings {
     private static final PlayerSettings INSTANCE = new PlayerSettings();
 
     private volatile boolean ttPlayerEnabled = true;
+    private volatile boolean audioFocusEnabled = true;
 
     /** The playback cache mode: with 2, a video that may not be preloaded is cached as it plays. */
     public volatile int mode;
@@ -21,6 +22,11 @@ public class PlayerSettings {
     /** Whether the TT engine plays (else no player type is supported for caching). */
     public boolean isTtPlayerEnabled() {
         return ttPlayerEnabled;
+    }
+
+    /** Whether a play may take the audio focus. */
+    public boolean isAudioFocusEnabled() {
+        return audioFocusEnabled;
     }
 
     public void setTtPlayerEnabled(boolean ttPlayerEnabled) {

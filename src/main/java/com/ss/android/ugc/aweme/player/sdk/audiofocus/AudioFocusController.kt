@@ -28,7 +28,7 @@ class AudioFocusController {
     private var audioFocusEnabled = false
     private var downVolumeOnLoss = false
     private var downVolumePercent = 1f
-    private val audioFocusManager: SimAudioFocusManager? = SimAudioFocusManager.getInstanceLazy()
+    private val audioFocusManager: SimAudioFocusManager? = SimAudioFocusManager.instance
     private var playSessionManager: PlaySessionManager? = null
     private val audioFocusListener = object : AudioFocusListener {
         override fun onAudioFocusChange(hasFocus: Boolean, isFromSelfCompete: Boolean) {

@@ -39,7 +39,7 @@ import java.util.Map;
  * each step. PlayerImpl drives it through PlayerMessageHandler; the observers reach it as their
  * EngineContext; a command goes to the first observer that takes it, else to PlayerCommandExecutor,
  * whose getters read this host. While it plays, it is the player GlobalPlayController answers from.
- * Events: "prepared", "render_start", "playing", "paused", "buffering_start", "buffering_end",
+ * Events: "prepared", "render_start", "playing", "paused", "stopped", "buffering_start", "buffering_end",
  * "progress" (current, duration), "completion", "error" (code) and "release".
  */
 public class PlayerHost implements PlayerControl, EngineContext, IPlayer.PlayerCallbacks {
@@ -454,6 +454,8 @@ public class PlayerHost implements PlayerControl, EngineContext, IPlayer.PlayerC
                 send("playing", null);
             } else if (playbackState == TTVideoEngine.PLAYBACK_STATE_PAUSED) {
                 send("paused", null);
+            } else if (playbackState == TTVideoEngine.PLAYBACK_STATE_STOPPED) {
+                send("stopped", null);
             }
         }
 

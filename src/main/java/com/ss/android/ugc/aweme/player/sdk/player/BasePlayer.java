@@ -1,6 +1,9 @@
 package com.ss.android.ugc.aweme.player.sdk.player;
 
+import android.os.Handler;
+
 import com.ss.android.ugc.aweme.player.sdk.api.PlayerCallbackHub;
+import com.ss.android.ugc.aweme.player.sdk.api.PlayerControl;
 import com.ss.android.ugc.playerkit.model.PlayData;
 import com.ss.android.ugc.playerkit.model.PlayerConfig;
 
@@ -29,6 +32,8 @@ public class BasePlayer {
     private volatile boolean ready;
     private volatile boolean error;
     private volatile boolean released;
+    private volatile float volume = 1f;
+    private PlayerControl control;
 
     public BasePlayer(PlayerConfig.Type type, PlayerThread thread, PlayData playData,
             EventCallback eventCallback, PlayerCallbackHub callbackHub, StateCallback stateCallback) {
@@ -91,8 +96,32 @@ public class BasePlayer {
         return released;
     }
 
+    /** The player's controls, on its thread; made at first use. */
+    public synchronized PlayerControl control() {
+        if (control == null) {
+            control = new PlayerImpl(type, new PlayerPreRenderConfig(), () -> new Handler(thread.getLooper()));
+        }
+        return control;
+    }
+
+    public void setVolume(float left, float right) {
+        volume = Math.max(left, right);
+        control().setVolume(left, right);
+    }
+
+    public float getVolume() {
+        return volume;
+    }
+
     public void release() {
         released = true;
         ready = false;
+        PlayerControl current;
+        synchronized (this) {
+            current = control;
+        }
+        if (current != null) {
+            current.release();
+        }
     }
 }

@@ -1,0 +1,7 @@
+package com.ss.ugc.effectplatform.bridge.network
+
+/** The method of an HttpRequest. */
+enum class HTTPMethod {
+    GET,
+    POST
+}

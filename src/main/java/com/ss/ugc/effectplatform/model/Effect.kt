@@ -1,0 +1,4 @@
+package com.ss.ugc.effectplatform.model
+
+/** An effect as the platform lists it. */
+class Effect

@@ -1,0 +1,4 @@
+package com.ss.ugc.effectplatform.model
+
+/** An image as the platform serves it. */
+class UrlModel
