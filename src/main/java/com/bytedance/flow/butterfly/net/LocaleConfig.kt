@@ -14,10 +14,16 @@ object LocaleConfig {
 
     fun currentLocale(): Locale = Locale.getDefault()
 
+    /** The locale the app runs in: its language and country. */
+    fun getLocaleInfo(): Locale = currentLocale()
+
     fun isChineseLocale(): Boolean = currentLocale().language == "zh"
 
     /** Whether the locale's own type scale applies (Chinese text: smaller sizes, taller lines). */
     fun isEnabled(): Boolean = isChineseLocale()
+
+    /** Whether the main tabs keep their classic text-only style in the tab experiment: outside the Chinese locale. */
+    fun isClassicTabStyle(): Boolean = !isChineseLocale()
 
     /** The SIM card's country, upper case, or null without one. */
     fun carrierRegion(): String? {
