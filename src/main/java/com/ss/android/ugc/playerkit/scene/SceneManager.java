@@ -30,13 +30,13 @@ public class SceneManager implements SourceManager {
 
     private SceneManager() {
         // Prepare, playing and release events drive which source is treated as current.
-        DirectEventHub.INSTANCE.prepareEvents.subscribe(prepareEvent -> {
+        DirectEventHub.INSTANCE.prepareEvents.addListener(prepareEvent -> {
             onPreparePlay(prepareEvent);
         });
-        DirectEventHub.INSTANCE.playingEvents.subscribe(playingEvent -> {
+        DirectEventHub.INSTANCE.playingEvents.addListener(playingEvent -> {
             onPlaying(playingEvent);
         });
-        DirectEventHub.INSTANCE.releaseEvents.subscribe(stopEvent -> {
+        DirectEventHub.INSTANCE.releaseEvents.addListener(stopEvent -> {
             onSourceRemoved(stopEvent);
         });
         // The preload manager exists only when the sync setting was on at construction.
@@ -46,26 +46,26 @@ public class SceneManager implements SourceManager {
     }
 
     private void onPlaying(PlayingEvent playingEvent) {
-        Log.d("SceneManager", "onPlaying : sourceId = " + playingEvent.getSourceId());
+        Log.d("SceneManager", "onPlaying : sourceId = " + playingEvent.getSourceID());
         // A repeated playing event for the same id keeps the already resolved source.
-        if (!TextUtils.isEmpty(playingEvent.getSourceId()) && !TextUtils.equals(playingEvent.getSourceId(), pendingSourceId)) {
-            pendingSourceId = playingEvent.getSourceId();
+        if (!TextUtils.isEmpty(playingEvent.getSourceID()) && !TextUtils.equals(playingEvent.getSourceID(), pendingSourceId)) {
+            pendingSourceId = playingEvent.getSourceID();
             currentSource = getSource(pendingSourceId);
         }
     }
 
     private void onPreparePlay(PrepareEvent prepareEvent) {
         // Prepare-only events are ignored, so only real playback changes the current source.
-        if (prepareEvent != null && !prepareEvent.isPrepareOnly()) {
-            Log.d("SceneManager", "onPreparePlay : sourceId = " + prepareEvent.getSourceId());
-            pendingSourceId = prepareEvent.getSourceId();
+        if (prepareEvent != null && !prepareEvent.getPrepareOnly()) {
+            Log.d("SceneManager", "onPreparePlay : sourceId = " + prepareEvent.getSourceID());
+            pendingSourceId = prepareEvent.getSourceID();
             currentSource = getSource(pendingSourceId);
         }
     }
 
     private void onSourceRemoved(StopEvent stopEvent) {
         // A release for any other source leaves the current source untouched.
-        if (TextUtils.equals(stopEvent.getSourceId(), pendingSourceId)) {
+        if (TextUtils.equals(stopEvent.getSourceID(), pendingSourceId)) {
             currentSource = null;
             pendingSourceId = null;
         }

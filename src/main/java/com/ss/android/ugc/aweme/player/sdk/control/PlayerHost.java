@@ -7,7 +7,14 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.Surface;
 
+import com.ss.android.ugc.aweme.player.sdk.api.DirectEventHub;
 import com.ss.android.ugc.aweme.player.sdk.api.EventListener;
+import com.ss.android.ugc.aweme.player.sdk.api.MainEventHub;
+import com.ss.android.ugc.aweme.player.sdk.api.PlayerEvent;
+import com.ss.android.ugc.aweme.player.sdk.api.PlayingEvent;
+import com.ss.android.ugc.aweme.player.sdk.api.PrepareEvent;
+import com.ss.android.ugc.aweme.player.sdk.api.SourceEventDispatcher;
+import com.ss.android.ugc.aweme.player.sdk.api.StopEvent;
 import com.ss.android.ugc.aweme.player.sdk.api.IPlayer;
 import com.ss.android.ugc.aweme.player.sdk.api.PlayerCommand;
 import com.ss.android.ugc.aweme.player.sdk.api.PlayerControl;
@@ -39,6 +46,8 @@ import java.util.Map;
  * each step. PlayerImpl drives it through PlayerMessageHandler; the observers reach it as their
  * EngineContext; a command goes to the first observer that takes it, else to PlayerCommandExecutor,
  * whose getters read this host. While it plays, it is the player GlobalPlayController answers from.
+ * The prepare, playing and release of each source also go to the event hubs (DirectEventHub on this
+ * thread, MainEventHub on the main thread), where SceneManager follows the source played.
  * Events: "prepared", "render_start", "playing", "paused", "stopped", "buffering_start", "buffering_end",
  * "progress" (current, duration), "completion", "error" (code) and "release".
  */
@@ -229,6 +238,8 @@ public class PlayerHost implements PlayerControl, EngineContext, IPlayer.PlayerC
         if (current != null && !current.isPrepared()) {
             prepareTime = SystemClock.elapsedRealtime();
             playerExtras.clear();
+            PrepareEvent event = PrepareEvent.create(getSourceId(), data);
+            publish(DirectEventHub.INSTANCE.prepareEvents, MainEventHub.INSTANCE.prepareEvents, event);
             current.prepare();
         }
     }
@@ -390,6 +401,8 @@ public class PlayerHost implements PlayerControl, EngineContext, IPlayer.PlayerC
         }
         observers.onRelease();
         observers.onDestroy();
+        StopEvent event = StopEvent.create(getSourceId());
+        publish(DirectEventHub.INSTANCE.releaseEvents, MainEventHub.INSTANCE.releaseEvents, event);
         send("release", null);
     }
 
@@ -426,6 +439,11 @@ public class PlayerHost implements PlayerControl, EngineContext, IPlayer.PlayerC
         return current;
     }
 
+    private static <T extends PlayerEvent> void publish(SourceEventDispatcher<T> direct, SourceEventDispatcher<T> main, T event) {
+        direct.dispatch(event);
+        main.dispatch(event);
+    }
+
     private void send(String event, JSONObject params) {
         EventListener current = listener;
         if (current != null) {
@@ -451,6 +469,8 @@ public class PlayerHost implements PlayerControl, EngineContext, IPlayer.PlayerC
         @Override
         public void onPlaybackStateChanged(TTVideoEngine engine, int playbackState) {
             if (playbackState == TTVideoEngine.PLAYBACK_STATE_PLAYING) {
+                PlayingEvent event = PlayingEvent.create(getSourceId());
+                publish(DirectEventHub.INSTANCE.playingEvents, MainEventHub.INSTANCE.playingEvents, event);
                 send("playing", null);
             } else if (playbackState == TTVideoEngine.PLAYBACK_STATE_PAUSED) {
                 send("paused", null);
