@@ -26,7 +26,7 @@ fun animateTopValue(
         addUpdateListener { animation ->
             applyTopValue(view, animation)
         }
-        interpolator = InterpolatorHolder.standard()
+        interpolator = InterpolatorHolder.defaultInterpolator()
         setDuration(duration)
     }.start()
     MethodCollector.o(5301)
@@ -46,7 +46,7 @@ fun fadeOut(view: View?, duration: Long) {
     // Animates from the current alpha to 0, and the view is set to GONE when the animation ends.
     ObjectAnimator.ofFloat(view, View.ALPHA, 0.0f).apply {
         setDuration(duration)
-        interpolator = InterpolatorHolder.decelerate()
+        interpolator = InterpolatorHolder.enterInterpolator()
         addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 view?.visibility = View.GONE
@@ -62,7 +62,7 @@ private fun applyTopValue(
 ) {
     MethodCollector.i(5417)
     // The value is an Int because the animator was created with ofInt.
-    view?.setMargins(topMargin = animation.animatedValue as Int)
+    view?.setMargins(top = animation.animatedValue as Int)
     MethodCollector.o(5417)
 }
 
@@ -81,7 +81,7 @@ fun animateStartValue(
         addUpdateListener { animation ->
             applyStartValue(view, animation)
         }
-        interpolator = InterpolatorHolder.standard()
+        interpolator = InterpolatorHolder.defaultInterpolator()
         setDuration(duration)
     }.start()
     MethodCollector.o(5361)
@@ -94,7 +94,7 @@ fun fadeOutWithoutHide(view: View?, duration: Long) {
     MethodCollector.i(5119)
     ObjectAnimator.ofFloat(view, View.ALPHA, 0.0f).apply {
         setDuration(duration)
-        interpolator = InterpolatorHolder.standard()
+        interpolator = InterpolatorHolder.defaultInterpolator()
     }.start()
     MethodCollector.o(5119)
 }
@@ -104,7 +104,7 @@ private fun applyStartValue(
     animation: ValueAnimator
 ) {
     MethodCollector.i(5464)
-    view?.setMargins(startMargin = animation.animatedValue as Int)
+    view?.setMargins(left = animation.animatedValue as Int)
     MethodCollector.o(5464)
 }
 
@@ -115,7 +115,7 @@ fun fadeIn(view: View?, duration: Long) {
     MethodCollector.i(5184)
     ObjectAnimator.ofFloat(view, View.ALPHA, 1.0f).apply {
         setDuration(duration)
-        interpolator = InterpolatorHolder.standard()
+        interpolator = InterpolatorHolder.defaultInterpolator()
     }.start()
     MethodCollector.o(5184)
 }
@@ -139,7 +139,17 @@ fun fadeInAndShow(view: View?, duration: Long) {
     // Animates from the current alpha, so a partly faded view takes the full duration to reach 1.
     ObjectAnimator.ofFloat(view, View.ALPHA, 1.0f).apply {
         setDuration(duration)
-        interpolator = InterpolatorHolder.decelerate()
+        interpolator = InterpolatorHolder.enterInterpolator()
     }.start()
     MethodCollector.o(5233)
+}
+
+/** The animations above under the object name that their callers use. */
+object ViewAnimUtils {
+    fun animateTopValue(view: View?, from: Int, to: Int, duration: Long) =
+        com.bytedance.flow.butterfly.utils.animateTopValue(view, from, to, duration)
+
+    fun fadeInAndShow(view: View?, duration: Long) = com.bytedance.flow.butterfly.utils.fadeInAndShow(view, duration)
+
+    fun fadeOut(view: View?, duration: Long) = com.bytedance.flow.butterfly.utils.fadeOut(view, duration)
 }
