@@ -41,11 +41,11 @@ object EffectDownloaderHelper {
         continuation.invokeOnCancellation {
         }
         downloadEffect(res.downloadUrl, res.md5, res.version, object : DownloadCallback {
-            override fun onDownloaded(file: File) {
-                continuation.resumeWith(Result.success(file))
+            override fun onDownloadSuccess(file: File?) {
+                continuation.resumeWith(Result.success(file!!))
             }
 
-            override fun onError(e: Exception?) {
+            override fun onDownloadFailure(e: Exception?) {
                 e?.let { continuation.resumeWithException(it) }
             }
         })
@@ -129,7 +129,7 @@ object EffectDownloaderHelper {
                 ALog.d("downloadEffect","fileMd5:$fileMd5, md5:$md5, version:$version, bundleVersion:${effectBundle?.version}")
                 // 本地文件版本与 MD5 都一致时直接复用
                 if (effectBundle != null && effectBundle.version == version && fileMd5 == md5) {
-                    callbackRef.get()?.onDownloaded(file)
+                    callbackRef.get()?.onDownloadSuccess(file)
                     return
                 }
 
@@ -140,7 +140,7 @@ object EffectDownloaderHelper {
             }
         } catch (exception: java.lang.Exception) {
             ALog.i("downloadEffect", "error: exception :${exception?.message ?: ""}")
-            callbackRef.get()?.onError(exception)
+            callbackRef.get()?.onDownloadFailure(exception)
             file.delete()
         }
         ALog.i("downloadEffect", "urlString:$urlString")
@@ -174,10 +174,10 @@ object EffectDownloaderHelper {
             val file = File("${downloadInfo?.m()}${File.separator}${downloadInfo?.j()}")
             if (!file.exists()) {
                 ALog.i("downloadEffect", "error: download failure:file not found}")
-                callbackRef.get()?.onError(null)
+                callbackRef.get()?.onDownloadFailure(null)
             } else {
                 ALog.i("downloadEffect", "success: download file path: ${file.absolutePath}")
-                callbackRef.get()?.onDownloaded(file)
+                callbackRef.get()?.onDownloadSuccess(file)
             }
             val downloadId = downloadInfo?.i()
             if (downloadId != null && downloadId != 0) {
@@ -188,7 +188,7 @@ object EffectDownloaderHelper {
 
         override fun a(downloadInfo: DownloadInfo?, baseException: BaseException?) {
             ALog.i("downloadEffect", "error: download failure:${baseException?.message ?: ""}")
-            callbackRef.get()?.onError(baseException)
+            callbackRef.get()?.onDownloadFailure(baseException)
             val downloadId = downloadInfo?.i()
             if (downloadId != null && downloadId != 0) {
                 g.b(ProcessContext.getApplication())

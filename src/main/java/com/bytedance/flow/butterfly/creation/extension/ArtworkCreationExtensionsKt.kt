@@ -373,20 +373,20 @@ fun toCreationImage(resource: ArtworkResource?): CreationImage? {
     return when (resource?.type) {
         ArtworkResourceType.ImageResource ->
             CreationImage(
-                imageId = resource?.imageResource?.imageId ?: 0,
-                image = resource?.imageResource?.renderingImages?.getOrNull(0)
+                imgId = resource?.imageResource?.imageId ?: 0,
+                img = resource?.imageResource?.renderingImages?.getOrNull(0)
                     ?: Image("", ""),
-                status = ImageStatus.Succeed,
+                imgStatus = ImageStatus.Succeed,
                 0L,
                 0L,
                 resourceType = ResourceType.Image
             )
         ArtworkResourceType.VideoResource ->
             CreationImage(
-                imageId = resource?.videoResource?.imageId ?: 0,
-                image = resource?.videoResource?.renderingImages?.getOrNull(0)
+                imgId = resource?.videoResource?.imageId ?: 0,
+                img = resource?.videoResource?.renderingImages?.getOrNull(0)
                     ?: Image("", ""),
-                status = ImageStatus.Succeed,
+                imgStatus = ImageStatus.Succeed,
                 0L,
                 0L,
                 resourceType = ResourceType.Video,

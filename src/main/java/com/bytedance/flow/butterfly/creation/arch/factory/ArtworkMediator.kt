@@ -40,8 +40,10 @@ class ArtworkMediator(
      */
     override suspend fun animateProgress(onProgress: (Int) -> Unit): Boolean = true
 
-    override fun setData(d: ReuseInputParams?) {
-        super.setData(d)
+    override var data: ReuseInputParams?
+        get() = super.data
+        set(d) {
+        super.data = d
         // A null artwork, or any type other than Portrait and GroupPhoto, takes the empty else
         // branch, which keeps whatever delegate an earlier call set.
         when (artwork?.getArtworkType()) {
@@ -54,12 +56,12 @@ class ArtworkMediator(
                     delegate = GroupPhotoRequestFactory(
                         initialData = null,
                         data = GroupPhotoInputParams(
-                            file = null,
-                            image = InputImage(artwork?.imageResource?.renderingImages?.firstOrNull(), null, null),
+                            coCreatorInfo = null,
+                            referImage = InputImage(artwork?.imageResource?.renderingImages?.firstOrNull(), null, null),
                             prompts = data?.prompts,
-                            prompt = null,
+                            themeId = null,
                             effectList = d?.effectList,
-                            debugBizScene = BizScene.GroupPhoto_WithOther,
+                            bizScene = BizScene.GroupPhoto_WithOther,
                         ),
                         scene = scene,
                         extras = extras
@@ -79,20 +81,20 @@ class ArtworkMediator(
                 // input carries a BizScene.
                 delegate = GroupPhotoRequestFactory(
                     initialData = GroupPhotoInputParams(
-                        file = null,
-                        image = InputImage(null, null, d?.effectList?.firstOrNull()?.referenceImages),
+                        coCreatorInfo = null,
+                        referImage = InputImage(null, null, d?.effectList?.firstOrNull()?.referenceImages),
                         prompts = initialData?.prompts,
-                        prompt = null,
+                        themeId = null,
                         effectList = initialData?.effectList,
-                        debugBizScene = null,
+                        bizScene = null,
                     ),
                     data = GroupPhotoInputParams(
-                        file = null,
-                        image = InputImage(null, null, d?.effectList?.firstOrNull()?.referenceImages),
+                        coCreatorInfo = null,
+                        referImage = InputImage(null, null, d?.effectList?.firstOrNull()?.referenceImages),
                         prompts = data?.prompts,
-                        prompt = null,
+                        themeId = null,
                         effectList = d?.effectList,
-                        debugBizScene = if (isEdit) BizScene.GroupPhoto_ReuseEdit else BizScene.GroupPhoto_Reuse,
+                        bizScene = if (isEdit) BizScene.GroupPhoto_ReuseEdit else BizScene.GroupPhoto_Reuse,
                     ),
                     scene = scene,
                     extras = extras

@@ -19,10 +19,10 @@ import kotlinx.coroutines.delay
  * 创作请求工厂类
  */
 abstract class CreationRequestFactory<T>(
-    val initialData: T,
-    open var data: T,
+    val initialData: T?,
+    open var data: T?,
     val scene: FeedStrategy<*>?,
-    val extras: MutableMap<String, String>,
+    val extras: Map<String, String>,
 ) {
 
     private suspend fun mockProgress(

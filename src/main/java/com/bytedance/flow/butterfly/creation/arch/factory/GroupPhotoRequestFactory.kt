@@ -17,7 +17,7 @@ import com.bytedance.flow.butterfly.creation.arch.scene.FeedStrategy
 class GroupPhotoRequestFactory(
     initialData: GroupPhotoInputParams?,
     data: GroupPhotoInputParams?,
-    scene: FeedStrategy<*>,
+    scene: FeedStrategy<*>?,
     extras: Map<String, String>
 ) : CreationRequestFactory<GroupPhotoInputParams>(initialData, data, scene, extras) {
 
@@ -34,7 +34,7 @@ class GroupPhotoRequestFactory(
         }?.detectionConfig?.configs?.values?.first()
     }
 
-    override suspend fun constructEffects(): List<EffectRef> {
+    override suspend fun fetchEffects(): List<EffectRef> {
         val result = data?.effectList ?: return emptyList()
         // Only the first effect is modified; an empty list is returned unchanged.
         val effect = result.firstOrNull() ?: return result
@@ -80,22 +80,22 @@ class GroupPhotoRequestFactory(
         return result
     }
 
-    override suspend fun uploadImage(reportProgress: (Int) -> Unit): Boolean {
+    override suspend fun animateProgress(reportProgress: (Int) -> Unit): Boolean {
         // No local image means nothing to upload, which counts as success.
         val result = data?.referImage?.localImage ?: return true
         val uri = result.imageUri
         val uploadStart: Image? = uploadImageWithMockProgress(uri, reportProgress)
         if (uploadStart != null) {
-            data?.referImage?.copy(
+            data = data?.copy(referImage = data?.referImage?.copy(
                 remoteImage = uploadStart,
                 localImage = null
-            )
+            ))
         }
         return uploadStart != null
     }
 
     override fun createBaseRequest(): CreateImg2ImgWorkV2Request =
-        CreateImg2ImgWorkV2Request(creationScene = CreationScene.Unknown, isAsync = false)
+        CreateImg2ImgWorkV2Request(scene = CreationScene.Unknown, useDigitalAvatar = false)
 
     // A changed prompt outside the "with other" scene is attributed to the parent template.
     override fun getTemplateIdInfo(): ArtworkFeedStrategy.TemplateIdInfoType {

@@ -31,8 +31,10 @@ class RecordMediator(
      */
     override suspend fun animateProgress(onProgress: (Int) -> Unit): Boolean = true
 
-    override fun setData(d: ReuseInputParams?) {
-        super.setData(d)
+    override var data: ReuseInputParams?
+        get() = super.data
+        set(d) {
+        super.data = d
         // A null record type or any type other than GroupPhoto keeps the delegate from an earlier
         // call.
         when (record?.recordType) {
@@ -47,20 +49,20 @@ class RecordMediator(
                 // one uses the effects of d and the scene chosen by isEdit.
                 delegate = GroupPhotoRequestFactory(
                     initialData = GroupPhotoInputParams(
-                        file = null,
-                        image = InputImage(null, null, d?.effectList?.firstOrNull()?.referenceImages),
+                        coCreatorInfo = null,
+                        referImage = InputImage(null, null, d?.effectList?.firstOrNull()?.referenceImages),
                         prompts = initialData?.prompts,
-                        prompt = null,
+                        themeId = null,
                         effectList = initialData?.effectList,
-                        debugBizScene = null,
+                        bizScene = null,
                     ),
                     data = GroupPhotoInputParams(
-                        file = null,
-                        image = InputImage(null, null, d?.effectList?.firstOrNull()?.referenceImages),
+                        coCreatorInfo = null,
+                        referImage = InputImage(null, null, d?.effectList?.firstOrNull()?.referenceImages),
                         prompts = data?.prompts,
-                        prompt = null,
+                        themeId = null,
                         effectList = d?.effectList,
-                        debugBizScene = if (isEdit) BizScene.GroupPhoto_ReuseEdit else BizScene.GroupPhoto_Reuse,
+                        bizScene = if (isEdit) BizScene.GroupPhoto_ReuseEdit else BizScene.GroupPhoto_Reuse,
                     ),
                     scene = scene,
                     extras = extras
