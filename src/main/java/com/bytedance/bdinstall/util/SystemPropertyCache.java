@@ -19,4 +19,8 @@ public class SystemPropertyCache {
         }
         return object;
     }
+
+    public static void clear() {
+        cache.clear();
+    }
 }
