@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.bytedance.flow.butterfly.util2.ProcessContext
-import com.bytedance.flow.butterfly.vm.ViewModelUtil
+import com.bytedance.flow.butterfly.vm.safeLaunch
 import com.ss.android.agilelogger.ALog
 import com.ss.android.socialbase.downloader.d.c_2
 import com.ss.android.socialbase.downloader.exception.BaseException
@@ -120,16 +120,14 @@ class SaveImageHelper {
                     ALog.e("SaveImageHelper", baseException)
                     callback?.onFailure()
                 }
-            }).a { progress ->
-                onProgress(progress)
-            }
+            }).p()
     }
 
     private fun onProgress(progress: Int) {
     }
 
     private fun notifyResult(callback: ImageViewerDownloadCallback?) {
-        callback?.onResult(successCount, failureCount, total, savedFileList)
+        callback?.onProgress(successCount, failureCount, total, savedFileList)
     }
 
     fun saveImages(urls: List<String>?, watermark: Boolean, callback: ImageViewerDownloadCallback?) {
@@ -193,7 +191,7 @@ class SaveImageHelper {
             bitmap: Bitmap? = null,
         ) {
             // The work runs on IO, and the callback is always delivered on Main.
-            ViewModelUtil.safeLaunch(GlobalScope, Dispatchers.IO) {
+            GlobalScope.safeLaunch(Dispatchers.IO) {
                 try {
                     val inputBitmap = bitmap ?: BitmapFactory.decodeFile(filePath)
                     ALog.i("SaveImageHelper", "start waterMaskBitmap")
@@ -279,10 +277,10 @@ class SaveImageHelper {
                     ALog.i("SaveImageHelper", "doSaveToAlbum done")
                     val duration = System.currentTimeMillis() - startTime
                     // The duration covers download, decode, watermark and album write.
-                    ImageDownloadMonitor.report(albumFileName, duration, true, width, height, url)
+                    ImageDownloadMonitor.reportImageDownloader(albumFileName, duration, true, width, height, url)
                 } else {
                     val duration = System.currentTimeMillis() - startTime
-                    ImageDownloadMonitor.report(albumFileName, duration, false, width, height, url)
+                    ImageDownloadMonitor.reportImageDownloader(albumFileName, duration, false, width, height, url)
                     withContext(Dispatchers.Main) {
                         callback?.onFailure()
                     }
@@ -290,7 +288,7 @@ class SaveImageHelper {
             } catch (e: Exception) {
                 ALog.e("SaveImageHelper", e)
                 val duration = System.currentTimeMillis() - startTime
-                ImageDownloadMonitor.report(albumFileName, duration, false, 0, 0, url)
+                ImageDownloadMonitor.reportImageDownloader(albumFileName, duration, false, 0, 0, url)
                 withContext(Dispatchers.Main) {
                     callback?.onFailure()
                 }

@@ -37,7 +37,7 @@ class OScrollStateHelper(
     private var orientationDetected = false
 
     private var ignoreSmallMoves = true
-    private var focusCallback: FocusMarker = FocusMarker { }
+    private var focusCallback: FocusMarker = object : FocusMarker {}
     private var focusParent: FocusParent? = null
 
     private var focusOnDragging = false
@@ -69,7 +69,7 @@ class OScrollStateHelper(
 
     private var _scrollDirection = ScrollDirection.NONE
 
-    private val focusCache = CardStateMap.entries
+    private val focusCache = CardStateMap.create()
     private val scrollListeners = mutableListOf<RecyclerView.OnScrollListener>()
     private val displayCallbacks = CopyOnWriteArrayList<DispatchCallback>()
     private val adapterDataObserver = object : RecyclerView.AdapterDataObserver() {
@@ -129,7 +129,7 @@ class OScrollStateHelper(
             super.onPause(owner)
             // 在此处把该来的回调都给它调用掉
             focusListeners.forEach {
-                if (it.isCallbackPending) {
+                if (it.isCallbackPending()) {
                     it.onCardStateChanged(
                         CardContextState(
                             scrollState,
@@ -148,7 +148,7 @@ class OScrollStateHelper(
                     orientation,
                     _scrollDirection,
                 )
-                if (it.isCallbackPending) {
+                if (it.isCallbackPending()) {
                     it.onCardStateChanged(state)
                     it.onCardRange(state, Range(0f, 0f))
                     displayDispatcher.clearKey(it.displayItemKey)
@@ -202,7 +202,7 @@ class OScrollStateHelper(
                 if (!isTouchDragging) {
                     // A drag that is not marked as a touch drag dispatches only when focusOnIdle
                     // is set and some focus listener still has a callback pending.
-                    if (focusOnIdle && focusListeners.any { it.isCallbackPending }) {
+                    if (focusOnIdle && focusListeners.any { it.isCallbackPending() }) {
                         dispatchScrollDistance(dy)
                     }
                 } else {
@@ -232,8 +232,8 @@ class OScrollStateHelper(
      * These comparators are built after the init block runs, so they get the constructor
      * orientation. An orientation detected later in attachRecyclerView is not passed to them.
      */
-    private val focusComparator = PositionComparator<ViewHolderCardWrapper>(orientation) { it.rect }
-    private val displayComparator = PositionComparator<DisplayItemWrapper>(orientation) { it.rect }
+    private val focusComparator = RectComparator<ViewHolderCardWrapper>(orientation) { it.getVisibleRect() }
+    private val displayComparator = RectComparator<DisplayItemWrapper>(orientation) { it.getVisibleRect() }
 
     private fun dispatchScrollDistance(dy: Int) {
         if (flingInProgress && !(dy < scrollDistanceThreshold || dy > -scrollDistanceThreshold)) return
@@ -256,9 +256,9 @@ class OScrollStateHelper(
         val nextFocusMarker = if (scrollDirection == ScrollDirection.LEFT ||
             scrollDirection == ScrollDirection.TOP
         ) {
-            focusListeners.firstOrNull { !it.isCallbackPending && it != entry }
+            focusListeners.firstOrNull { !it.isCallbackPending() && it != entry }
         } else {
-            focusListeners.lastOrNull { !it.isCallbackPending && it != entry }
+            focusListeners.lastOrNull { !it.isCallbackPending() && it != entry }
         }
 
         nextFocusMarker?.onFocusChanged(1)
@@ -293,7 +293,7 @@ class OScrollStateHelper(
 
         recyclerView.addOnChildAttachStateChangeListener(this)
         // Register the holders that are already attached
-        recyclerView.children.forEach {
+        recyclerView.children2.forEach {
             if (it.isAttachedToWindow) {
                 recyclerView.getChildViewHolder(it)?.apply {
                     // Holders that are FocusMarker2 are never tracked as focus or display
@@ -352,7 +352,7 @@ class OScrollStateHelper(
      */
     private fun detachDisplayListener(displayListener: DisplayItem): DisplayItem? {
         return displayListeners.firstOrNull { it.delegate == displayListener }?.also {
-            if (it.isCallbackPending) {
+            if (it.isCallbackPending()) {
                 val state = CardContextState(
                     scrollState,
                     CardContextState.TriggerReason.DETACH,
@@ -373,7 +373,7 @@ class OScrollStateHelper(
      */
     private fun detachFocusListener(focusListener: CardViewHolder): CardViewHolder? {
         return focusListeners.firstOrNull { it.delegate == focusListener }?.also {
-            if (it.isCallbackPending) {
+            if (it.isCallbackPending()) {
                 it.onCardStateChanged(
                     CardContextState(
                         scrollState,
@@ -460,7 +460,7 @@ class OScrollStateHelper(
 
         // Every pending listener other than the chosen candidate is told the state changed.
         focusListeners.forEach {
-            if (it != candidateEntry && it.isCallbackPending) {
+            if (it != candidateEntry && it.isCallbackPending()) {
                 it.onCardStateChanged(state)
             }
         }
@@ -468,7 +468,7 @@ class OScrollStateHelper(
         // The action fires only when idle, unless one of the dragging flags allows it earlier. A
         // candidate that is already pending is not triggered again.
         if ((dispatchOnDragging || focusOnDragging || isTouchDragging || scrollState == RecyclerView.SCROLL_STATE_IDLE)
-            && candidateEntry != null && !candidateEntry.isCallbackPending
+            && candidateEntry != null && !candidateEntry.isCallbackPending()
         ) {
             candidateEntry.onCardAction(state, focusCallback)
         }

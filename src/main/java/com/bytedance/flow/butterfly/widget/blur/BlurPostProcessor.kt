@@ -59,7 +59,11 @@ class BlurPostProcessor(
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height)
     }
 
-    override fun process(sourceBitmap: Bitmap?, bitmapFactory: PlatformBitmapFactory?): CloseableReference<Bitmap>? {
+    // Where the blur gives nothing, the image pipeline gets the source's plain copy.
+    override fun process(sourceBitmap: Bitmap, bitmapFactory: PlatformBitmapFactory): CloseableReference<Bitmap> =
+        blur(sourceBitmap, bitmapFactory) ?: super.process(sourceBitmap, bitmapFactory)
+
+    private fun blur(sourceBitmap: Bitmap?, bitmapFactory: PlatformBitmapFactory?): CloseableReference<Bitmap>? {
         if (sourceBitmap == null) return null
         if (bitmapFactory == null) return null
         // A factor of zero would divide by zero, and a negative one would give negative sizes.
@@ -131,14 +135,14 @@ class BlurPostProcessor(
             CloseableReference.cloneOrNull(bitmapRef)
         } catch (e: Throwable) {
             // Any failure, including one in the native blur, is reported and gives null.
-            ApmErrorReporter.reportThrowable(e)
+            ApmErrorReporter.reportException(e)
             null
         } finally {
             CloseableReference.closeSafely(bitmapRef)
         }
     }
 
-    override fun getName(): String? = "common_blur"
+    override fun getName(): String = "common_blur"
 
     /**
      * 缓存key
@@ -146,7 +150,7 @@ class BlurPostProcessor(
     override fun getPostprocessorCacheKey(): CacheKey? {
         val infoService = ServiceLocator.getService(AppInfoService::class)
         // 本地环境且要求跳过缓存时不提供缓存key
-        if (infoService?.isLocal() == true && skipCacheWhenLocal) {
+        if (infoService?.isLocal == true && skipCacheWhenLocal) {
             return null
         }
         // The key depends only on cacheId, so results that differ only in radius, iterations,

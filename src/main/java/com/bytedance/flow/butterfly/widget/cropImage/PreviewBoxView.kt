@@ -58,7 +58,7 @@ class PreviewBoxView @JvmOverloads constructor(context: Context, attrs: Attribut
             isAntiAlias = true
             style = Paint.Style.STROKE
             this.color = Color.WHITE
-            strokeWidth = 1.dpToPxFloat()
+            strokeWidth = 1.dpToPxFloat
         }
         if (isCircle) {
             cvt.drawOval(rect, paint)
