@@ -40,6 +40,11 @@ public class VideoSurface extends Surface {
         intOptions.put(key, value);
     }
 
+    /** A bundle option (such as 130, the source region of a frame); the stand-in renderer sets none. */
+    public Bundle getOption(int key) {
+        return null;
+    }
+
     public int getIntOption(int key) {
         return intOptions.get(key);
     }

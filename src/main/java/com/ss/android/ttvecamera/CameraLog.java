@@ -1,0 +1,19 @@
+package com.ss.android.ttvecamera;
+
+import android.util.Log;
+
+/**
+ * The camera's log (logcat).
+ */
+public final class CameraLog {
+    private CameraLog() {
+    }
+
+    public static void debug(String tag, String message, Throwable throwable) {
+        Log.d(tag, message, throwable);
+    }
+
+    public static void info(String tag, String message) {
+        Log.i(tag, message);
+    }
+}

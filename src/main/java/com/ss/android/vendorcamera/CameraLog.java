@@ -1,0 +1,15 @@
+package com.ss.android.vendorcamera;
+
+import android.util.Log;
+
+/**
+ * The vendor cameras' log (logcat).
+ */
+public final class CameraLog {
+    private CameraLog() {
+    }
+
+    public static void logException(String tag, String message, Exception exception) {
+        Log.e(tag, message, exception);
+    }
+}
