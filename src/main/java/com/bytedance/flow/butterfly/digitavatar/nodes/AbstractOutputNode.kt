@@ -7,7 +7,7 @@ import org.json.JSONObject
  * the subclass.
  */
 abstract class AbstractOutputNode protected constructor() : BaseNodeImpl(null, null) {
-    private val type: String? = null
+    override val type: String = null
     open val output0: OutputPort<HeadPose>? = null
     open val output1: OutputPort<FaceDetectionResult>? = null
     open val output2: OutputPort<String>? = null
@@ -18,9 +18,9 @@ abstract class AbstractOutputNode protected constructor() : BaseNodeImpl(null, n
      * This node never moves to FAILED. When isCompleted() is false it is left RUNNING.
      */
     override fun evaluate() {
-        setState(NodeState.RUNNING)
+        state = NodeState.RUNNING
         if (isCompleted()) {
-            setState(NodeState.COMPLETED)
+            state = NodeState.COMPLETED
         }
     }
 
@@ -52,9 +52,6 @@ abstract class AbstractOutputNode protected constructor() : BaseNodeImpl(null, n
         return listOf(output0, output1, output2)
     }
 
-    override fun getType(): String? {
-        return type
-    }
 
     override fun prepareInputAndOutput() {
         output0!!.owner = this

@@ -28,7 +28,7 @@ abstract class AfterEffectAttributeFlattenNode(
    */
   var input0: NodeInput<ImageScores> = NodeInput(
     bfType = AfterEffectAttribute2("AfterEffectAttribute"),
-    link = comfyNode.inputs?.getOrNull(0)
+    inputNode = comfyNode.inputs?.getOrNull(0)
   )
 
   /**
@@ -36,23 +36,23 @@ abstract class AfterEffectAttributeFlattenNode(
    * link receives.
    */
   var output0: OutputPort<Float> = OutputPort(
-    attribute = FloatAttribute("sharepnessScore"),
-    link = comfyNode.outputs?.getOrNull(0)
+    bfType = FloatAttribute("sharepnessScore"),
+    outputNode = comfyNode.outputs?.getOrNull(0)
   )
   var output1: OutputPort<Float> = OutputPort(
-    attribute = FloatAttribute("qualityScore"),
-    link = comfyNode.outputs?.getOrNull(1)
+    bfType = FloatAttribute("qualityScore"),
+    outputNode = comfyNode.outputs?.getOrNull(1)
   )
   var output2: OutputPort<Float> = OutputPort(
-    attribute = FloatAttribute("faceScore"),
-    link = comfyNode.outputs?.getOrNull(2)
+    bfType = FloatAttribute("faceScore"),
+    outputNode = comfyNode.outputs?.getOrNull(2)
   )
 
   override fun evaluate() {
     // RUNNING is set before realEvaluate runs; its Boolean result then maps true to COMPLETED and
     // false to FAILED.
-    setState(NodeState.RUNNING)
-    setState(
+    state = NodeState.RUNNING
+    state = (
       if (
         realEvaluate(
           input0, 
@@ -88,13 +88,13 @@ abstract class AfterEffectAttributeFlattenNode(
 
   override fun getOutputList(): List<OutputPort<*>> = listOf(output0, output1, output2)
 
-  override fun getType() = TYPE
+  override val type: String = TYPE
 
   override fun prepareInputAndOutput() {
-    input0.setNode(this)
-    output0.setOwner(this)
-    output1.setOwner(this)
-    output2.setOwner(this)
+    input0.node = this
+    output0.owner = this
+    output1.owner = this
+    output2.owner = this
   }
 
   companion object {

@@ -21,11 +21,11 @@ abstract class BaseNodeImpl(
 
     abstract fun evaluate()
 
-    abstract val inputJsonObject: JSONObject
-    abstract val outputJsonObject: JSONObject
+    abstract fun getInputJsonObject(): JSONObject
+    abstract fun getOutputJsonObject(): JSONObject
     abstract val type: String
-    abstract val inputList: List<NodeInput<*>>
-    abstract val outputList: List<OutputPort<*>>
+    abstract fun getInputList(): List<NodeInput<*>>?
+    abstract fun getOutputList(): List<OutputPort<*>>?
 
     enum class NodeState {
         INITIAL, RUNNING, PAUSED, COMPLETED, FAILED

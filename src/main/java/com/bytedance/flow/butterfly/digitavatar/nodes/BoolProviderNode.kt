@@ -20,8 +20,8 @@ abstract class BoolProviderNode(
 ) : BaseNodeImpl(comfyNode, workflowContext) {
 
   var output0: OutputPort<Boolean> = OutputPort(
-    attribute = BooleanAttribute("BOOLEAN"),
-    link = comfyNode.outputs?.getOrNull(0)
+    bfType = BooleanAttribute("BOOLEAN"),
+    outputNode = comfyNode.outputs?.getOrNull(0)
   )
 
   /**
@@ -33,8 +33,8 @@ abstract class BoolProviderNode(
   )
 
   override fun evaluate() {
-    setState(NodeState.RUNNING)
-    setState(
+    state = NodeState.RUNNING
+    state = (
       if (
         realEvaluate(
           widget0
@@ -75,10 +75,10 @@ abstract class BoolProviderNode(
 
   override fun getOutputList(): List<OutputPort<*>> = listOf(output0)
 
-  override fun getType() = TYPE
+  override val type: String = TYPE
 
   override fun prepareInputAndOutput() {
-    output0.setOwner(this)
+    output0.owner = this
   }
 
   /**

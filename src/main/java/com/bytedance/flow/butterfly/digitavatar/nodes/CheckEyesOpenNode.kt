@@ -8,15 +8,14 @@ import org.json.JSONObject
  */
 abstract class CheckEyesOpenNode(comfyNode: ComfyNode, workflowContext: WorkflowContextBase) :
     BaseNodeImpl(comfyNode, workflowContext) {
-    private val type: String
-    open var input0: NodeInput<ImageData>
-    open var input1: NodeInput<ImageQualityScores>
-    open var output0: OutputPort<ImageData>
-    open var output1: OutputPort<Boolean>
-    open var output2: OutputPort<String>
+    override val type: String = TYPE
+    var input0: NodeInput<ImageData2>
+    var input1: NodeInput<ImageQualityScores>
+    var output0: OutputPort<ImageData2>
+    var output1: OutputPort<Boolean>
+    var output2: OutputPort<String>
 
     init {
-        type = TYPE
         // Slots are matched by index. A missing list or index gives a null link here rather than
         // an exception.
         input0 = NodeInput(
@@ -46,16 +45,16 @@ abstract class CheckEyesOpenNode(comfyNode: ComfyNode, workflowContext: Workflow
      * with no retry.
      */
     override fun evaluate() {
-        setState(NodeState.RUNNING)
+        state = NodeState.RUNNING
         if (realEvaluate(input0, input1)) {
-            setState(NodeState.COMPLETED)
+            state = NodeState.COMPLETED
         } else {
-            setState(NodeState.FAILED)
+            state = NodeState.FAILED
         }
     }
 
     abstract fun realEvaluate(
-        imageInput: NodeInput<ImageData>,
+        imageInput: NodeInput<ImageData2>,
         faceQualityInput: NodeInput<ImageQualityScores>
     ): Boolean
 
@@ -100,9 +99,6 @@ abstract class CheckEyesOpenNode(comfyNode: ComfyNode, workflowContext: Workflow
         return listOf(output0, output1, output2)
     }
 
-    override fun getType(): String {
-        return type
-    }
 
     override fun prepareInputAndOutput() {
         input0.node = this

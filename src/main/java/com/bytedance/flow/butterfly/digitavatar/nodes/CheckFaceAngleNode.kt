@@ -28,24 +28,23 @@ abstract class CheckFaceAngleNode(comfyNode: ComfyNode, workflowContext: Workflo
             return count
         }
 
-    private val type: String
-    open var input0: NodeInput<ImageData>
-    open var input1: NodeInput<HeadPose>
-    open var input2: NodeInput<String?>
-    open var output0: OutputPort<ImageData>
-    open var output1: OutputPort<Boolean>
-    open var output2: OutputPort<String>
-    open var widget0: NamedValue<Int?>
-    open var widget1: NamedValue<Int?>
-    open var widget2: NamedValue<Int?>
-    open var widget3: NamedValue<Int?>
-    open var widget4: NamedValue<Int?>
-    open var widget5: NamedValue<Int?>
-    open var widget6: NamedValue<Int?>
-    open var widget7: NamedValue<Int?>
+    override val type: String = TYPE
+    var input0: NodeInput<ImageData2>
+    var input1: NodeInput<HeadPose>
+    var input2: NodeInput<String?>
+    var output0: OutputPort<ImageData2>
+    var output1: OutputPort<Boolean>
+    var output2: OutputPort<String>
+    var widget0: NamedValue<Int?>
+    var widget1: NamedValue<Int?>
+    var widget2: NamedValue<Int?>
+    var widget3: NamedValue<Int?>
+    var widget4: NamedValue<Int?>
+    var widget5: NamedValue<Int?>
+    var widget6: NamedValue<Int?>
+    var widget7: NamedValue<Int?>
 
     init {
-        type = TYPE
         // The inputs must be assigned before the widgets below, because widgetIndexOffset reads
         // input0 to input2. Reading the widgets first would fail on unset inputs.
         input0 = NodeInput(
@@ -86,18 +85,18 @@ abstract class CheckFaceAngleNode(comfyNode: ComfyNode, workflowContext: Workflo
     }
 
     override fun evaluate() {
-        setState(NodeState.RUNNING)
+        state = NodeState.RUNNING
         // Widgets are passed in declaration order: PitchMin, PitchMax, then a min/max pair for
         // front, left and right yaw.
         if (realEvaluate(input0, input1, input2, widget0, widget1, widget2, widget3, widget4, widget5, widget6, widget7)) {
-            setState(NodeState.COMPLETED)
+            state = NodeState.COMPLETED
         } else {
-            setState(NodeState.FAILED)
+            state = NodeState.FAILED
         }
     }
 
     abstract fun realEvaluate(
-        imageInput: NodeInput<ImageData>,
+        imageInput: NodeInput<ImageData2>,
         faceAngleInput: NodeInput<HeadPose>,
         stringInput: NodeInput<String?>,
         widget0: NamedValue<Int?>,
@@ -160,9 +159,6 @@ abstract class CheckFaceAngleNode(comfyNode: ComfyNode, workflowContext: Workflo
         return listOf(output0, output1, output2)
     }
 
-    override fun getType(): String {
-        return type
-    }
 
     override fun prepareInputAndOutput() {
         input0.node = this

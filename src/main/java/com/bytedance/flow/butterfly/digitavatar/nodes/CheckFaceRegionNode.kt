@@ -92,12 +92,12 @@ abstract class CheckFaceRegionNode(comfyNode: ComfyNode, workflowContext: Workfl
     }
 
     override fun prepareInputAndOutput() {
-        input0.setNode(this)
-        input1.setNode(this)
+        input0.node = this
+        input1.node = this
 
-        output0.setOwner(this)
-        output1.setOwner(this)
-        output2.setOwner(this)
+        output0.owner = this
+        output1.owner = this
+        output2.owner = this
     }
 
 }

@@ -17,35 +17,35 @@ abstract class CheckNnsrNode(
 
     override val type: String = TYPE
 
-    open var input0: NodeInput<ImageData2>
-    open var input1: NodeInput<ImageScores>
+    var input0: NodeInput<ImageData2>
+    var input1: NodeInput<ImageScores>
 
-    open var output0: OutputPort<ImageData2>
-    open var output1: OutputPort<Boolean>
+    var output0: OutputPort<ImageData2>
+    var output1: OutputPort<Boolean>
 
-    open var widget0: NamedValue<Float?>
-    open var widget1: NamedValue<Float?>
-    open var widget2: NamedValue<Float?>
+    var widget0: NamedValue<Float?>
+    var widget1: NamedValue<Float?>
+    var widget2: NamedValue<Float?>
 
     init {
         input0 = NodeInput(
-            attribute = ClientImageAttribute("ClientIMAGE"),
-            realInput = comfyNode.inputs?.getOrNull(0)
+            bfType = ClientImageAttribute("ClientIMAGE"),
+            inputNode = comfyNode.inputs?.getOrNull(0)
         )
 
         input1 = NodeInput(
-            attribute = AfterEffectAttribute2("AfterEffectAttribute"),
-            realInput = comfyNode.inputs?.getOrNull(1)
+            bfType = AfterEffectAttribute2("AfterEffectAttribute"),
+            inputNode = comfyNode.inputs?.getOrNull(1)
         )
 
         output0 = OutputPort(
-            attribute = ClientImageAttribute("ClientIMAGE"),
-            realOutput = comfyNode.outputs?.getOrNull(0)
+            bfType = ClientImageAttribute("ClientIMAGE"),
+            outputNode = comfyNode.outputs?.getOrNull(0)
         )
 
         output1 = OutputPort(
-            attribute = BooleanAttribute("NNSR"),
-            realOutput = comfyNode.outputs?.getOrNull(1)
+            bfType = BooleanAttribute("NNSR"),
+            outputNode = comfyNode.outputs?.getOrNull(1)
         )
 
         // Widgets must be read after input0 and input1 are assigned, because widgetIndexOffset
@@ -76,11 +76,11 @@ abstract class CheckNnsrNode(
      * Every port returned by getInputList and getOutputList must also be bound here.
      */
     override fun prepareInputAndOutput() {
-        input0.setNode(this)
-        input1.setNode(this)
+        input0.node = this
+        input1.node = this
 
-        output0.setOwner(this)
-        output1.setOwner(this)
+        output0.owner = this
+        output1.owner = this
     }
 
     /**

@@ -50,10 +50,10 @@ abstract class CreateDigitAvatarNode(comfyNode: ComfyNode, workflowContext: Work
     }
 
     override fun evaluate() {
-        setState(NodeState.RUNNING)
+        state = NodeState.RUNNING
         // If realEvaluate throws, the state stays RUNNING. Only its boolean result chooses between
         // COMPLETED and FAILED.
-        setState(if (realEvaluate(input0, input1, input2, input3, input4, widget0)) NodeState.COMPLETED else NodeState.FAILED)
+        state = if (realEvaluate(input0, input1, input2, input3, input4, widget0)) NodeState.COMPLETED else NodeState.FAILED
     }
 
     override fun getInputJsonObject(): JSONObject {

@@ -17,36 +17,36 @@ abstract class ExtractMainImageNode(
 
     override val type: String = TYPE
 
-    open var input0: NodeInput<ImageData2>
+    var input0: NodeInput<ImageData2>
 
-    open var output0: OutputPort<ImageData2>
-    open var output1: OutputPort<ImageData2>
+    var output0: OutputPort<ImageData2>
+    var output1: OutputPort<ImageData2>
 
     init {
         input0 = NodeInput(
-            attribute = ClientImageAttribute("ClientIMAGE"),
-            realInput = comfyNode.inputs?.getOrNull(0)
+            bfType = ClientImageAttribute("ClientIMAGE"),
+            inputNode = comfyNode.inputs?.getOrNull(0)
         )
 
 
         output0 = OutputPort(
-            attribute = ClientImageAttribute("MainIMAGE"),
-            realOutput = comfyNode.outputs?.getOrNull(0)
+            bfType = ClientImageAttribute("MainIMAGE"),
+            outputNode = comfyNode.outputs?.getOrNull(0)
         )
 
         output1 = OutputPort(
-            attribute = ClientImageAttribute("OtherIMAGE"),
-            realOutput = comfyNode.outputs?.getOrNull(1)
+            bfType = ClientImageAttribute("OtherIMAGE"),
+            outputNode = comfyNode.outputs?.getOrNull(1)
         )
 
 
     }
 
     override fun prepareInputAndOutput() {
-        input0.setNode(this)
+        input0.node = this
 
-        output0.setOwner(this)
-        output1.setOwner(this)
+        output0.owner = this
+        output1.owner = this
     }
 
     override fun getInputList(): List<NodeInput<*>> {

@@ -23,10 +23,10 @@ abstract class Face3DAttributeFlattenNode(comfyNode: ComfyNode, workflowContext:
     var output1: OutputPort<Float> = OutputPort(FloatAttribute("yaw"), comfyNode.outputs?.getOrNull(1))
     var output2: OutputPort<Float> = OutputPort(FloatAttribute("roll"), comfyNode.outputs?.getOrNull(2))
     override fun evaluate() {
-        setState(NodeState.RUNNING)
+        state = NodeState.RUNNING
 
         // If realEvaluate throws, this line is never reached and the state stays RUNNING.
-        setState(if (realEvaluate(input0) == true) NodeState.COMPLETED else NodeState.FAILED)
+        state = if (realEvaluate(input0) == true) NodeState.COMPLETED else NodeState.FAILED
     }
 
     abstract fun realEvaluate(input0: NodeInput<HeadPose>): Boolean
@@ -65,9 +65,9 @@ abstract class Face3DAttributeFlattenNode(comfyNode: ComfyNode, workflowContext:
     }
 
     override fun prepareInputAndOutput() {
-        input0.setNode(this)
-        output0.setOwner(this)
-        output1.setOwner(this)
-        output2.setOwner(this)
+        input0.node = this
+        output0.owner = this
+        output1.owner = this
+        output2.owner = this
     }
 }

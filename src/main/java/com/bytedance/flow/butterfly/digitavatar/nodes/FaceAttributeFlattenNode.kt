@@ -31,9 +31,9 @@ abstract class FaceAttributeFlattenNode(comfyNode: ComfyNode, workflowContext: W
     var output9: OutputPort<Boolean> = OutputPort(BooleanAttribute("leftEyeClosed"), comfyNode.outputs?.getOrNull(9))
     var output10: OutputPort<Boolean> = OutputPort(BooleanAttribute("rightEyeClosed"), comfyNode.outputs?.getOrNull(10))
     override fun evaluate() {
-        setState(NodeState.RUNNING)
+        state = NodeState.RUNNING
         // A false result marks the node FAILED. An exception from realEvaluate leaves it RUNNING.
-        setState(if (realEvaluate(input0) == true) NodeState.COMPLETED else NodeState.FAILED)
+        state = if (realEvaluate(input0) == true) NodeState.COMPLETED else NodeState.FAILED
     }
 
     abstract fun realEvaluate(input0: NodeInput<FaceDetectionResult>): Boolean
@@ -100,17 +100,17 @@ abstract class FaceAttributeFlattenNode(comfyNode: ComfyNode, workflowContext: W
      * Each port gets this node as its owner. A port left out here never does.
      */
     override fun prepareInputAndOutput() {
-        input0.setNode(this)
-        output0.setOwner(this)
-        output1.setOwner(this)
-        output2.setOwner(this)
-        output3.setOwner(this)
-        output4.setOwner(this)
-        output5.setOwner(this)
-        output6.setOwner(this)
-        output7.setOwner(this)
-        output8.setOwner(this)
-        output9.setOwner(this)
-        output10.setOwner(this)
+        input0.node = this
+        output0.owner = this
+        output1.owner = this
+        output2.owner = this
+        output3.owner = this
+        output4.owner = this
+        output5.owner = this
+        output6.owner = this
+        output7.owner = this
+        output8.owner = this
+        output9.owner = this
+        output10.owner = this
     }
 }

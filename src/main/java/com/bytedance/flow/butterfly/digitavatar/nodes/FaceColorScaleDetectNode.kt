@@ -21,10 +21,10 @@ abstract class FaceColorScaleDetectNode(comfyNode: ComfyNode, workflowContext: W
     var input1: NodeInput<FaceDetectionResult> = NodeInput(FaceAttribute2("FaceAttribute"), comfyNode.inputs?.getOrNull(1))
     var output0: OutputPort<Float> = OutputPort(FloatAttribute("ColorScale"), comfyNode.outputs?.getOrNull(0))
     override fun evaluate() {
-        setState(NodeState.RUNNING)
+        state = NodeState.RUNNING
 
         // A false result gives FAILED. A throw skips this call and leaves the state RUNNING.
-        setState(
+        state = (
             if (realEvaluate(input0,input1) == true) NodeState.COMPLETED else NodeState.FAILED
         )
     }
@@ -67,9 +67,9 @@ abstract class FaceColorScaleDetectNode(comfyNode: ComfyNode, workflowContext: W
      * Both inputs must be bound to this node, not only the first.
      */
     override fun prepareInputAndOutput() {
-        input0.setNode(this)
-        input1.setNode(this)
+        input0.node = this
+        input1.node = this
 
-        output0.setOwner(this)
+        output0.owner = this
     }
 }

@@ -26,7 +26,7 @@ abstract class FaceDetectNode(
    */
   var input0: NodeInput<ImageData2> = NodeInput(
     bfType = ClientImageAttribute("ClientIMAGE"),
-    link = comfyNode.inputs?.getOrNull(0)
+    inputNode = comfyNode.inputs?.getOrNull(0)
   )
 
   /**
@@ -35,33 +35,33 @@ abstract class FaceDetectNode(
    * carries FaceAttributes.
    */
   var output0: OutputPort<HeadPose> = OutputPort(
-    attribute = Face3DAttribute2("Face3DAttribute"),
-    link = comfyNode.outputs?.getOrNull(0)
+    bfType = Face3DAttribute2("Face3DAttribute"),
+    outputNode = comfyNode.outputs?.getOrNull(0)
   )
   var output1: OutputPort<FaceDetectionResult> = OutputPort(
-    attribute = FaceAttribute2("FaceAttribute"),
-    link = comfyNode.outputs?.getOrNull(1)
+    bfType = FaceAttribute2("FaceAttribute"),
+    outputNode = comfyNode.outputs?.getOrNull(1)
   )
   /**
    * This ImageScores output matches the AfterEffectAttribute input type of
    * AfterEffectAttributeFlattenNode and IpaScoreNode.
    */
   var output2: OutputPort<ImageScores> = OutputPort(
-    attribute = AfterEffectAttribute2("AfterEffectAttribute"),
-    link = comfyNode.outputs?.getOrNull(2)
+    bfType = AfterEffectAttribute2("AfterEffectAttribute"),
+    outputNode = comfyNode.outputs?.getOrNull(2)
   )
   var output3: OutputPort<FaceAttributes> = OutputPort(
-    attribute = ExpressionAttribute2("ExpressionAttribute"),
-    link = comfyNode.outputs?.getOrNull(3)
+    bfType = ExpressionAttribute2("ExpressionAttribute"),
+    outputNode = comfyNode.outputs?.getOrNull(3)
   )
   var output4: OutputPort<FaceQuality> = OutputPort(
-    attribute = FaceQualityAttribute2("FaceQualityAttribute"),
-    link = comfyNode.outputs?.getOrNull(4)
+    bfType = FaceQualityAttribute2("FaceQualityAttribute"),
+    outputNode = comfyNode.outputs?.getOrNull(4)
   )
 
   override fun evaluate() {
-    setState(NodeState.RUNNING)
-    setState(
+    state = NodeState.RUNNING
+    state = (
       if (
         realEvaluate(
           input0
@@ -103,15 +103,15 @@ abstract class FaceDetectNode(
     return listOf(output0, output1, output2, output3, output4)
   }
 
-  override fun getType() = TYPE
+  override val type: String = TYPE
 
   override fun prepareInputAndOutput() {
-    input0.setNode(this)
-    output0.setOwner(this)
-    output1.setOwner(this)
-    output2.setOwner(this)
-    output3.setOwner(this)
-    output4.setOwner(this)
+    input0.node = this
+    output0.owner = this
+    output1.owner = this
+    output2.owner = this
+    output3.owner = this
+    output4.owner = this
   }
 
   companion object {

@@ -15,7 +15,7 @@ abstract class FaceFeaturesDetectNodeImpl(
         const val TYPE = "BFNodeFaceFeaturesDetect"
     }
 
-    override fun getType(): String = TYPE
+    override val type: String = TYPE
 
     /**
      * getOrNull means a node with fewer input slots gets a null link instead of throwing.
@@ -40,11 +40,11 @@ abstract class FaceFeaturesDetectNodeImpl(
      * realEvaluate leaves it RUNNING.
      */
     override fun evaluate() {
-        setState(NodeState.RUNNING)
+        state = NodeState.RUNNING
         if (this.realEvaluate(this.input0)) {
-            setState(NodeState.COMPLETED)
+            state = NodeState.COMPLETED
         } else {
-            setState(NodeState.FAILED)
+            state = NodeState.FAILED
         }
     }
 
@@ -83,9 +83,9 @@ abstract class FaceFeaturesDetectNodeImpl(
     }
 
     override fun prepareInputAndOutput() {
-        input0.setNode(this)
-        output0.setOwner(this)
-        output1.setOwner(this)
+        input0.node = this
+        output0.owner = this
+        output1.owner = this
     }
 
     abstract fun realEvaluate(input: NodeInput<ImageData2>): Boolean

@@ -56,9 +56,9 @@ abstract class IPAdapterNode(comfyNode: ComfyNode, workflowContext: WorkflowCont
     }
 
     override fun evaluate() {
-        setState(NodeState.RUNNING)
+        state = NodeState.RUNNING
         // If realEvaluate throws, the state stays RUNNING instead of reaching COMPLETED or FAILED.
-        setState(if (realEvaluate(input0, input1, input2, input3, input4, widget0, widget1)) NodeState.COMPLETED else NodeState.FAILED)
+        state = if (realEvaluate(input0, input1, input2, input3, input4, widget0, widget1)) NodeState.COMPLETED else NodeState.FAILED
     }
 
     override fun getInputJsonObject(): JSONObject {

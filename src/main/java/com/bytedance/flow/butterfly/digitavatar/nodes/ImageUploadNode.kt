@@ -10,7 +10,7 @@ abstract class ImageUploadNode(comfyNode: ComfyNode, workflowContext: WorkflowCo
         const val TYPE = "BFClientNodeAsyncUploadImage"
     }
 
-    private val type = TYPE
+    override val type: String = TYPE
     /**
      * The ports take the first and second Comfy inputs and outputs. A missing entry, or a null
      * list, gives null.
@@ -23,8 +23,8 @@ abstract class ImageUploadNode(comfyNode: ComfyNode, workflowContext: WorkflowCo
     override fun evaluate() {
         // RUNNING is reported before any work starts. If realEvaluate returns false, the node ends
         // as FAILED.
-        setState(NodeState.RUNNING)
-        setState(if (realEvaluate(input0, input1)) NodeState.COMPLETED else NodeState.FAILED)
+        state = NodeState.RUNNING
+        state = if (realEvaluate(input0, input1)) NodeState.COMPLETED else NodeState.FAILED
     }
 
     /**
@@ -66,9 +66,6 @@ abstract class ImageUploadNode(comfyNode: ComfyNode, workflowContext: WorkflowCo
         return listOf(output0, output1)
     }
 
-    override fun getType(): String {
-        return type
-    }
 
     /**
      * Links each port back to this node, so a port can reach its owner.

@@ -26,15 +26,15 @@ abstract class IpaScoreNode(
    */
   var input0: NodeInput<ImageData2> = NodeInput(
     bfType = ClientImageAttribute("ClientIMAGE"),
-    link = comfyNode.inputs?.getOrNull(0)
+    inputNode = comfyNode.inputs?.getOrNull(0)
   )
   var input1: NodeInput<ImageScores> = NodeInput(
     bfType = AfterEffectAttribute2("AfterEffectAttribute"),
-    link = comfyNode.inputs?.getOrNull(1)
+    inputNode = comfyNode.inputs?.getOrNull(1)
   )
   var input2: NodeInput<FaceAttributes> = NodeInput(
     bfType = ExpressionAttribute2("ExpressionAttribute"),
-    link = comfyNode.inputs?.getOrNull(2)
+    inputNode = comfyNode.inputs?.getOrNull(2)
   )
   /**
    * Face3DAttribute carries HeadPose and FaceAttribute carries FaceDetectionResult, matching
@@ -42,37 +42,37 @@ abstract class IpaScoreNode(
    */
   var input3: NodeInput<HeadPose> = NodeInput(
     bfType = Face3DAttribute2("Face3DAttribute"),
-    link = comfyNode.inputs?.getOrNull(3)
+    inputNode = comfyNode.inputs?.getOrNull(3)
   )
   var input4: NodeInput<FaceDetectionResult> = NodeInput(
     bfType = FaceAttribute2("FaceAttribute"),
-    link = comfyNode.inputs?.getOrNull(4)
+    inputNode = comfyNode.inputs?.getOrNull(4)
   )
 
   /**
    * Output 0 has the same ClientIMAGE type and name as input0.
    */
   var output0: OutputPort<ImageData2> = OutputPort(
-    attribute = ClientImageAttribute("ClientIMAGE"),
-    link = comfyNode.outputs?.getOrNull(0)
+    bfType = ClientImageAttribute("ClientIMAGE"),
+    outputNode = comfyNode.outputs?.getOrNull(0)
   )
   /**
    * A single Float named "scores", distinct from the ImageScores received on input1.
    */
   var output1: OutputPort<Float> = OutputPort(
-    attribute = FloatAttribute("scores"),
-    link = comfyNode.outputs?.getOrNull(1)
+    bfType = FloatAttribute("scores"),
+    outputNode = comfyNode.outputs?.getOrNull(1)
   )
   var output2: OutputPort<String> = OutputPort(
-    attribute = StringSocket("gender"),
-    link = comfyNode.outputs?.getOrNull(2)
+    bfType = StringSocket("gender"),
+    outputNode = comfyNode.outputs?.getOrNull(2)
   )
 
   override fun evaluate() {
-    setState(NodeState.RUNNING)
+    state = NodeState.RUNNING
     // Arguments are positional: input0 to input4 become image, scores, faceAttributes, headPose
     // and faceData, so reordering either list swaps data between them.
-    setState(
+    state = (
       if (realEvaluate(input0, input1, input2, input3, input4
         )
       ) NodeState.COMPLETED else NodeState.FAILED
@@ -109,18 +109,18 @@ abstract class IpaScoreNode(
 
   override fun getOutputList(): List<OutputPort<*>> = listOf(output0, output1, output2)
 
-  override fun getType() = TYPE
+  override val type: String = TYPE
 
   override fun prepareInputAndOutput() {
-    input0.setNode(this)
-    input1.setNode(this)
-    input2.setNode(this)
-    input3.setNode(this)
-    input4.setNode(this)
+    input0.node = this
+    input1.node = this
+    input2.node = this
+    input3.node = this
+    input4.node = this
 
-    output0.setOwner(this)
-    output1.setOwner(this)
-    output2.setOwner(this)
+    output0.owner = this
+    output1.owner = this
+    output2.owner = this
   }
 
   companion object {

@@ -10,6 +10,9 @@ class NodeInput<T>(val bfType: PortType<T>, val inputNode: ComfyInputNode?) {
     var values: List<T>? = null
     var node: BaseNodeImpl? = null
 
+    val attribute: PortType<T> get() = bfType
+    val type: PortType<T> get() = bfType
+
     fun toJsonArray(): JSONArray? {
         val array = JSONArray()
         // Unset values return null, while an empty list returns an empty array.

@@ -14,6 +14,9 @@ class OutputPort<T>(val bfType: PortType<T>, private val outputNode: ComfyOutput
 
     var owner: BaseNodeImpl? = null
 
+    val attribute: PortType<T> get() = bfType
+    val socket: PortType<T> get() = bfType
+
     init {
         this.links = this.outputNode?.links
     }

@@ -14,7 +14,7 @@ abstract class SaveImageNode(
         const val TYPE = "BFNodeSaveImage"
     }
 
-    private val type: String = TYPE
+    override val type: String = TYPE
 
 	/**
 	 * getOrNull tolerates a missing or null inputs list, so the port then starts with a null value
@@ -29,9 +29,9 @@ abstract class SaveImageNode(
 	 * and leaves the state at RUNNING.
 	 */
 	override fun evaluate() {
-		setState(NodeState.RUNNING)
+		state = NodeState.RUNNING
 		val ret = realEvaluate(input0)
-		setState(if (ret) NodeState.COMPLETED else NodeState.FAILED)
+		state = if (ret) NodeState.COMPLETED else NodeState.FAILED
 	}
 
 	abstract fun realEvaluate(input0: NodeInput<ImageData2>): Boolean
@@ -66,12 +66,9 @@ abstract class SaveImageNode(
 		return listOf(output0)
 	}
 
-	override fun getType(): String {
-		return type
-	}
 
 	override fun prepareInputAndOutput() {
-		input0.setNode(this)
-		output0.setOwner(this)
+		input0.node = this
+		output0.owner = this
 	}
 }

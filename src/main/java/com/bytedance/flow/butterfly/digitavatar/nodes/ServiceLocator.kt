@@ -4,5 +4,5 @@ package com.bytedance.flow.butterfly.digitavatar.nodes
  * Looks up an instance by its class. The return type is declared non-null.
  */
 interface ServiceLocator {
-    fun <T> get(clazz: Class<T>): T
+    operator fun <T : Any> get(clazz: Class<T>): T?
 }

@@ -11,7 +11,7 @@ abstract class SimilarityVerifyNode(
         const val TYPE = "BFNodeSimilarityVerify"
     }
 
-    private val type: String = TYPE
+    override val type: String = TYPE
 
 	// Each input bound to a widget shifts the position of this node's own widget values.
 	private fun getWidgetIndexOffset(): Int {
@@ -40,9 +40,9 @@ abstract class SimilarityVerifyNode(
 	var widget0: NamedValue<Float> = NamedValue("similarity", (comfyNode.widgetsValues.getOrNull(getWidgetIndexOffset() + 0) as? Number)?.toFloat())
 
 	override fun evaluate() {
-		setState(NodeState.RUNNING)
+		state = NodeState.RUNNING
 		val ret = realEvaluate(input0, input1, widget0)
-		setState(if (ret) NodeState.COMPLETED else NodeState.FAILED)
+		state = if (ret) NodeState.COMPLETED else NodeState.FAILED
 	}
 
 	abstract fun realEvaluate(input0: NodeInput<ImageData2>, input1: NodeInput<List<Float>>, widget0: NamedValue<Float>): Boolean
@@ -84,13 +84,10 @@ abstract class SimilarityVerifyNode(
 		return listOf(output0)
 	}
 
-	override fun getType(): String {
-		return type
-	}
 
 	override fun prepareInputAndOutput() {
-		input0.setNode(this)
-		input1.setNode(this)
-		output0.setOwner(this)
+		input0.node = this
+		input1.node = this
+		output0.owner = this
 	}
 }

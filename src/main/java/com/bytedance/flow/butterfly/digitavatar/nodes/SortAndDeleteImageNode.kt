@@ -11,7 +11,7 @@ abstract class SortAndDeleteImageNode(
         const val TYPE = "BFNodeSortAndDeleteImage"
     }
 
-    private val type: String = TYPE
+    override val type: String = TYPE
 
 	// Each input bound to a widget shifts the position of this node's own widget values.
 	private fun getWidgetIndexOffset(): Int {
@@ -54,9 +54,9 @@ abstract class SortAndDeleteImageNode(
 	var widget0: NamedValue<Int> = NamedValue("MaxCount", (comfyNode.widgetsValues.getOrNull(getWidgetIndexOffset() + 0) as? Number)?.toInt())
 
 	override fun evaluate() {
-		setState(NodeState.RUNNING)
+		state = NodeState.RUNNING
 		val ret = realEvaluate(input0, input1, input2, input3, input4, widget0)
-		setState(if (ret) NodeState.COMPLETED else NodeState.FAILED)
+		state = if (ret) NodeState.COMPLETED else NodeState.FAILED
 	}
 
 	abstract fun realEvaluate(input0: NodeInput<ImageData2>, input1: NodeInput<Float>, input2: NodeInput<ImageScores>, input3: NodeInput<FaceAttributes>, input4: NodeInput<ImageQualityScores>, widget0: NamedValue<Int>): Boolean
@@ -99,20 +99,17 @@ abstract class SortAndDeleteImageNode(
 		return listOf(output0)
 	}
 
-	override fun getType(): String {
-		return type
-	}
 
 	/**
 	 * Inputs attach through setNode and outputs through setOwner. A new port needs a line here and
 	 * in the list getters.
 	 */
 	override fun prepareInputAndOutput() {
-		input0.setNode(this)
-		input1.setNode(this)
-		input2.setNode(this)
-		input3.setNode(this)
-		input4.setNode(this)
-		output0.setOwner(this)
+		input0.node = this
+		input1.node = this
+		input2.node = this
+		input3.node = this
+		input4.node = this
+		output0.owner = this
 	}
 }

@@ -15,7 +15,7 @@ abstract class SortIPAScoreNode(
         const val TYPE = "BFNodeSortIPAScore"
     }
 
-    private val type: String = TYPE
+    override val type: String = TYPE
 
 	var input0: NodeInput<ImageData2> = NodeInput(ClientImageAttribute("ClientIMAGE"), value = comfyNode.inputs?.getOrNull(0))
 
@@ -29,9 +29,9 @@ abstract class SortIPAScoreNode(
 	var output1: OutputPort<Int> = OutputPort(IntAttribute("SortIndex"), comfyNode.outputs?.getOrNull(1))
 
 	override fun evaluate() {
-		setState(NodeState.RUNNING)
+		state = NodeState.RUNNING
 		val ret = realEvaluate(input0, input1)
-		setState(if (ret) NodeState.COMPLETED else NodeState.FAILED)
+		state = if (ret) NodeState.COMPLETED else NodeState.FAILED
 	}
 
 	abstract fun realEvaluate(input0: NodeInput<ImageData2>, input1: NodeInput<Float>): Boolean
@@ -70,14 +70,11 @@ abstract class SortIPAScoreNode(
 		return listOf(output0, output1)
 	}
 
-	override fun getType(): String {
-		return type
-	}
 
 	override fun prepareInputAndOutput() {
-		input0.setNode(this)
-		input1.setNode(this)
-		output0.setOwner(this)
-		output1.setOwner(this)
+		input0.node = this
+		input1.node = this
+		output0.owner = this
+		output1.owner = this
 	}
 }

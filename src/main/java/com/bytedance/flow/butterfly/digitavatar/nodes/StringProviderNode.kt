@@ -31,8 +31,8 @@ abstract class StringProviderNode(comfyNode: ComfyNode, workflowContext: Workflo
      * RUNNING is set before realEvaluate. If realEvaluate throws, the state stays RUNNING.
      */
     override fun evaluate() {
-        setState(NodeState.RUNNING)
-        setState(if (realEvaluate(widget0)) NodeState.COMPLETED else NodeState.FAILED)
+        state = NodeState.RUNNING
+        state = if (realEvaluate(widget0)) NodeState.COMPLETED else NodeState.FAILED
     }
 
     override fun getInputJsonObject(): JSONObject {

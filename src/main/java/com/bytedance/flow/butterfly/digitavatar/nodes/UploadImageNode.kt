@@ -22,10 +22,10 @@ abstract class UploadImageNode(comfyNode: ComfyNode, workflowContext: WorkflowCo
     }
 
     override fun evaluate() {
-        setState(NodeState.RUNNING)
+        state = NodeState.RUNNING
         // If realEvaluate throws, the state stays RUNNING. Otherwise its result picks COMPLETED or
         // FAILED.
-        setState(if (realEvaluate(input0)) NodeState.COMPLETED else NodeState.FAILED)
+        state = if (realEvaluate(input0)) NodeState.COMPLETED else NodeState.FAILED
     }
 
     override fun getInputJsonObject(): JSONObject {

@@ -33,9 +33,9 @@ abstract class WaitForConfirmSelectImageNode(comfyNode: ComfyNode, workflowConte
 
     override fun evaluate() {
 
-        setState(NodeState.RUNNING)
+        state = NodeState.RUNNING
         // RUNNING is set first. If realEvaluate throws, the state stays RUNNING.
-        setState(if (realEvaluate(input0, input1)) NodeState.COMPLETED else NodeState.FAILED)
+        state = if (realEvaluate(input0, input1)) NodeState.COMPLETED else NodeState.FAILED
     }
 
     override fun getInputJsonObject(): JSONObject {

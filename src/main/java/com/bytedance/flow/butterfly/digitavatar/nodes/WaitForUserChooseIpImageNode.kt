@@ -27,9 +27,9 @@ abstract class WaitForUserChooseIpImageNode(comfyNode: ComfyNode, workflowContex
 
     override fun evaluate() {
 
-        setState(NodeState.RUNNING)
+        state = NodeState.RUNNING
         // RUNNING is set first. If realEvaluate throws, the state stays RUNNING.
-        setState(if (realEvaluate(input0)) NodeState.COMPLETED else NodeState.FAILED)
+        state = if (realEvaluate(input0)) NodeState.COMPLETED else NodeState.FAILED
     }
 
     override fun getInputJsonObject(): JSONObject {

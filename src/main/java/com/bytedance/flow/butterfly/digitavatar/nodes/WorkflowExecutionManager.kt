@@ -51,8 +51,7 @@ class WorkflowExecutionManager : NodeManager {
 
     private val nodeExecutor = PicassoE2eListener(this)
 
-    override val nodes: Collection<BaseNodeImpl>
-        get() = nodesById.values
+    override fun getNodes(): Collection<BaseNodeImpl> = nodesById.values
 
     private val context = WorkflowContext()
 
@@ -98,9 +97,9 @@ class WorkflowExecutionManager : NodeManager {
             this@WorkflowExecutionManager.workflowJson = workflowJson
             try {
                 val realData =
-                    GsonFactory.gson.fromJson(workflowJson, PicassoWorkflowData.RealData::class.java)
+                    GsonFactory.GSON.fromJson(workflowJson, PicassoWorkflowData.RealData::class.java)
                 val workflowStruct = realData.workflowStruct
-                val workflow = GsonFactory.gson.fromJson(workflowStruct, ComfyWorkflow::class.java)
+                val workflow = GsonFactory.GSON.fromJson(workflowStruct, ComfyWorkflow::class.java)
 
                 // Listeners get the parsed data before nodes are created, even if creation then
                 // fails.
@@ -131,24 +130,24 @@ class WorkflowExecutionManager : NodeManager {
 
     private fun linkNodes(nodes: Map<String, BaseNodeImpl>): Map<String, NodeLink> {
         val linkers = nodes
-            .flatMap { (_, node) -> node.inputList.orEmpty() }
+            .flatMap { (_, node) -> node.getInputList().orEmpty() }
             .mapNotNull { it.link as? NodeLink }
             .associateBy { it.linkId }
 
         nodes.values.forEach { node ->
-            node.outputList.orEmpty().forEach { output ->
+            node.getOutputList().orEmpty().forEach { output ->
                 val links = output.links ?: return@forEach
                 // Each output link id must match a link held by some input, or linking fails with
                 // code 2.
                 val linkers = links.map { linkId ->
-                    linkers[linkId]?.apply { setOutput(output) } ?: run {
+                    linkers[linkId]?.apply { this.output = output } ?: run {
                         throw WorkflowException(
                             2,
                             "Output cannot be linked to linker. Output: $output, Linker ID: $linkId"
                         )
                     }
                 }
-                output.setConnections(linkers)
+                output.connections = linkers
             }
 
         }
@@ -156,7 +155,7 @@ class WorkflowExecutionManager : NodeManager {
         return linkers
     }
 
-    override fun getContext(): WorkflowContext = context
+    fun getContext(): WorkflowContext = context
 
     private inner class ListenerExceptionHandler : CoroutineExceptionHandler,
         AbstractCoroutineContextElement(CoroutineExceptionHandler) {
@@ -175,7 +174,7 @@ class WorkflowExecutionManager : NodeManager {
     }
 
 
-    override fun startWorkflow() {
+    fun startWorkflow() {
         val exceptionHandler = ListenerExceptionHandler()
         job = scope.launch(exceptionHandler + dispatcher) {
             if (!waitPrepareFinish()) {
@@ -292,7 +291,7 @@ class WorkflowExecutionManager : NodeManager {
             return node.state
         }
 
-        node.inputList?.forEach {
+        node.getInputList()?.forEach {
             val inputNode = it.link?.output?.owner
             if (inputNode != null) {
                 // Upstream nodes are resolved depth-first. Links must not form a cycle: a node's

@@ -50,7 +50,7 @@ class PicassoWebSocketHelper(private val manager: NodeManager, private val workf
     private fun collectNodeOutputs(): String {
         val nodes = JSONArray()
         manager.getNodes().forEach { node ->
-            nodes.put(node.outputJsonObject)
+            nodes.put(node.getOutputJsonObject())
         }
         return nodes.toString()
     }

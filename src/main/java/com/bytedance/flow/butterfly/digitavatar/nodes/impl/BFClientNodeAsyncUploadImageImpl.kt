@@ -13,12 +13,13 @@ import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowExecutionManager
 import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ClientImageExt
 import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ImageCacheManager
 import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ImageMetadata
-import com.bytedance.flow.butterfly.digitavatar.nodes.support.AttributeConverters
 import com.bytedance.flow.butterfly.vm.ViewModelUtil
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.clearOutputs
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.propagateOutputs
 
 class BFClientNodeAsyncUploadImageImpl(
     comfyNode: ComfyNode,
@@ -65,7 +66,7 @@ class BFClientNodeAsyncUploadImageImpl(
         imageCacheManager: ImageCacheManager,
     ) {
         val image = inputImage as ClientImageExt
-        val metadata: ImageMetadata = imageCacheManager.getMetadata(image)
+        val metadata: ImageMetadata = imageCacheManager.getImageMetadata(image)
         // Without a uri, the image is skipped and its status stays unchanged.
         val localPath = image.uri ?: return
         // An image that is already uploading or uploaded is left alone, so it is never sent twice.
@@ -87,7 +88,7 @@ class BFClientNodeAsyncUploadImageImpl(
     }
 
     private fun isImageNeedUpload(image: ClientImageExt, imageCacheManager: ImageCacheManager): Boolean {
-        val metadata: ImageMetadata = imageCacheManager.getMetadata(image)
+        val metadata: ImageMetadata = imageCacheManager.getImageMetadata(image)
         // Images that failed to upload are excluded here, so re-evaluating the node never retries
         // them; only reUploadImage does.
         return image.url.isEmpty() && metadata.isReady
@@ -97,8 +98,8 @@ class BFClientNodeAsyncUploadImageImpl(
     }
 
     private fun resumeWorkflow() {
-        val executionManager = workflowContext.get(WorkflowExecutionManager::class.java) ?: throw WorkflowException.factory.invalidInputs(this)
-        setState(NodeState.RUNNING)
+        val executionManager = workflowContext.get(WorkflowExecutionManager::class.java) ?: throw WorkflowException.invalidInputs(this)
+        state = NodeState.RUNNING
         // A paused workflow is continued with start. Any other state makes it restart.
         if (executionManager.state == WorkflowExecutionManager.WorkflowState.PAUSED) {
             executionManager.start()
@@ -123,14 +124,14 @@ class BFClientNodeAsyncUploadImageImpl(
     }
 
     override fun evaluate() {
-        setState(NodeState.RUNNING)
+        state = NodeState.RUNNING
         // A false result means uploads were started in the background. The node stays PAUSED until
         // resumeWorkflow sets it RUNNING again.
         val result: Boolean = realEvaluate(input0, input1)
         if (result) {
-            setState(NodeState.COMPLETED)
+            state = NodeState.COMPLETED
         } else {
-            setState(NodeState.PAUSED)
+            state = NodeState.PAUSED
         }
     }
 
@@ -138,7 +139,7 @@ class BFClientNodeAsyncUploadImageImpl(
     fun reUploadImage(uri: Uri) {
         val inputValue0 = input0.values ?: return
         val inputValue1 = input1.values
-        val imageCacheManager = workflowContext.get(ImageCacheManager::class.java) ?: throw WorkflowException.factory.invalidInputs(this)
+        val imageCacheManager = workflowContext.get(ImageCacheManager::class.java) ?: throw WorkflowException.invalidInputs(this)
         // 某次重新上传完成后停止继续查找
         var reUploaded = false
         for (i in 0 until inputValue0.size) {
@@ -164,17 +165,17 @@ class BFClientNodeAsyncUploadImageImpl(
     }
 
     override fun realEvaluate(input0: NodeInput<ImageData2>, input1: NodeInput<ImageData2>): Boolean {
-        val inputValue0 = input0.values ?: throw WorkflowException.factory.invalidInput(this, input0)
+        val inputValue0 = input0.values ?: throw WorkflowException.invalidInput(this, input0)
         val inputValue1 = input1.values
-        val imageCacheManager = workflowContext.get(ImageCacheManager::class.java) ?: throw WorkflowException.factory.invalidInputs(this)
-        AttributeConverters.clearOutputs(this)
+        val imageCacheManager = workflowContext.get(ImageCacheManager::class.java) ?: throw WorkflowException.invalidInputs(this)
+        clearOutputs()
         val unUploadImages = getUnUploadedImages(inputValue0, inputValue1, imageCacheManager)
         // With nothing left to upload, the inputs pass straight to the outputs and the node
         // completes immediately.
         val result = if (unUploadImages.isEmpty()) {
             output0.values = input0.values
             output1.values = input1.values
-            AttributeConverters.propagateOutputs(this)
+            propagateOutputs()
             true
         } else {
             uploadImageAsync(CopyOnWriteArrayList<ImageData2>(unUploadImages))

@@ -35,10 +35,10 @@ class BFClientNodeCreateDigitAvatarImpl(
      * returns false.
      */
     private suspend fun createDigitAvatarAsOnlineVersion(): Boolean {
-        val imagesList = input0.values ?: throw WorkflowException.factory(this, input0)
-        val ageList = input1.values ?: throw WorkflowException.factory(this, input1)
-        val gender = input2.values?.getOrNull(0) ?: throw WorkflowException.factory(this, input2)
-        val beautify = input3.values ?: throw WorkflowException.factory(this, input3)
+        val imagesList = input0.values ?: throw WorkflowException.invalidInput(this, input0)
+        val ageList = input1.values ?: throw WorkflowException.invalidInput(this, input1)
+        val gender = input2.values?.getOrNull(0) ?: throw WorkflowException.invalidInput(this, input2)
+        val beautify = input3.values ?: throw WorkflowException.invalidInput(this, input3)
         // When input4 has no values, every image is used in order. Each index must be valid for
         // the image, age and beautify lists, or the lookup throws.
         val selectedIndexList = (input4.values ?: List(imagesList.size) { it })

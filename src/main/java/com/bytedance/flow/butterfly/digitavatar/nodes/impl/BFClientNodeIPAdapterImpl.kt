@@ -14,8 +14,8 @@ import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ImageCacheManager
 import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ImageMetadata
 import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ImageSource
 import com.bytedance.flow.butterfly.digitavatar.nodes.support.propagateOutputs
-import com.bytedance.flow.butterfly.digitavatar.nodes.support.unsafeClearOutputs
 import kotlin.math.abs
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.clearOutputs
 
 /**
  * Keeps images whose source is a photo upload only when no face-scan image is present, and puts
@@ -33,10 +33,10 @@ class BFClientNodeIPAdapterImpl(comfyNode: ComfyNode, workflowContext: WorkflowC
     private class ScoreComparator(private val cacheManager: ImageCacheManager) :
         Comparator<ImageData2> {
         override fun compare(o1: ImageData2, o2: ImageData2): Int {
-            val m1 = cacheManager.metadataFor(o1)
+            val m1 = cacheManager.getImageMetadata(o1)
             val v1 = m1.sortScore ?: Float.MAX_VALUE
 
-            val m2 = cacheManager.metadataFor(o2)
+            val m2 = cacheManager.getImageMetadata(o2)
             val v2 = m2.sortScore ?: Float.MAX_VALUE
 
             return compareValues(v1, v2)
@@ -137,7 +137,7 @@ class BFClientNodeIPAdapterImpl(comfyNode: ComfyNode, workflowContext: WorkflowC
         // scores is indexed in step with images; realEvaluate returns early unless both have the
         // same size.
         for (i in 0 until images.size) {
-            val metadata = cacheManager.metadataFor(images[i])
+            val metadata = cacheManager.getImageMetadata(images[i])
             calculateFace3DSValue(metadata, scores[i])
         }
 
@@ -146,7 +146,7 @@ class BFClientNodeIPAdapterImpl(comfyNode: ComfyNode, workflowContext: WorkflowC
         // skipped.
         var maxFace3DScore: Float? = null
         for (image in images) {
-            val metadata = cacheManager.metadataFor(image)
+            val metadata = cacheManager.getImageMetadata(image)
             val curScore = metadata.face3DScore
             if (curScore != null) {
                 if (maxFace3DScore == null) {
@@ -160,7 +160,7 @@ class BFClientNodeIPAdapterImpl(comfyNode: ComfyNode, workflowContext: WorkflowC
         }
 
         for (image in images) {
-            val metadata = cacheManager.metadataFor(image)
+            val metadata = cacheManager.getImageMetadata(image)
             calculatePhotoScore(metadata)
         }
 
@@ -168,7 +168,7 @@ class BFClientNodeIPAdapterImpl(comfyNode: ComfyNode, workflowContext: WorkflowC
         // result is null.
         var maxPhotoScore = 0f
         for (image in images) {
-            val metadata = cacheManager.metadataFor(image)
+            val metadata = cacheManager.getImageMetadata(image)
             // Reads as (a max exists and this score differs) or (photoScore is not above the
             // current best). Candidates must match the top face3DScore, and ties keep the earlier
             // image.
@@ -206,11 +206,11 @@ class BFClientNodeIPAdapterImpl(comfyNode: ComfyNode, workflowContext: WorkflowC
             return false
         }
 
-        unsafeClearOutputs()
+        clearOutputs()
 
         // 选出 usable 的，再过滤出 face detection 成功的
         val ipImages = images.filter {
-            val metadata = cacheManager.metadataFor(it)
+            val metadata = cacheManager.getImageMetadata(it)
             metadata.isUsable && metadata.isFaceDetected
         }.sortedWith(ScoreComparator(cacheManager)).toMutableList()
 
@@ -220,7 +220,7 @@ class BFClientNodeIPAdapterImpl(comfyNode: ComfyNode, workflowContext: WorkflowC
         }
         while (iterator.hasPrevious() && ipImages.size > selectCount) {
             val previous = iterator.previous()
-            val metadata = cacheManager.metadataFor(previous)
+            val metadata = cacheManager.getImageMetadata(previous)
             val similarity = metadata.sortScore ?: Float.MAX_VALUE
             if (similarity >= 0.01f) {
                 iterator.remove()
@@ -257,8 +257,8 @@ class BFClientNodeIPAdapterImpl(comfyNode: ComfyNode, workflowContext: WorkflowC
             }
         }
 
-        output0.setValues(finalImages)
-        output1.setValues(getGenderStr())
+        output0.values = finalImages
+        output1.values = getGenderStr()
 
         propagateOutputs()
 

@@ -6,8 +6,8 @@ import com.bytedance.flow.butterfly.digitavatar.nodes.ImageScores
 import com.bytedance.flow.butterfly.digitavatar.nodes.NodeInput
 import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowContextBase
 import com.bytedance.flow.butterfly.digitavatar.nodes.support.propagateOutputs
-import com.bytedance.flow.butterfly.digitavatar.nodes.support.unsafeClearOutputs
-import com.bytedance.flow.butterfly.digitavatar.nodes.support.unsafeOutputList
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.clearOutputs
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.ensureValues
 
 class BFNodeAfterEffectAttributeFlattenImpl(
     comfyNode: ComfyNode,
@@ -22,12 +22,12 @@ class BFNodeAfterEffectAttributeFlattenImpl(
 
         // Clearing first keeps lists from growing across evaluations. A null input returns false
         // before this point, leaving outputs untouched.
-        unsafeClearOutputs()
+        clearOutputs()
 
         value.forEach {
-            unsafeOutputList(output0).add(it.sharpnessScore)
-            unsafeOutputList(output1).add(it.qualityScore)
-            unsafeOutputList(output2).add(it.faceScore)
+            output0.ensureValues().add(it.sharpnessScore)
+            output1.ensureValues().add(it.qualityScore)
+            output2.ensureValues().add(it.faceScore)
         }
 
         propagateOutputs()

@@ -21,7 +21,7 @@ import com.bytedance.flow.butterfly.digitavatar.nodes.support.toExpressionNode
 import com.bytedance.flow.butterfly.digitavatar.nodes.support.toFace3DNode
 import com.bytedance.flow.butterfly.digitavatar.nodes.support.toFaceNode
 import com.bytedance.flow.butterfly.digitavatar.nodes.support.toFaceQualityNode
-import com.bytedance.flow.butterfly.digitavatar.nodes.support.unsafeClearOutputs
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.clearOutputs
 
 class BFNodeBachFaceDetectImpl(
     comfyNode: ComfyNode,
@@ -31,11 +31,11 @@ class BFNodeBachFaceDetectImpl(
 ) : FaceDetectNode(comfyNode, workflowContext) {
     override fun realEvaluate(input0: NodeInput<ImageData2>): Boolean {
         // A missing input throws, while a missing ImageCacheManager only returns false.
-        val images = input0.values ?: throw WorkflowException.factory.invalidInput(this, input0)
+        val images = input0.values ?: throw WorkflowException.invalidInput(this, input0)
 
         val cacheManager = workflowContext.get(ImageCacheManager::class.java) ?: return false
 
-        unsafeClearOutputs()
+        clearOutputs()
 
         val executionManager =
             workflowContext.get(WorkflowExecutionManager::class.java)
@@ -47,14 +47,14 @@ class BFNodeBachFaceDetectImpl(
                 return false
             }
 
-            val metadata = cacheManager.metadataFor(image)
+            val metadata = cacheManager.getImageMetadata(image)
             // Images with detection results already cached, or with no detected face, skip the
             // library calls.
             if ((metadata.headPose != null && metadata.faceDetection != null && metadata.imageScores != null && metadata.faceAttributes != null) || !metadata.isFaceDetected) continue
             val clientImage =
-                metadata.clientImage ?: throw WorkflowException.factory.invalidInputs(this)
+                metadata.clientImage ?: throw WorkflowException.invalidInputs(this)
             val bitmap =
-                clientImage.bitmap ?: throw WorkflowException.factory.runningError(this, "Detect bitmap is null.")
+                clientImage.bitmap ?: throw WorkflowException.runningError(this, "Detect bitmap is null.")
             // The library receives a mutable ARGB_8888 copy, never the cached bitmap itself.
             val detectBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
 
@@ -87,7 +87,7 @@ class BFNodeBachFaceDetectImpl(
         // Only face-detected images are emitted, so the five outputs line up with each other but
         // not with input0. Missing fields become default instances so the lists stay aligned.
         for (image in images) {
-            val metadata = cacheManager.metadataFor(image)
+            val metadata = cacheManager.getImageMetadata(image)
             if (!metadata.isFaceDetected) continue
 
             outputHeadPose += metadata.headPose ?: HeadPose()
@@ -98,11 +98,11 @@ class BFNodeBachFaceDetectImpl(
             outputImageQualityScores += metadata.qualityScores ?: ImageQualityScores()
         }
 
-        output0.setValues(outputHeadPose)
-        output1.setValues(outputFaceDetection)
-        output2.setValues(outputImageScores)
-        output3.setValues(outputFaceAttributes)
-        output4.setValues(outputImageQualityScores)
+        output0.values = outputHeadPose
+        output1.values = outputFaceDetection
+        output2.values = outputImageScores
+        output3.values = outputFaceAttributes
+        output4.values = outputImageQualityScores
 
         propagateOutputs()
 

@@ -5,7 +5,9 @@ import com.bytedance.flow.butterfly.digitavatar.nodes.BoolProviderNode
 import com.bytedance.flow.butterfly.digitavatar.nodes.ComfyNode
 import com.bytedance.flow.butterfly.digitavatar.nodes.NamedValue
 import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowContextBase
-import com.bytedance.flow.butterfly.digitavatar.nodes.support.AttributeConverters
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.clearOutputs
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.propagateOutputs
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.ensureValues
 
 class BFNodeBoolProviderImpl(comfyNode: ComfyNode, workflowContext: WorkflowContextBase) :
     BoolProviderNode(comfyNode, workflowContext) {
@@ -13,11 +15,11 @@ class BFNodeBoolProviderImpl(comfyNode: ComfyNode, workflowContext: WorkflowCont
     override fun realEvaluate(widget0: NamedValue<Boolean>): Boolean {
         // A missing widget value throws instead of defaulting to false, so the output never
         // carries a guessed flag.
-        val source = widget0.value ?: throw WorkflowException.factory.invalidWidget(this, widget0)
+        val source = widget0.value ?: throw WorkflowException.invalidWidget(this, widget0)
         // Clearing first leaves exactly one value in output0 after the add.
-        AttributeConverters.clearOutputs(this)
-        AttributeConverters.outputValues(output0).add(source)
-        AttributeConverters.propagateOutputs(this)
+        clearOutputs()
+        output0.ensureValues().add(source)
+        propagateOutputs()
         return true
     }
 }

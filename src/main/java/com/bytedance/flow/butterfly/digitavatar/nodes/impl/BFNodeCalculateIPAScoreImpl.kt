@@ -10,8 +10,9 @@ import com.bytedance.flow.butterfly.digitavatar.nodes.ImageScores
 import com.bytedance.flow.butterfly.digitavatar.nodes.IpaScoreNode
 import com.bytedance.flow.butterfly.digitavatar.nodes.NodeInput
 import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowContextBase
-import com.bytedance.flow.butterfly.digitavatar.nodes.support.AttributeConverters
 import kotlin.math.abs
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.clearOutputs
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.propagateOutputs
 
 class BFNodeCalculateIPAScoreImpl(comfyNode: ComfyNode, workflowContext: WorkflowContextBase) :
     IpaScoreNode(comfyNode, workflowContext) {
@@ -35,15 +36,15 @@ class BFNodeCalculateIPAScoreImpl(comfyNode: ComfyNode, workflowContext: Workflo
         input3: NodeInput<HeadPose>,
         input4: NodeInput<FaceDetectionResult>
     ): Boolean {
-        AttributeConverters.clearOutputs(this)
+        clearOutputs()
         val imageDatas =
-            input0.values ?: throw WorkflowException.factory.invalidInput(this, input0)
+            input0.values ?: throw WorkflowException.invalidInput(this, input0)
         val scores =
-            input1.values ?: throw WorkflowException.factory.invalidInput(this, input1)
+            input1.values ?: throw WorkflowException.invalidInput(this, input1)
         val poses =
-            input3.values ?: throw WorkflowException.factory.invalidInput(this, input3)
+            input3.values ?: throw WorkflowException.invalidInput(this, input3)
         val detections = input4.values
-            ?: throw WorkflowException.factory.invalidInput(this, input4)
+            ?: throw WorkflowException.invalidInput(this, input4)
 
         val scoreList = mutableListOf<Float>()
         // Indexed by image position: scores, poses and detections need at least as many entries as
@@ -62,10 +63,10 @@ class BFNodeCalculateIPAScoreImpl(comfyNode: ComfyNode, workflowContext: Workflo
             scoreList.add(score)
         }
 
-        output0.setValues(input0.values)
-        output1.setValues(scoreList)
-        output2.setValues(getGenderStr())
-        AttributeConverters.propagateOutputs(this)
+        output0.values = input0.values
+        output1.values = scoreList
+        output2.values = getGenderStr()
+        propagateOutputs()
         return true
     }
 }

@@ -7,7 +7,8 @@ import com.bytedance.flow.butterfly.digitavatar.nodes.ImageQualityScores
 import com.bytedance.flow.butterfly.digitavatar.nodes.NodeInput
 import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowContextBase
 import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ImageCacheManager
-import com.bytedance.flow.butterfly.digitavatar.nodes.support.AttributeConverters
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.clearOutputs
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.propagateOutputs
 
 class BFNodeCheckEyesOpenImpl(comfyNode: ComfyNode, workflowContext: WorkflowContextBase) :
     CheckEyesOpenNode(comfyNode, workflowContext) {
@@ -25,8 +26,8 @@ class BFNodeCheckEyesOpenImpl(comfyNode: ComfyNode, workflowContext: WorkflowCon
         if (images.size != qualities.size) return false
         // Outputs are cleared and propagated only after every check passes; any false return above
         // leaves the previous outputs untouched.
-        AttributeConverters.clearOutputs(this)
-        AttributeConverters.propagateOutputs(this)
+        clearOutputs()
+        propagateOutputs()
         return true
     }
 }

@@ -12,8 +12,9 @@ import com.bytedance.flow.butterfly.digitavatar.nodes.NodeInput
 import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowContextBase
 import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ClientImageExt
 import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ImageCacheManager
-import com.bytedance.flow.butterfly.digitavatar.nodes.support.AttributeConverters
 import com.bytedance.flow.butterfly.digitavatar.nodes.support.FilterRecords
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.clearOutputs
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.propagateOutputs
 
 class BFNodeCheckFaceAngleImpl(comfyNode: ComfyNode, workflowContext: WorkflowContextBase) :
     CheckFaceAngleNode(comfyNode, workflowContext) {
@@ -32,22 +33,22 @@ class BFNodeCheckFaceAngleImpl(comfyNode: ComfyNode, workflowContext: WorkflowCo
         widget7: NamedValue<Int>
     ): Boolean {
         val inputImageDataList =
-            input0.values ?: throw WorkflowException.factory.invalidInput(this, input0)
+            input0.values ?: throw WorkflowException.invalidInput(this, input0)
         val inputHeadPoseList =
-            input1.values ?: throw WorkflowException.factory.invalidInput(this, input1)
+            input1.values ?: throw WorkflowException.invalidInput(this, input1)
         val cacheManager = workflowContext[ImageCacheManager::class.java]
-            ?: throw WorkflowException.factory.invalidInputs(this)
+            ?: throw WorkflowException.invalidInputs(this)
         // Pose and image lists must have equal length; a mismatch throws before any output is
         // cleared.
         if (inputImageDataList.size != inputHeadPoseList.size) {
-            throw WorkflowException.factory.invalidInputSize(
+            throw WorkflowException.invalidInputSize(
                 this,
                 input0.bfType.name + ".size != " + input1.bfType.name + ".size"
             )
         }
         // Clearing comes after every check, so a thrown validation error leaves the previous
         // outputs in place.
-        AttributeConverters.clearOutputs(this)
+        clearOutputs()
         val records = FilterRecords.buildFilterRecords(
             inputHeadPoseList,
             inputImageDataList,
@@ -56,7 +57,7 @@ class BFNodeCheckFaceAngleImpl(comfyNode: ComfyNode, workflowContext: WorkflowCo
             FaceAngleFilter::checkFaceAngle
         )
         FilterRecords.writeOutputs(records, input0, output0, output1, output2)
-        AttributeConverters.propagateOutputs(this)
+        propagateOutputs()
         // Cache entries of every input image are released after propagation, whether the image
         // passed or not; an earlier throw skips the release.
         inputImageDataList

@@ -12,8 +12,9 @@ import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowContext
 import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowContextBase
 import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ClientImageExt
 import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ImageCacheManager
-import com.bytedance.flow.butterfly.digitavatar.nodes.support.AttributeConverters
 import com.bytedance.flow.butterfly.digitavatar.nodes.support.FilterRecords
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.clearOutputs
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.propagateOutputs
 
 /**
  * The context is cast to WorkflowContextBase, so a context of any other type throws
@@ -40,17 +41,17 @@ class BFNodeCheckFaceColorScaleImpl(comfyNode: ComfyNode, workflow: WorkflowCont
         widget0: NamedValue<Float>
     ): Boolean {
         val inputImageDataList =
-            input0.values ?: throw WorkflowException.factory.invalidInput(this, input0)
+            input0.values ?: throw WorkflowException.invalidInput(this, input0)
         val inputSharpnessList = input1.values
-            ?: throw WorkflowException.factory.invalidInput(this, input1)
+            ?: throw WorkflowException.invalidInput(this, input1)
         val inputThreshold =
-            widget0.value ?: throw WorkflowException.factory.invalidWidget(this, widget0)
+            widget0.value ?: throw WorkflowException.invalidWidget(this, widget0)
         val cacheManager = workflowContext[ImageCacheManager::class.java]
-            ?: throw WorkflowException.factory.invalidInputs(this)
+            ?: throw WorkflowException.invalidInputs(this)
 
         // Outputs are cleared only after inputs, threshold and cache manager are all present, so a
         // throw keeps the previous outputs.
-        AttributeConverters.clearOutputs(this)
+        clearOutputs()
 
         val records = FilterRecords.buildFilterRecords(
             inputSharpnessList,
@@ -60,7 +61,7 @@ class BFNodeCheckFaceColorScaleImpl(comfyNode: ComfyNode, workflow: WorkflowCont
             ColorScaleFilter(inputThreshold)::checkColorScale
         )
         FilterRecords.writeOutputs(records, input0, output0, output1, output2)
-        AttributeConverters.propagateOutputs(this)
+        propagateOutputs()
         return true
     }
 }

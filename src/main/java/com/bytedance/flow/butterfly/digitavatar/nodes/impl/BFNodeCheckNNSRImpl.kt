@@ -32,15 +32,15 @@ class BFNodeCheckNNSRImpl(comfyNode: ComfyNode, workflowContext: WorkflowContext
         // stale.
         clearOutputs()
 
-        val imgDataList = input1.values ?: throw WorkflowException.missing(this, input1)
+        val imgDataList = input1.values ?: throw WorkflowException.invalidInput(this, input1)
 
-        val sharpnessMinVal = widget0.value ?: throw WorkflowException.missing(
+        val sharpnessMinVal = widget0.value ?: throw WorkflowException.invalidWidget(
             this, widget0
         )
-        val sharpnessMaxVal = widget1.value ?: throw WorkflowException.missing(
+        val sharpnessMaxVal = widget1.value ?: throw WorkflowException.invalidWidget(
             this, widget1
         )
-        val faceThresholdVal = widget2.value ?: throw WorkflowException.missing(
+        val faceThresholdVal = widget2.value ?: throw WorkflowException.invalidWidget(
             this, widget2
         )
 

@@ -32,28 +32,28 @@ class BFNodeCheckSharpnessAndFaceScoreImpl(comfyNode: ComfyNode, workflowContext
         widget1: NamedValue<Float>,
         widget2: NamedValue<Float>,
     ): Boolean {
-        val clientImageList = input0.values ?: throw WorkflowException.missing(this, input0)
-        val afterEffectImageList = input1.values ?: throw WorkflowException.missing(this, input1)
+        val clientImageList = input0.values ?: throw WorkflowException.invalidInput(this, input0)
+        val afterEffectImageList = input1.values ?: throw WorkflowException.invalidInput(this, input1)
 
         // Without an ImageCacheManager in the context, the node returns false and the previous
         // outputs stay untouched.
         val icm = workflowContext[ImageCacheManager::class.java] ?: return false
 
-        val sharpnessMinVal = widget0.value ?: throw WorkflowException.missing(
+        val sharpnessMinVal = widget0.value ?: throw WorkflowException.invalidWidget(
             this, widget0
         )
         // Widget order differs from CheckNNSR: here widget1 is the face threshold and widget2 is
         // the sharpness maximum.
-        val faceScoreVal = widget1.value ?: throw WorkflowException.missing(
+        val faceScoreVal = widget1.value ?: throw WorkflowException.invalidWidget(
             this, widget1
         )
-        val sharpnessMaxVal = widget2.value ?: throw WorkflowException.missing(
+        val sharpnessMaxVal = widget2.value ?: throw WorkflowException.invalidWidget(
             this, widget2
         )
 
         // Scores and images are paired by index, so the two lists must have the same length.
         if (clientImageList.size != afterEffectImageList.size) {
-            throw WorkflowException.invalidSize(this, "${input0.bfType.name}.size != ${input1.bfType.name}.size")
+            throw WorkflowException.invalidInputSize(this, "${input0.bfType.name}.size != ${input1.bfType.name}.size")
         }
 
         // Cleared only after every check has passed, so a throw or early return leaves the

@@ -8,8 +8,8 @@ import com.bytedance.flow.butterfly.digitavatar.nodes.NodeInput
 import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowContext
 import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowContextBase
 import com.bytedance.flow.butterfly.digitavatar.nodes.support.clearOutputs
-import com.bytedance.flow.butterfly.digitavatar.nodes.support.mutableValues
 import com.bytedance.flow.butterfly.digitavatar.nodes.support.propagateOutputs
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.ensureValues
 
 /**
  * [Face3DAttributeFlatten]
@@ -19,15 +19,15 @@ class BFNodeFace3DAttributeFlattenImpl(comfyNode: ComfyNode, workflowContext: Wo
     Face3DAttributeFlattenNode(comfyNode, workflowContext as WorkflowContextBase) {
 
     override fun realEvaluate(input0: NodeInput<HeadPose>): Boolean {
-        val headPoseList = input0.values ?: throw WorkflowException.missing(this, input0)
+        val headPoseList = input0.values ?: throw WorkflowException.invalidInput(this, input0)
         // Clearing first matters because mutableValues() appends. Otherwise values from an earlier
         // evaluation would remain in front of the new ones.
         clearOutputs()
         // The three outputs stay parallel: index i of each comes from headPoseList[i].
         headPoseList.forEach {
-            output0.mutableValues().add(it.pitch)
-            output1.mutableValues().add(it.yaw)
-            output2.mutableValues().add(it.roll)
+            output0.ensureValues().add(it.pitch)
+            output1.ensureValues().add(it.yaw)
+            output2.ensureValues().add(it.roll)
         }
         propagateOutputs()
         return true

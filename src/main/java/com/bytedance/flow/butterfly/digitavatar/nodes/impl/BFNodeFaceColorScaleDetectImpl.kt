@@ -25,14 +25,14 @@ class BFNodeFaceColorScaleDetectImpl(comfyNode: ComfyNode, workflowContext: Work
         input0: NodeInput<ImageData2>,
         input1: NodeInput<FaceDetectionResult>,
     ): Boolean {
-        val imgList = input0.values ?: throw WorkflowException.missing(this, input0)
-        val faceResultList = input1.values ?: throw WorkflowException.missing(this, input1)
+        val imgList = input0.values ?: throw WorkflowException.invalidInput(this, input0)
+        val faceResultList = input1.values ?: throw WorkflowException.invalidInput(this, input1)
 
         val icm = workflowContext[ImageCacheManager::class.java] ?: return false
 
         // Images and face results are paired by index, so their counts must match.
         if (imgList.size != faceResultList.size) {
-            throw WorkflowException.invalidSize(this, "${input0.bfType.name}.size != ${input1.bfType.name}.size")
+            throw WorkflowException.invalidInputSize(this, "${input0.bfType.name}.size != ${input1.bfType.name}.size")
         }
         clearOutputs()
 
@@ -41,7 +41,7 @@ class BFNodeFaceColorScaleDetectImpl(comfyNode: ComfyNode, workflowContext: Work
             val img = imgList[i]
             val faceInfo = faceResultList[i]
 
-            val metadata = icm.metadataFor(img)
+            val metadata = icm.getImageMetadata(img)
             val cachedScore = metadata.cachedScore
             // A cached score skips the bitmap work entirely.
             val score = if (cachedScore != null) {

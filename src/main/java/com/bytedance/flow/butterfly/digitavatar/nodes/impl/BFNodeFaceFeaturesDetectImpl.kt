@@ -25,7 +25,7 @@ class BFNodeFaceFeaturesDetectImpl(
      * the same index; an image without a usable face gets an empty list.
      */
     override fun realEvaluate(input0: NodeInput<ImageData2>): Boolean {
-        val images = input0.values ?: throw WorkflowException.fromNullInput(this, input0)
+        val images = input0.values ?: throw WorkflowException.invalidInput(this, input0)
         // This check runs before clearOutputs, so returning false here leaves the previous outputs
         // in place.
         val cacheManager = workflowContext.get(ImageCacheManager::class.java) ?: return false
@@ -33,7 +33,7 @@ class BFNodeFaceFeaturesDetectImpl(
 
         val outputValues = mutableListOf<List<Float>>()
         for (image in images) {
-            val metaData = cacheManager.metadataFor(image)
+            val metaData = cacheManager.getImageMetadata(image)
             val features = metaData.features
             // Cached features are reused; an empty list is cached too, so an image is sent to
             // BachLib at most once.

@@ -8,8 +8,8 @@ import com.bytedance.flow.butterfly.digitavatar.nodes.NodeInput
 import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowContext
 import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowContextBase
 import com.bytedance.flow.butterfly.digitavatar.nodes.support.clearOutputs
-import com.bytedance.flow.butterfly.digitavatar.nodes.support.ensureList
 import com.bytedance.flow.butterfly.digitavatar.nodes.support.propagateOutputs
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.ensureValues
 
 class BFNodeFaceQualityAttributeFlattenImpl(
     comfyNode: ComfyNode,
@@ -20,18 +20,18 @@ class BFNodeFaceQualityAttributeFlattenImpl(
      * indexed like the input.
      */
     override fun realEvaluate(input0: NodeInput<ImageQualityScores>): Boolean {
-        val values = input0.values ?: throw WorkflowException.fromNullInput(this, input0)
+        val values = input0.values ?: throw WorkflowException.invalidInput(this, input0)
         // The appends below start from cleared outputs, so values from an earlier run are not
         // carried over.
         clearOutputs()
         values.forEach { value ->
-            output0.ensureList() += value.qualityScore
-            output1.ensureList() += value.clarityScore
-            output2.ensureList() += value.brightScore
-            output3.ensureList() += value.darkScore
-            output4.ensureList() += value.eyeStatus
-            output5.ensureList() += value.eyeNotOcclude
-            output6.ensureList() += value.mouthNotOcclude
+            output0.ensureValues() += value.qualityScore
+            output1.ensureValues() += value.clarityScore
+            output2.ensureValues() += value.brightScore
+            output3.ensureValues() += value.darkScore
+            output4.ensureValues() += value.eyeStatus
+            output5.ensureValues() += value.eyeNotOcclude
+            output6.ensureValues() += value.mouthNotOcclude
         }
         propagateOutputs()
         return true

@@ -20,10 +20,10 @@ class BFNodeImageValidateOrBreakImpl(
         input2: NodeInput<String>,
     ): Boolean {
         // Checks and type names are paired by index, so both lists must have the same length.
-        val checks = input1.values ?: throw WorkflowException.fromNullInput(this, input1)
-        val imageType = input2.values ?: throw WorkflowException.fromNullInput(this, input2)
+        val checks = input1.values ?: throw WorkflowException.invalidInput(this, input1)
+        val imageType = input2.values ?: throw WorkflowException.invalidInput(this, input2)
         if (checks.size != imageType.size) {
-            throw WorkflowException.fromMessage(
+            throw WorkflowException.invalidInputSize(
                 this,
                 "${input1.bfType.name}.size != ${input2.bfType.name}.size"
             )

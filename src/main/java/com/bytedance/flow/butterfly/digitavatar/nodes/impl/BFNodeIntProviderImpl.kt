@@ -6,8 +6,8 @@ import com.bytedance.flow.butterfly.digitavatar.nodes.NamedValue
 import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowContext
 import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowContextBase
 import com.bytedance.flow.butterfly.digitavatar.nodes.support.clearOutputs
-import com.bytedance.flow.butterfly.digitavatar.nodes.support.ensureList
 import com.bytedance.flow.butterfly.digitavatar.nodes.support.propagateOutputs
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.ensureValues
 
 class BFNodeIntProviderImpl(
     comfyNode: ComfyNode,
@@ -21,7 +21,7 @@ class BFNodeIntProviderImpl(
         widget0: NamedValue<Int>
     ): Boolean {
         clearOutputs()
-        val list = output0.ensureList()
+        val list = output0.ensureValues()
         list += widget0.value ?: 0
         propagateOutputs()
         return true

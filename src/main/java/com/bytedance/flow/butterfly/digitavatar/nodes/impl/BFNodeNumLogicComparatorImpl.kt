@@ -6,8 +6,8 @@ import com.bytedance.flow.butterfly.digitavatar.nodes.NodeInput
 import com.bytedance.flow.butterfly.digitavatar.nodes.NumLogicComparatorNode
 import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowContext
 import com.bytedance.flow.butterfly.digitavatar.nodes.support.clearOutputs
-import com.bytedance.flow.butterfly.digitavatar.nodes.support.mutableValues
 import com.bytedance.flow.butterfly.digitavatar.nodes.support.propagateOutputs
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.ensureValues
 
 internal class BFNodeNumLogicComparatorImpl(comfyNode: ComfyNode, workflowContext: WorkflowContext) : NumLogicComparatorNode(comfyNode, workflowContext) {
 
@@ -54,7 +54,7 @@ internal class BFNodeNumLogicComparatorImpl(comfyNode: ComfyNode, workflowContex
             val a = if (left.size == 1) left[0] else left[i]
             val b = if (right.size == 1) right[0] else right[i]
             val result = doCompare(a, b, op)
-            this.output0.mutableValues.add(result)
+            this.output0.ensureValues().add(result)
         }
 
         propagateOutputs()

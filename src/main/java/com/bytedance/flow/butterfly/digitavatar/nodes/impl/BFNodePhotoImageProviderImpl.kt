@@ -60,13 +60,13 @@ internal class BFNodePhotoImageProviderImpl(
         if (uriStrList == null) {
             // Mark the node FAILED before throwing, so the state reflects the error.
             state = BaseNodeImpl.NodeState.FAILED
-            throw WorkflowException.factory.invalidInputs(this, "selectedImageUriStr == null")
+            throw WorkflowException.invalidInputs(this, "selectedImageUriStr == null")
         }
 
         val imageCacheManager = workflowContext[ImageCacheManager::class.java]
         if (imageCacheManager == null) {
             state = BaseNodeImpl.NodeState.FAILED
-            throw WorkflowException.factory.invalidInputs(this)
+            throw WorkflowException.invalidInputs(this)
         }
 
         val maxSize = widget0.value?: DEFAULT_MAX_SIZE

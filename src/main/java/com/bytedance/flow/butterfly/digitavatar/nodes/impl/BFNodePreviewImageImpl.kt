@@ -30,7 +30,7 @@ internal class BFNodePreviewImageImpl(
         // kept only if it has no URL yet, is selected and cached, and is not already uploading.
         return list.filter {
             it as ClientImageExt
-            val metadata = imageCacheManager.getMetadata(it)
+            val metadata = imageCacheManager.getImageMetadata(it)
             it.getUrl().isEmpty() && metadata.isSelected && metadata.isCached && it.getUploadStatus() != ScanUploadImageStatus.UPLOADING
         }
     }
@@ -42,7 +42,7 @@ internal class BFNodePreviewImageImpl(
     override fun realEvaluate(input0: NodeInput<ImageData2>): Boolean {
         // A null input throws. A missing ImageCacheManager returns false and leaves output0
         // unchanged.
-        val list = input0.values ?: throw WorkflowException.factory.invalidInput(this,input0)
+        val list = input0.values ?: throw WorkflowException.invalidInput(this,input0)
         val imageCacheManager = workflowContext[ImageCacheManager::class.java]?:return false
         val unUploadedImage = getUnUploadedImages(list, imageCacheManager)
         unUploadedImage.forEach {
@@ -58,7 +58,7 @@ internal class BFNodePreviewImageImpl(
                 val uploadedUrl = runBlocking {
                     uploadImage(uriStr)
                 }
-                val metadata = imageCacheManager.getMetadata(it)
+                val metadata = imageCacheManager.getImageMetadata(it)
                 // An empty string from the uploader counts as a failed upload.
                 if (uploadedUrl.isNotEmpty()) {
                     it.updateStatus(imageCacheManager, metadata, ScanUploadImageStatus.UPLOAD_SUCCESS)

@@ -76,7 +76,7 @@ internal class BFNodeRotateFaceImageImpl(
     }
 
     override fun realEvaluate(input0: NodeInput<ImageData2>): Boolean {
-        val imageData = input0.values ?: throw WorkflowException.factory.create(this, input0)
+        val imageData = input0.values ?: throw WorkflowException.invalidInput(this, input0)
         val imageCacheManager = workflowContext.get(ImageCacheManager::class.java) ?: return false
         // Cleared before the loop, so an early false return leaves no outputs from the previous
         // run.
@@ -88,7 +88,7 @@ internal class BFNodeRotateFaceImageImpl(
             // Checked before every image so a workflow that leaves RUNNING aborts mid-list; a
             // missing manager also aborts, since null is never RUNNING.
             if (manager?.state != WorkflowExecutionManager.WorkflowState.RUNNING) return false
-            val imageMetadata = imageCacheManager.getMetadata(image)
+            val imageMetadata = imageCacheManager.getImageMetadata(image)
             if (imageMetadata.isValid() && imageMetadata.isAvailable()) {
                 // A valid image that is not a ClientImageExt aborts the whole node.
                 val clientImage = image as? ClientImageExt ?: return false
@@ -116,7 +116,7 @@ internal class BFNodeRotateFaceImageImpl(
                 croppedImages += image
             }
         }
-        output0.setValues(croppedImages)
+        output0.values = croppedImages
         propagateOutputs()
         return true
     }

@@ -30,7 +30,7 @@ internal class BFNodeSaveImageImpl(
         for (image in images) {
             // A hard cast, so an image of another type throws ClassCastException.
             val clientImage = image as ClientImageExt
-            val imageMetadata = manager.getMetadata(clientImage)
+            val imageMetadata = manager.getImageMetadata(clientImage)
             val url = clientImage.url
             val isValid = imageMetadata.isValid()
             val isAvailable = imageMetadata.isAvailable()
@@ -46,7 +46,7 @@ internal class BFNodeSaveImageImpl(
     private suspend fun uploadImage(file: String): String = imageUploader(file)
 
     override fun realEvaluate(input0: NodeInput<ImageData2>): Boolean {
-        val values = input0.values ?: throw WorkflowException.factory.create(this, input0)
+        val values = input0.values ?: throw WorkflowException.invalidInput(this, input0)
         val manager = workflowContext.get(ImageCacheManager::class.java) ?: return false
         val unUploadedImages = getUnUploadedImages(values, manager)
 
@@ -70,7 +70,7 @@ internal class BFNodeSaveImageImpl(
                 val uploadPath = runBlocking {
                     uploadImage(url)
                 }
-                val imageData = manager.getMetadata(image)
+                val imageData = manager.getImageMetadata(image)
                 // An empty result counts as an upload failure.
                 if (!uploadPath.isNullOrEmpty()) {
                     clientImage.updateStatus(manager, imageData, ScanUploadImageStatus.UPLOAD_SUCCESS)
@@ -82,7 +82,7 @@ internal class BFNodeSaveImageImpl(
             }
         }
         // Skipped images are included too, so the output matches the input list.
-        output0.setValues(input0.values)
+        output0.values = input0.values
         return true
     }
 }

@@ -12,9 +12,10 @@ import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowContextBase
 import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ImageCacheManager
 import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ImageCheckRecordItem
 import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ImageMetadata
-import com.bytedance.flow.butterfly.digitavatar.nodes.support.AttributeConverters
 import com.ss.android.agilelogger.ALog
 import kotlin.math.sqrt
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.clearOutputs
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.propagateOutputs
 
 class BFNodeSimilarityVerifyImpl(
     comfyNode: ComfyNode,
@@ -38,7 +39,7 @@ class BFNodeSimilarityVerifyImpl(
         }
         val cached = mutableListOf<ImageMetadata>()
         for (image in images)
-            cached.add(cacheManager.metadataOf(image))
+            cached.add(cacheManager.getImageMetadata(image))
         (cachedImages - cached.toSet()).forEach {
             it.selected = false
         }
@@ -83,7 +84,7 @@ class BFNodeSimilarityVerifyImpl(
     ): ImageMetadata? {
         var oldMain: ImageMetadata? = null
         for (image in images) {
-            val cached = cacheManager.metadataOf(image)
+            val cached = cacheManager.getImageMetadata(image)
             // If several images qualify, the last one in input order becomes the main image. Every
             // non-qualifying input image is deselected here, which narrows the candidates used by
             // the scoring branch.
@@ -113,7 +114,7 @@ class BFNodeSimilarityVerifyImpl(
         input1: NodeInput<List<Float>>,
         widget0: NamedValue<Float>
     ): Boolean {
-        val imagesIn = input0.values ?: throw WorkflowException.factory.create(this, input0)
+        val imagesIn = input0.values ?: throw WorkflowException.invalidInput(this, input0)
         // A missing widget value falls back to a threshold of 0.35.
         val similarityThreshold = widget0.value ?: 0.35f
         // Without a cache manager the node returns false before clearing outputs or touching any
@@ -121,14 +122,14 @@ class BFNodeSimilarityVerifyImpl(
         val cacheManager = workflowContext.get(ImageCacheManager::class.java)
             ?: return false
 
-        AttributeConverters.clearOutputs(this)
+        clearOutputs()
         clearOldSimilarityState(imagesIn, cacheManager)
 
         val oldMain = findOldMainImageMetadata(imagesIn, cacheManager)
         if (oldMain != null) {
             // 已有主图：其余图片逐一与主图比较相似度
             for (image in imagesIn) {
-                val metadata = cacheManager.metadataOf(image)
+                val metadata = cacheManager.getImageMetadata(image)
                 // This is an identity check, so the main image gets no record and keeps the
                 // similar = false set earlier.
                 if (metadata === oldMain) continue
@@ -153,13 +154,13 @@ class BFNodeSimilarityVerifyImpl(
 
             imagesIn.forEach { image ->
                 var total = 0.0
-                val selected = cacheManager.metadataOf(image)
+                val selected = cacheManager.getImageMetadata(image)
                 // Each valid, selected image scores the sum of its similarity to every valid,
                 // selected image, itself included. For example, with A~B 0.8 and A~C 0.6, A scores
                 // 1.0 + 0.8 + 0.6 = 2.4.
                 if (!selected.valid || !selected.selected) return@forEach
                 imagesIn.forEach { image ->
-                    val comparedTo = cacheManager.metadataOf(image)
+                    val comparedTo = cacheManager.getImageMetadata(image)
                     if (!comparedTo.valid || !comparedTo.selected) return@forEach
                     val similarity = cosineSimilarity(
                         selected.vector,
@@ -177,10 +178,10 @@ class BFNodeSimilarityVerifyImpl(
             // and then nothing is recorded.
             val target = scoreMap.maxByOrNull { it.value }?.key
             if (target != null) {
-                val metadata = cacheManager.metadataOf(target)
+                val metadata = cacheManager.getImageMetadata(target)
                 metadata.selected = true
                 for (image in imagesIn) {
-                    val staying = cacheManager.metadataOf(image)
+                    val staying = cacheManager.getImageMetadata(image)
                     // The target itself gets no record and stays similar = false.
                     if (image != target && staying.valid && staying.selected) {
                         val result = isTwoImageSimilarity(
@@ -203,7 +204,7 @@ class BFNodeSimilarityVerifyImpl(
         // The input list passes through unfiltered; results live only in the cache metadata.
         output0.values = input0.values
 
-        AttributeConverters.propagateOutputs(this)
+        propagateOutputs()
         return true
     }
 

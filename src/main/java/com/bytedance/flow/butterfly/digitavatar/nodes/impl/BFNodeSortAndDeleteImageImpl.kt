@@ -11,7 +11,8 @@ import com.bytedance.flow.butterfly.digitavatar.nodes.NodeInput
 import com.bytedance.flow.butterfly.digitavatar.nodes.SortAndDeleteImageNode
 import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowContext
 import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ImageCacheManager
-import com.bytedance.flow.butterfly.digitavatar.nodes.support.AttributeConverters
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.clearOutputs
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.propagateOutputs
 
 class BFNodeSortAndDeleteImageImpl(
     comfyNode: ComfyNode,
@@ -26,18 +27,18 @@ class BFNodeSortAndDeleteImageImpl(
         input4: NodeInput<ImageQualityScores>,
         widget0: NamedValue<Int>
     ): Boolean {
-        val imagesIn = input0.values ?: throw WorkflowException.factory.create(this, input0)
-        val keepCount = widget0.value ?: throw WorkflowException.factory.create(this, widget0)
+        val imagesIn = input0.values ?: throw WorkflowException.invalidInput(this, input0)
+        val keepCount = widget0.value ?: throw WorkflowException.invalidInput(this, widget0)
 
         val cacheManager = workflowContext.get(ImageCacheManager::class.java)
             ?: return false
 
-        AttributeConverters.clearOutputs(this)
+        clearOutputs()
 
         var selectedImageScoreList = mutableListOf<ImageData2>()
 
         for (image in imagesIn) {
-            val cached = cacheManager.metadataOf(image)
+            val cached = cacheManager.getImageMetadata(image)
             // Invalid or deselected images are dropped from the output entirely.
             if (!cached.valid || !cached.selected) continue
             selectedImageScoreList += image
@@ -56,7 +57,7 @@ class BFNodeSortAndDeleteImageImpl(
         // less removes every image scoring 0.01 or more.
         while (iterator.hasPrevious() && sorted.size > keepCount) {
             val prev = iterator.previous()
-            val info = cacheManager.metadataOf(prev)
+            val info = cacheManager.getImageMetadata(prev)
             val score = info.score ?: Float.MAX_VALUE
             if (score >= 1e-2f) {
                 iterator.remove()
@@ -64,7 +65,7 @@ class BFNodeSortAndDeleteImageImpl(
         }
         output0.values = sorted
 
-        AttributeConverters.propagateOutputs(this)
+        propagateOutputs()
         return true
     }
 
@@ -72,8 +73,8 @@ class BFNodeSortAndDeleteImageImpl(
         private val cacheManager: ImageCacheManager
     ) : Comparator<ImageData2> {
         override fun compare(image1: ImageData2, image2: ImageData2): Int {
-            val a = cacheManager.metadataOf(image1).score ?: Float.MAX_VALUE
-            val b = cacheManager.metadataOf(image2).score ?: Float.MAX_VALUE
+            val a = cacheManager.getImageMetadata(image1).score ?: Float.MAX_VALUE
+            val b = cacheManager.getImageMetadata(image2).score ?: Float.MAX_VALUE
             return a.compareTo(b)
         }
     }

@@ -6,7 +6,8 @@ import com.bytedance.flow.butterfly.digitavatar.nodes.ImageData2
 import com.bytedance.flow.butterfly.digitavatar.nodes.NodeInput
 import com.bytedance.flow.butterfly.digitavatar.nodes.SortIPAScoreNode
 import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowContextBase
-import com.bytedance.flow.butterfly.digitavatar.nodes.support.AttributeConverters
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.clearOutputs
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.propagateOutputs
 
 class BFNodeSortIPAScoreImpl(
     comfyNode: ComfyNode,
@@ -18,9 +19,9 @@ class BFNodeSortIPAScoreImpl(
         input1: NodeInput<Float>
     ): Boolean {
         // Outputs are cleared before the missing-scores check can throw.
-        AttributeConverters.clearOutputs(this)
+        clearOutputs()
 
-        val scores = input1.values ?: throw WorkflowException.factory.create(this, input1)
+        val scores = input1.values ?: throw WorkflowException.invalidInput(this, input1)
         val indexed = scores.mapIndexed { idx, score -> idx to score }
         // sortedWith is stable, so equal scores keep their input order. For example, scores [0.2,
         // 0.9, 0.5] give indices [1, 2, 0].
@@ -31,7 +32,7 @@ class BFNodeSortIPAScoreImpl(
         output0.values = input0.values
         output1.values = originalIndices
 
-        AttributeConverters.propagateOutputs(this)
+        propagateOutputs()
         return true
     }
 

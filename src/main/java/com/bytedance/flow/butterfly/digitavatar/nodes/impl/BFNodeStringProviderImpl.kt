@@ -4,7 +4,8 @@ import com.bytedance.flow.butterfly.digitavatar.nodes.ComfyNode
 import com.bytedance.flow.butterfly.digitavatar.nodes.NamedValue
 import com.bytedance.flow.butterfly.digitavatar.nodes.StringProviderNode
 import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowContext
-import com.bytedance.flow.butterfly.digitavatar.nodes.support.AttributeConverters
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.clearOutputs
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.propagateOutputs
 
 class BFNodeStringProviderImpl(
     comfyNode: ComfyNode,
@@ -14,14 +15,14 @@ class BFNodeStringProviderImpl(
     override fun realEvaluate(
         widget0: NamedValue<String>
     ): Boolean {
-        AttributeConverters.clearOutputs(this)
+        clearOutputs()
 
         // A missing widget value still yields one element, an empty string.
         val str = widget0.value ?: ""
 
         output0.values = listOf(str)
 
-        AttributeConverters.propagateOutputs(this)
+        propagateOutputs()
         return true
     }
 }

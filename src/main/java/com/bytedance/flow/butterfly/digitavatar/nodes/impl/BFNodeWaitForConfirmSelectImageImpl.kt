@@ -7,7 +7,8 @@ import com.bytedance.flow.butterfly.digitavatar.nodes.NodeInput
 import com.bytedance.flow.butterfly.digitavatar.nodes.WaitForConfirmSelectImageNode
 import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowContextBase
 import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowExecutionManager
-import com.bytedance.flow.butterfly.digitavatar.nodes.support.AttributeConverters
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.clearOutputs
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.propagateOutputs
 
 class BFNodeWaitForConfirmSelectImageImpl(
     comfyNode: ComfyNode,
@@ -28,7 +29,7 @@ class BFNodeWaitForConfirmSelectImageImpl(
         val state = mgr?.state
         // The node is marked RUNNING before the workflow resumes. A PAUSED workflow continues via
         // start; any other state restarts the workflow, and without a manager nothing is resumed.
-        setState(BaseNodeImpl.NodeState.RUNNING)
+        state = BaseNodeImpl.NodeState.RUNNING
         if (state == WorkflowExecutionManager.WorkflowState.PAUSED)
             mgr!!.start()
         else
@@ -38,7 +39,7 @@ class BFNodeWaitForConfirmSelectImageImpl(
     override fun preEvaluate() {
         // Every evaluation before confirmSelect pauses this node.
         if (!confirmed) {
-            setState(BaseNodeImpl.NodeState.PAUSED)
+            state = BaseNodeImpl.NodeState.PAUSED
         }
     }
 
@@ -46,12 +47,12 @@ class BFNodeWaitForConfirmSelectImageImpl(
         input0: NodeInput<ImageData2>,
         input1: NodeInput<ImageData2>
     ): Boolean {
-        AttributeConverters.clearOutputs(this)
+        clearOutputs()
 
         output0.values = input0.values
         output1.values = input1.values
 
-        AttributeConverters.propagateOutputs(this)
+        propagateOutputs()
         return true
     }
 

@@ -7,7 +7,8 @@ import com.bytedance.flow.butterfly.digitavatar.nodes.WaitForUserChooseIpImageNo
 import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowContextBase
 import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowExecutionManager
 import com.bytedance.flow.butterfly.digitavatar.nodes.NodeInput
-import com.bytedance.flow.butterfly.digitavatar.nodes.support.AttributeConverters
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.clearOutputs
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.propagateOutputs
 
 /**
  * Holds the workflow paused until the user picks one image; onPreEvaluate receives the candidate
@@ -22,11 +23,11 @@ class BFNodeWaitForUserChooseIpImageImpl(
     private var ipImageChosen = false
 
     override fun realEvaluate(input0: NodeInput<ImageData2>): Boolean {
-        AttributeConverters.clearOutputs(this)
+        clearOutputs()
         output0.value = input0.values
         // Each evaluation clears the choice, so the next run pauses for a fresh pick.
         ipImageChosen = false
-        AttributeConverters.propagateOutputs(this)
+        propagateOutputs()
         return true
     }
 
@@ -44,23 +45,23 @@ class BFNodeWaitForUserChooseIpImageImpl(
         }
         // Without a manager the choice is recorded but the workflow is not resumed.
         val manager = workflowContext.get(WorkflowExecutionManager::class.java) ?: return
-        setState(NodeState.RUNNING)
+        state = NodeState.RUNNING
         manager.start()
     }
 
     fun onIpImageSelectedCancel() {
         // 取消选定ip图
-        setState(NodeState.INITIAL)
+        state = NodeState.INITIAL
     }
 
     override fun preEvaluate() {
         super.preEvaluate()
         if (ipImageChosen) {
             // IP图已选定
-            setState(NodeState.RUNNING)
+            state = NodeState.RUNNING
         } else {
             // Pause first, then hand the candidates to the callback.
-            setState(NodeState.PAUSED)
+            state = NodeState.PAUSED
             onPreEvaluate(input0.values)
         }
     }

@@ -13,7 +13,6 @@ import com.bytedance.flow.butterfly.digitavatar.nodes.cache.BFImageType
 import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ClientImageExt
 import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ImageCacheManager
 import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ImageSource
-import com.bytedance.flow.butterfly.digitavatar.nodes.support.AttributeConverters
 import com.bytedance.flow.butterfly.digitavatar.nodes.support.BitmapUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,6 +20,8 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.clearOutputs
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.propagateOutputs
 
 /**
  * 负责从网络下载图片
@@ -57,22 +58,22 @@ class BFNodeWebImageProviderImpl(
             val manager = workflowContext.get(WorkflowExecutionManager::class.java) ?: return@launch
             // Restarting lets preEvaluate see the filled list. If nothing downloaded, the list
             // stays empty and the next preEvaluate pauses and downloads again.
-            setState(NodeState.RUNNING)
+            state = NodeState.RUNNING
             manager.restartWorkflow()
         }
     }
 
     override fun preEvaluate() {
         if (remoteImages.isEmpty()) {
-            setState(NodeState.PAUSED)
+            state = NodeState.PAUSED
             asyncDownloadImage()
         } else {
-            setState(NodeState.RUNNING)
+            state = NodeState.RUNNING
         }
     }
 
     override fun realEvaluate(widget0: NamedValue<String>): Boolean {
-        AttributeConverters.clearOutputs(this)
+        clearOutputs()
         // Outputs are already cleared, so a missing cache manager leaves them empty.
         val imageCacheManager = workflowContext.get(ImageCacheManager::class.java) ?: return false
         val clientImages = mutableListOf<ImageData2>()
@@ -105,7 +106,7 @@ class BFNodeWebImageProviderImpl(
         // Assumes every client image is a ClientImageExt; any other type throws here.
         imageCacheManager.updateImages(null, clientImages.mapNotNull { (it as ClientImageExt).uri })
         output0.value = clientImages
-        AttributeConverters.propagateOutputs(this)
+        propagateOutputs()
         return true
     }
 }

@@ -103,18 +103,19 @@ fun toFaceQualityNode(att: FaceQualityAttribute?): ImageQualityScores {
 fun <T> OutputPort<T>.ensureValues(): MutableList<T> {
   // The new list is stored before it is returned, so items added by the caller are visible through
   // the port.
-  return values ?: ArrayList<T>().also { values = it }
+  // A list handed in read-only is replaced by a copy that the caller can add to.
+  return values as? MutableList<T> ?: ArrayList<T>(values.orEmpty()).also { values = it }
 }
 
 /** Clear [values] for each output port. */
 inline fun BaseNodeImpl.clearOutputs() {
   // Lists are emptied in place, and ports whose values are null stay null.
-  this.outputList?.forEach { it.values?.clear() }
+  this.getOutputList()?.forEach { port -> port.values?.let { port.ensureValues().clear() } }
 }
 
 /** Hand the values of each output port to every input linked to it. */
 fun BaseNodeImpl.propagateOutputs() {
-  this.outputList?.forEach { propagateValues(it) }
+  this.getOutputList()?.forEach { propagateValues(it) }
 }
 
 @Suppress("UNCHECKED_CAST")

@@ -32,7 +32,7 @@ fun <T> buildTypicalForImageFilterRecords(
   for (i in attribute1.indices) {
     val image = images[i]
     val att = attribute1[i]
-    val metadata = cacheManager.getMetadata(image)
+    val metadata = cacheManager.getImageMetadata(image)
     var record: ImageCheckRecordItem?
     if (metadata.findRecord(filteredName).also { record = it } != null) {
       records.add(record!!)
@@ -72,4 +72,31 @@ fun fillFilterOutputs(
   output0.values = input0.values
   output1.values = passedList
   output2.values = reasonNames
+}
+
+/** The filter nodes' names for the two steps above. */
+object FilterRecords {
+    fun <T> buildFilterRecords(
+        filterInput: List<T>,
+        images: List<ImageData2>,
+        icm: ImageCacheManager,
+        filterName: ScanUploadFilterName,
+        filtered: (T, ClientImageExt) -> ScanUploadFilteredReason?
+    ): List<ImageCheckRecordItem> = buildTypicalForImageFilterRecords(filterInput, images, icm, filterName, filtered)
+
+    fun writeOutputs(
+        records: List<ImageCheckRecordItem>,
+        input0: NodeInput<ImageData2>,
+        output0: OutputPort<ImageData2>,
+        output1: OutputPort<Boolean>,
+        output2: OutputPort<String>
+    ) = fillFilterOutputs(records, input0, output0, output1, output2)
+
+    fun applyRecords(
+        records: List<ImageCheckRecordItem>,
+        images: NodeInput<ImageData2>,
+        outputImages: OutputPort<ImageData2>,
+        originalOutput: OutputPort<Boolean>,
+        filteredReasonOutput: OutputPort<String>
+    ) = fillFilterOutputs(records, images, outputImages, originalOutput, filteredReasonOutput)
 }

@@ -33,7 +33,7 @@ class ComfyExecutedData(type: String, val data: RealData) : SocketMessage(type) 
         private fun buildOutputMessage(nodeImpl: BaseNodeImpl): JSONObject {
             // When the node has no output JSON, an empty object is used, so "output" is always
             // present in the message.
-            return nodeImpl.outputJsonObject ?: JSONObject()
+            return nodeImpl.getOutputJsonObject() ?: JSONObject()
         }
 
         fun toJsonObject(): JSONObject {

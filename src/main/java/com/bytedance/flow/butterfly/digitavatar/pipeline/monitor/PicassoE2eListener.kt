@@ -38,7 +38,7 @@ class PicassoE2eListener(private val manager: NodeManager) : WorkflowListener {
         // Only FAILED is reported. Other states are only logged.
         if(state == BaseNodeImpl.NodeState.FAILED){
             //收集相关信息并上报
-            val errMsg = "onNodeExecuteEnd failed, inputs = ${node.inputJsonObject} outputs = ${node.outputJsonObject}"
+            val errMsg = "onNodeExecuteEnd failed, inputs = ${node.getInputJsonObject()} outputs = ${node.getOutputJsonObject()}"
             ALog.e("PicassoE2E", errMsg)
             ApmErrorReporter.report(errMsg)
         }
