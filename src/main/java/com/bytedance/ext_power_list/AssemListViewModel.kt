@@ -1,18 +1,24 @@
 package com.bytedance.ext_power_list
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import com.bytedance.assem.arch.extensions.Fail
 import com.bytedance.assem.arch.extensions.Loading
 import com.bytedance.assem.arch.extensions.Success
 import com.bytedance.assem.arch.viewModel.AssemViewModel
+import com.bytedance.assem.arch.viewModel.DeliveryPolicy
+import com.bytedance.assem.arch.viewModel.DisposableHandle
 import com.bytedance.ies.powerlist.model.CellModel
 import com.bytedance.ies.powerlist.page.PageResult
 import kotlinx.coroutines.launch
+import kotlin.reflect.KProperty1
+
+private val LIST_STATE: KProperty1<AssemListState<*, *>, AssemListStateWrapper<*>> = AssemListState<*, *>::listState
 
 /**
  * A view model that loads a list page by page: [refresh] asks [onRefresh] for the first page and
- * replaces the items, [loadMore] asks [onLoadMore] with the cursor of the last page and appends.
- * Each change of the list goes through [copyListState], which puts it into the screen's state.
+ * replaces the items, [loadMore] asks [loadPage] with the cursor of the last page and appends.
+ * Each change of the list goes through [updateListState], which puts it into the screen's state.
  * A page that succeeds with a next cursor leaves more to load; a complete page leaves none.
  */
 abstract class AssemListViewModel<S : AssemListState<S, T>, T : CellModel, K> : AssemViewModel<S>() {
@@ -25,15 +31,15 @@ abstract class AssemListViewModel<S : AssemListState<S, T>, T : CellModel, K> : 
 
     protected abstract suspend fun onRefresh(): PageResult<K>
 
-    protected abstract suspend fun onLoadMore(key: K): PageResult<K>
+    protected abstract suspend fun loadPage(key: K): PageResult<K>
 
     /** Puts [newListState] into the state, keeping its other fields. */
-    protected abstract fun copyListState(newListState: AssemListStateWrapper<T>)
+    protected abstract fun updateListState(newListState: AssemListStateWrapper<T>)
 
     /** Loads the first page; a refresh already running is not started twice. */
     open fun refresh() {
         if (listState.refreshState is Loading) return
-        copyListState(listState.copy(refreshState = Loading()))
+        updateListState(listState.copy(refreshState = Loading()))
         viewModelScope.launch {
             val result = try {
                 onRefresh()
@@ -53,10 +59,10 @@ abstract class AssemListViewModel<S : AssemListState<S, T>, T : CellModel, K> : 
         if (current.refreshState is Loading || current.loadMoreState is Loading || !current.hasMore) return
         @Suppress("UNCHECKED_CAST")
         val cursor = current.cursor as K ?: return
-        copyListState(current.copy(loadMoreState = Loading()))
+        updateListState(current.copy(loadMoreState = Loading()))
         viewModelScope.launch {
             val result = try {
-                onLoadMore(cursor)
+                loadPage(cursor)
             } catch (e: Exception) {
                 PageResult.fail(e)
             }
@@ -82,8 +88,15 @@ abstract class AssemListViewModel<S : AssemListState<S, T>, T : CellModel, K> : 
                 current.copy(refreshState = Success(LoadMoreState(current.cursor != null, current.items.isEmpty())))
             }
         }
-        copyListState(next)
+        updateListState(next)
     }
+
+    /** Hands [block] each new list state while [owner] is active, on the main thread. */
+    fun observeListState(owner: LifecycleOwner, block: (AssemListStateWrapper<T>) -> Unit): DisposableHandle =
+        @Suppress("UNCHECKED_CAST")
+        stateStore.subscribeWithLifecycleOf(
+            owner, LIST_STATE as KProperty1<S, AssemListStateWrapper<T>>, DeliveryPolicy(), null, null, block
+        )
 
     private fun loaded(
         current: AssemListStateWrapper<T>,
@@ -99,3 +112,6 @@ abstract class AssemListViewModel<S : AssemListState<S, T>, T : CellModel, K> : 
         }
     }
 }
+
+/** The form of [AssemListViewModel] that names the item type first. */
+typealias AssemSingleListViewModel<T, S, K> = AssemListViewModel<S, T, K>

@@ -27,9 +27,9 @@ class AssemListViewModelTest {
 
         override suspend fun onRefresh(): PageResult<Int> = PageResult.success(next = 2, data = listOf(Row(0), Row(1)))
 
-        override suspend fun onLoadMore(key: Int): PageResult<Int> = PageResult.complete(listOf(Row(key), Row(key + 1)))
+        override suspend fun loadPage(key: Int): PageResult<Int> = PageResult.complete(listOf(Row(key), Row(key + 1)))
 
-        override fun copyListState(newListState: AssemListStateWrapper<Row>) {
+        override fun updateListState(newListState: AssemListStateWrapper<Row>) {
             setState { copy(listState = newListState) }
         }
     }
