@@ -109,7 +109,7 @@ class NoticeListAssem : UIListContentAssem(), NoticeInputAbility {
         list
     }
 
-    override fun getAssemListViewModel(): AssemListViewModel<NoticeListState, CellModel, Long> = listViewModel
+    override fun getListViewModel(): AssemListViewModel<NoticeListState, CellModel, Long> = listViewModel
 
     val listViewModel: NoticeListViewModel by assemViewModel()
 

@@ -2,68 +2,58 @@ package com.bytedance.flow.butterfly.feed.base
 
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
-import com.bytedance.assem.arch.extensions.l
-import com.bytedance.assem.arch.extensions.n
-import com.bytedance.assem.arch.viewModel.f
-import com.bytedance.assem.arch.viewModel.i
+import com.bytedance.assem.arch.extensions.AsyncState
+import com.bytedance.assem.arch.extensions.Loading
+import com.bytedance.assem.arch.extensions.Success
+import com.bytedance.assem.arch.viewModel.DeliveryPolicy
+import com.bytedance.assem.arch.viewModel.DisposableHandle
+import com.bytedance.ext_power_list.AssemListStateWrapper
 import com.bytedance.ext_power_list.AssemSingleListViewModel
 import com.bytedance.ext_power_list.h
 import com.bytedance.ext_power_list.k
 import com.bytedance.flow.butterfly.util2.DebugBuildChecker
 import com.bytedance.flow.butterfly.util2.ProcessContext
-import com.bytedance.ies.powerlist.b.a_2
-import com.bytedance.ies.powerlist.page.PageType
-import com.bytedance.ies.powerlist.page.d_2
+import com.bytedance.ies.powerlist.model.CellModel
+import com.bytedance.ies.powerlist.page.PageResult
 import kotlin.reflect.KProperty1
 
-abstract class BaseListViewModel<ITEM : a_2, S : h<S, ITEM>, Cursor>
+abstract class BaseListViewModel<ITEM : CellModel, S : h<S, ITEM>, Cursor>
     : AssemSingleListViewModel<ITEM, S, Cursor>() {
 
     /**
      * These are plain collections, so every access goes through the synchronized methods.
      */
     private val observers = mutableListOf<PowerListRegistry>()
-    private val observerTransforms = mutableMapOf<PowerListRegistry, (List<a_2>) -> List<a_2>>()
+    private val observerTransforms = mutableMapOf<PowerListRegistry, (List<CellModel>) -> List<CellModel>>()
     /**
-     * Set from paging results and from replaceList, refreshList and updateList. It decides whether
+     * Set from paging results and from replaceList, refreshList and dataUpdate. It decides whether
      * the next list state replaces observer lists or is appended.
      */
     @Volatile
     private var refreshing = false
 
     /**
-     * This is final so every load passes through fetchLoadMore and toResult.
+     * This is final so every load passes through fetchLoadMore.
      */
-    override final suspend fun c(cursor: Cursor?): com.bytedance.mota.d.a_2<ITEM> {
-        return fetchLoadMore(cursor).toResult()
+    override final suspend fun loadPage(key: Cursor): PageResult<Cursor> {
+        // 记录本次分页是否来自刷新: read by the updateListState call that takes this page.
+        return fetchLoadMore(key).also { refreshing = false }
     }
 
-    protected abstract suspend fun fetchLoadMore(cursor: Cursor?): d_2<Cursor>
+    protected abstract suspend fun fetchLoadMore(cursor: Cursor): PageResult<Cursor>
 
-    override final suspend fun b(): com.bytedance.mota.d.a_2<ITEM> {
-        return fetchRefresh().toResult()
+    override final suspend fun onRefresh(): PageResult<Cursor> {
+        return fetchRefresh().also { refreshing = true }
     }
 
-    protected abstract suspend fun fetchRefresh(): d_2<Cursor>
+    protected abstract suspend fun fetchRefresh(): PageResult<Cursor>
 
-    // 记录本次分页是否来自刷新
-    override fun a(
-        type: PageType,
-        originItem: List<ITEM>,
-        newData: List<ITEM>
-    ): List<ITEM>? {
-        val cacheList = super.a(type, originItem, newData)
-        // This is recorded after super.a, so it is read by the next a(newListState) call.
-        refreshing = type == PageType.Refresh
-        return cacheList
-    }
+    protected abstract fun reduceState(state: S, newListState: AssemListStateWrapper<ITEM>): S?
 
-    protected abstract fun S.reduceState(newListState: com.bytedance.ext_power_list.a_2<ITEM>): S?
-
-    override final fun a(newListState: com.bytedance.ext_power_list.a_2<ITEM>) {
-        c {
+    override final fun updateListState(newListState: AssemListStateWrapper<ITEM>) {
+        setState {
             // Null items count as an empty list, so observers still get notified.
-            val list = newListState.d() ?: emptyList()
+            val list = newListState.list ?: emptyList()
             // When refreshing, observers get submitList and their lists are replaced. Otherwise
             // they get appendList.
             if (refreshing) {
@@ -71,7 +61,7 @@ abstract class BaseListViewModel<ITEM : a_2, S : h<S, ITEM>, Cursor>
             } else {
                 notifyObservers(list)
             }
-            reduceState(newListState)
+            reduceState(this, newListState) ?: this
         }
     }
 
@@ -87,7 +77,7 @@ abstract class BaseListViewModel<ITEM : a_2, S : h<S, ITEM>, Cursor>
     @Synchronized
     fun addObserver(
         observer: PowerListRegistry?,
-        transform: ((List<a_2>) -> List<a_2>)?
+        transform: ((List<CellModel>) -> List<CellModel>)?
     ) {
         observer ?: return
         // Adding the same registry twice notifies it twice. removeObserver drops every copy.
@@ -117,32 +107,27 @@ abstract class BaseListViewModel<ITEM : a_2, S : h<S, ITEM>, Cursor>
     }
 
     fun replaceList(list: List<ITEM>) {
-        b {
+        withState {
             // This forces the next list state to replace observer lists.
             refreshing = true
-            a(
-                it.a().a(
-                    asyncState = n(k(false, false)),
-                    items = list
-                )
-            )
+            updateListState(it.listState.copy(refreshState = Success(k(false, false)), list = list))
         }
     }
 
-    fun updateList(block: (MutableList<ITEM>) -> Unit) {
+    fun dataUpdate(block: MutableList<ITEM>.() -> Unit) {
         try {
-            b {
+            withState {
                 refreshing = false
-                val list = it.c()?.toMutableList() ?: mutableListOf()
+                val list = it.list?.toMutableList() ?: mutableListOf()
                 Log.d("BaseListViewModel", "pre: ${list.size}")
                 block(list)
-                a(it.a().a(items = list))
+                updateListState(it.listState.copy(list = list))
                 Log.d("BaseListViewModel", "pre2: ${list.size}")
             }
 
             // The resulting list size is logged only on debuggable builds.
             if (DebugBuildChecker.isDebuggable(ProcessContext.application)) {
-                b(StateLogger)
+                withState(StateLogger)
             }
         } catch (e: Exception) {
             // Exceptions are reported rather than thrown to the caller.
@@ -152,51 +137,36 @@ abstract class BaseListViewModel<ITEM : a_2, S : h<S, ITEM>, Cursor>
 
     private object StateLogger : (h<*, *>) -> Unit {
         override fun invoke(state: h<*, *>) {
-            Log.d("BaseListViewModel", "after: ${state.c()?.size}")
+            Log.d("BaseListViewModel", "after: ${state.list?.size}")
         }
     }
 
     fun refreshList() {
-        b {
-            // If the async state is already l, nothing is cleared and a() is not called again.
-            if (it.e() is l) return@b
+        withState {
+            // If a refresh is already loading, nothing is cleared and no refresh starts again.
+            if (it.refreshState is Loading) return@withState
             refreshing = true
-            val newState = it.a().a(asyncState = l(), items = emptyList<ITEM>())
-            a(newState)
-            a()
+            updateListState(it.listState.copy(list = emptyList()))
+            refresh()
         }
     }
 
+    /** Delivers each finished value of [prop] (or its error) while [lifecycleOwner] is active; both end in [onComplete]. */
     fun <T> subscribeState(
-        prop: KProperty1<S, com.bytedance.assem.arch.extensions.d_2<T>>,
+        prop: KProperty1<S, AsyncState<T>>,
         lifecycleOwner: LifecycleOwner,
         onError: ((Throwable) -> Unit)? = null,
         onComplete: (() -> Unit)? = null,
         onSuccess: ((T) -> Unit)? = null
-    ): f = a(
-        prop,
-        i<com.bytedance.assem.arch.extensions.d_2<T>>().apply { b(false) },
+    ): DisposableHandle = stateStore.subscribeWithLifecycleOf(
         lifecycleOwner,
-        onError,
-        onComplete,
-        onSuccess
+        prop,
+        DeliveryPolicy(),
+        null,
+        { error: Throwable -> onError?.invoke(error); onComplete?.invoke() },
+        null,
+        { value: T -> onSuccess?.invoke(value); onComplete?.invoke() }
     )
-
-    // 把分页结果转换成列表加载结果
-    @Suppress("UNCHECKED_CAST")
-    private fun d_2<Cursor>.toResult(): com.bytedance.mota.d.a_2<ITEM> {
-        // The casts assume the paged items are ITEM.
-        return when (this) {
-            is d_2.e -> com.bytedance.mota.d.a_2.a(
-                this.a(),
-                this.b(),
-                this.c() as List<ITEM>
-            )
-            is d_2.d_3 -> com.bytedance.mota.d.a_2.a(this.a())
-            is d_2.c_2 -> com.bytedance.mota.d.a_2.a(this.a() as List<ITEM>)
-            is d_2.a_2 -> com.bytedance.mota.d.a_2.a(this.a())
-        }
-    }
 
     companion object
 }

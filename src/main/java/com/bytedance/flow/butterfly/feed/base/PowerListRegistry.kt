@@ -1,7 +1,6 @@
 package com.bytedance.flow.butterfly.feed.base
 
 import androidx.lifecycle.ViewModel
-import com.bytedance.ext_power_list.PowerListState
 import com.bytedance.ies.powerlist.ListState
 import com.bytedance.ies.powerlist.model.CellModel
 import java.lang.ref.WeakReference
@@ -23,8 +22,8 @@ class PowerListRegistry(
     private val viewModelLists = linkedMapOf<Class<out ViewModel>, List<CellModel>>()
 
     fun cacheModelList(vm: BaseListViewModel<*, *, *>) {
-        // A state that is not a PowerListState still reserves the slot, with no cells.
-        viewModelLists[vm.javaClass] = (vm.simpleState as? PowerListState)?.list ?: emptyList()
+        // A list not loaded yet still reserves the slot, with no cells.
+        viewModelLists[vm.javaClass] = vm.listState.list ?: emptyList()
     }
 
     @Synchronized
@@ -34,7 +33,7 @@ class PowerListRegistry(
         viewModelLists.entries.forEach {
             newList.addAll(it.value)
         }
-        powerState?.get()?.submitList(newList)
+        powerState?.get()?.refreshData(newList)
     }
 
     @Synchronized
@@ -44,8 +43,8 @@ class PowerListRegistry(
         viewModelLists.entries.forEach {
             newList.addAll(it.value)
         }
-        // This passes the whole merged list, not only the newly added cells.
-        powerState?.get()?.appendList(newList)
+        // This passes the whole merged list, not only the newly added cells: it replaces the rows.
+        powerState?.get()?.refreshData(newList)
     }
 
 }

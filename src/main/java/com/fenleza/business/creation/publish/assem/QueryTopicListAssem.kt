@@ -121,7 +121,7 @@ class QueryTopicListAssem : UIListContentAssem(), QueryTopicListAbility {
             setEnsureFill(true)
         }
     }
-    override fun getListViewModel(): AssemListViewModel = topicViewModel
+    override fun getListViewModel(): AssemListViewModel<*, *, *> = topicViewModel
 
     override fun onViewCreated() {
         super.onViewCreated()

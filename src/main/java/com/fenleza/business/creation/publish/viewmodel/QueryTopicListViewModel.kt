@@ -24,7 +24,7 @@ import com.ss.android.agilelogger.ALog
  * Topic search list: hot topics for an empty query, otherwise server results led by a create-new
  * entry.
  */
-class QueryTopicListViewModel: AssemListViewModel(), TopicChangeListener {
+class QueryTopicListViewModel: AssemListViewModel<QueryTopicListState, CellModel, Int>(), TopicChangeListener {
 
     private val queryParams: TopicQueryFragment.QueryParams? by DeferredValue(
         true,
@@ -45,7 +45,7 @@ class QueryTopicListViewModel: AssemListViewModel(), TopicChangeListener {
         return requestQueryTopic()
     }
 
-    override suspend fun loadInitialPage(): PageResult<Int> {
+    override suspend fun onRefresh(): PageResult<Int> {
         // An empty query shows the preset hot topics without a server call.
         return if (query.isEmpty()) {
             getInitialTopics()
@@ -60,7 +60,7 @@ class QueryTopicListViewModel: AssemListViewModel(), TopicChangeListener {
         }
     }
 
-    override fun setListState(newListState: AssemListStateWrapper<CellModel>) {
+    override fun updateListState(newListState: AssemListStateWrapper<CellModel>) {
         setState {
             copy(listState = newListState)
         }

@@ -2,7 +2,7 @@ package com.fenleza.business.home.comment.model
 
 import com.bytedance.ext_power_list.AssemListStateWrapper
 import com.bytedance.ext_power_list.ListState
-import com.bytedance.ies.powerlist.b.CellModel
+import com.bytedance.ies.powerlist.model.CellModel
 
 /**
  * The list defaults to a new wrapper from its no-argument constructor.

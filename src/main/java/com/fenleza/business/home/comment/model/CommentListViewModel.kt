@@ -28,7 +28,7 @@ import com.fenleza.middleware.account.AccountManager
 import com.bytedance.assem.arch.extensions.DeferredValue
 import com.bytedance.assem.arch.extensions.viewModelLazy
 import com.bytedance.assem.arch.viewModel.State
-import com.bytedance.ext_power_list.AssemListState
+import com.bytedance.ext_power_list.AssemListStateWrapper
 import com.bytedance.ext_power_list.AssemListViewModel
 import com.bytedance.flow.butterfly.account.LoginStateMonitor
 import com.bytedance.flow.butterfly.framework.base.page.BaseActivity
@@ -64,7 +64,7 @@ import kotlinx.coroutines.Dispatchers
  * Paged list of comments, their inline replies and "expand" cells for one artwork. The four
  * listeners registered in the init blocks are all removed in onCleared.
  */
-class CommentListViewModel : AssemListViewModel() {
+class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int>() {
     /**
      * Makes sure the "comment not exist" toast is shown at most once for this view model, even
      * across refreshes.
@@ -377,7 +377,7 @@ class CommentListViewModel : AssemListViewModel() {
      */
     private suspend fun requestPrimaryList(cursor: Int): PageResult<Int> {
         if (!AccountManager.isLogin()) {
-            return PageResult.ofLast(emptyList())
+            return PageResult.complete(emptyList())
         }
         ALog.i("CommentListViewModel", "doRequest: $cursor")
         return try {
@@ -397,15 +397,15 @@ class CommentListViewModel : AssemListViewModel() {
                 val list = buildListItems(cursor <= 0, response)
                 if (response.hasMore == true) {
                     emptyRetryCount.set(0)
-                    PageResult.ofPage(next = response.cursor ?: 0, list = list)
+                    PageResult.success(next = response.cursor ?: 0, data = list)
                 } else {
                     emptyRetryCount.set(0)
-                    PageResult.ofLast(list)
+                    PageResult.complete(list)
                 }
             } else if (response.hasMore != true) {
                 ALog.i("CommentListViewModel", "doRequest: empty")
                 emptyRetryCount.set(0)
-                PageResult.ofLast(buildListItems(cursor <= 0, response))
+                PageResult.complete(buildListItems(cursor <= 0, response))
             } else {
                 ALog.i("CommentListViewModel", "doRequest: try ${emptyRetryCount.get()}")
                 // An empty page that still reports more data is retried a limited number of times
@@ -414,7 +414,7 @@ class CommentListViewModel : AssemListViewModel() {
                     val isFirstPage = cursor <= 0
                     // Cleared so buildListItems can add the empty placeholder on a first page.
                     response.hasMore = false
-                    PageResult.ofLast(buildListItems(isFirstPage, response))
+                    PageResult.complete(buildListItems(isFirstPage, response))
                 } else {
                     // The recursion stays inside this try. Its depth is bounded by
                     // emptyRetryCount.
@@ -426,7 +426,7 @@ class CommentListViewModel : AssemListViewModel() {
             // Only a failed first load adds a header with count 0 and the placeholder, and only if
             // no header is present yet.
             showLoadError(cursor <= 0)
-            PageResult.ofError(e)
+            PageResult.fail(e)
         }
     }
 
@@ -669,11 +669,11 @@ class CommentListViewModel : AssemListViewModel() {
         return getArtworkArgs()?.source ?: ""
     }
 
-    override suspend fun loadMore(cursor: Int): PageResult<Int> {
+    override suspend fun loadPage(cursor: Int): PageResult<Int> {
         return requestPrimaryList(cursor)
     }
 
-    override suspend fun refresh(): PageResult<Int> {
+    override suspend fun onRefresh(): PageResult<Int> {
         return requestPrimaryList(0)
     }
 
@@ -726,8 +726,8 @@ class CommentListViewModel : AssemListViewModel() {
         }
     }
 
-    override fun onNewListState(newListState: AssemListState) {
-        setState { state -> (state as CommentListState).copy(listState = newListState) }
+    override fun updateListState(newListState: AssemListStateWrapper<CellModel>) {
+        setState { copy(listState = newListState) }
     }
 
     fun reportComment(commentId: Long?, reason: String?) {
@@ -758,7 +758,7 @@ class CommentListViewModel : AssemListViewModel() {
     }
 
     fun refreshList(silent: Boolean = false) {
-        withState { listState().refresh(silent) }
+        refresh()
     }
 
     fun deleteComment(commentId: Long?) {

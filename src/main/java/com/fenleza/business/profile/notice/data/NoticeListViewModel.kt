@@ -37,7 +37,7 @@ import com.fenleza.business.profile.notice.cell.NoticeTopicOfflineItem
 import com.bytedance.assem.arch.extensions.Success
 import com.bytedance.ext_power_list.AssemListStateWrapper
 import com.bytedance.ext_power_list.AssemListViewModel
-import com.bytedance.ext_power_list.ListState
+import com.bytedance.ext_power_list.LoadMoreState
 import com.bytedance.flow.butterfly.livedatabus.observeForever2
 import com.bytedance.flow.butterfly.livedatabus.removeObserver2
 import com.bytedance.flow.butterfly.social.interactive.CommentLikeHelper
@@ -47,7 +47,7 @@ import com.bytedance.flow.butterfly.social.relation.FollowUserStatus
 import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.flow.butterfly.vm.retry
-import com.bytedance.ies.powerlist.cell.CellModel
+import com.bytedance.ies.powerlist.model.CellModel
 import com.bytedance.ies.powerlist.page.PageResult
 import com.bytedance.services.apm.api.ApmErrorReporter
 import com.ss.android.agilelogger.ALog
@@ -125,13 +125,13 @@ class NoticeListViewModel : AssemListViewModel<NoticeListState, CellModel, Long>
             val items = buildNoticeItems(isInitRequest, false, response)
             // When hasMore is false the page completes, and the list stops asking for more.
             if (response.hasMore) {
-                PageResult.factory.success(nextCursor = response.nextCoursor, data = items)
+                PageResult.success(next = response.nextCoursor, data = items)
             } else {
-                PageResult.factory.complete(items)
+                PageResult.complete(items)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            PageResult.factory.fail(e)
+            PageResult.fail(e)
         }
     }
 
@@ -363,7 +363,7 @@ class NoticeListViewModel : AssemListViewModel<NoticeListState, CellModel, Long>
      */
     private fun replaceList(list: List<CellModel>) {
         withState {
-            updateListState(it.listState.copy(loadMoreState = Success(ListState(false, false)), dataState = list))
+            updateListState(it.listState.copy(loadMoreState = Success(LoadMoreState(false, false)), list = list))
         }
     }
 
@@ -416,12 +416,12 @@ class NoticeListViewModel : AssemListViewModel<NoticeListState, CellModel, Long>
         }
     }
 
-    fun refresh() {
+    override fun refresh() {
         // Cached notices are shown first, then the network refresh runs, all on a background
         // dispatcher.
         viewModelScope.launchSafely(bg.d()) {
             loadCachedNotices()
-            withState { manualRefresh() }
+            withState { super.refresh() }
         }
     }
 
@@ -442,7 +442,7 @@ class NoticeListViewModel : AssemListViewModel<NoticeListState, CellModel, Long>
 
     override fun updateListState(newListState: AssemListStateWrapper<CellModel>) {
         setState {
-            withListState(newListState)
+            copy(listState = newListState)
         }
     }
 

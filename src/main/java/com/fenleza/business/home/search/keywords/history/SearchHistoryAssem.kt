@@ -69,7 +69,7 @@ class SearchHistoryAssem : UIListContentAssem(), SearchHistoryAbility {
         null
     )
 
-    override fun getPageConfig(): PageConfig {
+    override fun createPageConfig(): PageConfig {
         val config = PageConfig()
         config.setEnabledFlag(false)
         config.setSpanCount(2)
@@ -84,14 +84,14 @@ class SearchHistoryAssem : UIListContentAssem(), SearchHistoryAbility {
     }
 
     /**
-     * Subscribing before refreshIfNeeded() lets the subscribers see the state that the refresh
+     * Subscribing before refresh() lets the subscribers see the state that the refresh
      * produces.
      */
     override fun onCreateContent() {
         super.onCreateContent()
         registerProvider()
         subscribe()
-        viewModel.refreshIfNeeded()
+        viewModel.refresh()
     }
 
     /**

@@ -36,7 +36,7 @@ internal class SearchHistoryViewModel : AssemListViewModel<SearchHistoryState, H
             // Only the first load (state UNKNOWN) reads storage. Later loads rebuild the list from
             // the in-memory items, which the other methods keep current.
             if (stateValue.searchHistoryStateType != SearchHistoryViewModel.SearchHistoryStateType.UNKNOWN) {
-                PageResult.success(applyStateToList(stateValue.searchHistoryStateType, mutableListOf()))
+                PageResult.success(data = applyStateToList(stateValue.searchHistoryStateType, mutableListOf()))
             } else {
                 historyItems.clear()
                 val storedHistory = readStoredHistory()
@@ -49,11 +49,11 @@ internal class SearchHistoryViewModel : AssemListViewModel<SearchHistoryState, H
                 // This is set immediately so that the stateValue read on the next line already
                 // holds the new type.
                 setStateImmediate { copy(searchHistoryStateType = stateType) }
-                PageResult.success(applyStateToList(stateValue.searchHistoryStateType, mutableListOf()))
+                PageResult.success(data = applyStateToList(stateValue.searchHistoryStateType, mutableListOf()))
             }
         } catch (e: Exception) {
             ALog.d("SearchHistoryViewModel", "requestRecommendTopic: e:${e.message}")
-            PageResult.error(e)
+            PageResult.fail(e)
         }
     }
 
@@ -83,7 +83,7 @@ internal class SearchHistoryViewModel : AssemListViewModel<SearchHistoryState, H
         return list
     }
 
-    override suspend fun onLoadMore(key: Int): PageResult<Int> {
+    override suspend fun loadPage(key: Int): PageResult<Int> {
         return loadHistory()
     }
 
@@ -101,10 +101,10 @@ internal class SearchHistoryViewModel : AssemListViewModel<SearchHistoryState, H
             setStateImmediate { copy(searchHistoryStateType = SearchHistoryStateType.EXPAND_NO_BOTTOM) }
         }
         persist()
-        refreshIfNeeded()
+        refresh()
     }
 
-    override fun copyListState(newListState: AssemListStateWrapper<HistoryItem>) {
+    override fun updateListState(newListState: AssemListStateWrapper<HistoryItem>) {
         setState { copy(listState = newListState) }
     }
 
@@ -130,10 +130,10 @@ internal class SearchHistoryViewModel : AssemListViewModel<SearchHistoryState, H
             }
         }
         persist()
-        refreshIfNeeded()
+        refresh()
     }
 
-    fun refreshIfNeeded() {
+    fun refresh() {
         // This skips the refresh while one is already loading, so loads do not overlap.
         if (stateValue.refreshState() is Loading) {
             return
@@ -157,7 +157,7 @@ internal class SearchHistoryViewModel : AssemListViewModel<SearchHistoryState, H
         // This only acts from COLLAPSE, switching to EXPAND so every item is listed.
         if (stateValue.searchHistoryStateType == SearchHistoryViewModel.SearchHistoryStateType.COLLAPSE) {
             setStateImmediate { copy(searchHistoryStateType = SearchHistoryViewModel.SearchHistoryStateType.EXPAND) }
-            refreshIfNeeded()
+            refresh()
         }
     }
 
@@ -166,7 +166,7 @@ internal class SearchHistoryViewModel : AssemListViewModel<SearchHistoryState, H
         setStateImmediate { copy(searchHistoryStateType = SearchHistoryViewModel.SearchHistoryStateType.EMPTY) }
         historyItems.clear()
         persist()
-        refreshIfNeeded()
+        refresh()
     }
 
     override fun defaultState() = SearchHistoryState()

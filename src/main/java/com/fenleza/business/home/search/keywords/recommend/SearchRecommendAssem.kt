@@ -16,7 +16,7 @@ import com.bytedance.tux.input.TuxTextView
 import org.json.JSONObject
 
 class SearchRecommendAssem : UIListContentAssem(), SearchRecommendAbility {
-    private val list: PowerList by lazy {
+    override val list: PowerList by lazy {
         al().findViewById<PowerList>(HomeResources.ViewIds.searchRecommendList).apply {
             val assem = this@SearchRecommendAssem
             itemAnimator = null
@@ -27,10 +27,8 @@ class SearchRecommendAssem : UIListContentAssem(), SearchRecommendAbility {
         }
     }
 
-    override fun c(): PowerList = list
-
-    override fun h(): com.bytedance.ies.powerlist.page.config.c =
-        com.bytedance.ies.powerlist.page.config.c().apply {
+    override fun createPageConfig(): com.bytedance.ies.powerlist.page.config.PageConfig =
+        com.bytedance.ies.powerlist.page.config.PageConfig().apply {
             a(false)
             a(2)
             b(true)
@@ -40,7 +38,7 @@ class SearchRecommendAssem : UIListContentAssem(), SearchRecommendAbility {
         assemViewModelInternal(viewModelClass, g.a, { "assem_" + viewModelClass.java.name }, { it }, null)
     }
 
-    override fun i(): AssemListViewModel<SearchRecommendState, RecommendItem, Int> = viewModel
+    override fun getListViewModel(): AssemListViewModel<SearchRecommendState, RecommendItem, Int> = viewModel
 
     private val mobTracker by lazy {
         ExposureHelper(this, "search")
@@ -63,17 +61,17 @@ class SearchRecommendAssem : UIListContentAssem(), SearchRecommendAbility {
             {
                 // The exposure key is the suggestion text at that position, with an empty string
                 // when the position is outside the current list.
-                viewModel.W_()?.getOrNull(it)?.suggestion ?: ""
+                viewModel.listState.list?.getOrNull(it)?.suggestion ?: ""
             },
             { idSet, _, _ ->
                 val items = idSet.mapNotNull { suggestion ->
-                    viewModel.W_()?.find { it.suggestion == suggestion }
+                    viewModel.listState.list?.find { it.suggestion == suggestion }
                 }
                 items.forEach { item ->
                     val params = JSONObject().apply {
                         put("explore_more_word", item.suggestion)
                         // Position is 1-based: the third suggestion reports 3.
-                        put("words_position", (viewModel.W_()?.indexOf(item) ?: 0) + 1)
+                        put("words_position", (viewModel.listState.list?.indexOf(item) ?: 0) + 1)
                     }
                     CommonEventTracker.instance.trackWithContext("expose_explore_more", params, context = R())
                 }
@@ -84,7 +82,7 @@ class SearchRecommendAssem : UIListContentAssem(), SearchRecommendAbility {
     // Hides the whole section whenever the loaded suggestion list is empty.
     private fun bindEmptyState() {
         viewModel.a(SearchRecommendState::refreshState) {
-            if ((viewModel.z().c()?.size ?: 0) == 0) {
+            if ((viewModel.listState.list?.size ?: 0) == 0) {
                 invisible(al())
             } else {
                 visible(al())

@@ -1,6 +1,6 @@
 package com.fenleza.business.home.search.keywords.recommend
 
-import com.bytedance.ext_power_list.a
+import com.bytedance.ext_power_list.AssemListStateWrapper as a
 import com.bytedance.ext_power_list.g
 
 /**

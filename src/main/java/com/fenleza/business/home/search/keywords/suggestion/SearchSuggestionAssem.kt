@@ -17,7 +17,7 @@ import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.keyboard.KeyboardUtil
 import com.bytedance.flow.butterfly.mob.ExposureHelper
 import com.bytedance.ies.powerlist.PowerList
-import com.bytedance.ies.powerlist.page.config.c_2
+import com.bytedance.ies.powerlist.page.config.PageConfig as c_2
 import com.bytedance.provider.a
 import org.json.JSONObject
 
@@ -70,7 +70,7 @@ class SearchSuggestionAssem : UIListContentAssem(), SearchSuggestionAbility {
     override val list: PowerList
         get() = listLazy.value
 
-    override fun h(): c_2 {
+    override fun createPageConfig(): c_2 {
         val pageConfig = c_2()
         pageConfig.a(false)
         pageConfig.a(2)
@@ -78,7 +78,7 @@ class SearchSuggestionAssem : UIListContentAssem(), SearchSuggestionAbility {
         return pageConfig
     }
 
-    override fun i(): AssemListViewModel<*, *, *> {
+    override fun getListViewModel(): AssemListViewModel<*, *, *> {
         return viewModel
     }
 
@@ -101,12 +101,12 @@ class SearchSuggestionAssem : UIListContentAssem(), SearchSuggestionAbility {
         mobTracker.bind(
             al().findViewById<PowerList>(HomeResources.ViewIds.suggestionList),
             getWordString = { position ->
-                viewModel.W_()?.getOrNull(position)?.word?.content ?: ""
+                viewModel.listState.list?.getOrNull(position)?.word?.content ?: ""
             },
             handleImpression = { ids, toAdd, toRemove ->
                 val targetItems =
                     ids.mapNotNull { id ->
-                        viewModel.W_()?.find { it.word.content == id }
+                        viewModel.listState.list?.find { it.word.content == id }
                     }
                 targetItems.forEach {
                     val json = buildItemJson(it)
@@ -123,7 +123,7 @@ class SearchSuggestionAssem : UIListContentAssem(), SearchSuggestionAbility {
             put("words_source", "sug")
             // This is -1 when the item is no longer in the current list. The key is dropped when
             // the list is null, since org.json put removes null values.
-            put("words_position", viewModel.W_()?.indexOf(item))
+            put("words_position", viewModel.listState.list?.indexOf(item))
             put("words_content", item.word.content)
             // Falls back to an empty string when no input ability is registered.
             put(

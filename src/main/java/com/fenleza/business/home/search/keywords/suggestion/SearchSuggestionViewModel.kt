@@ -7,10 +7,10 @@ import android.text.style.ForegroundColorSpan
 import butterfly.api.community.search.kotlin.MGetSuggestWordRequest
 import butterfly.api.community.search.kotlin.SuggestWord
 import butterfly.community.api.kotlin.rpc.CommunityApiService
-import com.bytedance.assem.arch.extensions.l
+import com.bytedance.assem.arch.extensions.Loading
 import com.bytedance.ext_power_list.AssemListViewModel
-import com.bytedance.ext_power_list.a_2
-import com.bytedance.ies.powerlist.page.d_2
+import com.bytedance.ext_power_list.AssemListStateWrapper
+import com.bytedance.ies.powerlist.page.PageResult as d_2
 import com.ss.android.agilelogger.ALog
 
 class SearchSuggestionViewModel :
@@ -82,26 +82,26 @@ class SearchSuggestionViewModel :
         } catch (e: Exception) {
             ALog.d("SearchSuggestionViewModel", "requestRecommendTopic: e:${e.message}")
             // Only exceptions produce the error result, and any items already built are discarded.
-            return d_2.a(e)
+            return d_2.fail(e)
         }
-        return d_2.a(items)
+        return d_2.complete(items)
     }
 
-    override fun h(): SearchSuggestionState = SearchSuggestionState()
+    override fun defaultState(): SearchSuggestionState = SearchSuggestionState()
 
-    override suspend fun a(): d_2<Int> {
+    override suspend fun onRefresh(): d_2<Int> {
         return requestSuggestion()
     }
 
     /**
      * The page number is ignored, so every load repeats the request for the current query.
      */
-    override suspend fun a(page: Int): d_2<Int> {
+    override suspend fun loadPage(key: Int): d_2<Int> {
         return requestSuggestion()
     }
 
-    override fun a(newListState: a_2<SuggestionItem>) {
-        a { copy(listState = newListState) }
+    override fun updateListState(newListState: AssemListStateWrapper<SuggestionItem>) {
+        setState { copy(listState = newListState) }
     }
 
     fun setQuery(query: String) {
@@ -109,8 +109,8 @@ class SearchSuggestionViewModel :
         // up.
         this.query = query
         // No new request while one is still loading.
-        if (z().e() is l) return
-        U_()
+        if (listState.refreshState is Loading) return
+        refresh()
     }
 
     companion object

@@ -38,7 +38,7 @@ import org.json.JSONObject
 
 class ProfileHistoryListAssem : UIListContentAssem(), ProfileHistoryListAbility {
 
-    val list: ProfileHistoryFastScrollPowerList by lazy {
+    override val list: ProfileHistoryFastScrollPowerList by lazy {
         containerView.findViewById<ProfileHistoryFastScrollPowerList>(R.id.history_list).apply {
             registerCell(ProfileHistoryListItemCell::class.java)
             addItemDecoration(object : RecyclerView.ItemDecoration() {})
@@ -310,16 +310,14 @@ class ProfileHistoryListAssem : UIListContentAssem(), ProfileHistoryListAbility 
         }
     }
 
-    override fun powerList(): PowerList = list
-
-    override fun pageConfig() = PageConfig().apply {
+    override fun createPageConfig() = PageConfig().apply {
         setEnableRefresh(false)
         // Ten items of preload distance before the next page is requested.
         setPreloadCount(10)
         setEnableLoadMore(true)
     }
 
-    override fun listViewModel(): AssemListViewModel<ProfileHistoryListState, ProfileHistoryListItem, String> = viewModel
+    override fun getListViewModel(): AssemListViewModel<ProfileHistoryListState, ProfileHistoryListItem, String> = viewModel
 
     companion object
 }

@@ -148,18 +148,13 @@ class ProfileHistoryListViewModel :
             val newList = RecordHistoryStore.loadResponse().toCellList()
             if (newList.isNotEmpty()) {
                 withState { state ->
-                    powerListState()?.let { listState ->
-                        listState.setItems(newList)
-                        // The state is read back from the power list after setItems so both hold
-                        // the same items.
-                        val items = listState.items().filterIsInstance<ProfileHistoryListItem>().map { it }
-                        onListStateChanged(
-                            state.pagingState().copy(
-                                loadState = Success(PowerListConfig(false, false)),
-                                listState = items,
-                            ),
-                        )
-                    }
+                    val items = newList.filterIsInstance<ProfileHistoryListItem>()
+                    updateListState(
+                        state.listState.copy(
+                            loadMoreState = Success(PowerListConfig(false, false)),
+                            list = items,
+                        ),
+                    )
                 }
             }
         } catch (e: Exception) {
@@ -175,15 +170,14 @@ class ProfileHistoryListViewModel :
      */
     private fun updateListState(updateItems: (MutableList<ProfileHistoryListItem>) -> Unit) {
         withState {
-            val newList = it.listState()?.toMutableList() ?: mutableListOf()
+            val newList = it.list?.toMutableList() ?: mutableListOf()
             updateItems(newList)
             processDates(newList)
-            powerListState()?.updateItems(newList)
-            onListStateChanged(it.pagingState().copy(listState = newList))
+            updateListState(it.listState.copy(list = newList))
         }
     }
 
-    override suspend fun loadInitialPage(): PageResult<String> {
+    override suspend fun onRefresh(): PageResult<String> {
         return fetchHistoryList(ToHistoryCursorStart)
     }
 
@@ -229,13 +223,13 @@ class ProfileHistoryListViewModel :
             // The cached page is shown first so the list is not empty while the network refresh
             // runs.
             if (completeLoad) loadCachedList()
-            withState { startRefresh() }
+            withState { super.refresh() }
         }
     }
 
     fun isCacheLoading(): Boolean = cacheLoading
 
-    override fun getInitialState(): ProfileHistoryListState = ProfileHistoryListState()
+    override fun defaultState(): ProfileHistoryListState = ProfileHistoryListState()
 
     fun removeWork(id: Long?) {
         updateListState {
@@ -277,7 +271,7 @@ class ProfileHistoryListViewModel :
         // marked and nothing is reported.
         withState { state ->
             reportBrowse(
-                state.pagingState().listState()?.filter {
+                state.list?.filter {
                     (
                         !it.creationBriefData.hasBrowsed &&
                             it.creationBriefData.workStatus != WorkStatus.Generating
@@ -374,13 +368,13 @@ class ProfileHistoryListViewModel :
         }
     }
 
-    override fun onListStateChanged(newListState: PagingListState<ProfileHistoryListItem>) {
+    override fun updateListState(newListState: PagingListState<ProfileHistoryListItem>) {
         setStateImmediate {
             ALog.d(
                 TAG,
-                "newState: ${newListState.listState()?.size}",
+                "newState: ${newListState.list?.size}",
             )
-            withListState(newListState)
+            copy(listState = newListState)
         }
     }
 
@@ -419,7 +413,7 @@ class ProfileHistoryListViewModel :
                     // requested.
                     if (result.hasMore) {
                         PageResult.success(
-                            cursor = result.nextCursor,
+                            next = result.nextCursor,
                             data = cellList,
                         )
                     } else {

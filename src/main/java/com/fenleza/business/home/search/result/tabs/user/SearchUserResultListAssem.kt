@@ -11,7 +11,7 @@ import com.fenleza.business.home.search.result.assem.cell.SearchUserResultItemCe
 import com.fenleza.business.home.search.result.tracker.SearchResultTracker
 import com.fenleza.business.home.search.result.view.SearchResultView
 import com.bytedance.assem.arch.extensions.assemViewModelInternal
-import com.bytedance.assem.arch.extensions.f
+import com.bytedance.assem.arch.extensions.Success
 import com.bytedance.assem.arch.viewModel.g
 import com.bytedance.assem.provider.e
 import com.bytedance.ext_power_list.AssemListViewModel
@@ -25,7 +25,7 @@ import com.bytedance.flow.butterfly.widget.SmartRefreshLayout
 import com.bytedance.flow.butterfly.widget.list.CommonLoadingView
 import com.bytedance.ies.powerlist.PowerList
 import com.bytedance.ies.powerlist.page.PageType
-import com.bytedance.ies.powerlist.page.config.c_2
+import com.bytedance.ies.powerlist.page.config.PageConfig as c_2
 import com.bytedance.tux.toast.i
 import com.scwang.smartrefresh.layout.e.b_2
 import com.scwang.smartrefresh.layout.e.d_2
@@ -37,7 +37,7 @@ import org.json.JSONObject
 class SearchUserResultListAssem : UIListContentAssem() {
 
     // region 基本配置
-    override fun h(): c_2 {
+    override fun createPageConfig(): c_2 {
         return c_2().apply {
             a(false)
             a(10)
@@ -52,7 +52,7 @@ class SearchUserResultListAssem : UIListContentAssem() {
     val viewModel: SearchUserResultListViewModel
         get() = viewModelLazy.value
 
-    override fun i(): AssemListViewModel {
+    override fun getListViewModel(): AssemListViewModel<*, *, *> {
         return viewModel
     }
     // endregion
@@ -127,7 +127,7 @@ class SearchUserResultListAssem : UIListContentAssem() {
                 R(),
                 JSONObject().put("search_user_result_type", viewModel.searchUserResultType)
             )
-            val dataList = viewModel.z().list
+            val dataList = viewModel.listState.list
             if (!dataList.isNullOrEmpty()) {
                 // Scrolls back to the top 200 ms later rather than straight away, and only when
                 // results exist.
@@ -169,10 +169,10 @@ class SearchUserResultListAssem : UIListContentAssem() {
     private fun bindRefreshState() {
         // 上拉时仅在加载更多状态满足条件时请求下一页
         refreshLayout?.a(b_2 {
-            // A pull-up while loadMoreState is anything other than f is ignored, and no next page
+            // A pull-up while loadMoreState is anything other than Success is ignored, and no next page
             // is requested.
-            if (viewModel.z().loadMoreState is f) {
-                viewModel.a(PageType.Next)
+            if (viewModel.listState.loadMoreState is Success) {
+                viewModel.loadMore()
             }
         })
         viewModel.a(SearchUserResultListState::loadMoreState, null, {
@@ -229,9 +229,8 @@ class SearchUserResultListAssem : UIListContentAssem() {
         }
     }
 
-    override fun c(): PowerList {
-        return listDelegate
-    }
+    override val list: PowerList
+        get() = listDelegate
     // endregion
 
     // region 业务视图操作辅助方法

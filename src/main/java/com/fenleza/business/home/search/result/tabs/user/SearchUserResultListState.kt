@@ -9,8 +9,5 @@ import com.bytedance.ies.powerlist.model.CellModel
  * over unless a new one is passed.
  */
 data class SearchUserResultListState(
-    private val listState: AssemListStateWrapper<CellModel> = AssemListStateWrapper()
-) : ListStateHolder<SearchUserResultListState, CellModel> {
-
-    override fun listState() = listState
-}
+    override val listState: AssemListStateWrapper<CellModel> = AssemListStateWrapper()
+) : ListStateHolder<SearchUserResultListState, CellModel>

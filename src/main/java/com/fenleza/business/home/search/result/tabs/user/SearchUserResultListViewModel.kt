@@ -22,13 +22,13 @@ import com.bytedance.flow.butterfly.utils.setFollowing
 import com.bytedance.flow.butterfly.util2.DebugBuildChecker
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.bytedance.ies.powerlist.cell.CellModel
+import com.bytedance.ies.powerlist.model.CellModel
 import com.bytedance.ies.powerlist.page.PageResult
 import com.fenleza.business.home.search.result.assem.cell.SearchUserResultItem
 import com.ss.android.agilelogger.ALog
 import kotlinx.coroutines.Dispatchers
 
-class SearchUserResultListViewModel : AssemListViewModel() {
+class SearchUserResultListViewModel : AssemListViewModel<SearchUserResultListState, CellModel, Int>() {
 
     /**
      * 是否功能性刷新
@@ -159,7 +159,7 @@ class SearchUserResultListViewModel : AssemListViewModel() {
             val list = it.items?.toMutableList() ?: mutableListOf()
             block(list)
             powerList?.setItems(list)
-            setListState(listState.copy(page = powerList?.paging))
+            updateListState(listState.copy(page = powerList?.paging))
         }
         if (DebugBuildChecker.isDebuggable(ProcessContext.getApplication())) {
             withState { state -> state.items }
@@ -205,12 +205,12 @@ class SearchUserResultListViewModel : AssemListViewModel() {
             // Paging continues only while the User group reports hasMore, and the next page is the
             // server's offset. Otherwise a success with no next page ends loading.
             return if (searchGroup?.hasMore == true) {
-                PageResult.Success(
+                PageResult.success(
                     next = searchGroup?.offset ?: 0,
-                    list = list
+                    data = list
                 )
             } else {
-                return PageResult.factory.success(list)
+                return PageResult.success(data = list)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -219,12 +219,12 @@ class SearchUserResultListViewModel : AssemListViewModel() {
                 "fetch profile creation tab card " +
                         "list error: ${e.message}"
             )
-            return PageResult.factory.error(e)
+            return PageResult.fail(e)
         }
     }
 
-    override suspend fun searchPage(page: Int): PageResult<Int> {
-        return doSearch(page)
+    override suspend fun loadPage(key: Int): PageResult<Int> {
+        return doSearch(key)
     }
 
     override suspend fun onRefresh(): PageResult<Int> {
@@ -236,8 +236,8 @@ class SearchUserResultListViewModel : AssemListViewModel() {
         return result
     }
 
-    override fun setListState(newListState: AssemListStateWrapper<CellModel>) {
-        setStateImmediate { withListState(newListState) }
+    override fun updateListState(newListState: AssemListStateWrapper<CellModel>) {
+        setStateImmediate { copy(listState = newListState) }
     }
 
     fun refresh(isLoadMore: Boolean) {
@@ -250,7 +250,7 @@ class SearchUserResultListViewModel : AssemListViewModel() {
         if (!isLoadMore) {
             withState {
                 powerList?.setItems(emptyList())
-                setListState(it.listState.copy(page = powerList?.paging))
+                updateListState(it.listState.copy(page = powerList?.paging))
             }
         }
         this.isLoadMore = isLoadMore
@@ -265,7 +265,7 @@ class SearchUserResultListViewModel : AssemListViewModel() {
     protected fun createListState() : SearchUserResultListState =
         SearchUserResultListState()
 
-    override fun createState(): State =
+    override fun createState(): SearchUserResultListState =
         createListState()
 
     override fun onCleared() {

@@ -13,7 +13,7 @@ import com.fenleza.business.prompt.prompt_impl.dialog.photogroup.cells.NoSameIte
 import com.fenleza.business.prompt.prompt_impl.dialog.photogroup.viewmodel.InviteFriendListState
 import com.fenleza.business.prompt.prompt_impl.dialog.photogroup.viewmodel.InviteFriendListVM
 import com.bytedance.assem.arch.extensions.VMExtKt
-import com.bytedance.assem.arch.extensions.l
+import com.bytedance.assem.arch.extensions.Loading
 import com.bytedance.assem.arch.viewModel.g
 import com.bytedance.assem.arch.viewModel.h
 import com.bytedance.ext_power_list.AssemListViewModel
@@ -23,7 +23,7 @@ import com.bytedance.flow.butterfly.social.relation.FollowUserStatus
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.flow.butterfly.utils.ProviderUtils
 import com.bytedance.ies.powerlist.PowerList
-import com.bytedance.ies.powerlist.page.config.c_2
+import com.bytedance.ies.powerlist.page.config.PageConfig as c_2
 import com.bytedance.ug.sdk.share.api.panel.ShareChannelType
 import com.ss.android.agilelogger.ALog
 
@@ -48,9 +48,8 @@ class InviteFriendContentListAssem : UIListContentAssem(), InviteFriendContentAb
      * Taken at construction; the onCreateView cost log measures from here.
      */
     private val startTimeMillis = System.currentTimeMillis()
-    override fun c(): PowerList {
-       return listLazy.value
-    }
+    override val list: PowerList
+        get() = listLazy.value
 
     init {
         ALog.d("InviteFriendContentListAssem", "InviteFriendContentListAssem init")
@@ -75,7 +74,7 @@ class InviteFriendContentListAssem : UIListContentAssem(), InviteFriendContentAb
         )
     }
 
-    override fun h(): c_2 {
+    override fun createPageConfig(): c_2 {
         return c_2().apply {
             a(false)
             a(3)
@@ -83,7 +82,7 @@ class InviteFriendContentListAssem : UIListContentAssem(), InviteFriendContentAb
         }
     }
 
-    override fun i(): AssemListViewModel {
+    override fun getListViewModel(): AssemListViewModel<*, *, *> {
         return viewModel
     }
 
@@ -126,8 +125,8 @@ class InviteFriendContentListAssem : UIListContentAssem(), InviteFriendContentAb
     }
 
     private fun onFollowStatusChanged(status: FollowUserStatus) {
-        // While the diff state is an l, follow changes neither scroll nor refresh.
-        if (viewModel.z().diffState is l) {
+        // While the refresh state is Loading, follow changes neither scroll nor refresh.
+        if (viewModel.listState.refreshState is Loading) {
             return
         }
 

@@ -38,7 +38,7 @@ import kotlinx.coroutines.bg
 import kotlinx.coroutines.withContext
 import java.util.UUID
 
-class InviteFriendListVM : AssemListViewModel() {
+class InviteFriendListVM : AssemListViewModel<InviteFriendListState, CellModel, Pair<Long, GroupPhotoPageType>>() {
     private val hierarchyData: InviteFriendData? by DeferredValue(
         true,
         LazyProviders.hierarchyDataProvider(this, InviteFriendData::class.java, "key_hierarchy_data")
@@ -74,19 +74,19 @@ class InviteFriendListVM : AssemListViewModel() {
                     // loadPage passes both back, so the next request keeps whatever page type the
                     // server returned.
                     return@withContext if (response.hasMore) {
-                        PageResult.factory.success(
-                            nextKey = Pair(response.nextCursor, response.nextPageType),
-                            list = dataList
+                        PageResult.success(
+                            next = Pair(response.nextCursor, response.nextPageType),
+                            data = dataList
                         )
                     } else {
                         // When hasMore is false the page is returned as complete, which ends
                         // paging for this list.
-                        PageResult.factory.complete(dataList)
+                        PageResult.complete(dataList)
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                PageResult.factory.fail(e)
+                PageResult.fail(e)
             }
         }
     }
@@ -132,15 +132,15 @@ class InviteFriendListVM : AssemListViewModel() {
 
     override fun updateListState(newListState: AssemListStateWrapper<CellModel>) {
         setState {
-            withListState(newListState)
+            copy(listState = newListState)
         }
     }
 
-    fun refresh() {
+    override fun refresh() {
         // The refresh runs on a background dispatcher through launchSafely.
         viewModelScope.launchSafely(bg.d()) {
             withState {
-                refreshList()
+                super.refresh()
             }
         }
     }
