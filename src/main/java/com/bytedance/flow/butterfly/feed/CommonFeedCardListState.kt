@@ -2,7 +2,7 @@ package com.bytedance.flow.butterfly.feed
 
 import com.bytedance.ext_power_list.AssemListStateWrapper
 import com.bytedance.ext_power_list.PowerListState
-import com.bytedance.ies.powerlist.data.CellModel
+import com.bytedance.ies.powerlist.model.CellModel
 
 /**
  * Every property has a default, so a state can be built with no arguments.

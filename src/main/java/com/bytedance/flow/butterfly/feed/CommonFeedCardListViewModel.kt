@@ -9,8 +9,7 @@ import butterfly.community.api.kotlin.rpc.CommunityApiService
 import com.fenleza.middleware.account.AccountManager
 import com.bytedance.assem.arch.extensions.Fail
 import com.bytedance.assem.arch.extensions.Success
-import com.bytedance.assem.arch.viewModel.State
-import com.bytedance.ext_power_list.ListState
+import com.bytedance.ext_power_list.AssemListStateWrapper
 import com.bytedance.ext_power_list.LoadMoreState
 import com.bytedance.flow.butterfly.account.LoginStateMonitor
 import com.bytedance.flow.butterfly.feed.base.BaseListViewModel
@@ -29,7 +28,7 @@ import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.flow.butterfly.messaging.ArtworkStatusHandler
 import com.bytedance.flow.butterfly.platform_xspace.R
-import com.bytedance.ies.powerlist.item.CellModel
+import com.bytedance.ies.powerlist.model.CellModel
 import com.bytedance.ies.powerlist.page.PageResult
 import com.bytedance.services.apm.api.ApmErrorReporter
 import com.ss.android.agilelogger.ALog
@@ -38,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
 /**
  * 瀑布流页面公共逻辑
  */
-abstract class CommonFeedCardListViewModel<Cursor : Any> : BaseListViewModel() {
+abstract class CommonFeedCardListViewModel<Cursor : Any> : BaseListViewModel<CellModel, CommonFeedCardListState, Cursor>() {
 
     /**
      * Written from IO coroutines and read from other threads.
@@ -429,10 +428,10 @@ abstract class CommonFeedCardListViewModel<Cursor : Any> : BaseListViewModel() {
             is PageResult.Fail -> {
                 // On failure, any items already shown, including cached ones, are returned as the
                 // result so the visible list is not replaced by an empty one.
-                val list = (listState as CommonFeedCardListState).items
+                val list = state.items
                 //  如果有列表缓存 则返回并且不通知观察者以免空刷新
                 if (!list.isNullOrEmpty()) {
-                    PageResult.factory(list)
+                    PageResult.success(data = list)
                 } else {
                     // 此时不通知观察者，防止空刷新
                     net
@@ -451,18 +450,18 @@ abstract class CommonFeedCardListViewModel<Cursor : Any> : BaseListViewModel() {
      * reports hasMore() of the LoadMoreState, checking refreshState first and then loadMoreState.
      */
     fun isRefreshingState(): Boolean {
-        return when ((listState as CommonFeedCardListState).refreshState) {
+        return when (state.refreshState) {
             is Success -> {
-                val value = (listState as CommonFeedCardListState).refreshState() as LoadMoreState?
+                val value = state.refreshState() as LoadMoreState?
                 value != null && value.hasMore()
             }
             is Fail -> {
                 true
             }
             else -> {
-                when ((listState as CommonFeedCardListState).loadMoreState) {
+                when (state.loadMoreState) {
                     is Success -> {
-                        val value = (listState as CommonFeedCardListState).loadMoreState() as LoadMoreState?
+                        val value = state.loadMoreState() as LoadMoreState?
                         value != null && value.hasMore()
                     }
                     is Fail -> {
@@ -488,7 +487,7 @@ abstract class CommonFeedCardListViewModel<Cursor : Any> : BaseListViewModel() {
      * This guard stops repeated login or account callbacks from starting overlapping refreshes.
      * Cached cards are loaded first so they appear before the network result.
      */
-    open fun refresh() {
+    override fun refresh() {
         if (refreshing2) return
         refreshing2 = true
         viewModelScope.launchSafely(Dispatchers.IO) {
@@ -504,7 +503,7 @@ abstract class CommonFeedCardListViewModel<Cursor : Any> : BaseListViewModel() {
         try {
             // The cache is only used to fill an empty list. An exception is reported rather than
             // thrown so the network refresh still runs.
-            if (!(listState as CommonFeedCardListState).items.isNullOrEmpty()) {
+            if (!state.items.isNullOrEmpty()) {
                 // 已经有列表数据了，不需要再加载缓存
                 ALog.i(getLogTag(), "no need load cache")
                 return
@@ -542,13 +541,13 @@ abstract class CommonFeedCardListViewModel<Cursor : Any> : BaseListViewModel() {
         return CommonFeedCardListState()
     }
 
-    override fun createState(): State {
+    override fun createState(): CommonFeedCardListState {
         return createInitialState()
     }
 
-    override fun applyListState(
+    override fun reduceState(
             state: CommonFeedCardListState,
-            newListState: ListState<CellModel>
+            newListState: AssemListStateWrapper<CellModel>
     ): CommonFeedCardListState {
         // Only listState is replaced; every other field of the state is kept.
         return state.copy(

@@ -3,7 +3,7 @@ package com.bytedance.flow.butterfly.feed.cell
 import butterfly.api.common.artwork.kotlin.Artwork
 import com.bytedance.flow.butterfly.utils.getDoSameCount2
 import com.bytedance.flow.butterfly.utils.toShortDisplayStr
-import com.bytedance.ies.powerlist.b.a_2
+import com.bytedance.ies.powerlist.model.CellModel as a_2
 
 /**
  * Text fields are computed once at construction and are not part of equals; a missing artwork

@@ -1,7 +1,7 @@
 package com.bytedance.flow.butterfly.feed.cell
 
 import butterfly.api.common.topic.kotlin.Topic
-import com.bytedance.ies.powerlist.b.a_2
+import com.bytedance.ies.powerlist.model.CellModel as a_2
 
 data class TopicItem(val topic: Topic? = null,val addTime:Long? = null) : a_2 {
     /**

@@ -12,7 +12,7 @@ import com.bytedance.flow.butterfly.profile.recommendUser.cell.RecUserItem
 import com.bytedance.flow.butterfly.profile.recommendUser.cell.RecommendUserTitleItem
 import com.bytedance.flow.butterfly.social.relation.FollowUserStatus
 import com.bytedance.flow.butterfly.utils.setFollowing
-import com.bytedance.ies.powerlist.cell.CellModel
+import com.bytedance.ies.powerlist.model.CellModel
 import com.bytedance.ies.powerlist.page.PageResult
 import com.ss.android.agilelogger.ALog
 import java.util.concurrent.atomic.AtomicInteger
@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * Paged list of recommended users. The refresh start point and an optional title cell are set per
  * instance before loading.
  */
-class RecUserListViewModel : BaseListViewModel() {
+class RecUserListViewModel : BaseListViewModel<CellModel, RecUserListState, Int>() {
 
 		private var pageSize = 20
 		private val retryCount = AtomicInteger(0)
@@ -50,7 +50,7 @@ class RecUserListViewModel : BaseListViewModel() {
 												)
 												retryCount.set(0)
 												if (response.hasMore) {
-														PageResult.success(nextCursor = response.nextOffset, list = listItem)
+														PageResult.success(next = response.nextOffset, data = listItem)
 												} else {
 														PageResult.complete(listItem)
 												}
@@ -129,7 +129,7 @@ class RecUserListViewModel : BaseListViewModel() {
 		}
 
 		fun removeItem(item: RecUserItem) {
-				updateListState {
+				dataUpdate {
 						val index = indexOf(item)
 						if (index >= 0) {
 								removeAt(index)
@@ -137,7 +137,7 @@ class RecUserListViewModel : BaseListViewModel() {
 						this@RecUserListViewModel.setState {
 								// Publishes the list size left after removal. It is published even
 								// when the item was not found.
-								copy(itemRemovedState = Success(this@updateListState.size))
+								copy(itemRemovedState = Success(this@dataUpdate.size))
 						}
 				}
 				// The local removal above always happens. The remote request is sent only when a
@@ -146,7 +146,7 @@ class RecUserListViewModel : BaseListViewModel() {
 		}
 
 		fun updateFollowStatus(status: FollowUserStatus) {
-				updateListState {
+				dataUpdate {
 						filter {
 										(it as? RecUserItem)?.info?.recommendUserInfo?.userId?.let { it == status.userId } ?: false
 								}
@@ -154,12 +154,12 @@ class RecUserListViewModel : BaseListViewModel() {
 										(it as? RecUserItem)?.apply {
 												this.info?.recommendUserInfo?.setFollowing(status.isFollow)
 												// trigger diff by copy
-												val index = this@updateListState.indexOf(it)
-												if (index in 0 until this@updateListState.size) {
+												val index = this@dataUpdate.indexOf(it)
+												if (index in 0 until this@dataUpdate.size) {
 														// Replacing the cell with a copy gives the list diff
 														// a changed object. Mutating the follow flag alone
 														// would not be seen as a change.
-														this@updateListState[index] =
+														this@dataUpdate[index] =
 																copy(info = this.info)
 												}
 										}
