@@ -30,6 +30,10 @@ public final class ApmErrorReporter {
         report(throwable, message);
     }
 
+    public static void reportThrowable(Throwable throwable) {
+        report(throwable);
+    }
+
     public static void reportError(Throwable throwable, String message) {
         report(throwable, message);
     }

@@ -111,7 +111,7 @@ class CommonFeedCardListCache(private val scene: String) {
             } else {
                 // Unknown cell types only fail loudly on local builds; elsewhere they are skipped
                 @Suppress("LiftReturnOrAssignment")
-                if (ServiceLocator[AppInfoService::class]?.isLocal == true) {
+                if (ServiceLocator.get(AppInfoService::class)?.isLocal == true) {
                     throw IllegalStateException("Unknown type: $item")
                 } else {
                     continue
