@@ -36,7 +36,7 @@ public class PreloadLinearLayoutManager extends LinearLayoutManager {
     @Override
     protected void calculateExtraLayoutSpace(@NonNull RecyclerView.State state, @NonNull int[] extraLayoutSpace) {
         // 根据prefetchItemCount决定额外布局空间
-        extraLayoutSpace[0] = ScreenUtils.INSTANCE.getSystemScreenWidth() * prefetchItemCount;
+        extraLayoutSpace[0] = ScreenUtils.INSTANCE.getISystemScreenWidth() * prefetchItemCount;
         // Both sides get the same extra space. Example: screen width 1080 and prefetchItemCount 2
         // give 2160 px before and after.
         extraLayoutSpace[1] = extraLayoutSpace[0];
