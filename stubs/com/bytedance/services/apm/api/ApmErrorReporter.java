@@ -34,6 +34,11 @@ public final class ApmErrorReporter {
         report(throwable, message);
     }
 
+    /** A failure with nothing more to tell (the caller's own state went wrong). */
+    public static void reportFailure() {
+        report("failure");
+    }
+
     public static void reportWithMessage(Throwable throwable, String message) {
         report(throwable, message);
     }

@@ -9,7 +9,7 @@ import com.fenleza.middleware.account.AccountManager
 import com.bytedance.flow.butterfly.extensions.findLifecycleOwner
 import com.bytedance.flow.butterfly.service.ILoginDialogService
 import com.bytedance.flow.butterfly.service.IScanFaceService
-import com.bytedance.flow.butterfly.vm.launchJob
+import com.bytedance.flow.butterfly.vm.safeLaunch
 import com.bytedance.news.common.service.manager.locator.ServiceLocator
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +35,7 @@ object LoginInterceptor {
         // Without a context there is no dialog, but the flow is still reported as interrupted.
         context ?: return true
         ServiceLocator.getService(ILoginDialogService::class)?.showDialog(
-            context, extras, onLifecycleStart = if (launchJobs) {
+            context, extras.orEmpty().mapNotNull { (k, v) -> v?.let { k to it } }.toMap(), loginThroughDialogSuccessCallback = if (launchJobs) {
                 { -> launchLoginJobs(context, extras) }
             } else {
                 {}
@@ -52,7 +52,7 @@ object LoginInterceptor {
         // This stays null when the context has no LifecycleOwner, so the timeout job then has
         // nothing to cancel.
         loginJob = context.findLifecycleOwner()
-            ?.lifecycleScope?.launchJob(Dispatchers.IO) {
+            ?.lifecycleScope?.safeLaunch(Dispatchers.IO) {
                 val response = AigcApiService.queryDigitalAvatarSync(QueryDigitalAvatarRequest())
                 // Scanning starts only when the query succeeded and the avatar status is still
                 // Unknown.
@@ -75,7 +75,7 @@ object LoginInterceptor {
 
         // Give up on the avatar check if it has not finished within a second
         context.findLifecycleOwner()
-            ?.lifecycleScope?.launchJob(Dispatchers.IO) {
+            ?.lifecycleScope?.safeLaunch(Dispatchers.IO) {
                 // This runs in a separate job that cancels whichever loginJob is current after one
                 // second.
                 delay(TimeUnit.SECONDS.toMillis(1))

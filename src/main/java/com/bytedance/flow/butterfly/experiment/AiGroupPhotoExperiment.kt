@@ -20,7 +20,7 @@ class AiGroupPhotoExperiment : TypedDefault<Int>() {
                 val processOn = ExperimentGates.getAiGroup(true)
                 ALog.d("AIGroupPhotoExperiment", "getConfig: ${processOn}")
                 value =
-                    if (CreationEntranceSettings.enable) {
+                    if (CreationEntranceSettings.isOpenGroupPhoto()) {
                         processOn
                     } else {
                         0

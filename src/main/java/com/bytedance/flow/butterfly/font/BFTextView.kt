@@ -83,14 +83,14 @@ open class BFTextView @JvmOverloads constructor(context: Context, attrs: Attribu
         setTypeface(Typeface.DEFAULT)
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.BFTextView)
         //获取字号
-        anchorSize = (typedArray.getDimensionPixelSize(R.styleable.BFTextView_anchorSize, 0) / ScreenUtils.getScreenDensity()).roundToInt()
+        anchorSize = (typedArray.getDimensionPixelSize(R.styleable.BFTextView_anchorSize, 0) / ScreenUtils.screenDensity).roundToInt()
         //获取字重
         anchorWeight = typedArray.getInteger(R.styleable.BFTextView_anchorWeight, 0)
         //获取语言
         anchorLanguage = typedArray.getInt(R.styleable.BFTextView_anchorLanguage, 1)
         //获取斜体
-        chineseItalic = ChineseItalic.from(typedArray.getInt(R.styleable.BFTextView_chineseItalic, 0))
-        englishItalic = EnglishItalic.from(typedArray.getInt(R.styleable.BFTextView_englishItalic, 0))
+        chineseItalic = ChineseItalic.fromValue(typedArray.getInt(R.styleable.BFTextView_chineseItalic, 0))
+        englishItalic = EnglishItalic.fromValue(typedArray.getInt(R.styleable.BFTextView_englishItalic, 0))
         //是否开启自适应
         autoTrans = typedArray.getBoolean(R.styleable.BFTextView_autoTrans, true)
         // Defaults to false, unlike the platform TextView default of true.

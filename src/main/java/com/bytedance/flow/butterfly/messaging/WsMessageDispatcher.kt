@@ -3,9 +3,9 @@ package com.bytedance.flow.butterfly.messaging
 import android.os.Handler
 import android.os.HandlerThread
 import butterfly.api.aigc.frontier.kotlin.Message
-import com.bytedance.common.wschannel.event.Attrs
+import com.bytedance.common.wschannel.event.a_2 as Attrs
 import com.bytedance.common.wschannel.model.WsChannelMsg
-import com.valrorel.butterfly.middleware.network.websocket.MetricParser
+import com.bytedance.common.wschannel.app.d_2 as MetricParser
 import com.google.gson.Gson
 import com.ss.android.agilelogger.ALog
 import org.json.JSONObject
@@ -30,11 +30,11 @@ object WsMessageDispatcher : MetricParser {
         }
     }
 
-    override fun onEvent(event: Attrs?, extra: JSONObject?) {}
+    override fun a(event: Attrs?, extra: JSONObject?) {}
 
-    override fun onMessage(wsChannelMsg: WsChannelMsg) {
+    override fun a(wsChannelMsg: WsChannelMsg?) {
         // Null or empty payloads are dropped before anything is posted.
-        if (wsChannelMsg.payload == null || wsChannelMsg.payload.size <= 0) {
+        if (wsChannelMsg?.payload == null || wsChannelMsg.payload.size <= 0) {
             return
         }
 

@@ -22,6 +22,9 @@ object LocaleConfig {
     /** Whether the main tabs keep their classic text-only style in the tab experiment: outside the Chinese locale. */
     fun isClassicTabStyle(): Boolean = !isChineseLocale()
 
+    /** Whether text is set for the Chinese locale (BFTextView: Chinese anchors keep their size, English ones adjust). */
+    fun isLessThanSea(): Boolean = isChineseLocale()
+
     /** The SIM card's country, upper case, or null without one. */
     fun carrierRegion(): String? {
         val telephony = ProcessContext.getApplication()?.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager

@@ -8,10 +8,10 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
-import com.bytedance.flow.butterfly.framework.base.app.activity.ActivityNavigator
+import com.bytedance.flow.butterfly.framework.base.route.navigation.ActivityNavigator
 import com.bytedance.flow.butterfly.guix.dialog.DialogBuilder2
 import com.bytedance.flow.butterfly.guix.dialog.action.BFDialogActionType
-import com.bytedance.flow.butterfly.guix.dialog.action.BFDialogButtonGroupActionTypeWrapper
+import com.bytedance.flow.butterfly.guix.dialog.action.ActionButtonGroup as BFDialogButtonGroupActionTypeWrapper
 import com.bytedance.flow.butterfly.guix.dialog.action.buttonGroup
 import com.bytedance.flow.butterfly.kv.KevaPreferencesCache
 import com.bytedance.flow.butterfly.livedatabus.e.NotificationPermissionGrantEvent
@@ -82,7 +82,7 @@ object NotificationPermissionUtils {
             }
             intent.putExtra("app_package", ctx.packageName)
             intent.putExtra("app_uid", ctx.applicationInfo.uid)
-            ActivityNavigator.startActivity(ctx, intent)
+            ActivityNavigator.navigate(ctx, intent, null)
         } catch (e: Exception) {
             /* try start detail settings */
             try {
@@ -90,7 +90,7 @@ object NotificationPermissionUtils {
                 // The earlier extras stay on the intent. If both attempts fail, nothing happens.
                 intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
                 intent.data = Uri.fromParts("package", ctx.packageName, null)
-                ActivityNavigator.startActivity(ctx, intent)
+                ActivityNavigator.navigate(ctx, intent, null)
             } catch (ee: Exception) {
             }
         }
@@ -119,12 +119,12 @@ object NotificationPermissionUtils {
                 // Both outcomes clear isDialogShowing; otherwise canShowDialog would stay false.
                 override fun onGranted() {
                     isDialogShowing = false
-                    postEvent(NotificationPermissionGrantEvent(true))
+                    NotificationPermissionGrantEvent(true).postEvent()
                 }
 
                 override fun onDenied(denies: Array<String>) {
                     isDialogShowing = false
-                    postEvent(NotificationPermissionGrantEvent(false))
+                    NotificationPermissionGrantEvent(false).postEvent()
                 }
             }
         )
@@ -170,7 +170,7 @@ object NotificationPermissionUtils {
         builder.setIcon(ResourceIds.Drawable2.notification_dialog_icon)
         builder.setTitle(ResourceStrings.getString2(ResourceIds.StringIds.notification_dialog_title))
         builder.setMessage(ResourceStrings.getString2(ResourceIds.StringIds.notification_dialog_message))
-        buttonGroup(builder, fun BFDialogButtonGroupActionTypeWrapper.() {
+        builder.buttonGroup(fun BFDialogButtonGroupActionTypeWrapper.() {
             addButton(ResourceStrings.getString2(ResourceIds.StringIds.notification_dialog_cancel),
                 BFDialogActionType.SECONDARY
             )

@@ -10,7 +10,7 @@ import android.view.Window
 import androidx.collection.ArrayMap
 import androidx.core.content.ContextCompat
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
-import com.bytedance.flow.butterfly.component.ComponentFinder
+import com.bytedance.flow.butterfly.component.findComponentByClass
 import com.bytedance.flow.butterfly.extensions.findActivity
 import com.bytedance.flow.butterfly.extensions.findFragmentActivity
 import com.bytedance.flow.butterfly.util2.ActivityStack
@@ -24,13 +24,13 @@ object PermissionRequester {
     /**
      * 检查权限（不发起请求）
      */
-    fun checkPermissions(context: Context, permissions: Array<String>): PermissionResult2 {
+    fun checkPermissions(context: Context, permissions: Array<String>): PermissionResult {
         // 空权限列表
         val validPermissions = permissions.filter { it.isNotEmpty() }
         // Both an empty array and one holding only empty strings count as granted, with an empty
         // map.
         if (validPermissions.isEmpty()) {
-            return PermissionResult2(true, emptyMap())
+            return PermissionResult(true, emptyMap())
         }
 
         // 兼容Android 6.0及之前的版本
@@ -41,7 +41,7 @@ object PermissionRequester {
             for (per in permissions) {
                 permMap[per] = true
             }
-            return PermissionResult2(true, permMap)
+            return PermissionResult(true, permMap)
         }
 
         // 检查权限
@@ -56,7 +56,7 @@ object PermissionRequester {
             allGranted = allGranted && result
         }
 
-        return PermissionResult2(allGranted, permMap)
+        return PermissionResult(allGranted, permMap)
     }
 
     /**
@@ -101,10 +101,10 @@ object PermissionRequester {
             val fragmentManager = activity.supportFragmentManager
             // The headless fragment is reused by tag, so repeated requests don't add duplicates.
             // commitAllowingStateLoss lets the add go through even after state is saved.
-            var fragment = fragmentManager.findFragmentByTag(ReqPermissionFragment.TAG) as? ReqPermissionFragment
+            var fragment = fragmentManager.findFragmentByTag(ReqPermissionFragment.getTag()) as? ReqPermissionFragment
             if (fragment == null) {
                 fragment = ReqPermissionFragment()
-                fragmentManager.beginTransaction().add(fragment, ReqPermissionFragment.TAG).commitAllowingStateLoss()
+                fragmentManager.beginTransaction().add(fragment, ReqPermissionFragment.getTag()).commitAllowingStateLoss()
             }
 
             // 未到海外, 并且title和message都不为空
@@ -115,7 +115,7 @@ object PermissionRequester {
 
             // 创建tip, 并请求权限
             val tip = if (hasTips) {
-                ComponentFinder.findComponentByClass(PermissionTipProvider::class)?.create(activity, window)
+                findComponentByClass(PermissionTipProvider::class.java)?.create(activity, window)
             } else null
             // The callback is set before the request starts, so the result has somewhere to go.
             fragment.setPermissionCallback { permissions, grantResults ->

@@ -20,12 +20,12 @@ suspend fun checkOrRequestPermissions(
     permissions: Array<String>,
     title: (() -> String?)? = null,
     message: (() -> String?)? = null
-): PermissionResult2 {
+): PermissionResult {
 
     // 检测权限
     val result = PermissionRequester.checkPermissions(context, permissions)
     // When everything is already granted, this returns without suspending or showing any UI.
-    if (result.isGranted) {
+    if (result.granted) {
         return result
     }
 
@@ -47,7 +47,7 @@ suspend fun checkOrRequestPermissions(
                     permissions.forEach {
                         permMap[it] = true
                     }
-                    continuation.resumeSafely(PermissionResult2(true, permMap))
+                    continuation.resumeSafely(PermissionResult(true, permMap))
                 }
 
                 override fun onDenied(denies: Array<String>) {
@@ -56,7 +56,7 @@ suspend fun checkOrRequestPermissions(
                         // was found, the whole array is denied.
                         permMap[it] = !denies.contains(it)
                     }
-                    continuation.resumeSafely(PermissionResult2(false, permMap))
+                    continuation.resumeSafely(PermissionResult(false, permMap))
                 }
             }
         )

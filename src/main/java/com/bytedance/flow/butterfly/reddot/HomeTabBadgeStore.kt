@@ -73,7 +73,7 @@ object HomeTabBadgeStore {
     // fires at most once per day for each tab and block.
     if (isCleared != true) {
       preferences.edit().putString(KEY_BADGE_BLOCK_CLEARED_RECORD.format(tab, blockId), DateUtils.formatTime(System.currentTimeMillis(), dateFormat)).apply()
-      RedDotTracker.exposeRedDot("today_featured", 2, -1, 1, context)
+      RedDotTracker.exposeRedDot("today_featured", 2, -1, context)
     }
   }
 

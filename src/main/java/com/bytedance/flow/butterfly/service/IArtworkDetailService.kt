@@ -364,7 +364,7 @@ interface IArtworkDetailService : IService {
         val canSlideInProfile: Boolean = true,
         val deleteAfterReport: Boolean = true,
         val enterResourcePos: Int = 0,
-        val showGroupPhotoEntrance: Boolean = AiGroupPhotoExperiment.variant() == 2
+        val showGroupPhotoEntrance: Boolean = AiGroupPhotoExperiment.getConfigValue() == 2
     ) : Parcelable {
 
         override fun toString(): String {

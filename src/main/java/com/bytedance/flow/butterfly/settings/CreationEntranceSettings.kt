@@ -46,7 +46,7 @@ interface CreationEntranceSettings  : ISettings {
             // Config2 has no no-arg constructor, so Gson fills fields without running Kotlin
             // defaults. A missing array stays null at runtime, and a missing open_group_photo
             // reads as false.
-            val config  = GsonHelper.GSON.fromJson(json, Config2::class.java)
+            val config  = com.google.gson.Gson().fromJson(json, Config2::class.java)
             return config
         }
     }

@@ -565,7 +565,7 @@ class HomeTabFragment : Fragment(), MainTabCallback {
             return
         }
         // Stops here when a login is needed before publishing
-        if (LoginInterceptor.interceptIfNeedLogin(
+        if (LoginInterceptor.showLoginDialog(
                 currentContext,
                 mapOf(
                     "source_port" to "home:button_profile",

@@ -7,7 +7,6 @@ import butterfly.api.aigc.ab.kotlin.GetNewDeviceABRequest
 import com.bytedance.flow.butterfly.applog.BdTrackerDataListener
 import com.bytedance.flow.butterfly.applog.IBdTrackerService
 import com.bytedance.flow.butterfly.kv.KevaPreferencesCache
-import com.bytedance.flow.butterfly.mob.MobJsonBuilder
 import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.flow.butterfly.utils.toJson
 import com.bytedance.flow.butterfly.util2.ProcessContext
@@ -44,7 +43,7 @@ object NewUserExperimentManager {
      */
     fun init() {
         // 没有有效DID时，等待DID回调后再发起请求
-        val did = ServiceLocator.getService(IBdTrackerService::class)?.did
+        val did = ServiceLocator.getService(IBdTrackerService::class)?.getDid()
         val didValid = did
             ?.isNotBlank() == true && did != "0"
         if (!didValid) {
@@ -83,7 +82,7 @@ object NewUserExperimentManager {
             // so resolve then runs every callback.
             val json = prefs.getString("ab_info", null) ?: return null
             // Non-boolean values become false, so resolve returns the default for those keys.
-            MobJsonBuilder.toHashMap(JSONObject(json))
+            JSONObject(json).let { o -> o.keys().asSequence().associateWith { o.get(it) } }
                 .mapValues { (_, value) -> value as? Boolean ?: false }
         } catch (e: Throwable) {
             ALog.w("NewUserExperimentManager", "getABInfo: ${e.message}")

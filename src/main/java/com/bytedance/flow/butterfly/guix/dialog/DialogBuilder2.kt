@@ -1,11 +1,14 @@
 package com.bytedance.flow.butterfly.guix.dialog
 
 import android.content.Context
+import android.graphics.Color
+import androidx.annotation.DrawableRes
 import com.bytedance.flow.butterfly.guix.dialog.accessory.AccessoryContent
 import com.bytedance.flow.butterfly.guix.dialog.action.ActionContent
 import com.bytedance.flow.butterfly.guix.dialog.content.DialogContentBase
 import com.bytedance.flow.butterfly.guix.dialog.content.TitleMessageContent
 import com.bytedance.flow.butterfly.guix.dialog.icon.ColoredDialogContent
+import com.bytedance.flow.butterfly.guix.dialog.icon.TintedIconDialogContent
 import com.bytedance.flow.butterfly.guix.dialog.internal.AbstractDialogBuilder
 import com.bytedance.flow.butterfly.guix.dialog.internal.DialogViewProvider
 
@@ -66,6 +69,10 @@ class DialogBuilder2(context: Context) : AbstractDialogBuilder<DialogBuilder2, B
         }
         return this
     }
+
+    /** Puts the icon in the image area at the top. */
+    fun setIcon(@DrawableRes iconRes: Int): DialogBuilder2 =
+        addContent(TintedIconDialogContent(context, iconRes, null, Color.TRANSPARENT))
 
     fun build(): BFDialog = BFDialog(this)
 }

@@ -29,7 +29,7 @@ class HomeToolEntranceV2SecondAssem : UISlotAssem(), HomeToolsEntranceV2Ability 
      * changes are not seen until the assem is rebuilt.
      */
     private val entranceIds: Lazy<List<String>> =
-        lazy { CreationEntranceSettings.getEntranceIds().toMutableList() }
+        lazy { CreationEntranceSettings.getToolPageEntrances().toMutableList() }
 
     private fun getEntranceIds(): List<String> = entranceIds.value
 

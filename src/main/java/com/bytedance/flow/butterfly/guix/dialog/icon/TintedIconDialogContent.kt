@@ -29,8 +29,8 @@ class TintedIconDialogContent(
     init {
         MethodCollector.i(4763)
         val tuxDrawableBuilder = TuxDrawableBuilder()
-        tuxDrawableBuilder.setSize(iconRes)
-        tuxDrawableBuilder.setColorRes(tintColorRes)
+        tuxDrawableBuilder.size = iconRes
+        tuxDrawableBuilder.colorRes = tintColorRes
         drawable = tuxDrawableBuilder.build(context)
         MethodCollector.o(4763)
     }

@@ -63,7 +63,7 @@ class CreationTabEntrancesAssem : UIContentAssem() {
          * Evaluated once per adapter instance. A new adapter from setupAdapter picks up the
          * current settings.
          */
-        private val entranceTypes by lazy { CreationEntranceSettings.getEntranceIds().toList() }
+        private val entranceTypes by lazy { CreationEntranceSettings.getCreationTabEntrances().toList() }
 
         /**
          * Resolved once per adapter. Each dismissal of this dialog plays the avatar animation.
