@@ -17,7 +17,7 @@ object HomeAgreementManager {
     private fun resolveCampaignName(): String? {
         // Epoch seconds, the same unit as activationTime, since both go through ofEpochSecond.
         val currentTimeMillis = Instant.now().epochSecond
-        val activationTime = DeviceInfoManager.activationTime
+        val activationTime = DeviceInfoManager.getActivationTime()
         // Zero means no activation time is known, so no campaign applies.
         if (activationTime == 0L) {
             return null

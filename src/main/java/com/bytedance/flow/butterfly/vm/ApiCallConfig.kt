@@ -1,9 +1,20 @@
 package com.bytedance.flow.butterfly.vm
 
 /**
- * Both callbacks default to no-ops, so unset fields do nothing.
+ * Both callbacks default to no-ops, so unset fields do nothing. Callers set them as properties or
+ * through `setApiCall { }`/`setFailureCallback { }`.
  */
 class ApiCallConfig {
     var apiCall: suspend () -> Unit = {}
     var failureCallback: suspend (Throwable) -> Unit = {}
+
+    @JvmName("applyApiCall")
+    fun setApiCall(call: suspend () -> Unit) {
+        apiCall = call
+    }
+
+    @JvmName("applyFailureCallback")
+    fun setFailureCallback(callback: suspend (Throwable) -> Unit) {
+        failureCallback = callback
+    }
 }

@@ -55,7 +55,7 @@ import com.bytedance.flow.butterfly.widget.RoundedFrameLayout
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.services.apm.api.ApmErrorReporter
 import com.bytedance.tux.input.TuxTextView
-import com.bytedance.tux.util.applyPadding
+import com.bytedance.tux.util.applySpacing
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -531,8 +531,8 @@ class HomeTabFragment : Fragment(), MainTabCallback {
         MethodCollector.i(9053)
         // Top padding is the status bar height plus 12.dp. For example, a 72px status bar with
         // 12.dp() at 36px gives 108px.
-        view?.findViewById<FrameLayout>(R.id.home_tab_container)?.applyPadding(
-            top = ScreenUtils.getStatusBarHeight() + 12.dp()
+        view?.findViewById<FrameLayout>(R.id.home_tab_container)?.applySpacing(
+            top = ScreenUtils.statusBarHeight + 12.dp
         )
         MethodCollector.o(9053)
     }
@@ -696,7 +696,7 @@ class HomeTabFragment : Fragment(), MainTabCallback {
         }
         // The experiment decides which child type is expected. A child of the other type is left
         // alone.
-        if (HomepageFollowTabExp.isEnabled()) {
+        if (HomepageFollowTabExp.shouldLandToFollowAfterPublish()) {
             (fragment as? FollowTabFragment)?.animateFromSource(sourceElement, model)
         } else {
             (fragment as? InspireTabFragment)?.animateFromSource(sourceElement, model)

@@ -40,7 +40,7 @@ import com.bytedance.flow.butterfly.home.activity.ActivityVisibilityListener
 import com.bytedance.flow.butterfly.home.activity.TabRegistry
 import com.bytedance.flow.butterfly.home.pop.MainPopService
 import com.bytedance.flow.butterfly.kv.KevaPreferencesCache
-import com.bytedance.flow.butterfly.livedatabus.LiveDataBus
+import com.bytedance.flow.butterfly.livedatabus.observe2
 import com.bytedance.flow.butterfly.livedatabus.e.NotificationPermissionGrantEvent
 import com.bytedance.flow.butterfly.permission.NotificationPermissionUtils
 import com.bytedance.flow.butterfly.permission.PermissionRequester
@@ -87,7 +87,7 @@ class MainActivity : TuxThemeActivity(), ConditionConfig {
         override fun onForegroundChanged(activity: Activity, isForeground: Boolean) {
             // Only this activity's own foreground changes are forwarded.
             if (activity is MainActivity) {
-                homeTasks?.forEach { it.onForegroundChanged(this@MainActivity, isForeground) }
+                homeTasks?.forEach { it.onActivityVisibilityChanged(this@MainActivity, isForeground) }
             }
         }
 
@@ -95,12 +95,12 @@ class MainActivity : TuxThemeActivity(), ConditionConfig {
             val topActivity = ActivityStack.getTopActivity()
             // Background is forwarded only if this activity was on top.
             if (topActivity is MainActivity) {
-                homeTasks?.forEach { it.onBackground(this@MainActivity) }
+                homeTasks?.forEach { it.onActivityHide(this@MainActivity) }
             }
         }
     }
 
-    override fun getLayoutResId(): Int? = HomeResources.LayoutIds.activityMain
+    override fun getLayoutId(): Int? = HomeResources.LayoutIds.activityMain
 
     override fun getHost(): HostContext {
         return HostContext.Factory.create(this, this)
@@ -122,7 +122,7 @@ class MainActivity : TuxThemeActivity(), ConditionConfig {
         // savedInstanceState) shows the main container even when logged out.
         if (!AccountManager.isLogin() && savedInstanceState == null) {
             // 启动登录页
-            routeModel(LoginPageSchemeModel(), this)
+            LoginPageSchemeModel().routeModel(this)
             // 取消页面过渡动画
             overridePendingTransition(0, 0)
             LandingFlagStore.clearLanded()
@@ -270,11 +270,11 @@ class MainActivity : TuxThemeActivity(), ConditionConfig {
     }
 
     private fun resumeHomeTasks() {
-        homeTasks?.forEach { it.onResume(this) }
+        homeTasks?.forEach { it.onActivityShow(this) }
     }
 
     private fun pauseHomeTasks() {
-        homeTasks?.forEach { it.onPause(this) }
+        homeTasks?.forEach { it.onActivityHide(this) }
     }
 
     private fun requestCanGroupPhotoUsers() {
@@ -503,7 +503,7 @@ class MainActivity : TuxThemeActivity(), ConditionConfig {
                 put("from", "MainActivity")
                 put("getId", AppLog.j())
                 put("uid", AppLog.n())
-                put("session_id", getTrackName())
+                put("session_id", getTrackName(this@MainActivity))
             }
             ApmReporter.reportEvent("report_err_device", params, JSONObject(), JSONObject())
             this.reportErrPending = true
@@ -513,14 +513,14 @@ class MainActivity : TuxThemeActivity(), ConditionConfig {
                 put("from", "MainActivity")
                 put("getId", tempDid)
                 put("uid", AppLog.n())
-                put("session_id", getTrackName())
+                put("session_id", getTrackName(this@MainActivity))
             }
             ApmReporter.reportEvent("report_bind_device", traceParams, JSONObject(), JSONObject())
         }
     }
 
     private fun observeLiveEvents() {
-        LiveDataBus.observe(NotificationPermissionGrantEvent::class.java, this) {
+        NotificationPermissionGrantEvent::class.java.observe2(this) {
             // Re-runs the retention check when notification permission is granted, giving it a
             // second chance during the same session.
             trackFirstLaunchRetention()
@@ -574,7 +574,7 @@ class MainActivity : TuxThemeActivity(), ConditionConfig {
         lifecycleScope.launchSafely(bg.d()) {
             var recStatus = 0
             try {
-                val aigcSettings = AigcApiService.getUserSettings(GetUserSettingsRequest())
+                val aigcSettings = AigcApiService.getUserSettingsSync(GetUserSettingsRequest())
                 recStatus = if (aigcSettings.userSettings.enableCollectPrompt) 1 else 0
             } catch (ignored: Exception) {
             }

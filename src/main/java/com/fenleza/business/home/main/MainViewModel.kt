@@ -49,7 +49,7 @@ class MainViewModel : ViewModel() {
                     artwork ?: return@setApiCall
 
                     if (shouldJumpToResult(pushType)) {
-                        withContext(Dispatchers.b()) {
+                        withContext(Dispatchers.Main) {
                             openResultActivity(artwork)
                         }
                     } else {
@@ -118,7 +118,7 @@ class MainViewModel : ViewModel() {
 
         viewModelApiCall {
             setApiCall {
-                val resp = AigcApiService.getPushParam(
+                val resp = AigcApiService.getPushParamSync(
                     GetPushParamRequest(
                         pushType = targetPushType,
                         pushId = id
@@ -150,7 +150,7 @@ class MainViewModel : ViewModel() {
     fun reqNotice(msgId: Long) {
         viewModelApiCall {
             setApiCall {
-                val rsp = AigcApiService.multiGetNotice(
+                val rsp = AigcApiService.multiGetNoticeSync(
                     MultiGetNoticeRequest(
                         noticeIds = listOf(msgId),
                         includeMsg = true,
@@ -158,7 +158,7 @@ class MainViewModel : ViewModel() {
                     )
                 )
                 if (rsp.statusInfo.statusCode == 0 && rsp.noticeMap.isNotEmpty()) {
-                    withContext(Dispatchers.b()) {
+                    withContext(Dispatchers.Main) {
                         // With no valid top activity the notice is dropped, and no toast is shown.
                         val activity = ActivityStack.getValidTopActivity() ?: return@withContext
                         // The request asks for one id, so only the first notice is routed. It is
@@ -178,7 +178,7 @@ class MainViewModel : ViewModel() {
                 }
             }
             setFailureCallback {
-                withContext(Dispatchers.b()) {
+                withContext(Dispatchers.Main) {
                     TuxToaster.LegacyToast.show(
                         ProcessContext.appContext.getString(HomeResources.StringIds.noticeRequestFailed)
                     )

@@ -9,7 +9,7 @@ import butterfly.message.notice.frontier_common.kotlin.MessageType
 import butterfly.message.notice.notice_common.kotlin.Notice
 import butterfly.message.notice.notice_common.kotlin.NoticeGroup
 import butterfly.aigc.api.kotlin.rpc.AigcApiService
-import com.bytedance.flow.butterfly.kv.getPreferences
+import com.bytedance.flow.butterfly.kv.KevaPreferencesCache.getPreferences
 import com.bytedance.flow.butterfly.messaging.MessageListener
 import com.bytedance.flow.butterfly.messaging.WsMessageDispatcher
 import com.bytedance.flow.butterfly.util2.application

@@ -50,15 +50,15 @@ class SplashActivity :TuxThemeActivity() {
     private fun logHookedError(tag: String, msg: String) =
             run { ButterflyLogger.error("$tag->hook", msg); Log.e(tag, msg) }
 
-    override fun j_(): Int {
+    override fun getAutoReportMode(): Int {
         return AutoReportMode.None.value
     }
 
-    override fun c(): String {
+    override fun getPageName(): String {
         return "app_launch"
     }
 
-    override fun b(): Int? {
+    override fun getLayoutId(): Int? {
         return null;
     }
 
@@ -143,15 +143,15 @@ class SplashActivity :TuxThemeActivity() {
             .setMessageSpan(buildPrivacyText())
             .setContentHeight(CONTENT_HEIGHT)
             .buttonGroup {
-                button(
+                addButton(
                     getString2(R.string.privacy_dialog_disagree),
-                    BFDialogActionType.SECONDARY, action = {
+                    BFDialogActionType.SECONDARY, onClick = {
                         ActivityStack.finishAllActivities()
                     }
                 )
                 // Grant is saved before afterPrivacyPopupWindow so init steps it releases see the
                 // granted state, and MainActivity starts last.
-                button(getString2(R.string.privacy_dialog_agree), BFDialogActionType.PRIMARY) {
+                addButton(getString2(R.string.privacy_dialog_agree), BFDialogActionType.PRIMARY) {
                     dialog.dismiss()
                     PrivacyPreferences.setPrivacyGranted(true)
                     InitScheduler.afterPrivacyPopupWindow()
@@ -167,7 +167,7 @@ class SplashActivity :TuxThemeActivity() {
 
     private val userAgreementSpan = object : ClickableSpan() {
         override fun onClick(widget: View) {
-            SchemeUtils.openScheme(this@SplashActivity, HomeAgreementManager.getUserAgreementUrl())
+            SchemeUtils.openScheme(this@SplashActivity, HomeAgreementManager.userAgreementUrl)
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -176,7 +176,7 @@ class SplashActivity :TuxThemeActivity() {
     }
     private val privacySpan = object : ClickableSpan() {
         override fun onClick(widget: View) {
-            SchemeUtils.openScheme(this@SplashActivity, HomeAgreementManager.getPrivacyPolicyUrl())
+            SchemeUtils.openScheme(this@SplashActivity, HomeAgreementManager.privacyPolicyUrl)
         }
 
         override fun updateDrawState(ds: TextPaint) {

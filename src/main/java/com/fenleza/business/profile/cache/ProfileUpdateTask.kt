@@ -64,7 +64,7 @@ class ProfileUpdateTask : ActivityVisibilityListener {
         }
     }
 
-    override fun onActivityFocusChanged(activity: Activity, hasFocus: Boolean) {
+    override fun onActivityVisibilityChanged(activity: Activity, hasFocus: Boolean) {
     }
 
     override fun onActivityHide(context: Activity) {

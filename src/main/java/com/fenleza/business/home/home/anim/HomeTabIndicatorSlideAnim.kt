@@ -7,7 +7,7 @@ import com.fenleza.business.home.R
 import com.bytedance.flow.butterfly.extensions.setViewWidth
 import com.bytedance.flow.butterfly.util2.dpToPx
 import com.bytedance.tux.animation.interpolator.InterpolatorHolder
-import com.bytedance.tux.util.setMarginsCompat
+import com.bytedance.tux.util.setSpacing
 import com.google.android.material.tabs.TabLayout
 import kotlin.math.abs
 
@@ -60,7 +60,7 @@ class HomeTabIndicatorSlideAnim(private val tabLayout: TabLayout?, private val t
     // and the target at 160, translation runs 0 to 120.
     val scrollBarBackwardAnim = ValueAnimator.ofFloat(abs(oldRect.left.toFloat() - firstRect.left), abs(newRect.left.toFloat() - firstRect.left))
     scrollBarBackwardAnim.duration = 200
-    scrollBarBackwardAnim.interpolator = InterpolatorHolder.instance.getInterpolator()
+    scrollBarBackwardAnim.interpolator = InterpolatorHolder.instance.defaultInterpolator()
     scrollBarBackwardAnim.addUpdateListener { animator ->
       updateSlideX(animator)
     }
@@ -69,7 +69,7 @@ class HomeTabIndicatorSlideAnim(private val tabLayout: TabLayout?, private val t
     // The bar is 3dp wider than the text. For example, 48px text at density 2 gives 54px.
     val scrollBarForwardAnim = ValueAnimator.ofFloat((currentView?.width ?: 0) + 3.dpToPx().toFloat(), (newTabView?.width ?: 0) + 3.dpToPx().toFloat())
     scrollBarForwardAnim.duration = 200
-    scrollBarForwardAnim.interpolator = InterpolatorHolder.instance.getInterpolator()
+    scrollBarForwardAnim.interpolator = InterpolatorHolder.instance.defaultInterpolator()
     scrollBarForwardAnim.addUpdateListener { animator ->
       updateSlideWidth(animator)
     }
@@ -102,7 +102,7 @@ class HomeTabIndicatorSlideAnim(private val tabLayout: TabLayout?, private val t
     firstTab?.getGlobalVisibleRect(firstRect)
     // Pulled left by 1.5dp, half the extra 3dp of width, so the bar extends equally past both
     // sides of the text.
-    tabIndicator?.setMarginsCompat(start = abs(tabRect.left - firstRect.left) - 1.5.dpToPx())
+    tabIndicator?.setSpacing(start = (abs(tabRect.left - firstRect.left) - 1.5.dpToPx()).toInt())
     val currentTab = tabLayout?.getTabAt(tabLayout?.selectedTabPosition ?: 0)
       ?.customView?.findViewById<View>(R.id.main_bottom_tab_text)
     val currentTabRect = Rect()

@@ -80,7 +80,7 @@ class TabBadgeController(context: Context) : ViewTreeObserver.OnGlobalLayoutList
         container.getLocationInWindow(point)
         val containerXInWindow = point[0]
         val containerYInWindow = point[1]
-        if (AppDebugState.instance.isDebuggable) {
+        if (AppDebugState.isDebuggable()) {
             ButterflyLogger.debug(
                 "HomeTabBadge",
                 """findAnchorPoint => view=$anchorView
@@ -107,7 +107,7 @@ class TabBadgeController(context: Context) : ViewTreeObserver.OnGlobalLayoutList
 
     private fun relocateBadge(x: Int, y: Int) {
         MethodCollector.i(8968)
-        if (AppDebugState.instance.isDebuggable) {
+        if (AppDebugState.isDebuggable()) {
             ButterflyLogger.debug("HomeTabBadge", "tryRelocateBadge => x=$x, y=$y")
         }
         val badge = dot

@@ -57,7 +57,7 @@ class RedDotView constructor(
 			setTextColor(context.getColor(HomeResources.ColorIds.countTextColor))
 			setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(HomeResources.DimenIds.countTextSize))
 			includeFontPadding = false
-			typeface = FontCache.FontLoader.loadTypeface("font/MiSans-Regular.otf")
+			typeface = FontCache.loadTypeface("font/MiSans-Regular.otf")
 		}
 		// Adds the child during construction without requesting a new layout pass.
 		addViewInLayout(countText, 0, LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER))
@@ -102,7 +102,7 @@ class RedDotView constructor(
 			// exposed.
 			isInvisible = number <= 0
 			if (number > 0) {
-				RedDotTracker.instance.exposeRedDot(dotScene, 1, number, context)
+				RedDotTracker.exposeRedDot(dotScene, 1, number, context)
 			}
 		} catch (e: Throwable) {
 			ApmErrorReporter.report(e)

@@ -115,7 +115,7 @@ class MainContainerFragment : Fragment(), SchemaHandler {
             super.onLoginChanged()
             tabStatusController.start()
         }
-        override fun onLoginChanged(source: String) {
+        override fun onLoginChanged(source: String?) {
             super.onLoginChanged(source)
             tabStatusController.dismissRedDot()
         }
@@ -688,7 +688,7 @@ class MainContainerFragment : Fragment(), SchemaHandler {
     }
 
     private fun notifyTabHidden() {
-        tabStatusController.onTabEntered()
+        tabStatusController.onTabClicked()
     }
 
     private fun unregisterListeners() {
@@ -728,7 +728,7 @@ class MainContainerFragment : Fragment(), SchemaHandler {
                 setEnterFrom(fromPage)
             }
             // from_method is added even when it is empty.
-            stayTimeParams.addParam(Pair("from_method", fromMethod))
+            getStayTimeParams().addParam(Pair("from_method", fromMethod))
         }
     }
 

@@ -40,11 +40,11 @@ class MainTabFragmentStateAdapter(fragment: MainContainerFragment) : FragmentSta
 
             MainTabItem.TAB_NOTICE -> {
                 // Falls back to an empty Fragment when the profile service is unavailable.
-                a_2.a(IProfileService::class)?.noticeTabFragment
+                a_2.a(IProfileService::class)?.getNoticeTabFragment()
                     ?: Fragment()
             }
 
-            MainTabItem.TAB_MY -> a_2.a(IProfileService::class)?.profileTabFragment
+            MainTabItem.TAB_MY -> a_2.a(IProfileService::class)?.getProfileTabFragment()
                 ?: Fragment()
 
             MainTabItem.TAB_FOLLOW -> FollowTabFragment()

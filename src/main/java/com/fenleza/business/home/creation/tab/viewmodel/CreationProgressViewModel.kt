@@ -103,13 +103,13 @@ class CreationProgressViewModel : ViewModel() {
 
     private fun observeResults() {
         LiveDataBus.getInstance()
-            .getEvent<CreationResultMsg>(CreationResultMsg::class.java)
+            .with(CreationResultMsg::class.java)
             .observeForever(resultObserver)
     }
 
     private fun stopObservingResults() {
         LiveDataBus.getInstance()
-            .getEvent<CreationResultMsg>(CreationResultMsg::class.java)
+            .with(CreationResultMsg::class.java)
             .removeObserver(resultObserver)
     }
 

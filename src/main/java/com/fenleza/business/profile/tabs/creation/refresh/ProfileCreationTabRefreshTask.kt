@@ -38,7 +38,7 @@ class ProfileCreationTabRefreshTask : ActivityVisibilityListener{
         @Volatile private var disabled = false
     }
 
-    override fun onResume(context: Activity) {
+    override fun onActivityShow(context: Activity) {
         //异步线程刷新
         if (!AccountManager.isLogin()){
             return
