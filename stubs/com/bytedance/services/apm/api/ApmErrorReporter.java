@@ -38,10 +38,6 @@ public final class ApmErrorReporter {
         report(throwable, message);
     }
 
-    public static void reportThrowable(Throwable throwable) {
-        report(throwable);
-    }
-
     /** A failure with nothing more to tell (the caller's own state went wrong). */
     public static void reportFailure() {
         report("failure");
