@@ -58,7 +58,8 @@ class ThemeWordViewModelTest {
         val viewModel = ThemeWordViewModel()
         viewModel.fetchThemeList(ThemeScene.Portrait, null)
         await { viewModel.itemsLiveData.value != null }
-        assertEquals(listOf("/butterfly/effect/v1/theme/list"), paths)
+        // Requests of an earlier test's app start (feedback settings) may reach this server too.
+        assertEquals(listOf("/butterfly/effect/v1/theme/list"), paths.filter { "/theme/" in it })
         val items = viewModel.itemsLiveData.value!!
         assertEquals("Styles", (items[0] as ThemeTitleItem).content)
         val words = items.filterIsInstance<ThemeWordItem>()
