@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Looper
 import com.bytedance.edu.common.roma.annotation.RouterField
 import com.bytedance.edu.common.roma.model.RomaErrorType
 import com.bytedance.edu.common.roma.model.SchemeModel
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 class ProfileModel(
@@ -84,6 +86,13 @@ class SchemeRoutingTest {
 
     @Test
     fun validate_reportsAMissingRequiredParam() {
+        // The start's SmartRouterInitializer may set its own listener from a worker: let it run first.
+        val deadline = System.currentTimeMillis() + 60_000
+        while (runCatching { RomaConfig.context }.getOrNull() !== RuntimeEnvironment.getApplication() &&
+            System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         val reported = mutableListOf<RomaErrorType>()
         RomaConfig.init(activity) { type, _ -> reported += type }
 
