@@ -246,8 +246,8 @@ public class SimMergeAntiLostManager {
         for (; i < services.size(); i++) { // 遍历列表看是否有可用的
             ISimAntiLostService service = services.get(i);
             if (service != null
-                    && service.hasStatus(ISimAntiLostService.Status.VALID_STATUS)
-                    && !service.hasStatus(ISimAntiLostService.Status.USING_STATUS)) {
+                    && service.isStatusActive(ISimAntiLostService.Status.VALID_STATUS)
+                    && !service.isStatusActive(ISimAntiLostService.Status.USING_STATUS)) {
                 index = i;
                 break;
             }
@@ -302,7 +302,7 @@ public class SimMergeAntiLostManager {
         }
         Log.d("SimMergeAntiLostManager",
                 "write data, sessionId:" + sessionId + ", event name:" + eventName.name() + ", service:" + service);
-        service.write(sessionId, eventName.name(), content);
+        service.writeData(sessionId, eventName.name(), content);
         MethodCollector.o(39866);
     }
 
@@ -345,7 +345,7 @@ public class SimMergeAntiLostManager {
                 int defSize = PlayerSettingCenter.INSTANCE.getOnePlayMergeFileMapBufferSize() * 1024;
                 ISimAntiLostService simCacheService = new SimAntiLostServiceImpl(mmapFilePath, defSize, "01");
                 Log.d("SimMergeAntiLostManager", "start to load from disk");
-                HashMap<String, HashMap<String, String>> map0 = simCacheService.load();
+                HashMap<String, HashMap<String, String>> map0 = simCacheService.loadSessions();
                 Set<String> keys;
                 // A file that loads nothing counts as holding no sessions.
                 if (map0 == null) {

@@ -82,7 +82,7 @@ public class SimMergeOnePlayHelper {
         // two flags carries no data and is not sent. For example, merging two null inputs gives
         // length 2 and is dropped.
         if (jsonObject != null && jsonObject.length() > 2) {
-            event.send("play_session_events", jsonObject);
+            event.onEvent("play_session_events", jsonObject);
         } else {
             logError("SimMergeOnePlayHelper","null json no need to upload");
         }

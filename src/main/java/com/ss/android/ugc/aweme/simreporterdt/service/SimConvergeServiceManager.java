@@ -36,7 +36,7 @@ public class SimConvergeServiceManager {
 
     // 打印错误日志
     public static int logError(String str, String str2) {
-        ButterflyLogger.INSTANCE.reportError(str + "->hook", str2);
+        ButterflyLogger.INSTANCE.error(str + "->hook", str2);
         return Log.e(str, str2);
     }
 

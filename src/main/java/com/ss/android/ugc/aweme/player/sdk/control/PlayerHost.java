@@ -28,6 +28,7 @@ import com.ss.android.ugc.aweme.player.sdk.d.handler.SurfaceLifecycleObserver;
 import com.ss.android.ugc.playerkit.model.DisplayLayout;
 import com.ss.android.ugc.playerkit.model.PlayData;
 import com.ss.android.ugc.playerkit.model.PlayerConfig;
+import com.ss.android.ugc.playerkit.session.SessionManager;
 import com.ss.android.ugc.playerkit.simapicommon.SimApiCommon;
 import com.ss.ttm.player.PlaybackParams;
 import com.ss.ttvideoengine.TTVideoEngine;
@@ -47,7 +48,8 @@ import java.util.Map;
  * EngineContext; a command goes to the first observer that takes it, else to PlayerCommandExecutor,
  * whose getters read this host. While it plays, it is the player GlobalPlayController answers from.
  * The prepare, playing and release of each source also go to the event hubs (DirectEventHub on this
- * thread, MainEventHub on the main thread), where SceneManager follows the source played.
+ * thread, MainEventHub on the main thread), where SceneManager follows the source played; each play
+ * is a session of SessionManager from its prepare to its release or failure.
  * Events: "prepared", "render_start", "playing", "paused", "stopped", "buffering_start", "buffering_end",
  * "progress" (current, duration), "completion", "error" (code) and "release".
  */
@@ -238,6 +240,7 @@ public class PlayerHost implements PlayerControl, EngineContext, IPlayer.PlayerC
         if (current != null && !current.isPrepared()) {
             prepareTime = SystemClock.elapsedRealtime();
             playerExtras.clear();
+            SessionManager.getInstance().startSession(getSourceId());
             PrepareEvent event = PrepareEvent.create(getSourceId(), data);
             publish(DirectEventHub.INSTANCE.prepareEvents, MainEventHub.INSTANCE.prepareEvents, event);
             current.prepare();
@@ -401,6 +404,7 @@ public class PlayerHost implements PlayerControl, EngineContext, IPlayer.PlayerC
         }
         observers.onRelease();
         observers.onDestroy();
+        SessionManager.getInstance().endSession(getSourceId());
         StopEvent event = StopEvent.create(getSourceId());
         publish(DirectEventHub.INSTANCE.releaseEvents, MainEventHub.INSTANCE.releaseEvents, event);
         send("release", null);
@@ -500,6 +504,7 @@ public class PlayerHost implements PlayerControl, EngineContext, IPlayer.PlayerC
         @Override
         public void onError(Error error) {
             GlobalPlayController.INSTANCE.clearPlaying(PlayerHost.this);
+            SessionManager.getInstance().endSession(getSourceId());
             observers.onError();
             JSONObject params = new JSONObject();
             try {
