@@ -1,5 +1,10 @@
 package com.ss.android.ugc.playerkit.session;
 
+import android.os.SystemClock;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -7,37 +12,75 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * The kit's play sessions: one for each play of a source, opened when the player core prepares the
  * source and closed when the play fails or is let go, each with a play session id of its own. The
- * reporters ask whether a play session is still going.
+ * reporters ask whether a play session is still going; the load control how many plays began lately.
  */
 public class SessionManager {
     private static final SessionManager INSTANCE = new SessionManager();
+    /** How long the starts of plays are kept for getCountInWindow. */
+    private static final long START_HISTORY_MS = 10 * 60 * 1000;
 
-    /** The play session id of each source playing, by source id. */
-    private final Map<String, String> playSessionIds = new ConcurrentHashMap<>();
+    /** The session of each source playing, by source id. */
+    private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final AtomicLong sequence = new AtomicLong();
+    private final Deque<Long> starts = new ArrayDeque<>();
 
     public static SessionManager getInstance() {
         return INSTANCE;
     }
 
-    /** Opens a new play of the source (closing its last one) and gives its play session id. */
-    public String startSession(String sourceId) {
+    /** Opens a new play of the source (in place of its last one) and gives its session. */
+    public Session startSession(String sourceId) {
         if (sourceId == null) {
             return null;
         }
-        String id = sourceId + "_" + sequence.incrementAndGet();
-        playSessionIds.put(sourceId, id);
-        return id;
+        long now = SystemClock.elapsedRealtime();
+        Session session = new Session(sourceId, sourceId + "_" + sequence.incrementAndGet(), now);
+        sessions.put(sourceId, session);
+        synchronized (starts) {
+            starts.addLast(now);
+            while (!starts.isEmpty() && now - starts.peekFirst() > START_HISTORY_MS) {
+                starts.removeFirst();
+            }
+        }
+        return session;
     }
 
     public void endSession(String sourceId) {
         if (sourceId != null) {
-            playSessionIds.remove(sourceId);
+            sessions.remove(sourceId);
         }
+    }
+
+    /** The play of the source going on, or null. */
+    public Session getSession(String sourceId) {
+        return sourceId == null ? null : sessions.get(sourceId);
     }
 
     /** Whether the play of this play session id is still going. */
     public boolean isSessionActive(String playSessionId) {
-        return playSessionId != null && playSessionIds.containsValue(playSessionId);
+        if (playSessionId == null) {
+            return false;
+        }
+        for (Session session : sessions.values()) {
+            if (playSessionId.equals(session.playSessionId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** How many plays began within the last windowMs milliseconds. */
+    public int getCountInWindow(int windowMs) {
+        long now = SystemClock.elapsedRealtime();
+        int count = 0;
+        synchronized (starts) {
+            for (Iterator<Long> it = starts.descendingIterator(); it.hasNext(); ) {
+                if (now - it.next() > windowMs) {
+                    break;
+                }
+                count++;
+            }
+        }
+        return count;
     }
 }

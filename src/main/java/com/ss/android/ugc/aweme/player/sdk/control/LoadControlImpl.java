@@ -208,8 +208,8 @@ public class LoadControlImpl extends LoadControl {
         }
         // The "bitrate" here is the buffered plus loaded size. A null result counts as 0, and a
         // total of 0 returns -1.
-        Long bufferedSize = engineContext.execCommand(PlayerCommand.DefaultValueCommand.BufferedSizeKey.INSTANCE);
-        Long loadSize = engineContext.execCommand(PlayerCommand.DefaultValueCommand.LoadedSizeKey.INSTANCE);
+        Long bufferedSize = engineContext.execCommand(PlayerCommand.DefaultValueCommand.AudioBitrateCommand.INSTANCE);
+        Long loadSize = engineContext.execCommand(PlayerCommand.DefaultValueCommand.VideoBitrateCommand.INSTANCE);
         long completeSize = 0;
         if (bufferedSize != null) {
             completeSize += bufferedSize;
