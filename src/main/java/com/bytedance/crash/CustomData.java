@@ -23,7 +23,7 @@ public class CustomData {
     private volatile ICrashFilter crashFilter;
     private volatile CrashConfig crashConfig;
 
-    private static <T> List<T> listOf(Map<CrashType, List<T>> map, CrashType type) {
+    static <T> List<T> listOf(Map<CrashType, List<T>> map, CrashType type) {
         List<T> list = map.get(type);
         if (list == null) {
             synchronized (map) {

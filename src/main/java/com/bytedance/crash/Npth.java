@@ -9,7 +9,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,11 +57,11 @@ public final class Npth {
     }
 
     public static void registerCrashCallback(ICrashCallback callback, CrashType type) {
-        listOf(callbacks, type).add(callback);
+        CustomData.listOf(callbacks, type).add(callback);
     }
 
     public static void addAttachUserData(AttachUserData data, CrashType type) {
-        listOf(userData, type).add(data);
+        CustomData.listOf(userData, type).add(data);
     }
 
     public static void addTag(String key, String value) {
@@ -83,20 +82,6 @@ public final class Npth {
         return new File(ctx.getFilesDir(), "npth/crash");
     }
 
-    private static <T> List<T> listOf(Map<CrashType, List<T>> map, CrashType type) {
-        List<T> list = map.get(type);
-        if (list == null) {
-            synchronized (map) {
-                list = map.get(type);
-                if (list == null) {
-                    list = new CopyOnWriteArrayList<>();
-                    map.put(type, list);
-                }
-            }
-        }
-        return list;
-    }
-
     private static void onUncaughtException(Thread thread, Throwable throwable) {
         try {
             record(CrashType.JAVA, Log.getStackTraceString(throwable), thread);
@@ -115,7 +100,7 @@ public final class Npth {
      */
     static File record(CrashType type, String crash, Thread thread) throws JSONException {
         for (CrashType key : new CrashType[]{type, CrashType.ALL}) {
-            for (ICrashCallback callback : listOf(callbacks, key)) {
+            for (ICrashCallback callback : CustomData.listOf(callbacks, key)) {
                 try {
                     callback.onCrash(type, crash, thread);
                 } catch (Throwable e) {
@@ -133,7 +118,7 @@ public final class Npth {
         json.put("filters", new JSONObject(tags));
         JSONObject custom = new JSONObject();
         for (CrashType key : new CrashType[]{type, CrashType.ALL}) {
-            for (AttachUserData data : listOf(userData, key)) {
+            for (AttachUserData data : CustomData.listOf(userData, key)) {
                 Map<? extends String, ? extends String> map = data.getUserData(type);
                 if (map != null) {
                     for (Map.Entry<? extends String, ? extends String> e : map.entrySet()) {
