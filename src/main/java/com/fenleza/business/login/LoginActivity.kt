@@ -98,12 +98,12 @@ class LoginActivity : TuxThemeActivity() {
             ServiceLocator.getService(IDeepLinkService::class)?.tryConsumeLastDeepLink(this@LoginActivity)
             HomeSchemaModel().routeModel(this@LoginActivity)
             CommonEventTracker.trackWithContext(
-                eventName = "click_skip_login",
+                event = "click_skip_login",
                 context = this
             )
         }
         // Oversea builds resize the logo to a fixed 203x53 dp.
-        if (ServiceLocator.getService(AppInfoService::class)?.isOversea() == true) {
+        if (ServiceLocator.getService(AppInfoService::class)?.isOversea == true) {
             findViewById<ImageView?>(R.id.logo)?.setViewSize(
                 width = 203.dpToPx(),
                 height = 53.dpToPx()
@@ -121,7 +121,7 @@ class LoginActivity : TuxThemeActivity() {
         loginFragment = LoginFragment().apply {
             // Writes login_frame_type into the page tracker's common params, so later events from
             // this page carry the frame type.
-            setLoginTypeListener { loginType ->
+            loginTypeListener = { loginType ->
                 when (loginType) {
                     LoginType.NormalLogin -> {
                         setProjectModeLongClick()
@@ -159,13 +159,11 @@ class LoginActivity : TuxThemeActivity() {
                     }
                 }
             }
-            setLoginAction(
-                PhoneLoginLauncher(
-                    extraParams,
-                    this@LoginActivity
-                )
+            loginAction = PhoneLoginLauncher(
+                extraParams,
+                this@LoginActivity
             )
-            setExtraParams(extraParams)
+            this.extraParams = extraParams
         }
         // commitAllowingStateLoss lets the replace run even after state is saved, at the cost of
         // possibly losing it on restore.

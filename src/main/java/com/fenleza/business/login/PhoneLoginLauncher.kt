@@ -17,7 +17,7 @@ internal class PhoneLoginLauncher(
     }
 
     private fun launchPhoneLogin() {
-        PhoneLoginPageSchemeModel(false, extra = params.toString()).routeModel(
+        PhoneLoginPageSchemeModel(false, teaParams = params.toString()).routeModel(
             activity
         )
     }

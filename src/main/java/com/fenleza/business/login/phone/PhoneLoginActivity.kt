@@ -42,12 +42,10 @@ class PhoneLoginActivity: TuxThemeActivity() {
 
     private fun replaceFragment(fragment: BaseFragment, addToBackStack: Boolean) {
         try {
-            // The same params are copied into the enter, stay and exit tracking params of every
-            // fragment placed here.
+            // The same params go into the common params of every fragment placed here, which its
+            // enter, stay and exit events carry.
             teaParams?.let {
-                fragment.stayTimeParams.enterParams().putAll(it)
-                fragment.stayTimeParams.stayParams().putAll(it)
-                fragment.stayTimeParams.exitParams().putAll(it)
+                fragment.getStayTimeParams().basicParams.putAll(it)
             }
             supportFragmentManager.beginTransaction().replace(
                 LoginResources.ViewIds.fragmentContainer, fragment
@@ -90,26 +88,26 @@ class PhoneLoginActivity: TuxThemeActivity() {
             // Every intent extra is forwarded, including param_schema_model.
             this@PhoneLoginActivity.intent?.extras?.let { putAll(it) }
         }
-        phoneLoginFragment.setOnRegionClickListener {
+        phoneLoginFragment.onLayoutClick = {
             replaceFragment(CountryPickerFragment().apply {
                 // Both a selection and the picker's back button pop back to the phone input.
                 onRegionSelected = {
                     popBackStack()
                 }
-                enterFrom = "login_phone_input"
+                setEnterFrom("login_phone_input")
             }, true)
         }
-        phoneLoginFragment.setOnCloseListener {
+        phoneLoginFragment.navBackAction = {
             phoneLoginFragment?.activity?.finish()
         }
-        phoneLoginFragment.setOnNextListener {
+        phoneLoginFragment.onSendCodeSuccess = {
             replaceFragment(VerificationCodeFragment().apply {
                 closeCallback = {
                     popBackStack()
                 }
                 extraParams = teaParams
                 dialogMode = model.value?.isDialog ?: false
-                enterFrom = "login_phone_input"
+                setEnterFrom("login_phone_input")
             }, true)
         }
         // Kept off the back stack, so popBackStack never removes the phone input screen.

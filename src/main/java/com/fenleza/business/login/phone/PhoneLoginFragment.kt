@@ -70,7 +70,7 @@ class PhoneLoginFragment : BaseFragment() {
         // 标题栏设置
         view?.findViewById<TuxNavBar>(LoginResources.ViewIds.navBar)?.setNavActions(
             TuxNavBar.NavBarBuilder()
-                .actions(
+                .setStartActions(
                     NavActionBuilder()
                         .icon(LoginResources.ActionIds.navBack)
                         .enabled(true)

@@ -27,7 +27,7 @@ import com.bytedance.flow.butterfly.guix.dialog.DialogBuilder2
 import com.bytedance.flow.butterfly.guix.dialog.action.BFDialogActionType
 import com.bytedance.flow.butterfly.guix.dialog.action.buttonGroup
 import com.bytedance.flow.butterfly.keyboard.KeyboardUtil
-import com.bytedance.flow.butterfly.route.routeModel
+import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.service.ILoginDialogService
 import com.bytedance.flow.butterfly.extensions.runDelayed
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
@@ -61,13 +61,13 @@ class VerificationCodeFragment : BaseFragment() {
 
     override fun initViews() {
         val navBar = requireView().findViewById<TuxNavBar>(LoginResources.ViewIds.navBar)
-        navBar.setNavActions(
+        navBar?.setNavActions(
             TuxNavBar.NavBarBuilder()
                 .setStartActions(
                     NavActionBuilder2()
-                        .setIcon(LoginResources.ActionIds.back)
-                        .setEnabled(true)
-                        .setOnClick {
+                        .icon(LoginResources.ActionIds.back)
+                        .enabled(true)
+                        .onClick {
                             cancelCountdown()
                             closeCallback?.invoke()
                             // Keyboard hiding is skipped once the fragment is detached or the
@@ -105,12 +105,12 @@ class VerificationCodeFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Focus and keyboard are requested 300 ms later, not at once; focusCodeInput re-checks
         // isAdded because the fragment may be gone by then.
-        requireView().findViewById<VerificationCodeInputLayout>(LoginResources.ViewIds.codeInput).runDelayed(300) {
+        requireView().findViewById<VerificationCodeInputLayout>(LoginResources.ViewIds.codeInput)?.runDelayed(300) {
             focusCodeInput()
         }
-        requireView().findViewById<VerificationCodeInputLayout>(LoginResources.ViewIds.codeInput).setOnInputListener(
+        requireView().findViewById<VerificationCodeInputLayout>(LoginResources.ViewIds.codeInput)?.setOnInputListener(
             object : VerificationCodeInputLayout.OnCodeCompleteListener {
-                override fun onCodeComplete(code: String?) {
+                override fun onCodeComplete(code: String) {
                     // The code may complete after the fragment is detached, so the UI steps check
                     // isAdded first.
                     if (isAdded && KeyboardUtil.isKeyboardShowing(requireActivity())) {
@@ -150,7 +150,7 @@ class VerificationCodeFragment : BaseFragment() {
 
         accountViewModel.getPhoneCode().observe(viewLifecycleOwner, Observer {
             val phone = "+$it $phoneNumber"
-            requireView().findViewById<BFTextView>(LoginResources.ViewIds.phoneHint).text = String.format(ResourceStrings.getString2(LoginResources.ErrorStrings.codeSentTo) ?: "", phone)
+            requireView().findViewById<BFTextView>(LoginResources.ViewIds.phoneHint)?.text = String.format(ResourceStrings.getString2(LoginResources.ErrorStrings.codeSentTo) ?: "", phone)
             // Each observer formats with its own new value plus the last stored other half, so
             // whichever arrives second shows the full number.
             regionCode = it
@@ -158,7 +158,7 @@ class VerificationCodeFragment : BaseFragment() {
 
         accountViewModel.getPhoneNumber().observe(viewLifecycleOwner, Observer {
             val phone = "+$regionCode $it"
-            requireView().findViewById<BFTextView>(LoginResources.ViewIds.phoneHint).text = String.format(ResourceStrings.getString2(LoginResources.ErrorStrings.codeSentTo) ?: "", phone)
+            requireView().findViewById<BFTextView>(LoginResources.ViewIds.phoneHint)?.text = String.format(ResourceStrings.getString2(LoginResources.ErrorStrings.codeSentTo) ?: "", phone)
             phoneNumber = it
         })
 
@@ -216,12 +216,11 @@ class VerificationCodeFragment : BaseFragment() {
                     val appInfoService = ServiceLocator.get(AppInfoService::class)
                     // The age check route is taken only when isOversea() is true and the status is
                     // Reject or Unset.
-                    if (appInfoService?.isOversea() == true &&
+                    if (appInfoService?.isOversea == true &&
                             (it.ageGateStatus == AgeGateStatus.Reject ||
                                     it.ageGateStatus == AgeGateStatus.Unset)
                     ) {
-                        routeModel(
-                            LoginVerifyAgeSchemeModel(duration = it.timestamp * 1000, autoLogout = !dialogMode),
+                        LoginVerifyAgeSchemeModel(curTime = it.timestamp * 1000, fromLogin = !dialogMode).routeModel(
                             activity,
                         )
                     } else {
@@ -234,7 +233,7 @@ class VerificationCodeFragment : BaseFragment() {
                                 e.printStackTrace()
                             }
                         } else {
-                            routeModel(HomeSchemaModel(), context)
+                            HomeSchemaModel().routeModel(context)
                         }
                         loadingDialog?.dismiss()
                     }
@@ -355,7 +354,7 @@ class VerificationCodeFragment : BaseFragment() {
 
     private fun focusCodeInput() {
         if (isAdded && !KeyboardUtil.isKeyboardShowing(requireActivity())) {
-            requireView().findViewById<VerificationCodeInputLayout>(LoginResources.ViewIds.codeInput).requestFocus()
+            requireView().findViewById<VerificationCodeInputLayout>(LoginResources.ViewIds.codeInput)?.requestFocus()
             // toggleKeyboard flips the keyboard state, so it is only called when the keyboard is
             // not already showing.
             KeyboardUtil.toggleKeyboard(requireContext())

@@ -27,7 +27,7 @@ import com.fenleza.resource.ResourceStrings
 import com.fenleza.business.login.LoginResources
 import com.bytedance.flow.butterfly.anim.AnimatorBuilder
 import com.bytedance.flow.butterfly.anim.AnimatorHandle
-import com.bytedance.flow.butterfly.util.dpToPxFloat
+import com.bytedance.flow.butterfly.util2.dpToPxFloat
 import com.bytedance.tux.util.dpToPx
 
 import java.util.regex.Pattern
@@ -330,7 +330,7 @@ class VerificationCodeInputLayout(context: Context, attrs: AttributeSet?) :
             if (cursorView != null) {
                 val shape = GradientDrawable()
                 shape.setColor(cursorColor)
-                shape.cornerRadius = 9.dpToPxFloat()
+                shape.cornerRadius = 9.dpToPxFloat
                 cursorView.background = shape
             }
             cursorView?.alpha = 0f

@@ -23,7 +23,7 @@ class PhoneSignInTest {
                 results.add("signed in")
             }
 
-            override fun onError(code: Int, msg: String) {
+            override fun onError(code: Int, msg: String?) {
                 results.add("$code $msg")
             }
         }
