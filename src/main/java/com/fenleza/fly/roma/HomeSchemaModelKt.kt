@@ -14,6 +14,6 @@ fun HomeSchemaModel.withSecondTab(tab: MainTabItem): HomeSchemaModel {
 }
 
 fun HomeSchemaModel.withFromLogout(fromLogout: Boolean): HomeSchemaModel {
-    this.fromLogout = fromLogout
+    this.isFromLogout = fromLogout
     return this
 }

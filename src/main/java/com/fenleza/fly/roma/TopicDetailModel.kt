@@ -31,7 +31,7 @@ data class TopicDetailModel(@SerializedName("schema_extra_params") val schemaExt
                 // The params map holds only strings, so the whole Topic travels as a JSON string;
                 // the receiving side must parse it back.
                 extraParams[KEY_TOPIC_ID] =
-                    GsonFactory.getGson().toJson(it)
+                    GsonFactory.GSON.toJson(it)
             }
             SchemeOpener.open(TopicDetailModel(extraParams), context, flags, flag)
         }

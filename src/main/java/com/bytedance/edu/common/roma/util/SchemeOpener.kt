@@ -35,3 +35,9 @@ fun SchemeModel.openScheme(fragment: Fragment, needLogin: Boolean = false) {
     this.openScheme(fragment.context, needLogin)
     MethodCollector.o(19337)
 }
+
+/** The same opening for callers that name it SchemeOpener.open(model, context, requestCode, needLogin). */
+object SchemeOpener {
+    fun open(model: SchemeModel, context: Context? = null, requestCode: Int = Int.MIN_VALUE, needLogin: Boolean = false) =
+        model.openScheme(context, requestCode, needLogin)
+}
