@@ -47,4 +47,14 @@ public final class VEUtils {
             }
         }
     }
+
+    /**
+     * The native algorithm engine's picture scan (a face crop); the engine is not here, so every scan
+     * fails with a non-zero code and its callers keep the uncropped picture.
+     */
+    public static com.ss.android.vesdk.algorithm.AlgorithmResult scanPicture(com.ss.android.vesdk.algorithm.IVEAlgorithmParam param) {
+        com.ss.android.vesdk.algorithm.AlgorithmResult result = new com.ss.android.vesdk.algorithm.AlgorithmResult();
+        result.setRetCode(-1);
+        return result;
+    }
 }

@@ -1,7 +1,7 @@
 package com.bytedance.flow.butterfly.extensions
 
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
-import com.bytedance.news.common.service.manager.ServiceLocator
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
 
 fun <T> List<T>.subListSafe(fromIndex: Int, toIndex: Int): List<T> {
     // An empty or reversed range returns the whole list, not an empty one. For example, (3, 3)
@@ -19,7 +19,7 @@ fun <T> List<T>.subListSafe(fromIndex: Int, toIndex: Int): List<T> {
         subList(fromBound, toBound)
     } catch (error: Exception) {
         // 仅在本地包中抛出异常，线上包静默降级
-        val testing = ServiceLocator.get(AppInfoService::class)?.isLocal() == true
+        val testing = ServiceLocator.get(AppInfoService::class)?.isLocal == true
         // Local builds rethrow the error so it surfaces. Other builds degrade silently.
         if (testing) {
             throw error
@@ -44,7 +44,7 @@ fun <T> MutableList<T>.insertSafe(index: Int, element: T?): Boolean {
         add(index, element)
         return true
     } catch (error: Exception) {
-        val testing = ServiceLocator.get(AppInfoService::class)?.isLocal() == true
+        val testing = ServiceLocator.get(AppInfoService::class)?.isLocal == true
         if (testing) {
             throw error
         } else {
@@ -66,7 +66,7 @@ fun <T> MutableList<T>.insertAllSafe(index: Int, elements: List<T>?): Boolean {
         addAll(index, elements)
         true
     } catch (error: Exception) {
-        val testing = ServiceLocator.get(AppInfoService::class)?.isLocal() == true
+        val testing = ServiceLocator.get(AppInfoService::class)?.isLocal == true
         if (testing) {
             throw error
         } else {
@@ -84,7 +84,7 @@ fun <T> MutableList<T>.addSafe(element: T?): Boolean {
         add(element)
         true
     } catch (error: Exception) {
-        val testing = ServiceLocator.get(AppInfoService::class)?.isLocal() == true
+        val testing = ServiceLocator.get(AppInfoService::class)?.isLocal == true
         if (testing) {
             throw error
         } else {
@@ -101,7 +101,7 @@ fun <T> MutableList<T>.addAllSafe(elements: List<T>?): Boolean {
         addAll(elements)
         true
     } catch (error: Exception) {
-        val testing = ServiceLocator.get(AppInfoService::class)?.isLocal() == true
+        val testing = ServiceLocator.get(AppInfoService::class)?.isLocal == true
         if (testing) {
             throw error
         } else {
@@ -122,7 +122,7 @@ fun <T> List<T>.copyRemoving(element: T?): List<T> {
     return try {
         this.toMutableList().apply { remove(element) }
     } catch (error: Exception) {
-        val testing = ServiceLocator.get(AppInfoService::class)?.isLocal() == true
+        val testing = ServiceLocator.get(AppInfoService::class)?.isLocal == true
         if (testing) {
             throw error
         } else {

@@ -6,6 +6,9 @@ public class FaceCropParam extends DefaultAlgorithmParam {
   public String cropMode;
   public String cropRegion;
   public String cropTarget;
+  public android.graphics.Bitmap bitmap;
+  public String inputPath;
+  public String algorithmGraph;
 
 
 

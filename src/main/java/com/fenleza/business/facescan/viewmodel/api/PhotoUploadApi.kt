@@ -16,13 +16,13 @@ interface PhotoUploadApi {
     val uploadOrder: CopyOnWriteArrayList<String>
 
     fun clearUploads()
-    fun getUploadItemList(): Collection<ScanUploadItem>
-    fun getUploadItemMap(): Map<String, ScanUploadItem>
+    val uploadItemList: Collection<ScanUploadItem>
+    val uploadItemMap: Map<String, ScanUploadItem>
     /**
      * isScan takes a PhotoSource, not a Boolean. The callback receives the result path.
      */
     fun uploadImage(
-        uri: Uri,
+        uri: Uri?,
         originalUri: String,
         isScan: PhotoSource,
         callback: ((resultPath: String) -> Unit)? = null

@@ -234,7 +234,7 @@ class UploadViewModel : ViewModel(), PhotoUploadApi {
         get() = synchronized(entryMap) {
             ArrayList<Deferred<Unit>>().apply {
                 entryMap.forEach { (_, item) ->
-                    item.job?.let { addSafe(this, it) }
+                    item.job?.let { addSafe(it) }
                 }
             }
         }
