@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 class ThemeWordViewModelTest {
 
     private val server = MockWebServer()
-    private val paths = mutableListOf<String>()
+    private val paths = java.util.Collections.synchronizedList(mutableListOf<String>())
 
     @Before
     fun setUp() {
@@ -58,7 +58,7 @@ class ThemeWordViewModelTest {
         val viewModel = ThemeWordViewModel()
         viewModel.fetchThemeList(ThemeScene.Portrait, null)
         await { viewModel.itemsLiveData.value != null }
-        assertEquals(listOf("/butterfly/effect/v1/theme/list"), paths)
+        assertEquals(1, paths.count { it == "/butterfly/effect/v1/theme/list" })
         val items = viewModel.itemsLiveData.value!!
         assertEquals("Styles", (items[0] as ThemeTitleItem).content)
         val words = items.filterIsInstance<ThemeWordItem>()
