@@ -30,8 +30,17 @@ public final class ApmErrorReporter {
         report(throwable, message);
     }
 
+    public static void reportThrowable(Throwable throwable) {
+        report(throwable);
+    }
+
     public static void reportError(Throwable throwable, String message) {
         report(throwable, message);
+    }
+
+    /** A failure with nothing more to tell (the caller's own state went wrong). */
+    public static void reportFailure() {
+        report("failure");
     }
 
     public static void reportWithMessage(Throwable throwable, String message) {
