@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 class ThemeWordViewModelTest {
 
     private val server = MockWebServer()
-    private val paths = mutableListOf<String>()
+    private val paths = java.util.Collections.synchronizedList(mutableListOf<String>())
 
     @Before
     fun setUp() {
