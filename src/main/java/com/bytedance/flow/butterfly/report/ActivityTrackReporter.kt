@@ -8,12 +8,12 @@ import org.json.JSONObject
 
 class ActivityTrackReporter : EventBuilder() {
 
-    override fun track(event: String) {
+    override fun track(event: String?) {
         context?.findActivity()?.let {
             if (it is PageTrackDelegate) {
                 // Page-level params are merged in after the builder's own, so same-named keys take
                 // the page values.
-                params.putAll(it.pageTracker().trackParams())
+                params.putAll(it.getStayTimeParams().stayParams)
             }
         }
         // Sends under eventName; a blank name sends nothing.

@@ -15,7 +15,7 @@ internal fun Context.invokeForReportType(reportType: ReportType, block: (ReportC
     if (trackActivity !is PageTrackDelegate) {
         return
     }
-    trackActivity.getStayTimeParams().getReportContexts().firstOrNull {
+    trackActivity.getStayTimeParams().reportTypes.firstOrNull {
         it is ReportContextState && it.getReportType() == reportType
     }?.let {
         block(it as ReportContextState)
@@ -27,7 +27,7 @@ internal fun Context.withReportContextProviders(reportTypes: Array<ReportType>, 
     if (trackActivity !is PageTrackDelegate) {
         return
     }
-    trackActivity.getStayTimeParams().getReportContexts().filter {
+    trackActivity.getStayTimeParams().reportTypes.filter {
         // An empty reportTypes array matches every ReportContextState, not none.
         it is ReportContextState && (reportTypes.contains(it.getReportType()) || reportTypes.isEmpty())
     }.filterIsInstance<ReportContextState>().forEach {

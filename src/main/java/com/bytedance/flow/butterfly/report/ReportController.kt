@@ -18,7 +18,7 @@ class ReportController : com.bytedance.flow.butterfly.framework.base.report.Repo
 
     init {
         PageStayTimeReporter.register()
-        PageStayTimeReporter.addReporter(StudyTeaLogReporter())
+        PageStayTimeReporter.addReporters(StudyTeaLogReporter())
         stayTimeTracker.release()
     }
 

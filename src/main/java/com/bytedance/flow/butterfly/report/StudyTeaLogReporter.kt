@@ -40,7 +40,7 @@ class StudyTeaLogReporter : Reporter {
     override fun report(
         activity: Activity,
         pageName: String,
-        sessionId: String,
+        sessionId: String?,
         duration: Long,
         reportType: ReportType,
         reportReason: ReportReason,
@@ -63,7 +63,7 @@ class StudyTeaLogReporter : Reporter {
         reportReason: ReportReason,
         reportUniqueId: String,
         activity: Activity,
-        sessionId: String
+        sessionId: String?
     ) {
         // Rounds duration/1000 to the nearest whole number. For example, 499 gives 0 and 500 gives
         // 1. This value only gates the report; the raw duration is what gets sent.
@@ -102,25 +102,25 @@ class StudyTeaLogReporter : Reporter {
             )
 
             // The success line above is logged even when the switch is off and nothing is sent.
-            if (ReportSwitch.isEnabled()) {
+            if (isEnabled()) {
                 CommonEventTracker.trackWithContext(
                     EVENT_NAME_STAY_PAGE,
                     JSONObject(eventParams as Map<*, *>),
-                    activityContext = activity
+                    context = activity
                 )
             }
         } else {
             // 页面实现了PageTrackDelegate时，使用其提供的页面信息上报
-            invokeForReportType(activity, ReportType.PageStayTimeReport) {
+            activity.invokeForReportType(ReportType.PageStayTimeReport) {
                 // trackActivity may be null. A null or empty page name from it falls back to the
                 // pageName argument.
-                val trackActivity = activity.getTrackActivity()
-                val reportPageName = trackActivity?.pageName?.takeIf { it.isNotEmpty() } ?: pageName
-                val subPageName: String? = trackActivity?.subPageName
+                val trackActivity = getTrackActivity(activity)
+                val reportPageName = trackActivity?.getPageName()?.takeIf { it.isNotEmpty() } ?: pageName
+                val subPageName: String? = trackActivity?.getSubPageName()
                 val activityClassName = activity.javaClass.canonicalName
 
                 // This branch sends the time under the duration key, not page_stay_time.
-                if (ReportSwitch.isEnabled()) {
+                if (isEnabled()) {
                     val reporterBuilder = ActivityTrackReporter()
                         .withContext(activity)
                         .withEvent(EVENT_NAME_STAY_PAGE)

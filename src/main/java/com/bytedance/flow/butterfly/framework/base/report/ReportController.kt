@@ -6,7 +6,7 @@ import com.bytedance.flow.butterfly.framework.base.report.infra.ReportContextSta
 import com.bytedance.flow.butterfly.framework.base.report.service.ReportType
 
 interface ReportController: Component {
-    val currentActivity: Activity?
+    fun getCurrentActivity(): Activity?
 
     fun containsReportTypes(activity: Activity, startTypes: List<ReportType>): Boolean
     fun isActivityTracked(activity: Activity): Boolean

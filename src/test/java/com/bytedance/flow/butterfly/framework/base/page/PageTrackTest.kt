@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** A page opened with its tracking extras reports its view on resume and its stay on pause. */
+/** A page opened with its tracking extras reports its view on resume, and its leave on pause. */
 @RunWith(RobolectricTestRunner::class)
 class PageTrackTest {
 

@@ -6,8 +6,8 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.os.SystemClock
-import com.bytedance.flow.butterfly.component.ComponentFinder
-import com.bytedance.flow.butterfly.framework.base.report.ReportComponent
+import com.bytedance.flow.butterfly.component.findComponentByClass
+import com.bytedance.flow.butterfly.framework.base.report.ReportController as ReportComponent
 import com.bytedance.flow.butterfly.framework.base.report.service.ReportController
 import com.bytedance.flow.butterfly.framework.base.report.service.ReportReason
 import com.bytedance.flow.butterfly.framework.base.report.service.ReportType
@@ -50,7 +50,7 @@ object PageStayTimeReporter :
         addReporter(this)
     }
 
-    override fun addReporter(reporter: PageStayListener) {
+    fun addReporter(reporter: PageStayListener) {
         registry.setReporter(reporter)
     }
 
@@ -78,8 +78,8 @@ object PageStayTimeReporter :
         }
     }
 
-    override fun isAppBackground(): Boolean {
-        return registry.isAppForeground()
+    fun isAppBackground(): Boolean {
+        return !registry.isAppForeground()
     }
 
     /**
@@ -92,8 +92,8 @@ object PageStayTimeReporter :
     }
 
     override fun onPageEnter(activity: Activity) {
-        val pageTrackDelegate = activity.getTrackActivity()
-        val autoReportMode = pageTrackDelegate?.autoReportMode
+        val pageTrackDelegate = getTrackActivity(activity)
+        val autoReportMode = pageTrackDelegate?.getAutoReportMode()
         // A missing delegate or mode counts as 0, so such pages get no start time and no
         // heartbeat.
         if ((autoReportMode?.and(AutoReportMode.StayPage.value) ?: 0) == 0) return
@@ -247,7 +247,7 @@ object PageStayTimeReporter :
         )
         // With no ReportComponent this is false, so reports while backgrounded go through only
         // when the component claims a requested type.
-        val hasReportTypes = ComponentFinder.findComponentByClass(ReportComponent::class.java)
+        val hasReportTypes = findComponentByClass(ReportComponent::class.java)
             ?.containsReportTypes(activity, reportTypes) ?: false
         if (!isAppBackground() || hasReportTypes) {
             val reportSuccess =
@@ -273,9 +273,9 @@ object PageStayTimeReporter :
         // Returns false, so the caller keeps the old start time, when there is no component,
         // activity, track name or start time, for example a page whose onPageEnter returned early.
         val reportController =
-            ComponentFinder.findComponentByClass(ReportComponent::class.java) ?: return false
+            findComponentByClass(ReportComponent::class.java) ?: return false
         activity ?: return false
-        val trackName = activity.getTrackName() ?: return false
+        val trackName = getTrackName(activity) ?: return false
 
         val startTime = ActivityTagUtils.getTagValue<Long>(activity, "key_page_start_time")
                 ?: return false
@@ -326,8 +326,8 @@ object PageStayTimeReporter :
             }
         } else {
             reportTypes.forEach { type ->
-                reportController.withSingleReportContextProvider(activity, type) {
-                    if (ProviderChecker.check(this)) {
+                reportController.reportWithContext(activity, type) {
+                    if (ProviderChecker.check(it)) {
                         dispatchReport(activity, pageName, trackName, duration, type, reason, forceReport)
                     }
                 }

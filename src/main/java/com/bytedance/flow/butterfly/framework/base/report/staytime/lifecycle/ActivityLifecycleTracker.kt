@@ -37,7 +37,7 @@ class ActivityLifecycleTracker : ActivityLifecycleListener {
    * Answered by ActivityStack, not by isBackground.
    */
   fun isAppForeground(): Boolean {
-    return ActivityStack.isInForeground()
+    return ActivityStack.isAppForeground()
   }
 
   override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {

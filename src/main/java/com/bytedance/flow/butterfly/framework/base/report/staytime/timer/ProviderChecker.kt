@@ -13,11 +13,11 @@ object ProviderChecker {
    * @return true：校验通过，可以触发上报；false：不应触发上报
    */
   fun check(provider: ReportContextState): Boolean {
-    val allowedKeys = provider.allowedKeys
-    val blockedKeys = provider.blockedKeys
+    val allowedKeys = provider.getAllowedKeys()
+    val blockedKeys = provider.getBlockedKeys()
     val state = provider.asMap()
 
-    val strategy = provider.checkStrategy
+    val strategy = provider.getCheckStrategy()
     var checkPassed = true
 
     // Only CheckStrategy.DISCARD can fail the check. Under any other strategy, missing allowed
