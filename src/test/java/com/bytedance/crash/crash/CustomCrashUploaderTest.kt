@@ -39,9 +39,13 @@ class CustomCrashUploaderTest {
 
     @Test
     fun eachSavedCrashIsSentWithItsFiles_keptWhenRefused_droppedOrUnreadableOnesAreDeletedUnsent() {
+        // An earlier test's app start may still send its own requests here: keep the crash uploads alone.
+        val uploads = java.util.concurrent.CopyOnWriteArrayList<RecordedRequest>()
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) =
-                MockResponse().setResponseCode(if (request.body.clone().readUtf8().contains("refused")) 500 else 200)
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.path!!.startsWith("/monitor/collect/crash/")) uploads += request
+                return MockResponse().setResponseCode(if (request.body.clone().readUtf8().contains("refused")) 500 else 200)
+            }
         }
         server.start()
         System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString())
@@ -53,9 +57,8 @@ class CustomCrashUploaderTest {
 
         CustomCrashUploader(root).uploadAll(Attrs(JSONObject("""{"aid":"1180"}""")))
 
-        assertEquals(2, server.requestCount)
-        val requests = List(2) { server.takeRequest() }
-        val first = requests.single { it.body.clone().readUtf8().contains("boom") }
+        assertEquals(2, uploads.size)
+        val first = uploads.single { it.body.clone().readUtf8().contains("boom") }
         assertEquals("/monitor/collect/crash/java", first.requestUrl!!.encodedPath())
         assertEquals("1180", first.requestUrl!!.queryParameter("aid"))
         val body = first.body.readUtf8()
