@@ -22,7 +22,7 @@ import com.fenleza.fly.roma.MainTabItem
 import com.fenleza.fly.roma.ScanFaceSchemeModel
 import com.fenleza.fly.roma.withLandTab
 import com.fenleza.fly.roma.withSecondTab
-import com.fenleza.middleware.attribution.DeepEventReporter
+import com.fenleza.middleware.log.MiddlewareLogger
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.artwork2.ArtworkBlockIndex
 import com.bytedance.flow.butterfly.experiment.PushGuideExperiment
@@ -89,7 +89,7 @@ class FaceScanActivity : TuxThemeActivity() {
             setListener(object : ScanPhotoExampleCallback {
                 override fun onClose() {
                     // Reset scan
-                    CommonEventTracker.trackWithContext(name = "click_retake_photos", context = this@FaceScanActivity)
+                    CommonEventTracker.trackWithContext(event = "click_retake_photos", context = this@FaceScanActivity)
                     // With more than one pushed page, pop just the top one. Otherwise route
                     // through onBackPressed so click_back is tracked and blockBack is honoured.
                     if (supportFragmentManager.backStackEntryCount > 1) {
@@ -108,8 +108,8 @@ class FaceScanActivity : TuxThemeActivity() {
                     dialog.setOnContinueListener {
                         // Navigate to upload page
                         CommonEventTracker.trackWithContext(
-                            name = "click_upload_or_create",
-                            paramsJson = JSONObject().apply { put("choice", "upload") },
+                            event = "click_upload_or_create",
+                            params = JSONObject().apply { put("choice", "upload") },
                             context = this@FaceScanActivity
                         )
                         this@apply.getEnterFrom()?.let { uploadFragment.setEnterFrom(it) }
@@ -132,13 +132,13 @@ class FaceScanActivity : TuxThemeActivity() {
                     dialog.setOnCreateReplicaListener {
                         // User chose create replica
                         CommonEventTracker.trackWithContext(
-                            name = "click_upload_or_create",
-                            paramsJson = JSONObject().apply { put("choice", "create") },
+                            event = "click_upload_or_create",
+                            params = JSONObject().apply { put("choice", "create") },
                             context = this@FaceScanActivity
                         )
                         CommonEventTracker.trackWithContext(
-                            name = "click_start_create_ai_avatar",
-                            paramsJson = JSONObject().apply {
+                            event = "click_start_create_ai_avatar",
+                            params = JSONObject().apply {
                                 // The three captures (front, right, left) count as system
                                 // pictures; no custom pictures are used on this path.
                                 put("custom_pic_num", 0)
@@ -166,13 +166,13 @@ class FaceScanActivity : TuxThemeActivity() {
 
                 override fun onCreateReplica() {
                     CommonEventTracker.trackWithContext(
-                        name = "click_upload_or_create",
-                        paramsJson = JSONObject().apply { put("choice", "create") },
+                        event = "click_upload_or_create",
+                        params = JSONObject().apply { put("choice", "create") },
                         context = this@FaceScanActivity
                     )
                     CommonEventTracker.trackWithContext(
-                        name = "click_start_create_ai_avatar",
-                        paramsJson = JSONObject().apply {
+                        event = "click_start_create_ai_avatar",
+                        params = JSONObject().apply {
                             put("custom_pic_num", 0)
                             put("sys_pic_num", 3)
                             put(
@@ -197,8 +197,8 @@ class FaceScanActivity : TuxThemeActivity() {
         .showBack(true)
         .onClick {
             CommonEventTracker.trackWithContext(
-                name = "click_back",
-                paramsJson = JSONObject().apply { put("in_step", currentStepName()) },
+                event = "click_back",
+                params = JSONObject().apply { put("in_step", currentStepName()) },
                 context = this
             )
             // This path tracks click_back itself and calls super directly, so the event is not
@@ -249,8 +249,8 @@ class FaceScanActivity : TuxThemeActivity() {
 
     private fun onScanDoneInternal() {
         CommonEventTracker.trackWithContext(
-            name = "detecting_step_change",
-            paramsJson = JSONObject().apply { put("success_step", "done") },
+            event = "detecting_step_change",
+            params = JSONObject().apply { put("success_step", "done") },
             context = this
         )
         viewModel.setCameraEnabled(true)
@@ -264,7 +264,7 @@ class FaceScanActivity : TuxThemeActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.getCameraPermissionState().observe(this) {
+        viewModel.cameraPermissionState.observe(this) {
             if (it) {
                 startCamera()
             } else {
@@ -273,7 +273,7 @@ class FaceScanActivity : TuxThemeActivity() {
         }
         // true means the avatar job has been handed off, so leave the flow. false re-enables back
         // and drops the loading dialog.
-        viewModel.getProcessingState().observe(this) {
+        viewModel.processingState.observe(this) {
             if (it) {
                 trackFirstAvatarCreate()
                 exitAfterScan()
@@ -284,8 +284,8 @@ class FaceScanActivity : TuxThemeActivity() {
         }
         // Each step change reports the activity again and refreshes detecting_step on the parent's
         // stay params.
-        viewModel.getStepState().observe(this) {
-            reportActivity(this)
+        viewModel.stepState.observe(this) {
+            reportActivity()
             getParentDelegate()?.getStayTimeParams()?.getPageParams()
                 ?.put("detecting_step", viewModel.getStepName())
         }
@@ -309,7 +309,7 @@ class FaceScanActivity : TuxThemeActivity() {
             setResult(RESULT_OK, Intent())
 
             StrongNoticeGuideUtil.delay500TryShowStrongNotice()
-            postEvent(AvatarEvents)
+            AvatarEvents.postEvent()
 
 
             if (PushGuideExperiment.isOldStyleAvatar()) {
@@ -349,15 +349,15 @@ class FaceScanActivity : TuxThemeActivity() {
 
     private fun trackFirstAvatarCreate() {
         ServiceLocator.get(AppInfoService::class)?.let { service ->
-            if (service.isOversea()) {
+            if (service.isOversea) {
                 // Fires at most once per stored flag, and only for oversea builds. The flag is
                 // written before reporting, so a repeat call never reports twice.
                 if (!avatarPrefs.getBoolean(AVATAR_SP_KEY, false)) {
                     avatarPrefs.edit().putBoolean(AVATAR_SP_KEY, true).apply()
-                    DeepEventReporter.reportDeepEvent(this, AVATAR_DEEP_EVENT)
+                    MiddlewareLogger.trackEvent(this, AVATAR_DEEP_EVENT)
                     CommonEventTracker.trackWithContext(
-                        name = "af_deep_event",
-                        paramsJson = JSONObject().apply { put("deep_name", AVATAR_DEEP_EVENT) },
+                        event = "af_deep_event",
+                        params = JSONObject().apply { put("deep_name", AVATAR_DEEP_EVENT) },
                         context = this
                     )
                 }
@@ -372,11 +372,9 @@ class FaceScanActivity : TuxThemeActivity() {
         private const val KEY_FROM_PAGE = "from_page"
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_face_scan
+    override fun getLayoutId(): Int? = R.layout.activity_face_scan
 
-    override val needImmersive: Boolean
-        get() = false
+    override fun isStatusBarImmersive(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Missing template extras default to "0", while source_port and from_method default to an
@@ -426,8 +424,8 @@ class FaceScanActivity : TuxThemeActivity() {
         if (blockBack) return
         
         CommonEventTracker.trackWithContext(
-            name = "click_back",
-            paramsJson = JSONObject().apply { put("in_step", currentStepName()) },
+            event = "click_back",
+            params = JSONObject().apply { put("in_step", currentStepName()) },
             context = this
         )
         super.onBackPressed()
@@ -492,7 +490,6 @@ class FaceScanActivity : TuxThemeActivity() {
             .commit()
     }
 
-    private val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
 
 

@@ -90,8 +90,8 @@ class LoginActivity : TuxThemeActivity() {
         // Top margin is the status bar height plus 12dp, so the skip button sits below the status
         // bar.
         findViewById<FrameLayout?>(R.id.skipLoginContainer)?.setMargins(
-            top = getStatusBarHeight(this) + 12.dpToPx(),
-            right = 32.dpToPx()
+            top = getStatusBarHeight() + 12.dpToPx,
+            right = 32.dpToPx
         )
         findViewById<FrameLayout?>(R.id.skipLoginContainer)?.setDebouncedClickListener {
             // Any pending deep link gets a chance to be consumed before the home route opens.
@@ -105,8 +105,8 @@ class LoginActivity : TuxThemeActivity() {
         // Oversea builds resize the logo to a fixed 203x53 dp.
         if (ServiceLocator.getService(AppInfoService::class)?.isOversea == true) {
             findViewById<ImageView?>(R.id.logo)?.setViewSize(
-                width = 203.dpToPx(),
-                height = 53.dpToPx()
+                width = 203.dpToPx,
+                height = 53.dpToPx
             )
         }
         // The same map goes to the phone login launcher, which flattens it to a string, and to the
@@ -126,7 +126,7 @@ class LoginActivity : TuxThemeActivity() {
                     LoginType.NormalLogin -> {
                         setProjectModeLongClick()
                         loadingDialog?.dismiss()
-                        (pageTracker().commonParams() as MutableMap<String, Any?>).put(
+                        (getReportParams().basicParams as MutableMap<String, Any?>).put(
                             "login_frame_type",
                             "normal"
                         )
@@ -139,7 +139,7 @@ class LoginActivity : TuxThemeActivity() {
                     LoginType.OneKeyLogin -> {
                         setProjectModeLongClickFallback()
                         loadingDialog?.dismiss()
-                        (pageTracker().commonParams() as MutableMap<String, Any?>).put(
+                        (getReportParams().basicParams as MutableMap<String, Any?>).put(
                             "login_frame_type",
                             "quick"
                         )
@@ -152,7 +152,7 @@ class LoginActivity : TuxThemeActivity() {
                     // No project mode listener, no dismiss and no loaded_page event here; only the
                     // frame type is recorded.
                     LoginType.Unknown -> {
-                        (pageTracker().commonParams() as MutableMap<String, Any?>).put(
+                        (getReportParams().basicParams as MutableMap<String, Any?>).put(
                             "login_frame_type",
                             "unknown"
                         )

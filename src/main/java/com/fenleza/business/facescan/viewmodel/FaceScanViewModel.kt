@@ -63,7 +63,7 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
      * The similarity threshold is read once per instance, whereas the sharpness limit is read from
      * settings on every call.
      */
-    private val distanceThresholdLazy by lazy { UploadSimilarityProvider.getSimilarityThreshold() }
+    private val distanceThresholdLazy by lazy { UploadSimilarityProvider() }
 
     // 每次都从配置中读取清晰度上限，没有配置时使用默认值
     private fun getSharpnessLimit(): Float {
@@ -84,16 +84,16 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
         // last.
         currentFaceType = FaceType.Front
         reset()
-        step = FaceScanStep.Front
+        setStep(FaceScanStep.Front)
     }
 
-    override fun processImage(images: List<String>, allowAllImages: Boolean) {
+    override fun startScan(images: List<String>, allowAllImages: Boolean) {
         try {
             val realUris = images.map {
                 Uri.parse(it)
             }
 
-            val allUploadItems = getUploadItems().value ?: ArrayList()
+            val allUploadItems = uploadItems.value ?: ArrayList()
 
             // Drops image items the caller no longer selects and releases their path keys. The
             // live list is changed in place, then a copy is posted.
@@ -108,7 +108,7 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
             }
 
             allUploadItems.removeAll(toRemove)
-            getUploadItems().postValue(ArrayList(allUploadItems))
+            uploadItems.postValue(ArrayList(allUploadItems))
 
             // Compares against the list after removals, so only newly selected URIs are filtered.
             val notProcessed = realUris.filter { uri ->
@@ -125,7 +125,7 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
     }
 
     fun getUriStringMap(): ConcurrentHashMap<Uri, String> {
-        return algorithmViewModel.getFaceRegionCache()
+        return algorithmViewModel.getGenders()
     }
 
     override fun resolvePath(uri: Uri, asSource: Boolean): String {
@@ -133,77 +133,77 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
     }
 
     fun getUploadPath(key: String): String {
-        return uploadViewModel.getUploadPath(key)
+        return uploadViewModel.extractPathKey(key)
     }
 
     fun getUriScoreMap(): ConcurrentHashMap<Uri, Float> {
-        return algorithmViewModel.getFaceScoreCache()
+        return algorithmViewModel.getFaceScoreCacheGetter()
     }
 
     fun getUriDownSamplingMap(): ConcurrentHashMap<Uri, Float> {
-        return algorithmViewModel.getDownSamplingCache()
+        return algorithmViewModel.getDownSamplingCacheGetter()
     }
 
-    override fun getFeatureCache(): ConcurrentHashMap<Uri, List<Float>> {
-        return algorithmViewModel.getFeatureCache()
+    override val featureCache: ConcurrentHashMap<Uri, List<Float>> get() {
+        return algorithmViewModel.featureCache
     }
 
-    override fun getFeatureVector(): List<Float>? {
-        return algorithmViewModel.getFeatureVector()
+    override val faceFeatures: MutableList<Float> get() {
+        return algorithmViewModel.faceFeatures
     }
 
-    override fun getCameraPermissionState(): MutableLiveData<Boolean>? {
-        return scanViewModel.getCameraPermissionState()
+    override val cameraPermissionState: MutableLiveData<Boolean> get() {
+        return scanViewModel.cameraPermissionState
     }
 
-    override fun getProcessingState(): AtomicMutableLiveData<Boolean>? {
+    override val processingState: AtomicMutableLiveData<Boolean> get() {
         return scanStatusLiveData
     }
 
     fun getPathKeyMap(): ConcurrentHashMap<String, String> {
-        return uploadViewModel.getPathKeyMap()
+        return uploadViewModel.uploadedUrls
     }
 
     fun getCurrentUri(): Uri? {
-        return uploadViewModel.getUri()
+        return uploadViewModel.uri
     }
 
     // 有图片被过滤或未能加入上传列表时发出通知
-    override fun getImageFilteredLiveData(): MutableLiveData<Boolean> {
-        return algorithmViewModel.getImageFilteredLiveData()
+    override val loadingState: MutableLiveData<Boolean> get() {
+        return algorithmViewModel.loadingState
     }
 
     // 没有图片通过筛选时发出通知
-    override fun getNoValidImageLiveData(): MutableLiveData<Boolean> {
-        return algorithmViewModel.getNoValidImageLiveData()
+    override val finishedState: MutableLiveData<Boolean> get() {
+        return algorithmViewModel.finishedState
     }
 
     fun getUploadKeyList(): CopyOnWriteArrayList<String> {
-        return uploadViewModel.getPathKeys()
+        return uploadViewModel.pathKeys
     }
 
-    override fun getUploadItems(): MutableLiveData<MutableList<ScanUploadPhotoItem>> {
-        return algorithmViewModel.getUploadItems()
+    override val uploadItems: MutableLiveData<MutableList<ScanUploadPhotoItem>> get() {
+        return algorithmViewModel.uploadItems
     }
 
-    override fun getUploadItemMap(): MutableLiveData<MutableList<ScanUploadFilteredPhotoItem>> {
-        return algorithmViewModel.getUploadItemMap()
+    override val scanItems: MutableLiveData<MutableList<ScanUploadFilteredPhotoItem>> get() {
+        return algorithmViewModel.scanItems
     }
 
     fun isScanning(): Boolean {
-        return scanViewModel.isProcessing()
+        return scanViewModel.isProcessing
     }
 
     fun getScanBitmap(): Bitmap? {
-        return scanViewModel.getScanBitmap()
+        return scanViewModel.croppedBitmap
     }
 
     fun setScanBitmap(bitmap: Bitmap?) {
-        scanViewModel.setScanBitmap(bitmap)
+        scanViewModel.croppedBitmap = bitmap
     }
 
-    override fun getStepState(): MutableLiveData<FaceScanStep?> {
-        return scanViewModel.getStepState()
+    override val stepState: MutableLiveData<FaceScanStep> get() {
+        return scanViewModel.stepState
     }
 
     override fun getStepName(): String {
@@ -211,21 +211,21 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
     }
 
     fun isScanDone(): Boolean {
-        return scanViewModel.isScanDone()
+        return scanViewModel.faceType == FaceType.None
     }
 
     fun getFaceType(): FaceType {
-        return scanViewModel.getFaceType()
+        return scanViewModel.faceType
     }
 
-    override fun createDigitalAvatar(isNative: Boolean) {
+    override fun setCameraEnabled(isNative: Boolean) {
         ALog.i(logTag, "createDigitalAvatar start.")
         // 首先设置制作数字人状态为 true
         setCreatingAvatar(true)
 
         viewModelScope.launchSafely(bg.d()) {
             if (hasEnoughSuccessfulImages(isNative)) {
-                val bestKey = chooseBestImage(getScanItems().keys)
+                val bestKey = chooseBestImage(uploadItemMap.keys)
                 // The chosen key is only logged here.
                 ALog.i(logTag, "createDigitalAvatar, bestKey:$bestKey")
             }
@@ -233,13 +233,13 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
     }
 
     fun setCurrentBitmap(bitmap: Bitmap?) {
-        scanViewModel.setBitmap(bitmap)
+        scanViewModel.bitmap = bitmap
     }
 
-    override var step: FaceScanStep
-        get() = scanViewModel.step
-        set(value) {
-            scanViewModel.step = value
+    override fun getStep(): FaceScanStep = scanViewModel.getStep()
+
+    override fun setStep(value: FaceScanStep) {
+            scanViewModel.setStep(value)
         }
 
     fun recordBitmap(bitmap: Bitmap?) {
@@ -251,13 +251,13 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
     }
 
     var currentFaceType: FaceType
-        get() = scanViewModel.currentFaceType
+        get() = scanViewModel.faceType
         set(value) {
-            scanViewModel.currentFaceType = value
+            scanViewModel.faceType = value
         }
 
     fun setScanning(isProcessing: Boolean) {
-        scanViewModel.setProcessing(isProcessing)
+        scanViewModel.isProcessing = isProcessing
     }
 
     /**
@@ -344,11 +344,11 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
     }
 
     fun getSceneResult(): FaceSceneResult? {
-        return scanViewModel.getSceneResult()
+        return scanViewModel.sceneResult
     }
 
     fun setSceneResult(sceneResult: FaceSceneResult?) {
-        scanViewModel.setSceneResult(sceneResult)
+        scanViewModel.sceneResult = sceneResult
     }
 
     /**
@@ -406,12 +406,12 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
 
     }
 
-    fun getDetectStatusLiveData(): MutableLiveData<Pair<FaceDetectStatus, FaceDetectFailReason?>> {
-        return scanViewModel.getDetectState()
+    fun getDetectStatusLiveData(): MutableLiveData<Pair<FaceDetectStatus, FaceDetectFailReason>> {
+        return scanViewModel.detectState
     }
 
     fun getCurrentBitmap(): Bitmap? {
-        return scanViewModel.getBitmap()
+        return scanViewModel.bitmap
     }
 
     override fun isFinished(): Boolean {
@@ -422,7 +422,7 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
         isCreatingAvatar = isCreating
     }
 
-    fun reset() {
+    override fun reset() {
         uploadViewModel.cancelAll()
     }
 
@@ -455,32 +455,32 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
     }
 
     suspend fun clearUploadsAsync() {
-        return uploadViewModel.clearUploadsAsync()
+        return uploadViewModel.awaitUploadAllImagesAndRetryIfNeed()
     }
 
     override fun uploadImage(uri: Uri?, pathKey: String, source: PhotoSource, callback: ((String) -> Unit)?) {
         uploadViewModel.uploadImage(uri, pathKey, source, callback)
     }
 
-    override fun setUploadStatus(current: Int, max: Int) {
+    override fun updateProgress(current: Int, max: Int) {
         currentCount = current
         // Replaces the cap used when adding items to the upload list.
         maxCount = max
     }
 
-    override fun removeUploadItem(item: ScanUploadPhotoItem) {
-        val allItems = getUploadItems().value ?: arrayListOf()
+    override fun addUploadItem(item: ScanUploadPhotoItem) {
+        val allItems = uploadItems.value ?: arrayListOf()
         // Only an item still in the list is removed, and only then is a copy posted.
         if (allItems.contains(item)) {
             val pathKey = item.pathKey
             pathKey?.let { removePathKey(it) }
             allItems.remove(item)
-            getUploadItems().postValue(ArrayList(allItems))
+            uploadItems.postValue(ArrayList(allItems))
         }
     }
 
     fun cancelUpload(uri: Uri?) {
-        uploadViewModel.cancelUpload(uri)
+        uploadViewModel.uploadItemMap.values.firstOrNull { it.uri == uri }?.let { uploadViewModel.cancelUpload(it.pathKey) }
     }
 
     // 通过 ContentResolver 查询 uri 对应的本地文件路径，查不到时返回空串
@@ -518,11 +518,11 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
         }
 
         // A copy is posted even when nothing was removed.
-        getUploadItems().postValue(ArrayList(allUploadItems))
+        uploadItems.postValue(ArrayList(allUploadItems))
     }
 
     private fun filterAndAddUris(uris: List<Uri>, allowAllImages: Boolean) {
-        val allUploadItems = getUploadItems().value ?: arrayListOf()
+        val allUploadItems = uploadItems.value ?: arrayListOf()
         // The test is strictly greater, so a list holding exactly maxCount still runs the pass.
         // Its additions are then capped to zero.
         if (allUploadItems.size > maxCount) return
@@ -558,7 +558,7 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
     private fun onImagesChanged(allImagings: List<Uri>, similarityImagings: List<Uri>) {
         addUrisToList(allImagings, similarityImagings)
         if (similarityImagings.isEmpty()) {
-            getNoValidImageLiveData().postValue(true)
+            finishedState.postValue(true)
         }
     }
 
@@ -566,16 +566,16 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
         // 未通过筛选的图片，连同被过滤的原因一起记录
         val uris = allImagings - similarityImagings.toSet()
 
-        val allUris = getUploadItemMap().value ?: arrayListOf()
+        val allUris = scanItems.value ?: arrayListOf()
         val scanModels = uris.map { uri ->
             ScanUploadFilteredPhotoItem(uri, getFilteredReason(uri))
         }
         allUris.addAll(scanModels)
         // Appends to the filtered items already posted. Nothing in this class clears that list.
-        getUploadItemMap().postValue(allUris.toMutableList())
+        scanItems.postValue(allUris.toMutableList())
 
 
-        val allUploadItems = getUploadItems().value ?: ArrayList()
+        val allUploadItems = uploadItems.value ?: ArrayList()
 
         // This runs before the cap is computed. It removes the ALGORITHM_PROCESSING placeholders
         // for these images from the same list, so the room at 549 counts free slots without them.
@@ -613,17 +613,17 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
         // Signals when some images failed screening, or when the cap kept some passing images out
         // of the list.
         if (allImagings.size != similarityImagings.size || allEffectiveUploadItems.size != similarityImagings.size) {
-            getImageFilteredLiveData().postValue(true)
+            loadingState.postValue(true)
         }
 
         allUploadItems.addAll(allEffectiveUploadItems)
-        getUploadItems().postValue(ArrayList(allUploadItems))
+        uploadItems.postValue(ArrayList(allUploadItems))
     }
 
     // 先把图片以算法处理中的状态加入上传列表
     private fun addPendingUploads(uris: List<Uri>) {
         val allEffectiveUploadItems = arrayListOf<ScanUploadPhotoItem>()
-        val allUploadItems = getUploadItems().value ?: ArrayList()
+        val allUploadItems = uploadItems.value ?: ArrayList()
         // Same cap as in addUrisToList, applied to the placeholders. With maxCount 20 and 20 items
         // already listed, no placeholder is added.
         val realAddItemSize = uris.size.coerceAtMost(maxCount - allUploadItems.size).coerceAtLeast(0)
@@ -644,7 +644,7 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
 
         allUploadItems.addAll(allEffectiveUploadItems)
 
-        getUploadItems().postValue(allUploadItems.toMutableList())
+        uploadItems.postValue(allUploadItems.toMutableList())
     }
 
     private fun processSelectedUris(selectedUris: List<Uri>, callback: (List<Uri>) -> Unit) {
@@ -669,8 +669,8 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
         var bestKey = ""
 
         // 既有扫描图又有上传图时，只在角度合格的图片中选择得分最高的
-        if (getScanItems().any { entry -> entry.value.source == PhotoSource.SCAN }
-            && getScanItems().any { entry -> entry.value.source == PhotoSource.UPLOAD }
+        if (uploadItemMap.any { entry -> entry.value.source == PhotoSource.SCAN }
+            && uploadItemMap.any { entry -> entry.value.source == PhotoSource.UPLOAD }
         ) {
             for (key in keys) {
                 val path = getUploadPath(key)
@@ -695,7 +695,7 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
                     }
                 }
             }
-        } else if (getScanItems().all { entry -> entry.value.source == PhotoSource.SCAN }) {
+        } else if (uploadItemMap.all { entry -> entry.value.source == PhotoSource.SCAN }) {
             // Also reached when there are no scan items at all, since all() is true on an empty
             // map.
             return ""
@@ -732,7 +732,7 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
     // 上传成功且两种结果路径都存在的图片至少有 3 张
     private fun hasEnoughSuccessfulImages(isNative: Boolean): Boolean {
         var successfulCount = 0
-        for (entry in getScanItems()) {
+        for (entry in uploadItemMap) {
             if (entry.value.status == ScanUploadImageStatus.UPLOAD_SUCCESS && entry.value.resultPath != null && entry.value.cropPath != null) {
                 successfulCount++
             }
@@ -796,12 +796,12 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
         return algorithmViewModel.detectFaceScene(bitmap)
     }
 
-    override fun resetAlgorithm() {
-        algorithmViewModel.resetAlgorithm()
+    fun resetAlgorithm() {
+        algorithmViewModel.reset()
     }
 
     fun removePathKey(pathKey: String) {
-        uploadViewModel.removePathKey(pathKey)
+        uploadViewModel.cancelUpload(pathKey)
     }
 
     fun getPathKey(path: String): String {
@@ -812,29 +812,29 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
         uploadViewModel.clearUploads()
     }
 
-    override fun getScanItems(): Map<String, ScanUploadItem> {
-        return uploadViewModel.getActiveJobs()
+    override val uploadItemMap: Map<String, ScanUploadItem> get() {
+        return uploadViewModel.uploadItemMap
     }
 
-    override fun getUploadStatusMap(): ConcurrentHashMap<String, ScanUploadImageStatus> {
-        return uploadViewModel.getUploadStatusMap()
+    override val statusMap: ConcurrentHashMap<String, ScanUploadImageStatus> get() {
+        return uploadViewModel.statusMap
     }
 
-    override fun getStatusLiveData(): MutableLiveData<Pair<String, ScanUploadImageStatus>> {
-        return uploadViewModel.getStatusLiveData()
+    override val statusLiveData: MutableLiveData<Pair<String, ScanUploadImageStatus>> get() {
+        return uploadViewModel.statusLiveData
     }
 
-    override fun getUploadOrder(): CopyOnWriteArrayList<String> {
-        return uploadViewModel.getUploadOrder()
+    override val uploadOrder: CopyOnWriteArrayList<String> get() {
+        return uploadViewModel.uploadOrder
     }
 
-    override fun getUploadItemList(): Collection<ScanUploadItem> {
-        return uploadViewModel.getUploadItemList()
+    override val uploadItemList: Collection<ScanUploadItem> get() {
+        return uploadViewModel.uploadItemList
     }
 
     fun isDistanceExceeded(uri: Uri): Boolean {
         return try {
-            if (getFeatureVector() == null)
+            if (faceFeatures.isEmpty())
                 return false
             val score = getImageScore(uri)
             ALog.i(logTag, score.toString())

@@ -100,7 +100,7 @@ class LoginFragment : BaseFragment() {
     // 执行操作前校验协议勾选
     private fun runIfAgreed(action: () -> Unit) {
         // requireView throws if this runs after the view is destroyed.
-        val agreementCheckBox = requireView().findViewById<com.bytedance.tux.input.TuxCheckBox>(R.id.agreementCheckbox)
+        val agreementCheckBox = requireView().findViewById<com.bytedance.tux.input.TuxCheckBox>(R.id.agreementCheckbox)!!
         if (agreementCheckBox.isChecked) {
             action()
             return
@@ -160,7 +160,7 @@ class LoginFragment : BaseFragment() {
         // link has been clicked.
         agreementBottom?.setThrottledClickListener(100) {
             if (agreementCliable) {
-                viewModel.setLoading(!requireView().findViewById<com.bytedance.tux.input.TuxCheckBox>(R.id.agreementCheckbox).isChecked)
+                viewModel.setLoading(!requireView().findViewById<com.bytedance.tux.input.TuxCheckBox>(R.id.agreementCheckbox)!!.isChecked)
             }
         }
         requireView().findViewById<UrlSpanTextView>(R.id.agreementBottom)?.setUrlSpannedText(finalText)
@@ -194,18 +194,18 @@ class LoginFragment : BaseFragment() {
                 ?.setChecked(it)
         }
         if (fromDialog != true) {
-            val spaceview = requireView().findViewById<LinearLayout>(R.id.bottom)
+            val spaceview = requireView().findViewById<LinearLayout>(R.id.bottom)!!
             spaceview.setMargins(0, DimensionUtils.dpToPx(60), 0, DimensionUtils.dpToPx(12))
         }
 
-        requireView().findViewById<FrameLayout>(R.id.phone_button_login).apply {
+        requireView().findViewById<FrameLayout>(R.id.phone_button_login)!!.apply {
             background = GradientDrawable().apply {
                 this@LoginFragment.context?.resolveColor(R.attr.launchLoginColorBgBrand)?.let { color -> setColor(color) }
                 cornerRadius = DimensionUtils.dpToPxFloat(14)
             }
         }
 
-        requireView().findViewById<FrameLayout>(R.id.phone_button_login)
+        requireView().findViewById<FrameLayout>(R.id.phone_button_login)!!
             .setDebouncedClickListener {
                 val baseParams = extraParams ?: emptyMap()
                 // This records the state before the agree dialog, so "0" is sent even if the user
@@ -225,7 +225,7 @@ class LoginFragment : BaseFragment() {
                 }
             }
 
-        requireView().findViewById<FrameLayout>(R.id.google_button_login)
+        requireView().findViewById<FrameLayout>(R.id.google_button_login)!!
             .apply {
                 background = GradientDrawable().apply {
                     this@LoginFragment.context?.resolveColor(R.attr.bg_color_surface)?.let { color -> setColor(color) }
@@ -293,8 +293,8 @@ class LoginFragment : BaseFragment() {
                 }
             }
 
-        requireView().findViewById<View>(R.id.login_check_box_touchable).setThrottledClickListener(100) {
-            viewModel.setLoading(!requireView().findViewById<com.bytedance.tux.input.TuxCheckBox>(R.id.agreementCheckbox).isChecked)
+        requireView().findViewById<View>(R.id.login_check_box_touchable)!!.setThrottledClickListener(100) {
+            viewModel.setLoading(!requireView().findViewById<com.bytedance.tux.input.TuxCheckBox>(R.id.agreementCheckbox)!!.isChecked)
         }
 
         setupAgreementLinks()
@@ -313,7 +313,7 @@ class LoginFragment : BaseFragment() {
                 val appInfoService = ServiceLocator.getService(AppInfoService::class)
                 // Overseas users whose age gate is Reject or Unset go to age verification before
                 // anything else.
-                if (appInfoService?.isOversea() == true && (it.ageGateStatus == AgeGateStatus.Reject || it.ageGateStatus == AgeGateStatus.Unset)) {
+                if (appInfoService?.isOversea == true && (it.ageGateStatus == AgeGateStatus.Reject || it.ageGateStatus == AgeGateStatus.Unset)) {
                     // The timestamp is multiplied by 1000 (for example, 12 becomes 12000). The
                     // flag is true only for the full-page flow.
                     SchemeOpener.open(LoginVerifyAgeSchemeModel(it.timestamp * 1000, !fromDialog), activity)

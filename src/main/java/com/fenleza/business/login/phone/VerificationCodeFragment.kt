@@ -162,7 +162,7 @@ class VerificationCodeFragment : BaseFragment() {
             phoneNumber = it
         })
 
-        val resend: TextView = requireView().findViewById<BFTextView>(LoginResources.ViewIds.resend)
+        val resend: TextView = requireView().findViewById<BFTextView>(LoginResources.ViewIds.resend)!!
         resend.setDebouncedClickListener {
             // Taps during the countdown are ignored; a resend is only sent once the countdown has
             // reached 0.

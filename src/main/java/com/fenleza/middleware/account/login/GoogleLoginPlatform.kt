@@ -11,11 +11,13 @@ import com.fenleza.middleware.account.fragment.ActivityListenerFragment
 import com.fenleza.middleware.account.fragment.ActivityResultListener
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.news.common.service.manager.a.a_2
-import com.bytedance.sdk.account.model.callback.f
+import com.bytedance.sdk.account.model.callback.CallbackResult
 import com.bytedance.sdk.account.platform.a.d_2
 import com.bytedance.sdk.account.platform.api.e
 import com.bytedance.sdk.account.platform.b.b_2
 import com.bytedance.sdk.account.platform.m
+import com.bytedance.sdk.account.platform.base.AuthCallback
+import com.bytedance.sdk.account.platform.base.PlatformAuthResponse
 import com.ss.android.agilelogger.ALog
 
 object GoogleLoginPlatform {
@@ -27,7 +29,7 @@ object GoogleLoginPlatform {
      * registered.
      */
     private val config: GoogleConfig? =
-        a_2.a(AccountContext::class)?.platformConfig
+        a_2.a(AccountContext::class)?.getPlatformConfig()
             ?.find { it is GoogleConfig } as? GoogleConfig
 
     /**
@@ -81,14 +83,14 @@ object GoogleLoginPlatform {
     ): ActivityResultListener {
         // This overload registers no fragment; the caller must pass activity results into the
         // returned listener.
-        val authCallback = object : com.bytedance.sdk.account.platform.a.b_2 {
-            override fun a(response: com.bytedance.sdk.account.platform.a.c_2?) {
-                authCodeCallback.onFailure(response?.c?.toString(), response?.d)
+        val authCallback = object : AuthCallback {
+            override fun onResponse(response: PlatformAuthResponse) {
+                authCodeCallback.onFailure(response.code.toString(), response.message)
             }
 
             // A missing or empty idToken becomes failure "-1"/"invalid code"; platformAppid falls
             // back to empty without config.
-            override fun a(bundle: Bundle) {
+            override fun onSuccess(bundle: Bundle) {
                 val result = bundle.getString("idToken")
                 if (result.isNullOrEmpty()) {
                     authCodeCallback.onFailure("-1", "invalid code")
@@ -119,17 +121,17 @@ object GoogleLoginPlatform {
             .a(activity, 0, object : m(activity, googleConfig.platformAppid, "google") {
                 // Both outcomes clear the fragment's listener so later results are not routed to
                 // this finished request.
-                override fun a(response: f?) {
+                override fun a(response: CallbackResult?) {
                     AccountManager.notifyLogout()
                     callback.onSuccess()
                     ALog.i(TAG, "login success")
                     listenerFragment?.clearListener()
                 }
 
-                override fun b(response: f?) {
+                override fun b(response: CallbackResult?) {
                     // A missing error code is reported as -1.
-                    callback.onError(response?.f ?: -1, response?.h)
-                    ALog.i(TAG, "login fail ${response?.f}_${response?.h}")
+                    callback.onError(response?.errorCode ?: -1, response?.errorMessage)
+                    ALog.i(TAG, "login fail ${response?.errorCode}_${response?.errorMessage}")
                     listenerFragment?.clearListener()
                 }
             })

@@ -22,7 +22,7 @@ import com.bytedance.flow.butterfly.imageviewer.BitmapUtils
 import com.bytedance.flow.butterfly.settings.ScanFaceSettings
 import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.flow.butterfly.util2.context
-import com.bytedance.flow.butterfly.vm.ViewModelUtil
+import com.bytedance.flow.butterfly.vm.viewModelApiCall
 import com.bytedance.news.common.settings.SettingsManager
 import com.ss.android.agilelogger.ALog
 import kotlinx.coroutines.Dispatchers
@@ -64,8 +64,8 @@ class AlgorithmViewModel : ViewModel(),
     private var ready: Boolean = false
 
     // LiveData, 供给View模块使用
-    private val resultsLive = MutableLiveData<List<ScanUploadFilteredPhotoItem>>()
-    private val uploadLive = MutableLiveData<List<ScanUploadPhotoItem>>()
+    private val resultsLive = MutableLiveData<MutableList<ScanUploadFilteredPhotoItem>>()
+    private val uploadLive = MutableLiveData<MutableList<ScanUploadPhotoItem>>()
     private val readyLive = MutableLiveData<Boolean>()
     private val processingLive = MutableLiveData<Boolean>()
 
@@ -260,7 +260,7 @@ class AlgorithmViewModel : ViewModel(),
             }
 
             // 计算线上算法遮挡
-            if (AlgorithmGraphConfig.isFaceShieldEnabled()) {
+            if (AlgorithmGraphConfig.isExtraFeatureEnabled()) {
                 if (curUri != null) {
                     try {
                         if (faceShieldCache.containsKey(curUri).not()) {
@@ -351,8 +351,8 @@ class AlgorithmViewModel : ViewModel(),
         featureVector = feaVec
     }
 
-    override fun getFaceFeatures(): List<Float>? {
-        return featureVector
+    override val faceFeatures: MutableList<Float> get() {
+        return featureVector?.toMutableList() ?: mutableListOf()
     }
 
     // 根据缓存情况判断是否需要新的算法计算
@@ -433,15 +433,15 @@ class AlgorithmViewModel : ViewModel(),
     override fun goThroughAlgorithm(uris:List<Uri>?,
                                     bitmap: Bitmap?,
                                     faceable: Boolean,
-                                    feaVec: MutableList<Float>?,
+                                    feaVec: List<Float>?,
                                     async: Boolean,
                                     done: ((List<Uri>) -> Unit)?) {
         // In async mode, done gets the uris on success and an empty list on failure. In sync mode
         // done is never called.
         if (async) {
-            ViewModelUtil.viewModelApiCall<Any>(target = this) {
+            viewModelApiCall {
                 apiCall = {
-                    innerGoThroughAlgorithm(uris,bitmap, faceable, feaVec)
+                    innerGoThroughAlgorithm(uris,bitmap, faceable, feaVec as MutableList<Float>?)
                     done?.invoke(uris ?: emptyList())
                 }
 
@@ -451,7 +451,7 @@ class AlgorithmViewModel : ViewModel(),
                 }
             }
         } else {
-            innerGoThroughAlgorithm(uris,bitmap, faceable, feaVec)
+            innerGoThroughAlgorithm(uris,bitmap, faceable, feaVec as MutableList<Float>?)
         }
     }
 
@@ -554,7 +554,7 @@ class AlgorithmViewModel : ViewModel(),
                             if (colorScale > colorScaleLimit) {
                                 return "uneven_light"
                             } else {
-                                if (AlgorithmGraphConfig.isFaceShieldEnabled()) {
+                                if (AlgorithmGraphConfig.isExtraFeatureEnabled()) {
                                     // Float.MIN_VALUE is the smallest positive float, so a missing
                                     // shield rate is below any positive limit and counts as
                                     // occluded.
@@ -607,7 +607,7 @@ class AlgorithmViewModel : ViewModel(),
                     if (colorScale > colorScaleLimit) {
                         return false
                     } else {
-                        if (AlgorithmGraphConfig.isFaceShieldEnabled()) {
+                        if (AlgorithmGraphConfig.isExtraFeatureEnabled()) {
                             val faceShieldRate = faceShieldCache[entity] ?: Float.MIN_VALUE
                             if (faceShieldRate < occlusionLimit) {
                                return false
@@ -651,7 +651,7 @@ class AlgorithmViewModel : ViewModel(),
                         if (colorScale > colorScaleLimit) {
                             return ScanUploadFilteredReason.BIG_COLOR_SCALE
                         } else {
-                            if (AlgorithmGraphConfig.isFaceShieldEnabled()) {
+                            if (AlgorithmGraphConfig.isExtraFeatureEnabled()) {
                                 val faceShieldRate = faceShieldCache[entity] ?: Float.MIN_VALUE
                                 if (faceShieldRate < occlusionLimit) {
                                     return ScanUploadFilteredReason.FACE_SHIELD
@@ -688,23 +688,23 @@ class AlgorithmViewModel : ViewModel(),
         }
     }
 
-    override fun getScanItems(): MutableLiveData<List<ScanUploadFilteredPhotoItem>> {
+    override val scanItems: MutableLiveData<MutableList<ScanUploadFilteredPhotoItem>> get() {
         return resultsLive
     }
 
-    override fun getUploadItems(): MutableLiveData<List<ScanUploadPhotoItem>> {
+    override val uploadItems: MutableLiveData<MutableList<ScanUploadPhotoItem>> get() {
         return uploadLive
     }
 
-    override fun getFeatureCache(): ConcurrentHashMap<Uri, List<Float>> {
+    override val featureCache: ConcurrentHashMap<Uri, List<Float>> get() {
         return featuresCache
     }
 
-    override fun getFinishedState(): MutableLiveData<Boolean> {
+    override val finishedState: MutableLiveData<Boolean> get() {
         return processingLive
     }
 
-    override fun getLoadingState(): MutableLiveData<Boolean> {
+    override val loadingState: MutableLiveData<Boolean> get() {
         return readyLive
     }
 
@@ -712,7 +712,7 @@ class AlgorithmViewModel : ViewModel(),
         // ready is cleared first so the guarded entry points return early. Each lib is then
         // destroyed under its own lock, which waits for any call in progress to finish.
         ready = false
-        launchSafely(GlobalScope, Dispatchers.IO) {
+        GlobalScope.launchSafely(Dispatchers.IO) {
             synchronized(faceDetectLib) {
                 faceDetectLib.onDestroy()
             }

@@ -29,10 +29,10 @@ class PromptThemeBigWordCell : PowerCell<ThemeWordItem>() {
         // Four tiles per row, after reserving 100dp. For example, on a 1080px screen where 100dp
         // is 300px, each tile is (1080 - 300) / 4 = 195px square. The text is capped to the same
         // width.
-        itemView.findViewById<FrameLayout>(R.id.prompt_theme_word_layout_big)
+        itemView.findViewById<FrameLayout>(R.id.prompt_theme_word_layout_big)!!
             ?.setViewSize(iconSize, iconSize)
 
-        val wordTextView = itemView.findViewById<TuxTextView>(R.id.prompt_theme_word_big)
+        val wordTextView = itemView.findViewById<TuxTextView>(R.id.prompt_theme_word_big)!!
         //防止有的主题词太长，影响布局
         wordTextView?.maxWidth = iconSize
 
@@ -42,10 +42,10 @@ class PromptThemeBigWordCell : PowerCell<ThemeWordItem>() {
     override fun bindCell(cellModel: ThemeWordItem) {
         super.bindCell(cellModel)
 
-        val wordTextView = itemView.findViewById<TuxTextView>(R.id.prompt_theme_word_big)
-        wordTextView.text = cellData?.wordContent
+        val wordTextView = itemView.findViewById<TuxTextView>(R.id.prompt_theme_word_big)!!
+        wordTextView.text = getCellData()?.wordContent
 
-        val wordIconImgView = itemView.findViewById<SimpleDraweeView>(R.id.prompt_theme_word_icon_big)
+        val wordIconImgView = itemView.findViewById<SimpleDraweeView>(R.id.prompt_theme_word_icon_big)!!
         wordIconImgView.setImageURI(cellModel.iconUrl)
 
         // The listener is replaced on every bind, so a recycled view acts on the item it currently
@@ -60,22 +60,22 @@ class PromptThemeBigWordCell : PowerCell<ThemeWordItem>() {
         if (cellModel.selected) {
             // Both branches set the scale and the mask explicitly, because recycled views keep the
             // previous item's state. A selected icon shrinks to 92% and shows the mask.
-            itemView.findViewById<SimpleDraweeView>(R.id.prompt_theme_word_icon_big)
+            itemView.findViewById<SimpleDraweeView>(R.id.prompt_theme_word_icon_big)!!
                 .scaleX = 0.92f
-            itemView.findViewById<SimpleDraweeView>(R.id.prompt_theme_word_icon_big)
+            itemView.findViewById<SimpleDraweeView>(R.id.prompt_theme_word_icon_big)!!
                 .scaleY = 0.92f
 
             val selectedIconImgView =
-                itemView.findViewById<FrameLayout>(R.id.prompt_theme_selected_mask_big)
+                itemView.findViewById<FrameLayout>(R.id.prompt_theme_selected_mask_big)!!
             selectedIconImgView.visible()
         } else {
-            itemView.findViewById<SimpleDraweeView>(R.id.prompt_theme_word_icon_big)
+            itemView.findViewById<SimpleDraweeView>(R.id.prompt_theme_word_icon_big)!!
                 .scaleX = 1.0f
-            itemView.findViewById<SimpleDraweeView>(R.id.prompt_theme_word_icon_big)
+            itemView.findViewById<SimpleDraweeView>(R.id.prompt_theme_word_icon_big)!!
                 .scaleY = 1.0f
 
             val selectedIconImgView =
-                itemView.findViewById<FrameLayout>(R.id.prompt_theme_selected_mask_big)
+                itemView.findViewById<FrameLayout>(R.id.prompt_theme_selected_mask_big)!!
             selectedIconImgView.gone()
         }
     }
@@ -83,5 +83,5 @@ class PromptThemeBigWordCell : PowerCell<ThemeWordItem>() {
     /**
      * Resolved on first use instead of at construction.
      */
-    private val viewModel by lazy { ThemeWordViewModel.get(context) }
+    private val viewModel by lazy { ThemeWordViewModel.fromContext(context) }
 }

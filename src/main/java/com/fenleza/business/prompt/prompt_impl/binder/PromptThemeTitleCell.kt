@@ -18,7 +18,7 @@ class PromptThemeTitleCell : PowerCell<ThemeTitleItem>() {
         super.bindCell(cellModel)
         // The view is looked up on every bind. A null cellData sets null text and clears the
         // label.
-        val titleTextView = itemView.findViewById<TuxTextView>(R.id.tv_prompt)
-        titleTextView.text = cellData?.content
+        val titleTextView = itemView.findViewById<TuxTextView>(R.id.tv_prompt)!!
+        titleTextView.text = getCellData()?.content
     }
 }

@@ -27,10 +27,10 @@ class PromptThemeWordCell : PowerCell<ThemeWordItem>() {
         // width.
         val iconSize: Int =
             (ScreenUtils.getScreenWidth(context) - DimensionUtils.dpToPx(120)) / 5
-        itemView.findViewById<FrameLayout>(R.id.prompt_theme_word_layout)
+        itemView.findViewById<FrameLayout>(R.id.prompt_theme_word_layout)!!
             ?.setViewSize(iconSize, iconSize)
 
-        val wordTextView = itemView.findViewById<BFTextView>(R.id.prompt_theme_word)
+        val wordTextView = itemView.findViewById<BFTextView>(R.id.prompt_theme_word)!!
         //防止有的主题词太长，影响布局
         wordTextView?.maxWidth = iconSize
 
@@ -40,9 +40,9 @@ class PromptThemeWordCell : PowerCell<ThemeWordItem>() {
     override fun bindCell(cellModel: ThemeWordItem) {
         super.bindCell(cellModel)
 
-        itemView.findViewById<BFTextView>(R.id.prompt_theme_word).text = cellModel.wordContent
+        itemView.findViewById<BFTextView>(R.id.prompt_theme_word)!!.text = cellModel.wordContent
 
-        val wordIconImgView = itemView.findViewById<SimpleDraweeView>(R.id.prompt_theme_word_icon)
+        val wordIconImgView = itemView.findViewById<SimpleDraweeView>(R.id.prompt_theme_word_icon)!!
         wordIconImgView.setImageURI(cellModel.iconUrl)
 
         // The listener is replaced on every bind, so recycled views act on their current item.
@@ -59,25 +59,25 @@ class PromptThemeWordCell : PowerCell<ThemeWordItem>() {
         if (cellModel.selected) {
             // Both states are set explicitly because views are recycled. A selected icon shrinks
             // to 88%, which is smaller than the 92% used in the big cell.
-            itemView.findViewById<SimpleDraweeView>(R.id.prompt_theme_word_icon)
+            itemView.findViewById<SimpleDraweeView>(R.id.prompt_theme_word_icon)!!
                 .scaleX = 0.88f
-            itemView.findViewById<SimpleDraweeView>(R.id.prompt_theme_word_icon)
+            itemView.findViewById<SimpleDraweeView>(R.id.prompt_theme_word_icon)!!
                 .scaleY = 0.88f
 
             val selectedIconImgView =
-                itemView.findViewById<FrameLayout>(R.id.prompt_theme_selected_mask)
+                itemView.findViewById<FrameLayout>(R.id.prompt_theme_selected_mask)!!
             selectedIconImgView.visible()
         } else {
-            itemView.findViewById<SimpleDraweeView>(R.id.prompt_theme_word_icon)
+            itemView.findViewById<SimpleDraweeView>(R.id.prompt_theme_word_icon)!!
                 .scaleX = 1.0f
-            itemView.findViewById<SimpleDraweeView>(R.id.prompt_theme_word_icon)
+            itemView.findViewById<SimpleDraweeView>(R.id.prompt_theme_word_icon)!!
                 .scaleY = 1.0f
 
             val selectedIconImgView =
-                itemView.findViewById<FrameLayout>(R.id.prompt_theme_selected_mask)
+                itemView.findViewById<FrameLayout>(R.id.prompt_theme_selected_mask)!!
             selectedIconImgView.gone()
         }
     }
 
-    private val viewModel by lazy { ThemeWordViewModel.get(context) }
+    private val viewModel by lazy { ThemeWordViewModel.fromContext(context) }
 }

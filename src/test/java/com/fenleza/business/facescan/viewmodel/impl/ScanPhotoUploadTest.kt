@@ -6,6 +6,9 @@ import android.net.Uri
 import android.os.Looper
 import com.bytedance.rpc.RpcService
 import com.fenleza.business.facescan.api.ScanUploadImageStatus
+import com.fenleza.business.facescan.api.ScanUploadPhotoItemType
+import com.fenleza.business.facescan.upload.ScanUploadPhotoItem
+import com.fenleza.business.facescan.viewmodel.FaceScanViewModel
 import com.fenleza.business.facescan.viewmodel.api.PhotoSource
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -98,6 +101,23 @@ class ScanPhotoUploadTest {
         assertEquals(ScanUploadImageStatus.UPLOAD_FAILURE, viewModel.statusMap[pathKey])
         assertEquals(null, viewModel.uploadItemMap.getValue(pathKey).resultPath)
         viewModel.clearUploads()
+        assertTrue(viewModel.uploadItemMap.isEmpty())
+    }
+
+    @Test
+    fun aPhotoTakenOffTheFaceScanListLeavesItAndStopsItsUpload() {
+        val photo = pickedPhoto()
+        val viewModel = FaceScanViewModel(RuntimeEnvironment.getApplication())
+        val pathKey = photo.absolutePath
+        val item = ScanUploadPhotoItem(ScanUploadPhotoItemType.IMAGE, uri = Uri.fromFile(photo), pathKey = pathKey)
+        val kept = ScanUploadPhotoItem(ScanUploadPhotoItemType.IMAGE, pathKey = "other.jpg")
+        viewModel.uploadItems.value = mutableListOf(item, kept)
+        viewModel.uploadImage(item.uri, pathKey, PhotoSource.UPLOAD, null)
+
+        viewModel.addUploadItem(item)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(kept), viewModel.uploadItems.value)
         assertTrue(viewModel.uploadItemMap.isEmpty())
     }
 
