@@ -26,7 +26,8 @@ import com.bytedance.flow.butterfly.social.relation.FollowUserStatus
 import com.bytedance.flow.butterfly.utils.isPrivate
 import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.flow.butterfly.util2.ProcessContext
-import com.bytedance.flow.butterfly.messaging.ArtworkStatusHandler
+import com.bytedance.flow.butterfly.messaging.handleStatusInfo
+import com.bytedance.flow.butterfly.messaging.showToast
 import com.bytedance.flow.butterfly.platform_xspace.R
 import com.bytedance.ies.powerlist.model.CellModel
 import com.bytedance.ies.powerlist.page.PageResult
@@ -64,13 +65,13 @@ abstract class CommonFeedCardListViewModel<Cursor : Any> : BaseListViewModel<Cel
      * above the init block that registers it. Every registration here must be undone in onCleared.
      */
     init {
-        observeForever2(ShareCountEvent::class.java, shareObserver)
+        ShareCountEvent::class.java.observeForever2(shareObserver)
     }
 
     private val commentObserver = Observer<CommentCountEvent> { updateCommentCount(it) }
 
     init {
-        observeForever2(CommentCountEvent::class.java, commentObserver)
+        CommentCountEvent::class.java.observeForever2(commentObserver)
     }
 
     private val statusObserver = Observer<ArtworkLikePostBackStatus> { status -> onLikeStatusChanged(status) }
@@ -85,13 +86,13 @@ abstract class CommonFeedCardListViewModel<Cursor : Any> : BaseListViewModel<Cel
      */
     private val accountListener = object : LoginStateMonitor() {
 
-        override fun onLoginStateChanged() {
-            super.onLoginStateChanged()
+        override fun onLoginChanged() {
+            super.onLoginChanged()
             refresh()
         }
 
-        override fun onAccountSwitched(tag: String) {
-            super.onAccountSwitched(tag)
+        override fun onLoginChanged(tag: String?) {
+            super.onLoginChanged(tag)
             refresh()
         }
 
@@ -216,10 +217,10 @@ abstract class CommonFeedCardListViewModel<Cursor : Any> : BaseListViewModel<Cel
                     if (index >= 0) {
                         val creator = artwork.baseInfo?.creator?.userId
                         val currentUserId = AccountManager.getUserIdentifier()
-                        val notMe = creator != currentUserId
-                        if (notMe && (artwork.isPrivate())) {
+                        val notMe = creator?.toString() != currentUserId
+                        if (notMe && (artwork.isPrivate)) {
                             removeAt(index)
-                            ArtworkStatusHandler.showToast(
+                            showToast(
                                     ProcessContext.getAppContext()?.getString(R.string.artwork_not_exist)
                             )
                             return@dataUpdate
@@ -233,7 +234,7 @@ abstract class CommonFeedCardListViewModel<Cursor : Any> : BaseListViewModel<Cel
                     }
                 }
             } else {
-                ArtworkStatusHandler.handleErrorStatus(res.statusInfo)
+                res.statusInfo.handleStatusInfo()
                 // After the error is handled, status code -6001 also drops the card from the list.
                 if (res.statusInfo.statusCode == -6001) {
                     dataUpdate {
@@ -342,7 +343,7 @@ abstract class CommonFeedCardListViewModel<Cursor : Any> : BaseListViewModel<Cel
             filter { it is ArtworkItem && it.artwork?.baseInfo?.creator?.userId == followData.userId }
                     .forEach {
                         (it as? ArtworkItem)?.artwork?.let { artwork ->
-                            artwork.baseInfo.creator.relation?.following = followData.isFollow
+                            artwork.baseInfo.creator.relation?.isFollowing = followData.isFollow
                             // The following flag was changed in place on the shared artwork, so
                             // the slot is overwritten with a copy to hold a new instance.
                             val index = indexOf(it)
@@ -476,7 +477,7 @@ abstract class CommonFeedCardListViewModel<Cursor : Any> : BaseListViewModel<Cel
     }
 
     protected open fun onLikeStatusChanged(status: ArtworkLikePostBackStatus) {
-        updateLikeStatus(status.artworkId, status.originLike, status.newLikeCount.toLong())
+        updateLikeStatus(status.artworkId, status.newLike, status.newLikeCount)
     }
 
     protected abstract suspend fun toResult(cursor: Cursor?): PageResult<Cursor>
@@ -527,8 +528,8 @@ abstract class CommonFeedCardListViewModel<Cursor : Any> : BaseListViewModel<Cel
      */
     override fun onCleared() {
         unregisterAccountListener()
-        removeObserver2(ShareCountEvent::class.java, shareObserver)
-        removeObserver2(CommentCountEvent::class.java, commentObserver)
+        ShareCountEvent::class.java.removeObserver2(shareObserver)
+        CommentCountEvent::class.java.removeObserver2(commentObserver)
         unregisterStatusObserver()
         super.onCleared()
     }
@@ -537,7 +538,7 @@ abstract class CommonFeedCardListViewModel<Cursor : Any> : BaseListViewModel<Cel
         AccountManager.removeListener(accountListener)
     }
 
-    protected open fun createInitialState(): CommonFeedCardListState {
+    override fun createInitialState(): CommonFeedCardListState {
         return CommonFeedCardListState()
     }
 

@@ -7,7 +7,6 @@ import butterfly.api.common.artwork.kotlin.Artwork
 import butterfly.api.common.artwork.kotlin.ArtworkResource
 import butterfly.api.common.status_info.kotlin.StatusInfo
 import com.bytedance.flow.butterfly.CommonEventTracker
-import com.bytedance.flow.butterfly.creation.extension.getFirstRenderingImage
 import com.bytedance.flow.butterfly.framework.base.track.PageTrackDelegate
 import com.bytedance.flow.butterfly.guix.dialog.DialogBuilder2
 import com.bytedance.flow.butterfly.guix.dialog.action.BFDialogActionType
@@ -25,7 +24,8 @@ import com.bytedance.flow.butterfly.util2.ActivityStack
 import com.bytedance.flow.butterfly.util2.DisplayUtils
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.flow.butterfly.utils.MainThreadUtils
-import com.bytedance.flow.butterfly.utils.getSmallImageUrl
+import com.bytedance.flow.butterfly.utils.getFirstRenderingImage
+import com.bytedance.flow.butterfly.utils.smallImageUrl
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
@@ -74,16 +74,16 @@ private fun showConfirmDialog(title: String?) {
         // Any exception while building or showing the dialog is swallowed, so a failure here only
         // means no dialog appears.
         kotlin.runCatching {
-            val activity = ActivityStack.topActivity
+            val activity = ActivityStack.getTopActivity()
             // When no activity is on top, the dialog is built on the app context instead.
-            val context = activity ?: DisplayUtils.getAppContext()
+            val context = activity ?: DisplayUtils.appContext
             DialogBuilder2(context)
                 .setTitle(title)
                 .setCancelable(false)
                 .withButtonGroup {
                     addButton(context.getString(ResourceIds.StringIds.avatar_upgrade_confirm), BFDialogActionType.PRIMARY){}
                 }
-                .show()
+                .build()
                 .show()
         }
     }
@@ -103,8 +103,8 @@ private fun showDialog(title: String?, message: String?) {
     }
     MainThreadUtils.runOnMainThread {
         kotlin.runCatching {
-            val activity = ActivityStack.topActivity
-            val context = activity ?: DisplayUtils.getAppContext()
+            val activity = ActivityStack.getTopActivity()
+            val context = activity ?: DisplayUtils.appContext
             DialogBuilder2(context)
                 .setTitle(title)
                 .setMessage(message)
@@ -112,7 +112,7 @@ private fun showDialog(title: String?, message: String?) {
                 .withButtonGroup {
                     addButton(context.getString(ResourceIds.StringIds.avatar_upgrade_confirm), BFDialogActionType.PRIMARY){}
                 }
-                .show()
+                .build()
                 .show()
         }
     }
@@ -177,15 +177,15 @@ fun StatusInfo.handleStatusInfo(
         -2007 -> {
             // These codes produce no UI here. They are only posted as CreationErrorEvent carrying
             // the same code, and listeners decide what to show.
-            postEvent(CreationErrorEvent(-2007))
+            CreationErrorEvent(-2007).postEvent()
         }
 
         -6004 -> {
-            postEvent(CreationErrorEvent(-6004))
+            CreationErrorEvent(-6004).postEvent()
         }
 
         -6003 -> {
-            postEvent(CreationErrorEvent(-6003))
+            CreationErrorEvent(-6003).postEvent()
         }
 
 
@@ -196,11 +196,11 @@ fun StatusInfo.handleStatusInfo(
                 showReuseErrorNotification(
                     resource,
                     reuseArtwork,
-                    DisplayUtils.getAppContext().getString(ResourceIds.StringIds.reuse_error_2004),
+                    DisplayUtils.appContext.getString(ResourceIds.StringIds.reuse_error_2004),
                     statusCode
                 )
             } else {
-                showConfirmDialog(DisplayUtils.getAppContext().getString(ResourceIds.StringIds.error_2004))
+                showConfirmDialog(DisplayUtils.appContext.getString(ResourceIds.StringIds.error_2004))
             }
         }
 
@@ -209,7 +209,7 @@ fun StatusInfo.handleStatusInfo(
                 showReuseErrorNotification(
                     resource = resource,
                     artwork = reuseArtwork,
-                    resourceStr = DisplayUtils.getAppContext().getString(ResourceIds.StringIds.reuse_error_2003),
+                    resourceStr = DisplayUtils.appContext.getString(ResourceIds.StringIds.reuse_error_2003),
                     statusCode
                 )
             } else {
@@ -222,7 +222,7 @@ fun StatusInfo.handleStatusInfo(
                 showReuseErrorNotification(
                     resource,
                     reuseArtwork,
-                    DisplayUtils.getAppContext().getString(ResourceIds.StringIds.reuse_error_1005_1006),
+                    DisplayUtils.appContext.getString(ResourceIds.StringIds.reuse_error_1005_1006),
                     statusCode
                 )
             } else {
@@ -238,7 +238,7 @@ fun StatusInfo.handleStatusInfo(
                 showReuseErrorNotification(
                     resource,
                     reuseArtwork,
-                    DisplayUtils.getAppContext().getString(ResourceIds.StringIds.reuse_error_2006),
+                    DisplayUtils.appContext.getString(ResourceIds.StringIds.reuse_error_2006),
                     statusCode
                 )
             } else {
@@ -251,7 +251,7 @@ fun StatusInfo.handleStatusInfo(
                 showReuseErrorNotification(
                     resource,
                     reuseArtwork,
-                    DisplayUtils.getAppContext().getString(ResourceIds.StringIds.reuse_error_1005_1006),
+                    DisplayUtils.appContext.getString(ResourceIds.StringIds.reuse_error_1005_1006),
                     statusCode
                 )
             } else {
@@ -264,7 +264,7 @@ fun StatusInfo.handleStatusInfo(
                 showReuseErrorNotification(
                     resource,
                     reuseArtwork,
-                    DisplayUtils.getAppContext().getString(ResourceIds.StringIds.generic_error),
+                    DisplayUtils.appContext.getString(ResourceIds.StringIds.generic_error),
                     statusCode
                 )
             } else {
@@ -277,7 +277,7 @@ fun StatusInfo.handleStatusInfo(
                 showReuseErrorNotification(
                     resource,
                     reuseArtwork,
-                    DisplayUtils.getAppContext().getString(ResourceIds.StringIds.error_6002),
+                    DisplayUtils.appContext.getString(ResourceIds.StringIds.error_6002),
                     statusCode
                 )
             } else {
@@ -297,8 +297,8 @@ fun StatusInfo.handleStatusInfo(
             // every push built in this file.
             PushBuilder(curTopActivity, PushState.Shown(PushType.CREATE_WORK_SUCCESS, stayDuration = 3000L))
                 .setContent(PushContent.ImageContent(resId = ResourceIds.Drawable2.gphoto_push_image))
-                .setTitle(DisplayUtils.getAppContext().getString(ResourceIds.StringIds.notifTitle_genFail))
-                .setDesc(DisplayUtils.getAppContext().getString(ResourceIds.StringIds.notifDesc_genFail))
+                .setTitle(DisplayUtils.appContext.getString(ResourceIds.StringIds.notifTitle_genFail))
+                .setDesc(DisplayUtils.appContext.getString(ResourceIds.StringIds.notifDesc_genFail))
                 .show()
         }
 
@@ -315,8 +315,8 @@ fun StatusInfo.handleStatusInfo(
             }, context = curTopActivity)
             PushBuilder(curTopActivity, PushState.Shown(PushType.CREATE_WORK_SUCCESS, stayDuration = 3000L))
                 .setContent(PushContent.ImageContent(resId = ResourceIds.Drawable2.gphoto_push_image))
-                .setTitle(DisplayUtils.getAppContext().getString(ResourceIds.StringIds.title_requestMaxAccepter))
-                .setDesc(DisplayUtils.getAppContext().getString(ResourceIds.StringIds.notifDesc_retryTmrr))
+                .setTitle(DisplayUtils.appContext.getString(ResourceIds.StringIds.title_requestMaxAccepter))
+                .setDesc(DisplayUtils.appContext.getString(ResourceIds.StringIds.notifDesc_retryTmrr))
                 .show()
         }
 
@@ -329,11 +329,11 @@ fun StatusInfo.handleStatusInfo(
                 put("restricted_reason", 2)
             }, context = curTopActivity)
             DialogBuilder2(curTopActivity)
-                .setTitle(DisplayUtils.getAppContext().getString(ResourceIds.StringIds.restricted_title_reason2))
-                .setMessage(DisplayUtils.getAppContext().getString(ResourceIds.StringIds.restricted_message_reason2))
+                .setTitle(DisplayUtils.appContext.getString(ResourceIds.StringIds.restricted_title_reason2))
+                .setMessage(DisplayUtils.appContext.getString(ResourceIds.StringIds.restricted_message_reason2))
                 .setCancelable(false).withButtonGroup {
-                    addButton(DisplayUtils.getAppContext().getString(ResourceIds.StringIds.modaBtn_gotIt), BFDialogActionType.PRIMARY) {}
-                }.show().show()
+                    addButton(DisplayUtils.appContext.getString(ResourceIds.StringIds.modaBtn_gotIt), BFDialogActionType.PRIMARY) {}
+                }.build().show()
         }
 
         -2011, -2010 -> {
@@ -345,11 +345,11 @@ fun StatusInfo.handleStatusInfo(
                 put("restricted_reason", 1)
             }, context = curTopActivity)
             DialogBuilder2(curTopActivity)
-                .setTitle(DisplayUtils.getAppContext().getString(ResourceIds.StringIds.restricted_title_reason1))
-                .setMessage(DisplayUtils.getAppContext().getString(ResourceIds.StringIds.restricted_message_reason1))
+                .setTitle(DisplayUtils.appContext.getString(ResourceIds.StringIds.restricted_title_reason1))
+                .setMessage(DisplayUtils.appContext.getString(ResourceIds.StringIds.restricted_message_reason1))
                 .setCancelable(false).withButtonGroup {
-                    addButton(DisplayUtils.getAppContext().getString(ResourceIds.StringIds.modaBtn_gotIt), BFDialogActionType.PRIMARY) {}
-                }.show().show()
+                    addButton(DisplayUtils.appContext.getString(ResourceIds.StringIds.modaBtn_gotIt), BFDialogActionType.PRIMARY) {}
+                }.build().show()
         }
 
         // Zero is the success code, so nothing is shown, posted or tracked.
@@ -387,10 +387,10 @@ fun showReuseErrorNotification(
         put("error_type", errorType)
     }, context = curTopActivity)
     PushBuilder(curTopActivity, PushState.Shown(PushType.CREATE_WORK_SUCCESS, stayDuration = 3000L))
-        .setContent(PushContent.ImageContent(url = resource?.getFirstRenderingImage()?.getSmallImageUrl() ?: ""))
+        .setContent(PushContent.ImageContent(imageUrl = resource?.getFirstRenderingImage()?.smallImageUrl ?: ""))
         .setTitle(curTopActivity.getString(ResourceIds.StringIds.notifTitle_generateFail))
         .setDesc(resourceStr ?: curTopActivity.getString(ResourceIds.StringIds.notifDesc_noInternet))
-        .setEndButton(EndButton(ProcessContext.appContext.getString(ResourceIds.StringIds.home_pop_go_to_see), clickListener = {
+        .setEndButton(EndButton(ProcessContext.appContext.getString(ResourceIds.StringIds.home_pop_go_to_see), btnClickListener = {
             onReuseErrorPrimaryClick(artwork, errorType, it)
         }))
         .setOnClickListener {
@@ -440,9 +440,9 @@ private fun openArtworkDetail(artwork: Artwork?) {
     // This skips opening when the detail page already shows this artwork. If the service is not
     // registered, the check passes but the call below is a no-op.
     if (detailService?.isShowingArtworkId() != artwork.artworkId) {
-        ServiceLocator.get(IArtworkDetailService::class)?.openWithDefaults(
-            context = curTopActivity as? FragmentActivity,
-            openMode = IArtworkDetailService.OpenMode.Single(
+        ServiceLocator.get(IArtworkDetailService::class)?.open(
+            context = curTopActivity as? FragmentActivity ?: DisplayUtils.appContext,
+            mode = IArtworkDetailService.OpenMode.Single(
                 "creation_failed_by_${artwork.artworkId}",
                 artwork.artworkId
             ).apply {
@@ -450,7 +450,7 @@ private fun openArtworkDetail(artwork: Artwork?) {
                 storedArtwork = artwork
             },
             commonInfo = IArtworkDetailService.CommonInfo(
-                fromPage = pageDelegate?.parentDelegate?.getPageName()
+                fromPage = pageDelegate?.getParentDelegate()?.getPageName()
             ),
         )
     }

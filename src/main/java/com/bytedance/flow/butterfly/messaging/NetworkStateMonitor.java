@@ -11,7 +11,13 @@ import com.bytedance.flow.butterfly.util2.ProcessContext;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 
 import io.reactivex.Observable;
-import io.reactivex.m;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -46,14 +52,14 @@ public class NetworkStateMonitor {
         }
 
         // Reads the network state in the background, then notifies listeners on the main thread.
-        Observable.a((io.reactivex.k<Object>) emitter -> refreshNetworkState(emitter))
-                .a((io.reactivex.d.d_2<io.reactivex.b.b_2>) disposable -> pauseMonitoring(disposable))
-                .a(() -> resumeMonitoring())
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .b(new m() {
+        Observable.create((ObservableOnSubscribe<Object>) emitter -> refreshNetworkState(emitter))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> pauseMonitoring(disposable))
+                .doFinally(() -> resumeMonitoring())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public void onSubscribe(io.reactivex.b.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
@@ -95,14 +101,14 @@ public class NetworkStateMonitor {
      * Both fields are written before the emitter is signalled, so the delayed notification reads
      * this refresh's values.
      */
-    private static void refreshNetworkState(io.reactivex.j emitter) {
+    private static void refreshNetworkState(ObservableEmitter<Object> emitter) {
         Context context = ProcessContext.getAppContext();
-        networkConnected = NetworkUtils.a(context);
-        networkType = NetworkUtils.d(context);
-        emitter.a();
+        networkConnected = NetworkUtils.getNetworkType(context) != NetworkUtils.NetworkType.NONE;
+        networkType = NetworkUtils.getNetworkType(context);
+        emitter.onComplete();
     }
 
-    private static void pauseMonitoring(io.reactivex.b.b_2 disposable) {
+    private static void pauseMonitoring(Disposable disposable) {
         active = false;
     }
 

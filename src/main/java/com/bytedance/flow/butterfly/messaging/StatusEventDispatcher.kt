@@ -12,18 +12,18 @@ import com.bytedance.flow.butterfly.livedatabus.postEvent
  */
 fun StatusInfo.dispatchStatus(userId: Long? = null, artworkId: Long? = null, commentId: Long? = null) {
     if (this.statusCode == -6151 || this.statusCode == -6001) {
-        postEvent(DeleteArtworkEvent(artworkId))
+        DeleteArtworkEvent(artworkId).postEvent()
     }
 
     if (this.statusCode == -6101 || this.statusCode == -6102) {
-        postEvent(CommentDeleteEvent(commentId))
+        CommentDeleteEvent(commentId).postEvent()
     }
 
     if (this.statusCode == -4201) {
-        postEvent(BlockUserEvent(userId ?: 0, true))
+        BlockUserEvent(userId ?: 0, true).postEvent()
     }
 
     if (this.statusCode == -4201) {
-        postEvent(BlockUserEvent(userId ?: 0, isBlockedBy = true))
+        BlockUserEvent(userId ?: 0, isBlocked = true).postEvent()
     }
 }

@@ -11,7 +11,7 @@ import com.bytedance.flow.butterfly.imageviewer.download.ImageDownloader
 import com.bytedance.flow.butterfly.util2.ActivityCallbackAdapter
 import com.bytedance.flow.butterfly.util2.ActivityStack
 import com.bytedance.flow.butterfly.utils.launchSafely
-import com.bytedance.forest.util.a_2
+import com.bytedance.forest.util.UrlValidator
 import java.util.LinkedList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -32,7 +32,7 @@ object PushManager {
      */
     private val shownBundles: MutableList<NoticeBundle> = mutableListOf()
 
-    private var blockListConfig: Map<PushType, List<BlockRule>>? = null
+    private var blockListConfig: Map<PushType, List<ActivityBlockConfig>>? = null
 
     /**
      * @param activity tries to get activity from stack if nothing passed.
@@ -44,7 +44,7 @@ object PushManager {
         // activity is used to infer lifecycleScope.
         // catch it from ActivityStack if nothing passed.
         val tryCompose = (activity ?: ActivityStack.getValidTopActivity()) ?: return
-        if (ActivityStack.isInForeground()) {
+        if (!ActivityStack.isAppForeground()) {
             return
         }
         if (shownBundles.isNotEmpty()) {
@@ -59,8 +59,8 @@ object PushManager {
         lifecycleScope.launchSafely {
             val bundle =
                 withContext(Dispatchers.Main) { dequeueBundle(tryCompose) } ?: return@launchSafely
-            (bundle.content as? PushContent.ImageContent)?.imageUrl?.let { url ->
-                if (a_2.a(url)) {
+            (bundle.startContent as? PushContent.ImageContent)?.imageUrl?.let { url ->
+                if (UrlValidator.isValidUrl(url)) {
                     withContext(Dispatchers.IO) {
                         // Preloading is capped at 5 seconds; on timeout the push is shown anyway.
                         withTimeoutOrNull(5000L) {
@@ -175,7 +175,7 @@ object PushManager {
         shownBundles.clear()
     }
 
-    fun initialize(application: Application, blockListConfig: Map<PushType, List<BlockRule>>) {
+    fun initialize(application: Application, blockListConfig: Map<PushType, List<ActivityBlockConfig>>) {
         application.registerActivityLifecycleCallbacks(ActivityResumeListener())
         this.blockListConfig = blockListConfig
     }

@@ -147,7 +147,8 @@ abstract class BaseListViewModel<ITEM : CellModel, S : h<S, ITEM>, Cursor>
             if (it.refreshState is Loading) return@withState
             refreshing = true
             updateListState(it.listState.copy(list = emptyList()))
-            refresh()
+            // The list's own refresh: a subclass's refresh() may start here and must not come back.
+            super.refresh()
         }
     }
 

@@ -12,20 +12,18 @@ import com.bytedance.flow.butterfly.glistener.ListenerManager
 import com.bytedance.flow.butterfly.messaging.NetworkAvailabilityChecker
 import com.bytedance.flow.butterfly.messaging.dispatchStatus
 import com.bytedance.flow.butterfly.messaging.handleStatusInfo
-import com.bytedance.flow.butterfly.messaging.showErrorToastWithDefaults
+import com.bytedance.flow.butterfly.messaging.showErrorToast
 import com.bytedance.flow.butterfly.report.getPageName
 import com.bytedance.flow.butterfly.service.IPraiseService
 import com.bytedance.flow.butterfly.util2.ActivityStack
 import com.bytedance.mota.Mutation
 import com.bytedance.mota.context.MotaContext
-import com.bytedance.mota.context.MotaRootHolder
-import com.bytedance.mota.context.insertFake
+import com.bytedance.mota.context.defaultRoot
+import com.bytedance.mota.context.withOptimisticData
 import com.bytedance.mota.context.withCategory
 import com.bytedance.mota.queue.QueueCategory
-import com.bytedance.mota.queue.QueueStrategy
-import com.bytedance.mota.runner.RunError
-import com.bytedance.mota.runner.RunSuccess
-import com.bytedance.news.common.service.manager.ext.getService
+import com.bytedance.mota.runner.Success
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.ss.android.agilelogger.ALog
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -45,7 +43,7 @@ object ArtworkLikeHelper {
 
     private val listeners = ListenerManager<ArtworkLikePostBackStatus, Observer<ArtworkLikePostBackStatus>>()
 
-    fun observe(owner: LifecycleOwner, listener: Observer<ArtworkLikePostBackStatus>) {
+    fun observe(owner: LifecycleOwner?, listener: Observer<ArtworkLikePostBackStatus>) {
         listeners.addListener(owner, listener)
     }
 
@@ -53,7 +51,11 @@ object ArtworkLikeHelper {
      * 添加Listener
      */
     fun addListener(listener: Observer<ArtworkLikePostBackStatus>) {
-        listeners.addListener(listener)
+        listeners.addListener(null, listener)
+    }
+
+    fun removeObserver(listener: Observer<ArtworkLikePostBackStatus>) {
+        listeners.removeListener(listener)
     }
 
     fun doLike(status: ArtworkLikeStatus) {
@@ -66,13 +68,13 @@ object ArtworkLikeHelper {
         // Only a new like is recorded as a positive action. Cancelling is not.
         if (!status.originLike) {
             // 点赞打分
-            getService(IPraiseService::class)?.recordPositiveAction()
+            ServiceLocator.getService(IPraiseService::class)?.recordPositiveAction()
         }
 
         ALog.d(TAG, "doLike: ================ $status, ${Thread.currentThread()}")
 
         val likeMutation = LikeMutation(status)
-        val mutation = MotaRootHolder.getDefaultRoot().mutate(likeMutation)
+        val mutation = defaultRoot.mutate(likeMutation)
 
         // 假写，立即返回数据
         val fakeLikeCount = if (status.originLike) {
@@ -98,22 +100,22 @@ object ArtworkLikeHelper {
         )
 
         mutation
-            .insertFake(
+            .withOptimisticData(
                 LikeMutation.Data(fakeStatus)
             )
             .withCategory(LikeQueueTask(status))
             .fetch()
             .map {
-                when (it) {
-                    is RunSuccess -> {
+                when {
+                    it is Success -> {
                         ALog.d(TAG, "success:  ${it.data.status}, ${Thread.currentThread()}")
                         listeners.dispatch(it.data.status)
                     }
-                    is RunError -> {
+                    it.failure != null -> {
                         ALog.d(TAG, "error: $it, ${Thread.currentThread()}")
-                        ALog.d(TAG, "error: ${it.error}, ${it.detail}, ${Thread.currentThread()}")
-                        ALog.d(TAG, "error: ${it.source}, ${Thread.currentThread()}")
-                        ALog.d(TAG, "error: ${it.extra}, ${Thread.currentThread()}")
+                        ALog.d(TAG, "error: ${it.error}, ${it.failure}, ${Thread.currentThread()}")
+                        ALog.d(TAG, "error: ${it.request}, ${Thread.currentThread()}")
+                        ALog.d(TAG, "error: ${it.context}, ${Thread.currentThread()}")
 
                         // Rollback: the new like flag and new count equal the original ones.
                         val result = ArtworkLikePostBackStatus(
@@ -169,7 +171,7 @@ object ArtworkLikeHelper {
 
         data class Data(val status: ArtworkLikePostBackStatus) : Mutation.MutationData
 
-        override suspend fun operate(context: MotaContext): Data {
+        override suspend fun fetch(context: MotaContext): Data {
             val now = System.currentTimeMillis()
             // 两次操作间隔不足500ms时先等待
             if (now - lastLikeTime <= 500) {
@@ -188,10 +190,10 @@ object ArtworkLikeHelper {
                     CommunityApiService.artworkCancelLikeSync(
                         ArtworkCancelLikeRequest(
                             artworkId = status.artworkId,
-                            requestId = operateStart.toString(),
+                            uuid = operateStart.toString(),
                             teaParam = TeaParam(
-                                blockId = ArtworkBlockIndex.findBlockIdByTemplate(status.artwork?.baseInfo?.templateId),
-                                enterFrom = status.recommendFrom ?: "",
+                                artworkBlockId = ArtworkBlockIndex.findBlockIdByTemplate(status.artwork?.baseInfo?.templateId),
+                                recommendFrom = status.recommendFrom ?: "",
                                 reqId = status.artwork?.recInfo?.reqId ?: ""
                             )
                         )
@@ -201,12 +203,12 @@ object ArtworkLikeHelper {
                     CommunityApiService.artworkLikeSync(
                         ArtworkLikeRequest(
                             artworkId = status.artworkId,
-                            userId = status.artwork?.baseInfo?.creator?.userId ?: 0L,
-                            enterMethod = (ActivityStack.getValidTopActivity() as? BaseActivity)?.getPageName() ?: "",
-                            requestId = operateStart.toString(),
+                            authorId = status.artwork?.baseInfo?.creator?.userId ?: 0L,
+                            enterFrom = (ActivityStack.getValidTopActivity() as? BaseActivity)?.getPageName() ?: "",
+                            uuid = operateStart.toString(),
                             teaParam = TeaParam(
-                                blockId = ArtworkBlockIndex.findBlockIdByTemplate(status.artwork?.baseInfo?.templateId),
-                                enterFrom = status.recommendFrom ?: "",
+                                artworkBlockId = ArtworkBlockIndex.findBlockIdByTemplate(status.artwork?.baseInfo?.templateId),
+                                recommendFrom = status.recommendFrom ?: "",
                                 reqId = status.artwork?.recInfo?.reqId ?: ""
                             )
                         )
@@ -299,7 +301,7 @@ object ArtworkLikeHelper {
                 }
             } catch (throwable: Throwable) {
                 throwable.printStackTrace()
-                showErrorToastWithDefaults()
+                showErrorToast()
                 ArtworkLikePostBackStatus(
                     status.artworkId,
                     status.originLike,
@@ -325,13 +327,12 @@ object ArtworkLikeHelper {
     private class LikeQueueTask(
         private val status: ArtworkLikeStatus
     ) : QueueCategory() {
-        override fun getName(): String {
+        override fun key(): String {
             return "artwork_like_${status.artworkId}"
         }
 
-        override fun getStrategy(): QueueStrategy {
-            return QueueStrategy.Strategies.getStrategy(QueueStrategy.Serial)
-        }
+        // Serial: no merging, each like request runs in order.
+        override fun canMerge(): Boolean = false
     }
 
     private var lastLikeTime: Long = 0

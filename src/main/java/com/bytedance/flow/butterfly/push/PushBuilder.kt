@@ -1,0 +1,37 @@
+package com.bytedance.flow.butterfly.push
+
+import android.app.Activity
+import android.view.View
+
+/**
+ * Builds a notice for [activity]. [show] hands it to PushManager's queue; PushManager shows a
+ * queued notice with [withBundle], as a popup at the top of the activity's window.
+ */
+class PushBuilder(private val activity: Activity, private val initialState: PushState) {
+    private var content: PushContent? = null
+    private var title: String = ""
+    private var desc: String? = null
+    private var endButton: EndButton? = null
+    private var clickListener: View.OnClickListener? = null
+    private var popup: NoticePopup? = null
+
+    fun setContent(content: PushContent): PushBuilder = apply { this.content = content }
+
+    fun setTitle(title: String): PushBuilder = apply { this.title = title }
+
+    fun setDesc(desc: String?): PushBuilder = apply { this.desc = desc }
+
+    fun setEndButton(endButton: EndButton): PushBuilder = apply { this.endButton = endButton }
+
+    fun setOnClickListener(listener: View.OnClickListener): PushBuilder = apply { clickListener = listener }
+
+    fun show() {
+        PushManager.showBundle(NoticeBundle(initialState, content, title, desc, endButton, null, clickListener))
+    }
+
+    fun withBundle(bundle: NoticeBundle): PushBuilder = apply {
+        popup = NoticePopup(activity, activity.window.decorView, bundle).also { it.show() }
+    }
+
+    fun onDismiss(callback: () -> Unit): PushBuilder = apply { popup?.setDismissCallback(callback) }
+}

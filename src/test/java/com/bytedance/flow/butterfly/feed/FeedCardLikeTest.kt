@@ -1,0 +1,118 @@
+package com.bytedance.flow.butterfly.feed
+
+import android.os.Looper
+import butterfly.api.common.artwork.kotlin.Artwork
+import butterfly.api.common.artwork.kotlin.ArtworkBaseInfo
+import butterfly.api.common.artwork.kotlin.ArtworkExtraInfo
+import butterfly.api.common.artwork.kotlin.ArtworkRelationInfo
+import butterfly.api.common.artwork.kotlin.ArtworkSource
+import butterfly.api.common.artwork.kotlin.ArtworkStatus
+import butterfly.api.common.artwork.kotlin.ArtworkType
+import butterfly.api.common.resource.kotlin.Image
+import butterfly.api.common.user.kotlin.UserInfo
+import com.bytedance.assem.arch.viewModel.StateStore
+import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
+import com.bytedance.ies.powerlist.page.PageResult
+import com.bytedance.rpc.RpcService
+import com.valrorel.butterfly.testing.PathDispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A like on a feed card goes to the server through the card list's view model and shows on the card. */
+@RunWith(RobolectricTestRunner::class)
+class FeedCardLikeTest {
+
+    class FeedViewModel(private val artwork: Artwork) : CommonFeedCardListViewModel<Int>() {
+        override fun scene() = "like_test"
+        override suspend fun toResult(): PageResult<Int> = PageResult.complete(listOf(ArtworkItem(artwork)))
+        override suspend fun toResult(cursor: Int?): PageResult<Int> = PageResult.complete(emptyList())
+    }
+
+    private val server = MockWebServer()
+    private val likes = PathDispatcher("/butterfly/community/artwork/v1/like")
+
+    @Before
+    fun setUp() {
+        server.dispatcher = likes
+        server.start()
+        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(RpcService.HOST_PROPERTY)
+        server.shutdown()
+    }
+
+    private fun artwork(id: Long, liked: Boolean, likeCount: Long): Artwork {
+        val image = Image("", "")
+        return Artwork(
+            baseInfo = ArtworkBaseInfo(
+                artworkId = id, originalImage = image, renderingImages = emptyList(), effects = emptyList(),
+                status = ArtworkStatus.ReviewPrivate, type = ArtworkType.Unknown, title = "", coverImage = image,
+                source = ArtworkSource.Official, templateId = 0, publishTime = 0,
+                creator = UserInfo(userId = 42, isCanceled = false), imageId = 0
+            ),
+            relationInfo = ArtworkRelationInfo(doSameCount = 0, likeCount = likeCount, isLike = liked, isReport = false),
+            extraInfo = ArtworkExtraInfo()
+        )
+    }
+
+    private fun answer(statusCode: Int) = MockResponse().setBody(
+        """{"is_already_like":false,"status_info":{"status_code":$statusCode,"status_msg":"","toast_msg":"",""" +
+            """"err_tips":"","server_time":1}}"""
+    )
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun FeedViewModel.card() = state.items?.filterIsInstance<ArtworkItem>()?.firstOrNull()?.artwork?.relationInfo
+
+    private fun loadedViewModel(artwork: Artwork) = FeedViewModel(artwork).apply {
+        init(StateStore()) { it }
+        refresh()
+        await { card() != null }
+    }
+
+    @Test
+    fun aLikeIsPostedAndTheCardShowsItLiked() {
+        likes.enqueue(answer(0))
+        val viewModel = loadedViewModel(artwork(7, liked = false, likeCount = 9))
+
+        viewModel.applyLikeStatus(7)
+
+        val request = likes.takeRequest()!!
+        val body = JSONObject(request.body.readUtf8())
+        assertEquals(7L, body.getLong("artwork_id"))
+        assertEquals(42L, body.getLong("author_id"))
+        await { viewModel.card()?.isLike == true && viewModel.card()?.likeCount == 10L }
+        assertEquals(1, likes.requestCount)
+    }
+
+    @Test
+    fun aLikeTheServerRefusesIsTakenBackOnTheCard() {
+        likes.enqueue(answer(-1))
+        val viewModel = loadedViewModel(artwork(8, liked = false, likeCount = 3))
+
+        viewModel.applyLikeStatus(8)
+
+        assertTrue(likes.takeRequest() != null)
+        // The card first shows the like, then the server's refusal rolls it back.
+        await { viewModel.card()?.isLike == false && viewModel.card()?.likeCount == 3L && likes.requestCount == 1 }
+    }
+}
