@@ -135,6 +135,11 @@ abstract class Assem : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModelP
 
     fun hostContext(): Context? = hostFragment()?.context ?: hostActivity()
 
+    /** [hostContext] under the names the assems call it by. */
+    fun getHostContext(): Context? = hostContext()
+
+    fun assemContext(): Context? = hostContext()
+
     fun requireContext(): Context = hostContext() ?: throw IllegalStateException("$this has no context")
 
     val isHostViewCreated: Boolean

@@ -22,6 +22,8 @@ class AssemSupervisor(
      */
     val assems: MutableList<Assem> = CopyOnWriteArrayList()
 
+    fun getAssemList(): List<Assem> = assems
+
     private var view: View? = null
 
     private var active = false

@@ -70,8 +70,8 @@ class Assembler private constructor(val activity: FragmentActivity) {
         host: LifecycleOwner,
         configs: List<AssemConfig<out Assem>>,
         oldConfigs: List<AssemConfig<out Assem>>? = null,
-    ) {
-        val supervisor = supervisorOf(host) ?: assembleHost(host)?.supervisorOf(host) ?: return
+    ): AssemSupervisor? {
+        val supervisor = supervisorOf(host) ?: assembleHost(host)?.supervisorOf(host) ?: return null
         oldConfigs?.filter { old -> configs.none { it === old } }?.forEach { old ->
             supervisor.assems.filter { it.configOrNull() === old }.forEach { supervisor.remove(it) }
         }
@@ -80,15 +80,15 @@ class Assembler private constructor(val activity: FragmentActivity) {
                 supervisor.add(config.createAssem())
             }
         }
+        return supervisor
     }
 
-    fun uiContentAssem(host: LifecycleOwner, block: UIContentAssemHolder.() -> Unit) {
+    /** Mounts the assem on [host]; gives the host's supervisor, or null when it has none. */
+    fun uiContentAssem(host: LifecycleOwner, block: UIContentAssemHolder.() -> Unit): AssemSupervisor? =
         mount(host, listOf(block.buildContent()))
-    }
 
-    fun uiSlotAssem(host: LifecycleOwner, block: UISlotAssemHolder.() -> Unit) {
+    fun uiSlotAssem(host: LifecycleOwner, block: UISlotAssemHolder.() -> Unit): AssemSupervisor? =
         mount(host, listOf(block.buildSlot()))
-    }
 
     /**
      * Stores data for the assems below [host] to find, under the holder's name.

@@ -5,17 +5,11 @@ import androidx.fragment.app.FragmentActivity
 import com.bytedance.assem.arch.core.Assem
 import com.bytedance.assem.arch.core.Assembler
 import com.bytedance.assem.arch.core.UIAssem
-import com.bytedance.assem.arch.extensions.assemble.ActivityAssembler
-import com.bytedance.assem.arch.extensions.assemble.AssemAssembler
-import com.bytedance.assem.arch.extensions.assemble.AssemblerFactory
-import com.bytedance.assem.arch.extensions.assemble.ContainerAssembler
-import com.bytedance.assem.arch.extensions.assemble.FragmentAssembler
-import com.bytedance.assem.arch.reused.IAssembleContainer
-import com.bytedance.assem.arch.reused.ReusedUIAssem
-import com.bytedance.assem.arch.reused.assembleReusedUI
+import com.bytedance.assem.arch.extensions.assemble.assembleActivity as activityAssembler
+import com.bytedance.assem.arch.extensions.assemble.assembleAssem as assemAssembler
+import com.bytedance.assem.arch.extensions.assemble.assembleFragment as fragmentAssembler
 import com.bytedance.assem.arch.track.AssemTrack
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.bytedance.tiktok.proxy.ProxyReceiver
 import com.bytedance.tracker.DefaultEventParams
 import com.bytedance.tracker.Tracker
 import kotlin.reflect.KClass
@@ -24,50 +18,35 @@ import kotlin.reflect.KClass
  * Assemble your components for Fragment.
  */
 fun Fragment.assembleFragment(reuse: Boolean = false, init: Assembler.() -> Unit) {
-    return FragmentAssembler(this, reuse).assembleWithAssembler(init)
+    fragmentAssembler(this)?.assembleWithAssembler(init)
 }
 
 fun FragmentActivity.assembleActivity(init: Assembler.() -> Unit) {
-    return ActivityAssembler(this).assembleWithAssembler(init)
+    activityAssembler(this).assembleWithAssembler(init)
 }
 
 fun Assem.assembleAssem(init: Assembler.() -> Unit) {
-    val assembler = AssemAssembler(this) ?: return
+    val assembler = assemAssembler(this) ?: return
     return assembler.assembleWithAssembler(init)
 }
 
 fun Assembler.assembleWithAssembler(init: Assembler.() -> Unit) {
     // init runs synchronously inside a Tracker measurement under AssemTrack, so its whole duration
     // is recorded.
-    Tracker.instance.measure(AssemTrack::class, DefaultEventParams()) {
+    Tracker.measure(AssemTrack::class, DefaultEventParams()) {
         init()
     }
 }
 
-inline fun UIAssem.assembleUIAssem(init: Assembler.() -> Unit) {
+inline fun UIAssem.assembleUIAssem(noinline init: Assembler.() -> Unit) {
     MethodCollector.i(42644)
-    val assembler = AssemblerFactory.obtainAssembler(this)
+    val assembler = assemAssembler(this)
     if (assembler == null) {
         MethodCollector.o(42644)
         return
     }
     assembler.assembleWithAssembler(init)
     MethodCollector.o(42644)
-}
-
-inline fun IAssembleContainer.assembleContainer(init: Assembler.() -> Unit) {
-    MethodCollector.i(42598)
-    val assembler = ContainerAssembler(this)
-    if (assembler == null) {
-        MethodCollector.o(42598)
-        return
-    }
-    assembler.assembleWithAssembler(init)
-    MethodCollector.o(42598)
-}
-
-inline fun ReusedUIAssem<out ProxyReceiver>.assembleReused(init: Assembler.() -> Unit) {
-    assembleReusedUI(init)
 }
 
 fun FragmentActivity.hasActivityAssembler(clazz: KClass<out Assem>, suffix: String? = null): Boolean {
