@@ -5,7 +5,7 @@ import android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 import com.bytedance.tux.span.FixedLineHeightSpan
 import com.bytedance.tux.span.TuxTypefaceSizeSpan
 import com.bytedance.tux.util.dpToPx
-import com.ss.android.ugc.aweme.tux.theme.font.TuxFontConfig
+import com.ss.android.ugc.aweme.tux.theme.font.createConfigForSize
 import kotlin.math.roundToInt
 
 /**
@@ -19,7 +19,7 @@ class TuxFontString(text: CharSequence?) : SpannableString(text ?: "") {
     }
 
     fun applyTuxStyle(size: Int) {
-        val config = TuxFontConfig.createConfigForSize(size)
+        val config = createConfigForSize(size)
         addSpan(FixedLineHeightSpan(config.lineHeight.dpToPx().roundToInt()))
         addSpan(TuxTypefaceSizeSpan(config.typeface, config.fontSize.dpToPx()))
         ensureLength(size)
@@ -36,12 +36,12 @@ class TuxFontString(text: CharSequence?) : SpannableString(text ?: "") {
             val spans = getSpans(0, length, FixedLineHeightSpan::class.java)
             // Keeps the tallest line height among non-forced spans. Without one, a forced span of
             // lineHeight is used.
-            val previousSpan = spans.filterNot { it.forceMeasure }.maxByOrNull { it.lineHeight }
-            val fixedLineHeightSize = previousSpan?.lineHeight ?: 0
+            val previousSpan = spans.filterNot { it.getForceMeasure() }.maxByOrNull { it.getLineHeight() }
+            val fixedLineHeightSize = previousSpan?.getLineHeight() ?: 0
             val mainSpan = if (fixedLineHeightSize > 0) {
                 FixedLineHeightSpan(fixedLineHeightSize)
             } else {
-                FixedLineHeightSpan(lineHeight).also { it.forceMeasure = true }
+                FixedLineHeightSpan(lineHeight).also { it.setForceMeasure(true) }
             }
 
             // remove all previous

@@ -1,10 +1,12 @@
 package com.bytedance.tux.status.refresh
 
+import android.content.Context
+import android.util.AttributeSet
 import com.bytedance.tux.widget.spring.SpringLayout
 
 /**
  * A SpringLayout that adds no members of its own.
  */
 class TuxRefreshLayout : SpringLayout {
-    protected constructor() : super(null, null, 0)
+    constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs, 0)
 }
