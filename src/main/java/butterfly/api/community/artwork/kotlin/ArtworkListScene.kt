@@ -5,5 +5,6 @@ package butterfly.api.community.artwork.kotlin
  * sends and reads.
  */
 enum class ArtworkListScene(val value: Int) {
-    Like(1);
+    Like(1),
+    Publish(2);
 }

@@ -53,11 +53,11 @@ class ProfileUpdateTask : ActivityVisibilityListener {
                     UserInfoCache.saveSettingInfo(it)
                 }
                 fetchCount++
-                com.fenleza.business.profile.utils.ProfileTracker.instance.reportUserStatus(
+                com.fenleza.business.profile.utils.ProfileTracker.reportUserStatus(
                     response.userInfo,
                     response.relationSummary
                 )
-                com.fenleza.business.profile.utils.ProfileTracker.instance.reportPrivacySetting(
+                com.fenleza.business.profile.utils.ProfileTracker.reportPrivacySetting(
                     response.settingInfo
                 )
             }

@@ -8,8 +8,8 @@ import butterfly.api.common.user.kotlin.UserRelationSummary
 import butterfly.api.common.user.kotlin.UserSettingInfo
 import com.fenleza.middleware.account.AccountManager
 import com.bytedance.flow.butterfly.account.LoginStateMonitor
-import com.bytedance.flow.butterfly.gson.toJson
-import com.bytedance.flow.butterfly.kv.getPreferences
+import com.bytedance.flow.butterfly.utils.toJson
+import com.bytedance.flow.butterfly.kv.KevaPreferencesCache.getPreferences
 import com.bytedance.flow.butterfly.util2.application
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -60,17 +60,17 @@ object UserInfoCache {
             val setting = loadSettingInfo()
             settingLiveData.postValue(setting)
 
-            com.fenleza.business.profile.utils.ProfileTracker.instance.reportUserStatus(
+            com.fenleza.business.profile.utils.ProfileTracker.reportUserStatus(
                 userInfo,
                 relationSummary
             )
-            com.fenleza.business.profile.utils.ProfileTracker.instance.reportPrivacySetting(setting)
+            com.fenleza.business.profile.utils.ProfileTracker.reportPrivacySetting(setting)
         }
 
         // Observers see null after logout. The stored entries stay on disk under the previous
         // account's keys.
-        override fun onLogout(type: String) {
-            super.onLogout(type)
+        override fun onLogoutWithSource(type: String?) {
+            super.onLogoutWithSource(type)
             userInfoLiveData.postValue(null)
             relationLiveData.postValue(null)
             settingLiveData.postValue(null)

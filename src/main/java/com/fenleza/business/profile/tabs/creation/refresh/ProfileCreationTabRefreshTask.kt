@@ -58,9 +58,9 @@ class ProfileCreationTabRefreshTask : ActivityVisibilityListener{
                 val userId = AccountManager.getExpirationTime() ?: return@launchSafely
                 val result = ProfileCreationTabListRepo.fetchArtworkList(userId, null)
                 // A failed or empty page leaves both the cache and the flag untouched.
-                if (result is PageResult.Success && result.items.isNotEmpty()) {
+                if (result is PageResult.Success && result.data.isNotEmpty()) {
                     // If feedModel is null nothing is cached, but the flag below is still set.
-                    ProfileCreationTabCache.feedModel?.saveCache(result.items)
+                    ProfileCreationTabCache.feedModel?.saveCache(result.data)
                     //做好标记处理
                     setRefreshing(true)
                 }
