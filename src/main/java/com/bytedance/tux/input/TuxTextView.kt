@@ -5,6 +5,7 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatTextView
+import com.ss.android.ugc.aweme.tux.theme.font.createConfigForSize
 
 /**
  * The design system's text view. A tux font style packs level * 10 + weight step (1 regular,
@@ -36,5 +37,14 @@ open class TuxTextView @JvmOverloads constructor(
     /** Sets the text size in sp. */
     fun setTuxTextSize(size: Float) {
         setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
+    }
+
+    /** Applies a whole tux font style: the weight of [setTuxFont] and the style's size and letter spacing. */
+    fun setTextStyle(style: Int) {
+        if (style <= 0) return
+        val config = createConfigForSize(style)
+        setTuxFont(style)
+        setTuxTextSize(config.fontSize.toFloat())
+        letterSpacing = config.letterSpacing
     }
 }

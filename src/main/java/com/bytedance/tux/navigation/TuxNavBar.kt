@@ -102,5 +102,14 @@ class TuxNavBar @JvmOverloads constructor(
             dividerVisible = visible
             return this
         }
+
+        /** The nav bar's style variant, 0 the default. */
+        var navStyle = 0
+            private set
+
+        fun style(style: Int): NavBarBuilder {
+            navStyle = style
+            return this
+        }
     }
 }

@@ -59,7 +59,7 @@ class TuxWheelPickerFragment : Fragment(), NavBarProvider {
         // without any picker or button setup.
         val builder = builder
         builder?.run {
-            val picker = v.findViewById<TuxWheelPicker>(R.id.wheel_picker).apply {
+            val picker = v.findViewById<TuxWheelPicker>(R.id.wheel_picker)!!.apply {
                 setPickerVariant(this@run.pickerVariant ?: 0)
                 setGranularity(this@run.granularity ?: 0)
                 // The range and current time are applied only when both start and end are set. The
@@ -67,11 +67,11 @@ class TuxWheelPickerFragment : Fragment(), NavBarProvider {
                 startTime?.let { startTime ->
                     endTime?.let { endTime ->
                         setTimeRange(startTime, endTime)
-                        setCurrentTime(this@run.currentTime ?: startTime)
+                        currentTime = this@run.currentTime ?: startTime
                     }
                 }
             }
-            v.findViewById<TuxButton>(R.id.confirm_button).apply {
+            v.findViewById<TuxButton>(R.id.confirm_button)!!.apply {
                 setButtonVariant(buttonType)
                 setButtonSize(buttonSize)
                 setText(buttonText)
@@ -90,7 +90,7 @@ class TuxWheelPickerFragment : Fragment(), NavBarProvider {
         v: View
     ) {
         // onConfirm may be null. The sheet is dismissed either way.
-        it.onConfirm?.invoke(picker.getCurrentTime())
+        it.onConfirm?.invoke(picker.currentTime)
         TuxSheet.dismiss(fragment)
     }
 

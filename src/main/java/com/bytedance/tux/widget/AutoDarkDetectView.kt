@@ -146,7 +146,7 @@ class AutoDarkDetectView @JvmOverloads constructor(
                 color = if (mainColors.isNotEmpty()) mainColors[0] else 0
 
                 // onDarkChanged receives isLightColor() of the first main color.
-                val isDark = color.isLightColor()
+                val isDark = isLightColor(color)
                 if (isDark != lastDarkResult) {
                     lastDarkResult = isDark
                     this@AutoDarkDetectView.post { notifyDarkChanged(isDark) }

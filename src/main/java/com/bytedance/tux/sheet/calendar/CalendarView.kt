@@ -204,8 +204,7 @@ class CalendarView(
     super.onDraw(canvas)
 
     // Draw header
-    drawCenteredText(
-      canvas,
+    canvas.drawCenteredText(
       monthTitle,
       measuredWidth / 2f,
       sidePadding + headerHeight / 2f,
@@ -301,8 +300,7 @@ class CalendarView(
         dayPaint.color = if (isDayEnabled(day)) enabledTextColor else disabledTextColor
         dayPaint.style = Paint.Style.FILL
       }
-      drawCenteredText(
-        canvas,
+      canvas.drawCenteredText(
         day.toString(),
         dayX,
         dayCenterY,

@@ -106,7 +106,7 @@ internal class TuxCalendarAdapter(
         calendarView.setToday(today)
         calendarView.setRange(minDate, maxDate)
         calendarView.setSelection(selectedStart, selectedEnd)
-        calendarView.setCustomDisableDate(customDisableCallback)
+        calendarView.customDisableDate = customDisableCallback
 
         calendarView.requestLayout()
         calendarView.invalidate()
@@ -118,11 +118,11 @@ internal class TuxCalendarAdapter(
 
     private fun createTaggedViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Each month view is tagged with the fragment that holds the RecyclerView.
-        return createDefaultViewHolder(parent, viewType)?.apply {
+        return createDefaultViewHolder(parent, viewType).apply {
             val rootView = itemView
             if (rootView != null) {
                 rootView.setTag(
-                        ViewTagKeys.FragmentTag.key,
+                        ViewTagKeys.FragmentTag.fragment,
                         FragmentFinder.findFragment(parent)
                 )
             }

@@ -100,9 +100,9 @@ class TuxCalendarRangePickerFragment : Fragment(), NavBarProvider {
         }
         initializePicker()
 
-        rootView.findViewById<View>(R.id.headerDivider).setBackgroundColor(dividerColor)
+        rootView.findViewById<View>(R.id.headerDivider)!!.setBackgroundColor(dividerColor)
 
-        rootView.findViewById<View>(R.id.footerDivider).setBackgroundColor(dividerColor)
+        rootView.findViewById<View>(R.id.footerDivider)!!.setBackgroundColor(dividerColor)
 
         val formatSymbols = DateFormatSymbols.getInstance()
 
@@ -132,7 +132,7 @@ class TuxCalendarRangePickerFragment : Fragment(), NavBarProvider {
                 layoutParams.gravity = Gravity.CENTER_VERTICAL
                 this.layoutParams = layoutParams
             }
-            rootView.findViewById<LinearLayout>(R.id.weekdayContainer).addView(textView)
+            rootView.findViewById<LinearLayout>(R.id.weekdayContainer)!!.addView(textView)
         }
 
         // Each tap in the grid refreshes the range text and the confirm button.
@@ -140,14 +140,14 @@ class TuxCalendarRangePickerFragment : Fragment(), NavBarProvider {
             updateSelectionUi()
         }
 
-        rootView.findViewById<RecyclerView>(R.id.calendarList).adapter = adapter
-        rootView.findViewById<RecyclerView>(R.id.calendarList).layoutManager = LinearLayoutManager(ctx)
+        rootView.findViewById<RecyclerView>(R.id.calendarList)!!.adapter = adapter
+        rootView.findViewById<RecyclerView>(R.id.calendarList)!!.layoutManager = LinearLayoutManager(ctx)
 
-        val rangeTextView = rootView.findViewById<TuxTextView>(R.id.dateRangeText)
+        val rangeTextView = rootView.findViewById<TuxTextView>(R.id.dateRangeText)!!
         rangeTextView.setTextStyle(dateRangeTextStyle)
         rangeTextView.setTextColor(dateRangeTextColor)
 
-        val confirmButton = rootView.findViewById<TuxButton>(R.id.confirmButton)
+        val confirmButton = rootView.findViewById<TuxButton>(R.id.confirmButton)!!
         confirmButton.text = picker.confirmText
         val that = this
         confirmButton.setOnClickListener {
@@ -190,11 +190,11 @@ class TuxCalendarRangePickerFragment : Fragment(), NavBarProvider {
             "$s - $e($durationText)"
         }
 
-        requireView().findViewById<TuxTextView>(R.id.dateRangeText).text = rangeText
+        requireView().findViewById<TuxTextView>(R.id.dateRangeText)!!.text = rangeText
 
         // This matches the check in onConfirmClicked, so the button is enabled only when a confirm
         // would act.
-        requireView().findViewById<TuxButton>(R.id.confirmButton).isEnabled = startDate != null && endDate != null
+        requireView().findViewById<TuxButton>(R.id.confirmButton)!!.isEnabled = startDate != null && endDate != null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

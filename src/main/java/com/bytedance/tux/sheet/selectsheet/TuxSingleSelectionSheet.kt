@@ -38,9 +38,9 @@ class TuxSingleSelectionSheet : BaseSheet() {
     savedInstanceState: Bundle?
   ): View? {
     val rootView = inflater.inflate(R.layout.tux_single_selection_sheet, container, false)
-    val radiusLayout: RadiusLayout = rootView.findViewById(R.id.radius_layout)
-    radiusLayout.setRadius(BaseSheet.cornerRadius(), BaseSheet.cornerRadius(), 0f, 0f)
-    val sheetContainer: TuxSheetContainer = rootView.findViewById(R.id.sheet_container)
+    val radiusLayout: RadiusLayout = rootView.findViewById(R.id.radius_layout)!!
+    radiusLayout.setRadius(BaseSheet.cornerRadius, BaseSheet.cornerRadius, 0f, 0f)
+    val sheetContainer: TuxSheetContainer = rootView.findViewById(R.id.sheet_container)!!
     sheetContainer.fixedHeightPx = fixedHeightPx
     sheetContainer.variant = variant
     // Calls onCancel first, when a dialog exists, so dismissals from the container also run the
@@ -71,7 +71,7 @@ class TuxSingleSelectionSheet : BaseSheet() {
     }
     // Without items no adapter is set and the list stays empty.
     items?.also { items ->
-      val recyclerView = rootView.findViewById<RecyclerView>(R.id.recycler_view)
+      val recyclerView = rootView.findViewById<RecyclerView>(R.id.recycler_view)!!
       val llm = LinearLayoutManager(context)
       recyclerView.layoutManager = llm
       // Index of the first selected item, or -1 if none is selected.
@@ -114,7 +114,7 @@ class TuxSingleSelectionSheet : BaseSheet() {
         }
       )
       // Tag the item view with the owner resolved from its parent.
-      holder.itemView.setTag(ViewTagKeys.Ids.OWNER, FragmentFinder.find(parent))
+      holder.itemView.setTag(ViewTagKeys.FragmentTag.fragment, FragmentFinder.findFragment(parent))
       return holder
     }
 

@@ -1,0 +1,46 @@
+// Stand-in for the localized date formatting library (com.bytedance.bddatefmt.BDDateFormat; served by
+// no registry): formats a time in the default locale. "LL" is the long date; a "-D" suffix drops the
+// day (month and year); any other pattern is a SimpleDateFormat pattern. `a` is format's obfuscated name.
+// formatDuration writes an amount of a unit in words (ICU's MeasureFormat, wide).
+package com.bytedance.bddatefmt;
+
+import android.icu.text.MeasureFormat;
+import android.icu.util.Measure;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class BDDateFormat {
+    private final String pattern;
+
+    public BDDateFormat(String pattern) {
+        this.pattern = pattern;
+    }
+
+    public String format(long timeMillis) {
+        Locale locale = Locale.getDefault();
+        DateFormat format;
+        if ("LL".equals(pattern)) {
+            format = DateFormat.getDateInstance(DateFormat.LONG, locale);
+        } else if (pattern != null && pattern.endsWith("-D")) {
+            format = new SimpleDateFormat(android.text.format.DateFormat.getBestDateTimePattern(locale, "yMMMM"), locale);
+        } else {
+            format = new SimpleDateFormat(pattern, locale);
+        }
+        return format.format(new Date(timeMillis));
+    }
+
+    public String a(long timeMillis) {
+        return format(timeMillis);
+    }
+
+    public static String formatDuration(int amount, BDDateUnit unit) {
+        return formatDuration(amount, unit, Locale.getDefault());
+    }
+
+    public static String formatDuration(int amount, BDDateUnit unit, Locale locale) {
+        return MeasureFormat.getInstance(locale, MeasureFormat.FormatWidth.WIDE).format(new Measure(amount, unit.unit));
+    }
+}
