@@ -40,6 +40,7 @@ object LoginResources {
     }
     object Ids {
         @JvmField val bottom_sheet_container = R.id.bottom_sheet_container
+        @JvmField val close_button = R.id.close_button
         @JvmField val login_dialog_title = R.id.login_dialog_title
         @JvmField val login_fragment_container = R.id.login_fragment_container
     }

@@ -16,7 +16,7 @@ class ScanPhotoExampleDialog : BaseStatisticsBottomSheetDialogFragment() {
      * stored in the fragment it later displays.
      */
     private val fragment = ScanPhotoExampleFragment()
-    override fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         // Only views that are found are cached. Entries are cleared in onDestroyView so a
         // recreated view hierarchy is looked up again.
         return cachedViews[id] ?: view?.findViewById<View>(id)?.also {

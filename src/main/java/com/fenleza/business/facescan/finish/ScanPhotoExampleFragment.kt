@@ -9,8 +9,7 @@ import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.framework.base.page.BaseFragment
 
 class ScanPhotoExampleFragment : BaseFragment() {
-    override val layoutId: Int
-        get() = FaceScanResources.FaceScanLayouts.fragment_scan_photo_example
+    override fun getLayoutId(): Int = FaceScanResources.FaceScanLayouts.fragment_scan_photo_example
 
     val cachedViews = mutableMapOf<Int, View>()
     /**

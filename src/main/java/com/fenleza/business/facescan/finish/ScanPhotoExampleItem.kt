@@ -22,7 +22,7 @@ class ScanPhotoExampleItem constructor(context: Context, attrs: AttributeSet?) :
 
     private fun setImageURI(uri: Uri) {
         (findCachedView(FaceScanResources.FaceScanIds.example_image) as SimpleDraweeView).setImageURI(uri)
-        (findCachedView(FaceScanResources.FaceScanIds.example_image) as SimpleDraweeView).hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.g_3)
+        (findCachedView(FaceScanResources.FaceScanIds.example_image) as SimpleDraweeView).hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
     }
 
 
@@ -49,7 +49,7 @@ class ScanPhotoExampleItem constructor(context: Context, attrs: AttributeSet?) :
         val genericDraweeHierarchy = GenericDraweeHierarchyBuilder(resources)
             .setRoundingParams(RoundingParams.fromCornersRadius(DimensionUtils.dpToPx(10).toFloat()))
 
-            .e(ScalingUtils.ScaleType.FIT_XY)
+            .setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY)
 
             .build()
         (findCachedView(FaceScanResources.FaceScanIds.example_image) as SimpleDraweeView).setHierarchy(genericDraweeHierarchy)

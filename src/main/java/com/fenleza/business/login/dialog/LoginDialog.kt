@@ -80,7 +80,7 @@ class LoginDialog : BaseStatisticsBottomSheetDialogFragment() {
 
         // On a duplicate key the right-hand map wins, so login_frame_type always overrides any
         // same-named entry in extraParams.
-        CommonEventTracker.instance.trackWithContext(
+        CommonEventTracker.trackWithContext(
             "expose_login_dialog",
             JSONObject(
                 (extraParams ?: mapOf()) +
@@ -110,7 +110,7 @@ class LoginDialog : BaseStatisticsBottomSheetDialogFragment() {
                 closedByUser = true
                 dismissDialogSafely(dialog)
 
-                CommonEventTracker.instance.trackWithContext(
+                CommonEventTracker.trackWithContext(
                     "click_close_login",
                     JSONObject(
                         (extraParams ?: mapOf()) +
@@ -145,7 +145,7 @@ class LoginDialog : BaseStatisticsBottomSheetDialogFragment() {
                 dialog.dismiss()
             } else {
                 Log.d("DialogLancet", "dismiss on nonUI thread: $dialog, $dialog")
-                DialogLancet.mainHandler.post(DialogLancet.DismissRunnable(dialog))
+                DialogLancet.mainHandler.post(DialogLancet.DismissAction(dialog))
             }
         } catch (e: Throwable) {
             ApmErrorReporter.reportException(e, "dismissDialog: $dialog, $dialog")
@@ -164,7 +164,7 @@ class LoginDialog : BaseStatisticsBottomSheetDialogFragment() {
         // the service, still report click_close_login. The close button reports its own event and
         // sets closedByUser, so no event is sent twice.
         if (!closedByUser) {
-            CommonEventTracker.instance.trackWithContext(
+            CommonEventTracker.trackWithContext(
                 "click_close_login",
                 JSONObject(
                     (extraParams ?: mapOf()) +

@@ -13,8 +13,8 @@ import com.bytedance.flow.butterfly.report.getPageName
 import com.bytedance.flow.butterfly.service.ILoginDialogService
 import com.bytedance.flow.butterfly.widget.LoadingDialog
 import com.bytedance.news.common.service.manager.ktx.ServiceLocator
-import com.bytedance.sdk.account.platform.api.AuthCallback
-import com.bytedance.sdk.account.platform.api.AuthResponse
+import com.bytedance.sdk.account.platform.base.AuthCallback
+import com.bytedance.sdk.account.platform.base.PlatformAuthResponse
 import java.lang.ref.WeakReference
 
 class LoginDialogServiceImpl : ILoginDialogService {
@@ -41,8 +41,8 @@ class LoginDialogServiceImpl : ILoginDialogService {
 
     override fun showDialog(
         context: Context,
-        extra: Map<String, Any>?,
-        loginThroughDialogSuccessCallback: (() -> Unit)?,
+        extra: Map<String, Any>,
+        loginThroughDialogSuccessCallback: () -> Unit,
     ) {
         // Cleared first so an early return below leaves no callback from an earlier request.
         this.loginThroughDialogSuccessCallback = null
@@ -75,7 +75,7 @@ class LoginDialogServiceImpl : ILoginDialogService {
 
         val isOversea =
             ServiceLocator.get(AppInfoService::class)
-                ?.isOversea() == true
+                ?.isOversea == true
         if (isOversea) {
             loginDialog.loginType = LoginType.NormalLogin
             loginDialog.show(activity.supportFragmentManager, "LoginDialog")
@@ -87,9 +87,9 @@ class LoginDialogServiceImpl : ILoginDialogService {
 
             LoginCallbackHelper().bindCallback(
                 object : AuthCallback {
-                    override fun onOneKeyLoginSuccess(args: Bundle?) {
+                    override fun onSuccess(args: Bundle) {
                         loginDialog.loginType = LoginType.OneKeyLogin
-                        loginDialog.source = "+86 ${args?.getString("security_phone")}"
+                        loginDialog.source = "+86 ${args.getString("security_phone")}"
 
                         loginDialog.show(activity.supportFragmentManager, "LoginDialog")
 
@@ -97,7 +97,7 @@ class LoginDialogServiceImpl : ILoginDialogService {
                     }
 
                     // Any one-key failure falls back to normal login rather than showing nothing.
-                    override fun onLoginFailed(response: AuthResponse?) {
+                    override fun onResponse(response: PlatformAuthResponse) {
                         loginDialog.loginType = LoginType.NormalLogin
                         loginDialog.show(activity.supportFragmentManager, "LoginDialog")
 

@@ -2,7 +2,7 @@ package com.fenleza.middleware.account.login
 
 class LoginCallbackHelper {
 
-    fun bindCallback(callback: com.bytedance.sdk.account.platform.a.b_2) {
+    fun bindCallback(callback: com.bytedance.sdk.account.platform.base.AuthCallback) {
     }
 
 }
