@@ -45,8 +45,8 @@ class VerifyAgeActivity : TuxThemeActivity() {
         return LoginResources.LayoutIds.activity_verify_age
     }
 
-    override fun onCreateContent(savedInstanceState: Bundle?) {
-        super.onCreateContent(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         viewModel = ViewModelProvider(this).get(VerifyViewModel::class.java)
         // One instant drives the picker's upper bound, the 18-year cutoff and the timestamp saved
         // on Reject; it falls back to the device clock when the schema gives none.
@@ -64,13 +64,13 @@ class VerifyAgeActivity : TuxThemeActivity() {
         // Earliest selectable birth time, parsed in the device's default time zone.
         val minTime = sdf.parse("1924-01-01 00:00:00").time
         sdf.format(maxCalendar.time)
-        val wheel = findViewById<TuxWheelPicker>(LoginResources.ViewIds.birth_date_picker)
+        val wheel = findViewById<TuxWheelPicker>(LoginResources.ViewIds.birth_date_picker)!!
         // The range runs up to curTime, so underage birth dates stay selectable and are reported
         // as Reject.
         wheel.setTimeRange(minTime, curTime)
         // The picker opens at the 18-year boundary.
         wheel.currentTime = maxTime
-        val confirmBtn = findViewById<BFTextView>(LoginResources.ViewIds.next_bt)
+        val confirmBtn = findViewById<BFTextView>(LoginResources.ViewIds.next_bt)!!
         confirmBtn.setDebouncedClickListener {
             val time = wheel.currentTime
             val logParams = JSONObject().apply {
@@ -112,8 +112,7 @@ class VerifyAgeActivity : TuxThemeActivity() {
                     AgeVerifyPrefs.saveTimestamp(0)
                     // Both branches finish this activity.
                     if (fromLogin) {
-                        routeModel(
-                            HomeSchemaModel(),
+                        HomeSchemaModel().routeModel(
                             this
                         )
                     } else {
@@ -137,28 +136,27 @@ class VerifyAgeActivity : TuxThemeActivity() {
      * logged as expose_reason 0 or 1.
      */
     private fun showAgeDialog(refuseReportFail: Boolean) {
-        buttonGroup(
             DialogBuilder2(this)
-                .setTitle(LoginResources.ErrorStrings.age_gate_dialog_title)
-                .setMessage(LoginResources.ErrorStrings.age_gate_dialog_message)
-        ) {
+                .setTitleRes(LoginResources.ErrorStrings.age_gate_dialog_title)
+                .setMessageRes(LoginResources.ErrorStrings.age_gate_dialog_message)
+        .buttonGroup {
             addButton(
                 getString2(LoginResources.ErrorStrings.age_gate_dialog_confirm),
-                type = BFDialogActionType.PRIMARY
+                actionType = BFDialogActionType.PRIMARY
             ) {
                 // The confirm button is the only way out, because the dialog cannot be cancelled.
                 if (fromLogin) {
-                    routeModel(LoginPageSchemeModel(), this@VerifyAgeActivity)
+                    LoginPageSchemeModel().routeModel(this@VerifyAgeActivity)
                 }
-                getDialog().dismiss()
+                dialog.dismiss()
                 finish()
             }
             setForceVertical(true)
-        }.setMessageGravity(Gravity.START)
+        }.setGravity(Gravity.START)
             .setCancelable(false)
             .setCanceledOnTouchOutside(false)
             .build()
-            .showSafely()
+            .show()
         val logParams = JSONObject().apply {
             put("expose_reason", if (refuseReportFail) 0 else 1)
         }
