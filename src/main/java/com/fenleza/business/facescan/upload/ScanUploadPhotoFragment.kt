@@ -306,7 +306,7 @@ class ScanUploadPhotoFragment : BaseFragment() {
             selectedPhotos += itemsMap
             // Trailing placeholder cell that opens the album
             if (selectedPhotos.size < getPhotoLimit()) {
-                selectedPhotos += ScanUploadPhotoItem(type = ScanUploadPhotoItemType.ADD_IMAGE)
+                selectedPhotos += ScanUploadPhotoItem(itemType = ScanUploadPhotoItemType.ADD_IMAGE)
             }
             chosenPhotoRecycler?.adapter?.notifyDataSetChanged()
             refreshChosenVisibility()
@@ -349,7 +349,7 @@ class ScanUploadPhotoFragment : BaseFragment() {
     }
 
     private fun removePhoto(item: ScanUploadPhotoItem) {
-        viewModel.removePhoto(item)
+        viewModel.addUploadItem(item)
     }
 
     private fun refreshImage(uri: String, status: ScanUploadImageStatus) {
