@@ -421,6 +421,18 @@ object ProfileResources {
         @JvmField val videoView = R.id.video_view
         @JvmField val view_pager = R.id.view_pager
     }
+    object Layout {
+        @JvmField val layout_notice_tab_sketch = R.layout.layout_notice_tab_sketch
+        @JvmField val others_creation_empty_view = R.layout.others_creation_empty_view
+        @JvmField val profile_action = R.layout.profile_action
+    }
+    object Layout2 {
+        @JvmField val notice_tab_view = R.layout.notice_tab_view
+        @JvmField val profileHistoryTabSketch = R.layout.profile_history_tab_sketch
+        @JvmField val profile_common_exception_view = R.layout.profile_common_exception_view
+        @JvmField val profile_liked_exception = R.layout.profile_liked_exception
+        @JvmField val record_list_empty_view = R.layout.record_list_empty_view
+    }
     object PluralResources {
         @JvmField val download_times = R.plurals.download_times
     }

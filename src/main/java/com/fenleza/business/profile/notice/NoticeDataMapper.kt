@@ -452,3 +452,16 @@ private fun getArtworkId(notice: Notice?): Long {
         }
     } ?: 0
 }
+
+/**
+ * The mapper under the name its callers use. The event parameters are the notice's report map;
+ * the user type is the sender's, and a comment's author is the notice's sender.
+ */
+object NoticeDataMapper {
+    fun toMap(notice: Notice?): HashMap<String, Any?> = com.fenleza.business.profile.notice.toMap(notice)
+    fun buildEventParams(notice: Notice?): HashMap<String, Any?> = toMap(notice)
+    fun getSenderUid(notice: Notice?): Long = com.fenleza.business.profile.notice.getSenderUid(notice)
+    fun getCommentAuthorUid(notice: Notice?): Long = getSenderUid(notice)
+    fun getSenderUserType(notice: Notice?): Long = com.fenleza.business.profile.notice.getSenderUserType(notice)
+    fun getUserType(notice: Notice?): Long = getSenderUserType(notice)
+}

@@ -36,14 +36,14 @@ object NoticePushHelper {
         if (!NotificationPermissionUtils.areNotificationsEnabled(appContext)) {
             return
         }
-        LiveDataBus.getDefault()
-            .getEvent(CloseNoticePushItemEvent::class.java)
+        LiveDataBus.getInstance()
+            .with(CloseNoticePushItemEvent::class.java)
             .post(CloseNoticePushItemEvent(Unit))
     }
 
     fun recordCloseNotice() {
-        LiveDataBus.getDefault()
-            .getEvent(CloseNoticePushItemEvent::class.java)
+        LiveDataBus.getInstance()
+            .with(CloseNoticePushItemEvent::class.java)
             .post(CloseNoticePushItemEvent(Unit))
         // Posts the close event first, then stamps the time that starts the 3-day pause in
         // shouldShowNotice.

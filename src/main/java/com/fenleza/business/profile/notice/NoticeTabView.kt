@@ -41,7 +41,7 @@ class NoticeTabView constructor(
     fun setMargins(left : Int, right : Int){
         // Only the left and right margins are changed, on the same text view that the style
         // methods update.
-        findViewById<TuxTextView>(ProfileResources.Id.notice_tab_container).setMargins(left = left, right = right)
+        findViewById<TuxTextView>(ProfileResources.Id.notice_tab_container)?.setMargins(left = left, right = right)
     }
 
     fun setUnselectedStyle() {

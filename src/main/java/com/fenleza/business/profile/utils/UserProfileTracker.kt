@@ -18,7 +18,7 @@ object UserProfileTracker {
     private var commonParams = JSONObject()
     private var profileParams = JSONObject()
     fun updateCommonParams(userInfo: GetUserInfoResponse?, messageCount: Int) {
-        pageTag = if (userInfo?.userInfo?.userId == AccountManager.expirationTime) {
+        pageTag = if (userInfo?.userInfo?.userId == AccountManager.getExpirationTime()) {
             "user_center"
         } else {
             "user_center_guest"

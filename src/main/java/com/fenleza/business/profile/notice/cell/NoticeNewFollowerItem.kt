@@ -1,7 +1,7 @@
 package com.fenleza.business.profile.notice.cell
 
 import butterfly.message.notice.notice_common.kotlin.Notice
-import com.bytedance.ies.powerlist.b.a_2
+import com.bytedance.ies.powerlist.model.CellModel as a_2
 
 class NoticeNewFollowerItem(subNotice: Notice?) : NoticeItem(subNotice) {
     override fun areItemTheSame(other: a_2): Boolean {

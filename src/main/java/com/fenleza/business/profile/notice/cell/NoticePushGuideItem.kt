@@ -1,6 +1,6 @@
 package com.fenleza.business.profile.notice.cell
 
-import com.bytedance.ies.powerlist.b.a_2
+import com.bytedance.ies.powerlist.model.CellModel as a_2
 import kotlin.Unit
 
 /**

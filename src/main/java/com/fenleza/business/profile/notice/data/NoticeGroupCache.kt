@@ -18,11 +18,11 @@ class NoticeGroupCache(private val noticeGroup: NoticeGroup) {
     }
 
     /**
-     * The key combines the group value with AccountManager.expirationTime, so groups never share
+     * The key combines the group value with AccountManager.getExpirationTime(), so groups never share
      * entries and a changed expirationTime makes earlier entries unreachable.
      */
     private fun cacheKey() : String {
-        return "${SP_NAME}${noticeGroup.value}_${AccountManager.expirationTime}"
+        return "${SP_NAME}${noticeGroup.value}_${AccountManager.getExpirationTime()}"
     }
 
     fun loadResponse(): GetGroupNoticeResponse? {

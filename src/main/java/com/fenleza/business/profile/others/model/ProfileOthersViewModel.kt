@@ -74,7 +74,7 @@ class ProfileOthersViewModel : ViewModel() {
             apiCall = {
                 reportStatus.postValue(StatusResult.Loading)
                 val request = ReportUserRequest(
-                    AccountManager.expirationTime ?: 0L,
+                    AccountManager.getExpirationTime() ?: 0L,
                     userId,
                     reportReason
                 )

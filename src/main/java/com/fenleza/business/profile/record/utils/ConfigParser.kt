@@ -8,7 +8,7 @@ class ConfigParser {
      */
     fun parse(value:String?):Config? {
         if(value != null) {
-            return GsonHelper.INSTANCE.fromJson(value, Config::class.java)
+            return GsonHelper.fromJson(value, Config::class.java)
         }
         return null
     }

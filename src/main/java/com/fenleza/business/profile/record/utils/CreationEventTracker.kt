@@ -27,7 +27,7 @@ object CreationEventTracker {
             // 2 marks a video creation image; anything else, including a null image, is sent as 1.
             put("image_type", if (image.isVideoCreationImage()) 2 else 1)
         }
-        CommonEventTracker.instance.trackWithContext("expose_generated_image", detailInfo, context = context)
+        CommonEventTracker.trackWithContext("expose_generated_image", detailInfo, context = context)
     }
 
     fun clickWorkDetailPromptReedit(context: Context, record: CreationImageWithRecord?) {
@@ -43,7 +43,7 @@ object CreationEventTracker {
                 "action_type" to 0
             )
         )
-        CommonEventTracker.instance.trackWithContext("click_work_detail_prompt_reedit", detailInfo, context = context)
+        CommonEventTracker.trackWithContext("click_work_detail_prompt_reedit", detailInfo, context = context)
     }
 
     fun copyPrompt(context: Context, record: CreationImageWithRecord?, prompt: String?) {
@@ -57,7 +57,7 @@ object CreationEventTracker {
                 "prompt" to prompt
             )
         )
-        CommonEventTracker.instance.trackWithContext(
+        CommonEventTracker.trackWithContext(
             "copy_prompt",
             detailInfo,
             context = context
@@ -79,7 +79,7 @@ object CreationEventTracker {
                 "has_edited" to if (hasEdited) 1 else 0
             )
         )
-        CommonEventTracker.instance.trackWithContext(
+        CommonEventTracker.trackWithContext(
             "finish_reedit",
             detailInfo,
             context = context
@@ -96,7 +96,7 @@ object CreationEventTracker {
                 "image_id" to record?.creationImage?.imgId
             )
         )
-        CommonEventTracker.instance.trackWithContext(
+        CommonEventTracker.trackWithContext(
             "expose_reedit_window",
             detailInfo,
             context = context

@@ -38,7 +38,7 @@ class OthersCreationEmptyView @JvmOverloads constructor(
       // Transparent, so the container's own background shows through.
       setBgColor(Color.TRANSPARENT)
       // Pushes the message 100dp down from the top.
-      setTopSpaceHeight(100.dpToPx())
+      setTopSpaceHeight(100.dpToPx().toInt())
     }
   }
 

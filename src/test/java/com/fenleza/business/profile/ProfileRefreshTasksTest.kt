@@ -1,0 +1,102 @@
+package com.fenleza.business.profile
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import com.bytedance.flow.butterfly.feed.cache.CommonFeedCardListCache
+import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
+import com.bytedance.rpc.RpcService
+import com.fenleza.business.profile.cache.ProfileUpdateTask
+import com.fenleza.business.profile.cache.UserInfoCache
+import com.fenleza.business.profile.tabs.creation.model.ProfileCreationTabCache
+import com.fenleza.business.profile.tabs.creation.refresh.ProfileCreationTabRefreshTask
+import com.fenleza.middleware.account.AccountManager
+import com.valrorel.butterfly.testing.PathDispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The two tasks the home screen runs when an activity shows: the signed-in user's profile is
+ * fetched once and cached, and their creation tab's first page is fetched and cached.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileRefreshTasksTest {
+
+    private val server = MockWebServer()
+    private val status = """"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}"""
+
+    @Before
+    fun setUp() {
+        server.start()
+        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
+        signIn(42L)
+    }
+
+    @After
+    fun tearDown() {
+        AccountManager.notifyLogout()
+        System.clearProperty(RpcService.HOST_PROPERTY)
+        server.shutdown()
+    }
+
+    @Test
+    fun theSignedInUsersProfileIsFetchedOnceAndCached() {
+        val api = PathDispatcher("/butterfly/community/v1/user/info")
+        server.dispatcher = api
+        api.enqueue(MockResponse().setBody(
+            """{"user_info":{"user_id":42,"screen_name":"Mika"},"relation_summary":{},$status}"""))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val task = ProfileUpdateTask()
+
+        task.onActivityShow(activity)
+        await { UserInfoCache.getUserInfo().value?.screenName == "Mika" }
+        assertTrue(api.takeRequest()!!.body.readUtf8().contains("\"user_id\":42"))
+        assertEquals("Mika", UserInfoCache.loadUserInfo()?.screenName)
+
+        task.onActivityShow(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, api.requestCount)
+    }
+
+    @Test
+    fun theCreationTabsFirstPageIsFetchedAndCached() {
+        val api = PathDispatcher("/butterfly/community/v1/artwork/scene_list")
+        server.dispatcher = api
+        api.enqueue(MockResponse().setBody(
+            """{"artworks":[{"artwork_id":7,"relation_info":{}},{"artwork_id":8,"relation_info":{}}],"has_more":true,"cursor":"c2",$status}"""))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+        ProfileCreationTabRefreshTask().onActivityShow(activity)
+        await { ProfileCreationTabRefreshTask.isRefreshing() }
+
+        val url = api.takeRequest()!!.requestUrl!!
+        assertEquals("42", url.queryParameter("view_user_id"))
+        val cached = CommonFeedCardListCache(ProfileCreationTabCache.SCENE).getList()
+        assertEquals(listOf(7L, 8L), cached?.map { (it as ArtworkItem).artwork?.artworkId })
+    }
+
+    /** The account SDK's stand-in has no passport server: its session is set as a sign-in would. */
+    private fun signIn(userId: Long) {
+        val session = com.bytedance.sdk.account.e.e.a(null)
+        for ((name, value) in listOf("loggedIn" to true, "expirationTime" to userId)) {
+            session.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(session, value)
+        }
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+}
