@@ -12,14 +12,14 @@ import butterfly.api.aigc.incentive_task_svr.kotlin.QueryIncentiveTaskResponse
 import butterfly.api.common.incentive_benefit.kotlin.BenefitEntity
 import butterfly.api.common.incentive_benefit.kotlin.BizType
 import butterfly.api.common.incentive_benefit.kotlin.UpdateType
-import butterfly.api.common.incentive_benefit.kotlin.benefitKey
+import butterfly.api.common.incentive_benefit.kotlin.getBenefitKey
 import butterfly.api.common.incentive_task.kotlin.TargetType
 import com.fenleza.middleware.account.AccountListener
 import com.fenleza.middleware.account.AccountManager
 import com.bytedance.edu.common.clock.OffsetClock
 import com.bytedance.flow.butterfly.experiment.ImageExperiment
 import com.bytedance.flow.butterfly.util2.ActivityStack.ActivityStatusListener
-import com.bytedance.flow.butterfly.vm.ViewModelUtil
+import com.bytedance.flow.butterfly.vm.safeLaunch
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -58,7 +58,7 @@ object IncentiveCheckInManager : ActivityStatusListener {
     val benefitLiveData = MutableLiveData<GetBenefitResponse?>()
 
     private val accountListener = object : AccountListener {
-        override fun onLogoutWithSource(logoutSource: String) {
+        override fun onLogoutWithSource(logoutSource: String?) {
             // Resets all state so a check-in can happen again on the same day.
             resetState()
         }
@@ -85,7 +85,7 @@ object IncentiveCheckInManager : ActivityStatusListener {
     }
 
     fun requestTaskList(withDelay: Boolean) {
-        ViewModelUtil.safeLaunch(GlobalScope, bg.d()) {
+        GlobalScope.safeLaunch(bg.d()) {
             if (withDelay) {
                 // A one second wait. The check-in path passes true and the quota update passes
                 // false.
@@ -93,8 +93,7 @@ object IncentiveCheckInManager : ActivityStatusListener {
             }
             val getTaskListResponse = AigcApiService.queryIncentiveTaskSync(
                 QueryIncentiveTaskRequest(
-                    targetType = TargetType.User,
-                    targetId = 1
+                    targetType = TargetType.User
                 )
             )
             taskListLiveData.postValue(getTaskListResponse)
@@ -102,13 +101,13 @@ object IncentiveCheckInManager : ActivityStatusListener {
     }
 
     fun requestBenefit(withDelay: Boolean) {
-        ViewModelUtil.safeLaunch(GlobalScope, bg.d()) {
+        GlobalScope.safeLaunch(bg.d()) {
             if (withDelay) {
                 delay(1000)
             }
             val benefitResponse = AigcApiService.getBenefitSync(
                 GetBenefitRequest(
-                    benefitKeys = listOf(benefitKey)
+                    benefitKeys = listOf(getBenefitKey())
                 )
             )
             benefitLiveData.postValue(benefitResponse)
@@ -121,7 +120,7 @@ object IncentiveCheckInManager : ActivityStatusListener {
      * logged in.
      */
     fun tryCheckIn() {
-        val enable = ImageExperiment.defaultValue
+        val enable = ImageExperiment.isImageEnabled
         if (!enable) {
             // 没有实验不调用
             return
@@ -187,6 +186,11 @@ object IncentiveCheckInManager : ActivityStatusListener {
         }
     }
 
+    /** The home screen's resume: a chance to check in, as the app's foreground changes are. */
+    fun onHomeResume() {
+        tryCheckIn()
+    }
+
     fun markTaskListLoaded() {
         isTaskListLoaded = true
     }
@@ -196,15 +200,15 @@ object IncentiveCheckInManager : ActivityStatusListener {
      * observers see a reset ahead of the new data.
      */
     fun decrementDownloadBenefit() {
-        ViewModelUtil.safeLaunch(GlobalScope, bg.d()) {
+        GlobalScope.safeLaunch(bg.d()) {
             val updateBenefitResponse = AigcApiService.updateBenefitSync(
                 UpdateBenefitRequest(
-                    benefit_entity = BenefitEntity(
-                        benefit_key = benefitKey,
+                    benefit = BenefitEntity(
+                        key = getBenefitKey(),
                         quota = 1
                     ),
-                    update_type = UpdateType.DecrQuota,
-                    biz_type = BizType.UnwatermarkedDownloadDownload
+                    updateType = UpdateType.DecrQuota,
+                    bizType = BizType.UnwatermarkedDownloadDownload
                 )
             )
             if (updateBenefitResponse.statusInfo.statusCode == 0) {

@@ -28,6 +28,16 @@ object LocaleConfig {
     /** Whether text is set for the Chinese locale (BFTextView: Chinese anchors keep their size, English ones adjust). */
     fun isLessThanSea(): Boolean = isChineseLocale()
 
+    /** Whether the app's language is one set in the large type (the CJK languages the app speaks: zh, ja). */
+    fun isLanguageWithLargeFont(): Boolean = currentLocale().language in LARGE_FONT_LANGUAGES
+
+    /** Whether the SIM's (else the locale's) region is one where the large type is the norm. */
+    fun isRegionWithLargeFont(): Boolean =
+        (carrierRegion() ?: currentLocale().country.uppercase(Locale.ROOT)) in LARGE_FONT_REGIONS
+
+    private val LARGE_FONT_LANGUAGES = setOf("zh", "ja")
+    private val LARGE_FONT_REGIONS = setOf("CN", "TW", "HK", "MO", "JP")
+
     /** The SIM card's country, upper case, or null without one. */
     fun carrierRegion(): String? {
         val telephony = ProcessContext.getApplication()?.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager

@@ -47,6 +47,10 @@ object ScreenUtils {
         return screenHeight.let { if (it > 0) it else 0 }
     }
 
+    /** The width of the device's display, from the system's resources (no context needed). */
+    @JvmStatic
+    fun getSystemScreenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
+
     private fun initScreenSize(context: Context?) {
         if (context == null) return
 

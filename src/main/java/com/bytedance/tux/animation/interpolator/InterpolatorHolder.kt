@@ -1,5 +1,6 @@
 package com.bytedance.tux.animation.interpolator
 
+import android.view.animation.BounceInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
@@ -36,6 +37,10 @@ class InterpolatorHolder private constructor() {
         /** A steady turn, for spinners. */
         @JvmStatic
         fun spinnerInterpolator(): Interpolator = linear
+
+        /** Bounces at the end, for a view popping into place. */
+        @JvmStatic
+        val bounceInterpolator: Interpolator by lazy { BounceInterpolator() }
 
         /** Slows to a stop, for flings. */
         @JvmStatic

@@ -681,7 +681,7 @@ class HomeTabFragment : Fragment(), MainTabCallback {
         big?.loadSmallImage(img)
         big?.visible()
         val small = view?.findViewById<ImageView>(R.id.home_header_image_placeholder)
-        CrossFadeHelper.crossFade(small, big)
+        CrossFadeHelper.generateAnimator(small, big)
         MethodCollector.o(9537)
     }
 

@@ -428,7 +428,7 @@ class ShareRefluxTask(private val cxt: Context, private val shareId: Long) : Pop
   /**
    * No cached response or an unlisted status maps to "empty".
    */
-  private fun getAvatarStatusText() = when (AISelfShowModel.response?.avatarStatus) {
+  private fun getAvatarStatusText() = when (AISelfShowModel.getResponse()?.avatarStatus) {
     DigitalAvatarUserStatus.Success -> "normal"
     DigitalAvatarUserStatus.Creating -> "creating"
     DigitalAvatarUserStatus.Failed -> "failed"

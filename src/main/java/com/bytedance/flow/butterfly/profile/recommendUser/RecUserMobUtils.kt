@@ -21,7 +21,7 @@ import org.json.JSONObject
 object RecUserMobUtils {
 
     private fun buildUserParams(item: RecUserItem?): JSONObject {
-        return MobJsonBuilder.userInfoToJson(item?.info?.recommendUserInfo)
+        return MobJsonBuilder.userInfoToJson(item?.relationRecInfo?.recommendUserInfo)
     }
 
     /**
@@ -29,12 +29,12 @@ object RecUserMobUtils {
      * unlisted SD subtype, gives an empty string.
      */
     private fun getRelationTypeName(item: RecUserItem): String {
-        return when(item.info?.relationExplanation?.relationType) {
+        return when(item.relationRecInfo?.relationExplanation?.relationType) {
             RecommendRelationType.Follower -> "fans"
             RecommendRelationType.NearBy -> "nearby"
             // The outer match only reaches here when info and relationExplanation are non-null.
             // The !! on sdRelationInfo throws if it is absent.
-            RecommendRelationType.SDRelation -> when (item.info!!.relationExplanation!!.sdRelationInfo!!.sdRelationType) {
+            RecommendRelationType.SDRelation -> when (item.relationRecInfo!!.relationExplanation!!.sdRelationInfo!!.sdRelationType) {
                 SDRelationType.FollowingFollowed -> "together_follow"
                 SDRelationType.FollowingOfFollowing -> "further_follow"
                 SDRelationType.FollowingOfSameFollowing -> "other_follow"
@@ -51,7 +51,7 @@ object RecUserMobUtils {
         // code is only logged and nothing is returned.
         GlobalScope.launchSafely {
             val removeReq = RemoveRecommendRelationRequest(listOf(userId))
-            val removeResp = CommunityApiService.removeRecommendRelation(removeReq)
+            val removeResp = CommunityApiService.removeRecommendRelationSync(removeReq)
             ALog.i("RecUserMobUtils", "requestRecUserRemove, statusCode = ${removeResp.statusInfo.statusCode}")
         }
     }
@@ -84,7 +84,7 @@ object RecUserMobUtils {
         // The whole uid list goes in one request. An empty list is still sent.
         GlobalScope.launchSafely {
             val exposureReq = ExposureRecommendRelationRequest(uidList)
-            val exposureResp = CommunityApiService.exposureRecommendRelation(exposureReq)
+            val exposureResp = CommunityApiService.exposureRecommendRelationSync(exposureReq)
             ALog.i("RecUserMobUtils", "requestRecUserExposure, statusCode = ${exposureResp.statusInfo.statusCode}")
         }
     }

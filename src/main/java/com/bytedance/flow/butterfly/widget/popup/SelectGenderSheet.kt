@@ -43,16 +43,17 @@ class SelectGenderSheet : BaseStatisticsBottomSheetDialogFragment() {
     private var reportOnDismiss = true
 
     // 辅助方法查询view，在onDestroyView中clear缓存
-    private val viewCache = mutableMapOf<Int, View?>()
+    private val sheetViewCache = mutableMapOf<Int, View?>()
     private fun <T : View?> findView(idRes: Int): T? {
         // getOrPut treats a stored null as absent, so a missing view is looked up again on every
         // call. Views found this way belong to the current hierarchy, so the cache must be cleared
         // in onDestroyView.
-        return viewCache.getOrPut(idRes) { view?.findViewById(idRes) } as T?
+        return sheetViewCache.getOrPut(idRes) { view?.findViewById(idRes) } as T?
     }
 
-    private fun clearViewCache() {
-        viewCache.clear()
+    override fun clearViewCache() {
+        super.clearViewCache()
+        sheetViewCache.clear()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,7 +81,7 @@ class SelectGenderSheet : BaseStatisticsBottomSheetDialogFragment() {
         // other dismissals, such as back press or an outside touch, are reported here as an
         // "empty" choice.
         if (reportOnDismiss) {
-            CommonEventTracker.instance.trackWithContext(
+            CommonEventTracker.trackWithContext(
                     eventName = "click_gender_choose",
                     params = JSONObject().apply {
                         put("last_gender_setting", gender.value)
@@ -106,7 +107,7 @@ class SelectGenderSheet : BaseStatisticsBottomSheetDialogFragment() {
         setupViews()
         dialog?.setCanceledOnTouchOutside(cancelOnTouchOutside)
 
-        CommonEventTracker.instance.trackWithContext(
+        CommonEventTracker.trackWithContext(
                 eventName = "expose_gender_choose",
                 params = JSONObject().apply {
                     put("current_gender_setting", gender.value)
@@ -122,7 +123,7 @@ class SelectGenderSheet : BaseStatisticsBottomSheetDialogFragment() {
         }
         findView<TuxIconView>(ViewIds.icon_close)?.run {
             setDebouncedClickListener {
-                CommonEventTracker.instance.trackWithContext(
+                CommonEventTracker.trackWithContext(
                         eventName = "click_gender_choose",
                         params = JSONObject().apply {
                             put("last_gender_setting", gender.value)
@@ -138,7 +139,7 @@ class SelectGenderSheet : BaseStatisticsBottomSheetDialogFragment() {
         if (showSkip) {
             findView<BFTextView?>(ViewIds.text_skip)?.visible()
             findView<BFTextView?>(ViewIds.text_skip)?.setDebouncedClickListener {
-                CommonEventTracker.instance.trackWithContext(
+                CommonEventTracker.trackWithContext(
                         eventName = "click_gender_choose",
                         params = JSONObject().apply {
                             put("last_gender_setting", gender.value)
@@ -181,7 +182,7 @@ class SelectGenderSheet : BaseStatisticsBottomSheetDialogFragment() {
 
         findView<ConstraintLayout>(ViewIds.layout_girl)?.setDebouncedClickListener {
 
-            CommonEventTracker.instance.trackWithContext(
+            CommonEventTracker.trackWithContext(
                     eventName = "click_gender_choose",
                     params = JSONObject().apply {
                         // This is read before selectGender overwrites gender, so it records the
@@ -205,7 +206,7 @@ class SelectGenderSheet : BaseStatisticsBottomSheetDialogFragment() {
         }
         findView<ConstraintLayout>(ViewIds.layout_boy)?.setDebouncedClickListener {
 
-            CommonEventTracker.instance.trackWithContext(
+            CommonEventTracker.trackWithContext(
                     eventName = "click_gender_choose",
                     params = JSONObject().apply {
                         put("last_gender_setting", gender.value)
@@ -224,7 +225,7 @@ class SelectGenderSheet : BaseStatisticsBottomSheetDialogFragment() {
         }
         findView<ConstraintLayout>(ViewIds.layout_other)?.setDebouncedClickListener {
 
-            CommonEventTracker.instance.trackWithContext(
+            CommonEventTracker.trackWithContext(
                     eventName = "click_gender_choose",
                     params = JSONObject().apply {
                         put("last_gender_setting", gender.value)

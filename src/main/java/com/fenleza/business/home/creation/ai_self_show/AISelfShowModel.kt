@@ -119,8 +119,8 @@ object AISelfShowModel {
                     }
                 }
                 ensureActive()
-                val request = HomeV2Request(GenderManager.gender, digitalAvatarId)
-                val response = AigcApiService.homeV2(request)
+                val request = HomeV2Request(GenderManager.getGender(), digitalAvatarId)
+                val response = AigcApiService.homeV2Sync(request)
                 ALog.d(TAG, "fetchDigitalAvatar success: ${response.avatarStatus}")
                 // Non-zero status codes are dropped: nothing is posted, polled or cached.
                 if (response.statusInfo.statusCode == 0) {
@@ -316,10 +316,10 @@ object AISelfShowModel {
     }
 
     /**
-     * Keyed with AccountManager.expirationTime, so each distinct value reads and writes its own
+     * Keyed with AccountManager.getExpirationTime(), so each distinct value reads and writes its own
      * entry.
      */
-    private fun cacheKey() = SP_KEY + "_" + AccountManager.expirationTime
+    private fun cacheKey() = SP_KEY + "_" + AccountManager.getExpirationTime()
 
     private fun registerAccountListener() {
         AccountManager.addListener(object : LoginStateMonitor() {
@@ -364,7 +364,7 @@ object AISelfShowModel {
             // Falls back to the published avatar id, then 0.
             val id = digitalAvatarId ?: responseLiveData.value?.avatar?.digitalAvatarId ?: 0L
             try {
-                val response = AigcApiService.retryDigitalAvatar(RetryDigitalAvatarRequest(id))
+                val response = AigcApiService.retryDigitalAvatarSync(RetryDigitalAvatarRequest(id))
                 ALog.d(TAG, "retryDigitalAvatar success: ${response.statusInfo.statusCode}")
                 if (response.statusInfo.statusCode != 0) {
                     // Callbacks always run on Main.

@@ -73,7 +73,7 @@ object ArtworkContinueAfterAvatarCreatedModel {
             ALog.i("ArtworkAISelfContinueCreationModel", "not login")
             return
         }
-        val avatarStatus = AISelfShowModel.response?.avatarStatus
+        val avatarStatus = AISelfShowModel.getResponse()?.avatarStatus
         if (avatarStatus == DigitalAvatarUserStatus.Failed ||
             avatarStatus == DigitalAvatarUserStatus.Unknown
         ) {

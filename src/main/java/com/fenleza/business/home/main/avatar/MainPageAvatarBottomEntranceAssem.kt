@@ -18,7 +18,6 @@ import com.fenleza.business.home.main.util.AvatarAnimLauncher
 import com.fenleza.business.home.main.fragment.MainContainerFragment
 import com.fenleza.fly.roma.MainTabItem
 import com.bytedance.assem.arch.view.UIContentAssem
-import com.bytedance.assem.provider.hostFragment
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.creation.PromptInoutService
 import com.bytedance.flow.butterfly.creation.entity.CreationEntranceType
@@ -29,7 +28,8 @@ import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.imageviewer.BitmapUtils
 import com.bytedance.flow.butterfly.imageviewer.FrescoUtils
 import com.bytedance.flow.butterfly.livedatabus.observe2
-import com.bytedance.flow.butterfly.utils.ProviderUtils
+import com.bytedance.flow.butterfly.utils.attachProvider
+import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
 import com.bytedance.flow.butterfly.utils.getSmallImageUrl
 import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.flow.butterfly.util2.dp
@@ -73,7 +73,7 @@ class MainPageAvatarBottomEntranceAssem : UIContentAssem(), IMainPageAvatarBotto
     }
 
     private fun setAvatarImage() {
-        val dto = AISelfShowModel.response?.avatar?.cutoutAvatar
+        val dto = AISelfShowModel.getResponse()?.avatar?.cutoutAvatar
         val imageView = avatarView?.findViewById<ImageView>(HomeResources.ViewIds.avatarImage)
         // Reload is skipped only when the image view's tag already equals a non-empty imageUri; an
         // empty or null uri always reloads.
@@ -130,7 +130,7 @@ class MainPageAvatarBottomEntranceAssem : UIContentAssem(), IMainPageAvatarBotto
     }
 
     override fun onDestroy() {
-        ProviderUtils.attachProvider<IMainPageAvatarBottomEntranceAbility>(hostFragment()?.getProvider())
+        IMainPageAvatarBottomEntranceAbility::class.attachProvider(hostFragment()?.getProvider())
         super.onDestroy()
     }
 
@@ -139,7 +139,7 @@ class MainPageAvatarBottomEntranceAssem : UIContentAssem(), IMainPageAvatarBotto
      */
     override fun show() {
         // A missing response maps to Unknown, which keeps the entrance hidden.
-        val status = AISelfShowModel.response?.avatarStatus ?: DigitalAvatarUserStatus.Unknown
+        val status = AISelfShowModel.getResponse()?.avatarStatus ?: DigitalAvatarUserStatus.Unknown
         // 更新可见性
         if ((status == DigitalAvatarUserStatus.Success || status == DigitalAvatarUserStatus.Resetting) && (hostFragment() as? MainContainerFragment)?.currentTabId == MainTabItem.TAB_HOME.tabId && ((hostFragment() as? MainContainerFragment)?.currentFragment as? HomeTabFragment)?.currentTabItem?.tabId == MainTabItem.TAB_INSPIRE.tabId) {
             avatarView?.findViewById<FrameLayout>(HomeResources.ViewIds.avatarEntrance)?.visible()
@@ -162,7 +162,7 @@ class MainPageAvatarBottomEntranceAssem : UIContentAssem(), IMainPageAvatarBotto
         observe2(HomeTabSelectEvent::class.java, this) {
             show()
         }
-        ProviderUtils.attachProviderWithAbility<IMainPageAvatarBottomEntranceAbility>(
+        IMainPageAvatarBottomEntranceAbility::class.attachProviderWithAbility(
             hostFragment()?.getProvider(),
             this
         )

@@ -17,7 +17,7 @@ import com.fenleza.business.home.HomeResources
 import com.fenleza.business.home.creation.tab.animation.CreationTransitionTrigger
 import com.fenleza.business.home.creation.tab.view.progress.CreationTabCircularBorderProgressBar
 import com.fenleza.business.home.creation.tab.viewmodel.CreationProgressViewModel
-import com.fenleza.business.home.detail.model.ArtworkContinueCreationModel
+import com.fenleza.business.home.detail.model.ArtworkContinueAfterAvatarCreatedModel
 import com.fenleza.fly.roma.MainTabItem
 import com.fenleza.fly.roma.SourceAnimElement
 import com.bytedance.assem.arch.view.UIContentAssem
@@ -31,7 +31,8 @@ import com.bytedance.flow.butterfly.imageviewer.loadSmallImage
 import com.bytedance.flow.butterfly.livedatabus.observe2
 import com.bytedance.flow.butterfly.util2.dp
 import com.bytedance.flow.butterfly.utils.MainThreadUtils
-import com.bytedance.flow.butterfly.utils.ProviderUtils
+import com.bytedance.flow.butterfly.utils.attachProvider
+import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
 import com.bytedance.news.common.service.manager.locator.ServiceLocator
 import com.bytedance.provider.findProvider
 import com.facebook.drawee.view.SimpleDraweeView
@@ -212,7 +213,7 @@ class MainTabCreationProgressAssem : UIContentAssem(),
     }
 
     private fun observeCreationProgress() {
-        val owner = lifecycleOwnerOrNull() ?: return
+        val owner = lifecycleOwner
         viewModel.getCreationLiveData().observe(owner) {
             Log.d(TAG, "observeCreationProgress: ${it?.recordStatus}, ${it?.progress}")
             updateCreationProgress(it, true)
@@ -231,7 +232,7 @@ class MainTabCreationProgressAssem : UIContentAssem(),
     override fun onDestroy() {
         super.onDestroy()
         val fragment = AssemProviderUtils.getFragment(this)
-        ProviderUtils.of(IMainTabCreationProgressAbility::class, fragment?.findProvider())
+        IMainTabCreationProgressAbility::class.attachProvider(fragment?.findProvider())
     }
 
     override fun onPause() {
@@ -243,11 +244,10 @@ class MainTabCreationProgressAssem : UIContentAssem(),
         super.onViewCreated(view)
         observeCreationProgress()
         val fragment = AssemProviderUtils.getFragment(this)
-        ProviderUtils.attachProviderWithAbility(
-            IMainTabCreationProgressAbility::class,
+        IMainTabCreationProgressAbility::class.attachProviderWithAbility(
             fragment?.findProvider(), this
         )
-        observe2(ArtworkContinueCreationModel.CreationDoneEvent::class.java, this) {
+        ArtworkContinueAfterAvatarCreatedModel.CreationDoneEvent::class.java.observe2(this) {
             // Waits 500ms, then forces a fetch with transitioning set, so the finished result is
             // shown on the tab even while it is selected.
             MainThreadUtils.postDelayed(500L) {
@@ -357,7 +357,7 @@ class MainTabCreationProgressAssem : UIContentAssem(),
             JSONObject().apply {
                 put("creation_progress", buttonInfo)
             },
-            context = getContext()
+            context = hostContext()
         )
     }
 

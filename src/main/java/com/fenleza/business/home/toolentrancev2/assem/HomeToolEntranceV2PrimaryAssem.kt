@@ -6,7 +6,7 @@ import butterfly.api.aigc.digital_avatar.kotlin.DigitalAvatarUserStatus
 import butterfly.api.aigc.home.kotlin.HomeV2Response
 import com.fenleza.business.home.HomeResources
 import com.fenleza.business.home.creation.ai_self_show.AISelfShowModel
-import com.fenleza.business.home.detail.model.ArtworkContinueCreationModel
+import com.fenleza.business.home.detail.model.ArtworkContinueAfterAvatarCreatedModel
 import com.fenleza.business.home.main.util.AvatarAnimLauncher
 import com.fenleza.fly.roma.ScanFaceSchemeModel
 import com.bytedance.assem.arch.view.UISlotAssem
@@ -70,7 +70,7 @@ class HomeToolEntranceV2PrimaryAssem : UISlotAssem() {
         MethodCollector.i(8250)
         // This reads shared model state on each call, so two calls in one pass may see different
         // responses.
-        val ret = AISelfShowModel.response
+        val ret = AISelfShowModel.getResponse()
         MethodCollector.o(8250)
 
         return ret
@@ -123,7 +123,7 @@ class HomeToolEntranceV2PrimaryAssem : UISlotAssem() {
             val act = AssemProviderUtils.getActivity(this@HomeToolEntranceV2PrimaryAssem) ?: return@setDebouncedClickListener
             // The marked artwork is cleared before scanning, so the scan does not carry a previous
             // selection.
-            ArtworkContinueCreationModel.markArtwork(null)
+            ArtworkContinueAfterAvatarCreatedModel.markArtwork(null)
             a_2.a(IScanFaceService::class)?.jumpScan(
                 act,
                 hashMapOf(

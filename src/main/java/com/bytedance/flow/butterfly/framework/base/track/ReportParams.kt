@@ -23,6 +23,9 @@ open class ReportParams {
         basicParams.putAll(mapOf(*params))
     }
 
+    /** A page param: the common ones, where the pages put from_method too. */
+    fun addParam(vararg params: Pair<String, Any?>) = addBasicParams(*params)
+
     fun addStayParams(vararg params: Pair<String, Any?>) = apply {
         stayParams.putAll(mapOf(*params))
     }

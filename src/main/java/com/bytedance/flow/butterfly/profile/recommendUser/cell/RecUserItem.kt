@@ -1,7 +1,7 @@
 package com.bytedance.flow.butterfly.profile.recommendUser.cell
 
 import butterfly.api.common.relation_recommend.kotlin.RelationRecommendInfo
-import com.bytedance.ies.powerlist.b.a_2
+import com.bytedance.ies.powerlist.model.CellModel as a_2
 
 data class RecUserItem(
     val relationRecInfo: RelationRecommendInfo?

@@ -160,7 +160,7 @@ class CreationTransitionWithPublishScene(
                             1f,
                             TARGET_SCALE
                         )
-                        interpolator = InterpolatorHolder.getInterpolator()
+                        interpolator = InterpolatorHolder.defaultInterpolator()
                         duration = ANIMATION_DURATION
                         playTogether(sx, sy)
                     }
@@ -223,7 +223,7 @@ class CreationTransitionWithPublishScene(
                         )
 
                         moveAnimatorSet.apply {
-                            interpolator = InterpolatorHolder.getInterpolator()
+                            interpolator = InterpolatorHolder.defaultInterpolator()
                             duration = ANIMATION_DURATION
                             playTogether(sx, sy, translateTransX, translateTransY)
                             start()
@@ -330,9 +330,9 @@ class CreationTransitionWithPublishScene(
      */
     private fun showShareSheet(artwork: Artwork?) {
         ServiceLocator.getService(IShareService::class)?.let { service ->
-            service.showShare(
+            service.jumpShareTipsIntro(
                 false,
-                activity,
+                activity ?: return,
                 activity?.window?.decorView as? ViewGroup,
                 artwork
             )

@@ -103,7 +103,7 @@ class CreationTabViewModelV2 : ViewModel() {
     }
 
     private val genderObserver = Observer<SwitchAvatarEvent> {
-        val modelGender = AISelfShowModel.response?.avatar?.gender
+        val modelGender = AISelfShowModel.getResponse()?.avatar?.gender
         // Refreshes only when the event's gender differs from the gender of the current
         // AISelfShowModel avatar.
         if (it.gender != modelGender) {

@@ -475,8 +475,8 @@ class ArtworkDetailCellInteractionAreaAssem : ReusedUIContentAssem<ArtworkDetail
         } else {
             // A Failed or Unknown avatar status, or no response at all, leads to face scan. Null
             // response matches neither value, so it falls to the else branch.
-            if (AISelfShowModel.response?.avatarStatus == DigitalAvatarUserStatus.Failed
-                || AISelfShowModel.response?.avatarStatus == DigitalAvatarUserStatus.Unknown
+            if (AISelfShowModel.getResponse()?.avatarStatus == DigitalAvatarUserStatus.Failed
+                || AISelfShowModel.getResponse()?.avatarStatus == DigitalAvatarUserStatus.Unknown
             ) {
                 val scanFaceService = ServiceLocator.get(IScanFaceService::class)
                 if (scanFaceService != null) {
