@@ -34,6 +34,10 @@ public final class ApmErrorReporter {
         report(throwable);
     }
 
+    public static void reportError(Throwable throwable) {
+        report(throwable);
+    }
+
     public static void reportError(Throwable throwable, String message) {
         report(throwable, message);
     }

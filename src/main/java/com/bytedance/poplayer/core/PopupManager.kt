@@ -2,6 +2,8 @@ package com.bytedance.poplayer.core
 
 import android.app.Activity
 import android.content.Context
+import com.bytedance.poplayer.PopLayerQueue
+import com.bytedance.poplayer.PopupTask
 
 /**
  * Holds the popup layer's settings from the app's start on.
@@ -23,4 +25,16 @@ object PopupManager {
     /** The activity now on top, as the app's provider finds it. */
     @JvmStatic
     fun topActivity(): Activity? = config.topActivityProvider()
+
+    /**
+     * Queues [task] on the host it makes; false when it makes none. It shows once the tasks before
+     * it (by priority, then by arrival) are done.
+     */
+    @JvmStatic
+    fun showPop(task: PopupTask): Boolean {
+        val host = task.createContext() ?: return false
+        task.host = host
+        PopLayerQueue.of(PopupTask.Scene, host).add(task)
+        return true
+    }
 }

@@ -46,6 +46,7 @@ object HomeResources {
         @JvmField val home_tool_entrance_v2_second = R.layout.home_tool_entrance_v2_second
         @JvmField val image_text_notice_dialog_layout = R.layout.image_text_notice_dialog_layout
         @JvmField val layoutMain = R.layout.layout_main
+        @JvmField val modify_nick_name_guide_dialog_layout = R.layout.modify_nick_name_guide_dialog_layout
         @JvmField val layoutMyTab = R.layout.layout_my_tab
         @JvmField val layoutMyTabWithDot = R.layout.layout_my_tab_with_dot
         @JvmField val layoutTab = R.layout.layout_tab
@@ -93,6 +94,10 @@ object HomeResources {
         @JvmField val cutout_root = R.id.cutout_root
         @JvmField val des_text = R.id.des_text
         @JvmField val design_bottom_sheet = R.id.design_bottom_sheet
+        @JvmField val edit_layout = R.id.edit_layout
+        @JvmField val close_iv = R.id.close_iv
+        @JvmField val avatar_iv = R.id.avatar_iv
+        @JvmField val nick_name_tv = R.id.nick_name_tv
         @JvmField val fragmentContainer = R.id.fragment_container
         @JvmField val iv_creation_status = R.id.iv_creation_status
         @JvmField val primarySlot = R.id.primary_slot

@@ -106,7 +106,7 @@ val Image.middleImageUrl get() = middleUrl ?: imageUrl
 val Image.middleOrFallbackUrl get() = middleUrl ?: smallUrl ?: imageUrl
 
 val Artwork?.isCreatedByCurrentUser get()
-        = this?.baseInfo?.creator?.userId == AccountManager.expirationTime
+        = this?.baseInfo?.creator?.userId == AccountManager.getExpirationTime()
 
 val Artwork.firstResourceImage get() : Image? {
     return this.resourceList?.firstOrNull()?.getFirstRenderingImage()

@@ -11,13 +11,13 @@ import android.widget.LinearLayout
 import butterfly.api.common.user.kotlin.UserInfo
 
 import com.fenleza.business.home.HomeResources
-import com.bytedance.common.utility.ScreenUtils
+import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.extensions.findFragmentActivity
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.font.BFTextView
 import com.bytedance.flow.butterfly.profile.IProfileService
-import com.bytedance.flow.butterfly.utils.getMiddleImageUrl
+import com.bytedance.flow.butterfly.utils.middleImageUrl
 import com.bytedance.news.common.service.manager.locator.ServiceLocator
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -77,7 +77,7 @@ class ModifyNickNameGuideDialog(context: Context) : BottomSheetDialog(context) {
 
     private fun bindProfile() {
         findViewById<SimpleDraweeView>(HomeResources.ViewIds.avatar_iv)?.setImageURI(
-            userInfo?.avatar?.getMiddleImageUrl()
+            userInfo?.avatar?.middleImageUrl
         )
         findViewById<BFTextView>(HomeResources.ViewIds.nick_name_tv)?.text = userInfo?.screenName
     }

@@ -44,6 +44,7 @@ class SelectGenderSheet : BaseStatisticsBottomSheetDialogFragment() {
 
     // 辅助方法查询view，在onDestroyView中clear缓存
     private val sheetViewCache = mutableMapOf<Int, View?>()
+    @JvmName("findSheetView")
     private fun <T : View?> findView(idRes: Int): T? {
         // getOrPut treats a stored null as absent, so a missing view is looked up again on every
         // call. Views found this way belong to the current hierarchy, so the cache must be cleared
@@ -82,7 +83,7 @@ class SelectGenderSheet : BaseStatisticsBottomSheetDialogFragment() {
         // "empty" choice.
         if (reportOnDismiss) {
             CommonEventTracker.trackWithContext(
-                    eventName = "click_gender_choose",
+                    event = "click_gender_choose",
                     params = JSONObject().apply {
                         put("last_gender_setting", gender.value)
                         put("gender_choice","empty")
@@ -108,7 +109,7 @@ class SelectGenderSheet : BaseStatisticsBottomSheetDialogFragment() {
         dialog?.setCanceledOnTouchOutside(cancelOnTouchOutside)
 
         CommonEventTracker.trackWithContext(
-                eventName = "expose_gender_choose",
+                event = "expose_gender_choose",
                 params = JSONObject().apply {
                     put("current_gender_setting", gender.value)
                 },
@@ -124,7 +125,7 @@ class SelectGenderSheet : BaseStatisticsBottomSheetDialogFragment() {
         findView<TuxIconView>(ViewIds.icon_close)?.run {
             setDebouncedClickListener {
                 CommonEventTracker.trackWithContext(
-                        eventName = "click_gender_choose",
+                        event = "click_gender_choose",
                         params = JSONObject().apply {
                             put("last_gender_setting", gender.value)
                             put("gender_choice","empty")
@@ -140,7 +141,7 @@ class SelectGenderSheet : BaseStatisticsBottomSheetDialogFragment() {
             findView<BFTextView?>(ViewIds.text_skip)?.visible()
             findView<BFTextView?>(ViewIds.text_skip)?.setDebouncedClickListener {
                 CommonEventTracker.trackWithContext(
-                        eventName = "click_gender_choose",
+                        event = "click_gender_choose",
                         params = JSONObject().apply {
                             put("last_gender_setting", gender.value)
                             put("gender_choice","empty")
@@ -183,7 +184,7 @@ class SelectGenderSheet : BaseStatisticsBottomSheetDialogFragment() {
         findView<ConstraintLayout>(ViewIds.layout_girl)?.setDebouncedClickListener {
 
             CommonEventTracker.trackWithContext(
-                    eventName = "click_gender_choose",
+                    event = "click_gender_choose",
                     params = JSONObject().apply {
                         // This is read before selectGender overwrites gender, so it records the
                         // previous setting.
@@ -207,7 +208,7 @@ class SelectGenderSheet : BaseStatisticsBottomSheetDialogFragment() {
         findView<ConstraintLayout>(ViewIds.layout_boy)?.setDebouncedClickListener {
 
             CommonEventTracker.trackWithContext(
-                    eventName = "click_gender_choose",
+                    event = "click_gender_choose",
                     params = JSONObject().apply {
                         put("last_gender_setting", gender.value)
                         put("gender_choice",Gender.Boy.value)
@@ -226,7 +227,7 @@ class SelectGenderSheet : BaseStatisticsBottomSheetDialogFragment() {
         findView<ConstraintLayout>(ViewIds.layout_other)?.setDebouncedClickListener {
 
             CommonEventTracker.trackWithContext(
-                    eventName = "click_gender_choose",
+                    event = "click_gender_choose",
                     params = JSONObject().apply {
                         put("last_gender_setting", gender.value)
                         put("gender_choice",Gender.Other.value)

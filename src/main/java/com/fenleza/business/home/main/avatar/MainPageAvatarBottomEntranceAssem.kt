@@ -30,7 +30,7 @@ import com.bytedance.flow.butterfly.imageviewer.FrescoUtils
 import com.bytedance.flow.butterfly.livedatabus.observe2
 import com.bytedance.flow.butterfly.utils.attachProvider
 import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
-import com.bytedance.flow.butterfly.utils.getSmallImageUrl
+import com.bytedance.flow.butterfly.utils.smallImageUrl
 import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.flow.butterfly.util2.dp
 import com.bytedance.forest.util.StringUtils
@@ -78,7 +78,7 @@ class MainPageAvatarBottomEntranceAssem : UIContentAssem(), IMainPageAvatarBotto
         // Reload is skipped only when the image view's tag already equals a non-empty imageUri; an
         // empty or null uri always reloads.
         if (imageView?.tag == dto?.imageUri && StringUtils.isNotNullOrEmpty(dto?.imageUri)) return
-        val url = dto?.getSmallImageUrl() ?: ""
+        val url = dto?.smallImageUrl ?: ""
 
         FrescoUtils.loadBitmap(url) { bitmap ->
             if (bitmap == null) return@loadBitmap

@@ -25,7 +25,7 @@ class SelectGenderPopupTask(
     scene: Config2,
 ) : BasePopupTask(scene) {
 
-    companion object
+    companion object {}
 
     override fun getPriority(): Int {
         // Taken from the enum ordinal, so SELECT_GENDER gives 0.

@@ -26,7 +26,7 @@ import com.bytedance.flow.butterfly.image.ImageLoader
 import com.bytedance.flow.butterfly.service.IScanFaceService
 import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.flow.butterfly.util2.ScreenUtils
-import com.bytedance.flow.butterfly.utils.getMiddleImageUrl
+import com.bytedance.flow.butterfly.utils.middleImageUrl
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.news.common.service.manager.a.a_2
 import com.bytedance.tux.input.TuxTextView
@@ -154,7 +154,7 @@ class HomeToolEntranceV2PrimaryAssem : UISlotAssem() {
         val emptyLabel = inflatedView?.findViewById<View>(HomeResources.ViewIds.avatar_empty)
         val withAvatarRoot = inflatedView?.findViewById<View>(HomeResources.ViewIds.avatar_container)
         // 图片是否为空，决定是否显示有封面图还是空图
-        val isAvatarEmpty = fetchHomeResponse()?.avatar?.cutoutAvatar?.getMiddleImageUrl().isNullOrEmpty()
+        val isAvatarEmpty = fetchHomeResponse()?.avatar?.cutoutAvatar?.middleImageUrl.isNullOrEmpty()
         if (isAvatarEmpty) {
             emptyLabel?.visible()
             withAvatarRoot?.invisible()
@@ -166,7 +166,7 @@ class HomeToolEntranceV2PrimaryAssem : UISlotAssem() {
             val draweeView = inflatedView?.findViewById<SimpleDraweeView>(HomeResources.ViewIds.avatar_image)
             ImageLoader.loadUrl(
                 draweeView,
-                fetchHomeResponse()?.avatar?.cutoutAvatar?.getMiddleImageUrl() ?: ""
+                fetchHomeResponse()?.avatar?.cutoutAvatar?.middleImageUrl ?: ""
             )
         }
 
