@@ -207,6 +207,8 @@ public final class n<T> implements b_2<T> {
                             }
                         }
                     });
+                } else if (a instanceof com.bytedance.retrofit2.b.z && arg != null) {
+                    queries.add(() -> target[0].addQueryParameter(((com.bytedance.retrofit2.b.z) a).a(), arg.toString()));
                 } else if (a instanceof com.bytedance.retrofit2.b.f && arg != null && fields != null) {
                     for (Map.Entry<?, ?> e : ((Map<?, ?>) arg).entrySet()) {
                         if (e.getKey() == null || e.getValue() == null) {

@@ -79,12 +79,28 @@ open class PhotoDraweeView @JvmOverloads constructor(
         canvas.restoreToCount(saveCount)
     }
 
+    private var horizontalNestedScrollEnabled = false
+
+    /** On: a zoomed image at its left or right edge lets the pager around it take the drag. */
+    fun setHorizontalNestedScrollEnabled(enabled: Boolean) {
+        horizontalNestedScrollEnabled = enabled
+    }
+
+    /** How far the image may be zoomed, as a multiple of its fitted size. */
+    var maxScaleFactor: Float
+        get() = zoomableControllerImp.maxScaleFactor
+        set(value) {
+            zoomableControllerImp.maxScaleFactor = value
+        }
+
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (!zoomableControllerImp.isEnabled) return super.onTouchEvent(event)
         gestureDetector.onTouchEvent(event)
         val handled = zoomableControllerImp.onTouchEvent(event)
-        // A zoomed image keeps its touches from the pager around it.
-        if (zoomableControllerImp.scale > zoomableControllerImp.minScaleFactor) {
+        // A zoomed image keeps its touches from the pager around it; with horizontal nested scroll
+        // on, only until it reaches a side edge.
+        val atSideEdge = horizontalNestedScrollEnabled && (!canScrollHorizontally(1) || !canScrollHorizontally(-1))
+        if (zoomableControllerImp.scale > zoomableControllerImp.minScaleFactor && !atSideEdge) {
             parent?.requestDisallowInterceptTouchEvent(true)
         }
         return handled || super.onTouchEvent(event)

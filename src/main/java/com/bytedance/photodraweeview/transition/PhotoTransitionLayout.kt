@@ -55,14 +55,14 @@ class PhotoTransitionLayout constructor(
             // Listeners get the state that just finished before it goes back to idle, so they can
             // tell an enter from a dismiss.
             override fun onAnimationEnd(animation: Animator) {
-                listeners.forEach {
+                this@PhotoTransitionLayout.listeners.forEach {
                     it.onTransitionEnd(state)
                 }
                 state = STATE_IDLE
             }
 
             override fun onAnimationStart(animation: Animator) {
-                listeners.forEach {
+                this@PhotoTransitionLayout.listeners.forEach {
                     it.onTransitionStart(state)
                 }
             }
@@ -134,9 +134,15 @@ class PhotoTransitionLayout constructor(
         delegateView?.removeTransitionListener(listener)
     }
 
-    override fun isTransitioning(): Boolean = dragEnabled
+    override val isTransitioning: Boolean
+        get() = animator.isRunning || state == STATE_DRAG
 
-    override fun isDragTransitionEnabled(): Boolean = singleTagDismissEnabled
+    override var isDragTransitionEnabled: Boolean
+        get() = dragEnabled
+        set(value) {
+            dragEnabled = value
+            delegateView?.isDragTransitionEnabled = value
+        }
 
     private var duration = 200L
 
@@ -260,7 +266,7 @@ class PhotoTransitionLayout constructor(
     fun onDragUpdate(detector: ScaleGestureTracker) {
         // Drag starts at most once per gesture, only after the tracker locks direction 4.
         // startRect snapshots lastRect so scale and offset apply from there.
-        if (this@PhotoTransitionLayout.detector.lockedDirection == 4 && state != STATE_DRAG && isTransitioning()) {
+        if (this@PhotoTransitionLayout.detector.getLockedDirection() == 4 && state != STATE_DRAG && isDragTransitionEnabled) {
             state = STATE_DRAG
             listeners.forEach {
                 it.onTransitionStart(state)
@@ -274,7 +280,7 @@ class PhotoTransitionLayout constructor(
                 // This scales around the start center, then offsets. For example, scale 0.5 on
                 // 0..1000 gives 250..750, and an offset of 100 gives 350..850.
                 postScale(dragHelper.getScale(), dragHelper.getScale(), startRect.centerX().toFloat(), startRect.centerY().toFloat())
-                postTranslate(this@PhotoTransitionLayout.detector.translationX, this@PhotoTransitionLayout.detector.translationY)
+                postTranslate(this@PhotoTransitionLayout.detector.getTranslationX(), this@PhotoTransitionLayout.detector.getTranslationY())
                 animRect.set(startRect)
                 mapRect(this, animRect)
             }
@@ -385,11 +391,6 @@ class PhotoTransitionLayout constructor(
     override fun setSingleTagDismissEnabled(value: Boolean) {
         singleTagDismissEnabled = value
         delegateView?.setSingleTagDismissEnabled(value)
-    }
-
-    override fun setDragTransitionEnabled(value: Boolean) {
-        dragEnabled = value
-        delegateView?.setDragTransitionEnabled(value)
     }
 
     /**

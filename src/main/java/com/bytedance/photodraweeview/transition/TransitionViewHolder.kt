@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 abstract class TransitionViewHolder(view: View, animationDuration: Long? = null) : RecyclerView.ViewHolder(
     // 用 TransitionLayout 包裹传入的 view 作为 itemView
-    TransitionLayout(view.context).apply {
+    PhotoTransitionLayout(view.context).apply {
         addView(view,
             MATCH_PARENT,
             MATCH_PARENT)
@@ -29,13 +29,13 @@ abstract class TransitionViewHolder(view: View, animationDuration: Long? = null)
          */
         clipChildren = false
         clipToPadding = false
-        animationDuration?.let { setTransitionAnimationDuration(it) }
+        animationDuration?.let { transitionAnimationDuration = it }
     }),
     TransitionListener {
     private val wrappedView: View
 
-    val transitionLayout: TransitionLayout
-        get() = itemView as TransitionLayout
+    val transitionLayout: PhotoTransitionLayout
+        get() = itemView as PhotoTransitionLayout
 
     init {
         wrappedView = view
