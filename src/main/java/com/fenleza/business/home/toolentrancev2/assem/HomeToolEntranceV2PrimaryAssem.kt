@@ -6,7 +6,7 @@ import butterfly.api.aigc.digital_avatar.kotlin.DigitalAvatarUserStatus
 import butterfly.api.aigc.home.kotlin.HomeV2Response
 import com.fenleza.business.home.HomeResources
 import com.fenleza.business.home.creation.ai_self_show.AISelfShowModel
-import com.fenleza.business.home.detail.model.ArtworkContinueCreationModel
+import com.fenleza.business.home.detail.model.ArtworkContinueAfterAvatarCreatedModel
 import com.fenleza.business.home.main.util.AvatarAnimLauncher
 import com.fenleza.fly.roma.ScanFaceSchemeModel
 import com.bytedance.assem.arch.view.UISlotAssem
@@ -26,7 +26,7 @@ import com.bytedance.flow.butterfly.image.ImageLoader
 import com.bytedance.flow.butterfly.service.IScanFaceService
 import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.flow.butterfly.util2.ScreenUtils
-import com.bytedance.flow.butterfly.utils.getMiddleImageUrl
+import com.bytedance.flow.butterfly.utils.middleImageUrl
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.news.common.service.manager.a.a_2
 import com.bytedance.tux.input.TuxTextView
@@ -70,7 +70,7 @@ class HomeToolEntranceV2PrimaryAssem : UISlotAssem() {
         MethodCollector.i(8250)
         // This reads shared model state on each call, so two calls in one pass may see different
         // responses.
-        val ret = AISelfShowModel.response
+        val ret = AISelfShowModel.getResponse()
         MethodCollector.o(8250)
 
         return ret
@@ -123,7 +123,7 @@ class HomeToolEntranceV2PrimaryAssem : UISlotAssem() {
             val act = AssemProviderUtils.getActivity(this@HomeToolEntranceV2PrimaryAssem) ?: return@setDebouncedClickListener
             // The marked artwork is cleared before scanning, so the scan does not carry a previous
             // selection.
-            ArtworkContinueCreationModel.markArtwork(null)
+            ArtworkContinueAfterAvatarCreatedModel.markArtwork(null)
             a_2.a(IScanFaceService::class)?.jumpScan(
                 act,
                 hashMapOf(
@@ -154,7 +154,7 @@ class HomeToolEntranceV2PrimaryAssem : UISlotAssem() {
         val emptyLabel = inflatedView?.findViewById<View>(HomeResources.ViewIds.avatar_empty)
         val withAvatarRoot = inflatedView?.findViewById<View>(HomeResources.ViewIds.avatar_container)
         // 图片是否为空，决定是否显示有封面图还是空图
-        val isAvatarEmpty = fetchHomeResponse()?.avatar?.cutoutAvatar?.getMiddleImageUrl().isNullOrEmpty()
+        val isAvatarEmpty = fetchHomeResponse()?.avatar?.cutoutAvatar?.middleImageUrl.isNullOrEmpty()
         if (isAvatarEmpty) {
             emptyLabel?.visible()
             withAvatarRoot?.invisible()
@@ -166,7 +166,7 @@ class HomeToolEntranceV2PrimaryAssem : UISlotAssem() {
             val draweeView = inflatedView?.findViewById<SimpleDraweeView>(HomeResources.ViewIds.avatar_image)
             ImageLoader.loadUrl(
                 draweeView,
-                fetchHomeResponse()?.avatar?.cutoutAvatar?.getMiddleImageUrl() ?: ""
+                fetchHomeResponse()?.avatar?.cutoutAvatar?.middleImageUrl ?: ""
             )
         }
 
