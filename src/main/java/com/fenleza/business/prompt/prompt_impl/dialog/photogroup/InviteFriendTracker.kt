@@ -19,7 +19,7 @@ object InviteFriendTracker {
      */
     fun trackAddFriendClick(context: Context?) {
         CommonEventTracker.trackWithContext(
-            eventName = "click_add_friend",
+            event = "click_add_friend",
             context = context
         )
     }
@@ -35,16 +35,16 @@ object InviteFriendTracker {
     ) {
         // Base params and artwork fields are merged first. If merge returns null, extraArgs is
         // null and the user fields are dropped too.
-        val args = MobJsonBuilder.merge(
-            MobJsonBuilder.baseParams(null, artwork),
-            MobJsonBuilder.artworkToJson(
+        val args = MobJsonBuilder.mergeJson(
+            MobJsonBuilder.artworkToJson(null, artwork),
+            MobJsonBuilder.resourceToJson(
                 artwork,
                 artworkResource,
             )
         )
         CommonEventTracker.trackWithContext(
-            eventName = "click_choose_friend",
-            extraArgs = args?.mergeJson(MobJsonBuilder.userInfoToJson(userInfo)),
+            event = "click_choose_friend",
+            params = args?.mergeJson(MobJsonBuilder.userInfoToJson(userInfo)),
             context = context
         )
     }
@@ -57,8 +57,8 @@ object InviteFriendTracker {
         // profile_scene is added to the user JSON, overwriting any key of that name.
         args.put("profile_scene", scene)
         CommonEventTracker.trackWithContext(
-            eventName = "click_profile",
-            extraArgs = args,
+            event = "click_profile",
+            params = args,
             context = context
         )
     }
@@ -72,9 +72,9 @@ object InviteFriendTracker {
         artworkResource: ArtworkResource?,
         followCount: Int
     ) {
-        val args = MobJsonBuilder.merge(
-            MobJsonBuilder.baseParams(null, artwork),
-            MobJsonBuilder.artworkToJson(
+        val args = MobJsonBuilder.mergeJson(
+            MobJsonBuilder.artworkToJson(null, artwork),
+            MobJsonBuilder.resourceToJson(
                 artwork,
                 artworkResource,
             )
@@ -83,8 +83,8 @@ object InviteFriendTracker {
         // not extraArgs.
         args?.put("follow_cnt", followCount)
         CommonEventTracker.trackWithContext(
-            eventName = "expose_invite_friend_gphoto_panel",
-            scrollData = args,
+            event = "expose_invite_friend_gphoto_panel",
+            params = args,
             context = context
         )
     }
@@ -98,8 +98,8 @@ object InviteFriendTracker {
             json.put("invite_channel", channel)
         }
         CommonEventTracker.trackWithContext(
-            eventName = "click_invite_external_friend",
-            extraArgs = args,
+            event = "click_invite_external_friend",
+            params = args,
             context = context,
         )
     }

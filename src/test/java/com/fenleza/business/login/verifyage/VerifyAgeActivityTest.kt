@@ -1,0 +1,60 @@
+package com.fenleza.business.login.verifyage
+
+import android.os.Looper
+import com.bytedance.rpc.RpcService
+import com.fenleza.business.login.LoginResources
+import com.valrorel.butterfly.testing.PathDispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The age gate: the picker opens at the latest birth date that is 18 years old, so confirming it
+ * reports a pass to the server, and once the server takes it the screen closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VerifyAgeActivityTest {
+
+    private val server = MockWebServer()
+    private val settings = PathDispatcher("/butterfly/user/v2/settings/update")
+
+    @Before
+    fun setUp() {
+        server.dispatcher = settings
+        server.start()
+        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(RpcService.HOST_PROPERTY)
+        server.shutdown()
+    }
+
+    @Test
+    fun confirmingTheEighteenYearBoundaryReportsAPassAndCloses() {
+        settings.enqueue(MockResponse().setBody(
+            """{"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}}"""))
+        val activity = Robolectric.buildActivity(VerifyAgeActivity::class.java).setup().get()
+
+        activity.requireViewById<android.view.View>(LoginResources.ViewIds.next_bt).performClick()
+        assertNotNull(settings.takeRequest())
+        val end = System.currentTimeMillis() + 10_000
+        while (!activity.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertEquals(1, settings.requestCount)
+        assertTrue(activity.isFinishing)
+    }
+}
