@@ -18,6 +18,7 @@ public class LynxView extends FrameLayout {
   private final List<Object[]> sentEvents = new ArrayList<>();
   private String url;
   private boolean destroyed;
+  private final KryptonHelper kryptonHelper = new KryptonHelper();
 
   public LynxView(Context context, o builder) {
     super(context);
@@ -43,7 +44,7 @@ public class LynxView extends FrameLayout {
   }
 
   public void renderTemplateBundle(TemplateBundle bundle, TemplateData templateData, String baseUrl) {
-    render(bundle != null && bundle.a(), templateData, baseUrl);
+    render(bundle != null && bundle.hasTemplate(), templateData, baseUrl);
   }
 
   private void render(boolean hasTemplate, TemplateData templateData, String baseUrl) {
@@ -61,6 +62,24 @@ public class LynxView extends FrameLayout {
     for (LynxViewClient client : new ArrayList<>(clients)) {
       client.onLoadSuccess();
       client.onFirstScreen();
+    }
+  }
+
+  /** Shows a page rendered on the server, with its data; it counts as loaded like a template. */
+  public void renderSSR(byte[] ssrData, String url, Map<String, Object> data) {
+    render(ssrData != null && ssrData.length > 0, TemplateData.fromMap(data), url);
+  }
+
+  /** The Krypton canvas helper, where canvas services register by type. */
+  public KryptonHelper getLynxKryptonHelper() {
+    return kryptonHelper;
+  }
+
+  public static class KryptonHelper {
+    private final Map<Class<?>, Object> services = new java.util.HashMap<>();
+
+    public void a(Class<?> type, Object service) {
+      services.put(type, service);
     }
   }
 

@@ -17,8 +17,13 @@ public class TemplateBundle {
   }
 
   /** Whether the bundle holds a template. */
-  public boolean a() {
+  public boolean hasTemplate() {
     return template.length > 0;
+  }
+
+  /** The extra info that the template carries; the native decoder is not here, so none is read. */
+  public java.util.Map<String, Object> a() {
+    return null;
   }
 
   /** Asks for the template's code cache under the key. */

@@ -89,6 +89,34 @@ public class TemplateData {
     return processorName;
   }
 
+  /** Whether the data holds no values. */
+  public boolean m() {
+    return values.isEmpty();
+  }
+
+  /** The name of the processor the data is for. */
+  public String i() {
+    return processorName;
+  }
+
+  /** Marks the data read-only. */
+  public void k() {
+    markReadOnly();
+  }
+
+  public boolean l() {
+    return readOnly;
+  }
+
+  /** Lets go of the data's values. */
+  public void g() {
+    values.clear();
+  }
+
+  public void b(Map<String, Object> map) {
+    updateWithMap(map);
+  }
+
   public void markReadOnly() {
     this.readOnly = true;
   }

@@ -18,8 +18,17 @@ class Forest(val application: Application, val config: HostConfig) {
     /** Fetches from the CDN; the app's HTTP client unless the host sets another. */
     var fetcher: ResourceFetcher = DefaultForestNetAPI()
 
-    fun createSyncRequest(url: String, params: RequestParams): RequestOperation =
-        RequestOperation(Request(url, params, this))
+    /** The urls loaded in each open session, dropped from the memory cache when it closes. */
+    private val sessions = java.util.concurrent.ConcurrentHashMap<String, MutableSet<String>>()
+
+    fun createSyncRequest(url: String, params: RequestParams): RequestOperation {
+        params.sessionId?.let { sessions.getOrPut(it) { java.util.Collections.synchronizedSet(LinkedHashSet()) }.add(url) }
+        return RequestOperation(Request(url, params, this))
+    }
+
+    fun closeSession(sessionId: String) {
+        sessions.remove(sessionId)?.toList()?.forEach { com.bytedance.forest.util.ForestResponseCacheManager.remove(it) }
+    }
 
     fun fetchResourceAsync(url: String, params: RequestParams, callback: (ForestResponse) -> Unit): RequestOperation =
         createSyncRequest(url, params).also { it.executeAsync(callback) }

@@ -11,7 +11,7 @@ class Request internal constructor(val url: String, val params: RequestParams, v
     val progressListener get() = params.progressListener
     val scene: Scene get() = params.scene
     var isPreload = false
-    var sessionId: String? = null
+    var sessionId: String? = params.sessionId
 
     /** The offline package: the params' names, else the url or path after the first matching prefix (longest first). */
     val geckoModel: GeckoModel by lazy {

@@ -16,4 +16,9 @@ class RequestParams(val scene: Scene = Scene.OTHER) {
     var needLocalFile = false
     var progressListener: ForestProgressListener? = null
     var headers: Map<String, String> = emptyMap()
+    /** The forest session (one page's loads) the request belongs to. */
+    var sessionId: String? = null
+    var loadToMemory = true
+    var allowIOOnMainThread = false
+    var enableRequestReuse = false
 }

@@ -60,6 +60,11 @@ internal object ThreadUtils {
     }
 
     // 目的：让runnable在新handler的idle后执行
+    /** Runs [runnable] on the forest thread. */
+    fun execute(runnable: Runnable) {
+        forestHandler.post(runnable)
+    }
+
     fun postWhenIdle(runnable: Runnable) {
         if (idleQueue != null) {
             idleQueue?.addIdleHandler(IdleHandlerTask(runnable))

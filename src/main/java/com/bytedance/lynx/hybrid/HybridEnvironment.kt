@@ -11,6 +11,8 @@ class HybridEnvironment {
     var isEnabled: Boolean = false
     var serviceConfig: ServiceConfig? = null
     var kitConfig: AbTestProvider? = null
+    /** Rewrites a page's url before a kit view loads it. */
+    var urlInterceptor: ((String) -> String)? = null
     lateinit var context: Application
 
     private var containers = HashMap<String, ServiceStore>()

@@ -13,13 +13,13 @@ import com.bytedance.android.monitorV2.error.ContainerError
 import com.bytedance.android.monitorV2.jsworker.JsWorkerMonitor
 import com.bytedance.android.monitorV2.lynx.jsb.LynxJsbMonitor
 import com.bytedance.android.monitorV2.url.UrlTracker
-import com.bytedance.android.monitorV2.view.LynxViewMonitor
+import com.bytedance.android.monitorV2.lynx.LynxViewMonitor
 import com.bytedance.crash.Npth
 import com.bytedance.forest.model.ForestResponse
 import com.bytedance.forest.model.RequestParams
 import com.bytedance.forest.model.Scene
-import com.bytedance.forest.util.StringUtils
 import com.bytedance.forest.util.ThreadUtils
+import com.bytedance.hybrid.core.HybridInitializer
 import com.bytedance.lynx.hybrid.ContainerRegistry
 import com.bytedance.lynx.hybrid.HybridEnvironment
 import com.bytedance.lynx.hybrid.LiteLynxKitInitParams
@@ -35,7 +35,7 @@ import com.bytedance.lynx.hybrid.base.Monitor
 import com.bytedance.lynx.hybrid.init.AppContextHolder
 import com.bytedance.lynx.hybrid.init.LynxConfig
 import com.bytedance.lynx.hybrid.config.LynxGroupManager
-import com.bytedance.lynx.hybrid.loader.ForestLoader
+import com.bytedance.lynx.hybrid.forest.ForestHybridService as ForestLoader
 import com.bytedance.lynx.hybrid.loader.LynxKitServiceProvider
 import com.bytedance.lynx.hybrid.param.HybridParam
 import com.bytedance.lynx.hybrid.param.HybridSchemaParam
@@ -52,7 +52,7 @@ import com.bytedance.lynx.hybrid.utils.E2eTracer
 import com.bytedance.lynx.hybrid.utils.HybridLogger2
 import com.bytedance.lynx.hybrid.utils.LogLevel
 import com.bytedance.lynx.hybrid.utils.MonitorUtils
-import com.bytedance.lynx.hybrid.utils.TaskExecutor
+import com.bytedance.android.monitorV2.executor.TaskExecutor
 import com.bytedance.lynx.hybrid.utils.ViewEventUtils
 import com.bytedance.lynx.hybrid.utils.ViewUtils
 import com.bytedance.vmsdk.jsbridge.JSModuleManager
@@ -61,7 +61,7 @@ import com.zenlafen.tasm.LynxEnv
 import com.zenlafen.tasm.LynxView
 import com.zenlafen.tasm.TemplateBundle
 import com.zenlafen.tasm.TemplateData
-import com.zenlafen.tasm.behavior.shadow.text.z
+import com.zenlafen.tasm.behavior.shadow.text.z as TypefaceCache
 import com.zenlafen.tasm.o
 import org.json.JSONObject
 import java.lang.reflect.Method
@@ -127,7 +127,7 @@ class LiteLynxKitView(
      * construction.
      */
     init {
-        val session = LiteLoadSession.getOrCreateLiteLoadSession(getHybridContext())
+        val session = getHybridContext().getOrCreateLiteLoadSession()
         session.setStartTime(System.currentTimeMillis())
         session.setLoadTime(System.currentTimeMillis())
         initBridgeTemplate()
@@ -145,7 +145,7 @@ class LiteLynxKitView(
     }
 
     private fun buildUrlOf(channel: String?, bundle: String?, defaultUrl: String?): String {
-        return if (StringUtils.isNotEmpty(channel) && StringUtils.isNotEmpty(bundle)) {
+        return if (!channel.isNullOrEmpty() && !bundle.isNullOrEmpty()) {
             "lynxview://$channel/$bundle"
         } else {
             defaultUrl ?: ""
@@ -198,17 +198,17 @@ class LiteLynxKitView(
      * listeners see both calls.
      */
     private fun onLoadError(response: ForestResponse, code: Int, reason: String) {
-        val errorInfo = response.getErrorInfo().toString()
+        val errorInfo = response.errorInfo.toString()
         val message = "$reason, $errorInfo"
         MonitorUtils.reportError(
                 this,
-                getHybridContext().getContainerId(),
-                ContainerError(code, message, getHybridContext().getAid() ?: "", getHybridContext().getBid() ?: "")
+                getHybridContext().getSessionId(),
+                ContainerError(code, message, HybridEnvironment.instance.kitConfig?.appId ?: "", getHybridContext().getBizId() ?: "")
         )
         HybridLogger2.log(message, LogLevel.E, "LynxKit")
         kitListener?.onLoadFailed(
                 this,
-                response.getRequest().getUrl(),
+                response.request.url,
                 HybridKitError().apply {
                     setErrorCode(code)
                     setErrorMessage(message)
@@ -228,12 +228,12 @@ class LiteLynxKitView(
     }
 
     private fun attachHybridService(kitParams: LynxKitInitParams) {
-        val session = LiteLoadSession.getOrCreateLiteLoadSession(getHybridContext())
+        val session = getHybridContext().getOrCreateLiteLoadSession()
         session.setBridgeInitStart(System.currentTimeMillis())
         val bridgeService = kitParams.getBridgeService()
         if (bridgeService != null) {
-            bridgeService.init(context, this, hybridMonitor)
-            bridgeService.bind(context, this, hybridMonitor)
+            bridgeService.bindContext(context)
+            bridgeService.prepareBridge(context, this, null)
         }
         session.setBridgeInitEnd(System.currentTimeMillis())
     }
@@ -242,7 +242,7 @@ class LiteLynxKitView(
         hybridKitParam = kitParams
         schema = kitParams.getUri().toString()
         sessionLevelService = LynxKitServiceProvider.getService(getHybridContext())
-        getHybridContext().getDependency(LynxJsbMonitor::class.java)?.bindView(this)
+        getHybridContext().getService(LynxJsbMonitor::class.java)?.bindView(this)
     }
 
     /**
@@ -253,13 +253,13 @@ class LiteLynxKitView(
     private fun loadTemplateOf(ssrParam: SsrParam?, url: String?, templateData: TemplateData?) {
         val bytes = ssrParam?.getData()
         if (bytes != null && url != null) {
-            applyGlobalProps(ContainerDataManager.instance.getGlobalProps(getHybridContext().getContainerId()))
+            applyGlobalProps(ContainerDataManager.instance.getProps(getHybridContext().getSessionId()))
             schema = url
             val timing = timingInfo
             // Recorded once per container: only when no cost is stored yet and a start time is
             // known. For example, start 1000 and now 1250 give a cost of 250.
-            if (timing != null && timing.getContainerInitCost() == null && timing.getContainerInitStart() != null) {
-                timing.setContainerInitCost(System.currentTimeMillis() - timing.getContainerInitStart()!!)
+            if (timing != null && timing.containerInitCost == null && timing.containerInitStart != null) {
+                timing.containerInitCost = System.currentTimeMillis() - timing.containerInitStart!!
             }
             beginPrepareEngineTrace()
             val renderStart = System.currentTimeMillis()
@@ -268,17 +268,17 @@ class LiteLynxKitView(
             // Stops the delayed loading view from appearing over SSR content.
             ssrRendered = true
             endPrepareEngineTrace()
-            timingInfo?.setRenderDuration(System.currentTimeMillis() - renderStart)
+            timingInfo?.renderDuration = System.currentTimeMillis() - renderStart
             kitListener?.onLoadFinish(this)
         }
     }
 
     private fun loadRemoteTemplate(url: String, startTime: Long) {
         val params = RequestParams(Scene.LYNX_TEMPLATE)
-        params.setLoadToMemory(true)
-        params.setNeedLocalFile(false)
-        params.getCustomParams().put("rl_container_uuid", getHybridContext().getContainerId())
-        params.setAllowIOOnMainThread(true)
+        params.loadToMemory = true
+        params.needLocalFile = false
+        params.customParams.put("rl_container_uuid", getHybridContext().getSessionId())
+        params.allowIOOnMainThread = true
         val resourceUrl = if (hybridKitParam?.getHybridSchemaParam() == null) {
             LynxKitServiceProvider.resolveUrl(url, params)
         } else {
@@ -290,37 +290,37 @@ class LiteLynxKitView(
         LynxKitServiceProvider.applyContext(params, getHybridContext())
         // Records which containers share a forest session, so destroy can close it when the last
         // one goes away.
-        val sessionId = params.getSessionId()
+        val sessionId = params.sessionId
         if (sessionId != null) {
             if (!sessionId2Containers.containsKey(sessionId)) {
                 sessionId2Containers[sessionId] = ArrayList()
             }
-            sessionId2Containers[sessionId]?.add(getHybridContext().getContainerId())
+            sessionId2Containers[sessionId]?.add(getHybridContext().getSessionId())
         }
         // When resolution changed the URL, the original is passed along as resource_url.
         if (resourceUrl != url) {
-            params.getCustomParams().put("resource_url", url)
+            params.customParams.put("resource_url", url)
         }
         hybridKitParam?.getHybridSchemaParam()?.let { schemaParam ->
-            val preloadMode = schemaParam.getResourcePreloadMode()
+            val preloadMode = schemaParam.resourcePreloadMode
             // Request reuse is enabled only for preload modes 1 and 2.
             if (preloadMode == 1 || preloadMode == 2) {
-                params.setEnableRequestReuse(true)
+                params.enableRequestReuse = true
             }
         }
         val forestLoader = sessionLevelService as? ForestLoader
-        forestLoader?.loadAsync(resourceUrl, params) { response ->
+        forestLoader?.fetchResource(resourceUrl, params) { response ->
             val reportTiming = getHybridContext().getViewConfig()?.isTimelineReportDisabled() != true
-            if (response.isSucceed()) {
+            if (response.isSucceed) {
                 hybridKitParam?.getResourceListener()?.onResourceLoaded(response)
                 System.currentTimeMillis()
-                val bytes = response.getBytes()
+                val bytes = response.provideBytes()
                 val loadedTime = System.currentTimeMillis()
                 // Error codes used here: 205 for success without bytes, 204 for a failed load, and
                 // 201 for an empty URL in load.
                 if (bytes == null) {
                     onLoadError(response, 205, "forest load succeeded but null bytes")
-                    return@loadAsync
+                    return@fetchResource
                 }
                 if (hybridKitParam?.isExtraInfoEnabled() == true) {
                     val parseStart = System.currentTimeMillis()
@@ -341,13 +341,13 @@ class LiteLynxKitView(
                         loadedTime,
                         false
                 )
-                val requestUrl = response.getRequest().getUrl()
+                val requestUrl = response.request.url
                 // A request with an empty URL falls back to a lynxview URL built from the gecko
                 // channel and bundle, or to the original URL.
                 val templateUrl = if (requestUrl.isEmpty()) {
                     buildUrlOf(
-                            response.getRequest().getGeckoModel().getChannel(),
-                            response.getRequest().getGeckoModel().getBundle(),
+                            response.request.geckoModel.channel,
+                            response.request.geckoModel.bundle,
                             url
                     )
                 } else {
@@ -363,32 +363,32 @@ class LiteLynxKitView(
                     hybridKitParam?.getTemplateBundle()?.a(CodeCacheHelper.getCacheKey(url, getHybridContext()), false)
                     HybridLogger2.log("enable pre code cache", tag = "PreCodeCache")
                     MonitorUtils.reportCustomEvent(
-                            getHybridContext().getContainerId(),
+                            getHybridContext().getSessionId(),
                             "lynx_precodecache",
                             "use",
                             url = url,
-                            bid = getHybridContext().getBid()
+                            bid = getHybridContext().getBizId()
                     )
                 }
                 endPrepareTemplateTrace()
                 val endTime = System.currentTimeMillis()
                 if (reportTiming) {
-                    MonitorUtils.reportTiming(getHybridContext().getContainerId(), "prepare_template_end", endTime)
+                    MonitorUtils.reportTiming(getHybridContext().getSessionId(), "prepare_template_end", endTime)
                 }
-                LiteLoadSession.getOrCreateLiteLoadSession(getHybridContext()).setTemplateLoadTime(endTime)
-                getHybridContext().getDependency(TimingMetrics::class.java)?.setLoadTime(endTime)
-                val preloadMode = hybridKitParam?.getHybridSchemaParam()?.getResourcePreloadMode()
+                getHybridContext().getOrCreateLiteLoadSession().setTemplateLoadTime(endTime)
+                getHybridContext().getService(TimingMetrics::class.java)?.loadTime = endTime
+                val preloadMode = hybridKitParam?.getHybridSchemaParam()?.resourcePreloadMode
                 // In preload modes 1 and 2 the render is handed to ThreadUtils.execute. Otherwise
                 // it runs directly inside the load callback.
                 if (preloadMode == 1 || preloadMode == 2) {
                     ThreadUtils.execute(Runnable {
                         renderWithTemplate(bytes, templateUrl)
                         MonitorUtils.reportCustomEvent(
-                                getHybridContext().getContainerId(),
+                                getHybridContext().getSessionId(),
                                 "container_resource_preload",
                                 "use",
                                 url = url,
-                                bid = getHybridContext().getBid()
+                                bid = getHybridContext().getBizId()
                         )
                     })
                 } else {
@@ -412,13 +412,13 @@ class LiteLynxKitView(
             startTime: Long
     ) {
         beginPrepareEngineTrace()
-        val session = LiteLoadSession.getOrCreateLiteLoadSession(getHybridContext())
+        val session = getHybridContext().getOrCreateLiteLoadSession()
         session.setPrepareEngineStart(startTime)
         val renderStart = System.currentTimeMillis()
         session.setRenderStart(renderStart)
         val reportTiming = getHybridContext().getViewConfig()?.isTimelineReportDisabled() != true
         if (reportTiming) {
-            MonitorUtils.reportTiming(getHybridContext().getContainerId(), "prepare_engine_load_start", renderStart)
+            MonitorUtils.reportTiming(getHybridContext().getSessionId(), "prepare_engine_load_start", renderStart)
         }
         for (templateData in loadingQueue.values) {
             mergeTemplateData(templates, templateData)
@@ -441,18 +441,18 @@ class LiteLynxKitView(
         endPrepareEngineTrace()
         val renderEnd = System.currentTimeMillis()
         if (reportTiming) {
-            MonitorUtils.reportTiming(getHybridContext().getContainerId(), "prepare_engine_load_end", renderEnd)
+            MonitorUtils.reportTiming(getHybridContext().getSessionId(), "prepare_engine_load_end", renderEnd)
         }
         // startTime is taken before runWithPreload, so this duration also covers any wait inside
         // the preload step.
-        timingInfo?.setRenderDuration(renderEnd - startTime)
+        timingInfo?.renderDuration = renderEnd - startTime
         session.setRenderEnd(renderEnd)
         HybridLogger2.log("lite lynx view load finish, cost = $session", LogLevel.D, "LiteLynxView")
-        TaskExecutor.execute {
+        TaskExecutor.executeTask {
             MonitorUtils.customReport(
-                    getHybridContext().getContainerId(),
+                    getHybridContext().getSessionId(),
                     CustomInfo.Builder("lite_lynx_timeline")
-                            .setBid(getHybridContext().getBid())
+                            .setBid(getHybridContext().getBizId())
                             .setUrl(schema)
                             .setCategory(session.toJSONObject())
                             .build()
@@ -465,20 +465,20 @@ class LiteLynxKitView(
      * registered for bidFrom, and true only once prefetch was called.
      */
     private fun prefetchService(context: Context, url: String, param: HybridParam): Boolean {
-        val schemaParam = param.getHybridKitInitParams()?.getSchemaParam()
-        if (schemaParam != null && schemaParam.getPrefetchMode() == 1) {
-            val prefetch = ServiceManager.instance.get(param.getBidFrom(), IPrefetchService::class.java)
+        val schemaParam = param.getSchemaParam()?.getSchemaParam()
+        if (schemaParam != null && schemaParam.prefetchMode == 1) {
+            val prefetch = ServiceManager.getInstance().getService(param.getBizId(), IPrefetchService::class.java)
             if (prefetch == null) {
-                HybridLogger2.log("IPrefetchService is null, bidFrom = " + param.getBidFrom())
+                HybridLogger2.log("IPrefetchService is null, bidFrom = " + param.getBizId())
                 return false
             }
             prefetch.prefetch(context, url, param)
             MonitorUtils.reportCustomEvent(
-                    param.getContainerId(),
+                    param.getSessionId(),
                     "lynx_prefetch",
                     "prefetch",
                     url = url,
-                    bid = param.getBid()
+                    bid = param.getBizId()
             )
             return true
         }
@@ -514,7 +514,7 @@ class LiteLynxKitView(
         return if (map.isEmpty()) null else map.remove(map.keys.first())
     }
 
-    private fun sendEvent(eventName: String, params: List<Any>?) {
+    private fun dispatchEvent(eventName: String, params: List<Any>?) {
         if (hybridKitParam?.isGlobalEventEnabled() == true) {
             // null params become an empty array.
             sendGlobalEvent(eventName, if (params != null) JavaOnlyArray.a(params) else JavaOnlyArray())
@@ -524,19 +524,19 @@ class LiteLynxKitView(
     }
 
     private fun beginPrepareTemplateTrace() {
-        E2eTracer.startTrace(getHybridContext().getContainerId(), "spark.prepare_template")
+        E2eTracer.startTrace(getHybridContext().getSessionId(), "spark.prepare_template")
     }
 
     private fun endPrepareTemplateTrace() {
-        E2eTracer.endTrace(getHybridContext().getContainerId(), "spark.prepare_template")
+        E2eTracer.endTrace(getHybridContext().getSessionId(), "spark.prepare_template")
     }
 
     private fun beginPrepareEngineTrace() {
-        E2eTracer.startTrace(getHybridContext().getContainerId(), "spark.prepare_engine_load")
+        E2eTracer.startTrace(getHybridContext().getSessionId(), "spark.prepare_engine_load")
     }
 
     private fun endPrepareEngineTrace() {
-        E2eTracer.endTrace(getHybridContext().getContainerId(), "spark.prepare_engine_load")
+        E2eTracer.endTrace(getHybridContext().getSessionId(), "spark.prepare_engine_load")
     }
 
     private fun applyStyle() {
@@ -547,8 +547,8 @@ class LiteLynxKitView(
     }
 
     private fun applyDebugOverlay() {
-        if (HybridEnvironment.instance.isEnabled()) {
-            foreground = DebugTagDrawable().apply {
+        if (HybridEnvironment.instance.isEnabled) {
+            foreground = PlaceholderDrawable().apply {
                 setText("Lite-Spark-Lynx(${LynxEnv.inst().B()})")
             }
         }
@@ -559,8 +559,8 @@ class LiteLynxKitView(
     }
 
     private fun registerKryptonHelpers() {
-        // The kit config must be null or a LynxConfig; any other type makes this cast throw.
-        val lynxConfig = HybridEnvironment.instance.getKitConfig() as LynxConfig?
+        // The host's Lynx config, when it is one that carries Krypton services.
+        val lynxConfig = HybridInitializer.instance.getCommandHandler()?.lynxConfig as? LynxConfig
         val services = lynxConfig?.getKryptonConfig()?.getServices()
         if (services != null) {
             for ((type, impl) in services) {
@@ -582,18 +582,18 @@ class LiteLynxKitView(
     }
 
     private fun notifyKitViewCreated() {
-        getHybridContext().onKitViewCreated()
+        getHybridContext().flushEvents()
     }
 
     private fun preloadFonts() {
-        val session = LiteLoadSession.getOrCreateLiteLoadSession(getHybridContext())
+        val session = getHybridContext().getOrCreateLiteLoadSession()
         session.setResourceTime(System.currentTimeMillis())
         // Paths are comma-separated. For example, "a.ttf,b.ttf" loads two fonts, and a null or
         // empty value loads none.
         hybridKitParam?.getFontPaths()?.takeIf { it.isNotEmpty() }?.let { fonts ->
             fonts.split(",").forEach { path ->
-                if (!z.a(path)) {
-                    z.a(AppContextHolder.context.assets, path, "font/")
+                if (!TypefaceCache.a(path)) {
+                    TypefaceCache.a(AppContextHolder.context.assets, path, "font/")
                 }
             }
         }
@@ -607,7 +607,7 @@ class LiteLynxKitView(
     private fun ensureContainerView() {
         if (containerView == null) {
             containerView = FrameLayout(context)
-            val container = getHybridContext().getDependency(LynxViewFactory::class.java)
+            val container = getHybridContext().getService(ViewFactory::class.java)
                     ?.createContainer(context, getHybridContext())
             container?.addView(
                     containerView,
@@ -617,7 +617,7 @@ class LiteLynxKitView(
                             FrameLayout.LayoutParams.MATCH_PARENT
                     )
             )
-            getHybridContext().getDependency(LynxViewFactory::class.java)?.preloadView(context, getHybridContext())
+            getHybridContext().getService(ViewFactory::class.java)?.preloadView(context, getHybridContext())
         }
     }
 
@@ -630,7 +630,7 @@ class LiteLynxKitView(
         if (status == IPerformanceView.LoadStatus.LOADING) {
             clearLoadingQueue()
         }
-        val factory = getHybridContext().getDependency(LynxViewFactory::class.java) ?: return
+        val factory = getHybridContext().getService(ViewFactory::class.java) ?: return
         when (loadStatusField) {
             IPerformanceView.LoadStatus.LOADING -> {
                 if (getHybridContext().getViewConfig()?.isLoadingViewDisabled() == true) return
@@ -685,23 +685,23 @@ class LiteLynxKitView(
     private fun initBridgeTemplate() {
         // An existing Monitor dependency is reused, so all parts of this container report through
         // one instance.
-        var monitor = getHybridContext().getDependency(Monitor::class.java)
+        var monitor = getHybridContext().getService(Monitor::class.java)
         if (monitor == null) {
-            monitor = Monitor(getHybridContext().getContainerId())
-            getHybridContext().putDependency(Monitor::class.java, monitor)
+            monitor = Monitor(getHybridContext().getSessionId())
+            getHybridContext().putService(Monitor::class.java, monitor)
         }
         hybridMonitor = monitor
         if (getHybridContext().getViewConfig()?.isViewMonitorDisabled() != true) {
-            MonitorUtils.attachView(getHybridContext().getContainerId(), "lynx", this)
+            MonitorUtils.attachView(getHybridContext().getSessionId(), "lynx", this)
         }
-        ContainerRegistry.register(this)
+        ContainerRegistry.registerContainer(this)
         Npth.addTag("last_lynx_url", getHybridContext().getUrl())
     }
 
     private fun isForestResponse(): Boolean {
         // Throws if the init params are not LynxKitInitParams. Returns true exactly when SSR data
         // is present.
-        val initParams = getHybridContext().getHybridKitInitParams() as LynxKitInitParams
+        val initParams = getHybridContext().getSchemaParam() as LynxKitInitParams
         return initParams.getSsrParam()?.getData() != null
     }
 
@@ -727,25 +727,25 @@ class LiteLynxKitView(
         super<KitView>.updateSchemaParam(hybridSchemaParam)
     }
 
-    fun load(url: String) {
+    override fun load(url: String) {
         beginPrepareTemplateTrace()
         val reportTiming = getHybridContext().getViewConfig()?.isTimelineReportDisabled() != true
         val loadStartTime = System.currentTimeMillis()
-        val session = LiteLoadSession.getOrCreateLiteLoadSession(getHybridContext())
-        timingInfo = getHybridContext().getDependency(TimingMetrics::class.java)
+        val session = getHybridContext().getOrCreateLiteLoadSession()
+        timingInfo = getHybridContext().getService(TimingMetrics::class.java)
         if (timingInfo == null) {
             timingInfo = TimingMetrics()
         }
 
         if (reportTiming) {
-            MonitorUtils.reportTiming(getHybridContext().getContainerId(), "prepare_template_start", loadStartTime)
+            MonitorUtils.reportTiming(getHybridContext().getSessionId(), "prepare_template_start", loadStartTime)
         }
 
         session.setLoadStatus(System.currentTimeMillis())
-        timingInfo?.setStartTime(loadStartTime)
+        timingInfo?.startTime = loadStartTime
 
         // The interceptor may rewrite the URL, and everything below uses the rewritten one.
-        val resolvedUrl = HybridEnvironment.instance.getUrlInterceptor()?.intercept(url) ?: url
+        val resolvedUrl = HybridEnvironment.instance.urlInterceptor?.invoke(url) ?: url
         hybridKitParam?.setUri(Uri.parse(resolvedUrl))
         var templateData: TemplateData? = null
 
@@ -755,7 +755,7 @@ class LiteLynxKitView(
             try {
                 Npth.addTag("last_lynx_url", hybridKitParam?.getUri().toString())
                 val recentList = ArrayList<String>()
-                for ((_, ref) in ContainerRegistry.getContainers()) {
+                for ((_, ref) in ContainerRegistry.getAllContainers()) {
                     // A container whose reference was cleared or whose schema is null shows as an
                     // empty entry. The count still includes it.
                     recentList.add(ref.get()?.getSchema() ?: "")
@@ -777,12 +777,12 @@ class LiteLynxKitView(
         if (TextUtils.isEmpty(resolvedUrl)) {
             MonitorUtils.reportError(
                     this,
-                    getHybridContext().getContainerId(),
+                    getHybridContext().getSessionId(),
                     ContainerError(
                             201,
                             "url cannot be empty",
-                            getHybridContext().getAid() ?: "",
-                            getHybridContext().getBid() ?: ""
+                            HybridEnvironment.instance.kitConfig?.appId ?: "",
+                            getHybridContext().getBizId() ?: ""
                     )
             )
             AndroidRuntimeException("url cannot be empty").printStackTrace()
@@ -796,28 +796,28 @@ class LiteLynxKitView(
             )
         }
 
-        val jsWorker = getHybridContext().getDependency(JSModuleManager::class.java)
+        val jsWorker = getHybridContext().getService(JSModuleManager::class.java)
         if (jsWorker != null) {
             JsWorkerMonitor.register(this, jsWorker)
         }
 
-        val xParams = getHybridContext().getHybridKitInitParams() as LiteLynxKitInitParams
+        val xParams = getHybridContext().getSchemaParam() as LiteLynxKitInitParams
         // The SSR path returns early, so it never sends the cache resource type report.
         if (isForestResponse()) {
             val ssrParam = (xParams as LynxKitInitParams).getSsrParam()
             hybridKitParam?.getInitialData()?.let {
-                templateData = it.getData()
+                templateData = it.data
             }
             loadTemplateOf(ssrParam, resolvedUrl, templateData)
             endPrepareTemplateTrace()
 
             val endTime = System.currentTimeMillis()
             if (reportTiming) {
-                MonitorUtils.reportTiming(getHybridContext().getContainerId(), "prepare_template_end", endTime)
+                MonitorUtils.reportTiming(getHybridContext().getSessionId(), "prepare_template_end", endTime)
             }
 
             session.setTemplateLoadTime(System.currentTimeMillis())
-            timingInfo?.setLoadTime(endTime)
+            timingInfo?.loadTime = endTime
             return
         }
 
@@ -825,13 +825,13 @@ class LiteLynxKitView(
         // that captured value.
         val bundle = xParams.getRenderTemplateBundle()
         if (bundle == null) {
-            getHybridContext().getDependency(TemplateBundle::class.java)?.let {
+            getHybridContext().getService(TemplateBundle::class.java)?.let {
                 xParams.setTemplateBundle(it)
             }
         }
 
         if (hybridKitParam?.getTemplateArray() == null) {
-            getHybridContext().getDependency(ByteArray::class.java)?.let {
+            getHybridContext().getService(ByteArray::class.java)?.let {
                 hybridKitParam?.setTemplateArray(it)
             }
         }
@@ -863,17 +863,17 @@ class LiteLynxKitView(
 
             val endTime = System.currentTimeMillis()
             if (reportTiming) {
-                MonitorUtils.reportTiming(getHybridContext().getContainerId(), "prepare_template_end", endTime)
+                MonitorUtils.reportTiming(getHybridContext().getSessionId(), "prepare_template_end", endTime)
             }
 
-            getHybridContext().getDependency(TimingMetrics::class.java)?.setLoadTime(endTime)
+            getHybridContext().getService(TimingMetrics::class.java)?.loadTime = endTime
 
             session.setTemplateLoadTime(endTime)
 
             val buildUrl = buildUrlOf(
-                    xParams.getHybridSchemaParam()?.getChannel(),
-                    xParams.getHybridSchemaParam()?.getBundle(),
-                    xParams.getHybridSchemaParam()?.getUrl() ?: xParams.getHybridSchemaParam()?.getFallbackUrl()
+                    xParams.getHybridSchemaParam()?.channel,
+                    xParams.getHybridSchemaParam()?.bundle,
+                    xParams.getHybridSchemaParam()?.url ?: xParams.getHybridSchemaParam()?.fallbackUrl
             )
 
             renderWithTemplate(hybridKitParam?.getTemplateArray(), buildUrl)
@@ -890,7 +890,7 @@ class LiteLynxKitView(
 
         if (reportTiming) {
             MonitorUtils.customReport(
-                    getHybridContext().getContainerId(),
+                    getHybridContext().getSessionId(),
                     CustomInfo.Builder("lite_lynx_kit_view_cache_resource_type")
                             .setCategory(JSONObject().apply {
                                 put("cache_resource_type", cacheResourceType)
@@ -902,17 +902,21 @@ class LiteLynxKitView(
 
     override fun sendEventWithList(eventName: String, params: List<Any>?) {
         super<KitView>.sendEventWithList(eventName, params)
-        sendEvent(eventName, params)
+        dispatchEvent(eventName, params)
     }
 
     override fun sendEventWithMap(eventName: String, params: Map<String, Any>?) {
         super<KitView>.sendEventWithMap(eventName, params)
-        hybridKitParam?.getBridgeService()?.sendEvent(eventName, params)
+        hybridKitParam?.getBridgeService()?.sendEventWithMap(eventName, params)
     }
 
     override fun sendEventWithJson(eventName: String, params: JSONObject?) {
         super<KitView>.sendEventWithJson(eventName, params)
-        hybridKitParam?.getBridgeService()?.sendJsonEvent(eventName, params)
+        hybridKitParam?.getBridgeService()?.sendEvent(eventName, params)
+    }
+
+    override fun updateGlobalProps(data: Map<String, Any>) {
+        super<LynxView>.updateGlobalProps(data)
     }
 
     override fun updateGlobalPropsByIncrement(data: Map<String, Any>) {
@@ -936,18 +940,18 @@ class LiteLynxKitView(
         // Otherwise the container is removed from the configured session's list, and the session
         // is closed and forgotten once its last container leaves.
         hybridKitParam?.getHybridSchemaParam()?.let { forestParams ->
-            if (forestParams.isForestSessionEnabled()) {
-                val containerId = getHybridContext().getContainerId()
+            if (forestParams.isForestSessionEnabled) {
+                val containerId = getHybridContext().getSessionId()
                 if (sessionId2Containers.remove(containerId) != null) {
                     val service = LynxKitServiceProvider.getService(getHybridContext()) as? ForestLoader
-                    service?.getForest()?.closeSession(containerId)
-                } else if (forestParams.getForestSessionId() != null) {
-                    if (sessionId2Containers.containsKey(forestParams.getForestSessionId()!!)) {
-                        sessionId2Containers[forestParams.getForestSessionId()!!]?.remove(containerId)
-                        if (sessionId2Containers[forestParams.getForestSessionId()!!]?.isEmpty() == true) {
+                    service?.forest?.closeSession(containerId)
+                } else if (forestParams.forestSessionId != null) {
+                    if (sessionId2Containers.containsKey(forestParams.forestSessionId!!)) {
+                        sessionId2Containers[forestParams.forestSessionId!!]?.remove(containerId)
+                        if (sessionId2Containers[forestParams.forestSessionId!!]?.isEmpty() == true) {
                             val service = LynxKitServiceProvider.getService(getHybridContext()) as? ForestLoader
-                            service?.getForest()?.closeSession(forestParams.getForestSessionId()!!)
-                            sessionId2Containers.remove(forestParams.getForestSessionId()!!)
+                            service?.forest?.closeSession(forestParams.forestSessionId!!)
+                            sessionId2Containers.remove(forestParams.forestSessionId!!)
                         }
                     }
                 }
@@ -969,10 +973,10 @@ class LiteLynxKitView(
     fun renderWithTemplate(template: ByteArray?, url: String?) {
         schema = url
         globalPropsReady = true
-        applyGlobalProps(ContainerDataManager.instance.getGlobalProps(getHybridContext().getContainerId()))
+        applyGlobalProps(ContainerDataManager.instance.getProps(getHybridContext().getSessionId()))
         val timing = timingInfo
-        if (timing != null && timing.getContainerInitCost() == null && timing.getContainerInitStart() != null) {
-            timing.setContainerInitCost(System.currentTimeMillis() - timing.getContainerInitStart()!!)
+        if (timing != null && timing.containerInitCost == null && timing.containerInitStart != null) {
+            timing.containerInitCost = System.currentTimeMillis() - timing.containerInitStart!!
         }
         val startTime = System.currentTimeMillis()
         ResourcePreloadHelper.runWithPreload(getHybridContext(), Runnable {
@@ -995,7 +999,7 @@ class LiteLynxKitView(
      */
     fun applyGlobalProps(map: Map<String, Any>?) {
         if (map != null) {
-            ContainerDataManager.instance.putGlobalProps(getHybridContext().getContainerId(), map)
+            ContainerDataManager.instance.updateProps(getHybridContext().getSessionId(), map)
             if (globalPropsReady) {
                 val templateData = TemplateData.a()
                 templateData.b(map)
@@ -1033,7 +1037,7 @@ class LiteLynxKitView(
         if (templates != null) {
             for (templateData in templates) {
                 templateData.k()
-                super.updateData(templateData)
+                super<LynxView>.updateData(templateData)
             }
         }
         loadedTemplates = null
@@ -1043,13 +1047,13 @@ class LiteLynxKitView(
         hybridKitParam?.getBridgeService()?.release()
         // releaseResources starts as true, so without destroy(false) release reports onDestroyed.
         if (releaseResources) kitListener?.onDestroyed() else kitListener?.onRecycled()
-        ContainerDataManager.instance.removeGlobalProps(getHybridContext().getContainerId())
-        ContainerRegistry.unregister(getHybridContext().getContainerId())
+        ContainerDataManager.instance.removeContainer(getHybridContext().getSessionId())
+        ContainerRegistry.removeContainer(getHybridContext().getSessionId())
         LynxViewMonitor.release(this)
     }
 
     override fun getGlobalProps(): Map<String, Any>? {
-        return ContainerDataManager.instance.getGlobalProps(getHybridContext().getContainerId())
+        return ContainerDataManager.instance.getProps(getHybridContext().getSessionId())
     }
 
     override fun getHybridContext(): HybridParam = hybridContextField
@@ -1061,12 +1065,12 @@ class LiteLynxKitView(
      * loaded.
      */
     override fun reload() {
-        getHybridContext().updateLoadTime(System.currentTimeMillis())
+        getHybridContext().getService(TimingMetrics::class.java)?.loadTime = System.currentTimeMillis()
         val callback = kitListener
         if (callback != null) {
             callback.onLoadStart(this, schema.orEmpty())
         }
-        applyGlobalProps(ContainerDataManager.instance.getGlobalProps(getHybridContext().getContainerId()))
+        applyGlobalProps(ContainerDataManager.instance.getProps(getHybridContext().getSessionId()))
         schema?.let {
             load(it)
         }
@@ -1088,7 +1092,7 @@ class LiteLynxKitView(
      */
     override fun updateData(templateData: TemplateData?) {
         if (templateData == null) return
-        super.updateData(templateData)
+        super<LynxView>.updateData(templateData)
         val kitParams = hybridKitParam ?: return
         if (kitParams.isUpdateDataQueueEnabled()) {
             val shouldSetData = when (loadStatusField) {
@@ -1182,7 +1186,7 @@ class LiteLynxKitView(
         }
     }
 
-    companion object
+    companion object {}
 
     /**
       * Loads the template with the merged init data. Deferred init data is either
@@ -1196,57 +1200,57 @@ class LiteLynxKitView(
         @Suppress("DEPRECATION")
         override fun run() {
             // Reports the time from task creation to the start of this run.
-            ResourceReporter.reportLoadDelay(hybridContext, System.currentTimeMillis() - startTime)
+            ResourceReporter.reportLoadDelay(getHybridContext(), System.currentTimeMillis() - startTime)
             val startTimeStamp = System.currentTimeMillis()
-            val templateCache = initParams?.deferredTemplateData
+            val templateCache = hybridKitParam?.getInitDataDeferred()
             // Data is merged in this order: init data, then raw context data, then the update holder's
             // data.
-            val updateData = mergeTemplateDataOf(mutableMapOf<String, TemplateData>(), initParams?.initTemplateData)
-            val rawData = hybridContext.rawData
+            val updateData = mergeTemplateData(mutableMapOf<String, TemplateData>(), hybridKitParam?.getInitialData()?.data)
+            val rawData = getHybridContext().rawData
             rawData?.let {
                 TemplateData.a(it)?.run {
-                    mergeTemplateDataOf(updateData, this)
+                    mergeTemplateData(updateData, this)
                     g()
                 }
             }
-            val updateDataHolder = initParams?.updateDataHolder
+            val updateDataHolder = hybridKitParam?.updateDataHolder
             val data = updateDataHolder?.data
-            mergeTemplateDataOf(updateData, data)
+            mergeTemplateData(updateData, data)
             // With no deferred data, or when h() is true, the template loads at once with what has been
             // merged so far.
-            if (templateCache == null || templateCache.h()) {
-                loadTemplateOf(bytes, updateData, templateName, startTimeStamp)
-                clearLoadedTemplates()
+            if (templateCache == null || templateCache.isCancelled) {
+                loadWithBytes(bytes, updateData, templateName, startTimeStamp)
+                loadedTemplates = null
                 return
             }
-            if (templateCache.g()) {
+            if (templateCache.isCompleted) {
                 // Deferred data is ready: wait for it, then load once with everything merged
-                j.a(scopeOf(), bg.c()) {
+                j.a(scope, bg.c()) {
                     val cachedData = templateCache.await()
-                    mergeTemplateDataOf(updateData, cachedData)
-                    loadTemplateOf(bytes, updateData, templateName, startTimeStamp)
-                    clearLoadedTemplates()
+                    mergeTemplateData(updateData, cachedData)
+                    loadWithBytes(bytes, updateData, templateName, startTimeStamp)
+                    loadedTemplates = null
                 }
             } else {
-                loadTemplateOf(bytes, updateData, templateName, startTimeStamp)
+                loadWithBytes(bytes, updateData, templateName, startTimeStamp)
                 // Load now and push the deferred data as an update when it arrives
-                j.a(scopeOf()) {
+                j.a(scope) {
                     val cachedData = templateCache.await()
                     cachedData?.let {
                         // Rebuilds the update from the deferred data plus the loaded templates' data, then
                         // sends each entry as an update.
                         updateData.clear()
-                        mergeTemplateDataOf(updateData, cachedData)
-                        getLoadedTemplates().values.forEach {
-                            mergeTemplateDataOf(updateData, it)
+                        mergeTemplateData(updateData, cachedData)
+                        loadedTemplates.orEmpty().values.forEach {
+                            mergeTemplateData(updateData, it)
                         }
                         updateData.values.forEach {
                             it.k()
-                            superUpdateDataOf(it)
+                            super<LynxView>@LiteLynxKitView.updateData(it)
                         }
                     }
                     // Runs even when the deferred data is null.
-                    clearLoadedTemplates()
+                    loadedTemplates = null
                 }
             }
         }

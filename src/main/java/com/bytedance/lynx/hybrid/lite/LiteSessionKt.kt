@@ -12,7 +12,7 @@ fun HybridParam.getOrCreateLiteLoadSession(): LiteLoadSession {
     MethodCollector.i(29115)
     val service = getService(LiteLoadSession::class.java)
         ?: LiteLoadSession().also {
-            it.sessionId = sessionId
+            it.sessionId = getSessionId()
             putService(LiteLoadSession::class.java, it)
         }
     MethodCollector.o(29115)

@@ -28,4 +28,10 @@ interface ViewFactory : KitComponent {
    * Returns the current view, or null when there is none.
    */
   fun getView(): View?
+
+  /** The view shown while the page loads; none by default. */
+  fun getLoadingView(): View? = null
+
+  /** The view shown when the page failed to load; none by default. */
+  fun getErrorView(kitView: KitView): View? = null
 }

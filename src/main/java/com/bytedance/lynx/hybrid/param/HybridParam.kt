@@ -1,5 +1,6 @@
 package com.bytedance.lynx.hybrid.param
 
+import com.bytedance.lynx.hybrid.resource.config.ResourceConfig
 import android.content.Context
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.lynx.hybrid.ContainerRegistry
@@ -119,6 +120,14 @@ open class HybridParam {
     fun getSourceUrl(): String? { return sourceUrl }
 
     fun getUrl():String { return url }
+
+    /** The container's view settings, when the host put them among its services. */
+    fun getViewConfig(): ViewConfig? = getService(ViewConfig::class.java)
+
+    fun getResourceConfig(): ResourceConfig? = getService(ResourceConfig::class.java)
+
+    /** The page's data as the host handed it in, JSON text. */
+    var rawData: String? = null
 
     /**
      * With a custom header in the schema, nothing is flushed and the buffer is kept. Data other

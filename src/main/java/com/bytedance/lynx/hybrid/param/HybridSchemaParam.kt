@@ -89,6 +89,14 @@ open class HybridSchemaParam(engineType: HybridKitType) : Parcelable, Serializab
     var isTransparent: Boolean = false
     var debuggable: Boolean = false
     var displayIndex: Int = 0
+    // The Lynx kit's gecko channel (a Spark schema names the bundle and url) and its forest loading.
+    var channel: String? = null
+    var resourcePreloadMode: Int = 0
+    var prefetchMode: Int = 0
+    var isForestSessionEnabled: Boolean = false
+    var forestSessionId: String? = null
+    /** The native storage keys whose values the page gets with its first data, as a list literal. */
+    var preloadStorageKeys: String = ""
 
 
     /**

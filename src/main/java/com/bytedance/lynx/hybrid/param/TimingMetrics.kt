@@ -6,6 +6,9 @@ package com.bytedance.lynx.hybrid.param
 class TimingMetrics {
     var enabled: Boolean? = false
     var startTime: Long? = null
+    var containerInitStart: Long? = null
+    var containerInitCost: Long? = null
+    var renderDuration: Long? = null
     var endTime: Long? = null
 
     var loadTime: Long? = null

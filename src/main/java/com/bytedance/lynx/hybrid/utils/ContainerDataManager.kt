@@ -81,7 +81,7 @@ class ContainerDataManager {
      * Returns the native storage values for the preload storage keys of the schema.
      */
     private fun loadPreloadStorage(hybridContext: HybridContext?, context: Context): Map<String, Any> {
-        val assetPath = hybridContext?.schemaParam?.preloadStorageKeys
+        val assetPath = hybridContext?.getSchemaParam()?.preloadStorageKeys
         val assetPathDecoded = URLDecoder.decode(assetPath, "UTF-8")
         // A list literal such as "[a, b]" becomes the names "a" and "b".
         val assets = assetPathDecoded
@@ -116,15 +116,15 @@ class ContainerDataManager {
     }
 
     private fun fillContainerProps(hybridContext: HybridParam, context: Context?) {
-        val containerProp = getContainerProps(hybridContext.sessionId)
+        val containerProp = getContainerProps(hybridContext.getSessionId())
         if (context != null) {
-            containerProp["preloadStorageValues"] = loadPreloadStorage(hybridContext.schemaParam, context)
+            containerProp["preloadStorageValues"] = loadPreloadStorage(hybridContext.getSchemaParam(), context)
         }
-        containerProp["containerID"] = hybridContext.sessionId
+        containerProp["containerID"] = hybridContext.getSessionId()
         // A null uri is stored as the string "null".
-        containerProp["originUrl"] = hybridContext.schemaParam?.uri.toString()
+        containerProp["originUrl"] = hybridContext.getSchemaParam()?.getUri().toString()
         containerProp["templateResData"] = hybridContext.getPerformanceJson()
-        containerProp["queryItems"] = parseQueryParams(hybridContext.url)
+        containerProp["queryItems"] = parseQueryParams(hybridContext.getUrl())
         val liteLoadSession = hybridContext.getService(LiteLoadSession::class.java)
         // Stored as a string; with no session service this is "null".
         containerProp["containerInitTime"] = liteLoadSession?.containerInitCost.toString()
@@ -181,7 +181,7 @@ class ContainerDataManager {
      * Collects the global props and the props of the given container.
      */
     fun initContainer(hybridContext: HybridParam, context: Context) {
-        val sessionId = hybridContext.sessionId
+        val sessionId = hybridContext.getSessionId()
         // Global props are gathered only while some base info key is missing; once all are
         // present, later kit config changes no longer reach them.
         if (hasMissingBaseInfo()) {
@@ -199,7 +199,7 @@ class ContainerDataManager {
         HybridEnvironment.getInstance().kitConfig?.getContainerAbTestProps(context, hybridContext)?.let {
             getContainerProps(sessionId).putAll(it)
         }
-        val extraParams = hybridContext.extraParams
+        val extraParams = hybridContext.getExtraParams()
         if (extraParams.size > 0) {
             getContainerProps(sessionId).putAll(extraParams)
         }
