@@ -49,6 +49,8 @@ class LynxKitViewTest {
     @After
     fun tearDown() {
         server.shutdown()
+        // the kit core is one per process: the tests that follow find it unconfigured, as the app does
+        HybridInitializer::class.java.getDeclaredField("config").apply { isAccessible = true }.set(HybridInitializer.instance, null)
     }
 
     private class Outcome : KitViewListener() {
