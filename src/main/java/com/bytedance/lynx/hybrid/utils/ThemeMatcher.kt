@@ -18,15 +18,15 @@ object ThemeMatcher {
         if (!enabled) return true
         // A null param falls back to LIGHT, so two null params match; OTHER never matches, not
         // even OTHER with OTHER.
-        val otherTheme = refInfo?.resolveTheme() ?: Theme.LIGHT
+        val otherTheme = refInfo?.getTheme() ?: Theme.LIGHT
         // 多进程不限制主题
-        if (refInfo?.schemaParam?.schemaParam?.isMultiProcess() == true
-            || otherInfo?.schemaParam?.schemaParam?.isMultiProcess() == true
+        if (refInfo?.getSchemaParam()?.getSchemaParam()?.multiProcess == true
+            || otherInfo?.getSchemaParam()?.getSchemaParam()?.multiProcess == true
         ) {
             return true
         }
         // 当前进程两者的主题已经对齐
         return otherTheme != Theme.OTHER &&
-                otherTheme == (otherInfo?.resolveTheme() ?: Theme.LIGHT)
+                otherTheme == (otherInfo?.getTheme() ?: Theme.LIGHT)
     }
 }

@@ -15,7 +15,7 @@ class SafeBrowsingConfigurer : PageEventListener {
         // Every link of the schemaParam chain must be non-null and the performance flag set. The
         // feature check is required because setSafeBrowsingEnabled throws
         // UnsupportedOperationException on WebView builds without it.
-        if (hybridContext.schemaParam != null && hybridContext.schemaParam!!.schemaParam != null && hybridContext.schemaParam!!.schemaParam!!.isPerformanceEnabled && WebViewFeature.isFeatureSupported(WebViewFeature.SAFE_BROWSING_ENABLE)) {
+        if (hybridContext.getSchemaParam()?.getSchemaParam()?.isPerformanceEnabled == true && WebViewFeature.isFeatureSupported(WebViewFeature.SAFE_BROWSING_ENABLE)) {
             (kitView as? WebKitView)?.let {
                 WebSettingsCompat.setSafeBrowsingEnabled(it.settings, false)
             }
