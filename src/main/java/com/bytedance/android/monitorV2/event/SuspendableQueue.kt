@@ -28,7 +28,7 @@ class SuspendableQueue<T>(private val handler: Consumer<T>, private val capacity
         }
         // The suspended check runs inside the executor task, so it uses the state at the time the
         // task runs, not when enqueue is called.
-        BackgroundExecutor.getInstance.execute {
+        BackgroundExecutor.execute {
             if (suspended) {
                 queue.add(t)
                 // Overflow drops nothing: it ends suspension early, and the posted flush drains
@@ -44,7 +44,7 @@ class SuspendableQueue<T>(private val handler: Consumer<T>, private val capacity
     }
 
     fun flush() {
-        BackgroundExecutor.getInstance.execute {
+        BackgroundExecutor.execute {
             suspended = false
             while (!queue.isEmpty()) {
                 val cache = queue.poll()
@@ -53,7 +53,7 @@ class SuspendableQueue<T>(private val handler: Consumer<T>, private val capacity
                     try {
                         handler.accept(cache)
                     } catch (e: Throwable) {
-                        ErrorReporter.report(e)
+                        ErrorReporter.reportException(e)
                     }
                 }
             }

@@ -7,5 +7,5 @@ import com.bytedance.lynx.hybrid.service.HybridServiceLoader
  * Builds a HybridServiceLoader from the HybridParam of one hybrid page.
  */
 interface ServiceFactory {
-    fun createService(hybridParam: HybridParam): HybridServiceLoader
+    fun createService(hybridParam: HybridParam): HybridServiceLoader?
 }

@@ -10,6 +10,6 @@ open class WebKitServiceProvider : ServiceFactory {
     override fun createService(hybridContext: HybridParam): HybridServiceLoader? {
         // Looks the provider up by fallbackBid. Returns null when no provider is registered or it
         // has no loader.
-        return ServiceManager.getInstance().getService(hybridContext.fallbackBid, HybridServiceProvider::class.java)?.serviceLoader
+        return ServiceManager.getInstance().getService(hybridContext.getFallbackBid(), HybridServiceProvider::class.java)?.createBridgeService()
     }
 }
