@@ -30,7 +30,7 @@ import android.content.DialogInterface
 
 class HomeToolEntranceV2Fragment : BaseStatisticsBottomSheetDialogFragment() {
 
-    override fun pageName(): String {
+    override fun getPageName(): String {
         return "tool_module"
     }
 
@@ -149,8 +149,8 @@ class HomeToolEntranceV2Fragment : BaseStatisticsBottomSheetDialogFragment() {
             if (login) {
                 return@setDebouncedClickListener
             }
-            routeModelWithOptions(PublishActivitySchemaModel(
-                PublishActivitySchemaModel.EnterType.WithOutRecord), context ?: appContext)
+            PublishActivitySchemaModel(
+                PublishActivitySchemaModel.EnterType.WithOutRecord).routeModelWithOptions(context ?: appContext)
             CommonEventTracker.trackWithContext("click_start_publish", context = context)
             // dismiss() runs after the publish event is tracked. It also fires onDismiss, so a
             // publish tap records "click_start_publish" followed by "click_back".

@@ -49,7 +49,7 @@ import kotlinx.coroutines.withContext
 class MainPageAvatarBottomEntranceAssem : UIContentAssem(), IMainPageAvatarBottomEntranceAbility {
 
     /** 创建弹窗导航器（由 PromptInoutService 提供） */
-    private val creationDialog = ServiceLocator.getService(PromptInoutService::class)?.avatarCreationDialog?.apply {
+    private val creationDialog = ServiceLocator.getService(PromptInoutService::class)?.getAvatarCreationDialog()?.apply {
         // The avatar animation plays again whenever the creation dialog is dismissed.
         setDismissCallback {
             AvatarAnimLauncher.playAvatarAnimation()
@@ -63,7 +63,7 @@ class MainPageAvatarBottomEntranceAssem : UIContentAssem(), IMainPageAvatarBotto
             CommonEventTracker.trackWithContext("click_prompt_edit", context = assemContext())
             creationDialog?.showCreationEntrance(
                 CreationEntranceType.DIGITAL_AVATAR,
-                assemContext()?.findFragmentActivity()?.supportFragmentManager
+                assemContext()?.findFragmentActivity()?.supportFragmentManager ?: return@setDebouncedClickListener
             )
         }
 
@@ -85,7 +85,7 @@ class MainPageAvatarBottomEntranceAssem : UIContentAssem(), IMainPageAvatarBotto
             // The crop reads every pixel, so it runs on Dispatchers.Default; the view is updated
             // back on Main.
             lifecycleScope.launchSafely(Dispatchers.Default) {
-                val bottomFaded = BitmapUtils.applyBottomFade(bitmap.cropToOpaqueBounds(), 10.dp)
+                val bottomFaded = with(BitmapUtils) { bitmap.cropToOpaqueBounds().applyBottomFade(10.dp) }
                 withContext(Dispatchers.Main) {
                     // The tag is set only after a bitmap has loaded, so a failed load does not
                     // block a later retry.
@@ -141,7 +141,7 @@ class MainPageAvatarBottomEntranceAssem : UIContentAssem(), IMainPageAvatarBotto
         // A missing response maps to Unknown, which keeps the entrance hidden.
         val status = AISelfShowModel.getResponse()?.avatarStatus ?: DigitalAvatarUserStatus.Unknown
         // 更新可见性
-        if ((status == DigitalAvatarUserStatus.Success || status == DigitalAvatarUserStatus.Resetting) && (hostFragment() as? MainContainerFragment)?.currentTabId == MainTabItem.TAB_HOME.tabId && ((hostFragment() as? MainContainerFragment)?.currentFragment as? HomeTabFragment)?.currentTabItem?.tabId == MainTabItem.TAB_INSPIRE.tabId) {
+        if ((status == DigitalAvatarUserStatus.Success || status == DigitalAvatarUserStatus.Resetting) && (hostFragment() as? MainContainerFragment)?.getCurrentTabId() == MainTabItem.TAB_HOME.tabId && ((hostFragment() as? MainContainerFragment)?.getCurrentFragment() as? HomeTabFragment)?.currentTabItem?.tabId == MainTabItem.TAB_INSPIRE.tabId) {
             avatarView?.findViewById<FrameLayout>(HomeResources.ViewIds.avatarEntrance)?.visible()
         } else {
             avatarView?.findViewById<FrameLayout>(HomeResources.ViewIds.avatarEntrance)?.gone()
@@ -159,7 +159,7 @@ class MainPageAvatarBottomEntranceAssem : UIContentAssem(), IMainPageAvatarBotto
         avatarView = (view as? ViewStub)?.inflate()
         // This must run after inflation because it looks up views inside avatarView.
         setupClickListeners()
-        observe2(HomeTabSelectEvent::class.java, this) {
+        HomeTabSelectEvent::class.java.observe2(this) {
             show()
         }
         IMainPageAvatarBottomEntranceAbility::class.attachProviderWithAbility(

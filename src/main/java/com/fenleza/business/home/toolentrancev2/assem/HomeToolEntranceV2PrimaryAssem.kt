@@ -47,7 +47,7 @@ class HomeToolEntranceV2PrimaryAssem : UISlotAssem() {
         MethodCollector.i(8200)
         // The service lookup can yield null; then showCreationDialog returns early and no creation
         // entrance opens.
-        avatarCreationDialog = a_2.a(PromptInoutService::class)?.avatarCreationDialog
+        avatarCreationDialog = a_2.a(PromptInoutService::class)?.getAvatarCreationDialog()
         // Every dismissal of the creation dialog plays the avatar animation, whichever path opened
         // it.
         avatarCreationDialog?.setDismissCallback {

@@ -1,0 +1,58 @@
+package com.fenleza.business.home.pop
+
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import com.bytedance.flow.butterfly.home.pop.BasePopItem
+import com.bytedance.flow.butterfly.home.pop.PopType
+import com.bytedance.poplayer.core.MetricParser
+import com.bytedance.poplayer.core.PopupManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The main screen's push popups through the popup layer: one at a time, each once the one before has shown. */
+@RunWith(RobolectricTestRunner::class)
+class ArtworkPushPopupTest {
+    private val shown = mutableListOf<String>()
+
+    /** A push item that records its show and tells its listener it is on screen when told to. */
+    private inner class Item(private val name: String) : BasePopItem() {
+        override val popType = PopType.PUSH_NOTICE_DIALOG
+        override fun show(activity: Activity) {
+            shown += name
+        }
+        override fun canShow() = true
+        fun onScreen() = dispatchShown()
+    }
+
+    @Before
+    fun setUp() {
+        MetricParser.setConfig(MetricParser.Config(executor = { it.run() }, eventReporter = { _, _ -> }))
+    }
+
+    @Test
+    fun pushPopupsShowOneAtATime_eachAfterTheOneBeforeIsOnScreen() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val first = Item("first")
+        val second = Item("second")
+        assertTrue(PopupManager.showPop(ArtworkPushPopup(activity, first)))
+        assertTrue(PopupManager.showPop(ArtworkPushPopup(activity, second)))
+        assertEquals("the second waits while the first is showing", listOf("first"), shown)
+
+        first.onScreen()
+        assertEquals(listOf("first", "second"), shown)
+        second.onScreen()
+    }
+
+    @Test
+    fun aPushPopupWithoutALifecycleHostIsNotQueued() {
+        val plain = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertFalse(PopupManager.showPop(ArtworkPushPopup(plain, Item("orphan"))))
+        assertEquals(emptyList<String>(), shown)
+    }
+}
