@@ -1,8 +1,14 @@
 package butterfly.api.common.reference.kotlin
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * A corner of a face box. No file reads its fields yet, so it holds none.
+ * A corner of a face box, in the image's pixels.
  */
-class Coordinate : Serializable
+data class Coordinate(
+    @SerializedName("x")
+    var x: Float = 0f,
+    @SerializedName("y")
+    var y: Float = 0f,
+) : Serializable

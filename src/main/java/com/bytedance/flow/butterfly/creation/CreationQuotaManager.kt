@@ -115,7 +115,7 @@ object CreationQuotaManager {
 
         if(quota != null && !quota.hasFeature){
             if(toastDialog){
-                TuxToaster.LegacyToast.show(DisplayUtils.getAppContext().getString(R.string.creation_video_unavailable_toast))
+                TuxToaster.LegacyToast.show(DisplayUtils.appContext.getString(R.string.creation_video_unavailable_toast))
             }else{
                 val dialog = DialogBuilder2(activity)
                 dialog.setTitle(ResourceStrings.getString2(R.string.creation_video_unavailable_title))
@@ -151,8 +151,8 @@ object CreationQuotaManager {
         if(quota == null || quota.isInWhiteList != false || (quota.totalQuota ?: 0) > 0){
             val dialog = DialogBuilder2(activity)
             dialog.setTitle(ResourceStrings.getString2(R.string.creation_quota_counter_title,
-                if(quotaScene == QuotaScene.VIDEO_NORMAL) DisplayUtils.getAppContext().getString(R.string.creation_scene_video_normal)
-                else DisplayUtils.getAppContext().getString(R.string.creation_scene_video_pro)
+                if(quotaScene == QuotaScene.VIDEO_NORMAL) DisplayUtils.appContext.getString(R.string.creation_scene_video_normal)
+                else DisplayUtils.appContext.getString(R.string.creation_scene_video_pro)
             ))
             dialog.setMessage(ResourceStrings.getString2(R.string.creation_quota_counter_message, quota?.totalQuota ?: 0))
 
@@ -183,13 +183,13 @@ object CreationQuotaManager {
             )
         }else{
             if(toastDialog){
-                TuxToaster.LegacyToast.show(DisplayUtils.getAppContext().getString(R.string.creation_quota_exhausted_toast))
+                TuxToaster.LegacyToast.show(DisplayUtils.appContext.getString(R.string.creation_quota_exhausted_toast))
             }else{
                 val dialog = DialogBuilder2(activity)
                 dialog.setTitle(ResourceStrings.getString2(R.string.creation_quota_exhausted_title))
                 dialog.setMessage(ResourceStrings.getString2(R.string.creation_quota_exhausted_message,
-                    if(quotaScene == QuotaScene.VIDEO_NORMAL) DisplayUtils.getAppContext().getString(R.string.creation_scene_video_normal)
-                    else DisplayUtils.getAppContext().getString(R.string.creation_scene_video_pro)
+                    if(quotaScene == QuotaScene.VIDEO_NORMAL) DisplayUtils.appContext.getString(R.string.creation_scene_video_normal)
+                    else DisplayUtils.appContext.getString(R.string.creation_scene_video_pro)
                 ))
                 dialog.buttonGroup {
                     addButton(ResourceStrings.getString2(R.string.creation_quota_ok),BFDialogActionType.PRIMARY){}
@@ -217,7 +217,7 @@ object CreationQuotaManager {
         }
     }
     private fun updateQuotaIfLoggedIn() {
-        if (AccountManager.isLogin) {
+        if (AccountManager.isLogin()) {
             // The request is blocking, so it runs on the IO dispatcher. The four fields are
             // written one by one, so a reader on another thread may briefly see a mix of old and
             // new values.

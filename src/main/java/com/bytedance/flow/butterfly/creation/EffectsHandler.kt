@@ -19,7 +19,7 @@ import butterfly.api.common.resource.kotlin.Image
 
 import com.fenleza.bach.sdk.api.BachLib
 import com.fenleza.bach.sdk.api.DetectScene
-import com.bytedance.flow.butterfly.creation.entity.ExpandRatioPadding
+import com.bytedance.flow.butterfly.creation.entity.ExpandRatioV2
 import com.bytedance.flow.butterfly.creation.entity.ExpansionParams
 import com.bytedance.flow.butterfly.creation.entity.ExpansionRatioV2
 import com.bytedance.flow.butterfly.creation.extension.toCanvasRatio
@@ -53,7 +53,7 @@ object EffectsHandler {
         }
     }
 
-    private fun getAlgoConfig(innerAlgoConfig: AlgoConfig?, effectId: Long, type: EffectType, prompt: String, ratioPercent: ExpandRatioPadding?, ratioType: ExpansionRatioV2?): AlgoConfig {
+    private fun getAlgoConfig(innerAlgoConfig: AlgoConfig?, effectId: Long, type: EffectType, prompt: String, ratioPercent: ExpandRatioV2?, ratioType: ExpansionRatioV2?): AlgoConfig {
         val innerAlgoConfig = innerAlgoConfig ?: return AlgoConfig("","")
         val reqKey = innerAlgoConfig.reqKey
         val reqJson = innerAlgoConfig.reqJson
@@ -67,7 +67,7 @@ object EffectsHandler {
                 if(prompt.isNotEmpty()) {
                     requestJsonMap["prompt"] = prompt
                 }
-                GsonBuilder().b().create().toJson(requestJsonMap)
+                GsonBuilder().disableHtmlEscaping().create().toJson(requestJsonMap)
             }
             EffectType.Portrait, EffectType.TxtPortrait -> {
                 val requestJson: Portrait = Gson().fromJson(reqJson, Portrait::class.java) ?: Portrait()
@@ -75,14 +75,14 @@ object EffectsHandler {
                     requestJson.prompt = prompt
                 }
                 requestJson.effectId = effectId
-                GsonBuilder().b().create().toJson(requestJson)
+                GsonBuilder().disableHtmlEscaping().create().toJson(requestJson)
             }
             EffectType.Txt2Img -> {
                 val requestJson: Txt2Img = Gson().fromJson(reqJson, Txt2Img::class.java) ?: Txt2Img(prompt, null, null, "")
                 if(prompt.isNotEmpty()) {
                     requestJson.prompt = prompt
                 }
-                GsonBuilder().b().create().toJson(requestJson)
+                GsonBuilder().disableHtmlEscaping().create().toJson(requestJson)
             }
             EffectType.Outpainting -> {
                 val requestJson: Outpainting = Gson().fromJson(reqJson, Outpainting::class.java) ?: Outpainting()
@@ -252,7 +252,7 @@ object EffectsHandler {
         val needAssociation = effectRef.needAssociation == true
 
         return effectRef.copy(
-            name = getEffectName(type, effectId),
+            name = getEffectName(type, effectId) ?: effectRef.name,
             ratio = finalRatio,
             prompts = prompt?.let { listOf(Prompt(it)) } ?: effectRef.prompts,
             algoConf = innerAlgoConfig,

@@ -78,18 +78,18 @@ object FaceInfoHelper {
             if (!isSameFace(allFaceFeatures)) {
                 // 不同的人脸
                 val service = ServiceLocator.get(IAISelfShowService::class)
-                val gender = service?.getGender()
+                val gender = service?.gender
                 // Search from the largest face: take the largest one matching the service gender,
                 // else the largest. A null gender matches nothing.
                 val candidates = faceInfoList.reversed()
                 (candidates.find { it.gender == gender }
                     ?: candidates.getOrNull(0))?.let {
-                    it.selected = true
+                    it.isSelected = true
                     it.lastSelected = true
                 }
             } else {
                 // 相同的人脸
-                faceInfoList.forEach { it.selected = true }
+                faceInfoList.forEach { it.isSelected = true }
                 // The largest face is marked as the last selected.
                 faceInfoList.last().lastSelected = true
             }
@@ -133,37 +133,37 @@ object FaceInfoHelper {
         val faceInfo = if (avatars?.size == 1) {
             // 单人
             FaceInfo(
-                type = FaceType.Single,
+                faceType = FaceType.Single,
                 singleFaceInfo = SingleFaceInfo(
                     gender = if (avatars[0].gender == "male") Gender.Male else Gender.Female
                 )
             )
         } else if (avatars?.isEmpty() == true) {
             FaceInfo(FaceType.Unknown)
-        } else if (avatars?.all { it.selected } == true) {
+        } else if (avatars?.all { it.isSelected } == true) {
             // 多人，且全选
             FaceInfo(
-                type = FaceType.Multi,
+                faceType = FaceType.Multi,
                 multiFaceInfo = MultiFaceInfo(
-                    genType = FaceGenType.SelectedAll
+                    faceGenType = FaceGenType.SelectedAll
                 )
             )
         } else {
             // Only the first selected avatar's box is sent. Null avatars also reach here and yield
             // null.
-            val selectedAvatar = avatars?.firstOrNull { it.selected }
+            val selectedAvatar = avatars?.firstOrNull { it.isSelected }
             if (selectedAvatar == null) {
                 ALog.e("createByPortraitPrompt", "No avatar selected")
                 null
             } else {
                 // 多人，选择了一个或多个
                 FaceInfo(
-                    type = FaceType.Multi,
+                    faceType = FaceType.Multi,
                     multiFaceInfo = MultiFaceInfo(
-                        genType = FaceGenType.SelectedSingle,
-                        selectedIn010 = FaceBBox(
-                            tlc = Coordinate(selectedAvatar.left, selectedAvatar.top),
-                            brc = Coordinate(selectedAvatar.right, selectedAvatar.bottom)
+                        faceGenType = FaceGenType.SelectedSingle,
+                        faceBBox = FaceBBox(
+                            topLeft = Coordinate(selectedAvatar.left, selectedAvatar.top),
+                            bottomRight = Coordinate(selectedAvatar.right, selectedAvatar.bottom)
                         )
                     )
                 )

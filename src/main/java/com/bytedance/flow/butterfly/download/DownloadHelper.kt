@@ -15,7 +15,7 @@ import com.bytedance.flow.butterfly.guix.dialog.action.buttonGroup
 import com.bytedance.flow.butterfly.imageviewer.download.DownloadCallback2
 import com.bytedance.flow.butterfly.imageviewer.download.ImageViewerDownloadCallback
 import com.bytedance.flow.butterfly.imageviewer.download.SaveImageHelper
-import com.bytedance.flow.butterfly.messaging.ArtworkStatusHandler
+import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
 import com.bytedance.flow.butterfly.permission.PermissionCallback
 import com.bytedance.flow.butterfly.permission.PermissionRequester
 import com.bytedance.flow.butterfly.platform_xspace.ResourceIds
@@ -58,13 +58,13 @@ class DownloadHelper(context: Context?, private val fromCreation: Boolean = fals
 
     private val bfDialog: BFDialog? by lazy {
         context?.let { ctx ->
-            DialogBuilder2(ctx).title(ResourceStrings.getString2(ResourceIds.StringIds.permissionSettingsDialogTitle)).setCancelable(false).buttonGroup {
-                button(ResourceStrings.getString2(ResourceIds.StringIds.goToSettings), BFDialogActionType.PRIMARY) {
-                    PermissionRequester.instance.openAppSettings(ctx)
+            DialogBuilder2(ctx).setTitle(ResourceStrings.getString2(ResourceIds.StringIds.permissionSettingsDialogTitle)).setCancelable(false).buttonGroup {
+                addButton(ResourceStrings.getString2(ResourceIds.StringIds.goToSettings), BFDialogActionType.PRIMARY) {
+                    PermissionRequester.openAppSettings(ctx)
                 }
-                button(ResourceStrings.getString2(ResourceIds.StringIds.cancel), BFDialogActionType.SECONDARY)
+                addButton(ResourceStrings.getString2(ResourceIds.StringIds.cancel), BFDialogActionType.SECONDARY)
 
-                forceVertical = false
+                setForceVertical(false)
             }.build()
         }
     }
@@ -83,7 +83,7 @@ class DownloadHelper(context: Context?, private val fromCreation: Boolean = fals
                     // do nothing
                 }
                 addPrimaryAction(ResourceStrings.getString2(ResourceIds.StringIds.permissionDialogSettings)) {
-                    PermissionRequester.instance.openAppSettings(context)
+                    PermissionRequester.openAppSettings(context)
                 }
             }
             return builder.build()
@@ -152,15 +152,15 @@ class DownloadHelper(context: Context?, private val fromCreation: Boolean = fals
 
         requestPermissionsThen(
             grantedAction = {
-                mainHandler.post { listener.onStarted() }
+                mainHandler.post { listener.onStart() }
                 isDownloading = true
                 val listenerIndex = listeners.size
                 listeners.add(listener)
                 downloader = SaveImageHelper()
                 downloader?.saveImages(
-                    paths = paths,
-                    needWriteStorage = needWriteStorage,
-                    listener = object : ImageViewerDownloadCallback {
+                    urls = paths,
+                    watermark = needWriteStorage,
+                    callback = object : ImageViewerDownloadCallback {
                         override fun onProgress(
                             success: Int,
                             fail: Int,
@@ -184,7 +184,7 @@ class DownloadHelper(context: Context?, private val fromCreation: Boolean = fals
             },
             deniedAction = {
                 isDownloading = false
-                listener.onFinished()
+                listener.onFailed()
             }
         )
     }
@@ -210,24 +210,24 @@ class DownloadHelper(context: Context?, private val fromCreation: Boolean = fals
                         // toast.
                         if (skipCondition?.invoke() != true) {
                             ServiceLocator.get(IPraiseService::class)?.recordPositiveAction()
-                            ArtworkStatusHandler.showToast(context.getString(ResourceIds.StringIds.downloadSuccess))
+                            TuxToaster.show(context.getString(ResourceIds.StringIds.downloadSuccess))
                         }
                     }
                     ServiceLocator.get(IPraiseService::class)?.recordPositiveAction()
                     isDownloading = false
                 }
 
-                override fun onFailed() {
+                override fun onFailure() {
                     ALog.d("CreationDownloadHelper", "doDownloadImage onFailed")
                     if (isActivityUsable()) {
                         // Returning true from failureCondition hides the failure toast.
                         if (failureCondition?.invoke() != true) {
-                            ArtworkStatusHandler.showToast(context.getString(ResourceIds.StringIds.downloadFailed))
+                            TuxToaster.show(context.getString(ResourceIds.StringIds.downloadFailed))
                         }
                     }
                     isDownloading = false
                 }
-            }, needWriteStorage, logTag = "CreationDownloadHelper")
+            }, needWriteStorage, albumFileName = "CreationDownloadHelper")
         }
     }
 
@@ -249,11 +249,11 @@ class DownloadHelper(context: Context?, private val fromCreation: Boolean = fals
         } else {
             arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
         }
-        PermissionRequester.instance.requestPermissions(
+        PermissionRequester.requestPermissions(
             context = getContext(),
             permissions = permissions,
-            deniedTip = activity.getString(ResourceIds.StringIds.permissionDeniedTip),
-            foreverDeniedTip = activity.getString(ResourceIds.StringIds.permissionForeverDeniedTip),
+            title = activity.getString(ResourceIds.StringIds.permissionDeniedTip),
+            message = activity.getString(ResourceIds.StringIds.permissionForeverDeniedTip),
             callback = object : PermissionCallback {
                 override fun onGranted() {
                     grantedAction()

@@ -21,20 +21,20 @@ import com.fenleza.fly.roma.ResultActivitySchemaModel
 import com.fenleza.fly.roma.parseSchemaModel
 import com.bytedance.app.coroutine.scope.AppScope
 import com.bytedance.edu.common.roma.model.SchemeModel
-import com.bytedance.flow.butterfly.EventReporter
+import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.creation.IEditServiceV3
 import com.bytedance.flow.butterfly.creation.entity.ExpansionRatioV2
-import com.bytedance.flow.butterfly.creation.extension.isArcane
+import com.bytedance.flow.butterfly.creation.extension.isVideoCreationImage
 import com.bytedance.flow.butterfly.creation.utils.CreationRomaHelper
 import com.bytedance.flow.butterfly.download.DownloadHelper
-import com.bytedance.flow.butterfly.extensions.hide
-import com.bytedance.flow.butterfly.extensions.onClick
-import com.bytedance.flow.butterfly.extensions.show
+import com.bytedance.flow.butterfly.extensions.gone
+import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
+import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.font.BFTextView
 import com.bytedance.flow.butterfly.guix.dialog.DialogBuilder2
 import com.bytedance.flow.butterfly.guix.dialog.action.BFDialogActionType
-import com.bytedance.flow.butterfly.guix.dialog.action.addButtonGroup
-import com.bytedance.flow.butterfly.home.event.ReuseRecordEvent
+import com.bytedance.flow.butterfly.guix.dialog.action.withButtonGroup
+import com.bytedance.flow.butterfly.home.event.ReuseSceneEvent
 import com.bytedance.flow.butterfly.livedatabus.postEvent
 import com.bytedance.flow.butterfly.mob.ArtworkMobHelper
 import com.bytedance.flow.butterfly.report.refreshReportParams
@@ -45,12 +45,13 @@ import com.bytedance.flow.butterfly.widget.bling.IComparedAnimAbility
 import com.bytedance.flow.butterfly.widget.pageIndicator.BFPageIndicatorView
 import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.flow.butterfly.util2.dpToPx
-import com.bytedance.news.common.service.manager.ktx.getService
+import com.bytedance.news.common.service.manager.locator.ServiceLocator
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.bytedance.tux.TuxThemeActivity
 import com.ss.android.agilelogger.ALog
-import com.ss.android.ugc.aweme.tux.theme.toast.TuxToast
+import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.bg
 import org.json.JSONObject
 
@@ -69,16 +70,15 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
     /**
      * Null until initData has created the view model.
      */
-    override fun getRecordInfo(): Triple<CreationRecord, Artwork, String>? = viewModel?.snapshot()
+    override fun getRecordInfo(): Triple<CreationRecord?, Artwork?, String?>? = viewModel?.snapshot()
 
-    override val scene: String
+    val scene: String
         get() = "image_edit_result"
 
     /**
      * 0 until applyLayoutRatio has run.
      */
-    override val displaySize: Int
-        get() = itemWidth
+    override fun getItemOffset(): Int = itemWidth
 
     private var failedStage = FailedStage.Generate
     private var itemWidth = 0
@@ -96,7 +96,7 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
 
     private val downloadHelper by lazy { DownloadHelper(this, true) }
 
-    override fun initView() {
+    override fun initViews() {
         adjustHeaderHeight()
         setupCloseButton()
         setupRecycler()
@@ -108,7 +108,7 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
     private fun adjustHeaderHeight() {
         // Spacer matches the status bar so the header sits below it.
         findViewById<View>(R.id.status_bar_space)?.layoutParams?.apply {
-            height = ScreenUtils.getStatusBarHeight()
+            height = ScreenUtils.statusBarHeight
         }
     }
 
@@ -136,15 +136,15 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
      * again.
      */
     override fun onLoadMore() {
-        findViewById<BFPageIndicatorView>(R.id.page_indicator)?.hide()
-        findViewById<ConstraintLayout>(R.id.layout_header)?.hide()
-        findViewById<ResultBottomFuncView>(R.id.bottom_func_view)?.hide()
+        findViewById<BFPageIndicatorView>(R.id.page_indicator)?.gone()
+        findViewById<ConstraintLayout>(R.id.layout_header)?.gone()
+        findViewById<ResultBottomFuncView>(R.id.bottom_func_view)?.gone()
     }
 
     override fun onRetry() {
-        findViewById<BFPageIndicatorView>(R.id.page_indicator)?.show()
-        findViewById<ConstraintLayout>(R.id.layout_header)?.show()
-        findViewById<ResultBottomFuncView>(R.id.bottom_func_view)?.show()
+        findViewById<BFPageIndicatorView>(R.id.page_indicator)?.visible()
+        findViewById<ConstraintLayout>(R.id.layout_header)?.visible()
+        findViewById<ResultBottomFuncView>(R.id.bottom_func_view)?.visible()
     }
 
     override fun onImageClicked(image: CreationImage) {
@@ -158,7 +158,7 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
     }
 
     private fun setupCloseButton() {
-        findViewById<CardView>(R.id.card_close)?.onClick {
+        findViewById<CardView>(R.id.card_close)?.setDebouncedClickListener {
             handleReuseEnter()
             finishWithResult()
         }
@@ -168,13 +168,13 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
         setBottomStatus(image, false, position)
     }
 
-    override fun onImageLoaded(image: CreationImage, holder: ResultImageViewHolder, position: Int) {
+    override fun onImageBound(image: CreationImage, holder: ResultImageViewHolder, position: Int) {
         MainScope().launchSafely {
             playImageAnimation(image, holder, position, false)
         }
     }
 
-    override fun preloadImage(image: CreationImage) {
+    override fun onImageDeleted(image: CreationImage) {
         lifecycleScope.launchSafely(bg.d()) {
             viewModel?.preloadImage(image.img.imageUrl)
         }
@@ -196,12 +196,12 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
             val position = getFirstVisiblePosition()
             // lastPosition is only used in the log line.
             val lastPosition = layoutManager?.findLastCompletelyVisibleItemPosition() ?: 0
-            val entity = imageAdapter.images.getOrNull(position)
+            val entity = imageAdapter.getImages().getOrNull(position)
             entity?.let {
                 ALog.i(TAG, "setBottomStatus: position: $position, entity: ${it.imgId}")
                 ALog.i(
                     TAG,
-                    "setBottomStatus: imageList: ${imageAdapter.images.joinToString { it.toString() }}"
+                    "setBottomStatus: imageList: ${imageAdapter.getImages().joinToString { it.toString() }}"
                 )
                 if (!forceUpdate) {
                     ALog.i(
@@ -238,22 +238,22 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
         if (imageStatus == ImageStatus.Succeed) {
             onImageClicked0("expose_generated_image", item)
             findViewById<ResultBottomFuncView>(R.id.bottom_func_view)?.hideAll()
-            getTrackHelper().getParams()["effect_applying"] = 0
+            getReportParams().params["effect_applying"] = 0
         } else {
             findViewById<ResultBottomFuncView>(R.id.bottom_func_view)?.showAll()
             if (imageStatus == ImageStatus.Generating || imageStatus == ImageStatus.Pending || imageStatus == ImageStatus.InQueue) {
-                getTrackHelper().getParams()["effect_applying"] = 1
+                getReportParams().params["effect_applying"] = 1
             } else {
-                getTrackHelper().getParams()["effect_applying"] = 0
+                getReportParams().params["effect_applying"] = 0
             }
         }
 
-        getTrackHelper().getParams()["work_id"] = item.workId
-        getTrackHelper().getParams()["image_id"] = item.imgId
-        getTrackHelper().getParams()["record_id"] = item.recordId
-        getTrackHelper().getParams()["image_uri"] = getImageUri(item)
+        getReportParams().params["work_id"] = item.workId
+        getReportParams().params["image_id"] = item.imgId
+        getReportParams().params["record_id"] = item.recordId
+        getReportParams().params["image_uri"] = getImageUri(item)
         // result_no is 1-based: position 0 is reported as 1.
-        getTrackHelper().getParams()["result_no"] = position + 1
+        getReportParams().params["result_no"] = position + 1
         refreshReportParams(this)
     }
 
@@ -266,14 +266,14 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
             put("image_uri", getImageUri(image))
             put("image_id", image.imgId)
             // Only the first template id is reported, or 0 when there is none.
-            put("template_id", viewModel?.getCreationRecord()?.templateId?.firstOrNull() ?: 0L)
-            put("src_artwork_id", viewModel?.getCreationRecord()?.srcArtworkId ?: 0L)
+            put("template_id", viewModel?.getFetchedRecord()?.templateId?.firstOrNull() ?: 0L)
+            put("src_artwork_id", viewModel?.getFetchedRecord()?.srcArtworkId ?: 0L)
             put(
-                "parent_template_id", viewModel?.getCreationRecord()?.parentTemplateId ?: 0L
+                "parent_template_id", viewModel?.getFetchedRecord()?.parentTemplateId ?: 0L
             )
             // 2 marks an arcane image, 1 any other.
             put(
-                "image_type", if (image.isArcane()) {
+                "image_type", if (image.isVideoCreationImage()) {
                     2
                 } else {
                     1
@@ -289,7 +289,7 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
                 }
             }
         }
-        EventReporter.report(eventName, attrs, context = this)
+        CommonEventTracker.trackEvent(eventName, attrs, context = this)
     }
 
     /**
@@ -327,13 +327,13 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
         imageAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
                 super.onChanged()
-                findViewById<BFPageIndicatorView>(R.id.page_indicator)?.setPageCount(imageAdapter.itemCount)
+                findViewById<BFPageIndicatorView>(R.id.page_indicator)?.refresh(imageAdapter.itemCount)
                 ALog.d("zzz", "onChanged")
             }
 
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 super.onItemRangeInserted(positionStart, itemCount)
-                findViewById<BFPageIndicatorView>(R.id.page_indicator)?.setPageCount(imageAdapter.itemCount)
+                findViewById<BFPageIndicatorView>(R.id.page_indicator)?.refresh(imageAdapter.itemCount)
                 ALog.d(
                     "zzz",
                     "onItemRangeInserted,  positionStart = $positionStart itemCount = $itemCount"
@@ -352,7 +352,7 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && ((recyclerView.layoutManager as? LinearLayoutManager)?.itemCount
                             ?: 0) > 0
                     ) {
-                        findViewById<BFPageIndicatorView>(R.id.page_indicator)?.setCurrentPosition(
+                        findViewById<BFPageIndicatorView>(R.id.page_indicator)?.onPageSelected(
                             (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition()
                                 ?: 0
                         )
@@ -402,7 +402,7 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
             }
 
             val animTargetItem =
-                imageAdapter.images.getOrNull(detectPosition) ?: return@launchSafely
+                imageAdapter.getImages().getOrNull(detectPosition) ?: return@launchSafely
             if (animTargetItem.imgStatus != ImageStatus.Succeed) {
                 ALog.d(
                     TAG,
@@ -424,37 +424,37 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
     }
 
     private fun observeViewModel() {
-        viewModel?.ratioLiveData?.observe(this) { pair ->
+        viewModel?.getImageLiveData()?.observe(this) { pair ->
             computeLayoutAspect(pair.first, pair.second)
         }
 
-        viewModel?.promptLiveData?.observe(this) { prompt ->
+        viewModel?.getPromptLiveData()?.observe(this) { prompt ->
             findViewById<BFTextView>(R.id.tv_prompt)?.text = prompt
         }
 
         // failedStage is stored first so later image clicks retry with the right call. In-progress
         // and succeeded states replace the whole list.
-        viewModel?.statusLiveData?.observe(this) { state ->
-            failedStage = state.failedStage
+        viewModel?.getStatusLiveData()?.observe(this) { state ->
+            failedStage = state.stage
             statusHelper.onStateChanged(state)
             when (state.recordStatus) {
                 RecordStatus.Generating, RecordStatus.InQueue, RecordStatus.Pending, RecordStatus.Succeed -> {
                     // The first fill happens synchronously so the adapter has items right away.
                     // Later fills clear and refill inside a lifecycleScope coroutine.
                     if (creationImages.isEmpty()) {
-                        creationImages.addAll(state.images)
+                        creationImages.addAll(state.imageList)
                         imageAdapter.notifyDataSetChanged()
                     } else {
                         lifecycleScope.launchSafely(bg.b()) {
                             creationImages.clear()
-                            creationImages.addAll(state.images)
+                            creationImages.addAll(state.imageList)
                             imageAdapter.notifyDataSetChanged()
                         }
                     }
                 }
 
                 RecordStatus.Failed -> {
-                    handleFailedType(state.failedType, state.failedStage, state.errorType)
+                    handleFailedType(state.failedType, state.stage, state.errorCode)
                 }
 
                 else -> {}
@@ -464,8 +464,8 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
         // Sets RESULT_OK with the work id as soon as it is known, so a plain close still returns
         // it. A null id is tracked as 0. romaModel is only built here, so it stays null until
         // then.
-        viewModel?.workIdLiveData?.observe(this) {
-            getTrackHelper().getParams()["work_id"] = it ?: 0L
+        viewModel?.getWorkIdLiveData()?.observe(this) {
+            getReportParams().params["work_id"] = it ?: 0L
             Intent().apply {
                 putExtra("result_work_id", it)
                 setResult(RESULT_OK, this)
@@ -477,7 +477,7 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
 
     }
 
-    fun getEnterSource(): String? = viewModel?.getEnterSource()
+    fun getEnterSource(): String? = viewModel?.getEnterFrom()
 
     private fun showErrorDialog(
         title: String,
@@ -491,15 +491,15 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
                 setMessage(content)
             }
             setCancelable(false)
-            addButtonGroup {
-                addButton(text = getString(R.string.creation_dialog_cancel), type = BFDialogActionType.SECONDARY) {
+            withButtonGroup {
+                addButton(text = getString(R.string.creation_dialog_cancel), actionType = BFDialogActionType.SECONDARY) {
                     reportEditError(type, "cancel")
                 }
-                addButton(text = getString(R.string.creation_error_retry), type = BFDialogActionType.PRIMARY) {
+                addButton(text = getString(R.string.creation_error_retry), actionType = BFDialogActionType.PRIMARY) {
                     reportEditError(type, "retry")
                     viewModel?.retry(retryType)
                 }
-                forceVertical = false
+                setForceVertical(false)
             }
         }.build().show()
     }
@@ -509,11 +509,11 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
             setMessage(message)
             setTitle(getString(R.string.creation_edit_generate_error))
             setCancelable(false)
-            addButtonGroup {
-                addButton(text = getString(R.string.creation_dialog_confirm), type = BFDialogActionType.PRIMARY) {
+            withButtonGroup {
+                addButton(text = getString(R.string.creation_dialog_confirm), actionType = BFDialogActionType.PRIMARY) {
                     reportEditError(type, "regenerate")
                 }
-                forceVertical = false
+                setForceVertical(false)
             }
         }.build().show()
     }
@@ -553,7 +553,7 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
                 finish()
                 val context = this
                 AppScope.launch {
-                    CreationErrorTip.show(context, 100, editActivity)
+                    CreationErrorTip.show(context, 100L, editActivity)
                 }
                 return
             }
@@ -577,7 +577,7 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
      * button_type. Nothing is reported when the view model gives no params.
      */
     private fun reportEditError(editActivity: Int, buttonType: String? = null) {
-        viewModel?.buildReportParams()?.apply {
+        viewModel?.buildTrackParams()?.apply {
             put("error_type", editActivity)
             val event = if (buttonType == null) {
                 "expose_image_edit_error"
@@ -585,7 +585,7 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
                 put("button_type", buttonType)
                 "click_image_edit_error"
             }
-            EventReporter.report(event, this, context = this@CreationResultActivity)
+            CommonEventTracker.trackEvent(event, this, context = this@CreationResultActivity)
         }
     }
 
@@ -651,16 +651,16 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
                 val position = manager?.findFirstCompletelyVisibleItemPosition() ?: 0
                 val holder = findViewById<SingleTouchRecyclerView>(R.id.rv_result)
                     ?.findViewHolderForAdapterPosition(position) as? ResultImageViewHolder
-                val image = imageAdapter.images.getOrNull(position) ?: return@setClickListener
+                val image = imageAdapter.getImages().getOrNull(position) ?: return@setClickListener
                 when (type) {
                     BottomFuncType.More -> {
-                        IEditServiceV3::class.getService()?.openEditMoreDialog(
+                        ServiceLocator.getService(IEditServiceV3::class)?.openEditMoreDialog(
                             supportFragmentManager,
-                            IEditServiceV3.EditMoreParams(
-                                image = image,
-                                record = viewModel?.getCreationRecord(),
+                            IEditServiceV3.EditPageParams(
+                                recordImage = image,
+                                record = viewModel?.getFetchedRecord(),
                                 enterFrom = scene,
-                                onContinueCreate = { finish() }
+                                aiPortraitFinishCallback = { finish() }
                             )
                         )
                         onImageClicked0("click_continue_create", image)
@@ -669,6 +669,7 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
                     BottomFuncType.Download -> {
                         downloadHelper.downloadImage(image.img.imageUrl) {
                             ALog.i(TAG, "download finished: ${image.imgId}")
+                            false
                         }
                         onImageClicked0("click_download", image)
                     }
@@ -676,7 +677,7 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
                     BottomFuncType.Share -> {
                         // holder can be null when the page view is not bound. Then share is
                         // skipped, but the click is still reported.
-                        holder?.share(image, object : ShareCallback {
+                        holder?.shareCreationImage(image, object : ShareCallback {
                             override fun onShareFinished() {
                                 ALog.d(TAG, "onShareFinished")
                             }
@@ -687,13 +688,13 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
                     BottomFuncType.Publish -> {
                         // When the functions are hidden, publish does nothing but show a toast if
                         // publishing is disabled.
-                        if (findViewById<ResultBottomFuncView>(R.id.bottom_func_view)?.isAllHidden() == true) {
-                            if (viewModel?.canPublish() == false) {
-                                TuxToast.show(getString(R.string.creation_publish_disabled_tip))
+                        if (findViewById<ResultBottomFuncView>(R.id.bottom_func_view)?.isPublishDisabled() == true) {
+                            if (viewModel?.canBePublished() == false) {
+                                TuxToaster.show(getString(R.string.creation_publish_disabled_tip))
                             }
                             return@setClickListener
                         }
-                        holder?.publish(image)
+                        holder?.publishCreationImage(image)
                         onImageClicked0(
                             "click_go_publish",
                             image,
@@ -716,7 +717,7 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
         val h = image?.height
         val w = image?.width
         val aspect = if (aspectInfo != null) {
-            getAspectRatio(aspectInfo)
+            aspectInfo.toRatio()
         } else if (h != null && h != 0 && w != null) {
             (w / h.toFloat())
         } else {
@@ -737,9 +738,9 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
      */
     private fun applyLayoutRatio(aspect: Float) {
 
-        val recHeight = findViewById<SingleTouchRecyclerView>(R.id.rv_result).height
+        val recHeight = findViewById<SingleTouchRecyclerView>(R.id.rv_result)?.height ?: 0
 
-        val lpWidth = ScreenUtils.getScreenWidth() - 20.dpToPx() * 2 // 两边各留出20dp
+        val lpWidth = ScreenUtils.getScreenWidth(this) - 20.dpToPx() * 2 // 两边各留出20dp
 
         val recRatio = (lpWidth * 1.0f / recHeight) // 容器的ratio
 
@@ -747,7 +748,7 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
 
         if (aspect > recRatio) {
             layoutParams?.height = (lpWidth / aspect).toInt()
-            itemWidth = lpWidth
+            itemWidth = lpWidth.toInt()
         } else {
             layoutParams?.height = recHeight
             itemWidth = (recHeight * aspect).toInt()
@@ -757,11 +758,11 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
 
         // Side margin centres one item on the screen. Example: (1080 - 960) / 2 = 60px, or (1080 -
         // 800) / 2 = 140px.
-        val margin = (ScreenUtils.getScreenWidth() - itemWidth) / 2
+        val margin = (ScreenUtils.getScreenWidth(this) - itemWidth) / 2
 
-        findViewById<SingleTouchRecyclerView>(R.id.rv_result).addItemDecoration(ResultImageDecoration(margin))
+        findViewById<SingleTouchRecyclerView>(R.id.rv_result)?.addItemDecoration(ResultImageDecoration(margin))
 
-        // Generation starts only after the size is known, so displaySize is already set when items
+        // Generation starts only after the size is known, so the item width is already set when items
         // bind.
         viewModel?.generateNewArt(false)
         lifecycleScope.launchSafely(bg.b()) {
@@ -799,13 +800,13 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
     private fun handleReuseEnter() {
         if (schemaModel?.isReuseScene == true) {
             if (schemaModel?.enterType == ResultActivitySchemaModel.EnterType.EditPage) {
-                if (viewModel?.getReuseResult() != null) {
+                if (viewModel?.getReuseRecord() != null) {
                     romaModel?.let {
                         CreationRomaHelper.openResult(it, this@CreationResultActivity)
                     }
                 } else {
-                    val recordId = viewModel?.getCreationRecord()?.recordId
-                    postEvent(ReuseRecordEvent(recordId))
+                    val recordId = viewModel?.getFetchedRecord()?.recordId
+                    ReuseSceneEvent(recordId).postEvent()
                 }
             }
         }

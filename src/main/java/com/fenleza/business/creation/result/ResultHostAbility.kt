@@ -40,7 +40,7 @@ interface ResultHostAbility {
     /**
      * 获取生图记录信息
      */
-    fun getRecordInfo(): Triple<CreationRecord, Artwork, String>?
+    fun getRecordInfo(): Triple<CreationRecord?, Artwork?, String?>?
 
     /**
      * 重试

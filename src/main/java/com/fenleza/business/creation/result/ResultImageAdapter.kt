@@ -97,7 +97,7 @@ class ResultImageAdapter(
 
         val layoutParams = itemView.layoutParams
         // Item width comes from the host and is set before the holder is built.
-        layoutParams.width = hostAbility.getItemWidth()
+        layoutParams.width = hostAbility.getItemOffset()
         itemView.layoutParams = layoutParams
 
         val content = itemView.findViewById<PhotoDraweeView>(R.id.content)
@@ -240,13 +240,13 @@ class ResultImageAdapter(
         updateStatusText(holder, image)
 
         val loadingIcon = holder.itemView.findViewById<LottieAnimationView>(R.id.loading_icon)
-        if (loadingIcon?.g() == true) return
+        if (loadingIcon?.isAnimating == true) return
 
         val loadingIconV2 = holder.itemView.findViewById<LottieAnimationView>(R.id.loading_icon)
         loadingIconV2?.setAnimation("edit_generating_loading_star.json")
 
         val loadingIcon2 = holder.itemView.findViewById<LottieAnimationView>(R.id.loading_icon)
-        loadingIcon2?.c()
+        loadingIcon2?.playAnimation()
     }
 
     private fun updateStatusText(holder: ResultImageViewHolder, image: CreationImage) {
@@ -299,7 +299,7 @@ class ResultImageAdapter(
         compareView?.gone()
 
         val loadingIcon = holder.itemView.findViewById<LottieAnimationView>(R.id.loading_icon)
-        loadingIcon?.h()
+        loadingIcon?.cancelAnimation()
 
         val retryButton = holder.itemView.findViewById<ShapeButton>(R.id.retry_button)
         retryButton?.visible()
@@ -332,9 +332,9 @@ class ResultImageAdapter(
         // Passing the current controller lets Fresco reuse it when the view is rebound.
         val controller = Fresco.newDraweeControllerBuilder()
             .setOldController(holder.itemView.findViewById<PhotoDraweeView>(R.id.content)?.controller)
-            .a(getCreationImageUrl(image))
+            .setUri(image.getCreationImageUrl())
             .setControllerListener(listener)
-            .a(true)
+            .setAutoPlayAnimations(true)
             .build()
 
         holder.itemView.findViewById<PhotoDraweeView>(R.id.content)
@@ -371,9 +371,9 @@ class ResultImageAdapter(
                 }
 
                 override fun onTransformWithOrigin(
-                    matrix: Matrix?,
-                    type: SetType?,
-                    originMatrix: Matrix?
+                    matrix: Matrix,
+                    type: SetType,
+                    originMatrix: Matrix
                 ) {
                     super.onTransformWithOrigin(matrix, type, originMatrix)
                 }
@@ -394,7 +394,7 @@ class ResultImageAdapter(
         failedMask?.gone()
 
         val loadingIcon = holder.itemView.findViewById<LottieAnimationView>(R.id.loading_icon)
-        loadingIcon?.h()
+        loadingIcon?.cancelAnimation()
 
         hostAbility.onImageDeleted(image)
     }

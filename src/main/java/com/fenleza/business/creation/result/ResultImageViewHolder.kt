@@ -26,7 +26,7 @@ class ResultImageViewHolder(itemView: View, private val hostAbility: ResultHostA
      * view makes the animation methods do nothing.
      */
     private val animWrapper: ComparedAnimWrapperV2? =
-        itemView.findViewById(ResourceIds.ViewIds.comparedAnimWrapper)
+        itemView.findViewById(R.id.compare_view)
 
     /**
      * 发布新作品的流程
@@ -39,11 +39,11 @@ class ResultImageViewHolder(itemView: View, private val hostAbility: ResultHostA
             // image is then published without a record.
             val recordInfo = hostAbility.getRecordInfo()?.first
             PublishActivitySchemaModel(
-                activityEnterType = PublishActivitySchemaModel.EnterType.WithRecord,
-                images = listOf(ImageWithRecord(image, recordInfo))
+                enterType = PublishActivitySchemaModel.EnterType.WithRecord,
+                imagesWithRecord = listOf(ImageWithRecord(image, recordInfo))
             ).routeModelWithOptions(
                 it,
-                exts = mapOf("from_page" to "image_edit_result")
+                extras = hashMapOf("from_page" to "image_edit_result")
             )
         }
     }
@@ -56,9 +56,9 @@ class ResultImageViewHolder(itemView: View, private val hostAbility: ResultHostA
             val recordInfo = hostAbility.getRecordInfo()?.first
             // If the locator returns no share service, the share is skipped and shareCallback is
             // never invoked.
-            ServiceLocator.getService(IShareService::class)?.shareImage(
-                it, imgId = image.imgId,
-                extData = JSONObject().apply {
+            ServiceLocator.getService(IShareService::class)?.jumpShareCreation(
+                it, id = image.imgId,
+                params = JSONObject().apply {
                     put("share_content_source", "self_created_img")
                     put("share_motivation", "self_motivated")
                     put("work_id", image.workId)

@@ -25,7 +25,7 @@ import com.bytedance.flow.butterfly.creation.EffectsHandler
 import com.bytedance.flow.butterfly.creation.CreationQuotaManager
 import com.bytedance.flow.butterfly.creation.entity.EditEffectParamWrapper
 import com.bytedance.flow.butterfly.creation.entity.ExpansionRatioV2
-import com.bytedance.flow.butterfly.creation.extension.getFirstResource
+import com.bytedance.flow.butterfly.creation.extension.firstResource
 import com.bytedance.flow.butterfly.creation.extension.isDressingEffect
 import com.bytedance.flow.butterfly.creation.extension.isTextPaintingRecord
 import com.bytedance.flow.butterfly.creation.utils.EffectPromptUtils
@@ -34,12 +34,10 @@ import com.bytedance.flow.butterfly.imageviewer.FrescoUtils
 import com.bytedance.flow.butterfly.imageviewer.download.DownloadCallback
 import com.bytedance.flow.butterfly.imageviewer.download.ImageDownloader
 import com.bytedance.flow.butterfly.livedatabus.postEvent
-import com.bytedance.flow.butterfly.profile.ProfileFeatures
-import com.bytedance.flow.butterfly.template.TemplateIdMapper
 import com.bytedance.flow.butterfly.utils.getCreationImageUrl
 import com.bytedance.flow.butterfly.utils.getLargeImageUrl
 import com.bytedance.flow.butterfly.widget.bling.EtDataWrapper
-import com.fenleza.business.creation.result.stage.StageCallback
+import com.fenleza.business.creation.result.stage.Callback2
 import com.fenleza.business.creation.result.stage.Stage
 import com.fenleza.business.creation.result.stage.StageMachine
 import com.fenleza.fly.roma.ResultActivitySchemaModel
@@ -64,7 +62,7 @@ import kotlin.coroutines.resume
  * 图片生成 ViewModel
  * 使用状态机管理生成流程
  */
-class ResultImageViewModel : ViewModel(), StageCallback {
+class ResultImageViewModel : ViewModel(), Callback2 {
 
 
     private var schemaModel: ResultActivitySchemaModel? = null
@@ -134,36 +132,36 @@ class ResultImageViewModel : ViewModel(), StageCallback {
             )
             workId = creationInfo?.workId
             
-            imageLiveData.postValue(creationInfo?.image to creationInfo?.expansionParams?.ratio)
+            imageLiveData.postValue(creationInfo?.image to creationInfo?.expansionParams?.ratioType)
             
             val promptString = when (enterType) {
                 ResultActivitySchemaModel.EnterType.EditPage -> {
-                    EffectPromptUtils.stripBracketsAndWeights(
-                        creationInfo?.prompt,
+                    EffectPromptUtils.buildFullPrompt(
+                        creationInfo?.userPrompt,
                         artwork?.baseInfo?.effects,
                         creationInfo?.effect,
-                        creationInfo?.extraEffectRef
+                        creationInfo?.lastPortraitEffect
                     )
                 }
                 ResultActivitySchemaModel.EnterType.HomeArtwork,
                 ResultActivitySchemaModel.EnterType.HomePush -> {
-                    EffectPromptUtils.buildEffectSummary(artwork?.baseInfo?.effects, fixedPrompt)
+                    EffectPromptUtils.joinShowContents(artwork?.baseInfo?.effects, fixedPrompt)
                 }
                 ResultActivitySchemaModel.EnterType.Record -> {
                     val record = editRecord
                     // Text-painting records add the entered prompt to the effect summary. Other
                     // records show only their effects.
-                    if (!(record != null && isTextPaintingRecord(record))) {
-                        EffectPromptUtils.buildEffectSummary(editRecord?.effects)
+                    if (!(record != null && record.isTextPaintingRecord())) {
+                        EffectPromptUtils.joinShowContents(editRecord?.effects)
                     } else {
-                        EffectPromptUtils.buildEffectSummary(editRecord?.effects, creationInfo?.prompt)
+                        EffectPromptUtils.joinShowContents(editRecord?.effects, creationInfo?.userPrompt)
                     }
                 }
                 ResultActivitySchemaModel.EnterType.EditMoreAssociation -> {
-                    var prompt = creationInfo?.prompt
-                    val contextEffectRef = creationInfo?.contextEffectRef
+                    var prompt = creationInfo?.userPrompt
+                    val contextEffectRef = creationInfo?.effectRef
                     if (contextEffectRef != null) {
-                        prompt = EffectPromptUtils.buildEffectSummary(listOf(contextEffectRef), prompt)
+                        prompt = EffectPromptUtils.joinShowContents(listOf(contextEffectRef), prompt)
                     }
                     prompt
                 }
@@ -199,8 +197,8 @@ class ResultImageViewModel : ViewModel(), StageCallback {
         val effectType = fetchedRecord?.effects?.lastOrNull()
         return effectType?.type == EffectType.Style ||
             effectType?.type == EffectType.Outpainting ||
-            (effectType != null && isDressingEffect(effectType)) ||
-            (effectType?.type == EffectType.Img2Img && fetchedRecord?.let { !isTextPaintingRecord(it) } ?: false)
+            (effectType != null && effectType.isDressingEffect()) ||
+            (effectType?.type == EffectType.Img2Img && fetchedRecord?.let { !it.isTextPaintingRecord() } ?: false)
     }
 
 
@@ -216,7 +214,7 @@ class ResultImageViewModel : ViewModel(), StageCallback {
         if (!single) {
             stateMachine.setStage(Stage.Idle)
         } else if (creationImage != null) {
-            stateMachine.setStage(Stage.CreateImage(creationImage))
+            stateMachine.setStage(Stage.StartCreate(creationImage))
         }
         
         ALog.i(TAG, "generateNewArt")
@@ -298,7 +296,7 @@ class ResultImageViewModel : ViewModel(), StageCallback {
                     stage = FailedStage.GenerateMore
                 )
             )
-            stateMachine.setStage(Stage.CreateImage(image))
+            stateMachine.setStage(Stage.StartCreate(image))
             // The stage is set first, then the earlier generate job is cancelled. That stops any
             // polling loop still running under it, while this job does its own polling below.
             generateJob?.cancel(CancellationException("generateMoreJob start"))
@@ -308,13 +306,12 @@ class ResultImageViewModel : ViewModel(), StageCallback {
                     workId = localWorkId,
                     recordId = localRecordId,
                     scene = CreationScene.EditPage,
-                    needRecImage = false,
+                    useDigitalAvatar = false,
                     createMode = CreateMode.AutoCreate,
-                    enterFrom = getEnterFrom(),
-                    zoomInScene = artworkRecFrom,
+                    enterMethod = getEnterFrom(),
+                    recommendFrom = artworkRecFrom,
                     reqId = artwork?.recInfo?.reqId,
-                    artistId = artwork?.baseInfo?.creator?.userId,
-                    isVip = ProfileFeatures.isVip(),
+                    artworkAuthorId = artwork?.baseInfo?.creator?.userId,
                 )
                 val response = AigcApiService.createImg2ImgWorkV2Sync(request)
                 CreationQuotaManager.updateQuota()
@@ -335,8 +332,7 @@ class ResultImageViewModel : ViewModel(), StageCallback {
                 val request = ReCreateV2Request(
                     workId = workId,
                     recordIds = if (recordId != null) listOf(recordId ?: 0L) else emptyList(),
-                    imgIds = listOf(imgId),
-                    isVip = ProfileFeatures.isVip(),
+                    imageIds = listOf(imgId),
                 )
                 val response = AigcApiService.reCreateV2Sync(request)
                 CreationQuotaManager.updateQuota()
@@ -397,15 +393,15 @@ class ResultImageViewModel : ViewModel(), StageCallback {
         // When no preview upload is needed, creation starts directly. Otherwise the input image
         // URL is uploaded first.
         if (isPreviewRequired()) {
-            stateMachine.setStage(Stage.CreateImage(null))
+            stateMachine.setStage(Stage.StartCreate(null))
         } else {
             val imageUrl = creationInfo?.image?.imageUrl
-            stateMachine.setStage(Stage.UploadImage(imageUrl))
+            stateMachine.setStage(Stage.StartUploadImage(imageUrl))
         }
         stateMachine.run()
     }
     
-    override suspend fun onStartUploadImage(imageUrl: String?) {
+    override suspend fun uploadImage(imageUrl: String?) {
         ALog.i(TAG, "onStartUploadImage")
         val uploadImage = mockUploadImageAnimation(imageUrl)
         if (uploadImage == null) {
@@ -424,11 +420,11 @@ class ResultImageViewModel : ViewModel(), StageCallback {
         // The uploaded image replaces the input, so later requests and loadLocalBitmap use its
         // URL.
         creationInfo = creationInfo?.copy(image = uploadImage)
-        stateMachine.setStage(Stage.CreateImage(null))
+        stateMachine.setStage(Stage.StartCreate(null))
         stateMachine.run()
     }
     
-    override suspend fun onStartCreate(generateImage: CreationImage?) {
+    override suspend fun startCreate(generateImage: CreationImage?) {
         ALog.i(TAG, "onStartCreate")
         
         // With both ids known, the same record is re-created (one image if given, otherwise an
@@ -440,8 +436,7 @@ class ResultImageViewModel : ViewModel(), StageCallback {
                 ReCreateV2Request(
                     workId = workId,
                     recordIds = if (recordId != null) listOf(recordId ?: 0L) else emptyList(),
-                    imgIds = if (imgId != null) listOf(imgId) else emptyList(),
-                    isVip = ProfileFeatures.isVip(),
+                    imageIds = if (imgId != null) listOf(imgId) else emptyList(),
                 )
             )
             CreationQuotaManager.updateQuota()
@@ -463,19 +458,17 @@ class ResultImageViewModel : ViewModel(), StageCallback {
             }
             enterType == ResultActivitySchemaModel.EnterType.Record -> {
                 val effectRef = editRecord?.effects?.firstOrNull()
-                val prompt = if (editRecord?.let { isTextPaintingRecord(it) } == true) {
-                    creationInfo?.prompt
+                val prompt = if (editRecord?.let { it.isTextPaintingRecord() } == true) {
+                    creationInfo?.userPrompt
                 } else null
                 EffectsHandler.getSingleEffectRef(loadLocalBitmap(), effectRef, prompt)
             }
             enterType == ResultActivitySchemaModel.EnterType.EditMoreAssociation -> {
                 EffectsHandler.getSingleEffectRef(
                     null,
-                    creationInfo?.contextEffectRef,
-                    creationInfo?.prompt,
-                    needRecParams = true,
-                    needContextParams = true,
-                    refImage = creationInfo?.refImage
+                    creationInfo?.effectRef,
+                    creationInfo?.userPrompt,
+                    avatarImage = creationInfo?.refImage
                 )
             }
             else -> {
@@ -487,15 +480,15 @@ class ResultImageViewModel : ViewModel(), StageCallback {
                 EffectsHandler.getSingleEffectRef(
                     loadLocalBitmap(),
                     effectRef,
-                    creationInfo?.prompt ?: "",
+                    creationInfo?.userPrompt ?: "",
                     creationInfo?.expansionParams,
-                    creationInfo?.templateId
+                    creationInfo?.themeId
                 )
             }
         }
         
         val effectRefs = listOfNotNull(
-            creationInfo?.extraEffectRef,
+            creationInfo?.lastPortraitEffect,
             effectRef
         )
         
@@ -526,21 +519,18 @@ class ResultImageViewModel : ViewModel(), StageCallback {
             workId = workId,
             scene = CreationScene.EditPage,
             image = image,
-            needRecImage = enterType == ResultActivitySchemaModel.EnterType.HomePush,
-            effectRef = effectRefs,
-            templateIdList = templateIdList,
-            refImage = image,
-            templateRef = templateRef,
-            artworkId = artwork?.baseInfo?.artworkId,
-            artworkResourceId = artwork?.getFirstResource()?.resourceId,
-            treatmentId = creationInfo?.treatmentId,
-            enterFrom = getEnterFrom(),
-            sourceRecordId = editRecord?.recordId ?: shareRecordId,
-            originTemplateId = TemplateIdMapper.mapTemplateId(artwork?.baseInfo?.templateId),
-            zoomInScene = artworkRecFrom,
+            useDigitalAvatar = false,
+            effects = effectRefs,
+            templateId = templateIdList,
+            diffImage = image,
+            parentTemplateId = templateRef,
+            srcArtworkId = artwork?.baseInfo?.artworkId,
+            srcResourceId = artwork.firstResource?.resourceId,
+            enterMethod = getEnterFrom(),
+            shareRecordId = editRecord?.recordId ?: shareRecordId,
+            recommendFrom = artworkRecFrom,
             reqId = artwork?.recInfo?.reqId,
-            artistId = artwork?.baseInfo?.creator?.userId,
-            isVip = ProfileFeatures.isVip(),
+            artworkAuthorId = artwork?.baseInfo?.creator?.userId,
         )
         
         val generateResponse = AigcApiService.createImg2ImgWorkV2Sync(request)
@@ -557,14 +547,14 @@ class ResultImageViewModel : ViewModel(), StageCallback {
         // generateMore calls depend on both being set.
         workId = generateResponse.workId
         workIdLiveData.postValue(generateResponse.workId)
-        postEvent(RecordGenerateEvent(workId))
+        RecordGenerateEvent(workId).postEvent()
         recordId = newRecordId
         
         stateMachine.setStage(Stage.Complete)
         stateMachine.run()
     }
 
-    override suspend fun onStartFetchImages() {
+    override suspend fun onComplete() {
         val localRecordId = recordId ?: return
         val request = GetCreationRecordRequest(localRecordId)
         ALog.i(TAG, "onStartFetchImages")
@@ -584,7 +574,7 @@ class ResultImageViewModel : ViewModel(), StageCallback {
 
         fetchedRecord = response.record
         // The prompt shown switches to the summary of the fetched record's effects.
-        promptLiveData.postValue(EffectPromptUtils.buildEffectSummary(fetchedRecord?.effects))
+        promptLiveData.postValue(EffectPromptUtils.joinShowContents(fetchedRecord?.effects))
 
         response.record?.creationImgs?.forEach { img ->
             if (creationImages.none { it.imgId == img.imgId }) {
@@ -599,7 +589,7 @@ class ResultImageViewModel : ViewModel(), StageCallback {
         stateMachine.run()
     }
     
-    override suspend fun onPollingImages(stage: FailedStage) {
+    override suspend fun pollImages(stage: FailedStage) {
         ALog.i(TAG, "onPollingImages")
         ALog.i(
             TAG,
@@ -705,12 +695,12 @@ class ResultImageViewModel : ViewModel(), StageCallback {
                     stage = stage
                 )
             )
-            stateMachine.setStage(Stage.Succeed)
+            stateMachine.setStage(Stage.Waiting)
             stateMachine.run()
         }
     }
     
-    override suspend fun onComplete() {
+    override suspend fun onWaiting() {
     }
     
     // ==================== LiveData 获取 ====================
@@ -731,13 +721,13 @@ class ResultImageViewModel : ViewModel(), StageCallback {
         return Triple(
             fetchedRecord?.copy(creationImgs = creationImages.toList()),
             artwork,
-            creationInfo?.prompt
+            creationInfo?.userPrompt
         )
     }
 
     fun getCurrentImageUrl(): String? {
         val image = creationInfo?.image ?: return null
-        return getLargeImageUrl(image)
+        return image.getLargeImageUrl()
     }
     
     fun isOutpainting(): Boolean {
@@ -755,12 +745,23 @@ class ResultImageViewModel : ViewModel(), StageCallback {
             put("effect_status", creationInfo?.effect?.id ?: e?.getOrNull(0)?.id ?: 0L)
             put(
                 "user_prompt",
-                creationInfo?.prompt
+                creationInfo?.userPrompt
                     ?: e?.getOrNull(0)?.prompts?.joinToString { it.content ?: "" }
             )
         }
     }
     
+    /**
+     * Retries the failed stage: generate-more again for GenerateMore, a new generation otherwise.
+     */
+    fun retry(stage: FailedStage) {
+        if (stage == FailedStage.GenerateMore) {
+            generateMore(true)
+        } else {
+            generateNewArt(true)
+        }
+    }
+
     fun canBePublished(): Boolean {
         return fetchedRecord?.canBePublished ?: false
     }
@@ -772,7 +773,7 @@ class ResultImageViewModel : ViewModel(), StageCallback {
                 return@suspendCancellableCoroutine
             }
             val callback = object : DownloadCallback {
-                override fun onSuccess(url: String) {
+                override fun onDownloadSuccess(targetFile: java.io.File?) {
                     // The isActive check ignores a callback that arrives after cancellation or
                     // after a resume has already happened.
                     if (continuation.isActive) {
@@ -780,7 +781,7 @@ class ResultImageViewModel : ViewModel(), StageCallback {
                     }
                 }
 
-                override fun onFailed(url: String, throwable: Throwable?) {
+                override fun onDownloadFailure(throwable: Exception?) {
                     ALog.d(TAG, "preloadImage failed:$imageUrl")
                     if (continuation.isActive) {
                         continuation.resume(false)
@@ -817,7 +818,7 @@ class ResultImageViewModel : ViewModel(), StageCallback {
         return schemaModel?.isReuseScene == true && reuseRecord == null
     }
 
-    private fun getEnterFrom(): String {
+    fun getEnterFrom(): String {
         return when (enterType) {
             ResultActivitySchemaModel.EnterType.HomePush -> "image_edit-replica_template_push"
             ResultActivitySchemaModel.EnterType.HomeArtwork -> "image_edit-template "
@@ -827,7 +828,7 @@ class ResultImageViewModel : ViewModel(), StageCallback {
         }
     }
 
-    private fun isHomeEntry(): Boolean {
+    fun isHomeEntry(): Boolean {
         return enterType == ResultActivitySchemaModel.EnterType.HomeArtwork ||
             enterType == ResultActivitySchemaModel.EnterType.HomePush
     }
@@ -873,7 +874,7 @@ class ResultImageViewModel : ViewModel(), StageCallback {
         }
         // && binds tighter than ||, so EditMoreAssociation counts as special on its own. A
         // text-painting record counts only when the entry is Record.
-        return enterType == ResultActivitySchemaModel.EnterType.Record && isTextPaintingRecord(editRecord) ||
+        return enterType == ResultActivitySchemaModel.EnterType.Record && editRecord.isTextPaintingRecord() ||
             enterType == ResultActivitySchemaModel.EnterType.EditMoreAssociation
     }
     
@@ -882,7 +883,7 @@ class ResultImageViewModel : ViewModel(), StageCallback {
         (images?.filter { it.imgStatus == ImageStatus.Succeed }
             ?.map { image ->
                 viewModelScope.async(Dispatchers.IO) {
-                    preloadImage(getCreationImageUrl(image))
+                    preloadImage(image.getCreationImageUrl())
                 }
             } ?: emptyList())
             .awaitAll()
@@ -944,7 +945,7 @@ class ResultImageViewModel : ViewModel(), StageCallback {
         // that job also affects this wait.
         val uploadTask = viewModelScope.async(Dispatchers.IO) {
             ALog.d(TAG, "mockUploadImageAnimation getImage start")
-            return@async imageLoader.uploadFile(imageUrl)
+            return@async imageLoader.doUploadFile(imageUrl)
         }
         
         val animationTask = viewModelScope.async(Dispatchers.IO) {

@@ -11,7 +11,7 @@ import com.ss.android.agilelogger.ALog
 
 import java.util.concurrent.CopyOnWriteArrayList
 
-import kotlinx.coroutines.cc
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
 class ResultImageViewModelHelper {
@@ -44,7 +44,7 @@ class ResultImageViewModelHelper {
         val height = options.outHeight
         val uri = UploadImageUtil.uploadPicture(
             uploadPath,
-            postfix = " resultImageViewModel"
+            sceneForMonitor = " resultImageViewModel"
         )
         // An empty URI means the upload failed, so this returns null, the same as for a missing
         // path.
@@ -52,13 +52,13 @@ class ResultImageViewModelHelper {
             ALog.d("ResultImageViewModel","doUploadFile: failed, filePath: ${uploadPath}")
             return null
         }else{
-            return Image(imageUrl = uri, source = uploadPath,width = width,height = height)
+            return Image(imageUri = uri, imageUrl = uri, width = width, height = height)
         }
     }
 
 
     suspend fun displayAnimation(
-        coroutineScope: cc?,
+        coroutineScope: Job?,
         duration: Long,
         step: Long,
         updateList:  (Int) -> Unit
@@ -68,7 +68,7 @@ class ResultImageViewModelHelper {
         // must not be 0.
         val totalStep = (duration / step).toInt()
         while (curStep < totalStep) {
-            if (!(coroutineScope?.a() ?: false)) {
+            if (!(coroutineScope?.isActive ?: false)) {
                 // 上层协程已不再活跃时，停止刷新ui和动画
                 break
             }
@@ -100,14 +100,12 @@ class ResultImageViewModelHelper {
     fun createGeneratingImages(promptImageCount: Int): List<CreationImage> {
         val generatingImage = CreationImage(
             imgId = 0,
-            img = Image(imageUrl = "", source = ""),
-            status = ImageStatus.Generating,
-            originImgId = 0L,
-            isLike = 0,
-            idx = promptImageCount
+            img = Image(imageUri = "", imageUrl = ""),
+            imgStatus = ImageStatus.Generating,
+            workId = 0L,
+            recordId = 0L
         )
-        // The four entries are one shared instance, all with imgId 0 and idx set to
-        // promptImageCount.
+        // The four entries are one shared instance, all with imgId 0.
         return listOf(
             generatingImage,
             generatingImage,

@@ -1,7 +1,7 @@
 package com.fenleza.business.creation.result
 
 import android.content.SharedPreferences
-import com.bytedance.flow.butterfly.kv.keva
+import com.bytedance.flow.butterfly.kv.KevaPreferencesCache
 import com.bytedance.flow.butterfly.util2.ProcessContext
 
 /**
@@ -10,6 +10,6 @@ import com.bytedance.flow.butterfly.util2.ProcessContext
 internal object TooltipSpProvider : () -> SharedPreferences {
     override fun invoke(): SharedPreferences {
         // Store name "SHOW_PUBLISH_TOOLTIP_SP"; the flag key is "HAS_SHOW_PUBLISH_TOOLTIP".
-        return ProcessContext.application().keva("SHOW_PUBLISH_TOOLTIP_SP", false)
+        return KevaPreferencesCache.getPreferences(ProcessContext.application(), "SHOW_PUBLISH_TOOLTIP_SP", false)
     }
 }

@@ -13,13 +13,13 @@ import butterfly.api.common.effect.kotlin.EffectType
 import butterfly.api.common.reference.kotlin.ReferenceImage
 import com.fenleza.resource.ResourceStrings
 import com.bytedance.flow.butterfly.creation.extension.getArtworkType
-import com.bytedance.flow.butterfly.creation.extension.getUserPromptContent
+import com.bytedance.flow.butterfly.creation.extension.getUserPromptOfRecord
 import com.bytedance.flow.butterfly.creation.extension.getUserPromptOfResource
 import com.bytedance.flow.butterfly.creation.extension.isDressingEffect
 import com.bytedance.flow.butterfly.creation.extension.needsAssociation
 import com.bytedance.flow.butterfly.net.LocaleConfig
 import com.bytedance.flow.butterfly.platform_xspace.ResourceIds
-import com.bytedance.flow.butterfly.service.ReferenceImageHelper
+import com.bytedance.flow.butterfly.service.isRefDegree
 import com.bytedance.flow.butterfly.util2.DisplayUtils
 import java.util.regex.Pattern
 
@@ -106,12 +106,12 @@ object EffectPromptUtils {
         val separator = if (LocaleConfig.isChineseLocale()) "：" else ": "
         return when (type) {
             EffectType.Style -> {
-                val appContext = DisplayUtils.getAppContext()
+                val appContext = DisplayUtils.appContext
                 appContext.getString(ResourceIds.StringIds.styleEffectLabel) + separator + name
             }
             // Outpainting shows only its fixed label, and the effect name is not used.
             EffectType.Outpainting -> {
-                val appContext = DisplayUtils.getAppContext()
+                val appContext = DisplayUtils.appContext
                 appContext.getString(ResourceIds.StringIds.outpaintingEffectLabel).toString()
             }
             else -> ""
@@ -179,7 +179,7 @@ object EffectPromptUtils {
      */
     fun getArtworkIcon(resource: ArtworkResource?): Drawable? {
         if (resource == null) return null
-        val locale = LocaleConfig.getLocale()
+        val locale = LocaleConfig.getLocaleInfo()
         val type = resource.getArtworkType()
         // Matching is on the language code only, so every "zh" region uses the Chinese icons.
         // Languages other than zh and ja use the English set.
@@ -213,7 +213,7 @@ object EffectPromptUtils {
                 else -> ResourceIds.Drawable2.defaultIconEn
             }
         }
-        return AppCompatResources.getDrawable(DisplayUtils.getAppContext(), iconId)
+        return AppCompatResources.getDrawable(DisplayUtils.appContext, iconId)
     }
 
     /**
@@ -231,7 +231,7 @@ object EffectPromptUtils {
         } else {
             // record is non-null here, because the early return already covers the case where both
             // are null.
-            record!!.getUserPromptContent()
+            record!!.getUserPromptOfRecord()
         } ?: ""
     }
 
@@ -329,14 +329,14 @@ object EffectPromptUtils {
                         when {
                             ref.type == EffectType.Portrait
                                 || ref.type == EffectType.TxtPortrait -> {
-                                if (needsAssociation(effectRefs)) {
+                                if (effectRefs.needsAssociation()) {
                                     result = if (segment.isEmpty()) {
                                         ResourceStrings.getString2(ResourceIds.StringIds.referenceImageLabel)
                                     } else {
                                         ResourceStrings.getString2(ResourceIds.StringIds.associatedReferenceLabel) + groupSeparator + segment
                                     }
                                 } else {
-                                    result = if (!ReferenceImageHelper.isRefDegree(image)) {
+                                    result = if (!image.isRefDegree()) {
                                         ResourceStrings.getString2(ResourceIds.StringIds.referenceDegreeMissingLabel)
                                     } else if (segment.isEmpty()) {
                                         ResourceStrings.getString2(ResourceIds.StringIds.referenceImageLabel)
@@ -356,7 +356,7 @@ object EffectPromptUtils {
                                     result = ResourceStrings.getString2(ResourceIds.StringIds.dressingPrefixLabel) + separator2 + ResourceStrings.getString2(ResourceIds.StringIds.dressingReferenceLabel)
                                 }
                             }
-                            needsAssociation(effectRefs) -> {
+                            effectRefs.needsAssociation() -> {
                                 result = if (segment.isEmpty()) {
                                     ResourceStrings.getString2(ResourceIds.StringIds.referenceImageLabel)
                                 } else {

@@ -119,7 +119,7 @@ open class ComparedAnimWrapperV2 @JvmOverloads constructor(
                     // so repeated taps each get the full display time.
                     getMainHandler().removeCallbacks(hideLayoutsRunnable)
                     findViewById<StyleComparedAnimLayoutV2>(R.id.styleCompareLayout)?.visible()
-                    findViewById<StyleComparedAnimLayoutV2>(R.id.styleCompareLayout)?.displayImage(false)
+                    findViewById<StyleComparedAnimLayoutV2>(R.id.styleCompareLayout)?.displayOriginImage(false)
                     getMainHandler().postDelayed(hideLayoutsRunnable, 100L)
                 } else {
                     // Ending a long press hides both layouts at once instead of showing the image
@@ -148,7 +148,7 @@ open class ComparedAnimWrapperV2 @JvmOverloads constructor(
         if (style) {
             findViewById<StyleComparedAnimLayoutV2>(R.id.styleCompareLayout)?.visible()
             findViewTreeLifecycleOwner()?.lifecycleScope?.safeLaunch(Dispatchers.Main) {
-                findViewById<StyleComparedAnimLayoutV2>(R.id.styleCompareLayout)?.displayImage(false)
+                findViewById<StyleComparedAnimLayoutV2>(R.id.styleCompareLayout)?.displayOriginImage(false)
             }
         } else {
             findViewById<OutpaintComparedAnimLayoutV2>(R.id.outpaintCompareLayout)?.visible()

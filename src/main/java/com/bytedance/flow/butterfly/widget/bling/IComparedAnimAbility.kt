@@ -17,4 +17,23 @@ interface IComparedAnimAbility {
     fun onStatusChanged(status:CompareAnimStatus) {
 
     }
+
+    fun setAnimationPlayStatus(status: CompareAnimStatus) {}
+
+    suspend fun displayOriginImage(addHideTextAnim: Boolean) {}
+
+    fun autoPlayAnim() {}
+
+    fun setStatusListener(statusListener: BlingPlayer) {}
+
+    fun setCompareImages(
+        playAnim: Boolean,
+        compareImagePath: String?,
+        originImagePath: String?,
+        useReverseNet: Boolean,
+        pureGenerate: Boolean,
+        etDataWrapper: EtDataWrapper,
+    ) {}
+
+    fun cancelAnimation() {}
 }

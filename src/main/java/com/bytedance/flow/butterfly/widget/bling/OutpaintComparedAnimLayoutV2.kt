@@ -349,10 +349,11 @@ class OutpaintComparedAnimLayoutV2 @JvmOverloads constructor(
                     val newBitmap = (drawable as? BitmapDrawable)?.bitmap?.copy(
                         Bitmap.Config.ARGB_8888, true
                     )
-                    newBitmap?.scaleToCover(
+                    newBitmap?.let { bitmap -> BitmapScaler.scaleToCover(
+                        bitmap,
                         (parent as? FrameLayout)?.width ?: 0,
                         (parent as? FrameLayout)?.height ?: 0
-                    )?.let {
+                    ) }?.let {
                         findViewById<ImageView>(R.id.compare_image)?.setImageBitmap(it)
                     }
                 }

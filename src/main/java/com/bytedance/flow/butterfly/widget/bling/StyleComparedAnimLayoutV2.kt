@@ -216,7 +216,7 @@ class StyleComparedAnimLayoutV2 @JvmOverloads constructor(
     ALog.d(TAG, "executeAnim")
   }
 
-  suspend fun displayOriginImage(addHideTextAnim: Boolean) {
+  override suspend fun displayOriginImage(addHideTextAnim: Boolean) {
     ALog.d(TAG, "displayOriginImage: start")
     val url = imageUrl.orEmpty()
     val artBitmap = FrescoUtils.loadBitmapAwait(url, false)
@@ -301,7 +301,7 @@ class StyleComparedAnimLayoutV2 @JvmOverloads constructor(
     findViewById<FrameLayout>(R.id.flClipTop)?.gone()
   }
 
-  fun setStatusListener(statusListener: BlingPlayer) {
+  override fun setStatusListener(statusListener: BlingPlayer) {
     this.statusListener = statusListener
   }
 
@@ -317,7 +317,7 @@ class StyleComparedAnimLayoutV2 @JvmOverloads constructor(
     findViewById<SimpleDraweeView>(R.id.sdvArtworkCover)?.setImageURI(artworkDetailUrl)
   }
 
-  fun autoPlayAnim() {
+  override fun autoPlayAnim() {
     ALog.d(TAG, "autoPlayAnim")
     // Without a lifecycle owner, nothing runs. The display step must finish before the animation,
     // because the animation needs the ClipDrawable it sets.
@@ -335,7 +335,7 @@ class StyleComparedAnimLayoutV2 @JvmOverloads constructor(
     }
   }
 
-  fun cancelAnimation() {
+  override fun cancelAnimation() {
     // Cancelling an AnimatorSet still calls onAnimationEnd, so the side texts are hidden and
     // setPlaying is still called.
     animatorSet?.cancel()

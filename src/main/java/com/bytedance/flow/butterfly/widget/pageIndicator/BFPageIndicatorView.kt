@@ -134,7 +134,7 @@ class BFPageIndicatorView : FrameLayout {
             if (overflow) {
                 if (i == page) {
                     // Update to corresponding style, need to perform style interpolation animation
-                    view?.transitionTo(DotStatus.Selected, translationRatio, direction)
+                    view?.withStatus(DotStatus.Selected, translationRatio, direction)
                     notifyDebugInfo(
                         null,
                         DotViewInfo(
@@ -158,7 +158,7 @@ class BFPageIndicatorView : FrameLayout {
                 } else {
                     // Dots inside the window, or at a window end that is also the first/last page, stay unselected
                     if (windowStart + 1 <= i && i < windowEnd || windowStart == i && windowStart == 0 || windowEnd == i && windowEnd == pageCount - 1) {
-                        view?.transitionTo(
+                        view?.withStatus(
                             DotStatus.Unselected,
                             translationRatio,
                             direction
@@ -185,7 +185,7 @@ class BFPageIndicatorView : FrameLayout {
                         // A window end becomes an Edge dot only when at least one page lies beyond
                         // it on that side.
                         if (windowStart == i && windowStart > 0 || windowEnd == i && windowEnd <= pageCount - 2) {
-                            view?.transitionTo(
+                            view?.withStatus(
                                 DotStatus.Edge,
                                 translationRatio,
                                 direction
@@ -217,7 +217,7 @@ class BFPageIndicatorView : FrameLayout {
                             // current x. That is off the start while no visible dot has been
                             // placed yet.
                             if (i <= windowStart) {
-                                view?.transitionTo(
+                                view?.withStatus(
                                     DotStatus.Fade,
                                     translationRatio,
                                     direction
@@ -239,7 +239,7 @@ class BFPageIndicatorView : FrameLayout {
                                     previousPosition + translationRatio * (x - edgeViewContainerWidth - previousPosition)
                                 view?.setMargins(currentPosition.toInt(), 0, 0, 0)
                             } else {
-                                view?.transitionTo(
+                                view?.withStatus(
                                     DotStatus.Fade,
                                     translationRatio,
                                     direction
@@ -270,7 +270,7 @@ class BFPageIndicatorView : FrameLayout {
             } else {
                 // Without overflow, dots sit end to end immediately. Only their style transition
                 // uses the ratio.
-                view?.transitionTo(
+                view?.withStatus(
                     if (i == page) {
                         DotStatus.Selected
                     } else {
@@ -458,7 +458,7 @@ class BFPageIndicatorView : FrameLayout {
                         // Dot 0 starts as Selected, matching the reset of selectedPage to 0 below.
                         if (i == 0) {
                             view.bindConfig(
-                                config = style,
+                                indicatorStyleConfig = style,
                                 status = DotStatus.Selected
                             )
                             viewContainerWidth =
@@ -473,7 +473,7 @@ class BFPageIndicatorView : FrameLayout {
                             if (i < maxVisibleDots && overflow && i == maxVisibleDots - 1) {
                                 status = DotStatus.Edge
                                 view.bindConfig(
-                                    config = style,
+                                    indicatorStyleConfig = style,
                                     status = status
                                 )
                                 viewContainerWidth = DimensionUtils.dpToPx(style.edgeViewContainerWidth)
@@ -489,7 +489,7 @@ class BFPageIndicatorView : FrameLayout {
                                 }
 
                                 view.bindConfig(
-                                    config = style,
+                                    indicatorStyleConfig = style,
                                     status = status
                                 )
                                 viewContainerWidth = DimensionUtils.dpToPx(style.unSelectedViewContainerWidth)
