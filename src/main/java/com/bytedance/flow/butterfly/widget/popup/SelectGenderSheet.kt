@@ -43,16 +43,18 @@ class SelectGenderSheet : BaseStatisticsBottomSheetDialogFragment() {
     private var reportOnDismiss = true
 
     // 辅助方法查询view，在onDestroyView中clear缓存
-    private val viewCache = mutableMapOf<Int, View?>()
+    private val sheetViewCache = mutableMapOf<Int, View?>()
+    @JvmName("findSheetView")
     private fun <T : View?> findView(idRes: Int): T? {
         // getOrPut treats a stored null as absent, so a missing view is looked up again on every
         // call. Views found this way belong to the current hierarchy, so the cache must be cleared
         // in onDestroyView.
-        return viewCache.getOrPut(idRes) { view?.findViewById(idRes) } as T?
+        return sheetViewCache.getOrPut(idRes) { view?.findViewById(idRes) } as T?
     }
 
-    private fun clearViewCache() {
-        viewCache.clear()
+    override fun clearViewCache() {
+        super.clearViewCache()
+        sheetViewCache.clear()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,8 +82,8 @@ class SelectGenderSheet : BaseStatisticsBottomSheetDialogFragment() {
         // other dismissals, such as back press or an outside touch, are reported here as an
         // "empty" choice.
         if (reportOnDismiss) {
-            CommonEventTracker.instance.trackWithContext(
-                    eventName = "click_gender_choose",
+            CommonEventTracker.trackWithContext(
+                    event = "click_gender_choose",
                     params = JSONObject().apply {
                         put("last_gender_setting", gender.value)
                         put("gender_choice","empty")
@@ -106,8 +108,8 @@ class SelectGenderSheet : BaseStatisticsBottomSheetDialogFragment() {
         setupViews()
         dialog?.setCanceledOnTouchOutside(cancelOnTouchOutside)
 
-        CommonEventTracker.instance.trackWithContext(
-                eventName = "expose_gender_choose",
+        CommonEventTracker.trackWithContext(
+                event = "expose_gender_choose",
                 params = JSONObject().apply {
                     put("current_gender_setting", gender.value)
                 },
@@ -122,8 +124,8 @@ class SelectGenderSheet : BaseStatisticsBottomSheetDialogFragment() {
         }
         findView<TuxIconView>(ViewIds.icon_close)?.run {
             setDebouncedClickListener {
-                CommonEventTracker.instance.trackWithContext(
-                        eventName = "click_gender_choose",
+                CommonEventTracker.trackWithContext(
+                        event = "click_gender_choose",
                         params = JSONObject().apply {
                             put("last_gender_setting", gender.value)
                             put("gender_choice","empty")
@@ -138,8 +140,8 @@ class SelectGenderSheet : BaseStatisticsBottomSheetDialogFragment() {
         if (showSkip) {
             findView<BFTextView?>(ViewIds.text_skip)?.visible()
             findView<BFTextView?>(ViewIds.text_skip)?.setDebouncedClickListener {
-                CommonEventTracker.instance.trackWithContext(
-                        eventName = "click_gender_choose",
+                CommonEventTracker.trackWithContext(
+                        event = "click_gender_choose",
                         params = JSONObject().apply {
                             put("last_gender_setting", gender.value)
                             put("gender_choice","empty")
@@ -181,8 +183,8 @@ class SelectGenderSheet : BaseStatisticsBottomSheetDialogFragment() {
 
         findView<ConstraintLayout>(ViewIds.layout_girl)?.setDebouncedClickListener {
 
-            CommonEventTracker.instance.trackWithContext(
-                    eventName = "click_gender_choose",
+            CommonEventTracker.trackWithContext(
+                    event = "click_gender_choose",
                     params = JSONObject().apply {
                         // This is read before selectGender overwrites gender, so it records the
                         // previous setting.
@@ -205,8 +207,8 @@ class SelectGenderSheet : BaseStatisticsBottomSheetDialogFragment() {
         }
         findView<ConstraintLayout>(ViewIds.layout_boy)?.setDebouncedClickListener {
 
-            CommonEventTracker.instance.trackWithContext(
-                    eventName = "click_gender_choose",
+            CommonEventTracker.trackWithContext(
+                    event = "click_gender_choose",
                     params = JSONObject().apply {
                         put("last_gender_setting", gender.value)
                         put("gender_choice",Gender.Boy.value)
@@ -224,8 +226,8 @@ class SelectGenderSheet : BaseStatisticsBottomSheetDialogFragment() {
         }
         findView<ConstraintLayout>(ViewIds.layout_other)?.setDebouncedClickListener {
 
-            CommonEventTracker.instance.trackWithContext(
-                    eventName = "click_gender_choose",
+            CommonEventTracker.trackWithContext(
+                    event = "click_gender_choose",
                     params = JSONObject().apply {
                         put("last_gender_setting", gender.value)
                         put("gender_choice",Gender.Other.value)
