@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.FrameLayout
 import com.fenleza.business.login.LoginResources
+import com.bytedance.flow.butterfly.extensions.globalEnabled
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,6 +30,9 @@ class PhoneLoginActivityTest {
         assertTrue(fragments().single() is PhoneLoginFragment)
 
         activity.requireViewById<EditText>(LoginResources.ViewIds.phoneInput).setText("13800000000")
+        // Debounced clicks are held off app-wide until a posted reset runs; an earlier test's click may
+        // have left them held, since its looper is gone.
+        globalEnabled = true
         activity.requireViewById<FrameLayout>(LoginResources.ViewIds.sendCodeButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 

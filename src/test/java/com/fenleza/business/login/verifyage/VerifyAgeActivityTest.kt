@@ -7,6 +7,7 @@ import com.valrorel.butterfly.testing.PathDispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
+import com.bytedance.flow.butterfly.extensions.globalEnabled
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -46,6 +47,9 @@ class VerifyAgeActivityTest {
             """{"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}}"""))
         val activity = Robolectric.buildActivity(VerifyAgeActivity::class.java).setup().get()
 
+        // Debounced clicks are held off app-wide until a posted reset runs; an earlier test's click may
+        // have left them held, since its looper is gone.
+        globalEnabled = true
         activity.requireViewById<android.view.View>(LoginResources.ViewIds.next_bt).performClick()
         assertNotNull(settings.takeRequest())
         val end = System.currentTimeMillis() + 10_000
