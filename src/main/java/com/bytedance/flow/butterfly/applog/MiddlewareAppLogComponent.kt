@@ -70,7 +70,7 @@ class MiddlewareAppLogComponent : AppLogEventListener, Component {
       eventParam.mergeJson(commonParam, true)
 
       // 自动带上 from_page。同时更新“页面停留”相关属性
-      val trackComponent = (context.findFragmentActivity() as Activity?).getTrackActivity()
+      val trackComponent = getTrackActivity(context.findFragmentActivity() as Activity?)
       if (trackComponent != null) {
         eventParam.put("from_page", trackComponent.getFromPageName())
         eventParam.put("view_session_id", trackComponent.getPageKey())

@@ -10,6 +10,7 @@ object ComponentRegistry {
      * Copy-on-write lets the finders iterate while another thread registers.
      */
     val components = CopyOnWriteArrayList<Component>()
+    val instance get() = this
     fun register(component: Component) {
         components.add(component)
     }
