@@ -46,7 +46,7 @@ class AccountConfigImpl(private val context: Context) : com.ss.android.a_2() {
      * False when no AppInfoService is registered.
      */
     override fun h(): Boolean {
-        return a_2.a(AppInfoService::class)?.isLocal() ?: false
+        return a_2.a(AppInfoService::class)?.isLocal ?: false
     }
 
     /**

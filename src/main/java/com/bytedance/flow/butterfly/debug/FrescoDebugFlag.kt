@@ -14,7 +14,7 @@ object FrescoDebugFlag : l<Boolean> {
     private fun checkFrescoFlag(): Boolean {
         val appInfoService = ServiceLocator.getService(AppInfoService::class)
         // False when app info is missing or not local, and when SpProjectService is missing.
-        if (appInfoService != null && appInfoService.isLocal()) {
+        if (appInfoService != null && appInfoService.isLocal) {
             val spProjectService = ServiceLocator.getService(SpProjectService::class)
             return spProjectService != null && spProjectService.isEnableFrescoDebug()
         }

@@ -58,13 +58,13 @@ class DownloadHelper(context: Context?, private val fromCreation: Boolean = fals
 
     private val bfDialog: BFDialog? by lazy {
         context?.let { ctx ->
-            DialogBuilder2(ctx).title(ResourceStrings.getString2(ResourceIds.StringIds.permissionSettingsDialogTitle)).setCancelable(false).buttonGroup {
-                button(ResourceStrings.getString2(ResourceIds.StringIds.goToSettings), BFDialogActionType.PRIMARY) {
-                    PermissionRequester.instance.openAppSettings(ctx)
+            DialogBuilder2(ctx).setTitle(ResourceStrings.getString2(ResourceIds.StringIds.permissionSettingsDialogTitle)).setCancelable(false).buttonGroup {
+                addButton(ResourceStrings.getString2(ResourceIds.StringIds.goToSettings), BFDialogActionType.PRIMARY) {
+                    PermissionRequester.openAppSettings(ctx)
                 }
-                button(ResourceStrings.getString2(ResourceIds.StringIds.cancel), BFDialogActionType.SECONDARY)
+                addButton(ResourceStrings.getString2(ResourceIds.StringIds.cancel), BFDialogActionType.SECONDARY)
 
-                forceVertical = false
+                setForceVertical(false)
             }.build()
         }
     }
@@ -83,7 +83,7 @@ class DownloadHelper(context: Context?, private val fromCreation: Boolean = fals
                     // do nothing
                 }
                 addPrimaryAction(ResourceStrings.getString2(ResourceIds.StringIds.permissionDialogSettings)) {
-                    PermissionRequester.instance.openAppSettings(context)
+                    PermissionRequester.openAppSettings(context)
                 }
             }
             return builder.build()
@@ -152,15 +152,15 @@ class DownloadHelper(context: Context?, private val fromCreation: Boolean = fals
 
         requestPermissionsThen(
             grantedAction = {
-                mainHandler.post { listener.onStarted() }
+                mainHandler.post { listener.onStart() }
                 isDownloading = true
                 val listenerIndex = listeners.size
                 listeners.add(listener)
                 downloader = SaveImageHelper()
                 downloader?.saveImages(
-                    paths = paths,
-                    needWriteStorage = needWriteStorage,
-                    listener = object : ImageViewerDownloadCallback {
+                    paths,
+                    needWriteStorage,
+                    object : ImageViewerDownloadCallback {
                         override fun onProgress(
                             success: Int,
                             fail: Int,
@@ -184,7 +184,7 @@ class DownloadHelper(context: Context?, private val fromCreation: Boolean = fals
             },
             deniedAction = {
                 isDownloading = false
-                listener.onFinished()
+                listener.onFailed()
             }
         )
     }
@@ -217,7 +217,7 @@ class DownloadHelper(context: Context?, private val fromCreation: Boolean = fals
                     isDownloading = false
                 }
 
-                override fun onFailed() {
+                override fun onFailure() {
                     ALog.d("CreationDownloadHelper", "doDownloadImage onFailed")
                     if (isActivityUsable()) {
                         // Returning true from failureCondition hides the failure toast.
@@ -227,7 +227,7 @@ class DownloadHelper(context: Context?, private val fromCreation: Boolean = fals
                     }
                     isDownloading = false
                 }
-            }, needWriteStorage, logTag = "CreationDownloadHelper")
+            }, needWriteStorage, albumFileName = "CreationDownloadHelper")
         }
     }
 
@@ -249,11 +249,11 @@ class DownloadHelper(context: Context?, private val fromCreation: Boolean = fals
         } else {
             arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
         }
-        PermissionRequester.instance.requestPermissions(
+        PermissionRequester.requestPermissions(
             context = getContext(),
             permissions = permissions,
-            deniedTip = activity.getString(ResourceIds.StringIds.permissionDeniedTip),
-            foreverDeniedTip = activity.getString(ResourceIds.StringIds.permissionForeverDeniedTip),
+            title = activity.getString(ResourceIds.StringIds.permissionDeniedTip),
+            message = activity.getString(ResourceIds.StringIds.permissionForeverDeniedTip),
             callback = object : PermissionCallback {
                 override fun onGranted() {
                     grantedAction()

@@ -1,7 +1,7 @@
 package com.bytedance.flow.butterfly.push
 
 import android.view.View
-import com.bytedance.tux.util.DimensionsKt
+import com.bytedance.tux.util.dpToPx
 import kotlin.math.roundToInt
 
 /**
@@ -9,6 +9,6 @@ import kotlin.math.roundToInt
  */
 data class EndButton(
     var btnText: CharSequence,
-    var btnWidth: Int = DimensionsKt.dpToPx(62).roundToInt(),
+    var btnWidth: Int = dpToPx(62).roundToInt(),
     var btnClickListener: View.OnClickListener? = null
 )

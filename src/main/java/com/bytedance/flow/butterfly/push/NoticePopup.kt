@@ -45,10 +45,10 @@ class NoticePopup(
             root.animateSlide(true)
 
             val state = bundle.state
-            if (state is NoticeShowStyle.ShowInPopup && state.needAutoDismiss) {
+            if (state is PushState.Shown && state.needAutoDismiss) {
                 Handler(Looper.getMainLooper()).postDelayed(
                     { dismiss() }, 
-                    (bundle.state as NoticeShowStyle.ShowInPopup).stayDuration
+                    (bundle.state as PushState.Shown).stayDuration
                 )
             }
         } catch (e: Exception) {
@@ -124,7 +124,8 @@ class NoticePopup(
             popup.dismissCallback?.invoke()
 
             when (val state = popup.bundle.state) {
-                is NoticeShowStyle.ShowInPopup -> state.dismissListener?.invoke()
+                is PushState.Shown -> state.dismissListener?.invoke()
+                else -> {}
             }
         }
 

@@ -19,17 +19,17 @@ import com.bytedance.flow.butterfly.imageviewer.setRoundingRadius
 import com.bytedance.flow.butterfly.platform_xspace.ResourceIds
 import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.flow.butterfly.util2.DisplayUtils
-import com.bytedance.forest.util.UrlUtils
-import com.bytedance.ies.xbridge.ui.util.StatusBarUtils
+import com.bytedance.forest.util.UrlValidator
+import com.bytedance.lynx.hybrid.utils.HybridViewUtils
 import com.bytedance.tux.icon.TuxIconView
-import com.bytedance.tux.util.TuxViewSpacing
+import com.bytedance.tux.util.setSpacing
 import com.facebook.drawee.view.SimpleDraweeView
 
 /**
  * Top-of-parent notice banner. show() attaches it to a parent; setBundle() rebinds every part from
  * a NoticeBundle.
  */
-class NoticeView @JvmOverloads constructor(
+open class NoticeView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -78,20 +78,19 @@ class NoticeView @JvmOverloads constructor(
      */
     private fun bindBackground(bundle: NoticeBundle) {
         when (bundle.state) {
-            is NoticeShowStyle.Hidden -> {
+            is PushState.Hidden -> {
                 container?.setBackgroundColor(Color.parseColor("#F8FBF0"))
             }
-            is NoticeShowStyle.ShowInPopup -> {
+            is PushState.Shown -> {
                 container?.setBackgroundResource(ResourceIds.Drawable2.notice_popup_background)
                 container?.elevation = DisplayUtils.dpToPx(6).toFloat()
                 val margin = DimensionUtils.dpToPx(8)
-                val topMargin = margin + StatusBarUtils.getStatusBarHeight(context)
+                val topMargin = margin + HybridViewUtils.getStatusBarHeight(context)
                 container?.let {
-                    TuxViewSpacing.updateMargins(
-                        view = it,
-                        left = margin,
+                    it.setSpacing(
+                        start = margin,
                         top = topMargin,
-                        right = margin,
+                        end = margin,
                         bottom = margin
                     )
                 }
@@ -106,83 +105,83 @@ class NoticeView @JvmOverloads constructor(
      * accepts it.
      */
     private fun bindStartIcon(bundle: NoticeBundle) {
-        when (val startContent = bundle.startContent) {
+        when (val startContent = bundle.content) {
             is PushContent.ImageContent -> {
-                visible(findViewById(ResourceIds.ViewIds.start_icon))
-                setRoundingRadius(findViewById(ResourceIds.ViewIds.start_icon), DimensionUtils.dpToPxFloat(8))
+                findViewById<View>(ResourceIds.ViewIds.start_icon)!!.visible()
+                findViewById<SimpleDraweeView>(ResourceIds.ViewIds.start_icon)!!.setRoundingRadius(DimensionUtils.dpToPxFloat(8))
                 if (startContent.resId != null) {
-                    findViewById<SimpleDraweeView>(ResourceIds.ViewIds.start_icon).setActualImageResource(startContent.resId)
-                } else if (UrlUtils.isValidUrl(startContent.imageUrl)) {
-                    findViewById<SimpleDraweeView>(ResourceIds.ViewIds.start_icon).setImageURI(startContent.imageUrl)
+                    findViewById<SimpleDraweeView>(ResourceIds.ViewIds.start_icon)!!.setActualImageResource(startContent.resId)
+                } else if (startContent.imageUrl?.let(UrlValidator::isValidUrl) == true) {
+                    findViewById<SimpleDraweeView>(ResourceIds.ViewIds.start_icon)!!.setImageURI(startContent.imageUrl)
                 }
             }
             is PushContent.ResIdContent -> {
-                visible(findViewById(ResourceIds.ViewIds.start_icon))
+                findViewById<View>(ResourceIds.ViewIds.start_icon)!!.visible()
                 // Resets the 8dp rounding that an earlier ImageContent bind may have left.
-                setRoundingRadius(findViewById(ResourceIds.ViewIds.start_icon), 0.0f)
-                findViewById<SimpleDraweeView>(ResourceIds.ViewIds.start_icon).setActualImageResource(startContent.resId)
+                findViewById<SimpleDraweeView>(ResourceIds.ViewIds.start_icon)!!.setRoundingRadius(0.0f)
+                findViewById<SimpleDraweeView>(ResourceIds.ViewIds.start_icon)!!.setActualImageResource(startContent.resId)
                 when (bundle.state) {
-                    is NoticeShowStyle.Hidden -> {
+                    is PushState.Hidden -> {
                         // Only the Hidden state forces a 22x22dp icon. ShowInPopup keeps the
                         // layout's size.
                         val iconSize = DimensionUtils.dpToPx(22)
-                        setViewSize(findViewById(ResourceIds.ViewIds.start_icon), iconSize, iconSize)
+                        findViewById<View>(ResourceIds.ViewIds.start_icon)!!.setViewSize(iconSize, iconSize)
                     }
-                    is NoticeShowStyle.ShowInPopup -> {
+                    is PushState.Shown -> {
                         // Keep original size
                     }
                 }
             }
             else -> {
-                gone(findViewById(ResourceIds.ViewIds.start_icon))
+                findViewById<View>(ResourceIds.ViewIds.start_icon)!!.gone()
             }
         }
     }
 
     private fun bindContent(bundle: NoticeBundle) {
-        findViewById<BFTextView>(ResourceIds.ViewIds.title).text = bundle.title
+        findViewById<BFTextView>(ResourceIds.ViewIds.title)!!.text = bundle.title
         // Title is always set. A null or empty description hides the second line.
         if (bundle.description.isNullOrEmpty()) {
-            gone(findViewById(ResourceIds.ViewIds.content))
+            findViewById<View>(ResourceIds.ViewIds.content)!!.gone()
         } else {
-            visible(findViewById(ResourceIds.ViewIds.content))
-            findViewById<BFTextView>(ResourceIds.ViewIds.content).text = bundle.description
+            findViewById<View>(ResourceIds.ViewIds.content)!!.visible()
+            findViewById<BFTextView>(ResourceIds.ViewIds.content)!!.text = bundle.description
         }
     }
 
     private fun bindEndViews(bundle: NoticeBundle) {
         val endButton = bundle.endButton
         if (endButton != null) {
-            visible(findViewById(ResourceIds.ViewIds.end_button))
-            findViewById<BFTextView>(ResourceIds.ViewIds.end_button).text = endButton.btnText
+            findViewById<View>(ResourceIds.ViewIds.end_button)!!.visible()
+            findViewById<BFTextView>(ResourceIds.ViewIds.end_button)!!.text = endButton.btnText
             // btnWidth is in pixels and is written straight into the layout params.
-            findViewById<BFTextView>(ResourceIds.ViewIds.end_button).layoutParams.width = endButton.btnWidth
+            findViewById<BFTextView>(ResourceIds.ViewIds.end_button)!!.layoutParams.width = endButton.btnWidth
             // The wrapper is installed only when the bundle has its own listener, so
             // endBtnClickListener alone never fires.
             if (endButton.btnClickListener != null) {
-                findViewById<BFTextView>(ResourceIds.ViewIds.end_button).setOnClickListener {
+                findViewById<BFTextView>(ResourceIds.ViewIds.end_button)!!.setOnClickListener {
                     onEndButtonClicked(this, endButton, it)
                 }
             }
         } else {
-            gone(findViewById(ResourceIds.ViewIds.end_button))
+            findViewById<View>(ResourceIds.ViewIds.end_button)!!.gone()
         }
 
         val endIcon = bundle.endIcon
         if (endIcon != null) {
-            visible(findViewById(ResourceIds.ViewIds.end_icon))
+            findViewById<View>(ResourceIds.ViewIds.end_icon)!!.visible()
             if (endIcon.endIconClickListener != null) {
-                findViewById<TuxIconView>(ResourceIds.ViewIds.end_icon).setOnClickListener {
+                findViewById<TuxIconView>(ResourceIds.ViewIds.end_icon)!!.setOnClickListener {
                     onEndIconClicked(this, endIcon, it)
                 }
             }
             // Exhaustive over the sealed EndIcon. The variant only selects the drawable.
             when (endIcon) {
-                is EndIcon.EndIconVariantA -> findViewById<TuxIconView>(ResourceIds.ViewIds.end_icon).setImageResource(ResourceIds.Drawable2.end_icon_variant_a)
-                is EndIcon.EndIconVariantB -> findViewById<TuxIconView>(ResourceIds.ViewIds.end_icon).setImageResource(ResourceIds.Drawable2.end_icon_variant_b)
+                is EndIcon.EndIconVariantA -> findViewById<TuxIconView>(ResourceIds.ViewIds.end_icon)!!.setImageResource(ResourceIds.Drawable2.end_icon_variant_a)
+                is EndIcon.EndIconVariantB -> findViewById<TuxIconView>(ResourceIds.ViewIds.end_icon)!!.setImageResource(ResourceIds.Drawable2.end_icon_variant_b)
             }
         } else {
-            gone(findViewById(ResourceIds.ViewIds.end_icon))
+            findViewById<View>(ResourceIds.ViewIds.end_icon)!!.gone()
         }
     }
 

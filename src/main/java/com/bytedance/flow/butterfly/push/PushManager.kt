@@ -11,7 +11,7 @@ import com.bytedance.flow.butterfly.imageviewer.download.ImageDownloader
 import com.bytedance.flow.butterfly.util2.ActivityCallbackAdapter
 import com.bytedance.flow.butterfly.util2.ActivityStack
 import com.bytedance.flow.butterfly.utils.launchSafely
-import com.bytedance.forest.util.a_2
+import com.bytedance.forest.util.UrlValidator
 import java.util.LinkedList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -44,7 +44,7 @@ object PushManager {
         // activity is used to infer lifecycleScope.
         // catch it from ActivityStack if nothing passed.
         val tryCompose = (activity ?: ActivityStack.getValidTopActivity()) ?: return
-        if (ActivityStack.isInForeground()) {
+        if (ActivityStack.isAppForeground()) {
             return
         }
         if (shownBundles.isNotEmpty()) {
@@ -60,7 +60,7 @@ object PushManager {
             val bundle =
                 withContext(Dispatchers.Main) { dequeueBundle(tryCompose) } ?: return@launchSafely
             (bundle.content as? PushContent.ImageContent)?.imageUrl?.let { url ->
-                if (a_2.a(url)) {
+                if (UrlValidator.isValidUrl(url)) {
                     withContext(Dispatchers.IO) {
                         // Preloading is capped at 5 seconds; on timeout the push is shown anyway.
                         withTimeoutOrNull(5000L) {

@@ -121,7 +121,7 @@ internal class ScanUploadPhotoActivity : TuxThemeActivity() {
   private fun trackFirstCreateAvatar() {
     val appInfoService = ServiceLocator.getService(AppInfoService::class)
     // A missing AppInfoService counts as not oversea, so nothing is reported.
-    if (appInfoService?.isOversea() != true) {
+    if (appInfoService?.isOversea != true) {
       return
     }
 

@@ -506,7 +506,7 @@ class ShareActivityV2 : TuxThemeActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 海外包: 交给分享 SDK 处理回调
-        if (ServiceLocator.get(AppInfoService::class)?.isOversea() == true) {
+        if (ServiceLocator.get(AppInfoService::class)?.isOversea == true) {
             ShareResultDispatcher.dispatch(requestCode, resultCode, data)
         }
     }

@@ -75,7 +75,7 @@ class LoginDialogServiceImpl : ILoginDialogService {
 
         val isOversea =
             ServiceLocator.get(AppInfoService::class)
-                ?.isOversea() == true
+                ?.isOversea == true
         if (isOversea) {
             loginDialog.loginType = LoginType.NormalLogin
             loginDialog.show(activity.supportFragmentManager, "LoginDialog")

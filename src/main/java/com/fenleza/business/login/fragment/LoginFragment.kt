@@ -313,7 +313,7 @@ class LoginFragment : BaseFragment() {
                 val appInfoService = ServiceLocator.getService(AppInfoService::class)
                 // Overseas users whose age gate is Reject or Unset go to age verification before
                 // anything else.
-                if (appInfoService?.isOversea() == true && (it.ageGateStatus == AgeGateStatus.Reject || it.ageGateStatus == AgeGateStatus.Unset)) {
+                if (appInfoService?.isOversea == true && (it.ageGateStatus == AgeGateStatus.Reject || it.ageGateStatus == AgeGateStatus.Unset)) {
                     // The timestamp is multiplied by 1000 (for example, 12 becomes 12000). The
                     // flag is true only for the full-page flow.
                     SchemeOpener.open(LoginVerifyAgeSchemeModel(it.timestamp * 1000, !fromDialog), activity)

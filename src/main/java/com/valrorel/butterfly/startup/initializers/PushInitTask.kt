@@ -94,13 +94,13 @@ class PushInitTask : InitTask() {
      */
     private fun toNoticeBundle(msg: CreationResultMsg?): NoticeBundle? {
         msg ?: return null
-        return NoticeBundle(PushState.Shown(type = PushType.CREATE_WORK_SUCCESS)).apply {
+        return NoticeBundle(PushState.Shown(pushType = PushType.CREATE_WORK_SUCCESS)).apply {
             setImage(PushContent.ImageContent(imageUrl = msg.pushIcon?.smallUrl))
             setText(msg.pushContent ?: "")
             addEndButton(
                 EndButton(
-                    text = context().getString(R.string.home_pop_go_to_see),
-                    clickListener = { view ->
+                    btnText = context().getString(R.string.home_pop_go_to_see),
+                    btnClickListener = { view ->
                         SchemeUtils.openScheme(view.context, msg.pushSchema ?: "")
                     }
                 )
@@ -117,13 +117,13 @@ class PushInitTask : InitTask() {
      */
     private fun toNoticeBundle(msg: PushNotiMsg?): NoticeBundle? {
         msg ?: return null
-        return NoticeBundle(PushState.Shown(type = PushType.CREATE_WORK_SUCCESS)).apply {
+        return NoticeBundle(PushState.Shown(pushType = PushType.CREATE_WORK_SUCCESS)).apply {
             setImage(PushContent.ImageContent(imageUrl = msg.icon?.smallUrl))
             setText(msg.content)
             addEndButton(
                 EndButton(
-                    text = context().getString(R.string.home_pop_go_to_see),
-                    clickListener = { view ->
+                    btnText = context().getString(R.string.home_pop_go_to_see),
+                    btnClickListener = { view ->
                         SchemeUtils.openScheme(view.context, msg.openUrl ?: "")
                     }
                 )
@@ -150,7 +150,7 @@ class PushInitTask : InitTask() {
                 PushManager.showBundle(bundle)
                 // Posted only after the bundle is shown, so failed or expired results post nothing
                 // on the bus.
-                LiveDataBus.events().getEvent(CreationResultMsg::class.java).post(creationResult)
+                LiveDataBus.getInstance().with(CreationResultMsg::class.java).post(creationResult)
                 ALog.i(TAG, "creationResult: $creationResult")
             }
         }

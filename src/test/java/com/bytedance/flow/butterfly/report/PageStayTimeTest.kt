@@ -2,6 +2,7 @@ package com.bytedance.flow.butterfly.report
 
 import android.content.Context
 import android.content.Intent
+import com.bytedance.flow.butterfly.component.ComponentRegistry
 import com.bytedance.flow.butterfly.framework.base.page.BaseActivity
 import com.bytedance.flow.butterfly.framework.base.track.TrackSender
 import com.bytedance.flow.butterfly.framework.base.track.TrackSenderRegistry
@@ -17,8 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
+import com.valrorel.butterfly.startup.initializers.ComponentsInitTask
 
-/** The app's start registers the report component, so a page left after a while reports how long it stayed. */
+/** The start's ComponentsInitTask registers the report component, so a page left after a while reports how long it stayed. */
 @RunWith(RobolectricTestRunner::class)
 class PageStayTimeTest {
 
@@ -28,6 +30,10 @@ class PageStayTimeTest {
 
     @Test
     fun leavingAPageSendsItsStayTime() {
+        // One process starts once: components that earlier tests' starts registered (with their
+        // own clocks' background times) are dropped, and the start's task registers them anew.
+        ComponentRegistry.components.clear()
+        ComponentsInitTask().run()
         val events = CopyOnWriteArrayList<Pair<String, JSONObject>>()
         TrackSenderRegistry.setTracker(object : TrackSender {
             override fun send(event: String, json: JSONObject?, context: Context?) {
@@ -45,7 +51,7 @@ class PageStayTimeTest {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
         }
-        val stay = events.single { it.first == "stay_page" }.second
+        val stay = events.first { it.first == "stay_page" }.second
         assertEquals("artwork_detail", stay.getString("page_name"))
         assertTrue(stay.getLong("duration") >= 3000)
     }

@@ -396,7 +396,7 @@ class ArtworkItemCell : PowerCell<ArtworkItem>() {
 
     private fun bindDebugButton(artwork: Artwork?) {
         // The debug button is set up only when the app info service reports a local build.
-        if (getService(AppInfoService::class)?.isLocal() == true) {
+        if (getService(AppInfoService::class)?.isLocal == true) {
             itemView.findViewById<TuxTextView>(R.id.debug_button).apply {
                 text = "\uD83D\uDE80"
                 visible()

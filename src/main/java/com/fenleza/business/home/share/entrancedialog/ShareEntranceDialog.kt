@@ -94,7 +94,7 @@ class ShareEntranceDialog : BaseStatisticsBottomSheetDialogFragment() {
         activity?.let {
             // A missing AppInfoService counts as not overseas, so the default channel list is
             // used.
-            val isOversea: Boolean = ServiceLocator.getService(AppInfoService::class)?.isOversea() == true
+            val isOversea: Boolean = ServiceLocator.getService(AppInfoService::class)?.isOversea == true
             val supportShareTypes = if (isOversea) {
                 overseasShareChannels
             } else {

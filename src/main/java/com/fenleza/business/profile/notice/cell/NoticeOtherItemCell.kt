@@ -55,7 +55,7 @@ class NoticeOtherItemCell : PowerCell<NoticeOtherItem>() {
         itemView.findViewById<FrameLayout?>(ProfileResources.Id.actionContainer)?.gone()
         itemView.findViewById<RelativeLayout?>(ProfileResources.Id.noticeContainer)?.setDebouncedClickListener {
             // update check runs unless the app is known to be the overseas build
-            if (ServiceLocator.getService(AppInfoService::class)?.isOversea() != true) {
+            if (ServiceLocator.getService(AppInfoService::class)?.isOversea != true) {
                 ServiceLocator.getService(IUpdate::class)?.checkUpdate()
             }
             // The item is read through getItem() at click time, so the event carries whatever item

@@ -104,7 +104,7 @@ class PrivacyFragment : BaseFragment() {
             val appInfoService = ServiceLocator.getService(AppInfoService::class)
             // The gender row is hidden only when the service reports oversea. If no AppInfoService
             // is found, the row is shown.
-            if (appInfoService?.isOversea() != true){
+            if (appInfoService?.isOversea != true){
                 settingItems.add(genderItem)
             }
             settingItems.add(

@@ -33,7 +33,7 @@ object XBridgeRegistrar {
         }
         // A missing AppInfoService counts as not debug, so the two methods below stay
         // unregistered.
-        val isDebug = (com.bytedance.news.common.service.manager.a.a_2.a(AppInfoService::class))?.isLocal() ?: false
+        val isDebug = (com.bytedance.news.common.service.manager.a.a_2.a(AppInfoService::class))?.isLocal ?: false
         if (isDebug){
             // These two methods are exposed only in local builds.
             XBridge.registerMethod(com.bytedance.ies.xbridge.b.b.a_2::class.java)

@@ -157,7 +157,7 @@ class AlbumViewModel : AssemViewModel<AllMediaModelState>(), ItemClickListener {
             get() {
                 val appService = ServiceLocator.getService(AppInfoService::class)
                 // Oversea builds use the literal "All" instead of the localized resource.
-                return if (appService != null && appService.isOversea()) {
+                return if (appService != null && appService.isOversea) {
                     "All"
                 } else {
                     ProcessContext.appContext.getString(R.string.album_theme_all)

@@ -30,7 +30,7 @@ object AiVideoExperiment {
     data class Config(
         @SerializedName("group")
         val group: String = if (
-            ServiceLocator.getService(AppInfoService::class)?.isOversea() == true
+            ServiceLocator.getService(AppInfoService::class)?.isOversea == true
         ) "v0" else "v1"
     )
 }

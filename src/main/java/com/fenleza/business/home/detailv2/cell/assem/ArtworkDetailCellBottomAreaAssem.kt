@@ -450,7 +450,7 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
         // otherwise.
         val overseaWidth = 116
         val inlandWidth = 100
-        val useOversea = ServiceLocator.get(AppInfoService::class)?.isOversea() == true
+        val useOversea = ServiceLocator.get(AppInfoService::class)?.isOversea == true
         (findCachedViewById(R.id.generate_progress_layout) as ConstraintLayout?)?.setMinWidth(if (useOversea) DisplayUtils.dpToPxInt(overseaWidth) else DisplayUtils.dpToPxInt(inlandWidth))
         (findCachedViewById(R.id.generate_progress_bar) as CreationTabCircularBorderProgressBar?)?.setStrokeAndCorner(DisplayUtils.dpToPx(2.5), DisplayUtils.dpToPx(27.5))
     }
@@ -464,7 +464,7 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
         setClipOutline(view, ArtworkCellLayoutUtils.getBottomMargin())
         applyOverseaLayout()
         val isOversea =
-            ServiceLocator.get(AppInfoService::class)?.isOversea() == true
+            ServiceLocator.get(AppInfoService::class)?.isOversea == true
         if (isOversea) {
             view.findViewById<TuxTextView>(R.id.generate_button)?.setTextStyle(23)
             view.findViewById<TuxTextView>(R.id.generate_status_text)?.setTextStyle(23)
