@@ -15,7 +15,7 @@ import com.bytedance.flow.butterfly.guix.dialog.action.buttonGroup
 import com.bytedance.flow.butterfly.imageviewer.download.DownloadCallback2
 import com.bytedance.flow.butterfly.imageviewer.download.ImageViewerDownloadCallback
 import com.bytedance.flow.butterfly.imageviewer.download.SaveImageHelper
-import com.bytedance.flow.butterfly.messaging.ArtworkStatusHandler
+import com.bytedance.flow.butterfly.messaging.showToast
 import com.bytedance.flow.butterfly.permission.PermissionCallback
 import com.bytedance.flow.butterfly.permission.PermissionRequester
 import com.bytedance.flow.butterfly.platform_xspace.ResourceIds
@@ -210,7 +210,7 @@ class DownloadHelper(context: Context?, private val fromCreation: Boolean = fals
                         // toast.
                         if (skipCondition?.invoke() != true) {
                             ServiceLocator.get(IPraiseService::class)?.recordPositiveAction()
-                            ArtworkStatusHandler.showToast(context.getString(ResourceIds.StringIds.downloadSuccess))
+                            showToast(context.getString(ResourceIds.StringIds.downloadSuccess))
                         }
                     }
                     ServiceLocator.get(IPraiseService::class)?.recordPositiveAction()
@@ -222,7 +222,7 @@ class DownloadHelper(context: Context?, private val fromCreation: Boolean = fals
                     if (isActivityUsable()) {
                         // Returning true from failureCondition hides the failure toast.
                         if (failureCondition?.invoke() != true) {
-                            ArtworkStatusHandler.showToast(context.getString(ResourceIds.StringIds.downloadFailed))
+                            showToast(context.getString(ResourceIds.StringIds.downloadFailed))
                         }
                     }
                     isDownloading = false

@@ -1,6 +1,7 @@
 package com.bytedance.flow.butterfly.push
 
-/** Pushes of a kind are held back by [strategy] while the activity of [className] is in front. */
-data class ActivityBlockConfig(val className: String, val strategy: PushBlockStrategy)
-
-typealias BlockRule = ActivityBlockConfig
+/** A push type is blocked in the activity of this class name, with this strategy. */
+data class ActivityBlockConfig(
+    val className: String,
+    val strategy: PushBlockStrategy
+)

@@ -4,12 +4,11 @@ import android.content.Context
 import android.view.MotionEvent
 import android.view.ViewConfiguration
 
-/** The popup's notice, which the user drags up to dismiss: past a third of its height it goes, else it slides back. */
+/** The popup's notice: dragged up past the touch slop, it calls the slide-dismiss callback. */
 class BFDragUpNoticeContentView(context: Context) : NoticeView(context) {
-    private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
-    private var downY = 0f
-    private var dragging = false
     private var slideDismissCallback: (() -> Unit)? = null
+    private var downY = 0f
+    private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
 
     fun setSlideDismissCallback(callback: () -> Unit) {
         slideDismissCallback = callback
@@ -17,26 +16,18 @@ class BFDragUpNoticeContentView(context: Context) : NoticeView(context) {
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         when (ev.actionMasked) {
-            MotionEvent.ACTION_DOWN -> {
-                downY = ev.rawY
-                dragging = false
-            }
-            MotionEvent.ACTION_MOVE -> if (downY - ev.rawY > touchSlop) dragging = true
+            MotionEvent.ACTION_DOWN -> downY = ev.rawY
+            MotionEvent.ACTION_MOVE -> if (downY - ev.rawY > touchSlop) return true
         }
-        return dragging
+        return super.onInterceptTouchEvent(ev)
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> downY = event.rawY
-            MotionEvent.ACTION_MOVE -> translationY = (event.rawY - downY).coerceAtMost(0f)
+            MotionEvent.ACTION_MOVE -> translationY = minOf(0f, event.rawY - downY)
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                dragging = false
-                if (-translationY > height / 3f) {
-                    slideDismissCallback?.invoke()
-                } else {
-                    animate().translationY(0f).setDuration(200L).start()
-                }
+                if (downY - event.rawY > touchSlop) slideDismissCallback?.invoke() else translationY = 0f
             }
         }
         return true

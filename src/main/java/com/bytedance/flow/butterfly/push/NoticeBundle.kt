@@ -2,20 +2,21 @@ package com.bytedance.flow.butterfly.push
 
 import android.view.View
 
-/** What one in-app notice shows: its state, start image, text, end button and icon, and its tap. */
-class NoticeBundle(var state: PushState) {
-    var content: PushContent? = null
-    var title: CharSequence? = null
-    var description: CharSequence? = null
-    var endButton: EndButton? = null
-    var endIcon: EndIcon? = null
+/** Everything one notice shows: how ([state]), the start image, texts, end button or icon, click. */
+data class NoticeBundle(
+    val state: PushState,
+    var startContent: PushContent? = null,
+    var title: String = "",
+    val description: String? = null,
+    var endButton: EndButton? = null,
+    val endIcon: EndIcon? = null,
     var clickListener: View.OnClickListener? = null
-
+) {
     fun setImage(content: PushContent) {
-        this.content = content
+        startContent = content
     }
 
-    fun setText(text: CharSequence) {
+    fun setText(text: String) {
         title = text
     }
 

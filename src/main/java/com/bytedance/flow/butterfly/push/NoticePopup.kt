@@ -125,7 +125,7 @@ class NoticePopup(
 
             when (val state = popup.bundle.state) {
                 is PushState.Shown -> state.dismissListener?.invoke()
-                else -> {}
+                else -> Unit
             }
         }
 

@@ -105,27 +105,27 @@ open class NoticeView @JvmOverloads constructor(
      * accepts it.
      */
     private fun bindStartIcon(bundle: NoticeBundle) {
-        when (val startContent = bundle.content) {
+        when (val startContent = bundle.startContent) {
             is PushContent.ImageContent -> {
-                findViewById<View>(ResourceIds.ViewIds.start_icon)!!.visible()
-                findViewById<SimpleDraweeView>(ResourceIds.ViewIds.start_icon)!!.setRoundingRadius(DimensionUtils.dpToPxFloat(8))
+                findViewById<View>(ResourceIds.ViewIds.start_icon)?.visible()
+                findViewById<SimpleDraweeView>(ResourceIds.ViewIds.start_icon)?.setRoundingRadius(DimensionUtils.dpToPxFloat(8))
                 if (startContent.resId != null) {
-                    findViewById<SimpleDraweeView>(ResourceIds.ViewIds.start_icon)!!.setActualImageResource(startContent.resId)
-                } else if (startContent.imageUrl?.let(UrlValidator::isValidUrl) == true) {
-                    findViewById<SimpleDraweeView>(ResourceIds.ViewIds.start_icon)!!.setImageURI(startContent.imageUrl)
+                    findViewById<SimpleDraweeView>(ResourceIds.ViewIds.start_icon)?.setActualImageResource(startContent.resId)
+                } else if (UrlValidator.isValidUrl(startContent.imageUrl.orEmpty())) {
+                    findViewById<SimpleDraweeView>(ResourceIds.ViewIds.start_icon)?.setImageURI(startContent.imageUrl)
                 }
             }
             is PushContent.ResIdContent -> {
-                findViewById<View>(ResourceIds.ViewIds.start_icon)!!.visible()
+                findViewById<View>(ResourceIds.ViewIds.start_icon)?.visible()
                 // Resets the 8dp rounding that an earlier ImageContent bind may have left.
-                findViewById<SimpleDraweeView>(ResourceIds.ViewIds.start_icon)!!.setRoundingRadius(0.0f)
-                findViewById<SimpleDraweeView>(ResourceIds.ViewIds.start_icon)!!.setActualImageResource(startContent.resId)
+                findViewById<SimpleDraweeView>(ResourceIds.ViewIds.start_icon)?.setRoundingRadius(0.0f)
+                findViewById<SimpleDraweeView>(ResourceIds.ViewIds.start_icon)?.setActualImageResource(startContent.resId)
                 when (bundle.state) {
                     is PushState.Hidden -> {
                         // Only the Hidden state forces a 22x22dp icon. ShowInPopup keeps the
                         // layout's size.
                         val iconSize = DimensionUtils.dpToPx(22)
-                        findViewById<View>(ResourceIds.ViewIds.start_icon)!!.setViewSize(iconSize, iconSize)
+                        findViewById<View>(ResourceIds.ViewIds.start_icon)?.setViewSize(iconSize, iconSize)
                     }
                     is PushState.Shown -> {
                         // Keep original size
@@ -133,55 +133,55 @@ open class NoticeView @JvmOverloads constructor(
                 }
             }
             else -> {
-                findViewById<View>(ResourceIds.ViewIds.start_icon)!!.gone()
+                findViewById<View>(ResourceIds.ViewIds.start_icon)?.gone()
             }
         }
     }
 
     private fun bindContent(bundle: NoticeBundle) {
-        findViewById<BFTextView>(ResourceIds.ViewIds.title)!!.text = bundle.title
+        findViewById<BFTextView>(ResourceIds.ViewIds.title)?.text = bundle.title
         // Title is always set. A null or empty description hides the second line.
         if (bundle.description.isNullOrEmpty()) {
-            findViewById<View>(ResourceIds.ViewIds.content)!!.gone()
+            findViewById<View>(ResourceIds.ViewIds.content)?.gone()
         } else {
-            findViewById<View>(ResourceIds.ViewIds.content)!!.visible()
-            findViewById<BFTextView>(ResourceIds.ViewIds.content)!!.text = bundle.description
+            findViewById<View>(ResourceIds.ViewIds.content)?.visible()
+            findViewById<BFTextView>(ResourceIds.ViewIds.content)?.text = bundle.description
         }
     }
 
     private fun bindEndViews(bundle: NoticeBundle) {
         val endButton = bundle.endButton
         if (endButton != null) {
-            findViewById<View>(ResourceIds.ViewIds.end_button)!!.visible()
-            findViewById<BFTextView>(ResourceIds.ViewIds.end_button)!!.text = endButton.btnText
+            findViewById<View>(ResourceIds.ViewIds.end_button)?.visible()
+            findViewById<BFTextView>(ResourceIds.ViewIds.end_button)?.text = endButton.btnText
             // btnWidth is in pixels and is written straight into the layout params.
-            findViewById<BFTextView>(ResourceIds.ViewIds.end_button)!!.layoutParams.width = endButton.btnWidth
+            findViewById<BFTextView>(ResourceIds.ViewIds.end_button)?.layoutParams?.width = endButton.btnWidth
             // The wrapper is installed only when the bundle has its own listener, so
             // endBtnClickListener alone never fires.
             if (endButton.btnClickListener != null) {
-                findViewById<BFTextView>(ResourceIds.ViewIds.end_button)!!.setOnClickListener {
+                findViewById<BFTextView>(ResourceIds.ViewIds.end_button)?.setOnClickListener {
                     onEndButtonClicked(this, endButton, it)
                 }
             }
         } else {
-            findViewById<View>(ResourceIds.ViewIds.end_button)!!.gone()
+            findViewById<View>(ResourceIds.ViewIds.end_button)?.gone()
         }
 
         val endIcon = bundle.endIcon
         if (endIcon != null) {
-            findViewById<View>(ResourceIds.ViewIds.end_icon)!!.visible()
+            findViewById<View>(ResourceIds.ViewIds.end_icon)?.visible()
             if (endIcon.endIconClickListener != null) {
-                findViewById<TuxIconView>(ResourceIds.ViewIds.end_icon)!!.setOnClickListener {
+                findViewById<TuxIconView>(ResourceIds.ViewIds.end_icon)?.setOnClickListener {
                     onEndIconClicked(this, endIcon, it)
                 }
             }
             // Exhaustive over the sealed EndIcon. The variant only selects the drawable.
             when (endIcon) {
-                is EndIcon.EndIconVariantA -> findViewById<TuxIconView>(ResourceIds.ViewIds.end_icon)!!.setImageResource(ResourceIds.Drawable2.end_icon_variant_a)
-                is EndIcon.EndIconVariantB -> findViewById<TuxIconView>(ResourceIds.ViewIds.end_icon)!!.setImageResource(ResourceIds.Drawable2.end_icon_variant_b)
+                is EndIcon.EndIconVariantA -> findViewById<TuxIconView>(ResourceIds.ViewIds.end_icon)?.setImageResource(ResourceIds.Drawable2.end_icon_variant_a)
+                is EndIcon.EndIconVariantB -> findViewById<TuxIconView>(ResourceIds.ViewIds.end_icon)?.setImageResource(ResourceIds.Drawable2.end_icon_variant_b)
             }
         } else {
-            findViewById<View>(ResourceIds.ViewIds.end_icon)!!.gone()
+            findViewById<View>(ResourceIds.ViewIds.end_icon)?.gone()
         }
     }
 

@@ -32,7 +32,7 @@ object PushManager {
      */
     private val shownBundles: MutableList<NoticeBundle> = mutableListOf()
 
-    private var blockListConfig: Map<PushType, List<BlockRule>>? = null
+    private var blockListConfig: Map<PushType, List<ActivityBlockConfig>>? = null
 
     /**
      * @param activity tries to get activity from stack if nothing passed.
@@ -44,7 +44,7 @@ object PushManager {
         // activity is used to infer lifecycleScope.
         // catch it from ActivityStack if nothing passed.
         val tryCompose = (activity ?: ActivityStack.getValidTopActivity()) ?: return
-        if (ActivityStack.isAppForeground()) {
+        if (!ActivityStack.isAppForeground()) {
             return
         }
         if (shownBundles.isNotEmpty()) {
@@ -59,7 +59,7 @@ object PushManager {
         lifecycleScope.launchSafely {
             val bundle =
                 withContext(Dispatchers.Main) { dequeueBundle(tryCompose) } ?: return@launchSafely
-            (bundle.content as? PushContent.ImageContent)?.imageUrl?.let { url ->
+            (bundle.startContent as? PushContent.ImageContent)?.imageUrl?.let { url ->
                 if (UrlValidator.isValidUrl(url)) {
                     withContext(Dispatchers.IO) {
                         // Preloading is capped at 5 seconds; on timeout the push is shown anyway.
@@ -175,7 +175,7 @@ object PushManager {
         shownBundles.clear()
     }
 
-    fun initialize(application: Application, blockListConfig: Map<PushType, List<BlockRule>>) {
+    fun initialize(application: Application, blockListConfig: Map<PushType, List<ActivityBlockConfig>>) {
         application.registerActivityLifecycleCallbacks(ActivityResumeListener())
         this.blockListConfig = blockListConfig
     }

@@ -1,10 +1,10 @@
 package com.bytedance.flow.butterfly.push
 
 /**
- * The kinds of in-app push. PushManager keeps one queued push a kind, and shows a kind of higher
- * priority first; no caller ranks these two, so they keep their order of arrival.
+ * The kind of an in-app push. PushManager keeps one queued push per type and shows the higher
+ * [priority] first.
  */
 enum class PushType(val priority: Int) {
-    CREATE_WORK_SUCCESS(0),
-    VERIFY_AVATAR_FAILED(0)
+    CREATE_WORK_SUCCESS(1),
+    VERIFY_AVATAR_FAILED(1)
 }
