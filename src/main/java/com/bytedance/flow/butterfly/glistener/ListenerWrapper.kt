@@ -1,27 +1,25 @@
 package com.bytedance.flow.butterfly.glistener
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-/**
- * A listener held in [ListenerManager]'s map: with an owner, it leaves the map when the owner is
- * destroyed; without one, it stays until it is removed.
- */
 class ListenerWrapper<Listener>(
-    private val wrappers: MutableMap<Listener, ListenerWrapper<Listener>>,
-    owner: LifecycleOwner?,
-    val listener: Listener
-) : LifecycleEventObserver {
+        private val listenerWrappers: MutableMap<Listener, ListenerWrapper<Listener>>,
+        private val owner: LifecycleOwner?,
+        private val listener: Listener
+) : DefaultLifecycleObserver {
 
     init {
         owner?.lifecycle?.addObserver(this)
     }
 
-    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-        if (event == Lifecycle.Event.ON_DESTROY) {
-            source.lifecycle.removeObserver(this)
-            wrappers.remove(listener, this)
-        }
+    /**
+     * On owner destruction, unregister this observer and drop the listener from the shared map so
+     * dispatch skips it.
+     */
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
+        this.owner?.lifecycle?.removeObserver(this)
+        listenerWrappers.remove(listener)
     }
 }
