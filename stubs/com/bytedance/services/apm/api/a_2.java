@@ -6,6 +6,11 @@ public final class a_2 {
     private a_2() {
     }
 
+    /** A place the code should never reach. */
+    public static void b() {
+        ApmErrorReporter.reportFailure();
+    }
+
     public static void a(Throwable throwable) {
         ApmErrorReporter.report(throwable);
     }

@@ -9,7 +9,6 @@ import butterfly.api.common.user.kotlin.UserInfo
 import com.bytedance.flow.butterfly.creation.extension.getDressingReferenceImageOfArtwork
 import com.bytedance.flow.butterfly.creation.extension.getDressingReferenceImageOfResource
 import com.bytedance.flow.butterfly.creation.extension.getArtworkType
-import com.bytedance.flow.butterfly.creation.extension.getFirstRenderingImage
 import com.bytedance.flow.butterfly.creation.extension.getPortraitReferenceImageOfResource
 import com.bytedance.flow.butterfly.creation.extension.getReferenceImageOfArtwork
 import com.bytedance.flow.butterfly.creation.extension.getTemplateIdOrNull
@@ -18,8 +17,9 @@ import com.bytedance.flow.butterfly.creation.extension.isVideoResource
 import com.bytedance.flow.butterfly.profile.IProfileService
 import com.bytedance.flow.butterfly.utils.StringUtils
 import com.bytedance.flow.butterfly.utils.getDoSameCount2
-import com.bytedance.flow.butterfly.utils.getFirstResourceImage
-import com.bytedance.flow.butterfly.utils.getResourceCount2
+import com.bytedance.flow.butterfly.utils.firstResourceImage
+import com.bytedance.flow.butterfly.utils.getFirstRenderingImage
+import com.bytedance.flow.butterfly.utils.resourceCount2
 import com.bytedance.flow.butterfly.utils.isMultiImageWork
 import com.bytedance.flow.butterfly.utils.isFollowed
 import com.bytedance.flow.butterfly.utils.isFollowing
@@ -92,7 +92,7 @@ object MobJsonBuilder {
             val json = JSONObject()
             // 2 marks a video resource and 1 anything else; gen_video below carries the same test
             // as 1 or 0.
-            json.put("ar_form", if (resource.isVideoResource) 2 else 1)
+            json.put("ar_form", if (resource.isVideoResource()) 2 else 1)
             json.put("ar_cocreator_cnt", resource.imageResource?.coCreators?.size ?: 0)
             json.put("ar_bloodline", resource.getArtworkType().value)
             json.put("ar_cocreator_uids", resource.imageResource?.coCreators?.map { it.userId }?.joinToString(separator = ",") ?: "")
@@ -112,7 +112,7 @@ object MobJsonBuilder {
             json.put("artwork_resource_position", artwork?.resourceList?.indexOfFirst { it.resourceId == resource.resourceId } ?: 0)
             json.put("artwork_resource_id", resource.resourceId)
             json.put("artwork_id", artwork?.artworkId ?: 0L)
-            json.put("gen_video", if (resource.isVideoResource) 1 else 0)
+            json.put("gen_video", if (resource.isVideoResource()) 1 else 0)
             json
         } catch (e: Exception) {
             ApmErrorReporter.reportException(e)
@@ -126,8 +126,8 @@ object MobJsonBuilder {
         }
         return try {
             // Relation flags are sent as 1 or 0 rather than booleans.
-            val isFollowing = if (info.isFollowing) 1 else 0
-            val isFollowed = if (info.isFollowed) 1 else 0
+            val isFollowing = if (info.isFollowing()) 1 else 0
+            val isFollowed = if (info.isFollowed()) 1 else 0
             val json = JSONObject()
             // A null user id or nickname falls back to 0 or "" so both keys are always present.
             json.put("target_user_id", info.userId ?: 0L)
@@ -163,12 +163,12 @@ object MobJsonBuilder {
             json.put("artwork_type", artwork.baseInfo.type.value)
             // 2 marks a multi-image work and 1 a single one.
             json.put("artwork_kind", if (artwork.isMultiImageWork()) 2 else 1)
-            json.put("artwork_resource_cnt", artwork.getResourceCount2())
+            json.put("artwork_resource_cnt", artwork.resourceCount2)
             json.put("avatar_ref_image_uri", artwork.getReferenceImageOfArtwork()?.image?.imageUri ?: "")
             json.put("img_ref_image_uri", artwork.getDressingReferenceImageOfArtwork()?.image?.imageUri ?: "")
             json.put("audit_code", artwork.baseInfo.status.value)
             json.put("image_id", artwork.baseInfo.imageId)
-            json.put("image_uri", artwork.getFirstResourceImage()?.imageUri ?: "")
+            json.put("image_uri", artwork.firstResourceImage?.imageUri ?: "")
             val resourceImageIds = artwork.resourceList?.map { it.imageResource?.imageId ?: 0L }
             json.put("image_ids", resourceImageIds)
             json.put("image_uris", artwork.resourceList?.map { it.getFirstRenderingImage()?.imageUri }?.joinToString(",") ?: "")
@@ -181,8 +181,8 @@ object MobJsonBuilder {
             json.put("comment_cnt", artwork.relationInfo.commentCount)
             json.put("used_cnt", artwork.getDoSameCount2())
             json.put("expose_cnt", artwork.relationInfo.exposureCount)
-            json.put("is_following", if (artwork.baseInfo.creator.isFollowing) 1 else 0)
-            json.put("is_followed", if (artwork.baseInfo.creator.isFollowed) 1 else 0)
+            json.put("is_following", if (artwork.baseInfo.creator.isFollowing()) 1 else 0)
+            json.put("is_followed", if (artwork.baseInfo.creator.isFollowed()) 1 else 0)
             json.put("group_id", artwork.baseInfo.groupId)
             // The caption is trimmed before its length is measured, so surrounding whitespace is
             // not counted.
@@ -194,9 +194,9 @@ object MobJsonBuilder {
                 json.put("req_id", artwork.recInfo?.reqId)
             }
             // Only the first resource decides gen_video; an empty or null list gives 0.
-            json.put("gen_video", if (artwork.resourceList?.firstOrNull().isVideoResource) 1 else 0)
-            json.put("is_contain_image", if (artwork.resourceList?.any { it.isVideoResource } == true) 1 else 0)
-            json.put("is_contain_video", if (artwork.resourceList?.any { !it.isVideoResource } == true) 1 else 0)
+            json.put("gen_video", if (artwork.resourceList?.firstOrNull().isVideoResource()) 1 else 0)
+            json.put("is_contain_image", if (artwork.resourceList?.any { it.isVideoResource() } == true) 1 else 0)
+            json.put("is_contain_video", if (artwork.resourceList?.any { !it.isVideoResource() } == true) 1 else 0)
             json.put("cocreator_cnt", artwork.baseInfo.coCreators?.size ?: 0)
             json.put("cocreator_uids", artwork.baseInfo.coCreators?.map { it.userId }?.joinToString(separator = ",") ?: "")
             json.put("cocreator_digital_avatar_ids", artwork.baseInfo.coCreators?.map { it.digitalAvatarId }?.joinToString(separator = ",") ?: "")

@@ -3,7 +3,7 @@ package com.bytedance.flow.butterfly.utils
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
-import com.bytedance.flow.butterfly.utils.palette.ColorPalette
+import androidx.palette.graphics.Palette as ColorPalette
 import kotlin.math.abs
 
 object PaletteColorExtractor {
@@ -79,10 +79,10 @@ object PaletteColorExtractor {
     fun getDominantColor(source: Bitmap, region: Rect?)
             = extractDominantColor(source, region ?: Rect(0, 0, source.width, source.height))
 
-    class SwatchComparator : Comparator<ColorPalette.PaletteSwatch> {
+    class SwatchComparator : Comparator<ColorPalette.Swatch> {
         override fun compare(
-            left: ColorPalette.PaletteSwatch,
-            right: ColorPalette.PaletteSwatch
+            left: ColorPalette.Swatch,
+            right: ColorPalette.Swatch
         ) = (right.population compareTo left.population)
     }
 }

@@ -19,7 +19,7 @@ fun UserInfo?.isMutual(): Boolean = this.isFollowed() && this.isFollowing()
 fun UserInfo?.isSpecialUser(): Boolean {
     // A missing AppInfoService is treated as inland.
     val appInfoService = ServiceLocator.getService(AppInfoService::class) as AppInfoService?
-    val isOversea = appInfoService?.isOversea() ?: false
+    val isOversea = appInfoService?.isOversea ?: false
     val specialUserIdInlandUI = 869032945537875L
     val specialUserIdOverseas = 7356233793864434705L
     // The id to match depends on the oversea flag, so the same user id can match in one build and
@@ -42,7 +42,7 @@ fun UserInfo?.setBlocking(blockingValue: Boolean) {
 
 fun Long?.isSpecialUserId(): Boolean {
     val appInfoService = ServiceLocator.getService(AppInfoService::class) as AppInfoService?
-    val isOversea = appInfoService?.isOversea() ?: false
+    val isOversea = appInfoService?.isOversea ?: false
     val specialUserIdInlandUI = 869032945537875L
     val specialUserIdOverseas = 7356233793864434705L
     val specialUserId = if (isOversea) specialUserIdOverseas else specialUserIdInlandUI

@@ -147,6 +147,7 @@ fun ArtworkResource.getEffectAnimTypeOfResource(): EffectAnimType = when (getArt
 
 val Artwork?.firstResource: ArtworkResource? get() = this?.resourceList?.getOrNull(0)
 fun Artwork.getReferenceImageOfArtwork(): ReferenceImage? = firstResource?.getPortraitReferenceImageOfResource()
+fun Artwork.getDressingReferenceImageOfArtwork(): ReferenceImage? = firstResource?.getDressingReferenceImageOfResource()
 
 val Artwork?.isPortraitArtwork: Boolean get() = firstResource.getEffectsOfResource().isFirstEffectPortrait()
 /**

@@ -84,7 +84,7 @@ object FeedMobReporter {
                 }
                 // If no id parses, no request is sent and neither callback runs.
                 if (ids.isEmpty()) return@launchSafely
-                val request = FollowFeedBrowseRequest(ids = ids)
+                val request = FollowFeedBrowseRequest(artworkIds = ids)
                 val response = CommunityApiService.followFeedBrowseSync(request)
                 // Only status code 0 counts as success; any other code reports the whole set to
                 // fail.
@@ -121,7 +121,7 @@ object FeedMobReporter {
                 // an empty list.
                 val request =
                     RecordBrowsedArtworksRequest(artworkIds = idArray, browsedType = browsedType)
-                val response = CommunityApiService.recordBrowsedArtworksSync(request)
+                val response = CommunityApiService.browseArtworksSync(request)
                 if (response.statusInfo.statusCode == 0) {
                     success?.invoke(idSet)
                 } else {
@@ -184,7 +184,7 @@ object FeedMobReporter {
         params.put("button_type", if (clickIndex == 0) "click" else "slide")
         params.put("template_block_id", blockId)
         CommonEventTracker.track(
-            eventName = "click_see_all",
+            event = "click_see_all",
             params = params
         )
     }

@@ -10,7 +10,7 @@ import com.bytedance.flow.butterfly.lifecycle.doOnDestroy
 import com.bytedance.flow.butterfly.utils.PaletteColorExtractor
 import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.services.apm.api.a_2
-import com.facebook.imagepipeline.i.d_2
+import com.facebook.imagepipeline.image.CloseableStaticBitmap
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -140,13 +140,13 @@ object FeedResourceLoader {
     }
 
     fun extractThemeColor(image: Any?): Int? {
-        // A non-d_2 image, a null f() or a failed copy gives null, and buildTaskResult then uses
+        // A non-static image, a null bitmap or a failed copy gives null, and buildTaskResult then uses
         // the fixed fallback color.
-        return (image as? d_2)
-            ?.f()
+        return (image as? CloseableStaticBitmap)
+            ?.underlyingBitmap
             ?.copy(Bitmap.Config.ARGB_8888, true)
             ?.let {
-                PaletteColorExtractor.instance.getThemeColor(it)
+                PaletteColorExtractor.getThemeColor(it)
             }
     }
 }
