@@ -9,6 +9,7 @@ import butterfly.api.common.user.kotlin.UserInfo
 import com.bytedance.flow.butterfly.creation.extension.getDressingReferenceImageOfArtwork
 import com.bytedance.flow.butterfly.creation.extension.getDressingReferenceImageOfResource
 import com.bytedance.flow.butterfly.creation.extension.getArtworkType
+import com.bytedance.flow.butterfly.utils.getFirstRenderingImage
 import com.bytedance.flow.butterfly.creation.extension.getPortraitReferenceImageOfResource
 import com.bytedance.flow.butterfly.creation.extension.getReferenceImageOfArtwork
 import com.bytedance.flow.butterfly.creation.extension.getTemplateIdOrNull
@@ -18,7 +19,6 @@ import com.bytedance.flow.butterfly.profile.IProfileService
 import com.bytedance.flow.butterfly.utils.StringUtils
 import com.bytedance.flow.butterfly.utils.getDoSameCount2
 import com.bytedance.flow.butterfly.utils.firstResourceImage
-import com.bytedance.flow.butterfly.utils.getFirstRenderingImage
 import com.bytedance.flow.butterfly.utils.resourceCount2
 import com.bytedance.flow.butterfly.utils.isMultiImageWork
 import com.bytedance.flow.butterfly.utils.isFollowed
