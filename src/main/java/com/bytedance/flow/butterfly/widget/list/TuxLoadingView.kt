@@ -28,13 +28,13 @@ class TuxLoadingView(context: Context, set: AttributeSet?, defStyleAttr: Int) :
 
     override fun start() {
         MethodCollector.i(4910)
-        c()
+        playAnimation()
         MethodCollector.o(4910)
     }
 
     override fun stop() {
         MethodCollector.i(4966)
-        h()
+        pauseAnimation()
         MethodCollector.o(4966)
     }
 }
