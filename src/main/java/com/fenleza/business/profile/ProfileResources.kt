@@ -427,6 +427,7 @@ object ProfileResources {
         @JvmField val profile_action = R.layout.profile_action
     }
     object Layout2 {
+        @JvmField val noticeHeaderItemCell = R.layout.notice_header_item_cell
         @JvmField val notice_tab_view = R.layout.notice_tab_view
         @JvmField val profileHistoryTabSketch = R.layout.profile_history_tab_sketch
         @JvmField val profile_common_exception_view = R.layout.profile_common_exception_view

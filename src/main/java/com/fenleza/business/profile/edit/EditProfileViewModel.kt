@@ -45,14 +45,14 @@ class EditProfileViewModel : ViewModel() {
                 mutableStatus.postValue(PostBackData(StatusResult.Loading))
                 val resp = AigcApiService.updateUserInfoSync(
                     UpdateUserInfoRequest(
-                        user_name = userInfo.name, bio = userInfo.bio, gender = userInfo.gender,
+                        nickName = userInfo.name, description = userInfo.bio, gender = userInfo.gender,
                         birthday = userInfo.birthday
                     )
                 )
                 if (resp.statusInfo.statusCode == 0 && resp.newUserInfo != null) {
                     resp.newUserInfo?.let { UserInfoCache.saveUserInfo(it) }
                     // A missing gender is stored as an empty string.
-                    GenderManager.instance.setGender(resp.newUserInfo?.gender ?: "")
+                    GenderManager.setGender(resp.newUserInfo?.gender ?: "")
                     mutableStatus.postValue(PostBackData(StatusResult.Success))
                 } else {
                     mutableStatus.postValue(PostBackData(StatusResult.Fail, resp.statusInfo.statusCode))

@@ -1,0 +1,70 @@
+package com.fenleza.business.profile
+
+import android.os.Looper
+import com.bytedance.rpc.RpcService
+import com.fenleza.business.profile.cache.UserInfoCache
+import com.fenleza.business.profile.edit.EditProfileViewModel
+import com.fenleza.business.profile.edit.EditProfileViewModel.StatusResult
+import com.valrorel.butterfly.testing.PathDispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Editing the profile: the new name and bio go to the server, and the user info it answers with
+ * is cached; a refused edit reports the server's status code.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EditProfileTest {
+
+    private val server = MockWebServer()
+    private val api = PathDispatcher("/butterfly/user/v1/info/update")
+
+    @Before
+    fun setUp() {
+        server.dispatcher = api
+        server.start()
+        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(RpcService.HOST_PROPERTY)
+        server.shutdown()
+    }
+
+    @Test
+    fun anAcceptedEditIsSentAndCachedAndARefusedOneReportsItsCode() {
+        api.enqueue(MockResponse().setBody("""{"new_user_info":{"user_id":42,"screen_name":"Mika","description":"hi"},""" +
+            """"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}}"""))
+        val viewModel = EditProfileViewModel()
+
+        viewModel.updateUserInfo(EditProfileViewModel.UpdateUserInfo(name = "Mika", bio = "hi"))
+        await { viewModel.status.value?.statusResult == StatusResult.Success }
+        val body = api.takeRequest()!!.body.readUtf8()
+        assertTrue(body, body.contains("\"nick_name\":\"Mika\"") && body.contains("\"description\":\"hi\""))
+        assertEquals("Mika", UserInfoCache.getUserInfo().value?.screenName)
+
+        api.enqueue(MockResponse().setBody(
+            """{"status_info":{"status_code":1001,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}}"""))
+        viewModel.updateUserInfo(EditProfileViewModel.UpdateUserInfo(name = "x"))
+        await { viewModel.status.value?.statusResult == StatusResult.Fail }
+        assertEquals(1001, viewModel.status.value?.errorCode)
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+}
