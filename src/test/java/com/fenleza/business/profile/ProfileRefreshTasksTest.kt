@@ -52,14 +52,14 @@ class ProfileRefreshTasksTest {
         val api = PathDispatcher("/butterfly/community/v1/user/info")
         server.dispatcher = api
         api.enqueue(MockResponse().setBody(
-            """{"user_info":{"user_id":42,"screen_name":"Mika"},"relation_summary":{},$status}"""))
+            """{"user_info":{"user_id":42,"screen_name":"Rin"},"relation_summary":{},$status}"""))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val task = ProfileUpdateTask()
 
         task.onActivityShow(activity)
-        await { UserInfoCache.getUserInfo().value?.screenName == "Mika" }
+        await { api.requestCount == 1 && UserInfoCache.getUserInfo().value?.screenName == "Rin" }
         assertTrue(api.takeRequest()!!.body.readUtf8().contains("\"user_id\":42"))
-        assertEquals("Mika", UserInfoCache.loadUserInfo()?.screenName)
+        assertEquals("Rin", UserInfoCache.loadUserInfo()?.screenName)
 
         task.onActivityShow(activity)
         shadowOf(Looper.getMainLooper()).idle()
