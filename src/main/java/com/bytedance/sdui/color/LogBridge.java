@@ -8,7 +8,7 @@ import com.bytedance.sdui.SduiFlags;
 import com.bytedance.sdui.config.SduiConfig;
 
 /**
- * The conditional methods log only when both SduiFlags.enabled and the strict setting allow it.
+ * The conditional methods log only when both SduiFlags.enabledFlag and the strict setting allow it.
  */
 public class LogBridge {
     private static boolean enabled;
@@ -22,7 +22,7 @@ public class LogBridge {
 
     public static void logInfo(String tag, String message) {
         MethodCollector.i(27196);
-        if (SduiFlags.enabled && enabled) {
+        if (SduiFlags.enabledFlag && enabled) {
             Log.i(tag, message);
         }
         MethodCollector.o(27196);
@@ -30,7 +30,7 @@ public class LogBridge {
 
     public static void logException(String tag, String message, Throwable thr) {
         MethodCollector.i(27371);
-        if (SduiFlags.enabled && enabled) {
+        if (SduiFlags.enabledFlag && enabled) {
             logErrorThrowable(tag, message, thr);
         }
         MethodCollector.o(27371);
@@ -38,7 +38,7 @@ public class LogBridge {
 
     public static void logError(String tag, String message) {
         MethodCollector.i(27223);
-        if (SduiFlags.enabled && enabled) {
+        if (SduiFlags.enabledFlag && enabled) {
             logErrorMessage(tag, message);
         }
         MethodCollector.o(27223);
