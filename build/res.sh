@@ -42,6 +42,7 @@ aapt2 link -I "$framework" --manifest src/main/AndroidManifest.xml \
   -o "$out/resources.apk" --java "$out/generated-sources/r" \
   --extra-packages "$extra" --auto-add-overlay --no-version-vectors \
   --stable-ids "$out/stable-ids.txt" \
+  $([ -d src/main/assets ] && echo -A src/main/assets) \
   "${libs[@]}" -R "$flat/app.zip"
 
 package=$(manifest_package src/main/AndroidManifest.xml)

@@ -1,6 +1,8 @@
 package com.bytedance.flow.butterfly.service
 
 /**
- * Marker interface with no members; implementations need no methods.
+ * Told when a share has finished; implementations override only what they need.
  */
-interface ShareCallback
+interface ShareCallback {
+    fun onShareFinished() {}
+}

@@ -56,10 +56,6 @@ class PhotoDraweeView @JvmOverloads constructor(
         requestLayout()
     }
 
-    fun setMaxScaleFactor(factor: Float) {
-        zoomableController.maxScaleFactor = factor
-    }
-
     fun setMinScaleFactor(factor: Float) {
         zoomableController.minScaleFactor = factor
     }

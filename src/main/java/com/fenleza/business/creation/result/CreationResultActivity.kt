@@ -168,7 +168,8 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
         setBottomStatus(image, false, position)
     }
 
-    override fun onImageBound(image: CreationImage, holder: ResultImageViewHolder, position: Int) {
+    override fun onImageBound(image: CreationImage, holder: ResultImageViewHolder?, position: Int) {
+        holder ?: return
         MainScope().launchSafely {
             playImageAnimation(image, holder, position, false)
         }

@@ -53,7 +53,7 @@ class ResultBottomFuncView @JvmOverloads constructor(
         }
 
         val publishBtn = findViewById<TuxButton?>(R.id.view_public_btn)
-        publishBtn?.a(22)
+        publishBtn?.setButtonSize(22)
 
         val downloadView = findViewById<ImageView>(R.id.view_download)
         downloadView?.setScaleOnTouch()

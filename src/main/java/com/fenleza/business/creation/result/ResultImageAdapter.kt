@@ -343,7 +343,7 @@ class ResultImageAdapter(
         holder.itemView.findViewById<PhotoDraweeView>(R.id.content)?.apply {
             // Min and max scale are both 1.0, and translation and double-tap zoom are off.
             setImageBoundsUseView(true)
-            setMaxScaleFactor(1.0f)
+            maxScaleFactor = 1.0f
             setMinScaleFactor(1.0f)
             setTranslationEnabled(false)
             setDoubleClickScaleEnabled(false)
