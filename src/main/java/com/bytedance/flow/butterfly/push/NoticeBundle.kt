@@ -5,10 +5,26 @@ import android.view.View
 /** Everything one notice shows: how ([state]), the start image, texts, end button or icon, click. */
 data class NoticeBundle(
     val state: PushState,
-    val startContent: PushContent? = null,
+    var startContent: PushContent? = null,
     var title: String = "",
     val description: String? = null,
-    val endButton: EndButton? = null,
+    var endButton: EndButton? = null,
     val endIcon: EndIcon? = null,
-    val clickListener: View.OnClickListener? = null
-)
+    var clickListener: View.OnClickListener? = null
+) {
+    fun setImage(content: PushContent) {
+        startContent = content
+    }
+
+    fun setText(text: String) {
+        title = text
+    }
+
+    fun addEndButton(button: EndButton) {
+        endButton = button
+    }
+
+    fun setOnClickListener(listener: (View) -> Unit) {
+        clickListener = View.OnClickListener(listener)
+    }
+}
