@@ -227,6 +227,12 @@ public final class n<T> implements b_2<T> {
                             headers.add(hd);
                         }
                     }
+                } else if (a instanceof com.bytedance.retrofit2.b.m && arg != null) {
+                    for (Map.Entry<?, ?> e : ((Map<?, ?>) arg).entrySet()) {
+                        if (e.getKey() != null && e.getValue() != null) {
+                            headers.add(new com.bytedance.retrofit2.client.b_2(e.getKey().toString(), e.getValue().toString()));
+                        }
+                    }
                 } else if (a instanceof com.bytedance.retrofit2.b.b_2 && arg != null) {
                     body = arg instanceof i ? toBody((i) arg)
                             : arg instanceof RequestBody ? (RequestBody) arg

@@ -31,7 +31,7 @@ public class GlyphDecoder {
                     glyph.setIndex(reader.readValue());
                     break;
                 case 2:
-                    glyph.setCodePoint(reader.readValue());
+                    glyph.setAdvance(reader.readValue());
                     break;
                 case 3:
                     // Bounds arrive as a nested field and are parsed with their own reader over
@@ -40,7 +40,7 @@ public class GlyphDecoder {
                     glyph.setBounds(value);
                     break;
                 case 4:
-                    glyph.setData(reader.readField());
+                    glyph.setImage(reader.readField());
                     break;
                 default:
                     // skip unknown field

@@ -1,11 +1,11 @@
 package com.bytedance.hybrid.sdui
 
 import com.bytedance.hybrid.core.KitProvider
-import com.bytedance.hybrid.core.ShadowRoundRectDrawable
+import com.bytedance.hybrid.core.HybridInitializer as ShadowRoundRectDrawable
 import com.bytedance.lynx.hybrid.param.HybridParam
 import com.bytedance.lynx.hybrid.sdui.SduiKitView
 import com.bytedance.lynx.hybrid.config2.LynxEnvConfig
-import com.bytedance.lynx.hybrid.utils.HybridLogger
+import com.bytedance.lynx.hybrid.utils.HybridLogger2 as HybridLogger
 import com.bytedance.lynx.hybrid.utils.LogLevel
 import com.bytedance.sdui.SDUIEnv
 import com.bytedance.sdui.render.tasm.behavior.BehaviorProvider
@@ -32,8 +32,8 @@ object SDUIKitManager {
         // A missing config is logged and leaves isInitialized false.
         if (lynxConfig == null) {
             HybridLogger.log(
-                message = "LynxConfig cannot be null, Please set value by HybridKit.setLynxConfig",
-                level = LogLevel.E,
+                msg = "LynxConfig cannot be null, Please set value by HybridKit.setLynxConfig",
+                logLevel = LogLevel.E,
                 tag = "HybridSDUIKit"
             )
             return
@@ -44,7 +44,7 @@ object SDUIKitManager {
             // addAll copies the behaviors as they are now, so later changes to
             // lynxConfig.behaviors are not seen by the provider.
             val behaviors = mutableListOf<VirtualNode>()
-            behaviors.addAll(lynxConfig.behaviors)
+            behaviors.addAll(lynxConfig.behaviors.orEmpty())
             SDUIEnv.getInstance().initialize(
                 lynxConfig.application,
                 object : BehaviorProvider {

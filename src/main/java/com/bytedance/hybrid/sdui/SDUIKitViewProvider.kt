@@ -8,12 +8,13 @@ import com.bytedance.lynx.hybrid.base.HybridKitType
 import com.bytedance.lynx.hybrid.base.KitLifecycle
 import com.bytedance.lynx.hybrid.base.KitTracker
 import com.bytedance.lynx.hybrid.base.KitView
+import com.bytedance.lynx.hybrid.base.KitViewListener
 import com.bytedance.lynx.hybrid.param.HybridParam
 import com.bytedance.lynx.hybrid.param.HybridSchemaParam
-import com.bytedance.lynx.hybrid.sdui.SDUIKitInitParams
+import com.bytedance.lynx.hybrid.sdui.SduiKitInitParams as SDUIKitInitParams
 import com.bytedance.lynx.hybrid.sdui.SduiKitView
 import com.bytedance.lynx.hybrid.sdui.SduiViewFactory
-import com.bytedance.lynx.hybrid.utils.HybridLogger
+import com.bytedance.lynx.hybrid.utils.HybridLogger2 as HybridLogger
 import com.bytedance.lynx.hybrid.utils.LogLevel
 
 /**
@@ -44,8 +45,8 @@ class SDUIKitViewProvider : KitProvider<SduiKitView> {
         val uri = Uri.parse(scheme.sessionId)
         if (uri.isOpaque) {
             HybridLogger.log(
-                message = "$uri isn't a hierarchical URI.",
-                level = LogLevel.E,
+                msg = "$uri isn't a hierarchical URI.",
+                logLevel = LogLevel.E,
                 tag = "SDUIKitViewProvider"
             )
             // The rejection happens before the tracker starts, so nothing is recorded for it.
@@ -56,15 +57,15 @@ class SDUIKitViewProvider : KitProvider<SduiKitView> {
         }
 
         // Throws ClassCastException unless schemaParam is an SDUIKitInitParams.
-        val sduiKitInitParams = (hybridContext.schemaParam as SDUIKitInitParams)
-        val kitViewBuilder = SduiViewFactory.instance.createBuilder(
+        val sduiKitInitParams = (hybridContext.getSchemaParam() as SDUIKitInitParams)
+        val kitViewBuilder = SduiViewFactory.createBuilder(
             sduiKitInitParams, hybridContext, context, scheme.sessionId
         )
         val startTime = System.currentTimeMillis()
         KitReporter.recordStart(hybridContext, scheme, startTime)
         // The tracker stops as soon as the view is built, so its span covers builder creation and
         // view construction.
-        val kitView = SduiKitView(context, sduiKitInitParams, hybridContext, kitViewBuilder, kitTracker).also {
+        val kitView = SduiKitView(context, sduiKitInitParams, hybridContext, kitViewBuilder, lifeCycle as? KitViewListener).also {
             kitTracker.stop() // 停止记录
             // attach runs after stop so the reported view gets the finished timing.
             kitTracker.attach(it) // 上报所需参数

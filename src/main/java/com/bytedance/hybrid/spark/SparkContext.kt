@@ -119,7 +119,7 @@ open class SparkContext() : HybridParam(), Parcelable {
     }
 
     fun withParams(map: Map<String, Any?>): SparkContext = apply {
-        customParams.putAll(map)
+        map.forEach { (key, value) -> if (value != null) customParams[key] = value }
         schemaReady = false
     }
 
@@ -169,10 +169,10 @@ open class SparkContext() : HybridParam(), Parcelable {
     /**
      * Elvis binds tighter than ||, so this reads as (schema flag, or false if absent) || super.
      */
-    override fun shouldUseForest(): Boolean = schemaParam?.getUseForest() ?: false || super.shouldUseForest()
+    override fun shouldUseForest(): Boolean = schemaParam?.useForest ?: false || super.shouldUseForest()
 
     fun registerKit(pageKit: PageKit?) {
-        putService(PageKit::class.java, pageKit)
+        pageKit?.let { putService(PageKit::class.java, it) }
     }
 
     fun setPrefetchEnabled(enabled: Boolean) {
@@ -181,7 +181,7 @@ open class SparkContext() : HybridParam(), Parcelable {
 
     fun isPrefetchEnabled(): Boolean = prefetchEnabled
 
-    fun withFlag(offline: Boolean): SparkContext = apply { isOffline = offline }
+    fun withFlag(offline: Boolean): SparkContext = apply { setOffline(offline) }
 
     /**
      * Does nothing without a schema bundle. Otherwise it resets the url and marks the schema stale
@@ -219,7 +219,7 @@ open class SparkContext() : HybridParam(), Parcelable {
             parcel.writeInt(if (schemaReady) 1 else 0)
             parcel.writeInt(if (prefetchEnabled) 1 else 0)
             parcel.writeString(getChannel())
-            parcel.writeInt(if (isOffline) 1 else 0)
+            parcel.writeInt(if (isOffline()) 1 else 0)
             parcel.writeBundle(extraBundle)
 
             parcel.writeInt(initMode)
@@ -263,7 +263,7 @@ open class SparkContext() : HybridParam(), Parcelable {
      * resolveTheme gets a null context here, so the ContextThemeWrapper candidate is never tried.
      */
     val themeName: String
-        get() = when (resolveTheme(null)) {
+        get() = when (getTheme(null)) {
             Theme.LIGHT -> "light"
             Theme.DARK -> "dark"
             Theme.OTHER -> "const"
@@ -274,29 +274,29 @@ open class SparkContext() : HybridParam(), Parcelable {
      * matches neither. With no provider, the matcher disabled, or no candidate yielding a theme,
      * the result is LIGHT.
      */
-    override fun resolveTheme(context: Context?): Theme {
-        val schemaTheme = schemaParam?.getThemeMode()
+    override fun getTheme(context: Context?): Theme {
+        val schemaTheme = schemaParam?.themeMode
         when {
             schemaTheme.equals("dark", true) -> return Theme.DARK
             schemaTheme.equals("light", true) -> return Theme.LIGHT
         }
-        val resolver = SparkRuntime.Factories.theme()?.themeProvider?.takeIf { ThemeMatcher.isEnabled }
+        val resolver = SparkRuntime.Factories.theme()?.themeProvider?.takeIf { ThemeMatcher.isEnabled() }
         // Ask the provider with each candidate context in turn until one yields a theme
         return resolver?.let { provider ->
-            ContainerRegistry.findContainer(getSessionId())?.getView()?.context?.let { provider.getTheme(it) }
+            ContainerRegistry.findContainer(getSessionId())?.getRealView()?.context?.let { provider.getTheme(it) }
                 ?: (getKit() as? SparkFragment)?.context?.let { provider.getTheme(it) }
                 ?: (getKit() as? SparkPopup)?.context?.let { provider.getTheme(it) }
                 ?: (getKit() as? SparkActivity)?.let { provider.getTheme(it) }
                 ?: (context as? ContextThemeWrapper)?.let { provider.getTheme(it) }
-                ?: HybridKit.getKitsLazy()?.let { provider.getTheme(it) }
+                ?: HybridKit.hostActivity?.let { provider.getTheme(it) }
         } ?: Theme.LIGHT
     }
 
     /**
      * Null when there is no provider, the matcher is disabled, or the theme is OTHER.
      */
-    fun getThemeResId(context: Context? = null): Int? = SparkRuntime.Factories.theme()?.themeProvider?.takeIf { ThemeMatcher.isEnabled }?.let {
-        when (resolveTheme(context)) {
+    fun getThemeResId(context: Context? = null): Int? = SparkRuntime.Factories.theme()?.themeProvider?.takeIf { ThemeMatcher.isEnabled() }?.let {
+        when (getTheme(context)) {
             Theme.LIGHT -> it.lightResId
             Theme.DARK -> it.darkResId
             else -> null
@@ -354,7 +354,7 @@ open class SparkContext() : HybridParam(), Parcelable {
         return queryParams
     }
 
-    fun getCustomParams(): HybridParamMap {
+    override fun getCustomParams(): HybridParamMap {
         return customParams
     }
 }

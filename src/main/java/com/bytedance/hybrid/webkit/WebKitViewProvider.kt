@@ -120,6 +120,8 @@ class WebKitViewProvider : KitProvider<WebKitView> {
         val parsedParams =
             WebKitViewFactory.parseSchema(hybridContext.getSchemaParam(), scheme)
         E2eTracer.endTrace(hybridContext.getSessionId(), E2E_PARSE_SCHEMA_METRIC)
+        // the page's host may adjust the kit's params (e.g. the request headers) before the view is made
+        hybridContext.getService(com.bytedance.hybrid.spark.lifecycle.KitInitParamHandler::class.java)?.onInitParams(parsedParams)
 
         val cmdHandler = ShadowRoundRectDrawable.instance.getCommandHandler()
         // The !! throws NullPointerException when the command handler or its abTestProvider is

@@ -5,12 +5,13 @@ import android.app.Application
 import android.content.Context
 import com.bytedance.hybrid.core.ActivityProvider
 import com.bytedance.hybrid.core.HybridInitializer
+import com.bytedance.lynx.hybrid.HybridConfig as CommandHandler
 import com.bytedance.hybrid.core.KitProvider
 import com.bytedance.hybrid.lynx.LynxKitManager
 import com.bytedance.hybrid.sdui.SDUIKitManager
 import com.bytedance.hybrid.webkit.WebKitManager
 import com.bytedance.lynx.hybrid.base.KitView
-import com.bytedance.lynx.hybrid.base.KitViewCallback
+import com.bytedance.lynx.hybrid.base.KitLifecycle as KitViewCallback
 import com.bytedance.lynx.hybrid.param.HybridParam
 import com.bytedance.lynx.hybrid.param.HybridSchemaParam
 
@@ -30,9 +31,9 @@ class HybridKit {
         private val kits: Array<KitProvider<*>> by lazy {
             // 三套Kit注册入口
             arrayOf(
-                    WebKitManager.instance.getProvider(),
-                    LynxKitManager.instance.getProvider(),
-                    SDUIKitManager.instance.getProvider()
+                    WebKitManager.provider,
+                    LynxKitManager.provider,
+                    SDUIKitManager.provider
             )
         }
 
@@ -47,11 +48,11 @@ class HybridKit {
         }
 
         fun isLynxReady(): Boolean {
-            return LynxKitManager.instance.isInitialized()
+            return LynxKitManager.isInitialized()
         }
 
         fun isWebReady(): Boolean {
-            return WebKitManager.instance.isInitialized()
+            return WebKitManager.isInitialized()
         }
 
         /**
@@ -71,12 +72,12 @@ class HybridKit {
          */
         @Synchronized
         fun applyLynxParam(param: HybridParam? = null) {
-            LynxKitManager.instance.init(param)
+            LynxKitManager.init(param)
         }
 
         @Synchronized
         fun applyWebParam(param: HybridParam? = null) {
-            WebKitManager.instance.init(param)
+            WebKitManager.init(param)
         }
 
         @Suppress("KDocMissingDocumentation")
@@ -89,8 +90,8 @@ class HybridKit {
             // Returns null when the param has no context, its kit type is null, or no provider
             // matches.
             kits.forEach {
-                if (it.getKitType() == param.getContext()?.getKitType()) {
-                    return it.createContainer(scheme, param, context, callback)
+                if (it.getKitType() == param.getSchemaParam()?.getKitType()) {
+                    return it.createView(scheme, param, context, callback)
                 }
             }
             return null

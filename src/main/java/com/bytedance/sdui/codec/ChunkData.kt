@@ -7,4 +7,6 @@ package com.bytedance.sdui.codec
 class ChunkData(val bytes: ByteArray) {
     val size: Int
         get() = bytes.size
+
+    fun toReader(): DataReader = DataReader(bytes)
 }

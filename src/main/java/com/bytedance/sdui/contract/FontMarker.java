@@ -1,7 +1,8 @@
 package com.bytedance.sdui.contract;
 
 /**
- * Has no members, so implementing it adds no behaviour.
+ * A handler that a page's context hands its network session to; let go of with release().
  */
 public  interface FontMarker {
+    void release();
 }

@@ -262,9 +262,9 @@ public final class FontDiskCache {
         CRC32 crc = new CRC32();
         for(CachedFont cachedFont : fonts.values()) {
             FontCacheItem fontI = new FontCacheItem();
-            fontI.setHash(cachedFont.getHash());
+            fontI.setId(cachedFont.getHash());
 
-            fontI.setGlyphCount(cachedFont.getGlyphCount());
+            fontI.setWeight(cachedFont.getGlyphCount());
             protoList.add(fontI);
 
             cachedFont.updateCrc(crc);

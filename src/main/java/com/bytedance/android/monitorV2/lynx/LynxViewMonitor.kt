@@ -2,6 +2,8 @@ package com.bytedance.android.monitorV2.lynx
 
 import android.view.View
 import com.bytedance.android.monitorV2.HybridMultiMonitor
+import com.bytedance.android.monitorV2.entity.JsbErrorInfo
+import com.bytedance.android.monitorV2.entity.JsbInfo
 import org.json.JSONObject
 import java.util.WeakHashMap
 
@@ -11,6 +13,15 @@ object LynxViewMonitor {
 
     fun attach(view: View, containerId: String) {
         synchronized(viewData) { viewData[view] = JSONObject().put("container_id", containerId) }
+    }
+
+    fun reportJsbError(view: View, info: JsbErrorInfo) = report(view, "jsbError", info.toJSON())
+
+    fun reportJsbInfo(view: View, info: JsbInfo) = report(view, "jsbPerf", info.toJSON())
+
+    private fun report(view: View, eventType: String, data: JSONObject) {
+        val containerId = synchronized(viewData) { viewData[view] }?.optString("container_id").orEmpty()
+        HybridMultiMonitor.getInstance().notifyReportInterceptor("hybridkit", eventType, containerId, data)
     }
 
     fun release(view: View) {

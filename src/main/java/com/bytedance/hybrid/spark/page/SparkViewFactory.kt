@@ -102,8 +102,7 @@ class SparkViewFactory(private val parentView: ViewGroup? = null) : BaseViewFact
     /**
      * Each read builds a new loading view.
      */
-    override val view: View?
-        get() {
+    override fun getView(): View? {
             MethodCollector.i(42219)
             val view = createLoadingView()
             MethodCollector.o(42219)

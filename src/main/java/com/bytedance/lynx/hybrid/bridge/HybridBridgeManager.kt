@@ -17,7 +17,7 @@ import com.bytedance.lynx.hybrid.bridge.legacy.BridgeInfo
 import com.bytedance.lynx.hybrid.bridge.legacy.MetricParser
 import com.bytedance.lynx.hybrid.bridge.methods.XBridgeConfirmCloseModeMethod
 import com.bytedance.lynx.hybrid.bridge.methods.XBridgeConfirmOpenModeMethod
-import com.bytedance.lynx.hybrid.HybridContext
+import com.bytedance.lynx.hybrid.param.HybridParam
 import com.bytedance.lynx.hybrid.param.TimingMetrics
 import com.bytedance.lynx.hybrid.service.HybridServiceLoader
 import com.bytedance.lynx.hybrid.service.PlayerSurfaceHolder
@@ -81,7 +81,7 @@ open class HybridBridgeManager : BaseHybridBridge(), HybridServiceLoader {
         // set on the registry's context wrapper.
         super<HybridServiceLoader>.bindContext(context)
         (bridgeRegistry.getContextWrapper() as BDXBridgeContextWrapper).apply {
-            val activity = tryGetActivity(context)
+            val activity = context.tryGetActivity()
             if (activity != null) {
                 setActivity(activity)
             }
@@ -94,15 +94,15 @@ open class HybridBridgeManager : BaseHybridBridge(), HybridServiceLoader {
     override fun prepareBridge(context: Context, kitView: KitView, loadListener: LoadListener?) {
         val hybridContext = kitView.hybridContext
 
-        E2eTracer.startTrace(hybridContext.sessionId, "spark.create_component.prepare_jsb")
+        E2eTracer.startTrace(hybridContext.getSessionId(), "spark.create_component.prepare_jsb")
 
         // Offline bundles skip the reporter timings. TimingMetrics is still filled for them.
-        val offline = hybridContext.bundleInfo?.isOffline() ?: false
+        val offline = hybridContext.getBundleInfo()?.isOffline() ?: false
 
         val startTimestamp = System.currentTimeMillis()
         if (!offline) {
             HybridReporter.recordTiming(
-                hybridContext.sessionId,
+                hybridContext.getSessionId(),
                 "prepare_jsb_start",
                 startTimestamp
             )
@@ -113,14 +113,14 @@ open class HybridBridgeManager : BaseHybridBridge(), HybridServiceLoader {
 
         // realView() must be non-null here, or this throws. init runs before the engine is
         // registered and before the handler and context wrapper are read below.
-        bridgeRegistry.init(kitView.realView()!!, hybridContext.sessionId, true)
+        bridgeRegistry.init(kitView.realView!!, hybridContext.getSessionId(), true)
         bridgeRegistry.registerEngine("legacy", legacyRegistry)
         kitBridge = bridgeRegistry.getBridgeHandler()
 
         (bridgeRegistry.getContextWrapper() as BDXBridgeContextWrapper).also {
             it.registerObject(KitView::class.java, kitView)
 
-            val activity = tryGetActivity(context)
+            val activity = context.tryGetActivity()
             if (activity != null) {
                 it.setActivity(activity)
             } else {
@@ -181,11 +181,11 @@ open class HybridBridgeManager : BaseHybridBridge(), HybridServiceLoader {
         // Set only after every registration has finished, and read back in error reports as
         // initState.
         prepared = true
-        E2eTracer.endTrace(hybridContext.sessionId, "spark.create_component.prepare_jsb")
+        E2eTracer.endTrace(hybridContext.getSessionId(), "spark.create_component.prepare_jsb")
 
         val currentTimestamp = System.currentTimeMillis()
         if (!offline) {
-            HybridReporter.recordTiming(hybridContext.sessionId, "prepare_jsb_end", currentTimestamp)
+            HybridReporter.recordTiming(hybridContext.getSessionId(), "prepare_jsb_end", currentTimestamp)
         }
         hybridContext.getService(TimingMetrics::class.java)?.also {
             it.resourceTime = currentTimestamp
@@ -210,7 +210,7 @@ open class HybridBridgeManager : BaseHybridBridge(), HybridServiceLoader {
      */
     private fun registerLazyLoadBridges(
         bridgeParam: BridgeParam?,
-        hybridContext: HybridContext
+        hybridContext: HybridParam
     ) {
         val classResolver = bridgeParam?.classResolver
         val infoResolver = bridgeParam?.infoResolver
@@ -396,7 +396,7 @@ open class HybridBridgeManager : BaseHybridBridge(), HybridServiceLoader {
                     data.put("host", host)
                     data.put("safe_host", safeHosts)
                     data.put("public_method", publicMethods)
-                    call.eventReporter.report("hybrid_bridge", data)
+                    call.getReporter().report("hybrid_bridge", data)
                     return false
                 }
 
@@ -425,12 +425,12 @@ open class HybridBridgeManager : BaseHybridBridge(), HybridServiceLoader {
                 // The kit type and the view's runtime class are both checked, so the casts in the
                 // report helpers below cannot fail. A view that matches neither pairing is only
                 // passed to monitorListeners.
-                if (kitViewRef?.get()?.hybridContext?.schemaParam?.kitType == HybridKitType.LYNX &&
+                if (kitViewRef?.get()?.hybridContext?.getSchemaParam()?.getKitType() == HybridKitType.LYNX &&
                     kitViewRef?.get() is LynxView
                 ) {
                     reportLynxError(entity)
                     reportLynxInfo(entity, timestamp)
-                } else if (kitViewRef?.get()?.hybridContext?.schemaParam?.kitType == HybridKitType.WEB &&
+                } else if (kitViewRef?.get()?.hybridContext?.getSchemaParam()?.getKitType() == HybridKitType.WEB &&
                     kitViewRef?.get() is WebView
                 ) {
                     reportWebError(entity)
@@ -446,11 +446,11 @@ open class HybridBridgeManager : BaseHybridBridge(), HybridServiceLoader {
                 monitorListeners.forEach {
                     it.onBridgeResult(entity)
                 }
-                if (kitViewRef?.get()?.hybridContext?.schemaParam?.kitType == HybridKitType.LYNX &&
+                if (kitViewRef?.get()?.hybridContext?.getSchemaParam()?.getKitType() == HybridKitType.LYNX &&
                     kitViewRef?.get() is LynxView
                 ) {
                     reportLynxInfo(entity, timestamp)
-                } else if (kitViewRef?.get()?.hybridContext?.schemaParam?.kitType == HybridKitType.WEB &&
+                } else if (kitViewRef?.get()?.hybridContext?.getSchemaParam()?.getKitType() == HybridKitType.WEB &&
                     kitViewRef?.get() is WebView
                 ) {
                     reportWebInfo(entity, timestamp)
@@ -468,7 +468,7 @@ open class HybridBridgeManager : BaseHybridBridge(), HybridServiceLoader {
                         ", msg: " + entity.message +
                         ", isRunInMainThread: " + entity.isRunInMainThread
 
-                LynxViewMonitor.getInstance().reportJsbError(
+                LynxViewMonitor.reportJsbError(
                     kitViewRef?.get() as LynxView,
                     baseLynxErrorMonitorInfo
                 )
@@ -489,7 +489,7 @@ open class HybridBridgeManager : BaseHybridBridge(), HybridServiceLoader {
                     jsbMonitorInfo.costTime = jsbMonitorInfo.endTime - jsbMonitorInfo.startTime
                 }
 
-                LynxViewMonitor.getInstance().reportJsbInfo(
+                LynxViewMonitor.reportJsbInfo(
                     kitViewRef?.get() as LynxView,
                     jsbMonitorInfo
                 )

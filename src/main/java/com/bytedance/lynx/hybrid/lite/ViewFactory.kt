@@ -15,9 +15,9 @@ interface ViewFactory : KitComponent {
   /**
    * Builds the view shown for kitView.
    */
-  fun createView(kitView: KitView): View
+  fun createView(kitView: KitView): View?
 
-  fun createContainer(context: Context, param: HybridParam): ViewGroup
+  fun createContainer(context: Context, param: HybridParam): ViewGroup?
 
   /**
    * Prepares a view for param before it is needed.

@@ -27,6 +27,9 @@ open class HybridParam {
                 MethodCollector.o(19783)
                 return value
             }
+
+        /** A page's init mode unless its container sets one: 0, the plain start. */
+        fun defaultInitMode(): Int = 0
     }
 
     // session id: uniquely identifies a session, and could be used in distinguishing kit views.
@@ -113,7 +116,7 @@ open class HybridParam {
 
     fun getTimeout(): Int? { return timeout }
 
-    fun getCustomParams(): HashMap<String, Any> { return customParams }
+    open fun getCustomParams(): HashMap<String, Any> { return customParams }
 
     fun getBundleInfo(): BundleInfo? { return bundleInfo }
 

@@ -14,7 +14,9 @@ import org.json.JSONObject
  * Equality and hash depend only on uri. Two instances with the same uri are equal whatever their
  * other fields hold, and a null uri hashes to 0.
  */
-class SduiKitInitParams (override val uri: Uri?): HybridContext {
+class SduiKitInitParams (private val uri: Uri?): HybridContext {
+    override fun getUri(): Uri? = uri
+
     // 透传给SDUI Builder的额外参数
     val extraData = mutableMapOf<String, JSONObject>()
 
@@ -75,10 +77,11 @@ class SduiKitInitParams (override val uri: Uri?): HybridContext {
     var width: Int? = -1
     var height: Int? = -1
     var bridgeService: HybridServiceLoader? = null
-    var schemaParam: HybridSchemaParam? = null
+    private var schemaParam: HybridSchemaParam? = null
+    override fun getSchemaParam(): HybridSchemaParam? = schemaParam
     var isFullScreen: Boolean = false
     var extraJson : JSONObject? = null
-    override val kitType: HybridKitType = HybridKitType.SDUI
+    override fun getKitType(): HybridKitType = HybridKitType.SDUI
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -5,20 +5,20 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 import com.bytedance.android.monitorV2.event.HybridEvent
-import com.bytedance.android.monitorV2.info.CustomInfo
+import com.bytedance.android.monitorV2.entity.CustomInfo
 import com.bytedance.android.monitorV2.report.MonitorReporter
 import com.bytedance.lynx.hybrid.ContainerRegistry
-import com.bytedance.lynx.hybrid.base.KitErrorInfo
-import com.bytedance.lynx.hybrid.base.KitLoadListener
+import com.bytedance.lynx.hybrid.base.HybridKitError
+import com.bytedance.lynx.hybrid.base.KitViewListener as KitLoadListener
 import com.bytedance.lynx.hybrid.base.KitView
-import com.bytedance.lynx.hybrid.base.StatusService
-import com.bytedance.lynx.hybrid.bridge.BridgeService
+import com.bytedance.lynx.hybrid.base.LoadListener as StatusService
+import com.bytedance.lynx.hybrid.bridge.HybridBridgeManager as BridgeService
 import com.bytedance.lynx.hybrid.param.HybridParam
 import com.bytedance.lynx.hybrid.xbridge.XBridgeInvoker
 import com.bytedance.lynx.hybrid.service.HybridServiceLoader
-import com.bytedance.lynx.hybrid.utils.HybridLogger
+import com.bytedance.lynx.hybrid.utils.HybridLogger2 as HybridLogger
 import com.bytedance.lynx.hybrid.utils.LogLevel
-import com.bytedance.lynx.hybrid.utils.ViewBinder
+import com.bytedance.lynx.hybrid.utils.MonitorUtils as ViewBinder
 import com.bytedance.sdk.xbridge.protocol.event.XBridgeEventHandler
 import com.bytedance.sdui.config.ResponseData
 import com.bytedance.sdui.render.tasm.TemplateInfo
@@ -28,7 +28,7 @@ import org.json.JSONObject
 
 class SduiKitView(context: Context,
                   var initParams: SduiKitInitParams,
-                  override var hybridContext: HybridParam,
+                  private var hybridContext: HybridParam,
                   var builder: SduiBuilder,
                   private val loadListener: KitLoadListener?
 ) : SDUIView(context, builder), KitView {
@@ -43,13 +43,13 @@ class SduiKitView(context: Context,
         // 设置监听
         addSDUIViewClient(object : TemplateInfo() {
             override fun onReceivedError(data: ResponseData?) {
-                Log.e("SDUIKitView", "onReceivedError: ${data?.errorCode}, errorReason: ${data?.errorReason}")
+                Log.e("SDUIKitView", "onReceivedError: ${data?.code}, errorReason: ${data?.message}")
                 // Only negative codes count as a load failure, and the loaded flag makes
                 // onLoadFailed fire at most once. The monitor event below is still reported for
                 // every error.
-                if (data != null && data.errorCode < 0 && !loaded) {
+                if (data != null && data.code < 0 && !loaded) {
                     loaded = true
-                    loadListener?.onLoadFailed(this@SduiKitView, this@SduiKitView.initParams.uri.toString(),  KitErrorInfo().apply { errorCode = data.errorCode; errorMsg = data.errorReason.toString()})
+                    loadListener?.onLoadFailed(this@SduiKitView, this@SduiKitView.initParams.getUri().toString(),  HybridKitError().apply { setErrorCode(data.code); setErrorMessage(data.message.toString()) })
                 }
 
                 val params = JSONObject().apply {
@@ -61,8 +61,8 @@ class SduiKitView(context: Context,
                     put("schema", this@SduiKitView.schemaUri.toString())
                     // org.json drops the key when the value is null, so error_code is absent when
                     // data is null.
-                    put("error_code", data?.errorCode ?: null)
-                    put("error_msg", data?.errorReason ?: "")
+                    put("error_code", data?.code ?: null)
+                    put("error_msg", data?.message ?: "")
                     put("enter_from", "sdk")
                 }
 
@@ -71,31 +71,31 @@ class SduiKitView(context: Context,
                     setBid(this@SduiKitView.initParams.bid)
                     setExtra(params)
                     setTransferTarget(HybridEvent.TransferTarget.Tea)
-                    setContainerId(this@SduiKitView.hybridContext.sessionId)
+                    setContainerId(this@SduiKitView.hybridContext.getSessionId())
                 }.build()
 
                 MonitorReporter.report(monitorInfo)
             }
         })
         // Fetched before the bridge block because attachView and initView receive it.
-        statusService = hybridContext.getService(com.bytedance.lynx.hybrid.base.StatusService::class.java)
-        initParams.uri?.let {
+        statusService = hybridContext.getService(StatusService::class.java)
+        initParams.getUri()?.let {
             schemaUri = it
             // A missing url query parameter yields the string "null" here.
             url = it.getQueryParameter("url").toString()
         }
 
         // 绑定
-        ViewBinder.bind(hybridContext.sessionId, "sdui", this)
+        ViewBinder.attachView(hybridContext.getSessionId(), "sdui", this)
 
         // Set only by SduiViewFactory.createBuilder; without it, no bridge or event forwarding is
         // wired.
         initParams.bridgeService?.apply {
-            this.attachView(context, this@SduiKitView, statusService)
-            this.initView(context, this@SduiKitView, statusService)
+            this.bindContext(context)
+            this.prepareBridge(context, this@SduiKitView, statusService)
             // The cast throws if the loader does not implement BridgeService.
-            val bridge = (this as BridgeService).bridgeRegistryApi
-            (builder.commandHandler as? XBridgeInvoker)?.setBridge(bridge)
+            val bridge = (this as BridgeService).getRegistryApi()
+            (builder.commandHandler as? XBridgeInvoker)?.bdxBridge = bridge
             val protocol = bridge.protocol
             // Bridge events are re-sent as global events shaped {code: 1, data}. Non-JSONObject
             // params are dropped, leaving no data key.
@@ -114,27 +114,27 @@ class SduiKitView(context: Context,
 
         // These keys overwrite same-named entries in commonProps. They must be in place before
         // load() snapshots the props.
-        initParams.setParams(mapOf("containerID" to hybridContext.sessionId,
-                "originUrl" to (hybridContext.schemaParam?.uri).toString(),
-                "templateResData" to (hybridContext.performanceJson)))
+        initParams.setParams(mapOf("containerID" to hybridContext.getSessionId(),
+                "originUrl" to (hybridContext.getSchemaParam()?.getUri()).toString(),
+                "templateResData" to (hybridContext.getPerformanceJson())))
 
         // 注册容器
-        ContainerRegistry.inst.registerContainer(this)
+        ContainerRegistry.registerContainer(this)
     }
 
     override fun load() {
         // commonProps is copied at load time, so later changes reach the view only through
         // updateGlobalProps.
         setGlobalProps(JSONObject(initParams.commonProps.toMap()))
-        loadListener?.onLoadStart(this, initParams.uri.toString())
+        loadListener?.onLoadStart(this, initParams.getUri().toString())
         // Loads the url query parameter rather than the full uri that was reported to onLoadStart.
-        super.load(url, initParams.extraJson)
+        super<SDUIView>.load(url, initParams.extraJson)
     }
 
     override fun load(url: String) {
         loadListener?.onLoadStart(this, url)
         setGlobalProps(JSONObject(initParams.commonProps.toMap()))
-        super.load(url)
+        super<SDUIView>.load(url)
     }
 
     override fun reload() {
@@ -177,7 +177,9 @@ class SduiKitView(context: Context,
      */
     override fun getGlobalProps(): Map<String, Any> = initParams.commonProps
 
-    override fun getView(): View = this
+    override fun getHybridContext(): HybridParam = hybridContext
+
+    override fun getRealView(): View = this
 
     override fun getSchema(): String = ""
 

@@ -33,7 +33,7 @@ object SduiViewFactory {
         }
 
         // 设置bridge服务
-        val serviceProvider = ServiceManager.getInstance().get(hybridContext.bid, HybridServiceProvider::class.java)
+        val serviceProvider = ServiceManager.getInstance().getService(hybridContext.getBizId(), HybridServiceProvider::class.java)
         // Written back into params because SduiKitView's init attaches it from there. It is null
         // when no HybridServiceProvider is registered for the bid.
         params.bridgeService = serviceProvider?.createBridgeService()

@@ -47,7 +47,8 @@ class WebKitView(
     /** The page of the schema's init params, else the context's url. */
     override fun load() {
         val url = runCatching { initParams?.url }.getOrNull()?.takeIf { it.isNotEmpty() } ?: hybridContext.getUrl()
-        loadUrl(url)
+        val headers = initParams?.headers
+        if (headers.isNullOrEmpty()) loadUrl(url) else loadUrl(url, headers)
     }
 
     override fun load(url: String) {

@@ -5,7 +5,7 @@ import com.bytedance.sdk.xbridge.protocol.callback.BridgeCallback
 import com.bytedance.sdk.xbridge.protocol.entity.BridgeCall
 import com.bytedance.sdk.xbridge.protocol.entity.BridgeResult
 import com.bytedance.sdk.xbridge.protocol.impl.monitor.BDXBridgeSDKMonitor
-import com.bytedance.sdk.xbridge.registry.core_api.BridgeRegistry
+import com.bytedance.sdk.xbridge.registry.core_api.BridgeRegistryApi as BridgeRegistry
 import com.bytedance.sdui.bridge.CommandHandler
 import com.bytedance.sdui.bridge.ShadowRoundRectDrawable
 import org.json.JSONObject
@@ -17,12 +17,12 @@ class XBridgeInvoker : CommandHandler {
         return BridgeCall(bridgeContext).apply {
             // Missing "__callback_id" and "__msg_type" fall back to "prefetch_callback" and
             // "callback", so every call carries both values.
-            setCallbackId(params.optString("__callback_id", "prefetch_callback"))
-            setMethodName(bridgeName)
-            setMsgType(params.optString("__msg_type", "callback"))
-            setParams(params.optJSONObject("data"))
-            setNamespace("DEFAULT")
-            setPlatform(BridgeCall.PlatForm.Lynx)
+            callbackId = params.optString("__callback_id", "prefetch_callback")
+            methodName = bridgeName
+            type = params.optString("__msg_type", "callback")
+            this.params = params.optJSONObject("data")
+            namespace = "DEFAULT"
+            platform = BridgeCall.PlatForm.Lynx
         }
     }
 

@@ -13,6 +13,10 @@ interface BridgeContext {
 
     fun getMethodFinder(): MethodFinder
 
+    /** The container the bridge serves. */
+    val containerId: String
+        get() = ""
+
     /** The page the bridge serves; null where the context has none. */
     val host: IBridgeHost?
         get() = null

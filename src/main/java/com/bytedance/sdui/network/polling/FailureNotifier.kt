@@ -12,6 +12,6 @@ internal class FailureNotifier(
         // data may be null. The log then shows null code and message, and onError receives null.
         com.bytedance.flow.butterfly.ApplicationContextProvider.ButterflyLogger.error("RemoteMsgHandler->hook", "onMessageFailed, code: ${this.data?.code}, msg: ${this.data?.message}")
         Log.e("RemoteMsgHandler", "onMessageFailed, code: ${this.data?.code}, msg: ${this.data?.message}")
-        this.context.getContext().getTemplateInfo().onError(this.data)
+        this.context.getContext().getTemplateInfo().onReceivedError(this.data)
     }
 }

@@ -33,10 +33,10 @@ internal class PollingRemoteMsgTarget(
    * throws.
    */
   private val sessionTimeoutTask = Runnable {
-    this.context.getTemplateInfo().onError(ResponseData(-2, "session response timeout"))
+    this.context.getTemplateInfo().onReceivedError(ResponseData(-2, "session response timeout"))
   }
   private val eventTimeoutTask =
-    Runnable { this.context.getTemplateInfo().onError(ResponseData(-2, "event response timeout")) }
+    Runnable { this.context.getTemplateInfo().onReceivedError(ResponseData(-2, "event response timeout")) }
 
   private fun startSession(context: SDUIContext) {
     this.listener?.onStart()
@@ -64,10 +64,10 @@ internal class PollingRemoteMsgTarget(
     request.screenHeight = displayMetrics.heightPixels
     request.density = displayMetrics.density
     request.platform = "android"
-    request.clientId = SDUIEnv.inst().getClientID()
-    request.fonts = SDUIEnv.inst().getResourceLoader().getFonts()
+    request.deviceId = SDUIEnv.getInstance().clientId
+    request.fonts = SDUIEnv.getInstance().resourceLoader.buildToken()
     request.templateUrl = templateUrl
-    request.globalEvents = context.getGlobalEvents()
+    request.events = context.getGlobalEvents()
     request.globalProps = context.getGlobalProps()
     request.initData = context.getInitData()
     // nanoTime has an arbitrary origin, so this cannot be compared with the wall-clock sentAt.
@@ -100,7 +100,7 @@ internal class PollingRemoteMsgTarget(
 
       val isVerbose = SduiConfig.isVerbose()
       if (isVerbose && !apiService.isConnected()) {
-        this.context.getTemplateInfo().onError(ResponseData(-3, "connection not available"))
+        this.context.getTemplateInfo().onReceivedError(ResponseData(-3, "connection not available"))
         return
       }
 

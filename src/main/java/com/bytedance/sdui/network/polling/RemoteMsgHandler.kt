@@ -18,7 +18,7 @@ internal class RemoteMsgHandler(private val context: SDUIContext, private val ha
         requested = false
     }
 
-    override fun onResponse(data: ResponseData?) {
+    override fun onResponse(data: ResponseData) {
         // The notification is posted through HandlerUtils rather than run inline, so onError runs
         // there, not on the caller's thread.
         HandlerUtils.post(FailureNotifier(this, data))

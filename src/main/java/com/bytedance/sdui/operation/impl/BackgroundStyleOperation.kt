@@ -6,7 +6,7 @@ import com.bytedance.sdui.render.bridge.BridgeHandler
 import com.bytedance.sdui.render.bridge.ReadableMap
 import com.bytedance.sdui.render.tasm.behavior.SDUIContext
 import com.bytedance.sdui.render.tasm.behavior.StyleUpdate
-import com.bytedance.sdui.render.tasm.utils.ColorUtils2
+import com.bytedance.sdui.color.CssColors as ColorUtils2
 import org.json.JSONObject
 
 class BackgroundStyleOperation : StyleOperation {

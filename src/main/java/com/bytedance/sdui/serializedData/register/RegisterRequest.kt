@@ -2,6 +2,7 @@ package com.bytedance.sdui.serializedData.register
 
 import com.bytedance.sdui.serializedData.AbsSerializedData
 import com.bytedance.sdui.serializedData.common.event.GlobalEvent
+import org.json.JSONObject
 
 /**
  * Field numbers come from RegisterRequest$$Builder. timestamp and debugMode are written even when
@@ -39,4 +40,15 @@ class RegisterRequest :
     var events: List<GlobalEvent>? = null
 
     var debugMode = false
+
+    // The session's own values, kept with the request (the wire form above has no field for them).
+    var version: String = ""
+
+    var templateUrl: String = ""
+
+    var globalProps: JSONObject? = null
+
+    var initData: JSONObject? = null
+
+    var commonParams: JSONObject? = null
 }

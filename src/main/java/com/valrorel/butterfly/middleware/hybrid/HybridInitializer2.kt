@@ -107,7 +107,7 @@ object HybridInitializer2 {
 
         // The built config is installed before configure and applyWebParam run.
         HybridKit.initWithConfig(config2, ProcessContext.application())
-        HybridKit.configure()
+        HybridKit.applyLynxParam()
         HybridKit.applyWebParam()
 
 

@@ -1,7 +1,7 @@
 package com.valrorel.butterfly.middleware.hybrid
 
-import com.bytedance.hybrid.spark.lifecycle.u
-import com.bytedance.hybrid.spark.c_2
+import com.bytedance.hybrid.spark.lifecycle.SparkActivityCallbacks
+import com.bytedance.hybrid.spark.SparkFactory
 import com.bytedance.news.common.service.manager.IService
 import com.bytedance.sdk.xbridge.registry.core.IDLXBridgeMethod
 import com.valrorel.butterfly.middleware.hybrid.xbridge.HostDepends
@@ -11,8 +11,8 @@ import com.valrorel.butterfly.middleware.hybrid.xbridge.HostDepends
  * for each.
  */
 interface SparkBusinessContext: IService {
-    fun getSparkProvider(): c_2?
-    fun getSparkActivityCallback(): u?
+    fun getSparkProvider(): SparkFactory?
+    fun getSparkActivityCallback(): SparkActivityCallbacks?
     fun getIDLCls(): MutableList<Class<out IDLXBridgeMethod>>?
     fun bridgeProvider(): HostDepends?
     fun safeHost(): MutableList<String>?

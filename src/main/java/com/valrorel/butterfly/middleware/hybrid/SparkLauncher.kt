@@ -4,11 +4,10 @@ import android.content.Context
 import android.os.Bundle
 import com.bytedance.hybrid.a.d_2
 import com.bytedance.hybrid.spark.SparkContext
-import com.bytedance.hybrid.spark.f_2
-import com.bytedance.lynx.hybrid.g_2
-import com.bytedance.lynx.hybrid.webkit.g
+import com.bytedance.hybrid.spark.Spark
+import com.bytedance.hybrid.spark.lifecycle.KitInitParamHandler
+import com.bytedance.lynx.hybrid.webkit.factory.WebKitInitParams as g
 import com.valrorel.butterfly.middleware.hybrid.context.HybridGlobalContext
-import com.valrorel.butterfly.middleware.hybrid.urlblock.BlockUrlsExtension
 import com.valrorel.butterfly.middleware.hybrid.urlblock.UrlBlocker
 
 object SparkLauncher {
@@ -32,28 +31,28 @@ object SparkLauncher {
             }
 
             val sparkContext = SparkContext().apply {
-                a(finAction)
-                    .a(SparkKitInitCallback())
+                withUrl(finAction)
+                    .withKitInitParamHandler(SparkKitInitCallback())
                 params?.run {
-                    a(this)
+                    withBundle(this)
                 }
 
                 val provider: SparkBusinessContext? =
                     com.bytedance.news.common.service.manager.a.a_2.a(SparkBusinessContext::class)
                 // With no SparkBusinessContext registered, no activity callback is set.
-                provider?.let { a(it.getSparkActivityCallback()) }
+                provider?.getSparkActivityCallback()?.let { withActivityCallback(it) }
             }
 
 
-            f_2.a(context, sparkContext).a()
+            Spark.of(context, sparkContext).open()
 
         } catch (t: Throwable) {
             // Failures while opening the page are ignored.
         }
     }
 
-    class SparkKitInitCallback : com.bytedance.hybrid.spark.a.a_2() {
-        override fun a(kitInitParam: g_2) {
+    class SparkKitInitCallback : KitInitParamHandler() {
+        override fun onInitParams(kitInitParam: Any) {
             // Only g params get the header and the block extension; other kit params are left
             // unchanged.
             if (kitInitParam is g) {
@@ -61,10 +60,10 @@ object SparkLauncher {
                     // The header is set only if the global context exists and returns a non-null
                     // header.
                     header()?.let {
-                        kitInitParam.b(it)
+                        kitInitParam.headers = it
                     }
                 }
-                kitInitParam.a(BlockUrlsExtension::class.java) { }
+                // the in-page url block (BlockUrlsExtension) waits for the web extension framework
             }
         }
     }

@@ -7,4 +7,6 @@ class WebKitInitParams : Attrs {
     lateinit var containerName: String
     lateinit var bundleName: String
     lateinit var url: String
+    /** Extra request headers the page is loaded with. */
+    var headers: Map<String, String>? = null
 }

@@ -14,6 +14,8 @@ open class SparkSchemaParam(engineType: HybridKitType = HybridKitType.UNKNOWN) :
     }
 
     var fullScreen: Boolean = false
+    var themeMode: String? = null
+    var useForest: Boolean? = null
     var url: String? = null
     var bundle: String? = null
     var themeColor: Int? = null

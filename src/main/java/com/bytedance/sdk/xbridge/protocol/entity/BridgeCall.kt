@@ -2,6 +2,7 @@ package com.bytedance.sdk.xbridge.protocol.entity
 
 import android.util.Log
 import android.view.View
+import com.bytedance.sdk.xbridge.auth.PermissionPool
 import com.bytedance.sdk.xbridge.protocol.BridgeContext
 import com.bytedance.sdk.xbridge.protocol.impl.monitor.BDXBridgeSDKMonitor
 import com.bytedance.sdk.xbridge.protocol.log.BridgeLogger
@@ -32,6 +33,19 @@ class BridgeCall(val context: BridgeContext) {
     var response: String? = null
     var callback: BDXBridgeSDKMonitor.Tracker.Callback? = null
     val monitor = Monitor()
+
+    /** The container the call came from. */
+    var platform: PlatForm = PlatForm.Web
+
+    /** The access the call has been granted, once a permission check grants it. */
+    var access: PermissionPool.Access? = null
+        private set
+
+    fun grantAccess(access: PermissionPool.Access) {
+        this.access = access
+    }
+
+    enum class PlatForm { Web, Lynx }
 
     val name: String get() = methodName
 

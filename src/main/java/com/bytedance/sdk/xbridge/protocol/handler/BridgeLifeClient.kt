@@ -6,6 +6,11 @@ import com.bytedance.sdk.xbridge.protocol.entity.BridgeResult
 
 /** Hooks around a bridge call; [intercept] may refuse it. */
 interface BridgeLifeClient {
+    fun getClientName(): String = ""
+
+    /** Hears each call before it is checked and run. */
+    fun onBridgeCalled(call: BridgeCall, bridgeContext: BridgeContext) {}
+
     class InterceptResult(val passed: Boolean, val reason: String = "")
 
     fun intercept(call: BridgeCall, context: BridgeContext): InterceptResult = InterceptResult(true)

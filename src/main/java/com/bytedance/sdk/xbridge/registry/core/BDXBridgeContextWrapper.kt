@@ -1,6 +1,8 @@
 package com.bytedance.sdk.xbridge.registry.core
 
 import android.app.Activity
+import com.bytedance.sdk.xbridge.registry.core.model.context.ContextValueFactory
+import com.bytedance.sdk.xbridge.registry.core.model.context.ContextValueProvider
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 
@@ -29,4 +31,13 @@ class BDXBridgeContextWrapper {
 
     @Suppress("UNCHECKED_CAST")
     fun <T> getObject(clazz: Class<T>): T? = objects[clazz] as T?
+
+    /** Values that methods read by class: made at once by a factory, or asked of a provider. */
+    fun registerFactories(map: Map<Class<*>, ContextValueFactory<*>>) {
+        map.forEach { (clazz, factory) -> factory.create()?.let { objects[clazz] = it } }
+    }
+
+    fun registerProviders(map: Map<Class<*>, ContextValueProvider<*>>) {
+        map.forEach { (clazz, provider) -> provider.provide()?.let { objects[clazz] = it } }
+    }
 }

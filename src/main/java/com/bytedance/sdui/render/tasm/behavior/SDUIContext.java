@@ -95,6 +95,12 @@ public abstract class SDUIContext extends ContextWrapper {
 
     private String cardId = "";
 
+    private JSONObject globalProps = new JSONObject();
+
+    private JSONObject initData = null;
+
+    private JSONObject commonParams = new JSONObject();
+
 
     public DataBinder getDataBinder() {
         return dataBinder;
@@ -352,5 +358,25 @@ public abstract class SDUIContext extends ContextWrapper {
             return;
         }
         exposureTracker.addUI(uiNode);
+    }
+
+    public JSONObject getGlobalProps() {
+        return globalProps;
+    }
+
+    public void setGlobalProps(JSONObject globalProps) {
+        this.globalProps = globalProps;
+    }
+
+    public JSONObject getInitData() {
+        return initData;
+    }
+
+    public void setInitData(JSONObject initData) {
+        this.initData = initData;
+    }
+
+    public JSONObject getCommonParams() {
+        return commonParams;
     }
 }

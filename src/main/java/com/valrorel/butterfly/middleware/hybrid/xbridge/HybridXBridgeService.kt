@@ -2,10 +2,10 @@ package com.valrorel.butterfly.middleware.hybrid.xbridge
 
 import android.content.Context
 
-import com.bytedance.lynx.hybrid.base.i
-import com.bytedance.lynx.hybrid.base.t
-import com.bytedance.lynx.hybrid.bridge.b_2
-import com.bytedance.lynx.hybrid.service.g
+import com.bytedance.lynx.hybrid.base.KitView as i
+import com.bytedance.lynx.hybrid.base.LoadListener as t
+import com.bytedance.lynx.hybrid.bridge.BaseHybridBridge as b_2
+import com.bytedance.lynx.hybrid.service.PlayerSurfaceHolder as g
 
 class HybridXBridgeService : g {
     /**
@@ -13,16 +13,16 @@ class HybridXBridgeService : g {
      */
     private val bridge: XBridgeMethodRegistrar = XBridgeMethodRegistrar()
 
-    override fun a(kitView: i) {
-        super.a(kitView)
+    override fun onBridgeReleased(kitView: i) {
+        super.onBridgeReleased(kitView)
     }
 
-    override fun a(kitView: i, context: Context, bridgeContext: t?) {
-        val hybridBridge = kitView.hybridContext.a(b_2::class.java)
+    override fun onBridgePrepared(kitView: i, context: Context, bridgeContext: t?) {
+        val hybridBridge = kitView.hybridContext.getService(b_2::class.java)
         // Without both the bridge and bridgeContext, registration is skipped and the view gets no
         // XBridge methods.
         if (hybridBridge != null && bridgeContext != null && kitView.hybridContext != null) {
-            bridge.registerMethods(context, bridgeContext.a(), hybridBridge)
+            bridge.registerMethods(context, kitView.hybridContext.getSessionId(), hybridBridge)
         }
     }
 }

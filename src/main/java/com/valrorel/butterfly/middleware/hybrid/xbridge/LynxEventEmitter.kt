@@ -2,8 +2,8 @@ package com.valrorel.butterfly.middleware.hybrid.xbridge
 
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XReadableType
-import com.bytedance.ies.xbridge.i
-import com.bytedance.lynx.hybrid.bridge.b_2
+import com.bytedance.ies.xbridge.XReadableMap as i
+import com.bytedance.lynx.hybrid.bridge.BaseHybridBridge as b_2
 import com.zenlafen.react.bridge.JavaOnlyArray
 import com.zenlafen.react.bridge.JavaOnlyMap
 import java.lang.ref.WeakReference
@@ -15,7 +15,7 @@ import org.json.JSONObject
  */
 class LynxEventEmitter(
     bridge: b_2
-) : XBridgeMethod.d_2 {
+) : XBridgeMethod.BridgeContext {
     private val bridgeRef: WeakReference<b_2?> = WeakReference(bridge)
 
     /**
@@ -40,12 +40,12 @@ class LynxEventEmitter(
         return json
     }
 
-    override fun a(eventName: String, params: i?) {
+    override fun sendJsEvent(eventName: String, params: i?) {
         // This only skips the conversion. The bridge can still be cleared before the next line,
         // which the safe call covers.
         if (bridgeRef.get() == null) {
             return
         }
-        bridgeRef.get()?.a(eventName, convertToJson(params))
+        bridgeRef.get()?.sendEvent(eventName, convertToJson(params))
     }
 }

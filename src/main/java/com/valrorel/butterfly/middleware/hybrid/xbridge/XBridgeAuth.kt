@@ -4,10 +4,12 @@ import android.app.Activity
 
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.util2.ActivityStack
-import com.bytedance.flow.butterfly.vm.ViewModelUtil
+import com.bytedance.flow.butterfly.vm.safeLaunch
 import com.bytedance.keva.Keva
-import com.bytedance.sdk.xbridge.auth.b_2
-import com.bytedance.sdk.xbridge.auth.c_2
+import com.bytedance.sdk.xbridge.auth.AuthResponse
+import com.bytedance.sdk.xbridge.auth.AuthStore
+import com.bytedance.sdk.xbridge.auth.SecureAuthHostDepend
+import com.bytedance.sdk.xbridge.auth.secure.SecureAuthManager
 import com.valrorel.butterfly.middleware.hybrid.context.GeckoContext
 import com.valrorel.butterfly.middleware.hybrid.context.HybridGlobalContext
 import com.bytedance.news.common.service.manager.a.a_2
@@ -56,24 +58,24 @@ object XBridgeAuth {
 
     }
 
-    class AuthHostDepend : b_2 {
-        override fun f(): String {
+    class AuthHostDepend : SecureAuthHostDepend {
+        override fun provideDeviceId(): String {
             ALog.d(getTag(), "provideDeviceId")
             // Empty string, not null, when AppInfoService is unregistered or has no device id.
             return a_2.a(AppInfoService::class)?.deviceId ?: ""
         }
 
-        override fun h(): Executor {
+        override fun provideWorkerExecutor(): Executor {
             ALog.d(getTag(), "provideWorkerExecutor")
             return com.bytedance.common.utility.a.a_2.a()
         }
 
-        override fun b(): String {
+        override fun provideGeckoAccessKey(): String {
             ALog.d(getTag(), "provideGeckoAccessKey")
             return a_2.a(GeckoContext::class)?.accessKey() ?: ""
         }
 
-        override fun d(): Int {
+        override fun provideAppId(): Int {
             ALog.d(getTag(), "provideAppId")
             // -1 when the service or aid is missing or aid is not a plain integer, e.g. "12a"
             // gives -1.
@@ -84,27 +86,27 @@ object XBridgeAuth {
             }
         }
 
-        override fun e(): String {
+        override fun provideAppVersion(): String {
             ALog.d(getTag(), "provideAppVersion")
             return a_2.a(AppInfoService::class)?.versionName?.toString() ?: ""
         }
 
-        override fun c(): String {
+        override fun providePackageUrl(): String {
             ALog.d(getTag(), "provideNamespaces")
             return getPackageUrl()
         }
 
-        override fun g(): List<String> {
+        override fun provideNamespaces(): List<String> {
             ALog.d(getTag(), "provideNamespaces")
             return LinkedList()
         }
 
-        override fun a(): com.bytedance.sdk.xbridge.auth.a_2 {
+        override fun provideLocalStorage(): AuthStore {
             ALog.d(getTag(), "provideLocalStorage")
             return KevaStorage()
         }
 
-        override fun a(url: String, headers: Map<String, String>?, contentType: String, body: ByteArray): String? {
+        override fun doPost(url: String, headers: Map<String, String>?, contentType: String, body: ByteArray): String? {
             ALog.d(getTag(), "doPost")
             // Caller headers are copied first so contentType always overrides any Content-Type
             // they carry.
@@ -134,16 +136,16 @@ object XBridgeAuth {
          * Values persist in the BDXBridge_Repo Keva repository; an absent key reads back with a
          * null value.
          */
-        class KevaStorage : com.bytedance.sdk.xbridge.auth.a_2 {
+        class KevaStorage : AuthStore {
             private val keva =
                 Keva.getRepo(KEVA_NAME)
 
-            override fun a(key: String): c_2 {
-                return c_2(keva.getString(key, null), null, null)
+            override fun query(key: String): AuthResponse? {
+                return AuthResponse(keva.getString(key, null), null, null)
             }
 
-            override fun a(key: String, value: String) {
-                keva.storeString(key, value)
+            override fun save(key: String, item: String) {
+                keva.storeString(key, item)
             }
 
             companion object {
@@ -158,13 +160,12 @@ object XBridgeAuth {
      */
     fun initAuth() {
         val authHostDepend = AuthHostDepend()
-        com.bytedance.sdk.xbridge.registry.core_api.a_2.a(authHostDepend)
-        fun queryAuth(): cc = ViewModelUtil.safeLaunch(
-            bv.a,
+        SecureAuthManager.getInstance().register(authHostDepend)
+        fun queryAuth(): cc = bv.a.safeLaunch(
             bg.d()
         ) {
-            val result: JSONObject = CommandHandler.a(authHostDepend)
-            com.bytedance.sdk.xbridge.auth.c.a_2.a(result, "")
+            val result: JSONObject = SecureAuthManager.getInstance().queryPackage(authHostDepend)
+            SecureAuthManager.getInstance().applyPackage(result, "")
         }
         ActivityStack.addStatusListener(ActivityListener { queryAuth() })
     }

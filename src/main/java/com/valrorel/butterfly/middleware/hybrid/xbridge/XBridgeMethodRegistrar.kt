@@ -5,11 +5,13 @@ import com.bytedance.ies.xbridge.XBridge
 import com.bytedance.ies.xbridge.XBridgeMethod
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.ies.xbridge.api.INameSpaceProvider
-import com.bytedance.ies.xbridge.model.a.c_2
+import com.bytedance.ies.xbridge.api.ContainerIdProvider
+import com.bytedance.ies.xbridge.model.context.XBridgeContext as c_2
 import com.bytedance.ies.xbridge.model.collections.defaultimpl.DefaultXReadableMapImpl
 import com.bytedance.lynx.hybrid.bridge.legacy.BridgeInfo
 import com.bytedance.lynx.hybrid.bridge.legacy.a_2
 import com.bytedance.lynx.hybrid.bridge.legacy.b_2
+import com.bytedance.lynx.hybrid.bridge.BaseHybridBridge
 import org.json.JSONObject
 
 class XBridgeMethodRegistrar {
@@ -18,12 +20,8 @@ class XBridgeMethodRegistrar {
      * Gives each method the id of the container it was registered for.
      */
     class ContainerNameSpaceProvider(
-        private val containerId: String
-    ) : com.bytedance.ies.xbridge.api.a_2 {
-        override fun a(): String {
-            return containerId
-        }
-    }
+        override val containerId: String
+    ) : ContainerIdProvider
 
     class DefaultNameSpaceProvider : INameSpaceProvider {
         override fun getNameSpace(): String {
@@ -36,7 +34,7 @@ class XBridgeMethodRegistrar {
     ) : a_2() {
 
         override fun a() {
-            method.e()
+            method.release()
         }
 
         /**
@@ -47,7 +45,7 @@ class XBridgeMethodRegistrar {
             try {
                 val jsonParams = DefaultXReadableMapImpl(JSONObject(params))
                 // Calls are always tagged as WEB, whatever container issued them.
-                method.a(
+                method.handle(
                     jsonParams,
                     MethodCallbackAdapter(callback),
                     XBridgePlatformType.WEB
@@ -63,11 +61,11 @@ class XBridgeMethodRegistrar {
 
         class MethodCallbackAdapter(
             private val callback: b_2
-        ) : XBridgeMethod.a_2 {
+        ) : XBridgeMethod.Callback {
             /**
              * A successful result goes back as code 1 with the message "success".
              */
-            override fun a(data: Map<String, Any?>) {
+            override fun invoke(data: Map<String, Any>) {
                 callback.a(
                     1,
                     "success",
@@ -77,26 +75,26 @@ class XBridgeMethodRegistrar {
         }
     }
 
-    private fun convertAccess(access: XBridgeMethod.Access): BridgeInfo.Access {
+    private fun convertAccess(access: XBridgeMethod.Access?): BridgeInfo.Access {
         return when (access) {
             // PROTECT has no counterpart, so it is exposed as PRIVATE.
             XBridgeMethod.Access.PRIVATE,
             XBridgeMethod.Access.PROTECT -> BridgeInfo.Access.PRIVATE
             XBridgeMethod.Access.SECURE -> BridgeInfo.Access.SECURE
-            XBridgeMethod.Access.PUBLIC -> BridgeInfo.Access.PUBLIC
+            XBridgeMethod.Access.PUBLIC, null -> BridgeInfo.Access.PUBLIC
         }
     }
 
     /**
      * A null bridge registers nothing.
      */
-    fun registerMethods(context: Context, containerID: String, bridge: com.bytedance.lynx.hybrid.bridge.b_2?) {
+    fun registerMethods(context: Context, containerID: String, bridge: BaseHybridBridge?) {
         if (bridge == null) return
         val ctx = c_2()
-        ctx.a(Context::class.java, context)
-        ctx.b(INameSpaceProvider::class.java, DefaultNameSpaceProvider())
-        ctx.b(XBridgeMethod.d_2::class.java, LynxEventEmitter(bridge))
-        ctx.b(com.bytedance.ies.xbridge.api.a_2::class.java, ContainerNameSpaceProvider(containerID))
+        ctx.registerInstance(Context::class.java, context)
+        ctx.registerInstance(INameSpaceProvider::class.java, DefaultNameSpaceProvider())
+        ctx.registerInstance(XBridgeMethod.BridgeContext::class.java, LynxEventEmitter(bridge))
+        ctx.registerInstance(ContainerIdProvider::class.java, ContainerNameSpaceProvider(containerID))
         // Keyed by method name. The Spark list is merged second, so its entries replace general
         // ones with the same name.
         val registeredMethods = mutableMapOf<String, Class<out XBridgeMethod>>()
@@ -111,12 +109,12 @@ class XBridgeMethodRegistrar {
                 // A fresh instance is made per call, so each container gets its own method objects
                 // bound to its own context.
                 val method = it.value.newInstance()
-                method.a(ctx)
-                bridge.a(BridgeInfo().apply {
+                method.setContext(ctx)
+                bridge.registerBridgeInfo(BridgeInfo().apply {
                     // The context is set first, before access, name and adapter are read from the
                     // method.
-                    this.a(convertAccess(method.c()))
-                    this.a(method.d())
+                    this.a(convertAccess(method.access))
+                    this.a(method.name)
                     this.a(MethodBridgeAdapter(method))
                 })
             } catch (t: Throwable) {

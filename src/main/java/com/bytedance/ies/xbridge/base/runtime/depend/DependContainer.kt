@@ -11,6 +11,9 @@ class DependContainer {
     var hostLogDepend: IHostLogDepend? = null
     var hostNetworkDepend: IHostNetworkDepend? = null
     var hostThreadPoolExecutorDepend: IHostThreadPoolExecutorDepend? = null
+    var hostUserDepend: IHostUserDepend? = null
+    var hostRouterDepend: IHostRouterDepend? = null
+    var hostFrameworkDepend: IHostFrameworkDepend? = null
 
     fun getThreadPoolExecutorDepend(): IHostThreadPoolExecutorDepend? = hostThreadPoolExecutorDepend
 

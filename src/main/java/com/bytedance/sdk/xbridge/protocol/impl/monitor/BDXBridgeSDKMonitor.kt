@@ -5,4 +5,9 @@ object BDXBridgeSDKMonitor {
         /** Rides with a call to the place that tracks it. */
         interface Callback
     }
+
+    object Event {
+        /** What the monitor recorded of one call, handed to its result callback. */
+        class MonitorInfo
+    }
 }

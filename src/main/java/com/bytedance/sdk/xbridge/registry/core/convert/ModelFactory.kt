@@ -19,6 +19,10 @@ object ModelFactory {
     @JvmStatic
     fun createModel(clazz: Class<*>): Any = proxy(clazz, JSONObject())
 
+    /** A model over the values a page sent. */
+    @JvmStatic
+    fun createModel(clazz: Class<*>, json: JSONObject): Any = proxy(clazz, json)
+
     private fun proxy(clazz: Class<*>, json: JSONObject): Any =
         Proxy.newProxyInstance(clazz.classLoader, arrayOf(clazz), ModelHandler(json))
 

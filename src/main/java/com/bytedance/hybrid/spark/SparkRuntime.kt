@@ -1,0 +1,22 @@
+package com.bytedance.hybrid.spark
+
+/**
+ * What Spark pages are made with: the host's Spark factory (its page, navigation bar, theme and
+ * loading views), or the default one.
+ */
+object SparkRuntime {
+    object Factories {
+        var sparkFactory: SparkFactory? = null
+            private set
+
+        fun register(factory: SparkFactory) {
+            sparkFactory = factory
+        }
+
+        /** The factory whose theme provider pages take their theme from. */
+        fun theme(): SparkFactory? = sparkFactory ?: DefaultSparkFactory
+    }
+
+    /** How a page's loading is measured. */
+    class PerfConfig
+}

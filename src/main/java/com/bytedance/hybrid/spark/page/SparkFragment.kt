@@ -1,0 +1,7 @@
+package com.bytedance.hybrid.spark.page
+
+import androidx.fragment.app.Fragment
+import com.bytedance.hybrid.spark.lifecycle.PageKit
+
+/** A Spark page shown as a fragment of the host's screen. */
+open class SparkFragment : Fragment(), PageKit

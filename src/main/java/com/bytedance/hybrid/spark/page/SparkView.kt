@@ -1,0 +1,55 @@
+package com.bytedance.hybrid.spark.page
+
+import android.content.Context
+import android.widget.FrameLayout
+import com.bytedance.hybrid.spark.SparkContext
+import com.bytedance.hybrid.spark.lifecycle.Refresher
+import com.bytedance.hybrid.spark.lifecycle.f
+import com.bytedance.lynx.hybrid.HybridKit
+import com.bytedance.lynx.hybrid.base.IPerformanceView
+import com.bytedance.lynx.hybrid.base.KitView
+import com.bytedance.lynx.hybrid.param.HybridSchemaParam
+
+/**
+ * The view of a Spark page: makes the kit view (web, Lynx or SDUI, by the schema) through
+ * HybridKit and shows it; when no kit can show the page, a retry view that loads it again.
+ */
+class SparkView(
+    context: Context,
+    val sparkContext: SparkContext,
+    private val listeners: List<f>
+) : FrameLayout(context), IPerformanceView {
+    var kitView: KitView? = null
+        private set
+
+    override val hybridViewContext: Context
+        get() = context
+
+    fun load() {
+        val url = sparkContext.getUrl()
+        if (listeners.any { it.c(sparkContext, url) }) return
+        listeners.forEach { it.a(sparkContext, url) }
+
+        val schemaParam = sparkContext.prepareSchemaParam()
+        val schema = sparkContext.ensureSchemaBundle()
+        sparkContext.setSchemaParam(schema)
+
+        removeAllViews()
+        val view = HybridKit.createHybridContainer(schemaParam ?: HybridSchemaParam(schema.getKitType()), sparkContext, context, null)
+        kitView = view
+        if (view == null) {
+            addView(RetryView(context).apply { retryClickListener = RetryClickListener(object : Refresher {
+                override fun refresh() = load()
+            }) })
+            return
+        }
+        view.getRealView()?.let { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) }
+        view.load()
+        listeners.forEach { it.b(sparkContext, url) }
+    }
+
+    fun release() {
+        kitView?.destroy(true)
+        kitView = null
+    }
+}

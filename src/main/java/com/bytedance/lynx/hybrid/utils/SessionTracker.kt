@@ -1,0 +1,15 @@
+package com.bytedance.lynx.hybrid.utils
+
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+/** Makes a page's session id and keeps the times of its steps by name. */
+object SessionTracker {
+    private val costs = ConcurrentHashMap<String, MutableMap<String, Long>>()
+
+    fun generateSessionId(): String = "${System.currentTimeMillis()}-${UUID.randomUUID()}"
+
+    fun cost(sessionId: String, key: String, time: Long) {
+        costs.getOrPut(sessionId) { ConcurrentHashMap() }[key] = time
+    }
+}
