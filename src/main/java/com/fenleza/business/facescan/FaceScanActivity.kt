@@ -56,8 +56,8 @@ class FaceScanActivity : TuxThemeActivity() {
      * Created eagerly because initViews installs it. The callback reads the property, which is
      * assigned by the time the callback can fire.
      */
-    private val cameraFragment = ScanCameraFragment().apply {
-        setCompletionCallback {
+    private val cameraFragment: ScanCameraFragment = ScanCameraFragment().apply {
+        completionCallback = {
             // Only acts once all three captures exist; if any of them is null the callback does
             // nothing and the camera page stays.
             if (cameraFragment.getFrontBitmap() != null &&
@@ -86,7 +86,7 @@ class FaceScanActivity : TuxThemeActivity() {
 
     private val finishFragment: ScanFinishFragment by lazy {
         ScanFinishFragment().apply {
-            setListener(object : ScanPhotoExampleCallback {
+            listener = object : ScanPhotoExampleCallback {
                 override fun onClose() {
                     // Reset scan
                     CommonEventTracker.trackWithContext(event = "click_retake_photos", context = this@FaceScanActivity)
@@ -112,11 +112,11 @@ class FaceScanActivity : TuxThemeActivity() {
                             params = JSONObject().apply { put("choice", "upload") },
                             context = this@FaceScanActivity
                         )
-                        this@apply.getEnterFrom()?.let { uploadFragment.setEnterFrom(it) }
+                        this@apply.getFromPageName()?.let { uploadFragment.setEnterFrom(it) }
                         if (uploadFragment.arguments == null) {
                             uploadFragment.arguments = Bundle()
                         }
-                        uploadFragment.arguments?.putString(KEY_FROM_PAGE, this@apply.getEnterFrom())
+                        uploadFragment.arguments?.putString(KEY_FROM_PAGE, this@apply.getFromPageName())
 
                         supportFragmentManager
                             .beginTransaction()
@@ -126,7 +126,7 @@ class FaceScanActivity : TuxThemeActivity() {
                         // commit() is asynchronous, so this runs before the upload fragment is
                         // attached. The detecting_step goes straight onto the fragment's stay
                         // params.
-                        uploadFragment.getStayTimeParams()?.getPageParams()
+                        uploadFragment.getStayTimeParams()?.pageParams
                             ?.put("detecting_step", viewModel.getStepName())
                     }
                     dialog.setOnCreateReplicaListener {
@@ -145,7 +145,7 @@ class FaceScanActivity : TuxThemeActivity() {
                                 put("sys_pic_num", 3)
                                 put(
                                     "action_source",
-                                    this@apply.getStayTimeParams().getStayParams()["action_source"]
+                                    finishFragment.getStayTimeParams().stayParams["action_source"]
                                 )
                             }, context = this@apply.context
                         )
@@ -177,7 +177,7 @@ class FaceScanActivity : TuxThemeActivity() {
                             put("sys_pic_num", 3)
                             put(
                                 "action_source",
-                                this@apply.getStayTimeParams().getStayParams()["action_source"]
+                                finishFragment.getStayTimeParams().stayParams["action_source"]
                             )
                         }, context = this@apply.context
                     )
@@ -186,15 +186,14 @@ class FaceScanActivity : TuxThemeActivity() {
                     loadingDialog.setLoading(true)
                     loadingDialog.show()
                 }
-            })
+            }
         }
     }
 
     private var blockBack = false
 
     private val backAction = NavActionBuilder2()
-        .titleRes(R.string.face_scan_title)
-        .showBack(true)
+        .icon(R.drawable.ic_nav_back)
         .onClick {
             CommonEventTracker.trackWithContext(
                 event = "click_back",
@@ -217,9 +216,9 @@ class FaceScanActivity : TuxThemeActivity() {
     ) {
         try {
             // Pass photos to ScanFinishFragment
-            finishFragment.setLeftDrawable(frontBitmap)
-            finishFragment.setCenterDrawable(rightBitmap)
-            finishFragment.setRightDrawable(leftBitmap)
+            finishFragment.leftDrawable = frontBitmap
+            finishFragment.centerDrawable = rightBitmap
+            finishFragment.rightDrawable = leftBitmap
             cameraFragment.getFromPageName()?.let { finishFragment.setEnterFrom(it) }
             if (finishFragment.arguments == null) {
                 finishFragment.arguments = Bundle()
@@ -237,7 +236,7 @@ class FaceScanActivity : TuxThemeActivity() {
                 .commit()
             // As with the upload page, this is set right after an asynchronous commit, before the
             // finish fragment is attached.
-            finishFragment.getStayTimeParams()?.getPageParams()
+            finishFragment.getStayTimeParams()?.pageParams
                 ?.put("detecting_step", viewModel.getStepName())
         } catch (e: Exception) {
             // Any failure while handing over the photos is logged and swallowed, leaving the user
@@ -259,7 +258,8 @@ class FaceScanActivity : TuxThemeActivity() {
     private fun setupNavBar() {
         (findCachedView(R.id.nav_bar) as TuxNavBar)
             .setNavActions(
-                TuxNavBar.NavBarBuilder().setActions(backAction)
+                TuxNavBar.NavBarBuilder().setStartActions(backAction)
+                    .title(NavActionBuilder2().text(getString(R.string.face_scan_title)))
             )
     }
 
@@ -286,7 +286,7 @@ class FaceScanActivity : TuxThemeActivity() {
         // stay params.
         viewModel.stepState.observe(this) {
             reportActivity()
-            getParentDelegate()?.getStayTimeParams()?.getPageParams()
+            getParentDelegate()?.getStayTimeParams()?.pageParams
                 ?.put("detecting_step", viewModel.getStepName())
         }
     }
@@ -318,15 +318,12 @@ class FaceScanActivity : TuxThemeActivity() {
 
             // When opened from ai_avatar_detail, finishing returns there. Any other source is
             // routed to the home tab with the creation sub-tab.
-            if (fromPageName != "ai_avatar_detail") {
-                routeModel(
-                    HomeSchemaModel().withLandTab(
-                        MainTabItem.TAB_HOME
-                    ).withSecondTab(
-                        MainTabItem.TAB_CREATION
-                    ),
-                    this
-                )
+            if (getFromPageName() != "ai_avatar_detail") {
+                HomeSchemaModel().withLandTab(
+                    MainTabItem.TAB_HOME
+                ).withSecondTab(
+                    MainTabItem.TAB_CREATION
+                ).routeModel(this)
             } else {
                 finish()
             }
@@ -379,32 +376,32 @@ class FaceScanActivity : TuxThemeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Missing template extras default to "0", while source_port and from_method default to an
         // empty string.
-        getStayTimeParams().getStayParams()["template_type"] =
+        getStayTimeParams().stayParams["template_type"] =
             intent?.getStringExtra("template_type")
                 ?: "0"
-        getStayTimeParams().getStayParams()["template_source_type"] =
+        getStayTimeParams().stayParams["template_source_type"] =
             intent?.getStringExtra("template_source_type")
                 ?: "0"
-        getStayTimeParams().getStayParams()["source_port"] =
+        getStayTimeParams().stayParams["source_port"] =
             intent?.getStringExtra("source_port")
                 ?: ""
-        getStayTimeParams().getStayParams()["template_id"] =
+        getStayTimeParams().stayParams["template_id"] =
             intent?.getStringExtra("template_id")
                 ?: "0"
         // A non-numeric template_id gives null from toLongOrNull. A missing one falls back to "0",
         // which parses to 0.
-        getStayTimeParams().getStayParams()["template_block_id"] =
+        getStayTimeParams().stayParams["template_block_id"] =
             ArtworkBlockIndex.findBlockIdByTemplate(
                 (intent?.getStringExtra("template_id")
                     ?: "0").toLongOrNull()
             )
 
-        getStayTimeParams().getStayParams()["from_method"] =
+        getStayTimeParams().stayParams["from_method"] =
             intent?.getStringExtra("from_method") ?: ""
 
         // "2" only when the previous page used the Reset method; every other value, including
         // none, gives "1".
-        getStayTimeParams().getStayParams()["action_source"] =
+        getStayTimeParams().stayParams["action_source"] =
             if (intent?.getStringExtra("pre_page_from_method") == ScanFaceSchemeModel.ScanFaceFromMethodEnum.Reset.value)
                 "2" else "1"
 
@@ -453,7 +450,7 @@ class FaceScanActivity : TuxThemeActivity() {
         // Clearing the callback drops the fragment's reference to this activity's lambdas once the
         // activity is gone.
         viewModel.reset()
-        cameraFragment.setCompletionCallback(null)
+        cameraFragment.completionCallback = null
     }
 
     /**

@@ -73,7 +73,7 @@ object StrongNoticeGuideUtil {
         }
 
         //然后判断间隔
-        val allInterval = PushGuideSettings.getInstance().showIntervalDays() * 24 * 60 * 60 * 1000
+        val allInterval = PushGuideSettings.loadConfig().allSceneControl * 24 * 60 * 60 * 1000
         // A missing record reads as 0, so the first call passes this check whenever the interval
         // is shorter than the current epoch time.
         val allSpTime = allSp.getLong(KEY_ALL, 0L)
@@ -82,16 +82,16 @@ object StrongNoticeGuideUtil {
         //再判断最大次数
         when (scene) {
             StrongNoticeGuideScene.RecordList, StrongNoticeGuideScene.RecordHistory -> {
-                val maxCount = PushGuideSettings.getInstance().recordMaxShowCount()
+                val maxCount = PushGuideSettings.loadConfig().recordHistory
                 // A missing count reads as 0, so a max count of 0 or less turns the scene off.
                 if (recordSp.getInt(KEY_NAME, 0) >= maxCount) return
             }
             StrongNoticeGuideScene.AvatarCreating -> {
-                val maxCount = PushGuideSettings.getInstance().avatarMaxShowCount()
+                val maxCount = PushGuideSettings.loadConfig().avatarCreating
                 if (avatarSp.getInt(KEY_AVATAR, 0) >= maxCount) return
             }
             StrongNoticeGuideScene.NoticeCenter -> {
-                val maxCount = PushGuideSettings.getInstance().noticeCenterMaxShowCount()
+                val maxCount = PushGuideSettings.loadConfig().noticeCenter
                 if (noticeSp.getInt(KEY_NOTICE_CENTER, 0) >= maxCount) return
             }
             else -> {
@@ -148,7 +148,7 @@ object StrongNoticeGuideUtil {
                         StrongNoticeGuideScene.DownloadUnWatermarkImage -> 4
                     }
                 )
-                CommonEventTracker.trackEvent("expose_noti_guide", params, applicationContext = currentActivity)
+                CommonEventTracker.trackEvent("expose_noti_guide", params, context = currentActivity)
             }
         }
     }

@@ -88,33 +88,33 @@ class ScanFinishFragment : BaseFragment() {
     var rightDrawable:BitmapDrawable? = null
 
     private fun bindLayout(){
-        if(!AlgorithmGraphConfig.isFlagTwo()){
+        if(!AlgorithmGraphConfig.isExperimentalFeatureEnabled()){
             // The square's side is the screen width minus the container's current left and right
             // margins. Margins must be read before the params are replaced. The new
             // LinearLayout.LayoutParams carry zero margins, so a second call would use the full
             // screen width.
-            val width = (ScreenUtils.getSystemScreenWidth() - ((requireView().findViewById<FrameLayout>(FaceScanResources.FaceScanIds.camera_container).layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0) - ((requireView().findViewById<FrameLayout>(FaceScanResources.FaceScanIds.camera_container).layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0))
+            val width = (ScreenUtils.getSystemScreenWidth() - ((requireView().findViewById<FrameLayout>(FaceScanResources.FaceScanIds.camera_container)!!.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0) - ((requireView().findViewById<FrameLayout>(FaceScanResources.FaceScanIds.camera_container)!!.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0))
             requireView().findViewById<FrameLayout>(FaceScanResources.FaceScanIds.camera_container)?.layoutParams = LinearLayout.LayoutParams(width, width)
 
         }else{
-            val width = (ScreenUtils.getSystemScreenWidth() - ((requireView().findViewById<FrameLayout>(FaceScanResources.FaceScanIds.camera_container).layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0) - ((requireView().findViewById<FrameLayout>(FaceScanResources.FaceScanIds.camera_container).layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0))
+            val width = (ScreenUtils.getSystemScreenWidth() - ((requireView().findViewById<FrameLayout>(FaceScanResources.FaceScanIds.camera_container)!!.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0) - ((requireView().findViewById<FrameLayout>(FaceScanResources.FaceScanIds.camera_container)!!.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0))
             // Worked example: width 1081 gives 1081*3/4 = 810 and 271/2 = 135, so height = 270 +
             // 1081 = 1351. The added part is always even.
             var height = ((width - width * 3 / 4)/2 ) * 2 + width  // 高度为宽度再加约四分之一宽度（取偶数）
             requireView().findViewById<FrameLayout>(FaceScanResources.FaceScanIds.camera_container)?.layoutParams = LinearLayout.LayoutParams(width, height)
         }
         // Shows the lottie view at frame 50 instead of its first frame.
-        requireView().findViewById<LottieAnimationView>(FaceScanResources.FaceScanIds.lottie_view).frame = 50
-        requireView().findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.camera_image).setImageDrawable(leftDrawable)
-        requireView().findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.center_camera_image).setImageDrawable(centerDrawable)
-        requireView().findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.right_camera_image).setImageDrawable(rightDrawable)
+        requireView().findViewById<LottieAnimationView>(FaceScanResources.FaceScanIds.lottie_view)!!.frame = 50
+        requireView().findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.camera_image)!!.setImageDrawable(leftDrawable)
+        requireView().findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.center_camera_image)!!.setImageDrawable(centerDrawable)
+        requireView().findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.right_camera_image)!!.setImageDrawable(rightDrawable)
     }
 
     private fun startAnimation() {
         // Every animation here is joined with `with`, so they all start together. The card moves
         // take 500ms. The text starts at 200ms and runs 300ms, so it also ends at 500ms.
         animSet {
-            interpolator = InterpolatorHolder.EaseInOut.get()
+            interpolator = InterpolatorHolder.defaultInterpolator()
             play(
                     // 隐藏 lottie 动画
                     valueAnim {
@@ -295,26 +295,26 @@ class ScanFinishFragment : BaseFragment() {
 
     override fun initViews() {
         viewModel.getUploadKeyList().lastOrNull()?.let {
-            requireView().findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.main_face_image)
+            requireView().findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.main_face_image)!!
                     .setImageURI(Uri.parse("file://" + viewModel.getUploadPath(it)))
         }
         viewModel.getUploadKeyList().getOrNull(1)?.let {
-            requireView().findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.side_face_image)
+            requireView().findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.side_face_image)!!
                     .setImageURI(Uri.parse("file://" + viewModel.getUploadPath(it)))
         }
         viewModel.getUploadKeyList().getOrNull(2)?.let {
-            requireView().findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.left_face_image)
+            requireView().findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.left_face_image)!!
                     .setImageURI(Uri.parse("file://" + viewModel.getUploadPath(it)))
         }
 
-        requireView().findViewById<ShapeButton>(FaceScanResources.FaceScanIds.scan_ok_button).setDebouncedClickListener {
+        requireView().findViewById<ShapeButton>(FaceScanResources.FaceScanIds.scan_ok_button)!!.setDebouncedClickListener {
             if (isReady()) {
                 listener?.onContinue()
             } else {
                 listener?.onCreateReplica()
             }
         }
-        requireView().findViewById<LinearLayout>(FaceScanResources.FaceScanIds.re_scan_container).setDebouncedClickListener {
+        requireView().findViewById<LinearLayout>(FaceScanResources.FaceScanIds.re_scan_container)!!.setDebouncedClickListener {
             listener?.onClose()
         }
         // Posted so it runs after layout. Before that, getLocationInWindow and width/height would
@@ -323,7 +323,7 @@ class ScanFinishFragment : BaseFragment() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        getActivityParams()?.let { getStayTimeParams().getParams().putAll(it) }
+        getActivityParams()?.let { getStayTimeParams().params.putAll(it) }
         super.onCreate(savedInstanceState)
     }
 
@@ -366,7 +366,7 @@ class ScanFinishFragment : BaseFragment() {
         requireView().findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.main_face_image).let {
             val width = real3x4
             val height = width
-            it.layoutParams = LinearLayout.LayoutParams(width, height)
+            it!!.layoutParams = LinearLayout.LayoutParams(width, height)
         }
         // Side length for the two stacked small tiles. Two tiles plus the 8dp gap fit within the
         // main image's height. Worked example: with dpToPx(8) = 24 and dpToPx(0.5) = 1.5, (509 -
@@ -375,23 +375,23 @@ class ScanFinishFragment : BaseFragment() {
         // 设置 sideFaceImage、leftFaceImage
         requireView().findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.side_face_image).let {
             val width = wh.toInt()
-            it.layoutParams = LinearLayout.LayoutParams(width, width)
+            it!!.layoutParams = LinearLayout.LayoutParams(width, width)
         }
         requireView().findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.left_face_image).let {
             val width = wh.toInt()
-            it.layoutParams = LinearLayout.LayoutParams(width, width)
+            it!!.layoutParams = LinearLayout.LayoutParams(width, width)
             // The margin is set after the params are replaced, because the new params start with
             // no margins.
-            it.setMargins(top = spacing)
+            it!!.setMargins(top = spacing)
         }
         // 设置 sideLayout
         requireView().findViewById<LinearLayout>(FaceScanResources.FaceScanIds.right_left_image_container).let {
             val width = wh.toInt()
             val height = real3x4
-            it.layoutParams = LinearLayout.LayoutParams(width, height)
+            it!!.layoutParams = LinearLayout.LayoutParams(width, height)
             // The horizontal gap to the main image is the spacing plus the 0.5dp that was also
             // taken out of the tile size.
-            it.setMargins(left = spacing + DimensionUtils.dpToPx(0.5))
+            it!!.setMargins(left = spacing + DimensionUtils.dpToPx(0.5))
         }
         // Requested because several layoutParams were swapped above.
         view.requestLayout()

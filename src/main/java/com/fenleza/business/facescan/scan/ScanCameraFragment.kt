@@ -32,19 +32,16 @@ import com.fenleza.fly.algorithm.manager.AlgorithmModelManager
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.debug.ProjectPreferenceHolder
-import com.bytedance.flow.butterfly.extensions.hide
+import com.bytedance.flow.butterfly.extensions.gone as hide
 import com.bytedance.flow.butterfly.extensions.setMargins
-import com.bytedance.flow.butterfly.extensions.show
+import com.bytedance.flow.butterfly.extensions.visible as show
 import com.bytedance.flow.butterfly.framework.base.page.BaseFragment
-import com.bytedance.flow.butterfly.imageviewer.download.ImageSaver
-import com.bytedance.flow.butterfly.imageviewer.loadLocalImage
-import com.bytedance.flow.butterfly.net.NetEnv
+import com.bytedance.flow.butterfly.imageviewer.download.SaveImageHelper
+import com.bytedance.flow.butterfly.imageviewer.setResourceImage as loadLocalImage
 import com.bytedance.flow.butterfly.permission.PermissionCallback
-import com.bytedance.flow.butterfly.permission.PermissionHelper
-import com.bytedance.flow.butterfly.util2.GlobalContext
+import com.bytedance.flow.butterfly.permission.PermissionRequester
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.flow.butterfly.util2.ScreenUtils
-import com.bytedance.geckox.utils.r
 import com.bytedance.tux.input.TuxTextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ss.android.agilelogger.ALog
@@ -76,8 +73,8 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
      * Scoped to the activity, so this fragment shares the view model with the activity and any
      * other fragment that asks for it there.
      */
-    private val viewModel: FaceScanViewModel by lazy { (requireActivity() as ViewModelStoreOwner).let { ViewModelProvider(it).get(FaceScanViewModel::class.java) } }
-    private val scanController = ScanCameraLottieManager()
+    val viewModel: FaceScanViewModel by lazy { (requireActivity() as ViewModelStoreOwner).let { ViewModelProvider(it).get(FaceScanViewModel::class.java) } }
+    val scanController = ScanCameraLottieManager()
     /**
      * Started in onCreate and released in onDestroy, after the recorder and camera are torn down.
      */
@@ -130,7 +127,7 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
      * present while the base class is created.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        getExtraParams()?.let { getPageContext().getParams().putAll(it) }
+        getActivityParams()?.let { getStayTimeParams().params.putAll(it) }
         super.onCreate(savedInstanceState)
         msgHandler.start()
     }
@@ -203,13 +200,13 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
             if (viewModel.isScanDone()) startScan() else resetScan()
         } else if (viewModel.isScanDone() && !overlayActive) {
             startScan()
-            scanController.resume()
+            scanController.showFirstFrame()
             viewModel.restartFaceDetect()
             if (captureDisposable == null) startCaptureLoop()
         }
         // Face types other than Front, Right and Left return early, and the step is left
         // unchanged.
-        val step = when (viewModel.currentFaceType()) {
+        val step = when (viewModel.currentFaceType) {
             FaceType.Front -> FaceScanStep.Front
             FaceType.Right -> FaceScanStep.Right
             FaceType.Left -> FaceScanStep.Left
@@ -285,7 +282,7 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
         scanFrameContainer = view.findViewById(FaceScanResources.FaceScanIds.scan_frame_container)
         // Both layouts split the usable width the same way. With a 1080 px screen and no margins,
         // totalW = 1080, clipW = 1080*3/4 = 810, and clipH = (1080-810)/2 = 135 on each side.
-        val fullFrameLayout = AlgorithmGraphConfig.useFullFrameLayout()
+        val fullFrameLayout = AlgorithmGraphConfig.isExperimentalFeatureEnabled()
         if (!fullFrameLayout) {
             // 摄像头区域为正方形
             val screenW = ScreenUtils.getSystemScreenWidth()
@@ -383,10 +380,10 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
             progressText?.setMargins(top = progressTextMargin)
         }
         val titleView = view.findViewById<TuxTextView>(FaceScanResources.FaceScanIds.scan_title)
-        if (NetEnv.isOversea()) {
-            titleView?.a(18.0f)
+        if (com.bytedance.news.common.service.manager.ext.ServiceLocator.get(AppInfoService::class)?.isOversea == true) {
+            titleView?.setTuxTextSize(18.0f)
         } else {
-            titleView?.a(16.0f)
+            titleView?.setTuxTextSize(16.0f)
         }
         view.findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.front_image)?.loadLocalImage(FaceScanResources.ExampleImages.front_idle)
         view.findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.right_image)?.loadLocalImage(FaceScanResources.ExampleImages.right_idle)
@@ -402,7 +399,7 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
             return
         }
         (activity as? FaceScanActivity)?.finish()
-        PermissionHelper.requestPermissions(activity,
+        PermissionRequester.requestPermissions(activity,
             arrayOf("android.permission.CAMERA"),
             getString2(FaceScanResources.FaceScanStrings.camera_permission_title),
             getString2(FaceScanResources.FaceScanStrings.camera_permission_desc),
@@ -421,24 +418,24 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
         val payload = JSONObject()
         payload.put("permission_status", 1)
         CommonEventTracker.track(
-            eventName = "camera_permission_check",
+            event = "camera_permission_check",
             params = payload,
             context = activity
         )
         // postValue delivers the result to observers on the main thread, whichever thread the
         // permission callback runs on.
-        viewModel.cameraPermissionResult().postValue(true)
+        viewModel.cameraPermissionState.postValue(true)
     }
 
     private fun reportPermissionDenied() {
         val payload = JSONObject()
         payload.put("permission_status", 0)
         CommonEventTracker.track(
-            eventName = "camera_permission_check",
+            event = "camera_permission_check",
             params = payload,
             context = activity
         )
-        viewModel.cameraPermissionResult().postValue(false)
+        viewModel.cameraPermissionState.postValue(false)
     }
 
     private fun buildPreviewSettings(holder: SurfaceHolder): VEPreviewSettings {
@@ -449,7 +446,7 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
     }
 
     private fun observeFaceDetectStatus() {
-        viewModel.faceDetectResult().observe(viewLifecycleOwner) { pair ->
+        viewModel.getDetectStatusLiveData().observe(viewLifecycleOwner) { pair ->
             val status = pair.first
             val reason = pair.second
             // InProgress sends MSG_POS_OK. Only a Failed status with a real reason changes the
@@ -465,7 +462,7 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
                 FaceDetectFailReason.FaceCount -> {
                     // A missing scene result counts as zero faces. Exactly one face leaves the
                     // current text unchanged.
-                    val faceCount = viewModel.faceSceneResult()?.faceCount ?: 0
+                    val faceCount = viewModel.getSceneResult()?.faceCount ?: 0
                     if (faceCount <= 0) {
                         statusText?.text = getString2(FaceScanResources.FaceScanStrings.tip_no_face)
                     } else if (faceCount > 1) {
@@ -478,7 +475,7 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
                 FaceDetectFailReason.DistanceClose -> statusText?.text = getString2(FaceScanResources.FaceScanStrings.tip_too_close)
                 FaceDetectFailReason.FaceAngleLeftOver -> statusText?.text = getString2(FaceScanResources.FaceScanStrings.tip_angle_left_over)
                 FaceDetectFailReason.FaceAngleRightOver -> statusText?.text = getString2(FaceScanResources.FaceScanStrings.tip_angle_right_over)
-                else -> statusText?.text = when (viewModel.currentFaceType()) {
+                else -> statusText?.text = when (viewModel.currentFaceType) {
                     FaceType.Left -> getString2(FaceScanResources.FaceScanStrings.tip_face_left)
                     FaceType.Right -> getString2(FaceScanResources.FaceScanStrings.tip_face_right)
                     else -> getString2(FaceScanResources.FaceScanStrings.tip_face_front)
@@ -520,7 +517,7 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
 
         recorder = com.ss.android.vesdk.internal.apiimpl.m.a()
         camera = z()
-        if (AlgorithmGraphConfig.useTakePicture()) {
+        if (AlgorithmGraphConfig.isHighResolutionCropEnabled()) {
             val cameraSettings = VECameraSettings.a()
                 .a(VECameraSettings.CAMERA_TYPE.TYPE2)
                 .a(VECameraSettings.CAMERA_MODE_TYPE.IMAGE_MODE)
@@ -528,7 +525,7 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
                 .a(1080, 1920)
                 .a(VECameraSettings.CAMERA_FACING_ID.FACING_FRONT)
                 .a(true)
-                .a(AlgorithmGraphConfig.getMaxSize())
+                .a(AlgorithmGraphConfig.maxSize)
                 .a(1.0f)
                 .a()
             camera?.a(ProcessContext.getAppContext(), cameraSettings)
@@ -566,7 +563,7 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
             camera?.b()
         }
         recorder?.start()
-        scanController.start()
+        scanController.showOverlay()
         // Recognition starts 1500 ms after the scan overlay and camera are set up.
         mainHandler.postDelayed({ msgHandler.sendMessage(ScanFaceMsg.MSG_START_RECOGNIZE.value) }, 1500)
     }
@@ -619,10 +616,10 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
     fun startCaptureLoop() {
         cancelCapture()
         Log.d(logTag, "startTakingPictures")
-        captureDisposable = Flowable.a(500L, TimeUnit.MILLISECONDS)
-            .e()
-            .a(AndroidSchedulers.mainThread())
-            .a { _: Long -> getCurImageSource().bv_() }
+        captureDisposable = Flowable.interval(500L, TimeUnit.MILLISECONDS)
+            .onBackpressureDrop()
+            .observeOn(AndroidSchedulers.mainThread())
+            .flatMap { _: Long -> getCurImageSource().toFlowable() }
             .subscribe(viewModel::startFaceDetect) { error: Throwable ->
                 Log.e(logTag, "getCurImage error, message:" + error.message)
             }
@@ -638,8 +635,8 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
 
     private fun getCurImageSource(): io.reactivex.o<Bitmap> {
         Log.d(logTag, "getCurImage")
-        return io.reactivex.o.a<Bitmap> { emmit ->
-            val useChooseFrame = AlgorithmGraphConfig.useTakePicture()
+        return io.reactivex.Single.create<Bitmap> { emmit ->
+            val useChooseFrame = AlgorithmGraphConfig.isHighResolutionCropEnabled()
             try {
                 if (useChooseFrame) {
                     camera?.a(object : VECameraSettings.b {
@@ -669,7 +666,7 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
                                 // just tries again on the next tick.
                                 if (ret == 0 && frame1 != null) {
                                     ALog.i(logTag, "onFrameRendered, " + frame1.width + " * " + frame1.height)
-                                    emmit.a(frame1.toBitmap())
+                                    emmit.onSuccess(frame1.toBitmap())
                                 }
                             }
                             camera!!.c()
@@ -682,11 +679,11 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
                     // 768x1024 is also 3:4 (768/1024 = 0.75), so both capture paths hand detection
                     // the same shape.
                     recorder?.previewControl?.a(VEGetFrameSettings.a().a(VESize(768, 1024)).a()) { frame, ret ->
-                        if (ret == 0 && frame != null) emmit.a(frame.toBitmap())
+                        if (ret == 0 && frame != null) emmit.onSuccess(frame.toBitmap())
                     }
                 }
             } catch (e: Exception) {
-                emmit.a(e)
+                emmit.onError(e)
             }
         }
     }
@@ -702,7 +699,7 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
      */
     fun setFaceBitmap(face: Bitmap, type: FaceType) {
         try {
-            if (getHostContext() == null) {
+            if (context == null) {
                 return
             }
             if (type == FaceType.Front) {
@@ -727,7 +724,7 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
     fun getLeftBitmap(): BitmapDrawable? = leftBitmap
 
     fun captureCurrentFrame(callback: (Bitmap?) -> Unit) {
-        val useChooseFrame = AlgorithmGraphConfig.useTakePicture()
+        val useChooseFrame = AlgorithmGraphConfig.isHighResolutionCropEnabled()
         try {
             if (useChooseFrame) {
                 camera?.a(object : VECameraSettings.b {
@@ -755,13 +752,13 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
                             // called. It gets null only when issuing the request throws.
                             if (ret == 0 && frame1 != null) {
                                 val bitmap = frame1.toBitmap()
-                                r.a { callback(bitmap) }
-                                val appInfoService = com.bytedance.news.common.service.manager.a.a.a(AppInfoService::class)
+                                mainHandler.post { callback(bitmap) }
+                                val appInfoService = com.bytedance.news.common.service.manager.ext.ServiceLocator.get(AppInfoService::class)
                                 // Results are written to disk only when the app info service
                                 // reports a local build and the debug preference was on when the
                                 // class loaded.
                                 if (appInfoService?.isLocal == true && saveImageEnabled) {
-                                    GlobalScope.launch(Dispatchers.d()) {
+                                    GlobalScope.launch(Dispatchers.IO) {
                                         saveBitmapResult(bitmap)
                                     }
                                 }
@@ -779,9 +776,9 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
                         // In this path the callback is posted to the main looper, so callers can
                         // touch views in it.
                         mainHandler.post { callback(frame.toBitmap()) }
-                        val appInfoService = com.bytedance.news.common.service.manager.a.a.a(AppInfoService::class)
+                        val appInfoService = com.bytedance.news.common.service.manager.ext.ServiceLocator.get(AppInfoService::class)
                         if (appInfoService?.isLocal == true && saveImageEnabled) {
-                            GlobalScope.launch(Dispatchers.d()) {
+                            GlobalScope.launch(Dispatchers.IO) {
                                 saveBitmapResult(frame.toBitmap())
                             }
                         }
@@ -797,8 +794,8 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
         // The millisecond timestamp keeps file names distinct across saves.
         val fileName = "${System.currentTimeMillis()}_scan_result.jpg"
         val cacheDir = ProcessContext.getAppContext().externalCacheDir?.absolutePath
-        ImageSaver.save(
-            GlobalContext.getContext(),
+        SaveImageHelper.saveBitmapToGallery(
+            ProcessContext.getAppContext(),
             fileName,
             cacheDir!! + fileName,
             bitmap = bitmap

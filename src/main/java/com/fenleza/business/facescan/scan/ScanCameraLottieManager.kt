@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.fenleza.business.facescan.introduce.AlgorithmGraphConfig
 import com.fenleza.business.facescan.viewmodel.FaceScanViewModel
 import com.fenleza.business.facescan.viewmodel.FaceType
-import com.bytedance.flow.butterfly.anim.valueAnim
+import com.bytedance.flow.butterfly.animation.valueAnim
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.visible
 import kotlinx.coroutines.DelicateCoroutinesApi
@@ -110,8 +110,8 @@ class ScanCameraLottieManager {
                     // of them overlap.
                     setMinAndMaxFrame(91, 105)
                     visible()
-                    f()
-                    c()
+                    removeAllAnimatorListeners()
+                    playAnimation()
                 }
 
                 // 播放右偏脸旋转提示动画
@@ -121,8 +121,8 @@ class ScanCameraLottieManager {
                     // second. The Left branch never sets repeatCount, so it keeps the value the
                     // view already has.
                     repeatCount = 1 // 重复一次
-                    f()
-                    a(object : android.animation.Animator.AnimatorListener {
+                    removeAllAnimatorListeners()
+                    addAnimatorListener(object : android.animation.Animator.AnimatorListener {
                         override fun onAnimationStart(animation: android.animation.Animator) {}
                         override fun onAnimationEnd(animation: android.animation.Animator) {
                             onEnd?.invoke()
@@ -133,7 +133,7 @@ class ScanCameraLottieManager {
                 }
                 rotationHintContainer?.visible()
                 rotationHintView?.visible()
-                rotationAnimation?.c()
+                rotationAnimation?.playAnimation()
             }
             FaceType.Left -> {
                 // 左偏脸：每轮只播放一次
@@ -147,8 +147,8 @@ class ScanCameraLottieManager {
                     setAnimation(getRightAnimationName())
                     setMinAndMaxFrame(91, 105)
                     visible()
-                    f()
-                    c()
+                    removeAllAnimatorListeners()
+                    playAnimation()
                 }
 
                 // 播放左偏脸旋转提示动画
@@ -156,8 +156,8 @@ class ScanCameraLottieManager {
                 rotationHintContainer?.visible()
                 rotationHintView?.visible()
                 rotationAnimation?.apply {
-                    f()
-                    a(object : android.animation.Animator.AnimatorListener {
+                    removeAllAnimatorListeners()
+                    addAnimatorListener(object : android.animation.Animator.AnimatorListener {
                         override fun onAnimationStart(animation: android.animation.Animator) {}
                         override fun onAnimationEnd(animation: android.animation.Animator) {
                             onEnd?.invoke()
@@ -165,7 +165,7 @@ class ScanCameraLottieManager {
                         override fun onAnimationCancel(animation: android.animation.Animator) {}
                         override fun onAnimationRepeat(animation: android.animation.Animator) {}
                     })
-                    c()
+                    playAnimation()
                 }
             }
             else -> return
@@ -197,8 +197,8 @@ class ScanCameraLottieManager {
         }
         countdownContainer?.visible()
         countdownAnimation?.apply {
-            f()
-            a(object : android.animation.Animator.AnimatorListener {
+            removeAllAnimatorListeners()
+            addAnimatorListener(object : android.animation.Animator.AnimatorListener {
                 override fun onAnimationStart(animation: android.animation.Animator) {}
                 override fun onAnimationEnd(animation: android.animation.Animator) {
                     onEnd?.invoke()
@@ -206,14 +206,14 @@ class ScanCameraLottieManager {
                 override fun onAnimationCancel(animation: android.animation.Animator) {}
                 override fun onAnimationRepeat(animation: android.animation.Animator) {}
             })
-            c()
+            playAnimation()
         }
 
         // The fade starts 200 ms after the countdown starts and runs 300 ms, so the overlay is
         // gone about 500 ms in. Nothing in this class cancels this coroutine.
-        GlobalScope.launch(Dispatchers.d()) {
+        GlobalScope.launch(Dispatchers.IO) {
             delay(200)
-            withContext(Dispatchers.b()) {
+            withContext(Dispatchers.Main) {
                 animateFadeOut()
             }
         }
@@ -226,14 +226,15 @@ class ScanCameraLottieManager {
             FaceType.Front -> mainAnimation?.setAnimation(getFrontAnimationName())
             FaceType.Right ->  mainAnimation?.setAnimation(getRightAnimationName())
             FaceType.Left ->  mainAnimation?.setAnimation(getLeftAnimationName())
+            else -> {}
         }
         mainAnimation?.apply {
             repeatCount = 0
             // Frames 69 to 75 run once and stop on frame 75 while the countdown plays.
             setMinAndMaxFrame(69, 75)
             visible()
-            f()
-            c()
+            removeAllAnimatorListeners()
+            playAnimation()
         }
     }
 
@@ -245,13 +246,14 @@ class ScanCameraLottieManager {
             FaceType.Front -> mainAnimation?.setAnimation(getFrontAnimationName())
             FaceType.Right ->  mainAnimation?.setAnimation(getRightAnimationName())
             FaceType.Left ->  mainAnimation?.setAnimation(getLeftAnimationName())
+            else -> {}
         }
         mainAnimation?.apply {
             repeatCount = 0
             setMinAndMaxFrame(106, 120)
             visible()
-            f()
-            a(object : android.animation.Animator.AnimatorListener {
+            removeAllAnimatorListeners()
+            addAnimatorListener(object : android.animation.Animator.AnimatorListener {
                 override fun onAnimationStart(animation: android.animation.Animator) {}
                 override fun onAnimationEnd(animation: android.animation.Animator) {
                     onEnd?.invoke()
@@ -260,7 +262,7 @@ class ScanCameraLottieManager {
                 override fun onAnimationCancel(animation: android.animation.Animator) {}
                 override fun onAnimationRepeat(animation: android.animation.Animator) {}
             })
-            c()
+            playAnimation()
         }
         hideOverlay()
         hideRotation()
@@ -274,7 +276,7 @@ class ScanCameraLottieManager {
             // One fixed frame from the right-face asset, whatever faceType is.
             setMinAndMaxFrame(1, 1)
             visible()
-            c()
+            playAnimation()
         }
         hideOverlay()
         hideCountdown()
@@ -287,6 +289,7 @@ class ScanCameraLottieManager {
             FaceType.Front -> mainAnimation?.setAnimation(getFrontAnimationName())
             FaceType.Right ->  mainAnimation?.setAnimation(getRightAnimationName())
             FaceType.Left ->  mainAnimation?.setAnimation(getLeftAnimationName())
+            else -> {}
         }
         mainAnimation?.apply {
             // Loops frames 0 to 55 until another call replaces the range. The overlay and finish
@@ -294,8 +297,8 @@ class ScanCameraLottieManager {
             repeatCount = LottieDrawable.INFINITE
             setMinAndMaxFrame(0, 55)
             visible()
-            f()
-            c()
+            removeAllAnimatorListeners()
+            playAnimation()
         }
         hideRotation()
         hideCountdown()
@@ -309,8 +312,8 @@ class ScanCameraLottieManager {
             setAnimation(getFinishAnimationName())
             repeatCount = 0
             visible()
-            f()
-            a(object : android.animation.Animator.AnimatorListener {
+            removeAllAnimatorListeners()
+            addAnimatorListener(object : android.animation.Animator.AnimatorListener {
                 override fun onAnimationStart(animation: android.animation.Animator) {}
                 override fun onAnimationEnd(animation: android.animation.Animator) {
                     onEnd?.invoke()
@@ -319,7 +322,7 @@ class ScanCameraLottieManager {
                 override fun onAnimationCancel(animation: android.animation.Animator) {}
                 override fun onAnimationRepeat(animation: android.animation.Animator) {}
             })
-            c()
+            playAnimation()
         }
         hideOverlay()
         hideRotation()
@@ -343,9 +346,9 @@ class ScanCameraLottieManager {
     }
 
     private fun hideOverlay() { overlay?.gone() }
-    private fun hideRotation() { rotationAnimation?.i(); rotationHintContainer?.gone(); rotationHintView?.gone() }
-    private fun hideCountdown() { countdownAnimation?.i(); countdownContainer?.gone() }
-    private fun hideFinish() { finishAnimation?.i(); finishAnimation?.gone() }
+    private fun hideRotation() { rotationAnimation?.cancelAnimation(); rotationHintContainer?.gone(); rotationHintView?.gone() }
+    private fun hideCountdown() { countdownAnimation?.cancelAnimation(); countdownContainer?.gone() }
+    private fun hideFinish() { finishAnimation?.cancelAnimation(); finishAnimation?.gone() }
 
     // ==================== 根据 AlgorithmGraphConfig 选择动画文件名 ====================
     /**
@@ -357,7 +360,7 @@ class ScanCameraLottieManager {
     private fun getFrontAnimationName(): String {
         // True selects the 34 asset set, false selects the 11 set. The same rule applies to all
         // four name getters.
-        return if (AlgorithmGraphConfig.isFlagTwo()) FRONT_FACE_34_ANIMATION else FRONT_FACE_11_ANIMATION
+        return if (AlgorithmGraphConfig.isExperimentalFeatureEnabled()) FRONT_FACE_34_ANIMATION else FRONT_FACE_11_ANIMATION
     }
 
     /**
@@ -367,7 +370,7 @@ class ScanCameraLottieManager {
      * @return Lottie 动画文件名（如 "left_face_11.json" 或 "left_face_34.json"）
      */
     private fun getLeftAnimationName(): String {
-        return if (AlgorithmGraphConfig.isFlagTwo()) LEFT_FACE_34_ANIMATION else LEFT_FACE_11_ANIMATION
+        return if (AlgorithmGraphConfig.isExperimentalFeatureEnabled()) LEFT_FACE_34_ANIMATION else LEFT_FACE_11_ANIMATION
     }
 
     /**
@@ -377,7 +380,7 @@ class ScanCameraLottieManager {
      * @return Lottie 动画文件名（如 "right_face_11.json" 或 "right_face_34.json"）
      */
     private fun getRightAnimationName(): String {
-        return if (AlgorithmGraphConfig.isFlagTwo()) RIGHT_FACE_34_ANIMATION else RIGHT_FACE_11_ANIMATION
+        return if (AlgorithmGraphConfig.isExperimentalFeatureEnabled()) RIGHT_FACE_34_ANIMATION else RIGHT_FACE_11_ANIMATION
     }
 
     /**
@@ -387,11 +390,11 @@ class ScanCameraLottieManager {
      * @return Lottie 动画文件名（如 "finish_11.json" 或 "finish_34.json"）
      */
     private fun getFinishAnimationName(): String {
-        return if (AlgorithmGraphConfig.isFlagTwo()) FINISH_34_ANIMATION else FINISH_11_ANIMATION
+        return if (AlgorithmGraphConfig.isExperimentalFeatureEnabled()) FINISH_34_ANIMATION else FINISH_11_ANIMATION
     }
 
     companion object {
-        // 文件名中的 34 用于 AlgorithmGraphConfig.isFlagTwo() 为 true 时，否则用 11
+        // 文件名中的 34 用于 AlgorithmGraphConfig.isExperimentalFeatureEnabled() 为 true 时，否则用 11
         private const val FRONT_FACE_11_ANIMATION = "front_face_11.json" // 正脸动画
         private const val LEFT_FACE_11_ANIMATION = "left_face_11.json" // 左偏脸动画
         private const val RIGHT_FACE_11_ANIMATION = "right_face_11.json" // 右偏脸动画

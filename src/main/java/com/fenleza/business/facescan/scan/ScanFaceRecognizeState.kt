@@ -27,17 +27,17 @@ class ScanFaceRecognizeState(sm: ScanFaceStateMachine) : BaseScanState(sm) {
         }
         runOnMainThread(Runnable {
                 val fragment = (stateMachine as ScanFaceStateMachine).fragment
-                fragment.scanController.startCapture {
+                fragment.scanController.playCountdown {
                     fragment.captureCurrentFrame { bitmap ->
                             bitmap?.let {
                                 val msg: ScanFaceMsg
                                 // Only a valid face is processed, stored and shown; otherwise
                                 // MSG_PHOTO_NOT_OK shows a failure prompt and leads to a new
                                 // attempt.
-                                if (fragment.viewModel.isValidFace(bitmap)) {
-                                    fragment.viewModel.processBitmap(bitmap)
-                                    fragment.viewModel.storeBitmap(bitmap)
-                                    fragment.setFaceBitmap(bitmap, fragment.viewModel.currentFaceType())
+                                if (fragment.viewModel.isFaceValidSync(bitmap)) {
+                                    fragment.viewModel.savePassBitmap(bitmap)
+                                    fragment.viewModel.saveResultBitmap(bitmap)
+                                    fragment.setFaceBitmap(bitmap, fragment.viewModel.currentFaceType)
                                     msg = ScanFaceMsg.MSG_PHOTO_OK
                                 } else {
                                     msg = ScanFaceMsg.MSG_PHOTO_NOT_OK
@@ -59,18 +59,18 @@ class ScanFaceRecognizeState(sm: ScanFaceStateMachine) : BaseScanState(sm) {
                 val fragment = (stateMachine as ScanFaceStateMachine).fragment
                 // Left is handled as the last face: instead of advancing, the capture is finished
                 // after a 500 ms pause.
-                if (fragment.viewModel.currentFaceType() == FaceType.Left) {
+                if (fragment.viewModel.currentFaceType == FaceType.Left) {
                     fragment.reportStepChange(FaceType.Left)
                     val mainHandler = Handler(Looper.getMainLooper())
                     mainHandler.postDelayed({ stateMachine.sendMessage(ScanFaceMsg.MSG_3PHOTO_ALL_FINISH.value) }, 500)
                 } else {
-                    fragment.reportStepChange(fragment.viewModel.currentFaceType())
+                    fragment.reportStepChange(fragment.viewModel.currentFaceType)
                     // This advances before the runnable is posted, so the tip and status read the
                     // next face type.
                     fragment.viewModel.moveToNextFace()
                     runOnMainThread(Runnable {
-                        (stateMachine as ScanFaceStateMachine).fragment.showTipForFace(fragment.viewModel.currentFaceType())
-                        (stateMachine as ScanFaceStateMachine).fragment.showStatusForFace(fragment.viewModel.currentFaceType())
+                        (stateMachine as ScanFaceStateMachine).fragment.showTipForFace(fragment.viewModel.currentFaceType)
+                        (stateMachine as ScanFaceStateMachine).fragment.showStatusForFace(fragment.viewModel.currentFaceType)
                     })
                     stateMachine.sendMessage(ScanFaceMsg.MSG_START_RECOGNIZE.value)
                 }
@@ -79,7 +79,7 @@ class ScanFaceRecognizeState(sm: ScanFaceStateMachine) : BaseScanState(sm) {
             }
             ScanFaceMsg.MSG_PHOTO_NOT_OK -> {
                 runOnMainThread(Runnable {
-                    (stateMachine as ScanFaceStateMachine).fragment.scanController.showCaptureFailed {
+                    (stateMachine as ScanFaceStateMachine).fragment.scanController.playCompletion {
                         stateMachine.sendMessage(ScanFaceMsg.MSG_START_RECOGNIZE.value)
                     }
                 })
@@ -91,7 +91,7 @@ class ScanFaceRecognizeState(sm: ScanFaceStateMachine) : BaseScanState(sm) {
             ScanFaceMsg.MSG_3PHOTO_ALL_FINISH -> {
                 runOnMainThread(Runnable {
                     val fragment = (stateMachine as ScanFaceStateMachine).fragment
-                    fragment.scanController.showAllCaptured {
+                    fragment.scanController.playFinish {
                         fragment.completionCallback?.invoke()
                     }
                 })

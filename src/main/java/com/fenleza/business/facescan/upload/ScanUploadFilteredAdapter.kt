@@ -61,17 +61,17 @@ class ScanUploadFilteredAdapter : LayoutViewBinder<ScanUploadFilteredPhotoItem>(
         // Both branches set the same four properties. A recycled holder then never keeps the other
         // locale's line count, height, weight or alpha.
         if (!LocaleConfig.isCompactLocale()) {
-            holder.containerView!!.findViewById<BFTextView>(FaceScanResources.FaceScanIds.reason_text).maxLines = 2
-            holder.containerView!!.findViewById<FrameLayout>(FaceScanResources.FaceScanIds.reason_text_container).setViewHeight(dpToPx(32))
-            holder.containerView!!.findViewById<BFTextView>(FaceScanResources.FaceScanIds.reason_text).setBFParams(fontWeight = 500)
-            holder.containerView!!.findViewById<BFTextView>(FaceScanResources.FaceScanIds.reason_text).alpha = 0.9f
+            holder.containerView!!.findViewById<BFTextView>(FaceScanResources.FaceScanIds.reason_text)!!.maxLines = 2
+            holder.containerView!!.findViewById<FrameLayout>(FaceScanResources.FaceScanIds.reason_text_container)!!.setViewHeight(dpToPx(32))
+            holder.containerView!!.findViewById<BFTextView>(FaceScanResources.FaceScanIds.reason_text)!!.setBFParams(fontWeight = 500)
+            holder.containerView!!.findViewById<BFTextView>(FaceScanResources.FaceScanIds.reason_text)!!.alpha = 0.9f
         } else {
-            holder.containerView!!.findViewById<BFTextView>(FaceScanResources.FaceScanIds.reason_text).maxLines = 1
-            holder.containerView!!.findViewById<FrameLayout>(FaceScanResources.FaceScanIds.reason_text_container).setViewHeight(dpToPx(24))
-            holder.containerView!!.findViewById<BFTextView>(FaceScanResources.FaceScanIds.reason_text).setBFParams(fontWeight = 600)
-            holder.containerView!!.findViewById<BFTextView>(FaceScanResources.FaceScanIds.reason_text).alpha = 1f
+            holder.containerView!!.findViewById<BFTextView>(FaceScanResources.FaceScanIds.reason_text)!!.maxLines = 1
+            holder.containerView!!.findViewById<FrameLayout>(FaceScanResources.FaceScanIds.reason_text_container)!!.setViewHeight(dpToPx(24))
+            holder.containerView!!.findViewById<BFTextView>(FaceScanResources.FaceScanIds.reason_text)!!.setBFParams(fontWeight = 600)
+            holder.containerView!!.findViewById<BFTextView>(FaceScanResources.FaceScanIds.reason_text)!!.alpha = 1f
         }
-        holder.containerView!!.findViewById<BFTextView>(FaceScanResources.FaceScanIds.reason_text).text = "${getReasonText(item.reason)}"
+        holder.containerView!!.findViewById<BFTextView>(FaceScanResources.FaceScanIds.reason_text)!!.text = "${getReasonText(item.reason)}"
     }
 
     /**

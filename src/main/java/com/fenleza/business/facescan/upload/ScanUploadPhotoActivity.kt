@@ -83,7 +83,7 @@ internal class ScanUploadPhotoActivity : TuxThemeActivity() {
   }
 
   private fun setupNavBar() {
-    findViewById<TuxNavBar>(R.id.nav_bar).setNavActions(
+    findViewById<TuxNavBar>(R.id.nav_bar)!!.setNavActions(
       TuxNavBar.NavBarBuilder().setStartActions(
         backNavAction
       )

@@ -57,22 +57,22 @@ class ScanUploadPhotoAdapter(
         // would carry over.
         when (item.itemType) {
             ScanUploadPhotoItemType.ADD_IMAGE -> {
-                holder.containerView.findViewById<FrameLayout>(FaceScanResources.FaceScanIds.addImage).visible()
-                holder.containerView.findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.startIcon).gone()
-                holder.containerView.findViewById<FrameLayout>(FaceScanResources.FaceScanIds.deleteIcon).gone()
-                holder.containerView.findViewById<RelativeLayout>(FaceScanResources.FaceScanIds.scanUploadRetryLayout).invisible()
-                holder.containerView.findViewById<FrameLayout>(FaceScanResources.FaceScanIds.addImage).setDebouncedClickListener {
+                holder.containerView.findViewById<FrameLayout>(FaceScanResources.FaceScanIds.addImage)!!.visible()
+                holder.containerView.findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.startIcon)!!.gone()
+                holder.containerView.findViewById<FrameLayout>(FaceScanResources.FaceScanIds.deleteIcon)!!.gone()
+                holder.containerView.findViewById<RelativeLayout>(FaceScanResources.FaceScanIds.scanUploadRetryLayout)!!.invisible()
+                holder.containerView.findViewById<FrameLayout>(FaceScanResources.FaceScanIds.addImage)!!.setDebouncedClickListener {
                     onAddImageClick.invoke()
                 }
-                holder.containerView.findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.startIcon).alpha = 1f
+                holder.containerView.findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.startIcon)!!.alpha = 1f
 
                 val uploadMask: FrameLayout? = holder.containerView.findViewById(FaceScanResources.FaceScanIds.uploadMask)
                 uploadMask?.visibility = View.INVISIBLE
             }
             ScanUploadPhotoItemType.IMAGE -> {
-                holder.containerView.findViewById<FrameLayout>(FaceScanResources.FaceScanIds.addImage).gone()
+                holder.containerView.findViewById<FrameLayout>(FaceScanResources.FaceScanIds.addImage)!!.gone()
                 val avatar = holder.containerView.findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.startIcon)
-                avatar.visible()
+                avatar!!.visible()
                 // Decodes at 80% of the cell, e.g. 222px gives 177x177. RGB_565 drops alpha and
                 // uses half the bytes per pixel of ARGB_8888.
                 val size = (itemWidth * 0.8).toInt()
@@ -84,13 +84,13 @@ class ScanUploadPhotoAdapter(
                 // Passing the old controller lets Fresco reuse it when the view is rebound instead
                 // of allocating a new one.
                 val controller = Fresco.newDraweeControllerBuilder()
-                        .setOldController(holder.containerView.findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.startIcon).controller)
+                        .setOldController(holder.containerView.findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.startIcon)!!.controller)
                         .setImageRequest(request)
                         .build()
-                holder.containerView.findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.startIcon).controller = controller
+                holder.containerView.findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.startIcon)!!.controller = controller
 
-                holder.containerView.findViewById<FrameLayout>(FaceScanResources.FaceScanIds.deleteIcon).visible()
-                holder.containerView.findViewById<FrameLayout>(FaceScanResources.FaceScanIds.deleteIcon).setDebouncedClickListener {
+                holder.containerView.findViewById<FrameLayout>(FaceScanResources.FaceScanIds.deleteIcon)!!.visible()
+                holder.containerView.findViewById<FrameLayout>(FaceScanResources.FaceScanIds.deleteIcon)!!.setDebouncedClickListener {
                     onDeleteClick.invoke(item)
                 }
 
@@ -102,22 +102,22 @@ class ScanUploadPhotoAdapter(
                         uploadSpinner?.setSpinnerStyle(FaceScanResources.SpinnerStyles.loadingSpinner, Color.parseColor("#BFFFFFFF"))
                         val uploadMask: FrameLayout? = holder.containerView.findViewById(FaceScanResources.FaceScanIds.uploadMask)
                         uploadMask?.visibility = View.VISIBLE
-                        holder.containerView.findViewById<RelativeLayout>(FaceScanResources.FaceScanIds.scanUploadRetryLayout).invisible()
-                        holder.containerView.findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.startIcon).alpha = 1f
+                        holder.containerView.findViewById<RelativeLayout>(FaceScanResources.FaceScanIds.scanUploadRetryLayout)!!.invisible()
+                        holder.containerView.findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.startIcon)!!.alpha = 1f
                     }
                     ScanUploadImageStatus.UPLOAD_FAILURE -> {
-                        holder.containerView.findViewById<FrameLayout>(FaceScanResources.FaceScanIds.uploadMask).visibility = View.INVISIBLE
-                        holder.containerView.findViewById<RelativeLayout>(FaceScanResources.FaceScanIds.scanUploadRetryLayout).visible()
+                        holder.containerView.findViewById<FrameLayout>(FaceScanResources.FaceScanIds.uploadMask)!!.visibility = View.INVISIBLE
+                        holder.containerView.findViewById<RelativeLayout>(FaceScanResources.FaceScanIds.scanUploadRetryLayout)!!.visible()
                         // Dims the photo so the retry layout drawn over it stands out.
-                        holder.containerView.findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.startIcon).alpha = 0.1f
-                        holder.containerView.findViewById<RelativeLayout>(FaceScanResources.FaceScanIds.scanUploadRetryLayout).setDebouncedClickListener {
+                        holder.containerView.findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.startIcon)!!.alpha = 0.1f
+                        holder.containerView.findViewById<RelativeLayout>(FaceScanResources.FaceScanIds.scanUploadRetryLayout)!!.setDebouncedClickListener {
                             onRetryClick.invoke(item)
                         }
                     }
                     ScanUploadImageStatus.UPLOAD_SUCCESS -> {
-                        holder.containerView.findViewById<FrameLayout>(FaceScanResources.FaceScanIds.uploadMask).visibility = View.INVISIBLE
-                        holder.containerView.findViewById<RelativeLayout>(FaceScanResources.FaceScanIds.scanUploadRetryLayout).invisible()
-                        holder.containerView.findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.startIcon).alpha = 1f
+                        holder.containerView.findViewById<FrameLayout>(FaceScanResources.FaceScanIds.uploadMask)!!.visibility = View.INVISIBLE
+                        holder.containerView.findViewById<RelativeLayout>(FaceScanResources.FaceScanIds.scanUploadRetryLayout)!!.invisible()
+                        holder.containerView.findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.startIcon)!!.alpha = 1f
                     }
                 }
             }

@@ -115,8 +115,8 @@ class ScanUploadPhotoFragment : BaseFragment() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        activityParams?.let {
-            pageInfo.params.putAll(it)
+        getActivityParams()?.let {
+            getStayTimeParams().params.putAll(it)
         }
         super.onCreate(savedInstanceState)
     }
@@ -149,16 +149,16 @@ class ScanUploadPhotoFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<ScanPhotoExampleItem>(FaceScanIds.exampleImage1).setLocalImageResource(ExampleImages.example1)
-        requireView().findViewById<ScanPhotoExampleItem>(FaceScanIds.exampleImage2).setLocalImageResource(ExampleImages.example2)
-        requireView().findViewById<ScanPhotoExampleItem>(FaceScanIds.exampleImage3).setLocalImageResource(ExampleImages.example3)
-        requireView().findViewById<ScanPhotoExampleItem>(FaceScanIds.exampleImage4).setLocalImageResource(ExampleImages.example4)
+        requireView().findViewById<ScanPhotoExampleItem>(FaceScanIds.exampleImage1)!!.setLocalImageResource(ExampleImages.example1)
+        requireView().findViewById<ScanPhotoExampleItem>(FaceScanIds.exampleImage2)!!.setLocalImageResource(ExampleImages.example2)
+        requireView().findViewById<ScanPhotoExampleItem>(FaceScanIds.exampleImage3)!!.setLocalImageResource(ExampleImages.example3)
+        requireView().findViewById<ScanPhotoExampleItem>(FaceScanIds.exampleImage4)!!.setLocalImageResource(ExampleImages.example4)
         val fontTypeIndex = if (LocaleConfig.isTargetRegion()) 13 else 12
-        requireView().findViewById<BFTextView>(FaceScanIds.tips1).setBFParams(fontType = fontTypeIndex)
-        requireView().findViewById<BFTextView>(FaceScanIds.tips2).setBFParams(fontType = fontTypeIndex)
-        requireView().findViewById<BFTextView>(FaceScanIds.tips3).setBFParams(fontType = fontTypeIndex)
-        requireView().findViewById<BFTextView>(FaceScanIds.tips4).setBFParams(fontType = fontTypeIndex)
-        requireView().findViewById<BFTextView>(FaceScanIds.uploadTips).text = getTipsText()
+        requireView().findViewById<BFTextView>(FaceScanIds.tips1)!!.setBFParams(fontType = fontTypeIndex)
+        requireView().findViewById<BFTextView>(FaceScanIds.tips2)!!.setBFParams(fontType = fontTypeIndex)
+        requireView().findViewById<BFTextView>(FaceScanIds.tips3)!!.setBFParams(fontType = fontTypeIndex)
+        requireView().findViewById<BFTextView>(FaceScanIds.tips4)!!.setBFParams(fontType = fontTypeIndex)
+        requireView().findViewById<BFTextView>(FaceScanIds.uploadTips)!!.text = getTipsText()
 
         submitButton = requireView().findViewById<ShapeButton?>(FaceScanIds.submitButton)?.apply {
             setDebouncedClickListener { _ ->
@@ -170,7 +170,7 @@ class ScanUploadPhotoFragment : BaseFragment() {
                         // This subtracts one for the trailing add-image cell.
                         put("custom_pic_num", selectedPhotos.size - 1)
                         put("sys_pic_num", viewModel.uploadItemMap.values.count { it.source == PhotoSource.SCAN })
-                        put("action_source", pageInfo.params["action_source"])
+                        put("action_source", getStayTimeParams().params["action_source"])
                     }
                     CommonEventTracker.trackWithContext("click_start_create_ai_avatar", params, context = this@ScanUploadPhotoFragment.context)
 
@@ -461,7 +461,7 @@ class ScanUploadPhotoFragment : BaseFragment() {
             // the plural template with 2. With a scan source the minimum is 1, so this branch is
             // never reached.
             val need = getMaxCount() - uploaded
-            val template = resourcesOrNull?.getQuantityString(PluralStrings.photosNeeded, need)
+            val template = getResourcesOrNull()?.getQuantityString(PluralStrings.photosNeeded, need)
             // When the fragment has no resources the template is null, and the button text becomes
             // null.
             val str = if (template == null) null else String.format(template, need)

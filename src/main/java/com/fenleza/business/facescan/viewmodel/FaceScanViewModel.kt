@@ -250,6 +250,8 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
         scanViewModel.checkDetectResult(faceSceneResult)
     }
 
+    fun moveToNextFace(): FaceType = scanViewModel.advanceFaceType()
+
     var currentFaceType: FaceType
         get() = scanViewModel.faceType
         set(value) {

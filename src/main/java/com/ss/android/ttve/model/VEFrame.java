@@ -1,5 +1,8 @@
 package com.ss.android.ttve.model;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
 import com.ss.android.ttve.common.Attrs;
 
 import java.nio.ByteBuffer;
@@ -35,5 +38,34 @@ public class VEFrame {
     public static VEFrame createByteBufferFrame(ByteBuffer buffer, int width, int height, int rotation, long timeStamp,
                                                 ETEPixelFormat format, Attrs attrs) {
         return new VEFrame(buffer, width, height, rotation, timeStamp, format, attrs);
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public int getRotation() {
+        return rotation;
+    }
+
+    /** The frame as a bitmap: RGBA pixels copied as they are, a JPEG decoded; null for an empty frame. */
+    public Bitmap toBitmap() {
+        if (buffer == null) {
+            return null;
+        }
+        ByteBuffer data = buffer.duplicate();
+        data.rewind();
+        if (format == ETEPixelFormat.TEPIXEL_FORMAT_JPEG) {
+            byte[] bytes = new byte[data.remaining()];
+            data.get(bytes);
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.copyPixelsFromBuffer(data);
+        return bitmap;
     }
 }

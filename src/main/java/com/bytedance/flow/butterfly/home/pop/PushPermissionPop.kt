@@ -27,7 +27,7 @@ class PushPermissionPop(val workId: String? = null): BasePopItem() {
     }
 
     override fun canShow(): Boolean {
-       return NotificationPermissionUtils.isDialogShowing()
+       return NotificationPermissionUtils.isDialogShowing
     }
 
     override fun enqueue() {
