@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.view.Window
 import android.view.WindowManager
 import androidx.annotation.ColorInt
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
@@ -36,6 +38,8 @@ object DialogLifecycleBinder {
         @ColorInt
         private var color: Int? = null
         private var drawsSystemBars = false
+        private var height: Int? = null
+        private var expand = false
 
         fun getBinder(): Binder = this
 
@@ -59,6 +63,18 @@ object DialogLifecycleBinder {
             return this
         }
 
+        /** The height of a bottom sheet dialog's sheet, in px or a layout constant (-1 fills the window). */
+        fun setHeight(height: Int): Binder {
+            this.height = height
+            return this
+        }
+
+        /** Opens a bottom sheet dialog's sheet fully expanded. */
+        fun expand(): Binder {
+            expand = true
+            return this
+        }
+
         fun attach(): Binder {
             commit()
             return this
@@ -67,6 +83,7 @@ object DialogLifecycleBinder {
         fun commit() {
             val dialog = dialog() ?: return
             dialog.window?.let { apply(it) }
+            if (dialog is BottomSheetDialog) applySheet(dialog)
             if (observe && activity != null) {
                 observe = false
                 activity.lifecycle.addObserver(object : LifecycleEventObserver {
@@ -77,6 +94,15 @@ object DialogLifecycleBinder {
                         }
                     }
                 })
+            }
+        }
+
+        private fun applySheet(dialog: BottomSheetDialog) {
+            val sheet = dialog.findViewById<android.view.View>(com.google.android.material.R.id.design_bottom_sheet)
+            height?.let { h -> sheet?.layoutParams?.let { it.height = h; sheet.layoutParams = it } }
+            if (expand) {
+                dialog.behavior.skipCollapsed = true
+                dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
 

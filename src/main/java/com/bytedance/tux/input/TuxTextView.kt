@@ -5,6 +5,7 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.widget.TextViewCompat
 import com.ss.android.ugc.aweme.tux.theme.font.createConfigForSize
 
 /**
@@ -46,5 +47,13 @@ open class TuxTextView @JvmOverloads constructor(
         setTuxFont(style)
         setTuxTextSize(config.fontSize.toFloat())
         letterSpacing = config.letterSpacing
+    }
+
+    /** Sets a text size and line height in px, a typeface (kept when null) and a letter spacing in ems. */
+    fun applyFontStyle(textSize: Float, lineHeight: Int, typeface: Typeface?, letterSpacing: Float) {
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        TextViewCompat.setLineHeight(this, lineHeight)
+        if (typeface != null) this.typeface = typeface
+        this.letterSpacing = letterSpacing
     }
 }

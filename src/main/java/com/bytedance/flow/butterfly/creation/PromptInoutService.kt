@@ -18,7 +18,7 @@ interface PromptInoutService : IService {
     fun openAIGroupPhotoPage(
         context: Context,
         params: IEditServiceV3.EditPageParams? = null,
-        digitalAvatarUserStatus: DigitalAvatarUserStatus
+        digitalAvatarUserStatus: DigitalAvatarUserStatus?
     )
 
     fun openAIPaintingPage(context: Context, zoomEditData: IEditServiceV3.EditPageParams? = null)

@@ -17,3 +17,9 @@ fun getPageName(activity: Activity): String {
         pageName
     } else ""
 }
+
+/** The Java-style front of [getPageName]: empty for no activity. */
+object ActivityUtils {
+    @JvmStatic
+    fun getPageName(activity: Activity?): String = if (activity == null) "" else com.bytedance.flow.butterfly.utils.getPageName(activity)
+}

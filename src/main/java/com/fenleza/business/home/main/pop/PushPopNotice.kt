@@ -148,7 +148,7 @@ class PushPopNotice(
     ) {
         // A null resourceList counts as 0. Multi-resource, group-photo and video artworks open the
         // detail page; everything else opens the template dialog.
-        if ((artwork.resourceList?.size ?: 0) > 1 || artwork.isGroupPhotoArtwork() || artwork.isVideoArtwork()) {
+        if ((artwork.resourceList?.size ?: 0) > 1 || artwork.isGroupPhotoArtwork || isVideoArtwork(artwork)) {
             showArtworkDetail(activity, artwork)
         } else {
             showTemplateDialog(artwork, activity, fragmentManager)
@@ -158,17 +158,17 @@ class PushPopNotice(
     private fun showArtworkDetail(activity: Activity, artwork: Artwork) {
         val service =
             ServiceLocator.getService<IArtworkDetailService>() ?: return
-        service.openWithDefaults(
+        service.open(
             activity,
             IArtworkDetailService.OpenMode.Single(
-                artworkListInternalKey = "artwork_detail_single_for_replica_templates_${artwork.artworkId}",
-                defaultArtworkId = artwork.artworkId,
+                vmKey = "artwork_detail_single_for_replica_templates_${artwork.artworkId}",
+                artworkId = artwork.artworkId,
             ).apply {
                 // The artwork is handed over directly along with its id.
                 storedArtwork = artwork
             },
             IArtworkDetailService.CommonInfo(
-                creationPanelSubtitle = (activity as? BaseStatisticsActivity)?.getPageName(),
+                fromPage = (activity as? BaseStatisticsActivity)?.getPageName(),
             ),
         )
     }
@@ -195,7 +195,7 @@ class PushPopNotice(
         val dialogParams = TemplateDialogParams(
             enterType = TemplateDialogEnterType.PUSH,
             artwork = artwork,
-            mobPageName = activity.findFragmentActivity().getTrackActivity()?.getPageName(),
+            mobPageName = getTrackActivity(activity.findFragmentActivity())?.getPageName(),
             dismissCallBack = {
                 noticeDismiss()
             },

@@ -83,7 +83,7 @@ class HomeToolEntranceV2SecondAssem : UISlotAssem(), HomeToolsEntranceV2Ability 
     private fun reportButtonClick(buttonType: String) {
         CommonEventTracker.trackWithContext("click_ai_button", JSONObject().apply {
             put("button_type", buttonType)
-        }, contextProvider = getHostContext())
+        }, context = getHostContext())
     }
 
     override fun getLayoutId(): Int = HomeResources.LayoutIds.home_tool_entrance_v2_second
@@ -128,7 +128,7 @@ class HomeToolEntranceV2SecondAssem : UISlotAssem(), HomeToolsEntranceV2Ability 
         // Items keep the settings order, one cell per id, including duplicates.
         val data = getEntranceIds().map { buildItem(it) }
 
-        getContainerView().findViewById<PowerList>(HomeResources.ViewIds.tool_entrance_list).apply {
+        containerView.findViewById<PowerList>(HomeResources.ViewIds.tool_entrance_list)?.apply {
             // Items are replaced wholesale and never compare as the same, so change animations are
             // turned off.
             itemAnimator = null
@@ -179,9 +179,9 @@ class HomeToolEntranceV2SecondAssem : UISlotAssem(), HomeToolsEntranceV2Ability 
                 // This is null when AISelfShowModel holds no response yet, and the unlock page is
                 // then opened with a null status.
                 val digitalAvatarUserStatus = AISelfShowModel.getResponse()?.avatarStatus
-                ServiceLocator.get(PromptInoutService::class)?.showAISelfShowUnlockPage(
-                    getHostContext(),
-                    avatarStatus = digitalAvatarUserStatus
+                ServiceLocator.get(PromptInoutService::class)?.openAIGroupPhotoPage(
+                    getHostContext() ?: return,
+                    digitalAvatarUserStatus = digitalAvatarUserStatus
                 )
             }
             CreationEntranceType.AI_DRESS_UP.id -> {
@@ -197,7 +197,7 @@ class HomeToolEntranceV2SecondAssem : UISlotAssem(), HomeToolsEntranceV2Ability 
                         false
                     )
                 ) return
-                ServiceLocator.get(IDressUpService::class)?.openDressUpPage(AssemProviderUtils.getActivity(this))
+                ServiceLocator.get(IDressUpService::class)?.openDressUpActivity(AssemProviderUtils.getActivity(this) ?: return, editParams = null)
             }
             CreationEntranceType.AI_FILTER.id -> {
                 reportButtonClick("button_filter")
@@ -214,9 +214,9 @@ class HomeToolEntranceV2SecondAssem : UISlotAssem(), HomeToolsEntranceV2Ability 
                 ) return
                 // If the activity is not a BaseActivity, the safe cast passes null to the editor.
                 ServiceLocator.get(IEditServiceV3::class)?.openFilterEditPage(
-                    AssemProviderUtils.getActivity(this) as? BaseActivity,
+                    AssemProviderUtils.getActivity(this) as? BaseActivity ?: return,
                     IEditServiceV3.EditPageParams(
-                        fromPage = ActivityUtils.getPageName(AssemProviderUtils.getActivity(this))
+                        enterFrom = ActivityUtils.getPageName(AssemProviderUtils.getActivity(this))
                     )
                 )
             }
@@ -234,11 +234,11 @@ class HomeToolEntranceV2SecondAssem : UISlotAssem(), HomeToolsEntranceV2Ability 
                     )
                 ) return
                 ServiceLocator.get(IEditServiceV3::class)?.openOutPaintingEditPage(
-                    AssemProviderUtils.getActivity(this) as? BaseActivity,
+                    AssemProviderUtils.getActivity(this) as? BaseActivity ?: return,
                     IEditServiceV3.EditPageParams(
-                        fromPage = ActivityUtils.getPageName(AssemProviderUtils.getActivity(this))
+                        enterFrom = ActivityUtils.getPageName(AssemProviderUtils.getActivity(this))
                     ),
-                    closeByOtherBtnCallback = {
+                    onSendWork = {
                         dismissPanel()
                     }
                 )
@@ -259,9 +259,9 @@ class HomeToolEntranceV2SecondAssem : UISlotAssem(), HomeToolsEntranceV2Ability 
                     )
                 ) return
                 ServiceLocator.get(IEditServiceV3::class)?.openModifierEditPage(
-                    AssemProviderUtils.getActivity(this) as? BaseActivity,
+                    AssemProviderUtils.getActivity(this) as? BaseActivity ?: return,
                     IEditServiceV3.EditPageParams(
-                        fromPage = ActivityUtils.getPageName(AssemProviderUtils.getActivity(this))
+                        enterFrom = ActivityUtils.getPageName(AssemProviderUtils.getActivity(this))
                     )
                 )
             }
@@ -280,7 +280,7 @@ class HomeToolEntranceV2SecondAssem : UISlotAssem(), HomeToolsEntranceV2Ability 
                 ) return
                 // Text-to-image goes through PromptInoutService, unlike the other editors, which
                 // go through IEditServiceV3.
-                ServiceLocator.get(PromptInoutService::class)?.show(getHostContext())
+                ServiceLocator.get(PromptInoutService::class)?.openAIPaintingPage(getHostContext() ?: return)
             }
             else -> {
                 return
