@@ -10,7 +10,7 @@ import com.bytedance.ies.powerlist.page.config.PageConfig
 import com.ss.android.agilelogger.ALog
 import java.lang.ref.WeakReference
 
-abstract class BaseListAssem<Cursor, VM : BaseListViewModel<*, *, Cursor>> : UIContentAssem() {
+abstract class BaseListAssem<Cursor, VM : BaseListViewModel<*, *, out Cursor>> : UIContentAssem() {
 
     abstract val viewModel: VM
 

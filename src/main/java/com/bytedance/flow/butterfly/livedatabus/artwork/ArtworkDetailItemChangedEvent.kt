@@ -1,6 +1,6 @@
 package com.bytedance.flow.butterfly.livedatabus.artwork
 
-import com.bytedance.ies.powerlist.b.CellModel
+import com.bytedance.ies.powerlist.model.CellModel
 
 /**
  * Posted when the detail item changes; every field but the flag may be null.

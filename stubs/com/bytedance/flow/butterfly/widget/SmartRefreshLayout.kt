@@ -1,0 +1,237 @@
+// Stand-in for SmartRefreshLayout (com.scwang.smartrefresh.layout, kept by the app in its widget package; not served
+// by Maven Central): a FrameLayout round one content view. Pulling the content down past the header's height and
+// letting go refreshes; pulling it up at its end loads more. Each pull's state goes to the listeners, and
+// finishRefresh/finishLoadMore let the content spring back.
+package com.bytedance.flow.butterfly.widget
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewConfiguration
+import android.view.animation.Interpolator
+import android.widget.FrameLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import kotlin.math.abs
+import kotlin.math.min
+
+open class SmartRefreshLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : FrameLayout(context, attrs), RefreshLayout {
+
+    final override var state: RefreshState = RefreshState.None
+        private set
+
+    private var enableRefresh = true
+    private var enableLoadMore = false
+    private var noMoreData = false
+    private var reboundDuration = 300
+    private var reboundInterpolator: Interpolator? = null
+    private var refreshListener: OnRefreshListener? = null
+    private var loadMoreListener: OnLoadMoreListener? = null
+    private var multiListener: OnMultiPurposeListener? = null
+
+    /** How far the content must be pulled to refresh or load more. */
+    private val headerHeight = (60 * resources.displayMetrics.density).toInt()
+    private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
+    private var downY = 0f
+    private var dragging = false
+    private var offset = 0
+    private var rebound: ValueAnimator? = null
+
+    private val content: View?
+        get() = if (childCount > 0) getChildAt(0) else null
+
+    fun setEnableRefresh(enabled: Boolean): SmartRefreshLayout = apply { enableRefresh = enabled }
+
+    fun setEnableLoadMore(enabled: Boolean): SmartRefreshLayout = apply { enableLoadMore = enabled }
+
+    fun enableLoadMore(enabled: Boolean): SmartRefreshLayout = setEnableLoadMore(enabled)
+
+    fun setEnableOverScrollDrag(enabled: Boolean): SmartRefreshLayout = this
+
+    fun setEnableHeaderAnimation(enabled: Boolean): SmartRefreshLayout = this
+
+    fun setReboundDuration(duration: Int): SmartRefreshLayout = apply { reboundDuration = duration }
+
+    fun setReboundInterpolator(interpolator: Interpolator): SmartRefreshLayout = apply { reboundInterpolator = interpolator }
+
+    fun setOnRefreshListener(listener: OnRefreshListener?): SmartRefreshLayout = apply { refreshListener = listener }
+
+    fun setOnLoadMoreListener(listener: OnLoadMoreListener?): SmartRefreshLayout = apply {
+        loadMoreListener = listener
+        enableLoadMore = enableLoadMore || listener != null
+    }
+
+    fun setOnMultiPurposeListener(listener: OnMultiPurposeListener?): SmartRefreshLayout = apply { multiListener = listener }
+
+    override fun setNoMoreData(noMoreData: Boolean): SmartRefreshLayout = apply { this.noMoreData = noMoreData }
+
+    /** Refreshes as a finished pull would, unless a refresh or load is already running. */
+    fun autoRefresh(): Boolean {
+        if (state != RefreshState.None || !enableRefresh) return false
+        moveTo(headerHeight, false)
+        startRefresh()
+        return true
+    }
+
+    fun finishRefresh(): SmartRefreshLayout = finishRefresh(true)
+
+    override fun finishRefresh(success: Boolean): SmartRefreshLayout {
+        if (state == RefreshState.Refreshing || state == RefreshState.RefreshReleased) {
+            setState(RefreshState.RefreshFinish)
+            multiListener?.onHeaderFinish(null, success)
+            springBack()
+        }
+        return this
+    }
+
+    fun finishLoadMore(): SmartRefreshLayout = finishLoadMore(true)
+
+    override fun finishLoadMore(success: Boolean): SmartRefreshLayout {
+        if (state == RefreshState.Loading || state == RefreshState.LoadReleased) {
+            setState(RefreshState.LoadFinish)
+            springBack()
+        }
+        return this
+    }
+
+    fun finishLoadMoreWithNoMoreData(): SmartRefreshLayout = finishLoadMore(true).setNoMoreData(true)
+
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        when (ev.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                downY = ev.y
+                dragging = false
+            }
+            MotionEvent.ACTION_MOVE -> {
+                val dy = ev.y - downY
+                if (state == RefreshState.None && abs(dy) > touchSlop) {
+                    // The content's own scroll wins until it reaches its top (down) or its end (up).
+                    val child = content
+                    dragging = if (dy > 0) {
+                        enableRefresh && child?.canScrollVertically(-1) != true
+                    } else {
+                        enableLoadMore && !noMoreData && child?.canScrollVertically(1) != true
+                    }
+                    if (dragging) downY = ev.y
+                }
+            }
+        }
+        return dragging
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                downY = event.y
+                return state == RefreshState.None
+            }
+            MotionEvent.ACTION_MOVE -> {
+                if (!dragging) return false
+                // The content follows the finger at half its speed.
+                val pull = ((event.y - downY) / 2).toInt()
+                val down = pull > 0
+                moveTo(if (down) min(pull, headerHeight * 2) else -min(-pull, headerHeight * 2), true)
+                val far = abs(pull) >= headerHeight
+                setState(
+                    when {
+                        down && far -> RefreshState.ReleaseToRefresh
+                        down -> RefreshState.PullDownToRefresh
+                        far -> RefreshState.ReleaseToLoad
+                        else -> RefreshState.PullUpToLoad
+                    }
+                )
+                return true
+            }
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                if (!dragging) return false
+                dragging = false
+                val released = event.actionMasked == MotionEvent.ACTION_UP
+                when (state) {
+                    RefreshState.ReleaseToRefresh -> if (released) {
+                        setState(RefreshState.RefreshReleased)
+                        animateTo(headerHeight)
+                        startRefresh()
+                    } else cancelPull(RefreshState.PullDownCanceled)
+                    RefreshState.ReleaseToLoad -> if (released) {
+                        setState(RefreshState.LoadReleased)
+                        animateTo(-headerHeight)
+                        setState(RefreshState.Loading)
+                        loadMoreListener?.onLoadMore(this)
+                        multiListener?.onLoadMore(this)
+                    } else cancelPull(RefreshState.PullUpCanceled)
+                    RefreshState.PullDownToRefresh -> cancelPull(RefreshState.PullDownCanceled)
+                    else -> cancelPull(RefreshState.PullUpCanceled)
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun startRefresh() {
+        setState(RefreshState.Refreshing)
+        refreshListener?.onRefresh(this)
+        multiListener?.onRefresh(this)
+    }
+
+    private fun cancelPull(canceled: RefreshState) {
+        setState(canceled)
+        springBack()
+    }
+
+    private fun setState(newState: RefreshState) {
+        if (newState == state) return
+        val old = state
+        state = newState
+        multiListener?.onStateChanged(this, old, newState)
+    }
+
+    /** Back to rest; the state is None once the content stands where it started. */
+    private fun springBack() {
+        animateTo(0) { setState(RefreshState.None) }
+    }
+
+    private fun animateTo(target: Int, end: (() -> Unit)? = null) {
+        rebound?.cancel()
+        if (offset == target) {
+            end?.invoke()
+            return
+        }
+        rebound = ValueAnimator.ofInt(offset, target).apply {
+            duration = reboundDuration.toLong()
+            reboundInterpolator?.let { interpolator = it }
+            addUpdateListener { moveTo(it.animatedValue as Int, false) }
+            if (end != null) {
+                addListener(object : android.animation.AnimatorListenerAdapter() {
+                    private var canceled = false
+                    override fun onAnimationCancel(animation: android.animation.Animator) {
+                        canceled = true
+                    }
+
+                    override fun onAnimationEnd(animation: android.animation.Animator) {
+                        if (!canceled) end()
+                    }
+                })
+            }
+            start()
+        }
+    }
+
+    private fun moveTo(position: Int, isDragging: Boolean) {
+        offset = position
+        content?.translationY = position.toFloat()
+        if (position >= 0) {
+            multiListener?.onHeaderMoving(
+                null, isDragging, position.toFloat() / headerHeight, position, headerHeight, headerHeight * 2
+            )
+        }
+    }
+}

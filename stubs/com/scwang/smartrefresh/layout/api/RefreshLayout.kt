@@ -1,0 +1,15 @@
+// Stand-in for SmartRefreshLayout's (com.scwang.smartrefresh.layout, not served by Maven Central) RefreshLayout:
+// the refresh container as its listeners see it. The layout is com.bytedance.flow.butterfly.widget.SmartRefreshLayout.
+package com.scwang.smartrefresh.layout.api
+
+import com.scwang.smartrefresh.layout.constant.RefreshState
+
+interface RefreshLayout {
+    val state: RefreshState
+
+    fun finishRefresh(success: Boolean): RefreshLayout
+
+    fun finishLoadMore(success: Boolean): RefreshLayout
+
+    fun setNoMoreData(noMoreData: Boolean): RefreshLayout
+}
