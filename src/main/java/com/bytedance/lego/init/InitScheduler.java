@@ -94,11 +94,12 @@ public final class InitScheduler {
             feedShowDispatched = false;
             mainQueue.clear();
             StartupTaskRegistry.clearInitTasks();
-        }
-        synchronized (InitScheduler.class) {
-            if (workers != null) {
-                workers.shutdownNow(); // the replaced run's workers take no task of the new run
-                workers = null;
+            // Under the same lock, so a task the new run enqueues never lands in the old pool.
+            synchronized (InitScheduler.class) {
+                if (workers != null) {
+                    workers.shutdownNow(); // the replaced run's workers take no task of the new run
+                    workers = null;
+                }
             }
         }
     }
