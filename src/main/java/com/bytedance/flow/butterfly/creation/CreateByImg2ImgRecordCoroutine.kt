@@ -2,6 +2,7 @@ package com.bytedance.flow.butterfly.creation
 
 import butterfly.aigc.api.kotlin.rpc.AigcApiService
 import butterfly.api.aigc.creation.kotlin.CreateImg2ImgWorkV2Request
+import butterfly.api.aigc.creation.kotlin.CreateImg2ImgWorkV2Response
 import butterfly.api.aigc.creation.kotlin.CreationRecord
 import butterfly.api.aigc.creation.kotlin.CreationScene
 import butterfly.api.common.resource.kotlin.Image
@@ -9,13 +10,11 @@ import com.bytedance.flow.butterfly.imageUploader.UploadImageUtil
 import com.bytedance.flow.butterfly.imageviewer.download.ImageDownloader
 import com.bytedance.flow.butterfly.profile.ProfileFeatures
 import com.bytedance.flow.butterfly.utils.getMiddleImageUrl
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 /**
  * Builds an img2img work from a record's effects and template, either from a given image or by
- * uploading the picture named by prompt.
+ * uploading the picture named by prompt. Gives the server's answer, or null when the request could
+ * not be made; the caller handles its status.
  */
 internal class CreateByImg2ImgRecordCoroutine(
     private val image: Image?,
@@ -23,9 +22,8 @@ internal class CreateByImg2ImgRecordCoroutine(
     private val model: CreationGenerateViewModel,
     private val record: CreationRecord,
     private val parentWorkId: Long?,
-    private val onSuccess: () -> Unit
 ) {
-    suspend fun runWithScope(scope: CoroutineScope) {
+    suspend fun request(): CreateImg2ImgWorkV2Response? {
         var image = image
         var gender = ""
         try {
@@ -38,7 +36,7 @@ internal class CreateByImg2ImgRecordCoroutine(
             } else {
                 // Downloads the middle-size image only to detect gender; a null file throws, so no
                 // request is sent.
-                val file = ImageDownloader.saveImage(getMiddleImageUrl(image))
+                val file = ImageDownloader.saveImage(image.getMiddleImageUrl())
                     ?: throw IllegalStateException("saveImageViaFresco fail")
                 // Gender keeps its empty default when detection returns null.
                 gender = model.getImageGenderFromFile(file) ?: gender
@@ -50,30 +48,20 @@ internal class CreateByImg2ImgRecordCoroutine(
             val request = CreateImg2ImgWorkV2Request(
                 scene = CreationScene.EditPage,
                 image = image,
-                isRegenerate = false,
-                effectList = effectList,
+                useDigitalAvatar = false,
+                effects = effectList,
                 templateId = record.templateId,
                 gender = gender,
-                needAigcLabel = ProfileFeatures.isAigcLabelEnabled(),
-                parent_work_id = parentWorkId
+                usingGroup = ProfileFeatures.isEnabled,
+                shareRecordId = parentWorkId
             )
             val response = AigcApiService.createImg2ImgWorkV2Sync(request)
             // Quota refreshes after every returned response, success or not, but not when the call
             // throws.
             CreationQuotaManager.updateQuota()
-            // Only status code 0 records the work id and calls onSuccess on the main thread.
-            if (response.statusInfo.statusCode == 0) {
-                CreationGenerateViewModel.WorkIdRecorder.recordWorkId(response.workId)
-                withContext(Dispatchers.Main) {
-                    onSuccess()
-                }
-            } else {
-                withContext(Dispatchers.Main) {
-                }
-            }
+            return response
         } catch (e: Exception) {
-            withContext(Dispatchers.Main) {
-            }
+            return null
         }
     }
 }

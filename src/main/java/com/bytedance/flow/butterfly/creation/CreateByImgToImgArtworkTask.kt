@@ -12,7 +12,7 @@ import com.bytedance.flow.butterfly.creation.extension.getTemplateIdOrNull
 import com.bytedance.flow.butterfly.imageUploader.UploadImageUtil
 import com.bytedance.flow.butterfly.imageviewer.download.ImageDownloader
 import com.bytedance.flow.butterfly.profile.ProfileFeatures
-import com.bytedance.flow.butterfly.scenario.ScenarioMapper
+import com.bytedance.flow.butterfly.artwork2.ArtworkBlockIndex
 import com.bytedance.flow.butterfly.utils.getMiddleImageUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,10 +43,10 @@ fun createByImgToImgArtworkTask(
             val image = if (refId != null) refId.img else run {
                 // A null uri is uploaded as an empty path, and an empty returned URL counts as a
                 // failed upload.
-                val cloudUrl = UploadImageUtil.uploadPicture(uri ?: "", source = "DressUp")
+                val cloudUrl = UploadImageUtil.uploadPicture(uri ?: "", sceneForMonitor = "DressUp")
                 if (cloudUrl.isEmpty()) {
                     withContext(Dispatchers.Main) {
-                        this.createImg2ImgArtworkDoOnError(resource, artwork, onFailure)
+                        ImgToImgArtworkCoroutine1(onFailure, resource, artwork).runWithScope(this)
                     }
                     // Ends the coroutine here, so no creation request is sent without a source
                     // image.
@@ -63,7 +63,7 @@ fun createByImgToImgArtworkTask(
             }
             refId?.let {
                 //原始逻辑判断性别
-                val imageUrl = image?.let { img -> getMiddleImageUrl(img) }
+                val imageUrl = image.getMiddleImageUrl()
                 // A failed download throws, which lands in the catch below and takes the error
                 // path.
                 val targetFile = ImageDownloader.saveImage(imageUrl)
@@ -73,47 +73,47 @@ fun createByImgToImgArtworkTask(
 
             // 获取预设的特效列表列表
             val effects = resource?.getEffectsOfResource() ?: listOf()
-            val parseEffects = PortraitEffectHelper.getPortraitEffectList(effects, openSource)
+            val parseEffects = EffectsHandler.getPortraitEffectList(effects, openSource)
 
             val artworkId = artwork?.baseInfo?.artworkId
             val request: CreateImg2ImgWorkV2Request = CreateImg2ImgWorkV2Request(
                 scene = CreationScene.EditPageAvatar,
                 image = image,
-                is_keyword_rewritable = false,
+                useDigitalAvatar = false,
                 effects = parseEffects,
-                style_ids = if (forEdit) null else listOf(resource.getTemplateIdOrNull() ?: 0L),
-                default_style_id = if (forEdit) (resource.getTemplateIdOrNull() ?: 0L) else null,
-                original_artwork_id = artworkId,
-                artist_id = resource?.resourceId,
-                default_keyword_image_id = refId?.imgId,
-                log_extra = "home-replica_template",
-                parent_record_id = recordId,
-                scenario = ScenarioMapper.getScenarioId(resource.getTemplateIdOrNull() ?: 0L),
-                source_from = sourceFrom,
-                req_id = artwork?.recInfo?.reqId,
-                original_artwork_user_id = artwork?.baseInfo?.creator?.userId,
-                user_gender = imageGender,
-                is_optimized = if (ProfileFeatures.isFeatureEnabled()) true else false
+                templateId = if (forEdit) null else listOf(resource.getTemplateIdOrNull() ?: 0L),
+                parentTemplateId = if (forEdit) (resource.getTemplateIdOrNull() ?: 0L) else null,
+                srcArtworkId = artworkId,
+                srcResourceId = resource?.resourceId,
+                srcImageId = refId?.imgId,
+                teaScene = "home-replica_template",
+                shareRecordId = recordId,
+                blockId = ArtworkBlockIndex.findBlockIdByTemplate(resource.getTemplateIdOrNull() ?: 0L),
+                recommendFrom = sourceFrom,
+                reqId = artwork?.recInfo?.reqId,
+                artworkAuthorId = artwork?.baseInfo?.creator?.userId,
+                gender = imageGender,
+                usingGroup = if (ProfileFeatures.isEnabled) true else false
             )
             val response = AigcApiService.createImg2ImgWorkV2Sync(request)
             // Quota is refreshed after every answered request, success or not, but not when the
             // call throws.
-            CreationQuotaHelper.updateQuota()
+            CreationQuotaManager.updateQuota()
             // Only status code 0 counts as success; its work id is recorded before the success
             // handler runs.
             if (response.statusInfo.statusCode == 0) {
-                CreationGenerateViewModel.record(response.workId)
+                CreationGenerateViewModel.postCreationEvent(response.workId)
                 withContext(Dispatchers.Main) {
-                    createImg2ImgArtworkDoOnSuccess(response, onSuccess)
+                    ImgToImgArtworkCoroutine2(onSuccess, response).runWithScope(this)
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    createImg2ImgArtworkDoOnFail(response, artwork, resource, onFailure)
+                    ImgToImgArtworkCoroutine3(onFailure, response, artwork, resource).runWithScope(this)
                 }
             }
         } catch (exception: Exception) {
             withContext(Dispatchers.Main) {
-                createImg2ImgArtworkDoOnError(resource, artwork, onFailure)
+                ImgToImgArtworkCoroutine4(onFailure, resource, artwork).runWithScope(this)
             }
         }
     }

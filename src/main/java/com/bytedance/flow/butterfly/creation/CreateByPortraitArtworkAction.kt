@@ -10,7 +10,7 @@ import com.bytedance.flow.butterfly.creation.extension.getEffectsOfResource
 import com.bytedance.flow.butterfly.creation.extension.getTemplateIdOrNull
 import com.bytedance.flow.butterfly.profile.ProfileFeatures
 import com.bytedance.flow.butterfly.service.IAISelfShowService
-import com.bytedance.news.common.service.manager.a.a
+import com.bytedance.news.common.service.manager.a.a_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,62 +20,62 @@ import kotlinx.coroutines.withContext
  */
 class CreateByPortraitArtworkAction(
     private val resource: ArtworkResource?,
-    private val prompt: String,
+    private val prompt: String?,
     private val artwork: Artwork?,
     private val isFromTemplate: Boolean,
     private val parentId: Long?,
     private val extraTag: String?,
-    private val onRecordId: (Long) -> Unit,
+    private val onRecordId: (Long?) -> Unit,
     private val onFailure: () -> Unit
 ) {
     suspend operator fun invoke() {
         try {
-            val avatar = a.a(IAISelfShowService::class)?.data?.avatar?.avatar
+            val avatar = a_2.a(IAISelfShowService::class)?.data?.avatar?.avatar
             // With no resource the effect list starts empty and is still passed to EffectsHandler
             // together with the prompt.
             val effectRefs = resource?.getEffectsOfResource().orEmpty()
             val request = CreateImg2ImgWorkV2Request(
                 scene = CreationScene.EditPageAvatar,
-                isSync = true,
-                effectRefs = EffectsHandler.getPortraitEffectList(effectRefs, prompt),
+                useDigitalAvatar = true,
+                effects = EffectsHandler.getPortraitEffectList(effectRefs, prompt),
                 // A template work passes its template id on its own, any other work passes it in the list
-                templateIds = if (isFromTemplate) null else listOf(resource.getTemplateIdOrNull() ?: 0L),
-                block_template_id = if (isFromTemplate) resource.getTemplateIdOrNull() ?: 0L else null,
-                block_id = ArtworkBlockIndex.findBlockIdByTemplate(resource.getTemplateIdOrNull() ?: 0L),
-                prototypeWorkId = artwork?.baseInfo?.artworkId,
-                avatar = avatar,
-                prompt = "home-replica_template",
-                referWorkId = resource?.resourceId,
-                parent_work_id = parentId,
-                extraTag = extraTag,
+                templateId = if (isFromTemplate) null else listOf(resource.getTemplateIdOrNull() ?: 0L),
+                parentTemplateId = if (isFromTemplate) resource.getTemplateIdOrNull() ?: 0L else null,
+                blockId = ArtworkBlockIndex.findBlockIdByTemplate(resource.getTemplateIdOrNull() ?: 0L),
+                srcArtworkId = artwork?.baseInfo?.artworkId,
+                image = avatar,
+                teaScene = "home-replica_template",
+                srcResourceId = resource?.resourceId,
+                shareRecordId = parentId,
+                recommendFrom = extraTag,
                 reqId = artwork?.recInfo?.reqId,
-                creatorId = artwork?.baseInfo?.creator?.userId,
-                isPaPrompt = ProfileFeatures.isEnabled()
+                artworkAuthorId = artwork?.baseInfo?.creator?.userId,
+                usingGroup = ProfileFeatures.isEnabled
             )
             val response = AigcApiService.createImg2ImgWorkV2Sync(
-                createImg2ImgWorkV2Request = request,
+                request = request,
             )
             // Quota is refreshed once the call returns, whether or not the status is success; a
             // call that throws skips it.
             CreationQuotaManager.updateQuota()
 
             if (response.statusInfo.statusCode == 0) {
-                // The work id is recorded before the callback is posted, so onRecordId runs with
-                // it already recorded.
-                CreationGenerateViewModel.recordWorkId(response.workId)
+                // The work id is recorded before the callback is posted; the callback gets the
+                // record id, whose progress its caller polls.
+                CreationGenerateViewModel.postCreationEvent(response.workId)
                 withContext(Dispatchers.Main) {
-                    onRecordId(response.workId)
+                    PortraitRecordIdCallback(onRecordId, response).runInScope()
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    onFailure()
+                    PortraitResultCallback(onFailure, response, artwork, resource).runInScope()
                 }
             }
         } catch (e: Exception) {
             // Any exception, from building the request, the call or the success path, ends in
             // onFailure.
             withContext(Dispatchers.Main) {
-                onFailure()
+                PortraitErrorCallback(onFailure, resource, artwork).runInScope()
             }
         }
     }

@@ -28,7 +28,7 @@ class CreateByTextArtworkContinuation(
     private val useTemplate: Boolean,
     private val recordId: Long?,
     private val sourceTag: String?,
-    private val onRecordId: (Long) -> Unit,
+    private val onRecordId: (Long?) -> Unit,
     private val onFailure: () -> Unit
 ) {
 
@@ -43,26 +43,26 @@ class CreateByTextArtworkContinuation(
             // missing template id becomes 0L.
             val request = CreateImg2ImgWorkV2Request(
                 effects = effects,
-                artworkId = artwork?.baseInfo?.artworkId,
-                creationScene = CreationScene.EditPageAvatar,
-                isRegenerate = false,
-                keepOriginFace = if (useTemplate) null else listOf(resource.getTemplateIdOrNull() ?: 0L),
-                templateId = if (useTemplate) resource.getTemplateIdOrNull() ?: 0L else null,
+                srcArtworkId = artwork?.baseInfo?.artworkId,
+                scene = CreationScene.EditPageAvatar,
+                useDigitalAvatar = false,
+                templateId = if (useTemplate) null else listOf(resource.getTemplateIdOrNull() ?: 0L),
+                parentTemplateId = if (useTemplate) resource.getTemplateIdOrNull() ?: 0L else null,
                 blockId = ArtworkBlockIndex.findBlockIdByTemplate(resource.getTemplateIdOrNull() ?: 0L),
-                artworkResourceId = resource?.resourceId,
-                referName = "home-replica_template",
-                parentRecordId = recordId,
-                traceId = sourceTag,
-                recTraceId = artwork?.recInfo?.reqId,
-                recUid = artwork?.baseInfo?.creator?.userId,
-                duplicateActivityId = ProfileFeatures.isEnabled(),
+                srcResourceId = resource?.resourceId,
+                teaScene = "home-replica_template",
+                shareRecordId = recordId,
+                recommendFrom = sourceTag,
+                reqId = artwork?.recInfo?.reqId,
+                artworkAuthorId = artwork?.baseInfo?.creator?.userId,
+                usingGroup = ProfileFeatures.isEnabled,
             )
             val response = AigcApiService.createImg2ImgWorkV2Sync(request)
             // Runs after every returned response, success or error, but not when the call throws.
             CreationQuotaManager.updateQuota()
             // Status code 0 is the only success value; any other code takes the failure branch.
             if (response.statusInfo.statusCode == 0) {
-                CreationGenerateViewModel.recordWorkId(response.workId)
+                CreationGenerateViewModel.postCreationEvent(response.workId)
                 // Callbacks and UI feedback always run on the main dispatcher.
                 withContext(Dispatchers.Main) {
                     onRecordId(response.recordId)
@@ -72,8 +72,8 @@ class CreateByTextArtworkContinuation(
                 withContext(Dispatchers.Main) {
                     onFailure()
                     response.statusInfo.handleStatusInfo(
-                        showErrorToast = true,
-                        artwork = artwork,
+                        enableToast = true,
+                        reuseArtwork = artwork,
                         resource = resource
                     )
                     ImageGenErrorReporter.reportImageGenError(response.statusInfo.statusCode)
@@ -87,7 +87,7 @@ class CreateByTextArtworkContinuation(
                 showReuseErrorNotification(
                     resource,
                     artwork,
-                    DisplayUtils.getAppContext().getString(ResourceIds.StringIds.generateFailed),
+                    DisplayUtils.appContext.getString(ResourceIds.StringIds.generateFailed),
                     -1
                 )
             }

@@ -20,7 +20,7 @@ class CreateByTextArtworkExceptionContinuation(
         showReuseErrorNotification(
             resource,
             artwork,
-            DisplayUtils.getAppContext().getString(ResourceIds.StringIds.generateFailed),
+            DisplayUtils.appContext.getString(ResourceIds.StringIds.generateFailed),
             -1
         )
     }

@@ -19,8 +19,8 @@ class CreateByTextArtworkFailureContinuation(
     suspend fun runSuspend() {
         onFailure()
         response.statusInfo.handleStatusInfo(
-            showErrorToast = true,
-            artwork = artwork,
+            enableToast = true,
+            reuseArtwork = artwork,
             resource = resource
         )
         ImageGenErrorReporter.reportImageGenError(response.statusInfo.statusCode)

@@ -13,18 +13,18 @@ import kotlinx.coroutines.withContext
  */
 class CreateByTextRecordCoroutine(
     private val record: CreationRecord,
-    private val prompt: String,
+    private val prompt: String?,
     private val fromTemplate: Boolean,
     private val recordWorkId: Long?,
-    private val onIdReady: (Long) -> Unit,
+    private val onIdReady: (Long?) -> Unit,
     private val onFailure: () -> Unit,
 ) {
     suspend operator fun invoke() {
         try {
             // A record with no effects is sent as an empty list, not null.
             val changedEffects = EffectsHandler.changeFirstEffectWithNewPrompt(
-                origin = record.effects ?: emptyList(),
-                newPrompt = prompt
+                record.effects ?: emptyList(),
+                prompt
             )
             val sceneId = CreationScene.EditPageAvatar
             // At most one of timesShift and autoApply is set: the template id goes to timesShift
@@ -33,20 +33,20 @@ class CreateByTextRecordCoroutine(
             val result = AigcApiService.createImg2ImgWorkV2Sync(
                 request = CreateImg2ImgWorkV2Request(
                     effects = changedEffects,
-                    sameTmplCntBoost = false,
-                    timesShift = if (fromTemplate) null else record.templateId,
-                    autoApply = if (fromTemplate && record.templateId != null) record.templateId?.firstOrNull() else null,
-                    sceneId = sceneId,
-                    createItem = "home-replica_template",
-                    repaintTargetWorkId = recordWorkId
+                    useDigitalAvatar = false,
+                    templateId = if (fromTemplate) null else record.templateId,
+                    parentTemplateId = if (fromTemplate && record.templateId != null) record.templateId?.firstOrNull() else null,
+                    scene = sceneId,
+                    teaScene = "home-replica_template",
+                    shareRecordId = recordWorkId
                 )
             )
             // Quota is refreshed after every completed request, whether or not it succeeded. It is
             // skipped when the call throws.
-            QuotaManager.updateQuota()
+            CreationQuotaManager.updateQuota()
             // Only status code 0 counts as success. Any other code goes to onFailure.
             if (result.statusInfo.statusCode == 0) {
-                CreationGenerateViewModel.record(result.workId)
+                CreationGenerateViewModel.postCreationEvent(result.workId)
 
                 withContext(Dispatchers.Main) {
                     onIdReady(result.workId)

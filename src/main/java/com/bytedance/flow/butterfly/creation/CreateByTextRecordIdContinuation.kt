@@ -3,7 +3,7 @@ package com.bytedance.flow.butterfly.creation
 import butterfly.api.aigc.creation.kotlin.CreateImg2ImgWorkV2Response
 
 class CreateByTextRecordIdContinuation(
-    private val onRecordId: (Long) -> Unit,
+    private val onRecordId: (Long?) -> Unit,
     private val response: CreateImg2ImgWorkV2Response
 ) {
 

@@ -14,7 +14,7 @@ import com.bytedance.flow.butterfly.messaging.ImageGenErrorReporter
 import com.bytedance.flow.butterfly.messaging.handleStatusInfo
 import com.bytedance.flow.butterfly.profile.ProfileFeatures
 import com.bytedance.flow.butterfly.service.IAISelfShowService
-import com.bytedance.news.common.service.manager.a.a
+import com.bytedance.news.common.service.manager.a.a_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -35,13 +35,13 @@ class CreatePortraitPromptAction(
         // Without a reference image the list is empty; face info is attached only when avatars are
         // present.
         val referenceImages = referImage?.image?.let {
-            val referenceImage = if (referImage.avatars.isNullOrEmpty()) {
+            val referenceImage = if (referImage.avatar.isNullOrEmpty()) {
                 ReferenceImage(image = referImage.image, degree = referImage.degree)
             } else {
                 ReferenceImage(
                     image = referImage.image,
                     degree = referImage.degree,
-                    faceInfo = FaceInfoHelper.createFaceInfo(avatars = referImage.avatars)
+                    faceInfo = FaceInfoHelper.createFaceInfo(avatars = referImage.avatar?.toMutableList())
                 )
             }
             listOf(referenceImage)
@@ -50,33 +50,33 @@ class CreatePortraitPromptAction(
         // a request, a quota refresh or either callback.
         val effect = EffectProvider.getEffectMap()[EffectType.TxtPortrait]?.getOrNull(index = 0) ?: return
         val effectPrompt = EffectRef(
-            effectId = effect.id,
-            effectType = effect.type,
-            effectName = effect.name,
-            prompt = listOf(Prompt(prompt = prompt)),
+            id = effect.id,
+            type = effect.type,
+            name = effect.name,
+            prompts = listOf(Prompt(content = prompt)),
             operate = EffectOperate.Append,
-            tab = TabType.WithoutTab,
+            tabType = TabType.WithoutTab,
             referenceImages = referenceImages,
-            globalSettingId = sourceId
+            themeId = sourceId
         )
 
         val request = CreateImg2ImgWorkV2Request(
             scene = CreationScene.EditPageAvatar,
-            isSync = true,
-            effectRefs = EffectsHandler.getPortraitEffectList(listOf(effectPrompt), prompt),
-            avatar = a.a(IAISelfShowService::class)?.data?.avatar?.avatar,
-            prompt = "prompt_edit_2-replica",
-            sceneTag = sceneTag,
-            reqTag = reqTag,
-            isPaPrompt = ProfileFeatures.isEnabled()
+            useDigitalAvatar = true,
+            effects = EffectsHandler.getPortraitEffectList(listOf(effectPrompt), prompt),
+            image = a_2.a(IAISelfShowService::class)?.data?.avatar?.avatar,
+            teaScene = "prompt_edit_2-replica",
+            enterMethod = sceneTag,
+            pageName = reqTag,
+            usingGroup = ProfileFeatures.isEnabled
         )
-        val rsp = AigcApiService.createImg2ImgWorkV2Sync(createImg2ImgWorkV2Request = request)
+        val rsp = AigcApiService.createImg2ImgWorkV2Sync(request = request)
         // Quota is refreshed after every returned response, success or not.
         CreationQuotaManager.updateQuota()
 
         if (rsp.statusInfo.statusCode == 0) {
             // The work id is recorded before onSuccess runs.
-            CreationGenerateViewModel.recordWorkId(rsp.workId)
+            CreationGenerateViewModel.postCreationEvent(rsp.workId)
             withContext(Dispatchers.Main) { onSuccess?.invoke() }
         } else {
             // onFailure runs on the main thread first. Status handling and the error report run

@@ -8,6 +8,7 @@ import butterfly.api.aigc.creation.kotlin.CreationImage
 import butterfly.api.aigc.creation.kotlin.CreationRecord
 import butterfly.api.common.artwork.kotlin.Artwork
 import butterfly.api.common.artwork.kotlin.ArtworkResource
+import butterfly.api.common.effect.kotlin.EffectRef
 import butterfly.api.common.resource.kotlin.Image
 import com.bytedance.flow.butterfly.creation.entity.AvatarReferImage
 import com.bytedance.flow.butterfly.extensions.findLifecycleOwner
@@ -20,9 +21,10 @@ import com.bytedance.flow.butterfly.platform_xspace.ResourceIds
 import com.bytedance.flow.butterfly.settings.GenderManager
 import com.bytedance.flow.butterfly.util2.ActivityStack
 import com.bytedance.flow.butterfly.util2.DisplayUtils
+import com.bytedance.flow.butterfly.vm.ApiCallConfig
 import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.flow.butterfly.vm.viewModelApiCall
-import com.bytedance.news.common.service.manager.ext.getService
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +52,7 @@ class CreationGenerateViewModel : ViewModel() {
          */
         fun postCreationEvent(workId: Long?) {
             val event = RecordGenerateEvent(workId)
-            LiveDataBus.getBus().getEvent(RecordGenerateEvent::class.java).post(event)
+            LiveDataBus.getInstance().with(RecordGenerateEvent::class.java).post(event)
         }
     }
 
@@ -59,7 +61,7 @@ class CreationGenerateViewModel : ViewModel() {
         size: String? = null,
         useDefaultAvatar: Boolean = false,
         rawRecord: Long? = null,
-        successCallback: (Long) -> Unit = {},
+        successCallback: (Long?) -> Unit = {},
         failureCallback: () -> Unit = {},
     ) {
         viewModelScope.launchSafely(Dispatchers.IO) {
@@ -68,8 +70,8 @@ class CreationGenerateViewModel : ViewModel() {
     }
 
     // Falls back to the configured gender when the face scan gives no usable result
-    private suspend fun getImageGenderFromFile(file: File): String {
-        val faceScanService = getService(IFaceScanService::class)
+    internal suspend fun getImageGenderFromFile(file: File): String? {
+        val faceScanService = ServiceLocator.getService(IFaceScanService::class)
         val faceScanResult = faceScanService?.getFaceScanResult(file)
         val gender = faceScanResult?.gender
 
@@ -85,8 +87,8 @@ class CreationGenerateViewModel : ViewModel() {
     /**
      * Same fallback rule as the file variant, but the scan input is the parsed URI string.
      */
-    private suspend fun getImageGenderFromUri(uri: String): String {
-        val faceScanService = getService(IFaceScanService::class)
+    internal suspend fun getImageGenderFromUri(uri: String): String? {
+        val faceScanService = ServiceLocator.getService(IFaceScanService::class)
         val faceScanResult = faceScanService?.getFaceScanResult(Uri.parse(uri))
         val gender = faceScanResult?.gender
         if (gender == "female" || gender == "male") {
@@ -110,12 +112,12 @@ class CreationGenerateViewModel : ViewModel() {
             if (response == null) {
                 withContext(Dispatchers.Main) {
                     TuxToaster.show(
-                        DisplayUtils.getAppContext().getString(ResourceIds.StringIds.img2img_create_toast)
+                        DisplayUtils.appContext.getString(ResourceIds.StringIds.img2img_create_toast)
                     )
                 }
                 return@launchSafely
             }
-            val workId = response.work_id
+            val workId = response.workId
             // A response without a work id counts as a failure: its status info is shown and its
             // status code reported on the main thread, and the success callback is not invoked.
             if (workId != null) {
@@ -140,7 +142,7 @@ class CreationGenerateViewModel : ViewModel() {
         useDefaultAvatar: Boolean,
         referer: String?,
         rawRecord: Long?,
-        successCallback: (workId: Long) -> Unit,
+        successCallback: (workId: Long?) -> Unit,
         failureCallback: () -> Unit
     ) {
         // A null resource returns at once without launching a request, so neither callback is ever
@@ -162,7 +164,7 @@ class CreationGenerateViewModel : ViewModel() {
         useDefaultAvatar: Boolean = false,
         referer: String?,
         rawRecord: Long? = null,
-        successCallback: (workId: Long) -> Unit,
+        successCallback: (workId: Long?) -> Unit,
         failureCallback: () -> Unit
     ) {
         // A null resource returns at once without launching a request, so neither callback is ever
@@ -191,7 +193,7 @@ class CreationGenerateViewModel : ViewModel() {
         useDefaultAvatar: Boolean,
         referer: String?,
         rawRecord: Long?,
-        successCallback: (workId: Long) -> Unit,
+        successCallback: (workId: Long?) -> Unit,
         failureCallback: () -> Unit
     ) {
         // A null resource returns at once without launching a request, so neither callback is ever
@@ -230,4 +232,46 @@ class CreationGenerateViewModel : ViewModel() {
             requestPromptWork(inputImage, prompt, characterId, size, gender, successCallback, fail)
         }
     }
+
+    // The request*Work members hand each kind of creation to its request class.
+    private suspend fun requestTextRecordWork(
+        record: CreationRecord, size: String?, useDefaultAvatar: Boolean, rawRecord: Long?,
+        successCallback: (Long?) -> Unit, failureCallback: () -> Unit,
+    ) = CreateByTextRecordCoroutine(record, size, useDefaultAvatar, rawRecord, successCallback, failureCallback)()
+
+    private suspend fun requestImg2ImgWork(id: Long?, creationRecord: CreationRecord, rawRecord: Image?, style: String?) =
+        CreateByImg2ImgRecordCoroutine(rawRecord, style, this, creationRecord, id).request()
+
+    private suspend fun requestTextArtworkWork(
+        artworkResource: ArtworkResource?, fromRecord: String?, inputImg: Artwork?, useDefaultAvatar: Boolean,
+        rawRecord: Long?, referer: String?, successCallback: (Long?) -> Unit, failureCallback: () -> Unit,
+    ) = CreateByTextArtworkContinuation(
+        artworkResource, fromRecord, inputImg, useDefaultAvatar, rawRecord, referer, successCallback, failureCallback
+    ).runSuspend()
+
+    private fun requestImg2ImgArtworkWork(
+        prompt: CreationImage?, promptTag: String?, artworkResource: ArtworkResource?, fromRecord: String?,
+        inputImg: Artwork?, useDefaultAvatar: Boolean, rawRecord: Long?, referer: String?,
+        failureCallback: () -> Unit, successCallback: (Long?) -> Unit,
+    ) = createByImgToImgArtworkTask(
+        viewModelScope, prompt, promptTag, this, artworkResource, fromRecord, inputImg, useDefaultAvatar, rawRecord,
+        referer, failureCallback, successCallback
+    )
+
+    private suspend fun requestPortraitArtworkWork(
+        artworkResource: ArtworkResource?, fromRecord: String?, inputImg: Artwork?, useDefaultAvatar: Boolean,
+        rawRecord: Long?, referer: String?, successCallback: (Long?) -> Unit, failureCallback: () -> Unit,
+    ) = CreateByPortraitArtworkAction(
+        artworkResource, fromRecord, inputImg, useDefaultAvatar, rawRecord, referer, successCallback, failureCallback
+    )()
+
+    private suspend fun requestEffectsWork(
+        effects: List<EffectRef>, record: CreationRecord, rawRecord: Long?,
+        successCallback: () -> Unit, failureCallback: () -> Unit,
+    ) = PortraitRecordGeneration(effects, record, rawRecord, successCallback, failureCallback).generate()
+
+    private fun ApiCallConfig.requestPromptWork(
+        inputImage: AvatarReferImage?, prompt: String, characterId: Long?, size: String?, gender: String?,
+        successCallback: (() -> Unit)?, fail: (() -> Unit)?,
+    ) = PortraitPromptApiCall(inputImage, prompt, characterId, size, gender, successCallback, fail).invoke(this)
 }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 
 class ImgToImgArtworkCoroutine1(
     private val callback: () -> Unit,
-    private val resource: ArtworkResource,
-    private val artwork: Artwork
+    private val resource: ArtworkResource?,
+    private val artwork: Artwork?
 ) {
     /**
      * Runs callback before showing the reuse-error notification with the localized message and -1
@@ -21,7 +21,7 @@ class ImgToImgArtworkCoroutine1(
         showReuseErrorNotification(
             resource,
             artwork,
-            DisplayUtils.getAppContext().getString(ResourceIds.StringIds.reuse_error_message),
+            DisplayUtils.appContext.getString(ResourceIds.StringIds.reuse_error_message),
             -1
         )
     }

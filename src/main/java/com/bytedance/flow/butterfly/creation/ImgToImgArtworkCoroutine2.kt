@@ -4,7 +4,7 @@ import butterfly.api.aigc.creation.kotlin.CreateImg2ImgWorkV2Response
 import kotlinx.coroutines.CoroutineScope
 
 class ImgToImgArtworkCoroutine2(
-    private val onSuccess: (Long) -> Unit,
+    private val onSuccess: (Long?) -> Unit,
     private val response: CreateImg2ImgWorkV2Response
 ) {
     /**

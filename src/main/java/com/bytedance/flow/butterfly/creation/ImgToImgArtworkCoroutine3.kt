@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 class ImgToImgArtworkCoroutine3(
     private val callback: () -> Unit,
     private val response: CreateImg2ImgWorkV2Response,
-    private val artwork: Artwork,
-    private val resource: ArtworkResource
+    private val artwork: Artwork?,
+    private val resource: ArtworkResource?
 ) {
     /**
      * Runs callback first, then lets statusInfo show feedback with the collage toast enabled, then
@@ -20,8 +20,8 @@ class ImgToImgArtworkCoroutine3(
     suspend fun runWithScope(scope: CoroutineScope) {
         callback()
         response.statusInfo.handleStatusInfo(
-            shouldSendCollageToast = true,
-            artwork = artwork,
+            reuseMode = true,
+            reuseArtwork = artwork,
             resource = resource
         )
         ImageGenErrorReporter.reportImageGenError(response.statusInfo.statusCode)

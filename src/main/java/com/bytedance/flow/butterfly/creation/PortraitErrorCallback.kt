@@ -3,7 +3,7 @@ package com.bytedance.flow.butterfly.creation
 import butterfly.api.common.artwork.kotlin.Artwork
 import butterfly.api.common.artwork.kotlin.ArtworkResource
 import com.bytedance.flow.butterfly.messaging.showReuseErrorNotification
-import com.bytedance.flow.butterfly.platform_xspace.R
+import com.bytedance.flow.butterfly.platform_xspace.ResourceIds
 import com.bytedance.flow.butterfly.util2.DisplayUtils
 
 class PortraitErrorCallback(
@@ -18,7 +18,7 @@ class PortraitErrorCallback(
     fun runInScope() {
         onDone()
         showReuseErrorNotification(
-            resource, artwork, DisplayUtils.getAppContext().getString(R.string.reuse_failed_tip), -1
+            resource, artwork, DisplayUtils.appContext.getString(ResourceIds.StringIds.reuse_error_message), -1
         )
     }
 }

@@ -11,16 +11,16 @@ import kotlinx.coroutines.withContext
  * share the same onFailure callback.
  */
 internal class PortraitPromptApiCall(
-    private val referImage: AvatarReferImage,
+    private val referImage: AvatarReferImage?,
     private val prompt: String,
     private val templateId: Long?,
-    private val source: String,
-    private val category: String,
+    private val source: String?,
+    private val category: String?,
     private val onSuccess: (() -> Unit)?,
     private val onFailure: (() -> Unit)?
 ) : (ApiCallConfig) -> Unit {
     override fun invoke(config: ApiCallConfig) {
-        config.setApiCall(CreatePortraitPromptAction(referImage, prompt, templateId, source, category, onSuccess, onFailure))
+        config.setApiCall(CreatePortraitPromptAction(referImage, prompt, templateId, source, category, onSuccess, onFailure)::invoke)
         // On failure, onFailure runs on the main thread before the error is logged. A null
         // onFailure only logs.
         config.setFailureCallback {

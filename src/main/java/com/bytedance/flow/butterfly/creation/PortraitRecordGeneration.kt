@@ -35,20 +35,20 @@ internal class PortraitRecordGeneration(
             val avatar = ServiceLocator.get(IAISelfShowService::class)?.data?.avatar
             val response = AigcApiService.createImg2ImgWorkV2Sync(
                 CreateImg2ImgWorkV2Request(
-                    referImage = avatar?.avatar,
+                    image = avatar?.avatar,
                     useDigitalAvatar = record.useDigitalAvatar,
                     scene = CreationScene.EditPageAvatar,
-                    effectList = effectList,
+                    effects = effectList,
                     templateId = record.templateId,
-                    referRecordId = sourceId,
-                    freeCallRequest = ProfileFeatures.instance.isEnabled()
+                    shareRecordId = sourceId,
+                    usingGroup = ProfileFeatures.isEnabled
                 )
             )
             // The quota is refreshed after every call that returns, whatever its status code.
             CreationQuotaManager.updateQuota()
             // Status code 0 means success. The work id is recorded before onSuccess runs.
             if (response.statusInfo.statusCode == 0) {
-                CreationGenerateViewModel.WorkIdRecorder.record(response.workId)
+                CreationGenerateViewModel.postCreationEvent(response.workId)
                 withContext(Dispatchers.Main) { onSuccess() }
             } else withContext(Dispatchers.Main) {
                 // onFailure runs before the status is handled, dispatched and reported.

@@ -18,7 +18,7 @@ class PortraitResultCallback(
      */
     fun runInScope() {
         onDone()
-        response.statusInfo.handleStatusInfo(isReuse = true, artwork = artwork, resource = resource)
+        response.statusInfo.handleStatusInfo(reuseMode = true, reuseArtwork = artwork, resource = resource)
         ImageGenErrorReporter.reportImageGenError(response.statusInfo.statusCode)
     }
 }

@@ -117,13 +117,13 @@ object ArtworkContinueAfterAvatarCreatedModel {
         // Uses the stored fields, not the local copy, so a mark made after the check is what gets
         // created.
         generateViewModel?.createFromArtworkResource(
-            artwork = artwork,
-            resource = artwork?.resourceList?.firstOrNull(),
-            defaultName = creationTag,
-            isRecommend = recommended,
-            recommendSource = recommendSource.orEmpty().ifEmpty { "not_recommend" },
-            windowId = pendingId,
-            onSuccess = {
+            inputImg = artwork,
+            artworkResource = artwork?.resourceList?.firstOrNull(),
+            fromRecord = creationTag,
+            useDefaultAvatar = recommended,
+            referer = recommendSource.orEmpty().ifEmpty { "not_recommend" },
+            rawRecord = pendingId,
+            successCallback = {
                 ALog.i("ArtworkAISelfContinueCreationModel", "createByPortraitArtwork success")
                 CreationDoneEvent.postEvent()
             },
