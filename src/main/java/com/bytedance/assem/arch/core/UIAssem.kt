@@ -1,5 +1,6 @@
 package com.bytedance.assem.arch.core
 
+import com.bytedance.assem.arch.viewModel.AssemSubscriber
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -12,7 +13,7 @@ import com.bytedance.tiktok.proxy.ProxyReceiver
 import com.bytedance.tiktok.proxy.ReceiverProvider
 import java.util.concurrent.CopyOnWriteArrayList
 
-abstract class UIAssem : Assem(), ProxyReceiver,
+abstract class UIAssem : Assem(), ProxyReceiver, AssemSubscriber,
     LifecycleProvider, ReceiverProvider<UIAssem> {
 
     /**

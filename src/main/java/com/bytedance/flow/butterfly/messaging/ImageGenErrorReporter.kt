@@ -11,7 +11,7 @@ object ImageGenErrorReporter {
         if (errorType == 0) return
 
         // Falls back to the app context when no activity is on the stack.
-        val context = ActivityStack.getTopActivity() ?: DisplayUtils.getAppContext()
+        val context = ActivityStack.getTopActivity() ?: DisplayUtils.appContext
         CommonEventTracker.trackWithContext("expose_img_gen_error", JSONObject().apply {
             put("img_gen_error_type", errorType)
         }, context = context)

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every parameter has a default, so Kotlin emits a no-arg constructor that Gson uses: keys missing
  * from the JSON keep these defaults, but an explicit JSON null still lands in any field, even the
- * non-null Strings. Defaults read string resources through DisplayUtils.getAppContext(), so that
+ * non-null Strings. Defaults read string resources through DisplayUtils.appContext, so that
  * context must be ready first.
  */
 data class CreationConfig constructor(
@@ -29,17 +29,17 @@ data class CreationConfig constructor(
     val publishCaptionLengthLimitMax: Int? = 200,
     // 【1】标题
     @SerializedName("video_1_title")
-    val video1Title: String = DisplayUtils.getAppContext().getString(ResourceIds.StringIds.defaultVideo1Title),
+    val video1Title: String = DisplayUtils.appContext.getString(ResourceIds.StringIds.defaultVideo1Title),
     // 【1】消息正文
     @SerializedName("video_1_message")
-    val video1Message: String = DisplayUtils.getAppContext().getString(ResourceIds.StringIds.defaultVideo1Message),
+    val video1Message: String = DisplayUtils.appContext.getString(ResourceIds.StringIds.defaultVideo1Message),
 
     // 【2】标题
     @SerializedName("video_2_title")
-    val video2Title: String = DisplayUtils.getAppContext().getString(ResourceIds.StringIds.defaultVideo2Title),
+    val video2Title: String = DisplayUtils.appContext.getString(ResourceIds.StringIds.defaultVideo2Title),
     // 【2】消息正文
     @SerializedName("video_2_message")
-    val video2Message: String = DisplayUtils.getAppContext().getString(ResourceIds.StringIds.defaultVideo2Message),
+    val video2Message: String = DisplayUtils.appContext.getString(ResourceIds.StringIds.defaultVideo2Message),
 
     // 【2】是否显示
     @SerializedName("video_2_show_test")

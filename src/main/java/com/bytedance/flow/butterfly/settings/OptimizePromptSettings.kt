@@ -46,7 +46,7 @@ interface OptimizePromptSettings : ISettings {
             // Gson can still leave the list null despite its Kotlin type. A null config or list
             // gives defaultEntrances, which is empty.
             return settings.config()?.disablePageType?.mapNotNull { type ->
-                CreationEntranceMapper.toEntranceType(type)
+                toEntranceType(type)
             } ?: defaultEntrances()
         }
 

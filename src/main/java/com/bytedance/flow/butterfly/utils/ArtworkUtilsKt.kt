@@ -148,6 +148,15 @@ val Image.aspectRatio : Float get() {
     return clampAspectRatio(w, h, 0.75f, 1.0f)
 }
 
+/**
+ * Width over height as the image has them, unclamped; null when a size is missing or zero.
+ */
+val Image.rawAspectRatio: Float? get() {
+    val w = width?.takeIf { it > 0 } ?: return null
+    val h = height?.takeIf { it > 0 } ?: return null
+    return w.toFloat() / h
+}
+
 
 val Artwork?.isOfficial get() = this?.baseInfo?.source == ArtworkSource.Official
 

@@ -15,8 +15,8 @@ object ScopedObjectCache {
      */
     @Synchronized
     fun <T> get(clazz: KClass<*>, key: String): T? {
-        refCounts[clazz.c() + "_"+ key] = (refCounts[clazz.c() + "_"+ key] ?: 0) + 1
-        return objects[clazz.c() + "_" + key] as T?
+        refCounts[clazz.java.name + "_"+ key] = (refCounts[clazz.java.name + "_"+ key] ?: 0) + 1
+        return objects[clazz.java.name + "_" + key] as T?
     }
 
     fun releaseOnDestroy(activity: Activity, clazz: KClass<*>, key: String) {
@@ -31,17 +31,17 @@ object ScopedObjectCache {
     fun <T: Any> put(clazz: KClass<*>, key: String, o: T?) {
         // Null is ignored, so an earlier object under the key stays.
         if (o == null) return
-        objects[clazz.c() + "_" + key] = o
+        objects[clazz.java.name + "_" + key] = o
     }
 
     fun decrementRef(clazz: KClass<*>, key: String) {
-        refCounts[clazz.c() + "_"+ key] = maxOf(0, (refCounts[clazz.c() + "_"+ key] ?: 0) - 1)
+        refCounts[clazz.java.name + "_"+ key] = maxOf(0, (refCounts[clazz.java.name + "_"+ key] ?: 0) - 1)
     }
 
     fun removeIfUnused(clazz: KClass<*>, key: String) {
-        if ((refCounts[clazz.c() + "_"+ key] ?: 0) <= 0) {
-            refCounts.remove(clazz.c() + "_"+ key)
-            objects.remove(clazz.c() + "_" + key)
+        if ((refCounts[clazz.java.name + "_"+ key] ?: 0) <= 0) {
+            refCounts.remove(clazz.java.name + "_"+ key)
+            objects.remove(clazz.java.name + "_" + key)
         }
     }
 

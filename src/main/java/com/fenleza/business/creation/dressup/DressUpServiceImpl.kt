@@ -11,7 +11,7 @@ import com.bytedance.flow.butterfly.creation.IEditServiceV3
 import com.bytedance.flow.butterfly.creation.entity.LastPortraitRecord
 import com.bytedance.flow.butterfly.creation.extension.getDressingReferenceImageFromEffects
 import com.bytedance.flow.butterfly.creation.extension.getDressingReferenceImageOfResource
-import com.bytedance.flow.butterfly.creation.extension.getFirstResource
+import com.bytedance.flow.butterfly.creation.extension.firstResource
 import com.bytedance.flow.butterfly.creation.extension.isFirstEffectPortrait
 
 /**
@@ -59,7 +59,7 @@ class DressUpServiceImpl : IDressUpService {
                 context = context,
                 workId = null,
                 image = null,
-                referenceImage = params.artwork?.getFirstResource()?.getDressingReferenceImageOfResource()?.image,
+                referenceImage = params.artwork?.firstResource?.getDressingReferenceImageOfResource()?.image,
                 prompt = null,
                 lastRecord = null,
                 shareRecordId = params.shareRecordId,

@@ -12,8 +12,8 @@ class RecentImageTimeComparator(private val recentImages: List<RecentDressUpLoca
      * sink last.
      */
     override fun compare(o1: Any?, o2: Any?): Int {
-        val image1 = recentImages.find { it.localUri == (o2 as? MediaModel)?.uri }?.timestamp ?: 0L
-        val image2 = recentImages.find { it.localUri == (o1 as? MediaModel)?.uri }?.timestamp ?: 0L
+        val image1 = recentImages.find { it.localUri == (o2 as? MediaModel)?.uri?.toString() }?.timestamp ?: 0L
+        val image2 = recentImages.find { it.localUri == (o1 as? MediaModel)?.uri?.toString() }?.timestamp ?: 0L
         return compareValues(image1, image2)
     }
 }

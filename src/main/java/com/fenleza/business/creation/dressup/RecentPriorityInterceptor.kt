@@ -22,7 +22,7 @@ class RecentPriorityInterceptor(private val recentImages: List<RecentDressUpLoca
         if (!item.isMediaModel) {
             return
         }
-        val image = recentImages.find { it.localUri == (item as MediaModel).uri }
+        val image = recentImages.find { it.localUri == (item as MediaModel).uri?.toString() }
         val messageView = container.findViewById<View>(DressUpConstants.DressUpViewIds.recentMark)
         val viewType = DressUpConstants.ViewTypes.recentMarkLayout
         // A container that already holds a mark is reused, so the mark is toggled rather than
@@ -36,8 +36,8 @@ class RecentPriorityInterceptor(private val recentImages: List<RecentDressUpLoca
             View.inflate(container.context, viewType, null).apply {
                 val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
                     gravity = Gravity.START or Gravity.BOTTOM
-                    marginStart = 8.dpToPx()
-                    bottomMargin = 8.dpToPx()
+                    marginStart = 8.dpToPx
+                    bottomMargin = 8.dpToPx
                 }
                 container.addView(this, params)
             }

@@ -31,7 +31,8 @@ import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.debug.ProjectPreferenceHolder
 import com.bytedance.flow.butterfly.keyboard.KeyboardUtil
 import com.bytedance.flow.butterfly.util2.ScreenUtils
-import com.bytedance.flow.butterfly.utils.ProviderUtils
+import com.bytedance.flow.butterfly.utils.attachProvider
+import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.provider.ProviderExtensions
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
@@ -216,7 +217,7 @@ class CreationPublishActivity : TuxThemeActivity(), PublishPageAbility, SimPlaye
     private fun adjustPlaceholderHeight() {
         findViewById<View>(R.id.publish_status_bar_placeholder)?.let {
             // Does nothing when the placeholder has no layout params yet.
-            it.layoutParams?.height = ScreenUtils.getStatusBarHeight()
+            it.layoutParams?.height = ScreenUtils.statusBarHeight
         }
     }
 
@@ -254,16 +255,14 @@ class CreationPublishActivity : TuxThemeActivity(), PublishPageAbility, SimPlaye
         // The page is reported as "edit" only when entered from ArtworkDetail; every other entry,
         // including a missing schema, counts as "new".
         getStayTimeParams().getExtraParams().put("page_status", if (cachedSchemaModel()?.enterType == PublishActivitySchemaModel.EnterType.ArtworkDetail) "edit" else "new")
-        ProviderUtils.attachProviderWithAbility(
-            PublishPageAbility::class,
-            ProviderExtensions.getActivityProvider(this),
+        PublishPageAbility::class.attachProviderWithAbility(ProviderExtensions.getActivityProvider(this),
             this
         )
     }
 
     override fun onDestroy() {
         // Counterpart of attachProviderWithAbility in onCreate. It runs before super.onDestroy.
-        ProviderUtils.attachProvider(PublishPageAbility::class, ProviderExtensions.getActivityProvider(this))
+        PublishPageAbility::class.attachProvider(ProviderExtensions.getActivityProvider(this))
         super.onDestroy()
     }
 

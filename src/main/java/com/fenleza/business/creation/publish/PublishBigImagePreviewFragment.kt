@@ -415,7 +415,7 @@ class PublishBigImagePreviewFragment : BaseDialogFragment() {
         }
 
         view.findViewById<View?>(R.id.publish_preview_status_bar)?.layoutParams?.apply {
-            this.height = ScreenUtils.getStatusBarHeight()
+            this.height = ScreenUtils.statusBarHeight
         }
         // setupViews attaches the adapter before setupTransitions starts the enter transition on
         // it. Page callbacks are registered after the first setCurrentItem, so the initial jump

@@ -16,7 +16,8 @@ import com.bytedance.assem.arch.extensions.AssemHierarchyData
 import com.bytedance.assem.arch.extensions.assemble
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.framework.base.page.BaseStatisticsBottomSheetDialogFragment
-import com.bytedance.flow.butterfly.utils.ProviderUtils
+import com.bytedance.flow.butterfly.utils.attachProvider
+import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
 import com.bytedance.provider.injectAbilityComponent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
@@ -50,7 +51,7 @@ class TopicQueryFragment : BaseStatisticsBottomSheetDialogFragment(), QueryAssem
         super.onDestroyView()
         // Re-attaches the provider without this fragment, replacing the binding made in
         // setupAssembler.
-        ProviderUtils.attachProvider(QueryAssemHostAbility::class, injectAbilityComponent())
+        QueryAssemHostAbility::class.attachProvider(injectAbilityComponent())
         listener?.setLoading(true)
     }
     private fun initViews() {
@@ -75,9 +76,7 @@ class TopicQueryFragment : BaseStatisticsBottomSheetDialogFragment(), QueryAssem
                 setContainerId(PublishResources.PublishViewIds.topic_list_container)
             }
         }
-        ProviderUtils.attachProviderWithAbility(
-            QueryAssemHostAbility::class,
-            injectAbilityComponent(),
+        QueryAssemHostAbility::class.attachProviderWithAbility(injectAbilityComponent(),
             this
         )
     }

@@ -12,7 +12,7 @@ import com.bytedance.flow.butterfly.util2.application
 import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.flow.butterfly.utils.toJson
 import com.bytedance.forest.util.StringUtils
-import com.bytedance.news.common.service.manager.ServiceLocator
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.services.apm.api.ApmErrorReporter
 import com.ss.android.agilelogger.ALog
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +34,7 @@ object ServerExpManager {
     }
 
     fun requestOnDidReady() {
-        val did = ServiceLocator.getService(IBdTrackerService::class)?.did
+        val did = ServiceLocator.getService(IBdTrackerService::class)?.getDid()
         // A null, blank or "0" id counts as not ready, so the fetch waits for the listener to
         // report a usable id.
         if (did.isNullOrBlank() || did == "0") {
@@ -52,11 +52,11 @@ object ServerExpManager {
     private var retryCount = 0
     private fun requestAbInfo() {
         Log.d("ServerExpManager", "requestDeviceInfo: $retryCount")
-        launchSafely(CoroutineScope(Dispatchers.IO)) {
+        CoroutineScope(Dispatchers.IO).launchSafely {
             runCatching {
                 val ab = AigcApiService.abSync(
                     MGetABRequest(
-                        keys = listOf()
+                        namespaceList = mutableListOf()
                     )
                 )
                 // A non-zero status is raised as an error so it follows the same delayed retry
@@ -95,8 +95,7 @@ object ServerExpManager {
             // An empty or malformed stored string makes JSONObject throw, and the read falls back
             // to an empty map.
             val json = prefs.getString("ab_info", "")
-            MobJsonBuilder
-                .toHashMap(JSONObject(json ?: ""))
+            with(MobJsonBuilder) { JSONObject(json ?: "").toHashMap() }
                 .mapValues { it.value as? String ?: "" }
         } catch (e: Throwable) {
             ALog.w("ServerExpManager", "getABInfo: ${e.message}")

@@ -23,7 +23,7 @@ import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.font.BFTextView
 import com.bytedance.flow.butterfly.platform_xspace.ResourceIds
 import com.bytedance.flow.butterfly.prompt.InspirePromptReporter
-import com.bytedance.flow.butterfly.utils.ProviderUtils
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.ies.powerlist.PowerList
 import com.bytedance.provider.providerScope
@@ -76,13 +76,13 @@ class PromptOptimizeAssem : UISlotAssem(), PromptOptimizeAbility {
 
     fun registerAssemProvider() {
         val activity = findFragmentActivity(hostContext())
-        ProviderUtils.register(PromptOptimizeAbility::class, activity?.providerScope(), this)
+        AssemProviderUtils.registerAbility(activity?.providerScope(), this, PromptOptimizeAbility::class.java)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         val activity = findFragmentActivity(hostContext())
-        ProviderUtils.unregister(PromptOptimizeAbility::class, activity?.providerScope())
+        AssemProviderUtils.unregisterAbility(activity?.providerScope(), PromptOptimizeAbility::class.java)
     }
 
     private fun setupOptimizeButton() {
@@ -95,17 +95,17 @@ class PromptOptimizeAssem : UISlotAssem(), PromptOptimizeAbility {
 
     private fun subscribeState() {
         viewModel.selectSubscribe(
-            prop = PromptOptimizeState::items
+            PromptOptimizeState::items
         ) {
             // An empty list clears the rows but does not call onRequestStart.
             val recyclerView = containerView?.findViewById<PowerList>(ResourceIds.ViewIds.prompt_optimize_list)
-            recyclerView?.state?.submitItems(it)
+            recyclerView?.state?.refreshData(it)
             if (it.isNotEmpty()) {
                 onRequestStart?.invoke()
             }
         }
         viewModel.selectSubscribe(
-            prop = PromptOptimizeState::titleState
+            PromptOptimizeState::titleState
         ) {
             renderTitleState(it)
             when (it) {
@@ -145,9 +145,9 @@ class PromptOptimizeAssem : UISlotAssem(), PromptOptimizeAbility {
                 )
                 getViewById(ResourceIds.ViewIds.prompt_optimize_title_layout)?.setBackgroundResource(ResourceIds.Drawable2.bg_prompt_optimize_title)
                 loadingAnimation?.gone()
-                loadingAnimation?.h()
+                loadingAnimation?.cancelAnimation()
                 getViewById(ResourceIds.ViewIds.prompt_optimize_title_layout)?.setDebouncedClickListener {
-                    InspirePromptReporter.updateFields(userPromptPolishType = "manual")
+                    InspirePromptReporter.updateFields(polishType = "manual")
                     InspirePromptReporter.reportClickRepolish(hostContext())
                     submitPrompt()
                 }
@@ -163,9 +163,9 @@ class PromptOptimizeAssem : UISlotAssem(), PromptOptimizeAbility {
                 )
                 getViewById(ResourceIds.ViewIds.prompt_optimize_title_layout)?.setBackgroundResource(ResourceIds.Drawable2.bg_prompt_optimize_title)
                 loadingAnimation?.gone()
-                loadingAnimation?.h()
+                loadingAnimation?.cancelAnimation()
                 getViewById(ResourceIds.ViewIds.prompt_optimize_title_layout)?.setDebouncedClickListener {
-                    InspirePromptReporter.updateFields(userPromptPolishType = "manual")
+                    InspirePromptReporter.updateFields(polishType = "manual")
                     InspirePromptReporter.reportClickPolishPrompt(hostContext())
                     submitPrompt()
                 }
@@ -185,7 +185,7 @@ class PromptOptimizeAssem : UISlotAssem(), PromptOptimizeAbility {
                 )
                 getViewById(ResourceIds.ViewIds.prompt_optimize_title_layout)?.setBackgroundColor(Color.TRANSPARENT)
                 loadingAnimation?.visible()
-                loadingAnimation?.c()
+                loadingAnimation?.playAnimation()
             }
 
             PromptOptimizeTitleState.NeedExpand,
@@ -205,7 +205,7 @@ class PromptOptimizeAssem : UISlotAssem(), PromptOptimizeAbility {
                 )
                 getViewById(ResourceIds.ViewIds.prompt_optimize_title_layout)?.setBackgroundColor(Color.TRANSPARENT)
                 loadingAnimation?.gone()
-                loadingAnimation?.h()
+                loadingAnimation?.cancelAnimation()
             }
         }
     }
@@ -266,7 +266,7 @@ class PromptOptimizeAssem : UISlotAssem(), PromptOptimizeAbility {
         promptContainer?.let { container ->
             ObjectAnimator.ofFloat(container, "alpha", container.alpha, 1f).apply {
                 duration = 200
-                interpolator = InterpolatorHolder.fadeInterpolator()
+                interpolator = InterpolatorHolder.defaultInterpolator()
                 addListener(PromptOptimizeFadeInListener(container))
             }.start()
         }
@@ -279,7 +279,7 @@ class PromptOptimizeAssem : UISlotAssem(), PromptOptimizeAbility {
         promptContainer?.let { container ->
             ObjectAnimator.ofFloat(container, "alpha", container.alpha, 0f).apply {
                 duration = 200
-                interpolator = InterpolatorHolder.fadeInterpolator()
+                interpolator = InterpolatorHolder.defaultInterpolator()
                 addListener(PromptOptimizeFadeOutListener(container))
             }.start()
         }
@@ -290,7 +290,7 @@ class PromptOptimizeAssem : UISlotAssem(), PromptOptimizeAbility {
      * INIT and an empty result count as not ready.
      */
     override fun isReady(): Boolean {
-        val state = viewModel.currentState()
+        val state = viewModel.getState()
         return state.items.isNotEmpty() || state.titleState == PromptOptimizeTitleState.LOADING || state.titleState == PromptOptimizeTitleState.CHANGING
     }
 
@@ -309,9 +309,9 @@ class PromptOptimizeAssem : UISlotAssem(), PromptOptimizeAbility {
 
     override fun applyPrompt(content: String) {
         InspirePromptReporter.updateFields(
-            decorationWord = content,
-            decorationType = 1,
-            myPrompt = content
+            selectedDecorationWords = content,
+            isPolished = 1,
+            userPrompt = content
         )
         InspirePromptReporter.reportClickWordDecoration(hostContext())
         onItemClick?.invoke(content)
@@ -349,7 +349,7 @@ class PromptOptimizeAssem : UISlotAssem(), PromptOptimizeAbility {
     }
 
     override fun dismiss() {
-        val state = viewModel.currentState()
+        val state = viewModel.getState()
         // The Perfect state is kept so a chosen result survives dismissal. Any other state,
         // including a request in flight, is cancelled.
         if (state.titleState != PromptOptimizeTitleState.Perfect) {

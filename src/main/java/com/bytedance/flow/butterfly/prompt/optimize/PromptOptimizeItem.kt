@@ -1,6 +1,6 @@
 package com.bytedance.flow.butterfly.prompt.optimize
 
-import com.bytedance.ies.powerlist.data.CellModel
+import com.bytedance.ies.powerlist.model.CellModel
 
 /**
  * One suggested prompt; isWhite is the view model's flag when built.

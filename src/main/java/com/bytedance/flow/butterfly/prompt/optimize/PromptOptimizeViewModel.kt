@@ -39,9 +39,9 @@ class PromptOptimizeViewModel : AssemViewModel<PromptOptimizeState>() {
         // A null page type falls back to DigitalAvatar.
         val request = OptimizePromptV2Request(
             prompt = prompt,
-            isFirstLoad = isFirstLoad,
-            expandBtn = expandBtn,
-            styleTagsInclude = emptyList(),
+            userSelect = isFirstLoad,
+            hasHumanFace = expandBtn,
+            keywords = emptyList(),
             gender = gender,
             pageType = pageType ?: PageType.DigitalAvatar
         )

@@ -13,7 +13,7 @@ object StoragePermission {
      * Checked against the app context, so each call reflects the current grant.
      */
     fun hasPermission(): Boolean {
-        return ContextCompat.checkSelfPermission(DisplayUtils.getAppContext(), permission) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(DisplayUtils.appContext, permission) == PackageManager.PERMISSION_GRANTED
     }
 
     /**

@@ -28,7 +28,6 @@ import com.bytedance.flow.butterfly.framework.base.page.BaseStatisticsBottomShee
 import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
 import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.flow.butterfly.util2.ScreenUtils
-import com.bytedance.flow.butterfly.util2.ScreenUtils2
 import com.bytedance.flow.butterfly.widget.SmartRefreshLayout
 import com.bytedance.flow.butterfly.widget.recyclerView.FixedGridLayoutManager
 import com.bytedance.tux.input.TuxTextView
@@ -194,7 +193,7 @@ class DressUpTemplateDetailDialog : BaseStatisticsBottomSheetDialogFragment() {
         // = 2320 px.
         val layoutParams = FrameLayout.LayoutParams(
             ScreenUtils.getSystemScreenWidth(),
-            ScreenUtils.getSystemScreenHeight() - ScreenUtils2.getStatusBarHeight(activity)
+            ScreenUtils.iSystemScreenHeight - ScreenUtils.statusBarHeight
         )
         view.layoutParams = layoutParams
         view.findViewById<TuxTextView>(DressUpConstants.DressUpViewIds.tv_title)

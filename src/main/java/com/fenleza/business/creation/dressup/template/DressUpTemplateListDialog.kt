@@ -95,8 +95,8 @@ class DressUpTemplateListDialog : BaseStatisticsBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Screen height minus the status bar keeps the content below the status bar.
         view.layoutParams = FrameLayout.LayoutParams(
-            ScreenUtils.systemScreenWidth,
-            ScreenUtils.systemScreenHeight - StatusBarUtils.getStatusBarHeight(activity)
+            ScreenUtils.getSystemScreenWidth(),
+            ScreenUtils.iSystemScreenHeight - StatusBarUtils.getStatusBarHeight(activity)
         )
         (findView(R.id.iv_close) as ImageView?)?.setMargins(dpToPx(4))
         (findView(R.id.iv_close) as ImageView?)?.setDebouncedClickListener {

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.creation.IEditServiceV3
 import com.bytedance.flow.butterfly.creation.entity.CreationEntranceType
-import com.bytedance.flow.butterfly.framework.base.navigation.activity.launchActivity
 import com.bytedance.flow.butterfly.messaging.ImageGenErrorReporter
 import com.bytedance.flow.butterfly.utils.ScopedObjectCache
 import com.bytedance.provider.provider
@@ -25,7 +24,7 @@ import com.fenleza.business.creation.edition.v3.outpainting.AIOutPaintingEditFra
 
 class EditActivityV3 : TuxThemeActivity() {
     @LayoutRes
-    override fun b() = EditionResources.LayoutIds.EDIT_ACTIVITY
+    override fun getLayoutId() = EditionResources.LayoutIds.EDIT_ACTIVITY
 
     companion object {
         fun launch(context: Context, type: String, params: IEditServiceV3.EditPageParams?) {
@@ -41,7 +40,7 @@ class EditActivityV3 : TuxThemeActivity() {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
             }
-            context.launchActivity(intent)
+            context.startActivity(intent)
         }
     }
 
@@ -121,8 +120,8 @@ class EditActivityV3 : TuxThemeActivity() {
         // container.
         when (creationType) {
             CreationEntranceType.AI_FILTER.id -> showFragment(AIFilterEditFragment.newInstance())
-            CreationEntranceType.AI_OUTPAINTING.id -> showFragment(AIOutPaintingEditFragment.newInstance())
-            CreationEntranceType.AI_PIC_MODIFIER.id -> showFragment(AIModifierEditFragment.newInstance())
+            CreationEntranceType.AI_OUTPAINTING.id -> showFragment(AIOutPaintingEditFragment.create())
+            CreationEntranceType.AI_PIC_MODIFIER.id -> showFragment(AIModifierEditFragment.create())
             else -> return
         }
     }

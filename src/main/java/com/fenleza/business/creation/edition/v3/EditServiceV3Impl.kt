@@ -13,16 +13,15 @@ import com.bytedance.flow.butterfly.creation.entity.CreationEntranceType
 import com.bytedance.flow.butterfly.framework.base.page.BaseActivity
 import com.bytedance.flow.butterfly.imageviewer.FrescoUtils
 import com.bytedance.flow.butterfly.util2.ActivityStack
-import com.bytedance.news.common.service.manager.ext.provideInstance
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import kotlin.collections.mapOf
 
 internal class EditServiceV3Impl : IEditServiceV3 {
-    override fun openFilterEditPage(activity: Context?, params: IEditServiceV3.EditPageParams?) {
-        // With no context given, the top valid activity is used; if there is none, nothing opens.
-        val act = activity ?: ActivityStack.getValidTopActivity() ?: return
+    override fun openFilterEditPage(activity: Context, params: IEditServiceV3.EditPageParams) {
+        val act = activity
         // A true result stops here without launching; the log context values are constants.
         if (LoginInterceptor.showLoginDialog(
-                act, logContext = mapOf(
+                act, extras = mapOf(
                     "source_port" to "",
                     "template_type" to 0,
                     "template_source_type" to 0,
@@ -34,10 +33,10 @@ internal class EditServiceV3Impl : IEditServiceV3 {
         EditActivityV3.launch(act, CreationEntranceType.AI_FILTER.id, params)
     }
 
-    override fun openModifierEditPage(activity: Context?, params: IEditServiceV3.EditPageParams?) {
-        val act = activity ?: ActivityStack.getValidTopActivity() ?: return
+    override fun openModifierEditPage(activity: Context, params: IEditServiceV3.EditPageParams) {
+        val act = activity
         if (LoginInterceptor.showLoginDialog(
-                act, logContext = mapOf(
+                act, extras = mapOf(
                     "source_port" to "",
                     "template_type" to 0,
                     "template_source_type" to 0,
@@ -50,15 +49,13 @@ internal class EditServiceV3Impl : IEditServiceV3 {
     }
 
     override fun openOutPaintingEditPage(
-        activity: BaseActivity?,
+        activity: BaseActivity,
         params: IEditServiceV3.EditPageParams?,
         completeCallback: (() -> Unit)?
     ) {
-        // Unlike the other two entries there is no top-activity fallback; a null activity opens
-        // nothing.
-        val act = activity ?: return
+        val act = activity
         if (LoginInterceptor.showLoginDialog(
-                act, logContext = mapOf(
+                act, extras = mapOf(
                     "source_port" to "",
                     "template_type" to 0,
                     "template_source_type" to 0,
@@ -72,10 +69,10 @@ internal class EditServiceV3Impl : IEditServiceV3 {
         if (params?.recordImage != null || params?.isReuseScene == true) {
             EditActivityV3.launch(act, CreationEntranceType.AI_OUTPAINTING.id, params)
         } else {
-            val albumService = provideInstance(IAlbumService::class)
+            val albumService = ServiceLocator.getService(IAlbumService::class)
             // With no album service provided nothing opens and completeCallback is not invoked.
             albumService?.let {
-                it.openAlbum(act.supportFragmentManager, { imageUrl ->
+                it.showEditAlbum(act.supportFragmentManager, { imageUrl ->
                     FrescoUtils.loadDrawable(imageUrl) { drawable ->
                         val bitmap = (drawable as? BitmapDrawable)
                         // These params hold only recordImage and enterFrom; any other fields of
@@ -84,12 +81,12 @@ internal class EditServiceV3Impl : IEditServiceV3 {
                             act,
                             CreationEntranceType.AI_OUTPAINTING.id,
                             IEditServiceV3.EditPageParams(
-                                recordImage = Image(
+                                localImage = Image(
                                     "",
                                     imageUrl,
                                     bitmap?.bitmap?.width,
                                     bitmap?.bitmap?.height,
-                                    origin = ImageOrigin.UserUpload
+                                    imageOrigin = ImageOrigin.UserUpload
                                 ),
                                 enterFrom = "app_system_album"
                             )
@@ -102,8 +99,8 @@ internal class EditServiceV3Impl : IEditServiceV3 {
                         act,
                         CreationEntranceType.AI_OUTPAINTING.id,
                         IEditServiceV3.EditPageParams(
-                            previousRecord = record,
-                            originImage = image,
+                            record = record,
+                            recordImage = image,
                             enterFrom = "app_system_album"
                         )
                     )
@@ -114,7 +111,7 @@ internal class EditServiceV3Impl : IEditServiceV3 {
     }
 
     override fun openEditMoreDialog(
-        fragmentManager: FragmentManager?, params: IEditServiceV3.EditPageParams?
+        fragmentManager: FragmentManager, params: IEditServiceV3.EditPageParams
     ) {
         EditMoreDialog.show(fragmentManager, params)
     }

@@ -12,14 +12,13 @@ import com.fenleza.business.creation.publish.PublishResources.Layouts
 import com.fenleza.business.creation.publish.PublishResources.PublishViewIds
 
 class AddButtonViewBinder(private val addClickBlock: () -> Unit) : LayoutViewBinder<String>() {
-    override val layoutResId: Int
-        get() = Layouts.publish_multiple_add_item
+    override fun getLayoutResId2(): Int = Layouts.publish_multiple_add_item
 
     /**
      * Holders are recycled between the placeholder and other items, so both branches must set the
      * image's visibility.
      */
-    override fun bind(holder: KotlinViewHolder, item: String) {
+    override fun bindItem(holder: KotlinViewHolder, item: String) {
         // Only the "add_button" placeholder item shows the clickable add image
         if (item == "add_button") {
             holder.containerView?.findViewById<ImageView>(PublishViewIds.publish_multiple_add_image)?.visible()

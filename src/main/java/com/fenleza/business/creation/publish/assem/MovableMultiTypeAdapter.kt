@@ -12,9 +12,9 @@ class MovableMultiTypeAdapter(
      */
     fun moveItem(from: Int, to: Int): Boolean {
         val item = items[from]
-        items = items.minus(item).toMutableList().apply {
+        setItems(items.minus(item).toMutableList().apply {
             this.add(to, item)
-        }
+        })
         notifyItemMoved(from, to)
 
         if (dragging.not()) {

@@ -27,14 +27,13 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.withContext
 
 class PublishImageItemViewBinder(private val onClickListener:(CreationImage, View)->Unit) : LayoutViewBinder<CreationImage>() {
-    override val layoutResId: Int
-        get() = Layouts.publish_multiple_content_item
+    override fun getLayoutResId2(): Int = Layouts.publish_multiple_content_item
 
     /**
      * Binds the thumbnail and its click. For videos, it also shows the duration badge, which gets
      * its text after an IO parse.
      */
-    override fun bind(holder: KotlinViewHolder, item: CreationImage) {
+    override fun bindItem(holder: KotlinViewHolder, item: CreationImage) {
         holder.containerView?.findViewById<SimpleDraweeView>(PublishViewIds.publish_multiple_content_item_image)?.let {
             it.setImage(item.img, imageType = ImageType.SMALL)
         }

@@ -10,7 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import com.fenleza.business.creation.publish.PublishResources
 import com.fenleza.business.creation.publish.ability.QueryTopicInputAbility
 import com.fenleza.business.creation.publish.ability.QueryTopicListAbility
-import com.fenleza.business.creation.publish.util.PublishUtils
+import com.fenleza.business.creation.publish.util.buildCountSpan
+import com.fenleza.business.creation.publish.util.installInputFilter
 import com.fenleza.business.creation.publish.viewmodel.QueryTopicInputViewModel
 import com.bytedance.assem.arch.extensions.assemViewModelInternal
 import com.bytedance.assem.arch.view.UIContentAssem
@@ -87,7 +88,7 @@ class QueryTopicInputAssem : UIContentAssem(), QueryTopicInputAbility {
         editText?.addTextChangedListener(textWatcher)
 
         editText?.let {
-            PublishUtils.installInputFilter(
+            installInputFilter(
                 editText = it,
                 originFragment = AssemProviderUtils.findFragment(this)
             )
@@ -125,7 +126,7 @@ class QueryTopicInputAssem : UIContentAssem(), QueryTopicInputAbility {
             // A null Editable clears the count text.
             getContentView().findViewById<BFTextView>(PublishResources.PublishViewIds.topic_input_count)?.text =
                 s?.let {
-                    PublishUtils.buildCountSpan(it, 10, 15)
+                    buildCountSpan(it, 10, 15)
                 }
             // Each edit starts a topic search, which is skipped when no QueryTopicListAbility is
             // found.

@@ -11,7 +11,8 @@ import com.fenleza.business.creation.publish.ability.QueryTopicListAbility
 import com.fenleza.business.creation.publish.cell.QueryTopicCell
 import com.fenleza.business.creation.publish.cell.TopicItem
 import com.fenleza.business.creation.publish.model.QueryTopicListState
-import com.fenleza.business.creation.publish.util.PublishUtils
+import com.fenleza.business.creation.publish.util.buildPublishJson
+import com.fenleza.business.creation.publish.util.trackEvent
 import com.fenleza.business.creation.publish.viewmodel.PublishContentViewModel
 import com.fenleza.business.creation.publish.viewmodel.QueryTopicListViewModel
 import com.bytedance.assem.arch.extensions.DeferredValue
@@ -164,7 +165,7 @@ class QueryTopicListAssem : UIListContentAssem(), QueryTopicListAbility {
                 }
 
                 exposedItems.forEach { topicItem ->
-                    PublishUtils.trackEvent(
+                    trackEvent(
                         "expose_candidate_topic",
                         topicToJson(topicItem.topic),
                         borrowContext(this)
@@ -222,7 +223,7 @@ class QueryTopicListAssem : UIListContentAssem(), QueryTopicListAbility {
     }
 
     override fun topicToJson(topic: Topic?): JSONObject {
-        val json = PublishUtils.buildPublishJson(
+        val json = buildPublishJson(
             contentViewModel.getState(),
             contentViewModel.getLogExtra(),
             topic

@@ -19,13 +19,13 @@ class RecommendItemDecoration(private val spacing: Int) : RecyclerView.ItemDecor
         try {
             val position = parent.getChildAdapterPosition(view)
             val isFirst = position == 0
-            outRect.left = if (isFirst) dpToPx(20) else 0
+            outRect.left = if (isFirst) 20.dpToPx else 0
             val isEnd = parent.adapter?.let {
                 // With 5 items, position 4 is the end. A single item gets 20dp on both sides. With
                 // no adapter, the item gets [spacing].
                 position + 1 == it.itemCount
             } ?: false
-            outRect.right = if (isEnd) dpToPx(20) else spacing
+            outRect.right = if (isEnd) 20.dpToPx else spacing
         } catch (e: Throwable) {
             //ignore
         }

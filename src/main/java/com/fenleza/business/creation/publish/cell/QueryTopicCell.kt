@@ -18,7 +18,7 @@ import com.bytedance.tux.input.TuxTextView
 import com.fenleza.business.creation.publish.PublishResources
 import com.fenleza.business.creation.publish.ability.QueryTopicListAbility
 import com.fenleza.business.creation.publish.model.QueryTopicListState
-import com.fenleza.business.creation.publish.util.PublishUtils
+import com.fenleza.business.creation.publish.util.trackEvent
 import com.fenleza.business.creation.publish.viewmodel.QueryTopicListViewModel
 
 internal class QueryTopicCell : PowerCell<TopicItem>() {
@@ -118,7 +118,7 @@ internal class QueryTopicCell : PowerCell<TopicItem>() {
             // still tracked.
             val params = queryTopicListAbility?.topicToJson(cellData?.topic)
 
-            PublishUtils.trackEvent(
+            trackEvent(
                 if (isCreateTopic) "click_create_topic" else "cilck_candidate_topic",
                 params,
                 itemView.context

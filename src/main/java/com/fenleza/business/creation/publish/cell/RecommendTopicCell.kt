@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.fenleza.business.creation.publish.R
 import com.fenleza.business.creation.publish.model.PublishContentState
-import com.fenleza.business.creation.publish.util.PublishUtils
+import com.fenleza.business.creation.publish.util.trackEvent
 import com.fenleza.business.creation.publish.viewmodel.PublishContentViewModel
 import com.bytedance.assem.arch.core.Assem
 import com.bytedance.assem.arch.core.Assembler
@@ -115,7 +115,7 @@ class RecommendTopicCell : PowerCell<TopicItem>() {
                 if ((viewModel.getState() as PublishContentState).isLoading) return@setDebouncedClickListener
                 // cellData is nullable, so a null topic can reach both calls below.
                 viewModel.addChallengeOrTopic(cellData?.topic, true)
-                PublishUtils.trackEvent(
+                trackEvent(
                     "cilck_candidate_topic",
                     viewModel.getExtra(cellData?.topic), itemView.context
                 )

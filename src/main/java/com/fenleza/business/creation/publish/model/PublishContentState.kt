@@ -1,9 +1,9 @@
 package com.fenleza.business.creation.publish.model
 
 import butterfly.api.common.topic.kotlin.Topic
-import com.bytedance.assem.arch.extensions.d_2
-import com.bytedance.assem.arch.extensions.q
-import com.bytedance.assem.arch.viewModel.h
+import com.bytedance.assem.arch.extensions.AsyncState
+import com.bytedance.assem.arch.extensions.Empty
+import com.bytedance.assem.arch.viewModel.State
 import com.fenleza.business.creation.publish.cell.TopicItem
 
 /**
@@ -12,9 +12,9 @@ import com.fenleza.business.creation.publish.cell.TopicItem
  */
 data class PublishContentState(
     val publishContent: List<PublishImageInfo>? = null,
-    val publishResult: d_2<PublishResult> = q,
+    val publishResult: AsyncState<PublishResult> = Empty,
     val isLoading : Boolean = false,
     val topicItems : List<TopicItem> = emptyList(),
     val constTopicItems : List<TopicItem> = emptyList(),
     val selectedTopic: Topic? = null
-) : h
+) : State

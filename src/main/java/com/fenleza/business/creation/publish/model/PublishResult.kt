@@ -6,4 +6,4 @@ import butterfly.api.common.comment.kotlin.CommentData
 /**
  * Pairs the publish response with comment data, which may be null.
  */
-data class PublishResult(val publishResp : PublishArtWorkV3Response, val commentData : CommentData?)
+data class PublishResult(val publishResp : PublishArtWorkV3Response?, val commentData : CommentData?)

@@ -28,7 +28,7 @@ import org.json.JSONObject
 
 fun buildCountSpan(text: Editable?, min: Int, max: Int): SpannableStringBuilder {
     val content = text?.toString() ?: ""
-    val count = StringUtils.countChars(content)
+    val count = StringUtils.getTextLength(content)
     // Null or empty text, or a count below min, shows no counter.
     if (text.isNullOrEmpty() || count < min) {
         return SpannableStringBuilder()
@@ -200,7 +200,7 @@ fun buildPublishJson(
 }
 
 fun trackEvent(event: String, json: JSONObject?, context: Context?) {
-    CommonEventTracker.trackWithContext(eventName = event, params = json, context = context)
+    CommonEventTracker.trackWithContext(event = event, params = json, context = context)
 }
 
 fun putTopicFields(jsonObject: JSONObject, topic: Topic?) {
@@ -214,7 +214,7 @@ fun putTopicFields(jsonObject: JSONObject, topic: Topic?) {
         jsonObject.put("topic_id", topic.id.toString())
         jsonObject.put("topic_title", topic.title)
         key = "topic_artworks"
-        value = topic.totalArtworkCnt
+        value = topic.totalArtworkCnt ?: 0L
     }
     jsonObject.put(key, value)
 }
@@ -226,11 +226,11 @@ val isServerLimitEnabled: Boolean
     get() {
         // Unlike MultiImageGate, a missing or blank config defaults to "v0", so the limit is off.
         // The value is re-read on every access.
-        val json = ServerExpManager.getABInfo()["butterfly_server_limit_artwork_publish"] as String?
+        val json = ServerExpManager.abInfo["butterfly_server_limit_artwork_publish"] as String?
         val config = if (json.isNullOrBlank() || json.trim() == "{}") {
             PublishExpConfig()
         } else {
-            fromJson(PublishExpConfig::class.java, json) ?: PublishExpConfig()
+            PublishExpConfig::class.java.fromJson(json) ?: PublishExpConfig()
         }
         return config.group != "v0"
     }

@@ -21,14 +21,15 @@ import com.fenleza.business.creation.publish.model.PublishContentState
 import com.fenleza.business.creation.publish.model.PublishImageInfo
 import com.fenleza.business.creation.publish.model.PublishResult
 import com.fenleza.business.creation.publish.cell.TopicItem
-import com.fenleza.business.creation.publish.util.PublishUtils
+import com.fenleza.business.creation.publish.util.buildPublishJson
 import com.bytedance.assem.arch.extensions.Fail
 import com.bytedance.assem.arch.extensions.Loading
 import com.bytedance.assem.arch.extensions.Success
 import com.bytedance.assem.arch.viewModel.AssemViewModel
 import com.bytedance.assem.arch.viewModel.State
 import com.bytedance.flow.butterfly.kv.KevaPreferencesCache
-import com.bytedance.flow.butterfly.messaging.ArtworkStatusHandler
+import com.bytedance.flow.butterfly.messaging.handleStatusInfo
+import com.bytedance.flow.butterfly.messaging.showErrorToast
 import com.bytedance.flow.butterfly.util2.DisplayUtils
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.flow.butterfly.vm.viewModelApiCall
@@ -54,11 +55,11 @@ class PublishContentViewModel : AssemViewModel<PublishContentState>(), TopicChan
         KevaPreferencesCache.getPreferences(ProcessContext.application(), SP_KEY, false)
     }
 
-    protected fun createInitialState() = PublishContentState()
+    override fun createInitialState() = PublishContentState()
 
     private var imageSelectFlag = false
 
-    override fun initialState(): State {
+    override fun initialState(): PublishContentState {
         return createInitialState()
     }
 
@@ -78,7 +79,7 @@ class PublishContentViewModel : AssemViewModel<PublishContentState>(), TopicChan
                 val rsp = CommunityApiService.commentCreateSync(
                     CommentCreateRequest(
                         artworkId = targetArtworkId,
-                        commentedArtworkId = artworkId
+                        commentArtworkId = artworkId
                     )
                 )
                 var commentInfo: CommentData? = null
@@ -86,9 +87,7 @@ class PublishContentViewModel : AssemViewModel<PublishContentState>(), TopicChan
                     commentInfo = rsp.commentData
                 } else {
                     // The comment stays null here, but the publish result is still posted below.
-                    ArtworkStatusHandler.handleStatusInfo(
-                        rsp.statusInfo,
-                        DisplayUtils.getAppContext().getString(R.string.publish_comment_failed)
+                    rsp.statusInfo.handleStatusInfo(DisplayUtils.appContext.getString(R.string.publish_comment_failed)
                     )
                 }
                 setPublishResult(publishResponse, commentInfo)
@@ -96,8 +95,8 @@ class PublishContentViewModel : AssemViewModel<PublishContentState>(), TopicChan
             // A failed comment call still reports the publish as a success, with no comment
             // attached.
             failureCallback = {
-                ArtworkStatusHandler.showErrorToast(
-                    DisplayUtils.getAppContext().getString(R.string.publish_comment_failed)
+                showErrorToast(
+                    DisplayUtils.appContext.getString(R.string.publish_comment_failed)
                 )
                 setPublishResult(publishResponse)
             }
@@ -112,8 +111,8 @@ class PublishContentViewModel : AssemViewModel<PublishContentState>(), TopicChan
             copy(
                 publishResult = Success(
                     PublishResult(
-                        publishArtWorkV3Response = publishArtWorkV3Response,
-                        comment = comment
+                        publishResp = publishArtWorkV3Response,
+                        commentData = comment
                     )
                 ),
                 isLoading = false
@@ -133,7 +132,7 @@ class PublishContentViewModel : AssemViewModel<PublishContentState>(), TopicChan
             commentToOriginArtwork(
                 publishArtWorkV3Response?.artwork?.baseInfo?.artworkId
                     ?: 0,
-                stateValue().publishContent?.lastOrNull()?.mobInfo?.srcArtworkId
+                getState().publishContent?.lastOrNull()?.mobInfo?.srcArtworkId
                     ?: 0,
                 publishArtWorkV3Response
             )
@@ -142,7 +141,7 @@ class PublishContentViewModel : AssemViewModel<PublishContentState>(), TopicChan
 
     private fun updateImages(images: List<PublishImageInfo>) {
         // Applied immediately because requestRecommendTopic reads publishContent back through
-        // stateValue() right after this call.
+        // getState() right after this call.
         this.setStateImmediate {
             copy(
                 publishContent = images
@@ -184,7 +183,7 @@ class PublishContentViewModel : AssemViewModel<PublishContentState>(), TopicChan
         if (id == null)
             return null
         try {
-            val rsp = CommunityApiService.getArtworkResourceSync(GetArtworkResourceRequest(id, 0, 100))
+            val rsp = CommunityApiService.mGetArtworkResourceSync(GetArtworkResourceRequest(id, 0, 100))
 
             // Any non-zero status or thrown exception gives null rather than an empty list.
             if (rsp.statusInfo.statusCode == 0) {
@@ -200,9 +199,9 @@ class PublishContentViewModel : AssemViewModel<PublishContentState>(), TopicChan
     }
 
     fun buildPublishParams(selectedTopic: Topic?): JSONObject {
-        val model = stateValue()
+        val model = getState()
 
-        val json = PublishUtils.buildPublishJson(model, artwork, selectedTopic)
+        val json = buildPublishJson(model, artwork, selectedTopic)
 
         json.put("search_words", "")
         // topic_ids and topic_titles come from the state's selectedTopic, while topic_pos uses the
@@ -212,7 +211,7 @@ class PublishContentViewModel : AssemViewModel<PublishContentState>(), TopicChan
         if (selectedTopic != null) {
             // indexOfFirst gives -1 when the topic is not among topicItems, and 0 is used when
             // topicItems is null.
-            val topicPos = stateValue().topicItems?.indexOfFirst { selectedTopic.id == it.topic.id } ?: 0
+            val topicPos = getState().topicItems?.indexOfFirst { selectedTopic.id == it.topic.id } ?: 0
             json.put("topic_pos", topicPos)
 
         }
@@ -223,24 +222,24 @@ class PublishContentViewModel : AssemViewModel<PublishContentState>(), TopicChan
         viewModelApiCall {
             apiCall = {
                 val topicList = ArrayList<TopicItem>()
-                val effects = stateValue().publishContent?.lastOrNull()?.effects ?: emptyList()
-                val imageUrl = stateValue().publishContent?.lastOrNull()?.image?.img?.imageUrl ?: ""
+                val effects = getState().publishContent?.lastOrNull()?.effects ?: emptyList()
+                val imageUrl = getState().publishContent?.lastOrNull()?.image?.img?.imageUrl ?: ""
                 val masterArtworkId = if (artwork != null) {
                     artwork?.artworkId
                 } else {
-                    stateValue().publishContent?.lastOrNull()?.mobInfo?.srcArtworkId
+                    getState().publishContent?.lastOrNull()?.mobInfo?.srcArtworkId
                 }
                 val templateId = if (artwork != null) {
                     artwork?.baseInfo?.templateId
                 } else {
-                    stateValue().publishContent?.lastOrNull()?.mobInfo?.templateIds?.lastOrNull()
+                    getState().publishContent?.lastOrNull()?.mobInfo?.templateIds?.lastOrNull()
                 }
                 val rsp = CommunityApiService.recommendTopicSync(
                     RecommendTopicRequest(
-                        effectList = effects,
-                        imageUrlList = listOf(imageUrl),
+                        effects = effects,
+                        imageUris = listOf(imageUrl),
                         templateId = templateId,
-                        masterArtworkId = masterArtworkId
+                        srcArtworkId = masterArtworkId
                     )
                 )
                 if (rsp.statusInfo.statusCode != 0) {
@@ -265,7 +264,7 @@ class PublishContentViewModel : AssemViewModel<PublishContentState>(), TopicChan
     }
 
     fun removeImage(needRemoveImage: CreationImage?) {
-        val list = stateValue().publishContent
+        val list = getState().publishContent
         // At least one image always remains, so removing from a single-image list does nothing.
         if (list == null || list.size <= 1) return
         // A null argument matches nothing, so the same images are re-set and topics are requested
@@ -280,11 +279,11 @@ class PublishContentViewModel : AssemViewModel<PublishContentState>(), TopicChan
     override fun onTopicChange(newTopic: Topic?, isRemove: Boolean) {
         // Works on a copy because topicItems and constTopicItems start as the same list object,
         // and constTopicItems must keep the full recommended set.
-        val newTopicList = ArrayList(stateValue().topicItems ?: emptyList())
+        val newTopicList = ArrayList(getState().topicItems ?: emptyList())
         if (isRemove) {
             // Removes the entry matching the new topic's id. A null topic removes nothing but
             // still clears the selection.
-            stateValue().topicItems?.firstOrNull {
+            getState().topicItems?.firstOrNull {
                 newTopic != null && it.topic.id == newTopic.id
             }?.let { newTopicList.remove(it) }
         }
@@ -303,7 +302,7 @@ class PublishContentViewModel : AssemViewModel<PublishContentState>(), TopicChan
         viewModelApiCall {
             apiCall = {
                 setState { copy(publishResult = Loading()) }
-                val tempTopic = stateValue().selectedTopic
+                val tempTopic = getState().selectedTopic
 
                 val selectedTopic = tempTopic?.let {
                     // Works on a copy so the topic held in state is not changed. A topic with id 0
@@ -320,9 +319,7 @@ class PublishContentViewModel : AssemViewModel<PublishContentState>(), TopicChan
 
                 val rsp = CommunityApiService.artworkUpdateSync(ArtworkUpdateRequest(artwork = targetArtwork))
                 if (rsp.statusInfo.statusCode != 0) {
-                    ArtworkStatusHandler.handleStatusInfo(
-                        rsp.statusInfo,
-                        DisplayUtils.getAppContext().getString(R.string.publish_failed)
+                    rsp.statusInfo.handleStatusInfo(DisplayUtils.appContext.getString(R.string.publish_failed)
                     )
                     setState { copy(publishResult = Fail(Throwable(rsp.statusInfo.errTips))) }
                 } else {
@@ -354,7 +351,7 @@ class PublishContentViewModel : AssemViewModel<PublishContentState>(), TopicChan
         viewModelApiCall {
             apiCall = {
                 setState { copy(publishResult = Loading(), isLoading = true) }
-                val tempTopic = stateValue().selectedTopic
+                val tempTopic = getState().selectedTopic
                 val selectedTopic = tempTopic?.let {
                     // Works on a copy so the topic held in state is not changed. A topic with id 0
                     // is sent with an empty description.
@@ -365,26 +362,24 @@ class PublishContentViewModel : AssemViewModel<PublishContentState>(), TopicChan
                     copyValue
                 }
 
-                val imageIds = stateValue().publishContent?.mapNotNull { it.image?.imgId } ?: emptyList()
-                val firstImageAborithm = stateValue().publishContent?.lastOrNull()?.image?.img?.imageUri ?: ""
+                val imageIds = getState().publishContent?.mapNotNull { it.image?.imgId } ?: emptyList()
+                val firstImageAborithm = getState().publishContent?.lastOrNull()?.image?.img?.imageUri ?: ""
 
                 val rsp = AigcApiService.publishArtWorkV3Sync(
                     PublishArtWorkV3Request(
-                        imageIds = imageIds,
-                        imageAlgorithm = firstImageAborithm,
-                        prompt = caption,
-                        title = title,
+                        imageIdList = imageIds,
+                        coverImageUri = firstImageAborithm,
+                        caption = caption,
+                        inputTitle = title,
                         topics = if (selectedTopic != null) listOf(selectedTopic) else null ,
-                        referenceImages = if (referenceImage != null) listOf(referenceImage) else null,
-                        inCommentingArtwork = inCommentingArtwork
+                        refImages = if (referenceImage != null) listOf(referenceImage) else null,
+                        syncComment = inCommentingArtwork
                     )
                 )
 
                if (rsp.artwork == null || rsp.statusInfo.statusCode != 0) {
                    // A missing artwork counts as a failure even when the status code is 0.
-                   ArtworkStatusHandler.handleStatusInfo(
-                       rsp.statusInfo,
-                       DisplayUtils.getAppContext().getString(R.string.publish_failed)
+                   rsp.statusInfo.handleStatusInfo(DisplayUtils.appContext.getString(R.string.publish_failed)
                    )
                     setState { copy(publishResult = Fail(Throwable(rsp.statusInfo.errTips)), isLoading = false) }
                 } else {

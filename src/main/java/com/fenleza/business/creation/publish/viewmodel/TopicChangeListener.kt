@@ -7,5 +7,5 @@ interface TopicChangeListener {
     /**
      * isSelected defaults to true, so callers reporting a selection may omit it.
      */
-    fun onTopicChange(topic: Topic, isSelected: Boolean = true)
+    fun onTopicChange(topic: Topic?, isSelected: Boolean = true)
 }

@@ -21,7 +21,7 @@ class CreationImageAdapter(private val clickPhotoCallback: (CreationImage, Int) 
         super.onViewHolderCreated(holder)
         // Throws if the layout has no image_view.
         val imageView = holder.containerView?.findViewById<SimpleDraweeView>(R.id.image_view)!!
-        val width = ScreenUtils.getScreenWidth(DisplayUtils.getAppContext()) / 3
+        val width = ScreenUtils.getScreenWidth(DisplayUtils.appContext) / 3
         imageView.setViewHeight(width)
     }
 
@@ -37,5 +37,5 @@ class CreationImageAdapter(private val clickPhotoCallback: (CreationImage, Int) 
         )
     }
 
-    override fun getLayoutResId(): Int = R.layout.item_creation_image
+    override fun getLayoutResId2(): Int = R.layout.item_creation_image
 }

@@ -57,5 +57,5 @@ class ImageUrlAdapter(private val listener: ItemClickListener) :
         img.controller = controller
     }
 
-    override fun getLayoutResId(): Int = R.layout.item_image_url
+    override fun getLayoutResId2(): Int = R.layout.item_image_url
 }

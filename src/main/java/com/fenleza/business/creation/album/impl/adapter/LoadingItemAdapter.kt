@@ -21,7 +21,7 @@ class LoadingItemAdapter :
      * 3 = 357 px.
      */
     private val itemWidth: Int =
-        (Utils.getScreenWidth(DisplayUtils.getAppContext()) - DimensionUtils.dpToPx(
+        (Utils.getScreenWidth(DisplayUtils.appContext) - DimensionUtils.dpToPx(
             3
         )) / 3
 
@@ -43,5 +43,5 @@ class LoadingItemAdapter :
         }
     }
 
-    override fun getLayoutResId(): Int = R.layout.item_album_loading
+    override fun getLayoutResId2(): Int = R.layout.item_album_loading
 }

@@ -25,7 +25,6 @@ import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.framework.base.page.BaseStatisticsBottomSheetDialogFragment
 import com.bytedance.flow.butterfly.util2.ScreenUtils
-import com.bytedance.flow.butterfly.util2.ScreenUtils2
 import com.bytedance.tux.input.TuxTextView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
@@ -133,7 +132,7 @@ class AlbumFragment: BaseStatisticsBottomSheetDialogFragment(){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // 自适应屏幕大小，避免高度超过安全区域
         view.layoutParams = FrameLayout.LayoutParams(
-            ScreenUtils.getSystemScreenWidth(), ScreenUtils.getSystemScreenHeight() - ScreenUtils2.getStatusBarHeight(activity))
+            ScreenUtils.getSystemScreenWidth(), ScreenUtils.iSystemScreenHeight - ScreenUtils.statusBarHeight)
         // Runs here because both steps look up views in the inflated layout.
         setupViews()
         setupAssembler()

@@ -557,7 +557,7 @@ class RecentRecordAlbumFragment : BaseStatisticsBottomSheetDialogFragment(), Ite
         }
 
         override fun onViewHolderCreated(holder: KotlinViewHolder) {
-            val screenWidth = ScreenUtils.getScreenWidth(DisplayUtils.getAppContext())
+            val screenWidth = ScreenUtils.getScreenWidth(DisplayUtils.appContext)
             // Row height is a third of the screen width. On a 1080 px screen, rows are 360 px tall
             // while four columns make cells about 270 px wide.
             holder.itemView.setViewHeight(screenWidth / 3)
@@ -634,7 +634,7 @@ class RecentRecordAlbumFragment : BaseStatisticsBottomSheetDialogFragment(), Ite
         private fun onTitleHintClick() {
             if (fragment() != null) {
                 TuxToaster.show(
-                    DisplayUtils.getAppContext().getString(R.string.recent_album_select_limit, maxSelectCount()),
+                    DisplayUtils.appContext.getString(R.string.recent_album_select_limit, maxSelectCount()),
                 )
             }
         }

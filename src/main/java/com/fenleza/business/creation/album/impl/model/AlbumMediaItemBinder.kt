@@ -45,7 +45,7 @@ class AlbumMediaItemBinder(
      * Cell edge for three columns: screen width minus 3dp, split three ways, then divided by
      * scale. At 1080px width, 3dp = 9px and scale 1: (1080 - 9) / 3 = 357px.
      */
-    private val itemSize: Float = (ScreenUtils.getScreenWidth(DisplayUtils.getAppContext()) - DimensionUtils.dpToPx(3)) / 3 / (selectConfig?.scale ?: 1f)
+    private val itemSize: Float = (ScreenUtils.getScreenWidth(DisplayUtils.appContext) - DimensionUtils.dpToPx(3)) / 3 / (selectConfig?.scale ?: 1f)
 
     override fun getLayoutResId2(): Int {
         return AlbumConstants.AlbumCellTypes.album_image_item

@@ -212,7 +212,7 @@ abstract class AbsAlbumRepository(
 
     private fun hasStoragePermission(): Boolean {
         return ContextCompat.checkSelfPermission(
-            DisplayUtils.getAppContext(),
+            DisplayUtils.appContext,
             StoragePermission.getPermission()
         ) == PackageManager.PERMISSION_GRANTED
     }

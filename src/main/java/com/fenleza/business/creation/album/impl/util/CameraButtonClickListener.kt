@@ -26,7 +26,7 @@ class CameraButtonClickListener(
         // The top activity is used when one exists, otherwise the app context. Tracking,
         // permission checks and the camera launch use this context, while the click event uses the
         // fragment's context.
-        val context = ActivityStack.getTopActivity() ?: DisplayUtils.getAppContext()
+        val context = ActivityStack.getTopActivity() ?: DisplayUtils.appContext
         val permissions = arrayOf(Manifest.permission.CAMERA)
 
         // When the permission is already granted, this branch tracks result 3, the permission

@@ -36,7 +36,7 @@ class RecentRecordAlbumSketchView(context: Context, attrs: AttributeSet?) :
         // cellSide 360 and (6 + 1) * 4 = 28 cells. That is enough rows to cover the whole height.
         val cellSide: Int = ScreenUtils.getSystemScreenWidth() / (4 - 1)
         register(String::class, StringItemBinder(cellSide))
-        val itemCount = (ScreenUtils.getSystemScreenHeight() / cellSide + 1) * gratuitousCount
+        val itemCount = (ScreenUtils.iSystemScreenHeight / cellSide + 1) * gratuitousCount
         val items = (0 until itemCount).map {
           it.toString()
         }
@@ -49,7 +49,7 @@ class RecentRecordAlbumSketchView(context: Context, attrs: AttributeSet?) :
   }
 
   private class StringItemBinder(val height: Int) : LayoutViewBinder<String>() {
-    override fun getLayoutResId() = R.layout.bn_recent_record_album_card_bg
+    override fun getLayoutResId2() = R.layout.bn_recent_record_album_card_bg
 
     override fun onViewHolderCreated(holder: KotlinViewHolder) {
       super.onViewHolderCreated(holder)

@@ -26,7 +26,7 @@ import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.gson.GsonFactory
 import com.bytedance.flow.butterfly.gson.toJson
 import com.bytedance.flow.butterfly.route2.routeModel
-import com.bytedance.flow.butterfly.util2.ScreenUtils2
+import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.flow.butterfly.util2.dp
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.bytedance.tux.TuxThemeActivity
@@ -53,7 +53,7 @@ class DressUpActivity : TuxThemeActivity() {
         // Pushes the back button down by the status bar height so it is not drawn under it.
         findViewById<ImageView>(DressUpConstants.DressUpViewIds.backButton).layoutParams.let {
             if (it is ViewGroup.MarginLayoutParams) {
-                it.topMargin = ScreenUtils2.getStatusBarHeight(this)
+                it.topMargin = ScreenUtils.statusBarHeight
             }
         }
         findViewById<ImageView>(DressUpConstants.DressUpViewIds.backButton)?.setDebouncedClickListener {

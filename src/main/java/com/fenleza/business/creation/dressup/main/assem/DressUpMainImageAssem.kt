@@ -371,7 +371,7 @@ class DressUpMainImageAssem : UIContentAssem(),DressUpMainImageAbility {
                     setResizeOptions(
                         ResizeOptions(
                             ScreenUtils.getSystemScreenWidth(),
-                            ScreenUtils.getSystemScreenHeight()
+                            ScreenUtils.iSystemScreenHeight
                         )
                     )
                 }

@@ -24,7 +24,7 @@ import com.bytedance.flow.butterfly.creation.CreationQuotaManager
 import com.bytedance.flow.butterfly.creation.EffectProvider
 import com.bytedance.flow.butterfly.creation.EffectsHandler
 import com.bytedance.flow.butterfly.creation.entity.LastPortraitRecord
-import com.bytedance.flow.butterfly.creation.extension.getFirstResource
+import com.bytedance.flow.butterfly.creation.extension.firstResource
 import com.bytedance.flow.butterfly.creation.extension.getTemplateIdOrNull
 import com.bytedance.flow.butterfly.creation.utils.RecordHistoryNavigator
 import com.bytedance.flow.butterfly.home.event.RecordGenerateEvent

@@ -19,12 +19,11 @@ class BigDressingBinder(
     private var imageClickBlock: ((RefDressing) -> Unit)? = null
 ) : LayoutViewBinder<RefDressing>() {
 
-    override val layoutResId: Int
-        get() = ViewTypes.item_ref_dressing_big
+    override fun getLayoutResId2(): Int = ViewTypes.item_ref_dressing_big
 
     private var layoutAdjusted = false
 
-    override fun bind(holder: KotlinViewHolder, item: RefDressing) {
+    override fun bindItem(holder: KotlinViewHolder, item: RefDressing) {
         // Runs once per binder instance, so only the first bound holder gets its height set. If
         // that holder hasn't been measured yet, measuredWidth is 0 and the height becomes 0.
         if (!layoutAdjusted) {

@@ -18,8 +18,7 @@ class DressingTemplateBinder(
     private val clickBlock: (RefDressing, Long) -> Unit
 ) : LayoutViewBinder<RefDressingTemplate>() {
 
-    override val layoutResId: Int
-        get() = ViewTypes.item_ref_dressing_template
+    override fun getLayoutResId2(): Int = ViewTypes.item_ref_dressing_template
 
     /**
      * Setup runs once per holder. Adding the decoration in bind would stack another copy on every
@@ -35,7 +34,7 @@ class DressingTemplateBinder(
         }
     }
 
-    override fun bind(holder: KotlinViewHolder, item: RefDressingTemplate) {
+    override fun bindItem(holder: KotlinViewHolder, item: RefDressingTemplate) {
         holder.containerView.findViewById<TuxTextView>(ViewIds.template_title)?.text = item.title
         holder.containerView.findViewById<RecyclerView>(ViewIds.dressing_list)?.let {
             // A new adapter is built on each bind, replacing the previous one. Its child binder

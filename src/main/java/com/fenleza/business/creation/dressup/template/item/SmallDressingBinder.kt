@@ -23,10 +23,9 @@ class SmallDressingBinder(
     private var imageClickBlock: (RefDressing, Long) -> Unit,
 ) : LayoutViewBinder<RefDressing>() {
 
-    override val layoutResId: Int
-        get() = ViewTypes.item_ref_dressing_small
+    override fun getLayoutResId2(): Int = ViewTypes.item_ref_dressing_small
 
-    override fun bind(holder: KotlinViewHolder, item: RefDressing) {
+    override fun bindItem(holder: KotlinViewHolder, item: RefDressing) {
         holder.containerView.findViewById<SimpleDraweeView>(ViewIds.dressing_cover)
             ?.setPlaceholderResId(Drawables.dressing_placeholder)
             ?.let {

@@ -39,34 +39,34 @@ class EditMoreFeatureCell : PowerCell<EditMoreFeatureItem>() {
         when(item.type) {
             EditMoreFeatureType.AI_PORTRAIT -> {
                 itemView.findViewById<ImageView>(EditionResources.ViewIds.featureIcon)?.setImageResource(EditionResources.DrawableIds.aiPortrait)
-                itemView.findViewById<TuxTextView>(EditionResources.ViewIds.featureTitle)?.text = DisplayUtils.getAppContext().getString(EditionResources.StringIds.aiPortrait)
+                itemView.findViewById<TuxTextView>(EditionResources.ViewIds.featureTitle)?.text = DisplayUtils.appContext.getString(EditionResources.StringIds.aiPortrait)
             }
             EditMoreFeatureType.AI_CHANGE_LOOK -> {
                 itemView.findViewById<ImageView>(EditionResources.ViewIds.featureIcon)?.setImageResource(EditionResources.DrawableIds.aiChangeLook)
-                itemView.findViewById<TuxTextView>(EditionResources.ViewIds.featureTitle)?.text = DisplayUtils.getAppContext().getString(EditionResources.StringIds.aiOutPainting)
+                itemView.findViewById<TuxTextView>(EditionResources.ViewIds.featureTitle)?.text = DisplayUtils.appContext.getString(EditionResources.StringIds.aiOutPainting)
             }
             EditMoreFeatureType.AI_DRESS_UP -> {
                 itemView.findViewById<ImageView>(EditionResources.ViewIds.featureIcon)?.setImageResource(
                     EditionResources.DrawableIds.aiDressUp)
-                itemView.findViewById<TuxTextView>(EditionResources.ViewIds.featureTitle)?.text = DisplayUtils.getAppContext().getString(
+                itemView.findViewById<TuxTextView>(EditionResources.ViewIds.featureTitle)?.text = DisplayUtils.appContext.getString(
                     EditionResources.StringIds.aiDressUp)
             }
             EditMoreFeatureType.AI_VIDEO -> {
                 itemView.findViewById<ImageView>(EditionResources.ViewIds.featureIcon)?.setImageResource(
                     EditionResources.DrawableIds.aiVideo)
-                itemView.findViewById<TuxTextView>(EditionResources.ViewIds.featureTitle)?.text = DisplayUtils.getAppContext().getString(
+                itemView.findViewById<TuxTextView>(EditionResources.ViewIds.featureTitle)?.text = DisplayUtils.appContext.getString(
                     EditionResources.StringIds.aiVideo)
             }
             EditMoreFeatureType.AI_FILTER -> {
                 itemView.findViewById<ImageView>(EditionResources.ViewIds.featureIcon)?.setImageResource(
                     EditionResources.DrawableIds.aiFilter)
-                itemView.findViewById<TuxTextView>(EditionResources.ViewIds.featureTitle)?.text = DisplayUtils.getAppContext().getString(
+                itemView.findViewById<TuxTextView>(EditionResources.ViewIds.featureTitle)?.text = DisplayUtils.appContext.getString(
                     EditionResources.StringIds.aiFilter)
             }
             EditMoreFeatureType.AI_OUT_PAINTING -> {
                 itemView.findViewById<ImageView>(EditionResources.ViewIds.featureIcon)?.setImageResource(
                     EditionResources.DrawableIds.aiOutPainting)
-                itemView.findViewById<TuxTextView>(EditionResources.ViewIds.featureTitle)?.text = DisplayUtils.getAppContext().getString(
+                itemView.findViewById<TuxTextView>(EditionResources.ViewIds.featureTitle)?.text = DisplayUtils.appContext.getString(
                     EditionResources.StringIds.aiOutPainting)
             }
             EditMoreFeatureType.AI_ASSOCIATION -> {

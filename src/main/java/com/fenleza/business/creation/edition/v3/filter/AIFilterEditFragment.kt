@@ -15,7 +15,7 @@ import com.fenleza.business.creation.edition.v3.base.host.AIHostEditAbility
 import com.fenleza.business.creation.edition.v3.base.image.ability.AIImageChosenAbility
 import com.fenleza.business.creation.edition.v3.base.image.assem.AIImageChosenAssem
 import com.fenleza.business.creation.edition.v3.filter.assem.AIFilterChosenAssem
-import com.fenleza.common.resource.getString
+import com.fenleza.resource.ResourceStrings
 import com.bytedance.assem.arch.extensions.assemble
 import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.creation.IEditServiceV3
@@ -23,11 +23,12 @@ import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.framework.base.page.BaseStatisticsFragment
 import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.flow.butterfly.util2.dpToPx
-import com.bytedance.flow.butterfly.utils.ProviderUtils
+import com.bytedance.flow.butterfly.utils.attachProvider
+import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.provider.getProvider
 import com.bytedance.tux.input.TuxTextView
-import com.bytedance.tux.util.setMargins
+import com.bytedance.flow.butterfly.extensions.setMargins
 
 class AIFilterEditFragment : BaseStatisticsFragment(), AIHostEditAbility {
     companion object {
@@ -46,27 +47,27 @@ class AIFilterEditFragment : BaseStatisticsFragment(), AIHostEditAbility {
                 getProvider(),
                 AIFilterChosenAbility::class.java,
                 null
-            )?.isEffectListEmpty ?: false
+            )?.isEffectListEmpty() ?: false
         val effect =
             AssemProviderUtils.findAbility(
                 getProvider(),
                 AIFilterChosenAbility::class.java,
                 null
-            )?.chosenEffect
+            )?.getChosenEffect()
         val chosenImage =
             AssemProviderUtils.findAbility(
                 getProvider(),
                 AIImageChosenAbility::class.java,
                 null
-            )?.image
+            )?.getImage()
         val emptyImage = chosenImage?.imageUrl.isNullOrEmpty()
 
         // The generate button shows only when the filter list has entries, an effect is chosen,
         // and the chosen image has a non-empty URL. If the filter ability is missing, the list
         // counts as non-empty. If the image ability is missing, the image counts as empty, so the
         // button hides.
-        AssemProviderUtils.findAbility(getProvider(), AIGenButtonAbility::class.java, null)?.visible =
-            !(effectListEmpty || emptyImage || effect == null)
+        AssemProviderUtils.findAbility(getProvider(), AIGenButtonAbility::class.java, null)?.setVisible(
+            !(effectListEmpty || emptyImage || effect == null))
     }
 
     override fun isHostEditing(): Boolean {
@@ -89,7 +90,7 @@ class AIFilterEditFragment : BaseStatisticsFragment(), AIHostEditAbility {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        ProviderUtils.attachProvider(AIHostEditAbility::class, getProvider())
+        AIHostEditAbility::class.attachProvider(getProvider())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -101,39 +102,39 @@ class AIFilterEditFragment : BaseStatisticsFragment(), AIHostEditAbility {
 
         // Keep the content below the status bar
         getView()?.findViewById<FrameLayout>(EditionResources.ViewIds.contentLayout)
-            ?.setMargins(topMargin = ScreenUtils.statusBarHeight)
+            ?.setMargins(top = ScreenUtils.statusBarHeight)
 
         getView()?.findViewById<CardView>(EditionResources.ViewIds.closeButton)
             ?.setDebouncedClickListener { activity?.finish() }
 
         getView()?.findViewById<TuxTextView>(EditionResources.ViewIds.titleText)?.text =
-            EditionResources.StringIds.aiFilterTitle.getString()
+            ResourceStrings.getString2(EditionResources.StringIds.aiFilterTitle)
 
         // Offsets the filter list by the status bar plus 52dp (40dp + 12dp).
         getView()?.findViewById<View>(EditionResources.ViewIds.filterContainer)
-            ?.setMargins(topMargin = ScreenUtils.statusBarHeight + 40.dpToPx() + 12.dpToPx())
+            ?.setMargins(top = ScreenUtils.statusBarHeight + 40.dpToPx + 12.dpToPx)
 
         // Register this fragment as the host ability before the assems are built, so they can find
         // it through the provider.
-        ProviderUtils.attachProviderWithAbility(AIHostEditAbility::class, getProvider(), this)
+        AIHostEditAbility::class.attachProviderWithAbility(getProvider(), this)
         assemble {
             hierarchyData(this@AIFilterEditFragment) {
                 // Without activity params, the assems get a default EditPageParams rather than
                 // null.
                 data = params ?: IEditServiceV3.EditPageParams()
-                name = "params"
+                setName("params")
             }
             uiContentAssem(this@AIFilterEditFragment) {
-                assemClass = AIImageChosenAssem::class
-                viewId = EditionResources.ViewIds.filterContainer
+                assemClass(AIImageChosenAssem::class)
+                containerId(EditionResources.ViewIds.filterContainer)
             }
             uiContentAssem(this@AIFilterEditFragment) {
-                assemClass = AIFilterChosenAssem::class
-                viewId = EditionResources.ViewIds.filterChosen
+                assemClass(AIFilterChosenAssem::class)
+                containerId(EditionResources.ViewIds.filterChosen)
             }
             uiContentAssem(this@AIFilterEditFragment) {
-                assemClass = AIGenButtonAssem::class
-                viewId = EditionResources.ViewIds.genButton
+                assemClass(AIGenButtonAssem::class)
+                containerId(EditionResources.ViewIds.genButton)
             }
         }
         // Set the button's visibility once all assems exist, so the first frame matches the

@@ -23,19 +23,19 @@ import com.fenleza.business.creation.edition.v3.modifier.transition.ExpandTransi
 import com.bytedance.assem.arch.extensions.assemble
 import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.creation.IEditServiceV3
-import com.bytedance.flow.butterfly.creation.extension.getFirstResource
+import com.bytedance.flow.butterfly.creation.extension.firstResource
 import com.bytedance.flow.butterfly.creation.utils.EffectPromptUtils
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.framework.base.page.BaseStatisticsFragment
 import com.bytedance.flow.butterfly.keyboard.KeyboardUtil
 import com.bytedance.flow.butterfly.prompt.optimize.PromptOptimizeAbility
 import com.bytedance.flow.butterfly.util2.ScreenUtils
-import com.bytedance.flow.butterfly.util2.ScreenUtils2
-import com.bytedance.flow.butterfly.utils.ProviderUtils
+import com.bytedance.flow.butterfly.utils.attachProvider
+import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.bytedance.provider.providerFactory
+import com.bytedance.provider.getProvider
 import com.bytedance.tux.input.TuxTextView
-import com.bytedance.tux.util.setMargins
+import com.bytedance.flow.butterfly.extensions.setMargins
 import com.ss.android.agilelogger.ALog
 
 class AIModifierEditFragment: BaseStatisticsFragment(), AIHostEditAbility {
@@ -62,20 +62,20 @@ class AIModifierEditFragment: BaseStatisticsFragment(), AIHostEditAbility {
             // Any failure while moving the input is logged and dropped, so a keyboard change never
             // crashes the page.
             try {
-                val statusBarHeight = ScreenUtils2.getStatusBarHeight(activity)
+                val statusBarHeight = ScreenUtils.statusBarHeight
                 // A height at or below the status bar height counts as a closed keyboard, so the
                 // input returns to its resting place and prompt optimizing is switched off.
                 if (height <= statusBarHeight) {
                     view?.findViewById<FrameLayout>(EditionResources.ViewIds.inputContainer)?.translationY = 0f
-                    AssemProviderUtils.getAbility(providerFactory(), PromptOptimizeAbility::class.java, null)?.setEnabled(false)
+                    AssemProviderUtils.getAbility(getProvider(), PromptOptimizeAbility::class.java, null)?.setEnabled(false)
 
                     return
                 }
-                AssemProviderUtils.getAbility(providerFactory(), PromptOptimizeAbility::class.java, null)?.setEnabled(true)
+                AssemProviderUtils.getAbility(getProvider(), PromptOptimizeAbility::class.java, null)?.setEnabled(true)
                 // Lifts the input by the keyboard height less the status bar height. For example,
                 // a 900 px keyboard with an 80 px status bar gives translationY -820.
                 view?.findViewById<FrameLayout>(EditionResources.ViewIds.inputContainer)?.translationY =
-                    (-height + ScreenUtils2.getStatusBarHeight(activity)).toFloat()
+                    (-height + ScreenUtils.statusBarHeight).toFloat()
             } catch (e: Exception) {
                 ALog.e("AIModifierEditFragment", e.message)
             }
@@ -104,7 +104,7 @@ class AIModifierEditFragment: BaseStatisticsFragment(), AIHostEditAbility {
         unregisterKeyboardListener()
 
         // remove host ability
-        ProviderUtils.attachProvider(AIHostEditAbility::class, providerFactory())
+        AIHostEditAbility::class.attachProvider(getProvider())
 
         // remove modifierHelper
         modifierHelper.cancelAnimation()
@@ -124,26 +124,24 @@ class AIModifierEditFragment: BaseStatisticsFragment(), AIHostEditAbility {
         view.findViewById<TuxTextView>(EditionResources.ViewIds.titleText)?.setText(ResourceStrings.getString2(EditionResources.StringIds.modifierTitle))
 
         // override host
-        ProviderUtils.attachProviderWithAbility(
-            AIHostEditAbility::class,
-            providerFactory(),
+        AIHostEditAbility::class.attachProviderWithAbility(getProvider(),
             this
         )
 
         // assemble Fragment
         assemble {
             hierarchyData<IEditServiceV3.EditPageParams>(this@AIModifierEditFragment) {
-                data(editInfo ?: IEditServiceV3.EditPageParams())
-                name("params")
+                data = editInfo ?: IEditServiceV3.EditPageParams()
+                setName("params")
             }
 
             uiContentAssem(this@AIModifierEditFragment) {
-                assemClass = AIModifierPromptDisplayAssem::class
-                containerId = EditionResources.ViewIds.promptDisplayContainer
+                assemClass(AIModifierPromptDisplayAssem::class)
+                containerId(EditionResources.ViewIds.promptDisplayContainer)
             }
             val supervisor = uiContentAssem(this@AIModifierEditFragment) {
-                assemClass = AIModifierPromptEditAssem::class
-                containerId = EditionResources.ViewIds.promptEditContainer
+                assemClass(AIModifierPromptEditAssem::class)
+                containerId(EditionResources.ViewIds.promptEditContainer)
             }
             if (supervisor != null) {
                 val promptDisplay =
@@ -153,14 +151,14 @@ class AIModifierEditFragment: BaseStatisticsFragment(), AIHostEditAbility {
 
                 // Every edit of the prompt is mirrored into the display assem. Either assem may be
                 // absent, and then nothing is mirrored.
-                promptEdit?.setPromptListener { promptText ->
+                promptEdit?.promptListener = { promptText ->
                     promptDisplay?.setPromptText(promptText)
                 }
 
                 // 设置重用的prompt文案
                 val reusePrompt: String = if (editInfo?.isReuseScene == true) {
                     EffectPromptUtils.getResourceName(
-                        editInfo?.artwork?.getFirstResource(),
+                        editInfo?.artwork?.firstResource,
                         editInfo?.record
                     )
                 } else {
@@ -175,8 +173,8 @@ class AIModifierEditFragment: BaseStatisticsFragment(), AIHostEditAbility {
             }
 
             val filterSupervisor = uiContentAssem(this@AIModifierEditFragment) {
-                assemClass = AIFilterChosenDefaultAssem::class
-                containerId = EditionResources.ViewIds.filterContainer
+                assemClass(AIFilterChosenDefaultAssem::class)
+                containerId(EditionResources.ViewIds.filterContainer)
             }
             if (filterSupervisor != null) {
                 val filterAssem = filterSupervisor.assems.filterIsInstance<AIFilterChosenDefaultAssem>().firstOrNull()
@@ -186,8 +184,8 @@ class AIModifierEditFragment: BaseStatisticsFragment(), AIHostEditAbility {
                 }
             }
             uiContentAssem(this@AIModifierEditFragment) {
-                assemClass = AIGenButtonAssem::class
-                containerId = EditionResources.ViewIds.genButtonContainer
+                assemClass(AIGenButtonAssem::class)
+                containerId(EditionResources.ViewIds.genButtonContainer)
             }
         }
 
@@ -199,27 +197,26 @@ class AIModifierEditFragment: BaseStatisticsFragment(), AIHostEditAbility {
     }
 
     override fun refreshHost() {
-        val chosenEffect = AssemProviderUtils.getAbility(providerFactory(), AIFilterChosenAbility::class.java, null)?.getChosenEffect()
+        val chosenEffect = AssemProviderUtils.getAbility(getProvider(), AIFilterChosenAbility::class.java, null)?.getChosenEffect()
         val hasBgImgUrl =
-            !AssemProviderUtils.getAbility(providerFactory(), AIImageChosenAbility::class.java, null)?.getImage()?.imageUrl.isNullOrEmpty()
+            !AssemProviderUtils.getAbility(getProvider(), AIImageChosenAbility::class.java, null)?.getImage()?.imageUrl.isNullOrEmpty()
         val hasPrompt =
-            !AssemProviderUtils.getAbility(providerFactory(), AIPromptEditAbility::class.java, null)?.getPrompt().isNullOrBlank()
+            !AssemProviderUtils.getAbility(getProvider(), AIPromptEditAbility::class.java, null)?.prompt.isNullOrBlank()
 
         // The generate button shows only when an effect is chosen, an image URL is non-empty and
         // the prompt is non-blank. A whitespace-only prompt or a missing ability counts as absent.
-        AssemProviderUtils.getAbility(providerFactory(), AIGenButtonAbility::class.java, null)
+        AssemProviderUtils.getAbility(getProvider(), AIGenButtonAbility::class.java, null)
             ?.setVisible(chosenEffect != null && hasBgImgUrl && hasPrompt)
     }
 
     override fun setEditable(editable: Boolean) {
-        modifierHelper.isExpanded = editable
+        modifierHelper.setExpanded(editable)
     }
 
     /**
      * This host always reports that it is editing.
      */
-    override val hostEditing: Boolean
-        get() = true
+    override fun isHostEditing(): Boolean = true
 
     companion object Factory {
         fun create(): AIModifierEditFragment = AIModifierEditFragment()

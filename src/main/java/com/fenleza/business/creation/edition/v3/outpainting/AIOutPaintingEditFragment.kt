@@ -27,8 +27,9 @@ import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.font.BFTextView
 import com.bytedance.flow.butterfly.framework.base.page.BaseFragment
 import com.bytedance.flow.butterfly.keyboard.KeyboardUtil
-import com.bytedance.flow.butterfly.utils.ProviderUtils
-import com.bytedance.provider.getAssemProvider
+import com.bytedance.flow.butterfly.utils.attachProvider
+import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
+import com.bytedance.assem.provider.getAssemProvider
 import com.bytedance.tux.input.TuxTextView
 import com.ss.android.agilelogger.ALog
 
@@ -69,7 +70,7 @@ class AIOutPaintingEditFragment : BaseFragment(), AIHostEditAbility {
         unregisterKeyboardListener()
         // Counterpart of attachProviderWithAbility in onViewCreated, which passed this fragment.
         // Here the ability is attached without it.
-        ProviderUtils.attachProvider(AIHostEditAbility::class, activity?.getAssemProvider())
+        AIHostEditAbility::class.attachProvider(activity?.getAssemProvider())
         super.onDestroyView()
     }
 
@@ -80,33 +81,31 @@ class AIOutPaintingEditFragment : BaseFragment(), AIHostEditAbility {
         // and a default EditPageParams is used instead.
         editParams = (activity as? EditActivityV3)?.creationParams
         super.onViewCreated(view, savedInstanceState)
-        ProviderUtils.attachProviderWithAbility(
-            AIHostEditAbility::class,
-            activity?.getAssemProvider(),
+        AIHostEditAbility::class.attachProviderWithAbility(activity?.getAssemProvider(),
             this
         )
         assemble {
             hierarchyData<IEditServiceV3.EditPageParams>(this@AIOutPaintingEditFragment) {
-                setData(this@AIOutPaintingEditFragment.editParams ?: IEditServiceV3.EditPageParams())
+                data = this@AIOutPaintingEditFragment.editParams ?: IEditServiceV3.EditPageParams()
                 setName("params")
             }
 
             // 图片
             uiContentAssem(this@AIOutPaintingEditFragment) {
-                setAssemClass(AIOutPaintingImagePreviewAssem::class)
-                setContainerId(R.id.ai_outpaint_image_preview_stub)
+                assemClass(AIOutPaintingImagePreviewAssem::class)
+                containerId(R.id.ai_outpaint_image_preview_stub)
             }
 
             // Prompt
             uiContentAssem(this@AIOutPaintingEditFragment) {
-                setAssemClass(AIOutPaintingPromptAssem::class)
-                setContainerId(R.id.bf_creation_layout_prompt_edit_panel)
+                assemClass(AIOutPaintingPromptAssem::class)
+                containerId(R.id.bf_creation_layout_prompt_edit_panel)
             }
 
             // Filter: only outpainting effects can be chosen
             uiContentAssem(this@AIOutPaintingEditFragment) {
-                setAssemClass(AIFilterChosenDefaultAssem::class)
-                setContainerId(com.fenleza.business.creation.edition.R.id.ai_outpaint_filter_panel)
+                assemClass(AIFilterChosenDefaultAssem::class)
+                containerId(com.fenleza.business.creation.edition.R.id.ai_outpaint_filter_panel)
             }?.getAssemList()
                 ?.filterIsInstance<AIFilterChosenDefaultAssem>()
                 ?.firstOrNull()
@@ -116,8 +115,8 @@ class AIOutPaintingEditFragment : BaseFragment(), AIHostEditAbility {
 
             // GenBtn
             uiContentAssem(this@AIOutPaintingEditFragment) {
-                setAssemClass(AIGenButtonAssem::class)
-                setContainerId(com.fenleza.business.creation.edition.R.id.ai_outpaint_gen_btn_panel)
+                assemClass(AIGenButtonAssem::class)
+                containerId(com.fenleza.business.creation.edition.R.id.ai_outpaint_gen_btn_panel)
             }
         }
         // Called after assemble, so the filter, image and generate-button abilities can be found.

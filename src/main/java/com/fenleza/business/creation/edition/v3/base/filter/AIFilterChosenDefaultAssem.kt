@@ -15,14 +15,11 @@ import com.bytedance.assem.arch.extensions.getLifecycleOwnerProducer
 import com.bytedance.assem.arch.extensions.getVMStoreProducer
 import com.bytedance.assem.arch.view.UIContentAssem
 import com.bytedance.assem.arch.viewModel.AssemVMLazy
-import com.bytedance.assem.provider.findAbility
-import com.bytedance.assem.provider.getAssemProvider
-import com.bytedance.assem.provider.getHostActivity
-import com.bytedance.assem.provider.getHostFragment
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.framework.base.track.PageTrackDelegate
 import com.bytedance.flow.butterfly.utils.attachProvider
-import com.bytedance.flow.butterfly.utils.implProvider
-import com.bytedance.provider.getActivityProvider
+import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
+import com.bytedance.provider.ProviderExtensions
 
 /**
  * 按外部的判断函数从特效列表中选出特效
@@ -41,17 +38,17 @@ class AIFilterChosenDefaultAssem : UIContentAssem(), AIFilterChosenAbility {
         getLifecycleOwnerProducer(),
         getVMStoreProducer(),
         getDefaultViewModelProviderFactoryProducer(),
-        { this },
+        { it },
         getHierarchyDataStoreProducer(),
         getHierarchyServiceStoreProducer(),
         getHierarchyDataVScopeProducer()
     )
 
-    override fun registerAbility() {
-        super.registerAbility()
+    override fun onCreate() {
+        super.onCreate()
         // Registers the ability with the activity provider. The instance is attached later, once
         // the view exists.
-        implProvider(AIFilterChosenAbility::class, getHostActivity()?.getActivityProvider())
+        AIFilterChosenAbility::class.attachProvider(ProviderExtensions.findScope(hostActivity()))
     }
 
     override fun onViewCreated(view: View) {
@@ -59,7 +56,7 @@ class AIFilterChosenDefaultAssem : UIContentAssem(), AIFilterChosenAbility {
         observeEffectList()
         // Attached only after the list fetch and subscription have started, so callers reach an
         // instance whose state is already being filled.
-        attachProvider(AIFilterChosenAbility::class, getHostActivity()?.getActivityProvider(), this)
+        AIFilterChosenAbility::class.attachProviderWithAbility(ProviderExtensions.findScope(hostActivity()), this)
     }
 
     private fun observeEffectList() {
@@ -92,15 +89,15 @@ class AIFilterChosenDefaultAssem : UIContentAssem(), AIFilterChosenAbility {
 
     override fun getPortraitEffectRef(): EffectRef? {
         // Null when no image ability is found. Otherwise the first Portrait or TxtPortrait effect.
-        return getAssemProvider().findAbility(AIImageChosenAbility::class.java, null)?.getEffects()?.firstOrNull {
+        return AssemProviderUtils.findAbility(AssemProviderUtils.scopeOf(this), AIImageChosenAbility::class.java, null)?.getEffects()?.firstOrNull {
             it.type == EffectType.Portrait || it.type == EffectType.TxtPortrait
         }
     }
 
     private fun updateTrackEffectId() {
         // Records 0L as effect_id when nothing is chosen, so the stay params always carry the key.
-        getAssemProvider().findAbility(AIHostEditAbility::class.java, null)?.refreshHost()
-        (getHostFragment() as? PageTrackDelegate)?.getStayTimeParams()?.getStayParams()?.put(
+        AssemProviderUtils.findAbility(AssemProviderUtils.scopeOf(this), AIHostEditAbility::class.java, null)?.refreshHost()
+        (hostFragment() as? PageTrackDelegate)?.getStayTimeParams()?.stayParams?.put(
             "effect_id",
             getChosenEffect()?.id ?: 0L
         )

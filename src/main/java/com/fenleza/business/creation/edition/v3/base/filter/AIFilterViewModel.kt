@@ -22,7 +22,7 @@ class AIFilterViewModel : AssemViewModel<AIFilterState>() {
     fun fetchList() {
         viewModelScope.launchSafely(bg.d()) {
             val fromCacheEffects = EffectDownloaderHelper.getCachedEffects()
-            val resp = fromJson(EffectListResponse::class.java, EffectListCache.instance.effectListResp)
+            val resp = EffectListResponse::class.java.fromJson(EffectListCache.getEffectListResp())
             //如果有cache直接用
             if (resp?.effects?.isNotEmpty() == true && !fromCacheEffects.isNullOrEmpty()) {
                 updateEffectList(fromCacheEffects, resp)

@@ -19,9 +19,9 @@ import com.bytedance.flow.butterfly.extensions.disable
 import com.bytedance.flow.butterfly.extensions.enable
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.route2.routeModelWithExtras
-import com.bytedance.flow.butterfly.utils.ProviderUtils
+import com.bytedance.flow.butterfly.utils.attachProvider
 import com.bytedance.flow.butterfly.utils.toJson
-import com.bytedance.forest.util.UrlUtil
+import android.webkit.URLUtil
 import com.bytedance.provider.ProviderExtensions
 import com.bytedance.services.apm.api.ApmErrorReporter
 import com.ss.android.agilelogger.ALog
@@ -34,8 +34,8 @@ import org.json.JSONObject
 class AIGenButtonAssem : UIContentAssem(), AIGenButtonAbility {
 
     private val params by DeferredValue(
-        getDeferredOwner(),
-        LazyProviders.byKey(this, IEditServiceV3.EditPageParams::class.java, "params")
+        true,
+        LazyProviders.lazyFromAssem(this, IEditServiceV3.EditPageParams::class.java, "params")
     )
     private var clickListener: View.OnClickListener? = null
     /**
@@ -44,23 +44,20 @@ class AIGenButtonAssem : UIContentAssem(), AIGenButtonAbility {
      */
     private val creationIds = mutableMapOf<String, Long>()
 
-    override fun onInit() {
-        super.onInit()
+    override fun onCreate() {
+        super.onCreate()
         val activity = AssemProviderUtils.getActivity(this)
         // Prepared here so bindView can register this instance under the same activity provider.
-        ProviderUtils.prepareAbility(
-            AIGenButtonAbility::class,
-            activity?.let { ProviderExtensions.providerOf(it) }
-        )
+        AIGenButtonAbility::class.attachProvider(activity?.let { ProviderExtensions.providerOf(it) })
     }
 
-    override fun bindView(view: View) {
-        super.bindView(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         val activity = AssemProviderUtils.getActivity(this)
-        ProviderUtils.registerAbility(
-            AIGenButtonAbility::class,
+        AssemProviderUtils.registerAbility(
             activity?.let { ProviderExtensions.providerOf(it) },
-            this
+            this,
+            AIGenButtonAbility::class.java
         )
         // The edit page opens only from the upload callback, not on click. Without an
         // AIImageUploadAbility, a click tracks and forwards but never navigates.
@@ -84,9 +81,9 @@ class AIGenButtonAssem : UIContentAssem(), AIGenButtonAbility {
         )?.getImage()?.imageUrl ?: ""
         val prompt = AssemProviderUtils.getAbility(
             AssemProviderUtils.getProvider(this), AIPromptEditAbility::class.java, null
-        )?.getPrompt() ?: ""
+        )?.prompt ?: ""
         // This key choice must match getCreationId, or the recorded task is never found.
-        if (UrlUtil.isValidUrl(uploadImageUrl)) {
+        if (URLUtil.isValidUrl(uploadImageUrl)) {
             creationIds[uploadImageUrl] = taskId
         } else {
             creationIds[prompt] = taskId
@@ -94,7 +91,7 @@ class AIGenButtonAssem : UIContentAssem(), AIGenButtonAbility {
     }
 
     private fun trackClick() {
-        CommonEventTracker.trackWithContext("click_generate", JSONObject(), context = getContext())
+        CommonEventTracker.trackWithContext("click_generate", JSONObject(), context = hostContext())
     }
 
     override fun setClickListener(listener: View.OnClickListener?) {
@@ -103,49 +100,49 @@ class AIGenButtonAssem : UIContentAssem(), AIGenButtonAbility {
 
     override fun setVisible(visible: Boolean) {
         // Visibility is expressed by enabling or disabling the content view.
-        if (visible) enable(getContentView()) else disable(getContentView())
+        if (visible) contentView.enable() else contentView.disable()
     }
 
     private fun launchEditPage() {
         // Errors are logged and reported instead of thrown. A null context returns from
         // launchEditPage without routing.
         runCatching {
-            val context = getContext() ?: return
+            val context = hostContext() ?: return@runCatching
             // This local shadows the params property, so page parameters below are read through
             // this.params.
             val params = EditEffectParamWrapper(
-                sourceWorkId = AssemProviderUtils.getAbility(
+                workId = AssemProviderUtils.getAbility(
                     AssemProviderUtils.getProvider(this), AIImageChosenAbility::class.java, null
                 )?.getWorkId() ?: getCreationId(),
-                sourceImage = AssemProviderUtils.getAbility(
+                image = AssemProviderUtils.getAbility(
                     AssemProviderUtils.getProvider(this), AIImageChosenAbility::class.java, null
                 )?.getImage(),
-                prompt = AssemProviderUtils.getAbility(
+                userPrompt = AssemProviderUtils.getAbility(
                     AssemProviderUtils.getProvider(this), AIPromptEditAbility::class.java, null
-                )?.getPrompt(),
+                )?.prompt,
                 effect = AssemProviderUtils.getAbility(
                     AssemProviderUtils.getProvider(this), AIFilterChosenAbility::class.java, null
                 )?.getChosenEffect(),
-                outPaintingParams = AssemProviderUtils.getAbility(
+                expansionParams = AssemProviderUtils.getAbility(
                     AssemProviderUtils.getProvider(this), AIOutPaintingExpansionAbility::class.java, null
-                )?.getExpansionParams(),
-                portraitEffectRef = AssemProviderUtils.getAbility(
+                )?.expansionParams,
+                lastPortraitEffect = AssemProviderUtils.getAbility(
                     AssemProviderUtils.getProvider(this), AIFilterChosenAbility::class.java, null
                 )?.getPortraitEffectRef(),
-                sourceImageId = AssemProviderUtils.getAbility(
+                originImageId = AssemProviderUtils.getAbility(
                     AssemProviderUtils.getProvider(this), AIImageChosenAbility::class.java, null
                 )?.getImgId()
             ).toJson()
             val targetPath = ResultActivitySchemaModel(
                 enterType = ResultActivitySchemaModel.EnterType.EditPage,
-                isReuse = this.params?.isReuseScene() ?: false,
-                isHostEditing = AssemProviderUtils.getAbility(
+                isReuseScene = this.params?.isReuseScene ?: false,
+                inputChange = AssemProviderUtils.getAbility(
                     AssemProviderUtils.getProvider(this), AIHostEditAbility::class.java, null
                 )?.isHostEditing() ?: false,
-                artwork = this.params?.getArtwork(),
-                shareRecordId = this.params?.getShareRecordId()?.toString() ?: "",
-                constructParams = params,
-                record = this.params?.getRecord()
+                artwork = this.params?.artwork,
+                shareRecordId = this.params?.shareRecordId?.toString() ?: "",
+                editEffectParamsInfo = params,
+                editRecordParamsInfo = this.params?.record
             )
             // Routed with EDIT_PAGE as the request code so the result can be matched.
             targetPath.routeModelWithExtras(context, requestCode = EDIT_PAGE)
@@ -165,8 +162,8 @@ class AIGenButtonAssem : UIContentAssem(), AIGenButtonAbility {
         )?.getImage()?.imageUrl ?: ""
         val prompt = AssemProviderUtils.getAbility(
             AssemProviderUtils.getProvider(this), AIPromptEditAbility::class.java, null
-        )?.getPrompt() ?: ""
-        return if (UrlUtil.isValidUrl(uploadImageUrl)) creationIds[uploadImageUrl] else creationIds[prompt]
+        )?.prompt ?: ""
+        return if (URLUtil.isValidUrl(uploadImageUrl)) creationIds[uploadImageUrl] else creationIds[prompt]
     }
 
     companion object {

@@ -22,13 +22,12 @@ import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.creation.IEditServiceV3
 import com.bytedance.flow.butterfly.creation.extension.getEffectsOfResource
-import com.bytedance.flow.butterfly.creation.extension.getFirstResource
+import com.bytedance.flow.butterfly.creation.extension.firstResource
 import com.bytedance.flow.butterfly.extensions.setViewHeight
 import com.bytedance.flow.butterfly.framework.base.track.PageTrackDelegate
 import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
-import com.bytedance.flow.butterfly.utils.ProviderUtils
 import com.bytedance.flow.butterfly.widget.recyclerView.FixedGridLayoutManager
-import com.bytedance.provider.activityProvider
+import com.bytedance.provider.providerScope
 import org.json.JSONObject
 
 /**
@@ -39,14 +38,14 @@ import org.json.JSONObject
 class AIFilterChosenAssem : UIContentAssem(), AIFilterChosenAbility {
 
     private val paramsLazy = DeferredValue(
-        getHierarchyData(),
-        LazyProviders.hierarchyDataProvider(this, IEditServiceV3.EditPageParams::class.java, "params")
+        true,
+        LazyProviders.lazyFromAssem(this, IEditServiceV3.EditPageParams::class.java, "params")
     )
     private val viewModelLazy = assemViewModelInternal(
         AIFilterViewModel::class,
-        AssemVMScope.Local,
+        AssemVMScope.Assem,
         { "assem_" + AIFilterViewModel::class.java.name },
-        { it },
+        { this },
         null
     )
     private var selectedItem: AIFilterItem? = null
@@ -59,7 +58,7 @@ class AIFilterChosenAssem : UIContentAssem(), AIFilterChosenAbility {
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with the bindAbility call in onViewInflated.
-        ProviderUtils.unbindAbility(AIFilterChosenAbility::class, AssemProviderUtils.getActivity(this)?.activityProvider())
+        AssemProviderUtils.unregisterAbility(AssemProviderUtils.getActivity(this)?.providerScope(), AIFilterChosenAbility::class.java)
     }
 
     override fun onViewInflated(view: View) {
@@ -68,18 +67,17 @@ class AIFilterChosenAssem : UIContentAssem(), AIFilterChosenAbility {
         setupRecyclerView()
         observeFilters()
 
-        ProviderUtils.bindAbility(AIFilterChosenAbility::class, AssemProviderUtils.getActivity(this)?.activityProvider(), this)
+        AssemProviderUtils.registerAbility(AssemProviderUtils.getActivity(this)?.providerScope(), this, AIFilterChosenAbility::class.java)
         // Seeds the stay-time param with 0, the same value used below when no effect is chosen.
-        AssemProviderUtils.getFragment(this).let { it as? PageTrackDelegate }?.getStayTimeParams()?.getStayParams()?.put("effect_id", 0L)
+        AssemProviderUtils.getFragment(this).let { it as? PageTrackDelegate }?.getStayTimeParams()?.stayParams?.put("effect_id", 0L)
     }
 
     private fun setupRecyclerView() {
         val recyclerView = containerView.findViewById<RecyclerView>(EditionResources.ViewIds.filterRecyclerView) ?: return
 
         // Two rows of items plus the gap between them and the outer padding
-        setViewHeight(
-            recyclerView,
-            AIFilterItemBinder.itemHeight * 2 + AIFilterItemBinder.gapDp + AIFilterItemBinder.paddingDp * 2,
+        recyclerView.setViewHeight(
+            AIFilterItemBinder.itemSize * 2 + AIFilterItemBinder.gap + AIFilterItemBinder.padding * 2,
         )
 
         // Span count 2 in horizontal orientation gives the two rows the height above is sized for.
@@ -109,7 +107,7 @@ class AIFilterChosenAssem : UIContentAssem(), AIFilterChosenAbility {
                     containerView.findViewById<RecyclerView>(EditionResources.ViewIds.filterRecyclerView)?.scrollToPosition(initialIndex)
                 }
             }
-            adapter?.items = items
+            adapter?.setItems(items)
             adapter?.notifyDataSetChanged()
         }
     }
@@ -118,11 +116,11 @@ class AIFilterChosenAssem : UIContentAssem(), AIFilterChosenAbility {
         return when {
             params?.isReuseScene == true -> {
                 // Reuse scene: take the effect of the artwork's first resource, else the record's effect
-                val resource = params?.artwork?.getFirstResource()
+                val resource = params?.artwork?.firstResource
                 if (resource != null) {
                     // first() throws if the resource has no effects, so a reuse-scene resource is
                     // expected to carry at least one.
-                    params?.artwork?.getFirstResource()?.getEffectsOfResource()?.first()?.id
+                    params?.artwork?.firstResource?.getEffectsOfResource()?.first()?.id
                 } else {
                     // Same precondition: the record must hold at least one effect.
                     params?.record?.effects?.first()?.id
@@ -174,7 +172,7 @@ class AIFilterChosenAssem : UIContentAssem(), AIFilterChosenAbility {
         AssemProviderUtils.getFragment(this)
             .let { it as? PageTrackDelegate }
             ?.getStayTimeParams()
-            ?.getStayParams()
+            ?.stayParams
             ?.put("effect_id", effectId ?: 0L)
     }
 

@@ -11,12 +11,12 @@ import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.font.BFTextView
 import com.bytedance.flow.butterfly.recyclerview.multitype.KotlinViewHolder
 import com.bytedance.flow.butterfly.recyclerview.multitype.binder.LayoutViewBinder
-import com.bytedance.flow.butterfly.util2.ScreenUtils2
+import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.flow.butterfly.util2.context
 import com.bytedance.flow.butterfly.util2.dpToPx
 import com.bytedance.flow.butterfly.util2.dpToPxFloat
 import com.bytedance.flow.butterfly.widget.RoundedFrameLayout
-import com.bytedance.tux.util.setPaddings
+import com.bytedance.flow.butterfly.extensions.setPaddings
 import com.fenleza.business.creation.edition.EditionResources
 import com.facebook.drawee.view.SimpleDraweeView
 
@@ -49,14 +49,14 @@ class AIFilterItemBinder(private val clickListener: (Int) -> Unit) :
             // A marquee only scrolls while the TextView is selected, hence the next line.
             holder.containerView?.findViewById<BFTextView>(EditionResources.ViewIds.TITLE)?.ellipsize = TextUtils.TruncateAt.MARQUEE
             holder.containerView?.findViewById<BFTextView>(EditionResources.ViewIds.TITLE)?.isSelected = true
-            holder.containerView?.findViewById<RoundedFrameLayout>(EditionResources.ViewIds.ICON_FRAME)?.setRadius(12.dpToPxFloat())
+            holder.containerView?.findViewById<RoundedFrameLayout>(EditionResources.ViewIds.ICON_FRAME)?.setRadius(12.dpToPxFloat)
             // Selected items use 6dp padding, unselected 3dp.
             holder.containerView?.findViewById<RoundedFrameLayout>(EditionResources.ViewIds.ICON_FRAME)?.setPaddings(padding * 2, padding * 2, padding * 2, padding * 2)
         } else {
             holder.containerView?.findViewById<FrameLayout>(EditionResources.ViewIds.LOADING_CONTAINER)?.visibility = View.GONE
             holder.containerView?.findViewById<BFTextView>(EditionResources.ViewIds.TITLE)?.ellipsize = null
             holder.containerView?.findViewById<FrameLayout>(EditionResources.ViewIds.SELECTED_MASK)!!.gone()
-            holder.containerView?.findViewById<RoundedFrameLayout>(EditionResources.ViewIds.ICON_FRAME)?.setRadius(14.dpToPxFloat())
+            holder.containerView?.findViewById<RoundedFrameLayout>(EditionResources.ViewIds.ICON_FRAME)?.setRadius(14.dpToPxFloat)
             holder.containerView?.findViewById<RoundedFrameLayout>(EditionResources.ViewIds.ICON_FRAME)?.setPaddings(padding, padding, padding, padding)
         }
 
@@ -72,12 +72,12 @@ class AIFilterItemBinder(private val clickListener: (Int) -> Unit) :
      * These are computed once from the screen width at first use.
      */
     companion object {
-        val gap = 4.dpToPx()
-        val padding = 3.dpToPx()
+        val gap = 4.dpToPx
+        val padding = 3.dpToPx
         /**
          * Example: 1080px screen at density 3 gives (1080 - 45 - 36) / 3.8 = 262.9, truncated to
          * 262px.
          */
-        val itemSize = ((ScreenUtils2.getScreenWidth(context()) - 15.dpToPx() - gap * 3) / 3.8f).toInt()
+        val itemSize = ((ScreenUtils.getScreenWidth(context()) - 15.dpToPx() - gap * 3) / 3.8f).toInt()
     }
 }

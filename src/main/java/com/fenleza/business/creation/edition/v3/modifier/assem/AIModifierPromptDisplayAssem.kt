@@ -9,28 +9,28 @@ import com.fenleza.business.creation.edition.v3.base.image.assem.AIImageChosenAs
 import com.fenleza.business.creation.edition.v3.modifier.view.PersistentCursorEditText
 import com.bytedance.assem.arch.extensions.assemble
 import com.bytedance.assem.arch.view.UIContentAssem
-import com.bytedance.assem.provider.e
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.util2.ScreenUtils
-import com.bytedance.tux.util.b
+import com.bytedance.flow.butterfly.extensions.setMargins
 import org.json.JSONObject
 
 class AIModifierPromptDisplayAssem : UIContentAssem() {
 
-    override fun a(view: View) {
-        super.a(view)
-        view.findViewById<View>(EditionResources.ViewIds.topContainer)?.b(
-            top = ScreenUtils.applyStatusBar()
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
+        view.findViewById<View>(EditionResources.ViewIds.topContainer)?.setMargins(
+            top = ScreenUtils.statusBarHeight
         )
         assemble {
             // 挂载图片选择Assem并开启预览
             uiContentAssem(this@AIModifierPromptDisplayAssem) {
                 // Preview is enabled on the first AIImageChosenAssem only; if none is found, the
                 // null-safe chain skips it.
-                a(AIImageChosenAssem::class)
-                a(EditionResources.ViewIds.imageChosenContainer)
-            }?.i()?.filterIsInstance<AIImageChosenAssem>()?.firstOrNull()?.setPreviewEnabled(true)
+                assemClass(AIImageChosenAssem::class)
+                containerId(EditionResources.ViewIds.imageChosenContainer)
+            }?.assems?.filterIsInstance<AIImageChosenAssem>()?.firstOrNull()?.setPreviewEnabled(true)
         }
 
         bindPromptClicks()
@@ -41,13 +41,13 @@ class AIModifierPromptDisplayAssem : UIContentAssem() {
      * host if an AIHostEditAbility is found.
      */
     private fun bindPromptClicks() {
-        al().findViewById<View>(EditionResources.ViewIds.promptEditEntry)?.setDebouncedClickListener {
+        containerView.findViewById<View>(EditionResources.ViewIds.promptEditEntry)?.setDebouncedClickListener {
             reportClickPromptEdit()
-            e.b(e.a(this@AIModifierPromptDisplayAssem), AIHostEditAbility::class.java, null)?.setEditable(true)
+            AssemProviderUtils.getAbility(AssemProviderUtils.scopeOf(this@AIModifierPromptDisplayAssem), AIHostEditAbility::class.java, null)?.setEditable(true)
         }
-        al().findViewById<FrameLayout>(EditionResources.ViewIds.promptEditLayout)?.setDebouncedClickListener {
+        containerView.findViewById<FrameLayout>(EditionResources.ViewIds.promptEditLayout)?.setDebouncedClickListener {
             reportClickPromptEdit()
-            e.b(e.a(this@AIModifierPromptDisplayAssem), AIHostEditAbility::class.java, null)?.setEditable(true)
+            AssemProviderUtils.getAbility(AssemProviderUtils.scopeOf(this@AIModifierPromptDisplayAssem), AIHostEditAbility::class.java, null)?.setEditable(true)
         }
     }
 
@@ -56,24 +56,24 @@ class AIModifierPromptDisplayAssem : UIContentAssem() {
      * Non-empty text is bold, while empty text stays normal.
      */
     fun setPromptText(prompt: String?) {
-        al().findViewById<PersistentCursorEditText>(EditionResources.ViewIds.promptEditText)?.setText(
+        containerView.findViewById<PersistentCursorEditText>(EditionResources.ViewIds.promptEditText)?.setText(
             (prompt ?: "").toCharArray(), 0, prompt?.length ?: 0
         )
 
         // 设置光标位置
-        al().findViewById<PersistentCursorEditText>(EditionResources.ViewIds.promptEditText)
+        containerView.findViewById<PersistentCursorEditText>(EditionResources.ViewIds.promptEditText)
             ?.setSelection(prompt?.length ?: 0)
 
         if (prompt.isNullOrEmpty()) {
-            al().findViewById<PersistentCursorEditText>(EditionResources.ViewIds.promptEditText)
+            containerView.findViewById<PersistentCursorEditText>(EditionResources.ViewIds.promptEditText)
                 ?.setTypeface(null, Typeface.NORMAL)
         } else {
-            al().findViewById<PersistentCursorEditText>(EditionResources.ViewIds.promptEditText)
+            containerView.findViewById<PersistentCursorEditText>(EditionResources.ViewIds.promptEditText)
                 ?.setTypeface(null, Typeface.BOLD)
         }
     }
 
     private fun reportClickPromptEdit() {
-        CommonEventTracker.trackWithContext("click_prompt_edit", JSONObject(), context = R())
+        CommonEventTracker.trackWithContext("click_prompt_edit", JSONObject(), context = hostContext())
     }
 }

@@ -26,7 +26,7 @@ import com.bytedance.assem.arch.extensions.assemble
 import com.bytedance.assem.arch.view.UIContentAssem
 import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.creation.IEditServiceV3
-import com.bytedance.flow.butterfly.creation.extension.getFirstResource
+import com.bytedance.flow.butterfly.creation.extension.firstResource
 import com.bytedance.flow.butterfly.creation.utils.EffectPromptUtils
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.invisible
@@ -39,19 +39,20 @@ import com.bytedance.flow.butterfly.prompt.optimize.PromptOptimizeAbility
 import com.bytedance.flow.butterfly.prompt.optimize.PromptOptimizeAssem
 import com.bytedance.flow.butterfly.settings.OptimizePromptSettings
 import com.bytedance.flow.butterfly.util2.ScreenUtils
-import com.bytedance.flow.butterfly.utils.ProviderUtils
-import com.bytedance.flow.butterfly.utils.getAspectRatio
+import com.bytedance.flow.butterfly.utils.attachProvider
+import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
+import com.bytedance.flow.butterfly.utils.aspectRatio
 import com.bytedance.flow.butterfly.widget.RoundedFrameLayout
 import com.bytedance.provider.ProviderExtensions
-import com.bytedance.tux.util.configViewMarginTuxUx
+import com.bytedance.flow.butterfly.extensions.setMargins
 import com.bytedance.tux.util.dpToPx
 import kotlin.math.roundToInt
 
 class AIModifierPromptEditAssem : UIContentAssem(), AIPromptEditAbility {
     var promptListener: ((String) -> Unit)? = null
     private val paramsHolder: Lazy<IEditServiceV3.EditPageParams?> = DeferredValue(
-        deferredScope(),
-        LazyProviders.paramsOf(this, IEditServiceV3.EditPageParams::class.java, "params")
+        true,
+        LazyProviders.lazyFromAssem(this, IEditServiceV3.EditPageParams::class.java, "params")
     )
 
     private var promptInput: EditText? = null
@@ -60,7 +61,7 @@ class AIModifierPromptEditAssem : UIContentAssem(), AIPromptEditAbility {
     private fun optimizePrompt(it: String?) {
         // With no text or tips disabled, the tips container is hidden and the optimize ability
         // gets no update.
-        if (it.isNullOrEmpty() || OptimizePromptSettings.isTipsDisabled()) {
+        if (it.isNullOrEmpty() || OptimizePromptSettings.isAiPicModifierEnabled()) {
             containerView.findViewById<FrameLayout?>(R.id.gi_container_prompt_optimize_tips)?.gone()
         } else {
             containerView.findViewById<FrameLayout?>(R.id.gi_container_prompt_optimize_tips)?.visible()
@@ -103,7 +104,7 @@ class AIModifierPromptEditAssem : UIContentAssem(), AIPromptEditAbility {
         containerView.findViewById<AIImageChosenPreviewView?>(R.id.gi_editing_image_preview)
             ?.hideTipView()
         containerView.findViewById<AIImageChosenPreviewView?>(R.id.gi_editing_image_preview)
-            ?.setRadius(16.dpToPx().roundToInt())
+            ?.setRadius(16.dpToPx())
         containerView.findViewById<RoundedFrameLayout?>(R.id.gi_container_editing_image_refresh)
             ?.setDebouncedClickListener {
                 AssemProviderUtils.getAbility(AssemProviderUtils.getComponent(this@AIModifierPromptEditAssem),
@@ -126,7 +127,7 @@ class AIModifierPromptEditAssem : UIContentAssem(), AIPromptEditAbility {
                             setDrawable(drawable)
                             // Forces float division and clamps the height to at least 1 to avoid
                             // dividing by zero; a 1080×1920 bitmap gives 0.5625.
-                            radio = 1.0f * bitmap.width / bitmap.height.coerceAtLeast(1)
+                            setRadio(1.0f * bitmap.width / bitmap.height.coerceAtLeast(1))
                             visible()
                         }
                 } else if (img != null) {
@@ -135,7 +136,7 @@ class AIModifierPromptEditAssem : UIContentAssem(), AIPromptEditAbility {
                     containerView.findViewById<AIImageChosenPreviewView?>(R.id.gi_editing_image_preview)
                         ?.apply {
                             loadImage(img, ImageType.MIDDLE)
-                            radio = img.getAspectRatio()
+                            setRadio(img.aspectRatio)
                             visible()
                         }
                 } else {
@@ -167,7 +168,7 @@ class AIModifierPromptEditAssem : UIContentAssem(), AIPromptEditAbility {
         // Only the reuse scene prefills from the artwork's first resource; otherwise, or when
         // params are null, the field starts empty.
         val prompt = if (getParams()?.isReuseScene == true) {
-            val resource = getParams()?.artwork?.getFirstResource()
+            val resource = getParams()?.artwork?.firstResource
             EffectPromptUtils.getResourceName(resource, getParams()?.record)
         } else ""
         // Until this assignment promptInput is null, so earlier callbacks that read it pass null
@@ -276,11 +277,9 @@ class AIModifierPromptEditAssem : UIContentAssem(), AIPromptEditAbility {
      * Registers AIPromptEditAbility without an instance; this object is attached at the end of
      * onViewInflated, after all setup steps.
      */
-    override fun onPrepare() {
-        super.onPrepare()
-        ProviderUtils.attachProvider(
-            AIPromptEditAbility::class,
-            AssemProviderUtils.getActivity(this)?.let { ProviderExtensions.getComponentProvider(it) }
+    override fun onCreate() {
+        super.onCreate()
+        AIPromptEditAbility::class.attachProvider(AssemProviderUtils.getActivity(this)?.let { ProviderExtensions.getComponentProvider(it) }
         )
     }
 
@@ -288,26 +287,27 @@ class AIModifierPromptEditAssem : UIContentAssem(), AIPromptEditAbility {
      * Looks the view up each time instead of using promptInput; returns null when the view is
      * absent.
      */
-    override fun getPrompt(): String? = containerView.findViewById<EditText?>(R.id.gi_et_editing_prompt)?.text?.toString()
+    override val prompt: String
+        get() = containerView.findViewById<EditText?>(R.id.gi_et_editing_prompt)?.text?.toString() ?: ""
 
     override fun onViewInflated(view: View) {
         super.onViewInflated(view)
         // The close button starts invisible and is pushed below the status bar.
         view.findViewById<View?>(R.id.gi_iv_close)?.let {
             it.invisible()
-            it.configViewMarginTuxUx(top = ScreenUtils.getStatusBarHeight())
+            it.setMargins(top = ScreenUtils.statusBarHeight)
             it.setDebouncedClickListener {
                 closeHostEdit()
             }
         }
         assemble {
             val supervisor = uiSlotAssem(this@AIModifierPromptEditAssem) {
-                type(PromptOptimizeAssem::class)
-                parent(R.id.gi_container_prompt_optimize_tips)
+                assemClass(PromptOptimizeAssem::class)
+                containerId(R.id.gi_container_prompt_optimize_tips)
             }
             // Runs before setupPromptOptimize, which looks up PromptOptimizeAbility for its widget
             // config and callbacks.
-            supervisor?.childAssems()?.filterIsInstance<PromptOptimizeAssem>()?.firstOrNull()?.registerAssemProvider()
+            supervisor?.assems?.filterIsInstance<PromptOptimizeAssem>()?.firstOrNull()?.registerAssemProvider()
         }
         view.findViewById<LinearLayout?>(R.id.gi_container_outside)?.setDebouncedClickListener {
             closeHostEdit()
@@ -317,9 +317,7 @@ class AIModifierPromptEditAssem : UIContentAssem(), AIPromptEditAbility {
         // promptInput.
         setupPromptInput()
         setupPromptOptimize()
-        ProviderUtils.attachProviderWithAbility(
-            AIPromptEditAbility::class,
-            AssemProviderUtils.getActivity(this)?.let { ProviderExtensions.getComponentProvider(it) },
+        AIPromptEditAbility::class.attachProviderWithAbility(AssemProviderUtils.getActivity(this)?.let { ProviderExtensions.getComponentProvider(it) },
             this
         )
     }

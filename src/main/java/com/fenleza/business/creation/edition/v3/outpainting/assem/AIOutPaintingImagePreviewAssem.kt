@@ -26,11 +26,11 @@ import com.bytedance.assem.arch.extensions.LazyProviders
 import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.creation.IEditServiceV3
-import com.bytedance.flow.butterfly.creation.entity.ExpandRatioPadding
+import com.bytedance.flow.butterfly.creation.entity.ExpandRatioV2
 import com.bytedance.flow.butterfly.creation.entity.ExpansionParams
 import com.bytedance.flow.butterfly.creation.entity.ExpansionRatioV2
 import com.bytedance.flow.butterfly.creation.extension.getEffectsOfResource
-import com.bytedance.flow.butterfly.creation.extension.getFirstResource
+import com.bytedance.flow.butterfly.creation.extension.firstResource
 import com.bytedance.flow.butterfly.creation.extension.toExpansionRatio
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
@@ -39,7 +39,7 @@ import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.font.BFTextView
 import com.bytedance.flow.butterfly.framework.base.track.PageTrackDelegate
 import com.bytedance.flow.butterfly.settings.CreationSettings
-import com.bytedance.flow.butterfly.utils.ProviderUtils
+import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
 import com.bytedance.news.common.settings.SettingsManager
 import com.bytedance.provider.ProviderExtensions
 import com.bytedance.services.apm.api.ApmErrorReporter
@@ -55,10 +55,12 @@ class AIOutPaintingImagePreviewAssem : AIImageUploadAssem(), AIImageChosenAbilit
     /**
      * Read from the "params" argument; null when that argument is absent.
      */
-    override val params: IEditServiceV3.EditParams? by DeferredValue(
-        assemScope(),
-        LazyProviders.argument(this, IEditServiceV3.EditParams::class.java, "params")
+    private val params: IEditServiceV3.EditPageParams? by DeferredValue(
+        true,
+        LazyProviders.lazyFromAssem(this, IEditServiceV3.EditPageParams::class.java, "params")
     )
+
+    override fun getEditRecord(): IEditServiceV3.EditPageParams? = params
 
     private val runningAnimators = mutableListOf<AnimatorSet>()
 
@@ -73,7 +75,7 @@ class AIOutPaintingImagePreviewAssem : AIImageUploadAssem(), AIImageChosenAbilit
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         // The local image takes precedence over the record image.
-        setCurrentImage(params?.localImage ?: params?.recordImage?.img)
+        currentImage = params?.localImage ?: params?.recordImage?.img
         dismissDialog()
         bindRatioClicks()
         // Uploads only when the local image has a non-empty URL.
@@ -83,42 +85,38 @@ class AIOutPaintingImagePreviewAssem : AIImageUploadAssem(), AIImageChosenAbilit
             viewModel.uploadImage(params?.localImage?.imageUrl)
         }
         // Both abilities are registered on the activity provider so other components can reach
-        // this preview. onDetach removes them.
-        ProviderUtils.attachProvider(
-            AIOutPaintingExpansionAbility::class,
-            AssemProviderUtils.getActivity(this)?.let { ProviderExtensions.getProvider(it) },
+        // this preview. onDestroy removes them.
+        AIOutPaintingExpansionAbility::class.attachProviderWithAbility(AssemProviderUtils.getActivity(this)?.let { ProviderExtensions.getProvider(it) },
             this
         )
-        ProviderUtils.attachProvider(
-            AIImageChosenAbility::class,
-            AssemProviderUtils.getActivity(this)?.let { ProviderExtensions.getProvider(it) },
+        AIImageChosenAbility::class.attachProviderWithAbility(AssemProviderUtils.getActivity(this)?.let { ProviderExtensions.getProvider(it) },
             this
         )
     }
 
-    override fun onDetach() {
-        ProviderUtils.detachProvider(
-            AIOutPaintingExpansionAbility::class,
-            AssemProviderUtils.getActivity(this)?.let { ProviderExtensions.getProvider(it) }
+    override fun onDestroy() {
+        AssemProviderUtils.unregisterAbility(
+            AssemProviderUtils.getActivity(this)?.let { ProviderExtensions.getProvider(it) },
+            AIOutPaintingExpansionAbility::class.java
         )
-        ProviderUtils.detachProvider(
-            AIImageChosenAbility::class,
-            AssemProviderUtils.getActivity(this)?.let { ProviderExtensions.getProvider(it) }
+        AssemProviderUtils.unregisterAbility(
+            AssemProviderUtils.getActivity(this)?.let { ProviderExtensions.getProvider(it) },
+            AIImageChosenAbility::class.java
         )
-        // Pending hint callbacks are dropped and animators cancelled before super.onDetach(), so
+        // Pending hint callbacks are dropped and animators cancelled before super.onDestroy(), so
         // nothing touches containerView after detach. Cancelling an AnimatorSet also fires
         // onAnimationEnd, so the hide listeners still set their views to gone.
         mainHandler.removeCallbacksAndMessages(null)
         runningAnimators.forEach { it.cancel() }
         runningAnimators.clear()
-        super.onDetach()
+        super.onDestroy()
     }
 
     private fun dismissDialog() {
         // When the canvas swaps the image, it becomes the current image and the host is asked to
         // refresh.
         containerView.findViewById<MultiCreativeCanvasV2>(R.id.creative_canvas)?.setImageWithListener(currentImage) {
-            setCurrentImage(it)
+            currentImage = it
             AssemProviderUtils.getAbility(
                 AssemProviderUtils.getProvider(this),
                 AIHostEditAbility::class.java,
@@ -126,7 +124,7 @@ class AIOutPaintingImagePreviewAssem : AIImageUploadAssem(), AIImageChosenAbilit
             )?.refreshHost()
         }
         // Only an explicit false hides the tips. A missing config or a null flag shows them.
-        val hidePrompt = SettingsManager.obtain(CreationSettings::class.java).config?.showOutpaintingPrompt == false
+        val hidePrompt = SettingsManager.obtain(CreationSettings::class.java)?.config?.showOutpaintingPrompt == false
         if (hidePrompt) {
             containerView.findViewById<ShapeLinearLayout>(R.id.tv_tips1)?.gone()
         } else {
@@ -289,7 +287,7 @@ class AIOutPaintingImagePreviewAssem : AIImageUploadAssem(), AIImageChosenAbilit
         // Resets alpha because an earlier hint animation leaves the view at alpha 0 and gone.
         containerView.findViewById<BFTextView>(R.id.tv_hint1)?.visible()
         containerView.findViewById<BFTextView>(R.id.tv_hint1)?.alpha = 1f
-        // The hint stays for 3000 ms, then fades out. The callback is removed in onDetach.
+        // The hint stays for 3000 ms, then fades out. The callback is removed in onDestroy.
         mainHandler.postDelayed({ showHintTextAnimation() }, 3000)
     }
 
@@ -374,7 +372,7 @@ class AIOutPaintingImagePreviewAssem : AIImageUploadAssem(), AIImageChosenAbilit
         return if (params?.isReuseScene == true) {
             // Reused scenes take the ratio of the first effect from the artwork, or from the record without one
             if (params?.artwork != null) {
-                params?.artwork?.getFirstResource()?.getEffectsOfResource()?.firstOrNull()?.ratio?.toExpansionRatio()
+                params?.artwork?.firstResource?.getEffectsOfResource()?.firstOrNull()?.ratio?.toExpansionRatio()
                     ?: ExpansionRatioV2.RATIO_3_4
             } else {
                 params?.record?.effects?.firstOrNull()?.ratio?.toExpansionRatio()
@@ -394,7 +392,7 @@ class AIOutPaintingImagePreviewAssem : AIImageUploadAssem(), AIImageChosenAbilit
             JSONObject().apply {
                 put("selected_ratio", RatioFormatter.formatRatio(ratioValue))
             },
-            trackNode = trackNode()
+            context = hostContext()
         )
         reportRatio(ratioValue)
     }
@@ -403,7 +401,7 @@ class AIOutPaintingImagePreviewAssem : AIImageUploadAssem(), AIImageChosenAbilit
         val pageTrackDelegate = AssemProviderUtils.getFragment(this) as? PageTrackDelegate
         // Takes effect only when the hosting fragment is a PageTrackDelegate. Each call overwrites
         // the previous "ratio" value.
-        pageTrackDelegate?.stayTimeParams?.stayParams?.set(
+        pageTrackDelegate?.getStayTimeParams()?.stayParams?.set(
             "ratio",
             RatioFormatter.formatRatio(ratioValue)
         )
@@ -411,14 +409,14 @@ class AIOutPaintingImagePreviewAssem : AIImageUploadAssem(), AIImageChosenAbilit
 
     /**
      * Read again from the canvas on every access. When the canvas is missing, a default
-     * ExpandRatioPadding is used.
+     * ExpandRatioV2 is used.
      */
     override val expansionParams: ExpansionParams
         get() = kotlin.run {
-            val expandRadio = containerView.findViewById<MultiCreativeCanvasV2>(R.id.creative_canvas)?.expandRadio
-                ?: ExpandRatioPadding()
+            val expandRadio = containerView.findViewById<MultiCreativeCanvasV2>(R.id.creative_canvas)?.getExpandRadio()
+                ?: ExpandRatioV2()
             ExpansionParams(expandRadio, ratio)
         }
 
-    override val image: Image? get() = currentImage
+    override fun getImage(): Image? = currentImage
 }

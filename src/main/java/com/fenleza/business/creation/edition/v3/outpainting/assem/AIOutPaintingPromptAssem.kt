@@ -19,7 +19,7 @@ import com.bytedance.assem.arch.view.UIContentAssem
 import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.creation.IEditServiceV3
-import com.bytedance.flow.butterfly.creation.extension.getFirstResource
+import com.bytedance.flow.butterfly.creation.extension.firstResource
 import com.bytedance.flow.butterfly.creation.utils.EffectPromptUtils
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
@@ -27,7 +27,8 @@ import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.font.BFTextView
 import com.bytedance.flow.butterfly.framework.base.track.PageTrackDelegate
 import com.bytedance.flow.butterfly.keyboard.KeyboardUtil
-import com.bytedance.flow.butterfly.utils.ProviderUtils
+import com.bytedance.flow.butterfly.utils.attachProvider
+import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
 import com.bytedance.flow.butterfly.widget.MaxLengthInputFilter
 import com.bytedance.provider.providerScope
 
@@ -40,7 +41,7 @@ import org.json.JSONObject
 class AIOutPaintingPromptAssem : UIContentAssem(), AIPromptEditAbility {
 
     private val paramsHolder = DeferredValue(
-        lifecycleOwner,
+        true,
         LazyProviders.lazyFromAssemNoProvider(
             this,
             IEditServiceV3.EditPageParams::class.java,
@@ -53,17 +54,17 @@ class AIOutPaintingPromptAssem : UIContentAssem(), AIPromptEditAbility {
      * The ability provider is attached to the activity scope before super registers abilities;
      * this instance is bound later in onContentViewCreated.
      */
-    override fun registerAbility() {
+    override fun onCreate() {
         val activity = AssemProviderUtils.findActivity(this)
-        ProviderUtils.attachProvider(AIPromptEditAbility::class, activity?.providerScope())
-        super.registerAbility()
+        AIPromptEditAbility::class.attachProvider(activity?.providerScope())
+        super.onCreate()
     }
 
-    override fun onContentViewCreated(view: View) {
-        super.onContentViewCreated(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         setUp()
         val activity = AssemProviderUtils.findActivity(this)
-        ProviderUtils.attachProviderWithAbility(AIPromptEditAbility::class, activity?.providerScope(), this)
+        AIPromptEditAbility::class.attachProviderWithAbility(activity?.providerScope(), this)
         AssemProviderUtils.findAbility(
             AssemProviderUtils.getAbilityScope(this),
             AIGenButtonAbility::class.java,
@@ -82,7 +83,7 @@ class AIOutPaintingPromptAssem : UIContentAssem(), AIPromptEditAbility {
         // otherwise the input starts empty.
         val prompt = if (params?.isReuseScene == true) {
             val artwork = params?.artwork
-            val res = artwork?.getFirstResource()
+            val res = artwork?.firstResource
             EffectPromptUtils.getResourceName(res, params?.record)
         } else {
             ""
@@ -116,11 +117,11 @@ class AIOutPaintingPromptAssem : UIContentAssem(), AIPromptEditAbility {
             override fun afterTextChanged(s: Editable?) {
                 postPromptHint(s?.toString() ?: "")
                 (AssemProviderUtils.findFragment(this@AIOutPaintingPromptAssem) as? PageTrackDelegate)
-                    ?.getStayTimeParams()?.getStayParams()?.put("user_prompt", s?.toString() ?: "")
+                    ?.getStayTimeParams()?.stayParams?.put("user_prompt", s?.toString() ?: "")
             }
         })
         (AssemProviderUtils.findFragment(this) as? PageTrackDelegate)
-            ?.getStayTimeParams()?.getStayParams()?.put("user_prompt", "")
+            ?.getStayTimeParams()?.stayParams?.put("user_prompt", "")
         // Tapping the input itself only tracks the click; expansion is handled by the container
         // listener.
         containerView.findViewById<EditText>(R.id.edit_tab_prompt_input)?.let { input ->
@@ -155,8 +156,8 @@ class AIOutPaintingPromptAssem : UIContentAssem(), AIPromptEditAbility {
     /**
      * Null when the input view is not found.
      */
-    override fun getPrompt(): String? =
-        containerView.findViewById<EditText>(R.id.edit_tab_prompt_input)?.text?.toString()
+    override val prompt: String
+        get() = containerView.findViewById<EditText>(R.id.edit_tab_prompt_input)?.text?.toString() ?: ""
 
     private fun trackPromptClick() {
         CommonEventTracker.trackWithContext(
@@ -179,11 +180,11 @@ class AIOutPaintingPromptAssem : UIContentAssem(), AIPromptEditAbility {
             // re-opened or re-tracked.
             if (KeyboardUtil.isKeyboardShowing(AssemProviderUtils.findActivity(this@AIOutPaintingPromptAssem))) return
             // These views must exist in the layout; the !! throws otherwise.
-            gone(containerView.findViewById<View>(R.id.edit_tab_prompt_divider)!!)
-            gone(containerView.findViewById<BFTextView>(R.id.edit_tab_prompt_content)!!)
+            containerView.findViewById<View>(R.id.edit_tab_prompt_divider)!!.gone()
+            containerView.findViewById<BFTextView>(R.id.edit_tab_prompt_content)!!.gone()
             val nestedScrollView =
                 containerView.findViewById<MaxHeightNestedScrollView>(R.id.edit_tab_prompt_scroll)
-            nestedScrollView?.let { visible(it) }
+            nestedScrollView?.let { it.visible() }
             val etInput = containerView.findViewById<EditText>(R.id.edit_tab_prompt_input)
             // Posted so the keyboard is requested after the scroll view has been made visible and
             // laid out.

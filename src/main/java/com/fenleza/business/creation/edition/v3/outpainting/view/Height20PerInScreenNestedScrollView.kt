@@ -3,7 +3,7 @@ package com.fenleza.business.creation.edition.v3.outpainting.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.core.widget.NestedScrollView
-import com.bytedance.flow.butterfly.util2.ScreenUtils2
+import com.bytedance.flow.butterfly.util2.ScreenUtils
 
 class Height20PerInScreenNestedScrollView constructor(
     context: Context,
@@ -12,7 +12,7 @@ class Height20PerInScreenNestedScrollView constructor(
     /**
      * Capped at 20% of screen height, truncated to whole pixels; a 2340 px screen gives 468.
      */
-    private var maxHeight: Int = (ScreenUtils2.getScreenHeight(context) * 0.2).toInt()
+    private var maxHeight: Int = (ScreenUtils.getScreenHeight(context) * 0.2).toInt()
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
 

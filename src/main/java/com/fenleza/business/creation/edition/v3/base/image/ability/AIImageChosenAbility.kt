@@ -12,11 +12,11 @@ interface AIImageChosenAbility: AbilityComponent {
     /**
      * Default callbacks and actions are no-ops; implementers override them.
      */
-    fun setChangeCallback(callback:(AIImageDetectResult)->Unit) {
+    fun setChangeCallback(callback:(AIImageDetectResult?)->Unit) {
 
     }
 
-    fun setLoadedCallback(callback: (Drawable,Image)->Unit) {
+    fun setLoadedCallback(callback: (Drawable?,Image?)->Unit) {
 
     }
 
@@ -35,20 +35,20 @@ interface AIImageChosenAbility: AbilityComponent {
     fun getEditRecord(): IEditServiceV3.EditPageParams?
 
     fun getEffects(): List<EffectRef>? {
-        return getEditRecord()?.getRecord()?.effects
+        return getEditRecord()?.record?.effects
     }
 
     fun getImgId(): Long? {
-        return getEditRecord()?.getRecordImage()?.imgId
+        return getEditRecord()?.recordImage?.imgId
     }
 
     fun getImage(): Image? {
         // A local image takes precedence over the record's image.
-        return getEditRecord()?.getLocalImage() ?: getEditRecord()?.getRecordImage()?.img
+        return getEditRecord()?.localImage ?: getEditRecord()?.recordImage?.img
     }
 
     fun getWorkId(): Long? {
-        return getEditRecord()?.getRecord()?.workId
+        return getEditRecord()?.record?.workId
     }
 
 

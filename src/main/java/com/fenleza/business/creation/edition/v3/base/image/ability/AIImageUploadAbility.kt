@@ -8,6 +8,6 @@ interface AIImageUploadAbility: AbilityComponent {
     /**
      * Callback the gen button uses to open the edit page.
      */
-    fun setUploadCallback(callback:(Image)->Unit)
+    fun setUploadCallback(callback:(Image?)->Unit)
 
 }

@@ -27,10 +27,7 @@ import com.bytedance.assem.arch.extensions.getHierarchyServiceStoreProducer
 import com.bytedance.assem.arch.extensions.getLifecycleOwnerProducer
 import com.bytedance.assem.arch.extensions.getVMStoreProducer
 import com.bytedance.assem.arch.viewModel.AssemVMLazy
-import com.bytedance.assem.provider.abilityScope
-import com.bytedance.assem.provider.activity
-import com.bytedance.assem.provider.findAbility
-import com.bytedance.assem.provider.pageFragment
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.creation.IEditServiceV3
 import com.bytedance.flow.butterfly.extensions.invisible
@@ -39,9 +36,8 @@ import com.bytedance.flow.butterfly.framework.base.page.BaseActivity
 import com.bytedance.flow.butterfly.framework.base.track.PageTrackDelegate
 import com.bytedance.flow.butterfly.imageviewer.FrescoUtils
 import com.bytedance.flow.butterfly.imageviewer.ImageType
-import com.bytedance.flow.butterfly.utils.ProviderUtils
 import com.bytedance.flow.butterfly.utils.rawAspectRatio
-import com.bytedance.news.common.service.manager.extensions.getService
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.provider.providerScope
 import org.json.JSONObject
 
@@ -58,8 +54,8 @@ class AIImageChosenAssem : AIImageUploadAssem(), AIImageChosenAbility {
     private var stateCallback: ((result: AIImageDetectResult?) -> Unit)? = null
 
     private val paramsLazy = DeferredValue(
-        lazyOwner(),
-        LazyProviders.paramsProvider(this, IEditServiceV3.EditPageParams::class.java, "params")
+        true,
+        LazyProviders.lazyFromAssem(this, IEditServiceV3.EditPageParams::class.java, "params")
     )
 
     /**
@@ -74,7 +70,7 @@ class AIImageChosenAssem : AIImageUploadAssem(), AIImageChosenAbility {
             getVMStoreProducer(),
             getDefaultViewModelProviderFactoryProducer(),
             // the incoming state is passed through unchanged
-            { this },
+            { it },
             getHierarchyDataStoreProducer(),
             getHierarchyServiceStoreProducer(),
             getHierarchyDataVScopeProducer()
@@ -87,7 +83,7 @@ class AIImageChosenAssem : AIImageUploadAssem(), AIImageChosenAbility {
         creationImage: CreationImage?,
         record: CreationRecord?
     ) {
-        editRecord?.also {
+        getEditRecord()?.also {
             it.localImage = localImage
             it.recordImage = creationImage
             // In a reuse scene a null record keeps the existing one. Otherwise the record is
@@ -97,7 +93,7 @@ class AIImageChosenAssem : AIImageUploadAssem(), AIImageChosenAbility {
             }
         }
         // A local image wins over the creation image.
-        setCurrentImage(localImage ?: creationImage?.img)
+        currentImage = localImage ?: creationImage?.img
         if (currentImage != null) {
             defaultView?.invisible()
             previewView?.also {
@@ -118,7 +114,7 @@ class AIImageChosenAssem : AIImageUploadAssem(), AIImageChosenAbility {
             defaultView?.visible()
             previewView?.invisible()
         }
-        abilityScope.findAbility(AIHostEditAbility::class.java, null)?.refreshHost()
+        AssemProviderUtils.findAbility(AssemProviderUtils.scopeOf(this), AIHostEditAbility::class.java, null)?.refreshHost()
         // Clears any previous detect result before the new image is detected.
         stateCallback?.invoke(null)
         // A local upload passes a null image here. Only a creation image is forwarded.
@@ -126,7 +122,7 @@ class AIImageChosenAssem : AIImageUploadAssem(), AIImageChosenAbility {
 
         // 详细描述需要本地图url
         localImage?.also {
-            viewModel.updateDetailGenerate(it.imageUrl)
+            viewModel.uploadImage(it.imageUrl)
         }
         // Detection runs only when an image is set. The bitmap is null unless the drawable is a
         // BitmapDrawable.
@@ -137,7 +133,7 @@ class AIImageChosenAssem : AIImageUploadAssem(), AIImageChosenAbility {
 
     private fun updateTrack(image: CreationImage?, record: CreationRecord?) {
         applyImage(null, null, image, record)
-        (pageFragment as? PageTrackDelegate)?.stayTimeParams?.stayParams?.put(
+        (hostFragment() as? PageTrackDelegate)?.getStayTimeParams()?.stayParams?.put(
             "image_uri",
             image?.img?.imageUri
         )
@@ -160,20 +156,20 @@ class AIImageChosenAssem : AIImageUploadAssem(), AIImageChosenAbility {
      * after the drawable loads.
      */
     private fun showRetryDialog(url: String) {
-        (pageFragment as? PageTrackDelegate)?.stayTimeParams?.stayParams?.put(
+        (hostFragment() as? PageTrackDelegate)?.getStayTimeParams()?.stayParams?.put(
             "image_uri",
             ""
         )
-        FrescoUtils.loadDrawable(url, onSuccess = { drawable ->
+        FrescoUtils.loadDrawable(url, callBack = { drawable ->
             val bitmap = (drawable as? BitmapDrawable)?.bitmap ?: return@loadDrawable
             applyImage(
                 drawable,
                 Image(
-                    _type = "",
-                    _imageUrl = url,
+                    imageUri = "",
+                    imageUrl = url,
                     width = bitmap.width,
                     height = bitmap.height,
-                    origin = ImageOrigin.UserUpload
+                    imageOrigin = ImageOrigin.UserUpload
                 ),
                 null,
                 null
@@ -190,7 +186,7 @@ class AIImageChosenAssem : AIImageUploadAssem(), AIImageChosenAbility {
         bindViews()
 
         // Paired with unregisterAbility in onDestroy on the same activity scope.
-        ProviderUtils.registerAbility(AIImageChosenAbility::class, activity?.providerScope(), this)
+        AssemProviderUtils.registerAbility(hostActivity()?.providerScope(), this, AIImageChosenAbility::class.java)
 
     }
 
@@ -211,10 +207,10 @@ class AIImageChosenAssem : AIImageUploadAssem(), AIImageChosenAbility {
         }
         // Restores an image already chosen in the edit record. Otherwise the stay params still get
         // an empty image_uri.
-        editRecord?.recordImage?.also {
-            updateTrack(it, editRecord?.record)
+        getEditRecord()?.recordImage?.also {
+            updateTrack(it, getEditRecord()?.record)
         } ?: run {
-            (pageFragment as? PageTrackDelegate)?.stayTimeParams?.stayParams?.put("image_uri", "")
+            (hostFragment() as? PageTrackDelegate)?.getStayTimeParams()?.stayParams?.put("image_uri", "")
         }
         // This subscribes only if previewEnabled is already true. setPreviewEnabled must therefore
         // be called before onViewInflated, or detect results never reach stateCallback.
@@ -225,8 +221,7 @@ class AIImageChosenAssem : AIImageUploadAssem(), AIImageChosenAbility {
         if (!previewEnabled) {
             return
         }
-        selectSubscribeDual(
-            chosenViewModel,
+        chosenViewModel.selectSubscribe(
             AIImageChosenState::imageUrl,
             AIImageChosenState::detectResult
         ) { imageUrl, detectResult ->
@@ -237,18 +232,17 @@ class AIImageChosenAssem : AIImageUploadAssem(), AIImageChosenAbility {
     }
 
     private fun trackUploadClick() {
-        CommonEventTracker.onEvent("click_upload_img", JSONObject(), trackNode = trackParams())
+        CommonEventTracker.trackWithContext("click_upload_img", JSONObject(), hostContext())
     }
 
-    override val editRecord: IEditServiceV3.EditPageParams?
-        get() = paramsLazy.value
+    override fun getEditRecord(): IEditServiceV3.EditPageParams? = paramsLazy.value
 
     override fun refresh() {
         trackUploadClick()
         // The click is tracked even when the activity is not a BaseActivity and no picker opens.
-        val act = activity as? BaseActivity ?: return
-        getService(IAlbumService::class)
-            ?.selectImage(act.supportFragmentManager, {
+        val act = hostActivity() as? BaseActivity ?: return
+        ServiceLocator.getService(IAlbumService::class)
+            ?.showEditAlbum(act.supportFragmentManager, {
                 showRetryDialog(it)
             }, { record, creationImage ->
                 updateTrack(creationImage, record)
@@ -263,8 +257,7 @@ class AIImageChosenAssem : AIImageUploadAssem(), AIImageChosenAbility {
         imageCallback = callback
     }
 
-    override fun clearImage() {
-        super.clearImage()
+    override fun reset() {
         // With all nulls the default view is shown again and stateCallback receives null. In a
         // reuse scene the record is kept.
         applyImage(null, null, null, null)
@@ -272,7 +265,7 @@ class AIImageChosenAssem : AIImageUploadAssem(), AIImageChosenAbility {
 
     override fun onDestroy() {
         super.onDestroy()
-        ProviderUtils.unregisterAbility(AIImageChosenAbility::class, activity?.providerScope())
+        AssemProviderUtils.unregisterAbility(hostActivity()?.providerScope(), AIImageChosenAbility::class.java)
     }
 
     /**

@@ -18,13 +18,14 @@ import com.bytedance.assem.arch.extensions.getVMStoreProducer
 import com.bytedance.assem.arch.view.UIContentAssem
 import com.bytedance.assem.arch.viewModel.AssemVMLazy
 import com.bytedance.assem.provider.AssemProviderUtils
-import com.bytedance.flow.butterfly.EventTracker
+import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.util2.ActivityStack
 import com.bytedance.flow.butterfly.framework.base.track.PageTrackDelegate
 import com.bytedance.flow.butterfly.guix.dialog.DialogBuilder2
 import com.bytedance.flow.butterfly.guix.dialog.action.BFDialogActionType
 import com.bytedance.flow.butterfly.guix.dialog.action.withButtonGroup
-import com.bytedance.flow.butterfly.utils.ProviderUtils
+import com.bytedance.flow.butterfly.utils.attachProvider
+import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
 import com.bytedance.flow.butterfly.widget.LoadingDialog
 import com.bytedance.forest.util.ForestUtil
 import com.bytedance.provider.getProviderStore
@@ -43,7 +44,7 @@ open class AIImageUploadAssem : UIContentAssem(), AIImageUploadAbility {
             getLifecycleOwnerProducer(this),
             getVMStoreProducer(this),
             getDefaultViewModelProviderFactoryProducer(this),
-            { this },
+            { it },
             getHierarchyDataStoreProducer(this),
             getHierarchyServiceStoreProducer(this),
             getHierarchyDataVScopeProducer(this)
@@ -59,11 +60,11 @@ open class AIImageUploadAssem : UIContentAssem(), AIImageUploadAbility {
         val params = JSONObject().apply {
             put("button_type", changeBg)
         }
-        EventTracker.trackWithContext("click_image_upload_failure", params, context = context)
+        CommonEventTracker.trackWithContext("click_image_upload_failure", params, context = context)
     }
 
     private fun showRetryDialog(imageUrl: String?) {
-        val topActivity = ActivityStack.validTopActivity
+        val topActivity = ActivityStack.getValidTopActivity()
         // No dialog appears unless the top activity is the edit page, so the failure then has no
         // user-facing prompt.
         if (topActivity !is EditActivityV3) return
@@ -93,7 +94,7 @@ open class AIImageUploadAssem : UIContentAssem(), AIImageUploadAbility {
      * show or dismiss call does nothing.
      */
     private val dialogLazy = lazy {
-        getContext()?.let { context ->
+        hostContext()?.let { context ->
             LoadingDialog(context).apply {
                 setCanceledOnTouchOutside(false)
                 // The back key can close the loading dialog, but touching outside it cannot.
@@ -116,25 +117,25 @@ open class AIImageUploadAssem : UIContentAssem(), AIImageUploadAbility {
     // and records the uploaded uri for the current image on success.
     private fun getImgId() {
         // On failure the recorded image_uri is cleared to an empty string.
-        viewModel.subscribeAsync(
+        viewModel.asyncSubscribe(
             AIImageUploadState::updateAsync,
             onFail = {
                 dismissDialog()
-                showRetryDialog(viewModel.stateful().imageUrl)
-                (AssemProviderUtils.getFragment(this) as? PageTrackDelegate)?.stayTimeParams?.stayParams?.put(
+                showRetryDialog(viewModel.getState().imageUrl)
+                (AssemProviderUtils.getFragment(this) as? PageTrackDelegate)?.getStayTimeParams()?.stayParams?.put(
                     "image_uri",
                     ""
                 )
             },
-            onAsync = { reset() },
+            onLoading = { reset() },
             onSuccess = {
                 dismissDialog()
-                val imgUrl = viewModel.stateful().imageUrl
+                val imgUrl = viewModel.getState().imageUrl
                 if (currentImage?.imageUrl == imgUrl) {
                     // Stores the uri only if the image has not changed since this upload began, so
                     // a late result for an older image is dropped.
                     currentImage?.imageUri = it
-                    (AssemProviderUtils.getFragment(this) as? PageTrackDelegate)?.stayTimeParams?.stayParams?.put(
+                    (AssemProviderUtils.getFragment(this) as? PageTrackDelegate)?.getStayTimeParams()?.stayParams?.put(
                         "image_uri",
                         it
                     )
@@ -160,9 +161,7 @@ open class AIImageUploadAssem : UIContentAssem(), AIImageUploadAbility {
 
     override fun onDestroy() {
         super.onDestroy()
-        ProviderUtils.attachProvider(
-            AIImageUploadAbility::class,
-            AssemProviderUtils.getActivity(this)?.getProviderStore()
+        AIImageUploadAbility::class.attachProvider(AssemProviderUtils.getActivity(this)?.getProviderStore()
         )
         viewModel.clear()
     }
@@ -171,9 +170,7 @@ open class AIImageUploadAssem : UIContentAssem(), AIImageUploadAbility {
         super.onViewCreated(view)
         // The upload state is subscribed to before this is registered as the ability.
         getImgId()
-        ProviderUtils.attachProviderWithAbility(
-            AIImageUploadAbility::class,
-            AssemProviderUtils.getActivity(this)?.getProviderStore(),
+        AIImageUploadAbility::class.attachProviderWithAbility(AssemProviderUtils.getActivity(this)?.getProviderStore(),
             this
         )
     }

@@ -44,7 +44,7 @@ class AIImageChosenViewModel: AssemViewModel<AIImageChosenState>() {
     private fun buildUserState(): AIImageDetectResult {
         MethodCollector.i(6547)
         val profileService: IProfileService? = ServiceLocator.getService(IProfileService::class)
-        val detectResult = AIImageDetectResult(profileService?.userInfoResponse?.gender, false)
+        val detectResult = AIImageDetectResult(profileService?.getUserInfoResponse()?.gender, false)
         MethodCollector.o(6547)
         return detectResult
     }
@@ -69,7 +69,7 @@ class AIImageChosenViewModel: AssemViewModel<AIImageChosenState>() {
                     }
                     // A bitmap that was passed in is used as is. Otherwise the image is loaded
                     // from the URL.
-                    val bit = bitmap ?: FrescoUtils.loadBitmapAwait(currentImageUrl, aspectRatio = true)
+                    val bit = bitmap ?: FrescoUtils.loadBitmapAwait(currentImageUrl, copy = true)
                     bachLib?.startAlgorithmProcess(bit)
                     // The result is read only after processing this bitmap. No faceCount means no
                     // face.

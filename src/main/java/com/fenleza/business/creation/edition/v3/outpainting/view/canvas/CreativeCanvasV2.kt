@@ -18,13 +18,13 @@ import butterfly.api.common.resource.kotlin.ImageOrigin
 import com.fenleza.business.creation.album.api.IAlbumService
 import com.fenleza.business.creation.edition.EditionResources
 import com.fenleza.business.creation.edition.v3.base.image.view.AIImageChosenDefaultView
-import com.bytedance.flow.butterfly.creation.entity.ExpandRatioPadding
+import com.bytedance.flow.butterfly.creation.entity.ExpandRatioV2
 import com.bytedance.flow.butterfly.creation.entity.ExpansionRatioV2
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.framework.base.page.BaseActivity
-import com.bytedance.flow.butterfly.imageviewer.FrescoLoadUtils
+import com.bytedance.flow.butterfly.imageviewer.setImage
 import com.bytedance.flow.butterfly.imageviewer.ImageType
 import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
@@ -33,7 +33,7 @@ import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder
 import com.facebook.imagepipeline.common.ResizeOptions
-import com.facebook.imagepipeline.i.d_2
+import com.facebook.imagepipeline.image.CloseableStaticBitmap
 import kotlin.math.max
 
 class CreativeCanvasV2 constructor(
@@ -87,21 +87,21 @@ class CreativeCanvasV2 constructor(
         // Does nothing when the host is not a BaseActivity or no album service is registered.
         val activity = findActivity(context) as? BaseActivity ?: return
         val albumService = ServiceLocator.getService(IAlbumService::class) ?: return
-        albumService.openAlbum(
+        albumService.showEditAlbum(
             activity.supportFragmentManager,
-            callback = { imgPath ->
+            confirmPhotoCallback = { imgPath ->
                 currentImage = Image(
                     "",
                     imgPath,
                     null,
                     null,
-                    origin = ImageOrigin.UserUpload
+                    imageOrigin = ImageOrigin.UserUpload
                 )
                 findCachedViewById<AIImageChosenDefaultView>(EditionResources.ViewIds.image_placeholder)?.gone()
                 setImage(currentImage)
             },
-            recordCallback = { record: CreationRecord?, image: CreationImage? ->
-                currentImage = image?.img
+            recordResultCallback = { record: CreationRecord, image: CreationImage ->
+                currentImage = image.img
                 findCachedViewById<AIImageChosenDefaultView>(EditionResources.ViewIds.image_placeholder)?.gone()
                 setImage(currentImage)
             }
@@ -196,11 +196,10 @@ class CreativeCanvasV2 constructor(
         findCachedViewById<AIImageChosenDefaultView>(EditionResources.ViewIds.image_placeholder)?.gone()
 
         findCachedViewById<SimpleDraweeView>(EditionResources.ViewIds.image_view)?.let { v ->
-            FrescoLoadUtils.setImage(
-                v,
+            v.setImage(
                 image,
                 ImageType.LARGE,
-                onBeforeSetController = {
+                configureRequest = { it.apply {
                     setImageDecodeOptions(
                         ImageDecodeOptionsBuilder()
                             .setBitmapConfig(Bitmap.Config.RGB_565)
@@ -212,8 +211,8 @@ class CreativeCanvasV2 constructor(
                             ScreenUtils.getScreenWidth(context)
                         )
                     )
-                },
-                onBeforeSetControllerList = {
+                } },
+                configureController = { it.apply {
                     setControllerListener(
                         object : BaseControllerListener<Any>() {
                             override fun onFinalImageSet(
@@ -222,20 +221,20 @@ class CreativeCanvasV2 constructor(
                                 animatable: Animatable?
                             ) {
                                 super.onFinalImageSet(id, imageInfo, animatable)
-                                fitBitmapToFrame((imageInfo as? d_2)?.f())
+                                fitBitmapToFrame((imageInfo as? CloseableStaticBitmap)?.underlyingBitmap)
                             }
 
-                            override fun b(
+                            fun b(
                                 id: String?,
                                 imageInfo: Any?,
                                 animatable: Animatable?
                             ) {
-                                fitBitmapToFrame((imageInfo as? d_2)?.f())
+                                fitBitmapToFrame((imageInfo as? CloseableStaticBitmap)?.underlyingBitmap)
                             }
                         }
                     )
                     Unit
-                }
+                } }
             )
         }
     }
@@ -251,11 +250,11 @@ class CreativeCanvasV2 constructor(
         applyExpandRatio(ratio)
     }
 
-    fun getExpandRadio() : ExpandRatioPadding {
+    fun getExpandRadio() : ExpandRatioV2 {
         // Indexes 0 to 3 are read, so the list must hold at least four values; without a frame,
         // all four are 1.
-        val shrinkRadio = findCachedViewById<RatioFrameLayoutV2>(EditionResources.ViewIds.ratio_frame_layout)?.shrinkRadio ?: listOf(1f, 1f, 1f, 1f)
-        return ExpandRatioPadding(shrinkRadio[0], shrinkRadio[1], shrinkRadio[2], shrinkRadio[3])
+        val shrinkRadio = findCachedViewById<RatioFrameLayoutV2>(EditionResources.ViewIds.ratio_frame_layout)?.getShrinkRadio() ?: listOf(1f, 1f, 1f, 1f)
+        return ExpandRatioV2(shrinkRadio[0], shrinkRadio[1], shrinkRadio[2], shrinkRadio[3])
     }
 
     private fun relayoutPlaceholder() {

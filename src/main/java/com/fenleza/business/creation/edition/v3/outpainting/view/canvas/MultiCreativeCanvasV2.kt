@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import butterfly.api.common.resource.kotlin.Image
 import com.fenleza.business.creation.edition.R
-import com.bytedance.flow.butterfly.creation.entity.ExpandRatioPadding
+import com.bytedance.flow.butterfly.creation.entity.ExpandRatioV2
 import com.bytedance.flow.butterfly.creation.entity.ExpansionRatioV2
 import com.bytedance.flow.butterfly.extensions.invisible
 import com.bytedance.flow.butterfly.extensions.visible
@@ -107,10 +107,10 @@ class MultiCreativeCanvasV2(
         MethodCollector.o(6268)
     }
 
-    fun getExpandRadio(): ExpandRatioPadding {
+    fun getExpandRadio(): ExpandRatioV2 {
         MethodCollector.i(6311)
         // With no current canvas, reports zero padding on all four sides.
-        val radio = currentCanvas?.getExpandRadio() ?: ExpandRatioPadding(0f, 0f, 0f, 0f)
+        val radio = currentCanvas?.getExpandRadio() ?: ExpandRatioV2(0f, 0f, 0f, 0f)
         MethodCollector.o(6311)
         return radio
     }

@@ -10,7 +10,8 @@ import androidx.core.content.res.ResourcesCompat
 import com.fenleza.business.creation.edition.R
 import com.bytedance.flow.butterfly.creation.entity.ExpansionRatioV2
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.bytedance.photodraweeview.MatrixChangeListener
+import com.bytedance.photodraweeview.MatrixListener
+import com.bytedance.photodraweeview.SetType
 import com.bytedance.photodraweeview.ZoomableController
 import com.bytedance.photodraweeview.gesture.ScaleGestureTracker
 import kotlin.math.max
@@ -37,8 +38,10 @@ class RatioFrameLayoutV2 @JvmOverloads constructor(
      * Must stay above the init that registers it: initializers run in source order, so placed
      * below it would still be null when passed to addMatrixChangeListener.
      */
-    private val matrixChangeListener = MatrixChangeListener {
-        mapDrawableRect(this@RatioFrameLayoutV2, it)
+    private val matrixChangeListener = object : MatrixListener {
+        override fun onTransform(matrix: Matrix, type: SetType) {
+            mapDrawableRect(this@RatioFrameLayoutV2, matrix)
+        }
     }
 
     init {
@@ -55,9 +58,9 @@ class RatioFrameLayoutV2 @JvmOverloads constructor(
 
     private fun setZoomableControllerImp(controller: ZoomableController) {
         // Caps zoom-in at scale 1; fitImageToView sets the lower limit.
-        controller.setMaxScale(1f)
+        controller.maxScaleFactor = 1f
         this.zoomableController = controller
-        controller.addMatrixChangeListener(matrixChangeListener)
+        controller.setMatrixListener(matrixChangeListener)
     }
 
     private fun mapDrawableRect(
@@ -72,8 +75,8 @@ class RatioFrameLayoutV2 @JvmOverloads constructor(
     }
 
     fun setImageAndViewBounds(imageRect: RectF, viewRect: RectF) {
-        zoomableController.setEnabled(false)
-        zoomableController.setEnabled(true)
+        zoomableController.isEnabled = false
+        zoomableController.isEnabled = true
         imageBounds.set(imageRect)
         viewBounds.set(viewRect)
         zoomableController.setImageBounds(imageRect)
@@ -94,7 +97,7 @@ class RatioFrameLayoutV2 @JvmOverloads constructor(
      * gives infinite or NaN values.
      */
     fun getShrinkRadio(): List<Float> {
-        val drawMatrix = zoomableController.getDrawMatrix()
+        val drawMatrix = zoomableController.transform
 
         val imageRect = RectF()
         imageRect.set(imageBounds)
@@ -133,7 +136,7 @@ class RatioFrameLayoutV2 @JvmOverloads constructor(
     // 适配图片和视图
     private fun fitImageToView() {
         // Fits only while the draw matrix is unscaled, so an image already scaled is left alone.
-        if (FloatArray(9).also { zoomableController.getDrawMatrix().getValues(it) }[Matrix.MSCALE_X] != 1.0f) {
+        if (FloatArray(9).also { zoomableController.transform.getValues(it) }[Matrix.MSCALE_X] != 1.0f) {
             return
         }
         val minRadio = min(viewBounds.height(), viewBounds.width())
@@ -142,13 +145,13 @@ class RatioFrameLayoutV2 @JvmOverloads constructor(
         // and 2000x1500 image give 0.375, a 750 px long side. Minimum zoom is half of that.
         val radio = (minRadio * 0.75 / maxRadio)
 
-        zoomableController.getDrawMatrix()
+        zoomableController.transform
                 .postScale(
                         radio.toFloat(), radio.toFloat(),
-                        zoomableController.getViewBounds().width() / 2f,
-                        zoomableController.getViewBounds().height() / 2f
+                        viewBounds.width() / 2f,
+                        viewBounds.height() / 2f
                 )
-        zoomableController.setMinScale((radio / 2).toFloat())
+        zoomableController.minScaleFactor = (radio / 2).toFloat()
         zoomableController.reset()
     }
 
@@ -158,7 +161,7 @@ class RatioFrameLayoutV2 @JvmOverloads constructor(
             return false
         }
 
-        return if (zoomableController.onTouch(event)) {
+        return if (zoomableController.onTouchEvent(event)) {
             // While the controller consumes the gesture the parent may not intercept it.
             parent.requestDisallowInterceptTouchEvent(true)
             true
@@ -167,7 +170,7 @@ class RatioFrameLayoutV2 @JvmOverloads constructor(
             // 发送取消事件，注意不要消耗事件
             val copyEvent = MotionEvent.obtain(event)
             copyEvent.action = MotionEvent.ACTION_CANCEL
-            zoomableController.onTouch(copyEvent)
+            zoomableController.onTouchEvent(copyEvent)
             copyEvent.recycle()
             false
         }
