@@ -14,10 +14,10 @@ import com.bytedance.flow.butterfly.messaging.ImageGenErrorReporter
 import com.bytedance.flow.butterfly.messaging.handleStatusInfo
 import com.bytedance.flow.butterfly.vm.viewModelApiCall
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.valrorel.butterfly.middleware.network.gson.RpcEnumTypeAdapterFactory
+import com.bytedance.rpc.serialize.EnumValueAdapterFactory
 import com.google.gson.Gson
 import com.ss.android.agilelogger.ALog
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class AIGroupPhotoViewModel : ViewModel() {
@@ -51,7 +51,7 @@ class AIGroupPhotoViewModel : ViewModel() {
                 val res = CommunityApiService.getUserInfoSync(
                     GetUserInfoRequest(
                         userId = userId,
-                        needHomePageData = true
+                        needProfileInfoTag = true
                     )
                 )
                 if (res.statusInfo.statusCode == 0) {
@@ -80,13 +80,13 @@ class AIGroupPhotoViewModel : ViewModel() {
                 val invitee = info?.userId
 
                 // The work request is sent as JSON, with RPC enums serialized by their factory
-                with(Gson().newBuilder().registerTypeAdapterFactory(RpcEnumTypeAdapterFactory())
+                with(Gson().newBuilder().registerTypeAdapterFactory(EnumValueAdapterFactory())
                     .create()) {
                     val req = CreateCreationInvitationRequest(
                         invitation = CreationInvitation(
                             toJson(workV2Request),
                             bizScene = bizScene,
-                            invitees = if (invitee == null) emptyList() else listOf(invitee)
+                            userIds = if (invitee == null) emptyList() else listOf(invitee)
                         )
                     )
                     val res = AigcApiService.createCreationInvitationSync(req)
@@ -96,9 +96,9 @@ class AIGroupPhotoViewModel : ViewModel() {
                         inviteResultLiveData.postValue(creationId)
                     } else {
                         ImageGenErrorReporter.reportImageGenError(res.statusInfo.statusCode)
-                        // Status handling runs in the bg.b() context after the error code is
+                        // Status handling runs on the main thread after the error code is
                         // reported.
-                        withContext(bg.b()) {
+                        withContext(Dispatchers.Main) {
                             res.statusInfo.handleStatusInfo()
                         }
                     }

@@ -1,5 +1,6 @@
 package com.bytedance.flow.butterfly.creation
 
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import butterfly.aigc.api.kotlin.rpc.AigcApiService
@@ -20,7 +21,7 @@ import com.bytedance.flow.butterfly.creation.extension.getQuotaSceneOfResource
 import com.bytedance.flow.butterfly.creation.extension.isDressingResource
 import com.bytedance.flow.butterfly.creation.extension.isPortraitResource
 import com.bytedance.flow.butterfly.creation.extension.isTextPaintingResource
-import com.bytedance.flow.butterfly.messaging.ArtworkStatusHandler
+import com.bytedance.flow.butterfly.messaging.showReuseErrorNotification
 import com.bytedance.flow.butterfly.messaging.NetworkHelper
 import com.bytedance.flow.butterfly.mob.MobJsonBuilder
 import com.bytedance.flow.butterfly.platform_xspace.ResourceIds
@@ -30,7 +31,7 @@ import com.bytedance.flow.butterfly.push.PushContent
 import com.bytedance.flow.butterfly.push.PushState
 import com.bytedance.flow.butterfly.push.PushType
 import com.bytedance.flow.butterfly.route2.routeModel
-import com.bytedance.flow.butterfly.route2.routeModelWithOptions
+import com.bytedance.flow.butterfly.route2.routeModelWithExtras
 import com.bytedance.flow.butterfly.service.IAISelfShowService
 import com.bytedance.flow.butterfly.service.IHomeService
 import com.bytedance.flow.butterfly.service.IScanFaceService
@@ -99,13 +100,13 @@ object ArtworkCreationRecorder {
         showGeneratingNotification()
         // An empty or null source is sent as "not_recommend".
         CreationGenerateViewModel.getInstance()?.createFromArtwork(
-            artwork = artwork,
-            existingResource = resource,
-            urlImgInfo = img,
-            uriString = localImagePath,
-            source = source.takeUnless { it.isNullOrEmpty() } ?: "not_recommend",
-            existingGenerateRecordServerId = imageRecordServerId,
-            onCreationGenerateSuccess = { recordId ->
+            inputImg = artwork,
+            artworkResource = resource,
+            prompt = img,
+            promptTag = localImagePath,
+            referer = source.takeUnless { it.isNullOrEmpty() } ?: "not_recommend",
+            rawRecord = imageRecordServerId,
+            successCallback = { recordId ->
                 if (recordId == null) {
                     // A success without a record id is treated as a failure.
                     progressMap[resourceId] = -1
@@ -114,7 +115,7 @@ object ArtworkCreationRecorder {
                 progressMap[resourceId] = 2
                 updateRecordProgress(resourceId, recordId)
             },
-            onCreationGenerateFailed = {
+            failureCallback = {
                 progressMap[resourceId] = -1
             },
         )
@@ -135,12 +136,12 @@ object ArtworkCreationRecorder {
     ) {
         // When offline, the error is shown and nothing is recorded.
         if (NetworkHelper.isNetworkAvailable().not()) {
-            ArtworkStatusHandler.showReuseErrorNotification(resource, artwork, appContext.getString(ResourceIds.StringIds.no_network), -1)
+            showReuseErrorNotification(resource, artwork, appContext.getString(ResourceIds.StringIds.no_network), -1)
             return
         }
 
         // 登录检测
-        if (LoginInterceptor.showLoginDialog(ActivityStack.validTopActivity, isPortraitResource = resource.isPortraitResource)) {
+        if (LoginInterceptor.showLoginDialog(ActivityStack.getValidTopActivity(), launchJobs = resource.isPortraitResource())) {
             return
         }
 
@@ -170,9 +171,9 @@ object ArtworkCreationRecorder {
         val resource = resource ?: return
         // Falls back to the artwork id. With neither id, nothing happens.
         val resourceId: Long = resource.resourceId ?: artwork?.artworkId ?: return
-        val isPortrait = resource.isPortraitResource
-        val isProntCue = resource.isTextPaintingResource
-        val isDressing = resource.isDressingResource
+        val isPortrait = resource.isPortraitResource()
+        val isProntCue = resource.isTextPaintingResource()
+        val isDressing = resource.isDressingResource()
         // Resets status before any branch, so a poll does not show the previous run's state.
         statusMap[resourceId] = ImageStatus.Unknown
         if (isPortrait) {
@@ -184,7 +185,7 @@ object ArtworkCreationRecorder {
                 openResultOrRegenerate(resourceId, artwork, resource, prompt, inoutInfo, delegate, requestNext, imageRecordServerId)
             }
         } else {
-            val activity = ActivityStack.validTopActivity
+            val activity = ActivityStack.getValidTopActivity()
             if (isDressing) {
                 // Without a FragmentActivity on top or an album service, the dressing flow
                 // silently does nothing.
@@ -194,11 +195,11 @@ object ArtworkCreationRecorder {
                     val albumService = ServiceLocator.getService(IAlbumService::class)
                     if (null != albumService) {
                         val dressupService = ServiceLocator.getService(IDressUpService::class)
-                        val interceptor = dressupService?.faceCellPriorityInterceptor
-                        albumService.pickAlbumImageCompress(
-                            fragmentManager = fragmentManager,
-                            isPriorityRecentAlbum = true,
-                            imagePathCallback = { localImagePath: String ->
+                        val interceptor = dressupService?.getFaceCellPriorityInterceptor() ?: return
+                        albumService.showDressUpImageAlbum(
+                            manager = fragmentManager,
+                            autoDismiss = true,
+                            confirmPhotoCallback = { localImagePath: String ->
                                 generateViaModel(
                                     resource,
                                     prompt,
@@ -209,8 +210,8 @@ object ArtworkCreationRecorder {
                                     localImagePath,
                                 )
                             },
-                            pickFaceCellDataInterceptor = interceptor,
-                            imageCallback = { _, img ->
+                            viewBinder = interceptor,
+                            recordResultCallback = { _, img ->
                                 generateViaModel(
                                     resource,
                                     prompt,
@@ -232,16 +233,16 @@ object ArtworkCreationRecorder {
                     // recorded for it.
                     if (requestNext) {
                         (albumService as? IAlbumService)?.goCreativeAlbumWithArtwork(
-                            parentFm = fragmentManager,
-                            artwork = artwork,
-                            enterFrom = prompt.takeUnless { it.isNullOrEmpty() } ?: "not_recommend",
-                            source = inoutInfo,
-                            imageRecordServerId = imageRecordServerId,
+                            manager = fragmentManager,
+                            artwork = artwork ?: return@let,
+                            recommendFrom = prompt.takeUnless { it.isNullOrEmpty() } ?: "not_recommend",
+                            newPrompt = inoutInfo.orEmpty(),
+                            shareRecordId = imageRecordServerId,
                         )
                     } else {
-                        (albumService as? IAlbumService)?.pickAlbumImage(
-                            fragmentManager = fragmentManager,
-                            imagePathCallback = { localImagePath: String ->
+                        (albumService as? IAlbumService)?.showEditAlbum(
+                            manager = fragmentManager,
+                            confirmPhotoCallback = { localImagePath: String ->
                                 generateViaModel(
                                     resource,
                                     prompt,
@@ -252,7 +253,7 @@ object ArtworkCreationRecorder {
                                     localImagePath,
                                 )
                             },
-                            imageCallback = { _, img ->
+                            recordResultCallback = { _, img ->
                                 generateViaModel(
                                     resource,
                                     prompt,
@@ -284,7 +285,7 @@ object ArtworkCreationRecorder {
         // previous values then stay for the next tick.
         GlobalScope.launchSafely(Dispatchers.IO) {
             try {
-                val request = MGetCreationImageRequest(postImgId = imageIds)
+                val request = MGetCreationImageRequest(imageIds = imageIds)
                 val resp = AigcApiService.mGetCreationImageSync(request)
                 if (resp != null && resp.statusInfo?.statusCode == 0) {
                     val imgResp = resp.imageMap.values
@@ -357,13 +358,13 @@ object ArtworkCreationRecorder {
             progressMap[resourceId] = 1
 
             CreationGenerateViewModel.getInstance()?.createFromArtworkResource(
-                artwork = artwork,
-                resource = resource,
-                uriString = cueInfo,
-                isPortraitResource = isPortraitResource,
-                modelName = source,
-                existingGenerateRecordServerId = imageRecordServerId,
-                onCreationGenerateSuccess = { recordId ->
+                inputImg = artwork,
+                artworkResource = resource,
+                fromRecord = cueInfo,
+                useDefaultAvatar = isPortraitResource,
+                referer = source,
+                rawRecord = imageRecordServerId,
+                successCallback = { recordId ->
                     if (recordId == null) {
                         progressMap[resourceId] = -1
                         return@createFromArtworkResource
@@ -372,14 +373,14 @@ object ArtworkCreationRecorder {
                     progressMap[resourceId] = 2
                     updateRecordProgress(resourceId, recordId)
                 },
-                onCreationGenerateFailed = {
+                failureCallback = {
                     progressMap[resourceId] = -1
                 },
             )
         } else {
             val scanService = ServiceLocator.getService(IScanFaceService::class)
             // Falls back to the application context when no activity is on top.
-            scanService?.jumpScan(ActivityStack.validTopActivity ?: appContext, hashMapOf())
+            scanService?.jumpScan(ActivityStack.getValidTopActivity() ?: appContext, hashMapOf())
         }
     }
 
@@ -399,27 +400,27 @@ object ArtworkCreationRecorder {
     ) {
         // 直接打开结果页
         if (isContentType) {
-            val activity = ActivityStack.validTopActivity
+            val activity = ActivityStack.getValidTopActivity()
             // With no activity on top, nothing opens.
             if (null != activity) {
                 ResultActivitySchemaModel(
                     enterType = ResultActivitySchemaModel.EnterType.HomeArtwork,
                     artwork = artwork,
-                    cueInfo = source,
-                    enterFrom = imageUri,
-                    generateRecordServerId = imageRecordServerId?.toString() ?: "",
+                    artworkRecFrom = source.orEmpty(),
+                    fixedPrompt = imageUri,
+                    shareRecordId = imageRecordServerId?.toString() ?: "",
                 ).routeModel(activity)
             }
         } else {
             progressMap[resourceId] = 1
             CreationGenerateViewModel.getInstance()?.generateFromArtworkResource(
-                artwork = artwork,
-                resource = resource,
-                skipHitCheck = isPortraitResource,
-                uriString = imageUri,
-                cueInfo = source,
-                existingGenerateRecordServerId = imageRecordServerId,
-                onCreationGenerateSuccess = { recordId ->
+                inputImg = artwork,
+                artworkResource = resource,
+                useDefaultAvatar = isPortraitResource,
+                fromRecord = imageUri,
+                referer = source,
+                rawRecord = imageRecordServerId,
+                successCallback = { recordId ->
                     if (recordId == null) {
                         progressMap[resourceId] = -1
                         return@generateFromArtworkResource
@@ -428,7 +429,7 @@ object ArtworkCreationRecorder {
                     progressMap[resourceId] = 2
                     updateRecordProgress(resourceId, recordId)
                 },
-                onCreationGenerateFailed = {
+                failureCallback = {
                     progressMap[resourceId] = -1
                 },
             )
@@ -442,25 +443,25 @@ object ArtworkCreationRecorder {
         imageRecordServerId: Long?,
     ) {
         // Without a top activity, neither the event nor the editor is shown.
-        val activity = ActivityStack.validTopActivity ?: return
+        val activity = ActivityStack.getValidTopActivity() ?: return
         CommonEventTracker.trackWithContext(
             event = "click_artwork_prompt_reedit",
             params = MobJsonBuilder.artworkToJson(null, artwork),
-            activity = activity,
+            context = activity,
         )
-        (ServiceLocator.getService(PromptInoutService::class) as? PromptInoutService)?.showPromptInout(
+        (ServiceLocator.getService(PromptInoutService::class) as? PromptInoutService)?.showEditPromptDialogWithArtwork(
             artwork = artwork,
             resource = resource,
-            isTryWork = false,
-            isReedit = false,
-            onRequestPrompt = { newPrompt, imaUri ->
+            showKeyboard = false,
+            openRefSource = false,
+            confirmCallback = { newPrompt, imaUri ->
                 generate(artwork, resource, newPrompt, imaUri, prompt, imageRecordServerId = imageRecordServerId)
             },
-            onCancel = { _, _ ->
+            dismissCallback = { _, _ ->
                 CommonEventTracker.trackWithContext(
                     event = "finish_reedit",
                     params = MobJsonBuilder.artworkToJson(null, artwork),
-                    activity = activity,
+                    context = activity,
                 )
             },
         )
@@ -474,13 +475,13 @@ object ArtworkCreationRecorder {
         if ((ServiceLocator.getService(IHomeService::class) as? IHomeService)?.isInMainActivity() == true) {
             return
         }
-        val activity = ActivityStack.validTopActivity ?: return
-        PushBuilder(activity, PushState.Shown(type = PushType.CREATE_WORK_SUCCESS, delay = 3000))
-            .content(PushContent.ResIdContent(ResourceIds.Drawable2.ic_push_generating))
-            .title(activity.getString(ResourceIds.StringIds.creation_artwork_create_status_gemerating))
-            .description(activity.getString(ResourceIds.StringIds.creation_artwork_create_status_gemerating_message))
-            .endIcon(EndIcon.EndIconVariantA(textResId = null))
-            .clickListener { view ->
+        val activity = ActivityStack.getValidTopActivity() ?: return
+        PushBuilder(activity, PushState.Shown(pushType = PushType.CREATE_WORK_SUCCESS, stayDuration = 3000))
+            .setContent(PushContent.ResIdContent(ResourceIds.Drawable2.ic_push_generating))
+            .setTitle(activity.getString(ResourceIds.StringIds.creation_artwork_create_status_gemerating))
+            .setDesc(activity.getString(ResourceIds.StringIds.creation_artwork_create_status_gemerating_message))
+            .setEndIcon(EndIcon.EndIconVariantA(null))
+            .setOnClickListener { view ->
                 openHistory(view)
             }
             .show()
@@ -490,10 +491,10 @@ object ArtworkCreationRecorder {
         var userId = AccountManager.getExpirationTime()
         val schemeModel = UserHomePageSchemeModel(
             userId?.toString() ?: "",
-            from = "history",
+            tab = "history",
         )
         // newTask lets the route start from a context that may not be an activity.
-        schemeModel.routeModelWithOptions(currentContext(), newTask = true)
+        schemeModel.routeModelWithExtras(currentContext(), flags = Intent.FLAG_ACTIVITY_NEW_TASK)
     }
 
     /**
@@ -505,9 +506,9 @@ object ArtworkCreationRecorder {
         // Starting a poll for a new id stops polling of the previous one.
         progressTimer?.stop()
         progressTimer = SimplePoll(
-            tag = "ArtworkCreationRecorder_progress",
-            interval = 1000L,
-            runOn = {
+            scene = "ArtworkCreationRecorder_progress",
+            pollTimeMillis = 1000L,
+            task = {
                 updateImageProgress(resourceId)
                 val progress = progressMap[resourceId] ?: -1
                 val status = statusMap[resourceId] ?: ImageStatus.Unknown
@@ -521,7 +522,7 @@ object ArtworkCreationRecorder {
                 }
             },
         )
-        progressTimer?.start(enableOnStart = true)
+        progressTimer?.start(executeNow = true)
         // Lets clearProgress tell whether the id it receives owns the running timer.
         progressResourceId = resourceId
     }

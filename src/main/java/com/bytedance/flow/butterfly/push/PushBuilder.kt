@@ -12,6 +12,7 @@ class PushBuilder(private val activity: Activity, private val initialState: Push
     private var title: String = ""
     private var desc: String? = null
     private var endButton: EndButton? = null
+    private var endIcon: EndIcon? = null
     private var clickListener: View.OnClickListener? = null
     private var popup: NoticePopup? = null
 
@@ -23,10 +24,12 @@ class PushBuilder(private val activity: Activity, private val initialState: Push
 
     fun setEndButton(endButton: EndButton): PushBuilder = apply { this.endButton = endButton }
 
+    fun setEndIcon(endIcon: EndIcon): PushBuilder = apply { this.endIcon = endIcon }
+
     fun setOnClickListener(listener: View.OnClickListener): PushBuilder = apply { clickListener = listener }
 
     fun show() {
-        PushManager.showBundle(NoticeBundle(initialState, content, title, desc, endButton, null, clickListener))
+        PushManager.showBundle(NoticeBundle(initialState, content, title, desc, endButton, endIcon, clickListener))
     }
 
     fun withBundle(bundle: NoticeBundle): PushBuilder = apply {

@@ -31,7 +31,7 @@ fun getResourceStatusText(
         (ServiceLocator.getService(IAISelfShowService::class)
             ?.data
             ?.avatarStatus ?: DigitalAvatarUserStatus.Unknown)
-    val resText = DisplayUtils.getAppContext().getString(
+    val resText = DisplayUtils.appContext.getString(
         if (isAvatarProcessing) {
             // Unknown shows the same failed text as Failed.
             if (avatarStatus == DigitalAvatarUserStatus.Failed || avatarStatus == DigitalAvatarUserStatus.Unknown) {
@@ -54,5 +54,5 @@ fun getContinueText(
     onLineText: String,
     isOnLine: Boolean,
 ): String {
-    return DisplayUtils.getAppContext().getString(R.string.home_v2_continue_edit)
+    return DisplayUtils.appContext.getString(R.string.home_v2_continue_edit)
 }
