@@ -10,6 +10,10 @@ import org.json.JSONObject
  */
 object CommonEventTracker {
 
+    /** The tracker itself, for callers that reach it as `CommonEventTracker.instance`. */
+    @JvmStatic
+    val instance: CommonEventTracker get() = this
+
     @JvmStatic
     @JvmOverloads
     fun trackWithContext(event: String, params: JSONObject? = null, context: Context? = null) {

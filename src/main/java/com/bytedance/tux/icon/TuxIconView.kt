@@ -7,6 +7,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatImageView
 import com.bytedance.tux.drawable.IconDrawable
+import com.bytedance.tux.drawable.TuxDrawableBuilder
 import com.bytedance.tux.util.resolveColor
 
 /**
@@ -42,5 +43,12 @@ open class TuxIconView @JvmOverloads constructor(
      */
     fun setTintColorRes(@AttrRes attr: Int) {
         context.resolveColor(attr)?.let { setTintColor(it) }
+    }
+
+    /**
+     * Shows the icon that [builder] describes (its size, tint and label), built for this view.
+     */
+    fun setTuxIcon(builder: TuxDrawableBuilder?) {
+        setImageDrawable(builder?.build(context))
     }
 }

@@ -87,6 +87,12 @@ class TuxNavBar @JvmOverloads constructor(
             return this
         }
 
+        /** The builder form of [setStartActions], for one action or an array of them. */
+        fun startActions(vararg actions: NavAction): NavBarBuilder = setStartActions(*actions)
+
+        @JvmName("startActionsOf")
+        fun startActions(actions: Array<NavAction>): NavBarBuilder = setStartActions(*actions)
+
         fun title(action: NavAction): NavBarBuilder {
             titleAction = action
             return this

@@ -427,6 +427,10 @@ object ProfileResources {
         @JvmField val profile_action = R.layout.profile_action
     }
     object Layout2 {
+        @JvmField val activity_settings = R.layout.activity_settings
+        @JvmField val activity_user_home_page = R.layout.activity_user_home_page
+        @JvmField val fragment_contact_us = R.layout.fragment_contact_us
+        @JvmField val item_settings = R.layout.item_settings
         @JvmField val noticeHeaderItemCell = R.layout.notice_header_item_cell
         @JvmField val notice_tab_view = R.layout.notice_tab_view
         @JvmField val profileHistoryTabSketch = R.layout.profile_history_tab_sketch

@@ -53,6 +53,7 @@ class UserHomePageActivity : TuxThemeActivity() {
         }
     }
 
+    @JvmName("readSchemeModel")
     private fun getSchemeModel() = schemeModel
 
     private fun loadProfileFragment() {

@@ -22,6 +22,9 @@ class LiveDataBus private constructor() {
         return event
     }
 
+    /** The event's channel, as callers name [with]. */
+    fun <T : Any> getEvent(clazz: Class<T>): LiveDataEvent<T> = with(clazz)
+
     /**
      * The holder object creates the bus lazily on the first getInstance call.
      */

@@ -34,7 +34,12 @@ class LiveDataEvent<T : Any> : MutableLiveData<T>() {
     }
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        val wrapper = ObserverWrapper(observer, this, false)
+        observe(owner, observer, false)
+    }
+
+    /** Observes while [owner] is active; a sticky observer also gets the last event posted before. */
+    fun observe(owner: LifecycleOwner, observer: Observer<in T>, sticky: Boolean) {
+        val wrapper = ObserverWrapper(observer, this, sticky)
         observerMap[observer] = wrapper
         super.observe(owner, wrapper)
     }

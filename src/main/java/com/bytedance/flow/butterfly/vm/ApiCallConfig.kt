@@ -17,4 +17,10 @@ class ApiCallConfig {
     fun setFailureCallback(callback: suspend (Throwable) -> Unit) {
         failureCallback = callback
     }
+
+    /** The DSL form `apiCall { ... }`, as callers write it inside `viewModelApiCall`. */
+    fun apiCall(call: suspend () -> Unit) = setApiCall(call)
+
+    /** The DSL form `failureCallback { ... }`. */
+    fun failureCallback(callback: suspend (Throwable) -> Unit) = setFailureCallback(callback)
 }

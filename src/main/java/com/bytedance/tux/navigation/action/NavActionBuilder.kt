@@ -17,6 +17,8 @@ class NavActionBuilder : NavAction() {
 
     private var styleRes: Int = 0
 
+    private var autoMirrored = false
+
     fun icon(iconRes: Int): NavActionBuilder {
         this.iconRes = iconRes
         return this
@@ -29,6 +31,12 @@ class NavActionBuilder : NavAction() {
 
     fun style(styleRes: Int): NavActionBuilder {
         this.styleRes = styleRes
+        return this
+    }
+
+    /** The icon is drawn mirrored in a right-to-left layout. */
+    fun autoMirrored(mirrored: Boolean): NavActionBuilder {
+        autoMirrored = mirrored
         return this
     }
 
@@ -45,7 +53,10 @@ class NavActionBuilder : NavAction() {
     override fun onCreateView(context: Context): View {
         val text = text
         if (iconRes != 0 && text == null) {
-            return ImageView(context).apply { setImageResource(iconRes) }
+            return ImageView(context).apply {
+                setImageResource(iconRes)
+                drawable?.isAutoMirrored = autoMirrored
+            }
         }
         return TuxTextView(context).apply {
             if (styleRes != 0) TextViewCompat.setTextAppearance(this, styleRes)

@@ -43,14 +43,14 @@ class SettingsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.settings
+        viewModel.getSettings()
 
         val settingsFragment = SettingsFragment().apply {
             navBackAction = { this@SettingsActivity.finish() }
             aboutAction = {
                 val aboutFragment = AboutFragment()
                 aboutFragment.callback = { popFragmentBackStack() }
-                aboutFragment.enterFrom = "setting"
+                aboutFragment.setEnterFrom("setting")
                 replaceFragment(aboutFragment, true)
             }
             privacyAction = {
@@ -59,7 +59,7 @@ class SettingsActivity : BaseActivity() {
                         navBackCallback = {
                             popFragmentBackStack()
                         }
-                        enterFrom = "privacy"
+                        setEnterFrom("privacy")
                     }, true
                 )
             }
@@ -69,7 +69,7 @@ class SettingsActivity : BaseActivity() {
                         onClickListener = {
                             popFragmentBackStack()
                         }
-                        enterFrom = "contact_us"
+                        setEnterFrom("contact_us")
                     }, true
                 )
             }
@@ -81,7 +81,7 @@ class SettingsActivity : BaseActivity() {
         // A missing intent or extra yields an empty string. commit() only schedules the
         // transaction, so this still lands before the fragment is attached.
         val enterFrom = intent?.getStringExtra("from_page") ?: ""
-        settingsFragment.enterFrom = enterFrom
+        settingsFragment.setEnterFrom(enterFrom)
 
     }
 

@@ -23,8 +23,7 @@ class SettingsItemBinder(
 ) :
     LayoutViewBinder<SettingsItemBinder.SettingsItem>() {
 
-    override val layoutResId2: Int
-        get() = ProfileResources.Layout2.item_settings
+    override fun getLayoutResId2(): Int = ProfileResources.Layout2.item_settings
 
     /**
      * openSwitch and openGender are read only for OpenLike and OpenGender rows; null shows the
@@ -63,12 +62,12 @@ class SettingsItemBinder(
         if (item.icon != null) {
             val tuxDrawableBuilder = TuxDrawableBuilder()
                 .apply {
-                    setSize(item.icon)
+                    size = item.icon
                     // Default tint; cleared just below for About, Share and Privacy.
-                    setColorRes(ProfileResources.ColorResources.icon_color)
+                    colorRes = ProfileResources.ColorResources.icon_color
                     // these entries keep the icon's own colours
                     if (item.type == About || item.type == Share || item.type == Privacy) {
-                        setColorRes(null)
+                        colorRes = null
                     }
                 }
             holder.containerView?.findViewById<TuxIconView?>(ProfileResources.Id.icon_view)

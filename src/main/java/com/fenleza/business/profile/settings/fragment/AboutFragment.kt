@@ -175,10 +175,10 @@ class AboutFragment : BaseFragment() {
 
         // Both lookups return early when the fragment has no context, so no items are set and
         // contentUrls stays null; every open then falls back to an empty URL.
-        val list = LegalSettingsProvider.instance.getAgreementSettings(context ?: return)
+        val list = LegalSettingsProvider.getAgreementSettings(context ?: return)
         // Keyed by SettingsType; a type missing from this map gives the empty-string fallback in
         // the open methods.
-        contentUrls= LegalSettingsProvider.instance.getAgreementUrls(context ?: return)
+        contentUrls= LegalSettingsProvider.getAgreementUrls(context ?: return)
         adapter.setItems(list)
 
     }
@@ -232,7 +232,7 @@ class AboutFragment : BaseFragment() {
 
         val footTv = view?.findViewById<BFTextView>(R.id.about_footer_text)
         // The footer shows the provider's default value rather than an entry from the list.
-        footTv?.setText(LegalSettingsProvider.instance.getDefaultValue())
+        footTv?.setText(LegalSettingsProvider.getDefaultValue())
         footTv?.let {
             it.setDebouncedClickListener {
                 // A footer tap opens the same record-number link as the list row but sends no

@@ -13,11 +13,12 @@ import com.fenleza.business.profile.settings.SettingsType
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.framework.base.page.BaseFragment
 import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
-import com.bytedance.router.i
-import com.bytedance.tux.util.c_2
+import com.bytedance.router.RouterUtils
+import com.bytedance.tux.util.resolveColor
 import com.bytedance.tux.navigation.TuxNavBar
-import com.bytedance.tux.navigation.action.b_2
-import com.bytedance.tux.navigation.action.f
+import com.bytedance.tux.navigation.action.NavAction
+import com.bytedance.tux.navigation.action.NavActionBuilder
+import com.bytedance.tux.navigation.action.TextNavAction
 import org.json.JSONObject
 
 class ContactUsFragment : BaseFragment() {
@@ -44,7 +45,7 @@ class ContactUsFragment : BaseFragment() {
         val settingsList = SocialSettingsProvider.getSocialSettings(context)
         contactUrls = SocialSettingsProvider.getSocialUrls(context)
 
-        adapter.a(settingsList)
+        adapter.setItems(settingsList)
     }
 
     private fun openUrl(type: SettingsType) {
@@ -65,7 +66,7 @@ class ContactUsFragment : BaseFragment() {
         val url = contactUrls?.get(SettingsType.WechatGroup).orEmpty()
         // requireActivity throws IllegalStateException if the fragment is not attached. An empty
         // url is still passed on here.
-        i.a(requireActivity(), url).a()
+        RouterUtils.buildRoute(requireActivity(), url).open()
     }
 
     private fun setupViews() {
@@ -77,7 +78,7 @@ class ContactUsFragment : BaseFragment() {
             addItemDecoration(ContactUsFragmentTabDecoration())
         }
 
-        adapter.a(SettingsItemBinder.SettingsItem::class.java, SettingsItemBinder(object : SettingsItemBinder.ItemClickListener {
+        adapter.register(SettingsItemBinder.SettingsItem::class.java, SettingsItemBinder(object : SettingsItemBinder.ItemClickListener {
             override fun onItemClick(type: SettingsType) {
                 // Every handled type logs the same event and differs only in content_type. Any
                 // other type does nothing and logs nothing.
@@ -143,16 +144,16 @@ class ContactUsFragment : BaseFragment() {
         // The back action only invokes onClickListener, so back does nothing while it is null.
         view?.findViewById<TuxNavBar>(ProfileResources.Id.contact_us_nav_bar)?.let { navBar ->
             navBar.setNavActions(
-                TuxNavBar.a_2().a(
-                    arrayOf(
-                        b_2().a(ProfileResources.DrawableResources.nav_back_icon).a(true).a { onClickListener?.invoke() }
+                TuxNavBar.NavBarBuilder().startActions(
+                    arrayOf<NavAction>(
+                        NavActionBuilder().icon(ProfileResources.DrawableResources.nav_back_icon).enabled(true).onClick { onClickListener?.invoke() }
                     )
-                ).b(f().a(getString(ProfileResources.ProfileStringIds.usercenter_settings_contactus)))
+                ).title(TextNavAction().text(getString(ProfileResources.ProfileStringIds.usercenter_settings_contactus)))
             )
         }
 
         //set bg on nav bar
-        activity?.let { c_2.b(it, ProfileResources.ColorResources.nav_bar_background) }?.let {
+        activity?.resolveColor(ProfileResources.ColorResources.nav_bar_background)?.let {
             // Only reached when there is an activity and the color lookup returns a value.
             view?.findViewById<TuxNavBar>(ProfileResources.Id.contact_us_nav_bar)
                 ?.setNavBackground(it)

@@ -153,7 +153,7 @@ class PrivacyFragment : BaseFragment() {
 
                     override fun onItemCheckedChanged(
                         type: SettingsType,
-                        buttonView: CompoundButton,
+                        buttonView: CompoundButton?,
                         isChecked: Boolean
                     ) {
                         when (type) {

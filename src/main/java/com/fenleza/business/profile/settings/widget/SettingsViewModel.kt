@@ -36,7 +36,7 @@ class SettingsViewModel : ViewModel() {
                             AgeGateStatus.Unknown,
                             "",
                             lockLikeList = checked,
-                            updateFields = listOf(UserSettingField.LockLikeList)
+                            updateFieldList = listOf(UserSettingField.LockLikeList)
                         )
                     )
 
@@ -81,7 +81,7 @@ class SettingsViewModel : ViewModel() {
                             AgeGateStatus.Unknown,
                             "",
                             displayGender = checked,
-                            updateFields = listOf(UserSettingField.DisplayGender)
+                            updateFieldList = listOf(UserSettingField.DisplayGender)
                         )
                     )
 
