@@ -2,6 +2,7 @@ package com.fenleza.business.profile
 
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.bytedance.rpc.RpcService
 import com.bytedance.tux.input.TuxSwitch
 import com.fenleza.business.profile.settings.SettingsActivity
@@ -38,6 +39,7 @@ class SettingsPageTest {
                 if (request.path?.startsWith("/butterfly/user/v2") == true) update.dispatch(request) else read.dispatch(request)
         }
         server.start()
+        globalEnabled = true
         System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
     }
 
