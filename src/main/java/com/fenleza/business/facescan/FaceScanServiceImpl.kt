@@ -15,25 +15,25 @@ class FaceScanServiceImpl : IFaceScanService {
 
     override suspend fun getAllFaceFeatures(
         uri: Uri
-    ): List<List<Float>> {
-        return FaceScanResultManager.instance.getAllFaceFeatures(uri)
+    ): List<List<Float>>? {
+        return FaceScanResultManager.getAllFaceFeatures(uri)
     }
 
     override suspend fun getAllFaceFeatures(
         file: File
-    ): List<List<Float>> {
-        return FaceScanResultManager.instance.getAllFaceFeatures(file)
+    ): List<List<Float>>? {
+        return FaceScanResultManager.getAllFaceFeatures(file)
     }
 
     override suspend fun getFaceScanResult(
         uri: Uri
-    ): FaceSceneResult {
-        return FaceScanResultManager.instance.getFaceScanResult(uri)
+    ): FaceSceneResult? {
+        return FaceScanResultManager.getFaceScanResult(uri)
     }
 
     override suspend fun getFaceScanResult(
         file: File
-    ): FaceSceneResult {
-        return FaceScanResultManager.instance.getFaceScanResult(file)
+    ): FaceSceneResult? {
+        return FaceScanResultManager.getFaceScanResult(file)
     }
 }

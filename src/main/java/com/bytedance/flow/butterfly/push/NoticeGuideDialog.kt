@@ -100,13 +100,13 @@ class NoticeGuideDialog : BaseBottomSheetDialogFragment() {
   }
 
   private fun setupListeners() {
-    findView<BFTextView>(R.id.btn_open_setting)?.setScaleOnTouch()
-    findView<BFTextView>(R.id.btn_open_setting)?.setDebouncedClickListener {
+    findTypedView<BFTextView>(R.id.btn_open_setting)?.setScaleOnTouch()
+    findTypedView<BFTextView>(R.id.btn_open_setting)?.setDebouncedClickListener {
       NotificationPermissionUtils.openNotificationSettings(requireContext())
       // The sheet closes as soon as settings open, so it is not left behind when the user returns.
       dismissAllowingStateLoss()
       CommonEventTracker.trackWithContext(
-        eventName = "click_noti_guide_open",
+        event = "click_noti_guide_open",
         params = JSONObject().apply {
           put("display_type", 1)
           // Both when blocks must cover every scene. RecordHistory and RecordList share guide_type
@@ -129,7 +129,7 @@ class NoticeGuideDialog : BaseBottomSheetDialogFragment() {
         context = context,
       )
     }
-    findView<ImageView>(R.id.btn_big_close)?.setDebouncedClickListener {
+    findTypedView<ImageView>(R.id.btn_big_close)?.setDebouncedClickListener {
       dismissAllowingStateLoss()
     }
   }
@@ -137,14 +137,14 @@ class NoticeGuideDialog : BaseBottomSheetDialogFragment() {
   private fun loadAvatar() {
     val profileService = ServiceLocator.getService(IProfileService::class)
     val avatarUrl = ((profileService?.getUserInfoResponse()?.avatar))
-    findView<SimpleDraweeView>(R.id.avatar)?.setImage(avatarUrl, ImageType.SMALL)
+    findTypedView<SimpleDraweeView>(R.id.avatar)?.setImage(avatarUrl, ImageType.SMALL)
 
     // Runs in the fragment's lifecycleScope, which can outlive the view. findView then returns
     // null and the image update is skipped.
     lifecycleScope.launchSafely(Dispatchers.IO) {
       val recentRequest = GetRecentRecordRequest(
         mode = RecentMode.All,
-        limit = 1,
+        count = 1,
       )
       val response = AigcApiService.getRecentRecordSync(recentRequest)
       // Only status code 0 updates the image. With no records, designImage is null and that null
@@ -153,7 +153,7 @@ class NoticeGuideDialog : BaseBottomSheetDialogFragment() {
         val lastDesign = response.records.firstOrNull()
         val designImage = lastDesign?.creationImgs?.firstOrNull()?.img
         withContext(Dispatchers.Main) {
-          findView<SimpleDraweeView>(R.id.iv_last_design)?.setImage(designImage, ImageType.SMALL)
+          findTypedView<SimpleDraweeView>(R.id.iv_last_design)?.setImage(designImage, ImageType.SMALL)
         }
       }
     }
@@ -163,94 +163,92 @@ class NoticeGuideDialog : BaseBottomSheetDialogFragment() {
     when (scene) {
       StrongNoticeGuideScene.AvatarCreating -> {
         // enableCount is only used for the AvatarCreating texts.
-        val enableCount = PushGuideSettings.get().enableCount
+        val enableCount = PushGuideSettings.loadConfig().avatarCreatingTime
         val isStrongExp = PushGuideExperiment.isRadicalStrongText()
         if (!isStrongExp) {
-          findView<TuxTextView>(R.id.tv_title)?.text = ResourceStrings.getString(R.string.STR_NOTIFY_GUIDE_FOR_INTERNAL)
+          findTypedView<TuxTextView>(R.id.tv_title)?.text = ResourceStrings.getString(R.string.STR_NOTIFY_GUIDE_FOR_INTERNAL)
           // The count both picks the plural form and is formatted into it. For example,
           // enableCount 1 picks the "one" form with 1 filled in.
-          findView<TuxTextView>(R.id.tv_desc)?.text = context?.resources?.getQuantityString(
+          findTypedView<TuxTextView>(R.id.tv_desc)?.text = context?.resources?.getQuantityString(
             R.plurals.STR_NOTIFY_GUIDE_FOR_INTERNAL_DESC,
             enableCount,
           )?.format(enableCount)
-          findView<BFTextView>(R.id.btn_open_setting)?.text = ResourceStrings.getString(R.string.STR_NOTIFY_GUIDE_FOR_ACTION)
+          findTypedView<BFTextView>(R.id.btn_open_setting)?.text = ResourceStrings.getString(R.string.STR_NOTIFY_GUIDE_FOR_ACTION)
         } else {
-          findView<TuxTextView>(R.id.tv_title)?.text = context?.resources?.getQuantityString(
+          findTypedView<TuxTextView>(R.id.tv_title)?.text = context?.resources?.getQuantityString(
             R.plurals.STR_NOTIFICATION_GUIDE_REBUILD_TEXT_TITLE,
             enableCount,
           )?.format(enableCount)
-          findView<TuxTextView>(R.id.tv_desc)?.text = ResourceStrings.getString(R.string.STR_NOTIFICATION_GUIDE_REBUILD_TEXT_CONTENT)
-          findView<BFTextView>(R.id.btn_open_setting)?.text = ResourceStrings.getString(R.string.STR_NOTIFICATION_GUIDE_REBUILD_BTN)
+          findTypedView<TuxTextView>(R.id.tv_desc)?.text = ResourceStrings.getString(R.string.STR_NOTIFICATION_GUIDE_REBUILD_TEXT_CONTENT)
+          findTypedView<BFTextView>(R.id.btn_open_setting)?.text = ResourceStrings.getString(R.string.STR_NOTIFICATION_GUIDE_REBUILD_BTN)
         }
-        findView<TuxTextView>(R.id.tv_user_name)?.text = ResourceStrings.getString(R.string.STR_NOTIFY_GUIDE_FOR_CURRENT_USER)
-        findView<TuxTextView>(R.id.tv_design_generate)?.text = ResourceStrings.getString(R.string.STR_NOTIFY_GUIDE_FOR_AVATAR_GENERATING)
+        findTypedView<TuxTextView>(R.id.tv_user_name)?.text = ResourceStrings.getString(R.string.STR_NOTIFY_GUIDE_FOR_CURRENT_USER)
+        findTypedView<TuxTextView>(R.id.tv_design_generate)?.text = ResourceStrings.getString(R.string.STR_NOTIFY_GUIDE_FOR_AVATAR_GENERATING)
         // In this scene neither avatar nor last design is shown, so their loaded images stay
         // hidden.
-        findView<SimpleDraweeView>(R.id.avatar)?.gone()
-        findView<ImageView>(R.id.dot_medium)?.gone()
-        findView<ImageView>(R.id.dot_head)?.visible()
-        findView<SimpleDraweeView>(R.id.iv_last_design)?.gone()
+        findTypedView<SimpleDraweeView>(R.id.avatar)?.gone()
+        findTypedView<ImageView>(R.id.dot_medium)?.gone()
+        findTypedView<ImageView>(R.id.dot_head)?.visible()
+        findTypedView<SimpleDraweeView>(R.id.iv_last_design)?.gone()
       }
       StrongNoticeGuideScene.RecordHistory,
       StrongNoticeGuideScene.RecordList,
       -> {
         val isStrongExp = PushGuideExperiment.isRadicalStrongText()
         if (isStrongExp) {
-          findView<TuxTextView>(R.id.tv_title)?.text = ResourceStrings.getString(R.string.STR_NOTIFICATION_GUIDE_REBUILD_TEXT_TITLE3)
-          findView<BFTextView>(R.id.btn_open_setting)?.text = ResourceStrings.getString(R.string.STR_NOTIFICATION_GUIDE_REBUILD_TEXT_BTN3)
+          findTypedView<TuxTextView>(R.id.tv_title)?.text = ResourceStrings.getString(R.string.STR_NOTIFICATION_GUIDE_REBUILD_TEXT_TITLE3)
+          findTypedView<BFTextView>(R.id.btn_open_setting)?.text = ResourceStrings.getString(R.string.STR_NOTIFICATION_GUIDE_REBUILD_TEXT_BTN3)
         } else {
-          findView<TuxTextView>(R.id.tv_title)?.text = ResourceStrings.getString(R.string.STR_NOTIFY_GUIDE_FOR_CREATION_COMPLETED)
-          findView<BFTextView>(R.id.btn_open_setting)?.text = ResourceStrings.getString(R.string.STR_NOTIFY_GUIDE_FOR_ACTION)
+          findTypedView<TuxTextView>(R.id.tv_title)?.text = ResourceStrings.getString(R.string.STR_NOTIFY_GUIDE_FOR_CREATION_COMPLETED)
+          findTypedView<BFTextView>(R.id.btn_open_setting)?.text = ResourceStrings.getString(R.string.STR_NOTIFY_GUIDE_FOR_ACTION)
         }
-        findView<TuxTextView>(R.id.tv_user_name)?.text = ResourceStrings.getString(R.string.STR_NOTIFY_GUIDE_FOR_CURRENT_USER)
-        findView<TuxTextView>(R.id.tv_design_generate)?.text = ResourceStrings.getString(R.string.STR_NOTIFY_GUIDE_FOR_LAST_DESIGN)
-        findView<TuxTextView>(R.id.tv_desc)?.text = ResourceStrings.getString(R.string.STR_NOTIFY_GUIDE_FOR_CURRENT_USER_DESC)
+        findTypedView<TuxTextView>(R.id.tv_user_name)?.text = ResourceStrings.getString(R.string.STR_NOTIFY_GUIDE_FOR_CURRENT_USER)
+        findTypedView<TuxTextView>(R.id.tv_design_generate)?.text = ResourceStrings.getString(R.string.STR_NOTIFY_GUIDE_FOR_LAST_DESIGN)
+        findTypedView<TuxTextView>(R.id.tv_desc)?.text = ResourceStrings.getString(R.string.STR_NOTIFY_GUIDE_FOR_CURRENT_USER_DESC)
 
-        findView<SimpleDraweeView>(R.id.avatar)?.gone()
-        findView<ImageView>(R.id.dot_medium)?.gone()
-        findView<ImageView>(R.id.dot_head)?.visible()
+        findTypedView<SimpleDraweeView>(R.id.avatar)?.gone()
+        findTypedView<ImageView>(R.id.dot_medium)?.gone()
+        findTypedView<ImageView>(R.id.dot_head)?.visible()
         // This is the only scene that shows the most recent design loaded in loadAvatar.
-        findView<SimpleDraweeView>(R.id.iv_last_design)?.visible()
+        findTypedView<SimpleDraweeView>(R.id.iv_last_design)?.visible()
       }
       StrongNoticeGuideScene.NoticeCenter -> {
-        findView<TuxTextView>(R.id.tv_title)?.text = ResourceStrings.getString(R.string.STR_NOTIFY_GUIDE_FOR_RECEIVED_NEW_MESSAGE)
-        findView<TuxTextView>(R.id.tv_design_generate)?.text = ResourceStrings.getString(R.string.STR_NOTIFY_GUIDE_FOR_NEW_MESSAGE_SUMMARY)
-        findView<TuxTextView>(R.id.tv_user_name)?.text = run {
+        findTypedView<TuxTextView>(R.id.tv_title)?.text = ResourceStrings.getString(R.string.STR_NOTIFY_GUIDE_FOR_RECEIVED_NEW_MESSAGE)
+        findTypedView<TuxTextView>(R.id.tv_design_generate)?.text = ResourceStrings.getString(R.string.STR_NOTIFY_GUIDE_FOR_NEW_MESSAGE_SUMMARY)
+        findTypedView<TuxTextView>(R.id.tv_user_name)?.text = run {
           val userInfo = ServiceLocator.getService(IProfileService::class)?.getUserInfoResponse()
           // Screen name shortened to at most 10 characters
-          userInfo?.screenName?.let { truncateText(it, 10) }
+          userInfo?.screenName?.truncate(10)
         }
-        findView<TuxTextView>(R.id.tv_desc)?.text = ResourceStrings.getString(R.string.STR_NOTIFY_GUIDE_FOR_ENABLE_NOTIFY_AND_CHECK)
+        findTypedView<TuxTextView>(R.id.tv_desc)?.text = ResourceStrings.getString(R.string.STR_NOTIFY_GUIDE_FOR_ENABLE_NOTIFY_AND_CHECK)
 
         // This is the only scene that shows the user's avatar and name, with the dot beside the
         // avatar instead of at the head.
-        findView<SimpleDraweeView>(R.id.avatar)?.visible()
-        findView<ImageView>(R.id.dot_medium)?.visible()
-        findView<ImageView>(R.id.dot_head)?.gone()
-        findView<SimpleDraweeView>(R.id.iv_last_design)?.gone()
+        findTypedView<SimpleDraweeView>(R.id.avatar)?.visible()
+        findTypedView<ImageView>(R.id.dot_medium)?.visible()
+        findTypedView<ImageView>(R.id.dot_head)?.gone()
+        findTypedView<SimpleDraweeView>(R.id.iv_last_design)?.gone()
       }
       StrongNoticeGuideScene.DownloadUnWatermarkImage -> {
-        findView<TuxTextView>(R.id.tv_title)?.text = getString(R.string.STR_NOTIFY_GUIDE_FOR_VIP_DOWNLOAD_IMAGE)
-        findView<TuxTextView>(R.id.tv_desc)?.text = getString(R.string.STR_NOTIFY_GUIDE_FOR_VIP_SHAKED_CONTENT)
-        findView<TuxTextView>(R.id.tv_user_name)?.text = getString(R.string.STR_NOTIFY_GUIDE_FOR_CURRENT_USER)
-        findView<TuxTextView>(R.id.tv_design_generate)?.text = getString(R.string.STR_NOTIFY_GUIDE_FOR_VIP_NEW_MESSAGE_SUMMARY)
-        findView<BFTextView>(R.id.btn_open_setting)?.text = getString(R.string.STR_NOTIFY_GUIDE_FOR_VIP_ACTION)
+        findTypedView<TuxTextView>(R.id.tv_title)?.text = getString(R.string.STR_NOTIFY_GUIDE_FOR_VIP_DOWNLOAD_IMAGE)
+        findTypedView<TuxTextView>(R.id.tv_desc)?.text = getString(R.string.STR_NOTIFY_GUIDE_FOR_VIP_SHAKED_CONTENT)
+        findTypedView<TuxTextView>(R.id.tv_user_name)?.text = getString(R.string.STR_NOTIFY_GUIDE_FOR_CURRENT_USER)
+        findTypedView<TuxTextView>(R.id.tv_design_generate)?.text = getString(R.string.STR_NOTIFY_GUIDE_FOR_VIP_NEW_MESSAGE_SUMMARY)
+        findTypedView<BFTextView>(R.id.btn_open_setting)?.text = getString(R.string.STR_NOTIFY_GUIDE_FOR_VIP_ACTION)
 
-        findView<SimpleDraweeView>(R.id.avatar)?.gone()
-        findView<ImageView>(R.id.dot_medium)?.gone()
-        findView<ImageView>(R.id.dot_head)?.visible()
-        findView<SimpleDraweeView>(R.id.iv_last_design)?.gone()
+        findTypedView<SimpleDraweeView>(R.id.avatar)?.gone()
+        findTypedView<ImageView>(R.id.dot_medium)?.gone()
+        findTypedView<ImageView>(R.id.dot_head)?.visible()
+        findTypedView<SimpleDraweeView>(R.id.iv_last_design)?.gone()
       }
     }
   }
-
-  private val viewCache = mutableMapOf<Int, View>()
 
   /**
    * Views are cached by id, so the many lookups in applySceneTexts search the hierarchy only once
    * per id.
    */
-  fun <T : View> findView(id: Int): T? {
+  fun <T : View> findTypedView(id: Int): T? {
     return viewCache.getOrPut(id) {
       // A missing view or id makes findView return null before getOrPut stores anything, so later
       // calls look the id up again.
@@ -258,7 +256,7 @@ class NoticeGuideDialog : BaseBottomSheetDialogFragment() {
     } as? T
   }
 
-  open fun clearViewCache() {
+  override fun clearViewCache() {
     viewCache.clear()
   }
 }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import butterfly.api.aigc.control.kotlin.GetSceneControlResultResponse
-import com.fenleza.base.resource.getResString
+import com.fenleza.resource.ResourceStrings.getString2 as getResString
 import com.fenleza.business.facescan.FaceScanResources
 import com.fenleza.business.facescan.entrance.controllimit.ScanEntranceControlLimitDialog
 import com.fenleza.business.facescan.entrance.controllimit.ScanEntranceControlLimitDialogViewModel
@@ -28,7 +28,7 @@ import com.bytedance.flow.butterfly.font.BFTextView
 import com.bytedance.flow.butterfly.route2.routeModelWithExtras
 import com.bytedance.flow.butterfly.service.IAISelfShowService
 import com.bytedance.flow.butterfly.settings.ScanFaceSettings
-import com.bytedance.flow.butterfly.util2.AppContextUtils
+import com.bytedance.flow.butterfly.util2.ProcessContext as AppContextUtils
 import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.news.common.settings.SettingsManager
@@ -180,7 +180,7 @@ class ScanEntranceDialog : BottomSheetDialogFragment() {
         }
 
         val footerText = dialog?.findViewById<TuxTextView>(FaceScanResources.FaceScanIds.footerText)
-        footerText?.applyFont(11f, 11, FontCache.loadTypeface("font/MiSans-Bold.otf"), 0.01f)
+        footerText?.applyFontStyle(11f, 11, FontCache.loadTypeface("font/MiSans-Bold.otf"), 0.01f)
     }
 
     private fun bindClickListeners() {
@@ -191,7 +191,7 @@ class ScanEntranceDialog : BottomSheetDialogFragment() {
                 // sheet.
                 if (canOpenScan()) {
                     controlLimitViewModel.request { response ->
-                        if (response?.isSuccessful == true) {
+                        if (response?.isSuccessful() == true) {
                             onSelfiesClicked()
                         } else {
                             showControlLimitDialog(response) {
@@ -209,7 +209,7 @@ class ScanEntranceDialog : BottomSheetDialogFragment() {
             it.setDebouncedClickListener {
                 if (canOpenScan()) {
                     controlLimitViewModel.request { response ->
-                        if (response?.isSuccessful == true) {
+                        if (response?.isSuccessful() == true) {
                             onUploadClicked()
                         } else {
                             showControlLimitDialog(response) {

@@ -28,7 +28,7 @@ class ScanServiceImpl : IScanFaceService {
      */
     private var currentEntranceDialog: WeakReference<ScanEntranceDialog>? = null
 
-    override fun jumpScan(context: Context, trackerParams: HashMap<String, String>?) {
+    override fun jumpScan(context: Context, trackerParams: HashMap<String, String>) {
         jumpScan(context, trackerParams, Int.MIN_VALUE)
     }
 
@@ -75,11 +75,11 @@ class ScanServiceImpl : IScanFaceService {
                             requestCode = requestCode
                         )
                     }
-                    if (FaceIntroduce.instance.isGranted()) {
-                        if (FaceIntroduce.instance.hasCameraPermission(activity)) {
+                    if (FaceIntroduce.isGranted()) {
+                        if (FaceIntroduce.hasCameraPermission(activity)) {
                             showProxy()
                         } else {
-                            FaceIntroduce.instance.requestCameraPermission(activity) {
+                            FaceIntroduce.requestCameraPermission(activity) {
                                 if (it) {
                                     showProxy()
                                 }
@@ -88,12 +88,12 @@ class ScanServiceImpl : IScanFaceService {
                     } else {
                         // Camera permission is asked only after the privacy dialog is accepted. A
                         // refusal at either step ends the flow silently.
-                        FaceIntroduce.instance.showPrivacyDialog(activity) {
+                        FaceIntroduce.showPrivacyDialog(activity) {
                             if (it) {
-                                if (FaceIntroduce.instance.hasCameraPermission(activity)) {
+                                if (FaceIntroduce.hasCameraPermission(activity)) {
                                     showProxy()
                                 } else {
-                                    FaceIntroduce.instance.requestCameraPermission(activity) {
+                                    FaceIntroduce.requestCameraPermission(activity) {
                                         if (it) {
                                             showProxy()
                                         }
@@ -107,7 +107,7 @@ class ScanServiceImpl : IScanFaceService {
         }
     }
 
-    override fun forceDismissEntranceDialog(context: Context) {
+    override fun forceDismissEntranceDialog(context: Context?) {
         try {
             // A null fragment manager means the dialog is not attached, so there is nothing to
             // dismiss. The reference is cleared in either case.

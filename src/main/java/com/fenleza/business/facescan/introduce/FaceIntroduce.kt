@@ -20,8 +20,7 @@ import com.fenleza.resource.ResourceStrings
 import com.fenleza.business.facescan.FaceScanResources
 import com.fenleza.middleware.account.AccountManager
 import com.bytedance.flow.butterfly.CommonEventTracker
-import com.bytedance.flow.butterfly.algorithm.ilasdk.IlaSdkAlbumHelper
-import com.bytedance.flow.butterfly.framework.base.activity.util.ActivityNavigator
+import com.bytedance.flow.butterfly.algorithm.ilasdk.ILASdkAlbumHelper as IlaSdkAlbumHelper
 import com.bytedance.flow.butterfly.guix.dialog.DialogBuilder2
 import com.bytedance.flow.butterfly.guix.dialog.action.BFDialogActionType
 import com.bytedance.flow.butterfly.guix.dialog.action.withButtonGroup
@@ -255,7 +254,7 @@ object FaceIntroduce {
             // A package URI opens this app's own details page in system settings.
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             intent.data = Uri.fromParts("package", context.packageName, null)
-            ActivityNavigator.startActivity(context, intent)
+            context.startActivity(intent)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

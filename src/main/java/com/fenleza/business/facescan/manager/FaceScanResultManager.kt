@@ -8,7 +8,7 @@ import com.fenleza.bach.sdk.api.FaceSceneResult
 import com.bytedance.flow.butterfly.imageUploader.UploadImageUtil
 import com.bytedance.flow.butterfly.imageviewer.BitmapUtils
 import com.bytedance.flow.butterfly.imageviewer.FrescoUtils
-import com.bytedance.flow.butterfly.util2.ContextUtils
+import com.bytedance.flow.butterfly.util2.ProcessContext as ContextUtils
 import com.bytedance.ies.xbridge.media.util.UriToPathConverter
 import java.io.File
 import kotlinx.coroutines.Dispatchers
