@@ -179,9 +179,9 @@ class PushPopNotice(
 
     private fun trackPromptClick(props: JSONObject, param: OfficialDigitalAvatarPromptParam?) {
         props.put("click_response", 3)
-        CreationGenerateViewModel.current?.createFromPrompt(
+        CreationGenerateViewModel.getInstance()?.createFromPrompt(
             param!!.prompt,
-            onStart = {
+            successCallback = {
                 AvatarAnimLauncher.playAvatarAnimation()
             }
         )

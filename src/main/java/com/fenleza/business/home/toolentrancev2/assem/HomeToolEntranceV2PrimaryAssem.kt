@@ -62,7 +62,7 @@ class HomeToolEntranceV2PrimaryAssem : UISlotAssem() {
             JSONObject().apply {
                 put("button_type", buttonType)
             },
-            context = R()
+            context = getHostContext()
         )
     }
 
@@ -84,7 +84,7 @@ class HomeToolEntranceV2PrimaryAssem : UISlotAssem() {
             trackButtonClick("button_replica")
 
             if (LoginInterceptor.showLoginDialog(
-                    R(),
+                    getHostContext(),
                     mapOf(
                         "source_port" to "tool_module:button_replica",
                         "template_type" to 0,
@@ -127,7 +127,7 @@ class HomeToolEntranceV2PrimaryAssem : UISlotAssem() {
             a_2.a(IScanFaceService::class)?.jumpScan(
                 act,
                 hashMapOf(
-                    "from_method" to ScanFaceSchemeModel.ScanFaceFromMethodEnum.AlbumCreate.getValue(),
+                    "from_method" to ScanFaceSchemeModel.ScanFaceFromMethodEnum.AlbumCreate.value,
                     "source_port" to "tool_module:button_replica",
                     "source_action" to "click"
                 )
@@ -190,9 +190,9 @@ class HomeToolEntranceV2PrimaryAssem : UISlotAssem() {
         }
 
         // 文案实验
-        if (CreationLabelExperiment.labelText().isNotBlank()) {
+        if (CreationLabelExperiment.getLabel().isNotBlank()) {
             inflatedView?.findViewById<TuxTextView>(HomeResources.ViewIds.creation_label)?.apply {
-                text = CreationLabelExperiment.labelText()
+                text = CreationLabelExperiment.getLabel()
             }
         }
 
