@@ -1,0 +1,65 @@
+package com.fenleza.business.home
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.bytedance.flow.butterfly.home.PrivacyPreferences
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.bytedance.flow.butterfly.route2.routeModel
+import com.fenleza.business.home.creation.tab.CreationTabFragmentV2
+import com.fenleza.business.home.main.MainActivity
+import com.fenleza.business.home.main.fragment.MainContainerFragment
+import com.fenleza.business.home.splash.SplashActivity
+import com.fenleza.fly.roma.HomeSchemaModel
+import com.fenleza.fly.roma.MainTabItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The app's launch from its launcher: the splash, then the main screen on its landing tab. */
+@RunWith(RobolectricTestRunner::class)
+class LauncherTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun theAppStartsFromItsLauncherAndShowsTheMainScreen() {
+        // The app's own Fresco set-up (FrescoInitializer) is not in the build: the test sets Fresco up as the other view tests do.
+        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).experiment().setNativeCodeDisabled(true).build(), null, false)
+        PrivacyPreferences.setPrivacyGranted(true)
+        val launcher: Intent =
+            requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }
+        assertEquals(SplashActivity::class.java.name, launcher.component?.className)
+
+        // The splash hands on to the main screen and finishes.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
+        idle()
+        val mainIntent = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, mainIntent?.component?.className)
+        assertTrue(splash.isFinishing)
+
+        // Signed out, the main screen opens the sign-in page first; skipping it routes home.
+        val main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup()
+        idle()
+        HomeSchemaModel().routeModel(main.get())
+        val home = shadowOf(main.get()).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, home?.component?.className)
+        main.newIntent(home)
+        idle()
+
+        // A new user's first landings open the creation tab (MainPageTabStyleExperiment's default).
+        val container = main.get().supportFragmentManager.findFragmentByTag("MainContainerFragment") as MainContainerFragment
+        assertEquals(MainTabItem.TAB_CREATION.tabId, container.getCurrentTabId())
+        val page = container.getCurrentFragment()
+        assertTrue("the creation tab's page: $page", page is CreationTabFragmentV2)
+        assertNotNull(page!!.view?.findViewById<View>(R.id.list_container))
+    }
+}
