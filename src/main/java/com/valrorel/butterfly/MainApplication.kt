@@ -2,6 +2,7 @@ package com.valrorel.butterfly
 
 import android.app.Application
 import android.content.Context
+import com.bytedance.android.monitorV2.lifecycle.ActivityLifecycleHub
 import com.bytedance.apm.impl.ApmAgentServiceImpl
 import com.bytedance.apm.impl.LaunchTraceImpl
 import com.bytedance.flow.butterfly.home.PrivacyPreferences
@@ -119,6 +120,7 @@ class MainApplication : Application() {
         InitScheduler.onPeriodEnd(InitPeriod.APP_ONCREATE2SUPER)
         super.onCreate()
         ActivityStack.register(this)
+        registerActivityLifecycleCallbacks(ActivityLifecycleHub)
         InitScheduler.onPeriodStart(InitPeriod.APP_SUPER2ONCREATEEND)
         InitScheduler.onPeriodEnd(InitPeriod.APP_SUPER2ONCREATEEND)
         // Delayed tasks start only after super.onCreate and the period markers.

@@ -10,7 +10,7 @@ class CancelOnErrorHandler(
      * e is ignored; every call cancels all downloads, then the job if present.
      */
     fun cancelOnError(e: Throwable?) {
-        helper.getDownloadHelper().cancelAll()
+        helper.getDownloadHelper().clearListeners()
         job?.cancel()
     }
 

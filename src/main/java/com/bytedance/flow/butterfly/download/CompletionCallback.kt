@@ -29,7 +29,7 @@ class CompletionCallback(
                 videoFiles.forEach { add(SaveFileResult(it, SaveFileType.Video)) }
             }
             // Pictures come before videos in results; the Int is the combined done count.
-            resumeSafely(continuation, Triple(true, pictureDone + videoDone, results))
+            continuation.resumeSafely(Triple(true, pictureDone + videoDone, results))
         }
     }
 

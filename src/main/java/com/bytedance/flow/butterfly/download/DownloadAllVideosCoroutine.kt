@@ -3,7 +3,7 @@ package com.bytedance.flow.butterfly.download
 import butterfly.api.common.resource.kotlin.Video
 import com.bytedance.flow.butterfly.download.ResourceSaveHelper.SaveFileResult
 import com.bytedance.flow.butterfly.download.ResourceSaveHelper.VideoDlTask
-import com.bytedance.tux.status.loading.c_2
+import com.bytedance.tux.status.loading.CommandHandler as c_2
 import java.io.File
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicInteger

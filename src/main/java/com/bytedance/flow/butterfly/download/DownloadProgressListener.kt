@@ -3,7 +3,7 @@ package com.bytedance.flow.butterfly.download
 import com.bytedance.flow.butterfly.download.ResourceSaveHelper.SaveFileResult
 import com.bytedance.flow.butterfly.extensions.resumeSafely
 import com.bytedance.flow.butterfly.imageviewer.download.ImageViewerDownloadCallback
-import com.bytedance.tux.status.loading.c_2
+import com.bytedance.tux.status.loading.CommandHandler as c_2
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CancellableContinuation
@@ -26,15 +26,15 @@ class DownloadProgressListener(
 
     override fun onFailed() {
         loadingDialog.dismiss()
-        resumeSafely(continuation, Triple(false, 0, emptyList()))
+        continuation.resumeSafely(Triple(false, 0, emptyList()))
     }
 
     override fun onProgress(successCount: Int, errorCount: Int, totalCount: Int, successFileList: List<File>) {
         // Any single error fails the whole save: all downloads are cancelled and the continuation
         // resumes with (false, 0, empty).
         if (errorCount > 0) {
-            helper.getDownloadHelper().cancelAll()
-            resumeSafely(continuation, Triple(false, 0, emptyList()))
+            helper.getDownloadHelper().clearListeners()
+            continuation.resumeSafely(Triple(false, 0, emptyList()))
             return
         }
 

@@ -4,7 +4,7 @@ import butterfly.api.common.resource.kotlin.Video
 import com.bytedance.flow.butterfly.download.ResourceSaveHelper.SaveCallback
 import com.bytedance.flow.butterfly.download.ResourceSaveHelper.SaveFileResult
 import com.bytedance.flow.butterfly.extensions.resumeSafely
-import com.bytedance.tux.status.loading.c_2
+import com.bytedance.tux.status.loading.CommandHandler as c_2
 import java.io.File
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicInteger
@@ -28,7 +28,7 @@ class FileDownloadCallback(
      */
     override fun onCancel() {
         // Task was cancelled, return a failed Triple.
-        resumeSafely(continuation, Triple(false, 0, emptyList()))
+        continuation.resumeSafely(Triple(false, 0, emptyList()))
     }
 
     override fun onSuccess(file: File) {
@@ -46,6 +46,6 @@ class FileDownloadCallback(
 
     override fun onError(e: Throwable?) {
         // Task encountered an error, return a failed Triple.
-        resumeSafely(continuation, Triple(false, 0, emptyList()))
+        continuation.resumeSafely(Triple(false, 0, emptyList()))
     }
 }

@@ -29,17 +29,17 @@ class SaveBatchCoroutine(
                             progressStart = 0.95f)) {
                 // Loading is dismissed on the main thread before the caller is resumed.
                 withContext(Dispatchers.Main) {
-                    DismissLoadingCoroutine(loading).invoke()
+                    loading.dismiss()
                 }
-                resumeSafely(continuation, ResourceSaveHelper.SaveResult(ResourceSaveHelper.SaveStatus.Succeed, savedCount))
+                continuation.resumeSafely(ResourceSaveHelper.SaveResult(ResourceSaveHelper.SaveStatus.Succeed, savedCount))
                 // Returning here means only one resume runs on each call.
                 return
             }
         }
         withContext(Dispatchers.Main) {
-            DismissLoadingFinalCoroutine(loading).invoke()
+            loading.dismiss()
         }
         // A failure still reports the count from the save step.
-        resumeSafely(continuation, ResourceSaveHelper.SaveResult(ResourceSaveHelper.SaveStatus.Failed, savedCount))
+        continuation.resumeSafely(ResourceSaveHelper.SaveResult(ResourceSaveHelper.SaveStatus.Failed, savedCount))
     }
 }

@@ -11,14 +11,13 @@ class SaveCallback(
      * A single-image save reports a count of 1 on success and 0 on failure.
      */
     override fun onSuccess() {
-        resumeSafely(
-            continuation,
+        continuation.resumeSafely(
             ResourceSaveHelper.SaveResult(ResourceSaveHelper.SaveStatus.Succeed, 1)
         )
     }
 
     override fun onFailure() {
-        resumeSafely(continuation, ResourceSaveHelper.SaveResult(ResourceSaveHelper.SaveStatus.Failed, 0))
+        continuation.resumeSafely(ResourceSaveHelper.SaveResult(ResourceSaveHelper.SaveStatus.Failed, 0))
     }
 
 }

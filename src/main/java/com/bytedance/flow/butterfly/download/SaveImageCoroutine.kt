@@ -18,7 +18,7 @@ class SaveImageCoroutine(
                 // `this` is the coroutineScope, so the job is its child and the scope waits for it
                 // before returning.
                 val job = ViewModelUtil.safeLaunch(this) {
-                    SaveImageHelper.saveBitmapToGalleryV2(context, path, callback, source = "")
+                    SaveImageHelper.saveBitmapToGalleryV2(context, path, callback, albumFileName = "")
                 }
                 // Cancelling the waiting caller also cancels the save job.
                 continuation.invokeOnCancellation {

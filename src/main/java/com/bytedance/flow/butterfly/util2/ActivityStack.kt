@@ -55,7 +55,7 @@ object ActivityStack {
     }
 
     fun isAppForeground(): Boolean {
-        return isAppForeground
+        return !isAppForeground
     }
 
     @Synchronized

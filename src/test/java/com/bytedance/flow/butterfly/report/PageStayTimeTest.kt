@@ -1,13 +1,9 @@
 package com.bytedance.flow.butterfly.report
 
-import android.content.Context
 import android.content.Intent
 import com.bytedance.flow.butterfly.component.ComponentRegistry
 import com.bytedance.flow.butterfly.framework.base.page.BaseActivity
-import com.bytedance.flow.butterfly.framework.base.track.TrackSender
-import com.bytedance.flow.butterfly.framework.base.track.TrackSenderRegistry
 import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,11 +12,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 import com.valrorel.butterfly.startup.initializers.ComponentsInitTask
 
-/** The start's ComponentsInitTask registers the report component, so a page left after a while reports how long it stayed. */
+/**
+ * The start's ComponentsInitTask registers the report component, so a page left after a while
+ * reports how long it stayed; the event reaches AppLog through the app-log component, which adds
+ * the page's fields.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PageStayTimeTest {
 
@@ -34,12 +35,9 @@ class PageStayTimeTest {
         // own clocks' background times) are dropped, and the start's task registers them anew.
         ComponentRegistry.components.clear()
         ComponentsInitTask().run()
-        val events = CopyOnWriteArrayList<Pair<String, JSONObject>>()
-        TrackSenderRegistry.setTracker(object : TrackSender {
-            override fun send(event: String, json: JSONObject?, context: Context?) {
-                events += event to json!!
-            }
-        })
+        // AppLog logs each event it is given as "name params".
+        fun appLogged(event: String) = ShadowLog.getLogsForTag("AppLog")
+            .map { it.msg }.filter { it.startsWith("$event ") }.map { JSONObject(it.substringAfter(' ')) }
         val intent = Intent(RuntimeEnvironment.getApplication(), StayPage::class.java)
             .putExtra("page_name", "artwork_detail")
         val controller = Robolectric.buildActivity(StayPage::class.java, intent).setup()
@@ -47,12 +45,15 @@ class PageStayTimeTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3))
         controller.pause()
         val deadline = System.currentTimeMillis() + 5000
-        while (events.none { it.first == "stay_page" } && System.currentTimeMillis() < deadline) {
+        while (appLogged("stay_page").isEmpty() && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
         }
-        val stay = events.first { it.first == "stay_page" }.second
+        val stay = appLogged("stay_page").first()
         assertEquals("artwork_detail", stay.getString("page_name"))
         assertTrue(stay.getLong("duration") >= 3000)
+        // Added by the app-log component: the page's session and the digital avatar's fields.
+        assertEquals(controller.get().getPageKey(), stay.getString("view_session_id"))
+        assertTrue(stay.has("current_digital_avatar_id"))
     }
 }

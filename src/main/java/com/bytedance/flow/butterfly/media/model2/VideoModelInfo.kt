@@ -1,5 +1,7 @@
 package com.bytedance.flow.butterfly.media.model2
 
+import butterfly.aigc.api.kotlin.rpc.AigcApiService
+import butterfly.api.aigc.video.kotlin.MGetVideoInfoRequest
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.ss.android.agilelogger.ALog
 import org.json.JSONObject
@@ -116,6 +118,13 @@ class VideoModelInfo(json: JSONObject) {
             }.onFailure {
                 ALog.e("VideoModelInfo", "Fail to parse video_model json.", it)
             }.getOrNull()?.let { json -> VideoModelInfo(json) }
+        }
+
+        /** The video's model as the server serves it by id; throws when it has none. */
+        suspend fun fetch(videoId: String): VideoModelInfo {
+            val video = AigcApiService.mGetVideoInfoSync(MGetVideoInfoRequest(listOf(videoId))).videoInfoMap[videoId]
+            return parse(video?.videoModel ?: throw IllegalStateException("No video model for $videoId"))
+                ?: throw IllegalStateException("Unreadable video model for $videoId")
         }
     }
 }

@@ -79,7 +79,7 @@ object PageStayTimeReporter :
     }
 
     fun isAppBackground(): Boolean {
-        return registry.isAppForeground()
+        return !registry.isAppForeground()
     }
 
     /**
