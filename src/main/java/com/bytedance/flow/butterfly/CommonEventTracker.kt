@@ -13,6 +13,10 @@ import org.json.JSONObject
  */
 object CommonEventTracker {
 
+    /** The tracker itself, for callers that reach it as `CommonEventTracker.instance`. */
+    @JvmStatic
+    val instance: CommonEventTracker get() = this
+
     @JvmStatic
     val instance: CommonEventTracker
         get() = this
