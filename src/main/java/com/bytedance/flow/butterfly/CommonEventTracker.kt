@@ -18,10 +18,6 @@ object CommonEventTracker {
     val instance: CommonEventTracker get() = this
 
     @JvmStatic
-    val instance: CommonEventTracker
-        get() = this
-
-    @JvmStatic
     @JvmOverloads
     fun trackWithContext(event: String, params: JSONObject? = null, context: Context? = null) {
         val eventParam = params ?: JSONObject()
