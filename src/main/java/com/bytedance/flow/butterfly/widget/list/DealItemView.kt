@@ -27,10 +27,10 @@ class DealItemView constructor(
     init {
         MethodCollector.i(4864)
         LayoutInflater.from(context).inflate(R.layout.xspace_deal_layout, this, true)
-        mainImage = findViewById(R.id.main_image)
-        mainTextView = findViewById(R.id.main_text)
-        subTextView = findViewById(R.id.sub_text)
-        dealButton = findViewById(R.id.deal_button_text)
+        mainImage = findViewById<AppCompatImageView>(R.id.main_image)!!
+        mainTextView = findViewById<BFTextView>(R.id.main_text)!!
+        subTextView = findViewById<BFTextView>(R.id.sub_text)!!
+        dealButton = findViewById<BFTextView>(R.id.deal_button_text)!!
         MethodCollector.o(4864)
     }
 

@@ -1,0 +1,93 @@
+package com.bytedance.flow.butterfly.widget.artwork
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+
+/**
+ * The frame an artwork's picture or video is rendered in. Children that hold render content are
+ * sized to the artwork's aspect ratio and placed by the [ArtworkRenderLayout] that the ratio and
+ * the content type select; overlays follow the render bounds; other children are placed as in a
+ * FrameLayout.
+ */
+open class ArtworkRenderResourceContainer @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    enum class ContentType { Image, Video }
+
+    /** What a child holds: nothing to render (it is placed as in a frame), the picture or the video. */
+    enum class ChildLayoutContent { Unset, RenderImage, RenderVideo }
+
+    enum class ScaleType { FitCenter, CenterCrop }
+
+    class LayoutParams : FrameLayout.LayoutParams {
+        var layoutContent = ChildLayoutContent.Unset
+
+        /** An overlay is laid out over the render bounds. */
+        var isOverlay = false
+
+        /** Whether the content insets narrow the child's bounds. */
+        var applyContentInsets = true
+
+        constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+        constructor(width: Int, height: Int) : super(width, height)
+        constructor(source: ViewGroup.LayoutParams) : super(source)
+    }
+
+    private var contentType = ContentType.Image
+    private var aspectRatio = 1f
+    private var renderLayout = ArtworkRenderLayout.createLayout(aspectRatio, contentType, ScaleType.FitCenter)
+
+    fun setRenderContentType(type: ContentType) {
+        contentType = type
+        updateLayout()
+    }
+
+    /** The artwork's size as "width:height"; a side of 0, or text that is no size, keeps the ratio. */
+    fun setAspectRatioText(text: String) {
+        val sides = text.split(":").map { it.trim().toFloatOrNull() ?: 0f }
+        if (sides.size == 2 && sides[0] > 0f && sides[1] > 0f) {
+            aspectRatio = sides[0] / sides[1]
+            updateLayout()
+        }
+    }
+
+    private fun updateLayout() {
+        renderLayout = ArtworkRenderLayout.createLayout(aspectRatio, contentType, ScaleType.FitCenter)
+        requestLayout()
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        renderLayout.measureChildren(this, widthMeasureSpec, heightMeasureSpec)
+    }
+
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        renderLayout.layoutChildren(this, left, top, right, bottom)
+    }
+
+    /** Lets the render layout set the size it measured. */
+    fun setMeasuredSize(width: Int, height: Int) = setMeasuredDimension(width, height)
+
+    public override fun measureChildWithMargins(
+        child: View, parentWidthMeasureSpec: Int, widthUsed: Int, parentHeightMeasureSpec: Int, heightUsed: Int
+    ) = super.measureChildWithMargins(child, parentWidthMeasureSpec, widthUsed, parentHeightMeasureSpec, heightUsed)
+
+    public override fun getSuggestedMinimumWidth(): Int = super.getSuggestedMinimumWidth()
+
+    public override fun getSuggestedMinimumHeight(): Int = super.getSuggestedMinimumHeight()
+
+    // Every child carries this container's LayoutParams, which the render layout reads.
+    override fun generateLayoutParams(attrs: AttributeSet?): LayoutParams = LayoutParams(context, attrs)
+
+    override fun generateDefaultLayoutParams(): LayoutParams =
+        LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+
+    override fun generateLayoutParams(lp: ViewGroup.LayoutParams): ViewGroup.LayoutParams = LayoutParams(lp)
+
+    override fun checkLayoutParams(p: ViewGroup.LayoutParams?): Boolean = p is LayoutParams
+}
