@@ -17,7 +17,7 @@ class HomeServiceImpl : IHomeService {
 
     override fun loginIntercept(
         context: Context,
-        extra: Map<String, Any?>,
+        extra: Map<String, Any>?,
         jumpScanAfterLogin: Boolean,
     ): Boolean {
         // The result of showLoginDialog is returned unchanged.

@@ -1,8 +1,8 @@
 package com.fenleza.business.home.comment.cell
 
-import com.bytedance.ies.powerlist.b.a_2
+import com.bytedance.ies.powerlist.model.CellModel
 
 /**
  * A single shared instance that carries no fields of its own.
  */
-object CommentEmptyItem : a_2
+object CommentEmptyItem : CellModel

@@ -1,19 +1,19 @@
 package com.fenleza.business.home.comment.cell
 
-import com.bytedance.ies.powerlist.b.a_2
+import com.bytedance.ies.powerlist.model.CellModel
 
 data class CommentHeaderItem(
     val commentCount: Int
-): a_2 {
+): CellModel {
 
     /**
      * Identity is the count itself, so a new count counts as a different item.
      */
-    override fun areItemTheSame(other: a_2): Boolean {
+    override fun areItemTheSame(other: CellModel): Boolean {
         return areContentsTheSame(other)
     }
 
-    override fun areContentsTheSame(other: a_2): Boolean {
+    override fun areContentsTheSame(other: CellModel): Boolean {
         if (other !is CommentHeaderItem) {
             return false
         }

@@ -2,7 +2,7 @@ package com.fenleza.business.home.comment.cell
 
 import butterfly.api.common.comment.kotlin.Comment
 import butterfly.api.common.comment.kotlin.Reply
-import com.bytedance.ies.powerlist.b.a_2
+import com.bytedance.ies.powerlist.model.CellModel
 
 data class CommentReplyExpandItem(
     val commentId: Long?,
@@ -11,13 +11,13 @@ data class CommentReplyExpandItem(
     val isLoading: Boolean,
     val comment: Comment?,
     val reply: Reply?
-) : a_2 {
+) : CellModel {
 
     /**
      * Only retainCount and isLoading count as content changes; replyCursor, comment and reply do
      * not.
      */
-    override fun areContentsTheSame(other: a_2): Boolean {
+    override fun areContentsTheSame(other: CellModel): Boolean {
         val thatItem = other as? CommentReplyExpandItem ?: return false
         return retainCount == thatItem.retainCount
                 && isLoading == thatItem.isLoading
@@ -26,7 +26,7 @@ data class CommentReplyExpandItem(
     /**
      * One expand row per comment: identity is commentId, and other item types never match.
      */
-    override fun areItemTheSame(other: a_2): Boolean {
+    override fun areItemTheSame(other: CellModel): Boolean {
         val thatItem = other as? CommentReplyExpandItem ?: return false
         return commentId == thatItem.commentId
     }

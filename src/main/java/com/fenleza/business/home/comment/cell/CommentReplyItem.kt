@@ -1,18 +1,18 @@
 package com.fenleza.business.home.comment.cell
 
 import butterfly.api.common.comment.kotlin.Reply
-import com.bytedance.ies.powerlist.b.a_2
+import com.bytedance.ies.powerlist.model.CellModel
 
 data class CommentReplyItem(
     val artworkId: Long?,
     val replay: Reply?,
     val isHighlight: Boolean = false
-) : a_2 {
+) : CellModel {
 
     /**
      * Only digg state, digg count and highlight count as content changes.
      */
-    override fun areContentsTheSame(other: a_2): Boolean {
+    override fun areContentsTheSame(other: CellModel): Boolean {
         val thatItem = other as? CommentReplyItem
         return replay?.userDigg == thatItem?.replay?.userDigg
                 && replay?.diggCount == thatItem?.replay?.diggCount
@@ -22,7 +22,7 @@ data class CommentReplyItem(
     /**
      * Identity is the reply id; other item types never match.
      */
-    override fun areItemTheSame(other: a_2): Boolean {
+    override fun areItemTheSame(other: CellModel): Boolean {
         val thatItem = other as? CommentReplyItem ?: return false
         return replay?.id == thatItem.replay?.id
     }

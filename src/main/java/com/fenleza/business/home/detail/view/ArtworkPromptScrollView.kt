@@ -41,7 +41,7 @@ class ArtworkPromptScrollView(context: Context, attrs: AttributeSet?) : NestedSc
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec,
-            MeasureSpec.makeMeasureSpec(84.dpToPx(), MeasureSpec.AT_MOST))
+            MeasureSpec.makeMeasureSpec(84.dpToPx().toInt(), MeasureSpec.AT_MOST))
     }
 
     fun setScrollEnable(value: Boolean) {

@@ -8,7 +8,7 @@ class InspireTabCacheInitTask : InitTask() {
     override fun run() {
         // Accessed only for its side effect. The returned list is discarded, as is the response
         // below.
-        InspireCacheHolder.getFeedCache()?.list
+        InspireCacheHolder.getFeedCache()?.getList()
         AISelfShowModel.getResponse()
     }
 }

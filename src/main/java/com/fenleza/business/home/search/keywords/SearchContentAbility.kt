@@ -1,9 +1,9 @@
 package com.fenleza.business.home.search.keywords
 
 import butterfly.api.community.search.kotlin.SearchSource
-import com.bytedance.assem.provider.i
+import com.bytedance.assem.provider.AbilityComponent
 
-interface SearchContentAbility : i {
+interface SearchContentAbility : AbilityComponent {
     fun showSuggestion(query: String)
     fun submitSearch(query: String, type: SearchSource, rawQuery: String)
     /**

@@ -6,7 +6,7 @@ package com.fenleza.business.home.search.result
  */
 class SearchResultTabItem(val tabId : String, val tabName : String, val tabStatisticName : String) {
 
-    companion object
+    companion object {}
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,8 +1,8 @@
 package com.fenleza.business.home.creation.tab.ablity
 
-import com.bytedance.assem.provider.i
+import com.bytedance.assem.provider.AbilityComponent
 
-interface ICreationTabAbility : i {
+interface ICreationTabAbility : AbilityComponent {
 
     /**
      * May be negative; the AI self-show reads only its absolute value.

@@ -1,10 +1,10 @@
 package com.fenleza.business.home.creation.tab.ablity
 
-import com.bytedance.assem.provider.i
+import com.bytedance.assem.provider.AbilityComponent
 
 /**
- * Declares no members beyond those inherited from i.
+ * Declares no members beyond those inherited from AbilityComponent.
  */
-interface ICreationTabListAbility : i {
+interface ICreationTabListAbility : AbilityComponent {
 
 }

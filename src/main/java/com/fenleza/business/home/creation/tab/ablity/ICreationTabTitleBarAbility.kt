@@ -1,8 +1,8 @@
 package com.fenleza.business.home.creation.tab.ablity
 
-import com.bytedance.assem.provider.i
+import com.bytedance.assem.provider.AbilityComponent
 
-interface ICreationTabTitleBarAbility : i {
+interface ICreationTabTitleBarAbility : AbilityComponent {
 
     fun updateTitleBar()
     fun isTitleBarHidden(): Boolean

@@ -65,5 +65,5 @@ object HomeArtWorkCache {
      * a separate store.
      */
     private val Context.preferences: SharedPreferences
-        get() = KevaPreferencesCache.getPreferences(this, KEY_HOME_FOR_ART_WORK_LIST + "_" + AccountManager.expirationTime)
+        get() = KevaPreferencesCache.getPreferences(this, KEY_HOME_FOR_ART_WORK_LIST + "_" + AccountManager.getExpirationTime())
 }

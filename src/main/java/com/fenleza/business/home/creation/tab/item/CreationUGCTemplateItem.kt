@@ -1,7 +1,7 @@
 package com.fenleza.business.home.creation.tab.item
 
 import butterfly.api.common.artwork.kotlin.Artwork
-import com.bytedance.ies.powerlist.b.a_2
+import com.bytedance.ies.powerlist.model.CellModel
 
 /**
  * Identity and content both reduce to artworkId plus fakeId, so index or flag changes are never
@@ -14,4 +14,4 @@ data class CreationUGCTemplateItem(
     val isFakeInsert: Boolean = false,
     var publishCelebrateAnimationEnable: Boolean = false,
     val fakeId: String? = null,
-) : CreationItem, a_2
+) : CreationItem, CellModel

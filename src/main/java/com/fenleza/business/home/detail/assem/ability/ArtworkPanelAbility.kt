@@ -2,12 +2,12 @@ package com.fenleza.business.home.detail.assem.ability
 
 import android.view.View
 
-import com.bytedance.assem.provider.i
+import com.bytedance.assem.provider.AbilityComponent
 
 /**
  * 作品详情页 入口面板ability
  */
-interface ArtworkPanelAbility : i {
+interface ArtworkPanelAbility : AbilityComponent {
 
     fun showPanel()
 

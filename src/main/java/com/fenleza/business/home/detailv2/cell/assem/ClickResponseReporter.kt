@@ -43,7 +43,7 @@ private fun putClickFields(
     // instead.
     extraData.put(
         "gender_status",
-        if (GenderManager.gender?.isEmpty() == true) "empty" else GenderManager.gender
+        if (GenderManager.getGender()?.isEmpty() == true) "empty" else GenderManager.getGender()
     )
     MethodCollector.o(9166)
 }

@@ -133,12 +133,12 @@ internal class SearchHistoryViewModel : AssemListViewModel<SearchHistoryState, H
         refresh()
     }
 
-    fun refresh() {
+    override fun refresh() {
         // This skips the refresh while one is already loading, so loads do not overlap.
         if (stateValue.refreshState() is Loading) {
             return
         }
-        refresh()
+        super.refresh()
     }
 
     fun persist() {

@@ -1,9 +1,9 @@
 package com.fenleza.business.home.search.keywords.suggestion
 
-import com.bytedance.assem.provider.i
+import com.bytedance.assem.provider.AbilityComponent
 import org.json.JSONObject
 
-interface SearchSuggestionAbility : i {
+interface SearchSuggestionAbility : AbilityComponent {
 
     fun updateQuery(query: String)
 

@@ -7,7 +7,7 @@ import com.bytedance.ies.powerlist.model.CellModel
 /**
  * 功能：代表一个搜素建议单元
  */
-internal data class SuggestionItem(val word: SuggestWord, val span: SpannableStringBuilder, val reqId: String): CellModel {
+data class SuggestionItem(val word: SuggestWord, val span: SpannableStringBuilder, val reqId: String): CellModel {
     /**
      * Always false, so no two suggestion cells ever count as the same item or the same content.
      */

@@ -3,7 +3,7 @@ package com.fenleza.business.home.detailv2.cell.view.gesture
 /**
  * The directions a slide can take: only up, down and left.
  */
-internal enum class SlideDirection {
+enum class SlideDirection {
 
   UP,
   DOWN,

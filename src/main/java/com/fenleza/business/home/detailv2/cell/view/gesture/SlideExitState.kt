@@ -3,7 +3,7 @@ package com.fenleza.business.home.detailv2.cell.view.gesture
 /**
  * Stages of a slide exit, declared in order: start, sliding, end.
  */
-internal enum class SlideExitState {
+enum class SlideExitState {
 
   START,
 
