@@ -5,7 +5,7 @@ import butterfly.api.aigc.creation.kotlin.OptimizePromptV2Response
 import com.bytedance.rpc.annotation.f
 import com.bytedance.rpc.annotation.h
 import com.bytedance.rpc.annotation.j
-import com.bytedance.rpc.n
+import com.bytedance.rpc.RpcService
 import com.bytedance.rpc.serialize.SerializeType
 import com.valrorel.butterfly.middleware.network.sse.SSENet
 import com.ss.android.agilelogger.ALog
@@ -50,7 +50,7 @@ class ButterflyAigcApi {
                             ).trim()
                             ALog.i("SSENet", "org=$inner" + "_data=$jsonStr")
 
-                            val data = SSENet.gson.a(jsonStr, OptimizePromptV2Response::class.java)
+                            val data = SSENet.gson.fromJson(jsonStr, OptimizePromptV2Response::class.java)
                             emit(data)
 
                             inner.clear()
@@ -58,7 +58,7 @@ class ButterflyAigcApi {
                     }
                     // Once the stream ends, the remaining buffered text, possibly empty, is parsed
                     // whole without stripping the tag, and then emitted.
-                    val data = SSENet.gson.a(inner.toString(), OptimizePromptV2Response::class.java)
+                    val data = SSENet.gson.fromJson(inner.toString(), OptimizePromptV2Response::class.java)
                     emit(data)
                 } catch (e: Throwable) {
                     // Errors are logged and then rethrown to the collector.
@@ -75,7 +75,7 @@ class ButterflyAigcApi {
         }
 
         private suspend fun fetchProxy(): AigcApiService {
-            return n.a(AigcApiService::class.java)
+            return RpcService.getProxy(AigcApiService::class.java)
         }
 
         /**

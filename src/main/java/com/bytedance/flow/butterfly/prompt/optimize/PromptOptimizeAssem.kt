@@ -75,13 +75,13 @@ class PromptOptimizeAssem : UISlotAssem(), PromptOptimizeAbility {
     }
 
     fun registerAssemProvider() {
-        val activity = findFragmentActivity(hostContext())
+        val activity = hostContext().findFragmentActivity()
         AssemProviderUtils.registerAbility(activity?.providerScope(), this, PromptOptimizeAbility::class.java)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        val activity = findFragmentActivity(hostContext())
+        val activity = hostContext().findFragmentActivity()
         AssemProviderUtils.unregisterAbility(activity?.providerScope(), PromptOptimizeAbility::class.java)
     }
 

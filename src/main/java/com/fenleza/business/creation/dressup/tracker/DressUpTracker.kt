@@ -17,8 +17,8 @@ object DressUpTracker {
         topImageVm: DressUpMainImageViewModel,
         clothesVm: DressUpClothesViewModel,
     ) {
-        val topImage = topImageVm.mainImage
-        val recentImage = topImageVm.pendingRecentImage
+        val topImage = topImageVm.getMainImage()
+        val recentImage = topImageVm.getPendingRecentImage()
         val clothesImage = clothesVm.resolveClothesImage()
         // A pending recent image takes precedence over the main image and reports its remote uri.
         // With neither image, the field is an empty string.

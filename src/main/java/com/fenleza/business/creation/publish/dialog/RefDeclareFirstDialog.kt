@@ -15,7 +15,7 @@ import butterfly.api.aigc.creation.kotlin.CreationRecord
 import butterfly.api.common.artwork.kotlin.Artwork
 import butterfly.api.common.reference.kotlin.ImageSource
 import butterfly.api.common.reference.kotlin.ReferenceImage
-import com.bytedance.common.utility.ScreenUtils
+import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.extensions.setScaleOnTouch
@@ -116,7 +116,7 @@ class RefDeclareFirstDialog : BaseStatisticsBottomSheetDialogFragment() {
         when (referenceImage?.imageSource) {
             ImageSource.User -> {
                 val tvSure = requireView().findViewById<TuxTextView>(PublishResources.PublishViewIds.ref_declare_own_btn)
-                tvSure.text = getString(PublishResources.Strings.ref_declare_own_selected)
+                tvSure?.text = getString(PublishResources.Strings.ref_declare_own_selected)
             }
             ImageSource.Other -> {
                 val tvSure = requireView().findViewById<TuxTextView>(PublishResources.PublishViewIds.ref_declare_other_btn)
@@ -170,7 +170,7 @@ class RefDeclareFirstDialog : BaseStatisticsBottomSheetDialogFragment() {
 
         // 自己的作品 User
         requireView().findViewById<TuxTextView>(PublishResources.PublishViewIds.ref_declare_own_btn)?.setScaleOnTouch()
-        requireView().findViewById<TuxTextView>(PublishResources.PublishViewIds.ref_declare_own_btn).setDebouncedClickListener {
+        requireView().findViewById<TuxTextView>(PublishResources.PublishViewIds.ref_declare_own_btn)?.setDebouncedClickListener {
             CommonEventTracker.trackWithContext("click_choose_reference_type", JSONObject().apply {
                 put("ref_type", ImageSource.User.value)
             }, context = context)
@@ -203,8 +203,8 @@ class RefDeclareFirstDialog : BaseStatisticsBottomSheetDialogFragment() {
 
     private fun trackExposeEvent() {
         CommonEventTracker.trackWithContext(
-            eventName = "expose_choose_reference_window",
-            jsonObject = MobJsonBuilder.artworkToJson(null, artwork = artwork).apply {
+            event = "expose_choose_reference_window",
+            params = MobJsonBuilder.artworkToJson(null, artwork = artwork).apply {
                 put("work_id", creationRecord?.workId)
                 put("record_id", creationRecord?.recordId)
                 // Image fields are added only when a creation image exists. template_id is the

@@ -20,11 +20,11 @@ object MultiImageGate {
     )
 
     fun isMultiImageEnabled(): Boolean {
-        val group = ServerExpManager.getABInfo()["butterfly_multi_image"] as String?
+        val group = ServerExpManager.abInfo["butterfly_multi_image"] as String?
         val config = if (group.isNullOrBlank() || group.trim() == "{}") {
             Config()
         } else {
-            fromJson(Config::class.java, group) ?: Config()
+            Config::class.java.fromJson(group) ?: Config()
         }
         /**
          * Only an exact "v0" disables the feature. Any other string enables it.

@@ -1,35 +1,62 @@
 package com.fenleza.business.creation.album.impl.util
 
-import android.content.Context
-import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.widget.ImageView
-import android.widget.TextView
-import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import butterfly.api.aigc.creation.kotlin.CreationImage
 import butterfly.api.aigc.creation.kotlin.CreationRecord
 import butterfly.api.aigc.creation.kotlin.RecentScene
 import butterfly.api.common.artwork.kotlin.Artwork
+import butterfly.api.common.resource.kotlin.Image
+import butterfly.api.common.topic.kotlin.Topic
+import com.fenleza.resource.ResourceStrings
+import com.fenleza.business.creation.album.api.ActionButtonConfig
+import com.fenleza.business.creation.album.api.AlbumConfig
+import com.fenleza.business.creation.album.api.AlbumEnterType
+import com.fenleza.business.creation.album.api.AlbumGridConfig
+import com.fenleza.business.creation.album.api.AlbumStatusConfig
+import com.fenleza.business.creation.album.api.AlbumTabConfig
+import com.fenleza.business.creation.album.api.AlbumTrackerConfig
 import com.fenleza.business.creation.album.api.AlbumUiCallback
+import com.fenleza.business.creation.album.api.AlbumViewBinder
 import com.fenleza.business.creation.album.api.FirstLandType
+import com.fenleza.business.creation.album.api.HeaderDescConfig
+import com.fenleza.business.creation.album.api.IAlbumService
 import com.fenleza.business.creation.album.impl.AlbumConstants
 import com.fenleza.business.creation.album.impl.fragment.AiSelfAlbumFragment
 import com.fenleza.business.creation.album.impl.fragment.AlbumFragment
 import com.fenleza.business.creation.album.impl.fragment.RecentRecordAlbumFragment
+import com.fenleza.business.creation.album.impl.repository.GlobalAlbumRepository
+import com.fenleza.fly.roma.ResultActivitySchemaModel
+import com.bytedance.flow.butterfly.creation.entity.EditEffectParamWrapper
+import com.bytedance.flow.butterfly.framework.base.page.BaseStatisticsBottomSheetDialogFragment
+import com.bytedance.flow.butterfly.route2.routeModelWithOptions
+import com.bytedance.flow.butterfly.service.IAISelfShowService
+import com.bytedance.flow.butterfly.util2.ActivityStack
+import com.bytedance.flow.butterfly.util2.ProcessContext
+import com.bytedance.flow.butterfly.util2.appContext
+import com.bytedance.news.common.service.manager.util.ServiceLocator
+import com.google.gson.Gson
+import java.lang.ref.WeakReference
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.StringRes
 import com.fenleza.common.resource.string
 import com.fenleza.fly.roma.AvatarCropSchemeModel
 import com.bytedance.experiment.gate.ExperimentGates
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.route2.routeModel
-import com.bytedance.flow.butterfly.util2.ActivityStack
 import com.bytedance.flow.butterfly.util2.context
 import com.bytedance.tux.input.TuxTextView
 import org.json.JSONObject
 
-class AlbumService {
+
+@Suppress("UNUSED_PARAMETER")
+class AlbumService : IAlbumService {
 
     companion object {
         /**
@@ -79,9 +106,786 @@ class AlbumService {
                 ))
             })
         })
+
+        /**
+         * These strings are the FragmentManager tags that findFragmentByTag uses to tell whether a
+         * given album is already showing.
+         */
+        private const val CREATION_DIALOG_TAG = "creativeAlbum"
+        private const val CREATE_REPLICA_TAG = "faceAlbum"
+        private const val CREATE_AI_SELF_TAG = "aiSelfAlbum"
+        private const val EDIT_TAG = "editAlbum"
+        private const val REFIMG_COMPLAINT_TAG = "refimg_complaint_tag"
+        private const val DRESS_UP_PROMPT_DIALOG_TAG = "dress_up_prompt_dialog"
+        private const val DRESS_UP_IMAGE_TAG = "dress_up_image_tag"
+        private const val DRESS_UP_CLOTHES_TAG = "dress_up_clothes_tag"
+        private const val RECENT_RECORD_TAG = "recent_record_album_tag"
     }
 
+
+    /**
+     * Only the album this service showed last is held, and only weakly, so this reference alone
+     * never keeps a destroyed fragment reachable. dismissAlbum reads it to close the previous
+     * album before a new one opens. Recent-record albums are never stored here, so dismissAlbum
+     * cannot close them.
+     */
+    private var currentDialog: WeakReference<BaseStatisticsBottomSheetDialogFragment>? = null
+
+    private fun createCameraActionConfig(
+        trackerConfig: AlbumTrackerConfig,
+        fragment: DialogFragment,
+        dismissOnSelect: Boolean = true,
+        onSelected: ((String) -> Unit)?
+    ): ActionButtonConfig {
+        // The selection callback is wrapped together with the dismiss flag and the fragment, so
+        // the camera result and the optional dismissal go through one handler.
+        val uriDismissHandler = UriDismissHandler(onSelected, dismissOnSelect, fragment)
+        return createSampleActionConfig(
+            AlbumConstants.StringIds.album_action_take_photo,
+            AlbumConstants.DrawableIds.ic_album_take_photo,
+            CameraButtonClickListener(
+                fragment = fragment,
+                trackerConfig = trackerConfig,
+                onCameraCropped = uriDismissHandler
+            )
+        )
+    }
+
+    private fun createRecordActionConfig(
+        fragment: DialogFragment,
+        manager: FragmentManager,
+        list: List<String>?,
+        scene: RecentScene,
+        onRecordSelected: ((CreationRecord, CreationImage) -> Unit)? = null,
+        onRecordExpose: ((CreationRecord, CreationImage) -> Unit)? = null
+    ): ActionButtonConfig {
+        // onRecordExpose is passed as onRecentRecordClick, and onRecordSelected as
+        // onRecentRecordNoSelect.
+        val listener = RecentRecordAlbumOpener(
+            dismissTarget = fragment,
+            hostFragmentManager = manager,
+            onRecentRecordClick = onRecordExpose,
+            scene = scene,
+            onRecentRecordNoSelect = onRecordSelected
+        )
+            
+        // The left item is the shared text view, and the right item lists the thumbnail urls. A
+        // null list is passed through to ListViewFactory unchanged.
+        return ActionButtonConfig(
+            leftBottomItem = TextViewFactory.instance,
+            rightBottomItem = ListViewFactory(list),
+            callBack = listener
+        )
+    }
+
+    private fun createSampleActionConfig(
+        textResId: Int,
+        iconResId: Int,
+        onClick: ((View) -> Unit)?
+    ): ActionButtonConfig {
+        return ActionButtonConfig(
+            leftBottomItem = TuxTextViewFactory(textResId),
+            rightBottomItem = ImageViewFactory(iconResId),
+            callBack = onClick
+        )
+    }
+
+    /**
+     * Resolved at most once per AlbumService instance. Every later showFaceAlbum call reuses that
+     * first result, even if the inputs of resolveFirstLandType change later.
+     */
+    private val faceAlbumLandingFaceTabType by lazy {
+        FirstLandTypeProvider.resolveFirstLandType()
+    }
+
+    private fun getFaceAlbumLandingFaceTabType(): FirstLandType = faceAlbumLandingFaceTabType
+
+    // 放在 faceAlbumLandingFaceTabType 声明之后，构造时即触发其初始化
+    init {
+        getFaceAlbumLandingFaceTabType()
+    }
+
+    private fun confirmAndJumpToResult(
+        fragment: AlbumFragment,
+        shareRecordId: Long?,
+        artwork: Artwork?,
+        recommendFrom: String?,
+        newPrompt: String?,
+        imageUrl: String?,
+        fullImageUrl: String? = null
+    ) {
+        // The full-size url is preferred as the origin, while imageUrl always goes in as the
+        // second Image argument. For example, with fullImageUrl null both arguments are imageUrl.
+        val originImg = fullImageUrl ?: imageUrl
+
+        val gson = Gson()
+        val editParamWrapper =
+            EditEffectParamWrapper(originImg = Image(originImg, imageUrl))
+        val editEffectParam = gson.toJson(editParamWrapper)
+
+        // A detached fragment has no context. The jump is then silently skipped and the JSON built
+        // above is discarded.
+        fragment.context?.let {
+            ResultActivitySchemaModel(
+                enterFrom = ResultActivitySchemaModel.EnterType.HomeArtwork,
+                artwork = artwork,
+                recommendFrom = recommendFrom,
+                newPrompt = newPrompt,
+                shareRecordId = shareRecordId?.toString() ?: "",
+                editEffectParam = editEffectParam
+            ).routeModelWithOptions(it)
+        }
+    }
+
+    private fun confirmAndJumpToArtwork(fragment: AlbumFragment, record: CreationRecord?, imageUrl: String?) {
+        val gson = Gson()
+        // Records use the same url for both Image arguments.
+        val editParamWrapper =
+            EditEffectParamWrapper(originImg = Image(imageUrl, imageUrl))
+        val editEffectParam = gson.toJson(editParamWrapper)
+
+        fragment.context?.let {
+            ResultActivitySchemaModel(
+                enterFrom = ResultActivitySchemaModel.EnterType.Record,
+                record = record,
+                editEffectParam = editEffectParam,
+            ).routeModelWithOptions(it)
+        }
+    }
+
+    override fun goCreativeAlbumWithArtwork(
+        manager: FragmentManager,
+        artwork: Artwork?,
+        recommendFrom: String?,
+        newPrompt: String?,
+        shareRecordId: Long?
+    ) {
+        // If an album with this tag is already in the manager, the call does nothing, so repeated
+        // taps do not stack dialogs.
+        if (manager.findFragmentByTag(CREATION_DIALOG_TAG) == null) {
+            // This closes whatever album this service showed last, even if it belongs to another
+            // FragmentManager, before the new one is created.
+            dismissAlbum()
+            val fragment = AlbumFragment()
+            val trackerConfig = AlbumTrackerConfig(enterFrom = AlbumEnterType.IMG2IMG)
+            val actionConfigList = createCameraActionConfig(
+                trackerConfig,
+                fragment,
+                onSelected = ArtworkTextConfirmCallback(fragment, shareRecordId, artwork, recommendFrom, newPrompt)
+            ).let {
+                // The recent-records button appears only when the service exists and has records.
+                // Otherwise the list holds just the camera button.
+                val service = ServiceLocator.getService(IAISelfShowService::class)
+                val records = service?.records
+                // A record without smallUrl maps to "", so the list keeps one entry per record.
+                // For example, 3 records with one null url give a list of size 3.
+                val images = records?.map { it?.smallUrl ?: "" }
+                if (images.isNullOrEmpty()) listOf(it) else {
+                    val function = RecordImageSelectCallback(fragment, shareRecordId, artwork, recommendFrom, newPrompt)
+                    val config = createRecordActionConfig(fragment, manager, images, RecentScene.ReuseSelect, function, null)
+                    listOf(it, config)
+                }
+            }
+            val albumTitle = ProcessContext.getAppContext()
+                .getString(AlbumConstants.StringIds.album_title_choose_photo)
+            val config = AlbumConfig(
+                title = albumTitle,
+                actionButtonConfigs = actionConfigList,
+                gridConfig = AlbumGridConfig(enablePhotoToCropView = false),
+                trackerConfig = trackerConfig,
+                confirmPhotoCallback = ArtworkPathsConfirmCallback(fragment, shareRecordId, artwork, recommendFrom, newPrompt)
+            )
+            // The config must be handed over before show so that it is in place when the fragment
+            // is created.
+            fragment.setReportDelegate(config)
+            // This is set before show so that a dismissAlbum during or right after showing can
+            // reach the new fragment.
+            currentDialog = WeakReference(fragment)
+            fragment.show(manager, CREATION_DIALOG_TAG)
+        }
+    }
+
+    override fun goCreativeAlbumWithRecord(manager: FragmentManager, record: CreationRecord) {
+        if (manager.findFragmentByTag(CREATION_DIALOG_TAG) == null) {
+            dismissAlbum()
+
+            val fragment = AlbumFragment()
+            val trackerConfig = AlbumTrackerConfig(enterFrom = AlbumEnterType.IMG2IMG)
+            val actionConfigList = createCameraActionConfig(
+                trackerConfig,
+                fragment,
+                onSelected = RecordArtworkTextCallback(fragment, record)
+            ).let {
+                listOf(it)
+            }
+
+            val albumTitle = ProcessContext.getAppContext()
+                .getString(AlbumConstants.StringIds.album_title_choose_photo)
+            val config = AlbumConfig(
+                title = albumTitle,
+                actionButtonConfigs = actionConfigList,
+                gridConfig = AlbumGridConfig(enablePhotoToCropView = false),
+                trackerConfig = trackerConfig,
+                confirmPhotoCallback = RecordPathsConfirmCallback(fragment, record)
+            )
+            fragment.setReportDelegate(config)
+            currentDialog = WeakReference(fragment)
+            fragment.show(manager, CREATION_DIALOG_TAG)
+        }
+    }
+
+    /**
+     * This uses the application rather than an activity, so the fetch is not tied to any screen.
+     */
+    override suspend fun prefetchAlbumData() {
+        GlobalAlbumRepository.getInstance(ProcessContext.getApplication()).fetchAlbumData()
+    }
+
+    override fun showAiSelfAlbum(manager: FragmentManager, fromPage: String, autoDismiss: Boolean) {
+        if (manager.findFragmentByTag(CREATE_AI_SELF_TAG) == null) {
+            dismissAlbum()
+            // The callback and dismiss mode are set before show, so they are in place once the
+            // dialog is on screen.
+            val fragment = AiSelfAlbumFragment().apply {
+                setCallback(AvatarCropLauncher(this))
+                setDismissOnItemClick(autoDismiss)
+            }
+            currentDialog = WeakReference(fragment)
+            fragment.show(manager, CREATE_AI_SELF_TAG)
+            fragment.setFromMethod(fromPage)
+            fragment.setEnterFrom(fromPage)
+        }
+    }
+
+    override fun showRecentRecordAlbumInnerPublish(
+        manager: FragmentManager?,
+        maxSelectCount: Int,
+        scene: RecentScene,
+        selectedImages: List<Pair<CreationRecord, CreationImage>>,
+        onSelectedCallback: ((List<Pair<CreationRecord, CreationImage>>) -> Unit)?,
+        onExposeCallback: ((CreationRecord, CreationImage) -> Unit)?
+    ): DialogFragment? {
+        // A null manager means no dialog is shown and null is returned.
+        if (manager == null) return null
+        // Unlike the other entry points, the recent-record albums neither call dismissAlbum nor
+        // set currentDialog. They can open on top of a main album, and only the returned fragment
+        // lets the caller close them. A second call while one is showing returns null.
+        if (manager.findFragmentByTag(RECENT_RECORD_TAG) == null) {
+            val fragment = RecentRecordAlbumFragment().apply {
+                setOnConfirmListener(onSelectedCallback)
+                setItemCallback(onExposeCallback)
+                setMaxSelectCount(maxSelectCount)
+                // These pairs start out preselected when the dialog opens.
+                setPendingRecords(selectedImages)
+                setTitle(ProcessContext.getAppContext().getString(AlbumConstants.StringIds.profile_private_title))
+                // Single selection that closes on pick.
+                setMultiSelectMode(false)
+                setDismissOnSelect(true)
+                setPageTag("publish_album")
+                setScene(scene)
+            }
+            fragment.show(manager, RECENT_RECORD_TAG)
+            return fragment
+        }
+        return null
+    }
+
+    override fun showRecentRecordAlbumForShare(
+        manager: FragmentManager,
+        fromPage: String,
+        topic: Topic?,
+        maxSelectCount: Int,
+        onSelectedCallback: ((List<Pair<CreationRecord, CreationImage>>) -> Unit)?,
+        onExposeCallback: ((CreationRecord, CreationImage) -> Unit)?
+    ): DialogFragment? {
+        if (manager.findFragmentByTag(RECENT_RECORD_TAG) == null) {
+            val fragment = RecentRecordAlbumFragment().apply {
+                setEnterFrom(fromPage)
+                setOnConfirmListener(onSelectedCallback)
+                setItemCallback(onExposeCallback)
+                setMaxSelectCount(maxSelectCount)
+                setTitle(ProcessContext.getAppContext().getString(AlbumConstants.StringIds.select_share_record_title))
+                setMultiSelectMode(false)
+                setPageTag("share_album")
+                setScene(RecentScene.Share)
+            }
+            fragment.show(manager, RECENT_RECORD_TAG)
+            return fragment
+        }
+        return null
+    }
+
+    override fun showRecentRecordAlbumForPublish(
+        manager: FragmentManager,
+        fromPage: String,
+        maxSelectCount: Int,
+        onSelectedCallback: ((List<Pair<CreationRecord, CreationImage>>) -> Unit)?,
+        onExposeCallback: ((CreationRecord, CreationImage) -> Unit)?
+    ): DialogFragment? {
+        if (manager.findFragmentByTag(RECENT_RECORD_TAG) == null) {
+            val fragment = RecentRecordAlbumFragment().apply {
+                setEnterFrom(fromPage)
+                setOnConfirmListener(onSelectedCallback)
+                setItemCallback(onExposeCallback)
+                setMaxSelectCount(maxSelectCount)
+                setTitle(ProcessContext.getAppContext().getString(AlbumConstants.StringIds.publish_art_work))
+                // Only the publish variant allows picking several records, up to maxSelectCount.
+                setMultiSelectMode(true)
+                setPageTag("publish_album")
+                setScene(RecentScene.PublishArtworkSelect)
+            }
+            fragment.show(manager, RECENT_RECORD_TAG)
+            return fragment
+        }
+        return null
+    }
+
+    override fun showAvatarChooseAlbum(
+        manager: FragmentManager,
+        fromPage: String,
+        autoDismiss: Boolean
+    ) {
+        if (manager.findFragmentByTag(CREATION_DIALOG_TAG) == null) {
+            dismissAlbum()
+            
+            val fragment = AlbumFragment()
+            val trackerConfig = AlbumTrackerConfig(enterFrom = AlbumEnterType.CreateAvatar)
+            // This is the only caller passing dismissOnSelect = false. Every other camera button
+            // uses the default true.
+            val actionConfigList = createCameraActionConfig(
+                    trackerConfig, 
+                    fragment, 
+                    onSelected = SystemCameraCropLauncher(fragment), 
+                    dismissOnSelect = false
+                )
+                .let {
+                    val service = ServiceLocator.getService(IAISelfShowService::class)
+                    val records = service?.records
+                    val images = records?.map { it?.smallUrl ?: "" }
+                    if (images.isNullOrEmpty()) listOf(it) else {
+                        val extClickListener = HistoryImageCropLauncher(fragment)
+                        val config = createRecordActionConfig(fragment, manager, images, RecentScene.DressingReuseSelect, extClickListener, null)
+                        listOf(it, config)
+                    }
+                }
+            
+            val config = AlbumConfig(
+                title = ProcessContext.getAppContext().getString(AlbumConstants.StringIds.album_title_choose_photo),
+                actionButtonConfigs = actionConfigList,
+                gridConfig = AlbumGridConfig(enablePhotoToCropView = false),
+                trackerConfig = trackerConfig,
+                statusConfig = AlbumStatusConfig(
+                    shouldDismissWhenApartUri = autoDismiss
+                ),
+                confirmPhotoCallback = AlbumPathCropLauncher(fragment)
+            )
+            
+            fragment.setReportDelegate(config)
+            currentDialog = WeakReference(fragment)
+            fragment.setFromMethod(fromPage)
+            fragment.show(manager, CREATION_DIALOG_TAG)
+            fragment.setEnterFrom(fromPage)
+        }
+    }
+
+    override fun showFaceAlbum(
+        manager: FragmentManager,
+        fromPage: String,
+        confirmPhotoCallback: (List<String>) -> Unit,
+        sourceFaceFeature: List<Float>?,
+        chosenImg: List<String>,
+        autoDismiss: Boolean,
+        selectImgCountLimit: Pair<Int, Int>,
+    ) {
+        if (manager.findFragmentByTag(CREATE_REPLICA_TAG) == null) {
+            dismissAlbum()
+
+            val albumToken = ProcessContext.getAppContext().getString(AlbumConstants.StringIds.album_title_choose_photo)
+            // Face detection is limited to one face, and sourceFaceFeature is forwarded as is,
+            // possibly null.
+            val faceTabConfig = AlbumTabConfig.FaceTabConfig(sourceFaceFeature = sourceFaceFeature, maxFaceCount = 1)
+            val gridConfig = AlbumGridConfig(
+                enablePhotoToCropView = true,
+                minSelectImgCount = selectImgCountLimit.first,
+                maxSelectImgCount = selectImgCountLimit.second
+            )
+            val trackerConfig = AlbumTrackerConfig(enterFrom = AlbumEnterType.IMG2IMG)
+            // This returns the value computed when the service was constructed.
+            val firstLandType = getFaceAlbumLandingFaceTabType()
+
+            val albumConfig = AlbumConfig(
+                title = albumToken,
+                firstLandType = firstLandType,
+                faceTabConfig = faceTabConfig,
+                gridConfig = gridConfig,
+                preImages = chosenImg,
+                trackerConfig = trackerConfig,
+                statusConfig = AlbumStatusConfig(
+                    dismissOnConfirm = false
+                ),
+                confirmPhotoCallback = PathsSelectionAdapter(confirmPhotoCallback)
+            )
+
+            val fragment = AlbumFragment()
+            fragment.setReportDelegate(albumConfig)
+            currentDialog = WeakReference(fragment)
+            fragment.setFromMethod(fromPage)
+            fragment.show(manager, CREATE_REPLICA_TAG)
+            fragment.setEnterFrom(fromPage)
+        }
+    }
+
+    override fun showEditAlbum(
+        manager: FragmentManager,
+        confirmPhotoCallback: (String) -> Unit,
+        recordResultCallback: ((CreationRecord, CreationImage) -> Unit)?,
+        recordOnExposeCallback: ((CreationRecord, CreationImage) -> Unit)?
+    ) {
+        if (manager.findFragmentByTag(EDIT_TAG) == null) {
+
+            dismissAlbum()
+
+            val fragment = AlbumFragment()
+            val trackerConfig = AlbumTrackerConfig(enterFrom = AlbumEnterType.IMG2IMG)
+
+            val actionConfigList = createCameraActionConfig(
+                trackerConfig,
+                fragment,
+                onSelected = EditAlbumCameraCallback(confirmPhotoCallback)
+            ).let {
+                val service = ServiceLocator.getService(IAISelfShowService::class)
+                val records = service?.records
+                val images = records?.map { it?.smallUrl ?: "" }
+                if (images.isNullOrEmpty()) listOf(it) else {
+                    val function = RecordDismissAdapter(recordResultCallback, fragment)
+                    val config = createRecordActionConfig(fragment, manager, images, RecentScene.ReuseSelect, function, recordOnExposeCallback)
+                    listOf(it, config)
+                }
+            }
+
+            val config = AlbumConfig(
+                title = ProcessContext.getAppContext()
+                    .getString(AlbumConstants.StringIds.album_title_choose_photo),
+                actionButtonConfigs = actionConfigList,
+                gridConfig = AlbumGridConfig(enablePhotoToCropView = false),
+                trackerConfig = trackerConfig,
+                confirmPhotoCallback = EditAlbumConfirmCallback(confirmPhotoCallback)
+            )
+            fragment.setReportDelegate(config)
+            currentDialog = WeakReference(fragment)
+            fragment.show(manager, CREATION_DIALOG_TAG)
+        }
+    }
+
+    override fun showRefImgComplaintAlbum(
+        manager: FragmentManager,
+        fromPage: String,
+        confirmPhotoCallback: (List<String>) -> Unit,
+        selectImgCountLimit: Pair<Int, Int>,
+        chosenImg: List<String>
+    ) {
+        if (manager.findFragmentByTag(REFIMG_COMPLAINT_TAG) == null) {
+            dismissAlbum()
+
+            val albumToken = ProcessContext.getAppContext().getString(AlbumConstants.StringIds.album_title_choose_photo)
+            // This album always opens on the all-photos tab.
+            val firstLandType = FirstLandType.FORCE_LAND_ALL
+            val faceTabConfig = AlbumTabConfig.FaceTabConfig(maxFaceCount = 1)
+            val gridConfig = AlbumGridConfig(
+                enablePhotoToCropView = true,
+                minSelectImgCount = selectImgCountLimit.first,
+                maxSelectImgCount = selectImgCountLimit.second
+            )
+            val trackerConfig = AlbumTrackerConfig(enterFrom = AlbumEnterType.IMG2IMG)
+            // A maximum above 1 uses the formatted hint with min and max filled in order. For
+            // example, Pair(1, 3) fills 1 then 3. A maximum of 1 or less uses the single-image
+            // hint. String.format uses the default locale.
+            val footerDesc = if (selectImgCountLimit.second > 1) {
+                String.format(
+                    ProcessContext.getAppContext().getString(AlbumConstants.StringIds.ref_img_source_report_album_tint),
+                    selectImgCountLimit.first,
+                    selectImgCountLimit.second,
+                )
+            } else {
+                ResourceStrings.getString(AlbumConstants.StringIds.ref_img_source_report_single_tint)
+            }
+
+            val albumConfig = AlbumConfig(
+                title = albumToken,
+                firstLandType = firstLandType,
+                faceTabConfig = faceTabConfig,
+                gridConfig = gridConfig,
+                preImages = chosenImg,
+                footerDesc = footerDesc,
+                trackerConfig = trackerConfig,
+                confirmPhotoCallback = RecordAlbumSelectAdapter(confirmPhotoCallback)
+            )
+
+            val fragment = AlbumFragment()
+            fragment.setReportDelegate(albumConfig)
+            currentDialog = WeakReference(fragment)
+            fragment.setFromMethod(fromPage)
+            fragment.show(manager, REFIMG_COMPLAINT_TAG)
+            fragment.setEnterFrom(fromPage)
+        }
+    }
+
+    override fun showDressUpClothesAlbum(
+        manager: FragmentManager,
+        fromPage: String,
+        gender: String,
+        showHeaderDesc: Boolean,
+        prompt: String?,
+        promptTrackerMap: Map<String, *>?,
+        onCancelCallback: ((String) -> Unit)?,
+        confirmPhotoCallback: (String) -> Unit,
+        promptClickCallback: (String) -> Unit
+    ) {
+        if (manager.findFragmentByTag(DRESS_UP_CLOTHES_TAG) == null) {
+            dismissAlbum()
+            val fragment = AlbumFragment()
+            val trackerConfig = AlbumTrackerConfig(enterFrom = AlbumEnterType.IMG2IMG)
+
+            val actionConfigList = createCameraActionConfig(
+                trackerConfig,
+                fragment,
+                onSelected = DressUpClothesCameraCallback(confirmPhotoCallback)
+            ).let {
+                val config = createSampleActionConfig(
+                    AlbumConstants.StringIds.dress_up_action_prompt, 
+                    AlbumConstants.DrawableIds.ic_dress_up_prompt,
+                    DressUpPromptClickListener(
+                        fragment,
+                        manager,
+                        prompt,
+                        gender,
+                        promptTrackerMap,
+                        onCancelCallback,
+                        promptClickCallback
+                    )
+                )
+                listOf(it, config)
+            }
+
+            val albumTitle = ProcessContext.getAppContext()
+                .getString(AlbumConstants.StringIds.dress_up_choose_dress_clothes)
+
+            val albumHeaderDesc = ProcessContext.getAppContext()
+                .getString(AlbumConstants.StringIds.dress_up_choose_dress_clothes)
+            val headerDescConfig = HeaderDescConfig(
+                desc = albumHeaderDesc
+            )
+
+            val faceTabConfig = AlbumTabConfig.FaceTabConfig(maxFaceCount = 1)
+
+            val config = AlbumConfig(
+                title = albumTitle,
+                headerDescConfig = headerDescConfig,
+                actionButtonConfigs = actionConfigList,
+                firstLandType = FirstLandType.FORCE_LAND_ALL,
+                faceTabConfig = faceTabConfig,
+                gridConfig = AlbumGridConfig(enablePhotoToCropView = false),
+                trackerConfig = trackerConfig,
+                confirmPhotoCallback = DressUpClothesConfirmCallback(confirmPhotoCallback)
+            )
+            fragment.setReportDelegate(config)
+            currentDialog = WeakReference(fragment)
+            fragment.setFromMethod(fromPage)
+            fragment.show(manager, DRESS_UP_IMAGE_TAG)
+            fragment.setEnterFrom(fromPage)
+        }
+    }
+
+    override fun showDressUpImageAlbum(
+        manager: FragmentManager,
+        showHeaderDesc: Boolean,
+        confirmPhotoCallback: (String) -> Unit,
+        onFirstLandingFaceTabSetted: AlbumViewBinder?,
+        onRecordClick: ((CreationRecord, CreationImage) -> Unit)?,
+        onRecordExpose: ((CreationRecord, CreationImage) -> Unit)?
+    ) {
+        if (manager.findFragmentByTag(DRESS_UP_IMAGE_TAG) == null) {
+            dismissAlbum()
+            val fragment = AlbumFragment()
+
+            val service = ServiceLocator.getService(IAISelfShowService::class)
+            val records = service?.records
+            val images = records?.map { it?.smallUrl ?: "" }
+
+            // This config is built before the camera one, but the list order puts camera first and
+            // the record button second.
+            val btnConfig = if (images.isNullOrEmpty()) null else {
+                val function = CreationResultCallback(onRecordClick, fragment)
+                createRecordActionConfig(fragment, manager, images, RecentScene.DressingReuseSelect, function, onRecordExpose)
+            }
+
+            val trackerConfig = AlbumTrackerConfig(enterFrom = AlbumEnterType.IMG2IMG)
+
+            val actionConfigList = createCameraActionConfig(
+                trackerConfig,
+                fragment,
+                onSelected = DressUpImageCameraCallback(confirmPhotoCallback)
+            ).let {
+                // btnConfig is null when there are no records, leaving the camera button alone.
+                if (btnConfig == null) listOf(it) else {
+                    listOf(it, btnConfig)
+                }
+            }
+
+            val headerDescConfig = if (showHeaderDesc) {
+                HeaderDescConfig(
+                    desc = ProcessContext.getAppContext()
+                        .getString(AlbumConstants.StringIds.dress_up_main_image_album_title),
+                    footerDesc = ProcessContext.getAppContext()
+                        .getString(AlbumConstants.StringIds.dress_up_main_image_album_desc)
+                )
+            } else null
+
+            val albumTitle = ProcessContext.getAppContext()
+                .getString(AlbumConstants.StringIds.album_title_choose_photo)
+
+            // This album always opens on the face tab, regardless of the lazily resolved landing
+            // type.
+            val firstLandType = FirstLandType.FORCE_LAND_FACE
+
+            val faceTabConfig = AlbumTabConfig.FaceTabConfig(
+                maxFaceCount = 1,
+                clickAlbumTabCallback = onFirstLandingFaceTabSetted
+            )
+
+            // Grid cells use an aspect ratio of 0.75 here. The other albums keep the default.
+            val gridTabConfig = AlbumGridConfig(
+                aspectRatio = 0.75f,
+                enablePhotoToCropView = false
+            )
+
+            val statusConfig = AlbumStatusConfig()
+
+            val config = AlbumConfig(
+                title = albumTitle,
+                headerDescConfig = headerDescConfig,
+                actionButtonConfigs = actionConfigList,
+                faceTabConfig = faceTabConfig,
+                firstLandType = firstLandType,
+                gridConfig = gridTabConfig,
+                trackerConfig = trackerConfig,
+                confirmPhotoCallback = DressUpImageConfirmCallback(confirmPhotoCallback),
+                statusConfig = statusConfig
+            )
+            fragment.setReportDelegate(config)
+            currentDialog = WeakReference(fragment)
+
+            fragment.show(manager, DRESS_UP_IMAGE_TAG)
+        }
+    }
+
+    override fun showPromptReferAlbum(
+        confirmPhotoCallback: (path: String, genOut: AlbumUiCallback) -> Unit
+    ): DialogFragment? {
+        // If there is no top activity, or it is not a FragmentActivity, null is returned and any
+        // open album is left alone. There is no tag check here: each call closes the previous
+        // album and shows a new one.
+        val topActivity = ActivityStack.getTopActivity() as? FragmentActivity
+        topActivity?.supportFragmentManager?.let {
+            dismissAlbum()
+            val fragment = AlbumFragment()
+            val trackerConfig = AlbumTrackerConfig(enterFrom = AlbumEnterType.UploadHeadshot)
+            val actionConfigList = createCameraActionConfig(
+                trackerConfig,
+                fragment,
+                onSelected = AlbumUiCallbackAdapter(confirmPhotoCallback)
+            ).let {
+                listOf(it)
+            }
+            // A missing string resource falls back to an empty title.
+            val albumTitle = ResourceStrings.getString(AlbumConstants.StringIds.prompt_refer_img_album_title) ?: ""
+
+            val albumHeaderDesc = ResourceStrings.getString(AlbumConstants.StringIds.prompt_refer_img_album_desc)
+            val headerDescConfig = HeaderDescConfig(
+                desc = appContext.getString(AlbumConstants.StringIds.prompt_refer_img_album_title),
+                footerDesc = albumHeaderDesc
+            )
+
+            val config = AlbumConfig(
+                title = albumTitle,
+                headerDescConfig = headerDescConfig,
+                actionButtonConfigs = actionConfigList,
+                firstLandType = FirstLandType.FORCE_LAND_FACE,
+                gridConfig = AlbumGridConfig(enablePhotoToCropView = false),
+                trackerConfig = trackerConfig,
+                confirmPhotoCallback = FirstPathChoiceAdapter(confirmPhotoCallback),
+                statusConfig = AlbumStatusConfig(
+                    shouldDismissWhenApartUri = false
+                )
+            )
+            fragment.setReportDelegate(config)
+            currentDialog = WeakReference(fragment)
+            fragment.show(it, CREATION_DIALOG_TAG)
+            return fragment
+        } ?: run {
+            return null
+        }
+    }
+
+    override fun showGroupPhotoReferAlbum(confirmPhotoCallback: (path: String, genOut: AlbumUiCallback) -> Unit): DialogFragment? {
+        val topActivity = ActivityStack.getTopActivity() as? FragmentActivity
+        topActivity?.supportFragmentManager?.let {
+            dismissAlbum()
+            val fragment = AlbumFragment()
+            val trackerConfig = AlbumTrackerConfig(enterFrom = AlbumEnterType.UploadHeadshot, pageTag = "group_photo")
+            val actionConfigList = createCameraActionConfig(
+                trackerConfig,
+                fragment,
+                onSelected = GroupPhotoCameraAdapter(confirmPhotoCallback)
+            ).let {
+                listOf(it)
+            }
+            val albumTitle = ResourceStrings.getString(AlbumConstants.StringIds.group_photo_refer_album_title)
+            val headerDescConfig = HeaderDescConfig(
+                desc = ResourceStrings.getString(AlbumConstants.StringIds.group_photo_refer_album_title),
+                footerDesc = ResourceStrings.getString(AlbumConstants.StringIds.group_photo_refer_album_desc)
+            )
+            val config = AlbumConfig(
+                title = albumTitle,
+                headerDescConfig = headerDescConfig,
+                actionButtonConfigs = actionConfigList,
+                firstLandType = FirstLandType.FORCE_LAND_FACE,
+                gridConfig = AlbumGridConfig(enablePhotoToCropView = false),
+                trackerConfig = trackerConfig,
+                confirmPhotoCallback = FirstPathDialogAdapter(confirmPhotoCallback),
+                statusConfig = AlbumStatusConfig(
+                    shouldDismissWhenApartUri = false
+                )
+            )
+            fragment.setReportDelegate(config)
+            currentDialog = WeakReference(fragment)
+            fragment.show(it, CREATION_DIALOG_TAG)
+            return fragment
+        } ?: run {
+            return null
+        }
+    }
+
+    override fun dismissAlbum() {
+        try {
+            // A non-null fragmentManager means the fragment is still attached. If the weak
+            // reference was already cleared or the fragment detached, nothing is dismissed and
+            // currentDialog keeps its stale reference.
+            if (currentDialog?.get()?.fragmentManager != null) {
+                // dismissAllowingStateLoss lets this run after the host has saved its state, where
+                // a plain dismiss would throw.
+                currentDialog?.get()?.dismissAllowingStateLoss()
+                // Clearing the reference and dropping it means a later call does nothing until
+                // another album is stored.
+                currentDialog?.clear()
+                currentDialog = null
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
 }
+
 /**
  * 创建一个文本View
  * @param textResId 创建的文本View的文字 resId

@@ -168,8 +168,8 @@ class DressUpStartDressingUpAssem : UIContentAssem() {
             if (promptStr == null) return@selectSubscribe
             val context = AssemProviderUtils.getActivity(this) ?: return@selectSubscribe
 
-            val currentMain = mainImageViewModel.mainImage
-            val currentRecent = mainImageViewModel.pendingRecentImage
+            val currentMain = mainImageViewModel.getMainImage()
+            val currentRecent = mainImageViewModel.getPendingRecentImage()
             val showLocal = (mainImageViewModel.state as DressUpMainImageState).showingLocalImageUri
 
             // This runs whether or not the prompt is empty. If the prompt is non-empty,
@@ -330,8 +330,8 @@ class DressUpStartDressingUpAssem : UIContentAssem() {
         // second one from starting.
         if (vm.dressingUpState is Loading) return
 
-        val mainUnit = mainImageViewModel.mainImage
-        val pendingRecent = mainImageViewModel.pendingRecentImage
+        val mainUnit = mainImageViewModel.getMainImage()
+        val pendingRecent = mainImageViewModel.getPendingRecentImage()
         //  mainImage null 且最近图片的 remoteUri 也为空则不换装
         if (mainUnit == null && (pendingRecent?.remoteUri.isNullOrEmpty())) return
 

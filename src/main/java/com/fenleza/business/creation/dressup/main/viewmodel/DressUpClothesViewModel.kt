@@ -8,7 +8,7 @@ import com.bytedance.assem.arch.extensions.Loading
 import com.bytedance.assem.arch.extensions.Success
 import com.bytedance.assem.arch.viewModel.AssemViewModel
 import com.bytedance.flow.butterfly.imageUploader.UploadImageUtil
-import com.bytedance.flow.butterfly.vm.ViewModelUtil
+import com.bytedance.flow.butterfly.vm.safeLaunch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
@@ -37,7 +37,7 @@ class DressUpClothesViewModel : AssemViewModel<DressUpClothesState>() {
         // Cancelling first stops an earlier, slower upload from replacing the result for the
         // newest pick.
         uploadJob?.cancel()
-        uploadJob = ViewModelUtil.safeLaunch(viewModelScope, Dispatchers.IO) {
+        uploadJob = viewModelScope.safeLaunch(Dispatchers.IO) {
             // Picking a local image drops any remote image, so only one source is live at a time.
             setState { copy(remoteImage = null, showLocalImageUri = uriString, promptString = null) }
             // An empty uri clears the local selection without uploading anything.
@@ -84,7 +84,7 @@ class DressUpClothesViewModel : AssemViewModel<DressUpClothesState>() {
         }
         val localImage = state.localImage
         when (localImage) {
-            null, is Empty, is Loading -> return null
+            is Empty, is Loading -> return null
             is Fail -> {
                 // A failed upload is retried when the image is requested
                 uploadLocalClothes(currentUri)
@@ -93,7 +93,7 @@ class DressUpClothesViewModel : AssemViewModel<DressUpClothesState>() {
             is Success -> {
                 // The uploaded uri fills both Image fields.
                 return ClothesImageWrapper(
-                    localImage().run { Image(remoteUri, remoteUri) },
+                    localImage.value.run { Image(remoteUri, remoteUri) },
                     false
                 )
             }

@@ -24,7 +24,7 @@ import com.bytedance.flow.butterfly.service.IAISelfShowService
 import com.bytedance.flow.butterfly.util2.ActivityStack
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.flow.butterfly.vm.safeLaunch
-import com.bytedance.forest.util.UrlUtil
+import android.webkit.URLUtil
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import java.io.File
 import java.util.Collections
@@ -58,7 +58,7 @@ class DressUpMainImageViewModel : AssemViewModel<DressUpMainImageState>() {
         }
 
         // Save to SharedPreferences
-        val jsonSet = currentList.map { GsonFactory.gson.toJson(it) }.toSet()
+        val jsonSet = currentList.map { GsonFactory.GSON.toJson(it) }.toSet()
         prefs.edit().putStringSet(localImageKey(), jsonSet).apply()
         replaceRecentImages(currentList)
 
@@ -108,7 +108,7 @@ class DressUpMainImageViewModel : AssemViewModel<DressUpMainImageState>() {
             if (gender == null) {
                 val aiSelfShowService =
                     ServiceLocator.getService(IAISelfShowService::class)
-                val serviceGender = aiSelfShowService?.getGender()
+                val serviceGender = aiSelfShowService?.gender
                 if (serviceGender != null && isValidGender(serviceGender)) {
                     gender = serviceGender
                 }
@@ -127,7 +127,7 @@ class DressUpMainImageViewModel : AssemViewModel<DressUpMainImageState>() {
             if (gender == null) {
                 val aiSelfShowService =
                     ServiceLocator.getService(IAISelfShowService::class)
-                val serviceGender = aiSelfShowService?.getGender()
+                val serviceGender = aiSelfShowService?.gender
                 if (serviceGender != null && isValidGender(serviceGender)) {
                     gender = serviceGender
                 }
@@ -141,7 +141,7 @@ class DressUpMainImageViewModel : AssemViewModel<DressUpMainImageState>() {
 
     private fun saveRemoteImage(image: Image) {
         val json = try {
-            GsonFactory.gson.toJson(image)
+            GsonFactory.GSON.toJson(image)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -200,14 +200,14 @@ class DressUpMainImageViewModel : AssemViewModel<DressUpMainImageState>() {
                     }
                     val url = pickImageUrl(image)
                     ImageDownloader.loadImage(url, object : DownloadCallback {
-                        override fun onSuccess(file: File?) {
+                        override fun onDownloadSuccess(file: File?) {
                             file ?: return
                             viewModelScope.safeLaunch(Dispatchers.IO) {
                                 updateGenderFromFile(file)
                             }
                         }
 
-                        override fun onFailure(exception: Exception?) {
+                        override fun onDownloadFailure(exception: Exception?) {
                         }
                     })
                 } else {
@@ -243,14 +243,14 @@ class DressUpMainImageViewModel : AssemViewModel<DressUpMainImageState>() {
             saveRemoteImage(image)
             val url = pickImageUrl(image)
             ImageDownloader.loadImage(url, object : DownloadCallback {
-                override fun onSuccess(file: File?) {
+                override fun onDownloadSuccess(file: File?) {
                     file ?: return
                     viewModelScope.safeLaunch(Dispatchers.IO) {
                         updateGenderFromFile(file)
                     }
                 }
 
-                override fun onFailure(exception: Exception?) {
+                override fun onDownloadFailure(exception: Exception?) {
                 }
             })
         }
@@ -326,11 +326,11 @@ class DressUpMainImageViewModel : AssemViewModel<DressUpMainImageState>() {
     }
 
     fun getMainImage(): Image? {
-        return currentState().remoteImage
+        return getState().remoteImage
     }
 
     fun getPendingRecentImage(): RecentDressUpLocalImage? {
-        val state = currentState()
+        val state = getState()
         val localUri = state.showingLocalImageUri
         if (localUri.isNullOrEmpty()) return null
         // Returns an image only when it has been uploaded. Success without a remoteUri, or Fail,
@@ -356,11 +356,11 @@ class DressUpMainImageViewModel : AssemViewModel<DressUpMainImageState>() {
      * Prefers middleUrl, then largeUrl, then imageUrl. Returns null when none is a valid URL.
      */
     private fun pickImageUrl(image: Image): String? {
-        return if (UrlUtil.isValidUrl(image.middleUrl)) {
+        return if (URLUtil.isValidUrl(image.middleUrl)) {
             image.middleUrl
-        } else if (UrlUtil.isValidUrl(image.largeUrl)) {
+        } else if (URLUtil.isValidUrl(image.largeUrl)) {
             image.largeUrl
-        } else if (UrlUtil.isValidUrl(image.imageUrl)) {
+        } else if (URLUtil.isValidUrl(image.imageUrl)) {
             image.imageUrl
         } else {
             null
@@ -388,7 +388,7 @@ class DressUpMainImageViewModel : AssemViewModel<DressUpMainImageState>() {
     private fun loadRemoteImage(): Image? {
         val json = prefs.getString(remoteImageKey(), null) ?: return null
         return try {
-            GsonFactory.gson.fromJson(json, Image::class.java)
+            GsonFactory.GSON.fromJson(json, Image::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -423,7 +423,7 @@ class DressUpMainImageViewModel : AssemViewModel<DressUpMainImageState>() {
 
         init {
             AccountManager.addListener(object : AccountListener {
-                override fun onLogin() {}
+                override fun onLogout() {}
                 // On logout the memory cache is dropped, so the next load reads prefs again under
                 // the current key.
                 override fun onLogoutWithSource(source: String?) {
@@ -460,7 +460,7 @@ class DressUpMainImageViewModel : AssemViewModel<DressUpMainImageState>() {
                 val newList = mutableListOf<RecentDressUpLocalImage>()
                 jsonSet?.forEach {
                     try {
-                        val item = GsonFactory.gson.fromJson(it, RecentDressUpLocalImage::class.java)
+                        val item = GsonFactory.GSON.fromJson(it, RecentDressUpLocalImage::class.java)
                         if (item.localUri.isNotEmpty()) {
                             newList.add(item)
                         }

@@ -31,7 +31,6 @@ import com.bytedance.flow.butterfly.home.event.RecordGenerateEvent
 import com.bytedance.flow.butterfly.home.event.ReuseSceneEvent
 import com.bytedance.flow.butterfly.imageviewer.FrescoUtils
 import com.bytedance.flow.butterfly.livedatabus.postEvent
-import com.bytedance.flow.butterfly.profile.ProfileFeatures
 import com.bytedance.flow.butterfly.vm.safeLaunch
 import kotlinx.coroutines.Dispatchers
 
@@ -46,7 +45,7 @@ class DressUpStartDressingUpViewModel : AssemViewModel<DressUpStartDressingUpSta
      */
     private val currentParams: DressUpActivity.DressUpParams? by DeferredValue(
         true,
-        LazyProviders.paramProvider(this, DressUpActivity.DressUpParams::class.java, "dress_up_init_param")
+        LazyProviders.lazyFromViewModel(this, DressUpActivity.DressUpParams::class.java, "dress_up_init_param")
     )
 
     /**
@@ -90,10 +89,8 @@ class DressUpStartDressingUpViewModel : AssemViewModel<DressUpStartDressingUpSta
             id = tabEffect?.id ?: 0,
             type = tabEffect?.type ?: EffectType.Img2Img,
             name = tabEffect?.name ?: "",
-            extra = null,
             operate = EffectOperate.Append,
             tabType = TabType.Unknown,
-            isRandom = false,
             bizScene = BizScene.Dressing,
             referenceImages = referenceImages,
         )
@@ -164,14 +161,14 @@ class DressUpStartDressingUpViewModel : AssemViewModel<DressUpStartDressingUpSta
                     // Suspends until the bitmap is decoded; this runs on the IO dispatcher.
                     val bitmap = FrescoUtils.loadBitmapAwait(imagePath, true)
                     EffectsHandler.getSingleEffectRef(
-                        portraitImage = bitmap,
+                        bitmap = bitmap,
                         effectRef = EffectRef(
                             id = img2ImgEffect?.id ?: 0,
                             type = EffectType.Img2Img,
                             name = img2ImgEffect?.name ?: "",
                             bizScene = BizScene.Dressing
                         ),
-                        dressUpPrompt = dressUpPrompt
+                        prompt = dressUpPrompt
                     )
                 }
 
@@ -188,19 +185,18 @@ class DressUpStartDressingUpViewModel : AssemViewModel<DressUpStartDressingUpSta
             val createResponse = AigcApiService.createImg2ImgWorkV2Sync(
                 request = CreateImg2ImgWorkV2Request(
                     workId = currentParams?.workId ?: lastPortraitRecord?.workId,
-                    portraitImage = finalPortraitImage,
-                    isRegenerate = false,
-                    effectRefList = listOfNotNull(
+                    image = finalPortraitImage,
+                    useDigitalAvatar = false,
+                    effects = listOfNotNull(
                         lastPortraitRecord?.effectRef,
                         effectRef,
                     ),
-                    creationScene = CreationScene.EditPage,
-                    templateId = currentParams?.artwork?.run { getFirstResource()?.getTemplateIdOrNull() },
-                    artworkId = currentParams?.artwork?.artworkId,
+                    scene = CreationScene.EditPage,
+                    templateId = currentParams?.artwork?.run { firstResource?.getTemplateIdOrNull() }?.let { listOf(it) },
+                    srcArtworkId = currentParams?.artwork?.artworkId,
                     shareRecordId = currentParams?.shareRecordId,
-                    imageId = lastPortraitRecord?.imageId,
-                    isV5CreatorProfile = ProfileFeatures.isEnabled(),
-                    requestFrom = sourceTag,
+                    srcImageId = lastPortraitRecord?.imageId,
+                    enterMethod = sourceTag,
                     recommendFrom = currentParams?.recommendFrom
                 )
             )
@@ -210,16 +206,12 @@ class DressUpStartDressingUpViewModel : AssemViewModel<DressUpStartDressingUpSta
 
             // Events are posted before the state switches to Success.
             if (createResponse.statusInfo.statusCode == 0) {
-                postEvent(
-                    RecordGenerateEvent(
+                RecordGenerateEvent(
                         workId = createResponse.workId
-                    )
-                )
-                postEvent(
-                    ReuseSceneEvent(
+                    ).postEvent()
+                ReuseSceneEvent(
                         recordId = createResponse.recordId
-                    )
-                )
+                    ).postEvent()
                 setState(WorkCreatedReducer(createResponse))
             } else {
                 setState(WorkCreateErrorReducer(createResponse))

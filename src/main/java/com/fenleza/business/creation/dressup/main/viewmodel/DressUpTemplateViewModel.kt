@@ -82,7 +82,7 @@ class DressUpTemplateViewModel : AssemViewModel<DressUpTemplateImageState>() {
             }
 
             val invoke: GetDressingTemplateRequest = GetDressingTemplateRequest(
-                sender = sender
+                gender = sender
             )
             try {
                 val response = AigcApiService.getDressingTemplateSync(request = invoke)
@@ -163,7 +163,7 @@ class DressUpTemplateViewModel : AssemViewModel<DressUpTemplateImageState>() {
         return try {
             // A missing key makes this throw, and the catch returns null, so callers see null for
             // both a missing and an unreadable cache.
-            GsonFactory.getGson().fromJson(json, Array<RefDressingTemplate>::class.java).toList()
+            GsonFactory.GSON.fromJson(json, Array<RefDressingTemplate>::class.java).toList()
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -175,7 +175,7 @@ class DressUpTemplateViewModel : AssemViewModel<DressUpTemplateImageState>() {
         sender: String
     ) {
         val json = try {
-            GsonFactory.getGson().toJson(templates)
+            GsonFactory.GSON.toJson(templates)
         } catch (e: Exception) {
             e.printStackTrace()
             // If serialization fails, the previous cached value is kept.

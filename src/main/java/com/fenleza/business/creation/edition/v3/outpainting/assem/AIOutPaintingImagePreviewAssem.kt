@@ -18,7 +18,7 @@ import com.fenleza.business.creation.edition.v3.base.host.AIHostEditAbility
 import com.fenleza.business.creation.edition.v3.base.image.ability.AIImageChosenAbility
 import com.fenleza.business.creation.edition.v3.base.image.assem.AIImageUploadAssem
 import com.fenleza.business.creation.edition.v3.base.outpainting.AIOutPaintingExpansionAbility
-import com.fenleza.business.creation.edition.v3.outpainting.ratio.RatioFormatter
+import com.fenleza.business.creation.edition.v3.outpainting.ratio.formatRatio
 import com.fenleza.business.creation.edition.v3.outpainting.view.canvas.MultiCreativeCanvasV2
 import com.fenleza.venus.ShapeLinearLayout
 import com.bytedance.assem.arch.extensions.DeferredValue
@@ -138,19 +138,19 @@ class AIOutPaintingImagePreviewAssem : AIImageUploadAssem(), AIImageChosenAbilit
             toggleRadioItems()
         }
         // Each tap applies the ratio, then tracks it. The radio container stays open.
-        containerView.findViewById<LinearLayout>(R.id.radio_16_9).setDebouncedClickListener {
+        containerView.findViewById<LinearLayout>(R.id.radio_16_9)?.setDebouncedClickListener {
             updateRatio(ExpansionRatioV2.RATIO_16_9)
             onRatioSelected(ExpansionRatioV2.RATIO_16_9)
         }
-        containerView.findViewById<LinearLayout>(R.id.radio_1_1).setDebouncedClickListener {
+        containerView.findViewById<LinearLayout>(R.id.radio_1_1)?.setDebouncedClickListener {
             updateRatio(ExpansionRatioV2.RATIO_1_1)
             onRatioSelected(ExpansionRatioV2.RATIO_1_1)
         }
-        containerView.findViewById<LinearLayout>(R.id.radio_3_4).setDebouncedClickListener {
+        containerView.findViewById<LinearLayout>(R.id.radio_3_4)?.setDebouncedClickListener {
             updateRatio(ExpansionRatioV2.RATIO_3_4)
             onRatioSelected(ExpansionRatioV2.RATIO_3_4)
         }
-        containerView.findViewById<LinearLayout>(R.id.radio_4_3).setDebouncedClickListener {
+        containerView.findViewById<LinearLayout>(R.id.radio_4_3)?.setDebouncedClickListener {
             updateRatio(ExpansionRatioV2.RATIO_4_3)
             onRatioSelected(ExpansionRatioV2.RATIO_4_3)
         }
@@ -169,7 +169,7 @@ class AIOutPaintingImagePreviewAssem : AIImageUploadAssem(), AIImageChosenAbilit
         updateRatioLabel()
         // During a hide animation the container is still VISIBLE, because it only becomes gone in
         // onAnimationEnd. A tap at that moment takes the hide branch again.
-        if (containerView.findViewById<HorizontalScrollView>(R.id.radioItemContainer).visibility == View.VISIBLE) {
+        if (containerView.findViewById<HorizontalScrollView>(R.id.radioItemContainer)?.visibility == View.VISIBLE) {
             hideRatioContainer()
         } else {
             showRatioContainer()
@@ -180,9 +180,9 @@ class AIOutPaintingImagePreviewAssem : AIImageUploadAssem(), AIImageChosenAbilit
         containerView.findViewById<BFTextView>(R.id.tv_hint1)?.gone()
         // Alpha 0 and a 300px right offset are set before the view becomes visible, so the first
         // frame shows nothing and the animators bring it to alpha 1 and offset 0.
-        containerView.findViewById<HorizontalScrollView>(R.id.radioItemContainer).alpha = 0f
-        containerView.findViewById<HorizontalScrollView>(R.id.radioItemContainer).visible()
-        containerView.findViewById<HorizontalScrollView>(R.id.radioItemContainer).translationX = 300f
+        containerView.findViewById<HorizontalScrollView>(R.id.radioItemContainer)?.alpha = 0f
+        containerView.findViewById<HorizontalScrollView>(R.id.radioItemContainer)?.visible()
+        containerView.findViewById<HorizontalScrollView>(R.id.radioItemContainer)?.translationX = 300f
 
         val containerFadeIn = ObjectAnimator.ofFloat(
             containerView.findViewById<HorizontalScrollView>(R.id.radioItemContainer), View.ALPHA, 1f
@@ -274,7 +274,7 @@ class AIOutPaintingImagePreviewAssem : AIImageUploadAssem(), AIImageChosenAbilit
                 override fun onAnimationEnd(animation: Animator) {
                     // The container is made gone only after the fade and slide-out finish, so it
                     // stays on screen while it animates away.
-                    containerView.findViewById<HorizontalScrollView>(R.id.radioItemContainer).gone()
+                    containerView.findViewById<HorizontalScrollView>(R.id.radioItemContainer)?.gone()
                 }
             })
             playTogether(containerFadeOut, containerSlideOut, iconFadeOut, iconRotate, tvFadeIn, tvScaleInX, tvScaleInY)
@@ -329,28 +329,28 @@ class AIOutPaintingImagePreviewAssem : AIImageUploadAssem(), AIImageChosenAbilit
         containerView.findViewById<MultiCreativeCanvasV2>(R.id.creative_canvas)?.setExpansionRatio(ratio)
         when (ratio) {
             ExpansionRatioV2.RATIO_3_4 -> {
-                containerView.findViewById<LinearLayout>(R.id.radio_3_4).isSelected = true
-                containerView.findViewById<LinearLayout>(R.id.radio_1_1).isSelected = false
-                containerView.findViewById<LinearLayout>(R.id.radio_16_9).isSelected = false
-                containerView.findViewById<LinearLayout>(R.id.radio_4_3).isSelected = false
+                containerView.findViewById<LinearLayout>(R.id.radio_3_4)?.isSelected = true
+                containerView.findViewById<LinearLayout>(R.id.radio_1_1)?.isSelected = false
+                containerView.findViewById<LinearLayout>(R.id.radio_16_9)?.isSelected = false
+                containerView.findViewById<LinearLayout>(R.id.radio_4_3)?.isSelected = false
             }
             ExpansionRatioV2.RATIO_1_1 -> {
-                containerView.findViewById<LinearLayout>(R.id.radio_3_4).isSelected = false
-                containerView.findViewById<LinearLayout>(R.id.radio_1_1).isSelected = true
-                containerView.findViewById<LinearLayout>(R.id.radio_16_9).isSelected = false
-                containerView.findViewById<LinearLayout>(R.id.radio_4_3).isSelected = false
+                containerView.findViewById<LinearLayout>(R.id.radio_3_4)?.isSelected = false
+                containerView.findViewById<LinearLayout>(R.id.radio_1_1)?.isSelected = true
+                containerView.findViewById<LinearLayout>(R.id.radio_16_9)?.isSelected = false
+                containerView.findViewById<LinearLayout>(R.id.radio_4_3)?.isSelected = false
             }
             ExpansionRatioV2.RATIO_4_3 -> {
-                containerView.findViewById<LinearLayout>(R.id.radio_3_4).isSelected = false
-                containerView.findViewById<LinearLayout>(R.id.radio_1_1).isSelected = false
-                containerView.findViewById<LinearLayout>(R.id.radio_16_9).isSelected = false
-                containerView.findViewById<LinearLayout>(R.id.radio_4_3).isSelected = true
+                containerView.findViewById<LinearLayout>(R.id.radio_3_4)?.isSelected = false
+                containerView.findViewById<LinearLayout>(R.id.radio_1_1)?.isSelected = false
+                containerView.findViewById<LinearLayout>(R.id.radio_16_9)?.isSelected = false
+                containerView.findViewById<LinearLayout>(R.id.radio_4_3)?.isSelected = true
             }
             ExpansionRatioV2.RATIO_16_9 -> {
-                containerView.findViewById<LinearLayout>(R.id.radio_3_4).isSelected = false
-                containerView.findViewById<LinearLayout>(R.id.radio_1_1).isSelected = false
-                containerView.findViewById<LinearLayout>(R.id.radio_16_9).isSelected = true
-                containerView.findViewById<LinearLayout>(R.id.radio_4_3).isSelected = false
+                containerView.findViewById<LinearLayout>(R.id.radio_3_4)?.isSelected = false
+                containerView.findViewById<LinearLayout>(R.id.radio_1_1)?.isSelected = false
+                containerView.findViewById<LinearLayout>(R.id.radio_16_9)?.isSelected = true
+                containerView.findViewById<LinearLayout>(R.id.radio_4_3)?.isSelected = false
             }
         }
     }
@@ -390,7 +390,7 @@ class AIOutPaintingImagePreviewAssem : AIImageUploadAssem(), AIImageChosenAbilit
         CommonEventTracker.trackEvent(
             "click_select_outpainting",
             JSONObject().apply {
-                put("selected_ratio", RatioFormatter.formatRatio(ratioValue))
+                put("selected_ratio", ratioValue.formatRatio())
             },
             context = hostContext()
         )
@@ -403,7 +403,7 @@ class AIOutPaintingImagePreviewAssem : AIImageUploadAssem(), AIImageChosenAbilit
         // the previous "ratio" value.
         pageTrackDelegate?.getStayTimeParams()?.stayParams?.set(
             "ratio",
-            RatioFormatter.formatRatio(ratioValue)
+            ratioValue.formatRatio()
         )
     }
 

@@ -31,7 +31,7 @@ import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.tux.util.findActivity
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.drawee.view.SimpleDraweeView
-import com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder
+import com.facebook.imagepipeline.common.ImageDecodeOptions
 import com.facebook.imagepipeline.common.ResizeOptions
 import com.facebook.imagepipeline.image.CloseableStaticBitmap
 import kotlin.math.max
@@ -85,7 +85,7 @@ class CreativeCanvasV2 constructor(
 
     private fun launchAlbum() {
         // Does nothing when the host is not a BaseActivity or no album service is registered.
-        val activity = findActivity(context) as? BaseActivity ?: return
+        val activity = context.findActivity() as? BaseActivity ?: return
         val albumService = ServiceLocator.getService(IAlbumService::class) ?: return
         albumService.showEditAlbum(
             activity.supportFragmentManager,
@@ -120,7 +120,7 @@ class CreativeCanvasV2 constructor(
 
         val frameWidth = ScreenUtils.getSystemScreenWidth().toFloat()
         // The fallback is 0.75 because 3 / 4f is float division.
-        val frameHeight = frameWidth / (findCachedViewById<RatioFrameLayoutV2>(EditionResources.ViewIds.ratio_frame_layout)?.aspectRatio ?: 3 / 4f)
+        val frameHeight = frameWidth / (findCachedViewById<RatioFrameLayoutV2>(EditionResources.ViewIds.ratio_frame_layout)?.getAspectRatio() ?: 3 / 4f)
 
         val view = RectF(0f, 0f, frameWidth, frameHeight)
 
@@ -144,7 +144,7 @@ class CreativeCanvasV2 constructor(
             val frameWidth = ScreenUtils.getSystemScreenWidth().toFloat()
             // Must match the frame size used in fitBitmapToFrame so the mapping inverts it. A 540
             // px measured width halves the x values.
-            val frameHeight = frameWidth / ratioFrameLayout.aspectRatio
+            val frameHeight = frameWidth / ratioFrameLayout.getAspectRatio()
 
             // Maps the rect from screen-width space into the frame's measured size
             val rect = RectF(
@@ -201,7 +201,7 @@ class CreativeCanvasV2 constructor(
                 ImageType.LARGE,
                 configureRequest = { it.apply {
                     setImageDecodeOptions(
-                        ImageDecodeOptionsBuilder()
+                        ImageDecodeOptions.newBuilder()
                             .setBitmapConfig(Bitmap.Config.RGB_565)
                             .build()
                     )

@@ -31,9 +31,9 @@ class MultiCreativeCanvasV2(
         MethodCollector.i(6266)
         LayoutInflater.from(context).inflate(R.layout.layout_multi_creative_canvas_v2, this)
         currentCanvas = findViewById(R.id.output_painting3_4)
-        findViewById<CreativeCanvasV2>(R.id.output_painting1_1).setExpandRatio(ExpansionRatioV2.RATIO_1_1)
-        findViewById<CreativeCanvasV2>(R.id.output_painting4_3).setExpandRatio(ExpansionRatioV2.RATIO_4_3)
-        findViewById<CreativeCanvasV2>(R.id.output_painting16_9).setExpandRatio(ExpansionRatioV2.RATIO_16_9)
+        findViewById<CreativeCanvasV2>(R.id.output_painting1_1)?.setExpandRatio(ExpansionRatioV2.RATIO_1_1)
+        findViewById<CreativeCanvasV2>(R.id.output_painting4_3)?.setExpandRatio(ExpansionRatioV2.RATIO_4_3)
+        findViewById<CreativeCanvasV2>(R.id.output_painting16_9)?.setExpandRatio(ExpansionRatioV2.RATIO_16_9)
         MethodCollector.o(6266)
     }
 
@@ -43,16 +43,16 @@ class MultiCreativeCanvasV2(
      */
     fun setImageWithListener(image: Image?, listener: (Image) -> Unit) {
         MethodCollector.i(6267)
-        findViewById<CreativeCanvasV2>(R.id.output_painting3_4).setImageChooseListener {
+        findViewById<CreativeCanvasV2>(R.id.output_painting3_4)?.setImageChooseListener {
             listener(it)
         }
-        findViewById<CreativeCanvasV2>(R.id.output_painting1_1).setImageChooseListener {
+        findViewById<CreativeCanvasV2>(R.id.output_painting1_1)?.setImageChooseListener {
             listener(it)
         }
-        findViewById<CreativeCanvasV2>(R.id.output_painting4_3).setImageChooseListener {
+        findViewById<CreativeCanvasV2>(R.id.output_painting4_3)?.setImageChooseListener {
             listener(it)
         }
-        findViewById<CreativeCanvasV2>(R.id.output_painting16_9).setImageChooseListener {
+        findViewById<CreativeCanvasV2>(R.id.output_painting16_9)?.setImageChooseListener {
             listener(it)
         }
         findViewById<CreativeCanvasV2>(R.id.output_painting3_4)?.setImage(image)
@@ -77,31 +77,31 @@ class MultiCreativeCanvasV2(
         when (newRatio) {
             ExpansionRatioV2.RATIO_3_4 -> {
                 currentCanvas = findViewById(R.id.output_painting3_4)
-                findViewById<CreativeCanvasV2>(R.id.output_painting3_4).visible()
-                findViewById<CreativeCanvasV2>(R.id.output_painting1_1).invisible()
-                findViewById<CreativeCanvasV2>(R.id.output_painting4_3).invisible()
-                findViewById<CreativeCanvasV2>(R.id.output_painting16_9).invisible()
+                findViewById<CreativeCanvasV2>(R.id.output_painting3_4)?.visible()
+                findViewById<CreativeCanvasV2>(R.id.output_painting1_1)?.invisible()
+                findViewById<CreativeCanvasV2>(R.id.output_painting4_3)?.invisible()
+                findViewById<CreativeCanvasV2>(R.id.output_painting16_9)?.invisible()
             }
             ExpansionRatioV2.RATIO_1_1 -> {
                 currentCanvas = findViewById(R.id.output_painting1_1)
-                findViewById<CreativeCanvasV2>(R.id.output_painting3_4).invisible()
-                findViewById<CreativeCanvasV2>(R.id.output_painting1_1).visible()
-                findViewById<CreativeCanvasV2>(R.id.output_painting4_3).invisible()
-                findViewById<CreativeCanvasV2>(R.id.output_painting16_9).invisible()
+                findViewById<CreativeCanvasV2>(R.id.output_painting3_4)?.invisible()
+                findViewById<CreativeCanvasV2>(R.id.output_painting1_1)?.visible()
+                findViewById<CreativeCanvasV2>(R.id.output_painting4_3)?.invisible()
+                findViewById<CreativeCanvasV2>(R.id.output_painting16_9)?.invisible()
             }
             ExpansionRatioV2.RATIO_4_3 -> {
                 currentCanvas = findViewById(R.id.output_painting4_3)
-                findViewById<CreativeCanvasV2>(R.id.output_painting3_4).invisible()
-                findViewById<CreativeCanvasV2>(R.id.output_painting1_1).invisible()
-                findViewById<CreativeCanvasV2>(R.id.output_painting4_3).visible()
-                findViewById<CreativeCanvasV2>(R.id.output_painting16_9).invisible()
+                findViewById<CreativeCanvasV2>(R.id.output_painting3_4)?.invisible()
+                findViewById<CreativeCanvasV2>(R.id.output_painting1_1)?.invisible()
+                findViewById<CreativeCanvasV2>(R.id.output_painting4_3)?.visible()
+                findViewById<CreativeCanvasV2>(R.id.output_painting16_9)?.invisible()
             }
             ExpansionRatioV2.RATIO_16_9 -> {
                 currentCanvas = findViewById(R.id.output_painting16_9)
-                findViewById<CreativeCanvasV2>(R.id.output_painting3_4).invisible()
-                findViewById<CreativeCanvasV2>(R.id.output_painting1_1).invisible()
-                findViewById<CreativeCanvasV2>(R.id.output_painting4_3).invisible()
-                findViewById<CreativeCanvasV2>(R.id.output_painting16_9).visible()
+                findViewById<CreativeCanvasV2>(R.id.output_painting3_4)?.invisible()
+                findViewById<CreativeCanvasV2>(R.id.output_painting1_1)?.invisible()
+                findViewById<CreativeCanvasV2>(R.id.output_painting4_3)?.invisible()
+                findViewById<CreativeCanvasV2>(R.id.output_painting16_9)?.visible()
             }
         }
         MethodCollector.o(6268)
