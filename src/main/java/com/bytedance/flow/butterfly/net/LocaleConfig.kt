@@ -36,6 +36,10 @@ object LocaleConfig {
         (carrierRegion() ?: currentLocale().country.uppercase(Locale.ROOT)) in LARGE_FONT_REGIONS
 
     private val LARGE_FONT_LANGUAGES = setOf("zh", "ja")
+
+    /** Whether text is punctuated with full-width marks (the CJK languages the app speaks). */
+    fun useFullWidthPunctuation(): Boolean = isLanguageWithLargeFont()
+
     private val LARGE_FONT_REGIONS = setOf("CN", "TW", "HK", "MO", "JP")
 
     /** The SIM card's country, upper case, or null without one. */

@@ -1,6 +1,6 @@
 package com.bytedance.flow.butterfly.settings
 
-import com.bytedance.flow.butterfly.util.json.GsonHelper
+import com.bytedance.flow.butterfly.util2.GsonHelper
 
 class ButterflyFeedConfigParser {
     /**

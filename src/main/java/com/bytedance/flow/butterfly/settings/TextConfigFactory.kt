@@ -10,17 +10,17 @@ class TextConfigFactory {
         // to 202, kept in this list order.
         val items = listOf(
             RefimgComplaintReason(
-                DisplayUtils.getAppContext().getString(R.string.source_report_form_correction),
+                DisplayUtils.appContext.getString(R.string.source_report_form_correction),
                 "wrong_resource",
                 200
             ),
             RefimgComplaintReason(
-                DisplayUtils.getAppContext().getString(R.string.source_report_form_remove),
+                DisplayUtils.appContext.getString(R.string.source_report_form_remove),
                 "take_down",
                 201
             ),
             RefimgComplaintReason(
-                DisplayUtils.getAppContext().getString(R.string.source_report_form_other),
+                DisplayUtils.appContext.getString(R.string.source_report_form_other),
                 "others",
                 202
             )

@@ -51,7 +51,7 @@ fun View.observeStatusBarTop(
     val owner = lifecycleOwner ?: findViewTreeLifecycleOwner()
     // The action fires once right away with this height, before any insets arrive. After that it
     // fires only when the top inset changes.
-    var preTopInset = ScreenUtils.getStatusBarHeight()
+    var preTopInset = ScreenUtils.statusBarHeight
     action(preTopInset) // 模拟第一次回调
     // Without a lifecycle owner, only the initial value is reported and no insets listener is set.
     if (owner != null) {

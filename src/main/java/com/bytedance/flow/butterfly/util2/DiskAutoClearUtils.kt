@@ -32,8 +32,8 @@ object DiskAutoClearUtils {
      */
     private val cacheDirs = mutableListOf<String>().apply {
         try {
-            val cachePath = DisplayUtils.getAppContext().externalCacheDir?.absolutePath
-                ?: DisplayUtils.getAppContext().cacheDir?.absolutePath
+            val cachePath = DisplayUtils.appContext.externalCacheDir?.absolutePath
+                ?: DisplayUtils.appContext.cacheDir?.absolutePath
             if (!cachePath.isNullOrBlank()) {
                 addSafe(cachePath + "/.share")
             }

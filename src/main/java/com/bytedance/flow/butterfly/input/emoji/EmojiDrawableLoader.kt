@@ -22,7 +22,7 @@ object EmojiDrawableLoader {
     init {
         if (emojiIndexNameArray == null || emojiIndexNameArray!!.isEmpty()) {
             emojiIndexNameArray =
-                DisplayUtils.getAppContext().resources
+                DisplayUtils.appContext.resources
                     .getStringArray(ResourceIds.ArrayResIds.emojiIndexNames)
         }
     }
@@ -186,7 +186,7 @@ object EmojiDrawableLoader {
             val emojiText = getTextByIndex(i)
             // The resource comes from position i, not from the pid written in the entry.
             val emojiResId = getResIdByIndex(i)
-            list.add(EmojiEntity(emojiText,emojiResId))
+            list.add(EmojiEntity(emojiText.orEmpty(),emojiResId))
         }
         return list
     }

@@ -53,7 +53,7 @@ public class EmojiTextHelper {
     }
 
     private static Drawable loadDrawable(final Context context, String emoji) {
-        return EmojiDrawableLoader.INSTANCE.getDrawable(context, emoji);
+        return EmojiDrawableLoader.INSTANCE.getRealDrawable(context, emoji);
     }
 
     /**
