@@ -429,6 +429,8 @@ object ProfileResources {
     object Layout2 {
         @JvmField val activity_settings = R.layout.activity_settings
         @JvmField val activity_user_home_page = R.layout.activity_user_home_page
+        @JvmField val editProfileDialog = R.layout.edit_profile_dialog
+        @JvmField val M = R.layout.m
         @JvmField val fragment_contact_us = R.layout.fragment_contact_us
         @JvmField val item_settings = R.layout.item_settings
         @JvmField val noticeHeaderItemCell = R.layout.notice_header_item_cell

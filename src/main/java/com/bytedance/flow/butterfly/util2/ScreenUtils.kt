@@ -51,6 +51,8 @@ object ScreenUtils {
     @JvmStatic
     fun getSystemScreenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
 
+    fun getSystemScreenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
+
     private fun initScreenSize(context: Context?) {
         if (context == null) return
 

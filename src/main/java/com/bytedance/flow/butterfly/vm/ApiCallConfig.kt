@@ -21,6 +21,11 @@ class ApiCallConfig {
     /** The DSL form `apiCall { ... }`, as callers write it inside `viewModelApiCall`. */
     fun apiCall(call: suspend () -> Unit) = setApiCall(call)
 
+    /** The DSL forms `api { ... }` and `onFailure { ... }`, as other callers name them. */
+    fun api(call: suspend () -> Unit) = setApiCall(call)
+
+    fun onFailure(callback: suspend (Throwable) -> Unit) = setFailureCallback(callback)
+
     /** The DSL form `failureCallback { ... }`. */
     fun failureCallback(callback: suspend (Throwable) -> Unit) = setFailureCallback(callback)
 }

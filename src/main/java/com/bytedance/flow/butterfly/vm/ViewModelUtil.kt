@@ -55,4 +55,6 @@ suspend inline fun <T> tryDo(times: Int, block: suspend () -> T): T {
  */
 object ViewModelUtil {
     suspend fun <T> tryDo(times: Int, block: suspend () -> T): T = com.bytedance.flow.butterfly.vm.tryDo(times, block)
+
+    fun viewModelApiCall(viewModel: ViewModel, config: ApiCallConfig.() -> Unit) = viewModel.viewModelApiCall(config)
 }

@@ -73,7 +73,7 @@ class AvatarDefaultSelectDialogFragment : BaseStatisticsBottomSheetDialogFragmen
             JSONObject(
                 mapOf(
                     KEY_EXPOSE_SHOW_ALBUM to 1,
-                    KEY_EXPOSE_SHOW_PORTRAIT to portraitLayout?.let { booleanToInt(it.visibility == View.VISIBLE) }
+                    KEY_EXPOSE_SHOW_PORTRAIT to portraitLayout?.let { (it.visibility == View.VISIBLE).booleanToInt() }
                 )
             ), context = activity
         )
@@ -114,26 +114,26 @@ class AvatarDefaultSelectDialogFragment : BaseStatisticsBottomSheetDialogFragmen
             when (imageUrls?.size ?: 0) {
                 // One URL fills all three slots.
                 0, 1 -> {
-                    requireView().findViewById<SimpleDraweeView>(ProfileResources.Id.cD).setImageURI(
+                    requireView().findViewById<SimpleDraweeView>(ProfileResources.Id.cD)?.setImageURI(
                         imageUrls?.getOrNull(0)
                     )
-                    requireView().findViewById<SimpleDraweeView>(ProfileResources.Id.cE).setImageURI(
+                    requireView().findViewById<SimpleDraweeView>(ProfileResources.Id.cE)?.setImageURI(
                         imageUrls?.getOrNull(0)
                     )
-                    requireView().findViewById<SimpleDraweeView>(ProfileResources.Id.cF).setImageURI(
+                    requireView().findViewById<SimpleDraweeView>(ProfileResources.Id.cF)?.setImageURI(
                         imageUrls?.getOrNull(0)
                     )
                 }
 
                 // Two URLs: cD and cE show the second, cF shows the first.
                 2 -> {
-                    requireView().findViewById<SimpleDraweeView>(ProfileResources.Id.cD).setImageURI(
+                    requireView().findViewById<SimpleDraweeView>(ProfileResources.Id.cD)?.setImageURI(
                         imageUrls?.getOrNull(1)
                     )
-                    requireView().findViewById<SimpleDraweeView>(ProfileResources.Id.cE).setImageURI(
+                    requireView().findViewById<SimpleDraweeView>(ProfileResources.Id.cE)?.setImageURI(
                         imageUrls?.getOrNull(1)
                     )
-                    requireView().findViewById<SimpleDraweeView>(ProfileResources.Id.cF).setImageURI(
+                    requireView().findViewById<SimpleDraweeView>(ProfileResources.Id.cF)?.setImageURI(
                         imageUrls?.getOrNull(0)
                     )
                 }
@@ -141,13 +141,13 @@ class AvatarDefaultSelectDialogFragment : BaseStatisticsBottomSheetDialogFragmen
                 else -> {
                     // Three or more URLs: the first three go to cD, cE and cF in order, and the
                     // rest are ignored.
-                    requireView().findViewById<SimpleDraweeView>(ProfileResources.Id.cD).setImageURI(
+                    requireView().findViewById<SimpleDraweeView>(ProfileResources.Id.cD)?.setImageURI(
                         imageUrls?.getOrNull(0)
                     )
-                    requireView().findViewById<SimpleDraweeView>(ProfileResources.Id.cE).setImageURI(
+                    requireView().findViewById<SimpleDraweeView>(ProfileResources.Id.cE)?.setImageURI(
                         imageUrls?.getOrNull(1)
                     )
-                    requireView().findViewById<SimpleDraweeView>(ProfileResources.Id.cF).setImageURI(
+                    requireView().findViewById<SimpleDraweeView>(ProfileResources.Id.cF)?.setImageURI(
                         imageUrls?.getOrNull(2)
                     )
                 }

@@ -265,7 +265,7 @@ class EditProfileDialogFragment : BaseStatisticsBottomSheetDialogFragment() {
     private fun observeViewModels() {
         editViewModel = SharedViewModelProvider().get(
             lifecycle = this.lifecycle,
-            clazz = EditProfileViewModel::class.java
+            modelClass = EditProfileViewModel::class.java
         )
         editViewModel?.status?.observe(this) { postBack ->
             when (postBack.statusResult) {
@@ -389,10 +389,10 @@ class EditProfileDialogFragment : BaseStatisticsBottomSheetDialogFragment() {
             "expose_profile_window",
             JSONObject(
                 mapOf(
-                    "is_default_nickname" to userInfo?.isDefaultName?.toInt(),
-                    "is_default_headshot" to userInfo?.isDefaultAvatar?.toInt(),
-                    "nickname_under_audit" to userInfo?.isNameAuditing?.toInt(),
-                    "headshot_under_audit" to userInfo?.isAvatarAuditing?.toInt()
+                    "is_default_nickname" to userInfo?.isDefaultName?.booleanToInt(),
+                    "is_default_headshot" to userInfo?.isDefaultAvatar?.booleanToInt(),
+                    "nickname_under_audit" to userInfo?.isNameAuditing?.booleanToInt(),
+                    "headshot_under_audit" to userInfo?.isAvatarAuditing?.booleanToInt()
                 )
             ),
             context = this.activity
@@ -404,8 +404,8 @@ class EditProfileDialogFragment : BaseStatisticsBottomSheetDialogFragment() {
             "click_profile_window_headshot",
             JSONObject(
                 mapOf(
-                    "is_default_headshot" to userInfo?.isDefaultAvatar?.toInt(),
-                    "headshot_under_audit" to userInfo?.isAvatarAuditing?.toInt()
+                    "is_default_headshot" to userInfo?.isDefaultAvatar?.booleanToInt(),
+                    "headshot_under_audit" to userInfo?.isAvatarAuditing?.booleanToInt()
                 )
             ),
             context = this.activity
@@ -417,8 +417,8 @@ class EditProfileDialogFragment : BaseStatisticsBottomSheetDialogFragment() {
             "click_profile_window_nickname",
             JSONObject(
                 mapOf(
-                    "is_default_nickname" to userInfo?.isDefaultName?.toInt(),
-                    "nickname_under_audit" to userInfo?.isNameAuditing?.toInt()
+                    "is_default_nickname" to userInfo?.isDefaultName?.booleanToInt(),
+                    "nickname_under_audit" to userInfo?.isNameAuditing?.booleanToInt()
                 )
             ),
             context = this.activity
@@ -431,28 +431,13 @@ class EditProfileDialogFragment : BaseStatisticsBottomSheetDialogFragment() {
             JSONObject(
                 mapOf(
                     "nickname" to nicknameInput?.text?.toString(),
-                    "is_default_nickname" to userInfo?.isDefaultName?.toInt()
+                    "is_default_nickname" to userInfo?.isDefaultName?.booleanToInt()
                 )
             ),
             context = this.activity
         )
     }
 
-    private val viewCache = mutableMapOf<Int, View>()
-
-    /**
-     * Views are cached by id. A missing view is not cached, so a later call looks it up again.
-     */
-    private fun findView(id: Int): View? {
-        viewCache[id]?.let { return it }
-        val found = view?.findViewById<View>(id) ?: return null
-        viewCache[id] = found
-        return found
-    }
-
-    fun clearViewCache() {
-        viewCache.clear()
-    }
 
     companion object
 }

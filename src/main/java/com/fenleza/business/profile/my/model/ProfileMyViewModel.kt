@@ -70,8 +70,8 @@ class ProfileMyViewModel : ViewModel() {
             fetchMyInfo()
         }
 
-        override fun onLogout(message: String) {
-            super.onLogout(message)
+        override fun onLogoutWithSource(message: String?) {
+            super.onLogoutWithSource(message)
 
             // 清空用户信息
             MainThreadUtils.setValueSafely(userInfoLive, null)

@@ -16,16 +16,13 @@ import com.bytedance.flow.butterfly.messaging.showErrorToast
 import com.bytedance.flow.butterfly.report.getPageName
 import com.bytedance.mota.Mutation
 import com.bytedance.mota.context.MotaContext
-import com.bytedance.mota.context.MotaRootHolder
+import com.bytedance.mota.context.defaultRoot
 import com.bytedance.mota.context.withCategory
-import com.bytedance.mota.context.withStream
 import com.bytedance.mota.queue.QueueCategory
-import com.bytedance.mota.queue.QueueStrategy
-import com.bytedance.mota.runner.RunFailure
 import com.bytedance.mota.runner.RunResult
-import com.bytedance.mota.runner.RunSuccess
+import com.bytedance.mota.runner.Success
 import com.fenleza.middleware.account.AccountManager
-import com.bytedance.sdk.account.utils.AccountUtils
+import com.bytedance.flow.butterfly.util2.ActivityStack
 import com.ss.android.agilelogger.ALog
 
 import kotlinx.coroutines.GlobalScope
@@ -48,7 +45,7 @@ internal object FollowUserHelper {
     }
 
     fun addForeverObserver(listener: Observer<FollowUserStatus>) {
-        observers.addListener(listener)
+        observers.addListener(null, listener)
     }
 
     /**
@@ -67,21 +64,16 @@ internal object FollowUserHelper {
 
         // The queue category name is keyed by userId, so runs for the same user share one category
         // while different users get separate ones.
-        val st = MotaRootHolder.getDefaultRoot()
-            .plus(FollowUserMutation(status))
-            .withStream(FollowUserMutation.Data(status))
+        val st = defaultRoot.mutate(FollowUserMutation(status))
             .withCategory(
                 object : QueueCategory() {
-                    override fun getName(): String =
+                    override fun key(): String =
                         "follow_user_${status.userId}"
-
-                    override fun getStrategy(): QueueStrategy =
-                        QueueStrategy.Helper.wrap(QueueStrategy.Default)
                 }
             )
         // Launched in GlobalScope, so the request outlives the caller. Any exception in the flow
         // makes observers receive the opposite of the requested state.
-        FollowUserFlow(st.build(), status)
+        FollowUserFlow(st.fetch(), status)
             .catch {
                 ALog.d(
                     TAG,
@@ -94,7 +86,7 @@ internal object FollowUserHelper {
 
     // Dispatches the outcome of each run to the observers and emits Unit per result
     private class FollowUserFlow(
-        private val flow: Flow<RunResult>,
+        private val flow: Flow<RunResult<FollowUserMutation.Data>>,
         private val followUserStatus: FollowUserStatus
     ) : Flow<Unit> {
         /**
@@ -102,34 +94,34 @@ internal object FollowUserHelper {
          */
         override suspend fun collect(collector: FlowCollector<Unit>) {
             flow.collect {
-                when (it) {
-                    is RunSuccess -> {
+                when {
+                    it is Success -> {
                         ALog.d(
                             TAG,
-                            "success:  ${(it.getData() as FollowUserMutation.Data).status}, ${Thread.currentThread()}"
+                            "success:  ${it.data.status}, ${Thread.currentThread()}"
                         )
                         // This status can itself be inverted, because operate reports a server or
                         // network error as a successful run.
                         observers.dispatch(
-                            (it.getData() as FollowUserMutation.Data).status
+                            it.data.status
                         )
                     }
-                    is RunFailure -> {
+                    it.failure != null -> {
                         ALog.d(
                             TAG,
                             "error: $it, ${Thread.currentThread()}"
                         )
                         ALog.d(
                             TAG,
-                            "error: ${it.error}, ${it.tag}, ${Thread.currentThread()}"
+                            "error: ${it.error}, ${it.failure}, ${Thread.currentThread()}"
                         )
                         ALog.d(
                             TAG,
-                            "error: ${it.state}, ${Thread.currentThread()}"
+                            "error: ${it.status}, ${Thread.currentThread()}"
                         )
                         ALog.d(
                             TAG,
-                            "error: ${it.source}, ${Thread.currentThread()}"
+                            "error: ${it.request}, ${Thread.currentThread()}"
                         )
 
                         //revert follow status
@@ -158,7 +150,7 @@ internal object FollowUserHelper {
          * Never throws. A zero status code keeps the requested isFollow. Any other code, or an
          * exception, flips it.
          */
-        override suspend fun operate(context: MotaContext): Data {
+        override suspend fun fetch(context: MotaContext): Data {
             ALog.d(
                 TAG,
                 "operate: $status, ${Thread.currentThread()}"
@@ -167,12 +159,12 @@ internal object FollowUserHelper {
                 val statusInfo: StatusInfo = if (status.isFollow) {
                     CommunityApiService.commitFollowSync(
                         CommitFollowRequest(
-                            expirationTime = AccountManager.getExpirationTime() ?: 0,
-                            followedUserId = status.userId,
+                            fromId = AccountManager.getExpirationTime() ?: 0,
+                            toId = status.userId,
                             enterFrom = status.enterFrom.ifBlank {
                                 // A blank enterFrom falls back to the current page name. It
                                 // becomes "" when there is no BaseActivity or it has no page name.
-                                val activity = AccountUtils.getCurrentActivity()
+                                val activity = ActivityStack.getTopActivity()
                                 if (activity is BaseActivity) {
                                     activity.getPageName() ?: ""
                                 } else ""
@@ -183,8 +175,8 @@ internal object FollowUserHelper {
                 } else {
                     CommunityApiService.cancelFollowSync(
                         CancelFollowRequest(
-                            expirationTime = AccountManager.getExpirationTime() ?: 0,
-                            followedUserId = status.userId
+                            fromId = AccountManager.getExpirationTime() ?: 0,
+                            toId = status.userId
                         )
                     ).statusInfo
                 }

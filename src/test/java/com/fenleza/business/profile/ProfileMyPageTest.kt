@@ -1,0 +1,85 @@
+package com.fenleza.business.profile
+
+import android.os.Looper
+import com.bytedance.flow.butterfly.social.relation.FollowUserHelper
+import com.bytedance.flow.butterfly.social.relation.FollowUserStatus
+import com.bytedance.rpc.RpcService
+import com.fenleza.business.profile.my.model.ProfileMyViewModel
+import com.valrorel.butterfly.testing.PathDispatcher
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The signed-in user's profile: its name and counts come from the server, and following someone
+ * sends the follow request and, once the server takes it, counts one more followed user; a
+ * refused follow leaves the count.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileMyPageTest {
+
+    private val server = MockWebServer()
+    private val info = PathDispatcher("/butterfly/community/v1/user/info")
+    private val follow = PathDispatcher("/butterfly/community/v1/relation/follow/commit")
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path?.contains("/relation/") == true) follow.dispatch(request) else info.dispatch(request)
+        }
+        server.start()
+        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(RpcService.HOST_PROPERTY)
+        server.shutdown()
+    }
+
+    @Test
+    fun theProfileShowsTheServersNameAndCountsAndAFollowCountsOnceTaken() {
+        info.enqueue(MockResponse().setBody("""{"user_id":42,"is_subject":true,"user_info":{"user_id":42,"screen_name":"Mika"},""" +
+            """"relation_summary":{"following_cnt":3,"followed_cnt":12,"liked_total_cnt":5},${status(0)}}"""))
+        val viewModel = ProfileMyViewModel()
+
+        viewModel.fetchMyInfo()
+        await { viewModel.status.value == ProfileMyViewModel.StatusResult.Success && viewModel.relation.value?.followedCnt == 12L }
+        assertEquals("Mika", viewModel.userInfo.value?.screenName)
+        assertEquals(3L, viewModel.relation.value?.followingCnt)
+
+        follow.enqueue(MockResponse().setBody("{${status(0)}}"))
+        FollowUserHelper.doFollow(FollowUserStatus(userId = 7, isFollow = true, enterFrom = "profile"))
+        val body = follow.takeRequest()!!.body.readUtf8()
+        assertTrue(body, body.contains("\"to_id\":7"))
+        await { viewModel.relation.value?.followingCnt == 4L }
+
+        follow.enqueue(MockResponse().setBody("{${status(1001)}}"))
+        FollowUserHelper.doFollow(FollowUserStatus(userId = 8, isFollow = true, enterFrom = "profile"))
+        assertTrue(follow.takeRequest() != null)
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(4L, viewModel.relation.value?.followingCnt)
+    }
+
+    private fun status(code: Int) =
+        """"status_info":{"status_code":$code,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}"""
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+}
