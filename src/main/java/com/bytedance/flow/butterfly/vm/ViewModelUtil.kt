@@ -57,4 +57,6 @@ object ViewModelUtil {
     suspend fun <T> tryDo(times: Int, block: suspend () -> T): T = com.bytedance.flow.butterfly.vm.tryDo(times, block)
 
     fun viewModelApiCall(viewModel: ViewModel, config: ApiCallConfig.() -> Unit) = viewModel.viewModelApiCall(config)
+
+    fun safeLaunch(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit) = scope.safeLaunch(block = block)
 }
