@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import com.fenleza.business.profile.utils.UserProfileTracker
 import com.fenleza.fly.roma.EditProfileSchemeModel
-import com.bytedance.flow.butterfly.route.routeModelFromView
+import com.bytedance.flow.butterfly.route2.routeModelFromView
 
 /**
  * Only a default name routes to profile edit; the tap is logged as a nickname click.

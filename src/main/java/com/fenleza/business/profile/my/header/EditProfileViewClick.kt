@@ -4,7 +4,7 @@ import android.view.View
 
 import com.fenleza.business.profile.utils.UserProfileTracker
 import com.fenleza.fly.roma.EditProfileSchemeModel
-import com.bytedance.flow.butterfly.route.routeModelFromView
+import com.bytedance.flow.butterfly.route2.routeModelFromView
 
 /**
  * Click listener that logs the bio click and routes to profile edit from the view given at
