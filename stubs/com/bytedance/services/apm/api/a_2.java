@@ -11,6 +11,11 @@ public final class a_2 {
         ApmErrorReporter.reportFailure();
     }
 
+    /** A fault the code noticed, told by its message. */
+    public static void a(String message) {
+        ApmErrorReporter.report(message);
+    }
+
     public static void a(Throwable throwable) {
         ApmErrorReporter.report(throwable);
     }

@@ -22,10 +22,10 @@ class TTNetContextImpl : TTNetContextService {
     /**
      * Preferences are looked up by name against the application context from ProcessContext.
      */
-    override fun getSP(name: String): SharedPreferences {
+    override fun getSP(name: String?): SharedPreferences? {
         return KevaPreferencesCache.getPreferences(
             ProcessContext.getApplication(),
-            name,
+            name.orEmpty(),
             true
         )
     }
@@ -35,7 +35,7 @@ class TTNetContextImpl : TTNetContextService {
     }
 
     override fun isPrivacyEnable(): Boolean {
-        return PrivacyPreferences.isPrivacyGranted
+        return PrivacyPreferences.isPrivacyGranted()
     }
 
     override fun isSelfCAPolicy(): Boolean {
