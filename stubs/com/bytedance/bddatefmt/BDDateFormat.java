@@ -1,5 +1,5 @@
 // Stand-in for the localized date formatting library (com.bytedance.bddatefmt.BDDateFormat; served by
-// no registry): formats a time in the default locale. "LL" is the long date; a "-D" suffix drops the
+// no registry): formats a time in the default locale or a given one. "LL" is the long date; a "-D" suffix drops the
 // day (month and year), a "-Y" suffix the year (month and day); "jn", "tdy" and "ytd" are the words for
 // now, today and yesterday; any other pattern is a SimpleDateFormat pattern. `a` is format's obfuscated
 // name. formatDuration writes an amount of a unit in words (ICU's MeasureFormat, wide); formatRelative
@@ -23,7 +23,11 @@ public class BDDateFormat {
     }
 
     public String format(long timeMillis) {
-        Locale locale = Locale.getDefault();
+        return format(timeMillis, Locale.getDefault());
+    }
+
+    /** The time in the given locale. */
+    public String format(long timeMillis, Locale locale) {
         RelativeDateTimeFormatter words = RelativeDateTimeFormatter.getInstance(locale);
         if ("jn".equals(pattern)) {
             return words.format(RelativeDateTimeFormatter.Direction.PLAIN, RelativeDateTimeFormatter.AbsoluteUnit.NOW);

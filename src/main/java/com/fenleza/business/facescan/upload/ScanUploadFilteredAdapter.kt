@@ -18,7 +18,7 @@ import com.bytedance.flow.butterfly.net.LocaleConfig
 import com.bytedance.flow.butterfly.recyclerview.multitype.KotlinViewHolder
 import com.bytedance.flow.butterfly.recyclerview.multitype.binder.LayoutViewBinder
 import com.bytedance.flow.butterfly.util2.ScreenUtils
-import com.bytedance.flow.butterfly.util2.dpToPx
+import com.bytedance.flow.butterfly.util2.DisplayUtils.dpToPx
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
@@ -39,7 +39,7 @@ class ScanUploadFilteredAdapter : LayoutViewBinder<ScanUploadFilteredPhotoItem>(
         return FaceScanResources.FaceScanLayouts.item_scan_upload_filtered
     }
 
-    override fun bind(holder: KotlinViewHolder, item: ScanUploadFilteredPhotoItem) {
+    override fun bindItem(holder: KotlinViewHolder, item: ScanUploadFilteredPhotoItem) {
         // The cell is square, with four columns, 20 dp padding on each side and three 8 dp gaps.
         // On a 1080 px screen at 3x: (1080 - 120 - 72) / 4 = 222 px.
         val width = (ScreenUtils.getSystemScreenWidth() - 2 * dpToPx(20) - dpToPx(8) * 3) / 4
@@ -48,27 +48,27 @@ class ScanUploadFilteredAdapter : LayoutViewBinder<ScanUploadFilteredPhotoItem>(
         // Decoding is at 80% of the cell (222 -> 177 px) in RGB_565, which is two bytes per pixel
         // with no alpha.
         val size = (width * 0.8).toInt()
-        val decodeResult = ImageRequestBuilder.newBuilderWithSource(item.uri.toString().parseUri()).g(true)
+        val decodeResult = ImageRequestBuilder.newBuilderWithSource(parseUri(item.uri.toString())).setLocalThumbnailPreviewsEnabled(true)
             .setResizeOptions(ResizeOptions(size, size))
             .setImageDecodeOptions(
                 ImageDecodeOptions.newBuilder().setBitmapConfig(Bitmap.Config.RGB_565).build()
             ).build()
         val builder = Fresco.newDraweeControllerBuilder()
-        val photoView: SimpleDraweeView = holder.containerView!!.findViewById(FaceScanResources.FaceScanIds.photo_image)
+        val photoView: SimpleDraweeView = holder.containerView!!.findViewById(FaceScanResources.FaceScanIds.photo_image)!!
         // Passing the old controller lets Fresco reuse it when the holder is recycled.
         photoView.controller = builder.setOldController(photoView.controller).setImageRequest(decodeResult).build()
         photoView.alpha = 0.35f
         // Both branches set the same four properties. A recycled holder then never keeps the other
         // locale's line count, height, weight or alpha.
-        if (!LocaleConfig.isCompactLocale()) {
+        if (!LocaleConfig.isChineseLocale()) {
             holder.containerView!!.findViewById<BFTextView>(FaceScanResources.FaceScanIds.reason_text)!!.maxLines = 2
             holder.containerView!!.findViewById<FrameLayout>(FaceScanResources.FaceScanIds.reason_text_container)!!.setViewHeight(dpToPx(32))
-            holder.containerView!!.findViewById<BFTextView>(FaceScanResources.FaceScanIds.reason_text)!!.setBFParams(fontWeight = 500)
+            holder.containerView!!.findViewById<BFTextView>(FaceScanResources.FaceScanIds.reason_text)!!.setBFParams(anchorWeight = 500)
             holder.containerView!!.findViewById<BFTextView>(FaceScanResources.FaceScanIds.reason_text)!!.alpha = 0.9f
         } else {
             holder.containerView!!.findViewById<BFTextView>(FaceScanResources.FaceScanIds.reason_text)!!.maxLines = 1
             holder.containerView!!.findViewById<FrameLayout>(FaceScanResources.FaceScanIds.reason_text_container)!!.setViewHeight(dpToPx(24))
-            holder.containerView!!.findViewById<BFTextView>(FaceScanResources.FaceScanIds.reason_text)!!.setBFParams(fontWeight = 600)
+            holder.containerView!!.findViewById<BFTextView>(FaceScanResources.FaceScanIds.reason_text)!!.setBFParams(anchorWeight = 600)
             holder.containerView!!.findViewById<BFTextView>(FaceScanResources.FaceScanIds.reason_text)!!.alpha = 1f
         }
         holder.containerView!!.findViewById<BFTextView>(FaceScanResources.FaceScanIds.reason_text)!!.text = "${getReasonText(item.reason)}"

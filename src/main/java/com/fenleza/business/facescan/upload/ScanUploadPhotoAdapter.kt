@@ -31,17 +31,17 @@ class ScanUploadPhotoAdapter(
         private val onDeleteClick: (ScanUploadPhotoItem) -> Unit,
         private val onRetryClick: (ScanUploadPhotoItem) -> Unit,
         private val onAddImageClick: () -> Unit
-) : LayoutViewBinder() {
+) : LayoutViewBinder<ScanUploadPhotoItem>() {
     override fun getLayoutResId2(): Int {
         return FaceScanResources.FaceScanLayouts.scanUploadPhoto
     }
 
-    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-        attachHolder(holder as KotlinViewHolder)
+    override fun onViewAttached(holder: KotlinViewHolder) {
+        attachHolder(holder)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
-        bindPhotoItem(holder as KotlinViewHolder, item as ScanUploadPhotoItem)
+    override fun bindItem(holder: KotlinViewHolder, item: ScanUploadPhotoItem) {
+        bindPhotoItem(holder, item)
     }
 
     fun bindPhotoItem(holder: KotlinViewHolder, item: ScanUploadPhotoItem) {
@@ -76,8 +76,8 @@ class ScanUploadPhotoAdapter(
                 // Decodes at 80% of the cell, e.g. 222px gives 177x177. RGB_565 drops alpha and
                 // uses half the bytes per pixel of ARGB_8888.
                 val size = (itemWidth * 0.8).toInt()
-                val request = ImageRequestBuilder.newBuilderWithSource(item.uri.toString().parseUri())
-                        .g(true)
+                val request = ImageRequestBuilder.newBuilderWithSource(parseUri(item.uri.toString()))
+                        .setLocalThumbnailPreviewsEnabled(true)
                         .setResizeOptions(com.facebook.imagepipeline.common.ResizeOptions(size, size))
                         .setImageDecodeOptions(ImageDecodeOptions.newBuilder().setBitmapConfig(Bitmap.Config.RGB_565).build())
                         .build()
@@ -128,7 +128,7 @@ class ScanUploadPhotoAdapter(
      * Only forwards to the base binder; onViewAttachedToWindow routes through here.
      */
     fun attachHolder(holder: KotlinViewHolder) {
-        super.onViewAttachedToWindow(holder)
+        super.onViewAttached(holder)
     }
 
     class ScanUploadPhotoDecoration(private val spanCount: Int, private val spacing: Int, private val includeEdge: Boolean, private val dividerColor: Int) : RecyclerView.ItemDecoration() {

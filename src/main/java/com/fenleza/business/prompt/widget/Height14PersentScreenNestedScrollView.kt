@@ -3,7 +3,7 @@ package com.fenleza.business.prompt.widget
 import android.content.Context
 import android.util.AttributeSet
 import androidx.core.widget.NestedScrollView
-import com.bytedance.flow.butterfly.util2.ScreenUtils2
+import com.bytedance.flow.butterfly.util2.ScreenUtils
 
 class Height14PersentScreenNestedScrollView(context: Context, attrs: AttributeSet): NestedScrollView(context, attrs) {
     private var maxHeight = 0
@@ -11,7 +11,7 @@ class Height14PersentScreenNestedScrollView(context: Context, attrs: AttributeSe
     init {
         // Cap is 14% of the screen height, computed once at construction; for example, a 2400 px
         // screen gives 336 px.
-        maxHeight = (context.let { ScreenUtils2.getScreenHeight(it) } * 0.14).toInt()
+        maxHeight = (context.let { ScreenUtils.getScreenHeight(it) } * 0.14).toInt()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

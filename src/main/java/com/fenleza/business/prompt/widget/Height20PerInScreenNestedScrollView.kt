@@ -3,14 +3,14 @@ package com.fenleza.business.prompt.widget
 import android.content.Context
 import android.util.AttributeSet
 import androidx.core.widget.NestedScrollView
-import com.bytedance.flow.butterfly.util2.ScreenUtils2
+import com.bytedance.flow.butterfly.util2.ScreenUtils
 
 class Height20PerInScreenNestedScrollView(context: Context, attrs: AttributeSet): NestedScrollView(context, attrs) {
     private var maxHeight = 0
 
     init {
         // Default cap is 20% of the screen height; for example, a 2400 px screen gives 480 px.
-        maxHeight = (context.let { ScreenUtils2.getScreenHeight(it) } * 0.2).toInt()
+        maxHeight = (context.let { ScreenUtils.getScreenHeight(it) } * 0.2).toInt()
     }
 
     /**
@@ -18,7 +18,7 @@ class Height20PerInScreenNestedScrollView(context: Context, attrs: AttributeSet)
      * of zero or less turns the cap off.
      */
     fun setHeightPercent(heightPercent: Float) {
-        maxHeight = (context.let { ScreenUtils2.getScreenHeight(it) } * heightPercent).toInt()
+        maxHeight = (context.let { ScreenUtils.getScreenHeight(it) } * heightPercent).toInt()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

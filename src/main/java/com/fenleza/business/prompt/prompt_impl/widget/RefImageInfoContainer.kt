@@ -70,7 +70,7 @@ class RefImageInfoContainer @JvmOverloads constructor(
         // Example: a 60px label, a 100px user chip and 12dp at density 2 give an indent of 60 +
         // 100 + 24 = 184px.
         return FixedWidthSpan(
-            findViewById<TuxTextView>(PromptResources.id.ref_img_source).measuredWidth + findViewById<LinearLayout>(PromptResources.id.inner_ref_img_user_container).measuredWidth + DimensionUtils.dpToPx(
+            findViewById<TuxTextView>(PromptResources.id.ref_img_source)!!.measuredWidth + findViewById<LinearLayout>(PromptResources.id.inner_ref_img_user_container)!!.measuredWidth + DimensionUtils.dpToPx(
                 12
             )
         )
@@ -101,7 +101,7 @@ class RefImageInfoContainer @JvmOverloads constructor(
         }.toString()
 
         findViewById<LinearLayout>(PromptResources.id.inner_ref_img_user_container)?.setMargins(DimensionUtils.dpToPx(10))
-        findViewById<LinearLayout>(PromptResources.id.inner_ref_img_user_container).setDebouncedClickListener {
+        findViewById<LinearLayout>(PromptResources.id.inner_ref_img_user_container)!!.setDebouncedClickListener {
             clickFromUserItem?.invoke(from)
         }
         val dateFormat = BDDateFormat("LL")
@@ -109,14 +109,14 @@ class RefImageInfoContainer @JvmOverloads constructor(
         // A missing upload time is formatted as time 0 rather than skipped.
         val date = dateFormat.format(
             (reference?.uploadTime ?: 0L),
-            LocaleConfig.getLocale()
+            LocaleConfig.getLocaleInfo()
         )
 
         when (referenceSource) {
             ImageSource.User -> {
                 // 来自本人数据参考
                 findViewById<TuxTextView>(PromptResources.id.ref_img_source)?.text =
-                    DisplayUtils.getAppContext().getString(
+                    DisplayUtils.appContext.getString(
                         PromptResources.string.ref_img_source_user
                     )
 
@@ -127,7 +127,7 @@ class RefImageInfoContainer @JvmOverloads constructor(
                 val spanString = SpannableStringBuilder().apply {
                     append(" ")
                     append(
-                        DisplayUtils.getAppContext().getString(
+                        DisplayUtils.appContext.getString(
                             PromptResources.string.ref_img_desc_user,
                             date
                         )
@@ -144,7 +144,7 @@ class RefImageInfoContainer @JvmOverloads constructor(
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
-                findViewById<TuxTextView>(PromptResources.id.ref_img_desc).apply {
+                findViewById<TuxTextView>(PromptResources.id.ref_img_desc)?.apply {
                     text = spanString
                 }
             }
@@ -163,7 +163,7 @@ class RefImageInfoContainer @JvmOverloads constructor(
                 // it.
                 val userName = "@${from?.screenName ?: ""} " // 生成用户名部分
 
-                val referenceInfoString = DisplayUtils.getAppContext().getString(PromptResources.string.ref_img_desc_other, refInfo, userName, date) // 使用字符串资源模板生成完整的参考信息字符串
+                val referenceInfoString = DisplayUtils.appContext.getString(PromptResources.string.ref_img_desc_other, refInfo, userName, date) // 使用字符串资源模板生成完整的参考信息字符串
 
                 val spanString = SpannableStringBuilder(
                     "$referenceInfoString        "
@@ -192,14 +192,14 @@ class RefImageInfoContainer @JvmOverloads constructor(
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
-                findViewById<TuxTextView>(PromptResources.id.ref_img_desc).apply {
+                findViewById<TuxTextView>(PromptResources.id.ref_img_desc)?.apply {
                     text = spanString
                 }
             }
 
             else -> {
                 findViewById<TuxTextView>(PromptResources.id.ref_img_source)?.text =
-                    DisplayUtils.getAppContext().getString(
+                    DisplayUtils.appContext.getString(
                         PromptResources.string.ref_img_source_default
                     )
 
@@ -208,7 +208,7 @@ class RefImageInfoContainer @JvmOverloads constructor(
                 val spanString = SpannableStringBuilder().apply {
                     append(" ")
                     append(
-                        DisplayUtils.getAppContext().getString(
+                        DisplayUtils.appContext.getString(
                             PromptResources.string.ref_img_desc_default,
                             date
                         )
@@ -223,7 +223,7 @@ class RefImageInfoContainer @JvmOverloads constructor(
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
-                findViewById<TuxTextView>(PromptResources.id.ref_img_desc).apply {
+                findViewById<TuxTextView>(PromptResources.id.ref_img_desc)?.apply {
                     text = spanString
                 }
             }
