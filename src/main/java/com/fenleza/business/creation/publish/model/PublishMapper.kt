@@ -36,7 +36,7 @@ fun toPublishImageInfos(list: List<ArtworkResource>?): List<PublishImageInfo>? {
     val results = mutableListOf<PublishImageInfo>()
     list.forEach {
         // Resources that yield no image are dropped, so the result can be shorter than the input.
-        val image = it.toCreationImage() ?: return@forEach
+        val image = toCreationImage(it) ?: return@forEach
         val effects = it.getEffectsOfResource()
         val coCreators = it.imageResource?.coCreators
         // Without co-creators this is an empty list rather than null.

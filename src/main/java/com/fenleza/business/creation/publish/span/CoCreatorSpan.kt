@@ -8,7 +8,7 @@ import android.text.style.ReplacementSpan
 
 import butterfly.api.aigc.creation.kotlin.CoCreator
 
-import com.bytedance.flow.butterfly.richtext.creators.CreatorNames
+import com.bytedance.flow.butterfly.richtext.creators.formatCreatorsLabel
 import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.tux.util.TuxTextPaint
@@ -122,7 +122,7 @@ class CoCreatorSpan(coCreators: List<CoCreator>) : ReplacementSpan() {
      */
     fun setCoCreators(coCreators: List<CoCreator>) {
         MethodCollector.i(6013);
-        text = CreatorNames.formatCreatorsLabel(coCreators)
+        text = coCreators.formatCreatorsLabel()
         updateWidth()
         MethodCollector.o(6013);
     }

@@ -13,9 +13,9 @@ object AiVideoExperiment {
      */
     fun isAiVideoEnabled(): Boolean {
         var config = Config()
-        val jsonString = ServerExpManager.getAbInfo()["butterfly_server_ai_video"] as String?
+        val jsonString = ServerExpManager.abInfo["butterfly_server_ai_video"] as String?
         if (!jsonString.isNullOrBlank() && jsonString.trim() != "{}") {
-            val parsed = fromJson(Config::class.java, jsonString)
+            val parsed = Config::class.java.fromJson(jsonString)
             if (parsed != null) {
                 config = parsed
             }
