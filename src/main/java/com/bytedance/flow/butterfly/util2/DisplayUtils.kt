@@ -23,8 +23,9 @@ fun Number.dpToPx(): Float {
 
 /** The app's context and the dp conversions above as calls, for callers that name DisplayUtils. */
 object DisplayUtils {
-    @JvmStatic val appContext: Context
+    @JvmStatic @get:JvmName("appContextValue") val appContext: Context
         get() = com.bytedance.flow.butterfly.util2.appContext
+    @JvmStatic fun getAppContext(): Context = appContext
     @JvmStatic fun dpToPx(value: Number): Int = value.dpToPxInt()
     @JvmStatic fun dpToPxInt(value: Number): Int = value.dpToPxInt()
     @JvmStatic fun dpToPxFloat(value: Number): Float = value.dpToPx()

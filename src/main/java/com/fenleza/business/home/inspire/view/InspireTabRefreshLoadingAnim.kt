@@ -3,7 +3,7 @@ package com.fenleza.business.home.inspire.view
 import android.animation.ValueAnimator
 import android.util.Log
 import com.airbnb.lottie.LottieAnimationView
-import com.bytedance.ext.animator.listener.doOnEnd
+import com.bytedance.ui.animator.extensions.onEnd
 
 /**
  * Description: infinite loop animator with [firstAnimator], [secondAnimator] and [thirdAnimator]
@@ -32,7 +32,7 @@ internal class InspireTabRefreshLoadingAnim(private val lottieView: LottieAnimat
                 (animation.animatedValue as? Int)?.let { lottieView?.frame = it }
             }
 
-            doOnEnd {
+            onEnd {
                 Log.d(TAG, "doOnEnd1: $idle")
                 (if (!idle) secondAnimator else thirdAnimator)?.start()
             }
@@ -45,7 +45,7 @@ internal class InspireTabRefreshLoadingAnim(private val lottieView: LottieAnimat
                 (animation.animatedValue as? Int)?.let { lottieView?.frame = it }
             }
 
-            doOnEnd {
+            onEnd {
                 Log.d(TAG, "doOnEnd2: $idle")
                 (if (!idle) firstAnimator else thirdAnimator)?.start()
             }
@@ -59,7 +59,7 @@ internal class InspireTabRefreshLoadingAnim(private val lottieView: LottieAnimat
                 (animation.animatedValue as? Int)?.let { lottieView?.frame = it }
             }
 
-            doOnEnd {
+            onEnd {
                 Log.d(TAG, "doOnEnd3: $idle")
             }
         }

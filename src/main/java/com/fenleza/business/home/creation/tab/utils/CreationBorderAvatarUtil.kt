@@ -88,7 +88,7 @@ object CreationBorderAvatarUtil {
             return it
         }
         val imageUrl = this.getMiddleImageUrl()
-        val purgedBitmap = getWhiteBoardCutAvatar(imageUrl)
+        val purgedBitmap = getWhiteBoardCutAvatar(imageUrl ?: return null)
         purgedBitmap?.let {
             // A failed save is ignored. The bitmap is still returned, and the next call
             // regenerates it.

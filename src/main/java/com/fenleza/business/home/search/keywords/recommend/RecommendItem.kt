@@ -1,18 +1,18 @@
 package com.fenleza.business.home.search.keywords.recommend
 
-import com.bytedance.ies.powerlist.b.a
+import com.bytedance.ies.powerlist.model.CellModel
 
 data class RecommendItem(
     val suggestion: String
-) : a {
+) : CellModel {
     /**
      * Both checks return false, so no item ever counts as unchanged.
      */
-    override fun areItemTheSame(other: a): Boolean {
+    override fun areItemTheSame(other: CellModel): Boolean {
         return false
     }
 
-    override fun areContentsTheSame(other: a): Boolean {
+    override fun areContentsTheSame(other: CellModel): Boolean {
         return false
     }
 }

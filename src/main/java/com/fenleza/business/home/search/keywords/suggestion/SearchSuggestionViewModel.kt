@@ -28,8 +28,8 @@ class SearchSuggestionViewModel :
     private fun buildSuggestWord(s: String) = SuggestWord(
         content = s,
         gid = 0,
-        minOverall = false,
-        weight = 0.0,
+        fromSearch = false,
+        score = 0.0,
     )
 
     // Highlights the leading part of the text that matches the current query.
