@@ -78,6 +78,7 @@ object HomeResources {
         @JvmField val tool_pic_modifier = R.string.tool_pic_modifier
     }
     object ViewIds {
+        @JvmField val promptScrollView = R.id.prompt_scroll_view
         @JvmField val artwork_root = R.id.artwork_root
         @JvmField val avatarEntrance = R.id.avatar_entrance
         @JvmField val avatarImage = R.id.avatar_image

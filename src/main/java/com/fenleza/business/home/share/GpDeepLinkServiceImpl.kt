@@ -32,7 +32,7 @@ class GpDeepLinkServiceImpl : IDeepLinkService {
         return true
     }
 
-    override fun onDeepLinkScheme(context: Context, scheme: Uri?): Boolean {
+    override fun onDeepLinkScheme(context: Context, scheme: Uri): Boolean {
         if (scheme == null) {
             return false
         }

@@ -18,7 +18,7 @@ class ShareEntranceDialogViewModelFactory(
      * modelClass is ignored: this always builds ShareEntranceDialogViewModel, so asking for any
      * other class fails on the unchecked cast where used.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return ShareEntranceDialogViewModel(
             shareStarter,
