@@ -71,7 +71,11 @@ open class SmartRefreshLayout @JvmOverloads constructor(
 
     fun setOnMultiPurposeListener(listener: OnMultiPurposeListener?): SmartRefreshLayout = apply { multiListener = listener }
 
-    override fun setNoMoreData(noMoreData: Boolean): SmartRefreshLayout = apply { this.noMoreData = noMoreData }
+    /** With no more data, a running load ends and no pull up loads again. */
+    override fun setNoMoreData(noMoreData: Boolean): SmartRefreshLayout = apply {
+        this.noMoreData = noMoreData
+        if (noMoreData) finishLoadMore(true)
+    }
 
     /** Refreshes as a finished pull would, unless a refresh or load is already running. */
     fun autoRefresh(): Boolean {
@@ -89,6 +93,16 @@ open class SmartRefreshLayout @JvmOverloads constructor(
             multiListener?.onHeaderFinish(null, success)
             springBack()
         }
+        return this
+    }
+
+    /** Ends the refresh [delayed] ms later; [noMoreData] tells whether a pull up may still load. */
+    fun finishRefresh(delayed: Int, success: Boolean, noMoreData: Boolean): SmartRefreshLayout {
+        val finish = Runnable {
+            finishRefresh(success)
+            setNoMoreData(noMoreData)
+        }
+        if (delayed > 0) postDelayed(finish, delayed.toLong()) else finish.run()
         return this
     }
 
@@ -110,21 +124,22 @@ open class SmartRefreshLayout @JvmOverloads constructor(
                 downY = ev.y
                 dragging = false
             }
-            MotionEvent.ACTION_MOVE -> {
-                val dy = ev.y - downY
-                if (state == RefreshState.None && abs(dy) > touchSlop) {
-                    // The content's own scroll wins until it reaches its top (down) or its end (up).
-                    val child = content
-                    dragging = if (dy > 0) {
-                        enableRefresh && child?.canScrollVertically(-1) != true
-                    } else {
-                        enableLoadMore && !noMoreData && child?.canScrollVertically(1) != true
-                    }
-                    if (dragging) downY = ev.y
-                }
-            }
+            MotionEvent.ACTION_MOVE -> startDrag(ev)
         }
         return dragging
+    }
+
+    /** A pull starts past the touch slop, once the content's own scroll has reached its top (down) or its end (up). */
+    private fun startDrag(ev: MotionEvent) {
+        val dy = ev.y - downY
+        if (dragging || state != RefreshState.None || abs(dy) <= touchSlop) return
+        val child = content
+        dragging = if (dy > 0) {
+            enableRefresh && child?.canScrollVertically(-1) != true
+        } else {
+            enableLoadMore && !noMoreData && child?.canScrollVertically(1) != true
+        }
+        if (dragging) downY = ev.y
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
@@ -134,7 +149,8 @@ open class SmartRefreshLayout @JvmOverloads constructor(
                 return state == RefreshState.None
             }
             MotionEvent.ACTION_MOVE -> {
-                if (!dragging) return false
+                startDrag(event)
+                if (!dragging) return state == RefreshState.None
                 // The content follows the finger at half its speed.
                 val pull = ((event.y - downY) / 2).toInt()
                 val down = pull > 0

@@ -2,11 +2,14 @@ package com.bytedance.flow.butterfly.feed
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.assem.arch.viewModel.DeliveryPolicy
+import com.bytedance.assem.arch.viewModel.DisposableHandle
 import com.bytedance.ext_power_list.LoadMoreState
 import com.bytedance.flow.butterfly.feed.base.BaseListAssem
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
+import com.bytedance.flow.butterfly.feed.config.FeedCardListConfig
 import com.bytedance.flow.butterfly.livedatabus.artwork.ArtworkDetailItemChangedEvent
 import com.bytedance.flow.butterfly.livedatabus.artwork.DeleteArtworkEvent
 import com.bytedance.flow.butterfly.livedatabus.artwork.DislikeArtworkEvent
@@ -21,6 +24,7 @@ import com.bytedance.ies.powerlist.PowerList
 import com.bytedance.ies.powerlist.page.config.PageConfig
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.ss.android.agilelogger.ALog
+import kotlin.reflect.KProperty1
 
 /**
  * The feed's card list: a [PowerList] (under an optional pull-to-refresh layout) that shows a
@@ -59,6 +63,10 @@ abstract class CommonFeedCardListAssem : BaseListAssem<Any?, CommonFeedCardListV
 
     open var itemAnimator: RecyclerView.ItemAnimator? = null
 
+    /** What the list's subscriptions live with: this assem, whose view is the list's. */
+    val viewLifecycleOwner: LifecycleOwner?
+        get() = this
+
     override val listConfig: PageConfig
         get() = PageConfig()
 
@@ -79,6 +87,17 @@ abstract class CommonFeedCardListAssem : BaseListAssem<Any?, CommonFeedCardListV
 
     open fun findCachedView(id: Int): View? = containerView.findViewById(id)
 
+    /** How the cards show (caption, topic, ...) and what their events report. */
+    open fun getFeedCardListConfig(): FeedCardListConfig = FeedCardListConfig()
+
+    /** Calls [subscriber] with [prop]'s value and with each change of it, while the list lives. */
+    fun <A> CommonFeedCardListViewModel<*>.selectSubscribe(
+        prop: KProperty1<CommonFeedCardListState, A>,
+        subscriber: (A) -> Unit
+    ): DisposableHandle = stateStore.subscribeWithLifecycleOf(
+        this@CommonFeedCardListAssem, prop, DeliveryPolicy(), null, null, subscriber
+    )
+
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         setupRecyclerView()
@@ -89,6 +108,14 @@ abstract class CommonFeedCardListAssem : BaseListAssem<Any?, CommonFeedCardListV
         if (shouldRefreshOnStart()) {
             refreshPage()
         }
+    }
+
+    /** The list's view goes: the last call before the list stops hearing its view model. */
+    open fun onDestroyView() {}
+
+    override fun onDestroy() {
+        onDestroyView()
+        super.onDestroy()
     }
 
     /** Registers the cells that show the list's items. */

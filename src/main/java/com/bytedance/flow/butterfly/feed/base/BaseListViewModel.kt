@@ -152,20 +152,21 @@ abstract class BaseListViewModel<ITEM : CellModel, S : h<S, ITEM>, Cursor>
         }
     }
 
-    /** Delivers each finished value of [prop] (or its error) while [lifecycleOwner] is active; both end in [onComplete]. */
+    /** Delivers each finished value of [prop] (or its error) while [lifecycleOwner] is active; both end in [onComplete]. [onLoading] hears each start. */
     fun <T> subscribeState(
         prop: KProperty1<S, AsyncState<T>>,
         lifecycleOwner: LifecycleOwner,
         onError: ((Throwable) -> Unit)? = null,
         onComplete: (() -> Unit)? = null,
-        onSuccess: ((T) -> Unit)? = null
+        onSuccess: ((T) -> Unit)? = null,
+        onLoading: (() -> Unit)? = null
     ): DisposableHandle = stateStore.subscribeWithLifecycleOf(
         lifecycleOwner,
         prop,
         DeliveryPolicy(),
         null,
         { error: Throwable -> onError?.invoke(error); onComplete?.invoke() },
-        null,
+        onLoading,
         { value: T -> onSuccess?.invoke(value); onComplete?.invoke() }
     )
 

@@ -1,5 +1,7 @@
 package com.bytedance.flow.butterfly.feed.base
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.ViewModel
 import com.bytedance.ies.powerlist.ListState
 import com.bytedance.ies.powerlist.model.CellModel
@@ -33,7 +35,7 @@ class PowerListRegistry(
         viewModelLists.entries.forEach {
             newList.addAll(it.value)
         }
-        powerState?.get()?.refreshData(newList)
+        showOnMain(newList)
     }
 
     @Synchronized
@@ -44,7 +46,20 @@ class PowerListRegistry(
             newList.addAll(it.value)
         }
         // This passes the whole merged list, not only the newly added cells: it replaces the rows.
-        powerState?.get()?.refreshData(newList)
+        showOnMain(newList)
+    }
+
+    /** The list's rows are its views' data: they change on the main thread (a view model loads on others). */
+    private fun showOnMain(list: List<CellModel>) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            powerState?.get()?.refreshData(list)
+        } else {
+            mainHandler.post { powerState?.get()?.refreshData(list) }
+        }
+    }
+
+    private companion object {
+        val mainHandler = Handler(Looper.getMainLooper())
     }
 
 }

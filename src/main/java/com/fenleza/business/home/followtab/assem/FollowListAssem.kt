@@ -54,7 +54,8 @@ import com.bytedance.flow.butterfly.experiment.ArtworkShareExperiment
 import com.bytedance.flow.butterfly.experiment.FollowRecUserSetting
 import com.bytedance.flow.butterfly.extensions.setDebouncedOnClickListener
 import com.bytedance.flow.butterfly.feed.CommonFeedCardListAssem
-import com.bytedance.flow.butterfly.feed.FeedListState
+import com.bytedance.flow.butterfly.feed.CommonFeedCardListViewModel
+import com.bytedance.flow.butterfly.feed.CommonFeedCardListState
 import com.bytedance.flow.butterfly.feed.base.BaseListViewModel
 import com.bytedance.flow.butterfly.feed.base.ListStateHolder
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
@@ -110,14 +111,14 @@ import kotlin.math.roundToInt
  */
 class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserListAbility {
 
-    override val isAutoRefresh: Boolean = false
+    override fun shouldRefreshOnStart(): Boolean = false
 
     /**
      * This is null until initViews installs the CreationItemAnimator.
      */
     override var itemAnimator: RecyclerView.ItemAnimator? = null
 
-    override val animateItems: Boolean = false
+    val animateItems: Boolean = false
 
     private var headerView: FeedListHeaderView? = null
     private var inspireHelper: InspireLoadingHelper? = null
@@ -132,7 +133,7 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
      */
     private var recUserRequested: Boolean = false
 
-    override val viewModelKey: String by lazy { FollowListViewModel.createKey() }
+    val viewModelKey: String by lazy { FollowListViewModel.createKey() }
 
     private val followListViewModelLazy = AssemViewModelLazy(
         FollowListViewModel::class,
@@ -177,8 +178,8 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
     private fun initRefreshHeader() {
         // The refresh animation starts invisible, and its alpha is then driven by the drag.
         containerView.findViewById<LottieAnimationView>(R.id.lavRefresh)?.alpha = 0.0f
-        getRefreshLayout()?.setEnableHeaderAnimation(true)
-        getRefreshLayout()?.setReboundInterpolator(PathInterpolatorCompat.create(0.0f, 0.0f, 0.58f, 1.0f))
+        refreshLayout?.setEnableHeaderAnimation(true)
+        refreshLayout?.setReboundInterpolator(PathInterpolatorCompat.create(0.0f, 0.0f, 0.58f, 1.0f))
         containerView.findViewById<LottieAnimationView>(R.id.lavRefresh)
             ?.setAnimation("main_inspire_tab_refresh_loading/loading.json")
         containerView.findViewById<LottieAnimationView>(R.id.lavRefresh)
@@ -189,7 +190,7 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
     private fun setupRefreshListener() {
         // The logged steps mark the expected order. Steps 1–2 follow the drag and release, 3–4
         // start the loop and the feed refresh, 5 stops the loop, and 6 fades the header out.
-        getRefreshLayout()?.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
+        refreshLayout?.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
             // Falls back to 10 dp when there is no host context.
             private val offset = getHostContext()?.let {
                 ViewConfiguration.get(it).scaledTouchSlop
@@ -197,7 +198,7 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
 
             override fun onHeaderFinish(header: RefreshHeader?, success: Boolean) {
                 super.onHeaderFinish(header, success)
-                Log.d(getLogTag(), "第5步: onHeaderFinish: $success")
+                Log.d(logTag, "第5步: onHeaderFinish: $success")
                 stopInspireAnimation()
             }
 
@@ -212,10 +213,10 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
                 super.onHeaderMoving(header, isDragging, percent, offset, footerHeight, extendHeight)
                 // While Refreshing, InspireLoadingHelper drives the Lottie view, so drag-based
                 // frames must not overwrite it.
-                if (getRefreshLayout()?.state == RefreshState.Refreshing) {
+                if (refreshLayout?.state == RefreshState.Refreshing) {
                     return
                 }
-                if (isDragging || getRefreshLayout()?.state == RefreshState.PullDownCanceled || getRefreshLayout()?.state == RefreshState.Loading) {
+                if (isDragging || refreshLayout?.state == RefreshState.PullDownCanceled || refreshLayout?.state == RefreshState.Loading) {
                     // Pulling down: fade the loading animation in with the drag distance
                     inspireHelper?.cancel()
                     // `this.offset` is the listener's touch-slop field, not the `offset`
@@ -238,25 +239,25 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
                     // delayed alpha 1→0 would override the alpha set from the drag.
                     loadingAnimator.cancel()
                     containerView.findViewById<LottieAnimationView>(R.id.lavRefresh)?.alpha = frame
-                    Log.d(getLogTag(), "第1步: $frame, ${getRefreshLayout()?.state}, $realFrame")
-                } else if (getRefreshLayout()?.state == RefreshState.RefreshReleased) {
+                    Log.d(logTag, "第1步: $frame, ${refreshLayout?.state}, $realFrame")
+                } else if (refreshLayout?.state == RefreshState.RefreshReleased) {
                     // This maps percent 1.0..2.5 onto frames 39..25 while the header settles back.
                     // For example, 1.0 gives 39, 1.75 gives 32 and 2.5 gives 25. Nothing clamps
                     // frame, so percent outside 1..2.5 lands beyond those ends.
                     val frame = (percent - 1) / (2.5f - 1)
                     val realFrame = (39 - (14 * frame).roundToInt())
                     containerView.findViewById<LottieAnimationView>(R.id.lavRefresh)?.setFrame(realFrame)
-                    Log.d(getLogTag(), "第2步: $frame, ${getRefreshLayout()?.state}, $realFrame")
-                } else if (getRefreshLayout()?.state == RefreshState.RefreshFinish) {
+                    Log.d(logTag, "第2步: $frame, ${refreshLayout?.state}, $realFrame")
+                } else if (refreshLayout?.state == RefreshState.RefreshFinish) {
                     // realFrame is only logged here and the view's frame is left alone. The
                     // visible change is the delayed alpha fade started below.
                     val realFrame = (115 - (25 * percent).roundToInt())
-                    Log.d(getLogTag(), "第6步: $percent, ${getRefreshLayout()?.state}, $realFrame")
+                    Log.d(logTag, "第6步: $percent, ${refreshLayout?.state}, $realFrame")
                     loadingAnimator.start()
                 } else {
                     val realFrame = 0
                     containerView.findViewById<LottieAnimationView>(R.id.lavRefresh)?.setFrame(realFrame)
-                    Log.d(getLogTag(), "warn: $percent, ${getRefreshLayout()?.state}, $realFrame")
+                    Log.d(logTag, "warn: $percent, ${refreshLayout?.state}, $realFrame")
                 }
             }
 
@@ -266,36 +267,36 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
                 newState: RefreshState
             ) {
                 super.onStateChanged(refreshLayout, oldState, newState)
-                Log.d(getLogTag(), "onStateChanged: $oldState -> $newState")
+                Log.d(logTag, "onStateChanged: $oldState -> $newState")
                 // This vibrates once each time the pull crosses into ReleaseToRefresh.
                 if (newState == RefreshState.ReleaseToRefresh) VibrateUtils.vibrate()
                 // Rebound takes 400 ms after release, 150 ms after finish and 200 ms in every
                 // other state.
                 when (newState) {
                     RefreshState.RefreshReleased -> {
-                        getRefreshLayout()?.setReboundDuration(400)
+                        refreshLayout?.setReboundDuration(400)
                     }
                     RefreshState.RefreshFinish -> {
-                        getRefreshLayout()?.setReboundDuration(150)
+                        refreshLayout?.setReboundDuration(150)
                     }
                     RefreshState.PullDownCanceled, RefreshState.Loading -> {
-                        getRefreshLayout()?.setReboundDuration(200)
+                        refreshLayout?.setReboundDuration(200)
                     }
                     else -> {
-                        getRefreshLayout()?.setReboundDuration(200)
+                        refreshLayout?.setReboundDuration(200)
                     }
                 }
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 super.onRefresh(refreshLayout)
-                Log.d(getLogTag(), "第3步: onHeaderStartAnimator")
+                Log.d(logTag, "第3步: onHeaderStartAnimator")
                 startInspireAnimation()
-                Log.d(getLogTag(), "第4步: onRefresh")
+                Log.d(logTag, "第4步: onRefresh")
                 getFollowListViewModel().refreshFeed()
                 // Recommended users are refreshed only on a manual pull, not on programmatic
                 // refreshes.
-                if (getRefreshLayout()?.isManualRefresh == true) {
+                if (refreshLayout?.isManualRefresh == true) {
                     findAbility(getAbilityScope(this@FollowListAssem), FeedRecUserAbility::class.java, null)
                         ?.refreshRecUser("refresh", true)
                 }
@@ -318,7 +319,7 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
             event.isSelected
         ) {
             // onTabSelected runs 200 ms later through the list view's message queue.
-            getPowerList().postDelayed({ getFollowListViewModel().onTabSelected() }, 200L)
+            powerList.postDelayed({ getFollowListViewModel().onTabSelected() }, 200L)
         }
     }
 
@@ -327,7 +328,7 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
         if (event.tabId == MainTabItem.TAB_HOME.tabId &&
             event.isSelected && isFollowTabShowing()
         ) {
-            getPowerList().postDelayed({ getFollowListViewModel().onTabSelected() }, 200L)
+            powerList.postDelayed({ getFollowListViewModel().onTabSelected() }, 200L)
         }
     }
 
@@ -386,10 +387,10 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
 
     private fun observeRecUser() {
         // Without a lifecycle owner, nothing is subscribed.
-        val owner = getLifecycleOwnerOrNull() ?: return
+        val owner = viewLifecycleOwner ?: return
         // This is set only after a successful recommended-user refresh. The scroll listener reads
         // it before paging that list.
-        getRecUserListViewModel().subscribeAsync(RecUserListState::refreshState, owner, onSuccess = {
+        getRecUserListViewModel().subscribeState(RecUserListState::refreshState, owner, onSuccess = {
             recUserRequested = true
         })
 
@@ -400,9 +401,8 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
         }
     }
 
-    override fun getListViewModel(): BaseListViewModel<*, *, *> {
-        return getFollowListViewModel()
-    }
+    override val viewModel: CommonFeedCardListViewModel<*>
+        get() = getFollowListViewModel()
 
     /**
      * Recommended users show only when the setting is on and the following count is 0. A missing
@@ -477,17 +477,17 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
 
     override fun initPowerList() {
         val listConfig = createListConfig()
-        getPowerList().setListConfig(listConfig)
+        powerList.setListConfig(listConfig)
         // The holder keeps the list state only through a weak reference.
         setListStateHolder(
-            ListStateHolder(WeakReference(getPowerList().state))
+            ListStateHolder(WeakReference(powerList.state))
         )
         // Both view models bind to the same list, so recommended users are appended below the
         // feed.
         getFollowListViewModel().bindList(getBindingHost(), getBindingOptions())
         getRecUserListViewModel().bindList(getBindingHost(), getBindingOptions())
         if (listConfig.enablePreload) {
-            getPowerList().addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            powerList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     // preloadOffset pulls the trigger earlier. For example, last visible 17 plus
@@ -526,9 +526,8 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
         unbindAbility(RecUserListAbility::class, getHostFragment(this)?.let { getFragmentScope(it) })
     }
 
-    override fun getLoadingView(): CommonLoadingView? {
-        return containerView.findViewById(R.id.loadingView)
-    }
+    override val loadingView: CommonLoadingView?
+        get() = containerView.findViewById(R.id.loadingView)
 
     override fun onPause() {
         super.onPause()
@@ -580,7 +579,7 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
     }
 
     override fun reload() {
-        loadData()
+        refreshPage()
     }
 
     override fun onViewCreated(view: View) {
@@ -598,7 +597,7 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
                 }
                 uiContentAssem(this@FollowListAssem) {
                     setAssemClass(FeedRecUserAssem::class)
-                    setContainer(getPowerList())
+                    setContainer(powerList)
                 }
             }
         }
@@ -617,16 +616,16 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
 
         // One position is returned per span. NO_POSITION (-1) means no item is completely visible,
         // and a non-staggered layout manager gives null, which falls back to 0.
-        val positions = (getPowerList().layoutManager as? StaggeredGridLayoutManager)
+        val positions = (powerList.layoutManager as? StaggeredGridLayoutManager)
             ?.findFirstCompletelyVisibleItemPositions(null)
         val firstVisibleItem = positions?.minOrNull() ?: 0
         val lastVisibleItem = positions?.maxOrNull() ?: 0
         var insertPosition = min(firstVisibleItem, lastVisibleItem)
         // On an empty list the first-visible lookup means nothing, so the artwork goes in at 0.
-        if (getPowerList().state.items.isEmpty()) {
+        if (powerList.state.items.isEmpty()) {
             val feedCell = ArtworkItem(artwork, 4L, true)
             getFollowListViewModel().insertItem(0, feedCell)
-            ALog.d(getLogTag(), "notifyItemInserted: 0")
+            ALog.d(logTag, "notifyItemInserted: 0")
         } else if (insertPosition < 0) {
             scrollFinishCallback(PointF(0.0f, 0.0f))
             animationFinishCallback()
@@ -638,7 +637,7 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
             }
             val feedCell = ArtworkItem(artwork, 4L, true)
             getFollowListViewModel().insertItem(insertPosition, feedCell)
-            ALog.d(getLogTag(), "notifyItemInserted: $insertPosition")
+            ALog.d(logTag, "notifyItemInserted: $insertPosition")
         }
     }
 
@@ -678,7 +677,7 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
         // Each id maps to the first list item with the same key, and ids with no match are
         // dropped.
         val shownItems = idSet.mapNotNull { id ->
-            getPowerList().state.items.firstOrNull { item ->
+            powerList.state.items.firstOrNull { item ->
                 (item is FeedGuideItem && item.type.toString() == id) ||
                         (item is RecUserItem && item.relationRecommendInfo?.recommendUserInfo?.userId.toString() == id)
             }
@@ -718,14 +717,14 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
         return followListViewModelLazy.value
     }
 
-    override fun getListName(): String = "FollowList"
+    override val listName: String = "FollowList"
 
-    override fun findPowerList(): PowerList = containerView.findViewById(R.id.inspire_container_rv)
+    override val powerListView: PowerList get() = containerView.findViewById(R.id.inspire_container_rv)
 
-    override fun getRefreshLayout(): SmartRefreshLayout? = containerView.findViewById(R.id.refreshLayout)
+    override val refreshLayout: SmartRefreshLayout? get() = containerView.findViewById(R.id.refreshLayout)
 
-    override fun registerCells() {
-        val list = findPowerList()
+    override fun registerCellTypes() {
+        val list = powerListView
         list.registerCell(ArtworkItemCell::class.java)
         list.registerCell(TopicItemCell::class.java)
         list.registerCell(FeedGuideItemCell::class.java)
@@ -733,8 +732,8 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
         list.registerCell(RecUserTitleItemCell::class.java)
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun setupRecyclerView() {
+        super.setupRecyclerView()
         initRefreshHeader()
 
         itemAnimator = CreationItemAnimator(
@@ -743,53 +742,53 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
             )
         )
 
-        getPowerList().state?.listChangeLiveData?.let { liveData ->
+        powerList.state?.listChangeLiveData?.let { liveData ->
             observeNonNull(liveData, this) { change ->
-                Log.d(getLogTag(), "list observe: ${change.isRefresh}, ${change.items.size}")
+                Log.d(logTag, "list observe: ${change.isRefresh}, ${change.items.size}")
                 // Refreshes replace the whole list without animation. Incremental changes, such as
                 // insertPublishedArtwork, use the CreationItemAnimator.
                 if (change.isRefresh) {
-                    getPowerList().itemAnimator = null
+                    powerList.itemAnimator = null
                 } else {
-                    getPowerList().itemAnimator = itemAnimator
+                    powerList.itemAnimator = itemAnimator
                 }
             }
         }
 
         headerView = getHostContext()?.let { FeedListHeaderView(it) }
-        findPowerList().addHeader(headerView)
+        powerListView.addHeader(headerView)
 
         observeRecUser()
     }
 
-    override fun registerEvents() {
-        super.registerEvents()
+    override fun observeEvents() {
+        super.observeEvents()
         observeEvent(FollowFeedEvent::class.java, this) { event ->
             getFollowListViewModel().handleFeedEvent(event.payload)
         }
     }
 
-    override fun observeRefresh() {
-        super.observeRefresh()
-        val owner = getLifecycleOwnerOrNull() ?: return
+    override fun observeRefreshState() {
+        super.observeRefreshState()
+        val owner = viewLifecycleOwner ?: return
         // Only a successful refresh that returned items scrolls back to the top and hands paging
         // back to the feed. An empty refresh leaves the recommended-user state as it was.
-        getFollowListViewModel().subscribeAsync(FeedListState::refreshState, owner, onSuccess = {
-            val feeds = (getFollowListViewModel().currentState() as FeedListState).items
+        getFollowListViewModel().subscribeState(CommonFeedCardListState::refreshState, owner, onSuccess = {
+            val feeds = (getFollowListViewModel().currentState() as CommonFeedCardListState).items
             if (!feeds.isNullOrEmpty()) {
-                getPowerList().postDelayed({ getPowerList().scrollToPosition(0) }, 200L)
+                powerList.postDelayed({ powerList.scrollToPosition(0) }, 200L)
                 resetRecUserState()
             }
         })
     }
 
-    override fun observeLoadMore() {
-        super.observeLoadMore()
+    override fun observeLoadMoreState() {
+        super.observeLoadMoreState()
         val model = getFollowListViewModel()
-        val owner = getLifecycleOwnerOrNull() ?: return
+        val owner = viewLifecycleOwner ?: return
         // When the feed runs out, paging switches to recommended users: the flag is set, the title
         // is shown and the recommended-user list is refreshed.
-        model.subscribeAsync(FeedListState::loadMoreState, owner, {}, {}) {
+        model.subscribeState(CommonFeedCardListState::loadMoreState, owner, {}, {}) {
             if (!it.hasMore) {
                 loadMoreRequested = true
                 val recUserModel = getRecUserListViewModel()
@@ -799,14 +798,14 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
         }
     }
 
-    override fun loadData() {
+    override fun refreshPage() {
         val homeService = getServiceOrNull(IHomeService::class)
         // When requireLogin returns true, no request is made. The refresh state is set to a
         // failure carrying "100001" and the list is emptied, so the login prompt from
         // createErrorView can be shown.
         if (homeService != null && homeService.requireLogin(getHostContext())) {
             val model = getFollowListViewModel()
-            val listState = (getFollowListViewModel().currentState() as FeedListState).listState
+            val listState = (getFollowListViewModel().currentState() as CommonFeedCardListState).listState
             model.setListState(
                 listState.copy(
                     refreshState = Fail(Exception("100001")),
@@ -815,7 +814,7 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
             )
             return
         }
-        super.loadData()
+        super.refreshPage()
         // Reached only after the logged-in path has started loading.
         AiSelfShowViewModel.tryShow()
     }

@@ -22,6 +22,7 @@ import com.bytedance.assem.provider.hostFragment
 import com.bytedance.flow.butterfly.extensions.subListSafe
 import com.bytedance.flow.butterfly.feed.CommonFeedCardListAssem
 import com.bytedance.flow.butterfly.feed.CommonFeedCardListState
+import com.bytedance.flow.butterfly.feed.CommonFeedCardListViewModel
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
 import com.bytedance.flow.butterfly.feed.view.FullSpanFrameLayout
 import com.bytedance.flow.butterfly.framework.base.track.PageTrackDelegate
@@ -66,20 +67,19 @@ class InspireListAssem : CommonFeedCardListAssem(), InspireListAbility {
 
     private var currentArtworkId: Long? = null
 
-    override fun getPowerListView(): PowerList =
+    override val powerListView: PowerList get() =
         containerView.findViewById(HomeResources.ViewIds.inspire_container_rv)
 
-    override val sharedKey: String
-        get() = "inspire_list"
+    override fun getSharedKey(): String = "inspire_list"
 
-    override fun getViewModel() = listViewModel
+    override val viewModel: CommonFeedCardListViewModel<*> get() = listViewModel
 
     /**
      * The key is the class name at fragment scope, so any assem in the same fragment asking for
      * this key gets the same view model.
      */
-    val listViewModel: InspireListViewModel by assemViewModel(
-        scope = AssemVMScope.FRAGMENT,
+    internal val listViewModel: InspireListViewModel by assemViewModel(
+        scope = AssemVMScope.Fragment,
         keyFactory = { "assem_" + InspireListViewModel::class.java.name }
     )
 
@@ -107,7 +107,7 @@ class InspireListAssem : CommonFeedCardListAssem(), InspireListAbility {
             }
         }
         headerView = context?.let { FullSpanFrameLayout(it) }
-        getPowerListView().addHeaderView(headerView)
+        powerListView.addHeaderView(headerView)
     }
 
     /**
@@ -138,8 +138,8 @@ class InspireListAssem : CommonFeedCardListAssem(), InspireListAbility {
             alpha = 0F
         }
 
-        getRefreshLayout()?.setEnableOverScrollDrag(true)
-        getRefreshLayout()?.setReboundInterpolator(PathInterpolatorCompat.create(0f, 0f, 0.58f, 1f))
+        refreshLayout?.setEnableOverScrollDrag(true)
+        refreshLayout?.setReboundInterpolator(PathInterpolatorCompat.create(0f, 0f, 0.58f, 1f))
 
         // 加载Lottie动画
         (findCachedView(HomeResources.ViewIds.inspire_refresh_lottie) as LottieAnimationView?)?.setAnimation("main_inspire_tab_refresh_loading/loading.json")
@@ -164,7 +164,7 @@ class InspireListAssem : CommonFeedCardListAssem(), InspireListAbility {
 
     // 设置下拉刷新监听器
     private fun setupRefreshListener() {
-        getRefreshLayout()?.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
+        refreshLayout?.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
             // The fallback of 10dp is used when there is no context to read the system touch slop
             // from.
             private val touchSlop: Int =
@@ -190,13 +190,13 @@ class InspireListAssem : CommonFeedCardListAssem(), InspireListAbility {
                     HapticHelper.performHapticFeedback()
                 }
                 when {
-                    newState == RefreshState.RefreshReleased -> getRefreshLayout()?.setReboundDuration(400)
-                    newState == RefreshState.RefreshFinish -> getRefreshLayout()?.setReboundDuration(150)
-                    newState == RefreshState.PullDownCanceled || newState == RefreshState.Loading -> getRefreshLayout()?.setReboundDuration(
+                    newState == RefreshState.RefreshReleased -> refreshLayout?.setReboundDuration(400)
+                    newState == RefreshState.RefreshFinish -> refreshLayout?.setReboundDuration(150)
+                    newState == RefreshState.PullDownCanceled || newState == RefreshState.Loading -> refreshLayout?.setReboundDuration(
                         200
                     )
 
-                    else -> getRefreshLayout()?.setReboundDuration(200)
+                    else -> refreshLayout?.setReboundDuration(200)
                 }
             }
 
@@ -225,17 +225,17 @@ class InspireListAssem : CommonFeedCardListAssem(), InspireListAbility {
                 )
                 // While refreshing, the loading animation started in onRefresh owns the Lottie
                 // view, so header movement must not set frames over it.
-                if (getRefreshLayout()?.state == RefreshState.Refreshing) {
+                if (refreshLayout?.state == RefreshState.Refreshing) {
                     return
                 }
                 // Movement that is not a drag is handled here and always returns. The drag code
                 // below runs while dragging, or in the PullDownCanceled or Loading states.
                 if (!isDragging &&
-                    getRefreshLayout()?.state != RefreshState.PullDownCanceled &&
-                    getRefreshLayout()?.state != RefreshState.Loading
+                    refreshLayout?.state != RefreshState.PullDownCanceled &&
+                    refreshLayout?.state != RefreshState.Loading
                 ) {
                     var releasedFrame = 0
-                    if (getRefreshLayout()?.state == RefreshState.RefreshReleased) {
+                    if (refreshLayout?.state == RefreshState.RefreshReleased) {
                         // While the header springs back after release, the frame runs down from 39
                         // as percent grows. Percent 1 gives frame 39, 1.75 gives 32, and 2.5 gives
                         // 25.
@@ -243,11 +243,11 @@ class InspireListAssem : CommonFeedCardListAssem(), InspireListAbility {
                         releasedFrame = 39 - (14 * releasedPercent).roundToInt()
                         (this@InspireListAssem.findCachedView(HomeResources.ViewIds.inspire_refresh_lottie) as LottieAnimationView?)
                             ?.setFrame(releasedFrame)
-                        Log.d(logTag, "第2步: $releasedPercent, ${getRefreshLayout()?.state}, $releasedFrame")
-                    } else if (getRefreshLayout()?.state == RefreshState.RefreshFinish) {
+                        Log.d(logTag, "第2步: $releasedPercent, ${refreshLayout?.state}, $releasedFrame")
+                    } else if (refreshLayout?.state == RefreshState.RefreshFinish) {
                         Log.d(
                             logTag,
-                            "第6步: $percent, ${getRefreshLayout()?.state}, ${115 - (25 * percent).roundToInt()}"
+                            "第6步: $percent, ${refreshLayout?.state}, ${115 - (25 * percent).roundToInt()}"
                         )
                         // The header has finished, so the Lottie view fades out after the delay
                         // set in fadeAnimator.
@@ -255,7 +255,7 @@ class InspireListAssem : CommonFeedCardListAssem(), InspireListAbility {
                     } else {
                         (this@InspireListAssem.findCachedView(HomeResources.ViewIds.inspire_refresh_lottie) as LottieAnimationView?)
                             ?.setFrame(0)
-                        Log.d(logTag, "warn: $percent, ${getRefreshLayout()?.state}, $releasedFrame")
+                        Log.d(logTag, "warn: $percent, ${refreshLayout?.state}, $releasedFrame")
                     }
                     return
                 }
@@ -277,7 +277,7 @@ class InspireListAssem : CommonFeedCardListAssem(), InspireListAbility {
                 fadeAnimator.cancel()
                 (this@InspireListAssem.findCachedView(HomeResources.ViewIds.inspire_refresh_lottie) as LottieAnimationView?)
                     ?.alpha = showedPercent
-                Log.d(logTag, "第1步: $showedPercent, ${getRefreshLayout()?.state}, $frame")
+                Log.d(logTag, "第1步: $showedPercent, ${refreshLayout?.state}, $frame")
             }
         })
     }
@@ -324,11 +324,11 @@ class InspireListAssem : CommonFeedCardListAssem(), InspireListAbility {
         }
     }
 
-    override fun getRefreshLayout(): SmartRefreshLayout? {
+    override val refreshLayout: SmartRefreshLayout? get() {
         return containerView.findViewById(HomeResources.ViewIds.inspire_refresh_layout)
     }
 
-    override fun getLoadingView() =
+    override val loadingView get() =
         containerView.findViewById<CommonLoadingView>(HomeResources.ViewIds.inspire_loading_view)
 
     override fun onTabIndexChanged(height: Int) {
@@ -378,7 +378,7 @@ class InspireListAssem : CommonFeedCardListAssem(), InspireListAbility {
         router?.open(
             context = context,
             mode = IArtworkDetailService.OpenMode.Standalone(
-                sharedKey = sharedKey,
+                sharedKey = getSharedKey(),
                 artworkId = artworkItem.artwork?.baseInfo?.artworkId
             ).apply {
                 storedArtwork = artworkItem.artwork

@@ -23,7 +23,9 @@ import com.fenleza.business.home.detailv2.list.model.ArtworkDetailListStandalone
 import com.fenleza.business.home.detailv2.list.view.ArtworkDetailListView
 import com.fenleza.business.home.detailv2.mob.ArtworkDetailMobHelper
 import com.fenleza.middleware.account.AccountManager
-import com.bytedance.assem.a.AssemViewModelLazy
+import com.bytedance.assem.arch.extensions.assemViewModel
+import com.bytedance.assem.arch.viewModel.AssemVMScope
+import kotlin.reflect.KClass
 import com.bytedance.assem.arch.core.Assem
 import com.bytedance.assem.arch.extensions.DeferredValue
 import com.bytedance.assem.arch.extensions.Fail
@@ -75,7 +77,6 @@ import com.bytedance.services.apm.api.ApmErrorReporter
 import com.bytedance.tiktok.sdk.powerviewpager.PowerViewPager
 import com.bytedance.tux.toast.ToastBuilder2
 import com.facebook.drawee.view.SimpleDraweeView
-import com.scwang.smartrefresh.layout.e.b_2
 
 /**
  * 海报详情列表 Assembly
@@ -91,12 +92,11 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
     )
 
     private val pageTag: String = ""                     // 页面缓存标识
-    val listViewModel: CommonFeedCardListViewModel<Any> by AssemViewModelLazy(
-        CommonFeedCardListViewModel::class,
-        { pageData?.modeName ?: "" },
-        getDispatcherFactoryProducer(),
-        getLifecycleOwnerProducer(),
-        {
+    val listViewModel: CommonFeedCardListViewModel<Any> by assemViewModel(
+        CommonFeedCardListViewModel::class as KClass<CommonFeedCardListViewModel<Any>>,
+        scope = AssemVMScope.Activity,
+        keyFactory = { pageData?.modeName ?: "" },
+        factory = {
             object : ViewModelProvider.Factory {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return try {
@@ -113,13 +113,9 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
                     }
                 }
             }
-        },
-        { this },
-        { storeOwner.store },
-        getAssemServiceStoreProducer(true),
-        getHierarchyDataVScopeProducer()
+        }
     )
-    override val viewModel: BaseListViewModel<CellModel, CommonFeedCardListState, Any>
+    override val viewModel: CommonFeedCardListViewModel<Any>
         get() = listViewModel
 
     private val cellFilter: (List<CellModel>) -> List<CellModel> = { list ->
@@ -170,7 +166,7 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
         )
     }
 
-    override fun getCellFilterer(): (List<CellModel>) -> List<CellModel> = cellFilter
+    override val listTransformer: ((List<CellModel>) -> List<CellModel>)? get() = cellFilter
 
     private fun bindListListeners() {
         powerListView.addDataObserver(object : PowerAdapterDataObserver() {
@@ -372,8 +368,8 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
     override val refreshLayout: SmartRefreshLayout?
         get() = findCachedView(R.id.refresh_layout) as SmartRefreshLayout?
 
-    override fun getListConfig(): PageConfig = super.getListConfig().also { config ->
-        config.setPreloadCount(3)
+    override val listConfig: PageConfig get() = super.listConfig.also { config ->
+        config.preloadSize = 3
     }
 
     /**
@@ -450,8 +446,7 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
             ArtworkDetailMobHelper.getInstance(fragment)?.changeSlideType("dislike")
             listViewModel.removeArtworkById(bean.artworkId)
         }
-        selectSubscribe(
-            listViewModel,
+        listViewModel.selectSubscribe(
             CommonFeedCardListState::listState
         ) { listState ->
             if (!listState.list.isNullOrEmpty()) return@selectSubscribe
@@ -487,12 +482,12 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
     override fun observeRefreshState() {
         super.observeRefreshState()
         val model = listViewModel
-        val owner = primaryOwner ?: return
+        val owner = viewLifecycleOwner ?: return
         model.subscribeState(
             CommonFeedCardListState::refreshState,
             owner
         ) { payload: ListPayload ->
-            refreshLayout?.b(payload.hasMore)
+            refreshLayout?.setEnableLoadMore(payload.hasMore)
         }
     }
 
@@ -501,7 +496,7 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
         // error toast or an auto-advance only follows a load the user triggered.
         var isManualLoadMore = false
         var manualLoadMorePos = -1
-        refreshLayout?.a(b_2 {
+        refreshLayout?.setOnLoadMoreListener {
             val loadMoreState = (listViewModel.currentState as CommonFeedCardListState).loadMoreState
             isManualLoadMore = true
             manualLoadMorePos = findCachedView(R.id.artwork_detail_list).let { it as ArtworkDetailListView? }?.currentPosition ?: 0
@@ -512,12 +507,12 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
             ) {
                 listViewModel.dispatchHeaderPayload()
             }
-        })
+        }
         val model = listViewModel
-        val owner = primaryOwner ?: return
+        val owner = viewLifecycleOwner ?: return
         model.subscribeState(
             CommonFeedCardListState::loadMoreState, owner, onError = {
-                refreshLayout?.f(false)
+                refreshLayout?.finishLoadMore(false)
                 // 尝试自动加载更多内容抛错处理
                 if (isManualLoadMore) {
                     isManualLoadMore = false
@@ -526,11 +521,11 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
             }
         ) { payload: ListPayload ->
             // 处理刷新状态恢复
-            refreshLayout?.b(payload.hasMore)
+            refreshLayout?.setEnableLoadMore(payload.hasMore)
             if (payload.hasMore) {
-                refreshLayout?.f(true)
+                refreshLayout?.finishLoadMore(true)
             } else {
-                refreshLayout?.e(true)
+                refreshLayout?.setNoMoreData(true)
             }
             // 尝试自动下翻一个内容
             if (isManualLoadMore) {

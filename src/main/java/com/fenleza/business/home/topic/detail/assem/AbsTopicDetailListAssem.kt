@@ -35,7 +35,7 @@ import kotlin.math.min
  * Base list for a topic detail page. Artworks are keyed by artworkId, so the same artwork is never
  * inserted twice.
  */
-abstract class AbsTopicDetailListAssem : CommonFeedCardListAssem<Pair<String, List<Long>>>(), TopicListAbility {
+abstract class AbsTopicDetailListAssem : CommonFeedCardListAssem(), TopicListAbility {
 
 
     /**
@@ -43,8 +43,8 @@ abstract class AbsTopicDetailListAssem : CommonFeedCardListAssem<Pair<String, Li
      * which leaves topicArtworkNum null.
      */
     protected val topicHierarchy: TopicDetailHierarchyData? by DeferredValue(
-        lazyHolder,
-        lazyFromAssemNoProvider(this, TopicDetailHierarchyData::class.java, "topic_hierarchy_data_key")
+        true,
+        lazyFromAssemNoProvider(TopicDetailHierarchyData::class.java, "topic_hierarchy_data_key")
     )
 
     override fun shouldRefreshOnStart(): Boolean {

@@ -9,6 +9,8 @@ import com.bytedance.assem.vm.AssemViewModelFactory2
 import com.bytedance.assem.vm.AssemViewModelLazy
 import com.bytedance.assem.arch.core.Assem
 import com.bytedance.assem.arch.extensions.DeferredValue
+import com.bytedance.assem.arch.extensions.assemViewModel
+import com.bytedance.assem.arch.viewModel.AssemVMScope
 import com.bytedance.assem.arch.extensions.getAssemServiceStoreProducer
 import com.bytedance.assem.arch.extensions.getDispatcherFactoryProducer
 import com.bytedance.assem.arch.extensions.getHierarchyDataVScopeProducer
@@ -33,7 +35,7 @@ import com.fenleza.business.profile.tabs.creation.view.OthersCreationEmptyView
 import com.fenleza.business.profile.tabs.creation.view.ProfileCreationNoDataEmptyView
 
 class ProfileCreationTabListAssem: CommonFeedCardListAssem() {
-    private val pageData by DeferredValue(getDeferredScope(),lazyFromAssemNoProvider(ProfileTabPageData::class.java,"page_data"))
+    private val pageData by DeferredValue(true, lazyFromAssemNoProvider(ProfileTabPageData::class.java,"page_data"))
 
     private val tabName = "ProfileCreationTab"
 
@@ -51,27 +53,15 @@ class ProfileCreationTabListAssem: CommonFeedCardListAssem() {
      * Built once; registerAbility() and viewModel both read this delegate's value, keyed by
      * getSharedKey().
      */
-    private val viewModelDelegate = run {
-        val assem: Assem = this
-        val owner: LifecycleOwner = assem
-        AssemViewModelLazy(
-            ProfileCreationTabListViewModel::class,
-            { getSharedKey() },
-            getDispatcherFactoryProducer(),
-            owner.getLifecycleOwnerProducer(),
-            AssemViewModelFactory2.create(owner as? HasDefaultViewModelProviderFactory),
-            { this },
-            { assem.getHierarchy().getHierarchyData() },
-            assem.getAssemServiceStoreProducer(true),
-            assem.getHierarchyDataVScopeProducer()
-        )
-    }
+    private val viewModelDelegate = assemViewModel<CommonFeedCardListState, ProfileCreationTabListViewModel>(
+        scope = AssemVMScope.Activity, keyFactory = { getSharedKey() }
+    )
 
-    override fun registerAbility(): ProfileCreationTabListViewModel{
+    fun registerAbility(): ProfileCreationTabListViewModel{
         return viewModelDelegate.value
     }
 
-    override val viewModel: BaseListViewModel
+    override val viewModel: ProfileCreationTabListViewModel
         get() = registerAbility()
 
     override fun createEmptyView(): View? {
@@ -100,8 +90,8 @@ class ProfileCreationTabListAssem: CommonFeedCardListAssem() {
     /**
      * findViewById gives null if the layout lacks this id.
      */
-    override fun getContentContainer(): ViewGroup? = containerView.findViewById(R.id.profile_tab_creation_content)
-    override fun getLoadingView(): CommonLoadingView? = containerView.findViewById(R.id.profile_tab_creation_loading)
+    override val contentContainer: ViewGroup? get() = containerView.findViewById(R.id.profile_tab_creation_content)
+    override val loadingView: CommonLoadingView? get() = containerView.findViewById(R.id.profile_tab_creation_loading)
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         subscribeArtworkUpdates()
@@ -111,14 +101,14 @@ class ProfileCreationTabListAssem: CommonFeedCardListAssem() {
         super.onResume()
         // Reported on resume as well as on each list change; a null list counts as 0.
         UserProfileTracker.putIntParams(
-            params = mapOf("displayed_publish_cnt" to (registerAbility().state.listItemState?.size ?: 0))
+            params = mapOf("displayed_publish_cnt" to (registerAbility().state.list?.size ?: 0))
         )
     }
 
     private fun subscribeArtworkUpdates() {
         LiveDataBus.observe(ArtworkDeletedEvent::class.java, this) { event ->
             val isDraftVisible =
-                (registerAbility().state.listItemState)?.any { it is ArtworkItem && it.artwork?.baseInfo?.artworkId==event.artwork.baseInfo.artworkId } ?: false
+                (registerAbility().state.list)?.any { it is ArtworkItem && it.artwork?.baseInfo?.artworkId==event.artwork.baseInfo.artworkId } ?: false
 
             // Insert only if no ArtworkItem with the same artworkId is already listed, so repeated
             // events add no duplicate; a null list counts as absent.
@@ -144,13 +134,13 @@ class ProfileCreationTabListAssem: CommonFeedCardListAssem() {
         }
     }
 
-    override fun getPageId() = tabName
+    override val pageId get() = tabName
 
-    override fun getPowerListView(): PowerList{
+    override val powerListView: PowerList get() {
         return containerView.findViewById(R.id.profile_tab_creation_list)
     }
 
-    override fun getRefreshLayout(): SmartRefreshLayout?{
+    override val refreshLayout: SmartRefreshLayout? get() {
         return containerView.findViewById(R.id.profile_tab_creation_refresh)
     }
 
@@ -165,11 +155,11 @@ class ProfileCreationTabListAssem: CommonFeedCardListAssem() {
         super.setupRecyclerView()
 
         //不处理下拉触发刷新
-        getRefreshLayout()?.setEnableRefresh(false)
+        refreshLayout?.setEnableRefresh(false)
 
         //组件的viewmodel的更新
         registerAbility().selectSubscribe(
-            CommonFeedCardListState::listItemState
+            CommonFeedCardListState::list
         ) { items ->
             UserProfileTracker.putIntParams(
                 params = mapOf("displayed_publish_cnt" to (items?.size ?: 0))

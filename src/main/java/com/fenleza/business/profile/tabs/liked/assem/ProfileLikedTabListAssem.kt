@@ -11,6 +11,8 @@ import com.fenleza.business.profile.tabs.liked.views.LikedEmptyView
 import com.fenleza.business.profile.tabs.liked.views.LikedLockedView
 import com.fenleza.business.profile.utils.UserProfileTracker
 import com.bytedance.assem.arch.extensions.DeferredValue
+import com.bytedance.assem.arch.extensions.assemViewModel
+import com.bytedance.assem.arch.viewModel.AssemVMScope
 import com.bytedance.assem.arch.extensions.LazyProviders
 import com.bytedance.assem.arch.extensions.getAssemServiceStoreProducer
 import com.bytedance.assem.arch.extensions.getDispatcherFactoryProducer
@@ -46,10 +48,6 @@ class ProfileLikedTabListAssem : CommonFeedCardListAssem() {
         }
     }
 
-    override fun getListViewModel(): BaseListViewModel {
-        return viewModel
-    }
-
     /**
      * Initializers run in declaration order. MethodCollector.i here and o in the later init block
      * therefore bracket construction of every property between them, including the viewModel
@@ -60,8 +58,8 @@ class ProfileLikedTabListAssem : CommonFeedCardListAssem() {
     }
 
     private val pageDataLazy: Lazy<ProfileTabPageData?> = DeferredValue(
-            dataStore(),
-            LazyProviders.valueProvider(this, ProfileTabPageData::class.java, "page_data")
+            true,
+            LazyProviders.lazyFromAssem(this, ProfileTabPageData::class.java, "page_data")
     )
 
     private val pageData: ProfileTabPageData?
@@ -72,18 +70,18 @@ class ProfileLikedTabListAssem : CommonFeedCardListAssem() {
             return value
         }
 
-    override val tabTag: String = "ProfileLikedTab"
+    override val listName: String = "ProfileLikedTab"
 
     /**
      * This is computed once, on first access, from the userId available at that moment. A missing
      * pageData passes null. getSharedKey returns it, so the viewModel keeps the same key for this
      * assem's lifetime.
      */
-    private val cacheKey by lazy { ProfileLikedTabListViewModel.obtain(pageData?.userId) }
+    private val cacheKey by lazy { ProfileLikedTabListViewModel.keyFor(pageData?.userId) }
 
     override fun createEmptyView(): View? {
         return context
-                ?.let { LikedEmptyView(it).apply {  updateEmptyState(viewModel.listHelper)} }
+                ?.let { LikedEmptyView(it).apply {  updateEmptyState(viewModel.userId)} }
     }
 
     override fun createCommonAbility(): IArtworkDetailService.CommonAbility {
@@ -93,17 +91,7 @@ class ProfileLikedTabListAssem : CommonFeedCardListAssem() {
         )
     }
 
-    val viewModel: ProfileLikedTabListViewModel by AssemViewModelLazy(
-            ProfileLikedTabListViewModel::class,
-            { getSharedKey() },
-            getDispatcherFactoryProducer(),
-            getLifecycleOwnerProducer(),
-            AssemViewModelFactory2.factoryProducer(this as? HasDefaultViewModelProviderFactory),
-            { this },
-            { storeOwner().hierarchyData() },
-            getAssemServiceStoreProducer(true),
-            getHierarchyDataVScopeProducer()
-    )
+    override val viewModel: ProfileLikedTabListViewModel by assemViewModel(scope = AssemVMScope.Activity, keyFactory = { getSharedKey() })
 
     init {
         MethodCollector.o(6443)
@@ -140,14 +128,13 @@ class ProfileLikedTabListAssem : CommonFeedCardListAssem() {
         }
     }
 
-    override val loadOnStart: Boolean
-        get() = true
+    override fun shouldRefreshOnStart(): Boolean = true
 
     override fun onResume() {
         super.onResume()
         // This reports 0 when no list item state exists yet.
         UserProfileTracker.putIntParams(
-                mapOf("displayed_liked_cnt" to (viewModel.state().listItemState?.size ?: 0))
+                mapOf("displayed_liked_cnt" to (viewModel.state.list?.size ?: 0))
         )
     }
 
@@ -164,13 +151,13 @@ class ProfileLikedTabListAssem : CommonFeedCardListAssem() {
         refreshLayout?.enableLoadMore(false)
 
         // Bind state to tracker
-        viewModel.selectSubscribe(CommonFeedCardListState::listItemState) {
+        viewModel.selectSubscribe(CommonFeedCardListState::list) {
             // This keeps the same counter reported in onResume current on every list change.
             UserProfileTracker.putIntParams(mapOf("displayed_liked_cnt" to (it?.size ?: 0)))
         }
 
         // Scroll to top and invalidate span assignments once the flag turns true.
-        viewModel.registerShareObserver().observe(this) {
+        viewModel.likeStatusLiveData.observe(this) {
             // Only true triggers the scroll. False or null values are ignored.
             if(it == true){
                 // The scroll runs 500 ms after the signal, and the span invalidation runs one

@@ -11,7 +11,9 @@ import com.fenleza.business.home.search.result.SearchResultFragment
 import com.fenleza.business.home.search.result.mob.SearchResultMobReporter
 import com.fenleza.business.home.search.result.view.SearchResultView
 import com.bytedance.assem.arch.extensions.Success
+import com.bytedance.assem.arch.extensions.assemViewModel
 import com.bytedance.assem.arch.extensions.getAssemServiceStoreProducer
+import com.bytedance.assem.arch.viewModel.AssemVMScope
 import com.bytedance.assem.arch.extensions.getDispatcherFactoryProducer
 import com.bytedance.assem.arch.extensions.getHierarchyDataVScopeProducer
 import com.bytedance.assem.arch.extensions.getLifecycleOwnerProducer
@@ -34,7 +36,6 @@ import com.bytedance.ies.powerlist.PowerList
 import com.bytedance.news.common.settings.SettingsManager
 import com.bytedance.services.apm.api.ApmErrorReporter
 import com.bytedance.tux.toast.ToastBuilder2 as ToastBuilder
-import com.scwang.smartrefresh.layout.e.d_2
 import org.json.JSONObject
 
 class SearchAllResultListAssem : CommonFeedCardListAssem() {
@@ -46,16 +47,8 @@ class SearchAllResultListAssem : CommonFeedCardListAssem() {
    * view model's companion.
    */
   private val viewModelLazy =
-      AssemViewModelLazy(
-          SearchAllResultListViewModel::class,
-          { getSharedKey() },
-          getDispatcherFactoryProducer(),
-          getLifecycleOwnerProducer(),
-          DefaultFactoryProducer.of(this as? HasDefaultViewModelProviderFactory),
-          { this },
-          { assemScope.storeOwner },
-          getAssemServiceStoreProducer(true),
-          getHierarchyDataVScopeProducer())
+      assemViewModel<CommonFeedCardListState, SearchAllResultListViewModel>(
+          scope = AssemVMScope.Activity, keyFactory = { getSharedKey() })
   private val keepAlive = true
 
   override val viewModel: SearchAllResultListViewModel
@@ -91,7 +84,7 @@ class SearchAllResultListAssem : CommonFeedCardListAssem() {
     // Acts only after the refresh has succeeded. The empty view needs all three: a null or empty
     // list, a buildable empty view and the view model's empty-result flag. Anything else shows the
     // content.
-    selectSubscribe(viewModel, CommonFeedCardListState::listState) { assemListState ->
+    viewModel.selectSubscribe(CommonFeedCardListState::listState) { assemListState ->
       if (viewModel.listState.refreshState is Success) {
         val emptyView = createEmptyView()
         if (assemListState.list.isNullOrEmpty() && emptyView != null && viewModel.isEmptyResult) {
@@ -141,8 +134,8 @@ class SearchAllResultListAssem : CommonFeedCardListAssem() {
         SettingsManager.obtain(SearchResultEnableRefreshSettings::class.java).searchResultConfig
     // Pull-to-refresh stays disabled when the settings carry no search-result config.
     val pullRefreshEnabled = searchResultConfig?.isSearchResultPullRefreshEnabled ?: false
-    refreshLayout?.c(pullRefreshEnabled)
-    refreshLayout?.a(d_2 { viewModel.setLoadingMore(true) })
+    refreshLayout?.setEnableRefresh(pullRefreshEnabled)
+    refreshLayout?.setOnRefreshListener { viewModel.setLoadingMore(true) }
     resultView = context?.let {
       SearchAllUserResultView(it) }
     powerListView.addHeader(resultView)
@@ -157,8 +150,8 @@ class SearchAllResultListAssem : CommonFeedCardListAssem() {
     loadingView?.updateStatus(CommonLoadingView.Status.INIT)
     val model = viewModel
     // Without a lifecycle owner no refresh subscription is made.
-    val owner = assemLifecycleOwner ?: return
-    model.asyncSubscribe(CommonFeedCardListState::refreshState, owner, { error ->
+    val owner = viewLifecycleOwner ?: return
+    model.subscribeState(CommonFeedCardListState::refreshState, owner, { error ->
       loadingView?.let { loadingView ->
         contentContainer?.gone()
         // The error message is read as a view id. A null or non-numeric message yields null and
@@ -177,10 +170,10 @@ class SearchAllResultListAssem : CommonFeedCardListAssem() {
       }
 
       refreshLayout?.apply {
-        b(false)
-        a(0, false, true)
+        setEnableLoadMore(false)
+        finishRefresh(0, false, true)
       }
-    }, {
+    }, onLoading = {
       // When this returns false, the content is hidden behind the loading status. Otherwise the
       // current content stays visible during the refresh.
       if (!viewModel.unregisterLikeObserver()) {
@@ -194,8 +187,8 @@ class SearchAllResultListAssem : CommonFeedCardListAssem() {
           it.updateStatus(CommonLoadingView.Status.INIT)
         }
       }
-      refreshLayout?.b(false)
-    }, { result ->
+      refreshLayout?.setEnableLoadMore(false)
+    }, onSuccess = { result ->
       val activity = AssemProviderUtils.getActivity(this)
       val fragment =
           activity?.supportFragmentManager?.findFragmentByTag("search_result_fragment")
@@ -238,9 +231,9 @@ class SearchAllResultListAssem : CommonFeedCardListAssem() {
       }
 
       refreshLayout?.apply {
-        b(true)
-        e(!result.hasMore)
-        a(0, true, !result.hasMore)
+        setEnableLoadMore(true)
+        setNoMoreData(!result.hasMore)
+        finishRefresh(0, true, !result.hasMore)
       }
     })
   }
@@ -249,15 +242,15 @@ class SearchAllResultListAssem : CommonFeedCardListAssem() {
     super.observeLoadMoreState()
     val model = viewModel
     // Without a lifecycle owner only the superclass subscription is active.
-    val owner = assemLifecycleOwner ?: return
-    model.asyncSubscribe(CommonFeedCardListState::loadMoreState, owner, {
+    val owner = viewLifecycleOwner ?: return
+    model.subscribeState(CommonFeedCardListState::loadMoreState, owner, {
       // The failure toast needs an activity. With none, the failure is silent.
       AssemProviderUtils.getActivity(this)?.let {
         ToastBuilder(it)
             .setText(R.string.load_more_failed)
             .show()
       }
-    }, {}, {
+    }, onLoading = {}, onSuccess = {
       val activity = AssemProviderUtils.getActivity(this)
       val fragment =
           activity?.supportFragmentManager?.findFragmentByTag("search_result_fragment")
@@ -269,7 +262,7 @@ class SearchAllResultListAssem : CommonFeedCardListAssem() {
     })
   }
 
-  override fun reportCommunityArtwork(item: ArtworkItem?) {
+  override fun reportClick(item: ArtworkItem?) {
     if (item == null) return
     val context = this.context
     val listId = item.listId
@@ -288,13 +281,13 @@ class SearchAllResultListAssem : CommonFeedCardListAssem() {
     }
   }
 
-  override fun reportSearchArtwork(item: ArtworkItem?) {
+  override fun reportExpose(item: ArtworkItem?) {
     if (item == null) return
     val context = this.context
     val listId = item.listId
     val artwork = item.artwork
     JSONObject().apply {
-      put("recommend_from", feedParam?.recommendFrom)
+      put("recommend_from", getFeedCardListConfig().mobRecommendFrom)
       put(
           "search_artwork_position",
           powerList.state?.items?.indexOf(item) ?: 0)

@@ -11,7 +11,9 @@ import com.fenleza.business.home.search.result.tracker.SearchResultTracker
 import com.fenleza.business.home.search.result.view.SearchResultView
 import com.bytedance.assem.vm.AssemViewModelFactory2
 import com.bytedance.assem.vm.AssemViewModelLazy
+import com.bytedance.assem.arch.extensions.assemViewModel
 import com.bytedance.assem.arch.extensions.getAssemServiceStoreProducer
+import com.bytedance.assem.arch.viewModel.AssemVMScope
 import com.bytedance.assem.arch.extensions.getDispatcherFactoryProducer
 import com.bytedance.assem.arch.extensions.getHierarchyDataVScopeProducer
 import com.bytedance.assem.arch.extensions.getLifecycleOwnerProducer
@@ -49,19 +51,9 @@ class SearchArtworkResultListAssem : CommonFeedCardListAssem() {
      * The view model is keyed by getSharedKey(), which is STATE_KEY, and its store owner is the
      * host context's storeOwner.
      */
-    val viewModel: SearchArtworkResultListViewModel by AssemViewModelLazy(
-        SearchArtworkResultListViewModel::class,
-        { getSharedKey() },
-        getDispatcherFactoryProducer(),
-        getLifecycleOwnerProducer(),
-        AssemViewModelFactory2.factoryProducer(this as? HasDefaultViewModelProviderFactory),
-        { this },
-        { hostContext.storeOwner },
-        getAssemServiceStoreProducer(true),
-        getHierarchyDataVScopeProducer()
-    )
+    override val viewModel: SearchArtworkResultListViewModel by assemViewModel(scope = AssemVMScope.Activity, keyFactory = { getSharedKey() })
 
-    override fun retainOnDetach() = true
+    fun retainOnDetach() = true
 
     override fun refreshPage() {
 
@@ -85,32 +77,30 @@ class SearchArtworkResultListAssem : CommonFeedCardListAssem() {
         )
     }
 
-    override fun getViewModel(): BaseListViewModel = viewModel
-
-    override fun getPageId(): String = trackName
+    override val pageId: String get() = trackName
 
     override fun getSharedKey(): String = stateKey
 
-    override fun getLoadingView() = containerView.findViewById<CommonLoadingView>(HomeResources.ViewIds.loading_view)
+    override val loadingView get() = containerView.findViewById<CommonLoadingView>(HomeResources.ViewIds.loading_view)
 
-    override fun getContentContainer() =
+    override val contentContainer get() =
         containerView.findViewById<ViewGroup>(HomeResources.ViewIds.content_container)
 
-    override fun getPowerListView(): PowerList =
+    override val powerListView: PowerList get() =
         containerView.findViewById(HomeResources.ViewIds.card_list)
 
-    override fun getRefreshLayout() =
+    override val refreshLayout get() =
         containerView.findViewById<SmartRefreshLayout>(HomeResources.ViewIds.refresh_layout)
 
-    override fun initList() {
-        super.initList()
+    override fun setupRecyclerView() {
+        super.setupRecyclerView()
 
         // A missing search result config leaves pull-to-refresh disabled.
         val enableRefreshSetting =
             SettingsManager.obtain(SearchResultEnableRefreshSettings::class.java).searchResultConfig?.isSearchResultPullRefreshEnabled
                 ?: false
-        getRefreshLayout()?.setEnableRefresh(enableRefreshSetting)
-        getRefreshLayout()?.setOnRefreshListener {
+        refreshLayout?.setEnableRefresh(enableRefreshSetting)
+        refreshLayout?.setOnRefreshListener {
             viewModel.updateLoadMore(true)
         }
         powerList.apply {
@@ -135,11 +125,11 @@ class SearchArtworkResultListAssem : CommonFeedCardListAssem() {
      */
     private fun invalidateSpans() {
         try {
-            if (getPowerListView().isComputingLayout) return
+            if (powerListView.isComputingLayout) return
             // Comparing with true treats a missing state, missing live data or null isRefresh as
             // "not a refresh", so span assignments are reset only after a refresh.
             if (true == powerList.state?.liveData?.value?.isRefresh) {
-                (getPowerListView().layoutManager as? StaggeredGridLayoutManager)?.invalidateSpanAssignments()
+                (powerListView.layoutManager as? StaggeredGridLayoutManager)?.invalidateSpanAssignments()
             }
         } catch (throwable: Throwable) {
             ApmErrorReporter.reportException(throwable)
@@ -154,7 +144,7 @@ class SearchArtworkResultListAssem : CommonFeedCardListAssem() {
             blockId = artworkItem.blockId,
             artwork = artworkItem.artwork,
             logPb = JSONObject().apply {
-                put("recommend_from", listConfig?.mobRecommendFrom)
+                put("recommend_from", getFeedCardListConfig().mobRecommendFrom)
                 // indexOf gives -1 for an item that is not in the current items; the 0 fallback
                 // applies only when state or items is null.
                 put("search_artwork_position", powerList.state?.items?.indexOf(artworkItem) ?: 0)
@@ -187,15 +177,15 @@ class SearchArtworkResultListAssem : CommonFeedCardListAssem() {
     }
 
     override fun observeRefreshState() {
-        getLoadingView()?.updateStatus(CommonLoadingView.Status.INIT)
+        loadingView?.updateStatus(CommonLoadingView.Status.INIT)
         // Without a view lifecycle owner this returns before subscribing, so the loading view
         // stays in the INIT state set above.
-        viewModel.subscribeIgnore(
+        viewModel.subscribeState(
             CommonFeedCardListState::refreshState,
             viewLifecycleOwner ?: return,
             onError = {
-                getLoadingView()?.let { loadingView ->
-                    getContentContainer()?.visible()
+                loadingView?.let { loadingView ->
+                    contentContainer?.visible()
 
                     // A non-numeric or null error message gives a null id, so no custom view is
                     // found and the generic retry error is shown.
@@ -211,21 +201,21 @@ class SearchArtworkResultListAssem : CommonFeedCardListAssem() {
                     }
 
                 }
-                getRefreshLayout()?.finishRefresh(false)
+                refreshLayout?.finishRefresh(false)
             },
             onLoading = {
                 if (!viewModel.loadMore) {
-                    getLoadingView()?.let { loadingView ->
-                        getContentContainer()?.visible()
+                    loadingView?.let { loadingView ->
+                        contentContainer?.visible()
                         loadingView.updateStatus(CommonLoadingView.Status.LOADING)
                     }
                 } else {
-                    getLoadingView()?.let { loadingView ->
-                        getContentContainer()?.gone()
+                    loadingView?.let { loadingView ->
+                        contentContainer?.gone()
                         loadingView.updateStatus(CommonLoadingView.Status.INIT)
                     }
                 }
-                getRefreshLayout()?.finishRefresh(false)
+                refreshLayout?.finishRefresh(false)
             },
             onSuccess = {
                 (AssemProviderUtils.findActivity(this)?.supportFragmentManager?.findFragmentByTag("search_result_fragment") as? SearchResultFragment)?.apply {
@@ -241,13 +231,13 @@ class SearchArtworkResultListAssem : CommonFeedCardListAssem() {
                         put("search_artwork_result_type", viewModel.resultType)
                     }
                 )
-                val isListEmpty = viewModel.currentState().items.isNullOrEmpty()
+                val isListEmpty = viewModel.state.items.isNullOrEmpty()
                 if (isListEmpty) {
                     // createEmptyView returns null without a context. In that case the container
                     // is hidden and the loading view is reset to INIT instead of showing EMPTY.
-                    getLoadingView()?.let { loadingView ->
+                    loadingView?.let { loadingView ->
                         val emptyView = createEmptyView()
-                        val contentContainer = getContentContainer()
+                        val contentContainer = contentContainer
                         if (emptyView != null) {
                             contentContainer?.visible()
                             loadingView.setCustomEmptyView(emptyView)
@@ -257,7 +247,7 @@ class SearchArtworkResultListAssem : CommonFeedCardListAssem() {
                             loadingView.updateStatus(CommonLoadingView.Status.INIT)
                         }
                     }
-                    getRefreshLayout()?.apply {
+                    refreshLayout?.apply {
                         finishRefresh(true)
                         // setNoMoreData is set from hasMore on both the empty and non-empty paths,
                         // so an empty first page can still allow loading more.
@@ -269,11 +259,11 @@ class SearchArtworkResultListAssem : CommonFeedCardListAssem() {
                     powerList.postDelayed({
                         scrollToTop()
                     }, 200)
-                    getLoadingView()?.let { loadingView ->
-                        getContentContainer()?.gone()
+                    loadingView?.let { loadingView ->
+                        contentContainer?.gone()
                         loadingView.updateStatus(CommonLoadingView.Status.INIT)
                     }
-                    getRefreshLayout()?.apply {
+                    refreshLayout?.apply {
                         finishRefresh(true)
                         setNoMoreData(!it.hasMore)
                         finishRefresh(0, true, !it.hasMore)
@@ -285,7 +275,7 @@ class SearchArtworkResultListAssem : CommonFeedCardListAssem() {
     override fun observeLoadMoreState() {
         super.observeLoadMoreState()
 
-        viewModel.subscribeIgnore(
+        viewModel.subscribeState(
             CommonFeedCardListState::loadMoreState,
             viewLifecycleOwner ?: return,
             onError = {
