@@ -3,9 +3,12 @@ package com.bytedance.lego.init.monitor;
 import android.os.SystemClock;
 
 import com.bytedance.lego.init.InitScheduler;
-import com.ss.android.agilelogger.ALog;
+import android.util.Log;
 
-/** Times the app's start: each startup task, and the start up to the first shown feed. */
+/**
+ * Times the app's start: each startup task, and the start up to the first shown feed. Its lines go
+ * to the platform log, not through ALog, whose level ALogInitializer changes while other tasks run.
+ */
 public final class InitMonitor {
     public static final String TAG = "InitMonitor";
 
@@ -21,7 +24,7 @@ public final class InitMonitor {
     }
 
     public static void onTaskEnd(String taskId, long costMillis, String threadName) {
-        ALog.i(TAG, "task " + taskId + " ran in " + costMillis + " ms on " + threadName);
+        Log.i(TAG, "task " + taskId + " ran in " + costMillis + " ms on " + threadName);
     }
 
     /**
@@ -34,7 +37,7 @@ public final class InitMonitor {
         }
         feedShown = true;
         if (attachBaseTime >= 0) {
-            ALog.i(TAG, (coldStart ? "cold" : "warm") + " start to first feed: "
+            Log.i(TAG, (coldStart ? "cold" : "warm") + " start to first feed: "
                     + (SystemClock.uptimeMillis() - attachBaseTime) + " ms");
         }
         InitScheduler.dispatchFeedShowTasks();
