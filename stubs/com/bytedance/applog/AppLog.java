@@ -4,6 +4,7 @@
 package com.bytedance.applog;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
@@ -12,6 +13,7 @@ import com.bytedance.bdinstall.Level;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
@@ -19,6 +21,13 @@ public final class AppLog {
 
     /** The ids device registration got for this device; none until it has registered. */
     private static volatile String deviceId;
+    private static volatile String installId;
+    private static volatile String ssid;
+    private static volatile Context appContext;
+    private static volatile m_2 config;
+    /** Whether events and registrations go out encrypted and compressed (local builds send them plain). */
+    private static volatile boolean encryptAndCompress = true;
+    private static final CopyOnWriteArrayList<g_2> observers = new CopyOnWriteArrayList<>();
     private static volatile String userUniqueId;
     /** The experiment vids that the settings server gave, sent with the common parameters. */
     private static volatile String abSdkVersion;
@@ -29,6 +38,100 @@ public final class AppLog {
     /** The registered device id, or null before registration. */
     public static String j() {
         return deviceId;
+    }
+
+    /** The registered install id, or null before registration. */
+    public static String k() {
+        return installId;
+    }
+
+    /** Whether events go out encrypted and compressed. */
+    public static void a(boolean encrypt) {
+        encryptAndCompress = encrypt;
+    }
+
+    /**
+     * Starts the SDK with its config: the ids an earlier registration kept ("applog_stats") are loaded and the
+     * observers told. No registration server is here, so a device that never registered stays without ids.
+     */
+    public static synchronized void a(Context context, m_2 initConfig) {
+        if (config != null) {
+            return;
+        }
+        appContext = context.getApplicationContext();
+        config = initConfig;
+        if (initConfig.isMainProcess()) {
+            SharedPreferences sp = stats();
+            deviceId = sp.getString("device_id", null);
+            installId = sp.getString("install_id", null);
+            ssid = sp.getString("ssid", null);
+        }
+        if (deviceId != null) {
+            for (g_2 observer : observers) {
+                observer.a(deviceId, installId, ssid);
+            }
+        }
+    }
+
+    /** Adds an observer of the ids; one added after the ids were loaded is told them at once. */
+    public static void a(g_2 observer) {
+        observers.add(observer);
+        if (config != null && deviceId != null) {
+            observer.a(deviceId, installId, ssid);
+        }
+    }
+
+    /** Forgets the registered device and install ids. */
+    public static void u() {
+        deviceId = null;
+        installId = null;
+    }
+
+    /** A new registration of this device, set up with its builder. */
+    public static b_2 b(Context context) {
+        return new b_2(context);
+    }
+
+    /** A registration reset: which ids it drops, then {@link #a()} runs it. */
+    public static final class b_2 {
+        private final Context context;
+        private boolean clearDid;
+        private boolean clearIid;
+        private int flags;
+
+        b_2(Context context) {
+            this.context = context;
+        }
+
+        /** The first call sets whether the device id is dropped, the second whether the install id is. */
+        public b_2 a(boolean clear) {
+            if (flags++ == 0) {
+                clearDid = clear;
+            } else {
+                clearIid = clear;
+            }
+            return this;
+        }
+
+        /** Drops the chosen ids from memory and from "applog_stats"; registering again needs the server. */
+        public void a() {
+            SharedPreferences.Editor editor = context.getSharedPreferences(STATS, Context.MODE_PRIVATE).edit();
+            if (clearDid) {
+                deviceId = null;
+                editor.remove("device_id");
+            }
+            if (clearIid) {
+                installId = null;
+                editor.remove("install_id");
+            }
+            editor.apply();
+        }
+    }
+
+    private static final String STATS = "applog_stats";
+
+    private static SharedPreferences stats() {
+        return appContext.getSharedPreferences(STATS, Context.MODE_PRIVATE);
     }
 
     /** The user unique id the app set, or null. */

@@ -65,7 +65,7 @@ public class ExperimentClient {
         String json = raw instanceof String ? JSONObject.quote((String) raw) : String.valueOf(raw);
         T value = parser.parse(json, type);
         if (value != null && triggerExposure) {
-            expose(entry.optString("vid"), async);
+            expose(entry.optString("vid"), async, false);
         }
         return value != null ? value : defaultValue;
     }
@@ -82,21 +82,28 @@ public class ExperimentClient {
 
     /** A sticky value that is handed out again counts as a new exposure of its group. */
     void onStickyValue(String key) {
-        expose(getSourceName(key), true);
+        expose(getSourceName(key), true, true);
     }
 
     void applyPendingKey(String key) {
-        expose(getSourceName(key), true);
+        expose(getSourceName(key), true, false);
     }
 
-    private void expose(final String vid, boolean async) {
-        if (TextUtils.isEmpty(vid) || exposureListener == null) {
+    /** The exposure goes to the exposure listener and, as an event, to ExperimentManager's event listener. */
+    private void expose(final String vid, boolean async, boolean sticky) {
+        if (TextUtils.isEmpty(vid)) {
             return;
         }
+        Runnable tell = () -> {
+            if (exposureListener != null) {
+                exposureListener.onExposure(vid);
+            }
+            ExperimentManager.reportExposure(vid, sticky);
+        };
         if (async) {
-            TaskExecutor.submit(() -> exposureListener.onExposure(vid));
+            TaskExecutor.submit(tell);
         } else {
-            exposureListener.onExposure(vid);
+            tell.run();
         }
     }
 

@@ -59,6 +59,10 @@ public class ExperimentManager {
 
     private static DebugCallback debugCallback;
 
+    private static volatile EventListener eventListener;
+    private static volatile boolean exposureEvents;
+    private static volatile boolean stickyExposureEvents;
+
     private final static Map<String, String> debugValues = new ConcurrentHashMap<String, String>();
 
     public static <T> T getValue(
@@ -204,6 +208,28 @@ public class ExperimentManager {
 
     public static void applyConfig(ConfigSnapshot configSnapshot, boolean persistIfExists, boolean overwriteExisting) {
         ConfigApplier.apply(configSnapshot, persistIfExists, overwriteExisting);
+    }
+
+    /**
+     * The listener is told of each exposure as an "abtest_exposure" event with its vid: of a server value when
+     * exposureEvents is set, of a sticky value handed out again when stickyExposureEvents is set.
+     */
+    public static void setEventListener(EventListener listener, boolean exposureEvents, boolean stickyExposureEvents) {
+        ExperimentManager.exposureEvents = exposureEvents;
+        ExperimentManager.stickyExposureEvents = stickyExposureEvents;
+        eventListener = listener;
+    }
+
+    static void reportExposure(String vid, boolean sticky) {
+        EventListener listener = eventListener;
+        if (listener == null || !(sticky ? stickyExposureEvents : exposureEvents)) {
+            return;
+        }
+        try {
+            listener.onEventV3("abtest_exposure", new org.json.JSONObject().put("vid", vid));
+        } catch (org.json.JSONException e) {
+            // a string value is always accepted
+        }
     }
 
     public static void setDebugCallback(DebugCallback callback) {

@@ -80,7 +80,7 @@ class BdTrackerServiceImpl : IBdTrackerService {
         // return at call time.
         c_2.a {
             bdTrackerListener.removeListenersIf {
-                it.onIdsChanged(getDid(), getIid(), isRemote)
+                this.onIdsChanged(getDid(), getIid(), isRemote)
                 // Returns false for every listener, so the call only visits each one.
                 false
             }

@@ -72,8 +72,8 @@ object MiddlewareAppLogHelper {
         val appLogConfig = m_2(aid, channel).apply {
             e((a_2.a(AppInfoService::class))?.appIdCode ?: "")
             f((a_2.a(AppInfoService::class))?.versionName)
-            a((a_2.a(AppInfoService::class))?.versionCode ?: 0L)
-            b((a_2.a(AppInfoService::class))?.updateVersionCode ?: 0L)
+            a((a_2.a(AppInfoService::class))?.versionCode?.toLong() ?: 0L)
+            b((a_2.a(AppInfoService::class))?.updateVersionCode?.toLong() ?: 0L)
             a(AppLogConfigProvider.buildAppLogConfig((a_2.a(AppInfoService::class))?.isBoe ?: false))
             a(AppLogInstallAdapter())
             a(true)

@@ -1,7 +1,8 @@
 package com.valrorel.butterfly.startup.initializers
 
 import android.content.Context
-import com.bytedance.d.a.b_2
+import com.bytedance.abtest.EventListener
+import com.bytedance.abtest.ExperimentManager
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.applog.MiddlewareAppLogHelper
 import com.bytedance.flow.butterfly.framework.base.track.TrackSender
@@ -19,7 +20,7 @@ class AppLogInitializer : f() {
         // EventV3Listener forwards through TrackSenderRegistry, so the sender is set before that
         // listener is registered.
         TrackSenderRegistry.setTracker(TrackEventSender())
-        com.bytedance.d.f.a(EventV3Listener(), true, true)
+        ExperimentManager.setEventListener(EventV3Listener(), true, true)
     }
 
     class TrackEventSender : TrackSender {
@@ -29,8 +30,8 @@ class AppLogInitializer : f() {
         }
     }
 
-    class EventV3Listener : b_2 {
-        override fun a(event: String?, params: JSONObject?) {
+    class EventV3Listener : EventListener {
+        override fun onEventV3(event: String?, params: JSONObject?) {
             // Events without a name are dropped; null params are passed through.
             event ?: return
             ALog.i("ABTestInitializer", "onEventV3: $event, $params")
