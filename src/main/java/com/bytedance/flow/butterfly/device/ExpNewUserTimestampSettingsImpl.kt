@@ -137,16 +137,16 @@ class `ExpNewUserTimestampSettings$$Impl`(private var mStorage: SettingsStorage?
                     }
                     iEnsure?.ensureNotReachHere(e1, "isUseOneSpForAppSettingsStatic error")
                 }
-            } else if (h1.matches("exp_new_user_timestamp_settings_com.bytedance.flow.butterfly.device.ExpNewUserTimestampSettings", "")) {
+            } else if (h1.matchesVersion("exp_new_user_timestamp_settings_com.bytedance.flow.butterfly.device.ExpNewUserTimestampSettings", "")) {
                 // The version entry is left unchanged on this path.
                 update2 = SettingsFetcher.getInstance(SettingsContextProvider.getContext()).fetch("")
             } else {
                 try {
                     // In exposure mode, a missing version entry triggers a fetch, after which the
                     // entry is removed.
-                    if (update2 == null && SettingsExposureManager.isEnabled() && !h1.contains("exp_new_user_timestamp_settings_com.bytedance.flow.butterfly.device.ExpNewUserTimestampSettings")) {
+                    if (update2 == null && SettingsExposureManager.isEnabled() && !h1.hasVersion("exp_new_user_timestamp_settings_com.bytedance.flow.butterfly.device.ExpNewUserTimestampSettings")) {
                         update2 = SettingsFetcher.getInstance(SettingsContextProvider.getContext()).fetch("")
-                        h1.remove("exp_new_user_timestamp_settings_com.bytedance.flow.butterfly.device.ExpNewUserTimestampSettings")
+                        h1.clearVersion("exp_new_user_timestamp_settings_com.bytedance.flow.butterfly.device.ExpNewUserTimestampSettings")
                     }
                 } catch (e12: Throwable) {
                     iEnsure?.ensureNotReachHere(e12, "isUseOneSpForAppSettingsStatic error")
@@ -169,7 +169,7 @@ class `ExpNewUserTimestampSettings$$Impl`(private var mStorage: SettingsStorage?
                 mCachedSettings.remove("exp_new_user_timestamp_settings")
             }
             storage.commit()
-            h1.setVersionString(
+            h1.putVersionName(
                 "exp_new_user_timestamp_settings_com.bytedance.flow.butterfly.device.ExpNewUserTimestampSettings",
                 update2.version
             )

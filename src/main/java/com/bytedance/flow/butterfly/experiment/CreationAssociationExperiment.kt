@@ -6,12 +6,12 @@ import com.google.gson.annotations.SerializedName
 
 object CreationAssociationExperiment {
     val isAssociationEnabled : Boolean get() {
-        val array = ServerExpManager.getAbInfo()
+        val array = ServerExpManager.abInfo
         val remoteConfigJson = array.get("089_creation_association_new_user") as String?
         val config = if (remoteConfigJson.isNullOrBlank() || remoteConfigJson.trim() == "{}") {
             Config()
         } else {
-            fromJson(Config::class.java, remoteConfigJson) ?: Config()
+            Config::class.java.fromJson(remoteConfigJson) ?: Config()
         }
         return config.group == "true"
     }

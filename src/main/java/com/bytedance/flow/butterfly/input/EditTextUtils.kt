@@ -2,7 +2,7 @@ package com.bytedance.flow.butterfly.input
 
 import android.widget.EditText
 
-import com.bytedance.crash.d_2
+import com.bytedance.services.apm.api.ApmErrorReporter
 import com.ss.android.agilelogger.ALog
 
 internal fun requestEditFocus(text: EditText?) {
@@ -15,7 +15,7 @@ internal fun requestEditFocus(text: EditText?) {
     // A failure is reported and logged, not thrown, so callers continue either way.
     if (!reqFocusRes) {
         val msg = "input request edit focus failed, visible=${text.visibility}, enable=${text.isEnabled}, focusable=${text.isFocusable}, focusableInTouch=${text.isFocusableInTouchMode}"
-        d_2.a(IllegalStateException(msg), "publishExceptionMonitor")
+        ApmErrorReporter.reportException(IllegalStateException(msg), "publishExceptionMonitor")
         ALog.d("EditTextUtils", "requestEditFocus: msg: $msg")
     }
     ALog.d("EditTextUtils", "requestEditFocus: reqFocusRes=${reqFocusRes}")

@@ -11,7 +11,7 @@ internal class EmojiViewHolder(itemView: View) : KotlinViewHolder(itemView) {
     /**
      * Only found views are cached, so a missing id is searched again on every call.
      */
-    override fun findItemView(id: Int): View? {
+    fun findItemView(id: Int): View? {
         return viewCache[id] ?: containerView?.findViewById<View>(id)?.also {
             viewCache[id] = it
         }

@@ -13,7 +13,7 @@ import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.creation.extension.isVideoCreationImage
 import com.bytedance.flow.butterfly.input.emoji.EmojiTextHelper
 import com.bytedance.flow.butterfly.util2.mergeJson
-import com.bytedance.flow.butterfly.utils.CommentReplyCache
+import com.bytedance.flow.butterfly.utils.getCommentForReply
 import com.bytedance.flow.butterfly.utils.StringUtils
 import org.json.JSONObject
 
@@ -52,7 +52,7 @@ object CommentTracker {
         // Only one record and image are described, so the count is fixed at 1.
         addParam.put("resource_cnt", 1)
         addParam.put("caption", caption)
-        addParam.put("caption_length", StringUtils.length(caption ?: ""))
+        addParam.put("caption_length", StringUtils.getTextLength(caption ?: ""))
         // The image and video flags come from the same check, so exactly one of them is 1.
         addParam.put("is_contain_image", if (!image.isVideoCreationImage()) 1 else 0)
         addParam.put("is_contain_video", if (image.isVideoCreationImage()) 1 else 0)
@@ -69,7 +69,7 @@ object CommentTracker {
         put("comment_id", reply?.id ?: comment?.id ?: 0L)
         put("comment_author_uid", reply?.userInfo?.userId ?: comment?.userInfo?.userId ?: 0L)
         put("parent_comment_id", reply?.replyToCommentId ?: 0L)
-        val parentComment = reply?.let { CommentReplyCache.getCommentForReply(it) }
+        val parentComment = reply?.getCommentForReply()
         put("parent_comment_author_uid", parentComment?.userInfo?.userId ?: 0L)
         put("sib_comment_id", reply?.replyToReplyId ?: 0L)
         put("sib_comment_author_uid", reply?.replyToUserInfo?.userId ?: 0L)
@@ -155,7 +155,7 @@ object CommentTracker {
             put("src_artwork_id", artwork?.artworkId?.toString())
             put("artwork_id", publishArtworkResponse?.artwork?.artworkId?.toString())
             put("caption", commentData?.text)
-            put("caption_length", StringUtils.length(commentData?.text ?: ""))
+            put("caption_length", StringUtils.getTextLength(commentData?.text ?: ""))
             put("sync_type", 2)
         }
 

@@ -41,7 +41,7 @@ class RichText(private var blocks: List<RichTextBlock>) {
                 // buildCharSequence or toTextLayout to reach the spans.
                 if (it is PressableClickSpan) {
                     // 注入一下事件监听，用于拿到里面的点击
-                    it.setClickListener(spanListener)
+                    it.clickListener = spanListener?.let { l -> { extra -> if (extra != null) l(extra) } }
                 }
                 // Text inserted at a block's start takes its spans; text inserted at its end does
                 // not.

@@ -21,7 +21,7 @@ private val REMOVED_BLOCK = RichTextBlock("", tag = BlockTag.REMOVED)
  */
 fun topicBlock(topic: Topic, itsTag: BlockTag = BlockTag.TOPIC): RichTextBlock {
     return RichTextBlock(topic.title, mutableListOf(
-            PressableClickSpan(textColorRes = 0, alpha = 0.75f, itsTopic = topic),
+            PressableClickSpan(textColor = 0, pressedOpacityFactor = 0.75f, extra = topic),
             DescTopicSpan(topic, DescTopicSpan.TopicStyle.Weak)
         ),
         itsTag, topic)
@@ -39,7 +39,7 @@ fun pureBlock(text: String): RichTextBlock {
  */
 fun coCreatorBlock(coCreators: MutableList<CoCreator>, itsTag: BlockTag = BlockTag.TOPIC): RichTextBlock {
     return RichTextBlock(CoCreatorsSpan.formatCreatorsText(coCreators), mutableListOf(
-        PressableClickSpan(textColorRes = 0, alpha = 0.75f, itsCoCreators = coCreators),
+        PressableClickSpan(textColor = 0, pressedOpacityFactor = 0.75f, extra = coCreators),
         CoCreatorsSpan(coCreators)
     ), itsTag, coCreators)
 }

@@ -31,7 +31,7 @@ object RichTextFactory {
         // Official artworks never get a co-creator block, even when co-creators exist.
         if (artwork?.baseInfo?.source != ArtworkSource.Official && !coCreators.isNullOrEmpty()) {
             val creator = artwork?.baseInfo?.creator
-            blocks.add(coCreatorBlock(CoCreatorsSpan.withoutUser(coCreators, creator)))
+            blocks.add(coCreatorBlock(CoCreatorsSpan.withoutUser(coCreators, creator).toMutableList()))
         }
 
         // 最后添加正文

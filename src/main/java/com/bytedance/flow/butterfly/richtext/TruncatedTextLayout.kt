@@ -36,9 +36,9 @@ class TruncatedTextLayout(private val text: CharSequence?) {
         // Measured with no line limit or ellipsis, so lineCount reflects the whole text.
         val textLayout = originLayout ?: builder.apply {
             setText(text)
-            setMaxLines2(Int.MAX_VALUE)
-            setEllipsize2(null)
-            setEllipsizedWidth2(0)
+            setMaxLines(Int.MAX_VALUE)
+            setEllipsize(null)
+            setEllipsizedWidth(0)
         }.build()
 
         // 如果初次测量的时候，已经处于不可截断的范围内，则啥也不处理
@@ -58,9 +58,9 @@ class TruncatedTextLayout(private val text: CharSequence?) {
 
         val decLayout = builder.apply {
             setText(ellipsisText ?: text)
-            setMaxLines2(this@TruncatedTextLayout.maxLines)
-            setEllipsize2(TextUtils.TruncateAt.END)
-            setEllipsizedWidth2(ellipsizeWidth.toInt())
+            setMaxLines(this@TruncatedTextLayout.maxLines)
+            setEllipsize(TextUtils.TruncateAt.END)
+            setEllipsizedWidth(ellipsizeWidth.toInt())
             setEllipsizeEnabled(hasEllipsis)
         }.build()
 

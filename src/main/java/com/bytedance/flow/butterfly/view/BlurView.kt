@@ -22,7 +22,7 @@ import java.util.TimerTask
 /**
  * 自定义 BlurView，用于对目标 View 进行模糊处理，并显示在自身上
  */
-class BlurView protected constructor() : AppCompatImageView(null) {
+class BlurView @JvmOverloads constructor(context: Context, attrs: android.util.AttributeSet? = null) : AppCompatImageView(context, attrs) {
 
     private var blurredBitmap: Bitmap? = null
 

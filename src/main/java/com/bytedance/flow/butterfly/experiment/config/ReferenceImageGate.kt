@@ -11,7 +11,7 @@ object ReferenceImageGate {
         // A blank value or "{}" keeps the defaults, and so does a value that fromJson cannot turn
         // into a Config.
         if (!json.isNullOrBlank() && json.trim() != "{}") {
-            fromJson(Config::class.java, json)?.let { config = it }
+            Config::class.java.fromJson(json)?.let { config = it }
         }
         // With no config, noHavePic is false, so the image is required.
         return !config.noHavePic

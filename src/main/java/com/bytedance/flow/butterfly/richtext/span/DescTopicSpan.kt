@@ -63,12 +63,12 @@ class DescTopicSpan(
             // drawable parameters
 
             if (style == TopicStyle.Strong) {
-                size(ResourceIds.DrawableIds.topic_icon_strong)
+                size = ResourceIds.DrawableIds.topic_icon_strong
             } else {
-                size(ResourceIds.DrawableIds.topic_icon_weak)
+                size = ResourceIds.DrawableIds.topic_icon_weak
             }
-            height(iconSize)
-            width(iconSize)
+            this.height = iconSize
+            this.width = iconSize
         }.build(context = ProcessContext.appContext)
     }
 

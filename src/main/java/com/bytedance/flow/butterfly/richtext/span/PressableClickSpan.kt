@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.text.Spanned
 import android.text.TextPaint
 import android.view.View
+import android.widget.TextView
 import com.bytedance.tux.span.TuxClickableSpan
 
 /**
@@ -14,12 +15,12 @@ class PressableClickSpan(
     private val textColor: Int = Color.TRANSPARENT,
     private val pressedOpacityFactor: Float = 1f,
     private val extra: Any? = null
-) : TuxClickableSpan(), TuxClickableSpan.ViewSpanListener {
+) : TuxClickableSpan(), TuxClickableSpan.TextViewSpanListener {
 
     var clickListener: ((extra: Any?) -> Unit)? = null
 
     override fun onClick(widget: View) {
-        if (widget.isRapidClick()) return
+        if (ViewClickThrottle.isRapidClick(widget)) return
         clickListener?.invoke(extra)
     }
 
@@ -42,11 +43,11 @@ class PressableClickSpan(
         )
     }
 
-    override fun onSpanPressed(widget: View, text: Spanned, spanIndex: Int) {
+    override fun onPress(widget: TextView, text: Spanned, spanIndex: Int) {
         pressed = true
     }
 
-    override fun onSpanReleased(widget: View, text: Spanned, spanIndex: Int) {
+    override fun onRelease(widget: TextView, text: Spanned, spanIndex: Int) {
         pressed = false
     }
 }

@@ -112,7 +112,7 @@ class AnimatedImagePlayController(private val powerCell: PowerCell<*>) {
             visibilityToken =
                 it.addObserver(
                     lifecycleOwner = powerCell as LifecycleOwner,
-                    onBlockVisibilityUpdated = VisibilityCallback()
+                    action = VisibilityCallback()
                 )
         }
 

@@ -10,7 +10,7 @@ import com.bytedance.tux.button.TuxButton
  * @suppress
  * BFDialogBorderlessButton
  */
-class BFDialogBorderlessButton protected constructor() : TuxButton(null, null) {
+class BFDialogBorderlessButton @JvmOverloads constructor(context: android.content.Context, attrs: android.util.AttributeSet? = null) : TuxButton(context, attrs) {
 
     private var maskPressed = false
 

@@ -25,7 +25,7 @@ class AdvancedMultiTypeAdapter : MultiTypeAdapter() {
             val holder = thiz.createHolder(parent, viewType)
             holder?.let {
                 it.itemView?.setTag(
-                    ViewTagKeys.FragmentTag.KEY,
+                    ViewTagKeys.FragmentTag.fragment,
                     FragmentFinder.findFragment(parent)
                 )
             }

@@ -15,9 +15,9 @@ object LottieBindingAdapter {
         needPlay: Boolean
     ) {
         if (needPlay) {
-            view.c()
+            view.playAnimation()
         } else {
-            view.h()
+            view.pauseAnimation()
         }
     }
 }
