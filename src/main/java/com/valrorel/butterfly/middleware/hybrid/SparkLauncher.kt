@@ -8,7 +8,7 @@ import com.bytedance.hybrid.spark.Spark
 import com.bytedance.hybrid.spark.lifecycle.KitInitParamHandler
 import com.bytedance.lynx.hybrid.webkit.factory.WebKitInitParams as g
 import com.valrorel.butterfly.middleware.hybrid.context.HybridGlobalContext
-import com.valrorel.butterfly.middleware.hybrid.urlblock.UrlBlocker
+import com.valrorel.butterfly.middleware.hybrid.urlblock.isAllowedUrl
 
 object SparkLauncher {
 
@@ -24,7 +24,7 @@ object SparkLauncher {
 
             // A blocked URL opens a fixed error page instead; params and the activity callback are
             // still applied.
-            val finAction = if (UrlBlocker.isAllowedUrl(realUrl)) {
+            val finAction = if (isAllowedUrl(realUrl)) {
                 schema
             } else {
                 "sslocal://webview?url=https://about:err"

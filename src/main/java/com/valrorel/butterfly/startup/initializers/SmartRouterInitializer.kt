@@ -2,6 +2,7 @@ package com.valrorel.butterfly.startup.initializers
 
 import com.bytedance.edu.common.roma.util.RomaConfig
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
+import com.bytedance.flow.butterfly.route.PopupRouteHandler
 import com.bytedance.flow.butterfly.route.WebUrlRouteHandler
 import com.bytedance.flow.butterfly.route2.FromPageInterceptor
 import com.bytedance.flow.butterfly.route2.LoginInterceptor
@@ -28,5 +29,6 @@ class SmartRouterInitializer : f() {
         RouterUtils.addInterceptor(RecordHistoryInterceptor())
         RouterUtils.addInterceptor(LoginInterceptor())
         RouterUtils.addRouteHandler(WebUrlRouteHandler())
+        RouterUtils.addRouteHandler(PopupRouteHandler())
     }
 }

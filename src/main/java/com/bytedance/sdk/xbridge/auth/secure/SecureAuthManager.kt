@@ -14,14 +14,17 @@ class SecureAuthManager private constructor() {
     private var hostDepend: SecureAuthHostDepend? = null
 
     @Volatile
-    var securePublicKeyList: List<String>? = null
-        private set
+    private var publicKeys: List<String>? = null
 
+    /** The package's public keys; until one is applied, those of the package last stored. */
+    val securePublicKeyList: List<String>?
+        get() = publicKeys ?: runCatching {
+            hostDepend?.provideLocalStorage()?.query(PACKAGE_KEY)?.localStorage?.let { readKeys(JSONObject(it)) }
+        }.getOrNull().let { publicKeys }
+
+    /** Keeps the host's depend; its store is read only when the keys are first asked for. */
     fun register(depend: SecureAuthHostDepend) {
         hostDepend = depend
-        depend.provideLocalStorage().query(PACKAGE_KEY)?.localStorage
-            ?.let { runCatching { JSONObject(it) }.getOrNull() }
-            ?.let { readKeys(it) }
     }
 
     /** Posts the app's ids to the package url; an empty object when the server gives no JSON. */
@@ -47,7 +50,7 @@ class SecureAuthManager private constructor() {
 
     private fun readKeys(pkg: JSONObject) {
         val keys = pkg.optJSONObject("data")?.optJSONArray("secure_public_keys") ?: pkg.optJSONArray("secure_public_keys") ?: return
-        securePublicKeyList = (0 until keys.length()).mapNotNull { keys.optString(it).ifEmpty { null } }
+        publicKeys = (0 until keys.length()).mapNotNull { keys.optString(it).ifEmpty { null } }
     }
 
     companion object {
