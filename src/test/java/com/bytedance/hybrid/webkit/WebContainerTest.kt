@@ -19,7 +19,6 @@ import com.bytedance.lynx.hybrid.webkit.factory.WebKitHybridConfig
 import com.bytedance.sdk.xbridge.protocol.impl.bridge.WebBridge
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,10 +56,7 @@ class WebContainerTest {
         // the page's methods in a namespace of their own, so that other tests' registry stays as it is
         XBridge.registerMethod(XSetStorageItemMethod::class.java, XBridgePlatformType.ALL, "container-test")
         XBridge.registerMethod(XGetStorageItemMethod::class.java, XBridgePlatformType.ALL, "container-test")
-        // before the host has configured the kit, no container is made
-        WebKitManager.init(null)
-        assertNull(open("sslocal://webview?url=https://page.example.com/a.html"))
-
+        // the app's start has configured the kit; the host's settings here replace its own
         HybridInitializer.instance.init(HybridConfig.Builder(host).setWebConfig(WebKitHybridConfig()).build(), app)
         WebKitManager.init(null)
         val view = open("sslocal://webview?url=https%3A%2F%2Fpage.example.com%2Fa.html")!!

@@ -5,12 +5,16 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
+import android.net.Uri
 import android.os.Bundle
 import com.bytedance.edu.common.roma.model.SchemeModel
+import com.bytedance.hybrid.spark.SparkContextRegistry
+import com.bytedance.hybrid.spark.page.SparkActivity
 import com.bytedance.router.RouterUtils
 import com.fenleza.fly.roma.MainTabItem
 import com.google.gson.annotations.SerializedName
 import com.valrorel.butterfly.startup.initializers.SmartRouterInitializer
+import com.valrorel.butterfly.testing.TestHybridContext
 import java.io.Serializable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -97,12 +101,13 @@ class SchemeRouteTest {
 
     @Test
     fun aWebLinkOpensInTheWebviewPage() {
-        val webview = page("webview")
+        TestHybridContext(enableBlock = true, whiteHosts = listOf("example.com")).register()
 
         RouterUtils.buildRoute(activity, "https://example.com/help").open()
 
         val started = shadowOf(activity).nextStartedActivity
-        assertEquals(webview, started.component)
-        assertEquals("https://example.com/help", started.data!!.getQueryParameter("url"))
+        assertEquals(SparkActivity::class.java.name, started.component?.className)
+        val page = SparkContextRegistry.getContext(started.getStringExtra(SparkActivity.EXTRA_SESSION_ID))!!
+        assertEquals("https://example.com/help", Uri.parse(page.getUrl()).getQueryParameter("url"))
     }
 }

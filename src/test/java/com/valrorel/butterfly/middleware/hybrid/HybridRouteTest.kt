@@ -5,10 +5,8 @@ import com.bytedance.hybrid.spark.page.SparkActivity
 import com.bytedance.hybrid.spark.page.SparkView
 import com.bytedance.lynx.hybrid.HybridKit
 import com.bytedance.lynx.hybrid.webkit.WebKitView
-import com.bytedance.news.common.service.manager.d_2
 import com.bytedance.router.RouterUtils
-import com.valrorel.butterfly.middleware.hybrid.context.HybridGlobalContext
-import org.json.JSONObject
+import com.valrorel.butterfly.testing.TestHybridContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,22 +26,6 @@ import org.robolectric.Shadows.shadowOf
 class HybridRouteTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** The host's hybrid settings: block pages of hosts other than example.com. */
-    private val host = object : HybridGlobalContext {
-        override fun isDebugable() = false
-        override fun globalProps(): Map<String, Any> = emptyMap()
-        override fun enableBlock() = true
-        override fun whiteHosts() = listOf("example.com")
-        override fun whitePaths(): List<String> = emptyList()
-        override fun userAgent(): Map<String, String> = emptyMap()
-        override fun <S> getRetrofitService(url: String, serviceClass: Class<S>): S = throw UnsupportedOperationException()
-        override fun getBehaviors() = emptyList<com.zenlafen.tasm.behavior.a_2>()
-        override fun reportToTea(eventName: String, json: JSONObject) {}
-        override fun envLabel() = "test"
-        override fun reportToSlardar(serviceName: String, catergory: JSONObject, metric: JSONObject, logextra: JSONObject) {}
-        override fun header(): Map<String, String> = mapOf("X-Page" to "1")
-    }
-
     private fun openRoute(schema: String): WebKitView {
         RouterUtils.open(app, schema).open()
         val started = shadowOf(app).nextStartedActivity
@@ -62,7 +44,8 @@ class HybridRouteTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertTrue("the start configured the hybrid kit", HybridKit.isWebReady())
-        d_2.a(HybridGlobalContext::class.java, host)
+        // the host blocks pages of hosts other than example.com
+        TestHybridContext(enableBlock = true, whiteHosts = listOf("example.com"), header = mapOf("X-Page" to "1")).register()
 
         val page = openRoute("sslocal://webview?url=https%3A%2F%2Fpage.example.com%2Fa.html")
         assertEquals("https://page.example.com/a.html", shadowOf(page).lastLoadedUrl)

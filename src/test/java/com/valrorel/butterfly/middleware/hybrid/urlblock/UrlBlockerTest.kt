@@ -1,30 +1,18 @@
 package com.valrorel.butterfly.middleware.hybrid.urlblock
 
-import com.bytedance.news.common.service.manager.d_2
-import com.valrorel.butterfly.middleware.hybrid.context.HybridGlobalContext
+import com.valrorel.butterfly.testing.TestHybridContext
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.lang.reflect.Proxy
 
 /** The rule that decides which urls the hybrid pages may open (isAllowedUrl). */
 @RunWith(RobolectricTestRunner::class)
 class UrlBlockerTest {
 
-    private fun useContext(enableBlock: Boolean, whiteHosts: List<String>) {
-        val context = Proxy.newProxyInstance(
-            HybridGlobalContext::class.java.classLoader, arrayOf(HybridGlobalContext::class.java)
-        ) { _, method, _ ->
-            when (method.name) {
-                "enableBlock" -> enableBlock
-                "whiteHosts" -> whiteHosts
-                else -> throw UnsupportedOperationException(method.name)
-            }
-        } as HybridGlobalContext
-        d_2.a(HybridGlobalContext::class.java, context)
-    }
+    private fun useContext(enableBlock: Boolean, whiteHosts: List<String>) =
+        TestHybridContext(enableBlock, whiteHosts).register()
 
     @Test
     fun whileBlockingOnlyAllowedHostsAndTheirSubdomainsOpen() {
