@@ -41,7 +41,7 @@ class WorkflowException : Exception {
     }
 
     companion object {
-        fun  invalidInputs(baseNodeImpl: BaseNodeImpl, msg: String): WorkflowException {
+        fun invalidInputs(baseNodeImpl: BaseNodeImpl, msg: String = ""): WorkflowException {
             return WorkflowException(
                 101,
                 "${baseNodeImpl.type} inputs invalidate: $msg"

@@ -6,8 +6,9 @@ import org.json.JSONObject
  * Base for nodes that only expose results: it has no inputs, and its three output ports come from
  * the subclass.
  */
-abstract class AbstractOutputNode protected constructor() : BaseNodeImpl(null, null) {
-    override val type: String = null
+abstract class AbstractOutputNode protected constructor(comfyNode: ComfyNode, workflowContext: WorkflowContextBase) :
+    BaseNodeImpl(comfyNode, workflowContext) {
+    override val type: String = comfyNode.type
     open val output0: OutputPort<HeadPose>? = null
     open val output1: OutputPort<FaceDetectionResult>? = null
     open val output2: OutputPort<String>? = null
@@ -28,7 +29,7 @@ abstract class AbstractOutputNode protected constructor() : BaseNodeImpl(null, n
         return JSONObject()
     }
 
-    override fun getInputList(): List<NodeInput<*>?>? {
+    override fun getInputList(): List<NodeInput<*>>? {
         return null
     }
 
@@ -48,8 +49,8 @@ abstract class AbstractOutputNode protected constructor() : BaseNodeImpl(null, n
         return json
     }
 
-    override fun getOutputList(): List<OutputPort<*>?> {
-        return listOf(output0, output1, output2)
+    override fun getOutputList(): List<OutputPort<*>> {
+        return listOfNotNull(output0, output1, output2)
     }
 
 

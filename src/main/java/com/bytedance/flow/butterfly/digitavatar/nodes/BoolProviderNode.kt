@@ -27,7 +27,7 @@ abstract class BoolProviderNode(
   /**
    * A missing entry or a non-Boolean value yields null, not false.
    */
-  var widget0: NamedValue<Boolean?> = NamedValue(
+  var widget0: NamedValue<Boolean> = NamedValue(
     name = "BOOLEAN",
     value = comfyNode.widgetsValues.getOrNull(0 + widgetIndexOffset) as? Boolean
   )
@@ -93,6 +93,6 @@ abstract class BoolProviderNode(
   }
 
   abstract fun realEvaluate(
-    boolean: NamedValue<Boolean?>
+    boolean: NamedValue<Boolean>
   ): Boolean
 }

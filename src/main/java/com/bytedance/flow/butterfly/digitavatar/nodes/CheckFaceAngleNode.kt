@@ -31,18 +31,18 @@ abstract class CheckFaceAngleNode(comfyNode: ComfyNode, workflowContext: Workflo
     override val type: String = TYPE
     var input0: NodeInput<ImageData2>
     var input1: NodeInput<HeadPose>
-    var input2: NodeInput<String?>
+    var input2: NodeInput<String>
     var output0: OutputPort<ImageData2>
     var output1: OutputPort<Boolean>
     var output2: OutputPort<String>
-    var widget0: NamedValue<Int?>
-    var widget1: NamedValue<Int?>
-    var widget2: NamedValue<Int?>
-    var widget3: NamedValue<Int?>
-    var widget4: NamedValue<Int?>
-    var widget5: NamedValue<Int?>
-    var widget6: NamedValue<Int?>
-    var widget7: NamedValue<Int?>
+    var widget0: NamedValue<Int>
+    var widget1: NamedValue<Int>
+    var widget2: NamedValue<Int>
+    var widget3: NamedValue<Int>
+    var widget4: NamedValue<Int>
+    var widget5: NamedValue<Int>
+    var widget6: NamedValue<Int>
+    var widget7: NamedValue<Int>
 
     init {
         // The inputs must be assigned before the widgets below, because widgetIndexOffset reads
@@ -98,15 +98,15 @@ abstract class CheckFaceAngleNode(comfyNode: ComfyNode, workflowContext: Workflo
     abstract fun realEvaluate(
         imageInput: NodeInput<ImageData2>,
         faceAngleInput: NodeInput<HeadPose>,
-        stringInput: NodeInput<String?>,
-        widget0: NamedValue<Int?>,
-        widget1: NamedValue<Int?>,
-        widget2: NamedValue<Int?>,
-        widget3: NamedValue<Int?>,
-        widget4: NamedValue<Int?>,
-        widget5: NamedValue<Int?>,
-        widget6: NamedValue<Int?>,
-        widget7: NamedValue<Int?>
+        stringInput: NodeInput<String>,
+        widget0: NamedValue<Int>,
+        widget1: NamedValue<Int>,
+        widget2: NamedValue<Int>,
+        widget3: NamedValue<Int>,
+        widget4: NamedValue<Int>,
+        widget5: NamedValue<Int>,
+        widget6: NamedValue<Int>,
+        widget7: NamedValue<Int>
     ): Boolean
 
     override fun getInputJsonObject(): JSONObject {
@@ -126,14 +126,14 @@ abstract class CheckFaceAngleNode(comfyNode: ComfyNode, workflowContext: Workflo
         json.put("widget", widget)
         // A JsonValueConvertible value is stored in converted form and anything else as is. With
         // org.json, putting null removes the key, so an unset bound is absent from the output.
-        widget.put(widget0.name, (widget0.value as? JsonValueConvertible)?.toJsonValue() ?: widget0.value)
-        widget.put(widget1.name, (widget1.value as? JsonValueConvertible)?.toJsonValue() ?: widget1.value)
-        widget.put(widget2.name, (widget2.value as? JsonValueConvertible)?.toJsonValue() ?: widget2.value)
-        widget.put(widget3.name, (widget3.value as? JsonValueConvertible)?.toJsonValue() ?: widget3.value)
-        widget.put(widget4.name, (widget4.value as? JsonValueConvertible)?.toJsonValue() ?: widget4.value)
-        widget.put(widget5.name, (widget5.value as? JsonValueConvertible)?.toJsonValue() ?: widget5.value)
-        widget.put(widget6.name, (widget6.value as? JsonValueConvertible)?.toJsonValue() ?: widget6.value)
-        widget.put(widget7.name, (widget7.value as? JsonValueConvertible)?.toJsonValue() ?: widget7.value)
+        widget.put(widget0.name, (widget0.value as? JsonConvertible)?.toJson() ?: widget0.value)
+        widget.put(widget1.name, (widget1.value as? JsonConvertible)?.toJson() ?: widget1.value)
+        widget.put(widget2.name, (widget2.value as? JsonConvertible)?.toJson() ?: widget2.value)
+        widget.put(widget3.name, (widget3.value as? JsonConvertible)?.toJson() ?: widget3.value)
+        widget.put(widget4.name, (widget4.value as? JsonConvertible)?.toJson() ?: widget4.value)
+        widget.put(widget5.name, (widget5.value as? JsonConvertible)?.toJson() ?: widget5.value)
+        widget.put(widget6.name, (widget6.value as? JsonConvertible)?.toJson() ?: widget6.value)
+        widget.put(widget7.name, (widget7.value as? JsonConvertible)?.toJson() ?: widget7.value)
         return json
     }
 

@@ -23,9 +23,9 @@ abstract class CheckNnsrNode(
     var output0: OutputPort<ImageData2>
     var output1: OutputPort<Boolean>
 
-    var widget0: NamedValue<Float?>
-    var widget1: NamedValue<Float?>
-    var widget2: NamedValue<Float?>
+    var widget0: NamedValue<Float>
+    var widget1: NamedValue<Float>
+    var widget2: NamedValue<Float>
 
     init {
         input0 = NodeInput(
@@ -115,9 +115,9 @@ abstract class CheckNnsrNode(
     abstract fun realEvaluate(
         input0: NodeInput<ImageData2>,
         input1: NodeInput<ImageScores>,
-        widget0: NamedValue<Float?>,
-        widget1: NamedValue<Float?>,
-        widget2: NamedValue<Float?>,
+        widget0: NamedValue<Float>,
+        widget1: NamedValue<Float>,
+        widget2: NamedValue<Float>,
     ): Boolean
 
     override fun getInputJsonObject(): JSONObject {

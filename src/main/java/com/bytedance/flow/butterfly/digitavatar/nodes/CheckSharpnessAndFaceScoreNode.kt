@@ -24,9 +24,9 @@ abstract class CheckSharpnessAndFaceScoreNode(
     var output1: OutputPort<Boolean>
     var output2: OutputPort<String>
 
-    var widget0: NamedValue<Float?>
-    var widget1: NamedValue<Float?>
-    var widget2: NamedValue<Float?>
+    var widget0: NamedValue<Float>
+    var widget1: NamedValue<Float>
+    var widget2: NamedValue<Float>
 
     init {
         input0 = NodeInput(
@@ -124,9 +124,9 @@ abstract class CheckSharpnessAndFaceScoreNode(
     abstract fun realEvaluate(
         input0: NodeInput<ImageData2>,
         input1: NodeInput<ImageScores>,
-        widget0: NamedValue<Float?>,
-        widget1: NamedValue<Float?>,
-        widget2: NamedValue<Float?>,
+        widget0: NamedValue<Float>,
+        widget1: NamedValue<Float>,
+        widget2: NamedValue<Float>,
     ): Boolean
 
     override fun getInputJsonObject(): JSONObject {

@@ -54,7 +54,7 @@ abstract class FaceDetectNode(
     bfType = ExpressionAttribute2("ExpressionAttribute"),
     outputNode = comfyNode.outputs?.getOrNull(3)
   )
-  var output4: OutputPort<FaceQuality> = OutputPort(
+  var output4: OutputPort<ImageQualityScores> = OutputPort(
     bfType = FaceQualityAttribute2("FaceQualityAttribute"),
     outputNode = comfyNode.outputs?.getOrNull(4)
   )

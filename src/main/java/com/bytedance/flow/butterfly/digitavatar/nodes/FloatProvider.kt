@@ -38,7 +38,7 @@ abstract class FloatProvider(comfyNode: ComfyNode, workflowContext: WorkflowCont
             // an empty widget object. A NaN or infinite value makes put throw JSONException.
             val jo = JSONObject().apply {
                 // Serializable widget values are written in their JSON form, others as they are
-                this.put(this@FloatProvider.widget0.name, (this@FloatProvider.widget0.value as? JsonSerializable)?.toJson() ?: this@FloatProvider.widget0.value)
+                this.put(this@FloatProvider.widget0.name, (this@FloatProvider.widget0.value as? JsonConvertible)?.toJson() ?: this@FloatProvider.widget0.value)
             }
             this.put("widget", jo)
         }

@@ -5,7 +5,7 @@ import org.json.JSONObject
 /**
  * Base for nodes with no inputs that emit one Int taken from the node's first widget value.
  */
-abstract class IntProviderNode(comfyNode: ComfyNode, workflowContext: WorkflowContext) :
+abstract class IntProviderNode(comfyNode: ComfyNode, workflowContext: WorkflowContextBase) :
     BaseNodeImpl(comfyNode, workflowContext) {
     companion object {
         const val TYPE : String = "BFNodeIntProvider"

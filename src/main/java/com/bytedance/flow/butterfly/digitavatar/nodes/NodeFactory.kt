@@ -3,6 +3,6 @@ package com.bytedance.flow.butterfly.digitavatar.nodes
 /**
  * Builds the node implementation for one ComfyNode inside the given context.
  */
-interface NodeFactory {
+fun interface NodeFactory {
     fun create(comfyNode: ComfyNode, workflowContext: WorkflowContext): BaseNodeImpl
 }

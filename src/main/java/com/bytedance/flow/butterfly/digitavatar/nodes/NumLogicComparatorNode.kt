@@ -5,7 +5,7 @@ import org.json.JSONObject
 /**
  * Evaluates an expression widget against two numeric inputs, "a" and "b", and emits a Boolean.
  */
-abstract class NumLogicComparatorNode(comfyNode: ComfyNode, workflowContext: WorkflowContext) : BaseNodeImpl(comfyNode, workflowContext) {
+abstract class NumLogicComparatorNode(comfyNode: ComfyNode, workflowContext: WorkflowContextBase) : BaseNodeImpl(comfyNode, workflowContext) {
     companion object {
         const val TYPE : String = "BFNodeNumLogicComparator"
     }
@@ -29,9 +29,9 @@ abstract class NumLogicComparatorNode(comfyNode: ComfyNode, workflowContext: Wor
     private val widgetIndexOffset: Int get () = 
         0 + (if (input0.inputNode?.widget != null) 1 else 0) + (if (input1.inputNode?.widget != null) 1 else 0)
 
-    abstract fun realEvaluate(input0: NodeInput<Float>?,
-                              input1: NodeInput<Float>?,
-                              widget0 : NamedValue<String>?) : Boolean
+    abstract fun realEvaluate(input0: NodeInput<Float>,
+                              input1: NodeInput<Float>,
+                              widget0 : NamedValue<String>) : Boolean
 
     /**
      * A true result maps to COMPLETED and false maps to FAILED, and RUNNING is set first.

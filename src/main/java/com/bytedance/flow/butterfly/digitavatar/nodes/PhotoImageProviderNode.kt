@@ -2,7 +2,7 @@ package com.bytedance.flow.butterfly.digitavatar.nodes
 
 import org.json.JSONObject
 
-abstract class PhotoImageProviderNode(comfyNode: ComfyNode, workflowContext: WorkflowContext) : BaseNodeImpl(comfyNode, workflowContext) {
+abstract class PhotoImageProviderNode(comfyNode: ComfyNode, workflowContext: WorkflowContextBase) : BaseNodeImpl(comfyNode, workflowContext) {
     companion object {
         const val TYPE : String = "BFNodePhotoImageProvider"
     }

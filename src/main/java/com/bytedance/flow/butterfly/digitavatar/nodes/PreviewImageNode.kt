@@ -2,7 +2,7 @@ package com.bytedance.flow.butterfly.digitavatar.nodes
 
 import org.json.JSONObject
 
-abstract class PreviewImageNode(comfyNode: ComfyNode, workflowContext: WorkflowContext) : BaseNodeImpl(comfyNode, workflowContext) {
+abstract class PreviewImageNode(comfyNode: ComfyNode, workflowContext: WorkflowContextBase) : BaseNodeImpl(comfyNode, workflowContext) {
     companion object {
         const val TYPE : String = "BFNodePreviewImage"
     }
@@ -16,7 +16,7 @@ abstract class PreviewImageNode(comfyNode: ComfyNode, workflowContext: WorkflowC
 
     open var output0: OutputPort<ImageData2> = OutputPort<ImageData2>(ClientImageAttribute("ClientIMAGE"), comfyNode.outputs?.getOrNull(0))
 
-    abstract fun realEvaluate(image: NodeInput<ImageData2>?) : Boolean
+    abstract fun realEvaluate(image: NodeInput<ImageData2>) : Boolean
 
     /**
      * A true result from realEvaluate maps to COMPLETED and false maps to FAILED.

@@ -2,7 +2,7 @@ package com.bytedance.flow.butterfly.digitavatar.nodes
 
 import org.json.JSONObject
 
-abstract class RotateFaceImageNode(comfyNode: ComfyNode, workflowContext: WorkflowContext) : BaseNodeImpl(comfyNode, workflowContext) {
+abstract class RotateFaceImageNode(comfyNode: ComfyNode, workflowContext: WorkflowContextBase) : BaseNodeImpl(comfyNode, workflowContext) {
     companion object {
         const val TYPE : String = "BFNodeRotateFaceImage"
     }
@@ -16,7 +16,7 @@ abstract class RotateFaceImageNode(comfyNode: ComfyNode, workflowContext: Workfl
 
     open var output0: OutputPort<ImageData2> = OutputPort<ImageData2>(ClientImageAttribute("ClientIMAGE"), comfyNode.outputs?.getOrNull(0))
 
-    abstract fun realEvaluate(image: NodeInput<ImageData2>?) : Boolean
+    abstract fun realEvaluate(image: NodeInput<ImageData2>) : Boolean
 
     /**
      * RUNNING is set first, and the Boolean result then picks COMPLETED or FAILED.

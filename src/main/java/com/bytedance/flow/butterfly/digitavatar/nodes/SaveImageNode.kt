@@ -20,7 +20,7 @@ abstract class SaveImageNode(
 	 * getOrNull tolerates a missing or null inputs list, so the port then starts with a null value
 	 * instead of throwing.
 	 */
-	var input0: NodeInput<ImageData2> = NodeInput(ClientImageAttribute("ClientIMAGE"), value = comfyNode.inputs?.getOrNull(0))
+	var input0: NodeInput<ImageData2> = NodeInput(ClientImageAttribute("ClientIMAGE"), comfyNode.inputs?.getOrNull(0))
 
 	var output0: OutputPort<ImageData2> = OutputPort(ClientImageAttribute("ClientIMAGE"), comfyNode.outputs?.getOrNull(0))
 

@@ -25,9 +25,9 @@ abstract class SimilarityVerifyNode(
 		return offset
 	}
 
-	var input0: NodeInput<ImageData2> = NodeInput(ClientImageAttribute("ClientIMAGE"), value = comfyNode.inputs?.getOrNull(0))
+	var input0: NodeInput<ImageData2> = NodeInput(ClientImageAttribute("ClientIMAGE"), comfyNode.inputs?.getOrNull(0))
 
-	var input1: NodeInput<List<Float>> = NodeInput(FloatListAttribute("FaceFeatures"), value = comfyNode.inputs?.getOrNull(1))
+	var input1: NodeInput<List<Float>> = NodeInput(FloatListAttribute("FaceFeatures"), comfyNode.inputs?.getOrNull(1))
 
 	var output0: OutputPort<ImageData2> = OutputPort(ClientImageAttribute("ClientIMAGE"), comfyNode.outputs?.getOrNull(0))
 
@@ -59,7 +59,7 @@ abstract class SimilarityVerifyNode(
 		json.put("widget", widgetJson)
 		// WidgetValue instances are converted. Any other value is stored raw, and org.json drops
 		// the key when that value is null.
-		widgetJson.put(widget0.name, (widget0.value as? WidgetValue)?.toJsonValue() ?: widget0.value)
+		widgetJson.put(widget0.name, (widget0.value as? JsonConvertible)?.toJson() ?: widget0.value)
 		return json
 	}
 

@@ -34,15 +34,15 @@ abstract class SortAndDeleteImageNode(
 		return offset
 	}
 
-	var input0: NodeInput<ImageData2> = NodeInput(ClientImageAttribute("ClientIMAGE"), value = comfyNode.inputs?.getOrNull(0))
+	var input0: NodeInput<ImageData2> = NodeInput(ClientImageAttribute("ClientIMAGE"), comfyNode.inputs?.getOrNull(0))
 
-	var input1: NodeInput<Float> = NodeInput(FloatAttribute("ColorScale"), value = comfyNode.inputs?.getOrNull(1))
+	var input1: NodeInput<Float> = NodeInput(FloatAttribute("ColorScale"), comfyNode.inputs?.getOrNull(1))
 
-	var input2: NodeInput<ImageScores> = NodeInput(AfterEffectAttribute2("AfterEffectAttribute"), value = comfyNode.inputs?.getOrNull(2))
+	var input2: NodeInput<ImageScores> = NodeInput(AfterEffectAttribute2("AfterEffectAttribute"), comfyNode.inputs?.getOrNull(2))
 
-	var input3: NodeInput<FaceAttributes> = NodeInput(ExpressionAttribute2("ExpressionAttribute"), value = comfyNode.inputs?.getOrNull(3))
+	var input3: NodeInput<FaceAttributes> = NodeInput(ExpressionAttribute2("ExpressionAttribute"), comfyNode.inputs?.getOrNull(3))
 
-	var input4: NodeInput<ImageQualityScores> = NodeInput(FaceQualityAttribute2("FaceQualityAttribute"), value = comfyNode.inputs?.getOrNull(4))
+	var input4: NodeInput<ImageQualityScores> = NodeInput(FaceQualityAttribute2("FaceQualityAttribute"), comfyNode.inputs?.getOrNull(4))
 
 	var output0: OutputPort<ImageData2> = OutputPort(ClientImageAttribute("ClientIMAGE"), comfyNode.outputs?.getOrNull(0))
 
@@ -76,7 +76,7 @@ abstract class SortAndDeleteImageNode(
 		json.put("widget", widgetJson)
 		// A null MaxCount leaves no key here, because org.json removes a key that is put with
 		// null.
-		widgetJson.put(widget0.name, (widget0.value as? WidgetValue)?.toJsonValue() ?: widget0.value)
+		widgetJson.put(widget0.name, (widget0.value as? JsonConvertible)?.toJson() ?: widget0.value)
 		return json
 	}
 

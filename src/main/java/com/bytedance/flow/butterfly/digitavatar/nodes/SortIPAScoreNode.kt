@@ -17,9 +17,9 @@ abstract class SortIPAScoreNode(
 
     override val type: String = TYPE
 
-	var input0: NodeInput<ImageData2> = NodeInput(ClientImageAttribute("ClientIMAGE"), value = comfyNode.inputs?.getOrNull(0))
+	var input0: NodeInput<ImageData2> = NodeInput(ClientImageAttribute("ClientIMAGE"), comfyNode.inputs?.getOrNull(0))
 
-	var input1: NodeInput<Float> = NodeInput(FloatAttribute("scores"), value = comfyNode.inputs?.getOrNull(1))
+	var input1: NodeInput<Float> = NodeInput(FloatAttribute("scores"), comfyNode.inputs?.getOrNull(1))
 
 	var output0: OutputPort<ImageData2> = OutputPort(ClientImageAttribute("ClientIMAGE"), comfyNode.outputs?.getOrNull(0))
 

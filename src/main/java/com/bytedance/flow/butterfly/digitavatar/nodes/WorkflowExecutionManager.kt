@@ -27,7 +27,8 @@ class WorkflowExecutionManager : NodeManager {
 
     private val listeners = mutableListOf<WorkflowListener>()
 
-    private var state = WorkflowState.INITIAL
+    var state = WorkflowState.INITIAL
+        private set
 
     private var pausedNode: BaseNodeImpl? = null
     private var job: Job? = null
@@ -309,8 +310,6 @@ class WorkflowExecutionManager : NodeManager {
         // Reached only when no upstream node paused or failed.
         return evaluateNode(node)
     }
-
-    fun getState(): WorkflowState = state
 
     // Orders preview image nodes ahead of all other nodes
     private class PreviewImageFirstComparator : Comparator<BaseNodeImpl> {

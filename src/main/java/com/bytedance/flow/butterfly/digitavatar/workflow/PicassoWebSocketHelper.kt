@@ -63,7 +63,6 @@ class PicassoWebSocketHelper(private val manager: NodeManager, private val workf
         withContext(bg.d()) {
             val result = PicassoApiService.updateWorkflowExecutionSync(
                 UpdateWorkflowExecutionRequest(
-                    base = null,
                     executionId = executionId,
                     input = ExecutionInput(
                         ComfyInput(
@@ -92,7 +91,7 @@ class PicassoWebSocketHelper(private val manager: NodeManager, private val workf
     /**
      * A null node id marks the end of the prompt, as in ComfyUI's executing message.
      */
-    override fun onAllNodeExecuted() {
+    override fun onReset() {
         PicassoWebSocket.sendMessage(ComfyExecutingData.create(null, promptId))
         // Uses the executionId from the latest onResult; the response is not used.
         ViewModelUtil.safeLaunch(bv.a) {

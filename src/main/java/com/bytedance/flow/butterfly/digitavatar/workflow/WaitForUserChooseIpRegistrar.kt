@@ -16,7 +16,7 @@ class WaitForUserChooseIpRegistrar(private val manager: WorkflowExecutionManager
 
     private var waitNode: BFNodeWaitForUserChooseIpImageImpl? = null
 
-    private val listener: (List<ImageData2>) -> Unit = {}
+    private val listener: (List<ImageData2>?) -> Unit = {}
 
     fun register() {
         manager.registerCreatorInterceptor("BFNodeWaitForUserChooseIpImage") { comfyNode, workflowContext ->

@@ -23,6 +23,11 @@ class ClientImageExt(
     var status: ScanUploadImageStatus? = null
         private set
 
+    /** Drops the decoded bitmap; a later node decodes it again from the uri or the bitmap cache. */
+    fun release() {
+        bitmap = null
+    }
+
     fun updateStatus(cacheManager: ImageCacheManager, image: ImageMetadata, status: ScanUploadImageStatus?) {
         // The status is stored before notifying, so listeners reading it see the new value.
         this.status = status

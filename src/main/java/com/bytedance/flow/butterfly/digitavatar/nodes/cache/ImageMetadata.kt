@@ -28,7 +28,7 @@ class ImageMetadata(
         private set
 
     var validated = false
-    var processed = false
+    var selected = false
 
     var headPose: HeadPose? = null
 
@@ -40,6 +40,8 @@ class ImageMetadata(
     var topScore: Float? = null
     var bottomScore: Float? = null
     var angle = 0f
+    var face3DScore: Float? = null
+    var photoScore = 0f
 
     // Listeners are notified before the new value is stored.
     var allPassed = true
@@ -98,6 +100,9 @@ class ImageMetadata(
             }
         }
     }
+
+    /** The client images of every type that this metadata holds. */
+    fun cacheEntries(): List<ClientImageExt> = clientImages.values.toList()
 
     fun getCurrentClientImage(): ClientImageExt? {
         // Null when no image has been put yet.

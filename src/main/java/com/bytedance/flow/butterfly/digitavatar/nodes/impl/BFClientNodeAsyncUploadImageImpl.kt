@@ -18,6 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import com.bytedance.flow.butterfly.digitavatar.nodes.support.clearOutputs
 import com.bytedance.flow.butterfly.digitavatar.nodes.support.propagateOutputs
 
@@ -70,20 +71,20 @@ class BFClientNodeAsyncUploadImageImpl(
         // Without a uri, the image is skipped and its status stays unchanged.
         val localPath = image.uri ?: return
         // An image that is already uploading or uploaded is left alone, so it is never sent twice.
-        if (image.uploadStatus == ScanUploadImageStatus.UPLOADING || image.uploadStatus == ScanUploadImageStatus.UPLOAD_SUCCESS) {
+        if (image.status == ScanUploadImageStatus.UPLOADING || image.status == ScanUploadImageStatus.UPLOAD_SUCCESS) {
             return
         }
         // The status is marked UPLOADING before the call, so a concurrent check skips this image
         // while the request is in flight.
-        image.updateUploadStatus(imageCacheManager, metadata, ScanUploadImageStatus.UPLOADING)
+        image.updateStatus(imageCacheManager, metadata, ScanUploadImageStatus.UPLOADING)
         val result = imageUploader(localPath.toString())
         // An empty result from imageUploader means failure. The url is set only on success, which
         // is what later stops isImageNeedUpload from selecting the image.
         if (result.isNotEmpty()) {
-            image.updateUploadStatus(imageCacheManager, metadata, ScanUploadImageStatus.UPLOAD_SUCCESS)
+            image.updateStatus(imageCacheManager, metadata, ScanUploadImageStatus.UPLOAD_SUCCESS)
             inputImage.url = result
         } else {
-            image.updateUploadStatus(imageCacheManager, metadata, ScanUploadImageStatus.UPLOAD_FAILURE)
+            image.updateStatus(imageCacheManager, metadata, ScanUploadImageStatus.UPLOAD_FAILURE)
         }
     }
 
@@ -91,10 +92,10 @@ class BFClientNodeAsyncUploadImageImpl(
         val metadata: ImageMetadata = imageCacheManager.getImageMetadata(image)
         // Images that failed to upload are excluded here, so re-evaluating the node never retries
         // them; only reUploadImage does.
-        return image.url.isEmpty() && metadata.isReady
-                && metadata.isValid
-                && ((image.uploadStatus != ScanUploadImageStatus.UPLOADING) &&
-                   (image.uploadStatus != ScanUploadImageStatus.UPLOAD_FAILURE))
+        return image.url.isEmpty() && metadata.selected
+                && metadata.allPassed
+                && ((image.status != ScanUploadImageStatus.UPLOADING) &&
+                   (image.status != ScanUploadImageStatus.UPLOAD_FAILURE))
     }
 
     private fun resumeWorkflow() {
@@ -139,23 +140,23 @@ class BFClientNodeAsyncUploadImageImpl(
     fun reUploadImage(uri: Uri) {
         val inputValue0 = input0.values ?: return
         val inputValue1 = input1.values
-        val imageCacheManager = workflowContext.get(ImageCacheManager::class.java) ?: throw WorkflowException.invalidInputs(this)
+        val imageCacheManager = workflowContext.get(ImageCacheManager::class.java) ?: throw WorkflowException.cacheManagerNull(this)
         // 某次重新上传完成后停止继续查找
         var reUploaded = false
         for (i in 0 until inputValue0.size) {
             if (reUploaded) break
             val image = inputValue0[i] as? ClientImageExt ?: continue
             // Only a failed image whose uri matches is uploaded again.
-            if (image.uri == uri && image.uploadStatus == ScanUploadImageStatus.UPLOAD_FAILURE) {
-                ViewModelUtil.safeLaunch(coroutineScope, Dispatchers.Default) {
+            if (image.uri == uri && image.status == ScanUploadImageStatus.UPLOAD_FAILURE) {
+                ViewModelUtil.safeLaunch(coroutineScope + Dispatchers.Default) {
                     innerUploadImage(image, imageCacheManager)
                     reUploaded = true
                 }
             }
             inputValue1?.getOrNull(i)?.let {
                 val image1 = it as? ClientImageExt
-                if (image1?.uri == uri && image1.uploadStatus == ScanUploadImageStatus.UPLOAD_FAILURE) {
-                    ViewModelUtil.safeLaunch(coroutineScope, Dispatchers.Default) {
+                if (image1?.uri == uri && image1.status == ScanUploadImageStatus.UPLOAD_FAILURE) {
+                    ViewModelUtil.safeLaunch(coroutineScope + Dispatchers.Default) {
                         innerUploadImage(image1, imageCacheManager)
                         reUploaded = true
                     }
@@ -167,7 +168,7 @@ class BFClientNodeAsyncUploadImageImpl(
     override fun realEvaluate(input0: NodeInput<ImageData2>, input1: NodeInput<ImageData2>): Boolean {
         val inputValue0 = input0.values ?: throw WorkflowException.invalidInput(this, input0)
         val inputValue1 = input1.values
-        val imageCacheManager = workflowContext.get(ImageCacheManager::class.java) ?: throw WorkflowException.invalidInputs(this)
+        val imageCacheManager = workflowContext.get(ImageCacheManager::class.java) ?: throw WorkflowException.cacheManagerNull(this)
         clearOutputs()
         val unUploadImages = getUnUploadedImages(inputValue0, inputValue1, imageCacheManager)
         // With nothing left to upload, the inputs pass straight to the outputs and the node

@@ -17,8 +17,8 @@ import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowContext
 import com.bytedance.flow.butterfly.digitavatar.nodes.getContextValue
 import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ClientImageExt
 import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ImageCacheManager
-import com.bytedance.flow.butterfly.digitavatar.nodes.ext.clearOutputs
-import com.bytedance.flow.butterfly.digitavatar.nodes.ext.propagateOutputs
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.clearOutputs
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.propagateOutputs
 import com.bytedance.rpc.model.kotlin.HamletTestOPRequest
 import com.bytedance.rpc.model.kotlin.HamletTestOPResponse
 import com.bytedance.rpc.model.kotlin.HamletTestTaskType
@@ -54,12 +54,12 @@ class BFClientNodeCreateDigitAvatarImpl(
         val rawUploadInfos = mutableListOf<RawUploadInfo>()
         (0 until selectedImages.size).forEach { index ->
             val image = selectedImages[index]
-            val imageCache = imageCacheNode.getImageMeta(image)
-            if (image.url.isNotEmpty() && imageCache.hasMeta && imageCache.isValid) {
+            val imageCache = imageCacheNode.getImageMetadata(image)
+            if (image.url.isNotEmpty() && imageCache.allPassed && imageCache.qualityPassed) {
                 // Each entry in the age list must be a ClientImageExt. It is matched to this image
                 // through the cache id. If no entry matches, only this image is skipped.
                 val newImage = selectedAges.find { item ->
-                    (item as ClientImageExt).sourceId == imageCache.id
+                    (item as ClientImageExt).uniqueId == imageCache.uniqueId
                 } ?: return@forEach
                 // The URL, preprocess and raw upload info lists grow together, so their entries
                 // stay index-aligned.
@@ -83,11 +83,10 @@ class BFClientNodeCreateDigitAvatarImpl(
             // The request's beautify flag is fixed at true. The per-image choices travel in
             // preprocesses.
             val response = CreateDigitalAvatarRequest(
-                type = DigitalAvatarUploadType.Image,
-                beautify = true,
-                uris = urlList,
+                uploadType = DigitalAvatarUploadType.Image,
+                resources = urlList,
                 gender = gender,
-                preprocesses = preprocesses,
+                preprocess = preprocesses,
                 rawUploadInfos = rawUploadInfos
             ).let {
                 AigcApiService.createDigitalAvatarSync(it)
@@ -119,25 +118,22 @@ class BFClientNodeCreateDigitAvatarImpl(
         val preprocesses = mutableListOf<Preprocess>()
         (0 until selectedImages.size).forEach { index ->
             val image = selectedImages[index]
-            val imageCache = imageCacheNode.getImageMeta(image)
-            if (image.url.isNotEmpty() && imageCache.hasMeta && imageCache.isValid) {
+            val imageCache = imageCacheNode.getImageMetadata(image)
+            if (image.url.isNotEmpty() && imageCache.allPassed && imageCache.qualityPassed) {
                 urlList.add(image.url)
                 val beautifyValue = selectedBeautifyList[index]
                 preprocesses.add(Preprocess(beautifyValue))
             }
         }
         val request = HamletTestOPRequest(
-            task_type = HamletTestTaskType.CreateModel,
-            model_name = "",
-            uris = urlList,
+            taskType = HamletTestTaskType.CreateModel,
+            model = "",
+            images = urlList,
             gender = gender,
-            fc_method = "",
-            base_model_name = "",
-            need_fc = null,
-            epoch = modelName.toInt(),
-            strength_lora = null,
+            modelVersion = modelName.toInt(),
             prompt = "",
-            negative_prompt = "",
+            bizId = "",
+            accessKey = "",
         )
         try {
             val response = PicassoApiService.hamletTestOPSync(request)
@@ -158,8 +154,8 @@ class BFClientNodeCreateDigitAvatarImpl(
         input1: NodeInput<ImageData2>,
         input2: NodeInput<String>,
         input3: NodeInput<Boolean>,
-        input4: NodeInput<Int?>,
-        widget0: NamedValue<String?>,
+        input4: NodeInput<Int>,
+        widget0: NamedValue<String>,
     ): Boolean {
         // Outputs are cleared first so that an early false return does not pass on the previous
         // run's values.
@@ -167,7 +163,7 @@ class BFClientNodeCreateDigitAvatarImpl(
         val context = workflowContext as WorkflowContext
         // The Picasso path runs only when the flag is exactly true. A missing or false flag
         // selects the online path.
-        val debugValue = context.getContextValue<Boolean>("key_is_debug_mode") == true
+        val debugValue = context.getContextValue("key_is_debug_mode") == true
         // runBlocking holds the calling thread until the selected request finishes.
         return runBlocking {
             if (debugValue) {

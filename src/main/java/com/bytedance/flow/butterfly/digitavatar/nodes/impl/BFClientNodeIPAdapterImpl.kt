@@ -34,10 +34,10 @@ class BFClientNodeIPAdapterImpl(comfyNode: ComfyNode, workflowContext: WorkflowC
         Comparator<ImageData2> {
         override fun compare(o1: ImageData2, o2: ImageData2): Int {
             val m1 = cacheManager.getImageMetadata(o1)
-            val v1 = m1.sortScore ?: Float.MAX_VALUE
+            val v1 = m1.topScore ?: Float.MAX_VALUE
 
             val m2 = cacheManager.getImageMetadata(o2)
-            val v2 = m2.sortScore ?: Float.MAX_VALUE
+            val v2 = m2.topScore ?: Float.MAX_VALUE
 
             return compareValues(v1, v2)
         }
@@ -48,7 +48,7 @@ class BFClientNodeIPAdapterImpl(comfyNode: ComfyNode, workflowContext: WorkflowC
      * missing head pose, leaves it untouched.
      */
     private fun calculateFace3DSValue(metadata: ImageMetadata, imageScores: ImageScores) {
-        if (!metadata.isUsable && !metadata.isFaceDetected) {
+        if (!metadata.qualityPassed && !metadata.allPassed) {
             return
         }
 
@@ -69,7 +69,7 @@ class BFClientNodeIPAdapterImpl(comfyNode: ComfyNode, workflowContext: WorkflowC
     }
 
     private fun calculatePhotoScore(metadata: ImageMetadata) {
-        if (!metadata.isUsable && !metadata.isFaceDetected) {
+        if (!metadata.qualityPassed && !metadata.allPassed) {
             return
         }
 
@@ -78,7 +78,7 @@ class BFClientNodeIPAdapterImpl(comfyNode: ComfyNode, workflowContext: WorkflowC
             return
         }
 
-        val qualityScores = metadata.qualityScores
+        val qualityScores = metadata.imageQualityScores
         if (qualityScores == null) {
             return
         }
@@ -90,7 +90,7 @@ class BFClientNodeIPAdapterImpl(comfyNode: ComfyNode, workflowContext: WorkflowC
 
         var bTeethExist = false;
         if (qualityScores.eyeStatus >= 0.1) {
-            val faceDetection = metadata.faceDetection
+            val faceDetection = metadata.faceDetectionResult
             // A missing faceDetection or headPose returns before photoScore is set, so the image
             // keeps 0 and cannot be chosen in getPhotoUploadIpImage.
             if (faceDetection == null) {
@@ -211,7 +211,7 @@ class BFClientNodeIPAdapterImpl(comfyNode: ComfyNode, workflowContext: WorkflowC
         // 选出 usable 的，再过滤出 face detection 成功的
         val ipImages = images.filter {
             val metadata = cacheManager.getImageMetadata(it)
-            metadata.isUsable && metadata.isFaceDetected
+            metadata.qualityPassed && metadata.allPassed
         }.sortedWith(ScoreComparator(cacheManager)).toMutableList()
 
         val iterator = ipImages.listIterator()
@@ -221,7 +221,7 @@ class BFClientNodeIPAdapterImpl(comfyNode: ComfyNode, workflowContext: WorkflowC
         while (iterator.hasPrevious() && ipImages.size > selectCount) {
             val previous = iterator.previous()
             val metadata = cacheManager.getImageMetadata(previous)
-            val similarity = metadata.sortScore ?: Float.MAX_VALUE
+            val similarity = metadata.topScore ?: Float.MAX_VALUE
             if (similarity >= 0.01f) {
                 iterator.remove()
             }

@@ -50,9 +50,9 @@ class BFNodeBachFaceDetectImpl(
             val metadata = cacheManager.getImageMetadata(image)
             // Images with detection results already cached, or with no detected face, skip the
             // library calls.
-            if ((metadata.headPose != null && metadata.faceDetection != null && metadata.imageScores != null && metadata.faceAttributes != null) || !metadata.isFaceDetected) continue
+            if ((metadata.headPose != null && metadata.faceDetectionResult != null && metadata.imageScores != null && metadata.faceAttributes != null) || !metadata.allPassed) continue
             val clientImage =
-                metadata.clientImage ?: throw WorkflowException.invalidInputs(this)
+                metadata.getCurrentClientImage() ?: throw WorkflowException.invalidInputs(this)
             val bitmap =
                 clientImage.bitmap ?: throw WorkflowException.runningError(this, "Detect bitmap is null.")
             // The library receives a mutable ARGB_8888 copy, never the cached bitmap itself.
@@ -68,13 +68,13 @@ class BFNodeBachFaceDetectImpl(
                 // 获取口罩遮挡率
                 val occlusionProb = maskBachLib.getFaceShieldRate(detectBitmap)
 
-                metadata.headPose = attr.face3DAttribute.toFace3DNode()
-                val faceNode = attr.faceAttribute.toFaceNode()
-                metadata.faceDetection = faceNode
+                metadata.headPose = toFace3DNode(attr.face3DAttribute)
+                val faceNode = toFaceNode(attr.faceAttribute)
+                metadata.faceDetectionResult = faceNode
                 faceNode.occlusionProb = occlusionProb
-                metadata.imageScores = attr.afterEffectAttribute.toAfterEffectNode()
-                metadata.faceAttributes = attr.expressionAttribute.toExpressionNode()
-                metadata.qualityScores = attr.faceQualityAttribute.toFaceQualityNode()
+                metadata.imageScores = toAfterEffectNode(attr.afterEffectAttribute)
+                metadata.faceAttributes = toExpressionNode(attr.expressionAttribute)
+                metadata.imageQualityScores = toFaceQualityNode(attr.faceQualityAttribute)
             }
         }
 
@@ -88,14 +88,14 @@ class BFNodeBachFaceDetectImpl(
         // not with input0. Missing fields become default instances so the lists stay aligned.
         for (image in images) {
             val metadata = cacheManager.getImageMetadata(image)
-            if (!metadata.isFaceDetected) continue
+            if (!metadata.allPassed) continue
 
             outputHeadPose += metadata.headPose ?: HeadPose()
 
-            outputFaceDetection += metadata.faceDetection ?: FaceDetectionResult()
+            outputFaceDetection += metadata.faceDetectionResult ?: FaceDetectionResult()
             outputImageScores += metadata.imageScores ?: ImageScores()
             outputFaceAttributes += metadata.faceAttributes ?: FaceAttributes()
-            outputImageQualityScores += metadata.qualityScores ?: ImageQualityScores()
+            outputImageQualityScores += metadata.imageQualityScores ?: ImageQualityScores()
         }
 
         output0.values = outputHeadPose

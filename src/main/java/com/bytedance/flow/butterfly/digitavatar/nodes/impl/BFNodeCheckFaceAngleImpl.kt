@@ -37,7 +37,7 @@ class BFNodeCheckFaceAngleImpl(comfyNode: ComfyNode, workflowContext: WorkflowCo
         val inputHeadPoseList =
             input1.values ?: throw WorkflowException.invalidInput(this, input1)
         val cacheManager = workflowContext[ImageCacheManager::class.java]
-            ?: throw WorkflowException.invalidInputs(this)
+            ?: throw WorkflowException.cacheManagerNull(this)
         // Pose and image lists must have equal length; a mismatch throws before any output is
         // cleared.
         if (inputImageDataList.size != inputHeadPoseList.size) {
@@ -61,7 +61,7 @@ class BFNodeCheckFaceAngleImpl(comfyNode: ComfyNode, workflowContext: WorkflowCo
         // Cache entries of every input image are released after propagation, whether the image
         // passed or not; an earlier throw skips the release.
         inputImageDataList
-            .map { cacheManager.getImage(it) }
+            .map { cacheManager.getImageMetadata(it) }
             .flatMap { item -> item.cacheEntries() }
             .forEach { it.release() }
         return true

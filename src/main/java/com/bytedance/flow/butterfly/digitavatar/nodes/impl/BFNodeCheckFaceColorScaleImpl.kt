@@ -47,7 +47,7 @@ class BFNodeCheckFaceColorScaleImpl(comfyNode: ComfyNode, workflow: WorkflowCont
         val inputThreshold =
             widget0.value ?: throw WorkflowException.invalidWidget(this, widget0)
         val cacheManager = workflowContext[ImageCacheManager::class.java]
-            ?: throw WorkflowException.invalidInputs(this)
+            ?: throw WorkflowException.cacheManagerNull(this)
 
         // Outputs are cleared only after inputs, threshold and cache manager are all present, so a
         // throw keeps the previous outputs.

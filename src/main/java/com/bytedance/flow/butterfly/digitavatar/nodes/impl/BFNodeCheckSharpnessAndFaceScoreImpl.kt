@@ -23,7 +23,7 @@ import com.bytedance.flow.butterfly.digitavatar.nodes.support.propagateOutputs
 class BFNodeCheckSharpnessAndFaceScoreImpl(comfyNode: ComfyNode, workflowContext: WorkflowContextBase) :
     CheckSharpnessAndFaceScoreNode(comfyNode, workflowContext) {
 
-    companion object
+    companion object {}
 
     override fun realEvaluate(
         input0: NodeInput<ImageData2>,

@@ -35,8 +35,8 @@ class BFNodeFaceAttributeFlattenImpl(comfyNode: ComfyNode, workflowContext: Work
             output6.ensureValues().add(it.toothBottomX)
             output7.ensureValues().add(it.toothTopY)
             output8.ensureValues().add(it.toothBottomY)
-            output9.ensureValues().add(it.isLeftEyeClosed)
-            output10.ensureValues().add(it.isRightEyeClosed)
+            output9.ensureValues().add(it.leftEyeClosed)
+            output10.ensureValues().add(it.rightEyeClosed)
         }
         propagateOutputs()
         return true

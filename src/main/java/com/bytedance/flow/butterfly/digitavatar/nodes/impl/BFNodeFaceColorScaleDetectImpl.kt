@@ -42,11 +42,11 @@ class BFNodeFaceColorScaleDetectImpl(comfyNode: ComfyNode, workflowContext: Work
             val faceInfo = faceResultList[i]
 
             val metadata = icm.getImageMetadata(img)
-            val cachedScore = metadata.cachedScore
+            val cachedScore = metadata.bottomScore
             // A cached score skips the bitmap work entirely.
             val score = if (cachedScore != null) {
                 cachedScore
-            } else if (!metadata.isLoaded || !metadata.isScored) {
+            } else if (!metadata.allPassed || !metadata.qualityPassed) {
                 Float.MAX_VALUE
             } else {
                 // The cast throws if the image is not a ClientImageExt. A null bitmap returns
@@ -66,7 +66,7 @@ class BFNodeFaceColorScaleDetectImpl(comfyNode: ComfyNode, workflowContext: Work
                 // The score is stored in metadata so that later evaluations of the same image take
                 // the cached branch.
                 AIKit().processFaceColorScale(bitmap, faceBoundsF).toFloat().also {
-                    metadata.cachedScore = it
+                    metadata.bottomScore = it
                 }
             }
 

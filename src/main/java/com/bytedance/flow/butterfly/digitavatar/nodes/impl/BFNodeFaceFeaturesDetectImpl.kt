@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 
 import com.fenleza.bach.sdk.api.BachLib
 import com.fenleza.bach.sdk.api.FaceAttribute
-import com.bytedance.common.utility.reflect.ReflectHelper
+import com.bytedance.common.utility.reflect.ReflectUtils
 import com.bytedance.flow.butterfly.digitavatar.errors.WorkflowException
 import com.bytedance.flow.butterfly.digitavatar.nodes.ComfyNode
 import com.bytedance.flow.butterfly.digitavatar.nodes.FaceFeaturesDetectNodeImpl
@@ -34,21 +34,21 @@ class BFNodeFaceFeaturesDetectImpl(
         val outputValues = mutableListOf<List<Float>>()
         for (image in images) {
             val metaData = cacheManager.getImageMetadata(image)
-            val features = metaData.features
+            val features = metaData.scoreList
             // Cached features are reused; an empty list is cached too, so an image is sent to
             // BachLib at most once.
             if (features != null) {
                 outputValues.add(features)
-            } else if (metaData.hasFace && metaData.isValid) {
+            } else if (metaData.allPassed && metaData.qualityPassed) {
                 // Outputs are already cleared here, so a missing bitmap makes the node fail with
                 // empty outputs.
-                val bitmap = metaData.clientImage?.bitmap ?: return false
+                val bitmap = metaData.getCurrentClientImage()?.bitmap ?: return false
                 // The algorithm gets a mutable ARGB_8888 copy rather than the cached bitmap
                 // itself.
                 val result = bitmap.copy(Bitmap.Config.ARGB_8888, true)
 
                 // getFeatures and faceDetect are reached through reflection
-                val getFeaturesMethod = ReflectHelper.findMethod(BachLib::class.java, "getFeatures", null)
+                val getFeaturesMethod = ReflectUtils.findMethod(BachLib::class.java, "getFeatures", null)
                 if (getFeaturesMethod != null) {
                     // Lets invoke reach the method even when it is not public.
                     getFeaturesMethod.isAccessible = true
@@ -59,7 +59,7 @@ class BFNodeFaceFeaturesDetectImpl(
                     throw NoSuchMethodError("savePassFrontAlgorithmVector try relflect getFeatures")
                 }
 
-                val faceDetectMethod = ReflectHelper.findMethod(BachLib::class.java, "faceDetect", null)
+                val faceDetectMethod = ReflectUtils.findMethod(BachLib::class.java, "faceDetect", null)
                 if (faceDetectMethod != null) {
                     faceDetectMethod.isAccessible = true
                 }
@@ -76,11 +76,11 @@ class BFNodeFaceFeaturesDetectImpl(
                     // A result that is not a List becomes an empty list; the element type is not
                     // checked.
                     val features = (getFeatures as? List<Float>) ?: emptyList()
-                    metaData.features = features
+                    metaData.scoreList = features
                     outputValues.add(features)
 
                 } else {
-                    metaData.features = mutableListOf()
+                    metaData.scoreList = mutableListOf()
                     outputValues.add(mutableListOf())
                 }
             } else {

@@ -71,10 +71,10 @@ class BFNodeFaceScanImageProviderImpl(
         workflowContext.get(WorkflowExecutionManager::class.java) ?: return false
         val cacheManager = workflowContext.get(ImageCacheManager::class.java) ?: return false
 
-        val metas = cacheManager.allMetadata().filter { it.hasFace }
+        val metas = cacheManager.getImages().filter { it.allPassed }
 
         // The cache keeps only the face-bearing entries from here on.
-        cacheManager.replaceAll(metas)
+        cacheManager.replaceImages(metas)
 
         val valuesIn = mutableListOf<ImageData2>()
         val valuesType = mutableListOf<String>()
@@ -82,8 +82,8 @@ class BFNodeFaceScanImageProviderImpl(
         for (meta in metas) {
             // Skipped entries add to neither list, so each type name stays at the same index as
             // its image.
-            val imageType = meta.imageType ?: continue
-            val image = meta.imageOf(imageType) ?: continue
+            val imageType = meta.currentType ?: continue
+            val image = meta.getClientImage(imageType) ?: continue
             valuesIn.add(image)
             valuesType.add(imageType.name)
         }

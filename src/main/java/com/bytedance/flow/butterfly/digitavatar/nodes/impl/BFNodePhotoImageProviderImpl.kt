@@ -13,7 +13,7 @@ import com.bytedance.flow.butterfly.digitavatar.nodes.cache.BitmapCache
 import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ClientImageExt
 import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ImageCacheManager
 import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ImageSource
-import com.bytedance.flow.butterfly.digitavatar.nodes.cache.Metadata
+import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ImageMetadata
 import com.bytedance.flow.butterfly.digitavatar.nodes.support.BitmapUtils
 import com.bytedance.flow.butterfly.digitavatar.nodes.support.propagateOutputs
 import com.ss.android.agilelogger.ALog
@@ -71,10 +71,10 @@ internal class BFNodePhotoImageProviderImpl(
 
         val maxSize = widget0.value?: DEFAULT_MAX_SIZE
         val outImages = ArrayList<ClientImageExt>()
-        val outImageMetadataList = ArrayList<Metadata>()
-        val oldList = imageCacheManager.getAll()
+        val outImageMetadataList = ArrayList<ImageMetadata>()
+        val oldList = imageCacheManager.getImages()
         // Clear every cached flag first, so only URIs in the current list end up selected.
-        oldList.forEach { it.isSelected = false }
+        oldList.forEach { it.selected = false }
 
         // Output order follows uriStrList, and a repeated URI produces a repeated entry. An
         // existing entry is matched on the URI of its original image, and the first match is
@@ -82,11 +82,11 @@ internal class BFNodePhotoImageProviderImpl(
         for (uriStr in uriStrList) {
             var find = false
             for (oldMetadata in oldList) {
-                val image = oldMetadata.getImage(BFImageType.ORIGINAL_IMAGE)
-                if (image?.getUri() != uriStr) {
+                val image = oldMetadata.getClientImage(BFImageType.ORIGINAL_IMAGE)
+                if (image?.uri != uriStr) {
                     continue
                 }
-                oldMetadata.isSelected = true
+                oldMetadata.selected = true
                 outImages.add(image)
                 outImageMetadataList.add(oldMetadata)
                 find = true
@@ -95,14 +95,14 @@ internal class BFNodePhotoImageProviderImpl(
 
             if (!find) {
                 // A URI with no cached entry gets new metadata and a new image, marked selected.
-                val newMetadata = imageCacheManager.createMetadata(uriStr, BFImageType.ORIGINAL_IMAGE, ImageSource.PHOTO_UPDATE)
-                val newImage = imageCacheManager.createImage(
+                val newMetadata = imageCacheManager.createImageMetadata(uriStr, BFImageType.ORIGINAL_IMAGE, ImageSource.PHOTO_UPDATE)
+                val newImage = imageCacheManager.createClientImage(
                     newMetadata,
                     uriStr,
                     BFImageType.ORIGINAL_IMAGE,
                     ImageSource.PHOTO_UPDATE
                 )
-                newMetadata.isSelected = true
+                newMetadata.selected = true
                 outImages.add(newImage)
                 outImageMetadataList.add(newMetadata)
             }
@@ -110,18 +110,18 @@ internal class BFNodePhotoImageProviderImpl(
 
         // The previous list is null on the first run. It must be passed before being replaced by
         // the current list.
-        imageCacheManager.updateSelection(oldSelectedImageUriList, uriStrList)
+        imageCacheManager.notifyUrisChanged(oldSelectedImageUriList, uriStrList)
         oldSelectedImageUriList = uriStrList
 
         val bitmapCache = workflowContext[BitmapCache::class.java]
         outImages.forEach {
-            val uri = it.getUri() ?: return@forEach
+            val uri = it.uri ?: return@forEach
             // Lookup order: the image's own bitmap, then the shared BitmapCache, then a scaled
             // decode. A decoded bitmap is stored only when a cache exists. Images without a URI
             // keep their bitmap as is.
-            it.bitmap = it.bitmap?: bitmapCache?.get(uri) ?: run {
+            it.bitmap = it.bitmap?: bitmapCache?.getBitmap(uri) ?: run {
                 val bitmap = uri.toString().let { uriString -> BitmapUtils.decodeUrlScaled(uriString, maxSize) }
-                bitmapCache?.put(uri, bitmap)
+                bitmapCache?.putBitmap(uri, bitmap)
                 bitmap
             }
         }

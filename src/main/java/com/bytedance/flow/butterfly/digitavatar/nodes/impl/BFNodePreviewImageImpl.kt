@@ -31,7 +31,7 @@ internal class BFNodePreviewImageImpl(
         return list.filter {
             it as ClientImageExt
             val metadata = imageCacheManager.getImageMetadata(it)
-            it.getUrl().isEmpty() && metadata.isSelected && metadata.isCached && it.getUploadStatus() != ScanUploadImageStatus.UPLOADING
+            it.url.isEmpty() && metadata.selected && metadata.allPassed && it.status != ScanUploadImageStatus.UPLOADING
         }
     }
 
@@ -47,7 +47,7 @@ internal class BFNodePreviewImageImpl(
         val unUploadedImage = getUnUploadedImages(list, imageCacheManager)
         unUploadedImage.forEach {
             it as ClientImageExt
-            val uri = it.getUri()
+            val uri = it.uri
             if (uri != null) {
                 var uriStr = uri.toString()
                 if (uriStr.startsWith("content://")) {
@@ -62,11 +62,11 @@ internal class BFNodePreviewImageImpl(
                 // An empty string from the uploader counts as a failed upload.
                 if (uploadedUrl.isNotEmpty()) {
                     it.updateStatus(imageCacheManager, metadata, ScanUploadImageStatus.UPLOAD_SUCCESS)
-                    it.setUrl(uploadedUrl)
+                    it.url = uploadedUrl
                 } else {
                     it.updateStatus(imageCacheManager, metadata, ScanUploadImageStatus.UPLOAD_FAILURE)
                 }
-                it.setUrl(uploadedUrl)
+                it.url = uploadedUrl
             }
         }
         // The input list is passed through as is, including images whose upload failed.

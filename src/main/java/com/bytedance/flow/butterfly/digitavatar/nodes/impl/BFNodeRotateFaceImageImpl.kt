@@ -20,7 +20,7 @@ import com.bytedance.flow.butterfly.digitavatar.nodes.support.propagateOutputs
 import com.bytedance.flow.butterfly.util2.application
 import com.bytedance.flow.butterfly.util2.context
 import com.ss.android.vesdk.VEUtils
-import com.ss.android.vesdk.algorithm.h
+import com.ss.android.vesdk.algorithm.FaceCropParam
 
 /**
  * For each valid, available image, reuses its cached crop or makes one with face detection and
@@ -36,11 +36,11 @@ internal class BFNodeRotateFaceImageImpl(
         // The name derives from the source path's hash, so the same path always maps to the same
         // file and reruns overwrite it.
         val cropTarget = "$dir/${imagePath.hashCode()}_slow.jpeg"
-        val faceParam = h().also {
-            it.c = vBitmap
-            it.b = imagePath
-            it.f = false
-            it.i = cropTarget
+        val faceParam = FaceCropParam().also {
+            it.bitmap = vBitmap
+            it.inputPath = imagePath
+            it.enabled = false
+            it.cropTarget = cropTarget
         }
         val faceDetectResult = VEUtils.scanPicture(faceParam)
         // A nonzero retCode falls back to the source path, so the caller still has an image to
@@ -89,10 +89,10 @@ internal class BFNodeRotateFaceImageImpl(
             // missing manager also aborts, since null is never RUNNING.
             if (manager?.state != WorkflowExecutionManager.WorkflowState.RUNNING) return false
             val imageMetadata = imageCacheManager.getImageMetadata(image)
-            if (imageMetadata.isValid() && imageMetadata.isAvailable()) {
+            if (imageMetadata.allPassed && imageMetadata.qualityPassed) {
                 // A valid image that is not a ClientImageExt aborts the whole node.
                 val clientImage = image as? ClientImageExt ?: return false
-                val croppedImage = imageMetadata.getCroppedImage(BFImageType.CROPPED_IMAGE)
+                val croppedImage = imageMetadata.getClientImage(BFImageType.CROPPED_IMAGE)
                 if (croppedImage != null) {
                     croppedImages += croppedImage
                 } else {
@@ -107,9 +107,9 @@ internal class BFNodeRotateFaceImageImpl(
                     // outPath is the crop on success, otherwise the source path.
                     val rotateBitmap: Bitmap? = BitmapUtils.decodeRotated(outPath)
                     val uri2 = Uri.parse(outPath)
-                    val target = imageCacheManager.createCroppedImage(imageMetadata,
-                        uri2, BFImageType.CROPPED_IMAGE, clientImage.rotation)
-                    target.setBitmap(rotateBitmap)
+                    val target = imageCacheManager.createClientImage(imageMetadata,
+                        uri2, BFImageType.CROPPED_IMAGE, clientImage.source)
+                    target.bitmap = rotateBitmap
                     croppedImages += target
                 }
             } else {

@@ -32,9 +32,9 @@ internal class BFNodeSaveImageImpl(
             val clientImage = image as ClientImageExt
             val imageMetadata = manager.getImageMetadata(clientImage)
             val url = clientImage.url
-            val isValid = imageMetadata.isValid()
-            val isAvailable = imageMetadata.isAvailable()
-            val isUploading = clientImage.uploadStatus == ScanUploadImageStatus.UPLOADING
+            val isValid = imageMetadata.allPassed
+            val isAvailable = imageMetadata.qualityPassed
+            val isUploading = clientImage.status == ScanUploadImageStatus.UPLOADING
             // Images that already have a url or are still uploading are skipped, so repeated
             // evaluation does not upload them again.
             val unUploaded = url.isEmpty() && isValid && isAvailable && !isUploading

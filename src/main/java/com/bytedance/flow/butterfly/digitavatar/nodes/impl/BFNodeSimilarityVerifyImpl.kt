@@ -31,11 +31,11 @@ class BFNodeSimilarityVerifyImpl(
     ) {
         // Every cached entry, not just this run's images, loses its similar flag and is tagged
         // with the similarity filter before any comparison runs.
-        val cachedImages = cacheManager.all
+        val cachedImages = cacheManager.getImages()
         val infoList = cachedImages.toMutableList()
         for (info in infoList) {
-            info.similar = false
-            info.setFilterName(ScanUploadFilterName.SIMILARITY)
+            info.validated = false
+            info.removeCheckRecord(ScanUploadFilterName.SIMILARITY)
         }
         val cached = mutableListOf<ImageMetadata>()
         for (image in images)
@@ -88,7 +88,7 @@ class BFNodeSimilarityVerifyImpl(
             // If several images qualify, the last one in input order becomes the main image. Every
             // non-qualifying input image is deselected here, which narrows the candidates used by
             // the scoring branch.
-            if (cached.similar && cached.selected && cached.valid) {
+            if (cached.validated && cached.selected && cached.allPassed) {
                 oldMain = cached
             } else {
                 cached.selected = false
@@ -133,20 +133,20 @@ class BFNodeSimilarityVerifyImpl(
                 // This is an identity check, so the main image gets no record and keeps the
                 // similar = false set earlier.
                 if (metadata === oldMain) continue
-                val embedding = metadata.vector
+                val embedding = metadata.scoreList
                 val result = isTwoImageSimilarity(
-                    oldMain.vector,
+                    oldMain.scoreList,
                     embedding,
                     similarityThreshold
                 )
-                metadata.addRecord(
+                metadata.addCheckRecord(
                     ImageCheckRecordItem(
-                        filterName = ScanUploadFilterName.SIMILARITY,
-                        result = result,
-                        filteredReason = if (result) null else ScanUploadFilteredReason.NOT_YOURSELF
+                        checkName = ScanUploadFilterName.SIMILARITY,
+                        checkResult = result,
+                        failedReason = if (result) null else ScanUploadFilteredReason.NOT_YOURSELF
                     )
                 )
-                metadata.similar = result
+                metadata.validated = result
             }
         } else {
             // 选择其中相似图之和最大的一张
@@ -158,13 +158,13 @@ class BFNodeSimilarityVerifyImpl(
                 // Each valid, selected image scores the sum of its similarity to every valid,
                 // selected image, itself included. For example, with A~B 0.8 and A~C 0.6, A scores
                 // 1.0 + 0.8 + 0.6 = 2.4.
-                if (!selected.valid || !selected.selected) return@forEach
+                if (!selected.allPassed || !selected.selected) return@forEach
                 imagesIn.forEach { image ->
                     val comparedTo = cacheManager.getImageMetadata(image)
-                    if (!comparedTo.valid || !comparedTo.selected) return@forEach
+                    if (!comparedTo.allPassed || !comparedTo.selected) return@forEach
                     val similarity = cosineSimilarity(
-                        selected.vector,
-                        comparedTo.vector
+                        selected.scoreList,
+                        comparedTo.scoreList
                     )
                     total += similarity
                 }
@@ -183,20 +183,20 @@ class BFNodeSimilarityVerifyImpl(
                 for (image in imagesIn) {
                     val staying = cacheManager.getImageMetadata(image)
                     // The target itself gets no record and stays similar = false.
-                    if (image != target && staying.valid && staying.selected) {
+                    if (image != target && staying.allPassed && staying.selected) {
                         val result = isTwoImageSimilarity(
-                            staying.vector,
-                            metadata.vector,
+                            staying.scoreList,
+                            metadata.scoreList,
                             similarityThreshold
                         )
-                        staying.addRecord(
+                        staying.addCheckRecord(
                             ImageCheckRecordItem(
-                                filterName = ScanUploadFilterName.SIMILARITY,
-                                result = result,
-                                filteredReason = if (result) null else ScanUploadFilteredReason.NOT_YOURSELF
+                                checkName = ScanUploadFilterName.SIMILARITY,
+                                checkResult = result,
+                                failedReason = if (result) null else ScanUploadFilteredReason.NOT_YOURSELF
                             )
                         )
-                        staying.similar = result
+                        staying.validated = result
                     }
                 }
             }

@@ -28,7 +28,7 @@ class BFNodeSortAndDeleteImageImpl(
         widget0: NamedValue<Int>
     ): Boolean {
         val imagesIn = input0.values ?: throw WorkflowException.invalidInput(this, input0)
-        val keepCount = widget0.value ?: throw WorkflowException.invalidInput(this, widget0)
+        val keepCount = widget0.value ?: throw WorkflowException.invalidWidget(this, widget0)
 
         val cacheManager = workflowContext.get(ImageCacheManager::class.java)
             ?: return false
@@ -40,7 +40,7 @@ class BFNodeSortAndDeleteImageImpl(
         for (image in imagesIn) {
             val cached = cacheManager.getImageMetadata(image)
             // Invalid or deselected images are dropped from the output entirely.
-            if (!cached.valid || !cached.selected) continue
+            if (!cached.allPassed || !cached.selected) continue
             selectedImageScoreList += image
         }
 
@@ -58,7 +58,7 @@ class BFNodeSortAndDeleteImageImpl(
         while (iterator.hasPrevious() && sorted.size > keepCount) {
             val prev = iterator.previous()
             val info = cacheManager.getImageMetadata(prev)
-            val score = info.score ?: Float.MAX_VALUE
+            val score = info.topScore ?: Float.MAX_VALUE
             if (score >= 1e-2f) {
                 iterator.remove()
             }
@@ -73,8 +73,8 @@ class BFNodeSortAndDeleteImageImpl(
         private val cacheManager: ImageCacheManager
     ) : Comparator<ImageData2> {
         override fun compare(image1: ImageData2, image2: ImageData2): Int {
-            val a = cacheManager.getImageMetadata(image1).score ?: Float.MAX_VALUE
-            val b = cacheManager.getImageMetadata(image2).score ?: Float.MAX_VALUE
+            val a = cacheManager.getImageMetadata(image1).topScore ?: Float.MAX_VALUE
+            val b = cacheManager.getImageMetadata(image2).topScore ?: Float.MAX_VALUE
             return a.compareTo(b)
         }
     }

@@ -26,11 +26,11 @@ class BFNodeWaitForConfirmSelectImageImpl(
 
         val mgr =
             workflowContext.get(WorkflowExecutionManager::class.java)
-        val state = mgr?.state
+        val mgrState = mgr?.state
         // The node is marked RUNNING before the workflow resumes. A PAUSED workflow continues via
         // start; any other state restarts the workflow, and without a manager nothing is resumed.
         state = BaseNodeImpl.NodeState.RUNNING
-        if (state == WorkflowExecutionManager.WorkflowState.PAUSED)
+        if (mgrState == WorkflowExecutionManager.WorkflowState.PAUSED)
             mgr!!.start()
         else
             mgr?.restartWorkflow()

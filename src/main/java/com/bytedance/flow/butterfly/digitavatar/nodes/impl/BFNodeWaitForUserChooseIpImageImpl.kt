@@ -24,7 +24,7 @@ class BFNodeWaitForUserChooseIpImageImpl(
 
     override fun realEvaluate(input0: NodeInput<ImageData2>): Boolean {
         clearOutputs()
-        output0.value = input0.values
+        output0.values = input0.values
         // Each evaluation clears the choice, so the next run pauses for a fresh pick.
         ipImageChosen = false
         propagateOutputs()
@@ -40,8 +40,7 @@ class BFNodeWaitForUserChooseIpImageImpl(
         // leaves the order unchanged.
         val index = input0.values?.indexOf(image) ?: -1
         if (index >= 0) {
-            input0.values?.removeAt(index)
-            input0.values?.add(0, image)
+            input0.values = input0.values?.toMutableList()?.apply { removeAt(index); add(0, image) }
         }
         // Without a manager the choice is recorded but the workflow is not resumed.
         val manager = workflowContext.get(WorkflowExecutionManager::class.java) ?: return

@@ -78,34 +78,34 @@ class BFNodeWebImageProviderImpl(
         val imageCacheManager = workflowContext.get(ImageCacheManager::class.java) ?: return false
         val clientImages = mutableListOf<ImageData2>()
         for (remoteImage in remoteImages) {
-            val metadata = imageCacheManager.metadataFor(
+            val metadata = imageCacheManager.createImageMetadata(
                 Uri.parse(remoteImage.localFile.absolutePath),
                 type = BFImageType.ORIGINAL_IMAGE,
-                source = ImageSource.WEB_PROVIDER
+                imageSource = ImageSource.WEB_PROVIDER
             )
-            val clientImage = imageCacheManager.clientImageFor(
+            val clientImage = imageCacheManager.createClientImage(
                 metadata = metadata,
                 uri = Uri.parse(remoteImage.localFile.absolutePath),
                 type = BFImageType.ORIGINAL_IMAGE,
-                source = ImageSource.WEB_PROVIDER
+                imageSource = ImageSource.WEB_PROVIDER
             )
             // The local file is used for lookup and decoding, but the remote uri is what the image
             // reports.
-            clientImage.uriString = remoteImage.uri
-            clientImage.decodedImage = BitmapUtils.decodeRotated(remoteImage.localFile.absolutePath)
+            clientImage.url = remoteImage.uri
+            clientImage.bitmap = BitmapUtils.decodeRotated(remoteImage.localFile.absolutePath)
             // These images come from the server, so they are marked uploaded and cached and never
             // re-sent.
-            clientImage.updateUploadStatus(
+            clientImage.updateStatus(
                 imageCacheManager,
                 metadata,
                 ScanUploadImageStatus.UPLOAD_SUCCESS
             )
-            metadata.isCached = true
+            metadata.allPassed = true
             clientImages.add(clientImage)
         }
         // Assumes every client image is a ClientImageExt; any other type throws here.
-        imageCacheManager.updateImages(null, clientImages.mapNotNull { (it as ClientImageExt).uri })
-        output0.value = clientImages
+        imageCacheManager.notifyUrisChanged(null, clientImages.mapNotNull { (it as ClientImageExt).uri })
+        output0.values = clientImages
         propagateOutputs()
         return true
     }

@@ -34,16 +34,16 @@ fun <T> buildTypicalForImageFilterRecords(
     val att = attribute1[i]
     val metadata = cacheManager.getImageMetadata(image)
     var record: ImageCheckRecordItem?
-    if (metadata.findRecord(filteredName).also { record = it } != null) {
+    if (metadata.getCheckRecord(filteredName).also { record = it } != null) {
       records.add(record!!)
-      metadata.addRecord(record!!)
+      metadata.addCheckRecord(record!!)
     } else {
       // Every image reaching this branch must be a ClientImageExt, or the cast throws
       // ClassCastException.
       val reason: ScanUploadFilteredReason? = checkValidateInvoker(att, image as ClientImageExt)
       // A record passes exactly when the invoker returned no reason.
       record = ImageCheckRecordItem(filteredName, reason == null, reason)
-      metadata.addRecord(record)
+      metadata.addCheckRecord(record)
       records.add(record)
     }
   }
@@ -64,10 +64,10 @@ fun fillFilterOutputs(
   val passedList: MutableList<Boolean> = ArrayList()
   val reasonNames: MutableList<String> = ArrayList()
   for (record in records) {
-    passedList.add(record.passed)
+    passedList.add(record.checkResult)
     // An empty string stands in for a missing reason so the three output lists stay aligned by
     // index.
-    reasonNames.add(record.reason?.name ?: "")
+    reasonNames.add(record.failedReason?.name ?: "")
   }
   output0.values = input0.values
   output1.values = passedList

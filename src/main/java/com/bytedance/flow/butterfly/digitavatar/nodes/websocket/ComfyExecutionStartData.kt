@@ -7,7 +7,7 @@ import org.json.JSONObject
  */
 class ComfyExecutionStartData(type: String, val data: RealData) : SocketMessage(type) {
 
-    companion object
+    companion object {}
 
     override fun toJsonObject(): JSONObject {
         return JSONObject().apply {

@@ -44,7 +44,7 @@ data class PicassoWorkflowData(
          * makes Gson throw JsonSyntaxException.
          */
         fun workflowStructureToComfyNode(): ComfyNode {
-            return GsonFactory.gson.fromJson(workflowStruct, ComfyNode::class.java)
+            return GsonFactory.GSON.fromJson(workflowStruct, ComfyNode::class.java)
         }
     }
 }

@@ -11,8 +11,8 @@ import com.bytedance.flow.butterfly.digitavatar.nodes.NamedValue
 import com.bytedance.flow.butterfly.digitavatar.nodes.NodeInput
 import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowContextBase
 import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ImageCacheManager
-import com.bytedance.flow.butterfly.digitavatar.nodes.support.applyRecords
-import com.bytedance.flow.butterfly.digitavatar.nodes.support.buildFilterRecords
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.FilterRecords.applyRecords
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.FilterRecords.buildFilterRecords
 import com.bytedance.flow.butterfly.digitavatar.nodes.support.clearOutputs
 import com.bytedance.flow.butterfly.digitavatar.nodes.support.propagateOutputs
 
@@ -28,9 +28,9 @@ class BFNodeCheckFaceCountImpl(comfyNode: ComfyNode, workflowContext: WorkflowCo
         input1: NodeInput<FaceDetectionResult>,
         widget0: NamedValue<Int>
     ): Boolean {
-        val images = input0.values ?: throw WorkflowException.missingInput(this, input0)
-        val faceAttributes = input1.values ?: throw WorkflowException.missingInput(this, input1)
-        val num = widget0.value ?: throw WorkflowException.missingWidget(this, widget0)
+        val images = input0.values ?: throw WorkflowException.invalidInput(this, input0)
+        val faceAttributes = input1.values ?: throw WorkflowException.invalidInput(this, input1)
+        val num = widget0.value ?: throw WorkflowException.invalidWidget(this, widget0)
 
         // With no image cache in the context, the node returns false without throwing and leaves
         // its outputs untouched.
@@ -39,7 +39,7 @@ class BFNodeCheckFaceCountImpl(comfyNode: ComfyNode, workflowContext: WorkflowCo
         // Images and detection results are paired by index, so both lists must have the same
         // length.
         if (images.size != faceAttributes.size) {
-            throw WorkflowException.sizeMismatch(this, "${input0.bfType.name}.size != ${input1.bfType.name}.size")
+            throw WorkflowException.invalidInputSize(this, "${input0.bfType.name}.size != ${input1.bfType.name}.size")
         }
 
         // Clearing first means no output from an earlier run survives into this one.

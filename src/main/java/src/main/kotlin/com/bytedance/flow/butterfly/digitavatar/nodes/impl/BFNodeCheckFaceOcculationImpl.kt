@@ -13,8 +13,8 @@ import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowContext
 import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowContextBase
 import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ImageCacheManager
 import com.bytedance.flow.butterfly.digitavatar.nodes.getContextValue
-import com.bytedance.flow.butterfly.digitavatar.nodes.support.applyRecords
-import com.bytedance.flow.butterfly.digitavatar.nodes.support.buildFilterRecords
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.FilterRecords.applyRecords
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.FilterRecords.buildFilterRecords
 import com.bytedance.flow.butterfly.digitavatar.nodes.support.clearOutputs
 import com.bytedance.flow.butterfly.digitavatar.nodes.support.propagateOutputs
 
@@ -29,14 +29,14 @@ class BFNodeCheckFaceOcculationImpl(comfyNode: ComfyNode, workflowContext: Workf
         input1: NodeInput<FaceDetectionResult>,
         widget0: NamedValue<Float>
     ): Boolean {
-        val images = input0.values ?: throw WorkflowException.missingInput(this, input0)
-        val faceAttributes = input1.values ?: throw WorkflowException.missingInput(this, input1)
-        val threshold = widget0.value ?: throw WorkflowException.missingWidget(this, widget0)
+        val images = input0.values ?: throw WorkflowException.invalidInput(this, input0)
+        val faceAttributes = input1.values ?: throw WorkflowException.invalidInput(this, input1)
+        val threshold = widget0.value ?: throw WorkflowException.invalidWidget(this, widget0)
 
         val imageCache = workflowContext.get(ImageCacheManager::class.java) ?: return false
 
         if (images.size != faceAttributes.size) {
-            throw WorkflowException.sizeMismatch(this, "${input0.bfType.name}.size != ${input1.bfType.name}.size")
+            throw WorkflowException.invalidInputSize(this, "${input0.bfType.name}.size != ${input1.bfType.name}.size")
         }
 
         clearOutputs()
@@ -45,7 +45,7 @@ class BFNodeCheckFaceOcculationImpl(comfyNode: ComfyNode, workflowContext: Workf
             faceAttributes, images, imageCache, ScanUploadFilterName.SHIELD
         ) { faceAttribute, _ ->
             val context = workflowContext as? WorkflowContext
-            val hasShield = context?.getContextValue<Boolean>("KEY_081CreateAvatarOccluation") == true
+            val hasShield = context?.getContextValue("KEY_081CreateAvatarOccluation") == true
             if (hasShield) {
                 // A probability strictly below the threshold rejects, and an equal or higher one
                 // keeps. Example: with threshold 0.5, probabilities 0.3 and 0.5 give FACE_SHIELD

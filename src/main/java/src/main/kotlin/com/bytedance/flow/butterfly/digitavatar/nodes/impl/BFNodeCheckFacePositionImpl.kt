@@ -22,15 +22,15 @@ class BFNodeCheckFacePositionImpl(comfyNode: ComfyNode, workflowContext: Workflo
         input0: NodeInput<ImageData2>,
         input1: NodeInput<FaceDetectionResult>
     ): Boolean {
-        val images = input0.values ?: throw WorkflowException.missingInput(this, input0)
-        val faceAttributes = input1.values ?: throw WorkflowException.missingInput(this, input1)
+        val images = input0.values ?: throw WorkflowException.invalidInput(this, input0)
+        val faceAttributes = input1.values ?: throw WorkflowException.invalidInput(this, input1)
 
         // Only the cache's presence matters here. A missing cache returns false before the size
         // check runs.
         workflowContext.get(ImageCacheManager::class.java) ?: return false
 
         if (images.size != faceAttributes.size) {
-            throw WorkflowException.sizeMismatch(this, "${input0.bfType.name}.size != ${input1.bfType.name}.size")
+            throw WorkflowException.invalidInputSize(this, "${input0.bfType.name}.size != ${input1.bfType.name}.size")
         }
 
         clearOutputs()

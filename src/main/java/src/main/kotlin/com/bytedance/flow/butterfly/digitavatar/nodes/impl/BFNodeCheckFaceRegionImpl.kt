@@ -11,8 +11,8 @@ import com.bytedance.flow.butterfly.digitavatar.nodes.NamedValue
 import com.bytedance.flow.butterfly.digitavatar.nodes.NodeInput
 import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowContextBase
 import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ImageCacheManager
-import com.bytedance.flow.butterfly.digitavatar.nodes.support.applyRecords
-import com.bytedance.flow.butterfly.digitavatar.nodes.support.buildFilterRecords
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.FilterRecords.applyRecords
+import com.bytedance.flow.butterfly.digitavatar.nodes.support.FilterRecords.buildFilterRecords
 import com.bytedance.flow.butterfly.digitavatar.nodes.support.clearOutputs
 import com.bytedance.flow.butterfly.digitavatar.nodes.support.propagateOutputs
 import kotlin.math.abs
@@ -34,16 +34,16 @@ class BFNodeCheckFaceRegionImpl(comfyNode: ComfyNode, workflowContext: WorkflowC
         widget0: NamedValue<Float>,
         widget1: NamedValue<Float>
     ): Boolean {
-        val images = input0.values ?: throw WorkflowException.missingInput(this, input0)
-        val faceAttributes = input1.values ?: throw WorkflowException.missingInput(this, input1)
+        val images = input0.values ?: throw WorkflowException.invalidInput(this, input0)
+        val faceAttributes = input1.values ?: throw WorkflowException.invalidInput(this, input1)
 
         val imageCache = workflowContext.get(ImageCacheManager::class.java) ?: return false
 
-        val faceWidthThreshold = widget0.value ?: throw WorkflowException.missingWidget(this, widget0)
-        val faceHeightThreshold = widget1.value ?: throw WorkflowException.missingWidget(this, widget1)
+        val faceWidthThreshold = widget0.value ?: throw WorkflowException.invalidWidget(this, widget0)
+        val faceHeightThreshold = widget1.value ?: throw WorkflowException.invalidWidget(this, widget1)
 
         if (images.size != faceAttributes.size) {
-            throw WorkflowException.sizeMismatch(this, "${input0.bfType.name}.size != ${input1.bfType.name}.size")
+            throw WorkflowException.invalidInputSize(this, "${input0.bfType.name}.size != ${input1.bfType.name}.size")
         }
 
         clearOutputs()
