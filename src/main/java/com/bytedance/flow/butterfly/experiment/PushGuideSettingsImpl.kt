@@ -125,7 +125,7 @@ class `PushGuideSettings$$Impl`(storage: SettingsStorage?) : PushGuideSettings {
         if (settings == null) {
             // 本地记录的版本号与当前版本不同时，重新获取配置
             if (VERSION != versionStore.getVersion("push_frequency_settings_${PushGuideSettings::class.java.name}")) {
-                settings = SettingsFetcher.getInstance(SettingsContextProvider.getContext()).loadSettings("")
+                settings = SettingsFetcher.getInstance(SettingsContextProvider.getContext()).fetch("")
                 try {
                     // In one-SP mode, when nothing was loaded, return before recording VERSION so
                     // the next call tries again.
@@ -141,16 +141,16 @@ class `PushGuideSettings$$Impl`(storage: SettingsStorage?) : PushGuideSettings {
                     iEnsure?.ensureNotReachHere(th, "isUseOneSpForAppSettingsStatic error")
                 }
             } else {
-                if (versionStore.contains("push_frequency_settings_${PushGuideSettings::class.java.name}", "")) {
-                    settings = SettingsFetcher.getInstance(SettingsContextProvider.getContext()).loadSettings("")
+                if (versionStore.matchesVersion("push_frequency_settings_${PushGuideSettings::class.java.name}", "")) {
+                    settings = SettingsFetcher.getInstance(SettingsContextProvider.getContext()).fetch("")
                 } else {
                     try {
                         if ((settings == null) && SettingsExposureManager.isUseOneSp()) {
                             // This refetch happens at most once per key, because markRefetched is
                             // recorded right after it.
-                            if (!versionStore.isRefetched("push_frequency_settings_${PushGuideSettings::class.java.name}")) {
-                                settings = SettingsFetcher.getInstance(SettingsContextProvider.getContext()).loadSettings("")
-                                versionStore.markRefetched("push_frequency_settings_${PushGuideSettings::class.java.name}")
+                            if (!versionStore.isFetched("push_frequency_settings_${PushGuideSettings::class.java.name}")) {
+                                settings = SettingsFetcher.getInstance(SettingsContextProvider.getContext()).fetch("")
+                                versionStore.markFetched("push_frequency_settings_${PushGuideSettings::class.java.name}")
                             }
                         }
                     } catch (th: Throwable) {
@@ -171,10 +171,10 @@ class `PushGuideSettings$$Impl`(storage: SettingsStorage?) : PushGuideSettings {
             }
             // Storage is committed and the version tag recorded even when this key was absent from
             // the update.
-            mStorage?.apply()
-            versionStore.putVersionTag(
+            mStorage?.commit()
+            versionStore.putVersionName(
                 "push_frequency_settings_${PushGuideSettings::class.java.name}",
-                settings.getVersionTag())
+                settings.version)
         }
     }
 }

@@ -23,7 +23,7 @@ internal class EmojiGridAdapter(val onEmojiClickListener: OnEmojiClickListener) 
      */
     fun attachTo(recyclerView: RecyclerView?) {
         if (recyclerView == null) return
-        emojis = EmojiDrawableLoader.loadEmojis()
+        emojis = EmojiDrawableLoader.getEmojiList().filterNotNull()
         val columns = recyclerView.configureColumns()
         val layoutManager = GridLayoutManager(recyclerView.context, columns)
         recyclerView.adapter = this

@@ -142,17 +142,17 @@ class RecUserListViewModel : BaseListViewModel<CellModel, RecUserListState, Int>
 				}
 				// The local removal above always happens. The remote request is sent only when a
 				// user id is present.
-				RecUserMobUtils.requestRecUserRemove(item.info?.recommendUserInfo?.userId ?: return)
+				RecUserMobUtils.requestRecUserRemove(item.relationRecInfo?.recommendUserInfo?.userId ?: return)
 		}
 
 		fun updateFollowStatus(status: FollowUserStatus) {
 				dataUpdate {
 						filter {
-										(it as? RecUserItem)?.info?.recommendUserInfo?.userId?.let { it == status.userId } ?: false
+										(it as? RecUserItem)?.relationRecInfo?.recommendUserInfo?.userId?.let { it == status.userId } ?: false
 								}
 								.forEach {
 										(it as? RecUserItem)?.apply {
-												this.info?.recommendUserInfo?.setFollowing(status.isFollow)
+												this.relationRecInfo?.recommendUserInfo?.setFollowing(status.isFollow)
 												// trigger diff by copy
 												val index = this@dataUpdate.indexOf(it)
 												if (index in 0 until this@dataUpdate.size) {
@@ -160,7 +160,7 @@ class RecUserListViewModel : BaseListViewModel<CellModel, RecUserListState, Int>
 														// a changed object. Mutating the follow flag alone
 														// would not be seen as a change.
 														this@dataUpdate[index] =
-																copy(info = this.info)
+																copy(relationRecInfo = this.relationRecInfo)
 												}
 										}
 								}

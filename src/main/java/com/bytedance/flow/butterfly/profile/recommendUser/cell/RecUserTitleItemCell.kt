@@ -6,10 +6,10 @@ import com.bytedance.ies.powerlist.PowerCell
 import com.bytedance.tux.input.TuxTextView
 
 class RecUserTitleItemCell : PowerCell<RecommendUserTitleItem>() {
-    override fun B_(): Int = R.layout.item_rec_user_title
+    override fun getLayoutId(): Int = R.layout.item_rec_user_title
 
-    override fun a(t: RecommendUserTitleItem) {
-        super.a(t)
+    override fun bindCell(t: RecommendUserTitleItem) {
+        super.bindCell(t)
         itemView.findViewById<TuxTextView>(R.id.title)?.text = t.text
     }
 
@@ -17,8 +17,8 @@ class RecUserTitleItemCell : PowerCell<RecommendUserTitleItem>() {
      * Full span stretches the title across all staggered-grid columns. Under other layout managers
      * the cast yields null and nothing changes.
      */
-    override fun b_() {
-        super.b_()
+    override fun onAttach() {
+        super.onAttach()
         (itemView.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.isFullSpan = true
     }
 }
