@@ -4,8 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.bytedance.flow.butterfly.home.PrivacyPreferences
-import com.facebook.drawee.backends.pipeline.Fresco
-import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.bytedance.flow.butterfly.route2.routeModel
 import com.fenleza.business.home.creation.tab.CreationTabFragmentV2
 import com.fenleza.business.home.main.MainActivity
@@ -32,8 +30,6 @@ class LauncherTest {
 
     @Test
     fun theAppStartsFromItsLauncherAndShowsTheMainScreen() {
-        // The app's own Fresco set-up (FrescoInitializer) is not in the build: the test sets Fresco up as the other view tests do.
-        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).experiment().setNativeCodeDisabled(true).build(), null, false)
         PrivacyPreferences.setPrivacyGranted(true)
         val launcher: Intent =
             requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }

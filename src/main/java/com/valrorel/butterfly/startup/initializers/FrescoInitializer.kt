@@ -4,12 +4,12 @@ import android.content.res.Resources
 import android.net.Uri
 import com.bytedance.flow.butterfly.debug.FrescoDebugFlag
 import com.bytedance.flow.butterfly.experiment.flags.BitmapMemoryCacheExp
-import com.bytedance.flow.butterfly.experiment.flags.DiskCacheSizeExp
-import com.bytedance.flow.butterfly.experiment.flags.ImageCacheOptExp
-import com.bytedance.flow.butterfly.experiment.flags.ImageMemoryCacheExp
-import com.bytedance.flow.butterfly.experiment.flags.ImagePipelineExp
-import com.bytedance.flow.butterfly.experiment.flags.MemoryCacheParamsExp
-import com.bytedance.flow.butterfly.experiment.flags.ResizeOptionExp
+import com.bytedance.flow.butterfly.experiment.flags.BitmapMemoryProportionExp
+import com.bytedance.flow.butterfly.experiment.flags.EncodeImageCacheExp
+import com.bytedance.flow.butterfly.experiment.flags.ImageDiskCacheExp
+import com.bytedance.flow.butterfly.experiment.flags.ImageResizeOptExp
+import com.bytedance.flow.butterfly.experiment.flags.PrepareToDrawOptExp
+import com.bytedance.flow.butterfly.experiment.flags.ReuseBitmapOptExp
 import com.bytedance.flow.butterfly.imageviewer.BitmapMemoryCacheParamsSupplier
 import com.bytedance.flow.butterfly.imageviewer.ButterflyStaticDomains
 import com.bytedance.flow.butterfly.imageviewer.ImageMemoryCacheParamsSupplier
@@ -22,7 +22,7 @@ import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.fresco.heif.HeifDecoder
 import com.bytedance.lego.init.model.f
 import com.f.a.k
-import com.facebook.drawee.view.SimpleDraweeView
+import com.facebook.drawee.view.d_2 as SimpleDraweeView
 import com.facebook.imagepipeline.e.j
 import com.facebook.imagepipeline.producers.v
 import com.facebook.net.l
@@ -56,39 +56,39 @@ class FrescoInitializer : f() {
                 .a()
         com.facebook.drawee.a.a.d_2.a(0.8f)
         com.facebook.drawee.a.a.d_2.a(true)
-        com.facebook.imagepipeline.d.a_2.a(ImageCacheOptExp.getValue())
+        com.facebook.imagepipeline.d.a_2.a(ReuseBitmapOptExp.readValue())
         val pipelineConfig = j.a(context)
             .a(requestListeners)
             .a(com.facebook.net.e())
             .a(getDiskCacheConfig())
             .a(poolFactory)
             .a(true)
-            .b(BitmapMemoryCacheParamsSupplier(BitmapMemoryCacheExp.getValue()))
+            .b(BitmapMemoryCacheParamsSupplier(BitmapMemoryCacheExp.readValue()))
             .a(
                 BitmapMemoryCacheParamsSupplier(
-                    MemoryCacheParamsExp.getValue(),
-                    ImageCacheOptExp.getValue()
+                    BitmapMemoryProportionExp.readValue(),
+                    ReuseBitmapOptExp.readValue()
                 )
             )
-            .c(ImageMemoryCacheParamsSupplier(ImageMemoryCacheExp.getValue()))
+            .c(ImageMemoryCacheParamsSupplier(EncodeImageCacheExp.readValue()))
             .a(ImageMemoryMonitor.getInstance())
             .b(true)
             .a(
                 com.facebook.imagepipeline.g.d_2.c()
-                    .a(HeifDecoder.HEIF_FORMAT, HeifDecoder.a_2(), HeifDecoder.HeifFormatDecoder(poolFactory.f()))
+                    .a(HeifDecoder.HEIF_FORMAT, HeifDecoder.a_2(), HeifDecoder.HeifFormatDecoder(poolFactory.bitmapPool))
                     .a()
             )
             .x()
             .b(true).x().a(true).x()
             .a(5 * 1024).x()
-            .a(ImagePipelineExp.getValue(), 0, 10 * 1024 * 1024, true).y()
+            .a(PrepareToDrawOptExp.readValue(), 0, 10 * 1024 * 1024, true).y()
         j.l().a(true)
         SimpleDraweeView.enableLazySize(true)
         com.facebook.imagepipeline.d.l.a().a(true)
         com.facebook.imagepipeline.d.l.a().a(true, ButterflyStaticDomains.getDomains())
         // The resize strategy is registered only when the experiment is on; otherwise v keeps
         // whatever strategy it already had.
-        if (ResizeOptionExp.getValue()) {
+        if (ImageResizeOptExp.readValue()) {
             initResizeOptionStrategy()
         }
         com.facebook.drawee.a.a.c_2.a(context, pipelineConfig, draweeConfig)
@@ -115,7 +115,7 @@ class FrescoInitializer : f() {
         val context = ProcessContext.getAppContext()
         return com.facebook.cache.disk.b_2.a(context)
             .a(context.filesDir)
-            .a((160 * DiskCacheSizeExp.getValue() * 1024 * 1024).toLong())
+            .a((160 * ImageDiskCacheExp.readValue() * 1024 * 1024).toLong())
             .b(40 * 1024 * 1024L)
             .c(20 * 1024 * 1024L)
             .a()

@@ -1,0 +1,60 @@
+// Stand-in for the image library fork's ImagePipelineConfig under its obfuscated name
+// (com.facebook.imagepipeline.e.j; outside code, no registry serves the fork): its builder and experiments hand
+// on to the served ImagePipelineConfig.Builder and build the served ImagePipelineConfig; l() is the served
+// default request config. The served pipeline has no separate cache for animated frames: the supplier given
+// to b(Supplier) is kept, and animated frames share the bitmap memory cache.
+package com.facebook.imagepipeline.e
+
+import android.content.Context
+import com.facebook.common.internal.Supplier
+import com.facebook.common.memory.MemoryTrimmableRegistry
+import com.facebook.imagepipeline.cache.MemoryCacheParams
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.ImagePipelineExperiments
+import com.facebook.imagepipeline.decoder.ImageDecoderConfig
+import com.facebook.imagepipeline.listener.RequestListener
+import com.facebook.imagepipeline.memory.PoolFactory
+import com.facebook.imagepipeline.producers.NetworkFetcher
+
+class j private constructor() {
+    companion object {
+        @JvmStatic
+        fun a(context: Context): Builder = Builder(ImagePipelineConfig.newBuilder(context))
+
+        @JvmStatic
+        fun l(): DefaultRequestConfig = DefaultRequestConfig(ImagePipelineConfig.getDefaultImageRequestConfig())
+    }
+
+    class DefaultRequestConfig(private val config: ImagePipelineConfig.DefaultImageRequestConfig) {
+        /** Whether images render progressively by default. */
+        fun a(progressive: Boolean) = config.setProgressiveRenderingEnabled(progressive)
+    }
+
+    class Builder(private val builder: ImagePipelineConfig.Builder) {
+        var animatedCacheParams: Supplier<MemoryCacheParams>? = null
+            private set
+
+        fun a(listeners: Set<RequestListener>) = apply { builder.setRequestListeners(listeners) }
+        fun a(fetcher: NetworkFetcher<*>) = apply { builder.setNetworkFetcher(fetcher) }
+        fun a(diskCache: com.facebook.cache.disk.b_2) = apply { builder.setMainDiskCacheConfig(diskCache.config) }
+        fun a(poolFactory: PoolFactory) = apply { builder.setPoolFactory(poolFactory) }
+        fun a(downsample: Boolean) = apply { builder.setDownsampleEnabled(downsample) }
+        fun a(bitmapCache: Supplier<MemoryCacheParams>) = apply { builder.setBitmapMemoryCacheParamsSupplier(bitmapCache) }
+        fun b(animatedCache: Supplier<MemoryCacheParams>) = apply { animatedCacheParams = animatedCache }
+        fun c(encodedCache: Supplier<MemoryCacheParams>) = apply { builder.setEncodedMemoryCacheParamsSupplier(encodedCache) }
+        fun a(registry: MemoryTrimmableRegistry) = apply { builder.setMemoryTrimmableRegistry(registry) }
+        fun b(resizeAndRotateForNetwork: Boolean) = apply { builder.setResizeAndRotateEnabledForNetwork(resizeAndRotateForNetwork) }
+        fun a(decoders: ImageDecoderConfig) = apply { builder.setImageDecoderConfig(decoders) }
+        fun x(): Experiments = Experiments(this, builder.experiment())
+        fun y(): ImagePipelineConfig = builder.build()
+    }
+
+    /** The experiments; each setter gives back the config's builder. */
+    class Experiments(private val owner: Builder, private val experiments: ImagePipelineExperiments.Builder) {
+        fun b(cancelDecodes: Boolean): Builder = owner.also { experiments.setDecodeCancellationEnabled(cancelDecodes) }
+        fun a(downsampleLarge: Boolean): Builder = owner.also { experiments.setDownsampleIfLargeBitmap(downsampleLarge) }
+        fun a(maxBitmapSize: Int): Builder = owner.also { experiments.setMaxBitmapSize(maxBitmapSize) }
+        fun a(prepareToDraw: Boolean, minBytes: Int, maxBytes: Int, forPrefetch: Boolean): Builder =
+            owner.also { experiments.setBitmapPrepareToDraw(prepareToDraw, minBytes, maxBytes, forPrefetch) }
+    }
+}
