@@ -14,6 +14,7 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.fenleza.business.creation.edition.EditionResources
 import com.fenleza.business.creation.edition.v3.base.image.ability.AIImageChosenAbility
 import com.fenleza.business.creation.edition.v3.filter.AIFilterEditFragment
+import com.fenleza.business.creation.edition.v3.outpainting.AIOutPaintingEditFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The edit page opened for a picked picture: the style page shows it in the editor. */
+/** The edit page opened for a picked picture: the style and expand pages show it in the editor. */
 @RunWith(RobolectricTestRunner::class)
 class EditActivityV3Test {
 
@@ -49,5 +50,20 @@ class EditActivityV3Test {
         assertNotNull(chosen)
         assertEquals("https://example.com/11.png", chosen!!.getImage()?.imageUrl)
         assertEquals(11L, chosen.getImgId())
+    }
+
+    @Test
+    fun theExpandPageOpensOnThePickedPicture() {
+        val app = RuntimeEnvironment.getApplication()
+        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).experiment().setNativeCodeDisabled(true).build(), null, false)
+        val picked = CreationImage(imgId = 12, img = Image("tos/12", "https://example.com/12.png", 600, 800),
+            imgStatus = ImageStatus.Succeed, workId = 5, recordId = 78)
+
+        EditActivityV3.launch(app, CreationEntranceType.AI_OUTPAINTING.id, IEditServiceV3.EditPageParams(recordImage = picked, enterFrom = "app_system_album"))
+        val activity = Robolectric.buildActivity(EditActivityV3::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val fragment = activity.supportFragmentManager.findFragmentById(EditionResources.ViewIds.FRAGMENT_CONTAINER)
+        assertTrue(fragment is AIOutPaintingEditFragment && fragment.isResumed)
     }
 }
