@@ -1,0 +1,57 @@
+package com.valrorel.butterfly.middleware.hybrid
+
+import android.os.Looper
+import com.bytedance.hybrid.spark.page.SparkActivity
+import com.bytedance.hybrid.spark.page.SparkView
+import com.bytedance.lynx.hybrid.HybridKit
+import com.bytedance.lynx.hybrid.webkit.WebKitView
+import com.bytedance.router.RouterUtils
+import com.valrorel.butterfly.testing.TestHybridContext
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app's start configures the hybrid kit (HybridInitializer -> GeckoInitializer ->
+ * HybridInitializer2) and its router; a hybrid route then opens its page (PopupRouteHandler ->
+ * HybridOpener -> SparkLauncher) in a Spark page whose web container loads it, with the host's
+ * headers. Pages off the host's allow list open the error page instead.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HybridRouteTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun openRoute(schema: String): WebKitView {
+        RouterUtils.open(app, schema).open()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(SparkActivity::class.java.name, started.component?.className)
+        val activity = Robolectric.buildActivity(SparkActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = shadowOf(activity).contentView as SparkView
+        return page.kitView as WebKitView
+    }
+
+    @Test
+    fun aHybridRouteFromTheStartOpensItsPageInTheWebContainer() {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!HybridKit.isWebReady() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue("the start configured the hybrid kit", HybridKit.isWebReady())
+        // the host blocks pages of hosts other than example.com
+        TestHybridContext(enableBlock = true, whiteHosts = listOf("example.com"), header = mapOf("X-Page" to "1")).register()
+
+        val page = openRoute("sslocal://webview?url=https%3A%2F%2Fpage.example.com%2Fa.html")
+        assertEquals("https://page.example.com/a.html", shadowOf(page).lastLoadedUrl)
+        assertEquals("1", shadowOf(page).lastAdditionalHttpHeaders["X-Page"])
+
+        val blocked = openRoute("sslocal://webview?url=https%3A%2F%2Fother.test%2Fa.html")
+        assertEquals("https://about:err", shadowOf(blocked).lastLoadedUrl)
+    }
+}
