@@ -66,7 +66,7 @@ class DislikeContent(context: Context) : LinearLayout(context) {
         }
         container.setPadding(0, DimensionUtils.dpToPx(8), 0, DimensionUtils.dpToPx(8))
         container.gravity = Gravity.CENTER
-        container.updateAttributes(
+        container.modifyAttribute(
             Color.parseColor("#F3F4F6"),
             cornerRadius = DimensionUtils.dpToPx(8),
         )
@@ -82,12 +82,12 @@ class DislikeContent(context: Context) : LinearLayout(context) {
         // Runs in order: toast, event, tracking, background submit, then the listener. The
         // listener fires without waiting for the request.
         container.setDebouncedClickListener {
-            findActivity(context)?.let {
+            context.findActivity()?.let {
                 ToastBuilder2(it)
-                    .setMessage(ResourceIds.StringIds.dislike_feedback_toast)
+                    .textRes(ResourceIds.StringIds.dislike_feedback_toast)
                     .show()
             }
-            postEvent(DislikeArtworkEvent(artworkId))
+            DislikeArtworkEvent(artworkId).postEvent()
             // Parses a new object from the text form, so "feedback_option" is added to the copy
             // and never written into the object passed to bind.
             val params = JSONObject(extraParams.toString())
@@ -170,7 +170,7 @@ class DislikeContent(context: Context) : LinearLayout(context) {
                     val currentOptionView = createOptionView(currentOption, group)
                     val leftOptionView = createOptionView(leftOption, group).apply {
                         setMargins(
-                            leftMargin = DimensionUtils.dpToPx(12),
+                            left = DimensionUtils.dpToPx(12),
                         )
                     }
 
