@@ -100,6 +100,12 @@ object Tux {
         @JvmField val calendarViewTodayStrokeColor = R.styleable.CalendarView_calendarViewTodayStrokeColor
     }
 
+    /** The icons a widget draws when its caller gives none. */
+    object Sizes {
+        /** The link text's trailing icon. */
+        @JvmField val DEFAULT = R.drawable.tux_link_trailing_icon
+    }
+
     object LayoutRes {
         @JvmField val sheetHandle = R.layout.tux_sheet_handle
         @JvmField val legacyToast = R.layout.tux_legacy_toast

@@ -15,13 +15,13 @@ import com.bytedance.tux.drawable.TuxDrawableBuilder
 import com.bytedance.tux.drawable.isIconDrawable
 import com.bytedance.tux.span.TuxClickableSpan
 import com.bytedance.tux.span.TuxClickableSpan.TextViewSpanListener
-import com.bytedance.tux.text.span.TuxVerticalDrawableSpan
+import com.bytedance.tux.span.VerticalDrawableSpan as TuxVerticalDrawableSpan
 import com.bytedance.tux.touch.getPressedAlpha
 import com.bytedance.tux.util.TuxViewSpacing
 import com.bytedance.tux.util.dpToPx
 import com.bytedance.tux.util.resolveColor
 import com.ss.android.ugc.aweme.tux.theme.model.IconMetrics
-import com.ss.android.ugc.aweme.tux.theme.font.TuxFontConfig
+import com.ss.android.ugc.aweme.tux.theme.font.createConfigForSize
 import kotlin.math.roundToInt
 
 class TuxLinkText {
@@ -58,7 +58,7 @@ class TuxLinkText {
         return setTextStyle(textStyle).apply {
             // Sizes are in dp. For example, font size 15 gives a 16 leading size, 12 and 4. Sizes
             // above 32 get the same metrics as size 16.
-            val iconMetrics = TuxFontConfig.createConfigForSize(textStyle).fontSize.run {
+            val iconMetrics = createConfigForSize(textStyle).fontSize.run {
                 when {
                     this <= 13 -> IconMetrics(14, 10, 4)
                     this == 14 || this == 15 -> IconMetrics(16, 12, 4)
@@ -111,7 +111,7 @@ class TuxLinkText {
             // The leading icon is added only when size is positive.
             if (size > 0) {
                 val span = buildWrapped(context)
-                span.setMargins(start = TuxViewSpacing.isRtl(context), end = imageSpacing)
+                span.setMargins(TuxViewSpacing.isRtl(context), marginEnd = imageSpacing)
                 // "*" is a one-character placeholder that the drawable span draws over.
                 spannableStringBuilder.append("*")
                 spannableStringBuilder.setSpan(
@@ -150,7 +150,7 @@ class TuxLinkText {
         }
 
         // set color
-        resolveColor(context, drawableColor)?.let {
+        context.resolveColor(drawableColor)?.let {
             spannableStringBuilder.setSpan(
                 if (onClickAction == null || !isEnabled) {
                     ForegroundColorSpan(it)
@@ -216,7 +216,7 @@ class TuxLinkText {
                 spanned.length,
                 TuxVerticalDrawableSpan::class.java
             ).forEach {
-                it.alpha = alpha
+                it.setAlpha(alpha)
             }
         }
 

@@ -78,9 +78,9 @@ internal class TooltipPresenter(
                 var arrowX: Float = locationData.anchorX().toFloat() - arrowLength / 2.0f
                 if (arrowX < screenMargin + edgePadding) {
                     arrowX = (screenMargin + edgePadding).toFloat()
-                } else if (arrowX + arrowLength + edgePadding > getScreenWidth(context) - screenMargin) {
+                } else if (arrowX + arrowLength + edgePadding > context.getScreenWidth() - screenMargin) {
                     arrowX =
-                        (getScreenWidth(context) - screenMargin - arrowLength - edgePadding).toFloat()
+                        (context.getScreenWidth() - screenMargin - arrowLength - edgePadding).toFloat()
                 }
 
                 /* Bubble is too close to the edge to fit arrow */
@@ -101,11 +101,11 @@ internal class TooltipPresenter(
 
                 // The arrow and its shadow get the same offset so they stay stacked.
                 val arrowView = if (position == TuxTooltipPosition.TOP) {
-                    tooltipView.findViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_top_shadow).apply { x = arrowX }
-                    tooltipView.findViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_top)
+                    tooltipView.requireViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_top_shadow).apply { x = arrowX }
+                    tooltipView.requireViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_top)
                 } else {
-                    tooltipView.findViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_bottom_shadow).apply { x = arrowX }
-                    tooltipView.findViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_bottom)
+                    tooltipView.requireViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_bottom_shadow).apply { x = arrowX }
+                    tooltipView.requireViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_bottom)
                 }
                 arrowView.x = arrowX
             }
@@ -133,11 +133,11 @@ internal class TooltipPresenter(
                 arrowY -= locationData.top() + edgePadding
 
                 val arrowView = if (position == TuxTooltipPosition.START) {
-                    tooltipView.findViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_start_shadow).apply { y = arrowY }
-                    tooltipView.findViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_start)
+                    tooltipView.requireViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_start_shadow).apply { y = arrowY }
+                    tooltipView.requireViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_start)
                 } else {
-                    tooltipView.findViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_end_shadow).apply { y = arrowY }
-                    tooltipView.findViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_end)
+                    tooltipView.requireViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_end_shadow).apply { y = arrowY }
+                    tooltipView.requireViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_end)
                 }
                 arrowView.y = arrowY
             }
@@ -159,16 +159,16 @@ internal class TooltipPresenter(
                     if (locationData.left() < screenMargin) {
                         locationData.setLeft(screenMargin)
                         return true
-                    } else if (locationData.left() + tooltipWidth > getScreenWidth(context) - screenMargin) {
-                        locationData.setLeft(getScreenWidth(context) - tooltipWidth - screenMargin)
+                    } else if (locationData.left() + tooltipWidth > context.getScreenWidth() - screenMargin) {
+                        locationData.setLeft(context.getScreenWidth() - tooltipWidth - screenMargin)
                     }
                 }
                 TuxTooltipPosition.START, TuxTooltipPosition.END -> {
                     if (locationData.left() < screenMargin) {
                         locationData.setLeft(screenMargin)
                         return false
-                    } else if (locationData.left() + tooltipWidth > getScreenWidth(context) - screenMargin) {
-                        locationData.setLeft(getScreenWidth(context) - tooltipWidth - screenMargin)
+                    } else if (locationData.left() + tooltipWidth > context.getScreenWidth() - screenMargin) {
+                        locationData.setLeft(context.getScreenWidth() - tooltipWidth - screenMargin)
                         return false
                     }
                 }
@@ -201,7 +201,7 @@ internal class TooltipPresenter(
      */
     private fun getLeftBound(): Int {
         return if (includeStatusBar) {
-            getStatusBarHeight(context) + (this.screenMargin)
+            context.getStatusBarHeight() + (this.screenMargin)
         } else {
             this.screenMargin
         }
@@ -211,7 +211,7 @@ internal class TooltipPresenter(
      * Bottom limit: screen height plus status bar height; callers subtract screenMargin.
      */
     private fun getRightBound(): Int {
-        return getStatusBarHeight(context) + getScreenHeight(context)
+        return context.getStatusBarHeight() + context.getScreenHeight()
     }
 
     /**
@@ -316,11 +316,11 @@ internal class TooltipPresenter(
                     Tux.IdRes.tux_tooltip_start_frame,
                     Tux.IdRes.tux_tooltip_end_frame
                 ).forEach {
-                    tooltipView.findViewById<View>(it).elevation = this
+                    tooltipView.requireViewById<View>(it).elevation = this
                 }
             }
 
-            val bubbleRoot = tooltipView.findViewById<ViewGroup>(Tux.IdRes.tux_tooltip_root)
+            val bubbleRoot = tooltipView.requireViewById<ViewGroup>(Tux.IdRes.tux_tooltip_root)
             // Turning off clipping on the root and its parent lets elevation shadows and arrows
             // draw outside their bounds.
             bubbleRoot.clipChildren = false
@@ -338,25 +338,25 @@ internal class TooltipPresenter(
             } ?: return
 
             listOf(Tux.IdRes.tux_tooltip_arrow_bottom_shadow, Tux.IdRes.tux_tooltip_arrow_top_shadow).forEach {
-                tooltipView.findViewById<View>(it).layoutParams.also { param ->
+                tooltipView.requireViewById<View>(it).layoutParams.also { param ->
                     param.width = arrowTipLength.toInt()
                     param.height = arrowGap.toInt()
                 }
             }
             listOf(Tux.IdRes.tux_tooltip_arrow_bottom, Tux.IdRes.tux_tooltip_arrow_top).forEach {
-                tooltipView.findViewById<View>(it).layoutParams.also { param ->
+                tooltipView.requireViewById<View>(it).layoutParams.also { param ->
                     param.width = arrowTipLength.toInt()
                     param.height = arrowTipWidth.toInt()
                 }
             }
             listOf(Tux.IdRes.tux_tooltip_arrow_end_shadow, Tux.IdRes.tux_tooltip_arrow_start_shadow).forEach {
-                tooltipView.findViewById<View>(it).layoutParams.also { param ->
+                tooltipView.requireViewById<View>(it).layoutParams.also { param ->
                     param.width = arrowGap.toInt()
                     param.height = arrowTipLength.toInt()
                 }
             }
             listOf(Tux.IdRes.tux_tooltip_arrow_end, Tux.IdRes.tux_tooltip_arrow_start).forEach {
-                tooltipView.findViewById<View>(it).layoutParams.also { param ->
+                tooltipView.requireViewById<View>(it).layoutParams.also { param ->
                     param.width = arrowTipWidth.toInt()
                     param.height = arrowTipLength.toInt()
                 }
@@ -393,7 +393,7 @@ internal class TooltipPresenter(
             if (id == View.NO_ID) {
                 id = Tux.IdRes.tux_tooltip_content
             }
-            val bubbleRoot = tooltipView.findViewById<ViewGroup>(Tux.IdRes.tux_tooltip_root)
+            val bubbleRoot = tooltipView.requireViewById<ViewGroup>(Tux.IdRes.tux_tooltip_root)
             // Placement follows layoutPosition, not position.
             when (bundle.layoutPosition) {
                 TuxTooltipPosition.TOP -> {
@@ -402,7 +402,7 @@ internal class TooltipPresenter(
                         param.addRule(RelativeLayout.ALIGN_LEFT, Tux.IdRes.tux_tooltip_bubble)
                         param.addRule(RelativeLayout.ALIGN_RIGHT, Tux.IdRes.tux_tooltip_bubble)
                     }
-                    tooltipView.findViewById<View>(Tux.IdRes.tux_tooltip_top_frame)
+                    tooltipView.requireViewById<View>(Tux.IdRes.tux_tooltip_top_frame)
                             .layoutParams.apply {
                                 this as RelativeLayout.LayoutParams
                                 addRule(RelativeLayout.BELOW, id)
@@ -415,7 +415,7 @@ internal class TooltipPresenter(
                         params.addRule(RelativeLayout.ALIGN_BOTTOM, Tux.IdRes.tux_tooltip_bubble)
                     }
 
-                    tooltipView.findViewById<View>(Tux.IdRes.tux_tooltip_start_frame)
+                    tooltipView.requireViewById<View>(Tux.IdRes.tux_tooltip_start_frame)
                         .layoutParams.apply {
                             this as RelativeLayout.LayoutParams
                             // END_OF exists only from API 17; below that RIGHT_OF is used.
@@ -460,14 +460,14 @@ internal class TooltipPresenter(
     }
 
     private fun updateArrowVisibility() {
-        val arrowBottom = tooltipView.findViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_bottom)
-        val arrowBottomTop = tooltipView.findViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_bottom_shadow)
-        val arrowTop = tooltipView.findViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_top)
-        val arrowTopTop = tooltipView.findViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_top_shadow)
-        val arrowEnd = tooltipView.findViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_end)
-        val arrowEndTop = tooltipView.findViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_end_shadow)
-        val arrowStart = tooltipView.findViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_start)
-        val arrowStartTop = tooltipView.findViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_start_shadow)
+        val arrowBottom = tooltipView.requireViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_bottom)
+        val arrowBottomTop = tooltipView.requireViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_bottom_shadow)
+        val arrowTop = tooltipView.requireViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_top)
+        val arrowTopTop = tooltipView.requireViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_top_shadow)
+        val arrowEnd = tooltipView.requireViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_end)
+        val arrowEndTop = tooltipView.requireViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_end_shadow)
+        val arrowStart = tooltipView.requireViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_start)
+        val arrowStartTop = tooltipView.requireViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_start_shadow)
 
         // All eight arrow views are hidden first, so without an icon none shows, and otherwise
         // only the pair for position does.
@@ -629,15 +629,15 @@ internal class TooltipPresenter(
 
             bundle.offsetX = -bundle.offsetX
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                tooltipView.findViewById<FrameLayout>(Tux.IdRes.tux_tooltip_footer_container).layoutDirection =
+                tooltipView.requireViewById<FrameLayout>(Tux.IdRes.tux_tooltip_footer_container).layoutDirection =
                     View.LAYOUT_DIRECTION_RTL
             }
         }
     }
 
     fun applyTimings() {
-        tooltip.setOnShowListener(bundle.showListener)
-        tooltip.setOnDismissListener(bundle.dismissListener)
+        tooltip.setShowCallback(bundle.showListener)
+        tooltip.setDismissCallback(bundle.dismissListener)
         // screenMargin becomes max(edgePadding, tooltipMargin) minus edgePadding, so screenMargin
         // + edgePadding is the real distance kept from the screen edge. With a 4dp edgePadding and
         // a 16dp tooltipMargin that is 12dp; with a 0 margin it is 0. Until this runs,
@@ -658,27 +658,26 @@ internal class TooltipPresenter(
         if (bundle.duration < 0) {
             bundle.duration = 250
         }
-        tooltip.setCallbacks(bundle.callbacks)
-        tooltip.setTimings(bundle.enterDuration, bundle.exitDuration)
+        // The host (the popup window) reads its show, hide and stay times from the bundle itself.
     }
 
     fun bindContent() {
 
         // Hide the shadow arrows before Lollipop
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            tooltipView.findViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_bottom_shadow).visibility =
+            tooltipView.requireViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_bottom_shadow).visibility =
                 View.GONE
-            tooltipView.findViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_top_shadow).visibility = View.GONE
-            tooltipView.findViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_end_shadow).visibility =
+            tooltipView.requireViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_top_shadow).visibility = View.GONE
+            tooltipView.requireViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_end_shadow).visibility =
                 View.GONE
-            tooltipView.findViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_start_shadow).visibility =
+            tooltipView.requireViewById<ImageView>(Tux.IdRes.tux_tooltip_arrow_start_shadow).visibility =
                 View.GONE
         }
 
         // A custom view replaces the bubble's children and background; footerView is not used and
         // no bubble color is resolved.
         if (bundle.customView != null) {
-            tooltipView.findViewById<FrameLayout>(Tux.IdRes.tux_tooltip_bubble).apply {
+            tooltipView.requireViewById<FrameLayout>(Tux.IdRes.tux_tooltip_bubble).apply {
                 removeAllViews()
                 addView(bundle.customView)
             }.apply {
@@ -687,7 +686,7 @@ internal class TooltipPresenter(
             }
         } else {
             bundle.footerView?.also {
-                tooltipView.findViewById<FrameLayout>(Tux.IdRes.tux_tooltip_footer_container).apply {
+                tooltipView.requireViewById<FrameLayout>(Tux.IdRes.tux_tooltip_footer_container).apply {
                     removeAllViews()
                     addView(it)
                 }
@@ -698,8 +697,7 @@ internal class TooltipPresenter(
             // tuxTooltipBubbleColor.
             if (bundle.color == null) {
                 bundle.color =
-                    resolveColorFromArray(
-                        context,
+                    context.resolveColorFromArray(
                         Tux.StyleableRes.TuxTooltip,
                         Tux.StyleableRes.TuxTooltip_bubbleColor,
                         Tux.AttrRes.tuxTooltipBubbleColor
@@ -708,10 +706,10 @@ internal class TooltipPresenter(
 
             bundle.color?.also {
                 val gb = GradientBuilder()
-                gb.setCornerRadius(dpToPx(12))
-                gb.setSolidColor(it)
+                gb.cornerRadius = dpToPx(12)
+                gb.solidColor = it
                 val backgroundDrawable = gb.build(context)
-                tooltipView.findViewById<FrameLayout>(Tux.IdRes.tux_tooltip_bubble).apply {
+                tooltipView.requireViewById<FrameLayout>(Tux.IdRes.tux_tooltip_bubble).apply {
                     background = backgroundDrawable
                 }
             }

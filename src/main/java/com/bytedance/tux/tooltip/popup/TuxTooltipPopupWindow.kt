@@ -38,7 +38,7 @@ internal class TuxTooltipPopupWindow(
     private var dismissing: Boolean = false
 
     init {
-        val anchor = toolTipBundle.anchorView()
+        val anchor = toolTipBundle.anchorView
         // The anchor's view-tree lifecycle owner is tried first, then the context. If neither is a
         // LifecycleOwner, nothing observes ON_DESTROY and the popup is only closed by dismiss().
         val life = if (anchor != null) {
@@ -57,7 +57,7 @@ internal class TuxTooltipPopupWindow(
         controller = TooltipPresenter(context, bundle, this, contentView, true)
         // The listener is read from `bundle` when the window closes, so a listener set later
         // through setDismissCallback, or a bundle rebound by bindBundle, still takes effect.
-        setOnDismissListener { bundle.dismissListener()?.onDismiss() }
+        setOnDismissListener { bundle.dismissListener?.onDismiss() }
 
         controller.flipForRtl()
 
@@ -71,26 +71,26 @@ internal class TuxTooltipPopupWindow(
         if (host !is Activity || host.isFinishing) {
             return
         }
-        bundle.locationListener()?.onLocationResolved(controller.getLocationData())
-        showAtLocation(bundle.anchorView() ?: host.window.decorView, Gravity.NO_GRAVITY,
-            controller.getLocationData().x(), controller.getLocationData().y())
+        bundle.locationListener?.onLocationResolved(controller.locationData)
+        showAtLocation(bundle.anchorView ?: host.window.decorView, Gravity.NO_GRAVITY,
+            controller.locationData.left(), controller.locationData.top())
 
-        bundle.showListener()?.onShow()
-        controller.show(controller.getLocationData(), true)
+        bundle.showListener?.onShow()
+        controller.show(controller.locationData, true)
 
         // A delay of -1001 turns auto-dismiss off. Any other value schedules dismiss(), which
         // still takes the animated path if the bundle asks for it.
-        if (bundle.autoDismissDelay() != -1001L) {
+        if (bundle.timeout != -1001L) {
             // Tips Auto dismiss.
             Handler().postDelayed({
                 dismiss()
-            }, bundle.autoDismissDelay())
+            }, bundle.timeout)
         }
     }
 
     override fun updateAndShow() {
         // With no anchor, both target coordinates must be non-negative, or nothing is shown.
-        if (bundle.anchorView() == null && (bundle.targetX() < 0 || bundle.targetY() < 0)) {
+        if (bundle.anchorView == null && (bundle.anchorX < 0 || bundle.anchorY < 0)) {
             return
         }
         // If the tooltip does not fit, it flips to the opposite side and lays out again. It is
@@ -99,25 +99,25 @@ internal class TuxTooltipPopupWindow(
         val hasPlacement = controller.layoutTooltip()
         if (!hasPlacement) {
             // No room on the requested side: try the opposite one.
-            when (bundle.position()) {
+            when (bundle.position) {
                 TuxTooltipPosition.START -> {
-                    bundle.setPosition(TuxTooltipPosition.END)
+                    bundle.position = TuxTooltipPosition.END
                 }
                 TuxTooltipPosition.END -> {
-                    bundle.setPosition(TuxTooltipPosition.START)
+                    bundle.position = TuxTooltipPosition.START
                 }
                 TuxTooltipPosition.BOTTOM -> {
-                    bundle.setPosition(TuxTooltipPosition.TOP)
+                    bundle.position = TuxTooltipPosition.TOP
                 }
                 TuxTooltipPosition.TOP -> {
-                    bundle.setPosition(TuxTooltipPosition.BOTTOM)
+                    bundle.position = TuxTooltipPosition.BOTTOM
                 }
                 else -> {
                 }
             }
             // Rebind so the controller lays out with the flipped position.
             bindBundle(bundle)
-            if (controller.layoutTooltip() || bundle.forceShow()) {
+            if (controller.layoutTooltip() || bundle.forceShow) {
                 showPopup()
             }
         } else {
@@ -126,15 +126,15 @@ internal class TuxTooltipPopupWindow(
     }
 
     override fun setShowCallback(listener: TuxTooltipListeners.ShowListener?) {
-        bundle.setShowListener(listener)
+        bundle.showListener = listener
     }
 
     override fun setDismissCallback(listener: TuxTooltipListeners.DismissListener?) {
-        bundle.setDismissListener(listener)
+        bundle.dismissListener = listener
     }
 
     fun bindBundle(bundle: TuxTooltipBundle) {
-        controller.setBundle(bundle)
+        controller.bundle = bundle
         this.bundle = bundle
         controller.applyTimings()
         controller.bindContent()
@@ -150,26 +150,26 @@ internal class TuxTooltipPopupWindow(
     ) {
         // The click listener is stored on the bundle even when touch is turned off. It is attached
         // to the bubble container only when touchable.
-        bundle.setClickListener(clickListener)
+        bundle.clickListener = clickListener
         if (touchable) {
             isTouchable = true
-            contentView.findViewById<FrameLayout>(R.id.bubble_main_container).setOnClickListener(clickListener)
+            contentView.requireViewById<FrameLayout>(R.id.bubble_main_container).setOnClickListener(clickListener)
         } else {
             isTouchable = false
         }
     }
 
     override fun dismiss() {
-        if (bundle.animateDismiss()) {
+        if (bundle.animateDismiss) {
             // While the close animation runs, later dismiss() calls are ignored. The window is
             // actually removed after dismissAnimationDuration.
             if (!dismissing) {
-                controller.show(controller.getLocationData(), false)
+                controller.show(controller.locationData, false)
                 dismissing = true
                 Handler().postDelayed({
                     super.dismiss()
                     dismissing = false
-                }, bundle.dismissAnimationDuration())
+                }, bundle.duration)
             }
         } else {
             super.dismiss()
