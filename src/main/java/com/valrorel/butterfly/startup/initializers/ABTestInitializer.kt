@@ -2,10 +2,11 @@ package com.valrorel.butterfly.startup.initializers
 
 import android.util.Log
 import com.bytedance.applog.AppLog
-import com.bytedance.abtest.g
-import com.bytedance.abtest.k
-import com.bytedance.abtest.l
-import com.bytedance.abtest.m
+import com.bytedance.abtest.ErrorListener
+import com.bytedance.abtest.ExperimentBridge
+import com.bytedance.abtest.ExperimentListener
+import com.bytedance.abtest.ExperimentManager
+import com.bytedance.abtest.SettingsProvider
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.applog.BdTrackerDataListener
 import com.bytedance.flow.butterfly.applog.IBdTrackerService
@@ -31,7 +32,7 @@ class ABTestInitializer : f() {
         val appInfoService = a_2.a(AppInfoService::class)
         // Oversea builds use the SG host. A missing service or a flag that is not true falls back
         // to the CH host.
-        com.bytedance.d.f.a(
+        ExperimentManager.init(
             context, if (appInfoService?.isOversea == true) HOST_SG else HOST_CH,
             true, NullParser(), parser, { msg ->
                 AppLog.c(msg)
@@ -40,11 +41,11 @@ class ABTestInitializer : f() {
         )
         // Called right after configuration. OneShotTrackerListener makes this same call again once
         // the device ids arrive.
-        com.bytedance.d.f.a()
+        ExperimentManager.refresh()
         val appInfoService1 = a_2.a(AppInfoService::class)
         // A missing service counts as not local, so false is passed.
-        g.a(appInfoService1?.isLocal == true)
-        com.bytedance.d.f.a { key, value, from, vid, clientVidList ->
+        ExperimentBridge.setEnabled(appInfoService1?.isLocal == true)
+        ExperimentManager.setDebugCallback { key, value, from, vid, clientVidList ->
             ALog.i("AbTestDebug", "key:$key value:$value from:$from vid:$vid clientVidlist:$clientVidList")
         }
         // The listener unregisters itself after its first callback, so it causes at most one extra
@@ -54,23 +55,23 @@ class ABTestInitializer : f() {
         )
     }
 
-    class GsonParser : l {
+    class GsonParser : ExperimentListener {
         private val gson = Gson()
 
         /**
          * One Gson instance is reused for every parse, and the result is returned as given.
          */
-        override fun <T : Any?> a(input: String, clazz: Type): T? {
+        override fun <T : Any?> parse(input: String, clazz: Type): T? {
             return gson.fromJson(input, clazz)
         }
     }
 
-    class AbTestRequester : k {
+    class AbTestRequester : ErrorListener {
         /**
          * Never throws: any exception is logged and turned into null. A successful result is
          * logged and sent as an abtest_request_result event before it is returned.
          */
-        override fun a(url: String?): String? {
+        override fun request(url: String?): String? {
             try {
                 val result =
                     c_2.a(url, LinkedHashMap(), LinkedHashMap(), com.bytedance.ttnet.c.a_2())
@@ -91,16 +92,16 @@ class ABTestInitializer : f() {
     class OneShotTrackerListener : BdTrackerDataListener {
         override fun onIdsChanged(did: String?, iid: String?, isRemote: Boolean?) {
             ALog.d("ABTestInitializer", "onReceive did:$did iid:$iid isRemote:$isRemote")
-            com.bytedance.d.f.a()
+            ExperimentManager.refresh()
             a_2.a(IBdTrackerService::class)?.unregisterDataListener(this)
         }
     }
 
-    class NullParser : m {
+    class NullParser : SettingsProvider {
         /**
          * Always returns null, ignoring both the key and the supplied default.
          */
-        override fun <T : Any?> a(key: String?, tClass: Type, default: T): T? {
+        override fun <T : Any?> getValue(key: String?, tClass: Type, default: T): T? {
             return null
         }
     }

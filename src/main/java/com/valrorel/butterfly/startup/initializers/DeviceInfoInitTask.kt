@@ -5,6 +5,6 @@ import com.bytedance.lego.init.model.f
 class DeviceInfoInitTask : f() {
     override fun run() {
         // Initializes the shared device info manager; this task keeps no state.
-        com.bytedance.flow.butterfly.device.DeviceInfoManager.instance.init()
+        com.bytedance.flow.butterfly.device.DeviceInfoManager.init()
     }
 }
