@@ -1,7 +1,11 @@
 package com.bytedance.abtest
 
 import android.app.Application
+import android.net.Uri
+import android.os.Looper
+import com.bytedance.applog.AppLog
 import com.bytedance.abtest.config.ConfigSnapshot
+import com.bytedance.lego.init.monitor.InitMonitor
 import com.google.gson.Gson
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -10,6 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.lang.reflect.Type
 
 @RunWith(RobolectricTestRunner::class)
@@ -21,20 +27,23 @@ class ExperimentGateTest {
         override fun <T : Any?> getValue(key: String, type: Type, defaultValue: T): T? = settings[key] as T?
     }
 
+    private val app = RuntimeEnvironment.getApplication() as Application
+
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication() as Application
+        // The app's start (ABTestInitializer) inits the SDK first; a later init only hands it this test's settings.
+        val deadline = System.currentTimeMillis() + 60_000
+        while (ShadowLog.getLogsForTag(InitMonitor.TAG).none { it.msg.startsWith("task ABTestInitializer ran") } &&
+            System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         ExperimentManager.init(app, null, true, provider,
             object : ExperimentListener {
                 override fun <T : Any?> parse(json: String, type: Type): T = Gson().fromJson(json, type)
             },
-            ExposureListener { exposed += it },
+            null,
             null)
-    }
-
-    private companion object {
-        // The client that reports exposures is built by the first init of the process.
-        val exposed = java.util.concurrent.CopyOnWriteArrayList<String>()
     }
 
     private fun flushAbtestThread() {
@@ -72,7 +81,8 @@ class ExperimentGateTest {
         flushAbtestThread()
 
         assertEquals(true, ExperimentManager.getValue("gate_libra", java.lang.Boolean::class.java, false, true, false, false, true, null))
-        assertEquals(listOf("3301"), exposed)
+        // The app's start hands exposures to AppLog, whose requests then carry the group's vid.
+        assertEquals("3301", Uri.parse(AppLog.a(app, "http://127.0.0.1/", false, null)).getQueryParameter("ab_sdk_version"))
 
         settings["gate_libra"] = false
         assertEquals(false, ExperimentManager.getValue("gate_libra", java.lang.Boolean::class.java, true, true, false, false, true, null))

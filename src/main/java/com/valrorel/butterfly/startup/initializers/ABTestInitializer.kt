@@ -1,6 +1,8 @@
 package com.valrorel.butterfly.startup.initializers
 
+import android.net.Uri
 import android.util.Log
+import com.bytedance.flow.butterfly.ApiHosts
 import com.bytedance.applog.AppLog
 import com.bytedance.abtest.ErrorListener
 import com.bytedance.abtest.ExperimentBridge
@@ -24,6 +26,9 @@ class ABTestInitializer : f() {
     companion object {
         const val HOST_CH = "https://abtest-ch.backend.example/common"
         const val HOST_SG = "https://abtest-sg.backend.example/common"
+
+        /** The placeholder hosts stand for the app's server: its setting (ApiHosts) points them there. */
+        private fun onAppServer(url: String) = ApiHosts.instance.apiUrl + Uri.parse(url).path
     }
 
     override fun run() {
@@ -33,7 +38,7 @@ class ABTestInitializer : f() {
         // Oversea builds use the SG host. A missing service or a flag that is not true falls back
         // to the CH host.
         ExperimentManager.init(
-            context, if (appInfoService?.isOversea == true) HOST_SG else HOST_CH,
+            context, onAppServer(if (appInfoService?.isOversea == true) HOST_SG else HOST_CH),
             true, NullParser(), parser, { msg ->
                 AppLog.c(msg)
             },

@@ -66,5 +66,5 @@ class JatoInitializer : f() {
     /**
      * Missing settings or a missing flag count as enabled.
      */
-    private fun enableJato() = e.a(BusinessSettings::class.java).settingsData?.enableJato ?: true
+    private fun enableJato() = e.a(BusinessSettings::class.java).getSettingsData()?.enableJato ?: true
 }
