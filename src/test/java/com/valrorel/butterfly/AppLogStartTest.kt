@@ -17,7 +17,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 /**
- * The app's start initialises the app log (AppLogInitializer, once the privacy terms are agreed), which
+ * The app's start initialises the app log (AppLogInitializer, once the privacy terms are agreed: always in an
+ * overseas build), which
  * gives the page tracker its sender: a page's view then reaches AppLog.
  */
 @RunWith(RobolectricTestRunner::class)
