@@ -3,8 +3,8 @@ package com.fenleza.business.facescan.introduce
 import android.net.Uri
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.imageUploader.UploadImageUtil
-import com.bytedance.flow.butterfly.vm.launchSafe
-import com.bytedance.forest.util.ForestFileUtil
+import com.bytedance.flow.butterfly.utils.launchSafely
+import com.bytedance.forest.util.ForestUtil
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -15,11 +15,11 @@ object FilteredImageMobUtils {
     @OptIn(DelicateCoroutinesApi::class)
     fun mobImageFiltered(uri: Uri, failedReason: String) {
         // Runs on IO in GlobalScope, so the upload is not cancelled with the caller's scope.
-        GlobalScope.launchSafe(Dispatchers.IO) {
+        GlobalScope.launchSafely(Dispatchers.IO) {
             // Shadows the parameter: from here uri is the upload result.
-            val uri = UploadImageUtil.uploadPicture(uri.toString(), "scanFace", needCompress = true)
+            val uri = UploadImageUtil.uploadPicture(uri.toString(), "scanFace", compress = true)
             // Tracked only for a valid result path; otherwise nothing is reported.
-            if (ForestFileUtil.isValidPath(uri)) {
+            if (ForestUtil.isValidUri(uri)) {
                 val json = JSONObject()
                 json.put("detection_result", failedReason)
                 json.put("uri", uri)

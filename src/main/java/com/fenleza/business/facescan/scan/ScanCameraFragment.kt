@@ -690,8 +690,6 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
 
     fun getViewModelValue(): FaceScanViewModel = viewModel
 
-    fun getScanController(): ScanCameraLottieManager = scanController
-
     /**
      * Without a host context this returns without storing anything. Any Throwable is swallowed.
      * Each captured face also switches the next example image to its active state: front leads to

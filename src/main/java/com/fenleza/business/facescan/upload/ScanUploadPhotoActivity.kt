@@ -17,8 +17,8 @@ import com.fenleza.fly.roma.MainTabItem
 import com.fenleza.fly.roma.ScanFaceSchemeModel
 import com.fenleza.fly.roma.withLandTab
 import com.fenleza.fly.roma.withSecondTab
-import com.fenleza.middleware.tracking.DeepEventReporter
-import com.bytedance.flow.butterfly.EventTracker
+import com.fenleza.middleware.log.MiddlewareLogger
+import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.experiment.PushGuideExperiment
 import com.bytedance.flow.butterfly.home.pop.PushPermissionPop
@@ -27,7 +27,7 @@ import com.bytedance.flow.butterfly.livedatabus.avatar.AvatarEvents
 import com.bytedance.flow.butterfly.livedatabus.postEvent
 import com.bytedance.flow.butterfly.push.StrongNoticeGuideUtil
 import com.bytedance.flow.butterfly.report.reportActivity
-import com.bytedance.flow.butterfly.router.routeModel
+import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.service.IScanFaceService
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
@@ -46,14 +46,14 @@ internal class ScanUploadPhotoActivity : TuxThemeActivity() {
 
   private val backNavAction =
     NavActionBuilder2()
-      .setIcon(R.drawable.tux_nav_ic_back_black)
-      .setEnabled(true)
-      .setOnClick {
-        EventTracker.track("click_back", JSONObject().apply { put("in_step", getStepName()) }, context = this)
+      .icon(R.drawable.tux_nav_ic_back_black)
+      .enabled(true)
+      .onClick {
+        CommonEventTracker.trackWithContext(event = "click_back", params = JSONObject().apply { put("in_step", getStepName()) }, context = this)
         finish()
       }
 
-  override fun getLayoutId(): Int {
+  override fun getLayoutId(): Int? {
     return R.layout.f_scan_activity_upload_photo
   }
 
@@ -62,7 +62,7 @@ internal class ScanUploadPhotoActivity : TuxThemeActivity() {
   private val mAppFirstCreateAvatarSp =
     KevaPreferencesCache.getPreferences(this, APP_FIRST_CREATE_AVATAR_SP_NAME)
 
-  override fun initView() {
+  override fun initViews() {
     setupNavBar()
 
     val from = intent?.getStringExtra("from_page") ?: ""
@@ -91,25 +91,25 @@ internal class ScanUploadPhotoActivity : TuxThemeActivity() {
   }
 
   private fun observeViewModel() {
-    viewModel.getFinishEvent().observe(this) {
+    viewModel.processingState.observe(this) {
       // Only a true finish event exits; false is ignored.
       if (it) {
         trackFirstCreateAvatar()
         exitFlow()
       }
     }
-    viewModel.getStepEvent().observe(this) {
-      reportActivity(this)
+    viewModel.stepState.observe(this) {
+      reportActivity()
       // The step is refreshed on each step change; with no trackNode or stay params nothing is
       // recorded.
-      trackNode?.stayTimeParams?.extraParams?.put(KEY_DETECTING_STEP, viewModel.getDetectingStep())
+      getParentDelegate()?.getStayTimeParams()?.pageParams?.put(KEY_DETECTING_STEP, viewModel.getStepName())
     }
   }
 
   private fun getStepName(): String {
     // This when has no else, so adding a FaceScanStep value fails to compile until it gets a name
     // here.
-    return when (viewModel.getCurrentStep()) {
+    return when (viewModel.getStep()) {
       FaceScanStep.Front -> "middle"
       FaceScanStep.Right -> "right"
       FaceScanStep.Left -> "left"
@@ -132,12 +132,12 @@ internal class ScanUploadPhotoActivity : TuxThemeActivity() {
     // The flag is written before reporting, so the first-create event is sent at most once while
     // this preference store persists.
     mAppFirstCreateAvatarSp.edit().putBoolean(APP_FIRST_CREATE_AVATAR_SP_KEY, true).apply()
-    DeepEventReporter.report(this, AF_DEEP_EVENT_FIRST_CREATE)
-    EventTracker.track("af_deep_event", JSONObject().apply { put("deep_name", AF_DEEP_EVENT_FIRST_CREATE) }, context = this)
+    MiddlewareLogger.trackEvent(this, AF_DEEP_EVENT_FIRST_CREATE)
+    CommonEventTracker.trackWithContext(event = "af_deep_event", params = JSONObject().apply { put("deep_name", AF_DEEP_EVENT_FIRST_CREATE) }, context = this)
   }
 
   private fun exitFlow() {
-    if (viewModel.isScanSuccess()) {
+    if (viewModel.isFinished()) {
       ServiceLocator.getService(IScanFaceService::class)?.forceDismissEntranceDialog(this)
       setResult(Activity.RESULT_OK, Intent())
       StrongNoticeGuideUtil.delay500TryShowStrongNotice()
@@ -160,7 +160,7 @@ internal class ScanUploadPhotoActivity : TuxThemeActivity() {
 
   override fun onBackPressed() {
     // The step is read before super.onBackPressed, while the view model is still in use.
-    EventTracker.track("click_back", JSONObject().apply { put("in_step", getStepName()) }, context = this)
+    CommonEventTracker.trackWithContext(event = "click_back", params = JSONObject().apply { put("in_step", getStepName()) }, context = this)
     super.onBackPressed()
     finish()
   }
@@ -173,17 +173,17 @@ internal class ScanUploadPhotoActivity : TuxThemeActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     // Missing template extras are recorded as "0"; a missing source_port is recorded as an empty
     // string.
-    stayTimeParams.stayParams[KEY_TEMPLATE_TYPE] = intent?.getStringExtra(KEY_TEMPLATE_TYPE) ?: "0"
-    stayTimeParams.stayParams[KEY_TEMPLATE_SOURCE_TYPE] = intent?.getStringExtra(KEY_TEMPLATE_SOURCE_TYPE) ?: "0"
-    stayTimeParams.stayParams[KEY_SOURCE_PORT] = intent?.getStringExtra(KEY_SOURCE_PORT) ?: ""
-    stayTimeParams.stayParams[KEY_TEMPLATE_ID] = intent?.getStringExtra(KEY_TEMPLATE_ID) ?: "0"
-    stayTimeParams.stayParams[KEY_TEMPLATE_BLOCK_ID] = intent?.getStringExtra(KEY_TEMPLATE_BLOCK_ID) ?: "0"
+    getStayTimeParams().stayParams[KEY_TEMPLATE_TYPE] = intent?.getStringExtra(KEY_TEMPLATE_TYPE) ?: "0"
+    getStayTimeParams().stayParams[KEY_TEMPLATE_SOURCE_TYPE] = intent?.getStringExtra(KEY_TEMPLATE_SOURCE_TYPE) ?: "0"
+    getStayTimeParams().stayParams[KEY_SOURCE_PORT] = intent?.getStringExtra(KEY_SOURCE_PORT) ?: ""
+    getStayTimeParams().stayParams[KEY_TEMPLATE_ID] = intent?.getStringExtra(KEY_TEMPLATE_ID) ?: "0"
+    getStayTimeParams().stayParams[KEY_TEMPLATE_BLOCK_ID] = intent?.getStringExtra(KEY_TEMPLATE_BLOCK_ID) ?: "0"
     // action_source is "2" only for the Reset from_method and "1" for every other value, including
     // a missing extra.
     if (intent?.getStringExtra("from_method") == ScanFaceSchemeModel.ScanFaceFromMethodEnum.Reset.value) {
-      stayTimeParams.stayParams[KEY_ACTION_SOURCE] = "2"
+      getStayTimeParams().stayParams[KEY_ACTION_SOURCE] = "2"
     } else {
-      stayTimeParams.stayParams[KEY_ACTION_SOURCE] = "1"
+      getStayTimeParams().stayParams[KEY_ACTION_SOURCE] = "1"
     }
 
     val isPicassoDebugMode = intent?.getStringExtra("picasso_debug_mode") == "1"
@@ -194,7 +194,7 @@ internal class ScanUploadPhotoActivity : TuxThemeActivity() {
         val workflowJsonStr = intent?.getStringExtra("picasso_workflow_json")
         updateStatus(isPicassoDebugMode, workflowJsonStr)
         // Any emission from algorithmViewModel closes the screen, whatever its value.
-        algorithmViewModel.observe(this@ScanUploadPhotoActivity) {
+        getReadyState().observe(this@ScanUploadPhotoActivity) {
           finish()
         }
       }

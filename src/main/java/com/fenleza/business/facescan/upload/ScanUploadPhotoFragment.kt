@@ -153,11 +153,11 @@ class ScanUploadPhotoFragment : BaseFragment() {
         requireView().findViewById<ScanPhotoExampleItem>(FaceScanIds.exampleImage2)!!.setLocalImageResource(ExampleImages.example2)
         requireView().findViewById<ScanPhotoExampleItem>(FaceScanIds.exampleImage3)!!.setLocalImageResource(ExampleImages.example3)
         requireView().findViewById<ScanPhotoExampleItem>(FaceScanIds.exampleImage4)!!.setLocalImageResource(ExampleImages.example4)
-        val fontTypeIndex = if (LocaleConfig.isTargetRegion()) 13 else 12
-        requireView().findViewById<BFTextView>(FaceScanIds.tips1)!!.setBFParams(fontType = fontTypeIndex)
-        requireView().findViewById<BFTextView>(FaceScanIds.tips2)!!.setBFParams(fontType = fontTypeIndex)
-        requireView().findViewById<BFTextView>(FaceScanIds.tips3)!!.setBFParams(fontType = fontTypeIndex)
-        requireView().findViewById<BFTextView>(FaceScanIds.tips4)!!.setBFParams(fontType = fontTypeIndex)
+        val fontTypeIndex = if (LocaleConfig.isChineseLocale()) 13 else 12
+        requireView().findViewById<BFTextView>(FaceScanIds.tips1)!!.setBFParams(anchorSize = fontTypeIndex)
+        requireView().findViewById<BFTextView>(FaceScanIds.tips2)!!.setBFParams(anchorSize = fontTypeIndex)
+        requireView().findViewById<BFTextView>(FaceScanIds.tips3)!!.setBFParams(anchorSize = fontTypeIndex)
+        requireView().findViewById<BFTextView>(FaceScanIds.tips4)!!.setBFParams(anchorSize = fontTypeIndex)
         requireView().findViewById<BFTextView>(FaceScanIds.uploadTips)!!.text = getTipsText()
 
         submitButton = requireView().findViewById<ShapeButton?>(FaceScanIds.submitButton)?.apply {
@@ -198,8 +198,8 @@ class ScanUploadPhotoFragment : BaseFragment() {
                     }
                     CommonEventTracker.trackWithContext("click_pic_select_tips", params, context = this@ScanUploadPhotoFragment.context)
                     ScanUploadPhotoTipsDialog().apply {
-                        setConfirmAction { }
-                        setShowCallback {
+                        confirmAction = { }
+                        showCallback = {
                             val photoSize = (selectedPhotos.size - 1).let { if (it < 0) 0 else it }
                             val filteredSize = (failedPhotos.size - 1).let { if (it < 0) 0 else it }
                             val logParams = JSONObject().apply {
@@ -238,7 +238,7 @@ class ScanUploadPhotoFragment : BaseFragment() {
                         ScanUploadPhotoAdapter(
                             { item -> removePhoto(item) },
                             { item ->
-                                val pathKey = item.getRealImagePath()
+                                val pathKey = item.pathKey
                                 // This retries the upload for the item. UPLOADING is posted
                                 // immediately so the cell updates before the view model reports,
                                 // and nothing happens when no real path resolves.
@@ -259,10 +259,10 @@ class ScanUploadPhotoFragment : BaseFragment() {
                 }
             }
             decoration = ScanUploadPhotoAdapter.ScanUploadPhotoDecoration(
-                photoCountPerRow = 4,
-                horizontalPadding = DimensionUtils.dpToPx(12),
-                hasHeader = false,
-                footerHeight = -1
+                spanCount = 4,
+                spacing = DimensionUtils.dpToPx(12),
+                includeEdge = false,
+                dividerColor = -1
             )
             dataList = selectedPhotos
         }
@@ -275,10 +275,10 @@ class ScanUploadPhotoFragment : BaseFragment() {
                 }
             }
             decoration = ScanUploadFilteredAdapter.ScanUploadFilteredDecoration(
-                photoCountPerRow = 4,
-                horizontalPadding = DimensionUtils.dpToPx(12),
-                hasHeader = false,
-                footerHeight = -1
+                spanCount = 4,
+                spacing = DimensionUtils.dpToPx(12),
+                includeEdge = false,
+                dividerColor = -1
             )
             dataList = failedPhotos
         }
@@ -358,7 +358,7 @@ class ScanUploadPhotoFragment : BaseFragment() {
         selectedPhotos.forEach {
             // Each item takes the status stored under its real image path. Items with no entry
             // keep their current status. The uri argument is only logged.
-            it.uploadStatus = viewModel.statusMap.filterKeys { key -> key == it.getRealImagePath() }.values.firstOrNull() ?: return@forEach
+            it.uploadStatus = viewModel.statusMap.filterKeys { key -> key == it.pathKey }.values.firstOrNull() ?: return@forEach
         }
         chosenPhotoRecycler?.adapter?.notifyDataSetChanged()
         refreshSubmitButton()
@@ -372,7 +372,7 @@ class ScanUploadPhotoFragment : BaseFragment() {
             CommonEventTracker.trackWithContext("img_detection_result", JSONObject().apply {
                 put("detection_result", result)
             }, context = context)
-            FilteredImageMobUtils.reportImageFiltered(imageUri, result)
+            FilteredImageMobUtils.mobImageFiltered(imageUri, result)
         }
     }
 
@@ -415,13 +415,13 @@ class ScanUploadPhotoFragment : BaseFragment() {
                 val uploadImageUri = viewModel.uploadItemMap.values.firstOrNull()?.uri
                 if(uploadImageUri != null) viewModel.featureCache[uploadImageUri] else null
             }
-            service.showAlbumPicker(
+            service.showFaceAlbum(
                 parentFragmentManager,
                 getPageName(),
                 ::onAlbumImageSelected,
                 localFeatures,
                 localSelect,
-                maxPhotoPickCount = Pair(getMaxCount(), getPhotoLimit())
+                selectImgCountLimit = Pair(getMaxCount(), getPhotoLimit())
             )
         }
     }

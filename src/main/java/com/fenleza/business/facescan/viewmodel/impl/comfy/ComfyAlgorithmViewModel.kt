@@ -120,12 +120,12 @@ class ComfyAlgorithmViewModel : ViewModel(), FaceScanComfyViewModel {
         ConcurrentHashMap<Uri, Float>()
     }
 
-    private var resultCallback: ((CreateDigitalAvatarResponse, HamletTestOPResponse) -> Unit)? = null
+    internal var resultCallback: ((CreateDigitalAvatarResponse?, HamletTestOPResponse?) -> Unit)? = null
 
     private val selectedUris = CopyOnWriteArrayList<Uri>()
 
     // Current Workflow Manager
-    private val workflowManager: WorkflowExecutionManager = WorkflowExecutionManager()
+    internal val workflowManager: WorkflowExecutionManager = WorkflowExecutionManager()
     private val sessionId by lazy {
         UUID.randomUUID().toString()
     }
@@ -137,13 +137,13 @@ class ComfyAlgorithmViewModel : ViewModel(), FaceScanComfyViewModel {
 
     private val photoProviderNodes = arrayListOf<BFNodePhotoImageProviderImpl>()
     private val uploadNodes = arrayListOf<BFClientNodeAsyncUploadImageImpl>()
-    private val confirmNodes = arrayListOf<BFNodeWaitForConfirmSelectImageImpl>()
+    internal val confirmNodes = arrayListOf<BFNodeWaitForConfirmSelectImageImpl>()
 
-    private val filteredLiveData = MutableLiveData<List<ScanUploadFilteredPhotoItem>>()
+    private val filteredLiveData = MutableLiveData<MutableList<ScanUploadFilteredPhotoItem>>()
     private val readyLiveData: MutableLiveData<Boolean> = MutableLiveData()
-    private val uploadItemsLiveData: MutableLiveData<List<ScanUploadPhotoItem>> = MutableLiveData()
+    private val uploadItemsLiveData: MutableLiveData<MutableList<ScanUploadPhotoItem>> = MutableLiveData()
     private val filteringDoneLiveData: MutableLiveData<Boolean> = MutableLiveData()
-    private val uploadItems = CopyOnWriteArrayList<ScanUploadPhotoItem>()
+    private val uploadPhotoItems = CopyOnWriteArrayList<ScanUploadPhotoItem>()
     private val filteredItems = CopyOnWriteArrayList<ScanUploadFilteredPhotoItem>()
 
     /**
@@ -153,7 +153,7 @@ class ComfyAlgorithmViewModel : ViewModel(), FaceScanComfyViewModel {
         ConcurrentHashMap<Uri, ImageMetadata>()
     }
 
-    private val enabledLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    internal val enabledLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
     /**
      * Keyed by display URI string (see getShowImageUri), like uploadStatuses and pendingUris.
@@ -177,15 +177,20 @@ class ComfyAlgorithmViewModel : ViewModel(), FaceScanComfyViewModel {
     override fun clearUploads() {
     }
 
+    /** The workflow's algorithm libraries are let go. */
+    override fun reset() {
+        releaseAlgorithm()
+    }
+
     /**
-     * Keeps uploadItems order and skips items whose URI string has no entry in the upload item
+     * Keeps uploadPhotoItems order and skips items whose URI string has no entry in the upload item
      * map.
      */
-    override fun getUploadItemList(): Collection<ScanUploadItem> {
+    override val uploadItemList: Collection<ScanUploadItem> get() {
         val result = LinkedList<ScanUploadItem>()
-        uploadItems.forEach {
-            if (getUploadItemMap().containsKey(it.getUri()?.toString())) {
-                getUploadItemMap()[it.getUri()?.toString()]?.let { it1 -> result.add(it1) }
+        uploadPhotoItems.forEach {
+            if (uploadItemMap.containsKey(it.uri?.toString())) {
+                uploadItemMap[it.uri?.toString()]?.let { it1 -> result.add(it1) }
             }
         }
         return result
@@ -195,36 +200,28 @@ class ComfyAlgorithmViewModel : ViewModel(), FaceScanComfyViewModel {
         return this.enabledLiveData
     }
 
-    override fun getLoadingState(): MutableLiveData<Boolean> {
-        return this.filteringDoneLiveData
-    }
+    override val loadingState: MutableLiveData<Boolean> get() = this.filteringDoneLiveData
 
-    override fun getScanItems(): MutableLiveData<List<ScanUploadFilteredPhotoItem>> {
-        return this.filteredLiveData
-    }
+    override val scanItems: MutableLiveData<MutableList<ScanUploadFilteredPhotoItem>> get() = this.filteredLiveData
 
-    override fun getFinishedState(): MutableLiveData<Boolean> {
-        return this.readyLiveData
-    }
+    override val finishedState: MutableLiveData<Boolean> get() = this.readyLiveData
 
     /**
      * 特征列表
      */
-    override fun getFaceFeatures(): List<Float>? = this.scores
+    override val faceFeatures: MutableList<Float> get() = this.scores.orEmpty().toMutableList()
 
     /**
      * 特征缓存
      */
-    override fun getFeatureCache(): ConcurrentHashMap<Uri, List<Float>> = this.scoreCache
+    override val featureCache: ConcurrentHashMap<Uri, List<Float>> get() = this.scoreCache
 
     /**
      * 要上传的图片
      *
      * 对应 [FaceScanComfyViewModel.getUploadItems]
      */
-    override fun getUploadItems(): MutableLiveData<List<ScanUploadPhotoItem>> {
-        return this.uploadItemsLiveData
-    }
+    override val uploadItems: MutableLiveData<MutableList<ScanUploadPhotoItem>> get() = this.uploadItemsLiveData
 
     /**
      * Clears the flag at once; the BachLib instances are destroyed later on IO under GlobalScope,
@@ -232,7 +229,7 @@ class ComfyAlgorithmViewModel : ViewModel(), FaceScanComfyViewModel {
      * three lateinit fields must already be set by initAlgorithm, or reading them throws inside
      * the launched block.
      */
-    override fun releaseAlgorithm() {
+    fun releaseAlgorithm() {
         initialized = false
         GlobalScope.launchSafely(Dispatchers.IO) {
             synchronized(faceDetectBachLib) {
@@ -247,33 +244,25 @@ class ComfyAlgorithmViewModel : ViewModel(), FaceScanComfyViewModel {
         }
     }
 
-    override fun getUploadItemMap(): MutableMap<String, ScanUploadItem> {
-        return photoInfos
-    }
+    override val uploadItemMap: MutableMap<String, ScanUploadItem> get() = photoInfos
 
-    override fun getStatusMap(): ConcurrentHashMap<String, ScanUploadImageStatus> {
-        return this.uploadStatuses
-    }
+    override val statusMap: ConcurrentHashMap<String, ScanUploadImageStatus> get() = this.uploadStatuses
 
-    override fun getStatusLiveData(): MutableLiveData<Pair<String, ScanUploadImageStatus>> {
-        return this.statusUpdateLiveData
-    }
+    override val statusLiveData: MutableLiveData<Pair<String, ScanUploadImageStatus>> get() = this.statusUpdateLiveData
 
-    override fun getUploadOrder(): CopyOnWriteArrayList<String> {
-        return pendingUris
-    }
+    override val uploadOrder: CopyOnWriteArrayList<String> get() = pendingUris
 
-    private fun getShowImageUri(clientIMAGE: ClientImageExt): Uri {
-        return if (clientIMAGE.localUri?.toString()?.startsWith("content://") == true) {
-            clientIMAGE.localUri!!
+    internal fun getShowImageUri(clientIMAGE: ClientImageExt): Uri {
+        return if (clientIMAGE.uri?.toString()?.startsWith("content://") == true) {
+            clientIMAGE.uri!!
         } else {
-            if (clientIMAGE.localUri?.toString()?.startsWith("http") == true) {
+            if (clientIMAGE.uri?.toString()?.startsWith("http") == true) {
                 Uri.parse(clientIMAGE.url)
             } else {
-                if (clientIMAGE.localUri?.toString()?.startsWith("/") == true) {
-                    Uri.parse("file://${clientIMAGE.localUri}")
+                if (clientIMAGE.uri?.toString()?.startsWith("/") == true) {
+                    Uri.parse("file://${clientIMAGE.uri}")
                 } else {
-                    clientIMAGE.localUri!!
+                    clientIMAGE.uri!!
                 }
             }
         }
@@ -284,7 +273,7 @@ class ComfyAlgorithmViewModel : ViewModel(), FaceScanComfyViewModel {
      * has not yet stored metadata for this uri.
      */
     private fun getFilteredReason(uri: Uri): ScanUploadFilteredReason? {
-        return imageMetadataMap[uri]?.getCheckRecords()?.firstNotNullOfOrNull { it.getReason() }
+        return imageMetadataMap[uri]?.getCheckRecordItems()?.firstNotNullOfOrNull { it.failedReason }
     }
 
     /**
@@ -303,7 +292,7 @@ class ComfyAlgorithmViewModel : ViewModel(), FaceScanComfyViewModel {
         }
 
     // Suspends until the task launched on the IO dispatcher resumes with a result.
-    private suspend fun processInputString(input: String): String =
+    internal suspend fun processInputString(input: String): String =
         suspendCancellableCoroutine { continuation ->
             viewModelScope.safeLaunch(Dispatchers.IO) {
                 continuation.resume(input)
@@ -375,8 +364,9 @@ class ComfyAlgorithmViewModel : ViewModel(), FaceScanComfyViewModel {
             BFNodeWebImageProviderImpl(
                 comfyNode,
                 workflowContext as WorkflowContextBase,
-                viewModelScope
-            ) { it }
+                viewModelScope,
+                DownloadImageFileSuspend()
+            )
         }
         workflowManager.registerCreatorInterceptor(
             "BFClientNodeCreateDigitAvatar"
@@ -393,56 +383,56 @@ class ComfyAlgorithmViewModel : ViewModel(), FaceScanComfyViewModel {
     private fun registerCacheListener() {
         // Without an ImageCacheManager context no listener is added, and the LiveData below are
         // never updated from the cache.
-        val cacheManager = workflowManager.getContexts().get(ImageCacheManager::class.java) ?: return
+        val cacheManager = workflowManager.getContext().get(ImageCacheManager::class.java) ?: return
         cacheManager.addListener(object : ImageCacheManager.CacheListener {
             override fun onStatusChanged(
                 metadata: ImageMetadata,
                 previousStatus: ScanUploadImageStatus?,
                 newStatus: ScanUploadImageStatus?
             ) {
-                val originalImage = metadata.getImage(BFImageType.ORIGINAL_IMAGE) ?: return
-                val croppedImage = metadata.getImage(BFImageType.CROPPED_IMAGE)
+                val originalImage = metadata.getClientImage(BFImageType.ORIGINAL_IMAGE) ?: return
+                val croppedImage = metadata.getClientImage(BFImageType.CROPPED_IMAGE)
                 val status = inferStatus(originalImage, croppedImage)
                 // Items are matched by display URI, so this must use the same getShowImageUri
-                // conversion that onListChanged used to build uploadItems.
-                val existingItem = uploadItems.find { item -> item.getUri() == getShowImageUri(originalImage) }
-                existingItem?.setUploadStatus(status)
+                // conversion that onListChanged used to build uploadPhotoItems.
+                val existingItem = uploadPhotoItems.find { item -> item.uri == getShowImageUri(originalImage) }
+                existingItem?.uploadStatus = status
 
-                existingItem?.getUri()?.let {
-                    getUploadItemMap()[it.toString()]?.setStatus(status)
-                    getStatusMap()[it.toString()] = status
+                existingItem?.uri?.let {
+                    uploadItemMap[it.toString()]?.status = status
+                    statusMap[it.toString()] = status
                     // Terminal statuses drop the URI from the upload order, while in-progress
                     // statuses append it again without checking for an existing entry.
                     if (status != ScanUploadImageStatus.UPLOADING &&
                         status != ScanUploadImageStatus.ALGORITHM_PROCESSING
                     ) {
-                        getUploadOrder().toMutableList().apply {
+                        uploadOrder.toMutableList().apply {
                             removeAll { uri -> uri == it.toString() }
                         }.also { value ->
-                            getUploadOrder().clear()
-                            getUploadOrder().addAll(value)
+                            uploadOrder.clear()
+                            uploadOrder.addAll(value)
                         }
                     } else {
-                        getUploadOrder().add(it.toString())
+                        uploadOrder.add(it.toString())
                     }
 
-                    getUploadItems().postValue(uploadItems.toList())
+                    uploadItems.postValue(uploadPhotoItems.toMutableList())
                 }
             }
 
-            override fun onFilterChanged(
+            override fun onFlagsChanged(
                 metadata: ImageMetadata,
                 enabled: Boolean,
                 filtered: Boolean
             ) {
-                val originalImage = metadata.getImage(BFImageType.ORIGINAL_IMAGE) ?: return
+                val originalImage = metadata.getClientImage(BFImageType.ORIGINAL_IMAGE) ?: return
                 // Only acts when filtered is false. The image is moved out of every upload
                 // collection and into filteredItems, using the first check record that is not
                 // filtered but carries a reason. The loading state is posted as true each time.
                 if (!filtered) {
-                    for (record in metadata.getCheckRecords()) {
-                        val reason = record.getReason()
-                        if (!record.isFiltered() && reason != null) {
+                    for (record in metadata.getCheckRecordItems()) {
+                        val reason = record.failedReason
+                        if (!record.checkResult && reason != null) {
                             filteredItems.add(
                                 ScanUploadFilteredPhotoItem(
                                     getShowImageUri(originalImage),
@@ -452,25 +442,25 @@ class ComfyAlgorithmViewModel : ViewModel(), FaceScanComfyViewModel {
                             break
                         }
                     }
-                    getScanItems().postValue(filteredItems.toList())
-                    getLoadingState().postValue(true)
+                    scanItems.postValue(filteredItems.toMutableList())
+                    loadingState.postValue(true)
 
-                    uploadItems.removeAll {
-                        it.getUri() == getShowImageUri(originalImage)
+                    uploadPhotoItems.removeAll {
+                        it.uri == getShowImageUri(originalImage)
                     }
                     getShowImageUri(originalImage).toString().also {
-                        getUploadItemMap().remove(it)
-                        getStatusMap().remove(it)
-                        getUploadOrder().toMutableList().apply {
+                        uploadItemMap.remove(it)
+                        statusMap.remove(it)
+                        uploadOrder.toMutableList().apply {
                             removeAll { url ->
                                 url == it
                             }
                         }.also { value ->
-                            getUploadOrder().clear()
-                            getUploadOrder().addAll(value)
+                            uploadOrder.clear()
+                            uploadOrder.addAll(value)
                         }
                     }
-                    getUploadItems().postValue(uploadItems.toList())
+                    uploadItems.postValue(uploadPhotoItems.toMutableList())
                 }
             }
 
@@ -478,12 +468,12 @@ class ComfyAlgorithmViewModel : ViewModel(), FaceScanComfyViewModel {
             // metadata missing from newList is dropped. Metadata is looked up by the original
             // image's raw localUri, while the maps below are keyed by the display URI string; the
             // two differ for http and "/" paths.
-            override fun onListChanged(old: List<Uri>?, newList: List<Uri>) {
+            override fun onUrisChanged(old: List<Uri>?, newList: List<Uri>) {
                 val uploadList = mutableListOf<ScanUploadPhotoItem>()
-                val all = cacheManager.getAllMetadata()
+                val all = cacheManager.getImages()
                 val mapByUri = mutableMapOf<Uri, ImageMetadata>()
                 for (entry in all) {
-                    val uri = entry.getImage(BFImageType.ORIGINAL_IMAGE)?.localUri ?: continue
+                    val uri = entry.getClientImage(BFImageType.ORIGINAL_IMAGE)?.uri ?: continue
                     mapByUri[uri] = entry
                 }
                 for (uri in newList) {
@@ -491,24 +481,24 @@ class ComfyAlgorithmViewModel : ViewModel(), FaceScanComfyViewModel {
                     imageMetadataMap[uri] = entry
 
                     // 创建上传对象
-                    val originalImage = entry.getImage(BFImageType.ORIGINAL_IMAGE) ?: continue
+                    val originalImage = entry.getClientImage(BFImageType.ORIGINAL_IMAGE) ?: continue
                     when {
-                        !entry.isValid() -> {
+                        !entry.allPassed -> {
                             // An invalid entry with no filtered reason lands in neither the
                             // filtered list nor the upload list.
-                            val reason = entry.getFilteredReason() ?: continue
+                            val reason = entry.firstFailedReason() ?: continue
                             filteredItems.add(
                                 ScanUploadFilteredPhotoItem(
                                     getShowImageUri(originalImage),
                                     reason
                                 )
                             )
-                            getScanItems().postValue(filteredItems.toList())
+                            scanItems.postValue(filteredItems.toMutableList())
                         }
 
                         else -> {
                             uploadList.add(
-                                when (val croppedImage = entry.getImage(BFImageType.CROPPED_IMAGE)) {
+                                when (val croppedImage = entry.getClientImage(BFImageType.CROPPED_IMAGE)) {
                                     null -> {
                                         val uri = getShowImageUri(originalImage)
                                         val pathKey = uri.toString()
@@ -545,29 +535,29 @@ class ComfyAlgorithmViewModel : ViewModel(), FaceScanComfyViewModel {
                 }
                 // The maps are cleared only after uploadList is fully built, then refilled from
                 // it. Only UPLOADING and ALGORITHM_PROCESSING items go into the upload order.
-                getUploadItemMap().clear()
-                getStatusMap().clear()
-                getUploadOrder().clear()
+                uploadItemMap.clear()
+                statusMap.clear()
+                uploadOrder.clear()
                 uploadList.forEach {
-                    val uri = it.getUri() ?: return@forEach
-                    getUploadItemMap()[uri.toString()] = ScanUploadItem(
-                        it.getUploadStatus(),
-                        it.getPathKey() ?: "",
-                        uri = it.getUri(),
+                    val uri = it.uri ?: return@forEach
+                    uploadItemMap[uri.toString()] = ScanUploadItem(
+                        it.uploadStatus,
+                        it.pathKey ?: "",
+                        uri = it.uri,
                         source = PhotoSource.UPLOAD
                     )
-                    getStatusMap()[uri.toString()] = it.getUploadStatus()
+                    statusMap[uri.toString()] = it.uploadStatus
 
-                    if (it.getUploadStatus() == ScanUploadImageStatus.UPLOADING ||
-                        it.getUploadStatus() == ScanUploadImageStatus.ALGORITHM_PROCESSING
+                    if (it.uploadStatus == ScanUploadImageStatus.UPLOADING ||
+                        it.uploadStatus == ScanUploadImageStatus.ALGORITHM_PROCESSING
                     ) {
-                        getUploadOrder().add(uri.toString())
+                        uploadOrder.add(uri.toString())
                     }
                 }
-                uploadItems.clear()
-                uploadItems.addAll(uploadList)
+                uploadPhotoItems.clear()
+                uploadPhotoItems.addAll(uploadList)
 
-                getUploadItems().postValue(uploadItems.toList())
+                uploadItems.postValue(uploadPhotoItems.toMutableList())
             }
         })
     }
@@ -605,7 +595,7 @@ class ComfyAlgorithmViewModel : ViewModel(), FaceScanComfyViewModel {
      *
      * 对应 [FaceScanComfyViewModel.initAlgorithm]
      */
-    override fun initAlgorithm(ctx: Context) {
+    override fun initialize(ctx: Context) {
         // The libs must be assigned before registerNodeFactories, because the node factories read
         // these fields when a node is created.
         this@ComfyAlgorithmViewModel.faceDetectBachLib = BachLib(ctx, DetectScene.Face)
@@ -645,7 +635,7 @@ class ComfyAlgorithmViewModel : ViewModel(), FaceScanComfyViewModel {
         uploadNodes.forEach { node ->
             node.reUploadImage(uri)
         }
-        imageMetadataMap[uri]?.getImage(BFImageType.CROPPED_IMAGE)?.localUri?.also {
+        imageMetadataMap[uri]?.getClientImage(BFImageType.CROPPED_IMAGE)?.uri?.also {
             uploadNodes.forEach { node ->
                 node.reUploadImage(it)
             }
@@ -657,11 +647,11 @@ class ComfyAlgorithmViewModel : ViewModel(), FaceScanComfyViewModel {
      */
     fun removeUploadItem(item: ScanUploadPhotoItem) {
         // The remaining items' URIs are re-sent as the new selection, with reset and visible set.
-        uploadItems.removeAll {
-            it.getUri() == item.getUri()
+        uploadPhotoItems.removeAll {
+            it.uri == item.uri
         }
-        val originalImages = uploadItems.mapNotNull {
-            it.getUri()
+        val originalImages = uploadPhotoItems.mapNotNull {
+            it.uri
         }
         goThroughAlgorithm(originalImages, visible = true, reset = true)
     }
@@ -700,7 +690,7 @@ class ComfyAlgorithmViewModel : ViewModel(), FaceScanComfyViewModel {
      * Storing the callback also confirms the selection on every waiting confirm node, so it should
      * be set only once the user has confirmed.
      */
-    fun setResultCallback(resultCallback: (CreateDigitalAvatarResponse, HamletTestOPResponse) -> Unit) {
+    fun setResultCallback(resultCallback: (CreateDigitalAvatarResponse?, HamletTestOPResponse?) -> Unit) {
         this.resultCallback = resultCallback
         confirmNodes.forEach { node ->
             node.confirmSelect()

@@ -76,16 +76,16 @@ class ComfyFaceScanViewModel(application: Application) : AndroidViewModel(applic
         uri: Uri?,
         pathKey: String,
         source: PhotoSource,
-        callback: ((String?) -> Unit)?
+        callback: ((String) -> Unit)?
     ) {
         algorithmViewModel.uploadImage(uri, pathKey, source, callback)
     }
 
-    override var step: FaceScanStep
-        get() = scanViewModel.step
-        set(value) {
-            scanViewModel.step = value
-        }
+    override fun getStep(): FaceScanStep = scanViewModel.getStep()
+
+    override fun setStep(step: FaceScanStep) {
+        scanViewModel.setStep(step)
+    }
 
     override fun goThroughAlgorithm(
         uris: List<Uri>?,
@@ -130,7 +130,7 @@ class ComfyFaceScanViewModel(application: Application) : AndroidViewModel(applic
     }
 
     fun isAlgorithmReady(): Boolean {
-        return algorithmViewModel.isDebugMode
+        return algorithmViewModel.isDebugMode()
     }
 
     fun getReadyState(): MutableLiveData<Boolean> {
@@ -141,9 +141,7 @@ class ComfyFaceScanViewModel(application: Application) : AndroidViewModel(applic
         algorithmViewModel.removeUploadItem(item)
     }
 
-    override fun getLoadingState(): MutableLiveData<Boolean> {
-        return algorithmViewModel.getLoadingState()
-    }
+    override val loadingState: MutableLiveData<Boolean> get() = algorithmViewModel.loadingState
 
     override fun setCameraEnabled(isCameraEnabled: Boolean) {
         // The flag is set before the callback is registered, so isFinished reports true from here
@@ -157,7 +155,7 @@ class ComfyFaceScanViewModel(application: Application) : AndroidViewModel(applic
                     if (createResp.statusInfo.statusCode == 0) {
                         ALog.i(TAG, "createDigitalAvatar succeed.")
                         val service = ServiceLocator.getService(IAISelfShowService::class)
-                        val avatarStatus = service?.getData()?.avatarStatus
+                        val avatarStatus = service?.data?.avatarStatus
 
                         // A Success status refreshes with no argument. Any other status, including
                         // null when the service or its data is absent, refreshes with the new
@@ -175,75 +173,55 @@ class ComfyFaceScanViewModel(application: Application) : AndroidViewModel(applic
                         // This is posted after the refresh call returns. postValue lets the
                         // callback run off the main thread, and observers see only the latest
                         // value.
-                        getProcessingState().postValue(true)
+                        processingState.postValue(true)
                     } else {
                         ALog.e(
                             TAG,
                             "createDigitalAvatar failed, ${createResp.statusInfo?.statusCode}"
                         )
-                        getProcessingState().postValue(false)
+                        processingState.postValue(false)
                     }
                 } else {
                     ALog.e(TAG, "createDigitalAvatar failed, response is null")
-                    getProcessingState().postValue(false)
+                    processingState.postValue(false)
                 }
             } else {
                 if (hamletResp != null && hamletResp.statusInfo.statusCode == 0) {
-                    getProcessingState().postValue(true)
+                    processingState.postValue(true)
                 } else {
-                    getProcessingState().postValue(false)
+                    processingState.postValue(false)
                 }
             }
         }
     }
 
-    override fun getScanItems(): MutableLiveData<List<ScanUploadFilteredPhotoItem>> {
-        return algorithmViewModel.getScanItems()
-    }
+    override val scanItems: MutableLiveData<MutableList<ScanUploadFilteredPhotoItem>> get() = algorithmViewModel.scanItems
 
-    override fun getFinishedState(): MutableLiveData<Boolean> {
-        return algorithmViewModel.getFinishedState()
-    }
+    override val finishedState: MutableLiveData<Boolean> get() = algorithmViewModel.finishedState
 
-    override fun getFaceFeatures(): List<Float> {
-        return algorithmViewModel.getFaceFeatures()
-    }
+    override val faceFeatures: MutableList<Float> get() = algorithmViewModel.faceFeatures
 
-    override fun getFeatureCache(): ConcurrentHashMap<Uri, List<Float>> {
-        return algorithmViewModel.getFeatureCache()
-    }
+    override val featureCache: ConcurrentHashMap<Uri, List<Float>> get() = algorithmViewModel.featureCache
 
-    override fun getUploadPhotoItems(): MutableLiveData<List<ScanUploadPhotoItem>> {
-        return algorithmViewModel.getUploadPhotoItems()
-    }
+    override val uploadItems: MutableLiveData<MutableList<ScanUploadPhotoItem>> get() = algorithmViewModel.uploadItems
 
     override fun reset() {
         algorithmViewModel.reset()
     }
 
-    override fun getUploadItemMap(): Map<String, ScanUploadItem> {
-        return algorithmViewModel.getUploadItemMap()
-    }
+    override val uploadItemMap: Map<String, ScanUploadItem> get() = algorithmViewModel.uploadItemMap
 
-    override fun getStatusMap(): ConcurrentHashMap<String, ScanUploadImageStatus> {
-        return algorithmViewModel.getStatusMap()
-    }
+    override val statusMap: ConcurrentHashMap<String, ScanUploadImageStatus> get() = algorithmViewModel.statusMap
 
-    override fun getStatusLiveData(): MutableLiveData<Pair<String, ScanUploadImageStatus>> {
-        return algorithmViewModel.getStatusLiveData()
-    }
+    override val statusLiveData: MutableLiveData<Pair<String, ScanUploadImageStatus>> get() = algorithmViewModel.statusLiveData
 
-    override fun getUploadOrder(): CopyOnWriteArrayList<String> {
-        return algorithmViewModel.getUploadOrder()
-    }
+    override val uploadOrder: CopyOnWriteArrayList<String> get() = algorithmViewModel.uploadOrder
 
     override fun clearUploads() {
         algorithmViewModel.clearUploads()
     }
 
-    override fun getUploadItems(): Collection<ScanUploadItem> {
-        return algorithmViewModel.getUploadItems()
-    }
+    override val uploadItemList: Collection<ScanUploadItem> get() = algorithmViewModel.uploadItemList
 
     /**
      * This reports the flag written by setUploading, which setCameraEnabled sets to true.
@@ -260,13 +238,9 @@ class ComfyFaceScanViewModel(application: Application) : AndroidViewModel(applic
         private const val TAG = "ComfyFaceScanViewModel"
     }
 
-    override fun getCameraPermissionState(): MutableLiveData<Boolean> {
-        return scanViewModel.getCameraPermissionState()
-    }
+    override val cameraPermissionState: MutableLiveData<Boolean> get() = scanViewModel.cameraPermissionState
 
-    override fun getStepState(): MutableLiveData<FaceScanStep> {
-        return scanViewModel.getStepState()
-    }
+    override val stepState: MutableLiveData<FaceScanStep> get() = scanViewModel.stepState
 
     override fun getStepName(): String {
         return scanViewModel.getStepName()
@@ -276,7 +250,5 @@ class ComfyFaceScanViewModel(application: Application) : AndroidViewModel(applic
      * The same instance is returned on every call, so every observer and every postValue share one
      * stream.
      */
-    override fun getProcessingState(): AtomicMutableLiveData<Boolean> {
-        return completionLiveData
-    }
+    override val processingState: AtomicMutableLiveData<Boolean> get() = completionLiveData
 }

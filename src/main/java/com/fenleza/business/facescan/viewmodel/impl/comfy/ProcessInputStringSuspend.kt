@@ -6,5 +6,5 @@ internal class ProcessInputStringSuspend(
     /**
      * Suspends until the model returns a result for this prompt.
      */
-    override suspend fun invoke(prompt: String): String = model.awaitTaskResult(prompt)
+    override suspend fun invoke(prompt: String): String = model.processInputString(prompt)
 }

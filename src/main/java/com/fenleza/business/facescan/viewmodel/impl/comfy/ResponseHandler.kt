@@ -19,7 +19,7 @@ internal class ResponseHandler(
             model.confirmNodes.forEach {
                 (it as BFNodeWaitForConfirmSelectImageImpl).resetConfirmState()
             }
-            model.workflowManager.reset()
+            model.workflowManager.restartWorkflow()
         }
     }
 }
