@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.bytedance.android.service.manager.pull.PullConfiguration;
 import com.bytedance.android.service.manager.redbadge.RedBadgeExternalService;
 import com.bytedance.common.model.AppInfo;
 import com.bytedance.common.support.PushEnvironment;
@@ -36,8 +37,9 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Pull asks the server for the red badge and local pushes, sets the badge and shows the pushes it
- * may (unexpired, signed or allowed to skip the check).
+ * The app's start sets up pull (PushInitTask: the push SDK takes this process's pull lock); once the device has an id,
+ * pull asks the server for the red badge and local pushes, sets the badge and shows the pushes it may (unexpired,
+ * signed or allowed to skip the check).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PullServiceTest {
@@ -47,7 +49,11 @@ public class PullServiceTest {
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
+        try {
+            server.shutdown();
+        } catch (Exception ignored) {
+            // a server thread that the app's start still holds
+        }
         System.clearProperty(RpcService.HOST_PROPERTY);
     }
 
@@ -90,7 +96,9 @@ public class PullServiceTest {
         PushEnvironment.getInstance().init(appInfo);
         PushSettings.getInstance().saveConfig(Collections.singletonMap("device_id", "7001"));
 
-        PullServiceManager.getInstance().getConfigApi().reset();
+        // The start found no device id (a fresh install), so pull waits for the registered device's configuration;
+        // without the start's set-up this process holds no pull lock and the configuration does nothing.
+        PullServiceManager.getInstance().getConfigApi().setConfiguration(new PullConfiguration("", 1, "7001"));
 
         RecordedRequest request = answers.takeRequest();
         assertNotNull("no pull request went out", request);

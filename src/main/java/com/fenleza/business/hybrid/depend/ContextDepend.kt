@@ -2,7 +2,7 @@ package com.fenleza.business.hybrid.depend
 
 import android.app.Application
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
-import com.bytedance.flow.butterfly.gson.GsonUtils
+import com.bytedance.flow.butterfly.gson.GsonFactory
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.ies.xbridge.base.runtime.depend.IHostContextDepend
 import com.bytedance.ies.xbridge.base.runtime.model.KeyValue
@@ -183,7 +183,7 @@ class ContextDepend : IHostContextDepend {
                             else -> {
                                 // Other requested types, such as ARRAY or OBJECT on a primitive,
                                 // are reported and then dropped.
-                                ApmErrorReporter.reportError("XHostContextDependImpl getSettings JsonPrimitive failure to parse sourceType $sourceType entryValue $entryValue")
+                                ApmErrorReporter.report("XHostContextDependImpl getSettings JsonPrimitive failure to parse sourceType $sourceType entryValue $entryValue")
                                 null
                             }
                         }
@@ -206,7 +206,7 @@ class ContextDepend : IHostContextDepend {
                 else -> {
                     // Any other value is turned into JSON text by Gson and parsed as an object
                     // first, then as an array.
-                    val entryJson = GsonUtils.toJson(entryValue)
+                    val entryJson = GsonFactory.GSON.toJson(entryValue)
                     val nextJsonObject: Any? = try {
                         JSONObject(entryJson)
                     } catch (e: Throwable) {

@@ -9,11 +9,11 @@ import com.ss.ugc.effectplatform.bridge.json.a_2
 open class JsonConverter : a_2 {
 
     override fun <T : Any?> a(json: String, cls: Class<T>): T {
-        return GsonFactory.getGson().a(json, cls)
+        return GsonFactory.GSON.fromJson(json, cls)
     }
 
     override fun <T : Any?> a(o: T): String {
-        return GsonFactory.getGson().b(o)
+        return GsonFactory.GSON.toJson(o)
     }
 
 }
