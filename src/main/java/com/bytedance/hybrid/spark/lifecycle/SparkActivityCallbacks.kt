@@ -78,7 +78,7 @@ interface SparkActivityCallbacks : IHybridService {
     fun onRequestPermissionsResult(
         activity: SparkActivity,
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
     }

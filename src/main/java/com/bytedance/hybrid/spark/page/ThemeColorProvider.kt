@@ -14,7 +14,7 @@ internal class ThemeColorProvider(private val context: SparkContext?) : () -> In
     @ColorInt
     fun themeColor(): Int {
         MethodCollector.i(41917)
-        val theme = context?.resolveTheme(null)
+        val theme = context?.getTheme(null)
         // Only the light theme maps to white. Dark, other or missing themes give black.
         val resolved = when (theme) {
             Theme.LIGHT -> Color.WHITE

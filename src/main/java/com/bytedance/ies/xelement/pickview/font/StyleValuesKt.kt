@@ -33,7 +33,7 @@ fun toPixels(context: Context?, size: String): Int {
       // A null context throws here, before the try.
       val density = getDensity(context!!)
       try {
-        (it * 1).toFloat().let { value -> (value * density).toInt() }
+        it.toFloat().let { value -> (value * density).toInt() }
       } catch (e: Exception) {
         0
       }
