@@ -66,6 +66,9 @@ class TuxNavBar @JvmOverloads constructor(
      */
     fun getActionView(index: Int): View? = actionViews.getOrNull(index)
 
+    /** The view of the action laid out last with this tag. */
+    fun getActionView(tag: Any): View? = actionViews.firstOrNull { it.tag == tag }
+
     fun setNavBackground(color: Int) {
         setBackgroundColor(if (color == 0) Color.TRANSPARENT else color)
     }

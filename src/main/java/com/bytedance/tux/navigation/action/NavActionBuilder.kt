@@ -45,12 +45,46 @@ class NavActionBuilder : NavAction() {
         return this
     }
 
+    private var customView: View? = null
+
+    private var ripple = false
+
+    private var viewTag: Any? = null
+
+    /** The action shows this view instead of an icon or a text. */
+    fun customView(view: View): NavActionBuilder {
+        customView = view
+        return this
+    }
+
+    /** A tap draws the platform's ripple behind the action. */
+    fun enableTouchRipple(enable: Boolean): NavActionBuilder {
+        ripple = enable
+        return this
+    }
+
+    /** The tag of the action's view, by which [com.bytedance.tux.navigation.TuxNavBar.getActionView] finds it. */
+    fun tag(tag: Any?): NavActionBuilder {
+        viewTag = tag
+        return this
+    }
+
     fun onClick(action: () -> Unit): NavActionBuilder {
         setOnClick(action)
         return this
     }
 
-    override fun onCreateView(context: Context): View {
+    override fun onCreateView(context: Context): View = createContentView(context).apply {
+        tag = viewTag
+        if (ripple) {
+            val attrs = context.obtainStyledAttributes(intArrayOf(android.R.attr.selectableItemBackgroundBorderless))
+            background = attrs.getDrawable(0)
+            attrs.recycle()
+        }
+    }
+
+    private fun createContentView(context: Context): View {
+        customView?.let { (it.parent as? android.view.ViewGroup)?.removeView(it); return it }
         val text = text
         if (iconRes != 0 && text == null) {
             return ImageView(context).apply {

@@ -28,7 +28,7 @@ import com.bytedance.bddatefmt.BDDateFormat
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.extensions.*
 import com.bytedance.flow.butterfly.font.BFTextView
-import com.bytedance.flow.butterfly.guix.dialog.DialogBuilder
+import com.bytedance.flow.butterfly.guix.dialog.DialogBuilder2 as DialogBuilder
 import com.bytedance.flow.butterfly.guix.dialog.action.BFDialogActionType
 import com.bytedance.flow.butterfly.guix.dialog.action.buttonGroup
 import com.bytedance.flow.butterfly.keyboard.KeyboardUtil
@@ -68,7 +68,7 @@ class EditProfileActivity : TuxThemeActivity() {
      * Starts from the global setting and is replaced by bindGender only when the user info carries
      * a non-empty gender.
      */
-    private var gender: String? = GenderManager.instance.gender
+    private var gender: String? = GenderManager.getGender()
 
     override fun getLayoutId(): Int? = R.layout.activity_edit_profile
 
@@ -167,7 +167,6 @@ class EditProfileActivity : TuxThemeActivity() {
                     findViewById<CommonLoadingView>(R.id.loading_view)?.updateStatus(CommonLoadingView.Status.INIT)
                     ToastBuilder(this)
                         .textRes(R.string.edit_save_success)
-                        .success(true)
                         .show()
                     finish()
                 }
@@ -211,14 +210,14 @@ class EditProfileActivity : TuxThemeActivity() {
             setMessage(getString(R.string.edit_alert_message))
             setCancelable(false)
         }.buttonGroup {
-            Text(
+            addButton(
                 getString(R.string.edit_alert_cancel),
                 BFDialogActionType.SECONDARY,
             ) {
                 finish()
             }
             setForceVertical(false)
-            Text(
+            addButton(
                 getString(R.string.edit_alert_save),
                 BFDialogActionType.PRIMARY,
             ) {
@@ -303,9 +302,9 @@ class EditProfileActivity : TuxThemeActivity() {
         findViewById<TuxNavBar>(R.id.nav_bar)?.let { navBar ->
             navBar.setNavActions(
                 TuxNavBar.NavBarBuilder()
-                    .leftActions(arrayOf<NavAction>(leftAction))
-                    .centerAction(centerAction)
-                    .rightActions(rightActions),
+                    .startActions(arrayOf<NavAction>(leftAction))
+                    .title(centerAction)
+                    .setEndActions(*rightActions),
             )
         }
     }
@@ -451,10 +450,10 @@ class EditProfileActivity : TuxThemeActivity() {
                 // The sheet is configured and shown only when a current gender exists; with null
                 // gender a tap is tracked and nothing opens.
                 this@EditProfileActivity.gender?.let { currentGender ->
-                    setGender(Gender.fromValue(currentGender))
-                    setShowSkip(false)
-                    setCancelOnTouchOutside(true)
-                    setGenderCallback { selectedGender, sheet ->
+                    gender = Gender.fromValue(currentGender)
+                    showSkip = false
+                    cancelOnTouchOutside = true
+                    genderCallback = { selectedGender, sheet ->
                         this@EditProfileActivity.gender = selectedGender
                         when (selectedGender) {
                             Gender.Boy.value -> {
@@ -526,7 +525,7 @@ class EditProfileActivity : TuxThemeActivity() {
 
     private fun bindName(info: UserInfo?) {
         findViewById<EditText>(R.id.name_input)
-            .setText(info?.screenName ?: "")
+            ?.setText(info?.screenName ?: "")
         // A name under audit is disabled and greyed, and tapping the tip explains why.
         if (info?.isNameAuditing == true) {
             findViewById<EditText>(R.id.name_input)?.disable()

@@ -14,6 +14,7 @@ import org.json.JSONObject
  * mergeCommonParams call decides what every later event carries, whichever profile page sends it.
  */
 object UserProfileTracker {
+    val instance: UserProfileTracker get() = this
     private var pageTag = "user_center"
     private var commonParams = JSONObject()
     private var profileParams = JSONObject()
