@@ -434,6 +434,7 @@ object ProfileResources {
         @JvmField val fragment_contact_us = R.layout.fragment_contact_us
         @JvmField val item_settings = R.layout.item_settings
         @JvmField val noticeHeaderItemCell = R.layout.notice_header_item_cell
+        @JvmField val noticeItem = R.layout.notice_item
         @JvmField val notice_tab_view = R.layout.notice_tab_view
         @JvmField val profileHistoryTabSketch = R.layout.profile_history_tab_sketch
         @JvmField val profile_common_exception_view = R.layout.profile_common_exception_view

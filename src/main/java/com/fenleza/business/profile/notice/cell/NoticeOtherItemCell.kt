@@ -33,7 +33,7 @@ class NoticeOtherItemCell : PowerCell<NoticeOtherItem>() {
         // createTime is in seconds and is scaled to milliseconds, so 1_700_000_000 becomes
         // 1_700_000_000_000. A missing sub-notice or time formats as 0.
         itemView?.findViewById<BFTextView?>(ProfileResources.Id.noticeTime)?.text =
-            DateTimeUtils.formatRelativeTime((t.getSubNotice()?.createTime ?: 0L) * 1000)
+            DateTimeUtils.formatRelativeTime((t.subNotice?.createTime ?: 0L) * 1000)
 
         // avatar
         itemView.findViewById<SimpleDraweeView?>(ProfileResources.Id.avatar)?.setImageResource(ProfileResources.Drawable2.otherNoticeAvatar)
@@ -58,9 +58,9 @@ class NoticeOtherItemCell : PowerCell<NoticeOtherItem>() {
             if (ServiceLocator.getService(AppInfoService::class)?.isOversea != true) {
                 ServiceLocator.getService(IUpdate::class)?.checkUpdate()
             }
-            // The item is read through getItem() at click time, so the event carries whatever item
+            // The item is read through getCellData() at click time, so the event carries whatever item
             // is bound when the tap happens.
-            CommonEventTracker.trackWithContext("click_notice_detail", JSONObject(getItem()?.getSubNotice().toMap()), context = itemView.context)
+            CommonEventTracker.trackWithContext("click_notice_detail", JSONObject(toMap(getCellData()?.subNotice)), context = itemView.context)
         }
 
         itemView.requestLayout()

@@ -38,11 +38,11 @@ class NoticePenaltyItemCell : PowerCell<NoticePenaltyItem>() {
 
         // Seconds to milliseconds, as in the other notice cells. A missing time formats as 0.
         itemView?.findViewById<BFTextView?>(ProfileResources.Id.noticeTime)?.text =
-            DateTimeUtils.formatRelativeTime((t.getSubNotice()?.createTime ?: 0L) * 1000)
+            DateTimeUtils.formatRelativeTime((t.subNotice?.createTime ?: 0L) * 1000)
 
         // May be null. Each field below falls back to "" so no text or image from an earlier bind
         // stays on screen.
-        val penaltyNotice = t.getSubNotice()?.noticeMsg?.penaltyNotice
+        val penaltyNotice = t.subNotice?.noticeMsg?.penaltyNotice
         // avatar
         itemView.findViewById<SimpleDraweeView?>(ProfileResources.Id.avatar)
             ?.setImageURI(penaltyNotice?.triggerUser?.avatarUrl ?: "")
@@ -84,20 +84,20 @@ class NoticePenaltyItemCell : PowerCell<NoticePenaltyItem>() {
         if (penaltyNotice?.penaltyType == PenaltyType.Artwork) {
             itemView.findViewById<RelativeLayout?>(ProfileResources.Id.noticeContainer)?.setDebouncedClickListener { }
             itemView.findViewById<LinearLayout?>(ProfileResources.Id.appealLayout)?.setDebouncedClickListener {
-                CommonEventTracker.trackWithContext("click_appeal", JSONObject(getItem()?.getSubNotice().toMap()), context = itemView.context)
+                CommonEventTracker.trackWithContext("click_appeal", JSONObject(toMap(getCellData()?.subNotice)), context = itemView.context)
                 // artworkId comes from this bind's penaltyNotice, captured when the listener was
-                // set. The tracked data comes from getItem() at click time.
+                // set. The tracked data comes from getCellData() at click time.
                 AssemProviderUtils.getAbility(itemView.getProvider(), NoticeInputAbility::class.java, null)?.setTargetId(penaltyNotice?.artworkId)
             }
             itemView.findViewById<FrameLayout?>(ProfileResources.Id.actionContainer)?.setDebouncedClickListener {
-                CommonEventTracker.trackWithContext("click_appeal", JSONObject(getItem()?.getSubNotice().toMap()), context = itemView.context)
+                CommonEventTracker.trackWithContext("click_appeal", JSONObject(toMap(getCellData()?.subNotice)), context = itemView.context)
                 AssemProviderUtils.getAbility(itemView.getProvider(), NoticeInputAbility::class.java, null)?.setTargetId(penaltyNotice?.artworkId)
             }
         } else {
             itemView.findViewById<RelativeLayout?>(ProfileResources.Id.noticeContainer)?.setDebouncedClickListener {
                 // Navigation starts before the click is tracked.
                 EditProfileSchemeModel().routeModel(itemView.context)
-                CommonEventTracker.trackWithContext("click_notice_detail", JSONObject(getItem()?.getSubNotice().toMap()), context = itemView.context)
+                CommonEventTracker.trackWithContext("click_notice_detail", JSONObject(toMap(getCellData()?.subNotice)), context = itemView.context)
             }
             itemView.findViewById<LinearLayout?>(ProfileResources.Id.appealLayout)?.setDebouncedClickListener { }
             itemView.findViewById<FrameLayout?>(ProfileResources.Id.actionContainer)?.setDebouncedClickListener { }
