@@ -27,8 +27,8 @@ class NoticeActivityItemCell : PowerCell<NoticeActivityItem>() {
         return ProfileResources.Layout2.notice_activity_item_cell
     }
 
-    override fun onBind(t: NoticeActivityItem) {
-        super.onBind(t)
+    override fun bindCell(t: NoticeActivityItem) {
+        super.bindCell(t)
         val subNotice: Notice? = t.subNotice
         itemView?.findViewById<BFTextView>(ProfileResources.Id.notice_time)?.text =
             DateTimeUtils.formatRelativeTime((subNotice?.createTime ?: 0L) * 1000)
@@ -74,7 +74,7 @@ class NoticeActivityItemCell : PowerCell<NoticeActivityItem>() {
                 // empty string.
                 CommonEventTracker.trackWithContext(
                     "click_notice_detail",
-                    JSONObject(NoticeDataMapper.toMap(cellData?.subNotice)),
+                    JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice)),
                     context = it
                 )
             }
