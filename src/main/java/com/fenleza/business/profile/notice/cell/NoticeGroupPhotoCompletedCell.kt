@@ -26,12 +26,12 @@ import org.json.JSONObject
  */
 class NoticeGroupPhotoCompletedCell : PowerCell<NoticeTabItem>() {
 
-    override fun B_(): Int {
+    override fun getLayoutId(): Int {
         return ProfileResources.Layout2.notice_group_photo_completed_cell
     }
 
-    override fun a(item: NoticeTabItem) {
-        super.a(item)
+    override fun bindCell(item: NoticeTabItem) {
+        super.bindCell(item)
 
         // createTime is multiplied by 1000 to get milliseconds (1_700_000_000 becomes
         // 1_700_000_000_000). A null time falls back to 0. This runs before the early return, so
@@ -91,7 +91,7 @@ class NoticeGroupPhotoCompletedCell : PowerCell<NoticeTabItem>() {
                         ).also {
                             // putAll runs after the base keys, so a key from the mapper with the
                             // same name replaces "tab" or an id above.
-                            it.putAll(NoticeDataMapper.toMap(v()?.subNotice))
+                            it.putAll(NoticeDataMapper.toMap(getCellData()?.subNotice))
                         }
                     ),
                     context = itemView.context
@@ -106,7 +106,7 @@ class NoticeGroupPhotoCompletedCell : PowerCell<NoticeTabItem>() {
                         hashMapOf<String, Any?>(
                             "tab" to item.tab
                         ).also {
-                            it.putAll(NoticeDataMapper.toMap(v()?.subNotice))
+                            it.putAll(NoticeDataMapper.toMap(getCellData()?.subNotice))
                         }).apply {
                         // These puts come after the mapper entries, so they override them. A null
                         // userId makes org.json drop the target_user_id key.
@@ -116,8 +116,7 @@ class NoticeGroupPhotoCompletedCell : PowerCell<NoticeTabItem>() {
                     context = itemView.context
                 )
                 // A missing trigger user routes with the id string "0".
-                routeModel(
-                    UserHomePageSchemeModel((data.triggerUser?.userId ?: 0).toString()),
+                UserHomePageSchemeModel((data.triggerUser?.userId ?: 0).toString()).routeModel(
                     itemView.context
                 )
             }
@@ -131,15 +130,14 @@ class NoticeGroupPhotoCompletedCell : PowerCell<NoticeTabItem>() {
                         hashMapOf<String, Any?>(
                             "tab" to item.tab
                         ).also {
-                            it.putAll(NoticeDataMapper.toMap(v()?.subNotice))
+                            it.putAll(NoticeDataMapper.toMap(getCellData()?.subNotice))
                         }).apply {
                         put("profile_scene", "notice")
                         put("target_user_id", data.triggerUser?.userId)
                     },
                     context = itemView.context
                 )
-                routeModel(
-                    UserHomePageSchemeModel((data.triggerUser?.userId ?: 0).toString()),
+                UserHomePageSchemeModel((data.triggerUser?.userId ?: 0).toString()).routeModel(
                     itemView.context
                 )
             }
