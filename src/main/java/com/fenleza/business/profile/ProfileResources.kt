@@ -437,6 +437,7 @@ object ProfileResources {
         @JvmField val noticeItem = R.layout.notice_item
         @JvmField val notice_activity_item_cell = R.layout.notice_activity_item_cell
         @JvmField val notice_group_photo_completed_cell = R.layout.notice_group_photo_completed_cell
+        @JvmField val notice_new_follower_item = R.layout.notice_new_follower_item
         @JvmField val notice_tab_view = R.layout.notice_tab_view
         @JvmField val profileHistoryTabSketch = R.layout.profile_history_tab_sketch
         @JvmField val profile_common_exception_view = R.layout.profile_common_exception_view

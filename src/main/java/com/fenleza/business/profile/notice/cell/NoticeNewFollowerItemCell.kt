@@ -30,10 +30,10 @@ import com.facebook.drawee.view.SimpleDraweeView
 import org.json.JSONObject
 
 class NoticeNewFollowerItemCell : PowerCell<NoticeNewFollowerItem>() {
-    override fun B_(): Int = ProfileResources.Layout2.notice_new_follower_item
+    override fun getLayoutId(): Int = ProfileResources.Layout2.notice_new_follower_item
 
-    override fun a(t: NoticeNewFollowerItem) {
-        super.a(t)
+    override fun bindCell(t: NoticeNewFollowerItem) {
+        super.bindCell(t)
 
         val noticeData = t.subNotice
         // createTime is multiplied by 1000 before formatting, so 12 becomes 12000. A missing
@@ -122,7 +122,7 @@ class NoticeNewFollowerItemCell : PowerCell<NoticeNewFollowerItem>() {
                 // out. The dialog cannot be dismissed by back or outside taps, so one of the two
                 // buttons must be chosen.
                 DialogBuilder2(itemView.context)
-                    .setTitle(ProfileResources.ProfileStringIds.blocking_follow_tip)
+                    .setTitleRes(ProfileResources.ProfileStringIds.blocking_follow_tip)
                     .setCancelable(false)
                     .withButtonGroup {
                         addButton(
@@ -147,7 +147,7 @@ class NoticeNewFollowerItemCell : PowerCell<NoticeNewFollowerItem>() {
                             )
                         }
                     }
-                    .create()
+                    .build()
                     .show()
             } else {
                 FollowUserHelper.doFollow(
@@ -158,9 +158,9 @@ class NoticeNewFollowerItemCell : PowerCell<NoticeNewFollowerItem>() {
                 )
             }
 
-            // The base map comes from the currently bound item via v(), and the scene and follow
+            // The base map comes from the currently bound item via getCellData(), and the scene and follow
             // fields are added on top of it.
-            val jsonObject = JSONObject(NoticeDataMapper.toMap(v()?.subNotice)).also {
+            val jsonObject = JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice)).also {
                 it.put("follow_scene", "notice")
                 // action_type is 1 when the tap follows and 0 when it unfollows, the inverse of
                 // is_following.
@@ -191,7 +191,7 @@ class NoticeNewFollowerItemCell : PowerCell<NoticeNewFollowerItem>() {
                     .routeModel(itemView.context)
                 itemView.context.apply {
                     val jsonObject =
-                        JSONObject(NoticeDataMapper.toMap(v()?.subNotice)).also {
+                        JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice)).also {
                             it.put(
                                 "profile_scene",
                                 "notice"
