@@ -14,14 +14,14 @@ import com.fenleza.business.profile.notice.NoticePushHelper
 import org.json.JSONObject
 
 class NoticePushGuideItemCell : PowerCell<NoticePushGuideItem>() {
-    override fun B_(): Int = R.layout.item_notice_push_guide
+    override fun getLayoutId(): Int = R.layout.item_notice_push_guide
 
     /**
-     * Exposure is tracked in a(parent), not a(item), so it fires when this method builds the view
+     * Exposure is tracked in createItemView, not bindCell, so it fires when this method builds the view
      * rather than on every item bind.
      */
-    override fun a(parent: ViewGroup): View {
-        val view = super.a(parent)
+    override fun createItemView(parent: ViewGroup): View {
+        val view = super.createItemView(parent)
         // These are the same three values as the click event below, so exposure and click carry
         // identical parameters.
         val params = JSONObject().apply {
@@ -32,14 +32,14 @@ class NoticePushGuideItemCell : PowerCell<NoticePushGuideItem>() {
         CommonEventTracker.trackWithContext(
             "expose_noti_guide",
             params,
-            context = this@NoticePushGuideItemCell.t(),
+            context = parent.context,
         )
 
         return view
     }
 
-    override fun a(item: NoticePushGuideItem) {
-        super.a(item)
+    override fun bindCell(item: NoticePushGuideItem) {
+        super.bindCell(item)
 
         itemView.findViewById<TuxTextView>(R.id.push_guide_close)?.setScaleOnTouch()
         itemView.findViewById<TuxTextView>(R.id.push_guide_close)
@@ -47,9 +47,9 @@ class NoticePushGuideItemCell : PowerCell<NoticePushGuideItem>() {
 
         itemView.findViewById<TuxTextView>(R.id.push_guide_open)?.setScaleOnTouch()
         itemView.findViewById<TuxTextView>(R.id.push_guide_open)?.setDebouncedClickListener {
-            // Falls back to the app context when t() returns null, so the settings screen still
-            // opens.
-            NotificationPermissionUtils.openNotificationSettings(t() ?: DisplayUtils.getAppContext())
+            // Falls back to the app context when the cell has no context, so the settings screen
+            // still opens.
+            NotificationPermissionUtils.openNotificationSettings(itemView.context ?: DisplayUtils.getAppContext())
 
             val params = JSONObject().apply {
                 put("display_type", 3)
@@ -59,7 +59,7 @@ class NoticePushGuideItemCell : PowerCell<NoticePushGuideItem>() {
             CommonEventTracker.trackWithContext(
                 "click_noti_guide_open",
                 params,
-                context = this@NoticePushGuideItemCell.t(),
+                context = itemView.context,
             )
         }
     }
