@@ -22,10 +22,10 @@ import org.json.JSONObject
  * 参照图类型
  */
 class NoticeRefImgItemCell : PowerCell<NoticeRefImgItem>() {
-	override fun B_(): Int = R.layout.item_notice_ref_img
+	override fun getLayoutId(): Int = R.layout.item_notice_ref_img
 
-	override fun a(item: NoticeRefImgItem) {
-		super.a(item)
+	override fun bindCell(item: NoticeRefImgItem) {
+		super.bindCell(item)
 
 		itemView?.findViewById<BFTextView>(R.id.notice_time)?.apply {
 			// createTime is in seconds and times 1000 gives milliseconds, e.g. 1700000000 becomes
@@ -62,14 +62,14 @@ class NoticeRefImgItemCell : PowerCell<NoticeRefImgItem>() {
 			itemView.findViewById<TuxTextView>(R.id.notice_type_icon)?.gone()
 
 			itemView.findViewById<RelativeLayout>(R.id.notice_artwork_layout)?.setDebouncedClickListener {
-				// The scheme opens only when t() is non-null, but the click is tracked either way.
-				t()?.let {
+				// The scheme opens only when the cell has a context, but the click is tracked either way.
+				itemView.context?.let {
 					// A missing landing page is passed on as an empty scheme.
 					SchemeUtils.openScheme(it, refImageNotice.landingPage ?: "")
 				}
 				CommonEventTracker.trackWithContext(
 					"click_feedback_artwork",
-					JSONObject(NoticeDataMapper.toMap(v()?.subNotice)),
+					JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice)),
 					context = itemView.context
 				)
 			}
