@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.bytedance.flow.butterfly.framework.base.track.TrackSender
 import com.bytedance.flow.butterfly.framework.base.track.TrackSenderRegistry
+import com.bytedance.lego.init.InitScheduler
 import com.bytedance.lego.init.monitor.InitMonitor
 import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONObject
@@ -26,8 +27,10 @@ class PageTrackTest {
 
     @Test
     fun pageViewAndStayAreTracked() {
-        // The app's start gives the registry its app-log sender (AppLogInitializer, on the main thread once the
-        // network is set up); the test's sender takes its place after that.
+        // The start's AppLogInitializer sets the app's tracker once the privacy terms are agreed:
+        // it runs first, so it does not replace this test's tracker halfway.
+        RuntimeEnvironment.getApplication()
+        InitScheduler.afterPrivacyPopupWindow()
         val started = System.currentTimeMillis() + 60_000
         while (ShadowLog.getLogsForTag(InitMonitor.TAG).none { it.msg.startsWith("task AppLogInitializer ran") } &&
             System.currentTimeMillis() < started) {
