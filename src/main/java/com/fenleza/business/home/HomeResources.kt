@@ -42,6 +42,9 @@ object HomeResources {
     }
     object LayoutIds {
         @JvmField val activityMain = R.layout.activity_main
+        @JvmField val creation_ugc_item = R.layout.creation_ugc_item
+        @JvmField val itemArtwork = R.layout.item_artwork
+        @JvmField val itemTemplate = R.layout.item_template
         @JvmField val fragmentHomeToolEntranceV2 = R.layout.fragment_home_tool_entrance_v2
         @JvmField val home_tool_entrance_v2_second = R.layout.home_tool_entrance_v2_second
         @JvmField val image_text_notice_dialog_layout = R.layout.image_text_notice_dialog_layout
@@ -62,6 +65,7 @@ object HomeResources {
         @JvmField val home_layout_search_user_result_sketch_view = R.layout.home_layout_search_user_result_sketch_view
     }
     object StringIds {
+        @JvmField val templates_block_title = R.string.templates_block_title
         @JvmField val home_tool_entrance_title_v3 = R.string.home_tool_entrance_title_v3
         @JvmField val noticeRequestFailed = R.string.notice_request_failed
         @JvmField val retry_failed = R.string.retry_failed
@@ -79,6 +83,32 @@ object HomeResources {
     }
     object ViewIds {
         @JvmField val promptScrollView = R.id.prompt_scroll_view
+        // the creation feed's card: the card, its cover, media mark and celebration, and its sloping
+        // blur view (whose own layout holds the blurred image under the id blur_view)
+        @JvmField val card_container = R.id.card_container
+        @JvmField val cover_image = R.id.cover_image
+        @JvmField val media_image = R.id.media_image
+        @JvmField val celebrate_animation = R.id.celebrate_animation
+        @JvmField val itemCelebrateView = R.id.celebrate_animation
+        @JvmField val blur_view = R.id.sloping_blur_view
+        // the replica templates page's cells
+        @JvmField val artworkContainer = R.id.artwork_container
+        @JvmField val artworkCover = R.id.artwork_cover
+        @JvmField val artworkMask = R.id.artwork_mask
+        @JvmField val artworkTitle = R.id.artwork_title
+        @JvmField val templateCover = R.id.template_cover
+        @JvmField val templateMask = R.id.template_mask
+        @JvmField val templateTitle = R.id.template_title
+        @JvmField val shimmerLayout = R.id.shimmerLayout
+        // the creation tab's search entrance
+        @JvmField val search_entrance_icon = R.id.search_entrance_icon
+        @JvmField val search_entrance_badge = R.id.search_entrance_badge
+        @JvmField val search_entrance_scale_view = R.id.search_entrance_scale_view
+        // the creation tab's containers
+        @JvmField val title_bar_container = R.id.title_bar_container
+        @JvmField val entrances_container = R.id.entrances_container
+        @JvmField val ai_self_container = R.id.ai_self_container
+        @JvmField val list_container = R.id.list_container
         @JvmField val artwork_root = R.id.artwork_root
         @JvmField val avatarEntrance = R.id.avatar_entrance
         @JvmField val avatarImage = R.id.avatar_image

@@ -90,6 +90,7 @@ fun imageFromUrl(uri: String) = Image(
 
 val CreationImage.creationImageUrl get() = img.largeUrl ?: img.imageUrl
 
+@get:JvmName("smallImageUrl")
 val Image.smallImageUrl get() = smallUrl ?: imageUrl
 
 /**
@@ -99,24 +100,33 @@ fun Artwork.isMultiImageWork(ignoreOneImageWork: Boolean = true)
             = baseInfo.kind == ArtworkKind.MultiImage
                 && (!ignoreOneImageWork || resourceCount2 > 1)
 
+@get:JvmName("creatorUserId")
 val Artwork?.creatorUserId get() = this?.baseInfo?.creator?.userId ?: 0L
 
+@get:JvmName("middleImageUrl")
 val Image.middleImageUrl get() = middleUrl ?: imageUrl
 
+@get:JvmName("middleOrFallbackUrl")
 val Image.middleOrFallbackUrl get() = middleUrl ?: smallUrl ?: imageUrl
 
 val Artwork?.isCreatedByCurrentUser get()
         = this?.baseInfo?.creator?.userId == AccountManager.getExpirationTime()
 
-val Artwork.firstResourceImage get() : Image? {
+val Artwork.firstResourceImage
+    @JvmName("firstResourceImage") get() : Image? {
     return this.resourceList?.firstOrNull()?.getFirstRenderingImage()
 }
 
+/** [firstResourceImage] under the name its callers use. */
+fun Artwork.getFirstResourceImage(): Image? = firstResourceImage
+
+@get:JvmName("largeImageUrl")
 val Image.largeImageUrl get() = largeUrl ?: imageUrl
 
 /**
  * For example, 1000x500 is clamped to 1.333 and 300x500 to 0.75.
  */
+@get:JvmName("clampedAspectRatio")
 val Image.clampedAspectRatio get() = clampAspectRatio(width?:0, height?:0, 0.75f, 1.333f)
 
 val Artwork.animateCover get() = this.resourceList?.firstOrNull()?.videoResource?.renderingVideos?.firstOrNull()?.animateCover
@@ -126,6 +136,7 @@ val Image.defaultClampedAspectRatio get() = clampAspectRatio(width?:0, height?:0
 /**
  * Never below 1: null, zero and negative counts all give 1.
  */
+@get:JvmName("doSameCount2")
 val Artwork?.doSameCount2 get() : Long = this
     ?.relationInfo
     ?.doSameCount
@@ -134,6 +145,7 @@ val Artwork?.doSameCount2 get() : Long = this
         else 1
     }?: 1L
 
+@get:JvmName("wideClampedAspectRatio")
 val Image.wideClampedAspectRatio get() = clampAspectRatio(width?:0, height?:0,
     0.5625f,
     1.777f)
@@ -142,7 +154,10 @@ val Artwork.isPrivate get() =
     baseInfo.status == ArtworkStatus.BackendPrivate
             || baseInfo.status == ArtworkStatus.ReviewPrivate
 
-val Image.aspectRatio : Float get() {
+/** [aspectRatio] under the name its callers use. */
+fun Image.getAspectRatio(): Float = aspectRatio
+
+val Image.aspectRatio : Float @JvmName("aspectRatio") get() {
     val w = width ?: 0
     val h = height ?: 0
     return clampAspectRatio(w, h, 0.75f, 1.0f)
@@ -160,6 +175,7 @@ val Image.rawAspectRatio: Float? get() {
 
 val Artwork?.isOfficial get() = this?.baseInfo?.source == ArtworkSource.Official
 
+@get:JvmName("creatorDisplayName")
 val Artwork?.creatorDisplayName get() =
     if (this.isOfficial) {
         // Without an app context the strings are not looked up, so the name is empty.
@@ -177,6 +193,7 @@ val Artwork?.creatorDisplayName get() =
 
 
 
+@get:JvmName("resourceCount2")
 val Artwork.resourceCount2 get() = baseInfo.resourceCount ?: 0
 
 val Image.isLocalImage : Boolean get() = when {
@@ -185,6 +202,7 @@ val Image.isLocalImage : Boolean get() = when {
 }
 
 
+@get:JvmName("placeholderHeight")
 val Artwork?.placeholderHeight : Float
     get() = if (this != null && this.isMultiImageWork()) {
         // multi-image works have no placeholder height
@@ -199,3 +217,16 @@ val Artwork?.placeholderHeight : Float
  * 9:16..16:9, not 3:4..1:1.
  */
 val Image.rawImageAspectRatio get() = clampAspectRatio(width?:0, height?:0)
+
+// The properties above under the getter names their callers use.
+fun Image.getClampedAspectRatio() = clampedAspectRatio
+fun Artwork?.getCreatorDisplayName() = creatorDisplayName
+fun Artwork?.getCreatorUserId() = creatorUserId
+fun Artwork?.getDoSameCount2() = doSameCount2
+fun Image.getLargeImageUrl() = largeImageUrl
+fun Image.getMiddleImageUrl() = middleImageUrl
+fun Image.getMiddleOrFallbackUrl() = middleOrFallbackUrl
+fun Artwork?.getPlaceholderHeight() = placeholderHeight
+fun Artwork.getResourceCount2() = resourceCount2
+fun Image.getSmallImageUrl() = smallImageUrl
+fun Image.getWideClampedAspectRatio() = wideClampedAspectRatio

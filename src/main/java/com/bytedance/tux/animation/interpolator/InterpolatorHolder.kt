@@ -45,5 +45,15 @@ class InterpolatorHolder private constructor() {
         /** Slows to a stop, for flings. */
         @JvmStatic
         fun scrollInterpolator(): Interpolator = scroll
+
+        /** The standard sine and cubic easing curves. */
+        @JvmStatic
+        fun easeOutSine(): Interpolator = PathInterpolatorCompat.create(0.61f, 1f, 0.88f, 1f)
+
+        @JvmStatic
+        fun easeInOutSine(): Interpolator = PathInterpolatorCompat.create(0.37f, 0f, 0.63f, 1f)
+
+        @JvmStatic
+        fun easeOutCubic(): Interpolator = PathInterpolatorCompat.create(0.33f, 1f, 0.68f, 1f)
     }
 }

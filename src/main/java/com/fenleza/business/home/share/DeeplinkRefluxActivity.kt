@@ -89,6 +89,7 @@ import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.flow.butterfly.util2.ScreenUtils2
 import com.bytedance.flow.butterfly.util2.dpToPx
+import com.bytedance.flow.butterfly.util2.DimensionUtils.dpToPx
 import com.bytedance.news.common.service.manager.ktx.ServiceLocator
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.bytedance.tux.TuxThemeActivity

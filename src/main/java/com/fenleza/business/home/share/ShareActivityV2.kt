@@ -44,6 +44,7 @@ import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.flow.butterfly.util2.appContext
 import com.bytedance.flow.butterfly.util2.dpToPx
+import com.bytedance.flow.butterfly.util2.DimensionUtils.dpToPx
 import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.flow.butterfly.vm.ViewModelUtil
 import com.bytedance.flow.butterfly.widget.list.CommonLoadingView

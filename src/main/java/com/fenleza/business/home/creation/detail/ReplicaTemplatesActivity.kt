@@ -13,7 +13,7 @@ import butterfly.api.common.artwork.kotlin.ArtworkType
 import com.fenleza.business.home.R
 import com.fenleza.business.home.creation.detail.adapter.ArtworkItem
 import com.fenleza.business.home.creation.detail.adapter.ArtworkItemBinder
-import com.fenleza.business.home.creation.detail.adapter.TemplateItem
+import com.fenleza.business.home.creation.detail.adapter.ArtworkItem2
 import com.fenleza.business.home.creation.detail.adapter.TemplateItemBinder
 import com.fenleza.business.home.creation.detail.model.ReplicaTemplatesSchemaModel
 import com.fenleza.business.home.creation.detail.model.ReplicaTemplatesViewModel
@@ -24,7 +24,7 @@ import com.bytedance.flow.butterfly.creation.extension.isVideoArtwork
 import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.flow.butterfly.extensions.findLifecycleOwner
 import com.bytedance.flow.butterfly.feed.mob.FeedMobReporter
-import com.bytedance.flow.butterfly.livedatabus.LiveDataBus
+import com.bytedance.flow.butterfly.livedatabus.observe2
 import com.bytedance.flow.butterfly.livedatabus.artwork.DeleteArtworkEvent
 import com.bytedance.flow.butterfly.livedatabus.f.BlockUserEvent
 import com.bytedance.flow.butterfly.livedatabus.comment.CommentCountEvent
@@ -104,7 +104,7 @@ class ReplicaTemplatesActivity : TuxThemeActivity() {
         val params = TemplateDialogParams(
             blockId = schemaModel?.blockId,
             artwork = artwork,
-            fromReplicaTemplates = true,
+            isBelongBlockArtwork = true,
             mobPageName = getPageName()
         )
         // If the service is absent, no dialog opens, but the click is still reported below.
@@ -116,7 +116,7 @@ class ReplicaTemplatesActivity : TuxThemeActivity() {
     private fun openArtwork(artwork: Artwork) {
         // More than one resource, a group photo, or a video opens the detail page. Anything else
         // opens the template dialog.
-        if ((artwork.resourceList?.size ?: 0) > 1 || artwork.isGroupPhotoArtwork() || artwork.isVideoArtwork()) {
+        if ((artwork.resourceList?.size ?: 0) > 1 || artwork.isGroupPhotoArtwork || isVideoArtwork(artwork)) {
             openArtworkDetail(artwork)
         } else {
             showTemplateDialog(artwork)
@@ -124,7 +124,7 @@ class ReplicaTemplatesActivity : TuxThemeActivity() {
     }
 
     private fun openArtworkDetail(artwork: Artwork) {
-        ServiceLocator.get(IArtworkDetailService::class)?.openWithDefaults(
+        ServiceLocator.get(IArtworkDetailService::class)?.open(
             this,
             IArtworkDetailService.OpenMode.Single(
                 "artwork_detail_single_for_replica_templates_${artwork.artworkId}",
@@ -151,27 +151,27 @@ class ReplicaTemplatesActivity : TuxThemeActivity() {
         //设置导航栏
         findViewById<TuxNavBar?>(R.id.nav_bar)?.apply {
             this.setNavActions(
-                TuxNavBar.Builder()
+                TuxNavBar.NavBarBuilder()
                     .startActions(
                         IconNavAction()
-                            .icon(R.raw.icon_back)
-                            .enabled(true)
-                            .onClick {
+                            .setIcon(R.raw.icon_back)
+                            .setEnabled(true)
+                            .setOnClick {
                                 finish()
                             }
                     )
-                    .centerAction(TextNavAction().text(schemaModel?.blockTitle.orEmpty()))
+                    .title(TextNavAction().text(schemaModel?.blockTitle.orEmpty()))
             )
         }
         //设置双列的RecyclerView
-        findViewById<RecyclerView>(R.id.rv).initRecyclerView {
-            this.setLayoutManager(FixedGridLayoutManager(this@ReplicaTemplatesActivity, 2))
-            this.addItemDecoration(ReplicaTemplatesItemDecoration())
+        findViewById<RecyclerView>(R.id.rv)?.initRecyclerView {
+            this.layoutManager = FixedGridLayoutManager(this@ReplicaTemplatesActivity, 2)
+            this.decoration = ReplicaTemplatesItemDecoration()
 
-            this.setAdapterProvider {
+            this.factory = {
                 MultiTypeAdapter().also {
-                    it.a(ArtworkItem::class.java, ArtworkItemBinder(::handleArtwork))
-                    it.a(TemplateItem::class.java, TemplateItemBinder(::handleArtwork))
+                    it.register(ArtworkItem::class.java, ArtworkItemBinder(::handleArtwork))
+                    it.register(ArtworkItem2::class.java, TemplateItemBinder(::handleArtwork))
 
                     // Kept so the scroll listener and the list observer can reach the adapter. It
                     // stays null until the provider runs.
@@ -207,15 +207,15 @@ class ReplicaTemplatesActivity : TuxThemeActivity() {
                 }
             }
         })
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.c(false)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.b(true)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setEnableRefresh(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setEnableLoadMore(true)
         findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.apply {
-            a { viewModel.loadMore() }
+            setOnLoadMoreListener { viewModel.loadMore() }
         }
     }
 
     private fun putBlockName() {
-        getStayTimeParams().getPageParams()["template_block_name"] = schemaModel?.blockTitle.orEmpty()
+        getStayTimeParams().pageParams["template_block_name"] = schemaModel?.blockTitle.orEmpty()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -231,34 +231,34 @@ class ReplicaTemplatesActivity : TuxThemeActivity() {
         super.initData(savedInstanceState)
 
         // A null or empty gender is recorded as "empty".
-        getStayTimeParams().getCommonParams()["gender_status"] = if (GenderManager.getGender().isNullOrEmpty()) "empty" else GenderManager.getGender()
+        getStayTimeParams().basicParams["gender_status"] = if (GenderManager.getGender().isNullOrEmpty()) "empty" else GenderManager.getGender()
 
         initDataSource()
 
         viewModel.errorLiveData.observe(this) {
             findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.apply {
-                f(false)
+                finishLoadMore(false)
             }
             ToastBuilder(this).text(getString(R.string.load_failed)).show()
         }
 
         viewModel.artworkLiveData.observe(this) { artworkList ->
             findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.apply {
-                f(true)
+                finishLoadMore(true)
             }
             lifecycleScope.launchSafely(bg.b()) {
-                val newItemList = artworkList.map {
+                val newItemList = artworkList.orEmpty().map {
                     // Portrait artworks use ArtworkItemBinder and every other type uses
                     // TemplateItemBinder. Both binders route clicks to handleArtwork.
                     if (it.baseInfo.type == ArtworkType.Portrait) {
                         ArtworkItem(it)
                     } else {
-                        TemplateItem(it)
+                        ArtworkItem2(it)
                     }
                 }
                 // The old list is taken before the diff so the diff compares against what the
                 // adapter shows now.
-                val oldList = adapter?.c().orEmpty()
+                val oldList = adapter?.items.orEmpty()
                 val diffResult = withContext(bg.d()) {
                     DiffUtil.calculateDiff(
                         ReplicaTemplatesDiffCallback(oldList, newItemList),
@@ -267,19 +267,19 @@ class ReplicaTemplatesActivity : TuxThemeActivity() {
                 }
                 // The new list is set before the updates are dispatched, so binders see the new
                 // items when notified. Moves are not detected.
-                adapter?.a(newItemList)
+                adapter?.setItems(newItemList)
                 adapter?.let { diffResult.dispatchUpdatesTo(it) }
             }
         }
 
         viewModel.hasMoreLiveData.observe(this) {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.e(!it)
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setNoMoreData(it != true)
         }
 
-        LiveDataBus.observe(DeleteArtworkEvent::class.java, this) {
+        DeleteArtworkEvent::class.java.observe2(this) {
             viewModel.removeArtwork(it.artworkId)
         }
-        LiveDataBus.observe(BlockUserEvent::class.java, this) {
+        BlockUserEvent::class.java.observe2(this) {
             // Blocking in either direction removes that creator's artworks. Null flags count as
             // false.
             if (it.isBlock == true || it.isBlocked == true) {
@@ -287,23 +287,23 @@ class ReplicaTemplatesActivity : TuxThemeActivity() {
             }
         }
 
-        ArtworkLikeHelper.observe(findLifecycleOwner(this)) { status ->
+        ArtworkLikeHelper.observe(this.findLifecycleOwner()) { status ->
             viewModel.artworks.firstOrNull { it.baseInfo.artworkId == status.artworkId }?.apply {
-                this.relationInfo.like = status.newLike
+                this.relationInfo.isLike = status.newLike
                 this.relationInfo.likeCount = status.newLikeCount
             }
         }
         //Follow
-        FollowUserHelper.addObserver(findLifecycleOwner(this)) { status ->
+        FollowUserHelper.addObserver(this.findLifecycleOwner()) { status ->
             viewModel.artworks.filter { it.baseInfo.creator.userId == status.userId }.forEach {
                 it.baseInfo.creator.relation?.apply {
-                    this.following = status.isFollow
+                    this.isFollowing = status.isFollow
                 }
             }
         }
 
-        findLifecycleOwner(this)?.let { owner ->
-            LiveDataBus.observe(CommentCountEvent::class.java, owner) {
+        this.findLifecycleOwner()?.let { owner ->
+            CommentCountEvent::class.java.observe2(owner) {
                 viewModel.artworks.firstOrNull { artwork ->
                     artwork.baseInfo.artworkId == it.artworkId
                 }?.also { artwork ->
@@ -318,10 +318,10 @@ class ReplicaTemplatesActivity : TuxThemeActivity() {
      */
     private fun initDataSource() {
         listController.bind(findViewById(R.id.rv),
-            getId = { position ->
+            idProvider = { position ->
                 viewModel.artworkLiveData.value?.getOrNull(position)?.baseInfo?.artworkId?.toString().orEmpty()
             },
-            reportRegion = { idSet, _, _ ->
+            screenReporter = { idSet, _, _ ->
                 val list = arrayListOf<Artwork>()
                 idSet.forEach { id ->
                     viewModel.artworkLiveData.value?.firstOrNull { it.baseInfo.artworkId.toString() == id }?.let {
@@ -332,7 +332,7 @@ class ReplicaTemplatesActivity : TuxThemeActivity() {
                     FeedMobReporter.reportExposeEffectTemplate(this, schemaModel?.blockId, it)
                 }
             },
-            submitView = { idSet, onSuccess, onFail ->
+            globalReporter = { idSet, onSuccess, onFail ->
                 FeedMobReporter.reportBrowseArtworks(this, idSet, onSuccess, onFail)
             }
         )

@@ -2,12 +2,12 @@ package com.fenleza.business.home.creation.tab
 
 import com.fenleza.business.home.HomeResources
 import com.fenleza.business.home.creation.tab.assem.CreationTabEntrancesAssem
-import com.bytedance.assem.arch.core.v
+import com.bytedance.assem.arch.core.UIContentAssemHolder
 
-internal object CreationTabEntrancesAssemSetup : (v) -> Unit {
-    override fun invoke(uiContentAssem: v) {
+internal object CreationTabEntrancesAssemSetup : (UIContentAssemHolder) -> Unit {
+    override fun invoke(uiContentAssem: UIContentAssemHolder) {
         // Binds CreationTabEntrancesAssem to the entrances_container view id.
-        uiContentAssem.a(CreationTabEntrancesAssem::class)
-        uiContentAssem.a(HomeResources.ViewIds.entrances_container)
+        uiContentAssem.assemClass(CreationTabEntrancesAssem::class)
+        uiContentAssem.containerId(HomeResources.ViewIds.entrances_container)
     }
 }

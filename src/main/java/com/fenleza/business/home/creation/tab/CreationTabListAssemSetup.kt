@@ -2,12 +2,12 @@ package com.fenleza.business.home.creation.tab
 
 import com.fenleza.business.home.HomeResources
 import com.fenleza.business.home.creation.tab.assem.CreationTabListAssem
-import com.bytedance.assem.arch.core.v
+import com.bytedance.assem.arch.core.UIContentAssemHolder
 
-internal object CreationTabListAssemSetup : (v) -> Unit {
-    override fun invoke(uiContentAssem: v) {
+internal object CreationTabListAssemSetup : (UIContentAssemHolder) -> Unit {
+    override fun invoke(uiContentAssem: UIContentAssemHolder) {
         // Binds CreationTabListAssem to the list_container view id.
-        uiContentAssem.a(CreationTabListAssem::class)
-        uiContentAssem.a(HomeResources.ViewIds.list_container)
+        uiContentAssem.assemClass(CreationTabListAssem::class)
+        uiContentAssem.containerId(HomeResources.ViewIds.list_container)
     }
 }

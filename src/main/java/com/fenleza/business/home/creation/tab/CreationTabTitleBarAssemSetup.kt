@@ -2,12 +2,12 @@ package com.fenleza.business.home.creation.tab
 
 import com.fenleza.business.home.HomeResources
 import com.fenleza.business.home.creation.tab.assem.CreationTabTitleBarAssem
-import com.bytedance.assem.arch.core.v
+import com.bytedance.assem.arch.core.UIContentAssemHolder
 
-internal object CreationTabTitleBarAssemSetup : (v) -> Unit {
-    override fun invoke(uiContentAssem: v) {
+internal object CreationTabTitleBarAssemSetup : (UIContentAssemHolder) -> Unit {
+    override fun invoke(uiContentAssem: UIContentAssemHolder) {
         // Binds CreationTabTitleBarAssem to the title_bar_container view id.
-        uiContentAssem.a(CreationTabTitleBarAssem::class)
-        uiContentAssem.a(HomeResources.ViewIds.title_bar_container)
+        uiContentAssem.assemClass(CreationTabTitleBarAssem::class)
+        uiContentAssem.containerId(HomeResources.ViewIds.title_bar_container)
     }
 }

@@ -26,6 +26,7 @@ import com.bytedance.flow.butterfly.utils.getSmallImageUrl
 import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.flow.butterfly.util2.dpToPx
+import com.bytedance.flow.butterfly.util2.DimensionUtils.dpToPx
 import com.bytedance.flow.butterfly.widget.recyclerView.FixedLinearLayoutManager
 import com.bytedance.news.common.service.manager.ext.getService
 import com.bytedance.tux.util.setMargin

@@ -51,13 +51,13 @@ class ArtworkItemBinder(
 
         holder.containerView?.findViewById<SimpleDraweeView>(HomeResources.ViewIds.artworkCover)?.let { sdv ->
             sdv.setImage(imageResource, ImageType.MIDDLE) {
-                it.a(object : com.facebook.drawee.controller.b_2<Any>() {
-                    override fun b(id: String?, anim: Any?, animatable: Animatable?) {
-                        super.b(id, anim, animatable)
+                it.setControllerListener(object : com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
+                    override fun onFinalImageSet(id: String?, anim: com.facebook.imagepipeline.image.ImageInfo?, animatable: Animatable?) {
+                        super.onFinalImageSet(id, anim, animatable)
                         try {
                             // The bitmap is null when the cast fails. It is only needed when the
                             // artwork has no mask color.
-                            val bitmap = (anim as? com.facebook.imagepipeline.i.d_2)?.f()
+                            val bitmap = (anim as? com.facebook.imagepipeline.image.CloseableStaticBitmap)?.underlyingBitmap
                             val maskColor = item.artwork.extraInfo.maskColor?.removePrefix("#")
                             // Without a mask color, fall back to the image's dark muted color
                             val colorHex =

@@ -47,16 +47,16 @@ class TemplateItemBinder(val callback: (Artwork) -> Unit) :
     override fun bindItem(holder: KotlinViewHolder, item: ArtworkItem2) {
         holder.containerView?.findViewById<SimpleDraweeView>(HomeResources.ViewIds.templateCover)?.let {
             it.setImage(
-                imageResource = item.artwork.getFirstResourceImage(),
-                imageType = ImageType.MIDDLE
+                image = item.artwork.getFirstResourceImage(),
+                type = ImageType.MIDDLE
             ) { info ->
-                info.a(object : com.facebook.drawee.controller.b_2<Any>() {
-                    override fun b(id: String?, anim: Any?, animatable: Animatable?) {
-                        super.b(id, anim, animatable)
+                info.setControllerListener(object : com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
+                    override fun onFinalImageSet(id: String?, anim: com.facebook.imagepipeline.image.ImageInfo?, animatable: Animatable?) {
+                        super.onFinalImageSet(id, anim, animatable)
                         try {
                             // This returns from the callback with no bitmap, so the mask keeps
                             // whatever background it already had.
-                            val bitmap = (anim as? com.facebook.imagepipeline.i.d_2)?.f() ?: return
+                            val bitmap = (anim as? com.facebook.imagepipeline.image.CloseableStaticBitmap)?.underlyingBitmap ?: return
                             val builder = Palette.from(bitmap)
                             // Palette generation runs synchronously in this callback. The given
                             // default is used when no dark muted swatch is found.

@@ -94,13 +94,13 @@ class ReplicaTemplatesViewModel : ViewModel() {
 					}
 				}
 				val request = GetArtWorkListForHomeRequest(
-					count = 20L,
-					artworkScene = ArtWorkScene.SingleBlock,
-					userId = userId,
-					excludeArtworkIds = GsonHelper.toJson(artworkIds),
-					userInfoFilter = GenderManager.gender,
+					limit = 20L,
+					scene = ArtWorkScene.SingleBlock,
+					blockId = userId,
+					excludeIds = GsonHelper.toJson(artworkIds),
+					gender = GenderManager.getGender(),
 				)
-				val response = CommunityApiService.getArtWorkListForHomeSync(request)
+				val response = CommunityApiService.getArtWorkListSync(request)
 				if (response.statusInfo.statusCode != 0) {
 					// Throws before offset, hasMore and the list change.
 					error("status code: ${response.statusInfo.statusMsg}")

@@ -2,13 +2,13 @@ package com.fenleza.business.home.creation.detail.view
 
 import androidx.recyclerview.widget.DiffUtil
 import com.fenleza.business.home.creation.detail.adapter.ArtworkItem
-import com.fenleza.business.home.creation.detail.adapter.TemplateArtworkItem
+import com.fenleza.business.home.creation.detail.adapter.ArtworkItem2
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.services.apm.api.a_2
 import com.ss.android.agilelogger.ALog
 
 /**
- * Old and new lists are untyped. ArtworkItem pairs and TemplateArtworkItem pairs match by artwork
+ * Old and new lists are untyped. ArtworkItem pairs and ArtworkItem2 pairs match by artwork
  * id, and any other pair matches by equals.
  */
 class ReplicaTemplatesDiffCallback(
@@ -112,13 +112,13 @@ class ReplicaTemplatesDiffCallback(
         // null == null returns true.
         val oldItem = oldItems.getOrNull(oldItemPosition)
         val newItem = newItems.getOrNull(newItemPosition)
-        // An ArtworkItem next to a TemplateArtworkItem reaches the else branch and is compared
+        // An ArtworkItem next to a ArtworkItem2 reaches the else branch and is compared
         // with equals.
         val same = when {
             oldItem is ArtworkItem && newItem is ArtworkItem -> {
                 oldItem.artwork.baseInfo.artworkId == newItem.artwork.baseInfo.artworkId
             }
-            oldItem is TemplateArtworkItem && newItem is TemplateArtworkItem -> {
+            oldItem is ArtworkItem2 && newItem is ArtworkItem2 -> {
                 oldItem.artwork.baseInfo.artworkId == newItem.artwork.baseInfo.artworkId
             }
             else -> {

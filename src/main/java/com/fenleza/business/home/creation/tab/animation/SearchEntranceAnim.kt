@@ -8,12 +8,13 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import com.fenleza.business.home.HomeResources
-import com.bytedance.e.a.a.a_2
+import androidx.core.animation.doOnCancel
+import androidx.core.animation.doOnEnd
 import com.bytedance.flow.butterfly.extensions.invisible
 import com.bytedance.flow.butterfly.extensions.setViewSize
 import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.bytedance.tux.a.a.b_2
+import com.bytedance.tux.animation.interpolator.InterpolatorHolder
 
 /**
  * Animates the creation tab's search entrance between its two views.
@@ -119,11 +120,11 @@ internal class SearchEntranceAnim {
         applyProgress(0f, show)
         animator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 300
-            interpolator = b_2.a.a()
+            interpolator = InterpolatorHolder.defaultInterpolator()
             addUpdateListener {
                 applyProgress(it.animatedValue as Float, show)
             }
-            a_2.c(this) {
+            doOnEnd {
                 applyProgress(1f, show)
                 // Views swap back only when showing. After hiding, toView stays visible and
                 // fromView stays invisible.
@@ -132,7 +133,7 @@ internal class SearchEntranceAnim {
                     toView?.invisible()
                 }
             }
-            a_2.a(this) {
+            doOnCancel {
                 applyProgress(1f, show)
                 if (show) {
                     fromView?.visible()

@@ -25,8 +25,7 @@ import com.fenleza.business.home.creation.tab.view.list.CreationItemDecoration
 import com.fenleza.business.home.creation.tab.viewmodel.CreationTabViewModelV2
 import com.fenleza.business.home.creation.tab.viewmodel.CreationTabViewModelV2.StatusResult
 import com.bytedance.assem.arch.view.UIContentAssem
-import com.bytedance.assem.provider.dialogFragment
-import com.bytedance.assem.provider.getActivity
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.creation.extension.isTextDeviationCard
 import com.bytedance.flow.butterfly.creation.extension.isWholeImageDeviationCard
 import com.bytedance.flow.butterfly.extensions.setViewHeight
@@ -38,7 +37,7 @@ import com.bytedance.flow.butterfly.livedatabus.artwork.DislikeArtworkEvent
 import com.bytedance.flow.butterfly.livedatabus.artwork.ReportArtworkEvent
 import com.bytedance.flow.butterfly.livedatabus.comment.CommentCountEvent
 import com.bytedance.flow.butterfly.livedatabus.observe2
-import com.bytedance.flow.butterfly.livedatabus.relation.RelationDataEvent
+import com.bytedance.flow.butterfly.livedatabus.f.BlockUserEvent
 import com.bytedance.flow.butterfly.mob.ExposureHelper
 import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
 import com.bytedance.flow.butterfly.service.IArtworkDetailService
@@ -49,7 +48,7 @@ import com.bytedance.flow.butterfly.social.relation.FollowUserHelper
 import com.bytedance.flow.butterfly.social.relation.FollowUserStatus
 import com.bytedance.flow.butterfly.social.interactive.ArtworkLikeHelper
 import com.bytedance.flow.butterfly.social.interactive.ArtworkLikePostBackStatus
-import com.bytedance.flow.butterfly.utils.ProviderUtils
+import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
 import com.bytedance.flow.butterfly.utils.getPageName
 import com.bytedance.flow.butterfly.utils.runOnMainThread
 import com.bytedance.flow.butterfly.vm.safeLaunch
@@ -86,15 +85,15 @@ class CreationTabListAssem : UIContentAssem(), ICreationTabListAbility {
 
     private val adapter = MultiTypeAdapter().apply {
         // the adapter renders the shared item list directly
-        a(this@CreationTabListAssem.items)
-        a(
+        setItems(this@CreationTabListAssem.items)
+        register(
             CreationHorizontalTemplatesItem::class.java,
             CreationHorizontalBinder(lifecycleOwner) { blockId, artWork ->
                 openArtwork(blockId, artWork)
             }
         )
-        a(BlockTitleItem::class, CreationTabTitleBinder())
-        a(
+        register(BlockTitleItem::class, CreationTabTitleBinder())
+        register(
             CreationUGCTemplateItem::class.java,
             CreationUgcItemBinder(true) { blockId, artwork ->
                 openArtwork(blockId, artwork, true)
@@ -120,7 +119,7 @@ class CreationTabListAssem : UIContentAssem(), ICreationTabListAbility {
 
     private fun findViewCached(id: Int): View? {
         // `?.also` runs only for a found view, which is why a miss is never cached.
-        return viewCache[id] ?: view?.findViewById<View>(id)?.also { viewCache[id] = it }
+        return viewCache[id] ?: containerView.findViewById<View>(id)?.also { viewCache[id] = it }
     }
 
     private fun openArtwork(blockId: Long, artwork: Artwork, isUgcItem: Boolean = false) {
@@ -141,7 +140,7 @@ class CreationTabListAssem : UIContentAssem(), ICreationTabListAbility {
     }
 
     private fun showTemplateDialog(blockId: Long, artwork: Artwork, isUgcItem: Boolean) {
-        val activity = getActivity() ?: return
+        val activity = hostActivity() ?: return
         // UGC items are sent as "popular" with isActualKol false; horizontal-block items send an
         // empty recommendFrom and isActualKol true.
         val param = TemplateDialogParams(
@@ -149,12 +148,12 @@ class CreationTabListAssem : UIContentAssem(), ICreationTabListAbility {
             blockId = blockId,
             artwork = artwork,
             recommendFrom = if (isUgcItem) "popular" else "",
-            isActualKol = !isUgcItem,
-            parentPage = (activity as? BaseStatisticsActivity)?.getPageName()
+            isBelongBlockArtwork = !isUgcItem,
+            mobPageName = (activity as? BaseStatisticsActivity)?.getPageName()
         )
         ServiceLocator.get(ITemplateDialogService::class)?.showDialog(
             fragmentManager = activity.supportFragmentManager,
-            param = param
+            params = param
         )
     }
 
@@ -163,17 +162,17 @@ class CreationTabListAssem : UIContentAssem(), ICreationTabListAbility {
         // The entrance name carries the artwork id, so each artwork opens under its own entrance,
         // e.g. "..._creation_tab_42".
         val openMode = IArtworkDetailService.OpenMode.Single(
-            entranceName = "artwork_detail_single_for_creation_tab_${artwork.artworkId}",
+            vmKey = "artwork_detail_single_for_creation_tab_${artwork.artworkId}",
             artworkId = artwork.artworkId
         ).also {
             // The artwork already in memory is attached to the open mode.
-            it.setStoredArtwork(artwork)
+            it.storedArtwork = artwork
         }
         detailService.open(
             context = requireContext(),
-            openMode = openMode,
+            mode = openMode,
             commonInfo = IArtworkDetailService.CommonInfo(
-                originFromPage = (dialogFragment as? BaseStatisticsFragment)?.pageName
+                originFromPage = (hostFragment() as? BaseStatisticsFragment)?.getPageName()
             )
         )
     }
@@ -189,9 +188,7 @@ class CreationTabListAssem : UIContentAssem(), ICreationTabListAbility {
         // Observers are registered before the first load is requested.
         refreshFeed()
 
-        ProviderUtils.attachProviderWithAbility(
-            ICreationTabListAbility::class, dialogFragment?.provider(), this
-        )
+        ICreationTabListAbility::class.attachProviderWithAbility(hostFragment()?.provider(), this)
     }
 
     private fun removeArtwork(artworkId: Long?) {
@@ -212,7 +209,7 @@ class CreationTabListAssem : UIContentAssem(), ICreationTabListAbility {
     private fun removeArtworkDeferred(userId: Long?) {
         val oid = userId ?: return
 
-        getViewModel().removeArtworkDeferred(oid) { index ->
+        getViewModel().removeByCreator(oid) { index ->
             (findViewCached(R.id.list_view) as? RecyclerView)?.post {
                 items.removeAt(index)
                 adapter.notifyItemRemoved(index)
@@ -222,16 +219,16 @@ class CreationTabListAssem : UIContentAssem(), ICreationTabListAbility {
     }
 
     private fun refreshFeed() {
-        getViewModel().initLoad()
+        getViewModel().refresh()
         AISelfShowModel.loadAtParent()
     }
 
     private fun initViews() {
         val refreshHeader = findViewCached(R.id.fl_header) as? SmartRefreshLayout
-        refreshHeader?.c(false)
-        refreshHeader?.b(true)
+        refreshHeader?.setEnableRefresh(false)
+        refreshHeader?.setEnableLoadMore(true)
         // A pull on the header calls load(true); scrolling near the end calls load(false).
-        refreshHeader?.a { getViewModel().load(true) }
+        refreshHeader?.setOnLoadMoreListener { getViewModel().loadMore(true) }
 
         val recyclerView = findViewCached(R.id.list_view) as? RecyclerView
         if (recyclerView != null) {
@@ -263,7 +260,7 @@ class CreationTabListAssem : UIContentAssem(), ICreationTabListAbility {
                     // load the next page when close to the end of the list
                     if (lastPos + 10 >= adapter.itemCount) {
                         if (!reachedEnd) {
-                            getViewModel().load(false)
+                            getViewModel().loadMore(false)
                         }
                     }
                 }
@@ -296,19 +293,19 @@ class CreationTabListAssem : UIContentAssem(), ICreationTabListAbility {
 
     private fun observeListData() {
         val owner = lifecycleOwner ?: return
-        getViewModel().listLiveData.observe(owner) { postData ->
+        getViewModel().resultLiveData.observe(owner) { postData ->
             ALog.d(
                 "CreationTabListAssem",
-                "observe list: ${postData.isRefresh}, ${postData.noMoreData}, ${postData.list.size}"
+                "observe list: ${postData.isRefresh}, ${!postData.hasMore}, ${postData.itemList.size}"
             )
 
-            (findViewCached(R.id.fl_header) as? SmartRefreshLayout)?.e(!postData.noMoreData)
+            (findViewCached(R.id.fl_header) as? SmartRefreshLayout)?.setNoMoreData(!postData.hasMore)
 
-            when (postData.status) {
+            when (postData.statusResult) {
                 StatusResult.Loading -> {
                     // The loading view appears only for an empty list, so paging loads don't cover
                     // rows already shown.
-                    if (postData.list.isEmpty()) {
+                    if (postData.itemList.isEmpty()) {
                         val loadingView = findViewCached(R.id.loadingView) as? CommonLoadingView
                         loadingView?.updateStatus(CommonLoadingView.Status.LOADING)
                     }
@@ -320,11 +317,11 @@ class CreationTabListAssem : UIContentAssem(), ICreationTabListAbility {
                     // Dispatchers.Default against the current items.
                     if (postData.isRefresh) {
                         items.clear()
-                        items.addAll(postData.list)
+                        items.addAll(postData.itemList)
                         adapter.notifyDataSetChanged()
                     } else {
                         lifecycleScope.safeLaunch {
-                            val newItems = postData.list
+                            val newItems = postData.itemList
                             val diffResult = withContext(Dispatchers.Default) {
                                 DiffUtil.calculateDiff(
                                     CreationDiffCallback(items, newItems)
@@ -341,9 +338,9 @@ class CreationTabListAssem : UIContentAssem(), ICreationTabListAbility {
                         }
                         // This runs as soon as the diff is launched, before the new rows are
                         // applied. End-of-list is only read from non-refresh pages.
-                        if (postData.reachEnd) {
+                        if (postData.isCurPageEmpty) {
                             reachedEnd = true
-                            if (postData.showEndToast) {
+                            if (postData.isFromSwipe) {
                                 LegacyToast.show(ResourceStrings.getString(R.string.butterfly_creation_feed_reach_end))
                             }
                             // Skips the reset below, so reachedEnd stays true.
@@ -357,7 +354,7 @@ class CreationTabListAssem : UIContentAssem(), ICreationTabListAbility {
                 StatusResult.Fail -> {
                     // With nothing to show, the error view offers a retry that runs the full
                     // initial load again. With rows present, the loading view is just hidden.
-                    if (postData.list.isEmpty()) {
+                    if (postData.itemList.isEmpty()) {
                         val loadingView =
                             findViewCached(R.id.loadingView) as CommonLoadingView
                         loadingView.updateStatus(
@@ -377,13 +374,13 @@ class CreationTabListAssem : UIContentAssem(), ICreationTabListAbility {
             }
         }
 
-        getViewModel().refreshStatus.observe(owner) { status ->
+        getViewModel().statusLiveData.observe(owner) { status ->
             when (status) {
                 // Any status other than Success passes false.
                 StatusResult.Success ->
-                    (findViewCached(R.id.fl_header) as? SmartRefreshLayout)?.f(true)
+                    (findViewCached(R.id.fl_header) as? SmartRefreshLayout)?.finishLoadMore(true)
                 else ->
-                    (findViewCached(R.id.fl_header) as? SmartRefreshLayout)?.f(false)
+                    (findViewCached(R.id.fl_header) as? SmartRefreshLayout)?.finishLoadMore(false)
             }
         }
     }
@@ -400,7 +397,7 @@ class CreationTabListAssem : UIContentAssem(), ICreationTabListAbility {
         DislikeArtworkEvent::class.java.observe2(this) { event ->
             removeArtwork(event.artworkId)
         }
-        RelationDataEvent::class.java.observe2(this) {
+        BlockUserEvent::class.java.observe2(this) {
             // Both flags are nullable, so a null counts as not blocked.
             if (it.isBlock == true || it.isBlocked == true) {
                 removeArtworkDeferred(it.userId)
@@ -421,7 +418,7 @@ class CreationTabListAssem : UIContentAssem(), ICreationTabListAbility {
                 }
                 // The artwork is changed in place and the adapter is not notified here, so a
                 // visible cell shows the new value once it is rebound.
-                artwork.relationInfo.like = likeStatus.newLike
+                artwork.relationInfo.isLike = likeStatus.newLike
                 artwork.relationInfo.likeCount = likeStatus.newLikeCount
                 return
             }
@@ -446,7 +443,7 @@ class CreationTabListAssem : UIContentAssem(), ICreationTabListAbility {
 
         // Both listeners follow the owner's lifecycle.
         ArtworkLikeHelper.observe(owner, ::onArtworkLikeChanged)
-        FollowUserHelper.observe(owner, ::onUserFollowChanged)
+        FollowUserHelper.addObserver(owner, ::onUserFollowChanged)
 
         CommentCountEvent::class.java.observe2(owner) { event ->
             for (item in items) {
@@ -471,11 +468,11 @@ class CreationTabListAssem : UIContentAssem(), ICreationTabListAbility {
         // equals a Long's string form, so they are never reported.
         impressionTracker.bind(
             recyclerView = findViewCached(R.id.list_view) as? RecyclerView,
-            idGetter = { index ->
+            idProvider = { index ->
                 val item = items.getOrNull(index) as? CreationUGCTemplateItem
                 item?.artwork?.baseInfo?.artworkId?.toString() ?: ""
             },
-            exposureConsumer = { ids, _, _ ->
+            screenReporter = { ids, _, _ ->
                 val visibleItems = ids.mapNotNull { id ->
                     items.find {
                         it is CreationUGCTemplateItem && it.artwork.baseInfo.artworkId.toString() == id
@@ -483,7 +480,7 @@ class CreationTabListAssem : UIContentAssem(), ICreationTabListAbility {
                 }
 
                 visibleItems.forEach { item ->
-                    FeedMobReporter.reportArtworkShow(
+                    FeedMobReporter.reportExposeEffectTemplate(
                         requireContext(), item.blockId, item.artwork,
                         JSONObject().apply {
                             put("recommend_from", "popular")
@@ -493,10 +490,10 @@ class CreationTabListAssem : UIContentAssem(), ICreationTabListAbility {
                     )
                 }
             },
-            exposer = { ids, success, fail ->
-                FeedMobReporter.uploadArtworkShow(
-                    lifecycleOwner = this, artworkIds = ids,
-                    successCallback = success, failCallback = fail
+            globalReporter = { ids, success, fail ->
+                FeedMobReporter.reportBrowseArtworks(
+                    lifecycleOwner = lifecycleOwner, idSet = ids,
+                    success = success, fail = fail
                 )
             }
         )
@@ -505,16 +502,14 @@ class CreationTabListAssem : UIContentAssem(), ICreationTabListAbility {
     override fun onDestroy() {
         super.onDestroy()
         // Mirrors the attach in onViewCreated.
-        ProviderUtils.detachProviderWithAbility(
-            ICreationTabListAbility::class, dialogFragment?.provider()
-        )
+        AssemProviderUtils.unregisterAbility(hostFragment()?.provider(), ICreationTabListAbility::class.java)
     }
 
     override fun onResume() {
         super.onResume()
         // reload when coming back to an empty list
         if (!firstResume && items.isEmpty()) {
-            getViewModel().initLoad(false)
+            getViewModel().refresh(false)
         }
         firstResume = false
     }

@@ -17,20 +17,16 @@ import com.fenleza.business.home.creation.tab.animation.SearchEntranceAnim
 import com.fenleza.business.home.home.HomeTabFragment
 import com.fenleza.business.home.main.fragment.MainContainerFragment
 import com.fenleza.fly.roma.SearchSchemaModel
-import com.bytedance.assem.arch.extensions.HierarchyDataLazy
-import com.bytedance.assem.arch.extensions.hierarchyDataProvider
 import com.bytedance.assem.arch.view.UIContentAssem
-import com.bytedance.assem.provider.abilityProvider
-import com.bytedance.assem.provider.fragment
-import com.bytedance.assem.provider.getAbility
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.experiment.SearchEntranceExperiment
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.extensions.setMargins
 import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.util2.DimensionUtils
-import com.bytedance.flow.butterfly.util2.ScreenUtils2
-import com.bytedance.flow.butterfly.utils.ProviderUtils
+import com.bytedance.tux.util.getStatusBarHeight
+import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
 import com.bytedance.provider.getProvider
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -62,18 +58,17 @@ class CreationTabTitleBarAssem : UIContentAssem(), ICreationTabTitleBarAbility {
     private var mainTitleVisible = false
     private var isDarkIcon = false
 
-    private val titleBarData: CreationTabTitleBarData by HierarchyDataLazy<CreationTabTitleBarData>(
-        hierarchyDataOwner,
-        hierarchyDataProvider(this, CreationTabTitleBarData::class.java, "title_bar_data")
-    )
+    private val titleBarData: CreationTabTitleBarData by lazy {
+        hierarchy.data.find(CreationTabTitleBarData::class.java, "title_bar_data")
+    }
 
     /**
      * True if either the fragment is resumed or its tab is active. Logs on every read.
      */
     private val isPageActive: Boolean
         get() {
-            val resumed = fragment?.isResumed ?: false
-            val tabActive = (fragment as? CreationTabFragmentV2)?.isTabActive() ?: false
+            val resumed = hostFragment()?.isResumed ?: false
+            val tabActive = (hostFragment() as? CreationTabFragmentV2)?.isTabActive() ?: false
             ALog.i(TAG, "checkCommon: $resumed, $tabActive")
             return resumed || tabActive
         }
@@ -102,7 +97,7 @@ class CreationTabTitleBarAssem : UIContentAssem(), ICreationTabTitleBarAbility {
     }
 
     private fun observeAvatarStatus(callback: () -> Unit) {
-        AISelfShowModel.observe(this@CreationTabTitleBarAssem, object : Observer<HomeV2Response?> {
+        AISelfShowModel.observe(this@CreationTabTitleBarAssem, object : Observer<HomeV2Response> {
             private var lastAvatarStatus: DigitalAvatarUserStatus? = null
             private var lastAvatarReady: Boolean? = null
             override fun onChanged(t: HomeV2Response?) {
@@ -116,7 +111,7 @@ class CreationTabTitleBarAssem : UIContentAssem(), ICreationTabTitleBarAbility {
                         TAG,
                         "observe avatarStatus: ${t?.avatarStatus}, $avatarReady"
                     )
-                    abilityProvider.getAbility(ICreationTabAbility::class.java, null)
+                    AssemProviderUtils.getAbility(hostFragment()?.getProvider(), ICreationTabAbility::class.java, null)
                         ?.refreshTab()
                     // 当tab发生改变，直接更新TitleBar
                     findCachedView<AppBarLayout>(R.id.app_bar_layout)?.postDelayed(
@@ -135,7 +130,7 @@ class CreationTabTitleBarAssem : UIContentAssem(), ICreationTabTitleBarAbility {
         })
     }
 
-    val viewCache = mutableMapOf<@IdRes Int, View>()
+    val viewCache = mutableMapOf<Int, View>()
 
     @Suppress("UNCHECKED_CAST")
     fun <T : View> findCachedView(@IdRes id: Int): T? {
@@ -151,7 +146,7 @@ class CreationTabTitleBarAssem : UIContentAssem(), ICreationTabTitleBarAbility {
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
-        ProviderUtils.attachAbility(ICreationTabTitleBarAbility::class, fragment?.getProvider(), this)
+        ICreationTabTitleBarAbility::class.attachProviderWithAbility(hostFragment()?.getProvider(), this)
         // Inside the home tab only the tab text style is driven. Otherwise this assem sets up and
         // drives its own title bar.
         if (titleBarData.showInHomeTab)
@@ -162,7 +157,7 @@ class CreationTabTitleBarAssem : UIContentAssem(), ICreationTabTitleBarAbility {
 
     override fun onDestroy() {
         // Detaches before super.onDestroy while the fragment provider can still be reached.
-        ProviderUtils.detachAbility(ICreationTabTitleBarAbility::class, fragment?.getProvider())
+        AssemProviderUtils.unregisterAbility(hostFragment()?.getProvider(), ICreationTabTitleBarAbility::class.java)
         super.onDestroy()
     }
 
@@ -178,14 +173,14 @@ class CreationTabTitleBarAssem : UIContentAssem(), ICreationTabTitleBarAbility {
         if (lastTabTextStyle != shouldLightStyle) {
             lastTabTextStyle = shouldLightStyle
             ALog.i(TAG, "changeTabTextStyle: $shouldLightStyle")
-            (this.fragment?.parentFragment as? HomeTabFragment)?.setTextSlideLocked(shouldLightStyle)
+            (this.hostFragment()?.parentFragment as? HomeTabFragment)?.setTextSlideLocked(shouldLightStyle)
         }
         // The mask appears after 28 dp of scroll, e.g. 84 px at density 3.
         val shouldTabMask = abs(scrollOffset) > DimensionUtils.dpToPx(28)
         ALog.d("devtag", "shouldShowTabMask: $shouldTabMask, scrollOffset: $scrollOffset")
         if (shouldTabMask != showTabMask) {
             showTabMask = shouldTabMask
-            (this.fragment?.parentFragment as? HomeTabFragment)?.setTextSlideVisible(
+            (this.hostFragment()?.parentFragment as? HomeTabFragment)?.setTextSlideVisible(
                 showTabMask
             )
         }
@@ -214,14 +209,14 @@ class CreationTabTitleBarAssem : UIContentAssem(), ICreationTabTitleBarAbility {
             layoutParams = params
         }
 
-        if (SearchEntranceExperiment.getDefaultValue()) {
+        if (SearchEntranceExperiment.get()) {
             avatarContainerView =
-                fragment?.view?.findViewById<ViewStub>(R.id.search_bar_stub)?.inflate()
+                hostFragment()?.view?.findViewById<ViewStub>(R.id.search_bar_stub)?.inflate()
 
             avatarImage?.let {
                 // The icon sits 22 dp below the status bar, and the secondary view 16 dp below it.
                 it.setMargins(
-                    top = ScreenUtils2.getStatusBarHeight(it.context) + DimensionUtils.dpToPx(
+                    top = it.context.getStatusBarHeight() + DimensionUtils.dpToPx(
                         22
                     )
                 )
@@ -235,7 +230,7 @@ class CreationTabTitleBarAssem : UIContentAssem(), ICreationTabTitleBarAbility {
             }
             secondaryView?.let {
                 it.setMargins(
-                    top = ScreenUtils2.getStatusBarHeight(it.context) + DimensionUtils.dpToPx(
+                    top = it.context.getStatusBarHeight() + DimensionUtils.dpToPx(
                         16
                     )
                 )
@@ -253,9 +248,9 @@ class CreationTabTitleBarAssem : UIContentAssem(), ICreationTabTitleBarAbility {
         CommonEventTracker.trackWithContext(
             "click_go_search",
             JSONObject(),
-            context = context
+            context = hostContext()
         )
-        routeModel(SearchSchemaModel(), context)
+        SearchSchemaModel().routeModel(hostContext())
     }
 
     private fun updateTitleBarStyle() {
@@ -295,7 +290,7 @@ class CreationTabTitleBarAssem : UIContentAssem(), ICreationTabTitleBarAbility {
         val shouldShowMainTitle = shouldShowMainTitle()
         if (mainTitleVisible != shouldShowMainTitle) {
             mainTitleVisible = shouldShowMainTitle
-            (this.fragment?.parentFragment as? MainContainerFragment)?.setImmersiveMode(
+            (this.hostFragment()?.parentFragment as? MainContainerFragment)?.setImmersiveMode(
                 shouldShowMainTitle
             )
         }
@@ -364,7 +359,7 @@ class CreationTabTitleBarAssem : UIContentAssem(), ICreationTabTitleBarAbility {
     override fun updateTitleBar() {
         if (layoutReady) {
             mainTitleVisible = shouldShowMainTitle()
-            (this.fragment?.parentFragment as? MainContainerFragment)?.setImmersiveMode(
+            (this.hostFragment()?.parentFragment as? MainContainerFragment)?.setImmersiveMode(
                 mainTitleVisible
             )
         }

@@ -13,7 +13,7 @@ import com.bytedance.flow.butterfly.utils.getFirstResourceImage
 import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.flow.butterfly.util2.dpToPx
 import com.bytedance.flow.butterfly.widget.RoundedFrameLayout
-import com.fenleza.business.home.HomeResources as HomeR
+import com.fenleza.business.home.R as HomeR
 import com.fenleza.business.home.creation.detail.adapter.ArtworkItem
 import com.facebook.drawee.view.SimpleDraweeView
 
@@ -29,7 +29,7 @@ class CreationDetailBinder(
     private val itemWidth = (ScreenUtils.getSystemScreenWidth() + 16.dpToPx() - 12.dpToPx() - 8.dpToPx() * 2) / 3f
     private val itemHeight = itemWidth * 4 / 3f
 
-    override fun getLayoutResId() = HomeR.layout.item_creation_detail
+    override fun getLayoutResId2() = HomeR.layout.item_creation_detail
 
     override fun onViewHolderCreated(holder: KotlinViewHolder) {
         super.onViewHolderCreated(holder)
@@ -50,9 +50,9 @@ class CreationDetailBinder(
             ?.findViewById<SimpleDraweeView>(HomeR.id.cover_image)
             ?.apply {
                 setImage(
-                    data = item.artwork.getFirstResourceImage(),
-                    imageType = ImageType.MIDDLE,
-                    configurator = ImageConfigurator(item, holder)
+                    image = item.artwork.getFirstResourceImage(),
+                    type = ImageType.MIDDLE,
+                    configureController = ImageConfigurator(item, holder)
                 )
             }
         holder.containerView

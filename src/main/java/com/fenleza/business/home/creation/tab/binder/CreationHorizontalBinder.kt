@@ -30,7 +30,7 @@ import com.bytedance.flow.butterfly.recyclerview.builder.initRecyclerView
 import com.bytedance.flow.butterfly.recyclerview.multitype.KotlinViewHolder
 import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
 import com.bytedance.flow.butterfly.recyclerview.multitype.binder.LayoutViewBinder
-import com.bytedance.flow.butterfly.route.start
+import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.widget.PullLeftToLoadMoreLayout
 import com.bytedance.flow.butterfly.widget.shimmer.ShimmerListener
 import com.bytedance.services.apm.api.ApmErrorReporter
@@ -41,8 +41,7 @@ class CreationHorizontalBinder(
     private val lifecycleOwner: LifecycleOwner?,
     private val clickBlock: (Long, Artwork) -> Unit
 ) : LayoutViewBinder<CreationHorizontalTemplatesItem>() {
-    override val layoutResId: Int
-        get() = R.layout.item_creation_horizontal
+    override fun getLayoutResId2(): Int = R.layout.item_creation_horizontal
 
     override fun onViewHolderCreated(holder: KotlinViewHolder) {
         super.onViewHolderCreated(holder)
@@ -56,8 +55,8 @@ class CreationHorizontalBinder(
             holder.containerView?.findViewById<CreationTabRecyclerView>(R.id.creationHorizontalRecyclerView)
         creationHorizontalRecyclerView?.let {
             it.initRecyclerView {
-                layoutManager(LinearLayoutManager(holder.context, LinearLayoutManager.HORIZONTAL, false))
-                addItemDecoration(CreationHorizontalItemDecoration())
+                layoutManager = LinearLayoutManager(holder.context, LinearLayoutManager.HORIZONTAL, false)
+                decoration = CreationHorizontalItemDecoration()
             }
 
             // Start shimmer on visible items when idle, stop it while scrolling
@@ -95,7 +94,7 @@ class CreationHorizontalBinder(
 
     private val exposureHelpers = mutableMapOf<Long, ExposureHelper>()
 
-    override fun onBindViewHolder(
+    override fun bindItem(
         holder: KotlinViewHolder,
         item: CreationHorizontalTemplatesItem
     ) {
@@ -112,13 +111,13 @@ class CreationHorizontalBinder(
             visible.forEach { visibleId ->
                 val target = item.artWorkList.find { it.baseInfo.artworkId.toString() == visibleId }
                 // The target is null when no artwork has that id, and it is passed on unchanged.
-                FeedMobReporter.instance.reportExposeEffectTemplate(holder.context, item.blockId, target)
+                FeedMobReporter.reportExposeEffectTemplate(holder.context, item.blockId, target)
             }
         }, { reportId, success, fail ->
             val viewLifecycle = holder.itemView.findViewTreeLifecycleOwner()
             // The browse report is skipped while the row has no lifecycle owner in its view tree.
             viewLifecycle?.let {
-                FeedMobReporter.instance.reportBrowseArtworks(
+                FeedMobReporter.reportBrowseArtworks(
                     it,
                     reportId,
                     success,
@@ -137,14 +136,14 @@ class CreationHorizontalBinder(
                 ArtworkItem2::class.java, CreationShimmerBinder {
                     clearFeaturedBadge(holder, item)
                     clickBlock(item.blockId, it)
-                    FeedMobReporter.instance.reportClickEffectTemplate(holder.context, item.blockId, it)
+                    FeedMobReporter.reportClickEffectTemplate(holder.context, item.blockId, it)
                 })
             multiTypeAdapter.register(ArtworkItem::class.java, CreationDetailBinder {
                 clearFeaturedBadge(holder, item)
                 clickBlock(item.blockId, it)
-                FeedMobReporter.instance.reportClickEffectTemplate(holder.context, item.blockId, it)
+                FeedMobReporter.reportClickEffectTemplate(holder.context, item.blockId, it)
             })
-            multiTypeAdapter.dataList = item.artWorkList.map {
+            multiTypeAdapter.setItems(item.artWorkList.map {
                 // Portrait artworks use CreationDetailBinder. Every other type goes to the shimmer
                 // binder.
                 if (it.baseInfo.type == ArtworkType.Portrait) {
@@ -152,14 +151,14 @@ class CreationHorizontalBinder(
                 } else {
                     ArtworkItem2(it)
                 }
-            }
+            })
             it.adapter = multiTypeAdapter
         }
 
         holder.containerView?.findViewById<PullLeftToLoadMoreLayout>(R.id.pullLeftToLoadMoreLayout)?.let {
             // Pulling left opens the full list with click type 1. Unlike a title tap, it leaves
             // the badge untouched.
-            it.loadMoreBlock = {
+            it.setLoadMoreBlock {
                 handleItemClick(holder.context, item, 1)
             }
         }
@@ -171,7 +170,7 @@ class CreationHorizontalBinder(
 
         //红点
         val newPoint: TuxTextView = holder.containerView?.findViewById<TuxTextView>(R.id.tvPartNewBadge)!!
-        val hasNewPoint = with(HomeTabBadgeStore.instance) {
+        val hasNewPoint = with(HomeTabBadgeStore) {
             isBlockVisible(newPoint.context, "featured", item.blockId)
         }
         val canUseRedPoint = HomeTabModel.isFeaturedBadgeReset()
@@ -180,7 +179,7 @@ class CreationHorizontalBinder(
         newPoint.visibility = if (item.canUseNewPoint && canUseRedPoint && hasNewPoint) View.VISIBLE else View.GONE
         // The exposure is sent on every bind that shows the badge, not once per block.
         if (newPoint.visibility == View.VISIBLE) {
-            RedDotTracker.instance.exposeRedDot(
+            RedDotTracker.exposeRedDot(
                 "today_featured",
                 2,
                 -1,
@@ -196,7 +195,7 @@ class CreationHorizontalBinder(
     ) {
         // Marks the block cleared in the store, then hides the badge at once instead of waiting
         // for a rebind.
-        HomeTabBadgeStore.instance.markBlockCleared(
+        HomeTabBadgeStore.markBlockCleared(
             holder.context,
             "featured",
             model.blockId
@@ -215,10 +214,10 @@ class CreationHorizontalBinder(
         try {
             // The data is attached to this lifecycle and block before the screen is started, so
             // the screen can find it on launch.
-            ReplicaTemplatesActivity.ownerLifecycle(lifecycle, item.blockId)
-                .initData(item.blockId, item.artWorkList, item.blockOffset)
-            ReplicaTemplatesSchemaModel(item.blockId, item.blockTitle).start(context)
-            FeedMobReporter.instance.reportSeeAllClick(
+            ReplicaTemplatesActivity.create(lifecycle, item.blockId)
+                .initialize(item.blockId, item.artWorkList, item.blockOffset)
+            ReplicaTemplatesSchemaModel(item.blockId, item.blockTitle).routeModel(context)
+            FeedMobReporter.reportSeeAllClick(
                 item.blockId,
                 item.blockType.value.toString(),
                 clickType

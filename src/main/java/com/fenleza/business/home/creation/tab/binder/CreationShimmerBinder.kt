@@ -3,6 +3,7 @@ package com.fenleza.business.home.creation.tab.binder
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import butterfly.api.common.artwork.kotlin.Artwork
 import com.bytedance.flow.butterfly.creation.utils.EffectPromptUtils
@@ -12,7 +13,7 @@ import com.bytedance.flow.butterfly.imageviewer.loadMiddleImage
 import com.bytedance.flow.butterfly.recyclerview.multitype.binder.KotlinItemViewBinder
 import com.bytedance.flow.butterfly.utils.getFirstResourceImage
 import com.bytedance.flow.butterfly.util2.dpToPx
-import com.fenleza.business.home.HomeResources as HomeR
+import com.fenleza.business.home.R as HomeR
 import com.fenleza.business.home.creation.detail.adapter.ArtworkItem2
 import com.fenleza.business.home.creation.tab.view.list.CreationShimmerViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
@@ -24,7 +25,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 class CreationShimmerBinder(
     private val callback: (Artwork) -> Unit
 ) : KotlinItemViewBinder<ArtworkItem2, CreationShimmerViewHolder>() {
-    override fun getLayoutResId(): Int = HomeR.layout.item_creation_shimmer
+    fun getLayoutResId(): Int = HomeR.layout.item_creation_shimmer
 
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): CreationShimmerViewHolder {
         return CreationShimmerViewHolder(
@@ -35,7 +36,7 @@ class CreationShimmerBinder(
         }
     }
 
-    override fun bindShimmer(holder: CreationShimmerViewHolder, item: ArtworkItem2) {
+    override fun bindItem(holder: CreationShimmerViewHolder, item: ArtworkItem2) {
         // Even positions tilt 3°, odd ones −3°. NO_POSITION (−1) gives −1 % 2 = −1, so it tilts
         // −3°.
         holder.itemView.rotation = if (holder.bindingAdapterPosition % 2 == 0) 3f else -3f
@@ -46,7 +47,7 @@ class CreationShimmerBinder(
             }
         }
 
-        holder.findCachedViewById(HomeR.id.bottom_mask)?.apply {
+        holder.findCachedViewById<View>(HomeR.id.bottom_mask)?.apply {
             background = GradientDrawable().apply {
                 // This darkens the card from #99000000 at the bottom to fully transparent at the
                 // top, behind the title.

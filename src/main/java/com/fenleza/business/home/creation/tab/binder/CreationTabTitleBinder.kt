@@ -4,14 +4,14 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.bytedance.flow.butterfly.font.BFTextView
 import com.bytedance.flow.butterfly.recyclerview.multitype.KotlinViewHolder
 import com.bytedance.flow.butterfly.recyclerview.multitype.binder.LayoutViewBinder
-import com.fenleza.business.home.HomeResources as HomeR
+import com.fenleza.business.home.R as HomeR
 import com.fenleza.business.home.creation.tab.item.BlockTitleItem
 
 /**
  * Shows a block title as a full-width header row in the creation tab list.
  */
 class CreationTabTitleBinder : LayoutViewBinder<BlockTitleItem>() {
-    override fun getLayoutResId(): Int = HomeR.layout.item_creation_tab_title
+    override fun getLayoutResId2(): Int = HomeR.layout.item_creation_tab_title
 
     override fun onViewHolderCreated(holder: KotlinViewHolder) {
         super.onViewHolderCreated(holder)

@@ -74,14 +74,14 @@ class CreationUGCSlopingBlurView @JvmOverloads constructor(context: Context, att
     }
 
     fun setItem(item: CreationUGCTemplateItem) {
-        findViewById<BFTextView>(R.id.tv_title).text = EffectPromptUtils.stripBracketsAndWeights(item.artwork.baseInfo.title.trim())
+        findViewById<BFTextView>(R.id.tv_title)?.text = EffectPromptUtils.stripBracketsAndWeights(item.artwork.baseInfo.title.trim())
         // Visibility checks the trimmed raw title, not the stripped text shown.
-        findViewById<BFTextView>(R.id.tv_title).isVisible = item.artwork.baseInfo.title.trim().isNotBlank()
+        findViewById<BFTextView>(R.id.tv_title)?.isVisible = item.artwork.baseInfo.title.trim().isNotBlank()
 
 
         val doSameCount = item.artwork.getDoSameCount2().toShortDisplayStr()
         val template = resources.getQuantityString(R.plurals.do_same_count, item.artwork.getDoSameCount2().toInt())
-        findViewById<BFTextView>(R.id.tv_do_same_count).text = String.format(template, doSameCount)
+        findViewById<BFTextView>(R.id.tv_do_same_count)?.text = String.format(template, doSameCount)
 
         findViewById<BFBlurDraweeView>(R.id.blur_view)?.loadImage(item.artwork.getFirstResourceImage()?.getMiddleImageUrl(), "CreationUGCSlopingBlurView")
         val padding: Int

@@ -27,7 +27,7 @@ import com.bytedance.flow.butterfly.recyclerview.multitype.KotlinViewHolder
 import com.bytedance.flow.butterfly.recyclerview.multitype.binder.LayoutViewBinder
 import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.flow.butterfly.util2.appContext
-import com.bytedance.flow.butterfly.util2.dpToPx
+import com.bytedance.flow.butterfly.util2.DimensionUtils.dpToPx
 import com.bytedance.flow.butterfly.utils.getAspectRatio
 import com.bytedance.flow.butterfly.utils.getFirstResourceImage
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
@@ -55,7 +55,7 @@ class CreationUgcItemBinder(private val popular: Boolean, private val callback: 
         return HomeResources.LayoutIds.creation_ugc_item
     }
 
-    override fun getItemId(item: CreationUGCTemplateItem): Long {
+    override fun getItemId2(item: CreationUGCTemplateItem): Long {
         return item.artwork.baseInfo.artworkId
     }
 
@@ -83,7 +83,7 @@ class CreationUgcItemBinder(private val popular: Boolean, private val callback: 
         // The anchor is horizontally centred on the item, at the press height in screen
         // coordinates.
         val centerY = anchorLocation[1] + ev.y
-        val activity = findFragmentActivity(anchorView.context)
+        val activity = anchorView.context.findFragmentActivity()
         activity?.let {
             val fragmentManager = it.supportFragmentManager
             val dislikeDialog = DislikeDialog()
@@ -100,9 +100,9 @@ class CreationUgcItemBinder(private val popular: Boolean, private val callback: 
         }
     }
 
-    override fun onBindViewHolder(holder: KotlinViewHolder, item: CreationUGCTemplateItem) {
+    override fun bindItem(holder: KotlinViewHolder, item: CreationUGCTemplateItem) {
         val slopingBlurView = holder.containerView?.findViewById<CreationUGCSlopingBlurView>(HomeResources.ViewIds.blur_view)
-        slopingBlurView?.item = item
+        slopingBlurView?.setItem(item)
         val resourceImage = item.artwork.getFirstResourceImage()
         val aspectRatio = resourceImage?.getAspectRatio() ?: 0.75f
         // Cover height follows the image ratio, capped at maxRenderHeight. With width 164 and the
@@ -118,7 +118,7 @@ class CreationUgcItemBinder(private val popular: Boolean, private val callback: 
                 View.MeasureSpec.makeMeasureSpec(itemWidth.toInt(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(maxRenderHeight, View.MeasureSpec.EXACTLY)
             )
-            slopingBlurView.blurHeight - CreationUGCSlopingBlurView.defaults.blurRadius
+            slopingBlurView.blurHeight - CreationUGCSlopingBlurView.radius
         } else {
             0
         }

@@ -9,11 +9,12 @@ import com.bytedance.flow.butterfly.imageviewer.getDarkMutedColorHex
 import com.bytedance.flow.butterfly.recyclerview.multitype.KotlinViewHolder
 import com.bytedance.flow.butterfly.util2.dpToPx
 import com.bytedance.services.apm.api.ApmErrorReporter
-import com.fenleza.business.home.HomeResources as HomeR
+import com.fenleza.business.home.R as HomeR
 import com.fenleza.business.home.creation.detail.adapter.ArtworkItem
-import com.facebook.drawee.a.a.e
-import com.facebook.drawee.controller.b_2
-import com.facebook.imagepipeline.i.d_2
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.imagepipeline.image.CloseableStaticBitmap
+import com.facebook.imagepipeline.image.ImageInfo
 
 /**
  * Passed to setImage as its configurator. It attaches a listener whose b override tints cover_mask
@@ -22,18 +23,18 @@ import com.facebook.imagepipeline.i.d_2
 class ImageConfigurator(
     private val item: ArtworkItem,
     private val holder: KotlinViewHolder
-) : Function1<e, Unit> {
+) : Function1<PipelineDraweeControllerBuilder, Unit> {
 
-    override fun invoke(setImage: e) {
+    override fun invoke(setImage: PipelineDraweeControllerBuilder) {
         setImage.apply {
-            a(object : b_2<Any>() {
+            setControllerListener(object : BaseControllerListener<ImageInfo>() {
 
-                override fun b(id: String?, imageInfo: Any?, animatable: Animatable?) {
-                    super.b(id, imageInfo, animatable)
+                override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
+                    super.onFinalImageSet(id, imageInfo, animatable)
                     try {
-                        // If imageInfo is not a d_2, bitmap stays null and the colour falls
+                        // If imageInfo is not a static bitmap, bitmap stays null and the colour falls
                         // through to the default.
-                        val bitmap = (imageInfo as? d_2)?.f()
+                        val bitmap = (imageInfo as? CloseableStaticBitmap)?.underlyingBitmap
                         // Mask color of the artwork, else the bitmap's dark muted color, else a default
                         val colors = (item.artwork.extraInfo.maskColor?.removePrefix("#")?.takeIf { it.isNotEmpty() }
                             ?: bitmap

@@ -87,13 +87,8 @@ class CreationTabViewModelV2 : ViewModel() {
     private val artworkIds = CopyOnWriteArrayList<Long>()
 
     private val accountListener = object : LoginStateMonitor() {
-        override fun onLoginStateChanged() {
-            super.onLoginStateChanged()
-            refresh(fromCache = false, forceRefresh = true)
-        }
-
-        override fun onAccountChanged(account: String?) {
-            super.onAccountChanged(account)
+        override fun onLoginChanged() {
+            super.onLoginChanged()
             refresh(fromCache = false, forceRefresh = true)
         }
     }
@@ -113,8 +108,8 @@ class CreationTabViewModelV2 : ViewModel() {
 
     init {
         registerAccountListener()
-        GenderManager.instance.observeGenderForever(settingsObserver)
-        observeForever2(SwitchAvatarEvent::class.java, genderObserver)
+        GenderManager.observeGenderForever(settingsObserver)
+        SwitchAvatarEvent::class.java.observeForever2(genderObserver)
     }
 
     private fun registerAccountListener() {
@@ -126,11 +121,11 @@ class CreationTabViewModelV2 : ViewModel() {
     }
 
     private fun unregisterGenderObserver() {
-        GenderManager.instance.removeGenderObserver(settingsObserver)
+        GenderManager.removeGenderObserver(settingsObserver)
     }
 
     private fun unregisterAvatarObserver() {
-        removeObserver2(SwitchAvatarEvent::class.java, genderObserver)
+        SwitchAvatarEvent::class.java.removeObserver2(genderObserver)
     }
 
     private fun buildItems(blocks: List<ArtworkBlock>) {
@@ -172,7 +167,7 @@ class CreationTabViewModelV2 : ViewModel() {
                     index,
                     creationFeedBlock.blockId,
                     artwork,
-                    stableId = "${System.nanoTime()}-${artwork.baseInfo.artworkId}",
+                    fakeId = "${System.nanoTime()}-${artwork.baseInfo.artworkId}",
                 ),
             )
             aidList.addSafe(artwork.baseInfo.artworkId)
@@ -213,7 +208,7 @@ class CreationTabViewModelV2 : ViewModel() {
         artworks.forEachIndexed { i, artwork ->
             val ugcTemplateItem = CreationUGCTemplateItem(
                 i, currentBlock?.blockId ?: 0, artwork,
-                stableId = "${System.nanoTime()}-${artwork.baseInfo.artworkId}"
+                fakeId = "${System.nanoTime()}-${artwork.baseInfo.artworkId}"
             )
             items.addSafe(ugcTemplateItem)
             artworkIds.addSafe(artwork.baseInfo.artworkId)
@@ -277,11 +272,11 @@ class CreationTabViewModelV2 : ViewModel() {
             try {
                 val request =
                     GetRecArtworksRequest(
-                        limit = 20,
-                        artworkIds = artworkIds,
+                        count = 20,
+                        excludeRecArtworkIds = artworkIds,
                         scene = FeedScene.CreationTab,
-                        pageIndex = pageIndex,
-                        gender = GenderManager.instance.gender,
+                        page = pageIndex,
+                        gender = GenderManager.getGender(),
                     )
                 val response = CommunityApiService.getRecArtworksSync(request)
                 ALog.d(TAG, "loadMore: ${response.statusInfo.statusCode}")
@@ -313,7 +308,7 @@ class CreationTabViewModelV2 : ViewModel() {
     fun refresh(fromCache: Boolean = true, forceRefresh: Boolean = false) {
         ALog.d(
             TAG,
-            "refresh: $isRefreshing, gender: ${GenderManager.instance.gender}"
+            "refresh: $isRefreshing, gender: ${GenderManager.getGender()}"
         )
         // Account, gender and avatar changes pass forceRefresh, which skips this guard and cancels
         // the running job.
@@ -333,7 +328,7 @@ class CreationTabViewModelV2 : ViewModel() {
                 // the network result arrives.
                 if (items.isEmpty()) {
                     val cache = if (fromCache) {
-                        HomeArtWorkCache.instance.getCached()
+                        HomeArtWorkCache.getCached()
                     } else {
                         null
                     }.apply {
@@ -355,9 +350,9 @@ class CreationTabViewModelV2 : ViewModel() {
                     GetArtWorkListForHomeRequest(
                         scene = ArtWorkScene.Home,
                         feedScene = FeedScene.CreationTab,
-                        ugcGender = GenderManager.instance.gender
+                        gender = GenderManager.getGender()
                     )
-                val response = CommunityApiService.getArtWorkListForHomeSync(request)
+                val response = CommunityApiService.getArtWorkListSync(request)
                 ArtworkBlockIndex.registerResponse(response)
                 val statusCode = response.statusInfo.statusCode
                 ALog.d(TAG, "refresh success: $statusCode")
@@ -370,7 +365,7 @@ class CreationTabViewModelV2 : ViewModel() {
                 ensureActive()
                 buildItems(response.blocks)
                 postResult(true, true)
-                HomeArtWorkCache.instance.save(response)
+                HomeArtWorkCache.save(response)
             } catch (ex: java.util.concurrent.CancellationException) {
                 // do nothing
             } catch (t: Throwable) {

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bytedance.flow.butterfly.util2.dpToPx
+import com.bytedance.flow.butterfly.util2.DimensionUtils.dpToPx
 
 /**
  * Offsets depend on the view type: CreationStyleContainer items get negative offsets so they

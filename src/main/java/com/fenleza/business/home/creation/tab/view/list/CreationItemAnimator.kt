@@ -11,12 +11,13 @@ import androidx.core.view.animation.PathInterpolatorCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.lottie.LottieAnimationView
-import com.bytedance.common.animator.listener.doOnEnd
+import com.bytedance.ui.animator.extensions.onEnd
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.visible
-import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
+import com.fenleza.business.home.creation.tab.item.CreationUGCTemplateItem
 import com.bytedance.flow.butterfly.util2.dpToPx
-import com.bytedance.tux.motion.interpolator.InterpolatorHolder
+import com.bytedance.flow.butterfly.util2.DimensionUtils.dpToPx
+import com.bytedance.tux.animation.interpolator.InterpolatorHolder
 import com.fenleza.business.home.HomeResources
 import com.ss.android.agilelogger.ALog
 
@@ -51,11 +52,11 @@ class CreationItemAnimator(
 
     private fun isAddAnimated(holder: RecyclerView.ViewHolder): Boolean {
         val tag = holder.itemView.tag
-        return (tag as? ArtworkItem)?.publishCelebrateAnimationEnable == true
+        return (tag as? CreationUGCTemplateItem)?.publishCelebrateAnimationEnable == true
     }
 
     private fun clearAnimatedFlag(holder: RecyclerView.ViewHolder) {
-        (holder.itemView.tag as? ArtworkItem)?.publishCelebrateAnimationEnable =
+        (holder.itemView.tag as? CreationUGCTemplateItem)?.publishCelebrateAnimationEnable =
             false
     }
 
@@ -151,7 +152,7 @@ class CreationItemAnimator(
             val waitForBubble = ObjectAnimator.ofFloat(1f).apply {
                 duration = this@CreationItemAnimator.startDelay
             }.apply {
-                doOnEnd {
+                onEnd {
                     val rect = Rect()
                     holder.itemView.getGlobalVisibleRect(rect)
                     val x = rect.left + rect.width() / 2f
@@ -261,9 +262,9 @@ class CreationItemAnimator(
         override fun onAnimationEnd(animation: Animator) {
         }
 
-        override fun onAnimationCancel(animation: Animator) = lottieView?.h() ?: Unit
+        override fun onAnimationCancel(animation: Animator) = lottieView?.cancelAnimation() ?: Unit
 
-        override fun onAnimationStart(animation: Animator) = lottieView?.c() ?: Unit
+        override fun onAnimationStart(animation: Animator) = lottieView?.playAnimation() ?: Unit
     }
 
     companion object {
