@@ -32,6 +32,13 @@ object HomeResources {
         @JvmField val ic_tool_outpainting = R.drawable.ic_tool_outpainting
         @JvmField val ic_tool_painting = R.drawable.ic_tool_painting
         @JvmField val ic_tool_pic_modifier = R.drawable.ic_tool_pic_modifier
+        // the creation tab's entrances: the tool entrance's icons
+        @JvmField val icPainting = R.drawable.ic_tool_painting
+        @JvmField val icPicModifier = R.drawable.ic_tool_pic_modifier
+        @JvmField val icDressUp = R.drawable.ic_tool_dress_up
+        @JvmField val icOutpainting = R.drawable.ic_tool_outpainting
+        @JvmField val icFilter = R.drawable.ic_tool_filter
+        @JvmField val icGroupPhoto = R.drawable.ic_tool_group_photo
         @JvmField val iconCreation = R.drawable.icon_creation
         @JvmField val iconFollow = R.drawable.icon_follow
         @JvmField val iconHome = R.drawable.icon_home
@@ -43,6 +50,7 @@ object HomeResources {
     object LayoutIds {
         @JvmField val activityMain = R.layout.activity_main
         @JvmField val creation_ugc_item = R.layout.creation_ugc_item
+        @JvmField val creationEntranceItem = R.layout.creation_entrance_item
         @JvmField val itemArtwork = R.layout.item_artwork
         @JvmField val itemTemplate = R.layout.item_template
         @JvmField val fragmentHomeToolEntranceV2 = R.layout.fragment_home_tool_entrance_v2
@@ -66,6 +74,14 @@ object HomeResources {
     }
     object StringIds {
         @JvmField val templates_block_title = R.string.templates_block_title
+        // the creation tab's entrances: the tool entrance's names
+        @JvmField val painting = R.string.tool_painting
+        @JvmField val picModifier = R.string.tool_pic_modifier
+        @JvmField val dressUp = R.string.tool_dress_up
+        @JvmField val outpainting = R.string.tool_outpainting
+        @JvmField val filter = R.string.tool_filter
+        @JvmField val groupPhoto = R.string.tool_group_photo
+        @JvmField val digitalAvatar = R.string.tool_digital_avatar
         @JvmField val home_tool_entrance_title_v3 = R.string.home_tool_entrance_title_v3
         @JvmField val noticeRequestFailed = R.string.notice_request_failed
         @JvmField val retry_failed = R.string.retry_failed
@@ -104,6 +120,13 @@ object HomeResources {
         @JvmField val search_entrance_icon = R.id.search_entrance_icon
         @JvmField val search_entrance_badge = R.id.search_entrance_badge
         @JvmField val search_entrance_scale_view = R.id.search_entrance_scale_view
+        // the creation tab's entrances
+        @JvmField val entranceList = R.id.entrance_list
+        @JvmField val avatarIcon = R.id.avatar_icon
+        @JvmField val entranceIcon = R.id.entrance_icon
+        @JvmField val entranceTitle = R.id.entrance_title
+        // the inspire tab's container
+        @JvmField val contentContainer = R.id.content_container
         // the creation tab's containers
         @JvmField val title_bar_container = R.id.title_bar_container
         @JvmField val entrances_container = R.id.entrances_container

@@ -31,4 +31,9 @@ public final class SettingsFetcher {
     public e fetch(String id) {
         return local.a(id);
     }
+
+    /** {@link #fetch} under the name that generated settings call it by. */
+    public e loadSettings(String id) {
+        return fetch(id);
+    }
 }

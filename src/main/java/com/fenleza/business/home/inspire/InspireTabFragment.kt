@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import butterfly.api.common.artwork.kotlin.Artwork
+import com.bytedance.assem.arch.extensions.assembleFragment
 import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.home.tab.MainTabCallback
 import com.bytedance.provider.providerScope
@@ -18,7 +19,7 @@ import com.fenleza.fly.roma.SourceAnimElement
 
 /**
  * The home tab's inspire page: the recommended artworks, mounted by its assems into the content
- * container.
+ * container (the title bar's; the list's waits on its assem).
  */
 class InspireTabFragment : Fragment(), MainTabCallback {
 
@@ -28,6 +29,13 @@ class InspireTabFragment : Fragment(), MainTabCallback {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_inspire_tab, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        assembleFragment {
+            uiContentAssem(this@InspireTabFragment, InspireTitleBarContentInitializer)
+        }
+    }
 
     override fun onSelectedChanged(selected: Boolean) {
         isFragmentShown = selected

@@ -8,7 +8,7 @@ internal object InspireTitleBarContentInitializer : (UIContentAssemHolder) -> Un
 
     override fun invoke(holder: UIContentAssemHolder) {
         // Uses the same container view id as the list initializer.
-        holder.addAssem(InspireTitleBarAssem::class)
-        holder.viewId(HomeResources.ViewIds.contentContainer)
+        holder.assemClass(InspireTitleBarAssem::class)
+        holder.containerId(HomeResources.ViewIds.contentContainer)
     }
 }

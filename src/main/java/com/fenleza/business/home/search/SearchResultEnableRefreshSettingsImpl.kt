@@ -148,7 +148,7 @@ class `SearchResultEnableRefreshSettings$$Impl`(mStorage: SettingsStorage?) : Se
                 mCachedSettings.remove("butterfly_search_config")
             }
             // Storage is applied and the token saved even when the update lacks this key.
-            settings.apply()
+            settings.save()
             versionStore.saveToken("butterfly_search_config_com.fenleza.business.home.search.SearchResultEnableRefreshSettings", tempUpdate.getToken())
         }
     }

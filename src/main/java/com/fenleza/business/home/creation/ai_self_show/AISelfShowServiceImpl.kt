@@ -18,7 +18,7 @@ import com.bytedance.flow.butterfly.service.IAISelfShowService
 import com.bytedance.flow.butterfly.service.IScanFaceService
 import com.bytedance.flow.butterfly.utils.getLargeImageUrl
 import com.bytedance.flow.butterfly.utils.launchSafely
-import com.bytedance.forest.util.ForestUrlUtil
+import com.bytedance.forest.util.UrlValidator
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.bg
@@ -26,29 +26,28 @@ import kotlinx.coroutines.delay
 
 class AISelfShowServiceImpl : IAISelfShowService {
 
-    override fun getData(): HomeV2Response? {
-        return AISelfShowModel.getResponse()
-    }
+    override val data: HomeV2Response?
+        get() = AISelfShowModel.getResponse()
 
     override fun observe(
-        lifecycleOwner: LifecycleOwner?,
-        observer: Observer<HomeV2Response>?
+        lifecycleOwner: LifecycleOwner,
+        observer: Observer<HomeV2Response>
     ) {
         AISelfShowModel.observe(lifecycleOwner, observer)
     }
 
-    override fun getGender(): String {
+    override val gender: String get() {
         // Prefers the finished avatar's gender, then the one still being created, else an empty
         // string.
-        return getData()?.avatar?.gender ?: (getData()?.creatingAvatar?.gender ?: "")
+        return data?.avatar?.gender ?: (data?.creatingAvatar?.gender ?: "")
     }
 
     override fun retryCreateDigitalAvatar(
-        lifecycleScope: LifecycleCoroutineScope?,
-        callback: (imageUrl: Long?, error: String?) -> Unit,
+        lifecycleScope: LifecycleCoroutineScope,
+        callback: (Long, String) -> Unit,
         digitalAvatarId: Long?
     ) {
-        AISelfShowModel.retryCreateDigitalAvatar(lifecycleScope, callback, digitalAvatarId)
+        AISelfShowModel.retryCreateDigitalAvatar(lifecycleScope, { id, error -> callback(id, error.orEmpty()) }, digitalAvatarId)
     }
 
     override fun refresh(newAvatarId: Long?) {
@@ -64,7 +63,7 @@ class AISelfShowServiceImpl : IAISelfShowService {
         }
     }
 
-    override fun openCreateAvatarPage(context: Context?, sourcePort: String?) {
+    override fun openCreateAvatarPage(context: Context, sourcePort: String) {
         // A true result ends the call here, so nothing below runs until after login. The template
         // fields are all zero here.
         if (LoginInterceptor.showLoginDialog(
@@ -81,7 +80,7 @@ class AISelfShowServiceImpl : IAISelfShowService {
         }
         // Without loaded data nothing opens. Only Unknown and Failed lead to the scan-face page;
         // every other status is ignored.
-        val status = getData()?.avatarStatus ?: return
+        val status = data?.avatarStatus ?: return
         when (status) {
             DigitalAvatarUserStatus.Unknown, DigitalAvatarUserStatus.Failed -> {
                 jumpScanFace(context, sourcePort)
@@ -96,7 +95,7 @@ class AISelfShowServiceImpl : IAISelfShowService {
         context ?: return
         val service = ServiceLocator.getService(IScanFaceService::class)
         service?.jumpScan(
-            context, mapOf(
+            context, hashMapOf(
                 "from_method" to ScanFaceSchemeModel.ScanFaceFromMethodEnum.AlbumCreate.value,
                 "source_port" to (sourcePort ?: ""),
                 "source_action" to "click"
@@ -104,38 +103,36 @@ class AISelfShowServiceImpl : IAISelfShowService {
         )
     }
 
-    override fun getRecords(): List<Image?>? {
+    override val records: List<Image> get() {
         // Keeps a record only if its first creation image gives a valid large-image URL, then
         // returns that first image per record.
-        return getData()?.records?.filter {
+        return data?.records?.filter {
             val creationImg = it.creationImgs.firstOrNull()?.img
-            ForestUrlUtil.isValidUrl(creationImg?.let { getLargeImageUrl(creationImg) })
-        }?.map { it.creationImgs.firstOrNull()?.img }
+            creationImg?.getLargeImageUrl()?.let(UrlValidator::isValidUrl) == true
+        }?.mapNotNull { it.creationImgs.firstOrNull()?.img }.orEmpty()
     }
 
-    override suspend fun getWhiteBorderAvatar(): Bitmap? {
-        return getData()?.avatar?.cutoutAvatar?.let {
-            CreationBorderAvatarUtil.getCutAvatar(it)
-        }
+    override suspend fun getWhiteBorderAvatar(): Bitmap {
+        return data?.avatar?.cutoutAvatar?.let {
+            with(CreationBorderAvatarUtil) { it.getCutAvatar() }
+        } ?: error("no avatar")
     }
 
     override fun fillAvatarStatusInStayPageMob(
-        context: Context?,
-        pageTrackDelegate: PageTrackDelegate?
+        context: Context,
+        pageTrackDelegate: PageTrackDelegate
     ) {
-        context ?: return
-        pageTrackDelegate ?: return
         // The observer below is tied to this owner, so it stops with the page.
         val lifecycleOwner = context.findLifecycleOwner() ?: return
         // Set once up front so the stay-time params carry a status before the first emission.
-        pageTrackDelegate.trackModel.stayTimeParams["ai_avatar_status"] = AISelfShowModel.getAvatarStatusKey()
+        pageTrackDelegate.getStayTimeParams().stayParams["ai_avatar_status"] = AISelfShowModel.getAvatarStatusKey()
         var preStatus: DigitalAvatarUserStatus? = null
         AISelfShowModel.observe(lifecycleOwner) {
-            pageTrackDelegate.trackModel.stayTimeParams["ai_avatar_status"] = AISelfShowModel.getAvatarStatusKey()
+            pageTrackDelegate.getStayTimeParams().stayParams["ai_avatar_status"] = AISelfShowModel.getAvatarStatusKey()
             // Reports only on a status change. preStatus starts as null, so a first emission with
             // a non-null status reports once.
             if (preStatus != it?.avatarStatus) {
-                reportActivity(context)
+                context.reportActivity()
             }
             preStatus = it?.avatarStatus
         }

@@ -11,7 +11,7 @@ import com.fenleza.business.home.creation.ai_self_show.view.AISelfShowContainer
 import com.fenleza.business.home.creation.ai_self_show.view.AISelfShowContainerV4
 import com.fenleza.business.home.creation.ai_self_show.view.AISelfShowContainerV5
 import com.fenleza.business.home.creation.ai_self_show.view.AISelfShowState
-import com.fenleza.business.home.creation.ai_self_show.view.AISelfShowStateMapper
+import com.fenleza.business.home.creation.ai_self_show.view.resolveState
 import com.fenleza.business.home.creation.ai_self_show.view.AISelfShowView2
 import com.fenleza.business.home.creation.ai_self_show.view.AISelfShowView3
 import com.fenleza.business.home.creation.ai_self_show.view.AiSelfShowCreatingView
@@ -46,7 +46,7 @@ class AISelfShowView @JvmOverloads constructor(
     override fun render(response: HomeV2Response?) {
 
         // With no state view, the container is emptied and hidden.
-        val targetStateView = createStateView(AISelfShowStateMapper.resolveState(response))
+        val targetStateView = createStateView(resolveState(response))
         targetStateView ?: kotlin.run {
             findViewCached<FrameLayout>(R.id.ai_self_show_container)?.removeAllViews()
             findViewCached<FrameLayout>(R.id.ai_self_show_container)?.gone()

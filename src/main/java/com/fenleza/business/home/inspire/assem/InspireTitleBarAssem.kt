@@ -7,9 +7,8 @@ import com.fenleza.business.home.home.HomeTabFragment
 import com.fenleza.business.home.inspire.InspireTabFragment
 import com.fenleza.business.home.inspire.ability.IInspireTabTitleBarAbility
 import com.bytedance.assem.arch.view.UIContentAssem
-import com.bytedance.assem.provider.fragment
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.util2.dp
-import com.bytedance.flow.butterfly.utils.ProviderUtils
 import com.bytedance.ies.powerlist.PowerList
 import com.bytedance.provider.providerScope
 import com.ss.android.agilelogger.ALog
@@ -26,18 +25,18 @@ class InspireTitleBarAssem : UIContentAssem(), IInspireTabTitleBarAbility {
      */
     private var lastAtTop = false
     private var pastThreshold = false
-    private val rootView by lazy { fragment?.view }
+    private val fragmentView by lazy { hostFragment()?.view }
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         // Registered on the fragment's provider scope. onDestroy unregisters it before calling
         // super.
-        ProviderUtils.registerAbility(IInspireTabTitleBarAbility::class, fragment?.providerScope(), this)
+        AssemProviderUtils.registerAbility(hostFragment()?.providerScope(), this, IInspireTabTitleBarAbility::class.java)
         bindScrollListener()
     }
 
     override fun onDestroy() {
-        ProviderUtils.unregisterAbility(IInspireTabTitleBarAbility::class, fragment?.providerScope())
+        AssemProviderUtils.unregisterAbility(hostFragment()?.providerScope(), IInspireTabTitleBarAbility::class.java)
         super.onDestroy()
     }
 
@@ -56,20 +55,20 @@ class InspireTitleBarAssem : UIContentAssem(), IInspireTabTitleBarAbility {
         // The parent is notified only on a change, so repeated scroll events do not call it again.
         if (lastAtTop != atTop) {
             lastAtTop = atTop
-            (fragment?.parentFragment as? HomeTabFragment)?.setTextSlideLocked(atTop)
+            (hostFragment()?.parentFragment as? HomeTabFragment)?.setTextSlideLocked(atTop)
         }
 
         val isPastThreshold = offset > 28.dp
         if (isPastThreshold != pastThreshold) {
             pastThreshold = isPastThreshold
-            (fragment?.parentFragment as? HomeTabFragment)?.setTextSlideVisible(pastThreshold)
+            (hostFragment()?.parentFragment as? HomeTabFragment)?.setTextSlideVisible(pastThreshold)
         }
     }
 
     private fun observeScroll(callback: (Int) -> Unit) {
         // This runs once, from onViewCreated. If the view or list is missing then, no listener is
         // ever attached.
-        fragment?.view?.findViewById<PowerList>(R.id.list)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        hostFragment()?.view?.findViewById<PowerList>(R.id.list)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Updates are skipped while the fragment is neither resumed nor shown. Either flag
@@ -83,14 +82,14 @@ class InspireTitleBarAssem : UIContentAssem(), IInspireTabTitleBarAbility {
     }
 
     private fun isVisibleForTitle(): Boolean {
-        val isResumed = fragment?.isResumed ?: false
-        val onFragmentShown = (fragment as? InspireTabFragment)?.isFragmentShown ?: false
+        val isResumed = hostFragment()?.isResumed ?: false
+        val onFragmentShown = (hostFragment() as? InspireTabFragment)?.isFragmentShown ?: false
         ALog.i(TAG, "checkCommon: $isResumed, $onFragmentShown")
         return isResumed || onFragmentShown
     }
 
     override fun isAtTop(): Boolean {
-        val offset = fragment?.view?.findViewById<PowerList>(R.id.list)?.computeVerticalScrollOffset() ?: 0
+        val offset = hostFragment()?.view?.findViewById<PowerList>(R.id.list)?.computeVerticalScrollOffset() ?: 0
         // computeVerticalScrollOffset is in pixels and is compared with 28dp converted to pixels.
         return offset < 28.dp
     }

@@ -12,8 +12,8 @@ class SelfShowImageBinder : LayoutViewBinder<String>() {
         return HomeResources.LayoutIds.item_self_show_image
     }
 
-    override fun bind(holder: KotlinViewHolder, item: String) {
-        holder.containerView?.findViewById<SimpleDraweeView>(HomeResources.Ids.self_show_image)?.apply {
+    override fun bindItem(holder: KotlinViewHolder, item: String) {
+        holder.containerView?.findViewById<SimpleDraweeView>(HomeResources.ViewIds.self_show_image)?.apply {
             // Scales a 50x67 design size by screen width over 390; on a 1080 px wide screen that
             // gives 138x185 px.
             this.setViewSize(
@@ -21,7 +21,7 @@ class SelfShowImageBinder : LayoutViewBinder<String>() {
                 (67f * ScreenUtils.getSystemScreenWidth() / 390).toInt()
             )
         }
-        holder.containerView?.findViewById<SimpleDraweeView>(HomeResources.Ids.self_show_image)?.setImageURI(item)
+        holder.containerView?.findViewById<SimpleDraweeView>(HomeResources.ViewIds.self_show_image)?.setImageURI(item)
         val position = holder.bindingAdapterPosition
         // Even positions tilt -3°, odd ones +3°; NO_POSITION (-1) gives -1 here, so it tilts +3°.
         val imageIndex = position % 2

@@ -19,7 +19,7 @@ class AISelfShowDisplayAdapter(private val onItemClick: () -> Unit) :
         if (list1 == null) return list2.isEmpty()
         if (list1.size != list2.size) return false
         list2.indices.forEach { index ->
-            if (list1[index].image?.imageUri != list2[index].image?.imageUri) return false
+            if (list1[index].mainImage?.imageUri != list2[index].mainImage?.imageUri) return false
         }
         return true
     }
@@ -86,7 +86,7 @@ class AISelfShowDisplayAdapter(private val onItemClick: () -> Unit) :
         ): RecyclerView.ViewHolder {
             val holder = adapter.buildViewHolder(parent, viewType)
             // Each item view is tagged with the fragment found from the parent.
-            holder.itemView.setTag(ViewTagKeys.Ids.fragmentTag, FragmentFinder.find(parent))
+            holder.itemView.setTag(ViewTagKeys.FragmentTag.fragment, FragmentFinder.findFragment(parent))
             return holder
         }
     }

@@ -13,7 +13,7 @@ import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.imageviewer.ImageType
 import com.bytedance.flow.butterfly.imageviewer.setImage
 import com.bytedance.flow.butterfly.net.LocaleConfig
-import com.facebook.drawee.drawable.q
+import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.view.SimpleDraweeView
 
@@ -36,7 +36,7 @@ class AISelfShowItemView(
             // Focus point at the horizontal centre and top edge, so a cropped image keeps its top
             // in view.
             hierarchy = GenericDraweeHierarchyBuilder(resources)
-                .e(q.b_2.h_3)
+                .setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP)
                 .setActualImageFocusPoint(PointF(0.5f, 0f))
                 .build()
         }
@@ -53,7 +53,7 @@ class AISelfShowItemView(
     fun bind(item: PagerItem) {
         (findCachedView(HomeResources.ViewIds.mainImage) as SimpleDraweeView?)?.apply {
             setImage(item.mainImage, ImageType.LARGE) {
-                c(true)
+                it.setAutoPlayAnimations(true)
             }
         }
 

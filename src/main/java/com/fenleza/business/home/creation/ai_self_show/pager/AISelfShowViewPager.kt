@@ -21,9 +21,9 @@ import butterfly.api.common.artwork.kotlin.Artwork
 import com.fenleza.business.home.HomeResources.LayoutIds
 import com.fenleza.business.home.HomeResources.ViewIds
 import com.fenleza.business.home.creation.ai_self_show.view.AISelfShowState
-import com.bytedance.ktx.animation.listeners.onCancel
-import com.bytedance.ktx.animation.listeners.onEnd
-import com.bytedance.ktx.animation.listeners.onStart
+import androidx.core.animation.doOnCancel
+import androidx.core.animation.doOnEnd
+import androidx.core.animation.doOnStart
 import com.bytedance.flow.butterfly.creation.utils.EffectPromptUtils
 import com.bytedance.flow.butterfly.extensions.setMargins
 import com.bytedance.flow.butterfly.util2.ScreenUtils
@@ -108,7 +108,7 @@ class AISelfShowViewPager(
         }
         // For example, 1080 wide with 2340 + 60 high gives 1080 / (2400 * 0.615) * 100 ≈ 73.2, so
         // the ratio is "h,73:100". The height follows from the width.
-        val ratio = ScreenUtils.systemScreenWidth / ((ScreenUtils.systemScreenHeight + ScreenUtils.statusBarHeight).toFloat() * 0.615f) * 100
+        val ratio = ScreenUtils.getSystemScreenWidth() / ((ScreenUtils.getSystemScreenHeight() + ScreenUtils.statusBarHeight).toFloat() * 0.615f) * 100
         ConstraintSet().apply {
             val container = findViewById<AISelfShowViewPagerContainer>(ViewIds.viewPagerContainer)
             clone(container)
@@ -266,13 +266,13 @@ class AISelfShowViewPager(
             findViewById<ViewPager2>(ViewIds.viewPager)?.fakeDragBy(lastValue.element - currentValue)
             lastValue.element = currentValue
         }
-        animator.onStart {
+        animator.doOnStart {
             findViewById<ViewPager2>(ViewIds.viewPager)?.beginFakeDrag()
         }
-        animator.onEnd {
+        animator.doOnEnd {
             findViewById<ViewPager2>(ViewIds.viewPager)?.endFakeDrag()
         }
-        animator.onCancel {
+        animator.doOnCancel {
             findViewById<ViewPager2>(ViewIds.viewPager)?.beginFakeDrag()
         }
         animator.start()

@@ -3,7 +3,6 @@ package com.fenleza.business.home.creation.ai_self_show.view
 import butterfly.api.aigc.digital_avatar.kotlin.DigitalAvatarUserStatus
 import butterfly.api.aigc.home.kotlin.HomeV2Response
 import com.fenleza.middleware.account.AccountManager
-import kotlin.collections.s
 
 /**
  * Login is checked before the status, so a logged-out user always gets NOT_CREATED_OR_LOGGED_IN.
@@ -28,9 +27,9 @@ fun resolveState(response: HomeV2Response?): AISelfShowState {
 
         DigitalAvatarUserStatus.Success,
         DigitalAvatarUserStatus.Resetting -> {
-            // Resetting counts as Success. A null response, null records, or every s.j result
+            // Resetting counts as Success. A null response, null records, or every first image
             // being null gives CREATED_NO_ASSETS.
-            if (response?.records?.mapNotNull { s.j(it.creationImgs) }.isNullOrEmpty()) {
+            if (response?.records?.mapNotNull { it.creationImgs?.firstOrNull() }.isNullOrEmpty()) {
                 AISelfShowState.CREATED_NO_ASSETS
             } else {
                 AISelfShowState.CREATED_WITH_ASSETS

@@ -41,8 +41,8 @@ import com.bytedance.news.common.service.manager.locator.ServiceLocator
 import com.bytedance.provider.ViewTagKeys
 import com.bytedance.provider.b.FragmentFinder
 import com.bytedance.tux.util.dpToPx
-import com.bytedance.tux.util.setMarginRelative
-import com.bytedance.tux.util.updatePaddingRelative
+import androidx.core.view.updatePaddingRelative
+import com.bytedance.flow.butterfly.extensions.setMargins
 import com.facebook.drawee.view.SimpleDraweeView
 
 import kotlin.math.roundToInt
@@ -55,7 +55,7 @@ import org.json.JSONObject
  */
 class CreationTabEntrancesAssem : UIContentAssem() {
     private var recyclerView: RecyclerView? = null
-    private var contentView: View? = null
+    private var stubView: View? = null
     private var avatarStatus: DigitalAvatarUserStatus? = null
 
     inner class EntranceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -68,7 +68,7 @@ class CreationTabEntrancesAssem : UIContentAssem() {
         /**
          * Resolved once per adapter. Each dismissal of this dialog plays the avatar animation.
          */
-        private val creationNavigator: CreationNavigator? = ServiceLocator.getService(PromptInoutService::class)?.avatarCreationDialog?.apply {
+        private val creationNavigator: CreationNavigator? = ServiceLocator.getService(PromptInoutService::class)?.getAvatarCreationDialog()?.apply {
             setDismissCallback { AvatarAnimLauncher.playAvatarAnimation() }
         }
 
@@ -80,7 +80,7 @@ class CreationTabEntrancesAssem : UIContentAssem() {
                 .inflate(HomeResources.LayoutIds.creationEntranceItem, parent, false)
             val holder = object : RecyclerView.ViewHolder(itemView) {}
             // Tags the item view with what the provider resolves for its parent.
-            holder.itemView.setTag(ViewTagKeys.Ids.fragment, FragmentFinder.find(parent))
+            holder.itemView.setTag(ViewTagKeys.FragmentTag.fragment, FragmentFinder.findFragment(parent))
             return holder
         }
 
@@ -109,7 +109,7 @@ class CreationTabEntrancesAssem : UIContentAssem() {
                         // still counted. When the dialog is shown, the target page is not opened.
                         val needInterceptLogin = LoginInterceptor.showLoginDialog(holder.itemView.context, attributes, false)
                         if (needInterceptLogin) return@setDebouncedClickListener
-                        ServiceLocator.getService(PromptInoutService::class)?.openTxt2ImgPage(holder.itemView.context)
+                        ServiceLocator.getService(PromptInoutService::class)?.openAIPaintingPage(holder.itemView.context)
                     }
                 }
                 CreationEntranceType.AI_PIC_MODIFIER.id -> {
@@ -123,7 +123,7 @@ class CreationTabEntrancesAssem : UIContentAssem() {
                         if (needInterceptLogin) return@setDebouncedClickListener
                         ServiceLocator.getService(IEditServiceV3::class)?.openModifierEditPage(
                             holder.itemView.context, IEditServiceV3.EditPageParams(
-                                pageName = ActivityUtils.getPageName(AssemProviderUtils.getFragmentActivity(this@CreationTabEntrancesAssem))
+                                enterFrom = ActivityUtils.getPageName(AssemProviderUtils.getFragmentActivity(this@CreationTabEntrancesAssem))
                             )
                         )
                     }
@@ -137,7 +137,7 @@ class CreationTabEntrancesAssem : UIContentAssem() {
                         val attributes = mapOf("source_port" to "tool_module:button_redress", "template_type" to 0, "template_source_type" to 0, "template_id" to 0, "template_block_id" to 0)
                         val needInterceptLogin = LoginInterceptor.showLoginDialog(holder.itemView.context, attributes, false)
                         if (needInterceptLogin) return@setDebouncedClickListener
-                        ServiceLocator.getService(IDressUpService::class)?.openDressUpPage(holder.itemView.context)
+                        ServiceLocator.getService(IDressUpService::class)?.openDressUpActivity(holder.itemView.context)
                     }
                 }
                 CreationEntranceType.AI_OUTPAINTING.id -> {
@@ -149,10 +149,10 @@ class CreationTabEntrancesAssem : UIContentAssem() {
                         val attributes = mapOf("source_port" to "tool_module:button_outpaint", "template_type" to 0, "template_source_type" to 0, "template_id" to 0, "template_block_id" to 0)
                         val needInterceptLogin = LoginInterceptor.showLoginDialog(holder.itemView.context, attributes, false)
                         if (needInterceptLogin) return@setDebouncedClickListener
-                        ServiceLocator.getService(IEditServiceV3::class)?.openOutpaintingEditPage(
-                            holder.itemView.context.findFragmentActivity() as? BaseActivity,
+                        ServiceLocator.getService(IEditServiceV3::class)?.openOutPaintingEditPage(
+                            holder.itemView.context.findFragmentActivity() as? BaseActivity ?: return@setDebouncedClickListener,
                             IEditServiceV3.EditPageParams(
-                                pageName = ActivityUtils.getPageName(AssemProviderUtils.getFragmentActivity(this@CreationTabEntrancesAssem))
+                                enterFrom = ActivityUtils.getPageName(AssemProviderUtils.getFragmentActivity(this@CreationTabEntrancesAssem))
                             )
                         )
                     }
@@ -168,7 +168,7 @@ class CreationTabEntrancesAssem : UIContentAssem() {
                         if (needInterceptLogin) return@setDebouncedClickListener
                         ServiceLocator.getService(IEditServiceV3::class)?.openFilterEditPage(
                             holder.itemView.context, IEditServiceV3.EditPageParams(
-                                pageName = ActivityUtils.getPageName(AssemProviderUtils.getFragmentActivity(this@CreationTabEntrancesAssem))
+                                enterFrom = ActivityUtils.getPageName(AssemProviderUtils.getFragmentActivity(this@CreationTabEntrancesAssem))
                             )
                         )
                     }
@@ -186,7 +186,7 @@ class CreationTabEntrancesAssem : UIContentAssem() {
                         // assem's cached avatarStatus.
                         val status = AISelfShowModel.getResponse()?.avatarStatus
                         val promptService = ServiceLocator.getService(PromptInoutService::class)
-                        promptService?.openGroupPhotoPage(holder.itemView.context, avatarStatus = status)
+                        promptService?.openAIGroupPhotoPage(holder.itemView.context, digitalAvatarUserStatus = status)
                     }
                 }
                 CreationEntranceType.DIGITAL_AVATAR.id -> {
@@ -237,7 +237,7 @@ class CreationTabEntrancesAssem : UIContentAssem() {
         private fun showAvatarDialog() {
             creationNavigator?.showCreationEntrance(
                 CreationEntranceType.DIGITAL_AVATAR,
-                AssemProviderUtils.getFragmentActivity(this@CreationTabEntrancesAssem)?.supportFragmentManager
+                AssemProviderUtils.getFragmentActivity(this@CreationTabEntrancesAssem)?.supportFragmentManager ?: return
             )
         }
 
@@ -255,8 +255,8 @@ class CreationTabEntrancesAssem : UIContentAssem() {
         super.onViewCreated(contentView)
         // The content view is expected to be a ViewStub. For any other view, contentView and
         // recyclerView stay null and the calls below do nothing.
-        this.contentView = (contentView as? ViewStub)?.inflate()
-        recyclerView = this.contentView?.findViewById(HomeResources.ViewIds.entranceList)
+        this.stubView = (contentView as? ViewStub)?.inflate()
+        recyclerView = this.stubView?.findViewById(HomeResources.ViewIds.entranceList)
 
         // With no item animator, notifyItemChanged from refreshAvatarItem swaps the row without a
         // change animation.
@@ -270,7 +270,7 @@ class CreationTabEntrancesAssem : UIContentAssem() {
         recyclerView?.gone()
 
         // Observation is bound to the assem's lifecycle owner, so updates stop with it.
-        AISelfShowModel.observe(getLifecycleOwner()) { response -> updateAvatarStatus(response) }
+        AISelfShowModel.observe(lifecycleOwner) { response -> updateAvatarStatus(response) }
     }
 
     private fun updateAvatarStatus(response: HomeV2Response?) {
@@ -305,7 +305,7 @@ class CreationTabEntrancesAssem : UIContentAssem() {
         recyclerView?.apply {
             // The negative top margin pulls the list 16dp up into the space above it. At density
             // 2.0 this is -32px.
-            setMarginRelative(top = 0 - 16.dpToPx().roundToInt())
+            setMargins(top = 0 - 16.dpToPx().roundToInt())
         }
 
         recyclerView?.apply {

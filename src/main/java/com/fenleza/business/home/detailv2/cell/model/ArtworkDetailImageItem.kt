@@ -3,8 +3,8 @@ package com.fenleza.business.home.detailv2.cell.model
 import butterfly.api.common.artwork.kotlin.Artwork
 import butterfly.api.common.artwork.kotlin.ArtworkResource
 import butterfly.api.common.resource.kotlin.Image
-import com.bytedance.flow.butterfly.creation.extension.getFirstOriginalImage
-import com.bytedance.flow.butterfly.creation.extension.getFirstRenderingImage
+import com.bytedance.flow.butterfly.creation.extension.getOriginalImageOfResource
+import com.bytedance.flow.butterfly.creation.extension.getRenderingImageOfResource
 
 /**
  * The image is the first rendering image used for display, and previewImage is the first original;
@@ -15,9 +15,9 @@ class ArtworkDetailImageItem(artwork: Artwork, resource: ArtworkResource) :
 
     // 用于呈现的图片
     val image: Image?
-        get() = resource.getFirstRenderingImage()
+        get() = resource.getRenderingImageOfResource()
 
     // 原图
     val previewImage: Image?
-        get() = resource.getFirstOriginalImage()
+        get() = resource.getOriginalImageOfResource()
 }

@@ -5,12 +5,12 @@ import androidx.collection.ArrayMap
 import androidx.collection.SparseArrayCompat
 import com.bytedance.flow.butterfly.lifecycle.doOnDestroy
 import com.bytedance.flow.butterfly.lifecycle.toLifecycleOwner
-import com.facebook.drawee.components.a_2
+import com.facebook.drawee.components.DeferredReleaser
 
 /**
- * UI state per artwork, one instance per Activity. a() clears every item state.
+ * UI state per artwork, one instance per Activity. release() clears every item state.
  */
-class ArtworkStates : a_2.a_3 {
+class ArtworkStates : DeferredReleaser.Releasable {
     class ItemState {
         var position: Int = 0
 
@@ -42,7 +42,7 @@ class ArtworkStates : a_2.a_3 {
                                 return@doOnDestroy
                             }
                             instances.remove(hashCode)
-                            newStates.a()
+                            newStates.release()
                         }
                     }
                 }
@@ -60,7 +60,7 @@ class ArtworkStates : a_2.a_3 {
         return states.getOrPut(artworkId) { ItemState() }
     }
 
-    override fun a() {
+    override fun release() {
         states.clear()
     }
 

@@ -262,7 +262,7 @@ class CreationItemAnimator(
         override fun onAnimationEnd(animation: Animator) {
         }
 
-        override fun onAnimationCancel(animation: Animator) = lottieView?.cancelAnimation() ?: Unit
+        override fun onAnimationCancel(animation: Animator) = lottieView?.pauseAnimation() ?: Unit
 
         override fun onAnimationStart(animation: Animator) = lottieView?.playAnimation() ?: Unit
     }
