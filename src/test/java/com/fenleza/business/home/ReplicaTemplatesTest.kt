@@ -17,8 +17,6 @@ import butterfly.api.common.user.kotlin.UserInfo
 import butterfly.api.community.artwork.kotlin.ArtworkBlockType
 import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
 import com.bytedance.rpc.RpcService
-import com.facebook.drawee.backends.pipeline.Fresco
-import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.fenleza.business.home.creation.detail.ReplicaTemplatesActivity
 import com.fenleza.business.home.creation.tab.binder.CreationHorizontalBinder
 import com.fenleza.business.home.creation.tab.item.CreationHorizontalTemplatesItem
@@ -35,7 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -50,8 +47,6 @@ class ReplicaTemplatesTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).experiment().setNativeCodeDisabled(true).build(), null, false)
         // Only the block's own page counts: the app's start may ask for other lists.
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse =
