@@ -58,7 +58,7 @@ open class SmartRefreshLayout @JvmOverloads constructor(
 
     fun setEnableHeaderAnimation(enabled: Boolean): SmartRefreshLayout = this
 
-    fun setReboundDuration(duration: Int): SmartRefreshLayout = apply { reboundDuration = duration }
+    override fun setReboundDuration(duration: Int): SmartRefreshLayout = apply { reboundDuration = duration }
 
     fun setReboundInterpolator(interpolator: Interpolator): SmartRefreshLayout = apply { reboundInterpolator = interpolator }
 

@@ -12,4 +12,7 @@ interface RefreshLayout {
     fun finishLoadMore(success: Boolean): RefreshLayout
 
     fun setNoMoreData(noMoreData: Boolean): RefreshLayout
+
+    /** How long the header takes to spring back, in ms. */
+    fun setReboundDuration(duration: Int): RefreshLayout
 }

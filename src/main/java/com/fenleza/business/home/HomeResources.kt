@@ -132,6 +132,11 @@ object HomeResources {
         @JvmField val entrances_container = R.id.entrances_container
         @JvmField val ai_self_container = R.id.ai_self_container
         @JvmField val list_container = R.id.list_container
+        @JvmField val inspire_container_rv = R.id.inspire_container_rv
+        @JvmField val inspire_refresh_layout = R.id.inspire_refresh_layout
+        @JvmField val inspire_loading_view = R.id.inspire_loading_view
+        @JvmField val inspire_refresh_lottie = R.id.inspire_refresh_lottie
+        @JvmField val creation_insert_lottie = R.id.creation_insert_lottie
         @JvmField val artwork_root = R.id.artwork_root
         @JvmField val avatarEntrance = R.id.avatar_entrance
         @JvmField val avatarImage = R.id.avatar_image

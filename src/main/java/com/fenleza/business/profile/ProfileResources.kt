@@ -424,6 +424,7 @@ object ProfileResources {
     object Layout {
         @JvmField val layout_notice_tab_sketch = R.layout.layout_notice_tab_sketch
         @JvmField val others_creation_empty_view = R.layout.others_creation_empty_view
+        @JvmField val profile_creation_no_data_empty_view = R.layout.profile_creation_no_data_empty_view
         @JvmField val profile_action = R.layout.profile_action
     }
     object Layout2 {

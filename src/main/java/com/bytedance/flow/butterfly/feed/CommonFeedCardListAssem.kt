@@ -63,6 +63,10 @@ abstract class CommonFeedCardListAssem : BaseListAssem<Any?, CommonFeedCardListV
 
     open var itemAnimator: RecyclerView.ItemAnimator? = null
 
+    /** The context of the list's host (fragment or activity), as the subclasses name [hostContext]. */
+    val context: android.content.Context?
+        get() = hostContext()
+
     /** What the list's subscriptions live with: this assem, whose view is the list's. */
     val viewLifecycleOwner: LifecycleOwner?
         get() = this

@@ -39,5 +39,9 @@ class LiveDataBus private constructor() {
         fun getInstance(): LiveDataBus {
             return SingletonHolder.getBus()
         }
+
+        /** [observer] hears [clazz]'s events while [owner] is active, as [observe2]. */
+        fun <T : Any> observe(clazz: Class<T>, owner: androidx.lifecycle.LifecycleOwner, observer: androidx.lifecycle.Observer<in T>) =
+            clazz.observe2(owner, observer)
     }
 }

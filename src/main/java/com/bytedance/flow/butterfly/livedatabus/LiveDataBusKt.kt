@@ -41,3 +41,11 @@ fun Any.postEvent() {
 fun <T : Any> Class<T>.removeObserver2(observer: Observer<in T>) {
     LiveDataBus.getInstance().with(this).removeObserver(observer)
 }
+
+/** [observe2] in the call form its callers use: the event's class first. */
+fun <T : Any> observeEvent(clazz: Class<T>, owner: LifecycleOwner, observer: Observer<in T>) =
+    clazz.observe2(owner, observer)
+
+/** [Class.observeAutoClear] in the call form its callers use: the event's class first. */
+fun <T : Any> observeAutoClear(clazz: Class<T>, owner: LifecycleOwner, observer: Observer<in T>) =
+    clazz.observeAutoClear(owner, false, observer)

@@ -46,7 +46,10 @@ class InterpolatorHolder private constructor() {
         @JvmStatic
         fun scrollInterpolator(): Interpolator = scroll
 
-        /** The standard sine and cubic easing curves. */
+        /** The named easing curves (cubic Bézier control points of the common easing set). */
+        @JvmStatic
+        fun easeOut(): Interpolator = PathInterpolatorCompat.create(0f, 0f, 0.58f, 1f)
+
         @JvmStatic
         fun easeOutSine(): Interpolator = PathInterpolatorCompat.create(0.61f, 1f, 0.88f, 1f)
 

@@ -17,8 +17,7 @@ import com.fenleza.business.home.inspire.view.InspireTabRefreshLoadingAnim
 import com.fenleza.business.home.inspire.viewmodel.InspireListViewModel
 import com.bytedance.assem.arch.extensions.assemViewModel
 import com.bytedance.assem.arch.viewModel.AssemVMScope
-import com.bytedance.assem.provider.hostActivity
-import com.bytedance.assem.provider.hostFragment
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.extensions.subListSafe
 import com.bytedance.flow.butterfly.feed.CommonFeedCardListAssem
 import com.bytedance.flow.butterfly.feed.CommonFeedCardListState
@@ -32,10 +31,9 @@ import com.bytedance.flow.butterfly.livedatabus.artwork.ReportArtworkEvent
 import com.bytedance.flow.butterfly.livedatabus.observeAutoClear
 import com.bytedance.flow.butterfly.livedatabus.observeEvent
 import com.bytedance.flow.butterfly.service.IArtworkDetailService
-import com.bytedance.flow.butterfly.ui.dpToPx
+import com.bytedance.flow.butterfly.util2.dpToPxInt
 import com.bytedance.flow.butterfly.utils.HapticHelper
-import com.bytedance.flow.butterfly.utils.ProviderUtils
-import com.bytedance.flow.butterfly.utils.observeSafe
+import com.bytedance.flow.butterfly.utils.observeSafely
 import com.bytedance.flow.butterfly.widget.SmartRefreshLayout
 import com.bytedance.flow.butterfly.widget.list.CommonLoadingView
 import com.bytedance.ies.powerlist.PowerList
@@ -68,7 +66,7 @@ class InspireListAssem : CommonFeedCardListAssem(), InspireListAbility {
     private var currentArtworkId: Long? = null
 
     override val powerListView: PowerList get() =
-        containerView.findViewById(HomeResources.ViewIds.inspire_container_rv)
+        containerView.findViewById<PowerList>(HomeResources.ViewIds.inspire_container_rv)!!
 
     override fun getSharedKey(): String = "inspire_list"
 
@@ -98,7 +96,7 @@ class InspireListAssem : CommonFeedCardListAssem(), InspireListAbility {
             CreationItemAnimator(findCachedView(HomeResources.ViewIds.creation_insert_lottie) as LottieAnimationView)
         // A refresh replaces the whole list without animation. Other updates, such as inserted
         // artworks, use the creation insert animator.
-        powerList.state?.listData?.observeSafe(this) {
+        powerList.state.liveData.observeSafely(this) {
             Log.d(logTag, "list observe: ${it.isRefresh}, ${it.items.size}")
             if (it.isRefresh) {
                 powerList.setItemAnimator(null)
@@ -107,7 +105,7 @@ class InspireListAssem : CommonFeedCardListAssem(), InspireListAbility {
             }
         }
         headerView = context?.let { FullSpanFrameLayout(it) }
-        powerListView.addHeaderView(headerView)
+        headerView?.let { powerListView.addHeader(it) }
     }
 
     /**
@@ -168,7 +166,7 @@ class InspireListAssem : CommonFeedCardListAssem(), InspireListAbility {
             // The fallback of 10dp is used when there is no context to read the system touch slop
             // from.
             private val touchSlop: Int =
-                context?.run { ViewConfiguration.get(this).scaledTouchSlop } ?: 10.dpToPx
+                context?.run { ViewConfiguration.get(this).scaledTouchSlop } ?: 10.dpToPxInt()
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 super.onRefresh(refreshLayout)
@@ -336,10 +334,10 @@ class InspireListAssem : CommonFeedCardListAssem(), InspireListAbility {
         headerView?.layoutParams?.height = height
     }
 
-    override fun insertArtwork(
+    override fun openArtworkDetail(
         artwork: Artwork,
         finishedAnimationDelay: Long,
-        scrollFinishCallback: (position: PointF) -> Unit,
+        scrollFinishCallback: (position: PointF?) -> Unit,
         animationFinishCallback: () -> Unit
     ) {
         // 插入动画延迟
@@ -372,39 +370,40 @@ class InspireListAssem : CommonFeedCardListAssem(), InspireListAbility {
     override fun openArtworkDetail(artworkItem: ArtworkItem, view: View?, cornerRadius: Float?) {
         // The opened id is recorded first, so the item-changed event for this same artwork does
         // not remove it.
-        currentArtworkId = artworkItem.artworkId
+        currentArtworkId = artworkItem.artwork?.baseInfo?.artworkId
         //开启独立模式灵感详情页，传入以下参数
         val router = ServiceLocator.getService(IArtworkDetailService::class)
         router?.open(
-            context = context,
+            context = context ?: return,
             mode = IArtworkDetailService.OpenMode.Standalone(
-                sharedKey = getSharedKey(),
-                artworkId = artworkItem.artwork?.baseInfo?.artworkId
+                vmKey = getSharedKey(),
+                firstArtworkId = artworkItem.artwork?.baseInfo?.artworkId
             ).apply {
                 storedArtwork = artworkItem.artwork
                 artworkList = filterNewArtworks(artworkItem.artwork)
-                artworkIds = listViewModel.getListHelper()
+                artworkIds = listViewModel.cachedIds
             },
             commonInfo = IArtworkDetailService.CommonInfo(
                 feedPageAssemId = instanceKey,
                 blockId = artworkItem.blockId,
                 recommendFrom = "community",
-                fromPage = (hostActivity as? PageTrackDelegate)?.getParentDelegate()?.getPageName(),
+                fromPage = (hostActivity() as? PageTrackDelegate)?.getParentDelegate()?.getPageName(),
                 exitTransitionEnable = true,
-                exitEndLocation = IArtworkDetailService.getLocation(view),
+                exitEndLocation = IArtworkDetailService.locateOnScreen(view),
                 exitEndCornerRadius = cornerRadius
             ),
             commonAbility = IArtworkDetailService.CommonAbility(supportDislike = true),
-            view = view
+            sharedElementView = view
         )
     }
 
     private fun filterNewArtworks(artwork: Artwork?): List<Artwork>? {
-        val excludedIds = artworkIdFilter.excludedIds
+        // The filter's excluded ids (artworkIdFilter) stand nowhere and nothing fills such a list.
+        val excludedIds = emptySet<String>()
         // The kept items are artwork items that have an id, are not the opened artwork, and are
         // not excluded. Excluded ids are compared as strings. Only the filtered items from index 2
         // up to 5 are passed on.
-        return (listViewModel.currentState as CommonFeedCardListState).items?.filter {
+        return (listViewModel.state as CommonFeedCardListState).items?.filter {
             val artworkItemId = (it as? ArtworkItem)?.artwork?.baseInfo?.artworkId
             artworkItemId != null && artworkItemId != artwork?.baseInfo?.artworkId && !excludedIds.contains(
                 artworkItemId.toString()
@@ -426,13 +425,13 @@ class InspireListAssem : CommonFeedCardListAssem(), InspireListAbility {
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         // The ability is attached here and detached in onDestroyView.
-        ProviderUtils.attachProvider(InspireListAbility::class, hostFragment?.findProvider(), this)
+        AssemProviderUtils.registerAbility(hostFragment()?.findProvider(), this, InspireListAbility::class.java)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         unregisterAbility()
-        ProviderUtils.detachProvider(InspireListAbility::class, hostFragment?.findProvider())
+        AssemProviderUtils.unregisterAbility(hostFragment()?.findProvider(), InspireListAbility::class.java)
     }
 
     /**

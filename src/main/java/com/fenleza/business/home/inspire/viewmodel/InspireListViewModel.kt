@@ -18,7 +18,7 @@ import com.bytedance.ies.powerlist.model.CellModel
 import com.bytedance.ies.powerlist.page.PageResult
 import com.ss.android.agilelogger.ALog
 
-internal class InspireListViewModel : CommonFeedCardListViewModel() {
+internal class InspireListViewModel : CommonFeedCardListViewModel<List<Long>>() {
 
 
     companion object {
@@ -29,7 +29,7 @@ internal class InspireListViewModel : CommonFeedCardListViewModel() {
     @Volatile
     private var pageCursor: Int = 0
 
-    override val tabName: String = "inspire_tab"
+    override fun scene(): String = "inspire_tab"
 
     override fun getListItems(): List<CellModel>? {
         val itemList = InspireCacheHolder.getFeedCache()?.getList()
@@ -47,30 +47,30 @@ internal class InspireListViewModel : CommonFeedCardListViewModel() {
         return itemList
     }
 
-    override fun notifyObservers(list: List<CellModel>) {
+    override fun notifyList(list: List<CellModel>?) {
         InspireCacheHolder.getFeedCache()?.saveCache(list)
     }
 
-    override suspend fun fetchRefresh(): PageResult<List<Long>> {
+    override suspend fun toResult(): PageResult<List<Long>> {
         // Refresh restarts from page 0 with no collected ids. Each load more adds one, so the
         // first load more asks for page 1.
         pageCursor = 0
         return fetchFeedCardList(emptyList())
     }
 
-    override suspend fun fetchLoadMore(list: List<Long>): PageResult<List<Long>> {
+    override suspend fun toResult(list: List<Long>?): PageResult<List<Long>> {
         pageCursor += 1
-        return fetchFeedCardList(list)
+        return fetchFeedCardList(list.orEmpty())
     }
 
     private suspend fun fetchFeedCardList(ids: List<Long>): PageResult<List<Long>> {
         return try {
             ALog.i(TAG, "fetchFeedCardList: ${ids.size}")
             val req = GetFeedRequest(
-                pageSize = 20,
-                collectedArtworkId = ids,
+                count = 20,
+                excludeRecArtworkIds = ids,
                 scene = FeedScene.CommunityTab,
-                pageCursor = pageCursor,
+                page = pageCursor,
                 gender = GenderManager.getGender()
             )
             val response = CommunityApiService.getFeedSync(req)
@@ -91,7 +91,7 @@ internal class InspireListViewModel : CommonFeedCardListViewModel() {
                         it.artwork?.baseInfo?.artworkId ?: 0L
                     } ?: emptyList())
                 }
-                PageResult.success(data = cachedIds, models = items)
+                PageResult.success(next = cachedIds, data = items)
             } else {
                 PageResult.complete(items)
             }
@@ -150,8 +150,8 @@ internal class InspireListViewModel : CommonFeedCardListViewModel() {
         private set
 
     fun registerShareObserver() {
-        when (state.listState.data) {
-            is Fail -> {
+        when (state.listState.refreshState) {
+            is Fail<*> -> {
                 val list = state.listState.list
                 // Refreshes only after a failed load that left the list empty but not null.
                 if (list != null && list.isEmpty()) {

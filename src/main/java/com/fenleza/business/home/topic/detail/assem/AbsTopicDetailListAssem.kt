@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import butterfly.api.common.artwork.kotlin.Artwork
 import com.fenleza.business.home.R
-import com.fenleza.business.home.creation.tab.animation.CommandHandler
+import com.fenleza.business.home.creation.tab.animation.CreationTransitionWithPublishScene
 import com.fenleza.business.home.creation.tab.view.list.CreationItemAnimator
 import com.fenleza.business.home.topic.detail.TopicDetailHierarchyData
 import com.fenleza.business.home.topic.detail.error.TopicDetailException
@@ -16,14 +16,13 @@ import com.fenleza.business.home.topic.detail.fragment.TopicListAbility
 import com.fenleza.fly.roma.SourceAnimElement
 import com.bytedance.assem.arch.extensions.DeferredValue
 import com.bytedance.assem.arch.extensions.lazyFromAssemNoProvider
-import com.bytedance.assem.provider.findActivity
-import com.bytedance.assem.provider.findFragment
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.feed.CommonFeedCardListAssem
 import com.bytedance.flow.butterfly.feed.CommonFeedCardListState
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
 import com.bytedance.flow.butterfly.livedatabus.f.BlockUserEvent
 import com.bytedance.flow.butterfly.livedatabus.observe2
-import com.bytedance.flow.butterfly.messaging.ArtworkStatusHandler
+import com.bytedance.flow.butterfly.messaging.handleStatusInfo
 import com.bytedance.flow.butterfly.service.IArtworkDetailService
 import com.bytedance.tux.toast.ToastBuilder2
 import com.ss.android.agilelogger.ALog
@@ -70,7 +69,7 @@ abstract class AbsTopicDetailListAssem : CommonFeedCardListAssem(), TopicListAbi
         withContext(Dispatchers.Main) {
             // Skip artworks that are already in the list
             if (containsArtwork(artwork)) return@withContext
-            CommandHandler(findActivity(this@AbsTopicDetailListAssem), element, false).handle(
+            CreationTransitionWithPublishScene(AssemProviderUtils.findActivity(this@AbsTopicDetailListAssem), element, false).perform(
                 animate,
                 artwork
             ) { item, duration, scrollFinishCallback, animationFinishCallback ->
@@ -114,7 +113,7 @@ abstract class AbsTopicDetailListAssem : CommonFeedCardListAssem(), TopicListAbi
     }
 
     override fun observeFollowEvents() {
-        observe2(BlockUserEvent::class.java, this) {
+        BlockUserEvent::class.java.observe2(this) {
             if (it.isBlock == true || it.isBlocked == true) {
                 // The animator is dropped first so that the bulk removal of the creator's artworks
                 // is not animated.
@@ -128,13 +127,13 @@ abstract class AbsTopicDetailListAssem : CommonFeedCardListAssem(), TopicListAbi
         val exception = e as? TopicDetailException
         val statusInfo = exception?.statusInfo
         // Without an activity, no error is shown at all.
-        val context = findActivity(this) ?: return
+        val context = AssemProviderUtils.findActivity(this) ?: return
         if (statusInfo != null) {
             // Only a TopicDetailException can carry statusInfo; any other error shows the generic
             // toast.
-            ArtworkStatusHandler.handleStatusInfo(statusInfo)
+            statusInfo.handleStatusInfo()
         } else {
-            ToastBuilder2(context).setMessage(context.getString(R.string.home_unknown_error)).show()
+            ToastBuilder2(context).setText(context.getString(R.string.home_unknown_error)).show()
         }
 
     }
@@ -155,9 +154,9 @@ abstract class AbsTopicDetailListAssem : CommonFeedCardListAssem(), TopicListAbi
         // A fresh animator is used for each insertion, so its delay and callbacks apply only to
         // this add.
         val animator = createItemAnimator()
-        animator.setStartDelay(duration)
-        animator.setPositionListener(positionCallback)
-        animator.setAddFinishedCallback(finishCallback)
+        animator.startDelay = duration
+        animator.positionListener = positionCallback
+        animator.addFinishedCallback = finishCallback
         powerList.itemAnimator = animator
 
         val manager = powerListView.layoutManager
@@ -173,7 +172,7 @@ abstract class AbsTopicDetailListAssem : CommonFeedCardListAssem(), TopicListAbi
         val p = if (position <= 0) {
             // Unlike addItem, a -1 position also lands here, so the item is still inserted at 1,
             // or at 0 on an empty list.
-            if (powerList.state.itemCount != 0) 1 else 0
+            if (powerList.state.size != 0) 1 else 0
         } else {
             position
         }
@@ -190,15 +189,15 @@ abstract class AbsTopicDetailListAssem : CommonFeedCardListAssem(), TopicListAbi
     }
 
     override fun createEmptyView(): View =
-        LayoutInflater.from(context).inflate(R.layout.home_layout_topic_empty, findFragment(this)?.view as? ViewGroup, false)
+        LayoutInflater.from(context).inflate(R.layout.home_layout_topic_empty, AssemProviderUtils.findFragment(this)?.view as? ViewGroup, false)
 
     override fun createCommonInfo(): IArtworkDetailService.CommonInfo {
         return IArtworkDetailService.CommonInfo(
-            parentPage = when (this) {
+            topicTab = when (this) {
                 is TopicDetailNewListAssem -> "latest"
                 else -> "popular"
             },
-            topicArtworkNum = topicHierarchy?.topic?.totalArtworkCnt
+            topicArtworkCount = topicHierarchy?.topic?.totalArtworkCnt
         )
     }
 }

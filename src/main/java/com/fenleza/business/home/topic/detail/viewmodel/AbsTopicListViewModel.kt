@@ -17,31 +17,31 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * The page key pairs the server cursor with every artwork id loaded so far.
  */
-abstract class AbsTopicListViewModel : CommonFeedCardListViewModel() {
+abstract class AbsTopicListViewModel : CommonFeedCardListViewModel<Pair<String?, List<Long>>>() {
 
     companion object
 
     private val topicHierarchyData: TopicDetailHierarchyData? by DeferredValue(
         true,
-        LazyProviders.sharedDataProvider(this, TopicDetailHierarchyData::class.java, "topic_hierarchy_data_key")
+        LazyProviders.lazyFromViewModel(this, TopicDetailHierarchyData::class.java, "topic_hierarchy_data_key")
     )
 
     private val emptyPageCount = AtomicInteger(0)
 
     abstract fun getScene(): TopicArtworkListScene
 
-    override val listItems: List<CellModel?>? get() = emptyList()
+    override fun getListItems(): List<CellModel>? = emptyList()
 
-    override fun getCacheKey(): String {
+    override fun scene(): String {
         // Keyed by both scene and topic, so each scene of a topic is cached on its own.
         return "topic_list_${getScene()}_${topicHierarchyData?.topic?.id}"
     }
 
-    override suspend fun fetchRefresh(): PageResult<Pair<String?, List<Long>>> = fetchTopicList(null to emptyList())
+    override suspend fun toResult(): PageResult<Pair<String?, List<Long>>> = fetchTopicList(null to emptyList())
 
-    protected override suspend fun loadPage(
-        cursorAndFilterIds: Pair<String?, List<Long>>
-    ): PageResult<Pair<String?, List<Long>>> = fetchTopicList(cursorAndFilterIds)
+    protected override suspend fun toResult(
+        cursorAndFilterIds: Pair<String?, List<Long>>?
+    ): PageResult<Pair<String?, List<Long>>> = fetchTopicList(cursorAndFilterIds ?: (null to emptyList()))
 
     private suspend fun fetchTopicList(cursorAndFilterIds: Pair<String?, List<Long>>): PageResult<Pair<String?, List<Long>>> {
         // Without a topic id the page fails and no request is sent.
@@ -49,11 +49,11 @@ abstract class AbsTopicListViewModel : CommonFeedCardListViewModel() {
             TopicDetailException("Topic id is null")
         )
         val request = GetTopicArtworkListRequest(
-            id = topicId,
+            topicId = topicId,
             scene = getScene(),
             cursor = cursorAndFilterIds.first,
-            page_size = 40,
-            filter_ids = cursorAndFilterIds.second
+            count = 40,
+            historyImageIds = cursorAndFilterIds.second
         )
         try {
             val response = CommunityApiService.getTopicArtworkListSync(request)
@@ -84,7 +84,7 @@ abstract class AbsTopicListViewModel : CommonFeedCardListViewModel() {
                 // When the server reports no more pages, paging ends even if this page has items.
                 return PageResult.complete(artworks)
             }
-            return PageResult.success(nextKey = response.cursor to imageIds, data = artworks)
+            return PageResult.success(next = response.cursor to imageIds, data = artworks)
         } catch (e: Exception) {
             e.printStackTrace()
             // Any exception becomes a failed page instead of propagating.

@@ -4,7 +4,7 @@ import butterfly.api.community.topic.kotlin.TopicArtworkListScene
 
 class TopicHotListViewModel: AbsTopicListViewModel() {
 
-    override val listHelper: TopicArtworkListScene = TopicArtworkListScene.HotSort
+    override fun getScene(): TopicArtworkListScene = TopicArtworkListScene.HotSort
 
     companion object {
         /**

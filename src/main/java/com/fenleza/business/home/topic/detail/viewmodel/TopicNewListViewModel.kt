@@ -4,7 +4,7 @@ import butterfly.api.community.topic.kotlin.TopicArtworkListScene
 
 class TopicNewListViewModel: AbsTopicListViewModel() {
 
-    override val listHelper: TopicArtworkListScene = TopicArtworkListScene.NewSort
+    override fun getScene(): TopicArtworkListScene = TopicArtworkListScene.NewSort
 
     companion object {
 

@@ -5,8 +5,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.bytedance.assem.vm.AssemViewModelFactory2
-import com.bytedance.assem.vm.AssemViewModelLazy
 import com.bytedance.assem.arch.core.Assem
 import com.bytedance.assem.arch.extensions.DeferredValue
 import com.bytedance.assem.arch.extensions.assemViewModel
@@ -82,8 +80,7 @@ class ProfileCreationTabListAssem: CommonFeedCardListAssem() {
 
     override fun createCommonAbility(): IArtworkDetailService.CommonAbility {
         return IArtworkDetailService.CommonAbility(
-            supportNaviToUserPage = false,
-            supportComment = false
+            canSlideInProfile = false
         )
     }
 
@@ -93,6 +90,7 @@ class ProfileCreationTabListAssem: CommonFeedCardListAssem() {
     override val contentContainer: ViewGroup? get() = containerView.findViewById(R.id.profile_tab_creation_content)
     override val loadingView: CommonLoadingView? get() = containerView.findViewById(R.id.profile_tab_creation_loading)
     override fun onViewCreated(view: View) {
+        pageData?.userId?.let { registerAbility().setTabId(it) }
         super.onViewCreated(view)
         subscribeArtworkUpdates()
     }
@@ -137,7 +135,7 @@ class ProfileCreationTabListAssem: CommonFeedCardListAssem() {
     override val pageId get() = tabName
 
     override val powerListView: PowerList get() {
-        return containerView.findViewById(R.id.profile_tab_creation_list)
+        return containerView.findViewById<PowerList>(R.id.profile_tab_creation_list)!!
     }
 
     override val refreshLayout: SmartRefreshLayout? get() {

@@ -26,9 +26,9 @@ import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.service.IAISelfShowService
 import com.bytedance.flow.butterfly.util2.ActivityStack
 import com.bytedance.flow.butterfly.util2.DisplayUtils
-import com.bytedance.flow.butterfly.util2.dpToPx
-import com.bytedance.flow.butterfly.utils.getFirstResourceImage
-import com.bytedance.news.common.service.manager.ktx.getService
+import com.bytedance.flow.butterfly.util2.dpToPxInt
+import com.bytedance.flow.butterfly.utils.firstResourceImage
+import com.bytedance.news.common.service.manager.ktx.ServiceLocator
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ss.android.agilelogger.ALog
 import org.json.JSONObject
@@ -66,7 +66,7 @@ class ProfileCreationNoDataEmptyView @JvmOverloads constructor(
    * status change without stale state from the other branch.
    */
   private fun updateContent() {
-    val data = getService(IAISelfShowService::class)?.data
+    val data = ServiceLocator.getService(IAISelfShowService::class)?.data
     val avatarStatus = data?.avatarStatus
     // Anything other than Success falls into the other branch, including a missing service,
     // missing data or a null status.
@@ -84,19 +84,19 @@ class ProfileCreationNoDataEmptyView @JvmOverloads constructor(
           // leaves the placeholder.
           setPlaceholderResId(ProfileResources.Color.artwork_placeholder)?.loadSmallImage(
             data?.artworks?.getOrNull(0)
-              ?.getFirstResourceImage()
+              ?.firstResourceImage
           )
         }
         (findViewById<SimpleDraweeView>(ProfileResources.Id.iv_artwork_second))?.run {
           setPlaceholderResId(ProfileResources.Color.artwork_placeholder)?.loadSmallImage(
             data?.artworks?.getOrNull(1)
-              ?.getFirstResourceImage()
+              ?.firstResourceImage
           )
         }
         (findViewById<SimpleDraweeView>(ProfileResources.Id.iv_artwork_third))?.run {
           setPlaceholderResId(ProfileResources.Color.artwork_placeholder)?.loadSmallImage(
             data?.artworks?.getOrNull(2)
-              ?.getFirstResourceImage()
+              ?.firstResourceImage
           )
         }
       }
@@ -149,7 +149,7 @@ class ProfileCreationNoDataEmptyView @JvmOverloads constructor(
       }
       (findCachedView(ProfileResources.Id.tv_desc) as BFTextView?)?.apply {
         // Keeps a 2dp gap between the description text and its end icon.
-        compoundDrawablePadding = 2.dpToPx()
+        compoundDrawablePadding = 2.dpToPxInt()
       }
       (findCachedView(ProfileResources.Id.tv_desc) as BFTextView?)?.apply {
         text = this@ProfileCreationNoDataEmptyView.context.getString(ProfileResources.String.creation_empty_no_avatar_desc)
@@ -191,7 +191,6 @@ class ProfileCreationNoDataEmptyView @JvmOverloads constructor(
           "template_id" to 0,
           "template_block_id" to 0,
         ),
-        loggedInIfHit = false,
       )
       // True means the login dialog is now showing, so publish is not opened.
       if (loginShowing) {
@@ -219,8 +218,8 @@ class ProfileCreationNoDataEmptyView @JvmOverloads constructor(
   private fun observeAvatarStatus() {
     // Only a change of the avatar status, compared with the status at attach time,
     // refreshes the UI.
-    val originStatus = getService(IAISelfShowService::class)?.data?.avatarStatus
-    getService(IAISelfShowService::class)?.observe(this.findViewTreeLifecycleOwner()) {
+    val originStatus = ServiceLocator.getService(IAISelfShowService::class)?.data?.avatarStatus
+    ServiceLocator.getService(IAISelfShowService::class)?.observe(this.findViewTreeLifecycleOwner() ?: return) {
       // Every emission is compared with the status captured at attach, not with the previous
       // emission. So each emission that differs from that status re-runs updateContent.
       onAvatarStatusChanged(originStatus, this, it)

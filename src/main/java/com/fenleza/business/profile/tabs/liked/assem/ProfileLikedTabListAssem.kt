@@ -18,8 +18,6 @@ import com.bytedance.assem.arch.extensions.getAssemServiceStoreProducer
 import com.bytedance.assem.arch.extensions.getDispatcherFactoryProducer
 import com.bytedance.assem.arch.extensions.getHierarchyDataVScopeProducer
 import com.bytedance.assem.arch.extensions.getLifecycleOwnerProducer
-import com.bytedance.assem.vm.AssemViewModelFactory2
-import com.bytedance.assem.vm.AssemViewModelLazy
 import com.bytedance.flow.butterfly.feed.CommonFeedCardListAssem
 import com.bytedance.flow.butterfly.feed.CommonFeedCardListState
 import com.bytedance.flow.butterfly.feed.base.BaseListViewModel
@@ -139,7 +137,7 @@ class ProfileLikedTabListAssem : CommonFeedCardListAssem() {
     }
 
     override val powerListView: PowerList
-        get() = containerView.findViewById(ProfileResources.Id.profile_tab_creation_list)
+        get() = containerView.findViewById<PowerList>(ProfileResources.Id.profile_tab_creation_list)!!
 
     override val refreshLayout: SmartRefreshLayout?
         get() = containerView.findViewById<SmartRefreshLayout>(ProfileResources.Id.tab_refresh_layout)

@@ -15,8 +15,8 @@ import com.bytedance.flow.butterfly.livedatabus.LiveDataBus
 import com.bytedance.flow.butterfly.livedatabus.f.LoadMoreFailEvent
 import com.bytedance.flow.butterfly.social.interactive.ArtworkLikePostBackStatus
 import com.bytedance.flow.butterfly.utils.MainThreadUtils
-import com.bytedance.forest.util.ForestStringUtils
-import com.bytedance.ies.powerlist.item.CellModel
+import com.bytedance.forest.util.StringUtils
+import com.bytedance.ies.powerlist.model.CellModel
 import com.bytedance.ies.powerlist.page.PageResult
 import com.fenleza.middleware.account.AccountManager
 import com.google.gson.Gson
@@ -32,7 +32,7 @@ class ProfileLikedTabListViewModel : CommonFeedCardListViewModel<String>() {
 
     val likeStatusLiveData = MutableLiveData<Boolean>()
 
-    override suspend fun fetchRefresh(): PageResult<String> {
+    override suspend fun toResult(): PageResult<String> {
         return fetchArtworkList(null)
     }
 
@@ -46,7 +46,7 @@ class ProfileLikedTabListViewModel : CommonFeedCardListViewModel<String>() {
         return result
     }
 
-    override fun cacheKey() = "profile_liked_tab_$userId"
+    override fun scene() = "profile_liked_tab_$userId"
 
     private suspend fun fetchArtworkList(cursor: String?): PageResult<String> {
         try {
@@ -56,7 +56,7 @@ class ProfileLikedTabListViewModel : CommonFeedCardListViewModel<String>() {
             val statusCode = reqSync.statusInfo.statusCode
             // Refresh always passes a null cursor, so only load-more failures post
             // LoadMoreFailEvent.
-            val isLoadMore = ForestStringUtils.check(cursor)
+            val isLoadMore = StringUtils.isNotEmpty(cursor)
             return if (statusCode == 0) {
                 val items = toCells(reqSync)
                 val hasMore = reqSync.hasMore
@@ -64,7 +64,7 @@ class ProfileLikedTabListViewModel : CommonFeedCardListViewModel<String>() {
                     val nextParam = reqSync.cursor
                     PageResult.Success(null, nextParam, items)
                 } else {
-                    PageResult.factory.success(items)
+                    PageResult.success(data = items)
                 }
             } else {
                 if (isLoadMore) {
@@ -81,11 +81,11 @@ class ProfileLikedTabListViewModel : CommonFeedCardListViewModel<String>() {
         } catch (e: Exception) {
             e.printStackTrace()
             ALog.e("ProfileLikedTabListViewModel", "fetch profile liked tab card list error: ${e.message}")
-            return PageResult.factory.failure(e)
+            return PageResult.fail(e)
         }
     }
 
-    override fun onStatusChanged(status: ArtworkLikePostBackStatus) {
+    override fun onLikeStatusChanged(status: ArtworkLikePostBackStatus) {
         // If userId differs from AccountManager.getExpirationTime(), only the like flag and count
         // of a listed item change. Otherwise the artwork is inserted on like and removed on
         // unlike.
@@ -94,9 +94,9 @@ class ProfileLikedTabListViewModel : CommonFeedCardListViewModel<String>() {
         } else if (status.newLike) {
             // Builds a separate Artwork from the JSON of status.artwork, then sets the new like
             // fields on it before inserting it.
-            val artwork = GsonFactory.getGson().fromJson(Gson().toJson(status.artwork), Artwork::class.java)
+            val artwork = GsonFactory.GSON.fromJson(Gson().toJson(status.artwork), Artwork::class.java)
             artwork?.also {
-                it.relationInfo.like = status.newLike
+                it.relationInfo.isLike = status.newLike
                 it.relationInfo.likeCount = status.newLikeCount
             }
             insertArtworkAtTop(artwork)
@@ -111,7 +111,7 @@ class ProfileLikedTabListViewModel : CommonFeedCardListViewModel<String>() {
         return if (userId != AccountManager.getExpirationTime()) null else super.getListItems()
     }
 
-    override suspend fun fetchLoadMore(param: String?): PageResult<String> {
+    override suspend fun toResult(param: String?): PageResult<String> {
         return fetchArtworkList(param)
     }
 }

@@ -20,7 +20,7 @@ import com.ss.android.agilelogger.ALog
  * Pages artwork search results by offset. Only the Normal group of each response becomes list
  * cells.
  */
-class SearchArtworkResultListViewModel : CommonFeedCardListViewModel() {
+class SearchArtworkResultListViewModel : CommonFeedCardListViewModel<Int>() {
 
     @Volatile
     var resultType = 0
@@ -41,14 +41,12 @@ class SearchArtworkResultListViewModel : CommonFeedCardListViewModel() {
     @Volatile
     private var source = SearchSource.Unknown
 
-    override val cacheKey: String
-        get() = "search_artwork_result"
+    override fun scene(): String = "search_artwork_result"
 
     val listHelper
         get() = keyword
 
-    override val listItems: List<CellModel>
-        get() = emptyList()
+    override fun getListItems(): List<CellModel>? = emptyList()
 
     fun setSource(src: SearchSource) {
         source = src
@@ -58,14 +56,14 @@ class SearchArtworkResultListViewModel : CommonFeedCardListViewModel() {
         keyword = key
     }
 
-    override fun onLoadMore(pageDirection: Int?) {
-        val listState = currentState() as CommonFeedCardListState
+    override fun loadMore() {
+        val listState = state as CommonFeedCardListState
         // A Loading footer means a page request is already running, so returning here keeps a
         // second request from starting.
-        if (listState.footerState is Loading) {
+        if (listState.loadMoreState is Loading) {
             return
         }
-        super.onLoadMore(pageDirection)
+        super.loadMore()
     }
 
     fun updateLoadMore(update: Boolean) {
@@ -104,9 +102,9 @@ class SearchArtworkResultListViewModel : CommonFeedCardListViewModel() {
         return newCells
     }
 
-    override suspend fun loadPage(pageDirection: Int): PageResult<Int> = doSearch(pageDirection)
+    override suspend fun toResult(pageDirection: Int?): PageResult<Int> = doSearch(pageDirection ?: 0)
 
-    override suspend fun fetchRefresh(): PageResult<Int> {
+    override suspend fun toResult(): PageResult<Int> {
         // Clearing searchId first means no earlier id survives a refresh, even if the request
         // fails.
         searchId = ""
@@ -146,21 +144,21 @@ class SearchArtworkResultListViewModel : CommonFeedCardListViewModel() {
             // returned offset becomes nextKey, e.g. 20 after a first page.
             return response.searchGroup.find { it.groupType == GroupType.Normal }?.let {
                 if (!it.hasMore) {
-                    PageResult.noMore(newCells)
+                    PageResult.complete(newCells)
                 } else {
                     PageResult.Success(
-                        nextKey = mainGroup?.offset ?: 0,
+                        next = mainGroup?.offset ?: 0,
                         data = newCells
                     )
                 }
-            } ?: PageResult.noMore(newCells)
+            } ?: PageResult.complete(newCells)
         } catch (e: Exception) {
             e.printStackTrace()
             ALog.e(
                 "SearchArtworkResultListViewModel",
                 "fetch profile creation tab card list error: ${e.message}"
             )
-            return PageResult.error(e)
+            return PageResult.fail(e)
         }
     }
 }

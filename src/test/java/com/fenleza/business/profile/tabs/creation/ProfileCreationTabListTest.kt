@@ -1,0 +1,132 @@
+package com.fenleza.business.profile.tabs.creation
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import butterfly.api.common.artwork.kotlin.Artwork
+import butterfly.api.common.artwork.kotlin.ArtworkBaseInfo
+import butterfly.api.common.artwork.kotlin.ArtworkExtraInfo
+import butterfly.api.common.artwork.kotlin.ArtworkRelationInfo
+import butterfly.api.common.artwork.kotlin.ArtworkSource
+import butterfly.api.common.artwork.kotlin.ArtworkStatus
+import butterfly.api.common.artwork.kotlin.ArtworkType
+import butterfly.api.common.resource.kotlin.Image
+import butterfly.api.common.user.kotlin.UserInfo
+import com.bytedance.assem.arch.core.Assembler
+import com.bytedance.assem.arch.extensions.assemble
+import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
+import com.bytedance.flow.butterfly.widget.SmartRefreshLayout
+import com.bytedance.ies.powerlist.PowerCell
+import com.bytedance.ies.powerlist.PowerList
+import com.bytedance.rpc.RpcService
+import com.bytedance.rpc.serialize.EnumValueAdapterFactory
+import com.fenleza.business.profile.R
+import com.fenleza.business.profile.tabs.common.model.ProfileTabPageData
+import com.fenleza.business.profile.tabs.creation.assem.ProfileCreationTabListAssem
+import com.google.gson.GsonBuilder
+import com.valrorel.butterfly.testing.PathDispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A profile's creation tab asks the server for the user's published works and lists them. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileCreationTabListTest {
+
+    /** Shows a card; the feed's own card cell is not in the build. */
+    class CardCell : PowerCell<ArtworkItem>() {
+        override fun createItemView(parent: ViewGroup): View = TextView(parent.context)
+    }
+
+    private val server = MockWebServer()
+    private val pages = PathDispatcher("/butterfly/community/v1/artwork/scene_list")
+
+    @Before
+    fun setUp() {
+        server.dispatcher = pages
+        server.start()
+        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(RpcService.HOST_PROPERTY)
+        runCatching { server.shutdown() }
+    }
+
+    private fun artwork(id: Long): Artwork {
+        val image = Image("", "")
+        return Artwork(
+            baseInfo = ArtworkBaseInfo(
+                artworkId = id, originalImage = image, renderingImages = emptyList(), effects = emptyList(),
+                status = ArtworkStatus.ReviewPrivate, type = ArtworkType.Unknown, title = "", coverImage = image,
+                source = ArtworkSource.Official, templateId = 0, publishTime = 0,
+                creator = UserInfo(userId = 42, isCanceled = false), imageId = 0
+            ),
+            relationInfo = ArtworkRelationInfo(doSameCount = 0, likeCount = 0, isLike = false, isReport = false),
+            extraInfo = ArtworkExtraInfo()
+        )
+    }
+
+    private fun page(vararg ids: Long): MockResponse {
+        val gson = GsonBuilder().registerTypeAdapterFactory(EnumValueAdapterFactory()).create()
+        return MockResponse().setBody(
+            """{"artworks":${gson.toJson(ids.map { artwork(it) })},"has_more":false,"cursor":"",""" +
+                """"status_info":{"status_code":0,"status_msg":""}}"""
+        )
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun listsTheUsersPublishedWorks() {
+        pages.enqueue(page(7, 8))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val list = PowerList(activity).apply {
+            id = R.id.profile_tab_creation_list
+            registerCell(CardCell::class.java)
+        }
+        activity.setContentView(FrameLayout(activity).apply {
+            addView(FrameLayout(activity).apply {
+                id = CONTAINER
+                addView(SmartRefreshLayout(activity).apply { id = R.id.profile_tab_creation_refresh; addView(list) })
+            })
+        })
+        activity.assemble {
+            hierarchyData<ProfileTabPageData>(activity) {
+                data = ProfileTabPageData(42L)
+                setName("page_data")
+            }
+            uiContentAssem(activity) {
+                assemClass(ProfileCreationTabListAssem::class)
+                containerId(CONTAINER)
+            }
+        }
+        Assembler.of(activity).supervisorOf(activity)!!.assems.single() as ProfileCreationTabListAssem
+
+        await { list.state.items.filterIsInstance<ArtworkItem>().map { it.artwork?.baseInfo?.artworkId } == listOf(7L, 8L) }
+        val request = pages.takeRequest()!!.requestUrl!!
+        assertEquals("42", request.queryParameter("view_user_id"))
+    }
+
+    companion object {
+        const val CONTAINER = 0x7f0a0111
+    }
+}
