@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.assem.arch.viewModel.DeliveryPolicy
-import com.bytedance.assem.arch.viewModel.DisposableHandle
 import com.bytedance.ext_power_list.LoadMoreState
 import com.bytedance.flow.butterfly.feed.base.BaseListAssem
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
@@ -24,7 +23,6 @@ import com.bytedance.ies.powerlist.PowerList
 import com.bytedance.ies.powerlist.page.config.PageConfig
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.ss.android.agilelogger.ALog
-import kotlin.reflect.KProperty1
 
 /**
  * The feed's card list: a [PowerList] (under an optional pull-to-refresh layout) that shows a
@@ -93,14 +91,6 @@ abstract class CommonFeedCardListAssem : BaseListAssem<Any?, CommonFeedCardListV
 
     /** How the cards show (caption, topic, ...) and what their events report. */
     open fun getFeedCardListConfig(): FeedCardListConfig = FeedCardListConfig()
-
-    /** Calls [subscriber] with [prop]'s value and with each change of it, while the list lives. */
-    fun <A> CommonFeedCardListViewModel<*>.selectSubscribe(
-        prop: KProperty1<CommonFeedCardListState, A>,
-        subscriber: (A) -> Unit
-    ): DisposableHandle = stateStore.subscribeWithLifecycleOf(
-        this@CommonFeedCardListAssem, prop, DeliveryPolicy(), null, null, subscriber
-    )
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)

@@ -1,8 +1,7 @@
 package com.bytedance.flow.butterfly.feed.base
 
-import android.os.Handler
-import android.os.Looper
 import androidx.lifecycle.ViewModel
+import com.bytedance.assem.arch.extensions.runOnMain
 import com.bytedance.ies.powerlist.ListState
 import com.bytedance.ies.powerlist.model.CellModel
 import java.lang.ref.WeakReference
@@ -50,16 +49,6 @@ class PowerListRegistry(
     }
 
     /** The list's rows are its views' data: they change on the main thread (a view model loads on others). */
-    private fun showOnMain(list: List<CellModel>) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            powerState?.get()?.refreshData(list)
-        } else {
-            mainHandler.post { powerState?.get()?.refreshData(list) }
-        }
-    }
-
-    private companion object {
-        val mainHandler = Handler(Looper.getMainLooper())
-    }
+    private fun showOnMain(list: List<CellModel>) = runOnMain { powerState?.get()?.refreshData(list) }
 
 }
