@@ -8,11 +8,11 @@ import com.bytedance.lynx.hybrid.HybridContext
 import com.bytedance.lynx.hybrid.HybridEnvironment
 import com.bytedance.lynx.hybrid.base.IPerformanceView
 import com.bytedance.lynx.hybrid.base.KitView
+import com.bytedance.lynx.hybrid.utils.SessionTracker
 import com.bytedance.lynx.hybrid.utils.Theme
 import org.json.JSONObject
 import java.util.Collections
 import java.util.LinkedHashSet
-import java.util.UUID
 
 /**
  * Describes parameters for loading a kit view.
@@ -33,7 +33,7 @@ open class HybridParam {
     }
 
     // session id: uniquely identifies a session, and could be used in distinguishing kit views.
-    private var sessionId: String = generateSessionId()
+    private var sessionId: String = SessionTracker.generateSessionId()
 
     // source url
     private var sourceUrl: String? = null
@@ -104,13 +104,6 @@ open class HybridParam {
         MethodCollector.o(19854)
         null
     }
-
-    /**
-     * Millisecond timestamp, a hyphen, then a random UUID, so ids from the same millisecond still
-     * differ.
-     */
-    private fun generateSessionId(): String =
-            "${System.currentTimeMillis()}-${UUID.randomUUID()}"
 
     fun getLazyLoad(): Boolean { return lazyLoad }
 

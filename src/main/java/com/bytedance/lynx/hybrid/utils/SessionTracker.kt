@@ -7,6 +7,10 @@ import java.util.concurrent.ConcurrentHashMap
 object SessionTracker {
     private val costs = ConcurrentHashMap<String, MutableMap<String, Long>>()
 
+    /**
+     * Millisecond timestamp, a hyphen, then a random UUID, so ids from the same millisecond still
+     * differ.
+     */
     fun generateSessionId(): String = "${System.currentTimeMillis()}-${UUID.randomUUID()}"
 
     fun cost(sessionId: String, key: String, time: Long) {
