@@ -48,7 +48,7 @@ class ProfileCreationTabFragment : BaseLazyFragment(), ProfileTabCallback {
         val fragmentHierarchyDataVScopeProducer = getFragmentHierarchyDataVScopeProducer(false)
         val delegate = AssemViewModelLazy(
             viewModelClass = ProfileCreationTabListViewModel::class,
-            keyFactory = { ProfileCreationTabListViewModel.listKeyOf(uid) },
+            keyFactory = { ProfileCreationTabListViewModel.keyFor(uid) },
             dispatcherFactory = getDispatcherFactoryProducer(),
             lifecycleOwnerFactory = getLifecycleOwnerProducer(),
             factory = AssemViewModelFactory2.fromOwner(this as? HasDefaultViewModelProviderFactory),

@@ -38,7 +38,5 @@ class ProfileCreationTabListViewModel : CommonFeedCardListViewModel<String>() {
 
     companion object {
         fun keyFor(userId: Long?): String = "profile_creation_tab_$userId"
-
-        fun listKeyOf(uid: Long): String = keyFor(uid)
     }
 }
