@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.LinearGradient
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Shader
 import android.util.AttributeSet
@@ -21,6 +22,7 @@ class ShimmerFrameLayout @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val bandShift = Matrix()
     private var progress = 0f
     private var paused = false
 
@@ -72,15 +74,22 @@ class ShimmerFrameLayout @JvmOverloads constructor(
         }
     }
 
+    /** The band's gradient, made once a size; each frame only moves it. */
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        paint.shader = LinearGradient(
+            0f, 0f, w / 2f, 0f,
+            intArrayOf(0x00FFFFFF, 0x66FFFFFF, 0x00FFFFFF), null, Shader.TileMode.CLAMP
+        )
+    }
+
     override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
         if (!animator.isStarted || width == 0) return
         val band = width / 2f
         val left = -band + (width + band) * progress
-        paint.shader = LinearGradient(
-            left, 0f, left + band, 0f,
-            intArrayOf(0x00FFFFFF, 0x66FFFFFF, 0x00FFFFFF), null, Shader.TileMode.CLAMP
-        )
+        bandShift.setTranslate(left, 0f)
+        paint.shader.setLocalMatrix(bandShift)
         canvas.drawRect(left, 0f, left + band, height.toFloat(), paint)
     }
 
