@@ -116,7 +116,7 @@ open class SmartRefreshLayout @JvmOverloads constructor(
         return this
     }
 
-    fun finishLoadMoreWithNoMoreData(): SmartRefreshLayout = finishLoadMore(true).setNoMoreData(true)
+    fun finishLoadMoreWithNoMoreData(): SmartRefreshLayout = setNoMoreData(true)
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         when (ev.actionMasked) {
