@@ -2,11 +2,10 @@ package com.bytedance.abtest
 
 import android.app.Application
 import android.net.Uri
-import android.os.Looper
 import com.bytedance.applog.AppLog
 import com.bytedance.abtest.config.ConfigSnapshot
-import com.bytedance.lego.init.monitor.InitMonitor
 import com.google.gson.Gson
+import com.valrorel.butterfly.testing.awaitStartTask
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -14,8 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 import java.lang.reflect.Type
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,12 +29,7 @@ class ExperimentGateTest {
     @Before
     fun setUp() {
         // The app's start (ABTestInitializer) inits the SDK first; a later init only hands it this test's settings.
-        val deadline = System.currentTimeMillis() + 60_000
-        while (ShadowLog.getLogsForTag(InitMonitor.TAG).none { it.msg.startsWith("task ABTestInitializer ran") } &&
-            System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        awaitStartTask("ABTestInitializer")
         ExperimentManager.init(app, null, true, provider,
             object : ExperimentListener {
                 override fun <T : Any?> parse(json: String, type: Type): T = Gson().fromJson(json, type)

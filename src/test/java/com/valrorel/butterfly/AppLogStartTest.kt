@@ -1,10 +1,9 @@
 package com.valrorel.butterfly
 
 import android.content.Intent
-import android.os.Looper
 import com.bytedance.flow.butterfly.framework.base.page.BaseActivity
 import com.bytedance.lego.init.InitScheduler
-import com.bytedance.lego.init.monitor.InitMonitor
+import com.valrorel.butterfly.testing.awaitStartTask
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 /**
@@ -28,19 +26,12 @@ class AppLogStartTest {
         override fun getLayoutId(): Int? = null
     }
 
-    private fun ran(task: String) = ShadowLog.getLogsForTag(InitMonitor.TAG).any { it.msg.startsWith("task $task ran") }
-
     @Test
     fun theStartInitialisesAppLogAndAPageViewReachesIt() {
         RuntimeEnvironment.getApplication()
         // The task needs the user's agreement, which the splash screen passes on so.
         InitScheduler.afterPrivacyPopupWindow()
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!ran("AppLogInitializer") && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue("the start ran AppLogInitializer", ran("AppLogInitializer"))
+        assertTrue("the start ran AppLogInitializer", awaitStartTask("AppLogInitializer"))
 
         val intent = Intent(RuntimeEnvironment.getApplication(), LoggedPage::class.java)
             .putExtra("page_name", "artwork_detail")

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.bytedance.flow.butterfly.framework.base.track.TrackSender
 import com.bytedance.flow.butterfly.framework.base.track.TrackSenderRegistry
 import com.bytedance.lego.init.InitScheduler
-import com.bytedance.lego.init.monitor.InitMonitor
+import com.valrorel.butterfly.testing.awaitStartTask
 import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
 /** A page opened with its tracking extras reports its view on resume, and its leave on pause. */
@@ -31,12 +30,7 @@ class PageTrackTest {
         // it runs first, so it does not replace this test's tracker halfway.
         RuntimeEnvironment.getApplication()
         InitScheduler.afterPrivacyPopupWindow()
-        val started = System.currentTimeMillis() + 60_000
-        while (ShadowLog.getLogsForTag(InitMonitor.TAG).none { it.msg.startsWith("task AppLogInitializer ran") } &&
-            System.currentTimeMillis() < started) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        awaitStartTask("AppLogInitializer")
         val events = CopyOnWriteArrayList<Pair<String, JSONObject>>()
         TrackSenderRegistry.setTracker(object : TrackSender {
             override fun send(event: String, json: JSONObject?, context: Context?) {

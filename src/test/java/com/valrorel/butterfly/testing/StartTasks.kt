@@ -1,0 +1,19 @@
+package com.valrorel.butterfly.testing
+
+import com.bytedance.lego.init.monitor.InitMonitor
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
+
+/** Whether the app's start reported [task] as run (InitMonitor logs each task that ends). */
+fun startTaskRan(task: String): Boolean =
+    ShadowLog.getLogsForTag(InitMonitor.TAG).any { it.msg.startsWith("task $task ran") }
+
+/** Runs the main looper until the app's start has run [task], for at most a minute; tells whether it did. */
+fun awaitStartTask(task: String): Boolean {
+    val deadline = System.currentTimeMillis() + 60_000
+    while (!startTaskRan(task) && System.currentTimeMillis() < deadline) {
+        Thread.sleep(20)
+        ShadowLooper.idleMainLooper()
+    }
+    return startTaskRan(task)
+}
