@@ -1,5 +1,7 @@
 package com.bytedance.applog.logger;
 
+import android.util.Log;
+
 import java.util.List;
 
 /**
@@ -81,5 +83,24 @@ public class LogRecord {
 
     public void setThrowable(Throwable throwable) {
         this.throwable = throwable;
+    }
+
+    /** The record as text: its app id, thread and tags in brackets, the message, then the throwable's stack. */
+    public String getFormattedMessage() {
+        StringBuilder sb = new StringBuilder();
+        if (tag != null && !tag.isEmpty()) {
+            sb.append('[').append(tag).append("] ");
+        }
+        if (threadName != null) {
+            sb.append('[').append(threadName).append("] ");
+        }
+        if (tags != null && !tags.isEmpty()) {
+            sb.append(tags).append(' ');
+        }
+        sb.append(message);
+        if (throwable != null) {
+            sb.append('\n').append(Log.getStackTraceString(throwable));
+        }
+        return sb.toString();
     }
 }

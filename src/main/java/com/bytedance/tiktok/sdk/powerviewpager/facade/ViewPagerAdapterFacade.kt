@@ -66,6 +66,6 @@ internal class ViewPagerAdapterFacade(
     }
 
     override fun getCells(): List<CellModel> {
-        return viewAdapter.cells
+        return viewAdapter.getCells().orEmpty()
     }
 }
