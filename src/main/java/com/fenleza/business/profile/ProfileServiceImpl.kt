@@ -15,7 +15,7 @@ import com.fenleza.business.profile.my.ProfileMyFragment
 import com.fenleza.business.profile.my.model.ProfileMyViewModel
 import com.fenleza.business.profile.notice.NoticeTabFragment
 import com.fenleza.business.profile.others.ProfileOthersFragment
-import com.fenleza.business.profile.others.cache.OthersUserInfoCache
+import com.fenleza.business.profile.others.cache.UserInfoCache as OthersUserInfoCache
 import com.fenleza.business.profile.record.detail.RecordHistoryActivity
 import com.fenleza.middleware.account.AccountManager
 import com.bytedance.flow.butterfly.profile.IProfileService
@@ -42,7 +42,7 @@ class ProfileServiceImpl : IProfileService {
         return ProfileMyFragment.newInstance(false, true)
     }
 
-    override fun getProfileFragmentByUid(uid: Long, enterType: String): ProfileFragmentApi {
+    override fun getProfileFragmentByUid(uid: Long, enterType: String?): ProfileFragmentApi {
         val realUid = AccountManager.getExpirationTime()
         // Only an exact match with the account value opens the own-profile page; a null value or
         // any other uid, including 0, opens the others page.
@@ -79,7 +79,7 @@ class ProfileServiceImpl : IProfileService {
             )
             // Only a zero status code is saved, so a failed fetch leaves the cache untouched.
             if (resp.statusInfo.statusCode == 0) {
-                OthersUserInfoCache.save(resp)
+                OthersUserInfoCache.put(resp)
             }
         }
     }

@@ -17,14 +17,8 @@ import com.ss.android.agilelogger.ALog
  */
 abstract class BaseLayoutLazyFragment : BaseStatisticsFragment() {
 
-    @get:LayoutRes
-    abstract val layoutId: Int
-
-    /**
-     * Only non-null lookups are stored, so an id that is not in the hierarchy yet is searched
-     * again on the next call.
-     */
-    private val viewCache = mutableMapOf<Int, View?>()
+    @LayoutRes
+    abstract fun getLayoutId(): Int
 
     private var pendingInflate = true
 
@@ -42,12 +36,12 @@ abstract class BaseLayoutLazyFragment : BaseStatisticsFragment() {
         val ctx = context ?: return
         val container = view
         if (shouldInflateAsync()) {
-            AsyncLayoutInflater(ctx).inflate(layoutId, container as? ViewGroup, InflateListener(ctx, this))
+            AsyncLayoutInflater(ctx).inflate(getLayoutId(), container as? ViewGroup, InflateListener(ctx, this))
         } else {
             try {
                 // attachToRoot is true, so the inflated views become children of the placeholder
                 // and initViews can find them.
-                LayoutInflater.from(ctx).inflate(layoutId, container as? ViewGroup, true)
+                LayoutInflater.from(ctx).inflate(getLayoutId(), container as? ViewGroup, true)
                 initViews()
             } catch (t: Throwable) {
                 a_2.a(t, "inflate failed: $t")
@@ -60,7 +54,7 @@ abstract class BaseLayoutLazyFragment : BaseStatisticsFragment() {
         private val fragment: BaseLayoutLazyFragment
     ) : AsyncLayoutInflater.OnInflateFinishedListener {
 
-        override fun onInflateFinished(view: View, resId: Int, parent: ViewGroup?) {
+        override fun onInflateFinished(view: View?, resId: Int, parent: ViewGroup?) {
             try {
                 // Existing children of the placeholder are dropped first. The new view then fills
                 // it with MATCH_PARENT (-1) in both directions.
@@ -70,7 +64,7 @@ abstract class BaseLayoutLazyFragment : BaseStatisticsFragment() {
                 a_2.a(t, "async inflate failed: $t")
                 // If attaching fails, the same layout is inflated synchronously into the same
                 // parent.
-                LayoutInflater.from(context).inflate(fragment.layoutId, parent, true)
+                LayoutInflater.from(context).inflate(fragment.getLayoutId(), parent, true)
             }
             try {
                 // initViews runs in a later pass of the message queue, after the view is attached.

@@ -75,7 +75,7 @@ object GlobalBisCache {
             override fun onLogout() {
             }
 
-            override fun logout(source: String?) {
+            override fun onLogoutWithSource(source: String?) {
                 GlobalScope.launchSafely {
                     // Logout wipes both the disk repo and memory, so no entries survive an account
                     // switch.
@@ -107,7 +107,7 @@ object GlobalBisCache {
             key = key,
             value = value,
             createTime = System.currentTimeMillis(),
-            versionCode = ServiceLocator.get(AppInfoService::class)?.getUpdateVersionCode()?:0
+            versionCode = ServiceLocator.get(AppInfoService::class)?.updateVersionCode?:0
         )
         // Memory is updated synchronously, so a read right after put sees the value before the IO
         // write finishes.

@@ -29,13 +29,13 @@ interface IProfileService : IService {
      * 主页用户信息获取
      * @return 返回UserInfo
      */
-    fun getUserInfoResponse(): UserInfo
+    fun getUserInfoResponse(): UserInfo?
 
     /**
      * 主页关系链信息获取
      * @return 返回UserRelationSummary
      */
-    fun getRelationInfoResponse(): UserRelationSummary
+    fun getRelationInfoResponse(): UserRelationSummary?
 
 
     /**

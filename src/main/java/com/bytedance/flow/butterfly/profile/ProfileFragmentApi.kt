@@ -1,7 +1,7 @@
 package com.bytedance.flow.butterfly.profile
 
 interface ProfileFragmentApi {
-    val uid: Long
+    fun getUid(): Long
 
     /**
      * The default body is empty, so implementations that don't override it ignore uid changes.

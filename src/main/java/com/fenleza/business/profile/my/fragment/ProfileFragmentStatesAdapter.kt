@@ -8,7 +8,7 @@ import com.fenleza.business.profile.tabs.creation.ProfileCreationTabFragment
 import com.fenleza.business.profile.tabs.liked.ProfileLikedTabFragment
 import com.fenleza.middleware.account.AccountManager
 import com.bytedance.flow.butterfly.profile.ProfileTabItem
-import com.bytedance.flow.butterfly.utils.MapUtils
+import com.bytedance.flow.butterfly.utils.getOrDefaultCompat
 import com.bytedance.flow.butterfly.util2.context
 import java.lang.ref.WeakReference
 
@@ -30,8 +30,8 @@ class ProfileFragmentStatesAdapter(fragment: Fragment, val uid: Long) :
         items.add(
             ProfileTabItem(
                 tabId = "creation",
-                title = creationTitle,
-                statisticName = ProfileCreationTabFragment.getStatisticName()
+                tabName = creationTitle,
+                tabStatisticName = ProfileCreationTabFragment.getStatisticName()
             )
         )
 
@@ -45,8 +45,8 @@ class ProfileFragmentStatesAdapter(fragment: Fragment, val uid: Long) :
             items.add(
                 ProfileTabItem(
                     tabId = "history",
-                    title = recordTitle,
-                    statisticName = ProfileHistoryTabFragmentV2.getStatisticName()
+                    tabName = recordTitle,
+                    tabStatisticName = ProfileHistoryTabFragmentV2.getStatisticName()
                 )
             )
         }
@@ -58,8 +58,8 @@ class ProfileFragmentStatesAdapter(fragment: Fragment, val uid: Long) :
         items.add(
             ProfileTabItem(
                 tabId = "liked",
-                title = likeTitle,
-                statisticName = ProfileLikedTabFragment.getStatisticName()
+                tabName = likeTitle,
+                tabStatisticName = ProfileLikedTabFragment.getStatisticName()
             )
         )
 
@@ -92,7 +92,7 @@ class ProfileFragmentStatesAdapter(fragment: Fragment, val uid: Long) :
      * May return null even for a created position, because the reference is weak.
      */
     fun getFragmentRef(i: Int): ProfileTabCallback? {
-        return MapUtils.getOrDefaultCompat(fragmentRefs, i, null)?.get()
+        return fragmentRefs.getOrDefaultCompat(i, null)?.get()
     }
 
     override fun createFragment(position: Int): Fragment {
