@@ -1,7 +1,8 @@
 package com.fenleza.business.context
 
 import android.os.Build
-import com.fenleza.business.hybrid.HybridAppNames
+import com.fenleza.business.hybrid.DEFAULT_APP_NAME
+import com.fenleza.business.hybrid.PIC_APP_NAME
 import com.fenleza.business.hybrid.HybridSettings
 import com.fenleza.business.hybrid.context.HostAllowlist
 import com.fenleza.middleware.account.AccountManager
@@ -11,7 +12,6 @@ import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.debug.SpProjectService
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.news.common.settings.SettingsManager
-import com.bytedance.ttnet.utils.RetrofitUtils
 import com.valrorel.butterfly.middleware.hybrid.context.HybridGlobalContext
 import com.valrorel.butterfly.middleware.network.NetHostParamService
 import com.valrorel.butterfly.middleware.network.client.NetworkClientBuilder
@@ -33,9 +33,9 @@ class HybridContextImpl : HybridGlobalContext {
         )
         // User fields are added only when logged in; otherwise the keys are absent, not empty.
         if (AccountManager.isLogin()) {
-            hybridParamsMap["userId"] = AccountManager.expirationTime?.toString() ?: ""
+            hybridParamsMap["userId"] = AccountManager.getExpirationTime()?.toString() ?: ""
 
-            hybridParamsMap["userName"] = AccountManager.userIdentifier?.toString() ?: ""
+            hybridParamsMap["userName"] = AccountManager.getUserIdentifier()?.toString() ?: ""
         }
 
         // Always present, empty when no AppInfoService is registered, unlike the keys below, which
@@ -68,7 +68,7 @@ class HybridContextImpl : HybridGlobalContext {
 
         hosts.addAll(HostAllowlist.safeHosts)
 
-        val whiteHostList = SettingsManager.get(HybridSettings::class.java)?.config?.whiteUrlConfig?.whiteHostList
+        val whiteHostList = SettingsManager.get(HybridSettings::class.java)?.getConfig()?.whiteUrlConfig?.whiteHostList
         // A null or empty settings list leaves only the built-in hosts.
         if (!whiteHostList.isNullOrEmpty()) {
             hosts.addAll(whiteHostList)
@@ -80,7 +80,7 @@ class HybridContextImpl : HybridGlobalContext {
      * Get White Paths
      */
     override fun whitePaths(): List<String> =
-        SettingsManager.get(HybridSettings::class.java)?.config?.whiteUrlConfig?.whitePathList ?: emptyList()
+        SettingsManager.get(HybridSettings::class.java)?.getConfig()?.whiteUrlConfig?.whitePathList ?: emptyList()
 
     /** ---------------------------------------- HYBRID_API --------------------------------------------- */
 
@@ -90,7 +90,7 @@ class HybridContextImpl : HybridGlobalContext {
     override fun header(): Map<String, String> {
         val headers: MutableMap<String, String> = HashMap()
         // Values are converted with toString(); nothing is added when the service is missing.
-        ServiceLocator.get(NetHostParamService::class)?.commonHeaders?.forEach {
+        ServiceLocator.get(NetHostParamService::class)?.getCommonHeaders()?.forEach {
             headers[it.key] = it.value.toString()
         }
         return headers
@@ -102,18 +102,15 @@ class HybridContextImpl : HybridGlobalContext {
      * @param serviceClass：请求类型
      * @return 构建好的RetrofitService
      */
-    override fun <S> getRetrofitService(url: String?, serviceClass: Class<S>): S =
-        RetrofitUtils.createService(
-            NetworkClientBuilder(emptyList(), emptyList(), emptyList()).build(url),
-            serviceClass
-        )
+    override fun <S> getRetrofitService(url: String, serviceClass: Class<S>): S =
+        NetworkClientBuilder(emptyList(), emptyList(), emptyList()).build(url).a(serviceClass)
 
     /**
      * user-agent, user字段传递给端侧
      */
     override fun userAgent(): Map<String, String> = mapOf(
-        "AppName" to HybridAppNames.getPicAppName(),
-        "BridgeAppName" to HybridAppNames.getDefaultAppName(),
+        "AppName" to PIC_APP_NAME,
+        "BridgeAppName" to DEFAULT_APP_NAME,
         "AppVersion" to (ServiceLocator.get(AppInfoService::class)?.versionName ?: ""),
         "SystemType" to "android",
         "SystemVersion" to Build.VERSION.RELEASE
@@ -130,8 +127,8 @@ class HybridContextImpl : HybridGlobalContext {
      * 上报
      * @param serviceName ：上报service name
      */
-    override fun reportToSlardar(serviceName: String?, catergory: JSONObject?, metric: JSONObject?, logextra: JSONObject?) {
-        ApmReporter.report(serviceName, catergory, metric, logextra)
+    override fun reportToSlardar(serviceName: String, catergory: JSONObject, metric: JSONObject, logextra: JSONObject) {
+        ApmReporter.reportEvent(serviceName, catergory, metric, logextra)
     }
 
     /**
@@ -139,9 +136,8 @@ class HybridContextImpl : HybridGlobalContext {
      * @param eventName ：上报事件
      * @param json ：参数
      */
-    override fun reportToTea(eventName: String?, json: JSONObject?) {
-        // A null eventName becomes the text "null".
-        CommonEventTracker.track(eventName.toString(), json)
+    override fun reportToTea(eventName: String, json: JSONObject) {
+        CommonEventTracker.track(eventName, json)
     }
 
     /**

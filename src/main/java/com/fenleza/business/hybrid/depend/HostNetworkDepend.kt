@@ -16,7 +16,7 @@ class HostNetworkDepend : IHostNetworkDepend {
      * here.
      */
     override fun getAPIParams(): Map<String, Any>? {
-        val params = LinkedHashMap<String, Any>()
+        val params = LinkedHashMap<String, String>()
         AppLog.a(
             ProcessContext.getAppContext(),
             params,

@@ -5,7 +5,9 @@ import com.bytedance.hybrid.spark.page.SparkActivity
 import com.bytedance.hybrid.spark.page.SparkView
 import com.bytedance.lynx.hybrid.HybridKit
 import com.bytedance.lynx.hybrid.webkit.WebKitView
+import com.bytedance.news.common.service.manager.d_2
 import com.bytedance.router.RouterUtils
+import com.valrorel.butterfly.middleware.hybrid.context.HybridGlobalContext
 import com.valrorel.butterfly.testing.TestHybridContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +22,8 @@ import org.robolectric.Shadows.shadowOf
  * The app's start configures the hybrid kit (HybridInitializer -> GeckoInitializer ->
  * HybridInitializer2) and its router; a hybrid route then opens its page (PopupRouteHandler ->
  * HybridOpener -> SparkLauncher) in a Spark page whose web container loads it, with the host's
- * headers. Pages off the host's allow list open the error page instead.
+ * headers. Pages off the host's allow list open the error page instead. Without a test's context the
+ * service manager finds the app's own, which allows the app's domain.
  */
 @RunWith(RobolectricTestRunner::class)
 class HybridRouteTest {
@@ -36,14 +39,18 @@ class HybridRouteTest {
         return page.kitView as WebKitView
     }
 
-    @Test
-    fun aHybridRouteFromTheStartOpensItsPageInTheWebContainer() {
+    private fun awaitWebKit() {
         val deadline = System.currentTimeMillis() + 60_000
         while (!HybridKit.isWebReady() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertTrue("the start configured the hybrid kit", HybridKit.isWebReady())
+    }
+
+    @Test
+    fun aHybridRouteFromTheStartOpensItsPageInTheWebContainer() {
+        awaitWebKit()
         // the host blocks pages of hosts other than example.com
         TestHybridContext(enableBlock = true, whiteHosts = listOf("example.com"), header = mapOf("X-Page" to "1")).register()
 
@@ -53,5 +60,18 @@ class HybridRouteTest {
 
         val blocked = openRoute("sslocal://webview?url=https%3A%2F%2Fother.test%2Fa.html")
         assertEquals("https://about:err", shadowOf(blocked).lastLoadedUrl)
+    }
+
+    @Test
+    fun withoutATestContextTheAppsOwnHostContextOpensItsPages() {
+        awaitWebKit()
+        // a context that another test registered stays in the process's service manager: forget it,
+        // so that the manager finds the app's own (HybridGlobalContext__ServiceProxy)
+        @Suppress("UNCHECKED_CAST")
+        (d_2::class.java.getDeclaredField("services").apply { isAccessible = true }.get(null) as MutableMap<Class<*>, Any>)
+            .remove(HybridGlobalContext::class.java)
+
+        val page = openRoute("sslocal://webview?url=https%3A%2F%2Fm.app-domain.example%2Fa.html")
+        assertEquals("https://m.app-domain.example/a.html", shadowOf(page).lastLoadedUrl)
     }
 }
