@@ -114,4 +114,12 @@ public final class SettingsVersionStore {
     public void markFetched(String key) {
         store.d(key);
     }
+
+    public void setFlag(String key) {
+        store.d(key);
+    }
+
+    public void setSnapshot(String key, String etag) {
+        store.b(key, etag);
+    }
 }

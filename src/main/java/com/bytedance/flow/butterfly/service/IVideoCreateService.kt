@@ -6,12 +6,9 @@ import com.bytedance.news.common.service.manager.IService
 
 interface IVideoCreateService : IService {
 
-    /**
-     * record and creationImg are both required; confirmCallback takes no arguments.
-     */
     fun openVideoCreateDialog(
-        record: CreationRecord,
-        creationImg: CreationImage,
+        record: CreationRecord?,
+        creationImg: CreationImage?,
         confirmCallback: (() -> Unit)
     )
 

@@ -13,6 +13,7 @@ import com.fenleza.business.creation.publish.ability.PublishPageAbility
 import com.fenleza.business.creation.publish.model.PublishContentState
 import com.fenleza.business.creation.publish.model.fromRecordImagePairs
 import com.fenleza.business.creation.publish.model.toPublishImageInfos
+import com.bytedance.assem.arch.extensions.assemViewModel
 import com.fenleza.business.creation.publish.util.MultiImageGate
 import com.fenleza.business.creation.publish.viewmodel.PublishContentViewModel
 import com.fenleza.business.creation.publish.viewmodel.TopicChangeListener
@@ -20,11 +21,6 @@ import com.fenleza.fly.roma.ImageWithRecord
 import com.fenleza.fly.roma.PublishActivitySchemaModel
 import com.bytedance.assem.arch.extensions.AssemHierarchyData
 import com.bytedance.assem.arch.extensions.assembleActivity
-import com.bytedance.assem.arch.extensions.getDispatcherFactoryProducer
-import com.bytedance.assem.arch.extensions.getLifecycleOwnerProducer
-import com.bytedance.assem.arch.extensions.getVMStoreProducer
-import com.bytedance.assem.arch.viewModel.AssemVMLazy
-import com.bytedance.assem.getHostWaiterProducer
 import com.bytedance.butterfly.player.simplayer.SimPlayerController
 import com.bytedance.butterfly.player.simplayer.SimPlayerFactory
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
@@ -73,15 +69,7 @@ class CreationPublishActivity : TuxThemeActivity(), PublishPageAbility, SimPlaye
         )
     }
 
-    private val contentViewModelLazy = AssemVMLazy(
-        PublishContentViewModel::class,
-        keyProducer = { "assem_${PublishContentViewModel::class.java.name}" },
-        dispatchFactoryProducer = getDispatcherFactoryProducer(),
-        ownerProducer = getLifecycleOwnerProducer(),
-        storeProducer = getVMStoreProducer(),
-        ownerWaiterProducer = getHostWaiterProducer(),
-        removeModeTransform = { this }
-    )
+    private val contentViewModelLazy = assemViewModel(PublishContentViewModel::class)
 
     private fun syncArtwork(artwork: Artwork) {
         val resources = artwork.resourceList
@@ -107,14 +95,14 @@ class CreationPublishActivity : TuxThemeActivity(), PublishPageAbility, SimPlaye
     }
 
     private fun syncRomaImages(images: List<ImageWithRecord>) {
-        getContentViewModel().updateImages(images.map { it.refRecord to it.image }.fromRecordImagePairs())
+        getContentViewModel().updateImages(fromRecordImagePairs(images.map { it.refRecord to it.image }) ?: emptyList())
     }
 
     private fun syncMultipleImageWithRequestAllData(artwork: Artwork) {
         // The fetch runs on the IO dispatcher and is tied to lifecycleScope, so it is cancelled
         // when the activity is destroyed.
         lifecycleScope.launch(Dispatchers.IO) {
-            val allData = getContentViewModel().fetchArtworkResources(artwork.artworkId)
+            val allData = getContentViewModel().requestAllArtworkResource(artwork.artworkId)
             // A null or empty fetch result falls back to the resources already on the artwork. For
             // example, a count of 5 with 3 embedded resources shows those 3.
             if (!allData.isNullOrEmpty()) {
@@ -128,7 +116,7 @@ class CreationPublishActivity : TuxThemeActivity(), PublishPageAbility, SimPlaye
     }
 
     private fun forwardResources(resources: List<ArtworkResource>?) {
-        getContentViewModel().updateImages(resources.toPublishImageInfos())
+        getContentViewModel().updateImages(toPublishImageInfos(resources) ?: emptyList())
     }
 
     private fun cachedSchemaModel(): PublishActivitySchemaModel? = schemaModelLazy
@@ -155,7 +143,7 @@ class CreationPublishActivity : TuxThemeActivity(), PublishPageAbility, SimPlaye
     }
 
     private fun assembleUi() {
-        assembleActivity(this) {
+        assembleActivity {
             // Exposes PublishParams to the assembled children under the name
             // "publish_page_params".
             hierarchyData<AssemHierarchyData>(this@CreationPublishActivity) {
@@ -185,7 +173,7 @@ class CreationPublishActivity : TuxThemeActivity(), PublishPageAbility, SimPlaye
             (getContentViewModel() as TopicChangeListener).onTopicChange(cachedSchemaModel()?.topic)
         }
         if (getPublishParams().enterType == PublishActivitySchemaModel.EnterType.ArtworkDetail) {
-            getContentViewModel().setArtwork(cachedSchemaModel()?.artwork)
+            getContentViewModel().artwork = cachedSchemaModel()?.artwork
         }
         syncImages(cachedSchemaModel()?.artwork, cachedSchemaModel()?.imagesWithRecord)
     }
@@ -203,14 +191,13 @@ class CreationPublishActivity : TuxThemeActivity(), PublishPageAbility, SimPlaye
                 .icon(closeResId)
                 .enabled(true).onClick {
                     // Closing is ignored while the content state is loading.
-                    if ((getContentViewModel().getCurrentState() as PublishContentState).isLoading) return@onClick
+                    if (getContentViewModel().getState().isLoading) return@onClick
                     KeyboardUtil.hideSoftInput(this)
                     finish()
                 }
             actionBuilder
                 .startActions(closeAction)
-                .backgroundColor(getColor(R.color.publish_nav_bar_background))
-                .let { navBar.setNavActions(it) }
+                .let { navBar.setNavActions(it); navBar.setNavBackground(getColor(R.color.publish_nav_bar_background)) }
         }
     }
 
@@ -234,7 +221,7 @@ class CreationPublishActivity : TuxThemeActivity(), PublishPageAbility, SimPlaye
         assembleUi()
     }
 
-    override fun getLayoutResId(): Int? {
+    override fun getLayoutId(): Int? {
         return R.layout.activity_creation_publish
     }
 
@@ -242,7 +229,7 @@ class CreationPublishActivity : TuxThemeActivity(), PublishPageAbility, SimPlaye
         return "publish"
     }
 
-    override fun getSchemaModel(): PublishActivitySchemaModel? = cachedSchemaModel()
+    override val schemaModel: PublishActivitySchemaModel? get() = cachedSchemaModel()
 
     /**
      * Always returns the same controller, which onCreate binds to this activity's lifecycle.
@@ -254,7 +241,7 @@ class CreationPublishActivity : TuxThemeActivity(), PublishPageAbility, SimPlaye
         player.bindLifecycle(this)
         // The page is reported as "edit" only when entered from ArtworkDetail; every other entry,
         // including a missing schema, counts as "new".
-        getStayTimeParams().getExtraParams().put("page_status", if (cachedSchemaModel()?.enterType == PublishActivitySchemaModel.EnterType.ArtworkDetail) "edit" else "new")
+        getStayTimeParams().extraParams.put("page_status", if (cachedSchemaModel()?.enterType == PublishActivitySchemaModel.EnterType.ArtworkDetail) "edit" else "new")
         PublishPageAbility::class.attachProviderWithAbility(ProviderExtensions.getActivityProvider(this),
             this
         )

@@ -14,6 +14,7 @@ import butterfly.api.common.effect.kotlin.EffectRef
 import butterfly.api.common.effect.kotlin.EffectType
 import butterfly.api.common.reference.kotlin.ReferenceImage
 import butterfly.api.common.resource.kotlin.Image
+import butterfly.api.common.resource.kotlin.ImageOrigin
 import butterfly.api.common.resource.kotlin.ResourceType
 import butterfly.api.common.user.kotlin.UserInfo
 
@@ -274,6 +275,9 @@ fun CreationRecord?.isTextPaintingRecord(): Boolean {
         else -> false
     }
 }
+
+/** A record whose source picture was not uploaded by the user (none, or a generated one). */
+fun CreationRecord?.isFromAI(): Boolean = this != null && image?.imageOrigin != ImageOrigin.UserUpload
 
 fun CreationRecord?.isPortraitRecord() = this?.effects.isFirstEffectPortrait()
 

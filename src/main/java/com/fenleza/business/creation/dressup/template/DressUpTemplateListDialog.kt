@@ -12,25 +12,20 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.fenleza.business.creation.dressup.R
 import com.fenleza.business.creation.dressup.template.assem.DressUpTemplateContentListAssem
 import com.bytedance.assem.arch.extensions.assemble
-import com.bytedance.common.utility.DisplayUtils
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.extensions.setMargins
 import com.bytedance.flow.butterfly.framework.base.page.BaseStatisticsBottomSheetDialogFragment
 import com.bytedance.flow.butterfly.util2.ScreenUtils
-import com.bytedance.flow.butterfly.util2.StatusBarUtils
-import com.bytedance.flow.butterfly.util2.dpToPx
+import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 class DressUpTemplateListDialog : BaseStatisticsBottomSheetDialogFragment() {
 
-    // Views already looked up by id, cleared when the view is destroyed
-    private val viewCache = mutableMapOf<Int, View>()
-
     private fun assembleContent() {
         assemble {
             uiContentAssem(this@DressUpTemplateListDialog) {
-                assemble(DressUpTemplateContentListAssem::class)
-                container(R.id.fl_template_content)
+                assemClass(DressUpTemplateContentListAssem::class)
+                containerId(R.id.fl_template_content)
             }
         }
     }
@@ -55,7 +50,7 @@ class DressUpTemplateListDialog : BaseStatisticsBottomSheetDialogFragment() {
         viewCache.clear()
     }
 
-    override fun pageName() = "outfit_template"
+    override fun getPageName() = "outfit_template"
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -84,7 +79,7 @@ class DressUpTemplateListDialog : BaseStatisticsBottomSheetDialogFragment() {
         // height, with no half-open peek state.
         val behavior = BottomSheetBehavior.from(bottomSheet ?: View(context))
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        behavior.peekHeight = DisplayUtils.getScreenHeight(requireContext())
+        behavior.peekHeight = ScreenUtils.getScreenHeight(requireContext())
         val params =
             (findView(R.id.cl_template_list_root) as ConstraintLayout?)?.layoutParams
         params?.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -96,9 +91,9 @@ class DressUpTemplateListDialog : BaseStatisticsBottomSheetDialogFragment() {
         // Screen height minus the status bar keeps the content below the status bar.
         view.layoutParams = FrameLayout.LayoutParams(
             ScreenUtils.getSystemScreenWidth(),
-            ScreenUtils.iSystemScreenHeight - StatusBarUtils.getStatusBarHeight(activity)
+            ScreenUtils.iSystemScreenHeight - ScreenUtils.statusBarHeight
         )
-        (findView(R.id.iv_close) as ImageView?)?.setMargins(dpToPx(4))
+        (findView(R.id.iv_close) as ImageView?)?.setMargins(DimensionUtils.dpToPx(4))
         (findView(R.id.iv_close) as ImageView?)?.setDebouncedClickListener {
             // Dismissing allowing state loss avoids an exception when the state has already been
             // saved.

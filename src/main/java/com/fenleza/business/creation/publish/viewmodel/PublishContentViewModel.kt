@@ -139,7 +139,7 @@ class PublishContentViewModel : AssemViewModel<PublishContentState>(), TopicChan
         }
     }
 
-    private fun updateImages(images: List<PublishImageInfo>) {
+    fun updateImages(images: List<PublishImageInfo>) {
         // Applied immediately because requestRecommendTopic reads publishContent back through
         // getState() right after this call.
         this.setStateImmediate {

@@ -18,8 +18,6 @@ import com.fenleza.business.creation.dressup.template.item.DressingTemplateBinde
 import com.bytedance.assem.arch.extensions.assemViewModelInternal
 import com.bytedance.assem.arch.view.UIContentAssem
 import com.bytedance.assem.arch.viewModel.AssemVMScope
-import com.bytedance.assem.provider.getActivity
-import com.bytedance.assem.provider.getFragment
 import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
 
 class DressUpTemplateContentListAssem : UIContentAssem() {
@@ -28,7 +26,7 @@ class DressUpTemplateContentListAssem : UIContentAssem() {
 
     private val templateVm by assemViewModelInternal(
         DressUpTemplateViewModel::class,
-        AssemVMScope.Default,
+        AssemVMScope.Activity,
         { "assem_" + DressUpTemplateViewModel::class.java.name },
         { this },
         null
@@ -36,7 +34,7 @@ class DressUpTemplateContentListAssem : UIContentAssem() {
 
     private val clothesVm by assemViewModelInternal(
         DressUpClothesViewModel::class,
-        AssemVMScope.Default,
+        AssemVMScope.Activity,
         { "assem_" + DressUpClothesViewModel::class.java.name },
         { this },
         null
@@ -44,7 +42,7 @@ class DressUpTemplateContentListAssem : UIContentAssem() {
 
     private val mainImageVm by assemViewModelInternal(
         DressUpMainImageViewModel::class,
-        AssemVMScope.Default,
+        AssemVMScope.Activity,
         { "assem_" + DressUpMainImageViewModel::class.java.name },
         { this },
         null
@@ -58,7 +56,7 @@ class DressUpTemplateContentListAssem : UIContentAssem() {
      */
     private val onTemplateSelected: (RefDressing) -> Unit = { refDressing ->
         refDressing.cover?.let { cover ->
-            if (getActivity() != null && getActivity()!!.isFinishing.not() && getActivity()!!.isDestroyed.not()) {
+            if (hostActivity() != null && hostActivity()!!.isFinishing.not() && hostActivity()!!.isDestroyed.not()) {
                 // The image is set only while the activity is alive, but both dialogs are still
                 // dismissed below, even when the cover is null.
                 clothesVm.setClothesImage(cover)
@@ -67,13 +65,13 @@ class DressUpTemplateContentListAssem : UIContentAssem() {
         // 关闭详情弹窗
         detailDialog?.dismissAllowingStateLoss()
         // 关闭列表弹窗
-        (getFragment() as? DressUpTemplateListDialog)?.dismissAllowingStateLoss()
+        (hostFragment() as? DressUpTemplateListDialog)?.dismissAllowingStateLoss()
     }
 
     /** 打开套装详情弹窗 */
     private fun showTemplateDetail(refDressingTemplate: RefDressingTemplate) {
         // Without an activity no dialog is shown and the stored reference stays unchanged.
-        getActivity()?.supportFragmentManager?.let { fm ->
+        hostActivity()?.supportFragmentManager?.let { fm ->
             val detailDialog = DressUpTemplateDetailDialog().apply {
                 template = refDressingTemplate
                 // Picks made in the detail dialog run the same selection path but send no click
@@ -103,11 +101,11 @@ class DressUpTemplateContentListAssem : UIContentAssem() {
             { refDressing, pos ->
                 // 上报套装点击后设置换装图片
                 DressUpTracker.reportOutfitTemplateClick(
-                    context = this@DressUpTemplateContentListAssem.context,
-                    mainImgVm = mainImageVm,
+                    context = hostActivity(),
+                    topImageVm = mainImageVm,
                     clothesVm = clothesVm,
-                    position = pos,
-                    tid = refDressing.cover?.imageUri ?: "",
+                    blockId = pos.toLong(),
+                    clickUri = refDressing.cover?.imageUri ?: "",
                 )
                 // The click is reported before selection, because selection dismisses the dialogs.
                 onTemplateSelected(refDressing)
@@ -121,7 +119,7 @@ class DressUpTemplateContentListAssem : UIContentAssem() {
             templateVm,
             DressUpTemplateImageState::refDressingTemplates,
         ) { templates ->
-            adapter.items = templates
+            adapter.setItems(templates ?: emptyList())
             // The whole list is replaced, so every row is rebound.
             adapter.notifyDataSetChanged()
         }

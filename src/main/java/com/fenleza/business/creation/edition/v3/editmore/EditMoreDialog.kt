@@ -15,7 +15,7 @@ import butterfly.api.aigc.creation.kotlin.CreateImg2ImgWorkV2Request
 import butterfly.api.aigc.creation.kotlin.CreateMode
 import butterfly.api.aigc.creation.kotlin.CreationScene
 import butterfly.api.common.resource.kotlin.ResourceType
-import butterfly.network.aigc.creation.api.ButterflyProxy
+import butterfly.aigc.api.kotlin.rpc.AigcApiService
 import com.bytedance.flow.butterfly.creation.IEditServiceV3
 import com.bytedance.flow.butterfly.creation.IDressUpService
 import com.bytedance.flow.butterfly.creation.PromptInoutService
@@ -26,7 +26,7 @@ import com.bytedance.flow.butterfly.service.IAISelfShowService
 import com.bytedance.flow.butterfly.service.IVideoCreateService
 import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.flow.butterfly.utils.MainThreadUtils
-import com.bytedance.flow.butterfly.utils.largeUrl
+import com.bytedance.flow.butterfly.utils.getLargeImageUrl
 import com.bytedance.flow.butterfly.facescan.IFaceScanService
 import com.bytedance.flow.butterfly.widget.list.TuxLoadingView
 import com.bytedance.flow.butterfly.extensions.gone
@@ -34,14 +34,14 @@ import com.bytedance.flow.butterfly.extensions.setThrottledClickListener
 import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.experiment.CreationAssociationExperiment
 import com.bytedance.flow.butterfly.creation.extension.isFromAI
-import com.bytedance.flow.butterfly.creation.extension.isFromTextToImage
+import com.bytedance.flow.butterfly.creation.extension.isTextPaintingRecord
 import com.bytedance.flow.butterfly.creation.ArtworkCreationRecorder
 import com.bytedance.flow.butterfly.creation.CreationQuotaManager
 import com.bytedance.flow.butterfly.creation.EffectsHandler
 import com.bytedance.flow.butterfly.creation.utils.RecordHistoryNavigator
 import com.bytedance.flow.butterfly.home.event.RecordGenerateEvent
 import com.bytedance.flow.butterfly.livedatabus.postEvent
-import com.bytedance.flow.butterfly.messaging.handleStatusError
+import com.bytedance.flow.butterfly.messaging.handleStatusInfo
 import com.bytedance.flow.butterfly.messaging.ImageGenErrorReporter
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.ies.powerlist.PowerList
@@ -73,13 +73,11 @@ import org.json.JSONObject
  */
 class EditMoreDialog : BaseDialogFragment() {
 
-    val viewCache: MutableMap<Int, View> = LinkedHashMap()
-
     private var editInfo: IEditServiceV3.EditPageParams? = null
     private var userDismissed = false
 
     private val avatarDialog =
-        ServiceLocator.getService(PromptInoutService::class)?.avatarCreationDialog?.apply {
+        ServiceLocator.getService(PromptInoutService::class)?.getAvatarCreationDialog()?.apply {
             // The callback reads editInfo when it runs, not when the property is created. So it
             // sees the params that show() assigns after construction.
             this.setDismissCallback {
@@ -100,7 +98,7 @@ class EditMoreDialog : BaseDialogFragment() {
      * Only views that were found are cached, and a miss is looked up again next time. The cache is
      * cleared in onDestroyView, so views from a destroyed hierarchy are not returned.
      */
-    override fun findCachedViewById(id: Int): View? {
+    override fun findView(id: Int): View? {
         viewCache[id]?.let { return it }
         val found = view?.findViewById<View>(id) ?: return null
         viewCache[id] = found
@@ -115,13 +113,13 @@ class EditMoreDialog : BaseDialogFragment() {
         return inflater.inflate(EditionResources.LayoutIds.dialog_edit_more, container, false)
     }
 
-    override fun clearCache() {
+    override fun clearViewCache() {
         viewCache.clear()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        clearCache()
+        clearViewCache()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -172,16 +170,16 @@ class EditMoreDialog : BaseDialogFragment() {
     }
 
     private fun setupWindow() {
-        (findCachedViewById(EditionResources.ViewIds.cl_root) as ConstraintLayout?)?.setThrottledClickListener {
+        (findView(EditionResources.ViewIds.cl_root) as ConstraintLayout?)?.setThrottledClickListener {
             dismissAllowingStateLoss()
         }
-        (findCachedViewById(EditionResources.ViewIds.iv_close) as ImageView?)?.setThrottledClickListener {
+        (findView(EditionResources.ViewIds.iv_close) as ImageView?)?.setThrottledClickListener {
             dismissAllowingStateLoss()
         }
     }
 
     private fun setupFeatureList() {
-        (findCachedViewById(EditionResources.ViewIds.feature_list) as PowerList?)?.apply {
+        (findView(EditionResources.ViewIds.feature_list) as PowerList?)?.apply {
             // With no item animator, items added through state appear without animation.
             itemAnimator = null
             // The feature grid has 4 columns.
@@ -191,12 +189,12 @@ class EditMoreDialog : BaseDialogFragment() {
 
         val items = buildFeatureItems()
 
-        (findCachedViewById(EditionResources.ViewIds.feature_list) as PowerList?)?.state?.addAll(items)
+        (findView(EditionResources.ViewIds.feature_list) as PowerList?)?.state?.addAll(items)
     }
 
     private fun buildFeatureItems(): List<EditMoreFeatureItem> {
-        val config = SettingsManager.obtain(EditMoreFeatureSettings::class.java).config
-        val supportList = config?.supportList ?: EditMoreFeatureSettings.defaultSupportList()
+        val config = SettingsManager.obtain(EditMoreFeatureSettings::class.java).getConfig()
+        val supportList = config?.supportList ?: EditMoreFeatureSettings.supportedTypes
         // Unknown type names, and features whose conditions fail, map to null and are dropped. The
         // list keeps the order of supportList from settings, or of the default list when config or
         // its list is null.
@@ -205,21 +203,21 @@ class EditMoreDialog : BaseDialogFragment() {
                 "AI_FILTER" -> {
                     EditMoreFeatureItem(EditMoreFeatureType.AI_FILTER) {
                         trackButtonClick(MobButtonType.AI_Filter)
-                        ServiceLocator.getService(IEditServiceV3::class)?.openFilterEditPage(context, editInfo)
+                        ServiceLocator.getService(IEditServiceV3::class)?.openFilterEditPage(requireContext(), editInfo ?: return@EditMoreFeatureItem)
                         markDismissed()
                     }
                 }
                 "AI_OUT_PAINTING" -> {
                     EditMoreFeatureItem(EditMoreFeatureType.AI_OUT_PAINTING) {
                         trackButtonClick(MobButtonType.AI_OutPaintint)
-                        ServiceLocator.getService(IEditServiceV3::class)?.openOutPaintEditPage(activity as? BaseActivity, editInfo)
+                        ServiceLocator.getService(IEditServiceV3::class)?.openOutPaintingEditPage(activity as? BaseActivity ?: return@EditMoreFeatureItem, editInfo, null)
                         markDismissed()
                     }
                 }
                 "AI_DRESS_UP" -> {
                     EditMoreFeatureItem(EditMoreFeatureType.AI_DRESS_UP) {
                         trackButtonClick(MobButtonType.AI_DressUp)
-                        ServiceLocator.getService(IDressUpService::class)?.openDressUpActivity(activity, editInfo)
+                        ServiceLocator.getService(IDressUpService::class)?.openDressUpActivity(requireActivity(), editInfo)
                         markDismissed()
                     }
                 }
@@ -231,11 +229,11 @@ class EditMoreDialog : BaseDialogFragment() {
                             lifecycleScope.launchSafely(Dispatchers.Main) {
                                 val recordImage = editInfo?.recordImage ?: return@launchSafely
                                 val image = recordImage.img ?: return@launchSafely
-                                (findCachedViewById(EditionResources.ViewIds.cl_content) as ShapeConstraintLayout?)?.gone()
-                                (findCachedViewById(EditionResources.ViewIds.loading_view) as TuxLoadingView?)?.startLoading()
+                                (findView(EditionResources.ViewIds.cl_content) as ShapeConstraintLayout?)?.gone()
+                                (findView(EditionResources.ViewIds.loading_view) as TuxLoadingView?)?.start()
                                 val faceScanResult = withContext(Dispatchers.IO) {
                                     ServiceLocator.getService(IFaceScanService::class)
-                                        ?.getFaceScanResult(Uri.parse(image.largeUrl()))
+                                        ?.getFaceScanResult(Uri.parse(image.getLargeImageUrl()))
                                 }
                                 // A missing service or a null result counts as 0 faces, which
                                 // shows the no-face toast.
@@ -255,22 +253,22 @@ class EditMoreDialog : BaseDialogFragment() {
                                     if (faceCount > 1) {
                                         withContext(Dispatchers.IO) {
                                             ServiceLocator.getService(IFaceScanService::class)
-                                                ?.getAllFaceFeatures(Uri.parse(image.largeUrl()))
+                                                ?.getAllFaceFeatures(Uri.parse(image.getLargeImageUrl()))
                                         }
                                     } else {
                                         null
                                     }
-                                (findCachedViewById(EditionResources.ViewIds.cl_content) as ShapeConstraintLayout?)?.visible()
-                                (findCachedViewById(EditionResources.ViewIds.loading_view) as TuxLoadingView?)?.stopLoading()
+                                (findView(EditionResources.ViewIds.cl_content) as ShapeConstraintLayout?)?.visible()
+                                (findView(EditionResources.ViewIds.loading_view) as TuxLoadingView?)?.stop()
                                 if (faceCount == 0) {
                                     TuxToaster.show(getString2(EditionResources.StringIds.no_face_detected))
                                 } else {
                                     val serviceV2 = ServiceLocator.getService(PromptInoutService::class)
                                     serviceV2?.openReferImgByFaceScanResult(
-                                        requireContext(), faceScanResult, faceFeatures, image, false
+                                        requireContext(), faceScanResult!!, faceFeatures ?: emptyList(), image, false
                                     )
-                                    avatarDialog?.show(
-                                        CreationEntranceType.DIGITAL_AVATAR, activity?.supportFragmentManager
+                                    avatarDialog?.showCreationEntrance(
+                                        CreationEntranceType.DIGITAL_AVATAR, activity?.supportFragmentManager ?: return@launchSafely
                                     )
                                     markDismissed()
                                 }
@@ -282,11 +280,11 @@ class EditMoreDialog : BaseDialogFragment() {
                 }
                 "AI_ASSOCIATION" -> {
                     val allType = config?.associationShowInAllType ?: false
-                    val fromText = editInfo?.record?.isFromTextToImage() ?: false
+                    val fromText = editInfo?.record?.isTextPaintingRecord() ?: false
                     val fromAI = editInfo?.record?.isFromAI() ?: false
                     // Association needs the experiment on, plus one of these: the settings flag to
                     // show it for every type, a text-to-image record, or an AI record.
-                    if (CreationAssociationExperiment.isEnabled() && (allType || fromText || fromAI)) {
+                    if (CreationAssociationExperiment.isAssociationEnabled && (allType || fromText || fromAI)) {
                         EditMoreFeatureItem(EditMoreFeatureType.AI_ASSOCIATION) {
                             trackButtonClick(MobButtonType.AI_Association)
                             exposeAssociationPanel()
@@ -300,12 +298,12 @@ class EditMoreDialog : BaseDialogFragment() {
                             ServiceLocator.getService(ISimpleEditService::class)
                                 ?.showSimpleEditDialog(editDialogConfig) { newPrompt, simpleDialog ->
                                     trackGenerate(newPrompt, fromText, fromAI)
-                                    simpleDialog.showLoading()
+                                    simpleDialog.onConfirm()
                                     createAssociateCreationRequest(newPrompt, getAssociationScene(), fromText) {
-                                        simpleDialog.hideLoading()
+                                        simpleDialog.onCancel()
                                         if (it) {
-                                            (findCachedViewById(EditionResources.ViewIds.cl_root) as ConstraintLayout?)?.post {
-                                                simpleDialog.close()
+                                            (findView(EditionResources.ViewIds.cl_root) as ConstraintLayout?)?.post {
+                                                simpleDialog.onDismiss2()
                                                 markDismissed()
                                             }
                                         }
@@ -319,7 +317,7 @@ class EditMoreDialog : BaseDialogFragment() {
                 "AI_VIDEO" -> {
                     // Video creation is hidden when the image is already a video. It is still
                     // shown when recordImage is null, since null is not Video.
-                    if (AiVideoExperiment.isEnabled() && editInfo?.recordImage?.resourceType != ResourceType.Video) {
+                    if (AiVideoExperiment.isAiVideoEnabled() && editInfo?.recordImage?.resourceType != ResourceType.Video) {
                         EditMoreFeatureItem(EditMoreFeatureType.AI_VIDEO) {
                             trackButtonClick(MobButtonType.AI_Video)
                             ServiceLocator.getService(IVideoCreateService::class)?.apply {
@@ -421,7 +419,7 @@ class EditMoreDialog : BaseDialogFragment() {
                     .text(it.getString(EditionResources.StringIds.common_error_tip))
                     .show()
             }
-            (findCachedViewById(EditionResources.ViewIds.cl_root) as ConstraintLayout?)?.post {
+            (findView(EditionResources.ViewIds.cl_root) as ConstraintLayout?)?.post {
                 // The failure result is posted through the root view, so it reaches the caller on
                 // the main thread like the success path. It is skipped if the root view is no
                 // longer found.
@@ -436,31 +434,23 @@ class EditMoreDialog : BaseDialogFragment() {
             editInfo?.record?.effects?.firstOrNull()?.apply {
                 associativePrompts = null
                 vlmResult = null
+                needAssociation = true
             }
             val association =
-                EffectsHandler.getAlgoConfigWithBitmap(
+                EffectsHandler.changeFirstEffectWithNewPrompt(
                     editInfo?.record?.effects ?: emptyList(),
-                    prompt,
-                    needVlm = true,
-                    needAssociation = true,
-                    image = img
+                    prompt
                 )
-            val response = ButterflyProxy.createImg2ImgWorkV2Sync(
+            val response = AigcApiService.createImg2ImgWorkV2Sync(
                 CreateImg2ImgWorkV2Request(
                     workId = editInfo?.record?.workId ?: 0L,
                     scene = CreationScene.Unknown,
-                    avatar = if (isT2I) {
-                        // An avatar is attached only for text-to-image records. Otherwise it is
-                        // null.
-                        ServiceLocator.getService(IAISelfShowService::class)?.data?.avatar?.avatar
-                    } else {
-                        null
-                    },
-                    isAssociation = true,
-                    algoConfigs = association,
+                    image = img,
+                    useDigitalAvatar = false,
+                    effects = association,
                     createMode = CreateMode.CreateMore,
-                    imgId = editInfo?.recordImage?.imgId ?: 0L,
-                    entrance = source
+                    srcImageId = editInfo?.recordImage?.imgId ?: 0L,
+                    enterMethod = source
                 )
             )
             withContext(Dispatchers.Main) {
@@ -469,12 +459,12 @@ class EditMoreDialog : BaseDialogFragment() {
                 // Any non-zero status code is a failure. It is handled, reported by code, and
                 // passed back as false.
                 if (response.statusInfo.statusCode != 0) {
-                    response.statusInfo.handleStatusError()
-                    ImageGenErrorReporter.report(response.statusInfo.statusCode)
+                    response.statusInfo.handleStatusInfo()
+                    ImageGenErrorReporter.reportImageGenError(response.statusInfo.statusCode)
                     onResult.invoke(false)
                     return@withContext
                 }
-                postEvent(RecordGenerateEvent(response.workId))
+                RecordGenerateEvent(response.workId).postEvent()
                 val activity = activity ?: return@withContext
                 // Opening record history, the generating notification and the success result all
                 // wait 500 ms. onResult(true) is reported only after this delay.

@@ -12,6 +12,7 @@ import com.bytedance.flow.butterfly.util2.DisplayUtils
 import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.ies.powerlist.PowerCell
 import com.bytedance.tux.input.TuxTextView
+import com.bytedance.tux.util.TuxViewSpacing
 
 class EditMoreFeatureCell : PowerCell<EditMoreFeatureItem>() {
 
@@ -24,7 +25,7 @@ class EditMoreFeatureCell : PowerCell<EditMoreFeatureItem>() {
         view.findViewById<ImageView>(EditionResources.ViewIds.featureIcon)?.setViewSize(itemSize, itemSize)
         // RTL locales get one title line and others get two. Changing this affects row height for
         // every cell.
-        if (LocaleConfig.isRtl()) {
+        if (TuxViewSpacing.isRtl(parent.context)) {
             view.findViewById<TuxTextView>(EditionResources.ViewIds.featureTitle)?.setLines(1)
         } else {
             view.findViewById<TuxTextView>(EditionResources.ViewIds.featureTitle)?.setLines(2)
@@ -32,8 +33,8 @@ class EditMoreFeatureCell : PowerCell<EditMoreFeatureItem>() {
         return view
     }
 
-    override fun onBind(item: EditMoreFeatureItem) {
-        super.onBind(item)
+    override fun bindCell(item: EditMoreFeatureItem) {
+        super.bindCell(item)
         // Each type sets its own icon and title. A new constant needs a branch here, or a recycled
         // view keeps the previous item's icon and text.
         when(item.type) {

@@ -34,7 +34,7 @@ class `EditMoreFeatureSettings$$Impl`(
     /**
      * Only the parser and the default factory can be built here; any other class yields null.
      */
-    private val instanceCreator = object : InstanceCreator() {
+    private val instanceCreator = object : InstanceCreator {
         override fun <T> create(c: Class<T>): T? {
             @Suppress("UNCHECKED_CAST")
             return when (c) {

@@ -28,7 +28,7 @@ import butterfly.api.common.effect.kotlin.EffectRef
 import butterfly.api.common.effect.kotlin.EffectType
 import butterfly.api.common.prompt.kotlin.Prompt
 
-import com.bytedance.common.utility.ScreenUtils
+import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.creation.CreationGenerateViewModel
 import com.bytedance.flow.butterfly.creation.CreationQuotaManager
@@ -121,7 +121,7 @@ class VideoCreateDialog : BaseStatisticsBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<TuxTextView>(EditionResources.ViewIds.video2Toast)
-            .applyTextStyle(11f, 11, FontCache.loadTypeface("font/MiSans-Semibold.otf"), 0.01f)
+            ?.applyFontStyle(11f, 11, FontCache.loadTypeface("font/MiSans-Semibold.otf"), 0.01f)
         bindTexts()
         bindClicks()
         trackPanelExpose()
@@ -135,7 +135,7 @@ class VideoCreateDialog : BaseStatisticsBottomSheetDialogFragment() {
         requireView().findViewById<TuxTextView>(EditionResources.ViewIds.video2Message)?.setText(config?.video2Message)
         // The toast is hidden only when the setting is explicitly false; a missing config or value
         // leaves it visible.
-        requireView().findViewById<TuxTextView>(EditionResources.ViewIds.video2Toast).visibility = if (config?.video2ShowToast != false) View.VISIBLE else View.GONE
+        requireView().findViewById<TuxTextView>(EditionResources.ViewIds.video2Toast)?.visibility = if (config?.video2ShowToast != false) View.VISIBLE else View.GONE
     }
 
     private fun bindClicks() {
@@ -156,9 +156,9 @@ class VideoCreateDialog : BaseStatisticsBottomSheetDialogFragment() {
                 ServiceLocator.getService(ISimpleEditService::class)
                     ?.showSimpleEditDialog(editDialogConfig) { prompt, editCallback ->
                         innerRequest(VideoVersion.V2, prompt, {
-                            editCallback.dismiss()
+                            editCallback.onDismiss2()
                             dismissAllowingStateLoss()
-                            RecordHistoryNavigator.instance.openRecordHistory(
+                            RecordHistoryNavigator.openRecordHistory(
                                 RecordHistoryPageSchemeModel(
                                     record?.workId ?: 0
                                 ), requireContext()
@@ -175,7 +175,7 @@ class VideoCreateDialog : BaseStatisticsBottomSheetDialogFragment() {
                             put("gen_video_type", "v2")
                             put(
                                 "scene",
-                                "${(activity as? BaseActivity)?.getSceneName() ?: ""}-img2video"
+                                "${(activity as? BaseActivity)?.getPageName() ?: ""}-img2video"
                             )
                         }
                         CommonEventTracker.instance.trackWithContext(
@@ -190,7 +190,7 @@ class VideoCreateDialog : BaseStatisticsBottomSheetDialogFragment() {
                             put("gen_type", "v2")
                             put(
                                 "scene",
-                                "${(activity as? BaseActivity)?.getSceneName() ?: ""}-img2video"
+                                "${(activity as? BaseActivity)?.getPageName() ?: ""}-img2video"
                             )
                             put("left_cnt", remainingQuota)
                         }
@@ -212,12 +212,12 @@ class VideoCreateDialog : BaseStatisticsBottomSheetDialogFragment() {
         }
 
         requireView().findViewById<LinearLayout>(EditionResources.ViewIds.videoV1Button)?.setScaleOnTouch()
-        requireView().findViewById<LinearLayout>(EditionResources.ViewIds.videoV1Button).setDebouncedClickListener {
+        requireView().findViewById<LinearLayout>(EditionResources.ViewIds.videoV1Button)?.setDebouncedClickListener {
             trackVersionChoice(VideoVersion.V1)
             CreationQuotaManager.checkQuota(QuotaScene.VIDEO_NORMAL, true) { remainingQuota ->
                 innerRequest(VideoVersion.V1, "", {
                     dismissAllowingStateLoss()
-                    RecordHistoryNavigator.instance.openRecordHistory(
+                    RecordHistoryNavigator.openRecordHistory(
                         RecordHistoryPageSchemeModel(
                             record?.workId ?: 0
                         ), requireContext()
@@ -230,7 +230,7 @@ class VideoCreateDialog : BaseStatisticsBottomSheetDialogFragment() {
                     put("gen_video_type", "v1")
                     put(
                         "scene",
-                        "${(activity as? BaseActivity)?.getSceneName() ?: ""}-img2video"
+                        "${(activity as? BaseActivity)?.getPageName() ?: ""}-img2video"
                     )
                 }
                 CommonEventTracker.instance.trackWithContext(
@@ -245,7 +245,7 @@ class VideoCreateDialog : BaseStatisticsBottomSheetDialogFragment() {
                     put("gen_type", "v1")
                     put(
                         "scene",
-                        "${(activity as? BaseActivity)?.getSceneName() ?: ""}-img2video"
+                        "${(activity as? BaseActivity)?.getPageName() ?: ""}-img2video"
                     )
                     put("left_cnt", remainingQuota)
                 }
@@ -265,10 +265,8 @@ class VideoCreateDialog : BaseStatisticsBottomSheetDialogFragment() {
     private fun innerRequest(version: VideoVersion, prompt: String?, onSuccess: () -> Unit, onFailure: () -> Unit) {
         lifecycleScope.safeLaunch(Dispatchers.IO) {
             try {
-                val effect = EffectProvider.instance.getEffectsBundle().firstOrNull {
-                    it.type == EffectType.Img2Video && it.bizScene == VideoCreateUtils.toBizScene(
-                        version
-                    )
+                val effect = EffectProvider.getEffectsBundle().firstOrNull {
+                    it.type == EffectType.Img2Video && it.bizScene == version.toBizScene()
                 } ?: return@safeLaunch
                 val videoEffectRef = buildEffectRef(effect, version, prompt)
 
@@ -287,9 +285,9 @@ class VideoCreateDialog : BaseStatisticsBottomSheetDialogFragment() {
                         workId = record?.workId,
                         scene = CreationScene.EditPage,
                         image = image?.img,
-                        isRetry = false,
                         effects = effects,
-                        templateId = record?.templateId?.firstOrNull(),
+                        useDigitalAvatar = false,
+                        templateId = record?.templateId,
                     )
                 )
                 // Quota is refreshed after every completed call, whether the status is an error or
@@ -305,7 +303,7 @@ class VideoCreateDialog : BaseStatisticsBottomSheetDialogFragment() {
                     withContext(Dispatchers.Main) {
                         // The new work id is recorded before onSuccess, so it is set before the
                         // history page opens.
-                        CreationGenerateViewModel.recordWorkId(response.workId)
+                        CreationGenerateViewModel.postCreationEvent(response.workId)
                         onSuccess()
                     }
                 }
@@ -325,17 +323,17 @@ class VideoCreateDialog : BaseStatisticsBottomSheetDialogFragment() {
      */
     private fun buildEffectRef(effect: Effect, version: VideoVersion, prompt: String?): EffectRef {
         return EffectRef(
-            effectId = effect.id,
+            id = effect.id,
             type = EffectType.Img2Video,
-            effectName = effect.name,
-            prompts = listOf(Prompt(text = prompt ?: "")),
-            algoConfig = effect.detectionConfig?.configs?.let { config ->
+            name = effect.name,
+            prompts = listOf(Prompt(content = prompt ?: "")),
+            algoConf = effect.detectionConfig?.configs?.let { config ->
                 config.firstNotNullOf { (_, value) ->
                     AlgoConfig(reqKey = value.reqKey, reqJson = value.reqJson)
                 }
             },
             operate = EffectOperate.Append,
-            bizScene = VideoCreateUtils.toBizScene(version),
+            bizScene = version.toBizScene(),
         )
     }
 
@@ -387,7 +385,7 @@ class VideoCreateDialog : BaseStatisticsBottomSheetDialogFragment() {
             put("image_id", image?.imgId)
             put("image_uri", image?.img?.imageUri)
             put("template_id", record?.templateId?.firstOrNull())
-            put("record_type", record?.let { VideoCreateUtils.getVersionIndex(it) })
+            put("record_type", record?.let { getVersionIndex(it) })
             put("gen_video", 1)
         }
         return logParams
