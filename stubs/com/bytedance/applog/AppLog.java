@@ -188,6 +188,11 @@ public final class AppLog {
         Log.i("AppLog", event + " " + params);
     }
 
+    /** The common parameters that go on the app's urls. */
+    public static Map<String, String> getCommonParams() {
+        return commonParams();
+    }
+
     private static Map<String, String> commonParams() {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("device_platform", "android");

@@ -18,4 +18,10 @@ interface AccountContext : IService {
     fun getPlatformConfig(): List<PlatformConfig>
 
     fun getMSSLicence(): String
+
+    /** Signs the user out (the network's account-expiry check). */
+    fun logout()
+
+    /** Tells the host that a response found the login invalid and a sign-out has started. */
+    fun withLoginInvalid()
 }

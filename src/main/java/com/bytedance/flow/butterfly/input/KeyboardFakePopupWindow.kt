@@ -61,7 +61,7 @@ internal class KeyboardFakePopupWindow(
             if (hasNavigationBar) {
                 screenHeight = activity.window.decorView.findViewById<View>(
                     android.R.id.content
-                ).height
+                )!!.height
             }
         }
     }

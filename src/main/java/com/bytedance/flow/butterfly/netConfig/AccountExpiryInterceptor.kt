@@ -13,7 +13,7 @@ class AccountExpiryInterceptor : com.bytedance.retrofit2.c.a_2 {
             // Any failure in the check is printed and swallowed, so the response is still
             // returned.
             try {
-                if (LoginInvalidInterceptor.helper.isLoginInvalid(response)) {
+                if (LoginInvalidInterceptor.isLoginInvalid(response)) {
                     // Logout happens only when an AccountContext service is available.
                     com.bytedance.news.common.service.manager.a.a_2.a(AccountContext::class)?.let {
                         it.logout()

@@ -9,7 +9,6 @@ import com.fenleza.fly.roma.withFromLogout
 import com.fenleza.middleware.account.AccountContext
 import com.fenleza.middleware.account.AccountManager
 import com.fenleza.middleware.account.LogoutCallback
-import com.fenleza.resource.string
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.guix.dialog.DialogBuilder2
 import com.bytedance.flow.butterfly.guix.dialog.action.BFDialogActionType
@@ -19,10 +18,10 @@ import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.util2.ActivityStack
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.news.common.service.manager.a.a_2
-import com.bytedance.rpc.transport.g
-import com.bytedance.rpc.transport.j
+import com.bytedance.rpc.transport.RpcResult
+import com.bytedance.rpc.transport.TransportRequest
 import com.bytedance.rpc.transport.k
-import com.bytedance.tux.toast.i
+import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
 import com.ss.android.agilelogger.ALog
 import org.json.JSONObject
 
@@ -54,9 +53,7 @@ class LoginInvalidInterceptor : k {
             try {
                 // With no valid top activity nothing is shown, and any failure is swallowed.
                 ActivityStack.getValidTopActivity()?.let { activity ->
-                    i(activity)
-                        .a(res.string())
-                        .a()
+                    TuxToaster.show(activity.getString(res))
                 }
             } catch (e: Throwable) {
             }
@@ -66,15 +63,15 @@ class LoginInvalidInterceptor : k {
             try {
                 ActivityStack.getValidTopActivity()?.let { activity ->
                     DialogBuilder2(activity)
-                        .content(StringIds.string_author_state_forbidden)
-                        .onDismiss {
+                        .setMessageRes(StringIds.string_author_state_forbidden)
+                        .setDismissCallback {
                             // Dismissing the dialog clears the flag, so a later frozen code can
                             // start a new logout.
                             reloginInProgress = false
                         }
-                        .cancelable(false)
+                        .setCancelable(false)
                         .withButtonGroup {
-                            button(
+                            addButton(
                                 StringIds.common_abandon_uppercase,
                                 BFDialogActionType.SECONDARY
                             ) {
@@ -87,8 +84,8 @@ class LoginInvalidInterceptor : k {
                                     context = activity
                                 )
                             }
-                            vertical(false)
-                            button(
+                            setForceVertical(false)
+                            addButton(
                                 StringIds.common_go_appeal_uppercase,
                                 BFDialogActionType.PRIMARY
                             ) {
@@ -184,12 +181,12 @@ class LoginInvalidInterceptor : k {
     }
 
     override fun a(
-        result: j,
-        request: g
+        result: RpcResult,
+        request: TransportRequest
     ) {
 
         try {
-            result.a()?.let {
+            result.result?.let {
                 if (isLoginInvalid(it)) {
                     // This runs only when isLoginInvalid returned true, which happens only after a
                     // logout was started.

@@ -5,7 +5,7 @@ import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.messaging.CommonUrlParams
 import com.fenleza.middleware.account.AccountManager
 import com.valrorel.butterfly.middleware.network.NetHostParamService
-import com.ss.android.token.e
+import com.ss.android.token.TokenManager
 
 class NetHostParamImpl : NetHostParamService {
     override fun getCommonUrlParm(): HashMap<String, String> {
@@ -16,16 +16,16 @@ class NetHostParamImpl : NetHostParamService {
     override fun getCommonHeaders(): HashMap<String, String> {
         val hashMap = HashMap<String, String>()
         // PPE is checked first, so when both flags are set only X-USE-PPE is sent.
-        if (com.bytedance.news.common.service.manager.a.a_2.a(AppInfoService::class)?.isPpe() == true) {
+        if (com.bytedance.news.common.service.manager.a.a_2.a(AppInfoService::class)?.isPpe == true) {
             hashMap["X-USE-PPE"] = "1"
-        } else if (com.bytedance.news.common.service.manager.a.a_2.a(AppInfoService::class)?.isBoe() == true) {
+        } else if (com.bytedance.news.common.service.manager.a.a_2.a(AppInfoService::class)?.isBoe == true) {
             hashMap["X-USE-BOE"] = "1"
         }
 
         // X-TT-ENV is added on its own, whatever PPE/BOE header was chosen, but only for a
         // non-null, non-empty label.
         com.bytedance.news.common.service.manager.a.a_2.a(AppInfoService::class)?.let { appService ->
-            appService.getEnvirLabel()?.let { label ->
+            appService.envirLabel?.let { label ->
                 if (label.isNotEmpty()) {
                     hashMap["X-TT-ENV"] = label
                 }
@@ -47,11 +47,11 @@ class NetHostParamImpl : NetHostParamService {
     }
 
     override fun getTokenHeader(): MutableMap<String, String> {
-        return e.a(ApiHosts.instance.apiUrl)
+        return TokenManager.getTokens(ApiHosts.instance.apiUrl)
     }
 
-    override fun addShareConfigHost(shareCookieHosts: List<String>) {
-        AccountManager.addShareTokens(shareCookieHosts)
+    override fun addShareConfigHost(shareCookieHosts: MutableList<String?>?) {
+        AccountManager.addShareTokens(shareCookieHosts.orEmpty().filterNotNull())
     }
 
     override fun boePassHost(): List<String> {

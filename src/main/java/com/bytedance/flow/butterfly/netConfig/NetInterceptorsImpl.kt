@@ -8,29 +8,29 @@ class NetInterceptorsImpl : NetInterceptorService {
     /**
      * Adds no transport request interceptors; returns null rather than an empty list.
      */
-    override fun getTransportReqInterceptors(): List<h>? {
+    override fun getTransportReqInterceptors(): MutableList<h?>? {
         return null
     }
 
     /**
      * Each call builds new interceptor instances.
      */
-    override fun getTransportResultInterceptors(): List<k> {
-        return listOf(LoginInvalidInterceptor())
+    override fun getTransportResultInterceptors(): MutableList<k?>? {
+        return mutableListOf(LoginInvalidInterceptor())
     }
 
-    override fun getRpcInterceptors(): List<com.bytedance.rpc.a.b_2> {
-        return listOf(RpcCallInterceptor())
+    override fun getRpcInterceptors(): MutableList<com.bytedance.rpc.a.b_2?>? {
+        return mutableListOf(RpcCallInterceptor())
     }
 
-    override fun getRpcInvokeInterceptors(): List<com.bytedance.rpc.a.c_2>? {
+    override fun getRpcInvokeInterceptors(): MutableList<com.bytedance.rpc.a.c_2?>? {
         return null
     }
 
     /**
      * Retrofit-level interceptor that logs out on login-invalid responses.
      */
-    override fun getRetrofitInterceptors(): List<com.bytedance.retrofit2.c.a_2> {
-        return listOf(AccountExpiryInterceptor())
+    override fun getRetrofitInterceptors(): MutableList<com.bytedance.retrofit2.c.a_2?>? {
+        return mutableListOf(AccountExpiryInterceptor())
     }
 }

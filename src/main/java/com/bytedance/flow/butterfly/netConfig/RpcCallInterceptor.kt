@@ -1,7 +1,7 @@
 package com.bytedance.flow.butterfly.netConfig
 
 import com.bytedance.rpc.a.b_2
-import com.bytedance.rpc.f
+import com.bytedance.rpc.RpcException
 import com.bytedance.rpc.m
 import java.lang.reflect.Method
 
@@ -15,7 +15,7 @@ class RpcCallInterceptor : b_2 {
     ): Boolean {
         // Only calls on the ButterflyAigcApi class get set timeouts: 15 000 ms for reads and 30
         // 000 ms for writes and connects. Other classes are left unmodified.
-        if (serviceClass == ButterflyAigcApi.getApiClass()) {
+        if (serviceClass == ButterflyAigcApi.getProxyClass()) {
             val readTimeout = 15 * 1000L
             val writeTimeout = 30 * 1000L
             val connTimeout = 30 * 1000L
@@ -36,7 +36,7 @@ class RpcCallInterceptor : b_2 {
         return true
     }
 
-    override fun a(serviceClass: Class<*>, method: Method, error: f, operationType: String) {
+    override fun a(serviceClass: Class<*>, method: Method, error: RpcException, operationType: String) {
     }
 
 }

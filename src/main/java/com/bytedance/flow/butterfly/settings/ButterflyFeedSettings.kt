@@ -23,7 +23,7 @@ interface ButterflyFeedSettings : ISettings {
             val config = getConfigOrDefault() ?: return false
             // Needs the flag and a score of at least the benchmark, or an unknown score. For
             // example, a score of 7.0 against 7.5 returns false.
-            return config.showAnimatedImage && ScoreGate.instance.isScoreAtLeastOrUnknown(config.enableAnimatedImageBenchmark)
+            return config.showAnimatedImage && ScoreGate.isScoreAtLeastOrUnknown(config.enableAnimatedImageBenchmark)
         }
     }
 }

@@ -6,6 +6,7 @@ import com.bytedance.flow.butterfly.route.PopupRouteHandler
 import com.bytedance.flow.butterfly.route.WebUrlRouteHandler
 import com.bytedance.flow.butterfly.route2.FromPageInterceptor
 import com.bytedance.flow.butterfly.route2.LoginInterceptor
+import com.bytedance.flow.butterfly.route2.MainTabInterceptor
 import com.bytedance.flow.butterfly.route2.RecordHistoryInterceptor
 import com.bytedance.flow.butterfly.route2.RouterIntentAdapter
 import com.bytedance.flow.butterfly.util2.ProcessContext
@@ -28,6 +29,7 @@ class SmartRouterInitializer : f() {
         RouterUtils.addInterceptor(FromPageInterceptor())
         RouterUtils.addInterceptor(RecordHistoryInterceptor())
         RouterUtils.addInterceptor(LoginInterceptor())
+        RouterUtils.addInterceptor(MainTabInterceptor())
         RouterUtils.addRouteHandler(WebUrlRouteHandler())
         RouterUtils.addRouteHandler(PopupRouteHandler())
     }

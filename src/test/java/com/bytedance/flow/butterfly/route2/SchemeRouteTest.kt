@@ -90,6 +90,19 @@ class SchemeRouteTest {
     }
 
     @Test
+    fun theProfileOpensTheHomePagesMyTabKeepingItsQuery() {
+        val home = page("home")
+        page("profile")
+
+        SchemeUtils.openScheme(activity, "sslocal://profile?from=push")
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(home, started.component)
+        assertEquals(MainTabItem.TAB_MY.tabId, started.data!!.getQueryParameter("landing_tab"))
+        assertEquals("push", started.data!!.getQueryParameter("from"))
+    }
+
+    @Test
     fun aPageThatNeedsLoginDoesNotOpenWhileSignedOut() {
         page("user_page", UserPageModel::class.java)
 
