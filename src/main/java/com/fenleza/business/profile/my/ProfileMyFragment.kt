@@ -202,7 +202,7 @@ class ProfileMyFragment : BaseLayoutLazyFragment(), MainTabCallback, ProfileFrag
 
     private fun initHeaderViews() {
         view?.findViewById<View>(R.id.profile_status_bar)?.apply {
-            setViewHeight(ScreenUtils.getStatusBarHeight())
+            setViewHeight(ScreenUtils.statusBarHeight)
         }
         view?.findViewById<AppBarLayout>(R.id.profile_app_bar)?.post { enableAppBarDrag() }
         view?.findViewById<LinearLayout>(R.id.profile_title_bar)?.apply {
@@ -543,7 +543,7 @@ class ProfileMyFragment : BaseLayoutLazyFragment(), MainTabCallback, ProfileFrag
                     // The header background grows with the pull distance: 1f at offset 0, and 1.5f
                     // when the offset is half of CONSIST_BG_HEIGHT (for example 150 with a height
                     // of 300). The 1f forces float division.
-                    val scale: Float = (offset + ProfileMyHeaderAssem.CONSIST_BG_HEIGHT) * 1f / ProfileMyHeaderAssem.CONSIST_BG_HEIGHT
+                    val scale: Float = (offset + ProfileMyHeaderAssem.getHeaderHeight()) * 1f / ProfileMyHeaderAssem.getHeaderHeight()
                     this@ProfileMyFragment.view?.findViewById<ImageView>(R.id.profile_header_bg)?.scaleX = scale
                     this@ProfileMyFragment.view?.findViewById<ImageView>(R.id.profile_header_bg)?.scaleY = scale
                 }
@@ -612,7 +612,7 @@ class ProfileMyFragment : BaseLayoutLazyFragment(), MainTabCallback, ProfileFrag
 
     private fun adjustCollapsingHeight() {
         view?.findViewById<CollapsingToolbarLayout>(R.id.profile_collapsing_layout)?.apply {
-            val statusBarHeight = ScreenUtils.getStatusBarHeight()
+            val statusBarHeight = ScreenUtils.statusBarHeight
             // Posted, because measuredHeight is 0 before the first measure. For example, a 24 px
             // status bar plus a 48 px sticky bar stops collapsing at 72 px, so the sticky bar
             // stays visible.

@@ -34,25 +34,24 @@ import com.bytedance.flow.butterfly.livedatabus.observeAutoClear
 import com.bytedance.flow.butterfly.profile.ProfileFragmentApi
 import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.flow.butterfly.util2.ScreenUtils
-import com.bytedance.flow.butterfly.utils.ProviderUtils
+import com.bytedance.flow.butterfly.utils.attachProvider
+import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.provider.provider
 import com.bytedance.tux.input.TuxTextView
 import com.bytedance.tux.util.resolveColor
-import com.bytedance.tux.util.setMargins
-import com.bytedance.tux.util.setPaddings
+import com.bytedance.flow.butterfly.extensions.setMargins
+import com.bytedance.flow.butterfly.extensions.setPaddings
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.scwang.smartrefresh.layout.a.f
-import com.scwang.smartrefresh.layout.e.g
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 import com.ss.android.agilelogger.ALog
-import kotlinx.android.synthetic.main.fragment_profile_others.*
 import kotlin.math.abs
 
 class ProfileOthersFragment : BaseLayoutLazyFragment(), IProfileOthersAbility, ProfileFragmentApi {
-    override val pageName: String
-        get() = "user_center_guest"
+    override fun getPageName(): String = "user_center_guest"
     private var userId: Long = 0L
     private var adapter: ProfileFragmentStatesAdapter? = null
     private var viewModel: ProfileOthersViewModel? = null
@@ -108,7 +107,7 @@ class ProfileOthersFragment : BaseLayoutLazyFragment(), IProfileOthersAbility, P
 
     override fun initViews() {
         // Paired with attachProvider in onDestroyView.
-        ProviderUtils.attachProviderWithAbility(IProfileOthersAbility::class, this.provider(), this)
+        IProfileOthersAbility::class.attachProviderWithAbility(this.provider(), this)
         setupRefreshLayout()
         setupEventObservers()
         setupClickListeners()
@@ -118,16 +117,16 @@ class ProfileOthersFragment : BaseLayoutLazyFragment(), IProfileOthersAbility, P
         setupLoadingView()
         assemble {
             uiContentAssem(this@ProfileOthersFragment) {
-                assemble(ProfileOthersHeaderAssem::class)
-                hook(R.id.social_others_collapsing_toolbar_layout)
+                assemClass(ProfileOthersHeaderAssem::class)
+                containerId(R.id.social_others_collapsing_toolbar_layout)
             }
             uiContentAssem(this@ProfileOthersFragment) {
-                assemble(ProfileOthersShareAssem::class)
-                hook(R.id.share_icon)
+                assemClass(ProfileOthersShareAssem::class)
+                containerId(R.id.share_icon)
             }
             uiContentAssem(this@ProfileOthersFragment) {
-                assemble(ProfileOthersMoreAssem::class)
-                hook(R.id.action_more)
+                assemClass(ProfileOthersMoreAssem::class)
+                containerId(R.id.action_more)
             }
         }
         bindViewModel()
@@ -141,12 +140,12 @@ class ProfileOthersFragment : BaseLayoutLazyFragment(), IProfileOthersAbility, P
 
     private fun setupViewPagerAndTabs() {
         shape_tab_indicator?.apply {
-            updateAttributes(radius = 0, strokeWidth = 0)
+            modifyAttribute(cornerRadius = 0, strokeWidth = 0)
             setShadowParams(
                 ShadowRoundRectDrawable.ShadowParams(
-                    radii = FloatArray(0),
-                    offsetX = 0,
-                    offsetY = 0,
+                    outerRadii = FloatArray(0),
+                    dx = 0,
+                    dy = 0,
                     shadowRadius = 0
                 )
             )
@@ -186,8 +185,8 @@ class ProfileOthersFragment : BaseLayoutLazyFragment(), IProfileOthersAbility, P
         // The two true flags turn on autoRefresh and smoothScroll. If the adapter has no spec for
         // a position, that tab keeps its default view.
         TabLayoutMediator(
-            social_others_tab_layout,
-            social_others_profile_view_pager,
+            requireView().findViewById<TabLayout>(R.id.social_others_tab_layout),
+            requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.social_others_profile_view_pager),
             true, true
         ) { tab, position ->
             val tabSpec = adapter?.getTab(position) ?: return@TabLayoutMediator
@@ -224,7 +223,7 @@ class ProfileOthersFragment : BaseLayoutLazyFragment(), IProfileOthersAbility, P
 
     private fun setupEventObservers() {
         guide_line?.let {
-            it.setViewHeight(ScreenUtils.getStatusBarHeight())
+            it.setViewHeight(ScreenUtils.statusBarHeight)
         }
         // Posted so the behavior and measured heights exist after layout. The app bar can only be
         // dragged while the current tab's fragment reports active.
@@ -240,7 +239,7 @@ class ProfileOthersFragment : BaseLayoutLazyFragment(), IProfileOthersAbility, P
             social_others_collapsing_toolbar_layout?.let {
                 // Collapsing stops at status bar height plus the shadow tab container, keeping
                 // that row on screen.
-                it.minimumHeight = ScreenUtils.getStatusBarHeight() +
+                it.minimumHeight = ScreenUtils.statusBarHeight +
                         (social_others_profile_tab_shadow_container?.measuredHeight ?: 0)
             }
         }
@@ -254,10 +253,10 @@ class ProfileOthersFragment : BaseLayoutLazyFragment(), IProfileOthersAbility, P
     }
 
     private fun setupRefreshLayout() {
-        refresh_layout?.a(object : g() {
-            override fun a(view: f?, pushDrawer: Boolean, rate: Float, offset: Int, leftPull: Int, topPull: Int) {
+        refresh_layout?.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
+            override fun onHeaderMoving(view: RefreshHeader?, pushDrawer: Boolean, rate: Float, offset: Int, leftPull: Int, topPull: Int) {
                 // Scale the banner with the pull-down offset
-                val leftScale = (offset + ProfileMyHeaderAssem.toolbarHeight) * 1.0f / ProfileMyHeaderAssem.toolbarHeight
+                val leftScale = (offset + ProfileMyHeaderAssem.getHeaderHeight()) * 1.0f / ProfileMyHeaderAssem.getHeaderHeight()
                 // With toolbarHeight 100 and offset 50, scale is 150 / 100 = 1.5. At offset 0 the
                 // scale is 1.
                 img_banner?.scaleX = leftScale
@@ -326,15 +325,15 @@ class ProfileOthersFragment : BaseLayoutLazyFragment(), IProfileOthersAbility, P
     }
 
     private fun bindViewModel() {
-        viewModel = ProfileOthersViewModel.FACTORY.obtain(activity)
+        viewModel = ProfileOthersViewModel.create(activity)
         viewModel?.userId = userId
         viewModel?.fetchUserInfo()
-        viewModel?.userInfo?.observe(this) {
+        viewModel?.userInfoLiveData?.observe(this) {
             val userInfo = it?.userInfo
             updateLikedTabVisibility(userInfo?.settingInfo)
-            showStatus(FlowStatusResolver.instance.resolveStatus(userInfo))
+            showStatus(FlowStatusResolver.resolveStatus(userInfo))
         }
-        viewModel?.fetchStatus?.observe(this) {
+        viewModel?.fetchStatusLiveData?.observe(this) {
             handleStatusResult(it)
         }
         observeLoadMoreFailure()
@@ -343,7 +342,7 @@ class ProfileOthersFragment : BaseLayoutLazyFragment(), IProfileOthersAbility, P
     private fun updateLikedTabVisibility(settingInfo: UserSettingInfo?) {
         // A missing setting counts as unlocked.
         val isLockLikeList = settingInfo?.isLockLikeList ?: false
-        for (index in 0 until social_others_tab_layout.tabCount) {
+        for (index in 0 until (social_others_tab_layout?.tabCount ?: 0)) {
             val tab = social_others_tab_layout?.getTabAt(index)
             val lockListIcon = tab?.customView?.findViewById<ImageView>(R.id.social_others_profile_lock_list_icon)
             val tabSpec = adapter?.getTab(index)
@@ -384,12 +383,12 @@ class ProfileOthersFragment : BaseLayoutLazyFragment(), IProfileOthersAbility, P
     }
 
     private fun observeLoadMoreFailure() {
-        LiveDataBus.instance.getEvent(LoadMoreFailEvent::class.java).observe(this) {
+        LiveDataBus.getInstance().getEvent(LoadMoreFailEvent::class.java).observe(this) {
             // Events for other users are ignored. The refetch shows no loading overlay and may use
             // the cache.
             if (it.userId == userId) {
                 ALog.d("SocialOthersProfileFragment", "load more fail")
-                viewModel?.fetchUserInfo(showLoading = false, ignoreCache = false)
+                viewModel?.fetchUserInfo(showLoading = false, useCache = true)
                 refresh()
             }
         }
@@ -454,14 +453,30 @@ class ProfileOthersFragment : BaseLayoutLazyFragment(), IProfileOthersAbility, P
         // Without a tab spec, an empty string is written. The same name goes into all four
         // stay-time parameter maps.
         val tabId = adapter?.getTab(social_others_tab_layout?.selectedTabPosition ?: 0)?.tabStatisticName ?: ""
-        stayTimeParams.enterParams["tab"] = tabId
-        stayTimeParams.stayParams["tab"] = tabId
-        stayTimeParams.leaveParams["tab"] = tabId
-        stayTimeParams.extraParams["tab"] = tabId
+        getStayTimeParams().basicParams["tab"] = tabId
+        getStayTimeParams().stayParams["tab"] = tabId
+        getStayTimeParams().eventParams["tab"] = tabId
+        getStayTimeParams().extraParams["tab"] = tabId
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        ProviderUtils.attachProvider(IProfileOthersAbility::class, this.provider())
+        IProfileOthersAbility::class.attachProvider(this.provider())
     }
 }
+
+// The layout's views, found in the page's view as the Kotlin Android Extensions' accessors did.
+private val ProfileOthersFragment.social_others_profile_view_pager get() = view?.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.social_others_profile_view_pager)
+private val ProfileOthersFragment.profile_loading_view get() = view?.findViewById<ProfileLoadingView>(R.id.profile_loading_view)
+private val ProfileOthersFragment.shape_tab_indicator get() = view?.findViewById<com.fenleza.venus.ShapeLinearLayout>(R.id.shape_tab_indicator)
+private val ProfileOthersFragment.social_others_tab_layout get() = view?.findViewById<TabLayout>(R.id.social_others_tab_layout)
+private val ProfileOthersFragment.social_others_profile_back_icon get() = view?.findViewById<ImageView>(R.id.social_others_profile_back_icon)
+private val ProfileOthersFragment.social_others_profile_shadow_tab get() = view?.findViewById<android.view.View>(R.id.social_others_profile_shadow_tab)
+private val ProfileOthersFragment.social_others_profile_tab_shadow_container get() = view?.findViewById<android.view.View>(R.id.social_others_profile_tab_shadow_container)
+private val ProfileOthersFragment.container_app_bar_layout get() = view?.findViewById<AppBarLayout>(R.id.container_app_bar_layout)
+private val ProfileOthersFragment.img_banner get() = view?.findViewById<ImageView>(R.id.img_banner)
+private val ProfileOthersFragment.guide_line get() = view?.findViewById<android.view.View>(R.id.guide_line)
+private val ProfileOthersFragment.social_others_collapsing_toolbar_layout get() = view?.findViewById<com.google.android.material.appbar.CollapsingToolbarLayout>(R.id.social_others_collapsing_toolbar_layout)
+private val ProfileOthersFragment.refresh_layout get() = view?.findViewById<com.bytedance.flow.butterfly.widget.SmartRefreshLayout>(R.id.refresh_layout)
+private val ProfileOthersFragment.tv_social_others_profile_nickname get() = view?.findViewById<android.view.View>(R.id.tv_social_others_profile_nickname)
+private val ProfileOthersFragment.view_common_exception get() = view?.findViewById<ProfileCommonExceptionView>(R.id.view_common_exception)

@@ -31,7 +31,7 @@ class ProfileFragmentStatesAdapter(fragment: Fragment, val uid: Long) :
             ProfileTabItem(
                 tabId = "creation",
                 tabName = creationTitle,
-                tabStatisticName = ProfileCreationTabFragment.getStatisticName()
+                tabStatisticName = ProfileCreationTabFragment.getExhibitKey()
             )
         )
 
@@ -59,7 +59,7 @@ class ProfileFragmentStatesAdapter(fragment: Fragment, val uid: Long) :
             ProfileTabItem(
                 tabId = "liked",
                 tabName = likeTitle,
-                tabStatisticName = ProfileLikedTabFragment.getStatisticName()
+                tabStatisticName = ProfileLikedTabFragment.tabTag()
             )
         )
 
@@ -105,7 +105,7 @@ class ProfileFragmentStatesAdapter(fragment: Fragment, val uid: Long) :
                 ProfileCreationTabFragment.newInstance(uid)
             }
             "liked" -> {
-                ProfileLikedTabFragment.newInstance(uid)
+                ProfileLikedTabFragment.create(uid)
             }
             else -> {
                 // Unknown positions get a blank fragment, stored as a null callback.

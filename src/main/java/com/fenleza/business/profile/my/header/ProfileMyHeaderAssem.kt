@@ -670,7 +670,7 @@ class ProfileMyHeaderAssem : UIContentAssem() {
          * For example, at 3x density with a 72px status bar: 171 + 72 = 243px.
          */
         fun getHeaderHeight(): Int {
-            return 57.dpToPx() + ScreenUtils.getStatusBarHeight()
+            return 57.dpToPx() + ScreenUtils.statusBarHeight
         }
     }
 }

@@ -30,7 +30,7 @@ import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.extensions.*
 import com.bytedance.flow.butterfly.guix.dialog.DialogBuilder2
 import com.bytedance.flow.butterfly.guix.dialog.action.withButtonGroup
-import com.bytedance.flow.butterfly.imageviewer.FrescoLoadUtils
+import com.bytedance.flow.butterfly.imageviewer.setImage
 import com.bytedance.flow.butterfly.imageviewer.ImageType
 import com.bytedance.flow.butterfly.profile.recommendUser.cell.ExplanationFormatter
 import com.bytedance.flow.butterfly.richtext.BlockTag
@@ -44,7 +44,7 @@ import com.bytedance.flow.butterfly.social.relation.FollowUserStatus
 import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.flow.butterfly.util2.ScreenUtils
-import com.bytedance.forest.utils.UrlChecker
+import com.bytedance.forest.util.UrlValidator
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.tux.font.FontCache
 import com.bytedance.tux.input.TuxTextLayoutView
@@ -60,21 +60,21 @@ import java.util.Locale
 
 class ProfileOthersHeaderAssem : UIContentAssem() {
     private val viewModel: ProfileOthersViewModel? by lazy {
-        ProfileOthersViewModel.of(AssemProviderUtils.getViewModelOwner(this))
+        ProfileOthersViewModel.create(AssemProviderUtils.hostActivity(this))
     }
     /**
      * Re-read from the live data on every access instead of being cached. The observers below edit
      * this response's counts and relation in place, and rebind from it.
      */
     private val userInfoResponse: GetUserInfoResponse?
-        get() = viewModel?.userInfo?.value?.user_info
+        get() = viewModel?.userInfoLiveData?.value?.userInfo
     /**
      * Last like count seen per artworkId. It serves as the baseline for the next delta and lives
      * as long as this assem.
      */
     private val artworkLikeCounts = mutableMapOf<Long, Long>()
 
-    private var rootView: View? = null
+    private var headerRoot: View? = null
     /**
      * Views found under the content view, cached by id. A lookup that finds nothing is not cached
      * and is retried on the next call.
@@ -82,23 +82,23 @@ class ProfileOthersHeaderAssem : UIContentAssem() {
     private val viewCache = mutableMapOf<Int, View>()
 
     private fun setupViews(){
-        // The stub is inflated only here, and every later lookup goes through rootView. If the
-        // stub is not found, rootView stays null and all binding becomes a no-op.
-        rootView = getContentView().findViewById<ViewStub>(ProfileResources.Id.headerStub)?.inflate()
+        // The stub is inflated only here, and every later lookup goes through headerRoot. If the
+        // stub is not found, headerRoot stays null and all binding becomes a no-op.
+        headerRoot = contentView.findViewById<ViewStub>(ProfileResources.Id.headerStub)?.inflate()
 
-        rootView?.findViewById<View>(ProfileResources.Id.headerContent)?.layoutParams?.height =
-            ProfileMyHeaderAssem.headerHeight()
+        headerRoot?.findViewById<View>(ProfileResources.Id.headerContent)?.layoutParams?.height =
+            ProfileMyHeaderAssem.getHeaderHeight()
 
         // 背景偏移
-        AssemProviderUtils.getFragment(this)?.view?.findViewById<ImageView>(ProfileResources.Id.headerBackground)
+        AssemProviderUtils.getFragment(this)?.view?.findViewById<ImageView>(com.fenleza.business.profile.R.id.img_banner)
             ?.apply {
                 setImageResource(ProfileResources.Drawable2.headerBackground)
                 // Posted so the root has been laid out and its height is real. The background is
                 // the header height plus 20dp plus 36dp. For example, a 600px root at density 3
                 // gives 600 + 60 + 108 = 768px.
-                rootView?.post {
+                headerRoot?.post {
                     setViewHeight(
-                        (rootView?.height ?: 0) + DimensionUtils.dpToPx(20) + DimensionUtils.dpToPx(36)
+                        (headerRoot?.height ?: 0) + DimensionUtils.dpToPx(20) + DimensionUtils.dpToPx(36)
                     )
                 }
             }
@@ -106,16 +106,16 @@ class ProfileOthersHeaderAssem : UIContentAssem() {
 
     private fun adjustLocaleLayout() {
         // Hidden for every locale.
-        rootView?.findViewById<View>(ProfileResources.Id.extraEntry)?.gone()
+        headerRoot?.findViewById<View>(ProfileResources.Id.extraEntry)?.gone()
         // Only an exact Locale.CHINA keeps the default margins. Every other default locale,
         // including other Chinese ones, gets a 20dp left margin on the info block and 6dp right on
         // the follow button.
         if (Locale.getDefault() != Locale.CHINA) {
-            rootView?.findViewById<View>(ProfileResources.Id.infoContainer)
+            headerRoot?.findViewById<View>(ProfileResources.Id.infoContainer)
                 ?.setMargins(
                     left = DimensionUtils.dpToPx(20)
                 )
-            rootView?.findViewById<View>(ProfileResources.Id.followButton)
+            headerRoot?.findViewById<View>(ProfileResources.Id.followButton)
                 ?.setMargins(
                     right = DimensionUtils.dpToPx(6)
                 )
@@ -123,22 +123,22 @@ class ProfileOthersHeaderAssem : UIContentAssem() {
     }
 
     private fun observeProfileData() {
-        viewModel?.userInfo?.observe(this) {
-            val user = it?.user_info
+        viewModel?.userInfoLiveData?.observe(this) {
+            val user = it?.userInfo
             UserProfileTracker.instance.updateCommonParams(
-                profileUser = user,
-                recommendScnMode = 0
+                userInfo = user,
+                messageCount = 0
             )
             // A cached emission is not tracked as a load. Only a fresh response fires the
             // profile-loaded event.
             if (it?.isFromCache != true) {
-                UserProfileTracker.instance.trackUserProfileLoaded(context = getContext())
+                UserProfileTracker.instance.trackUserProfileLoaded(context = hostContext())
             }
             bindUserInfo(user?.userInfo)
             bindRecommendInfo(user?.recommendInfo)
             bindUserSummary(user)
-            bindStatusButtons(FlowStatusResolver.instance.resolveStatus(user))
-            bindProfileTags(it?.user_info?.profileInfoTags)
+            bindStatusButtons(FlowStatusResolver.resolveStatus(user))
+            bindProfileTags(it?.userInfo?.profileInfoTags)
         }
 
         observeFollowEvents()
@@ -152,9 +152,9 @@ class ProfileOthersHeaderAssem : UIContentAssem() {
          */
         private fun setRecommendText(view: TextView, recommendInfo: RelationRecommendInfo) {
             view.text = ExplanationFormatter.formatExplanation(
-                tv = view,
-                maxWidth = view.measuredWidth,
-                recommendInfo = recommendInfo,
+                resultView = view,
+                textViewContainerWidth = view.measuredWidth,
+                info = recommendInfo,
             )
         }
 
@@ -170,13 +170,13 @@ class ProfileOthersHeaderAssem : UIContentAssem() {
 
 
     private fun applyTypeface() {
-        (rootView?.findViewById<TextView>(ProfileResources.Id.followingCount))?.typeface =
+        (headerRoot?.findViewById<TextView>(ProfileResources.Id.followingCount))?.typeface =
             FontCache.loadTypeface("font/MiSans-Semibold.otf")
 
-        (rootView?.findViewById<TextView>(ProfileResources.Id.followerCount))?.typeface =
+        (headerRoot?.findViewById<TextView>(ProfileResources.Id.followerCount))?.typeface =
             FontCache.loadTypeface("font/MiSans-Semibold.otf")
 
-        (rootView?.findViewById<TextView>(ProfileResources.Id.likedCount))?.typeface =
+        (headerRoot?.findViewById<TextView>(ProfileResources.Id.likedCount))?.typeface =
             FontCache.loadTypeface("font/MiSans-Semibold.otf")
     }
 
@@ -211,7 +211,7 @@ class ProfileOthersHeaderAssem : UIContentAssem() {
             }
             // A cancelled block with a network status reloads the profile and refreshes the host.
             // It returns early so the local follow bookkeeping below is skipped.
-            if (event.isCancelBlock && event.networkStatusCode != null) {
+            if (event.cancelBlock && event.networkStatusCode != null) {
                 viewModel?.fetchUserInfo(false, false)
                 AssemProviderUtils.getAbility(
                     AssemProviderUtils.getHost(this),
@@ -247,15 +247,15 @@ class ProfileOthersHeaderAssem : UIContentAssem() {
                 }
             }
             // Buttons and counts are rebound even when the counts were unknown above.
-            bindStatusButtons(FlowStatusResolver.instance.resolveStatus(userInfoResponse))
+            bindStatusButtons(FlowStatusResolver.resolveStatus(userInfoResponse))
             bindUserSummary(userInfoResponse)
         }
     }
 
     fun findCachedView(id: Int): View? {
-        // This searches the content view, not rootView, so it also covers views outside the
+        // This searches the content view, not headerRoot, so it also covers views outside the
         // inflated header.
-        return viewCache[id] ?: getContentView()?.findViewById<View>(id)?.also {
+        return viewCache[id] ?: contentView.findViewById<View>(id)?.also {
             viewCache[id] = it
         }
     }
@@ -267,44 +267,39 @@ class ProfileOthersHeaderAssem : UIContentAssem() {
         val avatar = userInfo?.avatar
         val desc = userInfo?.description ?: ""
 
-        rootView?.let {
+        headerRoot?.let {
             it.findViewById<SimpleDraweeView>(ProfileResources.Id.avatar)?.apply {
                 val resources = resources
                 hierarchy =
                     GenericDraweeHierarchyBuilder(resources)
-                        .e(ScalingUtils.ScaleType.h_3)
+                        .setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP)
                         .setActualImageFocusPoint(PointF(0.5f, 0.0f))
-                        .b(ProfileResources.Drawable2.avatarPlaceholder)
+                        .setPlaceholderImage(ProfileResources.Drawable2.avatarPlaceholder)
                         .setRoundingParams(RoundingParams.asCircle())
                         .build()
-                FrescoLoadUtils.setImage(
-                    this,
-                    avatar,
-                    ImageType.SMALL,
-                    listener = { }
-                )
+                setImage(avatar, ImageType.SMALL)
                 setDebouncedClickListener { }
             }
         }
 
-        (AssemProviderUtils.getFragment(this)?.view?.findViewById(ProfileResources.Id.toolbarName) as? TextView)?.text =
+        (AssemProviderUtils.getFragment(this)?.view?.findViewById(com.fenleza.business.profile.R.id.tv_social_others_profile_nickname) as? TextView)?.text =
             name
-        rootView?.findViewById<TextView>(ProfileResources.Id.screenName)?.apply {
+        headerRoot?.findViewById<TextView>(ProfileResources.Id.screenName)?.apply {
             text = name
             requestLayout()
         }
 
         if (userInfo?.butterflyUserType == ButterflyUserType.CommentBot) {
-            rootView?.findViewById<LinearLayout>(ProfileResources.Id.commentBotTag)?.visible()
+            headerRoot?.findViewById<LinearLayout>(ProfileResources.Id.commentBotTag)?.visible()
         } else {
-            rootView?.findViewById<LinearLayout>(ProfileResources.Id.commentBotTag)?.gone()
+            headerRoot?.findViewById<LinearLayout>(ProfileResources.Id.commentBotTag)?.gone()
         }
 
         // The description spans the screen minus 24dp on each side. For example, a 1080px screen
         // at density 3 gives 1080 - 144 = 936px.
         val textWidth = ScreenUtils.getScreenWidth(ProcessContext.getAppContext()) - DimensionUtils.dpToPx(24) * 2
         val lineSpacing = DimensionUtils.dpToPx(19)
-        val color = getContext()?.resolveColor(ProfileResources.ColorResources.descriptionText)
+        val color = hostContext()?.resolveColor(ProfileResources.ColorResources.descriptionText)
 
         // The plain text view is always hidden. The description is drawn through the layout view
         // below.
@@ -313,14 +308,14 @@ class ProfileOthersHeaderAssem : UIContentAssem() {
             RichTextFactory
                 .fromBlockArray(
                     RichTextBlock(
-                        content = desc,
+                        text = desc,
                         tag = BlockTag.PURE
                     )
                 )
-                .build()
+                .toTextLayout()
                 .setMaxLines(Int.MAX_VALUE)
-                .createTextLayout(
-                    textLayoutBuilder = TextLayoutBuilder()
+                .build(
+                    TextLayoutBuilder()
                         .setExactWidth(textWidth)
                         .setTextColor(color ?: Color.BLACK)
                         .setFontStyle(1121)
@@ -334,14 +329,14 @@ class ProfileOthersHeaderAssem : UIContentAssem() {
         // spacer, and the recommend block gets 16dp top instead of 12dp.
         if (desc.isBlank()) {
             findCachedView(ProfileResources.Id.descriptionLayout)?.gone()
-            rootView?.findViewById<View>(ProfileResources.Id.descriptionSpace)?.gone()
-            rootView?.findViewById<View>(ProfileResources.Id.recommendLayout)?.run {
+            headerRoot?.findViewById<View>(ProfileResources.Id.descriptionSpace)?.gone()
+            headerRoot?.findViewById<View>(ProfileResources.Id.recommendLayout)?.run {
                 setMargins(top = DimensionUtils.dpToPx(16))
             }
         } else {
             findCachedView(ProfileResources.Id.descriptionLayout)?.visible()
-            rootView?.findViewById<View>(ProfileResources.Id.descriptionSpace)?.visible()
-            rootView?.findViewById<View>(ProfileResources.Id.recommendLayout)?.run {
+            headerRoot?.findViewById<View>(ProfileResources.Id.descriptionSpace)?.visible()
+            headerRoot?.findViewById<View>(ProfileResources.Id.recommendLayout)?.run {
                 setMargins(top = DimensionUtils.dpToPx(12))
             }
         }
@@ -352,25 +347,25 @@ class ProfileOthersHeaderAssem : UIContentAssem() {
         val relationSummary = response?.relationSummary
         val schemas = response?.schema
 
-        (rootView?.findViewById(ProfileResources.Id.followingCount) as? TextView)?.text =
-            CountFormatter.instance.format(relationSummary?.followingCnt ?: 0L)
-        (rootView?.findViewById(ProfileResources.Id.followerCount) as? TextView)?.text =
-            CountFormatter.instance.format(relationSummary?.followedCnt ?: 0L)
-        (rootView?.findViewById(ProfileResources.Id.likedCount) as? TextView)?.text =
-            CountFormatter.instance.format(relationSummary?.likedTotalCnt ?: 0L)
+        (headerRoot?.findViewById(ProfileResources.Id.followingCount) as? TextView)?.text =
+            CountFormatter.format(relationSummary?.followingCnt ?: 0L)
+        (headerRoot?.findViewById(ProfileResources.Id.followerCount) as? TextView)?.text =
+            CountFormatter.format(relationSummary?.followedCnt ?: 0L)
+        (headerRoot?.findViewById(ProfileResources.Id.likedCount) as? TextView)?.text =
+            CountFormatter.format(relationSummary?.likedTotalCnt ?: 0L)
 
         // Schema links are bound only for statuses other than banned, blocked and cancelled.
-        when (FlowStatusResolver.instance.resolveStatus(response)) {
+        when (FlowStatusResolver.resolveStatus(response)) {
             OthersHomePageStatus.Baned -> {
-                rootView?.findViewById<View>(ProfileResources.Id.followerEntry)
+                headerRoot?.findViewById<View>(ProfileResources.Id.followerEntry)
                     ?.setDebouncedClickListener(bannedStatusAction)
             }
             OthersHomePageStatus.Blocked -> {
-                rootView?.findViewById<View>(ProfileResources.Id.followerEntry)
+                headerRoot?.findViewById<View>(ProfileResources.Id.followerEntry)
                     ?.setDebouncedClickListener(blockedStatusAction)
             }
             OthersHomePageStatus.Canceled -> {
-                rootView?.findViewById<View>(ProfileResources.Id.followerEntry)
+                headerRoot?.findViewById<View>(ProfileResources.Id.followerEntry)
                     ?.setDebouncedClickListener(canceledStatusAction)
             }
             else -> {
@@ -383,8 +378,8 @@ class ProfileOthersHeaderAssem : UIContentAssem() {
      * Text, colours, icon and click action are chosen in separate passes over the same status.
      */
     private fun bindStatusButtons(status: OthersHomePageStatus) {
-        val followButton = rootView?.findViewById<View>(ProfileResources.Id.followButton)
-        val followText = rootView?.findViewById<TextView>(ProfileResources.Id.followText)
+        val followButton = headerRoot?.findViewById<View>(ProfileResources.Id.followButton)
+        val followText = headerRoot?.findViewById<TextView>(ProfileResources.Id.followText)
         followButton?.setScaleOnTouch()
         followText?.run {
             text = when (status) {
@@ -407,11 +402,11 @@ class ProfileOthersHeaderAssem : UIContentAssem() {
             OthersHomePageStatus.Flowing,
             OthersHomePageStatus.FlowEachOther-> {
                 followText?.setTextColor(Color.parseColor("#57000000"))
-                (followButton as? ShapeLinearLayout)?.updateAttributes(color = Color.WHITE)
+                (followButton as? ShapeLinearLayout)?.modifyAttribute(fillColor = Color.WHITE)
             }
             else -> {
                 followText?.setTextColor(Color.WHITE)
-                (followButton as? ShapeLinearLayout)?.updateAttributes(color = Color.parseColor("#202020"))
+                (followButton as? ShapeLinearLayout)?.modifyAttribute(fillColor = Color.parseColor("#202020"))
             }
         }
 
@@ -424,7 +419,7 @@ class ProfileOthersHeaderAssem : UIContentAssem() {
             }
             else -> {
                 followText?.setCompoundDrawablesWithIntrinsicBounds(
-                    getContext()?.run { ContextCompat.getDrawable(this, ProfileResources.Drawable2.followIcon) },
+                    hostContext()?.run { ContextCompat.getDrawable(this, ProfileResources.Drawable2.followIcon) },
                     null,
                     null,
                     null
@@ -438,7 +433,7 @@ class ProfileOthersHeaderAssem : UIContentAssem() {
             OthersHomePageStatus.Blocked -> {
                 followButton?.enable()
                 followButton?.setDebouncedClickListener {
-                    UserProfileTracker.instance.trackClickAddFriend(context = getContext(), isBlock = true)
+                    UserProfileTracker.instance.trackClickAddFriend(context = hostContext(), isAdd = true)
                     TuxToaster.LegacyToast.show(
                         ResourceStrings.getString(ProfileResources.ProfileStringIds.blockedToast)
                     )
@@ -455,13 +450,13 @@ class ProfileOthersHeaderAssem : UIContentAssem() {
             OthersHomePageStatus.FlowEachOther -> {
                 followButton?.enable()
                 followButton?.setDebouncedClickListener {
-                    if (ServiceLocator.locate(IHomeService::class)?.isLoggedIn(
-                            context = getContext(),
+                    if (ServiceLocator.getService(IHomeService::class)?.loginIntercept(
+                            context = hostContext() ?: return@setDebouncedClickListener,
                         ) != true
                     ) {
                         UserProfileTracker.instance.trackClickAddFriend(
-                            context = getContext(),
-                            isBlock = false
+                            context = hostContext(),
+                            isAdd = false
                         )
                         FollowUserHelper.doFollow(
                             FollowUserStatus(
@@ -476,17 +471,17 @@ class ProfileOthersHeaderAssem : UIContentAssem() {
             OthersHomePageStatus.Blocking -> {
                 followButton?.enable()
                 followButton?.setDebouncedClickListener {
-                    if (ServiceLocator.locate(IHomeService::class)?.isLoggedIn(
-                            context = getContext(),
+                    if (ServiceLocator.getService(IHomeService::class)?.loginIntercept(
+                            context = hostContext() ?: return@setDebouncedClickListener,
                         ) != true
                     ) {
                         UserProfileTracker.instance.trackClickAddFriend(
-                            context = getContext(),
-                            isBlock = true
+                            context = hostContext(),
+                            isAdd = true
                         )
-                        getContext()?.let { context ->
+                        hostContext()?.let { context ->
                             DialogBuilder2(context)
-                                .setTitle(ProfileResources.ProfileStringIds.blockingDialogTitle)
+                                .setTitleRes(ProfileResources.ProfileStringIds.blockingDialogTitle)
                                 .setCancelable(false)
                                 .withButtonGroup { }
                                 .build()
@@ -499,13 +494,13 @@ class ProfileOthersHeaderAssem : UIContentAssem() {
                 // Every remaining status sends a follow request (isFollow = true).
                 followButton?.enable()
                 followButton?.setDebouncedClickListener {
-                    if (ServiceLocator.locate(IHomeService::class)?.isLoggedIn(
-                            context = getContext(),
+                    if (ServiceLocator.getService(IHomeService::class)?.loginIntercept(
+                            context = hostContext() ?: return@setDebouncedClickListener,
                         ) != true
                     ) {
                         UserProfileTracker.instance.trackClickAddFriend(
-                            context = getContext(),
-                            isBlock = true
+                            context = hostContext(),
+                            isAdd = true
                         )
                         FollowUserHelper.doFollow(
                             FollowUserStatus(
@@ -520,7 +515,7 @@ class ProfileOthersHeaderAssem : UIContentAssem() {
     }
 
     private fun bindProfileTags(tags: List<ProfileInfoTag>?) {
-        val tagsView = rootView?.findViewById<LinearLayout>(ProfileResources.Id.profileTags)
+        val tagsView = headerRoot?.findViewById<LinearLayout>(ProfileResources.Id.profileTags)
         // A null or empty list hides the whole tag row.
         if (tags.isNullOrEmpty()) {
             tagsView?.gone()
@@ -529,11 +524,11 @@ class ProfileOthersHeaderAssem : UIContentAssem() {
             // Old tags are removed first so rebinding does not duplicate them.
             tagsView?.removeAllViews()
             tags.forEach { tag ->
-                val tagView = LayoutInflater.from(getContext()).inflate(ProfileResources.Layout2.profileTagItem, tagsView, false)
+                val tagView = LayoutInflater.from(hostContext()).inflate(ProfileResources.Layout2.profileTagItem, tagsView, false)
                 tagView.findViewById<SimpleDraweeView>(ProfileResources.Id.tagIcon).apply {
                     // The icon is shown only for a valid URL. Otherwise it is gone and the name
                     // stands alone.
-                    val hasIcon = UrlChecker.isValidUrl(tag.iconUrl)
+                    val hasIcon = UrlValidator.isValidUrl(tag.iconUrl)
                     if (hasIcon) {
                         visible()
                         setImageURI(tag.iconUrl)
@@ -551,8 +546,8 @@ class ProfileOthersHeaderAssem : UIContentAssem() {
 
     private fun bindRecommendInfo(rmd: RelationRecommendInfo?) {
         if (rmd != null) {
-            rootView?.findViewById<View>(ProfileResources.Id.recommendLayout)?.visible()
-            rootView?.findViewById<TextView>(ProfileResources.Id.recommendText)?.apply {
+            headerRoot?.findViewById<View>(ProfileResources.Id.recommendLayout)?.visible()
+            headerRoot?.findViewById<TextView>(ProfileResources.Id.recommendText)?.apply {
                 // Posted so that setRecommendText sees a measured width.
                 post {
                     setRecommendText(
@@ -562,24 +557,24 @@ class ProfileOthersHeaderAssem : UIContentAssem() {
                 }
             }
             if (rmd.relationExplanation.relationType == RecommendRelationType.NearBy) {
-                rootView?.findViewById<ImageView>(ProfileResources.Id.nearbyIcon)?.visible()
+                headerRoot?.findViewById<ImageView>(ProfileResources.Id.nearbyIcon)?.visible()
             } else {
-                rootView?.findViewById<ImageView>(ProfileResources.Id.nearbyIcon)?.gone()
+                headerRoot?.findViewById<ImageView>(ProfileResources.Id.nearbyIcon)?.gone()
             }
             // The avatar strip appears only when there are mutual users to show.
             if (rmd.relationExplanation.sdRelationInfo.midUserList.isNotEmpty()) {
-                rootView?.findViewById<UserAvatarListView>(ProfileResources.Id.recommendAvatars)?.visible()
-                rootView?.findViewById<UserAvatarListView>(ProfileResources.Id.recommendAvatars)?.setAvatarList(
-                    rmd.relationExplanation.sdRelationInfo.midUserList.map {
+                headerRoot?.findViewById<UserAvatarListView>(ProfileResources.Id.recommendAvatars)?.visible()
+                headerRoot?.findViewById<UserAvatarListView>(ProfileResources.Id.recommendAvatars)?.setAvatarList(
+                    rmd.relationExplanation.sdRelationInfo.midUserList.mapNotNull {
                         it.avatar
                     }
                 )
             } else {
-                rootView?.findViewById<UserAvatarListView>(ProfileResources.Id.recommendAvatars)?.gone()
+                headerRoot?.findViewById<UserAvatarListView>(ProfileResources.Id.recommendAvatars)?.gone()
             }
         } else {
             // With no recommend info the whole recommend block is hidden.
-            rootView?.findViewById<View>(ProfileResources.Id.recommendLayout)?.gone()
+            headerRoot?.findViewById<View>(ProfileResources.Id.recommendLayout)?.gone()
         }
     }
 
@@ -589,14 +584,14 @@ class ProfileOthersHeaderAssem : UIContentAssem() {
         map?.get("FollowingListSchemaKey")?.takeIf {
             !it.isNullOrEmpty()
         }?.also { schema ->
-            rootView?.findViewById<View>(ProfileResources.Id.followingEntry)
+            headerRoot?.findViewById<View>(ProfileResources.Id.followingEntry)
                 ?.setDebouncedClickListener {
-                    if (ServiceLocator.locate(IHomeService::class)?.isLoggedIn(
-                            context = getContext(),
+                    if (ServiceLocator.getService(IHomeService::class)?.loginIntercept(
+                            context = hostContext() ?: return@setDebouncedClickListener,
                         ) != true
                     ) {
-                        UserProfileTracker.instance.trackClickFollowingList(context = getContext())
-                        getContext()?.also {
+                        UserProfileTracker.instance.trackClickFollowingList(context = hostContext())
+                        hostContext()?.also {
                             SchemeUtils.openScheme(
                                 context = it,
                                 scheme = schema
@@ -609,14 +604,14 @@ class ProfileOthersHeaderAssem : UIContentAssem() {
         map?.get("FollowedListSchemaKey")?.takeIf {
             !it.isNullOrEmpty()
         }?.also { schema ->
-            rootView?.findViewById<View>(ProfileResources.Id.followerEntry)
+            headerRoot?.findViewById<View>(ProfileResources.Id.followerEntry)
                 ?.setDebouncedClickListener {
-                    if (ServiceLocator.locate(IHomeService::class)?.isLoggedIn(
-                            context = getContext(),
+                    if (ServiceLocator.getService(IHomeService::class)?.loginIntercept(
+                            context = hostContext() ?: return@setDebouncedClickListener,
                         ) != true
                     ) {
-                        UserProfileTracker.instance.trackClickFollowerList(context = getContext())
-                        getContext()?.also {
+                        UserProfileTracker.instance.trackClickFollowerList(context = hostContext())
+                        hostContext()?.also {
                             SchemeUtils.openScheme(
                                 context = it,
                                 scheme = schema
@@ -628,7 +623,7 @@ class ProfileOthersHeaderAssem : UIContentAssem() {
     }
 
     /**
-     * setupViews must come first because every later step reads rootView. Observing comes last so
+     * setupViews must come first because every later step reads headerRoot. Observing comes last so
      * the first emission binds into inflated, styled views.
      */
     override fun onViewCreated(view: View) {

@@ -9,7 +9,7 @@ import butterfly.api.common.resource.kotlin.Image
 import com.fenleza.business.profile.R
 import com.bytedance.flow.butterfly.imageviewer.loadSmallImage
 import com.bytedance.flow.butterfly.util2.DimensionUtils
-import com.facebook.drawee.drawable.q
+import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
@@ -49,12 +49,12 @@ class UserAvatarListView : FrameLayout{
         val relationAvatar = SimpleDraweeView(context).apply {
             val roundingParams = RoundingParams
                 .fromCornersRadius(0f)
-                .a(true)
+                .setRoundAsCircle(true)
             hierarchy = GenericDraweeHierarchyBuilder(context.resources).setRoundingParams(roundingParams)
-                .b(R.drawable.ic_default_avatar)
-                .a(q.b_2.g_3)
-                .e(q.b_2.g_3)
-                .t()
+                .setPlaceholderImage(R.drawable.ic_default_avatar)
+                .setPlaceholderImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                .build()
         }
 
         relationAvatar.loadSmallImage(image, "profile_relation_desc_avatar")

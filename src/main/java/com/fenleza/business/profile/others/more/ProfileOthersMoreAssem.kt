@@ -22,17 +22,17 @@ import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
 class ProfileOthersMoreAssem : UIContentAssem() {
 
     private val viewModel by lazy {
-        ProfileOthersViewModel.FACTORY.obtain(AssemProviderUtils.hostActivity(this))
+        ProfileOthersViewModel.create(AssemProviderUtils.hostActivity(this))
     }
 
     /**
      * 点击举报按钮
      */
     private fun initTipOffEntrance() {
-        contentView().setDebouncedClickListener {
+        contentView.setDebouncedClickListener {
 
             // When the home service intercepts the tap, nothing is tracked and no dialog opens.
-            if (ServiceLocator.getService(IHomeService::class)?.interceptIfNeeded(hostContext()) == true) {
+            if (ServiceLocator.getService(IHomeService::class)?.loginIntercept(hostContext() ?: return@setDebouncedClickListener) == true) {
                 return@setDebouncedClickListener
             }
 
@@ -42,9 +42,9 @@ class ProfileOthersMoreAssem : UIContentAssem() {
 
             // Falls back to user id 0 and not-blocking if the view model or user info is not
             // loaded yet.
-            tipDialogFragment.setupUser(
+            tipDialogFragment.setUserInfo(
                 viewModel?.userId ?: 0,
-                viewModel?.userInfo?.value?.userInfo?.userInfo?.relation?.isBlocking == true
+                viewModel?.userInfoLiveData?.value?.userInfo?.userInfo?.relation?.isBlocking == true
             )
 
             // The dialog is shown only when a host activity is available.
@@ -77,7 +77,7 @@ class ProfileOthersMoreAssem : UIContentAssem() {
                         if (status.isBlock) {
                             // Writes into the cached relation so the next menu tap passes
                             // isBlocking = true to the dialog without waiting for a refetch.
-                            viewModel?.userInfo?.value?.userInfo?.userInfo?.relation?.isBlocking = true
+                            viewModel?.userInfoLiveData?.value?.userInfo?.userInfo?.relation?.isBlocking = true
                             AssemProviderUtils.getAbility(
                                 AssemProviderUtils.abilityScope(this),
                                 IProfileOthersAbility::class.java,
@@ -91,8 +91,8 @@ class ProfileOthersMoreAssem : UIContentAssem() {
 
                         //刷新用户信息
                         viewModel?.fetchUserInfo(
-                            isMe = false,
-                            auto = false
+                            showLoading = false,
+                            useCache = false
                         )
 
                         //通知刷新外层主页
@@ -122,7 +122,7 @@ class ProfileOthersMoreAssem : UIContentAssem() {
     }
 
     private fun observeStatusResults() {
-        viewModel?.reportStatus?.observe(this) { result ->
+        viewModel?.reportStatusLiveData?.observe(this) { result ->
             val toastMessage = when (result) {
                 // Any other result returns from the observer without a toast.
                 ProfileOthersViewModel.StatusResult.Success -> appContext?.getString(R.string.profile_report_success)

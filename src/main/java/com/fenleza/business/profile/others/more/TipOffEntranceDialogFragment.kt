@@ -55,7 +55,7 @@ class TipOffEntranceDialogFragment : BaseStatisticsBottomSheetDialogFragment() {
                 // Reads the activity from inputFragment because this sheet is dismissed as soon as
                 // the input is shown.
                 inputFragment.setPublishListener { text, mediaInfos, hasUnknownContent ->
-                    ProfileOthersViewModel.get(inputFragment.activity)?.reportUser(text)
+                    ProfileOthersViewModel.create(inputFragment.activity)?.reportUser(text)
                     UserProfileTracker.instance.trackSubmitReportText(inputFragment.context)
                     inputFragment.dismissAllowingStateLoss()
                 }
@@ -85,9 +85,9 @@ class TipOffEntranceDialogFragment : BaseStatisticsBottomSheetDialogFragment() {
                     )
                     context?.let {
                         DialogBuilder2(it)
-                            .title(ProfileResources.ProfileStringIds.block_dialog_title)
-                            .message(ProfileResources.ProfileStringIds.block_dialog_message)
-                            .cancelable(false)
+                            .setTitleRes(ProfileResources.ProfileStringIds.block_dialog_title)
+                            .setMessageRes(ProfileResources.ProfileStringIds.block_dialog_message)
+                            .setCancelable(false)
                             .withButtonGroup {
                                 addButton(ProfileResources.ProfileStringIds.block_dialog_cancel, BFDialogActionType.SECONDARY) {
                                     // The cancel button reports 0 and the confirm button reports
@@ -135,9 +135,8 @@ class TipOffEntranceDialogFragment : BaseStatisticsBottomSheetDialogFragment() {
 
     private fun bindDialogLifecycle() {
         DialogLifecycleBinder.bind(this)
-            .setStyle(-1)
+            .setColor(-1)
             .attach()
-            .start()
     }
 
     /**
@@ -175,7 +174,7 @@ class TipOffEntranceDialogFragment : BaseStatisticsBottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         return inflater.inflate(
-            ProfileResources.Layout2.dialog_tip_off_entrance,
+            com.fenleza.business.profile.R.layout.dialog_tip_off_entrance,
             container,
             false
         )

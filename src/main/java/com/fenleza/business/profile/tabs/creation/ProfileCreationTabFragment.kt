@@ -13,8 +13,9 @@ import com.fenleza.business.profile.tabs.creation.model.ProfileCreationTabListVi
 import com.fenleza.business.profile.tabs.creation.view.ProfileCreationTabSketchView
 import com.bytedance.flow.butterfly.widget.list.CommonLoadingView
 import com.fenleza.middleware.account.AccountManager
-import com.bytedance.assem.vm.AssemViewModelFactory2
-import com.bytedance.assem.vm.AssemViewModelLazy
+import com.bytedance.assem.Attrs
+import com.bytedance.assem.arch.extensions.getVMStoreProducer
+import com.bytedance.assem.arch.viewModel.AssemVMLazy
 import com.bytedance.assem.arch.extensions.assemble
 import com.bytedance.assem.arch.extensions.getAssemServiceStoreProducer
 import com.bytedance.assem.arch.extensions.getDispatcherFactoryProducer
@@ -46,15 +47,16 @@ class ProfileCreationTabFragment : BaseLazyFragment(), ProfileTabCallback {
         val fragmentAssemDataProducer = getFragmentAssemDataProducer(false)
         val assemServiceStoreProducer = getAssemServiceStoreProducer(true)
         val fragmentHierarchyDataVScopeProducer = getFragmentHierarchyDataVScopeProducer(false)
-        val delegate = AssemViewModelLazy(
+        val delegate = AssemVMLazy(
             viewModelClass = ProfileCreationTabListViewModel::class,
             keyFactory = { ProfileCreationTabListViewModel.keyFor(uid) },
             dispatcherFactory = getDispatcherFactoryProducer(),
-            lifecycleOwnerFactory = getLifecycleOwnerProducer(),
-            factory = AssemViewModelFactory2.fromOwner(this as? HasDefaultViewModelProviderFactory),
-            extraParams = { it },
-            assemDataProducer = fragmentAssemDataProducer,
-            assemServiceStoreProducer = assemServiceStoreProducer,
+            lifecycleProducer = getLifecycleOwnerProducer(),
+            storeProducer = getVMStoreProducer(),
+            factoryProducer = Attrs.defaultFactory(this as? HasDefaultViewModelProviderFactory),
+            argumentsAcceptor = { it },
+            bundleProducer = fragmentAssemDataProducer,
+            delegateProducer = assemServiceStoreProducer,
             hierarchyDataVScopeProducer = fragmentHierarchyDataVScopeProducer
         )
         MethodCollector.o(6444)
@@ -84,19 +86,19 @@ class ProfileCreationTabFragment : BaseLazyFragment(), ProfileTabCallback {
     override fun setActive(active: Boolean) {
         // Active tabs scroll to the top with animation; inactive ones jump there.
         if (active) {
-            (findCachedView(R.id.profile_creation_list) as PowerList?)?.smoothScrollToPosition(0)
+            (findCachedView(R.id.profile_tab_creation_list) as PowerList?)?.smoothScrollToPosition(0)
         } else {
-            (findCachedView(R.id.profile_creation_list) as PowerList?)?.scrollToPosition(0)
+            (findCachedView(R.id.profile_tab_creation_list) as PowerList?)?.scrollToPosition(0)
         }
     }
 
     override fun isActive(): Boolean {
         // True only when the list is at the top; false when the list view is not found.
-        return (findCachedView(R.id.profile_creation_list) as PowerList?)?.computeVerticalScrollOffset()
+        return (findCachedView(R.id.profile_tab_creation_list) as PowerList?)?.computeVerticalScrollOffset()
             ?.let { it <= 0 } ?: false
     }
 
-    private fun findCachedView(id: Int): View? {
+    override fun findCachedView(id: Int): View? {
         // Only found views are cached; a miss is looked up again on the next call.
         return viewCache107[id] ?: view?.findViewById<View>(id)?.also { viewCache107[id] = it }
     }
@@ -115,12 +117,12 @@ class ProfileCreationTabFragment : BaseLazyFragment(), ProfileTabCallback {
 
     private fun bindLoadingView() {
         val child =
-            (findCachedView(R.id.profile_creation_loading) as CommonLoadingView?)?.let { group ->
+            (findCachedView(R.id.profile_tab_creation_loading) as CommonLoadingView?)?.let { group ->
                 (0 until group.childCount).map { group.getChildAt(it) }
                     .first { it is ProfileCreationTabSketchView }
             }
         child?.id = R.id.profile_creation_sketch
-        (findCachedView(R.id.profile_creation_loading) as CommonLoadingView?)?.setLoadingView(child)
+        (findCachedView(R.id.profile_tab_creation_loading) as CommonLoadingView?)?.setLoadingView(child)
     }
 
     override fun getLayoutId(): Int {
@@ -134,7 +136,7 @@ class ProfileCreationTabFragment : BaseLazyFragment(), ProfileTabCallback {
         assemble {
             hierarchyData(this@ProfileCreationTabFragment) {
                 data = ProfileTabPageData(uid)
-                name = "page_data"
+                setName("page_data")
             }
 
             hierarchyData(this@ProfileCreationTabFragment) {
@@ -145,22 +147,18 @@ class ProfileCreationTabFragment : BaseLazyFragment(), ProfileTabCallback {
                     val notMine = !isMine
                     // Owner-only items are shown when isMine is true; header tab, artist tools and
                     // report appear otherwise.
+                    // The list config has no menu flags (nothing reads them); the page's uid is the
+                    // one checked before a card opens a profile.
                     FeedCardListConfig(
-                        isEncryptPost = isMine,
-                        shouldShowHeadTab = notMine,
-                        shouldShowRepostToGlobalPublicMenuItem = isMine,
-                        shouldShowArtistToolsMenuItem = notMine,
-                        shouldShowEditPostMenu = isMine,
-                        uid = uid,
-                        shouldShowReportMenuItem = notMine,
+                        checkUidBeforeEnterProfile = uid,
                     )
                 }
-                name = "list_config"
+                setName("list_config")
             }
 
             uiContentAssem(this@ProfileCreationTabFragment) {
-                assemClass = ProfileCreationTabListAssem::class
-                uiContainerId = R.id.profile_creation_list_container
+                assemClass(ProfileCreationTabListAssem::class)
+                containerId(R.id.profile_creation_list_container)
             }
         }
     }
@@ -172,7 +170,7 @@ class ProfileCreationTabFragment : BaseLazyFragment(), ProfileTabCallback {
     ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Lets the root view be traced back to this fragment
-        view?.setTag(ViewTagKeys.id.fragment, this)
+        view?.setTag(ViewTagKeys.FragmentTag.fragment, this)
         // The tag stays on the inflated view, not the wrapper; a null view stays null.
         return view?.let { RecyclerViewWrapper.wrap(it) }
     }

@@ -18,20 +18,19 @@ import com.bytedance.assem.arch.extensions.getDispatcherFactoryProducer
 import com.bytedance.assem.arch.extensions.getFragmentAssemDataProducer
 import com.bytedance.assem.arch.extensions.getFragmentHierarchyDataVScopeProducer
 import com.bytedance.assem.arch.extensions.getLifecycleOwnerProducer
-import com.bytedance.assem.viewmodel.AssemViewModelFactory2
-import com.bytedance.assem.viewmodel.AssemViewModelLazy
+import com.bytedance.assem.Attrs
+import com.bytedance.assem.arch.extensions.getVMStoreProducer
+import com.bytedance.assem.arch.viewModel.AssemVMLazy
 import com.bytedance.flow.butterfly.feed.config.FeedCardListConfig
 import com.bytedance.flow.butterfly.framework.base.page.BaseLazyFragment
 import com.bytedance.flow.butterfly.widget.list.CommonLoadingView
-import com.bytedance.flow.butterfly.widget.recyclerView.FocusUtils
+import com.bytedance.flow.butterfly.widget.recyclerView.RecyclerViewWrapper
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.ies.powerlist.PowerList
 import com.bytedance.provider.ViewTagKeys
 
 class ProfileLikedTabFragment : BaseLazyFragment(), ProfileTabCallback {
 
-    @JvmField
-    val viewCache: MutableMap<Int, View> = mutableMapOf()
 
     /**
      * A missing "uid" argument falls back to 0. Being lazy, the value is read once and then kept
@@ -45,20 +44,21 @@ class ProfileLikedTabFragment : BaseLazyFragment(), ProfileTabCallback {
      * The key is built from uid, so each user id gets its own ProfileLikedTabListViewModel
      * instance.
      */
-    private val viewModel by AssemViewModelLazy(
+    private val viewModel by AssemVMLazy(
         ProfileLikedTabListViewModel::class,
-        { ProfileLikedTabListViewModel.key(uid) },
+        { ProfileLikedTabListViewModel.keyFor(uid) },
         getDispatcherFactoryProducer(),
         getLifecycleOwnerProducer(),
-        AssemViewModelFactory2.factoryProducer(this as? HasDefaultViewModelProviderFactory),
-        ViewModelIdentity,
+        getVMStoreProducer(),
+        Attrs.defaultFactory(this as? HasDefaultViewModelProviderFactory),
+        { it },
         getFragmentAssemDataProducer(false),
         getAssemServiceStoreProducer(true),
         getFragmentHierarchyDataVScopeProducer(false)
     )
 
     private fun attachSketchView() {
-        val list = (findCachedView(ProfileResources.Id.loadingView) as CommonLoadingView?)
+        val list = (findCachedView(ProfileResources.Id.tab_loading_view) as CommonLoadingView?)
         // A present loading view must contain a ProfileCreationTabSketchView child, because first
         // throws when no child matches.
         val sketchView = list?.let { group ->
@@ -68,7 +68,7 @@ class ProfileLikedTabFragment : BaseLazyFragment(), ProfileTabCallback {
         }
         sketchView?.id = ProfileResources.Id.loadingSketch
 
-        (findCachedView(ProfileResources.Id.loadingView) as CommonLoadingView?)?.loadingView = sketchView
+        (findCachedView(ProfileResources.Id.tab_loading_view) as CommonLoadingView?)?.setLoadingView(sketchView)
     }
 
     override fun loadData(arguments: Bundle?) {
@@ -82,16 +82,16 @@ class ProfileLikedTabFragment : BaseLazyFragment(), ProfileTabCallback {
         // Becoming active animates the list back to the top, while going inactive jumps there at
         // once.
         if (active) {
-            (findCachedView(ProfileResources.Id.likedList) as PowerList?)?.smoothScrollToPosition(0)
+            (findCachedView(ProfileResources.Id.profile_tab_creation_list) as PowerList?)?.smoothScrollToPosition(0)
         } else {
-            (findCachedView(ProfileResources.Id.likedList) as PowerList?)?.scrollToPosition(0)
+            (findCachedView(ProfileResources.Id.profile_tab_creation_list) as PowerList?)?.scrollToPosition(0)
         }
     }
 
     override fun isActive(): Boolean {
         // The tab counts as active only when its list is scrolled to the top. If there is no list,
         // it reports false.
-        val list = (findCachedView(ProfileResources.Id.likedList) as PowerList?) ?: return false
+        val list = (findCachedView(ProfileResources.Id.profile_tab_creation_list) as PowerList?) ?: return false
         return list.computeVerticalScrollOffset() <= 0
     }
 
@@ -124,12 +124,12 @@ class ProfileLikedTabFragment : BaseLazyFragment(), ProfileTabCallback {
         attachSketchView()
 
         assemble {
-            hierarchyData {
+            hierarchyData(this@ProfileLikedTabFragment) {
                 data = ProfileTabPageData(uid)
-                name = "page_data"
+                setName("page_data")
             }
 
-            hierarchyData {
+            hierarchyData(this@ProfileLikedTabFragment) {
                 // If getExpirationTime() returns null, emphasis is off and the uid check stays on.
                 // Otherwise the two flags are always opposites.
                 val emphasizeFollowOnItemCard = AccountManager.getExpirationTime()?.let {
@@ -140,15 +140,15 @@ class ProfileLikedTabFragment : BaseLazyFragment(), ProfileTabCallback {
                 } ?: true
                 data = FeedCardListConfig(
                     emphasizeFollowOnItemCard = emphasizeFollowOnItemCard,
-                    checkUidBeforeEnterProfile = needCheck,
-                    mobProfileScene = uid
+                    checkUidBeforeEnterProfile = uid.takeIf { needCheck },
+                    mobProfileScene = uid.toString()
                 )
-                name = "list_config"
+                setName("list_config")
             }
 
-            uiContentAssem {
-                assemClass = ProfileLikedTabListAssem::class
-                holderRes = ProfileResources.Id.likedListContainer
+            uiContentAssem(this@ProfileLikedTabFragment) {
+                assemClass(ProfileLikedTabListAssem::class)
+                containerId(ProfileResources.Id.likedListContainer)
             }
         }
     }
@@ -161,10 +161,10 @@ class ProfileLikedTabFragment : BaseLazyFragment(), ProfileTabCallback {
         MethodCollector.i(6549)
         val view = super.onCreateView(inflater, container, savedInstanceState)?.apply {
             // Tags the root view with its owning fragment
-            setTag(ViewTagKeys.Id.FragmentTag, this@ProfileLikedTabFragment)
+            setTag(ViewTagKeys.FragmentTag.fragment, this@ProfileLikedTabFragment)
         }
         // The o call runs inside also, so it pairs with the i call even when view is null.
-        return view?.let { FocusUtils.converToFocus(it) }.also {
+        return view?.let { RecyclerViewWrapper.wrap(it) }.also {
             MethodCollector.o(6549)
         }
     }
