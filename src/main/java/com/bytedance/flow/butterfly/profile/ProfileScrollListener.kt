@@ -6,7 +6,7 @@ interface ProfileScrollListener {
     /**
      * 获取第一个可见item的封面
      */
-    fun getFirstVisibleItemImage(): Image
+    val firstVisibleItemImage: Image?
 
     /**
      * Takes no arguments; it only signals that the listener can now be queried.

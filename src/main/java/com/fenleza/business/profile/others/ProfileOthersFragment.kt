@@ -185,8 +185,8 @@ class ProfileOthersFragment : BaseLayoutLazyFragment(), IProfileOthersAbility, P
         // The two true flags turn on autoRefresh and smoothScroll. If the adapter has no spec for
         // a position, that tab keeps its default view.
         TabLayoutMediator(
-            requireView().findViewById<TabLayout>(R.id.social_others_tab_layout),
-            requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.social_others_profile_view_pager),
+            requireView().findViewById<TabLayout>(R.id.social_others_tab_layout)!!,
+            requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.social_others_profile_view_pager)!!,
             true, true
         ) { tab, position ->
             val tabSpec = adapter?.getTab(position) ?: return@TabLayoutMediator

@@ -13,7 +13,6 @@ import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.profile.ProfileScrollListener
 import com.bytedance.flow.butterfly.profile.RecUserConfig
 import com.bytedance.flow.butterfly.profile.recommendUser.cell.RecUserListAbility
-import com.bytedance.provider.assemByInterface
 
 /**
  * Each constructor sets exactly one host, either parentAssem or hostActivity. The other stays
@@ -30,10 +29,10 @@ class RecUserView : LinearLayout, ProfileScrollListener {
     override val firstVisibleItemImage: Image?
         get() = try {
             AssemProviderUtils.findAbility(
-                assemByInterface(),
+                AssemProviderUtils.getAbilityScope(parentAssem ?: hostActivity),
                 RecUserListAbility::class.java,
                 configKey
-            )?.cover()
+            )?.cover
         } catch (e: Exception) {
             null
         }
@@ -46,15 +45,15 @@ class RecUserView : LinearLayout, ProfileScrollListener {
         bindConfig(recUserConfig)
         this.parentAssem = parentAssem
         parentAssem.assemble {
-            hierarchyData(parentAssem) {
+            hierarchyData<RecUserConfig>(parentAssem) {
                 // Both constructors publish the config under the same name, so RecUserListAssem
                 // reads it the same way for either host.
-                data(recUserConfig)
-                name("key_rec_user_config")
+                data = recUserConfig
+                setName("key_rec_user_config")
             }
             uiContentAssem(parentAssem) {
-                create(RecUserListAssem::class)
-                contentView(this@RecUserView)
+                assemClass(RecUserListAssem::class)
+                view = this@RecUserView
             }
         }
     }
@@ -63,13 +62,13 @@ class RecUserView : LinearLayout, ProfileScrollListener {
         bindConfig(recUserConfig)
         this.hostActivity = activity
         activity.assemble {
-            hierarchyData(activity) {
-                data(recUserConfig)
-                name("key_rec_user_config")
+            hierarchyData<RecUserConfig>(activity) {
+                data = recUserConfig
+                setName("key_rec_user_config")
             }
             uiContentAssem(activity) {
-                create(RecUserListAssem::class)
-                contentView(this@RecUserView)
+                assemClass(RecUserListAssem::class)
+                view = this@RecUserView
             }
         }
     }
@@ -86,5 +85,12 @@ class RecUserView : LinearLayout, ProfileScrollListener {
     override fun onReady() {
         parentAssem?.hasAssemAssembler(RecUserListAssem::class)
         hostActivity?.hasActivityAssembler(RecUserListAssem::class)
+    }
+
+    /**
+     * The header takes the panel off for good: its views go with it.
+     */
+    fun onDestroy() {
+        removeAllViews()
     }
 }

@@ -9,17 +9,15 @@ import butterfly.community.api.kotlin.rpc.CommunityApiService
 import com.bytedance.flow.butterfly.glistener.ListenerManager
 import com.bytedance.flow.butterfly.livedatabus.f.BlockUserEvent
 import com.bytedance.flow.butterfly.livedatabus.postEvent
-import com.bytedance.flow.butterfly.messaging.ArtworkStatusHandler
+import com.bytedance.flow.butterfly.messaging.handleStatusInfo
+import com.bytedance.flow.butterfly.messaging.showErrorToast
 import com.bytedance.flow.butterfly.messaging.NetworkAvailabilityChecker
 import com.bytedance.mota.Mutation
 import com.bytedance.mota.context.MotaContext
-import com.bytedance.mota.context.MotaRootHolder
+import com.bytedance.mota.context.defaultRoot
 import com.bytedance.mota.context.withCategory
-import com.bytedance.mota.context.withStream
 import com.bytedance.mota.queue.QueueCategory
-import com.bytedance.mota.queue.QueuePolicy
-import com.bytedance.mota.runner.RunError
-import com.bytedance.mota.runner.RunSuccess
+import com.bytedance.mota.runner.Success
 import com.fenleza.middleware.account.AccountManager
 import com.ss.android.agilelogger.ALog
 import kotlinx.coroutines.GlobalScope
@@ -40,7 +38,7 @@ object BlockUserHelper {
     }
 
     fun observeForever(listener: Observer<BlockUserStatus>) {
-        statusListeners.addListener(listener)
+        statusListeners.addListener(null, listener)
     }
 
     fun doBlock(status: BlockUserStatus) {
@@ -53,41 +51,30 @@ object BlockUserHelper {
                 "BlockUserHelper",
                 "doBlock: ================ $status, ${Thread.currentThread()}"
         )
-        MotaRootHolder.defaultRoot
-                .plus(BlockUserMutation(status))
-                .withStream(
-                        BlockUserMutation.MutationData(
-                                status
-
-                        )
-                )
+        defaultRoot.mutate(BlockUserMutation(status))
                 .withCategory(
                         object : QueueCategory() {
                             override fun key(): String {
-                                // The key is per userId, so the Serial policy applies only to
-                                // requests for the same user.
+                                // The key is per userId, so requests for the same user queue
+                                // behind each other.
                                 return "Block_user_" + status.userId
                             }
-
-                            override fun policy(): QueuePolicy {
-                                return QueuePolicy.of(QueuePolicy.Serial)
-                            }
                         })
-                .toFlow()
+                .fetch()
                 .map {
-                    if (it is RunSuccess) {
+                    if (it is Success) {
                         ALog.d(
                                 "BlockUserHelper",
-                                "success:  ${it.data<BlockUserMutation.MutationData>().status}, ${Thread.currentThread()}"
+                                "success:  ${it.data.status}, ${Thread.currentThread()}"
                         )
                         // fetch returns instead of throwing, so failed requests also arrive here;
                         // listeners must check networkStatusCode, which is nonzero on failure.
-                        statusListeners.dispatch(it.data<BlockUserMutation.MutationData>().status)
-                    } else if (it is RunError) {
+                        statusListeners.dispatch(it.data.status)
+                    } else if (it.failure != null) {
                         ALog.d("BlockUserHelper", "error: " + it + ", ${Thread.currentThread()}")
-                        ALog.d("BlockUserHelper", "error: " + it.error() + ", " + it.mutation() + ", ${Thread.currentThread()}")
-                        ALog.d("BlockUserHelper", "error: " + it.stream() + ", ${Thread.currentThread()}")
-                        ALog.d("BlockUserHelper", "error: " + it.category() + ", ${Thread.currentThread()}")
+                        ALog.d("BlockUserHelper", "error: " + it.error + ", " + it.failure + ", ${Thread.currentThread()}")
+                        ALog.d("BlockUserHelper", "error: " + it.status + ", ${Thread.currentThread()}")
+                        ALog.d("BlockUserHelper", "error: " + it.request + ", ${Thread.currentThread()}")
 
                         // 重置 status 状态
                         statusListeners.dispatch(status.copy(isBlock = !status.isBlock))
@@ -140,12 +127,12 @@ object BlockUserHelper {
 
                     return MutationData(status.copy(networkStatusCode = statusCode))
                 } else {
-                    ArtworkStatusHandler.handleStatusInfo(statusInfo)
+                    statusInfo.handleStatusInfo()
                     return MutationData(status.copy(networkStatusCode = statusCode))
                 }
             } catch (throwable: Throwable) {
                 throwable.printStackTrace()
-                ArtworkStatusHandler.showErrorToast()
+                showErrorToast()
                 // -1 marks a thrown exception rather than a status returned by the server.
                 return MutationData(status.copy(networkStatusCode = -1))
             }

@@ -6,8 +6,7 @@ import com.fenleza.business.creation.album.api.IAlbumService
 import com.fenleza.business.profile.avatar.AvatarDefaultSelectDialogFragment
 import com.fenleza.business.profile.utils.UserProfileTracker
 import com.fenleza.fly.roma.AvatarDetailSchemeModel
-import com.bytedance.assem.provider.getFragment
-import com.bytedance.flow.butterfly.route.routeModelFromView
+import com.bytedance.flow.butterfly.route2.routeModelFromView
 import com.bytedance.flow.butterfly.service.IAISelfShowService
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.facebook.drawee.view.SimpleDraweeView
@@ -29,7 +28,7 @@ internal class AvatarClickHandler(
         )
         // With no fragment attached, a default-avatar tap only logs.
         if (isDefault) {
-            assem.getFragment()?.let {
+            assem.hostFragment()?.let {
                 /** 如果没有AI自拍记录，打开头像选择相册, 否则打开默认头像选择弹框*/
                 val fragmentManager = it.parentFragmentManager
                 // Null records become empty strings, so they still count toward a non-empty list
@@ -40,7 +39,7 @@ internal class AvatarClickHandler(
                     albumService?.showAvatarChooseAlbum(fragmentManager, "user_center", false)
                 } else {
                     val dialogFragment = AvatarDefaultSelectDialogFragment()
-                    dialogFragment.imageUrls = images
+                    dialogFragment.setImageUrls(images)
                     dialogFragment.show(fragmentManager, "AlbumEntranceDialogFragment")
                 }
             }

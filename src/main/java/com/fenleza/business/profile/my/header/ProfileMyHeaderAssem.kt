@@ -27,7 +27,7 @@ import butterfly.api.common.user.kotlin.UserInfo
 import butterfly.api.common.user.kotlin.UserRelationSummary
 
 import com.fenleza.business.profile.R
-import com.fenleza.business.profile.cache.ProfileCache
+import com.fenleza.business.profile.cache.UserInfoCache
 import com.fenleza.business.profile.my.model.ProfileMyViewModel
 import com.fenleza.business.profile.my.notice.IProfileMyNoticeAbility
 import com.fenleza.business.profile.recuser.RecUserView
@@ -37,12 +37,11 @@ import com.fenleza.resource.ResourceStrings
 import com.fenleza.fly.roma.EditProfileSchemeModel
 import com.fenleza.fly.roma.MainTabItem
 import com.bytedance.assem.arch.view.UIContentAssem
-import com.bytedance.assem.provider.getAbility
-import com.bytedance.assem.provider.getAbilityScope
-import com.bytedance.assem.provider.getFragment
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.experiment.RelationRecommendExperiment
-import com.bytedance.flow.butterfly.extensions.addPressEffect
+import com.bytedance.flow.butterfly.extensions.setScaleOnTouch as addPressEffect
+import com.bytedance.flow.butterfly.extensions.setMargins
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.invisible
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
@@ -59,22 +58,21 @@ import com.bytedance.flow.butterfly.richtext.BlockTag
 import com.bytedance.flow.butterfly.richtext.RichTextBlock
 import com.bytedance.flow.butterfly.richtext.RichTextFactory
 import com.bytedance.flow.butterfly.route2.SchemeUtils
-import com.bytedance.flow.butterfly.route.routeModelWithLoginOptions
+import com.bytedance.flow.butterfly.route2.routeModelWithLoginOptions
 import com.bytedance.flow.butterfly.service.IRecUserService
 import com.bytedance.flow.butterfly.util2.ScreenUtils
-import com.bytedance.flow.butterfly.ui.UserProfile
-import com.bytedance.flow.butterfly.ui.dpToPx
-import com.bytedance.forest.utils.UrlUtils
+import com.bytedance.flow.butterfly.util2.ProcessContext
+import com.bytedance.flow.butterfly.util2.dpToPx
+import com.bytedance.forest.util.UrlValidator
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
-import com.bytedance.tux.anim.interpolator.InterpolatorHolder
+import com.bytedance.tux.animation.interpolator.InterpolatorHolder
 import com.bytedance.tux.font.FontCache
 import com.bytedance.tux.input.TuxTextLayoutView
 import com.bytedance.tux.input.TuxTextView
 import com.bytedance.tux.measure.TextLayoutBuilder
 import com.bytedance.tux.util.resolveColor
-import com.bytedance.tux.util.setMargins
-import com.bytedance.util.ktx.animation.addEndListener
-import com.bytedance.util.ktx.animation.addStartListener
+import androidx.core.animation.doOnEnd as addEndListener
+import androidx.core.animation.doOnStart as addStartListener
 import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.generic.RoundingParams
@@ -94,7 +92,7 @@ class ProfileMyHeaderAssem : UIContentAssem() {
      * with that lifecycle gets the same ProfileMyViewModel.
      */
     private val viewModelLazy = lazy {
-        SharedViewModelProvider().get(getHostLifecycle() as Lifecycle, ProfileMyViewModel::class.java)
+        SharedViewModelProvider().get(hostFragment()?.lifecycle ?: getAssemLifecycle(), ProfileMyViewModel::class.java)
     }
 
     private val viewModel: ProfileMyViewModel get() = viewModelLazy.value
@@ -126,39 +124,39 @@ class ProfileMyHeaderAssem : UIContentAssem() {
     private fun buildBioLayouts(text: String, color: Int?): Pair<Layout?, Layout?> {
         // With no context, both layouts are null and the caller sizes the bio container to 0.
         val context = requireContext() ?: return Pair(null, null)
-        val lineHeight = (19).dpToPx()
+        val lineHeight = 19.dpToPx
         // Text width is the screen width minus 24dp on each side; for example, 1080px at 3x
         // density gives 1080 - 144 = 936px.
-        val maxWidth = ScreenUtils.getScreenWidth(UserProfile.getAppContext()) - 24.dpToPx() * 2
-        val textBuilder = RichTextFactory.fromBlocks(
+        val maxWidth = ScreenUtils.getScreenWidth(ProcessContext.getAppContext()) - 24.dpToPx * 2
+        val textBuilder = RichTextFactory.fromBlockArray(
             RichTextBlock(text, tag = BlockTag.PURE)
-        ).build()
+        ).toTextLayout()
         val layout = textBuilder
             .setMaxLines(Int.MAX_VALUE)
-            .layoutWithEllipsis(TextLayoutBuilder().setExactWidth(maxWidth).setFontResId(color ?: Color.BLACK)
+            .build(TextLayoutBuilder().setExactWidth(maxWidth).setTextColor(color ?: Color.BLACK)
                 .setFontStyle(1121)
                 .setLineHeight(lineHeight))
         // The width of this hint is reserved on the last folded line so the "more" label fits
         // after the ellipsis.
-        val expandHint = ResourceStrings.getString2(R.string.aO)
+        val expandHint = ResourceStrings.getString2(R.string.profile_bio_more)
         return textBuilder
             .setMaxLines(2)
             .setReservedWidth(
                 (TuxTextView(context).also {
                             // Measured in the same font style as the layouts so the reserved width
                             // matches the drawn text, plus 1dp of slack.
-                            it.setFontStyle(1121)
+                            it.setTuxFont(1121)
                         }
                             .paint?.measureText(expandHint)
-                    ?: 0f) + 1.dpToPx()
+                    ?: 0f) + 1.dpToPx
             )
-            .layoutWithEllipsis(TextLayoutBuilder().setExactWidth(maxWidth).setFontResId(color ?: Color.BLACK)
+            .layoutWithEllipsis(TextLayoutBuilder().setExactWidth(maxWidth).setTextColor(color ?: Color.BLACK)
                 .setFontStyle(1121)
                 .setLineHeight(lineHeight), layout)
             .let {
                 // A single result means the text fits in two lines: no folded layout, so no "more"
                 // hint is shown.
-                if (it.size <= 1) Pair(it[0], null) else Pair(layout, it[1])
+                if (it == null || it.size <= 1) Pair(it?.getOrNull(0) ?: layout, null) else Pair(layout, it[1])
             }
     }
 
@@ -175,7 +173,7 @@ class ProfileMyHeaderAssem : UIContentAssem() {
                 it.hierarchy = GenericDraweeHierarchyBuilder(it.resources)
                     .setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP)
                     .setActualImageFocusPoint(PointF(0.5f, 0f))
-                    .setPlaceholderImage(R.drawable.O)
+                    .setPlaceholderImage(R.drawable.avatar_placeholder)
                     .setRoundingParams(RoundingParams.asCircle())
                     .build()
                 it.setImageURI(avatarUrl)
@@ -186,7 +184,7 @@ class ProfileMyHeaderAssem : UIContentAssem() {
         }
 
         // The fragment's title view gets the name but stays invisible, keeping its layout space.
-        getFragment()?.view?.findViewById<TextView>(R.id.ez)?.let {
+        hostFragment()?.view?.findViewById<TextView>(R.id.profile_title_text)?.let {
             it.text = name
             it.invisible()
         }
@@ -196,9 +194,9 @@ class ProfileMyHeaderAssem : UIContentAssem() {
                 tv.text = name
                 tv.requestLayout()
                 val color = if (isDefaultName) {
-                    R.color.j
+                    R.attr.profile_default_text
                 } else {
-                    R.color.h
+                    R.attr.profile_name_text
                 }
                 val colorId = tv.context?.resolveColor(color) ?: Color.BLACK
                 tv.setTextColor(colorId)
@@ -223,9 +221,9 @@ class ProfileMyHeaderAssem : UIContentAssem() {
         val isDefaultBio = bioText.isBlank()
         if (isDefaultBio) {
             // 没有填写简介, 使用默认文字
-            val text = ResourceStrings.getString2(R.string.b)
+            val text = ResourceStrings.getString2(R.string.profile_bio_empty)
             val (l1, _) = buildBioLayouts(
-                text, requireContext()?.resolveColor(R.color.j)
+                text, requireContext()?.resolveColor(R.attr.profile_default_text)
             )
             bioLayout = l1
             // The default text never folds, so the fold state is cleared.
@@ -239,12 +237,12 @@ class ProfileMyHeaderAssem : UIContentAssem() {
                 it.visibility = if (info?.isDefaultName == false) View.VISIBLE else View.GONE
             }
             // The icon sits 2dp past the right edge of the first line of the default text.
-            findViewCached<AppCompatImageView>(R.id.cQ)?.setMargins(start = (l1?.getLineRight(0)?.toInt() ?: 0) + 2.dpToPx())
+            findViewCached<AppCompatImageView>(R.id.cQ)?.setMargins(left = (l1?.getLineRight(0)?.toInt() ?: 0) + 2.dpToPx)
         } else {
             // 正常简介显示
             val (l1, l2) = buildBioLayouts(
                 bioText,
-                requireContext()?.resolveColor(R.color.i)
+                requireContext()?.resolveColor(R.attr.description_text)
             )
             bioLayout = l1
             bioFullLayout = l2
@@ -267,8 +265,8 @@ class ProfileMyHeaderAssem : UIContentAssem() {
                     // line's text ends.
                     val top = bioFullLayout?.getLineTop(lineCount - 1) ?: 0
                     val end = bioFullLayout?.getLineRight(lineCount - 1)?.toInt() ?: 0
-                    findViewCached<TuxTextView>(R.id.cU)?.setMargins(start = end + 4.dpToPx(), top = top)
-                    findViewCached<TuxTextView>(R.id.cU)?.setPaddings(start = 8.dpToPx())
+                    findViewCached<TuxTextView>(R.id.cU)?.setMargins(left = end + 4.dpToPx, top = top)
+                    findViewCached<TuxTextView>(R.id.cU)?.setPaddings(left = 8.dpToPx)
                     // Each update replaces the previous listener. The flag is set before the
                     // animation so a later data refresh keeps the bio expanded.
                     findViewCached<TuxTextView>(R.id.cU)?.setDebouncedClickListener {
@@ -284,7 +282,7 @@ class ProfileMyHeaderAssem : UIContentAssem() {
                 requireContext(),
                 "user_center"
             )
-            EditProfileSchemeModel().routeModelWithLoginOptions(requireContext())
+            EditProfileSchemeModel().routeModelWithLoginOptions(requireContext(), null, true, null)
         }
     }
 
@@ -350,17 +348,17 @@ class ProfileMyHeaderAssem : UIContentAssem() {
             // Clears previous tags so repeated emissions do not stack duplicates.
             tagListView?.removeAllViews()
             list.forEach { tag ->
-                val child = LayoutInflater.from(requireContext()).inflate(R.layout.ah, tagListView, false)
-                val iconView = child.findViewById<SimpleDraweeView>(R.id.ev)
+                val child = LayoutInflater.from(requireContext()).inflate(R.layout.profile_tag_item, tagListView, false)
+                val iconView = child.findViewById<SimpleDraweeView>(R.id.tag_icon)!!
                 // Tags with an invalid icon URL show the name only.
-                val urlValid = UrlUtils.isValid(tag.iconUrl)
+                val urlValid = UrlValidator.isValidUrl(tag.iconUrl)
                 if (urlValid) {
                     iconView.visible()
                     iconView.setImageURI(tag.iconUrl)
                 } else {
                     iconView.gone()
                 }
-                child.findViewById<TextView>(R.id.ew).text = tag.name
+                child.findViewById<TextView>(R.id.tag_name)!!.text = tag.name
                 tagListView?.addView(child)
             }
         }
@@ -412,19 +410,19 @@ class ProfileMyHeaderAssem : UIContentAssem() {
      * Every later header lookup goes through headerView, so this must run first.
      */
     private fun inflateHeader() {
-        headerView = requireView().findViewById<ViewStub>(R.id.go)?.inflate()
+        headerView = contentView.findViewById<ViewStub>(R.id.go)?.inflate()
         // 计算头部区域高度
         headerView?.findViewById<View>(R.id.eC)?.layoutParams?.apply {
             // Header height is 57dp plus the status bar; see getHeaderHeight.
             height = getHeaderHeight()
         }
         // 背景图片高度随头部高度调整
-        getFragment()?.view?.findViewById<ImageView>(R.id.dC)?.also {
-            it.setImageResource(R.drawable.N)
+        hostFragment()?.view?.findViewById<ImageView>(R.id.profile_header_bg)?.also {
+            it.setImageResource(R.drawable.header_background)
             // Posted so the header has been measured. For example, a 600px header at 3x density
             // gives 600 + 726 + 60 = 1386px of background.
             headerView?.post {
-                val targetHeight = (headerView?.height ?: 0) + 242.dpToPx() + 20.dpToPx()
+                val targetHeight = (headerView?.height ?: 0) + 242.dpToPx + 20.dpToPx
                 it.setLayoutHeight(targetHeight)
             }
         }
@@ -436,8 +434,8 @@ class ProfileMyHeaderAssem : UIContentAssem() {
     private fun setupViews() {
         // Cached tags and links fill the header before live data arrives; observers then overwrite
         // them.
-        applyTags(ProfileCache.getCachedTags())
-        applySchemeLinks(ProfileCache.getCachedSchemas())
+        applyTags(UserInfoCache.loadProfileTags())
+        applySchemeLinks(viewModel.schema.value)
         headerView?.findViewById<View>(R.id.dt)?.let {
             // 点击跳转资料编辑页
             it.addPressEffect()
@@ -448,12 +446,12 @@ class ProfileMyHeaderAssem : UIContentAssem() {
         }
         // 小语种的UI优化
         if (Locale.getDefault() != Locale.CHINA) {
-            headerView?.findViewById<View>(R.id.dL)?.layoutParams?.width = 36.dpToPx()
-            headerView?.findViewById<View>(R.id.dv)?.setMargins(end = 6.dpToPx())
+            headerView?.findViewById<View>(R.id.dL)?.layoutParams?.width = 36.dpToPx
+            headerView?.findViewById<View>(R.id.dv)?.setMargins(right = 6.dpToPx)
         }
         // 推荐用户入口
         headerView?.findViewById<View>(R.id.dL)?.let { line ->
-            if (RelationRecommendExperiment.getConfig().isEnabled &&
+            if (RelationRecommendExperiment.loadConfig.enableRelationRecommend &&
                 ServiceLocator.get(AppInfoService::class)?.isOversea != true
             ) {
                 line.visible()
@@ -475,20 +473,20 @@ class ProfileMyHeaderAssem : UIContentAssem() {
         viewModel.userInfoResponse.observe(this) {
             UserProfileTracker.updateCommonParams(
                 it,
-                getAbility(getAbilityScope(), IProfileMyNoticeAbility::class.java, null)?.unreadCount ?: 0
+                AssemProviderUtils.getAbility(AssemProviderUtils.getAbilityScope(this), IProfileMyNoticeAbility::class.java, null)?.getUnreadCount() ?: 0
             )
             UserProfileTracker.trackUserProfileLoaded(requireContext())
         }
-        viewModel.userInfoLive.observe(this) {
+        viewModel.userInfo.observe(this) {
             applyUserInfo(it)
         }
-        viewModel.relationLive.observe(this) {
+        viewModel.relation.observe(this) {
             applyRelationSummary(it)
         }
-        viewModel.schemaLive.observe(this) {
+        viewModel.schema.observe(this) {
             applySchemeLinks(it)
         }
-        viewModel.tagsLive.observe(this) {
+        viewModel.tags.observe(this) {
             applyTags(it)
         }
     }
@@ -525,18 +523,16 @@ class ProfileMyHeaderAssem : UIContentAssem() {
         if (recUserView == null) {
             ALog.i(TAG, "Tab[profile_my] add rec user view")
             val config = RecUserConfig(
-                entrance = "profile_my",
-                style = RelationRecommendExperiment.getConfig().style,
-                needOpenAnim = true,
-                paddingTop = 0,
-                title = ResourceStrings.getString2(R.string.ac), paddingStart = 24.dpToPx(), paddingEnd = 24.dpToPx(), paddingBottom = 12.dpToPx(),
-                listener = object : ProfileActionListener {
+                sceneKey = "profile_my",
+                topPadding = 0,
+                titleText = ResourceStrings.getString2(R.string.profile_rec_user_title), titleHorizontal = 24.dpToPx, listHorizontal = 24.dpToPx, bottomPadding = 12.dpToPx,
+                callback = object : ProfileActionListener {
                     override fun onTabSelected(index: Int) {
                         // Fewer than 3 items hides the panel at once; otherwise it fades in. The
                         // toast appears only when addEntry is false.
                         if (index < 3) {
                             if (!addEntry) {
-                                LegacyToast.show(ResourceStrings.getString2(R.string.ab))
+                                LegacyToast.show(ResourceStrings.getString2(R.string.profile_rec_user_too_few))
                             }
                             hideRecUserView("data size $index < 3", withAnim = false)
                         } else {
@@ -615,7 +611,7 @@ class ProfileMyHeaderAssem : UIContentAssem() {
             imageView?.visible()
             val oldBg = headerView?.findViewById<ImageView>(R.id.dN)
             // Cross-fades from the old background to the new image.
-            CrossFadeHelper.crossFade(oldBg, imageView)
+            CrossFadeHelper.generateAnimator(oldBg, imageView)
         }
     }
 
@@ -654,7 +650,7 @@ class ProfileMyHeaderAssem : UIContentAssem() {
     fun <T : View> findViewCached(@IdRes id: Int): T? {
         var v = viewCache[id]
         if (v == null) {
-            v = requireView().findViewById(id)
+            v = contentView.findViewById(id)
             if (v != null) {
                 viewCache[id] = v
             }
@@ -670,7 +666,7 @@ class ProfileMyHeaderAssem : UIContentAssem() {
          * For example, at 3x density with a 72px status bar: 171 + 72 = 243px.
          */
         fun getHeaderHeight(): Int {
-            return 57.dpToPx() + ScreenUtils.statusBarHeight
+            return 57.dpToPx + ScreenUtils.statusBarHeight
         }
     }
 }

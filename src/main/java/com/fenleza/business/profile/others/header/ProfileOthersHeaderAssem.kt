@@ -525,7 +525,7 @@ class ProfileOthersHeaderAssem : UIContentAssem() {
             tagsView?.removeAllViews()
             tags.forEach { tag ->
                 val tagView = LayoutInflater.from(hostContext()).inflate(ProfileResources.Layout2.profileTagItem, tagsView, false)
-                tagView.findViewById<SimpleDraweeView>(ProfileResources.Id.tagIcon).apply {
+                tagView.findViewById<SimpleDraweeView>(ProfileResources.Id.tagIcon)!!.apply {
                     // The icon is shown only for a valid URL. Otherwise it is gone and the name
                     // stands alone.
                     val hasIcon = UrlValidator.isValidUrl(tag.iconUrl)
@@ -536,7 +536,7 @@ class ProfileOthersHeaderAssem : UIContentAssem() {
                         gone()
                     }
                 }
-                tagView.findViewById<TextView>(ProfileResources.Id.tagName).let {
+                tagView.findViewById<TextView>(ProfileResources.Id.tagName)!!.let {
                     it.text = tag.name
                 }
                 tagsView?.addView(tagView)

@@ -5,7 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.content.res.AppCompatResources
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.e.a.a.d_2
+import com.bytedance.provider.ProviderExtensions
 import com.bytedance.flow.butterfly.extensions.expandTouchArea
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.extensions.setScaleOnTouch
@@ -31,39 +33,39 @@ import com.facebook.drawee.view.SimpleDraweeView
 class RecUserItemCell : PowerCell<RecUserItem>() {
     private var listAbility: RecUserListAbility? = null
 
-    override fun B_(): Int = R.layout.item_rec_user
+    override fun getLayoutId(): Int = R.layout.item_rec_user
 
-    override fun a(parent: ViewGroup): View {
+    override fun createItemView(parent: ViewGroup): View {
         // Looked up before the layout is built because the vertical-list and close-button checks
         // below read it; a tag that is not a String is passed as null.
-        listAbility = com.bytedance.assem.provider.e.b(
-            com.bytedance.provider.f.a(parent),
+        listAbility = AssemProviderUtils.getAbility(
+            ProviderExtensions.findScope(parent),
             RecUserListAbility::class.java,
             parent.tag as? String
         )
-        val view = super.a(parent)
+        val view = super.createItemView(parent)
         // Vertical list: full-width cards with smaller text styles
         listAbility?.profileState?.isHorizontal?.takeIf { !it }?.let {
             (view.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
                 bottomMargin = DimensionUtils.dpToPx(8)
             }
-            view.findViewById<TuxTextView>(R.id.relation_desc)?.a(1135)
-            view.findViewById<TuxTextView>(R.id.user_name)?.a(1135)
+            view.findViewById<TuxTextView>(R.id.relation_desc)?.setTuxFont(1135)
+            view.findViewById<TuxTextView>(R.id.user_name)?.setTuxFont(1135)
             // Vertical padding only; horizontal padding is set to zero.
             view.findViewById<TuxTextView>(R.id.follow_button)?.apply {
                 setPadding(0, DimensionUtils.dpToPx(8), 0, DimensionUtils.dpToPx(8))
-            }?.a(1115)
+            }?.setTuxFont(1115)
         }
         // The close button is made visible only when the config enables deleting cells.
         listAbility?.profileState?.takeIf { it.enableDeleteCell }?.let {
-            view.findViewById<ImageView>(R.id.close).visible()
+            view.findViewById<ImageView>(R.id.close)?.visible()
         }
         return view
     }
 
-    override fun a(item: RecUserItem) {
-        super.a(item)
+    override fun bindCell(item: RecUserItem) {
+        super.bindCell(item)
         val recommendUserInfo = item.relationRecInfo?.recommendUserInfo
         itemView.findViewById<SimpleDraweeView>(R.id.cover)?.loadMiddleImage(item.relationRecInfo?.coverImage, "rec_user_item_cover")
         // Posted so the heights read inside are taken after layout, not while binding.
@@ -80,7 +82,7 @@ class RecUserItemCell : PowerCell<RecUserItem>() {
                 }
             }
         }
-        itemView.findViewById<SimpleDraweeView>(R.id.avatar)?.loadImageWithSize(recommendUserInfo?.avatar, log_source = "rec_user_item_avatar")
+        itemView.findViewById<SimpleDraweeView>(R.id.avatar)?.loadImageWithSize(recommendUserInfo?.avatar, sceneTag = "rec_user_item_avatar")
         itemView.findViewById<TuxTextView>(R.id.user_name)?.text = recommendUserInfo?.screenName
         // Posted so relation_desc has a measured width when the text budget is computed.
         itemView.post {
@@ -147,8 +149,9 @@ class RecUserItemCell : PowerCell<RecUserItem>() {
             cell.itemView.findViewById<BFBlurDraweeView>(R.id.cover_blur)?.configParams(
                 40,
                 3,
-                rect = RectF(0f, bottomPercent, 1f, 1f),
-                filter = PixelFadeFilter(0.56f)
+                cacheId = null,
+                reduceRatio = RectF(0f, bottomPercent, 1f, 1f),
+                pixelFilter = PixelFadeFilter(0.56f)
             )
             // The blur view loads the small version of the cover image.
             cell.itemView.findViewById<BFBlurDraweeView>(R.id.cover_blur)?.loadImage(item.relationRecInfo?.coverImage?.getSmallImageUrl(), "RecUserItemCell")

@@ -1,0 +1,72 @@
+package com.bytedance.flow.butterfly.social.relation
+
+import android.os.Looper
+import androidx.lifecycle.Observer
+import com.bytedance.rpc.RpcService
+import com.valrorel.butterfly.testing.PathDispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Blocking another user (their page's "..." sheet): the block request reaches the server and the
+ * listeners learn the server's answer, a refusal with its code.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BlockUserTest {
+
+    private val server = MockWebServer()
+    private val block = PathDispatcher("/butterfly/community/v1/relation/block/commit")
+    private val heard = CopyOnWriteArrayList<BlockUserStatus>()
+    private val listener = Observer<BlockUserStatus> { heard.add(it) }
+
+    @Before
+    fun setUp() {
+        server.dispatcher = block
+        server.start()
+        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
+        BlockUserHelper.observeForever(listener)
+    }
+
+    @After
+    fun tearDown() {
+        BlockUserHelper.statusListeners.removeListener(listener)
+        System.clearProperty(RpcService.HOST_PROPERTY)
+        runCatching { server.shutdown() }
+    }
+
+    @Test
+    fun aBlockIsSentAndItsAnswerReachesTheListeners() {
+        block.enqueue(MockResponse().setBody("{${status(0)}}"))
+        BlockUserHelper.doBlock(BlockUserStatus(userId = 7, isBlock = true))
+        val body = block.takeRequest()!!.body.readUtf8()
+        assertTrue(body, body.contains("\"to_id\":7"))
+        await { heard.any { it.userId == 7L } }
+        assertEquals(BlockUserStatus(7, true, 0), heard.first { it.userId == 7L })
+
+        block.enqueue(MockResponse().setBody("{${status(1001)}}"))
+        BlockUserHelper.doBlock(BlockUserStatus(userId = 8, isBlock = true))
+        await { heard.any { it.userId == 8L } }
+        assertEquals(1001, heard.first { it.userId == 8L }.networkStatusCode)
+    }
+
+    private fun status(code: Int) =
+        """"status_info":{"status_code":$code,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}"""
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+}
