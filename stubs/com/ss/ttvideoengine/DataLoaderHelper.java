@@ -39,6 +39,27 @@ public final class DataLoaderHelper {
     private DataLoaderHelper() {
     }
 
+    /** What a load task of the loader has cached of one key: task type 1 is a play, else a preload. */
+    public static class DataLoaderTaskProgressInfo {
+        public String mVideoId;
+        public int mTaskType;
+        public String mKey;
+        public long mMediaSize;
+        public long mCacheSizeFromZero;
+
+        /** Bytes cached from the file's start. */
+        public long getCacheSize() {
+            return mCacheSizeFromZero;
+        }
+    }
+
+    /** The progress of one load task of a video, over each key it loads. */
+    public static class DataLoaderTaskLoadProgress {
+        public String mVideoId;
+        public int mTaskType;
+        public java.util.List<DataLoaderTaskProgressInfo> mCacheInfos = new java.util.ArrayList<>();
+    }
+
     public static DataLoaderHelper getDataLoader() {
         return INSTANCE;
     }

@@ -17,8 +17,10 @@ import com.ss.android.ugc.bitrate.select.sdk.core.selector.BitrateSelector;
 import com.ss.android.ugc.playerkit.model.PlayerGlobalConfig;
 import com.ss.android.ugc.playerkit.simapicommon.IAppConfig;
 import com.ss.android.ugc.playerkit.simapicommon.SimApiCommon;
+import com.ss.android.ugc.playerkit.simapicommon.model.MediaModel2;
 import com.ss.android.ugc.playerkit.videoview.urlselector.VideoSourceHook;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -36,7 +38,12 @@ public class SimKitService implements SimKitService2 {
     }
 
     private volatile ISimKitConfig config;
+    /** Resolves a video's source to the encoding that the kit's bitrate selector picks among its tracks. */
     private final VideoSourceHook urlSelector = new VideoSourceHook() {
+        @Override
+        public BitRateItem resolveSource(MediaModel2 mediaModel, boolean isTcSrEnable, int chooseRatio) {
+            return tracker.select(mediaModel.getBitRates(), new HashMap<>()).selected;
+        }
     };
     private final BitrateSelector tracker = this::selectBitrate;
 

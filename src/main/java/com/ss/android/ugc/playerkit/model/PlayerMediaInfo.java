@@ -11,6 +11,7 @@ public class PlayerMediaInfo {
     private int videoWidth;
     private int videoHeight;
     private boolean playing;
+    private long videoPlayedDuration;
 
     public PlayerMediaInfo(String playUrl, long duration, int videoWidth, int videoHeight, boolean playing) {
         this.playUrl = playUrl;
@@ -18,6 +19,15 @@ public class PlayerMediaInfo {
         this.videoWidth = videoWidth;
         this.videoHeight = videoHeight;
         this.playing = playing;
+    }
+
+    /** How long (ms) the video was played. */
+    public long getVideoPlayedDuration() {
+        return videoPlayedDuration;
+    }
+
+    public void setVideoPlayedDuration(long videoPlayedDuration) {
+        this.videoPlayedDuration = videoPlayedDuration;
     }
 
     public Map<String, Object> getExtras() {

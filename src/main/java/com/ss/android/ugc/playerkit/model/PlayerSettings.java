@@ -6,6 +6,10 @@ public class PlayerSettings {
 
     private volatile boolean ttPlayerEnabled = true;
     private volatile boolean audioFocusEnabled = true;
+    private volatile boolean forceHttps;
+    private volatile boolean dynamicBitrateEnabled;
+    /** Why HDR failed to play, by source id. */
+    private final java.util.Map<String, String> hdrFailures = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** The playback cache mode: with 2, a video that may not be preloaded is cached as it plays. */
     public volatile int mode;
@@ -27,6 +31,33 @@ public class PlayerSettings {
     /** Whether a play may take the audio focus. */
     public boolean isAudioFocusEnabled() {
         return audioFocusEnabled;
+    }
+
+    /** Whether every http url is played as https. */
+    public boolean isForceHttps() {
+        return forceHttps;
+    }
+
+    public void setForceHttps(boolean forceHttps) {
+        this.forceHttps = forceHttps;
+    }
+
+    /** Whether the kit's url selector picks each video's bitrate (else its own urls play). */
+    public boolean isDynamicBitrateEnabled() {
+        return dynamicBitrateEnabled;
+    }
+
+    public void setDynamicBitrateEnabled(boolean dynamicBitrateEnabled) {
+        this.dynamicBitrateEnabled = dynamicBitrateEnabled;
+    }
+
+    /** Why HDR failed to play for the source, or null when it never did (then HDR may be kept). */
+    public String getHdrFailure(String sourceId) {
+        return sourceId == null ? null : hdrFailures.get(sourceId);
+    }
+
+    public void setHdrFailure(String sourceId, String reason) {
+        hdrFailures.put(sourceId, reason);
     }
 
     public void setTtPlayerEnabled(boolean ttPlayerEnabled) {

@@ -8,6 +8,14 @@ public class Session {
     public final String playSessionId;
     public final long startTime;
     public volatile MediaModel2 urlModel;
+    /** The quality score (vmaf) of the encoding chosen. */
+    public volatile double mvmaf = -1;
+    /** How many cdn urls the chosen encoding has. */
+    public volatile int cdnUrlCandidatesNum;
+    /** Why super resolution is off before the play, where known (5: the bitrate is not dynamic, 17: forced off). */
+    public volatile int preSuperResolution;
+    /** The network speed (bits/s) the bitrate was chosen at. */
+    public volatile double speed;
 
     Session(String sourceId, String playSessionId, long startTime) {
         this.sourceId = sourceId;

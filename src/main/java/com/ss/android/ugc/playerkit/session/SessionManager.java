@@ -2,6 +2,8 @@ package com.ss.android.ugc.playerkit.session;
 
 import android.os.SystemClock;
 
+import com.ss.android.ugc.playerkit.simapicommon.model.BitrateRecord;
+
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.Iterator;
@@ -23,6 +25,11 @@ public class SessionManager {
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final AtomicLong sequence = new AtomicLong();
     private final Deque<Long> starts = new ArrayDeque<>();
+    /** The checksum of the file chosen for each cache key. */
+    private final Map<String, String> checksums = new ConcurrentHashMap<>();
+    /** The bandwidth factor the bitrate of each source was chosen with, and how it was chosen. */
+    private final Map<String, Float> bandwidthFactors = java.util.Collections.synchronizedMap(new java.util.HashMap<>());
+    private final Map<String, BitrateRecord> bitrateRecords = java.util.Collections.synchronizedMap(new java.util.HashMap<>());
 
     public static SessionManager getInstance() {
         return INSTANCE;
@@ -67,6 +74,27 @@ public class SessionManager {
             }
         }
         return false;
+    }
+
+    /** Keeps the checksum of the file chosen for the cache key. */
+    public void putChecksum(String urlKey, String checksum) {
+        if (urlKey != null && checksum != null) {
+            checksums.put(urlKey, checksum);
+        }
+    }
+
+    /** Keeps the bandwidth factor the source's bitrate is chosen with (a null source id too). */
+    public void setBandwidthFactor(String sourceId, float factor) {
+        bandwidthFactors.put(sourceId, factor);
+    }
+
+    public void setBitrateRecord(String sourceId, BitrateRecord record) {
+        bitrateRecords.put(sourceId, record);
+    }
+
+    /** The key of the file chosen last, with its checksum. */
+    public void updateUrlKey(String urlKey, String checksum) {
+        putChecksum(urlKey, checksum);
     }
 
     /** How many plays began within the last windowMs milliseconds. */

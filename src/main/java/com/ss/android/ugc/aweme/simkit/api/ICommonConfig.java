@@ -91,4 +91,20 @@ public interface ICommonConfig {
     default UrlTransformer getUrlTransformer() {
         return null;
     }
+
+    /** How long (ms of elapsedRealtime) a url is good for after it was picked, where the server sets no expiry. */
+    default long getUrlMaxAge() {
+        return 60 * 60 * 1000L;
+    }
+
+    /** Adds the host's params to its play-api urls; null when the host has none (then such urls never expire). */
+    default PlayUrlProcessor getPlayUrlProcessor() {
+        return null;
+    }
+
+    default SuperResolutionConfig getSuperResolutionConfig() {
+        return new SuperResolutionConfig() {
+
+        };
+    }
 }

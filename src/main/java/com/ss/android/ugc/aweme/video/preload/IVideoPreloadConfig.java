@@ -11,6 +11,11 @@ import com.ss.android.ugc.aweme.video.preload.api.PreloadTask;
 
 /** How the kit preloads. */
 public interface IVideoPreloadConfig {
+
+    /** The selector of what to preload of a video; null where the config names none. */
+    default com.ss.android.ugc.playerkit.videoview.urlselector.UrlSelector2 getUrlSelector() {
+        return null;
+    }
     PreloadStrategyConfig getStrategyConfig();
     PreloadTask getPreloadTask();
     PreloadListener getPreloadListener();

@@ -36,4 +36,18 @@ public interface IVideoPreloadManager {
     int getPreloadProgress(MediaModel2 model);
 
     void cancelPreload(MediaModel2 model);
+
+    /**
+     * The local file a url was preloaded to, to play in its place, or null. Preloads go to the media
+     * loader's cache, which the engine reads by cache key as it plays the url itself, so by default a
+     * url has no file of its own.
+     */
+    default String getPreloadPath(String url) {
+        return null;
+    }
+
+    /** The cdn requests made to preload the model, or null when they are not recorded. */
+    default java.util.List<com.ss.android.ugc.playerkit.model.CdnRequestInfo> getCdnRequestInfos(MediaModel2 model) {
+        return null;
+    }
 }

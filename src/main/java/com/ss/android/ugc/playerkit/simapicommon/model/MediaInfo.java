@@ -65,6 +65,7 @@ public class MediaInfo {
         track.setSize(video.optLong("size"));
         track.setPreloadSize(video.optInt("preload_size"));
         track.setUrlKey(video.optString("file_hash"));
+        track.setChecksum(video.optString("file_id"));
         List<String> urls = new ArrayList<>();
         for (String key : new String[]{"main_url", "backup_url_1", "backup_url_2"}) {
             String url = decodeUrl(video.optString(key));

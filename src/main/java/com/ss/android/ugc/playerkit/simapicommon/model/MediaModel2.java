@@ -1,5 +1,7 @@
 package com.ss.android.ugc.playerkit.simapicommon.model;
 
+import com.ss.android.ugc.bitrate.select.sdk.core.model.BitRateItem;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -19,6 +21,15 @@ public class MediaModel2 {
     private boolean dash;
     private MediaInfo mediaInfo;
     private List<MediaTrack> tracks;
+    private String fileCheckSum;
+    private float vqScore;
+    private boolean coldBoot;
+    private boolean live;
+    private List<MediaTrack> audioTracks;
+    private List<SimAudioBitrate> audioBitrates;
+    private long expireTime;
+    /** When (elapsedRealtime) the model's urls were picked. */
+    private final long selectTime = android.os.SystemClock.elapsedRealtime();
     private final Map<String, Object> customs = new HashMap<>();
 
     public String getSourceId() {
@@ -108,6 +119,128 @@ public class MediaModel2 {
     public long getSize() {
         MediaTrack track = mediaInfo == null ? null : mediaInfo.getDefaultTrack();
         return track == null ? 0 : track.getSize();
+    }
+
+    /** The encodings to choose from: the model's tracks. */
+    public List<MediaTrack> getBitRates() {
+        return getTracks();
+    }
+
+    public void setBitRates(List<MediaTrack> bitRates) {
+        setTracks(bitRates);
+    }
+
+    /** The default encoding's definition, e.g. 720p. */
+    public String getRatio() {
+        MediaTrack track = mediaInfo == null ? null : mediaInfo.getDefaultTrack();
+        return track == null ? null : track.getGearName();
+    }
+
+    /** Whether the video plays at the app's cold boot (then the cold-boot selector picks its encoding). */
+    public boolean isColdBoot() {
+        return coldBoot;
+    }
+
+    public void setColdBoot(boolean coldBoot) {
+        this.coldBoot = coldBoot;
+    }
+
+    public boolean isLive() {
+        return live;
+    }
+
+    public void setLive(boolean live) {
+        this.live = live;
+    }
+
+    /** The audio's own tracks where the audio plays apart from the picture, else null. */
+    public List<MediaTrack> getAudioTracks() {
+        return audioTracks;
+    }
+
+    public void setAudioTracks(List<MediaTrack> audioTracks) {
+        this.audioTracks = audioTracks;
+    }
+
+    /** Whether the audio plays apart from the picture (it has tracks of its own). */
+    public boolean isAudioSeparated() {
+        return audioTracks != null && !audioTracks.isEmpty();
+    }
+
+    public List<SimAudioBitrate> getAudioBitrates() {
+        return audioBitrates;
+    }
+
+    public void setAudioBitrates(List<SimAudioBitrate> audioBitrates) {
+        this.audioBitrates = audioBitrates;
+    }
+
+    /** When (elapsedRealtime) the urls were picked, for their max age. */
+    public long getSelectTime() {
+        return selectTime;
+    }
+
+    /** When the urls expire, in wall-clock seconds; 0 when the server set no expiry. */
+    public long getExpireTime() {
+        return expireTime;
+    }
+
+    public void setExpireTime(long expireTime) {
+        this.expireTime = expireTime;
+    }
+
+    /** The encodings to choose from, as bitrates: the model's tracks. */
+    public List<MediaTrack> getBitRateList() {
+        return getTracks();
+    }
+
+    /** Plays the chosen encoding from now on: its urls, cache key and checksum. */
+    public void updateBitRate(BitRateItem bitRate) {
+        urlList = bitRate.urlList();
+        urlKey = bitRate.getUrlKey();
+        fileCheckSum = bitRate.getChecksum();
+        uri = null;
+    }
+
+    /** The checksum of the file to play: the chosen encoding's, else the default encoding's. */
+    public String getFileCheckSum() {
+        if (fileCheckSum != null) {
+            return fileCheckSum;
+        }
+        MediaTrack track = mediaInfo == null ? null : mediaInfo.getDefaultTrack();
+        return track == null ? null : track.getChecksum();
+    }
+
+    /** The default encoding's width, 0 when unknown. */
+    public int getWidth() {
+        MediaTrack track = mediaInfo == null ? null : mediaInfo.getDefaultTrack();
+        return track == null ? 0 : track.getWidth();
+    }
+
+    /** The default encoding's height, 0 when unknown. */
+    public int getHeight() {
+        MediaTrack track = mediaInfo == null ? null : mediaInfo.getDefaultTrack();
+        return track == null ? 0 : track.getHeight();
+    }
+
+    /** The default encoding's codec: 0 h264, 1 bytevc1, 2 bytevc2. */
+    public int getCodecType() {
+        MediaTrack track = mediaInfo == null ? null : mediaInfo.getDefaultTrack();
+        return track == null ? 0 : track.isBytevc1();
+    }
+
+    /** The video's quality score, as the host gives it. */
+    public float getVqScore() {
+        return vqScore;
+    }
+
+    public void setVqScore(float vqScore) {
+        this.vqScore = vqScore;
+    }
+
+    /** The key the video's preload session goes under: its source id. */
+    public String getPreloadKey() {
+        return getSourceId();
     }
 
     /** The video id that a dash video's streams are indexed under. */

@@ -1,10 +1,12 @@
 package com.ss.android.ugc.playerkit.simapicommon.model;
 
+import com.ss.android.ugc.bitrate.select.sdk.core.model.BitRateItem;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /** One encoding of a video: its definition, size, bitrate and where it is served. */
-public class MediaTrack {
+public class MediaTrack implements BitRateItem {
     private String gearName;
     private int qualityType;
     private int width;
@@ -15,6 +17,8 @@ public class MediaTrack {
     private long size;
     private int preloadSize;
     private String urlKey;
+    private String checksum;
+    private SimFileInfo fileInfo;
     private List<String> urlList = new ArrayList<>();
 
     public String getGearName() {
@@ -73,8 +77,13 @@ public class MediaTrack {
         this.codecType = codecType;
     }
 
-    public boolean isBytevc1() {
-        return "bytevc1".equalsIgnoreCase(codecType) || "h265".equalsIgnoreCase(codecType);
+    /** The codec as an index: 1 for bytevc1 (h265), 2 for bytevc2 (h266), else 0 (h264). */
+    @Override
+    public int isBytevc1() {
+        if ("bytevc1".equalsIgnoreCase(codecType) || "h265".equalsIgnoreCase(codecType)) {
+            return 1;
+        }
+        return "bytevc2".equalsIgnoreCase(codecType) || "h266".equalsIgnoreCase(codecType) ? 2 : 0;
     }
 
     public long getSize() {
@@ -103,6 +112,30 @@ public class MediaTrack {
 
     public List<String> getUrlList() {
         return urlList;
+    }
+
+    @Override
+    public List<String> urlList() {
+        return urlList;
+    }
+
+    /** The file's checksum (the engine's file id). */
+    @Override
+    public String getChecksum() {
+        return checksum;
+    }
+
+    public void setChecksum(String checksum) {
+        this.checksum = checksum;
+    }
+
+    /** What is known of the encoded file (its quality score), or null. */
+    public SimFileInfo getFileInfo() {
+        return fileInfo;
+    }
+
+    public void setFileInfo(SimFileInfo fileInfo) {
+        this.fileInfo = fileInfo;
     }
 
     public void setUrlList(List<String> urlList) {

@@ -11,6 +11,11 @@ public class SourceRequest {
     private PlayerConfig.Type playerType;
     private boolean forPlay;
     private boolean enableSr;
+    private boolean surfaceView;
+    private boolean newVideo;
+    private boolean hdrDisabled;
+    private boolean cacheDisabled;
+    private boolean assignHighestUrl;
 
     public MediaModel2 getMediaModel() {
         return mediaModel;
@@ -50,5 +55,49 @@ public class SourceRequest {
 
     public void setEnableSr(boolean enableSr) {
         this.enableSr = enableSr;
+    }
+
+    /** Whether the video is drawn on a SurfaceView (the only view an HDR encoding may play on). */
+    public boolean isSurfaceView() {
+        return surfaceView;
+    }
+
+    public void setSurfaceView(boolean surfaceView) {
+        this.surfaceView = surfaceView;
+    }
+
+    /** Whether the request is for a video not played before. */
+    public boolean isNewVideo() {
+        return newVideo;
+    }
+
+    public void setNewVideo(boolean newVideo) {
+        this.newVideo = newVideo;
+    }
+
+    public boolean isHdrDisabled() {
+        return hdrDisabled;
+    }
+
+    public void setHdrDisabled(boolean hdrDisabled) {
+        this.hdrDisabled = hdrDisabled;
+    }
+
+    /** Whether the play may not use the cache (then the bitrate is not chosen dynamically either). */
+    public boolean isCacheDisabled() {
+        return cacheDisabled;
+    }
+
+    public void setCacheDisabled(boolean cacheDisabled) {
+        this.cacheDisabled = cacheDisabled;
+    }
+
+    /** Whether the highest encoding's url is asked for. */
+    public boolean isAssignHighestUrl() {
+        return assignHighestUrl;
+    }
+
+    public void setAssignHighestUrl(boolean assignHighestUrl) {
+        this.assignHighestUrl = assignHighestUrl;
     }
 }

@@ -2,8 +2,8 @@ package com.ss.android.ugc.playerkit.videoview.urlselector
 
 import android.util.Log
 import com.ss.android.ugc.bitrate.select.sdk.core.model.BitRateItem
-import com.ss.android.ugc.playerkit.simapicommon.model.MediaModel
-import com.ss.android.ugc.playerkit.videoview.model.SelectedSource
+import com.ss.android.ugc.playerkit.simapicommon.model.MediaModel2 as MediaModel
+import com.ss.android.ugc.playerkit.videoview.source.SelectedSource
 import com.ss.android.ugc.playerkit.session.SessionManager
 
 /**
@@ -32,15 +32,15 @@ object ColdBootUrlSelector : UrlSelector {
             retSource = SelectedSource().apply {
                 bitRateItem = selectedBitRate
                 urlKey = selectedBitRate.urlKey
-                checkSum = selectedBitRate.checksum
-                urlList = selectedBitRate.urlList().toTypedArray()
+                checksum = selectedBitRate.checksum
+                urls = selectedBitRate.urlList().toTypedArray()
                 codecType = selectedBitRate.isBytevc1()
                 qualityType = selectedBitRate.qualityType
                 vq_score = urlModel.vqScore
             }
             // Records the chosen checksum under its url key. This is skipped when nothing is
             // selected.
-            SessionManager.getInstance().putChecksum(retSource.urlKey, retSource.checkSum)
+            SessionManager.getInstance().putChecksum(retSource.urlKey, retSource.checksum)
         }
         return retSource
     }

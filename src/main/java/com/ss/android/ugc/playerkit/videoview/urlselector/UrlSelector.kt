@@ -1,7 +1,7 @@
 package com.ss.android.ugc.playerkit.videoview.urlselector
 
-import com.ss.android.ugc.playerkit.simapicommon.model.MediaModel
-import com.ss.android.ugc.playerkit.videoview.model.SelectedSource
+import com.ss.android.ugc.playerkit.simapicommon.model.MediaModel2 as MediaModel
+import com.ss.android.ugc.playerkit.videoview.source.SelectedSource
 
 interface UrlSelector {
     companion object {

@@ -8,7 +8,7 @@ import com.ss.android.ugc.aweme.simkit.SimKitEntry;
 import com.ss.android.ugc.aweme.simkit.SimKitService;
 import com.ss.android.ugc.aweme.simkit.api.ICommonConfig;
 import com.ss.android.ugc.aweme.video.config.IPlayerExperiment;
-import com.ss.android.ugc.aweme.video.preload.PreloadManager;
+import com.ss.android.ugc.aweme.video.preload.IVideoPreloadManager;
 import com.ss.android.ugc.bitrate.select.sdk.core.model.BitRateItem;
 import com.ss.android.ugc.bitrate.select.sdk.core.model.BitrateCurve;
 import com.ss.android.ugc.playerkit.exp.PlayerSettingCenter;
@@ -252,7 +252,7 @@ public class VideoUrlProcessor2 implements UrlSelector2 {
    */
   private void loadHooks(MediaModel2 video) {
     List<VideoUrlHook> hooks =
-        SimKitService.getInstance().getConfig().getCommonConfig().getVideoUrlHooks(video);
+        SimKitService.getInstance().getConfig().getCommonConfig().getUrlHooks(video);
     if (hooks == null) {
       hooks = Collections.singletonList(VideoUrlHook.DEFAULT);
     }
@@ -414,9 +414,9 @@ public class VideoUrlProcessor2 implements UrlSelector2 {
     if (urlData == null) {
       return null;
     }
-    String url = urlData.url;
+    String url = (String) urlData.url;
     if (!TextUtils.isEmpty(url)) {
-      String preloadPath = PreloadManager.getInstance().getPreloadPath(url);
+      String preloadPath = IVideoPreloadManager.getInstance().getPreloadPath(url);
       if (!TextUtils.isEmpty(preloadPath)) {
         urlData.url = preloadPath;
       }
@@ -428,7 +428,7 @@ public class VideoUrlProcessor2 implements UrlSelector2 {
   public ProcessUrlData refineSource(SourceRequest request) {
     if (request == null || request.getMediaModel() == null) return null;
     MediaModel2 model = request.getMediaModel();
-    PlayerConfig.Type dataLoaderType = request.getDataLoaderType();
+    PlayerConfig.Type dataLoaderType = request.getPlayerType();
     boolean cacheDisabled = request.isCacheDisabled();
     boolean assignHighestUrl = request.isAssignHighestUrl();
 
@@ -582,7 +582,7 @@ public class VideoUrlProcessor2 implements UrlSelector2 {
             result.placeholder = res.placeholder;
           }
 
-          result.speed = res.speed;
+          result.speed = (int) res.speed;
           result.changedReason = res.changedReason;
           result.bitrateQuality = res.bitrateQuality;
           result.curve = res.curve;
@@ -655,7 +655,7 @@ public class VideoUrlProcessor2 implements UrlSelector2 {
     // cacheDisabled also disables dynamic resolution here. In that case an empty
     // BestResolutionInfo is returned.
     if (PlayerSettings.getInstance().isDynamicBitrateEnabled() && processor != null && !cacheDisabled) {
-      res = processor.resolvePlayerSource(video, request.getPlayScene(), assignHighestUrl);
+      res = processor.resolvePlayerSource(video, request.getVideoModel(), assignHighestUrl);
     } else if (video != null) {
       Session session = SessionManager.getInstance().getSession(video.getUri());
       if (session != null) {

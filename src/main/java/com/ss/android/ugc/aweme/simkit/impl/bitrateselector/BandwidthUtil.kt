@@ -64,11 +64,11 @@ object BandwidthUtil {
                 // The KBps settings become bits per second by multiplying by 8 * 1024, so 100 KBps
                 // is 819200. The min is scaled here, but the max is scaled only at the clamp
                 // below. Keep both scalings if either bound changes.
-                minBandwidth = bandwidthFactorConfig.getCurveInputMinFdInternetSpeedKBps() * 8 * 1024
-                maxBandwidth = bandwidthFactorConfig.getCurveInputMaxFdInternetSpeedKBps()
+                minBandwidth = bandwidthFactorConfig.curveInputMinFdInternetSpeedKBps * 8 * 1024
+                maxBandwidth = bandwidthFactorConfig.curveInputMaxFdInternetSpeedKBps
             } else {
-                minBandwidth = bandwidthFactorConfig.getCurveInputMinInternetSpeedKBps() * 8 * 1024
-                maxBandwidth = bandwidthFactorConfig.getCurveInputMaxInternetSpeedKBps()
+                minBandwidth = bandwidthFactorConfig.curveInputMinInternetSpeedKBps * 8 * 1024
+                maxBandwidth = bandwidthFactorConfig.curveInputMaxInternetSpeedKBps
             }
             // Clamps the scaled bandwidth into the curve-input range. The lower bound wins if the
             // configured min exceeds the max.
@@ -97,7 +97,7 @@ object BandwidthUtil {
         Log.d("BandwidthUtil", "doGetBandwidthFactor: toPlayDuration = $toPlayDuration")
         val sourceManager: SourceManager = SceneManager.getInstance()
         val playing = sourceManager.currentSource
-        val info = GlobalPlayController.getInfo(PlayerCommand.QueryCommand.PreloadCount) as Int?
+        val info = GlobalPlayController.getInfo(PlayerCommand.DefaultValueCommand.PlayTimeSyncCommand) as Int?
         val preloadCount = if (info != null && info > 0) info else 0
         val reservedDurationFunc =
             { video: MediaModel2 ->
@@ -150,9 +150,9 @@ object BandwidthUtil {
                 }
                 bitrate = bitrate ?: 0
                 Log.d("BandwidthUtil", "    doGetBandwidthFactor: toReserveDuration: Bitrate: $bitrate")
-                val config = bandwidthFactorConfig.getMaxReservedDurationMs().toLong()
+                val config = bandwidthFactorConfig.maxReservedDurationMs.toLong()
                 val bf1 = toPlayDuration - (toPlayDuration - cacheDuration) * bitrate / bandwidth
-                val bf2 = cacheDuration - bandwidthFactorConfig.getSafeCacheDurationMs()
+                val bf2 = cacheDuration - bandwidthFactorConfig.safeCacheDurationMs
                 val result = min(config, min(bf1, bf2))
                 Log.d(
                     "BandwidthUtil",
@@ -163,7 +163,7 @@ object BandwidthUtil {
                 result
             }
 
-        val maxVideoDurationMs = bandwidthFactorConfig.getMaxVideoDurationMs().toLong()
+        val maxVideoDurationMs = bandwidthFactorConfig.maxVideoDurationMs.toLong()
         // Long durations are capped, so the reserve is measured against at most
         // maxVideoDurationMs.
         val minPlayDuration = min(toPlayDuration, maxVideoDurationMs)
@@ -200,7 +200,7 @@ object BandwidthUtil {
     ): Function<MediaModel2, MediaTrack?> {
         MethodCollector.i(40562)
         // Predict type 1 ignores the caller's selector and uses PreviousBitrateFunc.
-        if (bandwidthFactorConfig.getLadderSelectionPredictType() == 1) {
+        if (bandwidthFactorConfig.ladderSelectionPredictType == 1) {
             val previousBitrateFunc: Function<MediaModel2, MediaTrack?> = PreviousBitrateFunc
             MethodCollector.o(40562)
             return previousBitrateFunc
@@ -289,7 +289,7 @@ object BandwidthUtil {
         if (isCurrentDefault) {
             // The index check is inclusive and applies only when the current source is the default
             // one. Otherwise the non-first-feed limits are used.
-            val result = indexForPlaying <= bandwidthFactorConfig.getFirstFeedCntThreshold()
+            val result = indexForPlaying <= bandwidthFactorConfig.firstFeedCntThreshold
             MethodCollector.o(40592)
             return result
         }
@@ -330,11 +330,11 @@ object BandwidthUtil {
             val minBandwidth: Int
             val maxBandwidth: Int
             if (isWithinPreload(indexForSelect)) {
-                minBandwidth = bandwidthFactorConfig.getMinFdBandwidthKBps() * 8 * 1024
-                maxBandwidth = bandwidthFactorConfig.getMaxFdBandwidthKBps()
+                minBandwidth = bandwidthFactorConfig.minFdInternetSpeedKBps * 8 * 1024
+                maxBandwidth = bandwidthFactorConfig.maxFdInternetSpeedKBps
             } else {
-                minBandwidth = bandwidthFactorConfig.getMinBandwidthKBps() * 8 * 1024
-                maxBandwidth = bandwidthFactorConfig.getMaxBandwidthKBps()
+                minBandwidth = bandwidthFactorConfig.minInternetSpeedKBps * 8 * 1024
+                maxBandwidth = bandwidthFactorConfig.maxInternetSpeedKBps
             }
             // Uses the same KBps-to-bits conversion and clamping as selectBitrate, but with the
             // bandwidth limits rather than the curve-input limits.
@@ -352,8 +352,8 @@ object BandwidthUtil {
             // The checked window starts at the playing index plus the offset, floored at 0, and is
             // cut at the list end. With playing 3, offset -1, length 5 and size 6, the window runs
             // from 2 to 6.
-            var from = max(0, indexForPlaying + bandwidthFactorConfig.getCheckingPlayListOffset())
-            var end = min(mediaList.size, from + bandwidthFactorConfig.getCheckingPlayListLen())
+            var from = max(0, indexForPlaying + bandwidthFactorConfig.checkingPlayListOffset)
+            var end = min(mediaList.size, from + bandwidthFactorConfig.checkingPlayListLen)
             val subList = mediaList.subList(from, end)
             Log.i("BandwidthUtil", "getBandwidthFactor: subList: $from -> $end => ${subList.size}")
             val reservedFactor = computeReservedFactor(
@@ -365,15 +365,15 @@ object BandwidthUtil {
             val minFactor: Float
             val maxFactor: Float
             if (isWithinPreload(indexForSelect)) {
-                minFactor = bandwidthFactorConfig.getMinFdBandwidthUsageFactor()
-                maxFactor = bandwidthFactorConfig.getMaxFdBandwidthUsageFactor()
+                minFactor = bandwidthFactorConfig.minFdBandwidthUsageFactor
+                maxFactor = bandwidthFactorConfig.maxFdBandwidthUsageFactor
             } else {
-                minFactor = bandwidthFactorConfig.getMinBandwidthUsageFactor()
-                maxFactor = bandwidthFactorConfig.getMaxBandwidthUsageFactor()
+                minFactor = bandwidthFactorConfig.minBandwidthUsageFactor
+                maxFactor = bandwidthFactorConfig.maxBandwidthUsageFactor
             }
             // The raw reserve factor is kept within the configured usage-factor range.
             val result = max(minFactor, min(reservedFactor, maxFactor))
-            if (bitrateRecordConfig.getEnableRecord() == 1) {
+            if (bitrateRecordConfig.enableRecord == 1) {
                 val record = BitrateRecord(
                     indexForSelect - indexForPlaying,
                     result,
@@ -382,9 +382,9 @@ object BandwidthUtil {
                 // The record window starts at whichever of the playing and selected items comes
                 // first.
                 from = max(0, min(indexForPlaying, indexForSelect))
-                end = min(mediaList.size, from + bitrateRecordConfig.getRecordCheckLength())
+                end = min(mediaList.size, from + bitrateRecordConfig.recordCheckLength)
                 val checkSubList = mediaList.subList(from, end)
-                val playCount = GlobalPlayController.getInfo(PlayerCommand.QueryCommand.PreloadCount) as Int?
+                val playCount = GlobalPlayController.getInfo(PlayerCommand.DefaultValueCommand.PlayTimeSyncCommand) as Int?
                 val count = if (playCount != null && playCount > 0) playCount else 0
                 val map = LinkedHashMap<String, MediaBitrateInfo>()
                 checkSubList.toMutableList().forEach { video ->

@@ -95,7 +95,7 @@ internal class SharpenStrategy : PlaybackStarter {
      */
     private val enabledLazy: Lazy<Boolean> = lazy {
         if (config.enable) {
-            SimKitEntry.instance.setUIPlayListener(object : OnUIPlayListener {
+            SimKitEntry.getInstance().setUIPlayListener(object : OnUIPlayListener {
 
                 override fun onPlayCompleted(vid: String) {
                     updateBatteryPct()
@@ -259,7 +259,7 @@ internal class SharpenStrategy : PlaybackStarter {
     private fun drainPendingPlays() {
         while (true) {
             val pendingPlayTimeMsg = pendingPlayMsgs.poll() ?: return
-            val vid = pendingPlayTimeMsg.vid
+            val vid = pendingPlayTimeMsg.awemeId
             // Only ids this strategy decided on (codes 100 or 3) feed the ratio; other stops are
             // dropped.
             if (!openSharpenIds.containsKey(vid)) {
@@ -333,7 +333,7 @@ internal class SharpenStrategy : PlaybackStarter {
 
     // Error log that is also forwarded to the butterfly logger.
     private fun reportHook(tag: String, msg: String) {
-        ButterflyLogger.INSTANCE.error("$tag->hook", msg)
+        ButterflyLogger.error("$tag->hook", msg)
         Log.e(tag, msg)
     }
 }

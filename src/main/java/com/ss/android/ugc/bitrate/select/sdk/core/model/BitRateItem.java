@@ -32,4 +32,14 @@ public interface BitRateItem {
     default int getHdrBit() {
         return 0;
     }
+
+    /** The encoding's meta info as json, or null. */
+    default String getMetaInfo() {
+        return null;
+    }
+
+    /** Extra info the selector attaches to its choice, or null. */
+    default String getExtraInfo() {
+        return null;
+    }
 }

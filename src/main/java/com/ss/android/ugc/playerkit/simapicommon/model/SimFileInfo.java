@@ -1,0 +1,25 @@
+package com.ss.android.ugc.playerkit.simapicommon.model;
+
+/** What is known of one encoded file of a video beyond its track: its quality score (vmaf). */
+public class SimFileInfo {
+    private double mvmaf = -1;
+    private String groupKey;
+
+    /** The file's vmaf quality score, -1 when unknown. */
+    public double getMvmaf() {
+        return mvmaf;
+    }
+
+    public void setMvmaf(double mvmaf) {
+        this.mvmaf = mvmaf;
+    }
+
+    /** The group of encodings the file belongs to (its audio is the audio of the same group), or null. */
+    public String getGroupKey() {
+        return groupKey;
+    }
+
+    public void setGroupKey(String groupKey) {
+        this.groupKey = groupKey;
+    }
+}
