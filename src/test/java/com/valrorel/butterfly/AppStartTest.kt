@@ -31,9 +31,16 @@ class AppStartTest {
     private fun ranTasks() = ShadowLog.getLogsForTag(InitMonitor.TAG).map { it.msg }
         .filter { it.startsWith("task ") }.map { it.substringAfter("task ").substringBefore(" ran") }
 
-    /** Every task and marker that the table makes a task wait for, directly or through others. */
+    /**
+     * Every task and marker that the table makes a task wait for, directly or through others. A
+     * task whose class is not in the build is left out of the run, and nothing waits for it or
+     * through it.
+     */
     private fun dependsOf(taskId: String, seen: MutableSet<String> = mutableSetOf()): Set<String> {
-        StartupTaskRegistry.getTaskConfigs()[taskId]?.depends?.forEach { if (seen.add(it)) dependsOf(it, seen) }
+        val configs = StartupTaskRegistry.getTaskConfigs()
+        val inTheRun = StartupTaskRegistry.getInitTasks().map { it.taskId }.toSet()
+        configs[taskId]?.depends?.filter { it in inTheRun || configs[it]?.isMarker() == true }
+            ?.forEach { if (seen.add(it)) dependsOf(it, seen) }
         return seen
     }
 
@@ -57,7 +64,7 @@ class AppStartTest {
         assertTrue(StartupTaskRegistry.getInitTasks().map { it.taskId }.containsAll(ran))
         // No task ran before a task that the table makes it wait for.
         ran.forEachIndexed { i, task ->
-            assertTrue("$task ran before what it depends on", dependsOf(task).none { ran.indexOf(it) > i })
+            assertTrue("$task ran before what it depends on: $ran", dependsOf(task).none { ran.indexOf(it) > i })
         }
         assertTrue("ALogInitializer initialised the logger", ALog.isInitSuccess())
         assertSame(app, ProcessContext.getApplication())
