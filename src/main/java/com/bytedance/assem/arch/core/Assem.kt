@@ -163,13 +163,15 @@ abstract class Assem : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModelP
         this.container = container
         // Adding the observer replays the host's events up to its current state.
         parent.lifecycle.addObserver(hostObserver)
+        onAttach()
     }
 
     /**
      * Takes this assem off its host before the host ends: it is destroyed at once.
      */
-    internal fun detach() {
+    internal fun unmount() {
         parent?.lifecycle?.removeObserver(hostObserver)
+        onDetach()
         if (lifecycleRegistry.currentState.isAtLeast(Lifecycle.State.CREATED)) {
             moveTo(Lifecycle.State.DESTROYED)
         }
@@ -197,10 +199,7 @@ abstract class Assem : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModelP
                 lifecycleRegistry.handleLifecycleEvent(event)
                 runInStage(LifecycleStage.ON_START) { onStart() }
             }
-            Lifecycle.Event.ON_RESUME -> {
-                lifecycleRegistry.handleLifecycleEvent(event)
-                runInStage(LifecycleStage.ON_RESUME) { onResume() }
-            }
+            Lifecycle.Event.ON_RESUME -> dispatchResume()
             Lifecycle.Event.ON_PAUSE -> {
                 runInStage(LifecycleStage.ON_PAUSE) { onPause() }
                 lifecycleRegistry.handleLifecycleEvent(event)
@@ -220,6 +219,43 @@ abstract class Assem : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModelP
             else -> Unit
         }
     }
+
+    /**
+     * The host resumes: this assem's lifecycle is resumed, then [onResume] runs.
+     */
+    open fun dispatchResume() {
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        runInStage(LifecycleStage.ON_RESUME) { onResume() }
+    }
+
+    fun assemLifecycleRegistry(): LifecycleRegistry = lifecycleRegistry
+
+    /**
+     * Mounted on its host (its lifecycle has caught up with the host's): an assem that binds its
+     * views on mounting does it here.
+     */
+    open fun onAttach() {}
+
+    /**
+     * Taken off its host before the host ends.
+     */
+    open fun onDetach() {}
+
+    /**
+     * Hooks of the view-building assems: the host hands its view in, the assem readies its own.
+     */
+    open fun injectView() {}
+
+    protected open fun prepareView() {}
+
+    /**
+     * Runs [runnable] once the assem can (at once here; an assem whose view comes later queues it).
+     */
+    open fun runTask(runnable: () -> Unit) {
+        runnable()
+    }
+
+    open fun hideView() {}
 
     open fun onCreate() {}
 

@@ -24,6 +24,10 @@ abstract class AssemFactory<T : ReusedAssem<out ProxyReceiver>> {
 
     private val services: MutableList<ServiceIdentifier> = ArrayList()
 
+    fun setAssemClass(clazz: KClass<out T>) {
+        type = clazz
+    }
+
     open fun createAssem(): T {
         // A supplied assem is returned as is; otherwise type needs a no-arg constructor.
         val instance = assem ?: type.java.newInstance()

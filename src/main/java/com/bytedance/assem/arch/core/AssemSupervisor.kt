@@ -68,7 +68,7 @@ class AssemSupervisor(
     }
 
     fun remove(assem: Assem) {
-        if (assems.remove(assem)) assem.detach()
+        if (assems.remove(assem)) assem.unmount()
     }
 
     fun destroy() {

@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import com.bytedance.assem.arch.extensions.AssemHierarchyData
 import com.bytedance.assem.arch.extensions.assembleHost
+import com.bytedance.assem.arch.reused.ReusedAssem
 import java.util.WeakHashMap
 
 /**
@@ -81,6 +82,26 @@ class Assembler private constructor(val activity: FragmentActivity) {
             }
         }
         return supervisor
+    }
+
+    /**
+     * Mounts an assem made elsewhere (a list cell's recycled assem) on [host]; gives the host's
+     * supervisor, or null when it has none.
+     */
+    fun mountAssem(host: LifecycleOwner, assem: Assem): AssemSupervisor? {
+        val supervisor = supervisorOf(host) ?: assembleHost(host)?.supervisorOf(host) ?: return null
+        supervisor.add(assem)
+        return supervisor
+    }
+
+    /**
+     * Mounts on [host] the recycled content assem that [block] configures; it finds its view in
+     * the host's by the factory's position and shows the item of the host's proxy.
+     */
+    fun reusedUiContentAssem(host: LifecycleOwner, block: ReusedAssemFactory.() -> Unit): AssemSupervisor? {
+        val assem = ReusedAssemFactory().apply(block).createAssem()
+        (host as? ReusedAssem<*>)?.let { assem.setProxy(it.currentProxy) }
+        return mountAssem(host, assem)
     }
 
     /** Mounts the assem on [host]; gives the host's supervisor, or null when it has none. */

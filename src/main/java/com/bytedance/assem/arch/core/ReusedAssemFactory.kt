@@ -30,12 +30,12 @@ class ReusedAssemFactory : AssemFactory<ReusedAssem<out ProxyReceiver>>() {
         // The cast throws ClassCastException unless super returns a ReusedUIContentAssem.
         val instance = (super.createAssem() as ReusedUIContentAssem<out ProxyReceiver>).apply {
             // position is passed as the layout resource id and slot as the stub layout id.
-            setLayoutResId(position)
-            setStubLayoutId(slot)
-            setStateHolder(scope)
+            layoutResId = position
+            stubLayoutId = slot
+            stateHolder = scope
             // The container view is set only when one is held.
             if (view != null) {
-                setContainerView(view!!)
+                containerView = view!!
             }
         }
         return instance

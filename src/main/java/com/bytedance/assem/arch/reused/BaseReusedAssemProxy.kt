@@ -19,7 +19,7 @@ abstract class BaseReusedAssemProxy :
 
     var timestamp: Long = 0
 
-    protected var hostClass: kotlin.reflect.d_2<out ReusedAssem<out ProxyReceiver>>? = null
+    protected var hostClass: kotlin.reflect.KClass<out ReusedAssem<out ProxyReceiver>>? = null
 
     /**
      * Stays -1 until setIndex is called.

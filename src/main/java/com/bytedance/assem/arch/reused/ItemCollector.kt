@@ -12,7 +12,8 @@ interface ItemCollector<ITEM> {
     }
 
     /**
-     * Only remove must be implemented; contains defaults to true for every item.
+     * The item leaves the collector (its assem is unbound from it); contains defaults to true for
+     * every item.
      */
-    fun remove(item: ITEM)
+    fun remove(item: ITEM) {}
 }

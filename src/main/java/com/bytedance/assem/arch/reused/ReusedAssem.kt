@@ -41,12 +41,12 @@ public abstract class ReusedAssem<RECEIVER : ProxyReceiver> : Assem(), ViewModel
        * This getter reads lifecycleRegistry only when called, so building the registry from this
        * owner does not loop the two lazy values.
        */
-      override val lifecycle: Lifecycle get() = lifecycleRegistry
+      override fun getLifecycle(): Lifecycle = lifecycleRegistry
     }
   }
 
   private fun iterateChildren(block: ReusedAssem<*>.() -> Unit) {
-    childAssems()?.forEach { child ->
+    children?.forEach { child ->
       child.findReusedAssemDeep()?.let {
         block(it)
       }
@@ -100,7 +100,7 @@ public abstract class ReusedAssem<RECEIVER : ProxyReceiver> : Assem(), ViewModel
 
   fun setFullScreenViewModel(viewModel: ReusedAssemProxy?) {
     this.fullScreenViewModel = viewModel
-    viewModel?.setAssembler(this)
+    viewModel?.assembler = this
   }
 
   override fun onCreate() {
@@ -199,11 +199,11 @@ public abstract class ReusedAssem<RECEIVER : ProxyReceiver> : Assem(), ViewModel
       val runnable = Runnable {
         // The runnable may run later on the main thread, so the lifecycle is checked when it runs
         // and a destroyed assem never binds.
-        if (assemLifecycle().currentState > Lifecycle.State.DESTROYED) {
+        if (getAssemLifecycle().currentState > Lifecycle.State.DESTROYED) {
           dispatchDeferred(receiver)
         }
       }
-      if (AssemConfig.isEnableDebug) {
+      if (AssemConfig.enableDebug) {
         MainThreadHandler.enqueue(runnable)
       } else {
         runOnMain { runnable.run() }
@@ -220,19 +220,19 @@ public abstract class ReusedAssem<RECEIVER : ProxyReceiver> : Assem(), ViewModel
     // isActive2 is read again at dispatch time because runLifecycleActive may change it after the
     // runnable was queued.
     if (isActive2) {
-      resumeDetectorView?.bind(data)
+      resumeDetectorView?.add2(data)
     }
   }
 
   fun <T : ProxyItem> attach(data: T?) {
-    Tracker.reportEvent(PlayerHost::class)
+    Tracker.reportStart(PlayerHost::class)
     titleContainerView?.onHostStop()
-    Tracker.measure(PlayerHost::class) {
+    Tracker.reportEnd(PlayerHost::class) {
       DefaultEventParams()
     }
-    Tracker.reportEvent(AttachTrace::class)
+    Tracker.reportStart(AttachTrace::class)
     attachInternal(data)
-    Tracker.measure(AttachTrace::class) {
+    Tracker.reportEnd(AttachTrace::class) {
       DefaultEventParams()
     }
   }
@@ -267,7 +267,7 @@ public abstract class ReusedAssem<RECEIVER : ProxyReceiver> : Assem(), ViewModel
   }
 
   private fun unbindCollector() {
-    resumeDetectorView?.unbind()
+    resumeDetectorView?.remove(findReceiverUnused<Any?>())
   }
 
   fun <T : ProxyItem> runLifecycleActive(data: T? = null) {

@@ -1,9 +1,10 @@
 package com.bytedance.assem.arch.reused
 
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
 import com.bytedance.assem.arch.extensions.AssemConfig
 import com.bytedance.assem.arch.track.LifecycleStage
-import com.bytedance.assem.arch.util.runSafely
+import com.bytedance.assem.arch.utils.runSafely
 import com.bytedance.tiktok.proxy.ProxyReceiver
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -23,6 +24,11 @@ abstract class ReusedUIAssem<RECEIVER : ProxyReceiver> : ReusedAssem<RECEIVER>()
 
     // has containerView?
     fun hasContainerView(): Boolean = ::containerView.isInitialized
+
+    /**
+     * The owner this assem is mounted on.
+     */
+    fun host(): LifecycleOwner = parentOwner()
 
     // reused view bind content
     abstract fun bindContent()
@@ -55,7 +61,7 @@ abstract class ReusedUIAssem<RECEIVER : ProxyReceiver> : ReusedAssem<RECEIVER>()
     override fun onAttach() {
         super.onAttach()
         runSafely {
-            trackStage(LifecycleStage.ON_CREATE_VIEW) {
+            runInStage(LifecycleStage.ON_CREATE_VIEW) {
                 bindContent()
             }
         }
@@ -64,9 +70,9 @@ abstract class ReusedUIAssem<RECEIVER : ProxyReceiver> : ReusedAssem<RECEIVER>()
     }
 
     fun attachView(view: View) {
-        AssemConfig.getTracker()?.trackEvent(this.javaClass.simpleName, "assem_createView_")
+        AssemConfig.tracker?.trackEvent(this.javaClass.simpleName, "assem_createView_")
         runSafely {
-            trackStage(LifecycleStage.ON_VIEW_CREATED) {
+            runInStage(LifecycleStage.ON_VIEW_CREATED) {
                 onViewCreated(view)
             }
         }
@@ -75,7 +81,7 @@ abstract class ReusedUIAssem<RECEIVER : ProxyReceiver> : ReusedAssem<RECEIVER>()
         viewCreated = true
         pendingActions.forEach { it() }
         pendingActions.clear()
-        AssemConfig.getTracker()?.trackError(this.javaClass.simpleName, "assem_createView_")
+        AssemConfig.tracker?.trackError(this.javaClass.simpleName, "assem_createView_")
     }
 
     abstract fun onViewCreated(view: View)

@@ -114,9 +114,9 @@ abstract class ReusedUIContentAssem<RECEIVER : ProxyReceiver> : ReusedUIAssem<RE
     }
 
     override fun onStart() {
-        if (AssemConfig.isEnableRetry() && resumePending2) {
+        if (AssemConfig.enableRetry && resumePending2) {
             // move the lifecycle to started, then continue with resume
-            lifecycleRegistry().handleLifecycleEvent(Lifecycle.Event.ON_START)
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
             runOnMain {
                 super.onResume()
             }

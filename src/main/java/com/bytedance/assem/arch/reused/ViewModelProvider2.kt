@@ -8,4 +8,9 @@ import com.bytedance.assem.arch.viewModel.State
  */
 interface ViewModelProvider2<S : State, VM : AssemViewModel<S>> {
     val viewModel: VM
+
+    /**
+     * The subscriber that holds this provider is active again.
+     */
+    fun onActive() {}
 }

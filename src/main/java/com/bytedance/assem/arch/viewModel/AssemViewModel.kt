@@ -33,6 +33,27 @@ abstract class AssemViewModel<S : State> : ViewModel() {
     val isInit: Boolean
         get() = ::stateStore.isInitialized
 
+    /**
+     * When the item of the reused assem that this view model serves last reached it.
+     */
+    var itemTimestamp: Long = 0L
+        private set
+
+    fun updateTimestamp(timestamp: Long) {
+        itemTimestamp = timestamp
+    }
+
+    /**
+     * The item of the reused assem that this view model serves reaches it: the state becomes what
+     * [invoke] (the reducer registered with [com.bytedance.assem.arch.reused.ViewModelRegistry])
+     * makes of the state, the item and its payloads.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun dispatchItem(data: Any?, payloads: List<Any>?, invoke: Any) {
+        val reducer = invoke as (S, Any?, List<Any>) -> S
+        stateStore.setState { reducer(this, data, payloads ?: emptyList()) }
+    }
+
     fun setLifecycleOwner(lifecycle: WeakReference<Lifecycle>) {
         this.lifecycle = lifecycle
     }

@@ -3,7 +3,7 @@ package com.bytedance.assem.arch.viewModel
 import androidx.lifecycle.LifecycleOwner
 import com.bytedance.assem.arch.extensions.AssemLog
 import com.bytedance.assem.arch.extensions.Pair2
-import com.bytedance.assem.arch.extensions.Subscription
+import com.bytedance.assem.arch.extensions.Tuple1
 import com.bytedance.assem.arch.reused.ReusedAssem
 import com.bytedance.assem.arch.reused.runIfVisible
 import com.bytedance.assem.arch.track.SelectTrackEvent
@@ -20,9 +20,22 @@ import kotlin.reflect.KProperty1
  */
 interface ViewModelSubscriber<RECEIVER : ProxyReceiver> {
 
-    val subscriberReceiver: RECEIVER?
+    val receiver2: RECEIVER?
 
-    val proxy: LifecycleProvider
+    val providerProxy: LifecycleProvider
+
+    /**
+     * Subscriptions follow the proxy's lifecycle and deliver to the receiver its host holds at the
+     * time (a reused assem's); false (the default): they follow the subscriber's own owners.
+     */
+    val isReuse: Boolean
+        get() = false
+
+    /**
+     * The subscriber's own owner is preferred to the fallback owner.
+     */
+    val preferPrimaryOwner: Boolean
+        get() = true
 
     /**
      * Defaults to true. Implementations may override it.
@@ -41,13 +54,13 @@ interface ViewModelSubscriber<RECEIVER : ProxyReceiver> {
      */
     fun <S : State, A> AssemViewModel<S>.selectSubscribe(
         prop1: KProperty1<S, out A>,
-        config: SelectConfig<Subscription<A>> = defaultSelectConfig(isReuse),
+        config: DeliveryPolicy<Tuple1<A>> = DeliveryPolicy(),
         onError: ((Throwable) -> Unit)? = null,
         subscriber: (RECEIVER, A) -> Unit
     ): DisposableHandle {
         // reportEvent and reportEnd bracket only the subscription setup, not the later callbacks.
-        Tracker.reportEvent(SelectTrackEvent::class)
-        // The reused path binds to proxy.lifecycleOwner and passes no reuse check. Instead, each
+        Tracker.reportStart(SelectTrackEvent::class)
+        // The reused path binds to providerProxy.lifecycleOwner and passes no reuse check. Instead, each
         // callback runs only if the receiver is visible.
         val handle = if (isReuse) {
             // The host is read once, at subscription time. Each callback then asks that same host
@@ -57,11 +70,12 @@ interface ViewModelSubscriber<RECEIVER : ProxyReceiver> {
                 "selectSubscribe from ${this@selectSubscribe}, isInit > $isInit, thread: ${Thread.currentThread()}，" +
                     "isReuse = $isReuse"
             }
-            stateStore.subscribe(
-                proxy.lifecycleOwner,
+            stateStore.subscribeWithLifecycleOf(
+                providerProxy.lifecycleOwner,
                 prop1,
-                deliveryPolicyOf(config, isReuse, threadMode),
-                onError = onError
+                config,
+                null,
+                onError
             ) { value ->
                 subscriberHost.receiver?.let { receiver ->
                     receiver.runIfVisible {
@@ -72,21 +86,21 @@ interface ViewModelSubscriber<RECEIVER : ProxyReceiver> {
         } else {
             // 允许时优先使用 primaryOwner，其次 fallbackOwner，最后使用 proxy 的 lifecycleOwner
             val subscribeOwner =
-                primaryOwner?.takeIf { preferPrimaryOwner } ?: fallbackOwner ?: proxy.lifecycleOwner
+                primaryOwner?.takeIf { preferPrimaryOwner } ?: fallbackOwner ?: providerProxy.lifecycleOwner
             AssemLog.logDefault {
                 "selectSubscribe from ${this@selectSubscribe}, isInit > $isInit, thread: ${Thread.currentThread()}, " +
                     "isReuse = $isReuse"
             }
             // The non-reused path always passes false as the reuse flag to the delivery policy and
             // adds the reuse check from createReuseCheck.
-            stateStore.subscribe(
+            stateStore.subscribeWithLifecycleOf(
                 subscribeOwner,
                 prop1,
-                deliveryPolicyOf(config, false, threadMode),
+                config,
                 createReuseCheck(),
-                onError = onError
+                onError
             ) {
-                (subscriberReceiver ?: subscriberHost.receiver)?.run { subscriber.invoke(this, it) }
+                (receiver2 ?: subscriberHost.receiver)?.run { subscriber.invoke(this, it) }
             }
         }
         Tracker.reportEnd(SelectTrackEvent::class) {
@@ -101,21 +115,22 @@ interface ViewModelSubscriber<RECEIVER : ProxyReceiver> {
     fun <S : State, A, B> AssemViewModel<S>.selectSubscribe(
         prop1: KProperty1<S, out A>,
         prop2: KProperty1<S, out B>,
-        config: SelectConfig<Pair2<A, B>> = defaultSelectConfig(isReuse),
+        config: DeliveryPolicy<Pair2<A, B>> = DeliveryPolicy(),
         onError: ((Throwable) -> Unit)? = null,
         subscriber: (RECEIVER, A, B) -> Unit
     ): DisposableHandle {
-        Tracker.reportEvent(SelectTrackEvent::class)
+        Tracker.reportStart(SelectTrackEvent::class)
         // Mirrors the single-property version: visibility gating when reused, owner fallback plus
         // reuse check otherwise.
         val handle = if (isReuse) {
             val subscriberHost = subscriberHost
-            stateStore.subscribe(
-                proxy.lifecycleOwner,
+            stateStore.subscribeWithLifecycleOf(
+                providerProxy.lifecycleOwner,
                 prop1,
                 prop2,
-                deliveryPolicyOf(config, isReuse, threadMode),
-                onError = onError
+                config,
+                null,
+                onError
             ) { a: A, b: B ->
                 subscriberHost.receiver?.let { receiver ->
                     receiver.runIfVisible {
@@ -126,16 +141,16 @@ interface ViewModelSubscriber<RECEIVER : ProxyReceiver> {
         } else {
             // 允许时优先使用 primaryOwner，其次 fallbackOwner，最后使用 proxy 的 lifecycleOwner
             val subscribeOwner =
-                primaryOwner?.takeIf { preferPrimaryOwner } ?: fallbackOwner ?: proxy.lifecycleOwner
-            stateStore.subscribe(
+                primaryOwner?.takeIf { preferPrimaryOwner } ?: fallbackOwner ?: providerProxy.lifecycleOwner
+            stateStore.subscribeWithLifecycleOf(
                 subscribeOwner,
                 prop1,
                 prop2,
-                deliveryPolicyOf(config, false, threadMode),
+                config,
                 createReuseCheck(),
-                onError = onError
+                onError
             ) { a1: A, b1: B ->
-                (subscriberReceiver ?: subscriberHost.receiver)?.run { subscriber.invoke(this, a1, b1) }
+                (receiver2 ?: subscriberHost.receiver)?.run { subscriber.invoke(this, a1, b1) }
             }
         }
         Tracker.reportEnd(SelectTrackEvent::class) {
@@ -148,9 +163,9 @@ interface ViewModelSubscriber<RECEIVER : ProxyReceiver> {
      * 订阅回调前的检查：接收者为 [ReusedAssem] 时取其状态，否则始终为 true
      */
     private fun createReuseCheck(): () -> Boolean {
-        return if (subscriberReceiver != null) {
+        return if (receiver2 != null) {
             fun(): Boolean {
-                val receiver = subscriberReceiver as? ReusedAssem ?: return true
+                val receiver = receiver2 as? ReusedAssem<*> ?: return true
                 return receiver.isActive2
             }
         } else {

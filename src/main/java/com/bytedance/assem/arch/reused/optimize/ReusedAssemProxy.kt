@@ -5,23 +5,24 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.bytedance.assem.arch.reused.ReusedAssem
 import com.bytedance.tiktok.proxy.ProxyReceiver
-import com.bytedance.tiktok.proxy.ReceiverProvider
+import com.bytedance.tiktok.proxy.LifecycleProvider
+import com.bytedance.tiktok.proxy.ReceiverHolder
 import kotlin.reflect.KClass
 
 /**
  * Provides the [ProxyReceiver] backed by a [ReusedAssem],
  * and also a lifecycle owner driven by [onResume] and [onStop].
  */
-internal class ReusedAssemProxy : ReceiverProvider<ProxyReceiver> {
+class ReusedAssemProxy : ReceiverHolder<ProxyReceiver> {
     var assemblerClass: KClass<out ReusedAssem<out ProxyReceiver>>? = null
 
     var assembler: ReusedAssem<out ProxyReceiver>? = null
 
     /**
-     * Null while no assembler is set; a non-null assembler that is not a ProxyReceiver makes this
-     * cast throw.
+     * Throws while no assembler is set, and for an assembler that is not a ProxyReceiver.
      */
-    override fun getReceiver(): ProxyReceiver? = assembler as ProxyReceiver?
+    override val receiver: ProxyReceiver
+        get() = assembler as ProxyReceiver
 
     val lifecycleOwner: ActiveLifecycleOwner by lazy {
         object : ActiveLifecycleOwner {
@@ -31,8 +32,7 @@ internal class ReusedAssemProxy : ReceiverProvider<ProxyReceiver> {
              */
             override fun asLifecycleOwner(): LifecycleOwner = this
 
-            override val lifecycle: Lifecycle
-                get() = lifecycleRegistry
+            override fun getLifecycle(): Lifecycle = lifecycleRegistry
         }
     }
 
@@ -40,6 +40,14 @@ internal class ReusedAssemProxy : ReceiverProvider<ProxyReceiver> {
      * Owner and registry refer to each other lazily; the first onResume or onStop builds both.
      */
     private val lifecycleRegistry by lazy { LifecycleRegistry(lifecycleOwner) }
+
+    /**
+     * The lifecycle driven by [onResume] and [onStop], for the subscriptions that follow it.
+     */
+    fun provider(): LifecycleProvider = object : LifecycleProvider {
+        override val lifecycleOwner: LifecycleOwner
+            get() = this@ReusedAssemProxy.lifecycleOwner
+    }
 
     fun onResume() {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)

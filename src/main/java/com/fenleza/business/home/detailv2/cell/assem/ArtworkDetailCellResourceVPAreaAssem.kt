@@ -345,7 +345,7 @@ class ArtworkDetailCellResourceVPAreaAssem : ReusedUIContentAssem<ArtworkDetailC
         return pager?.let { pager ->
             val position = pager.currentItem
             val view = pager.getRecyclerView()?.findViewHolderForAdapterPosition(position)
-            (view as? AssemPowerCell<*, *, *>)?.inner
+            (view as? AssemPowerCell<*>)?.inner
         }
     }
 

@@ -1,0 +1,33 @@
+package com.bytedance.assem.arch.reused
+
+import android.view.View
+import com.bytedance.tiktok.proxy.ProxyReceiver
+
+/**
+ * A recycled assem that fills a whole list cell: the cell inflates its layout ([getLayoutId]) and
+ * hands the view in as its container before the assem is mounted; on mounting it takes that view
+ * ([onViewCreated], where it assembles its content assems), then [onAssembled].
+ */
+abstract class ReusedUISlotAssem<RECEIVER : ProxyReceiver> : ReusedUIAssem<RECEIVER>() {
+
+    open fun getLayoutId(): Int = 0
+
+    open fun layoutId(): Int = getLayoutId()
+
+    override fun bindContent() {
+        if (!hasContainerView()) return
+        attachView(containerView)
+        onViewInflated(containerView)
+        onAssembled()
+    }
+
+    /**
+     * The assem has its view and its content assems are mounted.
+     */
+    open fun onAssembled() {}
+
+    /**
+     * The cell lets go of its view: the assem drops what it holds of it.
+     */
+    open fun releaseBinding() {}
+}
