@@ -11,6 +11,7 @@ import com.bytedance.assem.arch.core.Assem
 import com.bytedance.assem.arch.extensions.findActivity
 import com.bytedance.assem.arch.extensions.findFragment
 import com.bytedance.assem.arch.reused.IAssembleContainer
+import com.bytedance.assem.arch.reused.ReusedUISlotAssem
 import com.bytedance.provider.b.FragmentFinder
 import com.bytedance.provider.impl.EmptyScopes
 import com.bytedance.provider.vm.ScopeViewModel
@@ -38,13 +39,21 @@ object ProviderExtensions {
     /**
      * The scope of [owner], null when it is held by no fragment or activity.
      */
+    /**
+     * The scope of the recycled list cell that holds this assem (the cell's own assem or one of
+     * its content assems), null outside one.
+     */
+    private fun Assem.cellScope(): ComponentProvider? =
+        generateSequence<Any>(this) { (it as? Assem)?.parentOwnerOrNull() }
+            .firstNotNullOfOrNull { (it as? ReusedUISlotAssem<*>)?.cellScope }
+
     @JvmStatic
     fun findScope(owner: Any?): ComponentProvider? = when (owner) {
         null -> null
         is ComponentProvider -> owner
         is FragmentActivity -> scopeOf(owner)
         is Fragment -> scopeOf(owner)
-        is Assem -> (runCatching { findFragment(owner) }.getOrNull() ?: runCatching { findActivity(owner) }.getOrNull())
+        is Assem -> owner.cellScope() ?: (runCatching { findFragment(owner) }.getOrNull() ?: runCatching { findActivity(owner) }.getOrNull())
             ?.let(::findScope)
         is View -> findScope(
             FragmentFinder.findFragment(owner)

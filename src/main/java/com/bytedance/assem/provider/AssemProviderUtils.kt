@@ -195,4 +195,40 @@ object AssemProviderUtils {
 
     @JvmStatic
     fun removeAbility(scope: ComponentProvider?, clazz: Class<*>) = unregisterAbility(scope, clazz)
+
+    /**
+     * Registers [owner] in its scope as the ability of each [AbilityComponent] interface it
+     * implements (an assem that is its own abilities' provider).
+     */
+    @JvmStatic
+    fun registerProvider(owner: Any) {
+        val scope = scopeOf(owner)
+        abilityInterfacesOf(owner.javaClass).forEach { SourceScope.put(scope, keyOf(it), owner) }
+    }
+
+    /**
+     * Takes [owner] out of its scope: each of its ability interfaces that it holds there is
+     * registered no more.
+     */
+    @JvmStatic
+    fun clearProvider(owner: Any) {
+        val scope = scopeOf(owner)
+        abilityInterfacesOf(owner.javaClass).forEach {
+            val holder = SourceScope.lookup(scope, keyOf(it))
+            if (holder?.value === owner) SourceScope.remove(scope, keyOf(it))
+        }
+    }
+
+    private fun abilityInterfacesOf(clazz: Class<*>): Set<Class<*>> {
+        val found = LinkedHashSet<Class<*>>()
+        fun visit(c: Class<*>) {
+            c.interfaces.forEach { i ->
+                if (i != AbilityComponent::class.java && AbilityComponent::class.java.isAssignableFrom(i)) found.add(i)
+                visit(i)
+            }
+            c.superclass?.let(::visit)
+        }
+        visit(clazz)
+        return found
+    }
 }

@@ -45,6 +45,15 @@ open class PowerList @JvmOverloads constructor(
     fun addHeader(view: View) = powerAdapter.setHeaderView(view)
 
     /**
+     * [observer] hears the adapter's changes, and [PowerAdapterDataObserver.onItemsChanged] after
+     * each change of the list's items.
+     */
+    fun addDataObserver(observer: PowerAdapterDataObserver) {
+        powerAdapter.registerAdapterDataObserver(observer)
+        state.addListener { _, _, _ -> observer.onItemsChanged() }
+    }
+
+    /**
      * Pages the list from source: the first refresh starts at once (unless the source's config
      * turns initRefresh off), and scrolling near either end loads the page beyond it. A footer
      * in the list hears each page event.

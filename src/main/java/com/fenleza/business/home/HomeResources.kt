@@ -97,8 +97,18 @@ object HomeResources {
         @JvmField val tool_painting = R.string.tool_painting
         @JvmField val tool_pic_modifier = R.string.tool_pic_modifier
     }
+    @Suppress("ClassName")
+    object styleable {
+        // the detail cell's original-image wrapper: the view it reveals over, and its image's scale type
+        @JvmField val ArtworkDetailOriginImageWrapper = R.styleable.ArtworkDetailOriginImageWrapper
+        @JvmField val ArtworkDetailOriginImageWrapper_targetViewId = R.styleable.ArtworkDetailOriginImageWrapper_targetViewId
+        @JvmField val ArtworkDetailOriginImageWrapper_imageScaleType = R.styleable.ArtworkDetailOriginImageWrapper_imageScaleType
+    }
+
     object ViewIds {
         @JvmField val promptScrollView = R.id.prompt_scroll_view
+        // the detail page's content, which the comment transition fades
+        @JvmField val contentView = R.id.content_view
         // the creation feed's card: the card, its cover, media mark and celebration, and its sloping
         // blur view (whose own layout holds the blurred image under the id blur_view)
         @JvmField val card_container = R.id.card_container

@@ -102,6 +102,8 @@ abstract class Assem : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModelP
     /**
      * The supervisor this assem is mounted in (its host's).
      */
+    fun parentOwnerOrNull(): LifecycleOwner? = parent
+
     fun getContainer(): AssemSupervisor {
         return container ?: throw IllegalStateException("$this is not mounted")
     }

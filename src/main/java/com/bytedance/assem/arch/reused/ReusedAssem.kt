@@ -245,7 +245,10 @@ public abstract class ReusedAssem<RECEIVER : ProxyReceiver> : Assem(), ViewModel
     subscribers.forEach { it.onActive() }
   }
 
-  abstract fun onDeferredUpdate()
+  /**
+   * The update held back while the assem was inactive; nothing by default.
+   */
+  open fun onDeferredUpdate() {}
 
   open fun runDeferredUpdate() {
     // The deferred update runs only while inactive.

@@ -48,6 +48,11 @@ class InterpolatorHolder private constructor() {
 
         /** The named easing curves (cubic Bézier control points of the common easing set). */
         @JvmStatic
+        /**
+         * The curve of fades: symmetric, gentle at both ends.
+         */
+        fun fadeInterpolator(): Interpolator = PathInterpolatorCompat.create(0.33f, 0f, 0.67f, 1f)
+
         fun easeOut(): Interpolator = PathInterpolatorCompat.create(0f, 0f, 0.58f, 1f)
 
         @JvmStatic

@@ -15,7 +15,7 @@ import com.fenleza.business.home.comment.anim.CommentTransitionParams
 import com.bytedance.flow.butterfly.extensions.findFragmentActivity
 import com.bytedance.flow.butterfly.extensions.setViewSize
 import com.bytedance.flow.butterfly.livedatabus.LiveDataBus
-import com.bytedance.tux.motion.interpolator.InterpolatorHolder
+import com.bytedance.tux.animation.interpolator.InterpolatorHolder
 
 /**
  * Fades the info view and the activity content view in step with comment transition events for the
@@ -51,13 +51,13 @@ class ArtworkDetailTransitionHelper(
             if (it.artworkId != artwork?.baseInfo?.artworkId) return@observe
             when (it.type) {
                 CommentTransitionEvent.Type.Start -> {
-                    applyVisibility(it.commentExit)
+                    applyVisibility(it.isCommentExit)
                 }
                 CommentTransitionEvent.Type.Update -> {
                     updateProgress(it.params)
                 }
                 CommentTransitionEvent.Type.End -> {
-                    applyAlphaState(it.commentExit)
+                    applyAlphaState(it.isCommentExit)
                 }
                 else -> {}
             }

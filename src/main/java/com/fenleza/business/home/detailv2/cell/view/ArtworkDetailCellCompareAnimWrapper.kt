@@ -155,7 +155,7 @@ class ArtworkDetailCellCompareAnimWrapper @JvmOverloads constructor(
         if (isStyleMode){
             // In style mode the data is stored here and the base bind is skipped. etData and
             // etData2 both receive the wrapper.
-            setStyle(isStyle)
+            style = isStyle
             // Null paths become empty strings, which handleLongPress treats as blank and stops on.
             renderImg = renderPath.orEmpty()
             oriImg = oriPath.orEmpty()

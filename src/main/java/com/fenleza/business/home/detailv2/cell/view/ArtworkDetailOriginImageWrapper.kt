@@ -17,7 +17,7 @@ import android.widget.ImageView
 import androidx.core.view.animation.PathInterpolatorCompat
 import butterfly.api.common.resource.kotlin.Image
 import com.fenleza.business.home.HomeResources
-import com.bytedance.common.animator.ext.addListener
+import androidx.core.animation.addListener
 import com.bytedance.flow.butterfly.extensions.getIntOrDefault
 import com.bytedance.flow.butterfly.extensions.getResourceIdOrDefault
 import com.bytedance.flow.butterfly.extensions.setClipOutline
@@ -53,15 +53,13 @@ class ArtworkDetailOriginImageWrapper @JvmOverloads constructor(
                 defStyleAttrs,
                 0
         )
-        tempTargetViewId = getResourceIdOrDefault(
-                typedArray,
+        tempTargetViewId = typedArray.getResourceIdOrDefault(
                 HomeResources.styleable.ArtworkDetailOriginImageWrapper_targetViewId,
                 tempTargetViewId
         )
         // An absent attribute gives 6, which is CENTER_CROP; values outside 1 to 8 fall back to
         // MATRIX.
-        scaleType = when (getIntOrDefault(
-                typedArray,
+        scaleType = when (typedArray.getIntOrDefault(
                 HomeResources.styleable.ArtworkDetailOriginImageWrapper_imageScaleType,
                 6
         )) {

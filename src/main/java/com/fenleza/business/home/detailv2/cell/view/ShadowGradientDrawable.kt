@@ -17,7 +17,7 @@ import com.bytedance.flow.butterfly.color.ArgbColor
       style = Paint.Style.FILL
     }
 
-    private var baseColor: Long = ArgbColor.value
+    private var baseColor: Long = ArgbColor.Unset.rawValue
       set(value) {
         field = value
       }
@@ -32,8 +32,8 @@ import com.bytedance.flow.butterfly.color.ArgbColor
     ): Shader? {
       // No shader is built when the color is unspecified or resolves to 0. With a null shader,
       // draw() paints nothing.
-      if (!ArgbColor.isSpecified(baseColor)) return null
-      val argb = ArgbColor.toArgb(baseColor)
+      if (!ArgbColor(baseColor).isSet) return null
+      val argb = ArgbColor(baseColor).toArgb()
       if (argb == 0) return null
       val resolved = baseColor
 
@@ -44,16 +44,16 @@ import com.bytedance.flow.butterfly.color.ArgbColor
       // Otherwise it goes 0% at the top, 5% at 10%, 95% at 85%, and full color at the bottom.
       if (isCompact) {
         colors = colorsShort.apply {
-          this[0] = ArgbColor.toArgb(ArgbColor.withAlpha(resolved, 0.0f))
-          this[1] = ArgbColor.toArgb(ArgbColor.withAlpha(resolved, 0.35f))
+          this[0] = ArgbColor(resolved).withAlpha(0.0f).toArgb()
+          this[1] = ArgbColor(resolved).withAlpha(0.35f).toArgb()
           this[2] = this[1]
         }
         stops = stopsShort
       } else {
         colors = colorsLong.apply {
-          this[0] = ArgbColor.toArgb(ArgbColor.withAlpha(resolved, 0.0f))
-          this[1] = ArgbColor.toArgb(ArgbColor.withAlpha(resolved, 0.05f))
-          this[2] = ArgbColor.toArgb(ArgbColor.withAlpha(resolved, 0.95f))
+          this[0] = ArgbColor(resolved).withAlpha(0.0f).toArgb()
+          this[1] = ArgbColor(resolved).withAlpha(0.05f).toArgb()
+          this[2] = ArgbColor(resolved).withAlpha(0.95f).toArgb()
           this[3] = argb
         }
         stops = stopsLong

@@ -7,7 +7,7 @@ import butterfly.api.common.artwork.kotlin.ArtworkResourceType
 import com.bytedance.flow.butterfly.appinfo.AppDebugState
 import com.bytedance.flow.butterfly.extensions.subListSafe
 import com.bytedance.flow.butterfly.m.ButterflyLogger
-import com.bytedance.flow.butterfly.utils.getResourceCount
+import com.bytedance.flow.butterfly.utils.getResourceCount2 as getResourceCount
 import com.bytedance.services.apm.api.ApmErrorReporter
 import com.ss.android.agilelogger.ALog
 import java.util.Collections
@@ -70,7 +70,7 @@ object ArtworkResourcesCache {
             // An empty or null patch leaves the cached entries untouched.
             if(patchResources.isEmpty()) return
 
-            if (AppDebugState.instance.isDebuggable()) {
+            if (AppDebugState.isDebuggable()) {
                 ALog.d(TAG, "checkAndMergeResources => artworkId=$artworkId, cache_resources=${resources}")
             }
             if (this.resources.isEmpty()) {
@@ -103,7 +103,7 @@ object ArtworkResourcesCache {
                     })
                 }
             }
-            if (AppDebugState.instance.isDebuggable()) {
+            if (AppDebugState.isDebuggable()) {
                 ALog.d(TAG,
                     "checkAndMergeResources >>> artworkId=$artworkId, " +
                             "cache_resources=${this.resources}"
