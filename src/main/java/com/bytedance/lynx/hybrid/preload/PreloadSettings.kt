@@ -6,7 +6,7 @@ import java.lang.ref.SoftReference
 import java.util.LinkedList
 
 open class PreloadSettings {
-    companion object
+    companion object {}
 
     open val type = 0
 
