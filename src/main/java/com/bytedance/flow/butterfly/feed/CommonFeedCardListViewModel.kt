@@ -489,11 +489,28 @@ abstract class CommonFeedCardListViewModel<Cursor : Any> : BaseListViewModel<Cel
      * Cached cards are loaded first so they appear before the network result.
      */
     override fun refresh() {
+        // A refresh asked for before the view model has its store (a listener that answers at once
+        // while the view model is built) runs once the store is there.
+        if (!isInit) {
+            refreshOnSubscribe = true
+            return
+        }
         if (refreshing2) return
         refreshing2 = true
         viewModelScope.launchSafely(Dispatchers.IO) {
             loadCache()
             withState { refreshList() }
+        }
+    }
+
+    @Volatile
+    private var refreshOnSubscribe = false
+
+    override fun onSubscribe() {
+        super.onSubscribe()
+        if (refreshOnSubscribe) {
+            refreshOnSubscribe = false
+            refresh()
         }
     }
 

@@ -13,7 +13,7 @@ import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.net.LocaleConfig
 import com.bytedance.flow.butterfly.platform_xspace.ResourceIds
-import com.bytedance.tux.font.FontLoader
+import com.bytedance.tux.font.FontCache
 
 /**
  * Two stacked TextViews make outlined text: text_view_stroke is painted as an outline in
@@ -64,18 +64,18 @@ class StrokeWidthTextView @JvmOverloads constructor(context: Context, attrs: Att
 
         if (LocaleConfig.isSeaStyleFont()) {
             findViewById<TextView>(ResourceIds.ViewIds.text_view_stroke).typeface =
-                FontLoader.loadTypeface("font/MiSans-Bold.otf")
+                FontCache.loadTypeface("font/MiSans-Bold.otf")
             findViewById<TextView>(ResourceIds.ViewIds.text).typeface =
-                FontLoader.loadTypeface("font/MiSans-Bold.otf")
+                FontCache.loadTypeface("font/MiSans-Bold.otf")
             // Both views get the same skew so the outline stays over the fill. A negative skewX
             // slants glyphs to the right.
             findViewById<TextView>(ResourceIds.ViewIds.text_view_stroke).paint.textSkewX = -0.052F
             findViewById<TextView>(ResourceIds.ViewIds.text).paint.textSkewX = -0.052F
         } else {
             findViewById<TextView>(ResourceIds.ViewIds.text_view_stroke).typeface =
-                FontLoader.loadTypeface("font/TikTokSansDisplay-BlackOblique.otf")
+                FontCache.loadTypeface("font/TikTokSansDisplay-BlackOblique.otf")
             findViewById<TextView>(ResourceIds.ViewIds.text).typeface =
-                FontLoader.loadTypeface("font/TikTokSansDisplay-BlackOblique.otf")
+                FontCache.loadTypeface("font/TikTokSansDisplay-BlackOblique.otf")
         }
 
         // cushion_layer is always visible when isSeaStyleFont() is true. Otherwise needCushion

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.bytedance.flow.butterfly.net.LocaleConfig
 import com.bytedance.flow.butterfly.platform_xspace.ResourceIds
-import com.bytedance.tux.font.FontLoader
+import com.bytedance.tux.font.FontCache
 
 /**
  * This works like StrokeWidthTextView but with its own layout and no maxLines or cushion layer.
@@ -52,16 +52,16 @@ class StrokeWidthTextViewForAIReplica @JvmOverloads constructor(context: Context
 
         if (LocaleConfig.isSeaStyleFont()) {
             findViewById<TextView>(ResourceIds.ViewIds.text_view_stroke).typeface =
-                FontLoader.loadTypeface("font/MiSans-Bold.otf")
+                FontCache.loadTypeface("font/MiSans-Bold.otf")
             findViewById<TextView>(ResourceIds.ViewIds.text).typeface =
-                FontLoader.loadTypeface("font/MiSans-Bold.otf")
+                FontCache.loadTypeface("font/MiSans-Bold.otf")
             findViewById<TextView>(ResourceIds.ViewIds.text_view_stroke).paint.textSkewX = -0.052F
             findViewById<TextView>(ResourceIds.ViewIds.text).paint.textSkewX = -0.052F
         } else {
             findViewById<TextView>(ResourceIds.ViewIds.text_view_stroke).typeface =
-                FontLoader.loadTypeface("font/TikTokSansDisplay-BlackOblique.otf")
+                FontCache.loadTypeface("font/TikTokSansDisplay-BlackOblique.otf")
             findViewById<TextView>(ResourceIds.ViewIds.text).typeface =
-                FontLoader.loadTypeface("font/TikTokSansDisplay-BlackOblique.otf")
+                FontCache.loadTypeface("font/TikTokSansDisplay-BlackOblique.otf")
         }
     }
 

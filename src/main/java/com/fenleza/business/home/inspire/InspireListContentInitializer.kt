@@ -8,7 +8,7 @@ internal object InspireListContentInitializer : (UIContentAssemHolder) -> Unit {
 
     override fun invoke(holder: UIContentAssemHolder) {
         // Uses the same container view id as the title bar initializer.
-        holder.addAssem(InspireListAssem::class)
-        holder.viewId(HomeResources.ViewIds.contentContainer)
+        holder.assemClass(InspireListAssem::class)
+        holder.containerId(HomeResources.ViewIds.contentContainer)
     }
 }

@@ -19,7 +19,7 @@ import com.fenleza.fly.roma.SourceAnimElement
 
 /**
  * The home tab's inspire page: the recommended artworks, mounted by its assems into the content
- * container (the title bar's; the list's waits on its assem).
+ * container (the title bar's and the feed list's).
  */
 class InspireTabFragment : Fragment(), MainTabCallback {
 
@@ -34,6 +34,7 @@ class InspireTabFragment : Fragment(), MainTabCallback {
         super.onViewCreated(view, savedInstanceState)
         assembleFragment {
             uiContentAssem(this@InspireTabFragment, InspireTitleBarContentInitializer)
+            uiContentAssem(this@InspireTabFragment, InspireListContentInitializer)
         }
     }
 

@@ -189,12 +189,12 @@ abstract class AbsTopicDetailListAssem : CommonFeedCardListAssem(), TopicListAbi
     }
 
     override fun createEmptyView(): View =
-        LayoutInflater.from(context).inflate(R.layout.home_layout_topic_empty, AssemProviderUtils.findFragment(this)?.view as? ViewGroup, false)
+        LayoutInflater.from(containerView.context).inflate(R.layout.home_layout_topic_empty, AssemProviderUtils.findFragment(this)?.view as? ViewGroup, false)
 
     override fun createCommonInfo(): IArtworkDetailService.CommonInfo {
         return IArtworkDetailService.CommonInfo(
             topicTab = when (this) {
-                is TopicDetailNewListAssem -> "latest"
+                is TopicDetailNewListAbility -> "latest"
                 else -> "popular"
             },
             topicArtworkCount = topicHierarchy?.topic?.totalArtworkCnt

@@ -1,0 +1,111 @@
+package com.fenleza.business.home.inspire
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import butterfly.api.common.artwork.kotlin.Artwork
+import butterfly.api.common.artwork.kotlin.ArtworkBaseInfo
+import butterfly.api.common.artwork.kotlin.ArtworkExtraInfo
+import butterfly.api.common.artwork.kotlin.ArtworkRelationInfo
+import butterfly.api.common.artwork.kotlin.ArtworkSource
+import butterfly.api.common.artwork.kotlin.ArtworkStatus
+import butterfly.api.common.artwork.kotlin.ArtworkType
+import butterfly.api.common.resource.kotlin.Image
+import butterfly.api.common.user.kotlin.UserInfo
+import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
+import com.bytedance.flow.butterfly.settings.GenderManager
+import com.bytedance.ies.powerlist.PowerCell
+import com.bytedance.ies.powerlist.PowerList
+import com.bytedance.rpc.RpcService
+import com.bytedance.rpc.serialize.EnumValueAdapterFactory
+import com.fenleza.business.home.R
+import com.google.gson.GsonBuilder
+import com.valrorel.butterfly.testing.PathDispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The home feed: the inspire tab asks the server for the cards of the user's gender and lists them. */
+@RunWith(RobolectricTestRunner::class)
+class InspireFeedTest {
+
+    /** Shows a card; the feed's own card cell is not in the build. */
+    class CardCell : PowerCell<ArtworkItem>() {
+        override fun createItemView(parent: ViewGroup): View = TextView(parent.context)
+    }
+
+    private val server = MockWebServer()
+    private val feed = PathDispatcher("/butterfly/community/v1/feed/list")
+
+    @Before
+    fun setUp() {
+        server.dispatcher = feed
+        server.start()
+        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(RpcService.HOST_PROPERTY)
+        runCatching { server.shutdown() }
+    }
+
+    private fun artwork(id: Long): Artwork {
+        val image = Image("", "")
+        return Artwork(
+            baseInfo = ArtworkBaseInfo(
+                artworkId = id, originalImage = image, renderingImages = emptyList(), effects = emptyList(),
+                status = ArtworkStatus.ReviewPrivate, type = ArtworkType.Unknown, title = "", coverImage = image,
+                source = ArtworkSource.Official, templateId = 0, publishTime = 0,
+                creator = UserInfo(userId = 5, isCanceled = false), imageId = 0
+            ),
+            relationInfo = ArtworkRelationInfo(doSameCount = 0, likeCount = 0, isLike = false, isReport = false),
+            extraInfo = ArtworkExtraInfo()
+        )
+    }
+
+    private fun cards(vararg ids: Long): MockResponse {
+        val gson = GsonBuilder().registerTypeAdapterFactory(EnumValueAdapterFactory()).create()
+        val cards = ids.joinToString(",") { """{"type":1,"artwork":${gson.toJson(artwork(it))}}""" }
+        return MockResponse().setBody("""{"cards":[$cards],"has_more":false,"status_info":{"status_code":0,"status_msg":""}}""")
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aKnownGenderLoadsTheFeedIntoTheList() {
+        feed.enqueue(cards(11, 12))
+        GenderManager.setGender("female")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = HOST })
+        val fragment = InspireTabFragment()
+        activity.supportFragmentManager.beginTransaction().add(HOST, fragment).commitNow()
+        val list = fragment.requireView().findViewById<PowerList>(R.id.inspire_container_rv)!!
+        list.registerCell(CardCell::class.java)
+
+        await { list.state.items.filterIsInstance<ArtworkItem>().map { it.artwork?.baseInfo?.artworkId } == listOf(11L, 12L) }
+        val request = feed.takeRequest()!!
+        assertEquals("female", org.json.JSONObject(request.body.readUtf8()).optString("gender"))
+    }
+
+    companion object {
+        const val HOST = 0x7f0a0121
+    }
+}
