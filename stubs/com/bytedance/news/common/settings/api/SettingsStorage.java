@@ -13,5 +13,9 @@ public interface SettingsStorage {
         commit();
     }
 
+    default void apply() {
+        commit();
+    }
+
     void commit();
 }

@@ -113,7 +113,7 @@ internal class `ImageDownloadSettings$$Impl`(storage: SettingsStorage?) : ImageD
                     iEnsure?.ensureNotReachHere(t, "isUseOneSpForAppSettingsStatic error")
                 }
                 result
-            } else if (localVersion.checkToken(
+            } else if (localVersion.isTokenChanged(
                     "image_download_settings_com.bytedance.flow.butterfly.imageviewer.download.ImageDownloadSettings",
                     ""
                 )
@@ -124,12 +124,12 @@ internal class `ImageDownloadSettings$$Impl`(storage: SettingsStorage?) : ImageD
                 try {
                     // The migrated flag is set right after loading, so this load runs once while
                     // the flag stays set.
-                    if (SettingsExposureManager.isUseOneSpForAppSettingsStatic() && !localVersion.isMigrated(
+                    if (SettingsExposureManager.isUseOneSpForAppSettingsStatic() && !localVersion.isOneSpMigrated(
                             "image_download_settings_com.bytedance.flow.butterfly.imageviewer.download.ImageDownloadSettings"
                         )
                     ) {
                         result = SettingsFetcher.getInstance(SettingsContextProvider.getContext()).load("")
-                        localVersion.markMigrated(
+                        localVersion.markOneSpMigrated(
                             "image_download_settings_com.bytedance.flow.butterfly.imageviewer.download.ImageDownloadSettings"
                         )
                     }

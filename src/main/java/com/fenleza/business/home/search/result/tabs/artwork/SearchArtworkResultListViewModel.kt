@@ -124,7 +124,7 @@ class SearchArtworkResultListViewModel : CommonFeedCardListViewModel<Int>() {
                         groupType = GroupType.Normal,
                         count = 20,
                         offset = pageDirection,
-                        ext = if (pageDirection == 0) "" else searchId
+                        searchId = if (pageDirection == 0) "" else searchId
                     )
                 )
             )
