@@ -1,6 +1,8 @@
 package com.fenleza.business.home.inspire
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -16,7 +18,6 @@ import butterfly.api.common.artwork.kotlin.ArtworkType
 import butterfly.api.common.resource.kotlin.Image
 import butterfly.api.common.user.kotlin.UserInfo
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
-import com.bytedance.flow.butterfly.settings.GenderManager
 import com.bytedance.ies.powerlist.PowerCell
 import com.bytedance.ies.powerlist.PowerList
 import com.bytedance.rpc.RpcService
@@ -35,7 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home feed: the inspire tab asks the server for the cards of the user's gender and lists them. */
+/** The home feed: a pull down on the inspire tab asks the server for a page of cards and lists them. */
 @RunWith(RobolectricTestRunner::class)
 class InspireFeedTest {
 
@@ -89,20 +90,31 @@ class InspireFeedTest {
         }
     }
 
+    private fun pullDown(view: View) {
+        val time = SystemClock.uptimeMillis()
+        val x = view.width / 2f
+        fun send(action: Int, y: Float) = view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+        send(MotionEvent.ACTION_DOWN, 10f)
+        for (y in listOf(100f, 300f, 600f)) send(MotionEvent.ACTION_MOVE, y)
+        send(MotionEvent.ACTION_UP, 600f)
+    }
+
     @Test
-    fun aKnownGenderLoadsTheFeedIntoTheList() {
+    fun aPullDownLoadsTheFeedIntoTheList() {
         feed.enqueue(cards(11, 12))
-        GenderManager.setGender("female")
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setContentView(FrameLayout(activity).apply { id = HOST })
         val fragment = InspireTabFragment()
         activity.supportFragmentManager.beginTransaction().add(HOST, fragment).commitNow()
         val list = fragment.requireView().findViewById<PowerList>(R.id.inspire_container_rv)!!
         list.registerCell(CardCell::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        pullDown(fragment.requireView().findViewById(R.id.inspire_refresh_layout)!!)
 
         await { list.state.items.filterIsInstance<ArtworkItem>().map { it.artwork?.baseInfo?.artworkId } == listOf(11L, 12L) }
-        val request = feed.takeRequest()!!
-        assertEquals("female", org.json.JSONObject(request.body.readUtf8()).optString("gender"))
+        val request = org.json.JSONObject(feed.takeRequest()!!.body.readUtf8())
+        assertEquals(20, request.getInt("count"))
     }
 
     companion object {
