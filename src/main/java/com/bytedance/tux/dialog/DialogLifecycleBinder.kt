@@ -39,6 +39,7 @@ object DialogLifecycleBinder {
         private var color: Int? = null
         private var drawsSystemBars = false
         private var height: Int? = null
+        private var windowWidth: Int? = null
         private var expand = false
 
         fun getBinder(): Binder = this
@@ -66,6 +67,12 @@ object DialogLifecycleBinder {
         /** The height of a bottom sheet dialog's sheet, in px or a layout constant (-1 fills the window). */
         fun setHeight(height: Int): Binder {
             this.height = height
+            return this
+        }
+
+        /** The dialog window's width in px, or a layout constant (-1 fills the screen). */
+        fun setWindowWidth(width: Int): Binder {
+            windowWidth = width
             return this
         }
 
@@ -111,6 +118,7 @@ object DialogLifecycleBinder {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             }
             color?.let { window.navigationBarColor = it }
+            windowWidth?.let { window.setLayout(it, window.attributes.height) }
         }
     }
 }

@@ -14,6 +14,8 @@ import android.view.animation.OvershootInterpolator
  */
 class TuxTooltipBundle {
     var anchorView: View? = null
+    /** The view whose window the tooltip shows over (TuxTooltipListeners.attachTo). */
+    var parentView: View? = null
     var anchorX: Int = -1
     var anchorY: Int = -1
 

@@ -2,6 +2,7 @@ package com.bytedance.tux.tooltip
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import com.bytedance.tux.tooltip.popup.TuxTooltipPopupWindow
 
 /**
@@ -57,7 +58,19 @@ class TuxTooltipListeners(private val context: Context) {
         bundle.clickListener = View.OnClickListener { listener(it) }
     }
 
+    private var width: Int? = null
+
+    /** The tooltip window's width in px, or a layout constant (-1 fills the parent). */
+    fun setMaxWidth(width: Int) = apply { this.width = width }
+
+    /** Moves the tooltip down by [offset] px (up when negative) from where its position puts it. */
+    fun setOffset(offset: Int) = apply { bundle.offsetY = offset }
+
+    /** The view whose window the tooltip shows over, when it has no anchor of its own there. */
+    fun attachTo(parent: ViewGroup) = apply { bundle.parentView = parent }
+
     fun build(): TuxTooltipHost = TuxTooltipPopupWindow(context, bundle).also {
+        width?.let { w -> it.width = w }
         it.applyOutsideTouchable(outsideTouchable)
         it.setTouchableWithClick(touchable, bundle.clickListener)
     }

@@ -6,7 +6,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.assem.arch.viewModel.DeliveryPolicy
 import com.bytedance.ext_power_list.LoadMoreState
+import com.bytedance.assem.provider.AssemProviderUtils
+import com.bytedance.flow.butterfly.feed.ability.CommonFeedCardListAbility
 import com.bytedance.flow.butterfly.feed.base.BaseListAssem
+import com.bytedance.flow.butterfly.feed.cell.ArtworkItemCell
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
 import com.bytedance.flow.butterfly.feed.config.FeedCardListConfig
 import com.bytedance.flow.butterfly.livedatabus.artwork.ArtworkDetailItemChangedEvent
@@ -16,12 +19,15 @@ import com.bytedance.flow.butterfly.livedatabus.artwork.ReportArtworkEvent
 import com.bytedance.flow.butterfly.livedatabus.f.BlockUserEvent
 import com.bytedance.flow.butterfly.livedatabus.observe2
 import com.bytedance.flow.butterfly.livedatabus.observeAutoClear
+import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.service.IArtworkDetailService
 import com.bytedance.flow.butterfly.widget.SmartRefreshLayout
 import com.bytedance.flow.butterfly.widget.list.CommonLoadingView
 import com.bytedance.ies.powerlist.PowerList
 import com.bytedance.ies.powerlist.page.config.PageConfig
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
+import com.bytedance.provider.ProviderExtensions
+import com.fenleza.fly.roma.UserHomePageSchemeModel
 import com.ss.android.agilelogger.ALog
 
 /**
@@ -30,7 +36,7 @@ import com.ss.android.agilelogger.ALog
  * (retry) and the empty list. A subclass names its views and view model; the rest is shared: pull
  * to refresh, paging, opening a card's detail page and the events that remove cards.
  */
-abstract class CommonFeedCardListAssem : BaseListAssem<Any?, CommonFeedCardListViewModel<*>>() {
+abstract class CommonFeedCardListAssem : BaseListAssem<Any?, CommonFeedCardListViewModel<*>>(), CommonFeedCardListAbility {
 
     abstract val powerListView: PowerList
 
@@ -90,10 +96,12 @@ abstract class CommonFeedCardListAssem : BaseListAssem<Any?, CommonFeedCardListV
     open fun findCachedView(id: Int): View? = containerView.findViewById(id)
 
     /** How the cards show (caption, topic, ...) and what their events report. */
-    open fun getFeedCardListConfig(): FeedCardListConfig = FeedCardListConfig()
+    override fun getFeedCardListConfig(): FeedCardListConfig = FeedCardListConfig()
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
+        // The cards reach the list through its host's scope (a card's like, author and cover).
+        AssemProviderUtils.registerAbility(ProviderExtensions.findProviderScope(this), this, CommonFeedCardListAbility::class.java)
         setupRecyclerView()
         observeListState()
         observeRefreshState()
@@ -108,12 +116,30 @@ abstract class CommonFeedCardListAssem : BaseListAssem<Any?, CommonFeedCardListV
     open fun onDestroyView() {}
 
     override fun onDestroy() {
+        AssemProviderUtils.unregisterAbility(ProviderExtensions.findProviderScope(this), CommonFeedCardListAbility::class.java)
         onDestroyView()
         super.onDestroy()
     }
 
     /** Registers the cells that show the list's items. */
-    open fun registerCellTypes() {}
+    open fun registerCellTypes() {
+        powerList.registerCell(ArtworkItemCell::class.java)
+    }
+
+    /** A card's like: the view model likes (or unlikes) the artwork. */
+    override fun applyCardId(cardId: Long) {
+        viewModel.applyLikeStatus(cardId)
+    }
+
+    /** A card's author: opens the user's home page. */
+    override fun applyNullableCardId(cardId: Long?) {
+        if (cardId != null) UserHomePageSchemeModel(cardId.toString()).routeModel(hostContext())
+    }
+
+    /** A card's cover: opens the card's detail from [view], its corners rounded by [position]. */
+    override fun invokeItemOnClick(cell: Any, view: View?, position: Float?) {
+        (cell as? ArtworkItem)?.let { openArtworkDetail(it, view, position) }
+    }
 
     open fun setupRecyclerView() {
         registerCellTypes()

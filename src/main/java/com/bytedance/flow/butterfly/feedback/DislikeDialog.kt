@@ -16,7 +16,6 @@ import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.tux.dialog.DialogLifecycleBinder
 import com.bytedance.tux.tooltip.TuxTooltipListeners
 import com.bytedance.tux.tooltip.TuxTooltipPosition
-import kotlinx.android.synthetic.main.page_dislike_feedback.*
 import org.json.JSONObject
 
 /**
@@ -30,6 +29,7 @@ class DislikeDialog : BaseDialogFragment() {
     private var centerY: Int = 0
     private var artworkId: Long? = null
     private var artworkAuthorUid: Long? = null
+    private val dislike_circle: View get() = requireView().findViewById<View>(R.id.dislike_circle)!!
 
     private fun onDislikeViewClick(view: View) {
     }
@@ -57,14 +57,14 @@ class DislikeDialog : BaseDialogFragment() {
             dismiss()
         }
         if (tooltipView != null) {
-            tooltipView.setOnOutsideClickListener(true, ::onDislikeViewClick)
+            tooltipView.applyOutsideTouchable(true)
         }
         if (tooltipView != null) {
-            tooltipView.show()
+            tooltipView.updateAndShow()
         }
         if (tooltipView != null) {
             // Any way the tooltip goes away also closes the dialog.
-            tooltipView.setDismissListener(object : TuxTooltipListeners.DismissListener {
+            tooltipView.setDismissCallback(object : TuxTooltipListeners.DismissListener {
                 override fun onDismiss() {
                     dismiss()
                 }
@@ -75,8 +75,7 @@ class DislikeDialog : BaseDialogFragment() {
     private fun setupWindow() {
         DialogLifecycleBinder.bind(this)
             .setWindowWidth(-1)
-            .build()
-            .show()
+            .commit()
     }
 
     private fun positionDislikeCircle() {

@@ -72,7 +72,7 @@ internal class TuxTooltipPopupWindow(
             return
         }
         bundle.locationListener?.onLocationResolved(controller.locationData)
-        showAtLocation(bundle.anchorView ?: host.window.decorView, Gravity.NO_GRAVITY,
+        showAtLocation(bundle.parentView ?: bundle.anchorView ?: host.window.decorView, Gravity.NO_GRAVITY,
             controller.locationData.left(), controller.locationData.top())
 
         bundle.showListener?.onShow()

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -18,7 +17,6 @@ import butterfly.api.common.artwork.kotlin.ArtworkType
 import butterfly.api.common.resource.kotlin.Image
 import butterfly.api.common.user.kotlin.UserInfo
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
-import com.bytedance.ies.powerlist.PowerCell
 import com.bytedance.ies.powerlist.PowerList
 import com.bytedance.rpc.RpcService
 import com.bytedance.rpc.serialize.EnumValueAdapterFactory
@@ -36,14 +34,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home feed: a pull down on the inspire tab asks the server for a page of cards and lists them. */
+/** The home feed: a pull down on the inspire tab asks the server for a page of cards and shows them as cards. */
 @RunWith(RobolectricTestRunner::class)
 class InspireFeedTest {
-
-    /** Shows a card; the feed's own card cell is not in the build. */
-    class CardCell : PowerCell<ArtworkItem>() {
-        override fun createItemView(parent: ViewGroup): View = TextView(parent.context)
-    }
 
     private val server = MockWebServer()
     private val feed = PathDispatcher("/butterfly/community/v1/feed/list")
@@ -70,7 +63,7 @@ class InspireFeedTest {
                 source = ArtworkSource.Official, templateId = 0, publishTime = 0,
                 creator = UserInfo(userId = 5, isCanceled = false), imageId = 0
             ),
-            relationInfo = ArtworkRelationInfo(doSameCount = 0, likeCount = 0, isLike = false, isReport = false),
+            relationInfo = ArtworkRelationInfo(doSameCount = 0, likeCount = id, isLike = false, isReport = false),
             extraInfo = ArtworkExtraInfo()
         )
     }
@@ -107,7 +100,6 @@ class InspireFeedTest {
         val fragment = InspireTabFragment()
         activity.supportFragmentManager.beginTransaction().add(HOST, fragment).commitNow()
         val list = fragment.requireView().findViewById<PowerList>(R.id.inspire_container_rv)!!
-        list.registerCell(CardCell::class.java)
         shadowOf(Looper.getMainLooper()).idle()
 
         pullDown(fragment.requireView().findViewById(R.id.inspire_refresh_layout)!!)
@@ -115,6 +107,11 @@ class InspireFeedTest {
         await { list.state.items.filterIsInstance<ArtworkItem>().map { it.artwork?.baseInfo?.artworkId } == listOf(11L, 12L) }
         val request = org.json.JSONObject(feed.takeRequest()!!.body.readUtf8())
         assertEquals(20, request.getInt("count"))
+        // Each card shows its own like count.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val likes = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.like_count)?.text?.toString() }
+        assertEquals(listOf("11", "12"), likes)
     }
 
     companion object {

@@ -22,17 +22,16 @@ import butterfly.api.community.settings.kotlin.FeedbackGroupType
 import butterfly.api.community.settings.kotlin.FeedbackType
 import com.airbnb.lottie.LottieAnimationView
 import com.bytedance.assem.provider.AssemProviderUtils
-import com.bytedance.flow.butterfly.EventReporter
+import com.bytedance.flow.butterfly.CommonEventTracker as EventReporter
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
-import com.bytedance.flow.butterfly.creation.utils.CaptionFormatter
 import com.bytedance.flow.butterfly.debug.SpProjectService
 import com.bytedance.flow.butterfly.domain.artwork.hasAltTypeBadge
 import com.bytedance.flow.butterfly.domain.artwork.hasTypeBadge
 import com.bytedance.flow.butterfly.experiment.AnimatedCoverExperiment
-import com.bytedance.flow.butterfly.experiment.CoverImageExperiment
+import com.bytedance.flow.butterfly.experiment.BlurHashExperiment
 import com.bytedance.flow.butterfly.extensions.LifecycleThrottler
-import com.bytedance.flow.butterfly.extensions.clipOutline
-import com.bytedance.flow.butterfly.extensions.expandTouchArea
+import com.bytedance.flow.butterfly.extensions.setClipOutline as clipOutline
+import com.bytedance.flow.butterfly.extensions.scaleTouchArea as expandTouchArea
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.setScaleOnTouch
 import com.bytedance.flow.butterfly.extensions.setThrottledClickListener
@@ -42,44 +41,44 @@ import com.bytedance.flow.butterfly.feed.config.FeedCardListConfig
 import com.bytedance.flow.butterfly.feedback.DislikeDialog
 import com.bytedance.flow.butterfly.feedback.FeedbackConfigManager
 import com.bytedance.flow.butterfly.imageviewer.ImageType
-import com.bytedance.flow.butterfly.imageviewer.setAvatar
 import com.bytedance.flow.butterfly.imageviewer.setImage
 import com.bytedance.flow.butterfly.m.ButterflyLogger
 import com.bytedance.flow.butterfly.mob.MobJsonBuilder
 import com.bytedance.flow.butterfly.platform_xspace.R
 import com.bytedance.flow.butterfly.service.IPraiseService
 import com.bytedance.flow.butterfly.utils.animated.AnimatedImagePlayController
-import com.bytedance.flow.butterfly.utils.animatedCoverImage
+import com.bytedance.flow.butterfly.utils.animateCover
 import com.bytedance.flow.butterfly.utils.aspectRatio
-import com.bytedance.flow.butterfly.utils.authorName
-import com.bytedance.flow.butterfly.utils.authorUid
-import com.bytedance.flow.butterfly.utils.coverImage
-import com.bytedance.flow.butterfly.utils.displayCount
-import com.bytedance.flow.butterfly.utils.hasStatusTag
-import com.bytedance.flow.butterfly.utils.imageUrl
-import com.bytedance.flow.butterfly.utils.isAuthorHidden
-import com.bytedance.flow.butterfly.utils.isStatusTagAllowed
+import com.bytedance.flow.butterfly.utils.creatorDisplayName
+import com.bytedance.flow.butterfly.utils.creatorUserId
+import com.bytedance.flow.butterfly.utils.doSameCount2
+import com.bytedance.flow.butterfly.utils.isPrivate
+import com.bytedance.flow.butterfly.utils.isOfficial
+import com.bytedance.flow.butterfly.utils.isCreatedByCurrentUser
 import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.flow.butterfly.widget.blur.BFBlurDraweeView
 import com.bytedance.flow.butterfly.util2.dp
-import com.bytedance.flow.butterfly.util2.merge
+import com.bytedance.flow.butterfly.util2.mergeJson
 import com.bytedance.ies.powerlist.PowerCell
 import com.bytedance.ies.powerlist.PowerList
-import com.bytedance.news.common.service.manager.ktx.getService
+import com.bytedance.news.common.service.manager.ext.ServiceLocator.getService
 import com.bytedance.provider.ProviderExtensions
 import com.bytedance.services.apm.api.ApmErrorReporter
 import com.bytedance.tux.input.TuxTextView
-import com.bytedance.tux.util.HapticHelper
+import com.bytedance.flow.butterfly.utils.HapticHelper
 import com.bytedance.tux.util.findFragmentActivity
 import com.bytedance.ug.sdk.share.impl.action.ClipboardHelper
 import com.fenleza.middleware.account.AccountManager
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ss.android.agilelogger.ALog
-import com.ss.android.ugc.aweme.tux.theme.toast.ToastHelper
+import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster as ToastHelper
 import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 
 class ArtworkItemCell : PowerCell<ArtworkItem>() {
+
+    /** The card this cell shows. */
+    private val item: ArtworkItem? get() = getCellData()
 
     // 状态配置，延迟获取
     private val stateLazy by lazy {
@@ -115,7 +114,7 @@ class ArtworkItemCell : PowerCell<ArtworkItem>() {
         super.bindCell(t)
         itemView.tag = t
 
-        if (t.showAnimation) {
+        if (t.publishCelebrateAnimationEnable) {
             itemView.findViewById<LottieAnimationView>(R.id.cover_lottie)?.visible()
         } else {
             itemView.findViewById<LottieAnimationView>(R.id.cover_lottie)?.gone()
@@ -139,10 +138,10 @@ class ArtworkItemCell : PowerCell<ArtworkItem>() {
         // 动态封面
         if (isAnimatedCoverEnabled) {
             itemView.findViewById<SimpleDraweeView>(R.id.cover_animated)?.apply {
-                val image = artwork?.animatedCoverImage()
+                val image = artwork?.animateCover
                 visibility = if (image != null) View.VISIBLE else View.GONE
                 setImage(image, ImageType.MIDDLE, "inspire_tab_record_animated") {
-                    setControllerListener(animatedController?.getImageListener())
+                    it.setControllerListener(animatedController?.imageListener)
                 }
             }
         } else {
@@ -151,33 +150,33 @@ class ArtworkItemCell : PowerCell<ArtworkItem>() {
 
         // 封面图
         itemView.findViewById<SimpleDraweeView>(R.id.cover_image)?.apply {
-            val image = artwork?.coverImage()
+            val image = artwork?.baseInfo?.coverImage
             // A missing cover falls back to 0.75. ConstraintLayout reads "0.75:1" as width:height,
             // so a 300px-wide cover is laid out 400px tall.
-            val aspectRatio = image?.aspectRatio() ?: 0.75f
+            val aspectRatio = image?.aspectRatio ?: 0.75f
             (layoutParams as? ConstraintLayout.LayoutParams)?.dimensionRatio = "$aspectRatio:1"
             val projectService = getService(SpProjectService::class)
             setImage(
                 image,
                 ImageType.MIDDLE,
                 "inspire_tab_record",
-                projectService?.isLocal() == true || CoverImageExperiment.isEnabled(),
+                projectService?.isLocal() == true || BlurHashExperiment.isBlurHashEnabled(),
                 R.color.cover_placeholder,
             ) {
-                setCallerContext(artwork?.artworkId)
+                it.setCallerContext(artwork?.artworkId ?: 0L)
             }
         }
     }
 
     private fun bindAuthorInfo(artwork: Artwork?) {
         itemView.findViewById<SimpleDraweeView>(R.id.author_avatar)
-            ?.setAvatar(artwork?.baseInfo?.creator?.avatar, scene = "artwork_item_author_avatar")
-        itemView.findViewById<TuxTextView>(R.id.author_name)?.text = artwork?.authorName()
+            ?.setImage(artwork?.baseInfo?.creator?.avatar, ImageType.SMALL, "artwork_item_author_avatar")
+        itemView.findViewById<TuxTextView>(R.id.author_name)?.text = artwork.creatorDisplayName
 
         // 当前主页作者本人的卡片不可点击头像
-        val isProfileOwner = stateLazy.profileUserId != null &&
-            stateLazy.profileUserId == artwork?.baseInfo?.creator?.userId
-        if (!isProfileOwner && !artwork.isAuthorHidden()) {
+        val isProfileOwner = stateLazy.checkUidBeforeEnterProfile != null &&
+            stateLazy.checkUidBeforeEnterProfile == artwork?.baseInfo?.creator?.userId
+        if (!isProfileOwner && !artwork.isOfficial) {
             itemView.findViewById<LinearLayout>(R.id.author_container)?.setThrottledClickListener {
                 onProfileClicked()
             }
@@ -187,7 +186,7 @@ class ArtworkItemCell : PowerCell<ArtworkItem>() {
 
         // The follow tag needs both an existing follow relation and the config flag. In every
         // other case it is hidden.
-        if (artwork?.baseInfo?.creator?.relation?.isFollowing == true && stateLazy.isShowFollowTag) {
+        if (artwork?.baseInfo?.creator?.relation?.isFollowing == true && stateLazy.emphasizeFollowOnItemCard) {
             itemView.findViewById<LinearLayout>(R.id.follow_tag)?.visible()
             return
         }
@@ -195,20 +194,20 @@ class ArtworkItemCell : PowerCell<ArtworkItem>() {
     }
 
     private fun bindBrowserCount(t: ArtworkItem) {
-        if (stateLazy.isShowBrowser) {
-            itemView.findViewById<LinearLayout>(R.id.browser_container).visible()
+        if (stateLazy.showBrowser) {
+            itemView.findViewById<LinearLayout>(R.id.browser_container)?.visible()
             itemView.findViewById<TuxTextView>(R.id.browser_count)?.apply {
-                text = t.browseCountText
+                text = t.exposureCountText
             }
         } else {
-            itemView.findViewById<LinearLayout>(R.id.browser_container).gone()
+            itemView.findViewById<LinearLayout>(R.id.browser_container)?.gone()
         }
     }
 
     private fun bindArtworkType(artwork: Artwork?) {
         // 0 means no icon. The primary type badge wins over the alternate one.
         val resId = artwork?.let { artworkTypeIconRes(it) } ?: 0
-        itemView.findViewById<AppCompatImageView>(R.id.artwork_type_icon).apply {
+        itemView.findViewById<AppCompatImageView>(R.id.artwork_type_icon)?.apply {
             visibility = if (resId == 0) {
                 View.GONE
             } else {
@@ -225,7 +224,7 @@ class ArtworkItemCell : PowerCell<ArtworkItem>() {
         itemView.findViewById<TuxTextView>(R.id.caption)?.apply {
             // Line breaks become spaces so the caption renders as one line. Visibility below is
             // decided on the trimmed raw caption, not the formatted text.
-            text = Regex("\\n").replace(CaptionFormatter.format(caption), " ")
+            text = Regex("\\n").replace(caption.orEmpty(), " ")
         }
         itemView.findViewById<TuxTextView>(R.id.caption)?.apply {
             visibility = if (caption.isNullOrBlank()) View.GONE else View.VISIBLE
@@ -233,14 +232,14 @@ class ArtworkItemCell : PowerCell<ArtworkItem>() {
     }
 
     private fun bindDisplayText(t: ArtworkItem?) {
-        val text = t?.displayText.orEmpty()
-        itemView.findViewById<TuxTextView>(R.id.display_text).apply {
+        val text = t?.artworkIdText.orEmpty()
+        itemView.findViewById<TuxTextView>(R.id.display_text)?.apply {
             // In debug mode the plural form is chosen by displayCount, and the display text is
             // inserted into that string.
-            this.text = if (stateLazy.isDebugEnabled) {
+            this.text = if (stateLazy.showReuseDesc) {
                 val countText = itemView.context.resources.getQuantityString(
                     R.plurals.artwork_display_count,
-                    t?.artwork.displayCount().toInt()
+                    t?.artwork.doSameCount2.toInt()
                 )
                 String.format(countText, text)
             } else {
@@ -269,7 +268,7 @@ class ArtworkItemCell : PowerCell<ArtworkItem>() {
         }
         itemView.findViewById<LinearLayout>(R.id.like_container)?.expandTouchArea(10.dp)
         itemView.findViewById<LinearLayout>(R.id.like_container)?.setThrottledClickListener {
-            val params = MobJsonBuilder.buildArtworkParams(item?.blockId ?: 1L, artwork).apply {
+            val params = MobJsonBuilder.artworkToJson(item?.blockId ?: 1L, artwork).apply {
                 put("scene", "artwork_cover")
                 // The action reflects the like state of the artwork captured at bind time: 1 when
                 // it was not liked, 0 when it was.
@@ -286,7 +285,7 @@ class ArtworkItemCell : PowerCell<ArtworkItem>() {
                 ProviderExtensions.findProviderScope(itemView),
                 CommonFeedCardListAbility::class.java,
                 null
-            )?.onLikeClicked(artwork?.baseInfo?.artworkId ?: 0L)
+            )?.applyCardId(artwork?.baseInfo?.artworkId ?: 0L)
             // The praise dialog is requested 100 ms after the like has been dispatched.
             itemView.postDelayed({ showPraiseDialog() }, 100L)
         }
@@ -315,7 +314,7 @@ class ArtworkItemCell : PowerCell<ArtworkItem>() {
     private fun bindTopicBlur(artwork: Artwork?) {
         // Shown only when the first topic has a non-blank title and the config enables topics.
         val showTopic = artwork?.extraInfo?.topics?.getOrNull(0)?.title?.isNotBlank() == true &&
-            stateLazy.isShowTopic
+            stateLazy.showTopic
 
         if (showTopic) {
             itemView.findViewById<FrameLayout>(R.id.topic_container)?.visible()
@@ -333,11 +332,11 @@ class ArtworkItemCell : PowerCell<ArtworkItem>() {
             // 高斯模糊图
             val blurParam = RectF(0.1f, 0.1f, .5f, .2f)
             itemView.findViewById<BFBlurDraweeView>(R.id.topic_blur)?.apply {
-                configParams(60, 3, blurParam = blurParam)
+                configParams(60, 3, reduceRatio = blurParam)
             }
-            val image = artwork?.coverImage()
+            val image = artwork?.baseInfo?.coverImage
             itemView.findViewById<BFBlurDraweeView>(R.id.topic_blur)
-                ?.loadImage(image?.imageUrl(), "ArtworkItemCell")
+                ?.loadImage(image?.imageUrl, "ArtworkItemCell")
         } else {
             itemView.findViewById<FrameLayout>(R.id.topic_container)?.gone()
         }
@@ -346,8 +345,8 @@ class ArtworkItemCell : PowerCell<ArtworkItem>() {
     private fun bindLayoutVisibility(artwork: Artwork?) {
         // All three conditions must hold: long press enabled in the config, status tag allowed,
         // and a status tag present on the artwork.
-        val show = stateLazy.isLongPressEnable && artwork.isStatusTagAllowed() &&
-            (artwork != null && artwork.hasStatusTag())
+        val show = stateLazy.showApproveStatus && artwork.isCreatedByCurrentUser &&
+            (artwork != null && artwork.isPrivate)
         if (show) {
             itemView.findViewById<LinearLayout>(R.id.cover_status_tag)?.visible()
         } else {
@@ -392,25 +391,26 @@ class ArtworkItemCell : PowerCell<ArtworkItem>() {
     override fun onUnbind() {
         super.onUnbind()
         animatedController?.onViewDetachedFromWindow()
+        onViewRecycled()
     }
 
     private fun bindDebugButton(artwork: Artwork?) {
         // The debug button is set up only when the app info service reports a local build.
         if (getService(AppInfoService::class)?.isLocal == true) {
-            itemView.findViewById<TuxTextView>(R.id.debug_button).apply {
+            itemView.findViewById<TuxTextView>(R.id.debug_button)?.apply {
                 text = "\uD83D\uDE80"
                 visible()
                 expandTouchArea(12.dp, 12.dp, 12.dp, 12.dp)
                 setScaleOnTouch()
-                setThrottledClickListener { view ->
-                    view.showDebugInfo(artwork)
+                setThrottledClickListener {
+                    showDebugInfo(artwork)
                 }
             }
         }
     }
 
-    override fun onViewRecycled() {
-        super.onViewRecycled()
+    /** The view goes back to the pool (PowerAdapter's recycling is the cell's unbind). */
+    private fun onViewRecycled() {
         itemView.findViewById<SimpleDraweeView>(R.id.cover_animated)?.let { s ->
             val radius = s.context.resources.getDimension(R.dimen.cover_corner_radius)
             // Reapplies the rounded clip to the animated cover. The width and height are read each
@@ -442,7 +442,7 @@ class ArtworkItemCell : PowerCell<ArtworkItem>() {
                 ProviderExtensions.findProviderScope(itemView),
                 CommonFeedCardListAbility::class.java,
                 null
-            )?.onArtworkClicked(
+            )?.invokeItemOnClick(
                 artwork,
                 itemView.findViewById<SimpleDraweeView>(R.id.cover_image),
                 itemView.context.resources.getDimensionPixelSize(R.dimen.cover_corner_radius).toFloat()
@@ -453,10 +453,10 @@ class ArtworkItemCell : PowerCell<ArtworkItem>() {
     }
 
     private fun onProfileClicked() {
-        val params = MobJsonBuilder.buildArtworkParams(item?.blockId ?: 1L, item?.artwork)
-            .merge(MobJsonBuilder.buildUserParams(item?.artwork?.baseInfo?.creator))
+        val params = MobJsonBuilder.artworkToJson(item?.blockId ?: 1L, item?.artwork)
+            .mergeJson(MobJsonBuilder.userInfoToJson(item?.artwork?.baseInfo?.creator))
             .apply {
-                put("profile_scene", stateLazy.profileScene)
+                put("profile_scene", stateLazy.mobProfileScene)
                 put("artwork_block_id", item?.blockId)
                 put("target_user_id", item?.artwork?.baseInfo?.creator?.userId ?: 0L)
                 var position = 0
@@ -474,17 +474,17 @@ class ArtworkItemCell : PowerCell<ArtworkItem>() {
             ProviderExtensions.findProviderScope(itemView),
             CommonFeedCardListAbility::class.java,
             null
-        )?.onAuthorClicked(item?.artwork?.baseInfo?.creator?.userId)
+        )?.applyNullableCardId(item?.artwork?.baseInfo?.creator?.userId)
     }
 
     private fun View.onLongPressCell(event: MotionEvent) {
         // Long press is active only when the list config sets isEmphasizeFollowOnItemCard.
-        if (!stateLazy.isEmphasizeFollowOnItemCard) {
+        if (!stateLazy.longPressEnable) {
             return
         }
         // Only groups of the feed artwork type count, and the inner-feed group is excluded. When
         // nothing is left, or no settings are loaded, the long press does nothing.
-        val settings = FeedbackConfigManager.getSettings()
+        val settings = FeedbackConfigManager.settings
             ?.firstOrNull { it.feedbackType == FeedbackType.FeedArtworkType }
             ?.groups
             ?.filter { it.groupType != FeedbackGroupType.FeedArtworkInnerFeedGroupType }
@@ -492,7 +492,7 @@ class ArtworkItemCell : PowerCell<ArtworkItem>() {
             return
         }
 
-        val coverView = itemView.findViewById<SimpleDraweeView>(R.id.cover_image)
+        val coverView = itemView.findViewById<SimpleDraweeView>(R.id.cover_image) ?: return
         val viewRect = Rect()
         coverView.getGlobalVisibleRect(viewRect)
         // No dialog is shown if less than 24dp of the cover is visible on screen.
@@ -503,7 +503,7 @@ class ArtworkItemCell : PowerCell<ArtworkItem>() {
         // Stops the parent from taking over the gesture, such as scrolling the list, while the
         // long press is handled.
         parent?.requestDisallowInterceptTouchEvent(true)
-        HapticHelper(itemView.context).perform(0)
+        HapticHelper.performHapticFeedback()
 
         val locations = intArrayOf(0, 0)
         itemView.getLocationOnScreen(locations)
@@ -519,10 +519,10 @@ class ArtworkItemCell : PowerCell<ArtworkItem>() {
                 bundle.putInt("center_x", centerX)
                 bundle.putInt("center_y", centerY.toInt())
                 bundle.putLong("artwork_id", item?.artwork?.artworkId ?: 0L)
-                bundle.putLong("artwork_author_uid", item?.artwork.authorUid())
+                bundle.putLong("artwork_author_uid", item?.artwork.creatorUserId)
                 bundle.putString(
                     "artwork_tea_json",
-                    MobJsonBuilder.buildArtworkParams(item?.blockId, item?.artwork).toString()
+                    MobJsonBuilder.artworkToJson(item?.blockId, item?.artwork).toString()
                 )
                 arguments = bundle
                 show(fm, "DislikeDialog")
@@ -534,7 +534,7 @@ class ArtworkItemCell : PowerCell<ArtworkItem>() {
         val service = getService(IPraiseService::class) ?: return
         val uid = AccountManager.getUserIdentifier()
         // A missing user identifier is passed as 0.
-        service.tryShowPraiseDialog(uid ?: 0L, 100L, "")
+        service.tryShowPraiseDialog(uid?.toLongOrNull() ?: 0L, 100L, "")
     }
 
     private fun View.showDebugInfo(artwork: Artwork?) {
@@ -558,14 +558,14 @@ class ArtworkItemCell : PowerCell<ArtworkItem>() {
                 text += "$key：$value\n"
             }
             val layout = LayoutInflater.from(itemView.context).inflate(R.layout.popup_debug_info, null)
-            layout.findViewById<TuxTextView>(R.id.debug_info_text).text = text
-            layout.findViewById<TuxTextView>(R.id.debug_info_text).setOnLongClickListener {
-                ClipboardHelper().copyText(itemView.context, text, text)
+            layout.findViewById<TuxTextView>(R.id.debug_info_text)!!.text = text
+            layout.findViewById<TuxTextView>(R.id.debug_info_text)!!.setOnLongClickListener {
+                ClipboardHelper().setClipboardText(itemView.context, text, text)
                 ToastHelper.show("已复制到剪贴板")
                 true
             }
-            layout.findViewById<ImageView>(R.id.close).expandTouchArea(12.dp, 12.dp, 12.dp, 12.dp)
-            layout.findViewById<ImageView>(R.id.close).setThrottledClickListener {
+            layout.findViewById<ImageView>(R.id.close)!!.expandTouchArea(12.dp, 12.dp, 12.dp, 12.dp)
+            layout.findViewById<ImageView>(R.id.close)!!.setThrottledClickListener {
                 pw.dismiss()
             }
 
