@@ -1,0 +1,120 @@
+package com.fenleza.business.home.inspire
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import butterfly.api.common.artwork.kotlin.Artwork
+import butterfly.api.common.artwork.kotlin.ArtworkBaseInfo
+import butterfly.api.common.artwork.kotlin.ArtworkExtraInfo
+import butterfly.api.common.artwork.kotlin.ArtworkRelationInfo
+import butterfly.api.common.artwork.kotlin.ArtworkSource
+import butterfly.api.common.artwork.kotlin.ArtworkStatus
+import butterfly.api.common.artwork.kotlin.ArtworkType
+import butterfly.api.common.resource.kotlin.Image
+import butterfly.api.common.user.kotlin.UserInfo
+import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
+import com.bytedance.ies.powerlist.PowerList
+import com.bytedance.rpc.RpcService
+import com.bytedance.rpc.serialize.EnumValueAdapterFactory
+import com.fenleza.business.home.R
+import com.google.gson.GsonBuilder
+import com.valrorel.butterfly.testing.PathDispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The home feed: a pull down on the inspire tab asks the server for a page of cards and shows them as cards. */
+@RunWith(RobolectricTestRunner::class)
+class InspireFeedTest {
+
+    private val server = MockWebServer()
+    private val feed = PathDispatcher("/butterfly/community/v1/feed/list")
+
+    @Before
+    fun setUp() {
+        server.dispatcher = feed
+        server.start()
+        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(RpcService.HOST_PROPERTY)
+        runCatching { server.shutdown() }
+    }
+
+    private fun artwork(id: Long): Artwork {
+        val image = Image("", "")
+        return Artwork(
+            baseInfo = ArtworkBaseInfo(
+                artworkId = id, originalImage = image, renderingImages = emptyList(), effects = emptyList(),
+                status = ArtworkStatus.ReviewPrivate, type = ArtworkType.Unknown, title = "", coverImage = image,
+                source = ArtworkSource.Official, templateId = 0, publishTime = 0,
+                creator = UserInfo(userId = 5, isCanceled = false), imageId = 0
+            ),
+            relationInfo = ArtworkRelationInfo(doSameCount = 0, likeCount = id, isLike = false, isReport = false),
+            extraInfo = ArtworkExtraInfo()
+        )
+    }
+
+    private fun cards(vararg ids: Long): MockResponse {
+        val gson = GsonBuilder().registerTypeAdapterFactory(EnumValueAdapterFactory()).create()
+        val cards = ids.joinToString(",") { """{"type":1,"artwork":${gson.toJson(artwork(it))}}""" }
+        return MockResponse().setBody("""{"cards":[$cards],"has_more":false,"status_info":{"status_code":0,"status_msg":""}}""")
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun pullDown(view: View) {
+        val time = SystemClock.uptimeMillis()
+        val x = view.width / 2f
+        fun send(action: Int, y: Float) = view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+        send(MotionEvent.ACTION_DOWN, 10f)
+        for (y in listOf(100f, 300f, 600f)) send(MotionEvent.ACTION_MOVE, y)
+        send(MotionEvent.ACTION_UP, 600f)
+    }
+
+    @Test
+    fun aPullDownLoadsTheFeedIntoTheList() {
+        feed.enqueue(cards(11, 12))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = HOST })
+        val fragment = InspireTabFragment()
+        activity.supportFragmentManager.beginTransaction().add(HOST, fragment).commitNow()
+        val list = fragment.requireView().findViewById<PowerList>(R.id.inspire_container_rv)!!
+        shadowOf(Looper.getMainLooper()).idle()
+
+        pullDown(fragment.requireView().findViewById(R.id.inspire_refresh_layout)!!)
+
+        await { list.state.items.filterIsInstance<ArtworkItem>().map { it.artwork?.baseInfo?.artworkId } == listOf(11L, 12L) }
+        val request = org.json.JSONObject(feed.takeRequest()!!.body.readUtf8())
+        assertEquals(20, request.getInt("count"))
+        // Each card shows its own like count.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val likes = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.like_count)?.text?.toString() }
+        assertEquals(listOf("11", "12"), likes)
+    }
+
+    companion object {
+        const val HOST = 0x7f0a0121
+    }
+}
