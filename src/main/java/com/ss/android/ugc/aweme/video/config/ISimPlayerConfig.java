@@ -23,6 +23,12 @@ public interface ISimPlayerConfig {
     void onUrlRequestEnd(String playUrl, long traceId, String sourceId, boolean isFile, int from);
     void onPlayerTaskReport(String key, String playerSessionId, String playUrl, String playerTask);
     UrlSelector2 getUrlSelector();
+
+    /** The listener told of every play; the shared one unless the host has its own. */
+    default com.ss.android.ugc.aweme.player.sdk.api.GlobalPlayListener getGlobalPlayListener() {
+        return com.ss.android.ugc.aweme.player.sdk.api.GlobalPlayListener.get();
+    }
+
     PlayerConfig getPlayerConfig(PlayerConfig.Type type, boolean isMusicScene, boolean preloadScene);
     MediaModel2 selectMediaModel(PlayerSource playerSource, PlayerConfig.Type playerType);
 
