@@ -24,9 +24,12 @@ import com.fenleza.business.home.R
 import com.google.gson.GsonBuilder
 import com.valrorel.butterfly.testing.PathDispatcher
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,10 +43,14 @@ class InspireFeedTest {
 
     private val server = MockWebServer()
     private val feed = PathDispatcher("/butterfly/community/v1/feed/list")
+    private val like = PathDispatcher("/butterfly/community/artwork/v1/like")
 
     @Before
     fun setUp() {
-        server.dispatcher = feed
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                (if (request.path.orEmpty().startsWith("/butterfly/community/artwork/v1/like")) like else feed).dispatch(request)
+        }
         server.start()
         System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
     }
@@ -92,8 +99,8 @@ class InspireFeedTest {
         send(MotionEvent.ACTION_UP, 600f)
     }
 
-    @Test
-    fun aPullDownLoadsTheFeedIntoTheList() {
+    /** Opens the inspire tab and pulls down: the feed of cards 11 and 12 is listed and laid out. */
+    private fun openFeed(): PowerList {
         feed.enqueue(cards(11, 12))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setContentView(FrameLayout(activity).apply { id = HOST })
@@ -105,13 +112,35 @@ class InspireFeedTest {
         pullDown(fragment.requireView().findViewById(R.id.inspire_refresh_layout)!!)
 
         await { list.state.items.filterIsInstance<ArtworkItem>().map { it.artwork?.baseInfo?.artworkId } == listOf(11L, 12L) }
+        layOut(list)
+        return list
+    }
+
+    private fun layOut(list: PowerList) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+    }
+
+    private fun likes(list: PowerList) =
+        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.like_count)?.text?.toString() }
+
+    @Test
+    fun aPullDownLoadsTheFeedIntoTheList() {
+        val list = openFeed()
         val request = org.json.JSONObject(feed.takeRequest()!!.body.readUtf8())
         assertEquals(20, request.getInt("count"))
         // Each card shows its own like count.
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        val likes = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.like_count)?.text?.toString() }
-        assertEquals(listOf("11", "12"), likes)
+        assertEquals(listOf("11", "12"), likes(list))
+    }
+
+    @Test
+    fun tappingACardsLikeSendsTheLikeOfThatCard() {
+        val list = openFeed()
+        list.getChildAt(0).findViewById<View>(R.id.like_container)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val body = org.json.JSONObject(like.takeRequest()!!.body.readUtf8())
+        assertTrue(body.toString(), body.keys().asSequence().any { body.opt(it)?.toString() == "11" })
     }
 
     companion object {
