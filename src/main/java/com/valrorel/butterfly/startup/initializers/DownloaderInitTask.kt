@@ -20,7 +20,7 @@ class DownloaderInitTask : f() {
         // Extra settings handed to the downloader
         val appEntension = JSONObject()
         val downloaderSettings =
-            e.a(DownloaderSettings::class.java).config
+            e.a(DownloaderSettings::class.java).getConfig()
         // Falls back to 0 when the settings or their config are missing.
         val fix_save_external_dir = downloaderSettings?.fixSaveExternalDir ?: 0
         appEntension.put("fix_save_external_dir", fix_save_external_dir)

@@ -210,7 +210,7 @@ class ShareSDKtInitializer : InitTask() {
 
             // The load runs on IO and ends when the activity's lifecycle scope is cancelled. The
             // callback is then invoked on Main.
-            findLifecycleOwner(topActivity)?.lifecycleScope?.launch(Dispatchers.IO + exceptionHandler) {
+            topActivity.findLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO + exceptionHandler) {
                 val loadBitmap = FrescoUtils.loadBitmapAwait(imagePath)
                 withContext(Dispatchers.Main) {
                     if (loadBitmap == null) callback.onFailure() else callback.onSuccess(
@@ -244,9 +244,9 @@ class ShareSDKtInitializer : InitTask() {
                 }
                 PermissionRequester.requestPermissions(
                     activity,
-                    permission, ProcessContext.application.getString(R.string.butterfly_permission_save_photo_denied),
+                    arrayOf(*permission), ProcessContext.application.getString(R.string.butterfly_permission_save_photo_denied),
                     ProcessContext.application.getString(R.string.butterfly_permission_save_photo_denied_attention), object : PermissionCallback {
-                        override fun onDenied(denies: Array<out String>) {
+                        override fun onDenied(denies: Array<String>) {
                             callback.onDenied(denies.toString())
                         }
 

@@ -8,6 +8,7 @@ import com.ss.android.socialbase.downloader.depend.TaskInfoSnapshot;
 import com.ss.android.socialbase.downloader.impls.Attrs;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.model.DownloadTask;
+import com.ss.android.socialbase.downloader.network.IDownloadHttpService;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -55,6 +56,17 @@ public final class DownloadAppContext {
 
     public static void setIndependentServiceCreator(IndependentServiceCreator creator) {
         independentServiceCreator = creator;
+    }
+
+    private static volatile IDownloadHttpService httpService;
+
+    /** The network the app handed over, or null: then the downloader opens its own connections. */
+    public static IDownloadHttpService getHttpService() {
+        return httpService;
+    }
+
+    public static void setHttpService(IDownloadHttpService service) {
+        httpService = service;
     }
 
     public static void setAppContext(Context context) {

@@ -16,31 +16,51 @@ public final class DownloadTaskBuilder {
     }
 
     /** The url to fetch. */
-    public DownloadTaskBuilder b(String url) {
+    public DownloadTaskBuilder url(String url) {
         this.url = url;
         return this;
     }
 
+    public DownloadTaskBuilder b(String url) {
+        return url(url);
+    }
+
     /** The file's name in the folder. */
-    public DownloadTaskBuilder a(String name) {
+    public DownloadTaskBuilder name(String name) {
         this.name = name;
         return this;
     }
 
+    public DownloadTaskBuilder a(String name) {
+        return name(name);
+    }
+
     /** The folder the file goes to. */
-    public DownloadTaskBuilder c(String savePath) {
+    public DownloadTaskBuilder savePath(String savePath) {
         this.savePath = savePath;
         return this;
     }
 
+    public DownloadTaskBuilder c(String savePath) {
+        return savePath(savePath);
+    }
+
     /** The listener that hears of the task on the main thread. */
-    public DownloadTaskBuilder b(DownloadListener listener) {
+    public DownloadTaskBuilder mainThreadListener(DownloadListener listener) {
         this.listener = listener;
         return this;
     }
 
-    /** Starts the download; returns its id. */
+    public DownloadTaskBuilder b(DownloadListener listener) {
+        return mainThreadListener(listener);
+    }
+
     public int p() {
+        return download();
+    }
+
+    /** Starts the download; returns its id. */
+    public int download() {
         DownloadTask task = new DownloadTask(new DownloadInfo(url, savePath, name));
         if (listener != null) {
             task.getListeners(ListenerType.MAIN).add(listener);

@@ -30,6 +30,16 @@ public class DownloadTaskStore {
         return instance;
     }
 
+    /** A new download for the app to describe; its download() starts it. */
+    public static DownloadTaskBuilder with(Context context) {
+        return g.a(context);
+    }
+
+    /** Cancels the download id. */
+    public void cancel(int id) {
+        g.b(DownloadAppContext.getAppContext()).handler().cancelTask(id);
+    }
+
     public DownloadInfo getDownloadInfo(int id) {
         synchronized (infos) {
             return infos.get(id);

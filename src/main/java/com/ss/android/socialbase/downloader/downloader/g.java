@@ -5,6 +5,9 @@ import android.content.Context;
 import com.ss.android.socialbase.downloader.constants.ListenerType;
 import com.ss.android.socialbase.downloader.depend.DownloadListener;
 import com.ss.android.socialbase.downloader.impls.DownloadManagerImpl;
+import com.ss.android.socialbase.downloader.service.DownloadServiceLoader;
+import com.ss.android.socialbase.downloader.service.DownloadServiceManager;
+import com.ss.android.socialbase.downloader.setting.DownloadSettings;
 
 /**
  * The downloader's front for the app: a(context) starts a task's description, b(context) is the
@@ -16,6 +19,25 @@ public final class g {
     private final DownloadManagerImpl handler = new DownloadManagerImpl();
 
     private g() {
+    }
+
+    /** Where the downloader's services come from; installed before the downloader is set up. */
+    public static void a(DownloadServiceLoader loader) {
+        DownloadServiceManager.setLoader(loader);
+    }
+
+    /** Sets the downloader up as builder describes: context, the app's settings, network. */
+    public static void a(h builder) {
+        if (builder == null) {
+            return;
+        }
+        DownloadAppContext.setAppContext(builder.context);
+        if (builder.settingsProvider != null) {
+            DownloadSettings.getInstance().update(builder.settingsProvider.get());
+        }
+        if (builder.httpService != null) {
+            DownloadAppContext.setHttpService(builder.httpService);
+        }
     }
 
     /** A new task for the app's downloader; its p() starts it. */

@@ -4,11 +4,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Finds the implementation of each downloader service interface; one instance of each, made on
- * first use.
+ * Finds the implementation of each downloader service interface; one instance of each, made by
+ * the installed loader on first use.
  */
 public final class DownloadServiceManager {
     private static final Map<Class<?>, Object> SERVICES = new HashMap<>();
+    private static DownloadServiceLoader loader = new DownloadServiceLoader();
 
     private DownloadServiceManager() {
     }
@@ -17,17 +18,19 @@ public final class DownloadServiceManager {
     public static synchronized <T> T getService(Class<T> type) {
         Object service = SERVICES.get(type);
         if (service == null) {
-            if (type == IDownloadNotificationManagerService.class) {
-                service = new DownloadNotificationManagerService();
-            } else if (type == IDownloadRetrySchedulerService.class) {
-                service = new DownloadRetrySchedulerService();
-            } else if (type == IDownloadGlobalThrottleService.class) {
-                service = new IDownloadGlobalThrottleService.DefaultDownloadGlobalThrottleService();
-            } else {
+            service = loader.load(type);
+            if (service == null) {
                 return null;
             }
             SERVICES.put(type, service);
         }
         return (T) service;
+    }
+
+    /** Services not made yet come from newLoader; those already made stay. */
+    public static synchronized void setLoader(DownloadServiceLoader newLoader) {
+        if (newLoader != null) {
+            loader = newLoader;
+        }
     }
 }

@@ -4,6 +4,7 @@ import com.ss.android.socialbase.downloader.chain.AbstractStep;
 import com.ss.android.socialbase.downloader.chain.Chain;
 import com.ss.android.socialbase.downloader.chain.Step;
 import com.ss.android.socialbase.downloader.chain.step.DownloadContext;
+import com.ss.android.socialbase.downloader.downloader.DownloadAppContext;
 import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.impls.DownloadRetrySchedulerImpl;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
@@ -11,6 +12,7 @@ import com.ss.android.socialbase.downloader.model.DownloadTask;
 import com.ss.android.socialbase.downloader.model.HttpHeader;
 import com.ss.android.socialbase.downloader.network.DefaultHttpConnection;
 import com.ss.android.socialbase.downloader.network.HttpConnection;
+import com.ss.android.socialbase.downloader.network.IDownloadHttpService;
 import com.ss.android.socialbase.downloader.setting.DownloadSettings;
 
 import java.io.File;
@@ -92,7 +94,8 @@ public abstract class BaseSegmentModule extends AbstractStep {
 
     protected HttpConnection createConnection(String url, List<HttpHeader> headers, long startOffset) {
         try {
-            return new DefaultHttpConnection(url, headers);
+            IDownloadHttpService service = DownloadAppContext.getHttpService();
+            return service != null ? service.downloadWithConnection(url, headers) : new DefaultHttpConnection(url, headers);
         } catch (IOException e) {
             onError(new BaseException(BaseException.CODE_NETWORK, e));
             return null;

@@ -1,0 +1,36 @@
+package com.ss.android.socialbase.downloader.downloader;
+
+import android.content.Context;
+
+import com.ss.android.socialbase.downloader.network.IDownloadHttpService;
+
+import org.json.JSONObject;
+
+/**
+ * How the app sets the downloader up: its context, the settings it hands over and the network to
+ * use; g.a(builder) puts them in force.
+ */
+public final class h {
+    /** Gives the settings the app hands the downloader. */
+    public interface SettingsProvider {
+        JSONObject get();
+    }
+
+    final Context context;
+    SettingsProvider settingsProvider;
+    IDownloadHttpService httpService;
+
+    public h(Context context) {
+        this.context = context;
+    }
+
+    public h a(SettingsProvider provider) {
+        this.settingsProvider = provider;
+        return this;
+    }
+
+    public h a(IDownloadHttpService service) {
+        this.httpService = service;
+        return this;
+    }
+}
