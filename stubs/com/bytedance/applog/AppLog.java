@@ -160,7 +160,7 @@ public final class AppLog {
     }
 
     /** Puts the common headers into headers; with no registered device there are none. */
-    public static void a(Context context, Map<String, String> headers, boolean isTnc, Level level) {
+    public static void a(Context context, Map<String, ? super String> headers, boolean isTnc, Level level) {
     }
 
     /** The registered device's open udid; none is registered here. */

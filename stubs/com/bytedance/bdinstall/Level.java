@@ -3,6 +3,8 @@
 package com.bytedance.bdinstall;
 
 public enum Level {
+    /** The fewest parameters: those a long connection carries besides its own ids. */
+    L0,
     /** The parameters that every request carries. */
     L1
 }

@@ -38,6 +38,11 @@ public final class aa<T> {
         return raw.c();
     }
 
+    /** The response's headers. */
+    public java.util.List<com.bytedance.retrofit2.client.b_2> c() {
+        return raw.d();
+    }
+
     public T e() {
         return body;
     }

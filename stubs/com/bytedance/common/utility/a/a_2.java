@@ -14,6 +14,25 @@ public final class a_2 {
     private a_2() {
     }
 
+    private static volatile ExecutorService background;
+
+    /** The shared background executor: a cached pool of daemon threads for short tasks. */
+    public static ExecutorService d() {
+        if (background == null) {
+            synchronized (a_2.class) {
+                if (background == null) {
+                    AtomicInteger count = new AtomicInteger();
+                    background = java.util.concurrent.Executors.newCachedThreadPool(runnable -> {
+                        Thread thread = new Thread(runnable, "common-background-" + count.incrementAndGet());
+                        thread.setDaemon(true);
+                        return thread;
+                    });
+                }
+            }
+        }
+        return background;
+    }
+
     public static ExecutorService a() {
         if (worker == null) {
             synchronized (a_2.class) {

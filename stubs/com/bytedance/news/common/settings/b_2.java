@@ -49,8 +49,9 @@ public final class b_2 {
         private boolean useOneSp;
         private boolean reportEarlyReads;
 
+        /** The app's context; while the app is being attached it has none yet, so context itself. */
         public a_2 a(Context context) {
-            this.context = context == null ? null : context.getApplicationContext();
+            this.context = context == null || context.getApplicationContext() == null ? context : context.getApplicationContext();
             return this;
         }
 

@@ -14,6 +14,11 @@ public class WsChannelMsg {
         return payload;
     }
 
+    /** The payload as text, for the log. */
+    public String m() {
+        return payload == null ? "" : new String(payload, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     @Override
     public String toString() {
         return "WsChannelMsg{payload=" + (payload == null ? 0 : payload.length) + " bytes}";

@@ -6,10 +6,8 @@ import com.bytedance.retrofit2.aa;
 import com.bytedance.retrofit2.c.a_2;
 import com.bytedance.retrofit2.client.Request;
 import com.bytedance.retrofit2.client.b_2;
-import com.facebook.net.l;
-import com.ss.android.token.e;
+import com.ss.android.token.TokenManager;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -17,13 +15,13 @@ import java.util.Map;
 // Adds the token headers for the request URL and stores the token headers of the response
 public class TokenInterceptor implements a_2 {
     @Override // com.bytedance.retrofit2.c.a_2
-    public aa a(a_2.a_3 chain) throws l.a_2, IOException {
+    public aa a(a_2.a_3 chain) throws Exception {
         Request request = chain.a();
         List<b_2> headers = new ArrayList<>();
         // Headers are copied so the original request is left unchanged. Token headers are appended
         // after the existing ones, with no de-duplication.
         headers.addAll(request.getHeaders());
-        Map<String, String> tokenHeaders = e.a(request.getUrl());
+        Map<String, String> tokenHeaders = TokenManager.getTokens(request.getUrl());
         if (tokenHeaders != null && !tokenHeaders.isEmpty()) {
             for (Map.Entry<String, String> entry : tokenHeaders.entrySet()) {
                 // Entries with an empty key or value are skipped.
@@ -35,7 +33,7 @@ public class TokenInterceptor implements a_2 {
         aa response = chain.a(request.newBuilder().a(headers).a());
         // Tokens are stored under the original request URL once the response arrives, so they
         // apply from the next request on.
-        e.a(request.getUrl(), TTTokenUtils.a(response.c()));
+        TokenManager.updateTokens(request.getUrl(), TTTokenUtils.a(response.c()));
         return response;
     }
 }
