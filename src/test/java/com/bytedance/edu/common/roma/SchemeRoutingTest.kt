@@ -33,7 +33,7 @@ class ProfileModel(
     @SerializedName("schema_extra_params")
     var extras: HashMap<String, String>? = null
 
-    override fun getPath(): String = "//profile"
+    override fun getPath(): String = "//user_profile"
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +49,7 @@ class SchemeRoutingTest {
         pm.addIntentFilterForActivity(profileScreen, IntentFilter(Intent.ACTION_VIEW).apply {
             addCategory(Intent.CATEGORY_DEFAULT)
             addDataScheme("sslocal")
-            addDataAuthority("profile", null)
+            addDataAuthority("user_profile", null)
         })
     }
 
@@ -60,7 +60,7 @@ class SchemeRoutingTest {
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(profileScreen, started.component)
-        assertEquals("profile", started.data!!.host)
+        assertEquals("user_profile", started.data!!.host)
         assertEquals("42", started.data!!.getQueryParameter("user_id"))
         assertEquals("likes", started.data!!.getQueryParameter("tab"))
         assertEquals(false, started.getBooleanExtra("need_login", true))
