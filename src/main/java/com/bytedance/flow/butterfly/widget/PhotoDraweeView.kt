@@ -3,6 +3,7 @@ package com.bytedance.flow.butterfly.widget
 import android.content.Context
 import android.graphics.RectF
 import android.util.AttributeSet
+import android.view.GestureDetector
 import android.view.MotionEvent
 
 import com.bytedance.photodraweeview.MatrixListener
@@ -68,6 +69,13 @@ class PhotoDraweeView @JvmOverloads constructor(
         doubleClickScaleEnabled = enabled
     }
 
+    private var tapListener: GestureDetector.SimpleOnGestureListener? = null
+
+    /** Told of each single tap on the image. */
+    fun setTapListener(listener: GestureDetector.SimpleOnGestureListener?) {
+        tapListener = listener
+    }
+
     /**
      * The default gestures, without the double-tap zoom or the fling when they are turned off.
      */
@@ -77,5 +85,8 @@ class PhotoDraweeView @JvmOverloads constructor(
 
         override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean =
             translationEnabled && super.onFling(e1, e2, velocityX, velocityY)
+
+        override fun onSingleTapUp(e: MotionEvent): Boolean =
+            tapListener?.onSingleTapUp(e) ?: super.onSingleTapUp(e)
     }
 }

@@ -21,7 +21,7 @@ import com.bytedance.flow.butterfly.creation.extension.isFirstEffectPortrait
 class DressUpServiceImpl : IDressUpService {
 
     override fun openDressUpActivity(
-        context: Context?,
+        context: Context,
         params: IEditServiceV3.EditPageParams?,
     ) {
         // A previous record is carried over only when its first effect is a portrait. Missing
@@ -29,8 +29,8 @@ class DressUpServiceImpl : IDressUpService {
         val lastPortraitRecord =
             if (params?.record?.effects.isFirstEffectPortrait()) {
                 LastPortraitRecord(
-                    effect = params?.record?.effects?.first(),
-                    imgId = params?.recordImage?.imgId ?: 0L,
+                    effectRef = params?.record?.effects?.first(),
+                    imageId = params?.recordImage?.imgId ?: 0L,
                     workId = params?.recordImage?.workId ?: 0L,
                 )
             } else {
@@ -43,10 +43,10 @@ class DressUpServiceImpl : IDressUpService {
             DressUpActivity.start(
                 context = context,
                 workId = params?.recordImage?.workId,
-                image = params?.recordImage?.img,
-                referenceImage = params?.record?.effects?.getDressingReferenceImageFromEffects()?.image,
+                mainImage = params?.recordImage?.img,
+                clothesImage = params?.record?.effects?.getDressingReferenceImageFromEffects()?.image,
                 prompt = null,
-                lastRecord = lastPortraitRecord,
+                lastPortraitRecord = lastPortraitRecord,
                 shareRecordId = params?.shareRecordId,
                 artwork = params?.artwork,
                 recommendFrom = params?.recommendFrom,
@@ -58,10 +58,10 @@ class DressUpServiceImpl : IDressUpService {
             DressUpActivity.start(
                 context = context,
                 workId = null,
-                image = null,
-                referenceImage = params.artwork?.firstResource?.getDressingReferenceImageOfResource()?.image,
+                mainImage = null,
+                clothesImage = params.artwork?.firstResource?.getDressingReferenceImageOfResource()?.image,
                 prompt = null,
-                lastRecord = null,
+                lastPortraitRecord = null,
                 shareRecordId = params.shareRecordId,
                 artwork = params.artwork,
                 recommendFrom = params.recommendFrom
@@ -73,7 +73,7 @@ class DressUpServiceImpl : IDressUpService {
      * Passes every argument through unchanged; nothing is derived from a record here.
      */
     override fun openDressUpActivity(
-        context: Context?,
+        context: Context,
         workId: Long?,
         image: Image?,
         referenceImage: Image?,
@@ -86,10 +86,10 @@ class DressUpServiceImpl : IDressUpService {
         DressUpActivity.start(
             context = context,
             workId = workId,
-            image = image,
-            referenceImage = referenceImage,
+            mainImage = image,
+            clothesImage = referenceImage,
             prompt = prompt,
-            lastRecord = lastPortraitRecord,
+            lastPortraitRecord = lastPortraitRecord,
             shareRecordId = shareRecordId,
             artwork = artwork,
             recommendFrom = recommendFrom
@@ -97,6 +97,6 @@ class DressUpServiceImpl : IDressUpService {
     }
 
     override fun getFaceCellPriorityInterceptor(): AlbumViewBinder = RecentPriorityInterceptor(
-        DressUpMainImageViewModel.createInitialState()
+        DressUpMainImageViewModel.loadRecentImages()
     )
 }

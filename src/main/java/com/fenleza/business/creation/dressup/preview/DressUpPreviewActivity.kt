@@ -12,27 +12,26 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import butterfly.api.common.resource.kotlin.Image
-import com.bytedance.common.utility.UIUtils
-import com.bytedance.flow.butterfly.framework.base.navigation.activity.ActivityNavigator
+import com.bytedance.flow.butterfly.framework.base.route.navigation.ActivityNavigator
 import com.bytedance.flow.butterfly.gson.GsonFactory
-import com.bytedance.flow.butterfly.imageviewer.FrescoLoadUtils
+import com.bytedance.flow.butterfly.imageviewer.setImage
+import com.bytedance.flow.butterfly.util2.StatusBarHelper
 import com.bytedance.flow.butterfly.imageviewer.ImageType
 import com.bytedance.flow.butterfly.imageviewer.parseUri
 import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.bytedance.photodraweeview.PhotoDraweeView
+import com.bytedance.flow.butterfly.widget.PhotoDraweeView
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.bytedance.tux.TuxThemeActivity
-import com.bytedance.tux.window.DialogLifecycleBinder
 import com.fenleza.business.creation.dressup.DressUpConstants
-import com.facebook.drawee.a.a.Fresco
-import com.facebook.drawee.drawable.q
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.imagepipeline.common.ResizeOptions
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 
 class DressUpPreviewActivity : TuxThemeActivity() {
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         MethodCollector.i(6160)
         val layout = DressUpConstants.ViewTypes.DRESS_UP_PREVIEW
         MethodCollector.o(6160)
@@ -46,10 +45,12 @@ class DressUpPreviewActivity : TuxThemeActivity() {
 
     protected override fun initViews() {
         MethodCollector.i(6196)
-        DialogLifecycleBinder.with(this).statusBar().translucent(true).lightIcons(true).backgroundColor(Color.BLACK).commit()
+        StatusBarHelper.setLayoutFullscreen(this)
+        StatusBarHelper.disableDarkIcons(this)
+        window.decorView.setBackgroundColor(Color.BLACK)
         (findViewById<ImageView>(DressUpConstants.DressUpViewIds.CLOSE_BUTTON)?.layoutParams as? ViewGroup.MarginLayoutParams?)?.apply {
             // This pushes the close button below the translucent status bar so it stays tappable.
-            topMargin = UIUtils.getStatusBarHeight(this@DressUpPreviewActivity)
+            topMargin = ScreenUtils.statusBarHeight
         }
         findViewById<ImageView>(DressUpConstants.DressUpViewIds.CLOSE_BUTTON)?.setOnClickListener {
             MethodCollector.i(6298)
@@ -60,7 +61,7 @@ class DressUpPreviewActivity : TuxThemeActivity() {
                 ?: 0
         // The status bar is translucent, so its height is added to the guideline's existing begin
         // offset. The offset counts as 0 when the params are not ConstraintLayout params.
-        findViewById<Guideline>(DressUpConstants.DressUpViewIds.STATUS_BAR_GUIDELINE)?.setGuidelineBegin(top + UIUtils.getStatusBarHeight(this))
+        findViewById<Guideline>(DressUpConstants.DressUpViewIds.STATUS_BAR_GUIDELINE)?.setGuidelineBegin(top + ScreenUtils.statusBarHeight)
         MethodCollector.o(6196)
     }
 
@@ -72,7 +73,7 @@ class DressUpPreviewActivity : TuxThemeActivity() {
         // A missing extra or unparsable JSON gives a null Image instead of an exception. If the
         // local URL is also null or empty, nothing is loaded.
         loadImage(urlstr, try {
-            GsonFactory.fromJson(imgstr, Image::class.java)
+            GsonFactory.fromJson<Image>(imgstr, Image::class.java)
         } catch (e: Exception) {
             null
         })
@@ -82,8 +83,8 @@ class DressUpPreviewActivity : TuxThemeActivity() {
     private fun loadImage(urlStrLocal: String?, imageObj: Image?) {
         MethodCollector.i(6199)
         val defaultHierarchy = GenericDraweeHierarchyBuilder(resources)
-                .e(q.b_2.c)
-                .t()
+                .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
+                .build()
 
 
         (findViewById<PhotoDraweeView>(DressUpConstants.DressUpViewIds.DETAIL_IMAGE_VIEW))?.hierarchy = defaultHierarchy
@@ -94,7 +95,7 @@ class DressUpPreviewActivity : TuxThemeActivity() {
                 setImageBoundsUseView(true)
                 // The min and max scale are both pinned to 1, and translation and double-tap zoom
                 // are off, so the preview can't be zoomed or panned.
-                setMaxScaleFactor(1f)
+                maxScaleFactor = 1f
                 setMinScaleFactor(1f)
                 setTranslationEnabled(false)
                 setDoubleClickScaleEnabled(false)
@@ -104,20 +105,20 @@ class DressUpPreviewActivity : TuxThemeActivity() {
                 if (!urlStrLocal.isNullOrEmpty()) {
                     // The resize target is a square of the screen width, for example 1080x1080 on
                     // a 1080 px wide screen, so the decode stays near display size.
-                    val req = ImageRequestBuilder.a(parseUri(urlStrLocal))
-                            .g(true)
-                            .a(ResizeOptions(ScreenUtils.getScreenWidth(draweeView.context), ScreenUtils.getScreenWidth(draweeView.context)))
-                            .H()
+                    val req = ImageRequestBuilder.newBuilderWithSource(parseUri(urlStrLocal))
+                            .setLocalThumbnailPreviewsEnabled(true)
+                            .setResizeOptions(ResizeOptions(ScreenUtils.getScreenWidth(draweeView.context), ScreenUtils.getScreenWidth(draweeView.context)))
+                            .build()
                     val controller = Fresco.newDraweeControllerBuilder()
-                            .b(req)
+                            .setImageRequest(req)
                             .build()
 
                     this@DressUpPreviewActivity.findViewById<PhotoDraweeView>(DressUpConstants.DressUpViewIds.DETAIL_IMAGE_VIEW)?.controller = controller
                 } else {
                     imageObj?.let {
                         this@DressUpPreviewActivity.findViewById<PhotoDraweeView>(DressUpConstants.DressUpViewIds.DETAIL_IMAGE_VIEW)?.let {
-                            FrescoLoadUtils.setImage(it, imageObj, ImageType.LARGE, requestBuilder = {
-                                a(ResizeOptions(ScreenUtils.getScreenWidth(draweeView.context), ScreenUtils.getScreenWidth(draweeView.context)))
+                            it.setImage(imageObj, ImageType.LARGE, configureRequest = { builder ->
+                                builder.setResizeOptions(ResizeOptions(ScreenUtils.getScreenWidth(draweeView.context), ScreenUtils.getScreenWidth(draweeView.context)))
                             })
                         }
                     }
@@ -180,7 +181,7 @@ class DressUpPreviewActivity : TuxThemeActivity() {
             if (null != imageObj) {
                 intent.putExtra("key_remote_image", GsonFactory.toJson(imageObj))
             }
-            ActivityNavigator.startActivity(context, intent)
+            ActivityNavigator.navigate(context, intent, null)
         }
     }
 }

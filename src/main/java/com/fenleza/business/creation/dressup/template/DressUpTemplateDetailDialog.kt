@@ -12,18 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import butterfly.api.common.dressing.kotlin.RefDressing
 import butterfly.api.common.dressing.kotlin.RefDressingTemplate
-import com.bytedance.assem.getDefaultFactoryProducer
-import com.bytedance.assem.arch.extensions.getAssemServiceStoreProducer
-import com.bytedance.assem.arch.extensions.getDispatcherFactoryProducer
-import com.bytedance.assem.arch.extensions.getFragmentAssemDataProducer
-import com.bytedance.assem.arch.extensions.getHierarchyDataVScopeProducer
-import com.bytedance.assem.arch.extensions.getLifecycleOwnerProducer
-import com.bytedance.assem.arch.extensions.getVMStoreProducer
-import com.bytedance.assem.arch.viewModel.AssemVMLazy
+import com.bytedance.assem.arch.extensions.assemViewModel
 import com.bytedance.assem.arch.viewModel.AssemVMScope
-import com.bytedance.assem.arch.viewModel.State
-import com.bytedance.common.utility.DisplayUtils
-import com.bytedance.ui.view.ext.visible
 import com.bytedance.flow.butterfly.framework.base.page.BaseStatisticsBottomSheetDialogFragment
 import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
 import com.bytedance.flow.butterfly.util2.DimensionUtils
@@ -50,87 +40,10 @@ class DressUpTemplateDetailDialog : BaseStatisticsBottomSheetDialogFragment() {
     var itemClickListener: ((RefDressing) -> Unit)? = null
 
 
-    /**
-     * The scope is fixed to Hierarchy, so the first branch builds the lazy. The key is "assem_"
-     * plus the class name, so lookups of the same class in the same store resolve to one instance.
-     */
-    private val clothesViewModel: DressUpClothesViewModel by run {
-        val scope: AssemVMScope? = AssemVMScope.Hierarchy
-        val viewModelClass = DressUpClothesViewModel::class
-        val keyFactory: () -> String = { "assem_" + viewModelClass.java.name }
-        val argumentsAcceptor: State.() -> State = { this }
-        if (scope == AssemVMScope.Hierarchy) {
-            AssemVMLazy(
-                viewModelClass,
-                keyFactory,
-                getDispatcherFactoryProducer(),
-                getLifecycleOwnerProducer(this, true),
-                getVMStoreProducer(this, true),
-                getDefaultFactoryProducer(this),
-                argumentsAcceptor,
-                getFragmentAssemDataProducer(this, true),
-                getAssemServiceStoreProducer(this, true),
-                getHierarchyDataVScopeProducer(this, true)
-            )
-        } else {
-            // only the hierarchy and the local scope are supported
-            if (scope != null && scope != AssemVMScope.Local) {
-                // Any scope other than Hierarchy, Local or null fails here when the property is
-                // first read.
-                throw IllegalArgumentException("Do not support this scope here.")
-            }
-            AssemVMLazy(
-                viewModelClass,
-                keyFactory,
-                getDispatcherFactoryProducer(),
-                getLifecycleOwnerProducer(this),
-                getVMStoreProducer(this),
-                getDefaultFactoryProducer(this),
-                argumentsAcceptor,
-                getFragmentAssemDataProducer(this, false),
-                getAssemServiceStoreProducer(this, false),
-                getHierarchyDataVScopeProducer(this, false)
-            )
-        }
-    }
+    /** The dress-up page's view models: the dialog's picks go to the page that opened it. */
+    private val clothesViewModel: DressUpClothesViewModel by assemViewModel(DressUpClothesViewModel::class, scope = AssemVMScope.Activity)
 
-    private val mainImageViewModel: DressUpMainImageViewModel by run {
-        val scope: AssemVMScope? = AssemVMScope.Hierarchy
-        val viewModelClass = DressUpMainImageViewModel::class
-        val keyFactory: () -> String = { "assem_" + viewModelClass.java.name }
-        val argumentsAcceptor: State.() -> State = { this }
-        if (scope == AssemVMScope.Hierarchy) {
-            AssemVMLazy(
-                viewModelClass,
-                keyFactory,
-                getDispatcherFactoryProducer(),
-                getLifecycleOwnerProducer(this, true),
-                getVMStoreProducer(this, true),
-                getDefaultFactoryProducer(this),
-                argumentsAcceptor,
-                getFragmentAssemDataProducer(this, true),
-                getAssemServiceStoreProducer(this, true),
-                getHierarchyDataVScopeProducer(this, true)
-            )
-        } else {
-            // only the hierarchy and the local scope are supported
-            if (scope != null && scope != AssemVMScope.Local) {
-                throw IllegalArgumentException("Do not support this scope here.")
-            }
-            AssemVMLazy(
-                viewModelClass,
-                keyFactory,
-                getDispatcherFactoryProducer(),
-                getLifecycleOwnerProducer(this),
-                getVMStoreProducer(this),
-                getDefaultFactoryProducer(this),
-                argumentsAcceptor,
-                getFragmentAssemDataProducer(this, false),
-                getAssemServiceStoreProducer(this, false),
-                getHierarchyDataVScopeProducer(this, false)
-            )
-        }
-    }
+    private val mainImageViewModel: DressUpMainImageViewModel by assemViewModel(DressUpMainImageViewModel::class, scope = AssemVMScope.Activity)
 
     override fun getPageName(): String {
         return "outfit_template_block"
@@ -165,9 +78,9 @@ class DressUpTemplateDetailDialog : BaseStatisticsBottomSheetDialogFragment() {
                 // The peek height is set beyond the screen before expanding and then reset to the
                 // screen height. A collapsed sheet is as tall as its peek height, so a drag down
                 // does not leave it half open. Keep this order when changing either value.
-                peekHeight = DisplayUtils.getScreenHeight(requireContext()) + DimensionUtils.dpToPx(500)
+                peekHeight = ScreenUtils.getScreenHeight(requireContext()) + DimensionUtils.dpToPx(500)
                 state = BottomSheetBehavior.STATE_EXPANDED
-                peekHeight = DisplayUtils.getScreenHeight(requireContext())
+                peekHeight = ScreenUtils.getScreenHeight(requireContext())
             }
         }
         view?.findViewById<ConstraintLayout>(
@@ -197,16 +110,16 @@ class DressUpTemplateDetailDialog : BaseStatisticsBottomSheetDialogFragment() {
         )
         view.layoutParams = layoutParams
         view.findViewById<TuxTextView>(DressUpConstants.DressUpViewIds.tv_title)
-            .text = template?.title
+            ?.text = template?.title
 
         view.findViewById<ImageView>(DressUpConstants.DressUpViewIds.iv_close)?.let {
             it.setOnClickListener(DismissOnClickListener(it, this@DressUpTemplateDetailDialog))
         }
 
         view.findViewById<SmartRefreshLayout>(DressUpConstants.DressUpViewIds.refresh_layout)?.apply {
-            c(false)
-            b(true)
-            e(true)
+            setEnableLoadMore(false)
+            setEnableOverScrollDrag(true)
+            setEnableRefresh(true)
         }
 
         view.findViewById<RecyclerView>(DressUpConstants.DressUpViewIds.recycler_view)?.let {
@@ -217,7 +130,7 @@ class DressUpTemplateDetailDialog : BaseStatisticsBottomSheetDialogFragment() {
             val adapter = MultiTypeAdapter()
             adapter.register(RefDressing::class.java, BigDressingBinder(ItemClickHandler(it, this@DressUpTemplateDetailDialog)))
             // A missing list shows an empty grid rather than failing.
-            adapter.items = template?.refDressingInfo ?: mutableListOf()
+            adapter.setItems(template?.refDressingInfo ?: mutableListOf())
             it.adapter = adapter
         }
     }
@@ -235,7 +148,7 @@ class DressUpTemplateDetailDialog : BaseStatisticsBottomSheetDialogFragment() {
                 v as ImageView
                 dialog.dismissAllowingStateLoss()
             } else {
-                if (boundView.visible) {
+                if (boundView.visibility == View.VISIBLE) {
                     v as ImageView
                     dialog.dismissAllowingStateLoss()
                 }
@@ -248,7 +161,7 @@ class DressUpTemplateDetailDialog : BaseStatisticsBottomSheetDialogFragment() {
      */
     private class ItemClickHandler(private val recyclerView: RecyclerView, private val dialog: DressUpTemplateDetailDialog) : (RefDressing) -> Unit {
         override fun invoke(it: RefDressing) {
-            DressUpTracker.instance.reportOutfitTemplateClick(
+            DressUpTracker.reportOutfitTemplateClick(
                 recyclerView.context,
                 dialog.mainImageViewModel,
                 dialog.clothesViewModel,

@@ -20,18 +20,16 @@ import com.fenleza.business.creation.dressup.main.assem.DressUpStartDressingUpAs
 import com.fenleza.business.creation.dressup.main.assem.DressUpTemplateAssem
 import com.bytedance.assem.arch.extensions.AssemHierarchyData
 import com.bytedance.assem.arch.extensions.assemble
-import com.bytedance.common.utility.UIUtils
 import com.bytedance.flow.butterfly.creation.entity.LastPortraitRecord
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.gson.GsonFactory
-import com.bytedance.flow.butterfly.gson.toJson
 import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.flow.butterfly.util2.dp
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.bytedance.tux.TuxThemeActivity
 
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -51,7 +49,7 @@ class DressUpActivity : TuxThemeActivity() {
 
     override fun initViews() {
         // Pushes the back button down by the status bar height so it is not drawn under it.
-        findViewById<ImageView>(DressUpConstants.DressUpViewIds.backButton).layoutParams.let {
+        findViewById<ImageView>(DressUpConstants.DressUpViewIds.backButton)?.layoutParams.let {
             if (it is ViewGroup.MarginLayoutParams) {
                 it.topMargin = ScreenUtils.statusBarHeight
             }
@@ -59,19 +57,18 @@ class DressUpActivity : TuxThemeActivity() {
         findViewById<ImageView>(DressUpConstants.DressUpViewIds.backButton)?.setDebouncedClickListener {
             finish()
         }
-        val statusBar = UIUtils.getStatusBarHeight(this)
-        UIUtils.getScreenHeight(this)
-        val constraints = findViewById<Guideline>(DressUpConstants.DressUpViewIds.topGuideline).layoutParams as ConstraintLayout.LayoutParams
+        val statusBar = ScreenUtils.statusBarHeight
+        val constraints = findViewById<Guideline>(DressUpConstants.DressUpViewIds.topGuideline)!!.layoutParams as ConstraintLayout.LayoutParams
         val percent = constraints.guidePercent
         // Places the top guideline just below a 44dp bar under the status bar, e.g. (72 + 132) /
         // 2400 = 0.085 on a 2400px screen at density 3.
-        val newPercent = (statusBar + 44.dp) * 1f / UIUtils.getScreenHeight(this)
-        findViewById<Guideline>(DressUpConstants.DressUpViewIds.topGuideline).setGuidelinePercent(newPercent)
+        val newPercent = (statusBar + 44.dp) * 1f / ScreenUtils.getScreenHeight(this)
+        findViewById<Guideline>(DressUpConstants.DressUpViewIds.topGuideline)?.setGuidelinePercent(newPercent)
         // Deferred with post so anchorView.top and the container's measuredHeight come from a
         // finished layout instead of zero.
         findViewById<Guideline>(DressUpConstants.DressUpViewIds.topGuideline)?.post {
             findViewById<Guideline>(DressUpConstants.DressUpViewIds.anchorGuideline)?.run {
-                setGuidelinePercent(findViewById<View>(DressUpConstants.DressUpViewIds.anchorView).top / findViewById<ConstraintLayout>(DressUpConstants.DressUpViewIds.contentContainer).measuredHeight.toFloat())
+                setGuidelinePercent(this@DressUpActivity.findViewById<View>(DressUpConstants.DressUpViewIds.anchorView)!!.top / this@DressUpActivity.findViewById<ConstraintLayout>(DressUpConstants.DressUpViewIds.contentContainer)!!.measuredHeight.toFloat())
             }
         }
         initAssem()
@@ -82,33 +79,33 @@ class DressUpActivity : TuxThemeActivity() {
             val model = this@DressUpActivity.model
             val workId = model?.workId
             // JSON parsing runs off the main thread before the assems are built.
-            val mainImage = withContext(bg.a()) { GsonFactory.fromJson(model?.mainImage, Image::class.java) }
-            val clothesImage = withContext(bg.a()) { GsonFactory.fromJson(model?.clothesImage, Image::class.java) }
+            val mainImage = withContext(Dispatchers.IO) { GsonFactory.fromJson<Image>(model?.mainImage, Image::class.java) }
+            val clothesImage = withContext(Dispatchers.IO) { GsonFactory.fromJson<Image>(model?.clothesImage, Image::class.java) }
             val prompt = model?.prompt
-            val lastPortraitRecord = withContext(bg.a()) { GsonFactory.fromJson(model?.lastPortraitRecord, LastPortraitRecord::class.java) }
+            val lastPortraitRecord = withContext(Dispatchers.IO) { GsonFactory.fromJson<LastPortraitRecord>(model?.lastPortraitRecord, LastPortraitRecord::class.java) }
             val shareRecordId = model?.shareRecordId
-            withContext(bg.b()) {
+            withContext(Dispatchers.Main) {
                 assemble {
-                    hierarchyData(this@DressUpActivity) {
-                        data(DressUpParams(workId, mainImage, clothesImage, prompt, lastPortraitRecord, shareRecordId, model?.artwork, model?.recommendFrom))
-                        name("dress_up_init_param")
+                    hierarchyData<AssemHierarchyData>(this@DressUpActivity) {
+                        data = DressUpParams(workId, mainImage, clothesImage, prompt, lastPortraitRecord, shareRecordId, model?.artwork, model?.recommendFrom)
+                        setName("dress_up_init_param")
                     }
                     // All four assems inflate into the same content container, in this order.
                     uiContentAssem(this@DressUpActivity) {
-                        install(DressUpMainImageAssem::class)
-                        inflate(DressUpConstants.DressUpViewIds.contentContainer)
+                        assemClass(DressUpMainImageAssem::class)
+                        containerId(DressUpConstants.DressUpViewIds.contentContainer)
                     }
                     uiContentAssem(this@DressUpActivity) {
-                        install(DressUpTemplateAssem::class)
-                        inflate(DressUpConstants.DressUpViewIds.contentContainer)
+                        assemClass(DressUpTemplateAssem::class)
+                        containerId(DressUpConstants.DressUpViewIds.contentContainer)
                     }
                     uiContentAssem(this@DressUpActivity) {
-                        install(DressUpClothesAssem::class)
-                        inflate(DressUpConstants.DressUpViewIds.contentContainer)
+                        assemClass(DressUpClothesAssem::class)
+                        containerId(DressUpConstants.DressUpViewIds.contentContainer)
                     }
                     uiContentAssem(this@DressUpActivity) {
-                        install(DressUpStartDressingUpAssem::class)
-                        inflate(DressUpConstants.DressUpViewIds.contentContainer)
+                        assemClass(DressUpStartDressingUpAssem::class)
+                        containerId(DressUpConstants.DressUpViewIds.contentContainer)
                     }
                 }
             }
@@ -145,7 +142,7 @@ class DressUpActivity : TuxThemeActivity() {
         ) {
             // Images and the portrait record travel as JSON strings and are parsed back in
             // initAssem.
-            DressUpActivityModel(workId, mainImage?.toJson(), clothesImage?.toJson(), prompt, lastPortraitRecord?.toJson(), shareRecordId, artwork).routeModel(context)
+            DressUpActivityModel(workId, mainImage?.let(GsonFactory::toJson), clothesImage?.let(GsonFactory::toJson), prompt, lastPortraitRecord?.let(GsonFactory::toJson), shareRecordId, artwork).routeModel(context)
         }
 
         // Runs a pre-draw pass after stopping while the enter-transition crash workaround is active.

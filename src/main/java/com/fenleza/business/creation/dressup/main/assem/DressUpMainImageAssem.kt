@@ -11,13 +11,12 @@ import com.bytedance.assem.arch.extensions.assemViewModelInternal
 import com.bytedance.assem.arch.extensions.lazyFromAssem
 import com.bytedance.assem.arch.view.UIContentAssem
 import com.bytedance.assem.arch.viewModel.AssemVMScope
-import com.bytedance.assem.provider.activity
-import com.bytedance.assem.provider.provideAbility
-import com.bytedance.assem.provider.removeAbility
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.creation.IDressUpService
 import com.bytedance.flow.butterfly.creation.entity.LastPortraitRecord
 import com.bytedance.flow.butterfly.creation.extension.isPortraitEffect
-import com.bytedance.flow.butterfly.extensions.expandTouchArea
+import com.bytedance.flow.butterfly.settings.DressUpBlurSettings.Companion.loadBlurConfig
+import com.bytedance.flow.butterfly.extensions.scaleTouchArea
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.invisible
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
@@ -28,11 +27,12 @@ import com.bytedance.flow.butterfly.imageviewer.setImageWithAspectRatio
 import com.bytedance.flow.butterfly.settings.DressUpBlurSettings
 import com.bytedance.flow.butterfly.utils.getSmallImageUrl
 import com.bytedance.flow.butterfly.util2.ScreenUtils
-import com.bytedance.flow.butterfly.util2.dpToPx
+import com.bytedance.flow.butterfly.util2.dpToPxInt
 import com.bytedance.flow.butterfly.util2.dpToPxFloat
 import com.bytedance.flow.butterfly.widget.blur.BFBlurDraweeView
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
-import com.bytedance.provider.componentProvider
+import com.bytedance.provider.providerScope
+import com.facebook.drawee.view.d_2
 import com.fenleza.business.creation.album.api.IAlbumService
 import com.fenleza.business.creation.dressup.R
 import com.fenleza.business.creation.dressup.tracker.DressUpTracker
@@ -56,23 +56,23 @@ class DressUpMainImageAssem : UIContentAssem(),DressUpMainImageAbility {
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
     private val mainVmLazy = assemViewModelInternal(
         DressUpMainImageViewModel::class,
-        AssemVMScope.Default,
+        AssemVMScope.Activity,
         { "assem_" + DressUpMainImageViewModel::class.java.name },
-        { it },
+        { this },
         null
     )
     private val templateVmLazy = assemViewModelInternal(
         DressUpTemplateViewModel::class,
-        AssemVMScope.Default,
+        AssemVMScope.Activity,
         { "assem_" + DressUpTemplateViewModel::class.java.name },
-        { it },
+        { this },
         null
     )
     private val clothesVmLazy = assemViewModelInternal(
         DressUpClothesViewModel::class,
-        AssemVMScope.Default,
+        AssemVMScope.Activity,
         { "assem_" + DressUpClothesViewModel::class.java.name },
-        { it },
+        { this },
         null
     )
 
@@ -82,7 +82,7 @@ class DressUpMainImageAssem : UIContentAssem(),DressUpMainImageAbility {
 
     private var ivMainImage: ImageView? = null
     private var groupPlaceholder: Group? = null
-    private var imageMain: SimpleDraweeView? = null
+    private var imageMain: d_2? = null
     private var groupSelected: Group? = null
     private var viewFooter: View? = null
 
@@ -103,7 +103,7 @@ class DressUpMainImageAssem : UIContentAssem(),DressUpMainImageAbility {
     }
 
     private val initParamLazy =
-        DeferredValue(getAssemScope(), this.lazyFromAssem(DressUpActivity.DressUpParams::class.java, "dress_up_init_param"))
+        DeferredValue(true, this.lazyFromAssem(DressUpActivity.DressUpParams::class.java, "dress_up_init_param"))
 
     private fun getInitParam(): DressUpActivity.DressUpParams? = initParamLazy.value
 
@@ -119,16 +119,12 @@ class DressUpMainImageAssem : UIContentAssem(),DressUpMainImageAbility {
 
         // The ability is registered only after views are bound and observers are set, so callers
         // of refreshMainImage find a ready view. It is removed again in onDestroyContent.
-        activity?.componentProvider()?.let {
-            provideAbility(it, this, DressUpMainImageAbility::class.java)
-        }
+        AssemProviderUtils.registerAbility(hostActivity()?.providerScope(), this, DressUpMainImageAbility::class.java)
     }
 
-    override fun onDestroyContent() {
-        super.onDestroyContent()
-        activity?.componentProvider()?.let {
-            removeAbility(it, DressUpMainImageAbility::class.java)
-        }
+    override fun onDestroy() {
+        super.onDestroy()
+        AssemProviderUtils.unregisterAbility(hostActivity()?.providerScope(), DressUpMainImageAbility::class.java)
     }
 
     private fun bindViews() {
@@ -136,8 +132,8 @@ class DressUpMainImageAssem : UIContentAssem(),DressUpMainImageAbility {
         ivMainImage = containerView.findViewById<ImageView>(R.id.ivMainImage)
         (findCachedView(R.id.clippingLayout) as ClippingFrameLayout?)?.let {
             it.setDebouncedClickListener {
-                DressUpTracker.instance.reportFullBodyUpload(
-                    context,
+                DressUpTracker.reportFullBodyUpload(
+                    hostActivity(),
                     getMainViewModel(),
                     getClothesViewModel()
                 )
@@ -147,8 +143,8 @@ class DressUpMainImageAssem : UIContentAssem(),DressUpMainImageAbility {
         // The clipping layout, main image view, footer and change button all report an upload and
         // open the album.
         ivMainImage?.setDebouncedClickListener {
-            DressUpTracker.instance.reportFullBodyUpload(
-                context,
+            DressUpTracker.reportFullBodyUpload(
+                hostActivity(),
                 getMainViewModel(),
                 getClothesViewModel()
             )
@@ -156,23 +152,23 @@ class DressUpMainImageAssem : UIContentAssem(),DressUpMainImageAbility {
         }
 
         groupPlaceholder = containerView.findViewById<Group>(R.id.groupPlaceholder)
-        imageMain = containerView.findViewById<SimpleDraweeView>(R.id.imageMain)
+        imageMain = containerView.findViewById<d_2>(R.id.imageMain)
         groupSelected = containerView.findViewById<Group>(R.id.groupSelected)
 
         imageMain?.setDebouncedClickListener {
-            val s = (getMainViewModel().currentState) as DressUpMainImageState
+            val s = (getMainViewModel().getState()) as DressUpMainImageState
             val showingLocalImageUri = s.showingLocalImageUri
             val remoteImage = s.remoteImage
             // The preview opens only when there is something to preview, either a local URI or a
             // remote image.
             if (remoteImage == null && showingLocalImageUri.isEmpty()) return@setDebouncedClickListener
-            DressUpTracker.instance.reportFullBodyDetailClick(
-                context,
+            DressUpTracker.reportFullBodyDetailClick(
+                hostActivity(),
                 getMainViewModel(),
                 getClothesViewModel()
             )
             DressUpPreviewActivity.start(
-                context,
+                hostActivity(),
                 showingLocalImageUri,
                 remoteImage
             )
@@ -180,16 +176,16 @@ class DressUpMainImageAssem : UIContentAssem(),DressUpMainImageAbility {
 
         viewFooter = containerView.findViewById<View>(R.id.viewFooter)
         viewFooter?.setDebouncedClickListener {
-                    DressUpTracker.instance.reportFullBodyUpload(
-                        context,
+                    DressUpTracker.reportFullBodyUpload(
+                        hostActivity(),
                         getMainViewModel(),
                         getClothesViewModel()
                     )
                     refreshMainImage()
                 }
         findCachedView(R.id.changeButton)?.setDebouncedClickListener {
-                    DressUpTracker.instance.reportFullBodyUpload(
-                        context,
+                    DressUpTracker.reportFullBodyUpload(
+                        hostActivity(),
                         getMainViewModel(),
                         getClothesViewModel()
                     )
@@ -198,12 +194,12 @@ class DressUpMainImageAssem : UIContentAssem(),DressUpMainImageAbility {
 
 
        // 给底部按钮扩大触摸区域
-        viewFooter?.expandTouchArea(
-            top = 8.dpToPx(),
-            bottom = 12.dpToPx(),
-            left = 12.dpToPx(),
-            right = 12.dpToPx(),
-            extra = 8.dpToPx()
+        viewFooter?.scaleTouchArea(
+            top = 8.dpToPxInt(),
+            bottom = 12.dpToPxInt(),
+            left = 12.dpToPxInt(),
+            right = 12.dpToPxInt(),
+            all = 8.dpToPxInt()
         )
     }
 
@@ -236,7 +232,7 @@ class DressUpMainImageAssem : UIContentAssem(),DressUpMainImageAbility {
             // Each gender change starts a new template load, and earlier loads are not cancelled
             // here.
             this.lifecycleScope.launch {
-                getTemplateViewModel().loadDressTemplate(it)
+                getTemplateViewModel().loadDressTemplate(it ?: "")
             }
         }
     }
@@ -271,18 +267,19 @@ class DressUpMainImageAssem : UIContentAssem(),DressUpMainImageAbility {
     override fun refreshMainImage() {
         // Without an activity there is no fragment manager, so the album is not opened.
         val manager =
-            activity?.supportFragmentManager ?: return
-        ServiceLocator.get<IAlbumService>(IAlbumService::class)?.openAlbum(
-            manager, (getMainViewModel().currentState as DressUpMainImageState).let {
+            hostActivity()?.supportFragmentManager ?: return
+        val interceptor = ServiceLocator.get<IDressUpService>(IDressUpService::class)?.getFaceCellPriorityInterceptor() ?: return
+        ServiceLocator.get<IAlbumService>(IAlbumService::class)?.showDressUpImageAlbum(
+            manager, (getMainViewModel().getState() as DressUpMainImageState).let {
                 // The flag is true only when neither a local URI nor a remote image is shown yet.
                 it.showingLocalImageUri.isEmpty() && it.remoteImage == null
             },
-            onImageSelected = { result ->
+            confirmPhotoCallback = { result ->
                 getInitParam()?.workId = null
-                getMainViewModel().selectLocalImage(result)
+                getMainViewModel().selectMainImageAndUploadImage(result)
             },
-            faceCellPriorityInterceptor = ServiceLocator.get<IDressUpService>(IDressUpService::class)?.faceCellPriorityInterceptor,
-            onRecordSelected = { it, image ->
+            viewBinder = interceptor,
+            recordResultCallback = { it, image ->
                 image?.let {
                     it1 ->
                     it1.img?.let { image1 ->
@@ -291,7 +288,7 @@ class DressUpMainImageAssem : UIContentAssem(),DressUpMainImageAbility {
                         // Only the first effect of the record is checked. A portrait record is
                         // applied only when that effect is a portrait effect.
                         val effect = it?.effects?.firstOrNull()
-                        if (effect.isPortraitEffect()) {
+                        if (isPortraitEffect(effect)) {
                             getMainViewModel().applyPortraitRecord(
                                 LastPortraitRecord(
                                     effect,
@@ -311,7 +308,7 @@ class DressUpMainImageAssem : UIContentAssem(),DressUpMainImageAbility {
          * This is computed once, when the companion object is first loaded, using the density at
          * that moment.
          */
-        private val maxImageHeight = 166.dpToPxFloat()
+        private val maxImageHeight = 166.dpToPxFloat
     }
 
     private fun showLocalImage(uri: String) {
@@ -335,10 +332,10 @@ class DressUpMainImageAssem : UIContentAssem(),DressUpMainImageAbility {
         )
         // These blur parameters match the ones in showImage, so local and remote images get the
         // same backdrop.
-        blurView.configParams(radius = 40, iterations = 1, rect = RectF(0.1f, 0.8f, 0.2f, 0.9f))
+        blurView?.configParams(40, 1, reduceRatio = RectF(0.1f, 0.8f, 0.2f, 0.9f))
 
 
-        blurView.loadImage(uri = uri,requestVendor ="dress_up_main_image")
+        blurView?.loadImage(uri, "dress_up_main_image")
     }
 
     private fun showImage(image: Image) {
@@ -366,9 +363,9 @@ class DressUpMainImageAssem : UIContentAssem(),DressUpMainImageAbility {
             // resolution.
             it.setImage(
                 image = image,
-                imageType = ImageType.MIDDLE,
-                requestListener = { //调整图片尺寸
-                    setResizeOptions(
+                type = ImageType.MIDDLE,
+                configureRequest = { //调整图片尺寸
+                    it.setResizeOptions(
                         ResizeOptions(
                             ScreenUtils.getSystemScreenWidth(),
                             ScreenUtils.iSystemScreenHeight
@@ -381,17 +378,17 @@ class DressUpMainImageAssem : UIContentAssem(),DressUpMainImageAbility {
 
         // Blur is shown when no config exists or when the config is enabled. This is the same rule
         // as checkBlurViewToReLoad, so keep both in step.
-        val noShowBlurViewConfig = DressUpBlurSettings.config
+        val noShowBlurViewConfig = loadBlurConfig()
         if (noShowBlurViewConfig == null || noShowBlurViewConfig.enable) {
 
             val blurView = containerView.findViewById<BFBlurDraweeView>(
                 R.id.dress_up_change_main_image_blur_view
             )
-            blurView.configParams(radius = 40, iterations = 1, rect = RectF(0.1f, 0.8f, 0.2f, 0.9f))
+            blurView?.configParams(40, 1, reduceRatio = RectF(0.1f, 0.8f, 0.2f, 0.9f))
 
 
             // The blurred backdrop loads the small-size URL of the image.
-            blurView.loadImage(uri = getSmallImageUrl(image),requestVendor ="dress_up_main_image")
+            blurView?.loadImage(image.getSmallImageUrl(), "dress_up_main_image")
         }
 
 
@@ -403,7 +400,7 @@ class DressUpMainImageAssem : UIContentAssem(),DressUpMainImageAbility {
      */
     private fun checkBlurViewToReLoad(): Boolean {
 
-        val noShowBlurViewConfig = DressUpBlurSettings.config
+        val noShowBlurViewConfig = loadBlurConfig()
 
         if (noShowBlurViewConfig != null) {
             if (noShowBlurViewConfig.enable) return true //要加载模糊效果

@@ -18,7 +18,8 @@ import com.fenleza.fly.roma.HomeSchemaModel
 import com.fenleza.fly.roma.SourceAnimElement
 import com.bytedance.assem.arch.extensions.DeferredValue
 import com.bytedance.assem.arch.extensions.Empty
-import com.bytedance.assem.arch.extensions.LazyProviders
+import com.bytedance.assem.arch.extensions.lazyFromAssem
+import com.bytedance.assem.arch.viewModel.AssemVMScope
 import com.bytedance.assem.arch.extensions.Loading
 import com.bytedance.assem.arch.extensions.assemViewModel
 import com.bytedance.assem.arch.view.UIContentAssem
@@ -31,7 +32,7 @@ import com.bytedance.flow.butterfly.guix.dialog.DialogBuilder2
 import com.bytedance.flow.butterfly.guix.dialog.action.BFDialogActionType
 import com.bytedance.flow.butterfly.guix.dialog.action.withButtonGroup
 import com.bytedance.flow.butterfly.messaging.ImageGenErrorReporter
-import com.bytedance.flow.butterfly.status.handleStatusInfo
+import com.bytedance.flow.butterfly.messaging.handleStatusInfo
 import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.route2.routeModelWithExtras
 import com.bytedance.flow.butterfly.service.IHomeService
@@ -42,7 +43,7 @@ import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.forest.util.StringUtils
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.tux.toast.ToastBuilder2
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -54,13 +55,13 @@ import kotlinx.coroutines.launch
 class DressUpStartDressingUpAssem : UIContentAssem() {
 
     // ─── VM ────────────────────────────────────────────────────────────────────
-    private val mainImageViewModel: DressUpMainImageViewModel by assemViewModel()
-    private val startDressingUpViewModel: DressUpStartDressingUpViewModel by assemViewModel()
-    private val clothesViewModel: DressUpClothesViewModel by assemViewModel()
+    private val mainImageViewModel: DressUpMainImageViewModel by assemViewModel(DressUpMainImageViewModel::class, scope = AssemVMScope.Activity)
+    private val startDressingUpViewModel: DressUpStartDressingUpViewModel by assemViewModel(DressUpStartDressingUpViewModel::class, scope = AssemVMScope.Activity)
+    private val clothesViewModel: DressUpClothesViewModel by assemViewModel(DressUpClothesViewModel::class, scope = AssemVMScope.Activity)
 
     private val initParam by DeferredValue(
-        extrasOwner,
-        LazyProviders.activityExtra(this, DressUpActivity.DressUpParams::class.java, "dress_up_init_param")
+        true,
+        lazyFromAssem(DressUpActivity.DressUpParams::class.java, "dress_up_init_param")
     )
 
     // ─── Views ─────────────────────────────────────────────────────────────────
@@ -79,7 +80,7 @@ class DressUpStartDressingUpAssem : UIContentAssem() {
 
     // ─── 重试弹窗 ───────────────────────────────────────────────────────────────
     private fun showRetryDialog(onRetry: () -> Unit) {
-        (context as? DressUpActivity)?.let { context ->
+        (hostActivity() as? DressUpActivity)?.let { context ->
             DialogBuilder2(context)
                 .setTitle(context.getString(R.string.upload_retry_title))
                 .setCancelable(false)
@@ -103,10 +104,10 @@ class DressUpStartDressingUpAssem : UIContentAssem() {
             albumPicked = true
             startDressingUp()
             DressUpTracker.reportGenerateClick(
-                ctx = context,
-                source = "app_system_album",
-                mainVM = mainImageViewModel,
-                clothesVM = clothesViewModel,
+                context = hostActivity(),
+                pageName = "app_system_album",
+                topImageVm = mainImageViewModel,
+                clothesVm = clothesViewModel,
             )
         }
     }
@@ -116,8 +117,8 @@ class DressUpStartDressingUpAssem : UIContentAssem() {
         //  A. 主图上传失败 → 弹出重试弹窗；成功 → 检查联动条件
         mainImageViewModel.asyncSubscribe(
             DressUpMainImageState::localImage,
-            doOnFail = { showRetryDialog { mainImageViewModel.uploadForCdn((mainImageViewModel.state as DressUpMainImageState).showingLocalImageUri) } },
-            doOnSuccess = {
+            onFail = { showRetryDialog { mainImageViewModel.selectMainImageAndUploadImage((mainImageViewModel.state as DressUpMainImageState).showingLocalImageUri) } },
+            onSuccess = {
                 startDressingUp()
                 hideLoading()
                 updateButtonEnabled()
@@ -138,14 +139,14 @@ class DressUpStartDressingUpAssem : UIContentAssem() {
         //  C. 服饰图上传结果
         clothesViewModel.asyncSubscribe(
             DressUpClothesState::localImage,
-            doOnFail = {
+            onFail = {
                 showRetryDialog {
                     val uri = (clothesViewModel.state as DressUpClothesState).showLocalImageUri
                     // A null local URI is sent as an empty string.
-                    clothesViewModel.uploadClothesForCdn(uri ?: "")
+                    clothesViewModel.uploadLocalClothes(uri ?: "")
                 }
             },
-            doOnSuccess = {
+            onSuccess = {
                 startDressingUp()
                 hideLoading()
                 updateButtonEnabled()
@@ -177,8 +178,8 @@ class DressUpStartDressingUpAssem : UIContentAssem() {
             // missing.
             if (currentMain == null && currentRecent == null && showLocal.isEmpty()) {
                 ToastBuilder2(context)
-                    .setMessage(context.getString(R.string.main_image_missing_tip))
-                    .showToast()
+                    .setText(context.getString(R.string.main_image_missing_tip))
+                    .show()
                 // After 1500 ms the main-image ability is asked to refresh. If no ability is found
                 // in this scope, nothing happens.
                 startButton?.postDelayed({
@@ -204,7 +205,7 @@ class DressUpStartDressingUpAssem : UIContentAssem() {
         startDressingUpViewModel.run {
             asyncSubscribe(
                 DressUpStartDressingUpState::dressingUpState,
-                doOnFail = { error ->
+                onFail = { error ->
                     hideLoading()
                     val activity = AssemProviderUtils.getActivity(this@DressUpStartDressingUpAssem)
                         ?: return@asyncSubscribe
@@ -220,21 +221,21 @@ class DressUpStartDressingUpAssem : UIContentAssem() {
                         }
                     }
                     ToastBuilder2(activity)
-                        .setMessage(activity.getString(R.string.common_error_tip))
-                        .showToast()
+                        .setText(activity.getString(R.string.common_error_tip))
+                        .show()
                 },
-                doOnLoading = { showLoading() },
-                doOnSuccess = {
+                onLoading = { showLoading() },
+                onSuccess = {
                     // 提交成功：上一页是首页则带转场回到首页，否则跳转结果 schema 或关闭页面
-                    lifecycleScope.launch(bg.b()) {
-                        val activityStack = ActivityStack.activityList
+                    lifecycleScope.launch(Dispatchers.Main) {
+                        val activityStack = ActivityStack.getActivityList()
                         // The previous page is second from the top of the stack. With fewer than
                         // two activities, getOrNull gives null.
                         val previousActivity = activityStack.getOrNull(activityStack.size - 1 - 1)
 
                         val homeService = ServiceLocator.getService(IHomeService::class)
-                        val homeArchActivityClass = homeService?.getMainActivityClass()
-                        val homeSchemaModel = startDressingUpViewModel.schemeModel
+                        val homeArchActivityClass = homeService?.mainActivityClass
+                        val homeSchemaModel = startDressingUpViewModel.findRecordHistoryScheme()
                         // This compares exact classes, so only the home activity class itself
                         // matches, not a subclass.
                         if (previousActivity?.javaClass == homeArchActivityClass) {
@@ -285,19 +286,19 @@ class DressUpStartDressingUpAssem : UIContentAssem() {
         // The same 24 dp radius is applied to all four corners.
         val cornerRadius = DimensionUtils.dpToPxFloat(24)
         val sourceAnimElement = SourceAnimElement(
-            width = imageView?.width ?:0,
-            height = imageView?.height ?:0,
-            x = xy[0],
-            y = xy[1],
-            imagePath = promptString,
-            cornerRadius = floatArrayOf(
+            sourceWidth = imageView?.width ?:0,
+            sourceHeight = imageView?.height ?:0,
+            sourceX = xy[0],
+            sourceY = xy[1],
+            elementUrl = promptString,
+            cornerRadii = floatArrayOf(
                 cornerRadius, cornerRadius,
                 cornerRadius, cornerRadius
             )
         )
 
         val homeScheme = HomeSchemaModel(
-            element = sourceAnimElement
+            sourceAnimElement = sourceAnimElement
         )
         // The home schema carries the image's screen bounds so the return to home can animate from
         // them.
@@ -349,20 +350,20 @@ class DressUpStartDressingUpAssem : UIContentAssem() {
             // When both a prompt and a clothes image exist, the prompt wins and the clothes image
             // is ignored.
             !clothesString.isNullOrEmpty() ->
-                startDressingUpViewModel.startDressingUpByPrompt(
-                    mainImage = mainUnit,
-                    pendingRecentImage = pendingRecent,
+                startDressingUpViewModel.startDressUpWithPrompt(
+                    portraitImage = mainUnit,
+                    recentLocalImage = pendingRecent,
                     gender = (mainImageViewModel.state as DressUpMainImageState).gender,
-                    promptString = clothesString,
-                    historyRecord = historyRecord
+                    promptText = clothesString,
+                    lastPortraitRecord = historyRecord
                 )
             clothesInfo!= null -> {
-                startDressingUpViewModel.startDressingUpByClothes(
-                    mainImage = mainUnit,
-                    pendingRecentImage = pendingRecent,
+                startDressingUpViewModel.startDressUp(
+                    portraitImage = mainUnit,
+                    recentLocalImage = pendingRecent,
                     gender = (mainImageViewModel.state as DressUpMainImageState).gender,
-                    clothes = clothesInfo,
-                    historyRecord = historyRecord
+                    clothesImage = clothesInfo,
+                    lastPortraitRecord = historyRecord
                 )
             }
         }

@@ -34,8 +34,8 @@ class DressUpTemplateAssem : UIContentAssem() {
     private var thirdImageView: SimpleDraweeView? = null
     private var templateButton: View? = null
 
-    override fun onContentCreated() {
-        super.onContentCreated()
+    override fun onCreateContent() {
+        super.onCreateContent()
 
         // Views are looked up before subscribing, so delivered template lists find them assigned.
         // Otherwise the null-safe calls would skip them.
@@ -83,11 +83,11 @@ class DressUpTemplateAssem : UIContentAssem() {
                         lifecycleScope.launch {
                             val gender =
                                 (mainImageViewModel.getState() as DressUpMainImageState).gender
-                            templateViewModel.loadDressTemplate(gender)
+                            templateViewModel.loadDressTemplate(gender ?: "")
                         }
                     } else {
-                        DressUpTracker.app.reportOutfitTemplateAllClick(
-                            trackContext(),
+                        DressUpTracker.reportOutfitTemplateAllClick(
+                            hostActivity(),
                             mainImageViewModel,
                             clothesViewModel
                         )
@@ -103,11 +103,11 @@ class DressUpTemplateAssem : UIContentAssem() {
                         lifecycleScope.launch {
                             val gender =
                                 (mainImageViewModel.getState() as DressUpMainImageState).gender
-                            templateViewModel.loadDressTemplate(gender)
+                            templateViewModel.loadDressTemplate(gender ?: "")
                         }
                     } else {
-                        DressUpTracker.app.reportOutfitTemplateAllClick(
-                            trackContext(),
+                        DressUpTracker.reportOutfitTemplateAllClick(
+                            hostActivity(),
                             mainImageViewModel,
                             clothesViewModel
                         )
@@ -128,8 +128,8 @@ class DressUpTemplateAssem : UIContentAssem() {
         // template id and image uri.
         assem.clothesViewModel.setClothesImage(image)
 
-        DressUpTracker.app.reportOutfitTemplateClick(
-            assem.trackContext(),
+        DressUpTracker.reportOutfitTemplateClick(
+            assem.hostActivity(),
             assem.mainImageViewModel,
             assem.clothesViewModel,
             item.id,
@@ -138,7 +138,7 @@ class DressUpTemplateAssem : UIContentAssem() {
     }
 
     fun observeData() {
-        selectSubscribe(templateViewModel, DressUpTemplateImageState::mainPageDressTemplateImages) { _, templates ->
+        selectSubscribe(templateViewModel, DressUpTemplateImageState::mainPageDressTemplateImages) { templates ->
             if (templates.isNotEmpty()) {
                 // With fewer than three templates, the missing slots get a null tag and a null
                 // cover. For example, with two templates the third slot shows the placeholder and
@@ -175,7 +175,7 @@ class DressUpTemplateAssem : UIContentAssem() {
             }
         }
 
-        selectSubscribe(templateViewModel, DressUpTemplateImageState::mainPageDressTemplateImages) { _, _ -> }
+        selectSubscribe(templateViewModel, DressUpTemplateImageState::mainPageDressTemplateImages) { _ -> }
 
     }
 

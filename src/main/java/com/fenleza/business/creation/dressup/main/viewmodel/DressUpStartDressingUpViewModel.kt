@@ -99,7 +99,7 @@ class DressUpStartDressingUpViewModel : AssemViewModel<DressUpStartDressingUpSta
     private fun innerRequest(
         portraitImage: Image?,
         recentLocalImage: RecentDressUpLocalImage?,
-        sourceTag: String?,
+        gender: String?,
         clothesImage: ClothesImageWrapper?,
         dressUpPrompt: String?,
         lastPortraitRecord: LastPortraitRecord?,
@@ -196,7 +196,7 @@ class DressUpStartDressingUpViewModel : AssemViewModel<DressUpStartDressingUpSta
                     srcArtworkId = currentParams?.artwork?.artworkId,
                     shareRecordId = currentParams?.shareRecordId,
                     srcImageId = lastPortraitRecord?.imageId,
-                    enterMethod = sourceTag,
+                    gender = gender,
                     recommendFrom = currentParams?.recommendFrom
                 )
             )
@@ -225,14 +225,14 @@ class DressUpStartDressingUpViewModel : AssemViewModel<DressUpStartDressingUpSta
     fun startDressUp(
         portraitImage: Image?,
         recentLocalImage: RecentDressUpLocalImage?,
-        sourceTag: String?,
+        gender: String?,
         clothesImage: ClothesImageWrapper,
         lastPortraitRecord: LastPortraitRecord?,
     ) {
         innerRequest(
             portraitImage = portraitImage,
             recentLocalImage = recentLocalImage,
-            sourceTag = sourceTag,
+            gender = gender,
             clothesImage = clothesImage,
             dressUpPrompt = null,
             lastPortraitRecord = lastPortraitRecord
@@ -246,14 +246,14 @@ class DressUpStartDressingUpViewModel : AssemViewModel<DressUpStartDressingUpSta
     fun startDressUpWithPrompt(
         portraitImage: Image?,
         recentLocalImage: RecentDressUpLocalImage?,
-        sourceTag: String?,
+        gender: String?,
         promptText: String,
         lastPortraitRecord: LastPortraitRecord?,
     ) {
         innerRequest(
             portraitImage = portraitImage,
             recentLocalImage = recentLocalImage,
-            sourceTag = sourceTag,
+            gender = gender,
             clothesImage = null,
             dressUpPrompt = promptText,
             lastPortraitRecord = lastPortraitRecord

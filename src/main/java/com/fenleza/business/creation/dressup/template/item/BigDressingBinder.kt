@@ -30,7 +30,7 @@ class BigDressingBinder(
             // Height follows the first measured width at a 3:4 ratio
             val container = holder.containerView.findViewById<FrameLayout>(ViewIds.dressing_container)
             // A measured width of 300 px gives 300 / 0.75 = 400 px.
-            container.layoutParams.height = (container.measuredWidth / 0.75f).toInt()
+            container?.layoutParams?.height = ((container?.measuredWidth ?: 0) / 0.75f).toInt()
             layoutAdjusted = true
         }
 
@@ -45,9 +45,9 @@ class BigDressingBinder(
         val rect = RectF(0.7f, 0.8f, 0.9f, 0.9f)
         // The blur is reconfigured on every bind because recycled views may carry another item's
         // setup.
-        blurDrawee.configParams(40, 1, blurRect = rect)
+        blurDrawee?.configParams(40, 1, reduceRatio = rect)
         // A null cover passes a null URL through to the blur view.
-        blurDrawee.loadImage(item.cover?.getSmallImageUrl(), "RefDressingBigBinder")
+        blurDrawee?.loadImage(item.cover?.getSmallImageUrl(), "RefDressingBigBinder")
 
         // The listener is replaced on each bind so a click reports the item currently shown.
         holder.itemView.setDebouncedClickListener {

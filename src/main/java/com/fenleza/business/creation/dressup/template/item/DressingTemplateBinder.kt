@@ -49,7 +49,7 @@ class DressingTemplateBinder(
         // The pull-left gesture and a tap on the card both report the same template to
         // loadMoreBlock.
         holder.containerView.findViewById<PullLeftToLoadMoreLayout>(ViewIds.load_more_layout)
-            ?.loadMoreBlock = {
+            ?.setLoadMoreBlock {
             loadMoreBlock.invoke(item)
         }
         // Catches taps on the card that child views don't handle.

@@ -37,9 +37,9 @@ class SmallDressingBinder(
         // RectF takes left, top, right, bottom. This region is larger than the big binder's, and
         // the first config value is lower (30 vs 40).
         val rect = RectF(0.5f, 0.7f, 0.9f, 0.9f)
-        blurDrawee.configParams(30, 1, blurRect = rect)
+        blurDrawee?.configParams(30, 1, reduceRatio = rect)
         // A null cover passes a null URL through to the blur view.
-        blurDrawee.loadImage(item.cover?.getSmallImageUrl(), "RefDressingSmallBinder")
+        blurDrawee?.loadImage(item.cover?.getSmallImageUrl(), "RefDressingSmallBinder")
 
         // The listener is replaced on each bind, so clicks report this item and the binder's id.
         holder.itemView.setDebouncedClickListener {

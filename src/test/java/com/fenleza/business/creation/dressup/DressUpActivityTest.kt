@@ -1,0 +1,113 @@
+package com.fenleza.business.creation.dressup
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import butterfly.api.aigc.creation.kotlin.CreationImage
+import butterfly.api.aigc.creation.kotlin.ImageStatus
+import butterfly.api.common.resource.kotlin.Image
+import com.bytedance.flow.butterfly.creation.IDressUpService
+import com.bytedance.flow.butterfly.creation.IEditServiceV3
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
+import com.bytedance.rpc.RpcService
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.fenleza.business.creation.dressup.main.activity.DressUpActivity
+import com.fenleza.business.creation.dressup.template.DressUpTemplateListDialog
+import com.valrorel.butterfly.testing.PathDispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The dress-up page opened through the dress-up service from a generated picture: it shows the
+ * picture, offers the server's outfit templates, and an outfit picked from the template list
+ * becomes the clothes to dress up in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DressUpActivityTest {
+
+    private val server = MockWebServer()
+    private val api = PathDispatcher("/butterfly/creation/v1/dressing_template/get")
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).experiment().setNativeCodeDisabled(true).build(), null, false)
+        server.dispatcher = api
+        server.start()
+        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(RpcService.HOST_PROPERTY)
+        runCatching { server.shutdown() }
+    }
+
+    private fun dressing(n: Int) =
+        """{"cover":{"image_uri":"tos/outfit$n","image_url":"https://example.com/outfit$n.png"},"name":"Outfit $n"}"""
+
+    @Test
+    fun anOutfitPickedFromTheTemplatesBecomesTheClothes() {
+        // The page asks once for the templates of no gender and once more when the picture's gender is known.
+        repeat(2) {
+            api.enqueue(MockResponse().setBody(
+                """{"ref_dressing_templates":[{"title":"Summer","id":9,"ref_dressing_info":[${dressing(1)},${dressing(2)}]}],
+                "status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}}"""))
+        }
+        val picked = CreationImage(imgId = 11, img = Image("tos/11", "https://example.com/11.png", 600, 800),
+            imgStatus = ImageStatus.Succeed, workId = 5, recordId = 77)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+        ServiceLocator.getService(IDressUpService::class)!!
+            .openDressUpActivity(host, IEditServiceV3.EditPageParams(recordImage = picked))
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(DressUpActivity::class.java.name, intent.component?.className)
+        val page = Robolectric.buildActivity(DressUpActivity::class.java, intent).setup().get()
+        await { page.findViewById<View>(R.id.first_template_image)?.getTag(com.fenleza.business.creation.dressup.main.assem.DressUpTemplateAssem.tagKey) != null }
+
+        // The picked picture is the page's main image.
+        assertEquals("tos/11", page.findViewById<View>(R.id.imageMain)!!.tag)
+
+        page.findViewById<View>(R.id.all_templates_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = page.supportFragmentManager.findFragmentByTag("dress_template_dialog") as DressUpTemplateListDialog
+        val templates = dialog.requireView().findViewById<RecyclerView>(R.id.template_list)!!
+        layOut(templates)
+        val row = templates.findViewHolderForAdapterPosition(0)!!.itemView
+        val outfits = row.findViewById<RecyclerView>(R.id.dressing_list)!!
+        layOut(outfits)
+        outfits.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val clothes = page.findViewById<View>(R.id.clothes_image)!!
+        assertEquals(View.VISIBLE, clothes.visibility)
+        assertEquals("tos/outfit2", clothes.tag)
+        assertTrue(dialog.isRemoving || !dialog.isAdded)
+    }
+
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1600)
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+}
