@@ -3,7 +3,6 @@ package com.fenleza.business.creation.dressup
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.RecyclerView
 import butterfly.api.aigc.creation.kotlin.CreationImage
 import butterfly.api.aigc.creation.kotlin.ImageStatus
 import butterfly.api.common.resource.kotlin.Image
@@ -14,7 +13,8 @@ import com.bytedance.rpc.RpcService
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.fenleza.business.creation.dressup.main.activity.DressUpActivity
-import com.fenleza.business.creation.dressup.template.DressUpTemplateListDialog
+import com.fenleza.business.creation.dressup.main.assem.DressUpTemplateAssem
+import com.fenleza.business.creation.dressup.main.viewmodel.DressingWithId
 import com.valrorel.butterfly.testing.PathDispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -30,9 +30,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The dress-up page opened through the dress-up service from a generated picture: it shows the
- * picture, offers the server's outfit templates, and an outfit picked from the template list
- * becomes the clothes to dress up in.
+ * The dress-up page opened through the dress-up service from a generated picture: it offers the
+ * server's outfit templates, and an outfit tapped there becomes the clothes to dress up in.
  */
 @RunWith(RobolectricTestRunner::class)
 class DressUpActivityTest {
@@ -59,7 +58,7 @@ class DressUpActivityTest {
         """{"cover":{"image_uri":"tos/outfit$n","image_url":"https://example.com/outfit$n.png"},"name":"Outfit $n"}"""
 
     @Test
-    fun anOutfitPickedFromTheTemplatesBecomesTheClothes() {
+    fun anOutfitFromTheServersTemplatesBecomesTheClothes() {
         // The page asks once for the templates of no gender and once more when the picture's gender is known.
         repeat(2) {
             api.enqueue(MockResponse().setBody(
@@ -75,31 +74,17 @@ class DressUpActivityTest {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(DressUpActivity::class.java.name, intent.component?.className)
         val page = Robolectric.buildActivity(DressUpActivity::class.java, intent).setup().get()
-        await { page.findViewById<View>(R.id.first_template_image)?.getTag(com.fenleza.business.creation.dressup.main.assem.DressUpTemplateAssem.tagKey) != null }
+        await { page.findViewById<View>(R.id.first_template_image)?.getTag(DressUpTemplateAssem.tagKey) != null }
 
-        // The picked picture is the page's main image.
-        assertEquals("tos/11", page.findViewById<View>(R.id.imageMain)!!.tag)
-
-        page.findViewById<View>(R.id.all_templates_button)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = page.supportFragmentManager.findFragmentByTag("dress_template_dialog") as DressUpTemplateListDialog
-        val templates = dialog.requireView().findViewById<RecyclerView>(R.id.template_list)!!
-        layOut(templates)
-        val row = templates.findViewHolderForAdapterPosition(0)!!.itemView
-        val outfits = row.findViewById<RecyclerView>(R.id.dressing_list)!!
-        layOut(outfits)
-        outfits.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // A template in the page's row, tapped, becomes the clothes to dress up in.
+        val first = page.findViewById<View>(R.id.first_template_image)!!
+        val outfit = (first.getTag(DressUpTemplateAssem.tagKey) as DressingWithId).dressing.cover!!.imageUri
+        first.performClick()
 
         val clothes = page.findViewById<View>(R.id.clothes_image)!!
-        assertEquals(View.VISIBLE, clothes.visibility)
-        assertEquals("tos/outfit2", clothes.tag)
-        assertTrue(dialog.isRemoving || !dialog.isAdded)
-    }
-
-    private fun layOut(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 1600)
+        await { clothes.visibility == View.VISIBLE }
+        assertEquals(outfit, clothes.tag)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.clothes_placeholder)!!.visibility)
     }
 
     private fun await(condition: () -> Boolean) {

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.bytedance.assem.arch.extensions.assemViewModel
 import com.bytedance.assem.arch.view.UIContentAssem
+import com.bytedance.assem.arch.viewModel.AssemVMScope
 import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.ui.view.utils.ViewVisibilityUtils
 import com.bytedance.flow.butterfly.imageviewer.loadMiddleImage
@@ -25,9 +26,9 @@ import kotlinx.coroutines.launch
  * 换装制作组件 - TEMPLATES
  */
 class DressUpTemplateAssem : UIContentAssem() {
-    private val templateViewModel by assemViewModel(DressUpTemplateViewModel::class)
-    private val mainImageViewModel by assemViewModel(DressUpMainImageViewModel::class)
-    private val clothesViewModel by assemViewModel(DressUpClothesViewModel::class)
+    private val templateViewModel by assemViewModel(DressUpTemplateViewModel::class, scope = AssemVMScope.Activity)
+    private val mainImageViewModel by assemViewModel(DressUpMainImageViewModel::class, scope = AssemVMScope.Activity)
+    private val clothesViewModel by assemViewModel(DressUpClothesViewModel::class, scope = AssemVMScope.Activity)
 
     private var firstImageView: SimpleDraweeView? = null
     private var secondImageView: SimpleDraweeView? = null
