@@ -33,7 +33,7 @@ object AssemProviderUtils {
         null -> null
         is FragmentActivity -> owner
         is Fragment -> owner.activity
-        is Assem -> runCatching { findActivity(owner) }.getOrNull()
+        is Assem -> owner.hostActivity()
         is View -> getActivity(owner.context)
         is Context -> generateSequence(owner) { (it as? ContextWrapper)?.baseContext }
             .firstOrNull { it is FragmentActivity } as FragmentActivity?

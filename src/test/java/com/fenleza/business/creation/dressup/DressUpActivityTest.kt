@@ -15,6 +15,8 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.fenleza.business.creation.dressup.main.activity.DressUpActivity
 import com.fenleza.business.creation.dressup.main.assem.DressUpTemplateAssem
 import com.fenleza.business.creation.dressup.main.viewmodel.DressingWithId
+import com.fenleza.business.creation.dressup.template.DressUpTemplateListDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.valrorel.butterfly.testing.PathDispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -85,6 +87,24 @@ class DressUpActivityTest {
         await { clothes.visibility == View.VISIBLE }
         assertEquals(outfit, clothes.tag)
         assertEquals(View.GONE, page.findViewById<View>(R.id.clothes_placeholder)!!.visibility)
+
+        // The other outfit, picked from the page's template list, replaces it.
+        page.findViewById<View>(R.id.all_templates_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = page.supportFragmentManager.findFragmentByTag("dress_template_dialog") as DressUpTemplateListDialog
+        val templates = dialog.requireView().findViewById<RecyclerView>(R.id.template_list)!!
+        layOut(templates)
+        val outfits = templates.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.dressing_list)!!
+        layOut(outfits)
+        val other = if (outfit == "tos/outfit1") 1 else 0
+        outfits.findViewHolderForAdapterPosition(other)!!.itemView.performClick()
+        await { clothes.tag == "tos/outfit${other + 1}" }
+        assertTrue(dialog.isRemoving || !dialog.isAdded)
+    }
+
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1600)
     }
 
     private fun await(condition: () -> Boolean) {
