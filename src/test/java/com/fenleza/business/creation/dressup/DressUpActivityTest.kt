@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valrorel.butterfly.testing.PathDispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,6 +53,9 @@ class DressUpActivityTest {
 
     @After
     fun tearDown() {
+        // A debounced click shuts every click out for 500 ms (a global flag the main looper resets):
+        // let the reset run, so the next test's clicks count.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         System.clearProperty(RpcService.HOST_PROPERTY)
         runCatching { server.shutdown() }
     }
