@@ -428,6 +428,7 @@ object ProfileResources {
         @JvmField val profile_action = R.layout.profile_action
     }
     object Layout2 {
+        @JvmField val dialog_prompt_text_preview = R.layout.dialog_prompt_text_preview
         @JvmField val profileTagItem = R.layout.profile_tag_item
         @JvmField val profileLikedTabFragment = R.layout.fragment_profile_liked_tab
         @JvmField val activity_settings = R.layout.activity_settings

@@ -33,7 +33,7 @@ class PromptTextPreviewDialog private constructor() : BaseDialogFragment() {
         val content = arguments?.getString(PROMPT_KEY) ?: ""
         tv?.let {
             it.setText(content)
-            it.applyTextStyle(22f, 41, null, 0.002f)
+            it.applyFontStyle(22f, 41, null, 0.002f)
             // Short prompts are centered, longer ones keep the default alignment
             if (content.length < 10) {
                 it.gravity = Gravity.CENTER
@@ -48,10 +48,9 @@ class PromptTextPreviewDialog private constructor() : BaseDialogFragment() {
             // been saved.
             dismissAllowingStateLoss()
         }
-        DialogLifecycleBinder.Builder.bind(this)
-            .backgroundColor(Color.BLACK)
-            .build()
-            .install()
+        DialogLifecycleBinder.bind(this)
+            .setColor(Color.BLACK)
+            .attach()
     }
     
     companion object {

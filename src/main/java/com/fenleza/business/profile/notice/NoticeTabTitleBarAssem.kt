@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import com.bytedance.assem.arch.view.UIContentAssem
 import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.util2.DimensionUtils
-import com.bytedance.flow.butterfly.util2.ScreenUtils2
+import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.tux.util.applySpacing
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -51,7 +51,7 @@ class NoticeTabTitleBarAssem : UIContentAssem() {
     }
 
     private fun setupTitleBar() {
-        val statusHeight = ScreenUtils2.getStatusBarHeight(context)
+        val statusHeight = ScreenUtils.statusBarHeight
         containerView?.findViewById<CollapsingToolbarLayout>(ProfileResources.Id.notice_collapsing_toolbar)?.visible()
         // Posted so the minimum height is set after the toolbar is laid out. Collapsing then stops
         // at the status bar height.
@@ -61,7 +61,7 @@ class NoticeTabTitleBarAssem : UIContentAssem() {
                 statusHeight
             )
         }
-        val titleContainerTv = containerView!!.findViewById<LinearLayout>(ProfileResources.Id.notice_title_container)
+        val titleContainerTv = containerView!!.findViewById<LinearLayout>(ProfileResources.Id.notice_title_container)!!
         // The title sits 12dp below the status bar.
         titleContainerTv.applySpacing(top = statusHeight + DimensionUtils.dpToPx(12))
 

@@ -19,7 +19,7 @@ import com.bytedance.flow.butterfly.livedatabus.LiveDataBus
 import com.bytedance.flow.butterfly.service.IAISelfShowService
 import com.bytedance.flow.butterfly.status.StatusThrowable
 import com.bytedance.flow.butterfly.vm.safeLaunch
-import com.bytedance.news.common.service.manager.extensions.ServiceLocator
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import kotlinx.coroutines.Dispatchers
 
 class GroupPhotoInvitedViewModel : AssemViewModel<GroupPhotoInvitationState>() {
@@ -28,16 +28,16 @@ class GroupPhotoInvitedViewModel : AssemViewModel<GroupPhotoInvitationState>() {
      * The notice data is looked up by KEY from the hierarchy provider, and the getters below treat
      * it as possibly null.
      */
-    private val state: DeferredValue<GroupPhotoInvitedNoticeHierarchyData> = DeferredValue(
+    private val noticeData: DeferredValue<GroupPhotoInvitedNoticeHierarchyData> = DeferredValue(
         true,
-        LazyProviders.hierarchyDataProvider(this, GroupPhotoInvitedNoticeHierarchyData::class.java, KEY)
+        LazyProviders.lazyFromViewModel(this, GroupPhotoInvitedNoticeHierarchyData::class.java, KEY)
     )
     
     companion object {
         private const val KEY = "key_invited_notice_hierarchy_data"
     }
     
-    private fun getInvitedNoticeData() = state.value
+    private fun getInvitedNoticeData() = noticeData.value
     
     override fun createInitialState(): GroupPhotoInvitationState {
         return GroupPhotoInvitationState()
