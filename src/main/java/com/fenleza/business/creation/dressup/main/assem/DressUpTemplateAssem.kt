@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.bytedance.assem.arch.extensions.assemViewModel
 import com.bytedance.assem.arch.view.UIContentAssem
+import com.bytedance.assem.arch.viewModel.AssemVMScope
 import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.ui.view.utils.ViewVisibilityUtils
 import com.bytedance.flow.butterfly.imageviewer.loadMiddleImage
@@ -25,17 +26,17 @@ import kotlinx.coroutines.launch
  * 换装制作组件 - TEMPLATES
  */
 class DressUpTemplateAssem : UIContentAssem() {
-    private val templateViewModel by assemViewModel(DressUpTemplateViewModel::class)
-    private val mainImageViewModel by assemViewModel(DressUpMainImageViewModel::class)
-    private val clothesViewModel by assemViewModel(DressUpClothesViewModel::class)
+    private val templateViewModel by assemViewModel(DressUpTemplateViewModel::class, scope = AssemVMScope.Activity)
+    private val mainImageViewModel by assemViewModel(DressUpMainImageViewModel::class, scope = AssemVMScope.Activity)
+    private val clothesViewModel by assemViewModel(DressUpClothesViewModel::class, scope = AssemVMScope.Activity)
 
     private var firstImageView: SimpleDraweeView? = null
     private var secondImageView: SimpleDraweeView? = null
     private var thirdImageView: SimpleDraweeView? = null
     private var templateButton: View? = null
 
-    override fun onContentCreated() {
-        super.onContentCreated()
+    override fun onCreateContent() {
+        super.onCreateContent()
 
         // Views are looked up before subscribing, so delivered template lists find them assigned.
         // Otherwise the null-safe calls would skip them.
@@ -83,11 +84,11 @@ class DressUpTemplateAssem : UIContentAssem() {
                         lifecycleScope.launch {
                             val gender =
                                 (mainImageViewModel.getState() as DressUpMainImageState).gender
-                            templateViewModel.loadDressTemplate(gender)
+                            templateViewModel.loadDressTemplate(gender ?: "")
                         }
                     } else {
-                        DressUpTracker.app.reportOutfitTemplateAllClick(
-                            trackContext(),
+                        DressUpTracker.reportOutfitTemplateAllClick(
+                            hostActivity(),
                             mainImageViewModel,
                             clothesViewModel
                         )
@@ -103,11 +104,11 @@ class DressUpTemplateAssem : UIContentAssem() {
                         lifecycleScope.launch {
                             val gender =
                                 (mainImageViewModel.getState() as DressUpMainImageState).gender
-                            templateViewModel.loadDressTemplate(gender)
+                            templateViewModel.loadDressTemplate(gender ?: "")
                         }
                     } else {
-                        DressUpTracker.app.reportOutfitTemplateAllClick(
-                            trackContext(),
+                        DressUpTracker.reportOutfitTemplateAllClick(
+                            hostActivity(),
                             mainImageViewModel,
                             clothesViewModel
                         )
@@ -128,8 +129,8 @@ class DressUpTemplateAssem : UIContentAssem() {
         // template id and image uri.
         assem.clothesViewModel.setClothesImage(image)
 
-        DressUpTracker.app.reportOutfitTemplateClick(
-            assem.trackContext(),
+        DressUpTracker.reportOutfitTemplateClick(
+            assem.hostActivity(),
             assem.mainImageViewModel,
             assem.clothesViewModel,
             item.id,
@@ -138,7 +139,7 @@ class DressUpTemplateAssem : UIContentAssem() {
     }
 
     fun observeData() {
-        selectSubscribe(templateViewModel, DressUpTemplateImageState::mainPageDressTemplateImages) { _, templates ->
+        selectSubscribe(templateViewModel, DressUpTemplateImageState::mainPageDressTemplateImages) { templates ->
             if (templates.isNotEmpty()) {
                 // With fewer than three templates, the missing slots get a null tag and a null
                 // cover. For example, with two templates the third slot shows the placeholder and
@@ -175,7 +176,7 @@ class DressUpTemplateAssem : UIContentAssem() {
             }
         }
 
-        selectSubscribe(templateViewModel, DressUpTemplateImageState::mainPageDressTemplateImages) { _, _ -> }
+        selectSubscribe(templateViewModel, DressUpTemplateImageState::mainPageDressTemplateImages) { _ -> }
 
     }
 
