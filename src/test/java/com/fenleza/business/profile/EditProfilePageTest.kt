@@ -1,6 +1,5 @@
 package com.fenleza.business.profile
 
-import android.os.Looper
 import android.widget.EditText
 import butterfly.api.common.user.kotlin.UserInfo
 import com.bytedance.flow.butterfly.extensions.globalEnabled
@@ -9,6 +8,7 @@ import com.bytedance.tux.navigation.TuxNavBar
 import com.fenleza.business.profile.cache.UserInfoCache
 import com.fenleza.business.profile.edit.EditProfileActivity
 import com.valrorel.butterfly.testing.PathDispatcher
+import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The profile editor: it shows the signed-in user's cached name, and a new name typed in is sent
@@ -60,14 +59,5 @@ class EditProfilePageTest {
         val body = api.takeRequest()!!.body.readUtf8()
         assertTrue(body, body.contains("\"nick_name\":\"Nora\"") && !body.contains("description"))
         assertEquals("Nora", UserInfoCache.getUserInfo().value?.screenName)
-    }
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
     }
 }

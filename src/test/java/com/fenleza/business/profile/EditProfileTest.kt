@@ -1,11 +1,11 @@
 package com.fenleza.business.profile
 
-import android.os.Looper
 import com.bytedance.rpc.RpcService
 import com.fenleza.business.profile.cache.UserInfoCache
 import com.fenleza.business.profile.edit.EditProfileViewModel
 import com.fenleza.business.profile.edit.EditProfileViewModel.StatusResult
 import com.valrorel.butterfly.testing.PathDispatcher
+import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -15,7 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Editing the profile: the new name and bio go to the server, and the user info it answers with
@@ -57,14 +56,5 @@ class EditProfileTest {
         viewModel.updateUserInfo(EditProfileViewModel.UpdateUserInfo(name = "x"))
         await { viewModel.status.value?.statusResult == StatusResult.Fail }
         assertEquals(1001, viewModel.status.value?.errorCode)
-    }
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
     }
 }

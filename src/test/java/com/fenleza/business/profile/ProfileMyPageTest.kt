@@ -6,6 +6,7 @@ import com.bytedance.flow.butterfly.social.relation.FollowUserStatus
 import com.bytedance.rpc.RpcService
 import com.fenleza.business.profile.my.model.ProfileMyViewModel
 import com.valrorel.butterfly.testing.PathDispatcher
+import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -73,13 +74,4 @@ class ProfileMyPageTest {
 
     private fun status(code: Int) =
         """"status_info":{"status_code":$code,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}"""
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
-    }
 }

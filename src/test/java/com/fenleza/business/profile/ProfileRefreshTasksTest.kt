@@ -11,6 +11,7 @@ import com.fenleza.business.profile.tabs.creation.model.ProfileCreationTabCache
 import com.fenleza.business.profile.tabs.creation.refresh.ProfileCreationTabRefreshTask
 import com.fenleza.middleware.account.AccountManager
 import com.valrorel.butterfly.testing.PathDispatcher
+import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -89,14 +90,5 @@ class ProfileRefreshTasksTest {
         for ((name, value) in listOf("loggedIn" to true, "expirationTime" to userId)) {
             session.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(session, value)
         }
-    }
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
     }
 }

@@ -1,6 +1,5 @@
 package com.bytedance.flow.butterfly.creation
 
-import android.os.Looper
 import androidx.lifecycle.Observer
 import com.bytedance.flow.butterfly.creation.cache.EffectListCache
 import com.bytedance.flow.butterfly.home.event.RecordGenerateEvent
@@ -10,6 +9,7 @@ import com.bytedance.rpc.RpcService
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.valrorel.butterfly.testing.PathDispatcher
+import com.valrorel.butterfly.testing.await
 import java.io.File
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -21,7 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** A prompt typed for the user's portrait is sent to the server as a creation, and the new work is announced. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,15 +57,6 @@ class CreationGenerateTest {
         """{"work_id":$workId,"record_id":5,"status_info":{"status_code":$statusCode,"status_msg":"",""" +
             """"toast_msg":"","err_tips":"","server_time":1}}"""
     )
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun aPromptIsSentAsACreationAndItsWorkIsAnnounced() {

@@ -1,6 +1,5 @@
 package com.bytedance.flow.butterfly.feed
 
-import android.os.Looper
 import butterfly.api.common.artwork.kotlin.Artwork
 import butterfly.api.common.artwork.kotlin.ArtworkBaseInfo
 import butterfly.api.common.artwork.kotlin.ArtworkExtraInfo
@@ -15,6 +14,7 @@ import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
 import com.bytedance.ies.powerlist.page.PageResult
 import com.bytedance.rpc.RpcService
 import com.valrorel.butterfly.testing.PathDispatcher
+import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
@@ -25,7 +25,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** A like on a feed card goes to the server through the card list's view model and shows on the card. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,15 +70,6 @@ class FeedCardLikeTest {
         """{"is_already_like":false,"status_info":{"status_code":$statusCode,"status_msg":"","toast_msg":"",""" +
             """"err_tips":"","server_time":1}}"""
     )
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
 
     private fun FeedViewModel.card() = state.items?.filterIsInstance<ArtworkItem>()?.firstOrNull()?.artwork?.relationInfo
 

@@ -1,6 +1,5 @@
 package com.bytedance.flow.butterfly.feed
 
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -34,6 +33,8 @@ import com.bytedance.rpc.serialize.EnumValueAdapterFactory
 import com.google.gson.GsonBuilder
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.valrorel.butterfly.testing.PathDispatcher
+import com.valrorel.butterfly.testing.await
+import java.io.IOException
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -43,8 +44,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.io.IOException
 
 /** A feed card list assem loads its first page from the server into its list; a pull down reloads it. */
 @RunWith(RobolectricTestRunner::class)
@@ -115,15 +114,6 @@ class FeedCardListAssemTest {
         return MockResponse().setBody(
             """{"artworks":$artworks,"has_more":false,"cursor":"","status_info":{"status_code":0,"status_msg":""}}"""
         )
-    }
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 
     private fun PowerList.cardIds() = state.items.filterIsInstance<ArtworkItem>().map { it.artwork?.baseInfo?.artworkId }

@@ -3,6 +3,7 @@ package com.fenleza.business.creation.dressup
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import butterfly.api.aigc.creation.kotlin.CreationImage
 import butterfly.api.aigc.creation.kotlin.ImageStatus
 import butterfly.api.common.resource.kotlin.Image
@@ -16,11 +17,11 @@ import com.fenleza.business.creation.dressup.main.activity.DressUpActivity
 import com.fenleza.business.creation.dressup.main.assem.DressUpTemplateAssem
 import com.fenleza.business.creation.dressup.main.viewmodel.DressingWithId
 import com.fenleza.business.creation.dressup.template.DressUpTemplateListDialog
-import androidx.recyclerview.widget.RecyclerView
 import com.valrorel.butterfly.testing.PathDispatcher
+import com.valrorel.butterfly.testing.await
+import java.time.Duration
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -109,14 +110,5 @@ class DressUpActivityTest {
     private fun layOut(view: View) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 1080, 1600)
-    }
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
     }
 }

@@ -23,8 +23,9 @@ import com.bytedance.rpc.serialize.EnumValueAdapterFactory
 import com.fenleza.business.home.R
 import com.google.gson.GsonBuilder
 import com.valrorel.butterfly.testing.PathDispatcher
-import okhttp3.mockwebserver.MockResponse
+import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
@@ -79,15 +80,6 @@ class InspireFeedTest {
         val gson = GsonBuilder().registerTypeAdapterFactory(EnumValueAdapterFactory()).create()
         val cards = ids.joinToString(",") { """{"type":1,"artwork":${gson.toJson(artwork(it))}}""" }
         return MockResponse().setBody("""{"cards":[$cards],"has_more":false,"status_info":{"status_code":0,"status_msg":""}}""")
-    }
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 
     private fun pullDown(view: View) {

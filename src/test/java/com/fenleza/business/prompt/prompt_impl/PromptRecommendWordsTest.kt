@@ -1,11 +1,12 @@
 package com.fenleza.business.prompt.prompt_impl
 
-import android.os.Looper
 import butterfly.api.aigc.inspire.kotlin.SceneType
 import com.bytedance.rpc.RpcService
 import com.fenleza.business.prompt.prompt_impl.launcher.PromptFileDownloaderV2
 import com.fenleza.business.prompt.prompt_impl.launcher.PromptVersionStore
 import com.fenleza.business.prompt.prompt_impl.vm.PromptRecommendWordViewModel
+import com.valrorel.butterfly.testing.await
+import java.io.File
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -18,8 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /**
  * The prompt input's recommended words: the app asks for the current word file, downloads it, and
@@ -71,14 +70,5 @@ class PromptRecommendWordsTest {
         assertEquals(15, offered.size)
         assertEquals(15, offered.toSet().size)
         assertTrue(offered.toString(), portraitWords.containsAll(offered))
-    }
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
     }
 }

@@ -1,9 +1,10 @@
 package com.bytedance.flow.butterfly.social.relation
 
-import android.os.Looper
 import androidx.lifecycle.Observer
 import com.bytedance.rpc.RpcService
 import com.valrorel.butterfly.testing.PathDispatcher
+import com.valrorel.butterfly.testing.await
+import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -13,8 +14,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Blocking another user (their page's "..." sheet): the block request reaches the server and the
@@ -60,13 +59,4 @@ class BlockUserTest {
 
     private fun status(code: Int) =
         """"status_info":{"status_code":$code,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}"""
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
-    }
 }

@@ -1,6 +1,5 @@
 package com.fenleza.business.creation.publish.viewmodel
 
-import android.os.Looper
 import butterfly.api.aigc.creation.kotlin.CreationImage
 import butterfly.api.aigc.creation.kotlin.ImageStatus
 import butterfly.api.common.resource.kotlin.Image
@@ -10,6 +9,7 @@ import com.bytedance.assem.arch.viewModel.StateStore
 import com.bytedance.rpc.RpcService
 import com.fenleza.business.creation.publish.model.PublishImageInfo
 import com.valrorel.butterfly.testing.PathDispatcher
+import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
@@ -20,7 +20,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Publishing the chosen images: the publish request carries them with the caption and title. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,15 +49,6 @@ class PublishContentViewModelTest {
             imgStatus = ImageStatus.Succeed, workId = 5, recordId = 77),
         effects = emptyList(), canBePublished = true, coCreators = null, record = null, mobInfo = null
     )
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
 
     private fun viewModelWithImages() = PublishContentViewModel().apply {
         init(StateStore()) { it }

@@ -10,6 +10,9 @@ import com.fenleza.business.facescan.api.ScanUploadPhotoItemType
 import com.fenleza.business.facescan.upload.ScanUploadPhotoItem
 import com.fenleza.business.facescan.viewmodel.FaceScanViewModel
 import com.fenleza.business.facescan.viewmodel.api.PhotoSource
+import com.valrorel.butterfly.testing.await
+import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -23,8 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
-import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The face scan's photo uploads: each photo picked is uploaded, as its face crop and as itself,
@@ -120,14 +121,5 @@ class ScanPhotoUploadTest {
 
         assertEquals(listOf(kept), viewModel.uploadItems.value)
         assertTrue(viewModel.uploadItemMap.isEmpty())
-    }
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
     }
 }

@@ -1,6 +1,5 @@
 package com.fenleza.business.profile.tabs.creation
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -28,6 +27,7 @@ import com.fenleza.business.profile.tabs.common.model.ProfileTabPageData
 import com.fenleza.business.profile.tabs.creation.assem.ProfileCreationTabListAssem
 import com.google.gson.GsonBuilder
 import com.valrorel.butterfly.testing.PathDispatcher
+import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -37,7 +37,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** A profile's creation tab asks the server for the user's published works and lists them. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,15 +83,6 @@ class ProfileCreationTabListTest {
             """{"artworks":${gson.toJson(ids.map { artwork(it) })},"has_more":false,"cursor":"",""" +
                 """"status_info":{"status_code":0,"status_msg":""}}"""
         )
-    }
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 
     @Test

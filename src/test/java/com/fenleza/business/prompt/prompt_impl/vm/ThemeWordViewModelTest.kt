@@ -5,13 +5,13 @@ import butterfly.api.common.effect.kotlin.ThemeScene
 import com.bytedance.rpc.RpcService
 import com.fenleza.business.prompt.prompt_impl.theme.ThemeTitleItem
 import com.fenleza.business.prompt.prompt_impl.theme.ThemeWordItem
+import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,14 +89,5 @@ class ThemeWordViewModelTest {
     private fun selections(viewModel: ThemeWordViewModel): List<Boolean> {
         shadowOf(Looper.getMainLooper()).idle()
         return viewModel.itemsLiveData.value!!.filterIsInstance<ThemeWordItem>().map { it.selected }
-    }
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
     }
 }
