@@ -6,14 +6,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterfly.api.common.artwork.kotlin.Artwork
-import butterfly.api.common.artwork.kotlin.ArtworkBaseInfo
-import butterfly.api.common.artwork.kotlin.ArtworkExtraInfo
-import butterfly.api.common.artwork.kotlin.ArtworkRelationInfo
-import butterfly.api.common.artwork.kotlin.ArtworkSource
-import butterfly.api.common.artwork.kotlin.ArtworkStatus
-import butterfly.api.common.artwork.kotlin.ArtworkType
-import butterfly.api.common.resource.kotlin.Image
-import butterfly.api.common.user.kotlin.UserInfo
 import butterfly.api.community.artwork.kotlin.ArtworkBlockType
 import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
 import com.bytedance.rpc.RpcService
@@ -21,6 +13,7 @@ import com.fenleza.business.home.creation.detail.ReplicaTemplatesActivity
 import com.fenleza.business.home.creation.tab.binder.CreationHorizontalBinder
 import com.fenleza.business.home.creation.tab.item.CreationHorizontalTemplatesItem
 import com.valrorel.butterfly.testing.PathDispatcher
+import com.valrorel.butterfly.testing.artworkOf
 import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -96,19 +89,7 @@ class ReplicaTemplatesTest {
         })
     }
 
-    private fun artwork(id: Long): Artwork {
-        val image = Image("", "")
-        return Artwork(
-            baseInfo = ArtworkBaseInfo(
-                artworkId = id, originalImage = image, renderingImages = emptyList(), effects = emptyList(),
-                status = ArtworkStatus.ReviewPrivate, type = ArtworkType.Unknown, title = "cat $id", coverImage = image,
-                source = ArtworkSource.Official, templateId = 0, publishTime = 0,
-                creator = UserInfo(userId = 42, isCanceled = false), imageId = 0
-            ),
-            relationInfo = ArtworkRelationInfo(doSameCount = 0, likeCount = 0, isLike = false, isReport = false),
-            extraInfo = ArtworkExtraInfo()
-        )
-    }
+    private fun artwork(id: Long) = artworkOf(id, title = "cat $id")
 
     private fun artworkJson(id: Long) =
         """{"base_info":{"artwork_id":$id,"original_image":{"image_uri":"","image_url":""},"rendering_images":[],""" +

@@ -1,19 +1,12 @@
 package com.bytedance.flow.butterfly.feed
 
 import butterfly.api.common.artwork.kotlin.Artwork
-import butterfly.api.common.artwork.kotlin.ArtworkBaseInfo
-import butterfly.api.common.artwork.kotlin.ArtworkExtraInfo
-import butterfly.api.common.artwork.kotlin.ArtworkRelationInfo
-import butterfly.api.common.artwork.kotlin.ArtworkSource
-import butterfly.api.common.artwork.kotlin.ArtworkStatus
-import butterfly.api.common.artwork.kotlin.ArtworkType
-import butterfly.api.common.resource.kotlin.Image
-import butterfly.api.common.user.kotlin.UserInfo
 import com.bytedance.assem.arch.viewModel.StateStore
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
 import com.bytedance.ies.powerlist.page.PageResult
 import com.bytedance.rpc.RpcService
 import com.valrorel.butterfly.testing.PathDispatcher
+import com.valrorel.butterfly.testing.artworkOf
 import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -52,19 +45,7 @@ class FeedCardLikeTest {
         server.shutdown()
     }
 
-    private fun artwork(id: Long, liked: Boolean, likeCount: Long): Artwork {
-        val image = Image("", "")
-        return Artwork(
-            baseInfo = ArtworkBaseInfo(
-                artworkId = id, originalImage = image, renderingImages = emptyList(), effects = emptyList(),
-                status = ArtworkStatus.ReviewPrivate, type = ArtworkType.Unknown, title = "", coverImage = image,
-                source = ArtworkSource.Official, templateId = 0, publishTime = 0,
-                creator = UserInfo(userId = 42, isCanceled = false), imageId = 0
-            ),
-            relationInfo = ArtworkRelationInfo(doSameCount = 0, likeCount = likeCount, isLike = liked, isReport = false),
-            extraInfo = ArtworkExtraInfo()
-        )
-    }
+    private fun artwork(id: Long, liked: Boolean, likeCount: Long) = artworkOf(id, liked = liked, likeCount = likeCount)
 
     private fun answer(statusCode: Int) = MockResponse().setBody(
         """{"is_already_like":false,"status_info":{"status_code":$statusCode,"status_msg":"","toast_msg":"",""" +

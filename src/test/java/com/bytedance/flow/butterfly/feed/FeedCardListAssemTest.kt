@@ -7,15 +7,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import butterfly.api.common.artwork.kotlin.Artwork
-import butterfly.api.common.artwork.kotlin.ArtworkBaseInfo
-import butterfly.api.common.artwork.kotlin.ArtworkExtraInfo
-import butterfly.api.common.artwork.kotlin.ArtworkRelationInfo
-import butterfly.api.common.artwork.kotlin.ArtworkSource
-import butterfly.api.common.artwork.kotlin.ArtworkStatus
-import butterfly.api.common.artwork.kotlin.ArtworkType
-import butterfly.api.common.resource.kotlin.Image
-import butterfly.api.common.user.kotlin.UserInfo
 import butterfly.api.community.artwork.kotlin.ArtworkListScene
 import butterfly.api.community.artwork.kotlin.GetArtworkListBySceneRequest
 import butterfly.community.api.kotlin.rpc.CommunityApiService
@@ -33,6 +24,7 @@ import com.bytedance.rpc.serialize.EnumValueAdapterFactory
 import com.google.gson.GsonBuilder
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.valrorel.butterfly.testing.PathDispatcher
+import com.valrorel.butterfly.testing.artworkOf
 import com.valrorel.butterfly.testing.await
 import java.io.IOException
 import okhttp3.mockwebserver.MockResponse
@@ -93,19 +85,7 @@ class FeedCardListAssemTest {
         server.shutdown()
     }
 
-    private fun artwork(id: Long): Artwork {
-        val image = Image("", "")
-        return Artwork(
-            baseInfo = ArtworkBaseInfo(
-                artworkId = id, originalImage = image, renderingImages = emptyList(), effects = emptyList(),
-                status = ArtworkStatus.ReviewPrivate, type = ArtworkType.Unknown, title = "", coverImage = image,
-                source = ArtworkSource.Official, templateId = 0, publishTime = 0,
-                creator = UserInfo(userId = 42, isCanceled = false), imageId = 0
-            ),
-            relationInfo = ArtworkRelationInfo(doSameCount = 0, likeCount = 0, isLike = true, isReport = false),
-            extraInfo = ArtworkExtraInfo()
-        )
-    }
+    private fun artwork(id: Long) = artworkOf(id, liked = true)
 
     /** A last page of the user's liked artworks, as the server writes it. */
     private fun page(vararg ids: Long): MockResponse {

@@ -7,15 +7,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import butterfly.api.common.artwork.kotlin.Artwork
-import butterfly.api.common.artwork.kotlin.ArtworkBaseInfo
-import butterfly.api.common.artwork.kotlin.ArtworkExtraInfo
-import butterfly.api.common.artwork.kotlin.ArtworkRelationInfo
-import butterfly.api.common.artwork.kotlin.ArtworkSource
-import butterfly.api.common.artwork.kotlin.ArtworkStatus
-import butterfly.api.common.artwork.kotlin.ArtworkType
-import butterfly.api.common.resource.kotlin.Image
-import butterfly.api.common.user.kotlin.UserInfo
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
 import com.bytedance.ies.powerlist.PowerList
 import com.bytedance.rpc.RpcService
@@ -23,6 +14,7 @@ import com.bytedance.rpc.serialize.EnumValueAdapterFactory
 import com.fenleza.business.home.R
 import com.google.gson.GsonBuilder
 import com.valrorel.butterfly.testing.PathDispatcher
+import com.valrorel.butterfly.testing.artworkOf
 import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -62,19 +54,7 @@ class InspireFeedTest {
         runCatching { server.shutdown() }
     }
 
-    private fun artwork(id: Long): Artwork {
-        val image = Image("", "")
-        return Artwork(
-            baseInfo = ArtworkBaseInfo(
-                artworkId = id, originalImage = image, renderingImages = emptyList(), effects = emptyList(),
-                status = ArtworkStatus.ReviewPrivate, type = ArtworkType.Unknown, title = "", coverImage = image,
-                source = ArtworkSource.Official, templateId = 0, publishTime = 0,
-                creator = UserInfo(userId = 5, isCanceled = false), imageId = 0
-            ),
-            relationInfo = ArtworkRelationInfo(doSameCount = 0, likeCount = id, isLike = false, isReport = false),
-            extraInfo = ArtworkExtraInfo()
-        )
-    }
+    private fun artwork(id: Long) = artworkOf(id, creatorId = 5, likeCount = id)
 
     private fun cards(vararg ids: Long): MockResponse {
         val gson = GsonBuilder().registerTypeAdapterFactory(EnumValueAdapterFactory()).create()

@@ -5,15 +5,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import butterfly.api.common.artwork.kotlin.Artwork
-import butterfly.api.common.artwork.kotlin.ArtworkBaseInfo
-import butterfly.api.common.artwork.kotlin.ArtworkExtraInfo
-import butterfly.api.common.artwork.kotlin.ArtworkRelationInfo
-import butterfly.api.common.artwork.kotlin.ArtworkSource
-import butterfly.api.common.artwork.kotlin.ArtworkStatus
-import butterfly.api.common.artwork.kotlin.ArtworkType
-import butterfly.api.common.resource.kotlin.Image
-import butterfly.api.common.user.kotlin.UserInfo
 import com.bytedance.assem.arch.core.Assembler
 import com.bytedance.assem.arch.extensions.assemble
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
@@ -27,6 +18,7 @@ import com.fenleza.business.profile.tabs.common.model.ProfileTabPageData
 import com.fenleza.business.profile.tabs.creation.assem.ProfileCreationTabListAssem
 import com.google.gson.GsonBuilder
 import com.valrorel.butterfly.testing.PathDispatcher
+import com.valrorel.butterfly.testing.artworkOf
 import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -63,19 +55,7 @@ class ProfileCreationTabListTest {
         runCatching { server.shutdown() }
     }
 
-    private fun artwork(id: Long): Artwork {
-        val image = Image("", "")
-        return Artwork(
-            baseInfo = ArtworkBaseInfo(
-                artworkId = id, originalImage = image, renderingImages = emptyList(), effects = emptyList(),
-                status = ArtworkStatus.ReviewPrivate, type = ArtworkType.Unknown, title = "", coverImage = image,
-                source = ArtworkSource.Official, templateId = 0, publishTime = 0,
-                creator = UserInfo(userId = 42, isCanceled = false), imageId = 0
-            ),
-            relationInfo = ArtworkRelationInfo(doSameCount = 0, likeCount = 0, isLike = false, isReport = false),
-            extraInfo = ArtworkExtraInfo()
-        )
-    }
+    private fun artwork(id: Long) = artworkOf(id)
 
     private fun page(vararg ids: Long): MockResponse {
         val gson = GsonBuilder().registerTypeAdapterFactory(EnumValueAdapterFactory()).create()
