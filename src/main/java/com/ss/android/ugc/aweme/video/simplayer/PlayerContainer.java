@@ -1,12 +1,38 @@
 package com.ss.android.ugc.aweme.video.simplayer;
 
-import com.ss.android.ugc.aweme.player.sdk.model.IResolution;
+import android.view.Surface;
 
-/** A player of the kit as its strategies and tasks see it: what it is playing, and its callback. */
+import com.ss.android.ugc.aweme.player.sdk.api.EventListener;
+import com.ss.android.ugc.aweme.player.sdk.model.IResolution;
+import com.ss.android.ugc.playerkit.model.PlayData;
+
+/** A player of the kit as its controller, strategies and tasks see it: its controls, what it is playing, and its callback. */
 public interface PlayerContainer {
 
     /** What the player is playing now. */
     PlayerInfo getPlayInfo();
+
+    /** The source to play next (its prepare data). */
+    void setPlayData(PlayData playData);
+
+    void setSurface(Surface surface);
+
+    void prepare();
+
+    /** Starts or resumes playing. */
+    void start2();
+
+    void pause();
+
+    void setSpeed(float speed);
+
+    void setVolume(float volume);
+
+    /** Told of the player's events ("prepared", "playing", "progress", ...). */
+    void setEventListener(EventListener listener);
+
+    /** Lets go of the source and the player. */
+    void release();
 
     /** The video a player is playing and how. */
     interface PlayerInfo {
@@ -28,6 +54,11 @@ public interface PlayerContainer {
 
         /** How it is decoded: 4 and 6 are software decoding. */
         int getDecodeType();
+    }
+
+    /** Sets the player's options. */
+    interface ConfigSetter {
+        void setOptions(android.os.Bundle options);
     }
 
     /** Told when the player has finished. */

@@ -6,6 +6,7 @@ import android.util.Pair;
 import android.view.Surface;
 
 import com.ss.android.ugc.aweme.player.sdk.api.EventListener;
+import com.ss.android.ugc.aweme.player.sdk.api.IPlayer;
 import com.ss.android.ugc.aweme.player.sdk.api.PlayerCommand;
 import com.ss.android.ugc.aweme.player.sdk.api.PlayerControl;
 import com.ss.android.ugc.aweme.player.sdk.control.PlayerHost;
@@ -18,7 +19,7 @@ import com.ss.android.ugc.playerkit.model.PlayerConfig;
  * (the HandlerProvider's), where PlayerMessageHandler runs them in order on the PlayerHost that
  * plays the engine. Queries are answered at once by the host. Once released, it takes no more.
  */
-public class PlayerImpl implements PlayerControl, PlayerMessageHandler.ResetListener {
+public class PlayerImpl implements IPlayer, PlayerMessageHandler.ResetListener {
 
     /** Gives the handler of the thread the player runs on. */
     public interface HandlerProvider {

@@ -8,4 +8,10 @@ public class PlayerPreRenderConfig {
     public boolean reuseFirstSession;
     /** A play gets only a session of the same codec and (nearly) the same size. */
     public boolean preciseReuse;
+    /** Players play through psmv3's session manager. */
+    public boolean psmv3;
+    /** Which recycler hands out psmv3's sessions. */
+    public int recyclerType;
+    /** How the players' thread pool is set up. */
+    public int threadPoolInitStrategy;
 }

@@ -9,7 +9,7 @@ import com.ss.android.ugc.aweme.video.VideoPlayerConfig
 import com.ss.android.ugc.aweme.video.simplayer.AsyncConfigSetter
 import com.ss.android.ugc.aweme.video.simplayer.ConfigSetterImpl
 import com.ss.android.ugc.aweme.video.simplayer.PlayerContainer
-import com.ss.android.ugc.aweme.video.simplayer.SimPlayerConfig
+import com.ss.android.ugc.aweme.video.simplayer.SimPlayerOptions
 import com.ss.android.ugc.playerkit.coldboot.ColdBootManager
 import com.ss.android.ugc.playerkit.exp.PlayerSettingCenter
 import com.ss.android.ugc.playerkit.model.PlayData
@@ -18,7 +18,7 @@ import com.ss.android.ugc.playerkit.model.PlayerConfig
 class AsyncSimPlayer(
     psc: PlayerPreRenderConfig,
     enabled: Boolean,
-    simPlayerConfig: SimPlayerConfig?
+    simPlayerConfig: SimPlayerOptions?
 ) : TTSimPlayer(PlayerImpl(PlayerConfig.Type.TT, psc, HandlerProvider), enabled, simPlayerConfig) {
     /**
      * Object init runs once, on first access, and is thread-safe. The thread is shared by all
@@ -59,11 +59,11 @@ class AsyncSimPlayer(
     }
 
     private val asyncSimPlayer = lazy {
-        AsyncConfigSetter(mPlayer, mConfigSetter, WorkerHolder.handler)
+        AsyncConfigSetter(playerControl, mConfigSetter, WorkerHolder.handler)
     }
 
     private val asyncKeepStatePlayer = lazy {
-        KeepStateAsyncPlayer(mPlayer, this, mKeepState, WorkerHolder.handler)
+        KeepStateAsyncPlayer(playerControl, this, eventCallback, WorkerHolder.handler)
     }
 
     /**

@@ -13,7 +13,7 @@ public class PlayerFactory {
      */
     public static IPlayer createPlayer(PlayerConfig.Type type, boolean preload, boolean reusePlayer) {
         MethodCollector.i(39784);
-        IPlayer player = PlayerCreator.create(VideoConfigCenter.getInstance().getPlayerConfig().createPlayerParams(type, preload, reusePlayer));
+        IPlayer player = PlayerCreator.create(VideoConfigCenter.getInstance().getPlayerConfig().createPlayerConfig(type, preload, reusePlayer));
         MethodCollector.o(39784);
         return player;
     }

@@ -14,7 +14,7 @@ public class TTSimPlayerEventListener extends SimPlayerEventListener {
         MethodCollector.i(39773);
         // Each instance adds a subscription to the shared stop stream, and no unsubscribe happens
         // here. Every stop event releases all VideoThumbManager state, whichever player stopped.
-        DirectEventHub.INSTANCE.stopEvents.subscribe(stopEvent -> {
+        DirectEventHub.INSTANCE.releaseEvents.addListener(stopEvent -> {
             onSettingsChanged(stopEvent);
         });
         MethodCollector.o(39773);
