@@ -56,6 +56,8 @@ class ListState<T : CellModel> {
 
     fun addAll(items: List<T>) = append(items)
 
+    fun add(item: T) = append(listOf(item))
+
     fun insert(index: Int, items: List<T>) {
         val next = rows.toMutableList()
         next.addAll(index, items)

@@ -101,6 +101,14 @@ object HomeResources {
     object styleable {
         // the detail cell's original-image wrapper: the view it reveals over, and its image's scale type
         @JvmField val ArtworkDetailOriginImageWrapper = R.styleable.ArtworkDetailOriginImageWrapper
+        @JvmField val ArtworkDetailMultiSliceSlideIndicator = R.styleable.ArtworkDetailMultiSliceSlideIndicator
+        @JvmField val ArtworkDetailMultiSliceSlideIndicator_gap = R.styleable.ArtworkDetailMultiSliceSlideIndicator_gap
+        @JvmField val ArtworkDetailMultiSliceSlideIndicator_sliceSize = R.styleable.ArtworkDetailMultiSliceSlideIndicator_sliceSize
+        @JvmField val ArtworkDetailMultiSliceSlideIndicator_activeColor = R.styleable.ArtworkDetailMultiSliceSlideIndicator_activeColor
+        @JvmField val ArtworkDetailMultiSliceSlideIndicator_inactiveColor = R.styleable.ArtworkDetailMultiSliceSlideIndicator_inactiveColor
+        @JvmField val ArtworkDetailMultiSliceSlideIndicator_dotSpacing = R.styleable.ArtworkDetailMultiSliceSlideIndicator_dotSpacing
+        @JvmField val ArtworkDetailMultiSliceSlideIndicator_strokeWidth = R.styleable.ArtworkDetailMultiSliceSlideIndicator_strokeWidth
+        @JvmField val ArtworkDetailMultiSliceSlideIndicator_leftPadding = R.styleable.ArtworkDetailMultiSliceSlideIndicator_leftPadding
         @JvmField val ArtworkDetailOriginImageWrapper_targetViewId = R.styleable.ArtworkDetailOriginImageWrapper_targetViewId
         @JvmField val ArtworkDetailOriginImageWrapper_imageScaleType = R.styleable.ArtworkDetailOriginImageWrapper_imageScaleType
     }

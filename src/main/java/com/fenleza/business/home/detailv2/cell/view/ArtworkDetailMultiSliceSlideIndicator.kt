@@ -220,13 +220,13 @@ class ArtworkDetailMultiSliceSlideIndicator @JvmOverloads constructor(
         }
 
         fun readAttributes(a: TypedArray) {
-            gap = a.getDimensionOrDefault(HomeResources.styleable.ArtworkDetailMultiSliceSlideIndicator_gap, dpToPxFloat(4))
-            sliceSize = a.getDimensionOrDefault(HomeResources.styleable.ArtworkDetailMultiSliceSlideIndicator_sliceSize, dpToPxFloat(4))
+            gap = a.getDimensionOrDefault(HomeResources.styleable.ArtworkDetailMultiSliceSlideIndicator_gap, 4.dpToPxFloat)
+            sliceSize = a.getDimensionOrDefault(HomeResources.styleable.ArtworkDetailMultiSliceSlideIndicator_sliceSize, 4.dpToPxFloat)
             activeColor = a.getColorOrDefault(HomeResources.styleable.ArtworkDetailMultiSliceSlideIndicator_activeColor, Color.WHITE)
             inactiveColor = a.getColorOrDefault(HomeResources.styleable.ArtworkDetailMultiSliceSlideIndicator_inactiveColor, Color.argb(51, 255, 255, 255))
-            dotSpacing = a.getDimensionOrDefault(HomeResources.styleable.ArtworkDetailMultiSliceSlideIndicator_dotSpacing, dpToPxFloat(8))
-            strokeWidth = a.getDimensionOrDefault(HomeResources.styleable.ArtworkDetailMultiSliceSlideIndicator_strokeWidth, dpToPxFloat(2))
-            leftPadding = a.getDimensionOrDefault(HomeResources.styleable.ArtworkDetailMultiSliceSlideIndicator_leftPadding, dpToPxFloat(8))
+            dotSpacing = a.getDimensionOrDefault(HomeResources.styleable.ArtworkDetailMultiSliceSlideIndicator_dotSpacing, 8.dpToPxFloat)
+            strokeWidth = a.getDimensionOrDefault(HomeResources.styleable.ArtworkDetailMultiSliceSlideIndicator_strokeWidth, 2.dpToPxFloat)
+            leftPadding = a.getDimensionOrDefault(HomeResources.styleable.ArtworkDetailMultiSliceSlideIndicator_leftPadding, 8.dpToPxFloat)
         }
     }
 
@@ -276,7 +276,7 @@ class ArtworkDetailMultiSliceSlideIndicator @JvmOverloads constructor(
         private fun drawStrip(canvas: Canvas, state: SlideLayout, paint: Paint, length: Float) {
             val start = this.startX
             val end = start + length
-            if (AppDebugState.instance.isDebuggable()) {
+            if (AppDebugState.isDebuggable()) {
                 ALog.d("MultiSliceIndicator", "drawAsStrip >>> start=$start, end=$end, y=$centerY, status=$status")
             }
             paint.strokeCap = Paint.Cap.ROUND
@@ -418,7 +418,7 @@ class ArtworkDetailMultiSliceSlideIndicator @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        if (AppDebugState.instance.isDebuggable()) {
+        if (AppDebugState.isDebuggable()) {
             ALog.d("MultiSliceIndicator", "onDraw >>> bounds=[0, 0, ${width}, $height]")
         }
         for ((i, it) in slices.withIndex()) {

@@ -7,7 +7,7 @@ import android.view.VelocityTracker
 import android.view.ViewConfiguration
 import com.fenleza.business.home.detailv2.cell.view.ArtworkDetailCellRootView
 import com.bytedance.flow.butterfly.livedatabus.postEvent
-import com.bytedance.tux.util.a_2
+import com.bytedance.tux.util.findActivity
 import kotlin.math.abs
 
 /**
@@ -16,7 +16,7 @@ import kotlin.math.abs
  */
 class ArtworkDetailCellSlideExitTouchDetector(context: Context) {
 
-    private val activity by lazy { a_2.a(context) }
+    private val activity by lazy { context.findActivity() }
     /**
      * Filled with the root view's screen origin when a direction locks, then sent as
      * sourceX/sourceY.
@@ -215,7 +215,7 @@ class ArtworkDetailCellSlideExitTouchDetector(context: Context) {
                         rootView?.getLocationOnScreen(locationOnScreen)
                         lastRawX = ev.rawX
                         lastRawY = ev.rawY
-                        rootView?.multiImageViewPager?.isUserInputEnabled = false
+                        rootView?.getMultiImageViewPager()?.userInputEnabled = false
                         // start
                         notifyStart()
                         notifySliding(it, dx.toFloat(), dy.toFloat())
@@ -290,7 +290,7 @@ class ArtworkDetailCellSlideExitTouchDetector(context: Context) {
                     }
 
                     // Restores pager input that was disabled when the direction locked.
-                    rootView?.multiImageViewPager?.isUserInputEnabled = true
+                    rootView?.getMultiImageViewPager()?.userInputEnabled = true
                 }
             }
 
