@@ -13,6 +13,7 @@ import com.fenleza.business.facescan.viewmodel.api.PhotoSource
 import com.valrorel.butterfly.testing.await
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -115,11 +116,15 @@ class ScanPhotoUploadTest {
         val kept = ScanUploadPhotoItem(ScanUploadPhotoItemType.IMAGE, pathKey = "other.jpg")
         viewModel.uploadItems.value = mutableListOf(item, kept)
         viewModel.uploadImage(item.uri, pathKey, PhotoSource.UPLOAD, null)
+        val upload = viewModel.uploadItemMap.getValue(pathKey).job
 
         viewModel.addUploadItem(item)
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf(kept), viewModel.uploadItems.value)
         assertTrue(viewModel.uploadItemMap.isEmpty())
+        // The stopped upload's retries still run to their end: let them end here, against this
+        // test's server, not the next test's (whose upload keys they would take).
+        runBlocking { upload?.join() }
     }
 }
