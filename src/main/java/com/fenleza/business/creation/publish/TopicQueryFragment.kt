@@ -18,7 +18,7 @@ import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.framework.base.page.BaseStatisticsBottomSheetDialogFragment
 import com.bytedance.flow.butterfly.utils.attachProvider
 import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
-import com.bytedance.provider.injectAbilityComponent
+import com.bytedance.provider.getProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 class TopicQueryFragment : BaseStatisticsBottomSheetDialogFragment(), QueryAssemHostAbility {
@@ -51,7 +51,7 @@ class TopicQueryFragment : BaseStatisticsBottomSheetDialogFragment(), QueryAssem
         super.onDestroyView()
         // Re-attaches the provider without this fragment, replacing the binding made in
         // setupAssembler.
-        QueryAssemHostAbility::class.attachProvider(injectAbilityComponent())
+        QueryAssemHostAbility::class.attachProvider(getProvider())
         listener?.setLoading(true)
     }
     private fun initViews() {
@@ -64,19 +64,19 @@ class TopicQueryFragment : BaseStatisticsBottomSheetDialogFragment(), QueryAssem
             hierarchyData<AssemHierarchyData>(this@TopicQueryFragment) {
                 // queryParams is read only here, when the view is built. setTopics must come
                 // first, or the assems get an empty hot topic list.
-                setData(queryParams)
+                data = queryParams
                 setName("query_params")
             }
             uiContentAssem(this@TopicQueryFragment) {
-                setAssemClass(QueryTopicInputAssem::class)
-                setContainerId(PublishResources.PublishViewIds.topic_input_container)
+                assemClass(QueryTopicInputAssem::class)
+                containerId(PublishResources.PublishViewIds.topic_input_container)
             }
             uiContentAssem(this@TopicQueryFragment) {
-                setAssemClass(QueryTopicListAssem::class)
-                setContainerId(PublishResources.PublishViewIds.topic_list_container)
+                assemClass(QueryTopicListAssem::class)
+                containerId(PublishResources.PublishViewIds.topic_list_container)
             }
         }
-        QueryAssemHostAbility::class.attachProviderWithAbility(injectAbilityComponent(),
+        QueryAssemHostAbility::class.attachProviderWithAbility(getProvider(),
             this
         )
     }
@@ -89,9 +89,9 @@ class TopicQueryFragment : BaseStatisticsBottomSheetDialogFragment(), QueryAssem
         val maxInputLength: Int = 15
     ) : AssemHierarchyData
 
-    override fun setTopic(topic: Topic) {
-        // Does nothing if setTopics was never called; the sheet still closes.
-        listener?.onTopicChange(topic)
+    override fun setTopic(topic: Topic?) {
+        // Does nothing if setTopics was never called or there is no topic; the sheet still closes.
+        topic?.let { listener?.onTopicChange(it) }
         // The state-loss variant does not throw when called after state is saved.
         dismissAllowingStateLoss()
     }

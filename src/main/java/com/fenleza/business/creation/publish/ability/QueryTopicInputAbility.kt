@@ -10,5 +10,5 @@ interface QueryTopicInputAbility : AbilityComponent {
     /**
      * Nullable, so callers must check the input field exists before use.
      */
-    val topicInput: EditText?
+    fun getTopicInput(): EditText?
 }

@@ -12,5 +12,5 @@ interface QueryTopicListAbility : AbilityComponent {
      * Returns nothing, so any results must be delivered by the implementation elsewhere.
      */
     fun searchTopics(keyword: String)
-    fun topicToJson(topic: Topic): JSONObject
+    fun topicToJson(topic: Topic?): JSONObject
 }

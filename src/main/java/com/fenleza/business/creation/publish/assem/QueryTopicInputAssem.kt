@@ -2,6 +2,7 @@ package com.fenleza.business.creation.publish.assem
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.View
 import android.widget.EditText
 
 import androidx.appcompat.widget.AppCompatEditText
@@ -20,24 +21,25 @@ import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.font.BFTextView
 import com.bytedance.flow.butterfly.input.requestEditFocus
 import com.bytedance.flow.butterfly.keyboard.KeyboardUtil
-import com.bytedance.flow.butterfly.vm.launchTask
+import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.provider.getComponentProvider
 import com.ss.android.agilelogger.ALog
 
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 
 class QueryTopicInputAssem : UIContentAssem(), QueryTopicInputAbility {
 
     private var editText: EditText?= null
 
-    companion object
+    companion object {}
     /**
      * Views are set up before the ability is registered, so getTopicInput already returns the
-     * looked-up field to anyone who finds this assem through the provider.
+     * looked-up field to anyone who finds this assem through the provider. They are set up once
+     * the assem's view exists.
      */
-    override fun onCreate() {
-        super.onCreate()
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         initViews()
         initState()
         registerAbility()
@@ -47,7 +49,6 @@ class QueryTopicInputAssem : UIContentAssem(), QueryTopicInputAbility {
      * the same key.
      */
     private val viewModel by assemViewModelInternal(
-        this,
         QueryTopicInputViewModel::class,
         AssemVMScope.Default,
         { "assem_" + QueryTopicInputViewModel::class.java.name },
@@ -80,34 +81,31 @@ class QueryTopicInputAssem : UIContentAssem(), QueryTopicInputAbility {
     private fun setupEditText() {
         // If the layout has no topic_input view, editText stays null and every later step on it is
         // skipped.
-        editText = getContentView().findViewById<AppCompatEditText>(PublishResources.PublishViewIds.topic_input)
+        editText = contentView.findViewById<AppCompatEditText>(PublishResources.PublishViewIds.topic_input)
         editText?.let {
-            it.requestEditFocus()
+            requestEditFocus(it)
         }
         // The watcher is removed again in onUnbind.
         editText?.addTextChangedListener(textWatcher)
 
         editText?.let {
-            installInputFilter(
-                editText = it,
-                originFragment = AssemProviderUtils.findFragment(this)
-            )
+            it.installInputFilter(AssemProviderUtils.findFragment(this))
         }
 
         // Show the keyboard shortly after the input is set up
-        lifecycleScope.launchTask(bg.b()) {
+        lifecycleScope.launchSafely(Dispatchers.Main) {
             // editText is read when the delay ends, not when the task is launched.
             delay(150)
-            KeyboardUtil.showKeyboard(this@QueryTopicInputAssem.getContext(), editText)
+            KeyboardUtil.showKeyboard(AssemProviderUtils.getContext(this@QueryTopicInputAssem), editText)
         }
 
     }
 
     /**
-     * This undoes registerAbility and the text watcher added in onCreate.
+     * This undoes registerAbility and the text watcher added in onViewCreated.
      */
-    override fun onUnbind() {
-        super.onUnbind()
+    override fun onDestroy() {
+        super.onDestroy()
         unregisterAbility()
         editText?.removeTextChangedListener(textWatcher)
     }
@@ -124,7 +122,7 @@ class QueryTopicInputAssem : UIContentAssem(), QueryTopicInputAbility {
         override fun afterTextChanged(s: Editable?) {
             ALog.d("QueryTopicInputAssem", "afterTextChanged:s = $s")
             // A null Editable clears the count text.
-            getContentView().findViewById<BFTextView>(PublishResources.PublishViewIds.topic_input_count)?.text =
+            contentView.findViewById<BFTextView>(PublishResources.PublishViewIds.topic_input_count)?.text =
                 s?.let {
                     buildCountSpan(it, 10, 15)
                 }

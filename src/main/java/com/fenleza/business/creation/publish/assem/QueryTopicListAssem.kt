@@ -16,15 +16,11 @@ import com.fenleza.business.creation.publish.util.trackEvent
 import com.fenleza.business.creation.publish.viewmodel.PublishContentViewModel
 import com.fenleza.business.creation.publish.viewmodel.QueryTopicListViewModel
 import com.bytedance.assem.arch.extensions.DeferredValue
-import com.bytedance.assem.arch.extensions.argumentOf
+import com.bytedance.assem.arch.extensions.lazyFromAssem
 import com.bytedance.assem.arch.extensions.assemViewModelInternal
 import com.bytedance.assem.arch.viewModel.AssemVMScope
-import com.bytedance.assem.provider.borrowContext
-import com.bytedance.assem.provider.getAbility
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.assem.provider.getHostFragment
-import com.bytedance.assem.provider.getProvider
-import com.bytedance.assem.provider.register
-import com.bytedance.assem.provider.unregister
 import com.bytedance.ext_power_list.AssemListViewModel
 import com.bytedance.ext_power_list.UIListContentAssem
 import com.bytedance.flow.butterfly.keyboard.KeyboardUtil
@@ -32,8 +28,9 @@ import com.bytedance.flow.butterfly.mob.ExposureHelper
 import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.ies.powerlist.PowerList
 import com.bytedance.ies.powerlist.page.config.PageConfig
-import com.bytedance.provider.fromFragmentExact
-import kotlinx.coroutines.bg
+import com.bytedance.provider.getProvider
+import android.view.View
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import org.json.JSONObject
 
@@ -47,11 +44,11 @@ class QueryTopicListAssem : UIListContentAssem(), QueryTopicListAbility {
     }
 
     private val params by DeferredValue(
-        hostProvider(),
-        argumentOf(this, TopicQueryFragment.QueryParams::class.java, "query_params")
+        true,
+        lazyFromAssem(TopicQueryFragment.QueryParams::class.java, "query_params")
     )
     override val list: PowerList by lazy {
-        containerView.findViewById<PowerList>(PublishResources.PublishViewIds.topic_list).apply {
+        containerView.findViewById<PowerList>(PublishResources.PublishViewIds.topic_list)!!.apply {
             // No item animator and a fixed size, so list updates neither animate nor relayout the
             // view on content changes.
             setItemAnimator(null)
@@ -65,17 +62,15 @@ class QueryTopicListAssem : UIListContentAssem(), QueryTopicListAbility {
      * topicToJson reads the shared publish state.
      */
     val topicViewModel: QueryTopicListViewModel by assemViewModelInternal(
-        this,
         QueryTopicListViewModel::class,
-        AssemVMScope.Self,
+        AssemVMScope.Fragment,
         { "assem_" + QueryTopicListViewModel::class.java.name },
         { this },
         null
     )
     val contentViewModel: PublishContentViewModel by assemViewModelInternal(
-        this,
         PublishContentViewModel::class,
-        AssemVMScope.Parent,
+        AssemVMScope.Activity,
         { "assem_" + PublishContentViewModel::class.java.name },
         { this },
         null
@@ -89,18 +84,18 @@ class QueryTopicListAssem : UIListContentAssem(), QueryTopicListAbility {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             when (newState) {
                 RecyclerView.SCROLL_STATE_IDLE -> {
-                    val ability = getAbility(
-                        getProvider(this@QueryTopicListAssem),
+                    val ability = AssemProviderUtils.getAbility(
+                        AssemProviderUtils.getProvider(this@QueryTopicListAssem),
                         QueryTopicInputAbility::class.java,
                         null
                     )
                     val editText = ability?.getTopicInput()
 
-                    lifecycleScope.launchSafely(bg.b()) {
+                    lifecycleScope.launchSafely(Dispatchers.Main) {
                         // Hides the keyboard only once scrolling settles, after a 100 ms wait;
                         // editText is null when no QueryTopicInputAbility is registered.
                         delay(100)
-                        KeyboardUtil.hideSoftKeyboard(borrowContext(this@QueryTopicListAssem), editText)
+                        KeyboardUtil.hideKeyboard(AssemProviderUtils.getContext(this@QueryTopicListAssem), editText)
                     }
                 }
             }
@@ -112,20 +107,18 @@ class QueryTopicListAssem : UIListContentAssem(), QueryTopicListAbility {
     }
 
     override fun searchTopics(query: String) {
-        topicViewModel.setQuery(query)
+        topicViewModel.updateQuery(query)
     }
 
     override fun createPageConfig(): PageConfig {
         return PageConfig().apply {
-            setEnsureItem(false)
-            enableFallbackLoadMoreMode(2)
-            setEnsureFill(true)
+            preloadSize = 2
         }
     }
     override fun getListViewModel(): AssemListViewModel<*, *, *> = topicViewModel
 
-    override fun onViewCreated() {
-        super.onViewCreated()
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         hookEmptyLayout()
 
         // 初始化观察者
@@ -141,9 +134,9 @@ class QueryTopicListAssem : UIListContentAssem(), QueryTopicListAbility {
     private fun setupExposureTracking() {
         // 使用 ExposureHelper 绑定曝光监听
         mobTracker.bind(
-            listView = containerView.findViewById<PowerList>(PublishResources.PublishViewIds.topic_list),
+            recyclerView = containerView.findViewById<PowerList>(PublishResources.PublishViewIds.topic_list),
             idProvider = { position ->
-                val currentList = topicViewModel.getListItems()
+                val currentList = topicViewModel.listState.list
                 val item = currentList?.getOrNull(position)
                 if (item is TopicItem) {
                     // The exposure key is the topic id as a string, the same form the onExposure
@@ -153,10 +146,10 @@ class QueryTopicListAssem : UIListContentAssem(), QueryTopicListAbility {
                     ""
                 }
             },
-            onExposure = { exposedIds, _, _ ->
+            screenReporter = { exposedIds, _, _ ->
                 // 根据曝光的ID获取对应的TopicItem
                 val exposedItems = exposedIds.mapNotNull { topicId ->
-                    val currentList = topicViewModel.getListItems()
+                    val currentList = topicViewModel.listState.list
                     // The list is re-read for each exposed id; ids that no longer match a
                     // TopicItem are dropped, and duplicate ids resolve to the first match.
                     currentList?.find { item ->
@@ -168,7 +161,7 @@ class QueryTopicListAssem : UIListContentAssem(), QueryTopicListAbility {
                     trackEvent(
                         "expose_candidate_topic",
                         topicToJson(topicItem.topic),
-                        borrowContext(this)
+                        AssemProviderUtils.getContext(this)
                     )
                 }
 
@@ -190,7 +183,7 @@ class QueryTopicListAssem : UIListContentAssem(), QueryTopicListAbility {
         ) { topic ->
             if (topic != null) {
                 // 通知宿主选中的话题
-                val ability = getAbility(getProvider(this), QueryAssemHostAbility::class.java, null)
+                val ability = AssemProviderUtils.getAbility(AssemProviderUtils.getProvider(this), QueryAssemHostAbility::class.java, null)
                 ability?.setTopic(topic)
             }
         }
@@ -201,19 +194,19 @@ class QueryTopicListAssem : UIListContentAssem(), QueryTopicListAbility {
     private fun registerAbility() {
         // The ability is keyed on the exact host fragment; unregister must resolve the same
         // fragment to remove it.
-        getHostFragment(this)?.fromFragmentExact()?.let {
-            register(it, this, QueryTopicListAbility::class.java)
+        getHostFragment(this)?.getProvider()?.let {
+            AssemProviderUtils.register(it, this, QueryTopicListAbility::class.java)
         }
     }
 
     private fun unregisterAbility() {
-        getHostFragment(this)?.fromFragmentExact()?.let {
-            unregister(it, QueryTopicListAbility::class.java)
+        getHostFragment(this)?.getProvider()?.let {
+            AssemProviderUtils.unregister(it, QueryTopicListAbility::class.java)
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         // Pairs with registerAbility in onViewCreated, so callers stop reaching this assem once
         // its view is gone.
         unregisterAbility()
@@ -225,14 +218,14 @@ class QueryTopicListAssem : UIListContentAssem(), QueryTopicListAbility {
     override fun topicToJson(topic: Topic?): JSONObject {
         val json = buildPublishJson(
             contentViewModel.getState(),
-            contentViewModel.getLogExtra(),
+            contentViewModel.artwork,
             topic
         )
-        json.put("search_words", topicViewModel.getQuery())
+        json.put("search_words", topicViewModel.query)
         topic?.let {
             json.put(
                 "topic_pos",
-                topicViewModel.getListItems()?.filterIsInstance<TopicItem>()?.indexOfFirst { topic.id == it.topic.id }
+                topicViewModel.listState.list?.filterIsInstance<TopicItem>()?.indexOfFirst { topic.id == it.topic.id }
                     ?: 0)
         }
         return json

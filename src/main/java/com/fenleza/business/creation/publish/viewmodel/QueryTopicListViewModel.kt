@@ -28,7 +28,7 @@ class QueryTopicListViewModel: AssemListViewModel<QueryTopicListState, CellModel
 
     private val queryParams: TopicQueryFragment.QueryParams? by DeferredValue(
         true,
-        LazyProviders.viewModelValue(this, TopicQueryFragment.QueryParams::class.java, "query_params")
+        LazyProviders.lazyFromViewModel(this, TopicQueryFragment.QueryParams::class.java, "query_params")
     )
 
     override fun createState(): QueryTopicListState {
@@ -54,7 +54,7 @@ class QueryTopicListViewModel: AssemListViewModel<QueryTopicListState, CellModel
         }
     }
 
-    override fun onTopicChange(topic: Topic, isSelected: Boolean) {
+    override fun onTopicChange(topic: Topic?, isSelected: Boolean) {
         setState {
             copy(selectedTopic = topic)
         }
@@ -121,17 +121,15 @@ class QueryTopicListViewModel: AssemListViewModel<QueryTopicListState, CellModel
             }else{
                 ProcessContext.getAppContext().getString(R.string.new_topic)
             }
-        // createType is true only for topics built here from the query text; id 0 stands in for a
-        // server id.
+        // Id 0 marks a topic built here from the query text (the cell's create-topic entry); its
+        // description is the new-topic label.
         return Topic(
             id = 0L,
             title = title,
-            suffix = suffix,
+            description = suffix,
             status = TopicStatus.Unknown,
             source = TopicSource.Unknown,
-            hotValue = 0L,
-            hotValueStatus = TopicStatusSource.Unknown,
-            createType = true,
+            statusSource = TopicStatusSource.Unknown,
         )
     }
 
@@ -154,7 +152,7 @@ class QueryTopicListViewModel: AssemListViewModel<QueryTopicListState, CellModel
     fun updateQuery(query: String) {
         this.query = query
         // While the initial page loads, no retry starts; the new query waits for a later load.
-        if (state.asyncInitialPage is Loading) return
-        retry()
+        if (state.refreshState is Loading) return
+        refresh()
     }
 }
