@@ -1,16 +1,18 @@
 package com.bytedance.photodraweeview
 
+import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.RectF
+import android.util.AttributeSet
 import android.util.Log
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.widget.FrameLayout
 import androidx.core.view.ScrollingView
-import com.bytedance.photodraweeview.Zoomable.MatrixChangeListener
 import com.bytedance.photodraweeview.gesture.CompositeGestureListener
 import com.bytedance.photodraweeview.gesture.DefaultGestureHandler
+import com.bytedance.photodraweeview.gesture.ScaleGestureTracker
 import com.facebook.drawee.controller.b_2
 
 /**
@@ -18,7 +20,8 @@ import com.facebook.drawee.controller.b_2
  * controller. setZoomableControllerImp and setGestureHandler must run before the members that use
  * them.
  */
-class BFDraggableFrameLayout protected constructor() : FrameLayout(null), ScrollingView {
+class BFDraggableFrameLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    FrameLayout(context, attrs), ScrollingView {
 
     private var viewBounds = RectF()
     private var imageBounds = RectF()
@@ -31,7 +34,7 @@ class BFDraggableFrameLayout protected constructor() : FrameLayout(null), Scroll
 
     var controllerListener: b_2<Any>? = null
 
-    private var matrixChangeListener: MatrixChangeListener? = null
+    private var matrixChangeListener: MatrixListener? = null
 
     private lateinit var defaultGestureHandler: DefaultGestureHandler
 
@@ -42,10 +45,10 @@ class BFDraggableFrameLayout protected constructor() : FrameLayout(null), Scroll
      */
     var tapListener: GestureDetector.SimpleOnGestureListener? = null
         set(value) {
-            tapListenerWrapper.delegate = value
+            tapListenerWrapper.setDelegate(value)
             field = value
         }
-        get() = tapListenerWrapper.delegate
+        get() = tapListenerWrapper.getDelegate()
 
     private lateinit var finalMatrixSetListener: ZoomableController
 
@@ -54,7 +57,7 @@ class BFDraggableFrameLayout protected constructor() : FrameLayout(null), Scroll
             field = value
             // The handler may not exist yet; setGestureHandler copies this value in later.
             if (::defaultGestureHandler.isInitialized) {
-                defaultGestureHandler.scaleCalculator = value
+                defaultGestureHandler.setScaleCalculator(value)
             }
         }
 
@@ -93,6 +96,12 @@ class BFDraggableFrameLayout protected constructor() : FrameLayout(null), Scroll
         get() = zoomableController.animationDuration
 
     var imageBoundsUseView = false
+
+    init {
+        // The setters are protected in a final class: the layout sets up its own controller and handler.
+        setZoomableControllerImp(ZoomableController(ScaleGestureTracker(), context))
+        setGestureHandler(DefaultGestureHandler(zoomableController))
+    }
 
     /**
      * When the controller declines the event, the parent may intercept again. A CANCEL copy is
@@ -251,12 +260,12 @@ class BFDraggableFrameLayout protected constructor() : FrameLayout(null), Scroll
     }
 
     fun setDoubleClickScaleEnabled(enabled: Boolean) {
-        defaultGestureHandler.isEnabled = enabled
+        defaultGestureHandler.setEnabled(enabled)
         this.doubleClickScaleEnabled = enabled
     }
 
     fun setFinalMatrixSetListener(listener: MatrixListener) {
-        finalMatrixSetListener.setMatrixListener(listener)
+        zoomableController.setFinalMatrixSetListener(listener)
     }
 
     protected fun setGestureHandler(gestureHandler: DefaultGestureHandler) {
@@ -265,10 +274,10 @@ class BFDraggableFrameLayout protected constructor() : FrameLayout(null), Scroll
         // over.
         tapListenerWrapper = CompositeGestureListener(gestureHandler)
         gestureDetector = GestureDetector(context, tapListenerWrapper).apply {
-            isLongpressEnabled = true
+            setIsLongpressEnabled(true)
         }
 
-        gestureHandler.scaleCalculator = scaleFactorRetriever
+        gestureHandler.setScaleCalculator(scaleFactorRetriever)
     }
 
     fun setHorizontalNestedScrollEnabled(enabled: Boolean) {
@@ -291,7 +300,7 @@ class BFDraggableFrameLayout protected constructor() : FrameLayout(null), Scroll
 
     protected fun setZoomableControllerImp(zoomableController: ZoomableController) {
         this.zoomableController = zoomableController
-        this.zoomableController.setMatrixChangeListener(matrixChangeListener)
+        this.zoomableController.setMatrixListener(matrixChangeListener)
         // This replaces any calculator assigned earlier and forwards it to the handler if one is
         // set.
         this.scaleFactorRetriever = ZoomableScaleCalculator(this.zoomableController)

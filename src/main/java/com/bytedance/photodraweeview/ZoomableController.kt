@@ -10,6 +10,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.OverScroller
 import com.bytedance.photodraweeview.gesture.GestureListener
 import com.bytedance.photodraweeview.gesture.ScaleGestureTracker
+import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -89,7 +90,48 @@ open class ZoomableController(
         notifyTransform(SetType.RESET, true)
     }
 
-    fun onTouchEvent(event: MotionEvent): Boolean = isEnabled && tracker.onTouchEvent(event)
+    private var scaleEnabled = true
+    private var translationEnabled = true
+    private var horizontalNestedScrollEnabled = false
+    private var verticalNestedScrollEnabled = false
+    private var lastTouchX = 0f
+    private var lastTouchY = 0f
+
+    fun setScaleEnabled(enabled: Boolean) {
+        scaleEnabled = enabled
+    }
+
+    fun setTranslationEnabled(enabled: Boolean) {
+        translationEnabled = enabled
+    }
+
+    /**
+     * With nested scrolling on an axis, a one-finger drag the image cannot follow along it (it is at
+     * that edge) is declined, so the parent may take it.
+     */
+    fun setHorizontalNestedScrollEnabled(enabled: Boolean) {
+        horizontalNestedScrollEnabled = enabled
+    }
+
+    fun setVerticalNestedScrollEnabled(enabled: Boolean) {
+        verticalNestedScrollEnabled = enabled
+    }
+
+    fun onTouchEvent(event: MotionEvent): Boolean {
+        if (!isEnabled) return false
+        val handled = tracker.onTouchEvent(event)
+        val dx = event.x - lastTouchX
+        val dy = event.y - lastTouchY
+        lastTouchX = event.x
+        lastTouchY = event.y
+        if (event.actionMasked != MotionEvent.ACTION_MOVE || event.pointerCount != 1) return handled
+        val b = updateTransformedBounds(transform)
+        val atHorizontalEdge = (dx > 0 && b.left >= viewBounds.left - 0.5f) || (dx < 0 && b.right <= viewBounds.right + 0.5f)
+        val atVerticalEdge = (dy > 0 && b.top >= viewBounds.top - 0.5f) || (dy < 0 && b.bottom <= viewBounds.bottom + 0.5f)
+        if (horizontalNestedScrollEnabled && abs(dx) >= abs(dy) && atHorizontalEdge) return false
+        if (verticalNestedScrollEnabled && abs(dy) > abs(dx) && atVerticalEdge) return false
+        return handled
+    }
 
     override fun onGestureBegin(detector: ScaleGestureTracker) {
         cancelAnimations()
@@ -97,9 +139,9 @@ open class ZoomableController(
     }
 
     override fun onGestureUpdate(detector: ScaleGestureTracker) {
-        val delta = detector.getScaleDelta()
+        val delta = if (scaleEnabled) detector.getScaleDelta() else 1f
         transform.postScale(delta, delta, detector.getFocusX(), detector.getFocusY())
-        transform.postTranslate(detector.getDeltaX(), detector.getDeltaY())
+        if (translationEnabled) transform.postTranslate(detector.getDeltaX(), detector.getDeltaY())
         // While the fingers are down the scale may overshoot a little, up to twice the limits.
         limitScale(minScaleFactor / 2, maxScaleFactor * 2, detector.getFocusX(), detector.getFocusY())
         limitTranslation()

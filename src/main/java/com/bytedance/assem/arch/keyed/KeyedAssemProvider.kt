@@ -2,13 +2,14 @@ package com.bytedance.assem.arch.keyed
 
 import com.bytedance.provider.BaseScope
 import com.bytedance.provider.ComponentProvider
+import com.bytedance.provider.SourceScope
 
 open class KeyedAssemProvider(private val key: String, private val host: Any? = null): ComponentProvider {
 
     private var cachedProvider: BaseScope? = null
 
-    override fun getHostObject(): Any? {
-        return host
+    override fun getHost(): Any {
+        return host ?: this
     }
 
     /**
@@ -24,7 +25,7 @@ open class KeyedAssemProvider(private val key: String, private val host: Any? = 
 
     // Created on first access; the new scope is also stored as the cached provider.
     private val lazyProvider: BaseScope by lazy {
-        BaseScope(this).also {
+        SourceScope.Sources(this, null).also {
             setCachedProvider(it)
         }
     }
@@ -37,7 +38,7 @@ open class KeyedAssemProvider(private val key: String, private val host: Any? = 
         return lazyProvider
     }
 
-    override fun getProviderKey(): String {
+    override fun getKey(): String {
         return key
     }
 }
