@@ -22,5 +22,23 @@ public enum Resolution {
     FourK_60F,
     ExtremelyHigh_120F,
     TwoK_120F,
-    FourK_120F
+    FourK_120F;
+
+    private static final String[] DEFINITIONS = {"360p", "480p", "720p", "1080p", "4k", "hdr", "auto", "240p", "540p", "2k"};
+
+    /** The resolution a definition names ("720p", ...), Undefine for none. */
+    public static Resolution fromDefinition(String definition) {
+        for (int i = 0; definition != null && i < DEFINITIONS.length; i++) {
+            if (DEFINITIONS[i].equalsIgnoreCase(definition)) {
+                return values()[i + 1];
+            }
+        }
+        return Undefine;
+    }
+
+    /** Its definition for a video stream ("720p", ...), its name for any other. */
+    public String toString(int type) {
+        int index = ordinal() - 1;
+        return type == 0 && index >= 0 && index < DEFINITIONS.length ? DEFINITIONS[index] : name();
+    }
 }

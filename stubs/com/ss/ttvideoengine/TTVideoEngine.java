@@ -116,6 +116,44 @@ public class TTVideoEngine {
         DataLoaderHelper.getDataLoader().cancelTask(key);
     }
 
+    /** The stream of the type of which the data loader's cache holds the most, or null when none is cached. */
+    public static com.ss.ttvideoengine.model.VideoInfo findMaxCacheInfo(com.ss.ttvideoengine.model.VideoModel model, int type) {
+        com.ss.ttvideoengine.model.VideoRef ref = model == null ? null : model.getVideoRef();
+        java.util.List<com.ss.ttvideoengine.model.VideoInfo> infos = ref == null ? null
+                : type == com.ss.ttvideoengine.model.VideoRef.TYPE_AUDIO ? ref.getValueList(234) : ref.getVideoInfoList();
+        com.ss.ttvideoengine.model.VideoInfo best = null;
+        long most = 0;
+        for (int i = 0; infos != null && i < infos.size(); i++) {
+            com.ss.ttvideoengine.model.VideoInfo info = infos.get(i);
+            long cached = info.mFileHash == null ? 0 : getCacheFileSize(info.mFileHash);
+            if (cached > most) {
+                most = cached;
+                best = info;
+            }
+        }
+        return best;
+    }
+
+    /** The highest resolution of the model's video streams at or below the one wanted, else its lowest. */
+    public static Resolution findBestResolution(com.ss.ttvideoengine.model.VideoModel model, Resolution wanted, int flag) {
+        com.ss.ttvideoengine.model.VideoRef ref = model == null ? null : model.getVideoRef();
+        if (ref == null || ref.getVideoInfoList().isEmpty()) {
+            return wanted;
+        }
+        Resolution best = null;
+        Resolution lowest = null;
+        for (com.ss.ttvideoengine.model.VideoInfo info : ref.getVideoInfoList()) {
+            Resolution resolution = info.getResolution();
+            if (lowest == null || resolution.ordinal() < lowest.ordinal()) {
+                lowest = resolution;
+            }
+            if (resolution.ordinal() <= wanted.ordinal() && (best == null || resolution.ordinal() > best.ordinal())) {
+                best = resolution;
+            }
+        }
+        return best != null ? best : lowest;
+    }
+
     public static long getCacheFileSize(String key) {
         return DataLoaderHelper.getDataLoader().getCacheFileSize(key);
     }

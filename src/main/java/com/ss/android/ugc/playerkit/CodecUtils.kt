@@ -7,6 +7,7 @@ object CodecUtils {
     /**
      * Null or unknown names fall back to 0, the "h264" index.
      */
+    @JvmStatic
     fun codecNameToIndex(codecName: String?): Int {
         return when {
             TextUtils.equals(codecName, "h264") -> 0
@@ -16,6 +17,7 @@ object CodecUtils {
         }
     }
 
+    @JvmStatic
     fun booleanToIndex(value: Boolean): Int {
         return if (value) 1 else 0
     }

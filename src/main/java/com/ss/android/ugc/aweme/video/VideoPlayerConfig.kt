@@ -344,7 +344,7 @@ class VideoPlayerConfig {
          */
         fun build(): VideoPlayerConfig {
             if (playCfg.playerModel == null) {
-                playCfg.playerModel = playCfg.videoModel?.metaInfo()
+                playCfg.playerModel = playCfg.videoModel?.videoInfo
             }
             return playCfg
         }

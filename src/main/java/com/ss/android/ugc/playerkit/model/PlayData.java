@@ -54,6 +54,13 @@ public class PlayData {
     public boolean playOnSetData;
 
     private float volumeBalance;
+    /** The video's length in ms when known (a remote video's, which the engine cannot read ahead). */
+    public long duration;
+    public PlayContext playContext;
+    public PlayerConfig playerConfig;
+    public java.util.Map<String, Object> extras;
+    public boolean asyncPrepare;
+    public boolean textureRender;
 
     public PlayData() {
     }
@@ -63,6 +70,26 @@ public class PlayData {
         this.sourceId = sourceId;
         this.surface = surface;
         this.uri = uri;
+    }
+
+    /** The prepare data of a sim player's request. */
+    public PlayData(MediaSource mediaSource, String tag, Context context, String sourceId, Surface surface,
+            PlayContext playContext, boolean locked, int codecType, PlayerConfig playerConfig,
+            java.util.Map<String, Object> extras, String uri, boolean playOnSetData, boolean autoPlay,
+            boolean asyncPrepare, boolean textureRender) {
+        this(context, sourceId, surface, uri);
+        this.mediaSource = mediaSource;
+        this.tag = tag;
+        this.playContext = playContext;
+        this.locked = locked;
+        this.codecType = codecType;
+        this.playerConfig = playerConfig;
+        this.extras = extras;
+        this.playOnSetData = playOnSetData;
+        this.autoPlay = autoPlay;
+        this.prepareOnly = !autoPlay;
+        this.asyncPrepare = asyncPrepare;
+        this.textureRender = textureRender;
     }
 
     public void setVolumeBalance(float volumeBalance) {

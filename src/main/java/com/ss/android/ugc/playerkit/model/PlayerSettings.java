@@ -18,6 +18,11 @@ public class PlayerSettings {
         return INSTANCE;
     }
 
+    /** The player config a play gets unless it asks for another: the TT engine's. */
+    public PlayerConfig getDefaultConfig() {
+        return PlayerConfig.create();
+    }
+
     /** The host's context, as the kit was started with it. */
     public android.content.Context context() {
         return com.ss.android.ugc.playerkit.simapicommon.SimApiCommon.getContext();

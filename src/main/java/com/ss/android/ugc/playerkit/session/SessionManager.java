@@ -31,8 +31,18 @@ public class SessionManager {
     private final Map<String, Float> bandwidthFactors = java.util.Collections.synchronizedMap(new java.util.HashMap<>());
     private final Map<String, BitrateRecord> bitrateRecords = java.util.Collections.synchronizedMap(new java.util.HashMap<>());
 
+    /** The engine's video id each source plays. */
+    private final Map<String, String> videoIds = new ConcurrentHashMap<>();
+
     public static SessionManager getInstance() {
         return INSTANCE;
+    }
+
+    /** Keeps which of the engine's videos the source plays. */
+    public void bindVideoId(String sourceId, String videoId) {
+        if (sourceId != null && videoId != null) {
+            videoIds.put(sourceId, videoId);
+        }
     }
 
     /** Opens a new play of the source (in place of its last one) and gives its session. */

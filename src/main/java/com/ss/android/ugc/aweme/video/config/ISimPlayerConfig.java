@@ -32,6 +32,19 @@ public interface ISimPlayerConfig {
     PlayerConfig getPlayerConfig(PlayerConfig.Type type, boolean isMusicScene, boolean preloadScene);
     MediaModel2 selectMediaModel(PlayerSource playerSource, PlayerConfig.Type playerType);
 
+    /** How the codec is chosen (0: the engine's choice), and each codec's buffer size and threads (0: the engine's default). */
+    default int getCodecStrategy() {
+        return 0;
+    }
+
+    default int getCodecBufferSize(int codecType) {
+        return 0;
+    }
+
+    default int getCodecThreadCount(int codecType) {
+        return 0;
+    }
+
     default PlayerPreRenderConfig getPreRenderConfig(boolean preRender) {
         return createPreRenderConfig(preRender);
     }

@@ -3,8 +3,10 @@ package com.ss.android.ugc.aweme.video.simplayer;
 import android.view.Surface;
 
 import com.ss.android.ugc.aweme.player.sdk.api.EventListener;
+import com.ss.android.ugc.aweme.player.sdk.api.PlayerCommand;
 import com.ss.android.ugc.aweme.player.sdk.api.PlayerControl;
 import com.ss.android.ugc.aweme.video.BaseVideoEngine;
+import com.ss.android.ugc.aweme.video.VideoPlayerConfig;
 import com.ss.android.ugc.playerkit.model.PlayData;
 import com.ss.android.ugc.playerkit.simapicommon.model.PlayerSource;
 
@@ -78,6 +80,52 @@ public abstract class AbsSimPlayer implements PlayerContainer {
         }
         prepareData = playData;
         playerControl.setData(playData);
+    }
+
+    /** Plays the config's video model: prepared, and started when the config plays by itself. */
+    public void setVideoModel(VideoPlayerConfig model) {
+        playConfig(model, model != null && model.isAutoPlay());
+    }
+
+    /** Prepares the config's video model, to be started later. */
+    public void setVideoModelAsync(VideoPlayerConfig model) {
+        playConfig(model, false);
+    }
+
+    private void playConfig(VideoPlayerConfig model, boolean start) {
+        if (model == null || model.getVideoModel() == null) {
+            return;
+        }
+        SimPlayRequest request = new SimPlayRequest(model.getVideoModel());
+        request.setSurface(model.getSurface());
+        request.setStartTime(model.getStartPosition());
+        request.setPrepareOnly(!start);
+        PlayData data = buildPrepareData(request);
+        if (data == null) {
+            return;
+        }
+        if (data.mediaSource != null) {
+            data.mediaSource.looping = model.getLooping();
+        }
+        thumbHolder = createThumbHolder(model.getVideoModel());
+        setPlayData(data);
+        if (model.getMuted()) {
+            setVolume(0f);
+        }
+        if (data.autoPlay && data.playOnSetData) {
+            // The player prepares and starts data that asks for it as it takes it.
+            playerControl.updateProgress();
+            return;
+        }
+        prepare();
+        if (start) {
+            start2();
+        }
+    }
+
+    @Override
+    public <T> T query(PlayerCommand<T> command) {
+        return playerControl.query(command);
     }
 
     @Override

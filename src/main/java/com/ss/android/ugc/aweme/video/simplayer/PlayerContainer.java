@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.video.simplayer;
 import android.view.Surface;
 
 import com.ss.android.ugc.aweme.player.sdk.api.EventListener;
+import com.ss.android.ugc.aweme.player.sdk.api.PlayerCommand;
 import com.ss.android.ugc.aweme.player.sdk.model.IResolution;
 import com.ss.android.ugc.playerkit.model.PlayData;
 
@@ -30,6 +31,9 @@ public interface PlayerContainer {
 
     /** Told of the player's events ("prepared", "playing", "progress", ...). */
     void setEventListener(EventListener listener);
+
+    /** The player's answer to a command, or the command's default. */
+    <T> T query(PlayerCommand<T> command);
 
     /** Lets go of the source and the player. */
     void release();

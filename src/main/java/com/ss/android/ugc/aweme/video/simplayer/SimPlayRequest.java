@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.video.simplayer;
 
 import android.view.Surface;
 
+import com.ss.android.ugc.playerkit.model.PlayContext;
 import com.ss.android.ugc.playerkit.simapicommon.model.PlayerSource;
 
 /** What a sim player is asked to play: the source, where, from when, and its tags and extras. */
@@ -87,13 +88,6 @@ public class SimPlayRequest {
 
     public void setPlayerExtra(PlayerExtra playerExtra) {
         this.playerExtra = playerExtra;
-    }
-
-    /** Where the play comes from: its tags, when the request has none. */
-    public interface PlayContext {
-        String getTag();
-
-        String getSubTag();
     }
 
     /** A play's own switches: super resolution, HDR and the part of the video to play. */

@@ -20,6 +20,13 @@ public class MediaInfo {
     public String posterUrl;
     public String autoDefinition;
     public final List<MediaTrack> videoTracks = new ArrayList<>();
+    /** The dash video's meta json ("video_meta"), its dash model json and the one to fall back on. */
+    public String videoMeta;
+    public String dashJson;
+    public String dashJsonFallback;
+    /** Whether the engine's dash model can be made from the tracks themselves (they come with a video meta). */
+    public boolean canConstructDirectly;
+    public final List<AudioTrack> audioTracks = new ArrayList<>();
 
     /** The model in that json, or null when it is not json. */
     public static MediaInfo parse(String json) {
@@ -50,6 +57,17 @@ public class MediaInfo {
                 }
             }
         }
+        info.videoMeta = json.optString("video_meta", null);
+        info.dashJson = json.optString("dash_json", null);
+        info.dashJsonFallback = json.optString("dash_json_fallback", null);
+        JSONArray audios = json.optJSONArray("audio_list");
+        for (int i = 0; audios != null && i < audios.length(); i++) {
+            JSONObject audio = audios.optJSONObject(i);
+            if (audio != null) {
+                info.audioTracks.add(AudioTrack.parse(audio));
+            }
+        }
+        info.canConstructDirectly = info.videoMeta != null && !info.videoTracks.isEmpty();
         return info;
     }
 
@@ -83,6 +101,7 @@ public class MediaInfo {
             }
         }
         track.setUrlList(urls);
+        track.setExtraJson(video.optString("extra", null));
         return track;
     }
 

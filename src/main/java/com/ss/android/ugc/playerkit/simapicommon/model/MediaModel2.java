@@ -31,6 +31,9 @@ public class MediaModel2 {
     /** When (elapsedRealtime) the model's urls were picked. */
     private final long selectTime = android.os.SystemClock.elapsedRealtime();
     private final Map<String, Object> customs = new HashMap<>();
+    private String videoId;
+    private com.ss.android.ugc.playerkit.model.VideoMetaInfo videoInfo;
+    private UrlModel urlModel;
 
     public String getSourceId() {
         if ((sourceId == null || sourceId.isEmpty()) && mediaInfo != null) {
@@ -273,6 +276,50 @@ public class MediaModel2 {
 
     public Object getCustom(String key) {
         return customs.get(key);
+    }
+
+    /** The artwork's id: its source id. */
+    public String getAid() {
+        return getSourceId();
+    }
+
+    /** The dash video's meta json, or null. */
+    public String getMeta() {
+        return mediaInfo == null ? null : mediaInfo.videoMeta;
+    }
+
+    /** The bitrate of its first audio track, 0 without one. */
+    public int getBitRateAudio() {
+        return audioTracks == null || audioTracks.isEmpty() ? 0 : audioTracks.get(0).getBitRate();
+    }
+
+    /** The engine's id of the video (its dash model's), once it was prepared. */
+    public String getVideoId() {
+        return videoId;
+    }
+
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
+    }
+
+    public com.ss.android.ugc.playerkit.model.VideoMetaInfo getVideoInfo() {
+        return videoInfo;
+    }
+
+    public void setVideoInfo(com.ss.android.ugc.playerkit.model.VideoMetaInfo videoInfo) {
+        this.videoInfo = videoInfo;
+    }
+
+    /** Where the model is served: its urls, size and checksum (kept, with the log label set on it). */
+    public UrlModel getUrlModel() {
+        if (urlModel == null) {
+            urlModel = new UrlModel();
+            urlModel.getUrlList().addAll(getUrlList());
+            urlModel.setWidth(getWidth());
+            urlModel.setHeight(getHeight());
+            urlModel.setFileHash(getUrlKey());
+        }
+        return urlModel;
     }
 
     @Override

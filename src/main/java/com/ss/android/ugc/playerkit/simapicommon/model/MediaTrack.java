@@ -20,6 +20,8 @@ public class MediaTrack implements BitRateItem {
     private String checksum;
     private SimFileInfo fileInfo;
     private List<String> urlList = new ArrayList<>();
+    private String extraJson;
+    private UrlModel urlModel;
 
     public String getGearName() {
         return gearName;
@@ -140,6 +142,38 @@ public class MediaTrack implements BitRateItem {
 
     public void setUrlList(List<String> urlList) {
         this.urlList = urlList == null ? new ArrayList<>() : urlList;
+        urlModel = null;
+    }
+
+    /** The encoding's extra json (real bitrate, definition, file id, ...), or null. */
+    public String getExtraJson() {
+        return extraJson;
+    }
+
+    public void setExtraJson(String extraJson) {
+        this.extraJson = extraJson;
+    }
+
+    /** Where this encoding is served: all its urls, its size and file hash. */
+    public UrlModel getUrlModel() {
+        if (urlModel == null) {
+            urlModel = urlModel(urlList);
+        }
+        return urlModel;
+    }
+
+    /** Its backup urls (all but the first), or null when it has none. */
+    public UrlModel fallbackUrlModel() {
+        return urlList.size() > 1 ? urlModel(urlList.subList(1, urlList.size())) : null;
+    }
+
+    private UrlModel urlModel(List<String> urls) {
+        UrlModel model = new UrlModel();
+        model.getUrlList().addAll(urls);
+        model.setWidth(width);
+        model.setHeight(height);
+        model.setFileHash(urlKey);
+        return model;
     }
 
     @Override

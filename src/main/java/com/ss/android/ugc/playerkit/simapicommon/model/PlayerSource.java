@@ -7,6 +7,80 @@ package com.ss.android.ugc.playerkit.simapicommon.model;
 public class PlayerSource {
     private MediaModel2 defaultModel;
     private MediaModel2 preferredModel;
+    private com.ss.android.ugc.playerkit.model.VideoMetaInfo videoInfo;
+    private String enterFrom;
+    private int priority;
+
+    /** The model that plays: the preferred one where there is one, else the default. */
+    public MediaModel2 getMediaModel() {
+        return preferredModel != null ? preferredModel : defaultModel;
+    }
+
+    public String getSourceId() {
+        MediaModel2 model = getMediaModel();
+        return model == null ? null : model.getSourceId();
+    }
+
+    /** The server's video model of the model that plays. */
+    public MediaInfo getVideoModelData() {
+        MediaModel2 model = getMediaModel();
+        return model == null ? null : model.getMediaInfo();
+    }
+
+    public boolean isDash() {
+        MediaModel2 model = getMediaModel();
+        return model != null && model.isDash();
+    }
+
+    /** The url model of the model that plays. */
+    public UrlModel primaryModel() {
+        MediaModel2 model = getMediaModel();
+        return model == null ? null : model.getUrlModel();
+    }
+
+    /** The default model's url model, when a preferred model plays. */
+    public UrlModel secondaryModel() {
+        return preferredModel != null && defaultModel != null ? defaultModel.getUrlModel() : null;
+    }
+
+    /** The url model of the server's default encoding of the video. */
+    public UrlModel tertiaryModel() {
+        MediaInfo info = getVideoModelData();
+        MediaTrack track = info == null ? null : info.getDefaultTrack();
+        return track == null ? null : track.getUrlModel();
+    }
+
+    /** The encodings of the model that plays. */
+    public java.util.List<MediaTrack> tracks() {
+        MediaModel2 model = getMediaModel();
+        return model == null ? null : model.getTracks();
+    }
+
+    /** What the host knows of the video beyond its urls. */
+    public com.ss.android.ugc.playerkit.model.VideoMetaInfo getVideoInfo() {
+        return videoInfo;
+    }
+
+    public void setVideoInfo(com.ss.android.ugc.playerkit.model.VideoMetaInfo videoInfo) {
+        this.videoInfo = videoInfo;
+    }
+
+    /** The page the play comes from. */
+    public String getEnterFrom() {
+        return enterFrom;
+    }
+
+    public void setEnterFrom(String enterFrom) {
+        this.enterFrom = enterFrom;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
 
     public MediaModel2 getDefaultModel() {
         return defaultModel;

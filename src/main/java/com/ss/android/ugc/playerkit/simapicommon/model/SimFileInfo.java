@@ -4,6 +4,25 @@ package com.ss.android.ugc.playerkit.simapicommon.model;
 public class SimFileInfo {
     private double mvmaf = -1;
     private String groupKey;
+    private String fileId;
+    private String audioFileId;
+
+    /** The engine's id of the file, and of the audio file played with it. */
+    public String getFileId() {
+        return fileId;
+    }
+
+    public void setFileId(String fileId) {
+        this.fileId = fileId;
+    }
+
+    public String getAudioFileId() {
+        return audioFileId;
+    }
+
+    public void setAudioFileId(String audioFileId) {
+        this.audioFileId = audioFileId;
+    }
 
     /** The file's vmaf quality score, -1 when unknown. */
     public double getMvmaf() {

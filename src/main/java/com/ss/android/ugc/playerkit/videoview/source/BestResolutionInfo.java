@@ -6,4 +6,16 @@ import com.ss.android.ugc.aweme.player.sdk.model.IResolution;
 public class BestResolutionInfo {
     public IResolution resolution = IResolution.Undefine;
     public int bitrate;
+    public String quality;
+    public String videoFileId;
+    public int videoBitrate;
+    /** The video's codec index (0 h264, 1 bytevc1, 2 bytevc2). */
+    public int videoCodec;
+    public int audioBitrate;
+    public String audioFileId;
+    public int audioInfoId;
+
+    public void setVideoCodec(int videoCodec) {
+        this.videoCodec = videoCodec;
+    }
 }

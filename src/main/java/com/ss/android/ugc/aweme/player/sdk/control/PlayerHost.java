@@ -25,6 +25,7 @@ import com.ss.android.ugc.aweme.player.sdk.d.handler.PlayerObserverList;
 import com.ss.android.ugc.aweme.player.sdk.d.handler.PlayerThreadConfigurer;
 import com.ss.android.ugc.aweme.player.sdk.d.handler.ProgressTimeReporter;
 import com.ss.android.ugc.aweme.player.sdk.d.handler.SurfaceLifecycleObserver;
+import com.ss.android.ugc.aweme.simkit.model.bitrateselect.BitrateSelection;
 import com.ss.android.ugc.playerkit.model.DisplayLayout;
 import com.ss.android.ugc.playerkit.model.PlayData;
 import com.ss.android.ugc.playerkit.model.PlayerConfig;
@@ -50,8 +51,9 @@ import java.util.Map;
  * The prepare, playing and release of each source also go to the event hubs (DirectEventHub on this
  * thread, MainEventHub on the main thread), where SceneManager follows the source played; each play
  * is a session of SessionManager from its prepare to its release or failure.
- * Events: "prepared", "render_start", "playing", "paused", "stopped", "buffering_start", "buffering_end",
- * "progress" (current, duration), "completion", "error" (code) and "release".
+ * Events: "prepared" (duration), "video_size" (width, height), "render_start", "playing", "paused", "stopped",
+ * "buffering_start", "buffering_end", "progress" (current, duration), "completion" (duration), "error" (code,
+ * info) and "release".
  */
 public class PlayerHost implements PlayerControl, EngineContext, IPlayer.PlayerCallbacks {
     private final PlayerConfig config;
@@ -197,6 +199,12 @@ public class PlayerHost implements PlayerControl, EngineContext, IPlayer.PlayerC
             return;
         }
         PlayerEngine current = ensureEngine(playData.context);
+        BitrateSelection selection = playData.mediaSource == null ? null : playData.mediaSource.bitrateSelection;
+        if (selection != null && selection.selected != null && selection.selected.urlList() != null
+                && !selection.selected.urlList().isEmpty()) {
+            // The encoding the bitrate selection picked is the one played.
+            playData.uri = selection.selected.urlList().get(0);
+        }
         String uri = playData.uri;
         if (uri != null && uri.startsWith("/")) {
             current.setLocalURL(uri);
@@ -206,6 +214,15 @@ public class PlayerHost implements PlayerControl, EngineContext, IPlayer.PlayerC
         if (playData.startTime > 0) {
             current.setStartTime((int) playData.startTime);
         }
+        long duration = playData.duration;
+        if (duration <= 0 && playData.mediaSource != null && playData.mediaSource.videoModel != null) {
+            // The length of the engine's model of the video (a dash model's, in seconds).
+            duration = playData.mediaSource.videoModel.getDurationSec() * 1000L;
+        }
+        if (duration > 0) {
+            current.setDuration(duration);
+        }
+        current.setLooping(playData.mediaSource != null && playData.mediaSource.looping);
         if (playData.surface != null) {
             setSurface(playData.surface);
         }
@@ -443,6 +460,15 @@ public class PlayerHost implements PlayerControl, EngineContext, IPlayer.PlayerC
         return current;
     }
 
+    private static JSONObject duration(TTVideoEngine engine) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("duration", engine.getDuration());
+        } catch (JSONException ignored) {
+        }
+        return params;
+    }
+
     private static <T extends PlayerEvent> void publish(SourceEventDispatcher<T> direct, SourceEventDispatcher<T> main, T event) {
         direct.dispatch(event);
         main.dispatch(event);
@@ -459,7 +485,17 @@ public class PlayerHost implements PlayerControl, EngineContext, IPlayer.PlayerC
     private final class EngineEvents implements VideoEngineCallback {
         @Override
         public void onPrepared(TTVideoEngine engine) {
-            send("prepared", null);
+            send("prepared", duration(engine));
+        }
+
+        @Override
+        public void onVideoSizeChanged(TTVideoEngine engine, int width, int height) {
+            JSONObject params = new JSONObject();
+            try {
+                params.put("width", width).put("height", height);
+            } catch (JSONException ignored) {
+            }
+            send("video_size", params);
         }
 
         @Override
@@ -498,7 +534,7 @@ public class PlayerHost implements PlayerControl, EngineContext, IPlayer.PlayerC
         @Override
         public void onCompletion(TTVideoEngine engine) {
             observers.onCompletion();
-            send("completion", null);
+            send("completion", duration(engine));
         }
 
         @Override
@@ -509,6 +545,7 @@ public class PlayerHost implements PlayerControl, EngineContext, IPlayer.PlayerC
             JSONObject params = new JSONObject();
             try {
                 params.put("code", error == null ? 0 : error.code);
+                params.put("info", error == null ? null : error.description);
             } catch (JSONException ignored) {
             }
             send("error", params);

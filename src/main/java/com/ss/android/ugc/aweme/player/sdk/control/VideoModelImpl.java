@@ -46,7 +46,7 @@ public class VideoModelImpl implements IVideoModel2 {
 				// this video id. Nothing is indexed without a video id.
 				if (videoInfoList != null && videoInfoList.size() > 0) {
 					for (VideoInfo info : videoInfoList) {
-						CacheKeyIndex.instance.addStreamInfo(
+						CacheKeyIndex.INSTANCE.addStreamInfo(
 								info.mFileHash,
 								videoRef.mVideoId,
 								info.mBitrate,
@@ -61,7 +61,7 @@ public class VideoModelImpl implements IVideoModel2 {
 				List<VideoInfo> audioList = videoRef.getValueList(234);
 				if (audioList != null && audioList.size() > 0) {
 					for (VideoInfo info : audioList) {
-						CacheKeyIndex.instance.addStreamInfo(
+						CacheKeyIndex.INSTANCE.addStreamInfo(
 								info.mFileHash,
 								videoRef.mVideoId,
 								info.mBitrate,
@@ -189,7 +189,7 @@ public class VideoModelImpl implements IVideoModel2 {
 					}
 
 					Log.d("VideoModelImpl", "findResolution simBitRate " + mediaTrack + " find target with file_id " + videoInfo);
-					res = new Pair<>(ResolutionMapper.instance.toIResolution(videoInfo.getResolution()), videoInfo.getValueStr(18));
+					res = new Pair<>(ResolutionMapper.INSTANCE.toIResolution(videoInfo.getResolution()), videoInfo.getValueStr(18));
 					MethodCollector.o(40409);
 					return res;
 				}
@@ -220,7 +220,7 @@ public class VideoModelImpl implements IVideoModel2 {
 								" quality info " +
 								maxCacheVideoInfo.getValueStr(18)
 				);
-				info.resolution = ResolutionMapper.instance.toIResolution(maxCacheVideoInfo.getResolution());
+				info.resolution = ResolutionMapper.INSTANCE.toIResolution(maxCacheVideoInfo.getResolution());
 				info.quality = maxCacheVideoInfo.getValueStr(18);
 
 				info.videoFileId = maxCacheVideoInfo.getValueStr(28);
@@ -265,8 +265,8 @@ public class VideoModelImpl implements IVideoModel2 {
 		// The engine's best-resolution lookup runs only when the cache lookup found no usable
 		// resolution, though the log above always prints.
 		if (info.resolution == null || info.resolution == IResolution.Undefine) {
-			Resolution bestResolution = TTVideoEngine.findBestResolution(videoModel, ResolutionMapper.instance.toResolution(iResolution), 1);
-			IResolution i = ResolutionMapper.instance.toIResolution(bestResolution);
+			Resolution bestResolution = TTVideoEngine.findBestResolution(videoModel, ResolutionMapper.INSTANCE.toResolution(iResolution), 1);
+			IResolution i = ResolutionMapper.INSTANCE.toIResolution(bestResolution);
 			info.resolution = i;
 			VideoInfo audioInfo = videoModel.getVideoInfo(bestResolution, VideoRef.TYPE_AUDIO, true);
 			VideoInfo videoInfo = videoModel.getVideoInfo(bestResolution, VideoRef.TYPE_VIDEO, true);
@@ -313,7 +313,7 @@ public class VideoModelImpl implements IVideoModel2 {
 		List<DashTrackInfo> infoList = new ArrayList<>();
 		int durationSec = this.getDurationSec();
 		// Used only in log lines.
-		String sourceId = (mediaModel == null ? "" : mediaModel.getId()) + " " + getVideoId();
+		String sourceId = (mediaModel == null ? "" : mediaModel.getSourceId()) + " " + getVideoId();
 		// The old dash string is used whenever the media model carries no tracks. The file-id map
 		// is built only when the new string is used and mode is not 0.
 		boolean useOldDashStr = mediaModel == null || mediaModel.getTracks() == null || mediaModel.getTracks().isEmpty();
@@ -381,7 +381,7 @@ public class VideoModelImpl implements IVideoModel2 {
 
 				DashTrackInfo dashTrackInfo = new DashTrackInfo();
 				dashTrackInfo.bitrate = sumBitrate;
-				dashTrackInfo.resolution = ResolutionMapper.instance.toIResolution(videoInfo.getResolution());
+				dashTrackInfo.resolution = ResolutionMapper.INSTANCE.toIResolution(videoInfo.getResolution());
 
 				if (mode == 2) {
 					// 分开设置码率的模式下，才做区分

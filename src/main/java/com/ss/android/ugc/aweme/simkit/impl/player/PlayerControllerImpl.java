@@ -5,9 +5,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Surface;
 
-import com.ss.android.ugc.aweme.player.sdk.control.PlayerHost;
-import com.ss.android.ugc.aweme.player.sdk.control.ResolutionMapper;
-import com.ss.android.ugc.aweme.player.sdk.d.handler.ObservableVideoEngine;
+import com.ss.android.ugc.aweme.player.sdk.api.EventListener;
+import com.ss.android.ugc.aweme.player.sdk.api.PlayerCommand;
 import com.ss.android.ugc.aweme.player.sdk.model.IResolution;
 import com.ss.android.ugc.aweme.simkit.api.MediaSource;
 import com.ss.android.ugc.aweme.simkit.api.PlaySource;
@@ -15,16 +14,12 @@ import com.ss.android.ugc.aweme.simkit.api.PlayViewHolder;
 import com.ss.android.ugc.aweme.simkit.api.PlayerController;
 import com.ss.android.ugc.aweme.simkit.api.PlayerEventListener;
 import com.ss.android.ugc.aweme.simkit.api.PlayerOptions;
+import com.ss.android.ugc.aweme.video.simplayer.ISimPlayerService;
+import com.ss.android.ugc.aweme.video.simplayer.PlayerContainer;
 import com.ss.android.ugc.playerkit.model.PlayData;
-import com.ss.android.ugc.playerkit.model.PlayerConfig;
 import com.ss.android.ugc.playerkit.model.PlayerError;
 import com.ss.android.ugc.playerkit.model.PlayerRequest;
 import com.ss.android.ugc.playerkit.simapicommon.SimApiCommon;
-import com.ss.ttm.player.PlaybackParams;
-import com.ss.ttvideoengine.Resolution;
-import com.ss.ttvideoengine.TTVideoEngine;
-import com.ss.ttvideoengine.VideoEngineCallback;
-import com.ss.ttvideoengine.utils.Error;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,8 +27,9 @@ import org.json.JSONObject;
 import java.util.List;
 
 /**
- * The kit's player controller: plays one source at a time on one engine (through the player core's
- * PlayerHost), on the view it is given, and tells its listener of each step. Events go out under the source's key: onPlayStarted once
+ * The kit's player controller: plays one source at a time on a sim player of the kit (from
+ * ISimPlayerService, whose player runs the player core on the engine), on the view it is given, and
+ * tells its listener of each step. Events go out under the source's key: onPlayStarted once
  * the engine is prepared, onInfo with the video's size, onSizeSelected at the first frame,
  * onPrepared("key::playItem") and onStateChanged when playing starts, onStateChanged on pause,
  * onWatchDuration and onPlayProgress while playing, onResumePlay when a paused play goes on,
@@ -45,9 +41,8 @@ public class PlayerControllerImpl implements PlayerController {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable progressTick = this::reportProgress;
-    private ObservableVideoEngine engine;
-    /** The player core's host of the engine: its observers, and what GlobalPlayController answers. */
-    private PlayerHost host;
+    /** The sim player of the source set, with what its events told. */
+    private PlayerContainer player;
     private PlaySource source;
     private String key;
     private String url;
@@ -55,14 +50,18 @@ public class PlayerControllerImpl implements PlayerController {
     private PlayerEventListener listener;
     private float volume = -1f;
     private boolean completed;
+    private boolean started;
+    private boolean playing;
+    private boolean paused;
+    private int duration;
 
     @Override
     public void setPlaySource(PlaySource playSource) {
-        if (playSource != null && engine != null && TextUtils.equals(playSource.getKey(), key)) {
+        if (playSource != null && player != null && TextUtils.equals(playSource.getKey(), key)) {
             source = playSource;
             return;
         }
-        releaseEngine();
+        releasePlayer();
         source = playSource;
         if (playSource == null) {
             return;
@@ -73,25 +72,30 @@ public class PlayerControllerImpl implements PlayerController {
             media = pickSource(playSource.getFallbackSources());
         }
         url = media == null ? null : urlOf(media);
-        host = new PlayerHost(PlayerConfig.create());
-        host.setData(new PlayData(SimApiCommon.getContext(), key, null, url));
-        engine = host.getEngine();
-        engine.addEngineCallback(new EngineEvents(engine, key));
-        if (media != null && media.getDuration() > 0) {
-            engine.setDuration(media.getDuration());
-        }
-        engine.setStartTime((int) playSource.getStartTime());
+        PlayData data = new PlayData(SimApiCommon.getContext(), key, null, url);
+        data.mediaSource = new com.ss.android.ugc.playerkit.model.MediaSource();
         PlayerOptions options = playSource.getOptions();
-        engine.setLooping(options != null && options.isLooping());
+        data.mediaSource.looping = options != null && options.isLooping();
+        data.startTime = playSource.getStartTime();
+        if (media != null && media.getDuration() > 0) {
+            data.duration = media.getDuration();
+        }
+        player = ISimPlayerService.get().createSimPlayer(false, false);
+        player.setEventListener(new PlayerEvents(player, key));
+        player.setPlayData(data);
         if (options != null && options.isMuted()) {
-            engine.setVolume(0f, 0f);
+            player.setVolume(0f);
         } else if (volume >= 0) {
-            engine.setVolume(volume, volume);
+            player.setVolume(volume);
         }
         if (options != null && options.getSpeed() > 0) {
-            engine.setPlaybackParams(new PlaybackParams().setSpeed(options.getSpeed()));
+            player.setSpeed(options.getSpeed());
         }
         completed = false;
+        started = false;
+        playing = false;
+        paused = false;
+        duration = media == null ? 0 : (int) media.getDuration();
         if (listener != null) {
             listener.onSourceChanged(key);
         }
@@ -100,19 +104,20 @@ public class PlayerControllerImpl implements PlayerController {
     @Override
     public void setPlayView(PlayViewHolder playViewHolder) {
         viewHolder = playViewHolder;
-        if (engine != null) {
-            engine.setSurface(surfaceOf(playViewHolder));
+        if (player != null) {
+            player.setSurface(surfaceOf(playViewHolder));
         }
     }
 
     @Override
     public void play() {
-        if (engine == null) {
+        if (player == null) {
             return;
         }
-        engine.setSurface(surfaceOf(viewHolder));
-        boolean resume = engine.getPlaybackState() == TTVideoEngine.PLAYBACK_STATE_PAUSED;
-        host.start();
+        player.setSurface(surfaceOf(viewHolder));
+        boolean resume = paused;
+        player.prepare();
+        player.start2();
         if (resume && listener != null) {
             listener.onResumePlay(key);
         }
@@ -120,20 +125,20 @@ public class PlayerControllerImpl implements PlayerController {
 
     @Override
     public void pause() {
-        if (engine != null) {
-            host.pause();
+        if (player != null) {
+            player.pause();
         }
     }
 
     @Override
     public void release() {
-        releaseEngine();
+        releasePlayer();
         source = null;
     }
 
     @Override
     public PlaybackInfo getPlaybackInfo() {
-        final TTVideoEngine current = engine;
+        final PlayerContainer.PlayerInfo info = player == null ? null : player.getPlayInfo();
         final String currentUrl = url;
         final PlayerOptions options = source == null ? null : source.getOptions();
         return new PlaybackInfo() {
@@ -144,22 +149,22 @@ public class PlayerControllerImpl implements PlayerController {
 
             @Override
             public int getWidth() {
-                return current == null ? 0 : current.getVideoWidth();
+                return info == null ? 0 : info.getWidth();
             }
 
             @Override
             public int getHeight() {
-                return current == null ? 0 : current.getVideoHeight();
+                return info == null ? 0 : info.getHeight();
             }
 
             @Override
             public IResolution getResolution() {
-                return ResolutionMapper.INSTANCE.toIResolution(Resolution.Undefine);
+                return info == null ? IResolution.Undefine : info.getResolution();
             }
 
             @Override
             public boolean isLooping() {
-                return current != null && current.isLooping();
+                return info != null && info.isLooping();
             }
 
             @Override
@@ -169,12 +174,12 @@ public class PlayerControllerImpl implements PlayerController {
 
             @Override
             public int getBitrate() {
-                return 0;
+                return info == null ? 0 : info.getBitrate();
             }
 
             @Override
             public float getFps() {
-                return 0f;
+                return info == null ? 0f : info.getFps();
             }
         };
     }
@@ -188,27 +193,23 @@ public class PlayerControllerImpl implements PlayerController {
     @Override
     public void setVolume(float volume) {
         this.volume = Math.max(0f, Math.min(1f, volume / 100f));
-        if (engine != null) {
-            engine.setVolume(this.volume, this.volume);
+        if (player != null) {
+            player.setVolume(this.volume);
         }
     }
 
-    private void releaseEngine() {
+    private void releasePlayer() {
         handler.removeCallbacks(progressTick);
-        ObservableVideoEngine old = engine;
-        PlayerHost oldHost = host;
+        PlayerContainer old = player;
         String oldKey = key;
-        engine = null;
-        host = null;
+        player = null;
         key = null;
         url = null;
         if (old == null) {
             return;
         }
-        boolean started = old.isStarted();
-        int position = old.getCurrentPlaybackTime();
-        int duration = old.getDuration();
-        oldHost.release();
+        int position = position(old);
+        old.release();
         if (listener != null) {
             if (started || completed) {
                 listener.onJsonEvent(oldKey, summary(position, duration, 0, null));
@@ -217,13 +218,17 @@ public class PlayerControllerImpl implements PlayerController {
         }
     }
 
+    private static int position(PlayerContainer player) {
+        Integer time = player.query(PlayerCommand.DefaultValueCommand.PlayTimeSyncCommand.INSTANCE);
+        return time == null || time < 0 ? 0 : time;
+    }
+
     private void reportProgress() {
-        TTVideoEngine current = engine;
-        if (current == null || current.getPlaybackState() != TTVideoEngine.PLAYBACK_STATE_PLAYING) {
+        PlayerContainer current = player;
+        if (current == null || !playing) {
             return;
         }
-        int position = current.getCurrentPlaybackTime();
-        int duration = current.getDuration();
+        int position = position(current);
         if (listener != null) {
             listener.onWatchDuration(key, position, duration);
             listener.onPlayProgress(key, duration > 0 ? (int) (position * 100L / duration) : 0);
@@ -277,84 +282,97 @@ public class PlayerControllerImpl implements PlayerController {
         return json;
     }
 
-    /** Turns one engine's callbacks into the controller's events; stale engines are ignored. */
-    private final class EngineEvents implements VideoEngineCallback {
-        private final TTVideoEngine owner;
+    /**
+     * Turns one sim player's events into the controller's events, on the main thread; a player let
+     * go is no longer heard.
+     */
+    private final class PlayerEvents implements EventListener {
+        private final PlayerContainer owner;
         private final String sourceKey;
 
-        EngineEvents(TTVideoEngine owner, String sourceKey) {
+        PlayerEvents(PlayerContainer owner, String sourceKey) {
             this.owner = owner;
             this.sourceKey = sourceKey;
         }
 
-        private boolean active() {
-            return owner == engine && listener != null;
-        }
-
         @Override
-        public void onPrepared(TTVideoEngine e) {
-            if (active()) {
-                listener.onPlayStarted(sourceKey);
+        public void onEvent(String sourceId, String event, JSONObject params) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                handle(event, params);
+            } else {
+                handler.post(() -> handle(event, params));
             }
         }
 
-        @Override
-        public void onVideoSizeChanged(TTVideoEngine e, int width, int height) {
-            if (active()) {
-                listener.onInfo(sourceKey, width, height);
-            }
-        }
-
-        @Override
-        public void onRenderStart(TTVideoEngine e) {
-            if (active()) {
-                listener.onFirstFrameChanged(sourceKey, true);
-                listener.onSizeSelected(sourceKey, new PlayerRequest(sourceKey, sourceKey, url));
-            }
-        }
-
-        @Override
-        public void onPlaybackStateChanged(TTVideoEngine e, int state) {
-            if (owner != engine) {
+        private void handle(String event, JSONObject params) {
+            if (owner != player) {
                 return;
             }
-            if (state == TTVideoEngine.PLAYBACK_STATE_PLAYING) {
-                completed = false;
-                handler.removeCallbacks(progressTick);
-                handler.post(progressTick);
-            } else {
-                handler.removeCallbacks(progressTick);
+            if (params.optInt("duration") > 0) {
+                duration = params.optInt("duration");
+            }
+            switch (event) {
+                case "playing":
+                    completed = false;
+                    started = true;
+                    playing = true;
+                    paused = false;
+                    handler.removeCallbacks(progressTick);
+                    handler.post(progressTick);
+                    break;
+                case "paused":
+                    paused = true;
+                    playing = false;
+                    handler.removeCallbacks(progressTick);
+                    break;
+                case "completion":
+                    completed = true;
+                    playing = false;
+                    handler.removeCallbacks(progressTick);
+                    break;
+                case "error":
+                case "stopped":
+                    playing = false;
+                    handler.removeCallbacks(progressTick);
+                    break;
+                default:
+                    break;
             }
             if (listener == null) {
                 return;
             }
-            if (state == TTVideoEngine.PLAYBACK_STATE_PLAYING) {
-                listener.onStateChanged(sourceKey, true);
-                listener.onPrepared(sourceKey + "::playItem");
-            } else if (state == TTVideoEngine.PLAYBACK_STATE_PAUSED) {
-                listener.onStateChanged(sourceKey, false);
-            }
-        }
-
-        @Override
-        public void onCompletion(TTVideoEngine e) {
-            if (owner != engine) {
-                return;
-            }
-            completed = true;
-            if (listener != null) {
-                listener.onWatchDuration(sourceKey, e.getDuration(), e.getDuration());
-                listener.onPlayCompleted(sourceKey);
-                listener.onStateChanged(sourceKey, false);
-            }
-        }
-
-        @Override
-        public void onError(Error error) {
-            if (active()) {
-                listener.onStateChanged(sourceKey, false);
-                listener.onPlayFailed(sourceKey, new PlayerError(error.code, error.description));
-                listener.onJsonEvent(sourceKey, summary(0, 0, error.code, error.description));
+            switch (event) {
+                case "prepared":
+                    listener.onPlayStarted(sourceKey);
+                    break;
+                case "video_size":
+                    listener.onInfo(sourceKey, params.optInt("width"), params.optInt("height"));
+                    break;
+                case "render_start":
+                    listener.onFirstFrameChanged(sourceKey, true);
+                    listener.onSizeSelected(sourceKey, new PlayerRequest(sourceKey, sourceKey, url));
+                    break;
+                case "playing":
+                    listener.onStateChanged(sourceKey, true);
+                    listener.onPrepared(sourceKey + "::playItem");
+                    break;
+                case "paused":
+                    listener.onStateChanged(sourceKey, false);
+                    break;
+                case "completion":
+                    listener.onWatchDuration(sourceKey, duration, duration);
+                    listener.onPlayCompleted(sourceKey);
+                    listener.onStateChanged(sourceKey, false);
+                    break;
+                case "error":
+                    String info = params.optString("info", null);
+                    int code = params.optInt("code");
+                    listener.onStateChanged(sourceKey, false);
+                    listener.onPlayFailed(sourceKey, new PlayerError(code, info));
+                    listener.onJsonEvent(sourceKey, summary(0, 0, code, info));
+                    break;
+                default:
+                    break;
             }
         }
     }

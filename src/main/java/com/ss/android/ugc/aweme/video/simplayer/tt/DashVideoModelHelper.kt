@@ -160,8 +160,8 @@ object DashVideoModelHelper {
                     // Uses the track bitrate when there is no extra JSON or it lacks real_bitrate.
                     realBitrate = extraJson?.optLong(
                         "real_bitrate",
-                        videoTrack.bitRate
-                    ) ?: videoTrack.bitRate
+                        videoTrack.bitRate.toLong()
+                    ) ?: videoTrack.bitRate.toLong()
                     fps = videoTrack.fps.toInt()
                     definition = extraJson?.optString("definition")
                     quality = extraJson?.optString("quality")
@@ -169,7 +169,7 @@ object DashVideoModelHelper {
                     vType = "dash"
                     vWidth = videoTrack.urlModel?.width ?: 0
                     vHeight = videoTrack.urlModel?.height ?: 0
-                    bitrate = videoTrack.bitRate
+                    bitrate = videoTrack.bitRate.toLong()
                     size = videoTrack.size
                     codecType = when (videoTrack.isBytevc1()) {
                         1 -> "bytevc1"

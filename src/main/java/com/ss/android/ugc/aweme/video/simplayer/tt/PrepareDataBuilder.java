@@ -60,7 +60,7 @@ public class PrepareDataBuilder {
             if (request.getSource().getMediaModel() != null) {
                 request.getSource().getMediaModel().setVideoId(videoId);
                 request.getSource().getMediaModel().setVideoInfo(request.getSource().getVideoInfo());
-                request.getSource().getMediaModel().setVideoModelData(request.getSource().getVideoModelData());
+                request.getSource().getMediaModel().setMediaInfo(request.getSource().getVideoModelData());
             }
             SessionManager.getInstance().bindVideoId(sourceId, videoId);
             boolean openSrForAllScene = PlayerSettingCenter.INSTANCE.getOpenSrForAllScene();
