@@ -2,6 +2,7 @@ package com.valrorel.butterfly
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -27,6 +29,7 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppLauncher {
     private val app = RuntimeEnvironment.getApplication()
+    private val opened = mutableListOf<ActivityController<out Activity>>()
 
     @Test
     fun launch() {
@@ -44,18 +47,7 @@ class AppLauncher {
 
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<out Activity>
-        var activity: Activity = Robolectric.buildActivity(type, intent).setup().get()
-        idle()
-        // Like the host, follow the activities that each one starts in its place (the splash
-        // starts the main screen and finishes).
-        while (activity.isFinishing) {
-            val next = shadowOf(activity).nextStartedActivity ?: break
-            println("activity: ${next.component?.className}")
-            @Suppress("UNCHECKED_CAST")
-            val nextType = Class.forName(next.component!!.className) as Class<out Activity>
-            activity = Robolectric.buildActivity(nextType, next).setup().get()
-            idle()
-        }
+        var activity = follow(Robolectric.buildActivity(type, intent).setup().also { opened += it }.get())
         System.getProperty("launch.type")?.takeIf { '=' in it }?.let {
             (view(activity, it.substringBefore('=')) as TextView).text = it.substringAfter('=')
             idle()
@@ -63,6 +55,7 @@ class AppLauncher {
         System.getProperty("launch.tap")?.takeIf { it.isNotBlank() }?.let {
             view(activity, it).performClick()
             idle()
+            activity = follow(activity)
         }
 
         val root = activity.window.decorView
@@ -80,6 +73,32 @@ class AppLauncher {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /**
+     * Like the host, shows the activity that each one starts, in its place or over it (the splash
+     * starts the main screen and finishes; the main screen opens the login page over itself when
+     * no one is signed in), and returns the one on top.
+     */
+    private fun follow(started: Activity): Activity {
+        var activity = started
+        idle()
+        while (true) {
+            val next = shadowOf(activity).nextStartedActivity ?: break
+            println("activity: ${next.component?.className}")
+            // A singleTask activity that is open already takes the intent itself (onNewIntent).
+            val open = opened.lastOrNull { it.get().javaClass.name == next.component!!.className && !it.get().isFinishing }
+            activity = if (open != null &&
+                app.packageManager.getActivityInfo(next.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                open.newIntent(next).get()
+            } else {
+                @Suppress("UNCHECKED_CAST")
+                val nextType = Class.forName(next.component!!.className) as Class<out Activity>
+                Robolectric.buildActivity(nextType, next).setup().also { opened += it }.get()
+            }
+            idle()
+        }
+        return activity
+    }
 
     private fun view(activity: Activity, idName: String): View {
         val id = app.resources.getIdentifier(idName, "id", app.packageName).takeIf { it != 0 }
