@@ -17,12 +17,22 @@ object HomeResources {
         @JvmField val maskBackground = R.attr.mask_background
     }
     object DimenIds {
+        @JvmField val artworkDetailBottomSpacing = R.dimen.artwork_detail_bottom_spacing
+        @JvmField val avatarSize = R.dimen.avatar_size
+        @JvmField val cellHeightMulti = R.dimen.cell_height_multi
+        @JvmField val cellHeightSingle = R.dimen.cell_height_single
+        @JvmField val contentInset = R.dimen.content_inset
+        @JvmField val minAvatarOffset = R.dimen.min_avatar_offset
         @JvmField val cornerRadius = R.dimen.corner_radius
         @JvmField val countTextSize = R.dimen.count_text_size
         @JvmField val paddingHorizontal = R.dimen.padding_horizontal
         @JvmField val verticalOffset = R.dimen.vertical_offset
     }
     object DrawableIds {
+        @JvmField val ic_artwork_liked = R.drawable.ic_artwork_liked
+        @JvmField val ic_artwork_unliked = R.drawable.ic_artwork_unliked
+        @JvmField val ic_group_create_highlight = R.drawable.ic_group_create_highlight
+        @JvmField val ic_group_create_normal = R.drawable.ic_group_create_normal
         @JvmField val BUTTON_ICON = R.drawable.button_icon
         @JvmField val ic_creation_failed = R.drawable.ic_creation_failed
         @JvmField val ic_creation_succeed = R.drawable.ic_creation_succeed
@@ -48,6 +58,12 @@ object HomeResources {
         @JvmField val titleIcon = R.drawable.title_icon
     }
     object LayoutIds {
+        @JvmField val activityArtworkDetail = R.layout.activity_artwork_detail
+        @JvmField val artworkDetailAiSelf = R.layout.artwork_detail_ai_self
+        @JvmField val artworkDetailCell = R.layout.artwork_detail_cell
+        @JvmField val fragmentArtworkDetail = R.layout.fragment_artwork_detail
+        @JvmField val fragment_artwork_detail_list = R.layout.fragment_artwork_detail_list
+        @JvmField val fragment_artwork_detail_profile = R.layout.fragment_artwork_detail_profile
         @JvmField val activityMain = R.layout.activity_main
         @JvmField val creation_ugc_item = R.layout.creation_ugc_item
         @JvmField val creationEntranceItem = R.layout.creation_entrance_item
@@ -73,6 +89,22 @@ object HomeResources {
         @JvmField val home_layout_search_user_result_sketch_view = R.layout.home_layout_search_user_result_sketch_view
     }
     object StringIds {
+        @JvmField val artwork_comment = R.string.artwork_comment
+        @JvmField val artwork_create_own_work_tip = R.string.artwork_create_own_work_tip
+        @JvmField val artwork_create_unsupported_tip = R.string.artwork_create_unsupported_tip
+        @JvmField val artwork_group_photo = R.string.artwork_group_photo
+        @JvmField val artwork_like = R.string.artwork_like
+        @JvmField val artwork_share = R.string.artwork_share
+        @JvmField val captionLabelOff = R.string.caption_label_off
+        @JvmField val captionLabelOn = R.string.caption_label_on
+        @JvmField val caption_collapse = R.string.caption_collapse
+        @JvmField val caption_expand = R.string.caption_expand
+        @JvmField val declare_ref_image_success = R.string.declare_ref_image_success
+        @JvmField val delete_artwork_success = R.string.delete_artwork_success
+        @JvmField val followLabel = R.string.follow_label
+        @JvmField val followedLabel = R.string.followed_label
+        @JvmField val followingLabel = R.string.following_label
+        @JvmField val mutualLabel = R.string.mutual_label
         @JvmField val templates_block_title = R.string.templates_block_title
         // the creation tab's entrances: the tool entrance's names
         @JvmField val painting = R.string.tool_painting
@@ -114,6 +146,52 @@ object HomeResources {
     }
 
     object ViewIds {
+        @JvmField val add_caption_layout = R.id.add_caption_layout
+        @JvmField val artwork_detail_comment_count = R.id.artwork_detail_comment_count
+        @JvmField val artwork_detail_comment_layout = R.id.artwork_detail_comment_layout
+        @JvmField val artwork_detail_group_create_count = R.id.artwork_detail_group_create_count
+        @JvmField val artwork_detail_group_create_icon = R.id.artwork_detail_group_create_icon
+        @JvmField val artwork_detail_group_create_icon_lottie = R.id.artwork_detail_group_create_icon_lottie
+        @JvmField val artwork_detail_group_create_layout = R.id.artwork_detail_group_create_layout
+        @JvmField val artwork_detail_like_count = R.id.artwork_detail_like_count
+        @JvmField val artwork_detail_like_icon = R.id.artwork_detail_like_icon
+        @JvmField val artwork_detail_like_layout = R.id.artwork_detail_like_layout
+        @JvmField val artwork_detail_like_lottie = R.id.artwork_detail_like_lottie
+        @JvmField val artwork_detail_pinch_layout = R.id.artwork_detail_pinch_layout
+        @JvmField val artwork_detail_share_count = R.id.artwork_detail_share_count
+        @JvmField val artwork_detail_share_layout = R.id.artwork_detail_share_layout
+        @JvmField val avatarDoubleOne = R.id.avatar_double_one
+        @JvmField val avatarDoubleTwo = R.id.avatar_double_two
+        @JvmField val avatarSingle = R.id.avatar_single
+        @JvmField val bottomArea = R.id.bottom_area
+        @JvmField val captionArea = R.id.caption_area
+        @JvmField val caption_container = R.id.caption_container
+        @JvmField val caption_expand_button = R.id.caption_expand_button
+        @JvmField val caption_mask = R.id.caption_mask
+        @JvmField val caption_scroll_view = R.id.caption_scroll_view
+        @JvmField val caption_text = R.id.caption_text
+        @JvmField val coCreatorHandledTag = R.id.co_creator_handled_tag
+        @JvmField val coCreatorItemTag = R.id.co_creator_item_tag
+        @JvmField val compareIconContainer = R.id.compare_icon_container
+        @JvmField val compareIconLottie = R.id.compare_icon_lottie
+        @JvmField val creatorAvatar = R.id.creator_avatar
+        @JvmField val creatorName = R.id.creator_name
+        @JvmField val detailFragmentContainer = R.id.detail_fragment_container
+        @JvmField val detailPager = R.id.detail_pager
+        @JvmField val fakeFragmentContainer = R.id.fake_fragment_container
+        @JvmField val followArea = R.id.follow_area
+        @JvmField val followIcon = R.id.follow_icon
+        @JvmField val followText = R.id.follow_text
+        @JvmField val guideArea = R.id.guide_area
+        @JvmField val interactionArea = R.id.interaction_area
+        @JvmField val multiSliceSlideIndicator = R.id.multi_slice_slide_indicator
+        @JvmField val outpaintCompareLayout = R.id.outpaint_compare_layout
+        @JvmField val pinchArea = R.id.pinch_area
+        @JvmField val profile_container = R.id.profile_container
+        @JvmField val publishTime = R.id.publish_time
+        @JvmField val resourceVpArea = R.id.resource_vp_area
+        @JvmField val styleCompareLayout = R.id.style_compare_layout
+        @JvmField val userArea = R.id.user_area
         @JvmField val promptScrollView = R.id.prompt_scroll_view
         // the detail page's content, which the comment transition fades
         @JvmField val contentView = R.id.content_view
@@ -206,5 +284,14 @@ object HomeResources {
         @JvmField val tool_icon = R.id.tool_icon
         @JvmField val tool_name = R.id.tool_name
         @JvmField val viewPager = R.id.view_pager
+    }
+    object AnimIds {
+        @JvmField val exitAnimation = R.anim.exit_animation
+    }
+    @Suppress("ClassName")
+    object id {
+        @JvmField val backgroundLayout = R.id.background_layout
+        @JvmField val closeButton = R.id.close_button
+        @JvmField val pinchLayout = R.id.pinch_layout
     }
 }

@@ -32,7 +32,7 @@ class TruncatedTextLayout(private val text: CharSequence?) {
      * Returns [full] when no truncation is applied, otherwise [full, truncated]. The builder is
      * mutated and keeps these settings afterwards.
      */
-    fun layoutWithEllipsis(builder: TextLayoutBuilder, originLayout: Layout?): List<Layout>? {
+    fun layoutWithEllipsis(builder: TextLayoutBuilder, originLayout: Layout?): List<Layout> {
         // Measured with no line limit or ellipsis, so lineCount reflects the whole text.
         val textLayout = originLayout ?: builder.apply {
             setText(text)

@@ -31,6 +31,11 @@ class JsonCreator private constructor(val json: JSONObject) {
         }
     }
 
+    /** Puts [value] under [key] (a null value removes the key, as JSONObject.put does). */
+    fun put(key: String, value: Any?) {
+        json.put(key, value)
+    }
+
     override fun equals(other: Any?): Boolean = jsonEquals(json, other)
 
     override fun hashCode(): Int = jsonHashCode(json)

@@ -175,6 +175,10 @@ val Image.rawAspectRatio: Float? get() {
 
 val Artwork?.isOfficial get() = this?.baseInfo?.source == ArtworkSource.Official
 
+/** [isOfficial] in the call form its callers use. */
+@JvmName("isOfficialArtwork")
+fun Artwork?.isOfficial(): Boolean = isOfficial
+
 @get:JvmName("creatorDisplayName")
 val Artwork?.creatorDisplayName get() =
     if (this.isOfficial) {

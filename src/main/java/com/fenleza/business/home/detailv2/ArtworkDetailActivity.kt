@@ -19,6 +19,7 @@ import com.bytedance.flow.butterfly.service.IShareService
 import com.bytedance.flow.butterfly.utils.fromJson
 import com.bytedance.news.common.service.manager.locator.ServiceLocator
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
+import com.bytedance.tux.binder.DialogLifecycleBinder
 
 internal class ArtworkDetailActivity : BaseActivity() {
 
@@ -32,11 +33,11 @@ internal class ArtworkDetailActivity : BaseActivity() {
      */
     private val listItemLazy = lazy {
         ArtworkDetailListItem(
-            sharedMode = fromJson(IArtworkDetailService.OpenMode.Shared::class.java, intent?.getStringExtra("shared_mode")),
-            standaloneMode = fromJson(IArtworkDetailService.OpenMode.Standalone::class.java, intent?.getStringExtra("standalone_mode")),
-            singleMode = fromJson(IArtworkDetailService.OpenMode.Single::class.java, intent?.getStringExtra("single_mode")),
-            commonInfo = fromJson(IArtworkDetailService.CommonInfo::class.java, intent?.getStringExtra("common_info")),
-            commonAbility = fromJson(IArtworkDetailService.CommonAbility::class.java, intent?.getStringExtra("common_ability"))
+            sharedMode = IArtworkDetailService.OpenMode.Shared::class.java.fromJson(intent?.getStringExtra("shared_mode")),
+            standaloneMode = IArtworkDetailService.OpenMode.Standalone::class.java.fromJson(intent?.getStringExtra("standalone_mode")),
+            singleMode = IArtworkDetailService.OpenMode.Single::class.java.fromJson(intent?.getStringExtra("single_mode")),
+            commonInfo = IArtworkDetailService.CommonInfo::class.java.fromJson(intent?.getStringExtra("common_info")),
+            commonAbility = IArtworkDetailService.CommonAbility::class.java.fromJson(intent?.getStringExtra("common_ability"))
         )
     }
     private val listItem: ArtworkDetailListItem by listItemLazy
@@ -57,11 +58,11 @@ internal class ArtworkDetailActivity : BaseActivity() {
         super.finish()
         // With slide exit there is no exit animation, because the fake fragment has already
         // animated the content out.
-        overrideTransition(0, if (canSlideExit()) 0 else HomeResources.AnimIds.exitAnimation)
+        overrideTransition(0, if (canSlideExit()) 0 else DialogLifecycleBinder.transitionOf(this) ?: defaultMode)
     }
 
     fun getArtwork(): Artwork? {
-        return detailFragment?.getCurrentArtwork()
+        return detailFragment?.currentArtwork
     }
 
     private fun showFakeFragment() {
@@ -80,7 +81,7 @@ internal class ArtworkDetailActivity : BaseActivity() {
 
     private fun observeAlphaReset() {
         ArtworkDetailEnterItemDisplayEvent::class.java.observe2(this) {
-            if (this@ArtworkDetailActivity.toString() == it.getActivityStr()) {
+            if (this@ArtworkDetailActivity.toString() == it.activityStr) {
                 val alpha = detailFragment?.view?.alpha ?: 0F
                 // The fake container is hidden only once the detail view is fully opaque. A
                 // missing view counts as 0, so the container stays visible.
@@ -93,7 +94,7 @@ internal class ArtworkDetailActivity : BaseActivity() {
 
     private fun observeFinishEvents() {
         DetailActivityInfo::class.java.observe2(this) {
-            if (this@ArtworkDetailActivity.toString() == it.getActivityStr()) {
+            if (this@ArtworkDetailActivity.toString() == it.activityStr) {
                 finish()
             }
         }
@@ -149,7 +150,7 @@ internal class ArtworkDetailActivity : BaseActivity() {
         }
 
         // Back presses are ignored while an exit transition is already running.
-        if (true == fakeFragment?.isExiting) {
+        if (true == fakeFragment?.isExiting()) {
             return
         }
 
@@ -208,6 +209,9 @@ internal class ArtworkDetailActivity : BaseActivity() {
     }
 
     companion object {
+        /** The exit animation of the list page (the profile page sets none). */
+        val defaultMode: Int get() = HomeResources.AnimIds.exitAnimation
+
         private val backgroundColor = Color.parseColor("#1A1A1A")
         fun getBackgroundColor() = backgroundColor
 

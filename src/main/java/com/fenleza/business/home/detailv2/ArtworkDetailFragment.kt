@@ -95,8 +95,8 @@ class ArtworkDetailFragment : Fragment() {
             }
             setOrientation(ViewPager2.ORIENTATION_HORIZONTAL)
             fragmentItemOperator.applyConfig(FragmentPagerConfigBuilder().apply {
-                setOffscreenPageLimit(1)
-                setLifeCyclePolicy(ViewPagerFragmentLifeCyclePolicy.FRAGMENTS_NO_DESTROY)
+                offscreenPageLimit = 1
+                lifeCyclePolicy = ViewPagerFragmentLifeCyclePolicy.FRAGMENTS_NO_DESTROY
             })
             // Starts with the list page alone; the profile page is appended later by
             // onProfileEvent.
@@ -112,7 +112,7 @@ class ArtworkDetailFragment : Fragment() {
 
     private fun onProfileEvent(event: ArtworkDetailEnterItemDisplayEvent) {
         // Events that arrive while the activity is exiting are ignored.
-        if (ArtworkDetailActivity.isExiting(activity)) return
+        if (ArtworkDetailActivity.isFinishedOrExiting(activity)) return
         val pager = view?.findViewById<PowerViewPager>(HomeResources.ViewIds.detailPager)
         pager?.setUserInputEnabled(isCommonAbilityEnabled)
         val pager2 = view?.findViewById<PowerViewPager>(HomeResources.ViewIds.detailPager)
@@ -146,7 +146,7 @@ class ArtworkDetailFragment : Fragment() {
             if (index != 0) {
                 return null
             }
-            return getListFragment()?.getFeedCell()?.getArtwork()
+            return getListFragment()?.getFeedCell()?.artwork
         }
 
     fun setPagerInputEnabled(enabled: Boolean) {
@@ -155,7 +155,7 @@ class ArtworkDetailFragment : Fragment() {
     }
 
     fun getArtwork(): Artwork? {
-        return getListFragment()?.getFeedCell()?.getArtwork()
+        return getListFragment()?.getFeedCell()?.artwork
     }
 
     fun getArtworkResource(): ArtworkResource? {

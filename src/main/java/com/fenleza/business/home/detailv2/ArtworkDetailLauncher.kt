@@ -13,7 +13,7 @@ import com.bytedance.flow.butterfly.device.ScoreGate
 import com.bytedance.flow.butterfly.extensions.findFragmentActivity
 import com.bytedance.flow.butterfly.extensions.findLifecycleOwner
 import com.bytedance.flow.butterfly.framework.base.Res
-import com.bytedance.flow.butterfly.framework.base.ui.navigation.ActivityNavigator
+import com.bytedance.flow.butterfly.framework.base.route.navigation.ActivityNavigator
 import com.bytedance.flow.butterfly.service.IArtworkDetailService
 import com.bytedance.flow.butterfly.settings.ArtworkDetailSettings
 import com.bytedance.flow.butterfly.utils.toJson
@@ -62,8 +62,8 @@ object ArtworkDetailLauncher {
             lifecycleOwner.lifecycle,
             mode.vmKey,
         )?.apply {
-            setBlockId(info?.blockId)
-            setStoredArtwork(mode.storedArtwork)
+            setSelectedArtworkId(info?.blockId)
+            setCurrentArtwork(mode.storedArtwork)
             // The load starts before the activity launches, and only when needsLoad reports true.
             if (needsLoad()) startLoad()
         }
@@ -85,10 +85,10 @@ object ArtworkDetailLauncher {
             lifecycleOwner.lifecycle,
             mode.vmKey,
         )?.apply {
-            setBlockId(info?.blockId)
-            setArtworkList(mode.storedArtwork)
-            setArtworks(mode.artworkList)
-            setArtworkIds(mode.artworkIds)
+            setSelectedArtworkId(info?.blockId)
+            setCurrentArtwork(mode.storedArtwork)
+            artworks = mode.artworkList?.toMutableList()
+            artworkIds = mode.artworkIds?.toMutableList()
         }
 
         startDetailActivity(ctx, mode, info, ability, sharedElem) {
@@ -109,7 +109,7 @@ object ArtworkDetailLauncher {
         if (info != null) {
             // The flag can only be turned off here, never on. It is written back into the caller's
             // info before that info is serialized below, so the activity sees the gated value.
-            info.isExitTransitionEnable = info.isExitTransitionEnable && isSharedElementEnabled()
+            info.exitTransitionEnable = info.exitTransitionEnable && isSharedElementEnabled()
         }
         val intent = Intent(ctx, ArtworkDetailActivity::class.java)
         attachExtra(intent)
@@ -124,7 +124,7 @@ object ArtworkDetailLauncher {
             try {
                 // The scale-up starts from the shared view's full bounds: origin 0,0 and its
                 // current width and height.
-                ActivityNavigator.startActivity(
+                ActivityNavigator.navigate(
                     ctx,
                     intent,
                     ActivityOptions.makeScaleUpAnimation(sharedElem, 0, 0, sharedElem.width, sharedElem.height)
@@ -136,11 +136,11 @@ object ArtworkDetailLauncher {
                 // If the options launch fails, the error is reported and a plain launch is made
                 // instead. That path then falls through to the pending transition below.
                 ApmErrorReporter.reportError(ex)
-                ActivityNavigator.startActivity(ctx, intent)
+                ActivityNavigator.navigate(ctx, intent, null)
             }
         } else {
             if (ctx == null) return
-            ActivityNavigator.startActivity(ctx, intent)
+            ActivityNavigator.navigate(ctx, intent, null)
         }
         // Reached only by plain launches and by the fallback after a failed scale-up.
         overrideTransition(ctx, Res.Drawable2.enterAnim, Res.Drawable2.exitAnim)
@@ -148,7 +148,7 @@ object ArtworkDetailLauncher {
 
     private fun isSharedElementEnabled(): Boolean {
         // Without settings config, shared-element transitions are off.
-        val settings = ArtworkDetailSettings.config ?: return false
+        val settings = ArtworkDetailSettings.load()
         // Both the settings switch and the ScoreGate threshold must pass.
         return settings.isSharedElementTransitionEnabled
                 && ScoreGate.isScoreAtLeast(settings.enableSharedElementThreshold)

@@ -37,7 +37,7 @@ class ArtworkDetailServiceImpl : IArtworkDetailService {
     }
 
     override fun open(
-        context: Context?,
+        context: Context,
         mode: IArtworkDetailService.OpenMode,
         commonInfo: IArtworkDetailService.CommonInfo?,
         commonAbility: IArtworkDetailService.CommonAbility,

@@ -18,15 +18,13 @@ import com.bytedance.butterfly.player.simplayer.SimPlayerController
 import com.bytedance.butterfly.player.simplayer.SimPlayerFactory
 import com.bytedance.flow.butterfly.feed.config.FeedCardListConfig
 import com.bytedance.flow.butterfly.framework.base.page.BaseStatisticsFragment
-import com.bytedance.provider.ProviderUtils
+import com.bytedance.provider.ProviderExtensions
 
 class ArtworkDetailListFragment : BaseStatisticsFragment(), SimPlayerFactory {
 
     private val player = SimPlayerController()
 
     private var item: ArtworkDetailListItem? = null
-
-    companion object
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,27 +57,27 @@ class ArtworkDetailListFragment : BaseStatisticsFragment(), SimPlayerFactory {
                 // A missing item is replaced with an empty one, so consumers of "page_data" always
                 // get a value. With every mode null, its view model and artwork lookups return
                 // null.
-                setData(this@ArtworkDetailListFragment.item ?: ArtworkDetailListItem())
-                setKey("page_data")
+                data = this@ArtworkDetailListFragment.item ?: ArtworkDetailListItem()
+                setName("page_data")
             }
 
             hierarchyData(this@ArtworkDetailListFragment) {
-                setData(
+                data = (
                     FeedCardListConfig(
                         mobIsReportGlobal = true,
                     )
                 )
-                setKey("list_config")
+                setName("list_config")
             }
 
             uiContentAssem(this@ArtworkDetailListFragment) {
-                addAssem(ArtworkDetailTitleBarAssem::class)
-                attachView(HomeResources.ViewIds.title_bar_container)
+                setAssemClass(ArtworkDetailTitleBarAssem::class)
+                containerId(HomeResources.ViewIds.title_bar_container)
             }
 
             uiContentAssem(this@ArtworkDetailListFragment) {
-                addAssem(ArtworkDetailListAssem::class)
-                attachView(HomeResources.ViewIds.list_container)
+                setAssemClass(ArtworkDetailListAssem::class)
+                containerId(HomeResources.ViewIds.list_container)
             }
         }
     }
@@ -100,7 +98,7 @@ class ArtworkDetailListFragment : BaseStatisticsFragment(), SimPlayerFactory {
     fun closeWithType(type: String = "system_back") {
         // The slide type is recorded before the back press, so the exit reason is already set when
         // the page starts closing.
-        ArtworkDetailMobHelper.from(this)?.changeSlideType(type)
+        ArtworkDetailMobHelper.getInstance(this)?.changeSlideType(type)
         activity?.onBackPressed()
     }
 
@@ -113,7 +111,7 @@ class ArtworkDetailListFragment : BaseStatisticsFragment(), SimPlayerFactory {
     fun getFeedCell(): ArtworkItem? {
         // Returns null when no IArtworkDetailListAbility is found under this fragment's provider.
         return AssemProviderUtils.findAbility(
-            ProviderUtils.getProvider(this),
+            ProviderExtensions.getProvider(this),
             IArtworkDetailListAbility::class.java,
             null
         )?.getCurrentItem()
@@ -121,7 +119,7 @@ class ArtworkDetailListFragment : BaseStatisticsFragment(), SimPlayerFactory {
 
     fun getArtworkResource(): ArtworkResource? {
         return AssemProviderUtils.findAbility(
-            ProviderUtils.getProvider(this),
+            ProviderExtensions.getProvider(this),
             IArtworkDetailListAbility::class.java,
             null
         )?.getArtworkResource()
@@ -129,7 +127,7 @@ class ArtworkDetailListFragment : BaseStatisticsFragment(), SimPlayerFactory {
 
     fun getHeaderView(): View? {
         return AssemProviderUtils.findAbility(
-            ProviderUtils.getProvider(this),
+            ProviderExtensions.getProvider(this),
             IArtworkDetailListAbility::class.java,
             null
         )?.getContentView()
@@ -139,4 +137,6 @@ class ArtworkDetailListFragment : BaseStatisticsFragment(), SimPlayerFactory {
     override fun getPageName(): String {
         return "browse"
     }
+
+    companion object
 }

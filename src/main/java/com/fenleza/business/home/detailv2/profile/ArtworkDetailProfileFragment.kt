@@ -26,7 +26,7 @@ class ArtworkDetailProfileFragment : Fragment(), ItemBinder {
 
     private fun showProfile(uid: Long) {
         val profileService = ServiceLocator.get(IProfileService::class)
-        val profileFragment = profileService?.getProfileFragmentByUid2(uid)
+        val profileFragment = profileService?.getProfileFragmentByUid(uid)
         if (profileFragment is Fragment) {
             childFragmentManager.beginTransaction().replace(
                 HomeResources.ViewIds.profile_container,
@@ -38,16 +38,16 @@ class ArtworkDetailProfileFragment : Fragment(), ItemBinder {
     }
 
     private fun observeAccountChanges() {
-        LiveDataBus.getBus().getEvent(LoginEvent::class.java)
+        LiveDataBus.getInstance().getEvent(LoginEvent::class.java)
             .observe(this, { event ->
-                if (item?.userId == AccountManager.currentUserId()) {
+                if (item?.userId == AccountManager.getExpirationTime()) {
                     updateProfile()
                 }
             }, true)
     }
 
     private fun observeCreatorChanges() {
-        observe2<ArtworkDetailProfileChangeEvent>(ArtworkDetailProfileChangeEvent::class.java, this) {
+        ArtworkDetailProfileChangeEvent::class.java.observe2(this) {
             // Change events from other activities are ignored; the scene must equal this
             // fragment's activity's toString().
             if (it.scene != activity?.toString()) {
@@ -110,18 +110,18 @@ class ArtworkDetailProfileFragment : Fragment(), ItemBinder {
                 return
             }
             // The shown profile already has this uid, so nothing changes.
-            if (profile.uid == uid) {
+            if (profile.getUid() == uid) {
                 return
             }
-            val itemIsCurrentUser = uid == AccountManager.currentUserId()
-            val profileIsCurrentUser = profileFragment?.uid == AccountManager.currentUserId()
+            val itemIsCurrentUser = uid == AccountManager.getExpirationTime()
+            val profileIsCurrentUser = profileFragment?.getUid() == AccountManager.getExpirationTime()
             // A fresh profile fragment is created when the current-user status differs. When
             // neither uid is the current user, the existing fragment is retargeted. Both being the
             // current user means equal uids, which already returned above.
             if (itemIsCurrentUser != profileIsCurrentUser) {
                 showProfile(uid)
             } else if (!itemIsCurrentUser) {
-                profileFragment?.uid = uid
+                profileFragment?.setUid(uid)
             }
         } catch (e: Throwable) {
             ApmErrorReporter.report(e)

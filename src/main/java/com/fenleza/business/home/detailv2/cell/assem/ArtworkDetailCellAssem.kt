@@ -19,7 +19,7 @@ import com.bytedance.assem.arch.reused.ReusedUISlotAssem
 import com.bytedance.assem.arch.reused.getProxyPosition
 import com.bytedance.assem.provider.AbilityComponent
 import com.bytedance.assem.provider.AbilityProvider
-import com.bytedance.assem.provider.abilityContext
+import com.bytedance.assem.provider.abilityProvider
 import com.bytedance.assem.provider.getAbility
 import com.bytedance.assem.provider.registerAbilityProvider
 import com.bytedance.assem.provider.performance.PerformanceAware
@@ -39,7 +39,7 @@ class ArtworkDetailCellAssem : ReusedUISlotAssem<ArtworkDetailCellAssem>(),
     override fun setTopInset(e: Int) {
         // If the resource area ability is not available yet, the inset is dropped, not stored for
         // later.
-        val anchorAbility = abilityContext().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null)
+        val anchorAbility = abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null)
         anchorAbility?.setPosition(e)
     }
     //作品详情浮层初始化
@@ -83,7 +83,7 @@ class ArtworkDetailCellAssem : ReusedUISlotAssem<ArtworkDetailCellAssem>(),
     //初始化列表的滑动监听
     private fun initSlideExitSetAlpha() {
         // If the list ability is missing here, no listener is added and the cell never dims.
-        val listAbility = abilityContext().getAbility(IArtworkDetailListAbility::class.java, null)
+        val listAbility = abilityProvider().getAbility(IArtworkDetailListAbility::class.java, null)
         listAbility?.addScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // The cell dims only when a drag starts on the list's current position. Settling
@@ -127,7 +127,7 @@ class ArtworkDetailCellAssem : ReusedUISlotAssem<ArtworkDetailCellAssem>(),
             } else {
                 false
             }
-            val bottomSpacing = if (isTallContent) binding.root.context.resources
+            val bottomSpacing = if (isTallContent) binding.root.hostContext().resources
                 .getDimensionPixelSize(HomeResources.DimenIds.artworkDetailBottomSpacing) else 0
             // The height is written on every bind, including 0, so a reused cell drops spacing
             // left over from a previous tall item.
@@ -157,7 +157,7 @@ class ArtworkDetailCellAssem : ReusedUISlotAssem<ArtworkDetailCellAssem>(),
     }
 
     override fun reset() {
-        val anchorAbility = abilityContext().getAbility(IArtworkDetailCellInteractionAreaAbility::class.java, null)
+        val anchorAbility = abilityProvider().getAbility(IArtworkDetailCellInteractionAreaAbility::class.java, null)
         anchorAbility?.getCaptionHeight()
     }
 
@@ -182,7 +182,7 @@ class ArtworkDetailCellAssem : ReusedUISlotAssem<ArtworkDetailCellAssem>(),
         getCachedView(HomeResources.ViewIds.captionArea)?.alpha = alpha
         getCachedView(HomeResources.ViewIds.userArea)?.alpha = alpha
         // The resource area gets the same value as a scale, so dragging shrinks it to 0.4.
-        abilityContext().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null)?.setScale(alpha)
+        abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null)?.setScale(alpha)
         (getCachedView(HomeResources.ViewIds.multiSliceSlideIndicator) as? ArtworkDetailMultiSliceSlideIndicator)?.alpha = alpha
         getCachedView(HomeResources.ViewIds.interactionArea)?.alpha = alpha
     }

@@ -33,7 +33,7 @@ import com.bytedance.assem.arch.reused.ReusedUIContentAssem
 import com.bytedance.assem.arch.reused.getProxyItem
 import com.bytedance.assem.provider.abilityProvider
 import com.bytedance.assem.provider.getAbility
-import com.bytedance.assem.provider.getActivity
+import com.bytedance.assem.provider.hostActivity
 import com.bytedance.assem.provider.unbindAbility
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.account.LoginInterceptor
@@ -96,8 +96,8 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
     private val generateCallback: (UserInfo?, Point?) -> Unit = { userInfo, point ->
         creationHelper?.startGroupPhotoCreation(source, userInfo, trackingTag,
             MobJsonBuilder.mergeJson(
-                MobJsonBuilder.artworkToJson(null, getProxyItem().getArtwork()),
-                MobJsonBuilder.resourceToJson(getProxyItem().getArtwork(), currentResource)
+                MobJsonBuilder.artworkToJson(null, getProxyItem().artwork),
+                MobJsonBuilder.resourceToJson(getProxyItem().artwork, currentResource)
             )?.apply {
                 ClickResponseReporter.reportClick(this, currentResource)
             })
@@ -119,10 +119,10 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
             openEditorByType()
         } else {
             ArtworkCreationRecorder.generate(
-                getProxyItem().getArtwork(),
+                getProxyItem().artwork,
                 currentResource,
-                recommendFrom = getDetailListItem()?.getCommonInfo()?.getRecommendFrom(),
-                shareId = getDetailListItem()?.getCommonInfo()?.getShareId()
+                recommendFrom = getDetailListItem()?.commonInfo?.getRecommendFrom(),
+                shareId = getDetailListItem()?.commonInfo?.getShareId()
             )
             // This is called after generate so the progress timer starts for the resource just
             // submitted.
@@ -180,39 +180,39 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
         when (currentResource?.getArtworkType()) {
             ArtworkType.ModifyImage -> {
                 ServiceLocator.get(IEditServiceV3::class)?.openModifierEditPage(
-                    getContext(),
+                    hostContext(),
                     IEditServiceV3.EditPageParams(
-                        artwork = getProxyItem().getArtwork()?.copy(resourceList = listOf(resource), artworkId = artworkId),
-                        pageName = getActivity().getPageName(),
+                        artwork = getProxyItem().artwork?.copy(resourceList = listOf(resource), artworkId = artworkId),
+                        pageName = hostActivity().getPageName(),
                         fromRecommend = true,
-                        shareId = getDetailListItem()?.getCommonInfo()?.getShareId(),
-                        recommendFrom = getDetailListItem()?.getCommonInfo()?.getRecommendFrom()
+                        shareId = getDetailListItem()?.commonInfo?.getShareId(),
+                        recommendFrom = getDetailListItem()?.commonInfo?.getRecommendFrom()
                     )
                 )
             }
             ArtworkType.Dressing -> {
                 ServiceLocator.get(IDressUpService::class)?.openDressUpActivity(
-                    getActivity(),
+                    hostActivity(),
                     IEditServiceV3.EditPageParams(
-                        artwork = getProxyItem().getArtwork()?.copy(resourceList = listOf(resource), artworkId = artworkId),
-                        pageName = getActivity().getPageName(),
+                        artwork = getProxyItem().artwork?.copy(resourceList = listOf(resource), artworkId = artworkId),
+                        pageName = hostActivity().getPageName(),
                         fromRecommend = true,
-                        shareId = getDetailListItem()?.getCommonInfo()?.getShareId(),
-                        recommendFrom = getDetailListItem()?.getCommonInfo()?.getRecommendFrom()
+                        shareId = getDetailListItem()?.commonInfo?.getShareId(),
+                        recommendFrom = getDetailListItem()?.commonInfo?.getRecommendFrom()
                     )
                 )
             }
             ArtworkType.Outpainting -> {//无限图
                 // Outpainting can only open from a BaseActivity. Otherwise nothing happens.
-                val activity = getActivity() as? BaseActivity ?: return
+                val activity = hostActivity() as? BaseActivity ?: return
                 ServiceLocator.get(IEditServiceV3::class)?.openEditPage(
                     activity,
                     IEditServiceV3.EditPageParams(
-                        artwork = getProxyItem().getArtwork()?.copy(resourceList = listOf(resource), artworkId = artworkId),
-                        pageName = getActivity().getPageName(),
+                        artwork = getProxyItem().artwork?.copy(resourceList = listOf(resource), artworkId = artworkId),
+                        pageName = hostActivity().getPageName(),
                         fromRecommend = true,
-                        shareId = getDetailListItem()?.getCommonInfo()?.getShareId(),
-                        recommendFrom = getDetailListItem()?.getCommonInfo()?.getRecommendFrom()
+                        shareId = getDetailListItem()?.commonInfo?.getShareId(),
+                        recommendFrom = getDetailListItem()?.commonInfo?.getRecommendFrom()
                     ),
                 )
             }
@@ -221,33 +221,33 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
                 // Text painting whose effects need association goes to the reedit dialog instead
                 // of the painting page.
                 if (resource != null && effectsInResource != null && effectsInResource.needsAssociation()) {
-                    showReeditDialog(getProxyItem().getArtwork())
+                    showReeditDialog(getProxyItem().artwork)
                 } else {
                     ServiceLocator.get(PromptInoutService::class)?.openAIPaintingPage(
-                        getContext(),
+                        hostContext(),
                         IEditServiceV3.EditPageParams(
-                            artwork = getProxyItem().getArtwork()
+                            artwork = getProxyItem().artwork
                                 ?.copy(
                                     resourceList = listOf(resource),
                                     artworkId = artworkId
                                 ),
-                            pageName = getActivity().getPageName(),
+                            pageName = hostActivity().getPageName(),
                             fromRecommend = true,
-                            shareId = getDetailListItem()?.getCommonInfo()?.getShareId(),
-                            recommendFrom = getDetailListItem()?.getCommonInfo()?.getRecommendFrom()
+                            shareId = getDetailListItem()?.commonInfo?.getShareId(),
+                            recommendFrom = getDetailListItem()?.commonInfo?.getRecommendFrom()
                         )
                     )
                 }
             }
             ArtworkType.Style -> {//风格滤镜
                 ServiceLocator.get(IEditServiceV3::class)?.openFilterEditPage(
-                    getContext(),
+                    hostContext(),
                     IEditServiceV3.EditPageParams(
-                        artwork = getProxyItem().getArtwork()?.copy(resourceList = listOf(resource), artworkId = artworkId),
-                        pageName = getActivity().getPageName(),
+                        artwork = getProxyItem().artwork?.copy(resourceList = listOf(resource), artworkId = artworkId),
+                        pageName = hostActivity().getPageName(),
                         fromRecommend = true,
-                        shareId = getDetailListItem()?.getCommonInfo()?.getShareId(),
-                        recommendFrom = getDetailListItem()?.getCommonInfo()?.getRecommendFrom()
+                        shareId = getDetailListItem()?.commonInfo?.getShareId(),
+                        recommendFrom = getDetailListItem()?.commonInfo?.getRecommendFrom()
                     )
                 )
             }
@@ -258,7 +258,7 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
 
     private fun bindPromptText() {
 
-        val getArtworkType = getProxyItem().getArtwork()
+        val getArtworkType = getProxyItem().artwork
         val promptTextDefault =
             if (getArtworkType.isTextPaintingArtwork()) ResourceStrings.getString(R.string.generate_text_painting) else ResourceStrings.getString(
                 R.string.generate_same
@@ -277,7 +277,7 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
         // Only the cell whose artwork is the list's current item binds progress. Other cells
         // return here without starting a timer.
         if (currentItem?.getArtworkId() != getProxyItem().getArtworkId()) return
-        ArtworkCreationRecorder.startProgressTimer(currentResource?.resourceId ?: getProxyItem().getArtwork()?.artworkId) { progress: Int, imageStatus: ImageStatus ->
+        ArtworkCreationRecorder.startProgressTimer(currentResource?.resourceId ?: getProxyItem().artwork?.artworkId) { progress: Int, imageStatus: ImageStatus ->
             if (progress in 0..99) {
                 findCachedViewById(R.id.generate_status_text)?.visible()
                 findCachedViewById(R.id.generate_progress_layout)?.invisible()
@@ -314,7 +314,7 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
     }
 
     private fun showReeditDialog(artwork: Artwork?) {
-        CommonEventTracker.trackWithContext("click_artwork_prompt_reedit", MobJsonBuilder.artworkToJson(null, getProxyItem().getArtwork()), context = getContext())
+        CommonEventTracker.trackWithContext("click_artwork_prompt_reedit", MobJsonBuilder.artworkToJson(null, getProxyItem().artwork), context = hostContext())
         ServiceLocator.get(PromptInoutService::class)?.showReeditPrompt(
             artwork,
             currentResource,
@@ -325,11 +325,11 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
                 if (currentResource?.getArtworkType() == ArtworkType.GroupPhoto) {
                     openInviteOrAuthorDialog(newPrompt, "browse_invite-friend")
                 } else {
-                    ArtworkCreationRecorder.generate(artwork, currentResource, newPrompt, followSeed, getDetailListItem()?.getCommonInfo()?.getRecommendFrom(), shareId = getDetailListItem()?.getCommonInfo()?.getShareId())
+                    ArtworkCreationRecorder.generate(artwork, currentResource, newPrompt, followSeed, getDetailListItem()?.commonInfo?.getRecommendFrom(), shareId = getDetailListItem()?.commonInfo?.getShareId())
                     bindGenerationProgress()
                 }
             }) { suc, cancel ->
-            CommonEventTracker.trackWithContext("finish_reedit", MobJsonBuilder.artworkToJson(null, getProxyItem().getArtwork()), context = getContext())
+            CommonEventTracker.trackWithContext("finish_reedit", MobJsonBuilder.artworkToJson(null, getProxyItem().artwork), context = hostContext())
         }
     }
 
@@ -340,7 +340,7 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
         this.source = source
         this.trackingTag = trackingTag
 
-        val activity = getActivity() ?: return
+        val activity = hostActivity() ?: return
         val fragmentManager = activity.supportFragmentManager ?: return
         // When the avatar is not ready, this returns before any dialog opens. The user has to tap
         // again after finishing login, scan or creation.
@@ -348,14 +348,14 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
         if (currentResource?.getArtworkType() == ArtworkType.GroupPhoto) {
             ServiceLocator.get(ISimpleEditService::class)?.showInviteDialog(
                 fragmentManager, InviteFriendDialogScene.SAME_CREATE,
-                getProxyItem().getArtwork(), currentResource,
+                getProxyItem().artwork, currentResource,
                 generateCallback = generateCallback
             )
         } else {
             // For non-group resources, the artwork's creator is passed as the partner user.
-            creationHelper?.startGroupPhotoCreation(source, getProxyItem().getArtwork()?.baseInfo?.creator, trackingTag, MobJsonBuilder.mergeJson(
-                MobJsonBuilder.artworkToJson(null, getProxyItem().getArtwork()),
-                MobJsonBuilder.resourceToJson(getProxyItem().getArtwork(), currentResource)
+            creationHelper?.startGroupPhotoCreation(source, getProxyItem().artwork?.baseInfo?.creator, trackingTag, MobJsonBuilder.mergeJson(
+                MobJsonBuilder.artworkToJson(null, getProxyItem().artwork),
+                MobJsonBuilder.resourceToJson(getProxyItem().artwork, currentResource)
             )?.apply {
                 ClickResponseReporter.reportClick(this, currentResource)
             })
@@ -366,13 +366,13 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
     override fun beforeI() {
         // The progress key is the resource id, falling back to the artwork's baseInfo id. The
         // recorded progress is cleared before super.beforeI runs.
-        val resourceId = currentResource?.resourceId ?: getProxyItem().getArtwork()?.baseInfo?.artworkId
+        val resourceId = currentResource?.resourceId ?: getProxyItem().artwork?.baseInfo?.artworkId
         ArtworkCreationRecorder.clearProgress(resourceId)
         super.beforeI()
     }
 
     private fun updateCreatorVisibility() {
-        val artwork = getProxyItem().getArtwork()
+        val artwork = getProxyItem().artwork
         val creator = artwork?.baseInfo?.creator
         // The creator row is hidden for the viewer's own artworks.
         if (creator.isSelf()) {
@@ -405,7 +405,7 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
         (findCachedViewById(R.id.prompt_icon) as ImageView?)?.layoutParams = iconLayoutParams
 
         promptType?.setTint(Color.parseColor("#CC9EF075"));
-        val doSameCount = getProxyItem().getArtwork().getDoSameCount2()
+        val doSameCount = getProxyItem().artwork.getDoSameCount2()
         // A count of 0 or 1 is hidden. Only counts above 1 are shown, in short form.
         if (doSameCount <= 1) {
             findCachedViewById(R.id.do_same_count_text)?.gone()
@@ -458,7 +458,7 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
     override fun onViewCreated(view: View) {
         // The creation helper needs an activity. Without one it stays null and group-photo
         // creation does nothing.
-        creationHelper = getActivity()?.let { EditionAndCreationArtworkDelegate(it) }
+        creationHelper = hostActivity()?.let { EditionAndCreationArtworkDelegate(it) }
         creationHelper?.bindObservers()
 
         setClipOutline(view, ArtworkCellLayoutUtils.getBottomMargin())
@@ -472,14 +472,14 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
 
         view.findViewById<TuxTextView>(R.id.generate_button)?.setScaleOnTouch()
         view.findViewById<TuxTextView>(R.id.generate_button)?.setDebouncedClickListener {
-            getContext()?.let { context -> FeedbackPerformer(context).perform(0) }
+            hostContext()?.let { context -> FeedbackPerformer(context).perform(0) }
             CommonEventTracker.trackWithContext(
                 "click_template_window_gen", MobJsonBuilder.mergeJson(
-                    MobJsonBuilder.artworkToJson(null, getProxyItem().getArtwork()),
-                    MobJsonBuilder.resourceToJson(getProxyItem().getArtwork(), currentResource)
+                    MobJsonBuilder.artworkToJson(null, getProxyItem().artwork),
+                    MobJsonBuilder.resourceToJson(getProxyItem().artwork, currentResource)
                 )?.apply {
                     ClickResponseReporter.reportClick(this, currentResource)
-                }, context = getContext()
+                }, context = hostContext()
             )
             abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null)?.getCaptionHeight()
             handleCreateAction()
@@ -492,7 +492,7 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
 
             // Tapping the prompt requires login first. The generate button only checks login on
             // the invite path.
-            if (LoginInterceptor.showLoginDialog(getContext())) return@setDebouncedClickListener
+            if (LoginInterceptor.showLoginDialog(hostContext())) return@setDebouncedClickListener
 
             abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null)?.getCaptionHeight()
 
@@ -502,7 +502,7 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
                 openEditorByType()
                 return@setDebouncedClickListener
             }
-            val getArtworkType = getProxyItem().getArtwork()
+            val getArtworkType = getProxyItem().artwork
             showReeditDialog(getArtworkType)
         }
 
@@ -526,7 +526,7 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
 
         observe2<ReuseSceneEvent>(owner = this) {
             it.recordId?.let { rId ->
-                val resourceId = currentResource?.resourceId ?: getProxyItem().getArtwork()?.artworkId ?: return@let
+                val resourceId = currentResource?.resourceId ?: getProxyItem().artwork?.artworkId ?: return@let
                 ArtworkCreationRecorder.updateRecordProgress(
                     resourceId,
                     rId
@@ -541,10 +541,10 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
         val ability = abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null)
         // The pager's current resource is preferred. Otherwise the artwork's first resource is
         // used, and the result may be null for an empty list.
-        currentResource = ability?.getCurrentResource() ?: item.getArtwork()?.resourceList?.firstOrNull()
+        currentResource = ability?.getCurrentResource() ?: item.artwork?.resourceList?.firstOrNull()
         refreshAll()
         // The helper is bound after the refresh, with the same resource the UI now shows.
-        creationHelper?.bindArtwork(item.getArtwork(), currentResource)
+        creationHelper?.bindArtwork(item.artwork, currentResource)
     }
 
     override fun setBottomTitle(title: String?) {

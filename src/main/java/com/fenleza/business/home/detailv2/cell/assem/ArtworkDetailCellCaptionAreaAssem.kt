@@ -30,13 +30,13 @@ import com.bytedance.assem.arch.reused.ItemCollector
 import com.bytedance.assem.arch.reused.ReusedUIContentAssem
 import com.bytedance.assem.arch.reused.getProxyItem
 import com.bytedance.assem.arch.reused.getProxyPosition
-import com.bytedance.assem.provider.Ability
-import com.bytedance.assem.provider.IAbility
+import com.bytedance.assem.provider.AbilityComponent
+import com.bytedance.assem.provider.AbilityProvider
 import com.bytedance.assem.provider.getAbility
-import com.bytedance.assem.provider.getAbilityComponent
-import com.bytedance.assem.provider.releaseProvider
-import com.bytedance.common.animation.ext.doOnEnd
-import com.bytedance.common.animation.ext.doOnStart
+import com.bytedance.assem.provider.abilityProvider
+import com.bytedance.assem.provider.AssemProviderUtils
+import androidx.core.animation.doOnEnd
+import androidx.core.animation.doOnStart
 import com.bytedance.flow.butterfly.account.LoginInterceptor
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.invisible
@@ -54,13 +54,13 @@ import kotlin.math.min
 class ArtworkDetailCellCaptionAreaAssem :
     ReusedUIContentAssem<ArtworkDetailCellCaptionAreaAssem>(),
     IArtworkDetailCellCaptionAreaAbility,
-    ItemCollector<ArtworkItem>, Ability {
+    ItemCollector<ArtworkItem>, AbilityProvider {
 
     // Caches view lookups by id
     private val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
     private val parentContainer by lazy {
-        getAbility(getAbilityComponent(this), IArtworkDetailCellAbility::class.java, null)?.container
+        abilityProvider().getAbility(IArtworkDetailCellAbility::class.java, null)?.container
     }
 
     /**
@@ -68,7 +68,7 @@ class ArtworkDetailCellCaptionAreaAssem :
      * falls back to a map private to this assem when the list ability is absent.
      */
     private val scrollOffsetMap by lazy {
-        getAbility(getAbilityComponent(this), IArtworkDetailListAbility::class.java, null)?.positionMap
+        abilityProvider().getAbility(IArtworkDetailListAbility::class.java, null)?.positionMap
             ?: LinkedHashMap()
     }
 
@@ -107,8 +107,7 @@ class ArtworkDetailCellCaptionAreaAssem :
     /**
      * Returns the saved offset for the bound artwork, not a measured height; 0 when none is saved.
      */
-    override val captionHeight: Int
-        get() = videoView
+    override fun getCaptionHeight(): Int = videoView
 
     @Suppress("UNCHECKED_CAST")
     private fun <T : View> findViewCached(id: Int): T? {
@@ -124,13 +123,13 @@ class ArtworkDetailCellCaptionAreaAssem :
 
     override fun onViewCreated(view: View) {
         // The mask is 20% of largeSpacing, e.g. 200 gives 40.
-        findViewCached<View>(HomeResources.ViewIds.caption_mask)?.setViewHeight((ArtworkCellLayoutUtils.largeSpacing * 0.2f).toInt())
+        findViewCached<View>(HomeResources.ViewIds.caption_mask)?.setViewHeight((ArtworkCellLayoutUtils.getLargeSpacing() * 0.2f).toInt())
 
         // Both containers start hidden until onBind decides which one applies.
         findViewCached<ConstraintLayout>(HomeResources.ViewIds.add_caption_layout)?.gone()
 
         findViewCached<ConstraintLayout>(HomeResources.ViewIds.add_caption_layout)?.setDebouncedClickListener {
-            ArtworkDetailReporter.reportCaptionEdit(context, "2")
+            ArtworkDetailReporter.reportCaptionEdit(hostContext(), "2")
             openPublishPage(getProxyItem())
         }
 
@@ -147,7 +146,7 @@ class ArtworkDetailCellCaptionAreaAssem :
         }
     }
 
-    override fun onBind(item: ArtworkItem) {
+    override fun add2(item: ArtworkItem) {
         Log.d("ArtworkDetailCellCaptionAreaAssem", "onBind: ${getProxyPosition()}")
         updateOwnerVisibility(item)
     }
@@ -160,13 +159,13 @@ class ArtworkDetailCellCaptionAreaAssem :
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        releaseProvider()
+    override fun onDestroy() {
+        super.onDestroy()
+        AssemProviderUtils.clearProvider(this)
     }
 
     // Matches the single ability this assem provides by the key's hash
-    override fun findAbility(key: String): IAbility? {
+    override fun getProvider(key: String): AbilityComponent? {
         if (key.hashCode() != 267988717) return null
         return this
     }
@@ -178,10 +177,10 @@ class ArtworkDetailCellCaptionAreaAssem :
         if (layout == null) return
         currentLayout = layout
         findViewCached<ArtworkDetailCaptionScrollView>(HomeResources.ViewIds.caption_scroll_view)
-            ?.setViewHeight(min(layout.height, ArtworkCellLayoutUtils.largeSpacing))
+            ?.setViewHeight(min(layout.height, ArtworkCellLayoutUtils.getLargeSpacing()))
         findViewCached<TuxTextLayoutView>(HomeResources.ViewIds.caption_text)?.setTextLayout(layout)
 
-        if (layout.height > ArtworkCellLayoutUtils.largeSpacing) {
+        if (layout.height > ArtworkCellLayoutUtils.getLargeSpacing()) {
             findViewCached<View>(HomeResources.ViewIds.caption_mask)?.visible()
         } else {
             findViewCached<View>(HomeResources.ViewIds.caption_mask)?.gone()
@@ -218,8 +217,8 @@ class ArtworkDetailCellCaptionAreaAssem :
 
     private fun openTopic(topic: Topic) {
         // Stops when the login dialog is shown instead of opening the page.
-        if (LoginInterceptor.showLoginDialog(context)) return
-        TopicDetailModel.openTopicDetail(topic, context)
+        if (LoginInterceptor.showLoginDialog(hostContext())) return
+        TopicDetailModel.openTopicDetail(topic, hostContext())
     }
 
     private fun putSavedScrollOffset(offset: Int) {
@@ -248,25 +247,21 @@ class ArtworkDetailCellCaptionAreaAssem :
 
         // Capped at largeSpacing, the same cap applyTextLayout uses, so the animation ends at the
         // height the new layout settles to.
-        val fromHeight = min(fromLayout.height, ArtworkCellLayoutUtils.largeSpacing)
-        val toHeight = min(toLayout.height, ArtworkCellLayoutUtils.largeSpacing)
+        val fromHeight = min(fromLayout.height, ArtworkCellLayoutUtils.getLargeSpacing())
+        val toHeight = min(toLayout.height, ArtworkCellLayoutUtils.getLargeSpacing())
 
         // The extra smallSpacing keeps the saved offset above 0 while expanding from the short
         // layout. Example with short height 40, full 300, largeSpacing 200, smallSpacing 20:
         // expanding saves 20 at start and 180 at end; collapsing saves 160 at start and 0+40-40 =
         // 0 at end, which reads as collapsed again.
-        val deltaH = if (isFull) 0 else ArtworkCellLayoutUtils.smallSpacing
+        val deltaH = if (isFull) 0 else ArtworkCellLayoutUtils.getSmallSpacing()
 
         expandAnimator?.cancel()
         expandAnimator = ValueAnimator.ofInt(fromHeight, toHeight).apply {
             addUpdateListener {
                 val height = it.animatedValue as Int
                 findViewCached<ArtworkDetailCaptionScrollView>(HomeResources.ViewIds.caption_scroll_view)?.setViewHeight(height)
-                getAbility(
-                    getAbilityComponent(this@ArtworkDetailCellCaptionAreaAssem),
-                    IArtworkDetailCellResourceVPAreaAbility::class.java,
-                    null
-                )?.setPageCount(deltaH + height - ellipsizeLayout.height)
+                this@ArtworkDetailCellCaptionAreaAssem.abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null)?.setPageCount(deltaH + height - ellipsizeLayout.height)
             }
             doOnStart {
                 // The offset is saved before applyTextLayout because that method reads videoView
@@ -275,11 +270,7 @@ class ArtworkDetailCellCaptionAreaAssem :
                 putSavedScrollOffset(scrollPos)
                 applyTextLayout(fromLayout)
                 notifyExpandedChange(true)
-                getAbility(
-                    getAbilityComponent(this@ArtworkDetailCellCaptionAreaAssem),
-                    IArtworkDetailCellResourceVPAreaAbility::class.java,
-                    null
-                )?.setPageCount(scrollPos)
+                this@ArtworkDetailCellCaptionAreaAssem.abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null)?.setPageCount(scrollPos)
             }
             doOnEnd {
                 // Saving the end offset before applying toLayout lets the hint and the button
@@ -287,11 +278,7 @@ class ArtworkDetailCellCaptionAreaAssem :
                 val scrollPos = deltaH + toHeight - ellipsizeLayout.height
                 putSavedScrollOffset(scrollPos)
                 applyTextLayout(toLayout)
-                getAbility(
-                    getAbilityComponent(this@ArtworkDetailCellCaptionAreaAssem),
-                    IArtworkDetailCellResourceVPAreaAbility::class.java,
-                    null
-                )?.setPageCount(scrollPos)
+                this@ArtworkDetailCellCaptionAreaAssem.abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null)?.setPageCount(scrollPos)
                 notifyExpandedChange(false)
             }
             // Expanding runs 150 ms and collapsing 100 ms.
@@ -300,14 +287,14 @@ class ArtworkDetailCellCaptionAreaAssem :
             start()
         }
         // true when this call expands the caption.
-        ArtworkDetailReporter.reportCaptionFold(context, !isFull)
+        ArtworkDetailReporter.reportCaptionFold(hostContext(), !isFull)
     }
 
     private fun updateOwnerVisibility(item: ArtworkItem) {
         // For an empty artwork only its creator sees the add-caption prompt; for anyone else the
         // whole area is gone.
         if (ArtworkCellLayoutUtils.isEmptyArtwork(item.artwork)) {
-            if (item.artwork?.baseInfo?.creator?.userId == AccountManager.getUserId()) {
+            if (item.artwork?.baseInfo?.creator?.userId == AccountManager.getExpirationTime()) {
                 containerView.visible()
                 findViewCached<RelativeLayout>(HomeResources.ViewIds.caption_container)?.gone()
                 findViewCached<ConstraintLayout>(HomeResources.ViewIds.add_caption_layout)?.visible()
@@ -339,14 +326,14 @@ class ArtworkDetailCellCaptionAreaAssem :
                     .firstOrNull()
                     ?: return@layoutCaption
                 ArtworkDetailReporter.reportProfileClick(
-                    context,
+                    hostContext(),
                     "artwork_cocreator_mention",
                     client.userId,
                     item.artwork
                 )
                 UserHomePageSchemeModel(
                     client.userId.toString()
-                ).routeModel(context)
+                ).routeModel(hostContext())
             }
         }
         // first is the full layout, second the ellipsized one, which may be null.
@@ -362,11 +349,10 @@ class ArtworkDetailCellCaptionAreaAssem :
     }
 
     private fun openPublishPage(item: ArtworkItem) {
-        if (LoginInterceptor.showLoginDialog(context)) return
+        if (LoginInterceptor.showLoginDialog(hostContext())) return
         PublishActivitySchemaModel(
             PublishActivitySchemaModel.EnterType.ArtworkDetail,
-            artwork = item.artwork,
-            isEdit = true
+            artwork = item.artwork
         ).routeModelWithOptions(containerView.context)
     }
 
@@ -375,6 +361,6 @@ class ArtworkDetailCellCaptionAreaAssem :
         if (!resourceReady) return
         // Only forwards the change once resourceReady is true; before that the cell's interactive
         // state is left alone.
-        getAbility(getAbilityComponent(this), IArtworkDetailCellAbility::class.java, null)?.setInteractive(isExpanded)
+        abilityProvider().getAbility(IArtworkDetailCellAbility::class.java, null)?.setInteractive(isExpanded)
     }
 }

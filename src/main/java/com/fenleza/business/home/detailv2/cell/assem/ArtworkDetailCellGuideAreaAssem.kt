@@ -34,7 +34,7 @@ import com.bytedance.assem.arch.reused.ReusedUIContentAssem
 import com.bytedance.assem.arch.reused.proxyItem
 import com.bytedance.assem.arch.reused.proxyPosition
 import com.bytedance.assem.provider.getAbility
-import com.bytedance.assem.provider.getProvider
+import com.bytedance.assem.provider.abilityProvider
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
@@ -86,7 +86,7 @@ class ArtworkDetailCellGuideAreaAssem : ReusedUIContentAssem<ArtworkDetailCellGu
     }
 
     override fun onViewCreated(view: View) {
-        getProvider().getAbility(IArtworkDetailListAbility::class.java, null)?.setAdapterListener(object : ArtworkDetailListView.PageScrollListener {
+        abilityProvider().getAbility(IArtworkDetailListAbility::class.java, null)?.setAdapterListener(object : ArtworkDetailListView.PageScrollListener {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // When this cell's page is selected and the guide is up, that selection counts as
@@ -130,7 +130,7 @@ class ArtworkDetailCellGuideAreaAssem : ReusedUIContentAssem<ArtworkDetailCellGu
 
     private fun bindGuideViews() {
         // The gradient area is 40% of screen height, e.g. a 2400 px screen gives 960.
-        guideView?.findViewById<View>(R.id.view_background)?.setViewHeight((ScreenUtils.getScreenHeight(context) * 0.4).toInt())
+        guideView?.findViewById<View>(R.id.view_background)?.setViewHeight((ScreenUtils.getScreenHeight(hostContext()) * 0.4).toInt())
         // The current activity color is applied first so the gradient has a color before the
         // loader's callback supplies the artwork's own.
         applyBackgroundColor(ArtworkDetailActivity.currentColor)
@@ -148,12 +148,12 @@ class ArtworkDetailCellGuideAreaAssem : ReusedUIContentAssem<ArtworkDetailCellGu
     }
 
     private fun setBottomVisible(visible: Boolean) {
-        getProvider().getAbility(IArtworkDetailCellBottomAreaAbility::class.java, null)?.setBottomVisible(visible)
-        getProvider().getAbility(IArtworkDetailCellCaptionAreaAbility::class.java, null)?.setBottomVisible(visible)
-        getProvider().getAbility(IArtworkDetailCellUserAreaAbility::class.java, null)?.setBottomVisible(visible)
-        getProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null)?.setBottomVisible(visible)
-        getProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null)?.setUserInputEnabled(visible)
-        getProvider().getAbility(IArtworkDetailCellInteractionAreaAbility::class.java, null)?.setBottomVisible(visible)
+        abilityProvider().getAbility(IArtworkDetailCellBottomAreaAbility::class.java, null)?.setBottomVisible(visible)
+        abilityProvider().getAbility(IArtworkDetailCellCaptionAreaAbility::class.java, null)?.setBottomVisible(visible)
+        abilityProvider().getAbility(IArtworkDetailCellUserAreaAbility::class.java, null)?.setBottomVisible(visible)
+        abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null)?.setBottomVisible(visible)
+        abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null)?.setUserInputEnabled(visible)
+        abilityProvider().getAbility(IArtworkDetailCellInteractionAreaAbility::class.java, null)?.setBottomVisible(visible)
     }
 
     private fun shouldShowGuide(artworkId: Long): Boolean {
@@ -183,12 +183,12 @@ class ArtworkDetailCellGuideAreaAssem : ReusedUIContentAssem<ArtworkDetailCellGu
     }
 
     private fun trackExpose() {
-        CommonEventTracker.trackWithContext("expose_explore_more_guide", buildJson { put("guide_type", 1) }, context = context)
+        CommonEventTracker.trackWithContext("expose_explore_more_guide", buildJson { put("guide_type", 1) }, context = hostContext())
     }
 
 
     private fun trackClick() {
-        CommonEventTracker.trackWithContext("click_explore_more_guide", buildJson { put("guide_type", 1) }, context = context)
+        CommonEventTracker.trackWithContext("click_explore_more_guide", buildJson { put("guide_type", 1) }, context = hostContext())
     }
 
     /**

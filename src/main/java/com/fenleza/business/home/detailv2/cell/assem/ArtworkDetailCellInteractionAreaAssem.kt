@@ -39,8 +39,8 @@ import com.bytedance.assem.provider.AbilityComponent
 import com.bytedance.assem.provider.AbilityProvider
 import com.bytedance.assem.provider.findAbility
 import com.bytedance.assem.provider.fragmentActivity
-import com.bytedance.assem.provider.provider
-import com.bytedance.assem.provider.releaseProvider
+import com.bytedance.assem.provider.abilityProvider
+import com.bytedance.assem.provider.getAbility
 import com.bytedance.flow.butterfly.account.LoginInterceptor
 import com.bytedance.flow.butterfly.artwork.getResourceCount
 import com.bytedance.flow.butterfly.artwork.isMultiImage
@@ -120,7 +120,7 @@ class ArtworkDetailCellInteractionAreaAssem : ReusedUIContentAssem<ArtworkDetail
      * Only the hash of the name is compared. Any name with that hash returns this assem; every
      * other name returns null.
      */
-    override fun getAbility(name: String): AbilityComponent? {
+    override fun getProvider(name: String): AbilityComponent? {
         return when (name.hashCode()) {
             -263615423 -> this
             else -> null
@@ -222,7 +222,7 @@ class ArtworkDetailCellInteractionAreaAssem : ReusedUIContentAssem<ArtworkDetail
         }
 
         // 监听资源区当前选中的资源
-        provider().findAbility<IArtworkDetailCellResourceVPAreaAbility>()?.bind(
+        abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java)?.bind(
             this@ArtworkDetailCellInteractionAreaAssem,
             object : ItemSelectionListener {
                 override fun onItemSelected(position: Int, item: ArtworkDetailResourceItem?) {
@@ -284,7 +284,7 @@ class ArtworkDetailCellInteractionAreaAssem : ReusedUIContentAssem<ArtworkDetail
     private fun bindLongPress() {
         getCurrentIndex()?.findViewById<ArtworkDetailPinchLayout>(HomeResources.ViewIds.artwork_detail_pinch_layout)?.apply {
             onLongPressListener = {
-                provider().findAbility<IArtworkDetailTitleBarAbility>()?.resetTitleBar()
+                abilityProvider().getAbility(IArtworkDetailTitleBarAbility::class.java)?.resetTitleBar()
             }
         }
     }
@@ -295,7 +295,7 @@ class ArtworkDetailCellInteractionAreaAssem : ReusedUIContentAssem<ArtworkDetail
 
     fun onDoubleTapAt(x: Float, y: Float) {
         initOnce()
-        if (LoginInterceptor.showLoginDialog(context)) return
+        if (LoginInterceptor.showLoginDialog(hostContext())) return
         // The heart is placed by margins from the tap point. Example at density 3: a tap at x =
         // 600 px gives a left margin of 600 - 300 = 300 px.
         val fx = x.toInt() - 100.dp
@@ -310,12 +310,12 @@ class ArtworkDetailCellInteractionAreaAssem : ReusedUIContentAssem<ArtworkDetail
         if (!isLike) {
             reportLikeEvent()
         }
-        ArtworkDetailReporter.reportArtworkLike(context, getProxyItem<ArtworkItem>())
+        ArtworkDetailReporter.reportArtworkLike(hostContext(), getProxyItem<ArtworkItem>())
     }
 
     private fun handleLikeTap() {
         initOnce()
-        if (LoginInterceptor.showLoginDialog(context)) return
+        if (LoginInterceptor.showLoginDialog(hostContext())) return
         val isLike = getProxyItem<ArtworkItem>().artwork?.relationInfo?.isLike ?: false
         // A single tap toggles through reportLikeEvent whatever the current state. The centered
         // heart is played only when going from unliked to liked.
@@ -329,7 +329,7 @@ class ArtworkDetailCellInteractionAreaAssem : ReusedUIContentAssem<ArtworkDetail
             heart?.playAnimation()
         }
         reportLikeEvent()
-        ArtworkDetailReporter.reportArtworkLike(context, getProxyItem<ArtworkItem>())
+        ArtworkDetailReporter.reportArtworkLike(hostContext(), getProxyItem<ArtworkItem>())
     }
 
     private fun initOnce() {
@@ -345,7 +345,7 @@ class ArtworkDetailCellInteractionAreaAssem : ReusedUIContentAssem<ArtworkDetail
     private val animController by lazy { hostLifecycleOwner?.let { ArtworkDetailTransitionHelper(it, getCurrentIndex()) } }
 
     private val containerProvider: ViewGroup? by lazy {
-        provider().findAbility<IArtworkDetailCellAbility>()?.container
+        abilityProvider().getAbility(IArtworkDetailCellAbility::class.java)?.container
     }
 
     private fun getCurrentIndex(): ViewGroup? {
@@ -360,10 +360,10 @@ class ArtworkDetailCellInteractionAreaAssem : ReusedUIContentAssem<ArtworkDetail
      * 打开评论详情
      */
     private fun openCommentDialog() {
-        if (LoginInterceptor.showLoginDialog(context)) return
-        ArtworkDetailReporter.reportArtworkComment(context)
+        if (LoginInterceptor.showLoginDialog(hostContext())) return
+        ArtworkDetailReporter.reportArtworkComment(hostContext())
         val ability =
-            provider().findAbility<IArtworkDetailCellResourceVPAreaAbility>() ?: return
+            abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java) ?: return
         val imageView = ability.imageView
 
         // 收集动画参数
@@ -381,7 +381,7 @@ class ArtworkDetailCellInteractionAreaAssem : ReusedUIContentAssem<ArtworkDetail
             cornerRadii = floatArrayOf(16.dpF(), 16.dpF(), 16.dpF(), 16.dpF()),
             blockId = null,
             resourceId = null,
-            fromType = ScreenUtils.getScreenHeight(context)
+            fromType = ScreenUtils.getScreenHeight(hostContext())
         )
 
         CommentDetailContainerDialog.show(
@@ -400,21 +400,21 @@ class ArtworkDetailCellInteractionAreaAssem : ReusedUIContentAssem<ArtworkDetail
                 searchLogId = pageData?.commonInfo?.searchLogId,
             ) {
                 //取消底部文案
-                provider().findAbility<IArtworkDetailCellBottomAreaAbility>()?.setBottomTitle(null)
+                abilityProvider().getAbility(IArtworkDetailCellBottomAreaAbility::class.java)?.setBottomTitle(null)
             }
         )
     }
 
     private fun onShareClick() {
-        if (LoginInterceptor.showLoginDialog(context)) return
+        if (LoginInterceptor.showLoginDialog(hostContext())) return
         val artwork = getProxyItem<ArtworkItem>().artwork ?: return
         // Own work is decided by comparing the creator's id with the current user id.
         val isOthersWork = artwork.baseInfo.creator.userId != AccountManager.getCurrentUserId()
-        ArtworkDetailReporter.reportShare(context, isOthersWork)
+        ArtworkDetailReporter.reportShare(hostContext(), isOthersWork)
         val view = provider()
         view.findAbility<IArtworkDetailCellResourceVPAreaAbility>()?.onOverlayShown()
         val artworkResourceAbility =
-            provider().findAbility<IArtworkDetailCellResourceVPAreaAbility>()
+            abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java)
 
         // 获取分享服务并调用分享
         val shareService = ServiceLocator.get(IShareService::class)
@@ -456,8 +456,8 @@ class ArtworkDetailCellInteractionAreaAssem : ReusedUIContentAssem<ArtworkDetail
         val from = pageData?.commonInfo?.recommendFrom
         // This is reported before the login check, so the click counts even if the login dialog
         // stops it.
-        ArtworkDetailReporter.reportClickInteract(context, resourceItem, from)
-        if (LoginInterceptor.showLoginDialog(context)) return
+        ArtworkDetailReporter.reportClickInteract(hostContext(), resourceItem, from)
+        if (LoginInterceptor.showLoginDialog(hostContext())) return
         // Without aiSelfShowing the tap only gives feedback. Multi-image works and
         // non-Portrait/non-GroupPhoto works get the unsupported tip. Own works get the own-work
         // tip. Anything else does nothing.
@@ -487,7 +487,7 @@ class ArtworkDetailCellInteractionAreaAssem : ReusedUIContentAssem<ArtworkDetail
                 }
                 return
             } else {
-                provider().findAbility<IArtworkDetailCellBottomAreaAbility>()
+                abilityProvider().getAbility(IArtworkDetailCellBottomAreaAbility::class.java)
                     ?.setBottomTitle(null)
             }
 
@@ -540,7 +540,7 @@ class ArtworkDetailCellInteractionAreaAssem : ReusedUIContentAssem<ArtworkDetail
     }
 
     private val loadingDialog by lazy {
-        context?.let {
+        hostContext()?.let {
             LoadingDialog(it).apply {
                 setCanceledOnTouchOutside(false)
                 setCancelable(true)
@@ -549,7 +549,7 @@ class ArtworkDetailCellInteractionAreaAssem : ReusedUIContentAssem<ArtworkDetail
     }
 
     private fun reportLikeEvent() {
-        if (LoginInterceptor.showLoginDialog(context)) return
+        if (LoginInterceptor.showLoginDialog(hostContext())) return
         // A missing artwork id is sent as 0.
         val artworkId = getProxyItem<ArtworkItem>().artwork?.baseInfo?.artworkId ?: 0L
         val status = ArtworkLikeStatus(
@@ -565,7 +565,7 @@ class ArtworkDetailCellInteractionAreaAssem : ReusedUIContentAssem<ArtworkDetail
     override fun release() {
         // Base release runs before the provider is released.
         super.release()
-        releaseProvider()
+        AssemProviderUtils.clearProvider(this)
     }
 
     private fun applyFonts(view: View) {

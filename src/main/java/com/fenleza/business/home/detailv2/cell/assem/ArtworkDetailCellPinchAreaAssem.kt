@@ -158,7 +158,7 @@ class ArtworkDetailCellPinchAreaAssem : ReusedUIContentAssem<ArtworkDetailCellUs
             ?.getCaptionHeight()
         HapticHelper.performHapticFeedback()
         setBottomVisible(false)
-        ArtworkDetailReporter.reportPinchArtwork(context)
+        ArtworkDetailReporter.reportPinchArtwork(hostContext())
     }
 
     private fun exitCleanMode() {
@@ -167,7 +167,7 @@ class ArtworkDetailCellPinchAreaAssem : ReusedUIContentAssem<ArtworkDetailCellUs
             ?.getCaptionHeight()
         HapticHelper.performHapticFeedback()
         setBottomVisible(true)
-        ArtworkDetailReporter.reportPinchArtworkClose(context)
+        ArtworkDetailReporter.reportPinchArtworkClose(hostContext())
     }
 
     /**

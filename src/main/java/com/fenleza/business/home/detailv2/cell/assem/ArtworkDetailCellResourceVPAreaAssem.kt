@@ -487,7 +487,7 @@ class ArtworkDetailCellResourceVPAreaAssem : ReusedUIContentAssem<ArtworkDetailC
         // resource counts as id 0, so all missing resources share one slot. Example: selecting
         // pages 0, 1, 0, 2 gives a count of 3.
         if (viewedResourceIds.add(resource?.resourceId ?: 0L)) {
-            (context?.findActivity() as? PageTrackDelegate)?.getParentTrackDelegate()?.getRouteRefer()?.extra?.put("viewed_resource_cnt", viewedResourceIds.size)
+            (hostContext()?.findActivity() as? PageTrackDelegate)?.getParentTrackDelegate()?.getRouteRefer()?.extra?.put("viewed_resource_cnt", viewedResourceIds.size)
             Log.d(
                 "ArtworkDetailCellResourceVPAreaAssem",
                 "countingMobBrowse: $proxyPosition, ${viewedResourceIds.size}"
@@ -506,7 +506,7 @@ class ArtworkDetailCellResourceVPAreaAssem : ReusedUIContentAssem<ArtworkDetailC
         var cur = artwork?.resourceList?.getOrNull(pager?.currentItem ?: 0)
         val index = cur?.resourceId ?: 0L
         viewedResourceIds.add(index)
-        (context?.findActivity() as? PageTrackDelegate)?.getParentTrackDelegate()?.getRouteRefer()?.extra?.put("viewed_resource_cnt", viewedResourceIds.size)
+        (hostContext()?.findActivity() as? PageTrackDelegate)?.getParentTrackDelegate()?.getRouteRefer()?.extra?.put("viewed_resource_cnt", viewedResourceIds.size)
         Log.d(
             "ArtworkDetailCellResourceVPAreaAssem",
             "clearMobBrowse: $proxyPosition, ${viewedResourceIds.size}"
@@ -529,7 +529,7 @@ class ArtworkDetailCellResourceVPAreaAssem : ReusedUIContentAssem<ArtworkDetailC
         )
         lastExposedIndex = r
         reportMobExpose(r)
-        ArtworkDetailReporter.reportResourceExpose(context)
+        ArtworkDetailReporter.reportResourceExpose(hostContext())
     }
 
     /**
@@ -539,7 +539,7 @@ class ArtworkDetailCellResourceVPAreaAssem : ReusedUIContentAssem<ArtworkDetailC
     private fun reportMobExpose(r: Int) {
         val artwork = proxyItem.artwork ?: return
         val resource = artwork.resourceList?.getOrNull(r) ?: return
-        (context.findActivity() as? PageTrackDelegate)?.getRouteRefer()?.apply {
+        (hostContext().findActivity() as? PageTrackDelegate)?.getRouteRefer()?.apply {
             extra?.putAll(MobJsonBuilder.toMap(MobJsonBuilder.buildResourceParams(artwork, resource)))
         }
     }

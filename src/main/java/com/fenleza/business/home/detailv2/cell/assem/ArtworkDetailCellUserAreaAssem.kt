@@ -67,7 +67,7 @@ class ArtworkDetailCellUserAreaAssem : ReusedUIContentAssem<ArtworkDetailCellUse
         MethodCollector.o(9133)
     }
     
-    override fun bindFeedItem(artworkItem: ArtworkItem) {
+    override fun add2(artworkItem: ArtworkItem) {
         MethodCollector.i(9167)
         this.bindArtwork(artworkItem)
         MethodCollector.o(9167)
@@ -79,16 +79,16 @@ class ArtworkDetailCellUserAreaAssem : ReusedUIContentAssem<ArtworkDetailCellUse
     override fun setBottomVisible(visible: Boolean) {
         MethodCollector.i(9240)
         if (visible) {
-            getContainerView().visible()
+            containerView.visible()
         } else {
-            getContainerView().invisible()
+            containerView.invisible()
         }
         MethodCollector.o(9240)
     }
 
-    override fun onCreate() {
+    override fun beforeCreate() {
         MethodCollector.i(9188)
-        super.onCreate()
+        super.beforeCreate()
         // Registered so that AssemProviderUtils.getFragment(this) in the click handlers can look
         // up this assem.
         AssemProviderUtils.registerProvider(this)
@@ -118,8 +118,8 @@ class ArtworkDetailCellUserAreaAssem : ReusedUIContentAssem<ArtworkDetailCellUse
                     if (parentFragment?.handleBackPressed() == true) {
                         ArtworkDetailReporter.reportProfileClick(
                             context = it.context, 
-                            clickArea = "browse_nickname",
-                            targetId = artworkItem.artwork?.baseInfo?.creator?.userId ?: 0L,
+                            profileScene = "browse_nickname",
+                            userId = artworkItem.artwork?.baseInfo?.creator?.userId ?: 0L,
                             artwork = artworkItem.artwork
                         )
                     }
@@ -139,8 +139,8 @@ class ArtworkDetailCellUserAreaAssem : ReusedUIContentAssem<ArtworkDetailCellUse
                     if (parentFragment?.handleBackPressed() == true) {
                         ArtworkDetailReporter.reportProfileClick(
                             context = it.context, 
-                            clickArea = "browse_nickname",
-                            targetId = artworkItem.artwork?.baseInfo?.creator?.userId ?: 0L,
+                            profileScene = "browse_nickname",
+                            userId = artworkItem.artwork?.baseInfo?.creator?.userId ?: 0L,
                             artwork = artworkItem.artwork
                         )
                     }
@@ -203,7 +203,7 @@ class ArtworkDetailCellUserAreaAssem : ReusedUIContentAssem<ArtworkDetailCellUse
             it.setDebouncedClickListener {
                 HapticHelper.performHapticFeedback()
                 // When the login dialog is shown, the tap stops here and no follow is sent.
-                if (LoginInterceptor.showLoginDialog(context = getContext())) {
+                if (LoginInterceptor.showLoginDialog(context = hostContext())) {
                     return@setDebouncedClickListener
                 }
                 if (!isCreatorFollowing) {
@@ -212,13 +212,13 @@ class ArtworkDetailCellUserAreaAssem : ReusedUIContentAssem<ArtworkDetailCellUse
                     clickPending = true
                     FollowUserHelper.doFollow(
                         FollowUserStatus(
-                            targetId = artworkItem.artwork?.baseInfo?.creator?.userId ?: 0L,
+                            userId = artworkItem.artwork?.baseInfo?.creator?.userId ?: 0L,
                             isFollow = true
                         )
                     )
                     ArtworkDetailReporter.reportFollow(
-                        context = getContext(),
-                        isFollow = true,
+                        context = hostContext(),
+                        isFollowed = true,
                         artwork = artworkItem.artwork
                     )
                 }
@@ -280,7 +280,7 @@ class ArtworkDetailCellUserAreaAssem : ReusedUIContentAssem<ArtworkDetailCellUse
         MethodCollector.i(9615)
         var view = viewCache[resId]
         if (view == null) {
-            view = getContainerView()?.findViewById(resId)
+            view = containerView?.findViewById(resId)
             if (view != null) {
                 viewCache[resId] = view
             }
@@ -289,18 +289,18 @@ class ArtworkDetailCellUserAreaAssem : ReusedUIContentAssem<ArtworkDetailCellUse
         return view
     }
 
-    override fun canBind(artworkItem: ArtworkItem): Boolean {
+    override fun contains(artworkItem: ArtworkItem): Boolean {
         MethodCollector.i(9398)
         // super<ItemCollector> selects ItemCollector's implementation of these members. The same
         // applies to attachItem, finish and start.
-        val contains = super<ItemCollector>.canBind(artworkItem)
+        val contains = super<ItemCollector>.contains(artworkItem)
         MethodCollector.o(9398)
         return contains
     }
 
-    override fun attachItem(artworkItem: ArtworkItem) {
+    override fun remove(artworkItem: ArtworkItem) {
         MethodCollector.i(9452)
-        super<ItemCollector>.attachItem(artworkItem)
+        super<ItemCollector>.remove(artworkItem)
         MethodCollector.o(9452)
     }
 

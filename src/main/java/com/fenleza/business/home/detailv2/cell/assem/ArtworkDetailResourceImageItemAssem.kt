@@ -161,7 +161,7 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
                 // Example: insets.top 80, compare offset 20, rect.top 40 and 16dp = 48 px give a
                 // shift of 80 + 20 - 88 = 12 px. This shift is applied only while the image top
                 // sits above the inset.
-                val positionTranslateY = (insets.top + binding.root.context.resources.getDimension(R.dimen.artwork_detail_compare_top_offset) - (rect.top + dpToPx(16))).toFloat()
+                val positionTranslateY = (insets.top + binding.root.hostContext().resources.getDimension(R.dimen.artwork_detail_compare_top_offset) - (rect.top + dpToPx(16))).toFloat()
                 binding.compareAnimWrapper.setTopOffset(positionTranslateY)
             } else {
                 binding.compareAnimWrapper.setTopOffset(0f)
@@ -345,7 +345,7 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
                 if (fragment != null && fragment.isCommonAbilityEnabled()) {
                     val type = if (isCocreator) "artwork_cocreator_avatar" else "browse_avatar"
                     val userId = item.artwork.baseInfo.creator.userId
-                    ArtworkDetailReporter.reportAvatarClick(getContext(), type, userId ?: 0L, item.artwork)
+                    ArtworkDetailReporter.reportAvatarClick(hostContext(), type, userId ?: 0L, item.artwork)
                 }
             }
         }
@@ -417,7 +417,7 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
         (findCachedView(R.id.layout_loading) as FrameLayout?)?.gone()
         (findCachedView(R.id.layout_load_error) as LinearLayout?)?.visible()
         (findCachedView(R.id.layout_load_error) as LinearLayout?)?.setDebouncedClickListener {
-            ArtworkDetailReporter.reportExposeArtworkRetry(getContext())
+            ArtworkDetailReporter.reportExposeArtworkRetry(hostContext())
             loadLargeImage(item, isSuccess = true)
         }
 
@@ -443,7 +443,7 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
 
                 if (visibleRect.bottom > totalVisibleHeight) {
                     val sourceOffset = visibleRect.top + binding.artworkDetailCellAvatarImage.bottom
-                    val targetOffset = totalVisibleHeight - binding.root.context.resources.getDimensionPixelSize(R.dimen.artwork_detail_avatar_bottom_margin)
+                    val targetOffset = totalVisibleHeight - binding.root.hostContext().resources.getDimensionPixelSize(R.dimen.artwork_detail_avatar_bottom_margin)
                     if (targetOffset < sourceOffset) {
                         binding.artworkDetailCellAvatarImage.updatePaddingRelative(bottom = sourceOffset - targetOffset)
                     }
@@ -457,7 +457,7 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
             val color = if (renderLayoutMode == RenderLayoutMode.Portrait) ArgbColor.fromName("black") else backgroundColor
             binding.vImageMask.apply {
                 updateLayoutParams {
-                    this.height = height + context.resources.getDimensionPixelSize(R.dimen.artwork_detail_mask_extra_height)
+                    this.height = height + hostContext().resources.getDimensionPixelSize(R.dimen.artwork_detail_mask_extra_height)
                 }
                 isVisible = true
                 (background as? ShadowGradientDrawable)?.update(color, renderLayoutMode == RenderLayoutMode.Portrait)

@@ -168,7 +168,7 @@ class ArtworkDetailResourceVideoItemAssem :
                 theBinding.vImageMask.apply {
                     val layoutParams = layoutParams as ViewGroup.MarginLayoutParams
                     layoutParams.height =
-                        theGradientHeight + context.resources.getDimensionPixelSize(
+                        theGradientHeight + hostContext().resources.getDimensionPixelSize(
                             R.dimen.artwork_detail_mask_extra_height
                         )
                     layoutParams.bottomMargin =
@@ -400,21 +400,21 @@ class ArtworkDetailResourceVideoItemAssem :
                 )
                     ?.captionHeight ?: ArtworkCellLayoutUtils.run {
                     bottomMargin + getAvatarOffset(
-                        theBinding.root.context,
+                        theBinding.root.hostContext(),
                         item.artwork
                     )
                 }
             )
             theBinding.renderContainer.run {
                 setOuterPadding(
-                    defaultPadding = ArtworkCellLayoutUtils.getContentInset(context),
+                    defaultPadding = ArtworkCellLayoutUtils.getContentInset(hostContext()),
                     topOffset =
                         ArtworkCellLayoutUtils.topMarginValue + ArtworkCellLayoutUtils.getCaptionHeight(
                             item.artwork
                         ) + ArtworkCellLayoutUtils.getCellHeight(
-                            context,
+                            hostContext(),
                             item.artwork
-                        ) - ArtworkCellLayoutUtils.getAvatarOffset(context, item.artwork)
+                        ) - ArtworkCellLayoutUtils.getAvatarOffset(hostContext(), item.artwork)
                 )
                 // A missing image or dimension yields "0", for example "0:0".
                 aspectRatio = "${image?.width ?: 0}:${image?.height ?: 0}"

@@ -9,7 +9,7 @@ import com.bytedance.flow.butterfly.appinfo.AppDebugState
 import com.bytedance.flow.butterfly.artwork.ArtworkRegistry
 import com.bytedance.flow.butterfly.extensions.emptyToNull
 import com.bytedance.flow.butterfly.media.model2.VideoModelInfo
-import com.bytedance.flow.butterfly.view.binding.BindableProperties
+import com.bytedance.flow.butterfly.view.binding.bindableBoolean
 import com.bytedance.flow.butterfly.view.binding.BindableProperty
 import com.bytedance.services.apm.api.ApmErrorReporter
 import com.ss.android.agilelogger.ALog
@@ -27,10 +27,10 @@ class ArtworkDetailVideoItem(artwork: Artwork, resource: ArtworkResource) :
     // Bindable
 
     @get:Bindable
-    var vsLoading by BindableProperties.booleanProperty(Attrs.vsLoading, true)
+    var vsLoading by bindableBoolean(Attrs.vsLoading, true)
 
     @get:Bindable
-    var vsPlaying by BindableProperties.booleanProperty(Attrs.vsPlaying, true)
+    var vsPlaying by bindableBoolean(Attrs.vsPlaying, true)
 
     @get:Bindable
     var vsVideoRatio by BindableProperty(Attrs.vsVideoRatio, "")
@@ -77,7 +77,7 @@ class ArtworkDetailVideoItem(artwork: Artwork, resource: ArtworkResource) :
      * dimensions are positive.
      */
     fun withVideoSize(block: (Int, Int) -> Unit) {
-        videoPlayer?.videoType?.run {
+        videoPlayer?.defaultDefinition?.run {
             if (width > 0 && height > 0) {
                 block(width, height)
             }
@@ -91,8 +91,8 @@ class ArtworkDetailVideoItem(artwork: Artwork, resource: ArtworkResource) :
     fun getVideoUrl(): String {
         return cachedVideoUrl ?: (
                 currentVideo?.videoUrl.emptyToNull()
-                    ?: (if (AppDebugState.isLocalTest() && ArtworkRegistry.hasAvailableProvider()) {
-                        ArtworkRegistry.firstName()
+                    ?: (if (AppDebugState.isLocalTest() && ArtworkRegistry.available) {
+                        ArtworkRegistry.firstName
                     } else {
                         null
                     })
@@ -109,8 +109,8 @@ class ArtworkDetailVideoItem(artwork: Artwork, resource: ArtworkResource) :
     fun getVideoModel(): String {
         return cachedVideoModel ?: (
                 currentVideo?.videoModel.emptyToNull()
-                    ?: (if (AppDebugState.isLocalTest() && ArtworkRegistry.hasAvailableProvider()) {
-                        ArtworkRegistry.firstDescription()
+                    ?: (if (AppDebugState.isLocalTest() && ArtworkRegistry.available) {
+                        ArtworkRegistry.firstDescription
                     } else {
                         null
                     })

@@ -24,7 +24,7 @@ object ArtworkCellLayoutUtils {
     /**
      * Read once, when the object is first used, and kept for the whole process.
      */
-    private val basePadding = ScreenUtils.getStatusBarHeight()
+    private val basePadding = ScreenUtils.statusBarHeight
     private var topMargin = DimensionUtils.dpToPx(48)
     private val bottomMargin = DimensionUtils.dpToPx(94)
     private val captionColor = Color.parseColor("#bfffffff")
@@ -116,8 +116,8 @@ object ArtworkCellLayoutUtils {
     private fun buildCaptionRichText(artwork: Artwork?, onClick: ((Any) -> Unit)?): TruncatedTextLayout {
         return RichTextFactory
             .toRichText(artwork?.baseInfo?.caption, artwork)
-            .setOnClick(onClick)
-            .build()
+            .setSpanListener(onClick)
+            .toTextLayout()
     }
 
     private fun splitCaptionLayouts(

@@ -40,7 +40,7 @@ class ArtworkDetailAutoPlayHelper(private val assem: ArtworkDetailCellResourceVP
     fun bindListeners() {
         assem.setPageChangeListener(object : IArtworkDetailCellResourceVPAreaAbility.PageChangeListener {
             override fun onPageScrolled(artworkId: Long, position: Int) {
-                if (AppDebugState.isDebug()) {
+                if (AppDebugState.isDebuggable()) {
                     ALog.d(LOG_TAG, "onArtworkContentPagerVisible: artworkId=${artworkId}, item_pos=${itemPosition}, feed_pos=${position}")
                 }
                 // 可见的作品不是当前cell的作品时停止自动滚动
@@ -217,7 +217,7 @@ class ArtworkDetailAutoPlayHelper(private val assem: ArtworkDetailCellResourceVP
 
     private fun findPresenterById(artworkId: Long): ArtworkStates.ItemState? =
         AssemProviderUtils.getActivity(assem)
-            ?.let { ArtworkStates.get(it).getItemState(artworkId) }
+            ?.let { ArtworkStates.forActivity(it).getItemState(artworkId) }
 
     companion object {
         private const val LOG_TAG = "ArtworkDetailAutoPlayHelper"

@@ -198,8 +198,8 @@ class ArtworkDetailAISelfShowView : RelativeLayout {
             
             // The single avatar uses the item's preview image, not a co-creator avatar.
             val originAvatarItem = CoCreatorAvatarItem(
-                userId = item.getArtwork().getCreatorUserId(),
-                nickname = item.getArtwork().getCreatorDisplayName(),
+                userId = item.artwork.getCreatorUserId(),
+                nickname = item.artwork.getCreatorDisplayName(),
                 digitalAvatar = item.getPreviewImage()
             )
             bindAvatar(binding.avatarImageSingle, originAvatarItem)
@@ -232,7 +232,7 @@ class ArtworkDetailAISelfShowView : RelativeLayout {
         val coCreator = item.getArtworkResource()
             .imageResource
             ?.coCreators
-            ?.firstOrNull { it.userId != item.getArtwork().getCreatorUserId() }
+            ?.firstOrNull { it.userId != item.artwork.getCreatorUserId() }
             ?: return
         
         val userId = coCreator.userId
@@ -241,9 +241,9 @@ class ArtworkDetailAISelfShowView : RelativeLayout {
         val userIdStr = userId.toString()
         if (userIdStr.isEmpty()) return
         
-        if (item.getArtwork().isOfficial()) return
+        if (item.artwork.isOfficial()) return
         
-        ArtworkDetailReporter.reportProfileClick(context, "artwork_cocreator_avatar", userId, item.getArtwork())
+        ArtworkDetailReporter.reportProfileClick(context, "artwork_cocreator_avatar", userId, item.artwork)
         SchemeOpener.open(UserHomePageSchemeModel(userIdStr), context)
     }
 }

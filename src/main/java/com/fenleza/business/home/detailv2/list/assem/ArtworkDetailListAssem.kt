@@ -36,9 +36,9 @@ import com.bytedance.assem.arch.extensions.getDispatcherFactoryProducer
 import com.bytedance.assem.arch.extensions.getHierarchyDataVScopeProducer
 import com.bytedance.assem.arch.extensions.getLifecycleOwnerProducer
 import com.bytedance.assem.provider.abilityOrNull
-import com.bytedance.assem.provider.activity
+import com.bytedance.assem.provider.hostActivity()
 import com.bytedance.assem.provider.componentProvider
-import com.bytedance.assem.provider.fragment
+import com.bytedance.assem.provider.hostFragment()
 import com.bytedance.butterfly.player.simplayer.SimPlayerController
 import com.bytedance.butterfly.player.simplayer.SimPlayerFactory
 import com.bytedance.ext_power_list.ListPayload
@@ -147,21 +147,21 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
         // Registers this list as the fragment's list ability. onDestroyView detaches it with the
         // same key, so the two must stay paired.
         super.onViewCreated(view)
-        ProviderUtils.attachProvider(IArtworkDetailListAbility::class, fragment?.fragmentProvider(), this)
+        ProviderUtils.attachProvider(IArtworkDetailListAbility::class, hostFragment()?.fragmentProvider(), this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        ProviderUtils.detachProvider(IArtworkDetailListAbility::class, fragment?.fragmentProvider())
+        ProviderUtils.detachProvider(IArtworkDetailListAbility::class, hostFragment()?.fragmentProvider())
     }
 
     private fun reportPageShown() {
         ArtworkDetailMobHelper.getOrCreate(
-            fragment,
+            hostFragment(),
             pageData,
             listViewModel.selectedArtworkId,
             listViewModel.currentArtwork,
-            activity?.findViewById<PowerViewPager>(R.id.vp2_detail_list),
+            hostActivity()?.findViewById<PowerViewPager>(R.id.vp2_detail_list),
             findCachedView(R.id.artwork_detail_list) as ArtworkDetailListView?
         )
     }
@@ -197,7 +197,7 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
 
                 Log.d(logTag, "onPageSelected: $position, $artworkId")
 
-                (fragment as? ArtworkDetailFragment)?.setPagerInputEnabled(artwork?.isOfficial() != true)
+                (hostFragment() as? ArtworkDetailFragment)?.setPagerInputEnabled(artwork?.isOfficial() != true)
 
                 // The first selection is the initial display, not a switch, so the switch event is
                 // only posted from the second selection on.
@@ -228,7 +228,7 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
                 first = false
 
                 // 通知外部列表切换
-                postEvent(ArtworkDetailProfileChangeEvent(activity?.toString(), item as? ArtworkItem))
+                postEvent(ArtworkDetailProfileChangeEvent(hostActivity()?.toString(), item as? ArtworkItem))
                 // 单独拉取当前海报信息
                 listViewModel.refreshArtworkInfo(artworkId)
                 // 通知观察者
@@ -355,7 +355,7 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
         get() = (findCachedView(R.id.artwork_detail_list) as ArtworkDetailListView?)?.currentPosition ?: 0
 
     override val player: SimPlayerController?
-        get() = (fragment as? SimPlayerFactory)?.createFactory()
+        get() = (hostFragment() as? SimPlayerFactory)?.createFactory()
 
     override val pageId: String
         get() = "artwork_detail_list"
@@ -438,12 +438,12 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
         if (pageData?.commonAbility?.isDeleteAfterReport() == true) {
             //举报
             observeEvent(ReportArtworkEvent::class.java, this) { bean ->
-                ArtworkDetailMobHelper.getInstance(fragment)?.changeSlideType("report_artwork")
+                ArtworkDetailMobHelper.getInstance(hostFragment())?.changeSlideType("report_artwork")
                 listViewModel.removeArtworkById(bean.artworkId)
             }
         }
         observeEvent(DislikeArtworkEvent::class.java, this) { bean ->
-            ArtworkDetailMobHelper.getInstance(fragment)?.changeSlideType("dislike")
+            ArtworkDetailMobHelper.getInstance(hostFragment())?.changeSlideType("dislike")
             listViewModel.removeArtworkById(bean.artworkId)
         }
         listViewModel.selectSubscribe(
@@ -454,7 +454,7 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
             if (refresh is Success<*>) {
                 val payload = refresh.data as ListPayload?
                 if (payload != null && !payload.hasMore) {
-                    activity?.finish()
+                    hostActivity()?.finish()
                     return@selectSubscribe
                 }
             }
@@ -462,7 +462,7 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
             if (loadMore is Success<*>) {
                 val payload = loadMore.data as ListPayload?
                 if (payload != null && !payload.hasMore) {
-                    activity?.finish()
+                    hostActivity()?.finish()
                 }
             }
         }
@@ -470,7 +470,7 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
         observeEvent(ArtworkDetailEnterItemDisplayEvent::class.java, this) {
             // On the detail page itself nothing is preloaded. Elsewhere, off-screen items are
             // preloaded once an item is displayed.
-            if (ArtworkDetailActivity.isDetailPage(activity)) return@observeEvent
+            if (ArtworkDetailActivity.isDetailPage(hostActivity())) return@observeEvent
             findCachedView(R.id.artwork_detail_list).let { it as ArtworkDetailListView? }?.preloadOffscreen()
         }
     }
@@ -565,7 +565,7 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
     override fun observeRemoveEvents() {
         observeEvent(ArtworkDeletedEvent::class.java, this) { event ->
             listViewModel.replaceArtwork(event.artwork)
-            activity?.let {
+            hostActivity()?.let {
                 ToastBuilder2(it)
                     .setMessage(ProcessContext.appContext.getString(R.string.artwork_deleted_tip))
                     .show()

@@ -106,8 +106,8 @@ class ArtworkDetailTitleBarAssem :
     getHierarchyDataVScopeProducer()
   )
 
-  private val reportProvider by lazy { ArtworkReportHelper(getContext()) }
-  private val downloadHelperLazy = lazy { ResourceDownloader(getContext()) }
+  private val reportProvider by lazy { ArtworkReportHelper(hostContext()) }
+  private val downloadHelperLazy = lazy { ResourceDownloader(hostContext()) }
   /**
    * With PUBLICATION the initializer may run more than once under contention, and only the first
    * stored value is kept. Reading downloadHelper here forces downloadHelperLazy to be created
@@ -175,9 +175,9 @@ class ArtworkDetailTitleBarAssem :
    * When login intercepts, no sheet opens and the list ability is not told.
    */
   override fun showMoreSheet() {
-    ArtworkDetailMob.reportMoreClick(getContext())
+    ArtworkDetailMob.reportMoreClick(hostContext())
     // 统一登录
-    if (LoginInterceptor.interceptIfNotLogin(getContext())) {
+    if (LoginInterceptor.interceptIfNotLogin(hostContext())) {
       return
     }
     getAbility(abilityProvider(this), IArtworkDetailListAbility::class.java, null)?.onMoreSheetShow()
@@ -227,7 +227,7 @@ class ArtworkDetailTitleBarAssem :
       .style(0)
       .onItemClick {
         CreationRouter.openEditor(fetchArtwork, fetchCurrentResource)
-        ArtworkDetailMob.reportEditClick(getContext(), fetchArtwork, fetchCurrentResource)
+        ArtworkDetailMob.reportEditClick(hostContext(), fetchArtwork, fetchCurrentResource)
       }
   }
 
@@ -268,7 +268,7 @@ class ArtworkDetailTitleBarAssem :
     // Must match the title rule above. A null source counts as "reedit", just as it gets the edit
     // title.
     val entrance = if (source == ImageSource.Unknown || source == ImageSource.Empty) "add" else "reedit"
-    ArtworkDetailMob.reportReferenceClick(getContext(), entrance)
+    ArtworkDetailMob.reportReferenceClick(hostContext(), entrance)
 
     // 后台或审核来源只提示，不走声明流程
     if (updateSource === UpdateSource.Backend || updateSource === UpdateSource.Review) {
@@ -304,10 +304,10 @@ class ArtworkDetailTitleBarAssem :
     val hasCaption = fetchArtwork?.baseInfo?.caption?.isNotEmpty()
 
     // Returns before reporting, so no caption click is logged without a context.
-    val context = getContext() ?: return
+    val context = hostContext() ?: return
 
     // "3" marks an existing caption and "2" an empty or missing one.
-    ArtworkDetailMob.reportCaptionClick(getContext(), if (hasCaption == true) "3" else "2")
+    ArtworkDetailMob.reportCaptionClick(hostContext(), if (hasCaption == true) "3" else "2")
     PublishActivitySchemaModel(
       enterType = PublishActivitySchemaModel.EnterType.ArtworkDetail,
       sourceArtwork = fetchArtwork,
@@ -326,11 +326,11 @@ class ArtworkDetailTitleBarAssem :
   }
 
   private fun saveOrLogin() {
-    if (LoginInterceptor.interceptIfNotLogin(getContext())) {
+    if (LoginInterceptor.interceptIfNotLogin(hostContext())) {
       return
     }
 
-    ArtworkDetailMob.reportSaveClick(getContext())
+    ArtworkDetailMob.reportSaveClick(hostContext())
 
     // Movies save every resource loaded by the view model. Other artworks save only the first one
     // in resourceList. An empty or null list saves nothing.
@@ -357,7 +357,7 @@ class ArtworkDetailTitleBarAssem :
     artwork.resourceList?.firstOrNull()?.let {
       // The save is skipped when there is no context. It runs in this assem's lifecycle scope
       // through launchSafe.
-      getContext()?.apply {
+      hostContext()?.apply {
         lifecycleScope.launchSafe {
           saveHelper.saveResource(this@apply, it).let { result ->
             ResourceSaveHelper.showSaveResult(result)
@@ -378,12 +378,12 @@ class ArtworkDetailTitleBarAssem :
   }
 
   private fun showDislikeDialog() {
-    if (LoginInterceptor.interceptIfNotLogin(getContext())) {
+    if (LoginInterceptor.interceptIfNotLogin(hostContext())) {
       return
     }
 
-    getContext()?.let { ctx ->
-      ArtworkDetailMob.reportDeleteClick(getContext())
+    hostContext()?.let { ctx ->
+      ArtworkDetailMob.reportDeleteClick(hostContext())
 
       GuixDialogBuilder(ctx)
         .title(ctx.getString(R.string.delete_artwork_title))
@@ -429,7 +429,7 @@ class ArtworkDetailTitleBarAssem :
       .title(option?.title!!, true)
       .onItemClick {
         // The toast shows right away, before the feedback request is sent, whatever its outcome.
-        getContext()?.let {
+        hostContext()?.let {
           findActivity(it)?.let { activity ->
             TuxToast(activity)
               .text(R.string.dislike_toast)
@@ -448,7 +448,7 @@ class ArtworkDetailTitleBarAssem :
         EventReporter.report(
           "click_full_screen_dislike",
           MobParams.artworkParams(fetchFeedCell?.itemId(), fetchArtwork),
-          context = getContext()
+          context = hostContext()
         )
 
         // The request runs on the IO dispatcher in this assem's lifecycle scope. Its response is

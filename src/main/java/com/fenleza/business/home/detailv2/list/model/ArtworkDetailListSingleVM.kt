@@ -4,38 +4,44 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.SharedViewModelProvider
 import com.bytedance.flow.butterfly.feed.CommonFeedCardListViewModel
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
-import com.bytedance.ies.powerlist.b.CellModel
+import com.bytedance.ies.powerlist.model.CellModel
 import com.bytedance.ies.powerlist.page.PageResult
 
-class ArtworkDetailListSingleVM : CommonFeedCardListViewModel() {
-    override fun getListName(): String = "artwork_detail_list"
+class ArtworkDetailListSingleVM : CommonFeedCardListViewModel<List<Long>>() {
+    override fun scene(): String = "artwork_detail_list"
 
-    override fun notifyObservers(list: MutableList<CellModel>) {}
+    override fun notifyList(list: List<CellModel>?) {}
 
     override fun getListItems(): List<CellModel> = emptyList()
 
-    override suspend fun loadArtworkList(artworkIds: List<Long>): PageResult<List<Long>> {
-        return PageResult.Finished(emptyList())
+    override suspend fun toResult(cursor: List<Long>?): PageResult<List<Long>> {
+        return PageResult.complete(emptyList())
     }
 
-    override suspend fun fetchRefresh(): PageResult<List<Long>> {
-        val selectedIndex = selectedArtworkId ?: 0L
+    override suspend fun toResult(): PageResult<List<Long>> {
+        val selectedIndex = getSelectedArtworkId() ?: 0L
 
         // Always exactly one cell, built from currentArtwork; 0 is used when no artwork is
         // selected.
-        val cells = listOf(ArtworkItem(currentArtwork, selectedIndex))
+        val cells = listOf(ArtworkItem(getCurrentArtwork(), selectedIndex))
 
-        // Finished, and loadArtworkList also returns an empty Finished result, so the list never
+        // Complete, and toResult(cursor) also returns an empty Finished result, so the list never
         // grows past this cell.
-        return PageResult.Finished(cells)
+        return PageResult.complete(cells)
     }
+
+    /** True while the list holds no cell yet (the launcher loads it before the page opens). */
+    fun needsLoad(): Boolean = state.items.isNullOrEmpty()
+
+    /** Builds the list's one cell from the stored artwork. */
+    fun startLoad() = refresh()
 
     companion object {
 
         /**
          * A null lifecycle yields null; a null key becomes the empty-string key.
          */
-        fun obtain(lifeCycle: Lifecycle?, key: String?): ArtworkDetailListSingleVM? {
+        fun getViewModel(lifeCycle: Lifecycle?, key: String?): ArtworkDetailListSingleVM? {
             if (lifeCycle == null) {
                 return null
             }

@@ -13,14 +13,14 @@ import com.bytedance.flow.butterfly.artwork2.ArtworkBlockIndex
 import com.bytedance.flow.butterfly.feed.CommonFeedCardListViewModel
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
 import com.bytedance.flow.butterfly.settings.GenderManager
-import com.bytedance.ies.powerlist.b.CellModel
+import com.bytedance.ies.powerlist.model.CellModel
 import com.bytedance.ies.powerlist.page.PageResult
 import com.ss.android.agilelogger.ALog
 
 /**
  * Seeds the list from preset artworks when present, otherwise pages through the feed API.
  */
-class ArtworkDetailListStandaloneVM : CommonFeedCardListViewModel() {
+class ArtworkDetailListStandaloneVM : CommonFeedCardListViewModel<List<Long>>() {
     var artworks: MutableList<Artwork>? = null
     var artworkIds: MutableList<Long>? = null
 
@@ -32,31 +32,31 @@ class ArtworkDetailListStandaloneVM : CommonFeedCardListViewModel() {
     private var pageCursor = -1
 
 
-    override fun getListName(): String = "artwork_detail_list"
+    override fun scene(): String = "artwork_detail_list"
 
-    override fun notifyObservers(list: MutableList<CellModel>) { }
+    override fun notifyList(list: List<CellModel>?) { }
 
     override fun getListItems(): List<CellModel> = emptyList()
 
-    override suspend fun loadArtworkList(artworkIds: List<Long>): PageResult<List<Long>> {
-        return fetchDetailPage(artworkIds)
+    override suspend fun toResult(cursor: List<Long>?): PageResult<List<Long>> {
+        return fetchDetailPage(cursor ?: emptyList())
     }
 
-    override suspend fun fetchRefresh(): PageResult<List<Long>> {
+    override suspend fun toResult(): PageResult<List<Long>> {
         pageCursor = -1
         val cells = mutableListOf<CellModel>()
         // Preset data takes priority: currentArtwork first, then artworks, with artworkIds as the
         // key for the next page.
-        if (currentArtwork != null) {
-            cells.add(ArtworkItem(currentArtwork, selectedArtworkId ?: 0))
+        if (getCurrentArtwork() != null) {
+            cells.add(ArtworkItem(getCurrentArtwork(), getSelectedArtworkId() ?: 0))
         }
         if (!artworks.isNullOrEmpty()) {
             cells.addAll(artworks!!.map {
-                ArtworkItem(it, selectedArtworkId ?: 0)
+                ArtworkItem(it, getSelectedArtworkId() ?: 0)
             })
         }
         if (cells.isNotEmpty()) {
-            return PageResult.Loaded(nextKey = artworkIds ?: emptyList(), data = cells)
+            return PageResult.success(next = artworkIds ?: emptyList(), data = cells)
         }
         // Nothing preset, so request the first page directly.
         return fetchDetailPage(artworkIds ?: emptyList())
@@ -83,17 +83,17 @@ class ArtworkDetailListStandaloneVM : CommonFeedCardListViewModel() {
 
     private suspend fun fetchDetailPage(artworkIds: List<Long>): PageResult<List<Long>> {
         return try {
-            ALog.i(logTag, "fetchArtworkDetailList: ${artworkIds.size}")
+            ALog.i(getLogTag(), "fetchArtworkDetailList: ${artworkIds.size}")
             // Incremented before the request, so the first call after refresh sends page 0; a
             // failed request still advances the cursor.
             pageCursor++
-            val resp = CommunityApiService.instance.getFeedSync(GetFeedRequest(
+            val resp = CommunityApiService.getFeedSync(GetFeedRequest(
                 6,
-                artworkIds = artworkIds,
+                excludeRecArtworkIds = artworkIds,
                 scene = FeedScene.CommunityImmersionTab,
                 page = pageCursor,
-                gender = GenderManager.instance.getGender(),
-                tagId = currentArtwork?.artworkId ?: 0L
+                gender = GenderManager.getGender(),
+                innerInputArtworkId = getCurrentArtwork()?.artworkId ?: 0L
             ))
             // A non-zero status code is thrown and ends as a fail result below.
             if (resp.statusInfo.statusCode != 0) {
@@ -106,14 +106,14 @@ class ArtworkDetailListStandaloneVM : CommonFeedCardListViewModel() {
                 // The next key accumulates every requested id plus the ids of all returned cards,
                 // including types dropped by toCells; cards without an id add 0.
                 list.addAll(resp.cards?.map { it.artwork?.baseInfo?.artworkId ?: 0L} ?: emptyList())
-                PageResult.factory.success(nextKey = list, data = cellList)
+                PageResult.success(next = list, data = cellList)
             } else {
-                PageResult.factory.complete(cellList)
+                PageResult.complete(cellList)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            ALog.e(logTag, "fetchArtworkDetailList error: ${e.message}")
-            PageResult.factory.fail(e)
+            ALog.e(getLogTag(), "fetchArtworkDetailList error: ${e.message}")
+            PageResult.fail(e)
         }
     }
 
@@ -122,7 +122,7 @@ class ArtworkDetailListStandaloneVM : CommonFeedCardListViewModel() {
      * is removed.
      */
     fun getListHelper() {
-        updateListState {
+        dataUpdate {
             removeAll {
                 val artworkId = (it as? ArtworkItem)?.artwork?.baseInfo?.artworkId ?: 0L
                 artworks?.any { saved -> saved.baseInfo.artworkId == artworkId } ?: false
@@ -135,7 +135,7 @@ class ArtworkDetailListStandaloneVM : CommonFeedCardListViewModel() {
         /**
          * A null lifecycle yields null instead of a view model.
          */
-        fun obtain(lifeCycle: Lifecycle?, key: String): ArtworkDetailListStandaloneVM? {
+        fun getViewModel(lifeCycle: Lifecycle?, key: String): ArtworkDetailListStandaloneVM? {
             if (lifeCycle == null) {
                 return null
             }

@@ -30,7 +30,7 @@ class ArtworkDetailResourceModel : ICallRepo {
                 // on every access.
                 if (cachedMaxCount == 0) {
                     val settings =
-                        SettingsManager.obtain(ButterflyFeedSettings::class.java).config
+                        SettingsManager.obtain(ButterflyFeedSettings::class.java).getConfig()
                     // Falls back to 16 when the settings config is absent.
                     cachedMaxCount = settings?.publishMaxCount ?: DEFAULT_COUNT
                 }
@@ -73,7 +73,7 @@ class ArtworkDetailResourceModel : ICallRepo {
     ): Pair<List<ArtworkResource>?, Throwable?> {
         return callApi<GetArtworkResourceResponse, List<ArtworkResource>> {
             setCallProcess {
-                CommunityApiService.getArtworkResourceSync(request)
+                CommunityApiService.mGetArtworkResourceSync(request)
             }
             onSuccess {
                 // Each fetched page is appended to the cache at its request offset; a null list is
@@ -105,7 +105,7 @@ class ArtworkDetailResourceModel : ICallRepo {
         val request = GetArtworkResourceRequest(
             artworkId = artworkId,
             offset = offset,
-            count = maxCount
+            limit = maxCount
         )
         val list = fetchResources(artwork, request).first
         // The key is released after the call, so the same page can be requested again.
@@ -122,7 +122,7 @@ class ArtworkDetailResourceModel : ICallRepo {
         if (artworkId == null) {
             return artwork.resourceList ?: emptyList()
         }
-        val count = getResourceCount2(artwork)
+        val count = artwork.getResourceCount2()
         // A count of zero means there is nothing to request, so the artwork's own list is used.
         if (count == 0) {
             return artwork.resourceList ?: emptyList()
@@ -130,7 +130,7 @@ class ArtworkDetailResourceModel : ICallRepo {
         val request = GetArtworkResourceRequest(
             artworkId = artworkId,
             offset = 0,
-            count = count
+            limit = count
         )
         return fetchResources(artwork, request).first ?: artwork.resourceList ?: emptyList()
     }

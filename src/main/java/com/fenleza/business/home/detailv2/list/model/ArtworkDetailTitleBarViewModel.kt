@@ -24,7 +24,7 @@ import com.bytedance.flow.butterfly.vm.viewModelApiCall
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 
-class ArtworkDetailTitleBarViewModel : AssemViewModel() {
+class ArtworkDetailTitleBarViewModel : AssemViewModel<ArtworkState>() {
     private val repository: ArtworkDetailResourceModel
 
     init {
@@ -33,7 +33,7 @@ class ArtworkDetailTitleBarViewModel : AssemViewModel() {
         MethodCollector.o(8898)
     }
 
-    protected fun createInitialState(): ArtworkState {
+    override fun createInitialState(): ArtworkState {
         MethodCollector.i(9071)
         val ArtworkState = ArtworkState()
         MethodCollector.o(9071)
@@ -42,9 +42,9 @@ class ArtworkDetailTitleBarViewModel : AssemViewModel() {
 
     fun deleteArtwork(artworkId: Long) {
         MethodCollector.i(8948)
-        getScope().safeLaunch { }
+        viewModelScope.safeLaunch { }
         viewModelApiCall {
-            request {
+            apiCall {
                 val response = CommunityApiService.deleteArtworkListSync(DeleteArtworkListRequest(listOf(artworkId)))
                 // Status code 0 is success; only then do the toast and DeleteArtworkEvent fire, so
                 // listeners never remove an artwork the server kept. Other codes go to
@@ -53,12 +53,12 @@ class ArtworkDetailTitleBarViewModel : AssemViewModel() {
                     val context = ProcessContext.getAppContext()
                     // getAppContext may return null, and the toast text is then null.
                     showToast(context?.getString(HomeResources.StringIds.delete_artwork_success))
-                    postEvent(DeleteArtworkEvent(artworkId))
+                    DeleteArtworkEvent(artworkId).postEvent()
                 } else {
                     response.statusInfo.handleStatusInfo()
                 }
             }
-            onError {
+            onFailure {
                 showErrorToast()
             }
         }
@@ -74,7 +74,7 @@ class ArtworkDetailTitleBarViewModel : AssemViewModel() {
         MethodCollector.i(9120)
         viewModelScope.safeLaunch {
             // Keep only resources whose first rendering has a non-empty URL
-            val resources = repository.loadResources(artwork).filter { resource ->
+            val resources = repository.loadAllResources(artwork).filter { resource ->
                 val url = if (resource.type == ArtworkResourceType.VideoResource) {
                     resource.videoResource?.renderingVideos?.firstOrNull()?.videoUrl
                 } else {
@@ -92,8 +92,8 @@ class ArtworkDetailTitleBarViewModel : AssemViewModel() {
     fun declareAvatarImg(image: ReferenceImage) {
         MethodCollector.i(9013)
         viewModelApiCall {
-            request {
-                val response = AigcApiService.updateReferenceSource(UpdateRefImageSourceRequest(image))
+            apiCall {
+                val response = AigcApiService.updateReferenceSourceSync(UpdateRefImageSourceRequest(image))
                 if (response.statusInfo.statusCode == 0) {
                     val context = ProcessContext.getAppContext()
                     showToast(context?.getString(HomeResources.StringIds.declare_ref_image_success))
@@ -105,14 +105,14 @@ class ArtworkDetailTitleBarViewModel : AssemViewModel() {
                     response.statusInfo.handleStatusInfo()
                 }
             }
-            onError {
+            onFailure {
                 showErrorToast()
             }
         }
         MethodCollector.o(9013)
     }
 
-    public override fun getViewState(): State {
+    fun getViewState(): State {
         MethodCollector.i(9172)
         // Each call builds a new ArtworkState.
         val state: State = createInitialState()
