@@ -1,6 +1,6 @@
 package com.bytedance.android.monitorV2.metric
 
-import com.bytedance.android.monitorV2.event.JsonUtils
+import com.bytedance.android.monitorV2.support.JsonUtils
 import com.bytedance.android.monitorV2.rule.TimingNamespace
 import com.bytedance.android.monitorV2.expression.Expression
 import com.bytedance.android.monitorV2.support.ErrorReporter
@@ -31,7 +31,7 @@ class MetricCollector {
                     ret.putOpt(name, returnVal)
                 }
             } catch (e: Throwable) {
-                ErrorReporter.handleException(e)
+                ErrorReporter.reportException(e)
             }
         }
         // Attributes are written after the metrics, so an attribute key equal to a metric name
@@ -40,7 +40,7 @@ class MetricCollector {
             try {
                 ret.putOpt(key, ns.getAttribute(key))
             } catch (e: Throwable) {
-                ErrorReporter.handleException(e)
+                ErrorReporter.reportException(e)
             }
         }
         // The default config text is parsed again on every call that takes this branch.

@@ -22,6 +22,9 @@ interface BackButtonController {
 
     fun setRightIconVisible(shouldVisible: Boolean)
 
+    /** Shows or hides the whole bar. */
+    fun setVisible(visible: Boolean)
+
     fun setNavBtnType(navBtnType: PageNavBtnTypeParameter.Companion.NAV_BTN_TYPE)
 
     fun release()

@@ -90,6 +90,10 @@ open class NavBarController : BackButtonController {
         MethodCollector.o(42273)
     }
 
+    override fun setVisible(visible: Boolean) {
+        navBarView?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     override fun release() {
         // After release, every setter becomes a no-op until createView runs again.
         navBarView = null

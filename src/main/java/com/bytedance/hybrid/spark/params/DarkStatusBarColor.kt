@@ -5,9 +5,9 @@ import com.bytedance.hybrid.spark.lifecycle.PageAction
 import com.bytedance.hybrid.spark.page.SparkActivity
 import com.bytedance.lynx.hybrid.utils.Theme
 import com.bytedance.lynx.hybrid.utils.ThemeMatcher
-import com.bytedance.lynx.spark.schema.consts.SchemaConsts
+import com.bytedance.lynx.spark.schema.consts.SparkConsts
 import com.bytedance.lynx.spark.schema.model.SparkPageSchemaParam
-import com.bytedance.lynx.spark.schema.value.SizeValue
+import com.bytedance.lynx.spark.schema.size.SizeValue
 
 class DarkStatusBarColor(private val schemaParams: SparkPageSchemaParam?, private val activity: SparkActivity) :
         PageAction {
@@ -15,11 +15,11 @@ class DarkStatusBarColor(private val schemaParams: SparkPageSchemaParam?, privat
         // Runs only when theme matching is enabled and the context resolves to dark; otherwise
         // contentOffset is left untouched. A null schemaParams makes the whole assignment do
         // nothing.
-        if (ThemeMatcher.isEnabled() && activity.sparkContext?.resolveTheme(null) == Theme.DARK) {
+        if (ThemeMatcher.isEnabled() && activity.sparkContext?.getTheme(null) == Theme.DARK) {
             // Keep an explicit value; otherwise use the theme provider's value, then the schema default
             schemaParams?.contentOffset = schemaParams?.contentOffset ?: SizeValue(
                     SparkRuntime.Factories.sparkFactory?.themeProvider?.getThemeResId(activity)
-                    ?: SchemaConsts.Defaults.defaultColor())
+                    ?: SparkConsts.Defaults.defaultColor())
         }
     }
 }

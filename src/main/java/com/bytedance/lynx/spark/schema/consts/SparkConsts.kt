@@ -1,5 +1,6 @@
 package com.bytedance.lynx.spark.schema.consts
 
+import android.graphics.Color
 import android.view.ViewGroup
 
 /**
@@ -7,6 +8,9 @@ import android.view.ViewGroup
  */
 object SparkConsts {
     object Defaults {
+        /** The colour a page takes when neither the schema nor the theme gives one. */
+        fun defaultColor(): Int = Color.TRANSPARENT
+
         object Page {
             /** A page fills its container unless the schema sizes it. */
             fun defaultSize(): Int = ViewGroup.LayoutParams.MATCH_PARENT

@@ -1,0 +1,6 @@
+package com.bytedance.forest.model
+
+/**
+ * The settings of one resource channel, as a ChannelRegistry keeps them.
+ */
+internal class ChannelConfig

@@ -1,0 +1,6 @@
+package com.bytedance.forest.model
+
+/**
+ * The environment forest runs in (ForestEnvConfig.envData).
+ */
+internal class ForestEnvData
