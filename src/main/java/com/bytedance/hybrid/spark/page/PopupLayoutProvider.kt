@@ -34,9 +34,9 @@ class PopupLayoutProvider : ViewContainerProvider {
         return viewById
     }
 
-    override fun getContentContainer(): ViewGroup? {
+    override fun getContentContainer(): ViewGroup {
         MethodCollector.i(41951)
-        val viewById = rootView.findViewById<ViewGroup?>(R.id.content_container)
+        val viewById = rootView.requireViewById<ViewGroup>(R.id.content_container)
         MethodCollector.o(41951)
         return viewById
     }

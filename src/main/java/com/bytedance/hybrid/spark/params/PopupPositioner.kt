@@ -2,9 +2,9 @@ package com.bytedance.hybrid.spark.params
 
 import android.view.Gravity
 import android.view.ViewGroup
-import com.bytedance.hybrid.spark.layout.LayoutDirectionUtils
+import com.bytedance.flow.butterfly.widget.rvScroller.LayoutDirectionUtils
 import com.bytedance.hybrid.spark.lifecycle.PageAction
-import com.bytedance.hybrid.spark.view.RadiusLayout
+import com.bytedance.tux.widget.RadiusLayout
 import com.bytedance.lynx.spark.schema.model.SparkPopupSchemaParam
 
 class PopupPositioner(
@@ -18,16 +18,16 @@ class PopupPositioner(
     override fun apply() {
         // All four corners start at the schema radius. The gravity handling below sets the corners
         // on the anchored side to 0.
-        var topLeftRadius = params.cornerRadius
-        var topRightRadius = params.cornerRadius
-        var bottomLeftRadius = params.cornerRadius
-        var bottomRightRadius = params.cornerRadius
+        var topLeftRadius = params.cornerRadius.toFloat()
+        var topRightRadius = params.cornerRadius.toFloat()
+        var bottomLeftRadius = params.cornerRadius.toFloat()
+        var bottomRightRadius = params.cornerRadius.toFloat()
 
         // "start" and "end" follow layout direction, so in RTL "start" clears the right corners.
         // "left" and "right" are absolute.
         when (gravity) {
             "start" -> {
-                if (LayoutDirectionUtils.isRtl(view.context)) {
+                if (LayoutDirectionUtils.isRtlLayout(view.context)) {
                     topRightRadius = 0f
                     bottomRightRadius = 0f
                 } else {
@@ -36,7 +36,7 @@ class PopupPositioner(
                 }
             }
             "end" -> {
-                if (LayoutDirectionUtils.isRtl(view.context)) {
+                if (LayoutDirectionUtils.isRtlLayout(view.context)) {
                     topLeftRadius = 0f
                     bottomLeftRadius = 0f
                 } else {
@@ -71,7 +71,7 @@ class PopupPositioner(
             }
         }
 
-        view.setCornerRadii(
+        view.setRadius(
                 topLeft = topLeftRadius,
                 topRight = topRightRadius,
                 bottomLeft = bottomLeftRadius,
