@@ -3,6 +3,7 @@ package com.bytedance.sdk.xbridge.registry.core_api
 import com.bytedance.sdk.xbridge.protocol.BridgeContext
 import com.bytedance.sdk.xbridge.protocol.callback.BridgeCallback
 import com.bytedance.sdk.xbridge.protocol.entity.BridgeCall
+import com.bytedance.sdk.xbridge.protocol.entity.BridgeResult
 import com.bytedance.sdk.xbridge.registry.core_api.result.BridgeResults
 import com.bytedance.sdk.xbridge.registry.core_api.interfaces.BridgeFailReason
 import com.bytedance.sdk.xbridge.registry.core_api.interfaces.BridgeStrategy
@@ -43,10 +44,10 @@ class StrategyChain {
         // Hooks run once per attempt. onAfter follows handle's return, which may come before an
         // asynchronous strategy answers, and a synchronous fallback nests the next attempt inside
         // this one.
-        bridgeContext.hooks.onBefore(call, bridgeContext)
+        bridgeContext.lifeClient.onBeforeInvoke(call, bridgeContext)
         strategy.handle(call, object : StrategyCallback {
             override fun onSuccess(parcel: Any) {
-                callback.onSuccess(parcel)
+                callback.onResult(parcel as BridgeResult, call, null)
             }
 
             override fun onFail(reason: BridgeFailReason) {
@@ -68,6 +69,6 @@ class StrategyChain {
                 }
             }
         })
-        bridgeContext.hooks.onAfter(call, bridgeContext)
+        bridgeContext.lifeClient.onResultSent(call, bridgeContext)
     }
 }

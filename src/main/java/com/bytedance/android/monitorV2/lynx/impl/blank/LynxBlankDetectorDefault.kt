@@ -25,7 +25,7 @@ class LynxBlankDetectorDefault: LynxBlankDetector {
             ViewSnapshot.capture(buffer, view)
             val drawTime = System.currentTimeMillis() - startTime
             // detect blank from PixelBuffer
-            TaskExecutor.instance.executeTask {
+            TaskExecutor.executeTask {
                 MethodCollector.i(28866)
                 MethodCollector.i(28891)
                 val startTime = System.currentTimeMillis()
