@@ -27,6 +27,25 @@ fun <VM : AssemViewModel<*>> PowerCell<*>.assemViewModel(viewModelClass: KClass<
     return lazy as Lazy<VM>
 }
 
+/**
+ * A cell's view model kept by the activity that shows the cell's list and keyed by its class, so
+ * the cells share the page's own (the activity scope).
+ */
+fun <VM : AssemViewModel<*>> PowerCell<*>.activityAssemViewModel(viewModelClass: KClass<VM>): Lazy<VM> {
+    @Suppress("UNCHECKED_CAST")
+    val lazy = AssemVMLazy(
+        viewModelClass as KClass<AssemViewModel<State>>,
+        { "assem_" + viewModelClass.java.name },
+        { StateStore() },
+        { getFragmentActivityForAssemVm(itemView.context) },
+        { getFragmentActivityForAssemVm(itemView.context).viewModelStore },
+        { AssemViewModelFactory() },
+        { it }
+    )
+    @Suppress("UNCHECKED_CAST")
+    return lazy as Lazy<VM>
+}
+
 inline fun <reified VM : AssemViewModel<*>> PowerCell<*>.assemViewModel(): Lazy<VM> = assemViewModel(VM::class)
 
 inline fun <reified VM : AssemViewModel<*>> PowerCell<*>.viewModel(): Lazy<VM> = assemViewModel(VM::class)

@@ -59,4 +59,24 @@ open class TuxButton @JvmOverloads constructor(
         val color = context.resolveColor(attr) ?: return
         TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(color))
     }
+
+    /** Gives the button's compound drawables (its icon) this width in px. */
+    fun setIconWidth(width: Int) {
+        compoundDrawablesRelative.forEach { it?.setBounds(0, 0, width, it.bounds.height().takeIf { h -> h > 0 } ?: width) }
+    }
+
+    /** Gives the button's compound drawables (its icon) this height in px. */
+    fun setIconHeight(height: Int) {
+        compoundDrawablesRelative.forEach { it?.setBounds(0, 0, it.bounds.width().takeIf { w -> w > 0 } ?: height, height) }
+    }
+
+    /** Whether the button is busy: a loading button takes no clicks and shows dimmed. */
+    var isLoading: Boolean = false
+        private set
+
+    fun setLoading(loading: Boolean) {
+        isLoading = loading
+        isClickable = !loading
+        alpha = if (loading) 0.5f else 1f
+    }
 }

@@ -147,22 +147,22 @@ class CreationPublishActivity : TuxThemeActivity(), PublishPageAbility, SimPlaye
             // Exposes PublishParams to the assembled children under the name
             // "publish_page_params".
             hierarchyData<AssemHierarchyData>(this@CreationPublishActivity) {
-                setData(getPublishParams())
+                data = getPublishParams()
                 setName("publish_page_params")
             }
             if (!getPublishParams().isMultipleMode) {
                 uiContentAssem(this@CreationPublishActivity) {
-                    type(PublishContentAssem::class)
+                    assemClass(PublishContentAssem::class)
                     containerId(R.id.publish_content_container)
                 }
             } else {
                 uiContentAssem(this@CreationPublishActivity) {
-                    type(PublishMultipleContentAssem::class)
+                    assemClass(PublishMultipleContentAssem::class)
                     containerId(R.id.publish_multiple_content_container)
                 }
             }
             uiContentAssem(this@CreationPublishActivity) {
-                type(PublishCaptionInputAssem::class)
+                assemClass(PublishCaptionInputAssem::class)
                 containerId(R.id.publish_caption_input_container)
             }
         }

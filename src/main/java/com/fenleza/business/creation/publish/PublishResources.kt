@@ -21,6 +21,7 @@ object PublishResources {
         @JvmField val publishSceneText = R.string.publish_scene_text
     }
     object PublishViewIds {
+        @JvmField val publish_multiple_content_list = R.id.publish_multiple_content_list
         @JvmField val TOPIC_DESCRIPTION = R.id.topic_description
         @JvmField val TOPIC_TITLE = R.id.topic_title
         @JvmField val bottom_sheet_container = R.id.bottom_sheet_container

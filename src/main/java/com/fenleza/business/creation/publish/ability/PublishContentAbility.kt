@@ -11,7 +11,7 @@ interface PublishContentAbility : AbilityComponent {
     /**
      * Any of these may be null, so callers must handle a missing animation.
      */
-    val sourceAnimElement: SourceAnimElement?
-    val enterAnimator: Animator?
-    val exitAnimator: Animator?
+    fun getSourceAnimElement(): SourceAnimElement?
+    fun getEnterAnimator(): Animator?
+    fun getExitAnimator(): Animator?
 }

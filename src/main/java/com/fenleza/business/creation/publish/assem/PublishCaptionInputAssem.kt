@@ -47,24 +47,22 @@ import com.fenleza.business.creation.publish.viewmodel.PublishContentViewModel
 import com.fenleza.fly.roma.HomeSchemaModel
 import com.fenleza.fly.roma.MainTabItem
 import com.fenleza.fly.roma.PublishActivitySchemaModel
-import com.fenleza.fly.roma.withMainTab
-import com.fenleza.fly.roma.withSubTab
+import com.fenleza.fly.roma.withLandTab
+import com.fenleza.fly.roma.withSecondTab
 import com.fenleza.middleware.account.AccountManager
-import com.bytedance.assem.arch.extensions.ParamLazy
-import com.bytedance.assem.arch.extensions.assemParam
+import com.bytedance.assem.arch.extensions.DeferredValue
+import com.bytedance.assem.arch.extensions.lazyFromAssem
+import com.bytedance.assem.arch.viewModel.AssemVMScope
 import com.bytedance.assem.arch.extensions.assemViewModel
 import com.bytedance.assem.arch.view.UIContentAssem
 import com.bytedance.assem.provider.abilityProvider
-import com.bytedance.assem.provider.findActivity
 import com.bytedance.assem.provider.getAbility
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.util2.ActivityStack
 import com.bytedance.flow.butterfly.common.ShapeDrawables
-import com.bytedance.flow.butterfly.common.application
-import com.bytedance.flow.butterfly.common.dpToPx
-import com.bytedance.flow.butterfly.creation.extension.findReferenceImage
-import com.bytedance.flow.butterfly.creation.extension.isDeclareExempt
-import com.bytedance.flow.butterfly.creation.utils.CreationPromptUtils
+import com.bytedance.flow.butterfly.util2.ProcessContext
+import com.bytedance.flow.butterfly.util2.DimensionUtils.dpToPx
+import com.bytedance.flow.butterfly.creation.utils.EffectPromptUtils
 import com.bytedance.flow.butterfly.download.DownloadHelper
 import com.bytedance.flow.butterfly.download.ResourceSaveHelper
 import com.bytedance.flow.butterfly.experiment.HomepageFollowTabExp
@@ -72,50 +70,49 @@ import com.bytedance.flow.butterfly.experiment.MainTabExp
 import com.bytedance.flow.butterfly.experiment.RememberSyncCommentExperiment
 import com.bytedance.flow.butterfly.extensions.disable
 import com.bytedance.flow.butterfly.extensions.enable
-import com.bytedance.flow.butterfly.extensions.expandTouchArea
+import com.bytedance.flow.butterfly.extensions.scaleTouchArea
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.extensions.setMargins
 import com.bytedance.flow.butterfly.extensions.setScaleOnTouch
-import com.bytedance.flow.butterfly.extensions.updateHeight
-import com.bytedance.flow.butterfly.extensions.updateTopMargin
+import com.bytedance.flow.butterfly.extensions.setLayoutHeight
 import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.framework.base.track.PageTrackDelegate
 import com.bytedance.flow.butterfly.imageviewer.download.ImagePrefetcher
 import com.bytedance.flow.butterfly.input.KeyboardFakePopupWindow
 import com.bytedance.flow.butterfly.input.requestEditFocus
+import com.bytedance.flow.butterfly.route2.routeModel
+import com.bytedance.flow.butterfly.service.CheckBindMobileResult
+import com.bytedance.flow.butterfly.utils.StringUtils
+import com.bytedance.flow.butterfly.utils.launchSafely
+import com.bytedance.flow.butterfly.utils.firstResourceImage
+import com.bytedance.flow.butterfly.utils.largeImageUrl
+import com.bytedance.tux.TuxThemeActivity
+import com.bytedance.tux.util.resolveColor
 import com.bytedance.flow.butterfly.keyboard.KeyboardUtil
-import com.bytedance.flow.butterfly.kv.getKevaPreferences
+import com.bytedance.flow.butterfly.kv.KevaPreferencesCache
+import com.bytedance.flow.butterfly.livedatabus.g.PublishCacheClearEvent
+import com.bytedance.flow.butterfly.livedatabus.observeForever2
 import com.bytedance.flow.butterfly.livedatabus.LiveDataBus
 import com.bytedance.flow.butterfly.livedatabus.event.ArtworkPublishedEvent
 import com.bytedance.flow.butterfly.livedatabus.event.PublishBackHomeEvent
-import com.bytedance.flow.butterfly.livedatabus.global.ResetPublishCacheEvent
-import com.bytedance.flow.butterfly.livedatabus.observeEvent
 import com.bytedance.flow.butterfly.livedatabus.postEvent
 import com.bytedance.flow.butterfly.mob.ArtworkMobHelper
 import com.bytedance.flow.butterfly.mob.ExposureHelper
-import com.bytedance.flow.butterfly.router.navigate
 import com.bytedance.flow.butterfly.service.DeclareScene
 import com.bytedance.flow.butterfly.service.IArtworkDetailService
 import com.bytedance.flow.butterfly.service.IBindMobileService
 import com.bytedance.flow.butterfly.service.IRefDeclareService
-import com.bytedance.flow.butterfly.service.isReferenceDeclared
 import com.bytedance.flow.butterfly.settings.CreationSettings
 import com.bytedance.flow.butterfly.utils.animateMarginTop
 import com.bytedance.flow.butterfly.utils.animateTranslationY
-import com.bytedance.flow.butterfly.utils.displayLength
 import com.bytedance.flow.butterfly.utils.emojiCount
 import com.bytedance.flow.butterfly.utils.fadeIn
 import com.bytedance.flow.butterfly.utils.fadeOut
-import com.bytedance.flow.butterfly.utils.firstImage
-import com.bytedance.flow.butterfly.utils.largeUrl
-import com.bytedance.flow.butterfly.vm.launchWithScope
 import com.bytedance.ies.powerlist.PowerList
-import com.bytedance.news.common.service.manager.ext.getService
 import com.bytedance.news.common.settings.SettingsManager
 import com.bytedance.services.apm.api.ApmErrorReporter
 import com.bytedance.tux.button.TuxButton
-import com.bytedance.tux.color.resolveColorAttr
 import com.bytedance.tux.input.TuxCheckBox
 import com.bytedance.tux.input.TuxTextView
 import com.bytedance.tux.motion.interpolator.TopicAnimatorHolder
@@ -128,7 +125,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import com.fenleza.business.creation.publish.PublishResources
 import com.bytedance.assem.provider.AssemProviderUtils
-import com.bytedance.common.view.util.ViewVisibilityUtils
+import com.bytedance.ui.view.utils.ViewVisibilityUtils
 import com.bytedance.flow.butterfly.util2.dpToPx
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.facebook.drawee.view.SimpleDraweeView
@@ -155,44 +152,35 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
                 view as FrameLayout
                 // Only the first publishContent entry is read. A null or empty list leaves id
                 // null, so nothing opens, but the click is still tracked.
-                val publishContent = assem.viewModel.getValue().publishContent?.firstOrNull()
+                val publishContent = assem.viewModel.getState().publishContent?.firstOrNull()
                 val id = publishContent?.mobInfo?.srcArtworkId
                 if (id != null) {
                     val artworkService = ServiceLocator.getService(IArtworkDetailService::class)
                     // A null service skips opening without notice, and the tracking below still
                     // runs.
                     artworkService?.open(
-                        activity = assem.getContext(),
-                        openMode = IArtworkDetailService.OpenMode.Single(
-                            id = "artwork_detail_single_for_notice_list_$id",
-                            rawId = id
+                        context = AssemProviderUtils.getContext(assem)!!,
+                        mode = IArtworkDetailService.OpenMode.Single(
+                            vmKey = "artwork_detail_single_for_notice_list_$id",
+                            artworkId = id
                         ).apply {
                             // The stored artwork comes from getSrcArtworkValue, which is read
                             // separately from the id above and may be null.
-                            this.storedArtwork = assem.getSrcArtworkValue()
+                            this.storedArtwork = assem.srcArtwork
                         },
                         commonInfo = IArtworkDetailService.CommonInfo(
-                            pageType = (AssemProviderUtils.findActivity(assem) as? PageTrackDelegate)?.parentDelegate?.getPageType(),
-                            actionBarEntranceShadow = true,
-                            watermarkMaskTopRadius = 3.5.dpToPx(),
-                            transitionLocation = assem.getContentView()
-                                .findViewById<SimpleDraweeView>(PublishResources.PublishViewIds.src_work_preview)
-                                ?.let { imageView ->
-                                    IArtworkDetailService.Companion.buildTransitionLocation(
-                                        imageView
-                                    )
-                                },
+                            fromPage = (AssemProviderUtils.findActivity(assem) as? TuxThemeActivity)?.getPageName(),
                         ),
-                        draweeView = assem.getContentView()
+                        sharedElementView = assem.contentView
                             .findViewById<SimpleDraweeView>(PublishResources.PublishViewIds.src_work_preview),
                     )
                 }
                 // Missing values are tracked as 0L, so the event is sent even when there is no
                 // source artwork.
-                val srcArtworkId = assem.getSrcArtworkValue()?.artworkId ?: 0L
-                val srcArtworkIdAuthorId = assem.getSrcArtworkValue()?.baseInfo?.creator?.userId ?: 0L
+                val srcArtworkId = assem.srcArtwork?.artworkId ?: 0L
+                val srcArtworkIdAuthorId = assem.srcArtwork?.baseInfo?.creator?.userId ?: 0L
                 assem.trackPublishEvent(
-                    eventName = "click_sync_comment_artwork",
+                    event = "click_sync_comment_artwork",
                     params = mapOf(
                         "src_artwork_id" to srcArtworkId,
                         "src_artwork_id_author_id" to srcArtworkIdAuthorId
@@ -200,44 +188,35 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
                 )
             } else {
                 // When canHandleClick returns false, nothing opens and no event is tracked.
-                if (ViewVisibilityUtils.canHandleClick(v)) {
+                if (ViewVisibilityUtils.canClick(v)) {
                     // The clicked view is expected to be the FrameLayout
                     view as FrameLayout
                     // This works like the no-id branch: only the first entry is read, and a
                     // missing id skips opening but not tracking.
-                    val publishContent = assem.viewModel.getValue().publishContent?.firstOrNull()
+                    val publishContent = assem.viewModel.getState().publishContent?.firstOrNull()
                     val id = publishContent?.mobInfo?.srcArtworkId
                     if (id != null) {
                         val artworkService = ServiceLocator.getService(IArtworkDetailService::class)
                         artworkService?.open(
-                            activity = assem.getContext(),
-                            openMode = IArtworkDetailService.OpenMode.Single(
-                                id = "artwork_detail_single_for_notice_list_$id",
-                                rawId = id
+                            context = AssemProviderUtils.getContext(assem)!!,
+                            mode = IArtworkDetailService.OpenMode.Single(
+                                vmKey = "artwork_detail_single_for_notice_list_$id",
+                                artworkId = id
                             ).apply {
-                                this.storedArtwork = assem.getSrcArtworkValue()
+                                this.storedArtwork = assem.srcArtwork
                             },
                             commonInfo = IArtworkDetailService.CommonInfo(
-                                pageType = (AssemProviderUtils.findActivity(assem) as? PageTrackDelegate)?.parentDelegate?.getPageType(),
-                                actionBarEntranceShadow = true,
-                                watermarkMaskTopRadius = 3.5.dpToPx(),
-                                transitionLocation = assem.getContentView()
-                                    .findViewById<SimpleDraweeView>(PublishResources.PublishViewIds.src_work_preview)
-                                    ?.let { imageView ->
-                                        IArtworkDetailService.Companion.buildTransitionLocation(
-                                            imageView
-                                        )
-                                    },
+                                fromPage = (AssemProviderUtils.findActivity(assem) as? TuxThemeActivity)?.getPageName(),
                             ),
-                            draweeView = assem.getContentView()
+                            sharedElementView = assem.contentView
                                 .findViewById<SimpleDraweeView>(PublishResources.PublishViewIds.src_work_preview),
                         )
                     }
                     // Missing values are reported as 0L.
-                    val srcArtworkId = assem.getSrcArtworkValue()?.artworkId ?: 0L
-                    val srcArtworkIdAuthorId = assem.getSrcArtworkValue()?.baseInfo?.creator?.userId ?: 0L
+                    val srcArtworkId = assem.srcArtwork?.artworkId ?: 0L
+                    val srcArtworkIdAuthorId = assem.srcArtwork?.baseInfo?.creator?.userId ?: 0L
                     assem.trackPublishEvent(
-                        eventName = "click_sync_comment_artwork",
+                        event = "click_sync_comment_artwork",
                         params = mapOf(
                             "src_artwork_id" to srcArtworkId,
                             "src_artwork_id_author_id" to srcArtworkIdAuthorId
@@ -260,7 +239,7 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
         private var cache: PublishCacheData? = null
 
         init {
-            observeEvent(ResetPublishCacheEvent::class.java) { cache = null }
+            PublishCacheClearEvent::class.java.observeForever2 { SyncEventFilter.handleSyncEvent(it) }
         }
 
         fun getCache() = cache
@@ -276,15 +255,15 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
         val publishContent: List<PublishImageInfo>? = null
     )
 
-    val viewModel: PublishContentViewModel by assemViewModel()
+    val viewModel: PublishContentViewModel by assemViewModel(scope = AssemVMScope.Activity)
 
-    private val publishParams: CreationPublishActivity.PublishParams? by ParamLazy(
-        getParamHost(),
-        assemParam(CreationPublishActivity.PublishParams::class.java, "publish_page_params")
+    private val publishParams: CreationPublishActivity.PublishParams? by DeferredValue(
+        true,
+        lazyFromAssem(CreationPublishActivity.PublishParams::class.java, "publish_page_params")
     )
 
     private val artworkPrefs: SharedPreferences =
-        getKevaPreferences(application(), "publish_artwork_params", false)
+        KevaPreferencesCache.getPreferences(ProcessContext.application(), "publish_artwork_params", false)
 
     private val topicSpan = TopicSpan(null)
 
@@ -295,9 +274,9 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
      * config is absent.
      */
     private val captionShowThreshold =
-        SettingsManager.obtain(CreationSettings::class.java).getConfig()?.publishCaptionShowCountThreshold ?: 120
+        SettingsManager.obtain(CreationSettings::class.java).config?.publishCaptionShowCountThreshold ?: 120
     private val captionLengthLimit =
-        SettingsManager.obtain(CreationSettings::class.java).getConfig()?.publishCaptionLengthLimitMax ?: 200
+        SettingsManager.obtain(CreationSettings::class.java).config?.publishCaptionLengthLimitMax ?: 200
 
     private var isLoading = false
     private var hasPublished = false
@@ -413,7 +392,7 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
         // the panel where it is during those states.
         override fun onKeyboardClosed() {
             ALog.d("PublishCaptionInputAssem", "keyboardStateListener: onClosed:")
-            val existingDialog = findActivity()?.supportFragmentManager?.findFragmentByTag(
+            val existingDialog = AssemProviderUtils.findActivity(this@PublishCaptionInputAssem)?.supportFragmentManager?.findFragmentByTag(
                 "RefDeclareSecondDialog"
             )
             if (existingDialog != null && existingDialog.isAdded) return
@@ -422,17 +401,17 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
         }
 
         override fun onKeyboardOpened(keyboardHeight: Int) {
-            val existingDialog = findActivity()?.supportFragmentManager?.findFragmentByTag(
+            val existingDialog = AssemProviderUtils.findActivity(this@PublishCaptionInputAssem)?.supportFragmentManager?.findFragmentByTag(
                 "RefDeclareSecondDialog"
             )
             if (existingDialog != null && existingDialog.isAdded) return
             if (keyboardHidden) return
             animateInputPanelIn(keyboardHeight)
-            val json = viewModel.buildPublishJson(null).apply {
+            val json = viewModel.buildPublishParams(null).apply {
                 put("caption", captionEditText?.text?.toString() ?: "")
-                put("caption_length", displayLength(captionEditText?.text?.trim()?.toString() ?: ""))
+                put("caption_length", StringUtils.getTextLength(captionEditText?.text?.trim()?.toString() ?: ""))
             }
-            trackEvent("expose_publish_caption_editor", json, findActivity())
+            trackEvent("expose_publish_caption_editor", json, AssemProviderUtils.findActivity(this@PublishCaptionInputAssem))
         }
     }
 
@@ -441,7 +420,7 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
     }
 
     private val downloadHelper by lazy {
-        DownloadHelper(context)
+        DownloadHelper(containerView.context)
     }
 
     private var _viewCache = mutableMapOf<Int, View?>()
@@ -460,8 +439,8 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
         savePublishCache()
     }
 
-    override fun onViewCreated() {
-        super.onViewCreated()
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         initViews()
         observePublishState()
         observeSelectedImage()
@@ -492,9 +471,9 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
     private fun restoreFromCache() {
         if (publishParams?.enterType == PublishActivitySchemaModel.EnterType.WithOutRecord) {
             val cache = getCache()
-            val selectedTopic = cache?.selectedTopic ?: viewModel.getPublishContentState().selectedTopic
+            val selectedTopic = cache?.selectedTopic ?: viewModel.getState().selectedTopic
             viewModel.onTopicChange(selectedTopic)
-            viewModel.setPublishContent(cache?.publishContent ?: emptyList(), true)
+            viewModel.onImageSelect(cache?.publishContent ?: emptyList(), true)
             captionEditText?.setText(cache?.editText)
             captionEditText?.post {
                 moveCaretToEnd()
@@ -511,15 +490,15 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
     private fun savePublishCache() {
         if (publishParams?.enterType == PublishActivitySchemaModel.EnterType.WithOutRecord && !hasPublished) {
             val schemaModelInternal =
-                abilityProvider().getAbility(PublishPageAbility::class.java, null)?.getSchemaModel()
+                abilityProvider().getAbility(PublishPageAbility::class.java, null)?.schemaModel
             val selected = schemaModelInternal?.topic
 
             if (selected != null) {
                 setCache(null)
                 return
             }
-            val publishContent = viewModel.getPublishContentState().publishContent
-            val selectedTopic = viewModel.getPublishContentState().selectedTopic
+            val publishContent = viewModel.getState().publishContent
+            val selectedTopic = viewModel.getState().selectedTopic
             val editText = captionEditText?.text?.toString()?.trim().orEmpty()
             setCache(PublishCacheData(editText, selectedTopic, publishContent))
         } else {
@@ -529,27 +508,27 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
 
     private fun initCaptionEditText() {
         captionEditText = containerView.findViewById(R.id.publish_caption_edit)
-        val content = viewModel.getPublishContentState().publishContent
+        val content = viewModel.getState().publishContent
         val imageInfo = content?.firstOrNull()?.image
         // The editor takes focus only when the first item has an image. Otherwise focus is
         // cleared.
         if (imageInfo != null) {
-            captionEditText?.requestEditFocus()
+            requestEditFocus(captionEditText)
         } else {
             captionEditText?.clearFocus()
         }
         captionEditText?.addTextChangedListener(captionWatcher)
         val ivRemoveTopic = getChildView<ImageView>(R.id.publish_caption_topic_icon_close)
         // The touch area of the close icon grows by 10dp on each side.
-        getChildView<ImageView>(R.id.publish_caption_topic_icon_close)!!.expandTouchArea(dpToPx(10))
+        getChildView<ImageView>(R.id.publish_caption_topic_icon_close)!!.scaleTouchArea(dpToPx(10))
 
         ivRemoveTopic?.setDebouncedClickListener {
-            if (viewModel.getPublishContentState().isLoading) {
+            if (viewModel.getState().isLoading) {
                 return@setDebouncedClickListener
             }
             viewModel.onTopicChange(null)
-            val json = viewModel.buildPublishJson(viewModel.getPublishContentState().selectedTopic)
-            trackEvent("click_publish_topic_del", json, findActivity())
+            val json = viewModel.buildPublishParams(viewModel.getState().selectedTopic)
+            trackEvent("click_publish_topic_del", json, AssemProviderUtils.findActivity(this@PublishCaptionInputAssem))
         }
 
         captionEditText?.accessibilityDelegate =
@@ -646,20 +625,20 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
         val captionRawString = captionEditText?.text ?: ""
         val captionCursorPos = captionEditText?.selectionEnd ?: -1
         var newCaretPos = captionCursorPos
-        val selectedTopic = viewModel.getPublishContentState().selectedTopic
+        val selectedTopic = viewModel.getState().selectedTopic
         val span = SpannableStringBuilder()
         if (selectedTopic != null) {
             topicSpan.setTopic(selectedTopic)
             topicSpan.bindTouchListener(captionEditText) {
-                if (viewModel.getPublishContentState().isLoading) {
+                if (viewModel.getState().isLoading) {
                     return@bindTouchListener
                 }
                 viewModel.onTopicChange(null)
                 rebuildCaption()
                 trackEvent(
                     "click_publish_topic_del",
-                    viewModel.buildPublishJson(viewModel.getPublishContentState().selectedTopic),
-                    findActivity()
+                    viewModel.buildPublishParams(viewModel.getState().selectedTopic),
+                    AssemProviderUtils.findActivity(this@PublishCaptionInputAssem)
                 )
             }
             // SPAN_EXCLUSIVE_EXCLUSIVE keeps typed text adjacent to the placeholder from joining
@@ -669,7 +648,7 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
             newCaretPos += 1
         }
 
-        val filteredCoCreators = filterOtherCreators(viewModel.getPublishContentState().publishContent)
+        val filteredCoCreators = filterOtherCreators(viewModel.getState().publishContent)
 
         if (filteredCoCreators.isNotEmpty()) {
             mentionSpan.setCoCreators(filteredCoCreators)
@@ -726,54 +705,57 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
         // Returns an empty id for positions past the current topic list. Shown ids are mapped back
         // to items before exposure is tracked, so unknown ids are skipped.
         val idProvider: (Int) -> String = { index ->
-            viewModel.getPublishContentState().topicItems.getOrNull(index)?.topic?.id?.toString() ?: ""
+            viewModel.getState().topicItems.getOrNull(index)?.topic?.id?.toString() ?: ""
         }
         mobHelper.bind(
             containerView.findViewById<PowerList>(R.id.publish_recommend_topic_list),
             idProvider,
             { showIds, _, _ ->
                 showIds.mapNotNull { showId ->
-                    viewModel.getPublishContentState().topicItems
+                    viewModel.getState().topicItems
                         .find { it.topic.id.toString() == showId }
                 }.forEach { topicItem ->
-                    trackEvent("expose_candidate_topic", viewModel.buildPublishJson(topicItem.topic), findActivity())
+                    trackEvent("expose_candidate_topic", viewModel.buildPublishParams(topicItem.topic), AssemProviderUtils.findActivity(this@PublishCaptionInputAssem))
                 }
             }
         )
     }
 
     private fun initTopicButton() {
-        selectSubscribe(viewModel, PublishContentState::topicItems) { }
+        // The recommended topics are the list's rows.
+        selectSubscribe(viewModel, PublishContentState::topicItems) { items ->
+            getChildView<PowerList>(R.id.publish_recommend_topic_list)?.state?.refreshData(items)
+        }
 
         val recyclerView = getChildView<PowerList>(R.id.publish_recommend_topic_list)
         if (recyclerView != null) {
             recyclerView.setHasFixedSize(true)
-            recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            recyclerView.layoutManager = LinearLayoutManager(containerView.context, RecyclerView.HORIZONTAL, false)
             recyclerView.addItemDecoration(RecommendItemDecoration(dpToPx(8)))
-            recyclerView.bindCell(RecommendTopicCell::class.java)
+            recyclerView.registerCells(RecommendTopicCell::class.java)
         }
 
         val topicBtn = getChildView<View>(R.id.publish_topic_btn) as LinearLayout?
         topicBtn?.setDebouncedClickListener {
-            if (viewModel.getPublishContentState().isLoading) return@setDebouncedClickListener
-            findActivity()?.supportFragmentManager?.let {
+            if (viewModel.getState().isLoading) return@setDebouncedClickListener
+            AssemProviderUtils.findActivity(this@PublishCaptionInputAssem)?.supportFragmentManager?.let {
                 val topicQueryFragment = TopicQueryFragment()
-                topicQueryFragment.setTopics(viewModel.getPublishContentState().constTopicItems, this)
+                topicQueryFragment.setTopics(viewModel.getState().constTopicItems, this)
                 topicQueryFragment.show(it, "topic_query_fragment")
-                trackEvent("click_publish_topic", viewModel.buildPublishJson(null), findActivity())
+                trackEvent("click_publish_topic", viewModel.buildPublishParams(null), AssemProviderUtils.findActivity(this@PublishCaptionInputAssem))
             }
         }
     }
 
     private fun initKeyboardListener() {
-        val activity = findActivity() ?: return
+        val activity = AssemProviderUtils.findActivity(this@PublishCaptionInputAssem) ?: return
         val container = containerView ?: return
         keyboardStateHelper = KeyboardFakePopupWindow(activity, container).apply {
             setListener(keyboardListener)
             show()
         }
         getChildView<ImageView>(R.id.publish_keyboard_btn)?.setDebouncedClickListener {
-            KeyboardUtil.showKeyboard(findActivity(), captionEditText)
+            KeyboardUtil.showKeyboard(AssemProviderUtils.findActivity(this@PublishCaptionInputAssem), captionEditText)
         }
         getChildView<ImageView>(R.id.publish_keyboard_btn)!!.setScaleOnTouch()
     }
@@ -880,7 +862,7 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
     private fun observePublishState() {
         viewModel.asyncSubscribe(
             PublishContentState::publishResult,
-            onError = {
+            onFail = {
                 publishButton?.setLoading(false)
             },
             onLoading = {
@@ -888,7 +870,7 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
             },
             onSuccess = { result ->
                 publishButton?.setLoading(false)
-                onPublishSuccess(result.response.artwork, result.response.isFirstPubilsh, result.comment)
+                result.publishResp?.let { onPublishSuccess(it.artwork, it.isFirstPubilsh, result.commentData) }
             }
         )
     }
@@ -948,8 +930,8 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
             publishButton?.enable()
         }
         publishButton?.setButtonVariant(14)
-        publishButton?.setFontSize(17.0f)
-        publishButton?.setTuxFont(1082)
+        publishButton?.textSize = 17.0f
+        publishButton?.setTextFontStyle(1082)
         val view = containerView.findViewById<View>(R.id.publish_btn_touch_mask)
         // While an unpublishable item exists, a down touch on the mask is consumed and a toast
         // explains why. In every other case the touch passes through to the button.
@@ -967,12 +949,12 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
             }
         }
         publishButton?.setDebouncedClickListener {
-            getService(IBindMobileService::class)?.checkBindMobile(containerView.context) {
-                if (it) {
+            ServiceLocator.getService(IBindMobileService::class)?.checkBindMobile(containerView.context) {
+                if (it == CheckBindMobileResult.Pass) {
                     startPublish()
                 }
             }
-            getService(IBindMobileService::class)?.setCheckBindMobileCallback(null)
+            ServiceLocator.getService(IBindMobileService::class)?.checkBindMobileCallback = null
         }
     }
 
@@ -982,13 +964,12 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
      * decides, and publishing continues with the reference image it returns.
      */
     private fun startPublish() {
-        val publishContent = viewModel.getPublishContentState().publishContent
+        val publishContent = viewModel.getState().publishContent
         val skipDeclare = if ((publishContent?.size ?: 0) <= 1) {
-            val referenceImage = viewModel.getPublishContentState().publishContent?.firstOrNull()
-                ?.effectRefs?.findReferenceImage()
-            isReferenceDeclared(referenceImage) ||
-                viewModel.getPublishContentState().publishContent?.firstOrNull()
-                    ?.effectRefs?.isDeclareExempt() == true
+            // The declare service tells whether the first item's reference image still needs a
+            // declaration (neither declared nor exempt).
+            ServiceLocator.getService(IRefDeclareService::class)
+                ?.needDeclare(viewModel.getState().publishContent?.firstOrNull()?.effects.orEmpty()) != true
         } else {
             true
         }
@@ -996,11 +977,11 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
             publishCaption()
             return
         }
-        getService(IRefDeclareService::class)?.showDeclareDialog(
+        ServiceLocator.getService(IRefDeclareService::class)?.declareRef(
             DeclareScene.PUBLISH,
-            viewModel.getPublishContentState().publishContent?.firstOrNull()?.effectRefs,
-            record = viewModel.getPublishContentState().publishContent?.firstOrNull()?.record,
-            creationImage = viewModel.getPublishContentState().publishContent?.firstOrNull()?.image
+            viewModel.getState().publishContent?.firstOrNull()?.effects.orEmpty(),
+            record = viewModel.getState().publishContent?.firstOrNull()?.record,
+            creationImg = viewModel.getState().publishContent?.firstOrNull()?.image
         ) { referenceImage ->
             publishCaption(referenceImage)
         }
@@ -1013,16 +994,16 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
      * way a slow earlier request cannot overwrite the artwork of a newer parent.
      */
     private suspend fun getSrcArtwork(): Artwork? {
-        val parentId = viewModel.getPublishContentState().publishContent?.firstOrNull()?.parent?.artworkId ?: 0L
+        val parentId = viewModel.getState().publishContent?.firstOrNull()?.mobInfo?.srcArtworkId ?: 0L
         if (srcArtwork != null && srcArtwork?.artworkId == parentId) {
             return srcArtwork
         }
-        if ((viewModel.getPublishContentState().publishContent?.size ?: 0) != 1 || parentId == 0L) {
+        if ((viewModel.getState().publishContent?.size ?: 0) != 1 || parentId == 0L) {
             return null
         }
         srcArtworkRequestId++
         val response = withContext(Dispatchers.IO) {
-            viewModel.requestSrcArtwork(srcArtworkRequestId, parentId)
+            viewModel.getArtworkDetail(srcArtworkRequestId, parentId)
         }
         if (response != null) {
             val (requestId, artwork) = response
@@ -1036,23 +1017,22 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
     }
 
     private fun publishCaption(referenceImage: ReferenceImage? = null) {
-        KeyboardUtil.hideSoftInput(findActivity())
+        KeyboardUtil.hideSoftInput(AssemProviderUtils.findActivity(this@PublishCaptionInputAssem))
         val captionText = captionEditText?.text?.toString()?.trim() ?: ""
-        val syncTagArtworkId = viewModel.getPublishContentState().publishContent?.firstOrNull()?.parent?.artworkId ?: 0L
+        val syncTagArtworkId = viewModel.getState().publishContent?.firstOrNull()?.mobInfo?.srcArtworkId ?: 0L
 
         // When the view model holds a source artwork, only the caption is sent. Otherwise a prompt
         // is built from the first item's effect refs, and an empty prompt is used when none can be
         // built.
-        if (viewModel.getSrcArtworkOrNull() != null) {
-            viewModel.publishContent(captionText)
+        if (viewModel.artwork != null) {
+            viewModel.updateArtwork(captionText)
         } else {
-            val prompt = CreationPromptUtils.buildPrompt(
-                viewModel.getPublishContentState().publishContent?.firstOrNull()?.effectRefs
-            )
-            viewModel.publish(prompt ?: "", captionText, referenceImage, isSyncCommentChecked())
+            val effects = viewModel.getState().publishContent?.firstOrNull()?.effects
+            val prompt = EffectPromptUtils.buildFullPrompt(null, effects, null, effects?.firstOrNull())
+            viewModel.publishArtworksV2(prompt, captionText, referenceImage, isSyncCommentChecked())
         }
 
-        val containMultiRef = viewModel.getPublishContentState().publishContent?.any {
+        val containMultiRef = viewModel.getState().publishContent?.any {
             !it.coCreators.isNullOrEmpty()
         } ?: false
         val canSync = getChildView<FrameLayout>(R.id.publish_sync_comment_container)?.visibility == View.VISIBLE
@@ -1067,15 +1047,15 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
                 "sync_comment_artwork_id" to syncCommentId
             )
         )
-        val imgInfo = viewModel.getPublishContentState().publishContent?.firstOrNull()?.image
+        val imgInfo = viewModel.getState().publishContent?.firstOrNull()?.image
         if (isSyncCommentChecked()) {
-            val json = ArtworkMobHelper.buildArtworkJson(null, srcArtwork).apply {
+            val json = (srcArtwork?.let { ArtworkMobHelper.buildParams(null, it) } ?: JSONObject()).apply {
                 put("comment_image_uri", imgInfo?.img?.imageUri ?: "")
                 put("comment_image_id", imgInfo?.imgId ?: 0L)
-                put("comment_size", displayLength(captionText))
+                put("comment_size", StringUtils.getTextLength(captionText))
                 put("emoji_cnt", emojiCount(captionText))
             }
-            CommonEventTracker.track("post_artwork_comment", json, context = context)
+            CommonEventTracker.track("post_artwork_comment", json, context = containerView.context)
         }
     }
 
@@ -1085,48 +1065,50 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
      */
     private fun trackPublishEvent(event: String, topic: Topic? = null, params: Map<String, Any>? = null) {
         val captionText = captionEditText?.text?.toString()?.trim() ?: ""
-        val json = viewModel.buildPublishJson(topic ?: viewModel.getPublishContentState().selectedTopic).apply {
-            put("caption_length", displayLength(captionText))
+        val json = viewModel.buildPublishParams(topic ?: viewModel.getState().selectedTopic).apply {
+            put("caption_length", StringUtils.getTextLength(captionText))
             put("caption", captionText)
             params?.forEach { (key, value) ->
                 put(key, value)
             }
         }
-        trackEvent(event, json, findActivity())
+        trackEvent(event, json, AssemProviderUtils.findActivity(this@PublishCaptionInputAssem))
     }
 
     /**
      * True only when the content list is non-empty and contains at least one unpublishable item. A
      * null or empty list gives false.
      */
-    private fun hasCheckedItem(): Boolean = viewModel.getPublishContentState().publishContent?.takeIf {
+    private fun hasCheckedItem(): Boolean = viewModel.getState().publishContent?.takeIf {
         it.isNotEmpty()
     }?.run {
-        any { content -> !content.isPublishable }
+        any { content -> !content.canBePublished }
     } ?: false
 
     private fun isOutpaintingEffect(): Boolean =
-        viewModel.getPublishContentState().publishContent?.firstOrNull()
-            ?.effectRefs?.lastOrNull()?.type == EffectType.Outpainting
+        viewModel.getState().publishContent?.firstOrNull()
+            ?.effects?.lastOrNull()?.type == EffectType.Outpainting
 
     private fun initDownloadEntry() {
         topicPanel?.setScaleOnTouch()
-        context?.let { ctx ->
-            resolveColorAttr(ctx, R.attr.publishDownloadBackground)?.let { color ->
+        containerView.context.let { ctx ->
+            ctx.resolveColor(R.attr.publishDownloadBackground)?.let { color ->
                 topicPanel?.background = ShapeDrawables.roundRect(dpToPx(14), color)
             }
         }
         // Ignored while publishing is loading. Only items that have an image are saved.
         topicPanel?.setDebouncedClickListener {
-            val publishContentState = viewModel.getPublishContentState()
+            val publishContentState = viewModel.getState()
             if (publishContentState.isLoading) {
                 return@setDebouncedClickListener
             }
-            val json = viewModel.buildPublishJson(viewModel.getPublishContentState().selectedTopic)
-            trackEvent("click_download", json, findActivity())
-            lifecycleScope.launchWithScope {
-                resourceSaveHelper.saveImages(
-                    viewModel.getPublishContentState().publishContent?.mapNotNull { it.image }.orEmpty()
+            val json = viewModel.buildPublishParams(viewModel.getState().selectedTopic)
+            trackEvent("click_download", json, AssemProviderUtils.findActivity(this@PublishCaptionInputAssem))
+            lifecycleScope.launchSafely {
+                resourceSaveHelper.saveCreationImages(
+                    containerView.context,
+                    viewModel.getState().publishContent?.mapNotNull { it.image }.orEmpty(),
+                    this
                 )
             }
         }
@@ -1137,8 +1119,8 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
      * overrides that default, and every toggle from either control is saved.
      */
     private fun initSyncCommentBar() {
-        var checked = RememberSyncCommentExperiment.get()
-        val shouldRemember = RememberSyncCommentExperiment.isExpSet()
+        var checked = RememberSyncCommentExperiment.isDefaultSelect
+        val shouldRemember = RememberSyncCommentExperiment.isSyncCommentRemember
         if (shouldRemember) {
             checked = artworkPrefs.getBoolean("remember_sync_comment_check_status", checked)
         }
@@ -1162,10 +1144,10 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
                 artworkPrefs.edit().putBoolean("remember_sync_comment_check_status", nextChecked)
                     .apply()
             }
-            val json = viewModel.buildPublishJson(null).apply {
+            val json = viewModel.buildPublishParams(null).apply {
                 put("is_select", if (nextChecked) 1 else 0)
             }
-            trackEvent("click_enable_sync_publish", json, findActivity())
+            trackEvent("click_enable_sync_publish", json, AssemProviderUtils.findActivity(this@PublishCaptionInputAssem))
         }
     }
 
@@ -1183,10 +1165,10 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
      * image resource type.
      */
     private fun canSyncComment(): Boolean {
-        val single = (viewModel.getPublishContentState().publishContent?.size ?: 0) == 1
-        val parentId = viewModel.getPublishContentState().publishContent?.firstOrNull()?.parent?.artworkId ?: 0L
+        val single = (viewModel.getState().publishContent?.size ?: 0) == 1
+        val parentId = viewModel.getState().publishContent?.firstOrNull()?.mobInfo?.srcArtworkId ?: 0L
         val isImg =
-            viewModel.getPublishContentState().publishContent?.firstOrNull()?.image?.resourceType == ResourceType.Image
+            viewModel.getState().publishContent?.firstOrNull()?.image?.resourceType == ResourceType.Image
         return single && parentId != 0L && isImg
     }
 
@@ -1201,40 +1183,40 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
         // Pages not opened from home navigate to a home tab. The follow tab is chosen when the
         // follow tab is enabled. Otherwise the home tab opens with the inspire sub-tab. Pages
         // opened from home hand the model back through PublishBackHomeEvent and finish.
-        val backToHome = params != null && !params.fromHome
+        val backToHome = params != null && !params.isBack
         val sourceAnimElement = abilityProvider().getAbility(PublishContentAbility::class.java, null)
             ?.getSourceAnimElement() ?: return
         val model = HomeSchemaModel(true, isFirstPublish, comment != null, artwork, sourceAnimElement)
         if (backToHome) {
-            val target = if (MainTabExp.getConfig().enable) {
-                if (MainTabExp.getConfig().secondTabIsFollow && HomepageFollowTabExp.isFollowTabEnabled()) {
-                    model.withMainTab(MainTabItem.TAB_FOLLOW)
+            val target = if (MainTabExp.get().enable) {
+                if (MainTabExp.get().secondTabIsFollow && HomepageFollowTabExp.shouldLandToFollowAfterPublish()) {
+                    model.withLandTab(MainTabItem.TAB_FOLLOW)
                 } else {
-                    val subTab = if (!HomepageFollowTabExp.isFollowTabEnabled()) {
+                    val subTab = if (!HomepageFollowTabExp.shouldLandToFollowAfterPublish()) {
                         MainTabItem.TAB_INSPIRE
                     } else {
                         MainTabItem.TAB_FOLLOW
                     }
-                    model.withMainTab(MainTabItem.TAB_HOME).withSubTab(subTab)
+                    model.withLandTab(MainTabItem.TAB_HOME).withSecondTab(subTab)
                 }
             } else {
-                val subTab = if (!HomepageFollowTabExp.isFollowTabEnabled()) {
+                val subTab = if (!HomepageFollowTabExp.shouldLandToFollowAfterPublish()) {
                     MainTabItem.TAB_INSPIRE
                 } else {
                     MainTabItem.TAB_FOLLOW
                 }
-                model.withMainTab(MainTabItem.TAB_HOME).withSubTab(subTab)
+                model.withLandTab(MainTabItem.TAB_HOME).withSecondTab(subTab)
             }
-            target.navigate()
+            target.routeModel()
             // Comment publish success is tracked only on the navigate-home path.
             launchSyncComment(comment, artwork)
         } else {
-            LiveDataBus.get().with(PublishBackHomeEvent::class.java).post(PublishBackHomeEvent(model))
-            findActivity()?.finish()
+            LiveDataBus.getInstance().with(PublishBackHomeEvent::class.java).post(PublishBackHomeEvent(model))
+            AssemProviderUtils.findActivity(this@PublishCaptionInputAssem)?.finish()
         }
-        postEvent(ArtworkPublishedEvent(artwork))
-        ImagePrefetcher.prefetch(artwork.firstImage()?.largeUrl(), null)
-        ImagePrefetcher.prefetch(artwork.extraInfo.blurUrl?.largeUrl(), null)
+        ArtworkPublishedEvent(artwork).postEvent()
+        ImagePrefetcher.prefetch(artwork.firstResourceImage?.largeImageUrl, null)
+        ImagePrefetcher.prefetch(artwork.extraInfo.blurUrl?.largeImageUrl, null)
     }
 
     private fun launchSyncComment(comment: CommentData?, publishedArtwork: Artwork): Job =
@@ -1244,20 +1226,20 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
         }
 
     private fun trackCommentPublishSuccess(comment: CommentData) {
-        val json = viewModel.buildPublishJson(null)
+        val json = viewModel.buildPublishParams(null)
         json.put("caption", captionEditText?.text?.toString() ?: "")
-        json.put("caption_length", displayLength(captionEditText?.text?.trim()?.toString() ?: ""))
+        json.put("caption_length", StringUtils.getTextLength(captionEditText?.text?.trim()?.toString() ?: ""))
         json.put("group_id", comment.groupId.toString())
-        viewModel.getPublishContentState().publishContent?.firstOrNull()?.parent?.let { parent ->
-            json.put("src_artwork_id", parent.artworkId.toString())
+        viewModel.getState().publishContent?.firstOrNull()?.mobInfo?.let { parent ->
+            json.put("src_artwork_id", parent.srcArtworkId.toString())
         }
-        viewModel.getPublishContentState().publishContent?.firstOrNull()?.image?.let { image ->
+        viewModel.getState().publishContent?.firstOrNull()?.image?.let { image ->
             json.put("image_id", image.imgId.toString())
             json.put("image_uri", image.img.imageUri?.toString())
         }
         json.put("comment_id", comment.id.toString())
         json.put("sync_type", 1)
-        trackEvent("comment_publish_success", json, findActivity())
+        trackEvent("comment_publish_success", json, AssemProviderUtils.findActivity(this@PublishCaptionInputAssem))
     }
 
     /**
@@ -1266,9 +1248,9 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
      */
     private fun openSyncArtworkDetail(taggedArtwork: Artwork?, comment: CommentData, sourceArtwork: Artwork) {
         val args = taggedArtwork ?: return
-        getService(IArtworkDetailService::class)?.let { service ->
-            val activity = ActivityStack.getTopActivity()
-            val openMode = IArtworkDetailService.OpenMode.Single(
+        ServiceLocator.getService(IArtworkDetailService::class)?.let { service ->
+            val activity = ActivityStack.getTopActivity() ?: return@let
+            val mode = IArtworkDetailService.OpenMode.Single(
                 "artwork_detail_single_for_notice_list_${args.artworkId}",
                 args.artworkId,
                 comment.id
@@ -1276,9 +1258,9 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
                 storedArtwork = args
             }
             val commonInfo = IArtworkDetailService.CommonInfo(
-                commonEventDelegate = (findActivity() as? PageTrackDelegate)?.parentDelegate?.pageName
+                fromPage = (AssemProviderUtils.findActivity(this@PublishCaptionInputAssem) as? TuxThemeActivity)?.getPageName()
             )
-            service.openWithDefaults(activity, openMode, commonInfo)
+            service.open(activity, mode, commonInfo)
         }
         CommonEventTracker.track(
             "click_sync_comment_bar",
@@ -1286,7 +1268,7 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
                 put("src_artwork_id", args.artworkId)
                 put("rel_artwork_id", sourceArtwork.artworkId)
             },
-            context = context
+            context = containerView.context
         )
     }
 
@@ -1303,9 +1285,9 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
     private fun updateTopicBarHeight(animation: ValueAnimator) {
         val fraction = animation.animatedValue as Float
         getChildView<LinearLayout>(R.id.publish_topic_container)
-            ?.updateHeight((inputPanelHeight * fraction).toInt())
+            ?.setLayoutHeight((inputPanelHeight * fraction).toInt())
         getChildView<TuxTextView>(R.id.publish_caption_count)
-            ?.updateTopMargin(((1.0f - fraction) * topicSlideDistance).toInt())
+            ?.setMargins(top = ((1.0f - fraction) * topicSlideDistance).toInt())
     }
 
     /**
@@ -1313,7 +1295,7 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
      * The caret move is posted to run after the text is set.
      */
     private fun fillArtworkCaption() {
-        val artworkValue = viewModel.getSrcArtworkOrNull() ?: return
+        val artworkValue = viewModel.artwork ?: return
         captionEditText?.setText(artworkValue.baseInfo?.caption ?: "")
         captionEditText?.post { restoreCaretToEnd() }
         viewModel.onTopicChange(
@@ -1339,11 +1321,12 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
         captionEditText?.removeTextChangedListener(captionWatcher)
     }
 
-    override fun onTopicChanged(topic: Topic, locked: Boolean) {
-        viewModel.onTopicChange(topic, locked)
+    override fun onTopicChange(topic: Topic, delete: Boolean) {
+        viewModel.onTopicChange(topic, delete)
     }
 
-    override fun setKeyboardListenEnabled(enabled: Boolean) {
+    /** The topic sheet turns keyboard listening off (false) while it shows, and on again (true). */
+    override fun setLoading(enabled: Boolean) {
         keyboardHidden = !enabled
     }
 
@@ -1359,7 +1342,7 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
 
             coCreators.forEach { coCreator ->
                 val coCreatorId = coCreator.userId
-                val currentUserId = AccountManager.getUserId()
+                val currentUserId = AccountManager.getExpirationTime()
 
                 if (currentUserId == null || coCreatorId != currentUserId) {
                     otherCreators.add(coCreator)

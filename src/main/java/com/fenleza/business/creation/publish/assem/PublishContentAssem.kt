@@ -17,18 +17,16 @@ import com.fenleza.business.creation.publish.CreationPublishActivity
 import com.fenleza.business.creation.publish.PublishResources.PublishViewIds
 import com.fenleza.business.creation.publish.ability.PublishContentAbility
 import com.fenleza.business.creation.publish.model.PublishContentState
-import com.fenleza.business.creation.publish.model.PublishMapper
+import com.fenleza.business.creation.publish.model.fromRecordImagePairs
 import com.fenleza.business.creation.publish.viewmodel.PublishContentViewModel
 import com.fenleza.fly.roma.PublishActivitySchemaModel
 import com.fenleza.fly.roma.SourceAnimElement
 import com.bytedance.assem.arch.extensions.DeferredValue
-import com.bytedance.assem.arch.extensions.LazyProviders
+import com.bytedance.assem.arch.extensions.lazyFromAssem
 import com.bytedance.assem.arch.extensions.assemViewModelInternal
 import com.bytedance.assem.arch.view.UIContentAssem
 import com.bytedance.assem.arch.viewModel.AssemVMScope
-import com.bytedance.assem.provider.getContextProvider
-import com.bytedance.assem.provider.regUserAbility
-import com.bytedance.assem.provider.unregUserAbility
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.cache.CachedBitmapHolder
 import com.bytedance.flow.butterfly.extensions.gone
@@ -44,11 +42,11 @@ import com.bytedance.flow.butterfly.utils.getSmallImageUrl
 import com.bytedance.flow.butterfly.util2.DateUtils
 import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.flow.butterfly.util2.ScreenUtils
-import com.bytedance.flow.butterfly.vm.launchIO
+import kotlinx.coroutines.launch
+import org.json.JSONObject
 import com.bytedance.flow.butterfly.widget.blur.BFBlurDraweeView
-import com.bytedance.news.common.service.manager.locator.ServiceLocator
-import com.bytedance.provider.getProviderStore
-import com.bytedance.tux.anim.interpolator.InterpolatorHolder
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
+import com.bytedance.tux.animation.interpolator.InterpolatorHolder
 import com.bytedance.tux.input.TuxTextView
 import com.facebook.drawee.view.SimpleDraweeView
 import kotlin.math.max
@@ -67,8 +65,8 @@ class PublishContentAssem : UIContentAssem(), PublishContentAbility {
     )
 
     private val creationParams: CreationPublishActivity.PublishParams? by DeferredValue(
-        dataContext,
-        LazyProviders.lookup(this, CreationPublishActivity.PublishParams::class.java, "publish_page_params")
+        true,
+        lazyFromAssem(CreationPublishActivity.PublishParams::class.java, "publish_page_params")
     )
 
     private var translationOffset = 0F
@@ -78,7 +76,7 @@ class PublishContentAssem : UIContentAssem(), PublishContentAbility {
      * first use.
      */
     private val thumbnailHeight by lazy {
-        (0.194F * ScreenUtils.getScreenHeight(rootView)).toInt()
+        (0.194F * ScreenUtils.getScreenHeight(rootView.context)).toInt()
     }
 
     /**
@@ -86,7 +84,7 @@ class PublishContentAssem : UIContentAssem(), PublishContentAbility {
      * the exit animation returns to.
      */
     private val bigHeight by lazy {
-        (0.4F * ScreenUtils.getScreenHeight(rootView)).toInt()
+        (0.4F * ScreenUtils.getScreenHeight(rootView.context)).toInt()
     }
 
     // Fits the image into the available width x height box, keeping its aspect ratio
@@ -94,7 +92,7 @@ class PublishContentAssem : UIContentAssem(), PublishContentAbility {
         // The usable width is the screen width less 48dp, floored at 10px so a narrow screen never
         // yields a zero or negative size.
         val margin = DimensionUtils.dpToPx(48)
-        val width = max(10, ScreenUtils.getScreenWidth(rootView) - margin)
+        val width = max(10, ScreenUtils.getScreenWidth(rootView.context) - margin)
 
         containerView?.findViewById<ImageView>(PublishViewIds.publish_image_bg)
             ?.setViewSize(width, height)
@@ -159,10 +157,10 @@ class PublishContentAssem : UIContentAssem(), PublishContentAbility {
                 containerView?.findViewById<TuxTextView>(PublishViewIds.single_duration_text)?.visible()
                 val video = list?.firstOrNull()?.image?.video
                 // Parse the video model off the main thread, then show its duration
-                GlobalScope.launchIO(Dispatchers.IO) {
+                GlobalScope.launch(Dispatchers.IO) {
                     val info =
-                        VideoModelInfo.parse(video?.videoModel ?: "")
-                    val definition = info?.definition
+                        runCatching { VideoModelInfo(JSONObject(video?.videoModel ?: "")) }.getOrNull()
+                    val definition = info?.durationMs
                     withContext(Dispatchers.Main) {
                         containerView?.findViewById<TuxTextView>(PublishViewIds.single_duration_text)?.text =
                             DateUtils.formatDuration(definition)
@@ -178,14 +176,14 @@ class PublishContentAssem : UIContentAssem(), PublishContentAbility {
     }
 
     private fun registerAbility() {
-        getContextProvider()?.getProviderStore()?.run {
-            regUserAbility(this, this@PublishContentAssem, PublishContentAbility::class.java)
+        AssemProviderUtils.getProvider(this)?.run {
+            AssemProviderUtils.registerAbility(this, this@PublishContentAssem, PublishContentAbility::class.java)
         }
     }
 
     private fun unregisterAbility() {
-        getContextProvider()?.getProviderStore()?.run {
-            unregUserAbility(this, PublishContentAbility::class.java)
+        AssemProviderUtils.getProvider(this)?.run {
+            AssemProviderUtils.unregisterAbility(this, PublishContentAbility::class.java)
         }
     }
 
@@ -195,9 +193,11 @@ class PublishContentAssem : UIContentAssem(), PublishContentAbility {
         if (creationParams?.enterType == PublishActivitySchemaModel.EnterType.WithOutRecord) {
             containerView?.findViewById<BFBlurDraweeView>(PublishViewIds.publish_blur_view)?.run {
                 this.configParams(
-                    radius = 40,
-                    sample = 1,
-                    focalPointRect = RectF(0.1F, 0.8F, 0.2F, 0.9F)
+                    blurRadius = 40,
+                    iterations = 1,
+                    cacheId = null,
+                    reduceRatio = RectF(0.1F, 0.8F, 0.2F, 0.9F),
+                    pixelFilter = null
                 )
             }
             containerView?.findViewById<ImageView>(PublishViewIds.publish_image_bg)?.let {
@@ -207,7 +207,7 @@ class PublishContentAssem : UIContentAssem(), PublishContentAbility {
                     if (viewModel.state.isLoading) {
                         return@setDebouncedClickListener
                     }
-                    CommonEventTracker.track("click_choose_publish_image", args = getContextProvider())
+                    CommonEventTracker.track("click_choose_publish_image", context = rootView.context)
                     openAlbum()
                 }
             }
@@ -216,7 +216,7 @@ class PublishContentAssem : UIContentAssem(), PublishContentAbility {
                     if (viewModel.state.isLoading) {
                         return@setDebouncedClickListener
                     }
-                    CommonEventTracker.track("click_alter_publish_image", args = getContextProvider())
+                    CommonEventTracker.track("click_alter_publish_image", context = rootView.context)
                     openAlbum()
                 }
             }
@@ -225,19 +225,20 @@ class PublishContentAssem : UIContentAssem(), PublishContentAbility {
 
     private fun openAlbum() {
         // The keyboard is hidden first so it does not stay over the album.
-        KeyboardUtil.hideSoftInput(rootView)
-        ServiceLocator.getService(IAlbumService::class)?.showAlbum(
-            fragmentManager = getContextProvider()?.supportFragmentManager,
-            onImageSuccessCallback = {
-                viewModel.updatePublishContent(
-                    imagePairs = PublishMapper.fromRecordImagePairs(it) ?: emptyList()
+        KeyboardUtil.hideSoftInput(rootView.context)
+        val manager = AssemProviderUtils.findActivity(this)?.supportFragmentManager ?: return
+        ServiceLocator.getService(IAlbumService::class)?.showRecentRecordAlbumInnerPublish(
+            manager = manager,
+            onSelectedCallback = {
+                viewModel.onImageSelect(
+                    fromRecordImagePairs(it) ?: emptyList()
                 )
             }
         )
     }
 
-    override fun initView(view: View) {
-        super.initView(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
 
         // Views are configured before observation starts, so the first emitted state applies to
         // views that are already set up.
@@ -265,7 +266,7 @@ class PublishContentAssem : UIContentAssem(), PublishContentAbility {
         } catch (e: Exception) {
             // no-op
         }
-        CachedBitmapHolder.setBitmap(bitmap)
+        CachedBitmapHolder.bitmap = bitmap
 
         // The shared-element source uses on-screen coordinates and a 20dp radius on all four
         // corners.

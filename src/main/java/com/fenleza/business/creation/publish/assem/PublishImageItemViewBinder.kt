@@ -14,7 +14,8 @@ import com.bytedance.flow.butterfly.imageviewer.setImage
 import com.bytedance.flow.butterfly.media.model2.VideoModelInfo
 import com.bytedance.flow.butterfly.recyclerview.multitype.KotlinViewHolder
 import com.bytedance.flow.butterfly.recyclerview.multitype.binder.LayoutViewBinder
-import com.bytedance.flow.butterfly.util2.formatDuration
+import com.bytedance.flow.butterfly.util2.DateUtils
+import org.json.JSONObject
 import com.bytedance.flow.butterfly.vm.safeLaunch
 import com.bytedance.tux.input.TuxTextView
 import com.facebook.drawee.view.SimpleDraweeView
@@ -35,7 +36,7 @@ class PublishImageItemViewBinder(private val onClickListener:(CreationImage, Vie
      */
     override fun bindItem(holder: KotlinViewHolder, item: CreationImage) {
         holder.containerView?.findViewById<SimpleDraweeView>(PublishViewIds.publish_multiple_content_item_image)?.let {
-            it.setImage(item.img, imageType = ImageType.SMALL)
+            it.setImage(item.img, type = ImageType.SMALL)
         }
         holder.containerView?.findViewById<SimpleDraweeView>(PublishViewIds.publish_multiple_content_item_image)!!.setDebouncedClickListener {
             onClickListener(item, it)
@@ -52,14 +53,14 @@ class PublishImageItemViewBinder(private val onClickListener:(CreationImage, Vie
             GlobalScope.safeLaunch(Dispatchers.IO) {
                 // A missing video or video model is parsed as an empty string. Then [def] may be
                 // null and is still passed to formatDuration.
-                val videoModelInfo = VideoModelInfo.parse(realVideo?.videoModel?:"")
-                val def = videoModelInfo?.definition
+                val videoModelInfo = runCatching { VideoModelInfo(JSONObject(realVideo?.videoModel?:"")) }.getOrNull()
+                val def = videoModelInfo?.durationMs
 
                 // View updates must run on the main thread. The holder is looked up again because
                 // containerView may be null by then.
                 withContext(Dispatchers.Main) {
                     holder.containerView?.findViewById<TuxTextView>(PublishViewIds.multi_item_duration_text)?.run {
-                        text  = formatDuration(def)
+                        text  = DateUtils.formatDuration(def)
                     }
                 }
             }

@@ -9,7 +9,7 @@ object SyncEventFilter {
         val workIds = ArrayList<Long>()
         val recordIds = ArrayList<Long>()
         val imageIds = ArrayList<Long>()
-        PublishCaptionInputAssem.publishCache?.publishContent
+        PublishCaptionInputAssem.getCache()?.publishContent
             ?.let { list ->
                 list.forEach { info ->
                     info.mobInfo?.workId?.let { workId -> workIds.add(workId) }
@@ -31,6 +31,6 @@ object SyncEventFilter {
             }
             else -> return
         }
-        PublishCaptionInputAssem.publishCache = null
+        PublishCaptionInputAssem.setCache(null)
     }
 }
