@@ -15,22 +15,22 @@ interface IRefDeclareService : IService {
      */
     fun declareRef(
         scene: DeclareScene,
-        effects: List<EffectRef>,
+        effects: List<EffectRef>?,
         artwork: Artwork? = null,
         record: CreationRecord? = null,
         creationImg: CreationImage? = null,
-        callback: ((ReferenceImage) -> Unit)
+        callback: ((ReferenceImage?) -> Unit)
     )
 
     /**
      * 判断图片的效果是否需要自申报
      */
-    fun needDeclare(effects: List<EffectRef>): Boolean
+    fun needDeclare(effects: List<EffectRef>?): Boolean
 
     /**
      * A null result means no local update exists; refreshLocalImage then keeps the original image.
      */
     fun updateRefImgByLocal(refImg: ReferenceImage): ReferenceImage?
 
-    fun recordUpdatedRefImg(refImg: ReferenceImage)
+    fun recordUpdatedRefImg(refImg: ReferenceImage?)
 }

@@ -13,7 +13,7 @@ import com.bytedance.flow.butterfly.creation.extension.getPortraitImageFromEffec
 import com.bytedance.flow.butterfly.extensions.findFragmentActivity
 import com.bytedance.flow.butterfly.service.DeclareScene
 import com.bytedance.flow.butterfly.service.IRefDeclareService
-import com.bytedance.flow.butterfly.service.ReferenceImageHelper
+import com.bytedance.flow.butterfly.service.refreshLocalImage
 import com.bytedance.flow.butterfly.util2.ActivityStack
 
 class RefDeclareService : IRefDeclareService {
@@ -27,8 +27,8 @@ class RefDeclareService : IRefDeclareService {
     ) {
         // Both are null when effects is null or has no portrait image, and the dialog is then
         // configured with a null image.
-        val image = effects?.let { getPortraitImageFromEffects(it) }
-        val refresh = image?.let { ReferenceImageHelper.refreshLocalImage(it) }
+        val image = effects?.getPortraitImageFromEffects()
+        val refresh = image?.refreshLocalImage()
         val dialog = RefDeclareFirstDialog()
         // The dialog's result is passed straight to callback. If no fragment activity is on top,
         // declareRef returns without ever calling callback.
@@ -40,11 +40,11 @@ class RefDeclareService : IRefDeclareService {
                 if (!needDeclare(effects))
                     callback(null)
                 else
-                    dialog.show(findFragmentActivity(ActivityStack.validTopActivity)?.supportFragmentManager ?: return, "RefDeclareFirstDialog")
+                    dialog.show(ActivityStack.getValidTopActivity().findFragmentActivity()?.supportFragmentManager ?: return, "RefDeclareFirstDialog")
             }
             // ARTWORK shows the dialog without checking needDeclare.
             DeclareScene.ARTWORK -> {
-                dialog.show(findFragmentActivity(ActivityStack.validTopActivity)?.supportFragmentManager ?: return, "RefDeclareFirstDialog")
+                dialog.show(ActivityStack.getValidTopActivity().findFragmentActivity()?.supportFragmentManager ?: return, "RefDeclareFirstDialog")
             }
         }
     }
@@ -52,11 +52,11 @@ class RefDeclareService : IRefDeclareService {
     override fun needDeclare(effects: List<EffectRef>?): Boolean {
         // False when effects is null or has no portrait image. Otherwise the image source must be
         // unknown or missing, and the update source neither Review nor Backend.
-        return effects?.let { getPortraitImageFromEffects(it) }?.let {
+        return effects?.getPortraitImageFromEffects()?.let {
             (it.imageSource == ImageSource.Unknown || it.imageSource == null) &&
                     it.updateSource != UpdateSource.Review &&
                     it.updateSource != UpdateSource.Backend && (it.uploader?.userId
-                ?: 0L) == AccountManager.expirationTime
+                ?: 0L) == AccountManager.getExpirationTime()
         } ?: false
 
     }

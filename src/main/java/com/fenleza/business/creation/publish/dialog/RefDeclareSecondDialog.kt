@@ -20,7 +20,7 @@ import butterfly.api.aigc.creation.kotlin.CreationRecord
 import butterfly.api.common.artwork.kotlin.Artwork
 import butterfly.api.common.reference.kotlin.ImageSource
 import butterfly.api.common.reference.kotlin.ReferenceImage
-import com.bytedance.common.utility.ScreenUtils
+import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.extensions.disable
 import com.bytedance.flow.butterfly.extensions.enable
@@ -31,7 +31,7 @@ import com.bytedance.flow.butterfly.input.KeyboardFakePopupWindow
 import com.bytedance.flow.butterfly.keyboard.KeyboardUtil
 import com.bytedance.flow.butterfly.service.DeclareScene
 import com.bytedance.flow.butterfly.widget.MaxLengthNoSpaceInputFilter
-import com.bytedance.tux.motion.interpolator.InterpolatorHolder
+import com.bytedance.tux.animation.interpolator.InterpolatorHolder
 import com.bytedance.tux.input.TuxTextView
 import com.fenleza.business.creation.publish.PublishResources
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -175,7 +175,7 @@ class RefDeclareSecondDialog : BaseStatisticsBottomSheetDialogFragment() {
             val ty = -keyboardHeight.toFloat()
             dialog?.findViewById<FrameLayout>(PublishResources.PublishViewIds.dialogContainer)?.let { content ->
                 ObjectAnimator.ofFloat(content, "translationY", 0f, ty).apply {
-                    interpolator = InterpolatorHolder.slideInterpolator()
+                    interpolator = InterpolatorHolder.enterInterpolator()
                     duration = 166
                     start()
                     fadeInContent()
@@ -194,7 +194,7 @@ class RefDeclareSecondDialog : BaseStatisticsBottomSheetDialogFragment() {
             dismissAllowingStateLoss()
         }
         view?.findViewById<TuxTextView>(PublishResources.PublishViewIds.confirmText)?.setScaleOnTouch()
-        requireView().findViewById<TuxTextView>(PublishResources.PublishViewIds.confirmText).setDebouncedClickListener {
+        requireView().findViewById<TuxTextView>(PublishResources.PublishViewIds.confirmText)!!.setDebouncedClickListener {
             val editText = view?.findViewById<EditText>(PublishResources.PublishViewIds.referenceEditText)
             val refInfo = editText?.text?.toString() ?: ""
             val eventName = if (declareScene == DeclareScene.ARTWORK) {
@@ -216,7 +216,7 @@ class RefDeclareSecondDialog : BaseStatisticsBottomSheetDialogFragment() {
     }
 
     private fun applySceneText() {
-        val tv = requireView().findViewById<TuxTextView>(PublishResources.PublishViewIds.confirmText)
+        val tv = requireView().findViewById<TuxTextView>(PublishResources.PublishViewIds.confirmText)!!
         when (declareScene) {
             DeclareScene.PUBLISH -> tv.text = getString(PublishResources.PublishStrings.publishSceneText)
             DeclareScene.ARTWORK -> tv.text = getString(PublishResources.PublishStrings.artworkSceneText)
