@@ -18,7 +18,7 @@ import butterfly.api.aigc.creation.kotlin.RecordStatus
 import butterfly.api.common.user.kotlin.UserInfo
 import butterfly.api.common.user.kotlin.UserSettingInfo
 import com.bytedance.assem.arch.core.UIContentAssemHolder
-import com.bytedance.assem.arch.extensions.assembleFragment
+import com.bytedance.assem.arch.extensions.assemble
 import com.bytedance.assem.provider.getAbility
 import com.bytedance.flow.butterfly.base.BaseLayoutLazyFragment
 import com.bytedance.flow.butterfly.device.DeviceInfoManager
@@ -42,7 +42,7 @@ import com.bytedance.flow.butterfly.service.IShareService
 import com.bytedance.flow.butterfly.util2.ActivityStack
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.flow.butterfly.util2.ScreenUtils
-import com.bytedance.flow.butterfly.util2.dpToPx
+import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.flow.butterfly.widget.SmartRefreshLayout
 import com.bytedance.flow.butterfly.widget.popup.CompleteProfileSheet
 import com.bytedance.flow.butterfly.kv.KevaPreferencesCache
@@ -50,7 +50,7 @@ import com.bytedance.flow.butterfly.reddot.RedDotTracker
 import com.bytedance.provider.abilityProvider
 import com.bytedance.tux.input.TuxTextView
 import com.bytedance.tux.util.resolveColor
-import com.bytedance.tux.util.setMargin
+import com.bytedance.flow.butterfly.extensions.setMargins
 import com.bytedance.forest.util.StringUtils
 import com.fenleza.business.profile.R
 import com.fenleza.business.profile.cache.UserInfoCache
@@ -70,12 +70,12 @@ import com.fenleza.business.profile.UserHomePageActivity
 import com.fenleza.fly.roma.HomeSchemaModel
 import com.fenleza.middleware.account.AccountListener
 import com.fenleza.middleware.account.AccountManager
-import com.bytedance.news.common.service.manager.ext.getService
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.news.common.settings.SettingsManager
 import com.bytedance.flow.butterfly.settings.UserSettings
 import com.bytedance.services.apm.api.ApmErrorReporter
-import com.scwang.smartrefresh.layout.a.f
-import com.scwang.smartrefresh.layout.e.g
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.tabs.TabLayout
@@ -127,14 +127,14 @@ class ProfileMyFragment : BaseLayoutLazyFragment(), MainTabCallback, ProfileFrag
         setupTabs()
         updateLoadingState()
 
-        assembleFragment {
+        assemble {
             // The notice assem is added only when MainTabExp is disabled, matching the notice
             // container's visibility in initClickListeners.
             if (!MainTabExp.get().enable) {
-                use(this@ProfileMyFragment, NoticeAssemblyBlock)
+                uiContentAssem(this@ProfileMyFragment, NoticeAssemblyBlock)
             }
-            use(this@ProfileMyFragment, HeaderAssemblyBlock)
-            use(this@ProfileMyFragment, DigitalAvatarAssemblyBlock)
+            uiContentAssem(this@ProfileMyFragment, HeaderAssemblyBlock)
+            uiContentAssem(this@ProfileMyFragment, DigitalAvatarAssemblyBlock)
         }
         fillAvatarStatus()
         viewModel.setting.observe(this) {
@@ -156,6 +156,7 @@ class ProfileMyFragment : BaseLayoutLazyFragment(), MainTabCallback, ProfileFrag
             StatusResult.Success -> {
                 view?.findViewById<ProfileLoadingView>(R.id.profile_loading_view)?.setStatus(ProfileLoadingView.Status.INIT)
             }
+            null -> {}
             StatusResult.Fail -> {
                 view?.findViewById<ProfileLoadingView>(R.id.profile_loading_view)?.apply {
                     setBackgroundColor(Color.WHITE)
@@ -235,11 +236,11 @@ class ProfileMyFragment : BaseLayoutLazyFragment(), MainTabCallback, ProfileFrag
         } else {
             view?.findViewById<FrameLayout>(R.id.profile_notice_container)?.visible()
         }
-        view?.findViewById<ImageView>(R.id.profile_notice_icon)?.expandTouchArea(dpToPx(12))
+        view?.findViewById<ImageView>(R.id.profile_notice_icon)?.expandTouchArea(DimensionUtils.dpToPx(12))
         view?.findViewById<ImageView>(R.id.profile_notice_icon)?.setDebouncedClickListener {
             context?.let {
                 SchemeUtils.openScheme(it, "//notice_center")
-                val noticeAbility = getAbility(abilityProvider(), IProfileMyNoticeAbility::class.java, null)
+                val noticeAbility = abilityProvider().getAbility(IProfileMyNoticeAbility::class.java, null)
                 // Uses the notice ability's unread count, or 0 when the ability is not available.
                 RedDotTracker.removeRedDot("notification", 1, noticeAbility?.getUnreadCount() ?: 0, 1, it)
             }
@@ -247,8 +248,8 @@ class ProfileMyFragment : BaseLayoutLazyFragment(), MainTabCallback, ProfileFrag
         }
         view?.findViewById<ImageView>(R.id.profile_share_icon)?.setDebouncedClickListener {
             UserProfileTracker.trackShareUserProfile(context)
-            getService(IShareService::class)?.jumpShareProfile(
-                activity,
+            ServiceLocator.getService(IShareService::class)?.jumpShareProfile(
+                requireActivity(),
                 AccountManager.getExpirationTime() ?: 0L,
                 UserProfileTracker.getCommonParams()
             )
@@ -290,14 +291,14 @@ class ProfileMyFragment : BaseLayoutLazyFragment(), MainTabCallback, ProfileFrag
         if (tabOuterContainer != null) {
             // Three or more tabs get 24 dp side margins, and fewer tabs get 48 dp.
             if ((statesAdapter?.itemCount ?: 0) >= 3) {
-                tabOuterContainer.setMargin(
-                    left = dpToPx(24),
-                    right = dpToPx(24)
+                tabOuterContainer.setMargins(
+                    left = DimensionUtils.dpToPx(24),
+                    right = DimensionUtils.dpToPx(24)
                 )
             } else {
-                tabOuterContainer.setMargin(
-                    left = dpToPx(48),
-                    right = dpToPx(48)
+                tabOuterContainer.setMargins(
+                    left = DimensionUtils.dpToPx(48),
+                    right = DimensionUtils.dpToPx(48)
                 )
             }
         }
@@ -337,8 +338,8 @@ class ProfileMyFragment : BaseLayoutLazyFragment(), MainTabCallback, ProfileFrag
         // The two true flags are autoRefresh and smoothScroll. With autoRefresh, styleTabItem runs
         // again for every tab whenever the adapter data changes.
         TabLayoutMediator(
-            requireView().findViewById(R.id.profile_tab_layout),
-            requireView().findViewById(R.id.profile_view_pager),
+            requireView().findViewById<TabLayout>(R.id.profile_tab_layout)!!,
+            requireView().findViewById<ViewPager2>(R.id.profile_view_pager)!!,
             true,
             true
         ) { tab, position ->
@@ -349,9 +350,9 @@ class ProfileMyFragment : BaseLayoutLazyFragment(), MainTabCallback, ProfileFrag
             if (!ProfileCreationTabRefreshTask.isRefreshing()) {
                 statesAdapter?.indexOfTab("history") ?: 0
             } else {
-                val status = getAbility(abilityProvider(), IMainTabCreationProgressAbility::class.java, null)?.recordStatus
+                val status = abilityProvider().getAbility(IMainTabCreationProgressAbility::class.java, null)?.recordStatus
                 if (status != null && status != RecordStatus.Unknown) {
-                    getAbility(abilityProvider(), IMainTabCreationProgressAbility::class.java, null)?.showProgress()
+                    abilityProvider().getAbility(IMainTabCreationProgressAbility::class.java, null)?.showProgress()
                     statesAdapter?.indexOfTab("history") ?: 0
                 } else {
                     0
@@ -392,14 +393,14 @@ class ProfileMyFragment : BaseLayoutLazyFragment(), MainTabCallback, ProfileFrag
     private fun reportCurrentTab() {
         val current = view?.findViewById<TabLayout>(R.id.profile_tab_layout)?.selectedTabPosition ?: 0
         val currentTab = statesAdapter?.getTab(current)?.tabStatisticName ?: ""
-        (stayTimeParams.enterParams as MutableMap<String, String?>).put("tab", currentTab)
-        (stayTimeParams.stayParams as MutableMap<String, String?>).put("tab", currentTab)
-        (stayTimeParams.clickParams as MutableMap<String, String?>).put("tab", currentTab)
-        (stayTimeParams.showParams as MutableMap<String, String?>).put("tab", currentTab)
+        (getStayTimeParams().pageParams as MutableMap<String, String?>).put("tab", currentTab)
+        (getStayTimeParams().stayParams as MutableMap<String, String?>).put("tab", currentTab)
+        (getStayTimeParams().eventParams as MutableMap<String, String?>).put("tab", currentTab)
+        (getStayTimeParams().basicParams as MutableMap<String, String?>).put("tab", currentTab)
     }
 
     private fun fillAvatarStatus() {
-        getService(IAISelfShowService::class)?.fillAvatarStatusInStayPageMob(context, this@ProfileMyFragment)
+        ServiceLocator.getService(IAISelfShowService::class)?.fillAvatarStatusInStayPageMob(requireContext(), this@ProfileMyFragment)
     }
 
     override fun getUid(): Long {
@@ -456,7 +457,7 @@ class ProfileMyFragment : BaseLayoutLazyFragment(), MainTabCallback, ProfileFrag
         val isLockLikeList = info?.isLockLikeList == true
         // requireView() throws if the view is gone, so this must only run while the view exists.
         // Only the "liked" tab's right icon is toggled.
-        for (i in 0 until requireView().findViewById<TabLayout>(R.id.profile_tab_layout).tabCount) {
+        for (i in 0 until requireView().findViewById<TabLayout>(R.id.profile_tab_layout)!!.tabCount) {
             val tab = view?.findViewById<TabLayout>(R.id.profile_tab_layout)?.getTabAt(i)
             val tabInfo = statesAdapter?.getTab(i) ?: continue
             if (tabInfo.tabId != "liked") continue
@@ -509,12 +510,12 @@ class ProfileMyFragment : BaseLayoutLazyFragment(), MainTabCallback, ProfileFrag
             // Without a context or a resolved color this returns early. The text color is then
             // left as is and the history-tab handling below is skipped.
             context ?: return
-            resolveColor(requireContext(), R.attr.profile_tab_text_selected) ?: return
+            requireContext().resolveColor(R.attr.profile_tab_text_selected) ?: return
         } else {
             tab?.customView?.findViewById<ImageView>(R.id.profile_tab_item_indicator)?.gone()
 
             context ?: return
-            resolveColor(requireContext(), R.attr.profile_tab_text_normal) ?: return
+            requireContext().resolveColor(R.attr.profile_tab_text_normal) ?: return
 
         }
         tab?.customView?.findViewById<BFTextView>(R.id.profile_tab_item_text)?.setTextColor(textColor)
@@ -522,7 +523,7 @@ class ProfileMyFragment : BaseLayoutLazyFragment(), MainTabCallback, ProfileFrag
         // list when it loses it. Reselection also comes through here with isSelect true.
         if (tab?.position == statesAdapter?.indexOfTab("history")) {
             if (isSelect) {
-                getAbility(abilityProvider(), IMainTabCreationProgressAbility::class.java, null)?.hideProgress()
+                abilityProvider().getAbility(IMainTabCreationProgressAbility::class.java, null)?.hideProgress()
             } else {
                 refreshHistoryList()
             }
@@ -531,9 +532,9 @@ class ProfileMyFragment : BaseLayoutLazyFragment(), MainTabCallback, ProfileFrag
 
     private fun initRefreshLayout() {
         view?.findViewById<SmartRefreshLayout>(R.id.profile_refresh_layout)?.let {
-            it.a(object : g() {
-                override fun a(
-                    refreshLayout: f?,
+            it.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
+                override fun onHeaderMoving(
+                    refreshLayout: RefreshHeader?,
                     scrollUp: Boolean,
                     offsetRatio: Float,
                     offset: Int,
@@ -552,7 +553,7 @@ class ProfileMyFragment : BaseLayoutLazyFragment(), MainTabCallback, ProfileFrag
     }
 
     private fun updateHeaderAlpha(layout: AppBarLayout) {
-        val triggerDistance = dpToPx(60)
+        val triggerDistance = DimensionUtils.dpToPx(60)
         // layout.top is 0 or negative while collapsing. At 60 dp and 3x density the trigger is 180
         // px, so top = -90 gives alpha 0.5 and alphaHex 127. At -180 or beyond, alpha is 1.
         val alpha = if (abs(layout.top) >= triggerDistance) {
@@ -652,7 +653,7 @@ class ProfileMyFragment : BaseLayoutLazyFragment(), MainTabCallback, ProfileFrag
     override fun onSelectedChanged(isCreationTab: Boolean) {
         super.onSelectedChanged(isCreationTab)
         if (isCreationTab) {
-            val status = getAbility(abilityProvider(), IMainTabCreationProgressAbility::class.java, null)?.recordStatus
+            val status = abilityProvider().getAbility(IMainTabCreationProgressAbility::class.java, null)?.recordStatus
             // The view jumps to the history tab only when a record status other than Unknown is
             // present. Leaving the creation tab refreshes the history list instead.
             if (status != null && status != RecordStatus.Unknown) {
@@ -698,7 +699,7 @@ class ProfileMyFragment : BaseLayoutLazyFragment(), MainTabCallback, ProfileFrag
     }
 
     private val showCompleteInfoPeriodTime: Int by lazy {
-        SettingsManager.obtain(UserSettings::class.java).config?.showCompleteInfoPeriodTime ?: 604800
+        SettingsManager.obtain(UserSettings::class.java).getConfig()?.showCompleteInfoPeriodTime ?: 604800
     }
 
     private fun showCompleteProfileSheet() {
@@ -722,17 +723,17 @@ class ProfileMyFragment : BaseLayoutLazyFragment(), MainTabCallback, ProfileFrag
     }
 
     private val newOrOldUserShowTime: Int by lazy {
-        SettingsManager.obtain(UserSettings::class.java).config?.newOrOldUserShowCompleteInfo ?: 1726070400
+        SettingsManager.obtain(UserSettings::class.java).getConfig()?.newOrOldUserShowCompleteInfo ?: 1726070400
     }
     private val newUserClickMineCount: Int by lazy {
-        SettingsManager.obtain(UserSettings::class.java).config?.newUserClickMineCountShowCompleteInfo ?: 5
+        SettingsManager.obtain(UserSettings::class.java).getConfig()?.newUserClickMineCountShowCompleteInfo ?: 5
     }
     private val oldUserClickMineCount: Int by lazy {
-        SettingsManager.obtain(UserSettings::class.java).config?.oldUserClickMineCountShowCompleteInfo ?: 2
+        SettingsManager.obtain(UserSettings::class.java).getConfig()?.oldUserClickMineCountShowCompleteInfo ?: 2
     }
 
     private val periodShowCompleteInfoMaxCount: Int by lazy {
-        SettingsManager.obtain(UserSettings::class.java).config?.periodShowCompleteInfoMaxCount ?: 3
+        SettingsManager.obtain(UserSettings::class.java).getConfig()?.periodShowCompleteInfoMaxCount ?: 3
     }
 
     private val accountListener by lazy {
@@ -743,22 +744,22 @@ class ProfileMyFragment : BaseLayoutLazyFragment(), MainTabCallback, ProfileFrag
             override fun onLogout() {
                 // On logout the event carries the current AccountManager.getExpirationTime()
                 // value, or 0 when it is null.
-                LiveDataBus.get().getEvent(LoginEvent::class.java).post(LoginEvent(AccountManager.getExpirationTime() ?: 0L))
+                LiveDataBus.getInstance().getEvent(LoginEvent::class.java).post(LoginEvent(AccountManager.getExpirationTime() ?: 0L))
             }
 
         }
     }
 
     private val NoticeAssemblyBlock: UIContentAssemHolder.() -> Unit = {
-        slot(ProfileMyNoticeAssem::class)
-        elementId(R.id.profile_notice_container)
+        assemClass(ProfileMyNoticeAssem::class)
+        containerId(R.id.profile_notice_container)
     }
     private val HeaderAssemblyBlock: UIContentAssemHolder.() -> Unit = {
-        slot(ProfileMyHeaderAssem::class)
-        elementId(R.id.profile_collapsing_layout)
+        assemClass(ProfileMyHeaderAssem::class)
+        containerId(R.id.profile_collapsing_layout)
     }
     private val DigitalAvatarAssemblyBlock: UIContentAssemHolder.() -> Unit = {
-        slot(DigitalAvatarEntranceProfileAssem::class)
-        elementId(R.id.profile_digital_avatar_container)
+        assemClass(DigitalAvatarEntranceProfileAssem::class)
+        containerId(R.id.profile_digital_avatar_container)
     }
 }

@@ -14,24 +14,15 @@ import com.fenleza.business.profile.R
 import com.fenleza.fly.roma.RecUserDetailSchemeModel
 import com.fenleza.fly.roma.UserHomePageSchemeModel
 import com.bytedance.assem.arch.extensions.DeferredValue
-import com.bytedance.assem.arch.extensions.findHierarchyData
-import com.bytedance.assem.arch.extensions.getAssemServiceStoreProducer
-import com.bytedance.assem.arch.extensions.getDispatcherFactoryProducer
-import com.bytedance.assem.arch.extensions.getHierarchyDataVScopeProducer
-import com.bytedance.assem.arch.extensions.getLifecycleOwnerProducer
+import com.bytedance.assem.arch.extensions.assemViewModel
+import com.bytedance.assem.arch.extensions.lazyFromAssemNoProvider
 import com.bytedance.assem.arch.viewModel.DisposableHandle
-import com.bytedance.assem.arch.viewModel.subscriptionConfig
-import com.bytedance.assem.provider.activity
-import com.bytedance.assem.provider.fragment
-import com.bytedance.assem.provider.removeAbility
-import com.bytedance.assem.provider.setAbility
-import com.bytedance.assem.vm.AssemViewModelLazy
-import com.bytedance.assem.vm.factoryProducerOf
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.feed.base.BaseListAssem
-import com.bytedance.flow.butterfly.feed.base.BaseListViewModel
+import com.bytedance.assem.arch.viewModel.AssemVMScope
 import com.bytedance.flow.butterfly.mob.ExposureHelper
 import com.bytedance.flow.butterfly.profile.RecUserConfig
 import com.bytedance.flow.butterfly.profile.recommendUser.RecUserListViewModel
@@ -40,7 +31,7 @@ import com.bytedance.flow.butterfly.profile.recommendUser.RecUserMobUtils
 import com.bytedance.flow.butterfly.profile.recommendUser.cell.RecUserItem
 import com.bytedance.flow.butterfly.profile.recommendUser.cell.RecUserItemCell
 import com.bytedance.flow.butterfly.profile.recommendUser.cell.RecUserListAbility
-import com.bytedance.flow.butterfly.router.routeModel
+import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.social.relation.FollowUserHelper
 import com.bytedance.flow.butterfly.social.relation.FollowUserStatus
 import com.bytedance.flow.butterfly.widget.NestedPowerList
@@ -48,17 +39,19 @@ import com.bytedance.flow.butterfly.widget.PullLeftToLoadMoreLayout
 import com.bytedance.flow.butterfly.widget.list.CommonLoadingView
 import com.bytedance.flow.butterfly.widget.list.DualTextView
 import com.bytedance.ies.powerlist.PowerList
-import com.bytedance.ies.powerlist.base.CellModel
+import com.bytedance.ies.powerlist.header.HeaderItem
+import com.bytedance.ies.powerlist.model.CellModel
 import com.bytedance.ies.powerlist.page.config.PageConfig
-import com.bytedance.provider.get
+import com.bytedance.provider.ProviderExtensions
 import com.bytedance.tux.input.TuxTextView
 import com.ss.android.agilelogger.ALog
 
-class RecUserListAssem : BaseListAssem(), RecUserListAbility {
+class RecUserListAssem : BaseListAssem<Int, RecUserListViewModel>(), RecUserListAbility {
 
 
     companion object {
         private const val TAG = "RecUserListAssem"
+        private const val LIST_HAS_FOOTER = true
     }
 
     private var headerView: View? = null
@@ -72,19 +65,18 @@ class RecUserListAssem : BaseListAssem(), RecUserListAbility {
      * so setAbility and removeAbility always reach the same provider.
      */
     private val providerLazy = lazy {
-        fragment()?.get()
-            ?: activity()?.get()
+        ProviderExtensions.findProviderScope(this)
     }
 
     private val configValue: RecUserConfig by DeferredValue(
-        assemScope(),
-        findHierarchyData(RecUserConfig::class.java, "key_rec_user_config")
+        true,
+        lazyFromAssemNoProvider(RecUserConfig::class.java, "key_rec_user_config")
     )
 
     private val listLazy: Lazy<NestedPowerList> = lazy {
-        findRootView().findViewById<NestedPowerList>(R.id.rec_user_list).apply {
+        containerView.findViewById<NestedPowerList>(R.id.rec_user_list)!!.apply {
             tag = configValue.sceneKey
-            if (!configValue.isEnableDeleteCell) {
+            if (!configValue.enableDeleteCell) {
                 // With cell deletion disabled, the item animator is removed, so list changes apply
                 // without animation.
                 itemAnimator = null
@@ -109,7 +101,7 @@ class RecUserListAssem : BaseListAssem(), RecUserListAbility {
                         override fun getSpanSize(position: Int) =
                             when {
                                 // header 横向填满
-                                position < this@RecUserListAssem.list.headerCount -> 2
+                                this@RecUserListAssem.powerList.state.items.getOrNull(position) is HeaderItem -> 2
                                 else -> 1
                             }
                     }
@@ -125,26 +117,19 @@ class RecUserListAssem : BaseListAssem(), RecUserListAbility {
      * The store key includes sceneKey, so each scene gets its own view model instance instead of
      * sharing one list across scenes.
      */
-    val recUserViewModel: RecUserListViewModel by AssemViewModelLazy(
-        RecUserListViewModel::class,
-        { "rec_user_list_vm_${configValue.sceneKey}" },
-        getDispatcherFactoryProducer(),
-        getLifecycleOwnerProducer(),
-        factoryProducerOf(this as? HasDefaultViewModelProviderFactory),
-        { this },
-        { hostContext().storeOwner() },
-        getAssemServiceStoreProducer(true),
-        getHierarchyDataVScopeProducer()
+    val recUserViewModel: RecUserListViewModel by assemViewModel<RecUserListState, RecUserListViewModel>(
+        scope = AssemVMScope.Fragment,
+        keyFactory = { "rec_user_list_vm_${configValue.sceneKey}" }
     )
 
-    override val viewModel: BaseListViewModel
+    override val viewModel: RecUserListViewModel
         get() = recUserViewModel
 
     /**
      * A positive pageLimit caps what is shown. With pageLimit 6 and 10 items, only the first 6
      * reach the list; 0 or a negative limit passes the list through unchanged.
      */
-    private val listTransformer: ((List<CellModel>) -> List<CellModel>) = {
+    private val pageLimitTransformer: ((List<CellModel>) -> List<CellModel>) = {
         if (configValue.pageLimit > 0) {
             it.take(configValue.pageLimit)
         } else {
@@ -158,7 +143,7 @@ class RecUserListAssem : BaseListAssem(), RecUserListAbility {
         // A zero count changes nothing here, so the header, title and footer stay in whatever
         // state they were in.
         if (count > 0) {
-            findRootView().setPadding(
+            containerView.setPadding(
                 /* left = */ 0,
                 /* top = */ configValue.topPadding,
                 /* right = */ 0,
@@ -169,19 +154,19 @@ class RecUserListAssem : BaseListAssem(), RecUserListAbility {
             configValue.titleText
                 .takeUnless { it.isNullOrEmpty() }
                 ?.let {
-                    findRootView().findViewById<LinearLayout>(R.id.title_container)?.visible()
-                    findRootView().findViewById<LinearLayout>(R.id.title_container)?.setPadding(
+                    containerView.findViewById<LinearLayout>(R.id.title_container)?.visible()
+                    containerView.findViewById<LinearLayout>(R.id.title_container)?.setPadding(
                         /* left = */ configValue.titleHorizontal,
                         /* top = */ 0,
                         /* end = */ configValue.titleHorizontal,
                         /* bottom = */ 0
                     )
-                    findRootView().findViewById<TuxTextView>(R.id.title)?.text = it
+                    containerView.findViewById<TuxTextView>(R.id.title)?.text = it
                     // Closing refreshes through the host callback and reports the click without a
                     // user item.
-                    findRootView().findViewById<ImageView>(R.id.close)?.setDebouncedClickListener { _ ->
+                    containerView.findViewById<ImageView>(R.id.close)?.setDebouncedClickListener { _ ->
                         configValue.callback?.onRefresh()
-                        RecUserMobUtils.reportClickCloseRelatedUser(requireContext(), null)
+                        RecUserMobUtils.reportCloseRelatedUser(requireContext(), null)
                     }
                 }
 
@@ -189,15 +174,15 @@ class RecUserListAssem : BaseListAssem(), RecUserListAbility {
             configValue.footerText
                 .takeUnless { it.isNullOrEmpty() }
                 ?.let {
-                    findRootView().findViewById<TuxTextView>(R.id.footer)?.visible()
+                    containerView.findViewById<TuxTextView>(R.id.footer)?.visible()
                     // The footer reuses the title's horizontal padding so both stay aligned.
-                    findRootView().findViewById<TuxTextView>(R.id.footer)?.setPadding(
+                    containerView.findViewById<TuxTextView>(R.id.footer)?.setPadding(
                         /* left = */ configValue.titleHorizontal,
                         /* top = */ 0,
                         /* end = */ configValue.titleHorizontal,
                         /* bottom = */ 0
                     )
-                    findRootView().findViewById<TuxTextView>(R.id.footer)?.text = it
+                    containerView.findViewById<TuxTextView>(R.id.footer)?.text = it
                 }
 
             // 横向时支持左拉查看更多
@@ -206,9 +191,9 @@ class RecUserListAssem : BaseListAssem(), RecUserListAbility {
                 // equals the limit exactly. With pageLimit 6, a list of 4 users leaves it disabled
                 // as set in initPowerList, and so does any count that differs from the limit.
                 if (configValue.pageLimit == 0 || count == configValue.pageLimit) {
-                    findRootView().findViewById<PullLeftToLoadMoreLayout>(R.id.pull_left_layout)?.setDisabled(false)
-                    findRootView().findViewById<PullLeftToLoadMoreLayout>(R.id.pull_left_layout)?.setLoadMoreVisible(true)
-                    findRootView().findViewById<PullLeftToLoadMoreLayout>(R.id.pull_left_layout)?.setLoadMoreBlock {
+                    containerView.findViewById<PullLeftToLoadMoreLayout>(R.id.pull_left_layout)?.disabled = false
+                    containerView.findViewById<PullLeftToLoadMoreLayout>(R.id.pull_left_layout)?.setLoadMoreVisible(true)
+                    containerView.findViewById<PullLeftToLoadMoreLayout>(R.id.pull_left_layout)?.setLoadMoreBlock {
                         RecUserDetailSchemeModel(configValue.sceneKey).routeModel(requireContext())
                     }
                 }
@@ -223,18 +208,17 @@ class RecUserListAssem : BaseListAssem(), RecUserListAbility {
     }
 
     private fun onFollowStatus(status: FollowUserStatus) {
-        recUserViewModel.follow(status)
+        recUserViewModel.updateFollowStatus(status)
     }
 
     private fun observeRefresh() {
-        refreshHandle = recUserViewModel.subscribeState(
+        refreshHandle = recUserViewModel.asyncSubscribe(
             RecUserListState::refreshState,
-            subscriptionConfig(),
-            onError = {
+            onFail = {
                 configValue.callback?.onTabSelected(0)
             },
             onSuccess = {
-                val data = recUserViewModel.state.listState?.size ?: 0
+                val data = recUserViewModel.state.list?.size ?: 0
                 ALog.i(
                     TAG,
                     "Scene[${configValue.sceneKey}] refreshState onSuccess, data size = $data"
@@ -242,12 +226,12 @@ class RecUserListAssem : BaseListAssem(), RecUserListAbility {
                 setItemCount(data)
                 configValue.callback?.onTabSelected(data)
                 if (!configValue.isHorizontal && data == 0) {
-                    findRootView().findViewById<CommonLoadingView>(R.id.loading_view)
-                        ?.setStatus(CommonLoadingView.Status.EMPTY)
+                    containerView.findViewById<CommonLoadingView>(R.id.loading_view)
+                        ?.updateStatus(CommonLoadingView.Status.EMPTY)
                 }
             }
         )
-        itemRemovedHandle = recUserViewModel.subscribeState(
+        itemRemovedHandle = recUserViewModel.asyncSubscribe(
             RecUserListState::itemRemovedState,
             onSuccess = {
                 ALog.i(
@@ -263,18 +247,18 @@ class RecUserListAssem : BaseListAssem(), RecUserListAbility {
     }
 
     private fun observeScroll() {
-        findRootView().findViewById<NestedPowerList>(R.id.rec_user_list)?.addOnScrollListener(object :
+        containerView.findViewById<NestedPowerList>(R.id.rec_user_list)?.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val lm = findRootView().findViewById<NestedPowerList>(R.id.rec_user_list)?.layoutManager
+                    val lm = containerView.findViewById<NestedPowerList>(R.id.rec_user_list)?.layoutManager
                     val index =
                         (lm as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() ?: 0
-                    coverImage = findRootView().findViewById<NestedPowerList>(R.id.rec_user_list)?.getState()?.data?.getOrNull(
+                    coverImage = containerView.findViewById<NestedPowerList>(R.id.rec_user_list)?.state?.items?.getOrNull(
                         index
                     )?.let {
-                        (it as? RecUserItem)?.info?.coverImage
+                        (it as? RecUserItem)?.relationRecInfo?.coverImage
                     }
                 }
             }
@@ -284,34 +268,29 @@ class RecUserListAssem : BaseListAssem(), RecUserListAbility {
     // ---- 曝光相关 ----
 
     private val exposureLazy = lazy {
-        ExposureHelper(viewModelPowerList(), "rec_user")
+        ExposureHelper(this, "rec_user")
     }
 
     private val recUserExposure by exposureLazy
 
     private fun observeExposure() {
         recUserExposure.bind(
-            powerListView = list as RecyclerView,
-            selector = {
-                (recUserViewModel.state.listState?.getOrNull(it) as? RecUserItem)?.info?.recommendUserInfo?.userId?.toString()
+            powerList,
+            {
+                (recUserViewModel.state.list?.getOrNull(it) as? RecUserItem)?.relationRecInfo?.recommendUserInfo?.userId?.toString()
                     ?: ""
             },
-            appeared = { idSet, _, _ ->
+            { idSet, _, _ ->
                 idSet.forEach { id ->
                     val item =
-                        recUserViewModel.state.listState?.firstOrNull { (it as? RecUserItem)?.info?.recommendUserInfo?.userId?.toString() == id }
+                        recUserViewModel.state.list?.firstOrNull { (it as? RecUserItem)?.relationRecInfo?.recommendUserInfo?.userId?.toString() == id }
                     RecUserMobUtils.reportExposeRelatedUser(requireContext(), item as? RecUserItem)
                 }
             },
-            disappeared = { idSet, _, _ ->
+            { idSet, _, _ ->
                 val ids = mutableListOf<Long>()
-                idSet.forEach { indexStr ->
-                    val index = indexStr.toInt()
-                    val item = recUserViewModel.state.listState?.getOrNull(index) as? RecUserItem
-                    item?.info?.recommendUserInfo?.userId?.let { userId ->
-                        ids.add(userId)
-                    }
-                }
+                // The ids are the selector's user ids, not list positions.
+                idSet.forEach { id -> id.toLongOrNull()?.let { userId -> ids.add(userId) } }
                 RecUserMobUtils.requestRecUserExposure(ids)
             }
         )
@@ -336,10 +315,12 @@ class RecUserListAssem : BaseListAssem(), RecUserListAbility {
 
         // If cached list state already exists, it is re-dispatched instead of fetched again;
         // otherwise a refresh is started.
-        if (!pageConfig.isFooter()) {
-            val listState = recUserViewModel.state.listState
+        // The list always shows its footer, so a new view refreshes; the cached list is re-dispatched
+        // only for a config without one.
+        if (!LIST_HAS_FOOTER) {
+            val listState = recUserViewModel.state.list
             if (!listState.isNullOrEmpty()) {
-                recUserViewModel.state.listState?.let { data ->
+                recUserViewModel.state.list?.let { data ->
                     recUserViewModel.dispatchList(data)
                 }
             } else {
@@ -348,27 +329,27 @@ class RecUserListAssem : BaseListAssem(), RecUserListAbility {
         } else {
             recUserViewModel.refresh()
         }
-        if (configValue.isShowEmpty) {
+        if (configValue.showEmpty) {
             headerView =
                 LayoutInflater.from(requireContext()).inflate(R.layout.layout_rec_user_header, null)
-            list.addHeader(headerView)
+            powerList.addHeader(headerView!!)
 
             // The header stays hidden until a refresh reports at least one item.
             headerView?.gone()
         }
 
         // Pull-left starts disabled and is enabled only by setItemCount when the count rule holds.
-        findRootView().findViewById<PullLeftToLoadMoreLayout>(R.id.pull_left_layout)?.setDisabled(true)
+        containerView.findViewById<PullLeftToLoadMoreLayout>(R.id.pull_left_layout)?.disabled = true
 
         // 非横向需要换上缺省页
         if (!configValue.isHorizontal) {
-            findRootView().findViewById<CommonLoadingView>(R.id.loading_view)?.let { loadingView ->
+            containerView.findViewById<CommonLoadingView>(R.id.loading_view)?.let { loadingView ->
                 val emptyView = requireContext()?.let { context ->
                     DualTextView(context)
                         .apply {
                             setTexts(
-                                topTv = ResourceStrings.getString2(R.string.rec_user_empty_title),
-                                bottomTv = ResourceStrings.getString2(R.string.rec_user_empty_desc)
+                                ResourceStrings.getString2(R.string.rec_user_empty_title),
+                                ResourceStrings.getString2(R.string.rec_user_empty_desc)
                             )
                         }
                 }
@@ -390,25 +371,23 @@ class RecUserListAssem : BaseListAssem(), RecUserListAbility {
      * This getter builds a new PageConfig on every read, so changes made to a returned instance do
      * not persist.
      */
-    override val pageConfig: PageConfig
+    override val listConfig: PageConfig
         get() = PageConfig()
             .apply {
-                setPageSize(6)
-                setShowEmpty(configValue.isEnableLoadMore)
-                setFooter(true)
-                setTopPadding(configValue.isEnableTopPadding)
+                // The page size is the view model's (initPowerList); the paddings are setItemCount's.
+                hasNext = configValue.enableLoadMore
             }
 
-    override val list: PowerList by listLazy
+    override val powerList: PowerList by listLazy
 
-    override val listTransformer2: ((List<CellModel>) -> List<CellModel>)
-        get() = listTransformer
+    override val listTransformer: ((List<CellModel>) -> List<CellModel>)?
+        get() = pageLimitTransformer
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         // The ability is registered under sceneKey so several scenes can expose their lists side
         // by side. onDestroy removes it with the same key.
-        providerLazy.value?.setAbility(this, RecUserListAbility::class.java, configValue.sceneKey)
+        AssemProviderUtils.registerAbility(providerLazy.value, this, RecUserListAbility::class.java, configValue.sceneKey)
         observeExposure()
         observeFollow()
         observeRefresh()
@@ -421,14 +400,14 @@ class RecUserListAssem : BaseListAssem(), RecUserListAbility {
         refreshHandle?.dispose()
         itemRemovedHandle?.dispose()
         // 移除提供的能力
-        providerLazy.value?.removeAbility(RecUserListAbility::class.java, configValue.sceneKey)
+        AssemProviderUtils.unregisterAbility(providerLazy.value, RecUserListAbility::class.java, configValue.sceneKey)
     }
 
-    override fun getCoverImageValue(): Image? {
+    override val cover: Image? get() {
         // Before any scroll has settled, coverImage is null and the last list item's cover is
         // used.
-        return coverImage ?: recUserViewModel.state.listState?.last()?.let {
-            (it as? RecUserItem)?.info?.coverImage
+        return coverImage ?: recUserViewModel.state.list?.last()?.let {
+            (it as? RecUserItem)?.relationRecInfo?.coverImage
         }
     }
 
@@ -436,8 +415,8 @@ class RecUserListAssem : BaseListAssem(), RecUserListAbility {
         FollowUserHelper.doFollow(followUserStatus)
     }
 
-    override fun updateCardId(relationRecItem: RecUserItem) {
-        recUserViewModel.removeObserver(relationRecItem)
+    override fun setListObserver(relationRecItem: RecUserItem) {
+        recUserViewModel.removeItem(relationRecItem)
     }
 
     override fun updateCardIdBoxed(userId: Long?) {
