@@ -1,10 +1,14 @@
 package com.fenleza.business.profile
 
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import com.bytedance.flow.butterfly.social.relation.FollowUserHelper
 import com.bytedance.flow.butterfly.social.relation.FollowUserStatus
 import com.bytedance.rpc.RpcService
+import com.fenleza.business.profile.my.ProfileMyFragment
 import com.fenleza.business.profile.my.model.ProfileMyViewModel
+import com.fenleza.middleware.account.AccountManager
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.Dispatcher
@@ -17,11 +21,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The signed-in user's profile: its name and counts come from the server, and following someone
+ * The signed-in user's profile: the own page shows the name the server gives for them; its name and
+ * counts come from the server, and following someone
  * sends the follow request and, once the server takes it, counts one more followed user; a
  * refused follow leaves the count.
  */
@@ -44,8 +50,23 @@ class ProfileMyPageTest {
 
     @After
     fun tearDown() {
+        AccountManager.notifyLogout()
         System.clearProperty(RpcService.HOST_PROPERTY)
-        server.shutdown()
+        runCatching { server.shutdown() }
+    }
+
+    @Test
+    fun theOwnPageShowsTheSignedInUsersNameFromTheServer() {
+        signIn(42L)
+        info.enqueue(MockResponse().setBody("""{"user_id":42,"is_subject":true,"user_info":{"user_id":42,"screen_name":"Mika"},""" +
+            """"relation_summary":{"following_cnt":3,"followed_cnt":12,"liked_total_cnt":5},${status(0)}}"""))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, ProfileMyFragment.newInstance()).commitNow()
+
+        await { activity.findViewById<TextView>(R.id.dE)?.text?.toString() == "Mika" }
+        assertTrue(info.takeRequest()!!.body.readUtf8().contains("\"user_id\":42"))
     }
 
     @Test
@@ -70,6 +91,13 @@ class ProfileMyPageTest {
         assertTrue(follow.takeRequest() != null)
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals(4L, viewModel.relation.value?.followingCnt)
+    }
+
+    private fun signIn(userId: Long) {
+        val session = com.bytedance.sdk.account.e.e.a(null)
+        for ((name, value) in listOf("loggedIn" to true, "expirationTime" to userId)) {
+            session.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(session, value)
+        }
     }
 
     private fun status(code: Int) =

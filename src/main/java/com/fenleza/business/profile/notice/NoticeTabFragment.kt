@@ -33,9 +33,9 @@ class NoticeTabFragment : BaseLayoutLazyFragment(), MainTabCallback {
         return "notice"
     }
 
-    override fun onLazyCreate() {
+    override fun initViews() {
         // 消息中心默认是全部tab
-        stayTimeTracker.params["tab"] = "all"
+        getStayTimeParams().params["tab"] = "all"
         StrongNoticeGuideUtil.tryShowNotice(StrongNoticeGuideScene.NoticeCenter)
         ALog.i("NoticeTabFragment", "onCreate: ${activity?.intent?.data}")
         // A missing, blank or non-numeric notice_id falls back to 0, and trimming lets padded
@@ -106,8 +106,8 @@ class NoticeTabFragment : BaseLayoutLazyFragment(), MainTabCallback {
         // This return leaves onResume itself. While inflation is pending and a badge value exists,
         // the red dot is kept and onEnterTab is skipped. With no badge value this check is never
         // reached.
-        redDotViewModel.getNoticeBadge().value?.let { badge ->
-            if (pendingInflate) {
+        redDotViewModel.noticeBadge.value?.let { badge ->
+            if (isInflatePending) {
                 return
             }
             // Only a positive badge forces a reload of every tab.
@@ -118,7 +118,7 @@ class NoticeTabFragment : BaseLayoutLazyFragment(), MainTabCallback {
         RedDotTracker.removeRedDot(
             "notification",
             1,
-            redDotViewModel.getNoticeBadge().value ?: -1, 1,
+            redDotViewModel.noticeBadge.value ?: -1, 1,
             context
         )
         redDotViewModel.onEnterTab(MainTabItem.TAB_NOTICE)
@@ -135,7 +135,7 @@ class NoticeTabFragment : BaseLayoutLazyFragment(), MainTabCallback {
             TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 (tab?.customView as? NoticeTabView)?.setSelectedStyle()
-                stayTimeTracker.params["tab"] = adapter.getGroupWrapper(tab?.position)?.trackerName ?: ""
+                getStayTimeParams().params["tab"] = adapter.getGroupWrapper(tab?.position)?.trackerName ?: ""
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -151,8 +151,8 @@ class NoticeTabFragment : BaseLayoutLazyFragment(), MainTabCallback {
         // autoRefresh rebuilds tabs when the adapter changes, and smoothScroll animates tab-click
         // page changes. requireView throws if the view does not exist yet.
         TabLayoutMediator(
-            requireView().findViewById(ProfileResources.Id.notice_tab_layout),
-            requireView().findViewById(ProfileResources.Id.notice_view_pager),
+            requireView().findViewById<TabLayout>(ProfileResources.Id.notice_tab_layout)!!,
+            requireView().findViewById<ViewPager2>(ProfileResources.Id.notice_view_pager)!!,
             true,
             true
         ) { tab, index ->

@@ -30,7 +30,7 @@ class RecUserDetailActivity : TuxThemeActivity() {
         return schemeModelLazy
     }
 
-    override fun initView() {
+    override fun initViews() {
         findViewById<TuxNavBar>(R.id.nav_bar)?.let { navBar ->
             navBar.setNavActions(
                 TuxNavBar.NavBarBuilder()
@@ -62,11 +62,10 @@ class RecUserDetailActivity : TuxThemeActivity() {
             recUserConfig = RecUserConfig(
                 sceneKey = sceneKey,
                 autoRefresh = false,
-                showHeader = false,
                 enableLoadMore = true,
                 showDetailEntrance = true,
-                topPadding = 8.dpToPx(),
-                bottomPadding = 8.dpToPx(),
+                topPadding = 8.dpToPx().toInt(),
+                bottomPadding = 8.dpToPx().toInt(),
                 callback = object : ProfileActionListener {
                     // A refresh request from the list closes this page instead of reloading it.
                     override fun onRefresh() {
@@ -84,7 +83,7 @@ class RecUserDetailActivity : TuxThemeActivity() {
         }
     }
 
-    override fun getContentLayoutId(): Int? {
+    override fun getLayoutId(): Int? {
         return R.layout.activity_rec_user_detail
     }
 

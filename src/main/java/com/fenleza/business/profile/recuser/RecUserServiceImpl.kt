@@ -24,8 +24,8 @@ class RecUserServiceImpl : IRecUserService {
      * flag set. If the service is absent, there is no bypass.
      */
     private fun jumpCheck(): Boolean {
-        return ServiceLocator.getService(SpProjectService::class)?.isLocal == true &&
-            ServiceLocator.getService(SpProjectService::class)?.isEnableJumpRecUserCheck == true
+        return ServiceLocator.getService(SpProjectService::class)?.isLocal() == true &&
+            ServiceLocator.getService(SpProjectService::class)?.isEnableJumpRecUserCheck() == true
     }
 
     /**
@@ -46,18 +46,18 @@ class RecUserServiceImpl : IRecUserService {
         if (jumpCheck()) return true
         return ThrottleStore.isIntervalElapsed(
             KEY_SHOW_REC_USER_FOLLOW,
-            RelationRecommendExperiment.createDefault().followShowInterval()
+            RelationRecommendExperiment.loadConfig.followIntervalDays
         ) &&
-            ThrottleStore.getDailyCount(KEY_SHOW_REC_USER) < RelationRecommendExperiment.createDefault().maxDailyShowCount()
+            ThrottleStore.getDailyCount(KEY_SHOW_REC_USER) < RelationRecommendExperiment.loadConfig.maxGlobalDailyQueryingCount
     }
 
     override fun checkProfile(): Boolean {
         if (jumpCheck()) return true
         return ThrottleStore.isIntervalElapsed(
             KEY_SHOW_REC_USER_PROFILE,
-            RelationRecommendExperiment.createDefault().profileShowInterval()
+            RelationRecommendExperiment.loadConfig.profileIntervalDays
         ) &&
-            ThrottleStore.getDailyCount(KEY_SHOW_REC_USER) < RelationRecommendExperiment.createDefault().maxDailyShowCount()
+            ThrottleStore.getDailyCount(KEY_SHOW_REC_USER) < RelationRecommendExperiment.loadConfig.maxGlobalDailyQueryingCount
     }
 
     /**

@@ -164,7 +164,7 @@ abstract class DigitalAvatarEntranceBaseAssem : UIContentAssem() {
      */
     protected open fun observeAvatarStatus() {
         // 订阅数字人状态变化
-        ServiceLocator.getService(IAISelfShowService::class)?.observe(AssemProviderUtils.findActivity(this)) { response ->
+        ServiceLocator.getService(IAISelfShowService::class)?.observe(AssemProviderUtils.findActivity(this) ?: return) { response ->
             ALog.d(TAG, "observe status: ${response?.avatarStatus}")
             // On Failed, the stored progress is cleared before the card is rebound. This keeps a
             // later generation from resuming from the failed run's progress.
@@ -174,7 +174,7 @@ abstract class DigitalAvatarEntranceBaseAssem : UIContentAssem() {
             val item = buildItem(response)
             bindItem(item)
         }
-        ServiceLocator.getService(IAISelfShowService::class)?.fetchStatus()
+        ServiceLocator.getService(IAISelfShowService::class)?.refresh()
     }
 
     protected abstract fun showGenerating(item: DigitalAvatarWrapper)
@@ -216,8 +216,8 @@ abstract class DigitalAvatarEntranceBaseAssem : UIContentAssem() {
         } ?: ""
         val imageUri = item.digitalAvatar?.avatar?.imageUri ?: ""
         DigitalAvatarDetailSchemeModel(
-            avatarImageUrl = imageUrl,
-            avatarImageUri = imageUri,
+            avatarUrl = imageUrl,
+            avatarUri = imageUri,
         ).routeModel(hostContext())
     }
 
@@ -226,10 +226,10 @@ abstract class DigitalAvatarEntranceBaseAssem : UIContentAssem() {
      */
     protected fun openScanFace() {
         val context = this.hostContext() ?: return
-        ProfileTracker.reportEvent("click_go_for_selfy", activity = context)
+        ProfileTracker.reportEvent("click_go_for_selfy", context = context)
         (ServiceLocator.getService(IScanFaceService::class))?.jumpScan(
             context,
-            params = mapOf(
+            trackerParams = hashMapOf(
                 "from_method" to ScanFaceSchemeModel.ScanFaceFromMethodEnum.UserProfileCreate.value,
                 "source_port" to "user_profile:button_go_for_selfy",
                 "source_action" to "click"
@@ -242,37 +242,36 @@ abstract class DigitalAvatarEntranceBaseAssem : UIContentAssem() {
      */
     protected fun openAvatarManage(item: DigitalAvatarWrapper) {
         val context = hostContext()
-        ProfileTracker.reportEvent("click_ai_avatar_manage", activity = context)
+        ProfileTracker.reportEvent("click_ai_avatar_manage", context = context)
         DigitalAvatarManageSchemeModel(
-            avatarPic = item.digitalAvatar?.avatar?.imageUrl ?: "",
-            avatarTime = item.digitalAvatar?.avatarTime ?: 0L,
+            avatarUrl = item.digitalAvatar?.avatar?.imageUrl ?: "",
+            createTime = item.digitalAvatar?.avatarTime ?: 0L,
             avatarId = item.digitalAvatar?.digitalAvatarId ?: 0L,
         ).routeModel(context)
     }
 
     protected fun onRetryClick(item: DigitalAvatarWrapper) {
         val context = this.hostContext() ?: return
-        ProfileTracker.reportEvent("click_replica_retry", activity = context)
+        ProfileTracker.reportEvent("click_replica_retry", context = context)
         // Only an explicit true sends the user back to face scanning. Both null and false retry
         // generation on the service side with the existing photos.
         if (item.needRePic == true) {
             // 重新进入拍摄页面
             (ServiceLocator.getService(IScanFaceService::class))?.jumpScan(
                 context,
-                params = mapOf(
+                trackerParams = hashMapOf(
                     "from_method" to ScanFaceSchemeModel.ScanFaceFromMethodEnum.UserProfileRetry.value,
                     "source_port" to "user_profile:button_retry",
                     "source_action" to "click"
                 )
             )
         } else {
-            (ServiceLocator.getService(IAISelfShowService::class))?.retryCreate(
-                AssemProviderUtils.findActivity(this)?.lifecycleScope
-            ) { _, msg ->
+            (ServiceLocator.getService(IAISelfShowService::class))?.retryCreateDigitalAvatar(
+                AssemProviderUtils.findActivity(this)?.lifecycleScope ?: return, { _, msg ->
                 if (Attrs.isNotEmpty(msg))
                     // The toast is shown only when the service returns a non-empty message.
                     TuxToaster.showLegacy(msg)
-            }
+            })
         }
     }
 

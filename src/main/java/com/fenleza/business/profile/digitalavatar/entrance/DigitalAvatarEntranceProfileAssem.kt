@@ -49,7 +49,7 @@ class DigitalAvatarEntranceProfileAssem : DigitalAvatarEntranceBaseAssem() {
         if (response?.avatarStatus == DigitalAvatarUserStatus.Success) {
             wrapper = DigitalAvatarWrapper(
                 status = DigitalAvatarStatus.Complete,
-                avatar = response.avatar,
+                digitalAvatar = response.avatar,
                 titleText = ProcessContext.getAppContext()
                     .getString(ProfileResources.ProfileStringIds.digital_avatar_profile_manage_ai_avatar),
                 descText = "",
@@ -114,7 +114,7 @@ class DigitalAvatarEntranceProfileAssem : DigitalAvatarEntranceBaseAssem() {
         stubView?.findViewById<FrameLayout>(ProfileResources.Id.avatar_container)?.visible()
         stubView?.findViewById<SimpleDraweeView>(ProfileResources.Id.avatar_image)?.gone()
         stubView?.findViewById<RoundedFrameLayout>(ProfileResources.Id.lottie_container)?.gone()
-        stubView?.findViewById<LottieAnimationView>(ProfileResources.Id.lottie_view)?.i()
+        stubView?.findViewById<LottieAnimationView>(ProfileResources.Id.lottie_view)?.cancelAnimation()
         stubView?.findViewById<RoundedFrameLayout>(ProfileResources.Id.failed_layout)?.gone()
         stubView?.findViewById<RoundedFrameLayout>(ProfileResources.Id.create_icon_layout)?.visible()
         // The root gets a no-op handler in this state, so only the button starts face scanning.
@@ -136,7 +136,7 @@ class DigitalAvatarEntranceProfileAssem : DigitalAvatarEntranceBaseAssem() {
         // An existing avatar image means a card is already shown during generation, so it opens
         // management when tapped. Without one, the progress view and countdown texts are shown
         // instead.
-        if (item.avatar != null) {
+        if (item.digitalAvatar != null) {
             //有形象图，就显示形象图。否则显示制卡中
             stubView?.findViewById<LinearLayout>(ProfileResources.Id.remaining_time_layout)?.gone()
             stubView?.findViewById<ImageView>(ProfileResources.Id.entrance_icon)?.visible()
@@ -155,7 +155,7 @@ class DigitalAvatarEntranceProfileAssem : DigitalAvatarEntranceBaseAssem() {
             stubView?.findViewById<FrameLayout>(ProfileResources.Id.avatar_container)?.visible()
             stubView?.findViewById<SimpleDraweeView>(ProfileResources.Id.avatar_image)?.visible()
             stubView?.findViewById<RoundedFrameLayout>(ProfileResources.Id.lottie_container)?.gone()
-            stubView?.findViewById<LottieAnimationView>(ProfileResources.Id.lottie_view)?.i()
+            stubView?.findViewById<LottieAnimationView>(ProfileResources.Id.lottie_view)?.cancelAnimation()
             bindAvatarImage(item)
             stubView?.setDebouncedClickListener {
                 openAvatarManage(item)
@@ -187,7 +187,7 @@ class DigitalAvatarEntranceProfileAssem : DigitalAvatarEntranceBaseAssem() {
             // Without notification permission, the remaining-time row is replaced by a tappable
             // prompt that requests the permission. The provisional title then carries the
             // remaining minutes.
-            if (!NotificationPermissionUtils.areNotificationsEnabled(R())) {
+            if (!NotificationPermissionUtils.areNotificationsEnabled(stubView?.context)) {
                 //没有授权通知权限
                 stubView?.findViewById<LinearLayout>(ProfileResources.Id.remaining_time_layout)?.gone()
                 stubView?.findViewById<TuxTextView>(ProfileResources.Id.notification_permission_text)?.visible()
@@ -248,7 +248,7 @@ class DigitalAvatarEntranceProfileAssem : DigitalAvatarEntranceBaseAssem() {
         stubView?.findViewById<FrameLayout>(ProfileResources.Id.avatar_container)?.visible()
         stubView?.findViewById<SimpleDraweeView>(ProfileResources.Id.avatar_image)?.visible()
         stubView?.findViewById<RoundedFrameLayout>(ProfileResources.Id.lottie_container)?.gone()
-        stubView?.findViewById<LottieAnimationView>(ProfileResources.Id.lottie_view)?.i()
+        stubView?.findViewById<LottieAnimationView>(ProfileResources.Id.lottie_view)?.cancelAnimation()
         stubView?.findViewById<RoundedFrameLayout>(ProfileResources.Id.create_icon_layout)?.gone()
         stubView?.findViewById<RoundedFrameLayout>(ProfileResources.Id.failed_layout)?.gone()
         bindAvatarImage(item)
@@ -284,7 +284,7 @@ class DigitalAvatarEntranceProfileAssem : DigitalAvatarEntranceBaseAssem() {
         stubView?.findViewById<FrameLayout>(ProfileResources.Id.avatar_container)?.visible()
         stubView?.findViewById<SimpleDraweeView>(ProfileResources.Id.avatar_image)?.gone()
         stubView?.findViewById<RoundedFrameLayout>(ProfileResources.Id.lottie_container)?.gone()
-        stubView?.findViewById<LottieAnimationView>(ProfileResources.Id.lottie_view)?.i()
+        stubView?.findViewById<LottieAnimationView>(ProfileResources.Id.lottie_view)?.cancelAnimation()
         stubView?.findViewById<RoundedFrameLayout>(ProfileResources.Id.create_icon_layout)?.gone()
         stubView?.findViewById<RoundedFrameLayout>(ProfileResources.Id.failed_layout)?.visible()
         // The root gets a no-op handler in this state, so only the retry button acts.
@@ -298,13 +298,13 @@ class DigitalAvatarEntranceProfileAssem : DigitalAvatarEntranceBaseAssem() {
     private fun bindAvatarImage(item: DigitalAvatarWrapper) {
         val imageView =
             stubView?.findViewById<SimpleDraweeView>(ProfileResources.Id.avatar_image) ?: return
-        val imageUri = item.avatar?.avatar?.imageUri ?: ""
+        val imageUri = item.digitalAvatar?.avatar?.imageUri ?: ""
         // The tag remembers the last URI that was loaded, so a repeated refresh with the same
         // image does not reload it. An empty URI never loads and leaves the previous image and tag
         // in place. The click handler is assigned again on every call.
         if (imageView.tag != imageUri && imageUri.isNotEmpty()) {
             imageView.tag = imageUri
-            ImageLoader.loadUrl(imageView, item.avatar?.avatar?.getMiddleImageUrl() ?: "")
+            ImageLoader.loadUrl(imageView, item.digitalAvatar?.avatar?.getMiddleImageUrl() ?: "")
         }
         imageView.setDebouncedClickListener {
             openDetail(item)
