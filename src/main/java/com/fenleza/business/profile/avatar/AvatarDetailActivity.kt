@@ -29,7 +29,7 @@ import com.bytedance.photodraweeview.MatrixListener
 import com.bytedance.photodraweeview.SetType
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.bytedance.tux.TuxThemeActivity
-import com.bytedance.tux.statusbar.DialogLifecycleBinder
+import com.bytedance.tux.systembar.SystemBarStyler
 import com.bytedance.tux.navigation.TuxNavBar
 import com.bytedance.tux.navigation.action.NavActionBuilder as NavActionBuilder2
 import com.bytedance.tux.toast.ToastBuilder2
@@ -79,7 +79,7 @@ class AvatarDetailActivity : TuxThemeActivity() {
 
     override fun getLayoutId(): Int? = R.layout.activity_avatar_detail
 
-    override fun enableDefaultStatusBar(): Boolean = false
+    override fun isStatusBarImmersive(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -104,7 +104,7 @@ class AvatarDetailActivity : TuxThemeActivity() {
         super.finish()
         // Runs after super.finish() so this exit animation replaces the default one. The 0 means
         // no enter animation for the page shown underneath.
-        super.applyPendingTransition(0, R.anim.avatar_detail_exit)
+        super.overrideTransition(0, R.anim.avatar_detail_exit)
     }
 
     override fun onStop() {
@@ -122,20 +122,19 @@ class AvatarDetailActivity : TuxThemeActivity() {
     private fun initNavBar() {
         // The default status bar is disabled, so this spacer reserves the status bar height above
         // the nav bar.
-        findViewById<View>(R.id.status_bar_space)?.layoutParams?.height = ScreenUtils.getStatusBarHeight()
+        findViewById<View>(R.id.status_bar_space)?.layoutParams?.height = ScreenUtils.statusBarHeight
         val backAction = NavActionBuilder2()
-            .icon(R.raw.ic_back)
+            .icon(R.drawable.ic_back)
             .enabled(true)
             .onClick { finish() }
         val navBar = findViewById<TuxNavBar>(R.id.nav_bar)
-        // The title is hidden, and only the back action is shown.
-        navBar?.titleAlpha = 0f
-        navBar?.setNavActions(TuxNavBar.NavBarBuilder().addLeftActions(backAction))
+        // No title is set, and only the back action is shown.
+        navBar?.setNavActions(TuxNavBar.NavBarBuilder().startActions(backAction))
     }
 
     private fun initPhotoView() {
         val hierarchy = GenericDraweeHierarchyBuilder(resources)
-            .e(ScalingUtils.ScaleType.FOCUS_CROP)
+            .setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP)
             .setActualImageFocusPoint(PointF(0.5f, 0.0f))
             .build()
         photoView?.hierarchy = hierarchy
@@ -144,7 +143,7 @@ class AvatarDetailActivity : TuxThemeActivity() {
             .build()
         photoView?.apply {
             setImageBoundsUseView(true)
-            setMaxScaleFactor(1.0f)
+            maxScaleFactor = 1.0f
             setMinScaleFactor(1.0f)
             setController(controller)
             setTranslationEnabled(false)
@@ -170,8 +169,8 @@ class AvatarDetailActivity : TuxThemeActivity() {
 
     private fun setupStatusBar() {
         StatusBarHelper.disableDarkIcons(this)
-        DialogLifecycleBinder.with(this)
-            .color(Color.BLACK)
+        SystemBarStyler.from(this)
+            .barColor(Color.BLACK)
             .commit()
     }
 
@@ -189,7 +188,7 @@ class AvatarDetailActivity : TuxThemeActivity() {
             reportHeadshotChoose(1)
             // If the profile service or its user info is missing, this counts as not auditing and
             // the album opens.
-            val isAuditing = ServiceLocator.get(IProfileService::class)?.userInfoResponse?.isAvatarAuditing ?: false
+            val isAuditing = ServiceLocator.get(IProfileService::class)?.getUserInfoResponse()?.isAvatarAuditing ?: false
             if (isAuditing) {
                 ToastBuilder2(this).text(
                     ProcessContext.getAppContext().getString(R.string.avatar_auditing_toast)
@@ -215,7 +214,7 @@ class AvatarDetailActivity : TuxThemeActivity() {
             aiEntry?.visible()
             aiEntry?.setDebouncedClickListener {
                 reportHeadshotChoose(2)
-                val isAuditing = ServiceLocator.get(IProfileService::class)?.userInfoResponse?.isAvatarAuditing ?: false
+                val isAuditing = ServiceLocator.get(IProfileService::class)?.getUserInfoResponse()?.isAvatarAuditing ?: false
                 if (isAuditing) {
                     ToastBuilder2(this).text(
                         ProcessContext.getAppContext().getString(R.string.avatar_auditing_toast)

@@ -20,11 +20,11 @@ import com.facebook.drawee.backends.pipeline.Fresco
 
 class OtherAvatarDetailActivity : TuxThemeActivity() {
 
-    override fun pageName(): String {
+    override fun getPageName(): String {
         return "headshot_detail"
     }
 
-    override fun layoutId(): Int? {
+    override fun getLayoutId(): Int? {
         return ProfileResources.Layout2.activity_other_avatar_detail
     }
 
@@ -58,17 +58,14 @@ class OtherAvatarDetailActivity : TuxThemeActivity() {
     private fun setupNavBar() {
         val navBar = findViewById<TuxNavBar>(ProfileResources.Id.nav_bar)
         // Pushes the nav bar below the status bar by exactly the status bar height.
-        if (navBar != null) { navBar.setMargins(top = ScreenUtils.getStatusBarHeight()) }
+        if (navBar != null) { navBar.setMargins(top = ScreenUtils.statusBarHeight) }
 
         val backButton = NavActionBuilder2().icon(ProfileResources.DrawableResources.ic_back).enabled(true).onClick {
             finish()
         }
 
-        val navTitle = findViewById<TuxNavBar>(ProfileResources.Id.nav_bar)
-        if (navTitle != null) { navTitle.setTitleAlpha(0f) }
-
         val navBarView = findViewById<TuxNavBar>(ProfileResources.Id.nav_bar)
-        if (navBarView != null) { navBarView.setNavActions(TuxNavBar.NavActions().leading(backButton)) }
+        if (navBarView != null) { navBarView.setNavActions(TuxNavBar.NavBarBuilder().startActions(backButton)) }
     }
 
     private fun setupPhotoView() {
@@ -77,7 +74,7 @@ class OtherAvatarDetailActivity : TuxThemeActivity() {
         val photoDraweeView = findViewById<PhotoDraweeView>(ProfileResources.Id.photo_view)
         // Zoom is limited to between 1x and 3x, so the avatar can never shrink below its fitted
         // size.
-        if (photoDraweeView != null) { photoDraweeView.setMaxScaleFactor(3.0f) }
+        if (photoDraweeView != null) { photoDraweeView.maxScaleFactor = 3.0f }
         if (photoDraweeView != null) { photoDraweeView.setMinScaleFactor(1.0f) }
         if (photoDraweeView != null) {
             photoDraweeView.setTapListener(object : GestureDetector.SimpleOnGestureListener() {
