@@ -51,6 +51,8 @@ class ProfileMyPageTest {
     @After
     fun tearDown() {
         AccountManager.notifyLogout()
+        // The caches post the sign-out to the main looper: delivered here, before the next test.
+        shadowOf(Looper.getMainLooper()).idle()
         System.clearProperty(RpcService.HOST_PROPERTY)
         runCatching { server.shutdown() }
     }
