@@ -433,6 +433,7 @@ object ProfileResources {
         @JvmField val profileLikedTabFragment = R.layout.fragment_profile_liked_tab
         @JvmField val activity_settings = R.layout.activity_settings
         @JvmField val activity_other_avatar_detail = R.layout.activity_other_avatar_detail
+        @JvmField val historyListItem = R.layout.history_list_item
         @JvmField val activity_user_home_page = R.layout.activity_user_home_page
         @JvmField val editProfileDialog = R.layout.edit_profile_dialog
         @JvmField val M = R.layout.m

@@ -54,7 +54,7 @@ class ProfileServiceImpl : IProfileService {
     }
 
     override fun getNoticeTabFragment(): Fragment {
-        return NoticeTabFragment.factory.create()
+        return NoticeTabFragment.create()
     }
 
     override fun getHistoryActivityClazz(): Class<out Activity> {

@@ -3,6 +3,7 @@ package com.fenleza.business.profile
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.flow.butterfly.social.relation.FollowUserHelper
 import com.bytedance.flow.butterfly.social.relation.FollowUserStatus
 import com.bytedance.rpc.RpcService
@@ -26,7 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The signed-in user's profile: the own page shows the name the server gives for them; its name and
+ * The signed-in user's profile: the own page shows the name the server gives for them and, on its
+ * history tab, their works; its name and
  * counts come from the server, and following someone
  * sends the follow request and, once the server takes it, counts one more followed user; a
  * refused follow leaves the count.
@@ -37,12 +39,17 @@ class ProfileMyPageTest {
     private val server = MockWebServer()
     private val info = PathDispatcher("/butterfly/community/v1/user/info")
     private val follow = PathDispatcher("/butterfly/community/v1/relation/follow/commit")
+    private val history = PathDispatcher("/butterfly/creation/v2/work_brief/list")
 
     @Before
     fun setUp() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse =
-                if (request.path?.contains("/relation/") == true) follow.dispatch(request) else info.dispatch(request)
+                when {
+                    request.path?.contains("/relation/") == true -> follow.dispatch(request)
+                    request.path?.contains("/work_brief/") == true -> history.dispatch(request)
+                    else -> info.dispatch(request)
+                }
         }
         server.start()
         System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
@@ -58,10 +65,12 @@ class ProfileMyPageTest {
     }
 
     @Test
-    fun theOwnPageShowsTheSignedInUsersNameFromTheServer() {
+    fun theOwnPageShowsTheSignedInUsersNameAndWorksFromTheServer() {
         signIn(42L)
         info.enqueue(MockResponse().setBody("""{"user_id":42,"is_subject":true,"user_info":{"user_id":42,"screen_name":"Mika"},""" +
             """"relation_summary":{"following_cnt":3,"followed_cnt":12,"liked_total_cnt":5},${status(0)}}"""))
+        history.enqueue(MockResponse().setBody("""{"has_more":false,"next_cursor":"","creation_works":[""" +
+            work(71) + "," + work(72) + """],${status(0)}}"""))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
         activity.supportFragmentManager.beginTransaction()
@@ -69,6 +78,7 @@ class ProfileMyPageTest {
 
         await { activity.findViewById<TextView>(R.id.dE)?.text?.toString() == "Mika" }
         assertTrue(info.takeRequest()!!.body.readUtf8().contains("\"user_id\":42"))
+        await { activity.findViewById<RecyclerView>(R.id.history_list)?.adapter?.itemCount == 2 }
     }
 
     @Test
@@ -101,6 +111,10 @@ class ProfileMyPageTest {
             session.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(session, value)
         }
     }
+
+    private fun work(id: Long) =
+        """{"work_id":$id,"work_status":4,"can_be_clicked":true,"title":"","imgs":[],"has_browsed":true,""" +
+            """"created_time_ms":1,"submit_time_ms":1,"estimated_time_ms":0}"""
 
     private fun status(code: Int) =
         """"status_info":{"status_code":$code,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}"""

@@ -1,6 +1,7 @@
 package com.fenleza.business.profile.record.listv2
 
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.assem.arch.extensions.assemble
 import com.bytedance.flow.butterfly.framework.base.page.BaseLazyFragment
 import com.fenleza.business.profile.R
 import com.fenleza.business.profile.my.fragment.ProfileTabCallback
@@ -14,6 +15,13 @@ class ProfileHistoryTabFragmentV2 : BaseLazyFragment(), ProfileTabCallback, Prof
     override fun getLayoutId(): Int = R.layout.fragment_profile_history_tab
 
     private fun list(): RecyclerView? = view?.findViewById(R.id.history_list)
+
+    override fun initViews() {
+        super.initViews()
+        assemble {
+            uiContentAssem(this@ProfileHistoryTabFragmentV2, ProfileHistoryTabFragmentV2DConfigure)
+        }
+    }
 
     override fun setActive(isActive: Boolean) {
         // As the other tabs: an active tab scrolls back to the top smoothly, an inactive one jumps.

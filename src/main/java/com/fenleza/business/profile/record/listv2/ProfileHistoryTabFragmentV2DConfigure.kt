@@ -9,7 +9,7 @@ import com.bytedance.assem.arch.core.UIContentAssemHolder
  */
 object ProfileHistoryTabFragmentV2DConfigure : (UIContentAssemHolder) -> Unit {
     override fun invoke(uiContentAssemHolder: UIContentAssemHolder) {
-        uiContentAssemHolder.assem(ProfileHistoryListAssem::class)
-		uiContentAssemHolder.id = ProfileResources.Id.profileHistoryList
+        uiContentAssemHolder.assemClass(ProfileHistoryListAssem::class)
+		uiContentAssemHolder.containerId(ProfileResources.Id.profileHistoryList)
 	}
 }

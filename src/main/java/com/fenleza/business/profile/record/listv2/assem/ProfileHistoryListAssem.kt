@@ -16,9 +16,7 @@ import com.fenleza.business.profile.record.listv2.view.RecordListEmptyView
 import com.fenleza.fly.push.PushHelper
 import com.bytedance.assem.arch.extensions.Fail
 import com.bytedance.assem.arch.extensions.assemViewModel
-import com.bytedance.assem.provider.parentFragment
-import com.bytedance.assem.provider.provide
-import com.bytedance.assem.provider.unprovide
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.ext_power_list.AssemListViewModel
 import com.bytedance.ext_power_list.UIListContentAssem
 import com.bytedance.flow.butterfly.CommonEventTracker
@@ -39,7 +37,7 @@ import org.json.JSONObject
 class ProfileHistoryListAssem : UIListContentAssem(), ProfileHistoryListAbility {
 
     override val list: ProfileHistoryFastScrollPowerList by lazy {
-        containerView.findViewById<ProfileHistoryFastScrollPowerList>(R.id.history_list).apply {
+        containerView.findViewById<ProfileHistoryFastScrollPowerList>(R.id.history_list)!!.apply {
             registerCell(ProfileHistoryListItemCell::class.java)
             addItemDecoration(object : RecyclerView.ItemDecoration() {})
         }
@@ -91,22 +89,22 @@ class ProfileHistoryListAssem : UIListContentAssem(), ProfileHistoryListAbility 
     private fun observeRefreshState() {
         // Starts in INIT so nothing is shown as loading or failed before the first refresh
         // callback.
-        getLoadingView()?.setupLoadingView(CommonLoadingView.Status.INIT)
+        getLoadingView()?.updateStatus(CommonLoadingView.Status.INIT)
         viewModel.asyncSubscribe(
             ProfileHistoryListState::refreshState,
-            onError = { error ->
+            onFail = { error ->
                 Log.d("ProfileHistoryListAssem", "refresh failed: $error")
                 if (viewModel.state.items.isNullOrEmpty()) {
                     // No items to fall back on: hide the content and show the error page, whose
                     // retry button starts a fresh refresh.
                     getLoadingView()?.let { loadingView ->
                         getContainerGroup()?.gone()
-                        loadingView.setupLoadingView(
+                        loadingView.updateStatus(
                             CommonLoadingView.Status.ERROR_TRY,
-                            parentFragment?.getString(com.bytedance.flow.butterfly.platform_xspace.R.string.load_error_message),
-                            parentFragment?.getString(com.bytedance.flow.butterfly.platform_xspace.R.string.load_error_retry),
+                            null,
+                            hostFragment()?.getString(com.bytedance.flow.butterfly.platform_xspace.R.string.load_error_message),
                         ) {
-                            viewModel.loadPage(PageType.Refresh)
+                            viewModel.refresh()
                         }
                     }
                     // Load-more stays off while the error page replaces the list.
@@ -114,7 +112,7 @@ class ProfileHistoryListAssem : UIListContentAssem(), ProfileHistoryListAbility 
                 } else {
                     getLoadingView()?.let { loadingView ->
                         getContainerGroup()?.visible()
-                        loadingView.setupLoadingView(CommonLoadingView.Status.INIT)
+                        loadingView.updateStatus(CommonLoadingView.Status.INIT)
                     }
                     getRefreshLayout()?.let { layout ->
                         layout.setEnableLoadMore(true)
@@ -130,12 +128,12 @@ class ProfileHistoryListAssem : UIListContentAssem(), ProfileHistoryListAbility 
                 if (viewModel.state.items.isNullOrEmpty()) {
                     getLoadingView()?.let { loadingView ->
                         getContainerGroup()?.gone()
-                        loadingView.setupLoadingView(CommonLoadingView.Status.LOADING)
+                        loadingView.updateStatus(CommonLoadingView.Status.LOADING)
                     }
                 } else {
                     getLoadingView()?.let { loadingView ->
                         getContainerGroup()?.visible()
-                        loadingView.setupLoadingView(CommonLoadingView.Status.INIT)
+                        loadingView.updateStatus(CommonLoadingView.Status.INIT)
                     }
                     // A refresh over existing items starts from the top of the list.
                     list.scrollToPosition(0)
@@ -143,8 +141,8 @@ class ProfileHistoryListAssem : UIListContentAssem(), ProfileHistoryListAbility 
                 getRefreshLayout()?.setEnableLoadMore(false)
             },
             onSuccess = { result ->
-                Log.d("ProfileHistoryListAssem", "refresh success: ${result.hasMore}, ${viewModel.pagingInfo()}")
-                PushHelper.cancelNotifications("from_method", "outer-push:image_completed")
+                Log.d("ProfileHistoryListAssem", "refresh success: ${result.hasMore()}, ${viewModel.state.listState}")
+                PushHelper.cancelByExtra("from_method", "outer-push:image_completed")
                 refreshIfVisible()
                 if (viewModel.state.items.isNullOrEmpty()) {
                     getLoadingView()?.let { loadingView ->
@@ -160,19 +158,19 @@ class ProfileHistoryListAssem : UIListContentAssem(), ProfileHistoryListAbility 
                             group?.visible()
                             CommonLoadingView.Status.INIT
                         }
-                        loadingView.setupLoadingView(status)
+                        loadingView.updateStatus(status)
                     }
                 } else {
                     getLoadingView()?.let { loadingView ->
                         getContainerGroup()?.visible()
-                        loadingView.setupLoadingView(CommonLoadingView.Status.INIT)
+                        loadingView.updateStatus(CommonLoadingView.Status.INIT)
                     }
                 }
                 getRefreshLayout()?.let { layout ->
                     layout.setEnableLoadMore(true)
                     // Load-more is re-enabled after every successful refresh, and no-more-data
                     // follows the server's hasMore flag.
-                    layout.setNoMoreData(!result.hasMore)
+                    layout.setNoMoreData(!result.hasMore())
                 }
             },
         )
@@ -184,15 +182,15 @@ class ProfileHistoryListAssem : UIListContentAssem(), ProfileHistoryListAbility 
             // Only a failed load-more is retried from this listener; in any other state the pull
             // starts no request here.
             if (viewModel.state.loadMoreState is Fail) {
-                viewModel.loadPage(PageType.Next)
+                viewModel.loadMore()
             }
         }
         viewModel.asyncSubscribe(
             ProfileHistoryListState::loadMoreState,
-            onError = {
+            onFail = {
                 Log.d("ProfileHistoryListAssem", "loadMore error")
-                parentFragment?.let { fragment ->
-                    ToastBuilder2(fragment).message(R.string.load_more_failed).show()
+                hostFragment()?.let { fragment ->
+                    ToastBuilder2(fragment).textRes(R.string.load_more_failed).show()
                 }
                 getRefreshLayout()?.finishLoadMore(false)
             },
@@ -200,7 +198,7 @@ class ProfileHistoryListAssem : UIListContentAssem(), ProfileHistoryListAbility 
             onSuccess = { result ->
                 Log.d("ProfileHistoryListAssem", "loadMore success")
                 getRefreshLayout()?.finishLoadMore(true)
-                getRefreshLayout()?.setNoMoreData(!result.hasMore)
+                getRefreshLayout()?.setNoMoreData(!result.hasMore())
                 refreshIfVisible()
             },
         )
@@ -208,7 +206,7 @@ class ProfileHistoryListAssem : UIListContentAssem(), ProfileHistoryListAbility 
 
     private fun createEmptyView(): View? = requireContext()?.let {
         RecordListEmptyView(it).apply {
-            initView()
+            showHistoryEmpty()
         }
     }
 
@@ -235,21 +233,21 @@ class ProfileHistoryListAssem : UIListContentAssem(), ProfileHistoryListAbility 
                 getContainerGroup()?.visible()
                 status = CommonLoadingView.Status.INIT
             }
-            loadingView.setupLoadingView(status)
+            loadingView.updateStatus(status)
         }
     }
 
     private fun observeExposure() {
-        mobTracker.bindExposure(
+        mobTracker.bind(
             list,
             { position ->
                 val item = viewModel.state.items?.getOrNull(position)
-                item?.workBrief?.workId.toString()
+                item?.creationBriefData?.workId.toString()
             },
             { idSet, _, _ ->
                 idSet.forEach { id ->
                     val item = viewModel.state.items?.firstOrNull { candidate ->
-                        val brief = candidate.workBrief
+                        val brief = candidate.creationBriefData
                         // Exposure ids arrive as the strings built above and are matched by
                         // parsing them back to Long.
                         brief != null && brief.workId == id.toLong()
@@ -259,14 +257,14 @@ class ProfileHistoryListAssem : UIListContentAssem(), ProfileHistoryListAbility 
                         JSONObject().apply {
                             // If no item matches the id, every field is null and JSONObject.put
                             // leaves that key out.
-                            put("work_id", item?.workBrief?.workId)
-                            put("gen_date", item?.workBrief?.submitTimeMs)
-                            put("image_id", item?.workBrief?.imgs?.firstOrNull()?.imgId)
-                            put("record_id", item?.workBrief?.imgs?.firstOrNull()?.recordId)
-                            put("image_uri", item?.workBrief?.imgs?.firstOrNull()?.img?.imageUri)
+                            put("work_id", item?.creationBriefData?.workId)
+                            put("gen_date", item?.creationBriefData?.submitTimeMs)
+                            put("image_id", item?.creationBriefData?.imgs?.firstOrNull()?.imgId)
+                            put("record_id", item?.creationBriefData?.imgs?.firstOrNull()?.recordId)
+                            put("image_uri", item?.creationBriefData?.imgs?.firstOrNull()?.img?.imageUri)
                             // Image type is 2 for an alternate image and 1 otherwise, including
                             // when there is no image.
-                            put("image_type", if (item?.workBrief?.imgs?.firstOrNull().isAlternateImage()) 2 else 1)
+                            put("image_type", if (item?.creationBriefData?.imgs?.firstOrNull().isAlternateImage()) 2 else 1)
                         },
                         context = requireContext(),
                     )
@@ -287,15 +285,15 @@ class ProfileHistoryListAssem : UIListContentAssem(), ProfileHistoryListAbility 
 
         // Exposes this assem as ProfileHistoryListAbility to the parent fragment's provider;
         // onDestroy removes it again.
-        parentFragment?.findProvider()?.let { provider ->
-            provide(provider, this, ProfileHistoryListAbility::class.java)
+        hostFragment()?.findProvider()?.let { provider ->
+            AssemProviderUtils.registerAbility(provider, this, ProfileHistoryListAbility::class.java)
         }
     }
 
     private fun refreshIfVisible() {
         // Items and refresh state are reloaded only while the parent fragment is both resumed and
         // visible; otherwise this is a no-op.
-        if (parentFragment?.isResumed == true && parentFragment?.isVisible == true) {
+        if (hostFragment()?.isResumed == true && hostFragment()?.isVisible == true) {
             viewModel.reloadItems()
             viewModel.reloadRefreshState()
         }
@@ -305,16 +303,16 @@ class ProfileHistoryListAssem : UIListContentAssem(), ProfileHistoryListAbility 
         super.onDestroy()
         // Undoes the registration from onViewCreated so the provider does not keep this assem
         // after destruction.
-        parentFragment?.findProvider()?.let { provider ->
-            unprovide(provider, ProfileHistoryListAbility::class.java)
+        hostFragment()?.findProvider()?.let { provider ->
+            AssemProviderUtils.unregisterAbility(provider, ProfileHistoryListAbility::class.java)
         }
     }
 
     override fun createPageConfig() = PageConfig().apply {
-        setEnableRefresh(false)
+        // Pull to refresh is the refresh layout's, and off (setupList).
         // Ten items of preload distance before the next page is requested.
-        setPreloadCount(10)
-        setEnableLoadMore(true)
+        preloadSize = 10
+        hasNext = true
     }
 
     override fun getListViewModel(): AssemListViewModel<ProfileHistoryListState, ProfileHistoryListItem, String> = viewModel

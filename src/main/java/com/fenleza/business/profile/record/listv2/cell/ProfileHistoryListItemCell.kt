@@ -19,8 +19,7 @@ import com.bytedance.assem.arch.viewModel.AssemViewModelFactory
 import com.bytedance.assem.arch.viewModel.State
 import com.bytedance.assem.arch.viewModel.internal.StateStoreImpl
 import com.bytedance.assem.provider.assemProvider
-import com.bytedance.ext_power_list.getFragmentActivityForAssemVm
-import com.bytedance.ext_power_list.getFragmentForAssemVm
+import com.bytedance.ext_power_list.assemViewModel
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.extensions.visible
@@ -43,84 +42,9 @@ import com.facebook.drawee.view.SimpleDraweeView
  */
 class ProfileHistoryListItemCell : PowerCell<ProfileHistoryListItem>() {
 
-    // 按作用域解析 ViewModel 的宿主、存储、工厂与 provider
-    private val viewModelLazy = run {
-        // The scope is fixed to Fragment, so only the Fragment branch below is taken. The
-        // ViewModel lives in the hosting fragment's store.
-        val scope: AssemVMScope? = AssemVMScope.Fragment
-        val vmClass = ProfileHistoryListViewModel::class
-        // The key depends only on the ViewModel class, so every cell in the same fragment resolves
-        // the same ViewModel instance.
-        val keyFactory = { "assem_" + vmClass.java.name }
-        val argumentsAcceptor: State.() -> State = { this }
-        when (scope) {
-            AssemVMScope.Activity -> AssemVMLazy(
-                vmClass,
-                keyFactory,
-                { StateStoreImpl<ProfileHistoryListState>() },
-                { getFragmentActivityForAssemVm(getContext()) },
-                { getFragmentActivityForAssemVm(getContext()).viewModelStore },
-                { AssemViewModelFactory() },
-                argumentsAcceptor,
-                {
-                    val activity = getFragmentActivityForAssemVm(getContext())
-                    Assembler.of(activity).findHost(activity)
-                },
-                null,
-                { getFragmentActivityForAssemVm(getContext()).findProvider() }
-            )
-            AssemVMScope.Fragment -> AssemVMLazy(
-                vmClass,
-                keyFactory,
-                { StateStoreImpl<ProfileHistoryListState>() },
-                { getFragmentForAssemVm(getLifecycleOwner()) },
-                { getFragmentForAssemVm(getLifecycleOwner()).viewModelStore },
-                { AssemViewModelFactory() },
-                argumentsAcceptor,
-                {
-                    val fragment = getFragmentForAssemVm(getLifecycleOwner())
-                    val activity = fragment.activity
-                    // The host is null while the fragment is not attached to an activity.
-                    if (activity == null) null else Assembler.of(activity).findHost(fragment)
-                },
-                null,
-                { getFragmentForAssemVm(getLifecycleOwner()).findProvider() }
-            )
-            else -> {
-                // Activity and Fragment are handled above. Only Assem or null may reach here, and
-                // any other scope throws.
-                if (scope != null && scope != AssemVMScope.Assem) {
-                    throw IllegalArgumentException("Don't support this VMScope: $scope there")
-                }
-                AssemVMLazy(
-                    vmClass,
-                    keyFactory,
-                    { StateStoreImpl<ProfileHistoryListState>() },
-                    {
-                        // Each accessor in this branch throws IllegalStateException if the
-                        // lifecycle owner is not an Assem.
-                        check(getLifecycleOwner() is Assem)
-                        getLifecycleOwner() as Assem
-                    },
-                    {
-                        check(getLifecycleOwner() is Assem)
-                        (getLifecycleOwner() as Assem).viewModelStore
-                    },
-                    {
-                        check(getLifecycleOwner() is Assem)
-                        (getLifecycleOwner() as Assem).defaultViewModelProviderFactory
-                    },
-                    argumentsAcceptor,
-                    null,
-                    null,
-                    {
-                        check(getLifecycleOwner() is Assem)
-                        (getLifecycleOwner() as? Assem)?.assemProvider()
-                    }
-                )
-            }
-        }
-    }
+    // The list's view model, kept by the hosting fragment and keyed by its class, so every cell in
+    // the same fragment resolves the same instance.
+    private val viewModelLazy = assemViewModel(ProfileHistoryListViewModel::class)
 
     /**
      * This is resolved on first access, which in this class is the first retry click.
@@ -128,7 +52,7 @@ class ProfileHistoryListItemCell : PowerCell<ProfileHistoryListItem>() {
     private val viewModel by viewModelLazy
 
     private val feedEnabledLazy = lazy {
-        ButterflyFeedSettings.isFeedEnabled()
+        ButterflyFeedSettings.shouldShowAnimatedImage()
     }
 
     /**
@@ -192,7 +116,7 @@ class ProfileHistoryListItemCell : PowerCell<ProfileHistoryListItem>() {
                 // A click on a work that cannot be clicked is ignored and is not reported.
                 if (brief.canBeClicked) {
                     ProfileTracker.reportEvent("click_work", workId = brief.workId, context = itemView.context)
-                    RecordHistoryPageSchemeModel(workCreationId = brief.workId).routeModel(
+                    RecordHistoryPageSchemeModel(workId = brief.workId).routeModel(
                         itemView.context,
                         201
                     )
@@ -218,9 +142,8 @@ class ProfileHistoryListItemCell : PowerCell<ProfileHistoryListItem>() {
     /**
      * The image count font is applied again on recycle, so the next bind starts from this font.
      */
-    override fun onViewRecycled() {
-        super.onViewRecycled()
-        itemView.findViewById<TuxTextView>(ProfileResources.Id.imageCount)?.setTextFont(
+    private fun onViewRecycled() {
+        itemView.findViewById<TuxTextView>(ProfileResources.Id.imageCount)?.applyFontStyle(
             11f, 12,
             FontCache.loadTypeface("font/MiSans-Medium.otf"),
             letterSpacing = 0.02f
@@ -229,6 +152,7 @@ class ProfileHistoryListItemCell : PowerCell<ProfileHistoryListItem>() {
 
     override fun onUnbind() {
         super.onUnbind()
+        onViewRecycled()
         animationHelper?.onViewDetachedFromWindow()
     }
 
@@ -242,7 +166,7 @@ class ProfileHistoryListItemCell : PowerCell<ProfileHistoryListItem>() {
         }
         val image = brief.imgs.firstOrNull() ?: return
         itemView.findViewById<SimpleDraweeView>(ProfileResources.Id.coverImage)?.loadSmallImage(
-            imageUri = image.img
+            image.img
         )
 
         if (isFeedEnabled) {
@@ -254,7 +178,7 @@ class ProfileHistoryListItemCell : PowerCell<ProfileHistoryListItem>() {
                 animWebpView.setImage(url, ImageType.SMALL) {
                     // The controller's listener is attached so that it can control playback once
                     // the animated image has loaded.
-                    setControllerListener(animationHelper?.imageListener)
+                    it.setControllerListener(animationHelper?.imageListener)
                 }
             }
         } else {

@@ -16,10 +16,10 @@ import com.bytedance.assem.arch.extensions.Success
 import com.bytedance.ext_power_list.AssemListViewModel
 import com.bytedance.ext_power_list.PagingListState
 import com.bytedance.ext_power_list.PowerListConfig
-import com.bytedance.flow.butterfly.base.appContext
+import com.bytedance.flow.butterfly.util2.appContext
 import com.bytedance.flow.butterfly.messaging.NetworkAvailabilityChecker
-import com.bytedance.flow.butterfly.common.handleStatusInfo
-import com.bytedance.flow.butterfly.common.showErrorToast
+import com.bytedance.flow.butterfly.messaging.handleStatusInfo
+import com.bytedance.flow.butterfly.messaging.showErrorToast
 import com.bytedance.flow.butterfly.creation.CreationQuotaManager
 import com.bytedance.flow.butterfly.profile.ProfileFeatures
 import com.bytedance.flow.butterfly.utils.DateTimeUtils
@@ -83,8 +83,8 @@ class ProfileHistoryListViewModel :
      */
     private fun processDates(list: MutableList<ProfileHistoryListItem>) {
         if (list.isEmpty()) return
-        val lastLast: ProfileHistoryListItem? = getState().listState()?.lastOrNull()
-        val lastFirst = getState().listState()?.firstOrNull()
+        val lastLast: ProfileHistoryListItem? = getState().list?.lastOrNull()
+        val lastFirst = getState().list?.firstOrNull()
         // A page is renumbered from scratch when it starts with the same work as the shown list (a
         // refresh, or an edit through updateListState) or when nothing is shown yet. Otherwise it
         // is treated as an appended page, and its first item is compared with the last item
@@ -133,7 +133,7 @@ class ProfileHistoryListViewModel :
     * */
     private suspend fun loadCachedList() {
         try {
-            val currentList = getState().listState()
+            val currentList = getState().list
             // An already shown list is never overwritten by the cached page.
             if (!currentList.isNullOrEmpty()) {
                 ALog.d(
@@ -193,8 +193,6 @@ class ProfileHistoryListViewModel :
                 AigcApiService.reCreateV2Sync(
                     ReCreateV2Request(
                         workId = workId,
-                        isPortrait = ProfileFeatures.isEnabled(),
-                        usePage = "user_profile-retry",
                     ),
                 ).also {
                     // The quota is refreshed for any status, including failures.
@@ -228,6 +226,16 @@ class ProfileHistoryListViewModel :
     }
 
     fun isCacheLoading(): Boolean = cacheLoading
+
+    /** Hands the list its items again, their date headers worked out anew (a shown page redraws them). */
+    fun reloadItems() {
+        updateListState { }
+    }
+
+    /** Hands the list state, with its last refresh result, to its subscribers again. */
+    fun reloadRefreshState() {
+        withState { updateListState(it.listState.copy()) }
+    }
 
     override fun defaultState(): ProfileHistoryListState = ProfileHistoryListState()
 
@@ -299,7 +307,7 @@ class ProfileHistoryListViewModel :
     * */
     fun refreshOnCompletion() {
         withState {
-            it.listState()?.run {
+            it.list?.run {
                 val fist =
                     this.firstOrNull { it.creationBriefData.workStatus != WorkStatus.Succeed && it.creationBriefData.workStatus != WorkStatus.Failed }
                 // A refresh runs while any work is still outside Succeed/Failed, or when
@@ -357,7 +365,7 @@ class ProfileHistoryListViewModel :
         viewModelApiCall {
             apiCall {
                 AigcApiService.browseCreationRecordSync(
-                    BrowseCreationRecordRequest(workIds = workIds),
+                    BrowseCreationRecordRequest(workIds = workIds.toMutableList()),
                 ).also {
                     ALog.d(TAG, "reportBrowse status: ${it.statusInfo.statusCode}")
                 }
@@ -386,7 +394,7 @@ class ProfileHistoryListViewModel :
                 AigcApiService.listCreationWorkBriefV2Sync(
                     ListCreationWorkBriefV2Request(
                         cursor = cursor,
-                        size = PageSize,
+                        count = PageSize,
                         direction = ListDirection.ToHistory,
                     ),
                 )

@@ -115,7 +115,7 @@ class ProfileHistoryFastScrollPowerList : PowerList {
 
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
-        fastScroller?.setVisibility(visibility)
+        fastScroller?.visibility = visibility
     }
 
     inner class SectionTitleIndexer :
@@ -124,10 +124,10 @@ class ProfileHistoryFastScrollPowerList : PowerList {
             return try {
                 // An out-of-range position, or any exception while formatting, gives an empty
                 // title.
-                if (position < 0 || position >= listItems.size) {
+                if (position < 0 || position >= state.items.size) {
                     return ""
                 }
-                val item = listItems.getOrNull(position) as? ProfileHistoryListItem
+                val item = state.items.getOrNull(position) as? ProfileHistoryListItem
                 val time = item?.creationBriefData?.submitTimeMs ?: 0L
                 // Items with no submit time (0) show the current time's date instead.
                 val dataTime = if (time == 0L) System.currentTimeMillis() else time
