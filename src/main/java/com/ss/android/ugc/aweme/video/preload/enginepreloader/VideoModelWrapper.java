@@ -66,7 +66,7 @@ public class VideoModelWrapper implements IVideoModel2 {
     }
 
     @Override
-    public int getVideoBitrate() {
+    public int getDurationSec() {
         MethodCollector.i(40069);
         int bit = 0;
         if (this.videoModel != null) {
@@ -88,9 +88,9 @@ public class VideoModelWrapper implements IVideoModel2 {
             return result;
         }
         String fileId;
-        SimFileInfo simFileInfo = simBitRate.getSimFileInfo();
+        SimFileInfo simFileInfo = simBitRate.getFileInfo();
         if (simFileInfo != null) {
-            fileId = simFileInfo.getFileIdKey();
+            fileId = simFileInfo.getFileId();
         } else {
             fileId = null;
         }
@@ -123,10 +123,10 @@ public class VideoModelWrapper implements IVideoModel2 {
             if (videoInfo != null && videoInfo.getResolution() != null) {
                 Log.d("VideoModelImpl", "findBestResolution with quality info " + videoInfo + " resolution " + videoInfo.getResolution() + " quality info " + videoInfo.getValueStr(18));
                 bestResolutionInfo.resolution = ResolutionMapper.INSTANCE.toIResolution(videoInfo.getResolution());
-                bestResolutionInfo.qualityDesc = videoInfo.getValueStr(18);
+                bestResolutionInfo.quality = videoInfo.getValueStr(18);
                 bestResolutionInfo.videoFileId = videoInfo.getValueStr(28);
                 bestResolutionInfo.videoBitrate = videoInfo.getValueInt(3);
-                bestResolutionInfo.setCodecIndex(CodecUtils.toCodecIndex(videoInfo.getValueStr(8)));
+                bestResolutionInfo.setVideoCodec(CodecUtils.codecNameToIndex(videoInfo.getValueStr(8)));
             }
             // audioInfoList is filled only by getBitrateAndResolutionList, so before that call
             // this lookup is skipped. The first track whose video file id equals the chosen one
@@ -134,9 +134,9 @@ public class VideoModelWrapper implements IVideoModel2 {
             if (PlayerSettingCenter.getDashAudioInfoIdFix() && this.audioInfoList != null && !this.audioInfoList.isEmpty()) {
                 for (DashTrackInfo info : this.audioInfoList) {
                     if (TextUtils.equals(info.videoFileId, bestResolutionInfo.videoFileId)) {
-                        bestResolutionInfo.audioBitrate = info.audioStreamBitrate;
+                        bestResolutionInfo.audioBitrate = info.audioBitrate;
                         bestResolutionInfo.audioFileId = info.audioFileId;
-                        bestResolutionInfo.audioInfoFlag = info.audioInfoFlag;
+                        bestResolutionInfo.audioInfoId = info.audioInfoId;
                         break;
                     }
                 }
@@ -148,7 +148,7 @@ public class VideoModelWrapper implements IVideoModel2 {
                 if (audioInfo != null) {
                     bestResolutionInfo.audioBitrate = audioInfo.getValueInt(3);
                     bestResolutionInfo.audioFileId = audioInfo.getValueStr(28);
-                    bestResolutionInfo.audioInfoFlag = audioInfo.getValueInt(42);
+                    bestResolutionInfo.audioInfoId = audioInfo.getValueInt(42);
                 }
             }
         }
@@ -163,12 +163,12 @@ public class VideoModelWrapper implements IVideoModel2 {
             if (videoInfo2 != null) {
                 bestResolutionInfo.videoFileId = videoInfo2.getValueStr(28);
                 bestResolutionInfo.videoBitrate = videoInfo2.getValueInt(3);
-                bestResolutionInfo.setCodecIndex(CodecUtils.toCodecIndex(videoInfo2.getValueStr(8)));
+                bestResolutionInfo.setVideoCodec(CodecUtils.codecNameToIndex(videoInfo2.getValueStr(8)));
             }
             if (audioInfo2 != null) {
                 bestResolutionInfo.audioFileId = audioInfo2.getValueStr(28);
                 bestResolutionInfo.audioBitrate = audioInfo2.getValueInt(3);
-                bestResolutionInfo.audioInfoFlag = audioInfo2.getValueInt(42);
+                bestResolutionInfo.audioInfoId = audioInfo2.getValueInt(42);
             }
         }
         MethodCollector.o(40161);
@@ -199,7 +199,7 @@ public class VideoModelWrapper implements IVideoModel2 {
         if (!(videoRef == null || this.audioInfoSource == null || this.audioInfoSource.isEmpty())) {
             // The bitrate is widened to long before the multiply by 1000. Values above about
             // 2,147,483 would otherwise overflow int.
-            int mode = PlayerSettingCenter.getAudioBitrateSelectMode(((long) getVideoBitrate()) * 1000, useOldDashStr);
+            int mode = PlayerSettingCenter.getAudioBitrateSelectMode(((long) getDurationSec()) * 1000, useOldDashStr);
             if (mode == 0) {
                 audio = this.audioInfoSource.get(0);
                 Log.d("VideoModelImpl", "getAudioInfo simBitrate " + simBitrate + " use minimum bitrate " + audio);
@@ -237,7 +237,7 @@ public class VideoModelWrapper implements IVideoModel2 {
                 audio = this.audioInfoSource.get(0);
             } else {
                 Log.d("VideoModelImpl", "getAudioInfoAsMp4 simBitrate " + simBitrate);
-                SimFileInfo simFileInfo = simBitrate.getSimFileInfo();
+                SimFileInfo simFileInfo = simBitrate.getFileInfo();
                 if (simFileInfo != null && !TextUtils.isEmpty(simFileInfo.getFileId())) {
                     for (VideoInfo audioInfo : this.audioInfoSource) {
                         if (audioInfo != null && TextUtils.equals(audioInfo.getValueStr(28), simFileInfo.getFileId())) {
@@ -276,7 +276,7 @@ public class VideoModelWrapper implements IVideoModel2 {
         MethodCollector.i(39960);
         if (this.audioInfoList == null || this.audioInfoList.isEmpty()) {
             List<DashTrackInfo> result = new ArrayList<>();
-            int videoBitrate = getVideoBitrate();
+            int videoBitrate = getDurationSec();
             String sourceId = (mdlVideo != null ? mdlVideo.getSourceId() : "") + " " + getVideoId();
             // Old DASH strings are used when mdlVideo is null or has no tracks. The map step below
             // is then skipped, so mdlVideo is never dereferenced when null.
@@ -292,10 +292,10 @@ public class VideoModelWrapper implements IVideoModel2 {
                     if (!(useOldDashStr || mode == 0 || mdlVideo.getTracks() == null || mdlVideo.getTracks().isEmpty())) {
                         Log.d("VideoModelImpl", "sourceId " + sourceId + " getBitrateAndResolutionList create file_id to simBitrate map");
                         for (MediaTrack simBitrate : mdlVideo.getTracks()) {
-                            SimFileInfo simFileInfo = simBitrate.getSimFileInfo();
-                            if (!TextUtils.isEmpty(simFileInfo.getFileIdKey())) {
-                                simFileIdMap.put(simFileInfo.getFileIdKey(), simBitrate);
-                                Log.d("VideoModelImpl", "sourceId " + sourceId + " getBitrateAndResolutionList map file_id " + simFileInfo.getFileIdKey() + " to " + simBitrate);
+                            SimFileInfo simFileInfo = simBitrate.getFileInfo();
+                            if (!TextUtils.isEmpty(simFileInfo.getFileId())) {
+                                simFileIdMap.put(simFileInfo.getFileId(), simBitrate);
+                                Log.d("VideoModelImpl", "sourceId " + sourceId + " getBitrateAndResolutionList map file_id " + simFileInfo.getFileId() + " to " + simBitrate);
                             }
                         }
                     }
@@ -346,15 +346,15 @@ public class VideoModelWrapper implements IVideoModel2 {
                             if (track.audioBitrate <= 0 && audioInfo != null) {
                                 track.audioBitrate = (int) (((((double) audioInfo.getValueLong(12)) * 8.0d) / ((double) videoBitrate)));
                             }
-                            track.videoStreamBitrate = videoInfo.getValueInt(3);
+                            track.videoBitrate = videoInfo.getValueInt(3);
                             track.videoFileId = videoInfo.getValueStr(28);
-                            track.qualityDesc = videoInfo.getValueStr(18);
-                            track.definition = videoInfo.getValueStr(7);
-                            track.infoType = videoInfo.getValueInt(1);
+                            track.quality = videoInfo.getValueStr(18);
+                            track.videoDesc = videoInfo.getValueStr(7);
+                            track.videoType = videoInfo.getValueInt(1);
                             if (audioInfo != null) {
-                                track.audioStreamBitrate = audioInfo.getValueInt(3);
+                                track.audioBitrate = audioInfo.getValueInt(3);
                                 track.audioFileId = audioInfo.getValueStr(28);
-                                track.audioInfoFlag = audioInfo.getValueInt(42);
+                                track.audioInfoId = audioInfo.getValueInt(42);
                             }
                             track.isVideo = videoInfo.getMediatype() == VideoRef.TYPE_VIDEO;
                             result.add(track);
