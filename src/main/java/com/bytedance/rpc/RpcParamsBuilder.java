@@ -26,6 +26,11 @@ public class RpcParamsBuilder {
         return this;
     }
 
+    public RpcParamsBuilder addHeader(String name, String value) {
+        headers.put(name, value);
+        return this;
+    }
+
     public RpcParamsBuilder addParam(SerializedParam param) {
         params.add(param);
         return this;

@@ -126,15 +126,37 @@ public final class RpcService {
 
     /** One blocking call; every failure leaves as RpcException. */
     static Object call(RpcRequest request) {
+        RpcParamsBuilder.RpcParams params;
+        try {
+            params = serialize(request);
+        } catch (Throwable t) {
+            throw RpcException.wrap(t).build();
+        }
+        return call(request, request.isPost(), request.getPath(), null, request.isAddCommonParams(),
+                params, request.getReturnType());
+    }
+
+    /**
+     * One blocking call by path, outside a service interface (com.bytedance.rpc.c.a_2): a null
+     * baseUrl is the HOST_PROPERTY host.
+     */
+    public static Object call(boolean post, String path, String baseUrl, boolean addCommonParams,
+                              RpcParamsBuilder.RpcParams params, java.lang.reflect.Type returnType) {
+        return call(null, post, path, baseUrl, addCommonParams, params, returnType);
+    }
+
+    private static Object call(RpcRequest request, boolean post, String path, String baseUrl,
+                               boolean addCommonParams, RpcParamsBuilder.RpcParams params,
+                               java.lang.reflect.Type returnType) {
         TransportResponse response;
         try {
             TransportClient client = holder().getClient(request);
             response = client.execute(TransportRequest.newBuilder(IDS.incrementAndGet())
-                    .setBaseUrl(host())
-                    .setPath(request.getPath())
-                    .setPost(request.isPost())
-                    .setSecure(request.isAddCommonParams())
-                    .setConfig(serialize(request))
+                    .setBaseUrl(baseUrl == null ? host() : baseUrl)
+                    .setPath(path)
+                    .setPost(post)
+                    .setSecure(addCommonParams)
+                    .setConfig(params)
                     .build());
         } catch (Throwable t) {
             throw RpcException.wrap(t).build();
@@ -145,7 +167,7 @@ public final class RpcService {
             throw RpcException.newBuilder().setRemote(true)
                     .set(response.getCode(), "HTTP " + response.getCode() + " " + response.getMessage()).build();
         }
-        if (request.getReturnType() == InputStream.class) {
+        if (returnType == InputStream.class) {
             if (body == null) {
                 throw RpcException.newBuilder().setRemote(true).set(response.getCode(), "empty body").build();
             }
@@ -157,7 +179,7 @@ public final class RpcService {
         }
         Object result;
         try {
-            result = GSON.fromJson(text, request.getReturnType());
+            result = GSON.fromJson(text, returnType);
         } catch (JsonParseException e) {
             throw RpcException.wrap(e).build();
         }

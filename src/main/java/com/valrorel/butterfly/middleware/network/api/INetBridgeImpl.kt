@@ -1,7 +1,7 @@
 package com.valrorel.butterfly.middleware.network.api
 
 import com.bytedance.flow.butterfly.gson.GsonHelper
-import com.bytedance.rpc.f
+import com.bytedance.rpc.RpcException
 
 import org.json.JSONObject
 
@@ -129,7 +129,7 @@ class INetBridgeImpl : INetBridge {
      * the error object. The three adapters behave identically.
      */
     class GetCallbackAdapter<T>(private val callback: NetCallback<T>) : com.bytedance.rpc.a.a_2<T> {
-        override fun a(error: f) {
+        override fun a(error: RpcException) {
             callback.onError(error.message)
         }
 
@@ -139,7 +139,7 @@ class INetBridgeImpl : INetBridge {
     }
 
     class PostCallbackAdapter<T>(private val callback: NetCallback<T>) : com.bytedance.rpc.a.a_2<T> {
-        override fun a(error: f) {
+        override fun a(error: RpcException) {
             callback.onError(error.message)
         }
 
@@ -150,7 +150,7 @@ class INetBridgeImpl : INetBridge {
 
     class PostFormCallbackAdapter<T>(private val callback: NetCallback<T>) :
         com.bytedance.rpc.a.a_2<T> {
-        override fun a(error: f) {
+        override fun a(error: RpcException) {
             callback.onError(error.message)
         }
 
