@@ -3,12 +3,12 @@ package com.bytedance.flow.butterfly.apm
 import android.content.Context
 import com.bytedance.apm.a_2
 import com.bytedance.apm.config.b_2
-import com.bytedance.apm.config.c_2
+import com.bytedance.apm.config.ApmConfig
 import com.bytedance.apm.util.s
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.monitor.ActivityLeakMonitor
 import com.bytedance.flow.butterfly.monitor.LaunchConfigHolder
-import com.bytedance.flow.butterfly.apm.monitor.applyMemoryConfig
+import com.bytedance.flow.butterfly.monitor.applyMemoryConfig
 import com.fenleza.middleware.account.AccountManager
 
 object ApmInitializer {
@@ -19,7 +19,7 @@ object ApmInitializer {
         val appInfoService = com.bytedance.news.common.service.manager.a.a_2.a(AppInfoService::class) ?: return
         // aid is converted with toInt(), so an aid that is not a number throws
         // NumberFormatException here.
-        val cBuilder = c_2
+        val cBuilder = ApmConfig
             .a()
             .a(appInfoService.aid.toInt())
             .e(appInfoService.channel)
@@ -46,7 +46,7 @@ object ApmInitializer {
             })
             .a(com.e.a.b_2())
 
-        val memoryConfig = applyMemoryConfig(cBuilder)
+        val memoryConfig = cBuilder.applyMemoryConfig()
             .c(true)
 
         // Only oversea builds replace the settings, collect and exception URLs; other builds keep

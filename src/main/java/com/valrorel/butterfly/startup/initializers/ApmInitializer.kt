@@ -18,7 +18,7 @@ class ApmInitializer : f() {
         // Base APM setup always runs immediately; only the app-info stage waits for a device id.
         com.bytedance.flow.butterfly.apm.ApmInitializer.initApm(context)
         val service = a_2.a(IBdTrackerService::class)
-        val deviceId = service?.did
+        val deviceId = service?.getDid()
         // Without a valid device id, wait for the tracker to deliver one before starting
         if (deviceId.isNullOrEmpty() || deviceId == "0") {
             a_2.a(IBdTrackerService::class)

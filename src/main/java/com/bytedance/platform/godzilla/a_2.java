@@ -1,0 +1,95 @@
+package com.bytedance.platform.godzilla;
+
+import android.app.Application;
+
+import com.bytedance.platform.godzilla.common.CrashHandler;
+import com.bytedance.platform.godzilla.common.Logger;
+import com.bytedance.platform.godzilla.plugin.CrashPlugin;
+import com.bytedance.platform.godzilla.plugin.StartType;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Godzilla, the crash guard: built once from its plugins (a(config)); b() makes them the crash
+ * handler's filters, in the order they were added; a(REGISTER_EXCEPTION) installs the handler as
+ * the default for uncaught exceptions, so a plugin that consumes one swallows the crash.
+ */
+public final class a_2 {
+
+    private static final String TAG = "Godzilla";
+    private static volatile a_2 instance;
+
+    private final CrashHandler handler = new CrashHandler();
+
+    private final Application application;
+    private final List<CrashPlugin> plugins;
+
+    private a_2(Config config) {
+        application = config.application;
+        plugins = config.plugins;
+    }
+
+    /** Godzilla from this config, replacing any built before. */
+    public static a_2 a(Config config) {
+        instance = new a_2(config);
+        return instance;
+    }
+
+    public static a_2 a() {
+        if (instance == null) {
+            throw new IllegalStateException("Godzilla is not initialized");
+        }
+        return instance;
+    }
+
+    public Application getApplication() {
+        return application;
+    }
+
+    /** Starts godzilla: its plugins become the crash handler's filters. */
+    public void b() {
+        handler.clearFilters();
+        for (CrashPlugin plugin : plugins) {
+            handler.addFilter(plugin);
+        }
+        Logger.logInfo(TAG, "started with " + plugins.size() + " plugins");
+    }
+
+    public void a(StartType type) {
+        if (type == StartType.REGISTER_EXCEPTION) {
+            handler.install();
+        }
+    }
+
+    /** What godzilla is built from: the application and its plugins. */
+    public static final class Config {
+        final Application application;
+        final List<CrashPlugin> plugins;
+
+        Config(Application application, List<CrashPlugin> plugins) {
+            this.application = application;
+            this.plugins = Collections.unmodifiableList(new ArrayList<>(plugins));
+        }
+    }
+
+    /** Godzilla's builder: a(plugin) adds a plugin, a() builds the config. */
+    public static final class a_3 {
+        private final Application application;
+        private final List<CrashPlugin> plugins = new ArrayList<>();
+
+        public a_3(Application application) {
+            this.application = application;
+        }
+
+        public a_3 a(CrashPlugin plugin) {
+            plugins.add(plugin);
+            return this;
+        }
+
+        public Config a() {
+            return new Config(application, plugins);
+        }
+    }
+}
