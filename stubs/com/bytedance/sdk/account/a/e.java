@@ -25,6 +25,10 @@ public class e {
         avatarUrl = null;
     }
 
+    /** Refreshes the signed-in user's values from the account server for a scene; no server here, so nothing changes. */
+    public void a(String scene) {
+    }
+
     public String g() {
         return token;
     }

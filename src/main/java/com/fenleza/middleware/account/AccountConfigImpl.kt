@@ -38,7 +38,7 @@ class AccountConfigImpl(private val context: Context) : com.ss.android.a_2() {
         return BdTuringVerifier()
     }
 
-    override fun g(): com.ss.android.account.c.a_2 {
+    override fun g(): com.ss.android.account.initializer.AccountInitializer {
         return MetasecReporter.getListener()
     }
 

@@ -18,7 +18,7 @@ object AccountInit {
                 .a(5 * 60 * 1000L)
                 .a(shareTokens)
                 .a(true)
-        com.ss.android.token.e.a(context, tokenConfig)
+        com.ss.android.token.TokenManager.init(context, tokenConfig)
         com.bytedance.sdk.account.e.e.a(context).a("boot")
         ALog.i(TAG, "Account init finish")
     }

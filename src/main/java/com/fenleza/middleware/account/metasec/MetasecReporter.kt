@@ -6,8 +6,8 @@ import com.fenleza.middleware.account.AccountManager
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.mobsec.metasec.ec.a_2.a_3
 import com.bytedance.mobsec.metasec.ec.c_2
-import com.ss.android.account.initializer.a_2
-import com.ss.android.token.e
+import com.ss.android.account.initializer.AccountInitializer
+import com.ss.android.token.TokenManager
 
 /**
  * Reports device, licence and token details to the MetaSec SDK.
@@ -25,11 +25,11 @@ object MetasecReporter {
         get() = appInfoServiceLazy.value
 
 
-    private val listener = a_2 { context -> 
+    private val listener = AccountInitializer { context -> 
         reportDevice(context)
     }
 
-    fun getListener(): a_2 = listener
+    fun getListener(): AccountInitializer = listener
 
     /**
      * Always returns true. Missing device or install IDs are left off the report rather than
@@ -38,7 +38,7 @@ object MetasecReporter {
     private fun reportDevice(context: Context): Boolean {
         val did = appInfoService?.deviceId
         val iid = appInfoService?.iid
-        val licence = com.bytedance.news.common.service.manager.a.a_2.a(AccountContext::class)?.MSSLicence
+        val licence = com.bytedance.news.common.service.manager.a.a_2.a(AccountContext::class)?.getMSSLicence()
         val builder = a_3(appInfoService?.aid ?: "", licence, 503)
         val param = builder.b(appInfoService?.channel ?:"").a(0)
 
@@ -52,7 +52,7 @@ object MetasecReporter {
 
         // The value from e.a() is attached only while an account is logged in.
         if (AccountManager.isLogin()) {
-            param.d(e.a())
+            param.d(TokenManager.getToken())
         }
 
         param.b(0)
@@ -67,6 +67,6 @@ object MetasecReporter {
         builder.b(did ?: "")
         builder.c(iid ?: "")
         builder.a("did-iid-update")
-        builder.d(e.a())
+        builder.d(TokenManager.getToken())
     }
 }

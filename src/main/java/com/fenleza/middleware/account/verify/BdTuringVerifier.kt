@@ -6,10 +6,10 @@ import com.fenleza.middleware.account.AccountListener
 import com.fenleza.middleware.account.AccountManager
 import com.bytedance.applog.AppLog
 import com.bytedance.bdturing.BdTuringConfig
-import com.bytedance.bdturing.verify.config.l
+import com.bytedance.bdturing.verify.config.LoginQuery
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.util2.ActivityStack
-import com.ss.android.token.e
+import com.ss.android.token.TokenManager
 import java.util.Locale
 import org.json.JSONObject
 
@@ -34,7 +34,7 @@ class BdTuringVerifier : com.ss.android.account.a.a_2() {
      */
     private val eventCallback = object: AccountListener {
         override fun onLogout() {
-            loginVerifyCallback?.a(e.a())
+            loginVerifyCallback?.a(TokenManager.getToken())
         }
 
         override fun onLogoutWithSource(source: String?) {}
@@ -52,13 +52,13 @@ class BdTuringVerifier : com.ss.android.account.a.a_2() {
 
         // Each challenge refreshes the config with AppLog's current IDs instead of relying on the
         // values passed at init.
-        config?.setDeviceId(AppLog.getDid())
-            ?.setInstallId(AppLog.getIid())
+        config?.setDeviceId(AppLog.j())
+            ?.setInstallId(AppLog.k())
             ?.setChallengeCode(code)
 
         val activity = ActivityStack.getTopActivity()
         val adapter = VerifyCallbackAdapter(callback)
-        val loginPage = l(urlStr!!)
+        val loginPage = LoginQuery(urlStr!!)
 
         turingClient.a(activity, loginPage, adapter)
     }
@@ -77,7 +77,7 @@ class BdTuringVerifier : com.ss.android.account.a.a_2() {
             // Only the most recent callback is kept, so the logout listener answers that one.
             a { activity, data, callback ->
                 loginVerifyCallback = callback
-                com.bytedance.news.common.service.manager.a.a_2.a(AccountContext::class)?.toLogin()
+                com.bytedance.news.common.service.manager.a.a_2.a(AccountContext::class)?.gotoLogin()
             }
             a(VerifyDialogHelper())
             h(appInfoService.deviceId)

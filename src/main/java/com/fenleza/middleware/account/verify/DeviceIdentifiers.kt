@@ -8,15 +8,15 @@ import com.bytedance.bdturing.a_2
  */
 class DeviceIdentifiers: a_2() {
     override fun a(): String {
-        return AppLog.getDid()
+        return AppLog.j()
     }
 
     override fun b(): String {
-        return AppLog.getIid()
+        return AppLog.k()
     }
 
     override fun c(): String {
-        return AppLog.getOpenUdid()
+        return AppLog.p()
     }
 
 }

@@ -20,7 +20,7 @@ class VerifyDialogHelper : b_2 {
     override fun a() {
         if (dialog?.isShowing == true) {
             val drawingImage: View? =
-                dialog?.findViewById(AccountResIds.Id.loadingImage)
+                dialog?.findViewById(AccountResIds.AccountResIdGroupOne.resId)
             drawingImage?.clearAnimation()
             dialog?.dismiss()
         }
@@ -34,7 +34,7 @@ class VerifyDialogHelper : b_2 {
             // show() must come before setContentView. AlertDialog installs its own content on
             // show, which would replace the layout.
             dialog.show()
-            dialog.setContentView(AccountResIds.Layout.loadingDialog)
+            dialog.setContentView(AccountResIds.AccountResIdGroupTwo.resId)
             dialog
         }
         this.dialog = dialog
@@ -50,7 +50,7 @@ class VerifyDialogHelper : b_2 {
         rotateAnimation.interpolator = LinearInterpolator()
 
         val drawingImage: View? =
-            dialog?.findViewById(AccountResIds.Id.loadingImage)
+            dialog?.findViewById(AccountResIds.AccountResIdGroupOne.resId)
         drawingImage?.startAnimation(rotateAnimation)
     }
 
