@@ -1,0 +1,11 @@
+// Stand-in for one of the account SDK's third-party platforms (sign-in, not rebuilt), named only as platform.o;
+// its handler a_2 takes that platform's sign-in answers, and none arrives here.
+package com.bytedance.sdk.account.platform;
+
+public final class o {
+    private o() {
+    }
+
+    public static final class a_2 {
+    }
+}
