@@ -26,6 +26,7 @@ public final class Npth {
     private static volatile String processName;
     private static Thread.UncaughtExceptionHandler previousHandler;
     private static final Thread.UncaughtExceptionHandler HANDLER = Npth::onUncaughtException;
+    private static final ThreadLocal<Boolean> HANDLING = ThreadLocal.withInitial(() -> false);
     private static volatile String alogDir;
     private static volatile com.bytedance.crash.a.c_2 alogFlush;
     private static volatile com.bytedance.crash.a.b_2 alogFiles;
@@ -82,15 +83,27 @@ public final class Npth {
         return new File(ctx.getFilesDir(), "npth/crash");
     }
 
+    /**
+     * A crash that comes back here through a handler this one forwarded it to (init takes the
+     * default again once another handler has chained onto it) is not recorded or forwarded again.
+     */
     private static void onUncaughtException(Thread thread, Throwable throwable) {
+        if (HANDLING.get()) {
+            return;
+        }
+        HANDLING.set(true);
         try {
             record(CrashType.JAVA, Log.getStackTraceString(throwable), thread);
         } catch (Throwable e) {
             Log.e(TAG, "crash record failed", e);
         } finally {
             Thread.UncaughtExceptionHandler previous = previousHandler;
-            if (previous != null) {
-                previous.uncaughtException(thread, throwable);
+            try {
+                if (previous != null) {
+                    previous.uncaughtException(thread, throwable);
+                }
+            } finally {
+                HANDLING.set(false);
             }
         }
     }
