@@ -1,7 +1,8 @@
 // Stand-in for SmartRefreshLayout (com.scwang.smartrefresh.layout, kept by the app in its widget package; not served
 // by Maven Central): a FrameLayout round one content view. Pulling the content down past the header's height and
-// letting go refreshes; pulling it up at its end loads more. Each pull's state goes to the listeners, and
-// finishRefresh/finishLoadMore let the content spring back.
+// letting go refreshes; pulling it up at its end loads more. Each pull's state goes to the listeners and to a
+// RefreshHeader/RefreshFooter child (it slides in above/below the content), and finishRefresh/finishLoadMore let the
+// content spring back.
 package com.bytedance.flow.butterfly.widget
 
 import android.animation.ValueAnimator
@@ -12,6 +13,10 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.animation.Interpolator
 import android.widget.FrameLayout
+import com.scwang.smartrefresh.layout.api.RefreshFooter
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshInternal
+import com.scwang.smartrefresh.layout.api.RefreshKernel
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
@@ -46,7 +51,32 @@ open class SmartRefreshLayout @JvmOverloads constructor(
     private var rebound: ValueAnimator? = null
 
     private val content: View?
-        get() = if (childCount > 0) getChildAt(0) else null
+        get() = (0 until childCount).map { getChildAt(it) }.firstOrNull { it !is RefreshInternal }
+
+    private val header: RefreshHeader?
+        get() = (0 until childCount).map { getChildAt(it) }.firstOrNull { it is RefreshHeader } as RefreshHeader?
+
+    private val footer: RefreshFooter?
+        get() = (0 until childCount).map { getChildAt(it) }.firstOrNull { it is RefreshFooter } as RefreshFooter?
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        val kernel = object : RefreshKernel {}
+        header?.onInitialized(kernel, headerHeight, headerHeight * 2)
+        footer?.onInitialized(kernel, headerHeight, headerHeight * 2)
+        placeEdges()
+    }
+
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
+        placeEdges()
+    }
+
+    /** The header stands just above the content, the footer just below it, both moving with the pull. */
+    private fun placeEdges() {
+        header?.getView()?.let { it.translationY = (offset - it.bottom).toFloat() }
+        footer?.getView()?.let { it.translationY = (height - it.top + offset).toFloat() }
+    }
 
     fun setEnableRefresh(enabled: Boolean): SmartRefreshLayout = apply { enableRefresh = enabled }
 
@@ -74,6 +104,7 @@ open class SmartRefreshLayout @JvmOverloads constructor(
     /** With no more data, a running load ends and no pull up loads again. */
     override fun setNoMoreData(noMoreData: Boolean): SmartRefreshLayout = apply {
         this.noMoreData = noMoreData
+        footer?.setNoMoreData(noMoreData)
         if (noMoreData) finishLoadMore(true)
     }
 
@@ -90,7 +121,8 @@ open class SmartRefreshLayout @JvmOverloads constructor(
     override fun finishRefresh(success: Boolean): SmartRefreshLayout {
         if (state == RefreshState.Refreshing || state == RefreshState.RefreshReleased) {
             setState(RefreshState.RefreshFinish)
-            multiListener?.onHeaderFinish(null, success)
+            header?.onFinish(this, success)
+            multiListener?.onHeaderFinish(header, success)
             springBack()
         }
         return this
@@ -111,6 +143,7 @@ open class SmartRefreshLayout @JvmOverloads constructor(
     override fun finishLoadMore(success: Boolean): SmartRefreshLayout {
         if (state == RefreshState.Loading || state == RefreshState.LoadReleased) {
             setState(RefreshState.LoadFinish)
+            footer?.onFinish(this, success)
             springBack()
         }
         return this
@@ -173,13 +206,16 @@ open class SmartRefreshLayout @JvmOverloads constructor(
                 when (state) {
                     RefreshState.ReleaseToRefresh -> if (released) {
                         setState(RefreshState.RefreshReleased)
+                        header?.onReleased(this, headerHeight, headerHeight * 2)
                         animateTo(headerHeight)
                         startRefresh()
                     } else cancelPull(RefreshState.PullDownCanceled)
                     RefreshState.ReleaseToLoad -> if (released) {
                         setState(RefreshState.LoadReleased)
                         animateTo(-headerHeight)
+                        footer?.onReleased(this, headerHeight, headerHeight * 2)
                         setState(RefreshState.Loading)
+                        footer?.onStartAnimator(this, headerHeight, headerHeight * 2)
                         loadMoreListener?.onLoadMore(this)
                         multiListener?.onLoadMore(this)
                     } else cancelPull(RefreshState.PullUpCanceled)
@@ -194,6 +230,7 @@ open class SmartRefreshLayout @JvmOverloads constructor(
 
     private fun startRefresh() {
         setState(RefreshState.Refreshing)
+        header?.onStartAnimator(this, headerHeight, headerHeight * 2)
         refreshListener?.onRefresh(this)
         multiListener?.onRefresh(this)
     }
@@ -207,6 +244,8 @@ open class SmartRefreshLayout @JvmOverloads constructor(
         if (newState == state) return
         val old = state
         state = newState
+        (if (newState.isHeader || newState == RefreshState.None && old.isHeader) header else footer)
+            ?.onStateChanged(this, old, newState)
         multiListener?.onStateChanged(this, old, newState)
     }
 
@@ -244,9 +283,11 @@ open class SmartRefreshLayout @JvmOverloads constructor(
     private fun moveTo(position: Int, isDragging: Boolean) {
         offset = position
         content?.translationY = position.toFloat()
+        placeEdges()
         if (position >= 0) {
+            header?.onMoving(isDragging, position.toFloat() / headerHeight, position, headerHeight, headerHeight * 2)
             multiListener?.onHeaderMoving(
-                null, isDragging, position.toFloat() / headerHeight, position, headerHeight, headerHeight * 2
+                header, isDragging, position.toFloat() / headerHeight, position, headerHeight, headerHeight * 2
             )
         }
     }

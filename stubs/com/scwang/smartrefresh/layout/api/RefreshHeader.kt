@@ -2,4 +2,4 @@
 // the view above the content that a pull down reveals.
 package com.scwang.smartrefresh.layout.api
 
-interface RefreshHeader
+interface RefreshHeader : RefreshInternal

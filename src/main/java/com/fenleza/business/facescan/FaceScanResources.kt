@@ -32,8 +32,9 @@ object FaceScanResources {
     object FaceScanIds {
         @JvmField val addImage = R.id.add_image
         @JvmField val addPhotoLayout = R.id.add_photo_layout
-        @JvmField val bottomSheet = R.id.bottom_sheet
-        @JvmField val bottom_sheet = R.id.bottom_sheet
+        // the sheet dialog's own container (material's), which the sheets look up through their dialog
+        @JvmField val bottomSheet = com.google.android.material.R.id.design_bottom_sheet
+        @JvmField val bottom_sheet = com.google.android.material.R.id.design_bottom_sheet
         @JvmField val camera_card = R.id.camera_card
         @JvmField val camera_container = R.id.camera_container
         @JvmField val camera_image = R.id.camera_image

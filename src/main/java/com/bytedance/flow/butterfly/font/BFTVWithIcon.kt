@@ -19,8 +19,8 @@ import butterfly.api.common.artwork.kotlin.ArtworkResource
 import com.bytedance.flow.butterfly.creation.utils.EffectPromptUtils
 import com.bytedance.flow.butterfly.extensions.setPaddings
 import com.bytedance.flow.butterfly.platform_xspace.R
-import com.bytedance.flow.butterfly.util2.dpToPx
-import com.bytedance.flow.butterfly.util2.dpToPxFloat
+import com.bytedance.flow.butterfly.util2.DimensionUtils.dpToPx
+import com.bytedance.flow.butterfly.util2.DimensionUtils.dpToPxFloat
 import com.bytedance.tux.input.TuxTextView
 import com.bytedance.tux.span.VerticalDrawableSpan
 
@@ -52,7 +52,7 @@ class BFTVWithIcon(context: Context, attrs: AttributeSet?) : TuxTextView(context
         iconColor = a.getColor(R.styleable.BFTVWithIcon_iconColor, R.color.icon_default)
 
         if (paddingBottom == 0) {
-            setPaddings(paddingBottom = dpToPx(1))
+            setPaddings(bottom = dpToPx(1))
         }
     }
 
@@ -71,7 +71,7 @@ class BFTVWithIcon(context: Context, attrs: AttributeSet?) : TuxTextView(context
             setBounds(0, 0, (iconW / ratio).toInt(), dpToPx(11))
             setTint(color)
             VerticalDrawableSpan(this, 1).apply {
-                verticalOffset = 4f
+                setVerticalOffset(4f)
                 builder.setSpan(this, 0, 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             }
         }

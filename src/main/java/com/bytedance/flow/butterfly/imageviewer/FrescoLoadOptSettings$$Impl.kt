@@ -75,7 +75,7 @@ class `FrescoLoadOptSettings$$Impl`(private val mStorage: SettingsStorage?) : Fr
                     }
                     iEnsure?.ensureNotReachHere(error, "isUseOneSpForAppSettingsStatic error")
                 }
-            } else if (storage.isIdChanged(key, "")) {
+            } else if (storage.isTokenChanged(key, "")) {
                 settingsUpdate =
                     SettingsFetcher.getInstance(SettingsContextProvider.getContext()).loadSettings("")
             } else {
@@ -83,11 +83,11 @@ class `FrescoLoadOptSettings$$Impl`(private val mStorage: SettingsStorage?) : Fr
                     // One reload per key when moving to the shared store; markMigrated keeps it
                     // from repeating.
                     if (settingsUpdate == null && SettingsExposureManager.isUseOneSpForAppSettings()
-                        && !storage.isMigrated(key)
+                        && !storage.isOneSpMigrated(key)
                     ) {
                         settingsUpdate =
                             SettingsFetcher.getInstance(SettingsContextProvider.getContext()).loadSettings("")
-                        storage.markMigrated(key)
+                        storage.markOneSpMigrated(key)
                     }
                 } catch (error: Throwable) {
                     iEnsure?.ensureNotReachHere(error, "isUseOneSpForAppSettingsStatic error")
@@ -104,7 +104,7 @@ class `FrescoLoadOptSettings$$Impl`(private val mStorage: SettingsStorage?) : Fr
                 mCachedSettings.remove("fresco_load_opt_settings")
             }
             mStorage.apply()
-            storage.setId(key, settingsUpdate.getId())
+            storage.setToken(key, settingsUpdate.getToken())
         }
     }
 

@@ -37,6 +37,9 @@ object LocaleConfig {
 
     private val LARGE_FONT_LANGUAGES = setOf("zh", "ja")
 
+    /** Whether display text takes the CJK display face (MiSans) rather than the Latin one: the large-type languages. */
+    fun isSeaStyleFont(): Boolean = isLanguageWithLargeFont()
+
     /** Whether text is punctuated with full-width marks (the CJK languages the app speaks). */
     fun useFullWidthPunctuation(): Boolean = isLanguageWithLargeFont()
 

@@ -8,6 +8,7 @@ import android.util.TypedValue.COMPLEX_UNIT_PX
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import android.widget.TextView
+import com.bytedance.flow.butterfly.extensions.setViewHeight
 import com.bytedance.flow.butterfly.net.LocaleConfig
 import com.bytedance.flow.butterfly.platform_xspace.ResourceIds
 import com.bytedance.tux.font.FontCache
@@ -33,34 +34,34 @@ class StrokeWidthTextViewForAIReplica @JvmOverloads constructor(context: Context
 
         // This is half the stroke width, truncated: the 2 px default gives 1.
         setViewHeight((strokeWidthAttr / 2).toInt())
-        findViewById<TextView>(ResourceIds.ViewIds.text_view_stroke).setTextColor(strokeColorAttr)
-        findViewById<TextView>(ResourceIds.ViewIds.text).setTextColor(textColorAttr)
+        findViewById<TextView>(ResourceIds.ViewIds.text_view_stroke)!!.setTextColor(strokeColorAttr)
+        findViewById<TextView>(ResourceIds.ViewIds.text)!!.setTextColor(textColorAttr)
         // The same string, trailing space included, goes to both views so the outline and the fill
         // measure the same.
-        findViewById<TextView>(ResourceIds.ViewIds.text_view_stroke).text = "$textAttr "
-        findViewById<TextView>(ResourceIds.ViewIds.text).text = "$textAttr "
-        findViewById<TextView>(ResourceIds.ViewIds.text_view_stroke).setLineSpacing(0f, 0.89f)
-        findViewById<TextView>(ResourceIds.ViewIds.text_view_stroke).setTextSize(COMPLEX_UNIT_PX, textSizeAttr)
-        findViewById<TextView>(ResourceIds.ViewIds.text).setLineSpacing(0f, 0.89f)
-        findViewById<TextView>(ResourceIds.ViewIds.text).setTextSize(COMPLEX_UNIT_PX, textSizeAttr)
+        findViewById<TextView>(ResourceIds.ViewIds.text_view_stroke)!!.text = "$textAttr "
+        findViewById<TextView>(ResourceIds.ViewIds.text)!!.text = "$textAttr "
+        findViewById<TextView>(ResourceIds.ViewIds.text_view_stroke)!!.setLineSpacing(0f, 0.89f)
+        findViewById<TextView>(ResourceIds.ViewIds.text_view_stroke)!!.setTextSize(COMPLEX_UNIT_PX, textSizeAttr)
+        findViewById<TextView>(ResourceIds.ViewIds.text)!!.setLineSpacing(0f, 0.89f)
+        findViewById<TextView>(ResourceIds.ViewIds.text)!!.setTextSize(COMPLEX_UNIT_PX, textSizeAttr)
 
         // Only the outline view strokes, with round joins at the corners.
-        val textPaint = findViewById<TextView>(ResourceIds.ViewIds.text_view_stroke).paint
+        val textPaint = findViewById<TextView>(ResourceIds.ViewIds.text_view_stroke)!!.paint
         textPaint.strokeWidth = strokeWidthAttr
         textPaint.style = Paint.Style.STROKE
         textPaint.strokeJoin = Paint.Join.ROUND
 
         if (LocaleConfig.isSeaStyleFont()) {
-            findViewById<TextView>(ResourceIds.ViewIds.text_view_stroke).typeface =
+            findViewById<TextView>(ResourceIds.ViewIds.text_view_stroke)!!.typeface =
                 FontCache.loadTypeface("font/MiSans-Bold.otf")
-            findViewById<TextView>(ResourceIds.ViewIds.text).typeface =
+            findViewById<TextView>(ResourceIds.ViewIds.text)!!.typeface =
                 FontCache.loadTypeface("font/MiSans-Bold.otf")
-            findViewById<TextView>(ResourceIds.ViewIds.text_view_stroke).paint.textSkewX = -0.052F
-            findViewById<TextView>(ResourceIds.ViewIds.text).paint.textSkewX = -0.052F
+            findViewById<TextView>(ResourceIds.ViewIds.text_view_stroke)!!.paint.textSkewX = -0.052F
+            findViewById<TextView>(ResourceIds.ViewIds.text)!!.paint.textSkewX = -0.052F
         } else {
-            findViewById<TextView>(ResourceIds.ViewIds.text_view_stroke).typeface =
+            findViewById<TextView>(ResourceIds.ViewIds.text_view_stroke)!!.typeface =
                 FontCache.loadTypeface("font/TikTokSansDisplay-BlackOblique.otf")
-            findViewById<TextView>(ResourceIds.ViewIds.text).typeface =
+            findViewById<TextView>(ResourceIds.ViewIds.text)!!.typeface =
                 FontCache.loadTypeface("font/TikTokSansDisplay-BlackOblique.otf")
         }
     }

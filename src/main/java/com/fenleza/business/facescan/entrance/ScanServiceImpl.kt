@@ -14,7 +14,7 @@ import com.fenleza.business.facescan.FaceScanResources
 import com.fenleza.business.facescan.introduce.FaceIntroduce
 import com.fenleza.fly.algorithm.manager.AlgorithmManager
 import com.fenleza.fly.roma.ScanFaceSchemeModel
-import com.fenleza.resource.text.resolveString
+import com.fenleza.resource.ResourceStrings.getString2
 import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
 import java.lang.ref.WeakReference
 
@@ -42,11 +42,11 @@ class ScanServiceImpl : IScanFaceService {
         // These status codes block creation; a toast is shown instead of the scan entrance.
         when (ServiceLocator.findService(IAISelfShowService::class)?.data?.cannotCreateStatusCode) {
             -1007 -> {
-                TuxToaster.LegacyToast.show(resolveString(FaceScanResources.FaceScanStrings.cannotCreateStatus1007))
+                TuxToaster.LegacyToast.show(getString2(FaceScanResources.FaceScanStrings.cannotCreateStatus1007))
             }
 
             -1008 -> {
-                TuxToaster.LegacyToast.show(resolveString(FaceScanResources.FaceScanStrings.cannotCreateStatus1008))
+                TuxToaster.LegacyToast.show(getString2(FaceScanResources.FaceScanStrings.cannotCreateStatus1008))
             }
 
             else -> when (accessType()) {

@@ -81,7 +81,7 @@ object FaceIntroduce {
             DialogBuilder2(context)
                 .withStyle(FaceScanResources.DialogStyles.scanFacePrivacy)
                 .setTitle(String.format(ResourceStrings.getString2(FaceScanResources.FaceScanStrings.privacyDialogTitle), ResourceStrings.getString2(FaceScanResources.FaceScanStrings.privacyDialogSubject)))
-                .setCustomContent(SpannableStringBuilder().apply {
+                .setMessage(SpannableStringBuilder().apply {
                     val policyAvatar = String.format(ResourceStrings.getString2(FaceScanResources.FaceScanStrings.privacyBulletFirst), ResourceStrings.getString2(FaceScanResources.FaceScanStrings.privacyDialogSubject))
                     val lifetime = ResourceStrings.getString2(FaceScanResources.FaceScanStrings.privacyBulletSecond)
                     val security = ResourceStrings.getString2(FaceScanResources.FaceScanStrings.privacyBulletThird)
@@ -164,7 +164,7 @@ object FaceIntroduce {
                             CommonEventTracker.trackWithContext("click_scan_face_privacy_dialog", it, context = context)
                         }
                     }
-                }.show().show()
+                }.build().show()
         }
     }
 
@@ -205,9 +205,9 @@ object FaceIntroduce {
                                 CommonEventTracker.trackWithContext("callback_system_camera_authorization", it, context = context)
                             }
                             DialogBuilder2(context)
-                                .withImage(FaceScanResources.ExampleImages.cameraAccess)
+                                .setIcon(FaceScanResources.ExampleImages.cameraAccess)
                                 .setTitle(ResourceStrings.getString2(FaceScanResources.FaceScanStrings.cameraAccessDialogTitle))
-                                .setCustomContent(ResourceStrings.getString2(FaceScanResources.FaceScanStrings.cameraAccessDialogContent))
+                                .setMessage(ResourceStrings.getString2(FaceScanResources.FaceScanStrings.cameraAccessDialogContent))
                                 .withButtonGroup {
                                     addButton(ResourceStrings.getString2(FaceScanResources.FaceScanStrings.cameraAccessSettingsButton), BFDialogActionType.PRIMARY) {
                                         JSONObject().apply {
@@ -230,7 +230,7 @@ object FaceIntroduce {
                                             CommonEventTracker.trackWithContext("click_camera_perimision_access_dialog", it, context = context)
                                         }
                                     }
-                                }.show().show()
+                                }.build().show()
                             // Exposure is tracked after show() has been called on the dialog.
                             CommonEventTracker.trackWithContext("expose_camera_access_dialog", context = context)
                         } else {

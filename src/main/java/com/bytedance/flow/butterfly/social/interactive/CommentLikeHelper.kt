@@ -14,12 +14,10 @@ import com.bytedance.flow.butterfly.messaging.handleStatusInfo
 import com.bytedance.flow.butterfly.messaging.showErrorToast
 import com.bytedance.mota.Mutation
 import com.bytedance.mota.context.MotaContext
-import com.bytedance.mota.context.MotaRootHolder
+import com.bytedance.mota.context.defaultRoot
 import com.bytedance.mota.context.withCategory
-import com.bytedance.mota.context.withStream
+import com.bytedance.mota.context.withOptimisticData
 import com.bytedance.mota.queue.QueueCategory
-import com.bytedance.mota.queue.QueueType
-import com.bytedance.mota.runner.Failure
 import com.bytedance.mota.runner.Success
 import com.ss.android.agilelogger.ALog
 import kotlinx.coroutines.GlobalScope
@@ -52,7 +50,7 @@ object CommentLikeHelper {
         // The stream value is the flipped state, worked out as fetch does on code 0: like=false,
         // count 5 gives like=true, count 6. A null count stays null.
         var mutation =
-            MotaRootHolder.getRoot().mutate(LikeMutation(status)).withStream(LikeMutation.Data(
+            defaultRoot.mutate(LikeMutation(status)).withOptimisticData(LikeMutation.Data(
                 status.copy(
                     like = !status.like,
                     likeCount = status.likeCount?.run {
@@ -65,18 +63,18 @@ object CommentLikeHelper {
                 ))).withCategory(CommentLikeQueue(status))
 
         mutation
-            .build()
+            .fetch()
             .map {
-                when (it) {
-                    is Success -> {
+                when {
+                    it is Success -> {
                         ALog.d(TAG, "success:  ${it.data.status}, ${Thread.currentThread()}")
                         listeners.dispatch(it.data.status)
                     }
-                    is Failure -> {
+                    it.failure != null -> {
                         ALog.d(TAG, "error: $it, ${Thread.currentThread()}")
-                        ALog.d(TAG, "error: ${it.error}, ${it.message}, ${Thread.currentThread()}")
-                        ALog.d(TAG, "error: ${it.requestId}, ${Thread.currentThread()}")
-                        ALog.d(TAG, "error: ${it.cost}, ${Thread.currentThread()}")
+                        ALog.d(TAG, "error: ${it.error}, ${it.failure}, ${Thread.currentThread()}")
+                        ALog.d(TAG, "error: ${it.request}, ${Thread.currentThread()}")
+                        ALog.d(TAG, "error: ${it.context}, ${Thread.currentThread()}")
                         // The copy of the original status lets listeners fall back to the pre-tap
                         // state.
                         listeners.dispatch(status.copy())
@@ -185,11 +183,10 @@ object CommentLikeHelper {
      * comments use separate queues.
      */
     class CommentLikeQueue(private val status: CommentLikeStatus) : QueueCategory() {
-        override val key: String
-            get() = "comment_like_${status.commentId}"
+        override fun key(): String = "comment_like_${status.commentId}"
 
-        override val queueType: QueueType
-            get() = QueueType.of(QueueType.Serial)
+        // Serial: no merging, each like request runs in order.
+        override fun canMerge(): Boolean = false
     }
 
 }

@@ -91,7 +91,7 @@ class ComparedAnimWrapper @JvmOverloads constructor(
             (findCachedView(ResourceIds.ViewIds.outpaintLayout) as? OutpaintComparedAnimLayout)?.let {
                 it.visible()
             }
-            (findCachedView(ResourceIds.ViewIds.outpaintLayout) as? OutpaintComparedAnimLayout)?.playRevealAnimation(
+            (findCachedView(ResourceIds.ViewIds.outpaintLayout) as? OutpaintComparedAnimLayout)?.loadImages(
                 oriImage, renderImage
             )
         }

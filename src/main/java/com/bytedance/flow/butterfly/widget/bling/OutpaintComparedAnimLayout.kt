@@ -18,7 +18,7 @@ import com.bytedance.flow.butterfly.imageviewer.ImageType
 import com.bytedance.flow.butterfly.imageviewer.getDominantColorHex
 import com.bytedance.flow.butterfly.imageviewer.setImage
 import com.bytedance.flow.butterfly.platform_xspace.R
-import com.bytedance.flow.butterfly.util.dpToPx
+import com.bytedance.flow.butterfly.util2.dpToPx
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.image.CloseableBitmap
@@ -67,15 +67,15 @@ class OutpaintComparedAnimLayout @JvmOverloads constructor(
     fun applyCornerRadius() {
         findView<CornerFrameLayout>(R.id.corner_layout)?.updateCorners(
             28.dpToPx(),
-            clipTop = false,
-            clipBottom = false
+            topStart = false, topEnd = false,
+            bottomStart = false, bottomEnd = false
         )
     }
 
     fun loadImages(originalUrl: Image, renderUrl: Image) {
         this.findView<SimpleDraweeView>(R.id.original_image)?.let { draweeView ->
             draweeView.setImage(originalUrl, ImageType.LARGE) {
-                setControllerListener(object : BaseControllerListener<Any?>() {
+                it.setControllerListener(object : BaseControllerListener<Any?>() {
                     override fun onFinalImageSet(
                         id: String?,
                         imageInfo: Any?,
@@ -116,7 +116,7 @@ class OutpaintComparedAnimLayout @JvmOverloads constructor(
 
         this.findView<SimpleDraweeView>(R.id.render_image)?.let { draweeView ->
             draweeView.setImage(renderUrl, ImageType.LARGE) {
-                setControllerListener(object : BaseControllerListener<Any?>() {
+                it.setControllerListener(object : BaseControllerListener<Any?>() {
                     override fun onFinalImageSet(
                         id: String?,
                         imageInfo: Any?,

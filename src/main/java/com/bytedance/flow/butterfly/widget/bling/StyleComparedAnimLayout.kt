@@ -22,7 +22,7 @@ import androidx.annotation.IdRes
 import butterfly.api.common.resource.kotlin.Image
 
 import com.bytedance.flow.butterfly.font.BFTextView
-import com.bytedance.flow.butterfly.imageviewer.FrescoLoadUtils
+import com.bytedance.flow.butterfly.imageviewer.setImage
 import com.bytedance.flow.butterfly.imageviewer.FrescoUtils
 import com.bytedance.flow.butterfly.imageviewer.ImageType
 import com.bytedance.flow.butterfly.platform_xspace.R
@@ -63,9 +63,9 @@ class StyleComparedAnimLayout: FrameLayout {
      * of the width and back, repeating until cancelled.
      */
     fun playRevealAnimation(originalUrl: Image, renderUrl: Image) {
-        val aspectRatio = getAspectRatio(renderUrl)
+        val aspectRatio = renderUrl.getAspectRatio()
         (findCachedView(R.id.viewStyleRenderImage) as? SimpleDraweeView)?.apply {
-            FrescoLoadUtils.setImage(this, renderUrl, ImageType.LARGE)
+            setImage(renderUrl, ImageType.LARGE)
         }
         fun onImageLoaded(bitmap: Drawable?) {
             // Shown even when the original fails to load, so the render image alone stays visible.

@@ -33,7 +33,7 @@ class CommonRefreshFooter(context: Context, attrs: AttributeSet?) : FrameLayout(
      */
     override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         getCachedView<TuxLoadingView>(ResourceIds.ViewIds.loading_view)?.gone()
-        getCachedView<TuxLoadingView>(ResourceIds.ViewIds.loading_view)!!.stopLoading()
+        getCachedView<TuxLoadingView>(ResourceIds.ViewIds.loading_view)!!.stop()
         return 0
     }
 
@@ -47,7 +47,7 @@ class CommonRefreshFooter(context: Context, attrs: AttributeSet?) : FrameLayout(
      */
     override fun setNoMoreData(noMoreData: Boolean): Boolean {
         getCachedView<TuxLoadingView>(ResourceIds.ViewIds.loading_view)?.gone()
-        getCachedView<TuxLoadingView>(ResourceIds.ViewIds.loading_view)!!.stopLoading()
+        getCachedView<TuxLoadingView>(ResourceIds.ViewIds.loading_view)!!.stop()
         if (noMoreData) {
             getCachedView<TextView>(ResourceIds.ViewIds.no_more_tv)?.visible()
         } else {
@@ -62,10 +62,10 @@ class CommonRefreshFooter(context: Context, attrs: AttributeSet?) : FrameLayout(
      * Hides the no-more text and shows and starts the spinner. onFinish or setNoMoreData undoes
      * this.
      */
-    override fun b(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
         getCachedView<TextView>(ResourceIds.ViewIds.no_more_tv)?.gone()
         getCachedView<TuxLoadingView>(ResourceIds.ViewIds.loading_view)?.visible()
-        getCachedView<TuxLoadingView>(ResourceIds.ViewIds.loading_view)!!.startLoading()
+        getCachedView<TuxLoadingView>(ResourceIds.ViewIds.loading_view)!!.start()
     }
 
     override fun onHorizontalDrag(percentX: Float, offsetX: Int, offsetMax: Int) {}
@@ -78,7 +78,7 @@ class CommonRefreshFooter(context: Context, attrs: AttributeSet?) : FrameLayout(
         return viewCache[id] as? T
     }
 
-    override fun a(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {}
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {}
 
     override fun getView(): View {
         return this

@@ -10,15 +10,15 @@ import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.platform_xspace.R
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.scwang.smartrefresh.layout.a.f
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.a.i
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshKernel
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
-import com.scwang.smartrefresh.layout.constant.b_2
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle
 import com.ss.android.agilelogger.ALog
 
 class CommonRefreshHeader constructor(context: Context, attrs: AttributeSet?) :
-    FrameLayout(context, attrs), f {
+    FrameLayout(context, attrs), RefreshHeader {
 
     companion object
 
@@ -42,14 +42,14 @@ class CommonRefreshHeader constructor(context: Context, attrs: AttributeSet?) :
         return (viewCache.getOrPut(id) { findViewById<T>(id) } as? T)
     }
 
-    override fun onStateChanged(refreshLayout: i, oldState: RefreshState, newState: RefreshState) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         MethodCollector.i(4913)
         // A canceled pull resets the animation to hidden and fully transparent, the same state
         // onFinish leaves, so the next drag fades in from zero.
         if (newState == RefreshState.PullDownCanceled) {
             getCachedView<LottieAnimationView>(R.id.lav_head_animation)?.gone()
             getCachedView<LottieAnimationView>(R.id.lav_head_animation)?.alpha = 0f
-            getCachedView<LottieAnimationView>(R.id.lav_head_animation)?.h()
+            getCachedView<LottieAnimationView>(R.id.lav_head_animation)?.pauseAnimation()
         }
         ALog.d("CommonRefreshHeader", "onStateChanged: oldState:$oldState, newState:$newState")
         MethodCollector.o(4913)
@@ -59,14 +59,14 @@ class CommonRefreshHeader constructor(context: Context, attrs: AttributeSet?) :
         return this
     }
 
-    override fun getSpinnerStyle(): b_2 {
-        return b_2.a
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.Translate
     }
 
     override fun setPrimaryColors(vararg colors: Int) {
     }
 
-    override fun onInitialized(kernel: h, extendHeight: Int, maxDragHeight: Int) {
+    override fun onInitialized(kernel: RefreshKernel, extendHeight: Int, maxDragHeight: Int) {
 
     }
 
@@ -102,7 +102,7 @@ class CommonRefreshHeader constructor(context: Context, attrs: AttributeSet?) :
     }
 
     override fun onReleased(
-        refreshLayout: i,
+        refreshLayout: RefreshLayout,
         height: Int,
         maxDragHeight: Int
     ) {
@@ -113,7 +113,7 @@ class CommonRefreshHeader constructor(context: Context, attrs: AttributeSet?) :
     }
 
     override fun onStartAnimator(
-        refreshLayout: i,
+        refreshLayout: RefreshLayout,
         height: Int,
         maxDragHeight: Int
     ) {
@@ -125,14 +125,14 @@ class CommonRefreshHeader constructor(context: Context, attrs: AttributeSet?) :
         getCachedView<LottieAnimationView>(R.id.lav_head_animation)?.alpha = 1f
         // Unlike the other lookups, this throws NullPointerException if the layout has no such
         // view.
-        getCachedView<LottieAnimationView>(R.id.lav_head_animation)!!.c()
+        getCachedView<LottieAnimationView>(R.id.lav_head_animation)!!.playAnimation()
     }
 
-    override fun onFinish(refreshLayout: i, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         ALog.d("CommonRefreshHeader", "onFinish: success:$success")
         getCachedView<LottieAnimationView>(R.id.lav_head_animation)?.gone()
         getCachedView<LottieAnimationView>(R.id.lav_head_animation)?.alpha = 0f
-        getCachedView<LottieAnimationView>(R.id.lav_head_animation)?.h()
+        getCachedView<LottieAnimationView>(R.id.lav_head_animation)?.pauseAnimation()
         // Returns 0 whether or not the refresh succeeded; success only appears in the log.
         return 0
     }

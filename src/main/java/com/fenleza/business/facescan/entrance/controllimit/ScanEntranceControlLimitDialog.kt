@@ -68,8 +68,7 @@ class ScanEntranceControlLimitDialog : BottomSheetDialogFragment() {
         dialog?.findViewById<FrameLayout>(FaceScanResources.FaceScanIds.bottomSheet)
             ?.setBackgroundColor(Color.TRANSPARENT)
         requireView().findViewById<StrokeWidthTextViewForAIReplica>(FaceScanResources.FaceScanIds.limitTitle)
-            ?.text =
-            resolveTitle()
+            ?.setText(resolveTitle())
         requireView().findViewById<BFTextView>(FaceScanResources.FaceScanIds.limitText)
             ?.text = resolveText()
 
@@ -103,7 +102,7 @@ class ScanEntranceControlLimitDialog : BottomSheetDialogFragment() {
             Shader.TileMode.REPEAT
         )
 
-        requireView().findViewById<TuxTextView>(FaceScanResources.FaceScanIds.limitResetHour).paint.shader =
+        requireView().findViewById<TuxTextView>(FaceScanResources.FaceScanIds.limitResetHour)!!.paint.shader =
             gradientColor
         requireView().findViewById<TuxTextView>(FaceScanResources.FaceScanIds.limitResetHour)?.text =
             resolveLimitResetHour()
