@@ -5,10 +5,12 @@ import androidx.fragment.app.FragmentActivity
 import butterfly.api.aigc.control.kotlin.GetSceneControlResultResponse
 import butterfly.api.common.control_common.kotlin.ControlResult
 import butterfly.api.common.status_info.kotlin.StatusInfo
+import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.bytedance.flow.butterfly.widget.StrokeWidthTextViewForAIReplica
 import com.fenleza.business.facescan.FaceScanResources
 import com.fenleza.business.facescan.entrance.controllimit.ScanEntranceControlLimitDialog
 import com.bytedance.flow.butterfly.platform_xspace.ResourceIds
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -20,6 +22,12 @@ import org.robolectric.shadows.ShadowLooper
 /** The scan entrance's limit sheet: the server's limit message in its outlined title, its confirm runs the caller's step. */
 @RunWith(RobolectricTestRunner::class)
 class ScanEntranceLimitTest {
+    /** A debounced tap holds every debounced click back for a while: let the next test tap at once. */
+    @After
+    fun releaseClicks() {
+        globalEnabled = true
+    }
+
     @Test
     fun limitSheetShowsTheServersTitleOutlined_andConfirmRunsTheCallerOnce() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
