@@ -12,6 +12,11 @@ public class Asset {
         swigCMemOwn = cMemoryOwn;
     }
 
+    /** A new asset that this object owns. */
+    public Asset() {
+        this(ILASDKDouyinJNI.new_Asset(), true);
+    }
+
     public static long getCPtr(Asset obj) {
         return obj == null ? 0 : obj.swigCPtr;
     }
@@ -21,8 +26,48 @@ public class Asset {
         return ILASDKDouyinJNI.Asset_create_time_ms__get(swigCPtr, this);
     }
 
+    public void setCreate_time_ms_(long value) {
+        ILASDKDouyinJNI.Asset_create_time_ms__set(swigCPtr, this, value);
+    }
+
     public String getAsset_id_() {
         return ILASDKDouyinJNI.Asset_asset_id__get(swigCPtr, this);
+    }
+
+    public void setAsset_id_(String value) {
+        ILASDKDouyinJNI.Asset_asset_id__set(swigCPtr, this, value);
+    }
+
+    public int getWidth_() {
+        return ILASDKDouyinJNI.Asset_width__get(swigCPtr, this);
+    }
+
+    public void setWidth_(int value) {
+        ILASDKDouyinJNI.Asset_width__set(swigCPtr, this, value);
+    }
+
+    public int getHeight_() {
+        return ILASDKDouyinJNI.Asset_height__get(swigCPtr, this);
+    }
+
+    public void setHeight_(int value) {
+        ILASDKDouyinJNI.Asset_height__set(swigCPtr, this, value);
+    }
+
+    public long getDuration_ms_() {
+        return ILASDKDouyinJNI.Asset_duration_ms__get(swigCPtr, this);
+    }
+
+    public void setDuration_ms_(long value) {
+        ILASDKDouyinJNI.Asset_duration_ms__set(swigCPtr, this, value);
+    }
+
+    public AERotateMode getRotate_mode_() {
+        return AERotateMode.swigToEnum(ILASDKDouyinJNI.Asset_rotate_mode__get(swigCPtr, this));
+    }
+
+    public void setRotate_mode_(AERotateMode value) {
+        ILASDKDouyinJNI.Asset_rotate_mode__set(swigCPtr, this, value.swigValue());
     }
 
     /** The file path of the asset. */
@@ -30,8 +75,16 @@ public class Asset {
         return ILASDKDouyinJNI.Asset_source__get(swigCPtr, this);
     }
 
+    public void setSource_(String value) {
+        ILASDKDouyinJNI.Asset_source__set(swigCPtr, this, value);
+    }
+
     public AssetMediaType getMedia_type_() {
         return AssetMediaType.swigToEnum(ILASDKDouyinJNI.Asset_media_type__get(swigCPtr, this));
+    }
+
+    public void setMedia_type_(AssetMediaType value) {
+        ILASDKDouyinJNI.Asset_media_type__set(swigCPtr, this, value.swigValue());
     }
 
     public double getLatitude_() {

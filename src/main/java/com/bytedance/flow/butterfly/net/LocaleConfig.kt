@@ -45,6 +45,18 @@ object LocaleConfig {
 
     private val LARGE_FONT_REGIONS = setOf("CN", "TW", "HK", "MO", "JP")
 
+    /**
+     * Whether face data needs the user's explicit yes or no (a reject button, no dismissing): the regions under the
+     * EU's data protection rules (EEA, UK, Switzerland), by the SIM's country, else the locale's.
+     */
+    fun requiresConsent(): Boolean =
+        (carrierRegion() ?: currentLocale().country.uppercase(Locale.ROOT)) in CONSENT_REGIONS
+
+    private val CONSENT_REGIONS = setOf(
+        "AT", "BE", "BG", "HR", "CY", "CZ", "DK", "EE", "FI", "FR", "DE", "GR", "HU", "IE", "IT", "LV", "LT", "LU",
+        "MT", "NL", "PL", "PT", "RO", "SK", "SI", "ES", "SE", "IS", "LI", "NO", "GB", "CH"
+    )
+
     /** The SIM card's country, upper case, or null without one. */
     fun carrierRegion(): String? {
         val telephony = ProcessContext.getApplication()?.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager

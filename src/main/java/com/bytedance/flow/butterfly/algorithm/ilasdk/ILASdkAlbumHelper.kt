@@ -73,7 +73,7 @@ object ILASdkAlbumHelper {
      */
     init {
         ActivityStack.addStatusListener(object : ActivityStack.ActivityStatusListener {
-            override fun onForeground(activity: Activity, isForeground: Boolean) {
+            override fun onForegroundChanged(activity: Activity, isForeground: Boolean) {
                 if (!IlaSdkManager.isInitialized() || IlaSdkManager.isInitFailed()) {
                     ALog.i(
                         TAG,
@@ -179,6 +179,7 @@ object ILASdkAlbumHelper {
     }
 
 
+    @JvmName("readPreferences")
     private fun getPreferences(): SharedPreferences {
         return preferences
     }
@@ -193,7 +194,7 @@ object ILASdkAlbumHelper {
             LAST_SELECTED_TAB_TYPE_SP_NAME + (AccountManager.getExpirationTime() ?: 0L),
             defaultTab
         )
-        return fromIndex(index)
+        return fromIndex(index) ?: FirstLandType.LAND_ALL_AND_USE_CACHE
     }
 
 
@@ -203,7 +204,7 @@ object ILASdkAlbumHelper {
             getPreferences().edit().apply {
                 // apply() writes asynchronously. A read straight after still sees the new value
                 // from memory.
-                putInt(key, toIndex(tabType)).apply()
+                putInt(key, tabType.toIndex()).apply()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -281,13 +282,13 @@ object ILASdkAlbumHelper {
                 }
                 val faceModels = arrayListOf<FaceModel>()
                 result.faces_?.forEach {
-                    faceModels.add(FaceModelMapper.toFaceModel(it))
+                    faceModels.add(it.toFaceModel())
                 }
                 // The lookup uses the unfiltered input list. Results whose id is not in that list
                 // are skipped without emitting anything.
                 val rawImage = imageModels.firstOrNull { it.id == assetId } ?: return
                 val faceModel =
-                    FaceMediaModel(rawImage).apply { setFaces(*faceModels.toTypedArray()) }
+                    FaceMediaModel(rawImage).apply { setFaces(faceModels.toTypedArray()) }
                 faceModelCacheInvoker.invoke(faceModel)
                 trySend(faceModel)
             }

@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.TextView
 import com.bytedance.flow.butterfly.guix.dialog.internal.AbstractDialogWrapper
 import com.bytedance.flow.butterfly.guix.dialog.internal.InternalCustomDialog
 import com.bytedance.flow.butterfly.guix.dialog.internal.area.AccessoryArea
@@ -21,6 +22,9 @@ import com.bytedance.flow.butterfly.util2.DimensionUtils
 class BFDialog(builder: DialogBuilder2) : AbstractDialogWrapper<DialogBuilder2>(builder) {
 
     val dimAmount = DIM_AMOUNT
+
+    /** The theme the builder lays over the dialog's (0: none). */
+    val style = builder.style
 
     private val card = LinearLayout(context).apply {
         orientation = LinearLayout.VERTICAL
@@ -40,7 +44,29 @@ class BFDialog(builder: DialogBuilder2) : AbstractDialogWrapper<DialogBuilder2>(
 
     private val dialog: InternalCustomDialog
 
+    /** The key of what closed the dialog: "button_close" for the close button, else null. */
+    private var clickedKey: String? = null
+
+    fun getClickedKey(): String? = clickedKey
+
     init {
+        if (builder.closeButtonVisible) {
+            TextView(context).apply {
+                text = "\u2715"
+                contentDescription = KEY_CLOSE
+                textSize = 18f
+                setTextColor(Color.GRAY)
+                val pad = DimensionUtils.dpToPx(12)
+                setPadding(pad, pad, pad, 0)
+                setOnClickListener {
+                    clickedKey = KEY_CLOSE
+                    dismiss()
+                }
+                card.addView(this, LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT
+                ).apply { gravity = Gravity.END })
+            }
+        }
         ImageArea(context).also { card.addView(it) }.setImage(this, builder.image)
         CaptionArea(context).also { card.addView(it) }.setCaption(this, builder.caption)
         AccessoryArea(context).also { card.addView(it) }.setAccessory(this, builder.accessory)
@@ -69,6 +95,7 @@ class BFDialog(builder: DialogBuilder2) : AbstractDialogWrapper<DialogBuilder2>(
     companion object {
         private const val DIM_AMOUNT = 0.5f
         private const val MARGIN_DP = 40
+        private const val KEY_CLOSE = "button_close"
 
         enum class TitleSize {
             Small,

@@ -3,6 +3,7 @@ package com.bytedance.flow.butterfly.guix.dialog
 import android.content.Context
 import android.graphics.Color
 import androidx.annotation.DrawableRes
+import androidx.annotation.StyleRes
 import com.bytedance.flow.butterfly.guix.dialog.accessory.AccessoryContent
 import com.bytedance.flow.butterfly.guix.dialog.action.ActionContent
 import com.bytedance.flow.butterfly.guix.dialog.content.DialogContentBase
@@ -26,6 +27,11 @@ class DialogBuilder2(context: Context) : AbstractDialogBuilder<DialogBuilder2, B
     var action: ActionContent? = null
         private set
     var canceledOnTouchOutside = true
+        private set
+    @StyleRes
+    var style: Int = 0
+        private set
+    var closeButtonVisible = false
         private set
 
     override fun setTitle(title: CharSequence?, titleFlag: Boolean?): DialogBuilder2 {
@@ -73,6 +79,18 @@ class DialogBuilder2(context: Context) : AbstractDialogBuilder<DialogBuilder2, B
     /** Puts the icon in the image area at the top. */
     fun setIcon(@DrawableRes iconRes: Int): DialogBuilder2 =
         addContent(TintedIconDialogContent(context, iconRes, null, Color.TRANSPARENT))
+
+    /** A theme laid over the dialog's own (0: none). */
+    fun withStyle(@StyleRes style: Int): DialogBuilder2 {
+        this.style = style
+        return this
+    }
+
+    /** A close button at the card's top end; a tap dismisses with the clicked key "button_close". */
+    fun setCloseButtonVisible(visible: Boolean): DialogBuilder2 {
+        closeButtonVisible = visible
+        return this
+    }
 
     fun build(): BFDialog = BFDialog(this)
 }

@@ -37,6 +37,7 @@ class InternalCustomDialog(dialog: BFDialog, private val contentView: View, priv
         // requestFeature must come before setContentView, otherwise the platform throws once
         // content is added.
         window?.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog.style.takeIf { it != 0 }?.let { context.theme.applyStyle(it, true) }
         setContentView(contentView)
         window?.apply {
             setBackgroundDrawableResource(android.R.color.transparent)
