@@ -26,7 +26,7 @@ class ThemeSelectDialog : BottomSheetDialogFragment() {
     companion object
 
     private val viewModelLazy = lazy {
-        ThemeWordViewModel.getInstance(context)
+        ThemeWordViewModel.fromContext(context)
     }
     private val viewModel: ThemeWordViewModel? get() = viewModelLazy.value
 
@@ -38,12 +38,12 @@ class ThemeSelectDialog : BottomSheetDialogFragment() {
 
     private fun observeViewModel() {
         viewModel?.itemsLiveData?.value?.takeIf { it.isNotEmpty() }?.let {
-            findCachedView<PowerList>(R.id.theme_list)!!.state.c(it)
+            findCachedView<PowerList>(R.id.theme_list)!!.state.replaceAll(it)
         }
 
         viewModel?.itemsLiveData?.observe(this) {
             if (it.isNotEmpty()) {
-                findCachedView<PowerList>(R.id.theme_list)!!.state.c(it)
+                findCachedView<PowerList>(R.id.theme_list)!!.state.replaceAll(it)
             }
         }
 
@@ -110,7 +110,7 @@ class ThemeSelectDialog : BottomSheetDialogFragment() {
             layoutManager = FixedGridLayoutManager(context, 4).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
-                        val item = findCachedView<PowerList>(R.id.theme_list)!!.state.d().getOrNull(position)
+                        val item = findCachedView<PowerList>(R.id.theme_list)!!.state.items.getOrNull(position)
                         return if (item is ThemeTitleItem) {
                             4
                         } else {
@@ -119,7 +119,7 @@ class ThemeSelectDialog : BottomSheetDialogFragment() {
                     }
                 }
             }
-            a(PromptThemeBigWordCell::class.java, PromptThemeTitleCell::class.java)
+            register(PromptThemeBigWordCell::class.java, PromptThemeTitleCell::class.java)
         }
     }
 

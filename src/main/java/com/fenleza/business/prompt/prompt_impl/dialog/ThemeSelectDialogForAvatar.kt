@@ -29,7 +29,7 @@ class ThemeSelectDialogForAvatar : BottomSheetDialogFragment() {
     companion object
 
     private val viewModelLazy = lazy {
-        ThemeWordViewModel.getInstance(context)
+        ThemeWordViewModel.fromContext(context)
     }
     private val viewModel: ThemeWordViewModel? get() = viewModelLazy.value
 
@@ -41,12 +41,12 @@ class ThemeSelectDialogForAvatar : BottomSheetDialogFragment() {
 
     private fun observeViewModel() {
         viewModel?.itemsLiveData?.value?.takeIf { it.isNotEmpty() }?.let {
-            findCachedView<PowerList>(R.id.theme_list)!!.state.c(it)
+            findCachedView<PowerList>(R.id.theme_list)!!.state.replaceAll(it)
         }
 
         viewModel?.itemsLiveData?.observe(this) { list ->
             if (list.isNotEmpty()) {
-                findCachedView<PowerList>(R.id.theme_list)!!.state.c(list)
+                findCachedView<PowerList>(R.id.theme_list)!!.state.replaceAll(list)
             }
             // Once a word has been selected, close the sheet after a short delay.
             if (list.filterIsInstance<ThemeWordItem>().any { it.selected }) {
@@ -104,7 +104,7 @@ class ThemeSelectDialogForAvatar : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<RelativeLayout>(R.id.prompt_edit_container).apply {
-            setViewHeight(this, (ScreenUtils.getScreenHeight(this@ThemeSelectDialogForAvatar.context) * 0.8f).toInt())
+            this?.setViewHeight((ScreenUtils.getScreenHeight(this@ThemeSelectDialogForAvatar.context) * 0.8f).toInt())
         }
         observeViewModel()
         bindDismissClick()
@@ -113,7 +113,7 @@ class ThemeSelectDialogForAvatar : BottomSheetDialogFragment() {
             layoutManager = FixedGridLayoutManager(context, 4).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
-                        val item = findCachedView<PowerList>(R.id.theme_list)!!.state.d().getOrNull(position)
+                        val item = findCachedView<PowerList>(R.id.theme_list)!!.state.items.getOrNull(position)
                         return if (item is ThemeTitleItem) {
                             4
                         } else {
@@ -122,7 +122,7 @@ class ThemeSelectDialogForAvatar : BottomSheetDialogFragment() {
                     }
                 }
             }
-            a(PromptThemeBigWordCell::class.java, PromptThemeTitleCell::class.java)
+            register(PromptThemeBigWordCell::class.java, PromptThemeTitleCell::class.java)
         }
     }
 
