@@ -1,10 +1,15 @@
 package com.fenleza.business.profile
 
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.flow.butterfly.social.relation.FollowUserHelper
 import com.bytedance.flow.butterfly.social.relation.FollowUserStatus
 import com.bytedance.rpc.RpcService
+import com.fenleza.business.profile.my.ProfileMyFragment
 import com.fenleza.business.profile.my.model.ProfileMyViewModel
+import com.fenleza.middleware.account.AccountManager
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.Dispatcher
@@ -17,11 +22,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The signed-in user's profile: its name and counts come from the server, and following someone
+ * The signed-in user's profile: the own page shows the name the server gives for them and, on its
+ * history tab, their works; its name and
+ * counts come from the server, and following someone
  * sends the follow request and, once the server takes it, counts one more followed user; a
  * refused follow leaves the count.
  */
@@ -31,12 +39,17 @@ class ProfileMyPageTest {
     private val server = MockWebServer()
     private val info = PathDispatcher("/butterfly/community/v1/user/info")
     private val follow = PathDispatcher("/butterfly/community/v1/relation/follow/commit")
+    private val history = PathDispatcher("/butterfly/creation/v2/work_brief/list")
 
     @Before
     fun setUp() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse =
-                if (request.path?.contains("/relation/") == true) follow.dispatch(request) else info.dispatch(request)
+                when {
+                    request.path?.contains("/relation/") == true -> follow.dispatch(request)
+                    request.path?.contains("/work_brief/") == true -> history.dispatch(request)
+                    else -> info.dispatch(request)
+                }
         }
         server.start()
         System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
@@ -44,8 +57,28 @@ class ProfileMyPageTest {
 
     @After
     fun tearDown() {
+        AccountManager.notifyLogout()
+        // The caches post the sign-out to the main looper: delivered here, before the next test.
+        shadowOf(Looper.getMainLooper()).idle()
         System.clearProperty(RpcService.HOST_PROPERTY)
-        server.shutdown()
+        runCatching { server.shutdown() }
+    }
+
+    @Test
+    fun theOwnPageShowsTheSignedInUsersNameAndWorksFromTheServer() {
+        signIn(42L)
+        info.enqueue(MockResponse().setBody("""{"user_id":42,"is_subject":true,"user_info":{"user_id":42,"screen_name":"Mika"},""" +
+            """"relation_summary":{"following_cnt":3,"followed_cnt":12,"liked_total_cnt":5},${status(0)}}"""))
+        history.enqueue(MockResponse().setBody("""{"has_more":false,"next_cursor":"","creation_works":[""" +
+            work(71) + "," + work(72) + """],${status(0)}}"""))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, ProfileMyFragment.newInstance()).commitNow()
+
+        await { activity.findViewById<TextView>(R.id.dE)?.text?.toString() == "Mika" }
+        assertTrue(info.takeRequest()!!.body.readUtf8().contains("\"user_id\":42"))
+        await { activity.findViewById<RecyclerView>(R.id.history_list)?.adapter?.itemCount == 2 }
     }
 
     @Test
@@ -71,6 +104,17 @@ class ProfileMyPageTest {
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals(4L, viewModel.relation.value?.followingCnt)
     }
+
+    private fun signIn(userId: Long) {
+        val session = com.bytedance.sdk.account.e.e.a(null)
+        for ((name, value) in listOf("loggedIn" to true, "expirationTime" to userId)) {
+            session.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(session, value)
+        }
+    }
+
+    private fun work(id: Long) =
+        """{"work_id":$id,"work_status":4,"can_be_clicked":true,"title":"","imgs":[],"has_browsed":true,""" +
+            """"created_time_ms":1,"submit_time_ms":1,"estimated_time_ms":0}"""
 
     private fun status(code: Int) =
         """"status_info":{"status_code":$code,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}"""
