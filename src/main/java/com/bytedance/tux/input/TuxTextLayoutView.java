@@ -4,7 +4,9 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.text.Layout;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 /**
  * A view that draws a text layout built elsewhere (by a TextLayoutBuilder), inside its padding;
@@ -12,6 +14,10 @@ import android.view.View;
  */
 public class TuxTextLayoutView extends View {
     private Layout textLayout;
+    private boolean ignoreScroll;
+    private float downX;
+    private float downY;
+    private boolean scrolled;
 
     public TuxTextLayoutView(Context context) {
         this(context, null);
@@ -30,6 +36,44 @@ public class TuxTextLayoutView extends View {
         setContentDescription(layout == null ? null : layout.getText());
         requestLayout();
         invalidate();
+    }
+
+    /**
+     * With true, a touch that moves past the touch slop (the scroll of a list or scroll view around
+     * this view) is no press: it clicks nothing.
+     */
+    public void setIgnoreScroll(boolean ignoreScroll) {
+        this.ignoreScroll = ignoreScroll;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (ignoreScroll) {
+            switch (event.getActionMasked()) {
+                case MotionEvent.ACTION_DOWN:
+                    downX = event.getX();
+                    downY = event.getY();
+                    scrolled = false;
+                    break;
+                case MotionEvent.ACTION_MOVE:
+                case MotionEvent.ACTION_UP:
+                    if (!scrolled && Math.hypot(event.getX() - downX, event.getY() - downY)
+                            > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                        scrolled = true;
+                        MotionEvent cancel = MotionEvent.obtain(event);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        super.onTouchEvent(cancel);
+                        cancel.recycle();
+                    }
+                    if (scrolled) {
+                        return true;
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+        return super.onTouchEvent(event);
     }
 
     @Override

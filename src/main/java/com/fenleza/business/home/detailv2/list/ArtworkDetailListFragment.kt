@@ -114,7 +114,7 @@ class ArtworkDetailListFragment : BaseStatisticsFragment(), SimPlayerFactory {
             ProviderExtensions.getProvider(this),
             IArtworkDetailListAbility::class.java,
             null
-        )?.getCurrentItem()
+        )?.currentItem
     }
 
     fun getArtworkResource(): ArtworkResource? {

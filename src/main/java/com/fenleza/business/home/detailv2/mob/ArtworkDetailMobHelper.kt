@@ -84,8 +84,8 @@ class ArtworkDetailMobHelper(
     private fun fillCommon(isOriginEnter: Boolean) {
         val cell = if (isOriginEnter) ArtworkItem(enterArtwork, enterArtworkBlockId ?: 0L) else currentCell
         Log.d("ArtworkDetailMobHelper", "mobFillCommon: ${cell?.artworkId}")
-        (fragment as? PageTrackDelegate)?.stayTimeParams?.stayParams?.apply {
-            putAll(MobJsonBuilder.toHashMap(MobJsonBuilder.artworkToJson(cell?.blockId, cell?.artwork)))
+        (fragment as? PageTrackDelegate)?.getStayTimeParams()?.stayParams?.apply {
+            putAll(MobJsonBuilder.run { artworkToJson(cell?.blockId, cell?.artwork).toHashMap() })
             put("recommend_from", pageData?.commonInfo?.recommendFrom)
             put("tab", pageData?.commonInfo?.topicTab ?: pageData?.commonInfo?.searchTab)
             put("topic_artwork_cnt", pageData?.commonInfo?.topicArtworkCount)
@@ -123,7 +123,7 @@ class ArtworkDetailMobHelper(
         // currentCell is still null here, so the common params come from the entry artwork.
         fillCommon(true)
 
-        listView?.addBuildAdapterObserver(object : PowerAdapterDataObserver() {
+        listView?.addDataObserver(object : PowerAdapterDataObserver() {
             private var firstRun = true
 
             // On the first data change, refill the common params if the shared artwork is in the list.
@@ -133,7 +133,7 @@ class ArtworkDetailMobHelper(
                 if (!firstRun) return
                 firstRun = false
                 val sharedArtworkId = pageData?.sharedMode?.sharedCurArtworkId
-                val pageIndex = listView?.state?.list?.indexOfFirst {
+                val pageIndex = listView?.state?.items?.indexOfFirst {
                     it is ArtworkItem && it.artwork?.baseInfo?.artworkId == sharedArtworkId
                 } ?: -1
                 if (pageIndex >= 0) {
@@ -170,7 +170,7 @@ class ArtworkDetailMobHelper(
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 val oldCell = currentCell
-                val curCell = listView?.state?.list?.getOrNull(position) as? ArtworkItem
+                val curCell = listView?.state?.items?.getOrNull(position) as? ArtworkItem
                 // Skips a reselect that maps to the same artwork id, so an unchanged cell is not
                 // stopped, restarted or re-exposed.
                 if (oldCell?.artworkId == curCell?.artworkId) return

@@ -15,7 +15,7 @@ import kotlinx.coroutines.delay
  */
 fun <T : ProxyReceiver> ReusedUISlotAssem<T>.postEnterItemDisplayEvent(artworkId: Long?) {
     lifecycleScope.launchSafely(Dispatchers.Main) {
-        while (getContainerView().parent.parent == null) {
+        while (containerView.parent?.parent == null) {
             // 视图尚未挂载到父布局时，每 16ms 检查一次，挂载后再发送事件
             delay(16)
         }

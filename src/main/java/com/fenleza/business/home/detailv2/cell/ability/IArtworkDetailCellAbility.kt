@@ -7,7 +7,7 @@ import com.bytedance.assem.provider.AbilityComponent
  * Ability through which the cell exposes its container, top inset, interaction and reset.
  */
 interface IArtworkDetailCellAbility : AbilityComponent {
-    fun getContainer(): ViewGroup
+    val container: ViewGroup?
     fun setTopInset(inset: Int)
     fun setInteractive(mAllowInteraction: Boolean)
     fun reset()

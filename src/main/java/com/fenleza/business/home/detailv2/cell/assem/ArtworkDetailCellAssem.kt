@@ -90,7 +90,7 @@ class ArtworkDetailCellAssem : ReusedUISlotAssem<ArtworkDetailCellAssem>(),
                 // and idle both restore 1.0.
                 applyAlpha(
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING &&
-                        listAbility.getCurrentPosition() == getProxyPosition()
+                        listAbility.currentPosition == getProxyPosition()
                     ) 0.4f else 1.0f
                 )
             }

@@ -273,7 +273,7 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
      * 绑定当前资源的生图进度，仅当本页是列表当前选中项时生效。
      */
     private fun bindGenerationProgress() {
-        val currentItem = abilityProvider().getAbility(IArtworkDetailListAbility::class.java, null)?.getCurrentItem()
+        val currentItem = abilityProvider().getAbility(IArtworkDetailListAbility::class.java, null)?.currentItem
         // Only the cell whose artwork is the list's current item binds progress. Other cells
         // return here without starting a timer.
         if (currentItem?.getArtworkId() != getProxyItem().getArtworkId()) return

@@ -540,7 +540,7 @@ class ArtworkDetailCellResourceVPAreaAssem : ReusedUIContentAssem<ArtworkDetailC
         val artwork = proxyItem.artwork ?: return
         val resource = artwork.resourceList?.getOrNull(r) ?: return
         (hostContext().findActivity() as? PageTrackDelegate)?.getRouteRefer()?.apply {
-            extra?.putAll(MobJsonBuilder.toMap(MobJsonBuilder.buildResourceParams(artwork, resource)))
+            extra?.putAll(MobJsonBuilder.run { resourceToJson(artwork, resource).toHashMap() })
         }
     }
 

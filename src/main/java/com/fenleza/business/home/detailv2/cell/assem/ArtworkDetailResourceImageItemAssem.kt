@@ -63,7 +63,7 @@ import com.bytedance.flow.butterfly.widget.artwork.ArtworkRenderResourceContaine
 import com.bytedance.flow.butterfly.widget.artwork.RenderLayoutMode
 import com.bytedance.flow.butterfly.widget.bling.EtDataWrapper
 import com.bytedance.flow.butterfly.widget.bling.IComparedAnimAbility
-import com.bytedance.tux.util.updatePadding
+import androidx.core.view.updatePadding
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ss.android.agilelogger.ALog
@@ -216,7 +216,7 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
 
         // The enter-display event fires only for the page's current artwork at proxy position 0.
         if (item.artwork.artworkId == getCurrentArtworkId() && getProxyPosition() == 0) {
-            postEnterItemDisplayEvent(this, item.artwork.baseInfo.creator.userId)
+            postEnterItemDisplayEvent(item.artwork.baseInfo.creator.userId)
         }
     }
 
@@ -491,7 +491,7 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
         // Only calls keyed by listCallback act. A matching artwork makes the wrapper opaque and
         // plays it, and any other case hides it and cancels the animation.
         if (listenerKey == listCallback.hashCode().toString()) {
-            val currentItem = getAbility(getAssemProvider(this), IArtworkDetailListAbility::class.java, null)?.getCurrentItem()
+            val currentItem = getAbility(getAssemProvider(this), IArtworkDetailListAbility::class.java, null)?.currentItem
             if (currentItem != null) {
                 val currentArtworkId = currentItem.artwork?.baseInfo?.artworkId
                 val itemArtworkId = (item as ArtworkDetailImageItem).artwork?.baseInfo?.artworkId

@@ -47,7 +47,7 @@ import com.bytedance.flow.butterfly.util.logError
 import com.bytedance.flow.butterfly.utils.getClampedCornerRadius
 import com.bytedance.flow.butterfly.utils.getFirstResourceImage
 import com.bytedance.flow.butterfly.view.binding.ext.setVariableSafely
-import com.bytedance.flow.butterfly.vm.launchSafely
+import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.flow.butterfly.widget.artwork.ArtworkRenderResourceContainer
 import com.bytedance.flow.butterfly.widget.artwork.ArtworkRenderResourceContainer.ContentType
 import com.bytedance.flow.butterfly.widget.artwork.RenderLayoutMode

@@ -17,16 +17,16 @@ interface IArtworkDetailListAbility: AbilityComponent {
     /**
      * Current, header and footer items may each be null, so callers must check before use.
      */
-    fun getCurrentItem(): ArtworkItem?
-    fun getHeaderItem(): ArtworkItem?
-    fun getFooterItem(): ArtworkItem?
-    fun getPositionMap(): Map<Long, Int>
+    val currentItem: ArtworkItem?
+    val headerItem: ArtworkItem?
+    val footerItem: ArtworkItem?
+    val positionMap: MutableMap<Long, Int>
 
     fun getArtworkResource(): ArtworkResource
 
-    fun getCurrentPosition(): Int
+    val currentPosition: Int
 
-    fun getPlayer(): SimPlayerController
+    val player: SimPlayerController?
 
     fun addScrollListener(listener: RecyclerView.OnScrollListener)
 

@@ -36,9 +36,7 @@ import com.bytedance.assem.arch.extensions.getDispatcherFactoryProducer
 import com.bytedance.assem.arch.extensions.getHierarchyDataVScopeProducer
 import com.bytedance.assem.arch.extensions.getLifecycleOwnerProducer
 import com.bytedance.assem.provider.abilityOrNull
-import com.bytedance.assem.provider.hostActivity()
 import com.bytedance.assem.provider.componentProvider
-import com.bytedance.assem.provider.hostFragment()
 import com.bytedance.butterfly.player.simplayer.SimPlayerController
 import com.bytedance.butterfly.player.simplayer.SimPlayerFactory
 import com.bytedance.ext_power_list.ListPayload
@@ -57,7 +55,8 @@ import com.bytedance.flow.butterfly.livedatabus.postEvent
 import com.bytedance.flow.butterfly.livedatabus.d.ArtworkDeletedEvent
 import com.bytedance.flow.butterfly.messaging.ArtworkStatusHandler
 import com.bytedance.flow.butterfly.util2.ProcessContext
-import com.bytedance.flow.butterfly.utils.ProviderUtils
+import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.utils.getVisibleItemRange
 import com.bytedance.flow.butterfly.utils.isFollowing
 import com.bytedance.flow.butterfly.utils.isOfficial
@@ -71,7 +70,7 @@ import com.bytedance.ies.powerlist.PowerAdapterDataObserver
 import com.bytedance.ies.powerlist.PowerList
 import com.bytedance.ies.powerlist.cell.CellModel
 import com.bytedance.ies.powerlist.page.config.PageConfig
-import com.bytedance.provider.fragmentProvider
+import com.bytedance.provider.providerScope
 import com.bytedance.sdk.account.utils.ActivityStack
 import com.bytedance.services.apm.api.ApmErrorReporter
 import com.bytedance.tiktok.sdk.powerviewpager.PowerViewPager
@@ -126,7 +125,7 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
 
     private val hasStandaloneMode get() = pageData?.standaloneMode != null
 
-    private val artworkPositions: Map<Long, Int> = LinkedHashMap()
+    private val artworkPositions: MutableMap<Long, Int> = LinkedHashMap()
 
     private var autoScrollPending = true
 
@@ -147,12 +146,12 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
         // Registers this list as the fragment's list ability. onDestroyView detaches it with the
         // same key, so the two must stay paired.
         super.onViewCreated(view)
-        ProviderUtils.attachProvider(IArtworkDetailListAbility::class, hostFragment()?.fragmentProvider(), this)
+        IArtworkDetailListAbility::class.attachProviderWithAbility(hostFragment()?.providerScope(), this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        ProviderUtils.detachProvider(IArtworkDetailListAbility::class, hostFragment()?.fragmentProvider())
+        AssemProviderUtils.unregisterAbility(hostFragment()?.providerScope(), IArtworkDetailListAbility::class.java)
     }
 
     private fun reportPageShown() {
@@ -316,7 +315,7 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
             return powerListView.state.items.lastOrNull { it is ArtworkItem } as? ArtworkItem
         }
 
-    override val positionMap: Map<Long, Int>
+    override val positionMap: MutableMap<Long, Int>
         get() = artworkPositions
 
     override fun getContentView(): View? {

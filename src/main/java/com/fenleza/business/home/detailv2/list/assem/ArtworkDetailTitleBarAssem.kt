@@ -68,10 +68,10 @@ import com.bytedance.flow.butterfly.ui.ScreenHelper
 import com.bytedance.flow.butterfly.ui.dp2px
 import com.bytedance.flow.butterfly.utils.isMovie
 import com.bytedance.flow.butterfly.utils.isValidUploader
-import com.bytedance.flow.butterfly.utils.launchTask
+import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.flow.butterfly.utils.registerAbility
 import com.bytedance.flow.butterfly.utils.unregisterAbility
-import com.bytedance.flow.butterfly.vm.launchSafe
+import com.bytedance.flow.butterfly.vm.safeLaunch
 import com.bytedance.news.common.service.manager.ktx.serviceOf
 import com.bytedance.provider.fragmentProvider
 import com.bytedance.tux.sheet.actionsheet.TuxActionSheet
@@ -177,7 +177,7 @@ class ArtworkDetailTitleBarAssem :
   override fun showMoreSheet() {
     ArtworkDetailMob.reportMoreClick(hostContext())
     // 统一登录
-    if (LoginInterceptor.interceptIfNotLogin(hostContext())) {
+    if (LoginInterceptor.showLoginDialog(hostContext())) {
       return
     }
     getAbility(abilityProvider(this), IArtworkDetailListAbility::class.java, null)?.onMoreSheetShow()
@@ -326,7 +326,7 @@ class ArtworkDetailTitleBarAssem :
   }
 
   private fun saveOrLogin() {
-    if (LoginInterceptor.interceptIfNotLogin(hostContext())) {
+    if (LoginInterceptor.showLoginDialog(hostContext())) {
       return
     }
 
@@ -358,7 +358,7 @@ class ArtworkDetailTitleBarAssem :
       // The save is skipped when there is no context. It runs in this assem's lifecycle scope
       // through launchSafe.
       hostContext()?.apply {
-        lifecycleScope.launchSafe {
+        lifecycleScope.safeLaunch {
           saveHelper.saveResource(this@apply, it).let { result ->
             ResourceSaveHelper.showSaveResult(result)
           }
@@ -378,7 +378,7 @@ class ArtworkDetailTitleBarAssem :
   }
 
   private fun showDislikeDialog() {
-    if (LoginInterceptor.interceptIfNotLogin(hostContext())) {
+    if (LoginInterceptor.showLoginDialog(hostContext())) {
       return
     }
 
@@ -453,7 +453,7 @@ class ArtworkDetailTitleBarAssem :
 
         // The request runs on the IO dispatcher in this assem's lifecycle scope. Its response is
         // not read.
-        lifecycleScope.launchTask(Dispatchers.IO) {
+        lifecycleScope.launchSafely(Dispatchers.IO) {
           val request = SubmitFeedbackRequest(
             FeedbackType.FeedArtworkType,
             listOf(FeedbackGroupOption(option.optionType)),
