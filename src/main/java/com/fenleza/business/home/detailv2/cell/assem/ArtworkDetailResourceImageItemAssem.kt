@@ -38,6 +38,8 @@ import com.bytedance.assem.arch.reused.ReusedUISlotAssem
 import com.bytedance.assem.arch.reused.getProxyPosition
 import com.bytedance.assem.arch.reused.item
 import com.bytedance.assem.provider.getAbility
+import com.bytedance.assem.arch.reused.getProxyItem
+import com.bytedance.assem.provider.abilityProvider
 import com.bytedance.assem.provider.getAssemProvider
 import com.bytedance.assem.provider.getFragment
 import com.bytedance.flow.butterfly.color.ArgbColor
@@ -93,7 +95,7 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
                 // Inside the anonymous object, hashCode() is the listener's own hash. This is the
                 // same value syncCompareAnimation compares against listCallback.
                 val listenerKey = hashCode().toString()
-                if (isMultiImageWork((item as ArtworkDetailImageItem).artwork)) {
+                if (isMultiImageWork(getProxyItem<ArtworkDetailImageItem>().artwork)) {
                     return
                 }
                 syncCompareAnimation(position, listenerKey)
@@ -131,18 +133,18 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
     }
 
     private fun observeMaskVisibility() {
-        getAbility(getAssemProvider(this), IArtworkDetailCellResourceVPAreaAbility::class.java, null)?.setOnPageSelected { position ->
+        abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null)?.setOnPageSelected { position ->
             imageAreaBinding?.vImageMask?.isVisible = isBottomVisible(position)
         }
     }
 
     private fun observeAvatarVisibility() {
-        val ability = getAbility(getAssemProvider(this), IArtworkDetailCellResourceVPAreaAbility::class.java, null) ?: return
+        val ability = abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null) ?: return
         ability.setOnPageSelected { position ->
-            val showAvatar = (item as ArtworkDetailImageItem).showAvatar
+            val showAvatar = getProxyItem<ArtworkDetailImageItem>().showAvatar
             // With a count of 0, the avatar is never treated as covered.
             val isCovered = ability.getCount() > 0 && isBottomVisible(position)
-            val isPinching = getAbility(getAssemProvider(this), IArtworkDetailCellPinchAreaAbility::class.java, null)?.isPinching() == true
+            val isPinching = abilityProvider().getAbility(IArtworkDetailCellPinchAreaAbility::class.java, null)?.isPinching() == true
             imageAreaBinding?.artworkDetailCellAvatarImage?.isVisible = showAvatar && !isCovered && !isPinching
         }
     }
@@ -154,7 +156,7 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
             visibleRect.set(rect)
 
             areaCallback.onPositionChanged(
-                getAbility(getAssemProvider(this), IArtworkDetailCellResourceVPAreaAbility::class.java, null)?.getCount() ?: 0
+                abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null)?.getCount() ?: 0
             )
 
             if (rect.top < insets.top) {
@@ -168,14 +170,14 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
             }
         }
         val avatarView = binding.artworkDetailCellAvatarImage
-        val type = (item as ArtworkDetailImageItem).resource.getArtworkType()
+        val type = getProxyItem<ArtworkDetailImageItem>().resource.getArtworkType()
         // The origin-avatar long press is wired only for Portrait and GroupPhoto artworks.
         if (type == ArtworkType.Portrait || type == ArtworkType.GroupPhoto) {
             avatarView.setOriginAvatarLongTopListener { _, creator, isPressed ->
                 if (isPressed) {
                     HapticHelper.vibrate()
-                    getAbility(getAssemProvider(this), IArtworkDetailCellResourceVPAreaAbility::class.java, null)?.onAvatarLongPress()
-                    ArtworkDetailReporter.reportViewAvatarPhoto(avatarView.context, (item as ArtworkDetailImageItem).artwork, creator.creatorId, creator.creatorType)
+                    abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null)?.onAvatarLongPress()
+                    ArtworkDetailReporter.reportViewAvatarPhoto(avatarView.context, getProxyItem<ArtworkDetailImageItem>().artwork, creator.creatorId, creator.creatorType)
                     // The listener returns a Boolean. It is true only when the wrapper binding
                     // exists.
                     imageAreaBinding?.originImageWrapper?.apply {
@@ -195,8 +197,8 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
         // imageAreaBinding.
         imageAreaBinding = binding
 
-        getAbility(getAssemProvider(this), IArtworkDetailListAbility::class.java, null)?.addScrollListener(listCallback)
-        getAbility(getAssemProvider(this), IArtworkDetailCellResourceVPAreaAbility::class.java, null)?.setZoomCallback(areaCallback)
+        abilityProvider().getAbility(IArtworkDetailListAbility::class.java, null)?.addScrollListener(listCallback)
+        abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null)?.setZoomCallback(areaCallback)
     }
 
     override fun onBind(item: ArtworkDetailImageItem) {
@@ -206,7 +208,7 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
         // stays, and the cell reports itself invalid at its proxy position.
         if (resource.type == ArtworkResourceType.Unknown || resource.imageResource == null) {
             showStaticState()
-            getAbility(getAssemProvider(this), IArtworkDetailCellAbility::class.java, null)?.onResourceInvalid(getProxyPosition())
+            abilityProvider().getAbility(IArtworkDetailCellAbility::class.java, null)?.onResourceInvalid(getProxyPosition())
         } else {
             updateRoundedCorners(item)
             loadLargeImage(item)
@@ -259,7 +261,7 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
                         // image callbacks.
                         getCurrentArtworkId()?.let { currentId ->
                             if (currentId == item.artworkId && getProxyPosition() == 0) {
-                                getAbility(getAssemProvider(this@ArtworkDetailResourceImageItemAssem), IArtworkDetailCellAbility::class.java, null)?.onFirstImageLoaded()
+                                this@ArtworkDetailResourceImageItemAssem.abilityProvider().getAbility(IArtworkDetailCellAbility::class.java, null)?.onFirstImageLoaded()
                             }
                         }
                     }
@@ -289,7 +291,7 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
                         hideStaticState()
                         getCurrentArtworkId()?.let { currentId ->
                             if (currentId == item.artworkId && getProxyPosition() == 0) {
-                                getAbility(getAssemProvider(this@ArtworkDetailResourceImageItemAssem), IArtworkDetailCellAbility::class.java, null)?.onFirstImageLoaded()
+                                this@ArtworkDetailResourceImageItemAssem.abilityProvider().getAbility(IArtworkDetailCellAbility::class.java, null)?.onFirstImageLoaded()
                             }
                         }
                     }
@@ -315,7 +317,7 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
 
         // Prefers the caption height from the resource area ability. Without that ability, it
         // falls back to base padding plus the artwork's bottom margin.
-        val offset = getAbility(getAssemProvider(this), IArtworkDetailCellResourceVPAreaAbility::class.java, null)?.getCaptionHeight()
+        val offset = abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null)?.getCaptionHeight()
             ?: (ArtworkCellLayoutUtils.getBasePadding() + ArtworkCellLayoutUtils.getBottomMargin(container.context, item.artwork))
         container.updatePadding(bottom = offset)
 
@@ -401,7 +403,7 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
         }
 
         (findCachedView(R.id.compare_anim_wrapper) as ArtworkDetailCellCompareAnimWrapper?)?.setOnLongPressPreListener {
-            getAbility(getAssemProvider(this), IArtworkDetailCellPinchAreaAbility::class.java, null)?.onCompareLongPress()
+            abilityProvider().getAbility(IArtworkDetailCellPinchAreaAbility::class.java, null)?.onCompareLongPress()
         }
     }
 
@@ -425,7 +427,7 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
 
     private fun updateMaskLayout(binding: ArtworkDetailCellImageAreaBinding, renderLayoutMode: RenderLayoutMode, offset: Int) {
 
-        val ability = getAbility(getAssemProvider(this), IArtworkDetailCellResourceVPAreaAbility::class.java, null) ?: return
+        val ability = abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null) ?: return
         ability.setOnPageSelected { position ->
             val keepBottomVisibleState = isBottomVisible(position)
             // When the page position is outside the visible rect, the mask is hidden and the
@@ -491,10 +493,10 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
         // Only calls keyed by listCallback act. A matching artwork makes the wrapper opaque and
         // plays it, and any other case hides it and cancels the animation.
         if (listenerKey == listCallback.hashCode().toString()) {
-            val currentItem = getAbility(getAssemProvider(this), IArtworkDetailListAbility::class.java, null)?.currentItem
+            val currentItem = abilityProvider().getAbility(IArtworkDetailListAbility::class.java, null)?.currentItem
             if (currentItem != null) {
                 val currentArtworkId = currentItem.artwork?.baseInfo?.artworkId
-                val itemArtworkId = (item as ArtworkDetailImageItem).artwork?.baseInfo?.artworkId
+                val itemArtworkId = getProxyItem<ArtworkDetailImageItem>().artwork?.baseInfo?.artworkId
                 if (currentArtworkId == itemArtworkId) {
                     ALog.d("jdoe", " \u76f8\u7b49,\u64ad!, position:$position")
                     (findCachedView(R.id.compare_anim_wrapper) as ArtworkDetailCellCompareAnimWrapper?)?.alpha = 1.0f
