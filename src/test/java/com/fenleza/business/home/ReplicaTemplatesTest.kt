@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterfly.api.common.artwork.kotlin.Artwork
 import butterfly.api.community.artwork.kotlin.ArtworkBlockType
+import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
 import com.bytedance.rpc.RpcService
 import com.fenleza.business.home.creation.detail.ReplicaTemplatesActivity
@@ -72,6 +73,9 @@ class ReplicaTemplatesTest {
         }
         host.setContentView(card)
         layOut(card)
+        // Debounced clicks are held off app-wide until a posted reset runs; an earlier test's click may
+        // have left them held, since its looper is gone.
+        globalEnabled = true
         card.getChildAt(0).findViewById<View>(R.id.inner_title_bar)!!.performClick()
         idle()
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
 import com.bytedance.ies.powerlist.PowerList
 import com.bytedance.rpc.RpcService
@@ -108,6 +109,9 @@ class InspireFeedTest {
     @Test
     fun tappingACardsLikeSendsTheLikeOfThatCard() {
         val list = openFeed()
+        // Debounced clicks are held off app-wide until a posted reset runs; an earlier test's click may
+        // have left them held, since its looper is gone.
+        globalEnabled = true
         list.getChildAt(0).findViewById<View>(R.id.like_container)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
