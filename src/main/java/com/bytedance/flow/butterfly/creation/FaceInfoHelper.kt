@@ -8,7 +8,7 @@ import butterfly.api.common.reference.kotlin.FaceInfo
 import butterfly.api.common.reference.kotlin.FaceType
 import butterfly.api.common.reference.kotlin.MultiFaceInfo
 import butterfly.api.common.reference.kotlin.SingleFaceInfo
-import com.bytedance.flow.butterfly.algorithm.ilasdk.IlaSdkAlbumHelper
+import com.bytedance.flow.butterfly.algorithm.ilasdk.ILASdkAlbumHelper as IlaSdkAlbumHelper
 import com.bytedance.flow.butterfly.service.IAISelfShowService
 import com.bytedance.flow.butterfly.settings.ScanFaceSettings
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
@@ -110,8 +110,8 @@ object FaceInfoHelper {
         // different faces.
         for (i in 1 until allFaceFeatures.size) {
             val cosineSimilarity = IlaSdkAlbumHelper.cosineSimilarity(
-                baseFaceFeature,
-                allFaceFeatures[i]
+                baseFaceFeature.toMutableList(),
+                allFaceFeatures[i].toMutableList()
             )
             if (cosineSimilarity < portraitSimilarityThreshold) {
                 return false
