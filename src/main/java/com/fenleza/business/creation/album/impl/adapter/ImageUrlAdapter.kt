@@ -42,18 +42,18 @@ class ImageUrlAdapter(private val listener: ItemClickListener) :
                     parseUri(item)
                 }
             )
-            .g(true)
+            .setLocalThumbnailPreviewsEnabled(true)
             .setResizeOptions(ResizeOptions(imgSize, imgSize))
             .setImageDecodeOptions(
-                ImageDecodeOptions.b()
-                    .a(Bitmap.Config.RGB_565)
-                    .q()
+                ImageDecodeOptions.newBuilder()
+                    .setBitmapConfig(Bitmap.Config.RGB_565)
+                    .build()
             )
-            .H()
-        val controller: DraweeController = Fresco.a()
+            .build()
+        val controller: DraweeController = Fresco.newDraweeControllerBuilder()
             .setOldController(img.controller)
-            .b(request)
-            .m()
+            .setImageRequest(request)
+            .build()
         img.controller = controller
     }
 

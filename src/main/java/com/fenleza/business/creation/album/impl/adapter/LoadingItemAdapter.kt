@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import com.fenleza.business.creation.album.impl.R
 import com.fenleza.business.creation.album.impl.model.LoadingFakeMediaModel
 import com.fenleza.business.creation.album.impl.views.AlbumLoadingView
-import com.bytedance.common.utility.Utils
+import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.flow.butterfly.extensions.setViewHeight
 import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.recyclerview.multitype.KotlinViewHolder
@@ -21,7 +21,7 @@ class LoadingItemAdapter :
      * 3 = 357 px.
      */
     private val itemWidth: Int =
-        (Utils.getScreenWidth(DisplayUtils.appContext) - DimensionUtils.dpToPx(
+        (ScreenUtils.getScreenWidth(DisplayUtils.appContext) - DimensionUtils.dpToPx(
             3
         )) / 3
 

@@ -1,10 +1,10 @@
 package com.fenleza.business.creation.album.impl.adapter
 
 import com.fenleza.business.creation.album.impl.views.FastScrollRecyclerView
-import com.fenleza.business.creation.album.impl.views.FastScroller
+import com.bytedance.flow.butterfly.widget.rvScroller.FastScroller
 import com.bytedance.bddatefmt.BDDateFormat
 import com.bytedance.flow.butterfly.media.model.MediaModel
-import com.bytedance.flow.butterfly.recyclerview.multitype.DefaultTypePool
+import com.bytedance.flow.butterfly.recyclerview.multitype.MutableTypes
 import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
 import com.bytedance.flow.butterfly.recyclerview.multitype.TypePool
 import java.util.Calendar
@@ -13,9 +13,9 @@ import kotlin.math.abs
 /**
  * Section names come from each item's date so the fast scroller can label its position.
  */
-open class ScrollerMultiTypeAdapter(
+open class ScrollerMultiTypeAdapter internal constructor(
     capacity: Int = 0,
-    typePool: TypePool = DefaultTypePool(capacity)
+    typePool: TypePool = MutableTypes(capacity)
 ) : MultiTypeAdapter(capacity, typePool), FastScrollRecyclerView.FastScrollAdapter, FastScroller.SectionIndexer {
     private fun formatTimestamp(timestamp: Long): String {
         val cDate = Calendar.getInstance()
@@ -48,7 +48,7 @@ open class ScrollerMultiTypeAdapter(
         }
     }
 
-    override fun getSectionName(position: Int): CharSequence {
+    override fun getSectionText(position: Int): CharSequence {
         // Out-of-range positions and any thrown exception both give an empty section name.
         return try {
             if (position in 0 until items.size) {

@@ -52,9 +52,9 @@ class AlbumDiffCallback(
     fun isSameItem(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = newItems[newItemPosition]
         val newItem = oldItems[oldItemPosition]
-        // Items match only with the same concrete class and uniqueId. A uniqueId of "0" never
+        // Items match only with the same concrete class and id. An id of "0" never
         // matches, so such items are always treated as removed and inserted.
-        return oldItem.javaClass == newItem.javaClass && oldItem.uniqueId() == newItem.uniqueId() && oldItem.uniqueId() != "0"
+        return oldItem.javaClass == newItem.javaClass && oldItem.id == newItem.id && oldItem.id != "0"
     }
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
@@ -62,12 +62,12 @@ class AlbumDiffCallback(
     }
 
     /**
-     * contentKey is compared only after class and uniqueId agree.
+     * The path is compared only after class and id agree.
      */
     fun isSameContent(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = newItems[newItemPosition]
         val newItem = oldItems[oldItemPosition]
-        return oldItem.javaClass == newItem.javaClass && oldItem.uniqueId() == newItem.uniqueId() && oldItem.contentKey() == newItem.contentKey()
+        return oldItem.javaClass == newItem.javaClass && oldItem.id == newItem.id && oldItem.fileLocalUriPath == newItem.fileLocalUriPath
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {

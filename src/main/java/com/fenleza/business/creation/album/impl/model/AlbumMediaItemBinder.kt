@@ -11,7 +11,7 @@ import com.fenleza.business.creation.album.api.AlbumViewBinder
 import com.fenleza.business.creation.album.impl.AlbumConstants
 import com.fenleza.business.creation.album.impl.assem.AlbumContentListAbility
 import com.fenleza.business.creation.album.impl.util.AlbumMonitor
-import com.bytedance.common.utility.ScreenUtils
+import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.setViewHeight
@@ -45,7 +45,7 @@ class AlbumMediaItemBinder(
      * Cell edge for three columns: screen width minus 3dp, split three ways, then divided by
      * scale. At 1080px width, 3dp = 9px and scale 1: (1080 - 9) / 3 = 357px.
      */
-    private val itemSize: Float = (ScreenUtils.getScreenWidth(DisplayUtils.appContext) - DimensionUtils.dpToPx(3)) / 3 / (selectConfig?.scale ?: 1f)
+    private val itemSize: Float = (ScreenUtils.getScreenWidth(DisplayUtils.appContext) - DimensionUtils.dpToPx(3)) / 3 / (selectConfig?.aspectRatio ?: 1f)
 
     override fun getLayoutResId2(): Int {
         return AlbumConstants.AlbumCellTypes.album_image_item
@@ -73,12 +73,12 @@ class AlbumMediaItemBinder(
         }, context = context)
 
         // A face album toggles selection by path. Adding stops once maxCount images are selected.
-        if (config.isFaceAlbum) {
+        if (config.enablePhotoToCropView) {
             val imagePath = model.fileLocalUriPath
             if (vm.containsImage(imagePath)) {
                 vm.removeImage(imagePath)
             } else {
-                if (vm.selectedImages.size < config.maxCount) {
+                if (vm.selectedImages.size < config.maxSelectImgCount) {
                     vm.addImage(imagePath)
                 }
             }
@@ -108,17 +108,17 @@ class AlbumMediaItemBinder(
         // This runs after the tag update because the listener reads the current path from the tag.
         bindSelectionMask(holder, item, selectConfig)
         if (item is FaceMediaModel) {
-            AlbumMonitor.reportFaceAlbumShownTime(selectConfig?.isFaceAlbum == true)
+            AlbumMonitor.reportFaceAlbumShownTime(selectConfig?.enablePhotoToCropView == true)
         } else {
-            AlbumMonitor.reportNormalAlbumShownTime(selectConfig?.isFaceAlbum == true)
+            AlbumMonitor.reportNormalAlbumShownTime(selectConfig?.enablePhotoToCropView == true)
         }
     }
 
     private var currentHolder: KotlinViewHolder? = null
 
     private fun bindSelectionMask(holder: KotlinViewHolder, model: MediaModel, config: AlbumGridConfig?) {
-        val isFaceAlbum = config?.isFaceAlbum == true
-        if (isFaceAlbum) {
+        val enablePhotoToCropView = config?.enablePhotoToCropView == true
+        if (enablePhotoToCropView) {
             holder.containerView?.findViewById<FrameLayout>(AlbumConstants.AlbumResIds.select_container)?.visible()
             val currentPath = model.fileLocalUriPath
 
@@ -138,7 +138,7 @@ class AlbumMediaItemBinder(
     }
 
     inner class ImageChangedListener(private val holder: KotlinViewHolder, private val config: AlbumGridConfig?): MultiImgViewModel.ImageChangeListener {
-        override fun onItemChanged(imgChanged: ImageChangedEvent) {
+        override fun onItemChanged(imgChanged: ImageChangeEvent) {
             // The path is read from the tag at event time, so a recycled holder reflects its
             // current item. A missing tag gives an empty string.
             val itemPath = holder.containerView?.findViewById<SimpleDraweeView>(AlbumConstants.AlbumResIds.album_image)?.tag as? String ?: ""
@@ -185,7 +185,7 @@ class AlbumMediaItemBinder(
 
             // The mask covers unselected items only when the selection count equals maxCount
             // exactly.
-            val isLimitReached = config != null && vm.selectedImages.size == config.maxCount
+            val isLimitReached = config != null && vm.selectedImages.size == config.maxSelectImgCount
             holder.containerView?.findViewById<View>(AlbumConstants.AlbumResIds.cannot_choose_mask)!!.apply {
                 if (isLimitReached) {
                     this.visible()
@@ -201,25 +201,19 @@ class AlbumMediaItemBinder(
         view ?: return
         // The decode size is 80% of the cell, so 357px gives 285px. RGB_565 uses 2 bytes per pixel
         // against 4 for ARGB_8888.
-        view.setController(Fresco.a().a(if (selectConfig?.isFaceAlbum == true) "face_album" else "local_album").b(
+        view.setController(Fresco.newDraweeControllerBuilder().setCallerContext(if (selectConfig?.enablePhotoToCropView == true) "face_album" else "local_album").setImageRequest(
             ImageRequestBuilder.newBuilderWithSource(url.parseUri())
-                .g(true)
+                .setLocalThumbnailPreviewsEnabled(true)
                 .setResizeOptions(
                     ResizeOptions((itemSize * 0.8).toInt(), (itemSize * 0.8).toInt())
                 )
-                .setCacheChoice(ImageRequest.CacheChoice.CUSTOM)
-                .a("tools_fresco_disk_cache")
-                .g(true)
-                .e(true)
-                .f(true)
                 .setRequestPriority(Priority.IMMEDIATE)
-                .b("image/")
                 .setImageDecodeOptions(
-                    ImageDecodeOptions.b().a(Bitmap.Config.RGB_565).q()
+                    ImageDecodeOptions.newBuilder().setBitmapConfig(Bitmap.Config.RGB_565).build()
                 )
-                .H()
-        ).b(
+                .build()
+        ).setOldController(
             view.getController()
-        ).m())
+        ).build())
     }
 }

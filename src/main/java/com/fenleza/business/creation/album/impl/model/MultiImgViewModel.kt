@@ -15,6 +15,6 @@ class MultiImgViewModel : ViewModel() {
     companion object
 
     interface ImageChangeListener {
-        fun onItemChanged(item: ImageItem)
+        fun onItemChanged(item: ImageChangeEvent)
     }
 }

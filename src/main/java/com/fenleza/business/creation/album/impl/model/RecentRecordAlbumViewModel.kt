@@ -57,7 +57,7 @@ class RecentRecordAlbumViewModel : ViewModel() {
                     mode = RecentMode.All,
                     scene = scene,
                     cursor = if (isRefresh) "" else cursor,
-                    limit = 64
+                    count = 64
                 )
                 val response = AigcApiService.getRecentRecordSync(request)
                 if (response.statusInfo.statusCode == 0) {

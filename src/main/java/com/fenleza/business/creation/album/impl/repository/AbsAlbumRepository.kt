@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import com.bytedance.flow.butterfly.algorithm.ilasdk.FaceModel
-import com.bytedance.flow.butterfly.algorithm.ilasdk.IlaSdkAlbumHelper
+import com.bytedance.flow.butterfly.algorithm.ilasdk.ILASdkAlbumHelper
 import com.bytedance.flow.butterfly.gson.GsonFactory
 import com.bytedance.flow.butterfly.kv.KevaPreferencesCache
 import com.bytedance.flow.butterfly.media.model.FaceMediaModel
@@ -340,7 +340,7 @@ abstract class AbsAlbumRepository(
 
             //Scan current
             emitAll(
-                IlaSdkAlbumHelper.getFaceModels(currentNeedScanMedias) { faceMediaModel ->
+                ILASdkAlbumHelper.getFaceModels(currentNeedScanMedias) { faceMediaModel ->
                     faceMediaModel?.let { saveToSp(it) }
                     faceMediaModel?.let { onFaceMediaChanged(it) }
                 }

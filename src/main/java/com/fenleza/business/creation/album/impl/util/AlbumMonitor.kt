@@ -1,7 +1,7 @@
 package com.fenleza.business.creation.album.impl.util
 
 import com.bytedance.apm.b_2
-import com.bytedance.flow.butterfly.algorithm.ilasdk.IlaSdkAlbumHelper
+import com.bytedance.flow.butterfly.algorithm.ilasdk.ILASdkAlbumHelper
 import com.bytedance.flow.butterfly.vm.safeLaunch
 import com.ss.android.agilelogger.ALog
 
@@ -25,7 +25,7 @@ object AlbumMonitor {
      * reported.
      */
     fun startFaceTiming(isFirstAuthor: Boolean) {
-        if(!IlaSdkAlbumHelper.isEnterFaceAlbum()) return
+        if(!ILASdkAlbumHelper.isEnterFaceAlbum()) return
         if (isFaceAlbumShowing || isFaceReported) return
         // The first-author flag is sticky and shared, so either album's start sets it for both.
         isFaceFirstAuthor = isFaceFirstAuthor || isFirstAuthor

@@ -2,7 +2,6 @@ package com.fenleza.business.creation.album.impl.util
 
 import com.fenleza.business.creation.album.api.AlbumUiCallback
 
-import kotlin.collections.s
 
 /**
  * Adapts the three-argument album path callback to a plain string callback. Only the paths are
@@ -23,8 +22,8 @@ internal class PathsJoinCallbackC(private val callback: (String) -> Unit) :
         isFace: Boolean,
         uiCallback: AlbumUiCallback
     ) {
-        // Forwards s.j(paths), or an empty string when that is null, so the callback never gets
+        // Forwards the first path, or an empty string when there is none, so the callback never gets
         // null.
-        callback.invoke(s.j(paths) ?: "")
+        callback.invoke(paths.firstOrNull() ?: "")
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.fenleza.business.creation.album.impl.R
 import com.bytedance.common.utility.k
+import com.bytedance.flow.butterfly.widget.rvScroller.FastScroller
 
 /**
  * 一个RecyclerView的子类，可以显示FastScroller。
@@ -21,13 +22,13 @@ class FastScrollRecyclerView @JvmOverloads constructor(
    * Created lazily on the first scroll. Until then it is null, and the setters below only record
    * their values for later.
    */
-  private var fastScroller: AlbumSelectionHelper? = null
+  private var fastScroller: FastScroller? = null
   private var marginTop: Int = 0
   /**
    * Null means never set, so the scroller keeps the disabled state it is created with.
    */
   private var fastScrollEnabled: Boolean? = null
-  private var fastScrollListener: AlbumSelectionHelper.FastScrollListener? = null
+  private var fastScrollListener: FastScroller.FastScrollListener? = null
   private var dispatchTouchEventListener: DispatchTouchEventListener? = null
 
   /**
@@ -74,7 +75,7 @@ class FastScrollRecyclerView @JvmOverloads constructor(
   }
 
   private fun createFastScroller(context: Context, attrs: AttributeSet?) {
-    fastScroller = AlbumSelectionHelper(context).apply {
+    fastScroller = FastScroller(context).apply {
       this.id = R.id.fast_scroller
       isEnabled = false
     }
@@ -103,7 +104,7 @@ class FastScrollRecyclerView @JvmOverloads constructor(
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
-    fastScroller?.attach(this)
+    fastScroller?.attachTo(this)
   }
 
   override fun onDetachedFromWindow() {
@@ -114,7 +115,7 @@ class FastScrollRecyclerView @JvmOverloads constructor(
   override fun setAdapter(adapter: Adapter<*>?) {
     super.setAdapter(adapter)
     // Before the scroller exists this does nothing; attachFastScroller picks up the adapter later.
-    if (adapter is AlbumSelectionHelper.SectionIndexer) {
+    if (adapter is FastScroller.SectionIndexer) {
       fastScroller?.setSectionIndexer(adapter)
     }
   }
@@ -133,7 +134,7 @@ class FastScrollRecyclerView @JvmOverloads constructor(
     this.fastScrollEnabled = fastScrollEnabled
   }
 
-  fun setFastScrollListener(listener: AlbumSelectionHelper.FastScrollListener?) {
+  fun setFastScrollListener(listener: FastScroller.FastScrollListener?) {
     fastScroller?.setFastScrollListener(listener)
     fastScrollListener = listener
   }
@@ -186,10 +187,10 @@ class FastScrollRecyclerView @JvmOverloads constructor(
       // Replays every setting made before creation, so calling the setters before or after the
       // first scroll gives the same result.
       view.createFastScroller(context, attrs)
-      view.fastScroller?.attach(view)
+      view.fastScroller?.attachTo(view)
       (view.fastScroller?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = view.marginTop
       val adapter = view.adapter
-      if (adapter is AlbumSelectionHelper.SectionIndexer) {
+      if (adapter is FastScroller.SectionIndexer) {
         view.fastScroller?.setSectionIndexer(adapter)
       }
       view.fastScrollEnabled?.let {
