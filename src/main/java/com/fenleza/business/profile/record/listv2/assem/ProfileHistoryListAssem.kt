@@ -16,6 +16,7 @@ import com.fenleza.business.profile.record.listv2.view.RecordListEmptyView
 import com.fenleza.fly.push.PushHelper
 import com.bytedance.assem.arch.extensions.Fail
 import com.bytedance.assem.arch.extensions.assemViewModel
+import com.bytedance.assem.arch.viewModel.AssemVMScope
 import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.ext_power_list.AssemListViewModel
 import com.bytedance.ext_power_list.UIListContentAssem
@@ -47,7 +48,8 @@ class ProfileHistoryListAssem : UIListContentAssem(), ProfileHistoryListAbility 
         ExposureHelper(this, "profile_record_history")
     }
 
-    val viewModel: ProfileHistoryListViewModel by assemViewModel()
+    // In the fragment's store, where the cells' retry finds the same view model.
+    val viewModel: ProfileHistoryListViewModel by assemViewModel(scope = AssemVMScope.Fragment)
 
     private fun getContainerGroup(): ViewGroup? {
         return containerView.findViewById(R.id.content_container)
