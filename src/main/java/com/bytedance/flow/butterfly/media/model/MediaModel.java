@@ -32,6 +32,20 @@ public class MediaModel {
         this.id = String.valueOf(id);
     }
 
+    /** A row of the media store: its id, content uri, file, type, times (taken in ms, changed in s), folder and size. */
+    public MediaModel(long id, Uri uri, String filePath, String mimeType, long dateTaken, long modifiedTime,
+                      String bucketName, int width, int height) {
+        this(id);
+        this.uri = uri;
+        this.filePath = filePath;
+        this.mimeType = mimeType;
+        this.dateTaken = dateTaken;
+        this.modifiedTime = modifiedTime;
+        this.bucketName = bucketName;
+        this.width = width;
+        this.height = height;
+    }
+
     public MediaModel(MediaModel other) {
         id = other.id;
         filePath = other.filePath;

@@ -100,9 +100,9 @@ interface IAlbumService : IService {
      * Returns the DialogFragment to the caller. The confirm callback also gets an AlbumUiCallback
      * along with the chosen string.
      */
-    fun showPromptReferAlbum(confirmPhotoCallback: (String, AlbumUiCallback) -> Unit): DialogFragment
+    fun showPromptReferAlbum(confirmPhotoCallback: (String, AlbumUiCallback?) -> Unit): DialogFragment?
 
-    fun showGroupPhotoReferAlbum(confirmPhotoCallback: (String, AlbumUiCallback) -> Unit): DialogFragment
+    fun showGroupPhotoReferAlbum(confirmPhotoCallback: (String, AlbumUiCallback?) -> Unit): DialogFragment?
 
     /**
      * The selection arrives as a list of record/image pairs. Exposure is reported one pair at a
@@ -114,7 +114,7 @@ interface IAlbumService : IService {
         maxSelectCount: Int,
         onSelectedCallback: (List<Pair<CreationRecord, CreationImage>>) -> Unit,
         onExposeCallback: (CreationRecord, CreationImage) -> Unit,
-    ): DialogFragment
+    ): DialogFragment?
 
     /**
      * With the defaults, one image is picked for PublishArtworkSelect with nothing preselected and
@@ -127,7 +127,7 @@ interface IAlbumService : IService {
         selectedImages: List<Pair<CreationRecord, CreationImage>> = emptyList(),
         onSelectedCallback: ((List<Pair<CreationRecord, CreationImage>>) -> Unit)? = null,
         onExposeCallback: ((CreationRecord, CreationImage) -> Unit)? = null,
-    ): DialogFragment
+    ): DialogFragment?
 
     /**
      * topic may be null. With the defaults, one image may be selected and both callbacks may be
@@ -140,7 +140,7 @@ interface IAlbumService : IService {
         maxSelectCount: Int = 1,
         onSelectedCallback: ((List<Pair<CreationRecord, CreationImage>>) -> Unit)? = null,
         onExposeCallback: ((CreationRecord, CreationImage) -> Unit)? = null,
-    ): DialogFragment
+    ): DialogFragment?
 
     /**
      * Takes no FragmentManager, unlike the show methods.

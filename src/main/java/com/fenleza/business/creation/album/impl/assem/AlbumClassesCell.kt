@@ -4,7 +4,7 @@ import android.widget.RelativeLayout
 import com.bytedance.assem.provider.getAbility
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.ies.powerlist.PowerCell
-import com.bytedance.provider.getViewAssemController
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.tux.input.TuxTextView
 import com.fenleza.business.creation.album.impl.AlbumConstants
 import com.fenleza.business.creation.album.impl.model.AlbumDescModel
@@ -18,28 +18,28 @@ class AlbumClassesCell : PowerCell<AlbumDescModel>() {
         return AlbumConstants.AlbumCellTypes.item_album_classes
     }
 
-    override fun onBind(model: AlbumDescModel) {
-        super.onBind(model)
-        itemView.findViewById<TuxTextView>(AlbumConstants.AlbumResIds.album_name).text = model.albumName
+    override fun bindCell(model: AlbumDescModel) {
+        super.bindCell(model)
+        itemView.findViewById<TuxTextView>(AlbumConstants.AlbumResIds.album_name)?.text = model.albumName
         // A string template is used because a bare Int given to setText would be read as a string
         // resource id, not as the count.
-        itemView.findViewById<TuxTextView>(AlbumConstants.AlbumResIds.album_count).text = "${model.size}"
-        itemView.findViewById<SimpleDraweeView>(AlbumConstants.AlbumResIds.album_cover).apply {
+        itemView.findViewById<TuxTextView>(AlbumConstants.AlbumResIds.album_count)?.text = "${model.size}"
+        itemView.findViewById<SimpleDraweeView>(AlbumConstants.AlbumResIds.album_cover)?.apply {
             // Only reload the cover when it differs from the one already shown
             if (tag != model.imageUrl) {
                 itemView.findViewById<SimpleDraweeView>(AlbumConstants.AlbumResIds.album_cover)
-                    .setImageURI(model.imageUrl)
+                    ?.setImageURI(model.imageUrl)
                 itemView.findViewById<SimpleDraweeView>(AlbumConstants.AlbumResIds.album_cover)
-                    .tag = model.imageUrl
+                    ?.tag = model.imageUrl
             }
         }
         // The listener is set again on every bind, so a recycled view always picks the album it
         // currently shows.
         itemView.findViewById<RelativeLayout>(AlbumConstants.AlbumResIds.album_container)
-            .setDebouncedClickListener {
+            ?.setDebouncedClickListener {
                 // If no ChooseAlbumAbility is registered the lookup yields null and the tap does
                 // nothing.
-                itemView.getViewAssemController().getAbility(
+                AssemProviderUtils.scopeOf(itemView).getAbility(
                     ChooseAlbumAbility::class.java,
                     null
                 )?.chooseAlbumByName(model.albumName)

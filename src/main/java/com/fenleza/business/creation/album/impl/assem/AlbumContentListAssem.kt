@@ -23,13 +23,11 @@ import com.fenleza.business.creation.album.impl.views.AlbumTabType
 import com.fenleza.business.creation.album.impl.views.FastScrollRecyclerView
 import com.fenleza.business.creation.album.impl.views.GridSpacingItemDecoration
 import com.bytedance.assem.arch.extensions.DeferredValue
-import com.bytedance.assem.arch.extensions.argumentProvider
+import com.bytedance.assem.arch.extensions.lazyFromAssem
 import com.bytedance.assem.arch.extensions.assemViewModelInternal
 import com.bytedance.assem.arch.view.UIContentAssem
-import com.bytedance.assem.arch.viewModel.VMScope
-import com.bytedance.assem.provider.providerDelegateKey
-import com.bytedance.assem.provider.put
-import com.bytedance.assem.provider.remove
+import com.bytedance.assem.arch.viewModel.AssemVMScope
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.invisible
 import com.bytedance.flow.butterfly.extensions.visible
@@ -37,7 +35,6 @@ import com.bytedance.flow.butterfly.framework.base.track.PageTrackDelegate
 import com.bytedance.flow.butterfly.media.model.MediaModel
 import com.bytedance.flow.butterfly.widget.list.CommonLoadingView
 import com.bytedance.flow.butterfly.widget.recyclerView.FixedGridLayoutManager
-import com.bytedance.provider.getComponentProvider
 import com.bytedance.tux.util.dpToPx
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -52,15 +49,15 @@ class AlbumContentListAssem : UIContentAssem(), AlbumUiCallback, AlbumContentLis
 
     private var loadingView: CommonLoadingView? = null
     private val fragmentArgs: AlbumAssemConfig? by DeferredValue(
-        deferredScope,
-        argumentProvider(AlbumAssemConfig::class.java, "KEY_ALBUM_CONFIG")
+        true,
+        lazyFromAssem(AlbumAssemConfig::class.java, "KEY_ALBUM_CONFIG")
     )
 
     private val viewModel: AlbumViewModel by run {
         val viewModelClass = AlbumViewModel::class
         assemViewModelInternal(
             viewModelClass,
-            VMScope.Default,
+            AssemVMScope.Default,
             { "assem_" + viewModelClass.java.name },
             { this },
             null
@@ -84,7 +81,7 @@ class AlbumContentListAssem : UIContentAssem(), AlbumUiCallback, AlbumContentLis
                 override fun getSpanSize(position: Int): Int {
                     // A lone EmptyMediaModel fills all 3 columns. Every other item takes one
                     // column.
-                    return if (adapter.getAdapterItems().size == 1 && adapter.getAdapterItems()[0] is EmptyMediaModel) 3 else 1
+                    return if (adapter.items.size == 1 && adapter.items[0] is EmptyMediaModel) 3 else 1
                 }
             }
             layoutManager = gridLayoutManager
@@ -101,7 +98,7 @@ class AlbumContentListAssem : UIContentAssem(), AlbumUiCallback, AlbumContentLis
             }
             // Drag-selection only applies in multiple-choice mode. In single-choice mode no touch
             // listener is set.
-            if (fragmentArgs?.config?.albumItemConfig?.isMultiple == true) {
+            if (fragmentArgs?.config?.albumItemConfig?.enablePhotoToCropView == true) {
                 setDispatchTouchEventListener(FastScrollTouchListener(this, this))
             }
         }
@@ -118,7 +115,7 @@ class AlbumContentListAssem : UIContentAssem(), AlbumUiCallback, AlbumContentLis
         mainList = view.findViewById(R.id.album_media_list)
         // The loading view belongs to the hosting fragment, not this container. It stays null when
         // the host is not an AlbumFragment.
-        loadingView = (providerDelegateKey as? AlbumFragment)?.findView<CommonLoadingView>(R.id.album_loading_view)
+        loadingView = (AssemProviderUtils.getFragment(this) as? AlbumFragment)?.findView(R.id.album_loading_view) as? CommonLoadingView
         mainAdapter.register(
             MediaModel::class.java,
             AlbumMediaItemBinder(viewModel, this, fragmentArgs?.config?.albumItemConfig, null)
@@ -149,18 +146,18 @@ class AlbumContentListAssem : UIContentAssem(), AlbumUiCallback, AlbumContentLis
     }
 
     private fun trackPageType() {
-        if (fragmentArgs?.config?.albumItemConfig?.isMultiple == true) {
-            (providerDelegateKey as? PageTrackDelegate)?.getPageTrackInfo()?.getParams()?.put(
+        if (fragmentArgs?.config?.albumItemConfig?.enablePhotoToCropView == true) {
+            (AssemProviderUtils.getFragment(this) as? PageTrackDelegate)?.getStayTimeParams()?.stayParams?.put(
                 "page_type",
                 "multiple_choice"
             )
         } else {
-            (providerDelegateKey as? PageTrackDelegate)?.getPageTrackInfo()?.getParams()?.put(
+            (AssemProviderUtils.getFragment(this) as? PageTrackDelegate)?.getStayTimeParams()?.stayParams?.put(
                 "page_type",
                 "single_choice"
             )
         }
-        (providerDelegateKey as? PageTrackDelegate)?.getPageTrackInfo()?.getParams()?.put("displayed_photo_num", 0)
+        (AssemProviderUtils.getFragment(this) as? PageTrackDelegate)?.getStayTimeParams()?.stayParams?.put("displayed_photo_num", 0)
     }
 
     private fun subscribeTabChanges() {
@@ -170,7 +167,7 @@ class AlbumContentListAssem : UIContentAssem(), AlbumUiCallback, AlbumContentLis
             // The photo count is reported only for the tab being shown. The hidden list's updates
             // still apply but are not tracked.
             if (tabView?.currentTabType == AlbumTabType.ALL) {
-                (providerDelegateKey as? PageTrackDelegate)?.getPageTrackInfo()?.getParams()?.put("displayed_photo_num", state.getItems().size)
+                (AssemProviderUtils.getFragment(this) as? PageTrackDelegate)?.getStayTimeParams()?.stayParams?.put("displayed_photo_num", state.items.size)
             }
             // GridLayoutManager extends LinearLayoutManager, so this cast succeeds for the lists
             // set up here.
@@ -181,7 +178,7 @@ class AlbumContentListAssem : UIContentAssem(), AlbumUiCallback, AlbumContentLis
             state ?: return@selectSubscribe
             val tabView = containerView?.findViewById<AlbumTabLayout>(R.id.album_tab_layout)
             if (tabView?.currentTabType == AlbumTabType.FACE) {
-                (providerDelegateKey as? PageTrackDelegate)?.getPageTrackInfo()?.getParams()?.put("displayed_photo_num", state.getItems().size)
+                (AssemProviderUtils.getFragment(this) as? PageTrackDelegate)?.getStayTimeParams()?.stayParams?.put("displayed_photo_num", state.items.size)
             }
             state.diffUpdate(secondaryAdapter, secondaryList?.layoutManager as? LinearLayoutManager)
         }
@@ -190,11 +187,15 @@ class AlbumContentListAssem : UIContentAssem(), AlbumUiCallback, AlbumContentLis
 
 
     private fun registerAbility() {
-        providerDelegateKey?.getComponentProvider()?.put(this, AlbumContentListAbility::class.java)
+        AssemProviderUtils.getProvider(this)?.run {
+            AssemProviderUtils.registerAbility(this, this@AlbumContentListAssem, AlbumContentListAbility::class.java)
+        }
     }
 
     private fun unregisterAbility() {
-        providerDelegateKey?.getComponentProvider()?.remove(AlbumContentListAbility::class.java)
+        AssemProviderUtils.getProvider(this)?.run {
+            AssemProviderUtils.unregisterAbility(this, AlbumContentListAbility::class.java)
+        }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -305,8 +306,8 @@ class AlbumContentListAssem : UIContentAssem(), AlbumUiCallback, AlbumContentLis
         fetchMedia()
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         // Removes the registration made in onViewCreated, so nothing reaches this assem once its
         // views are gone.
         unregisterAbility()
@@ -317,14 +318,14 @@ class AlbumContentListAssem : UIContentAssem(), AlbumUiCallback, AlbumContentLis
         // The state-loss variant keeps the dismiss from throwing if it lands after the host's
         // state is saved.
         if (fragmentArgs?.config?.statusConfig?.autoDismiss == true) {
-            (providerDelegateKey as? BottomSheetDialogFragment)?.dismissAllowingStateLoss()
+            (AssemProviderUtils.getFragment(this) as? BottomSheetDialogFragment)?.dismissAllowingStateLoss()
         }
     }
 
     override fun showContentList(selectedList: List<String>, isToolBarChecked: Boolean) {
         fragmentArgs?.config?.confirmPhotoCallback?.invoke(selectedList, isToolBarChecked, this)
         if (fragmentArgs?.config?.statusConfig?.autoDismiss == true) {
-            (providerDelegateKey as? BottomSheetDialogFragment)?.dismissAllowingStateLoss()
+            (AssemProviderUtils.getFragment(this) as? BottomSheetDialogFragment)?.dismissAllowingStateLoss()
         }
     }
 

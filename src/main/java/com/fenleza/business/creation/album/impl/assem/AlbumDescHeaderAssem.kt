@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.bytedance.assem.arch.extensions.DeferredValue
-import com.bytedance.assem.arch.extensions.argumentProvider
+import com.bytedance.assem.arch.extensions.lazyFromAssem
 import com.bytedance.assem.arch.view.UIContentAssem
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.visible
-import com.bytedance.flow.butterfly.kv.kevaPref
+import com.bytedance.flow.butterfly.kv.KevaPreferencesCache
 import com.bytedance.flow.butterfly.util2.application
 import com.bytedance.tux.input.TuxTextView
 import com.fenleza.business.creation.album.impl.AlbumConstants
@@ -24,14 +24,12 @@ class AlbumDescHeaderAssem : UIContentAssem() {
      * header.
      */
     private val albumConfig: AlbumAssemConfig? by DeferredValue(
-        getAssemContext(),
-        argumentProvider(AlbumAssemConfig::class.java, "KEY_ALBUM_CONFIG")
+        true,
+        lazyFromAssem(AlbumAssemConfig::class.java, "KEY_ALBUM_CONFIG")
     )
 
     private val headerDescPrefs: SharedPreferences =
-        kevaPref(application(), "album_header_desc_config")
-
-    private fun getAlbumConfig() = albumConfig
+        KevaPreferencesCache.getPreferences(application(), "album_header_desc_config")
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
@@ -41,13 +39,13 @@ class AlbumDescHeaderAssem : UIContentAssem() {
     private fun setupAppBarListener() {
         bindHeaderInfo()
         val appBar = containerView.findViewById<AppBarLayout>(AlbumConstants.AlbumResIds.app_bar_layout)
-        appBar.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
+        appBar?.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
             updateTitleVisibility(this, appBarLayout, verticalOffset)
         }
     }
 
     private fun bindHeaderInfo() {
-        val albumConfig = getAlbumConfig()
+        val albumConfig = this.albumConfig
         val headerDesc = albumConfig?.config?.headerDescConfig
         // With no header config the whole collapsing toolbar is hidden, and the title and
         // description views are left unbound.
@@ -55,7 +53,7 @@ class AlbumDescHeaderAssem : UIContentAssem() {
             containerView.findViewById<CollapsingToolbarLayout>(AlbumConstants.AlbumResIds.collapsing_toolbar_layout)?.gone()
             return
         }
-        val title = headerDesc.title
+        val title = headerDesc.title1
         bindTextOrHide(
             title,
             containerView.findViewById<TuxTextView>(AlbumConstants.AlbumResIds.album_header_title_textview1)
@@ -79,11 +77,11 @@ class AlbumDescHeaderAssem : UIContentAssem() {
 
     private fun bindTextOrHide(
         text: String?,
-        textView: TextView
+        textView: TextView?
     ) {
         // Null and empty text both hide the view.
-        if (text.isNullOrEmpty()) textView.gone()
-        else textView.apply {
+        if (text.isNullOrEmpty()) textView?.gone()
+        else textView?.apply {
             visible()
             this.text = text
         }
@@ -101,10 +99,10 @@ class AlbumDescHeaderAssem : UIContentAssem() {
             // The top title is only shown once the app bar is fully collapsed
             if (verticalOffset.toFloat() <= -appBarLayout.totalScrollRange.toFloat()) {
                 assem.containerView.findViewById<TuxTextView>(AlbumConstants.AlbumResIds.top_scroll_title)
-                    .visible()
+                    ?.visible()
             } else {
                 assem.containerView.findViewById<TuxTextView>(AlbumConstants.AlbumResIds.top_scroll_title)
-                    .gone()
+                    ?.gone()
             }
         }
     }

@@ -36,8 +36,8 @@ class AlbumMultipleSelectAssem : UIContentAssem() {
     private val viewCache = mutableMapOf<Int, View?>()
     
     private val albumConfig: AlbumAssemConfig? by DeferredValue(
-        argumentOwner(),
-        LazyProviders.argumentProvider(this, AlbumAssemConfig::class.java, "KEY_ALBUM_CONFIG")
+        true,
+        LazyProviders.lazyFromAssem(this, AlbumAssemConfig::class.java, "KEY_ALBUM_CONFIG")
     )
     private val viewModel: AlbumViewModel by assemViewModelInternal(
         AlbumViewModel::class,
@@ -62,7 +62,7 @@ class AlbumMultipleSelectAssem : UIContentAssem() {
         
         val itemConfig = albumConfig?.config?.albumItemConfig
         // A missing config counts as multi-select off, so the container is hidden.
-        val isSupportMulti = itemConfig?.multiSelectEnabled ?: false
+        val isSupportMulti = itemConfig?.enablePhotoToCropView ?: false
         if (isSupportMulti) {
             container?.visible()
         } else {
@@ -71,7 +71,7 @@ class AlbumMultipleSelectAssem : UIContentAssem() {
         
         val string2 = ResourceStrings.getString2(R.string.multi_select_tip) ?: ""
         (getViewById(R.id.multi_select_title) as TuxTextView?)?.text = albumConfig?.config?.bottomTitle ?: run {
-            val maxNum = albumConfig?.config?.albumItemConfig?.maxNum ?: 3
+            val maxNum = albumConfig?.config?.albumItemConfig?.maxSelectImgCount ?: 3
             val maxLen = albumConfig?.config?.albumItemConfig?.maxLen ?: 20
             String.format(string2, maxNum, maxLen)
         }
@@ -128,8 +128,8 @@ class AlbumMultipleSelectAssem : UIContentAssem() {
         }
     }
     
-    override fun onViewCreated() {
-        super.onViewCreated()
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         initViews()
         // 在视图初始化后添加已选中的图片
         addSelectedImages()

@@ -19,6 +19,7 @@ import com.bytedance.flow.butterfly.util2.DisplayUtils
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.tux.input.TuxTextView
 import com.fenleza.business.creation.album.api.StoragePermission
+import com.bytedance.tux.util.findActivity
 import com.fenleza.business.creation.album.impl.R
 import com.fenleza.business.creation.album.impl.fragment.AlbumAssemConfig
 import com.fenleza.business.creation.album.impl.fragment.AlbumFragment
@@ -41,7 +42,7 @@ class AlbumPermissionAssem : UIContentAssem() {
     private var lastPermissionGranted: Boolean? = null  // 上次权限状态，用于判断权限是否从拒绝变为允许
 
     // 依赖注入
-    private val albumConfigLazy = DeferredValue(lazyOwner(), lazyFromAssemNoProvider(AlbumAssemConfig::class.java, "KEY_ALBUM_CONFIG"))
+    private val albumConfigLazy = DeferredValue(true, lazyFromAssemNoProvider(AlbumAssemConfig::class.java, "KEY_ALBUM_CONFIG"))
     /**
      * The view model is keyed by "assem_" plus the class name, so assems using the same key share
      * one instance.
@@ -77,12 +78,12 @@ class AlbumPermissionAssem : UIContentAssem() {
     private val trackerName: String
         get() = trackerNameLazy.value
 
-    override fun bindViews() {
-        super.bindViews()
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
 
         // 初始化权限提示视图
-        permissionGroup = containerView().findViewById(R.id.permissionGroup)
-        allowAccessView = containerView().findViewById(R.id.tv_allow_access)
+        permissionGroup = containerView.findViewById(R.id.permissionGroup)
+        allowAccessView = containerView.findViewById(R.id.tv_allow_access)
 
         // "允许访问"按钮点击事件
         allowAccessView?.setDebouncedClickListener {
@@ -95,7 +96,7 @@ class AlbumPermissionAssem : UIContentAssem() {
                     put("page_name", "app_system_album")
                     // Any outcome other than an explicit multi-choice config is reported as
                     // single_choice.
-                    put("page_type", if (albumConfig?.config?.albumItemConfig?.isMultiChoice() == true) "multiple_choice" else "single_choice")
+                    put("page_type", if (albumConfig?.config?.albumItemConfig?.enablePhotoToCropView == true) "multiple_choice" else "single_choice")
                     put("tab", "all")
                 },
                 context = context
@@ -176,7 +177,7 @@ class AlbumPermissionAssem : UIContentAssem() {
             } else {
                 // Posted so the request runs after the current bindViews or onResume call has
                 // returned, not during it.
-                containerView().post { requestAlbumPermission() }
+                containerView.post { requestAlbumPermission() }
             }
         }
     }
@@ -196,13 +197,13 @@ class AlbumPermissionAssem : UIContentAssem() {
     private fun requestAlbumPermission() {
         PermissionRequester.requestPermissions(
             null,
-            requiredPermissions = arrayOf(
+            permissions = arrayOf(
                 StoragePermission.permission
             ),
-            rationaleTitle = ProcessContext.application.getString(R.string.album_permission_rationale_title),
-            rationaleMessage = ProcessContext.application.getString(R.string.gm_album_permission_rationale_message),
+            title = ProcessContext.application.getString(R.string.album_permission_rationale_title),
+            message = ProcessContext.application.getString(R.string.gm_album_permission_rationale_message),
             callback = createPermissionCallback(),
-            dialogWindow = (AssemProviderUtils.getFragment(this) as? AlbumFragment)?.dialog?.window
+            window = (AssemProviderUtils.getFragment(this) as? AlbumFragment)?.dialog?.window
         )
     }
 
@@ -241,10 +242,10 @@ class AlbumPermissionAssem : UIContentAssem() {
                 }
             }
 
-            override fun onDenied(denies: Array<out String>) {
+            override fun onDenied(denies: Array<String>) {
                 // 获取当前Context来检查权限状态
                 val context = hostContext()
-                val activity = context?.let { com.bytedance.tux.util.findActivity(it) }
+                val activity = context?.findActivity()
 
                 if (activity != null) {
                     // After a denial, false means the system will not show its dialog again and is
@@ -319,7 +320,7 @@ class AlbumPermissionAssem : UIContentAssem() {
         var view = viewCache[id]
         if (view == null) {
             // Misses are not cached, so a missing view is looked up again on the next call.
-            view = containerView()?.findViewById<View>(id) ?: return null
+            view = containerView.findViewById<View>(id) ?: return null
             // The first view found for an id is kept for the life of this assem.
             viewCache[id] = view
         }

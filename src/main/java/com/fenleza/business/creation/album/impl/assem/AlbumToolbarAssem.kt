@@ -25,7 +25,7 @@ import com.bytedance.assem.arch.viewModel.AssemVMScope
 import com.bytedance.assem.arch.view.UIContentAssem
 import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.CommonEventTracker
-import com.bytedance.flow.butterfly.algorithm.ilasdk.IlaSdkAlbumHelper
+import com.bytedance.flow.butterfly.algorithm.ilasdk.ILASdkAlbumHelper
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.extensions.visible
@@ -42,7 +42,7 @@ class AlbumToolbarAssem : UIContentAssem(), AlbumToolbarAbility {
 
 
     private val albumConfig: AlbumAssemConfig? by DeferredValue(
-        getAssemData(),
+        true,
         LazyProviders.lazyFromAssemNoProvider(this, AlbumAssemConfig::class.java, "KEY_ALBUM_CONFIG"),
     )
 
@@ -82,16 +82,16 @@ class AlbumToolbarAssem : UIContentAssem(), AlbumToolbarAbility {
         val actionButtonsConfig = albumConfig?.config?.actionButtonsConfigs
 
         if (actionButtonsConfig.isNullOrEmpty()) {
-            containerView.findViewById<LinearLayout>(R.id.album_action_group_layout).gone()
+            containerView.findViewById<LinearLayout>(R.id.album_action_group_layout)?.gone()
         } else {
-            containerView.findViewById<LinearLayout>(R.id.album_action_group_layout).visible()
+            containerView.findViewById<LinearLayout>(R.id.album_action_group_layout)?.visible()
 
             // Only the first two configs are used, and a missing second config hides its
             // placeholder.
             bindActionButton(actionButtonsConfig.getOrNull(0), containerView.findViewById(R.id.album_action_placeholder1))
             bindActionButton(actionButtonsConfig.getOrNull(1), containerView.findViewById(R.id.album_action_placeholder2))
 
-            (containerView.findViewById<LinearLayout>(R.id.album_action_placeholder1).layoutParams as? LinearLayout.LayoutParams)?.apply {
+            (containerView.findViewById<LinearLayout>(R.id.album_action_placeholder1)?.layoutParams as? LinearLayout.LayoutParams)?.apply {
                 // A lone button gets a 16dp end margin. With two buttons the first one has none.
                 marginEnd = if (actionButtonsConfig.size == 1) 16.dp else 0
             }
@@ -107,19 +107,19 @@ class AlbumToolbarAssem : UIContentAssem(), AlbumToolbarAbility {
             it
         }
 
-        containerView.findViewById<CreationTabItemView>(R.id.album_select_item).setDebouncedClickListener {
+        containerView.findViewById<CreationTabItemView>(R.id.album_select_item)?.setDebouncedClickListener {
             // One array is reused for both window-location calls. Each y value is read before the
             // next call overwrites it.
             val arrowLocation = IntArray(2)
             // This is the window y of the arrow's bottom edge. For example, top 200 plus height 24
             // gives 224. With the tip anchor at 180, the index passed is 44.
             val dialogHeight =
-                containerView.findViewById<CreationTabItemView>(R.id.album_select_item).findViewById<ImageView>(R.id.album_tab_arrow).run {
+                containerView.findViewById<CreationTabItemView>(R.id.album_select_item)!!.findViewById<ImageView>(R.id.album_tab_arrow)!!.run {
                     getLocationInWindow(arrowLocation)
                     arrowLocation[1]
-                } + containerView.findViewById<CreationTabItemView>(R.id.album_select_item).findViewById<ImageView>(R.id.album_tab_arrow).measuredHeight
+                } + containerView.findViewById<CreationTabItemView>(R.id.album_select_item)!!.findViewById<ImageView>(R.id.album_tab_arrow)!!.measuredHeight
             val tipHeight =
-                containerView.findViewById<FrameLayout>(R.id.album_tip_anchor_view).run {
+                containerView.findViewById<FrameLayout>(R.id.album_tip_anchor_view)!!.run {
                     getLocationInWindow(arrowLocation)
                     arrowLocation[1]
                 }
@@ -130,19 +130,22 @@ class AlbumToolbarAssem : UIContentAssem(), AlbumToolbarAbility {
         }
     }
 
-    private fun bindActionButton(buttonConfig: ActionButtonConfig?, container: LinearLayout) {
-        if (buttonConfig == null) {
-            container.gone()
+    private fun bindActionButton(buttonConfig: ActionButtonConfig?, container: LinearLayout?) {
+        if (buttonConfig == null || container == null) {
+            container?.gone()
             return
         }
 
         // Without a context the container keeps its current visibility and gets no views.
-        val context = getContext() ?: return
+        val context = hostContext() ?: return
         // 从 provider 获取 view
         container.visible()
         val iconView = buttonConfig.iconViewProvider(context)
         // Throws ClassCastException if the provider returns a view that is not a TextView.
         val textView = buttonConfig.textViewProvider(context) as TextView
+        container.addView(iconView)
+        container.addView(textView)
+        container.setDebouncedClickListener(buttonConfig.btnClickListener)
         container.setDebouncedClickListener { buttonConfig.btnClickListener(it) }
 
         // Views are appended, so each call adds another icon and text to the container.
@@ -184,7 +187,7 @@ class AlbumToolbarAssem : UIContentAssem(), AlbumToolbarAbility {
             FirstLandType.LAND_ALL_AND_USE_CACHE -> {
                 // Only a cached FORCE_LAND_FACE lands on the face tab. Any other cached value goes
                 // to ALL.
-                val cachedSelectedTab = IlaSdkAlbumHelper.instance.getLastSelectedTab(0)
+                val cachedSelectedTab = ILASdkAlbumHelper.getLastSelectedTab(0)
 
                 if (cachedSelectedTab == FirstLandType.FORCE_LAND_FACE) {
                     tabLayout?.selectTab(AlbumTabType.FACE)
@@ -193,7 +196,7 @@ class AlbumToolbarAssem : UIContentAssem(), AlbumToolbarAbility {
                 }
             }
             FirstLandType.LAND_FACE_AND_USE_CACHE -> {
-                val cachedSelectedTab = IlaSdkAlbumHelper.instance.getLastSelectedTab(2)
+                val cachedSelectedTab = ILASdkAlbumHelper.getLastSelectedTab(2)
 
                 if (cachedSelectedTab == FirstLandType.FORCE_LAND_FACE) {
                     tabLayout?.selectTab(AlbumTabType.FACE)
@@ -212,13 +215,13 @@ class AlbumToolbarAssem : UIContentAssem(), AlbumToolbarAbility {
         }
 
         val trackDelegate = AssemProviderUtils.getFragment(this) as? PageTrackDelegate
-        trackDelegate?.getStayTimeParams()?.getStayParams()?.put("tab", "face")
+        trackDelegate?.getStayTimeParams()?.stayParams?.put("tab", "face")
         // "displayed_photo_num" is the face media count, or 0 when there are no face medias.
         val trackDelegate2 = AssemProviderUtils.getFragment(this) as? PageTrackDelegate
 
-        trackDelegate2?.getStayTimeParams()?.getStayParams()?.put(
+        trackDelegate2?.getStayTimeParams()?.stayParams?.put(
             "displayed_photo_num",
-            albumViewModel.getState().diffUpdateFaceMedias?.medias?.size ?: 0,
+            albumViewModel.getState().diffUpdateFaceMedias?.items?.size ?: 0,
         )
 
         // Selection, hiding the loading state and caching the tab are posted to run after the
@@ -226,26 +229,26 @@ class AlbumToolbarAssem : UIContentAssem(), AlbumToolbarAbility {
         containerView.post {
             tabLayout?.selectTab(AlbumTabType.FACE)
             AssemProviderUtils.findAbility(AssemProviderUtils.getProviderScope(this), AlbumContentListAbility::class.java, null)?.hideLoading()
-            IlaSdkAlbumHelper.instance.setLastSelectedTab(FirstLandType.FORCE_LAND_FACE)
+            ILASdkAlbumHelper.setLastSelectedTab(FirstLandType.FORCE_LAND_FACE)
         }
     }
 
     private fun selectAllTab() {
         val trackDelegate = AssemProviderUtils.getFragment(this) as? PageTrackDelegate
-        trackDelegate?.getStayTimeParams()?.getStayParams()?.put("tab", "all")
+        trackDelegate?.getStayTimeParams()?.stayParams?.put("tab", "all")
 
         val trackDelegate2 = AssemProviderUtils.getFragment(this) as? PageTrackDelegate
 
-        trackDelegate2?.getStayTimeParams()?.getStayParams()?.put(
+        trackDelegate2?.getStayTimeParams()?.stayParams?.put(
             "displayed_photo_num",
-            albumViewModel.getState().diffUpdateNormalMedias?.medias?.size ?: 0,
+            albumViewModel.getState().diffUpdateNormalMedias?.items?.size ?: 0,
         )
 
         containerView.post {
             tabLayout?.selectTab(AlbumTabType.ALL)
             // The all tab reloads the list, while the face tab only hides loading.
             AssemProviderUtils.findAbility(AssemProviderUtils.getProviderScope(this), AlbumContentListAbility::class.java, null)?.reload()
-            IlaSdkAlbumHelper.instance.setLastSelectedTab(FirstLandType.FORCE_LAND_ALL)
+            ILASdkAlbumHelper.setLastSelectedTab(FirstLandType.FORCE_LAND_ALL)
         }
     }
 
@@ -255,7 +258,7 @@ class AlbumToolbarAssem : UIContentAssem(), AlbumToolbarAbility {
      * ms later.
      */
     private fun deferFaceNotice(): Boolean {
-        if (albumViewModel.faceAlbumConfig != null && (albumConfig?.config?.statusConfig?.showFaceScanFacial == true) && IlaSdkAlbumHelper.instance.isEnterFaceAlbum() == false) {
+        if (albumViewModel.faceAlbumConfig != null && (albumConfig?.config?.statusConfig?.showFaceScanFacial == true) && ILASdkAlbumHelper.isEnterFaceAlbum() == false) {
             // 150ms 后弹窗
             containerView.postDelayed({
                 showFaceNotice()
@@ -283,11 +286,11 @@ class AlbumToolbarAssem : UIContentAssem(), AlbumToolbarAbility {
 
         isNoticeShown = true
 
-        val isMultipleChoice = albumConfig?.config?.albumItemConfig?.multipleChoice ?: false
+        val isMultipleChoice = albumConfig?.config?.albumItemConfig?.enablePhotoToCropView ?: false
 
         val dialog = DialogBuilder2(activity).apply {
             setTitle(activity.getString(R.string.album_face_notice_title))
-            setDescription(String.format(activity.getString(R.string.album_face_notice_desc), activity.getString(R.string.album_face_notice_app)))
+            setMessage(String.format(activity.getString(R.string.album_face_notice_desc), activity.getString(R.string.album_face_notice_app)))
             buttonGroup {
                 addButton(
                     activity.getString(R.string.album_face_notice_got).orEmpty(),
@@ -296,7 +299,7 @@ class AlbumToolbarAssem : UIContentAssem(), AlbumToolbarAbility {
                     // The flag must be set before selectFaceTab(), so that deferFaceNotice() now
                     // returns false and the face tab is selected instead of the notice being
                     // scheduled again.
-                    IlaSdkAlbumHelper.instance.setEnterFaceAlbum(true)
+                    ILASdkAlbumHelper.setEnterFaceAlbum(true)
                     selectFaceTab()
 
                     val arg = JSONObject().also {
@@ -304,7 +307,7 @@ class AlbumToolbarAssem : UIContentAssem(), AlbumToolbarAbility {
                         it.put("page_type", if (isMultipleChoice) "multiple_choice" else "single_choice")
                         it.put("tab", "all")
                     }
-                    CommonEventTracker.instance.trackWithContext("click_face_notice_window_got", arg, context = activity)
+                    CommonEventTracker.trackWithContext("click_face_notice_window_got", arg, context = activity)
 
                     AlbumMonitor.startFaceTiming(true)
                 }
@@ -312,14 +315,13 @@ class AlbumToolbarAssem : UIContentAssem(), AlbumToolbarAbility {
                 setForceVertical(true)
             }
 
-            setForceVertical(true)
 
             setDismissCallback {
                 isNoticeShown = false
 
                 // Only a "button_close" dismissal switches the tab back to ALL and sends the close
                 // event.
-                if (it.getDismissReason() == "button_close") {
+                if (it.getClickedKey() == "button_close") {
                     tabLayout?.selectTab(AlbumTabType.ALL)
 
                     val arg = JSONObject().also {
@@ -327,7 +329,7 @@ class AlbumToolbarAssem : UIContentAssem(), AlbumToolbarAbility {
                         it.put("page_type", if (isMultipleChoice) "multiple_choice" else "single_choice")
                         it.put("tab", "all")
                     }
-                    CommonEventTracker.instance.trackWithContext("click_face_notice_window_close", arg, context = activity)
+                    CommonEventTracker.trackWithContext("click_face_notice_window_close", arg, context = activity)
                 }
             }
 
@@ -341,7 +343,7 @@ class AlbumToolbarAssem : UIContentAssem(), AlbumToolbarAbility {
             it.put("page_type", if (isMultipleChoice) "multiple_choice" else "single_choice")
             it.put("tab", "all")
         }
-        CommonEventTracker.instance.trackWithContext("expose_face_notice_window", arg, context = activity)
+        CommonEventTracker.trackWithContext("expose_face_notice_window", arg, context = activity)
     }
 
     private fun hasAlbumPermission(): Boolean =
@@ -351,7 +353,7 @@ class AlbumToolbarAssem : UIContentAssem(), AlbumToolbarAbility {
         selectSubscribe(albumViewModel, AllMediaModelState::selectedAlbum) {
             if (it != null) {
                 // A null album is ignored, so the title keeps its previous value.
-                containerView.findViewById<CreationTabItemView>(R.id.album_select_item).setTitle(it)
+                containerView.findViewById<CreationTabItemView>(R.id.album_select_item)?.setTitle(it)
             }
         }
     }
@@ -366,7 +368,7 @@ class AlbumToolbarAssem : UIContentAssem(), AlbumToolbarAbility {
 
         // When the face tab is still current on resume, the notice is offered again if its
         // conditions still hold.
-        if (tabLayout?.getCurrentTabType() == AlbumTabType.FACE) {
+        if (tabLayout?.currentTabType == AlbumTabType.FACE) {
             deferFaceNotice()
         }
     }

@@ -4,16 +4,11 @@ import android.view.View
 import androidx.fragment.app.FragmentContainerView
 import com.bytedance.assem.arch.extensions.assemViewModelInternal
 import com.bytedance.assem.arch.view.UIContentAssem
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.assem.arch.viewModel.AssemVMScope
-import com.bytedance.assem.provider.abilityScope
-import com.bytedance.assem.provider.assemFragment
-import com.bytedance.assem.provider.provideAbility
-import com.bytedance.assem.provider.queryAbility
-import com.bytedance.assem.provider.removeAbility
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.extensions.visible
-import com.bytedance.provider.getProvider
 import com.fenleza.business.creation.album.impl.R
 import com.fenleza.business.creation.album.impl.fragment.ChooseAlbumFragment
 import com.fenleza.business.creation.album.impl.model.AllMediaModelState
@@ -43,7 +38,7 @@ class ChooseAlbumFragmentAssem : UIContentAssem(), ChooseAlbumAbility {
 
         // The fragment is found by container id in the host's child fragment manager; if it is
         // absent or another type, every albumFragment call below does nothing.
-        val fr = assemFragment?.childFragmentManager?.findFragmentById(
+        val fr = AssemProviderUtils.getFragment(this)?.childFragmentManager?.findFragmentById(
             (findCachedViewById(R.id.choose_album_fragment_container) as FragmentContainerView).id
         )
         albumFragment = fr as? ChooseAlbumFragment
@@ -64,13 +59,15 @@ class ChooseAlbumFragmentAssem : UIContentAssem(), ChooseAlbumAbility {
     }
 
     private fun registerAbility() {
-        val provider = assemFragment?.getProvider()
-        provider?.provideAbility(this, ChooseAlbumAbility::class.java)
+        AssemProviderUtils.getProvider(this)?.run {
+            AssemProviderUtils.registerAbility(this, this@ChooseAlbumFragmentAssem, ChooseAlbumAbility::class.java)
+        }
     }
 
     private fun unregisterAbility() {
-        val provider = assemFragment?.getProvider()
-        provider?.removeAbility(ChooseAlbumAbility::class.java)
+        AssemProviderUtils.getProvider(this)?.run {
+            AssemProviderUtils.unregisterAbility(this, ChooseAlbumAbility::class.java)
+        }
     }
 
     private fun observeChooseMedia() {
@@ -79,8 +76,8 @@ class ChooseAlbumFragmentAssem : UIContentAssem(), ChooseAlbumAbility {
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         // Removed with the views, so other assems can't reach a panel whose views are gone.
         unregisterAbility()
     }
@@ -95,12 +92,12 @@ class ChooseAlbumFragmentAssem : UIContentAssem(), ChooseAlbumAbility {
         findCachedViewById(R.id.choose_album_fragment_container)?.visible()
         albumFragment?.translateContent(index)
         albumFragment?.let {
-            val fm = assemFragment?.childFragmentManager
+            val fm = AssemProviderUtils.getFragment(this)?.childFragmentManager
             fm?.beginTransaction()?.show(it)?.commit()
         }
         // Runs after the visibility change so the toolbar reads the new state; skipped when no
         // toolbar ability is registered.
-        abilityScope().queryAbility(AlbumToolbarAbility::class.java, null)?.refreshToolbar()
+        AssemProviderUtils.getAbility(AssemProviderUtils.getProvider(this), AlbumToolbarAbility::class.java, null)?.refreshToolbar()
     }
 
     // Looks a view up in the container once and caches it by id
@@ -120,9 +117,9 @@ class ChooseAlbumFragmentAssem : UIContentAssem(), ChooseAlbumAbility {
         findCachedViewById(R.id.choose_album_fragment_container)?.gone()
         albumFragment?.disableNestedScrolling()
         albumFragment?.let {
-            val fm = assemFragment?.childFragmentManager
+            val fm = AssemProviderUtils.getFragment(this)?.childFragmentManager
             fm?.beginTransaction()?.hide(it)?.commit()
         }
-        abilityScope().queryAbility(AlbumToolbarAbility::class.java, null)?.refreshToolbar()
+        AssemProviderUtils.getAbility(AssemProviderUtils.getProvider(this), AlbumToolbarAbility::class.java, null)?.refreshToolbar()
     }
 }

@@ -19,7 +19,7 @@ import com.fenleza.business.creation.album.impl.adapter.ScrollerMultiTypeAdapter
 import com.fenleza.business.creation.album.impl.model.AiSelfAlbumVM
 import com.fenleza.business.creation.album.impl.views.FastScrollRecyclerView
 import com.fenleza.business.creation.album.impl.views.GridSpacingItemDecoration
-import com.fenleza.resource.res.getString
+import com.fenleza.common.resource.asString
 import com.bytedance.common.utility.k
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.extensions.gone
@@ -32,7 +32,7 @@ import com.bytedance.flow.butterfly.guix.dialog.DialogBuilder2
 import com.bytedance.flow.butterfly.guix.dialog.action.BFDialogActionType
 import com.bytedance.flow.butterfly.guix.dialog.action.withButtonGroup
 import com.bytedance.flow.butterfly.utils.getLargeImageUrl
-import com.bytedance.tux.util.a
+import com.bytedance.flow.butterfly.util2.DisplayUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.json.JSONObject
 import kotlin.math.roundToInt
@@ -48,7 +48,7 @@ class AiSelfAlbumFragment : BaseStatisticsBottomSheetDialogFragment() {
     private var spanCount: Int = 4
     private val layoutManager = GridLayoutManager(context, spanCount)
     private val adapter = ScrollerMultiTypeAdapter()
-    private val itemDecoration = GridSpacingItemDecoration(1.5.a().roundToInt())
+    private val itemDecoration = GridSpacingItemDecoration(DisplayUtils.dpToPxInt(1.5))
     private var scrolling = false
     private var dialog: BFDialog? = null
     /**
@@ -115,7 +115,7 @@ class AiSelfAlbumFragment : BaseStatisticsBottomSheetDialogFragment() {
         // shown and a page of 20 arriving, positions 40..59 are inserted and the first 40 are not
         // rebound.
         val addStart = adapter.itemCount
-        adapter.items = adapter.items + images
+        adapter.setItems(adapter.items + images)
         adapter.notifyItemRangeInserted(addStart, images.size)
 
         // The empty state is checked against the whole list. A later empty page keeps the grid
@@ -130,7 +130,7 @@ class AiSelfAlbumFragment : BaseStatisticsBottomSheetDialogFragment() {
     }
 
     private fun setupRecycler() {
-        requireView().findViewById<FastScrollRecyclerView>(R.id.album_recycler_view).apply {
+        requireView().findViewById<FastScrollRecyclerView>(R.id.album_recycler_view)?.apply {
             layoutManager = this@AiSelfAlbumFragment.layoutManager
             adapter = this@AiSelfAlbumFragment.adapter
             // The decoration is a field, so it outlives a recreated view. Removing it first keeps
@@ -142,10 +142,10 @@ class AiSelfAlbumFragment : BaseStatisticsBottomSheetDialogFragment() {
         }
         adapter.register(
             CreationImage::class.java,
-            CreationImageAdapter(onClick = { item, _ ->
+            CreationImageAdapter(clickPhotoCallback = { item, _ ->
                 CommonEventTracker.trackWithContext(
                     event = "click_portrait_photo",
-                    extraParam = JSONObject().apply {
+                    params = JSONObject().apply {
                         put("image_uri", item.img.imageUri)
                         put("image_id", item.imgId)
                     },
@@ -180,7 +180,7 @@ class AiSelfAlbumFragment : BaseStatisticsBottomSheetDialogFragment() {
     }
 
     private fun setupCloseButton() {
-        requireView().findViewById<ImageView>(R.id.close_btn).setDebouncedClickListener {
+        requireView().findViewById<ImageView>(R.id.close_btn)?.setDebouncedClickListener {
             dismissAllowingStateLoss()
         }
     }
@@ -188,7 +188,7 @@ class AiSelfAlbumFragment : BaseStatisticsBottomSheetDialogFragment() {
     private fun showLoadingErrorDialog() {
         // Skips when an error dialog is already showing, so repeated errors don't stack dialogs.
         // Also skips when detached, since requireActivity below would throw.
-        if (dialog?.isShowing() == true || activity == null) {
+        if (dialog?.isShowing == true || activity == null) {
             return
         }
         CommonEventTracker.trackWithContext(
@@ -196,15 +196,15 @@ class AiSelfAlbumFragment : BaseStatisticsBottomSheetDialogFragment() {
             context = requireContext()
         )
         DialogBuilder2(requireActivity()).apply {
-            setTitle(R.string.portrait_loading_error.getString())
+            setTitle(R.string.portrait_loading_error.asString())
             withButtonGroup {
                 addButton(
-                    title = getString(R.string.creation_dialog_cancel),
-                    type = BFDialogActionType.SECONDARY
+                    getString(R.string.creation_dialog_cancel),
+                    actionType = BFDialogActionType.SECONDARY
                 ) { dialog?.dismiss(); dismissAllowingStateLoss() }
                 addButton(
-                    R.string.portrait_loading_retry.getString().orEmpty(),
-                    type = BFDialogActionType.PRIMARY
+                    R.string.portrait_loading_retry.asString(),
+                    actionType = BFDialogActionType.PRIMARY
                 ) { viewModel.loadMoreImages() }
             }
         }.build().also { dialog = it }?.show()

@@ -20,6 +20,7 @@ import com.fenleza.business.creation.album.impl.assem.AlbumPermissionAssem
 import com.fenleza.business.creation.album.impl.assem.AlbumToolbarAssem
 import com.fenleza.business.creation.album.impl.assem.ChooseAlbumFragmentAssem
 import com.fenleza.business.creation.album.impl.util.AlbumMonitor
+import com.bytedance.assem.arch.extensions.AssemHierarchyData
 import com.bytedance.assem.arch.extensions.assemble
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
@@ -55,7 +56,7 @@ class AlbumFragment: BaseStatisticsBottomSheetDialogFragment(){
         }
         // Tracked as "album_purpose". An empty string is sent when the config or its tracker
         // config is absent.
-        getStayTimeParams().getExtraParams()["album_purpose"] = albumConfig?.trackerConfig?.albumPurpose ?: ""
+        getStayTimeParams().extraParams["album_purpose"] = albumConfig?.trackerConfig?.albumPurchase ?: ""
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -102,7 +103,7 @@ class AlbumFragment: BaseStatisticsBottomSheetDialogFragment(){
         // Opens fully expanded. Skipping the collapsed state keeps a drag down from stopping at a
         // peek height.
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        behavior.isSkipCollapsed = true
+        behavior.skipCollapsed = true
 
         // 底部弹层控制逻辑
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
@@ -151,33 +152,33 @@ class AlbumFragment: BaseStatisticsBottomSheetDialogFragment(){
         assemble {
             // The shared config is registered as "KEY_ALBUM_CONFIG" before the UI assems so they
             // can read it. The config inside may be null.
-            hierarchyData(this@AlbumFragment){
-                setData(AlbumAssemConfig(this@AlbumFragment.albumConfig))
+            hierarchyData<AssemHierarchyData>(this@AlbumFragment){
+                data = AlbumAssemConfig(this@AlbumFragment.albumConfig)
                 setName("KEY_ALBUM_CONFIG")
             }
             uiContentAssem(this@AlbumFragment){
-                setAssemClass(AlbumDescHeaderAssem::class)
-                setParentBinder(AlbumConstants.AlbumResIds.album_root_layout)
+                assemClass(AlbumDescHeaderAssem::class)
+                containerId(AlbumConstants.AlbumResIds.album_root_layout)
             }
             uiContentAssem(this@AlbumFragment){
-                setAssemClass(AlbumToolbarAssem::class)
-                setParentBinder(AlbumConstants.AlbumResIds.album_root_layout)
+                assemClass(AlbumToolbarAssem::class)
+                containerId(AlbumConstants.AlbumResIds.album_root_layout)
             }
             uiContentAssem(this@AlbumFragment){
-                setAssemClass(AlbumContentListAssem::class)
-                setParentBinder(AlbumConstants.AlbumResIds.content_list_container)
+                assemClass(AlbumContentListAssem::class)
+                containerId(AlbumConstants.AlbumResIds.content_list_container)
             }
             uiContentAssem(this@AlbumFragment){
-                setAssemClass(AlbumMultipleSelectAssem::class)
-                setParentBinder(AlbumConstants.AlbumResIds.multiple_select_container)
+                assemClass(AlbumMultipleSelectAssem::class)
+                containerId(AlbumConstants.AlbumResIds.multiple_select_container)
             }
             uiContentAssem(this@AlbumFragment){
-                setAssemClass(ChooseAlbumFragmentAssem::class)
-                setParentBinder(AlbumConstants.AlbumResIds.choose_album_container)
+                assemClass(ChooseAlbumFragmentAssem::class)
+                containerId(AlbumConstants.AlbumResIds.choose_album_container)
             }
             uiContentAssem(this@AlbumFragment){
-                setAssemClass(AlbumPermissionAssem::class)
-                setParentBinder(AlbumConstants.AlbumResIds.album_root_layout)
+                assemClass(AlbumPermissionAssem::class)
+                containerId(AlbumConstants.AlbumResIds.album_root_layout)
             }
         }
     }

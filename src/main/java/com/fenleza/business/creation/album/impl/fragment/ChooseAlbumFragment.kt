@@ -21,9 +21,9 @@ class ChooseAlbumFragment: BaseFragment(){
         return AlbumConstants.AlbumCellTypes.fragment_choose_album
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<PowerList>(AlbumConstants.AlbumResIds.album_classes_list).run {
+        view.findViewById<PowerList>(AlbumConstants.AlbumResIds.album_classes_list)?.run {
             layoutManager = FixedLinearLayoutManager(this.context)
-            addCell(AlbumClassesCell::class.java)
+            registerCell(AlbumClassesCell::class.java)
             // Off by default. Only translateContent turns nested scrolling on.
             isNestedScrollingEnabled = false
         }

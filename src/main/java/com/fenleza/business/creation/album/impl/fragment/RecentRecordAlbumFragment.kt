@@ -25,7 +25,6 @@ import com.fenleza.business.creation.album.impl.adapter.ScrollerMultiTypeAdapter
 import com.fenleza.business.creation.album.impl.model.RecentRecordAlbumViewModel
 import com.fenleza.business.creation.album.impl.views.GridSpacingItemDecoration
 import com.fenleza.resource.ResourceStrings
-import com.bytedance.common.utility.UiUtility
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.extensions.disable
 import com.bytedance.flow.butterfly.extensions.enable
@@ -35,10 +34,9 @@ import com.bytedance.flow.butterfly.extensions.setViewHeight
 import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.framework.base.page.BaseStatisticsBottomSheetDialogFragment
 import com.bytedance.flow.butterfly.guix.dialog.BFDialog
-import com.bytedance.flow.butterfly.guix.dialog.BFDialogBuilder
+import com.bytedance.flow.butterfly.guix.dialog.DialogBuilder2
 import com.bytedance.flow.butterfly.guix.dialog.action.BFDialogActionType
 import com.bytedance.flow.butterfly.guix.dialog.action.buttonGroup
-import com.bytedance.flow.butterfly.guix.dialog.internal.withTitle
 import com.bytedance.flow.butterfly.imageviewer.loadSmallImage
 import com.bytedance.flow.butterfly.livedatabus.d.ArtworkDeletedEvent
 import com.bytedance.flow.butterfly.livedatabus.observeAutoClear
@@ -51,10 +49,10 @@ import com.bytedance.flow.butterfly.util2.DateUtils
 import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.flow.butterfly.util2.DisplayUtils
 import com.bytedance.flow.butterfly.util2.ScreenUtils
-import com.bytedance.flow.butterfly.vm.ViewModelUtil
+import com.bytedance.flow.butterfly.vm.safeLaunch
 import com.bytedance.flow.butterfly.widget.SmartRefreshLayout
 import com.bytedance.flow.butterfly.widget.list.CommonLoadingView
-import com.bytedance.flow.butterfly.widget.preview.PublishBigImagePreviewLauncher
+import com.bytedance.flow.butterfly.widget.preview.show as showImagePreview
 import com.bytedance.flow.butterfly.widget.recyclerView.FixedGridLayoutManager
 import com.bytedance.tux.font.FontCache
 import com.bytedance.tux.input.TuxTextView
@@ -80,13 +78,7 @@ class RecentRecordAlbumFragment : BaseStatisticsBottomSheetDialogFragment(), Ite
      * Values above 1 turn on the selection strip, the badges and the limit mask. onViewCreated
      * reads it once to set up the strip, so it must be set before the view is created.
      */
-    private var maxSelectCount: Int = 1
-
-    fun getMaxSelectCount(): Int = maxSelectCount
-
-    fun setMaxSelectCount(count: Int) {
-        maxSelectCount = count
-    }
+    var maxSelectCount: Int = 1
 
     var title: String = ""
     var scene: RecentScene? = null
@@ -109,7 +101,7 @@ class RecentRecordAlbumFragment : BaseStatisticsBottomSheetDialogFragment(), Ite
     /**
      * Cleared in onDestroyView so a recreated view never receives views from the previous one.
      */
-    private val viewCache: MutableMap<Int, View> = mutableMapOf()
+    private val recordViews: MutableMap<Int, View> = mutableMapOf()
 
     private val viewModel: RecentRecordAlbumViewModel by lazy {
         SharedViewModelProvider().get(lifecycle, RecentRecordAlbumViewModel::class.java)
@@ -121,37 +113,37 @@ class RecentRecordAlbumFragment : BaseStatisticsBottomSheetDialogFragment(), Ite
 
     /**
      * The binder reads the maximum and the limit through lambdas, so it sees current values at
-     * each bind. The adapter is built before setMaxSelectCount can run.
+     * each bind. The adapter is built before maxSelectCount is set.
      */
     private val adapter =
         MultiTypeAdapter().apply {
-            a(
+            register(
                 RecentRecordAlbumViewModel.RecentRecordItem::class,
                 ImageItemBinder(
-                    maxSelectCount = { getMaxSelectCount() },
-                    reachLimit = { selectedItems.size >= getMaxSelectCount() },
+                    maxSelectCount = { maxSelectCount },
+                    reachLimit = { selectedItems.size >= maxSelectCount },
                     fragment = { this@RecentRecordAlbumFragment },
                     onClickCallback = { item, position -> onSelectItem(item, position) },
                 ),
             )
         }
 
-    override fun pageName(): String = pageTag
+    override fun getPageName(): String = pageTag
 
-    private fun getStatsParams(): MutableMap<String, Any> = statistics().params()
+    private fun getStatsParams(): MutableMap<String, Any?> = getStayTimeParams().params
 
     @Suppress("UNCHECKED_CAST")
-    private fun <T : View> findView(id: Int): T? {
+    private fun <T : View> recordView(id: Int): T? {
         // Only found views are cached; a miss returns null and is looked up again on the next
         // call. A wrong T is not checked here and fails where the caller uses the result.
-        viewCache[id]?.let { return it as T }
+        recordViews[id]?.let { return it as T }
         val found = view?.findViewById<View>(id) ?: return null
-        viewCache[id] = found
+        recordViews[id] = found
         return found as T
     }
 
     private fun clearFindViewByIdCache() {
-        viewCache.clear()
+        recordViews.clear()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -182,7 +174,7 @@ class RecentRecordAlbumFragment : BaseStatisticsBottomSheetDialogFragment(), Ite
             val behavior = BottomSheetBehavior.from(this)
             // A peek height above the screen height, together with skipCollapsed, makes the sheet
             // open fully expanded with no collapsed stop.
-            behavior.peekHeight = UiUtility.getScreenHeight(context) + DimensionUtils.dpToPx(500)
+            behavior.peekHeight = ScreenUtils.getScreenHeight(context) + DimensionUtils.dpToPx(500)
             behavior.skipCollapsed = true
             behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -201,16 +193,16 @@ class RecentRecordAlbumFragment : BaseStatisticsBottomSheetDialogFragment(), Ite
         super.onViewCreated(view, savedInstanceState)
         // An empty title keeps the layout's own text.
         if (title.isNotEmpty()) {
-            findView<TuxTextView>(R.id.title_text)?.text = title
+            recordView<TuxTextView>(R.id.title_text)?.text = title
         }
-        findView<ImageView>(R.id.close_icon)?.setImageResource(emptyIconRes)
-        findView<ImageView>(R.id.close_icon)?.setDebouncedClickListener { dismissAllowingStateLoss() }
-        findView<SmartRefreshLayout>(R.id.refresh_layout)?.apply {
-            c(false)
-            b(true)
-            a { onRefresh() }
+        recordView<ImageView>(R.id.close_icon)?.setImageResource(emptyIconRes)
+        recordView<ImageView>(R.id.close_icon)?.setDebouncedClickListener { dismissAllowingStateLoss() }
+        recordView<SmartRefreshLayout>(R.id.refresh_layout)?.apply {
+            setEnableRefresh(false)
+            setEnableLoadMore(true)
+            setOnLoadMoreListener { onRefresh() }
         }
-        findView<RecyclerView>(R.id.album_recycler_view)?.apply {
+        recordView<RecyclerView>(R.id.album_recycler_view)?.apply {
             val ctx = context
             layoutManager = FixedGridLayoutManager(ctx, 4)
             addItemDecoration(
@@ -244,26 +236,26 @@ class RecentRecordAlbumFragment : BaseStatisticsBottomSheetDialogFragment(), Ite
 
         // Bottom selection strip
         if (maxSelectCount > 1) {
-            findView<LinearLayout>(R.id.selected_bar)?.visible()
-            findView<RecyclerView>(R.id.selected_recycler_view)?.apply {
+            recordView<LinearLayout>(R.id.selected_bar)?.visible()
+            recordView<RecyclerView>(R.id.selected_recycler_view)?.apply {
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 adapter = scrollerAdapter
                 isNestedScrollingEnabled = false
-                scrollerAdapter.a(String::class, ImageUrlAdapter(this@RecentRecordAlbumFragment))
+                scrollerAdapter.register(String::class, ImageUrlAdapter(this@RecentRecordAlbumFragment))
             }
-            findView<TuxTextView>(R.id.confirm_button)?.setOnClickListener { onConfirmClick() }
+            recordView<TuxTextView>(R.id.confirm_button)?.setOnClickListener { onConfirmClick() }
             updateEmptyState()
         }
 
         impressionHelper.bind(
-            recyclerView = findView(R.id.album_recycler_view),
-            keyParser = { index ->
-                val item = adapter.c().getOrNull(index) as? RecentRecordAlbumViewModel.RecentRecordItem
+            recyclerView = recordView<RecyclerView>(R.id.album_recycler_view),
+            idProvider = { index ->
+                val item = adapter.items.getOrNull(index) as? RecentRecordAlbumViewModel.RecentRecordItem
                 item?.image?.imgId?.toString() ?: ""
             },
-            onExpose = { idSet, _, _ ->
+            screenReporter = { idSet, _, _ ->
                 idSet.forEach { key ->
-                    val item = adapter.c().firstOrNull {
+                    val item = adapter.items.firstOrNull {
                         (it as? RecentRecordAlbumViewModel.RecentRecordItem)?.image?.imgId?.toString() == key
                     } as? RecentRecordAlbumViewModel.RecentRecordItem
                     // An exposed key that matches no item still invokes itemCallback, with both
@@ -273,7 +265,7 @@ class RecentRecordAlbumFragment : BaseStatisticsBottomSheetDialogFragment(), Ite
             },
         )
 
-        getStatsParams()["displayed_photo_num"] = adapter.c().size
+        getStatsParams()["displayed_photo_num"] = adapter.items.size
         getStatsParams()["album_scene"] = scene?.value ?: 0
         observeViewModel()
     }
@@ -296,9 +288,9 @@ class RecentRecordAlbumFragment : BaseStatisticsBottomSheetDialogFragment(), Ite
             @Suppress("SwallowedException")
             try {
                 val images = viewModel.items.mapNotNull { it.image?.img }
-                val recyclerView = findView<RecyclerView>(R.id.album_recycler_view)
-                val view = findView<RecyclerView>(R.id.album_recycler_view)?.layoutManager?.findViewByPosition(position)
-                PublishBigImagePreviewLauncher.show(images, position, view, recyclerView)
+                val recyclerView = recordView<RecyclerView>(R.id.album_recycler_view)
+                val view = recordView<RecyclerView>(R.id.album_recycler_view)?.layoutManager?.findViewByPosition(position)
+                showImagePreview(images, position, view, recyclerView)
             } catch (e: Exception) {
                 ALog.i("RecentRecordAlbumFragment", e.message)
             }
@@ -325,7 +317,7 @@ class RecentRecordAlbumFragment : BaseStatisticsBottomSheetDialogFragment(), Ite
             val removed = selectedItems.removeAt(existingIndex)
             adapter.notifyItemChanged(removed.second)
             val urls = selectedItems.mapNotNull { it.first.image?.img?.smallUrl ?: it.first.image?.img?.imageUrl }
-            scrollerAdapter.a(urls)
+            scrollerAdapter.setItems(urls)
             scrollerAdapter.notifyDataSetChanged()
         } else if (selectedItems.size < maxSelectCount) {
             // Select
@@ -335,9 +327,9 @@ class RecentRecordAlbumFragment : BaseStatisticsBottomSheetDialogFragment(), Ite
             // lets the renumbering loop below assign its index and refresh its cell.
             existingIndex = selectedItems.lastIndex
             val urls = selectedItems.mapNotNull { it.first.image?.img?.smallUrl ?: it.first.image?.img?.imageUrl }
-            scrollerAdapter.a(urls)
+            scrollerAdapter.setItems(urls)
             scrollerAdapter.notifyDataSetChanged()
-            findView<RecyclerView>(R.id.selected_recycler_view)?.scrollToPosition(scrollerAdapter.c().lastIndex)
+            recordView<RecyclerView>(R.id.selected_recycler_view)?.scrollToPosition(scrollerAdapter.items.lastIndex)
         }
         notifyAdapterIfFull()
         // Renumber the selections from the changed slot onwards
@@ -361,19 +353,19 @@ class RecentRecordAlbumFragment : BaseStatisticsBottomSheetDialogFragment(), Ite
         // Once the grid has items, only a longer result is applied, and only the tail is announced
         // as inserted. A result of equal or smaller size changes nothing. Example: 40 shown and 64
         // merged inserts 24 items at position 40.
-        if (adapter.c().isNotEmpty() && !merged.isNullOrEmpty()) {
-            val currentSize = adapter.c().size
+        if (adapter.items.isNotEmpty() && !merged.isNullOrEmpty()) {
+            val currentSize = adapter.items.size
             val diff = merged.size - currentSize
             if (diff > 0) {
-                adapter.a(merged)
+                adapter.setItems(merged)
                 adapter.notifyItemRangeInserted(currentSize, diff)
             }
         } else {
             // A first page, or a null or empty result, resets the grid with a full redraw.
-            adapter.a(merged ?: emptyList())
+            adapter.setItems(merged ?: emptyList())
             adapter.notifyDataSetChanged()
         }
-        getStatsParams()["displayed_photo_num"] = adapter.c().size
+        getStatsParams()["displayed_photo_num"] = adapter.items.size
     }
 
     @Suppress("LongMethod")
@@ -411,7 +403,7 @@ class RecentRecordAlbumFragment : BaseStatisticsBottomSheetDialogFragment(), Ite
         }
 
         // Posted so the strip is rebuilt after refreshList has applied this result to the grid.
-        findView<RecyclerView>(R.id.selected_recycler_view)?.post {
+        recordView<RecyclerView>(R.id.selected_recycler_view)?.post {
             refreshSelectedStrip()
         }
         return result
@@ -452,14 +444,14 @@ class RecentRecordAlbumFragment : BaseStatisticsBottomSheetDialogFragment(), Ite
         val urls = selectedItems.mapNotNull { (item, _) ->
             item.image?.img?.smallUrl ?: item.image?.img?.imageUrl
         }
-        scrollerAdapter.a(urls)
+        scrollerAdapter.setItems(urls)
         scrollerAdapter.notifyDataSetChanged()
         updateEmptyState()
     }
 
     private fun observeViewModel() {
         viewModel.countLiveData.observe(this) { position ->
-            findView<RecyclerView>(R.id.album_recycler_view)?.let { it.scrollToPosition(position) }
+            recordView<RecyclerView>(R.id.album_recycler_view)?.let { it.scrollToPosition(position) }
         }
         viewModel.stateLiveData.observe(this) { state ->
             state ?: return@observe
@@ -468,25 +460,25 @@ class RecentRecordAlbumFragment : BaseStatisticsBottomSheetDialogFragment(), Ite
             // states only act once loading ends.
             if (state.isRefresh) {
                 if (state.isLoading) {
-                    findView<CommonLoadingView>(R.id.loading_view)?.visible()
-                    findView<CommonLoadingView>(R.id.loading_view)?.updateStatus(CommonLoadingView.Status.LOADING)
+                    recordView<CommonLoadingView>(R.id.loading_view)?.visible()
+                    recordView<CommonLoadingView>(R.id.loading_view)?.updateStatus(CommonLoadingView.Status.LOADING)
                 } else if (state.isSuccess) {
-                    findView<CommonLoadingView>(R.id.loading_view)?.gone()
-                    findView<SmartRefreshLayout>(R.id.refresh_layout)?.e(!state.hasMore)
-                    refreshList(state.items)
+                    recordView<CommonLoadingView>(R.id.loading_view)?.gone()
+                    recordView<SmartRefreshLayout>(R.id.refresh_layout)?.setNoMoreData(!state.hasMore)
+                    refreshList(state.list)
                     // The empty view follows the page received, not the merged grid contents.
-                    val isEmpty = state.items.isNullOrEmpty()
-                    findView<LinearLayout>(R.id.empty_layout)?.let { if (isEmpty) it.visible() else it.gone() }
+                    val isEmpty = state.list.isNullOrEmpty()
+                    recordView<LinearLayout>(R.id.empty_layout)?.let { if (isEmpty) it.visible() else it.gone() }
                 } else {
-                    findView<CommonLoadingView>(R.id.loading_view)?.visible()
-                    findView<CommonLoadingView>(R.id.loading_view)?.updateStatus(CommonLoadingView.Status.LOADING)
+                    recordView<CommonLoadingView>(R.id.loading_view)?.visible()
+                    recordView<CommonLoadingView>(R.id.loading_view)?.updateStatus(CommonLoadingView.Status.LOADING)
                     showDiscardDialog()
                 }
             } else {
                 if (!state.isLoading) {
-                    findView<SmartRefreshLayout>(R.id.refresh_layout)?.f(state.isSuccess)
-                    findView<SmartRefreshLayout>(R.id.refresh_layout)?.e(!state.hasMore)
-                    refreshList(state.items)
+                    recordView<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore(state.isSuccess)
+                    recordView<SmartRefreshLayout>(R.id.refresh_layout)?.setNoMoreData(!state.hasMore)
+                    refreshList(state.list)
                 }
             }
         }
@@ -512,18 +504,18 @@ class RecentRecordAlbumFragment : BaseStatisticsBottomSheetDialogFragment(), Ite
         // With nothing selected, the strip is hidden and confirm is disabled. Otherwise the label
         // carries the count, e.g. three selections append " (3)".
         if (isNoneSelected) {
-            findView<LinearLayout>(R.id.selected_bar)?.gone()
-            findView<View>(R.id.selected_divider)?.gone()
-            findView<RecyclerView>(R.id.selected_recycler_view)?.gone()
-            findView<TuxTextView>(R.id.confirm_button)?.text = context?.getString(R.string.recent_album_confirm)
-            findView<TuxTextView>(R.id.confirm_button)?.disable()
+            recordView<LinearLayout>(R.id.selected_bar)?.gone()
+            recordView<View>(R.id.selected_divider)?.gone()
+            recordView<RecyclerView>(R.id.selected_recycler_view)?.gone()
+            recordView<TuxTextView>(R.id.confirm_button)?.text = context?.getString(R.string.recent_album_confirm)
+            recordView<TuxTextView>(R.id.confirm_button)?.disable()
         } else {
-            findView<LinearLayout>(R.id.selected_bar)?.visible()
-            findView<View>(R.id.selected_divider)?.visible()
-            findView<RecyclerView>(R.id.selected_recycler_view)?.visible()
-            findView<TuxTextView>(R.id.confirm_button)?.text =
+            recordView<LinearLayout>(R.id.selected_bar)?.visible()
+            recordView<View>(R.id.selected_divider)?.visible()
+            recordView<RecyclerView>(R.id.selected_recycler_view)?.visible()
+            recordView<TuxTextView>(R.id.confirm_button)?.text =
                 context?.getString(R.string.recent_album_confirm) + " (" + selectedItems.size + ")"
-            findView<TuxTextView>(R.id.confirm_button)?.enable()
+            recordView<TuxTextView>(R.id.confirm_button)?.enable()
         }
     }
 
@@ -561,15 +553,15 @@ class RecentRecordAlbumFragment : BaseStatisticsBottomSheetDialogFragment(), Ite
             // Row height is a third of the screen width. On a 1080 px screen, rows are 360 px tall
             // while four columns make cells about 270 px wide.
             holder.itemView.setViewHeight(screenWidth / 3)
-            holder.itemView.findViewById<TuxTextView>(R.id.select_index_text).applyTextStyle(
-                14.0f,
-                18,
-                FontCache.loadTypeface("font/TikTok-Text-Bold.otf"),
-                0.03f,
-            )
+            holder.itemView.findViewById<TuxTextView>(R.id.select_index_text)?.apply {
+                textSize = 14.0f
+                setLineHeight(DimensionUtils.dpToPx(18))
+                typeface = FontCache.loadTypeface("font/TikTok-Text-Bold.otf")
+                letterSpacing = 0.03f
+            }
         }
 
-        override fun onBindViewHolder(holder: KotlinViewHolder, item: RecentRecordAlbumViewModel.RecentRecordItem) {
+        override fun bindItem(holder: KotlinViewHolder, item: RecentRecordAlbumViewModel.RecentRecordItem) {
             holder.itemView.findViewById<SimpleDraweeView>(R.id.image_view)?.let {
                 it.loadSmallImage(item.image?.img, "recent_record_album")
             }
@@ -584,19 +576,19 @@ class RecentRecordAlbumFragment : BaseStatisticsBottomSheetDialogFragment(), Ite
             }
 
             if (item.image?.resourceType == ResourceType.Video) {
-                holder.itemView.findViewById<ImageView>(R.id.video_duration_bg).visible()
-                ViewModelUtil.safeLaunch(GlobalScope, Dispatchers.IO) {
+                holder.itemView.findViewById<ImageView>(R.id.video_duration_bg)?.visible()
+                GlobalScope.safeLaunch(Dispatchers.IO) {
                     val model = VideoModelInfo.parse(item.image?.video?.videoModel ?: "")
-                    val duration = model?.duration
+                    val duration = model?.durationMs
                     withContext(Dispatchers.Main) {
                         holder.itemView?.findViewById<TuxTextView>(R.id.duration_text)?.text =
                             DateUtils.formatDuration(duration)
                     }
                 }
-                holder.itemView.findViewById<TuxTextView>(R.id.duration_text).visible()
+                holder.itemView.findViewById<TuxTextView>(R.id.duration_text)?.visible()
             } else {
-                holder.itemView.findViewById<ImageView>(R.id.video_duration_bg).gone()
-                holder.itemView.findViewById<TuxTextView>(R.id.duration_text).gone()
+                holder.itemView.findViewById<ImageView>(R.id.video_duration_bg)?.gone()
+                holder.itemView.findViewById<TuxTextView>(R.id.duration_text)?.gone()
             }
 
             if (maxSelectCount() > 1) {
@@ -643,12 +635,12 @@ class RecentRecordAlbumFragment : BaseStatisticsBottomSheetDialogFragment(), Ite
     private fun showDiscardDialog() {
         val activity = activity ?: return
         // Repeated load failures reuse the dialog already on screen instead of stacking another.
-        if (actionDialog?.isDisplayed() == true) return // already showing
+        if (actionDialog?.getDialog()?.isShowing == true) return // already showing
         // Not cancelable, so the user must pick one of the two buttons. Cancel also closes the
         // sheet.
-        val dialog = BFDialogBuilder(activity)
+        val dialog = DialogBuilder2(activity)
             .setCancelable(false)
-            .withTitle(ResourceStrings.getString(R.string.recent_album_load_failed))
+            .setTitle(ResourceStrings.getString(R.string.recent_album_load_failed))
             .buttonGroup {
                 addButton(
                     this@RecentRecordAlbumFragment.getString(R.string.creation_dialog_cancel),
@@ -667,7 +659,7 @@ class RecentRecordAlbumFragment : BaseStatisticsBottomSheetDialogFragment(), Ite
                 }
             }.build()
         actionDialog = dialog
-        dialog?.display()
+        dialog.show()
     }
 
 }

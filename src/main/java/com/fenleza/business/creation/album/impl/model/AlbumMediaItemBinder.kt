@@ -76,9 +76,9 @@ class AlbumMediaItemBinder(
         if (config.enablePhotoToCropView) {
             val imagePath = model.fileLocalUriPath
             if (vm.containsImage(imagePath)) {
-                vm.removeImage(imagePath)
+                vm.onUrlSelected(imagePath)
             } else {
-                if (vm.selectedImages.size < config.maxSelectImgCount) {
+                if (vm.getSelectedImages().size < config.maxSelectImgCount) {
                     vm.addImage(imagePath)
                 }
             }
@@ -149,14 +149,14 @@ class AlbumMediaItemBinder(
 
     private fun animateSelection(holder: KotlinViewHolder, currentPath: String, animate: Boolean, config: AlbumGridConfig?) {
 
-        val imageChange = vm.selectedImages
+        val imageChange = vm.getSelectedImages()
 
         if (imageChange.contains(currentPath)) {
             if (animate) {
                 val animatorSet = AnimatorSet()
                 val animator1 = ObjectAnimator.ofFloat(holder.containerView?.findViewById<SimpleDraweeView>(AlbumConstants.AlbumResIds.album_image), "scaleX", 1f, 1.2f)
                 val animator2 = ObjectAnimator.ofFloat(holder.containerView?.findViewById<SimpleDraweeView>(AlbumConstants.AlbumResIds.album_image), "scaleY", 1f, 1.2f)
-                animatorSet.interpolator = InterpolatorHolder.getInterpolator()
+                animatorSet.interpolator = InterpolatorHolder.defaultInterpolator()
                 animatorSet.duration = 150
                 animatorSet.playTogether(animator1, animator2)
                 animatorSet.start()
@@ -175,7 +175,7 @@ class AlbumMediaItemBinder(
                 val animatorSet = AnimatorSet()
                 val animator1 = ObjectAnimator.ofFloat(holder.containerView?.findViewById<SimpleDraweeView>(AlbumConstants.AlbumResIds.album_image), "scaleX", 1.2f, 1f)
                 val animator2 = ObjectAnimator.ofFloat(holder.containerView?.findViewById<SimpleDraweeView>(AlbumConstants.AlbumResIds.album_image), "scaleY", 1.2f, 1f)
-                animatorSet.interpolator = InterpolatorHolder.getInterpolator()
+                animatorSet.interpolator = InterpolatorHolder.defaultInterpolator()
                 animatorSet.duration = 150
                 animatorSet.playTogether(animator1, animator2)
                 animatorSet.start()
@@ -185,7 +185,7 @@ class AlbumMediaItemBinder(
 
             // The mask covers unselected items only when the selection count equals maxCount
             // exactly.
-            val isLimitReached = config != null && vm.selectedImages.size == config.maxSelectImgCount
+            val isLimitReached = config != null && vm.getSelectedImages().size == config.maxSelectImgCount
             holder.containerView?.findViewById<View>(AlbumConstants.AlbumResIds.cannot_choose_mask)!!.apply {
                 if (isLimitReached) {
                     this.visible()
@@ -202,12 +202,12 @@ class AlbumMediaItemBinder(
         // The decode size is 80% of the cell, so 357px gives 285px. RGB_565 uses 2 bytes per pixel
         // against 4 for ARGB_8888.
         view.setController(Fresco.newDraweeControllerBuilder().setCallerContext(if (selectConfig?.enablePhotoToCropView == true) "face_album" else "local_album").setImageRequest(
-            ImageRequestBuilder.newBuilderWithSource(url.parseUri())
+            ImageRequestBuilder.newBuilderWithSource(parseUri(url))
                 .setLocalThumbnailPreviewsEnabled(true)
                 .setResizeOptions(
                     ResizeOptions((itemSize * 0.8).toInt(), (itemSize * 0.8).toInt())
                 )
-                .setRequestPriority(Priority.IMMEDIATE)
+                .setRequestPriority(Priority.HIGH)
                 .setImageDecodeOptions(
                     ImageDecodeOptions.newBuilder().setBitmapConfig(Bitmap.Config.RGB_565).build()
                 )

@@ -15,7 +15,6 @@ import com.bytedance.assem.arch.extensions.DeferredValue
 import com.bytedance.assem.arch.extensions.LazyProviders
 import com.bytedance.assem.arch.viewModel.AssemViewModel
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
-import com.bytedance.flow.butterfly.extensions.addItem
 import com.bytedance.flow.butterfly.media.model.FaceMediaModel
 import com.bytedance.flow.butterfly.media.model.MediaModel
 import com.bytedance.flow.butterfly.util2.ActivityStack
@@ -177,8 +176,8 @@ class AlbumViewModel : AssemViewModel<AllMediaModelState>(), ItemClickListener {
         val filterList = mediaList.filter {
             !it.faces.isNullOrEmpty() && hasValidFace(it)
         }
-        updateSelectedIndex(mediaList.firstOrNull())
-        return Pair(mediaList, pair.second)
+        updateSelectedIndex(filterList.firstOrNull())
+        return Pair(filterList, pair.second)
     }
 
     private fun updateSelectedIndex(mediaModel: MediaModel?) {
@@ -189,7 +188,7 @@ class AlbumViewModel : AssemViewModel<AllMediaModelState>(), ItemClickListener {
         // reported and the lookup is retried next time.
         if (selectedIndex == -1) {
             var index = -1
-            val mediaList = albumRepository.mediaList
+            val mediaList = albumRepository.getMediaList()
             for (idx in mediaList.indices) {
                 if (mediaList[idx].id == mediaModel.id) {
                     selectedIndex = idx
@@ -314,7 +313,7 @@ class AlbumViewModel : AssemViewModel<AllMediaModelState>(), ItemClickListener {
                 it is LoadingFakeMediaModel
             }
             repeat(placeHolder) {
-                list.addItem(LoadingFakeMediaModel() as T)
+                list.add(LoadingFakeMediaModel() as T)
             }
         } else {
             list.removeAll {
@@ -338,7 +337,7 @@ class AlbumViewModel : AssemViewModel<AllMediaModelState>(), ItemClickListener {
             = addLoadingPlaceholders(pair, shouldLoading)
 
     override fun onUrlSelected(image: String) {
-        val selectedImages = currentState().selectedImages
+        val selectedImages = state.selectedImages
         // Unselecting an image that is not selected changes nothing and sends no event.
         if (selectedImages.contains(image)) {
             val newSelectedImages = selectedImages.toMutableList()
@@ -382,7 +381,7 @@ class AlbumViewModel : AssemViewModel<AllMediaModelState>(), ItemClickListener {
 
     fun updateDataAfterForegroundSwitch() {
         viewModelScope.safeLaunch {
-            albumRepository.getPageMedia()
+            albumRepository.fetchAlbumData()
         }
     }
 
@@ -400,7 +399,7 @@ class AlbumViewModel : AssemViewModel<AllMediaModelState>(), ItemClickListener {
         }
     }
 
-    override fun onInitialize() {
+    override fun onSubscribe() {
         // This registration is undone in onCleared.
         ActivityStack.addStatusListener(foregroundListener)
         collectAllMedias()
@@ -410,7 +409,7 @@ class AlbumViewModel : AssemViewModel<AllMediaModelState>(), ItemClickListener {
      * 添加入图片
      */
     fun addImage(image: String) {
-        val newSelectedImages = currentState().selectedImages.toMutableList()
+        val newSelectedImages = state.selectedImages.toMutableList()
         // No duplicate check is made, so adding an image twice appends it twice.
         newSelectedImages.add(image)
 
@@ -425,18 +424,18 @@ class AlbumViewModel : AssemViewModel<AllMediaModelState>(), ItemClickListener {
     }
 
     fun containsImage(img: String): Boolean {
-        return currentState().selectedImages.contains(img)
+        return state.selectedImages.contains(img)
     }
 
     fun getSelectedImages(): List<String> {
-        return currentState().selectedImages.toList()
+        return state.selectedImages.toList()
     }
 
-    override fun getViewState(): AllMediaModelState {
+    override fun initialState(): AllMediaModelState {
         return createState()
     }
 
-    protected fun createState(): AllMediaModelState {
+    override fun createState(): AllMediaModelState {
         return AllMediaModelState()
     }
 

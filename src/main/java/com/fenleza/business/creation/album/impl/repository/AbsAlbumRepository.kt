@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -73,7 +74,7 @@ abstract class AbsAlbumRepository(
      * The one-slot DROP_OLDEST buffer and the 16 ms debounce mean rapid per-page updates collapse
      * into the latest list.
      */
-    protected val normalMediaMapFlow = _mediaListFlow.map {
+    val normalMediaMapFlow = _mediaListFlow.map {
         it.toMutableList().apply { remove(emptyModel) }
     }
         .buffer(1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
@@ -84,9 +85,9 @@ abstract class AbsAlbumRepository(
             ALog.e(TAG, "Get normal medias error, error msg = ${it.message}")
         }
 
-    abstract val memoryFaceMap: Map<String, FaceMediaModel>
-    abstract val spFaceMap: Map<String, FaceMediaModel>
-    abstract val ilaFaceMap: Map<String, FaceMediaModel>
+    abstract fun getMemoryFaceMap(): Map<String, FaceMediaModel>
+    abstract fun getSpFaceMap(): Map<String, FaceMediaModel>
+    abstract fun getIlaFaceMap(): Map<String, FaceMediaModel>
 
     abstract fun resetCache()
 
@@ -97,7 +98,7 @@ abstract class AbsAlbumRepository(
 
     abstract fun onFaceMediaChanged(faceMediaModel: FaceMediaModel)
 
-    protected val faceMediaFlow = _mediaListFlow.map {
+    val faceMediaFlow = _mediaListFlow.map {
         it.toMutableList().apply { remove(emptyModel) }
     }
         .buffer(1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
@@ -107,8 +108,8 @@ abstract class AbsAlbumRepository(
             // pages.
             buildFaceMediaFlow(
                 _mediaListFlow.value.toList(),
-                spFaceMap,
-                ilaFaceMap
+                getSpFaceMap(),
+                getIlaFaceMap()
             )
         }
         .flowOn(Dispatchers.IO)
@@ -213,7 +214,7 @@ abstract class AbsAlbumRepository(
     private fun hasStoragePermission(): Boolean {
         return ContextCompat.checkSelfPermission(
             DisplayUtils.appContext,
-            StoragePermission.getPermission()
+            StoragePermission.permission
         ) == PackageManager.PERMISSION_GRANTED
     }
 
@@ -340,10 +341,10 @@ abstract class AbsAlbumRepository(
 
             //Scan current
             emitAll(
-                ILASdkAlbumHelper.getFaceModels(currentNeedScanMedias) { faceMediaModel ->
+                ILASdkAlbumHelper.getFaceModelsProgressing(currentNeedScanMedias) { faceMediaModel ->
                     faceMediaModel?.let { saveToSp(it) }
                     faceMediaModel?.let { onFaceMediaChanged(it) }
-                }
+                }.filterNotNull()
             )
         }
     }
@@ -364,7 +365,7 @@ abstract class AbsAlbumRepository(
 
             val type = object : TypeToken<Array<FaceModel>>() {}.type
             val faceModels = try {
-                GsonFactory.getGson().fromJson<Array<FaceModel>>(faceStr, type)
+                GsonFactory.GSON.fromJson<Array<FaceModel>>(faceStr, type)
             } catch (e: Exception) {
                 null
             }
@@ -391,7 +392,7 @@ abstract class AbsAlbumRepository(
         function: suspend (FaceMediaModel) -> Unit
     ) = channelFlow {
         // Read once so the whole pass uses a single map.
-        val memoryMap = memoryFaceMap
+        val memoryMap = getMemoryFaceMap()
         list.forEach {
             val faceMediaModel = memoryMap[it.id]
             if (faceMediaModel != null) {

@@ -66,7 +66,7 @@ class GlobalAlbumRepository private constructor(application: Application, scope:
         fetchAlbumData(false)
     }
 
-    override suspend fun emitFaceMediaCache(
+    override suspend fun emitFaceMedias(
         collector: FlowCollector<Map<String, FaceMediaModel>>,
         model: FaceMediaModel
     ) {
@@ -91,7 +91,7 @@ class GlobalAlbumRepository private constructor(application: Application, scope:
         cachedIds.put(faceMediaModel!!.id, 0)
 
         // 预留一个空间存储默认数据，当缓存的数据 > 总数时，有可能要清理所有数据
-        if (cachedIds.size >= mediaListFlow.value.size - 1) {
+        if (cachedIds.size >= _mediaListFlow.value.size - 1) {
             clearAllCache()
         }
     }
@@ -124,9 +124,9 @@ class GlobalAlbumRepository private constructor(application: Application, scope:
         // The media list is emptied last. While it is empty, the threshold is -1, so each change
         // clears again until the list refills.
         ALog.d("GlobalAlbumRepository", "innerClearAllCache called.")
-        setPrefs(null)
+        prefs = null
         cachedIds.clear()
         resetCache()
-        mediaListFlow.value = listOf()
+        _mediaListFlow.value = listOf()
     }
 }

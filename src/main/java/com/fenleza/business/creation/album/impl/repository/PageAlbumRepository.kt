@@ -4,7 +4,7 @@ import android.app.Application
 import com.bytedance.flow.butterfly.media.model.FaceMediaModel
 import com.bytedance.flow.butterfly.media.model.MediaModel
 import com.bytedance.flow.butterfly.vm.safeLaunch
-import com.fenleza.business.creation.album.impl.model.FlowMedia
+import com.fenleza.business.creation.album.impl.model.AlbumMediaLoader
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +50,7 @@ class PageAlbumRepository(application: Application, scope: CoroutineScope) :
 
     // 当前的PageMedia 是相册的完整数据
     fun getMediaList(): List<MediaModel> {
-        return mediaListFlow.value
+        return _mediaListFlow.value
     }
 
     /**
@@ -60,10 +60,10 @@ class PageAlbumRepository(application: Application, scope: CoroutineScope) :
         // The default entry is not counted. A list of 101 that includes defaultMediaModel is
         // complete at 100 cached models across both maps.
         val totalCount =
-            if (mediaListFlow.value.contains(AbsAlbumRepository.defaultMediaModel)) {
-                mediaListFlow.value.size - 1
+            if (_mediaListFlow.value.contains(AbsAlbumRepository.getEmptyMediaModel())) {
+                _mediaListFlow.value.size - 1
             } else {
-                mediaListFlow.value.size
+                _mediaListFlow.value.size
             }
         return totalCount == hasFaceMediaCache.size + zeroFaceMediaCache.size
     }
@@ -97,7 +97,7 @@ class PageAlbumRepository(application: Application, scope: CoroutineScope) :
             // ends it.
             while (isActive && hasMore) {
                 pageMedia.addAll(
-                    FlowMedia.geMediaList(
+                    AlbumMediaLoader.loadMedias(
                         application.applicationContext,
                         false,
                         2500,
@@ -111,14 +111,14 @@ class PageAlbumRepository(application: Application, scope: CoroutineScope) :
             }
             // The list is published once, after paging, as a copy, so clearing pageMedia later
             // does not change it.
-            mediaListFlow.value = pageMedia.toList()
+            _mediaListFlow.value = pageMedia.toList()
         }
     }
 
     /**
      * 有新的人脸数据时发送有人脸的缓存
      */
-    override suspend fun emitFaceMediaCache(
+    override suspend fun emitFaceMedias(
         collector: FlowCollector<Map<String, FaceMediaModel>>,
         model: FaceMediaModel,
     ) {

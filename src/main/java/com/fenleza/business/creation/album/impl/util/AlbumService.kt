@@ -36,7 +36,7 @@ import com.bytedance.flow.butterfly.service.IAISelfShowService
 import com.bytedance.flow.butterfly.util2.ActivityStack
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.flow.butterfly.util2.appContext
-import com.bytedance.news.common.service.manager.util.ServiceLocator
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.google.gson.Gson
 import java.lang.ref.WeakReference
 import android.content.Context
@@ -45,7 +45,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.StringRes
-import com.fenleza.common.resource.string
+import com.fenleza.common.resource.asString
 import com.fenleza.fly.roma.AvatarCropSchemeModel
 import com.bytedance.experiment.gate.ExperimentGates
 import com.bytedance.flow.butterfly.CommonEventTracker
@@ -73,18 +73,21 @@ class AlbumService : IAlbumService {
             imgId: String,
             imageUri: String? = null
         ) {
-            fragment.gotoResultFragment({
-                it.setBundle(Bundle().apply {
-                    putSerializable(SerializeParam.ARTWORK, artwork)
-                    // A null template id is stored as 0, so the receiver cannot tell a missing id
-                    // from 0.
-                    putLong(SerializeParam.TEMPLATE_ID, templateId ?: 0)
-                    putString(SerializeParam.ParentFragmentTag, parentTag)
-                    putString(SerializeParam.ResultViewPageTag, pageTag)
-                    putString(SerializeParam.ImgID, imgId)
-                    putString(SerializeParam.IMAGE_URI, imageUri)
-                })
-            })
+            // The image's uri is preferred as the origin, while imgId always goes in as the url.
+            // For example, with imageUri null both are imgId.
+            val editParamWrapper = EditEffectParamWrapper(image = Image(imageUri ?: imgId, imgId))
+            val editEffectParam = Gson().toJson(editParamWrapper)
+            // A detached fragment has no context. The jump is then silently skipped.
+            fragment.context?.let {
+                ResultActivitySchemaModel(
+                    enterType = ResultActivitySchemaModel.EnterType.HomeArtwork,
+                    artwork = artwork,
+                    artworkRecFrom = parentTag,
+                    fixedPrompt = pageTag,
+                    shareRecordId = templateId?.toString() ?: "",
+                    editEffectParamsInfo = editEffectParam
+                ).routeModelWithOptions(it)
+            }
         }
 
         /**
@@ -96,16 +99,17 @@ class AlbumService : IAlbumService {
             fragment: AlbumFragment,
             record: CreationRecord?,
             imgId: String,
-        ) = fragment.goToEditArtworkFragment({
-            it.setBundle(Bundle().apply {
-                // A null record is replaced by a default CreationRecord, so the edit page always
-                // gets a non-null record.
-                putSerializable(SerializeParam.ITEM_PRE_EDIT_IMAGE, ModifyImage(
-                    record = record ?: CreationRecord(),
-                    imgUri = imgId
-                ))
-            })
-        })
+        ) {
+            // Records use the same url for both Image arguments.
+            val editEffectParam = Gson().toJson(EditEffectParamWrapper(image = Image(imgId, imgId)))
+            fragment.context?.let {
+                ResultActivitySchemaModel(
+                    enterType = ResultActivitySchemaModel.EnterType.Record,
+                    editRecordParamsInfo = record,
+                    editEffectParamsInfo = editEffectParam,
+                ).routeModelWithOptions(it)
+            }
+        }
 
         /**
          * These strings are the FragmentManager tags that findFragmentByTag uses to tell whether a
@@ -135,7 +139,7 @@ class AlbumService : IAlbumService {
         trackerConfig: AlbumTrackerConfig,
         fragment: DialogFragment,
         dismissOnSelect: Boolean = true,
-        onSelected: ((String) -> Unit)?
+        onSelected: (String) -> Unit
     ): ActionButtonConfig {
         // The selection callback is wrapped together with the dismiss flag and the fragment, so
         // the camera result and the optional dismissal go through one handler.
@@ -146,7 +150,7 @@ class AlbumService : IAlbumService {
             CameraButtonClickListener(
                 fragment = fragment,
                 trackerConfig = trackerConfig,
-                onCameraCropped = uriDismissHandler
+                callback = uriDismissHandler
             )
         )
     }
@@ -154,39 +158,39 @@ class AlbumService : IAlbumService {
     private fun createRecordActionConfig(
         fragment: DialogFragment,
         manager: FragmentManager,
-        list: List<String>?,
+        list: List<String>,
         scene: RecentScene,
-        onRecordSelected: ((CreationRecord, CreationImage) -> Unit)? = null,
-        onRecordExpose: ((CreationRecord, CreationImage) -> Unit)? = null
+        onRecordSelected: ((CreationRecord?, CreationImage?) -> Unit)? = null,
+        onRecordExpose: ((CreationRecord?, CreationImage?) -> Unit)? = null
     ): ActionButtonConfig {
         // onRecordExpose is passed as onRecentRecordClick, and onRecordSelected as
         // onRecentRecordNoSelect.
         val listener = RecentRecordAlbumOpener(
-            dismissTarget = fragment,
-            hostFragmentManager = manager,
-            onRecentRecordClick = onRecordExpose,
+            hostFragment = fragment,
+            manager = manager,
+            itemCallback = onRecordExpose,
             scene = scene,
-            onRecentRecordNoSelect = onRecordSelected
+            confirmCallback = onRecordSelected
         )
             
         // The left item is the shared text view, and the right item lists the thumbnail urls. A
         // null list is passed through to ListViewFactory unchanged.
         return ActionButtonConfig(
-            leftBottomItem = TextViewFactory.instance,
-            rightBottomItem = ListViewFactory(list),
-            callBack = listener
+            textViewProvider = TextViewFactory.instance,
+            iconViewProvider = ListViewFactory(list),
+            btnClickListener = listener::openRecentRecords
         )
     }
 
     private fun createSampleActionConfig(
         textResId: Int,
         iconResId: Int,
-        onClick: ((View) -> Unit)?
+        onClick: (View) -> Unit
     ): ActionButtonConfig {
         return ActionButtonConfig(
-            leftBottomItem = TuxTextViewFactory(textResId),
-            rightBottomItem = ImageViewFactory(iconResId),
-            callBack = onClick
+            textViewProvider = TuxTextViewFactory(textResId)::createTuxTextView,
+            iconViewProvider = ImageViewFactory(iconResId)::createImageView,
+            btnClickListener = onClick
         )
     }
 
@@ -198,66 +202,16 @@ class AlbumService : IAlbumService {
         FirstLandTypeProvider.resolveFirstLandType()
     }
 
-    private fun getFaceAlbumLandingFaceTabType(): FirstLandType = faceAlbumLandingFaceTabType
-
     // 放在 faceAlbumLandingFaceTabType 声明之后，构造时即触发其初始化
     init {
-        getFaceAlbumLandingFaceTabType()
-    }
-
-    private fun confirmAndJumpToResult(
-        fragment: AlbumFragment,
-        shareRecordId: Long?,
-        artwork: Artwork?,
-        recommendFrom: String?,
-        newPrompt: String?,
-        imageUrl: String?,
-        fullImageUrl: String? = null
-    ) {
-        // The full-size url is preferred as the origin, while imageUrl always goes in as the
-        // second Image argument. For example, with fullImageUrl null both arguments are imageUrl.
-        val originImg = fullImageUrl ?: imageUrl
-
-        val gson = Gson()
-        val editParamWrapper =
-            EditEffectParamWrapper(originImg = Image(originImg, imageUrl))
-        val editEffectParam = gson.toJson(editParamWrapper)
-
-        // A detached fragment has no context. The jump is then silently skipped and the JSON built
-        // above is discarded.
-        fragment.context?.let {
-            ResultActivitySchemaModel(
-                enterFrom = ResultActivitySchemaModel.EnterType.HomeArtwork,
-                artwork = artwork,
-                recommendFrom = recommendFrom,
-                newPrompt = newPrompt,
-                shareRecordId = shareRecordId?.toString() ?: "",
-                editEffectParam = editEffectParam
-            ).routeModelWithOptions(it)
-        }
-    }
-
-    private fun confirmAndJumpToArtwork(fragment: AlbumFragment, record: CreationRecord?, imageUrl: String?) {
-        val gson = Gson()
-        // Records use the same url for both Image arguments.
-        val editParamWrapper =
-            EditEffectParamWrapper(originImg = Image(imageUrl, imageUrl))
-        val editEffectParam = gson.toJson(editParamWrapper)
-
-        fragment.context?.let {
-            ResultActivitySchemaModel(
-                enterFrom = ResultActivitySchemaModel.EnterType.Record,
-                record = record,
-                editEffectParam = editEffectParam,
-            ).routeModelWithOptions(it)
-        }
+        faceAlbumLandingFaceTabType
     }
 
     override fun goCreativeAlbumWithArtwork(
         manager: FragmentManager,
-        artwork: Artwork?,
-        recommendFrom: String?,
-        newPrompt: String?,
+        artwork: Artwork,
+        recommendFrom: String,
+        newPrompt: String,
         shareRecordId: Long?
     ) {
         // If an album with this tag is already in the manager, the call does nothing, so repeated
@@ -267,11 +221,11 @@ class AlbumService : IAlbumService {
             // FragmentManager, before the new one is created.
             dismissAlbum()
             val fragment = AlbumFragment()
-            val trackerConfig = AlbumTrackerConfig(enterFrom = AlbumEnterType.IMG2IMG)
+            val trackerConfig = AlbumTrackerConfig(enterType = AlbumEnterType.IMG2IMG)
             val actionConfigList = createCameraActionConfig(
                 trackerConfig,
                 fragment,
-                onSelected = ArtworkTextConfirmCallback(fragment, shareRecordId, artwork, recommendFrom, newPrompt)
+                onSelected = ArtworkTextConfirmCallback(fragment, shareRecordId, artwork, recommendFrom, newPrompt)::onTextConfirmed
             ).let {
                 // The recent-records button appears only when the service exists and has records.
                 // Otherwise the list holds just the camera button.
@@ -281,7 +235,7 @@ class AlbumService : IAlbumService {
                 // For example, 3 records with one null url give a list of size 3.
                 val images = records?.map { it?.smallUrl ?: "" }
                 if (images.isNullOrEmpty()) listOf(it) else {
-                    val function = RecordImageSelectCallback(fragment, shareRecordId, artwork, recommendFrom, newPrompt)
+                    val function = RecordImageSelectCallback(fragment, shareRecordId, artwork, recommendFrom, newPrompt)::onRecordImageChosen
                     val config = createRecordActionConfig(fragment, manager, images, RecentScene.ReuseSelect, function, null)
                     listOf(it, config)
                 }
@@ -289,15 +243,15 @@ class AlbumService : IAlbumService {
             val albumTitle = ProcessContext.getAppContext()
                 .getString(AlbumConstants.StringIds.album_title_choose_photo)
             val config = AlbumConfig(
-                title = albumTitle,
-                actionButtonConfigs = actionConfigList,
-                gridConfig = AlbumGridConfig(enablePhotoToCropView = false),
+                topScrollTitle = albumTitle,
+                actionButtonsConfigs = actionConfigList,
+                albumItemConfig = AlbumGridConfig(enablePhotoToCropView = false),
                 trackerConfig = trackerConfig,
-                confirmPhotoCallback = ArtworkPathsConfirmCallback(fragment, shareRecordId, artwork, recommendFrom, newPrompt)
+                confirmPhotoCallback = ArtworkPathsConfirmCallback(fragment, shareRecordId, artwork, recommendFrom, newPrompt)::onPathsConfirmed
             )
             // The config must be handed over before show so that it is in place when the fragment
             // is created.
-            fragment.setReportDelegate(config)
+            fragment.albumConfig = config
             // This is set before show so that a dismissAlbum during or right after showing can
             // reach the new fragment.
             currentDialog = WeakReference(fragment)
@@ -310,11 +264,11 @@ class AlbumService : IAlbumService {
             dismissAlbum()
 
             val fragment = AlbumFragment()
-            val trackerConfig = AlbumTrackerConfig(enterFrom = AlbumEnterType.IMG2IMG)
+            val trackerConfig = AlbumTrackerConfig(enterType = AlbumEnterType.IMG2IMG)
             val actionConfigList = createCameraActionConfig(
                 trackerConfig,
                 fragment,
-                onSelected = RecordArtworkTextCallback(fragment, record)
+                onSelected = RecordArtworkTextCallback(fragment, record)::onArtworkPathChosen
             ).let {
                 listOf(it)
             }
@@ -322,13 +276,13 @@ class AlbumService : IAlbumService {
             val albumTitle = ProcessContext.getAppContext()
                 .getString(AlbumConstants.StringIds.album_title_choose_photo)
             val config = AlbumConfig(
-                title = albumTitle,
-                actionButtonConfigs = actionConfigList,
-                gridConfig = AlbumGridConfig(enablePhotoToCropView = false),
+                topScrollTitle = albumTitle,
+                actionButtonsConfigs = actionConfigList,
+                albumItemConfig = AlbumGridConfig(enablePhotoToCropView = false),
                 trackerConfig = trackerConfig,
-                confirmPhotoCallback = RecordPathsConfirmCallback(fragment, record)
+                confirmPhotoCallback = RecordPathsConfirmCallback(fragment, record)::onRecordPathsConfirmed
             )
-            fragment.setReportDelegate(config)
+            fragment.albumConfig = config
             currentDialog = WeakReference(fragment)
             fragment.show(manager, CREATION_DIALOG_TAG)
         }
@@ -347,8 +301,8 @@ class AlbumService : IAlbumService {
             // The callback and dismiss mode are set before show, so they are in place once the
             // dialog is on screen.
             val fragment = AiSelfAlbumFragment().apply {
-                setCallback(AvatarCropLauncher(this))
-                setDismissOnItemClick(autoDismiss)
+                callback = AvatarCropLauncher(this)::cropAvatarFromUrl
+                dismissOnItemClick = autoDismiss
             }
             currentDialog = WeakReference(fragment)
             fragment.show(manager, CREATE_AI_SELF_TAG)
@@ -358,31 +312,29 @@ class AlbumService : IAlbumService {
     }
 
     override fun showRecentRecordAlbumInnerPublish(
-        manager: FragmentManager?,
+        manager: FragmentManager,
         maxSelectCount: Int,
         scene: RecentScene,
         selectedImages: List<Pair<CreationRecord, CreationImage>>,
         onSelectedCallback: ((List<Pair<CreationRecord, CreationImage>>) -> Unit)?,
         onExposeCallback: ((CreationRecord, CreationImage) -> Unit)?
     ): DialogFragment? {
-        // A null manager means no dialog is shown and null is returned.
-        if (manager == null) return null
         // Unlike the other entry points, the recent-record albums neither call dismissAlbum nor
         // set currentDialog. They can open on top of a main album, and only the returned fragment
         // lets the caller close them. A second call while one is showing returns null.
         if (manager.findFragmentByTag(RECENT_RECORD_TAG) == null) {
             val fragment = RecentRecordAlbumFragment().apply {
-                setOnConfirmListener(onSelectedCallback)
-                setItemCallback(onExposeCallback)
-                setMaxSelectCount(maxSelectCount)
+                onConfirmListener = onSelectedCallback?.orSkipNulls()
+                itemCallback = onExposeCallback?.orSkipNulls()
+                this.maxSelectCount = maxSelectCount
                 // These pairs start out preselected when the dialog opens.
-                setPendingRecords(selectedImages)
-                setTitle(ProcessContext.getAppContext().getString(AlbumConstants.StringIds.profile_private_title))
+                pendingRecords = selectedImages
+                title = ProcessContext.getAppContext().getString(AlbumConstants.StringIds.profile_private_title)
                 // Single selection that closes on pick.
-                setMultiSelectMode(false)
-                setDismissOnSelect(true)
-                setPageTag("publish_album")
-                setScene(scene)
+                multiSelectMode = false
+                dismissOnSelect = true
+                pageTag = "publish_album"
+                this.scene = scene
             }
             fragment.show(manager, RECENT_RECORD_TAG)
             return fragment
@@ -401,13 +353,13 @@ class AlbumService : IAlbumService {
         if (manager.findFragmentByTag(RECENT_RECORD_TAG) == null) {
             val fragment = RecentRecordAlbumFragment().apply {
                 setEnterFrom(fromPage)
-                setOnConfirmListener(onSelectedCallback)
-                setItemCallback(onExposeCallback)
-                setMaxSelectCount(maxSelectCount)
-                setTitle(ProcessContext.getAppContext().getString(AlbumConstants.StringIds.select_share_record_title))
-                setMultiSelectMode(false)
-                setPageTag("share_album")
-                setScene(RecentScene.Share)
+                onConfirmListener = onSelectedCallback?.orSkipNulls()
+                itemCallback = onExposeCallback?.orSkipNulls()
+                this.maxSelectCount = maxSelectCount
+                title = ProcessContext.getAppContext().getString(AlbumConstants.StringIds.select_share_record_title)
+                multiSelectMode = false
+                pageTag = "share_album"
+                scene = RecentScene.Share
             }
             fragment.show(manager, RECENT_RECORD_TAG)
             return fragment
@@ -419,20 +371,20 @@ class AlbumService : IAlbumService {
         manager: FragmentManager,
         fromPage: String,
         maxSelectCount: Int,
-        onSelectedCallback: ((List<Pair<CreationRecord, CreationImage>>) -> Unit)?,
-        onExposeCallback: ((CreationRecord, CreationImage) -> Unit)?
+        onSelectedCallback: (List<Pair<CreationRecord, CreationImage>>) -> Unit,
+        onExposeCallback: (CreationRecord, CreationImage) -> Unit
     ): DialogFragment? {
         if (manager.findFragmentByTag(RECENT_RECORD_TAG) == null) {
             val fragment = RecentRecordAlbumFragment().apply {
                 setEnterFrom(fromPage)
-                setOnConfirmListener(onSelectedCallback)
-                setItemCallback(onExposeCallback)
-                setMaxSelectCount(maxSelectCount)
-                setTitle(ProcessContext.getAppContext().getString(AlbumConstants.StringIds.publish_art_work))
+                onConfirmListener = onSelectedCallback.orSkipNulls()
+                itemCallback = onExposeCallback.orSkipNulls()
+                this.maxSelectCount = maxSelectCount
+                title = ProcessContext.getAppContext().getString(AlbumConstants.StringIds.publish_art_work)
                 // Only the publish variant allows picking several records, up to maxSelectCount.
-                setMultiSelectMode(true)
-                setPageTag("publish_album")
-                setScene(RecentScene.PublishArtworkSelect)
+                multiSelectMode = true
+                pageTag = "publish_album"
+                scene = RecentScene.PublishArtworkSelect
             }
             fragment.show(manager, RECENT_RECORD_TAG)
             return fragment
@@ -449,13 +401,13 @@ class AlbumService : IAlbumService {
             dismissAlbum()
             
             val fragment = AlbumFragment()
-            val trackerConfig = AlbumTrackerConfig(enterFrom = AlbumEnterType.CreateAvatar)
+            val trackerConfig = AlbumTrackerConfig(enterType = AlbumEnterType.CreateAvatar)
             // This is the only caller passing dismissOnSelect = false. Every other camera button
             // uses the default true.
             val actionConfigList = createCameraActionConfig(
                     trackerConfig, 
                     fragment, 
-                    onSelected = SystemCameraCropLauncher(fragment), 
+                    onSelected = SystemCameraCropLauncher(fragment)::cropFromSystemCamera, 
                     dismissOnSelect = false
                 )
                 .let {
@@ -463,24 +415,24 @@ class AlbumService : IAlbumService {
                     val records = service?.records
                     val images = records?.map { it?.smallUrl ?: "" }
                     if (images.isNullOrEmpty()) listOf(it) else {
-                        val extClickListener = HistoryImageCropLauncher(fragment)
+                        val extClickListener = HistoryImageCropLauncher(fragment)::cropHistoryImage
                         val config = createRecordActionConfig(fragment, manager, images, RecentScene.DressingReuseSelect, extClickListener, null)
                         listOf(it, config)
                     }
                 }
             
             val config = AlbumConfig(
-                title = ProcessContext.getAppContext().getString(AlbumConstants.StringIds.album_title_choose_photo),
-                actionButtonConfigs = actionConfigList,
-                gridConfig = AlbumGridConfig(enablePhotoToCropView = false),
+                topScrollTitle = ProcessContext.getAppContext().getString(AlbumConstants.StringIds.album_title_choose_photo),
+                actionButtonsConfigs = actionConfigList,
+                albumItemConfig = AlbumGridConfig(enablePhotoToCropView = false),
                 trackerConfig = trackerConfig,
                 statusConfig = AlbumStatusConfig(
-                    shouldDismissWhenApartUri = autoDismiss
+                    autoDismiss = autoDismiss
                 ),
-                confirmPhotoCallback = AlbumPathCropLauncher(fragment)
+                confirmPhotoCallback = AlbumPathCropLauncher(fragment)::cropAvatarFromPaths
             )
             
-            fragment.setReportDelegate(config)
+            fragment.albumConfig = config
             currentDialog = WeakReference(fragment)
             fragment.setFromMethod(fromPage)
             fragment.show(manager, CREATION_DIALOG_TAG)
@@ -509,25 +461,25 @@ class AlbumService : IAlbumService {
                 minSelectImgCount = selectImgCountLimit.first,
                 maxSelectImgCount = selectImgCountLimit.second
             )
-            val trackerConfig = AlbumTrackerConfig(enterFrom = AlbumEnterType.IMG2IMG)
+            val trackerConfig = AlbumTrackerConfig(enterType = AlbumEnterType.IMG2IMG)
             // This returns the value computed when the service was constructed.
-            val firstLandType = getFaceAlbumLandingFaceTabType()
+            val firstLandType = faceAlbumLandingFaceTabType
 
             val albumConfig = AlbumConfig(
-                title = albumToken,
+                topScrollTitle = albumToken,
                 firstLandType = firstLandType,
                 faceTabConfig = faceTabConfig,
-                gridConfig = gridConfig,
-                preImages = chosenImg,
+                albumItemConfig = gridConfig,
+                chosenImg = chosenImg,
                 trackerConfig = trackerConfig,
                 statusConfig = AlbumStatusConfig(
-                    dismissOnConfirm = false
+                    autoDismiss = false
                 ),
                 confirmPhotoCallback = PathsSelectionAdapter(confirmPhotoCallback)
             )
 
             val fragment = AlbumFragment()
-            fragment.setReportDelegate(albumConfig)
+            fragment.albumConfig = albumConfig
             currentDialog = WeakReference(fragment)
             fragment.setFromMethod(fromPage)
             fragment.show(manager, CREATE_REPLICA_TAG)
@@ -546,32 +498,32 @@ class AlbumService : IAlbumService {
             dismissAlbum()
 
             val fragment = AlbumFragment()
-            val trackerConfig = AlbumTrackerConfig(enterFrom = AlbumEnterType.IMG2IMG)
+            val trackerConfig = AlbumTrackerConfig(enterType = AlbumEnterType.IMG2IMG)
 
             val actionConfigList = createCameraActionConfig(
                 trackerConfig,
                 fragment,
-                onSelected = EditAlbumCameraCallback(confirmPhotoCallback)
+                onSelected = StringCallbackA(confirmPhotoCallback)
             ).let {
                 val service = ServiceLocator.getService(IAISelfShowService::class)
                 val records = service?.records
                 val images = records?.map { it?.smallUrl ?: "" }
                 if (images.isNullOrEmpty()) listOf(it) else {
-                    val function = RecordDismissAdapter(recordResultCallback, fragment)
-                    val config = createRecordActionConfig(fragment, manager, images, RecentScene.ReuseSelect, function, recordOnExposeCallback)
+                    val function = RecordDismissAdapter(recordResultCallback?.orSkipNulls(), fragment)
+                    val config = createRecordActionConfig(fragment, manager, images, RecentScene.ReuseSelect, function, recordOnExposeCallback?.orSkipNulls())
                     listOf(it, config)
                 }
             }
 
             val config = AlbumConfig(
-                title = ProcessContext.getAppContext()
+                topScrollTitle = ProcessContext.getAppContext()
                     .getString(AlbumConstants.StringIds.album_title_choose_photo),
-                actionButtonConfigs = actionConfigList,
-                gridConfig = AlbumGridConfig(enablePhotoToCropView = false),
+                actionButtonsConfigs = actionConfigList,
+                albumItemConfig = AlbumGridConfig(enablePhotoToCropView = false),
                 trackerConfig = trackerConfig,
-                confirmPhotoCallback = EditAlbumConfirmCallback(confirmPhotoCallback)
+                confirmPhotoCallback = PathsJoinCallbackA(confirmPhotoCallback)
             )
-            fragment.setReportDelegate(config)
+            fragment.albumConfig = config
             currentDialog = WeakReference(fragment)
             fragment.show(manager, CREATION_DIALOG_TAG)
         }
@@ -596,7 +548,7 @@ class AlbumService : IAlbumService {
                 minSelectImgCount = selectImgCountLimit.first,
                 maxSelectImgCount = selectImgCountLimit.second
             )
-            val trackerConfig = AlbumTrackerConfig(enterFrom = AlbumEnterType.IMG2IMG)
+            val trackerConfig = AlbumTrackerConfig(enterType = AlbumEnterType.IMG2IMG)
             // A maximum above 1 uses the formatted hint with min and max filled in order. For
             // example, Pair(1, 3) fills 1 then 3. A maximum of 1 or less uses the single-image
             // hint. String.format uses the default locale.
@@ -611,18 +563,18 @@ class AlbumService : IAlbumService {
             }
 
             val albumConfig = AlbumConfig(
-                title = albumToken,
+                topScrollTitle = albumToken,
                 firstLandType = firstLandType,
                 faceTabConfig = faceTabConfig,
-                gridConfig = gridConfig,
-                preImages = chosenImg,
-                footerDesc = footerDesc,
+                albumItemConfig = gridConfig,
+                chosenImg = chosenImg,
+                bottomTitle = footerDesc,
                 trackerConfig = trackerConfig,
-                confirmPhotoCallback = RecordAlbumSelectAdapter(confirmPhotoCallback)
+                confirmPhotoCallback = PathsConfirmAdapter(confirmPhotoCallback)
             )
 
             val fragment = AlbumFragment()
-            fragment.setReportDelegate(albumConfig)
+            fragment.albumConfig = albumConfig
             currentDialog = WeakReference(fragment)
             fragment.setFromMethod(fromPage)
             fragment.show(manager, REFIMG_COMPLAINT_TAG)
@@ -636,7 +588,7 @@ class AlbumService : IAlbumService {
         gender: String,
         showHeaderDesc: Boolean,
         prompt: String?,
-        promptTrackerMap: Map<String, *>?,
+        promptTrackerMap: Map<String, Any>?,
         onCancelCallback: ((String) -> Unit)?,
         confirmPhotoCallback: (String) -> Unit,
         promptClickCallback: (String) -> Unit
@@ -644,12 +596,12 @@ class AlbumService : IAlbumService {
         if (manager.findFragmentByTag(DRESS_UP_CLOTHES_TAG) == null) {
             dismissAlbum()
             val fragment = AlbumFragment()
-            val trackerConfig = AlbumTrackerConfig(enterFrom = AlbumEnterType.IMG2IMG)
+            val trackerConfig = AlbumTrackerConfig(enterType = AlbumEnterType.IMG2IMG)
 
             val actionConfigList = createCameraActionConfig(
                 trackerConfig,
                 fragment,
-                onSelected = DressUpClothesCameraCallback(confirmPhotoCallback)
+                onSelected = StringCallbackB(confirmPhotoCallback)
             ).let {
                 val config = createSampleActionConfig(
                     AlbumConstants.StringIds.dress_up_action_prompt, 
@@ -657,10 +609,10 @@ class AlbumService : IAlbumService {
                     DressUpPromptClickListener(
                         fragment,
                         manager,
-                        prompt,
+                        prompt ?: "",
                         gender,
-                        promptTrackerMap,
-                        onCancelCallback,
+                        promptTrackerMap ?: emptyMap(),
+                        onCancelCallback ?: {},
                         promptClickCallback
                     )
                 )
@@ -673,22 +625,22 @@ class AlbumService : IAlbumService {
             val albumHeaderDesc = ProcessContext.getAppContext()
                 .getString(AlbumConstants.StringIds.dress_up_choose_dress_clothes)
             val headerDescConfig = HeaderDescConfig(
-                desc = albumHeaderDesc
+                title1 = albumHeaderDesc
             )
 
             val faceTabConfig = AlbumTabConfig.FaceTabConfig(maxFaceCount = 1)
 
             val config = AlbumConfig(
-                title = albumTitle,
+                topScrollTitle = albumTitle,
                 headerDescConfig = headerDescConfig,
-                actionButtonConfigs = actionConfigList,
+                actionButtonsConfigs = actionConfigList,
                 firstLandType = FirstLandType.FORCE_LAND_ALL,
                 faceTabConfig = faceTabConfig,
-                gridConfig = AlbumGridConfig(enablePhotoToCropView = false),
+                albumItemConfig = AlbumGridConfig(enablePhotoToCropView = false),
                 trackerConfig = trackerConfig,
-                confirmPhotoCallback = DressUpClothesConfirmCallback(confirmPhotoCallback)
+                confirmPhotoCallback = PathsJoinCallbackB(confirmPhotoCallback)
             )
-            fragment.setReportDelegate(config)
+            fragment.albumConfig = config
             currentDialog = WeakReference(fragment)
             fragment.setFromMethod(fromPage)
             fragment.show(manager, DRESS_UP_IMAGE_TAG)
@@ -700,7 +652,7 @@ class AlbumService : IAlbumService {
         manager: FragmentManager,
         showHeaderDesc: Boolean,
         confirmPhotoCallback: (String) -> Unit,
-        onFirstLandingFaceTabSetted: AlbumViewBinder?,
+        onFirstLandingFaceTabSetted: AlbumViewBinder,
         onRecordClick: ((CreationRecord, CreationImage) -> Unit)?,
         onRecordExpose: ((CreationRecord, CreationImage) -> Unit)?
     ) {
@@ -715,16 +667,16 @@ class AlbumService : IAlbumService {
             // This config is built before the camera one, but the list order puts camera first and
             // the record button second.
             val btnConfig = if (images.isNullOrEmpty()) null else {
-                val function = CreationResultCallback(onRecordClick, fragment)
-                createRecordActionConfig(fragment, manager, images, RecentScene.DressingReuseSelect, function, onRecordExpose)
+                val function = CreationResultCallback(onRecordClick?.orSkipNulls(), fragment)
+                createRecordActionConfig(fragment, manager, images, RecentScene.DressingReuseSelect, function, onRecordExpose?.orSkipNulls())
             }
 
-            val trackerConfig = AlbumTrackerConfig(enterFrom = AlbumEnterType.IMG2IMG)
+            val trackerConfig = AlbumTrackerConfig(enterType = AlbumEnterType.IMG2IMG)
 
             val actionConfigList = createCameraActionConfig(
                 trackerConfig,
                 fragment,
-                onSelected = DressUpImageCameraCallback(confirmPhotoCallback)
+                onSelected = StringCallbackC(confirmPhotoCallback)
             ).let {
                 // btnConfig is null when there are no records, leaving the camera button alone.
                 if (btnConfig == null) listOf(it) else {
@@ -734,9 +686,9 @@ class AlbumService : IAlbumService {
 
             val headerDescConfig = if (showHeaderDesc) {
                 HeaderDescConfig(
-                    desc = ProcessContext.getAppContext()
+                    title1 = ProcessContext.getAppContext()
                         .getString(AlbumConstants.StringIds.dress_up_main_image_album_title),
-                    footerDesc = ProcessContext.getAppContext()
+                    desc = ProcessContext.getAppContext()
                         .getString(AlbumConstants.StringIds.dress_up_main_image_album_desc)
                 )
             } else null
@@ -750,7 +702,7 @@ class AlbumService : IAlbumService {
 
             val faceTabConfig = AlbumTabConfig.FaceTabConfig(
                 maxFaceCount = 1,
-                clickAlbumTabCallback = onFirstLandingFaceTabSetted
+                selectConfig = onFirstLandingFaceTabSetted
             )
 
             // Grid cells use an aspect ratio of 0.75 here. The other albums keep the default.
@@ -762,17 +714,17 @@ class AlbumService : IAlbumService {
             val statusConfig = AlbumStatusConfig()
 
             val config = AlbumConfig(
-                title = albumTitle,
+                topScrollTitle = albumTitle,
                 headerDescConfig = headerDescConfig,
-                actionButtonConfigs = actionConfigList,
+                actionButtonsConfigs = actionConfigList,
                 faceTabConfig = faceTabConfig,
                 firstLandType = firstLandType,
-                gridConfig = gridTabConfig,
+                albumItemConfig = gridTabConfig,
                 trackerConfig = trackerConfig,
-                confirmPhotoCallback = DressUpImageConfirmCallback(confirmPhotoCallback),
+                confirmPhotoCallback = PathsJoinCallbackC(confirmPhotoCallback),
                 statusConfig = statusConfig
             )
-            fragment.setReportDelegate(config)
+            fragment.albumConfig = config
             currentDialog = WeakReference(fragment)
 
             fragment.show(manager, DRESS_UP_IMAGE_TAG)
@@ -780,7 +732,7 @@ class AlbumService : IAlbumService {
     }
 
     override fun showPromptReferAlbum(
-        confirmPhotoCallback: (path: String, genOut: AlbumUiCallback) -> Unit
+        confirmPhotoCallback: (path: String, genOut: AlbumUiCallback?) -> Unit
     ): DialogFragment? {
         // If there is no top activity, or it is not a FragmentActivity, null is returned and any
         // open album is left alone. There is no tag check here: each call closes the previous
@@ -789,11 +741,11 @@ class AlbumService : IAlbumService {
         topActivity?.supportFragmentManager?.let {
             dismissAlbum()
             val fragment = AlbumFragment()
-            val trackerConfig = AlbumTrackerConfig(enterFrom = AlbumEnterType.UploadHeadshot)
+            val trackerConfig = AlbumTrackerConfig(enterType = AlbumEnterType.UploadHeadshot)
             val actionConfigList = createCameraActionConfig(
                 trackerConfig,
                 fragment,
-                onSelected = AlbumUiCallbackAdapter(confirmPhotoCallback)
+                onSelected = UriPickAdapter(confirmPhotoCallback)
             ).let {
                 listOf(it)
             }
@@ -802,23 +754,23 @@ class AlbumService : IAlbumService {
 
             val albumHeaderDesc = ResourceStrings.getString(AlbumConstants.StringIds.prompt_refer_img_album_desc)
             val headerDescConfig = HeaderDescConfig(
-                desc = appContext.getString(AlbumConstants.StringIds.prompt_refer_img_album_title),
-                footerDesc = albumHeaderDesc
+                title1 = appContext.getString(AlbumConstants.StringIds.prompt_refer_img_album_title),
+                desc = albumHeaderDesc
             )
 
             val config = AlbumConfig(
-                title = albumTitle,
+                topScrollTitle = albumTitle,
                 headerDescConfig = headerDescConfig,
-                actionButtonConfigs = actionConfigList,
+                actionButtonsConfigs = actionConfigList,
                 firstLandType = FirstLandType.FORCE_LAND_FACE,
-                gridConfig = AlbumGridConfig(enablePhotoToCropView = false),
+                albumItemConfig = AlbumGridConfig(enablePhotoToCropView = false),
                 trackerConfig = trackerConfig,
                 confirmPhotoCallback = FirstPathChoiceAdapter(confirmPhotoCallback),
                 statusConfig = AlbumStatusConfig(
-                    shouldDismissWhenApartUri = false
+                    autoDismiss = false
                 )
             )
-            fragment.setReportDelegate(config)
+            fragment.albumConfig = config
             currentDialog = WeakReference(fragment)
             fragment.show(it, CREATION_DIALOG_TAG)
             return fragment
@@ -827,37 +779,37 @@ class AlbumService : IAlbumService {
         }
     }
 
-    override fun showGroupPhotoReferAlbum(confirmPhotoCallback: (path: String, genOut: AlbumUiCallback) -> Unit): DialogFragment? {
+    override fun showGroupPhotoReferAlbum(confirmPhotoCallback: (path: String, genOut: AlbumUiCallback?) -> Unit): DialogFragment? {
         val topActivity = ActivityStack.getTopActivity() as? FragmentActivity
         topActivity?.supportFragmentManager?.let {
             dismissAlbum()
             val fragment = AlbumFragment()
-            val trackerConfig = AlbumTrackerConfig(enterFrom = AlbumEnterType.UploadHeadshot, pageTag = "group_photo")
+            val trackerConfig = AlbumTrackerConfig(enterType = AlbumEnterType.UploadHeadshot, albumPurchase = "group_photo")
             val actionConfigList = createCameraActionConfig(
                 trackerConfig,
                 fragment,
-                onSelected = GroupPhotoCameraAdapter(confirmPhotoCallback)
+                onSelected = UriSelectionAdapter(confirmPhotoCallback)
             ).let {
                 listOf(it)
             }
             val albumTitle = ResourceStrings.getString(AlbumConstants.StringIds.group_photo_refer_album_title)
             val headerDescConfig = HeaderDescConfig(
-                desc = ResourceStrings.getString(AlbumConstants.StringIds.group_photo_refer_album_title),
-                footerDesc = ResourceStrings.getString(AlbumConstants.StringIds.group_photo_refer_album_desc)
+                title1 = ResourceStrings.getString(AlbumConstants.StringIds.group_photo_refer_album_title),
+                desc = ResourceStrings.getString(AlbumConstants.StringIds.group_photo_refer_album_desc)
             )
             val config = AlbumConfig(
-                title = albumTitle,
+                topScrollTitle = albumTitle,
                 headerDescConfig = headerDescConfig,
-                actionButtonConfigs = actionConfigList,
+                actionButtonsConfigs = actionConfigList,
                 firstLandType = FirstLandType.FORCE_LAND_FACE,
-                gridConfig = AlbumGridConfig(enablePhotoToCropView = false),
+                albumItemConfig = AlbumGridConfig(enablePhotoToCropView = false),
                 trackerConfig = trackerConfig,
                 confirmPhotoCallback = FirstPathDialogAdapter(confirmPhotoCallback),
                 statusConfig = AlbumStatusConfig(
-                    shouldDismissWhenApartUri = false
+                    autoDismiss = false
                 )
             )
-            fragment.setReportDelegate(config)
+            fragment.albumConfig = config
             currentDialog = WeakReference(fragment)
             fragment.show(it, CREATION_DIALOG_TAG)
             return fragment
@@ -896,7 +848,7 @@ class TuxTextViewFactory(@StringRes val textResId: Int) {
         // cast fails if the layout root is not a TuxTextView.
         return (LayoutInflater.from(context).inflate(AlbumConstants.LayoutIds.TEXT_LAYOUT, null) as TuxTextView)
             .also {
-                it.text = textResId.string
+                it.text = textResId.asString()
             }
     }
 }
@@ -928,6 +880,13 @@ object FirstLandTypeProvider {
         }
     }
 }
+
+/** The album's record callbacks as the api gives them: a pair with a null side is not handed on. */
+private fun ((CreationRecord, CreationImage) -> Unit).orSkipNulls(): (CreationRecord?, CreationImage?) -> Unit =
+    { record, image -> if (record != null && image != null) this(record, image) }
+
+private fun ((List<Pair<CreationRecord, CreationImage>>) -> Unit).orSkipNulls(): (List<Pair<CreationRecord?, CreationImage?>>) -> Unit =
+    { list -> this(list.mapNotNull { (record, image) -> if (record != null && image != null) record to image else null }) }
 
 //<editor-fold desc="~ 相册 UI 相关回调 ">
 /**
@@ -1033,7 +992,7 @@ class RecentRecordAlbumOpener(
         val recentRecordFragment = manager.findFragmentByTag("recent_record_album_tag")
         if (recentRecordFragment == null) {
             RecentRecordAlbumFragment().apply {
-                addOnConfirmListener {
+                onConfirmListener = {
                     // Only the first selected pair is read. With single-select mode set below,
                     // there is at most one. An empty selection gives null record and image, and
                     // both go to the callback as null.
@@ -1055,9 +1014,9 @@ class RecentRecordAlbumOpener(
                 // name the fragment's own property and assign it to itself.
                 this.itemCallback = this@RecentRecordAlbumOpener.itemCallback
                 this.title = context().getString(AlbumConstants.StringIds.RECENT_RECORD_BTN)
-                this.isMultiSelectMode = false
-                this.isDismissOnSelect = true
-                this.setScene(this@RecentRecordAlbumOpener.scene)
+                this.multiSelectMode = false
+                this.dismissOnSelect = true
+                this.scene = this@RecentRecordAlbumOpener.scene
                 this.pageTag = "history_album"
                 this.emptyIconRes = AlbumConstants.DrawableIds.EMPTY_ICON
             }.show(manager, "recent_record_album_tag")
@@ -1077,15 +1036,12 @@ class AvatarCropLauncher(private val fragment: AiSelfAlbumFragment) {
     fun cropAvatarFromUrl(url: String, imageId: Long) {
         // When the fragment is not attached, there is no context and the crop page is not opened.
         val context = fragment.context ?: return
-        routeModel(
-            AvatarCropSchemeModel(
-                path = url,
-                mediaSource = "portrait_album",
-                triggerPage = ActivityStack.topActivity?.javaClass?.simpleName ?: "",
-                creationId = imageId.toString(),
-            ),
-            context,
-        )
+        AvatarCropSchemeModel(
+            ORIGINALURL = url,
+            imageComeFrom = "portrait_album",
+            previousActivityName = ActivityStack.getTopActivity()?.javaClass?.simpleName ?: "",
+            imageId = imageId.toString(),
+        ).routeModel(context)
     }
 }
 
@@ -1095,14 +1051,11 @@ class AvatarCropLauncher(private val fragment: AiSelfAlbumFragment) {
 class AlbumPathCropLauncher(private val fragment: AlbumFragment) {
     fun cropAvatarFromPaths(paths: List<String>, needBack: Boolean, uiCallback: AlbumUiCallback) {
         val context = fragment.context ?: return
-        routeModel(
-            AvatarCropSchemeModel(
-                path = paths.getOrNull(0) ?: "",
-                mediaSource = "portrait_album",
-                triggerPage = ActivityStack.topActivity?.javaClass?.simpleName ?: "",
-            ),
-            context,
-        )
+        AvatarCropSchemeModel(
+            ORIGINALURL = paths.getOrNull(0) ?: "",
+            imageComeFrom = "portrait_album",
+            previousActivityName = ActivityStack.getTopActivity()?.javaClass?.simpleName ?: "",
+        ).routeModel(context)
     }
 }
 
@@ -1112,14 +1065,11 @@ class AlbumPathCropLauncher(private val fragment: AlbumFragment) {
 class SystemCameraCropLauncher(private val fragment: AlbumFragment) {
     fun cropFromSystemCamera(uri: String) {
         val context = fragment.context ?: return
-        routeModel(
-            AvatarCropSchemeModel(
-                path = uri,
-                mediaSource = "system_camera",
-                triggerPage = ActivityStack.topActivity?.javaClass?.simpleName ?: "",
-            ),
-            context,
-        )
+        AvatarCropSchemeModel(
+            ORIGINALURL = uri,
+            imageComeFrom = "system_camera",
+            previousActivityName = ActivityStack.getTopActivity()?.javaClass?.simpleName ?: "",
+        ).routeModel(context)
     }
 }
 
@@ -1128,14 +1078,11 @@ class SystemCameraCropLauncher(private val fragment: AlbumFragment) {
  */
 class HistoryImageCropLauncher(private val fragment: AlbumFragment) {
     fun cropHistoryImage(record: CreationRecord?, image: CreationImage?) {
-        routeModel(
-            AvatarCropSchemeModel(
-                path = image?.img?.middleUrl ?: "",
-                mediaSource = "history_image",
-                triggerPage = ActivityStack.topActivity?.javaClass?.simpleName ?: "",
-            ),
-            fragment.context,
-        )
+        AvatarCropSchemeModel(
+            ORIGINALURL = image?.img?.middleUrl ?: "",
+            imageComeFrom = "history_image",
+            previousActivityName = ActivityStack.getTopActivity()?.javaClass?.simpleName ?: "",
+        ).routeModel(fragment.context)
     }
 }
 //</editor-fold>

@@ -8,9 +8,9 @@ import com.fenleza.business.creation.album.api.AlbumUiCallback
  * passed on.
  */
 internal class PathsJoinCallbackA(private val callback: (String) -> Unit) :
-    (MutableList<String>, Boolean, AlbumUiCallback) -> Unit {
+    (List<String>, Boolean, AlbumUiCallback) -> Unit {
     override fun invoke(
-        paths: MutableList<String>,
+        paths: List<String>,
         isFace: Boolean,
         uiCallback: AlbumUiCallback
     ) {
@@ -18,7 +18,7 @@ internal class PathsJoinCallbackA(private val callback: (String) -> Unit) :
     }
 
     private fun invoke0(
-        paths: MutableList<String>,
+        paths: List<String>,
         isFace: Boolean,
         uiCallback: AlbumUiCallback
     ) {

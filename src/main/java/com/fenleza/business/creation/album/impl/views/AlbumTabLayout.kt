@@ -12,7 +12,7 @@ import com.fenleza.business.creation.album.impl.AlbumConstants
 import com.fenleza.venus.ShapeButton
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.anim.AnimatorBuilder
-import com.bytedance.flow.butterfly.anim.ValueAnimatorScope
+import com.bytedance.flow.butterfly.anim.AnimatorHandle
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.tux.input.TuxTextView
@@ -39,7 +39,7 @@ class AlbumTabLayout @JvmOverloads constructor(
     private var faceTabText: TuxTextView? = null
     private var indicatorView: ShapeButton? = null
 
-    private var indicatorAnimation: ValueAnimatorScope? = null
+    private var indicatorAnimation: AnimatorHandle? = null
 
     // 当前 Tab 类型（默认 INITIAL）
     var currentTabType: AlbumTabType = AlbumTabType.INITIAL
@@ -139,10 +139,10 @@ class AlbumTabLayout @JvmOverloads constructor(
             val animator = AnimatorBuilder.valueAnim {
                 // Starting from the current translationX lets a switch during a running slide
                 // continue from where the indicator is instead of jumping.
-                floatValues(indicator.translationX, targetX)
-                duration(232L)
-                onUpdate { value ->
-                    indicator.translationX = value as Float
+                floatValue(indicator.translationX, targetX)
+                duration = 232L
+                onFrameChanged { value ->
+                    indicator.translationX = value
                 }
                 interpolator(PathInterpolator(0.3f, 0f, 0.5f, 1f))
                 onEnd {
@@ -150,7 +150,7 @@ class AlbumTabLayout @JvmOverloads constructor(
                 }
             }
             indicatorAnimation = animator
-            animator?.start()
+            animator.start()
         }
     }
 

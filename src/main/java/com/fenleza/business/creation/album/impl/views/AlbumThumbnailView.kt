@@ -26,30 +26,30 @@ class AlbumThumbnailView(
     when {
       thumbnails.size == 1 -> {
         findViewById<SimpleDraweeView>(R.id.thumbnail_first)
-          .setImageURI(thumbnails[0])
+          ?.setImageURI(thumbnails[0])
         findViewById<SimpleDraweeView>(R.id.thumbnail_second)
-          .setImageURI(thumbnails[0])
+          ?.setImageURI(thumbnails[0])
         findViewById<SimpleDraweeView>(R.id.thumbnail_third)
-          .setImageURI(thumbnails[0])
+          ?.setImageURI(thumbnails[0])
       }
       // With two items, the first two slots both show the second item and the third slot shows the
       // first.
       thumbnails.size == 2 -> {
         findViewById<SimpleDraweeView>(R.id.thumbnail_first)
-          .setImageURI(thumbnails[1])
+          ?.setImageURI(thumbnails[1])
         findViewById<SimpleDraweeView>(R.id.thumbnail_second)
-          .setImageURI(thumbnails[1])
+          ?.setImageURI(thumbnails[1])
         findViewById<SimpleDraweeView>(R.id.thumbnail_third)
-          .setImageURI(thumbnails[0])
+          ?.setImageURI(thumbnails[0])
       }
       // Items after the third are ignored.
       thumbnails.size >= 3 -> {
         findViewById<SimpleDraweeView>(R.id.thumbnail_first)
-          .setImageURI(thumbnails[0])
+          ?.setImageURI(thumbnails[0])
         findViewById<SimpleDraweeView>(R.id.thumbnail_second)
-          .setImageURI(thumbnails[1])
+          ?.setImageURI(thumbnails[1])
         findViewById<SimpleDraweeView>(R.id.thumbnail_third)
-          .setImageURI(thumbnails[2])
+          ?.setImageURI(thumbnails[2])
       }
     }
   }
