@@ -9,13 +9,15 @@ import com.bytedance.provider.ComponentProvider
 import com.bytedance.provider.PlayerHost
 import com.bytedance.provider.PlayerSurfaceHolder
 import com.bytedance.provider.ScopeRegistry
+import com.bytedance.provider.ProviderExtensions
+import com.bytedance.provider.SourceScope
 import com.bytedance.provider.event.ScopeEvent
 import com.bytedance.provider.event.ScopeEventData
 import com.bytedance.provider.impl.EmptyScopes
 import com.bytedance.provider.scopeOf
 import com.bytedance.provider.vm.ScopeViewModel
 import com.bytedance.tracker.Tracker
-import com.bytedance.tracker.core.hashCodeString
+import com.bytedance.tracker.hashCodeString
 
 /**
  * Branch order matters: an owner matching several types takes the first branch. Any other type
@@ -38,14 +40,14 @@ fun findScope(owner: Any): ComponentProvider? {
 
 fun createVScopeScope(vScopeble: VScopeble): ComponentProvider? {
     MethodCollector.i(42352)
-    val eventCode = hashCodeString(vScopeble)
-    Tracker.start(ScopeEvent::class, eventCode)
+    val eventCode = vScopeble.hashCodeString()
+    Tracker.reportStart(ScopeEvent::class, eventCode)
     // Reuses a scope registered under this owner's hash tag and rebinds it to the current parent.
     if (PlayerSurfaceHolder.enabled) {
         val tag = eventCode + "_" + "vscopeble"
         ScopeRegistry.findScope(tag)?.let { scope ->
             vScopeble.scope?.also { parent -> PlayerHost.bind(scope, parent) }
-            Tracker.end(ScopeEvent::class, eventCode) {
+            Tracker.reportEnd(ScopeEvent::class, eventCode) {
                 ScopeEventData("vscopeble", vScopeble, true)
             }
             MethodCollector.o(42352)
@@ -57,7 +59,7 @@ fun createVScopeScope(vScopeble: VScopeble): ComponentProvider? {
     return ViewModelProvider(vScopeble.viewModelStoreOwner).get(ScopeViewModel::class.java)
         .createScopeIfAbsent("assem_logic_scope") {
             vScopeble.scope?.let {
-                (LifecycleScope(vScopeble) as ComponentProvider).also { scope -> PlayerHost.bind(scope, it) }
+                (SourceScope(vScopeble, "assem_logic_scope", it) as ComponentProvider).also { scope -> PlayerHost.bind(scope, it) }
             } ?: throw IllegalAccessException("can not find parent scope")
         }.also { scope ->
             vScopeble.scope?.also { parent -> PlayerHost.bind(scope, parent) }
@@ -66,7 +68,7 @@ fun createVScopeScope(vScopeble: VScopeble): ComponentProvider? {
                 // Same tag the lookup above reads.
                 ScopeRegistry.bindLifecycle(tag, scope, vScopeble.lifecycle)
             }
-            Tracker.end(ScopeEvent::class, eventCode) {
+            Tracker.reportEnd(ScopeEvent::class, eventCode) {
                 ScopeEventData("vscopeble", vScopeble)
             }
             MethodCollector.o(42352)
@@ -74,35 +76,35 @@ fun createVScopeScope(vScopeble: VScopeble): ComponentProvider? {
 }
 
 /**
- * An assem is its own scope. It is bound to its owner's scope only when its container has no
- * parent yet.
+ * An assem uses the scope of the fragment or activity that holds it. That scope is bound to the
+ * owner's scope only when it has no parent yet.
  */
 fun createAssemScope(assem: Assem): ComponentProvider? {
     MethodCollector.i(42399)
-    val eventCode = hashCodeString(assem)
-    Tracker.start(ScopeEvent::class, eventCode)
-    val scopeContainer = assem.scopeContainer()
+    val eventCode = assem.hashCodeString()
+    Tracker.reportStart(ScopeEvent::class, eventCode)
+    val scopeContainer = ProviderExtensions.provider(assem).getScope()
     // An assem without its own parent scope is bound to the scope of its owner
-    if (scopeContainer.parent() == EmptyScopes) {
+    if (scopeContainer.getParentScope() == EmptyScopes) {
         val target = findScope(assem.parentOwner()) ?: run {
-            // Closes the trace before throwing, because Tracker.end is skipped on this path.
+            // Closes the trace before throwing, because Tracker.reportEnd is skipped on this path.
             MethodCollector.o(42399)
             throw IllegalAccessException(
                 "can not find parent scope for assem: $assem.parent"
             )
         }
-        return (assem as ComponentProvider).also {
+        return ProviderExtensions.provider(assem).also {
             PlayerHost.bind(it, target)
         }.also {
-            Tracker.end(ScopeEvent::class, eventCode) {
+            Tracker.reportEnd(ScopeEvent::class, eventCode) {
                 ScopeEventData("assem", assem)
             }
             MethodCollector.o(42399)
         }
     }
-    Tracker.end(ScopeEvent::class, eventCode) {
+    Tracker.reportEnd(ScopeEvent::class, eventCode) {
         ScopeEventData("assem", assem)
     }
     MethodCollector.o(42399)
-    return assem as ComponentProvider
+    return ProviderExtensions.provider(assem)
 }

@@ -30,7 +30,7 @@ private val mainHandler: Handler
 
 fun toRuntimeClass(clazz: Class<*>) : Class<*> {
     MethodCollector.i(17123)
-    val ret = if (AssemConfig.enableTrace()) {
+    val ret = if (AssemConfig.enableTrace) {
         ProviderClassResolver.resolve(clazz)
     } else {
         clazz.toClass()
@@ -52,9 +52,9 @@ fun Any.getParentOwner(): Any? {
     when (this) {
         is Fragment -> owner = this.parentFragment ?: this.activity
         is Assem -> owner = this.parentOwner()
-        is VScopeble -> { owner = this.scope?.activity }
-        is View -> { owner = FragmentFinder.find(this) ?: this.context }
-        is ComponentProvider -> { owner = this.scopeContainer().parent() }
+        is VScopeble -> { owner = AssemProviderUtils.getActivity(this.scope?.getHost()) }
+        is View -> { owner = FragmentFinder.findFragment(this) ?: this.context }
+        is ComponentProvider -> { owner = this.getScope().getParentScope() }
     }
     MethodCollector.o(17095)
     return owner
@@ -76,7 +76,7 @@ fun describeAbility(
                     "is source.value null? > ${scopeHolder?.value} >>>> " +
                     "is source.ability null? > ${scopeHolder?.value?.ability} >>>> " +
                     "is can not provide ability? > ${scopeHolder?.value?.ability?.provide(clazz.canonicalName)} >>>> " +
-                    "current activity is ${AssemProviderUtils.nameOf(scope.activity)}"
+                    "current activity is ${AssemProviderUtils.nameOf(AssemProviderUtils.getActivity(scope.getHost()))}"
     MethodCollector.o(17302)
     return s
 }
@@ -107,3 +107,9 @@ fun resolveScope(owner: Any): ComponentProvider? {
     MethodCollector.o(17163)
     return scopePlug
 }
+
+/**
+ * The class a value of this type has at runtime: a primitive type's boxed class, any other class
+ * itself.
+ */
+fun Class<*>.toClass(): Class<*> = kotlin.javaObjectType

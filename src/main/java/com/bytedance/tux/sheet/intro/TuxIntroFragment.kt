@@ -94,30 +94,30 @@ class TuxIntroFragment : Fragment() {
     private fun createBenefitItemView(context: Context, item: IntroItem, isFirst: Boolean): View {
         val view = View.inflate(context, R.layout.h, null)
 
-        val iconView = view.findViewById<TuxIconView>(R.id.u)
+        val iconView = view.findViewById<TuxIconView>(R.id.u)!!
         iconView.setTintColor(textColor)
         iconView.setIconRes(item.order)
 
         val hasTitle = item.title?.isNotEmpty() == true
         if (hasTitle) {
-            val tv = view.findViewById<TuxTextView>(R.id.w)
+            val tv = view.findViewById<TuxTextView>(R.id.w)!!
             tv.setTextStyle(titleStyle)
             tv.setTextColor(textColor)
             tv.text = item.title
             tv.visibility = View.VISIBLE
             tv.movementMethod = TuxLinkMovement
 
-            val subtitle = view.findViewById<TuxTextView>(R.id.v)
+            val subtitle = view.findViewById<TuxTextView>(R.id.v)!!
             subtitle.setSpacing(
                 top = dpToPx(6).roundToInt()
             )
         } else {
-            view.findViewById<TuxTextView>(R.id.w).visibility = View.GONE
+            view.findViewById<TuxTextView>(R.id.w)!!.visibility = View.GONE
             // Without a title, the subtitle keeps a minimum height of 24dp.
-            view.findViewById<TuxTextView>(R.id.v).minHeight = dpToPx(24).roundToInt()
+            view.findViewById<TuxTextView>(R.id.v)!!.minHeight = dpToPx(24).roundToInt()
         }
 
-        val subtitle = view.findViewById<TuxTextView>(R.id.v)
+        val subtitle = view.findViewById<TuxTextView>(R.id.v)!!
         subtitle.setTextStyle(subtitleStyle)
         subtitle.setTextColor(textColor)
         subtitle.text = item.subtitle
@@ -136,7 +136,7 @@ class TuxIntroFragment : Fragment() {
 
     private fun createBulletItemView(context: Context, item: ToggleItem, isFirst: Boolean): View {
         val view = View.inflate(context, R.layout.i, null)
-        val dot = view.findViewById<ImageView>(R.id.C)
+        val dot = view.findViewById<ImageView>(R.id.C)!!
         // A 4dp dot with a 2dp radius, so it is round. Disabled items drop the dot with GONE.
         if (item.enabled) {
             dot.setImageDrawable(
@@ -151,7 +151,7 @@ class TuxIntroFragment : Fragment() {
         } else {
             dot.visibility = View.GONE
         }
-        val tv = view.findViewById<TuxTextView>(R.id.D)
+        val tv = view.findViewById<TuxTextView>(R.id.D)!!
         tv.setTextStyle(subtitleStyle)
         tv.setTextColor(textColor)
         tv.text = item.text
@@ -167,15 +167,15 @@ class TuxIntroFragment : Fragment() {
 
     private fun createCheckListView(context: Context, item: CheckItem, isFirst: Boolean): View {
         val view = View.inflate(context, R.layout.j, null)
-        val checkView = view.findViewById<ImageView>(R.id.I)
+        val checkView = view.findViewById<ImageView>(R.id.I)!!
 
         // A selected item shows a 20dp check icon from checkIconRes; an unselected one shows an
         // 8x3dp bar, and its caption also uses checkOffColor.
         val drawable = if (item.selected) TuxDrawableBuilder().apply {
-            setSize(checkIconRes)
-            setColor(checkColor)
-            setWidth(dpToPx(20).roundToInt())
-            setHeight(dpToPx(20).roundToInt())
+            size = checkIconRes
+            color = checkColor
+            width = dpToPx(20).roundToInt()
+            height = dpToPx(20).roundToInt()
         }.build(context) else GradientBuilder().apply {
             solidColor = checkOffColor
             cornerRadius = dpToPx(0.42)
@@ -184,7 +184,7 @@ class TuxIntroFragment : Fragment() {
         }.build(context)
         checkView.setImageDrawable(drawable)
 
-        val tv = view.findViewById<TuxTextView>(R.id.J)
+        val tv = view.findViewById<TuxTextView>(R.id.J)!!
         tv.setTextStyle(itemTextStyle)
         tv.setTextColor(if (item.selected) textColor else checkOffColor)
         tv.text = item.caption
@@ -202,7 +202,7 @@ class TuxIntroFragment : Fragment() {
         val view = View.inflate(context, R.layout.l, null)
         val titleSpacing = if (compact) 24 else 32
         // Connector line above the step dot
-        val topLine = view.findViewById<View>(R.id.bs)
+        val topLine = view.findViewById<View>(R.id.bs)!!
         // The first step hides its top line with INVISIBLE, not GONE, so it keeps its space and
         // dots stay aligned across steps. The last step drops its bottom line entirely.
         if (isFirst) {
@@ -217,7 +217,7 @@ class TuxIntroFragment : Fragment() {
             }
         }
 
-        val dot = view.findViewById<ImageView>(R.id.bp)
+        val dot = view.findViewById<ImageView>(R.id.bp)!!
         dot.setImageDrawable(
             GradientBuilder().apply {
                 // badge 1 selects the active color and 2 the done color; any other value uses the
@@ -233,7 +233,7 @@ class TuxIntroFragment : Fragment() {
             }.build(context)
         )
 
-        val bottomLine = view.findViewById<View>(R.id.bo)
+        val bottomLine = view.findViewById<View>(R.id.bo)!!
         if (isLast) {
             bottomLine.visibility = View.GONE
         } else {
@@ -241,7 +241,7 @@ class TuxIntroFragment : Fragment() {
             bottomLine.setBackgroundColor(dividerColor)
         }
 
-        val title = view.findViewById<TuxTextView>(R.id.br)
+        val title = view.findViewById<TuxTextView>(R.id.br)!!
         title.setTextStyle(itemTextStyle)
         title.setTextColor(textColor)
         title.text = item.title
@@ -252,7 +252,7 @@ class TuxIntroFragment : Fragment() {
         }
         title.movementMethod = TuxLinkMovement
 
-        val subtitle = view.findViewById<TuxTextView>(R.id.bq)
+        val subtitle = view.findViewById<TuxTextView>(R.id.bq)!!
         subtitle.setTextStyle(subtitleStyle)
         subtitle.setTextColor(textColor)
         subtitle.text = item.subtitle
@@ -336,11 +336,11 @@ class TuxIntroFragment : Fragment() {
         if (primaryText?.isNotEmpty() == true && secondaryText?.isNotEmpty() == true) {
             // Example at density 3 on a 1080px screen: contentW = 1080 - 216 = 864, and buttonW =
             // 432 - 24 * 4 = 336. The 8dp value is rounded before it is multiplied by 4.
-            val contentW = getScreenWidth(context) - dpToPx(72).roundToInt()
+            val contentW = context.getScreenWidth() - dpToPx(72).roundToInt()
             val buttonW = contentW / 2 - dpToPx(8f).roundToInt() * 4
             val paint = android.text.TextPaint()
-            val pLayout = buildStaticLayout(button, primaryText, paint, buttonW)
-            val sLayout = buildStaticLayout(button, secondaryText, paint, buttonW)
+            val pLayout = button.buildStaticLayout(primaryText, paint, buttonW)
+            val sLayout = button.buildStaticLayout(secondaryText, paint, buttonW)
             // Side-by-side layout needs each text to fit in one line at buttonW and the sheet to
             // be non-draggable. Otherwise the buttons stack vertically.
             val dual = pLayout.lineCount <= 1 && sLayout.lineCount <= 1 && !b.draggable
@@ -423,15 +423,15 @@ class TuxIntroFragment : Fragment() {
         // out.
         if (title == null) return
         val builder = TextLayoutBuilder()
-            .maxWidth(getScreenWidth(titleView.context) - dpToPx(64).roundToInt())
-            .alignment(Layout.Alignment.ALIGN_CENTER)
-            .text(title)
-            .fontStyle(titleFontStyle)
-            .textColor(color)
+            .setMaxWidth(titleView.context.getScreenWidth() - dpToPx(64).roundToInt())
+            .setAlignment(Layout.Alignment.ALIGN_CENTER)
+            .setText(title)
+            .setFontStyle(titleFontStyle)
+            .setTextColor(color)
         // The text may shrink to half its base size to fit the width of screen minus 64dp.
         titleView.textLayout = builder.buildWithAutoSize(
-            minRatio = 0.5f,
-            levels = with(TextLayoutBuilder) { builder.buildAutoSizeSteps() }
+            relativeRatio = 0.5f,
+            autoSizeSteps = with(TextLayoutBuilder) { builder.buildAutoSizeSteps() }
         )
     }
 
@@ -464,10 +464,10 @@ class TuxIntroFragment : Fragment() {
                     }.build(bar.context).apply { alpha = 0 }
                     navBackground = background
                     val icon = TuxDrawableBuilder().apply {
-                        setSize(iconRes)
-                        setColor(textColor)
-                        setWidth(size)
-                        setHeight(size)
+                        this.size = iconRes
+                        color = textColor
+                        width = size
+                        height = size
                     }.build(bar.context)
                     iconDrawable = icon
                     TuxNavBar.NavBarBuilder().setStartActions(
@@ -502,7 +502,7 @@ class TuxIntroFragment : Fragment() {
         val ta = wrapped.obtainStyledAttributes(null, R.styleable.ez, R.attr.TuxIntroStyle, 0)
         // The text color is read again under the light or dark theme; it falls back to 0 if the
         // attribute is missing.
-        val newTextColor = ta.getColor(R.styleable.eJ, 0)
+        val newTextColor = ta.getColor(R.styleable.ez_eJ, 0)
         ta.recycle()
         iconDrawable?.setTintColor(newTextColor)
     }
@@ -553,25 +553,25 @@ class TuxIntroFragment : Fragment() {
         // Missing attributes fall back to 0, so colors become fully transparent and resource ids
         // become 0.
         val attrs = context.obtainStyledAttributes(null, R.styleable.ez, R.attr.TuxIntroStyle, 0)
-        val headerStyle = attrs.getInt(R.styleable.eS, 0)
-        itemTextStyle = attrs.getInt(R.styleable.eK, 0)
-        subtitleStyle = attrs.getInt(R.styleable.eI, 0)
-        textColor = attrs.getColor(R.styleable.eJ, 0)
-        titleStyle = attrs.getInt(R.styleable.eB, 0)
-        secondaryColor = attrs.getColor(R.styleable.eA, 0)
-        dividerColor = attrs.getColor(R.styleable.eR, 0)
-        stepColor = attrs.getColor(R.styleable.eO, 0)
-        stepActiveColor = attrs.getColor(R.styleable.eP, 0)
-        stepDoneColor = attrs.getColor(R.styleable.eQ, 0)
-        checkColor = attrs.getColor(R.styleable.eE, 0)
-        checkOffColor = attrs.getColor(R.styleable.eD, 0)
-        checkIconRes = attrs.getResourceId(R.styleable.eF, 0)
-        buttonSize = attrs.getInt(R.styleable.eC, 0)
-        primaryVariant = attrs.getInt(R.styleable.eL, 0)
-        secondaryVariant = attrs.getInt(R.styleable.eN, 0)
-        secondaryTextColor = attrs.getColor(R.styleable.eM, 0)
-        val resolvedBgColor = attrs.getColor(R.styleable.eH, 0)
-        val resolvedXIconRes = attrs.getResourceId(R.styleable.eG, 0)
+        val headerStyle = attrs.getInt(R.styleable.ez_eS, 0)
+        itemTextStyle = attrs.getInt(R.styleable.ez_eK, 0)
+        subtitleStyle = attrs.getInt(R.styleable.ez_eI, 0)
+        textColor = attrs.getColor(R.styleable.ez_eJ, 0)
+        titleStyle = attrs.getInt(R.styleable.ez_eB, 0)
+        secondaryColor = attrs.getColor(R.styleable.ez_eA, 0)
+        dividerColor = attrs.getColor(R.styleable.ez_eR, 0)
+        stepColor = attrs.getColor(R.styleable.ez_eO, 0)
+        stepActiveColor = attrs.getColor(R.styleable.ez_eP, 0)
+        stepDoneColor = attrs.getColor(R.styleable.ez_eQ, 0)
+        checkColor = attrs.getColor(R.styleable.ez_eE, 0)
+        checkOffColor = attrs.getColor(R.styleable.ez_eD, 0)
+        checkIconRes = attrs.getResourceId(R.styleable.ez_eF, 0)
+        buttonSize = attrs.getInt(R.styleable.ez_eC, 0)
+        primaryVariant = attrs.getInt(R.styleable.ez_eL, 0)
+        secondaryVariant = attrs.getInt(R.styleable.ez_eN, 0)
+        secondaryTextColor = attrs.getColor(R.styleable.ez_eM, 0)
+        val resolvedBgColor = attrs.getColor(R.styleable.ez_eH, 0)
+        val resolvedXIconRes = attrs.getResourceId(R.styleable.ez_eG, 0)
         attrs.recycle()
 
         // The cloned inflater makes the layout inflate under the wrapped theme, not the caller's.
@@ -581,17 +581,17 @@ class TuxIntroFragment : Fragment() {
         // been read.
         val b = builder ?: return root
 
-        val iv = root.findViewById<ImageView>(R.id.ak)
+        val iv = root.findViewById<ImageView>(R.id.ak)!!
         styleImage(iv, b)
 
-        val titleView = root.findViewById<TuxTextLayoutView>(R.id.ar)
+        val titleView = root.findViewById<TuxTextLayoutView>(R.id.ar)!!
         // Extra top spacing when the image is hidden
         if (iv.isGone) {
             titleView.setSpacing(top = dpToPx(52).roundToInt())
         }
         bindTitle(titleView, b.title, headerStyle, textColor)
 
-        val subtitle = root.findViewById<TuxTextView>(R.id.aq)
+        val subtitle = root.findViewById<TuxTextView>(R.id.aq)!!
         // The subtitle appears only on non-dimmed sheets with non-empty text.
         if (!b.dimmed && b.subtitle?.isNotEmpty() == true) {
             subtitle.isVisible = true
@@ -603,7 +603,7 @@ class TuxIntroFragment : Fragment() {
             subtitle.isVisible = false
         }
 
-        val bodyContainer = root.findViewById<LinearLayout>(R.id.am)
+        val bodyContainer = root.findViewById<LinearLayout>(R.id.am)!!
         // Dimmed sheets pass compact = true, which tightens step spacing from 32dp to 24dp. A
         // plain text item lowers the body's top spacing by 4dp: 12dp instead of 16dp dimmed, 32dp
         // instead of 36dp otherwise.
@@ -624,9 +624,9 @@ class TuxIntroFragment : Fragment() {
         ))
 
         // Bottom divider, shown only when the content can scroll
-        val bottomDivider = root.findViewById<View>(R.id.ap)
+        val bottomDivider = root.findViewById<View>(R.id.ap)!!
         bottomDivider.setBackgroundColor(dividerColor)
-        val scrollView = root.findViewById<NestedScrollView>(R.id.ao)
+        val scrollView = root.findViewById<NestedScrollView>(R.id.ao)!!
         // OnLayoutChangeListener fires after layout is complete
         scrollView.addOnLayoutChangeListener(object : android.view.View.OnLayoutChangeListener {
             override fun onLayoutChange(v: android.view.View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
@@ -660,23 +660,23 @@ class TuxIntroFragment : Fragment() {
             })
         }
 
-        val navBar = root.findViewById<TuxNavBar>(R.id.an)
+        val navBar = root.findViewById<TuxNavBar>(R.id.an)!!
         bindNavBar(navBar, b, resolvedXIconRes, resolvedBgColor)
         // Re-tint the close icon when the detected background brightness changes
         if (b.dimmed && b.style == 0) {
-            val detector = root.findViewById<AutoDarkDetectView>(R.id.q)
-            detector.setAutoDarkListener(object : AutoDarkDetectView.AutoDarkListener {
+            val detector = root.findViewById<AutoDarkDetectView>(R.id.q)!!
+            detector.autoDarkListener = object : AutoDarkDetectView.AutoDarkListener {
                 override fun onDarkChanged(isDark: Boolean) {
                     super.onDarkChanged(isDark)
                     applyDarkTheme(isDark)
                 }
-            })
+            }
             detector.setDetectionEnabled(true)
         }
 
         val footerView = b.footerView
         if (footerView != null) {
-            val outerContainer = root.findViewById<LinearLayout>(R.id.al)
+            val outerContainer = root.findViewById<LinearLayout>(R.id.al)!!
             // Insert below bottomDivider (index + 1)
             val dividerIndex = outerContainer.indexOfChild(bottomDivider)
             // The footer goes immediately below bottomDivider. If the divider is not a direct
@@ -685,7 +685,7 @@ class TuxIntroFragment : Fragment() {
         }
 
         // Action buttons
-        val footerContainer = root.findViewById<LinearLayout>(R.id.aj)
+        val footerContainer = root.findViewById<LinearLayout>(R.id.aj)!!
         actionContainer = footerContainer
         bindActions(footerContainer, b)
 

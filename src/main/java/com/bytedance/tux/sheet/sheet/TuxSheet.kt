@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import com.bytedance.tux.sheet.BaseSheet
+import com.bytedance.tux.sheet.SheetEvent
 
 /**
  * A bottom sheet that shows a view or a fragment, made by its [Builder].
@@ -56,9 +57,31 @@ class TuxSheet : BaseSheet() {
          */
         @JvmStatic
         fun dismiss(fragment: Fragment) {
+            sheetOf(fragment)?.dismissAllowingStateLoss()
+        }
+
+        /**
+         * Hides the sheet that shows [fragment]; a [SheetEvent.Dismiss] dismisses it.
+         */
+        @JvmStatic
+        fun hide(fragment: Fragment, event: SheetEvent) {
+            val sheet = sheetOf(fragment) ?: return
+            if (event === SheetEvent.Dismiss) sheet.dismissAllowingStateLoss() else sheet.dialog?.hide()
+        }
+
+        /**
+         * Shows again the sheet that shows [fragment] when it is hidden.
+         */
+        @Suppress("UNUSED_PARAMETER")
+        @JvmStatic
+        fun show(fragment: Fragment, event: SheetEvent) {
+            sheetOf(fragment)?.dialog?.takeIf { !it.isShowing }?.show()
+        }
+
+        private fun sheetOf(fragment: Fragment): BaseSheet? {
             var parent: Fragment? = fragment
             while (parent != null && parent !is BaseSheet) parent = parent.parentFragment
-            (parent as? BaseSheet)?.dismissAllowingStateLoss()
+            return parent as? BaseSheet
         }
     }
 }

@@ -17,18 +17,19 @@ import com.bytedance.assem.arch.extensions.runOnMain
 import com.bytedance.assem.arch.track.AssembleScene
 import com.bytedance.assem.arch.track.TrackKey
 import com.bytedance.assem.arch.track.TrackRecord
+import com.bytedance.assem.provider.postToMain
 import com.bytedance.tracker.Tracker
 
 /**
- * Uses the async path when AssemConfig.isEnableAsync is set. Returns null when no activity can be
+ * Uses the async path when AssemConfig.enableAsync is set. Returns null when no activity can be
  * found for this assem.
  */
 fun UIAssem.obtainAssembler(): Assembler? {
-    return if (AssemConfig.isEnableAsync) assembleUi() else assembleLegacy()
+    return if (AssemConfig.enableAsync) assembleUi() else assembleLegacy()
 }
 
 private fun UIAssem.createAssembler(activity: FragmentActivity): Assembler {
-    return Assembler.obtain(activity)
+    return Assembler.of(activity)
 }
 
 private fun UIAssem.attachSupervisor(
@@ -37,30 +38,30 @@ private fun UIAssem.attachSupervisor(
 ): Boolean {
     // A supervisor is already registered for this assem, so nothing new is built and false tells
     // the caller the call reused it.
-    val supervisor = assembler.findSupervisor(this)
+    val supervisor = assembler.supervisorOf(this)
     if (supervisor != null) {
         return false
     }
     val newStore = DataStoreNode(
         assembler,
         this,
-        hostInfo.key
+        parentOwner()
     )
     val newHandle = ContainerLocator(
         assembler,
         this,
-        hostInfo.key
+        parentOwner()
     )
     val newSupervisor = AssemSupervisor(
         this,
         activity,
-        newStore,
-        newHandle,
+        newStore.getOrCreateStore(),
+        newHandle.getOrCreateHandle(),
     )
     // Without a container view yet, attaching waits for the first attach callback. The listener
     // removes itself so it runs once, and it skips attaching if a view got attached in the
     // meantime.
-    if (hasContainerView()) {
+    if (hasContainerView) {
         newSupervisor.attachView(containerView)
     } else {
         addViewListener(object : ViewAttachListener {
@@ -72,22 +73,23 @@ private fun UIAssem.attachSupervisor(
             }
         })
     }
-    // The supervisor is registered before the queued release, so the release always finds it.
+    // The supervisor is registered before the release, so the release always finds it.
     assembler.putSupervisor(this, newSupervisor)
-    // The release is queued through post rather than run now.
-    post {
-        assembler.release(this)
+    // The release waits for this assem's ON_DESTROY; the observer is added on the main thread,
+    // queued through post rather than run now.
+    postToMain {
+        getAssemLifecycle().addObserver(AssemblerLifecycleObserver(assembler, this))
     }
-    newSupervisor.applyConfig(supervisorConfig)
+    assembler.mount(this, getAssemConfig().assemBuilders)
     return true
 }
 
 private fun UIAssem.assembleUi(): Assembler? {
-    val activity = findActivity() ?: return null
+    val activity = findActivity(this) ?: return null
 
     // Start and end are matched by this same hashCode string, so both calls must use identical
     // arguments.
-    Tracker.instance.reportStart(
+    Tracker.reportStart(
         TrackKey::class,
         hashCode().toString()
     )
@@ -98,7 +100,7 @@ private fun UIAssem.assembleUi(): Assembler? {
         assembler,
     )
 
-    Tracker.instance.reportEnd(
+    Tracker.reportEnd(
         TrackKey::class,
         hashCode().toString()
     ) { TrackRecord(this, isNew, AssembleScene.UI_ASSEM) }
@@ -107,33 +109,33 @@ private fun UIAssem.assembleUi(): Assembler? {
 }
 
 private fun UIAssem.assembleLegacy(): Assembler? {
-    val activity = findActivity() ?: return null
+    val activity = findActivity(this) ?: return null
 
-    Tracker.instance.reportStart(
+    Tracker.reportStart(
         TrackKey::class,
         hashCode().toString()
     )
     var isNewSupervisor = false
 
-    val assembler = Assembler.obtain(activity)
+    val assembler = Assembler.of(activity)
 
-    // Reuse this assem's own store first. Otherwise wrap whatever is found under the host key in a
+    // Reuse this assem's own store first. Otherwise wrap whatever is found for its host in a
     // new HierarchyData and register it for this assem.
-    val store = assembler.findDataStore(this)
-        ?: assembler.findDataStoreByKey(hostInfo.key)
+    val store = assembler.store(this, false)
+        ?: assembler.store(parentOwner())
             .let {
                 val store = HierarchyData(it)
                 AssemLog.log("Data-Store") {
                     "create data store node for $this, and store is $store"
                 }
-                assembler.putDataStore(this, store)
+                assembler.putStore(this, store)
                 store
             }
 
     // Same lookup order as the store: own handle first, then a new AssemHandle wrapping the
-    // host-key lookup.
-    val handle = assembler.findHandle(this)
-        ?: assembler.findHandleByKey(hostInfo.key)
+    // host lookup.
+    val handle = assembler.handle(this, false)
+        ?: assembler.handle(parentOwner())
             .let {
                 val handle = AssemHandle(it)
                 assembler.putHandle(this, handle)
@@ -142,7 +144,7 @@ private fun UIAssem.assembleLegacy(): Assembler? {
 
     // Only the first call builds a supervisor. Later calls keep the existing one and report
     // isNewSupervisor as false.
-    if (assembler.findSupervisor(this) == null) {
+    if (assembler.supervisorOf(this) == null) {
         isNewSupervisor = true
         val supervisor = AssemSupervisor.create(
             this,
@@ -150,7 +152,7 @@ private fun UIAssem.assembleLegacy(): Assembler? {
             store,
             handle
         ).apply {
-            if (hasContainerView()) {
+            if (hasContainerView) {
                 attachView(containerView)
             } else {
                 addViewListener(object : ViewAttachListener {
@@ -168,12 +170,12 @@ private fun UIAssem.assembleLegacy(): Assembler? {
 
         // AndroidX lifecycle observers must be added on the main thread. This observer releases
         // the assembler entry on ON_DESTROY.
-        runOnMain { assemLifecycle.addObserver(AssemblerLifecycleObserver(assembler, this)) }
+        runOnMain { getAssemLifecycle().addObserver(AssemblerLifecycleObserver(assembler, this)) }
 
-        supervisor.applyConfig(supervisorConfig)
+        assembler.mount(this, getAssemConfig().assemBuilders)
     }
 
-    Tracker.instance.reportEnd(
+    Tracker.reportEnd(
         TrackKey::class,
         hashCode().toString()
     ) {
