@@ -1,6 +1,23 @@
-// Stand-in for the on-device album scanner's JNI entry points (com.bytedance.ilasdk.jni.ILASDKDouyinJNI): no native library ships here, so each
-// call links only where the scanner's library is loaded.
+// Stand-in for the on-device album scanner's native libraries (ILASDK, with its wcdb database), behind its JNI entry points
+// (com.bytedance.ilasdk.jni.ILASDKDouyinJNI); no registry serves them. The calls that the app's start and the album's scan
+// make are answered in Java: the native heap is a table of pointers to structs (maps of their fields), vectors, sets and
+// maps; Scan_CVRecognize decodes each asset through the host's decoder on a scan thread of its own and reports it. The
+// engine's models do not ship, so it finds no faces, tags or features. The other entry points stay native and link only
+// where the scanner's library is loaded.
 package com.bytedance.ilasdk.jni;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class ILASDKDouyinJNI {
     public static final native long ABSettingDelegate_GetSetting(long jarg0, ABSettingDelegate jarg1, long jarg2, ValueWrapper jarg3);
@@ -8,9 +25,9 @@ public class ILASDKDouyinJNI {
     public static final native void ABSettingDelegate_change_ownership(ABSettingDelegate jarg0, long jarg1, boolean jarg2);
     public static final native void ABSettingDelegate_director_connect(ABSettingDelegate jarg0, long jarg1, boolean jarg2, boolean jarg3);
     public static final native boolean ABSettingManager_AllTaskPauseReleaseBach(long jarg0, ABSettingManager jarg1);
-    public static final native boolean ABSettingManager_BeginScanOptimize(long jarg0, ABSettingManager jarg1);
+    public static final boolean ABSettingManager_BeginScanOptimize(long jarg0, ABSettingManager jarg1) { return false; }
     public static final native void ABSettingManager_Delegate(long jarg0, ABSettingManager jarg1, long jarg2, ABSettingDelegate jarg3);
-    public static final native boolean ABSettingManager_EnableABReversal(long jarg0, ABSettingManager jarg1);
+    public static final boolean ABSettingManager_EnableABReversal(long jarg0, ABSettingManager jarg1) { return false; }
     public static final native boolean ABSettingManager_EnableFaceCluster(long jarg0, ABSettingManager jarg1);
     public static final native boolean ABSettingManager_EnableFindResourceOptimize(long jarg0, ABSettingManager jarg1);
     public static final native boolean ABSettingManager_EnableNewTokenizer(long jarg0, ABSettingManager jarg1);
@@ -25,7 +42,7 @@ public class ILASDKDouyinJNI {
     public static final native boolean ABSettingManager_PastMemoryV2(long jarg0, ABSettingManager jarg1);
     public static final native int ABSettingManager_ScanLimitSize(long jarg0, ABSettingManager jarg1);
     public static final native boolean ABSettingManager_ThreadPoolInitOption(long jarg0, ABSettingManager jarg1);
-    public static final native long ABSettingManager_instance();
+    public static final long ABSettingManager_instance() { return AB_SETTINGS; }
     public static final native String AOIItem_address__get(long jarg0, AOIItem jarg1);
     public static final native void AOIItem_address__set(long jarg0, AOIItem jarg1, String jarg2);
     public static final native String AOIItem_area__get(long jarg0, AOIItem jarg1);
@@ -52,13 +69,13 @@ public class ILASDKDouyinJNI {
     public static final native void AOI_typecode__set(long jarg0, AOI jarg1, String jarg2);
     public static final native long AssetVector_capacity(long jarg0, AssetVector jarg1);
     public static final native void AssetVector_clear(long jarg0, AssetVector jarg1);
-    public static final native void AssetVector_doAdd__SWIG_0(long jarg0, AssetVector jarg1, long jarg2, Asset jarg3);
+    public static final void AssetVector_doAdd__SWIG_0(long jarg0, AssetVector jarg1, long jarg2, Asset jarg3) { ILASDKDouyinJNI.<List<Long>>at(jarg0).add(copy(jarg2)); }
     public static final native void AssetVector_doAdd__SWIG_1(long jarg0, AssetVector jarg1, int jarg2, long jarg3, Asset jarg4);
-    public static final native long AssetVector_doGet(long jarg0, AssetVector jarg1, int jarg2);
+    public static final long AssetVector_doGet(long jarg0, AssetVector jarg1, int jarg2) { return ILASDKDouyinJNI.<List<Long>>at(jarg0).get(jarg2); }
     public static final native long AssetVector_doRemove(long jarg0, AssetVector jarg1, int jarg2);
     public static final native void AssetVector_doRemoveRange(long jarg0, AssetVector jarg1, int jarg2, int jarg3);
     public static final native long AssetVector_doSet(long jarg0, AssetVector jarg1, int jarg2, long jarg3, Asset jarg4);
-    public static final native int AssetVector_doSize(long jarg0, AssetVector jarg1);
+    public static final int AssetVector_doSize(long jarg0, AssetVector jarg1) { return ILASDKDouyinJNI.<List<Long>>at(jarg0).size(); }
     public static final native boolean AssetVector_isEmpty(long jarg0, AssetVector jarg1);
     public static final native void AssetVector_reserve(long jarg0, AssetVector jarg1, long jarg2);
     public static final native long C300TagsResponseVector_capacity(long jarg0, C300TagsResponseVector jarg1);
@@ -80,35 +97,35 @@ public class ILASDKDouyinJNI {
     public static final native int Config_UpdatePermissionState(long jarg0, Config jarg1, int jarg2);
     public static final native long Config_all_model_type(long jarg0, Config jarg1);
     public static final native String Config_app_id__get(long jarg0, Config jarg1);
-    public static final native void Config_app_id__set(long jarg0, Config jarg1, String jarg2);
+    public static final void Config_app_id__set(long jarg0, Config jarg1, String jarg2) { put(jarg0, "app_id_", jarg2); }
     public static final native String Config_app_name__get(long jarg0, Config jarg1);
-    public static final native void Config_app_name__set(long jarg0, Config jarg1, String jarg2);
+    public static final void Config_app_name__set(long jarg0, Config jarg1, String jarg2) { put(jarg0, "app_name_", jarg2); }
     public static final native String Config_app_version__get(long jarg0, Config jarg1);
-    public static final native void Config_app_version__set(long jarg0, Config jarg1, String jarg2);
+    public static final void Config_app_version__set(long jarg0, Config jarg1, String jarg2) { put(jarg0, "app_version_", jarg2); }
     public static final native boolean Config_auto_trigger_scan__get(long jarg0, Config jarg1);
-    public static final native void Config_auto_trigger_scan__set(long jarg0, Config jarg1, boolean jarg2);
+    public static final void Config_auto_trigger_scan__set(long jarg0, Config jarg1, boolean jarg2) { put(jarg0, "auto_trigger_scan_", jarg2); }
     public static final native int Config_cv_thread_num__get(long jarg0, Config jarg1);
-    public static final native void Config_cv_thread_num__set(long jarg0, Config jarg1, int jarg2);
+    public static final void Config_cv_thread_num__set(long jarg0, Config jarg1, int jarg2) { put(jarg0, "cv_thread_num_", jarg2); }
     public static final native String Config_db_path__get(long jarg0, Config jarg1);
-    public static final native void Config_db_path__set(long jarg0, Config jarg1, String jarg2);
+    public static final void Config_db_path__set(long jarg0, Config jarg1, String jarg2) { put(jarg0, "db_path_", jarg2); }
     public static final native int Config_decode_queue_length__get(long jarg0, Config jarg1);
-    public static final native void Config_decode_queue_length__set(long jarg0, Config jarg1, int jarg2);
+    public static final void Config_decode_queue_length__set(long jarg0, Config jarg1, int jarg2) { put(jarg0, "decode_queue_length_", jarg2); }
     public static final native String Config_device_id__get(long jarg0, Config jarg1);
-    public static final native void Config_device_id__set(long jarg0, Config jarg1, String jarg2);
+    public static final void Config_device_id__set(long jarg0, Config jarg1, String jarg2) { put(jarg0, "device_id_", jarg2); }
     public static final native String Config_device_name__get(long jarg0, Config jarg1);
-    public static final native void Config_device_name__set(long jarg0, Config jarg1, String jarg2);
+    public static final void Config_device_name__set(long jarg0, Config jarg1, String jarg2) { put(jarg0, "device_name_", jarg2); }
     public static final native String Config_device_type__get(long jarg0, Config jarg1);
-    public static final native void Config_device_type__set(long jarg0, Config jarg1, String jarg2);
+    public static final void Config_device_type__set(long jarg0, Config jarg1, String jarg2) { put(jarg0, "device_type_", jarg2); }
     public static final native boolean Config_enable_strategy__get(long jarg0, Config jarg1);
-    public static final native void Config_enable_strategy__set(long jarg0, Config jarg1, boolean jarg2);
+    public static final void Config_enable_strategy__set(long jarg0, Config jarg1, boolean jarg2) { put(jarg0, "enable_strategy_", jarg2); }
     public static final native int Config_frame_height__get(long jarg0, Config jarg1);
-    public static final native void Config_frame_height__set(long jarg0, Config jarg1, int jarg2);
+    public static final void Config_frame_height__set(long jarg0, Config jarg1, int jarg2) { put(jarg0, "frame_height_", jarg2); }
     public static final native int Config_frame_width__get(long jarg0, Config jarg1);
-    public static final native void Config_frame_width__set(long jarg0, Config jarg1, int jarg2);
+    public static final void Config_frame_width__set(long jarg0, Config jarg1, int jarg2) { put(jarg0, "frame_width_", jarg2); }
     public static final native boolean Config_is_rough_get(long jarg0, Config jarg1);
-    public static final native void Config_is_rough_set(long jarg0, Config jarg1, boolean jarg2);
+    public static final void Config_is_rough_set(long jarg0, Config jarg1, boolean jarg2) { put(jarg0, "is_rough", jarg2); }
     public static final native String Config_model_cache_dir__get(long jarg0, Config jarg1);
-    public static final native void Config_model_cache_dir__set(long jarg0, Config jarg1, String jarg2);
+    public static final void Config_model_cache_dir__set(long jarg0, Config jarg1, String jarg2) { put(jarg0, "model_cache_dir_", jarg2); }
     public static final native long Config_model_name__get(long jarg0, Config jarg1);
     public static final native void Config_model_name__set(long jarg0, Config jarg1, long jarg2, ModelNameInfoVector jarg3);
     public static final native String Config_platform__get(long jarg0, Config jarg1);
@@ -116,39 +133,39 @@ public class ILASDKDouyinJNI {
     public static final native long Config_search_filters__get(long jarg0, Config jarg1);
     public static final native void Config_search_filters__set(long jarg0, Config jarg1, long jarg2, SearchFilterStrategyVector jarg3);
     public static final native String Config_search_model_path__get(long jarg0, Config jarg1);
-    public static final native void Config_search_model_path__set(long jarg0, Config jarg1, String jarg2);
+    public static final void Config_search_model_path__set(long jarg0, Config jarg1, String jarg2) { put(jarg0, "search_model_path_", jarg2); }
     public static final native float Config_similarity_threshold__get(long jarg0, Config jarg1);
     public static final native void Config_similarity_threshold__set(long jarg0, Config jarg1, float jarg2);
     public static final native int Config_video_max_frame__get(long jarg0, Config jarg1);
-    public static final native void Config_video_max_frame__set(long jarg0, Config jarg1, int jarg2);
+    public static final void Config_video_max_frame__set(long jarg0, Config jarg1, int jarg2) { put(jarg0, "video_max_frame_", jarg2); }
     public static final native long DecodeAssetDelegate_DecodeAsset(long jarg0, DecodeAssetDelegate jarg1, String jarg2, String jarg3, int jarg4, long jarg5, LongVector jarg6, long jarg7, LongVector jarg8, int jarg9, int jarg10, boolean jarg11);
     public static final native void DecodeAssetDelegate_change_ownership(DecodeAssetDelegate jarg0, long jarg1, boolean jarg2);
-    public static final native void DecodeAssetDelegate_director_connect(DecodeAssetDelegate jarg0, long jarg1, boolean jarg2, boolean jarg3);
+    public static final void DecodeAssetDelegate_director_connect(DecodeAssetDelegate jarg0, long jarg1, boolean jarg2, boolean jarg3) {}
     public static final native long DecodeImageBufferVector_capacity(long jarg0, DecodeImageBufferVector jarg1);
     public static final native void DecodeImageBufferVector_clear(long jarg0, DecodeImageBufferVector jarg1);
-    public static final native void DecodeImageBufferVector_doAdd__SWIG_0(long jarg0, DecodeImageBufferVector jarg1, long jarg2, DecodeImageBuffer jarg3);
+    public static final void DecodeImageBufferVector_doAdd__SWIG_0(long jarg0, DecodeImageBufferVector jarg1, long jarg2, DecodeImageBuffer jarg3) { ILASDKDouyinJNI.<List<Long>>at(jarg0).add(copy(jarg2)); }
     public static final native void DecodeImageBufferVector_doAdd__SWIG_1(long jarg0, DecodeImageBufferVector jarg1, int jarg2, long jarg3, DecodeImageBuffer jarg4);
-    public static final native long DecodeImageBufferVector_doGet(long jarg0, DecodeImageBufferVector jarg1, int jarg2);
+    public static final long DecodeImageBufferVector_doGet(long jarg0, DecodeImageBufferVector jarg1, int jarg2) { return ILASDKDouyinJNI.<List<Long>>at(jarg0).get(jarg2); }
     public static final native long DecodeImageBufferVector_doRemove(long jarg0, DecodeImageBufferVector jarg1, int jarg2);
     public static final native void DecodeImageBufferVector_doRemoveRange(long jarg0, DecodeImageBufferVector jarg1, int jarg2, int jarg3);
     public static final native long DecodeImageBufferVector_doSet(long jarg0, DecodeImageBufferVector jarg1, int jarg2, long jarg3, DecodeImageBuffer jarg4);
-    public static final native int DecodeImageBufferVector_doSize(long jarg0, DecodeImageBufferVector jarg1);
+    public static final int DecodeImageBufferVector_doSize(long jarg0, DecodeImageBufferVector jarg1) { return ILASDKDouyinJNI.<List<Long>>at(jarg0).size(); }
     public static final native boolean DecodeImageBufferVector_isEmpty(long jarg0, DecodeImageBufferVector jarg1);
     public static final native void DecodeImageBufferVector_reserve(long jarg0, DecodeImageBufferVector jarg1, long jarg2);
     public static final native int DecodeImageBuffer_flipMode__get(long jarg0, DecodeImageBuffer jarg1);
     public static final native void DecodeImageBuffer_flipMode__set(long jarg0, DecodeImageBuffer jarg1, int jarg2);
     public static final native int DecodeImageBuffer_format__get(long jarg0, DecodeImageBuffer jarg1);
-    public static final native void DecodeImageBuffer_format__set(long jarg0, DecodeImageBuffer jarg1, int jarg2);
+    public static final void DecodeImageBuffer_format__set(long jarg0, DecodeImageBuffer jarg1, int jarg2) { put(jarg0, "format_", jarg2); }
     public static final native long DecodeImageBuffer_frame__get(long jarg0, DecodeImageBuffer jarg1);
-    public static final native void DecodeImageBuffer_frame__set(long jarg0, DecodeImageBuffer jarg1, long jarg2);
+    public static final void DecodeImageBuffer_frame__set(long jarg0, DecodeImageBuffer jarg1, long jarg2) { put(jarg0, "frame_", jarg2); }
     public static final native int DecodeImageBuffer_height__get(long jarg0, DecodeImageBuffer jarg1);
-    public static final native void DecodeImageBuffer_height__set(long jarg0, DecodeImageBuffer jarg1, int jarg2);
+    public static final void DecodeImageBuffer_height__set(long jarg0, DecodeImageBuffer jarg1, int jarg2) { put(jarg0, "height_", jarg2); }
     public static final native void DecodeImageBuffer_recycle(long jarg0, DecodeImageBuffer jarg1);
     public static final native int DecodeImageBuffer_rotateMode__get(long jarg0, DecodeImageBuffer jarg1);
     public static final native void DecodeImageBuffer_rotateMode__set(long jarg0, DecodeImageBuffer jarg1, int jarg2);
-    public static final native void DecodeImageBuffer_setData(long jarg0, DecodeImageBuffer jarg1, byte[] jarg2);
+    public static final void DecodeImageBuffer_setData(long jarg0, DecodeImageBuffer jarg1, byte[] jarg2) { put(jarg0, "data_", jarg2); }
     public static final native int DecodeImageBuffer_width__get(long jarg0, DecodeImageBuffer jarg1);
-    public static final native void DecodeImageBuffer_width__set(long jarg0, DecodeImageBuffer jarg1, int jarg2);
+    public static final void DecodeImageBuffer_width__set(long jarg0, DecodeImageBuffer jarg1, int jarg2) { put(jarg0, "width_", jarg2); }
     public static final native float DeviceInfo_battery__get(long jarg0, DeviceInfo jarg1);
     public static final native void DeviceInfo_battery__set(long jarg0, DeviceInfo jarg1, float jarg2);
     public static final native float DeviceInfo_cpu_process_usage__get(long jarg0, DeviceInfo jarg1);
@@ -175,7 +192,7 @@ public class ILASDKDouyinJNI {
     public static final native long ExtraFrameDelegate_ExtraFrame(long jarg0, ExtraFrameDelegate jarg1, long jarg2);
     public static final native long ExtraFrameDelegate_ExtraFrameSwigExplicitExtraFrameDelegate(long jarg0, ExtraFrameDelegate jarg1, long jarg2);
     public static final native void ExtraFrameDelegate_change_ownership(ExtraFrameDelegate jarg0, long jarg1, boolean jarg2);
-    public static final native void ExtraFrameDelegate_director_connect(ExtraFrameDelegate jarg0, long jarg1, boolean jarg2, boolean jarg3);
+    public static final void ExtraFrameDelegate_director_connect(ExtraFrameDelegate jarg0, long jarg1, boolean jarg2, boolean jarg3) {}
     public static final native long FaceClusterVector_capacity(long jarg0, FaceClusterVector jarg1);
     public static final native void FaceClusterVector_clear(long jarg0, FaceClusterVector jarg1);
     public static final native void FaceClusterVector_doAdd__SWIG_0(long jarg0, FaceClusterVector jarg1, long jarg2, FaceCluster jarg3);
@@ -211,7 +228,7 @@ public class ILASDKDouyinJNI {
     public static final native long FaceVector_doRemove(long jarg0, FaceVector jarg1, int jarg2);
     public static final native void FaceVector_doRemoveRange(long jarg0, FaceVector jarg1, int jarg2, int jarg3);
     public static final native long FaceVector_doSet(long jarg0, FaceVector jarg1, int jarg2, long jarg3, Face jarg4);
-    public static final native int FaceVector_doSize(long jarg0, FaceVector jarg1);
+    public static final int FaceVector_doSize(long jarg0, FaceVector jarg1) { return ILASDKDouyinJNI.<List<Long>>at(jarg0).size(); }
     public static final native boolean FaceVector_isEmpty(long jarg0, FaceVector jarg1);
     public static final native void FaceVector_reserve(long jarg0, FaceVector jarg1, long jarg2);
     public static final native long Face_GetFaceRect(long jarg0, Face jarg1);
@@ -311,7 +328,7 @@ public class ILASDKDouyinJNI {
     public static final native void LocationVector_reserve(long jarg0, LocationVector jarg1, long jarg2);
     public static final native void LoggerDelegate_Log(long jarg0, LoggerDelegate jarg1, int jarg2, String jarg3, String jarg4);
     public static final native void LoggerDelegate_change_ownership(LoggerDelegate jarg0, long jarg1, boolean jarg2);
-    public static final native void LoggerDelegate_director_connect(LoggerDelegate jarg0, long jarg1, boolean jarg2, boolean jarg3);
+    public static final void LoggerDelegate_director_connect(LoggerDelegate jarg0, long jarg1, boolean jarg2, boolean jarg3) {}
     public static final native long LongVector_capacity(long jarg0, LongVector jarg1);
     public static final native void LongVector_clear(long jarg0, LongVector jarg1);
     public static final native void LongVector_doAdd__SWIG_0(long jarg0, LongVector jarg1, long jarg2);
@@ -328,7 +345,7 @@ public class ILASDKDouyinJNI {
     public static final native void ModelDelegate_PreloadModels(long jarg0, ModelDelegate jarg1, String jarg2, long jarg3, ModelNameInfoVector jarg4);
     public static final native int ModelDelegate_VerifyIntegrity(long jarg0, ModelDelegate jarg1);
     public static final native void ModelDelegate_change_ownership(ModelDelegate jarg0, long jarg1, boolean jarg2);
-    public static final native void ModelDelegate_director_connect(ModelDelegate jarg0, long jarg1, boolean jarg2, boolean jarg3);
+    public static final void ModelDelegate_director_connect(ModelDelegate jarg0, long jarg1, boolean jarg2, boolean jarg3) {}
     public static final native long ModelNameInfoVector_capacity(long jarg0, ModelNameInfoVector jarg1);
     public static final native void ModelNameInfoVector_clear(long jarg0, ModelNameInfoVector jarg1);
     public static final native void ModelNameInfoVector_doAdd__SWIG_0(long jarg0, ModelNameInfoVector jarg1, long jarg2, ModelNameInfo jarg3);
@@ -398,10 +415,10 @@ public class ILASDKDouyinJNI {
     public static final native void MomentVector_reserve(long jarg0, MomentVector jarg1, long jarg2);
     public static final native void MonitorDelegate_Monitor(long jarg0, MonitorDelegate jarg1, String jarg2, long jarg3, ValudeWrapperVector jarg4, long jarg5, ValudeWrapperVector jarg6, long jarg7, ValudeWrapperVector jarg8);
     public static final native void MonitorDelegate_change_ownership(MonitorDelegate jarg0, long jarg1, boolean jarg2);
-    public static final native void MonitorDelegate_director_connect(MonitorDelegate jarg0, long jarg1, boolean jarg2, boolean jarg3);
+    public static final void MonitorDelegate_director_connect(MonitorDelegate jarg0, long jarg1, boolean jarg2, boolean jarg3) {}
     public static final native long NetworkDelegate_RequestParseLocation(long jarg0, NetworkDelegate jarg1, long jarg2, ParseLocationRequest jarg3);
     public static final native void NetworkDelegate_change_ownership(NetworkDelegate jarg0, long jarg1, boolean jarg2);
-    public static final native void NetworkDelegate_director_connect(NetworkDelegate jarg0, long jarg1, boolean jarg2, boolean jarg3);
+    public static final void NetworkDelegate_director_connect(NetworkDelegate jarg0, long jarg1, boolean jarg2, boolean jarg3) {}
     public static final native long NetworkDelegate_requestSpiltText(long jarg0, NetworkDelegate jarg1, long jarg2, SplitTextRequest jarg3);
     public static final native long NetworkDelegate_requestSpiltTextV2(long jarg0, NetworkDelegate jarg1, long jarg2, SplitTextRequestV2 jarg3);
     public static final native long ParseLocationRequest_SWIGSmartPtrUpcast(long jarg0);
@@ -449,11 +466,11 @@ public class ILASDKDouyinJNI {
     public static final native int ReadAssetLatLngDelegate_UpdateLatLng(long jarg0, ReadAssetLatLngDelegate jarg1, int jarg2, long jarg3, Asset jarg4);
     public static final native int ReadAssetLatLngDelegate_UpdateLatLngSwigExplicitReadAssetLatLngDelegate(long jarg0, ReadAssetLatLngDelegate jarg1, int jarg2, long jarg3, Asset jarg4);
     public static final native void ReadAssetLatLngDelegate_change_ownership(ReadAssetLatLngDelegate jarg0, long jarg1, boolean jarg2);
-    public static final native void ReadAssetLatLngDelegate_director_connect(ReadAssetLatLngDelegate jarg0, long jarg1, boolean jarg2, boolean jarg3);
+    public static final void ReadAssetLatLngDelegate_director_connect(ReadAssetLatLngDelegate jarg0, long jarg1, boolean jarg2, boolean jarg3) {}
     public static final native long ScanProgressDelegate_Progress(long jarg0, ScanProgressDelegate jarg1, int jarg2, int jarg3, int jarg4, long jarg5, Asset jarg6, long jarg7, ScanResult jarg8, boolean jarg9, boolean jarg10);
     public static final native long ScanProgressDelegate_ProgressSwigExplicitScanProgressDelegate(long jarg0, ScanProgressDelegate jarg1, int jarg2, int jarg3, int jarg4, long jarg5, Asset jarg6, long jarg7, ScanResult jarg8, boolean jarg9, boolean jarg10);
     public static final native void ScanProgressDelegate_change_ownership(ScanProgressDelegate jarg0, long jarg1, boolean jarg2);
-    public static final native void ScanProgressDelegate_director_connect(ScanProgressDelegate jarg0, long jarg1, boolean jarg2, boolean jarg3);
+    public static final void ScanProgressDelegate_director_connect(ScanProgressDelegate jarg0, long jarg1, boolean jarg2, boolean jarg3) {}
     public static final native long ScanResultVector_capacity(long jarg0, ScanResultVector jarg1);
     public static final native void ScanResultVector_clear(long jarg0, ScanResultVector jarg1);
     public static final native void ScanResultVector_doAdd__SWIG_0(long jarg0, ScanResultVector jarg1, long jarg2, ScanResult jarg3);
@@ -473,7 +490,7 @@ public class ILASDKDouyinJNI {
     public static final native void ScanResult_clip128_normal__set(long jarg0, ScanResult jarg1, long jarg2, DoubleVector jarg3);
     public static final native float ScanResult_face_score__get(long jarg0, ScanResult jarg1);
     public static final native void ScanResult_face_score__set(long jarg0, ScanResult jarg1, float jarg2);
-    public static final native long ScanResult_faces__get(long jarg0, ScanResult jarg1);
+    public static final long ScanResult_faces__get(long jarg0, ScanResult jarg1) { return field(jarg0, "faces_", 0L); }
     public static final native void ScanResult_faces__set(long jarg0, ScanResult jarg1, long jarg2, FaceVector jarg3);
     public static final native long ScanResult_frame__get(long jarg0, ScanResult jarg1);
     public static final native void ScanResult_frame__set(long jarg0, ScanResult jarg1, long jarg2);
@@ -500,19 +517,19 @@ public class ILASDKDouyinJNI {
     public static final native long ScanTaskConfig_extra_frame__get(long jarg0, ScanTaskConfig jarg1);
     public static final native void ScanTaskConfig_extra_frame__set(long jarg0, ScanTaskConfig jarg1, long jarg2, ExtraFrameDelegate jarg3);
     public static final native long ScanTaskConfig_model_type__get(long jarg0, ScanTaskConfig jarg1);
-    public static final native void ScanTaskConfig_model_type__set(long jarg0, ScanTaskConfig jarg1, long jarg2, ShortSet jarg3);
+    public static final void ScanTaskConfig_model_type__set(long jarg0, ScanTaskConfig jarg1, long jarg2, ShortSet jarg3) { put(jarg0, "model_type_", new HashSet<>(ILASDKDouyinJNI.<Set<Short>>at(jarg2))); }
     public static final native boolean ScanTaskConfig_parse_asset_location__get(long jarg0, ScanTaskConfig jarg1);
     public static final native void ScanTaskConfig_parse_asset_location__set(long jarg0, ScanTaskConfig jarg1, boolean jarg2);
     public static final native int ScanTaskConfig_priority__get(long jarg0, ScanTaskConfig jarg1);
     public static final native void ScanTaskConfig_priority__set(long jarg0, ScanTaskConfig jarg1, int jarg2);
     public static final native boolean ScanTaskConfig_save_db__get(long jarg0, ScanTaskConfig jarg1);
-    public static final native void ScanTaskConfig_save_db__set(long jarg0, ScanTaskConfig jarg1, boolean jarg2);
+    public static final void ScanTaskConfig_save_db__set(long jarg0, ScanTaskConfig jarg1, boolean jarg2) { put(jarg0, "save_db_", jarg2); }
     public static final native int ScanTaskConfig_scene__get(long jarg0, ScanTaskConfig jarg1);
     public static final native void ScanTaskConfig_scene__set(long jarg0, ScanTaskConfig jarg1, int jarg2);
     public static final native boolean ScanTaskConfig_skip_scan_asset__get(long jarg0, ScanTaskConfig jarg1);
     public static final native void ScanTaskConfig_skip_scan_asset__set(long jarg0, ScanTaskConfig jarg1, boolean jarg2);
     public static final native boolean ScanTaskConfig_strategy__get(long jarg0, ScanTaskConfig jarg1);
-    public static final native void ScanTaskConfig_strategy__set(long jarg0, ScanTaskConfig jarg1, boolean jarg2);
+    public static final void ScanTaskConfig_strategy__set(long jarg0, ScanTaskConfig jarg1, boolean jarg2) { put(jarg0, "strategy_", jarg2); }
     public static final native boolean ScanTaskConfig_sync_asset__get(long jarg0, ScanTaskConfig jarg1);
     public static final native void ScanTaskConfig_sync_asset__set(long jarg0, ScanTaskConfig jarg1, boolean jarg2);
     public static final native String ScanTaskConfig_task_id__get(long jarg0, ScanTaskConfig jarg1);
@@ -585,7 +602,7 @@ public class ILASDKDouyinJNI {
     public static final native short ShortSet_Iterator_derefUnchecked(long jarg0, ShortSet.Iterator jarg1);
     public static final native void ShortSet_Iterator_incrementUnchecked(long jarg0, ShortSet.Iterator jarg1);
     public static final native boolean ShortSet_Iterator_isNot(long jarg0, ShortSet.Iterator jarg1, long jarg2, ShortSet.Iterator jarg3);
-    public static final native boolean ShortSet_addImpl(long jarg0, ShortSet jarg1, short jarg2);
+    public static final boolean ShortSet_addImpl(long jarg0, ShortSet jarg1, short jarg2) { return ILASDKDouyinJNI.<Set<Short>>at(jarg0).add(jarg2); }
     public static final native long ShortSet_begin(long jarg0, ShortSet jarg1);
     public static final native void ShortSet_clear(long jarg0, ShortSet jarg1);
     public static final native boolean ShortSet_containsImpl(long jarg0, ShortSet jarg1, short jarg2);
@@ -593,7 +610,7 @@ public class ILASDKDouyinJNI {
     public static final native boolean ShortSet_hasNextImpl(long jarg0, ShortSet jarg1, long jarg2, ShortSet.Iterator jarg3);
     public static final native boolean ShortSet_isEmpty(long jarg0, ShortSet jarg1);
     public static final native boolean ShortSet_removeImpl(long jarg0, ShortSet jarg1, short jarg2);
-    public static final native int ShortSet_sizeImpl(long jarg0, ShortSet jarg1);
+    public static final int ShortSet_sizeImpl(long jarg0, ShortSet jarg1) { return ILASDKDouyinJNI.<Set<Short>>at(jarg0).size(); }
     public static final native long ShortVector_capacity(long jarg0, ShortVector jarg1);
     public static final native void ShortVector_clear(long jarg0, ShortVector jarg1);
     public static final native void ShortVector_doAdd__SWIG_0(long jarg0, ShortVector jarg1, short jarg2);
@@ -696,7 +713,7 @@ public class ILASDKDouyinJNI {
     public static final native boolean StringIntMap_isEmpty(long jarg0, StringIntMap jarg1);
     public static final native void StringIntMap_putUnchecked(long jarg0, StringIntMap jarg1, String jarg2, int jarg3);
     public static final native void StringIntMap_removeUnchecked(long jarg0, StringIntMap jarg1, long jarg2, StringIntMap.Iterator jarg3);
-    public static final native int StringIntMap_sizeImpl(long jarg0, StringIntMap jarg1);
+    public static final int StringIntMap_sizeImpl(long jarg0, StringIntMap jarg1) { return ILASDKDouyinJNI.<Map<String, Integer>>at(jarg0).size(); }
     public static final native String StringModelNameInfoVectorPair_first_get(long jarg0, StringModelNameInfoVectorPair jarg1);
     public static final native void StringModelNameInfoVectorPair_first_set(long jarg0, StringModelNameInfoVectorPair jarg1, String jarg2);
     public static final native long StringModelNameInfoVectorPair_second_get(long jarg0, StringModelNameInfoVectorPair jarg1);
@@ -773,7 +790,7 @@ public class ILASDKDouyinJNI {
     public static final native void TagWeight_weight__set(long jarg0, TagWeight jarg1, float jarg2);
     public static final native void TeaDelegate_TeaEvent(long jarg0, TeaDelegate jarg1, String jarg2, long jarg3, ValudeWrapperVector jarg4);
     public static final native void TeaDelegate_change_ownership(TeaDelegate jarg0, long jarg1, boolean jarg2);
-    public static final native void TeaDelegate_director_connect(TeaDelegate jarg0, long jarg1, boolean jarg2, boolean jarg3);
+    public static final void TeaDelegate_director_connect(TeaDelegate jarg0, long jarg1, boolean jarg2, boolean jarg3) {}
     public static final native String TeaEventName_decode_task_cost_get();
     public static final native void TeaEventName_decode_task_cost_set(String jarg0);
     public static final native String TeaEventName_ila_aggregate_cost__get();
@@ -863,16 +880,16 @@ public class ILASDKDouyinJNI {
     public static final native void delete_ABSettingDelegate(long jarg0);
     public static final native void delete_AOI(long jarg0);
     public static final native void delete_AOIItem(long jarg0);
-    public static final native void delete_AssetVector(long jarg0);
+    public static final void delete_AssetVector(long jarg0) { freeAll(jarg0); }
     public static final native void delete_C300TagsResponse(long jarg0);
     public static final native void delete_C300TagsResponseVector(long jarg0);
-    public static final native void delete_Config(long jarg0);
-    public static final native void delete_DecodeAssetDelegate(long jarg0);
-    public static final native void delete_DecodeImageBuffer(long jarg0);
-    public static final native void delete_DecodeImageBufferVector(long jarg0);
+    public static final void delete_Config(long jarg0) { free(jarg0); }
+    public static final void delete_DecodeAssetDelegate(long jarg0) { free(jarg0); }
+    public static final void delete_DecodeImageBuffer(long jarg0) { free(jarg0); }
+    public static final void delete_DecodeImageBufferVector(long jarg0) { freeAll(jarg0); }
     public static final native void delete_DeviceInfo(long jarg0);
     public static final native void delete_DoubleVector(long jarg0);
-    public static final native void delete_ExtraFrameDelegate(long jarg0);
+    public static final void delete_ExtraFrameDelegate(long jarg0) { free(jarg0); }
     public static final native void delete_Face(long jarg0);
     public static final native void delete_FaceCluster(long jarg0);
     public static final native void delete_FaceClusterVector(long jarg0);
@@ -884,10 +901,10 @@ public class ILASDKDouyinJNI {
     public static final native void delete_LocationItem(long jarg0);
     public static final native void delete_LocationResponse(long jarg0);
     public static final native void delete_LocationVector(long jarg0);
-    public static final native void delete_LoggerDelegate(long jarg0);
-    public static final native void delete_LongVector(long jarg0);
+    public static final void delete_LoggerDelegate(long jarg0) { free(jarg0); }
+    public static final void delete_LongVector(long jarg0) { free(jarg0); }
     public static final native void delete_Model(long jarg0);
-    public static final native void delete_ModelDelegate(long jarg0);
+    public static final void delete_ModelDelegate(long jarg0) { free(jarg0); }
     public static final native void delete_ModelNameInfo(long jarg0);
     public static final native void delete_ModelNameInfoVector(long jarg0);
     public static final native void delete_ModelTypeSet(long jarg0);
@@ -897,21 +914,21 @@ public class ILASDKDouyinJNI {
     public static final native void delete_MomentTimeDuration(long jarg0);
     public static final native void delete_MomentTimeDurationVector(long jarg0);
     public static final native void delete_MomentVector(long jarg0);
-    public static final native void delete_MonitorDelegate(long jarg0);
-    public static final native void delete_NetworkDelegate(long jarg0);
+    public static final void delete_MonitorDelegate(long jarg0) { free(jarg0); }
+    public static final void delete_NetworkDelegate(long jarg0) { free(jarg0); }
     public static final native void delete_ParseLocationRequest(long jarg0);
     public static final native void delete_PastMemoryDelegate(long jarg0);
     public static final native void delete_PastMemoryQueryDelegate(long jarg0);
     public static final native void delete_PastMemoryResult(long jarg0);
     public static final native void delete_PastMemoryResultVector(long jarg0);
-    public static final native void delete_ReadAssetLatLngDelegate(long jarg0);
+    public static final void delete_ReadAssetLatLngDelegate(long jarg0) { free(jarg0); }
     public static final native void delete_RequestParams(long jarg0);
     public static final native void delete_ResponseBody(long jarg0);
-    public static final native void delete_ScanProgressDelegate(long jarg0);
-    public static final native void delete_ScanResult(long jarg0);
+    public static final void delete_ScanProgressDelegate(long jarg0) { free(jarg0); }
+    public static final void delete_ScanResult(long jarg0) { free(field(jarg0, "faces_", 0L)); free(jarg0); }
     public static final native void delete_ScanResultVector(long jarg0);
-    public static final native void delete_ScanTaskConfig(long jarg0);
-    public static final native void delete_Search(long jarg0);
+    public static final void delete_ScanTaskConfig(long jarg0) { free(jarg0); }
+    public static final void delete_Search(long jarg0) { free(jarg0); }
     public static final native void delete_SearchFilterStrategy(long jarg0);
     public static final native void delete_SearchFilterStrategyVector(long jarg0);
     public static final native void delete_SearchKeyWord(long jarg0);
@@ -919,7 +936,7 @@ public class ILASDKDouyinJNI {
     public static final native void delete_SearchMatchInfo(long jarg0);
     public static final native void delete_SearchMatchInfoVector(long jarg0);
     public static final native void delete_SearchResult(long jarg0);
-    public static final native void delete_ShortSet(long jarg0);
+    public static final void delete_ShortSet(long jarg0) { free(jarg0); }
     public static final native void delete_ShortSet_Iterator(long jarg0);
     public static final native void delete_ShortVector(long jarg0);
     public static final native void delete_SplitTextItem(long jarg0);
@@ -935,19 +952,19 @@ public class ILASDKDouyinJNI {
     public static final native void delete_StringAssetMap_Iterator(long jarg0);
     public static final native void delete_StringBooleanMap(long jarg0);
     public static final native void delete_StringBooleanMap_Iterator(long jarg0);
-    public static final native void delete_StringIntMap(long jarg0);
+    public static final void delete_StringIntMap(long jarg0) { free(jarg0); }
     public static final native void delete_StringIntMap_Iterator(long jarg0);
     public static final native void delete_StringModelNameInfoVectorPair(long jarg0);
     public static final native void delete_StringScanResultMap(long jarg0);
     public static final native void delete_StringScanResultMap_Iterator(long jarg0);
-    public static final native void delete_StringScanResultVectorMap(long jarg0);
+    public static final void delete_StringScanResultVectorMap(long jarg0) { free(jarg0); }
     public static final native void delete_StringScanResultVectorMap_Iterator(long jarg0);
     public static final native void delete_StringScanTagVectorMap(long jarg0);
     public static final native void delete_StringScanTagVectorMap_Iterator(long jarg0);
     public static final native void delete_TagVector(long jarg0);
     public static final native void delete_TagWeight(long jarg0);
     public static final native void delete_TagWeightVector(long jarg0);
-    public static final native void delete_TeaDelegate(long jarg0);
+    public static final void delete_TeaDelegate(long jarg0) { free(jarg0); }
     public static final native void delete_TeaEventName(long jarg0);
     public static final native void delete_TimeCluster(long jarg0);
     public static final native void delete_TimeClusterVector(long jarg0);
@@ -956,24 +973,24 @@ public class ILASDKDouyinJNI {
     public static final native long new_ABSettingDelegate();
     public static final native long new_AOI();
     public static final native long new_AOIItem();
-    public static final native long new_AssetVector__SWIG_0();
+    public static final long new_AssetVector__SWIG_0() { return alloc(new ArrayList<Long>()); }
     public static final native long new_AssetVector__SWIG_1(long jarg0, AssetVector jarg1);
     public static final native long new_AssetVector__SWIG_2(int jarg0, long jarg1, Asset jarg2);
     public static final native long new_C300TagsResponse();
     public static final native long new_C300TagsResponseVector__SWIG_0();
     public static final native long new_C300TagsResponseVector__SWIG_1(long jarg0, C300TagsResponseVector jarg1);
     public static final native long new_C300TagsResponseVector__SWIG_2(int jarg0, long jarg1, C300TagsResponse jarg2);
-    public static final native long new_Config(int jarg0);
-    public static final native long new_DecodeAssetDelegate();
-    public static final native long new_DecodeImageBuffer();
-    public static final native long new_DecodeImageBufferVector__SWIG_0();
+    public static final long new_Config(int jarg0) { return struct("algorithm_scene_", jarg0); }
+    public static final long new_DecodeAssetDelegate() { return struct(); }
+    public static final long new_DecodeImageBuffer() { return struct(); }
+    public static final long new_DecodeImageBufferVector__SWIG_0() { return alloc(new ArrayList<Long>()); }
     public static final native long new_DecodeImageBufferVector__SWIG_1(long jarg0, DecodeImageBufferVector jarg1);
     public static final native long new_DecodeImageBufferVector__SWIG_2(int jarg0, long jarg1, DecodeImageBuffer jarg2);
     public static final native long new_DeviceInfo();
     public static final native long new_DoubleVector__SWIG_0();
     public static final native long new_DoubleVector__SWIG_1(long jarg0, DoubleVector jarg1);
     public static final native long new_DoubleVector__SWIG_2(int jarg0, double jarg1);
-    public static final native long new_ExtraFrameDelegate();
+    public static final long new_ExtraFrameDelegate() { return struct(); }
     public static final native long new_Face();
     public static final native long new_FaceCluster();
     public static final native long new_FaceClusterVector__SWIG_0();
@@ -995,11 +1012,11 @@ public class ILASDKDouyinJNI {
     public static final native long new_LocationVector__SWIG_0();
     public static final native long new_LocationVector__SWIG_1(long jarg0, LocationVector jarg1);
     public static final native long new_LocationVector__SWIG_2(int jarg0, long jarg1, Location jarg2);
-    public static final native long new_LoggerDelegate();
-    public static final native long new_LongVector__SWIG_0();
+    public static final long new_LoggerDelegate() { return struct(); }
+    public static final long new_LongVector__SWIG_0() { return alloc(new ArrayList<Long>()); }
     public static final native long new_LongVector__SWIG_1(long jarg0, LongVector jarg1);
     public static final native long new_LongVector__SWIG_2(int jarg0, long jarg1);
-    public static final native long new_ModelDelegate();
+    public static final long new_ModelDelegate() { return struct(); }
     public static final native long new_ModelNameInfo(String jarg0, int jarg1);
     public static final native long new_ModelNameInfoVector__SWIG_0();
     public static final native long new_ModelNameInfoVector__SWIG_1(long jarg0, ModelNameInfoVector jarg1);
@@ -1017,8 +1034,8 @@ public class ILASDKDouyinJNI {
     public static final native long new_MomentVector__SWIG_0();
     public static final native long new_MomentVector__SWIG_1(long jarg0, MomentVector jarg1);
     public static final native long new_MomentVector__SWIG_2(int jarg0, long jarg1, Moment jarg2);
-    public static final native long new_MonitorDelegate();
-    public static final native long new_NetworkDelegate();
+    public static final long new_MonitorDelegate() { return struct(); }
+    public static final long new_NetworkDelegate() { return struct(); }
     public static final native long new_ParseLocationRequest(boolean jarg0);
     public static final native long new_PastMemoryDelegate(int jarg0, long jarg1, PastMemoryQueryDelegate jarg2);
     public static final native long new_PastMemoryQueryDelegate();
@@ -1026,13 +1043,13 @@ public class ILASDKDouyinJNI {
     public static final native long new_PastMemoryResultVector__SWIG_0();
     public static final native long new_PastMemoryResultVector__SWIG_1(long jarg0, PastMemoryResultVector jarg1);
     public static final native long new_PastMemoryResultVector__SWIG_2(int jarg0, long jarg1, PastMemoryResult jarg2);
-    public static final native long new_ReadAssetLatLngDelegate();
-    public static final native long new_ScanProgressDelegate();
-    public static final native long new_ScanResult();
+    public static final long new_ReadAssetLatLngDelegate() { return struct(); }
+    public static final long new_ScanProgressDelegate() { return struct(); }
+    public static final long new_ScanResult() { return struct("faces_", alloc(new ArrayList<Long>())); }
     public static final native long new_ScanResultVector__SWIG_0();
     public static final native long new_ScanResultVector__SWIG_1(long jarg0, ScanResultVector jarg1);
     public static final native long new_ScanResultVector__SWIG_2(int jarg0, long jarg1, ScanResult jarg2);
-    public static final native long new_ScanTaskConfig__SWIG_0(int jarg0);
+    public static final long new_ScanTaskConfig__SWIG_0(int jarg0) { return struct("scene_", jarg0); }
     public static final native long new_ScanTaskConfig__SWIG_1();
     public static final native long new_SearchFilterStrategy();
     public static final native long new_SearchFilterStrategyVector__SWIG_0();
@@ -1047,7 +1064,7 @@ public class ILASDKDouyinJNI {
     public static final native long new_SearchMatchInfoVector__SWIG_1(long jarg0, SearchMatchInfoVector jarg1);
     public static final native long new_SearchMatchInfoVector__SWIG_2(int jarg0, long jarg1, SearchMatchInfo jarg2);
     public static final native long new_SearchResult();
-    public static final native long new_ShortSet__SWIG_0();
+    public static final long new_ShortSet__SWIG_0() { return alloc(new HashSet<Short>()); }
     public static final native long new_ShortSet__SWIG_1(long jarg0, ShortSet jarg1);
     public static final native long new_ShortVector__SWIG_0();
     public static final native long new_ShortVector__SWIG_1(long jarg0, ShortVector jarg1);
@@ -1066,14 +1083,14 @@ public class ILASDKDouyinJNI {
     public static final native long new_StringAssetMap__SWIG_1(long jarg0, StringAssetMap jarg1);
     public static final native long new_StringBooleanMap__SWIG_0();
     public static final native long new_StringBooleanMap__SWIG_1(long jarg0, StringBooleanMap jarg1);
-    public static final native long new_StringIntMap__SWIG_0();
+    public static final long new_StringIntMap__SWIG_0() { return alloc(new HashMap<String, Integer>()); }
     public static final native long new_StringIntMap__SWIG_1(long jarg0, StringIntMap jarg1);
     public static final native long new_StringModelNameInfoVectorPair__SWIG_0();
     public static final native long new_StringModelNameInfoVectorPair__SWIG_1(String jarg0, long jarg1, ModelNameInfoVector jarg2);
     public static final native long new_StringModelNameInfoVectorPair__SWIG_2(long jarg0, StringModelNameInfoVectorPair jarg1);
     public static final native long new_StringScanResultMap__SWIG_0();
     public static final native long new_StringScanResultMap__SWIG_1(long jarg0, StringScanResultMap jarg1);
-    public static final native long new_StringScanResultVectorMap__SWIG_0();
+    public static final long new_StringScanResultVectorMap__SWIG_0() { return alloc(new HashMap<String, Long>()); }
     public static final native long new_StringScanResultVectorMap__SWIG_1(long jarg0, StringScanResultVectorMap jarg1);
     public static final native long new_StringScanTagVectorMap__SWIG_0();
     public static final native long new_StringScanTagVectorMap__SWIG_1(long jarg0, StringScanTagVectorMap jarg1);
@@ -1084,7 +1101,7 @@ public class ILASDKDouyinJNI {
     public static final native long new_TagWeightVector__SWIG_0();
     public static final native long new_TagWeightVector__SWIG_1(long jarg0, TagWeightVector jarg1);
     public static final native long new_TagWeightVector__SWIG_2(int jarg0, long jarg1, TagWeight jarg2);
-    public static final native long new_TeaDelegate();
+    public static final long new_TeaDelegate() { return struct(); }
     public static final native long new_TeaEventName();
     public static final native long new_TimeCluster(String jarg0, long jarg1, Asset jarg2, int jarg3);
     public static final native long new_TimeClusterVector__SWIG_0();
@@ -1098,14 +1115,14 @@ public class ILASDKDouyinJNI {
     public static final native long new_ValueWrapper__SWIG_2(String jarg0, String jarg1);
     public static final native void ScanFinishDelegate_Finish(long jarg0, ScanFinishDelegate jarg1, int jarg2, long jarg3, StringVector jarg4, long jarg5, StringIntMap jarg6);
     public static final native void ScanFinishDelegate_change_ownership(ScanFinishDelegate jarg0, long jarg1, boolean jarg2);
-    public static final native void ScanFinishDelegate_director_connect(ScanFinishDelegate jarg0, long jarg1, boolean jarg2, boolean jarg3);
-    public static final native void delete_ScanFinishDelegate(long jarg0);
-    public static final native long new_ScanFinishDelegate();
+    public static final void ScanFinishDelegate_director_connect(ScanFinishDelegate jarg0, long jarg1, boolean jarg2, boolean jarg3) {}
+    public static final void delete_ScanFinishDelegate(long jarg0) { free(jarg0); }
+    public static final long new_ScanFinishDelegate() { return struct(); }
     public static final native boolean AssetCmpDelegate_Cmp(long jarg0, AssetCmpDelegate jarg1, long jarg2, AssetTask jarg3, long jarg4, AssetTask jarg5);
     public static final native void AssetCmpDelegate_change_ownership(AssetCmpDelegate jarg0, long jarg1, boolean jarg2);
-    public static final native void AssetCmpDelegate_director_connect(AssetCmpDelegate jarg0, long jarg1, boolean jarg2, boolean jarg3);
-    public static final native void delete_AssetCmpDelegate(long jarg0);
-    public static final native long new_AssetCmpDelegate();
+    public static final void AssetCmpDelegate_director_connect(AssetCmpDelegate jarg0, long jarg1, boolean jarg2, boolean jarg3) {}
+    public static final void delete_AssetCmpDelegate(long jarg0) { free(jarg0); }
+    public static final long new_AssetCmpDelegate() { return struct(); }
     public static final native long AssetTask_asset__get(long jarg0, AssetTask jarg1);
     public static final native void delete_AssetTask(long jarg0);
     public static final native long Asset_create_time_ms__get(long jarg0, Asset jarg1);
@@ -1137,20 +1154,20 @@ public class ILASDKDouyinJNI {
     public static final native void Item_local_id__set(long jarg0, Item jarg1, String jarg2);
     public static final native long Item_aoi__get(long jarg0, Item jarg1);
     public static final native void Item_aoi__set(long jarg0, Item jarg1, long jarg2, AOIItem jarg3);
-    public static final native void delete_Scan(long jarg0);
-    public static final native void Scan_UpdateAssetCmp(long jarg0, Scan jarg1, long jarg2, AssetCmpDelegate jarg3);
-    public static final native void Scan_UpdateDecodeAsset(long jarg0, Scan jarg1, long jarg2, DecodeAssetDelegate jarg3);
-    public static final native void Scan_UpdateExtraFrame(long jarg0, Scan jarg1, long jarg2, ExtraFrameDelegate jarg3);
-    public static final native void Scan_UpdateReadAssetLatLng(long jarg0, Scan jarg1, long jarg2, ReadAssetLatLngDelegate jarg3);
+    public static final void delete_Scan(long jarg0) { free(jarg0); }
+    public static final void Scan_UpdateAssetCmp(long jarg0, Scan jarg1, long jarg2, AssetCmpDelegate jarg3) { put(jarg0, "AssetCmp", jarg3); }
+    public static final void Scan_UpdateDecodeAsset(long jarg0, Scan jarg1, long jarg2, DecodeAssetDelegate jarg3) { put(jarg0, "DecodeAsset", jarg3); }
+    public static final void Scan_UpdateExtraFrame(long jarg0, Scan jarg1, long jarg2, ExtraFrameDelegate jarg3) { put(jarg0, "ExtraFrame", jarg3); }
+    public static final void Scan_UpdateReadAssetLatLng(long jarg0, Scan jarg1, long jarg2, ReadAssetLatLngDelegate jarg3) { put(jarg0, "ReadAssetLatLng", jarg3); }
     public static final native void Scan_BeginScan(long jarg0, Scan jarg1);
-    public static final native String Scan_CVRecognize(long jarg0, Scan jarg1, long jarg2, AssetVector jarg3, long jarg4, ScanTaskConfig jarg5, long jarg6, ScanProgressDelegate jarg7, long jarg8, ScanFinishDelegate jarg9);
-    public static final native void UpdateLoggerDelegate(long jarg0, LoggerDelegate jarg1);
-    public static final native void UpdateTeaDelegate(long jarg0, TeaDelegate jarg1);
-    public static final native void UpdateMonitorDelegate(long jarg0, MonitorDelegate jarg1);
-    public static final native void UpdateNetworkDelegate(long jarg0, NetworkDelegate jarg1);
-    public static final native void UpdateABSettingDelegate(long jarg0, ABSettingDelegate jarg1);
-    public static final native long CreateScan(long jarg0, Config jarg1, long jarg2, ModelDelegate jarg3);
-    public static final native long CreateSearch(long jarg0, Config jarg1, long jarg2, Scan jarg3);
+    public static final String Scan_CVRecognize(long jarg0, Scan jarg1, long jarg2, AssetVector jarg3, long jarg4, ScanTaskConfig jarg5, long jarg6, ScanProgressDelegate jarg7, long jarg8, ScanFinishDelegate jarg9) { return recognize(jarg0, jarg2, jarg4, jarg7, jarg9); }
+    public static final void UpdateLoggerDelegate(long jarg0, LoggerDelegate jarg1) {}
+    public static final void UpdateTeaDelegate(long jarg0, TeaDelegate jarg1) {}
+    public static final void UpdateMonitorDelegate(long jarg0, MonitorDelegate jarg1) {}
+    public static final void UpdateNetworkDelegate(long jarg0, NetworkDelegate jarg1) {}
+    public static final void UpdateABSettingDelegate(long jarg0, ABSettingDelegate jarg1) {}
+    public static final long CreateScan(long jarg0, Config jarg1, long jarg2, ModelDelegate jarg3) { return struct("config", jarg0, "model", jarg3); }
+    public static final long CreateSearch(long jarg0, Config jarg1, long jarg2, Scan jarg3) { return struct("config", jarg0, "scan", jarg2); }
     public static final native long ModelVector_capacity(long jarg0, ModelVector jarg1);
     public static final native void ModelVector_clear(long jarg0, ModelVector jarg1);
     public static final native void ModelVector_doAdd__SWIG_0(long jarg0, ModelVector jarg1, long jarg2, Model jarg3);
@@ -1168,17 +1185,17 @@ public class ILASDKDouyinJNI {
     public static final native long new_ModelVector__SWIG_2(int jarg0, long jarg1, Model jarg2);
     public static final native long StringVector_capacity(long jarg0, StringVector jarg1);
     public static final native void StringVector_clear(long jarg0, StringVector jarg1);
-    public static final native void StringVector_doAdd__SWIG_0(long jarg0, StringVector jarg1, String jarg2);
+    public static final void StringVector_doAdd__SWIG_0(long jarg0, StringVector jarg1, String jarg2) { ILASDKDouyinJNI.<List<String>>at(jarg0).add(jarg2); }
     public static final native void StringVector_doAdd__SWIG_1(long jarg0, StringVector jarg1, int jarg2, String jarg3);
-    public static final native String StringVector_doGet(long jarg0, StringVector jarg1, int jarg2);
+    public static final String StringVector_doGet(long jarg0, StringVector jarg1, int jarg2) { return ILASDKDouyinJNI.<List<String>>at(jarg0).get(jarg2); }
     public static final native String StringVector_doRemove(long jarg0, StringVector jarg1, int jarg2);
     public static final native void StringVector_doRemoveRange(long jarg0, StringVector jarg1, int jarg2, int jarg3);
     public static final native String StringVector_doSet(long jarg0, StringVector jarg1, int jarg2, String jarg3);
-    public static final native int StringVector_doSize(long jarg0, StringVector jarg1);
+    public static final int StringVector_doSize(long jarg0, StringVector jarg1) { return ILASDKDouyinJNI.<List<String>>at(jarg0).size(); }
     public static final native boolean StringVector_isEmpty(long jarg0, StringVector jarg1);
     public static final native void StringVector_reserve(long jarg0, StringVector jarg1, long jarg2);
-    public static final native void delete_StringVector(long jarg0);
-    public static final native long new_StringVector__SWIG_0();
+    public static final void delete_StringVector(long jarg0) { free(jarg0); }
+    public static final long new_StringVector__SWIG_0() { return alloc(new ArrayList<String>()); }
     public static final native long new_StringVector__SWIG_1(long jarg0, StringVector jarg1);
     public static final native long new_StringVector__SWIG_2(int jarg0, String jarg1);
     public static final native String StringStringMap_Iterator_getKey(long jarg0, StringStringMap.Iterator jarg1);
@@ -1199,26 +1216,26 @@ public class ILASDKDouyinJNI {
     public static final native void delete_StringStringMap_Iterator(long jarg0);
     public static final native long new_StringStringMap__SWIG_0();
     public static final native long new_StringStringMap__SWIG_1(long jarg0, StringStringMap jarg1);
-    public static final native String Asset_asset_id__get(long jarg0, Asset jarg1);
-    public static final native String Asset_source__get(long jarg0, Asset jarg1);
-    public static final native int Asset_media_type__get(long jarg0, Asset jarg1);
+    public static final String Asset_asset_id__get(long jarg0, Asset jarg1) { return field(jarg0, "asset_id_", ""); }
+    public static final String Asset_source__get(long jarg0, Asset jarg1) { return field(jarg0, "source_", ""); }
+    public static final int Asset_media_type__get(long jarg0, Asset jarg1) { return field(jarg0, "media_type_", 0); }
     public static final native double Asset_latitude__get(long jarg0, Asset jarg1);
-    public static final native void Asset_latitude__set(long jarg0, Asset jarg1, double jarg2);
+    public static final void Asset_latitude__set(long jarg0, Asset jarg1, double jarg2) { put(jarg0, "latitude_", jarg2); }
     public static final native double Asset_longitude__get(long jarg0, Asset jarg1);
-    public static final native void Asset_longitude__set(long jarg0, Asset jarg1, double jarg2);
-    public static final native long new_Asset();
-    public static final native void Asset_create_time_ms__set(long jarg0, Asset jarg1, long jarg2);
-    public static final native void Asset_asset_id__set(long jarg0, Asset jarg1, String jarg2);
+    public static final void Asset_longitude__set(long jarg0, Asset jarg1, double jarg2) { put(jarg0, "longitude_", jarg2); }
+    public static final long new_Asset() { return struct(); }
+    public static final void Asset_create_time_ms__set(long jarg0, Asset jarg1, long jarg2) { put(jarg0, "create_time_ms_", jarg2); }
+    public static final void Asset_asset_id__set(long jarg0, Asset jarg1, String jarg2) { put(jarg0, "asset_id_", jarg2); }
     public static final native int Asset_width__get(long jarg0, Asset jarg1);
-    public static final native void Asset_width__set(long jarg0, Asset jarg1, int jarg2);
+    public static final void Asset_width__set(long jarg0, Asset jarg1, int jarg2) { put(jarg0, "width_", jarg2); }
     public static final native int Asset_height__get(long jarg0, Asset jarg1);
-    public static final native void Asset_height__set(long jarg0, Asset jarg1, int jarg2);
+    public static final void Asset_height__set(long jarg0, Asset jarg1, int jarg2) { put(jarg0, "height_", jarg2); }
     public static final native long Asset_duration_ms__get(long jarg0, Asset jarg1);
-    public static final native void Asset_duration_ms__set(long jarg0, Asset jarg1, long jarg2);
+    public static final void Asset_duration_ms__set(long jarg0, Asset jarg1, long jarg2) { put(jarg0, "duration_ms_", jarg2); }
     public static final native int Asset_rotate_mode__get(long jarg0, Asset jarg1);
-    public static final native void Asset_rotate_mode__set(long jarg0, Asset jarg1, int jarg2);
-    public static final native void Asset_source__set(long jarg0, Asset jarg1, String jarg2);
-    public static final native void Asset_media_type__set(long jarg0, Asset jarg1, int jarg2);
+    public static final void Asset_rotate_mode__set(long jarg0, Asset jarg1, int jarg2) { put(jarg0, "rotate_mode_", jarg2); }
+    public static final void Asset_source__set(long jarg0, Asset jarg1, String jarg2) { put(jarg0, "source_", jarg2); }
+    public static final void Asset_media_type__set(long jarg0, Asset jarg1, int jarg2) { put(jarg0, "media_type_", jarg2); }
     public static final native int ResponseBody_error_code__get(long jarg0, ResponseBody jarg1);
     public static final native void ResponseBody_error_code__set(long jarg0, ResponseBody jarg1, int jarg2);
     public static final native String ResponseBody_error_msg__get(long jarg0, ResponseBody jarg1);
@@ -1262,4 +1279,91 @@ public class ILASDKDouyinJNI {
     public static final native void delete_LatLong(long jarg0);
     public static final native double LatLong_latitude__get(long jarg0, LatLong jarg1);
     public static final native double LatLong_longitude__get(long jarg0, LatLong jarg1);
+
+    private static final Map<Long, Object> HEAP = new ConcurrentHashMap<>();
+    private static final AtomicLong NEXT = new AtomicLong(1);
+    // The engine takes no AB settings here (the app gives no setting reader), so every switch keeps its default, off.
+    private static final long AB_SETTINGS = struct();
+    private static final ExecutorService SCANNER = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "ILASDK-scan");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    private static long alloc(Object value) {
+        long pointer = NEXT.getAndIncrement();
+        HEAP.put(pointer, value);
+        return pointer;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T at(long pointer) {
+        return (T) HEAP.get(pointer);
+    }
+
+    private static void free(long pointer) {
+        HEAP.remove(pointer);
+    }
+
+    /** A vector of structs frees its elements with it. */
+    private static void freeAll(long pointer) {
+        for (long element : ILASDKDouyinJNI.<List<Long>>at(pointer)) free(element);
+        free(pointer);
+    }
+
+    /** A struct with the fields given as name, value, name, value, ... */
+    private static long struct(Object... fields) {
+        Map<String, Object> struct = Collections.synchronizedMap(new HashMap<>());
+        for (int i = 0; i < fields.length; i += 2) struct.put((String) fields[i], fields[i + 1]);
+        return alloc(struct);
+    }
+
+    /** A copy of a struct, as a vector of values holds one. */
+    private static long copy(long pointer) {
+        return alloc(Collections.synchronizedMap(new HashMap<>(ILASDKDouyinJNI.<Map<String, Object>>at(pointer))));
+    }
+
+    private static void put(long pointer, String name, Object value) {
+        ILASDKDouyinJNI.<Map<String, Object>>at(pointer).put(name, value);
+    }
+
+    /** A field's value, or the C++ default of one never set. */
+    @SuppressWarnings("unchecked")
+    private static <T> T field(long pointer, String name, T unset) {
+        Object value = ILASDKDouyinJNI.<Map<String, Object>>at(pointer).get(name);
+        return value == null ? unset : (T) value;
+    }
+
+    /**
+     * The scan: the assets are copied (the caller may free its vector) and recognized one by one on the scan thread,
+     * each decoded through the scan's decoder at the config's frame size. A decoded asset is reported with an empty
+     * result; one that decodes to nothing fails with kILAScanDecodeError. The finish names the scanned ids and the
+     * failed ones with their codes; a scan of no assets finishes with kILAInputAssetEmpty. Gives the task's id.
+     */
+    private static String recognize(long scan, long assetVector, long task, ScanProgressDelegate progress, ScanFinishDelegate finish) {
+        List<Long> assets = new ArrayList<>();
+        for (long asset : ILASDKDouyinJNI.<List<Long>>at(assetVector)) assets.add(copy(asset));
+        long config = field(scan, "config", 0L);
+        DecodeAssetDelegate decoder = field(scan, "DecodeAsset", null);
+        SCANNER.execute(() -> {
+            StringVector scanned = new StringVector();
+            StringIntMap failed = new StringIntMap();
+            for (int i = 0; i < assets.size(); i++) {
+                Asset asset = new Asset(assets.get(i), false);
+                DecodeImageBufferVector frames = decoder == null ? null : decoder.DecodeAsset(asset.getAsset_id_(),
+                        asset.getSource_(), asset.getMedia_type_(), new LongVector(), new LongVector(),
+                        field(config, "frame_width_", 0), field(config, "frame_height_", 0), field(config, "is_rough", false));
+                int code = frames == null || frames.size() == 0
+                        ? ILASDKError.kILAScanDecodeError.swigValue() : ILASDKError.kILASucc.swigValue();
+                if (frames != null) frames.delete();
+                if (code == ILASDKError.kILASucc.swigValue()) scanned.add(asset.getAsset_id_());
+                else ILASDKDouyinJNI.<Map<String, Integer>>at(StringIntMap.getCPtr(failed)).put(asset.getAsset_id_(), code);
+                progress.Progress(i + 1, assets.size(), code, asset, new ScanResult(), false, true);
+                free(assets.get(i));
+            }
+            finish.Finish(assets.isEmpty() ? ILASDKError.kILAInputAssetEmpty.swigValue() : ILASDKError.kILASucc.swigValue(),
+                    scanned, failed);
+        });
+        return UUID.randomUUID().toString();
+    }
 }

@@ -100,7 +100,7 @@ object BitmapProcessor {
                 //jpeg 且采样率不超过 8 时使用 jni 解码
                 return decode(filePath, sizeLimit)
             }
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             e.printStackTrace()
         }
         val bitmap: Bitmap? = getBitmap(filePath, sizeLimit)
