@@ -1,6 +1,6 @@
 package com.ss.ugc.effectplatform.bridge
 
-import belvanex.foundation.concurrent.executor.TaskExecutor
+import belvanex.foundation.platform.executor.TaskExecutor
 import com.ss.ugc.effectplatform.AbConfig
 import com.ss.ugc.effectplatform.model.Effect
 

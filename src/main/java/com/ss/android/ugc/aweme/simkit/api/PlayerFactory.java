@@ -14,7 +14,7 @@ public interface PlayerFactory {
      * The default ignores every argument and returns a new PlayerParams with its field defaults,
      * e.g. threadCount 1 and both buffers -1.
      */
-    default PlayerParams createPlayerPrams(
+    default PlayerParams createPlayerParams(
             String bizKey,
             MediaModel2 model,
             boolean enableCache,

@@ -21,7 +21,7 @@ public class SimPlayerFactory implements PlayerFactory {
 
     public SimPlayerFactory() {
         MethodCollector.i(40155);
-        BitrateConfig config = SimKitEntry.getInstance().getConfig().getPlayerConfig().getBitrateConfig();
+        BitrateConfig config = SimKitEntry.getInstance().getConfig().getCommonConfig().getBitrateConfig();
         // The delegate is set only when a bitrate config exists and its ratio is at most 1.0. For
         // example, a ratio of 1.5 or a null config leaves the delegate null for the life of the
         // singleton.

@@ -1,0 +1,4 @@
+package com.ss.ugc.effectplatform.task.result
+
+/** What a fetch of an effect ends with. */
+class FetchResult
