@@ -29,6 +29,19 @@ abstract class AssemListViewModel<S : AssemListState<S, T>, T : CellModel, K> : 
     val listState: AssemListStateWrapper<T>
         get() = state.listState
 
+    fun currentState(): S = state
+
+    fun currentList(): List<T>? = listState.list
+
+    /** Puts a new list holding the same items, so the list shows [item]'s changed fields. */
+    fun updateItem(item: T) {
+        updateListState(listState.copy(list = listState.items.toList()))
+    }
+
+    fun removeItem(item: CellModel) {
+        updateListState(listState.copy(list = listState.items.filter { it != item }))
+    }
+
     protected abstract suspend fun onRefresh(): PageResult<K>
 
     protected abstract suspend fun loadPage(key: K): PageResult<K>

@@ -36,7 +36,7 @@ object CommentLikeHelper {
         listeners.addListener(owner, listener)
     }
 
-    fun observeForever(listener: Observer<CommentLikeStatus>) {
+    fun removeObserver(listener: Observer<CommentLikeStatus>) {
         listeners.removeListener(listener)
     }
 

@@ -15,14 +15,14 @@ import com.bytedance.assem.arch.extensions.Loading
 import com.bytedance.assem.arch.extensions.Success
 import com.bytedance.assem.arch.viewModel.AssemViewModel
 import com.bytedance.flow.butterfly.framework.base.page.BaseActivity
-import com.bytedance.flow.butterfly.messaging.ArtworkStatusHandler
+import com.bytedance.flow.butterfly.messaging.showToast
 import com.bytedance.flow.butterfly.messaging.NetworkAvailabilityChecker
 import com.bytedance.flow.butterfly.report.getPageName
 import com.bytedance.flow.butterfly.status.StatusThrowable
 import com.bytedance.flow.butterfly.util2.ActivityStack
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.flow.butterfly.utils.launchSafely
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.bg
 
 class NoticeCommonViewModel : AssemViewModel<NoticeCommonState>() {
 
@@ -43,7 +43,7 @@ class NoticeCommonViewModel : AssemViewModel<NoticeCommonState>() {
                 return
             }
             setState { copy(openArtworkState = Loading()) }
-            launchSafely(viewModelScope, Dispatchers.d()) {
+            viewModelScope.launchSafely(bg.d()) {
                 try {
                     // A null artworkId is sent as 0, and the same 0 key is used to look up the
                     // result below.
@@ -91,7 +91,7 @@ class NoticeCommonViewModel : AssemViewModel<NoticeCommonState>() {
                 return
             }
             setState { copy(appealState = Loading()) }
-            launchSafely(viewModelScope, Dispatchers.d()) {
+            viewModelScope.launchSafely(bg.d()) {
                 try {
                     val request = ArtworkAppealRequest(artworkId, text)
                     val result = CommunityApiService.artworkAppealSync(request)
@@ -99,7 +99,7 @@ class NoticeCommonViewModel : AssemViewModel<NoticeCommonState>() {
                     if (statusCode != 0) {
                         // The server message is preferred if it is not blank. Otherwise a local
                         // default is shown, and the throw below still marks the appeal as failed.
-                        ArtworkStatusHandler.showToast(if (result.statusInfo.toastMsg.isNotBlank()) {
+                        showToast(if (result.statusInfo.toastMsg.isNotBlank()) {
                             result.statusInfo.toastMsg
                         } else {
                             ProcessContext.context.getString(R.string.appeal_error_default)
@@ -122,7 +122,7 @@ class NoticeCommonViewModel : AssemViewModel<NoticeCommonState>() {
                 return
             }
             setState { copy(invitationState = Loading()) }
-            launchSafely(viewModelScope, Dispatchers.d()) {
+            viewModelScope.launchSafely(bg.d()) {
                 try {
                     // A notice without a group photo invitation sends invite id 0.
                     val request = GetCreationInvitationRequest((notice.noticeMsg.groupPhotoInvitedNotice?.inviteId ?: 0L))
@@ -150,16 +150,16 @@ class NoticeCommonViewModel : AssemViewModel<NoticeCommonState>() {
                 return
             }
             setState { copy(replayState = Loading()) }
-            launchSafely(viewModelScope, Dispatchers.d()) {
+            viewModelScope.launchSafely(bg.d()) {
                 try {
                     // fromPage is null when the top activity is not a BaseActivity.
-                    val activity = ActivityStack.validTopActivity as? BaseActivity
+                    val activity = ActivityStack.getValidTopActivity() as? BaseActivity
                     val request = CommentReplyRequest(
                         artworkId = artworkId,
                         commentId = commentId,
-                        replyId = replyId,
-                        content = text,
-                        fromPage = activity?.getPageName()
+                        replyToReplyId = replyId,
+                        text = text,
+                        pageName = activity?.getPageName()
                     )
                     val result = CommunityApiService.commentReplySync(request)
                     val statusCode = result.statusInfo.statusCode
@@ -167,7 +167,7 @@ class NoticeCommonViewModel : AssemViewModel<NoticeCommonState>() {
                     if (statusCode != 0 || result.replyData == null) {
                         // Toast text order: a non-blank server message first, then a code-specific
                         // string, then the default.
-                        ArtworkStatusHandler.showToast(when {
+                        showToast(when {
                             result.statusInfo.toastMsg.isNotBlank() -> result.statusInfo.toastMsg
                             result.statusInfo.statusCode == -6101 -> ProcessContext.context.getString(
                                 R.string.reply_error_status_6101

@@ -92,9 +92,9 @@ class NoticeListViewModel : AssemListViewModel<NoticeListState, CellModel, Long>
      * unregisterObservers runs from onCleared.
      */
     init {
-        CommentLikeHelper.instance.observe(null, commentLikeObserver)
+        CommentLikeHelper.observe(null, commentLikeObserver)
         FollowUserHelper.addObserver(null, followChangeObserver)
-        observeForever2(CloseNoticePushItemEvent::class.java, noticeUpdateObserver)
+        CloseNoticePushItemEvent::class.java.observeForever2(noticeUpdateObserver)
     }
 
     /**
@@ -125,7 +125,7 @@ class NoticeListViewModel : AssemListViewModel<NoticeListState, CellModel, Long>
             val items = buildNoticeItems(isInitRequest, false, response)
             // When hasMore is false the page completes, and the list stops asking for more.
             if (response.hasMore) {
-                PageResult.success(next = response.nextCoursor, data = items)
+                PageResult.success(next = response.nextCoursor?.toLongOrNull(), data = items)
             } else {
                 PageResult.complete(items)
             }
@@ -246,10 +246,10 @@ class NoticeListViewModel : AssemListViewModel<NoticeListState, CellModel, Long>
             if (isInitRequest
                 && isNotEmpty()
                 && noticeGroupWrapper?.group == NoticeGroup.All
-                && NoticePushHelper.instance.shouldShowNotice()
+                && NoticePushHelper.shouldShowNotice()
             ) {
                 add(0, NoticePushGuideItem(Unit))
-                NoticePushHelper.instance.recordNoticeShown()
+                NoticePushHelper.recordNoticeShown()
             }
         }
     }
@@ -337,7 +337,7 @@ class NoticeListViewModel : AssemListViewModel<NoticeListState, CellModel, Long>
             }
             val item = list.getOrNull(index) ?: return
             if (item is NoticeNewFollowerItem) {
-                item.subNotice?.noticeMsg?.newFollowerNotice?.following = status.isFollow
+                item.subNotice?.noticeMsg?.newFollowerNotice?.isFollowing = status.isFollow
                 updateItem(item)
             } else {
                 return
@@ -399,7 +399,7 @@ class NoticeListViewModel : AssemListViewModel<NoticeListState, CellModel, Long>
         if (noticeGroupWrapper?.group == NoticeGroup.All) {
             try {
                 retry(3) {
-                    val resp = AigcApiService.markRead(
+                    val resp = AigcApiService.markReadSync(
                         MarkReadRequest(
                             groups = listOf(
                                 NoticeGroup.All,
@@ -451,9 +451,9 @@ class NoticeListViewModel : AssemListViewModel<NoticeListState, CellModel, Long>
     }
 
     private fun unregisterObservers() {
-        CommentLikeHelper.instance.removeObserver(commentLikeObserver)
+        CommentLikeHelper.removeObserver(commentLikeObserver)
         FollowUserHelper.removeObserver(followChangeObserver)
-        removeObserver2(CloseNoticePushItemEvent::class.java, noticeUpdateObserver)
+        CloseNoticePushItemEvent::class.java.removeObserver2(noticeUpdateObserver)
     }
 
     override fun onCleared() {

@@ -48,6 +48,10 @@ internal object FollowUserHelper {
         observers.addListener(null, listener)
     }
 
+    fun removeObserver(listener: Observer<FollowUserStatus>) {
+        observers.removeListener(listener)
+    }
+
     /**
      * Returns without dispatching anything when the network is unavailable, so observers keep
      * whatever state they already show.
