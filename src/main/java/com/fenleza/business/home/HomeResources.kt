@@ -163,6 +163,10 @@ object HomeResources {
         @JvmField val avatarDoubleOne = R.id.avatar_double_one
         @JvmField val avatarDoubleTwo = R.id.avatar_double_two
         @JvmField val avatarSingle = R.id.avatar_single
+        // The AI self layout's binding names its three avatars imageView1..3.
+        @JvmField val imageView1 = R.id.avatar_single
+        @JvmField val imageView2 = R.id.avatar_double_one
+        @JvmField val imageView3 = R.id.avatar_double_two
         @JvmField val bottomArea = R.id.bottom_area
         @JvmField val captionArea = R.id.caption_area
         @JvmField val caption_container = R.id.caption_container

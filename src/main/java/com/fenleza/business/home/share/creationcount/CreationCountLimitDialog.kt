@@ -145,8 +145,9 @@ class CreationCountLimitDialog : BottomSheetDialogFragment() {
             com.google.android.material.R.id.design_bottom_sheet
         )?.setBackgroundColor(Color.TRANSPARENT)
 
-        requireView().findViewById<StrokeWidthTextViewForAIReplica>(R.id.meet_limit_title)?.text =
+        requireView().findViewById<StrokeWidthTextViewForAIReplica>(R.id.meet_limit_title)?.setText(
             dialogData?.title
+        )
 
         requireView().findViewById<BFTextView>(R.id.meet_limit_desc)?.text = dialogData?.desc
 

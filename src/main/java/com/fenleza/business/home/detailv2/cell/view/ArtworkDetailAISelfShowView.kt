@@ -55,7 +55,7 @@ class ArtworkDetailAISelfShowView : RelativeLayout {
         private fun onAvatarTouch(view: ArtworkDetailAISelfShowView, avatarView: View, event: MotionEvent): Boolean {
             // Runs on every touch action, including the first down, so the pinch layout's long
             // press never competes with the avatar's.
-            pinchLayoutOf(view)?.setLongPressEnable(false)
+            pinchLayoutOf(view)?.longPressEnable = false
             
             when (event.actionMasked) {
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
@@ -109,9 +109,9 @@ class ArtworkDetailAISelfShowView : RelativeLayout {
     ) {
         // Listeners are attached once here. bindAvatars only changes each avatar's tag data, not
         // these listeners.
-        setupLongTap(binding.avatarImageSingle)
-        setupLongTap(binding.avatarImageDoubleOne)
-        setupLongTap(binding.avatarImageDoubleTwo)
+        setupLongTap(binding.imageView1)
+        setupLongTap(binding.imageView2)
+        setupLongTap(binding.imageView3)
     }
     
     private fun getPinLayout(): ArtworkDetailPinchLayout? {
@@ -154,13 +154,13 @@ class ArtworkDetailAISelfShowView : RelativeLayout {
     
     @SuppressLint("ClickableViewAccessibility")
     fun bindAvatars(item: ArtworkDetailImageItem, slideCallback: (clickOriginAvatar: Boolean) -> Unit) {
-        if (item.getArtworkResource().getArtworkType() == ArtworkType.GroupPhoto) {
-            getViewById(HomeResources.ViewIds.avatarSingle)?.let { gone(it) }
-            getViewById(HomeResources.ViewIds.avatarDoubleOne)?.let { visible(it) }
-            getViewById(HomeResources.ViewIds.avatarDoubleTwo)?.let { visible(it) }
+        if (item.resource.getArtworkType() == ArtworkType.GroupPhoto) {
+            getViewById(HomeResources.ViewIds.avatarSingle)?.gone()
+            getViewById(HomeResources.ViewIds.avatarDoubleOne)?.visible()
+            getViewById(HomeResources.ViewIds.avatarDoubleTwo)?.visible()
             
             // Co-creators without a digital avatar are dropped before choosing the two slots.
-            val coCreatorAvatars = item.getArtworkResource().imageResource
+            val coCreatorAvatars = item.resource.imageResource
                 ?.coCreators
                 ?.mapNotNull { coCreator ->
                     coCreator.digitalAvatar?.let {
@@ -174,39 +174,39 @@ class ArtworkDetailAISelfShowView : RelativeLayout {
             
             // Uses the first and last remaining co-creators. With one, both slots show the same
             // person; with none, both get null.
-            bindAvatar(binding.avatarImageDoubleOne, coCreatorAvatars?.firstOrNull())
-            bindAvatar(binding.avatarImageDoubleTwo, coCreatorAvatars?.lastOrNull())
+            bindAvatar(binding.imageView2, coCreatorAvatars?.firstOrNull())
+            bindAvatar(binding.imageView3, coCreatorAvatars?.lastOrNull())
             
             getViewById(HomeResources.ViewIds.avatarDoubleOne)?.let { avatarView ->
                 avatarView.setDebouncedClickListener {
                     // Clicks also turn off the pinch layout's long press before acting.
-                    pinchLayoutOf(this)?.setLongPressEnable(false)
+                    pinchLayoutOf(this)?.longPressEnable = false
                     slideCallback.invoke(true)
                 }
             }
             
             getViewById(HomeResources.ViewIds.avatarDoubleTwo)?.let { avatarView ->
                 avatarView.setDebouncedClickListener {
-                    pinchLayoutOf(this)?.setLongPressEnable(false)
+                    pinchLayoutOf(this)?.longPressEnable = false
                     handleCoCreatorClick(this, item)
                 }
             }
         } else {
-            getViewById(HomeResources.ViewIds.avatarSingle)?.let { visible(it) }
-            getViewById(HomeResources.ViewIds.avatarDoubleOne)?.let { gone(it) }
-            getViewById(HomeResources.ViewIds.avatarDoubleTwo)?.let { gone(it) }
+            getViewById(HomeResources.ViewIds.avatarSingle)?.visible()
+            getViewById(HomeResources.ViewIds.avatarDoubleOne)?.gone()
+            getViewById(HomeResources.ViewIds.avatarDoubleTwo)?.gone()
             
             // The single avatar uses the item's preview image, not a co-creator avatar.
             val originAvatarItem = CoCreatorAvatarItem(
                 userId = item.artwork.getCreatorUserId(),
                 nickname = item.artwork.getCreatorDisplayName(),
-                digitalAvatar = item.getPreviewImage()
+                digitalAvatar = item.previewImage
             )
-            bindAvatar(binding.avatarImageSingle, originAvatarItem)
+            bindAvatar(binding.imageView1, originAvatarItem)
             
             getViewById(HomeResources.ViewIds.avatarSingle)?.let { avatarView ->
                 avatarView.setDebouncedClickListener {
-                    pinchLayoutOf(this)?.setLongPressEnable(false)
+                    pinchLayoutOf(this)?.longPressEnable = false
                     slideCallback.invoke(false)
                 }
             }
@@ -229,7 +229,7 @@ class ArtworkDetailAISelfShowView : RelativeLayout {
     
     private fun onCoCreatorAvatarClick(item: ArtworkDetailImageItem) {
         // 取第一个不是作品作者本人的共创者
-        val coCreator = item.getArtworkResource()
+        val coCreator = item.resource
             .imageResource
             ?.coCreators
             ?.firstOrNull { it.userId != item.artwork.getCreatorUserId() }

@@ -7,8 +7,11 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.MotionEvent
 import androidx.core.view.ScrollingView
-import com.bytedance.photodraweeview.e
-import com.bytedance.photodraweeview.l
+import android.graphics.Matrix
+import com.bytedance.photodraweeview.MatrixListener
+import com.bytedance.photodraweeview.SetType
+import com.bytedance.photodraweeview.ZoomableController
+import com.bytedance.photodraweeview.gesture.ScaleGestureTracker
 
 /**
  * Concat缩放matrix包裹[ArtworkDetailCellRootView]。
@@ -19,22 +22,20 @@ class ArtworkDetailPinchLayout @JvmOverloads constructor(
   defStyle: Int = 0
 ) : ArtworkDetailCellRootView(context, attrs, defStyle), ScrollingView {
 
-  private val logTag2 = "ArtworkDetailPinchLayout"
-
-  override fun getLogTag(): String {
-    return logTag2
-  }
+  override val logTag = "ArtworkDetailPinchLayout"
 
   private val contentRect = RectF()
 
   private val zoomableController by lazy {
-    l(com.bytedance.photodraweeview.a.e(), context).apply {
-      this.a(true)
-      this.a(1f)
-      this.b(1f)
-      this.a { matrix ->
-        invalidate()
-      }
+    ZoomableController(ScaleGestureTracker(), context).apply {
+      setScaleEnabled(true)
+      minScaleFactor = 1f
+      maxScaleFactor = 1f
+      setMatrixListener(object : MatrixListener {
+        override fun onTransform(matrix: Matrix, type: SetType) {
+          invalidate()
+        }
+      })
     }
   }
 
@@ -48,7 +49,7 @@ class ArtworkDetailPinchLayout @JvmOverloads constructor(
 
   override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
     ev ?: return false
-    Log.d(getLogTag(), "onInterceptTouchEvent: ${ev.action}")
+    Log.d(logTag, "onInterceptTouchEvent: ${ev.action}")
     // The controller sees every event before the parent class does. Two or more pointers make this
     // return true, so the pinch is taken from the children.
     val handled = handleMultiTouch(ev)
@@ -57,7 +58,7 @@ class ArtworkDetailPinchLayout @JvmOverloads constructor(
 
   override fun onTouchEvent(ev: MotionEvent?): Boolean {
     ev ?: return false
-    Log.d(getLogTag(), "onTouchEvent: ${ev.action}")
+    Log.d(logTag, "onTouchEvent: ${ev.action}")
     handleMultiTouch(ev)
     return super.onTouchEvent(ev)
   }
@@ -67,8 +68,8 @@ class ArtworkDetailPinchLayout @JvmOverloads constructor(
     // The content rect always matches this view's own size with its origin at 0,0. It is refreshed
     // on every layout so the controller tracks size changes.
     contentRect.set(0f, 0f, width.toFloat(), height.toFloat())
-    zoomableController.a(contentRect)
-    zoomableController.b(contentRect)
+    zoomableController.setViewBounds(contentRect)
+    zoomableController.setImageBounds(contentRect)
   }
 
   /**
@@ -76,7 +77,7 @@ class ArtworkDetailPinchLayout @JvmOverloads constructor(
    * */
   private fun handleMultiTouch(ev: MotionEvent?): Boolean {
     ev ?: return false
-    zoomableController.a(ev)
+    zoomableController.onTouchEvent(ev)
     // A second pointer means a pinch. Ancestors are told not to intercept so a scrolling parent
     // cannot steal the gesture.
     if (ev.pointerCount > 1) {
@@ -87,46 +88,46 @@ class ArtworkDetailPinchLayout @JvmOverloads constructor(
     }
   }
 
-  fun setFinalMatrixSetListener(matrixSetListener: e) {
-    zoomableController.a(matrixSetListener)
+  fun setFinalMatrixSetListener(matrixSetListener: MatrixListener) {
+    zoomableController.setFinalMatrixSetListener(matrixSetListener)
   }
 
   /**
    * Scroll metrics are reported from the controller rather than from child positions.
    */
   override fun computeHorizontalScrollExtent(): Int {
-    return zoomableController.q()
+    return zoomableController.horizontalScrollExtent
   }
 
   override fun computeHorizontalScrollOffset(): Int {
-    return zoomableController.p()
+    return zoomableController.horizontalScrollOffset
   }
 
   override fun computeHorizontalScrollRange(): Int {
-    return zoomableController.o()
+    return zoomableController.horizontalScrollRange
   }
 
   override fun computeScroll() {
-    zoomableController.u()
+    zoomableController.computeScroll()
   }
 
   override fun computeVerticalScrollExtent(): Int {
-    return zoomableController.t()
+    return zoomableController.verticalScrollExtent
   }
 
   override fun computeVerticalScrollOffset(): Int {
-    return zoomableController.s()
+    return zoomableController.verticalScrollOffset
   }
 
   override fun computeVerticalScrollRange(): Int {
-    return zoomableController.r()
+    return zoomableController.verticalScrollRange
   }
 
   override fun dispatchDraw(canvas: Canvas) {
     // Children draw through the controller's matrix. Save and restore keep that transform off
     // anything drawn later on the same canvas.
     val saveCount = canvas.save()
-    canvas.concat(zoomableController.l())
+    canvas.concat(zoomableController.transform)
     super.dispatchDraw(canvas)
     canvas.restoreToCount(saveCount)
   }
