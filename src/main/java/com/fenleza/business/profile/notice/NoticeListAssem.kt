@@ -39,6 +39,7 @@ import com.bytedance.assem.arch.extensions.Fail
 import com.bytedance.assem.arch.extensions.Loading
 import com.bytedance.assem.arch.extensions.Success
 import com.bytedance.assem.arch.extensions.assemViewModel
+import com.bytedance.assem.arch.viewModel.AssemVMScope
 import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.ext_power_list.AssemListViewModel
 import com.bytedance.ext_power_list.UIListContentAssem
@@ -111,9 +112,10 @@ class NoticeListAssem : UIListContentAssem(), NoticeInputAbility {
 
     override fun getListViewModel(): AssemListViewModel<NoticeListState, CellModel, Long> = listViewModel
 
-    val listViewModel: NoticeListViewModel by assemViewModel()
+    // Both in the fragment's store: NoticeFragment sets the list's session on the first, the cells use the second.
+    val listViewModel: NoticeListViewModel by assemViewModel(scope = AssemVMScope.Fragment)
 
-    private val commonViewModel: NoticeCommonViewModel by assemViewModel()
+    private val commonViewModel: NoticeCommonViewModel by assemViewModel(scope = AssemVMScope.Fragment)
 
     private val exposureTracker: ExposureHelper = ExposureHelper(this, "notice")
 
