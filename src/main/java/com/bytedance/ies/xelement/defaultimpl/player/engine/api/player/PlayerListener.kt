@@ -1,4 +1,15 @@
 package com.bytedance.ies.xelement.defaultimpl.player.engine.api.player
 
-/** Hears a player's events; nothing calls it yet. */
-interface PlayerListener
+/** What a player tells: its operations, their states and errors, and the playing item's progress. */
+interface PlayerListener {
+    fun onPlay()
+    fun onStop()
+    fun onPause()
+    fun onSeekTo(position: Long)
+    fun onSeekBy(offset: Long)
+    fun onError(errorCode: ErrorCode)
+    fun onLoadingState(loadingState: LoadingState)
+    fun onPlaybackState(currentState: PlaybackState)
+    fun onSeekState(seekState: SeekState)
+    fun onProgress(info: PlayerEventInfo?)
+}

@@ -1,0 +1,4 @@
+package com.bytedance.ies.xelement.common
+
+// Its kinds are named nowhere in the app.
+enum class LoopMode
