@@ -50,6 +50,7 @@ public class TTVideoEngine {
     private VideoEngineCallback videoEngineCallback;
     private VideoEngineInfoListener videoEngineInfoListener;
     private VideoInfoListener videoInfoListener;
+    private VideoEngineGetInfoListener videoEngineGetInfoListener;
     private PlaybackParams playbackParams = new PlaybackParams();
     private Surface surface;
     private float leftVolume = 1f;
@@ -201,6 +202,11 @@ public class TTVideoEngine {
 
     public PlaybackParams getPlaybackParams() {
         return playbackParams;
+    }
+
+    /** The host's hook for extra report entries; the stand-in sends no reports, so it only keeps it. */
+    public void setVideoEngineGetInfoListener(VideoEngineGetInfoListener listener) {
+        videoEngineGetInfoListener = listener;
     }
 
     public void addVideoEngineCallback(VideoEngineCallback callback) {

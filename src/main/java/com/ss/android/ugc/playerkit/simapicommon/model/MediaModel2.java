@@ -90,6 +90,12 @@ public class MediaModel2 {
         this.uri = uri;
     }
 
+    /** Whether the url to play is a file on this device. */
+    public boolean isLocal() {
+        String url = getUri();
+        return url != null && (url.startsWith("/") || url.startsWith("file:"));
+    }
+
     /** The cache key: the set one, else the default encoding's file hash, else the source id. */
     public String getUrlKey() {
         if (urlKey != null && !urlKey.isEmpty()) {

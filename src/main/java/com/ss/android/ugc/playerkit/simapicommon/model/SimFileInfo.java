@@ -1,11 +1,16 @@
 package com.ss.android.ugc.playerkit.simapicommon.model;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /** What is known of one encoded file of a video beyond its track: its quality score (vmaf). */
 public class SimFileInfo {
     private double mvmaf = -1;
     private String groupKey;
     private String fileId;
     private String audioFileId;
+    private final PlayInfo playInfo = new PlayInfo();
+    private final Map<String, String> extra = new HashMap<>();
 
     /** The engine's id of the file, and of the audio file played with it. */
     public String getFileId() {
@@ -40,5 +45,23 @@ public class SimFileInfo {
 
     public void setGroupKey(String groupKey) {
         this.groupKey = groupKey;
+    }
+
+    /** The file's play info entries, for the player's stats. */
+    public PlayInfo getPlayInfo() {
+        return playInfo;
+    }
+
+    /** Extra stats entries of the file; they override play info entries of the same name. */
+    public Map<String, String> getExtra() {
+        return extra;
+    }
+
+    public static class PlayInfo {
+        private final Map<String, String> map = new HashMap<>();
+
+        public Map<String, String> getMap() {
+            return map;
+        }
     }
 }

@@ -46,7 +46,7 @@ class FeatureStats(info: EngineContext) : MainThreadPlayerListener(info) {
     override fun onAfterEnsurePlayer() {
         super.onAfterEnsurePlayer()
         playerInfo.engine?.apply {
-            addVideoEngineCallback(object : VideoEngineCallback() {
+            addVideoEngineCallback(object : VideoEngineCallback {
                 override fun onRenderStart(engine: TTVideoEngine?) {
                     statsMap[PlayerCommand.DefaultValueCommand.BufferedSizeKey.mocName] = playerInfo.execCommand(PlayerCommand.DefaultValueCommand.BufferedSizeKey).toString()
                     statsMap[PlayerCommand.DefaultValueCommand.Hdr10bit.mocName] = playerInfo.execCommand(PlayerCommand.DefaultValueCommand.Hdr10bit).toString()

@@ -31,7 +31,7 @@ class GearStats(info: EngineContext) : MainThreadPlayerListener(info) {
 
     override fun onAfterEnsurePlayer() {
         playerInfo.engine?.apply {
-            addVideoEngineCallback(object : VideoEngineCallback() {
+            addVideoEngineCallback(object : VideoEngineCallback {
                 override fun onRenderStart(engine: TTVideoEngine?) {
                     updateGearStats()
                 }

@@ -71,7 +71,7 @@ class VideoInfoStats(info: EngineContext) : MainThreadPlayerListener(info) {
 
     override fun onAfterEnsurePlayer() {
         playerInfo.engine?.apply {
-            addVideoEngineCallback(object : VideoEngineCallback() {
+            addVideoEngineCallback(object : VideoEngineCallback {
                 override fun onRenderStart(engine: TTVideoEngine?) {
                     val info = SceneManager.getInstance().getCurrentSource()
                     // Local sources get no initial-quality entries.
