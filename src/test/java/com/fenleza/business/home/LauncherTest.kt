@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import com.bytedance.flow.butterfly.home.PrivacyPreferences
 import com.bytedance.flow.butterfly.route2.routeModel
+import com.bytedance.rpc.RpcService
 import com.fenleza.business.home.creation.tab.CreationTabFragmentV2
 import com.fenleza.business.home.main.MainActivity
 import com.fenleza.business.home.main.fragment.MainContainerFragment
@@ -14,19 +15,37 @@ import com.fenleza.fly.roma.MainTabItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import okhttp3.mockwebserver.MockWebServer
 
 /** The app's launch from its launcher: the splash, then the main screen on its landing tab. */
 @RunWith(RobolectricTestRunner::class)
 class LauncherTest {
     private val app = RuntimeEnvironment.getApplication()
 
+    private val server = MockWebServer()
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    // The landing tab's list asks the server for its cards: a local server answers (404).
+    @Before
+    fun setUp() {
+        server.start()
+        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(RpcService.HOST_PROPERTY)
+        runCatching { server.shutdown() }
+    }
 
     @Test
     fun theAppStartsFromItsLauncherAndShowsTheMainScreen() {

@@ -215,6 +215,8 @@ internal class ArtworkDetailActivity : BaseActivity() {
         private val backgroundColor = Color.parseColor("#1A1A1A")
         fun getBackgroundColor() = backgroundColor
 
+        fun isDetailPage(activity: Activity?) = activity is ArtworkDetailActivity
+
         // Runs the real stop, then flushes pending pre-draw listeners while the
         // enter-transition optimizer holds a context.
         fun ArtworkDetailActivity.dispatchPreDraw() {

@@ -40,7 +40,8 @@ import com.bytedance.flow.butterfly.widget.artwork.ArtworkRenderResourceContaine
 import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.services.apm.api.ApmErrorReporter
-import com.bytedance.tux.util.setMarginsRelative
+import com.bytedance.flow.butterfly.extensions.setMargins
+import com.bytedance.flow.butterfly.extensions.setPaddings
 import com.facebook.drawee.generic.RoundingParams
 
 import kotlin.math.max
@@ -113,21 +114,21 @@ class ArtworkDetailFakeFragment : Fragment() {
         val image = resource?.getFirstRenderingImage()
         cornerRadius = artwork.getPlaceholderHeight()
 
-        val renderContainer: ArtworkRenderResourceContainer = binding.renderContainer
+        val renderContainer: ArtworkRenderResourceContainer = binding.rootLayoutFake
         val commonDetailLayoutParams = ArtworkCellLayoutUtils
-        renderContainer.setMarginsRelative(
+        renderContainer.setMargins(
             null,
             null,
             null,
-            commonDetailLayoutParams.getBottomMarginValue() +
-                    commonDetailLayoutParams.getBottomOffset(renderContainer.context, artwork)
+            commonDetailLayoutParams.getBottomMargin() +
+                    commonDetailLayoutParams.getAvatarOffset(renderContainer.context, artwork)
         )
         renderContainer.setPaddings(
             commonDetailLayoutParams.getContentInset(renderContainer.context),
-            commonDetailLayoutParams.getTopMarginValue() +
+            commonDetailLayoutParams.getTopMargin() +
                     commonDetailLayoutParams.getCaptionHeight(artwork) +
                     commonDetailLayoutParams.getCellHeight(renderContainer.context, artwork) -
-                    commonDetailLayoutParams.getBottomOffset(renderContainer.context, artwork)
+                    commonDetailLayoutParams.getAvatarOffset(renderContainer.context, artwork)
         )
         // With no rendering image the aspect text becomes "0:0".
         val width = image?.width ?: 0
@@ -139,7 +140,7 @@ class ArtworkDetailFakeFragment : Fragment() {
             append(height)
         })
         containerView = renderContainer
-        val imageView = binding.coverImage
+        val imageView = binding.bigImageCoverFake
         imageView.hierarchy?.let {
             it.setRoundingParams(RoundingParams.fromCornersRadius(cornerRadius))
             runCatching {
@@ -151,7 +152,7 @@ class ArtworkDetailFakeFragment : Fragment() {
                     else -> reusedView.captureBitmap()
                 }
                 if (bitmap != null) {
-                    it.b(BitmapDrawable(imageView.resources, bitmap))
+                    it.setPlaceholderImage(BitmapDrawable(imageView.resources, bitmap))
                 }
             }.onFailure {
                 ApmErrorReporter.report(it)
@@ -160,16 +161,17 @@ class ArtworkDetailFakeFragment : Fragment() {
         imageView.loadLargeImage(image)
         val params = imageView.layoutParams as ArtworkRenderResourceContainer.LayoutParams
         if (resource?.type == ArtworkResourceType.VideoResource) {
-            params.setLayoutMode(0)
-            params.setMatchParent(true)
+            params.layoutContent = ArtworkRenderResourceContainer.ChildLayoutContent.Unset
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT
         } else {
-            params.setLayoutMode(1)
+            params.layoutContent = ArtworkRenderResourceContainer.ChildLayoutContent.RenderImage
         }
         imageView.layoutParams = params
         artworkView = imageView
         applyBackgroundColor(ArtworkDetailActivity.getBackgroundColor())
         // A resolved color of 0 falls back to the default background color.
-        FeedResourceLoader.load(this, artwork, resource, null) { _, resolvedColor ->
+        FeedResourceLoader.getTaskResult(this, artwork, resource, null) { _, resolvedColor ->
             applyBackgroundColor(if (resolvedColor != 0) { resolvedColor } else { ArtworkDetailActivity.getBackgroundColor() })
         }
         MethodCollector.o(9414)
@@ -213,7 +215,7 @@ class ArtworkDetailFakeFragment : Fragment() {
     private fun subscribeEvents() {
         MethodCollector.i(9369)
         transitionLocation = item?.commonInfo?.exitEndLocation
-        observe2(ArtworkDetailTransition::class.java, this) {
+        ArtworkDetailTransition::class.java.observe2(this) {
             if (it.feedAssemId == item?.commonInfo?.feedPageAssemId) {
                 this.transitionLocation = it.location
             }
@@ -316,8 +318,8 @@ class ArtworkDetailFakeFragment : Fragment() {
             val scaleWidth = exitLocation.width * 1f / it.width
             val scaleHeight = exitLocation.height * 1f / it.height
             // Compensate for scaling around the current pivot.
-            val x = exitLocation.posX - sourcePos[0] + (1 - scaleWidth) * (0f - it.pivotX)
-            val y = exitLocation.posY - sourcePos[1] + (1 - scaleWidth) * (0f - it.pivotY)
+            val x = exitLocation.x - sourcePos[0] + (1 - scaleWidth) * (0f - it.pivotX)
+            val y = exitLocation.y - sourcePos[1] + (1 - scaleWidth) * (0f - it.pivotY)
             Log.d("ArtworkDetailFakeFragment", "continue exit >>> exitLocation: $exitLocation")
             Log.d("ArtworkDetailFakeFragment", "continue exit >>> sourcePos: ${sourcePos.toList()}")
             Log.d("ArtworkDetailFakeFragment", "continue exit >>> width: ${it.width}, height: ${it.height}")
@@ -335,7 +337,7 @@ class ArtworkDetailFakeFragment : Fragment() {
                         super.onAnimationEnd(animation)
                         Log.d("ArtworkDetailFakeFragment", "continue exit >>> done!!!")
                         exiting = false
-                        postEvent(DetailActivityInfo(activity?.toString()))
+                        DetailActivityInfo(activity?.toString()).postEvent()
                     }
                 })
                 .start()

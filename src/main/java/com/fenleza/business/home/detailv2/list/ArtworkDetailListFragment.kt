@@ -71,12 +71,12 @@ class ArtworkDetailListFragment : BaseStatisticsFragment(), SimPlayerFactory {
             }
 
             uiContentAssem(this@ArtworkDetailListFragment) {
-                setAssemClass(ArtworkDetailTitleBarAssem::class)
+                assemClass(ArtworkDetailTitleBarAssem::class)
                 containerId(HomeResources.ViewIds.title_bar_container)
             }
 
             uiContentAssem(this@ArtworkDetailListFragment) {
-                setAssemClass(ArtworkDetailListAssem::class)
+                assemClass(ArtworkDetailListAssem::class)
                 containerId(HomeResources.ViewIds.list_container)
             }
         }

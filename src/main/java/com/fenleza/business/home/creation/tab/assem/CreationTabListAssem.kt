@@ -172,7 +172,7 @@ class CreationTabListAssem : UIContentAssem(), ICreationTabListAbility {
             context = requireContext(),
             mode = openMode,
             commonInfo = IArtworkDetailService.CommonInfo(
-                originFromPage = (hostFragment() as? BaseStatisticsFragment)?.getPageName()
+                fromPage = (hostFragment() as? BaseStatisticsFragment)?.getPageName()
             )
         )
     }
@@ -220,7 +220,7 @@ class CreationTabListAssem : UIContentAssem(), ICreationTabListAbility {
 
     private fun refreshFeed() {
         getViewModel().refresh()
-        AISelfShowModel.loadAtParent()
+        AISelfShowModel.fetchDigitalAvatar()
     }
 
     private fun initViews() {

@@ -43,6 +43,12 @@ class CreationUgcItemBinder(private val popular: Boolean, private val callback: 
 
     companion object {
         val maxRenderHeight = dpToPx(322)
+
+        /**
+         * The list runs this far below its parent, so that its last row can scroll up past the
+         * parts of the screen over it: one card at its tallest cover.
+         */
+        fun getListBottomPadding(): Int = maxRenderHeight
     }
 
     /**

@@ -7,5 +7,5 @@ import com.bytedance.assem.provider.AbilityComponent
  */
 interface IArtworkDetailCellBottomAreaAbility : AbilityComponent {
     fun setBottomVisible(visible: Boolean)
-    fun setBottomTitle(title: String)
+    fun setBottomTitle(title: String?)
 }

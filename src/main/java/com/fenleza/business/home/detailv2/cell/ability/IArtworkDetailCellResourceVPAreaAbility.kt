@@ -50,13 +50,13 @@ interface IArtworkDetailCellResourceVPAreaAbility : AbilityComponent {
 
     val itemCount: Int
 
-    fun getCurrentResource(): ArtworkResource
+    fun getCurrentResource(): ArtworkResource?
 
-    fun getVideoView(): View
+    fun getVideoView(): View?
 
-    fun getImageView(): View
+    fun getImageView(): View?
 
-    fun getOverlayView(): View
+    fun getOverlayView(): View?
 
     fun getLastIndex(): Int
 }

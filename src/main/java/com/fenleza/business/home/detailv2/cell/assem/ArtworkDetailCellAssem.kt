@@ -23,8 +23,8 @@ import com.bytedance.assem.provider.abilityProvider
 import com.bytedance.assem.provider.getAbility
 import com.bytedance.assem.provider.registerAbilityProvider
 import com.bytedance.assem.provider.performance.PerformanceAware
-import com.bytedance.flow.butterfly.data.artwork.isMultiImage
-import com.bytedance.flow.butterfly.data.artwork.isSingleVideo
+import com.bytedance.flow.butterfly.artwork.isMultiImage
+import com.bytedance.flow.butterfly.artwork.isSingleVideo
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
 import com.bytedance.flow.butterfly.utils.getFirstResourceImage
 
@@ -97,7 +97,7 @@ class ArtworkDetailCellAssem : ReusedUISlotAssem<ArtworkDetailCellAssem>(),
         })
     }
     //列表切换item的数据绑定
-    override fun bindItem(item: ArtworkItem) {
+    override fun add2(item: ArtworkItem) {
         binding?.let { binding ->
             val artwork = item.artwork
             // 竖长图（宽高比不大于0.6）或竖长视频封面（宽高比不大于0.75）时底部留出间距
@@ -127,11 +127,11 @@ class ArtworkDetailCellAssem : ReusedUISlotAssem<ArtworkDetailCellAssem>(),
             } else {
                 false
             }
-            val bottomSpacing = if (isTallContent) binding.root.hostContext().resources
+            val bottomSpacing = if (isTallContent) binding.root.context.resources
                 .getDimensionPixelSize(HomeResources.DimenIds.artworkDetailBottomSpacing) else 0
             // The height is written on every bind, including 0, so a reused cell drops spacing
             // left over from a previous tall item.
-            binding.spaceBottomSpacing.updateLayoutParams {
+            binding.spacer.updateLayoutParams {
                 height = bottomSpacing
             }
         }

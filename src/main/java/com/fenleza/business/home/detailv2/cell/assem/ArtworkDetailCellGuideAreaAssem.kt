@@ -22,13 +22,8 @@ import com.fenleza.fly.roma.HomeSchemaModel
 import com.fenleza.fly.roma.MainTabItem
 import com.fenleza.fly.roma.withLandTab
 import com.fenleza.fly.roma.withSecondTab
-import com.bytedance.assem.vm.AssemViewModelLazy
 import com.bytedance.assem.arch.extensions.DeferredValue
-import com.bytedance.assem.arch.extensions.getAssemServiceStoreProducer
-import com.bytedance.assem.arch.extensions.getDispatcherFactoryProducer
-import com.bytedance.assem.arch.extensions.getHierarchyDataVScopeProducer
-import com.bytedance.assem.arch.extensions.getLifecycleOwnerProducer
-import com.bytedance.assem.arch.extensions.hierarchyDataProducer
+import com.bytedance.assem.arch.extensions.lazyFromAssemNoProvider
 import com.bytedance.assem.arch.reused.ItemCollector
 import com.bytedance.assem.arch.reused.ReusedUIContentAssem
 import com.bytedance.assem.arch.reused.proxyItem
@@ -53,28 +48,12 @@ import kotlin.reflect.KClass
 
 class ArtworkDetailCellGuideAreaAssem : ReusedUIContentAssem<ArtworkDetailCellGuideAreaAssem>(), ItemCollector<ArtworkItem> {
 
-    @Suppress("UNCHECKED_CAST")
-    private val viewModel: CommonFeedCardListViewModel<Any> by AssemViewModelLazy(
-        CommonFeedCardListViewModel::class as KClass<CommonFeedCardListViewModel<Any>>,
-        { listItem?.viewModelKey ?: "" },
-        getDispatcherFactoryProducer(),
-        getLifecycleOwnerProducer(),
-        {
-            object : ViewModelProvider.Factory {
-                override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                    return listItem?.createViewModel(assemLifecycle) as T
-                }
-            }
-        },
-        { this },
-        { storeOwner.store },
-        getAssemServiceStoreProducer(true),
-        getHierarchyDataVScopeProducer()
-    )
     private val listItem: ArtworkDetailListItem? by DeferredValue(
-        dataScope,
-        hierarchyDataProducer(ArtworkDetailListItem::class.java, "page_data")
+        false,
+        lazyFromAssemNoProvider(ArtworkDetailListItem::class.java, "page_data")
     )
+    private val viewModel: CommonFeedCardListViewModel<*>?
+        get() = listItem?.createViewModel(lifecycle)
 
     private var guideView: View? = null
 
@@ -133,13 +112,13 @@ class ArtworkDetailCellGuideAreaAssem : ReusedUIContentAssem<ArtworkDetailCellGu
         guideView?.findViewById<View>(R.id.view_background)?.setViewHeight((ScreenUtils.getScreenHeight(hostContext()) * 0.4).toInt())
         // The current activity color is applied first so the gradient has a color before the
         // loader's callback supplies the artwork's own.
-        applyBackgroundColor(ArtworkDetailActivity.currentColor)
-        FeedResourceLoader.bind(viewLifecycleOwner, proxyItem.artwork, proxyItem.artwork?.resourceList?.firstOrNull(), null) { _, bgColor ->
+        applyBackgroundColor(ArtworkDetailActivity.getBackgroundColor())
+        FeedResourceLoader.getTaskResult(this, proxyItem.artwork, proxyItem.artwork?.resourceList?.firstOrNull(), null) { _, bgColor ->
             applyBackgroundColor(bgColor)
         }
         guideView?.findViewById<TuxTextView>(R.id.tux_textview_explore_more)?.setDebouncedClickListener {
             trackClick()
-            routeModel(HomeSchemaModel().withLandTab(MainTabItem.TAB_HOME).withSecondTab(MainTabItem.TAB_INSPIRE))
+            HomeSchemaModel().withLandTab(MainTabItem.TAB_HOME).withSecondTab(MainTabItem.TAB_INSPIRE).routeModel(hostContext())
         }
         // Tapping the overlay only hides it. Marking it shown happens in onPageSelected.
         guideView?.setDebouncedClickListener {
@@ -159,7 +138,7 @@ class ArtworkDetailCellGuideAreaAssem : ReusedUIContentAssem<ArtworkDetailCellGu
     private fun shouldShowGuide(artworkId: Long): Boolean {
         // The guide is pending only for an id not yet marked shown that the view model still
         // reports load-more enabled for.
-        return !isGuideShown(artworkId) && viewModel.isLoadMoreEnabled(artworkId)
+        return !isGuideShown(artworkId) && viewModel?.isLoadMoreEnabled(artworkId) == true
     }
 
     /**

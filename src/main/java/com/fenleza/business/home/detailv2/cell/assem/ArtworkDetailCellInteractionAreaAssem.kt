@@ -30,22 +30,21 @@ import com.fenleza.business.home.detailv2.mob.ArtworkDetailReporter
 import com.fenleza.middleware.account.AccountManager
 import com.fenleza.resource.ResourceStrings
 import com.bytedance.assem.arch.extensions.DeferredValue
-import com.bytedance.assem.arch.extensions.extraProvider
+import com.bytedance.assem.arch.extensions.lazyFromAssemNoProvider
 import com.bytedance.assem.arch.reused.ItemCollector
 import com.bytedance.assem.arch.reused.ReusedUIContentAssem
 import com.bytedance.assem.arch.reused.getProxyItem
 import com.bytedance.assem.arch.reused.getProxyPosition
 import com.bytedance.assem.provider.AbilityComponent
 import com.bytedance.assem.provider.AbilityProvider
-import com.bytedance.assem.provider.findAbility
-import com.bytedance.assem.provider.fragmentActivity
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.assem.provider.abilityProvider
 import com.bytedance.assem.provider.getAbility
 import com.bytedance.flow.butterfly.account.LoginInterceptor
-import com.bytedance.flow.butterfly.artwork.getResourceCount
+import com.bytedance.flow.butterfly.utils.getResourceCount2
 import com.bytedance.flow.butterfly.artwork.isMultiImage
 import com.bytedance.flow.butterfly.creation.extension.getArtworkType
-import com.bytedance.flow.butterfly.creation.extension.getFirstResource
+import com.bytedance.flow.butterfly.creation.extension.firstResource
 import com.bytedance.flow.butterfly.creation.extension.isVideoResource
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.invisible
@@ -71,7 +70,7 @@ import com.bytedance.flow.butterfly.utils.getFirstResourceImage
 import com.bytedance.flow.butterfly.utils.isCreatedByCurrentUser
 import com.bytedance.flow.butterfly.utils.toShortDisplayStr
 import com.bytedance.flow.butterfly.widget.LoadingDialog
-import com.bytedance.news.common.service.manager.ktx.ServiceLocator
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.tux.font.FontCache
 import com.bytedance.tux.input.TuxTextView
 import com.ss.android.ugc.aweme.tux.theme.toast.LegacyToast
@@ -112,8 +111,8 @@ class ArtworkDetailCellInteractionAreaAssem : ReusedUIContentAssem<ArtworkDetail
 
 
     private val pageData: ArtworkDetailListItem? by DeferredValue(
-        propsOwner,
-        extraProvider(ArtworkDetailListItem::class.java, "page_data")
+        false,
+        lazyFromAssemNoProvider(ArtworkDetailListItem::class.java, "page_data")
     )
 
     /**
@@ -135,7 +134,7 @@ class ArtworkDetailCellInteractionAreaAssem : ReusedUIContentAssem<ArtworkDetail
     }
 
     override fun add2(item: ArtworkItem) {
-        getVideoView()?.setArtwork(item.artwork)
+        getVideoView()?.artwork = item.artwork
         // != is equals, so rebinding an equal item keeps the haptic flag. The counts below are
         // refreshed on every bind either way.
         if (cellItem != item) {
@@ -152,7 +151,7 @@ class ArtworkDetailCellInteractionAreaAssem : ReusedUIContentAssem<ArtworkDetail
         if (visible) containerView.visible() else containerView.invisible()
     }
 
-    override fun showScanGuideIfNeeded() {
+    override fun getCaptionHeight() {
         if (isOpenModeAvailable && pageData?.singleMode?.hasCommentOrReply() == true && !scanGuideShown) {
             // The flag is set before posting, so a second call inside the 50 ms delay does not
             // queue another dialog.
@@ -181,7 +180,7 @@ class ArtworkDetailCellInteractionAreaAssem : ReusedUIContentAssem<ArtworkDetail
     private fun bindStatusLayout(view: View) {
         // Only an explicit true shows the entrance. A null pageData or flag hides it with gone, so
         // it takes no space.
-        val showFamilyPhoto = pageData?.commonAbility?.isShowGroupPhotoEntrance == true
+        val showFamilyPhoto = pageData?.commonAbility?.showGroupPhotoEntrance == true
 
         view.findViewById<LinearLayout>(HomeResources.ViewIds.artwork_detail_group_create_layout)?.apply {
             if (showFamilyPhoto) visible() else gone()
@@ -231,10 +230,10 @@ class ArtworkDetailCellInteractionAreaAssem : ReusedUIContentAssem<ArtworkDetail
                     // by the current user), and also at most one resource, and a last resource
                     // that is not video. A null artwork counts as 0 resources. A non-null empty
                     // resource list makes last() throw NoSuchElementException.
-                    if ((item?.artworkResource.getArtworkType() == ArtworkType.GroupPhoto ||
-                            item?.artworkResource.getArtworkType() == ArtworkType.Portrait &&
-                            !getProxyItem<ArtworkItem>().artwork.isCreatedByCurrentUser()) &&
-                        (getProxyItem<ArtworkItem>().artwork?.getResourceCount() ?: 0) <= 1 &&
+                    if ((item?.resource.getArtworkType() == ArtworkType.GroupPhoto ||
+                            item?.resource.getArtworkType() == ArtworkType.Portrait &&
+                            !getProxyItem<ArtworkItem>().artwork.isCreatedByCurrentUser) &&
+                        (getProxyItem<ArtworkItem>().artwork?.getResourceCount2() ?: 0) <= 1 &&
                         !getProxyItem<ArtworkItem>().artwork?.resourceList?.last().isVideoResource()
                     ) {
                         containerView.findViewById<ImageView>(HomeResources.ViewIds.artwork_detail_group_create_icon)?.apply {
@@ -342,7 +341,7 @@ class ArtworkDetailCellInteractionAreaAssem : ReusedUIContentAssem<ArtworkDetail
     /**
      * Captures the container at first use. Rebinding to another item reuses the same helper.
      */
-    private val animController by lazy { hostLifecycleOwner?.let { ArtworkDetailTransitionHelper(it, getCurrentIndex()) } }
+    private val animController by lazy { ArtworkDetailTransitionHelper(this, getCurrentIndex()) }
 
     private val containerProvider: ViewGroup? by lazy {
         abilityProvider().getAbility(IArtworkDetailCellAbility::class.java)?.container
@@ -364,39 +363,39 @@ class ArtworkDetailCellInteractionAreaAssem : ReusedUIContentAssem<ArtworkDetail
         ArtworkDetailReporter.reportArtworkComment(hostContext())
         val ability =
             abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java) ?: return
-        val imageView = ability.imageView
+        val imageView = ability.getImageView()
 
         // 收集动画参数
         animController?.let {
-            it.setCommentView(imageView)
-            it.setInfoView(ability.overlayView)
+            it.commentView = imageView
+            it.infoView = ability.getOverlayView()
         }
         val rect = Rect()
         // A null image view leaves rect empty, at (0, 0, 0, 0).
         imageView?.getGlobalVisibleRect(rect)
         // The overlay is marked shown before the dialog opens, matching the share path.
-        ability.onOverlayShown()
+        ability.getCaptionHeight()
         val animParams = ArtworkPanelTransitionParams(
-            viewRect = rect,
-            cornerRadii = floatArrayOf(16.dpF(), 16.dpF(), 16.dpF(), 16.dpF()),
-            blockId = null,
-            resourceId = null,
-            fromType = ScreenUtils.getScreenHeight(hostContext())
+            artworkImageRect = rect,
+            artworkImageRadius = floatArrayOf(16.dpF(), 16.dpF(), 16.dpF(), 16.dpF()),
+            nicknameTop = null,
+            avatarSize = null,
+            panelTop = ScreenUtils.getScreenHeight(hostContext())
         )
 
-        CommentDetailContainerDialog.show(
-            fragmentActivity()?.supportFragmentManager,
+        CommentDetailContainerDialog.open(
+            hostActivity()?.supportFragmentManager,
             CommentPageData(
-                blockId = getProxyItem<ArtworkItem>().blockId,
+                artworkBlockId = getProxyItem<ArtworkItem>().blockId,
                 artwork = getProxyItem<ArtworkItem>().artwork,
-                resource = ability.currentResource,
+                artworkResource = ability.getCurrentResource(),
                 recommendFrom = pageData?.commonInfo?.recommendFrom,
-                defaultCommentId = pageData?.singleMode?.commentId,
-                defaultReplyCommentId = pageData?.singleMode?.replyToReplyId,
+                commentId = pageData?.singleMode?.commentId,
+                replyToReplyId = pageData?.singleMode?.replyToReplyId,
                 animParams = animParams,
                 searchId = pageData?.commonInfo?.searchId,
                 searchQuery = pageData?.commonInfo?.searchQuery,
-                position = getProxyPosition(),
+                searchPosition = getProxyPosition(),
                 searchLogId = pageData?.commonInfo?.searchLogId,
             ) {
                 //取消底部文案
@@ -409,10 +408,9 @@ class ArtworkDetailCellInteractionAreaAssem : ReusedUIContentAssem<ArtworkDetail
         if (LoginInterceptor.showLoginDialog(hostContext())) return
         val artwork = getProxyItem<ArtworkItem>().artwork ?: return
         // Own work is decided by comparing the creator's id with the current user id.
-        val isOthersWork = artwork.baseInfo.creator.userId != AccountManager.getCurrentUserId()
+        val isOthersWork = artwork.baseInfo.creator.userId != AccountManager.getExpirationTime()
         ArtworkDetailReporter.reportShare(hostContext(), isOthersWork)
-        val view = provider()
-        view.findAbility<IArtworkDetailCellResourceVPAreaAbility>()?.onOverlayShown()
+        abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java)?.getCaptionHeight()
         val artworkResourceAbility =
             abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java)
 
@@ -420,11 +418,11 @@ class ArtworkDetailCellInteractionAreaAssem : ReusedUIContentAssem<ArtworkDetail
         val shareService = ServiceLocator.get(IShareService::class)
         // When no share service is registered, the share is silently skipped after the share event
         // is reported.
-        shareService?.share(
-            activity = fragmentActivity(),
+        shareService?.jumpShareCreation(
+            activity = hostActivity() ?: return,
             artwork = artwork,
-            resource = artworkResourceAbility?.currentResource,
-            extraParams = buildShareParams(artwork, isOthersWork),
+            resource = artworkResourceAbility?.getCurrentResource(),
+            params = buildShareParams(artwork, isOthersWork),
             callback = object : ShareCallback {}
         )
     }
@@ -456,18 +454,18 @@ class ArtworkDetailCellInteractionAreaAssem : ReusedUIContentAssem<ArtworkDetail
         val from = pageData?.commonInfo?.recommendFrom
         // This is reported before the login check, so the click counts even if the login dialog
         // stops it.
-        ArtworkDetailReporter.reportClickInteract(hostContext(), resourceItem, from)
+        ArtworkDetailReporter.reportInteract(hostContext(), resourceItem, from)
         if (LoginInterceptor.showLoginDialog(hostContext())) return
         // Without aiSelfShowing the tap only gives feedback. Multi-image works and
         // non-Portrait/non-GroupPhoto works get the unsupported tip. Own works get the own-work
         // tip. Anything else does nothing.
         if (!aiSelfShowing) {
-            if (getProxyItem<ArtworkItem>().artwork?.isMultiImage() == true || (getProxyItem<ArtworkItem>().artwork.getFirstResource()
-                    .getArtworkType() != ArtworkType.Portrait && getProxyItem<ArtworkItem>().artwork.getFirstResource()
+            if (getProxyItem<ArtworkItem>().artwork?.isMultiImage() == true || (getProxyItem<ArtworkItem>().artwork.firstResource
+                    .getArtworkType() != ArtworkType.Portrait && getProxyItem<ArtworkItem>().artwork.firstResource
                     .getArtworkType() != ArtworkType.GroupPhoto)
             ) {
                 LegacyToast.show(DisplayUtils.appContext.getString(HomeResources.StringIds.artwork_create_unsupported_tip))
-            } else if (getProxyItem<ArtworkItem>().artwork.isCreatedByCurrentUser()) {
+            } else if (getProxyItem<ArtworkItem>().artwork.isCreatedByCurrentUser) {
                 LegacyToast.show(DisplayUtils.appContext.getString(HomeResources.StringIds.artwork_create_own_work_tip))
             } else {
                 return
@@ -481,7 +479,7 @@ class ArtworkDetailCellInteractionAreaAssem : ReusedUIContentAssem<ArtworkDetail
                 val scanFaceService = ServiceLocator.get(IScanFaceService::class)
                 if (scanFaceService != null) {
                     val params = hashMapOf<String, String>()
-                    val currentActivity = ActivityStack.currentActivity
+                    val currentActivity = ActivityStack.getTopActivity()
                     // Falls back to the application context when no activity is on the stack.
                     scanFaceService.jumpScan(currentActivity ?: DisplayUtils.appContext, params)
                 }
@@ -554,17 +552,17 @@ class ArtworkDetailCellInteractionAreaAssem : ReusedUIContentAssem<ArtworkDetail
         val artworkId = getProxyItem<ArtworkItem>().artwork?.baseInfo?.artworkId ?: 0L
         val status = ArtworkLikeStatus(
             artworkId = artworkId,
-            likeCount = getProxyItem<ArtworkItem>().artwork?.relationInfo?.likeCount ?: 0L,
-            isLiked = getProxyItem<ArtworkItem>().artwork?.relationInfo?.isLike ?: false,
+            originLikeCount = getProxyItem<ArtworkItem>().artwork?.relationInfo?.likeCount ?: 0L,
+            originLike = getProxyItem<ArtworkItem>().artwork?.relationInfo?.isLike ?: false,
             artwork = getProxyItem<ArtworkItem>().artwork,
             recommendFrom = pageData?.commonInfo?.recommendFrom
         )
         ArtworkLikeHelper.doLike(status)
     }
 
-    override fun release() {
+    override fun onDestroy() {
         // Base release runs before the provider is released.
-        super.release()
+        super.onDestroy()
         AssemProviderUtils.clearProvider(this)
     }
 
@@ -579,7 +577,7 @@ class ArtworkDetailCellInteractionAreaAssem : ReusedUIContentAssem<ArtworkDetail
         view.findViewById<TuxTextView>(HomeResources.ViewIds.artwork_detail_share_count)?.setTypeface(
             FontCache.loadTypeface("font/MiSans-Regular.otf")
         )
-        view.findViewById<TuxTextView>(HomeResources.ViewIds.artwork_detail_group_create_count).setTypeface(
+        view.findViewById<TuxTextView>(HomeResources.ViewIds.artwork_detail_group_create_count)?.setTypeface(
             FontCache.loadTypeface("font/MiSans-Regular.otf")
         )
 

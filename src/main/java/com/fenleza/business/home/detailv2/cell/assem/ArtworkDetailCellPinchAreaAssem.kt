@@ -24,11 +24,10 @@ import com.bytedance.assem.arch.reused.ItemCollector
 import com.bytedance.assem.arch.reused.ReusedUIContentAssem
 import com.bytedance.assem.arch.reused.getProxyItem
 import com.bytedance.assem.provider.AbilityComponent
-import com.bytedance.assem.provider.AbilityFinder
+import com.bytedance.assem.provider.AbilityProvider
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.assem.provider.abilityProvider
 import com.bytedance.assem.provider.getAbility
-import com.bytedance.assem.provider.scopeFragment
-import com.bytedance.assem.provider.unregisterAssem
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
 import com.bytedance.flow.butterfly.utils.HapticHelper
@@ -39,28 +38,28 @@ import com.bytedance.photodraweeview.SetType
 class ArtworkDetailCellPinchAreaAssem : ReusedUIContentAssem<ArtworkDetailCellUserAreaAssem>(),
     IArtworkDetailCellPinchAreaAbility,
     ItemCollector<ArtworkItem>,
-    AbilityFinder {
+    AbilityProvider {
 
     private var cleanMode: Boolean = false
 
     override fun onViewCreated(view: View) {
         containerView?.findViewById<ArtworkDetailPinchLayout>(HomeResources.id.pinchLayout)?.apply {
             // True when this cell's artwork id equals the list header's id.
-            firstArtwork = {
+            setFirstArtwork {
                 val show = abilityProvider().getAbility(IArtworkDetailListAbility::class.java, null)?.headerItem?.artwork?.baseInfo?.artworkId ==
                         getProxyItem<ArtworkItem>().artwork?.baseInfo?.artworkId
                 show
             }
-            lastArtwork = {
+            setLastArtwork {
                 val load = abilityProvider().getAbility(IArtworkDetailListAbility::class.java, null)?.footerItem?.artwork?.baseInfo?.artworkId ==
                         getProxyItem<ArtworkItem>().artwork?.baseInfo?.artworkId
                 load
             }
             // A work that is not multi-image always counts as being at its first resource.
-            firstResource = {
+            setFirstResource {
                 val atFirstResource = getProxyItem<ArtworkItem>().artwork?.isMultiImageWork() != true ||
                         getProxyItem<ArtworkItem>().artwork?.resourceList?.firstOrNull()?.resourceId ==
-                        abilityProvider().getAbility(IArtworkDetailListAbility::class.java, null)?.artworkResource?.resourceId
+                        abilityProvider().getAbility(IArtworkDetailListAbility::class.java, null)?.getArtworkResource()?.resourceId
                 atFirstResource
             }
             addSlideExitListener(object : SlideExitListener {
@@ -72,7 +71,7 @@ class ArtworkDetailCellPinchAreaAssem : ReusedUIContentAssem<ArtworkDetailCellUs
                     // Only a slide that ends in exit closes, and only inside
                     // ArtworkDetailListFragment, with "slide_back" as the close type.
                     if (exit) {
-                        val fragment = scopeFragment()
+                        val fragment = hostFragment()
                         if (fragment is ArtworkDetailListFragment) {
                             val type = "slide_back"
                             fragment.closeWithType(type)
@@ -106,7 +105,7 @@ class ArtworkDetailCellPinchAreaAssem : ReusedUIContentAssem<ArtworkDetailCellUs
 
                 override fun onTransformWithOrigin(finalMatrix: Matrix, type: SetType, originMatrix: Matrix) {
                     val ability = abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null)
-                    val background = ability?.videoView?.background
+                    val background = ability?.getVideoView()?.background
                     // Copies the video view's colour to the background layout; anything other than
                     // a ColorDrawable, or a missing view, gives transparent.
                     val color = (background as? ColorDrawable)?.color ?: Color.TRANSPARENT
@@ -174,8 +173,8 @@ class ArtworkDetailCellPinchAreaAssem : ReusedUIContentAssem<ArtworkDetailCellUs
      * A reused cell takes the pinch layout's own flag, so a cell bound while that layout is in
      * clean mode stays clean.
      */
-    override fun onDataBound(item: ArtworkItem) {
-        val cleanMode = containerView?.findViewById<ArtworkDetailPinchLayout>(HomeResources.id.pinchLayout)?.isCleanMode ?: false
+    override fun add2(item: ArtworkItem) {
+        val cleanMode = containerView?.findViewById<ArtworkDetailPinchLayout>(HomeResources.id.pinchLayout)?.isCleanMode() ?: false
         setBottomVisible(cleanMode.not())
         this.cleanMode = cleanMode
     }
@@ -200,7 +199,7 @@ class ArtworkDetailCellPinchAreaAssem : ReusedUIContentAssem<ArtworkDetailCellUs
         abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null)?.setBottomVisible(enable)
         abilityProvider().getAbility(IArtworkDetailCellInteractionAreaAbility::class.java, null)?.setBottomVisible(enable)
         abilityProvider().getAbility(IArtworkDetailTitleBarAbility::class.java, null)?.setTitleBarVisible(enable)
-        containerView?.findViewById<ArtworkDetailPinchLayout>(HomeResources.id.pinchLayout)?.isCleanMode = !enable
+        containerView?.findViewById<ArtworkDetailPinchLayout>(HomeResources.id.pinchLayout)?.setCleanMode(!enable)
         containerView?.findViewById<ImageView>(HomeResources.id.closeButton)?.isVisible = !enable
     }
 
@@ -211,7 +210,7 @@ class ArtworkDetailCellPinchAreaAssem : ReusedUIContentAssem<ArtworkDetailCellUs
         return cleanMode
     }
 
-    override fun findAbility(abilityName: String): AbilityComponent? {
+    override fun getProvider(abilityName: String): AbilityComponent? {
         // Only a name with this exact hash code resolves to this assem; every other name gives
         // null.
         if (abilityName.hashCode() != 897518873) {
@@ -220,8 +219,8 @@ class ArtworkDetailCellPinchAreaAssem : ReusedUIContentAssem<ArtworkDetailCellUs
         return this
     }
 
-    override fun onDestroyed() {
-        super.onDestroyed()
-        unregisterAssem()
+    override fun onDestroy() {
+        super.onDestroy()
+        AssemProviderUtils.clearProvider(this)
     }
 }

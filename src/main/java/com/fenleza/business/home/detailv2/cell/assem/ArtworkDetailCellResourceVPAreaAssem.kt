@@ -29,7 +29,7 @@ import com.fenleza.business.home.detailv2.list.ability.IArtworkDetailListAbility
 import com.fenleza.business.home.detailv2.list.view.ArtworkDetailListView
 import com.fenleza.business.home.detailv2.mob.ArtworkDetailReporter
 import com.bytedance.assem.arch.extensions.DeferredValue
-import com.bytedance.assem.arch.extensions.LazyProviders
+import com.bytedance.assem.arch.extensions.lazyFromAssemNoProvider
 import com.bytedance.assem.arch.extensions.getDefaultViewModelProviderFactoryProducer
 import com.bytedance.assem.arch.extensions.getDispatcherFactoryProducer
 import com.bytedance.assem.arch.extensions.getHierarchyDataStoreProducer
@@ -70,8 +70,8 @@ class ArtworkDetailCellResourceVPAreaAssem : ReusedUIContentAssem<ArtworkDetailC
     private var captionAreaHeight = 0
     private val listItem: ArtworkDetailListItem? by lazy {
         DeferredValue(
-            hierarchyDataStore,
-            LazyProviders.hierarchyDataProvider(this, ArtworkDetailListItem::class.java, "page_data")
+            false,
+            lazyFromAssemNoProvider(ArtworkDetailListItem::class.java, "page_data")
         ).value
     }
     private val currentArtworkId: Long?
@@ -102,7 +102,7 @@ class ArtworkDetailCellResourceVPAreaAssem : ReusedUIContentAssem<ArtworkDetailC
         getLifecycleOwnerProducer(),
         getVMStoreProducer(),
         getDefaultViewModelProviderFactoryProducer(),
-        { this },
+        { it },
         getHierarchyDataStoreProducer(),
         getHierarchyServiceStoreProducer(),
         getHierarchyDataVScopeProducer()
@@ -141,7 +141,8 @@ class ArtworkDetailCellResourceVPAreaAssem : ReusedUIContentAssem<ArtworkDetailC
         }
     }
 
-    override fun bind(lifecycleOwner: LifecycleOwner, callback: ItemSelectionListener) {
+    override fun bind(lifecycleOwner: LifecycleOwner, callback: ItemSelectionListener?) {
+        callback ?: return
         // A callback already present is ignored, including one passed with a different owner. In
         // that case only the first owner's destruction removes it.
         if (!pagerImageChangedCallbacks.contains(callback)) {
@@ -166,7 +167,7 @@ class ArtworkDetailCellResourceVPAreaAssem : ReusedUIContentAssem<ArtworkDetailC
         }
     }
 
-    override fun setTopInset(topInset: Int) {
+    override fun setPosition(topInset: Int) {
         viewModel.checkArtworkResource(topInset)
     }
 
@@ -229,8 +230,8 @@ class ArtworkDetailCellResourceVPAreaAssem : ReusedUIContentAssem<ArtworkDetailC
                     }
                 }
             })
-            viewModel.selectSubscribe(ArtworkDetailCellState::resourcesList) {
-                viewItemOperator.adapter.dataSource = it
+            viewModel.selectSubscribe(ArtworkDetailCellState::resourcesList) { _, it ->
+                viewItemOperator.adapter.setDataSource(it)
             }
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
@@ -303,10 +304,10 @@ class ArtworkDetailCellResourceVPAreaAssem : ReusedUIContentAssem<ArtworkDetailC
             // is detached from the pager by passing null.
             it.isVisible = isMultiImage
             val viewPager = if (it.isVisible) {
-                it.sliceCount = proxyItem.artwork?.getResourceCount2() ?: 0
+                it.setSliceCount(proxyItem.artwork?.getResourceCount2() ?: 0)
                 pager
             } else {
-                it.sliceCount = 0
+                it.setSliceCount(0)
                 null
             }
             it.setupWithViewPager(viewPager)
@@ -315,15 +316,15 @@ class ArtworkDetailCellResourceVPAreaAssem : ReusedUIContentAssem<ArtworkDetailC
 
     private fun setupSliceIndicatorListener() {
         sliceIndicator?.addOnSlideListener(object : ArtworkDetailMultiSliceSlideIndicator.OnSlideListener {
-            override fun onSlide(position: Int) {
-                reset()
+            override fun onSliceSelected(position: Int) {
+                getCaptionHeight()
             }
         })
     }
 
     private fun bindArtwork(t: ArtworkItem) {
         container?.apply {
-            captionAreaHeight = ArtworkCellLayoutUtils.getCaptionHeight() +
+            captionAreaHeight = ArtworkCellLayoutUtils.getCaptionHeight(t.artwork) +
                     ArtworkCellLayoutUtils.getAvatarOffset(
                         context,
                         t.artwork
@@ -349,17 +350,17 @@ class ArtworkDetailCellResourceVPAreaAssem : ReusedUIContentAssem<ArtworkDetailC
         }
     }
 
-    override fun reset() {
+    override fun getCaptionHeight() {
         resourceUtils.resetAutoScroll()
     }
 
-    override fun onDetachedFromWindowOrReset() {
-        super.onDetachedFromWindowOrReset()
+    override fun beforeDetach() {
+        super.beforeDetach()
         // Drops the providers registered for this assem once it is detached or reset.
         AssemProviderUtils.clearProvider(this)
     }
 
-    override fun dispatchScale(scale: Float) {
+    override fun setScale(scale: Float) {
         zoomCallbacks.toList().forEach {
             it.onScaleChanged(scale)
         }
@@ -377,16 +378,15 @@ class ArtworkDetailCellResourceVPAreaAssem : ReusedUIContentAssem<ArtworkDetailC
         }
     }
 
-    override fun beforeI() {
+    override fun beforePause() {
         // Auto-scroll is reset before the base class handling runs.
         resourceUtils.resetAutoScroll()
-        super.beforeI()
+        super.beforePause()
     }
 
-    override fun getCurrentIndex(): Int {
-        // Returns captionAreaHeight, which is 0 until bindArtwork has run.
-        return captionAreaHeight
-    }
+    // captionAreaHeight, which is 0 until bindArtwork has run.
+    override val currentIndex: Int
+        get() = captionAreaHeight
 
     override fun setOnPageSelected(callback: (top: Int) -> Unit) {
         container?.findViewById<View>(R.id.cell_artwork_caption_card)?.apply {
@@ -398,7 +398,7 @@ class ArtworkDetailCellResourceVPAreaAssem : ReusedUIContentAssem<ArtworkDetailC
         }
     }
 
-    override fun setItemCount(count: Int) {
+    override fun setPageCount(count: Int) {
         // Forwards count to the zoom callbacks as onPositionChanged.
         dispatchPosition(count)
     }
@@ -417,7 +417,7 @@ class ArtworkDetailCellResourceVPAreaAssem : ReusedUIContentAssem<ArtworkDetailC
      * Returns the pager's current page index, 0 without a pager. getCurrentResource and
      * getVideoView use it as that index.
      */
-    override fun getItemCount(): Int = pager?.currentItem ?: 0
+    override val itemCount: Int get() = pager?.currentItem ?: 0
 
     override fun setBottomVisible(isShow: Boolean) {
         dispatchInteraction(isShow)
@@ -450,11 +450,11 @@ class ArtworkDetailCellResourceVPAreaAssem : ReusedUIContentAssem<ArtworkDetailC
         }
     }
 
-    override fun getCurrentResource() = (pager?.viewItemOperator?.dataList?.getOrNull(getItemCount())
-            as? ArtworkDetailResourceItem)?.artworkResource
+    override fun getCurrentResource() = (pager?.viewItemOperator?.dataList?.getOrNull(itemCount)
+            as? ArtworkDetailResourceItem)?.resource
 
     override fun getVideoView(): View? {
-        return pager?.getRecyclerView()?.findViewHolderForAdapterPosition(getItemCount())?.itemView
+        return pager?.getRecyclerView()?.findViewHolderForAdapterPosition(itemCount)?.itemView
     }
 
     override fun getImageView(): View? {
@@ -475,7 +475,7 @@ class ArtworkDetailCellResourceVPAreaAssem : ReusedUIContentAssem<ArtworkDetailC
     )?.getCaptionHeight() ?: 0
 
     override fun isPlaying(): Boolean {
-        return resourceUtils.canAutoScroll
+        return resourceUtils.canAutoScroll()
     }
 
     /**
@@ -487,7 +487,7 @@ class ArtworkDetailCellResourceVPAreaAssem : ReusedUIContentAssem<ArtworkDetailC
         // resource counts as id 0, so all missing resources share one slot. Example: selecting
         // pages 0, 1, 0, 2 gives a count of 3.
         if (viewedResourceIds.add(resource?.resourceId ?: 0L)) {
-            (hostContext()?.findActivity() as? PageTrackDelegate)?.getParentTrackDelegate()?.getRouteRefer()?.extra?.put("viewed_resource_cnt", viewedResourceIds.size)
+            (hostContext()?.findActivity() as? PageTrackDelegate)?.getParentDelegate()?.getReportParams()?.extraParams?.put("viewed_resource_cnt", viewedResourceIds.size)
             Log.d(
                 "ArtworkDetailCellResourceVPAreaAssem",
                 "countingMobBrowse: $proxyPosition, ${viewedResourceIds.size}"
@@ -506,7 +506,7 @@ class ArtworkDetailCellResourceVPAreaAssem : ReusedUIContentAssem<ArtworkDetailC
         var cur = artwork?.resourceList?.getOrNull(pager?.currentItem ?: 0)
         val index = cur?.resourceId ?: 0L
         viewedResourceIds.add(index)
-        (hostContext()?.findActivity() as? PageTrackDelegate)?.getParentTrackDelegate()?.getRouteRefer()?.extra?.put("viewed_resource_cnt", viewedResourceIds.size)
+        (hostContext()?.findActivity() as? PageTrackDelegate)?.getParentDelegate()?.getReportParams()?.extraParams?.put("viewed_resource_cnt", viewedResourceIds.size)
         Log.d(
             "ArtworkDetailCellResourceVPAreaAssem",
             "clearMobBrowse: $proxyPosition, ${viewedResourceIds.size}"
@@ -529,7 +529,7 @@ class ArtworkDetailCellResourceVPAreaAssem : ReusedUIContentAssem<ArtworkDetailC
         )
         lastExposedIndex = r
         reportMobExpose(r)
-        ArtworkDetailReporter.reportResourceExpose(hostContext())
+        ArtworkDetailReporter.reportExposeArtworkResource(hostContext())
     }
 
     /**
@@ -539,8 +539,8 @@ class ArtworkDetailCellResourceVPAreaAssem : ReusedUIContentAssem<ArtworkDetailC
     private fun reportMobExpose(r: Int) {
         val artwork = proxyItem.artwork ?: return
         val resource = artwork.resourceList?.getOrNull(r) ?: return
-        (hostContext().findActivity() as? PageTrackDelegate)?.getRouteRefer()?.apply {
-            extra?.putAll(MobJsonBuilder.run { resourceToJson(artwork, resource).toHashMap() })
+        (hostContext().findActivity() as? PageTrackDelegate)?.getReportParams()?.apply {
+            extraParams.putAll(MobJsonBuilder.run { resourceToJson(artwork, resource).toHashMap() })
         }
     }
 

@@ -105,7 +105,7 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
 
     private val areaCallback = object : ZoomCallback {
         override fun onScaleChanged(scale: Float) {
-            val avatarView = imageAreaBinding?.artworkDetailCellAvatarImage ?: return
+            val avatarView = imageAreaBinding?.aiView ?: return
             // The avatar alpha tracks the zoom scale directly.
             avatarView.alpha = scale
         }
@@ -120,13 +120,13 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
         override fun onInteractionChanged(isInteractive: Boolean) {
             // The compare wrapper follows interactivity. Leaving interactive mode hides both the
             // avatar and the mask until observation resumes.
-            imageAreaBinding?.compareAnimWrapper?.isVisible = isInteractive
+            imageAreaBinding?.imageCompareAnimWrapper?.isVisible = isInteractive
             if (isInteractive) {
                 observeAvatarVisibility()
                 observeMaskVisibility()
             } else {
-                imageAreaBinding?.artworkDetailCellAvatarImage?.isVisible = false
-                imageAreaBinding?.vImageMask?.isVisible = false
+                imageAreaBinding?.aiView?.isVisible = false
+                imageAreaBinding?.placeholderImage?.isVisible = false
             }
         }
 
@@ -134,7 +134,7 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
 
     private fun observeMaskVisibility() {
         abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null)?.setOnPageSelected { position ->
-            imageAreaBinding?.vImageMask?.isVisible = isBottomVisible(position)
+            imageAreaBinding?.placeholderImage?.isVisible = isBottomVisible(position)
         }
     }
 
@@ -145,14 +145,14 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
             // With a count of 0, the avatar is never treated as covered.
             val isCovered = ability.getCount() > 0 && isBottomVisible(position)
             val isPinching = abilityProvider().getAbility(IArtworkDetailCellPinchAreaAbility::class.java, null)?.isPinching() == true
-            imageAreaBinding?.artworkDetailCellAvatarImage?.isVisible = showAvatar && !isCovered && !isPinching
+            imageAreaBinding?.aiView?.isVisible = showAvatar && !isCovered && !isPinching
         }
     }
 
     override fun onViewCreated(view: View) {
         val binding = ArtworkDetailCellImageAreaBinding.bind(view)
 
-        binding.renderContainer.observeLayout(this, ArtworkRenderResourceContainer.ContentType.Image) { _, rect, insets ->
+        binding.imageContentRenderContainer.observeLayout(this, ArtworkRenderResourceContainer.ContentType.Image) { _, rect, insets ->
             visibleRect.set(rect)
 
             areaCallback.onPositionChanged(
@@ -164,12 +164,12 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
                 // shift of 80 + 20 - 88 = 12 px. This shift is applied only while the image top
                 // sits above the inset.
                 val positionTranslateY = (insets.top + binding.root.hostContext().resources.getDimension(R.dimen.artwork_detail_compare_top_offset) - (rect.top + dpToPx(16))).toFloat()
-                binding.compareAnimWrapper.setTopOffset(positionTranslateY)
+                binding.imageCompareAnimWrapper.setTopOffset(positionTranslateY)
             } else {
-                binding.compareAnimWrapper.setTopOffset(0f)
+                binding.imageCompareAnimWrapper.setTopOffset(0f)
             }
         }
-        val avatarView = binding.artworkDetailCellAvatarImage
+        val avatarView = binding.aiView
         val type = getProxyItem<ArtworkDetailImageItem>().resource.getArtworkType()
         // The origin-avatar long press is wired only for Portrait and GroupPhoto artworks.
         if (type == ArtworkType.Portrait || type == ArtworkType.GroupPhoto) {
@@ -180,19 +180,19 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
                     ArtworkDetailReporter.reportViewAvatarPhoto(avatarView.context, getProxyItem<ArtworkDetailImageItem>().artwork, creator.creatorId, creator.creatorType)
                     // The listener returns a Boolean. It is true only when the wrapper binding
                     // exists.
-                    imageAreaBinding?.originImageWrapper?.apply {
+                    imageAreaBinding?.originImageRectWrapper?.apply {
                         loadImage(creator.avatarImage)
                         setRevealed(true)
                     } != null
                 } else {
                     // Compares with Unit to get a Boolean: true when the wrapper exists, false
                     // when the binding is null.
-                    imageAreaBinding?.originImageWrapper?.setFaded(true) == Unit
+                    imageAreaBinding?.originImageRectWrapper?.setFaded(true) == Unit
                 }
             }
         }
 
-        binding.vImageMask.background = ShadowGradientDrawable()
+        binding.placeholderImage.background = ShadowGradientDrawable()
         // Set before the abilities below are registered, since both callbacks read
         // imageAreaBinding.
         imageAreaBinding = binding
@@ -338,8 +338,8 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
     private fun updateOriginAvatar(item: ArtworkDetailImageItem) {
         observeAvatarVisibility()
         // Avatars are bound only while the avatar view is visible at this point.
-        if (imageAreaBinding?.artworkDetailCellAvatarImage?.isVisible == true) {
-            imageAreaBinding?.artworkDetailCellAvatarImage?.bindAvatars(item) { isCocreator ->
+        if (imageAreaBinding?.aiView?.isVisible == true) {
+            imageAreaBinding?.aiView?.bindAvatars(item) { isCocreator ->
                 if (isCreatorHidden(item.artwork)) {
                     return@bindAvatars
                 }
@@ -433,8 +433,8 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
             // When the page position is outside the visible rect, the mask is hidden and the
             // avatar padding reset, so no earlier adjustment lingers.
             if (!keepBottomVisibleState) {
-                binding.vImageMask.isVisible = false
-                binding.artworkDetailCellAvatarImage.updatePaddingRelative(bottom = 0)
+                binding.placeholderImage.isVisible = false
+                binding.aiView.updatePaddingRelative(bottom = 0)
                 return@setOnPageSelected
             }
             // Example: position 1000 and offset 200 give 800 px of visible height. With
@@ -444,10 +444,10 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
             if (totalVisibleHeight > 0) {
 
                 if (visibleRect.bottom > totalVisibleHeight) {
-                    val sourceOffset = visibleRect.top + binding.artworkDetailCellAvatarImage.bottom
+                    val sourceOffset = visibleRect.top + binding.aiView.bottom
                     val targetOffset = totalVisibleHeight - binding.root.hostContext().resources.getDimensionPixelSize(R.dimen.artwork_detail_avatar_bottom_margin)
                     if (targetOffset < sourceOffset) {
-                        binding.artworkDetailCellAvatarImage.updatePaddingRelative(bottom = sourceOffset - targetOffset)
+                        binding.aiView.updatePaddingRelative(bottom = sourceOffset - targetOffset)
                     }
                 }
             }
@@ -457,7 +457,7 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
             // Portrait layouts always fade to black. Other modes use the palette color last stored
             // in backgroundColor.
             val color = if (renderLayoutMode == RenderLayoutMode.Portrait) ArgbColor.fromName("black") else backgroundColor
-            binding.vImageMask.apply {
+            binding.placeholderImage.apply {
                 updateLayoutParams {
                     this.height = height + hostContext().resources.getDimensionPixelSize(R.dimen.artwork_detail_mask_extra_height)
                 }

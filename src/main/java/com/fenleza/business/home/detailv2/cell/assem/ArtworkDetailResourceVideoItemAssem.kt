@@ -114,7 +114,7 @@ class ArtworkDetailResourceVideoItemAssem :
     }
 
     private val resourceContainer: ArtworkRenderResourceContainer?
-        get() = binding?.renderContainer
+        get() = binding?.resourceContainer
 
     private fun loadResource(
         artwork: Artwork,
@@ -149,7 +149,7 @@ class ArtworkDetailResourceVideoItemAssem :
             setOnPageSelected { offset ->
                 val theBinding = binding ?: return@setOnPageSelected
                 if (!isBelowContentBottom(offset)) {
-                    theBinding.vImageMask.apply {
+                    theBinding.pvMask.apply {
                         visibility = View.GONE
                     }
                     return@setOnPageSelected
@@ -165,25 +165,25 @@ class ArtworkDetailResourceVideoItemAssem :
                 } else {
                     cachedColor
                 }
-                theBinding.vImageMask.apply {
+                theBinding.pvMask.apply {
                     val layoutParams = layoutParams as ViewGroup.MarginLayoutParams
                     layoutParams.height =
                         theGradientHeight + hostContext().resources.getDimensionPixelSize(
                             R.dimen.artwork_detail_mask_extra_height
                         )
                     layoutParams.bottomMargin =
-                        theBinding.renderContainer.height - contentBounds.bottom
+                        theBinding.resourceContainer.height - contentBounds.bottom
                     this.layoutParams = layoutParams
                     visibility = View.VISIBLE
                 }
                 // The existing gradient drawable is reused. A new one is created only if the
                 // background was replaced with something else.
                 val drawable =
-                    theBinding.vImageMask.background as? ShadowGradientDrawable
+                    theBinding.pvMask.background as? ShadowGradientDrawable
                 if (drawable != null) {
                     drawable.update(bgColor, mode == RenderLayoutMode.Portrait)
                 } else {
-                    theBinding.vImageMask.background =
+                    theBinding.pvMask.background =
                         ShadowGradientDrawable().apply {
                             update(bgColor, mode == RenderLayoutMode.Portrait)
                         }
@@ -207,7 +207,7 @@ class ArtworkDetailResourceVideoItemAssem :
             null
         )?.run {
             setOnPageSelected { offset ->
-                val mask = binding?.vImageMask ?: return@setOnPageSelected
+                val mask = binding?.pvMask ?: return@setOnPageSelected
                 mask.visibility = if (isBelowContentBottom(offset)) View.VISIBLE else View.GONE
             }
         }
@@ -217,8 +217,8 @@ class ArtworkDetailResourceVideoItemAssem :
         val theBinding = binding ?: return
         val item = theBinding.item
         val cornerRadius = item?.artwork.getClampedCornerRadius()
-        theBinding.renderContainer.setCornerRadius(cornerRadius, color)
-        theBinding.vImageMask.apply {
+        theBinding.resourceContainer.setCornerRadius(cornerRadius, color)
+        theBinding.pvMask.apply {
             // With a zero radius, clipping is turned off entirely rather than clipping to a square
             // outline.
             if (cornerRadius > 0f) {
@@ -305,13 +305,13 @@ class ArtworkDetailResourceVideoItemAssem :
             val theBinding = ArtworkDetailCellResourceVideoItemBinding.bind(view)
             // The bounds reported here feed contentBounds, which the mask layout in
             // applyRenderLayout reads.
-            theBinding.renderContainer.bindWithLifecycle(
+            theBinding.resourceContainer.bindWithLifecycle(
                 lifecycleOwner = this,
                 contentType = ContentType.Video
             ) { bounds, _, _ ->
                 contentBounds.set(bounds)
             }
-            theBinding.vImageMask.background = ShadowGradientDrawable()
+            theBinding.pvMask.background = ShadowGradientDrawable()
             this@ArtworkDetailResourceVideoItemAssem.binding = theBinding
             resumeAwaitingJobs()
         }.onFailure {
@@ -347,20 +347,20 @@ class ArtworkDetailResourceVideoItemAssem :
             ?.run {
                 setZoomCallback(object : ZoomCallback {
                     override fun onScaleChanged(alpha: Float) {
-                        binding?.vImageMask?.alpha = alpha
+                        binding?.pvMask?.alpha = alpha
                     }
 
                     override fun onPositionChanged(gradientHeight: Int) {
                         // The reported gradientHeight is not used. The mask is laid out again from
                         // the current contentBounds and the current layout mode.
-                        binding?.run { applyRenderLayout(renderContainer.renderLayoutMode) }
+                        binding?.run { applyRenderLayout(resourceContainer.renderLayoutMode) }
                     }
 
                     override fun onInteractionChanged(enable: Boolean) {
                         if (enable) {
                             updateMaskVisibility()
                         } else {
-                            binding?.vImageMask?.visibility = View.GONE
+                            binding?.pvMask?.visibility = View.GONE
                         }
                     }
                 })
@@ -386,7 +386,7 @@ class ArtworkDetailResourceVideoItemAssem :
         val image = resource.getFirstResourceImage()
         binding?.also { theBinding ->
             theBinding.setVariableSafely(BR.item, item) {}
-            val userLayout = theBinding.flContainer
+            val userLayout = theBinding.playerContainer
             // Bottom padding comes from the ability's caption height. Without the ability, it
             // falls back to the bottom margin plus the avatar offset.
             userLayout.setPaddingRelative(
@@ -405,7 +405,7 @@ class ArtworkDetailResourceVideoItemAssem :
                     )
                 }
             )
-            theBinding.renderContainer.run {
+            theBinding.resourceContainer.run {
                 setOuterPadding(
                     defaultPadding = ArtworkCellLayoutUtils.getContentInset(hostContext()),
                     topOffset =
@@ -430,11 +430,11 @@ class ArtworkDetailResourceVideoItemAssem :
                 setVideoCornerAndColor(color)
             }
             lifecycleScope.launchSafely {
-                theBinding.renderContainer.preloadVideo(item.resource)
+                theBinding.resourceContainer.preloadVideo(item.resource)
             }
         }
         binding
-            ?.ivCover
+            ?.preViewImageCover
             ?.hierarchy
             ?.setRoundingParams(
                 RoundingParams.fromCornersRadius(
@@ -442,7 +442,7 @@ class ArtworkDetailResourceVideoItemAssem :
                 )
             )
         binding
-            ?.ivCover
+            ?.preViewImageCover
             ?.loadImage(image, ImageType.LARGE) { loaded ->
                 loadResource(item.artwork, item.resource, loaded, true) { color ->
                     applyParentBackgroundColor(color)

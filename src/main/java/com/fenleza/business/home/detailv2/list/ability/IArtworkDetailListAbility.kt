@@ -22,7 +22,7 @@ interface IArtworkDetailListAbility: AbilityComponent {
     val footerItem: ArtworkItem?
     val positionMap: MutableMap<Long, Int>
 
-    fun getArtworkResource(): ArtworkResource
+    fun getArtworkResource(): ArtworkResource?
 
     val currentPosition: Int
 
@@ -32,7 +32,7 @@ interface IArtworkDetailListAbility: AbilityComponent {
 
     fun resetScroll()
 
-    fun getContentView(): View
+    fun getContentView(): View?
 
     /**
      * Callback type for setListObserver; receives the position and artwork id of an updated item.

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.util.Log
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.lifecycle.SharedViewModelProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -29,17 +30,15 @@ import kotlin.reflect.KClass
 import com.bytedance.assem.arch.core.Assem
 import com.bytedance.assem.arch.extensions.DeferredValue
 import com.bytedance.assem.arch.extensions.Fail
-import com.bytedance.assem.arch.extensions.LazyProviders
+import com.bytedance.assem.arch.extensions.lazyFromAssemNoProvider
 import com.bytedance.assem.arch.extensions.Success
 import com.bytedance.assem.arch.extensions.getAssemServiceStoreProducer
 import com.bytedance.assem.arch.extensions.getDispatcherFactoryProducer
 import com.bytedance.assem.arch.extensions.getHierarchyDataVScopeProducer
 import com.bytedance.assem.arch.extensions.getLifecycleOwnerProducer
-import com.bytedance.assem.provider.abilityOrNull
-import com.bytedance.assem.provider.componentProvider
 import com.bytedance.butterfly.player.simplayer.SimPlayerController
 import com.bytedance.butterfly.player.simplayer.SimPlayerFactory
-import com.bytedance.ext_power_list.ListPayload
+import com.bytedance.ext_power_list.LoadMoreState
 import com.bytedance.flow.butterfly.feed.CommonFeedCardListAssem
 import com.bytedance.flow.butterfly.feed.CommonFeedCardListState
 import com.bytedance.flow.butterfly.feed.CommonFeedCardListViewModel
@@ -53,25 +52,24 @@ import com.bytedance.flow.butterfly.livedatabus.artwork.detail.ArtworkDetailEnte
 import com.bytedance.flow.butterfly.livedatabus.observeEvent
 import com.bytedance.flow.butterfly.livedatabus.postEvent
 import com.bytedance.flow.butterfly.livedatabus.d.ArtworkDeletedEvent
-import com.bytedance.flow.butterfly.messaging.ArtworkStatusHandler
+import com.bytedance.flow.butterfly.messaging.showErrorToast
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
 import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.utils.getVisibleItemRange
 import com.bytedance.flow.butterfly.utils.isFollowing
 import com.bytedance.flow.butterfly.utils.isOfficial
-import com.bytedance.flow.butterfly.utils.observeLiveData
 import com.bytedance.flow.butterfly.widget.SmartRefreshLayout
 import com.bytedance.flow.butterfly.widget.artwork.ArtworkRenderResourceContainer
 import com.bytedance.flow.butterfly.widget.list.TuxLoadingView
-import com.bytedance.flow.butterfly.widget.recyclerView.getInnerRecyclerView
+import com.bytedance.flow.butterfly.widget.recyclerView.getRecyclerView
 import com.bytedance.ies.powerlist.ListUpdate
 import com.bytedance.ies.powerlist.PowerAdapterDataObserver
 import com.bytedance.ies.powerlist.PowerList
-import com.bytedance.ies.powerlist.cell.CellModel
+import com.bytedance.ies.powerlist.model.CellModel
 import com.bytedance.ies.powerlist.page.config.PageConfig
 import com.bytedance.provider.providerScope
-import com.bytedance.sdk.account.utils.ActivityStack
+import com.bytedance.flow.butterfly.util2.ActivityStack
 import com.bytedance.services.apm.api.ApmErrorReporter
 import com.bytedance.tiktok.sdk.powerviewpager.PowerViewPager
 import com.bytedance.tux.toast.ToastBuilder2
@@ -86,8 +84,8 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
 
     // 数据
     private val pageData: ArtworkDetailListItem? by DeferredValue(
-        dataScope,
-        LazyProviders.dataProvider(this, ArtworkDetailListItem::class.java, "page_data")
+        false,
+        lazyFromAssemNoProvider(ArtworkDetailListItem::class.java, "page_data")
     )
 
     private val pageTag: String = ""                     // 页面缓存标识
@@ -102,7 +100,7 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
                         // Any throwable from creating the page's view model, including a failed
                         // cast, is reported and replaced by the shared ArtworkDetailListSingleVM
                         // under the key "unknown", so the list always gets a view model.
-                        pageData?.createViewModel(lifecycleRegistry) as T
+                        pageData?.createViewModel(lifecycle) as T
                     } catch (e: Throwable) {
                         ApmErrorReporter.report(e, "ArtworkDetailListAssem init VM")
                         SharedViewModelProvider().get(
@@ -158,8 +156,8 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
         ArtworkDetailMobHelper.getOrCreate(
             hostFragment(),
             pageData,
-            listViewModel.selectedArtworkId,
-            listViewModel.currentArtwork,
+            listViewModel.getSelectedArtworkId(),
+            listViewModel.getCurrentArtwork(),
             hostActivity()?.findViewById<PowerViewPager>(R.id.vp2_detail_list),
             findCachedView(R.id.artwork_detail_list) as ArtworkDetailListView?
         )
@@ -205,21 +203,19 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
                         // The reported source activity is the second one from the top of the
                         // stack, or the only one when the stack holds one. For example, with 3
                         // activities it is index 1.
-                        val otherSideActivity = ActivityStack.getActivities()?.let {
-                            if (it.isNotEmpty()) it[if (it.size == 1) 0 else it.size - 2]?.toString() else null
+                        val otherSideActivity = ActivityStack.getActivityList().let {
+                            if (it.isNotEmpty()) it[if (it.size == 1) 0 else it.size - 2].toString() else null
                         }
                         val pageId = pageData?.commonInfo?.feedPageAssemId
                         // The switch counts as automatic when the selected artwork is the
                         // standalone mode's first artwork.
                         val isAutoScroll = pageData?.standaloneMode?.firstArtworkId == artworkId
-                        postEvent(
-                            ArtworkDetailItemChangedEvent(
-                                otherSideActivity,
-                                pageId,
-                                item,
-                                isAutoScroll
-                            )
-                        )
+                        ArtworkDetailItemChangedEvent(
+                            otherSideActivity,
+                            pageId,
+                            item,
+                            isAutoScroll
+                        ).postEvent()
                     } catch (e: Throwable) {
                         ApmErrorReporter.report(e)
                     }
@@ -227,7 +223,7 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
                 first = false
 
                 // 通知外部列表切换
-                postEvent(ArtworkDetailProfileChangeEvent(hostActivity()?.toString(), item as? ArtworkItem))
+                ArtworkDetailProfileChangeEvent(hostActivity()?.toString(), item as? ArtworkItem).postEvent()
                 // 单独拉取当前海报信息
                 listViewModel.refreshArtworkInfo(artworkId)
                 // 通知观察者
@@ -244,11 +240,12 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
     }
 
     private fun onListStateChanged(event: ListUpdate) {
-        Log.d(logTag, "list observe: ${event.isFullRefresh}, ${event.items.size}, $this")
+        Log.d(logTag, "list observe: ${event.isRefresh}, ${event.items.size}, $this")
         // A full refresh replaces the whole list, so item animation is turned off for it and
         // turned back on for partial updates.
-        powerList.setItemAnimator( if (event.isFullRefresh) null else itemAnimator )
+        powerList.setItemAnimator( if (event.isRefresh) null else itemAnimator )
         onListSizeChanged(event.items.size)
+        if (event.isRefresh) loadArtworks(event.items, {}, {})
     }
 
     private val currentPager: PowerViewPager?
@@ -311,7 +308,7 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
     override val footerItem: ArtworkItem?
         get() {
             // While the empty state is shown there is no footer item.
-            if (listViewModel.shouldShowEmptyState()) return null
+            if (listViewModel.state.items.isEmpty()) return null
             return powerListView.state.items.lastOrNull { it is ArtworkItem } as? ArtworkItem
         }
 
@@ -322,7 +319,7 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
         val pager = currentPager
         val index = pager?.currentItem ?: 0
         val itemView = pager
-            ?.let { getInnerRecyclerView(it) }
+            ?.getRecyclerView()
             ?.findViewHolderForAdapterPosition(index)
             ?.itemView
         // A video render view is preferred. Otherwise the container's fixed cover is used, and the
@@ -330,7 +327,10 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
         var view: View? = itemView?.findViewById<SimpleDraweeView>(R.id.checkDraweeView)
         val container = itemView?.findViewById<ArtworkRenderResourceContainer>(R.id.renderContainer)
         if (container != null) {
-            val videoRenderView = container.videoRenderView
+            val videoRenderView = container.children.firstOrNull {
+                (it.layoutParams as? ArtworkRenderResourceContainer.LayoutParams)?.layoutContent ==
+                    ArtworkRenderResourceContainer.ChildLayoutContent.RenderVideo
+            }
             view = container.findViewById<SimpleDraweeView>(R.id.sdv_fixed_cover)
             if (videoRenderView != null) return videoRenderView
         }
@@ -346,8 +346,11 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
     }
 
     override fun resetScroll() {
-        val holder = currentAssem?.componentProvider
-        holder?.abilityOrNull(IArtworkDetailCellResourceVPAreaAbility::class.java, null)?.resetPosition()
+        AssemProviderUtils.getAbility(
+            AssemProviderUtils.getAssemScope(currentAssem),
+            IArtworkDetailCellResourceVPAreaAbility::class.java,
+            null
+        )?.getCaptionHeight()
     }
 
     override val currentPosition: Int
@@ -378,24 +381,24 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
 
     override fun getSharedKey(): String? = pageTag
 
-    override fun onArtworkItemBound(item: ArtworkItem) {
+    fun onArtworkItemBound(item: ArtworkItem) {
 
     }
 
-    override fun loadArtworks(
+    // A page of artworks has come into the list (from onListStateChanged).
+    fun loadArtworks(
         artworkList: List<CellModel>,
         successCallback: (List<CellModel>) -> Unit,
         failCallback: (Throwable) -> Unit
     ) {
-        super.loadArtworks(artworkList, successCallback, failCallback)
         val item = artworkList.firstOrNull() as? ArtworkItem
         val creator = item?.artwork?.baseInfo?.creator
         // Only the first loaded item is checked. It is reported when its creator is someone other
         // than the current user and is followed.
-        val isOtherUser = creator?.userId != AccountManager.currentUserId
+        val isOtherUser = creator?.userId != AccountManager.getExpirationTime()
         val isFollowing = item?.artwork?.baseInfo?.creator?.isFollowing() ?: false
         if (isOtherUser && isFollowing) {
-            FeedMobReporter.report(this, setOf(item?.artwork?.baseInfo?.artworkId.toString()))
+            FeedMobReporter.reportBrowseFollowArtworks(this, setOf(item?.artwork?.baseInfo?.artworkId.toString()))
         }
     }
 
@@ -412,7 +415,8 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
         observers.takeIf { !it.contains(observer) }?.add(observer)
     }
 
-    override fun setAdapterListener(listener: ArtworkDetailListView.PageScrollListener) {
+    override fun setAdapterListener(listener: ArtworkDetailListView.PageScrollListener?) {
+        listener ?: return
         (findCachedView(R.id.artwork_detail_list) as ArtworkDetailListView?)?.addPageScrollListener(listener)
     }
 
@@ -428,13 +432,14 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
 
     override fun observeEvents() {
         super.observeEvents()
-        applyItemAnimator(ArtworkDetailItemAnimator())
+        itemAnimator = ArtworkDetailItemAnimator()
+        powerList.setItemAnimator(itemAnimator)
         powerList.state?.liveData?.let { data ->
-            observeLiveData(data, this) { event -> onListStateChanged(event) }
+            data.observe(this) { event -> onListStateChanged(event) }
         }
         // Reported artworks are removed only when the page's ability asks for it. Disliked
         // artworks are always removed.
-        if (pageData?.commonAbility?.isDeleteAfterReport() == true) {
+        if (pageData?.commonAbility?.deleteAfterReport == true) {
             //举报
             observeEvent(ReportArtworkEvent::class.java, this) { bean ->
                 ArtworkDetailMobHelper.getInstance(hostFragment())?.changeSlideType("report_artwork")
@@ -449,17 +454,17 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
             CommonFeedCardListState::listState
         ) { listState ->
             if (!listState.list.isNullOrEmpty()) return@selectSubscribe
-            val refresh = listState.refresh
+            val refresh = listState.refreshState
             if (refresh is Success<*>) {
-                val payload = refresh.data as ListPayload?
+                val payload = refresh.data as LoadMoreState?
                 if (payload != null && !payload.hasMore) {
                     hostActivity()?.finish()
                     return@selectSubscribe
                 }
             }
-            val loadMore = listState.loadMore
+            val loadMore = listState.loadMoreState
             if (loadMore is Success<*>) {
-                val payload = loadMore.data as ListPayload?
+                val payload = loadMore.data as LoadMoreState?
                 if (payload != null && !payload.hasMore) {
                     hostActivity()?.finish()
                 }
@@ -484,10 +489,11 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
         val owner = viewLifecycleOwner ?: return
         model.subscribeState(
             CommonFeedCardListState::refreshState,
-            owner
-        ) { payload: ListPayload ->
-            refreshLayout?.setEnableLoadMore(payload.hasMore)
-        }
+            owner,
+            onSuccess = { payload: LoadMoreState ->
+                refreshLayout?.setEnableLoadMore(payload.hasMore)
+            }
+        )
     }
 
     override fun observeLoadMoreState() {
@@ -496,15 +502,15 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
         var isManualLoadMore = false
         var manualLoadMorePos = -1
         refreshLayout?.setOnLoadMoreListener {
-            val loadMoreState = (listViewModel.currentState as CommonFeedCardListState).loadMoreState
+            val loadMoreState = listViewModel.state.loadMoreState
             isManualLoadMore = true
             manualLoadMorePos = findCachedView(R.id.artwork_detail_list).let { it as ArtworkDetailListView? }?.currentPosition ?: 0
             Log.d(logTag, "onLoadMore: $loadMoreState, $manualLoadMorePos")
             // 上次返回失败或者更早的内容，尝试重新加载
             if (loadMoreState is Fail<*> ||
-                loadMoreState is Success<*> && (loadMoreState.data as ListPayload).hasMore
+                loadMoreState is Success<*> && (loadMoreState.data as LoadMoreState).hasMore
             ) {
-                listViewModel.dispatchHeaderPayload()
+                listViewModel.loadMore()
             }
         }
         val model = listViewModel
@@ -515,10 +521,10 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
                 // 尝试自动加载更多内容抛错处理
                 if (isManualLoadMore) {
                     isManualLoadMore = false
-                    ArtworkStatusHandler.showErrorToast()
+                    showErrorToast()
                 }
-            }
-        ) { payload: ListPayload ->
+            },
+            onSuccess = { payload: LoadMoreState ->
             // 处理刷新状态恢复
             refreshLayout?.setEnableLoadMore(payload.hasMore)
             if (payload.hasMore) {
@@ -536,7 +542,7 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
                 // If the next position is past the end, it settles back on the current item.
                 if (manualLoadMorePos == currentPagerPos && powerList.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                     val newPos = currentPagerPos + 1
-                    val listSize = (listViewModel.currentState as CommonFeedCardListState).items?.size ?: 0
+                    val listSize = listViewModel.state.items.size
                     // Any running scroll is stopped so the smooth scroll starts from a settled
                     // position.
                     powerList.stopScroll()
@@ -547,13 +553,13 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
                     }
                 }
             }
-        }
+        })
     }
 
     override fun refreshPage() {
         // In shared mode the current items are dispatched again instead of being fetched anew.
         if (hasSharedMode) {
-            (listViewModel.currentState as CommonFeedCardListState).items?.run {
+            listViewModel.state.items.run {
                 listViewModel.dispatchList(this)
             }
         } else {
@@ -566,7 +572,7 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
             listViewModel.replaceArtwork(event.artwork)
             hostActivity()?.let {
                 ToastBuilder2(it)
-                    .setMessage(ProcessContext.appContext.getString(R.string.artwork_deleted_tip))
+                    .setText(ProcessContext.appContext.getString(R.string.artwork_deleted_tip))
                     .show()
             }
         }

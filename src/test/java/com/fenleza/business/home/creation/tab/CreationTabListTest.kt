@@ -1,0 +1,79 @@
+package com.fenleza.business.home.creation.tab
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
+import com.bytedance.rpc.RpcService
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.fenleza.business.home.R
+import com.fenleza.business.home.creation.tab.item.BlockTitleItem
+import com.fenleza.business.home.creation.tab.item.CreationUGCTemplateItem
+import com.valrorel.butterfly.testing.PathDispatcher
+import com.valrorel.butterfly.testing.await
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The creation tab (a new user's landing tab) lists the creation feed block the server sends. */
+@RunWith(RobolectricTestRunner::class)
+class CreationTabListTest {
+
+    private val server = MockWebServer()
+    private val homeList = PathDispatcher("/butterfly/community/v1/artwork/home_list")
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).experiment().setNativeCodeDisabled(true).build(), null, false)
+        server.dispatcher = homeList
+        server.start()
+        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(RpcService.HOST_PROPERTY)
+        runCatching { server.shutdown() }
+    }
+
+    @Test
+    fun theTabShowsTheFeedBlocksArtworksUnderItsTitle() {
+        homeList.enqueue(MockResponse().setBody(
+            """{"blocks":[{"block_id":1,"block_name":"For you","block_type":0,"has_more":true,"offset":2,""" +
+                """"artworks":[${artworkJson(5)},${artworkJson(6)}]}],$OK}"""
+        ))
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, CreationTabFragmentV2()).commitNow()
+
+        val list = host.findViewById<RecyclerView>(R.id.list_view)!!
+        await { layOut(list); (list.adapter?.itemCount ?: 0) == 3 }
+        val items = (list.adapter as MultiTypeAdapter).items
+        assertTrue(items[0] is BlockTitleItem)
+        assertEquals(listOf(5L, 6L), items.drop(1).map { (it as CreationUGCTemplateItem).artwork.baseInfo.artworkId })
+    }
+
+    private fun artworkJson(id: Long) =
+        """{"base_info":{"artwork_id":$id,"original_image":{"image_uri":"","image_url":""},"rendering_images":[],""" +
+            """"effects":[],"status":2,"type":0,"title":"art $id","cover_image":{"image_uri":"","image_url":""},""" +
+            """"source":1,"template_id":0,"publish_time":0,"creator":{"user_id":42},"image_id":0},""" +
+            """"relation_info":{},"extra_info":{}}"""
+
+    private fun layOut(list: View) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+    }
+
+    private companion object {
+        const val OK = """"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}"""
+    }
+}
