@@ -29,6 +29,7 @@ object CodecUtils {
     /**
      * Any index other than 1 or 2 reads back as "h264".
      */
+    @JvmStatic
     fun indexToCodecName(index: Int): String {
         return when(index) {
             1 -> "bytevc1"

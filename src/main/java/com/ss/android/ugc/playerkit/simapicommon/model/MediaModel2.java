@@ -34,6 +34,8 @@ public class MediaModel2 {
     private String videoId;
     private com.ss.android.ugc.playerkit.model.VideoMetaInfo videoInfo;
     private UrlModel urlModel;
+    private String aK;
+    private int category;
 
     public String getSourceId() {
         if ((sourceId == null || sourceId.isEmpty()) && mediaInfo != null) {
@@ -196,6 +198,16 @@ public class MediaModel2 {
 
     public void setExpireTime(long expireTime) {
         this.expireTime = expireTime;
+    }
+
+    /** The key that decrypts the video's files; null when they are not encrypted. */
+    public String getaK() {
+        return aK;
+    }
+
+    /** The video's content category for the engine's selection; 0 when none is known. */
+    public int getCategory() {
+        return category;
     }
 
     /** The encodings to choose from, as bitrates: the model's tracks. */
