@@ -21,17 +21,17 @@ class XSpaceControllerServiceImpl : IXSpaceControllerService {
         // registration gives repeated callbacks.
         ActivityStack.addStatusListener(object : ActivityStack.ActivityStatusListener {
             override fun onBackground() {
-                listener.onBackground()
+                listener.onStatusChanged()
             }
 
             override fun onForegroundChanged(activity: Activity, isForeground: Boolean) {
-                listener.onForegroundChanged(activity, isForeground)
+                listener.onStatusChanged(activity, isForeground)
             }
         })
     }
 
     override fun reportImmediately(activity: Activity, reportType: ReportType) {
-        reportActivityTypes(activity, reportType)
+        activity.reportActivityTypes(reportType)
     }
 
     override fun withSingleReportContext(
@@ -39,7 +39,7 @@ class XSpaceControllerServiceImpl : IXSpaceControllerService {
         reportType: ReportType
     ): ReportContext? {
         // Null when no report context matches this activity and type.
-        return findReportContext(activity, reportType)
+        return activity.findReportContext(reportType)
     }
 
     override fun withSingleReportContextProvider(
@@ -48,6 +48,6 @@ class XSpaceControllerServiceImpl : IXSpaceControllerService {
         block: (ReportContextState) -> Unit
     ) {
         // The block gets the state of the context matching this activity and type.
-        invokeForReportType(activity, reportType, block)
+        activity.invokeForReportType(reportType, block)
     }
 }

@@ -37,7 +37,7 @@ object PromptResources {
         @JvmField val avatar_container = R.id.avatar_container
         @JvmField val back_btn = R.id.back_btn
         @JvmField val back_button = R.id.back_button
-        @JvmField val bottomSheet = R.id.bottom_sheet
+        @JvmField val bottomSheet = com.google.android.material.R.id.design_bottom_sheet
         @JvmField val bottomView = R.id.bottom_view
         @JvmField val bottom_bar = R.id.bottom_bar
         @JvmField val closeButton = R.id.close_button

@@ -70,6 +70,6 @@ class SimpleEditDialogService : ISimpleEditService {
      * caller.
      */
     override suspend fun requestCanGroupPhotoUsers(groupId: Long) {
-        InviteFriendCacheManager.GroupUserLoader.requestCanGroupPhotoUsers(groupId)
+        InviteFriendCacheManager.requestCanGroupPhotoUsers(groupId)
     }
 }

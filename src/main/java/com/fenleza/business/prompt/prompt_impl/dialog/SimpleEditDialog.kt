@@ -14,12 +14,13 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.TextView
 import com.fenleza.business.prompt.prompt_impl.PromptResources
 import com.fenleza.business.prompt.widget.EditDialogCallback
 import com.fenleza.business.prompt.widget.EditDialogConfig
 import com.fenleza.business.prompt.widget.EditTextConfig
-import com.fenleza.business.prompt.widget.TextConfig2
-import com.bytedance.common.utility.DisplayUtils
+import com.fenleza.business.prompt.widget.TextConfig
+import com.bytedance.flow.butterfly.util2.DisplayUtils
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.extensions.setScaleOnTouch
 import com.bytedance.flow.butterfly.framework.base.page.BaseStatisticsBottomSheetDialogFragment
@@ -28,7 +29,7 @@ import com.bytedance.flow.butterfly.util2.ScreenUtils2
 import com.bytedance.flow.butterfly.widget.MaxLengthInputFilter
 import com.bytedance.tux.button.TuxButton
 import com.bytedance.tux.input.TuxTextView
-import com.bytedance.tux.motion.easing.InterpolatorHolder
+import com.bytedance.tux.animation.interpolator.InterpolatorHolder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ss.android.agilelogger.ALog
 
@@ -41,7 +42,7 @@ class SimpleEditDialog : BaseStatisticsBottomSheetDialogFragment(), EditDialogCa
     private var titleView: TuxTextView? = null
     private var inputView: EditText? = null
     private var confirmButton: TuxButton? = null
-    private var confirmCallback: ((String, EditDialogCallback?) -> Unit)? = null
+    private var confirmCallback: ((String, EditDialogCallback) -> Unit)? = null
     /**
      * onStart can run more than once, so this flag makes the sheet hide and fade in only on the
      * first start.
@@ -49,7 +50,7 @@ class SimpleEditDialog : BaseStatisticsBottomSheetDialogFragment(), EditDialogCa
     private var pendingFadeIn = true
 
     companion object {
-        fun newInstance(config: EditDialogConfig, confirmCallback: (content: String, callback: EditDialogCallback?) -> Unit): SimpleEditDialog {
+        fun newInstance(config: EditDialogConfig, confirmCallback: (content: String, callback: EditDialogCallback) -> Unit): SimpleEditDialog {
             val dialog = SimpleEditDialog()
             val bundle = Bundle()
             // Only the config goes into the arguments. The callback is kept in a field, so a
@@ -64,7 +65,7 @@ class SimpleEditDialog : BaseStatisticsBottomSheetDialogFragment(), EditDialogCa
     private fun animateTranslationY(translationY: Float) {
         val dialogRoot = dialog?.findViewById<FrameLayout>(PromptResources.Id.bottomSheet) ?: return
         val anim = ObjectAnimator.ofFloat(dialogRoot, "translationY", 0f, translationY)
-        anim.interpolator = InterpolatorHolder.standardInterpolator()
+        anim.interpolator = InterpolatorHolder.defaultInterpolator()
         anim.duration = 166
         anim.start()
     }
@@ -116,7 +117,7 @@ class SimpleEditDialog : BaseStatisticsBottomSheetDialogFragment(), EditDialogCa
         // confirm button
         confirmButton = view.findViewById(PromptResources.Id.confirmButton)
         confirmButton?.setButtonVariant(16)
-        applyTextStyle(confirmButton, uiConfig.buttonConfig)
+        applyTextStyle(confirmButton, uiConfig.btnConfig)
     }
 
     private fun applyEditTextConfig(
@@ -145,12 +146,11 @@ class SimpleEditDialog : BaseStatisticsBottomSheetDialogFragment(), EditDialogCa
         editTextView?.filters = arrayOf<InputFilter>(MaxLengthInputFilter(editConfig.maxEditContentLength))
     }
 
-    private fun applyTextStyle(viewToStyle: TuxTextView?, textConfig: TextConfig2) {
+    private fun applyTextStyle(viewToStyle: TextView?, textConfig: TextConfig) {
         viewToStyle?.text = textConfig.text
         viewToStyle?.setTextColor(textConfig.textColor)
-        if (viewToStyle != null) {
-            viewToStyle.setTuxFont(textConfig.tuxFontSize)
-        }
+        (viewToStyle as? TuxTextView)?.setTuxFont(textConfig.tuxFontSize)
+        (viewToStyle as? TuxButton)?.setTextFontStyle(textConfig.tuxFontSize)
     }
 
     private fun setupClickListeners(view: View) {
@@ -159,7 +159,7 @@ class SimpleEditDialog : BaseStatisticsBottomSheetDialogFragment(), EditDialogCa
                 dismissAllowingStateLoss()
             }
         view.findViewById<View>(PromptResources.Id.confirmButton)?.setScaleOnTouch()
-        view.findViewById<View>(PromptResources.Id.confirmButton).setDebouncedClickListener {
+        view.findViewById<View>(PromptResources.Id.confirmButton)?.setDebouncedClickListener {
             // The caller gets the trimmed text and this dialog, which it uses to drive onConfirm,
             // onCancel and onDismiss.
             confirmCallback?.invoke(
@@ -256,11 +256,11 @@ class SimpleEditDialog : BaseStatisticsBottomSheetDialogFragment(), EditDialogCa
         confirmButton?.setLoading(false)
     }
 
-    override fun onDismiss() {
+    override fun onDismiss2() {
         dismissAllowingStateLoss()
     }
 
-    fun setConfirmCallback(confirmCallback: (String, EditDialogCallback?) -> Unit) {
+    fun setConfirmCallback(confirmCallback: (String, EditDialogCallback) -> Unit) {
         this.confirmCallback = confirmCallback
     }
 

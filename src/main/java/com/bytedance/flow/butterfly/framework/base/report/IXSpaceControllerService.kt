@@ -28,7 +28,7 @@ interface IXSpaceControllerService : IService {
      * Returns the context itself. withSingleReportContextProvider instead passes only the
      * read-side state to a block.
      */
-    fun withSingleReportContext(activity: Activity, reportType: ReportType):ReportContext
+    fun withSingleReportContext(activity: Activity, reportType: ReportType):ReportContext?
 
     fun withSingleReportContextProvider(
         activity: Activity,

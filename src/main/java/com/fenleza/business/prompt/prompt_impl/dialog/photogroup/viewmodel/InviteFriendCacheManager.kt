@@ -6,10 +6,10 @@ import butterfly.api.community.interaction.kotlin.GetCanGroupPhotoUserListReques
 import butterfly.api.community.interaction.kotlin.GroupPhotoPageType
 import butterfly.community.api.kotlin.rpc.CommunityApiService
 import com.bytedance.flow.butterfly.gson.GsonFactory
-import com.bytedance.flow.butterfly.kv.getPreferences
+import com.bytedance.flow.butterfly.kv.KevaPreferencesCache.getPreferences
 import com.bytedance.flow.butterfly.util2.ProcessContext.context
 import com.bytedance.flow.butterfly.utils.toJson
-import com.bytedance.flow.butterfly.vm.launchSafely
+import com.bytedance.flow.butterfly.vm.safeLaunch
 import com.fenleza.middleware.account.AccountListener
 import com.fenleza.middleware.account.AccountManager
 import com.google.gson.reflect.TypeToken
@@ -61,7 +61,7 @@ object InviteFriendCacheManager : AccountListener {
                 // A missing or malformed cache throws on this path and is only logged; the remote
                 // fetch below still runs.
                 val users =
-                    GsonFactory.getGson().fromJson<MutableList<UserInfo>>(
+                    GsonFactory.GSON.fromJson<MutableList<UserInfo>>(
                         prefs.getString(buildCacheKey(), "") ?: "",
                         TypeToken.getParameterized(MutableList::class.java, UserInfo::class.java).type
                     )
@@ -78,13 +78,14 @@ object InviteFriendCacheManager : AccountListener {
         }
     }
 
-    override fun login() {
-        GlobalScope.launchSafely {
+    // AccountManager.notifyLogout tells its listeners of a sign-in (it sets the signed-in flag).
+    override fun onLogout() {
+        GlobalScope.safeLaunch {
             requestCanGroupPhotoUsers(0L)
         }
     }
 
-    override fun onLogoutWithSource(source: String) {
+    override fun onLogoutWithSource(source: String?) {
         // Only the in-memory list is cleared; the stored JSON stays under its key.
         inviteUsers.clear()
     }

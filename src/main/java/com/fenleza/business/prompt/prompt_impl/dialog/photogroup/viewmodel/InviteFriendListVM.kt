@@ -68,7 +68,7 @@ class InviteFriendListVM : AssemListViewModel<InviteFriendListState, CellModel, 
                     }
                     // The first page is cached so the list can be shown before the next request returns
                     if (cursor == 0L) {
-                        InviteFriendCacheManager.GroupUserLoader.saveUserList(response.userList)
+                        InviteFriendCacheManager.saveUsers(response.userList)
                     }
                     // nextKey carries both the cursor and the page type from the response, and
                     // loadPage passes both back, so the next request keeps whatever page type the
@@ -92,7 +92,7 @@ class InviteFriendListVM : AssemListViewModel<InviteFriendListState, CellModel, 
     }
 
     private fun buildUserItems(): List<CellModel> {
-        return InviteFriendCacheManager.GroupUserLoader.getUserList().map {
+        return InviteFriendCacheManager.getUsers().map {
             InviteFriendUserItem(
                 it,
                 (hierarchyData?.scene) ?: InviteFriendDialogScene.ORIGINAL_OR_EDIT_CREATE

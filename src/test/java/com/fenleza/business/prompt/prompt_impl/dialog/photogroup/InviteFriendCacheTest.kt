@@ -1,0 +1,50 @@
+package com.fenleza.business.prompt.prompt_impl.dialog.photogroup
+
+import com.bytedance.rpc.RpcService
+import com.fenleza.business.prompt.prompt_impl.dialog.photogroup.viewmodel.InviteFriendCacheManager
+import com.fenleza.middleware.account.AccountManager
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The friends a group photo can invite: fetched for a signed-in user only, and once a process. */
+@RunWith(RobolectricTestRunner::class)
+class InviteFriendCacheTest {
+    private val server = MockWebServer()
+
+    @Before
+    fun setUp() {
+        server.enqueue(MockResponse().setBody("""{"user_list":[{"user_id":7,"screen_name":"Ana"}],"has_more":false,""" +
+            """"next_cursor":0,"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}}"""))
+        server.start()
+        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(RpcService.HOST_PROPERTY)
+        runCatching { server.shutdown() }
+    }
+
+    @Test
+    fun theFriendsAreFetchedOnceForASignedInUserAndNotWhileSignedOut() = runBlocking {
+        InviteFriendCacheManager.requestCanGroupPhotoUsers(0L)
+        assertEquals(0, server.requestCount)
+
+        val session = com.bytedance.sdk.account.e.e.a(null)
+        for ((name, value) in listOf("loggedIn" to true, "expirationTime" to 42L)) {
+            session.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(session, value)
+        }
+        InviteFriendCacheManager.requestCanGroupPhotoUsers(0L)
+        assertEquals(listOf("Ana"), InviteFriendCacheManager.getUsers().map { it.screenName })
+
+        InviteFriendCacheManager.requestCanGroupPhotoUsers(0L)
+        assertEquals(1, server.requestCount)
+    }
+}
