@@ -28,6 +28,7 @@ class InviteFriendCacheTest {
 
     @After
     fun tearDown() {
+        AccountManager.notifyLogout()
         System.clearProperty(RpcService.HOST_PROPERTY)
         runCatching { server.shutdown() }
     }
