@@ -5,6 +5,7 @@ import com.bytedance.android.monitorV2.HybridMultiMonitor
 import com.bytedance.android.monitorV2.entity.JsbErrorInfo
 import com.bytedance.android.monitorV2.entity.JsbInfo
 import com.bytedance.android.monitorV2.info.MonitorInfo
+import org.json.JSONObject
 
 /** Reports a web container's monitor events, with the page they come from. */
 class WebViewMonitorHelper private constructor() {
@@ -19,6 +20,11 @@ class WebViewMonitorHelper private constructor() {
 
     fun reportJsbInfo(view: WebView, info: JsbInfo) {
         HybridMultiMonitor.getInstance().notifyReportInterceptor("webview", "jsbPerf", view.url.orEmpty(), info.toJSON())
+    }
+
+    /** A named event of the page, with its data (its `url` names the page; WebView getters may not run off the main thread). */
+    fun reportEvent(view: WebView, eventName: String, data: JSONObject) {
+        HybridMultiMonitor.getInstance().notifyReportInterceptor("webview", eventName, data.optString("url"), data)
     }
 
     companion object {

@@ -4,6 +4,10 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import com.bytedance.hybrid.web.extension.BaseExtension
+import com.bytedance.hybrid.web.extension.contract.webview.WebViewContract
+import com.bytedance.hybrid.web.extension.contract.webview.client.ExtendableWebViewClient
+import com.bytedance.hybrid.web.extension.host.ExtendableContext
 import com.bytedance.ies.xbridge.model.context.XBridgeContext
 import com.bytedance.lynx.hybrid.ContainerRegistry
 import com.bytedance.lynx.hybrid.base.KitView
@@ -16,20 +20,32 @@ import org.json.JSONObject
 /**
  * The web container: a WebView with the JS bridge in its page. It is registered under its
  * session while it lives, and once a page has finished loading, events that waited for it are
- * delivered.
+ * delivered. Its loads and its client's calls run through the web extensions added to it.
  */
 @SuppressLint("SetJavaScriptEnabled", "ViewConstructor")
 class WebKitView(
     context: Context,
     private val hybridContext: HybridParam,
     permissionConfig: JSONObject? = null
-) : WebView(context), KitView {
+) : WebView(context), KitView, WebViewContract {
     var initParams: WebKitInitParams? = null
     private val globalProps = mutableMapOf<String, Any>()
     val bridge = WebBridge(WebBridgeContext(this, permissionConfig,
         XBridgeContext().apply { registerInstance(Context::class.java, context) }))
+    private val extensionContext = ExtendableContext(this)
+    private val extensionClient = ExtendableWebViewClient()
+
+    /** The view's own calls, at the end of each extension chain. */
+    private val own: WebViewContract.Interceptor = object : WebViewContract.Interceptor() {
+        override fun getExtension(): BaseExtension<*>? = null
+        override fun setWebViewClient(client: WebViewClient) = extensionClient.setDelegate(client)
+        override fun loadUrl(url: String) = super@WebKitView.loadUrl(url)
+        override fun loadUrl(url: String, additionalHttpHeaders: Map<String, String>) =
+            super@WebKitView.loadUrl(url, additionalHttpHeaders)
+    }
 
     init {
+        super.setWebViewClient(extensionClient)
         settings.javaScriptEnabled = true
         settings.domStorageEnabled = true
         bridge.register()
@@ -43,6 +59,17 @@ class WebKitView(
     }
 
     override fun getHybridContext(): HybridParam = hybridContext
+
+    override fun getExtendableContext(): ExtendableContext = extensionContext
+
+    override fun getExtendableWebViewClient(): ExtendableWebViewClient = extensionClient
+
+    override fun setWebViewClient(client: WebViewClient) = extensionContext.chain("setWebViewClient", own).setWebViewClient(client)
+
+    override fun loadUrl(url: String) = extensionContext.chain("loadUrl", own).loadUrl(url)
+
+    override fun loadUrl(url: String, additionalHttpHeaders: Map<String, String>) =
+        extensionContext.chain("loadUrl", own).loadUrl(url, additionalHttpHeaders)
 
     /** The page of the schema's init params, else the context's url. */
     override fun load() {

@@ -8,6 +8,7 @@ import com.bytedance.lynx.hybrid.param.HybridParam
 import com.bytedance.lynx.hybrid.param.HybridSchemaParam
 import com.bytedance.lynx.hybrid.webkit.factory.WebKitHybridConfig
 import com.bytedance.lynx.hybrid.webkit.factory.WebKitInitParams
+import com.bytedance.lynx.hybrid.webkit.report.WebRequestReportExtension
 import org.json.JSONObject
 
 /** Makes web containers from their schema. No WebView is kept warm ahead of use. */
@@ -56,6 +57,13 @@ object WebKitViewFactory {
         val view = templateConfig?.getViewFactory()?.createView(context, hybridContext)
             ?: WebKitView(context, hybridContext, rules)
         view.initParams = params
+        val extensions = params.extensions.build()
+        view.getExtendableContext().addExtensions(arrayOf(WebRequestReportExtension()))
+        for (extensionClass in extensions.extensionClasses) {
+            val extension = extensionClass.newInstance()
+            extensions.installerByClass?.get(extensionClass)?.install(extension)
+            view.getExtendableContext().addExtensions(arrayOf(extension))
+        }
         abTestProvider.configureWebSettings(view.settings, view)
         return view
     }

@@ -12,7 +12,7 @@ import com.bytedance.sdk.account.save.db.SavedAccountDao;
 import com.bytedance.sdk.account.save.entity.SavedAccount;
 import com.bytedance.sdk.account.save.task.BackgroundTask;
 import com.bytedance.sdk.account.storage.AccountDataStore;
-import com.ss.android.MetricParser;
+import com.ss.android.d_2;
 import com.ss.android.account.AccountManager;
 import com.ss.android.account.model.ThirdPartyAccount;
 
@@ -126,7 +126,7 @@ public class AccountSaveService {
             protected OperationResult doWork() {
                 OperationResult result;
                 boolean updateRes = SavedAccountDao.getInstance().updateSecUid(userId, secUid);
-                MetricParser.debug("SaveService", "updateSecUid res = " + updateRes);
+                d_2.debug("SaveService", "updateSecUid res = " + updateRes);
                 if (updateRes) {
                     AccountDataStore.getInstance(context).setUserId(userId);
                     result = new OperationResult(0, null);

@@ -13,7 +13,8 @@ public class CacheConfig {
      * the same way, and negative values become 0.
      */
     public static int getMaxCacheCount() {
-        JSONObject setting = ServiceLocator.get(AccountSettings.class).getSettings();
+        AccountSettings settings = ServiceLocator.get(AccountSettings.class);
+        JSONObject setting = settings != null ? settings.getSettings() : null;
         int maxCount = CacheDefaults.maxCount;
         if (setting != null) {
             maxCount = setting.optInt(maxCacheKey, CacheDefaults.maxCount);

@@ -1,6 +1,10 @@
 package com.bytedance.sdk.account.user;
 
+import com.ss.android.account.model.ThirdPartyAccount;
+
 import org.json.JSONObject;
+
+import java.util.Map;
 
 /**
  * The signed-in user that a passport call answers with: the user's id, secure id and profile.
@@ -9,6 +13,9 @@ public class LoginResponse {
     private long userId;
     private String secUid;
     private JSONObject userInfo;
+    private int countryCode;
+    private Map<String, ThirdPartyAccount> thirdPartyAccounts;
+    public String mobileNumber;
 
     public long getUserId() {
         return userId;
@@ -33,5 +40,22 @@ public class LoginResponse {
 
     public void setUserInfo(JSONObject userInfo) {
         this.userInfo = userInfo;
+    }
+
+    public int getCountryCode() {
+        return countryCode;
+    }
+
+    public void setCountryCode(int countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    /** The user's linked third-party accounts, by platform. */
+    public Map<String, ThirdPartyAccount> getThirdPartyAccounts() {
+        return thirdPartyAccounts;
+    }
+
+    public void setThirdPartyAccounts(Map<String, ThirdPartyAccount> thirdPartyAccounts) {
+        this.thirdPartyAccounts = thirdPartyAccounts;
     }
 }

@@ -8,6 +8,7 @@ import com.bytedance.hybrid.spark.Spark
 import com.bytedance.hybrid.spark.lifecycle.KitInitParamHandler
 import com.bytedance.lynx.hybrid.webkit.factory.WebKitInitParams as g
 import com.valrorel.butterfly.middleware.hybrid.context.HybridGlobalContext
+import com.valrorel.butterfly.middleware.hybrid.urlblock.BlockUrlsExtension
 import com.valrorel.butterfly.middleware.hybrid.urlblock.isAllowedUrl
 
 object SparkLauncher {
@@ -63,7 +64,7 @@ object SparkLauncher {
                         kitInitParam.headers = it
                     }
                 }
-                // the in-page url block (BlockUrlsExtension) waits for the web extension framework
+                kitInitParam.addExtension(BlockUrlsExtension::class.java) { }
             }
         }
     }

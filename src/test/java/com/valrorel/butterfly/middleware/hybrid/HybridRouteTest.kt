@@ -10,6 +10,7 @@ import com.bytedance.router.RouterUtils
 import com.valrorel.butterfly.middleware.hybrid.context.HybridGlobalContext
 import com.valrorel.butterfly.testing.TestHybridContext
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +23,8 @@ import org.robolectric.Shadows.shadowOf
  * The app's start configures the hybrid kit (HybridInitializer -> GeckoInitializer ->
  * HybridInitializer2) and its router; a hybrid route then opens its page (PopupRouteHandler ->
  * HybridOpener -> SparkLauncher) in a Spark page whose web container loads it, with the host's
- * headers. Pages off the host's allow list open the error page instead. Without a test's context the
+ * headers. Pages off the host's allow list open the error page instead; later loads and links off it
+ * are blocked in the page. Without a test's context the
  * service manager finds the app's own, which allows the app's domain.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,9 +59,16 @@ class HybridRouteTest {
         val page = openRoute("sslocal://webview?url=https%3A%2F%2Fpage.example.com%2Fa.html")
         assertEquals("https://page.example.com/a.html", shadowOf(page).lastLoadedUrl)
         assertEquals("1", shadowOf(page).lastAdditionalHttpHeaders["X-Page"])
+        // the page's later loads and links pass the same rule (BlockUrlsExtension)
+        page.loadUrl("https://other.test/b.html")
+        assertEquals("about:block?url=https://other.test/b.html", shadowOf(page).lastLoadedUrl)
+        assertTrue(shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "https://other.test/c.html"))
+        assertTrue(shadowOf(page).lastLoadedUrl.let { it.startsWith("about:block?url=") && it.endsWith("other.test/c.html") })
+        assertFalse(shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "https://www.example.com/d.html"))
 
         val blocked = openRoute("sslocal://webview?url=https%3A%2F%2Fother.test%2Fa.html")
-        assertEquals("https://about:err", shadowOf(blocked).lastLoadedUrl)
+        // the launcher's error page is off the allow list too, so the page's extension blocks it as well
+        assertEquals("about:block?url=https://about:err", shadowOf(blocked).lastLoadedUrl)
     }
 
     @Test

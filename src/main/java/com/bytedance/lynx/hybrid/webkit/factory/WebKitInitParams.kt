@@ -1,5 +1,9 @@
 package com.bytedance.lynx.hybrid.webkit.factory
 
+import com.bytedance.hybrid.web.extension.BaseExtension
+import com.bytedance.hybrid.web.extension.ExtensionConfig
+import com.bytedance.hybrid.web.extension.ExtensionLoader
+
 /**
  * Reading any of these fields before it is assigned throws UninitializedPropertyAccessException.
  */
@@ -9,4 +13,10 @@ class WebKitInitParams : Attrs {
     lateinit var url: String
     /** Extra request headers the page is loaded with. */
     var headers: Map<String, String>? = null
+    /** The web extensions the view is made with, each with its installer. */
+    val extensions = ExtensionConfig.ExtensionConfigBuilder()
+
+    fun addExtension(extensionClass: Class<out BaseExtension<*>>, installer: ExtensionLoader.ExtensionInstaller) {
+        extensions.addExtensionWithInstaller(extensionClass, installer)
+    }
 }

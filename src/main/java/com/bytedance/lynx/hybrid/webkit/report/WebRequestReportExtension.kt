@@ -4,13 +4,13 @@ import android.os.Build
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
-import com.bytedance.android.monitorV2.webview.WebViewMonitor
+import com.bytedance.android.monitorV2.webview.WebViewMonitorHelper
 import com.bytedance.hybrid.web.extension.BaseExtension
 import com.bytedance.hybrid.web.extension.ExtensionApi
 import com.bytedance.hybrid.web.extension.contract.webview.WebViewContract
 import com.bytedance.hybrid.web.extension.contract.webview.client.WebResourceContract
 import com.bytedance.lynx.hybrid.utils.HybridLogger2
-import com.bytedance.lynx.hybrid.utils.ThreadUtils
+import com.bytedance.lynx.hybrid.utils.TaskDispatcher
 import com.bytedance.lynx.hybrid.utils.WebRequestInfoHelper
 import com.bytedance.lynx.hybrid.webkit.WebKitView
 
@@ -27,7 +27,7 @@ class WebRequestReportExtension : BaseExtension<WebViewContract>(), ExtensionApi
         setAlias("web_request")
 
         // Throws a NullPointerException if no registrar is passed.
-        registrar!!.register(extendable.extendableWebViewClient, shouldInterceptExtension)
+        registrar!!.register(target.extendableWebViewClient, shouldInterceptExtension)
     }
 
     inner class ShouldInterceptExtension : BaseExtension<WebResourceContract>() {
@@ -47,12 +47,12 @@ class WebRequestReportExtension : BaseExtension<WebViewContract>(), ExtensionApi
 
                 @Suppress("MagicNumber")
                 runCatching {
-                    ThreadUtils.run {
+                    TaskDispatcher.dispatch {
                         if (view is WebKitView) {
                             val info = WebRequestInfoHelper.buildInfo(request, response)
                             // A null info means nothing is reported or logged for this request.
                             info?.let { info ->
-                                WebViewMonitor.getInstance().reportEvent(view, "hybrid_monitor_web_request_info", info)
+                                WebViewMonitorHelper.getInstance().reportEvent(view, "hybrid_monitor_web_request_info", info)
                                 HybridLogger2.log("report web request. URL: ${request?.url}", tag = tagPrefix)
                             }
                         }

@@ -3,54 +3,59 @@ package com.valrorel.butterfly.middleware.hybrid.urlblock
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import com.bytedance.hybrid.web.extension.BaseExtension
+import com.bytedance.hybrid.web.extension.contract.webview.WebViewContract
+import com.bytedance.hybrid.web.extension.contract.webview.client.ExtendableWebViewClient
+import com.bytedance.hybrid.web.extension.contract.webview.client.WebResourceContract
+import com.bytedance.hybrid.web.extension.spec.ExtensionContract
 
-class BlockUrlsExtension : com.bytedance.hybrid.web.extension.a_2<com.bytedance.hybrid.web.extension.d.a.c_2>(), ExtensionContract {
-  override fun a(createHelper: com.bytedance.hybrid.web.extension.a_2.a_3?) {
-    createHelper?.a(
-      b().extendableWebViewClient as com.bytedance.hybrid.web.extension.d.b_2,
+class BlockUrlsExtension : BaseExtension<WebViewContract>(), ExtensionContract {
+  override fun register(createHelper: BaseExtension.Registrar?) {
+    createHelper?.register(
+      target.extendableWebViewClient as ExtendableWebViewClient,
       ShouldOverrideExtension()
     )
-    a("loadUrl", urlInterceptor)
+    addHandler("loadUrl", urlInterceptor)
   }
 
   private val extensionName: String = "BlockUrlsExtension"
 
-  private val urlInterceptor: com.bytedance.hybrid.web.extension.d.a.c_2.a_2 = object : com.bytedance.hybrid.web.extension.d.a.c_2.a_2() {
+  private val urlInterceptor: WebViewContract.Interceptor = object : WebViewContract.Interceptor() {
 
-    override fun a(client: WebViewClient) {
-      super.a(client)
+    override fun setWebViewClient(client: WebViewClient) {
+      super.setWebViewClient(client)
     }
 
-    override fun w(): com.bytedance.hybrid.web.extension.a_2<*> = this@BlockUrlsExtension
+    override fun getExtension(): BaseExtension<*> = this@BlockUrlsExtension
 
-    override fun a(url: String) {
+    override fun loadUrl(url: String) {
       if (!isAllowedUrl(url)) {
-        super.a("about:block?url=$url")
+        super.loadUrl("about:block?url=$url")
       } else {
-        super.a(url)
+        super.loadUrl(url)
       }
     }
 
-    override fun a(
+    override fun loadUrl(
       url: String,
       additionalHttpHeaders: Map<String, String>
     ) {
       if (!isAllowedUrl(url)) {
-        super.a("about:block?url=$url")
+        super.loadUrl("about:block?url=$url")
       } else {
-        super.a(url, additionalHttpHeaders)
+        super.loadUrl(url, additionalHttpHeaders)
       }
     }
   }
 
-  inner class ShouldOverrideExtension : com.bytedance.hybrid.web.extension.a_2<Any>() {
-    override fun a(createHelper: com.bytedance.hybrid.web.extension.a_2.a_3) {
-      a("shouldOverrideUrlLoading", interceptor)
+  inner class ShouldOverrideExtension : BaseExtension<Any>() {
+    override fun register(createHelper: BaseExtension.Registrar) {
+      addHandler("shouldOverrideUrlLoading", interceptor)
     }
 
-    private val interceptor = object : com.bytedance.hybrid.web.extension.d.a.a.b_2.a_2() {
-      override fun w(): com.bytedance.hybrid.web.extension.a_2<*> = this@ShouldOverrideExtension
-      override fun a(
+    private val interceptor = object : WebResourceContract.Interceptor() {
+      override fun getExtension(): BaseExtension<*> = this@ShouldOverrideExtension
+      override fun shouldOverrideUrlLoading(
         view: WebView,
         request: WebResourceRequest
       ): Boolean {
@@ -59,16 +64,16 @@ class BlockUrlsExtension : com.bytedance.hybrid.web.extension.a_2<com.bytedance.
           view.loadUrl("about:block?url=$url")
           true
         } else {
-          super.a(view, request)
+          super.shouldOverrideUrlLoading(view, request)
         }
       }
 
-      override fun b(view: WebView, url: String?): Boolean {
+      override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
         return if (!isAllowedUrl(url)) {
           view.loadUrl("about:block?url=$url")
           true
         } else {
-          super.b(view, url)
+          super.shouldOverrideUrlLoading(view, url)
         }
       }
     }

@@ -1,0 +1,5 @@
+package com.bytedance.sdk.account.model.request;
+
+/** What a request api call sends. */
+public class RequestParams {
+}
