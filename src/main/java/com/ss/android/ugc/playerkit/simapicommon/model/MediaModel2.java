@@ -34,6 +34,8 @@ public class MediaModel2 {
     private String videoId;
     private com.ss.android.ugc.playerkit.model.VideoMetaInfo videoInfo;
     private UrlModel urlModel;
+    private String aK;
+    private int category;
 
     public String getSourceId() {
         if ((sourceId == null || sourceId.isEmpty()) && mediaInfo != null) {
@@ -88,6 +90,12 @@ public class MediaModel2 {
 
     public void setUri(String uri) {
         this.uri = uri;
+    }
+
+    /** Whether the url to play is a file on this device. */
+    public boolean isLocal() {
+        String url = getUri();
+        return url != null && (url.startsWith("/") || url.startsWith("file:"));
     }
 
     /** The cache key: the set one, else the default encoding's file hash, else the source id. */
@@ -190,6 +198,16 @@ public class MediaModel2 {
 
     public void setExpireTime(long expireTime) {
         this.expireTime = expireTime;
+    }
+
+    /** The key that decrypts the video's files; null when they are not encrypted. */
+    public String getaK() {
+        return aK;
+    }
+
+    /** The video's content category for the engine's selection; 0 when none is known. */
+    public int getCategory() {
+        return category;
     }
 
     /** The encodings to choose from, as bitrates: the model's tracks. */
