@@ -55,7 +55,7 @@ object AssemProviderUtils {
     @JvmStatic
     fun getFragment(owner: Any?): Fragment? = when (owner) {
         is Fragment -> owner
-        is Assem -> runCatching { findFragment(owner) }.getOrNull()
+        is Assem -> owner.hostFragment()
         else -> null
     }
 

@@ -57,7 +57,7 @@ class AlbumContentListAssem : UIContentAssem(), AlbumUiCallback, AlbumContentLis
         val viewModelClass = AlbumViewModel::class
         assemViewModelInternal(
             viewModelClass,
-            AssemVMScope.Default,
+            AssemVMScope.Fragment,
             { "assem_" + viewModelClass.java.name },
             { this },
             null

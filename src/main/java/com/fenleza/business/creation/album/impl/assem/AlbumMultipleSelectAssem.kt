@@ -41,7 +41,7 @@ class AlbumMultipleSelectAssem : UIContentAssem() {
     )
     private val viewModel: AlbumViewModel by assemViewModelInternal(
         AlbumViewModel::class,
-        AssemVMScope.Default,
+        AssemVMScope.Fragment,
         { "assem_" + AlbumViewModel::class.java.name },
         { this },
         null

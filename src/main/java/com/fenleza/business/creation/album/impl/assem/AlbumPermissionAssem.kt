@@ -50,7 +50,7 @@ class AlbumPermissionAssem : UIContentAssem() {
     private val viewModelLazy = AlbumViewModel::class.let { viewModelClass ->
         assemViewModelInternal(
             viewModelClass,
-            AssemVMScope.Default,
+            AssemVMScope.Fragment,
             { "assem_" + viewModelClass.java.name },
             { this },
             null

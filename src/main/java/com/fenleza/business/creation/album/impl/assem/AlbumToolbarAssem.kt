@@ -48,7 +48,7 @@ class AlbumToolbarAssem : UIContentAssem(), AlbumToolbarAbility {
 
     private val albumViewModel: AlbumViewModel by assemViewModelInternal(
         AlbumViewModel::class,
-        AssemVMScope.Default,
+        AssemVMScope.Fragment,
         { "assem_" + AlbumViewModel::class.java.name },
         { this },
         null,

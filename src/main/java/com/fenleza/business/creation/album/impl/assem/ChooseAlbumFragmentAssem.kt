@@ -21,7 +21,7 @@ class ChooseAlbumFragmentAssem : UIContentAssem(), ChooseAlbumAbility {
 
     private val viewModelLazy = assemViewModelInternal(
         AlbumViewModel::class,
-        AssemVMScope.Default,
+        AssemVMScope.Fragment,
         { "assem_" + AlbumViewModel::class.java.name },
         { this },
         null
