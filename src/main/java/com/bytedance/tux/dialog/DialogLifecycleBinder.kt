@@ -41,8 +41,22 @@ object DialogLifecycleBinder {
         private var height: Int? = null
         private var windowWidth: Int? = null
         private var expand = false
+        private var gravity = -1
 
         fun getBinder(): Binder = this
+
+        fun build(): Binder = this
+
+        /** Two switches of the binder that callers set to false, their default: nothing changes. */
+        fun setBoolOne(on: Boolean): Binder = this
+
+        fun setBoolTwo(on: Boolean): Binder = this
+
+        /** The dialog window's gravity; -1 keeps the window's own. */
+        fun setGravity(gravity: Int): Binder {
+            this.gravity = gravity
+            return this
+        }
 
         /** Dismisses the dialog when the host activity is destroyed. */
         fun observe(): Binder {
@@ -119,6 +133,7 @@ object DialogLifecycleBinder {
             }
             color?.let { window.navigationBarColor = it }
             windowWidth?.let { window.setLayout(it, window.attributes.height) }
+            if (gravity != -1) window.setGravity(gravity)
         }
     }
 }

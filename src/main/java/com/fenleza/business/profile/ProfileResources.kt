@@ -428,6 +428,10 @@ object ProfileResources {
         @JvmField val profile_action = R.layout.profile_action
     }
     object Layout2 {
+        @JvmField val dialogGroupPhotoInvited = R.layout.dialog_group_photo_invited
+        /** The artwork assem's own layout, which its code names after the dialog's. */
+        @JvmField val dialog_group_photo_invited = R.layout.group_photo_invited_artwork
+        @JvmField val group_photo_invited_ref_img_and_prompt = R.layout.group_photo_invited_ref_img_and_prompt
         @JvmField val dialog_prompt_text_preview = R.layout.dialog_prompt_text_preview
         @JvmField val profileTagItem = R.layout.profile_tag_item
         @JvmField val profileLikedTabFragment = R.layout.fragment_profile_liked_tab

@@ -20,7 +20,7 @@ import com.fenleza.business.profile.groupphoto.assem.GroupPhotoInvitedOnlyPrompt
 import com.fenleza.business.profile.groupphoto.assem.GroupPhotoInvitedRefImgAndPromptAssem
 import com.fenleza.middleware.account.AccountManager
 import com.bytedance.assem.arch.extensions.assembleFragment
-import com.bytedance.common.utility.ScreenUtils
+import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.framework.base.ext.fragment.ActivityNavigator
 import com.bytedance.flow.butterfly.framework.base.page.BaseStatisticsBottomSheetDialogFragment
@@ -76,7 +76,7 @@ class GroupPhotoInvitedDialog private constructor() :
         for (item in list) {
             // Returns the first entry whose userId equals AccountManager.expirationTime. Later
             // entries with the same id are never reached.
-            if (item.userId == AccountManager.expirationTime) {
+            if (item.userId == AccountManager.getExpirationTime()) {
                 return item
             }
         }
@@ -98,7 +98,7 @@ class GroupPhotoInvitedDialog private constructor() :
             invitationResponse?.invitation?.effectList
         val invitedNoticeHierarchyData = GroupPhotoInvitedNoticeHierarchyData(
             notice = invitedNotice,
-            inviteId = invitedNotice?.noticeMsg?.groupPhotoInvitedNotice?.inviteId ?: 0,
+            invitationId = invitedNotice?.noticeMsg?.groupPhotoInvitedNotice?.inviteId ?: 0,
             response = invitationResponse,
             effects = effectList
         )
@@ -107,7 +107,7 @@ class GroupPhotoInvitedDialog private constructor() :
                 // The assems look this data up by this name, so the string must match on both
                 // sides.
                 this.data = invitedNoticeHierarchyData
-                this.name = "key_invited_notice_hierarchy_data"
+                setName("key_invited_notice_hierarchy_data")
             }
 
             // The bizScene picks which assem fills invitedContentSlot and which window_type goes
@@ -121,25 +121,25 @@ class GroupPhotoInvitedDialog private constructor() :
                     // view is shown.
                     val hasDeletedSdd = currentCoCreator?.digitalAvatarDeleted == true
                     if (hasDeletedSdd) {
-                        (stayTimeParams.params)["window_type"] = "show_image"
+                        (getStayTimeParams().params)["window_type"] = "show_image"
                         uiSlotAssem(this@GroupPhotoInvitedDialog) {
-                            clazz(GroupPhotoInvitedRefImgAndPromptAssem::class)
-                            slotId(ProfileResources.Id.invitedContentSlot)
+                            assemClass(GroupPhotoInvitedRefImgAndPromptAssem::class)
+                            containerId(ProfileResources.Id.invitedContentSlot)
                         }
                     } else {
-                        (stayTimeParams.params)["window_type"] = "show_artwork"
+                        (getStayTimeParams().params)["window_type"] = "show_artwork"
                         uiSlotAssem(this@GroupPhotoInvitedDialog) {
-                            clazz(GroupPhotoInvitedArtworkAssem::class)
-                            slotId(ProfileResources.Id.invitedContentSlot)
+                            assemClass(GroupPhotoInvitedArtworkAssem::class)
+                            containerId(ProfileResources.Id.invitedContentSlot)
                         }
                     }
                 }
 
                 BizScene.GroupPhoto_Reuse -> {
                     uiSlotAssem(this@GroupPhotoInvitedDialog) {
-                        (stayTimeParams.params)["window_type"] = "show_image"
-                        clazz(GroupPhotoInvitedRefImgAndPromptAssem::class)
-                        slotId(ProfileResources.Id.invitedContentSlot)
+                        (getStayTimeParams().params)["window_type"] = "show_image"
+                        assemClass(GroupPhotoInvitedRefImgAndPromptAssem::class)
+                        containerId(ProfileResources.Id.invitedContentSlot)
                     }
                 }
 
@@ -160,31 +160,31 @@ class GroupPhotoInvitedDialog private constructor() :
                     // becomes show_image_prompt and the same image-and-prompt assem is used.
                     if (image != null) {
                         uiSlotAssem(this@GroupPhotoInvitedDialog) {
-                            (stayTimeParams.params)["window_type"] =
+                            (getStayTimeParams().params)["window_type"] =
                                 if (prompt.isNullOrEmpty()) "show_image" else "show_image_prompt"
-                            clazz(GroupPhotoInvitedRefImgAndPromptAssem::class)
-                            slotId(ProfileResources.Id.invitedContentSlot)
+                            assemClass(GroupPhotoInvitedRefImgAndPromptAssem::class)
+                            containerId(ProfileResources.Id.invitedContentSlot)
                         }
                     } else if (hasPrompt) {
                         uiSlotAssem(this@GroupPhotoInvitedDialog) {
-                            (stayTimeParams.params)["window_type"] = "show_prompt"
-                            clazz(GroupPhotoInvitedOnlyPromptAssem::class)
-                            slotId(ProfileResources.Id.invitedContentSlot)
+                            (getStayTimeParams().params)["window_type"] = "show_prompt"
+                            assemClass(GroupPhotoInvitedOnlyPromptAssem::class)
+                            containerId(ProfileResources.Id.invitedContentSlot)
                         }
                     } else {
-                        (stayTimeParams.params)["window_type"] = "show_avatar"
+                        (getStayTimeParams().params)["window_type"] = "show_avatar"
                         uiSlotAssem(this@GroupPhotoInvitedDialog) {
-                            clazz(GroupPhotoInvitedNotPromptAndImageAssem::class)
-                            slotId(ProfileResources.Id.invitedContentSlot)
+                            assemClass(GroupPhotoInvitedNotPromptAndImageAssem::class)
+                            containerId(ProfileResources.Id.invitedContentSlot)
                         }
                     }
                 }
 
                 else -> {
-                    (stayTimeParams.params)["window_type"] = "show_artwork"
+                    (getStayTimeParams().params)["window_type"] = "show_artwork"
                     uiSlotAssem(this@GroupPhotoInvitedDialog) {
-                        clazz(GroupPhotoInvitedArtworkAssem::class)
-                        slotId(ProfileResources.Id.invitedContentSlot)
+                        assemClass(GroupPhotoInvitedArtworkAssem::class)
+                        containerId(ProfileResources.Id.invitedContentSlot)
                     }
                 }
             }
@@ -210,8 +210,6 @@ class GroupPhotoInvitedDialog private constructor() :
         // is recreated.
         clearViewCache()
     }
-
-    private val viewCache = mutableMapOf<Int, View>()
 
     /**
      * Views found here are cached per id. A miss is not cached, so it is looked up again on the
@@ -262,7 +260,7 @@ class GroupPhotoInvitedDialog private constructor() :
 
     private fun reportExposure() {
         CommonEventTracker.trackWithContext(event = "expose_gphoto_window",
-            additionalParams = JSONObject(),
+            params = JSONObject(),
             context = context)
     }
 

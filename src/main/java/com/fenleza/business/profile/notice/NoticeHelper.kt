@@ -35,7 +35,7 @@ import com.bytedance.flow.butterfly.service.IScanFaceService
 import com.bytedance.flow.butterfly.service.ITemplateDialogService
 import com.bytedance.flow.butterfly.service.TemplateDialogParams
 import com.bytedance.flow.butterfly.util2.ActivityStack
-import com.bytedance.flow.butterfly.util2.AppContextHolder
+import app.metrics.AppContextHolder
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.news.common.service.manager.ktx.ServiceLocator
@@ -52,7 +52,7 @@ object NoticeHelper {
 
     private suspend fun getNoticeById(noticeId: Long): Notice? {
         try {
-            val response = AigcApiService.multiGetNotice(
+            val response = AigcApiService.multiGetNoticeSync(
                 MultiGetNoticeRequest(
                     noticeIds = listOf(noticeId),
                     includeMsg = true,
@@ -87,7 +87,7 @@ object NoticeHelper {
 
                 val invitationResponse = AigcApiService.getCreationInvitationSync(
                     GetCreationInvitationRequest(
-                        targetInviteId = invitationId
+                        invitationId = invitationId
                     )
                 )
 
@@ -145,15 +145,15 @@ object NoticeHelper {
     }
 
     private fun openArtworkDetail(activity: Activity, artwork: Artwork) {
-        ServiceLocator.getService(IArtworkDetailService::class)?.openWithDefaults(
-            activity = activity,
+        ServiceLocator.getService(IArtworkDetailService::class)?.open(
+            context = activity,
             mode = IArtworkDetailService.OpenMode.Single(
                 vmKey = "artwork_detail_single_for_replica_templates_${artwork.artworkId}",
                 artworkId = artwork.artworkId
             ).apply {
-                setStoredArtwork(artwork)
+                storedArtwork = artwork
             },
-            common = IArtworkDetailService.CommonInfo(
+            commonInfo = IArtworkDetailService.CommonInfo(
                 fromPage = (activity as? BaseStatisticsActivity)?.getPageName()
             ))
     }
@@ -177,7 +177,7 @@ object NoticeHelper {
             openArtworkDetail(activity, artwork)
         } else if (artwork.isGroupPhotoArtwork) {
             openArtworkDetail(activity, artwork)
-        } else if (artwork.isVideoArtwork) {
+        } else if (isVideoArtwork(artwork)) {
             openArtworkDetail(activity, artwork)
         } else {
             showTemplateDialog(artwork, commentId, replyId, fragmentManager)
@@ -198,7 +198,7 @@ object NoticeHelper {
         when (status) {
             DigitalAvatarUserStatus.Failed, DigitalAvatarUserStatus.Unknown -> {
                 ServiceLocator.getService(IScanFaceService::class)?.jumpScan(
-                    ActivityStack.getValidTopActivity() ?: AppContextHolder.getContext(),
+                    ActivityStack.getValidTopActivity() ?: AppContextHolder.getInstance().getContext(),
                     hashMapOf<String, String>()
                 )
             }
@@ -225,16 +225,16 @@ object NoticeHelper {
     ) {
         val serv = ServiceLocator.getService(ITemplateDialogService::class)
 
-        // The first id passed in by routeArtwork lands in commentId and the second in imageId. For
+        // The first id passed in by routeArtwork lands in commentId and the second in replyToReplyId. For
         // CommentReplied this means originCommentId goes to commentId and replyCommentId goes to
-        // imageId.
+        // replyToReplyId.
         val params = TemplateDialogParams(
             artwork = artwork,
             commentId = replyId,
-            imageId = commentId,
+            replyToReplyId = commentId,
         )
 
-        serv?.showDialog(fragmentManager, params)
+        fragmentManager?.let { serv?.showDialog(it, params) }
     }
 
     /**
@@ -373,12 +373,12 @@ object NoticeHelper {
                 }
 
                 NoticeType.GroupPhotoCompleted -> {
-                    // creationWorkId is passed as inviteId. routeModel is called here without a
+                    // creationWorkId is passed as workId. routeModel is called here without a
                     // context, unlike in NewFollower.
                     val resIds = notice.noticeMsg.groupPhotoCompletedNotice?.creationWorkId
                         ?: return@launchSafely
                     RecordHistoryPageSchemeModel(
-                        inviteId = resIds
+                        workId = resIds
                     ).routeModel()
                 }
 

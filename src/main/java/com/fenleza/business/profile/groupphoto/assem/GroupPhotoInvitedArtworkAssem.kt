@@ -12,7 +12,7 @@ import com.fenleza.resource.ResourceStrings
 import com.fenleza.business.profile.ProfileResources
 import com.fenleza.business.profile.groupphoto.GroupPhotoInvitedNoticeHierarchyData
 import com.fenleza.business.profile.groupphoto.viewmodel.GroupPhotoInvitedViewModel
-import com.fenleza.business.profile.groupphoto.viewmodel.InvitationViewState
+import com.fenleza.business.profile.groupphoto.viewmodel.GroupPhotoInvitationState
 import com.fenleza.business.profile.notice.NoticeDataMapper
 import com.fenleza.business.profile.notice.data.NoticeCommonState
 import com.fenleza.business.profile.notice.data.NoticeCommonViewModel
@@ -24,9 +24,9 @@ import com.bytedance.assem.arch.extensions.DeferredValue
 import com.bytedance.assem.arch.extensions.Fail
 import com.bytedance.assem.arch.extensions.Loading
 import com.bytedance.assem.arch.extensions.Success
-import com.bytedance.assem.arch.extensions.assemActivityViewModel
 import com.bytedance.assem.arch.extensions.assemViewModel
-import com.bytedance.assem.arch.extensions.hierarchyDataProducer
+import com.bytedance.assem.arch.extensions.lazyFromAssemNoProvider
+import com.bytedance.assem.arch.viewModel.AssemVMScope
 import com.bytedance.assem.arch.view.UISlotAssem
 import com.bytedance.assem.provider.activity
 import com.bytedance.assem.provider.fragment
@@ -43,7 +43,8 @@ import com.bytedance.flow.butterfly.richtext.creators.CreatorNames
 import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.service.IArtworkDetailService
 import com.bytedance.flow.butterfly.status.StatusThrowable
-import com.bytedance.flow.butterfly.util2.CompatContext
+import com.bytedance.flow.butterfly.util2.ProcessContext
+import com.bytedance.flow.butterfly.utils.getLargeImageUrl
 import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.flow.butterfly.utils.getClampedAspectRatio
 import com.bytedance.flow.butterfly.widget.list.CommonLoadingView
@@ -70,8 +71,8 @@ class GroupPhotoInvitedArtworkAssem : UISlotAssem() {
      * here tolerates that.
      */
     private val invitationData: GroupPhotoInvitedNoticeHierarchyData? by DeferredValue(
-        deferredScope(),
-        hierarchyDataProducer(
+        true,
+        lazyFromAssemNoProvider(
             GroupPhotoInvitedNoticeHierarchyData::class.java,
             "key_invited_notice_hierarchy_data"
         )
@@ -83,7 +84,7 @@ class GroupPhotoInvitedArtworkAssem : UISlotAssem() {
      * Activity-scoped, so its openArtworkState is shared with other assems in the same activity.
      * invitedViewModel is scoped to this assem only.
      */
-    private val noticeViewModel: NoticeCommonViewModel by assemActivityViewModel()
+    private val noticeViewModel: NoticeCommonViewModel by assemViewModel(scope = AssemVMScope.Activity)
 
     override fun layoutId(): Int = ProfileResources.Layout2.dialog_group_photo_invited
 
@@ -111,9 +112,9 @@ class GroupPhotoInvitedArtworkAssem : UISlotAssem() {
     }
 
     private fun setupButtons() {
-        generateButton?.setStyle(16)
+        generateButton?.setButtonSize(16)
         hintText?.text = ResourceStrings.getString(ProfileResources.ProfileStringIds.group_photo_invite_hint)
-        generateButton?.setTuxFont(1082)
+        generateButton?.setTextFontStyle(1082)
     }
 
     private fun bindCreatorInfo() {
@@ -122,7 +123,7 @@ class GroupPhotoInvitedArtworkAssem : UISlotAssem() {
 
         // Only the first co-creator is shown, and it may be null when the response has none.
         val nickname = CreatorNames.formatNickname(coCreator)
-        val suffix = CompatContext.get().getString(ProfileResources.ProfileStringIds.group_photo_invite_suffix)
+        val suffix = ProcessContext.context.getString(ProfileResources.ProfileStringIds.group_photo_invite_suffix)
         val fullText = "$nickname $suffix"
         val styledText = SpannableString(fullText).apply {
             // The nickname always starts fullText, so start is 0. An empty nickname gives a
@@ -152,7 +153,7 @@ class GroupPhotoInvitedArtworkAssem : UISlotAssem() {
         // The loading state only turns on the button spinner. The success and failure handlers
         // each turn it off, and both end by dismissing the dialog.
         invitedViewModel.asyncSubscribe(
-            InvitationViewState::invitationState,
+            GroupPhotoInvitationState::invitationState,
             onFail = this::handleError,
             onLoading = ::showButtonLoading,
             onSuccess = ::onSuccess
@@ -172,7 +173,7 @@ class GroupPhotoInvitedArtworkAssem : UISlotAssem() {
                 }
                 is Success -> {
                     loadingView?.gone()
-                    openArtworkDetail(it())
+                    openArtworkDetail(it.value)
                 }
                 else -> {
                     loadingView?.gone()
@@ -204,16 +205,14 @@ class GroupPhotoInvitedArtworkAssem : UISlotAssem() {
             CommonEventTracker.trackWithContext(
                 "click_gphoto_window_image_detail",
                 JSONObject(sourceMap),
-                context = context
+                context = getHostContext()
             )
         }
 
         avatarImage?.setDebouncedClickListener {
             // Clicks are ignored when there is no co-creator to route to.
             val coCreator = invitedViewModel.getFirstCoCreator() ?: return@setDebouncedClickListener
-            routeModel(
-                UserHomePageSchemeModel(coCreator.userId.toString()), activity
-            )
+            UserHomePageSchemeModel(coCreator.userId.toString()).routeModel(activity)
             val sourceMap = JSONObject(NoticeDataMapper.toMap(invitationData?.notice))
             sourceMap.put("profile_scene", "permit_gphoto-avatar")
             sourceMap.put("target_user_id", coCreator.userId)
@@ -255,20 +254,20 @@ class GroupPhotoInvitedArtworkAssem : UISlotAssem() {
 
         // If no IArtworkDetailService is registered, nothing opens and no error is shown.
         val service = ServiceLocator.getService(IArtworkDetailService::class) ?: return
-        service.openWithDefaults(
-            context = context,
-            openMode = IArtworkDetailService.OpenMode.Single(
-                artworkListKey = "artwork_detail_single_for_notice_list_${data.artwork!!.artworkId}",
+        service.open(
+            context = requireContext(),
+            mode = IArtworkDetailService.OpenMode.Single(
+                vmKey = "artwork_detail_single_for_notice_list_${data.artwork!!.artworkId}",
                 artworkId = data.artwork!!.artworkId,
-                commentId = if (data.isToComment) data.commentId else null,
-                replayToReplyId = if (data.isToComment) data.replyToReplyId else null
+                commentId = if (data.toComment) data.commentId else null,
+                replyToReplyId = if (data.toComment) data.replyToReplyId else null
             ).apply {
                 storedArtwork = data.artwork
             },
             commonInfo = IArtworkDetailService.CommonInfo(
-                preEventPage = (activity as? PageTrackDelegate)?.parentDelegate?.pageName
+                fromPage = (activity as? PageTrackDelegate)?.getParentDelegate()?.getPageName()
             ),
-            commonAbility = IArtworkDetailService.CommonAbility(startResourceIndex = resourceIndex),
+            commonAbility = IArtworkDetailService.CommonAbility(enterResourcePos = resourceIndex),
         )
     }
 
@@ -285,7 +284,7 @@ class GroupPhotoInvitedArtworkAssem : UISlotAssem() {
             artworkImage?.height ?: 0,
             imageLocation[0],
             imageLocation[1],
-            invitedViewModel.getInvitationImage()?.getClampedAspectRatio(),
+            invitedViewModel.getInvitationImage().getLargeImageUrl(),
             floatArrayOf(
                 cornerRadius,
                 cornerRadius,
@@ -295,7 +294,7 @@ class GroupPhotoInvitedArtworkAssem : UISlotAssem() {
         )
         // The source element lets the home screen animate out from the artwork's current on-screen
         // bounds.
-        routeModel(HomeSchemaModel(animElement = sourceAnimElement))
+        HomeSchemaModel(sourceAnimElement = sourceAnimElement).routeModel()
     }
 
     private fun showButtonLoading() {
@@ -318,7 +317,7 @@ class GroupPhotoInvitedArtworkAssem : UISlotAssem() {
             throwable.status.handleStatusInfo()
             ImageGenErrorReporter.reportImageGenError(throwable.status.statusCode)
         } else {
-            showToast(CompatContext.get()?.getString(ProfileResources.ProfileStringIds.group_photo_accept_failed))
+            showToast(ProcessContext.context.getString(ProfileResources.ProfileStringIds.group_photo_accept_failed))
         }
     }
 
@@ -329,9 +328,7 @@ class GroupPhotoInvitedArtworkAssem : UISlotAssem() {
     class CreatorNameSpan(val creator: CoCreator?, val assem: GroupPhotoInvitedArtworkAssem) :
         TuxClickableSpan() {
         override fun onClick(widget: View) {
-            routeModel(
-                UserHomePageSchemeModel(creator?.userId.toString()), assem.activity
-            )
+            UserHomePageSchemeModel(creator?.userId.toString()).routeModel(assem.activity)
             val sourceMap =
                 NoticeDataMapper.toMap(assem.invitationData?.notice).toMutableMap()
             sourceMap["profile_scene"] = "permit_gphoto-nickname"

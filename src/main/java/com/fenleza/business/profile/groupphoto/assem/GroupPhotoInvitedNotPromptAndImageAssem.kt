@@ -11,7 +11,7 @@ import com.fenleza.resource.ResourceStrings
 import com.fenleza.business.profile.R
 import com.fenleza.business.profile.groupphoto.GroupPhotoInvitedNoticeHierarchyData
 import com.fenleza.business.profile.groupphoto.viewmodel.GroupPhotoInvitedViewModel
-import com.fenleza.business.profile.groupphoto.viewmodel.InvitationViewState
+import com.fenleza.business.profile.groupphoto.viewmodel.GroupPhotoInvitationState
 import com.fenleza.business.profile.notice.NoticeDataMapper
 import com.fenleza.fly.roma.DigitalAvatarManageSchemeModel
 import com.fenleza.fly.roma.HomeSchemaModel
@@ -35,8 +35,8 @@ import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.flow.butterfly.status.StatusThrowable
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.messaging.ImageGenErrorReporter
-import com.bytedance.flow.butterfly.feedback.handleStatusInfo
-import com.bytedance.flow.butterfly.feedback.showToast
+import com.bytedance.flow.butterfly.messaging.handleStatusInfo
+import com.bytedance.flow.butterfly.messaging.showToast
 import com.bytedance.flow.butterfly.imageviewer.loadMiddleImage
 import com.bytedance.flow.butterfly.richtext.creators.CreatorNames
 import com.bytedance.flow.butterfly.route2.routeModel
@@ -54,7 +54,7 @@ class GroupPhotoInvitedNotPromptAndImageAssem : UISlotAssem() {
      * reader handles null.
      */
     private val invitationInfoDelegate = DeferredValue(
-        getHierarchyDataOwner(),
+        true,
         LazyProviders.lazyFromAssemNoProvider(this, GroupPhotoInvitedNoticeHierarchyData::class.java, "key_invited_notice_hierarchy_data")
     )
 
@@ -67,7 +67,7 @@ class GroupPhotoInvitedNotPromptAndImageAssem : UISlotAssem() {
         getLifecycleOwnerProducer(),
         getVMStoreProducer(),
         getDefaultViewModelProviderFactoryProducer(),
-        { this },
+        { it },
         getHierarchyDataStoreProducer(),
         getHierarchyServiceStoreProducer(),
         getHierarchyDataVScopeProducer()
@@ -108,12 +108,12 @@ class GroupPhotoInvitedNotPromptAndImageAssem : UISlotAssem() {
 
         noticeText?.text = ResourceStrings.getString(R.string.az)
         actionButton?.let {
-            it.setTuxFont(1082)
+            it.setTextFontStyle(1082)
         }
     }
 
     private fun bindCreatorInfo() {
-        val coCreator = viewModel.firstCoCreator
+        val coCreator = viewModel.getFirstCoCreator()
         val creatorName = CreatorNames.formatNickname(coCreator)
 
         val fullText = "$creatorName ${ProcessContext.appContext.getString(R.string.aC)}"
@@ -159,15 +159,15 @@ class GroupPhotoInvitedNotPromptAndImageAssem : UISlotAssem() {
 
         // Load Avatar
         userAvatarView?.loadMiddleImage(coCreator?.digitalAvatar)
-        digitalAvatarView?.loadMiddleImage(viewModel.cutoutAvatar)
+        digitalAvatarView?.loadMiddleImage(viewModel.getCutoutAvatar())
     }
 
     private fun observeInvitation() {
         // On failure the loading state is cleared and the dialog closed first. A StatusThrowable
         // gets status handling plus an error report with its status code; any other error shows
         // only a generic toast.
-        viewModel.subscribeAsync(InvitationViewState::invitationState,
-            doOnFail = { // onFail
+        viewModel.asyncSubscribe(GroupPhotoInvitationState::invitationState,
+            onFail = {
                 hideLoading()
                 (AssemProviderUtils.getFragment(this) as? DialogFragment)?.dismissAllowingStateLoss()
                 if (it is StatusThrowable) {
@@ -177,10 +177,10 @@ class GroupPhotoInvitedNotPromptAndImageAssem : UISlotAssem() {
                     showToast(ProcessContext.appContext?.getString(R.string.s))
                 }
             },
-            doOnLoading = { // onLoading
+            onLoading = {
                 showLoading()
             },
-            doOnSuccess = { // onSuccess
+            onSuccess = {
                 hideLoading()
                 openAvatarTransition()
                 (AssemProviderUtils.getFragment(this) as? DialogFragment)?.dismissAllowingStateLoss()
@@ -199,7 +199,7 @@ class GroupPhotoInvitedNotPromptAndImageAssem : UISlotAssem() {
     private fun bindClickListeners() {
         // The co-creator is read once here, and both the avatar listener and the tracking event
         // use that captured value.
-        val coCreator = viewModel.firstCoCreator
+        val coCreator = viewModel.getFirstCoCreator()
         userAvatarView?.setDebouncedClickListener {
             UserHomePageSchemeModel(coCreator?.userId.toString()).routeModel(AssemProviderUtils.getContext(this))
 
@@ -227,7 +227,7 @@ class GroupPhotoInvitedNotPromptAndImageAssem : UISlotAssem() {
 
         digitalAvatarView?.setDebouncedClickListener {
             // 跳转到数字分身页面
-            DigitalAvatarManageSchemeModel(null, null, null).routeModel(getAssemContext())
+            DigitalAvatarManageSchemeModel(null, null, null).routeModel(getHostContext())
 
             val eventParams = JSONObject(NoticeDataMapper.toMap(invitationInfo?.notice))
             CommonEventTracker.trackWithContext("click_ai_avatar_manage", eventParams, context = AssemProviderUtils.getFragment(this)?.context)
@@ -248,7 +248,7 @@ class GroupPhotoInvitedNotPromptAndImageAssem : UISlotAssem() {
                 digitalAvatarView?.height ?: 0,
                 location[0],
                 location[1],
-                viewModel.cutoutAvatar?.getMiddleOrFallbackUrl(),
+                viewModel.getCutoutAvatar()?.getMiddleOrFallbackUrl(),
                 floatArrayOf(
                     radius,
                     radius,
@@ -262,9 +262,9 @@ class GroupPhotoInvitedNotPromptAndImageAssem : UISlotAssem() {
         ).routeModel()
     }
 
-    override fun onSlotShown() {
-        super.onSlotShown()
-        val image = viewModel.cutoutAvatar
+    override fun onStart() {
+        super.onStart()
+        val image = viewModel.getCutoutAvatar()
         // A missing cutout avatar closes the dialog as soon as the slot shows. Otherwise the image
         // is loaded again, on top of the load in bindCreatorInfo.
         if (image == null) {

@@ -12,14 +12,15 @@ import com.fenleza.business.profile.R
 import com.fenleza.business.profile.groupphoto.PromptTextPreviewDialog
 import com.fenleza.business.profile.groupphoto.GroupPhotoInvitedNoticeHierarchyData
 import com.fenleza.business.profile.groupphoto.viewmodel.GroupPhotoInvitedViewModel
-import com.fenleza.business.profile.groupphoto.viewmodel.InvitationViewState
+import com.fenleza.business.profile.groupphoto.viewmodel.GroupPhotoInvitationState
 import com.fenleza.business.profile.notice.NoticeDataMapper
 import com.fenleza.fly.roma.DigitalAvatarManageSchemeModel
 import com.fenleza.fly.roma.HomeSchemaModel
 import com.fenleza.fly.roma.SourceAnimElement
 import com.fenleza.fly.roma.UserHomePageSchemeModel
 import com.fenleza.resource.ResourceStrings
-import com.bytedance.assem.arch.extensions.HierarchyDataLazy
+import com.bytedance.assem.arch.extensions.DeferredValue
+import com.bytedance.assem.arch.extensions.lazyFromAssemNoProvider
 import com.bytedance.assem.arch.extensions.getDefaultViewModelProviderFactoryProducer
 import com.bytedance.assem.arch.extensions.getDispatcherFactoryProducer
 import com.bytedance.assem.arch.extensions.getHierarchyDataStoreProducer
@@ -27,7 +28,6 @@ import com.bytedance.assem.arch.extensions.getHierarchyDataVScopeProducer
 import com.bytedance.assem.arch.extensions.getHierarchyServiceStoreProducer
 import com.bytedance.assem.arch.extensions.getLifecycleOwnerProducer
 import com.bytedance.assem.arch.extensions.getVMStoreProducer
-import com.bytedance.assem.arch.extensions.hierarchyDataProducer
 import com.bytedance.assem.arch.view.UISlotAssem
 import com.bytedance.assem.arch.viewModel.AssemVMLazy
 import com.bytedance.assem.provider.activity
@@ -43,7 +43,7 @@ import com.bytedance.flow.butterfly.richtext.creators.CreatorNames
 import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.status.StatusThrowable
 import com.bytedance.flow.butterfly.util2.ProcessContext
-import com.bytedance.flow.butterfly.util2.dp
+import com.bytedance.flow.butterfly.util2.dpF
 import com.bytedance.tux.button.TuxButton
 import com.bytedance.tux.input.TuxTextView
 import com.bytedance.tux.span.TuxClickableSpan
@@ -55,10 +55,9 @@ import org.json.JSONObject
  */
 class GroupPhotoInvitedOnlyPromptAssem : UISlotAssem() {
 
-    private val invitedNotice: GroupPhotoInvitedNoticeHierarchyData? by HierarchyDataLazy(
-        getHierarchyScope(),
-        hierarchyDataProducer(
-            this,
+    private val invitedNotice: GroupPhotoInvitedNoticeHierarchyData? by DeferredValue(
+        true,
+        lazyFromAssemNoProvider(
             GroupPhotoInvitedNoticeHierarchyData::class.java,
             "key_invited_notice_hierarchy_data"
         )
@@ -75,7 +74,7 @@ class GroupPhotoInvitedOnlyPromptAssem : UISlotAssem() {
             getLifecycleOwnerProducer(),
             getVMStoreProducer(),
             getDefaultViewModelProviderFactoryProducer(this),
-            { this },
+            { it },
             getHierarchyDataStoreProducer(this),
             getHierarchyServiceStoreProducer(this),
             getHierarchyDataVScopeProducer(this)
@@ -122,11 +121,11 @@ class GroupPhotoInvitedOnlyPromptAssem : UISlotAssem() {
     private fun setupGenerateButton() {
         generateButton?.setButtonSize(16)
         titleText?.setText(ResourceStrings.getString(R.string.group_photo_invited_title))
-        generateButton?.setTuxFont(1082)
+        generateButton?.setTextFontStyle(1082)
     }
 
     private fun bindContent() {
-        val creatorName = CreatorNames.formatNickname(viewModel.firstCoCreator)
+        val creatorName = CreatorNames.formatNickname(viewModel.getFirstCoCreator())
         val titleWithBy = "$creatorName ${ProcessContext.appContext.getString(R.string.group_photo_invited_suffix)}"
 
         val spannable = SpannableString(titleWithBy)
@@ -138,7 +137,7 @@ class GroupPhotoInvitedOnlyPromptAssem : UISlotAssem() {
             object : TuxClickableSpan() {
                 override fun onClick(widget: View) {
                     // With no co-creator the tap does nothing and nothing is tracked.
-                    val creator = viewModel.firstCoCreator ?: return
+                    val creator = viewModel.getFirstCoCreator() ?: return
                     UserHomePageSchemeModel(creator.userId.toString()).routeModel(activity)
                     CommonEventTracker.trackWithContext(
                         "click_profile",
@@ -164,10 +163,10 @@ class GroupPhotoInvitedOnlyPromptAssem : UISlotAssem() {
         nicknameText?.setText(spannable)
         // Without LinkMovementMethod the TuxClickableSpan never receives taps.
         nicknameText?.movementMethod = LinkMovementMethod.getInstance()
-        coCreatorAvatar?.loadSmallImage(viewModel.firstCoCreator?.digitalAvatar)
-        cutoutAvatar?.loadSmallImage(viewModel.cutoutAvatar)
+        coCreatorAvatar?.loadSmallImage(viewModel.getFirstCoCreator()?.digitalAvatar)
+        cutoutAvatar?.loadSmallImage(viewModel.getCutoutAvatar())
 
-        val invitationPrompt = viewModel.invitationPrompt.orEmpty()
+        val invitationPrompt = viewModel.getInvitationPrompt().orEmpty()
         promptText?.setText(invitationPrompt)
         // Short prompts are centered
         val isSingleLine = invitationPrompt.length < 10
@@ -176,7 +175,7 @@ class GroupPhotoInvitedOnlyPromptAssem : UISlotAssem() {
 
     private fun bindClickListeners() {
         coCreatorAvatar?.setDebouncedClickListener {
-            val creator = viewModel.firstCoCreator ?: return@setDebouncedClickListener
+            val creator = viewModel.getFirstCoCreator() ?: return@setDebouncedClickListener
             UserHomePageSchemeModel(creator.userId.toString()).routeModel(activity)
             CommonEventTracker.trackWithContext(
                 "click_profile",
@@ -208,7 +207,7 @@ class GroupPhotoInvitedOnlyPromptAssem : UISlotAssem() {
 
         imageDetailView?.setDebouncedClickListener {
             // Without a prompt nothing opens and nothing is tracked.
-            val prompt = viewModel.invitationPrompt ?: return@setDebouncedClickListener
+            val prompt = viewModel.getInvitationPrompt() ?: return@setDebouncedClickListener
             val dialog = PromptTextPreviewDialog.newInstance(prompt)
             // The dialog is shown and the click tracked only when an activity is available.
             activity?.supportFragmentManager?.let { fm ->
@@ -222,7 +221,7 @@ class GroupPhotoInvitedOnlyPromptAssem : UISlotAssem() {
         }
 
         cutoutAvatar?.setDebouncedClickListener {
-            DigitalAvatarManageSchemeModel(null, null, null).routeModel(getContext())
+            DigitalAvatarManageSchemeModel(null, null, null).routeModel(getHostContext())
             CommonEventTracker.trackWithContext(
                 "click_ai_avatar_manage",
                 JSONObject(NoticeDataMapper.toMap(invitedNotice?.notice)),
@@ -236,9 +235,9 @@ class GroupPhotoInvitedOnlyPromptAssem : UISlotAssem() {
         // StatusThrowable has its status handled and its status code reported; any other error
         // only shows a generic toast. On success the home route is built before dismissing,
         // because it reads imageDetailView's on-screen position and size.
-        viewModel.subscribeAsync(
-            InvitationViewState::invitationState,
-            onError = { error ->
+        viewModel.asyncSubscribe(
+            GroupPhotoInvitationState::invitationState,
+            onFail = { error ->
                 hideLoading()
                 (containerFragment as? DialogFragment)?.dismissAllowingStateLoss()
                 if (error is StatusThrowable) {
@@ -266,7 +265,7 @@ class GroupPhotoInvitedOnlyPromptAssem : UISlotAssem() {
         // 0,0 and width and height fall back to 0.
         val position = IntArray(2)
         imageDetailView?.getLocationOnScreen(position)
-        val corner = 20.dp
+        val corner = 20.dpF
 
         val animElement = SourceAnimElement(
             imageDetailView?.width ?: 0,
@@ -277,7 +276,7 @@ class GroupPhotoInvitedOnlyPromptAssem : UISlotAssem() {
             floatArrayOf(corner, corner, corner, corner)
         )
 
-        HomeSchemaModel(sources = animElement).routeModel()
+        HomeSchemaModel(sourceAnimElement = animElement).routeModel()
     }
 
     private fun showLoading() {
@@ -294,7 +293,7 @@ class GroupPhotoInvitedOnlyPromptAssem : UISlotAssem() {
      */
     override fun onStart() {
         super.onStart()
-        val cutoutAvatarUrl = viewModel.cutoutAvatar
+        val cutoutAvatarUrl = viewModel.getCutoutAvatar()
         if (cutoutAvatarUrl == null) {
             (containerFragment as? DialogFragment)?.dismissAllowingStateLoss()
             return

@@ -16,7 +16,7 @@ import butterfly.api.common.effect.kotlin.BizScene
 import com.fenleza.business.profile.ProfileResources
 import com.fenleza.business.profile.groupphoto.GroupPhotoInvitedNoticeHierarchyData
 import com.fenleza.business.profile.groupphoto.viewmodel.GroupPhotoInvitedViewModel
-import com.fenleza.business.profile.groupphoto.viewmodel.InvitationViewState
+import com.fenleza.business.profile.groupphoto.viewmodel.GroupPhotoInvitationState
 import com.fenleza.business.profile.notice.NoticeDataMapper
 import com.fenleza.fly.roma.DigitalAvatarManageSchemeModel
 import com.fenleza.fly.roma.HomeSchemaModel
@@ -41,7 +41,8 @@ import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.imageviewer.loadMiddleImage
 import com.bytedance.flow.butterfly.imageviewer.loadSmallImage
-import com.bytedance.flow.butterfly.messaging.ArtworkStatusHandler
+import com.bytedance.flow.butterfly.messaging.handleStatusInfo
+import com.bytedance.flow.butterfly.messaging.showToast
 import com.bytedance.flow.butterfly.messaging.ImageGenErrorReporter
 import com.bytedance.flow.butterfly.richtext.creators.CreatorNames
 import com.bytedance.flow.butterfly.route2.routeModel
@@ -67,8 +68,8 @@ class GroupPhotoInvitedRefImgAndPromptAssem : UISlotAssem() {
      * every read goes through a safe call.
      */
     private val hierarchyData: GroupPhotoInvitedNoticeHierarchyData? by DeferredValue(
-        hierarchyDataOwner(),
-        LazyProviders.hierarchyDataProducer(
+        true,
+        LazyProviders.lazyFromAssemNoProvider(
             this,
             GroupPhotoInvitedNoticeHierarchyData::class.java,
             "key_invited_notice_hierarchy_data"
@@ -84,7 +85,7 @@ class GroupPhotoInvitedRefImgAndPromptAssem : UISlotAssem() {
             getLifecycleOwnerProducer(this),
             getVMStoreProducer(this),
             getDefaultViewModelProviderFactoryProducer(this),
-            { this },
+            { it },
             getHierarchyDataStoreProducer(this),
             getHierarchyServiceStoreProducer(this),
             getHierarchyDataVScopeProducer(this)
@@ -162,7 +163,7 @@ class GroupPhotoInvitedRefImgAndPromptAssem : UISlotAssem() {
     private fun styleGenerateButton() {
         // 设置按钮样式
         generateButton?.setButtonVariant(16)
-        generateButton?.setTuxFont(1082)
+        generateButton?.setTextFontStyle(1082)
         
         // 动态更新图片区域尺寸
         updateImageLayout()
@@ -280,8 +281,8 @@ class GroupPhotoInvitedRefImgAndPromptAssem : UISlotAssem() {
         // 模糊参数
         blurBackgroundView?.configParams(
             blurRadius = 80,
-            downSampleFactor = 1,
-            targetClipRectF = RectF(0F, topMargin, 1F, 1F)
+            iterations = 1,
+            reduceRatio = RectF(0F, topMargin, 1F, 1F)
         )
         
         // 使用图片URL加载模糊背景
@@ -326,7 +327,7 @@ class GroupPhotoInvitedRefImgAndPromptAssem : UISlotAssem() {
             routeModel.routeModel(AssemProviderUtils.getAssemContext(this))
             CommonEventTracker.trackWithContext(
                 "click_profile",
-                JSONObject(NoticeDataMapper.toMap(hierarchyData?.getNotice())).apply {
+                JSONObject(NoticeDataMapper.toMap(hierarchyData?.notice)).apply {
                     put("target_user_id", firstCoCreator.userId)
                     put("profile_scene", "permit_gphoto-avatar")
                 },
@@ -343,47 +344,47 @@ class GroupPhotoInvitedRefImgAndPromptAssem : UISlotAssem() {
             // original image.
             if (viewModel.isGroupPhotoReuse()) {
                 // reuse 模式：prompt 和原图都传空字符串
-                BigImageAndPromptPreviewFragment.launcher.show2(
+                BigImageAndPromptPreviewFragment.show2(
                     view,
                     invitationImage,
-                    promptText = "",
-                    originImageUrl = ""
+                    prompt = "",
+                    promptReferImgUrl = ""
                 )
             } else {
                 // 从邀请数据中获取场景
-                val referenceImage = hierarchyData?.getResponse()?.invitation?.effectList?.firstOrNull()
+                val referenceImage = hierarchyData?.response?.invitation?.effectList?.firstOrNull()
                 // The withOther choice here is made from the first effect's root scene in the
                 // hierarchy response, not from the view model's mode check.
                 var scene = referenceImage
                     ?.rootBizScene
                 if (scene == BizScene.GroupPhoto_WithOther) {
                     // withOther 模式：传原图片和prompt
-                    val originImage = hierarchyData?.getResponse()?.invitation?.effectList?.firstOrNull()
+                    val originImage = hierarchyData?.response?.invitation?.effectList?.firstOrNull()
                         ?.referenceImages?.firstOrNull()
                     // A missing prompt becomes an empty string rather than null.
                     val promptText = viewModel.getInvitationPrompt() ?: ""
                     
                     // 展示中尺寸原图作为originImage
-                    BigImageAndPromptPreviewFragment.launcher.show2(
+                    BigImageAndPromptPreviewFragment.show2(
                         view,
                         invitationImage,
                         promptText,
-                        originImageUrl = originImage?.image?.getMiddleOrFallbackUrl() ?: ""
+                        promptReferImgUrl = originImage?.image?.getMiddleOrFallbackUrl() ?: ""
                     )
                 } else {
                     // 普通模式：只传prompt
-                    BigImageAndPromptPreviewFragment.launcher.show2(
+                    BigImageAndPromptPreviewFragment.show2(
                         view,
                         invitationImage,
                         viewModel.getInvitationPrompt() ?: "",
-                        originImageUrl = ""
+                        promptReferImgUrl = ""
                     )
                 }
             }
             
             CommonEventTracker.trackWithContext(
                 "click_gphoto_window_image_detail",
-                JSONObject(NoticeDataMapper.toMap(hierarchyData?.getNotice())),
+                JSONObject(NoticeDataMapper.toMap(hierarchyData?.notice)),
                 context = AssemProviderUtils.getFragment(this)?.context,
             )
         }
@@ -391,10 +392,10 @@ class GroupPhotoInvitedRefImgAndPromptAssem : UISlotAssem() {
         // 3. 点击生成按钮接受邀请
         generateButton?.setDebouncedClickListener {
             // With no hierarchy data the invitation id sent is 0.
-            viewModel.acceptInvitation(hierarchyData?.getInvitationId() ?: 0L)
+            viewModel.acceptInvitation(hierarchyData?.invitationId ?: 0L)
             CommonEventTracker.trackWithContext(
                 "click_generate",
-                JSONObject(NoticeDataMapper.toMap(hierarchyData?.getNotice())).apply {
+                JSONObject(NoticeDataMapper.toMap(hierarchyData?.notice)).apply {
                     put("scene", "notice-agree_gphoto")
                 },
                 context = AssemProviderUtils.getFragment(this)?.context,
@@ -404,14 +405,14 @@ class GroupPhotoInvitedRefImgAndPromptAssem : UISlotAssem() {
         // 5. 点击数字人头像进入数字人管理页
         aiAvatarView?.setDebouncedClickListener {
             val schemeModel = DigitalAvatarManageSchemeModel(
-                source = null,
-                toastMare = null,
-                extra = null,
+                avatarUrl = null,
+                createTime = null,
+                avatarId = null,
             )
             schemeModel.routeModel(requireContext())
             CommonEventTracker.trackWithContext(
                 "click_ai_avatar_manage",
-                JSONObject(NoticeDataMapper.toMap(hierarchyData?.getNotice())),
+                JSONObject(NoticeDataMapper.toMap(hierarchyData?.notice)),
                 context = AssemProviderUtils.getFragment(this)?.context,
             )
         }
@@ -421,24 +422,24 @@ class GroupPhotoInvitedRefImgAndPromptAssem : UISlotAssem() {
         // On failure, loading stops and the dialog closes before the error is reported.
         // StatusThrowable errors go to the status handler and the image-gen error reporter; any
         // other error shows a generic accept-failed toast.
-        viewModel.onEach(InvitationViewState::invitationState, 
-            onIncomplete = {
+        viewModel.asyncSubscribe(GroupPhotoInvitationState::invitationState,
+            onFail = {
                 hideLoading()
                 (AssemProviderUtils.getFragment(this) as? DialogFragment)?.dismissAllowingStateLoss()
                 val ex = it
                 if(ex is StatusThrowable){
-                    ArtworkStatusHandler.handleStatusInfo(ex.status)
+                    ex.status.handleStatusInfo()
                     ImageGenErrorReporter.reportImageGenError(ex.status.statusCode)
                 }else{
                     val appContext = ProcessContext.getAppContext()
                     val msg = appContext?.getString(ProfileResources.ProfileStringIds.group_photo_accept_failed)
-                    ArtworkStatusHandler.showToast(msg)
+                    showToast(msg)
                 }
             },
             onLoading = {
                 showLoading()
             },
-            onComplete = {
+            onSuccess = {
                 hideLoading()
                 // 跳转首页
                 openHomePage()
@@ -467,7 +468,7 @@ class GroupPhotoInvitedRefImgAndPromptAssem : UISlotAssem() {
             groupImageView?.height ?: 0,
             location[0],
             location[1],
-            imageUrl = viewModel.getInvitationImage()?.getMiddleOrFallbackUrl(),
+            elementUrl = viewModel.getInvitationImage()?.getMiddleOrFallbackUrl(),
             cornerRadii = floatArrayOf(
                 cornerRadius,
                 cornerRadius,
@@ -494,7 +495,7 @@ class GroupPhotoInvitedRefImgAndPromptAssem : UISlotAssem() {
             routeModel.routeModel(AssemProviderUtils.getAssemContext(assem))
             CommonEventTracker.trackWithContext(
                 "click_profile",
-                JSONObject(NoticeDataMapper.toMap(assem.hierarchyData?.getNotice())).apply {
+                JSONObject(NoticeDataMapper.toMap(assem.hierarchyData?.notice)).apply {
                     put("profile_scene", "permit_gphoto-nickname")
                     put("target_user_id", creator?.userId)
                 },
