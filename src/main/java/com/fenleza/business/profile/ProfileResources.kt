@@ -428,6 +428,11 @@ object ProfileResources {
         @JvmField val profile_action = R.layout.profile_action
     }
     object Layout2 {
+        @JvmField val itemNoticeArtworkReused = R.layout.item_notice_artwork_reused
+        @JvmField val noticeGroupPhotoPublishedCell = R.layout.notice_group_photo_published_cell
+        @JvmField val notice_common_item = R.layout.notice_common_item
+        @JvmField val item_notice_common = R.layout.notice_item_common
+        @JvmField val noticeGroupPhotoOfflineCell = R.layout.notice_group_photo_offline_cell
         @JvmField val dialogGroupPhotoInvited = R.layout.dialog_group_photo_invited
         /** The artwork assem's own layout, which its code names after the dialog's. */
         @JvmField val dialog_group_photo_invited = R.layout.group_photo_invited_artwork

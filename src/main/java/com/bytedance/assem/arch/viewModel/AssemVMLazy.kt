@@ -26,7 +26,7 @@ class AssemVMLazy<S : State, VM : AssemViewModel<S>>(
     private val storeProducer: () -> ViewModelStore,
     private val factoryProducer: () -> ViewModelProvider.Factory,
     private val argumentsAcceptor: (S) -> S,
-    private val bundleProducer: (() -> HierarchyData)? = null,
+    private val bundleProducer: (() -> HierarchyData?)? = null,
     private val delegateProducer: (() -> AssemHandle)? = null,
     private val hierarchyDataVScopeProducer: (() -> ComponentProvider?)? = null
 

@@ -39,7 +39,7 @@ import com.bytedance.flow.butterfly.imageviewer.loadSmallImage
 import com.bytedance.flow.butterfly.messaging.ImageGenErrorReporter
 import com.bytedance.flow.butterfly.messaging.handleStatusInfo
 import com.bytedance.flow.butterfly.messaging.showToast
-import com.bytedance.flow.butterfly.richtext.creators.CreatorNames
+import com.bytedance.flow.butterfly.richtext.creators.formatNickname
 import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.service.IArtworkDetailService
 import com.bytedance.flow.butterfly.status.StatusThrowable
@@ -122,7 +122,7 @@ class GroupPhotoInvitedArtworkAssem : UISlotAssem() {
         val coCreator = invitation?.response?.coCreators?.firstOrNull()
 
         // Only the first co-creator is shown, and it may be null when the response has none.
-        val nickname = CreatorNames.formatNickname(coCreator)
+        val nickname = coCreator.formatNickname()
         val suffix = ProcessContext.context.getString(ProfileResources.ProfileStringIds.group_photo_invite_suffix)
         val fullText = "$nickname $suffix"
         val styledText = SpannableString(fullText).apply {

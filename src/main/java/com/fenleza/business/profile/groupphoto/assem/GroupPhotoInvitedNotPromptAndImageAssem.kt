@@ -38,7 +38,7 @@ import com.bytedance.flow.butterfly.messaging.ImageGenErrorReporter
 import com.bytedance.flow.butterfly.messaging.handleStatusInfo
 import com.bytedance.flow.butterfly.messaging.showToast
 import com.bytedance.flow.butterfly.imageviewer.loadMiddleImage
-import com.bytedance.flow.butterfly.richtext.creators.CreatorNames
+import com.bytedance.flow.butterfly.richtext.creators.formatNickname
 import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.utils.getMiddleOrFallbackUrl
 import com.bytedance.tux.button.TuxButton
@@ -114,7 +114,7 @@ class GroupPhotoInvitedNotPromptAndImageAssem : UISlotAssem() {
 
     private fun bindCreatorInfo() {
         val coCreator = viewModel.getFirstCoCreator()
-        val creatorName = CreatorNames.formatNickname(coCreator)
+        val creatorName = coCreator.formatNickname()
 
         val fullText = "$creatorName ${ProcessContext.appContext.getString(R.string.aC)}"
         val spannableString = SpannableString(fullText)

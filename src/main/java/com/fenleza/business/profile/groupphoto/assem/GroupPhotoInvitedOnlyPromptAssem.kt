@@ -39,7 +39,7 @@ import com.bytedance.flow.butterfly.imageviewer.loadSmallImage
 import com.bytedance.flow.butterfly.messaging.ImageGenErrorReporter
 import com.bytedance.flow.butterfly.messaging.handleStatusInfo
 import com.bytedance.flow.butterfly.messaging.showToast
-import com.bytedance.flow.butterfly.richtext.creators.CreatorNames
+import com.bytedance.flow.butterfly.richtext.creators.formatNickname
 import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.status.StatusThrowable
 import com.bytedance.flow.butterfly.util2.ProcessContext
@@ -125,7 +125,7 @@ class GroupPhotoInvitedOnlyPromptAssem : UISlotAssem() {
     }
 
     private fun bindContent() {
-        val creatorName = CreatorNames.formatNickname(viewModel.getFirstCoCreator())
+        val creatorName = viewModel.getFirstCoCreator().formatNickname()
         val titleWithBy = "$creatorName ${ProcessContext.appContext.getString(R.string.group_photo_invited_suffix)}"
 
         val spannable = SpannableString(titleWithBy)

@@ -44,7 +44,7 @@ import com.bytedance.flow.butterfly.imageviewer.loadSmallImage
 import com.bytedance.flow.butterfly.messaging.handleStatusInfo
 import com.bytedance.flow.butterfly.messaging.showToast
 import com.bytedance.flow.butterfly.messaging.ImageGenErrorReporter
-import com.bytedance.flow.butterfly.richtext.creators.CreatorNames
+import com.bytedance.flow.butterfly.richtext.creators.formatNickname
 import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.status.StatusThrowable
 import com.bytedance.flow.butterfly.utils.getMiddleOrFallbackUrl
@@ -198,7 +198,7 @@ class GroupPhotoInvitedRefImgAndPromptAssem : UISlotAssem() {
     private fun bindContent() {
         // 1. 设置描述文字
         val firstCoCreator = viewModel.getFirstCoCreator()
-        val nickname = CreatorNames.formatNickname(viewModel.getFirstCoCreator())
+        val nickname = viewModel.getFirstCoCreator().formatNickname()
 
         // 根据邀请类型设置不同的描述文案
         val descriptionString = if (viewModel.isGroupPhotoReuse()) {

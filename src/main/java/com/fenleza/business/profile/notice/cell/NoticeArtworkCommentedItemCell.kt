@@ -68,32 +68,32 @@ class NoticeArtworkCommentedItemCell : PowerCell<NoticeArtworkCommentedItem>() {
                 viewModelClass,
                 keyFactory,
                 { DefaultStateHolder<NoticeCommonState>() },
-                { getFragmentActivityForAssemVm(getContext()) },
-                { getFragmentActivityForAssemVm(getContext()).viewModelStore },
+                { getFragmentActivityForAssemVm(context) },
+                { getFragmentActivityForAssemVm(context).viewModelStore },
                 { AssemViewModelFactory() },
-                { this },
+                { it },
                 {
-                    val activity = getFragmentActivityForAssemVm(getContext())
-                    Assembler.of(activity).findScope(activity)
+                    val activity = getFragmentActivityForAssemVm(context)
+                    Assembler.of(activity).hierarchyData(activity)
                 },
                 null,
-                { getFragmentActivityForAssemVm(getContext()).providerScope() }
+                { getFragmentActivityForAssemVm(context).providerScope() }
             )
             VMScope.FragmentScope -> AssemVMLazy(
                 viewModelClass,
                 keyFactory,
                 { DefaultStateHolder<NoticeCommonState>() },
-                { getFragmentForAssemVm(getLifecycleOwner()) },
-                { getFragmentForAssemVm(getLifecycleOwner()).viewModelStore },
+                { getFragmentForAssemVm(lifecycleOwner) },
+                { getFragmentForAssemVm(lifecycleOwner).viewModelStore },
                 { AssemViewModelFactory() },
-                { this },
+                { it },
                 {
-                    val fragment = getFragmentForAssemVm(getLifecycleOwner())
+                    val fragment = getFragmentForAssemVm(lifecycleOwner)
                     // Yields null when the fragment is not attached to an activity.
-                    fragment.activity?.let { Assembler.of(it).findScope(fragment) }
+                    fragment.activity?.let { Assembler.of(it).hierarchyData(fragment) }
                 },
                 null,
-                { getFragmentForAssemVm(getLifecycleOwner()).providerScope() }
+                { getFragmentForAssemVm(lifecycleOwner).providerScope() }
             )
             else -> {
                 // Any scope other than the three handled ones throws when the cell is constructed.
@@ -107,23 +107,23 @@ class NoticeArtworkCommentedItemCell : PowerCell<NoticeArtworkCommentedItem>() {
                     {
                         // check throws IllegalStateException unless the lifecycle owner is an
                         // Assem.
-                        check(getLifecycleOwner() is Assem)
-                        getLifecycleOwner() as Assem
+                        check(lifecycleOwner is Assem)
+                        lifecycleOwner as Assem
                     },
                     {
-                        check(getLifecycleOwner() is Assem)
-                        (getLifecycleOwner() as Assem).viewModelStore
+                        check(lifecycleOwner is Assem)
+                        (lifecycleOwner as Assem).viewModelStore
                     },
                     {
-                        check(getLifecycleOwner() is Assem)
-                        (getLifecycleOwner() as Assem).defaultViewModelProviderFactory
+                        check(lifecycleOwner is Assem)
+                        (lifecycleOwner as Assem).defaultViewModelProviderFactory
                     },
-                    { this },
+                    { it },
                     null,
                     null,
                     {
-                        check(getLifecycleOwner() is Assem)
-                        (getLifecycleOwner() as? Assem)?.assemProviderScope()
+                        check(lifecycleOwner is Assem)
+                        (lifecycleOwner as? Assem)?.assemProviderScope()
                     }
                 )
             }

@@ -54,10 +54,10 @@ class NoticeArtworkLikedItemCell : PowerCell<NoticeArtworkLikedItem>() {
                 { getFragmentActivityForAssemVm(context) },
                 { getFragmentActivityForAssemVm(context).viewModelStore },
                 { AssemViewModelFactory() },
-                { this },
+                { it },
                 {
                     val activity = getFragmentActivityForAssemVm(context)
-                    Assembler.of(activity).getByOwner(activity)
+                    Assembler.of(activity).hierarchyData(activity)
                 },
                 null,
                 { getFragmentActivityForAssemVm(context).getProvider() }
@@ -69,12 +69,12 @@ class NoticeArtworkLikedItemCell : PowerCell<NoticeArtworkLikedItem>() {
                 { getFragmentForAssemVm(lifecycleOwner) },
                 { getFragmentForAssemVm(lifecycleOwner).viewModelStore },
                 { AssemViewModelFactory() },
-                { this },
+                { it },
                 {
                     val fragment = getFragmentForAssemVm(lifecycleOwner)
                     // A fragment that is not attached has no activity, so the assembler lookup is
                     // skipped and yields null.
-                    fragment.activity?.let { Assembler.of(it).getByOwner(fragment) }
+                    fragment.activity?.let { Assembler.of(it).hierarchyData(fragment) }
                 },
                 null,
                 { getFragmentForAssemVm(lifecycleOwner).getProvider() }
@@ -104,7 +104,7 @@ class NoticeArtworkLikedItemCell : PowerCell<NoticeArtworkLikedItem>() {
                         check(lifecycleOwner is Assem)
                         (lifecycleOwner as Assem).defaultViewModelProviderFactory
                     },
-                    { this },
+                    { it },
                     null,
                     null,
                     {
@@ -126,8 +126,8 @@ class NoticeArtworkLikedItemCell : PowerCell<NoticeArtworkLikedItem>() {
         return ProfileResources.Layout2.item_notice_common
     }
 
-    override fun bind(data: NoticeArtworkLikedItem) {
-        super.bind(data)
+    override fun bindCell(data: NoticeArtworkLikedItem) {
+        super.bindCell(data)
         // Any missing link leaves notice null, and every field below falls back to an empty value
         // rather than skipping the view.
         val notice = data.subNotice?.noticeMsg?.artworkLikedNotice
@@ -180,7 +180,7 @@ class NoticeArtworkLikedItemCell : PowerCell<NoticeArtworkLikedItem>() {
         // 扩大用户的热点
 
         itemView.findViewById<SimpleDraweeView?>(ProfileResources.Id.notice_avatar)
-            ?.expandTouchArea(dpToPx(12))
+            ?.expandTouchArea(12.dpToPx().toInt())
         // The avatar and nickname share the same profile navigation and tracking. A null userId
         // becomes the string "null" through toString().
         itemView.findViewById<SimpleDraweeView?>(ProfileResources.Id.notice_avatar)
@@ -188,7 +188,7 @@ class NoticeArtworkLikedItemCell : PowerCell<NoticeArtworkLikedItem>() {
                 UserHomePageSchemeModel(notice?.triggerUser?.userId.toString()).routeModel(itemView.context)
                 CommonEventTracker.trackWithContext(
                     "click_profile",
-                    JSONObject(NoticeDataMapper.toMap(cellData?.subNotice)).apply {
+                    JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice)).apply {
                         put("profile_scene", "notice")
                     },
                     context = itemView.context
@@ -196,13 +196,13 @@ class NoticeArtworkLikedItemCell : PowerCell<NoticeArtworkLikedItem>() {
             }
 
         itemView.findViewById<EmojiTuxTextView?>(ProfileResources.Id.notice_nickname)
-            ?.expandTouchArea(dpToPx(12))
+            ?.expandTouchArea(12.dpToPx().toInt())
         itemView.findViewById<EmojiTuxTextView?>(ProfileResources.Id.notice_nickname)
             ?.setDebouncedClickListener {
                 UserHomePageSchemeModel(notice?.triggerUser?.userId.toString()).routeModel(itemView.context)
                 CommonEventTracker.trackWithContext(
                     "click_profile",
-                    JSONObject(NoticeDataMapper.toMap(cellData?.subNotice)).apply {
+                    JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice)).apply {
                         put("profile_scene", "notice")
                     },
                     context = itemView.context
@@ -222,7 +222,7 @@ class NoticeArtworkLikedItemCell : PowerCell<NoticeArtworkLikedItem>() {
                 }
                 CommonEventTracker.trackWithContext(
                     "click_notice_detail",
-                    JSONObject(NoticeDataMapper.toMap(cellData?.subNotice)),
+                    JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice)),
                     context = itemView.context
                 )
             }

@@ -46,42 +46,42 @@ class NoticeArtworkReusedItemCell : PowerCell<NoticeArtworkReusedItem>() {
         // "assem_com.fenleza.business.profile.notice.data.NoticeCommonViewModel". Any other code
         // using the same key in the same store gets this instance.
         val keyFactory = { "assem_" + viewModelClass.java.name }
-        val argumentsAcceptor: State.() -> State = { this }
+        val argumentsAcceptor: NoticeCommonState.() -> NoticeCommonState = { this }
         when (scope) {
             AssemVMScope.Activity -> AssemVMLazy(
                 viewModelClass,
                 keyFactory,
                 { StateStoreImpl<NoticeCommonState>() },
-                { getFragmentActivityForAssemVm(getContext()) },
-                { getFragmentActivityForAssemVm(getContext()).viewModelStore },
+                { getFragmentActivityForAssemVm(context) },
+                { getFragmentActivityForAssemVm(context).viewModelStore },
                 { AssemViewModelFactory() },
                 argumentsAcceptor,
                 {
-                    val activity = getFragmentActivityForAssemVm(getContext())
-                    Assembler.of(activity).findHost(activity)
+                    val activity = getFragmentActivityForAssemVm(context)
+                    Assembler.of(activity).hierarchyData(activity)
                 },
                 null,
-                { ProviderExtensions.getProvider(getFragmentActivityForAssemVm(getContext())) }
+                { ProviderExtensions.getProvider(getFragmentActivityForAssemVm(context)) }
             )
             AssemVMScope.Fragment -> AssemVMLazy(
                 viewModelClass,
                 keyFactory,
                 { StateStoreImpl<NoticeCommonState>() },
-                { getFragmentForAssemVm(getLifecycleOwner()) },
-                { getFragmentForAssemVm(getLifecycleOwner()).viewModelStore },
+                { getFragmentForAssemVm(lifecycleOwner) },
+                { getFragmentForAssemVm(lifecycleOwner).viewModelStore },
                 { AssemViewModelFactory() },
                 argumentsAcceptor,
                 {
-                    val fragment = getFragmentForAssemVm(getLifecycleOwner())
+                    val fragment = getFragmentForAssemVm(lifecycleOwner)
                     // Yields null when the fragment is not attached to an activity.
-                    fragment.activity?.let { Assembler.of(it).findHost(fragment) }
+                    fragment.activity?.let { Assembler.of(it).hierarchyData(fragment) }
                 },
                 null,
-                { ProviderExtensions.getProvider(getFragmentForAssemVm(getLifecycleOwner())) }
+                { ProviderExtensions.getProvider(getFragmentForAssemVm(lifecycleOwner)) }
             )
             else -> {
                 // A null scope or Self uses the Assem-owned store below; any other scope throws.
-                if (scope != null && scope != AssemVMScope.Self) {
+                if (scope != null && scope != AssemVMScope.Assem) {
                     throw IllegalArgumentException("Don't support this VMScope: $scope there")
                 }
                 AssemVMLazy(
@@ -91,23 +91,23 @@ class NoticeArtworkReusedItemCell : PowerCell<NoticeArtworkReusedItem>() {
                     {
                         // check throws IllegalStateException unless the lifecycle owner is an
                         // Assem.
-                        check(getLifecycleOwner() is Assem)
-                        getLifecycleOwner() as Assem
+                        check(lifecycleOwner is Assem)
+                        lifecycleOwner as Assem
                     },
                     {
-                        check(getLifecycleOwner() is Assem)
-                        (getLifecycleOwner() as Assem).viewModelStore
+                        check(lifecycleOwner is Assem)
+                        (lifecycleOwner as Assem).viewModelStore
                     },
                     {
-                        check(getLifecycleOwner() is Assem)
-                        (getLifecycleOwner() as Assem).defaultViewModelProviderFactory
+                        check(lifecycleOwner is Assem)
+                        (lifecycleOwner as Assem).defaultViewModelProviderFactory
                     },
                     argumentsAcceptor,
                     null,
                     null,
                     {
-                        check(getLifecycleOwner() is Assem)
-                        (getLifecycleOwner() as? Assem)?.let { AssemProviderUtils.getProvider(it) }
+                        check(lifecycleOwner is Assem)
+                        (lifecycleOwner as? Assem)?.let { AssemProviderUtils.getProvider(it) }
                     }
                 )
             }
@@ -120,8 +120,8 @@ class NoticeArtworkReusedItemCell : PowerCell<NoticeArtworkReusedItem>() {
      * Cells are recycled, so each bind sets text, images, visibility and click listeners on every
      * view it uses. Skipping one would leave that view showing the previous item's state.
      */
-    override fun bindItem(item: NoticeArtworkReusedItem) {
-        super.bindItem(item)
+    override fun bindCell(item: NoticeArtworkReusedItem) {
+        super.bindCell(item)
         itemView?.findViewById<BFTextView>(ProfileResources.Id.noticeTime)?.let {
             // createTime is in seconds and the formatter takes milliseconds: 1_000 s becomes
             // 1_000_000 ms. A missing notice or time is formatted as 0.
@@ -169,13 +169,10 @@ class NoticeArtworkReusedItemCell : PowerCell<NoticeArtworkReusedItem>() {
             // The listener captures notice from this bind, but reads cellData when the click
             // happens. Both stay in step because each bind replaces the listener.
             itemView.findViewById<SimpleDraweeView>(ProfileResources.Id.avatar)?.setDebouncedClickListener {
-                routeModel(
-                    UserHomePageSchemeModel("${notice?.triggerUser?.userId}"),
-                    itemView.context
-                )
+                UserHomePageSchemeModel("${notice?.triggerUser?.userId}").routeModel(itemView.context)
                 CommonEventTracker.trackWithContext(
                     "click_profile",
-                    JSONObject(NoticeDataMapper.toMap(cellData?.subNotice)).apply {
+                    JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice)).apply {
                         put("profile_scene", "notice")
                     },
                     context = itemView.context
@@ -183,13 +180,10 @@ class NoticeArtworkReusedItemCell : PowerCell<NoticeArtworkReusedItem>() {
             }
             itemView.findViewById<EmojiTuxTextView>(ProfileResources.Id.nickname)
                 ?.setDebouncedClickListener {
-                    routeModel(
-                        UserHomePageSchemeModel("${notice?.triggerUser?.userId}"),
-                        itemView.context
-                    )
+                    UserHomePageSchemeModel("${notice?.triggerUser?.userId}").routeModel(itemView.context)
                     CommonEventTracker.trackWithContext(
                         "click_profile",
-                        JSONObject(NoticeDataMapper.toMap(cellData?.subNotice)).apply {
+                        JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice)).apply {
                             put("profile_scene", "notice")
                         },
                         context = itemView.context
@@ -201,7 +195,7 @@ class NoticeArtworkReusedItemCell : PowerCell<NoticeArtworkReusedItem>() {
                 viewModel.openArtwork(notice?.newArtworkId, false)
                 CommonEventTracker.trackWithContext(
                     "click_notice_detail",
-                    JSONObject(NoticeDataMapper.toMap(cellData?.subNotice)),
+                    JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice)),
                     context = itemView.context
                 )
             }
@@ -214,7 +208,7 @@ class NoticeArtworkReusedItemCell : PowerCell<NoticeArtworkReusedItem>() {
                 viewModel.openArtwork(notice?.originArtworkId, false)
                 CommonEventTracker.trackWithContext(
                     "click_see_my_artwork",
-                    JSONObject(NoticeDataMapper.toMap(cellData?.subNotice)).apply {
+                    JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice)).apply {
                         put(
                             "my_artwork_id",
                             notice?.originArtworkId ?: 0L
@@ -259,13 +253,10 @@ class NoticeArtworkReusedItemCell : PowerCell<NoticeArtworkReusedItem>() {
             }
             itemView.findViewById<TuxTextView>(ProfileResources.Id.extraTipText)?.gone()
             itemView.findViewById<SimpleDraweeView>(ProfileResources.Id.avatar)?.setDebouncedClickListener {
-                routeModel(
-                    UserHomePageSchemeModel("${notice?.triggerUser?.userId}"),
-                    itemView.context
-                )
+                UserHomePageSchemeModel("${notice?.triggerUser?.userId}").routeModel(itemView.context)
                 CommonEventTracker.trackWithContext(
                     "click_profile",
-                    JSONObject(NoticeDataMapper.toMap(cellData?.subNotice)).apply {
+                    JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice)).apply {
                         put("profile_scene", "notice")
                     },
                     context = itemView.context
@@ -273,13 +264,10 @@ class NoticeArtworkReusedItemCell : PowerCell<NoticeArtworkReusedItem>() {
             }
             itemView.findViewById<EmojiTuxTextView>(ProfileResources.Id.nickname)
                 ?.setDebouncedClickListener {
-                    routeModel(
-                        UserHomePageSchemeModel("${notice?.triggerUser?.userId}"),
-                        itemView.context
-                    )
+                    UserHomePageSchemeModel("${notice?.triggerUser?.userId}").routeModel(itemView.context)
                     CommonEventTracker.trackWithContext(
                         "click_profile",
-                        JSONObject(NoticeDataMapper.toMap(cellData?.subNotice)).apply {
+                        JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice)).apply {
                             put("profile_scene", "notice")
                         },
                         context = itemView.context
@@ -289,7 +277,7 @@ class NoticeArtworkReusedItemCell : PowerCell<NoticeArtworkReusedItem>() {
                 viewModel.openArtwork(notice?.newArtworkId, false)
                 CommonEventTracker.trackWithContext(
                     "click_notice_detail",
-                    JSONObject(NoticeDataMapper.toMap(cellData?.subNotice)),
+                    JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice)),
                     context = itemView.context
                 )
             }
@@ -300,7 +288,7 @@ class NoticeArtworkReusedItemCell : PowerCell<NoticeArtworkReusedItem>() {
                 viewModel.openArtwork(notice?.originArtworkId, false)
                 CommonEventTracker.trackWithContext(
                     "click_see_my_artwork",
-                    JSONObject(NoticeDataMapper.toMap(cellData?.subNotice)).apply {
+                    JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice)).apply {
                         put(
                             "my_artwork_id",
                             notice?.originArtworkId ?: 0L

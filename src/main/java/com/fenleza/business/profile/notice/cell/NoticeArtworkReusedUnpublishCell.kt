@@ -18,7 +18,7 @@ import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.font.BFTextView
 import com.bytedance.flow.butterfly.input.view.EmojiTuxTextView
-import com.bytedance.flow.butterfly.route2.routeTo
+import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.utils.DateTimeUtils
 import com.bytedance.ies.powerlist.PowerCell
 import com.bytedance.provider.getComponentProvider
@@ -45,34 +45,34 @@ class NoticeArtworkReusedUnpublishCell : PowerCell<NoticeArtworkReusedUnpublishI
                 viewModelClass,
                 keyFactory,
                 { StateStoreImpl<NoticeCommonState>() },
-                { getFragmentActivityForAssemVm(getContext()) },
-                { getFragmentActivityForAssemVm(getContext()).viewModelStore },
+                { getFragmentActivityForAssemVm(context) },
+                { getFragmentActivityForAssemVm(context).viewModelStore },
                 { AssemViewModelFactory() },
                 { it },
                 {
-                    val activity = getFragmentActivityForAssemVm(getContext())
-                    Assembler.of(activity).getHost(activity)
+                    val activity = getFragmentActivityForAssemVm(context)
+                    Assembler.of(activity).hierarchyData(activity)
                 },
                 null,
-                { getComponentProvider(getFragmentActivityForAssemVm(getContext())) }
+                { getComponentProvider(getFragmentActivityForAssemVm(context)) }
             )
             AssemVMScope.FragmentScope -> AssemVMLazy(
                 viewModelClass,
                 keyFactory,
                 { StateStoreImpl<NoticeCommonState>() },
-                { getFragmentForAssemVm(getLifecycleOwner()) },
-                { getFragmentForAssemVm(getLifecycleOwner()).viewModelStore },
+                { getFragmentForAssemVm(lifecycleOwner) },
+                { getFragmentForAssemVm(lifecycleOwner).viewModelStore },
                 { AssemViewModelFactory() },
                 { it },
                 {
-                    val fragment = getFragmentForAssemVm(getLifecycleOwner())
+                    val fragment = getFragmentForAssemVm(lifecycleOwner)
                     val activity = fragment.activity
                     // A fragment no longer attached to an activity yields no host instead of
                     // throwing.
-                    if (activity == null) null else Assembler.of(activity).getHost(fragment)
+                    if (activity == null) null else Assembler.of(activity).hierarchyData(fragment)
                 },
                 null,
-                { getComponentProvider(getFragmentForAssemVm(getLifecycleOwner())) }
+                { getComponentProvider(getFragmentForAssemVm(lifecycleOwner)) }
             )
             else -> {
                 // Any scope other than activity, fragment or assem fails here when the property is
@@ -87,23 +87,23 @@ class NoticeArtworkReusedUnpublishCell : PowerCell<NoticeArtworkReusedUnpublishI
                     {
                         // In the assem scope the lifecycle owner must be an Assem; check throws
                         // IllegalStateException otherwise.
-                        check(getLifecycleOwner() is Assem)
-                        getLifecycleOwner() as Assem
+                        check(lifecycleOwner is Assem)
+                        lifecycleOwner as Assem
                     },
                     {
-                        check(getLifecycleOwner() is Assem)
-                        (getLifecycleOwner() as Assem).viewModelStore
+                        check(lifecycleOwner is Assem)
+                        (lifecycleOwner as Assem).viewModelStore
                     },
                     {
-                        check(getLifecycleOwner() is Assem)
-                        (getLifecycleOwner() as Assem).defaultViewModelProviderFactory
+                        check(lifecycleOwner is Assem)
+                        (lifecycleOwner as Assem).defaultViewModelProviderFactory
                     },
                     { it },
                     null,
                     null,
                     {
-                        check(getLifecycleOwner() is Assem)
-                        val assem = getLifecycleOwner() as? Assem
+                        check(lifecycleOwner is Assem)
+                        val assem = lifecycleOwner as? Assem
                         if (assem != null) getAssemProvider(assem) else null
                     }
                 )
@@ -164,10 +164,10 @@ class NoticeArtworkReusedUnpublishCell : PowerCell<NoticeArtworkReusedUnpublishI
         coverTipInfo?.gone()
 
         ivAvatar?.setDebouncedClickListener {
-            routeTo(UserHomePageSchemeModel(artworkInfo?.triggerUser?.userId.toString()), itemView.context)
+            UserHomePageSchemeModel(artworkInfo?.triggerUser?.userId.toString()).routeModel(itemView.context)
             // Tracking reads cellData at click time, while navigation uses the artwork info
             // captured at bind.
-            val extraMap = NoticeDataMapper.toMap(cellData?.subNotice)
+            val extraMap = NoticeDataMapper.toMap(getCellData()?.subNotice)
             val trackParams = JSONObject(extraMap)
             // Only the profile clicks add the scene field; the detail click sends the mapped
             // notice fields alone.
@@ -176,8 +176,8 @@ class NoticeArtworkReusedUnpublishCell : PowerCell<NoticeArtworkReusedUnpublishI
         }
 
         tvNickname?.setDebouncedClickListener {
-            routeTo(UserHomePageSchemeModel(artworkInfo?.triggerUser?.userId.toString()), itemView.context)
-            val extraMap = NoticeDataMapper.toMap(cellData?.subNotice)
+            UserHomePageSchemeModel(artworkInfo?.triggerUser?.userId.toString()).routeModel(itemView.context)
+            val extraMap = NoticeDataMapper.toMap(getCellData()?.subNotice)
             val trackParams = JSONObject(extraMap)
             trackParams.put("profile_scene", "notice")
             CommonEventTracker.trackWithContext("click_profile", trackParams, context = itemView.context)
@@ -186,7 +186,7 @@ class NoticeArtworkReusedUnpublishCell : PowerCell<NoticeArtworkReusedUnpublishI
         val rlContent = itemView.findViewById<RelativeLayout>(ProfileResources.Id.rl_content)
         rlContent?.setDebouncedClickListener {
             viewModel.openArtwork(artworkInfo?.originArtworkId, false)
-            val extraMap = NoticeDataMapper.toMap(cellData?.subNotice)
+            val extraMap = NoticeDataMapper.toMap(getCellData()?.subNotice)
             val trackParams = JSONObject(extraMap)
             CommonEventTracker.trackWithContext("click_notice_detail", trackParams, context = itemView.context)
         }

@@ -80,17 +80,17 @@ class NoticeCommentRepliedItemCell : PowerCell<NoticeCommentRepliedItem>() {
                 viewModelClass,
                 keyFactory,
                 { StateStoreImpl<NoticeCommonState>() },
-                { PowerListHostUtils.getFragmentForAssemVm(getLifecycleOwner()) },
-                { PowerListHostUtils.getFragmentForAssemVm(getLifecycleOwner()).viewModelStore },
+                { PowerListHostUtils.getFragmentForAssemVm(lifecycleOwner) },
+                { PowerListHostUtils.getFragmentForAssemVm(lifecycleOwner).viewModelStore },
                 { AssemViewModelFactory() },
                 argumentsAcceptor,
                 {
-                    val fragment = PowerListHostUtils.getFragmentForAssemVm(getLifecycleOwner())
+                    val fragment = PowerListHostUtils.getFragmentForAssemVm(lifecycleOwner)
                     // This yields null when the fragment is not attached to an activity.
                     fragment.activity?.let { Assembler.get(it).findHierarchyData(fragment) }
                 },
                 null,
-                { PowerListHostUtils.getFragmentForAssemVm(getLifecycleOwner()).getComponentProvider() }
+                { PowerListHostUtils.getFragmentForAssemVm(lifecycleOwner).getComponentProvider() }
             )
             else -> {
                 // A null scope or AssemScope falls through to the Assem-backed lazy. Any other
@@ -105,23 +105,23 @@ class NoticeCommentRepliedItemCell : PowerCell<NoticeCommentRepliedItem>() {
                     {
                         // check throws IllegalStateException when the lifecycle owner is not an
                         // Assem.
-                        check(getLifecycleOwner() is Assem)
-                        getLifecycleOwner() as Assem
+                        check(lifecycleOwner is Assem)
+                        lifecycleOwner as Assem
                     },
                     {
-                        check(getLifecycleOwner() is Assem)
-                        (getLifecycleOwner() as Assem).viewModelStore
+                        check(lifecycleOwner is Assem)
+                        (lifecycleOwner as Assem).viewModelStore
                     },
                     {
-                        check(getLifecycleOwner() is Assem)
-                        (getLifecycleOwner() as Assem).defaultViewModelProviderFactory
+                        check(lifecycleOwner is Assem)
+                        (lifecycleOwner as Assem).defaultViewModelProviderFactory
                     },
                     argumentsAcceptor,
                     null,
                     null,
                     {
-                        check(getLifecycleOwner() is Assem)
-                        (getLifecycleOwner() as? Assem)?.let { AssemProviderUtils.getProvider(it) }
+                        check(lifecycleOwner is Assem)
+                        (lifecycleOwner as? Assem)?.let { AssemProviderUtils.getProvider(it) }
                     }
                 )
             }

@@ -38,8 +38,8 @@ class NoticeGroupPhotoInvitedCell : PowerCell<NoticeTabSecondaryItem>() {
         return R.layout.item_notice_common
     }
 
-    override fun onBindData(t: NoticeTabSecondaryItem) {
-        super.onBindData(t)
+    override fun bindCell(t: NoticeTabSecondaryItem) {
+        super.bindCell(t)
 
 
         itemView.findViewById<BFTextView>(R.id.notice_time)?.apply {
@@ -107,7 +107,7 @@ class NoticeGroupPhotoInvitedCell : PowerCell<NoticeTabSecondaryItem>() {
         // These params are built once per bind and shared by every listener below. Each click
         // wraps them in a new JSONObject, so the profile keys added there don't carry into other
         // events.
-        val baseParams = NoticeDataMapper.toMap(cellData?.subNotice ?: null)
+        val baseParams = NoticeDataMapper.toMap(getCellData()?.subNotice ?: null)
 
         // "tab" is put first, so a "tab" key from baseParams overwrites it.
         val params = HashMap<String, Any?>().apply {
@@ -116,12 +116,12 @@ class NoticeGroupPhotoInvitedCell : PowerCell<NoticeTabSecondaryItem>() {
         }
 
 
-        // Tapping the button and tapping the row do the same thing: track the click, then delete
-        // the notice.
+        // Tapping the button and tapping the row do the same thing: track the click, then open
+        // the invitation.
         itemView.findViewById<TuxTextView>(R.id.action_button)?.setDebouncedClickListener {
             CommonEventTracker
                 .trackWithContext("click_notice_detail", JSONObject(params), context = itemView.context)
-            viewModel.deleteNotice(t.subNotice)
+            t.subNotice?.let { viewModel.openInvitationDialog(it) }
         }
 
 
@@ -158,7 +158,7 @@ class NoticeGroupPhotoInvitedCell : PowerCell<NoticeTabSecondaryItem>() {
         itemView.findViewById<RelativeLayout>(R.id.notice_root)?.setDebouncedClickListener {
             CommonEventTracker
                 .trackWithContext("click_notice_detail", JSONObject(params), context = itemView.context)
-            viewModel.deleteNotice(t.subNotice)
+            t.subNotice?.let { viewModel.openInvitationDialog(it) }
         }
 
 

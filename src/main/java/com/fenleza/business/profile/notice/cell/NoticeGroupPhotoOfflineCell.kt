@@ -12,7 +12,7 @@ import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.font.BFTextView
 import com.bytedance.flow.butterfly.input.view.EmojiTuxTextView
-import com.bytedance.flow.butterfly.messaging.ArtworkStatusHandler
+import com.bytedance.flow.butterfly.messaging.showToast
 import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.utils.DateTimeUtils
 import com.bytedance.flow.butterfly.CommonEventTracker
@@ -32,11 +32,11 @@ class NoticeGroupPhotoOfflineCell : PowerCell<NoticeTabGroupItem>() {
         // createTime is in seconds and is multiplied by 1000 for milliseconds, so 1_700_000_000
         // becomes 1_700_000_000_000. A null time formats as 0.
         itemView.findViewById<BFTextView>(ProfileResources.Id.noticeTime)?.text = 
-            DateTimeUtils.formatRelativeTime((cellData.notice?.createTime ?: 0L) * 1000)
+            DateTimeUtils.formatRelativeTime((cellData.subNotice?.createTime ?: 0L) * 1000)
 
         // Without a notice message or group-photo-offline payload, binding stops here with only
         // the time set.
-        val noticeMsg = cellData.notice?.noticeMsg ?: return
+        val noticeMsg = cellData.subNotice?.noticeMsg ?: return
         val noticeItem = noticeMsg.groupPhotoOfflineNotice ?: return
 
         itemView.findViewById<SimpleDraweeView>(ProfileResources.Id.triggerUserAvatar)?.setImageURI(noticeItem.triggerUser?.avatarUrl ?: "")
@@ -53,7 +53,7 @@ class NoticeGroupPhotoOfflineCell : PowerCell<NoticeTabGroupItem>() {
         itemView.findViewById<SimpleDraweeView>(ProfileResources.Id.coverImage)?.setImageURI(noticeItem.coverUrl ?: "")
         itemView.findViewById<TuxTextView>(ProfileResources.Id.extraLabel)?.gone()
 
-        val cellDataInDataMap = boundItem()?.notice
+        val cellDataInDataMap = getCellData()?.subNotice
         val dataMap = HashMap<String, Any?>()
         // "tab" goes in first, so a "tab" key from the mapper replaces it.
         dataMap["tab"] = cellData.tab
@@ -61,12 +61,12 @@ class NoticeGroupPhotoOfflineCell : PowerCell<NoticeTabGroupItem>() {
 
         // Tapping the body only shows the offline hint toast; it never navigates.
         itemView.findViewById<RelativeLayout>(ProfileResources.Id.contentContainer)?.setDebouncedClickListener {
-            ArtworkStatusHandler.showToast(ResourceStrings.getString2(ProfileResources.ProfileStringIds.groupPhotoOfflineHint))
+            showToast(ResourceStrings.getString2(ProfileResources.ProfileStringIds.groupPhotoOfflineHint))
         }
 
         itemView.findViewById<FrameLayout>(ProfileResources.Id.avatarContainer)?.setDebouncedClickListener {
             // A missing user id routes with "0".
-            routeModel(UserHomePageSchemeModel(noticeItem.triggerUser?.userId?.toString() ?: "0"), itemView.context)
+            UserHomePageSchemeModel(noticeItem.triggerUser?.userId?.toString() ?: "0").routeModel(itemView.context)
             // This builds a new JSONObject on every click, so the extra keys never leak into
             // dataMap or into later clicks.
             val tracingMap = JSONObject(dataMap)
@@ -78,7 +78,7 @@ class NoticeGroupPhotoOfflineCell : PowerCell<NoticeTabGroupItem>() {
 
         // Same routing and tracking as the avatar tap.
         itemView.findViewById<EmojiTuxTextView>(ProfileResources.Id.triggerUserName)?.setDebouncedClickListener {
-            routeModel(UserHomePageSchemeModel(noticeItem.triggerUser?.userId?.toString() ?: "0"), itemView.context)
+            UserHomePageSchemeModel(noticeItem.triggerUser?.userId?.toString() ?: "0").routeModel(itemView.context)
             val tracingMap = JSONObject(dataMap)
             tracingMap.put("profile_scene", "notice")
             tracingMap.put("target_user_id", noticeItem.triggerUser?.userId)

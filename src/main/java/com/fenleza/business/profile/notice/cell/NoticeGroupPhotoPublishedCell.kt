@@ -57,32 +57,32 @@ class NoticeGroupPhotoPublishedCell : PowerCell<NoticeTabListItem>() {
                 vmClass,
                 keyFactory,
                 { StateStoreImpl<NoticeCommonState>() },
-                { getFragmentActivityForAssemVm(host.getContext()) },
-                { getFragmentActivityForAssemVm(host.getContext()).viewModelStore },
+                { getFragmentActivityForAssemVm(host.context) },
+                { getFragmentActivityForAssemVm(host.context).viewModelStore },
                 { AssemViewModelFactory() },
-                { this },
+                { it },
                 {
-                    val activity = getFragmentActivityForAssemVm(host.getContext())
-                    Assembler.of(activity).findHost(activity)
+                    val activity = getFragmentActivityForAssemVm(host.context)
+                    Assembler.of(activity).hierarchyData(activity)
                 },
                 null,
-                { getComponentProvider(getFragmentActivityForAssemVm(host.getContext())) }
+                { getComponentProvider(getFragmentActivityForAssemVm(host.context)) }
             )
             AssemVMScope.FragmentScope -> AssemVMLazy(
                 vmClass,
                 keyFactory,
                 { StateStoreImpl<NoticeCommonState>() },
-                { getFragmentForAssemVm(host.getLifecycleOwner()) },
-                { getFragmentForAssemVm(host.getLifecycleOwner()).viewModelStore },
+                { getFragmentForAssemVm(host.lifecycleOwner) },
+                { getFragmentForAssemVm(host.lifecycleOwner).viewModelStore },
                 { AssemViewModelFactory() },
-                { this },
+                { it },
                 {
-                    val fragment = getFragmentForAssemVm(host.getLifecycleOwner())
+                    val fragment = getFragmentForAssemVm(host.lifecycleOwner)
                     // Yields null while the fragment is not attached to an activity.
-                    fragment.activity?.let { Assembler.of(it).findHost(fragment) }
+                    fragment.activity?.let { Assembler.of(it).hierarchyData(fragment) }
                 },
                 null,
-                { getComponentProvider(getFragmentForAssemVm(host.getLifecycleOwner())) }
+                { getComponentProvider(getFragmentForAssemVm(host.lifecycleOwner)) }
             )
             else -> {
                 // A null scope and AssemScope both fall through to the Assem-owned branch; any
@@ -100,23 +100,23 @@ class NoticeGroupPhotoPublishedCell : PowerCell<NoticeTabListItem>() {
                     {
                         // Each lambda requires the lifecycle owner to be an Assem and throws
                         // IllegalStateException when resolved otherwise.
-                        check(host.getLifecycleOwner() is Assem)
-                        host.getLifecycleOwner() as Assem
+                        check(host.lifecycleOwner is Assem)
+                        host.lifecycleOwner as Assem
                     },
                     {
-                        check(host.getLifecycleOwner() is Assem)
-                        (host.getLifecycleOwner() as Assem).viewModelStore
+                        check(host.lifecycleOwner is Assem)
+                        (host.lifecycleOwner as Assem).viewModelStore
                     },
                     {
-                        check(host.getLifecycleOwner() is Assem)
-                        (host.getLifecycleOwner() as Assem).defaultViewModelProviderFactory
+                        check(host.lifecycleOwner is Assem)
+                        (host.lifecycleOwner as Assem).defaultViewModelProviderFactory
                     },
-                    { this },
+                    { it },
                     null,
                     null,
                     {
-                        check(host.getLifecycleOwner() is Assem)
-                        (host.getLifecycleOwner() as? Assem)?.let { AssemProviderUtils.getProvider(it) }
+                        check(host.lifecycleOwner is Assem)
+                        (host.lifecycleOwner as? Assem)?.let { AssemProviderUtils.getProvider(it) }
                     }
                 )
             }
@@ -176,7 +176,7 @@ class NoticeGroupPhotoPublishedCell : PowerCell<NoticeTabListItem>() {
             gone()
         }
 
-        val jsonData = NoticeDataMapper.toMap(cellData?.subNotice)
+        val jsonData = NoticeDataMapper.toMap(getCellData()?.subNotice)
         // Built once per bind and shared by both profile click handlers. "tab" is set first, so a
         // "tab" key in jsonData overrides it.
         val trackParams = HashMap<String?, Any?>()
@@ -191,10 +191,7 @@ class NoticeGroupPhotoPublishedCell : PowerCell<NoticeTabListItem>() {
         //点击头像-》跳用户主页
         itemView.findViewById<FrameLayout>(ProfileResources.Id.avatarContainer)?.setDebouncedClickListener {
             // A missing user id routes with "0".
-            routeModel(
-                UserHomePageSchemeModel(bodyNotice.triggerUser?.userId?.toString()?:"0")
-               , itemView.context
-            )
+            UserHomePageSchemeModel(bodyNotice.triggerUser?.userId?.toString()?:"0").routeModel(itemView.context)
             // Each click copies the shared map into a new JSONObject, so the puts below never
             // change trackParams. A null userId removes "target_user_id" from the copy.
             val trackParamsProfile = JSONObject(trackParams as Map<*, *>)
@@ -206,10 +203,7 @@ class NoticeGroupPhotoPublishedCell : PowerCell<NoticeTabListItem>() {
         //点击名字-》跳用户主页
         itemView.findViewById<EmojiTuxTextView>(ProfileResources.Id.userName)?.setDebouncedClickListener {
             // Same routing and tracking as the avatar tap.
-            routeModel(
-                UserHomePageSchemeModel(bodyNotice.triggerUser?.userId?.toString()?:"0")
-                , itemView.context
-            )
+            UserHomePageSchemeModel(bodyNotice.triggerUser?.userId?.toString()?:"0").routeModel(itemView.context)
             val trackParamsProfile = JSONObject(trackParams as Map<*, *>)
             trackParamsProfile.put("profile_scene", "notice")
             trackParamsProfile.put("target_user_id", bodyNotice.triggerUser?.userId)

@@ -54,7 +54,7 @@ class NoticePromptReusedItemCell : PowerCell<NoticePromptReusedItem>() {
                 { getFragmentActivityForAssemVm(t()) },
                 { getFragmentActivityForAssemVm(t()).viewModelStore },
                 { AssemViewModelFactory() },
-                { this },
+                { it },
                 {
                     val activity = getFragmentActivityForAssemVm(t())
                     Assembler.a.a(activity).b(activity)
@@ -70,7 +70,7 @@ class NoticePromptReusedItemCell : PowerCell<NoticePromptReusedItem>() {
                 { getFragmentForAssemVm(s()) },
                 { getFragmentForAssemVm(s()).viewModelStore },
                 { AssemViewModelFactory() },
-                { this },
+                { it },
                 {
                     val fragment = getFragmentForAssemVm(s())
                     // A fragment not attached to an activity has no activity, and then nothing is
@@ -104,7 +104,7 @@ class NoticePromptReusedItemCell : PowerCell<NoticePromptReusedItem>() {
                     check(s() is Assem)
                     (s() as Assem).defaultViewModelProviderFactory
                 },
-                { this },
+                { it },
                 null,
                 null,
                 {

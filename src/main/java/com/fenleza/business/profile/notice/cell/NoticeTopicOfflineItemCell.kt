@@ -38,9 +38,9 @@ class NoticeTopicOfflineItemCell : PowerCell<NoticeTopicOfflineItem>() {
             findViewById<BFTextView>(ProfileResources.Id.noticeTime)?.apply {
                 // createTime is in seconds and the formatter takes milliseconds, so 1_700_000_000
                 // becomes 1_700_000_000_000; a missing time falls back to 0.
-                text = DateTimeUtils.formatRelativeTime((cellData.notice?.createTime ?: 0L) * 1000)
+                text = DateTimeUtils.formatRelativeTime((cellData.subNotice?.createTime ?: 0L) * 1000)
             }
-            val item = cellData.notice?.noticeMsg?.topicOfflineNotice
+            val item = cellData.subNotice?.noticeMsg?.topicOfflineNotice
             // If the notice has no topicOfflineNotice payload, only the time is updated and every
             // view below keeps whatever an earlier bind left in it.
             item?.apply {
@@ -100,14 +100,14 @@ class NoticeTopicOfflineItemCell : PowerCell<NoticeTopicOfflineItem>() {
                                 )
                             )
                         } else {
-                            viewModel.loadArtwork(item.artworkId, false)
+                            viewModel.openArtwork(item.artworkId, false)
                         }
                         // Tracked on both branches, using the notice the cell currently holds
                         // rather than the captured item.
                         CommonEventTracker.trackWithContext(
                             "click_notice_detail",
-                            JSONObject(NoticeDataMapper.toMap(this@NoticeTopicOfflineItemCell.item?.notice)),
-                            activity = itemView.context
+                            JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice)),
+                            context = itemView.context
                         )
                     }
                 }
