@@ -55,7 +55,7 @@ object AssemProviderUtils {
     @JvmStatic
     fun getFragment(owner: Any?): Fragment? = when (owner) {
         is Fragment -> owner
-        is Assem -> owner.hostFragment()
+        is Assem -> runCatching { findFragment(owner) }.getOrNull()
         else -> null
     }
 

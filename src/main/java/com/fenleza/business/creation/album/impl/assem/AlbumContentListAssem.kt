@@ -115,7 +115,7 @@ class AlbumContentListAssem : UIContentAssem(), AlbumUiCallback, AlbumContentLis
         mainList = view.findViewById(R.id.album_media_list)
         // The loading view belongs to the hosting fragment, not this container. It stays null when
         // the host is not an AlbumFragment.
-        loadingView = (AssemProviderUtils.getFragment(this) as? AlbumFragment)?.findView(R.id.album_loading_view) as? CommonLoadingView
+        loadingView = (hostFragment() as? AlbumFragment)?.findView(R.id.album_loading_view) as? CommonLoadingView
         mainAdapter.register(
             MediaModel::class.java,
             AlbumMediaItemBinder(viewModel, this, fragmentArgs?.config?.albumItemConfig, null)
@@ -147,17 +147,17 @@ class AlbumContentListAssem : UIContentAssem(), AlbumUiCallback, AlbumContentLis
 
     private fun trackPageType() {
         if (fragmentArgs?.config?.albumItemConfig?.enablePhotoToCropView == true) {
-            (AssemProviderUtils.getFragment(this) as? PageTrackDelegate)?.getStayTimeParams()?.stayParams?.put(
+            (hostFragment() as? PageTrackDelegate)?.getStayTimeParams()?.stayParams?.put(
                 "page_type",
                 "multiple_choice"
             )
         } else {
-            (AssemProviderUtils.getFragment(this) as? PageTrackDelegate)?.getStayTimeParams()?.stayParams?.put(
+            (hostFragment() as? PageTrackDelegate)?.getStayTimeParams()?.stayParams?.put(
                 "page_type",
                 "single_choice"
             )
         }
-        (AssemProviderUtils.getFragment(this) as? PageTrackDelegate)?.getStayTimeParams()?.stayParams?.put("displayed_photo_num", 0)
+        (hostFragment() as? PageTrackDelegate)?.getStayTimeParams()?.stayParams?.put("displayed_photo_num", 0)
     }
 
     private fun subscribeTabChanges() {
@@ -167,7 +167,7 @@ class AlbumContentListAssem : UIContentAssem(), AlbumUiCallback, AlbumContentLis
             // The photo count is reported only for the tab being shown. The hidden list's updates
             // still apply but are not tracked.
             if (tabView?.currentTabType == AlbumTabType.ALL) {
-                (AssemProviderUtils.getFragment(this) as? PageTrackDelegate)?.getStayTimeParams()?.stayParams?.put("displayed_photo_num", state.items.size)
+                (hostFragment() as? PageTrackDelegate)?.getStayTimeParams()?.stayParams?.put("displayed_photo_num", state.items.size)
             }
             // GridLayoutManager extends LinearLayoutManager, so this cast succeeds for the lists
             // set up here.
@@ -178,7 +178,7 @@ class AlbumContentListAssem : UIContentAssem(), AlbumUiCallback, AlbumContentLis
             state ?: return@selectSubscribe
             val tabView = containerView?.findViewById<AlbumTabLayout>(R.id.album_tab_layout)
             if (tabView?.currentTabType == AlbumTabType.FACE) {
-                (AssemProviderUtils.getFragment(this) as? PageTrackDelegate)?.getStayTimeParams()?.stayParams?.put("displayed_photo_num", state.items.size)
+                (hostFragment() as? PageTrackDelegate)?.getStayTimeParams()?.stayParams?.put("displayed_photo_num", state.items.size)
             }
             state.diffUpdate(secondaryAdapter, secondaryList?.layoutManager as? LinearLayoutManager)
         }
@@ -318,14 +318,14 @@ class AlbumContentListAssem : UIContentAssem(), AlbumUiCallback, AlbumContentLis
         // The state-loss variant keeps the dismiss from throwing if it lands after the host's
         // state is saved.
         if (fragmentArgs?.config?.statusConfig?.autoDismiss == true) {
-            (AssemProviderUtils.getFragment(this) as? BottomSheetDialogFragment)?.dismissAllowingStateLoss()
+            (hostFragment() as? BottomSheetDialogFragment)?.dismissAllowingStateLoss()
         }
     }
 
     override fun showContentList(selectedList: List<String>, isToolBarChecked: Boolean) {
         fragmentArgs?.config?.confirmPhotoCallback?.invoke(selectedList, isToolBarChecked, this)
         if (fragmentArgs?.config?.statusConfig?.autoDismiss == true) {
-            (AssemProviderUtils.getFragment(this) as? BottomSheetDialogFragment)?.dismissAllowingStateLoss()
+            (hostFragment() as? BottomSheetDialogFragment)?.dismissAllowingStateLoss()
         }
     }
 

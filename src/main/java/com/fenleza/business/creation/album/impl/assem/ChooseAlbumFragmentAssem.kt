@@ -38,7 +38,7 @@ class ChooseAlbumFragmentAssem : UIContentAssem(), ChooseAlbumAbility {
 
         // The fragment is found by container id in the host's child fragment manager; if it is
         // absent or another type, every albumFragment call below does nothing.
-        val fr = AssemProviderUtils.getFragment(this)?.childFragmentManager?.findFragmentById(
+        val fr = hostFragment()?.childFragmentManager?.findFragmentById(
             (findCachedViewById(R.id.choose_album_fragment_container) as FragmentContainerView).id
         )
         albumFragment = fr as? ChooseAlbumFragment
@@ -92,7 +92,7 @@ class ChooseAlbumFragmentAssem : UIContentAssem(), ChooseAlbumAbility {
         findCachedViewById(R.id.choose_album_fragment_container)?.visible()
         albumFragment?.translateContent(index)
         albumFragment?.let {
-            val fm = AssemProviderUtils.getFragment(this)?.childFragmentManager
+            val fm = hostFragment()?.childFragmentManager
             fm?.beginTransaction()?.show(it)?.commit()
         }
         // Runs after the visibility change so the toolbar reads the new state; skipped when no
@@ -117,7 +117,7 @@ class ChooseAlbumFragmentAssem : UIContentAssem(), ChooseAlbumAbility {
         findCachedViewById(R.id.choose_album_fragment_container)?.gone()
         albumFragment?.disableNestedScrolling()
         albumFragment?.let {
-            val fm = AssemProviderUtils.getFragment(this)?.childFragmentManager
+            val fm = hostFragment()?.childFragmentManager
             fm?.beginTransaction()?.hide(it)?.commit()
         }
         AssemProviderUtils.getAbility(AssemProviderUtils.getProvider(this), AlbumToolbarAbility::class.java, null)?.refreshToolbar()
