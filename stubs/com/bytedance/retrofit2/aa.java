@@ -47,6 +47,11 @@ public final class aa<T> {
         return body;
     }
 
+    /** The body, under its plain name. */
+    public T body() {
+        return body;
+    }
+
     /** The body of a response whose status is not a success, else null. */
     public com.bytedance.retrofit2.mime.h f() {
         return errorBody;

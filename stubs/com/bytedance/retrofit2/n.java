@@ -1,5 +1,5 @@
 // Stand-in for the network library's HTTP call; no registry serves it. It builds the request from the service method's
-// annotations (com.bytedance.retrofit2.b) and runs it on OkHttp. A status outside 2xx reaches an enqueued call's
+// annotations (com.bytedance.retrofit2.b, and the plain-named POST, FormUrlEncoded, Field, Headers of .http) and runs it on OkHttp. A status outside 2xx reaches an enqueued call's
 // callback as a response (no typed body), and fails execute() with com.bytedance.frameworks.baselib.network.http.b.c_2;
 // a body longer than the max-length argument (b.o) fails the call.
 // The add-common-params argument (b.a_2) adds nothing: the
@@ -178,8 +178,17 @@ public final class n<T> implements b_2<T> {
         List<com.bytedance.retrofit2.client.b_2> headers = new ArrayList<>();
         HttpUrl base = HttpUrl.get(retrofit.baseUrl());
         HttpUrl.Builder url = null;
-        boolean post = method.isAnnotationPresent(t.class);
-        boolean form = method.isAnnotationPresent(g.class);
+        com.bytedance.retrofit2.http.POST plainPost = method.getAnnotation(com.bytedance.retrofit2.http.POST.class);
+        boolean post = method.isAnnotationPresent(t.class) || plainPost != null;
+        boolean form = method.isAnnotationPresent(g.class) || method.isAnnotationPresent(com.bytedance.retrofit2.http.FormUrlEncoded.class);
+        if (plainPost != null && !plainPost.value().isEmpty()) {
+            url = base.resolve(plainPost.value()).newBuilder();
+        }
+        com.bytedance.retrofit2.http.Headers fixed = method.getAnnotation(com.bytedance.retrofit2.http.Headers.class);
+        for (String header : fixed == null ? new String[0] : fixed.value()) {
+            int colon = header.indexOf(':');
+            headers.add(new com.bytedance.retrofit2.client.b_2(header.substring(0, colon).trim(), header.substring(colon + 1).trim()));
+        }
         RequestBody body = null;
         FormBody.Builder fields = form ? new FormBody.Builder() : null;
         Annotation[][] annotations = method.getParameterAnnotations();
@@ -220,6 +229,8 @@ public final class n<T> implements b_2<T> {
                             fields.add(e.getKey().toString(), e.getValue().toString());
                         }
                     }
+                } else if (a instanceof com.bytedance.retrofit2.http.Field && arg != null && fields != null) {
+                    fields.add(((com.bytedance.retrofit2.http.Field) a).value(), arg.toString());
                 } else if (a instanceof l && arg != null) {
                     for (Object header : (List<?>) arg) {
                         com.bytedance.retrofit2.client.b_2 hd = (com.bytedance.retrofit2.client.b_2) header;

@@ -1,6 +1,6 @@
 package com.bytedance.flow.butterfly.feedback
 
-import com.bytedance.retrofit2.Call
+import com.bytedance.retrofit2.b_2 as Call
 import com.bytedance.retrofit2.http.Field
 import com.bytedance.retrofit2.http.FormUrlEncoded
 import com.bytedance.retrofit2.http.Headers

@@ -49,7 +49,7 @@ class FeedbackViewModel : ViewModel() {
                         // in imageInfo.
                         val path = pathUrlList.getOrNull(i)
                         if (path != null && imageInfo != null) {
-                            imageInfo.imageUri = path
+                            imageInfo.setImageUri(path)
                         }
                         // Images whose metadata query fails are left out, so fewer images than
                         // uploaded may be posted.
