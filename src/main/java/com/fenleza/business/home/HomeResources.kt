@@ -29,6 +29,9 @@ object HomeResources {
         @JvmField val verticalOffset = R.dimen.vertical_offset
     }
     object DrawableIds {
+        @JvmField val regionImageDefault = R.drawable.region_image_default
+        @JvmField val regionImageTaiwan = R.drawable.region_image_taiwan
+        @JvmField val regionImageUs = R.drawable.region_image_us
         @JvmField val ic_artwork_liked = R.drawable.ic_artwork_liked
         @JvmField val ic_artwork_unliked = R.drawable.ic_artwork_unliked
         @JvmField val ic_group_create_highlight = R.drawable.ic_group_create_highlight
@@ -58,6 +61,11 @@ object HomeResources {
         @JvmField val titleIcon = R.drawable.title_icon
     }
     object LayoutIds {
+        @JvmField val aiSelfShowContainerV4 = R.layout.ai_self_show_container_v4
+        @JvmField val aiSelfShowPagerItem = R.layout.ai_self_show_pager_item
+        @JvmField val aiSelfShowView = R.layout.ai_self_show_view
+        @JvmField val aiSelfShowViewPager = R.layout.ai_self_show_view_pager
+        @JvmField val item_self_show_image = R.layout.item_self_show_image
         @JvmField val activityArtworkDetail = R.layout.activity_artwork_detail
         @JvmField val artworkDetailAiSelf = R.layout.artwork_detail_ai_self
         @JvmField val artworkDetailCell = R.layout.artwork_detail_cell
@@ -89,6 +97,7 @@ object HomeResources {
         @JvmField val home_layout_search_user_result_sketch_view = R.layout.home_layout_search_user_result_sketch_view
     }
     object StringIds {
+        @JvmField val loadingHint = R.string.loading_hint
         @JvmField val artwork_comment = R.string.artwork_comment
         @JvmField val artwork_create_own_work_tip = R.string.artwork_create_own_work_tip
         @JvmField val artwork_create_unsupported_tip = R.string.artwork_create_unsupported_tip
@@ -146,6 +155,25 @@ object HomeResources {
     }
 
     object ViewIds {
+        @JvmField val aiSelfShowPager = R.id.ai_self_show_pager
+        @JvmField val aiSelfShowStub = R.id.ai_self_show_stub
+        @JvmField val animatedImage = R.id.animated_image
+        @JvmField val cutAvatarImage = R.id.cut_avatar_image
+        @JvmField val loadingIcon = R.id.loading_icon
+        @JvmField val loadingText = R.id.loading_text
+        @JvmField val mainImage = R.id.main_image
+        @JvmField val pageIndicator = R.id.page_indicator
+        @JvmField val promptCard = R.id.prompt_card
+        @JvmField val promptEditCard = R.id.prompt_edit_card
+        @JvmField val promptText = R.id.prompt_text
+        @JvmField val regionImage = R.id.region_image
+        @JvmField val roundIndicatorContainer = R.id.round_indicator_container
+        @JvmField val roundIndicatorFillImage = R.id.round_indicator_fill_image
+        @JvmField val self_show_image = R.id.self_show_image
+        @JvmField val takePhotoButton = R.id.take_photo_button
+        @JvmField val takePhotoIcon = R.id.take_photo_icon
+        @JvmField val takePhotoText = R.id.take_photo_text
+        @JvmField val viewPagerContainer = R.id.view_pager_container
         @JvmField val add_caption_layout = R.id.add_caption_layout
         @JvmField val artwork_detail_comment_count = R.id.artwork_detail_comment_count
         @JvmField val artwork_detail_comment_layout = R.id.artwork_detail_comment_layout
@@ -290,6 +318,8 @@ object HomeResources {
         @JvmField val viewPager = R.id.view_pager
     }
     object AnimIds {
+        @JvmField val loading = R.anim.loading
+        @JvmField val imageAnimation = R.anim.image_animation
         @JvmField val exitAnimation = R.anim.exit_animation
     }
     @Suppress("ClassName")

@@ -45,6 +45,12 @@ object LocaleConfig {
 
     private val LARGE_FONT_REGIONS = setOf("CN", "TW", "HK", "MO", "JP")
 
+    /** Whether the SIM's (else the locale's) region is Taiwan. */
+    fun isTaiwan(): Boolean = (carrierRegion() ?: currentLocale().country.uppercase(Locale.ROOT)) == "TW"
+
+    /** Whether the SIM's (else the locale's) region is the US. */
+    fun isUS(): Boolean = (carrierRegion() ?: currentLocale().country.uppercase(Locale.ROOT)) == "US"
+
     /**
      * Whether face data needs the user's explicit yes or no (a reject button, no dismissing): the regions under the
      * EU's data protection rules (EEA, UK, Switzerland), by the SIM's country, else the locale's.

@@ -27,6 +27,7 @@ class CreationTabFragmentV2 : Fragment(), MainTabCallback {
         assembleFragment {
             hierarchyData<AssemHierarchyData>(this@CreationTabFragmentV2, CreationTabHierarchySetup(this@CreationTabFragmentV2))
             uiContentAssem(this@CreationTabFragmentV2, CreationTabTitleBarAssemSetup)
+            uiContentAssem(this@CreationTabFragmentV2, CreationTabAISelfAssemSetup)
             uiContentAssem(this@CreationTabFragmentV2, CreationTabEntrancesAssemSetup)
             uiContentAssem(this@CreationTabFragmentV2, CreationTabListAssemSetup)
         }

@@ -1,6 +1,7 @@
 package com.fenleza.business.home.creation.tab
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
@@ -8,6 +9,9 @@ import com.bytedance.rpc.RpcService
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.fenleza.business.home.R
+import com.fenleza.business.home.creation.ai_self_show.AISelfShowView
+import com.fenleza.business.home.creation.ai_self_show.view.AISelfShowState
+import com.fenleza.business.home.creation.ai_self_show.view.AISelfShowView3
 import com.fenleza.business.home.creation.tab.item.BlockTitleItem
 import com.fenleza.business.home.creation.tab.item.CreationUGCTemplateItem
 import com.valrorel.butterfly.testing.PathDispatcher
@@ -24,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The creation tab (a new user's landing tab) lists the creation feed block the server sends. */
+/** The creation tab (a new user's landing tab): its AI self area and the creation feed block the server sends. */
 @RunWith(RobolectricTestRunner::class)
 class CreationTabListTest {
 
@@ -60,6 +64,18 @@ class CreationTabListTest {
         val items = (list.adapter as MultiTypeAdapter).items
         assertTrue(items[0] is BlockTitleItem)
         assertEquals(listOf(5L, 6L), items.drop(1).map { (it as CreationUGCTemplateItem).artwork.baseInfo.artworkId })
+    }
+
+    @Test
+    fun aSignedOutUserIsOfferedTheAiSelfAtTheTop() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, CreationTabFragmentV2()).commitNow()
+
+        // The tab's AI self assem inflated its stub into the area: the avatar's state view shows there.
+        val area = host.findViewById<ViewGroup>(R.id.ai_self_container)!!.getChildAt(0) as AISelfShowView
+        area.render(null)
+        val stateView = host.findViewById<ViewGroup>(R.id.ai_self_show_container)!!.getChildAt(0)
+        assertEquals(AISelfShowState.NOT_CREATED_OR_LOGGED_IN, (stateView as AISelfShowView3).state)
     }
 
     private fun artworkJson(id: Long) =

@@ -18,7 +18,7 @@ import com.fenleza.fly.roma.ScanFaceSchemeModel
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.extensions.setScaleOnTouch
-import com.bytedance.flow.butterfly.messaging.ArtworkStatusHandler
+import com.bytedance.flow.butterfly.messaging.showToast
 import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
 import com.bytedance.flow.butterfly.service.IScanFaceService
 import com.bytedance.flow.butterfly.utils.getFirstResourceImage
@@ -28,8 +28,8 @@ import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.flow.butterfly.util2.dpToPx
 import com.bytedance.flow.butterfly.util2.DimensionUtils.dpToPx
 import com.bytedance.flow.butterfly.widget.recyclerView.FixedLinearLayoutManager
-import com.bytedance.news.common.service.manager.ext.getService
-import com.bytedance.tux.util.setMargin
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
+import com.bytedance.flow.butterfly.extensions.setMargins
 import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 
@@ -53,8 +53,8 @@ class AISelfShowContainer @JvmOverloads constructor(
         findViewById<ImageView>(R.id.iv_top_image)?.apply {
             // The top offset is 76dp plus the status bar height, so the image sits below the
             // status bar.
-            val topMargin = dpToPx(76) + ScreenUtils.getStatusBarHeight()
-            this.setMargin(topMargin = topMargin)
+            val topMargin = dpToPx(76) + ScreenUtils.statusBarHeight
+            this.setMargins(top = topMargin)
         }
         findViewById<RecyclerView>(R.id.rv_artworks)?.apply {
             // Scrolling is off in both directions, so the row stays a fixed strip.
@@ -76,14 +76,14 @@ class AISelfShowContainer @JvmOverloads constructor(
     override fun update(response: HomeV2Response?) {
         // Artworks with no first resource image are dropped, and at most six thumbnails are kept.
         val urlList = response?.artworks?.mapNotNull { artwork ->
-            getFirstResourceImage(artwork)?.let {
-                getSmallImageUrl(it)
+            artwork.getFirstResourceImage()?.let {
+                it.getSmallImageUrl()
             }
         }?.take(6) ?: emptyList()
         // The list is filled only while empty, so later updates never replace the thumbnails shown
         // first. An empty result leaves it empty, so the next update tries again.
         if (adapter.items.isEmpty()) {
-            adapter.update(urlList)
+            adapter.setItems(urlList)
             adapter.notifyDataSetChanged()
         }
 
@@ -104,8 +104,8 @@ class AISelfShowContainer @JvmOverloads constructor(
         // A null response or a false needRePic falls through to the API retry rather than the face
         // scan.
         if (response?.needRePic == true) {
-            getService(IScanFaceService::class)
-                ?.jumpScan(context, mapOf(
+            ServiceLocator.getService(IScanFaceService::class)
+                ?.jumpScan(context, hashMapOf(
                     "from_method" to ScanFaceSchemeModel.ScanFaceFromMethodEnum.HomeRetry.value,
                     "source_port" to "home:button_retry",
                     "source_action" to "click",
@@ -129,14 +129,13 @@ class AISelfShowContainer @JvmOverloads constructor(
                 } else {
                     R.string.retry_failed
                 }
-                ArtworkStatusHandler.showToast(context.getString(messageResId))
+                showToast(context.getString(messageResId))
             } catch (e: Exception) {
-                ArtworkStatusHandler.showToast(context.getString(R.string.retry_failed))
+                showToast(context.getString(R.string.retry_failed))
             }
         }
     }
 
-    override fun getState(): AISelfShowState {
-        return AISelfShowState.CREATION_FAILED
-    }
+    override val state: AISelfShowState
+        get() = AISelfShowState.CREATION_FAILED
 }

@@ -47,10 +47,10 @@ class AISelfShowContainerV4(
         }
 
         val promptInoutService = ServiceLocator.get(PromptInoutService::class)
-        avatarCreationDialog = promptInoutService?.avatarCreationDialog
+        avatarCreationDialog = promptInoutService?.getAvatarCreationDialog()
         // The avatar animation replays whenever the creation dialog is dismissed.
         avatarCreationDialog?.setDismissCallback({
-            AvatarAnimLauncher.instance.playAvatarAnimation()
+            AvatarAnimLauncher.playAvatarAnimation()
         })
     }
 
@@ -61,10 +61,10 @@ class AISelfShowContainerV4(
     }
 
     private fun openAvatarCreationDialog() {
-        CommonEventTracker.trackWithContext(eventName = "click_prompt_edit", context = context)
+        CommonEventTracker.trackWithContext(event = "click_prompt_edit", context = context)
         avatarCreationDialog?.showCreationEntrance(
-            creationEntranceType = CreationEntranceType.DIGITAL_AVATAR,
-            fragmentManager = context?.findFragmentActivity()?.supportFragmentManager
+            entranceType = CreationEntranceType.DIGITAL_AVATAR,
+            fragmentManager = context?.findFragmentActivity()?.supportFragmentManager ?: return
         )
     }
 
@@ -86,7 +86,7 @@ class AISelfShowContainerV4(
                 // Decoding runs on the IO dispatcher; the bitmap is applied back on the lifecycle
                 // scope's dispatcher.
                 val bitmap = withContext(Dispatchers.IO) {
-                    CreationBorderAvatarUtil.getCutAvatar(resolvedImage)
+                    with(CreationBorderAvatarUtil) { resolvedImage.getCutAvatar() }
                 }
                 findViewById<ImageView>(HomeResources.ViewIds.cutAvatarImage)?.setImageBitmap(bitmap)
                 // The avatar becomes clickable only once a bitmap has been set.
@@ -96,7 +96,7 @@ class AISelfShowContainerV4(
                             context = context
                         )
                         CommonEventTracker.trackWithContext(
-                            eventName = "click_ai_avatar_manage",
+                            event = "click_ai_avatar_manage",
                             context = context
                         )
                     }

@@ -15,7 +15,7 @@ import butterfly.api.aigc.creation.kotlin.CreationRecord
 import butterfly.api.aigc.home.kotlin.HomeV2Response
 import butterfly.api.common.resource.kotlin.Image
 import com.fenleza.business.home.R
-import com.fenleza.business.home.creation.ai_self_show.pager.AISelfShowDisplayItem
+import com.fenleza.business.home.creation.ai_self_show.pager.PagerItem
 import com.fenleza.business.home.creation.ai_self_show.pager.AISelfShowViewPager
 import com.fenleza.business.home.creation.tab.utils.CreationBorderAvatarUtil
 import com.fenleza.business.home.main.util.AvatarAnimLauncher
@@ -64,7 +64,7 @@ class AISelfShowContainerV5(
                     // Reads the pager's current item rather than the position argument, and tracks
                     // nothing when no record is there.
                     handleRecordSelected(
-                        findViewById<AISelfShowViewPager>(R.id.vp_ai_self_show)?.getCurrentItem()?.record
+                        findViewById<AISelfShowViewPager>(R.id.vp_ai_self_show)?.currentItem?.record
                     )
                 }
             }
@@ -106,8 +106,8 @@ class AISelfShowContainerV5(
                 // record shows its cover rather than its poster image.
                 val preferredImage = animateCover ?: imageId
                 preferredImage?.let {
-                    AISelfShowDisplayItem(
-                        image = it,
+                    PagerItem(
+                        mainImage = it,
                         record = record,
                     )
                 }
@@ -115,7 +115,7 @@ class AISelfShowContainerV5(
             ?: emptyList()
 
         findViewById<AISelfShowViewPager>(R.id.vp_ai_self_show)?.bindImageList(
-            state = getState(),
+            state = state,
             images = newList,
         )
 
@@ -141,7 +141,7 @@ class AISelfShowContainerV5(
             // Builds the cutout bitmap on a background dispatcher; setImageBitmap and the click
             // listener run back on the lifecycle scope's thread.
             val bitmap = withContext(bg.d()) {
-                CreationBorderAvatarUtil.getCutAvatar(cutoutAvatar)
+                with(CreationBorderAvatarUtil) { cutoutAvatar.getCutAvatar() }
             }
             findViewById<ImageView>(R.id.iv_avatar)?.setImageBitmap(bitmap)
 
@@ -152,7 +152,7 @@ class AISelfShowContainerV5(
         }
     }
 
-    private fun onMainImageClick(item: AISelfShowDisplayItem?) {
+    private fun onMainImageClick(item: PagerItem?) {
         val record = item?.record ?: return
         trackBannerClick(
             record.workId,
@@ -160,11 +160,11 @@ class AISelfShowContainerV5(
         ServiceLocator.getService(IRecordService::class)?.openPreviewPage(
             context,
             IRecordService.RecordPreviewEnterParams(
-                data = RecordHistoryCardData(
-                    image = record.creationImgs.firstOrNull(),
-                    record = record,
+                defaultData = RecordHistoryCardData(
+                    coverImg = record.creationImgs.firstOrNull(),
+                    relatedRecord = record,
                 ),
-                fromRect = TransitionUtils.getViewRect(findViewById<AISelfShowViewPager>(R.id.vp_ai_self_show) ?: this),
+                sourceRect = TransitionUtils.getViewRect(findViewById<AISelfShowViewPager>(R.id.vp_ai_self_show) ?: this),
             ),
         )
     }
@@ -195,18 +195,18 @@ class AISelfShowContainerV5(
      * Property initializers run in declaration order, so this is set after the init block; it is
      * only read on a click, once construction has finished.
      */
-    private val avatarCreationDialog = ServiceLocator.getService(PromptInoutService::class)?.avatarCreationDialog?.also {
+    private val avatarCreationDialog = ServiceLocator.getService(PromptInoutService::class)?.getAvatarCreationDialog()?.also {
         it.setDismissCallback(MainRefreshAction)
     }
 
-    override fun getState(): AISelfShowState = AISelfShowState.CREATED_WITH_ASSETS
+    override val state: AISelfShowState get() = AISelfShowState.CREATED_WITH_ASSETS
 
     /**
      * 打开创建弹窗
      */
     private fun openAvatarCreationDialog() {
         CommonEventTracker.trackWithContext("click_prompt_edit", context = context)
-        avatarCreationDialog?.showCreationEntrance(CreationEntranceType.DIGITAL_AVATAR, context.findFragmentActivity()?.supportFragmentManager)
+        avatarCreationDialog?.showCreationEntrance(CreationEntranceType.DIGITAL_AVATAR, context.findFragmentActivity()?.supportFragmentManager ?: return)
     }
 
     var getPicDetailOffset: (() -> Int)? = null

@@ -15,12 +15,12 @@ import androidx.viewpager2.widget.ViewPager2
 import butterfly.api.aigc.home.kotlin.HomeV2Response
 import butterfly.api.common.artwork.kotlin.Artwork
 import com.fenleza.business.home.HomeResources
-import com.fenleza.business.home.creation.ai_self_show.pager.AISelfShowDisplayItem
+import com.fenleza.business.home.creation.ai_self_show.pager.PagerItem
 import com.fenleza.business.home.creation.ai_self_show.pager.AISelfShowViewPager
 import com.fenleza.business.home.creation.ai_self_show.typewriter.TypewriterText
-import com.fenleza.business.home.detail.model.ArtworkContinueCreationModel
+import com.fenleza.business.home.detail.model.ArtworkContinueAfterAvatarCreatedModel
 import com.fenleza.fly.roma.ScanFaceSchemeModel
-import com.bytedance.common.animator.ext.onEnd
+import com.bytedance.ui.animator.extensions.onEnd
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.account.LoginInterceptor
 import com.bytedance.flow.butterfly.creation.extension.isGroupPhotoArtwork
@@ -38,7 +38,7 @@ import com.bytedance.flow.butterfly.service.IScanFaceService
 import com.bytedance.flow.butterfly.service.ITemplateDialogService
 import com.bytedance.flow.butterfly.service.TemplateDialogParams
 import com.bytedance.flow.butterfly.utils.ActivityUtils
-import com.bytedance.flow.butterfly.utils.getAnimateCover
+import com.bytedance.flow.butterfly.utils.animateCover
 import com.bytedance.flow.butterfly.utils.getFirstResourceImage
 import com.bytedance.flow.butterfly.utils.getLargeImageUrl
 import com.bytedance.flow.butterfly.util2.ScreenUtils
@@ -76,16 +76,16 @@ class AISelfShowView2 constructor(
     private fun setupPager() {
         val pager = findViewById<AISelfShowViewPager>(HomeResources.ViewIds.aiSelfShowPager) ?: return
         pager.onItemClick = { onMainImageClick(it) }
-        pager.onLoop = { playClearTextAnim { showPromptText(pager.getNextPromptText()) } }
-        pager.viewpager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pager.onLoop = { playClearTextAnim { showPromptText(pager.nextPromptText) } }
+        pager.getViewpager()?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                trackBannerExpose(pager.getCurrentArtwork())
+                trackBannerExpose(pager.currentArtwork)
                 // Errors from reading or typing the prompt are swallowed, so a page change never
                 // crashes here.
                 runCatching {
                     val oldText = viewModel.getText()
-                    val newText = pager.getCurrentPromptText()
+                    val newText = pager.currentPromptText
                     // A blank old text means nothing has been typed yet, so there is nothing to
                     // fade out. An unchanged text also skips the fade, which avoids replaying the
                     // same prompt.
@@ -101,10 +101,10 @@ class AISelfShowView2 constructor(
     private fun openArtwork(activity: FragmentActivity, artwork: Artwork) {
         // A null resource list counts as zero. More than one resource is treated as a group photo
         // even when the group flag is not set.
-        val isGroupPhoto = (artwork.resourceList?.size ?: 0) > 1 || artwork.isGroupPhotoArtwork()
+        val isGroupPhoto = (artwork.resourceList?.size ?: 0) > 1 || artwork.isGroupPhotoArtwork
         when {
             isGroupPhoto -> openArtworkDetail(artwork)
-            artwork.isVideoArtwork() -> openArtworkDetail(artwork)
+            isVideoArtwork(artwork) -> openArtworkDetail(artwork)
             else -> openTemplateDialog(artwork, activity)
         }
     }
@@ -114,14 +114,14 @@ class AISelfShowView2 constructor(
             val mode =
                 IArtworkDetailService.OpenMode.Single("artwork_detail_single_for_ai_self_${artwork.artworkId}", artwork.artworkId)
             mode.storedArtwork = artwork
-            val commonInfo = IArtworkDetailService.CommonInfo(pageName = (context as? BaseStatisticsActivity)?.getPageName())
-            it.openWithDefaults(context, mode, commonInfo)
+            val commonInfo = IArtworkDetailService.CommonInfo(fromPage = (context as? BaseStatisticsActivity)?.getPageName())
+            it.open(context, mode, commonInfo)
         }
     }
 
     private fun openTemplateDialog(artwork: Artwork, activity: FragmentActivity) {
         val pageName = (activity as? BaseStatisticsActivity)?.let { ActivityUtils.getPageName(it) }
-        val params = TemplateDialogParams(artwork = artwork, isReplaceEffect = true, pageName = pageName)
+        val params = TemplateDialogParams(artwork = artwork, mobPageName = pageName)
         ServiceLocator.get(ITemplateDialogService::class)?.showDialog(activity.supportFragmentManager, params)
         val templateId = artwork.baseInfo.templateId
         val json = JSONObject().apply { put("template_id", templateId) }
@@ -170,15 +170,15 @@ class AISelfShowView2 constructor(
         // Sizes scale linearly from a 390 px reference width. On a 1080 px screen the text is
         // 18*1080/390 ≈ 49.8 px and the icon is 24*1080/390 ≈ 66.5, truncated to 66 px.
         findViewById<BFTextView>(HomeResources.ViewIds.takePhotoText)?.setTextSize(
-            TypedValue.COMPLEX_UNIT_PX, ScreenUtils.systemScreenWidth * 18f / 390
+            TypedValue.COMPLEX_UNIT_PX, ScreenUtils.getSystemScreenWidth() * 18f / 390
         )
         findViewById<ImageView>(HomeResources.ViewIds.takePhotoIcon)?.setViewSize(
-            (ScreenUtils.systemScreenWidth * 24f / 390).toInt(), (ScreenUtils.systemScreenWidth * 24f / 390).toInt()
+            (ScreenUtils.getSystemScreenWidth() * 24f / 390).toInt(), (ScreenUtils.getSystemScreenWidth() * 24f / 390).toInt()
         )
         findViewById<LinearLayout>(HomeResources.ViewIds.takePhotoButton)?.setScaleOnTouch()
         findViewById<LinearLayout>(HomeResources.ViewIds.takePhotoButton)?.setDebouncedClickListener {
             val pager = findViewById<AISelfShowViewPager>(HomeResources.ViewIds.aiSelfShowPager)
-            val artwork = pager?.getCurrentArtwork()
+            val artwork = pager?.currentArtwork
             trackTakePhotoClick(artwork)
             openTakePhotoOrScan()
         }
@@ -202,7 +202,7 @@ class AISelfShowView2 constructor(
         // The scan page opens only when no login dialog was shown, so a logged-out user sees the
         // dialog instead.
         if (!hasDialog) {
-            ArtworkContinueCreationModel.markArtwork(null)
+            ArtworkContinueAfterAvatarCreatedModel.markArtwork(null)
             ServiceLocator.get(IScanFaceService::class)?.jumpScan(
                 context, hashMapOf(
                     "from_method" to ScanFaceSchemeModel.ScanFaceFromMethodEnum.HomeCreate.value,
@@ -213,7 +213,7 @@ class AISelfShowView2 constructor(
         }
     }
 
-    private fun onMainImageClick(item: AISelfShowDisplayItem?) {
+    private fun onMainImageClick(item: PagerItem?) {
         val activity = this.context.findFragmentActivity() ?: return
         item?.artwork?.let { openArtwork(activity, it) }
     }
@@ -237,16 +237,16 @@ class AISelfShowView2 constructor(
      * 更新状态
      */
     override fun update(response: HomeV2Response?) {
-        findViewById<ImageView>(HomeResources.ViewIds.animatedImage)?.startAnimation(AnimationUtils.loadAnimation(context, HomeResources.Attrs.imageAnimation))
+        findViewById<ImageView>(HomeResources.ViewIds.animatedImage)?.startAnimation(AnimationUtils.loadAnimation(context, HomeResources.AnimIds.imageAnimation))
         // A null response binds an empty list.
         val list = if (response != null) {
             val artworks = response.artworks.orEmpty()
             artworks.mapNotNull { artwork ->
-                val first = getFirstResourceImage(artwork)
+                val first = artwork.getFirstResourceImage()
                 // The animated cover is preferred over the first image. Artworks with neither are
                 // dropped, so the pager may hold fewer items than the response.
-                val cover = getAnimateCover(artwork) ?: first ?: return@mapNotNull null
-                AISelfShowDisplayItem(cover, artwork, largeUrl = getLargeImageUrl(artwork.baseInfo.originalImage))
+                val cover = artwork.animateCover ?: first ?: return@mapNotNull null
+                PagerItem(cover, artwork, roundIndicatorFillImageUrl = artwork.baseInfo.originalImage.getLargeImageUrl())
             }
         } else {
             emptyList()
@@ -255,7 +255,7 @@ class AISelfShowView2 constructor(
             pager.bindImageList(AISelfShowState.NOT_CREATED_OR_LOGGED_IN, list)
             // The current page's prompt is shown straight away without a fade. A blank prompt only
             // cancels typing and leaves the old text in place.
-            showPromptText(pager.getCurrentPromptText())
+            showPromptText(pager.currentPromptText)
         }
     }
 

@@ -23,7 +23,7 @@ import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.flow.butterfly.widget.recyclerView.FixedLinearLayoutManager
 import com.bytedance.tux.font.FontCache
-import com.bytedance.tux.util.setTuxPadding
+import com.bytedance.flow.butterfly.extensions.setPaddings
 import org.json.JSONObject
 
 class AiSelfShowCreatingView constructor(
@@ -32,7 +32,7 @@ class AiSelfShowCreatingView constructor(
     defStyleAttr: Int = 0,
 ): FrameLayout(context, attrs, defStyleAttr),AISelfShowView3{
     private val adapter = MultiTypeAdapter().apply {
-        a(String::class.java, SelfShowImageBinder()) // 将 ImageBinder 注册到 MultiTypeAdapter
+        register(String::class.java, SelfShowImageBinder()) // 将 ImageBinder 注册到 MultiTypeAdapter
     }
     init {
         LayoutInflater.from(context).inflate(
@@ -43,7 +43,7 @@ class AiSelfShowCreatingView constructor(
     private fun setupViews() {
 
         // 44dp plus the status bar height keeps the top bar content below the status bar.
-        findViewById<FrameLayout>(R.id.top_bar_container)?.setTuxPadding(top = DimensionUtils.dpToPx(44)+ScreenUtils.getStatusBarHeight())
+        findViewById<FrameLayout>(R.id.top_bar_container)?.setPaddings(top = DimensionUtils.dpToPx(44)+ScreenUtils.statusBarHeight)
 
         findViewById<RecyclerView>(R.id.sample_image_list)?.apply {
             // Scrolling is off in both directions, so the samples stay fixed in place.
@@ -99,8 +99,8 @@ class AiSelfShowCreatingView constructor(
         }?.take(6) ?: emptyList()
         // zip compares only the positions both lists share. A new list that only adds or drops
         // items at the end does not trigger a rebuild unless c() is empty.
-        if (adapter.c().zip(sampleUrlList).any { it.first is String && it.first != it.second } || adapter.c().isEmpty()) {
-            adapter.a(sampleUrlList)
+        if (adapter.items.zip(sampleUrlList).any { it.first is String && it.first != it.second } || adapter.items.isEmpty()) {
+            adapter.setItems(sampleUrlList)
             adapter.notifyDataSetChanged()
         }
 
@@ -142,5 +142,5 @@ class AiSelfShowCreatingView constructor(
 
     private var shouldExposeGuide: Boolean = true
 
-    override fun getState() = AISelfShowState.CREATING
+    override val state: AISelfShowState get() = AISelfShowState.CREATING
 }

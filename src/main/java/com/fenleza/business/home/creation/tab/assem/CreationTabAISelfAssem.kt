@@ -9,9 +9,10 @@ import com.fenleza.business.home.creation.ai_self_show.AISelfShowRenderer
 import com.fenleza.business.home.creation.tab.ablity.ICreationTabAISelfAbility
 import com.fenleza.business.home.creation.tab.ablity.ICreationTabAbility
 import com.bytedance.assem.arch.view.UIContentAssem
-import com.bytedance.assem.provider.e
-import com.bytedance.flow.butterfly.utils.ProviderUtils
-import com.bytedance.provider.f
+import com.bytedance.assem.provider.AssemProviderUtils
+import com.bytedance.flow.butterfly.utils.attachProvider
+import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
+import com.bytedance.provider.getProvider
 import com.ss.android.agilelogger.ALog
 import kotlin.math.abs
 
@@ -19,17 +20,17 @@ class CreationTabAISelfAssem : UIContentAssem(), ICreationTabAISelfAbility {
 
     private var aiSelfShowView: AISelfShowRenderer? = null
 
-    override fun a(view: View) {
-        super.a(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         // Registers this instance before the view is set up.
-        ProviderUtils.attachProviderWithAbility(ICreationTabAISelfAbility::class, e.d(this)?.let { f.a(it) }, this)
+        ICreationTabAISelfAbility::class.attachProviderWithAbility(hostFragment()?.getProvider(), this)
         setupAISelfShow()
     }
 
 
-    override fun I_() {
-        super.I_()
-        ProviderUtils.attachProvider(ICreationTabAISelfAbility::class, e.d(this)?.let { f.a(it) })
+    override fun onDestroy() {
+        super.onDestroy()
+        ICreationTabAISelfAbility::class.attachProvider(hostFragment()?.getProvider())
     }
 
     private fun updateAvatarStatus(model: HomeV2Response?) {
@@ -44,11 +45,11 @@ class CreationTabAISelfAssem : UIContentAssem(), ICreationTabAISelfAbility {
             setGetPicDetailOffset {
                 // Looked up on every call, so offset changes are seen; no provider gives 0, and
                 // -120 becomes 120.
-                abs(e.b(e.a(this@CreationTabAISelfAssem), ICreationTabAbility::class.java, null)?.offset ?: 0)
+                abs(AssemProviderUtils.getAbility(AssemProviderUtils.getAssemScope(this@CreationTabAISelfAssem), ICreationTabAbility::class.java, null)?.offset ?: 0)
             }
         }
         // Each emitted model, null included, is logged and rendered.
-        AISelfShowModel.observe(at()) {
+        AISelfShowModel.observe(this) {
             updateAvatarStatus(it)
         }
     }
@@ -60,7 +61,7 @@ class CreationTabAISelfAssem : UIContentAssem(), ICreationTabAISelfAbility {
 
     val viewCache = mutableMapOf<Int, View>()
     @Suppress("SameParameterValue")
-    fun findCachedView(id: Int): View? = viewCache[id] ?: al()?.findViewById<View>(id)?.also { viewCache[id] = it }
+    fun findCachedView(id: Int): View? = viewCache[id] ?: containerView.findViewById<View>(id)?.also { viewCache[id] = it }
 
 
 }

@@ -551,7 +551,7 @@ class ArtworkDetailCellResourceVPAreaAssem : ReusedUIContentAssem<ArtworkDetailC
                 awaitContentView()
                 // The selected resource may have changed while waiting
                 if (resourceId == this@ArtworkDetailCellResourceVPAreaAssem.currentResourceId) {
-                    bindPlayer(playerHolder)
+                    bind(playerHolder)
                 }
             }
         }
