@@ -5,4 +5,11 @@ package com.bytedance.flow.butterfly.service
  */
 interface ShareCallback {
     fun onShareFinished() {}
+
+    /** Before the share starts (the share page or channel is opened). */
+    fun onPreShare() {}
+
+    fun onShareSuccess() {}
+
+    fun onShareFailed() {}
 }

@@ -35,7 +35,7 @@ import com.bytedance.flow.butterfly.service.IShareService
 import com.bytedance.flow.butterfly.service.ShareCallback
 import com.bytedance.flow.butterfly.utils.getCreationImageUrl
 import com.bytedance.flow.butterfly.util2.ScreenUtils
-import com.bytedance.flow.butterfly.display.dpToPx
+import com.bytedance.flow.butterfly.util2.DimensionUtils.dpToPx
 import com.bytedance.flow.butterfly.widget.LoadingDialog
 import com.bytedance.flow.butterfly.widget.PullLeftToLoadMoreLayout
 import com.bytedance.flow.butterfly.widget.recyclerView.FixedLinearLayoutManager
@@ -74,8 +74,7 @@ class CreationCountIncreaseDialog : BottomSheetDialogFragment() {
          */
         var selectedPosition = 0
 
-        override val layoutResId: Int
-            get() = R.layout.business_home_view_holder_creation_record
+        override fun getLayoutResId2(): Int = R.layout.business_home_view_holder_creation_record
 
         override fun bindItem(holder: KotlinViewHolder, item: CreationRecord) {
             holder.itemView.findViewById<SimpleDraweeView>(R.id.privacyBtn_mine)?.apply {
@@ -158,12 +157,12 @@ class CreationCountIncreaseDialog : BottomSheetDialogFragment() {
 
         // Returns before the share call and before tracking when the fragment has no activity.
         val activity = activity ?: return
-        ServiceLocator.getService(IShareService::class)?.share(
+        ServiceLocator.getService(IShareService::class)?.jumpShareCreation(
             activity,
             null,
             record = record,
-            imageId = image.imgId,
-            extra = JSONObject().apply {
+            id = image.imgId,
+            params = JSONObject().apply {
                 put("share_content_source", "self_created_img")
                 put("share_motivation", "quota_acquire")
                 put("work_id", image.workId)
@@ -219,11 +218,11 @@ class CreationCountIncreaseDialog : BottomSheetDialogFragment() {
     }
 
     private fun openAlbum() {
-        val activity = findFragmentActivity(context) ?: return
-        albumFragment = ServiceLocator.getService(IAlbumService::class)?.showAlbum(
+        val activity = context.findFragmentActivity() ?: return
+        albumFragment = ServiceLocator.getService(IAlbumService::class)?.showRecentRecordAlbumForShare(
             activity.supportFragmentManager,
             (activity as? BaseStatisticsActivity)?.getPageName() ?: "",
-            onSelect = {
+            onSelectedCallback = {
                 val record = it.firstOrNull()?.first
                 val image = it.firstOrNull()?.second
                 shareImage(record, image, object : ShareCallback {
@@ -243,7 +242,7 @@ class CreationCountIncreaseDialog : BottomSheetDialogFragment() {
                     }
                 })
             },
-            onImageExpose = { record, image ->
+            onExposeCallback = { record, image ->
                 trackExposeGeneratedImage(record, image, "gallery")
             }
         )
@@ -318,18 +317,18 @@ class CreationCountIncreaseDialog : BottomSheetDialogFragment() {
         }
 
         view.findViewById<PullLeftToLoadMoreLayout>(R.id.pullLeftToLoadMoreLayout)?.apply {
-            loadMoreBlock = {
+            setLoadMoreBlock {
                 openAlbum()
             }
         }
 
-        view.findViewById<TuxButton>(R.id.btnOpen).setButtonSize(16)
+        view.findViewById<TuxButton>(R.id.btnOpen)?.setButtonSize(16)
 
         view.findViewById<BFTextView>(R.id.btnShare)?.apply {
             setDebouncedClickListener {
                 // getOrNull yields null for an empty list or out-of-range selection, and
                 // shareImage then returns without sharing.
-                val record = recordBinder.items.getOrNull(recordBinder.selectedPosition) as? CreationRecord
+                val record = recordBinder.getItems().getOrNull(recordBinder.selectedPosition) as? CreationRecord
                 val image = record?.creationImgs?.firstOrNull()
                 shareImage(record, image, object : ShareCallback {})
             }

@@ -65,7 +65,7 @@ class CreationCountLimitDialog : BottomSheetDialogFragment() {
                     loadQuotaAndShow()
                 } else {
                     ToastBuilder2(this)
-                        .text(R.string.home_wallet_loading_fail)
+                        .textRes(R.string.home_wallet_loading_fail)
                         .show()
                 }
             }

@@ -29,10 +29,10 @@ internal object ErrorCodeObserver : Observer<CreationErrorEvent> {
         // other code is ignored.
         when (event.errorCode) {
             -6004, -6003 -> {
-                CreationCountLimitDialog.showQuotaDialog(fm)
+                CreationCountLimitDialog.showShareHint(fm)
             }
             -2007 -> {
-                CreationCountLimitDialog.showCountLimitDialog(fm)
+                CreationCountLimitDialog.showTomorrowHint(fm)
             }
         }
     }
