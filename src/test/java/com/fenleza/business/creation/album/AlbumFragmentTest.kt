@@ -5,6 +5,7 @@ import android.database.MatrixCursor
 import android.os.Bundle
 import android.os.CancellationSignal
 import android.os.Looper
+import java.time.Duration
 import android.provider.MediaStore
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -102,6 +103,8 @@ class AlbumFragmentTest {
         tap(list, 0)
         tap(list, 1)
         album.requireView().findViewById<View>(R.id.multi_select_button)!!.performClick()
+        // A debounced click shuts every click out for 500 ms: let the reset run for the next test.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(listOf("content://media/external/images/media/2"), picked)
     }
 }
