@@ -56,6 +56,23 @@ object HomeResources {
         @JvmField val iconNotice = R.drawable.icon_notice
         @JvmField val iconTools = R.drawable.icon_tools
         @JvmField val titleIcon = R.drawable.title_icon
+        // the share channels' icons (ShareChannelHelper)
+        @JvmField val ic_share_copy_link = R.drawable.ic_share_copy_link
+        @JvmField val ic_share_copy_link_alt = R.drawable.ic_share_copy_link_alt
+        @JvmField val ic_share_douyin = R.drawable.ic_share_douyin
+        @JvmField val ic_share_download = R.drawable.ic_share_download
+        @JvmField val ic_share_download_alt = R.drawable.ic_share_download_alt
+        @JvmField val ic_share_facebook = R.drawable.ic_share_facebook
+        @JvmField val ic_share_group_photo = R.drawable.ic_share_group_photo
+        @JvmField val ic_share_group_photo_alt = R.drawable.ic_share_group_photo_alt
+        @JvmField val ic_share_instagram = R.drawable.ic_share_instagram
+        @JvmField val ic_share_line = R.drawable.ic_share_line
+        @JvmField val ic_share_system = R.drawable.ic_share_system
+        @JvmField val ic_share_system_alt = R.drawable.ic_share_system_alt
+        @JvmField val ic_share_tiktok = R.drawable.ic_share_tiktok
+        @JvmField val ic_share_wechat = R.drawable.ic_share_wechat
+        @JvmField val ic_share_wechat_timeline = R.drawable.ic_share_wechat_timeline
+        @JvmField val ic_share_whatsapp = R.drawable.ic_share_whatsapp
     }
     object LayoutIds {
         @JvmField val activityArtworkDetail = R.layout.activity_artwork_detail
@@ -89,6 +106,11 @@ object HomeResources {
         @JvmField val home_layout_search_user_result_sketch_view = R.layout.home_layout_search_user_result_sketch_view
     }
     object StringIds {
+        // the share channels' names (ShareChannelHelper)
+        @JvmField val share_copy_link = R.string.share_copy_link
+        @JvmField val share_download = R.string.share_download
+        @JvmField val share_group_photo = R.string.share_group_photo
+        @JvmField val share_system = R.string.share_system
         @JvmField val artwork_comment = R.string.artwork_comment
         @JvmField val artwork_create_own_work_tip = R.string.artwork_create_own_work_tip
         @JvmField val artwork_create_unsupported_tip = R.string.artwork_create_unsupported_tip

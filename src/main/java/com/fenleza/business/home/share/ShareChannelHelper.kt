@@ -20,7 +20,7 @@ fun WrapShareChannelType.createChannelInfo(
                 // A channel the factory cannot create comes back null and counts as not installed,
                 // so callers can gray it out instead of crashing.
                 val appInstalled =
-                    ChannelFactory.createChannel(ProcessContext.appContext, innerType)?.isAppInstalled() ?: false
+                    ChannelFactory.createChannel(ProcessContext.appContext, innerType)?.isAvailable() ?: false
                 return ShareChannelInfo(
                     this,
                     appInstalled,
@@ -30,7 +30,7 @@ fun WrapShareChannelType.createChannelInfo(
             }
             ShareChannelType.WX -> {
                 val appInstalled =
-                    ChannelFactory.createChannel(ProcessContext.appContext, innerType)?.isAppInstalled() ?: false
+                    ChannelFactory.createChannel(ProcessContext.appContext, innerType)?.isAvailable() ?: false
                 return ShareChannelInfo(
                     this,
                     appInstalled,
@@ -40,7 +40,7 @@ fun WrapShareChannelType.createChannelInfo(
             }
             ShareChannelType.DOUYIN -> {
                 val appInstalled =
-                    ChannelFactory.createChannel(ProcessContext.appContext, innerType)?.isAppInstalled() ?: false
+                    ChannelFactory.createChannel(ProcessContext.appContext, innerType)?.isAvailable() ?: false
                 return ShareChannelInfo(
                     this,
                     appInstalled,
@@ -51,7 +51,7 @@ fun WrapShareChannelType.createChannelInfo(
             // This uses the same icon as DOUYIN, so only the name tells the two entries apart.
             ShareChannelType.DOUYIN_IM -> {
                 val appInstalled =
-                    ChannelFactory.createChannel(ProcessContext.appContext, innerType)?.isAppInstalled() ?: false
+                    ChannelFactory.createChannel(ProcessContext.appContext, innerType)?.isAvailable() ?: false
                 return ShareChannelInfo(
                     this,
                     appInstalled,
@@ -61,7 +61,7 @@ fun WrapShareChannelType.createChannelInfo(
             }
             ShareChannelType.TIKTOK -> {
                 val appInstalled =
-                    ChannelFactory.createChannel(ProcessContext.appContext, innerType)?.isAppInstalled() ?: false
+                    ChannelFactory.createChannel(ProcessContext.appContext, innerType)?.isAvailable() ?: false
                 return ShareChannelInfo(
                     this,
                     appInstalled,
@@ -71,7 +71,7 @@ fun WrapShareChannelType.createChannelInfo(
             }
             ShareChannelType.INSTAGRAM -> {
                 val appInstalled =
-                    ChannelFactory.createChannel(ProcessContext.appContext, innerType)?.isAppInstalled() ?: false
+                    ChannelFactory.createChannel(ProcessContext.appContext, innerType)?.isAvailable() ?: false
                 return ShareChannelInfo(
                     this,
                     appInstalled,
@@ -81,7 +81,7 @@ fun WrapShareChannelType.createChannelInfo(
             }
             ShareChannelType.FACEBOOK -> {
                 val appInstalled =
-                    ChannelFactory.createChannel(ProcessContext.appContext, innerType)?.isAppInstalled() ?: false
+                    ChannelFactory.createChannel(ProcessContext.appContext, innerType)?.isAvailable() ?: false
                 return ShareChannelInfo(
                     this,
                     appInstalled,
@@ -91,7 +91,7 @@ fun WrapShareChannelType.createChannelInfo(
             }
             ShareChannelType.LINE -> {
                 val appInstalled =
-                    ChannelFactory.createChannel(ProcessContext.appContext, innerType)?.isAppInstalled() ?: false
+                    ChannelFactory.createChannel(ProcessContext.appContext, innerType)?.isAvailable() ?: false
                 return ShareChannelInfo(
                     this,
                     appInstalled,
@@ -101,7 +101,7 @@ fun WrapShareChannelType.createChannelInfo(
             }
             ShareChannelType.WHATSAPP -> {
                 val appInstalled =
-                    ChannelFactory.createChannel(ProcessContext.appContext, innerType)?.isAppInstalled() ?: false
+                    ChannelFactory.createChannel(ProcessContext.appContext, innerType)?.isAvailable() ?: false
                 return ShareChannelInfo(
                     this,
                     appInstalled,

@@ -12,11 +12,12 @@ import butterfly.api.common.share.kotlin.EntityType
 import butterfly.community.api.kotlin.rpc.CommunityApiService
 
 import com.fenleza.business.home.R
-import com.fenleza.business.home.share.ShareChannelHelper
+import com.fenleza.business.home.share.getChannelName
 import com.fenleza.business.home.share.ShareSender
 import com.fenleza.business.home.share.WrapShareChannelType
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
+import com.bytedance.flow.butterfly.util2.mergeJson
 import com.bytedance.flow.butterfly.vm.viewModelApiCall
 import com.bytedance.news.common.service.manager.a.a_2
 
@@ -122,9 +123,7 @@ class ShareEntranceDialogViewModel(
             if (channel == WrapShareChannelType.SYSTEM) "sys" else "app"
         )
         params.put(
-            "share_platform_choice", ShareChannelHelper.getChannelName(
-                channel
-            )
+            "share_platform_choice", channel.getChannelName()
         )
         trackEvent("choose_share_platform", params)
         // Copy link gets its extra event after tracking and before the share starts; every other
@@ -159,7 +158,7 @@ class ShareEntranceDialogViewModel(
             "",
             {
                 // 10000 is the share SDK's success code
-                if (it.a == 10000 && shareType != WrapShareChannelType.SYSTEM) {
+                if (it?.errorCode == 10000 && shareType != WrapShareChannelType.SYSTEM) {
                     // System channel results never reach shareSuccess.
                     mutableShareSuccess.postValue(true)
                 }
@@ -174,8 +173,7 @@ class ShareEntranceDialogViewModel(
     private fun trackEvent(name: String, jsonObject: JSONObject) {
         CommonEventTracker.instance.trackWithContext(
             name,
-            jsonObject,
-            commonParamProvider(),
+            jsonObject.mergeJson(commonParamProvider()),
             contextProvider()
         )
     }
