@@ -5,7 +5,7 @@ import com.bytedance.ies.powerlist.model.CellModel
 
 data class CommentReplyItem(
     val artworkId: Long?,
-    val replay: Reply?,
+    val reply: Reply?,
     val isHighlight: Boolean = false
 ) : CellModel {
 
@@ -14,8 +14,8 @@ data class CommentReplyItem(
      */
     override fun areContentsTheSame(other: CellModel): Boolean {
         val thatItem = other as? CommentReplyItem
-        return replay?.userDigg == thatItem?.replay?.userDigg
-                && replay?.diggCount == thatItem?.replay?.diggCount
+        return reply?.userDigg == thatItem?.reply?.userDigg
+                && reply?.diggCount == thatItem?.reply?.diggCount
                 && isHighlight == thatItem?.isHighlight
     }
 
@@ -24,6 +24,6 @@ data class CommentReplyItem(
      */
     override fun areItemTheSame(other: CellModel): Boolean {
         val thatItem = other as? CommentReplyItem ?: return false
-        return replay?.id == thatItem.replay?.id
+        return reply?.id == thatItem.reply?.id
     }
 }
