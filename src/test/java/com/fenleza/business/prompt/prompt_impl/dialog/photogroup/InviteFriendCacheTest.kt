@@ -4,8 +4,10 @@ import com.bytedance.rpc.RpcService
 import com.fenleza.business.prompt.prompt_impl.dialog.photogroup.viewmodel.InviteFriendCacheManager
 import com.fenleza.middleware.account.AccountManager
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,11 +19,19 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class InviteFriendCacheTest {
     private val server = MockWebServer()
+    // Only the friends list's own requests count: the app's start may reach the server in the background.
+    @Volatile private var friendRequests = 0
 
     @Before
     fun setUp() {
-        server.enqueue(MockResponse().setBody("""{"user_list":[{"user_id":7,"screen_name":"Ana"}],"has_more":false,""" +
-            """"next_cursor":0,"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}}"""))
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.path?.contains("can_group_photo_user_list") != true) return MockResponse().setResponseCode(404)
+                friendRequests++
+                return MockResponse().setBody("""{"user_list":[{"user_id":7,"screen_name":"Ana"}],"has_more":false,""" +
+                    """"next_cursor":0,"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}}""")
+            }
+        }
         server.start()
         System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
     }
@@ -36,7 +46,7 @@ class InviteFriendCacheTest {
     @Test
     fun theFriendsAreFetchedOnceForASignedInUserAndNotWhileSignedOut() = runBlocking {
         InviteFriendCacheManager.requestCanGroupPhotoUsers(0L)
-        assertEquals(0, server.requestCount)
+        assertEquals(0, friendRequests)
 
         val session = com.bytedance.sdk.account.e.e.a(null)
         for ((name, value) in listOf("loggedIn" to true, "expirationTime" to 42L)) {
@@ -46,6 +56,6 @@ class InviteFriendCacheTest {
         assertEquals(listOf("Ana"), InviteFriendCacheManager.getUsers().map { it.screenName })
 
         InviteFriendCacheManager.requestCanGroupPhotoUsers(0L)
-        assertEquals(1, server.requestCount)
+        assertEquals(1, friendRequests)
     }
 }
