@@ -1,6 +1,8 @@
 package com.bytedance.flow.butterfly.util2
 
+import android.app.Activity
 import android.content.Context
+import android.graphics.Rect
 
 /** The system bars' sizes, as the screens that move above the keyboard ask for them. */
 object ScreenUtils2 {
@@ -10,5 +12,13 @@ object ScreenUtils2 {
         val resources = (context ?: return 0).resources
         val id = resources.getIdentifier("navigation_bar_height", "dimen", "android")
         return if (id > 0) resources.getDimensionPixelSize(id) else 0
+    }
+
+    /** The height of the activity's window part that is not covered (by the keyboard or the system bars). */
+    @JvmStatic
+    fun getVisibleHeight(activity: Activity): Int {
+        val frame = Rect()
+        activity.window.decorView.getWindowVisibleDisplayFrame(frame)
+        return frame.height()
     }
 }

@@ -53,12 +53,12 @@ class AppealAgainstTheBanActivity : TuxThemeActivity() {
         liveData.observe(this) {
             when (it.status) {
                 AppealAgainstTheBanViewModel.StatusResult.Success -> {
-                    TuxToaster.show(ResourceStrings[ErrorStrings.success])
+                    TuxToaster.show(ResourceStrings.getString2(ErrorStrings.success))
                     findViewById<CommonLoadingView>(ViewIds.loadingView)?.gone()
                     findViewById<CommonLoadingView>(ViewIds.loadingView)?.updateStatus(CommonLoadingView.Status.INIT)
                     // Success returns to the home route flagged as from logout, then closes this
                     // screen.
-                    routeModel(HomeSchemaModel().withFromLogout(true), ProcessContext.getApplication())
+                    HomeSchemaModel().withFromLogout(true).routeModel(ProcessContext.getApplication())
                     finish()
                 }
 
@@ -72,7 +72,7 @@ class AppealAgainstTheBanActivity : TuxThemeActivity() {
                     findViewById<CommonLoadingView>(ViewIds.loadingView)?.updateStatus(CommonLoadingView.Status.INIT)
                     // A blank server message falls back to the default error text.
                     val message = it.message.takeIf { err -> err.isNotEmpty() }
-                       ?: ResourceStrings[ErrorStrings.defaultError]
+                       ?: ResourceStrings.getString2(ErrorStrings.defaultError)
                     ToastBuilder2(this)
                         .setText(message)
                         .show()
@@ -96,21 +96,21 @@ class AppealAgainstTheBanActivity : TuxThemeActivity() {
     override fun initViews() {
         super.initViews()
 
-        findViewById<TuxNavBar>(ViewIds.navBar)?.setMargins(0, ScreenUtils.getStatusBarHeight(), 0, 0)
+        findViewById<TuxNavBar>(ViewIds.navBar)?.setMargins(0, ScreenUtils.statusBarHeight, 0, 0)
 
         findViewById<TuxNavBar>(ViewIds.navBar)?.setNavActions(
             TuxNavBar.NavBarBuilder()
-                .addStartActions(
+                .startActions(
                     NavActionBuilder2()
-                        .setIcon(ActionIds.close)
-                        .setEnabled(true)
-                        .setOnClick {
+                        .icon(ActionIds.close)
+                        .enabled(true)
+                        .onClick {
                             finish()
                         }
                 )
-                .setTitleAction(
+                .title(
                     TextNavAction()
-                        .setText(ResourceStrings[ErrorStrings.title])
+                        .text(ResourceStrings.getString2(ErrorStrings.title))
                 )
         )
 
@@ -127,7 +127,7 @@ class AppealAgainstTheBanActivity : TuxThemeActivity() {
                 try {
                     this@AppealAgainstTheBanActivity.shiftLayout(height)
                 } catch (e: Exception) {
-                    ApmErrorReporter.logException(e)
+                    ApmErrorReporter.reportException(e)
                 }
             }
         })

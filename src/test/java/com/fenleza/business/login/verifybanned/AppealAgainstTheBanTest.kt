@@ -1,0 +1,51 @@
+package com.fenleza.business.login.verifybanned
+
+import android.content.Intent
+import android.widget.EditText
+import com.bytedance.rpc.RpcService
+import com.fenleza.business.login.R
+import com.fenleza.fly.roma.AppealAgainstTheBanSchemeModel
+import com.valrorel.butterfly.testing.await
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** A banned user's appeal page sends the typed reason with the user's id and closes once the server takes it. */
+@RunWith(RobolectricTestRunner::class)
+class AppealAgainstTheBanTest {
+    private val server = MockWebServer()
+
+    @Before
+    fun setUp() {
+        server.start()
+        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(RpcService.HOST_PROPERTY)
+        runCatching { server.shutdown() }
+    }
+
+    @Test
+    fun anAppealIsSentWithTheReasonAndThePageClosesWhenTaken() {
+        server.enqueue(MockResponse().setBody("""{"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}}"""))
+        val intent = Intent(RuntimeEnvironment.getApplication(), AppealAgainstTheBanActivity::class.java)
+            .putExtra("param_schema_model", AppealAgainstTheBanSchemeModel(42L))
+        val activity = Robolectric.buildActivity(AppealAgainstTheBanActivity::class.java, intent).setup().get()
+
+        activity.findViewById<EditText>(R.id.input_text)!!.setText("not me")
+        activity.findViewById<android.view.View>(R.id.shape_layout)!!.performClick()
+
+        val body = server.takeRequest()!!.body.readUtf8()
+        assertTrue(body, body.contains("\"user_id\":42") && body.contains("\"appeal_reason\":\"not me\""))
+        await { activity.isFinishing }
+    }
+}
