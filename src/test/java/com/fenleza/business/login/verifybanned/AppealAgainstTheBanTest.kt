@@ -8,6 +8,7 @@ import com.fenleza.fly.roma.AppealAgainstTheBanSchemeModel
 import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,7 +37,10 @@ class AppealAgainstTheBanTest {
 
     @Test
     fun anAppealIsSentWithTheReasonAndThePageClosesWhenTaken() {
-        server.enqueue(MockResponse().setBody("""{"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}}"""))
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) =
+                MockResponse().setBody("""{"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}}""")
+        }
         val intent = Intent(RuntimeEnvironment.getApplication(), AppealAgainstTheBanActivity::class.java)
             .putExtra("param_schema_model", AppealAgainstTheBanSchemeModel(42L))
         val activity = Robolectric.buildActivity(AppealAgainstTheBanActivity::class.java, intent).setup().get()
@@ -44,7 +48,8 @@ class AppealAgainstTheBanTest {
         activity.findViewById<EditText>(R.id.input_text)!!.setText("not me")
         activity.findViewById<android.view.View>(R.id.shape_layout)!!.performClick()
 
-        val body = server.takeRequest()!!.body.readUtf8()
+        val appeal = generateSequence { server.takeRequest(10, TimeUnit.SECONDS) }.first { it.path!!.startsWith("/butterfly/user/v1/appeal") }
+        val body = appeal.body.readUtf8()
         assertTrue(body, body.contains("\"user_id\":42") && body.contains("\"appeal_reason\":\"not me\""))
         await { activity.isFinishing }
     }
