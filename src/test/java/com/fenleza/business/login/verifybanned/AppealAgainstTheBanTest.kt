@@ -3,6 +3,7 @@ package com.fenleza.business.login.verifybanned
 import android.content.Intent
 import android.widget.EditText
 import com.bytedance.rpc.RpcService
+import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.fenleza.business.login.R
 import com.fenleza.fly.roma.AppealAgainstTheBanSchemeModel
 import com.valrorel.butterfly.testing.await
@@ -46,6 +47,7 @@ class AppealAgainstTheBanTest {
         val activity = Robolectric.buildActivity(AppealAgainstTheBanActivity::class.java, intent).setup().get()
 
         activity.findViewById<EditText>(R.id.input_text)!!.setText("not me")
+        globalEnabled = true // an earlier test's click may have left the debounce closed
         activity.findViewById<android.view.View>(R.id.shape_layout)!!.performClick()
 
         val appeal = generateSequence { server.takeRequest(10, TimeUnit.SECONDS) }.first { it.path!!.startsWith("/butterfly/user/v1/appeal") }
