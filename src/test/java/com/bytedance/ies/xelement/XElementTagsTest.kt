@@ -10,8 +10,12 @@ import com.zenlafen.tasm.behavior.ui.LynxUI
 import com.zenlafen.tasm.behavior.ui.UIGroup
 import android.view.ContextThemeWrapper
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.ScrollView
+import android.widget.TextView
+import com.bytedance.ies.xelement.picker.view.WheelView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -86,5 +90,25 @@ class XElementTagsTest {
         // an item's select prop selects its tab
         (ui("x-tabbar-item") as LynxTabbarItem).also { tabBar.insertChild(it, 2) }.setSelect(true)
         assertEquals(2, tabs.selectedTabPosition)
+    }
+
+    @Test
+    fun pickerAndTextTagsMakeTheirViewsAndNodes() {
+        // a picker view's columns are wheels side by side
+        val pickView = ui("x-picker-view") as UIGroup<*>
+        pickView.insertChild(ui("x-picker-view-column"), 0)
+        pickView.insertChild(ui("x-picker-view-column"), 1)
+        val columns = pickView.view as LinearLayout
+        assertEquals(2, columns.childCount)
+        assertTrue(columns.getChildAt(0) is WheelView && ui("x-picker").view is WheelView)
+
+        // x-text lays out as a node with a text view; its inline tags are nodes only
+        assertTrue(ui("x-text").view is TextView)
+        val text = tags.getValue("x-text").a()!!
+        listOf("x-inline-text", "x-inline-image", "x-inline-truncation").forEachIndexed { i, tag ->
+            assertNull(tags.getValue(tag).a(context))
+            text.addChildAt(tags.getValue(tag).a()!!, i)
+        }
+        assertEquals(3, text.childCount)
     }
 }

@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.ss.android.ugc.aweme.simkit.SimKitEntry
 import com.ss.android.ugc.aweme.simkit.api.PlayViewHolder
+import com.ss.ttvideoengine.TTVideoEngine
 import com.valrorel.butterfly.startup.initializers.SimPlayerInitTask
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -61,10 +62,28 @@ class SimPlayerControllerTest {
         // The player's options loop a source by default.
         assertEquals(listOf<Long>(0, 500, 1_000, 1_500, 0, 500, 1_000), positions)
 
+        // the screen's pause pauses the video, its resume plays it on
+        screen.registry.currentState = Lifecycle.State.STARTED
+        idle(Duration.ofSeconds(1))
+        val paused = positions.size
+        idle(Duration.ofSeconds(1))
+        assertEquals("no progress while paused", paused, positions.size)
+        screen.registry.currentState = Lifecycle.State.RESUMED
+        idle(Duration.ofMillis(500))
+        assertTrue("progress after resume: $positions", positions.size > paused)
+
         controller.stop("v1")
         idle(Duration.ZERO)
-        assertEquals("stop v1 1000", events.last())
+        assertEquals("stop v1 1500", events.last())
         assertEquals("", controller.getCurrentSourceId())
+
+        // a model the screen will play next is preloaded into the engine's cache
+        val file = java.io.File(app.cacheDir, "next.mp4").apply { writeBytes(ByteArray(1024 * 1024)) }
+        controller.preload("""{"video_id":"v2","video_duration":2.0,"video_list":{"video_1":
+            {"definition":"540p","file_hash":"h2","main_url":"file://${file.path}"}}}""")
+        val deadline = System.currentTimeMillis() + 5_000
+        while (TTVideoEngine.getCacheFileSize("h2") != 800L * 1024 && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(800L * 1024, TTVideoEngine.getCacheFileSize("h2"))
     }
 
     private fun idle(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
