@@ -116,6 +116,16 @@ open class SmartRefreshLayout @JvmOverloads constructor(
         return true
     }
 
+    /** Loads as a finished pull up would, unless a refresh or load runs or there is no more. */
+    fun autoLoadMore(): Boolean {
+        if (state != RefreshState.None || !enableLoadMore || noMoreData) return false
+        setState(RefreshState.Loading)
+        footer?.onStartAnimator(this, headerHeight, headerHeight * 2)
+        loadMoreListener?.onLoadMore(this)
+        multiListener?.onLoadMore(this)
+        return true
+    }
+
     fun finishRefresh(): SmartRefreshLayout = finishRefresh(true)
 
     override fun finishRefresh(success: Boolean): SmartRefreshLayout {

@@ -1,5 +1,6 @@
 package com.bytedance.flow.butterfly.input
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -9,6 +10,7 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.DialogFragment
 import butterfly.api.aigc.creation.kotlin.CreationImage
 import butterfly.api.aigc.creation.kotlin.CreationRecord
@@ -16,7 +18,8 @@ import com.bytedance.flow.butterfly.util2.dpToPx
 
 /**
  * The text input sheet at the bottom of the screen: an edit field with the entity's hint and a send
- * button that hands the typed text to the publish listener (no images are chosen here).
+ * button that hands the typed text to the publish listener (no images are chosen here). The text,
+ * the sheet's height and its dismissal are told to their listeners.
  */
 class CommentInputFragment : DialogFragment() {
 
@@ -32,13 +35,51 @@ class CommentInputFragment : DialogFragment() {
         publishListener = listener
     }
 
+    private var textChangedCallback: ((String) -> Unit)? = null
+    private var imagesChangedListener: ((List<Pair<CreationRecord, CreationImage>>?) -> Unit)? = null
+    private var heightChangedListener: ((Int) -> Unit)? = null
+    private var dismissListener: (() -> Unit)? = null
+    private var input: EditText? = null
+
+    fun setTextChangedCallback(callback: (String) -> Unit) {
+        textChangedCallback = callback
+    }
+
+    fun setImagesChangedListener(listener: (List<Pair<CreationRecord, CreationImage>>?) -> Unit) {
+        imagesChangedListener = listener
+    }
+
+    fun setHeightChangedListener(listener: (Int) -> Unit) {
+        heightChangedListener = listener
+    }
+
+    fun setDismissListener(listener: () -> Unit) {
+        dismissListener = listener
+    }
+
+    fun clearInput() {
+        input?.setText("")
+    }
+
+    /** No images are chosen here: the selection is told to be none. */
+    fun resetImages() {
+        imagesChangedListener?.invoke(null)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissListener?.invoke()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         val padding = 12.dpToPx
         val input = EditText(context).apply {
             hint = inputEntity?.hint
             if (inputEntity?.isClearInput != true) setText(inputEntity?.defaultInputText)
+            doAfterTextChanged { textChangedCallback?.invoke(it?.toString().orEmpty()) }
         }
+        this.input = input
         val send = TextView(context).apply {
             text = context.getString(android.R.string.ok)
             setPadding(padding, padding, padding, padding)
@@ -52,6 +93,9 @@ class CommentInputFragment : DialogFragment() {
             setPadding(padding, padding, padding, padding)
             addView(input, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
             addView(send)
+            addOnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
+                if (bottom - top != oldBottom - oldTop) heightChangedListener?.invoke(bottom - top)
+            }
         }
     }
 

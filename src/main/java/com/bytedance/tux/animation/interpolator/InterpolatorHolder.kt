@@ -15,6 +15,9 @@ class InterpolatorHolder private constructor() {
     /** The standard ease-in-out curve. */
     fun defaultInterpolator(): Interpolator = default
 
+    /** The emphasized curve: a quick start that settles slowly. */
+    fun emphasizedInterpolator(): Interpolator = PathInterpolatorCompat.create(0.2f, 0f, 0f, 1f)
+
     companion object {
         @JvmStatic
         val instance: InterpolatorHolder by lazy { InterpolatorHolder() }

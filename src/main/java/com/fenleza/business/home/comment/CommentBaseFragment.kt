@@ -17,7 +17,7 @@ import com.fenleza.business.home.comment.assem.CommentInputAssem
 import com.fenleza.business.home.comment.assem.CommentListAssem
 import com.fenleza.business.home.comment.model.CommentListViewModel
 import com.fenleza.business.home.comment.view.CommentPanelRootView
-import com.bytedance.assem.a
+import com.bytedance.assem.Attrs
 import com.bytedance.assem.arch.extensions.assemble
 import com.bytedance.assem.arch.extensions.getAssemServiceStoreProducer
 import com.bytedance.assem.arch.extensions.getDispatcherFactoryProducer
@@ -26,8 +26,8 @@ import com.bytedance.assem.arch.extensions.getHierarchyDataVScopeProducer
 import com.bytedance.assem.arch.extensions.getLifecycleOwnerProducer
 import com.bytedance.assem.arch.extensions.getVMStoreProducer
 import com.bytedance.assem.arch.viewModel.AssemVMLazy
-import com.bytedance.assem.arch.viewModel.g
-import com.bytedance.assem.arch.viewModel.h
+import com.bytedance.assem.arch.viewModel.AssemVMScope
+import com.fenleza.business.home.comment.model.CommentListState
 import com.bytedance.flow.butterfly.creation.extension.getImageResourceRenderingImage
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.extensions.setViewSize
@@ -43,12 +43,13 @@ import com.bytedance.flow.butterfly.utils.getWideClampedAspectRatio
 import com.bytedance.flow.butterfly.widget.RoundedFrameLayout
 import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.flow.butterfly.util2.dp
-import com.bytedance.tux.util.b
+import com.bytedance.flow.butterfly.extensions.setMargins
+import com.bytedance.tux.util.getStatusBarHeight
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 abstract class CommentBaseFragment : BaseStatisticsFragment() {
-    private var commentInfo: CommentPageData? = null
+    protected var commentInfo: CommentPageData? = null
 
     private var startTime: Long = 0
 
@@ -60,30 +61,30 @@ abstract class CommentBaseFragment : BaseStatisticsFragment() {
      */
     protected val viewModel: CommentListViewModel by run {
         val fragment: Fragment = this
-        val scope: g = g.f
+        val scope: AssemVMScope = AssemVMScope.Fragment
         val viewModelClass = CommentListViewModel::class
         val keyFactory: () -> String = { "assem_" + viewModelClass.java.name }
-        val argumentsAcceptor: h.() -> h = { this }
+        val argumentsAcceptor: (CommentListState) -> CommentListState = { it }
         when {
-            scope == g.a -> AssemVMLazy(
+            scope == AssemVMScope.Activity -> AssemVMLazy(
                 viewModelClass,
                 keyFactory,
                 getDispatcherFactoryProducer(),
                 fragment.getLifecycleOwnerProducer(true),
                 fragment.getVMStoreProducer(true),
-                a(fragment),
+                Attrs.defaultFactory(fragment),
                 argumentsAcceptor,
                 fragment.getFragmentAssemDataProducer(true),
                 fragment.getAssemServiceStoreProducer(true),
                 fragment.getHierarchyDataVScopeProducer(true),
             )
-            scope == null || scope == g.f -> AssemVMLazy(
+            scope == null || scope == AssemVMScope.Fragment -> AssemVMLazy(
                 viewModelClass,
                 keyFactory,
                 getDispatcherFactoryProducer(),
                 fragment.getLifecycleOwnerProducer(),
                 fragment.getVMStoreProducer(),
-                a(fragment),
+                Attrs.defaultFactory(fragment),
                 argumentsAcceptor,
                 fragment.getFragmentAssemDataProducer(false),
                 fragment.getAssemServiceStoreProducer(false),
@@ -108,20 +109,20 @@ abstract class CommentBaseFragment : BaseStatisticsFragment() {
             hierarchyData(this@CommentBaseFragment) {
                 // With no page data set, the assems receive an empty CommentPageData rather than
                 // null.
-                a(commentInfoValue ?: CommentPageData())
-                a("args_vm_data")
+                data = commentInfoValue ?: CommentPageData()
+                setName("args_vm_data")
             }
             uiContentAssem(this@CommentBaseFragment) {
-                a(CommentHeaderAssem::class)
-                a(R.id.comment_header_container)
+                assemClass(CommentHeaderAssem::class)
+                containerId(R.id.comment_header_container)
             }
             uiContentAssem(this@CommentBaseFragment) {
-                a(CommentListAssem::class)
-                a(R.id.comment_list_container)
+                assemClass(CommentListAssem::class)
+                containerId(R.id.comment_list_container)
             }
             uiContentAssem(this@CommentBaseFragment) {
-                a(CommentInputAssem::class)
-                a(R.id.comment_input_container)
+                assemClass(CommentInputAssem::class)
+                containerId(R.id.comment_input_container)
             }
         }
     }
@@ -149,14 +150,12 @@ abstract class CommentBaseFragment : BaseStatisticsFragment() {
 
     private fun fillReportParams() {
         val pageName = (activity as? BaseActivity)?.getPageName() ?: ""
-        enterFrom = pageName
-        stayTimeParams.paramMap.apply {
+        setEnterFrom(pageName)
+        getStayTimeParams().stayParams.apply {
             putAll(
-                MobJsonBuilder.toHashMap(
-                    MobJsonBuilder.artworkToJson(
+                MobJsonBuilder.run { MobJsonBuilder.artworkToJson(
                         commentInfo?.artworkBlockId, commentInfo?.artwork
-                    )
-                )
+                    ).toHashMap() }
             )
             // A null or blank recommendFrom is reported as "not_recommend".
             put(
@@ -182,9 +181,9 @@ abstract class CommentBaseFragment : BaseStatisticsFragment() {
 
     private fun setupViews() {
         view?.findViewById<CommentPanelRootView>(R.id.comment_panel_root)
-            ?.b(top = ScreenUtils.getStatusBarHeight())
+            ?.setMargins(top = requireContext().getStatusBarHeight())
         view?.findViewById<ImageView>(R.id.iv_comment_bg)
-            ?.b(top = ScreenUtils.getStatusBarHeight())
+            ?.setMargins(top = requireContext().getStatusBarHeight())
         setupHeaderViews()
         setupContentViews()
         view?.findViewById<SimpleDraweeView>(R.id.iv_artwork_img)?.let { draweeView ->
@@ -197,8 +196,8 @@ abstract class CommentBaseFragment : BaseStatisticsFragment() {
             val cardSizePx = computeCardSize(commentInfo?.artworkResource)
             view?.findViewById<RoundedFrameLayout>(R.id.iv_artwork_img_container)?.let { v ->
                 v.setViewSize(
-                    w = cardSizePx.width,
-                    h = cardSizePx.height,
+                    width = cardSizePx.width,
+                    height = cardSizePx.height,
                 )
             }
         }
@@ -279,7 +278,8 @@ abstract class CommentBaseFragment : BaseStatisticsFragment() {
         clearViewCache()
     }
 
-    override fun getStatisticsPageName(): String {
+    override fun getPageName(): String {
+        super.getPageName()
         return "artwork_comment"
     }
 }

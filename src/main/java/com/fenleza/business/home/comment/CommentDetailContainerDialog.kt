@@ -17,7 +17,7 @@ import com.bytedance.services.apm.api.ApmErrorReporter
 import com.bytedance.tux.dialog.DialogLifecycleBinder
 
 class CommentDetailContainerDialog : BaseDialogFragment() {
-  private val viewCache = mutableMapOf<Int, View>()
+  private val viewCache32 = mutableMapOf<Int, View>()
   private var pageData: CommentPageData? = null
   private var detailFragment: CommentDetailFragment? = null
 
@@ -34,9 +34,9 @@ class CommentDetailContainerDialog : BaseDialogFragment() {
   private fun configureDialog() {
     DialogLifecycleBinder
       .bind(this)
-      .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+      .setWindowWidth(ViewGroup.LayoutParams.MATCH_PARENT)
       .build()
-      .show()
+      .commit()
   }
 
   private fun addDetailFragment() {
@@ -45,7 +45,7 @@ class CommentDetailContainerDialog : BaseDialogFragment() {
         .beginTransaction()
         .replace(
           HomeResources.ViewIds.containerId,
-          CommentDetailFragment.newInstance(pageData).apply {
+          CommentDetailFragment.createFragment(pageData).apply {
             // Kept so the back-key handler can hide and report on this fragment.
             detailFragment = this
             addTransitionListener(object : TransitionCallback {
@@ -57,7 +57,7 @@ class CommentDetailContainerDialog : BaseDialogFragment() {
                   CommentTransitionEvent.Type.Update,
                   pageData?.artwork?.baseInfo?.artworkId,
                   pageData?.artworkResource?.resourceId,
-                  transitionParams = params
+                  params = params
                 ).postEvent()
               }
 
@@ -66,7 +66,7 @@ class CommentDetailContainerDialog : BaseDialogFragment() {
                   CommentTransitionEvent.Type.Start,
                   pageData?.artwork?.baseInfo?.artworkId,
                   pageData?.artworkResource?.resourceId,
-                  commentExit = commentExit
+                  isCommentExit = commentExit
                 ).postEvent()
               }
 
@@ -75,7 +75,7 @@ class CommentDetailContainerDialog : BaseDialogFragment() {
                   CommentTransitionEvent.Type.End,
                   pageData?.artwork?.baseInfo?.artworkId,
                   pageData?.artworkResource?.resourceId,
-                  commentExit = commentExit
+                  isCommentExit = commentExit
                 ).postEvent()
               }
             })
@@ -83,7 +83,7 @@ class CommentDetailContainerDialog : BaseDialogFragment() {
         )
         .commitAllowingStateLoss()
       // Close this container when the detail page asks to dismiss the same artwork
-      CommentDetailFragment.observeDismissEvent(this) { event ->
+      CommentDetailFragment.observeDismiss(this) { event ->
         if (event.artworkId == pageData?.artwork?.baseInfo?.artworkId) {
           dismissAllowingStateLoss()
         }
@@ -97,13 +97,13 @@ class CommentDetailContainerDialog : BaseDialogFragment() {
 
   override fun findView(id: Int): View? {
     // Only found views are cached, so a miss is looked up again on the next call.
-    return viewCache[id] ?: view?.findViewById<View?>(id)?.also {
-      viewCache[id] = it
+    return viewCache32[id] ?: view?.findViewById<View?>(id)?.also {
+      viewCache32[id] = it
     }
   }
 
   override fun clearViewCache() {
-    viewCache.clear()
+    viewCache32.clear()
   }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -114,7 +114,7 @@ class CommentDetailContainerDialog : BaseDialogFragment() {
           // Consuming the key-up stops the dialog's default back handling, so dismissal waits
           // until hidePanel calls postHide. If no detail fragment exists, the key is still
           // consumed and the dialog stays open.
-          detailFragment?.hidePanel(postHide = {
+          detailFragment?.hidePanel(function = {
             this@CommentDetailContainerDialog.dismissAllowingStateLoss()
           })
           detailFragment?.reportClose(closeType = "system_back")

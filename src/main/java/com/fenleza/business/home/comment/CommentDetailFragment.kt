@@ -16,14 +16,14 @@ import com.fenleza.business.home.comment.anim.CommentEnterExitTransition
 import com.fenleza.business.home.comment.anim.TransitionCallback
 import com.fenleza.business.home.comment.view.CommentPanelRootView
 import com.fenleza.business.home.detail.transition.ArtworkPanelTransitionParams
-import com.bytedance.assem.provider.findAbility
+import com.bytedance.assem.provider.AssemProviderUtils.findAbility
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.livedatabus.observe2
 import com.bytedance.flow.butterfly.livedatabus.postEvent
 import com.bytedance.flow.butterfly.util.getRealWindowSize
-import com.bytedance.flow.butterfly.util.liveStatusBarTop
-import com.bytedance.provider.providerScope
+import com.bytedance.flow.butterfly.util.observeStatusBarTop
+import com.bytedance.provider.getProvider
 
 class CommentDetailFragment : CommentBaseFragment() {
 
@@ -37,15 +37,15 @@ class CommentDetailFragment : CommentBaseFragment() {
      */
     val animator by lazy {
         CommentEnterExitTransition(commentInfo?.artwork, commentInfo?.artworkResource).apply {
-            setExitCallback { setupAssembler() }
-            setEnterCallback { addRecyclerScrollListener() }
+            exitCallback = { setupAssembler() }
+            enterCallback = { addRecyclerScrollListener() }
         }
     }
 
     data class DismissEvent(val artworkId: Long?)
 
     fun addTransitionListener(transitionListener: TransitionCallback) {
-        animator.addTransitionCallback(transitionListener)
+        animator.callback = transitionListener
     }
 
     private fun fillReportParams() {
@@ -57,10 +57,10 @@ class CommentDetailFragment : CommentBaseFragment() {
         // With no params, the panel neither animates in nor reports being shown.
         val params = animationParams ?: return
 
-        animator.setupPanel(view, params)
+        animator.bind(view, params)
         animator.animateTo(false)
-        reportParams.setPanelShow(true)
-        reportPanelEnter()
+        setShouldReport(true)
+        reportPageShow()
     }
 
     override fun setupHeaderViews() {
@@ -69,7 +69,7 @@ class CommentDetailFragment : CommentBaseFragment() {
             reportClose("click_blank")
 
             hidePanel {
-                postEvent(DismissEvent(commentInfo?.artwork?.baseInfo?.artworkId))
+                DismissEvent(commentInfo?.artwork?.baseInfo?.artworkId).postEvent()
             }
         }
     }
@@ -80,7 +80,7 @@ class CommentDetailFragment : CommentBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.liveStatusBarTop(viewLifecycleOwner) {
+        view.observeStatusBarTop(viewLifecycleOwner) {
             topOffset = it
         }
         // hide temporary to prepare animation
@@ -91,16 +91,16 @@ class CommentDetailFragment : CommentBaseFragment() {
     }
 
     private fun setupAssembler() {
-        findAbility(providerScope(), CommentInputAbility::class.java, null)?.hideInput()
-        findAbility(providerScope(), CommentListAbility::class.java, null)?.scrollToTop()
+        findAbility(getProvider(), CommentInputAbility::class.java, null)?.hideInput()
+        findAbility(getProvider(), CommentListAbility::class.java, null)?.scrollToTop()
     }
 
     private fun bindSlideListener() {
-        view?.findViewById<CommentPanelRootView>(R.id.root_view)?.setOnSlideDownListener(object : CommentPanelRootView.OnSlideDownListener {
+        view?.findViewById<CommentPanelRootView>(R.id.root_view)?.slideDownListener = (object : CommentPanelRootView.OnSlideDownListener {
 
             override fun onSlideStart() {
                 super.onSlideStart()
-                animator.setupPanel(view, animationParams)
+                animator.bind(view, animationParams)
                 animator.setTransitionFraction(true, 0f)
             }
 
@@ -129,7 +129,7 @@ class CommentDetailFragment : CommentBaseFragment() {
     }
 
     fun hidePanel(function: (() -> Unit)?) {
-        animator.setupPanel(view, animationParams)
+        animator.bind(view, animationParams)
         animator.animateTo(true, function)
     }
 
@@ -156,7 +156,7 @@ class CommentDetailFragment : CommentBaseFragment() {
                         ?: ArtworkPanelTransitionParams(
                                 Rect(0, 0, 0, 0),
                                 floatArrayOf(0f, 0f, 0f, 0f),
-                                scrollY = 0,
+                                0,
                                 0,
                                 0,
                                 topReservedHeight = location)
@@ -164,12 +164,12 @@ class CommentDetailFragment : CommentBaseFragment() {
     }
 
     private fun addRecyclerScrollListener() {
-        findAbility(providerScope(), CommentHeaderAbility::class.java, null)?.setHeaderVisible(false)
-        findAbility(providerScope(), CommentListAbility::class.java, null)?.scrollTopPosition(0)
-        findAbility(providerScope(), CommentInputAbility::class.java, null)?.clearInput()
+        findAbility(getProvider(), CommentHeaderAbility::class.java, null)?.setHeaderVisible(false)
+        findAbility(getProvider(), CommentListAbility::class.java, null)?.scrollTopPosition(0)
+        findAbility(getProvider(), CommentInputAbility::class.java, null)?.clearInput()
         // Posted here and from the blank-area click; artworkId is null when any link in the chain
         // is missing.
-        postEvent(DismissEvent(commentInfo?.artwork?.baseInfo?.artworkId))
+        DismissEvent(commentInfo?.artwork?.baseInfo?.artworkId).postEvent()
     }
 
     companion object {
@@ -183,7 +183,7 @@ class CommentDetailFragment : CommentBaseFragment() {
          * Delivery follows the lifecycle of owner.
          */
         fun observeDismiss(owner: LifecycleOwner, observer: Observer<DismissEvent>) {
-            observe2(DismissEvent::class.java, owner, observer)
+            DismissEvent::class.java.observe2(owner, observer)
         }
     }
 

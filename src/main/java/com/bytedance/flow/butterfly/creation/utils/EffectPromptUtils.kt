@@ -124,7 +124,7 @@ object EffectPromptUtils {
      * @param effectRefs 特效引用列表。
      * @param headEffect 主特效实体，存在时只使用它。
      */
-    private fun buildEffectSummary(effectRefs: List<EffectRef>?, headEffect: Effect?): String {
+    fun buildEffectSummary(effectRefs: List<EffectRef>?, headEffect: Effect? = null): String {
         // A head effect replaces the whole ref list, so the refs add nothing to the summary.
         if (headEffect != null) {
             return formatEffectLabel(headEffect.type, headEffect.name)

@@ -18,10 +18,10 @@ import butterfly.api.common.artwork.kotlin.ArtworkResource
 import com.fenleza.business.home.HomeResources
 import com.fenleza.business.home.comment.CommentBaseFragment
 import com.fenleza.business.home.detail.transition.ArtworkPanelTransitionParams
-import com.bytedance.extension.animation.listener.doOnEnd
+import androidx.core.animation.doOnEnd
 import com.bytedance.flow.butterfly.extensions.setViewSize
 import com.bytedance.flow.butterfly.util2.dpToPxFloat
-import com.bytedance.flow.butterfly.util2.getScreenHeight
+import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.flow.butterfly.widget.RoundedFrameLayout
 import com.bytedance.tux.animation.interpolator.InterpolatorHolder
 import kotlin.math.max
@@ -32,7 +32,7 @@ import kotlin.math.min
  * the header and icon animators.
  */
 class CommentEnterExitTransition(
-    private val artwork: Artwork, private val artworkResource: ArtworkResource
+    private val artwork: Artwork?, private val artworkResource: ArtworkResource?
 ) {
 
     var exitCallback: (() -> Unit)? = null
@@ -61,7 +61,7 @@ class CommentEnterExitTransition(
     private val activeAnimators = mutableSetOf<ValueAnimator?>()
 
     private val interpolator: Interpolator by lazy {
-        InterpolatorHolder.transitionInterpolator()
+        InterpolatorHolder.defaultInterpolator()
     }
 
     private var fromRadii = floatArrayOf(0f, 0f, 0f, 0f)
@@ -140,7 +140,7 @@ class CommentEnterExitTransition(
             addUpdateListener {
                 // This drives the original animator's fraction down toward zero, so its update
                 // listener keeps repainting the views.
-                animator.currentFraction = fraction * it.animatedFraction
+                animator.setCurrentFraction(fraction * it.animatedFraction)
             }
         }
     }
@@ -183,7 +183,7 @@ class CommentEnterExitTransition(
 
     private fun applyFraction(fraction: Float) {
         Log.d("CommentDetailEnterExitTransition", "updateAnimFraction: $fraction, $entering")
-        animator?.currentFraction = fraction
+        animator?.setCurrentFraction(fraction)
     }
 
     private fun updateTransitionViews(fraction: Float, duration: Long) {
@@ -228,7 +228,7 @@ class CommentEnterExitTransition(
                 it.background = (it.background as? GradientDrawable)?.apply {
                     // The overlay corner stays 1dp inside the container's top-left radius. Without
                     // that radius it falls to 0.
-                    cornerRadius = (currentRadii.getOrNull(0) ?: 1.dpToPxFloat()) - 1.dpToPxFloat()
+                    cornerRadius = (currentRadii.getOrNull(0) ?: 1.dpToPxFloat) - 1.dpToPxFloat
                 }
             }
         }
@@ -503,11 +503,11 @@ class CommentEnterExitTransition(
                     childView?.measuredHeight?.toFloat()?.takeIf { it > 0 }
                 } catch (e: Throwable) {
                     null
-                } ?: context.getScreenHeight().toFloat()
+                } ?: ScreenUtils.getScreenHeight(context).toFloat()
 
                 fromRadii = params.artworkImageRadius ?: floatArrayOf(0f, 0f, 0f, 0f)
                 toRadii = floatArrayOf(
-                    8.dpToPxFloat(), 8.dpToPxFloat(), 8.dpToPxFloat(), 8.dpToPxFloat()
+                    8.dpToPxFloat, 8.dpToPxFloat, 8.dpToPxFloat, 8.dpToPxFloat
                 )
 
                 fromSize = Size(
@@ -515,7 +515,7 @@ class CommentEnterExitTransition(
                     params.artworkImageRect?.height() ?: 0
                 )
 
-                toSize = CommentBaseFragment.getCommentSize(artworkResource)
+                toSize = CommentBaseFragment.computeCardSize(artworkResource)
             }
         }
 

@@ -341,7 +341,7 @@ class CommentPanelEnterExitTransition(
         animator =
             ValueAnimator.ofFloat(0f, 1f).apply {
                 duration = 300L
-                interpolator = InterpolatorHolder.instance.standardInterpolator()
+                interpolator = InterpolatorHolder.instance.defaultInterpolator()
                 addUpdateListener { updateAnimators(this) }
             }
     }
@@ -615,7 +615,7 @@ class CommentPanelEnterExitTransition(
         )
         return ObjectAnimator.ofPropertyValuesHolder(this, transitionHolder).apply {
             duration = 300L
-            interpolator = InterpolatorHolder.instance.standardInterpolator()
+            interpolator = InterpolatorHolder.instance.defaultInterpolator()
         }
     }
 
@@ -644,7 +644,7 @@ class CommentPanelEnterExitTransition(
                 if (smooth) {
                     InterpolatorHolder.instance.emphasizedInterpolator()
                 } else {
-                    InterpolatorHolder.instance.standardInterpolator()
+                    InterpolatorHolder.instance.defaultInterpolator()
                 }
         }
     }
@@ -658,7 +658,7 @@ class CommentPanelEnterExitTransition(
         this.setViewSize((start * fraction).toInt(), start)
         return ValueAnimator.ofInt(start, end).apply {
             duration = 300L
-            interpolator = InterpolatorHolder.instance.standardInterpolator()
+            interpolator = InterpolatorHolder.instance.defaultInterpolator()
             addUpdateListener { applyWidthFraction(fraction, it) }
         }
     }

@@ -13,36 +13,35 @@ import com.fenleza.business.home.comment.CommentPageData
 import com.fenleza.business.home.comment.CommentDetailFragment
 import com.fenleza.business.home.comment.CommentPanelFragment
 import com.fenleza.business.home.comment.ability.CommentHeaderAbility
+import com.fenleza.business.home.comment.model.CommentListState
 import com.fenleza.business.home.comment.model.CommentListViewModel
 import com.fenleza.business.home.preview.ArtworkPreviewActivity
 import com.fenleza.fly.roma.UserHomePageSchemeModel
 import com.fenleza.middleware.account.AccountManager
 import com.bytedance.assem.arch.extensions.DeferredValue
-import com.bytedance.assem.arch.extensions.argsLoader
+import com.bytedance.assem.arch.extensions.lazyFromAssemNoProvider
 import com.bytedance.assem.arch.extensions.assemViewModelInternal
 import com.bytedance.assem.arch.view.UIContentAssem
 import com.bytedance.assem.arch.viewModel.AssemVMLazy
 import com.bytedance.assem.arch.viewModel.AssemVMScope
-import com.bytedance.assem.provider.hostFragment
-import com.bytedance.assem.provider.registerAbility
-import com.bytedance.assem.provider.unregisterAbility
+import com.bytedance.assem.provider.AssemProviderUtils.registerAbility
+import com.bytedance.assem.provider.AssemProviderUtils.unregisterAbility
 import com.bytedance.flow.butterfly.creation.ArtworkCreationRecorder
 import com.bytedance.flow.butterfly.creation.extension.getArtworkType
 import com.bytedance.flow.butterfly.creation.utils.getResourceStatusText
-import com.bytedance.flow.butterfly.display.dp
+import com.bytedance.flow.butterfly.util2.dp
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.extensions.setMargins
 import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.font.BFTextView
-import com.bytedance.flow.butterfly.guix.dialog.DialogBuilder
+import com.bytedance.flow.butterfly.guix.dialog.DialogBuilder2
 import com.bytedance.flow.butterfly.guix.dialog.action.BFDialogActionType
 import com.bytedance.flow.butterfly.guix.dialog.action.buttonGroup
-import com.bytedance.flow.butterfly.guix.dialog.internal.setTitle
 import com.bytedance.flow.butterfly.imageviewer.loadImageWithSize
 import com.bytedance.flow.butterfly.imageviewer.resolveColorAttr
 import com.bytedance.flow.butterfly.mob.CommentTracker
-import com.bytedance.flow.butterfly.route.routeModel
+import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.social.relation.FollowUserHelper
 import com.bytedance.flow.butterfly.social.relation.FollowUserStatus
 import com.bytedance.flow.butterfly.utils.getCreatorDisplayName
@@ -62,7 +61,7 @@ class CommentHeaderAssem : UIContentAssem(), CommentHeaderAbility {
     private val argsDelegate: DeferredValue<CommentPageData?>
 
     // ViewModel
-    private val viewModelLazy: AssemVMLazy<CommentListViewModel>
+    private val viewModelLazy: AssemVMLazy<CommentListState, CommentListViewModel>
 
 
 
@@ -76,21 +75,21 @@ class CommentHeaderAssem : UIContentAssem(), CommentHeaderAbility {
         get() = viewModelLazy.value
 
     private fun fetchArtwork(): Artwork? {
-        return viewModelOf.artwork
+        return viewModelOf.getArtwork()
     }
 
     private fun fetchArtworkResource(): ArtworkResource? {
-        return viewModelOf.artworkResource
+        return viewModelOf.getArtworkResource()
     }
 
     private fun resolveCreator(): UserInfo? {
-        val artwork = viewModelOf.artwork
+        val artwork = viewModelOf.getArtwork()
         return artwork?.baseInfo?.creator
     }
 
     private fun bindViews() {
         // Avatar
-        containerView().findViewById<SimpleDraweeView>(R.id.author_avatar)?.let { avatar ->
+        containerView.findViewById<SimpleDraweeView>(R.id.author_avatar)?.let { avatar ->
             avatar.loadImageWithSize(resolveCreator()?.avatar)
             // Official artworks get no margin and no profile navigation on the avatar, and the
             // follow button is hidden further down.
@@ -105,7 +104,7 @@ class CommentHeaderAssem : UIContentAssem(), CommentHeaderAbility {
         }
 
         // Name
-        containerView().findViewById<BFTextView>(R.id.author_name)?.let { name ->
+        containerView.findViewById<BFTextView>(R.id.author_name)?.let { name ->
             name.text = fetchArtwork().getCreatorDisplayName()
             name.requestLayout()
             if(!fetchArtwork().isOfficial()){
@@ -118,12 +117,12 @@ class CommentHeaderAssem : UIContentAssem(), CommentHeaderAbility {
         }
 
         if(fetchArtwork().isOfficial()){
-            containerView().findViewById<BFTextView>(R.id.follow_button)?.let { more ->
+            containerView.findViewById<BFTextView>(R.id.follow_button)?.let { more ->
                 more.gone()
             }
         }else{
             // Follow button
-            containerView().findViewById<BFTextView>(R.id.follow_button)?.let { more ->
+            containerView.findViewById<BFTextView>(R.id.follow_button)?.let { more ->
                 more.visible()
                 // The button is made visible first, and this call may hide it again for the
                 // current user's own artwork.
@@ -136,7 +135,7 @@ class CommentHeaderAssem : UIContentAssem(), CommentHeaderAbility {
         }
 
         // Generate button
-        containerView().findViewById<BFTextView>(R.id.generate_button)?.let { btn ->
+        containerView.findViewById<BFTextView>(R.id.generate_button)?.let { btn ->
             val isSelf = resolveCreator()?.isSelf() ?: false
             // The button is hidden on the user's own artwork, but the click listener is still
             // attached.
@@ -154,8 +153,7 @@ class CommentHeaderAssem : UIContentAssem(), CommentHeaderAbility {
                     // The preview event is posted 300 ms after the panel's hide callback rather
                     // than at once. A missing artwork id is sent as 0.
                     postDelayed(300L) {
-                        setValueSafely(
-                            ArtworkPreviewActivity.artworkIdEvent,
+                        ArtworkPreviewActivity.artworkIdEvent.setValueSafely(
                             artworkId
                         )
                     }
@@ -170,7 +168,7 @@ class CommentHeaderAssem : UIContentAssem(), CommentHeaderAbility {
                     if (artworkType == ArtworkType.GroupPhoto) {
                         args?.creationDelegate?.invoke()
                     } else {
-                        ArtworkCreationRecorder.generate(fetchArtwork(), fetchArtworkResource(), commentSource = viewModelOf.commentSource)
+                        ArtworkCreationRecorder.generate(fetchArtwork(), fetchArtworkResource())
                     }
                 }
 
@@ -178,7 +176,7 @@ class CommentHeaderAssem : UIContentAssem(), CommentHeaderAbility {
             }
             // The label comes from the resource status, so it reflects the artwork resource loaded
             // in the view model.
-            containerView().findViewById<BFTextView>(R.id.generate_button)?.let { genBtn ->
+            containerView.findViewById<BFTextView>(R.id.generate_button)?.let { genBtn ->
                 genBtn.text = getResourceStatusText(fetchArtworkResource())
             }
         }
@@ -190,14 +188,14 @@ class CommentHeaderAssem : UIContentAssem(), CommentHeaderAbility {
         if(resolveCreator().isFollowing()){
             val fragment = hostFragment() ?: return
             val activity = fragment.activity ?: return
-            DialogBuilder(activity)
+            DialogBuilder2(activity)
                 .setTitle(activity.getString(R.string.unfollow_confirm_title))
                 .buttonGroup {
                     addButton(activity.getString(R.string.comment_cancel), BFDialogActionType.SECONDARY)
                     addButton(activity.getString(R.string.common_confirm), BFDialogActionType.PRIMARY) {
                         // With no creator the request goes out with user id 0.
                         FollowUserHelper.doFollow(FollowUserStatus(resolveCreator()?.userId ?: 0L, false))
-                        CommentTracker.reportFollowClick(context(), false, resolveCreator())
+                        CommentTracker.reportFollowClick(hostContext(), false, resolveCreator())
                     }
                 }
                 .setCancelable(false)
@@ -205,14 +203,14 @@ class CommentHeaderAssem : UIContentAssem(), CommentHeaderAbility {
                 .show()
         }else{
             FollowUserHelper.doFollow(FollowUserStatus(resolveCreator()?.userId ?: 0L, true))
-            CommentTracker.reportFollowClick(context(), true, resolveCreator())
+            CommentTracker.reportFollowClick(hostContext(), true, resolveCreator())
         }
     }
 
 
     private fun updateDeleteButton(){
-        containerView().findViewById<BFTextView>(R.id.follow_button)?.let { more ->
-            if(resolveCreator()?.userId == AccountManager.currentUserId){
+        containerView.findViewById<BFTextView>(R.id.follow_button)?.let { more ->
+            if(resolveCreator()?.userId == AccountManager.getExpirationTime()){
                 more.gone()
             }else{
                 if (resolveCreator().isFollowing()) {
@@ -268,7 +266,7 @@ class CommentHeaderAssem : UIContentAssem(), CommentHeaderAbility {
         // Without a host fragment or provider store the ability is never registered, and lookups
         // for it find nothing.
         if (fragment != null) {
-            val provider = getProviderStore(fragment)
+            val provider = fragment.getProviderStore()
             provider?.let {
                 registerAbility(
                     it,
@@ -283,7 +281,7 @@ class CommentHeaderAssem : UIContentAssem(), CommentHeaderAbility {
         // Unregister ability
         val fragment = hostFragment()
         if (fragment != null) {
-            val provider = getProviderStore(fragment)
+            val provider = fragment.getProviderStore()
             provider?.let {
                 unregisterAbility(
                     it,
@@ -311,7 +309,7 @@ class CommentHeaderAssem : UIContentAssem(), CommentHeaderAbility {
 
         // The observer is bound to this assem's lifecycle owner. Only events for this artwork's
         // creator change the cached follow flag and redraw the button.
-        FollowUserHelper.addObserver(lifecycleOwner()) {
+        FollowUserHelper.addObserver(this) {
             if(resolveCreator()?.userId == it.userId){
                 resolveCreator().setFollowing(it.isFollow)
                 updateDeleteButton()
@@ -323,7 +321,7 @@ class CommentHeaderAssem : UIContentAssem(), CommentHeaderAbility {
      * This is a no-op when the layout has no comment header view.
      */
     override fun setHeaderVisible(isVisible: Boolean) {
-        containerView().findViewById<View>(R.id.comment_header)?.let { header ->
+        containerView.findViewById<View>(R.id.comment_header)?.let { header ->
             header.isVisible = isVisible
         }
     }
@@ -334,12 +332,11 @@ class CommentHeaderAssem : UIContentAssem(), CommentHeaderAbility {
      * view model's class name.
      */
     init {
-        argsDelegate = DeferredValue(dataOwner(), argsLoader(this, CommentPageData::class.java, "args_vm_data"))
+        argsDelegate = DeferredValue(false, lazyFromAssemNoProvider(CommentPageData::class.java, "args_vm_data"))
         val viewModelClass = CommentListViewModel::class
         viewModelLazy = assemViewModelInternal(
-            this,
             viewModelClass,
-            AssemVMScope.Default,
+            AssemVMScope.FragmentScope,
             { "assem_" + viewModelClass.java.name },
             { this },
             null

@@ -7,6 +7,8 @@ import androidx.lifecycle.lifecycleScope
 import butterfly.api.aigc.creation.kotlin.CreationImage
 import butterfly.api.aigc.creation.kotlin.CreationRecord
 import butterfly.api.common.comment.kotlin.Comment
+import butterfly.api.common.comment.kotlin.CommentData
+import butterfly.api.common.comment.kotlin.ReplyData
 import butterfly.api.common.comment.kotlin.Reply
 import com.fenleza.resource.ResourceStrings
 import com.fenleza.business.home.R
@@ -40,7 +42,7 @@ import kotlin.math.roundToInt
 
 class CommentInputAssem : UIContentAssem(), CommentInputAbility {
 
-    private val commentListViewModel: CommentListViewModel by assemViewModel(AssemVMScope.Hierarchy)
+    private val commentListViewModel: CommentListViewModel by assemViewModel(scope = AssemVMScope.FragmentScope)
     private val inputViewModel: CommentInputViewModel by assemViewModel()
 
     private var commentId: Long? = null
@@ -80,8 +82,7 @@ class CommentInputAssem : UIContentAssem(), CommentInputAbility {
     /**
      * Reports the current height of the input bar view.
      */
-    override val inputMode: Int
-        get() = this.view.height
+    override fun getInputMode(): Int = this.containerView.height
 
     override fun onViewInflated(view: View) {
         super.onViewInflated(view)
@@ -113,7 +114,7 @@ class CommentInputAssem : UIContentAssem(), CommentInputAbility {
             val contentHint = if (commentId == null && replyId == null) {
                 ResourceStrings.getString(R.string.comment_input_hint)
             } else {
-                ResourceStrings.formatString(R.string.comment_reply_hint, hint)
+                ResourceStrings.getString(R.string.comment_reply_hint, hint ?: "")
             }
             // Runs before the fields are reassigned below, so it compares the new target with the
             // previous one. Focus is requested when the target changes or after clearInput() set
@@ -121,16 +122,16 @@ class CommentInputAssem : UIContentAssem(), CommentInputAbility {
             val focus = pendingReset || this.commentId != commentId || this.replyId != replyId
             inputFragment.setInputEntity(
                 InputEntity(
-                    showEmoji = true,
-                    showImage = true,
+                    disableEnterExitAnim = false,
+                    disableEmoji = false,
+                    enableImageComment = true,
                     hint = contentHint,
-                    showFocus = focus,
+                    autoPopKeyBoard = focus,
                     keyBoardType = keyBoardType,
-                    showNavigation = true,
-                    isNewComment = isNewComment,
-                    clearInput = clearInput,
-                    selectedComment = selectedComment,
-                    selectedReply = selectedReply
+                    enablePublishArtwork = isNewComment,
+                    isClearInput = clearInput,
+                    comment = selectedComment,
+                    reply = selectedReply
                 )
             )
             // These fields are assigned only after the entity is built, so the focus check above
@@ -156,15 +157,15 @@ class CommentInputAssem : UIContentAssem(), CommentInputAbility {
     override fun hideInput() {
         // Disposes any earlier wait so only one refresh listener is pending. A null handle also
         // passes this check, and the safe call then does nothing.
-        if (commentDisposable?.isDisposed() != true) {
+        if (commentDisposable?.isDisposed != true) {
             commentDisposable?.dispose()
         }
         // Waits for the next list refresh, then reopens the input if the list asks for it.
-        commentDisposable = commentListViewModel.subscribe(CommentListState::refreshState) {
+        commentDisposable = commentListViewModel.selectSubscribe(CommentListState::refreshState) {
             // Disposed on the first callback, so only one refresh event is handled for each
             // hideInput() call.
             commentDisposable?.dispose()
-            if (commentListViewModel.needShowInput()) {
+            if (commentListViewModel.isListEmpty()) {
                 showInput()
             }
         }
@@ -177,7 +178,7 @@ class CommentInputAssem : UIContentAssem(), CommentInputAbility {
         selectedImages = null
         getInputFragment().clearInput()
         getInputFragment().resetImages()
-        view.findViewById<EmojiTextView>(R.id.comment_input_text)?.setText("")
+        containerView.findViewById<EmojiTextView>(R.id.comment_input_text)?.setText("")
     }
 
     fun dismissInput() {
@@ -191,9 +192,9 @@ class CommentInputAssem : UIContentAssem(), CommentInputAbility {
 
     private fun reportClick(entranceType: Int) {
         val (comment, replay) = findSelectedPair()
-        CommentTracker.mobInputClick(
+        CommentTracker.reportCommentInputClick(
             requireContext(),
-            commentListViewModel.artwork,
+            commentListViewModel.getArtwork(),
             comment,
             replay,
             entranceType
@@ -215,7 +216,7 @@ class CommentInputAssem : UIContentAssem(), CommentInputAbility {
             val (comment, replay) = findSelectedPair()
             if (lastCommentId == null && lastReplayId == null) {
                 requireContext().let {
-                    CommentTracker.mobCommentSend(
+                    CommentTracker.reportPostComment(
                         it,
                         comment,
                         replay,
@@ -230,35 +231,35 @@ class CommentInputAssem : UIContentAssem(), CommentInputAbility {
                     ServiceLocator.getService(IPraiseService::class)?.recordPositiveAction()
                 }
             } else {
-                CommentTracker.mobReplySend(
+                CommentTracker.reportCommentEvent(
                     requireContext(),
                     comment = comment,
                     reply = replay,
-                    content = content,
-                    creationImage = creationImage,
-                    isNewComment = isNewComment,
-                    disclose = disclose
+                    caption = content,
+                    replyImage = creationImage,
+                    syncPublishAvailable = isNewComment,
+                    syncPublishEnabled = disclose
                 )
             }
         }
     }
 
     private fun bindViewListeners() {
-        view.findViewById<EmojiTextView>(R.id.comment_input_text)?.hint =
+        containerView.findViewById<EmojiTextView>(R.id.comment_input_text)?.hint =
             ResourceStrings.getString(R.string.comment_input_hint)
-        view.findViewById<ImageView>(R.id.comment_input_emoji_button)?.setMargins(dpToPx(10).roundToInt())
-        view.findViewById<ImageView>(R.id.comment_input_emoji_button)?.setThrottledClickListener {
+        containerView.findViewById<ImageView>(R.id.comment_input_emoji_button)?.setMargins(dpToPx(10).roundToInt())
+        containerView.findViewById<ImageView>(R.id.comment_input_emoji_button)?.setThrottledClickListener {
             showInput(keyBoardType = KeyBoardType.Emoji)
             // Entrance types are 1 for the input container, 2 for the emoji button and 3 for the
             // image button.
             reportClick(2)
         }
-        view.findViewById<ImageView>(R.id.comment_input_image_button)?.setThrottledClickListener {
+        containerView.findViewById<ImageView>(R.id.comment_input_image_button)?.setThrottledClickListener {
             // Unlike the emoji button, this opens with clearInput set to true.
             showInput(keyBoardType = KeyBoardType.Emoji, clearInput = true)
             reportClick(3)
         }
-        view.findViewById<LinearLayout>(R.id.comment_input_container)?.setThrottledClickListener() {
+        containerView.findViewById<LinearLayout>(R.id.comment_input_container)?.setThrottledClickListener() {
             showInput()
             reportClick(1)
         }
@@ -268,20 +269,20 @@ class CommentInputAssem : UIContentAssem(), CommentInputAbility {
         selectSubscribe(inputViewModel, CommentInputState::commentState) {
             // On success the input is cleared before it is dismissed. The list then publishes the
             // comment and scrolls to the position it reports.
-            if (it is Success) {
+            if (it is Success<*>) {
                 clearInput()
                 dismissInput()
-                commentListViewModel.publishIfNeeded(it.value, {
+                commentListViewModel.addComment(it.value as CommentData, {
                     scrollToComment(it)
                 })
             }
         }
 
         selectSubscribe(inputViewModel, CommentInputState::replayState) {
-            if (it is Success) {
+            if (it is Success<*>) {
                 clearInput()
                 dismissInput()
-                commentListViewModel.publishReply(it.value)
+                commentListViewModel.addReply(it.value as ReplyData)
             }
         }
 
@@ -291,12 +292,12 @@ class CommentInputAssem : UIContentAssem(), CommentInputAbility {
             }
             val (commentItem, replayItem) = commentAndReplyOf()
             requireContext().let {
-                CommentTracker.mobPublishResult(
+                CommentTracker.reportPublishSuccess(
                     it,
                     commentItem,
                     replayItem,
-                    commentListViewModel.artwork,
-                    inputViewModel.getState().commentState(),
+                    commentListViewModel.getArtwork(),
+                    (inputViewModel.getState().commentState as? Success)?.value,
                     response,
                     selectedImagesOf()
                 )
@@ -308,20 +309,20 @@ class CommentInputAssem : UIContentAssem(), CommentInputAbility {
     // Keeps the image prefix at the start of the text only while an image is selected.
     private fun updateReplyPrefix() {
         val prefix = ResourceStrings.getString(R.string.comment_image_prefix)
-        val current = view.findViewById<EmojiTextView>(R.id.comment_input_text)?.text?.toString().orEmpty()
+        val current = containerView.findViewById<EmojiTextView>(R.id.comment_input_text)?.text?.toString().orEmpty()
         // A null list and an empty list both count as having no image.
         val hasImage = selectedImages?.firstOrNull() != null
         if (hasImage) {
             // The prefix is added only when it is missing, so repeated text or image callbacks
             // never stack it.
             if (!current.startsWith(prefix)) {
-                view.findViewById<EmojiTextView>(R.id.comment_input_text)?.setText(prefix + current)
+                containerView.findViewById<EmojiTextView>(R.id.comment_input_text)?.setText(prefix + current)
             }
         } else {
             // The text starts with the prefix here, so replaceFirst removes exactly that leading
             // copy.
             if (current.startsWith(prefix)) {
-                view.findViewById<EmojiTextView>(R.id.comment_input_text)
+                containerView.findViewById<EmojiTextView>(R.id.comment_input_text)
                     ?.setText(current.replaceFirst(prefix, ""))
             }
         }
@@ -336,7 +337,7 @@ class CommentInputAssem : UIContentAssem(), CommentInputAbility {
     private fun unregisterAbility() {
         AssemProviderUtils.findFragment(this)
             ?.let { ProviderExtensions.findProvider(it) }
-            ?.let { AssemProviderUtils.removeAbility(it, CommentInputAbility::class.java) }
+            ?.let { AssemProviderUtils.unregisterAbility(it, CommentInputAbility::class.java) }
     }
 
     /**
@@ -344,9 +345,9 @@ class CommentInputAssem : UIContentAssem(), CommentInputAbility {
      * reply, or its id, is null.
      */
     private fun findSelectedPair(): Pair<Comment?, Reply?> {
-        val selectedCommentItem = commentListViewModel.getState().list
+        val selectedCommentItem = commentListViewModel.currentList()
             ?.find { it is CommentPrimaryItem && it.comment?.id == commentId } as? CommentPrimaryItem
-        val selectedReplyItem = commentListViewModel.getState().list
+        val selectedReplyItem = commentListViewModel.currentList()
             ?.find { it is CommentReplyItem && it.reply?.id == replyId } as? CommentReplyItem
         return selectedCommentItem?.comment to selectedReplyItem?.reply
     }
@@ -360,7 +361,7 @@ class CommentInputAssem : UIContentAssem(), CommentInputAbility {
     private fun selectedImagesOf(): List<CreationImage>? = selectedImages
 
     private fun applyCommentText(text: String) {
-        view.findViewById<EmojiTextView>(R.id.comment_input_text)?.setText(text)
+        containerView.findViewById<EmojiTextView>(R.id.comment_input_text)?.setText(text)
         updateReplyPrefix()
     }
 
@@ -383,7 +384,7 @@ class CommentInputAssem : UIContentAssem(), CommentInputAbility {
         // With neither id set, the text is published as a top-level comment. Otherwise it is sent
         // as a reply to the stored target.
         if (commentId == null && replyId == null) {
-            inputViewModelOf().publishIfNeeded(text, entries, disclose)
+            inputViewModelOf().sendComment(text, entries, disclose)
         } else {
             inputViewModelOf().sendReply(commentId, replyId, text, entries)
         }
@@ -396,13 +397,13 @@ class CommentInputAssem : UIContentAssem(), CommentInputAbility {
     }
 
     private fun scrollToCommentPosition(heightPx: Int, fragment: CommentInputFragment) {
-        val scrollIndex = commentListViewModel.findCommentPosition(commentId, replyId)
+        val scrollIndex = commentListViewModel.getCellIndex(commentId, replyId)
         // A negative index means the target is not in the list, so there is nothing to scroll to.
         if (scrollIndex < 0) {
             return
         }
         // Lists of two or fewer items are not scrolled.
-        if ((commentListViewModel.getState().list?.size ?: 0) <= 2) {
+        if ((commentListViewModel.currentList()?.size ?: 0) <= 2) {
             return
         }
         // The keyboard height is passed first, then the target index is scrolled to the top. Both

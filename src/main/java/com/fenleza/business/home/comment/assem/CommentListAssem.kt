@@ -30,14 +30,14 @@ import com.bytedance.flow.butterfly.widget.SmartRefreshLayout
 import com.bytedance.flow.butterfly.widget.list.CommonLoadingView
 import com.bytedance.flow.butterfly.widget.list.CommonRefreshFooter
 import com.bytedance.ies.powerlist.PowerList
-import com.bytedance.ies.powerlist.data.CellModel
+import com.bytedance.ies.powerlist.model.CellModel
 import com.bytedance.ies.powerlist.page.config.PageConfig
-import com.bytedance.provider.findComponentProvider
+import com.bytedance.provider.getProvider
 import com.bytedance.services.apm.api.ApmErrorReporter
-import com.bytedance.tux.util.applyMargin
-import com.bytedance.tux.util.applyPadding
+import com.bytedance.flow.butterfly.extensions.setMargins
+import com.bytedance.flow.butterfly.extensions.setPaddings
 
-class CommentListAssem : UIListContentAssem<Int>(), CommentListAbility {
+class CommentListAssem : UIListContentAssem(), CommentListAbility {
 
     /**
      * Only successful lookups are cached, so a view that is not inflated yet is looked up again on
@@ -57,29 +57,28 @@ class CommentListAssem : UIListContentAssem<Int>(), CommentListAbility {
     }
 
     override val list: PowerList by lazy {
-        containerView.findViewById<CommentListView>(HomeResources.ViewIds.commentList).apply {
+        containerView.findViewById<CommentListView>(HomeResources.ViewIds.commentList)!!.apply {
             // Without an item animator, updated cells are redrawn in place instead of
             // cross-fading.
             itemAnimator = null
             setHasFixedSize(true)
             // Each cell type shown by the list must be registered here before items of that type
             // arrive from the view model.
-            registerCell(CommentHeaderItemCell::class.java)
-            registerCell(CommentPrimaryItemCell::class.java)
-            registerCell(CommentReplyItemCell::class.java)
-            registerCell(CommentReplayExpandItemCell::class.java)
-            registerCell(CommentEmptyItemCell::class.java)
+            register(CommentHeaderItemCell::class.java)
+            register(CommentPrimaryItemCell::class.java)
+            register(CommentReplyItemCell::class.java)
+            register(CommentReplayExpandItemCell::class.java)
+            register(CommentEmptyItemCell::class.java)
         }
     }
 
     private val viewModelLazy = run {
         val viewModelClass = CommentListViewModel::class
-        // The view model is scoped to this assem and keyed by "assem_" plus the class name, so
-        // each instance of this assem gets its own one.
+        // The view model lives in the fragment's store under "assem_" plus the class name, the one
+        // the fragment and the cells use.
         assemViewModelInternal(
-            this,
             viewModelClass,
-            AssemVMScope.Self,
+            AssemVMScope.FragmentScope,
             { "assem_" + viewModelClass.java.name },
             { this },
             null
@@ -87,9 +86,7 @@ class CommentListAssem : UIListContentAssem<Int>(), CommentListAbility {
     }
 
     private val mobTrackerLazy = lazy {
-        ExposureHelper(this, "comment_list").apply {
-            enableDebug(true)
-        }
+        ExposureHelper(this, "comment_list")
     }
 
     override fun scrollTopPosition(position: Int, smooth: Boolean) {
@@ -113,21 +110,21 @@ class CommentListAssem : UIListContentAssem<Int>(), CommentListAbility {
 
     override fun createPageConfig(): PageConfig {
         return PageConfig().apply {
-            enablePreload = false
-            preloadPageCount = 10
-            enableRenderRecyclerViewForPreload = true
+            preload = false
+            preloadSize = 10
+            enablePreInflate = true
         }
     }
 
     override fun getListViewModel(): AssemListViewModel<CommentListState, CellModel, Int> = getViewModel()
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         unregisterAbility()
     }
 
     override fun scrollToPosition(position: Int) {
-        (findChildView(HomeResources.ViewIds.commentList) as CommentListView?)?.applyMargin(bottom = position)
+        (findChildView(HomeResources.ViewIds.commentList) as CommentListView?)?.setMargins(bottom = position)
     }
 
     override fun scrollToTop() {
@@ -153,11 +150,11 @@ class CommentListAssem : UIListContentAssem<Int>(), CommentListAbility {
     private fun setupScrollListener() {
         (findChildView(HomeResources.ViewIds.refreshLayout) as SmartRefreshLayout?)?.post {
             // Keep the list and the footer clear of the comment input panel
-            val inputHeight = AssemProviderUtils.getFragment(this)?.findComponentProvider()
+            val inputHeight = AssemProviderUtils.getFragment(this)?.getProvider()
                 ?.let { AssemProviderUtils.findAbility(it, CommentInputAbility::class.java, null) }
-                ?.getInputHeight() ?: 0
-            (findChildView(HomeResources.ViewIds.commentList) as CommentListView?)?.applyPadding(bottom = inputHeight)
-            (findChildView(HomeResources.ViewIds.refreshFooter) as CommonRefreshFooter?)?.applyMargin(top = -inputHeight)
+                ?.getInputMode() ?: 0
+            (findChildView(HomeResources.ViewIds.commentList) as CommentListView?)?.setPaddings(bottom = inputHeight)
+            (findChildView(HomeResources.ViewIds.refreshFooter) as CommonRefreshFooter?)?.setMargins(top = -inputHeight)
         }
 
         (findChildView(HomeResources.ViewIds.commentList) as CommentListView?)?.let { comment ->
@@ -179,16 +176,16 @@ class CommentListAssem : UIListContentAssem<Int>(), CommentListAbility {
 
     private fun bindRefreshState() {
         containerView.findViewById<CommonLoadingView>(HomeResources.ViewIds.loadingView)?.apply {
-            setStatus(CommonLoadingView.Status.INIT)
+            updateStatus(CommonLoadingView.Status.INIT)
         }
 
         getViewModel().apply {
-            subscribe(
+            asyncSubscribe(
                 CommentListState::refreshState,
-                error = {
-                    Log.d("CommentListAssem", "refresh error: $it, ${getViewModel().state.list?.size}")
+                onFail = {
+                    Log.d("CommentListAssem", "refresh error: $it, ${getViewModel().currentList()?.size}")
                     containerView.findViewById<CommonLoadingView>(HomeResources.ViewIds.loadingView)?.apply {
-                        setStatus(
+                        updateStatus(
                             CommonLoadingView.Status.ERROR_TRY,
                             ResourceStrings.getString2(HomeResources.StringIds.errorTitle),
                             ResourceStrings.getString2(HomeResources.StringIds.errorDescription),
@@ -198,19 +195,19 @@ class CommentListAssem : UIListContentAssem<Int>(), CommentListAbility {
                         }
                     }
                 },
-                loading = {
-                    Log.d("CommentListAssem", "refresh loading: ${getViewModel().state.list?.size}")
-                    if (getViewModel().state.list.isNullOrEmpty()) {
+                onLoading = {
+                    Log.d("CommentListAssem", "refresh loading: ${getViewModel().currentList()?.size}")
+                    if (getViewModel().currentList().isNullOrEmpty()) {
                         containerView.findViewById<CommonLoadingView>(HomeResources.ViewIds.loadingView)?.apply {
-                            setStatus(CommonLoadingView.Status.LOADING)
+                            updateStatus(CommonLoadingView.Status.LOADING)
                         }
                     }
                 },
-                complete = {
+                onSuccess = {
                     Log.d("CommentListAssem", "refresh success: ${it.hasMore}")
 
                     containerView.findViewById<CommonLoadingView>(HomeResources.ViewIds.loadingView)?.apply {
-                        setStatus(CommonLoadingView.Status.INIT)
+                        updateStatus(CommonLoadingView.Status.INIT)
                     }
 
                     containerView.findViewById<SmartRefreshLayout>(HomeResources.ViewIds.refreshLayout)?.apply {
@@ -225,21 +222,21 @@ class CommentListAssem : UIListContentAssem<Int>(), CommentListAbility {
 
     private fun bindLoadMoreState() {
         getViewModel().apply {
-            subscribe(
+            asyncSubscribe(
                 CommentListState::loadMoreState,
-                error = {
+                onFail = {
                     Log.d("CommentListAssem", "loadMore error")
                     containerView.findViewById<SmartRefreshLayout>(HomeResources.ViewIds.refreshLayout)?.apply {
                         finishLoadMore(false)
                     }
                 },
-                loading = {
+                onLoading = {
                     Log.d("CommentListAssem", "loadMore loading")
                     val comment: CommentListView? = findChildView(HomeResources.ViewIds.commentList) as CommentListView?
                     val lastVisiblePosition =
                         (comment?.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: 0
                     val total =
-                        (findChildView(HomeResources.ViewIds.commentList) as CommentListView?)?.state?.data?.size ?: 0
+                        (findChildView(HomeResources.ViewIds.commentList) as CommentListView?)?.state?.size ?: 0
                     // Only load more once the last item of the list is visible
                     if (lastVisiblePosition + 1 >= total) {
                         containerView.findViewById<SmartRefreshLayout>(HomeResources.ViewIds.refreshLayout)?.apply {
@@ -247,7 +244,7 @@ class CommentListAssem : UIListContentAssem<Int>(), CommentListAbility {
                         }
                     }
                 },
-                complete = {
+                onSuccess = {
                     Log.d("CommentListAssem", "loadMore success")
                     containerView.findViewById<SmartRefreshLayout>(HomeResources.ViewIds.refreshLayout)?.apply {
                         finishLoadMore(true)
@@ -262,13 +259,13 @@ class CommentListAssem : UIListContentAssem<Int>(), CommentListAbility {
     }
 
     private fun registerAbility() {
-        AssemProviderUtils.getFragment(this)?.findComponentProvider()?.let { provider ->
+        AssemProviderUtils.getFragment(this)?.getProvider()?.let { provider ->
             AssemProviderUtils.registerAbility(provider, this, CommentListAbility::class.java)
         }
     }
 
     private fun unregisterAbility() {
-        AssemProviderUtils.getFragment(this)?.findComponentProvider()?.let { provider ->
+        AssemProviderUtils.getFragment(this)?.getProvider()?.let { provider ->
             AssemProviderUtils.unregisterAbility(provider, CommentListAbility::class.java)
         }
     }
@@ -278,10 +275,10 @@ class CommentListAssem : UIListContentAssem<Int>(), CommentListAbility {
     }
 
     private fun setupMobExposure() {
-        getMobTracker().attach(
+        getMobTracker().bind(
             findChildView(HomeResources.ViewIds.commentList) as CommentListView?,
             { pos ->
-                val item: CellModel? = getViewModel().state.list?.getOrNull(pos)
+                val item: CellModel? = getViewModel().currentList()?.getOrNull(pos)
                 // Cells that are not comments or replies map to an empty id.
                 when (item) {
                     is CommentPrimaryItem -> item.comment?.id?.toString() ?: ""
@@ -292,7 +289,7 @@ class CommentListAssem : UIListContentAssem<Int>(), CommentListAbility {
             { idSet, _, _ ->
                 val exposedItems: MutableList<CellModel> = mutableListOf()
                 idSet.forEach { id ->
-                    val trackItem: CellModel? = getViewModel().state.list?.firstOrNull { item ->
+                    val trackItem: CellModel? = getViewModel().currentList()?.firstOrNull { item ->
                         var res = false
                         // A primary match is checked first; reply ids are compared only when the
                         // item did not already match.
@@ -315,7 +312,7 @@ class CommentListAssem : UIListContentAssem<Int>(), CommentListAbility {
                     // Exactly one of the comment or reply is passed for each item; the other is
                     // null.
                     CommentTracker.reportCommentExpose(
-                        getContext(),
+                        hostContext(),
                         if (it is CommentPrimaryItem) it.comment else null,
                         if (it is CommentReplyItem) it.reply else null
                     )

@@ -1,5 +1,6 @@
 package com.fenleza.business.home.comment.cell
 
+import com.bytedance.assem.provider.getAssemProvider
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -14,13 +15,13 @@ import butterfly.api.common.user.kotlin.ButterflyUserType
 import butterfly.api.common.user.kotlin.UserInfo
 import com.bytedance.assem.arch.core.Assem
 import com.bytedance.assem.arch.core.Assembler
-import com.bytedance.assem.arch.viewModel.AssemVMArgs
 import com.bytedance.assem.arch.viewModel.AssemVMLazy
 import com.bytedance.assem.arch.viewModel.AssemVMScope
 import com.bytedance.assem.arch.viewModel.AssemViewModelFactory
 import com.bytedance.assem.arch.viewModel.internal.StateStoreImpl
 import com.bytedance.assem.provider.AssemProviderUtils
-import com.bytedance.ext_power_list.PowerListHostUtils
+import com.bytedance.ext_power_list.getFragmentActivityForAssemVm
+import com.bytedance.ext_power_list.getFragmentForAssemVm
 import com.bytedance.flow.butterfly.extensions.findFragmentActivity
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
@@ -39,8 +40,8 @@ import com.bytedance.flow.butterfly.utils.DateTimeUtils
 import com.bytedance.flow.butterfly.utils.isSelf
 import com.bytedance.flow.butterfly.utils.toShortDisplayStr
 import com.bytedance.ies.powerlist.PowerCell
-import com.bytedance.ies.powerlist.data.CellModel
-import com.bytedance.provider.providerView
+import com.bytedance.ies.powerlist.model.CellModel
+import com.bytedance.provider.getProvider
 import com.bytedance.tux.sheet.actionsheet.TuxActionSheet
 import com.bytedance.tux.util.resolveColor
 import com.fenleza.business.home.R
@@ -54,9 +55,9 @@ import com.fenleza.middleware.account.AccountManager
 import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
 
 abstract class CommentBaseItemCell<T : CellModel> : PowerCell<T>() {
-    private val viewModelLazy: AssemVMLazy<CommentListViewModel>
+    private val viewModelLazy: AssemVMLazy<CommentListState, CommentListViewModel>
 
-    protected val viewModel: CommentListViewModel
+    protected val listViewModel: CommentListViewModel
         get() = viewModelLazy.value
 
     private var actionSheet: TuxActionSheet? = null
@@ -67,7 +68,7 @@ abstract class CommentBaseItemCell<T : CellModel> : PowerCell<T>() {
      */
     private val commentId: Long?
         get() {
-            val data = cellData
+            val data = getCellData()
             return when (data) {
                 is CommentPrimaryItem -> {
                     data.comment?.id
@@ -80,10 +81,10 @@ abstract class CommentBaseItemCell<T : CellModel> : PowerCell<T>() {
         }
 
     private val replyId: Long?
-        get() = (cellData as? CommentReplyItem)?.reply?.id
+        get() = (getCellData() as? CommentReplyItem)?.reply?.id
 
     private val userScreenName: String?
-        get() = when (val data = cellData) {
+        get() = when (val data = getCellData()) {
             is CommentPrimaryItem -> {
                 data.comment?.userInfo?.screenName
             }
@@ -100,45 +101,45 @@ abstract class CommentBaseItemCell<T : CellModel> : PowerCell<T>() {
      */
     init {
         // 按 VMScope 创建 CommentListViewModel 的懒加载
-        val scope: AssemVMScope? = AssemVMScope.Fragment
+        val scope: AssemVMScope? = AssemVMScope.FragmentScope
         val viewModelClass = CommentListViewModel::class
         val keyFactory = { "assem_" + viewModelClass.java.name }
-        val argumentsAcceptor: AssemVMArgs.() -> AssemVMArgs = { this }
+        val argumentsAcceptor: (CommentListState) -> CommentListState = { it }
         viewModelLazy = when (scope) {
-            AssemVMScope.Activity -> AssemVMLazy(
+            AssemVMScope.ActivityScope -> AssemVMLazy(
                 viewModelClass,
                 keyFactory,
                 { StateStoreImpl<CommentListState>() },
-                { PowerListHostUtils.getFragmentActivityForAssemVm(context) },
-                { PowerListHostUtils.getFragmentActivityForAssemVm(context).viewModelStore },
+                { getFragmentActivityForAssemVm(context) },
+                { getFragmentActivityForAssemVm(context).viewModelStore },
                 { AssemViewModelFactory() },
                 argumentsAcceptor,
                 {
-                    val activity = PowerListHostUtils.getFragmentActivityForAssemVm(context)
-                    Assembler.of(activity).findParent(activity)
+                    val activity = getFragmentActivityForAssemVm(context)
+                    Assembler.of(activity).hierarchyData(activity)
                 },
                 null,
-                { PowerListHostUtils.getFragmentActivityForAssemVm(context).providerView() }
+                { getFragmentActivityForAssemVm(context).getProvider() }
             )
-            AssemVMScope.Fragment -> AssemVMLazy(
+            AssemVMScope.FragmentScope -> AssemVMLazy(
                 viewModelClass,
                 keyFactory,
                 { StateStoreImpl<CommentListState>() },
-                { PowerListHostUtils.getFragmentForAssemVm(lifecycleOwner) },
-                { PowerListHostUtils.getFragmentForAssemVm(lifecycleOwner).viewModelStore },
+                { getFragmentForAssemVm(lifecycleOwner) },
+                { getFragmentForAssemVm(lifecycleOwner).viewModelStore },
                 { AssemViewModelFactory() },
                 argumentsAcceptor,
                 {
-                    val fragment = PowerListHostUtils.getFragmentForAssemVm(lifecycleOwner)
-                    fragment.activity?.let { Assembler.of(it).findParent(fragment) }
+                    val fragment = getFragmentForAssemVm(lifecycleOwner)
+                    fragment.activity?.let { Assembler.of(it).hierarchyData(fragment) }
                 },
                 null,
-                { PowerListHostUtils.getFragmentForAssemVm(lifecycleOwner).providerView() }
+                { getFragmentForAssemVm(lifecycleOwner).getProvider() }
             )
             else -> {
                 // A null scope and Assem both fall through to the Assem-backed store; any other
                 // scope throws at construction.
-                if (scope != null && scope != AssemVMScope.Assem) {
+                if (scope != null && scope != AssemVMScope.AssemScope) {
                     throw IllegalArgumentException("Don't support this VMScope: $scope there")
                 }
                 AssemVMLazy(
@@ -164,7 +165,7 @@ abstract class CommentBaseItemCell<T : CellModel> : PowerCell<T>() {
                     null,
                     {
                         check(lifecycleOwner is Assem)
-                        (lifecycleOwner as? Assem)?.let { AssemProviderUtils.getProviderScope(it) }
+                        (lifecycleOwner as? Assem)?.let { getAssemProvider(it) }
                     }
                 )
             }
@@ -183,9 +184,9 @@ abstract class CommentBaseItemCell<T : CellModel> : PowerCell<T>() {
         kotlin.runCatching {
             // Reply text takes priority; an empty reply text falls back to the primary comment
             // text, and an empty string is copied if neither exists.
-            val commentText = (cellData as? CommentReplyItem)?.reply?.text ?: ""
+            val commentText = (getCellData() as? CommentReplyItem)?.reply?.text ?: ""
             val data = commentText.ifEmpty {
-                (cellData as? CommentPrimaryItem)?.comment?.text ?: ""
+                (getCellData() as? CommentPrimaryItem)?.comment?.text ?: ""
             }
             val clipboardManager =
                 context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
@@ -212,8 +213,8 @@ abstract class CommentBaseItemCell<T : CellModel> : PowerCell<T>() {
                 ) {
                     CommentTracker.reportDeleteCheck(
                         this@CommentBaseItemCell.context,
-                        (cellData as? CommentPrimaryItem)?.comment,
-                        (cellData as? CommentReplyItem)?.reply,
+                        (getCellData() as? CommentPrimaryItem)?.comment,
+                        (getCellData() as? CommentReplyItem)?.reply,
                         false
                     )
                 }
@@ -223,16 +224,16 @@ abstract class CommentBaseItemCell<T : CellModel> : PowerCell<T>() {
                 ) {
                     // The deletion request is issued before tracking, with true marking a
                     // confirmed delete.
-                    viewModel.deleteComment(commentId)
+                    listViewModel.deleteComment(commentId)
                     CommentTracker.reportDeleteCheck(
                         this@CommentBaseItemCell.context,
-                        (cellData as? CommentPrimaryItem)?.comment,
-                        (cellData as? CommentReplyItem)?.reply,
+                        (getCellData() as? CommentPrimaryItem)?.comment,
+                        (getCellData() as? CommentReplyItem)?.reply,
                         true
                     )
                 }
             }.setCancelable(false)
-            .create()
+            .build()
             .show()
     }
 
@@ -240,7 +241,7 @@ abstract class CommentBaseItemCell<T : CellModel> : PowerCell<T>() {
      * True only when the item's author is the current user; false for any other cell type.
      */
     private fun isValidUser(): Boolean {
-        val data = cellData
+        val data = getCellData()
         return when (data) {
             is CommentPrimaryItem -> data.comment?.userInfo.isSelf()
             is CommentReplyItem -> data.reply?.userInfo.isSelf()
@@ -253,7 +254,7 @@ abstract class CommentBaseItemCell<T : CellModel> : PowerCell<T>() {
      * unknown.
      */
     private fun hasEnabledConfig(): String? {
-        val data = cellData
+        val data = getCellData()
         when (data) {
             is CommentPrimaryItem -> {
                 return data.comment?.userInfo?.userId?.toString()
@@ -282,53 +283,53 @@ abstract class CommentBaseItemCell<T : CellModel> : PowerCell<T>() {
      * 构建长按更多菜单
      */
     private fun initLifecycle() {
-        // The menu is rebuilt on every long press, so its actions reflect the current cellData and
+        // The menu is rebuilt on every long press, so its actions reflect the current getCellData() and
         // account. The previous sheet reference is replaced.
         val actionList = ArrayList<TuxActionSheet.Action>()
         actionList.add(TuxActionSheet.Action()
-            .setTitle(ProcessContext.appContext.getString(R.string.comment_actionsheet_paste), true)
-            .setOnClick {
+            .title(ProcessContext.appContext.getString(R.string.comment_actionsheet_paste), true)
+            .onClick {
                 beginLifecycle()
             })
         // On a reply cell the reply's own id is used; on a primary cell replyId is null, so it
         // falls back to the comment id. It is null when neither item carries an id.
         val targetId = replyId ?: commentId
-        val artwork = viewModel.artwork
+        val artwork = listViewModel.getArtwork()
         val creatorId = artwork?.baseInfo?.creator?.userId
         // The delete action is also offered when this equality holds, even if the current user is
         // not the commenter.
-        val validAuthor = creatorId == AccountManager.expirationTime
+        val validAuthor = creatorId == AccountManager.getExpirationTime()
         // Report is offered only for comments not written by the current user.
         if (!isValidUser()) {
             actionList.add(TuxActionSheet.Action()
-                .setTitle(ProcessContext.appContext.getString(R.string.imagedetail_dialogreport), true)
-                .setOnClick {
-                    viewModel.reportComment(targetId, "")
+                .title(ProcessContext.appContext.getString(R.string.imagedetail_dialogreport), true)
+                .onClick {
+                    listViewModel.reportComment(targetId, "")
                     CommentTracker.reportReportClick(
                         context,
-                        (cellData as? CommentPrimaryItem)?.comment,
-                        (cellData as? CommentReplyItem)?.reply
+                        (getCellData() as? CommentPrimaryItem)?.comment,
+                        (getCellData() as? CommentReplyItem)?.reply
                     )
                 })
         }
         // Delete is offered for the current user's own comments, or when validAuthor is true.
         if (isValidUser() || validAuthor) {
             actionList.add(
-                TuxActionSheet.Action().setStyle(1).setTitle(
+                TuxActionSheet.Action().style(1).title(
                     ProcessContext.appContext.getString(R.string.imagedetail_dialogdelete),
                     true
                 )
-                    .setOnClick {
+                    .onClick {
                         showDeleteDialog(targetId)
                         CommentTracker.reportDeleteClick(
                             context,
-                            (cellData as? CommentPrimaryItem)?.comment,
-                            (cellData as? CommentReplyItem)?.reply
+                            (getCellData() as? CommentPrimaryItem)?.comment,
+                            (getCellData() as? CommentReplyItem)?.reply
                         )
                     }
             )
         }
-        actionSheet = TuxActionSheet.Builder().setActions(*actionList.toTypedArray()).setCancelText(
+        actionSheet = TuxActionSheet.Builder().actions(*actionList.toTypedArray()).cancelText(
             ProcessContext.appContext.getString(R.string.detail_deleteallcancel)
         ).build()
     }
@@ -343,19 +344,19 @@ abstract class CommentBaseItemCell<T : CellModel> : PowerCell<T>() {
             // First scrolls this cell's adapter position into view, then opens the input aimed at
             // this comment or reply.
             AssemProviderUtils.getAbility(
-                itemView.providerView(),
+                itemView.getProvider(),
                 CommentListAbility::class.java,
                 null
             )?.scrollTopPosition(bindingAdapterPosition, true)
             AssemProviderUtils.getAbility(
-                itemView.providerView(),
+                itemView.getProvider(),
                 CommentInputAbility::class.java,
                 null
             )?.showInput(commentId, replyId, userScreenName)
             CommentTracker.reportReplyClick(
                 itemView.context,
-                (cellData as? CommentPrimaryItem)?.comment,
-                (cellData as? CommentReplyItem)?.reply
+                (getCellData() as? CommentPrimaryItem)?.comment,
+                (getCellData() as? CommentReplyItem)?.reply
             )
         }
         // Returning true consumes the long press so the click listener does not also fire.
@@ -392,7 +393,7 @@ abstract class CommentBaseItemCell<T : CellModel> : PowerCell<T>() {
                 authorLabel.visible()
                 authorLabel.text =
                     ResourceStrings.getString2(R.string.comment_bot_label)
-            } else if (user?.userId != viewModel.artwork?.baseInfo?.creator?.userId) {
+            } else if (user?.userId != listViewModel.getArtwork()?.baseInfo?.creator?.userId) {
                 authorLabel.gone()
             } else {
                 authorLabel.visible()
@@ -410,7 +411,7 @@ abstract class CommentBaseItemCell<T : CellModel> : PowerCell<T>() {
                 ?.gone()
         } else {
             itemView.findViewById<EmojiTextView>(R.id.tv_comment_content)
-                .visible()
+                ?.visible()
         }
 
         itemView.findViewById<BFTextView>(R.id.tv_comment_time)?.text =
@@ -459,8 +460,8 @@ abstract class CommentBaseItemCell<T : CellModel> : PowerCell<T>() {
         UserHomePageSchemeModel(enableShowChatButton ?: "").routeModel(context)
         CommentTracker.reportUserProfileClick(
             context,
-            (cellData as? CommentPrimaryItem)?.comment,
-            (cellData as? CommentReplyItem)?.reply,
+            (getCellData() as? CommentPrimaryItem)?.comment,
+            (getCellData() as? CommentReplyItem)?.reply,
             user
         )
     }

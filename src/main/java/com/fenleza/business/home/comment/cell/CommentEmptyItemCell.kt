@@ -3,7 +3,7 @@ package com.fenleza.business.home.comment.cell
 import android.view.View
 import com.fenleza.business.home.R
 import com.fenleza.business.home.comment.ability.CommentInputAbility
-import com.bytedance.assem.provider.findAbility
+import com.bytedance.assem.provider.AssemProviderUtils.findAbility
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.ies.powerlist.PowerCell
 import com.bytedance.provider.findProviderScope

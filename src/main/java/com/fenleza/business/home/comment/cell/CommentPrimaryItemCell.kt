@@ -13,12 +13,11 @@ import com.fenleza.business.home.comment.model.CommentListState
 import com.fenleza.business.home.comment.model.CommentListViewModel
 import com.bytedance.assem.arch.core.Assem
 import com.bytedance.assem.arch.core.Assembler
-import com.bytedance.assem.arch.viewModel.AssemVMArguments
 import com.bytedance.assem.arch.viewModel.AssemVMLazy
 import com.bytedance.assem.arch.viewModel.AssemVMScope
 import com.bytedance.assem.arch.viewModel.AssemViewModelFactory
 import com.bytedance.assem.arch.viewModel.internal.StateStoreImpl
-import com.bytedance.assem.provider.getAssemComponentProvider
+import com.bytedance.assem.provider.getAssemProvider
 import com.bytedance.ext_power_list.getFragmentActivityForAssemVm
 import com.bytedance.ext_power_list.getFragmentForAssemVm
 import com.bytedance.flow.butterfly.extensions.findFragmentActivity
@@ -28,7 +27,7 @@ import com.bytedance.flow.butterfly.extensions.setViewSize
 import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.framework.base.page.BaseActivity
 import com.bytedance.flow.butterfly.framework.base.track.PageTrackDelegate
-import com.bytedance.flow.butterfly.guix.util.findActivity
+import com.bytedance.tux.util.findActivity
 import com.bytedance.flow.butterfly.imageviewer.loadImageWithSize
 import com.bytedance.flow.butterfly.imageviewer.loadMiddleImage
 import com.bytedance.flow.butterfly.mob.CommentTracker
@@ -40,7 +39,7 @@ import com.bytedance.flow.butterfly.utils.getClampedAspectRatio
 import com.bytedance.flow.butterfly.utils.getFirstResourceImage
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.photodraweeview.transition.TransitionUtils
-import com.bytedance.provider.getComponentProvider
+import com.bytedance.provider.getProvider
 import com.facebook.drawee.view.SimpleDraweeView
 
 /**
@@ -57,40 +56,40 @@ class CommentPrimaryItemCell : CommentBaseItemCell<CommentPrimaryItem>() {
         val scope: AssemVMScope? = AssemVMScope.FragmentScope
         val viewModelClass = CommentListViewModel::class
         val keyFactory: () -> String = { "assem_" + viewModelClass.java.name }
-        val argumentsAcceptor: AssemVMArguments.() -> AssemVMArguments = { this }
+        val argumentsAcceptor: (CommentListState) -> CommentListState = { it }
         when {
             scope == AssemVMScope.ActivityScope -> AssemVMLazy(
                 viewModelClass,
                 keyFactory,
                 { StateStoreImpl<CommentListState>() },
-                { getFragmentActivityForAssemVm(getContext()) },
-                { getFragmentActivityForAssemVm(getContext()).viewModelStore },
+                { getFragmentActivityForAssemVm(context) },
+                { getFragmentActivityForAssemVm(context).viewModelStore },
                 { AssemViewModelFactory() },
                 argumentsAcceptor,
                 {
-                    val activity = getFragmentActivityForAssemVm(getContext())
-                    Assembler.of(activity).findHost(activity)
+                    val activity = getFragmentActivityForAssemVm(context)
+                    Assembler.of(activity).hierarchyData(activity)
                 },
                 null,
-                { getFragmentActivityForAssemVm(getContext()).getComponentProvider() }
+                { getFragmentActivityForAssemVm(context).getProvider() }
             )
             scope == AssemVMScope.FragmentScope -> AssemVMLazy(
                 viewModelClass,
                 keyFactory,
                 { StateStoreImpl<CommentListState>() },
-                { getFragmentForAssemVm(getLifecycleOwner()) },
-                { getFragmentForAssemVm(getLifecycleOwner()).viewModelStore },
+                { getFragmentForAssemVm(lifecycleOwner) },
+                { getFragmentForAssemVm(lifecycleOwner).viewModelStore },
                 { AssemViewModelFactory() },
                 argumentsAcceptor,
                 {
-                    val fragment = getFragmentForAssemVm(getLifecycleOwner())
+                    val fragment = getFragmentForAssemVm(lifecycleOwner)
                     val activity = fragment.activity
                     // A fragment not attached to an activity has no host, so null is passed
                     // instead of looking one up.
-                    if (activity == null) null else Assembler.of(activity).findHost(fragment)
+                    if (activity == null) null else Assembler.of(activity).hierarchyData(fragment)
                 },
                 null,
-                { getFragmentForAssemVm(getLifecycleOwner()).getComponentProvider() }
+                { getFragmentForAssemVm(lifecycleOwner).getProvider() }
             )
             else -> {
                 // Only a null scope or AssemScope reaches the Assem-based lazy; any other scope
@@ -105,23 +104,23 @@ class CommentPrimaryItemCell : CommentBaseItemCell<CommentPrimaryItem>() {
                     {
                         // Fails with IllegalStateException when the lifecycle owner is not an
                         // Assem, before the cast can throw.
-                        check(getLifecycleOwner() is Assem)
-                        getLifecycleOwner() as Assem
+                        check(lifecycleOwner is Assem)
+                        lifecycleOwner as Assem
                     },
                     {
-                        check(getLifecycleOwner() is Assem)
-                        (getLifecycleOwner() as Assem).viewModelStore
+                        check(lifecycleOwner is Assem)
+                        (lifecycleOwner as Assem).viewModelStore
                     },
                     {
-                        check(getLifecycleOwner() is Assem)
-                        (getLifecycleOwner() as Assem).defaultViewModelProviderFactory
+                        check(lifecycleOwner is Assem)
+                        (lifecycleOwner as Assem).defaultViewModelProviderFactory
                     },
                     argumentsAcceptor,
                     null,
                     null,
                     {
-                        check(getLifecycleOwner() is Assem)
-                        (getLifecycleOwner() as? Assem)?.getAssemComponentProvider()
+                        check(lifecycleOwner is Assem)
+                        (lifecycleOwner as? Assem)?.let { getAssemProvider(it) }
                     }
                 )
             }
@@ -136,10 +135,10 @@ class CommentPrimaryItemCell : CommentBaseItemCell<CommentPrimaryItem>() {
      * The longer side of a comment picture is capped at 13% of screen height. For example, a 2000
      * px screen gives 260 px.
      */
-    private var imageMaxSize = (ScreenUtils.getScreenHeight(getContext()) * 0.13f).toInt()
+    private var imageMaxSize = (ScreenUtils.getScreenHeight(context) * 0.13f).toInt()
 
-    override fun bind(t: CommentPrimaryItem) {
-        super.bind(t)
+    override fun bindCell(t: CommentPrimaryItem) {
+        super.bindCell(t)
         itemView.findViewById<SimpleDraweeView>(HomeResources.ViewIds.comment_avatar)
             ?.loadImageWithSize(t.comment?.userInfo?.avatar)
 
@@ -159,12 +158,12 @@ class CommentPrimaryItemCell : CommentBaseItemCell<CommentPrimaryItem>() {
                 itemView.context, t.comment, null,
                 !(t.comment?.userDigg ?: false)
             )
-            listViewModel.updateLikeState(t.comment?.id)
+            listViewModel.toggleLike(t.comment?.id)
         }
         // Highlighting is expressed through the selected state, so the background drawable decides
         // how it looks.
         itemView.findViewById<View>(HomeResources.ViewIds.comment_highlight_background)?.isSelected =
-            cellData?.isHighlight == true
+            getCellData()?.isHighlight == true
     }
 
     private fun bindPictures(t: CommentPrimaryItem) {
@@ -185,7 +184,7 @@ class CommentPrimaryItemCell : CommentBaseItemCell<CommentPrimaryItem>() {
 
         // With no usable URL the container is hidden and no click handlers are attached.
         if (imageUrl.isNullOrEmpty()) {
-            itemView.findViewById<FrameLayout>(HomeResources.ViewIds.picture_comment_container).gone()
+            itemView.findViewById<FrameLayout>(HomeResources.ViewIds.picture_comment_container)?.gone()
         } else {
             var width: Int
             var height: Int
@@ -210,14 +209,14 @@ class CommentPrimaryItemCell : CommentBaseItemCell<CommentPrimaryItem>() {
                 t.comment?.artwork != null
             itemView.findViewById<FrameLayout>(HomeResources.ViewIds.picture_comment_container)?.visible()
             itemView.findViewById<FrameLayout>(HomeResources.ViewIds.picture_comment_container)
-                ?.setThrottledClickListener { view ->
+                ?.setThrottledClickListener { val view = this
                     val currentArtwork = t.comment?.artwork
                     if (currentArtwork != null) {
                         val artworkId = currentArtwork.baseInfo.artworkId
                         // An artwork id of 0 opens nothing, but the tap is still reported below.
                         if (artworkId != 0L) {
-                            ServiceLocator.getService(IArtworkDetailService::class)?.openWithDefaults(
-                                getContext(),
+                            ServiceLocator.getService(IArtworkDetailService::class)?.open(
+                                context,
                                 IArtworkDetailService.OpenMode.Single(
                                     "artwork_detail_single_for_notice_list_${
                                         artworkId
@@ -229,7 +228,7 @@ class CommentPrimaryItemCell : CommentBaseItemCell<CommentPrimaryItem>() {
                                     storedArtwork = currentArtwork
                                 },
                                 IArtworkDetailService.CommonInfo(
-                                    pageName = (getContext() as? PageTrackDelegate)?.trackDelegate?.pageName
+                                    fromPage = (context as? PageTrackDelegate)?.getPageName()
                                 )
                             )
                         }
@@ -241,37 +240,32 @@ class CommentPrimaryItemCell : CommentBaseItemCell<CommentPrimaryItem>() {
                         // activity. Otherwise the tap is only reported.
                         if (!imageList.isNullOrEmpty() && fragmentManager != null) {
                             val mobTrackingParams =
-                                (itemView.context.findActivity() as? BaseActivity)?.trackDelegate
-                                    ?.reportParams?.params
+                                (itemView.context.findActivity() as? BaseActivity)?.getReportParams()?.params
                             CommentImagePreviewFragment().apply {
-                                reportParams.params?.apply {
+                                getReportParams().params.apply {
                                     putAll(
-                                        MobJsonBuilder.toHashMap(
-                                            MobJsonBuilder.artworkToJson(
+                                        MobJsonBuilder.run { MobJsonBuilder.artworkToJson(
                                                 null,
-                                                this@CommentPrimaryItemCell.viewModel.artwork
-                                            )
-                                        )
+                                                this@CommentPrimaryItemCell.viewModel.getArtwork()
+                                            ).toHashMap() }
                                     )
                                     // putAll overwrites matching keys, so page tracking params win
                                     // over artwork fields. User info and comment_image_uri added
                                     // after them win over both.
                                     putAll(mobTrackingParams.orEmpty())
                                     putAll(
-                                        MobJsonBuilder.toHashMap(
-                                            MobJsonBuilder.userInfoToJson(t.comment!!.userInfo)
-                                        )
+                                        MobJsonBuilder.run { MobJsonBuilder.userInfoToJson(t.comment!!.userInfo).toHashMap() }
                                     )
                                     put(
                                         "comment_image_uri",
                                         imageList.firstOrNull()?.imageUri
                                     )
                                 }
-                                mImageList = imageList
-                                mCommentBundle = t
+                                images = imageList
+                                commentItem = t
                                 // The on-screen rect of the tapped view is the start point of the
                                 // preview transition.
-                                mImageRect = TransitionUtils.getViewRect(view)
+                                sourceRect = TransitionUtils.getViewRect(view)
                                 show(
                                     fragmentManager,
                                     "PublishBigImagePreviewFragment"
@@ -281,8 +275,8 @@ class CommentPrimaryItemCell : CommentBaseItemCell<CommentPrimaryItem>() {
                     }
                     // Reported on every tap, whichever branch ran or whether anything opened.
                     CommentTracker.reportImageClick(
-                        getContext(),
-                        cellData?.comment,
+                        context,
+                        getCellData()?.comment,
                         null
                     )
                 }

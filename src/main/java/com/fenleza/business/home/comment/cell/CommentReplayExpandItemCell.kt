@@ -10,7 +10,7 @@ import com.bytedance.assem.arch.core.Assem
 import com.bytedance.assem.arch.core.Assembler
 import com.bytedance.assem.arch.viewModel.AssemVMLazy
 import com.bytedance.assem.arch.viewModel.AssemViewModelFactory
-import com.bytedance.assem.arch.viewModel.VMScope
+import com.bytedance.assem.arch.viewModel.AssemVMScope
 import com.bytedance.assem.arch.viewModel.internal.StateStoreImpl
 import com.bytedance.assem.provider.getAssemProvider
 import com.bytedance.ext_power_list.getFragmentActivityForAssemVm
@@ -43,49 +43,49 @@ class CommentReplayExpandItemCell : PowerCell<CommentReplyExpandItem>() {
     init {
         MethodCollector.i(9724)
         // The view model is looked up in the host fragment's store
-        val scope: VMScope? = VMScope.Fragment
+        val scope: AssemVMScope? = AssemVMScope.FragmentScope
         val viewModelClass = CommentListViewModel::class
         val keyFactory = { "assem_" + viewModelClass.java.name }
         // Only the Fragment branch runs, since the scope is fixed above. The key is "assem_" plus
         // the view model's class name, so every cell in the same fragment resolves the same
         // CommentListViewModel instance.
-        viewModelLazy = if (scope == VMScope.Activity) {
+        viewModelLazy = if (scope == AssemVMScope.ActivityScope) {
             AssemVMLazy(
                 viewModelClass,
                 keyFactory,
                 { StateStoreImpl<CommentListState>() },
-                { getFragmentActivityForAssemVm(getContext()) },
-                { getFragmentActivityForAssemVm(getContext()).viewModelStore },
+                { getFragmentActivityForAssemVm(context) },
+                { getFragmentActivityForAssemVm(context).viewModelStore },
                 { AssemViewModelFactory() },
-                { this },
+                { it },
                 {
-                    val activity = getFragmentActivityForAssemVm(getContext())
-                    Assembler.of(activity).findOwner(activity)
+                    val activity = getFragmentActivityForAssemVm(context)
+                    Assembler.of(activity).hierarchyData(activity)
                 },
                 null,
-                { getFragmentActivityForAssemVm(getContext()).getProvider() }
+                { getFragmentActivityForAssemVm(context).getProvider() }
             )
-        } else if (scope == VMScope.Fragment) {
-            // These lambdas read getLifecycleOwner() only when the view model is first read, not
+        } else if (scope == AssemVMScope.FragmentScope) {
+            // These lambdas read lifecycleOwner only when the view model is first read, not
             // when the cell is constructed.
             AssemVMLazy(
                 viewModelClass,
                 keyFactory,
                 { StateStoreImpl<CommentListState>() },
-                { getFragmentForAssemVm(getLifecycleOwner()) },
-                { getFragmentForAssemVm(getLifecycleOwner()).viewModelStore },
+                { getFragmentForAssemVm(lifecycleOwner) },
+                { getFragmentForAssemVm(lifecycleOwner).viewModelStore },
                 { AssemViewModelFactory() },
-                { this },
+                { it },
                 {
-                    val fragment = getFragmentForAssemVm(getLifecycleOwner())
+                    val fragment = getFragmentForAssemVm(lifecycleOwner)
                     // The owner is null when the fragment is not attached to an activity.
-                    fragment.activity?.let { Assembler.of(it).findOwner(fragment) }
+                    fragment.activity?.let { Assembler.of(it).hierarchyData(fragment) }
                 },
                 null,
-                { getFragmentForAssemVm(getLifecycleOwner()).getProvider() }
+                { getFragmentForAssemVm(lifecycleOwner).getProvider() }
             )
         } else {
-            if (scope != null && scope != VMScope.Assem) {
+            if (scope != null && scope != AssemVMScope.AssemScope) {
                 val exception = IllegalArgumentException("Don't support this VMScope: $scope there")
                 // Pairs the earlier MethodCollector.i(9724) before throwing, so the trace bracket
                 // closes on the error path too.
@@ -98,23 +98,23 @@ class CommentReplayExpandItemCell : PowerCell<CommentReplyExpandItem>() {
                 { StateStoreImpl<CommentListState>() },
                 {
                     // check throws IllegalStateException if the lifecycle owner is not an Assem.
-                    check(getLifecycleOwner() is Assem)
-                    getLifecycleOwner() as Assem
+                    check(lifecycleOwner is Assem)
+                    lifecycleOwner as Assem
                 },
                 {
-                    check(getLifecycleOwner() is Assem)
-                    (getLifecycleOwner() as Assem).viewModelStore
+                    check(lifecycleOwner is Assem)
+                    (lifecycleOwner as Assem).viewModelStore
                 },
                 {
-                    check(getLifecycleOwner() is Assem)
-                    (getLifecycleOwner() as Assem).defaultViewModelProviderFactory
+                    check(lifecycleOwner is Assem)
+                    (lifecycleOwner as Assem).defaultViewModelProviderFactory
                 },
-                { this },
+                { it },
                 null,
                 null,
                 {
-                    check(getLifecycleOwner() is Assem)
-                    (getLifecycleOwner() as? Assem)?.let { getAssemProvider(it) }
+                    check(lifecycleOwner is Assem)
+                    (lifecycleOwner as? Assem)?.let { getAssemProvider(it) }
                 }
             )
         }
@@ -155,7 +155,7 @@ class CommentReplayExpandItemCell : PowerCell<CommentReplyExpandItem>() {
                     top = 8.dpToPx().roundToInt(),
                     bottom = 6.dpToPx().roundToInt(),
                     right = 8.dpToPx().roundToInt(),
-                    horizontalPadding = 12.dpToPx().roundToInt(),
+                    left = 12.dpToPx().roundToInt(),
                 )
             }
 

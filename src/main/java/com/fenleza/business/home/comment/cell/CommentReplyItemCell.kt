@@ -1,5 +1,6 @@
 package com.fenleza.business.home.comment.cell
 
+import com.bytedance.tux.util.findActivity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -11,7 +12,6 @@ import com.fenleza.business.home.comment.model.CommentListViewModel
 import com.fenleza.business.home.comment.view.CommentUserNamesLayout
 import com.bytedance.assem.arch.core.Assem
 import com.bytedance.assem.arch.core.Assembler
-import com.bytedance.assem.arch.viewModel.AssemVMArgs
 import com.bytedance.assem.arch.viewModel.AssemVMLazy
 import com.bytedance.assem.arch.viewModel.AssemVMScope
 import com.bytedance.assem.arch.viewModel.AssemViewModelFactory
@@ -26,7 +26,6 @@ import com.bytedance.flow.butterfly.extensions.setViewSize
 import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.font.BFTextView
 import com.bytedance.flow.butterfly.framework.base.page.BaseActivity
-import com.bytedance.flow.butterfly.guix.util.fixLocalActivity
 import com.bytedance.flow.butterfly.imageviewer.loadImageWithSize
 import com.bytedance.flow.butterfly.imageviewer.loadMiddleImage
 import com.bytedance.flow.butterfly.mob.CommentTracker
@@ -34,7 +33,7 @@ import com.bytedance.flow.butterfly.mob.MobJsonBuilder
 import com.bytedance.flow.butterfly.utils.getClampedAspectRatio
 import com.bytedance.flow.butterfly.util2.ActivityStack
 import com.bytedance.flow.butterfly.util2.ScreenUtils
-import com.bytedance.photodraweeview.transition.getViewRect
+import com.bytedance.photodraweeview.transition.TransitionUtils
 import com.bytedance.provider.findProvider
 import com.facebook.drawee.view.SimpleDraweeView
 
@@ -48,48 +47,48 @@ class CommentReplyItemCell : CommentBaseItemCell<CommentReplyItem>() {
     // 使用 CommentListViewModel，Cell 用于楼中楼回复项；按作用域选择 ViewModel 的宿主
     val viewModel: CommentListViewModel by run {
         // The scope is fixed to FragmentScope, so the ViewModel always resolves through the
-        // fragment found from getLifecycleOwner(). The other branches only run if this value
+        // fragment found from lifecycleOwner. The other branches only run if this value
         // changes.
         val scope: AssemVMScope? = AssemVMScope.FragmentScope
         val viewModelClass = CommentListViewModel::class
         // The key depends only on the class name. Every cell that resolves from the same
         // ViewModelStore therefore shares one CommentListViewModel instance.
         val keyFactory: () -> String = { "assem_" + viewModelClass.java.name }
-        val argumentsAcceptor: AssemVMArgs.() -> AssemVMArgs = { this }
+        val argumentsAcceptor: (CommentListState) -> CommentListState = { it }
         if (scope == AssemVMScope.ActivityScope) {
             AssemVMLazy(
                 viewModelClass,
                 keyFactory,
                 { StateStoreImpl<CommentListState>() },
-                { getFragmentActivityForAssemVm(getContext()) },
-                { getFragmentActivityForAssemVm(getContext()).viewModelStore },
+                { getFragmentActivityForAssemVm(context) },
+                { getFragmentActivityForAssemVm(context).viewModelStore },
                 { AssemViewModelFactory() },
                 argumentsAcceptor,
                 {
-                    val activity = getFragmentActivityForAssemVm(getContext())
-                    Assembler.get(activity).getSupervisor(activity)
+                    val activity = getFragmentActivityForAssemVm(context)
+                    Assembler.of(activity).hierarchyData(activity)
                 },
                 null,
-                { getFragmentActivityForAssemVm(getContext()).findProvider() }
+                { getFragmentActivityForAssemVm(context).findProvider() }
             )
         } else if (scope == AssemVMScope.FragmentScope) {
             AssemVMLazy(
                 viewModelClass,
                 keyFactory,
                 { StateStoreImpl<CommentListState>() },
-                { getFragmentForAssemVm(getLifecycleOwner()) },
-                { getFragmentForAssemVm(getLifecycleOwner()).viewModelStore },
+                { getFragmentForAssemVm(lifecycleOwner) },
+                { getFragmentForAssemVm(lifecycleOwner).viewModelStore },
                 { AssemViewModelFactory() },
                 argumentsAcceptor,
                 {
-                    val fragment = getFragmentForAssemVm(getLifecycleOwner())
+                    val fragment = getFragmentForAssemVm(lifecycleOwner)
                     val activity = fragment.activity
                     // A fragment not attached to an activity yields a null supervisor instead of
                     // throwing.
-                    if (activity == null) null else Assembler.get(activity).getSupervisor(fragment)
+                    if (activity == null) null else Assembler.of(activity).hierarchyData(fragment)
                 },
                 null,
-                { getFragmentForAssemVm(getLifecycleOwner()).findProvider() }
+                { getFragmentForAssemVm(lifecycleOwner).findProvider() }
             )
         } else {
             // Only a null scope or AssemScope reaches the Assem branch. Any other scope throws
@@ -105,23 +104,23 @@ class CommentReplyItemCell : CommentBaseItemCell<CommentReplyItem>() {
                     // check() throws IllegalStateException when the lifecycle owner is not an
                     // Assem. The same guard repeats in each lambda because each may be invoked on
                     // its own.
-                    check(getLifecycleOwner() is Assem)
-                    getLifecycleOwner() as Assem
+                    check(lifecycleOwner is Assem)
+                    lifecycleOwner as Assem
                 },
                 {
-                    check(getLifecycleOwner() is Assem)
-                    (getLifecycleOwner() as Assem).viewModelStore
+                    check(lifecycleOwner is Assem)
+                    (lifecycleOwner as Assem).viewModelStore
                 },
                 {
-                    check(getLifecycleOwner() is Assem)
-                    (getLifecycleOwner() as Assem).defaultViewModelProviderFactory
+                    check(lifecycleOwner is Assem)
+                    (lifecycleOwner as Assem).defaultViewModelProviderFactory
                 },
                 argumentsAcceptor,
                 null,
                 null,
                 {
-                    check(getLifecycleOwner() is Assem)
-                    (getLifecycleOwner() as? Assem)?.assemProvider()
+                    check(lifecycleOwner is Assem)
+                    (lifecycleOwner as? Assem)?.assemProvider()
                 }
             )
         }
@@ -131,12 +130,12 @@ class CommentReplyItemCell : CommentBaseItemCell<CommentReplyItem>() {
      * This is the longer side of the reply image, at 13% of screen height. For example, a 2400px
      * screen gives 312px.
      */
-    private var maxImageSize: Int = (ScreenUtils.getScreenHeight(getContext()) * 0.13f).toInt()
+    private var maxImageSize: Int = (ScreenUtils.getScreenHeight(context) * 0.13f).toInt()
 
     override fun getLayoutId(): Int = HomeResources.LayoutIds.item_comment_reply
 
-    override fun bindData(data: CommentReplyItem) {
-        super.bindData(data)
+    override fun bindCell(data: CommentReplyItem) {
+        super.bindCell(data)
 
         // 头像
         itemView.findViewById<SimpleDraweeView>(HomeResources.ViewIds.reply_avatar)?.let { avatarView ->
@@ -166,16 +165,16 @@ class CommentReplyItemCell : CommentBaseItemCell<CommentReplyItem>() {
         if (replyToReplyId > 0L) {
             val replyToName = data.reply?.replyToUserInfo?.screenName
             if (!replyToName.isNullOrBlank()) {
-                itemView.findViewById<ImageView>(HomeResources.ViewIds.iv_replay_arrow_right).visible()
-                itemView.findViewById<BFTextView>(HomeResources.ViewIds.tv_comment_reply_to_username).visible()
+                itemView.findViewById<ImageView>(HomeResources.ViewIds.iv_replay_arrow_right)?.visible()
+                itemView.findViewById<BFTextView>(HomeResources.ViewIds.tv_comment_reply_to_username)?.visible()
                 itemView.findViewById<BFTextView>(HomeResources.ViewIds.tv_comment_reply_to_username)?.text = replyToName
             } else {
-                itemView.findViewById<ImageView>(HomeResources.ViewIds.iv_replay_arrow_right).gone()
-                itemView.findViewById<BFTextView>(HomeResources.ViewIds.tv_comment_reply_to_username).gone()
+                itemView.findViewById<ImageView>(HomeResources.ViewIds.iv_replay_arrow_right)?.gone()
+                itemView.findViewById<BFTextView>(HomeResources.ViewIds.tv_comment_reply_to_username)?.gone()
             }
         } else {
-            itemView.findViewById<ImageView>(HomeResources.ViewIds.iv_replay_arrow_right).gone()
-            itemView.findViewById<BFTextView>(HomeResources.ViewIds.tv_comment_reply_to_username).gone()
+            itemView.findViewById<ImageView>(HomeResources.ViewIds.iv_replay_arrow_right)?.gone()
+            itemView.findViewById<BFTextView>(HomeResources.ViewIds.tv_comment_reply_to_username)?.gone()
         }
 
         // 用户名和正文layout，强制重新布局
@@ -188,7 +187,7 @@ class CommentReplyItemCell : CommentBaseItemCell<CommentReplyItem>() {
         }
 
         // 高亮态
-        itemView.findViewById<View>(HomeResources.ViewIds.highlight_view)?.isSelected = (cellData?.isHighlight == true)
+        itemView.findViewById<View>(HomeResources.ViewIds.highlight_view)?.isSelected = (getCellData()?.isHighlight == true)
 
 
         // 绑定图片
@@ -207,7 +206,7 @@ class CommentReplyItemCell : CommentBaseItemCell<CommentReplyItem>() {
         // image an earlier bind gave it.
         if (imageUrl.isNullOrEmpty()) {
             // 无图时隐藏图片容器
-            itemView.findViewById<FrameLayout>(HomeResources.ViewIds.picture_comment_container).gone()
+            itemView.findViewById<FrameLayout>(HomeResources.ViewIds.picture_comment_container)?.gone()
             return
         }
 
@@ -232,39 +231,39 @@ class CommentReplyItemCell : CommentBaseItemCell<CommentReplyItem>() {
         itemView.findViewById<SimpleDraweeView>(HomeResources.ViewIds.picture_comment_image)?.loadMiddleImage(image, "comment_reply_image")
 
         // The artwork icon is always hidden for reply images.
-        itemView.findViewById<ImageView>(HomeResources.ViewIds.picture_comment_artwork_icon).gone()
+        itemView.findViewById<ImageView>(HomeResources.ViewIds.picture_comment_artwork_icon)?.gone()
 
-        itemView.findViewById<FrameLayout>(HomeResources.ViewIds.picture_comment_container).visible()
+        itemView.findViewById<FrameLayout>(HomeResources.ViewIds.picture_comment_container)?.visible()
         itemView.findViewById<FrameLayout>(HomeResources.ViewIds.picture_comment_container)?.setDebouncedClickListener {
             val imageList = data.reply?.imageList
             // The preview opens only when images exist and the top activity yields a
             // FragmentActivity. Otherwise the click is still tracked below.
             val fragmentManager = ActivityStack.getTopActivity()?.findFragmentActivity()?.supportFragmentManager
             if (!imageList.isNullOrEmpty() && fragmentManager != null) {
-                val activity = itemView.context.fixLocalActivity()
-                val pageParams = (activity as? BaseActivity)?.parentDelegate?.stayTimeParams?.getStayParams()
+                val activity = itemView.context.findActivity()
+                val pageParams = (activity as? BaseActivity)?.getStayTimeParams()?.stayParams
                 val dialog = CommentImagePreviewFragment().apply {
-                    stayTimeParams.getStayParams()?.run {
-                        putAll(MobJsonBuilder.toHashMap(MobJsonBuilder.artworkToJson(null, this@CommentReplyItemCell.viewModel.artwork)))
+                    getStayTimeParams().stayParams.run {
+                        putAll(MobJsonBuilder.run { MobJsonBuilder.artworkToJson(null, this@CommentReplyItemCell.viewModel.getArtwork()).toHashMap() })
                         // Page stay params are merged after the artwork fields, so on a key clash
                         // the page value wins.
                         putAll(pageParams ?: emptyMap())
                         // imageList is non-empty here, which means data.reply was non-null when it
                         // was read.
-                        putAll(MobJsonBuilder.toHashMap(MobJsonBuilder.userInfoToJson(data.reply!!.userInfo)))
+                        putAll(MobJsonBuilder.run { MobJsonBuilder.userInfoToJson(data.reply!!.userInfo).toHashMap() })
                         put("comment_image_uri", imageList.firstOrNull()?.imageUri)
                     }
-                    setImages(imageList)
-                    setReplyItem(data)
-                    setSourceRect(it.getViewRect())
+                    images = imageList
+                    replyItem = data
+                    sourceRect = TransitionUtils.getViewRect(it)
                 }
                 dialog.show(fragmentManager, "PublishBigImagePreviewFragment")
             }
             // Runs on every click, even when no preview was shown.
             CommentTracker.reportImageClick(
-                getContext(),
+                context,
                 null,
-                cellData?.reply
+                getCellData()?.reply
             )
         }
         itemView.findViewById<FrameLayout>(HomeResources.ViewIds.picture_comment_container)?.setOnLongClickListener {
@@ -282,6 +281,6 @@ class CommentReplyItemCell : CommentBaseItemCell<CommentReplyItem>() {
         // Reports the state the like will move to, treating a null userDigg as not liked. The
         // report runs before toggleDigg, so it reads the pre-toggle value.
         CommentTracker.reportCommentLike(cell.itemView.context, null, data.reply, !(data.reply?.userDigg ?: false))
-        cell.getCommentListViewModel().toggleDigg(data.reply?.id)
+        cell.listViewModel.toggleLike(data.reply?.id)
     }
 }

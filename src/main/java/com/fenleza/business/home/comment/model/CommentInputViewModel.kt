@@ -90,7 +90,7 @@ class CommentInputViewModel :
         // 检查网络连接，无网络时直接返回
         if (!NetworkAvailabilityChecker.checkAvailable()) return
         // 如果正在加载中，直接返回，避免重复请求
-        if (state().replayState is Loading) return
+        if (state.replayState is Loading<*>) return
 
         // Loading is set before the coroutine starts, so a second tap that arrives before the
         // request runs is stopped by the Loading check above.
@@ -105,12 +105,12 @@ class CommentInputViewModel :
                     // Only the first creation's image is attached. Unknown dimensions are sent as
                     // 0, and the image is always labelled as non-animated jpeg.
                     ImageData(
-                        url = it.img.imageUri,
+                        webUri = it.img.imageUri,
                         width = it.img.width ?: 0,
                         height = it.img.height ?: 0,
-                        isAnimated = false,
+                        isGIF = false,
                         format = "jpeg",
-                        uri = it.imgId
+                        imageId = it.imgId
                     )
                 }
 
@@ -125,12 +125,12 @@ class CommentInputViewModel :
                         commentId = commentId ?: 0L,
                         replyToReplyId = replyToReplyId,
                         text = text,
-                        reportPath = (ActivityStack.validTopActivity as? BaseActivity)?.getReportPath(),
-                        images = imageData?.let { listOf(it) },
+                        pageName = (ActivityStack.getValidTopActivity() as? BaseActivity)?.getReportPath(),
+                        imageList = imageData?.let { mutableListOf(it) },
                         teaParam = TeaParam(
-                            articleSubType = ArtworkBlockIndex.findBlockIdByTemplate(artwork?.baseInfo?.templateId),
-                            requestId = args?.recommendFrom ?: "",
-                            recInfo = artwork?.recInfo?.reqId ?: ""
+                            artworkBlockId = ArtworkBlockIndex.findBlockIdByTemplate(artwork?.baseInfo?.templateId),
+                            recommendFrom = args?.recommendFrom ?: "",
+                            reqId = artwork?.recInfo?.reqId ?: ""
                         )
                     )
 
@@ -147,7 +147,7 @@ class CommentInputViewModel :
                     // The status is dispatched against the reply being answered when there is one,
                     // otherwise against the top-level comment.
                     resp.statusInfo.dispatchStatus(
-                        currentUserId = artwork?.getCreatorUserId(),
+                        userId = artwork?.getCreatorUserId(),
                         commentId = replyToReplyId ?: commentId
                     )
                     setState {
@@ -186,7 +186,7 @@ class CommentInputViewModel :
         // 检查网络连接，无网络时直接返回
         if (!NetworkAvailabilityChecker.checkAvailable()) return
         // 如果正在加载中，直接返回，避免重复请求
-        if (state().commentState is Loading) return
+        if (state.commentState is Loading<*>) return
 
         setState { copy(commentState = Loading()) }
 
@@ -197,12 +197,12 @@ class CommentInputViewModel :
                 // 构造图片数据对象
                 val imageData = creationImage?.let {
                     ImageData(
-                        url = it.img.imageUri,
+                        webUri = it.img.imageUri,
                         width = it.img.width ?: 0,
                         height = it.img.height ?: 0,
-                        isAnimated = false,
+                        isGIF = false,
                         format = "jpeg",
-                        uri = it.imgId
+                        imageId = it.imgId
                     )
                 }
 
@@ -213,12 +213,12 @@ class CommentInputViewModel :
                     CommentCreateRequest(
                         artworkId = artworkId,
                         text = text,
-                        reportPath = (ActivityStack.validTopActivity as? BaseActivity)?.getReportPath(),
-                        images = imageData?.let { listOf(it) },
+                        pageName = (ActivityStack.getValidTopActivity() as? BaseActivity)?.getReportPath(),
+                        imageList = imageData?.let { mutableListOf(it) },
                         teaParam = TeaParam(
-                            articleSubType = ArtworkBlockIndex.findBlockIdByTemplate(artwork?.baseInfo?.templateId),
-                            requestId = args?.recommendFrom ?: "",
-                            recInfo = artwork?.recInfo?.reqId ?: ""
+                            artworkBlockId = ArtworkBlockIndex.findBlockIdByTemplate(artwork?.baseInfo?.templateId),
+                            recommendFrom = args?.recommendFrom ?: "",
+                            reqId = artwork?.recInfo?.reqId ?: ""
                         )
                     )
 
@@ -239,7 +239,7 @@ class CommentInputViewModel :
                     // Comment failures are dispatched with the artwork id instead of a comment id,
                     // because no comment exists yet.
                     resp.statusInfo.dispatchStatus(
-                        currentUserId = artwork?.getCreatorUserId(),
+                        userId = artwork?.getCreatorUserId(),
                         artworkId = artwork?.baseInfo?.artworkId
                     )
                     setState {
@@ -277,14 +277,14 @@ class CommentInputViewModel :
         // No notice is shown without an image, and the exposure event below is skipped as well.
         val img = creationImage ?: return
         val bundle = NoticeBundle(PushState.Shown(PushType.CREATE_WORK_SUCCESS))
-        bundle.content = PushContent.ImageContent(
+        bundle.startContent = PushContent.ImageContent(
             imageUrl = img.img.smallUrl
         )
         bundle.title = appContext.getString(R.string.comment_notifTitle_imagePosted)
         bundle.addEndButton(
             EndButton(
-                text = appContext.getString(com.bytedance.flow.butterfly.R.string.home_pop_go_to_see),
-                onClick = View.OnClickListener {
+                btnText = appContext.getString(com.bytedance.flow.butterfly.R.string.home_pop_go_to_see),
+                btnClickListener = View.OnClickListener {
                     // 点击后打开作品详情
                     openArtworkDetail(replyData.id, currentArtwork)
                 }
@@ -317,7 +317,7 @@ class CommentInputViewModel :
         CommonEventTracker.trackWithContext(
             "expose_artwork_publish_success_bar",
             json,
-            context = ActivityStack.validTopActivity
+            context = ActivityStack.getValidTopActivity()
         )
     }
 
@@ -358,12 +358,10 @@ class CommentInputViewModel :
             try {
                 // 构造作品发布请求
                 val publishRequest = PublishArtWorkV3Request(
-                    creation_ids = listOf(currentCreationImage.imgId),
-                    watermark_url = currentCreationImage.img.imageUri,
-                    spell = effectDesc,
-                    artwork_title = desc + replyData.text,
-                    null,
-                    null
+                    imageIdList = listOf(currentCreationImage.imgId),
+                    coverImageUri = currentCreationImage.img.imageUri,
+                    inputTitle = desc + replyData.text,
+                    caption = effectDesc
                 )
                 // 调用发布接口
                 val resp = AigcApiService.publishArtWorkV3Sync(publishRequest)
@@ -406,11 +404,11 @@ class CommentInputViewModel :
         // The click has already been reported by this point, so a missing detail service still
         // produces a click event but opens nothing.
         val service = ServiceLocator.get(IArtworkDetailService::class) ?: return
-        val context = ActivityStack.topActivity
+        val context = ActivityStack.getTopActivity() ?: return
         // The key includes the artwork id, so each published artwork gets its own detail view
         // model instance.
         val vmKey = "artwork_detail_single_for_comment_${artwork.artworkId}"
-        val fromPage = (ActivityStack.topActivity as? PageTrackDelegate)?.topParentPage()?.pageName()
+        val fromPage = (ActivityStack.getTopActivity() as? PageTrackDelegate)?.getPageName()
         service.open(
             context = context,
             mode = IArtworkDetailService.OpenMode.Single(
@@ -445,7 +443,7 @@ class CommentInputViewModel :
         CommonEventTracker.trackWithContext(
             "click_artwork_publish_success_bar",
             json,
-            context = ActivityStack.validTopActivity
+            context = ActivityStack.getValidTopActivity()
         )
     }
 }

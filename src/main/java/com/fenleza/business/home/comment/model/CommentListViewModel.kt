@@ -26,7 +26,7 @@ import com.fenleza.business.home.comment.cell.CommentReplyExpandItem
 import com.fenleza.business.home.comment.cell.CommentReplyItem
 import com.fenleza.middleware.account.AccountManager
 import com.bytedance.assem.arch.extensions.DeferredValue
-import com.bytedance.assem.arch.extensions.viewModelLazy
+import com.bytedance.assem.arch.extensions.lazyFromViewModel
 import com.bytedance.assem.arch.viewModel.State
 import com.bytedance.ext_power_list.AssemListStateWrapper
 import com.bytedance.ext_power_list.AssemListViewModel
@@ -39,7 +39,7 @@ import com.bytedance.flow.butterfly.livedatabus.observeForever2
 import com.bytedance.flow.butterfly.livedatabus.removeObserver2
 import com.bytedance.flow.butterfly.livedatabus.f.BlockUserEvent
 import com.bytedance.flow.butterfly.messaging.NetworkAvailabilityChecker
-import com.bytedance.flow.butterfly.messaging.showErrorToast
+import com.bytedance.flow.butterfly.messaging.handleStatusInfo
 import com.bytedance.flow.butterfly.messaging.showNetworkErrorToast
 import com.bytedance.flow.butterfly.messaging.showToast
 import com.bytedance.flow.butterfly.profile.IProfileService
@@ -49,9 +49,9 @@ import com.bytedance.flow.butterfly.social.interactive.CommentLikeStatus
 import com.bytedance.flow.butterfly.util2.ActivityStack
 import com.bytedance.flow.butterfly.util2.DebugBuildChecker
 import com.bytedance.flow.butterfly.util2.ProcessContext
-import com.bytedance.flow.butterfly.utils.CommentReplyCache
+import com.bytedance.flow.butterfly.utils.putCommentForReply
 import com.bytedance.flow.butterfly.utils.MainThreadUtils
-import com.bytedance.flow.butterfly.vm.launchSafely
+import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.ies.powerlist.model.CellModel
 import com.bytedance.ies.powerlist.page.PageResult
 import com.bytedance.news.common.service.manager.ktx.ServiceLocator
@@ -80,7 +80,7 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
     }
 
     private val argsLazy: DeferredValue<CommentPageData> =
-        DeferredValue(true, viewModelLazy(CommentPageData::class.java, "args_vm_data"))
+        DeferredValue(true, lazyFromViewModel(CommentPageData::class.java, "args_vm_data"))
     /**
      * Counts consecutive empty pages that still report hasMore. Any page that ends or yields data
      * resets it to 0.
@@ -94,14 +94,14 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
     private val artworkObserver: Observer<CommentLikeStatus> = Observer { status ->
         if (status != null && getArtwork()?.baseInfo?.artworkId == status.artworkId) {
             updateListState { list ->
-                val commentIndex = indexOfCommentCell(list, status.targetId)
+                val commentIndex = indexOfCommentCell(list, status.commentId)
                 val commentItem = list.getOrNull(commentIndex) as? CommentPrimaryItem
                 if (commentItem != null) {
                     // A comment keeps its old likeCount when the status carries none.
                     list[commentIndex] = commentItem.copy(
                         comment = commentItem.comment?.let { comment ->
                             comment.copy(
-                                userDigg = status.isDigg,
+                                userDigg = status.like,
                                 likeCount = status.likeCount ?: comment.likeCount
                             )
                         }
@@ -109,11 +109,11 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
                     // Stops here so a reply that shares the id is not also changed.
                     return@updateListState
                 }
-                val replyIndex = indexOfReplyCell(list, status.targetId)
+                val replyIndex = indexOfReplyCell(list, status.commentId)
                 val replyItem = list.getOrNull(replyIndex) as? CommentReplyItem
                 if (replyItem != null) {
                     list[replyIndex] = replyItem.copy(
-                        reply = replyItem.reply?.copy(userDigg = status.isDigg, diggCount = status.likeCount)
+                        reply = replyItem.reply?.copy(userDigg = status.like, diggCount = status.likeCount)
                     )
                 }
             }
@@ -144,11 +144,11 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
     }
 
     init {
-        LiveDataBus.get().with(CommentDeleteEvent::class.java).observeForever(refreshObserver)
+        LiveDataBus.getInstance().with(CommentDeleteEvent::class.java).observeForever(refreshObserver)
     }
 
     private val reportObserver = Observer<BlockUserEvent> { event ->
-        if (event.isBlocked != true && event.isBlockedBy != true) {
+        if (event.isBlock != true && event.isBlocked != true) {
             return@Observer
         }
         updateListState { list ->
@@ -171,7 +171,7 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
     }
 
     private fun getReplyIdArg(): Long? {
-        return getArtworkArgs()?.replyId
+        return getArtworkArgs()?.replyToReplyId
     }
 
     private fun unregisterArtworkListener() {
@@ -179,23 +179,23 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
     }
 
     private fun registerAccountListener() {
-        AccountManager.addAccountListener(accountListener)
+        AccountManager.addListener(accountListener)
     }
 
     private fun unregisterAccountListener() {
-        AccountManager.removeAccountListener(accountListener)
+        AccountManager.removeListener(accountListener)
     }
 
     private fun unobserveRefreshEvent() {
-        LiveDataBus.get().with(CommentDeleteEvent::class.java).removeObserver(refreshObserver)
+        LiveDataBus.getInstance().with(CommentDeleteEvent::class.java).removeObserver(refreshObserver)
     }
 
     private fun registerReportListener() {
-        observeForever2(BlockUserEvent::class.java, reportObserver)
+        BlockUserEvent::class.java.observeForever2(reportObserver)
     }
 
     private fun unregisterReportListener() {
-        removeObserver2(BlockUserEvent::class.java, reportObserver)
+        BlockUserEvent::class.java.removeObserver2(reportObserver)
     }
 
     /**
@@ -242,12 +242,12 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
             status = data.status.toShort(),
             createTime = data.createTime,
             extra = data.extra,
-            utime = System.currentTimeMillis(),
+            createTimeStamp = System.currentTimeMillis(),
             imageList = data.imageList,
             replyList = emptyList(),
             likeCount = 0L,
             replyToUserInfo = UserInfo(null, null, null, null, null, null, null, null, null, null, null, null, null, false),
-            replyToUserId = 0L,
+            replyToCommentId = 0L,
             replyCount = 0L,
             userDigg = false,
             region = data.region
@@ -272,7 +272,7 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
             replyToUserId = data.replyToUserId,
             replyToUserInfo = data.replyToUserInfo,
             imageList = data.imageList,
-            utime = System.currentTimeMillis(),
+            createTimeStamp = System.currentTimeMillis(),
             region = data.region
         )
         return CommentReplyItem(artworkId, reply)
@@ -288,7 +288,7 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
                 removeAll { it is CommentHeaderItem }
                 add(CommentHeaderItem(data.count ?: 0))
                 MainThreadUtils.setValueSafely(
-                    LiveDataBus.get().with(CommentCountEvent::class.java) as MutableLiveData<CommentCountEvent>,
+                    LiveDataBus.getInstance().with(CommentCountEvent::class.java) as MutableLiveData<CommentCountEvent>,
                     CommentCountEvent(
                         getArtwork()?.baseInfo?.artworkId ?: 0L,
                         data.count ?: 0
@@ -303,7 +303,7 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
             data.commentList?.distinctBy { it.id }?.forEach {
                 // Checked against the published list, which on a refresh still holds the old page.
                 // That is why the duplicate skip applies only to later pages.
-                val currentItems = (getState() as CommentListState).list
+                val currentItems = currentList()
                 // On later pages, comments already shown are skipped
                 if ((currentItems?.let { list -> indexOfCommentCell(list, it.id) } ?: -1) >= 0 && !isFirstPage) {
                     return@forEach
@@ -324,7 +324,7 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
                     add(item)
                 }
                 it.replyList.distinctBy { reply -> reply.id }.forEach { reply ->
-                    CommentReplyCache.putParentComment(reply, it)
+                    reply.putCommentForReply(it)
                     val isReplyHighlight = getReplyIdArg() == reply.id
                     CommentReplyItem(
                         getArtwork()?.baseInfo?.artworkId,
@@ -388,7 +388,7 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
                 cursor,
                 20
             )
-            val response = CommunityApiService.getCommentList(request)
+            val response = CommunityApiService.commentListSync(request)
             val statusCode = response.statusInfo.statusCode
             // A non-zero status throws into the catch below and yields an error page.
             check(statusCode == 0) { "statusCode: $statusCode" }
@@ -451,24 +451,24 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
             return
         }
         replyLoading = true
-        viewModelScope.launchSafely(Dispatchers.d()) {
+        viewModelScope.launchSafely(Dispatchers.IO) {
             try {
                 markExpandLoading(commentId)
                 // Read after the loading mark. The cursor comes from the expand cell, or 0 if it
                 // is missing.
-                val expandItem = (getState() as CommentListState).list?.let { findExpandCell(it, commentId) }
+                val expandItem = currentList()?.let { findExpandCell(it, commentId) }
                 val pageSize = 10
                 val request = ReplyListRequest(
                     getArtwork()?.baseInfo?.artworkId ?: 0L,
                     commentId,
-                    expandItem?.cursor ?: 0,
+                    expandItem?.replyCursor ?: 0,
                     pageSize
                 )
-                val response = CommunityApiService.getReplyList(request)
+                val response = CommunityApiService.replyListSync(request)
                 if (response.statusInfo.statusCode == 0) {
                     // The remaining count drops by the page size whatever the page held, floored
                     // at 0. For example, 13 becomes 3 and then 0.
-                    val remainCount = max((expandItem?.remainCount ?: 0) - pageSize, 0)
+                    val remainCount = max((expandItem?.retainCount ?: 0) - pageSize, 0)
                     updateExpandCell(commentId, response.cursor, remainCount) { list ->
                         insertReplies(list, commentId, response)
                     }
@@ -476,7 +476,7 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
                     // On failure only the loading mark is cleared. The cursor and remaining count
                     // stay, so a retry requests the same page.
                     updateExpandCell(commentId)
-                    response.statusInfo.showErrorToast()
+                    response.statusInfo.handleStatusInfo()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -512,8 +512,8 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
             val index = indexOfExpandCell(list, commentId)
             (list.getOrNull(index) as? CommentReplyExpandItem)?.let { item ->
                 list[index] = item.copy(
-                    cursor = cursor ?: item.cursor,
-                    remainCount = remainCount ?: item.remainCount,
+                    replyCursor = cursor ?: item.replyCursor,
+                    retainCount = remainCount ?: item.retainCount,
                     isLoading = false
                 )
             }
@@ -534,10 +534,10 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
         }
         val replies = mutableListOf<CellModel>()
         response.replyList?.distinctBy { it.id }?.forEach { reply ->
-            val currentItems = (getState() as CommentListState).list
+            val currentItems = currentList()
             // Skips replies already in the published list, such as ones added locally by addReply.
             if ((currentItems?.let { indexOfReplyCell(it, reply.id) } ?: -1) < 0) {
-                CommentReplyCache.putParentComment(reply, (commentItem as? CommentPrimaryItem)?.comment)
+                reply.putCommentForReply((commentItem as? CommentPrimaryItem)?.comment)
                 replies.add(CommentReplyItem(getArtwork()?.baseInfo?.artworkId, reply))
             }
         }
@@ -587,22 +587,22 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
     private fun increaseCommentCount(list: MutableList<CellModel>, delta: Int) {
         val index = list.indexOfFirst { it is CommentHeaderItem }
         val header = list.getOrNull(index) as? CommentHeaderItem ?: return
-        val newHeader = header.copy(count = header.count + delta)
+        val newHeader = header.copy(commentCount = header.commentCount + delta)
         list[index] = newHeader
         MainThreadUtils.setValueSafely(
-            LiveDataBus.get().with(CommentCountEvent::class.java) as MutableLiveData<CommentCountEvent>,
-            CommentCountEvent(getArtwork()?.baseInfo?.artworkId ?: 0L, newHeader.count)
+            LiveDataBus.getInstance().with(CommentCountEvent::class.java) as MutableLiveData<CommentCountEvent>,
+            CommentCountEvent(getArtwork()?.baseInfo?.artworkId ?: 0L, newHeader.commentCount)
         )
     }
 
     private fun decreaseCommentCount(list: MutableList<CellModel>, delta: Int) {
         val index = list.indexOfFirst { it is CommentHeaderItem }
         val header = list.getOrNull(index) as? CommentHeaderItem ?: return
-        val newHeader = header.copy(count = header.count - delta)
+        val newHeader = header.copy(commentCount = header.commentCount - delta)
         list[index] = newHeader
         MainThreadUtils.setValueSafely(
-            LiveDataBus.get().with(CommentCountEvent::class.java) as MutableLiveData<CommentCountEvent>,
-            CommentCountEvent(getArtwork()?.baseInfo?.artworkId ?: 0L, newHeader.count)
+            LiveDataBus.getInstance().with(CommentCountEvent::class.java) as MutableLiveData<CommentCountEvent>,
+            CommentCountEvent(getArtwork()?.baseInfo?.artworkId ?: 0L, newHeader.commentCount)
         )
     }
 
@@ -630,16 +630,12 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
      * Cells are swapped for copies, never mutated.
      */
     private fun updateListState(block: (MutableList<CellModel>) -> Unit) {
-        withState { state ->
-            val newList = (state as CommentListState).list.orEmpty().toMutableList()
-            block(newList)
-            listState().replaceAll(newList)
-        }
+        val newList = currentList().orEmpty().toMutableList()
+        block(newList)
+        updateListState(listState.copy(list = newList))
         // The list size is logged only in debuggable builds.
         if (DebugBuildChecker.isDebuggable(ProcessContext.getApplication())) {
-            withState { state ->
-                ALog.d("CommentListViewModel", "list size: ${(state as CommentListState).list?.size}")
-            }
+            ALog.d("CommentListViewModel", "list size: ${currentList()?.size}")
         }
     }
 
@@ -649,10 +645,10 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
 
     fun getCellIndex(commentId: Long?, replyId: Long?): Int {
         if (replyId != null) {
-            return (getState() as CommentListState).list?.let { indexOfReplyCell(it, replyId) } ?: -1
+            return currentList()?.let { indexOfReplyCell(it, replyId) } ?: -1
         }
         if (commentId != null) {
-            return (getState() as CommentListState).list?.let { indexOfCommentCell(it, commentId) } ?: -1
+            return currentList()?.let { indexOfCommentCell(it, commentId) } ?: -1
         }
         return -1
     }
@@ -666,7 +662,7 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
     }
 
     fun getCommentSource(): String {
-        return getArtworkArgs()?.source ?: ""
+        return getArtworkArgs()?.recommendFrom ?: ""
     }
 
     override suspend fun loadPage(cursor: Int): PageResult<Int> {
@@ -732,24 +728,24 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
 
     fun reportComment(commentId: Long?, reason: String?) {
         // Without a network connection, nothing is sent and no toast is shown.
-        if (!NetworkAvailabilityChecker.isAvailable()) {
+        if (!NetworkAvailabilityChecker.checkAvailable()) {
             return
         }
-        viewModelScope.launchSafely(Dispatchers.d()) {
+        viewModelScope.launchSafely(Dispatchers.IO) {
             try {
                 val request = CommentReportRequest(
                     getArtwork()?.baseInfo?.artworkId ?: 0L,
                     commentId ?: 0L,
                     reason,
-                    (ActivityStack.getTopActivity() as? BaseActivity)?.let { getPageName(it) }
+                    (ActivityStack.getTopActivity() as? BaseActivity)?.getPageName()
                 )
-                val response = CommunityApiService.reportComment(request)
+                val response = CommunityApiService.commentReportSync(request)
                 if (response.statusInfo.statusCode == 0) {
                     // A reported comment is removed without changing the header count.
                     removeComment(commentId, false)
                     showToast(ProcessContext.getContext()?.getString(R.string.comment_report_success))
                 } else {
-                    response.statusInfo.showErrorToast()
+                    response.statusInfo.handleStatusInfo()
                 }
             } catch (e: Throwable) {
                 showNetworkErrorToast()
@@ -763,21 +759,21 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
 
     fun deleteComment(commentId: Long?) {
         // Without a network connection, nothing is sent and no toast is shown.
-        if (!NetworkAvailabilityChecker.isAvailable()) {
+        if (!NetworkAvailabilityChecker.checkAvailable()) {
             return
         }
-        viewModelScope.launchSafely(Dispatchers.d()) {
+        viewModelScope.launchSafely(Dispatchers.IO) {
             try {
                 val request = CommentDeleteRequest(
                     getArtwork()?.baseInfo?.artworkId ?: 0L,
                     commentId ?: 0L
                 )
-                val response = CommunityApiService.deleteComment(request)
+                val response = CommunityApiService.commentDeleteSync(request)
                 if (response.statusInfo.statusCode == 0) {
                     removeComment(commentId)
                     showToast(ProcessContext.getContext()?.getString(R.string.comment_delete_success))
                 } else {
-                    response.statusInfo.showErrorToast()
+                    response.statusInfo.handleStatusInfo()
                 }
             } catch (e: Throwable) {
                 showNetworkErrorToast()
@@ -807,15 +803,15 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
                 }
                 else -> return@updateListState
             }
-            CommentLikeHelper.post(
+            CommentLikeHelper.doLike(
                 CommentLikeStatus(
                     artworkId = getArtwork()?.baseInfo?.artworkId ?: 0L,
-                    targetId = targetId ?: 0L,
-                    isDigg = isDigg,
+                    commentId = targetId ?: 0L,
+                    like = isDigg,
                     likeCount = likeCount,
-                    authorId = getArtwork()?.baseInfo?.creator?.userId ?: 0L,
-                    enterFrom = (ActivityStack.getTopActivity() as? BaseActivity)?.let { getPageName(it) },
-                    source = getArtworkArgs()?.source,
+                    userId = getArtwork()?.baseInfo?.creator?.userId ?: 0L,
+                    mobPageName = (ActivityStack.getTopActivity() as? BaseActivity)?.getPageName(),
+                    recommendFrom = getArtworkArgs()?.recommendFrom,
                     reqId = getArtwork()?.recInfo?.reqId,
                     templateId = getArtwork()?.baseInfo?.templateId
                 )
@@ -830,12 +826,12 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
      * list non-empty.
      */
     fun isListEmpty(): Boolean {
-        val index = (getState() as CommentListState).list
+        val index = currentList()
             ?.indexOfFirst { it is CommentPrimaryItem || it is CommentReplyItem } ?: -1
         return index < 0
     }
 
-    override fun defaultState(): State = createListState()
+    override fun defaultState(): CommentListState = createListState()
 
     /**
      * Undoes the four registrations made in the init blocks so the shared buses stop holding this

@@ -1,0 +1,103 @@
+package com.fenleza.business.home.comment
+
+import com.bytedance.assem.arch.core.HierarchyData
+import com.bytedance.assem.arch.extensions.Success
+import com.bytedance.assem.arch.viewModel.StateStore
+import com.bytedance.rpc.RpcService
+import com.fenleza.business.home.comment.cell.CommentHeaderItem
+import com.fenleza.business.home.comment.cell.CommentPrimaryItem
+import com.fenleza.business.home.comment.model.CommentInputViewModel
+import com.fenleza.business.home.comment.model.CommentListViewModel
+import com.valrorel.butterfly.testing.PathDispatcher
+import com.valrorel.butterfly.testing.artworkOf
+import com.valrorel.butterfly.testing.await
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The comments of an artwork: the list pages in from the server under a header with the count, and
+ * a new comment posts to the server and stands first under the header.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CommentPanelTest {
+
+    private val server = MockWebServer()
+    private val list = PathDispatcher("/butterfly/community/comment/v1/list")
+    private val create = PathDispatcher("/butterfly/community/comment/v1/create")
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path?.contains("/comment/v1/create") == true) create.dispatch(request) else list.dispatch(request)
+        }
+        server.start()
+        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
+        signIn(true)
+    }
+
+    @After
+    fun tearDown() {
+        signIn(false)
+        System.clearProperty(RpcService.HOST_PROPERTY)
+        runCatching { server.shutdown() }
+    }
+
+    @Test
+    fun commentsPageInAndANewCommentPosts() {
+        list.enqueue(MockResponse().setBody("""{"comment_list":[${comment(1)},${comment(2)}],"count":3,"has_more":true,"cursor":2,$OK}"""))
+        list.enqueue(MockResponse().setBody("""{"comment_list":[${comment(3)}],"count":3,"has_more":false,"cursor":3,$OK}"""))
+        val args = HierarchyData().apply { store(CommentPageData(artwork = artworkOf(7)), "args_vm_data") }
+        val comments = CommentListViewModel().apply { hierarchyDataProvider = args; init(StateStore()) { it } }
+
+        comments.refresh()
+        await { ids(comments) == listOf(1L, 2L) }
+        assertEquals(3, (comments.currentList()!!.first() as CommentHeaderItem).commentCount)
+        comments.loadMore()
+        await { ids(comments) == listOf(1L, 2L, 3L) }
+        assertTrue(list.takeRequest()!!.body.readUtf8().contains(""""artwork_id":7"""))
+        assertTrue(list.takeRequest()!!.body.readUtf8().contains(""""offset":2"""))
+
+        create.enqueue(MockResponse().setBody("""{"comment_data":${commentData(9, "nice")},$OK}"""))
+        val input = CommentInputViewModel().apply { hierarchyDataProvider = args; init(StateStore()) { it } }
+        input.sendComment("nice", null, false)
+        await { input.getState().commentState is Success }
+        val sent = create.takeRequest()!!.body.readUtf8()
+        assertTrue(sent, sent.contains(""""text":"nice"""") && sent.contains(""""artwork_id":7"""))
+
+        comments.addComment((input.getState().commentState as Success).value) {}
+        assertEquals(listOf(9L, 1L, 2L, 3L), ids(comments))
+        assertEquals(4, (comments.currentList()!!.first() as CommentHeaderItem).commentCount)
+    }
+
+    private fun ids(viewModel: CommentListViewModel) =
+        viewModel.currentList().orEmpty().filterIsInstance<CommentPrimaryItem>().map { it.comment?.id }
+
+    private fun signIn(signedIn: Boolean) {
+        val session = com.bytedance.sdk.account.e.e.a(null)
+        for ((name, value) in listOf("loggedIn" to signedIn, "expirationTime" to 42L)) {
+            session.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(session, value)
+        }
+    }
+
+    private fun comment(id: Long) =
+        """{"Id":$id,"GroupId":7,"UserInfo":{"user_id":5},"Text":"c$id","Status":0,"CreateTime":"","Extra":"",""" +
+            """"ReplyList":[],"ReplyToCommentId":0,"ReplyToUserInfo":{},"LikeCount":0,"ReplyCount":0,"UserDigg":false}"""
+
+    private fun commentData(id: Long, text: String) =
+        """{"Id":$id,"UserId":42,"GroupId":7,"Text":"$text","CreateTime":"","CreateTimeStamp":1,"Extra":"","Status":0,""" +
+            """"UserInfo":{"user_id":42},"ReplyToUserInfo":{},"ImageList":[]}"""
+
+    private companion object {
+        const val OK = """"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}"""
+    }
+}
