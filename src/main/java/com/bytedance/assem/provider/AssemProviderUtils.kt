@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelStoreOwner
 import com.bytedance.assem.arch.core.Assem
 import com.bytedance.assem.arch.extensions.findActivity
-import com.bytedance.assem.arch.extensions.findFragment
+import com.bytedance.assem.arch.extensions.findFragment as findHostFragment
 import com.bytedance.provider.ComponentProvider
 import com.bytedance.provider.ProviderExtensions
 import com.bytedance.provider.SourceScope
@@ -55,7 +55,7 @@ object AssemProviderUtils {
     @JvmStatic
     fun getFragment(owner: Any?): Fragment? = when (owner) {
         is Fragment -> owner
-        is Assem -> runCatching { findFragment(owner) }.getOrNull()
+        is Assem -> runCatching { findHostFragment(owner) }.getOrNull()
         else -> null
     }
 
