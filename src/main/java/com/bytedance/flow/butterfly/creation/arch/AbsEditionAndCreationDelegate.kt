@@ -40,7 +40,7 @@ abstract class AbsEditionAndCreationDelegate<T, P>(
 
     abstract suspend fun loadCreationData(creationId: String?): ReuseInputParams
 
-    abstract val notifyTexts: Pair<String, String>
+    abstract fun getNotifyTexts(): Pair<String, String>
 
     abstract fun applyResult(result: T, triggerSource: P)
 
@@ -79,7 +79,7 @@ abstract class AbsEditionAndCreationDelegate<T, P>(
                 put("gphoto_target_uid", userInfo?.userId ?: 0L)
                 put("scene", scene ?: "")
             }
-            CommonEventTracker.trackWithContext("click_initiate_gphoto", trackParams, activity = activity)
+            CommonEventTracker.trackWithContext("click_initiate_gphoto", trackParams, context = activity)
         }
     }
 
@@ -90,7 +90,7 @@ abstract class AbsEditionAndCreationDelegate<T, P>(
     fun bindObservers() {
 
         viewModel = ViewModelProvider(activity)[AIGroupPhotoViewModel::class.java]
-        engineViewModel.stateLiveData.observe(activity) { wrapper ->
+        engineViewModel.getStateLiveData().observe(activity) { wrapper ->
             if (groupPhotoId != wrapper.creationId) return@observe
             when (val state = wrapper.state) {
                 is GenerationStageState.SendRequestState -> {
@@ -115,13 +115,13 @@ abstract class AbsEditionAndCreationDelegate<T, P>(
             Handler(Looper.getMainLooper()).postDelayed({
                 val topAct = ActivityStack.getTopActivity()
                 val topFragmentActivity = topAct as? FragmentActivity ?: return@postDelayed
-                notifyTexts.let {
+                getNotifyTexts().let {
                     val (title, subTitle) = it
                     GroupPhotoCreationLottiePopupWindow.show(
                         topFragmentActivity, title, subTitle,
-                        PushBuilder(activity, PushState.Shown(PushType.CREATE_WORK_SUCCESS, duration = 3000L))
+                        PushBuilder(activity, PushState.Shown(PushType.CREATE_WORK_SUCCESS, stayDuration = 3000L))
                             .setContent(PushContent.ImageContent(R.drawable.ic_push_create_success))
-                            .setText(activity.getString(R.string.notif_desc_request_sent).format("@${userInfo?.screenName}"))
+                            .setTitle(activity.getString(R.string.notif_desc_request_sent).format("@${userInfo?.screenName}"))
                     )
                 }
             }, 50L)

@@ -12,16 +12,14 @@ import com.bytedance.flow.butterfly.utils.getMiddleOrFallbackUrl
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 
 internal class CreationRecordDelegate(activity: FragmentActivity) :
-    AbsEditionAndCreationDelegate(activity) {
+    AbsEditionAndCreationDelegate<CreationImageWrapper, CreationRecord>(activity) {
 
-    override fun applyResult(result0: Any?, result1: Any?) {
-        // Null results pass through the casts; a non-null value of another type throws
-        // ClassCastException.
-        bindCreationRecord((result0 as CreationImageWrapper?), result1 as CreationRecord?)
+    override fun applyResult(result0: CreationImageWrapper, result1: CreationRecord) {
+        bindCreationRecord(result0, result1)
     }
 
     override suspend fun loadCreationData(extraText: String?): ReuseInputParams {
-        val record = (creationState as? RecordMediator)?.creationRecord
+        val record = (creationState as? RecordMediator)?.getCreationRecord()
         // Trimmed extraText replaces the stored prompts; without it, the prompts of creationState
         // are reused.
         return ReuseInputParams(
@@ -45,7 +43,7 @@ internal class CreationRecordDelegate(activity: FragmentActivity) :
             RecordFeedStrategy(creationImageViewData, creationRecord),
             emptyMap()
         )
-        getGroupPhotoId(mediator)
+        creationState = mediator
     }
 
     override fun getNotifyTexts(): Pair<String, String> {

@@ -17,22 +17,20 @@ import com.bytedance.flow.butterfly.utils.getMiddleOrFallbackUrl
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 
 internal class EditionAndCreationArtworkDelegate(activity: FragmentActivity) :
-    AbsEditionAndCreationDelegate(activity) {
+    AbsEditionAndCreationDelegate<Artwork, ArtworkResource>(activity) {
 
-    override fun applyResult(result0: Any?, result1: Any?) {
-        // Null arguments pass through the casts; a non-null value of another type throws
-        // ClassCastException.
-        bindArtwork(result0 as Artwork?, result1 as ArtworkResource?)
+    override fun applyResult(result0: Artwork, result1: ArtworkResource) {
+        bindArtwork(result0, result1)
     }
 
     override suspend fun loadCreationData(extraText: String?): ReuseInputParams {
-        val artworkResource = (creationState as? ArtworkMediator)?.artworkResource
+        val artworkResource = (creationState as? ArtworkMediator)?.getArtworkResource()
         val artworkType = artworkResource?.getArtworkType()
         // Artworks that are not group photos fall back to the group photo effects
         val effects = if (artworkType == ArtworkType.GroupPhoto) {
             artworkResource?.getEffectsOfResource()
         } else {
-            BaseEditionAndCreationActivity.loadEffectsByType(EffectType.GroupPhoto)
+            BaseEditionAndCreationActivity.getEffects(EffectType.GroupPhoto)
         }
         // Prompts are kept only for group photos: the trimmed extraText wins, otherwise the
         // prompts already in creationState are reused; every other type gets null.
@@ -62,11 +60,11 @@ internal class EditionAndCreationArtworkDelegate(activity: FragmentActivity) :
             ArtworkFeedStrategy(artworkResource, artwork),
             emptyMap()
         )
-        getGroupPhotoId(mediator)
+        creationState = mediator
     }
 
     override fun getNotifyTexts(): Pair<String, String> {
-        val artworkResource = (creationState as? ArtworkMediator)?.artworkResource
+        val artworkResource = (creationState as? ArtworkMediator)?.getArtworkResource()
         val faceImageUrl =
             ServiceLocator.get(IAISelfShowService::class)?.data?.avatar?.avatar?.getMiddleOrFallbackUrl()
                 .orEmpty()

@@ -42,9 +42,9 @@ class GroupPhotoCreationLottiePopupWindow(activity: FragmentActivity, selfBitmap
     private fun resolveImageAsset(selfBitmap: Bitmap, otherBitmap: Bitmap, asset: LottieImageAsset): Bitmap? {
         // Only these two asset names are replaced by the downloaded avatars; any other asset gets
         // null.
-        if (asset.c() == "Image 22.png") {
+        if (asset.fileName == "Image 22.png") {
             return selfBitmap
-        } else if (asset.c() == "Image 11.png") {
+        } else if (asset.fileName == "Image 11.png") {
             return otherBitmap
         }
         return null
@@ -85,7 +85,7 @@ class GroupPhotoCreationLottiePopupWindow(activity: FragmentActivity, selfBitmap
         }
         // The popup dismisses itself when the animation ends; a failing dismiss is only printed,
         // never rethrown.
-        animationView?.a(object : AnimatorListenerAdapter() {
+        animationView?.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 //动画结束时自动关闭pop
@@ -96,7 +96,7 @@ class GroupPhotoCreationLottiePopupWindow(activity: FragmentActivity, selfBitmap
                 }
             }
         })
-        animationView?.c()
+        animationView?.playAnimation()
 
     }
 
@@ -172,7 +172,7 @@ class GroupPhotoCreationLottiePopupWindow(activity: FragmentActivity, selfBitmap
             notice: PushBuilder
         ) {
             activity ?: return
-            activity.lifecycleScope.launchSafely(Dispatchers.d()) {
+            activity.lifecycleScope.launchSafely(Dispatchers.IO) {
                 val selfImageFile = ImageDownloader.saveImage(selfUserAvatarUrl)
                 val otherImageFile = ImageDownloader.saveImage(otherUserImageUrl)
                 // If either image fails to download, or either file is missing, nothing is shown,
@@ -199,7 +199,7 @@ class GroupPhotoCreationLottiePopupWindow(activity: FragmentActivity, selfBitmap
                 if (selfUserAvatar == null || otherUserAvatar == null) {
                     return@launchSafely
                 }
-                withContext(Dispatchers.b()) {
+                withContext(Dispatchers.Main) {
                     val pop = GroupPhotoCreationLottiePopupWindow(
                         activity,
                         selfUserAvatar,
