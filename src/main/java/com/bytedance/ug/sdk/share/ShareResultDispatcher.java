@@ -74,6 +74,8 @@ public class ShareResultDispatcher {
         }
         final SharePanelDialog dialog = new SharePanelDialog(activity);
         final boolean dismissOnClick = config.isDismissOnClick();
+        dialog.setOptions(config.isShowTitle() ? content.getPanelTitle() : null, config.isShowCancel(), config.isFullScreen());
+        dialog.setCancelable(config.isCancelable());
         List<List<SharePanelItem>> rows = new ArrayList<>();
         rows.add(items);
         dialog.setPanel(new SharePanel(content), rows, new PanelActionListener.Callback2() {

@@ -62,8 +62,9 @@ class ShareDispatchTest {
     fun panelItemClickSharesToItsChannel() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val shared = ShareContent.ShareContentBuilder().setCopyLink("https://example.com/p/1")
-            .setShareListener(listener).build()
-        val config = SharePanelConfig.Builder(activity).setPanelInfo(shared).setDismissOnClick(true).build()
+            .setPanelTitle("Share to").setShareListener(listener).build()
+        val config = SharePanelConfig.Builder(activity).setShareContent(shared).setShowTitle(true)
+            .setShowCancel(false).setDismissOnClick(true).build()
 
         assertTrue(ShareResultDispatcher.showPanel(config))
         ShadowLooper.idleMainLooper()
@@ -71,6 +72,8 @@ class ShareDispatchTest {
         val decor = dialog.window!!.decorView
         val item = findText(decor, "Copy link")
         assertNotNull("the panel lists the copy-link channel", item)
+        assertNotNull("the panel shows its title", findText(decor, "Share to"))
+        assertEquals(View.GONE, findText(decor, "Cancel")!!.visibility)
         (item!!.parent as View).performClick()
         ShadowLooper.idleMainLooper()
 

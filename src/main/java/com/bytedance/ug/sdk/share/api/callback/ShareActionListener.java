@@ -14,6 +14,10 @@ import com.bytedance.ug.sdk.share.impl.model.ShareTokenType;
  * nothing, so a caller overrides only those it follows.
  */
 public interface ShareActionListener {
+    /** A listener to extend when a caller follows only some events (each keeps its default). */
+    abstract class Adapter implements ShareActionListener {
+    }
+
     default void onShare(ShareChannelType channel) {
     }
 

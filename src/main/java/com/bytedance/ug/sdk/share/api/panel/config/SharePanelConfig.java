@@ -35,6 +35,10 @@ public class SharePanelConfig {
     private String shareText; //直接分享到通道的文案
     private String shareTitle; //直接分享到通道的标题
     private JSONObject extraParams; //扩展info
+    private boolean showTitle;
+    private boolean showCancel = true;
+    private boolean cancelable = true;
+    private boolean fullScreen;
 
     public Activity getActivity() {
         return activity;
@@ -91,6 +95,22 @@ public class SharePanelConfig {
         return dismissOnClick;
     }
 
+    public boolean isShowTitle() {
+        return showTitle;
+    }
+
+    public boolean isShowCancel() {
+        return showCancel;
+    }
+
+    public boolean isCancelable() {
+        return cancelable;
+    }
+
+    public boolean isFullScreen() {
+        return fullScreen;
+    }
+
 
     /**
      * 分享面板配置类构建器
@@ -105,7 +125,7 @@ public class SharePanelConfig {
             MethodCollector.o(21131);
         }
 
-        public Builder setPanelInfo(ShareContent shareContent) {
+        public Builder setShareContent(ShareContent shareContent) {
             MethodCollector.i(21191);
             config.panelInfo = shareContent;
             MethodCollector.o(21191);
@@ -120,6 +140,26 @@ public class SharePanelConfig {
             return this;
         }
 
+
+        public Builder setShowTitle(boolean showTitle) {
+            config.showTitle = showTitle;
+            return this;
+        }
+
+        public Builder setShowCancel(boolean showCancel) {
+            config.showCancel = showCancel;
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            config.cancelable = cancelable;
+            return this;
+        }
+
+        public Builder setFullScreen(boolean fullScreen) {
+            config.fullScreen = fullScreen;
+            return this;
+        }
 
         public Builder setDismissOnClick(boolean dismissPanelClick) {
             MethodCollector.i(21254);

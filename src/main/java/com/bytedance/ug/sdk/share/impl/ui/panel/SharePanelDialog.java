@@ -56,6 +56,11 @@ public class SharePanelDialog extends BasePanelDialog implements PanelActionList
 
     private List<List<SharePanelItem>> rows;
 
+    /** The title shown above the rows (none when empty), whether the cancel view shows, whether the panel fills the screen. */
+    private String panelTitle;
+    private boolean showCancel = true;
+    private boolean fullScreen;
+
     public SharePanelDialog(Activity activity) {
         super(activity, R.style.share_panel_dialog);
         resources = activity.getResources();
@@ -66,6 +71,12 @@ public class SharePanelDialog extends BasePanelDialog implements PanelActionList
         this.panel = panel;
         this.rows = rows;
         this.dismissCallback = callback;
+    }
+
+    public void setOptions(String panelTitle, boolean showCancel, boolean fullScreen) {
+        this.panelTitle = panelTitle;
+        this.showCancel = showCancel;
+        this.fullScreen = fullScreen;
     }
 
     @Override
@@ -101,7 +112,7 @@ public class SharePanelDialog extends BasePanelDialog implements PanelActionList
         // Uses the shorter side of the display, so 1080x2340 gives 1080 in either orientation.
         screenWidth = Math.min(size.x, size.y);
 
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, fullScreen ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.BOTTOM);
         // The animation is applied only if the bottom gravity took effect.
         if (window.getAttributes().gravity == Gravity.BOTTOM) {
@@ -123,6 +134,12 @@ public class SharePanelDialog extends BasePanelDialog implements PanelActionList
             }
         });
 
+        cancelView.setVisibility(showCancel ? View.VISIBLE : View.GONE);
+        if (!TextUtils.isEmpty(panelTitle)) {
+            TextView titleView = findViewById(R.id.share_panel_title);
+            titleView.setText(panelTitle);
+            titleView.setVisibility(View.VISIBLE);
+        }
         // An empty title keeps the layout's own cancel text.
         if (!TextUtils.isEmpty(title)) {
             cancelView.setText(title);
