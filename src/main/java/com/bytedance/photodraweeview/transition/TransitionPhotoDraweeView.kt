@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import com.bytedance.photodraweeview.ImageBoundsProvider
 import com.bytedance.photodraweeview.MatrixListener
 import com.bytedance.photodraweeview.PhotoDraweeView
+import com.bytedance.photodraweeview.gesture.DefaultGestureHandler
 import com.bytedance.photodraweeview.gesture.ScaleGestureTracker
 import com.bytedance.photodraweeview.gesture.TransitionGestureHandler
 
@@ -164,6 +165,27 @@ class TransitionPhotoDraweeView : PhotoDraweeView, TransitionController, Transit
         }
         set(duration) {
             zoomDelegate.transitionAnimationDuration = duration
+        }
+
+    /** How far the image may be zoomed out, as a multiple of its fitted size. */
+    var minScaleFactor: Float
+        get() = zoomDelegate.minScaleFactor
+        set(value) {
+            zoomDelegate.minScaleFactor = value
+        }
+
+    /** Off: a pinch no longer moves the image. */
+    var isTranslationEnabled: Boolean = true
+        set(value) {
+            field = value
+            zoomDelegate.setTranslationEnabled(value)
+        }
+
+    /** Off: a double tap no longer zooms. */
+    var doubleClickScaleEnabled: Boolean = true
+        set(value) {
+            field = value
+            (gestureHandler as? DefaultGestureHandler)?.setEnabled(value)
         }
 
     fun setFinalMatrixSetListener(listener: MatrixListener) {

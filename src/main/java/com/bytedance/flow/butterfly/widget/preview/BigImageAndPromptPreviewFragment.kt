@@ -25,7 +25,6 @@ import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.framework.base.page.BaseDialogFragment
 import com.bytedance.flow.butterfly.platform_xspace.R
 import com.bytedance.flow.butterfly.util2.ActivityStack
-import com.bytedance.flow.butterfly.util2.AppContextHolder
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.flow.butterfly.util2.dp
@@ -51,7 +50,6 @@ class BigImageAndPromptPreviewFragment private constructor() : BaseDialogFragmen
     private var promptReferImgUrl: String? = null
     private var contentView: View? = null
     private var promptView: TuxTextView? = null
-    private val viewCache: MutableMap<Int, View> = LinkedHashMap()
     private var transitioning: Boolean = false
 
     private val logTag: String = "BigImageAndPromptPreviewFragment"
@@ -167,11 +165,11 @@ class BigImageAndPromptPreviewFragment private constructor() : BaseDialogFragmen
                 }
             }
         }
-        adapter.setInternalTransitionListener(transitionListener)
+        adapter.internalTransitionListener = transitionListener
         // Needs the adapter to be attached to the pager first, which populateViews does.
         adapter.startEnterTransition(-1, getTargetRect())
-        adapter.setSingleTagDismissEnabled2(true)
-        adapter.setRestoreTransitionProvider2(object : ImageBoundsProvider {
+        adapter.singleTagDismissEnabled = true
+        adapter.restoreTransitionProvider = object : ImageBoundsProvider {
             override fun getBounds(position: Int): Rect {
                 return getTargetRect()
             }
@@ -179,7 +177,7 @@ class BigImageAndPromptPreviewFragment private constructor() : BaseDialogFragmen
             override fun getPageCount(): Int? {
                 return findCachedView<ViewPager2>(R.id.vpPreviewImage)?.top ?: 0
             }
-        })
+        }
     }
 
     /**
@@ -193,9 +191,9 @@ class BigImageAndPromptPreviewFragment private constructor() : BaseDialogFragmen
         val sourceRect = sourceRect ?: Rect()
         val previewImageRect = Rect(
             0,
-            (ScreenUtils.getScreenHeight(AppContextHolder.getAppContext()) * 0.095f).toInt(),
-            ScreenUtils.getScreenWidth(AppContextHolder.getAppContext()),
-            (ScreenUtils.getScreenHeight(AppContextHolder.getAppContext()) * 0.735f).toInt()
+            (ScreenUtils.getScreenHeight(ProcessContext.getAppContext()) * 0.095f).toInt(),
+            ScreenUtils.getScreenWidth(ProcessContext.getAppContext()),
+            (ScreenUtils.getScreenHeight(ProcessContext.getAppContext()) * 0.735f).toInt()
         )
         val left = sourceRect.left - previewImageRect.left
         val top = sourceRect.top - previewImageRect.top
@@ -207,7 +205,7 @@ class BigImageAndPromptPreviewFragment private constructor() : BaseDialogFragmen
     private fun populateViews() {
         // Pushes the image below the status bar.
         contentView?.layoutParams?.let {
-            (it as? ViewGroup.MarginLayoutParams)?.topMargin = ScreenUtils.getStatusBarHeight()
+            (it as? ViewGroup.MarginLayoutParams)?.topMargin = ScreenUtils.statusBarHeight
         }
         contentView?.setDebouncedClickListener {
             dismissAllowingStateLoss()
@@ -257,8 +255,8 @@ class BigImageAndPromptPreviewFragment private constructor() : BaseDialogFragmen
         findCachedView<ViewPager2>(R.id.vpPreviewImage)?.adapter = adapter
         // Wraps the single image as the only page, marked as succeeded.
         adapter.setItems(mutableListOf(CreationImage(0, image, ImageStatus.Succeed, 0, 0)))
-        DialogLifecycleBinder.from(this)
-            .backgroundColor(Color.BLACK)
+        DialogLifecycleBinder.bind(this)
+            .setColor(Color.BLACK)
             .build()
             .commit()
     }
@@ -296,7 +294,7 @@ class BigImageAndPromptPreviewFragment private constructor() : BaseDialogFragmen
         // dismiss; other keys fall through.
         dialog.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-                dialog.findViewById<TransitionPhotoDraweeView>(R.id.tprivImage)?.resetTransition()
+                dialog.findViewById<TransitionPhotoDraweeView>(R.id.publish_big_image_preview_item_image)?.resetTransition()
                 true
             } else false
         }

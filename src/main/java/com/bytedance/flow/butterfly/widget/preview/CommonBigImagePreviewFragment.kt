@@ -23,7 +23,7 @@ import com.bytedance.flow.butterfly.platform_xspace.R
 import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.flow.butterfly.util2.appContext
 import com.bytedance.flow.butterfly.widget.pageIndicator.BFPageIndicatorView
-import com.bytedance.photodraweeview.ImageRectProvider
+import com.bytedance.photodraweeview.ImageBoundsProvider
 import com.bytedance.photodraweeview.SetType
 import com.bytedance.photodraweeview.transition.TransitionPhotoDraweeView
 import com.bytedance.photodraweeview.transition.TransitionListener
@@ -102,7 +102,7 @@ class CommonBigImagePreviewFragment() : BaseDialogFragment() {
         // No window dim, because the background comes from rooContainer's black drawable and its
         // alpha.
         dialog?.window?.setDimAmount(0f)
-        DialogLifecycleBinder.Builder.forDialog(this).setColor(Color.BLACK).build().bind()
+        DialogLifecycleBinder.bind(this).setColor(Color.BLACK).build().commit()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -112,7 +112,7 @@ class CommonBigImagePreviewFragment() : BaseDialogFragment() {
             dismissAllowingStateLoss()
             return
         }
-        view.findViewById<View>(R.id.barFrame)?.layoutParams?.height = ScreenUtils.getStatusBarHeight()
+        view.findViewById<View>(R.id.barFrame)?.layoutParams?.height = ScreenUtils.statusBarHeight
         populatePager()
         registerPageListeners()
         setupPreviewCallbacks()
@@ -160,7 +160,7 @@ class CommonBigImagePreviewFragment() : BaseDialogFragment() {
     }
 
     private fun setupPreviewCallbacks() {
-        adapter.setInternalTransitionListener(object : TransitionListener {
+        adapter.internalTransitionListener = object : TransitionListener {
             private var endBgAlpha: Float = 1f
             private val colorDrawable = ColorDrawable(Color.BLACK)
             private var bgAlpha: Float = 1f
@@ -208,19 +208,19 @@ class CommonBigImagePreviewFragment() : BaseDialogFragment() {
                     showControls()
                 }
             }
-        })
+        }
 
-        adapter.setLayoutSizes(-1, computeTargetRect(null))
-        adapter.setClipPhotos(true)
-        adapter.setMatrixListener(object : ImageRectProvider {
+        adapter.startEnterTransition(-1, computeTargetRect(null))
+        adapter.singleTagDismissEnabled = true
+        adapter.restoreTransitionProvider = object : ImageBoundsProvider {
             override fun getPageCount(): Int {
                 return view?.findViewById<ViewPager2>(R.id.vpPreviewImage)?.top ?: 0
             }
 
-            override fun getTargetRect(pos: Int): Rect {
+            override fun getBounds(pos: Int): Rect {
                 return computeTargetRect(pos)
             }
-        })
+        }
     }
 
     private fun populatePager() {
@@ -275,7 +275,7 @@ class CommonBigImagePreviewFragment() : BaseDialogFragment() {
             val currentPosition = dialog.findViewById<ViewPager2>(R.id.vpPreviewImage)?.currentItem ?: 0
             (dialog.findViewById<ViewPager2>(R.id.vpPreviewImage)?.getChildAt(0) as? RecyclerView)?.let { recyclerView ->
                 recyclerView.layoutManager?.findViewByPosition(currentPosition)?.let {
-                    it.findViewById<TransitionPhotoDraweeView>(R.id.photoDraweeView)?.resetTransition()
+                    it.findViewById<TransitionPhotoDraweeView>(R.id.publish_big_image_preview_item_image)?.resetTransition()
                 }
             }
             return true

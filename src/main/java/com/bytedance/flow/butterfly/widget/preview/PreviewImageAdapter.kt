@@ -3,7 +3,6 @@ package com.bytedance.flow.butterfly.widget.preview
 import android.graphics.Matrix
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import butterfly.api.aigc.creation.kotlin.CreationImage
 import com.bytedance.flow.butterfly.platform_xspace.R
 import com.bytedance.photodraweeview.MatrixListener
@@ -18,7 +17,7 @@ import com.bytedance.provider.b.FragmentFinder
  */
 class PreviewImageAdapter(
     private val scaleCallback: (Float, SetType) -> Unit
-) : TransitionPagerAdapter() {
+) : TransitionPagerAdapter<PublishPreviewImageViewHolder>() {
     private var items: List<CreationImage> = ArrayList()
 
 
@@ -38,7 +37,7 @@ class PreviewImageAdapter(
     }
 
     fun bindItem(holder: PublishPreviewImageViewHolder, position: Int) {
-        holder.itemView.findViewById<TransitionPhotoDraweeView>(R.id.photoDraweeView)
+        holder.itemView.findViewById<TransitionPhotoDraweeView>(R.id.publish_big_image_preview_item_image)
             ?.setFinalMatrixSetListener(object : MatrixListener {
                 override fun onTransform(matrix: Matrix, setType: SetType) {
                     val number = FloatArray(9)
@@ -48,7 +47,7 @@ class PreviewImageAdapter(
                     scaleCallback(curScale, setType)
                 }
             })
-        holder.itemView.findViewById<TransitionPhotoDraweeView>(R.id.photoDraweeView)?.apply {
+        holder.itemView.findViewById<TransitionPhotoDraweeView>(R.id.publish_big_image_preview_item_image)?.apply {
             // Equal min and max fix zoom at 1x. Only translation and the transition remain.
             maxScaleFactor = 1f
             minScaleFactor = 1f
@@ -65,14 +64,13 @@ class PreviewImageAdapter(
         return items.size
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Safe cast: createItemHolder only ever returns PublishPreviewImageViewHolder.
-        bindItem(holder as PublishPreviewImageViewHolder, position)
+    override fun onBindViewHolder(holder: PublishPreviewImageViewHolder, position: Int) {
+        bindItem(holder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PublishPreviewImageViewHolder {
         val holder = createItemHolder(parent, viewType)
-        holder.itemView.setTag(ViewTagKeys.Keys.FRAGMENT, FragmentFinder.Lookup.findFragment(parent))
+        holder.itemView.setTag(ViewTagKeys.FragmentTag.fragment, FragmentFinder.findFragment(parent))
         return holder
     }
 

@@ -7,7 +7,7 @@ import butterfly.api.aigc.creation.kotlin.ImageStatus
 import butterfly.api.common.resource.kotlin.Image
 import com.bytedance.flow.butterfly.extensions.findFragmentActivity
 import com.bytedance.flow.butterfly.util2.ActivityStack
-import com.bytedance.photodraweeview.transition.getViewRect
+import com.bytedance.photodraweeview.transition.TransitionUtils
 
 fun show(images: List<Image>, initialPosition: Int, defaultView: View?,
          recyclerView: RecyclerView?) {
@@ -15,7 +15,7 @@ fun show(images: List<Image>, initialPosition: Int, defaultView: View?,
     val activity = ActivityStack.getValidTopActivity().findFragmentActivity() ?: return
     val supportFm = activity.supportFragmentManager ?: return
     val previewFragment = CommonBigImagePreviewFragment().apply {
-        defaultRect = defaultView?.getViewRect()
+        setDefaultRect(defaultView?.let { TransitionUtils.getViewRect(it) })
         setRecyclerView(recyclerView)
         setImages(images.map {
             // Plain images are wrapped with zero numeric fields and a Succeed status so the shared

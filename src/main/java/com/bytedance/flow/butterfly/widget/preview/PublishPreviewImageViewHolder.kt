@@ -43,17 +43,17 @@ class PublishPreviewImageViewHolder(
             if (image?.resourceType != ResourceType.Video) return
             val contract = findPlayer()
             contract?.attachHost(this)
-            findPlayer()?.play {
+            findPlayer()?.play { session -> session.run {
                 // A missing id, model or URL is passed on as an empty string rather than skipping
                 // playback.
                 videoId = video?.vid ?: ""
-                videoModel = video?.videoModel ?: ""
+                setVideoModel(video?.videoModel ?: "")
                 addUrl(video?.videoUrl ?: "")
-                playOptions {
-                    setCacheable(true)
-                    setMuted(true)
+                configureOptions {
+                    cacheable = true
+                    muted = true
                 }
-                playCallbacks {
+                withCallbacks { callbacks -> callbacks.run {
                     setOnPrepared {
                         (getPlayViewContainer() as? ArtworkVideoResourceContainer)?.bindPlayer(findPlayer())
                     }
@@ -61,8 +61,8 @@ class PublishPreviewImageViewHolder(
                     }
                     setOnCompleted {
                     }
-                }
-            }
+                } }
+            } }
         }
     }
 
@@ -75,7 +75,7 @@ class PublishPreviewImageViewHolder(
         if (this.image?.resourceType == ResourceType.Video) {
             itemView.findViewById<ArtworkVideoResourceContainer>(ResourceIds.ViewIds.publish_preview_video_container)?.run {
                 // For example, a 720×1280 cover gives "720:1280". A missing cover gives "0:0".
-                setDimensionRatio(
+                setAspectRatioText(
                     "${video?.animateCover?.width ?: 0}:${video?.animateCover?.height ?: 0}"
                 )
             }
@@ -83,18 +83,18 @@ class PublishPreviewImageViewHolder(
             itemView.findViewById<TransitionPhotoDraweeView>(ResourceIds.ViewIds.publish_big_image_preview_item_image)?.gone() // 隐藏图片
             itemView.findViewById<ArtworkVideoResourceContainer>(ResourceIds.ViewIds.publish_preview_video_container)?.visible()
 
-            itemView.findViewById<FrameLayout>(ResourceIds.ViewIds.publish_big_image_preview_item_container).clipToPadding = true
-            itemView.findViewById<FrameLayout>(ResourceIds.ViewIds.publish_big_image_preview_item_container).clipChildren = true
+            itemView.findViewById<FrameLayout>(ResourceIds.ViewIds.publish_big_image_preview_item_container)?.clipToPadding = true
+            itemView.findViewById<FrameLayout>(ResourceIds.ViewIds.publish_big_image_preview_item_container)?.clipChildren = true
         } else {
-            itemView.findViewById<TransitionPhotoDraweeView>(ResourceIds.ViewIds.publish_big_image_preview_item_image).apply {
+            itemView.findViewById<TransitionPhotoDraweeView>(ResourceIds.ViewIds.publish_big_image_preview_item_image)?.apply {
                 this.setImage(image.img, ImageType.LARGE)
             }
 
             itemView.findViewById<TransitionPhotoDraweeView>(ResourceIds.ViewIds.publish_big_image_preview_item_image)?.visible() // 显示图片
             itemView.findViewById<ArtworkVideoResourceContainer>(ResourceIds.ViewIds.publish_preview_video_container)?.gone()
 
-            itemView.findViewById<FrameLayout>(ResourceIds.ViewIds.publish_big_image_preview_item_container).clipToPadding = false
-            itemView.findViewById<FrameLayout>(ResourceIds.ViewIds.publish_big_image_preview_item_container).clipChildren = false
+            itemView.findViewById<FrameLayout>(ResourceIds.ViewIds.publish_big_image_preview_item_container)?.clipToPadding = false
+            itemView.findViewById<FrameLayout>(ResourceIds.ViewIds.publish_big_image_preview_item_container)?.clipChildren = false
         }
     }
 

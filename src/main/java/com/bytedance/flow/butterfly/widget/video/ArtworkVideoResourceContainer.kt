@@ -3,6 +3,7 @@ package com.bytedance.flow.butterfly.widget.video
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import com.bytedance.butterfly.player.simplayer.SimPlayerController
 import com.bytedance.flow.butterfly.widget.artwork.ArtworkRenderResourceContainer
 
 class ArtworkVideoResourceContainer @JvmOverloads constructor(
@@ -19,5 +20,10 @@ class ArtworkVideoResourceContainer @JvmOverloads constructor(
      */
     init {
         setRenderContentType(ArtworkRenderResourceContainer.ContentType.Video)
+    }
+
+    /** Follows the player's current video: the container takes the size of the frames it plays. */
+    fun bindPlayer(player: SimPlayerController?) {
+        player?.addCallbacks { it.setOnSizeChanged { width, height -> setAspectRatioText("$width:$height") } }
     }
 }
