@@ -115,6 +115,16 @@ object HomeResources {
     }
     object StringIds {
         @JvmField val loadingHint = R.string.loading_hint
+        // the report sheet and its results (preview/report)
+        @JvmField val reportArtwork = R.string.report_artwork
+        @JvmField val reportUser = R.string.report_user
+        @JvmField val reportShield = R.string.report_shield
+        @JvmField val reportShieldWork = R.string.report_shield_work
+        @JvmField val dialogReport = R.string.dialog_report
+        @JvmField val reportFailed = R.string.report_failed
+        @JvmField val reportSuccess = R.string.report_success
+        @JvmField val shieldWorkSuccess = R.string.shield_work_success
+        @JvmField val shieldUserSuccess = R.string.shield_user_success
         // the share channels' names (ShareChannelHelper)
         @JvmField val share_copy_link = R.string.share_copy_link
         @JvmField val share_download = R.string.share_download

@@ -6,14 +6,15 @@ import butterfly.community.api.kotlin.rpc.CommunityApiService
 import com.fenleza.business.home.HomeResources
 import com.bytedance.flow.butterfly.livedatabus.artwork.ReportArtworkEvent
 import com.bytedance.flow.butterfly.livedatabus.postEvent
-import com.bytedance.flow.butterfly.messaging.ArtworkStatusHandler
+import com.bytedance.flow.butterfly.messaging.showErrorToast
+import com.bytedance.flow.butterfly.messaging.showToast
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.flow.butterfly.vm.viewModelApiCall
 
 class ArtworkReportViewModel : ViewModel() {
 
     private fun showToast() {
-        ArtworkStatusHandler.showErrorToast(ProcessContext.getAppContext()?.getString(HomeResources.StringIds.reportFailed))
+        showErrorToast(ProcessContext.getAppContext()?.getString(HomeResources.StringIds.reportFailed))
     }
 
     /**
@@ -39,14 +40,14 @@ class ArtworkReportViewModel : ViewModel() {
 
     private fun handleReportSuccess(type: ReportType, artworkId: Long?) {
         when(type) {
-            ReportType.ReportWork -> ArtworkStatusHandler.showToast(ProcessContext.getAppContext()?.getString(HomeResources.StringIds.reportSuccess))
-            ReportType.ReportUser -> ArtworkStatusHandler.showToast(ProcessContext.getAppContext()?.getString(HomeResources.StringIds.reportSuccess))
-            ReportType.ShieldWork ->  ArtworkStatusHandler.showToast(ProcessContext.getAppContext()?.getString(HomeResources.StringIds.shieldWorkSuccess))
-            ReportType.ShieldUser -> ArtworkStatusHandler.showToast(ProcessContext.getAppContext()?.getString(HomeResources.StringIds.shieldUserSuccess))
+            ReportType.ReportWork -> showToast(ProcessContext.getAppContext()?.getString(HomeResources.StringIds.reportSuccess))
+            ReportType.ReportUser -> showToast(ProcessContext.getAppContext()?.getString(HomeResources.StringIds.reportSuccess))
+            ReportType.ShieldWork ->  showToast(ProcessContext.getAppContext()?.getString(HomeResources.StringIds.shieldWorkSuccess))
+            ReportType.ShieldUser -> showToast(ProcessContext.getAppContext()?.getString(HomeResources.StringIds.shieldUserSuccess))
         }
         // The event is posted after the toast for every report type, so listeners hear of shields
         // as well as reports.
-        postEvent(ReportArtworkEvent(artworkId))
+        ReportArtworkEvent(artworkId).postEvent()
     }
 
     enum class ReportType {

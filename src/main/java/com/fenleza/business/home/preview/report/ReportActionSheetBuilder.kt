@@ -25,7 +25,7 @@ class ReportActionSheetBuilder(
         (context
                 ?.findLifecycleOwner()
                 ?.lifecycle
-                ?.let { SharedViewModelProvider()[it, ArtworkReportViewModel::class.java] })
+                ?.let { SharedViewModelProvider().get(it, ArtworkReportViewModel::class.java) })
     }
 
     /**
@@ -46,13 +46,13 @@ class ReportActionSheetBuilder(
     /**
      * workId feeds only the tracking event, while the report uses artwork.baseInfo.artworkId.
      */
-    fun buildActionSheetItems(workId: Long?, artwork: Artwork?, extraTrackJson: JSONObject? = null): Array<TuxActionSheet.ActionItem> {
+    fun buildActionSheetItems(workId: Long?, artwork: Artwork?, extraTrackJson: JSONObject? = null): Array<TuxActionSheet.Action> {
         // A missing AppInfoService counts as not overseas.
         val isOversea = ServiceLocator.get(AppInfoService::class)?.isOversea == true
         // Overseas builds offer separate report and shield actions; others get a single report action
         return if (isOversea) {
             arrayOf(
-                TuxActionSheet.ActionItem()
+                TuxActionSheet.Action()
                     .title(ProcessContext.getAppContext().getString(HomeResources.StringIds.reportArtwork), true)
                     .onClick {
                         // Tracking runs before the report call, so the click is logged even when
@@ -65,7 +65,7 @@ class ReportActionSheetBuilder(
                             artwork?.baseInfo?.artworkId ?: 0
                         )
                     },
-                TuxActionSheet.ActionItem()
+                TuxActionSheet.Action()
                     .title(ProcessContext.getAppContext().getString(HomeResources.StringIds.reportUser), true)
                     .onClick {
                         trackFullScreenClick(workId, artwork, extraTrackJson)
@@ -74,7 +74,7 @@ class ReportActionSheetBuilder(
                             artwork?.baseInfo?.artworkId ?: 0
                         )
                     },
-                TuxActionSheet.ActionItem()
+                TuxActionSheet.Action()
                     .title(ProcessContext.getAppContext().getString(HomeResources.StringIds.reportShield), true)
                     .onClick {
                         // The item titled reportShield sends ShieldUser, and the one titled
@@ -85,7 +85,7 @@ class ReportActionSheetBuilder(
                             artwork?.baseInfo?.artworkId ?: 0
                         )
                     },
-                TuxActionSheet.ActionItem()
+                TuxActionSheet.Action()
                     .title(ProcessContext.getAppContext().getString(HomeResources.StringIds.reportShieldWork), true)
                     .onClick {
                         trackFullScreenClick(workId, artwork, extraTrackJson)
@@ -98,7 +98,7 @@ class ReportActionSheetBuilder(
         } else {
             // The single item uses ReportWork, so success shows the reportSuccess toast.
             arrayOf(
-                TuxActionSheet.ActionItem()
+                TuxActionSheet.Action()
                     .title(ProcessContext.getAppContext().getString(HomeResources.StringIds.dialogReport), true)
                     .onClick {
                         trackFullScreenClick(workId, artwork, extraTrackJson)

@@ -33,8 +33,7 @@ import com.bytedance.assem.arch.reused.ReusedUIContentAssem
 import com.bytedance.assem.arch.reused.getProxyItem
 import com.bytedance.assem.provider.abilityProvider
 import com.bytedance.assem.provider.getAbility
-import com.bytedance.assem.provider.hostActivity
-import com.bytedance.assem.provider.unbindAbility
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.account.LoginInterceptor
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
@@ -46,7 +45,7 @@ import com.bytedance.flow.butterfly.creation.arch.AbsEditionAndCreationDelegate
 import com.bytedance.flow.butterfly.creation.arch.EditionAndCreationArtworkDelegate
 import com.bytedance.flow.butterfly.creation.extension.getArtworkType
 import com.bytedance.flow.butterfly.creation.extension.getEffectsOfResource
-import com.bytedance.flow.butterfly.creation.extension.getTemplateEffects
+import com.bytedance.flow.butterfly.creation.extension.getTemplateEffectsOfResource
 import com.bytedance.flow.butterfly.creation.extension.hasSingleEffect
 import com.bytedance.flow.butterfly.creation.extension.isPortraitResource
 import com.bytedance.flow.butterfly.creation.extension.isTextPaintingArtwork
@@ -69,13 +68,15 @@ import com.bytedance.flow.butterfly.service.IScanFaceService
 import com.bytedance.flow.butterfly.util2.ActivityStack
 import com.bytedance.flow.butterfly.util2.DisplayUtils
 import com.bytedance.flow.butterfly.utils.getDoSameCount2
-import com.bytedance.flow.butterfly.utils.getPageName
+import com.bytedance.flow.butterfly.utils.ActivityUtils
 import com.bytedance.flow.butterfly.utils.isSelf
 import com.bytedance.flow.butterfly.utils.toShortDisplayStr
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
-import com.bytedance.tux.feedback.FeedbackPerformer
+import com.bytedance.tux.util.HapticFeedbackHelper
 import com.bytedance.tux.input.TuxTextView
 import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
+import android.graphics.Outline
+import android.view.ViewOutlineProvider
 import java.util.HashMap
 
 class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellBottomAreaAssem>(),
@@ -93,13 +94,13 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
      * That is why openInviteOrAuthorDialog stores its arguments in those fields before the invite
      * dialog can call back.
      */
-    private val generateCallback: (UserInfo?, Point?) -> Unit = { userInfo, point ->
+    private val generateCallback: (UserInfo, Point) -> Unit = { userInfo, point ->
         creationHelper?.startGroupPhotoCreation(source, userInfo, trackingTag,
             MobJsonBuilder.mergeJson(
                 MobJsonBuilder.artworkToJson(null, getProxyItem().artwork),
                 MobJsonBuilder.resourceToJson(getProxyItem().artwork, currentResource)
             )?.apply {
-                ClickResponseReporter.reportClick(this, currentResource)
+                currentResource?.let { reportClick(this, it) }
             })
     }
 
@@ -120,9 +121,7 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
         } else {
             ArtworkCreationRecorder.generate(
                 getProxyItem().artwork,
-                currentResource,
-                recommendFrom = getDetailListItem()?.commonInfo?.getRecommendFrom(),
-                shareId = getDetailListItem()?.commonInfo?.getShareId()
+                currentResource
             )
             // This is called after generate so the progress timer starts for the resource just
             // submitted.
@@ -136,7 +135,7 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
      */
     private fun ensureDigitalAvatarReady(): Boolean {
         // 1. 登录拦截：需要登录时弹出登录弹框
-        if (LoginInterceptor.showLoginDialog(ActivityStack.getValidTopActivity(), isPortrait = currentResource.isPortraitResource())) {
+        if (LoginInterceptor.showLoginDialog(ActivityStack.getValidTopActivity())) {
             // A true return from showLoginDialog means a login dialog was shown, so creation waits
             // for the user.
             return false
@@ -144,7 +143,7 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
 
         // 2. 数字分身状态检查
         val aiAvatarState = ServiceLocator.get(IAISelfShowService::class)
-            ?.getData()?.avatarStatus ?: DigitalAvatarUserStatus.Unknown
+            ?.data?.avatarStatus ?: DigitalAvatarUserStatus.Unknown
 
         // A missing IAISelfShowService or missing data falls back to Unknown, so in that case the
         // user is sent to the scan flow.
@@ -176,43 +175,40 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
         // Each editor receives a copy of the artwork whose resourceList holds only the current
         // resource, with the proxy item's artworkId.
         val resource = currentResource ?: return
-        val artworkId = getProxyItem().getArtworkId()
+        val artworkId = getProxyItem().artworkId
         when (currentResource?.getArtworkType()) {
             ArtworkType.ModifyImage -> {
                 ServiceLocator.get(IEditServiceV3::class)?.openModifierEditPage(
-                    hostContext(),
+                    hostContext() ?: return,
                     IEditServiceV3.EditPageParams(
                         artwork = getProxyItem().artwork?.copy(resourceList = listOf(resource), artworkId = artworkId),
-                        pageName = hostActivity().getPageName(),
-                        fromRecommend = true,
-                        shareId = getDetailListItem()?.commonInfo?.getShareId(),
-                        recommendFrom = getDetailListItem()?.commonInfo?.getRecommendFrom()
+                        enterFrom = ActivityUtils.getPageName(hostActivity()),
+                        shareRecordId = getDetailListItem()?.commonInfo?.shareId,
+                        recommendFrom = getDetailListItem()?.commonInfo?.recommendFrom
                     )
                 )
             }
             ArtworkType.Dressing -> {
                 ServiceLocator.get(IDressUpService::class)?.openDressUpActivity(
-                    hostActivity(),
+                    hostActivity() ?: return,
                     IEditServiceV3.EditPageParams(
                         artwork = getProxyItem().artwork?.copy(resourceList = listOf(resource), artworkId = artworkId),
-                        pageName = hostActivity().getPageName(),
-                        fromRecommend = true,
-                        shareId = getDetailListItem()?.commonInfo?.getShareId(),
-                        recommendFrom = getDetailListItem()?.commonInfo?.getRecommendFrom()
+                        enterFrom = ActivityUtils.getPageName(hostActivity()),
+                        shareRecordId = getDetailListItem()?.commonInfo?.shareId,
+                        recommendFrom = getDetailListItem()?.commonInfo?.recommendFrom
                     )
                 )
             }
             ArtworkType.Outpainting -> {//无限图
                 // Outpainting can only open from a BaseActivity. Otherwise nothing happens.
                 val activity = hostActivity() as? BaseActivity ?: return
-                ServiceLocator.get(IEditServiceV3::class)?.openEditPage(
+                ServiceLocator.get(IEditServiceV3::class)?.openOutPaintingEditPage(
                     activity,
                     IEditServiceV3.EditPageParams(
                         artwork = getProxyItem().artwork?.copy(resourceList = listOf(resource), artworkId = artworkId),
-                        pageName = hostActivity().getPageName(),
-                        fromRecommend = true,
-                        shareId = getDetailListItem()?.commonInfo?.getShareId(),
-                        recommendFrom = getDetailListItem()?.commonInfo?.getRecommendFrom()
+                        enterFrom = ActivityUtils.getPageName(hostActivity()),
+                        shareRecordId = getDetailListItem()?.commonInfo?.shareId,
+                        recommendFrom = getDetailListItem()?.commonInfo?.recommendFrom
                     ),
                 )
             }
@@ -224,30 +220,28 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
                     showReeditDialog(getProxyItem().artwork)
                 } else {
                     ServiceLocator.get(PromptInoutService::class)?.openAIPaintingPage(
-                        hostContext(),
+                        hostContext() ?: return,
                         IEditServiceV3.EditPageParams(
                             artwork = getProxyItem().artwork
                                 ?.copy(
                                     resourceList = listOf(resource),
                                     artworkId = artworkId
                                 ),
-                            pageName = hostActivity().getPageName(),
-                            fromRecommend = true,
-                            shareId = getDetailListItem()?.commonInfo?.getShareId(),
-                            recommendFrom = getDetailListItem()?.commonInfo?.getRecommendFrom()
+                            enterFrom = ActivityUtils.getPageName(hostActivity()),
+                            shareRecordId = getDetailListItem()?.commonInfo?.shareId,
+                            recommendFrom = getDetailListItem()?.commonInfo?.recommendFrom
                         )
                     )
                 }
             }
             ArtworkType.Style -> {//风格滤镜
                 ServiceLocator.get(IEditServiceV3::class)?.openFilterEditPage(
-                    hostContext(),
+                    hostContext() ?: return,
                     IEditServiceV3.EditPageParams(
                         artwork = getProxyItem().artwork?.copy(resourceList = listOf(resource), artworkId = artworkId),
-                        pageName = hostActivity().getPageName(),
-                        fromRecommend = true,
-                        shareId = getDetailListItem()?.commonInfo?.getShareId(),
-                        recommendFrom = getDetailListItem()?.commonInfo?.getRecommendFrom()
+                        enterFrom = ActivityUtils.getPageName(hostActivity()),
+                        shareRecordId = getDetailListItem()?.commonInfo?.shareId,
+                        recommendFrom = getDetailListItem()?.commonInfo?.recommendFrom
                     )
                 )
             }
@@ -260,12 +254,12 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
 
         val getArtworkType = getProxyItem().artwork
         val promptTextDefault =
-            if (getArtworkType.isTextPaintingArtwork()) ResourceStrings.getString(R.string.generate_text_painting) else ResourceStrings.getString(
+            if (isTextPaintingArtwork(getArtworkType)) ResourceStrings.getString(R.string.generate_text_painting) else ResourceStrings.getString(
                 R.string.generate_same
             )
         // The type-dependent label is only the default passed in. getContinueText decides the
         // final button text from the current resource.
-        val actualText = currentResource.getContinueText(promptTextDefault, useFeedbackInCommit = true)
+        val actualText = getContinueText(currentResource, promptTextDefault, true)
         (findCachedViewById(R.id.generate_button) as TuxTextView?)?.text = actualText
     }
 
@@ -276,7 +270,7 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
         val currentItem = abilityProvider().getAbility(IArtworkDetailListAbility::class.java, null)?.currentItem
         // Only the cell whose artwork is the list's current item binds progress. Other cells
         // return here without starting a timer.
-        if (currentItem?.getArtworkId() != getProxyItem().getArtworkId()) return
+        if (currentItem?.artworkId != getProxyItem().artworkId) return
         ArtworkCreationRecorder.startProgressTimer(currentResource?.resourceId ?: getProxyItem().artwork?.artworkId) { progress: Int, imageStatus: ImageStatus ->
             if (progress in 0..99) {
                 findCachedViewById(R.id.generate_status_text)?.visible()
@@ -315,17 +309,17 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
 
     private fun showReeditDialog(artwork: Artwork?) {
         CommonEventTracker.trackWithContext("click_artwork_prompt_reedit", MobJsonBuilder.artworkToJson(null, getProxyItem().artwork), context = hostContext())
-        ServiceLocator.get(PromptInoutService::class)?.showReeditPrompt(
+        ServiceLocator.get(PromptInoutService::class)?.showEditPromptDialogWithArtwork(
             artwork,
             currentResource,
-            false,
-            followPromptOfPublishedWork = false,
-            generateCallback = { newPrompt, followSeed ->
+            showKeyboard = false,
+            openRefSource = false,
+            confirmCallback = { newPrompt, followSeed ->
 
                 if (currentResource?.getArtworkType() == ArtworkType.GroupPhoto) {
                     openInviteOrAuthorDialog(newPrompt, "browse_invite-friend")
                 } else {
-                    ArtworkCreationRecorder.generate(artwork, currentResource, newPrompt, followSeed, getDetailListItem()?.commonInfo?.getRecommendFrom(), shareId = getDetailListItem()?.commonInfo?.getShareId())
+                    ArtworkCreationRecorder.generate(artwork, currentResource, prompt = newPrompt)
                     bindGenerationProgress()
                 }
             }) { suc, cancel ->
@@ -346,10 +340,10 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
         // again after finishing login, scan or creation.
         if (!ensureDigitalAvatarReady()) return
         if (currentResource?.getArtworkType() == ArtworkType.GroupPhoto) {
-            ServiceLocator.get(ISimpleEditService::class)?.showInviteDialog(
+            ServiceLocator.get(ISimpleEditService::class)?.showInviteFriendDialog(
                 fragmentManager, InviteFriendDialogScene.SAME_CREATE,
                 getProxyItem().artwork, currentResource,
-                generateCallback = generateCallback
+                userClickCallback = generateCallback
             )
         } else {
             // For non-group resources, the artwork's creator is passed as the partner user.
@@ -357,18 +351,18 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
                 MobJsonBuilder.artworkToJson(null, getProxyItem().artwork),
                 MobJsonBuilder.resourceToJson(getProxyItem().artwork, currentResource)
             )?.apply {
-                ClickResponseReporter.reportClick(this, currentResource)
+                currentResource?.let { reportClick(this, it) }
             })
         }
     }
 
 
-    override fun beforeI() {
+    override fun beforeDetach() {
         // The progress key is the resource id, falling back to the artwork's baseInfo id. The
-        // recorded progress is cleared before super.beforeI runs.
+        // recorded progress is cleared before super.beforeDetach runs.
         val resourceId = currentResource?.resourceId ?: getProxyItem().artwork?.baseInfo?.artworkId
         ArtworkCreationRecorder.clearProgress(resourceId)
-        super.beforeI()
+        super.beforeDetach()
     }
 
     private fun updateCreatorVisibility() {
@@ -384,9 +378,9 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
 
     private fun bindResourceInfo() {
 
-        val effectsInResource = currentResource?.getTemplateEffects()
+        val effectsInResource = currentResource?.getTemplateEffectsOfResource()
         val splitList = EffectPromptUtils.splitPromptSegments(effectsInResource, false)
-        val text = EffectPromptUtils.applyPromptLabels(currentResource.getTemplateEffects(), splitList).trim().toString()
+        val text = EffectPromptUtils.applyPromptLabels(currentResource.getTemplateEffectsOfResource(), splitList).trim().toString()
 
         val animatable = EffectPromptUtils.getArtworkIcon(currentResource)
         val promptType = animatable
@@ -411,7 +405,7 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
             findCachedViewById(R.id.do_same_count_text)?.gone()
         } else {
             findCachedViewById(R.id.do_same_count_text)?.visible()
-            (findCachedViewById(R.id.do_same_count_text) as TextView?)?.text = toShortDisplayStr(doSameCount)
+            (findCachedViewById(R.id.do_same_count_text) as TextView?)?.text = doSameCount.toShortDisplayStr()
         }
         (findCachedViewById(R.id.prompt_text) as TuxTextView).setText(text)
 
@@ -424,9 +418,8 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
      * until it is available.
      */
     private val detailListItemLazy: DeferredValue<ArtworkDetailListItem> = DeferredValue(
-        getAssemScope(),
+        false,
         lazyFromAssemNoProvider(
-            this,
             ArtworkDetailListItem::class.java,
             "page_data"
         )
@@ -461,7 +454,10 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
         creationHelper = hostActivity()?.let { EditionAndCreationArtworkDelegate(it) }
         creationHelper?.bindObservers()
 
-        setClipOutline(view, ArtworkCellLayoutUtils.getBottomMargin())
+        view.setClipOutline(object : ViewOutlineProvider() {
+            override fun getOutline(v: View, outline: Outline) =
+                outline.setRoundRect(0, 0, v.width, v.height, ArtworkCellLayoutUtils.getBottomMargin().toFloat())
+        })
         applyOverseaLayout()
         val isOversea =
             ServiceLocator.get(AppInfoService::class)?.isOversea == true
@@ -472,13 +468,13 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
 
         view.findViewById<TuxTextView>(R.id.generate_button)?.setScaleOnTouch()
         view.findViewById<TuxTextView>(R.id.generate_button)?.setDebouncedClickListener {
-            hostContext()?.let { context -> FeedbackPerformer(context).perform(0) }
+            hostContext()?.let { context -> HapticFeedbackHelper(context).perform(0) }
             CommonEventTracker.trackWithContext(
                 "click_template_window_gen", MobJsonBuilder.mergeJson(
                     MobJsonBuilder.artworkToJson(null, getProxyItem().artwork),
                     MobJsonBuilder.resourceToJson(getProxyItem().artwork, currentResource)
                 )?.apply {
-                    ClickResponseReporter.reportClick(this, currentResource)
+                    currentResource?.let { reportClick(this, it) }
                 }, context = hostContext()
             )
             abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null)?.getCaptionHeight()
@@ -519,12 +515,12 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
             override fun onItemSelected(position: Int, item: ArtworkDetailResourceItem?) {
                 // Selecting another resource in the pager replaces currentResource and redraws the
                 // whole bottom area for it.
-                currentResource = item?.artworkResource
+                currentResource = item?.resource
                 refreshAll()
             }
         })
 
-        observe2<ReuseSceneEvent>(owner = this) {
+        ReuseSceneEvent::class.java.observe2(this) {
             it.recordId?.let { rId ->
                 val resourceId = currentResource?.resourceId ?: getProxyItem().artwork?.artworkId ?: return@let
                 ArtworkCreationRecorder.updateRecordProgress(
@@ -537,14 +533,14 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
         }
     }
 
-    override fun bindItem(item: ArtworkItem) {
+    override fun add2(item: ArtworkItem) {
         val ability = abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null)
         // The pager's current resource is preferred. Otherwise the artwork's first resource is
         // used, and the result may be null for an empty list.
         currentResource = ability?.getCurrentResource() ?: item.artwork?.resourceList?.firstOrNull()
         refreshAll()
         // The helper is bound after the refresh, with the same resource the UI now shows.
-        creationHelper?.bindArtwork(item.artwork, currentResource)
+        (creationHelper as? EditionAndCreationArtworkDelegate)?.bindArtwork(item.artwork, currentResource)
     }
 
     override fun setBottomTitle(title: String?) {
@@ -556,10 +552,10 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
 
     override fun setBottomVisible(show: Boolean) {
         if (show) {
-            getContainerView().visible()
+            containerView.visible()
         } else {
             // invisible keeps the container's space in the layout, whereas gone would collapse it.
-            getContainerView().invisible()
+            containerView.invisible()
         }
     }
 
@@ -568,15 +564,15 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
         if (view == null) {
             // Only found views are cached. A missing id returns null and is looked up again on the
             // next call.
-            view = getContainerView()?.findViewById<View>(id) ?: return null
+            view = containerView.findViewById<View>(id) ?: return null
             viewCache[id] = view
         }
         return view
     }
 
-    override fun onDetach() {
-        super.onDetach()
-        // The ability binding is released after the parent's detach work has run.
-        unbindAbility()
+    override fun onDestroy() {
+        super.onDestroy()
+        // The ability binding is released after the parent's work has run.
+        AssemProviderUtils.clearProvider(this)
     }
 }

@@ -14,8 +14,8 @@ import butterfly.api.community.settings.kotlin.FeedbackGroupOption
 import butterfly.api.community.settings.kotlin.FeedbackGroupType
 import butterfly.api.community.settings.kotlin.FeedbackType
 import butterfly.api.community.settings.kotlin.SubmitFeedbackRequest
-import butterfly.client.community.settings.kotlin.CommunitySettingsApi
-import com.fenleza.base.resource.getResString
+import butterfly.community.api.kotlin.rpc.CommunityApiService
+import com.fenleza.resource.ResourceStrings
 import com.fenleza.business.home.R
 import com.fenleza.business.home.detailv2.list.ArtworkDetailListFragment
 import com.fenleza.business.home.detailv2.list.ArtworkDetailListItem
@@ -23,62 +23,50 @@ import com.fenleza.business.home.detailv2.list.ability.IArtworkDetailListAbility
 import com.fenleza.business.home.detailv2.list.ability.IArtworkDetailTitleBarAbility
 import com.fenleza.business.home.detailv2.list.model.ArtworkDetailTitleBarViewModel
 import com.fenleza.business.home.detailv2.mob.ArtworkDetailMob
-import com.fenleza.business.home.preview.report.ArtworkReportHelper
+import com.fenleza.business.home.preview.report.ReportActionSheetBuilder
 import com.fenleza.fly.roma.PublishActivitySchemaModel
 import com.fenleza.middleware.account.AccountManager
-import com.bytedance.assem.arch.extensions.HierarchyDataLazy
-import com.bytedance.assem.arch.extensions.getDefaultViewModelProviderFactoryProducer
-import com.bytedance.assem.arch.extensions.getDispatcherFactoryProducer
-import com.bytedance.assem.arch.extensions.getHierarchyDataStoreProducer
-import com.bytedance.assem.arch.extensions.getHierarchyDataVScopeProducer
-import com.bytedance.assem.arch.extensions.getHierarchyServiceStoreProducer
-import com.bytedance.assem.arch.extensions.getLifecycleOwnerProducer
-import com.bytedance.assem.arch.extensions.getVMStoreProducer
-import com.bytedance.assem.arch.extensions.hierarchyDataProvider
+import com.bytedance.assem.arch.extensions.DeferredValue
+import com.bytedance.assem.arch.extensions.assemViewModel
+import com.bytedance.assem.arch.extensions.lazyFromAssemNoProvider
 import com.bytedance.assem.arch.view.UIContentAssem
-import com.bytedance.assem.arch.viewModel.AssemVMLazy
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.assem.provider.abilityProvider
 import com.bytedance.assem.provider.getAbility
-import com.bytedance.assem.provider.hostActivity
-import com.bytedance.assem.provider.parentFragment
-import com.bytedance.flow.butterfly.EventReporter
+import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.account.LoginInterceptor
 import com.bytedance.flow.butterfly.creation.CreationRouter
-import com.bytedance.flow.butterfly.creation.extension.isUploadByPhotoMovie
-import com.bytedance.flow.butterfly.creation.extension.referenceImage
+import com.bytedance.flow.butterfly.artwork.isSingleVideo
+import com.bytedance.flow.butterfly.creation.extension.getPortraitReferenceImageOfResource
 import com.bytedance.flow.butterfly.creation.utils.editActionTitle
-import com.bytedance.flow.butterfly.download.ResourceDownloader
+import com.bytedance.flow.butterfly.download.DownloadHelper
 import com.bytedance.flow.butterfly.download.ResourceSaveHelper
-import com.bytedance.flow.butterfly.extensions.onClick
-import com.bytedance.flow.butterfly.extensions.updatePadding
-import com.bytedance.flow.butterfly.feed.cell.FeedCell
-import com.bytedance.flow.butterfly.feedback.FeedbackConfig
-import com.bytedance.flow.butterfly.guix.dialog.GuixDialogBuilder
+import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
+import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
+import com.bytedance.flow.butterfly.feedback.FeedbackConfigManager
+import com.bytedance.flow.butterfly.guix.dialog.DialogBuilder2
 import com.bytedance.flow.butterfly.guix.dialog.action.BFDialogActionType
-import com.bytedance.flow.butterfly.guix.dialog.action.buttonGroup
-import com.bytedance.flow.butterfly.livedatabus.event.ArtworkDislikeEvent
+import com.bytedance.flow.butterfly.guix.dialog.action.withButtonGroup
+import com.bytedance.flow.butterfly.livedatabus.artwork.DislikeArtworkEvent
 import com.bytedance.flow.butterfly.livedatabus.postEvent
-import com.bytedance.flow.butterfly.mob.MobParams
-import com.bytedance.flow.butterfly.router.navigateTo
+import com.bytedance.flow.butterfly.mob.MobJsonBuilder
+import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.service.DeclareScene
 import com.bytedance.flow.butterfly.service.IRefDeclareService
-import com.bytedance.flow.butterfly.service.isNullReference
-import com.bytedance.flow.butterfly.service.resolveReference
-import com.bytedance.flow.butterfly.ui.ScreenHelper
-import com.bytedance.flow.butterfly.ui.dp2px
-import com.bytedance.flow.butterfly.utils.isMovie
-import com.bytedance.flow.butterfly.utils.isValidUploader
+import com.bytedance.flow.butterfly.service.isRefDegree
+import com.bytedance.flow.butterfly.service.refreshLocalImage
+import com.bytedance.flow.butterfly.util2.ScreenUtils
+import com.bytedance.flow.butterfly.util2.dp
+import com.bytedance.flow.butterfly.utils.isSelf
 import com.bytedance.flow.butterfly.utils.launchSafely
-import com.bytedance.flow.butterfly.utils.registerAbility
-import com.bytedance.flow.butterfly.utils.unregisterAbility
+import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
 import com.bytedance.flow.butterfly.vm.safeLaunch
-import com.bytedance.news.common.service.manager.ktx.serviceOf
-import com.bytedance.provider.fragmentProvider
+import com.bytedance.news.common.service.manager.locator.ServiceLocator
+import com.bytedance.provider.providerScope
 import com.bytedance.tux.sheet.actionsheet.TuxActionSheet
-import com.bytedance.tux.toast.TuxToast
-import com.bytedance.tux.util.applyWindowInsets
 import com.bytedance.tux.util.findActivity
-import com.ss.android.ugc.aweme.tux.theme.toast.ThemeToast
+import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
+import androidx.core.view.updatePadding
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -89,25 +77,14 @@ class ArtworkDetailTitleBarAssem :
   UIContentAssem(),
   IArtworkDetailTitleBarAbility {
 
-  private val pageData: ArtworkDetailListItem? by HierarchyDataLazy(
-    hierarchyDataOwner(),
-    hierarchyDataProvider(this, ArtworkDetailListItem::class.java, "page_data")
+  private val pageData: ArtworkDetailListItem? by DeferredValue(
+    false,
+    lazyFromAssemNoProvider(ArtworkDetailListItem::class.java, "page_data")
   )
-  private val viewModel: ArtworkDetailTitleBarViewModel by AssemVMLazy(
-    ArtworkDetailTitleBarViewModel::class,
-    { "assem_" + ArtworkDetailTitleBarViewModel::class.java.name },
-    getDispatcherFactoryProducer(),
-    getLifecycleOwnerProducer(),
-    getVMStoreProducer(),
-    getDefaultViewModelProviderFactoryProducer(),
-    { this },
-    getHierarchyDataStoreProducer(),
-    getHierarchyServiceStoreProducer(),
-    getHierarchyDataVScopeProducer()
-  )
+  private val viewModel: ArtworkDetailTitleBarViewModel by assemViewModel(ArtworkDetailTitleBarViewModel::class)
 
-  private val reportProvider by lazy { ArtworkReportHelper(hostContext()) }
-  private val downloadHelperLazy = lazy { ResourceDownloader(hostContext()) }
+  private val reportProvider by lazy { ReportActionSheetBuilder(hostContext()) }
+  private val downloadHelperLazy = lazy { DownloadHelper(hostContext()) }
   /**
    * With PUBLICATION the initializer may run more than once under contention, and only the first
    * stored value is kept. Reading downloadHelper here forces downloadHelperLazy to be created
@@ -117,7 +94,7 @@ class ArtworkDetailTitleBarAssem :
     ResourceSaveHelper(downloadHelper)
   }
 
-  private val downloadHelper: ResourceDownloader
+  private val downloadHelper: DownloadHelper
     get() = downloadHelperLazy.value
   private val saveHelper: ResourceSaveHelper
     get() = saveHelperLazy.value
@@ -126,47 +103,47 @@ class ArtworkDetailTitleBarAssem :
    * The ability is looked up again on every access and never cached. When it is absent this is
    * null, and so are fetchArtwork and fetchCurrentResource.
    */
-  private val fetchFeedCell: FeedCell?
-    get() = getAbility(abilityProvider(this), IArtworkDetailListAbility::class.java, null)?.feedCell()
+  private val fetchFeedCell: ArtworkItem?
+    get() = abilityProvider().getAbility(IArtworkDetailListAbility::class.java, null)?.currentItem
 
   private val fetchArtwork: Artwork?
-    get() = fetchFeedCell?.artwork()
+    get() = fetchFeedCell?.artwork
 
   private val fetchCurrentResource: ArtworkResource?
-    get() = getAbility(abilityProvider(this), IArtworkDetailListAbility::class.java, null)?.currentResource()
+    get() = abilityProvider().getAbility(IArtworkDetailListAbility::class.java, null)?.getArtworkResource()
 
-  override fun onStart(view: View) {
-    super.onStart(view)
+  override fun onViewCreated(view: View) {
+    super.onViewCreated(view)
 
     // The registration is what lets other components call showMoreSheet and isVisible on this
     // assem.
-    registerAbility(IArtworkDetailTitleBarAbility::class, parentFragment?.fragmentProvider(), this)
+    IArtworkDetailTitleBarAbility::class.attachProviderWithAbility(hostFragment()?.providerScope(), this)
 
     contentView.findViewById<FrameLayout>(R.id.title_bar_container)?.let { container ->
 
-      container.applyWindowInsets(fromTop = ScreenHelper.statusBarHeight())
+      container.updatePadding(top = ScreenUtils.statusBarHeight)
     }
 
-    contentView.findViewById<AppCompatImageView>(R.id.iv_back)?.updatePadding(left = dp2px(8))
+    contentView.findViewById<AppCompatImageView>(R.id.iv_back)?.updatePadding(left = 8.dp)
     // The back click is ignored when the parent is not an ArtworkDetailListFragment.
-    contentView.findViewById<AppCompatImageView>(R.id.iv_back)?.onClick {
-      (parentFragment as? ArtworkDetailListFragment)?.onBackPressed()
+    contentView.findViewById<AppCompatImageView>(R.id.iv_back)?.setDebouncedClickListener {
+      (hostFragment() as? ArtworkDetailListFragment)?.closeWithType()
     }
 
-    contentView.findViewById<AppCompatImageView>(R.id.iv_more)?.updatePadding(left = dp2px(8))
-    contentView.findViewById<AppCompatImageView>(R.id.iv_more)?.onClick {
-      showMoreSheet()
+    contentView.findViewById<AppCompatImageView>(R.id.iv_more)?.updatePadding(left = 8.dp)
+    contentView.findViewById<AppCompatImageView>(R.id.iv_more)?.setDebouncedClickListener {
+      resetTitleBar()
     }
   }
 
-  override fun isVisible(arguments: Boolean) {
+  override fun setTitleBarVisible(arguments: Boolean) {
     // GONE rather than INVISIBLE, so the hidden bar takes no layout space.
     contentView.visibility = if (arguments) View.VISIBLE else View.GONE
   }
 
   override fun onDetach() {
-    // Unregisters before super.onDetach, while parentFragment is still reachable.
-    unregisterAbility(IArtworkDetailTitleBarAbility::class, parentFragment?.fragmentProvider())
+    // Unregisters before super.onDetach, while the host fragment is still reachable.
+    AssemProviderUtils.unregisterAbility(hostFragment()?.providerScope(), IArtworkDetailTitleBarAbility::class.java)
     super.onDetach()
   }
 
@@ -174,20 +151,19 @@ class ArtworkDetailTitleBarAssem :
    * The click is reported before the login check, so clicks from logged-out users are counted too.
    * When login intercepts, no sheet opens and the list ability is not told.
    */
-  override fun showMoreSheet() {
+  override fun resetTitleBar() {
     ArtworkDetailMob.reportMoreClick(hostContext())
     // 统一登录
     if (LoginInterceptor.showLoginDialog(hostContext())) {
       return
     }
-    getAbility(abilityProvider(this), IArtworkDetailListAbility::class.java, null)?.onMoreSheetShow()
 
     // With no parent fragment there is no fragment manager, and nothing is shown.
-    parentFragment?.childFragmentManager?.let { fm ->
+    hostFragment()?.childFragmentManager?.let { fm ->
       val sheetActions = mutableListOf<TuxActionSheet.Action>()
       // Both sides can be null. If the artwork has no creator id and no user id is current, null
       // == null makes this true and the author actions are shown.
-      val isAuthor = fetchArtwork?.baseInfo?.creator?.userId == AccountManager.currentUserId()
+      val isAuthor = fetchArtwork?.baseInfo?.creator?.userId == AccountManager.getExpirationTime()
       if (isAuthor) {
         // 重编辑
         buildReeditSheet()?.let {
@@ -203,7 +179,7 @@ class ArtworkDetailTitleBarAssem :
         sheetActions.add(buildFeedbackSheet())
       } else {
         // 举报
-        val defaultActions = reportProvider.buildReportActions(fetchFeedCell?.itemId(), fetchArtwork).toMutableList()
+        val defaultActions = reportProvider.buildActionSheetItems(fetchFeedCell?.blockId, fetchArtwork).toMutableList()
         // 不感兴趣
         buildDislikeSheet()?.let {
           // Dislike goes in at index 0, so it sits above the report actions.
@@ -215,7 +191,7 @@ class ArtworkDetailTitleBarAssem :
 
       TuxActionSheet.Builder()
         .actions(*sheetActions.toTypedArray())
-        .cancelText(R.string.more_sheet_cancel)
+        .cancelText(ResourceStrings.getString(R.string.more_sheet_cancel))
         .build()
         .show(fm, "artwork_detail_more_sheet")
     }
@@ -225,7 +201,7 @@ class ArtworkDetailTitleBarAssem :
     return TuxActionSheet.Action()
       .title(editActionTitle(fetchCurrentResource), true)
       .style(0)
-      .onItemClick {
+      .onClick {
         CreationRouter.openEditor(fetchArtwork, fetchCurrentResource)
         ArtworkDetailMob.reportEditClick(hostContext(), fetchArtwork, fetchCurrentResource)
       }
@@ -236,29 +212,28 @@ class ArtworkDetailTitleBarAssem :
    * not a null reference. Movie artworks and photo-movie uploads get no entry either.
    */
   private fun buildReeditSheet(): TuxActionSheet.Action? {
-    val referenceImage = fetchArtwork?.referenceImage()
-    val refer = referenceImage?.let { resolveReference(it) }
-    val isReference = isValidUploader(refer?.uploader)
-    val isNullRef = isNullReference(refer)
-    val isUploadByPhotoMovie = fetchArtwork?.isUploadByPhotoMovie() ?: false
+    val referenceImage = fetchCurrentResource?.getPortraitReferenceImageOfResource()
+    val refer = referenceImage?.refreshLocalImage()
+    val isReference = refer?.uploader.isSelf()
+    val isNullRef = refer.isRefDegree()
 
     // 仅在引用有效上传、引用非空且作品非 movie 时展示
     if (refer == null || !isReference) {
       return null
     }
-    val isMovieArtwork = fetchArtwork?.isMovie() ?: false
-    if (isMovieArtwork || isNullRef || isUploadByPhotoMovie) {
+    val isMovieArtwork = fetchArtwork?.isSingleVideo() ?: false
+    if (isMovieArtwork || isNullRef) {
       return null
     }
 
     val source = refer.imageSource
     return TuxActionSheet.Action()
       .title(
-        getResString(if (source != ImageSource.Unknown && source != ImageSource.Empty) R.string.edit_reference else R.string.add_reference) ?: "",
+        ResourceStrings.getString(if (source != ImageSource.Unknown && source != ImageSource.Empty) R.string.edit_reference else R.string.add_reference) ?: "",
         true
       )
       .style(0)
-      .onItemClick {
+      .onClick {
         declareReference(source, refer.updateSource)
       }
   }
@@ -272,17 +247,17 @@ class ArtworkDetailTitleBarAssem :
 
     // 后台或审核来源只提示，不走声明流程
     if (updateSource === UpdateSource.Backend || updateSource === UpdateSource.Review) {
-      ThemeToast.show(String.format(getResString(R.string.reference_update_toast) ?: "", getResString(R.string.reference_update_toast_arg)))
+      TuxToaster.show(String.format(ResourceStrings.getString(R.string.reference_update_toast) ?: "", ResourceStrings.getString(R.string.reference_update_toast_arg)))
     } else {
-      val refDeclareService = serviceOf(IRefDeclareService::class)
+      val refDeclareService = ServiceLocator.get(IRefDeclareService::class)
       // If the service is not registered, the click does nothing after the report.
       refDeclareService?.apply {
-        declare(
+        declareRef(
           DeclareScene.ARTWORK,
           fetchArtwork?.baseInfo?.effects,
           fetchArtwork
         ) { image ->
-          viewModel.updateReferenceImage(image)
+          image?.let { viewModel.declareAvatarImg(it) }
         }
       }
     }
@@ -290,12 +265,12 @@ class ArtworkDetailTitleBarAssem :
 
   private fun buildCaptionSheet(): TuxActionSheet.Action {
     val hasCaption = fetchArtwork?.baseInfo?.caption?.isNotEmpty()
-    val captionText = getResString(if (hasCaption == true) R.string.edit_caption else R.string.add_caption) ?: ""
+    val captionText = ResourceStrings.getString(if (hasCaption == true) R.string.edit_caption else R.string.add_caption) ?: ""
 
     return TuxActionSheet.Action()
       .title(captionText, true)
       .style(0)
-      .onItemClick {
+      .onClick {
         launchPublish()
       }
   }
@@ -310,17 +285,16 @@ class ArtworkDetailTitleBarAssem :
     ArtworkDetailMob.reportCaptionClick(hostContext(), if (hasCaption == true) "3" else "2")
     PublishActivitySchemaModel(
       enterType = PublishActivitySchemaModel.EnterType.ArtworkDetail,
-      sourceArtwork = fetchArtwork,
-      needMovieTrans = true
-    ).navigateTo(context)
+      artwork = fetchArtwork
+    ).routeModel(context)
   }
 
   private fun buildDeleteSheet(): TuxActionSheet.Action {
-    val title = getResString(R.string.save_artwork)
+    val title = ResourceStrings.getString(R.string.save_artwork)
     return TuxActionSheet.Action()
       .title(title ?: "", true)
       .style(0)
-      .onItemClick {
+      .onClick {
         saveOrLogin()
       }
   }
@@ -335,7 +309,7 @@ class ArtworkDetailTitleBarAssem :
     // Movies save every resource loaded by the view model. Other artworks save only the first one
     // in resourceList. An empty or null list saves nothing.
     fetchArtwork?.let {
-      if (it.isMovie()) {
+      if (it.isSingleVideo()) {
         batchSaveArtworkResources(it)
       } else {
         prepareToSaveResource(it)
@@ -344,8 +318,8 @@ class ArtworkDetailTitleBarAssem :
   }
 
   private fun batchSaveArtworkResources(artwork: Artwork) {
-    viewModel.loadResources(artwork) { resources ->
-      hostActivity(this@ArtworkDetailTitleBarAssem)?.let { activity ->
+    viewModel.getAllResources(artwork) { resources ->
+      hostActivity()?.let { activity ->
         ResourceSaveHelper.showSaveResult(
           saveHelper.saveResources(activity, resources, lifecycleScope)
         )
@@ -368,11 +342,11 @@ class ArtworkDetailTitleBarAssem :
   }
 
   private fun buildFeedbackSheet(): TuxActionSheet.Action {
-    val title = getResString(R.string.delete_artwork)
+    val title = ResourceStrings.getString(R.string.delete_artwork)
     return TuxActionSheet.Action()
       .title(title ?: "", true)
       .style(1)
-      .onItemClick {
+      .onClick {
         showDislikeDialog()
       }
   }
@@ -385,20 +359,20 @@ class ArtworkDetailTitleBarAssem :
     hostContext()?.let { ctx ->
       ArtworkDetailMob.reportDeleteClick(hostContext())
 
-      GuixDialogBuilder(ctx)
-        .title(ctx.getString(R.string.delete_artwork_title))
-        .buttonGroup {
-          val cancel = getResString(R.string.delete_artwork_cancel) ?: ""
-          action(cancel, BFDialogActionType.SECONDARY)
-          val ok = getResString(R.string.delete_artwork_confirm) ?: ""
-          action(ok, BFDialogActionType.DESTRUCTIVE) {
+      DialogBuilder2(ctx)
+        .setTitle(ctx.getString(R.string.delete_artwork_title))
+        .withButtonGroup {
+          val cancel = ResourceStrings.getString(R.string.delete_artwork_cancel) ?: ""
+          addButton(cancel, BFDialogActionType.SECONDARY)
+          val ok = ResourceStrings.getString(R.string.delete_artwork_confirm) ?: ""
+          addButton(ok, BFDialogActionType.DESTRUCTIVE) {
             // A missing artwork id is passed as 0.
             val artworkId = fetchArtwork?.baseInfo?.artworkId ?: 0L
             viewModel.deleteArtwork(artworkId)
           }
         }
-        .cancelable(false)
-        .create()
+        .setCancelable(false)
+        .build()
         .show()
     }
   }
@@ -408,12 +382,12 @@ class ArtworkDetailTitleBarAssem :
    * matching group a non-empty title.
    */
   private fun buildDislikeSheet(): TuxActionSheet.Action? {
-    val ability = pageData?.commonAbility()
-    if (ability?.isDislikeEnabled() != true) {
+    val ability = pageData?.commonAbility
+    if (ability?.supportDislike != true) {
       return null
     }
 
-    val extras = FeedbackConfig.feedbackSettings()
+    val extras = FeedbackConfigManager.settings
     val option = extras?.find { it.feedbackType == FeedbackType.FeedArtworkType }
       ?.groups
       ?.filter { it.groupType == FeedbackGroupType.FeedArtworkInnerFeedGroupType }
@@ -427,13 +401,11 @@ class ArtworkDetailTitleBarAssem :
 
     return TuxActionSheet.Action()
       .title(option?.title!!, true)
-      .onItemClick {
+      .onClick {
         // The toast shows right away, before the feedback request is sent, whatever its outcome.
         hostContext()?.let {
-          findActivity(it)?.let { activity ->
-            TuxToast(activity)
-              .text(R.string.dislike_toast)
-              .show()
+          it.findActivity()?.let { activity ->
+            TuxToaster.show(activity.getString(R.string.dislike_toast))
           }
         }
 
@@ -442,12 +414,12 @@ class ArtworkDetailTitleBarAssem :
         val creatorId = fetchArtwork?.baseInfo?.creator?.userId
         // The event is posted on the caller's thread before the request, so listeners react
         // without waiting on the network.
-        postEvent(ArtworkDislikeEvent(artworkId))
+        DislikeArtworkEvent(artworkId).postEvent()
 
         // not_interested
-        EventReporter.report(
+        CommonEventTracker.trackWithContext(
           "click_full_screen_dislike",
-          MobParams.artworkParams(fetchFeedCell?.itemId(), fetchArtwork),
+          MobJsonBuilder.artworkToJson(fetchFeedCell?.blockId, fetchArtwork),
           context = hostContext()
         )
 
@@ -462,7 +434,7 @@ class ArtworkDetailTitleBarAssem :
             )
           )
 
-          CommunitySettingsApi.submitFeedback(request)
+          CommunityApiService.submitFeedbackSync(request)
         }
       }
   }
