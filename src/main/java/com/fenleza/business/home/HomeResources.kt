@@ -78,6 +78,7 @@ object HomeResources {
         @JvmField val ic_share_whatsapp = R.drawable.ic_share_whatsapp
     }
     object LayoutIds {
+        @JvmField val artwork_detail_cell_resource_video_item = R.layout.artwork_detail_cell_resource_video_item
         @JvmField val aiSelfShowContainerV4 = R.layout.ai_self_show_container_v4
         @JvmField val aiSelfShowPagerItem = R.layout.ai_self_show_pager_item
         @JvmField val aiSelfShowView = R.layout.ai_self_show_view
@@ -187,6 +188,62 @@ object HomeResources {
     }
 
     object ViewIds {
+        // the detail page's binding classes (databinding/ArtworkDetail*Binding)
+        @JvmField val action_layout = R.id.action_layout
+        @JvmField val ai_view = R.id.ai_view
+        @JvmField val animationView = R.id.animation_view
+        @JvmField val artwork_detail_cell_resource_video_item = R.id.artwork_detail_cell_resource_video_item
+        @JvmField val barrier = R.id.barrier
+        @JvmField val big_image_cover_fake = R.id.big_image_cover_fake
+        @JvmField val bottom_mis_match_container = R.id.bottom_mis_match_container
+        @JvmField val caption_area = R.id.caption_area
+        @JvmField val caption_area_layout = R.id.caption_area_layout
+        @JvmField val caption_separator = R.id.caption_separator
+        @JvmField val container = R.id.container
+        @JvmField val countText = R.id.count_text
+        @JvmField val coverImage = R.id.cover_image
+        @JvmField val cover_image_view = R.id.cover_image_view
+        @JvmField val favor_layout = R.id.favor_layout
+        @JvmField val favor_text = R.id.favor_text
+        @JvmField val follow_area = R.id.follow_area
+        @JvmField val follow_layout = R.id.follow_layout
+        @JvmField val follow_text = R.id.follow_text
+        @JvmField val footerLayout = R.id.footer_layout
+        @JvmField val head_icon = R.id.head_icon
+        @JvmField val ic_navigation_following = R.id.ic_navigation_following
+        @JvmField val iconView = R.id.icon_view
+        @JvmField val image_compare_anim_wrapper = R.id.image_compare_anim_wrapper
+        @JvmField val image_content_container = R.id.image_content_container
+        @JvmField val ll_fans_and_user_name = R.id.ll_fans_and_user_name
+        @JvmField val lottie_anim = R.id.lottie_anim
+        @JvmField val lottie_artwork_collection = R.id.lottie_artwork_collection
+        @JvmField val lottie_artwork_collection_area = R.id.lottie_artwork_collection_area
+        @JvmField val lottie_artwork_collection_text = R.id.lottie_artwork_collection_text
+        @JvmField val origin_image_container = R.id.origin_image_container
+        @JvmField val origin_image_content_container = R.id.origin_image_content_container
+        @JvmField val origin_image_rect_wrapper = R.id.origin_image_rect_wrapper
+        @JvmField val owner_verify_icon = R.id.owner_verify_icon
+        @JvmField val pinchLayout = R.id.pinch_layout
+        @JvmField val placeholderView = R.id.placeholder_view
+        @JvmField val primaryLayout = R.id.primary_layout
+        @JvmField val primaryText = R.id.primary_text
+        @JvmField val privilege_icon = R.id.privilege_icon
+        @JvmField val privilege_text = R.id.privilege_text
+        @JvmField val progressBar = R.id.progress_bar
+        @JvmField val pv_mask = R.id.pv_mask
+        @JvmField val root_layout_fake = R.id.root_layout_fake
+        @JvmField val secondaryText = R.id.secondary_text
+        @JvmField val share_icon = R.id.share_icon
+        @JvmField val share_layout = R.id.share_layout
+        @JvmField val share_text = R.id.share_text
+        @JvmField val signature_text = R.id.signature_text
+        @JvmField val sliceIndicator = R.id.slice_indicator
+        @JvmField val spacer = R.id.spacer
+        @JvmField val stubView = R.id.stub_view
+        @JvmField val tertiaryLayout = R.id.tertiary_layout
+        @JvmField val tertiaryText = R.id.tertiary_text
+        @JvmField val tv_fans_count = R.id.tv_fans_count
+        @JvmField val user_name_text = R.id.user_name_text
         @JvmField val aiSelfShowPager = R.id.ai_self_show_pager
         @JvmField val aiSelfShowStub = R.id.ai_self_show_stub
         @JvmField val animatedImage = R.id.animated_image

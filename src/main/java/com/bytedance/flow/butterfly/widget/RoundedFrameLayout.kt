@@ -102,9 +102,17 @@ class RoundedFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(c
         invalidate()
     }
 
+    private var roundEnabled = true
+
+    /** With rounding off, the children draw unclipped. */
+    fun setRoundEnabled(enabled: Boolean) {
+        roundEnabled = enabled
+        invalidate()
+    }
+
     override fun draw(canvas: Canvas) {
         val saveCount = canvas.save()
-        canvas.clipPath(clipPath)
+        if (roundEnabled) canvas.clipPath(clipPath)
         super.draw(canvas)
         canvas.restoreToCount(saveCount)
 

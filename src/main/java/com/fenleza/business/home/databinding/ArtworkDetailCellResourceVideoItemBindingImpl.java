@@ -8,14 +8,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.fenleza.business.home.BR;
+import com.fenleza.business.home.Attrs;
 import com.fenleza.business.home.HomeResources;
 import com.bytedance.flow.butterfly.view.binding.adapter.LottieBindingAdapter;
 import com.bytedance.flow.butterfly.view.binding.adapter.VisibilityConverter;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 
 /**
- * Dirty bits are 0x1 for a new videoItem or a BR._all change, 0x2 for vsLoading2, 0x4 for
+ * Dirty bits are 0x1 for a new videoItem or a Attrs._all change, 0x2 for vsLoading2, 0x4 for
  * vsVideoRatio2, 0x8 for vsPlaying2 and 0x10 for a full invalidate.
  */
 public class ArtworkDetailCellResourceVideoItemBindingImpl extends ArtworkDetailCellResourceVideoItemBinding {
@@ -89,7 +89,7 @@ public class ArtworkDetailCellResourceVideoItemBindingImpl extends ArtworkDetail
         // Returns false for any variable ID other than videoItem, so callers can tell the value
         // was ignored.
         boolean variableSet = true;
-        if (BR.videoItem == variableId) {
+        if (Attrs.item == variableId) {
             setVideoItem((com.fenleza.business.home.detailv2.cell.model.ArtworkDetailVideoItem) variable);
         }
         else {
@@ -106,7 +106,7 @@ public class ArtworkDetailCellResourceVideoItemBindingImpl extends ArtworkDetail
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.videoItem);
+        notifyPropertyChanged(Attrs.item);
         super.requestRebind();
     }
 
@@ -121,25 +121,25 @@ public class ArtworkDetailCellResourceVideoItemBindingImpl extends ArtworkDetail
     private boolean onVideoItemChanged(com.fenleza.business.home.detailv2.cell.model.ArtworkDetailVideoItem VideoItem, int fieldId) {
         // Returns true only for the four handled field IDs. Changes to any other field of the item
         // do not rebind.
-        if (fieldId == BR._all) {
+        if (fieldId == Attrs._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BR.vsLoading2) {
+        else if (fieldId == Attrs.vsLoading) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == BR.vsVideoRatio2) {
+        else if (fieldId == Attrs.vsVideoRatio) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == BR.vsPlaying2) {
+        else if (fieldId == Attrs.vsPlaying) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -171,7 +171,7 @@ public class ArtworkDetailCellResourceVideoItemBindingImpl extends ArtworkDetail
 
                     if (videoItem != null) {
                         // read videoItem.vsLoading2
-                        vsLoading20 = videoItem.getVsLoading2();
+                        vsLoading20 = videoItem.getVsLoading();
                     }
             }
             // 0x19 is 0x10 | 0x8 | 0x1: a full invalidate, a vsPlaying2 change or a new videoItem.
@@ -179,7 +179,7 @@ public class ArtworkDetailCellResourceVideoItemBindingImpl extends ArtworkDetail
 
                     if (videoItem != null) {
                         // read videoItem.vsPlaying2
-                        vsPlaying2VideoItemBoolean = videoItem.getVsPlaying2();
+                        vsPlaying2VideoItemBoolean = videoItem.getVsPlaying();
                     }
                     // read !videoItem.vsPlaying2
                     vsPlayingVideoItemBooleanVideoItemVsPlaying2FalseVideoItemBooleanTrue = !vsPlaying2VideoItemBoolean;
@@ -188,7 +188,7 @@ public class ArtworkDetailCellResourceVideoItemBindingImpl extends ArtworkDetail
 
                     if (videoItem != null) {
                         // read videoItem.vsVideoRatio2
-                        vsVideoRatio2VideoItemString = videoItem.getVsVideoRatio2();
+                        vsVideoRatio2VideoItemString = videoItem.getVsVideoRatio();
                     }
             }
         }
@@ -207,7 +207,7 @@ public class ArtworkDetailCellResourceVideoItemBindingImpl extends ArtworkDetail
         if ((dirtyFlags & 0x13L) != 0) {
 
             // Receives null when videoItem is null.
-            this.resourceContainer.setAspectRatio(vsVideoRatio2VideoItemString);
+            this.resourceContainer.setAspectRatioText(vsVideoRatio2VideoItemString);
         }
     }
 }

@@ -50,7 +50,7 @@ class ArtworkDetailFragment : Fragment() {
             return itemLazy.value
         }
 
-    private val isCommonAbilityEnabled: Boolean
+    val isCommonAbilityEnabled: Boolean
         get() {
             // A missing commonAbility means sliding into the profile is not allowed.
             return item.commonAbility?.canSlideInProfile ?: false

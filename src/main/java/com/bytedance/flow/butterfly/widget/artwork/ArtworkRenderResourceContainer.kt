@@ -1,6 +1,12 @@
 package com.bytedance.flow.butterfly.widget.artwork
 
 import android.content.Context
+import android.graphics.Rect
+import androidx.core.graphics.Insets
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import kotlin.jvm.internal.Ref
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
@@ -59,7 +65,35 @@ open class ArtworkRenderResourceContainer @JvmOverloads constructor(
 
     private fun updateLayout() {
         renderLayout = ArtworkRenderLayout.createLayout(aspectRatio, contentType, ScaleType.FitCenter)
+        renderLayout.setContentInsets(contentInsets)
         requestLayout()
+    }
+
+    private var contentInsets = Insets.NONE
+
+    fun getRenderLayoutMode(): RenderLayoutMode = renderLayout.layoutMode
+
+    fun getContentInsets(): Insets = contentInsets
+
+    /** The render content keeps [top] clear above it and [bottom] below it (the page's bars and caption). */
+    fun updateContentArea(top: Int, bottom: Int) {
+        contentInsets = Insets.of(0, top, 0, bottom)
+        updateLayout()
+    }
+
+    fun getChildBounds(child: View): Rect = Rect(child.left, child.top, child.right, child.bottom)
+
+    /**
+     * Tells [onBoundsChanged] the bounds of the child that renders [type] whenever a layout moves
+     * them, until [owner] is destroyed.
+     */
+    fun observeLayout(owner: LifecycleOwner, type: ContentType, onBoundsChanged: (mode: RenderLayoutMode, bounds: Rect, insets: Insets) -> Unit) {
+        val listener = LayoutChangeListener(type, Ref.ObjectRef(), onBoundsChanged)
+        val layoutListener = View.OnLayoutChangeListener { _, l, t, r, b, ol, ot, or, ob -> listener(this, l, t, r, b, ol, ot, or, ob) }
+        addOnLayoutChangeListener(layoutListener)
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) removeOnLayoutChangeListener(layoutListener)
+        })
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -30,7 +30,7 @@ class LayoutChangeListener(private val type: ArtworkRenderResourceContainer.Cont
             val c = container.getChildAt(i)
             if (c.visibility != View.GONE) {
                 val lp = c.layoutParams as ArtworkRenderResourceContainer.LayoutParams
-                if (lp.content == targetContent) {
+                if (lp.layoutContent == targetContent) {
                     navBounds = container.getChildBounds(c)
                 }
             }

@@ -205,6 +205,15 @@ object ArtworkDetailReporter {
         )
     }
 
+    // the more sheet's edit action: the artwork and the resource it edits
+    fun reportEditClick(context: Context?, artwork: Artwork?, resource: ArtworkResource?) {
+        CommonEventTracker.trackWithContext(
+            "click_artwork_edit",
+            MobJsonBuilder.artworkToJson(null, artwork).apply { put("resource_id", resource?.resourceId ?: 0L) },
+            context = context
+        )
+    }
+
     fun reportDeleteArtwork(context: Context?) {
         CommonEventTracker.trackWithContext("click_delete_artwork", context = context)
     }

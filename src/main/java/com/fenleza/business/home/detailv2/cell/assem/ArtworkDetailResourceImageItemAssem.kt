@@ -20,6 +20,7 @@ import com.fenleza.business.home.databinding.ArtworkDetailCellImageAreaBinding
 import com.fenleza.business.home.detailv2.ArtworkDetailActivity
 import com.fenleza.business.home.detailv2.ArtworkDetailFragment
 import com.fenleza.business.home.detailv2.cell.ability.IArtworkDetailCellAbility
+import com.fenleza.business.home.detailv2.cell.ability.IArtworkDetailCellCaptionAreaAbility
 import com.fenleza.business.home.detailv2.cell.ability.IArtworkDetailCellPinchAreaAbility
 import com.fenleza.business.home.detailv2.cell.ability.IArtworkDetailCellResourceVPAreaAbility
 import com.fenleza.business.home.detailv2.cell.ability.ZoomCallback
@@ -31,21 +32,18 @@ import com.fenleza.business.home.detailv2.list.ArtworkDetailListItem
 import com.fenleza.business.home.detailv2.list.ability.IArtworkDetailListAbility
 import com.fenleza.business.home.detailv2.list.view.ArtworkDetailListView
 import com.fenleza.business.home.detailv2.mob.ArtworkDetailReporter
-import com.bytedance.assem.arch.extensions.AssemDataDelegate
-import com.bytedance.assem.arch.extensions.createDataKey
+import com.bytedance.assem.arch.extensions.DeferredValue
+import com.bytedance.assem.arch.extensions.lazyFromAssemNoProvider
 import com.bytedance.assem.arch.reused.ItemCollector
 import com.bytedance.assem.arch.reused.ReusedUISlotAssem
 import com.bytedance.assem.arch.reused.getProxyPosition
-import com.bytedance.assem.arch.reused.item
 import com.bytedance.assem.provider.getAbility
 import com.bytedance.assem.arch.reused.getProxyItem
 import com.bytedance.assem.provider.abilityProvider
-import com.bytedance.assem.provider.getAssemProvider
-import com.bytedance.assem.provider.getFragment
 import com.bytedance.flow.butterfly.color.ArgbColor
 import com.bytedance.flow.butterfly.creation.extension.EffectAnimType
 import com.bytedance.flow.butterfly.creation.extension.getArtworkType
-import com.bytedance.flow.butterfly.creation.extension.getEffectAnimType
+import com.bytedance.flow.butterfly.creation.extension.getEffectAnimTypeOfResource
 import com.bytedance.flow.butterfly.creation.extension.getTemplateDoSameCount
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
@@ -54,12 +52,11 @@ import com.bytedance.flow.butterfly.feed.palette.FeedResourceLoader
 import com.bytedance.flow.butterfly.imageviewer.ImageType
 import com.bytedance.flow.butterfly.imageviewer.setImage
 import com.bytedance.flow.butterfly.livedatabus.artwork.detail.postEnterItemDisplayEvent
-import com.bytedance.flow.butterfly.ui.dpToPx
-import com.bytedance.flow.butterfly.utils.HapticHelper
+import com.bytedance.tux.util.dpToPx
+import com.bytedance.tux.util.HapticFeedbackHelper
 import com.bytedance.flow.butterfly.utils.getFirstResourceImage
-import com.bytedance.flow.butterfly.utils.isCreatorHidden
+import com.bytedance.flow.butterfly.utils.isOfficial
 import com.bytedance.flow.butterfly.utils.isMultiImageWork
-import com.bytedance.flow.butterfly.utils.needRoundCorner
 import com.bytedance.flow.butterfly.widget.RoundedFrameLayout
 import com.bytedance.flow.butterfly.widget.artwork.ArtworkRenderResourceContainer
 import com.bytedance.flow.butterfly.widget.artwork.RenderLayoutMode
@@ -81,7 +78,12 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
 
     private var imageAreaBinding: ArtworkDetailCellImageAreaBinding? = null
 
-    private var backgroundColor: Long = ArgbColor.delegate
+    private var backgroundColor: ArgbColor = ArgbColor.Unset
+
+    private val pageData: ArtworkDetailListItem? by DeferredValue(
+        false,
+        lazyFromAssemNoProvider(ArtworkDetailListItem::class.java, "page_data")
+    )
 
     private var visibleRect: Rect = Rect()
 
@@ -95,7 +97,7 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
                 // Inside the anonymous object, hashCode() is the listener's own hash. This is the
                 // same value syncCompareAnimation compares against listCallback.
                 val listenerKey = hashCode().toString()
-                if (isMultiImageWork(getProxyItem<ArtworkDetailImageItem>().artwork)) {
+                if (getProxyItem<ArtworkDetailImageItem>().artwork.isMultiImageWork()) {
                     return
                 }
                 syncCompareAnimation(position, listenerKey)
@@ -113,7 +115,7 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
         override fun onPositionChanged(offset: Int) {
             observeAvatarVisibility()
             imageAreaBinding?.apply {
-                updateMaskLayout(this, this.renderContainer.renderLayoutMode, offset)
+                updateMaskLayout(this, this.imageContentRenderContainer.getRenderLayoutMode(), offset)
             }
         }
 
@@ -141,10 +143,10 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
     private fun observeAvatarVisibility() {
         val ability = abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null) ?: return
         ability.setOnPageSelected { position ->
-            val showAvatar = getProxyItem<ArtworkDetailImageItem>().showAvatar
+            val showAvatar = getProxyItem<ArtworkDetailImageItem>().isPortraitOrGroupPhoto
             // With a count of 0, the avatar is never treated as covered.
-            val isCovered = ability.getCount() > 0 && isBottomVisible(position)
-            val isPinching = abilityProvider().getAbility(IArtworkDetailCellPinchAreaAbility::class.java, null)?.isPinching() == true
+            val isCovered = ability.itemCount > 0 && isBottomVisible(position)
+            val isPinching = abilityProvider().getAbility(IArtworkDetailCellPinchAreaAbility::class.java, null)?.getCaptionHeight() == true
             imageAreaBinding?.aiView?.isVisible = showAvatar && !isCovered && !isPinching
         }
     }
@@ -156,17 +158,17 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
             visibleRect.set(rect)
 
             areaCallback.onPositionChanged(
-                abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null)?.getCount() ?: 0
+                abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null)?.itemCount ?: 0
             )
 
             if (rect.top < insets.top) {
                 // Example: insets.top 80, compare offset 20, rect.top 40 and 16dp = 48 px give a
                 // shift of 80 + 20 - 88 = 12 px. This shift is applied only while the image top
                 // sits above the inset.
-                val positionTranslateY = (insets.top + binding.root.hostContext().resources.getDimension(R.dimen.artwork_detail_compare_top_offset) - (rect.top + dpToPx(16))).toFloat()
-                binding.imageCompareAnimWrapper.setTopOffset(positionTranslateY)
+                val positionTranslateY = (insets.top + binding.root.context.resources.getDimension(R.dimen.artwork_detail_compare_top_offset) - (rect.top + dpToPx(16))).toFloat()
+                binding.imageCompareAnimWrapper.setLayoutOffset(positionTranslateY)
             } else {
-                binding.imageCompareAnimWrapper.setTopOffset(0f)
+                binding.imageCompareAnimWrapper.setLayoutOffset(0f)
             }
         }
         val avatarView = binding.aiView
@@ -175,13 +177,13 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
         if (type == ArtworkType.Portrait || type == ArtworkType.GroupPhoto) {
             avatarView.setOriginAvatarLongTopListener { _, creator, isPressed ->
                 if (isPressed) {
-                    HapticHelper.vibrate()
-                    abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null)?.onAvatarLongPress()
-                    ArtworkDetailReporter.reportViewAvatarPhoto(avatarView.context, getProxyItem<ArtworkDetailImageItem>().artwork, creator.creatorId, creator.creatorType)
+                    HapticFeedbackHelper(avatarView.context).perform(0)
+                    abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null)?.getCaptionHeight()
+                    ArtworkDetailReporter.reportViewAvatarPhoto(avatarView.context, getProxyItem<ArtworkDetailImageItem>().artwork, creator.userId, creator.nickname)
                     // The listener returns a Boolean. It is true only when the wrapper binding
                     // exists.
                     imageAreaBinding?.originImageRectWrapper?.apply {
-                        loadImage(creator.avatarImage)
+                        loadImage(creator.digitalAvatar)
                         setRevealed(true)
                     } != null
                 } else {
@@ -197,18 +199,18 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
         // imageAreaBinding.
         imageAreaBinding = binding
 
-        abilityProvider().getAbility(IArtworkDetailListAbility::class.java, null)?.addScrollListener(listCallback)
+        abilityProvider().getAbility(IArtworkDetailListAbility::class.java, null)?.setAdapterListener(listCallback)
         abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null)?.setZoomCallback(areaCallback)
     }
 
-    override fun onBind(item: ArtworkDetailImageItem) {
+    override fun add2(item: ArtworkDetailImageItem) {
         updateContainerSize(item)
         val resource = item.resource
         // An unknown type or a missing image resource skips all image work. The loading state
         // stays, and the cell reports itself invalid at its proxy position.
         if (resource.type == ArtworkResourceType.Unknown || resource.imageResource == null) {
             showStaticState()
-            abilityProvider().getAbility(IArtworkDetailCellAbility::class.java, null)?.onResourceInvalid(getProxyPosition())
+            abilityProvider().getAbility(IArtworkDetailCellAbility::class.java, null)?.setTopInset(getProxyPosition())
         } else {
             updateRoundedCorners(item)
             loadLargeImage(item)
@@ -223,10 +225,10 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
     }
 
     private fun bindResourceListener(artwork: Artwork, resource: ArtworkResource, uiImage: Any?) {
-        FeedResourceLoader.loadPaletteColor(getHostContext(), artwork, resource, uiImage) { key, color ->
-            if (FeedResourceLoader.getPaletteKey(artwork, resource) == key) {
-                backgroundColor = ArgbColor.fromArgb(color)
-                (getContentView().parent as? View)?.setBackgroundColor(color)
+        FeedResourceLoader.getTaskResult(this, artwork, resource, uiImage) { key, color ->
+            if (FeedResourceLoader.getTaskId(artwork, resource) == key) {
+                backgroundColor = ArgbColor.fromInt(color)
+                (containerView.parent as? View)?.setBackgroundColor(color)
             }
         }
     }
@@ -242,8 +244,9 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
         val largeImage: Image? = item.image
 
         (findCachedView(R.id.artwork_detail_large_image) as SimpleDraweeView?)
-            ?.setImage(largeImage, ImageType.LARGE, setTag = isSuccess, imageSetActions = {
-                setControllerListener(object : BaseControllerListener<Any>() {
+            ?.apply { if (isSuccess) tag = null }
+            ?.setImage(largeImage, ImageType.LARGE, configureController = {
+                it.setControllerListener(object : BaseControllerListener<Any>() {
                     // Non-null once an intermediate or final image has been set. A later failure
                     // then keeps the shown image instead of switching to the error layout.
                     private var resultImage: Any? = null
@@ -261,7 +264,7 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
                         // image callbacks.
                         getCurrentArtworkId()?.let { currentId ->
                             if (currentId == item.artworkId && getProxyPosition() == 0) {
-                                this@ArtworkDetailResourceImageItemAssem.abilityProvider().getAbility(IArtworkDetailCellAbility::class.java, null)?.onFirstImageLoaded()
+                                this@ArtworkDetailResourceImageItemAssem.abilityProvider().getAbility(IArtworkDetailCellAbility::class.java, null)?.reset()
                             }
                         }
                     }
@@ -279,7 +282,7 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
                     override fun onSubmit(id: String?, callerContext: Any?) {
                         super.onSubmit(id, callerContext)
                         Log.d(TAG, "onSubmit: ${artwork.artworkId}")
-                        applyBackgroundColor(ArtworkDetailActivity.detailBackgroundColor)
+                        applyBackgroundColor(ArtworkDetailActivity.getBackgroundColor())
                         showStaticState()
                     }
 
@@ -291,7 +294,7 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
                         hideStaticState()
                         getCurrentArtworkId()?.let { currentId ->
                             if (currentId == item.artworkId && getProxyPosition() == 0) {
-                                this@ArtworkDetailResourceImageItemAssem.abilityProvider().getAbility(IArtworkDetailCellAbility::class.java, null)?.onFirstImageLoaded()
+                                this@ArtworkDetailResourceImageItemAssem.abilityProvider().getAbility(IArtworkDetailCellAbility::class.java, null)?.reset()
                             }
                         }
                     }
@@ -307,8 +310,8 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
 
     private fun applyBackgroundColor(color: Int) {
         // Stores the color so updateMaskLayout can use it for non-portrait masks.
-        backgroundColor = ArgbColor.fromArgb(color)
-        (getContentView().parent as? View)?.setBackgroundColor(color)
+        backgroundColor = ArgbColor.fromInt(color)
+        (containerView.parent as? View)?.setBackgroundColor(color)
     }
 
     private fun updateContainerSize(item: ArtworkDetailImageItem) {
@@ -317,22 +320,22 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
 
         // Prefers the caption height from the resource area ability. Without that ability, it
         // falls back to base padding plus the artwork's bottom margin.
-        val offset = abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java, null)?.getCaptionHeight()
-            ?: (ArtworkCellLayoutUtils.getBasePadding() + ArtworkCellLayoutUtils.getBottomMargin(container.context, item.artwork))
+        val offset = abilityProvider().getAbility(IArtworkDetailCellCaptionAreaAbility::class.java, null)?.getCaptionHeight()
+            ?: (ArtworkCellLayoutUtils.getBasePadding() + ArtworkCellLayoutUtils.getBottomMargin())
         container.updatePadding(bottom = offset)
 
-        container.updateContentArea(ArtworkCellLayoutUtils.getContentInset(container.context), ArtworkCellLayoutUtils.getTopMarginValue() + ArtworkCellLayoutUtils.getCaptionHeight(item.artwork) + ArtworkCellLayoutUtils.getCellHeight(container.context, item.artwork) - ArtworkCellLayoutUtils.getBottomMargin(container.context, item.artwork))
+        container.updateContentArea(ArtworkCellLayoutUtils.getContentInset(container.context), ArtworkCellLayoutUtils.getTopMargin() + ArtworkCellLayoutUtils.getCaptionHeight(item.artwork) + ArtworkCellLayoutUtils.getCellHeight(container.context, item.artwork) - ArtworkCellLayoutUtils.getBottomMargin())
 
-        getFirstResourceImage(item.artwork)?.let {
+        item.artwork.getFirstResourceImage()?.let {
             // Builds a "width:height" ratio such as "1080:1440" from the first resource image.
             // Without one, the ratio is left unchanged.
-            container.setDimensionRatio(it.width.toString() + ":" + it.height)
+            container.setAspectRatioText(it.width.toString() + ":" + it.height)
         }
     }
 
     private fun updateRoundedCorners(item: ArtworkDetailImageItem) {
         (findCachedView(R.id.rounded_container) as RoundedFrameLayout?)
-            ?.setRoundEnabled(needRoundCorner(item.artwork))
+            ?.setRoundEnabled(imageAreaBinding?.imageContentRenderContainer?.getRenderLayoutMode() != RenderLayoutMode.Portrait)
     }
 
     private fun updateOriginAvatar(item: ArtworkDetailImageItem) {
@@ -340,31 +343,31 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
         // Avatars are bound only while the avatar view is visible at this point.
         if (imageAreaBinding?.aiView?.isVisible == true) {
             imageAreaBinding?.aiView?.bindAvatars(item) { isCocreator ->
-                if (isCreatorHidden(item.artwork)) {
+                if (item.artwork.isOfficial()) {
                     return@bindAvatars
                 }
-                val fragment = getFragment(this)?.parentFragment as? ArtworkDetailFragment
-                if (fragment != null && fragment.isCommonAbilityEnabled()) {
+                val fragment = hostFragment()?.parentFragment as? ArtworkDetailFragment
+                if (fragment != null && fragment.isCommonAbilityEnabled) {
                     val type = if (isCocreator) "artwork_cocreator_avatar" else "browse_avatar"
                     val userId = item.artwork.baseInfo.creator.userId
-                    ArtworkDetailReporter.reportAvatarClick(hostContext(), type, userId ?: 0L, item.artwork)
+                    ArtworkDetailReporter.reportProfileClick(hostContext(), type, userId ?: 0L, item.artwork)
                 }
             }
         }
     }
 
     private fun updateCompareAnim(item: ArtworkDetailImageItem) {
-        val animType = item.resource.getEffectAnimType()
+        val animType = item.resource.getEffectAnimTypeOfResource()
 
         // The compare wrapper exists only for OUT_PAINTING and STYLE effects. Otherwise its
         // long-press listener is cleared and it is hidden.
         val hasEffectWork: Boolean = animType == EffectAnimType.OUT_PAINTING || animType == EffectAnimType.STYLE
         if (hasEffectWork.not()) {
-            (findCachedView(R.id.compare_anim_wrapper) as ArtworkDetailCellCompareAnimWrapper?)?.setOnLongPressPreListener(null)
+            (findCachedView(R.id.compare_anim_wrapper) as ArtworkDetailCellCompareAnimWrapper?)?.onLongPressPreListener = null
             (findCachedView(R.id.compare_anim_wrapper) as ArtworkDetailCellCompareAnimWrapper?)?.gone()
             return
         }
-        val isSingleMode = isMultiImageWork(item.artwork).not()
+        val isSingleMode = item.artwork.isMultiImageWork().not()
         if (isSingleMode) {
             (findCachedView(R.id.compare_anim_wrapper) as ArtworkDetailCellCompareAnimWrapper?)?.apply {
                 setAnimationPlayStatus(IComparedAnimAbility.CompareAnimStatus.ANIMATION_READY_TO_AUTO_PLAY)
@@ -389,9 +392,9 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
         (findCachedView(R.id.compare_anim_wrapper) as ArtworkDetailCellCompareAnimWrapper?)?.apply {
             // STYLE counts as an AI picture. OUT_PAINTING does not.
             val isAiPicture = animType != EffectAnimType.OUT_PAINTING
-            val templateLargeUrl = item.originImage?.largeUrl
+            val templateLargeUrl = item.previewImage?.largeUrl
             val workId = item.artworkId
-            val token = item.token
+            val token = item.imageId
             this.bindCompareData(isAiPicture, imageUrl, templateLargeUrl, false, isSingleMode,
                    EtDataWrapper(
                        workId,
@@ -402,13 +405,13 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
                    ))
         }
 
-        (findCachedView(R.id.compare_anim_wrapper) as ArtworkDetailCellCompareAnimWrapper?)?.setOnLongPressPreListener {
-            abilityProvider().getAbility(IArtworkDetailCellPinchAreaAbility::class.java, null)?.onCompareLongPress()
+        (findCachedView(R.id.compare_anim_wrapper) as ArtworkDetailCellCompareAnimWrapper?)?.onLongPressPreListener = {
+            abilityProvider().getAbility(IArtworkDetailCellPinchAreaAbility::class.java, null)?.resetPinch()
         }
     }
 
     private fun playWrapperAnimation(view: ArtworkDetailCellCompareAnimWrapper) {
-        view.playAnimation()
+        view.setPlaying(true)
     }
 
     /**
@@ -445,7 +448,7 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
 
                 if (visibleRect.bottom > totalVisibleHeight) {
                     val sourceOffset = visibleRect.top + binding.aiView.bottom
-                    val targetOffset = totalVisibleHeight - binding.root.hostContext().resources.getDimensionPixelSize(R.dimen.artwork_detail_avatar_bottom_margin)
+                    val targetOffset = totalVisibleHeight - binding.root.context.resources.getDimensionPixelSize(R.dimen.artwork_detail_avatar_bottom_margin)
                     if (targetOffset < sourceOffset) {
                         binding.aiView.updatePaddingRelative(bottom = sourceOffset - targetOffset)
                     }
@@ -456,15 +459,15 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
             val height = visibleRect.bottom - position
             // Portrait layouts always fade to black. Other modes use the palette color last stored
             // in backgroundColor.
-            val color = if (renderLayoutMode == RenderLayoutMode.Portrait) ArgbColor.fromName("black") else backgroundColor
+            val color = if (renderLayoutMode == RenderLayoutMode.Portrait) ArgbColor.parse("black") else backgroundColor
             binding.placeholderImage.apply {
                 updateLayoutParams {
-                    this.height = height + hostContext().resources.getDimensionPixelSize(R.dimen.artwork_detail_mask_extra_height)
+                    this.height = height + context.resources.getDimensionPixelSize(R.dimen.artwork_detail_mask_extra_height)
                 }
                 isVisible = true
-                (background as? ShadowGradientDrawable)?.update(color, renderLayoutMode == RenderLayoutMode.Portrait)
+                (background as? ShadowGradientDrawable)?.update(color.rawValue, renderLayoutMode == RenderLayoutMode.Portrait)
                     ?: run {
-                        background = ShadowGradientDrawable().also { it.update(color, renderLayoutMode == RenderLayoutMode.Portrait) }
+                        background = ShadowGradientDrawable().also { it.update(color.rawValue, renderLayoutMode == RenderLayoutMode.Portrait) }
                     }
             }
         }
@@ -473,19 +476,18 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
     private fun showStaticState() {
         (findCachedView(R.id.layout_load_error) as LinearLayout?)?.gone()
         (findCachedView(R.id.layout_loading) as FrameLayout?)?.visible()
-        (findCachedView(R.id.lottie_loading) as LottieAnimationView?)?.c()
+        (findCachedView(R.id.lottie_loading) as LottieAnimationView?)?.playAnimation()
     }
 
     private fun hideStaticState() {
         (findCachedView(R.id.layout_load_error) as LinearLayout?)?.gone()
         (findCachedView(R.id.layout_loading) as FrameLayout?)?.gone()
-        (findCachedView(R.id.lottie_loading) as LottieAnimationView?)?.h()
+        (findCachedView(R.id.lottie_loading) as LottieAnimationView?)?.cancelAnimation()
     }
 
     private fun getCurrentArtworkId(): Long? {
         // Null when no page data is stored under "page_data".
-        val pageData = AssemDataDelegate(getDataStore(), createDataKey(this, ArtworkDetailListItem::class.java, "page_data")).value as ArtworkDetailListItem?
-        return pageData?.artworkId
+        return pageData?.modeId
     }
 
     // Plays the compare animation only when this cell shows the list's current artwork
@@ -500,13 +502,13 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
                 if (currentArtworkId == itemArtworkId) {
                     ALog.d("jdoe", " \u76f8\u7b49,\u64ad!, position:$position")
                     (findCachedView(R.id.compare_anim_wrapper) as ArtworkDetailCellCompareAnimWrapper?)?.alpha = 1.0f
-                    (findCachedView(R.id.compare_anim_wrapper) as ArtworkDetailCellCompareAnimWrapper?)?.playAnimation()
+                    (findCachedView(R.id.compare_anim_wrapper) as ArtworkDetailCellCompareAnimWrapper?)?.setPlaying(true)
                     return
                 }
             }
             ALog.d("jdoe", " \u4e0d\u76f8\u7b49,\u53d6\u6d88\u52a8\u753b!, position:$position")
             (findCachedView(R.id.compare_anim_wrapper) as ArtworkDetailCellCompareAnimWrapper?)?.alpha = 0.0f
-            (findCachedView(R.id.compare_anim_wrapper) as ArtworkDetailCellCompareAnimWrapper?)?.cancelAnimation()
+            (findCachedView(R.id.compare_anim_wrapper) as ArtworkDetailCellCompareAnimWrapper?)?.stopAnimation()
         }
     }
 
@@ -514,7 +516,7 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
         var view = viewCache[id]
         // Only found views are cached. A missing id is looked up again on every call.
         if (view == null) {
-            view = getContentView().findViewById<View>(id) ?: return null
+            view = containerView.findViewById<View>(id) ?: return null
             viewCache[id] = view
         }
         return view

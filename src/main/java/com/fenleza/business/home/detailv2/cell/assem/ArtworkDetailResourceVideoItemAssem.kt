@@ -12,10 +12,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import butterfly.api.common.artwork.kotlin.Artwork
 import butterfly.api.common.artwork.kotlin.ArtworkResource
-import com.fenleza.business.home.BR
+import com.fenleza.business.home.Attrs
 import com.fenleza.business.home.R
 import com.fenleza.business.home.comment.anim.CommentTransitionEvent
 import com.fenleza.business.home.databinding.ArtworkDetailCellResourceVideoItemBinding
+import com.fenleza.business.home.detailv2.cell.ability.IArtworkDetailCellCaptionAreaAbility
 import com.fenleza.business.home.detailv2.cell.ability.IArtworkDetailCellResourceVPAreaAbility
 import com.fenleza.business.home.detailv2.cell.ability.ItemSelectionListener
 import com.fenleza.business.home.detailv2.cell.ability.ZoomCallback
@@ -26,7 +27,7 @@ import com.fenleza.business.home.detailv2.cell.view.ShadowGradientDrawable
 import com.fenleza.business.home.detailv2.list.ArtworkDetailListItem
 import com.fenleza.business.home.detailv2.list.ability.IArtworkDetailListAbility
 import com.bytedance.assem.arch.extensions.DeferredValue
-import com.bytedance.assem.arch.extensions.LazyProviders
+import com.bytedance.assem.arch.extensions.lazyFromAssemNoProvider
 import com.bytedance.assem.arch.reused.ItemCollector
 import com.bytedance.assem.arch.reused.ReusedUISlotAssem
 import com.bytedance.assem.arch.reused.proxyItem
@@ -46,7 +47,6 @@ import com.bytedance.flow.butterfly.livedatabus.removeObserver2
 import com.bytedance.flow.butterfly.util.logError
 import com.bytedance.flow.butterfly.utils.getClampedCornerRadius
 import com.bytedance.flow.butterfly.utils.getFirstResourceImage
-import com.bytedance.flow.butterfly.view.binding.ext.setVariableSafely
 import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.flow.butterfly.widget.artwork.ArtworkRenderResourceContainer
 import com.bytedance.flow.butterfly.widget.artwork.ArtworkRenderResourceContainer.ContentType
@@ -78,7 +78,7 @@ class ArtworkDetailResourceVideoItemAssem :
     private val awaitContentViewJobs =
         Collections.synchronizedList(arrayListOf<Continuation<Unit>>())
 
-    private var cachedColor: ArgbColor = ArgbColor.Transparent
+    private var cachedColor: ArgbColor = ArgbColor.fromInt(Color.TRANSPARENT)
 
     private val contentBounds: Rect = Rect()
 
@@ -87,9 +87,9 @@ class ArtworkDetailResourceVideoItemAssem :
      */
     private val pageArtworkId: Long?
         get() = DeferredValue(
-            assemDataScope(),
-            LazyProviders.dataProvider(this, ArtworkDetailListItem::class.java, "page_data")
-        ).value?.artworkId
+            false,
+            lazyFromAssemNoProvider(ArtworkDetailListItem::class.java, "page_data")
+        ).value?.modeId
 
     private fun resumeAwaitingJobs() {
         // Snapshot and clear before resuming, so each continuation is resumed exactly once and
@@ -105,12 +105,12 @@ class ArtworkDetailResourceVideoItemAssem :
         val observer = Observer<CommentTransitionEvent> {
             handleCommentTransition(it)
         }
-        lifecycleOwnerOrNull()?.observe2<CommentTransitionEvent>(observer)
+        CommentTransitionEvent::class.java.observe2(this, observer)
         commentObserver = observer
     }
 
     private fun unregisterCommentListener() {
-        commentObserver?.removeObserver2<CommentTransitionEvent>()
+        commentObserver?.let { CommentTransitionEvent::class.java.removeObserver2(it) }
     }
 
     private val resourceContainer: ArtworkRenderResourceContainer?
@@ -127,12 +127,12 @@ class ArtworkDetailResourceVideoItemAssem :
         // at once and falls back to transparent when no palette is available. Both paths update
         // cachedColor.
         if (blocking) {
-            FeedResourceLoader.awaitGetVideoPalette(lifecycleOwnerOrNull(), artwork, resource, initial) { color, _ ->
+            FeedResourceLoader.getTaskResult(this, artwork, resource, initial) { _, color ->
                 cachedColor = ArgbColor.fromInt(color)
                 onResult(color)
             }
         } else {
-            val result = FeedResourceLoader.tryGetVideoPalette(artwork, resource) {
+            val result = FeedResourceLoader.getColor(artwork, resource) {
                 Color.TRANSPARENT
             }
             cachedColor = ArgbColor.fromInt(result)
@@ -161,14 +161,14 @@ class ArtworkDetailResourceVideoItemAssem :
                 // Non-portrait layouts use the palette color cached by loadResource, which stays
                 // transparent until a palette result arrives.
                 val bgColor = if (mode == RenderLayoutMode.Portrait) {
-                    ArgbColor.fromName("black")
+                    ArgbColor.parse("black")
                 } else {
                     cachedColor
                 }
                 theBinding.pvMask.apply {
                     val layoutParams = layoutParams as ViewGroup.MarginLayoutParams
                     layoutParams.height =
-                        theGradientHeight + hostContext().resources.getDimensionPixelSize(
+                        theGradientHeight + context.resources.getDimensionPixelSize(
                             R.dimen.artwork_detail_mask_extra_height
                         )
                     layoutParams.bottomMargin =
@@ -181,11 +181,11 @@ class ArtworkDetailResourceVideoItemAssem :
                 val drawable =
                     theBinding.pvMask.background as? ShadowGradientDrawable
                 if (drawable != null) {
-                    drawable.update(bgColor, mode == RenderLayoutMode.Portrait)
+                    drawable.update(bgColor.rawValue, mode == RenderLayoutMode.Portrait)
                 } else {
                     theBinding.pvMask.background =
                         ShadowGradientDrawable().apply {
-                            update(bgColor, mode == RenderLayoutMode.Portrait)
+                            update(bgColor.rawValue, mode == RenderLayoutMode.Portrait)
                         }
                 }
             }
@@ -215,7 +215,7 @@ class ArtworkDetailResourceVideoItemAssem :
 
     private fun setVideoCornerAndColor(color: Int) {
         val theBinding = binding ?: return
-        val item = theBinding.item
+        val item = theBinding.videoItem
         val cornerRadius = item?.artwork.getClampedCornerRadius()
         theBinding.resourceContainer.setCornerRadius(cornerRadius, color)
         theBinding.pvMask.apply {
@@ -236,12 +236,12 @@ class ArtworkDetailResourceVideoItemAssem :
     }
 
     private fun applyParentBackgroundColor(color: Int) {
-        (requireContainerView().parent as? View)?.setBackgroundColor(color)
+        (containerView.parent as? View)?.setBackgroundColor(color)
     }
 
     private fun handleCommentTransition(event: CommentTransitionEvent) {
-        val artworkId = event.itemId
-        val currentArtworkId = proxyItem<ArtworkDetailVideoItem>().itemId
+        val artworkId = event.artworkId
+        val currentArtworkId = proxyItem.artworkId
         // Comment transition events reach every cell, so only the one whose item matches reacts.
         if (artworkId != currentArtworkId) {
             return
@@ -249,7 +249,7 @@ class ArtworkDetailResourceVideoItemAssem :
         when (event.type) {
             CommentTransitionEvent.Type.Start -> {
                 animator = resourceContainer?.transitionBackgroundToAlpha(
-                    toTransparent = event.isEnter != true
+                    toTransparent = event.isCommentExit == true
                 )?.apply {
                     duration = 300
                 }
@@ -259,7 +259,7 @@ class ArtworkDetailResourceVideoItemAssem :
                 val theAnimator = animator ?: return
                 // The animator is driven by the play time carried in each event rather than run on
                 // its own. Updates that arrive before Start are ignored.
-                theAnimator.currentPlayTime = params.currentPlayTime.toLong()
+                theAnimator.currentPlayTime = params.playTime.toLong()
             }
             CommentTransitionEvent.Type.End -> {
                 animator = null
@@ -293,7 +293,7 @@ class ArtworkDetailResourceVideoItemAssem :
 
     override fun onItemSelected(offset: Int, value: ArtworkDetailResourceItem?) {
         // The comment listener is registered only when the selected item is this cell's item.
-        if (value != null && proxyItem<ArtworkDetailVideoItem>().itemId == value.itemId) {
+        if (value != null && proxyItem.artworkId == value.artworkId) {
             registerCommentListener()
         }
     }
@@ -305,10 +305,10 @@ class ArtworkDetailResourceVideoItemAssem :
             val theBinding = ArtworkDetailCellResourceVideoItemBinding.bind(view)
             // The bounds reported here feed contentBounds, which the mask layout in
             // applyRenderLayout reads.
-            theBinding.resourceContainer.bindWithLifecycle(
-                lifecycleOwner = this,
-                contentType = ContentType.Video
-            ) { bounds, _, _ ->
+            theBinding.resourceContainer.observeLayout(
+                this,
+                ContentType.Video
+            ) { _, bounds, _ ->
                 contentBounds.set(bounds)
             }
             theBinding.pvMask.background = ShadowGradientDrawable()
@@ -325,14 +325,14 @@ class ArtworkDetailResourceVideoItemAssem :
         )
             ?.run {
                 bind(
-                    owner = this@ArtworkDetailResourceVideoItemAssem,
-                    listener = this@ArtworkDetailResourceVideoItemAssem
+                    this@ArtworkDetailResourceVideoItemAssem,
+                    this@ArtworkDetailResourceVideoItemAssem
                 )
                 setPageChangeListener(object : IArtworkDetailCellResourceVPAreaAbility.PageChangeListener {
-                    override fun onPageChanged(currentPageArtworkId: Long, position: Int) {
+                    override fun onPageScrolled(currentPageArtworkId: Long, position: Int) {
                         // Once the pager shows a different artwork, this cell stops listening for
                         // comment transitions.
-                        if (proxyItem<ArtworkDetailVideoItem>().artworkId != currentPageArtworkId) {
+                        if (proxyItem.artworkId != currentPageArtworkId) {
                             this@ArtworkDetailResourceVideoItemAssem.unregisterCommentListener()
                         }
                     }
@@ -353,7 +353,7 @@ class ArtworkDetailResourceVideoItemAssem :
                     override fun onPositionChanged(gradientHeight: Int) {
                         // The reported gradientHeight is not used. The mask is laid out again from
                         // the current contentBounds and the current layout mode.
-                        binding?.run { applyRenderLayout(resourceContainer.renderLayoutMode) }
+                        binding?.run { applyRenderLayout(resourceContainer.getRenderLayoutMode()) }
                     }
 
                     override fun onInteractionChanged(enable: Boolean) {
@@ -367,7 +367,7 @@ class ArtworkDetailResourceVideoItemAssem :
             }
     }
 
-    override fun bindWithComponent(item: ArtworkDetailVideoItem) {
+    override fun add2(item: ArtworkDetailVideoItem) {
         // An empty videoId counts as no video. A failed player start is logged, not rethrown, so
         // the rest of the binding still runs.
         val tags = item.videoId.emptyToNull()
@@ -379,13 +379,13 @@ class ArtworkDetailResourceVideoItemAssem :
                     null
                 )?.playerController?.start(tags)
             }.onFailure {
-                logError("ArtworkVideoItemAssem", it) { "player start failed" }
+                "ArtworkVideoItemAssem".logError(it) { "player start failed" }
             }
         }
         val resource = item.resource
-        val image = resource.getFirstResourceImage()
+        val image = item.artwork.getFirstResourceImage()
         binding?.also { theBinding ->
-            theBinding.setVariableSafely(BR.item, item) {}
+            theBinding.setVariable(Attrs.item, item)
             val userLayout = theBinding.playerContainer
             // Bottom padding comes from the ability's caption height. Without the ability, it
             // falls back to the bottom margin plus the avatar offset.
@@ -395,29 +395,28 @@ class ArtworkDetailResourceVideoItemAssem :
                 userLayout.paddingEnd,
                 AssemProviderUtils.findAbility(
                     AssemProviderUtils.abilityScope(this),
-                    IArtworkDetailCellResourceVPAreaAbility::class.java,
+                    IArtworkDetailCellCaptionAreaAbility::class.java,
                     null
                 )
-                    ?.captionHeight ?: ArtworkCellLayoutUtils.run {
-                    bottomMargin + getAvatarOffset(
-                        theBinding.root.hostContext(),
+                    ?.getCaptionHeight() ?: ArtworkCellLayoutUtils.run {
+                    getBottomMargin() + getAvatarOffset(
+                        theBinding.root.context,
                         item.artwork
                     )
                 }
             )
             theBinding.resourceContainer.run {
-                setOuterPadding(
-                    defaultPadding = ArtworkCellLayoutUtils.getContentInset(hostContext()),
-                    topOffset =
-                        ArtworkCellLayoutUtils.topMarginValue + ArtworkCellLayoutUtils.getCaptionHeight(
+                updateContentArea(
+                    ArtworkCellLayoutUtils.getContentInset(context),
+                    ArtworkCellLayoutUtils.getTopMargin() + ArtworkCellLayoutUtils.getCaptionHeight(
                             item.artwork
                         ) + ArtworkCellLayoutUtils.getCellHeight(
-                            hostContext(),
+                            context,
                             item.artwork
-                        ) - ArtworkCellLayoutUtils.getAvatarOffset(hostContext(), item.artwork)
+                        ) - ArtworkCellLayoutUtils.getAvatarOffset(context, item.artwork)
                 )
-                // A missing image or dimension yields "0", for example "0:0".
-                aspectRatio = "${image?.width ?: 0}:${image?.height ?: 0}"
+                // A missing image or dimension yields "0", for example "0:0", which keeps the ratio.
+                setAspectRatioText("${image?.width ?: 0}:${image?.height ?: 0}")
             }
             // The non-blocking palette lookup gives the corner color right away. The blocking
             // lookup below runs after the cover image loads and sets the parent background.
@@ -450,11 +449,8 @@ class ArtworkDetailResourceVideoItemAssem :
             }
         // The enter-display event fires only for the page's own artwork at position 0. A null
         // pageArtworkId never matches.
-        if (item.artwork.artworkId == pageArtworkId && proxyPosition() == 0) {
-            postEnterItemDisplayEvent(
-                assem = this,
-                creatorId = item.artwork.baseInfo.creator.userId
-            )
+        if (item.artwork.artworkId == pageArtworkId && proxyPosition == 0) {
+            postEnterItemDisplayEvent(item.artwork.baseInfo?.creator?.userId)
         }
     }
 
@@ -470,11 +466,11 @@ class ArtworkDetailResourceVideoItemAssem :
 
     override fun layoutId() = R.layout.artwork_detail_cell_resource_video_item
 
-    override fun onViewDestroyed() {
+    override fun onAssemDestroy() {
         // The binding is dropped before super so that callbacks arriving during teardown see null
         // and return early.
         binding = null
-        super.onViewDestroyed()
+        super.onAssemDestroy()
     }
 
     override fun getPlayViewContainer(): FrameLayout? {
@@ -484,7 +480,7 @@ class ArtworkDetailResourceVideoItemAssem :
     override fun onDestroy() {
         super.onDestroy()
         // Abilities are released after the base destroy has run.
-        AssemProviderUtils.releaseAbilities(this)
+        AssemProviderUtils.clearProvider(this)
     }
 
     companion object

@@ -55,6 +55,8 @@ object ArtworkCellLayoutUtils {
         return maxOf(avatarOffset, context.resources.getDimension(HomeResources.DimenIds.minAvatarOffset)).toInt()
     }
     
+    fun getBasePadding(): Int = basePadding
+
     fun getTopMargin(): Int = topMargin
     
     fun getDefaultTopMargin(): Int = topMargin

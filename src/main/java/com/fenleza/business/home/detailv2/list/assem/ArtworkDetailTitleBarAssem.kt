@@ -22,7 +22,7 @@ import com.fenleza.business.home.detailv2.list.ArtworkDetailListItem
 import com.fenleza.business.home.detailv2.list.ability.IArtworkDetailListAbility
 import com.fenleza.business.home.detailv2.list.ability.IArtworkDetailTitleBarAbility
 import com.fenleza.business.home.detailv2.list.model.ArtworkDetailTitleBarViewModel
-import com.fenleza.business.home.detailv2.mob.ArtworkDetailMob
+import com.fenleza.business.home.detailv2.mob.ArtworkDetailReporter
 import com.fenleza.business.home.preview.report.ReportActionSheetBuilder
 import com.fenleza.fly.roma.PublishActivitySchemaModel
 import com.fenleza.middleware.account.AccountManager
@@ -152,7 +152,7 @@ class ArtworkDetailTitleBarAssem :
    * When login intercepts, no sheet opens and the list ability is not told.
    */
   override fun resetTitleBar() {
-    ArtworkDetailMob.reportMoreClick(hostContext())
+    ArtworkDetailReporter.reportTemplateWindowMore(hostContext())
     // 统一登录
     if (LoginInterceptor.showLoginDialog(hostContext())) {
       return
@@ -203,7 +203,7 @@ class ArtworkDetailTitleBarAssem :
       .style(0)
       .onClick {
         CreationRouter.openEditor(fetchArtwork, fetchCurrentResource)
-        ArtworkDetailMob.reportEditClick(hostContext(), fetchArtwork, fetchCurrentResource)
+        ArtworkDetailReporter.reportEditClick(hostContext(), fetchArtwork, fetchCurrentResource)
       }
   }
 
@@ -243,7 +243,7 @@ class ArtworkDetailTitleBarAssem :
     // Must match the title rule above. A null source counts as "reedit", just as it gets the edit
     // title.
     val entrance = if (source == ImageSource.Unknown || source == ImageSource.Empty) "add" else "reedit"
-    ArtworkDetailMob.reportReferenceClick(hostContext(), entrance)
+    ArtworkDetailReporter.reportReferenceEdit(hostContext(), entrance)
 
     // 后台或审核来源只提示，不走声明流程
     if (updateSource === UpdateSource.Backend || updateSource === UpdateSource.Review) {
@@ -282,7 +282,7 @@ class ArtworkDetailTitleBarAssem :
     val context = hostContext() ?: return
 
     // "3" marks an existing caption and "2" an empty or missing one.
-    ArtworkDetailMob.reportCaptionClick(hostContext(), if (hasCaption == true) "3" else "2")
+    ArtworkDetailReporter.reportCaptionEdit(hostContext(), if (hasCaption == true) "3" else "2")
     PublishActivitySchemaModel(
       enterType = PublishActivitySchemaModel.EnterType.ArtworkDetail,
       artwork = fetchArtwork
@@ -304,7 +304,7 @@ class ArtworkDetailTitleBarAssem :
       return
     }
 
-    ArtworkDetailMob.reportSaveClick(hostContext())
+    ArtworkDetailReporter.reportDownload(hostContext())
 
     // Movies save every resource loaded by the view model. Other artworks save only the first one
     // in resourceList. An empty or null list saves nothing.
@@ -357,7 +357,7 @@ class ArtworkDetailTitleBarAssem :
     }
 
     hostContext()?.let { ctx ->
-      ArtworkDetailMob.reportDeleteClick(hostContext())
+      ArtworkDetailReporter.reportDeleteArtwork(hostContext())
 
       DialogBuilder2(ctx)
         .setTitle(ctx.getString(R.string.delete_artwork_title))
