@@ -458,6 +458,7 @@ object ProfileResources {
         @JvmField val profile_common_exception_view = R.layout.profile_common_exception_view
         @JvmField val profile_liked_exception = R.layout.profile_liked_exception
         @JvmField val record_list_empty_view = R.layout.record_list_empty_view
+        @JvmField val item_notice_prompt_reused = R.layout.item_notice_prompt_reused
     }
     object PluralResources {
         @JvmField val download_times = R.plurals.download_times

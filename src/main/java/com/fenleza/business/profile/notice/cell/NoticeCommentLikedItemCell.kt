@@ -7,29 +7,32 @@ import androidx.lifecycle.LifecycleOwner
 import com.fenleza.business.profile.R
 import com.fenleza.business.profile.notice.data.NoticeCommonState
 import com.fenleza.business.profile.notice.data.NoticeCommonViewModel
-import com.fenleza.business.profile.notice.toMap
+import com.fenleza.business.profile.notice.NoticeDataMapper
 import com.bytedance.assem.arch.core.Assem
 import com.bytedance.assem.arch.core.Assembler
 import com.bytedance.assem.arch.viewModel.AssemVMLazy
 import com.bytedance.assem.arch.viewModel.AssemViewModelFactory
-import com.bytedance.assem.arch.viewModel.g
-import com.bytedance.assem.arch.viewModel.h
-import com.bytedance.flow.butterfly.EventTracker
+import com.bytedance.assem.arch.viewModel.AssemVMScope
+import com.bytedance.assem.arch.viewModel.internal.StateStoreImpl
+import com.bytedance.assem.provider.getAssemProvider
+import com.bytedance.ext_power_list.getFragmentActivityForAssemVm
+import com.bytedance.ext_power_list.getFragmentForAssemVm
+import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.extensions.expandTouchArea
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.font.BFTextView
 import com.bytedance.flow.butterfly.input.view.EmojiTuxTextView
-import com.bytedance.flow.butterfly.router.routeModel
-import com.bytedance.flow.butterfly.ui.dpToPx
+import com.bytedance.flow.butterfly.route2.routeModel
+import com.bytedance.flow.butterfly.util2.dpToPx
 import com.bytedance.flow.butterfly.utils.DateTimeUtils
 import com.bytedance.ies.powerlist.PowerCell
-import com.bytedance.ies.powerlist.c
-import com.bytedance.provider.a
+import com.bytedance.provider.getProvider
 import com.bytedance.tux.input.TuxTextView
 import com.fenleza.fly.roma.UserHomePageSchemeModel
 import com.facebook.drawee.view.SimpleDraweeView
+import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
 import org.json.JSONObject
 
 /**
@@ -37,98 +40,98 @@ import org.json.JSONObject
  */
 class NoticeCommentLikedItemCell :
     PowerCell<NoticeCommentLikedItem>() {
-    private val viewModelLazy: AssemVMLazy<NoticeCommonViewModel>
+    private val viewModelLazy: AssemVMLazy<NoticeCommonState, NoticeCommonViewModel>
 
     init {
-        val host: c = this
+        val host = this
         val viewModelClass = NoticeCommonViewModel::class
-        val scope: g = g.f
+        val scope: AssemVMScope = AssemVMScope.FragmentScope
         // The key depends only on the class, so every cell resolving from the same ViewModelStore
         // shares one NoticeCommonViewModel.
         val keyFactory: () -> String = {
             "assem_" + viewModelClass.java.name
         }
-        val vmFinderBlock: (h) -> h = {
+        val vmFinderBlock: (NoticeCommonState) -> NoticeCommonState = {
             it
         }
         viewModelLazy = when (scope) {
-            g.a -> AssemVMLazy(
+            AssemVMScope.ActivityScope -> AssemVMLazy(
                 viewModelClass,
                 keyFactory,
                 {
-                    com.bytedance.assem.arch.viewModel.internal.g<NoticeCommonState>()
+                    StateStoreImpl<NoticeCommonState>()
                 },
                 {
-                    com.bytedance.ext_power_list.a(host.t())
+                    getFragmentActivityForAssemVm(host.context)
                 },
                 {
-                    com.bytedance.ext_power_list.a(host.t()).viewModelStore
+                    getFragmentActivityForAssemVm(host.context).viewModelStore
                 },
                 {
                     AssemViewModelFactory()
                 },
                 vmFinderBlock,
                 {
-                    val activity = com.bytedance.ext_power_list.a(host.t())
-                    Assembler.a.a(activity).b(activity)
+                    val activity = getFragmentActivityForAssemVm(host.context)
+                    Assembler.of(activity).hierarchyData(activity)
                 },
                 null,
                 {
-                    com.bytedance.ext_power_list.a(host.t()).a()
+                    getFragmentActivityForAssemVm(host.context).getProvider()
                 }
             )
-            // This scope takes the view model from the fragment reached through host.s() and from
+            // This scope takes the view model from the fragment reached through host.lifecycleOwner and from
             // that fragment's store.
-            g.f -> AssemVMLazy(
+            AssemVMScope.FragmentScope -> AssemVMLazy(
                 viewModelClass,
                 keyFactory,
                 {
-                    com.bytedance.assem.arch.viewModel.internal.g<NoticeCommonState>()
+                    StateStoreImpl<NoticeCommonState>()
                 },
                 {
-                    com.bytedance.ext_power_list.a(host.s())
+                    getFragmentForAssemVm(host.lifecycleOwner)
                 },
                 {
-                    com.bytedance.ext_power_list.a(host.s()).viewModelStore
+                    getFragmentForAssemVm(host.lifecycleOwner).viewModelStore
                 },
                 {
                     AssemViewModelFactory()
                 },
                 vmFinderBlock,
                 {
-                    val fragment = com.bytedance.ext_power_list.a(host.s())
+                    val fragment = getFragmentForAssemVm(host.lifecycleOwner)
                     // 没有所属的 Activity 时拿不到 Assembler
-                    fragment.activity?.let { Assembler.a.a(it).b(fragment) }
+                    fragment.activity?.let { Assembler.of(it).hierarchyData(fragment) }
                 },
                 null,
                 {
-                    com.bytedance.ext_power_list.a(host.s()).a()
+                    getFragmentForAssemVm(host.lifecycleOwner).getProvider()
                 }
             )
-            g.b -> AssemVMLazy(
+            AssemVMScope.AssemScope -> AssemVMLazy(
                 viewModelClass,
                 keyFactory,
                 {
-                    com.bytedance.assem.arch.viewModel.internal.g<NoticeCommonState>()
+                    StateStoreImpl<NoticeCommonState>()
                 },
                 {
-                    check(host.s() is Assem)
-                    host.s() as Assem
+                    check(host.lifecycleOwner is Assem)
+                    host.lifecycleOwner as Assem
                 },
                 {
-                    check(host.s() is Assem)
-                    (host.s() as Assem).viewModelStore
+                    check(host.lifecycleOwner is Assem)
+                    (host.lifecycleOwner as Assem).viewModelStore
                 },
                 {
-                    check(host.s() is Assem)
-                    (host.s() as Assem).defaultViewModelProviderFactory
+                    check(host.lifecycleOwner is Assem)
+                    (host.lifecycleOwner as Assem).defaultViewModelProviderFactory
                 },
                 vmFinderBlock,
                 null,
                 null,
                 {
-                    check(host.s() is Assem)
-                    (host.s() as? Assem)?.let { com.bytedance.assem.provider.a(it) }
+                    check(host.lifecycleOwner is Assem)
+                    (host.lifecycleOwner as? Assem)?.let { getAssemProvider(it) }
                 }
             )
             else -> throw IllegalArgumentException("Don't support this VMScope: $scope there")
@@ -142,12 +145,12 @@ class NoticeCommentLikedItemCell :
     private val viewModel: NoticeCommonViewModel
         get() = viewModelLazy.value as NoticeCommonViewModel
 
-    override fun B_(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.notice_common_item_cell
     }
 
-    override fun a(item: NoticeCommentLikedItem) {
-        super.a(item)
+    override fun bindCell(item: NoticeCommentLikedItem) {
+        super.bindCell(item)
         //绑定数据
         itemView?.findViewById<BFTextView>(R.id.tv_notice_time)?.let {
             // createTime is in seconds and the formatter takes milliseconds, so 1,700,000,000
@@ -182,16 +185,16 @@ class NoticeCommentLikedItemCell :
         }
         itemView.findViewById<TuxTextView>(R.id.tv_notice_extra)?.gone()
 
-        // The click handlers capture commentLikedNotice from this bind, while tracking reads v(),
+        // The click handlers capture commentLikedNotice from this bind, while tracking reads getCellData(),
         // the item bound when the click happens.
         itemView.findViewById<RelativeLayout>(R.id.rl_notice_body)?.setDebouncedClickListener {
             if (commentLikedNotice?.artworkDeleted == true) {
                 //作品已删除，直接吐司
-                com.ss.android.ugc.aweme.tux.theme.d.a.a(itemView.context.getString(R.string.artwork_deleted_tip))
+                TuxToaster.show(itemView.context.getString(R.string.artwork_deleted_tip))
             } else {
                 // A level-1 comment id goes in the third argument and a level-2 id in the fourth;
                 // any other level passes null for both.
-                viewModel.goToPost(
+                viewModel.openArtwork(
                     commentLikedNotice?.artworkId,
                     true,
                     if (commentLikedNotice?.commentLevel == 1) commentLikedNotice?.commentId else null,
@@ -200,26 +203,26 @@ class NoticeCommentLikedItemCell :
             }
             // The click is tracked in both branches, including when only the deleted-artwork toast
             // is shown.
-            EventTracker.trackWithContext("click_notice_detail", JSONObject(v()?.subNotice.toMap()), context = itemView.context)
+            CommonEventTracker.trackWithContext("click_notice_detail", JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice)), context = itemView.context)
         }
 
         // Enlarges the tappable area by 12dp, converted to pixels, around the small avatar.
-        itemView.findViewById<SimpleDraweeView>(R.id.iv_avatar)?.expandTouchArea(12.dpToPx())
+        itemView.findViewById<SimpleDraweeView>(R.id.iv_avatar)?.expandTouchArea(12.dpToPx().toInt())
         itemView.findViewById<SimpleDraweeView>(R.id.iv_avatar)?.setDebouncedClickListener {
             UserHomePageSchemeModel(
                 commentLikedNotice?.triggerUser?.userId.toString()
             ).routeModel(itemView.context)
             // The avatar and nickname handlers route and track the same way; change them together.
-            EventTracker.trackWithContext("click_profile", JSONObject(v()?.subNotice.toMap()).apply {
+            CommonEventTracker.trackWithContext("click_profile", JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice)).apply {
                 put("profile_scene", "notice")
             }, context = itemView.context)
         }
-        itemView.findViewById<EmojiTuxTextView>(R.id.tv_nickname)?.expandTouchArea(12.dpToPx())
+        itemView.findViewById<EmojiTuxTextView>(R.id.tv_nickname)?.expandTouchArea(12.dpToPx().toInt())
         itemView.findViewById<EmojiTuxTextView>(R.id.tv_nickname)?.setDebouncedClickListener {
             UserHomePageSchemeModel(
                 commentLikedNotice?.triggerUser?.userId.toString()
             ).routeModel(itemView.context)
-            EventTracker.trackWithContext("click_profile", JSONObject(v()?.subNotice.toMap()).apply {
+            CommonEventTracker.trackWithContext("click_profile", JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice)).apply {
                 put("profile_scene", "notice")
             }, context = itemView.context)
         }

@@ -7,13 +7,16 @@ import butterfly.message.notice.notice_common.kotlin.NoticeType
 import com.fenleza.business.profile.ProfileResources
 import com.fenleza.business.profile.notice.data.NoticeCommonState
 import com.fenleza.business.profile.notice.data.NoticeCommonViewModel
-import com.fenleza.business.profile.notice.toMap
+import com.fenleza.business.profile.notice.NoticeDataMapper
 import com.fenleza.fly.roma.UserHomePageSchemeModel
 import com.bytedance.assem.arch.core.Assem
 import com.bytedance.assem.arch.core.Assembler
 import com.bytedance.assem.arch.viewModel.AssemVMLazy
 import com.bytedance.assem.arch.viewModel.AssemViewModelFactory
-import com.bytedance.assem.arch.viewModel.g
+import com.bytedance.assem.arch.viewModel.AssemVMScope
+import com.bytedance.assem.arch.viewModel.internal.StateStoreImpl
+import com.bytedance.assem.provider.getAssemProvider
+import com.bytedance.provider.getProvider
 import com.bytedance.ext_power_list.getFragmentActivityForAssemVm
 import com.bytedance.ext_power_list.getFragmentForAssemVm
 import com.bytedance.flow.butterfly.CommonEventTracker
@@ -42,81 +45,81 @@ class NoticePromptReusedItemCell : PowerCell<NoticePromptReusedItem>() {
         val viewModelClass = NoticeCommonViewModel::class
         // The scope is fixed here, so this one value decides which of the three branches builds
         // the lazy view model.
-        val scope: g? = g.f.b
+        val scope: AssemVMScope? = AssemVMScope.FragmentScope
         // The key depends only on the class name, so every cell that resolves from the same store
         // gets the same view model instance.
         val keyFactory = { "assem_" + viewModelClass.java.name }
-        if (scope == g.a_2.b) {
+        if (scope == AssemVMScope.ActivityScope) {
             AssemVMLazy(
                 viewModelClass,
                 keyFactory,
-                { com.bytedance.assem.arch.viewModel.internal.g<NoticeCommonState>() },
-                { getFragmentActivityForAssemVm(t()) },
-                { getFragmentActivityForAssemVm(t()).viewModelStore },
+                { StateStoreImpl<NoticeCommonState>() },
+                { getFragmentActivityForAssemVm(context) },
+                { getFragmentActivityForAssemVm(context).viewModelStore },
                 { AssemViewModelFactory() },
                 { it },
                 {
-                    val activity = getFragmentActivityForAssemVm(t())
-                    Assembler.a.a(activity).b(activity)
+                    val activity = getFragmentActivityForAssemVm(context)
+                    Assembler.of(activity).hierarchyData(activity)
                 },
                 null,
-                { com.bytedance.provider.a(getFragmentActivityForAssemVm(t())) }
+                { getFragmentActivityForAssemVm(context).getProvider() }
             )
-        } else if (scope == g.f.b) {
+        } else if (scope == AssemVMScope.FragmentScope) {
             AssemVMLazy(
                 viewModelClass,
                 keyFactory,
-                { com.bytedance.assem.arch.viewModel.internal.g<NoticeCommonState>() },
-                { getFragmentForAssemVm(s()) },
-                { getFragmentForAssemVm(s()).viewModelStore },
+                { StateStoreImpl<NoticeCommonState>() },
+                { getFragmentForAssemVm(lifecycleOwner) },
+                { getFragmentForAssemVm(lifecycleOwner).viewModelStore },
                 { AssemViewModelFactory() },
                 { it },
                 {
-                    val fragment = getFragmentForAssemVm(s())
+                    val fragment = getFragmentForAssemVm(lifecycleOwner)
                     // A fragment not attached to an activity has no activity, and then nothing is
                     // registered.
-                    fragment.activity?.let { Assembler.a.a(it).b(fragment) }
+                    fragment.activity?.let { Assembler.of(it).hierarchyData(fragment) }
                 },
                 null,
-                { com.bytedance.provider.a(getFragmentForAssemVm(s())) }
+                { getFragmentForAssemVm(lifecycleOwner).getProvider() }
             )
         } else {
-            // A null scope or g.b_2.b falls through to the Assem owner below, and any other scope
+            // A null scope or AssemVMScope.AssemScope falls through to the Assem owner below, and any other scope
             // throws.
-            if (scope != null && scope != g.b_2.b) {
+            if (scope != null && scope != AssemVMScope.AssemScope) {
                 throw IllegalArgumentException("Don't support this VMScope: $scope there")
             }
             AssemVMLazy(
                 viewModelClass,
                 keyFactory,
-                { com.bytedance.assem.arch.viewModel.internal.g<NoticeCommonState>() },
+                { StateStoreImpl<NoticeCommonState>() },
                 {
                     // Each of these checks throws IllegalStateException when the owner is not an
                     // Assem, before the cast can fail.
-                    check(s() is Assem)
-                    s() as Assem
+                    check(lifecycleOwner is Assem)
+                    lifecycleOwner as Assem
                 },
                 {
-                    check(s() is Assem)
-                    (s() as Assem).viewModelStore
+                    check(lifecycleOwner is Assem)
+                    (lifecycleOwner as Assem).viewModelStore
                 },
                 {
-                    check(s() is Assem)
-                    (s() as Assem).defaultViewModelProviderFactory
+                    check(lifecycleOwner is Assem)
+                    (lifecycleOwner as Assem).defaultViewModelProviderFactory
                 },
                 { it },
                 null,
                 null,
                 {
-                    check(s() is Assem)
-                    val owner = s()
-                    (owner as? Assem)?.let { com.bytedance.assem.provider.a(it) }
+                    check(lifecycleOwner is Assem)
+                    val owner = lifecycleOwner
+                    (owner as? Assem)?.let { getAssemProvider(it) }
                 }
             )
         }
     }
 
-    override fun B_(): Int {
+    override fun getLayoutId(): Int {
         return ProfileResources.Layout2.item_notice_prompt_reused
     }
 
@@ -124,8 +127,8 @@ class NoticePromptReusedItemCell : PowerCell<NoticePromptReusedItem>() {
      * Every view is set on each bind, including empty fallbacks, so a reused item view keeps
      * nothing from an earlier item.
      */
-    override fun a(item: NoticePromptReusedItem) {
-        super.a(item)
+    override fun bindCell(item: NoticePromptReusedItem) {
+        super.bindCell(item)
 
         // createTime is in seconds and the formatter takes milliseconds, so 60 becomes 60000. A
         // missing time formats as 0.
@@ -167,7 +170,7 @@ class NoticePromptReusedItemCell : PowerCell<NoticePromptReusedItem>() {
                 UserHomePageSchemeModel(notice?.triggerUser?.userId.toString()).routeModel(itemView.context)
                 CommonEventTracker.trackWithContext(
                     "click_profile",
-                    JSONObject(v()?.subNotice.toMap()).put("profile_scene", "notice"),
+                    JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice)).put("profile_scene", "notice"),
                     context = itemView.context
                 )
             }
@@ -181,7 +184,7 @@ class NoticePromptReusedItemCell : PowerCell<NoticePromptReusedItem>() {
                 // one.
                 viewModel.openArtwork(notice?.newArtworkId, false)
                 CommonEventTracker.trackWithContext(
-                    "click_notice_detail", JSONObject(v()?.subNotice.toMap()), context = itemView.context
+                    "click_notice_detail", JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice)), context = itemView.context
                 )
             }
 
@@ -191,7 +194,7 @@ class NoticePromptReusedItemCell : PowerCell<NoticePromptReusedItem>() {
                 // The origin artwork is the one reported as my_artwork_id below.
                 viewModel.openArtwork(notice?.originArtworkId, false)
                 CommonEventTracker.trackWithContext(
-                    "click_see_my_artwork", JSONObject(v()?.subNotice.toMap()).apply {
+                    "click_see_my_artwork", JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice)).apply {
                         // A missing origin id is reported as 0.
                         put("my_artwork_id", notice?.originArtworkId ?: 0L)
                     }, context = itemView.context
@@ -230,7 +233,7 @@ class NoticePromptReusedItemCell : PowerCell<NoticePromptReusedItem>() {
                 UserHomePageSchemeModel(notice?.triggerUser?.userId.toString()).routeModel(itemView.context)
                 CommonEventTracker.trackWithContext(
                     "click_profile",
-                    JSONObject(v()?.subNotice.toMap()).put("profile_scene", "notice"),
+                    JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice)).put("profile_scene", "notice"),
                     context = itemView.context
                 )
             }
@@ -242,7 +245,7 @@ class NoticePromptReusedItemCell : PowerCell<NoticePromptReusedItem>() {
             itemView.findViewById<RelativeLayout>(ProfileResources.Id.rl_artwork)?.setDebouncedClickListener {
                 viewModel.openArtwork(notice?.newArtworkId, false)
                 CommonEventTracker.trackWithContext(
-                    "click_notice_detail", JSONObject(v()?.subNotice.toMap()), context = itemView.context
+                    "click_notice_detail", JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice)), context = itemView.context
                 )
             }
 
@@ -250,7 +253,7 @@ class NoticePromptReusedItemCell : PowerCell<NoticePromptReusedItem>() {
             itemView.findViewById<LinearLayout>(ProfileResources.Id.ll_see_my_artwork)?.setDebouncedClickListener {
                 viewModel.openArtwork(notice?.originArtworkId, false)
                 CommonEventTracker.trackWithContext(
-                    "click_see_my_artwork", JSONObject(v()?.subNotice.toMap()).apply {
+                    "click_see_my_artwork", JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice)).apply {
                         put("my_artwork_id", notice?.originArtworkId ?: 0L)
                     }, context = itemView.context
                 )
