@@ -11,7 +11,7 @@ import com.zenlafen.tasm.TemplateBundle
 import com.zenlafen.tasm.behavior.a_2
 import kotlinx.coroutines.ax
 
-class HybridTemplateRequest protected constructor() : HybridKitParam(null, null, null, null, null, null) {
+class HybridTemplateRequest protected constructor() : HybridKitParam() {
     private var kitType: HybridKitType? = null
     private var templateUri: Uri? = null
     private var templateBundle: TemplateBundle? = null
@@ -60,7 +60,7 @@ class HybridTemplateRequest protected constructor() : HybridKitParam(null, null,
      */
     override fun setParams(params: Map<String, Any>?) {
         if (params != null) {
-            ContainerDataManager.getInstanceLazy().updateProps(schemaParam.getSessionId(), params)
+            ContainerDataManager.instance.updateProps(schemaParam.getSessionId(), params)
         }
     }
 
@@ -79,7 +79,7 @@ class HybridTemplateRequest protected constructor() : HybridKitParam(null, null,
     }
 
     override fun getProps(): Map<String, Any?>? {
-        return ContainerDataManager.getInstanceLazy().getProps(schemaParam.getSessionId())
+        return ContainerDataManager.instance.getProps(schemaParam.getSessionId())
     }
 
     override fun getLynxModules(): Map<String, LynxModuleConfig>? {
