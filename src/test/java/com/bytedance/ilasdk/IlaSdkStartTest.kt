@@ -14,8 +14,9 @@ import android.provider.MediaStore
 import com.bytedance.flow.butterfly.algorithm.ilasdk.IlaSdkManager
 import com.bytedance.flow.butterfly.kv.KevaPreferencesCache
 import com.bytedance.lego.init.InitScheduler
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.fenleza.business.creation.album.api.StoragePermission
-import com.fenleza.business.creation.album.impl.repository.GlobalAlbumRepository
+import com.fenleza.business.creation.album.api.IAlbumService
 import java.io.File
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The album scanner is started by the app's start (ButterflyILAInitTask), as the host starts it; then the album's
- * repository reads the user's photos from the media store and scans them, keeping each one's faces as scanned.
+ * service's prefetch reads the user's photos from the media store and scans them, keeping each one's faces as scanned.
  */
 @RunWith(RobolectricTestRunner::class)
 class IlaSdkStartTest {
@@ -55,8 +56,8 @@ class IlaSdkStartTest {
         Robolectric.setupContentProvider(MediaStoreRows::class.java, MediaStore.AUTHORITY)
         shadowOf(app).grantPermissions(StoragePermission.permission)
 
-        // As the album service's prefetch asks (the service is not in the build yet).
-        GlobalScope.launch(Dispatchers.IO) { GlobalAlbumRepository.getInstance(app).fetchAlbumData() }
+        // As the scanner's album helper asks on each return to the foreground: the album service prefetches the album.
+        GlobalScope.launch(Dispatchers.IO) { ServiceLocator.get(IAlbumService::class)!!.prefetchAlbumData() }
         val scanned = KevaPreferencesCache.getPreferences(app, "sp_ila_face_model_v2")
         waitFor { scanned.contains("1") && scanned.contains("2") }
         assertEquals("[]", scanned.getString("1", null))

@@ -46,7 +46,7 @@ import com.bytedance.photodraweeview.SetType
 import com.bytedance.photodraweeview.transition.TransitionListener
 import com.bytedance.photodraweeview.transition.TransitionPhotoDraweeView
 import com.bytedance.photodraweeview.transition.TransitionUtils
-import com.bytedance.tux.window.DialogLifecycleBinder
+import com.bytedance.tux.dialog.DialogLifecycleBinder
 import com.ss.android.agilelogger.ALog
 import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
 
@@ -95,15 +95,14 @@ class PublishBigImagePreviewFragment : BaseDialogFragment() {
                 CommonEventTracker.trackWithContext(
                     "click_publish_image_delete",
                     JSONObject().apply { put("image_id", currentImage?.imgId) },
-                    activity = activity
+                    context = activity
                 )
             }
-            buttonGroup(
-                DialogBuilder2(context).setTitle(
-                    DisplayUtils.appContext.getString(
-                        R.string.publish_preview_delete_title
-                    )
-                ),
+            DialogBuilder2(context).setTitle(
+                DisplayUtils.appContext.getString(
+                    R.string.publish_preview_delete_title
+                )
+            ).buttonGroup(
                 DeleteDialogActions(this@PublishBigImagePreviewFragment)
             ).build().show()
         }
@@ -187,7 +186,7 @@ class PublishBigImagePreviewFragment : BaseDialogFragment() {
     }
 
     private fun setupTransitions() {
-        adapter.setInternalTransitionListener(object : TransitionListener {
+        adapter.internalTransitionListener = object : TransitionListener {
             private val backgroundDrawable = ColorDrawable(Color.BLACK)
             private var currentAlpha = 1f
             private var settledAlpha = 1f
@@ -221,7 +220,7 @@ class PublishBigImagePreviewFragment : BaseDialogFragment() {
                 }
             }
 
-            override fun onTransitionChanged(type: Int, progress: Float) {
+            override fun onTransitionProgress(type: Int, progress: Float) {
                 ALog.i(logTag, "onTransitionChanged: $type, $progress")
                 // Background alpha for each transition type
                 val v = when (type) {
@@ -241,11 +240,11 @@ class PublishBigImagePreviewFragment : BaseDialogFragment() {
                     layout.background = bg
                 }
             }
-        })
+        }
         // Page -1 with a null index, so the enter transition starts from thumbnailRect.
         adapter.startEnterTransition(-1, computeTransitionRect(null))
-        adapter.setSingleTagDismissEnabled2(true)
-        adapter.setRestoreTransitionProvider2(object : ImageBoundsProvider {
+        adapter.singleTagDismissEnabled = true
+        adapter.restoreTransitionProvider = object : ImageBoundsProvider {
             override fun getBounds(page: Int): Rect {
                 return computeTransitionRect(page)
             }
@@ -253,7 +252,7 @@ class PublishBigImagePreviewFragment : BaseDialogFragment() {
             override fun getPageCount(): Int {
                 return (view?.findViewById<ViewPager2?>(R.id.publish_preview_viewpager) ?: return 0).top
             }
-        })
+        }
     }
 
     private fun setupViews() {
@@ -354,7 +353,7 @@ class PublishBigImagePreviewFragment : BaseDialogFragment() {
     }
 
     private fun findPlayerController(): SimPlayerController? {
-        val act = ActivityStack.validTopActivity
+        val act = ActivityStack.getValidTopActivity()
 
         // Null when the top activity is not a SimPlayerFactory, and then no player is stopped.
         val simPlayerFactory: SimPlayerFactory? = act as? SimPlayerFactory
@@ -444,7 +443,7 @@ private fun handleBackKey(
                 ((dialog.findViewById<ViewPager2?>(R.id.publish_preview_viewpager)
                     ?.getChildAt(0) as? RecyclerView)?.layoutManager?.findViewByPosition(
                     currentItem
-                ))?.findViewById<TransitionPhotoDraweeView?>(R.id.photo_drawee_view)
+                ))?.findViewById<TransitionPhotoDraweeView?>(R.id.publish_big_image_preview_item_image)
                     ?.resetTransition()
                 return true
             }

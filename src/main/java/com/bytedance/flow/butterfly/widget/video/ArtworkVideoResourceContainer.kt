@@ -22,8 +22,17 @@ class ArtworkVideoResourceContainer @JvmOverloads constructor(
         setRenderContentType(ArtworkRenderResourceContainer.ContentType.Video)
     }
 
+    private var player: SimPlayerController? = null
+
     /** Follows the player's current video: the container takes the size of the frames it plays. */
     fun bindPlayer(player: SimPlayerController?) {
+        this.player = player
         player?.addCallbacks { it.setOnSizeChanged { width, height -> setAspectRatioText("$width:$height") } }
+    }
+
+    /** Stops the bound player's video and lets the player go. */
+    fun pause() {
+        player?.stopCurrent()
+        player = null
     }
 }
