@@ -84,13 +84,13 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
     private var itemWidth = 0
     private var romaModel: SchemeModel? = null
     private var hasAutoPlayAnim: Boolean = false
-    private var resultSaved: Boolean = false
+    internal var resultSaved: Boolean = false
     private var workReported: Boolean = false
 
-    private var viewModel: ResultImageViewModel? = null
+    internal var viewModel: ResultImageViewModel? = null
 
-    private val creationImages = mutableListOf<CreationImage>()
-    private val imageAdapter = ResultImageAdapter(this, creationImages, this)
+    internal val creationImages = mutableListOf<CreationImage>()
+    internal val imageAdapter = ResultImageAdapter(this, creationImages, this)
 
     private val statusHelper = ResultStatusHelper()
 
@@ -297,7 +297,7 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
      * A result is only set when errorCode is given. Otherwise any result set earlier by the work
      * id observer is kept.
      */
-    private fun finishWithResult(errorCode: Int? = null) {
+    internal fun finishWithResult(errorCode: Int? = null) {
         errorCode?.let {
             Intent().apply {
                 putExtra("result_error_code", it)
@@ -577,7 +577,7 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
      * Without buttonType this reports an exposure event; with it, a click event carrying
      * button_type. Nothing is reported when the view model gives no params.
      */
-    private fun reportEditError(editActivity: Int, buttonType: String? = null) {
+    internal fun reportEditError(editActivity: Int, buttonType: String? = null) {
         viewModel?.buildTrackParams()?.apply {
             put("error_type", editActivity)
             val event = if (buttonType == null) {

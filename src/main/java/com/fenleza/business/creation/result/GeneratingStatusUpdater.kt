@@ -12,7 +12,7 @@ class GeneratingStatusUpdater(private val model: ResultImageViewModel) : (Int) -
         // Generate while still generating.
         model.statusLiveData.postValue(
             RecordStatusWrapper(
-                imageList = model.imageLoader.getImageList(finishedCount),
+                imageList = model.imageLoader.createGeneratingImages(finishedCount),
                 recordStatus = RecordStatus.Generating,
                 stage = FailedStage.Generate
             )

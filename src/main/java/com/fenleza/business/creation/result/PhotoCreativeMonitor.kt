@@ -5,7 +5,7 @@ import butterfly.api.aigc.creation.kotlin.RecordStatus
 import com.bytedance.apm.b_2
 import com.bytedance.flow.butterfly.creation.entity.EditEffectParamWrapper
 import com.bytedance.flow.butterfly.vm.safeLaunch
-import com.bytedance.forest.util.a_2
+import com.bytedance.forest.util.Attrs
 import com.fenleza.fly.roma.ResultActivitySchemaModel
 import com.google.gson.Gson
 
@@ -37,7 +37,7 @@ class PhotoCreativeMonitor {
         if (this?.recordStatus == RecordStatus.Failed) {
             return true
         }
-        return this?.imageList?.any { a_2.a.a(it.img.imageUrl) } ?: false
+        return this?.imageList?.any { Attrs.isEmpty(it.img.imageUrl) } ?: false
     }
 
     fun RecordStatusWrapper?.trackRecordStatus() {

@@ -83,7 +83,7 @@ class ResultImageViewModel : ViewModel(), Callback2 {
     private var generateJob: Job? = null
     private var generateMoreJob: Job? = null
     private var stateMachine = StageMachine(this)
-    private var imageLoader = ResultImageViewModelHelper()
+    internal var imageLoader = ResultImageViewModelHelper()
     
     // 图片列表
     private var creationImages = CopyOnWriteArrayList<CreationImage>()
@@ -91,7 +91,7 @@ class ResultImageViewModel : ViewModel(), Callback2 {
     
     // LiveData
     private val imageLiveData = MutableLiveData<Pair<Image?, ExpansionRatioV2?>>()
-    private val statusLiveData = MutableLiveData<RecordStatusWrapper>()
+    internal val statusLiveData = MutableLiveData<RecordStatusWrapper>()
     private val promptLiveData = MutableLiveData<String>()
     private val workIdLiveData = MutableLiveData<Long>()
     
@@ -218,7 +218,7 @@ class ResultImageViewModel : ViewModel(), Callback2 {
         }
         
         ALog.i(TAG, "generateNewArt")
-        val handler = CoroutineExceptionHandler { _, _ -> }
+        val handler = GenerateNewArtExceptionHandler(CoroutineExceptionHandler.Key, this)
         
         generateJob = viewModelScope.launch(Dispatchers.IO + handler) {
             // With no images yet, placeholder images are shown. Otherwise, for a single re-create,
@@ -268,7 +268,7 @@ class ResultImageViewModel : ViewModel(), Callback2 {
             return
         }
         
-        val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
+        val exceptionHandler = GenerateMoreExceptionHandler(CoroutineExceptionHandler.Key, this)
         // Only one generate-more request runs at a time. A new call cancels the previous one
         // before launching.
         generateMoreJob?.cancel(CancellationException("generateMoreJob again"))
@@ -878,7 +878,7 @@ class ResultImageViewModel : ViewModel(), Callback2 {
             enterType == ResultActivitySchemaModel.EnterType.EditMoreAssociation
     }
     
-    private suspend fun preloadImages(images: List<CreationImage>?) {
+    internal suspend fun preloadImages(images: List<CreationImage>?) {
         ALog.i(TAG, "preloadImages: start")
         (images?.filter { it.imgStatus == ImageStatus.Succeed }
             ?.map { image ->

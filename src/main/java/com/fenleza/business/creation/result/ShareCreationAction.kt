@@ -16,20 +16,20 @@ internal class ShareCreationAction(
 
     fun shareCreation(): Boolean {
         // Once a share has succeeded, this returns false without sharing again.
-        if (activity.isResultSaved) return false
+        if (activity.resultSaved) return false
         val shareService: IShareService? = ServiceLocator.getService(IShareService::class)
 
         var shouldSave: Boolean = false
         if (shareService != null) {
             var decorView: ViewGroup? = activity.window?.decorView as? ViewGroup
-            val fetchedRecord = activity.viewModel?.fetchedRecord
+            val fetchedRecord = activity.viewModel?.getFetchedRecord()
             // Only an explicit true counts. A null or false result leaves the flag unset and
             // returns false.
-            shouldSave = shareService.share(true, activity, decorView, record = fetchedRecord, imgId = image.imgId) == true
+            shouldSave = shareService.jumpShareTipsIntro(true, activity, decorView, record = fetchedRecord, imgId = image.imgId) == true
         }
 
         if (shouldSave) {
-            activity.isResultSaved = true
+            activity.resultSaved = true
             return true
         }
         return false

@@ -28,8 +28,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The result page's model: a picture asked for from an edit entry is sent as a task, its record is
- * fetched and its images are polled from the API until they are done; a refused task reports the
- * failure that the page shows.
+ * fetched and its images are polled from the API until they are done; a refused task, or a failed
+ * request for more, reports the failure that the page shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class ResultImageViewModelTest {
@@ -38,6 +38,7 @@ class ResultImageViewModelTest {
     private val requests = CopyOnWriteArrayList<RecordedRequest>()
     private var polls = 0
     private var createStatus = 0
+    private var createFails = false
 
     private fun status(code: Int) =
         """"status_info":{"status_code":$code,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}"""
@@ -55,7 +56,8 @@ class ResultImageViewModelTest {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val body = when (request.requestUrl?.encodedPath()) {
                     "/butterfly/creation/v2/img2img/create" ->
-                        if (createStatus == 0) """{"work_id":5,"record_id":77,${status(0)}}""" else """{${status(createStatus)}}"""
+                        if (createFails) return MockResponse().setResponseCode(500)
+                        else if (createStatus == 0) """{"work_id":5,"record_id":77,${status(0)}}""" else """{${status(createStatus)}}"""
                     "/butterfly/creation/v1/record/get" -> """{"record":{"record_id":77,"work_id":5,"record_status":2,"record_type":1,"use_digital_avatar":false,"created_time_ms":1,
                         "creation_imgs":[${image(2, 10)}]},${status(0)}}"""
                     "/butterfly/creation/v1/image/mget" ->
@@ -136,5 +138,20 @@ class ResultImageViewModelTest {
         assertEquals(-2007, failed.errorCode)
         assertEquals(FailedStage.Generate, failed.stage)
         assertTrue(requests.none { it.requestUrl?.encodedPath() == "/butterfly/creation/v1/record/get" })
+    }
+
+    @Test
+    fun aFailedGenerateMoreReportsItsFailureForARetry() {
+        val (vm, states) = startFromEditMore()
+        waitFor { states.any { it.recordStatus == RecordStatus.Succeed } }
+        createFails = true
+        vm.generateMore()
+        waitFor { states.last().recordStatus == RecordStatus.Failed }
+
+        // The page's dialog retries the failed stage: generate more again.
+        val failed = states.last()
+        assertEquals(RecordStatus.Failed, failed.recordStatus)
+        assertEquals(FailedStage.GenerateMore, failed.stage)
+        assertEquals(FailedType.UnknownExceptionOnGenerateMore, failed.failedType)
     }
 }

@@ -12,7 +12,7 @@ internal class BindMobileResultHandler(private val assem: PublishCaptionInputAss
         when (checkResult) {
             // Pass and MainLand are handled alike and both refresh the reference declaration.
             CheckBindMobileResult.Pass, CheckBindMobileResult.MainLand -> {
-                assem.refreshReferenceDeclare()
+                assem.startPublish()
             }
             CheckBindMobileResult.NotMainLand -> {
                 TuxToaster.show(getString2(R.string.bind_mobile_not_mainland))

@@ -1,7 +1,7 @@
 package com.fenleza.business.creation.publish.assem
 
 import androidx.lifecycle.lifecycleScope
-import com.bytedance.assem.provider.findActivity
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.download.ResourceSaveHelper
 
 /**
@@ -9,11 +9,11 @@ import com.bytedance.flow.butterfly.download.ResourceSaveHelper
  */
 internal suspend fun initDownloadBtn(assem: PublishCaptionInputAssem) {
     // Without an activity, nothing is saved and no toast is shown.
-    assem.findActivity()?.let { appCompatActivity ->
+    AssemProviderUtils.findActivity(assem)?.let { appCompatActivity ->
         ResourceSaveHelper.Companion.showResultToast(
             result = assem.resourceSaveHelper.saveCreationImages(
                 activity = appCompatActivity,
-                images = assem.viewModel.state.publishContent?.mapNotNull { info -> info.image },
+                images = assem.viewModel.getState().publishContent?.mapNotNull { info -> info.image },
                 lifecycleScope = assem.lifecycleScope
             )
         )

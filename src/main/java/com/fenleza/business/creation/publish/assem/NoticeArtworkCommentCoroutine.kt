@@ -20,22 +20,22 @@ import org.json.JSONObject
  */
 internal suspend fun noticeArtworkComment(data: CommentData?, assem: PublishCaptionInputAssem, relArtwork: Artwork) {
     val comment = data ?: return
-    val artwork = assem.loadSrcArtwork()
+    val artwork = assem.getSrcArtwork()
     PushManager.showBundle(
         NoticeBundle(PushState.Shown(PushType.CREATE_WORK_SUCCESS)).apply {
             // When the source artwork cannot be loaded, the image URL passed on is null.
             val image = artwork?.getFirstResourceImage()
-            setContent(PushContent.ImageContent(imageUrl = image?.getSmallImageUrl()))
-            setTitle(appContext.getString(R.string.notifTitle_imageCommented))
-            setEndButton(
-                endButton = EndButton(
-                    content = appContext.getString(R.string.home_pop_go_to_see),
-                    action = { view -> assem.openSyncCommentArtwork(artwork, comment, relArtwork) }
+            setImage(PushContent.ImageContent(imageUrl = image?.getSmallImageUrl()))
+            setText(appContext.getString(R.string.notifTitle_imageCommented))
+            addEndButton(
+                EndButton(
+                    btnText = appContext.getString(R.string.home_pop_go_to_see),
+                    btnClickListener = { view -> assem.openSyncArtworkDetail(artwork, comment, relArtwork) }
                 )
             )
             // The end button and a click on the notice itself both open the same synced comment
             // view.
-            setClickListener { view -> assem.openSyncCommentArtwork(artwork, comment, relArtwork) }
+            setOnClickListener { view -> assem.openSyncArtworkDetail(artwork, comment, relArtwork) }
         }
     )
     // src_artwork_id is null when the source artwork could not be loaded.
@@ -43,6 +43,6 @@ internal suspend fun noticeArtworkComment(data: CommentData?, assem: PublishCapt
         .trackWithContext("expose_sync_comment_bar", JSONObject().apply {
             put("src_artwork_id", artwork?.artworkId)
             put("rel_artwork_id", relArtwork.artworkId)
-        }, previous = assem.trackContext())
-    assem.trackCommentPublished(comment)
+        }, context = assem.containerView.context)
+    assem.trackCommentPublishSuccess(comment)
 }

@@ -415,7 +415,7 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
         }
     }
 
-    private val resourceSaveHelper by lazy(LazyThreadSafetyMode.PUBLICATION) {
+    internal val resourceSaveHelper by lazy(LazyThreadSafetyMode.PUBLICATION) {
         ResourceSaveHelper(downloadHelper)
     }
 
@@ -963,7 +963,7 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
      * the reference image is already declared or the effect refs are exempt. Otherwise the dialog
      * decides, and publishing continues with the reference image it returns.
      */
-    private fun startPublish() {
+    internal fun startPublish() {
         val publishContent = viewModel.getState().publishContent
         val skipDeclare = if ((publishContent?.size ?: 0) <= 1) {
             // The declare service tells whether the first item's reference image still needs a
@@ -993,7 +993,7 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
      * srcArtworkRequestId, and a response carrying an older id is dropped and yields null. This
      * way a slow earlier request cannot overwrite the artwork of a newer parent.
      */
-    private suspend fun getSrcArtwork(): Artwork? {
+    internal suspend fun getSrcArtwork(): Artwork? {
         val parentId = viewModel.getState().publishContent?.firstOrNull()?.mobInfo?.srcArtworkId ?: 0L
         if (srcArtwork != null && srcArtwork?.artworkId == parentId) {
             return srcArtwork
@@ -1225,7 +1225,7 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
             trackCommentPublishSuccess(comment)
         }
 
-    private fun trackCommentPublishSuccess(comment: CommentData) {
+    internal fun trackCommentPublishSuccess(comment: CommentData) {
         val json = viewModel.buildPublishParams(null)
         json.put("caption", captionEditText?.text?.toString() ?: "")
         json.put("caption_length", StringUtils.getTextLength(captionEditText?.text?.trim()?.toString() ?: ""))
@@ -1246,7 +1246,7 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
      * Returns without opening or tracking when there is no tagged artwork. The detail key includes
      * the artwork id.
      */
-    private fun openSyncArtworkDetail(taggedArtwork: Artwork?, comment: CommentData, sourceArtwork: Artwork) {
+    internal fun openSyncArtworkDetail(taggedArtwork: Artwork?, comment: CommentData, sourceArtwork: Artwork) {
         val args = taggedArtwork ?: return
         ServiceLocator.getService(IArtworkDetailService::class)?.let { service ->
             val activity = ActivityStack.getTopActivity() ?: return@let
