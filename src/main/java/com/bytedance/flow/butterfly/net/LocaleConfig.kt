@@ -37,6 +37,12 @@ object LocaleConfig {
 
     private val LARGE_FONT_LANGUAGES = setOf("zh", "ja")
 
+    /** Whether the app runs in its first language after English (Chinese), whose own artwork it carries. */
+    fun isPrimaryLocale(): Boolean = isChineseLocale()
+
+    /** Whether the app runs in its second such language (Japanese). */
+    fun isSecondaryLocale(): Boolean = currentLocale().language == "ja"
+
     /** Whether display text takes the CJK display face (MiSans) rather than the Latin one: the large-type languages. */
     fun isSeaStyleFont(): Boolean = isLanguageWithLargeFont()
 

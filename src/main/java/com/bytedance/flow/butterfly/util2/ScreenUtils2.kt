@@ -14,6 +14,13 @@ object ScreenUtils2 {
         return if (id > 0) resources.getDimensionPixelSize(id) else 0
     }
 
+    /**
+     * The screen's bottom part under the system's navigation bar: what the keyboard listener measures
+     * while no keyboard shows, so a larger measure is a keyboard.
+     */
+    @JvmStatic
+    fun getDisplayHeight(context: Context?): Int = getNavigationBarHeight(context)
+
     /** The height of the activity's window part that is not covered (by the keyboard or the system bars). */
     @JvmStatic
     fun getVisibleHeight(activity: Activity): Int {

@@ -10,7 +10,7 @@ import butterfly.api.aigc.digital_avatar.kotlin.Preprocess
 import butterfly.api.aigc.digital_avatar.kotlin.RawUploadInfo
 
 import com.bytedance.flow.butterfly.extensions.addSafe
-import com.bytedance.flow.butterfly.messaging.ArtworkStatusHandler
+import com.bytedance.flow.butterfly.messaging.handleStatusInfo
 import com.bytedance.flow.butterfly.service.IAISelfShowService
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.fenleza.business.facescan.viewmodel.api.PhotoSource
@@ -32,19 +32,19 @@ class AvatarImageUploadCoroutine(private val model: FaceScanViewModel) {
 
         // With nothing left to upload, no request is sent and processing reports false.
         if (filteredKeys.isEmpty()) {
-            model.getProcessingState().postValue(false)
+            model.processingState.postValue(false)
             return
         }
 
         val rawKeyToPath = mutableMapOf<Uri, String>()
         filteredKeys.forEach { pathKey ->
             val raw = pathKeyMap.keys.firstOrNull { pathKeyMap[it] == pathKey } ?: return@forEach
-            val uri = model.getUploadItemMap()[raw]?.uri ?: return@forEach
+            val uri = model.uploadItemMap[raw]?.uri ?: return@forEach
             rawKeyToPath[uri] = raw
         }
 
         // Move the best image to the front of the list
-        val bestUri = FaceScanViewModel.chooseBestImage(model, rawKeyToPath.values.toSet())
+        val bestUri = model.chooseBestImage(rawKeyToPath.values.toSet())
         val bestPathKey = pathKeyMap[bestUri]
         bestPathKey?.let { bestKey ->
             val currentIndex = filteredKeys.indexOf(bestKey).coerceAtLeast(0)
@@ -57,16 +57,16 @@ class AvatarImageUploadCoroutine(private val model: FaceScanViewModel) {
         // (ties go to the first counted), then any path, then "female".
         val gender = model.getSceneResult()?.gender ?: run {
             val categoryMap = mutableMapOf<Uri, String>()
-            model.getUriPathMap().forEach { (uri, path) ->
-                if (model.getUploadItemMap().values.any { it.uri == uri }) {
+            model.getUriStringMap().forEach { (uri, path) ->
+                if (model.uploadItemMap.values.any { it.uri == uri }) {
                     categoryMap[uri] = path
                 }
             }
             CroppedUrlGrouping(categoryMap.values).eachCount().maxByOrNull { it.value }?.key
-        } ?: model.getUriPathMap().values.firstOrNull() ?: "female"
+        } ?: model.getUriStringMap().values.firstOrNull() ?: "female"
 
         // Quality is checked only when no item came from a scan; with no items it is true.
-        val checkQuality = model.getUploadItemMap().values.none { it.source == PhotoSource.SCAN }
+        val checkQuality = model.uploadItemMap.values.none { it.source == PhotoSource.SCAN }
 
         // One entry per filtered key, in the same order. Unresolved keys get false, and a missing
         // score counts as 0f before comparing with the sharpness limit.
@@ -80,7 +80,7 @@ class AvatarImageUploadCoroutine(private val model: FaceScanViewModel) {
                     Preprocess(false)
                 } else {
                     val score = model.getUriScoreMap()[uri] ?: 0f
-                    Preprocess(score <= FaceScanViewModel.readSharpnessLimit(model))
+                    Preprocess(score <= model.getSharpnessLimit())
                 }
             }
         }.toList()
@@ -91,12 +91,12 @@ class AvatarImageUploadCoroutine(private val model: FaceScanViewModel) {
         filteredKeys.forEach { key ->
             val rawKey = pathKeyMap.keys.firstOrNull { pathKeyMap[it] == key }
             if (rawKey != null) {
-                val item = model.getUploadItemMap()[rawKey]
+                val item = model.uploadItemMap[rawKey]
                 val uri = item?.uri
                 val pathKey = item?.pathKey
                 // The uri score cache takes precedence over the path-key score map.
                 val score = when {
-                    uri != null && model.getUriScoreCache().containsKey(uri) -> model.getUriScoreCache()[uri]
+                    uri != null && model.getUriScoreMap().containsKey(uri) -> model.getUriScoreMap()[uri]
                     pathKey != null && model.getScoreMap().containsKey(pathKey) -> model.getScoreMap()[pathKey]
                     else -> null
                 }
@@ -123,11 +123,11 @@ class AvatarImageUploadCoroutine(private val model: FaceScanViewModel) {
         val response = AigcApiService.createDigitalAvatarSync(request)
         // A non-zero status does not throw; it is reported through the status handler.
         if (response.statusInfo.statusCode == 0) {
-            ALog.i(FaceScanViewModel.getTag(model), "createDigitalAvatar succeed. imageUrls:$filteredKeys")
+            ALog.i(model.logTag, "createDigitalAvatar succeed. imageUrls:$filteredKeys")
             // A user who already has a successful avatar gets a plain refresh; otherwise the new
             // avatar id is passed.
             if (ServiceLocator.getService(IAISelfShowService::class)
-                    ?.getData()?.avatarStatus == DigitalAvatarUserStatus.Success
+                    ?.data?.avatarStatus == DigitalAvatarUserStatus.Success
             ) {
                 ServiceLocator.getService(IAISelfShowService::class)?.refresh()
             } else {
@@ -135,11 +135,11 @@ class AvatarImageUploadCoroutine(private val model: FaceScanViewModel) {
                     response.digitalAvatarId,
                 )
             }
-            model.getProcessingState().postValue(true)
+            model.processingState.postValue(true)
         } else {
-            ALog.e(FaceScanViewModel.getTag(model), "createDigitalAvatar failed, ${response.statusInfo.statusCode}")
-            model.getProcessingState().postValue(false)
-            ArtworkStatusHandler.handleStatusInfo(response.statusInfo)
+            ALog.e(model.logTag, "createDigitalAvatar failed, ${response.statusInfo.statusCode}")
+            model.processingState.postValue(false)
+            response.statusInfo.handleStatusInfo()
         }
     }
 }

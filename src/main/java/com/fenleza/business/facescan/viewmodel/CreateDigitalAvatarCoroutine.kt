@@ -17,7 +17,7 @@ class CreateDigitalAvatarCoroutine(
                 model.clearUploadsAsync()
 
                 // Too few images is thrown so it takes the same failure path as upload errors.
-                if (!FaceScanViewModel.hasEnoughSuccessfulImages(model, clearExisting)) {
+                if (!model.hasEnoughSuccessfulImages(clearExisting)) {
                     throw Exception("Not enough Images")
                 }
             }
@@ -26,8 +26,8 @@ class CreateDigitalAvatarCoroutine(
                 AvatarImageUploadCoroutine(model).startRun()
             }
         } catch (e: Exception) {
-            ALog.e(FaceScanViewModel.getTag(model), "uploadDigitalImage failed, reason:${e.message}")
-            model.getProcessingState().postValue(false)
+            ALog.e(model.logTag, "uploadDigitalImage failed, reason:${e.message}")
+            model.processingState.postValue(false)
             MainThreadUtils.runOnMainThread(ThemeApplyAction)
         }
     }

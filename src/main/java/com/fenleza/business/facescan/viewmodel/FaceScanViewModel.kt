@@ -55,7 +55,7 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
 
     private val scanViewModel = ScanViewModel()
 
-    private val logTag = "FaceScan_FaceScanViewModel"   // 日志标签
+    internal val logTag = "FaceScan_FaceScanViewModel"   // 日志标签
 
     private val scanStatusLiveData = AtomicMutableLiveData<Boolean>()
 
@@ -66,12 +66,12 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
     private val distanceThresholdLazy by lazy { UploadSimilarityProvider() }
 
     // 每次都从配置中读取清晰度上限，没有配置时使用默认值
-    private fun getSharpnessLimit(): Float {
+    internal fun getSharpnessLimit(): Float {
         // Falls back to 9999 when no config is present.
         return e.a(ScanFaceSettings::class.java).config?.uploadSharpNessResolutionLimitTop ?: 9999f
     }
 
-    private fun getDistanceThreshold(): Float {
+    internal fun getDistanceThreshold(): Float {
         return distanceThresholdLazy
     }
 
@@ -168,6 +168,10 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
         return uploadViewModel.uri
     }
 
+    fun setCurrentUri(uri: Uri?) {
+        uploadViewModel.uri = uri
+    }
+
     // 有图片被过滤或未能加入上传列表时发出通知
     override val loadingState: MutableLiveData<Boolean> get() {
         return algorithmViewModel.loadingState
@@ -224,11 +228,7 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
         setCreatingAvatar(true)
 
         viewModelScope.launchSafely(bg.d()) {
-            if (hasEnoughSuccessfulImages(isNative)) {
-                val bestKey = chooseBestImage(uploadItemMap.keys)
-                // The chosen key is only logged here.
-                ALog.i(logTag, "createDigitalAvatar, bestKey:$bestKey")
-            }
+            CreateDigitalAvatarCoroutine(isNative, this@FaceScanViewModel).launchSuspend(this)
         }
     }
 
@@ -397,12 +397,12 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
         viewModelApiCall {
             apiCall = {
                 recordBitmap(bitmap)
+                runSuspend(this@FaceScanViewModel, bitmap)
             }
 
-            // On failure scanning is cleared so startFaceDetect accepts frames again. This call
-            // does not clear it on success.
+            // Scanning is cleared on both paths so startFaceDetect accepts frames again.
             failureCallback = {
-                setScanning(false)
+                runOnError(it)
             }
         }
 
@@ -547,17 +547,14 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
                     val filterUrls = processedUris.filter { uri ->
                         isUriAcceptable(uri)
                     }
-                    processSelectedUris(filterUrls) { selectedUris ->
-                        similarityList.addAll(selectedUris)
-                        onImagesChanged(processedUris, similarityList)
-                    }
+                    processSelectedUris(filterUrls, ResultUrisCallback(similarityList, this, processedUris))
                 }
             }
         }
         addPendingUploads(uris)
     }
 
-    private fun onImagesChanged(allImagings: List<Uri>, similarityImagings: List<Uri>) {
+    internal fun onImagesChanged(allImagings: List<Uri>, similarityImagings: List<Uri>) {
         addUrisToList(allImagings, similarityImagings)
         if (similarityImagings.isEmpty()) {
             finishedState.postValue(true)
@@ -659,7 +656,7 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
 
         viewModelApiCall {
             apiCall = {
-                callback(selectedUris)
+                runSuspend(this@FaceScanViewModel, selectedUris, callback)
             }
         }
     }
@@ -727,12 +724,12 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
         return bestKey
     }
 
-    private fun chooseBestImage(keys: Set<String>): String {
+    internal fun chooseBestImage(keys: Set<String>): String {
         return selectBestImageKey(keys)
     }
 
     // 上传成功且两种结果路径都存在的图片至少有 3 张
-    private fun hasEnoughSuccessfulImages(isNative: Boolean): Boolean {
+    internal fun hasEnoughSuccessfulImages(isNative: Boolean): Boolean {
         var successfulCount = 0
         for (entry in uploadItemMap) {
             if (entry.value.status == ScanUploadImageStatus.UPLOAD_SUCCESS && entry.value.resultPath != null && entry.value.cropPath != null) {

@@ -1,7 +1,7 @@
 package com.fenleza.business.facescan.viewmodel
 
 import android.net.Uri
-import com.fenleza.business.facescan.viewmodel.api.UploadImageInfo
+import com.fenleza.business.facescan.viewmodel.api.ScanUploadItem
 import com.bytedance.flow.butterfly.extensions.addAllSafe
 import com.bytedance.flow.butterfly.extensions.addSafe
 import kotlinx.coroutines.bg
@@ -22,17 +22,17 @@ suspend fun runSuspend(model: FaceScanViewModel, uris: List<Uri>, callback: (Lis
         }
     }
     if (!invoke) {
-        model.removeUpload(uri = null)
+        model.setCurrentUri(null)
     }
     val mutableListOf = mutableListOf<Uri>()
     if (model.getCurrentUri() != null) {
         for (uri in uris) {
-            if (model.getImageDistance(model.getCurrentUri(), uri) > model.distanceThreshold) {
+            if (model.getImageDistance(model.getCurrentUri(), uri) > model.getDistanceThreshold()) {
                 mutableListOf.addSafe<Uri>(uri)
             }
         }
     } else {
-        val uploadUris = model.uploadItemMap.values.mapNotNull(UploadImageInfo::uri)
+        val uploadUris = model.uploadItemMap.values.mapNotNull(ScanUploadItem::uri)
         // invoke is reused here and now means that at least one upload entry has a uri.
         invoke = uploadUris.isNotEmpty()
         val uri = if (invoke) {
@@ -65,21 +65,21 @@ suspend fun runSuspend(model: FaceScanViewModel, uris: List<Uri>, callback: (Lis
             linkedHashMap[it] = d1
         }
         // The uri with the highest summed score becomes the current one
-        model.removeUpload(linkedHashMap.entries.maxByOrNull { it.value }?.key)
+        model.setCurrentUri(linkedHashMap.entries.maxByOrNull { it.value }?.key)
         // The current uri is read again after removeUpload. If it is still null, the callback gets
         // the empty-list path and the final call is skipped.
         if (model.getCurrentUri() != null) {
             for (uri in uris) {
-                if (model.getImageDistance(model.getCurrentUri(), uri) > model.distanceThreshold) {
+                if (model.getImageDistance(model.getCurrentUri(), uri) > model.getDistanceThreshold()) {
                     mutableListOf.addSafe(uri)
                 }
             }
         } else {
             withContext(bg.b()) {
-                EmptyUriListCoroutine.runSuspend(callback)
+                EmptyUriListCoroutine(callback).runSuspend(this)
             }
             return
         }
     }
-    withContext(bg.b()) { UriListCoroutine.runSuspend(callback, mutableListOf) }
+    withContext(bg.b()) { UriListCoroutine(callback, mutableListOf).runSuspend(this) }
 }

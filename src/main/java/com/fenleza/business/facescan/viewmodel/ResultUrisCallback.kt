@@ -16,7 +16,7 @@ internal class ResultUrisCallback(
         it.forEach {
             target.addSafe(it)
         }
-        FaceScanViewModel.mergeUriLists(model, uris, target)
+        model.onImagesChanged(uris, target)
     }
 
 }

@@ -6,10 +6,10 @@ import com.ss.android.agilelogger.ALog
  * Same effect as the save-failure path: it posts a SaveImage failure and clears scanning.
  */
 internal inline fun FaceScanViewModel.runOnError(throwable:Throwable) {
-    detectStatusLiveData.postValue(FaceDetectStatus.Failed to FaceDetectFailReason.SaveImage)
+    getDetectStatusLiveData().postValue(FaceDetectStatus.Failed to FaceDetectFailReason.SaveImage)
     ALog.i(
-        tag,
+        logTag,
         "savePassBitmap, faceType " + currentFaceType + " failed"
     )
-    scanning = false
+    setScanning(false)
 }

@@ -48,7 +48,7 @@ class RefImgOptionIntroDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         //根据配置，设置不同的图片
-        view.findViewById<ImageView>(R.id.intro_image)
+        view.findViewById<ImageView>(R.id.intro_image)!!
             .setImageResource(
                 when {
                     // The primary locale is checked first and wins if both checks pass. Any other
@@ -59,9 +59,9 @@ class RefImgOptionIntroDialog : BottomSheetDialogFragment() {
                 }
             )
         // Runs after layout, because the title's height is still zero when onViewCreated runs.
-        view.findViewById<StrokeWidthTextView>(R.id.intro_title).post { adjustImageMargin() }
-        view.findViewById<TuxTextView>(R.id.confirm_btn).setScaleOnTouch()
-        view.findViewById<TuxTextView>(R.id.confirm_btn).setDebouncedClickListener {
+        view.findViewById<StrokeWidthTextView>(R.id.intro_title)!!.post { adjustImageMargin() }
+        view.findViewById<TuxTextView>(R.id.confirm_btn)!!.setScaleOnTouch()
+        view.findViewById<TuxTextView>(R.id.confirm_btn)!!.setDebouncedClickListener {
             dismissAllowingStateLoss()
         }
 
@@ -75,7 +75,7 @@ class RefImgOptionIntroDialog : BottomSheetDialogFragment() {
 
     private fun adjustImageMargin() {
         val logoHeight = this@RefImgOptionIntroDialog.requireView()
-            .findViewById<StrokeWidthTextView>(R.id.intro_title).height
+            .findViewById<StrokeWidthTextView>(R.id.intro_title)!!.height
 
         // 计算新的上边距
         val newTopMargin = logoHeight - DimensionUtils.dpToPx(16) + DimensionUtils.dpToPx(24)
@@ -83,10 +83,10 @@ class RefImgOptionIntroDialog : BottomSheetDialogFragment() {
         // 更新图片的上边距
         val layoutParams =
             this@RefImgOptionIntroDialog.requireView()
-                .findViewById<ImageView>(R.id.intro_image).layoutParams as? ViewGroup.MarginLayoutParams
+                .findViewById<ImageView>(R.id.intro_image)!!.layoutParams as? ViewGroup.MarginLayoutParams
         layoutParams?.topMargin = newTopMargin
         this@RefImgOptionIntroDialog.requireView()
-            .findViewById<ImageView>(R.id.intro_image).layoutParams = layoutParams
+            .findViewById<ImageView>(R.id.intro_image)!!.layoutParams = layoutParams
     }
 
 

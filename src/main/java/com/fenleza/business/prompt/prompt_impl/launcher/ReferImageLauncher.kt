@@ -27,7 +27,7 @@ object ReferImageLauncher {
             ReferImgAdjustActivityV2.launch(
                 context,
                 referImage,
-                DefaultDegree.getDegree(),
+                DefaultDegree.degree,
                 avatarInfoList,
                 isMulti
             )
@@ -47,8 +47,8 @@ object ReferImageLauncher {
         ReferImgAdjustActivityV2.launch(
             context,
             avatarReferImage?.image,
-            avatarReferImage?.degree ?: DefaultDegree.getDegree(),
-            avatarReferImage?.avatars,
+            avatarReferImage?.degree ?: DefaultDegree.degree,
+            avatarReferImage?.avatar,
             isMulti
         )
     }

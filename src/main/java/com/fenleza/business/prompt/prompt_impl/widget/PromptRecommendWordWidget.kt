@@ -29,13 +29,13 @@ class PromptRecommendWordWidget @JvmOverloads constructor(context: Context, attr
 
     private val items: MutableList<Any> = mutableListOf()
     private val adapter = MultiTypeAdapter().apply {
-        items = this@PromptRecommendWordWidget.items
+        setItems(this@PromptRecommendWordWidget.items)
         register(PromptWord::class.java, PromptItemBinder(::onWordClicked))
     }
     /**
      * May be null; then refreshing and observing do nothing and the list stays empty.
      */
-    private val viewModel: PromptRecommendWordViewModel? by lazy { PromptRecommendWordViewModel.create(context) }
+    private val viewModel: PromptRecommendWordViewModel? by lazy { PromptRecommendWordViewModel.obtain(context) }
     private var sceneType: SceneType = SceneType.TxtPortrait
     private var callback: ((prompt: String) -> Unit)? = null
 
@@ -79,9 +79,7 @@ class PromptRecommendWordWidget @JvmOverloads constructor(context: Context, attr
         InspirePromptReporter.updateFields(
             word.text,
             2,
-            source = "",
-            promptToConf = word.text,
-            entrance = "manual"
+            extraParams = mapOf("source" to "", "prompt_to_conf" to word.text, "entrance" to "manual")
         )
         // Before setCallback is called, a click only reports and passes the word to no one.
         callback?.invoke(word.text)
@@ -91,7 +89,7 @@ class PromptRecommendWordWidget @JvmOverloads constructor(context: Context, attr
     private fun observeWords() {
         // Words are only observed when a FragmentActivity is found, and the observer is bound to
         // that activity's lifecycle.
-        findFragmentActivity(context)?.let { activity ->
+        context.findFragmentActivity()?.let { activity ->
             viewModel?.promptsLiveData?.observe(activity as LifecycleOwner) { t ->
                 if (t.isNullOrEmpty().not()) {
                     findViewById<RecyclerView>(PromptResources.Id.recommendWordList)?.let {

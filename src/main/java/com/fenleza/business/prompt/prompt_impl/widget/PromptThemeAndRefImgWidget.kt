@@ -26,7 +26,7 @@ import butterfly.api.common.resource.kotlin.Image
 import com.fenleza.resource.ResourceStrings
 import com.fenleza.business.creation.album.api.IAlbumService
 import com.fenleza.business.prompt.prompt_impl.R
-import com.fenleza.business.prompt.prompt_impl.activity.adjust.ImageFit
+import com.fenleza.business.prompt.prompt_impl.activity.adjust.calculateFitSize
 import com.fenleza.business.prompt.prompt_impl.binder.PromptThemeAllCell
 import com.fenleza.business.prompt.prompt_impl.binder.PromptThemeLoadingCell
 import com.fenleza.business.prompt.prompt_impl.binder.PromptThemeTitleCell
@@ -60,7 +60,7 @@ import com.bytedance.flow.butterfly.widget.RoundedFrameLayout
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.ies.powerlist.PowerList
 import com.bytedance.news.common.service.manager.locator.ServiceLocator
-import com.bytedance.tux.motion.interpolator.InterpolatorHolder
+import com.bytedance.tux.animation.interpolator.InterpolatorHolder
 import com.bytedance.tux.input.TuxTextView
 import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
 import kotlinx.coroutines.Dispatchers
@@ -81,9 +81,9 @@ class PromptThemeAndRefImgWidget @JvmOverloads constructor(
      * The view models are resolved lazily, on first use, and each can be null, so every call site
      * uses safe calls.
      */
-    private val wordViewModelLazy = lazy { ThemeWordViewModel.get(context) }
-    private val refImgViewModelLazy = lazy { AvatarReferImageViewModel.get(context) }
-    private val imgUploadViewModelLazy = lazy { AvatarImageUploadViewModel.get(context) }
+    private val wordViewModelLazy = lazy { ThemeWordViewModel.fromContext(context) }
+    private val refImgViewModelLazy = lazy { AvatarReferImageViewModel.getInstance(context) }
+    private val imgUploadViewModelLazy = lazy { AvatarImageUploadViewModel.getInstance(context) }
     
     private val wordViewModel: ThemeWordViewModel?
         get() = wordViewModelLazy.value
@@ -103,8 +103,8 @@ class PromptThemeAndRefImgWidget @JvmOverloads constructor(
     
     // Moves selected and outer-shown words ahead of the others
     private val comparator = Comparator<ThemeWordItem> { o1, o2 ->
-        if ((o1.isSelected && !o1.isShowOuter && !o2.isSelected)
-            || (o1.isShowOuter && !o2.isShowOuter)) {
+        if ((o1.selected && !o1.showOuter && !o2.selected)
+            || (o1.showOuter && !o2.showOuter)) {
             -1
         } else {
             0
@@ -117,7 +117,7 @@ class PromptThemeAndRefImgWidget @JvmOverloads constructor(
         wordViewModel?.fetchThemeList(scene, initTheme)
     }
 
-    override fun clearSelection() {
+    fun clearSelection() {
         wordViewModel?.clearSelection()
     }
 
@@ -135,13 +135,13 @@ class PromptThemeAndRefImgWidget @JvmOverloads constructor(
         findViewById<RelativeLayout>(R.id.layout_img_upload_fl)?.gone()
     }
     
-    override fun collapsePanel(isAnimated: Boolean) {
+    fun collapsePanel(isAnimated: Boolean) {
         animateOut(findViewById<LinearLayout>(R.id.animationContainer), isAnimated) {
             findViewById<LinearLayout>(R.id.optionsContainer)?.visible()
         }
     }
 
-    override fun getCurrentSelectedWord(): ThemeWordItem? = wordViewModel?.selectedItem
+    fun getCurrentSelectedWord(): ThemeWordItem? = wordViewModel?.selectedItem
 
     private fun animateIn(view: View?, animated: Boolean) {
         view ?: return
@@ -150,10 +150,10 @@ class PromptThemeAndRefImgWidget @JvmOverloads constructor(
         view.alpha = 0f
         view.visibility = View.VISIBLE
         ObjectAnimator.ofFloat(view, ALPHA, 0f, 1f).apply {
-            interpolator = InterpolatorHolder.getInterpolator()
+            interpolator = InterpolatorHolder.defaultInterpolator()
         }.let { alpha ->
             ObjectAnimator.ofFloat(view, TRANSLATION_Y, view.translationY, 0f).apply {
-                interpolator = InterpolatorHolder.getInterpolator()
+                interpolator = InterpolatorHolder.defaultInterpolator()
             }.let { translationY ->
                 AnimatorSet().apply {
                     // When not animated, the view still fades over 200 ms but keeps its current
@@ -171,10 +171,10 @@ class PromptThemeAndRefImgWidget @JvmOverloads constructor(
         // With no view, the end callback never runs, so the options container is not shown again.
         view ?: return
         ObjectAnimator.ofFloat(view, ALPHA, 1f, 0f).apply {
-            interpolator = InterpolatorHolder.getInterpolator()
+            interpolator = InterpolatorHolder.defaultInterpolator()
         }.let { alpha ->
             ObjectAnimator.ofFloat(view, TRANSLATION_Y, view.translationY, 20f).apply {
-                interpolator = InterpolatorHolder.getInterpolator()
+                interpolator = InterpolatorHolder.defaultInterpolator()
             }.let { translationY ->
                 AnimatorSet().apply {
                     if (animated) playTogether(alpha, translationY)
@@ -281,10 +281,10 @@ class PromptThemeAndRefImgWidget @JvmOverloads constructor(
                     } else {
                         ReferImageLauncher.openAdjustWithResult(
                             context = context,
-                            result = result,
-                            faceFeatureList = faceFeatureList,
-                            image = path.imageFromUrl(),
-                            fromRefImg = true
+                            faceSceneResult = result,
+                            faceBoxList = faceFeatureList,
+                            referImage = imageFromUrl(path),
+                            isMulti = true
                         )
                     }
                 }
@@ -296,7 +296,7 @@ class PromptThemeAndRefImgWidget @JvmOverloads constructor(
         // Without a FragmentActivity in the context, nothing observes, so the list keeps its
         // placeholders even though the fetch still runs.
         val lifecycleOwner = context.findFragmentActivity() ?: return
-        wordViewModel?.getItemsLiveData()?.observe(lifecycleOwner) {
+        wordViewModel?.itemsLiveData?.observe(lifecycleOwner) {
             val list = it.filterIsInstance<ThemeWordItem>().also {
                 // Runs on every emission, because the hint depends on whether a word is selected.
                 updateHintText()
@@ -313,10 +313,10 @@ class PromptThemeAndRefImgWidget @JvmOverloads constructor(
                 if (list.size > TOP_THEME_COUNT) {
                     renderList.add(ThemeSceneItem(themeScene))
                 }
-                findViewById<PowerList>(R.id.themeList).state.setItems(renderList)
+                findViewById<PowerList>(R.id.themeList)?.state?.setItems(renderList)
             }
         }
-        refImgViewModel?.getReferenceLiveData()?.observe(lifecycleOwner) {
+        refImgViewModel?.referenceLiveData?.observe(lifecycleOwner) {
             // Once locked, reference changes neither show a preview nor change the hint;
             // markLocked already hid both the upload panel and the portrait button.
             if (isLocked) return@observe
@@ -366,7 +366,7 @@ class PromptThemeAndRefImgWidget @JvmOverloads constructor(
             // and is never taller than 4:3 or wider than 3:4.
             val aspectRatio = (bitmap.width.toFloat() / bitmap.height).coerceIn(0.75f, 4f/3)
             val fitSize = Pair(layoutWidth, layoutHeight).let {
-                ImageFit.calculateFitSize(aspectRatio, it.first, it.second)
+                calculateFitSize(aspectRatio, it.first, it.second)
             }.also {
                 findViewById<RoundedFrameLayout>(R.id.layout_img_mask)?.setViewSize(it.first, it.second)
                 findViewById<ImageView>(R.id.iv_portrait)?.setImageBitmap(bitmap)

@@ -93,9 +93,9 @@ class ReferImgAdjustActivityV2 : TuxThemeActivity() {
         SchemaModelProvider(this, null).readSchemaExtra() as RefImgAdjustSchemaModelV2?
     }
 
-    private val referViewModel by lazy { AvatarReferImageViewModel.of(this) }
+    private val referViewModel by lazy { AvatarReferImageViewModel.getInstance(this) }
 
-    private val uploadViewModel by lazy { AvatarImageUploadViewModel.of(this) }
+    private val uploadViewModel by lazy { AvatarImageUploadViewModel.getInstance(this) }
 
     private lateinit var refImage: Image
 
@@ -112,7 +112,7 @@ class ReferImgAdjustActivityV2 : TuxThemeActivity() {
     private var slideAnimFromBottom = false
 
     private val normalTextColor by lazy {
-        resolveColorAttr(this, PromptResources.ColorAttr.optionTextColor)
+        resolveColorAttr(PromptResources.ColorAttr.optionTextColor)
     }
 
     private val gradientColors by lazy {
@@ -248,7 +248,7 @@ class ReferImgAdjustActivityV2 : TuxThemeActivity() {
         // Afterwards exactly one face is selected, and it is also the one marked as last selected.
         avatarList?.forEachIndexed { idx, value ->
             value.isSelected = index == idx
-            value.isLastSelected = index == idx
+            value.lastSelected = index == idx
         }
         refreshAvatarSelections()
     }
@@ -272,7 +272,7 @@ class ReferImgAdjustActivityV2 : TuxThemeActivity() {
         // every face.
         avatarList?.forEach { params ->
             params.isSelected = selected
-            if (!selected && params.isLastSelected) {
+            if (!selected && params.lastSelected) {
                 params.isSelected = true
             }
         }
@@ -364,8 +364,8 @@ class ReferImgAdjustActivityV2 : TuxThemeActivity() {
             if (referViewModel?.reference == null && refImage.isLocalImage) {
                 uploadViewModel?.uploadImg(refImage.imageUri)
             }
-            referViewModel?.reference =
-                AvatarReferImage(refImage, degree, avatarList)
+            referViewModel?.setReference(
+                AvatarReferImage(refImage, degree, avatarList))
             finish()
         }
     }
@@ -376,18 +376,18 @@ class ReferImgAdjustActivityV2 : TuxThemeActivity() {
         // The screen size is used only when the container view is not found. A found but
         // unmeasured container yields 0.
         val width = findViewById<FrameLayout?>(PromptResources.Id.image_container)?.width
-            ?: ScreenUtils.systemScreenWidth
+            ?: ScreenUtils.getScreenWidth(this)
         val height = findViewById<FrameLayout?>(PromptResources.Id.image_container)?.height
-            ?: ScreenUtils.systemScreenHeight
+            ?: ScreenUtils.getScreenHeight(this)
         val imageRequest = ImageRequestBuilder
-            .newBuilderWithSource(uri.parseUri())
-            .g(true)
+            .newBuilderWithSource(parseUri(uri))
+            .setLocalThumbnailPreviewsEnabled(true)
             .setResizeOptions(ResizeOptions(width, height))
             .build()
         val controller = Fresco.newDraweeControllerBuilder()
             .setOldController(findViewById<SimpleDraweeView?>(PromptResources.Id.image_view)?.controller)
             .setControllerListener(ImageLoadCallback())
-            .b(imageRequest).build()
+            .setImageRequest(imageRequest).build()
         findViewById<SimpleDraweeView?>(PromptResources.Id.image_view)?.controller = controller
     }
 
@@ -623,9 +623,9 @@ class ReferImgAdjustActivityV2 : TuxThemeActivity() {
             if (info == null) return
             ALog.d(
                 "ymk-debug",
-                "loadImage callback width = ${info.a()} height = ${info.b()}"
+                "loadImage callback width = ${info.width} height = ${info.height}"
             )
-            applyAspectRatio(info.a() * 1f / info.b())
+            applyAspectRatio(info.width * 1f / info.height)
         }
     }
 

@@ -34,8 +34,7 @@ import com.bytedance.flow.butterfly.creation.cache.EffectDownloaderHelper
 import com.bytedance.flow.butterfly.creation.cache.EffectListCache
 import com.bytedance.flow.butterfly.creation.entity.EditEffectParamWrapper
 import com.bytedance.flow.butterfly.creation.extension.getEffectsOfResource
-import com.bytedance.flow.butterfly.creation.extension.getFirstResource
-import com.bytedance.flow.butterfly.creation.extension.getWorkIdOrNull
+import com.bytedance.flow.butterfly.creation.extension.firstResource
 import com.bytedance.flow.butterfly.creation.utils.EffectPromptUtils
 import com.bytedance.flow.butterfly.extensions.disable
 import com.bytedance.flow.butterfly.extensions.enable
@@ -93,11 +92,11 @@ class AIPaintingActivity : BasePromptAndThemeEditActivity<Any>() {
     override fun initViews() {
         super.initViews()
         applyLayoutMargins()
-        initBaseViews()
+        setupViews()
         setupActionButton()
         InspirePromptReporter.clearAll()
 
-        findViewById<ImageView>(PromptResources.Id.close_btn).setDebouncedClickListener {
+        findViewById<ImageView>(PromptResources.Id.close_btn)?.setDebouncedClickListener {
             finish()
         }
 
@@ -107,12 +106,12 @@ class AIPaintingActivity : BasePromptAndThemeEditActivity<Any>() {
     private fun applyLayoutMargins() {
         findViewById<TuxTextView>(PromptResources.Id.title_text)?.setMargins(
             top = (ScreenUtils.getScreenHeight(this) * 0.083f).toInt() +
-                    ScreenUtils.getStatusBarHeight()
+                    ScreenUtils.statusBarHeight
         )
 
         findViewById<ImageView>(PromptResources.Id.close_btn)?.setMargins(
-            start = DimensionUtils.dpToPx(12),
-            top = ScreenUtils.getStatusBarHeight() + DimensionUtils.dpToPx(6)
+            left = DimensionUtils.dpToPx(12),
+            top = ScreenUtils.statusBarHeight + DimensionUtils.dpToPx(6)
         )
     }
 
@@ -123,7 +122,7 @@ class AIPaintingActivity : BasePromptAndThemeEditActivity<Any>() {
     private var suppressTextSave = false
 
     private fun setupActionButton() {
-        updateEmptyState()
+        onInputUpdated()
         findViewById<TuxTextView>(PromptResources.Id.generate_btn)?.setDebouncedClickListener {
             suppressTextSave = true
             InspirePromptReporter.reportClickGenerate(this@AIPaintingActivity)
@@ -141,13 +140,13 @@ class AIPaintingActivity : BasePromptAndThemeEditActivity<Any>() {
 
             var workId: Long?
             if (isReuseScene && !isFromShare) {
-                workId = getWorkIdOrNull(schemaModel?.record)
+                workId = schemaModel?.record?.workId
             } else {
-                val prompt = findViewById<EditText>(PromptResources.Id.prompt_edit_text).text?.toString() ?: ""
+                val prompt = findViewById<EditText>(PromptResources.Id.prompt_edit_text)?.text?.toString() ?: ""
                 workId = workIdByPrompt[prompt]
             }
             val featureName = EffectPromptUtils.getResourceName(
-                schemaModel?.artwork?.getFirstResource(),
+                schemaModel?.artwork?.firstResource,
                 schemaModel?.record
             )
 
@@ -160,21 +159,21 @@ class AIPaintingActivity : BasePromptAndThemeEditActivity<Any>() {
             val model = ResultActivitySchemaModel(
                 enterType = ResultActivitySchemaModel.EnterType.EditPage,
                 isReuseScene = schemaModel?.isReuseScene ?: false,
-                isImageEdit = isImageEdit,
+                inputChange = isImageEdit,
                 artwork = schemaModel?.artwork,
                 shareRecordId = schemaModel?.shareRecordId?.toString() ?: "",
-                editParam = EditEffectParamWrapper(
+                editEffectParamsInfo = EditEffectParamWrapper(
                     workId,
                     null,
                     effect = selectedEffect,
-                    textValue = findViewById<EditText>(PromptResources.Id.prompt_edit_text)?.text?.toString(),
-                    textWordId = getSelectedWordId()
+                    userPrompt = findViewById<EditText>(PromptResources.Id.prompt_edit_text)?.text?.toString(),
+                    themeId = getSelectedWordId()
                 ).toJson(),
-                record = schemaModel?.record
+                editRecordParamsInfo = schemaModel?.record
             )
             // The request code must match the 1001 checked in onActivityResult, or the returned
             // work id is never stored.
-            model.routeModelWithExtras(activity = this, requestCode = 1001)
+            model.routeModelWithExtras(this, requestCode = 1001)
         } catch (e: Throwable) {
             // Any failure while building or routing is only logged and reported, and the page
             // stays open.
@@ -187,7 +186,7 @@ class AIPaintingActivity : BasePromptAndThemeEditActivity<Any>() {
         lifecycleScope.launchSafely(bg.d()) {
             val effects = EffectDownloaderHelper.getCachedEffects()
             val cachedEffectResp =
-                fromJson(EffectListResponse::class.java, EffectListCache.effectListResp)
+                EffectListResponse::class.java.fromJson(EffectListCache.getEffectListResp())
             // The cache is used only when both the downloaded effects and the cached response have
             // entries. Otherwise both are fetched again from the network.
             if (!cachedEffectResp?.effects.isNullOrEmpty() && !effects.isNullOrEmpty()) {
@@ -228,22 +227,25 @@ class AIPaintingActivity : BasePromptAndThemeEditActivity<Any>() {
 
     override fun getPageName(): String = "txt2img"
 
-    override fun getEditText(): EditText? = findViewById(PromptResources.Id.prompt_edit_text)
+    override fun getInputEditText(): EditText? = findViewById(PromptResources.Id.prompt_edit_text)
 
-    override fun getActionView(): View? = findViewById(PromptResources.Id.action_view)
+    override fun getClearButton(): View? = findViewById(PromptResources.Id.action_view)
+
+    /** The page shows no optimize bubble of its own. */
+    override fun getPromptOptimizeView(): View? = null
 
     /**
      * A reuse scene starts from the artwork's resource name. Otherwise the page starts from the
      * last prompt kept in the companion.
      */
-    override fun getInitialPrompt(): String =
+    override fun getInitialText(): String =
         if (schemaModel?.isReuseScene == true) {
-            EffectPromptUtils.getResourceName(schemaModel?.artwork?.getFirstResource(), schemaModel?.record)
+            EffectPromptUtils.getResourceName(schemaModel?.artwork?.firstResource, schemaModel?.record)
         } else {
             lastPrompt
         }
 
-    override fun onEditTextChanged(editable: Editable?) {
+    override fun onInputTextChanged(editable: Editable?) {
         suppressTextSave = false
     }
 
@@ -253,7 +255,7 @@ class AIPaintingActivity : BasePromptAndThemeEditActivity<Any>() {
      * Applied once, after the theme words load, so the selected word can be highlighted in the
      * reused prompt.
      */
-    override fun onThemeWordsLoaded(list: List<ThemeItem?>?) {
+    override fun onThemeItemsChanged(list: List<ThemeItem>) {
         if (!reuseSceneApplied) {
             val model = schemaModel
             if (model?.isReuseScene == true) {
@@ -269,12 +271,12 @@ class AIPaintingActivity : BasePromptAndThemeEditActivity<Any>() {
         }
     }
 
-    override fun getThemeScenePair(): Pair<ThemeScene, Long?> =
+    override fun getThemeParams(): Pair<ThemeScene, Long?> =
         Pair(ThemeScene.Txt2Img, getReuseThemeId())
 
     private fun applyReusedPrompt() {
         val prompt = EffectPromptUtils.getResourceName(
-            schemaModel?.artwork?.getFirstResource(),
+            schemaModel?.artwork?.firstResource,
             schemaModel?.record
         )
 
@@ -293,7 +295,7 @@ class AIPaintingActivity : BasePromptAndThemeEditActivity<Any>() {
         // Places the cursor after the inserted text.
         findViewById<EditText>(PromptResources.Id.prompt_edit_text)?.setSelection(builder.length)
 
-        refreshPromptState()
+        onInputUpdated()
     }
 
     private fun getReuseThemeId(): Long? {
@@ -301,7 +303,7 @@ class AIPaintingActivity : BasePromptAndThemeEditActivity<Any>() {
         // A reuse scene takes the first effect's themeId from the artwork resource and falls back
         // to the record's effects. It is null when neither has effects. Other scenes return 0L.
         return if (model?.isReuseScene == true) {
-            val effects = schemaModel?.artwork?.getFirstResource()?.getEffectsOfResource()
+            val effects = schemaModel?.artwork?.firstResource?.getEffectsOfResource()
                 ?: schemaModel?.record?.effects
             effects?.firstOrNull()?.themeId
         } else {
@@ -310,7 +312,7 @@ class AIPaintingActivity : BasePromptAndThemeEditActivity<Any>() {
     }
 
 
-    override fun updateEmptyState() {
+    override fun onInputUpdated() {
         // Null or empty text disables both the button and its container, so neither can start
         // generation.
         val shouldDisable = findViewById<EditText>(PromptResources.Id.prompt_edit_text)?.text.isNullOrEmpty()
@@ -323,7 +325,7 @@ class AIPaintingActivity : BasePromptAndThemeEditActivity<Any>() {
         }
     }
 
-    override fun getContainerId(): Int = PromptResources.Id.container_layout
+    override fun getEditViewId(): Int = PromptResources.Id.container_layout
 
     override fun getRecommendWidget(): PromptRecommendWordWidget? =
         findViewById(PromptResources.Id.recommend_word_widget)
@@ -343,12 +345,12 @@ class AIPaintingActivity : BasePromptAndThemeEditActivity<Any>() {
 
 
     private fun getSelectedWordId(): Long? {
-        return getThemeWordViewModel()?.getSelectedWord()?.wordId
+        return getWordViewModel().selectedItem?.wordId
     }
 
-    override fun getContainerView(): View? = findViewById<FrameLayout>(PromptResources.Id.container_layout)
+    override fun getKeyboardPanel(): View? = findViewById<FrameLayout>(PromptResources.Id.container_layout)
 
-    override fun getBottomBarView(): View? = findViewById<LinearLayout>(PromptResources.Id.bottom_bar)
+    override fun getTranslationTarget(): View? = findViewById<LinearLayout>(PromptResources.Id.bottom_bar)
 
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -371,7 +373,7 @@ class AIPaintingActivity : BasePromptAndThemeEditActivity<Any>() {
         findViewById<PromptThemeAndRefImgWidget>(PromptResources.Id.theme_and_ref_img_widget)?.translationY = 0f
 
         if (!suppressTextSave) {
-            val prompt = findViewById<EditText>(PromptResources.Id.prompt_edit_text).text?.toString() ?: ""
+            val prompt = findViewById<EditText>(PromptResources.Id.prompt_edit_text)?.text?.toString() ?: ""
             lastPrompt = prompt
         }
         KeyboardUtil.removeKeyboardListener(this)
@@ -412,10 +414,10 @@ class AIPaintingActivity : BasePromptAndThemeEditActivity<Any>() {
         }
     }
 
-    override fun getBackButton(): View? = findViewById<ImageView>(PromptResources.Id.back_btn)
+    fun getBackButton(): View? = findViewById<ImageView>(PromptResources.Id.back_btn)
 
     override fun getPageType2(): PageType = PageType.Text2Image
 
-    override fun getReferImageType(): ReferImageTools? = ReferImageTools.AI_PORTRAIT
+    override fun getAlbumType(): ReferImageTools = ReferImageTools.AI_PORTRAIT
 
 }

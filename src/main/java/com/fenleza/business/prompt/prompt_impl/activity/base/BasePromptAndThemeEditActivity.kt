@@ -39,7 +39,7 @@ import com.bytedance.flow.butterfly.widget.MaxLengthInputFilter
 import com.bytedance.news.common.service.manager.locator.ServiceLocator
 import com.bytedance.provider.providerScope
 import com.bytedance.provider.viewProviderScope
-import com.bytedance.tux.motion.interpolator.InterpolatorHolder
+import com.bytedance.tux.animation.interpolator.InterpolatorHolder
 import com.ss.android.agilelogger.ALog
 
 /**
@@ -65,7 +65,7 @@ import com.ss.android.agilelogger.ALog
 abstract class BasePromptAndThemeEditActivity<T> : BaseEditionAndCreationActivity<T>() {
     
     private val viewModel: ThemeWordViewModel by lazy {
-        ThemeWordViewModel.create(this)
+        ThemeWordViewModel.fromContext(this)!!
     }
     
     protected fun getWordViewModel(): ThemeWordViewModel = viewModel
@@ -94,7 +94,7 @@ abstract class BasePromptAndThemeEditActivity<T> : BaseEditionAndCreationActivit
     abstract fun getKeyboardPanel(): View?
     abstract fun getRecommendWidget(): PromptRecommendWordWidget?
     abstract fun getTranslationTarget(): View?
-    abstract fun getPageType(): PageType
+    abstract fun getPageType2(): PageType
     abstract fun getEditViewId(): Int
     abstract fun getInitialText(): String
 
@@ -102,7 +102,7 @@ abstract class BasePromptAndThemeEditActivity<T> : BaseEditionAndCreationActivit
 
     open fun isThemeRefreshDisabled(): Boolean = false
 
-    abstract fun getThemeParams(): Pair<ThemeScene, Long>
+    abstract fun getThemeParams(): Pair<ThemeScene, Long?>
 
     /**
      * 页面可在此处监听主题数据变化以更新自身UI。
@@ -150,11 +150,11 @@ abstract class BasePromptAndThemeEditActivity<T> : BaseEditionAndCreationActivit
      * 配置提示词优化组件
      */
     private fun setupPromptOptimize() {
-        AssemProviderUtils.getComponent(providerScope(this), PromptOptimizeAbility::class.java, null)?.configWidget(getPageType())
+        AssemProviderUtils.getComponent(providerScope(this), PromptOptimizeAbility::class.java, null)?.configWidget(getPageType2())
         AssemProviderUtils.getComponent(providerScope(this), PromptOptimizeAbility::class.java, null)?.updateData(
             "",
             getThemeWidget()?.getCurrentSelectedWord() != null,
-            gender = ServiceLocator.get(IAISelfShowService::class)?.getGender() ?: ""
+            message = ServiceLocator.get(IAISelfShowService::class)?.gender ?: ""
         )
         AssemProviderUtils.getComponent(providerScope(this), PromptOptimizeAbility::class.java, null)?.bindCallbacks(::onPromptOptimizeWidgetItemClick, {
             KeyboardUtil.hideKeyboard(this, getInputEditText())
@@ -181,7 +181,7 @@ abstract class BasePromptAndThemeEditActivity<T> : BaseEditionAndCreationActivit
         getRecommendWidget()?.setCallback { selectedText ->
             getInputEditText()?.setText(selectedText)
             // Keeps the cursor at the end of the filled recommendation.
-            getInputEditText()?.setSelection(getInputEditText()?.length ?: 0)
+            getInputEditText()?.setSelection(getInputEditText()?.length() ?: 0)
         }
     }
     
@@ -193,11 +193,9 @@ abstract class BasePromptAndThemeEditActivity<T> : BaseEditionAndCreationActivit
             widget.setAlbumType(getAlbumType())
             
             val (scene, heatId) = getThemeParams()
-            widget.loadThemeList(themeScene = scene, selectedThemeId = heatId)
-            
-            // Subclasses can skip the network refresh and keep only the locally loaded list.
+            // Subclasses can skip the network fetch; the theme list comes only from the network.
             if (!isThemeRefreshDisabled()) {
-                widget.refreshThemes()
+                widget.fetchThemeList(scene, heatId)
             }
             
             widget.setExpandCallback {
@@ -211,7 +209,7 @@ abstract class BasePromptAndThemeEditActivity<T> : BaseEditionAndCreationActivit
         }
 
         // 订阅主题数据，转交给子页面处理
-        viewModel.getItemsLiveData().observe(this) {
+        viewModel.itemsLiveData.observe(this) {
             onThemeItemsChanged(it)
         }
     }
@@ -277,7 +275,7 @@ abstract class BasePromptAndThemeEditActivity<T> : BaseEditionAndCreationActivit
                     InspirePromptReporter.updateFields(userPrompt = s.toString())
                     // The optimize view is made visible here only when the optimize setting is
                     // off.
-                    if (OptimizePromptSettings.isEnabled().not()) {
+                    if (OptimizePromptSettings.isAiPaintingEnabled().not()) {
                         getPromptOptimizeView()?.visible()
                     }
                 }
@@ -314,7 +312,7 @@ abstract class BasePromptAndThemeEditActivity<T> : BaseEditionAndCreationActivit
                 AssemProviderUtils.getComponent(viewProviderScope(editText), PromptOptimizeAbility::class.java, null)?.updateData(
                     s.toString(),
                     getThemeWidget()?.getCurrentSelectedWord() != null,
-                    gender = ServiceLocator.get(IAISelfShowService::class)?.getGender() ?: ""
+                    message = ServiceLocator.get(IAISelfShowService::class)?.gender ?: ""
                 )
 
                 onInputTextChanged(s)
@@ -378,7 +376,7 @@ abstract class BasePromptAndThemeEditActivity<T> : BaseEditionAndCreationActivit
     
     private fun observeInsertText() {
         // Failures during insertion are swallowed, so a bad insert leaves the text as it is.
-        viewModel.getPromptLiveData().observe(this) { insertPrompt ->
+        viewModel.promptLiveData.observe(this) { insertPrompt ->
             runCatching {
                 insertText(insertPrompt)
             }
@@ -388,9 +386,9 @@ abstract class BasePromptAndThemeEditActivity<T> : BaseEditionAndCreationActivit
     private fun setupAssemblers() {
         assemble {
             val promptOptimizeAssem = uiSlotAssem(this@BasePromptAndThemeEditActivity) {
-                configure(PromptOptimizeAssem::class)
-                setPosition(getEditViewId())
-            }?.getAssems()
+                assemClass(PromptOptimizeAssem::class)
+                containerId(getEditViewId())
+            }?.assems
                 ?.filterIsInstance<PromptOptimizeAssem>()
                 ?.firstOrNull()
                 promptOptimizeAssem?.registerAssemProvider()
@@ -402,7 +400,7 @@ abstract class BasePromptAndThemeEditActivity<T> : BaseEditionAndCreationActivit
     
     private fun collapseTheme(needAnim: Boolean = true) {
         themeExpanded = false
-        getThemeWidget()?.setExpanded(needAnim)
+        getThemeWidget()?.collapsePanel(needAnim)
         AssemProviderUtils.getComponent(providerScope(this), PromptOptimizeAbility::class.java, null)?.setEnabled(keyboardShowing || themeExpanded)
     }
 
@@ -411,8 +409,8 @@ abstract class BasePromptAndThemeEditActivity<T> : BaseEditionAndCreationActivit
      */
     private fun resetThemePanel() {
         // The theme panel is hidden only when the optimize popup is not showing.
-        if (AssemProviderUtils.getComponent(providerScope(this), PromptOptimizeAbility::class.java, null)?.isShowing() != true) {
-            getThemeWidget()?.setPanelVisible(false)
+        if (AssemProviderUtils.getComponent(providerScope(this), PromptOptimizeAbility::class.java, null)?.isReady() != true) {
+            getThemeWidget()?.collapsePanel(false)
         }
     }
     
@@ -473,7 +471,7 @@ abstract class BasePromptAndThemeEditActivity<T> : BaseEditionAndCreationActivit
                 getTranslationTarget()?.translationY = value
                 getRecommendWidget()?.translationY = value // 推荐词对话框使用相同的动画
             }
-            interpolator = InterpolatorHolder.getInterpolator()
+            interpolator = InterpolatorHolder.defaultInterpolator()
             duration = KEYBOARD_ANIM_DURATION
             start()
         }

@@ -1,0 +1,63 @@
+package com.fenleza.business.prompt.prompt_impl.activity.aipainting
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.bytedance.flow.butterfly.extensions.globalEnabled
+import com.bytedance.rpc.RpcService
+import com.fenleza.business.prompt.prompt_impl.R
+import com.fenleza.fly.roma.AIPaintingSchemaModel
+import com.fenleza.fly.roma.ResultActivitySchemaModel
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The AI painting page: a typed prompt is sent to the creation result page, which makes the work. */
+@RunWith(RobolectricTestRunner::class)
+class AIPaintingActivityTest {
+    private val server = MockWebServer()
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = MockResponse().setResponseCode(404)
+        }
+        server.start()
+        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(RpcService.HOST_PROPERTY)
+        runCatching { server.shutdown() }
+    }
+
+    @Test
+    fun aTypedPromptOpensTheResultPageWithIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, AIPaintingActivity::class.java).putExtra("param_schema_model", AIPaintingSchemaModel())
+        val activity = Robolectric.buildActivity(AIPaintingActivity::class.java, intent).setup().get()
+        val generate = activity.findViewById<View>(R.id.generate_btn)!!
+        assertFalse(generate.isEnabled)
+
+        activity.findViewById<EditText>(R.id.prompt_edit_text)!!.setText("a cat in snow")
+        assertTrue(generate.isEnabled)
+        globalEnabled = true
+        generate.performClick()
+
+        val started = shadowOf(app).nextStartedActivity
+        val model = started.getSerializableExtra("param_schema_model") as ResultActivitySchemaModel
+        assertEquals(ResultActivitySchemaModel.EnterType.EditPage, model.enterType)
+        assertTrue(model.editEffectParamsInfo, model.editEffectParamsInfo.contains("a cat in snow"))
+    }
+}
