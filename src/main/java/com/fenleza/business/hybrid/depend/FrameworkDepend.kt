@@ -12,9 +12,9 @@ class FrameworkDepend : IHostFrameworkDepend {
      */
     override fun getContainerID(context: XBridgeContext?): String? {
         val provider =
-            context?.getObject(ContainerIdProvider::class.java)
+            context?.provideInstance(ContainerIdProvider::class.java)
         if (provider != null) {
-            return provider.provideContainerId()
+            return provider.containerId
         }
         return super.getContainerID(context)
     }

@@ -21,7 +21,7 @@ import com.bytedance.flow.butterfly.account.LoginInterceptor
 import com.bytedance.flow.butterfly.creation.CreationNavigator
 import com.bytedance.flow.butterfly.creation.IEditServiceV3
 import com.bytedance.flow.butterfly.creation.PromptInoutService
-import com.bytedance.flow.butterfly.creation.extension.getTemplateEffects
+import com.bytedance.flow.butterfly.creation.extension.getTemplateEffectsOfResource
 import com.bytedance.flow.butterfly.route2.routeModelWithOptions
 import com.bytedance.flow.butterfly.service.IScanFaceService
 import com.bytedance.flow.butterfly.util2.ActivityStack
@@ -30,7 +30,7 @@ import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
 
 class PromptInputServiceImpl : PromptInoutService {
     override fun openAIPaintingPage(
-        context: Context?,
+        context: Context,
         editParams: IEditServiceV3.EditPageParams?
     ) {
         // Falls back to the top valid activity. The method is a no-op if neither exists.
@@ -42,14 +42,13 @@ class PromptInputServiceImpl : PromptInoutService {
         // properties are fixed values and skipping is not allowed.
         if (LoginInterceptor.showLoginDialog(
                 context = activityContent,
-                loginProperties = mapOf(
+                extras = mapOf(
                     "source_port" to "",
                     "template_type" to 0,
                     "template_source_type" to 0,
                     "template_id" to 0,
                     "template_block_id" to 0
                 ),
-                enableSkip = false,
             )) {
             return
         }
@@ -60,27 +59,27 @@ class PromptInputServiceImpl : PromptInoutService {
         // With null params, every field is null and reuse is false.
         val reuse = editParams?.isReuseScene ?: false
         AIPaintingSchemaModel(
-            reuse = reuse,
+            isReuseScene = reuse,
             artwork = artwork,
             record = record,
             shareRecordId = shareRecordId,
-            from = from,
+            recommendFrom = from,
         ).routeModelWithOptions(activityContent)
     }
 
     override fun openReferImgByFaceScanResult(
         context: Context,
-        faceScanResult: FaceSceneResult?,
-        allFaceFeatures: List<List<Float>>?,
+        faceScanResult: FaceSceneResult,
+        allFaceFeatures: List<List<Float>>,
         image: Image,
         slideAnimFromBottom: Boolean
     ) {
         ReferImageLauncher.openAdjustWithResult(
             context = context,
-            faceScanResult = faceScanResult,
-            allFaceFeatures = allFaceFeatures,
+            faceSceneResult = faceScanResult,
+            faceBoxList = allFaceFeatures,
             referImage = image,
-            slideAnimFromBottom = slideAnimFromBottom,
+            isMulti = slideAnimFromBottom,
         )
     }
 
@@ -96,7 +95,7 @@ class PromptInputServiceImpl : PromptInoutService {
         // A null artwork shows nothing and never calls either callback.
         artwork ?: return
         val effectType =
-            resource?.getTemplateEffects()?.firstOrNull()?.type
+            resource?.getTemplateEffectsOfResource()?.firstOrNull()?.type
         // Only the first template effect is checked. Dressing templates get no dialog here and no
         // callback.
         if (effectType == EffectType.Dressing) {
@@ -110,14 +109,14 @@ class PromptInputServiceImpl : PromptInoutService {
             val fm = activity.supportFragmentManager
             val promptEditDialog = PromptEditDialog()
             promptEditDialog.configure(
-                resource = resource,
-                dataArtwork = artwork,
-                dataRecord = null,
-                dataType = PromptEditDialog.OriginalDataType.ARTWORK,
-                showKeyboard = showKeyboard,
-                openRefSource = openRefSource,
-                isBelongBlockArtwork = isBelongBlockArtwork,
-                fromShare = false,
+                artworkResource = resource,
+                artwork = artwork,
+                creationRecord = null,
+                originalDataType = PromptEditDialog.OriginalDataType.ARTWORK,
+                needShowSoftKeyboardWhenEnterInput = showKeyboard,
+                needShowRefInfoWhenEnterDialog = openRefSource,
+                isRefAllowed = isBelongBlockArtwork,
+                isSimilarMode = false,
                 confirmCallback = confirmCallback,
                 dismissCallback = dismissCallback
             )
@@ -127,7 +126,7 @@ class PromptInputServiceImpl : PromptInoutService {
     }
 
     override fun showEditPromptDialogWithRecord(
-        record: CreationRecord?,
+        record: CreationRecord,
         isFromShare: Boolean,
         confirmCallback: (String, Boolean) -> Unit,
         dismissCallback: (Boolean, Boolean) -> Unit
@@ -139,14 +138,14 @@ class PromptInputServiceImpl : PromptInoutService {
             val promptEditDialog = PromptEditDialog()
             // Record mode always opens with the keyboard and without the reference source.
             promptEditDialog.configure(
-                resource = null,
-                dataArtwork = null,
-                dataRecord = record,
-                dataType = PromptEditDialog.OriginalDataType.RECORD,
-                showKeyboard = true,
-                openRefSource = false,
-                isBelongBlockArtwork = false,
-                fromShare = isFromShare,
+                artworkResource = null,
+                artwork = null,
+                creationRecord = record,
+                originalDataType = PromptEditDialog.OriginalDataType.RECORD,
+                needShowSoftKeyboardWhenEnterInput = true,
+                needShowRefInfoWhenEnterDialog = false,
+                isRefAllowed = false,
+                isSimilarMode = isFromShare,
                 confirmCallback = confirmCallback,
                 dismissCallback = dismissCallback,
             )
@@ -160,11 +159,11 @@ class PromptInputServiceImpl : PromptInoutService {
     }
 
     override fun showDressUpPromptDialog(
-        manager: FragmentManager?,
-        prompt: String?,
-        gender: String?,
-        trackParam: Map<String, Any?>?,
-        onCancelCallback: ((String) -> Unit)?,
+        manager: FragmentManager,
+        prompt: String,
+        gender: String,
+        trackParam: Map<String, Any>,
+        onCancelCallback: (String) -> Unit,
         promptSelectCallback: (String) -> Unit,
     ) {
         runCatching {
@@ -176,11 +175,11 @@ class PromptInputServiceImpl : PromptInoutService {
                 ?: return
             // The dialog is fully configured before show, so its fields are set before it is
             // attached.
-            promptEditDialog.setDecorationStatus(prompt = prompt)
+            promptEditDialog.decorationStatus = prompt
             promptEditDialog.gender = gender
             promptEditDialog.extraParams = trackParam
-            promptEditDialog.onPromptSelected = promptSelectCallback
-            promptEditDialog.setOnDismissCallback(onCancelCallback)
+            promptEditDialog.onPromptSelected = { promptSelectCallback(it.orEmpty()) }
+            promptEditDialog.onDismissCallback = onCancelCallback
             promptEditDialog.show(
                 /* manager = */ fm,
                 /* tag = */ "DressUpPromptEditDialog"
@@ -189,7 +188,7 @@ class PromptInputServiceImpl : PromptInoutService {
     }
 
     override fun openAIGroupPhotoPage(
-        context: Context?,
+        context: Context,
         editParams: IEditServiceV3.EditPageParams?,
         userStatus: DigitalAvatarUserStatus?,
     ) {
@@ -199,14 +198,13 @@ class PromptInputServiceImpl : PromptInoutService {
             ?: return
         if (LoginInterceptor.showLoginDialog(
                 context = activityContext,
-                loginProperties = mapOf(
+                extras = mapOf(
                     "source_port" to "",
                     "template_type" to 0,
                     "template_source_type" to 0,
                     "template_id" to 0,
                     "template_block_id" to 0
                 ),
-                enableSkip = false,
             )) {
             return
         }

@@ -18,6 +18,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,16 +64,21 @@ class CreateDigitalAvatarTest {
         runCatching { server.shutdown() }
     }
 
-    @Test
-    fun threeUploadedPhotosAreSentAsTheAvatarsResources() {
+    private fun uploadedPhotos(count: Int): FaceScanViewModel {
         val viewModel = FaceScanViewModel(RuntimeEnvironment.getApplication())
-        repeat(3) { i ->
+        repeat(count) { i ->
             val file = File(RuntimeEnvironment.getApplication().cacheDir, "face$i.jpg")
             val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
             viewModel.uploadImage(Uri.fromFile(file), file.absolutePath, PhotoSource.UPLOAD, null)
         }
         await { viewModel.uploadItemMap.values.all { it.status == ScanUploadImageStatus.UPLOAD_SUCCESS } }
+        return viewModel
+    }
+
+    @Test
+    fun threeUploadedPhotosAreSentAsTheAvatarsResources() {
+        val viewModel = uploadedPhotos(3)
 
         viewModel.setCameraEnabled(true)
 
@@ -83,5 +89,15 @@ class CreateDigitalAvatarTest {
         assertEquals(3, sent.size)
         assertEquals("female", body.getString("gender"))
         await { viewModel.processingState.value == true }
+    }
+
+    @Test
+    fun withTwoPhotosNoRequestGoesOutAndProcessingFails() {
+        val viewModel = uploadedPhotos(2)
+
+        viewModel.setCameraEnabled(true)
+
+        await { viewModel.processingState.value == false }
+        assertNull(creates.poll(1, TimeUnit.SECONDS))
     }
 }

@@ -2,9 +2,9 @@ package com.fenleza.business.prompt.prompt_impl.dialog.photogroup.assem
 
 import android.graphics.Point
 import butterfly.api.common.user.kotlin.UserInfo
-import com.bytedance.assem.provider.i
+import com.bytedance.assem.provider.AbilityComponent
 
-interface InviteFriendContentAbility : i {
+interface InviteFriendContentAbility : AbilityComponent {
     /**
      * Receives the chosen user and the screen point it was picked from.
      */
