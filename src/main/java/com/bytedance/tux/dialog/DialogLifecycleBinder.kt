@@ -20,6 +20,10 @@ object DialogLifecycleBinder {
     @JvmStatic
     fun bind(activity: FragmentActivity, dialog: Dialog): Binder = Binder(activity, { dialog })
 
+    /** An activity shown as a dialog: the binder sets up the activity's own window. */
+    @JvmStatic
+    fun from(activity: FragmentActivity): Binder = Binder(activity, { null }, ownWindow = activity.window)
+
     /**
      * A dialog fragment's dialog; [fixed] is true for a sheet that cannot be dragged.
      */
@@ -31,7 +35,8 @@ object DialogLifecycleBinder {
     class Binder internal constructor(
         private val activity: FragmentActivity?,
         private val dialog: () -> Dialog?,
-        val fixed: Boolean = false
+        val fixed: Boolean = false,
+        private val ownWindow: Window? = null
     ) {
         private var observe = false
 
@@ -44,6 +49,24 @@ object DialogLifecycleBinder {
         private var gravity = -1
 
         fun getBinder(): Binder = this
+
+        fun getBuilder(): Binder = this
+
+        private var resize: Boolean? = null
+        private var dim = true
+        private var peekHeight = -1
+
+        /** Whether the window shrinks over the keyboard (else the keyboard covers it). */
+        fun setResizeWhenKeyboardShow(resize: Boolean): Binder = apply { this.resize = resize }
+
+        /** Whether the content behind the window is dimmed. */
+        fun setDimEnabled(enabled: Boolean): Binder = apply { dim = enabled }
+
+        /** A sheet's collapsed height; -1 keeps the sheet's own. */
+        fun setPeekHeight(height: Int): Binder = apply { peekHeight = height }
+
+        /** Applies the settings now and dismisses the dialog with its host. */
+        fun addToLifeCycle(): Binder = observe().attach()
 
         fun build(): Binder = this
 
@@ -102,6 +125,7 @@ object DialogLifecycleBinder {
         }
 
         fun commit() {
+            ownWindow?.let { apply(it) }
             val dialog = dialog() ?: return
             dialog.window?.let { apply(it) }
             if (dialog is BottomSheetDialog) applySheet(dialog)
@@ -121,6 +145,7 @@ object DialogLifecycleBinder {
         private fun applySheet(dialog: BottomSheetDialog) {
             val sheet = dialog.findViewById<android.view.View>(com.google.android.material.R.id.design_bottom_sheet)
             height?.let { h -> sheet?.layoutParams?.let { it.height = h; sheet.layoutParams = it } }
+            if (peekHeight >= 0) dialog.behavior.peekHeight = peekHeight
             if (expand) {
                 dialog.behavior.skipCollapsed = true
                 dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -134,6 +159,12 @@ object DialogLifecycleBinder {
             color?.let { window.navigationBarColor = it }
             windowWidth?.let { window.setLayout(it, window.attributes.height) }
             if (gravity != -1) window.setGravity(gravity)
+            resize?.let {
+                window.setSoftInputMode(
+                    if (it) WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE else WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
+                )
+            }
+            if (!dim) window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
     }
 }

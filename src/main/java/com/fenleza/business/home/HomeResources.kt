@@ -159,6 +159,16 @@ object HomeResources {
         @JvmField val tool_outpainting = R.string.tool_outpainting
         @JvmField val tool_painting = R.string.tool_painting
         @JvmField val tool_pic_modifier = R.string.tool_pic_modifier
+        // the share page (home2)
+        @JvmField val share_error_6005 = R.string.share_error_6005
+        @JvmField val share_error_6006 = R.string.share_error_6006
+        @JvmField val share_error_6007 = R.string.share_error_6007
+        @JvmField val share_info_failed = R.string.share_info_failed
+        @JvmField val error_content_restricted = R.string.share_error_content_restricted
+        @JvmField val error_content_in_review = R.string.share_error_content_in_review
+        @JvmField val error_content_deleted = R.string.share_error_content_deleted
+        @JvmField val ownWorkNotShareable = R.string.own_work_not_shareable
+        @JvmField val othersWorkNotShareable = R.string.others_work_not_shareable
     }
     @Suppress("ClassName")
     object styleable {
@@ -338,6 +348,11 @@ object HomeResources {
         @JvmField val tool_icon = R.id.tool_icon
         @JvmField val tool_name = R.id.tool_name
         @JvmField val viewPager = R.id.view_pager
+        // the share page (home2)
+        @JvmField val loading_view = R.id.loading_view
+        @JvmField val share_background = R.id.share_background
+        @JvmField val share_close = R.id.share_close
+        @JvmField val share_channel_container = R.id.share_channel_container
     }
     object AnimIds {
         @JvmField val loading = R.anim.loading

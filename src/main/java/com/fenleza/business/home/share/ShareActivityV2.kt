@@ -24,16 +24,16 @@ import butterfly.community.api.kotlin.rpc.CommunityApiService
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.creation.extension.getArtworkType
-import com.bytedance.flow.butterfly.creation.extension.getFirstRenderingImage
+import com.bytedance.flow.butterfly.utils.getFirstRenderingImage
 import com.bytedance.flow.butterfly.creation.extension.isGroupPhotoRecord
 import com.bytedance.flow.butterfly.download.DownloadHelper
 import com.bytedance.flow.butterfly.download.ResourceSaveHelper
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
-import com.bytedance.flow.butterfly.framework.base.activity.launch.ActivityNavigator
+import com.bytedance.flow.butterfly.framework.base.route.navigation.ActivityNavigator
 import com.bytedance.flow.butterfly.livedatabus.i.ShareCountEvent
 import com.bytedance.flow.butterfly.livedatabus.i.ShareSuccessEvent
 import com.bytedance.flow.butterfly.livedatabus.postEvent
-import com.bytedance.flow.butterfly.messaging.ArtworkStatusHandler
+import com.bytedance.flow.butterfly.messaging.showToast
 import com.bytedance.flow.butterfly.mob.MobJsonBuilder
 import com.bytedance.flow.butterfly.platform_xspace.ResourceIds
 import com.bytedance.flow.butterfly.service.IAISelfShowService
@@ -165,7 +165,7 @@ class ShareActivityV2 : TuxThemeActivity() {
                             lifecycleScope
                         )
                     if (result?.status == ResourceSaveHelper.SaveStatus.Succeed) {
-                        ArtworkStatusHandler.showToast(
+                        showToast(
                             ProcessContext.appContext.getString(
                                 ResourceIds.StringIds.download_success
                             )
@@ -173,7 +173,7 @@ class ShareActivityV2 : TuxThemeActivity() {
                         // shareCompleted is false here, so finish() also tracks cancel_share.
                         finish()
                     } else {
-                        ArtworkStatusHandler.showToast(
+                        showToast(
                             ProcessContext.appContext.getString(ResourceIds.StringIds.download_failed)
                         )
                     }
@@ -214,7 +214,7 @@ class ShareActivityV2 : TuxThemeActivity() {
                         // Falls back to the application context when there is no valid top
                         // activity.
                         imgsService?.jumpScan(
-                            ActivityStack.validTopActivity ?: appContext,
+                            ActivityStack.getValidTopActivity() ?: appContext,
                             HashMap<String, String>()
                         )
                         return
@@ -222,7 +222,7 @@ class ShareActivityV2 : TuxThemeActivity() {
 
                     // A group-photo resource or record asks the user to pick friends first.
                     // Otherwise the share goes straight to the artwork creator, which may be null.
-                    if (artworkResource?.getArtworkType() == ArtworkType.GroupPhoto || isGroupPhotoRecord(creationRecord)) {
+                    if (artworkResource?.getArtworkType() == ArtworkType.GroupPhoto || creationRecord.isGroupPhotoRecord()) {
                         ServiceLocator.get(ISimpleEditService::class)?.showInviteFriendDialog(
                             supportFragmentManager, InviteFriendDialogScene.SAME_CREATE, artwork,
                             artworkResource, creationRecord, null
@@ -241,23 +241,23 @@ class ShareActivityV2 : TuxThemeActivity() {
         }
     }
 
-    private fun handleShareRecordRequest(state: ShareActivityViewModel.RequestStatus) {
+    private fun handleShareRecordRequest(state: ShareActivityViewModel.ViewState) {
         when (state) {
-            ShareActivityViewModel.RequestStatus.Idle -> findViewById<CommonLoadingView>(
+            ShareActivityViewModel.ViewState.Idle -> findViewById<CommonLoadingView>(
                 HomeResources.ViewIds.loading_view
-            ).updateStatus(CommonLoadingView.Status.INIT)
+            )?.updateStatus(CommonLoadingView.Status.INIT)
 
-            ShareActivityViewModel.RequestStatus.Loading -> findViewById<CommonLoadingView>(
+            ShareActivityViewModel.ViewState.Loading -> findViewById<CommonLoadingView>(
                 HomeResources.ViewIds.loading_view
-            ).updateStatus(CommonLoadingView.Status.LOADING)
+            )?.updateStatus(CommonLoadingView.Status.LOADING)
 
-            is ShareActivityViewModel.RequestStatus.Failure -> {
-                findViewById<CommonLoadingView>(HomeResources.ViewIds.loading_view).updateStatus(
+            is ShareActivityViewModel.ViewState.FAILED -> {
+                findViewById<CommonLoadingView>(HomeResources.ViewIds.loading_view)?.updateStatus(
                     CommonLoadingView.Status.INIT
                 )
                 // An empty server message falls back to the generic share_failed text.
-                val toastMsg: String = if (state.message.isNotEmpty()) {
-                    state.message
+                val toastMsg: String = if (state.msg.isNotEmpty()) {
+                    state.msg
                 } else {
                     ProcessContext.appContext.getString(ResourceIds.StringIds.share_failed)
                 }
@@ -266,14 +266,12 @@ class ShareActivityV2 : TuxThemeActivity() {
                     .show()
             }
 
-            is ShareActivityViewModel.RequestStatus.Success -> {
-                findViewById<CommonLoadingView>(HomeResources.ViewIds.loading_view).updateStatus(
+            is ShareActivityViewModel.ViewState.Success -> {
+                findViewById<CommonLoadingView>(HomeResources.ViewIds.loading_view)?.updateStatus(
                     CommonLoadingView.Status.INIT
                 )
                 // Only a successful share record request posts the count event.
-                postEvent(
-                    ShareCountEvent(shareRecordId)
-                )
+                ShareCountEvent(shareRecordId).postEvent()
             }
         }
     }
@@ -323,9 +321,7 @@ class ShareActivityV2 : TuxThemeActivity() {
         val artworkResourceId = intent?.extras?.getLong("artwork_resource_id", 0)
 
         initViewModels()
-        launchSafely(
-            context = lifecycleScope, dispatcher = Dispatchers.IO
-        ) {
+        lifecycleScope.launchSafely(Dispatchers.IO) {
             try {
                 var response: GetShareInfoResponse = CommunityApiService.getShareInfoSync(
                     GetShareInfoRequest(
@@ -357,15 +353,15 @@ class ShareActivityV2 : TuxThemeActivity() {
                         shareVideo = resolveShareVideo(response, useArtworkResourceId)
 
                         val url = shareVideo?.videoUrl
-                        // videoUrl is null when there is no video, and the image URL doubles as
-                        // the thumbnail.
+                        // videoUrl is null when there is no video; the link comes with the share
+                        // record when a channel is picked.
                         sharePanel?.setShareEntity(
                             ShareEntity(
                                 title = response.shareInfo?.title ?: "",
-                                description = response.shareInfo?.content ?: "",
+                                content = response.shareInfo?.content ?: "",
                                 imageUrl = imageUrl,
                                 videoUrl = url,
-                                thumbnailUrl = imageUrl
+                                targetUrl = ""
                             )
                         )
                     }
@@ -393,7 +389,7 @@ class ShareActivityV2 : TuxThemeActivity() {
             for (key in json.keys()) {
                 val value = json.opt(key)
                 // Keys already in paramMap are overwritten.
-                stayTimeParams.paramMap[key] = value
+                getStayTimeParams().stayParams[key] = value
             }
         }catch (e: Throwable){
 
@@ -415,12 +411,12 @@ class ShareActivityV2 : TuxThemeActivity() {
         val delegate = ShareChannelsDelegate()
         delegate.initShareChannelWithOutEntity(
             this,
-            findViewById<FlexboxLayout>(HomeResources.ViewIds.share_channel_container),
+            findViewById<FlexboxLayout>(HomeResources.ViewIds.share_channel_container)!!,
             canDownload,
             ::onShareIconClicked,
-            isPhoto = false,
-            isGroupPhoto = groupPhotoViewModel?.canShare ?: false,
-            isOnlyOne = groupPhotoViewModel?.isShareable ?: false
+            isDark = false,
+            allowGroupPhoto = groupPhotoViewModel?.canShare() ?: false,
+            shareAvailable = groupPhotoViewModel?.isShareable() ?: false
         ) { flexbox, viewItem ->
             var count = flexbox.childCount
             // (屏宽 - 左右边距 - 4个item宽) / 3 = 格子间距
@@ -483,7 +479,7 @@ class ShareActivityV2 : TuxThemeActivity() {
     // 页面名, 默认 share_panel
     override fun getPageName(): String {
         // A page_name passed in commonEvent overrides the default.
-        return stayTimeParams.paramMap?.get("page_name") as? String ?: "share_panel"
+        return getStayTimeParams().stayParams["page_name"] as? String ?: "share_panel"
     }
 
     override fun onResume() {
@@ -491,9 +487,7 @@ class ShareActivityV2 : TuxThemeActivity() {
         // The flag is checked on return to the page. Because it is true, the finish() below skips
         // cancel_share.
         if (shareCompleted) {
-            postEvent(
-                ShareSuccessEvent(shareRecordId)
-            )
+            ShareSuccessEvent(shareRecordId).postEvent()
             TuxToaster.LegacyToast.show(
                 getString(
                     ResourceIds.StringIds.share_success
@@ -567,7 +561,7 @@ class ShareActivityV2 : TuxThemeActivity() {
                 })
             }
             Log.d(TAG, "startActivity cost = ${System.currentTimeMillis() - st}")
-            ActivityNavigator.start(activity, intent)
+            ActivityNavigator.navigate(activity, intent, null)
         }
     }
 

@@ -98,7 +98,7 @@ class ShareActivityViewModel(
         // A creation record takes precedence over an artwork when both are set.
         val shareContentSource = when {
             creationRecord != null -> "self_created_img"
-            artwork != null && artwork?.baseInfo?.creator?.userId == AccountManager.expirationTime -> "self_created_work"
+            artwork != null && artwork?.baseInfo?.creator?.userId == AccountManager.getExpirationTime() -> "self_created_work"
             else -> "app_recommended_work"
         }
         val artworkJson = MobJsonBuilder.artworkToJson(null, artwork)
@@ -118,23 +118,23 @@ class ShareActivityViewModel(
             if (shareChannel.innerType == ShareChannelType.SYSTEM) "sys"
             else "app"
         )
-        combinedJson.put("share_platform_choice", ShareChannelHelper.getChannelName(shareChannel))
+        combinedJson.put("share_platform_choice", shareChannel.getChannelName())
         // The choice event is logged before the share runs, so it is recorded even if the share is
         // cancelled or fails.
         logEvent("choose_share_platform", combinedJson)
         // The share is launched in viewModelScope and ends when the ViewModel is cleared.
         viewModelScope.safeLaunch(bg.b()) {
             repository?.shareToChannel(shareChannel, shareUrl) { shareResult ->
-                if (shareResult.errorCode == 10000) {
+                if (shareResult?.errorCode == 10000) {
                     mutableChannel.postValue(shareChannel)
                 } else {
                     viewModelApiCall {
                         apiCall {
                             CommunityApiService.finishShareSync(
                                 FinishShareRequest(
-                                    id = shareRecordId,
-                                    status = shareResult.toShareStatus(),
-                                    xTtHeaderRequestId = requestId
+                                    shareRecordId = shareRecordId,
+                                    status = shareResult?.toShareStatus() ?: ShareStatus.Unknown,
+                                    uuid = requestId
                                 )
                             )
                         }
@@ -166,16 +166,16 @@ class ShareActivityViewModel(
                 val appInfoService: AppInfoService? = ServiceLocator.getService(AppInfoService::class)
                 // The environment label is only sent on PPE; a missing label is sent as an empty
                 // value.
-                if (appInfoService?.isPpe() == true) {
+                if (appInfoService?.isPpe == true) {
                     val appInfoService: AppInfoService? =
                         ServiceLocator.getService(AppInfoService::class)
-                    extra["x_tt_env"] = appInfoService?.getEnvirLabel() ?: ""
+                    extra["x_tt_env"] = appInfoService?.envirLabel ?: ""
                 }
                 val request = CreateShareRecordRequest(
-                    objectId = objectId,
-                    shareType = shareType,
-                    xTtHeaderRequestId = requestId,
-                    extra = extra
+                    entityId = objectId,
+                    type = shareType,
+                    uuid = requestId,
+                    queries = extra
                 )
                 val response = CommunityApiService.createShareRecordSync(request)
                 // Status code 0 means the record exists. Only then is the channel share started,

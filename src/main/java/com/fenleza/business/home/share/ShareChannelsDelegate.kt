@@ -21,7 +21,7 @@ import com.bytedance.ug.sdk.share.api.entity.ShareContentType
 import com.bytedance.ug.sdk.share.api.entity.ShareResult
 import com.bytedance.ug.sdk.share.api.entity.ShareStrategy
 import com.bytedance.ug.sdk.share.api.panel.ShareChannelType
-import com.bytedance.ug.sdk.share.api.panel.config.SharePanel
+import com.bytedance.ug.sdk.share.api.panel.config.SharePanelConfig
 import com.google.android.flexbox.FlexboxLayout
 import com.ss.android.agilelogger.ALog
 import java.lang.ref.WeakReference
@@ -38,12 +38,12 @@ class ShareChannelsDelegate : HomeShareEntry {
         isDark: Boolean,
         shareAvailable: Boolean,
         flexboxLayout: FlexboxLayout,
-        onShareIconClickCallback: ((View) -> Unit),
+        onShareIconClickCallback: ((View) -> Unit)?,
         shareIconLayoutInvoker: (FlexboxLayout, LinearLayout) -> Unit
     ) {
         // Channels whose app is not installed get no icon, so the icons shown can be fewer than
         // the channel list.
-        if (!channelInfo.appInstalled) return
+        if (!channelInfo.isAppInstalled) return
         val shareIconView = LinearLayout(flexboxLayout.context).apply {
             orientation = LinearLayout.VERTICAL
             // The channel type is the tag so the click callback can tell which channel its View
@@ -99,7 +99,7 @@ class ShareChannelsDelegate : HomeShareEntry {
         // The callback gets the icon container, whose tag carries the channel type, not the inner
         // image or text.
         shareIconView.setOnClickListener {
-            onShareIconClickCallback(shareIconView)
+            onShareIconClickCallback?.invoke(shareIconView)
         }
     }
 
@@ -115,10 +115,10 @@ class ShareChannelsDelegate : HomeShareEntry {
      */
     override fun initShareChannel(
         activity: Activity,
-        flexboxLayout: FlexboxLayout?,
+        flexboxLayout: FlexboxLayout,
         entity: ShareEntity,
         allowDownload: Boolean,
-        onShareIconClickCallback: ((View) -> Unit),
+        onShareIconClickCallback: ((View) -> Unit)?,
         isDark: Boolean,
         allowGroupPhoto: Boolean,
         shareAvailable: Boolean,
@@ -173,11 +173,11 @@ class ShareChannelsDelegate : HomeShareEntry {
      * This overload leaves shareEntity as it was, so shares use the last entity set, or do nothing
      * if none was ever set.
      */
-    override fun initShareChannel(
+    override fun initShareChannelWithOutEntity(
         activity: Activity,
-        flexboxLayout: FlexboxLayout?,
+        flexboxLayout: FlexboxLayout,
         allowDownload: Boolean,
-        onShareIconClickCallback: ((View) -> Unit),
+        onShareIconClickCallback: ((View) -> Unit)?,
         isDark: Boolean,
         allowGroupPhoto: Boolean,
         shareAvailable: Boolean,
@@ -282,11 +282,11 @@ class ShareChannelsDelegate : HomeShareEntry {
             })
         val shareContent = shareContentBuilder.build()
         val sharePanel =
-            SharePanel.Builder(activity).setShareContent(shareContent).setShowTitle(true)
+            SharePanelConfig.Builder(activity).setShareContent(shareContent).setShowTitle(true)
                 .setShowCancel(false).build()
         // The panel shows a title and no cancel button, the same setup as in shareBitmap and
         // shareToChannel.
-        ShareResultDispatcher.show(sharePanel)
+        ShareResultDispatcher.showPanel(sharePanel)
     }
 
     fun shareBitmap(
@@ -333,9 +333,9 @@ class ShareChannelsDelegate : HomeShareEntry {
         val shareContent = shareContentBuilder.build()
 
         val sharePanel =
-            SharePanel.Builder(activity).setShareContent(shareContent).setShowTitle(true)
+            SharePanelConfig.Builder(activity).setShareContent(shareContent).setShowTitle(true)
                 .setShowCancel(false).build()
-        ShareResultDispatcher.show(sharePanel)
+        ShareResultDispatcher.showPanel(sharePanel)
     }
 
     override fun shareToChannel(
@@ -345,7 +345,7 @@ class ShareChannelsDelegate : HomeShareEntry {
         targetUrl: String,
         imageUrl: String,
         videoUrl: String,
-        callback: (code: ShareResult) -> Unit
+        callback: (ShareResult?) -> Unit
     ) {
         // With no stored entity the share is dropped and callback is never invoked, so
         // setShareEntity or the entity-taking initShareChannel must run first.
@@ -443,9 +443,9 @@ class ShareChannelsDelegate : HomeShareEntry {
         // fall back to the top activity when the stored one is gone
         val activity = activityRef?.get() ?: ActivityStack.getTopActivity() ?: return
         val sharePanel =
-            SharePanel.Builder(activity).setShareContent(shareContent).setShowTitle(true)
+            SharePanelConfig.Builder(activity).setShareContent(shareContent).setShowTitle(true)
                 .setShowCancel(false).build()
-        ShareResultDispatcher.show(sharePanel)
+        ShareResultDispatcher.showPanel(sharePanel)
     }
 
     /**
@@ -455,7 +455,7 @@ class ShareChannelsDelegate : HomeShareEntry {
     override fun shareToChannel(
         shareType: WrapShareChannelType,
         targetUrl: String,
-        callback: (code: ShareResult) -> Unit
+        callback: (ShareResult?) -> Unit
     ) {
         val shareData = shareEntity
         val title = shareData?.title ?: ""
@@ -471,7 +471,7 @@ class ShareChannelsDelegate : HomeShareEntry {
      * not style or availability.
      */
     fun isChannelAvailable(channelType: WrapShareChannelType): Boolean =
-        channelType.createChannelInfo().appInstalled
+        channelType.createChannelInfo().isAppInstalled
 
     fun getIconResId(type: WrapShareChannelType, isDark: Boolean): Int =
         type.createChannelInfo(isDark).drawableRes

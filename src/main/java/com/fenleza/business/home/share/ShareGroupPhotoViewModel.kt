@@ -22,7 +22,7 @@ import com.bytedance.flow.butterfly.creation.extension.isGroupPhotoArtwork
 import com.bytedance.flow.butterfly.creation.extension.isGroupPhotoEffects
 import com.bytedance.flow.butterfly.creation.extension.isGroupPhotoRecord
 import com.bytedance.flow.butterfly.creation.extension.isVideoResource
-import com.bytedance.flow.butterfly.messaging.ArtworkStatusHandler
+import com.bytedance.flow.butterfly.messaging.showToast
 import com.bytedance.flow.butterfly.mob.MobJsonBuilder
 import com.bytedance.flow.butterfly.settings.CreationEntranceSettings
 import com.bytedance.flow.butterfly.util2.ProcessContext
@@ -48,7 +48,7 @@ class ShareGroupPhotoViewModel : ViewModel() {
     val successLiveData = MutableLiveData<Boolean>()
 
     private fun isCreationEntranceEnabled(): Boolean {
-        val isEnabled = CreationEntranceSettings.isEnabled()
+        val isEnabled = CreationEntranceSettings.isOpenGroupPhoto()
         return isEnabled
     }
 
@@ -62,7 +62,7 @@ class ShareGroupPhotoViewModel : ViewModel() {
      * True if either the artwork or the creation record is a group photo.
      */
     private val isGroupArtwork: Boolean
-        get() = artwork.isGroupPhotoArtwork() || creationRecord.isGroupPhotoRecord()
+        get() = artwork.isGroupPhotoArtwork || creationRecord.isGroupPhotoRecord()
 
     private fun hasCreationRecord(): Boolean {
         return creationRecord != null
@@ -99,7 +99,7 @@ class ShareGroupPhotoViewModel : ViewModel() {
         artworkHelper = activity?.let { EditionAndCreationArtworkDelegate(it) }
         artworkHelper?.bindObservers()
 
-        artworkHelper?.applyResult(artwork, artworkResource)
+        artwork?.let { a -> artworkResource?.let { artworkHelper?.applyResult(a, it) } }
         artworkHelper?.setOnCompleted {
             // postValue lets the completion callback run on any thread.
             successLiveData.postValue(true)
@@ -114,12 +114,14 @@ class ShareGroupPhotoViewModel : ViewModel() {
             creationRecord?.creationImgs?.firstOrNull { it.imgId == selectedImgId }
 
         // If no image matches, null is still wrapped and passed on.
-        creationHelper?.applyResult(
-            CreationImageWrapper(
-                selectedCreationImg,
-                null
-            ), creationRecord
-        )
+        creationRecord?.let {
+            creationHelper?.applyResult(
+                CreationImageWrapper(
+                    selectedCreationImg,
+                    null
+                ), it
+            )
+        }
         creationHelper?.setOnCompleted {
             successLiveData.postValue(true)
         }
@@ -153,8 +155,8 @@ class ShareGroupPhotoViewModel : ViewModel() {
         } else {
             // The toast text follows the same own-work or creation-record test that isShareable
             // uses.
-            ArtworkStatusHandler.showToast(
-                toast = if (isCurrentUserCreator() || hasCreationRecord()) {
+            showToast(
+                if (isCurrentUserCreator() || hasCreationRecord()) {
                     ResourceStrings.getString2(HomeResources.StringIds.ownWorkNotShareable)
                 } else {
                     ProcessContext.appContext.getString(HomeResources.StringIds.othersWorkNotShareable)

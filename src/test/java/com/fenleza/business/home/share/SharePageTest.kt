@@ -1,0 +1,88 @@
+package com.fenleza.business.home.share
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import org.robolectric.RuntimeEnvironment
+import butterfly.api.common.share.kotlin.EntityType
+import com.bytedance.flow.butterfly.extensions.globalEnabled
+import com.bytedance.rpc.RpcService
+import com.bytedance.ug.sdk.share.impl.ui.panel.SharePanelDialog
+import com.fenleza.business.home.R
+import com.google.android.flexbox.FlexboxLayout
+import com.valrorel.butterfly.testing.PathDispatcher
+import com.valrorel.butterfly.testing.artworkOf
+import com.valrorel.butterfly.testing.await
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The share page of an artwork: it lays out the channels the app can share to, and a picked
+ * channel asks the server for a share record, then opens the share SDK's panel with the content.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SharePageTest {
+
+    private val server = MockWebServer()
+    private val info = PathDispatcher("/butterfly/community/v1/share/info/get")
+    private val record = PathDispatcher("/butterfly/community/v1/share/record/create")
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path?.contains("/share/record/") == true) record.dispatch(request) else info.dispatch(request)
+        }
+        server.start()
+        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(RpcService.HOST_PROPERTY)
+        runCatching { server.shutdown() }
+    }
+
+    @Test
+    fun theChannelsShowAndAPickedChannelIsShared() {
+        info.enqueue(MockResponse().setBody(
+            """{"share_info":{"title":"Cats","content":"cats","icon":"","origin_image":{"image_uri":"","image_url":""},""" +
+                """"rendering_images":[{"image_uri":"u","image_url":"https://img/1.png"}],"effect_list":[],""" +
+                """"blur_image":{"image_uri":"","image_url":""}},$OK}"""
+        ))
+        record.enqueue(MockResponse().setBody("""{"share_record_id":77,"share_url":"https://s/77",$OK}"""))
+        val intent = Intent(RuntimeEnvironment.getApplication(), ShareActivityV2::class.java)
+            .putExtra("share_record_id", 5L)
+            .putExtra("share_entity_type", EntityType.Artwork.value)
+            .putExtra("key_artwork", artworkOf(5))
+        val page = Robolectric.buildActivity(ShareActivityV2::class.java, intent).setup().get()
+        assertTrue(info.takeRequest()!!.body.readUtf8().contains(""""entity_id":5"""))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val channels = page.findViewById<FlexboxLayout>(R.id.share_channel_container)!!
+        val more = (0 until channels.childCount).map { channels.getChildAt(it) }
+            .first { it.tag == WrapShareChannelType.SYSTEM }
+        globalEnabled = true
+        more.performClick()
+
+        val sent = record.takeRequest()!!.body.readUtf8()
+        assertTrue(sent, sent.contains(""""entity_id":5""") && sent.contains(""""type":1"""))
+        await { (ShadowDialog.getLatestDialog() as? SharePanelDialog)?.isShowing == true }
+        assertTrue(channels.childCount > 0 && more.visibility == View.VISIBLE)
+    }
+
+    private companion object {
+        const val OK = """"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}"""
+    }
+}
