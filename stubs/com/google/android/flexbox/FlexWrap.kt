@@ -1,6 +1,6 @@
-// Stands in for Google's flexbox library (com.google.android.flexbox): whether items wrap to new lines.
 package com.google.android.flexbox
 
+/** Stand-in for Google's flexbox library (not served here): whether its lines wrap. */
 object FlexWrap {
     const val NOWRAP = 0
     const val WRAP = 1

@@ -1,16 +1,16 @@
-// Stands in for Google's flexbox library (com.google.android.flexbox): a list's layout manager that
-// puts the items in rows from the start (FlexDirection.ROW), wrapping to a new row when the next one
-// does not fit (FlexWrap.WRAP); other directions, no wrap and other justifications are laid out the same.
 package com.google.android.flexbox
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import kotlin.math.max
 
+/**
+ * Stand-in for Google's flexbox library (not served here): a RecyclerView layout manager that lays
+ * its items out in rows, from the start, each at its own measured size, starting a new row when an
+ * item no longer fits (with [FlexWrap.WRAP]).
+ */
 open class FlexboxLayoutManager(context: Context) : RecyclerView.LayoutManager() {
-
     var flexDirection: Int = FlexDirection.ROW
-    var flexWrap: Int = FlexWrap.WRAP
+    var flexWrap: Int = FlexWrap.NOWRAP
     var justifyContent: Int = JustifyContent.FLEX_START
 
     override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams =
@@ -20,27 +20,24 @@ open class FlexboxLayoutManager(context: Context) : RecyclerView.LayoutManager()
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
         detachAndScrapAttachedViews(recycler)
-        val maxWidth = width - paddingLeft - paddingRight
-        var x = 0
-        var y = 0
+        val right = width - paddingRight
+        var x = paddingLeft
+        var y = paddingTop
         var rowHeight = 0
         for (i in 0 until state.itemCount) {
             val view = recycler.getViewForPosition(i)
             addView(view)
             measureChildWithMargins(view, 0, 0)
-            val lp = view.layoutParams as RecyclerView.LayoutParams
-            val w = getDecoratedMeasuredWidth(view) + lp.leftMargin + lp.rightMargin
-            val h = getDecoratedMeasuredHeight(view) + lp.topMargin + lp.bottomMargin
-            if (x > 0 && x + w > maxWidth) {
+            val w = getDecoratedMeasuredWidth(view)
+            val h = getDecoratedMeasuredHeight(view)
+            if (flexWrap == FlexWrap.WRAP && x > paddingLeft && x + w > right) {
+                x = paddingLeft
                 y += rowHeight
-                x = 0
                 rowHeight = 0
             }
-            val left = paddingLeft + x + lp.leftMargin
-            val top = paddingTop + y + lp.topMargin
-            layoutDecorated(view, left, top, left + getDecoratedMeasuredWidth(view), top + getDecoratedMeasuredHeight(view))
+            layoutDecoratedWithMargins(view, x, y, x + w, y + h)
             x += w
-            rowHeight = max(rowHeight, h)
+            rowHeight = maxOf(rowHeight, h)
         }
     }
 }
