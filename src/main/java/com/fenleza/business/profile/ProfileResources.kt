@@ -426,6 +426,8 @@ object ProfileResources {
         @JvmField val others_creation_empty_view = R.layout.others_creation_empty_view
         @JvmField val profile_creation_no_data_empty_view = R.layout.profile_creation_no_data_empty_view
         @JvmField val profile_action = R.layout.profile_action
+        @JvmField val fragment_notice_tab = R.layout.fragment_notice_tab
+        @JvmField val feedback_delete_bottom_sheet_content = R.layout.feedback_delete_bottom_sheet_content
     }
     object Layout2 {
         @JvmField val itemNoticeArtworkReused = R.layout.item_notice_artwork_reused
@@ -459,6 +461,8 @@ object ProfileResources {
         @JvmField val profile_liked_exception = R.layout.profile_liked_exception
         @JvmField val record_list_empty_view = R.layout.record_list_empty_view
         @JvmField val item_notice_prompt_reused = R.layout.item_notice_prompt_reused
+        @JvmField val fragment_notice = R.layout.fragment_notice
+        @JvmField val activityNotice = R.layout.activity_notice
     }
     object PluralResources {
         @JvmField val download_times = R.plurals.download_times

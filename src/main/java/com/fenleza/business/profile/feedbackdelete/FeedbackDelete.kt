@@ -48,20 +48,20 @@ object FeedbackDelete {
                         }
                         val desc = TuxTextView(it.context).apply {
                             text = ResourceStrings.getString(ProfileResources.ProfileStringIds.deleteBarAction)
-                            this.setFontSize(1115)
+                            this.setTextStyle(1115)
                             this.setTextColor(Color.parseColor("#80000000"))
                         }
                         val tuxIconView =  TuxIconView(context).also {
                             val lp = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                             // Leaves a small gap between the action text and the icon.
-                            lp.leftMargin = 3.dpToPx()
+                            lp.leftMargin = 3.dpToPx().toInt()
                             it.layoutParams = lp
                             it.setTuxIcon(
                                 TuxDrawableBuilder().also { drawableBuilder ->
-                                    drawableBuilder.setIconRes(ProfileResources.DrawableResources.deleteBarIcon)
-                                    drawableBuilder.setColor(Color.parseColor("#80000000"))
-                                    drawableBuilder.setWidth(8.dpToPx())
-                                    drawableBuilder.setHeight(16.dpToPx())
+                                    drawableBuilder.size = ProfileResources.DrawableResources.deleteBarIcon
+                                    drawableBuilder.color = Color.parseColor("#80000000")
+                                    drawableBuilder.width = 8.dpToPx().toInt()
+                                    drawableBuilder.height = 16.dpToPx().toInt()
                                 }
                             )
                         }
@@ -71,7 +71,7 @@ object FeedbackDelete {
                         // inside it.
                         it.addView(ll)
                     }
-                    .setBottomMargin(60.dpToPx())
+                    .setBottomMargin(60.dpToPx().toInt())
                     .setOnClickListener { view ->
                         reportDeleteEvent("click_del_bar", deleteType, workId, recordId, imageIds, view.context)
                         showDialog(view.context, deleteType, workId, recordId, imageIds)
@@ -87,7 +87,7 @@ object FeedbackDelete {
         // Does nothing if the context does not resolve to a FragmentActivity.
         context.findFragmentActivity()?.supportFragmentManager?.let {
             val dialog = FeedbackDeleteDialog()
-            dialog.setDeleteParams(type, workId, recordId, imageIds)
+            dialog.setDeleteParams(type, recordId, workId, imageIds)
             dialog.show(it, "FeedbackDeleteDialog")
         }
     }

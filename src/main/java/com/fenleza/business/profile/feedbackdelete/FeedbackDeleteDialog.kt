@@ -25,7 +25,7 @@ import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.extensions.setMargins
 import com.bytedance.flow.butterfly.feedback.FeedbackConfigManager
 import com.bytedance.flow.butterfly.framework.base.page.BaseBottomSheetDialogFragment
-import com.bytedance.flow.butterfly.toast.showToast
+import com.bytedance.flow.butterfly.messaging.showToast
 import com.bytedance.flow.butterfly.util2.dpToPx
 import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.tux.dialog.DialogLifecycleBinder
@@ -80,17 +80,17 @@ class FeedbackDeleteDialog : BaseBottomSheetDialogFragment() {
         
         FeedbackDelete.reportDeleteEvent(
             event = "expose_del_feedback",
-            deleteType = deleteType,
+            type = deleteType,
             recordId = recordId,
-            groupId = groupId,
-            selectedIds = selectedIds,
+            workId = groupId,
+            imageIds = selectedIds,
             context = context
         )
     }
     
     private fun configureDialogWindow() {
-        DialogLifecycleBinder.findAction(this)?.let { binder ->
-            binder.setHeight(-1)?.expand()?.commit()
+        DialogLifecycleBinder.bind(this).let { binder ->
+            binder.setHeight(-1).expand().commit()
         }
     }
     
@@ -116,7 +116,7 @@ class FeedbackDeleteDialog : BaseBottomSheetDialogFragment() {
                 
                 if (index % 2 != 1) {  // Only create row for even indices
                     val rowView = createOptionRow(index, leftOption, rightOption)
-                    contentLayout.addView(rowView)
+                    contentLayout?.addView(rowView)
                 }
                 index++
             }
@@ -138,7 +138,7 @@ class FeedbackDeleteDialog : BaseBottomSheetDialogFragment() {
     private fun createOptionRow(index: Int, leftOption: FeedbackOption?, rightOption: FeedbackOption?): LinearLayout {
         return LinearLayout(context).apply {
             // The first row sits 32dp below the title; later rows are 12dp apart.
-            val topMargin = if (index == 0) 32.dpToPx() else 12.dpToPx()
+            val topMargin = if (index == 0) 32.dpToPx().toInt() else 12.dpToPx().toInt()
             layoutParams = ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -151,7 +151,7 @@ class FeedbackDeleteDialog : BaseBottomSheetDialogFragment() {
             
             // Add margin to right view
             val rightWithMargin = rightView.apply {
-                setMargins(12.dpToPx())
+                setMargins(12.dpToPx().toInt())
             }
             
             addView(leftView)
@@ -172,7 +172,7 @@ class FeedbackDeleteDialog : BaseBottomSheetDialogFragment() {
         }
         
         return TuxTextView(requireContext()).apply {
-            val height = 52.dpToPx()
+            val height = 52.dpToPx().toInt()
             val params = LinearLayout.LayoutParams(0, height).apply {
                 weight = 1f
             }
@@ -220,19 +220,19 @@ class FeedbackDeleteDialog : BaseBottomSheetDialogFragment() {
         
         val submitButton = requireView().findViewById<TuxTextView>(
             ProfileResources.Id.feedback_delete_dialog_submit_btn
-        )
+        )!!
         
         submitButton.setDebouncedClickListener {
             // Taps with nothing selected are ignored; the dialog stays open.
             if (selectedOptions.isNotEmpty()) {
                 FeedbackDelete.reportDeleteEvent(
                     event = "click_del_feedback_submit",
-                    deleteType = deleteType,
+                    type = deleteType,
                     recordId = recordId,
-                    groupId = groupId,
-                    selectedIds = selectedIds,
+                    workId = groupId,
+                    imageIds = selectedIds,
                     context = context,
-                    extraParams = JSONObject().apply {
+                    extra = JSONObject().apply {
                         // Joins option type values with commas, e.g. "2,5" for two picks.
                         put("feedback_options", selectedOptions.map { it.optionType.value }.joinToString(","))
                     }
@@ -260,7 +260,7 @@ class FeedbackDeleteDialog : BaseBottomSheetDialogFragment() {
     }
     
     private fun updateSubmitButton() {
-        requireView().findViewById<TuxTextView>(ProfileResources.Id.feedback_delete_dialog_submit_btn).let { button ->
+        requireView().findViewById<TuxTextView>(ProfileResources.Id.feedback_delete_dialog_submit_btn)!!.let { button ->
             if (selectedOptions.isNotEmpty()) {
                 // Filled style and a count suffix while something is selected; two picks read as
                 // the submit text followed by " (2)".
@@ -281,7 +281,7 @@ class FeedbackDeleteDialog : BaseBottomSheetDialogFragment() {
     private fun setupCloseButton() {
         val closeButton = requireView().findViewById<TuxIconView>(
             ProfileResources.Id.feedback_delete_dialog_close_icon
-        )
+        )!!
         closeButton.setDebouncedClickListener {
             dismiss()
         }

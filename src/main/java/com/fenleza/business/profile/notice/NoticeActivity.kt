@@ -37,8 +37,8 @@ class NoticeActivity : BaseActivity() {
             // The outer tabs get 16dp edges. With three tabs the left margins are 16, 6, 6 and the
             // right ones 0, 0, 16. A single tab gets 16 on both sides.
             customView.setMargins(
-                leftMargin = DimensionUtils.dpToPx(if (position == 0) 16 else 6),
-                rightMargin = DimensionUtils.dpToPx(if (position == (activity.adapter.itemCount - 1)) 16 else 0 )
+                left = DimensionUtils.dpToPx(if (position == 0) 16 else 6),
+                right = DimensionUtils.dpToPx(if (position == (activity.adapter.itemCount - 1)) 16 else 0 )
             )
             tab.customView = customView
         }
@@ -83,7 +83,7 @@ class NoticeActivity : BaseActivity() {
             finish()
         }
         findViewById<View>(ProfileResources.Id.statusBarView)?.layoutParams?.height =
-            ScreenUtils.getStatusBarHeight()
+            ScreenUtils.statusBarHeight
 
         val model = if (intent != null) {
             // Reading the serializable extra can throw on a bad parcel. It is reported as a
@@ -121,7 +121,7 @@ class NoticeActivity : BaseActivity() {
                     (tab?.customView as? NoticeTabView)?.setSelectedStyle()
                     // The stay-time tab value follows the selected tab's trackerName, or is empty
                     // when that position has no group.
-                    stayTimeParams.params["tab"] =
+                    getStayTimeParams().params["tab"] =
                         adapterOf(this@NoticeActivity).getGroupWrapper(tab?.position)?.trackerName
                             ?: ""
                 }
@@ -140,8 +140,8 @@ class NoticeActivity : BaseActivity() {
         // smoothly.
         val noticeTabAttacher =
             TabLayoutMediator(
-                findViewById(ProfileResources.Id.noticeTabLayout),
-                findViewById(ProfileResources.Id.noticeViewPager),
+                findViewById<TabLayout>(ProfileResources.Id.noticeTabLayout)!!,
+                findViewById<ViewPager2>(ProfileResources.Id.noticeViewPager)!!,
                 true,
                 true
             ) { tab, position ->
@@ -153,7 +153,7 @@ class NoticeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so base setup already sees a tab value; tab selection
         // overwrites it.
-        stayTimeParams.params["tab"] = "all"
+        getStayTimeParams().params["tab"] = "all"
         super.onCreate(savedInstanceState)
         StrongNoticeGuideUtil.tryShowNotice(StrongNoticeGuideScene.NoticeCenter)
     }

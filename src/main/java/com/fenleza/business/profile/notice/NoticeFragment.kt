@@ -9,17 +9,17 @@ import com.bytedance.assem.arch.extensions.getDispatcherFactoryProducer
 import com.bytedance.assem.arch.extensions.getLifecycleOwnerProducer
 import com.bytedance.assem.arch.extensions.getVMStoreProducer
 import com.bytedance.assem.arch.viewModel.AssemVMLazy
-import com.bytedance.assem.defaultViewModelFactoryProducer
 import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.framework.base.page.BaseFragment
 import com.bytedance.flow.butterfly.utils.toJson
 import com.bytedance.flow.butterfly.widget.recyclerView.ShadowRoundRectDrawable
 import com.bytedance.ies.powerlist.PowerList
 import com.bytedance.provider.ViewTagKeys
-import com.bytedance.provider.abilityScope
+import com.bytedance.provider.abilityProvider
 import com.bytedance.services.apm.api.ApmErrorReporter
 import com.fenleza.business.profile.ProfileResources
 import com.fenleza.business.profile.notice.data.NoticeGroupWrapper
+import com.fenleza.business.profile.notice.data.NoticeListState
 import com.fenleza.business.profile.notice.data.NoticeListViewModel
 import com.google.gson.Gson
 
@@ -35,8 +35,8 @@ class NoticeFragment : BaseFragment(), NoticeCallback {
         getDispatcherFactoryProducer(),
         getLifecycleOwnerProducer(),
         getVMStoreProducer(),
-        defaultViewModelFactoryProducer(),
-        IdentityViewModelFactory
+        { defaultViewModelProviderFactory },
+        { IdentityViewModelFactory(it) as NoticeListState }
     )
 
     companion object Factory {
@@ -54,11 +54,11 @@ class NoticeFragment : BaseFragment(), NoticeCallback {
         // Inflates through the base fragment and tags the root view with the owning fragment
         @JvmStatic
         fun createViewWithTag(fragment: BaseFragment, inflate: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = (fragment as NoticeFragment).superOnCreateView(inflate, container, savedInstanceState)?.apply {
-            this.setTag(ViewTagKeys.FragmentTag.KEY, fragment)
+            this.setTag(ViewTagKeys.FragmentTag.fragment, fragment)
         }
     }
 
-    override fun getLayoutId(): Int = ProfileResources.Layout2.fragmentNotice
+    override fun getLayoutId(): Int = ProfileResources.Layout2.fragment_notice
 
     override fun initData(savedInstanceState: Bundle?) { }
 
@@ -77,10 +77,10 @@ class NoticeFragment : BaseFragment(), NoticeCallback {
         super.initViews()
 
         // Malformed group JSON is reported and treated as no group instead of crashing.
-        viewModel.setNoticeGroupWrapper(try {arguments?.getString("group")?.let { Gson().fromJson(it, NoticeGroupWrapper::class.java) }} catch (thr: Throwable){thr.printStackTrace();ApmErrorReporter.reportException(thr);null})
+        viewModel.noticeGroupWrapper = (try {arguments?.getString("group")?.let { Gson().fromJson(it, NoticeGroupWrapper::class.java) }} catch (thr: Throwable){thr.printStackTrace();ApmErrorReporter.reportException(thr);null})
         // A missing uuid gives an empty cursor, and a missing enter_time gives 0.
-        viewModel.setPageCursor(arguments?.getString("uuid") ?: "")
-        viewModel.setIdOffset(arguments?.getLong("enter_time") ?: 0L)
+        viewModel.pageCursor = arguments?.getString("uuid") ?: ""
+        viewModel.idOffset = arguments?.getLong("enter_time") ?: 0L
         assembleFragment {
             uiContentAssem(this@NoticeFragment, UiContentConfigurer)
         }
@@ -105,9 +105,9 @@ class NoticeFragment : BaseFragment(), NoticeCallback {
     override fun onNoticeRefresh() {
         // Refresh reapplies the stored session, then clears input only if the input ability
         // exists.
-        viewModel.setPageCursor(arguments?.getString("uuid") ?: "")
-        viewModel.setIdOffset(arguments?.getLong("enter_time") ?: 0L)
-        AssemProviderUtils.getAbility(abilityScope(), NoticeInputAbility::class.java, null)?.clearInput()
+        viewModel.pageCursor = arguments?.getString("uuid") ?: ""
+        viewModel.idOffset = arguments?.getLong("enter_time") ?: 0L
+        AssemProviderUtils.getAbility(abilityProvider(), NoticeInputAbility::class.java, null)?.clearInput()
     }
 
     /**

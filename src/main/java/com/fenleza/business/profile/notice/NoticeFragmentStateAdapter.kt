@@ -10,7 +10,7 @@ import com.fenleza.business.profile.ProfileResources
 import com.fenleza.business.profile.notice.data.NoticeGroupWrapper
 import com.fenleza.resource.ResourceStrings
 import com.bytedance.flow.butterfly.util2.ProcessContext
-import com.bytedance.flow.butterfly.utils.MapUtils
+import com.bytedance.flow.butterfly.utils.getOrDefaultCompat
 
 import java.lang.ref.WeakReference
 
@@ -23,38 +23,38 @@ class NoticeFragmentStateAdapter : FragmentStateAdapter {
     private val groupWrappers = listOf(
         NoticeGroupWrapper(
             group = NoticeGroup.All,
-            displayName = ProcessContext.getAppContext().getString(ProfileResources.ProfileStringIds.notice_center_all_tab),
-            tag = "all",
+            name = ProcessContext.getAppContext().getString(ProfileResources.ProfileStringIds.notice_center_all_tab),
+            trackerName = "all",
         ),
         NoticeGroupWrapper(
             group = NoticeGroup.Comment,
-            displayName = ProcessContext.getAppContext().getString(ProfileResources.ProfileStringIds.notice_center_comment_tab),
-            tag = "comment",
+            name = ProcessContext.getAppContext().getString(ProfileResources.ProfileStringIds.notice_center_comment_tab),
+            trackerName = "comment",
         ),
         NoticeGroupWrapper(
             group = NoticeGroup.Follower,
-            displayName = ProcessContext.getAppContext().getString(ProfileResources.ProfileStringIds.notice_center_follwer_tab),
-            tag = "follower",
+            name = ProcessContext.getAppContext().getString(ProfileResources.ProfileStringIds.notice_center_follwer_tab),
+            trackerName = "follower",
         ),
         NoticeGroupWrapper(
             group = NoticeGroup.Like,
-            displayName = ProcessContext.getAppContext().getString(ProfileResources.ProfileStringIds.notice_center_like_tab),
-            tag = "liked",
+            name = ProcessContext.getAppContext().getString(ProfileResources.ProfileStringIds.notice_center_like_tab),
+            trackerName = "liked",
         ),
         NoticeGroupWrapper(
             group = NoticeGroup.Inspire,
-            displayName = ProcessContext.getAppContext().getString(ProfileResources.ProfileStringIds.notice_center_inspire_tab),
-            tag = "inspiration"
+            name = ProcessContext.getAppContext().getString(ProfileResources.ProfileStringIds.notice_center_inspire_tab),
+            trackerName = "inspiration"
         ),
         NoticeGroupWrapper(
             group = NoticeGroup.System,
-            displayName = ProcessContext.getAppContext().getString(ProfileResources.ProfileStringIds.notice_center_system_tab),
-            tag = "system"
+            name = ProcessContext.getAppContext().getString(ProfileResources.ProfileStringIds.notice_center_system_tab),
+            trackerName = "system"
         ),
         NoticeGroupWrapper(
             group = NoticeGroup.GroupPhoto,
-            displayName = ResourceStrings.getString(ProfileResources.ProfileStringIds.notice_center_group_photo_tab),
-            tag = "group_photo"
+            name = ResourceStrings.getString(ProfileResources.ProfileStringIds.notice_center_group_photo_tab),
+            trackerName = "group_photo"
         ),
     )
 
@@ -74,7 +74,7 @@ class NoticeFragmentStateAdapter : FragmentStateAdapter {
      * Null when the page at this position was never created or has been garbage-collected.
      */
     fun getFragment(position: Int): NoticeCallback? {
-        return MapUtils.getOrDefault(fragmentRefs, position, null)?.get()
+        return fragmentRefs.getOrDefaultCompat(position, null)?.get()
     }
 
     /**
@@ -100,7 +100,7 @@ class NoticeFragmentStateAdapter : FragmentStateAdapter {
 
     override fun createFragment(position: Int): Fragment {
         // An out-of-range position gives the factory a null wrapper.
-        return NoticeFragment.factory.create(groupWrappers.getOrNull(position), uuid, timestamp).also {
+        return NoticeFragment.newInstance(groupWrappers.getOrNull(position), uuid, timestamp).also {
             // Replaces any earlier reference when the pager recreates the page at this position.
             fragmentRefs[position] = WeakReference(it)
         }

@@ -8,11 +8,11 @@ interface NoticeInputAbility : AbilityComponent {
      * Every argument defaults to null, so callers pass only the ids they have.
      */
     fun showInput(
-        targetId: Long? = null,
-        replyId: Long? = null,
+        artworkId: Long? = null,
         commentId: Long? = null,
-        hint: String? = null,
-        onShown: (() -> Unit)? = null
+        replyId: Long? = null,
+        nickname: String? = null,
+        onSent: (() -> Unit)? = null
     )
 
     fun setTargetId(targetId: Long?)

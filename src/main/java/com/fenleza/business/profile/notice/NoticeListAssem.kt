@@ -51,7 +51,8 @@ import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.framework.base.track.PageTrackDelegate
 import com.bytedance.flow.butterfly.input.CommentInputFragment
 import com.bytedance.flow.butterfly.input.InputEntity
-import com.bytedance.flow.butterfly.messaging.ArtworkStatusHandler
+import com.bytedance.flow.butterfly.messaging.handleStatusInfo
+import com.bytedance.flow.butterfly.messaging.showToast
 import com.bytedance.flow.butterfly.messaging.ImageGenErrorReporter
 import com.bytedance.flow.butterfly.mob.ExposureHelper
 import com.bytedance.flow.butterfly.platform_xspace.ResourceIds
@@ -66,9 +67,9 @@ import com.bytedance.flow.butterfly.widget.SmartRefreshLayout
 import com.bytedance.flow.butterfly.widget.list.CommonLoadingView
 import com.bytedance.flow.butterfly.widget.list.TuxLoadingView
 import com.bytedance.ies.powerlist.PowerList
-import com.bytedance.ies.powerlist.data.CellModel
+import com.bytedance.ies.powerlist.model.CellModel
 import com.bytedance.ies.powerlist.page.config.PageConfig
-import com.bytedance.news.common.service.manager.ServiceLocator
+import com.bytedance.news.common.service.manager.ktx.ServiceLocator
 import com.bytedance.provider.abilityProvider
 import com.ss.android.agilelogger.ALog
 import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
@@ -85,7 +86,7 @@ class NoticeListAssem : UIListContentAssem(), NoticeInputAbility {
      * Every cell type that can appear in the list must be registered here before items are bound.
      */
     override val list: PowerList by lazy {
-        val list = containerView.findViewById<PowerList>(ProfileResources.Id.notice_list)
+        val list = containerView.findViewById<PowerList>(ProfileResources.Id.notice_list)!!
         list.register(NoticeHeaderItemCell::class.java)
         list.register(NoticeActivityItemCell::class.java)
         list.register(NoticePenaltyItemCell::class.java)
@@ -125,9 +126,9 @@ class NoticeListAssem : UIListContentAssem(), NoticeInputAbility {
     override fun createPageConfig(): PageConfig {
         val config = PageConfig()
         // Pull-to-refresh is off, so paging only moves forward through load-more.
-        config.setPullRefreshEnabled(false)
-        config.setPreloadCount(3)
-        config.setLoadMoreEnabled(true)
+        config.initRefresh = false
+        config.preloadSize = 3
+        config.hasNext = true
         return config
     }
 
@@ -151,7 +152,7 @@ class NoticeListAssem : UIListContentAssem(), NoticeInputAbility {
         // first load, only the retry button and clearInput trigger refreshNotices.
         if (initialLoadPending) {
             initialLoadPending = false
-            listViewModel.refreshNotices()
+            listViewModel.refresh()
         }
     }
 
@@ -159,7 +160,7 @@ class NoticeListAssem : UIListContentAssem(), NoticeInputAbility {
      * With a null animator, RecyclerView applies item changes without animation.
      */
     private fun disableItemAnimator() {
-        val list = containerView.findViewById<PowerList>(ProfileResources.Id.notice_list)
+        val list = containerView.findViewById<PowerList>(ProfileResources.Id.notice_list)!!
         list.itemAnimator = null
     }
 
@@ -169,7 +170,7 @@ class NoticeListAssem : UIListContentAssem(), NoticeInputAbility {
         // The status view starts at INIT before the first state arrives.
         listViewModel.asyncSubscribe(
             NoticeListState::refreshState,
-            fail = { throwable ->
+            onFail = { throwable ->
                 Log.d("NoticeAssem", "refresh error: $throwable")
                 val loadingView = containerView.findViewById<CommonLoadingView?>(ProfileResources.Id.notice_status_view)
                 loadingView?.updateStatus(
@@ -178,26 +179,26 @@ class NoticeListAssem : UIListContentAssem(), NoticeInputAbility {
                     ResourceStrings.getString2(ProfileResources.ProfileStringIds.notice_retry)
                 ) {
                     // Retry reruns the full refresh, not just load-more.
-                    listViewModel.refreshNotices()
+                    listViewModel.refresh()
                 }
-                containerView.findViewById<LinearLayout>(ProfileResources.Id.notice_empty_view).alpha = 0.0f
+                containerView.findViewById<LinearLayout>(ProfileResources.Id.notice_empty_view)?.alpha = 0.0f
             },
-            loading = {
+            onLoading = {
                 Log.d("NoticeAssem", "refresh loading")
-                val list = listViewModel.currentState().listItemState
+                val list = listViewModel.currentState().list
                 if (list.isNullOrEmpty()) {
                     containerView.findViewById<CommonLoadingView?>(ProfileResources.Id.notice_status_view)?.updateStatus(CommonLoadingView.Status.LOADING)
                 } else {
                     containerView.findViewById<CommonLoadingView?>(ProfileResources.Id.notice_status_view)?.updateStatus(CommonLoadingView.Status.INIT)
                 }
-                containerView.findViewById<LinearLayout>(ProfileResources.Id.notice_empty_view).alpha = 0.0f
+                containerView.findViewById<LinearLayout>(ProfileResources.Id.notice_empty_view)?.alpha = 0.0f
             },
-            success = { listState ->
+            onSuccess = { listState ->
                 Log.d("NoticeAssem", "refresh success")
                 val loadingView = containerView.findViewById<CommonLoadingView?>(ProfileResources.Id.notice_status_view)
                 loadingView?.updateStatus(CommonLoadingView.Status.INIT)
                 containerView.findViewById<SmartRefreshLayout?>(ProfileResources.Id.notice_refresh_layout)?.setNoMoreData(listState.hasMore.not())
-                containerView.findViewById<LinearLayout>(ProfileResources.Id.notice_empty_view).alpha = 1.0f
+                containerView.findViewById<LinearLayout>(ProfileResources.Id.notice_empty_view)?.alpha = 1.0f
                 list.postDelayed({ list.smoothScrollToPosition(0) }, 200L)
             }
         )
@@ -206,17 +207,17 @@ class NoticeListAssem : UIListContentAssem(), NoticeInputAbility {
     private fun observeLoadMoreState() {
         listViewModel.asyncSubscribe(
             NoticeListState::loadMoreState,
-            fail = { throwable ->
+            onFail = { throwable ->
                 Log.d("NoticeAssem", "loadMore error")
                 val smartRefreshLayout = containerView.findViewById<SmartRefreshLayout?>(ProfileResources.Id.notice_refresh_layout)
                 smartRefreshLayout?.finishLoadMore(false)
             },
-            loading = {
+            onLoading = {
                 Log.d("NoticeAssem", "loadMore loading")
                 val smartRefreshLayout = containerView.findViewById<SmartRefreshLayout?>(ProfileResources.Id.notice_refresh_layout)
                 smartRefreshLayout?.autoLoadMore()
             },
-            success = { listState ->
+            onSuccess = { listState ->
                 Log.d("NoticeAssem", "loadMore success")
                 val smartRefreshLayout = containerView.findViewById<SmartRefreshLayout?>(ProfileResources.Id.notice_refresh_layout)
                 smartRefreshLayout?.finishLoadMore(true)
@@ -228,27 +229,27 @@ class NoticeListAssem : UIListContentAssem(), NoticeInputAbility {
     }
 
     private fun observeListItemState() {
-        selectSubscribe(listViewModel, NoticeListState::listItemState) { list ->
+        selectSubscribe(listViewModel, NoticeListState::list) { list ->
             if (list != null && list.isEmpty()) {
-                containerView.findViewById<LinearLayout>(ProfileResources.Id.notice_empty_view).visible()
-                containerView.findViewById<SmartRefreshLayout>(ProfileResources.Id.notice_refresh_layout).disable()
+                containerView.findViewById<LinearLayout>(ProfileResources.Id.notice_empty_view)?.visible()
+                containerView.findViewById<SmartRefreshLayout>(ProfileResources.Id.notice_refresh_layout)?.disable()
             } else {
-                containerView.findViewById<LinearLayout>(ProfileResources.Id.notice_empty_view).gone()
-                containerView.findViewById<SmartRefreshLayout>(ProfileResources.Id.notice_refresh_layout).enable()
+                containerView.findViewById<LinearLayout>(ProfileResources.Id.notice_empty_view)?.gone()
+                containerView.findViewById<SmartRefreshLayout>(ProfileResources.Id.notice_refresh_layout)?.enable()
             }
         }
     }
 
     private fun bindExposureTracking() {
         exposureTracker.bind(
-            list = containerView.findViewById(ProfileResources.Id.notice_list),
-            itemKeyAtPosition = { position ->
-                val item = listViewModel.currentItems()?.getOrNull(position) as? NoticeItem
+            recyclerView = containerView.findViewById(ProfileResources.Id.notice_list),
+            idProvider = { position ->
+                val item = listViewModel.currentList()?.getOrNull(position) as? NoticeItem
                 item?.subNotice?.noticeId?.toString() ?: ""
             },
-            onExposeItem = { idSet, _, _ ->
+            screenReporter = { idSet, _, _ ->
                 val list = idSet.mapNotNull { itemKey ->
-                    val list = listViewModel.currentItems()
+                    val list = listViewModel.currentList()
                     // Each exposed key is found by a linear scan of the current items. Keys that
                     // no longer match an item are dropped without tracking.
                     list?.firstOrNull {
@@ -259,7 +260,7 @@ class NoticeListAssem : UIListContentAssem(), NoticeInputAbility {
                     CommonEventTracker.trackWithContext(
                         "expose_notice",
                         JSONObject(NoticeDataMapper.toMap(item.subNotice)),
-                        context = context
+                        context = containerView.context
                     )
                 }
             }
@@ -311,25 +312,25 @@ class NoticeListAssem : UIListContentAssem(), NoticeInputAbility {
         } ?: 0
         val service = ServiceLocator.getService(IArtworkDetailService::class)
         if (service != null) {
-            val context = this.context
+            val context = containerView.context
             // Including the artwork id in the scope key gives each artwork opened from notices its
             // own detail scope.
             val mode = IArtworkDetailService.OpenMode.Single(
-                scopeKey = "artwork_detail_single_for_notice_list_${artwork.artworkId}",
+                vmKey = "artwork_detail_single_for_notice_list_${artwork.artworkId}",
                 artworkId = artwork.artworkId,
                 commentId = if (state.toComment) state.commentId else null,
-                replyId = if (state.toComment) state.replyToReplyId else null
+                replyToReplyId = if (state.toComment) state.replyToReplyId else null
             ).apply {
-                setStoredArtwork(artwork)
+                storedArtwork = artwork
             }
             val ability = IArtworkDetailService.CommonAbility(
                 enterResourcePos = resourcePos
             )
             // fromPage is null when the hosting activity is not a PageTrackDelegate or has no
             // parent delegate.
-            val fromPage = (AssemProviderUtils.findActivity(this) as? PageTrackDelegate)?.parentDelegate?.pageName
+            val fromPage = (AssemProviderUtils.findActivity(this) as? PageTrackDelegate)?.getParentDelegate()?.getPageName()
             val commonInfo = IArtworkDetailService.CommonInfo(fromPage = fromPage)
-            service.openDetail(
+            service.open(
                 context,
                 mode,
                 commonInfo,
@@ -372,25 +373,25 @@ class NoticeListAssem : UIListContentAssem(), NoticeInputAbility {
     private fun observeInvitationState() {
         commonViewModel.asyncSubscribe(
             NoticeCommonState::invitationState,
-            fail = { throwable ->
+            onFail = { throwable ->
                 if (throwable is StatusThrowable) {
-                    ArtworkStatusHandler.handleStatusInfo(throwable.status)
+                    throwable.status.handleStatusInfo()
                     ImageGenErrorReporter.reportImageGenError(throwable.status.statusCode)
                 } else {
-                    ArtworkStatusHandler.showToast(ProcessContext.appContext?.getString(ResourceIds.StringIds.network_error))
+                    showToast(ProcessContext.appContext?.getString(ResourceIds.StringIds.network_error))
                 }
                 containerView.findViewById<FrameLayout>(ProfileResources.Id.notice_loading_mask)?.gone()
                 containerView.findViewById<TuxLoadingView>(ProfileResources.Id.notice_loading_view)?.stop()
             },
-            loading = {
+            onLoading = {
                 containerView.findViewById<FrameLayout>(ProfileResources.Id.notice_loading_mask)?.visible()
                 containerView.findViewById<TuxLoadingView>(ProfileResources.Id.notice_loading_view)?.start()
             },
-            success = { (notice, data) ->
+            onSuccess = { (notice, data) ->
                 containerView.findViewById<FrameLayout>(ProfileResources.Id.notice_loading_mask)?.gone()
                 containerView.findViewById<TuxLoadingView>(ProfileResources.Id.notice_loading_view)?.stop()
                 val service = ServiceLocator.getService(IAISelfShowService::class)
-                val avatarStatus = service?.getData()?.avatarStatus ?: DigitalAvatarUserStatus.Unknown
+                val avatarStatus = service?.data?.avatarStatus ?: DigitalAvatarUserStatus.Unknown
                 if (avatarStatus == DigitalAvatarUserStatus.Failed || avatarStatus == DigitalAvatarUserStatus.Unknown) {
                     val scanFaceService = ServiceLocator.getService(IScanFaceService::class)
                     if (scanFaceService != null) {
@@ -401,7 +402,7 @@ class NoticeListAssem : UIListContentAssem(), NoticeInputAbility {
                         scanFaceService.jumpScan(activity ?: DisplayUtils.appContext, extras)
                     }
                 } else if (avatarStatus == DigitalAvatarUserStatus.Creating) {
-                    ArtworkStatusHandler.showToast(
+                    showToast(
                         ResourceStrings.getString2(ProfileResources.ProfileStringIds.notice_avatar_creating)
                     )
                 } else {
@@ -450,7 +451,7 @@ class NoticeListAssem : UIListContentAssem(), NoticeInputAbility {
 
     override fun clearInput() {
         // This only reloads the notice list. It does not clear drafts or close an open input.
-        listViewModel.refreshNotices()
+        listViewModel.refresh()
     }
 
     override fun setTargetId(targetId: Long?) {
@@ -462,7 +463,7 @@ class NoticeListAssem : UIListContentAssem(), NoticeInputAbility {
                 val viewModel = commonViewModel
                 // A null target is sent as 0. Appeal text is not stored in commentDrafts, and the
                 // input stays open if the appeal fails, because only Success dismisses it.
-                viewModel.appeal(targetId ?: 0L, content)
+                viewModel.doAppeal(targetId ?: 0L, content)
             }
         }.apply {
             setInputEntity(
@@ -481,7 +482,7 @@ class NoticeListAssem : UIListContentAssem(), NoticeInputAbility {
         artworkId: Long?,
         commentId: Long?,
         replyId: Long?,
-        nickname: String,
+        nickname: String?,
         onSent: (() -> Unit)?
     ) {
         val fragment = AssemProviderUtils.findFragment(this)
@@ -492,7 +493,7 @@ class NoticeListAssem : UIListContentAssem(), NoticeInputAbility {
         commentFragment = CommentInputFragment().apply {
             setPublishListener { content, resourceList, _ ->
                 val viewModel = commonViewModel
-                viewModel.reply(artworkId ?: 0L, commentId ?: 0L, replyId ?: 0L, content)
+                viewModel.replyComment(artworkId ?: 0L, commentId ?: 0L, replyId ?: 0L, content)
                 // onSent runs as soon as reply() returns, regardless of whether the reply later
                 // succeeds. The outcome arrives separately through replayState.
                 onSent?.invoke()

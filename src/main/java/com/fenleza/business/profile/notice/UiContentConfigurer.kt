@@ -9,8 +9,8 @@ object UiContentConfigurer : (UIContentAssemHolder) -> Unit {
      * Content comes from NoticeListAssem, and load state shows in loadStateView.
      */
     override fun invoke(holder: UIContentAssemHolder) {
-        holder.setContentAssem(NoticeListAssem::class)
-        holder.setLoadStateView(ProfileResources.Id.loadStateView)
+        holder.assemClass(NoticeListAssem::class)
+        holder.containerId(ProfileResources.Id.loadStateView)
     }
 
 }

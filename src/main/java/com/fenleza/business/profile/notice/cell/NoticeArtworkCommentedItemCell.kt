@@ -9,9 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.fenleza.business.profile.R
 import com.fenleza.business.profile.notice.NoticeInputAbility
-import com.fenleza.business.profile.notice.getCommentAuthorUid
-import com.fenleza.business.profile.notice.getRoutePathAndParamAccordingToBizSource
-import com.fenleza.business.profile.notice.getUserType
+import com.fenleza.business.profile.notice.NoticeDataMapper
 import com.fenleza.business.profile.notice.data.NoticeCommonState
 import com.fenleza.business.profile.notice.data.NoticeCommonViewModel
 import com.fenleza.fly.roma.UserHomePageSchemeModel
@@ -19,33 +17,32 @@ import com.bytedance.assem.arch.core.Assem
 import com.bytedance.assem.arch.core.Assembler
 import com.bytedance.assem.arch.viewModel.AssemVMLazy
 import com.bytedance.assem.arch.viewModel.AssemViewModelFactory
-import com.bytedance.assem.arch.viewModel.VMScope
-import com.bytedance.assem.arch.viewModel.internal.DefaultStateHolder
-import com.bytedance.assem.provider.assemProviderScope
-import com.bytedance.assem.provider.findAbility
+import com.bytedance.assem.arch.viewModel.AssemVMScope
+import com.bytedance.assem.arch.viewModel.internal.StateStoreImpl
+import com.bytedance.assem.provider.AssemProviderUtils
+import com.bytedance.assem.provider.getAssemProvider
 import com.bytedance.ext_power_list.getFragmentActivityForAssemVm
 import com.bytedance.ext_power_list.getFragmentForAssemVm
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.util2.ActivityStack
-import com.bytedance.flow.butterfly.common.px
-import com.bytedance.flow.butterfly.extensions.expandClickArea
-import com.bytedance.flow.butterfly.extensions.hide
-import com.bytedance.flow.butterfly.extensions.jump
-import com.bytedance.flow.butterfly.extensions.show
+import com.bytedance.flow.butterfly.util2.dp
+import com.bytedance.flow.butterfly.extensions.expandTouchArea
+import com.bytedance.flow.butterfly.extensions.gone
+import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
+import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.font.BFTextView
 import com.bytedance.flow.butterfly.framework.base.page.BaseActivity
-import com.bytedance.flow.butterfly.input.emoji.countEmoji
+import com.bytedance.flow.butterfly.input.emoji.EmojiTextHelper
 import com.bytedance.flow.butterfly.input.view.EmojiTuxTextView
 import com.bytedance.flow.butterfly.social.interactive.CommentLikeHelper
-import com.bytedance.flow.butterfly.interact.like.CommentLikeParams
-import com.bytedance.flow.butterfly.report.pageScene
-import com.bytedance.flow.butterfly.router.go
-import com.bytedance.flow.butterfly.utils.TimeUtil
+import com.bytedance.flow.butterfly.social.interactive.CommentLikeStatus
+import com.bytedance.flow.butterfly.route2.routeModel
+import com.bytedance.flow.butterfly.utils.DateTimeUtils
 import com.bytedance.ies.powerlist.PowerCell
-import com.bytedance.provider.providerScope
+import com.bytedance.provider.getProvider
 import com.bytedance.tux.input.TuxTextView
 import com.facebook.drawee.view.SimpleDraweeView
-import com.ss.android.ugc.aweme.tux.theme.ThemedToast
+import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
 import org.json.JSONObject
 
 /**
@@ -59,15 +56,15 @@ class NoticeArtworkCommentedItemCell : PowerCell<NoticeArtworkCommentedItem>() {
         val viewModelClass = NoticeCommonViewModel::class
         // The scope is fixed here. It decides whose ViewModelStore holds the ViewModel: the
         // activity, the fragment, or an Assem.
-        val scope: VMScope = VMScope.FragmentScope
+        val scope: AssemVMScope = AssemVMScope.FragmentScope
         // The key depends only on the class name, so every cell in the same fragment gets the same
         // NoticeCommonViewModel instance.
         val keyFactory = { "assem_" + viewModelClass.java.name }
         when (scope) {
-            VMScope.ActivityScope -> AssemVMLazy(
+            AssemVMScope.ActivityScope -> AssemVMLazy(
                 viewModelClass,
                 keyFactory,
-                { DefaultStateHolder<NoticeCommonState>() },
+                { StateStoreImpl<NoticeCommonState>() },
                 { getFragmentActivityForAssemVm(context) },
                 { getFragmentActivityForAssemVm(context).viewModelStore },
                 { AssemViewModelFactory() },
@@ -77,12 +74,12 @@ class NoticeArtworkCommentedItemCell : PowerCell<NoticeArtworkCommentedItem>() {
                     Assembler.of(activity).hierarchyData(activity)
                 },
                 null,
-                { getFragmentActivityForAssemVm(context).providerScope() }
+                { getFragmentActivityForAssemVm(context).getProvider() }
             )
-            VMScope.FragmentScope -> AssemVMLazy(
+            AssemVMScope.FragmentScope -> AssemVMLazy(
                 viewModelClass,
                 keyFactory,
-                { DefaultStateHolder<NoticeCommonState>() },
+                { StateStoreImpl<NoticeCommonState>() },
                 { getFragmentForAssemVm(lifecycleOwner) },
                 { getFragmentForAssemVm(lifecycleOwner).viewModelStore },
                 { AssemViewModelFactory() },
@@ -93,17 +90,17 @@ class NoticeArtworkCommentedItemCell : PowerCell<NoticeArtworkCommentedItem>() {
                     fragment.activity?.let { Assembler.of(it).hierarchyData(fragment) }
                 },
                 null,
-                { getFragmentForAssemVm(lifecycleOwner).providerScope() }
+                { getFragmentForAssemVm(lifecycleOwner).getProvider() }
             )
             else -> {
                 // Any scope other than the three handled ones throws when the cell is constructed.
-                if (scope != VMScope.AssemScope) {
-                    throw IllegalArgumentException("Don't support this VMScope: $scope there")
+                if (scope != AssemVMScope.AssemScope) {
+                    throw IllegalArgumentException("Don't support this AssemVMScope: $scope there")
                 }
                 AssemVMLazy(
                     viewModelClass,
                     keyFactory,
-                    { DefaultStateHolder<NoticeCommonState>() },
+                    { StateStoreImpl<NoticeCommonState>() },
                     {
                         // check throws IllegalStateException unless the lifecycle owner is an
                         // Assem.
@@ -123,7 +120,7 @@ class NoticeArtworkCommentedItemCell : PowerCell<NoticeArtworkCommentedItem>() {
                     null,
                     {
                         check(lifecycleOwner is Assem)
-                        (lifecycleOwner as? Assem)?.assemProviderScope()
+                        (lifecycleOwner as? Assem)?.let { getAssemProvider(it) }
                     }
                 )
             }
@@ -145,7 +142,7 @@ class NoticeArtworkCommentedItemCell : PowerCell<NoticeArtworkCommentedItem>() {
             // createTime is in seconds and is scaled to milliseconds, e.g. 5 becomes 5000. A
             // missing value gives 0. This runs before the early returns, so the time is refreshed
             // even when the notice body is absent.
-            it.text = TimeUtil.getCommentTimeText(t.subNotice?.createTime?.times(1000) ?: 0L)
+            it.text = DateTimeUtils.formatRelativeTime(t.subNotice?.createTime?.times(1000) ?: 0L)
         }
         // Returning here leaves the views below as a previous bind of this reused row set them.
         val subNotice = t.subNotice?:return
@@ -158,7 +155,7 @@ class NoticeArtworkCommentedItemCell : PowerCell<NoticeArtworkCommentedItem>() {
             artworkCommentedNotice.triggerUser?.nickName ?: ""
 
         itemView.findViewById<EmojiTuxTextView>(R.id.nickname_tv)?.requestLayout()
-        itemView.findViewById<EmojiTuxTextView>(R.id.comment_content_tv)?.show()
+        itemView.findViewById<EmojiTuxTextView>(R.id.comment_content_tv)?.visible()
 
         //评论是否被删除
         if (artworkCommentedNotice.commentDeleted == true) {
@@ -173,17 +170,17 @@ class NoticeArtworkCommentedItemCell : PowerCell<NoticeArtworkCommentedItem>() {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             itemView.findViewById<EmojiTuxTextView>(R.id.comment_content_tv)?.text = fullText
-            itemView.findViewById<LinearLayout>(R.id.quoted_comment_ly)?.hide()
-            itemView.findViewById<EmojiTuxTextView>(R.id.comment_content_tv)?.show()
-            itemView.findViewById<LinearLayout>(R.id.comment_action_ly)?.hide()
+            itemView.findViewById<LinearLayout>(R.id.quoted_comment_ly)?.gone()
+            itemView.findViewById<EmojiTuxTextView>(R.id.comment_content_tv)?.visible()
+            itemView.findViewById<LinearLayout>(R.id.comment_action_ly)?.gone()
         } else {
             itemView.findViewById<EmojiTuxTextView>(R.id.comment_content_tv)?.text =
                 artworkCommentedNotice.content + itemView.context.getString(R.string.notice_comment_separator) + artworkCommentedNotice.commentContent
-            itemView.findViewById<LinearLayout>(R.id.quoted_comment_ly)?.hide()
-            itemView.findViewById<EmojiTuxTextView>(R.id.comment_content_tv)?.show()
-            itemView.findViewById<LinearLayout>(R.id.comment_action_ly)?.show()
+            itemView.findViewById<LinearLayout>(R.id.quoted_comment_ly)?.gone()
+            itemView.findViewById<EmojiTuxTextView>(R.id.comment_content_tv)?.visible()
+            itemView.findViewById<LinearLayout>(R.id.comment_action_ly)?.visible()
         }
-        itemView.findViewById<LinearLayout>(R.id.secondary_reply_ly)?.hide()
+        itemView.findViewById<LinearLayout>(R.id.secondary_reply_ly)?.gone()
 
         itemView.findViewById<ImageView>(R.id.like_iv)?.let {
             // The liked icon needs commentDeleted to be exactly false. A null flag shows the
@@ -204,93 +201,93 @@ class NoticeArtworkCommentedItemCell : PowerCell<NoticeArtworkCommentedItem>() {
             itemView.findViewById<SimpleDraweeView>(R.id.artwork_cover_drawee)?.setImageResource(R.drawable.ic_artwork_deleted)
         }
         // Always hidden. A deleted artwork is shown only through the cover drawable.
-        itemView.findViewById<TuxTextView>(R.id.artwork_deleted_tv)?.hide()
+        itemView.findViewById<TuxTextView>(R.id.artwork_deleted_tv)?.gone()
 
-        itemView.findViewById<SimpleDraweeView>(R.id.avatar_drawee)?.jump {
+        itemView.findViewById<SimpleDraweeView>(R.id.avatar_drawee)?.setDebouncedClickListener {
             // Avatar and nickname share the same navigation and "click_profile" event. The
             // tracking params come from the cell's current item when the tap happens, not from t.
             val page = UserHomePageSchemeModel(artworkCommentedNotice.triggerUser?.userId.toString())
-            page.go(itemView.context)
-            val map = getRoutePathAndParamAccordingToBizSource(item?.subNotice)
+            page.routeModel(itemView.context)
+            val map = NoticeDataMapper.toMap(getCellData()?.subNotice)
             val jsonObject = JSONObject(map)
             jsonObject.put("profile_scene","notice")
-            CommonEventTracker.onEvent("click_profile", jsonObject, context = itemView.context)
+            CommonEventTracker.trackWithContext("click_profile", jsonObject, context = itemView.context)
         }
-        itemView.findViewById<EmojiTuxTextView>(R.id.nickname_tv)?.jump {
+        itemView.findViewById<EmojiTuxTextView>(R.id.nickname_tv)?.setDebouncedClickListener {
             val page = UserHomePageSchemeModel(artworkCommentedNotice.triggerUser?.userId.toString())
-            page.go(itemView.context)
-            val map = getRoutePathAndParamAccordingToBizSource(item?.subNotice)
+            page.routeModel(itemView.context)
+            val map = NoticeDataMapper.toMap(getCellData()?.subNotice)
             val jsonObject = JSONObject(map)
             jsonObject.put("profile_scene","notice")
-            CommonEventTracker.onEvent("click_profile", jsonObject, context = itemView.context)
+            CommonEventTracker.trackWithContext("click_profile", jsonObject, context = itemView.context)
         }
 
-        // Enlarges the touch target by 12 px.
-        itemView.findViewById<LinearLayout>(R.id.reply_ly)?.expandClickArea(12.px)
+        // Enlarges the touch target by 12 dp.
+        itemView.findViewById<LinearLayout>(R.id.reply_ly)?.expandTouchArea(12.dp)
         //如果评论已经被删除了就不支持回复
         if (artworkCommentedNotice.commentDeleted == true) {
             // The empty handler replaces any reply handler left by an earlier bind of this reused
             // row.
-            itemView.findViewById<LinearLayout>(R.id.reply_ly)?.jump {}
+            itemView.findViewById<LinearLayout>(R.id.reply_ly)?.setDebouncedClickListener {}
         } else {
-            itemView.findViewById<LinearLayout>(R.id.reply_ly)?.jump {
+            itemView.findViewById<LinearLayout>(R.id.reply_ly)?.setDebouncedClickListener {
                 if (artworkCommentedNotice.artworkDeleted == true) {
-                    ThemedToast.Simple.show(itemView.context.getString(R.string.notice_artwork_deleted))
+                    TuxToaster.show(itemView.context.getString(R.string.notice_artwork_deleted))
                 } else {
                     // If no NoticeInputAbility is found, the tap does nothing. The trailing block
-                    // reports "reply_artwork_comment", and showReplyInput decides when it runs.
-                    itemView.providerScope().findAbility(NoticeInputAbility::class.java, null)?.showReplyInput(
+                    // reports "reply_artwork_comment", and showInput decides when it runs.
+                    AssemProviderUtils.getAbility(itemView.getProvider(), NoticeInputAbility::class.java, null)?.showInput(
                         artworkCommentedNotice.artworkId,
                         artworkCommentedNotice.commentId,
-                        replyUserName = artworkCommentedNotice.triggerUser?.nickName
+                        nickname = artworkCommentedNotice.triggerUser?.nickName
                     ) {
-                        val jsonObject = JSONObject(getRoutePathAndParamAccordingToBizSource(item?.subNotice))
+                        val jsonObject = JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice))
                         jsonObject.put("rel_artwork_id", artworkCommentedNotice.artworkId)
                         jsonObject.put("comment_id", artworkCommentedNotice.commentId)
-                        jsonObject.put("comment_author_uid", getCommentAuthorUid(item?.subNotice))
-                        jsonObject.put("user_type", getUserType(item?.subNotice))
+                        jsonObject.put("comment_author_uid", NoticeDataMapper.getCommentAuthorUid(getCellData()?.subNotice))
+                        jsonObject.put("user_type", NoticeDataMapper.getUserType(getCellData()?.subNotice))
                         jsonObject.put("comment_size", artworkCommentedNotice.commentContent?.length ?: 0)
-                        jsonObject.put("emoji_cnt", countEmoji(artworkCommentedNotice.commentContent))
-                        CommonEventTracker.onEvent("reply_artwork_comment", jsonObject, context = itemView.context)
+                        jsonObject.put("emoji_cnt", EmojiTextHelper.countEmojis(artworkCommentedNotice.commentContent))
+                        CommonEventTracker.trackWithContext("reply_artwork_comment", jsonObject, context = itemView.context)
                     }
                 }
             }
 
         }
 
-        itemView.findViewById<LinearLayout>(R.id.like_ly)?.expandClickArea(12.px)
+        itemView.findViewById<LinearLayout>(R.id.like_ly)?.expandTouchArea(12.dp)
         //如果评论已经被删除了就不支持点赞
         if (artworkCommentedNotice.commentDeleted == true) {
             // The empty handler replaces any like handler left by an earlier bind.
-            itemView.findViewById<LinearLayout>(R.id.like_ly)?.jump {}
+            itemView.findViewById<LinearLayout>(R.id.like_ly)?.setDebouncedClickListener {}
         } else {
-            itemView.findViewById<LinearLayout>(R.id.like_ly)?.jump {
-                val jsonObject = JSONObject(getRoutePathAndParamAccordingToBizSource(item?.subNotice))
+            itemView.findViewById<LinearLayout>(R.id.like_ly)?.setDebouncedClickListener {
+                val jsonObject = JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice))
                 jsonObject.put("rel_artwork_id", artworkCommentedNotice.artworkId)
                 jsonObject.put("comment_id", artworkCommentedNotice.commentId)
-                jsonObject.put("comment_author_uid", getCommentAuthorUid(item?.subNotice))
-                jsonObject.put("user_type", getUserType(item?.subNotice))
+                jsonObject.put("comment_author_uid", NoticeDataMapper.getCommentAuthorUid(getCellData()?.subNotice))
+                jsonObject.put("user_type", NoticeDataMapper.getUserType(getCellData()?.subNotice))
                 jsonObject.put("comment_size", artworkCommentedNotice.commentContent?.length ?: 0)
-                jsonObject.put("emoji_cnt", countEmoji(artworkCommentedNotice.commentContent))
+                jsonObject.put("emoji_cnt", EmojiTextHelper.countEmojis(artworkCommentedNotice.commentContent))
                 // 0 means the tap unlikes an already liked comment, 1 means it likes. The value
                 // comes from likeThisComment as captured at bind time.
                 jsonObject.put("action_type", if (artworkCommentedNotice.likeThisComment == true) 0 else 1)
                 // The event is reported before the artwork check, so it fires even when only the
                 // toast is shown.
-                CommonEventTracker.onEvent("click_artwork_comment_like", jsonObject, context = itemView.context)
+                CommonEventTracker.trackWithContext("click_artwork_comment_like", jsonObject, context = itemView.context)
 
                 if (artworkCommentedNotice.artworkDeleted == true) {
-                    ThemedToast.Simple.show(itemView.context.getString(R.string.notice_artwork_deleted))
+                    TuxToaster.show(itemView.context.getString(R.string.notice_artwork_deleted))
                 } else {
-                    val activity = ActivityStack.topActivity()
+                    val activity = ActivityStack.getTopActivity()
                     // The current liked state is the value captured at bind. Missing ids are sent
                     // as 0.
-                    CommentLikeHelper.toggleLike(
-                        CommentLikeParams(
-                            providerArtworkId = artworkCommentedNotice.artworkId ?: 0L,
-                            providerCommentId = artworkCommentedNotice.commentId ?: 0L,
-                            providerCommentLiked = artworkCommentedNotice.likeThisComment == true,
-                            page = (activity as? BaseActivity)?.pageScene()
+                    CommentLikeHelper.doLike(
+                        CommentLikeStatus(
+                            artworkId = artworkCommentedNotice.artworkId ?: 0L,
+                            commentId = artworkCommentedNotice.commentId ?: 0L,
+                            like = artworkCommentedNotice.likeThisComment == true,
+                            mobPageName = (activity as? BaseActivity)?.getPageName()
                         )
                     )
                 }
@@ -300,22 +297,22 @@ class NoticeArtworkCommentedItemCell : PowerCell<NoticeArtworkCommentedItem>() {
         // A commentLevel of 1 passes the id as the level-1 comment and 2 as the level-2 comment.
         // Any other level passes neither. "click_notice_detail" is reported even when the artwork
         // is deleted and only the toast appears.
-        itemView.findViewById<RelativeLayout>(R.id.notice_content_rl)?.jump {
+        itemView.findViewById<RelativeLayout>(R.id.notice_content_rl)?.setDebouncedClickListener {
             if (artworkCommentedNotice.artworkDeleted == true) {
-                ThemedToast.Simple.show(itemView.context.getString(R.string.notice_artwork_deleted))
+                TuxToaster.show(itemView.context.getString(R.string.notice_artwork_deleted))
             } else {
                 //根据commentLevel判断是点击主评论进入还是跳到二级评论 1主评论 2二级评论
-                commentViewModel.openNoticeDetail(
+                commentViewModel.openArtwork(
                     artworkId = artworkCommentedNotice.artworkId,
-                    isBrandNotice = true,
-                    level1CommentId = if (artworkCommentedNotice.commentLevel == 1) artworkCommentedNotice.commentId else null,
-                    level2CommentId = if (artworkCommentedNotice.commentLevel == 2) artworkCommentedNotice.commentId else null
+                    toComment = true,
+                    commentId = if (artworkCommentedNotice.commentLevel == 1) artworkCommentedNotice.commentId else null,
+                    replyToReplyId = if (artworkCommentedNotice.commentLevel == 2) artworkCommentedNotice.commentId else null
                 )
             }
             //点击通知详情埋点
-            CommonEventTracker.onEvent(
+            CommonEventTracker.trackWithContext(
                 "click_notice_detail",
-                JSONObject(getRoutePathAndParamAccordingToBizSource(item?.subNotice)),
+                JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice)),
                 context = itemView.context
             )
         }

@@ -16,7 +16,7 @@ import com.fenleza.business.profile.notice.data.NoticeCommonViewModel
 import com.fenleza.fly.roma.UserHomePageSchemeModel
 import com.bytedance.assem.provider.getAbility
 import com.bytedance.ext_power_list.viewModel
-import com.bytedance.flow.butterfly.EventTracker
+import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.social.interactive.CommentLikeHelper
 import com.bytedance.flow.butterfly.social.interactive.CommentLikeStatus
 import com.bytedance.flow.butterfly.util2.ActivityStack
@@ -31,7 +31,7 @@ import com.bytedance.flow.butterfly.framework.base.page.BaseActivity
 import com.bytedance.flow.butterfly.input.emoji.EmojiTextHelper
 import com.bytedance.flow.butterfly.input.view.EmojiTuxTextView
 import com.bytedance.flow.butterfly.report.getPageName
-import com.bytedance.flow.butterfly.router.schemeJump
+import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.utils.DateTimeUtils
 import com.bytedance.ies.powerlist.PowerCell
 import com.bytedance.provider.findProviderScope
@@ -128,10 +128,10 @@ class NoticeArtworkImageCommentedItemCell : PowerCell<NoticeArtworkImageCommente
         itemView.findViewById<SimpleDraweeView>(R.id.notice_avatar)
             ?.setDebouncedClickListener {
                 val scheme = UserHomePageSchemeModel(notice.triggerUser?.userId.toString())
-                scheme.schemeJump(itemView.context)
-                EventTracker.track(
+                scheme.routeModel(itemView.context)
+                CommonEventTracker.trackWithContext(
                     "click_profile",
-                    JSONObject(NoticeDataMapper.toMap(getItem()?.subNotice)).apply {
+                    JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice)).apply {
                         put("profile_scene", "notice")
                     },
                     context = itemView.context
@@ -141,10 +141,10 @@ class NoticeArtworkImageCommentedItemCell : PowerCell<NoticeArtworkImageCommente
         itemView.findViewById<EmojiTuxTextView>(R.id.notice_user_name)
             ?.setDebouncedClickListener {
                 val scheme = UserHomePageSchemeModel(notice.triggerUser?.userId.toString())
-                scheme.schemeJump(itemView.context)
-                EventTracker.track(
+                scheme.routeModel(itemView.context)
+                CommonEventTracker.trackWithContext(
                     "click_profile",
-                    JSONObject(NoticeDataMapper.toMap(getItem()?.subNotice)).apply {
+                    JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice)).apply {
                         put("profile_scene", "notice")
                     },
                     context = itemView.context
@@ -164,31 +164,30 @@ class NoticeArtworkImageCommentedItemCell : PowerCell<NoticeArtworkImageCommente
                     if (notice.artworkDeleted == true) {
                         TuxToaster.LegacyToast.show(itemView.context.getString(R.string.notice_artwork_deleted))
                     } else {
-                        val ability = getAbility(
-                            itemView.findProviderScope(),
+                        val ability = itemView.findProviderScope().getAbility(
                             NoticeInputAbility::class.java,
                             null
                         )
                         // Nothing happens when no NoticeInputAbility is found in the provider
-                        // scope. The tracking callback goes to showReplyInput, which decides when
+                        // scope. The tracking callback goes to showInput, which decides when
                         // it runs.
-                        ability?.showReplyInput(
+                        ability?.showInput(
                             notice.artworkId,
                             notice.commentId,
-                            replyUserName = notice.triggerUser?.nickName
+                            nickname = notice.triggerUser?.nickName
                         ) {
-                            EventTracker.track(
+                            CommonEventTracker.trackWithContext(
                                 "reply_artwork_comment",
-                                JSONObject(NoticeDataMapper.toMap(getItem()?.subNotice)).apply {
+                                JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice)).apply {
                                     put("rel_artwork_id", notice.artworkId)
                                     put("comment_id", notice.commentId)
                                     put(
                                         "comment_author_uid",
-                                        NoticeDataMapper.getSenderUid(getItem()?.subNotice)
+                                        NoticeDataMapper.getSenderUid(getCellData()?.subNotice)
                                     )
                                     put(
                                         "user_type",
-                                        NoticeDataMapper.getSenderUserType(getItem()?.subNotice)
+                                        NoticeDataMapper.getSenderUserType(getCellData()?.subNotice)
                                     )
                                     put("image_uri", notice.imageList?.firstOrNull()?.webUri ?: "")
                                     put("comment_size", notice.commentContent?.length ?: 0)
@@ -214,9 +213,9 @@ class NoticeArtworkImageCommentedItemCell : PowerCell<NoticeArtworkImageCommente
                 setDebouncedClickListener {
                     // The like event is tracked before the artwork-deleted check. It is recorded
                     // even when only a toast is shown.
-                    EventTracker.track(
+                    CommonEventTracker.trackWithContext(
                         "click_artwork_comment_like",
-                        JSONObject(NoticeDataMapper.toMap(getItem()?.subNotice)).apply {
+                        JSONObject(NoticeDataMapper.toMap(getCellData()?.subNotice)).apply {
                             put(
                                 "rel_artwork_id",
                                 notice.artworkId
@@ -227,11 +226,11 @@ class NoticeArtworkImageCommentedItemCell : PowerCell<NoticeArtworkImageCommente
                             )
                             put(
                                 "comment_author_uid",
-                                NoticeDataMapper.getSenderUid(getItem()?.subNotice)
+                                NoticeDataMapper.getSenderUid(getCellData()?.subNotice)
                             )
                             put(
                                 "user_type",
-                                NoticeDataMapper.getSenderUserType(getItem()?.subNotice)
+                                NoticeDataMapper.getSenderUserType(getCellData()?.subNotice)
                             )
                             put(
                                 "image_uri",
@@ -261,8 +260,8 @@ class NoticeArtworkImageCommentedItemCell : PowerCell<NoticeArtworkImageCommente
                             CommentLikeStatus(
                                 artworkId = notice.artworkId,
                                 commentId = notice.commentId,
-                                isLike = notice.likeThisComment ?: false,
-                                pageName = (ActivityStack.getTopActivity() as? BaseActivity)?.getPageName()
+                                like = notice.likeThisComment ?: false,
+                                mobPageName = (ActivityStack.getTopActivity() as? BaseActivity)?.getPageName()
                             )
                         )
                     }
@@ -276,7 +275,7 @@ class NoticeArtworkImageCommentedItemCell : PowerCell<NoticeArtworkImageCommente
             } else {
                 // Level 1 passes commentId in the first comment slot and level 2 in the second.
                 // Any other level passes neither.
-                viewModel.openNoticeDetail(
+                viewModel.openArtwork(
                     notice.artworkId,
                     true,
                     if (notice.commentLevel == 1) notice.commentId else null,
@@ -286,10 +285,10 @@ class NoticeArtworkImageCommentedItemCell : PowerCell<NoticeArtworkImageCommente
 
             // This runs in both branches, so the event is tracked even when the artwork is
             // deleted.
-            EventTracker.track(
+            CommonEventTracker.trackWithContext(
                 "click_notice_detail",
                 JSONObject(
-                    NoticeDataMapper.toMap(getItem()?.subNotice)
+                    NoticeDataMapper.toMap(getCellData()?.subNotice)
                 ),
                 context = itemView.context
             )
@@ -320,8 +319,8 @@ class NoticeArtworkImageCommentedItemCell : PowerCell<NoticeArtworkImageCommente
                     width = (height * ratio).toInt()
                 }
             }
-            itemView.findViewById<SimpleDraweeView>(R.id.notice_image_comment_content).setViewSize(width, height)
-            itemView.findViewById<SimpleDraweeView>(R.id.notice_image_comment_content).setImageURI(image.webUrl)
+            itemView.findViewById<SimpleDraweeView>(R.id.notice_image_comment_content)?.setViewSize(width, height)
+            itemView.findViewById<SimpleDraweeView>(R.id.notice_image_comment_content)?.setImageURI(image.webUrl)
 
             // The artwork tag shows only when the content type is Artwork. Otherwise it is hidden
             // again, because a reused view may still show it.
@@ -330,9 +329,9 @@ class NoticeArtworkImageCommentedItemCell : PowerCell<NoticeArtworkImageCommente
             } else {
                 itemView.findViewById<ImageView>(R.id.notice_image_artwork_tag)?.gone()
             }
-            itemView.findViewById<FrameLayout>(R.id.notice_image_comment_container).visible()
+            itemView.findViewById<FrameLayout>(R.id.notice_image_comment_container)?.visible()
         } else {
-            itemView.findViewById<FrameLayout>(R.id.notice_image_comment_container).gone()
+            itemView.findViewById<FrameLayout>(R.id.notice_image_comment_container)?.gone()
         }
 
         itemView.requestLayout()

@@ -18,14 +18,15 @@ import com.bytedance.assem.arch.core.Assembler
 import com.bytedance.assem.arch.viewModel.AssemVMLazy
 import com.bytedance.assem.arch.viewModel.AssemVMScope
 import com.bytedance.assem.arch.viewModel.AssemViewModelFactory
-import com.bytedance.assem.arch.viewModel.ViewModelArguments
 import com.bytedance.assem.arch.viewModel.internal.StateStoreImpl
 import com.bytedance.assem.provider.AssemProviderUtils
-import com.bytedance.ext_power_list.PowerListHostUtils
+import com.bytedance.assem.provider.getAssemProvider
+import com.bytedance.ext_power_list.getFragmentActivityForAssemVm
+import com.bytedance.ext_power_list.getFragmentForAssemVm
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.util2.ActivityStack
-import com.bytedance.flow.butterfly.common.dp
-import com.bytedance.flow.butterfly.extensions.click
+import com.bytedance.flow.butterfly.util2.dp
+import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.setMargins
 import com.bytedance.flow.butterfly.extensions.visible
@@ -33,13 +34,12 @@ import com.bytedance.flow.butterfly.font.BFTextView
 import com.bytedance.flow.butterfly.framework.base.page.BaseActivity
 import com.bytedance.flow.butterfly.input.emoji.EmojiTextHelper
 import com.bytedance.flow.butterfly.input.view.EmojiTuxTextView
-import com.bytedance.flow.butterfly.report.getReportPageName
-import com.bytedance.flow.butterfly.router.navigateTo
+import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.social.interactive.CommentLikeHelper
 import com.bytedance.flow.butterfly.social.interactive.CommentLikeStatus
 import com.bytedance.flow.butterfly.utils.DateTimeUtils
 import com.bytedance.ies.powerlist.PowerCell
-import com.bytedance.provider.getComponentProvider
+import com.bytedance.provider.getProvider
 import com.bytedance.tux.input.TuxTextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
@@ -56,7 +56,7 @@ class NoticeCommentRepliedItemCell : PowerCell<NoticeCommentRepliedItem>() {
         // The key depends only on the view model class, so every cell resolving from the same
         // store uses the same key.
         val keyFactory = { "assem_" + viewModelClass.java.name }
-        val argumentsAcceptor: ViewModelArguments.() -> ViewModelArguments = { this }
+        val argumentsAcceptor: (NoticeCommonState) -> NoticeCommonState = { it }
         // The scope is fixed to FragmentScope, so only that branch of the when below runs. The
         // other branches only matter if this value changes.
         val scope: AssemVMScope? = AssemVMScope.FragmentScope
@@ -65,32 +65,32 @@ class NoticeCommentRepliedItemCell : PowerCell<NoticeCommentRepliedItem>() {
                 viewModelClass,
                 keyFactory,
                 { StateStoreImpl<NoticeCommonState>() },
-                { PowerListHostUtils.getFragmentActivityForAssemVm(getHostContext()) },
-                { PowerListHostUtils.getFragmentActivityForAssemVm(getHostContext()).viewModelStore },
+                { getFragmentActivityForAssemVm(context) },
+                { getFragmentActivityForAssemVm(context).viewModelStore },
                 { AssemViewModelFactory() },
                 argumentsAcceptor,
                 {
-                    val activity = PowerListHostUtils.getFragmentActivityForAssemVm(getHostContext())
-                    Assembler.get(activity).findHierarchyData(activity)
+                    val activity = getFragmentActivityForAssemVm(context)
+                    Assembler.of(activity).hierarchyData(activity)
                 },
                 null,
-                { PowerListHostUtils.getFragmentActivityForAssemVm(getHostContext()).getComponentProvider() }
+                { getFragmentActivityForAssemVm(context).getProvider() }
             )
             AssemVMScope.FragmentScope -> AssemVMLazy(
                 viewModelClass,
                 keyFactory,
                 { StateStoreImpl<NoticeCommonState>() },
-                { PowerListHostUtils.getFragmentForAssemVm(lifecycleOwner) },
-                { PowerListHostUtils.getFragmentForAssemVm(lifecycleOwner).viewModelStore },
+                { getFragmentForAssemVm(lifecycleOwner) },
+                { getFragmentForAssemVm(lifecycleOwner).viewModelStore },
                 { AssemViewModelFactory() },
                 argumentsAcceptor,
                 {
-                    val fragment = PowerListHostUtils.getFragmentForAssemVm(lifecycleOwner)
+                    val fragment = getFragmentForAssemVm(lifecycleOwner)
                     // This yields null when the fragment is not attached to an activity.
-                    fragment.activity?.let { Assembler.get(it).findHierarchyData(fragment) }
+                    fragment.activity?.let { Assembler.of(it).hierarchyData(fragment) }
                 },
                 null,
-                { PowerListHostUtils.getFragmentForAssemVm(lifecycleOwner).getComponentProvider() }
+                { getFragmentForAssemVm(lifecycleOwner).getProvider() }
             )
             else -> {
                 // A null scope or AssemScope falls through to the Assem-backed lazy. Any other
@@ -121,7 +121,7 @@ class NoticeCommentRepliedItemCell : PowerCell<NoticeCommentRepliedItem>() {
                     null,
                     {
                         check(lifecycleOwner is Assem)
-                        (lifecycleOwner as? Assem)?.let { AssemProviderUtils.getProvider(it) }
+                        (lifecycleOwner as? Assem)?.let { getAssemProvider(it) }
                     }
                 )
             }
@@ -132,16 +132,16 @@ class NoticeCommentRepliedItemCell : PowerCell<NoticeCommentRepliedItem>() {
         return R.layout.item_notice_comment_replied
     }
 
-    override fun bindData(item: NoticeCommentRepliedItem) {
-        super.bindData(item)
+    override fun bindCell(item: NoticeCommentRepliedItem) {
+        super.bindCell(item)
         itemView?.findViewById<BFTextView>(R.id.tv_notice_time)?.apply {
-            val notice = item.notice
+            val notice = item.subNotice
             // createTime is in seconds and is scaled to milliseconds, e.g. 1_700_000_000 becomes
             // 1_700_000_000_000. A null notice or time formats 0.
-            text = DateTimeUtils.formatTime((notice?.createTime ?: 0L) * 1000)
+            text = DateTimeUtils.formatRelativeTime((notice?.createTime ?: 0L) * 1000)
         }
 
-        val noticeMsg = item.notice?.noticeMsg
+        val noticeMsg = item.subNotice?.noticeMsg
         val commentRepliedNotice = noticeMsg?.commentRepliedNotice
 
         itemView.findViewById<SimpleDraweeView>(R.id.iv_avatar)?.apply {
@@ -210,22 +210,22 @@ class NoticeCommentRepliedItemCell : PowerCell<NoticeCommentRepliedItem>() {
 
         itemView.findViewById<TuxTextView>(R.id.tv_notice_extra)?.gone()
 
-        itemView.findViewById<SimpleDraweeView>(R.id.iv_avatar)?.click {
-            navigateTo(UserHomePageSchemeModel(commentRepliedNotice?.triggerUser?.userId.toString()), itemView.context)
-            CommonEventTracker.onEvent(
+        itemView.findViewById<SimpleDraweeView>(R.id.iv_avatar)?.setDebouncedClickListener {
+            UserHomePageSchemeModel(commentRepliedNotice?.triggerUser?.userId.toString()).routeModel(itemView.context)
+            CommonEventTracker.trackWithContext(
                 "click_profile",
-                JSONObject(NoticeDataMapper.buildEventParams(currentItem?.notice)).apply {
+                JSONObject(NoticeDataMapper.buildEventParams(getCellData()?.subNotice)).apply {
                     put("profile_scene", "notice")
                 },
                 context = itemView.context
             )
         }
 
-        itemView.findViewById<EmojiTuxTextView>(R.id.tv_nickname)?.click {
-            navigateTo(UserHomePageSchemeModel(commentRepliedNotice?.triggerUser?.userId.toString()), itemView.context)
-            CommonEventTracker.onEvent(
+        itemView.findViewById<EmojiTuxTextView>(R.id.tv_nickname)?.setDebouncedClickListener {
+            UserHomePageSchemeModel(commentRepliedNotice?.triggerUser?.userId.toString()).routeModel(itemView.context)
+            CommonEventTracker.trackWithContext(
                 "click_profile",
-                JSONObject(NoticeDataMapper.buildEventParams(currentItem?.notice)).apply {
+                JSONObject(NoticeDataMapper.buildEventParams(getCellData()?.subNotice)).apply {
                     put("profile_scene", "notice")
                 },
                 context = itemView.context
@@ -236,31 +236,31 @@ class NoticeCommentRepliedItemCell : PowerCell<NoticeCommentRepliedItem>() {
         if (commentRepliedNotice?.replyCommentDeleted == true || commentRepliedNotice?.originCommentDeleted == true) {
             // An empty listener replaces one set by an earlier binding, so tapping reply on a
             // deleted comment does nothing.
-            itemView.findViewById<LinearLayout>(R.id.ll_reply)?.click { }
+            itemView.findViewById<LinearLayout>(R.id.ll_reply)?.setDebouncedClickListener { }
         } else {
-            itemView.findViewById<LinearLayout>(R.id.ll_reply)?.click {
+            itemView.findViewById<LinearLayout>(R.id.ll_reply)?.setDebouncedClickListener {
                 // If no NoticeInputAbility is found, the tap does nothing. The event below fires
                 // only from the callback passed to show.
                 AssemProviderUtils.findAbility(
-                    itemView.getComponentProvider(),
+                    itemView.getProvider(),
                     NoticeInputAbility::class.java,
                     null
-                )?.show(
+                )?.showInput(
                     artworkId = commentRepliedNotice?.artworkId,
                     commentId = commentRepliedNotice?.originCommentId,
                     replyId = commentRepliedNotice?.replyCommentId,
-                    toastText = commentRepliedNotice?.triggerUser?.nickName
+                    nickname = commentRepliedNotice?.triggerUser?.nickName
                 ) {
-                    CommonEventTracker.onEvent(
+                    CommonEventTracker.trackWithContext(
                         "reply_artwork_comment",
-                        JSONObject(NoticeDataMapper.buildEventParams(currentItem?.notice)).apply {
+                        JSONObject(NoticeDataMapper.buildEventParams(getCellData()?.subNotice)).apply {
                             // Missing ids are reported as 0.
                             put("rel_artwork_id", commentRepliedNotice?.artworkId ?: 0L)
                             put("comment_id", commentRepliedNotice?.replyCommentId ?: 0L)
-                            put("comment_author_uid", NoticeDataMapper.getCommentAuthorUid(currentItem?.notice))
-                            put("user_type", NoticeDataMapper.getUserType(currentItem?.notice))
+                            put("comment_author_uid", NoticeDataMapper.getCommentAuthorUid(getCellData()?.subNotice))
+                            put("user_type", NoticeDataMapper.getUserType(getCellData()?.subNotice))
                             put("comment_size", commentRepliedNotice?.replyCommentContent?.length ?: 0)
-                            put("emoji_cnt", EmojiTextHelper.countEmoji(commentRepliedNotice?.replyCommentContent))
+                            put("emoji_cnt", EmojiTextHelper.countEmojis(commentRepliedNotice?.replyCommentContent))
                         },
                         context = itemView.context
                     )
@@ -272,18 +272,18 @@ class NoticeCommentRepliedItemCell : PowerCell<NoticeCommentRepliedItem>() {
         if (commentRepliedNotice?.replyCommentDeleted == true || commentRepliedNotice?.originCommentDeleted == true) {
             // An empty listener replaces one set by an earlier binding, so like taps on deleted
             // comments are ignored.
-            itemView.findViewById<LinearLayout>(R.id.ll_like)?.click { }
+            itemView.findViewById<LinearLayout>(R.id.ll_like)?.setDebouncedClickListener { }
         } else
-            itemView.findViewById<LinearLayout>(R.id.ll_like)?.click {
-                CommonEventTracker.onEvent(
+            itemView.findViewById<LinearLayout>(R.id.ll_like)?.setDebouncedClickListener {
+                CommonEventTracker.trackWithContext(
                     "click_artwork_comment_like",
-                    JSONObject(NoticeDataMapper.buildEventParams(currentItem?.notice)).apply {
+                    JSONObject(NoticeDataMapper.buildEventParams(getCellData()?.subNotice)).apply {
                         put("rel_artwork_id", commentRepliedNotice?.artworkId ?: 0L)
                         put("comment_id", commentRepliedNotice?.replyCommentId ?: 0L)
-                        put("comment_author_uid", NoticeDataMapper.getCommentAuthorUid(currentItem?.notice))
-                        put("user_type", NoticeDataMapper.getUserType(currentItem?.notice))
+                        put("comment_author_uid", NoticeDataMapper.getCommentAuthorUid(getCellData()?.subNotice))
+                        put("user_type", NoticeDataMapper.getUserType(getCellData()?.subNotice))
                         put("comment_size", commentRepliedNotice?.replyCommentContent?.length ?: 0)
-                        put("emoji_cnt", EmojiTextHelper.countEmoji(commentRepliedNotice?.replyCommentContent))
+                        put("emoji_cnt", EmojiTextHelper.countEmojis(commentRepliedNotice?.replyCommentContent))
                         // This reports the state before the tap: 1 when not yet liked, 0 when
                         // already liked.
                         put("action_type", if (commentRepliedNotice?.likeThisComment == true) 0 else 1)
@@ -293,39 +293,39 @@ class NoticeCommentRepliedItemCell : PowerCell<NoticeCommentRepliedItem>() {
                 // The like event above is still sent for a deleted artwork, but the like update is
                 // skipped.
                 if (commentRepliedNotice?.artworkDeleted == true) {
-                    TuxToaster.Default.show(itemView.context.getString(R.string.notice_artwork_deleted))
-                    return@click
+                    TuxToaster.show(itemView.context.getString(R.string.notice_artwork_deleted))
+                    return@setDebouncedClickListener
                 }
                 // likeThisComment carries the state as bound, which is not refreshed until the
                 // item is rebound.
-                CommentLikeHelper.updateCommentLike(
+                CommentLikeHelper.doLike(
                     CommentLikeStatus(
                         artworkId = commentRepliedNotice?.artworkId ?: 0,
                         commentId = commentRepliedNotice?.replyCommentId ?: 0,
-                        likeThisComment = commentRepliedNotice?.likeThisComment ?: false,
-                        enterMethod = (
+                        like = commentRepliedNotice?.likeThisComment ?: false,
+                        mobPageName = (
                             ActivityStack.getTopActivity() as? BaseActivity
-                            )?.getReportPageName()
+                            )?.getPageName()
                     )
                 )
             }
 
-        itemView.findViewById<RelativeLayout>(R.id.rl_notice_content)?.click {
+        itemView.findViewById<RelativeLayout>(R.id.rl_notice_content)?.setDebouncedClickListener {
             if (commentRepliedNotice?.artworkDeleted == true) {
-                TuxToaster.Default.show(itemView.context.getString(R.string.notice_artwork_deleted))
+                TuxToaster.show(itemView.context.getString(R.string.notice_artwork_deleted))
             } else {
-                commonViewModel.openNoticeDetail(
+                commonViewModel.openArtwork(
                     artworkId = commentRepliedNotice?.artworkId,
-                    isReply = true,
-                    originCommentId = commentRepliedNotice?.originCommentId,
-                    focusCommentId = commentRepliedNotice?.replyCommentId,
+                    toComment = true,
+                    commentId = commentRepliedNotice?.originCommentId,
+                    replyToReplyId = commentRepliedNotice?.replyCommentId,
                 )
             }
             // The detail click is reported in both cases, including when only the deleted-artwork
             // toast is shown.
-            CommonEventTracker.onEvent(
+            CommonEventTracker.trackWithContext(
                 "click_notice_detail",
-                JSONObject(NoticeDataMapper.buildEventParams(currentItem?.notice)),
+                JSONObject(NoticeDataMapper.buildEventParams(getCellData()?.subNotice)),
                 context = itemView.context
             )
         }
