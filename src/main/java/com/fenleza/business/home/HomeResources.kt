@@ -116,6 +116,9 @@ object HomeResources {
     }
     object StringIds {
         @JvmField val loadingHint = R.string.loading_hint
+        // the follow tab's guide cell (followtab/cell/FeedGuideItem)
+        @JvmField val noNewGoExplore = R.string.no_new_go_explore
+        @JvmField val noMoreGoExplore = R.string.no_more_go_explore
         // the report sheet and its results (preview/report)
         @JvmField val reportArtwork = R.string.report_artwork
         @JvmField val reportUser = R.string.report_user

@@ -20,8 +20,8 @@ object FeedGuideLogger {
         }
 
         CommonEventTracker.trackWithContext(
-            eventName = "click_explore_more_guide",
-            categoryProperties = eventStruct,
+            event = "click_explore_more_guide",
+            params = eventStruct,
             context  =context
         )
     }
@@ -38,8 +38,8 @@ object FeedGuideLogger {
         }
 
         CommonEventTracker.trackWithContext(
-            eventName = "expose_explore_more_guide",
-            categoryProperties = eventStruct,
+            event = "expose_explore_more_guide",
+            params = eventStruct,
             context  =context
         )
     }

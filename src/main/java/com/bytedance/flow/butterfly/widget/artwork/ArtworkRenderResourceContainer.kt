@@ -1,7 +1,11 @@
 package com.bytedance.flow.butterfly.widget.artwork
 
 import android.content.Context
+import android.animation.ValueAnimator
+import android.graphics.Outline
 import android.graphics.Rect
+import android.view.ViewOutlineProvider
+import com.bytedance.butterfly.player.simplayer.SimPlayerController
 import androidx.core.graphics.Insets
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -82,6 +86,34 @@ open class ArtworkRenderResourceContainer @JvmOverloads constructor(
     }
 
     fun getChildBounds(child: View): Rect = Rect(child.left, child.top, child.right, child.bottom)
+
+    /** Rounds the frame's corners by [radius] (none at 0) over a [color] background. */
+    fun setCornerRadius(radius: Float, color: Int) {
+        setBackgroundColor(color)
+        clipToOutline = radius > 0f
+        outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) = outline.setRoundRect(0, 0, view.width, view.height, radius)
+        }
+    }
+
+    /**
+     * An animator, not started, that fades the background out ([toTransparent]) or back in; the
+     * caller drives it. Null without a background.
+     */
+    fun transitionBackgroundToAlpha(toTransparent: Boolean): ValueAnimator? {
+        val bg = background?.mutate() ?: return null
+        return ValueAnimator.ofInt(bg.alpha, if (toTransparent) 0 else 255).apply {
+            addUpdateListener { bg.alpha = it.animatedValue as Int }
+        }
+    }
+
+    /** The player whose video this frame shows, once the player has taken the frame as its view. */
+    var simPlayerController: SimPlayerController? = null
+        private set
+
+    fun bindSimPlayerController(controller: SimPlayerController) {
+        simPlayerController = controller
+    }
 
     /**
      * Tells [onBoundsChanged] the bounds of the child that renders [type] whenever a layout moves

@@ -25,7 +25,7 @@ data class FeedGuideItem(
         return type == (other as? FeedGuideItem)?.type
     }
 
-    override fun getChangePayload(o: CellModel?): Any? {
+    override fun getChangePayload(o: CellModel): Any? {
         return super.getChangePayload(o)
     }
 

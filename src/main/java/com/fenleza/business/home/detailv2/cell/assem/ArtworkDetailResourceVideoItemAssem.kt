@@ -40,12 +40,14 @@ import com.bytedance.flow.butterfly.extensions.resumeSafely
 import com.bytedance.flow.butterfly.extensions.setClipOutline
 import com.bytedance.flow.butterfly.feed.palette.FeedResourceLoader
 import com.bytedance.flow.butterfly.imageviewer.ImageType
-import com.bytedance.flow.butterfly.imageviewer.loadImage
+import com.bytedance.flow.butterfly.imageviewer.setImage
 import com.bytedance.flow.butterfly.livedatabus.artwork.detail.postEnterItemDisplayEvent
 import com.bytedance.flow.butterfly.livedatabus.observe2
 import com.bytedance.flow.butterfly.livedatabus.removeObserver2
 import com.bytedance.flow.butterfly.util.logError
-import com.bytedance.flow.butterfly.utils.getClampedCornerRadius
+import com.fenleza.business.home.HomeResources
+import com.facebook.drawee.controller.BaseControllerListener
+import android.graphics.drawable.Animatable
 import com.bytedance.flow.butterfly.utils.getFirstResourceImage
 import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.flow.butterfly.widget.artwork.ArtworkRenderResourceContainer
@@ -216,7 +218,7 @@ class ArtworkDetailResourceVideoItemAssem :
     private fun setVideoCornerAndColor(color: Int) {
         val theBinding = binding ?: return
         val item = theBinding.videoItem
-        val cornerRadius = item?.artwork.getClampedCornerRadius()
+        val cornerRadius = theBinding.root.resources.getDimension(HomeResources.DimenIds.cornerRadius)
         theBinding.resourceContainer.setCornerRadius(cornerRadius, color)
         theBinding.pvMask.apply {
             // With a zero radius, clipping is turned off entirely rather than clipping to a square
@@ -370,14 +372,14 @@ class ArtworkDetailResourceVideoItemAssem :
     override fun add2(item: ArtworkDetailVideoItem) {
         // An empty videoId counts as no video. A failed player start is logged, not rethrown, so
         // the rest of the binding still runs.
-        val tags = item.videoId.emptyToNull()
+        val tags = item.getVideoModel().emptyToNull()
         if (tags != null) {
             runCatching {
                 AssemProviderUtils.findAbility(
                     AssemProviderUtils.abilityScope(this),
                     IArtworkDetailListAbility::class.java,
                     null
-                )?.playerController?.start(tags)
+                )?.player?.preload(tags)
             }.onFailure {
                 "ArtworkVideoItemAssem".logError(it) { "player start failed" }
             }
@@ -428,8 +430,9 @@ class ArtworkDetailResourceVideoItemAssem :
             ) { color ->
                 setVideoCornerAndColor(color)
             }
+            // The video's model is parsed ahead of play.
             lifecycleScope.launchSafely {
-                theBinding.resourceContainer.preloadVideo(item.resource)
+                item.withVideoModel { }
             }
         }
         binding
@@ -437,16 +440,20 @@ class ArtworkDetailResourceVideoItemAssem :
             ?.hierarchy
             ?.setRoundingParams(
                 RoundingParams.fromCornersRadius(
-                    item.artwork.getClampedCornerRadius()
+                    binding!!.root.resources.getDimension(HomeResources.DimenIds.cornerRadius)
                 )
             )
         binding
             ?.preViewImageCover
-            ?.loadImage(image, ImageType.LARGE) { loaded ->
-                loadResource(item.artwork, item.resource, loaded, true) { color ->
-                    applyParentBackgroundColor(color)
-                }
-            }
+            ?.setImage(image, ImageType.LARGE, configureController = {
+                it.setControllerListener(object : BaseControllerListener<Any>() {
+                    override fun onFinalImageSet(id: String?, loaded: Any?, animatable: Animatable?) {
+                        loadResource(item.artwork, item.resource, loaded, true) { color ->
+                            applyParentBackgroundColor(color)
+                        }
+                    }
+                })
+            })
         // The enter-display event fires only for the page's own artwork at position 0. A null
         // pageArtworkId never matches.
         if (item.artwork.artworkId == pageArtworkId && proxyPosition == 0) {
@@ -457,7 +464,7 @@ class ArtworkDetailResourceVideoItemAssem :
     fun bind(playerHolder: SimPlayerController): Boolean {
         // Without a binding there is no play view container, so the controller is never bound.
         binding ?: return false
-        return playerHolder.bind(this).also { r ->
+        return playerHolder.attachHost(this).also { r ->
             if (r) {
                 resourceContainer?.bindSimPlayerController(playerHolder)
             }
