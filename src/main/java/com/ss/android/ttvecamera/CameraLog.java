@@ -16,4 +16,8 @@ public final class CameraLog {
     public static void info(String tag, String message) {
         Log.i(tag, message);
     }
+
+    public static void e(String tag, String message) {
+        Log.e(tag, message);
+    }
 }

@@ -1,0 +1,49 @@
+package com.ss.android.ttvecamera.provider;
+
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+
+import com.ss.android.ttvecamera.TECamera2;
+import com.ss.android.ttvecamera.TECameraFrame;
+import com.ss.android.ttvecamera.TEFrameSizei;
+
+/**
+ * Holds a camera's frame provider: the ImageReader one (type 2) or the multi-buffer one (type 8).
+ */
+public class TECameraProviderManager {
+    public enum SURFACE_OPERATION {
+    }
+
+    public static class ProviderConfig {
+        public int type = 2;
+        public TECameraFrame.ETEPixelFormat pixelFormat = TECameraFrame.ETEPixelFormat.PIXEL_FORMAT_YUV420;
+        public BaseProvider.FrameListener frameListener;
+        public TEFrameSizei frameSize = new TEFrameSizei();
+        public boolean mirrored = true;
+        public int bufferCount = 1;
+        public SurfaceTexture surfaceTexture;
+        public int textureName;
+    }
+
+    private BaseProvider provider;
+
+    public BaseProvider createProvider(ProviderConfig config, TECamera2 camera) {
+        if (provider != null) {
+            provider.stop();
+        }
+        provider = config.type == 8 ? new MultiBufferProvider(config, camera) : new ImageReaderProvider(config, camera);
+        return provider;
+    }
+
+    public BaseProvider getProvider() {
+        return provider;
+    }
+
+    public Surface getSurface() {
+        return provider != null ? provider.getSurface() : null;
+    }
+
+    public Surface[] getSurfaces() {
+        return provider != null ? provider.getAllSurfaces() : null;
+    }
+}
