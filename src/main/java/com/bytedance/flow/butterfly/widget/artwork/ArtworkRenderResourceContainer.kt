@@ -1,6 +1,16 @@
 package com.bytedance.flow.butterfly.widget.artwork
 
 import android.content.Context
+import android.animation.ValueAnimator
+import android.graphics.Outline
+import android.graphics.Rect
+import android.view.ViewOutlineProvider
+import com.bytedance.butterfly.player.simplayer.SimPlayerController
+import androidx.core.graphics.Insets
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import kotlin.jvm.internal.Ref
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
@@ -59,7 +69,63 @@ open class ArtworkRenderResourceContainer @JvmOverloads constructor(
 
     private fun updateLayout() {
         renderLayout = ArtworkRenderLayout.createLayout(aspectRatio, contentType, ScaleType.FitCenter)
+        renderLayout.setContentInsets(contentInsets)
         requestLayout()
+    }
+
+    private var contentInsets = Insets.NONE
+
+    fun getRenderLayoutMode(): RenderLayoutMode = renderLayout.layoutMode
+
+    fun getContentInsets(): Insets = contentInsets
+
+    /** The render content keeps [top] clear above it and [bottom] below it (the page's bars and caption). */
+    fun updateContentArea(top: Int, bottom: Int) {
+        contentInsets = Insets.of(0, top, 0, bottom)
+        updateLayout()
+    }
+
+    fun getChildBounds(child: View): Rect = Rect(child.left, child.top, child.right, child.bottom)
+
+    /** Rounds the frame's corners by [radius] (none at 0) over a [color] background. */
+    fun setCornerRadius(radius: Float, color: Int) {
+        setBackgroundColor(color)
+        clipToOutline = radius > 0f
+        outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) = outline.setRoundRect(0, 0, view.width, view.height, radius)
+        }
+    }
+
+    /**
+     * An animator, not started, that fades the background out ([toTransparent]) or back in; the
+     * caller drives it. Null without a background.
+     */
+    fun transitionBackgroundToAlpha(toTransparent: Boolean): ValueAnimator? {
+        val bg = background?.mutate() ?: return null
+        return ValueAnimator.ofInt(bg.alpha, if (toTransparent) 0 else 255).apply {
+            addUpdateListener { bg.alpha = it.animatedValue as Int }
+        }
+    }
+
+    /** The player whose video this frame shows, once the player has taken the frame as its view. */
+    var simPlayerController: SimPlayerController? = null
+        private set
+
+    fun bindSimPlayerController(controller: SimPlayerController) {
+        simPlayerController = controller
+    }
+
+    /**
+     * Tells [onBoundsChanged] the bounds of the child that renders [type] whenever a layout moves
+     * them, until [owner] is destroyed.
+     */
+    fun observeLayout(owner: LifecycleOwner, type: ContentType, onBoundsChanged: (mode: RenderLayoutMode, bounds: Rect, insets: Insets) -> Unit) {
+        val listener = LayoutChangeListener(type, Ref.ObjectRef(), onBoundsChanged)
+        val layoutListener = View.OnLayoutChangeListener { _, l, t, r, b, ol, ot, or, ob -> listener(this, l, t, r, b, ol, ot, or, ob) }
+        addOnLayoutChangeListener(layoutListener)
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) removeOnLayoutChangeListener(layoutListener)
+        })
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
