@@ -107,6 +107,9 @@ object HomeResources {
         @JvmField val layoutToolsTab = R.layout.layout_tools_tab
         @JvmField val tool_entrance_cell = R.layout.tool_entrance_cell
         @JvmField val tool_entrance_primary = R.layout.tool_entrance_primary
+        // the comment panel (home2)
+        @JvmField val item_comment_primary = R.layout.item_comment_primary
+        @JvmField val item_comment_reply = R.layout.item_comment_reply
     }
     object Layouts {
         @JvmField val home_fragment_search_result_tab_list_view = R.layout.home_fragment_search_result_tab_list_view
@@ -183,6 +186,9 @@ object HomeResources {
         @JvmField val error_content_deleted = R.string.share_error_content_deleted
         @JvmField val ownWorkNotShareable = R.string.own_work_not_shareable
         @JvmField val othersWorkNotShareable = R.string.others_work_not_shareable
+        // the comment panel (home2)
+        @JvmField val errorDescription = R.string.error_description
+        @JvmField val errorTitle = R.string.error_title
     }
     @Suppress("ClassName")
     object styleable {
@@ -423,6 +429,26 @@ object HomeResources {
         @JvmField val share_background = R.id.share_background
         @JvmField val share_close = R.id.share_close
         @JvmField val share_channel_container = R.id.share_channel_container
+        // the comment panel (home2)
+        @JvmField val commentList = R.id.comment_list
+        @JvmField val comment_avatar = R.id.comment_avatar
+        @JvmField val comment_avatar_container = R.id.comment_avatar_container
+        @JvmField val comment_highlight_background = R.id.comment_highlight_background
+        @JvmField val comment_like_container = R.id.comment_like_container
+        @JvmField val digg_container = R.id.digg_container
+        @JvmField val highlight_view = R.id.highlight_view
+        @JvmField val iv_replay_arrow_right = R.id.iv_replay_arrow_right
+        @JvmField val loadingView = R.id.loading_view
+        @JvmField val picture_artwork_icon = R.id.picture_artwork_icon
+        @JvmField val picture_comment_artwork_icon = R.id.picture_comment_artwork_icon
+        @JvmField val picture_comment_container = R.id.picture_comment_container
+        @JvmField val picture_comment_image = R.id.picture_comment_image
+        @JvmField val refreshFooter = R.id.refresh_footer
+        @JvmField val refreshLayout = R.id.refresh_layout
+        @JvmField val reply_avatar = R.id.reply_avatar
+        @JvmField val tv_comment_reply_to_username = R.id.tv_comment_reply_to_username
+        @JvmField val user_click_container = R.id.user_click_container
+        @JvmField val user_names_layout = R.id.user_names_layout
     }
     object AnimIds {
         @JvmField val loading = R.anim.loading

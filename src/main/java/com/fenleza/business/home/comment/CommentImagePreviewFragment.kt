@@ -52,7 +52,8 @@ import com.bytedance.photodraweeview.SetType
 import com.bytedance.photodraweeview.transition.TransitionListener
 import com.bytedance.photodraweeview.transition.TransitionPhotoDraweeView
 import com.bytedance.photodraweeview.transition.TransitionUtils
-import com.bytedance.tux.window.DialogLifecycleBinder
+import com.bytedance.tux.dialog.DialogLifecycleBinder
+import com.bytedance.tux.util.getStatusBarHeight
 import com.bytedance.tux.input.TuxTextView
 import com.bytedance.tux.util.dpToPx
 import com.bytedance.tux.util.resolveColor
@@ -73,7 +74,7 @@ class CommentImagePreviewFragment : BaseStatisticsDialogFragment() {
          * Decodes the avatar at 36dp square. At density 3 that is 108 x 108 px.
          */
         fun applyAvatarRequest(builder: ImageRequestBuilder) {
-            builder.g(true)
+            builder.setLocalThumbnailPreviewsEnabled(true)
             val size = 36.dpToPx().roundToInt()
             builder.setResizeOptions(ResizeOptions(size, size))
         }
@@ -145,7 +146,7 @@ class CommentImagePreviewFragment : BaseStatisticsDialogFragment() {
     private fun bindComment(info: UserInfo?, text: String?, artworkId: Long?, commentId: Long?) {
         view?.findViewById<LinearLayout>(R.id.commentLayout)?.visible()
         view?.findViewById<SimpleDraweeView>(R.id.commentAvator)?.let {
-            it.setImage(info?.avatar, ImageType.SMALL, applyRequestConfigurer = AvatarRequestConfigurer::applyAvatarRequest)
+            it.setImage(info?.avatar, ImageType.SMALL, configureRequest = AvatarRequestConfigurer::applyAvatarRequest)
         }
         view?.findViewById<TuxTextView>(R.id.commentName)?.setText(info?.screenName)
         view?.findViewById<LinearLayout>(R.id.commentAvatorGroup)?.setDebouncedClickListener {
@@ -180,7 +181,7 @@ class CommentImagePreviewFragment : BaseStatisticsDialogFragment() {
         // count of 0 shows an empty label. The fields above keep the raw values.
         val likeCount = if (liked == true && (likeCount ?: 0L) <= 0L) 1L else (likeCount ?: 0L)
         view?.findViewById<BFTextView>(R.id.commentLikeCount)?.setText(
-            if (likeCount > 0L) toShortDisplayStr(likeCount) else ""
+            if (likeCount > 0L) likeCount.toShortDisplayStr() else ""
         )
     }
 
@@ -200,7 +201,7 @@ class CommentImagePreviewFragment : BaseStatisticsDialogFragment() {
         }, context = context)
     }
 
-    override fun getPageName(): String? {
+    override fun getPageName(): String {
         return "artwork_comment_image"
     }
 
@@ -235,7 +236,7 @@ class CommentImagePreviewFragment : BaseStatisticsDialogFragment() {
         super.onStart()
         // disable default dim. Our overlay will dim BG instead
         dialog?.window?.setDimAmount(0f)
-        DialogLifecycleBinder.with(this).color(Color.BLACK).build().commit()
+        DialogLifecycleBinder.bind(this).setColor(Color.BLACK).build().commit()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -247,7 +248,7 @@ class CommentImagePreviewFragment : BaseStatisticsDialogFragment() {
         } else {
             view.findViewById<View>(R.id.statusBar)?.layoutParams?.run {
                 // Sizes the spacer to the status bar so the header sits below it.
-                this.height = ScreenUtils.getStatusBarHeight()
+                this.height = requireContext().getStatusBarHeight()
             }
             populate()
             registerListeners()
@@ -332,7 +333,7 @@ class CommentImagePreviewFragment : BaseStatisticsDialogFragment() {
     }
 
     private fun setupTransition() {
-        adapter.setInternalTransitionListener(object : TransitionListener {
+        adapter.internalTransitionListener = (object : TransitionListener {
             private val background = ColorDrawable(Color.BLACK)
 
             private var currentAlpha = 1.0f
@@ -388,11 +389,11 @@ class CommentImagePreviewFragment : BaseStatisticsDialogFragment() {
         // The enter transition has no page index, so it starts from sourceRect, or from an empty
         // rect when that is null.
         adapter.startEnterTransition(-1, computeItemRect(null))
-        adapter.setSingleTagDismissEnabled2(true)
+        adapter.singleTagDismissEnabled = true
         // The bounds for restore are computed per position, so closing returns to whichever
         // recycler item matches the current page.
-        adapter.setRestoreTransitionProvider2(object : ImageBoundsProvider {
-            override fun getBounds(position: Int): Rect? {
+        adapter.restoreTransitionProvider = (object : ImageBoundsProvider {
+            override fun getBounds(position: Int): Rect {
                 return computeItemRect(position)
             }
 

@@ -56,6 +56,7 @@ class CommentInputAssem : UIContentAssem(), CommentInputAbility {
      * Created lazily and reused, so its listeners are set only once. Show, clear and dismiss all
      * act on the same fragment.
      */
+    @get:JvmName("lazyInputFragment")
     private val inputFragment: CommentInputFragment by lazy {
         CommentInputFragment().apply {
             setTextChangedCallback { text ->
