@@ -2,6 +2,7 @@ package com.ss.android.ttvecamera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,13 +11,12 @@ import android.hardware.camera2.CameraManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.ss.android.ttvecamera.provider.TECameraProviderManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import java.util.ArrayList;
@@ -25,28 +25,33 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class Camera2InstanceTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<Integer> events = new ArrayList<>();
 
-    @Test
-    public void videoModeOpensTheFrontCameraAndStartsItsPreview() {
-        Context context = RuntimeEnvironment.getApplication();
-        CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
-        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
-        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
-        CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
-        shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
-        shadowOf(front).set(CameraCharacteristics.SENSOR_ORIENTATION, 270);
-        shadowOf(manager).addCamera("0", back);
-        shadowOf(manager).addCamera("1", front);
+    private CameraCharacteristics addCamera(String id, int lensFacing) {
+        CameraCharacteristics c = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(c).set(CameraCharacteristics.LENS_FACING, lensFacing);
+        shadowOf((CameraManager) context.getSystemService(Context.CAMERA_SERVICE)).addCamera(id, c);
+        return c;
+    }
 
-        TECameraSettings settings = new TECameraSettings();
-        settings.facing = 1;
-        settings.mode = 1;
-        settings.enableOpMedia = true;
-        List<Integer> events = new ArrayList<>();
+    private TEOpMediaCamera camera(TECameraSettings settings) {
         TEOpMediaCamera camera = new TEOpMediaCamera(context, settings, new Handler(Looper.getMainLooper()), events::add);
         TECameraProviderManager.ProviderConfig config = new TECameraProviderManager.ProviderConfig();
         config.frameSize = new TEFrameSizei(640, 480);
         camera.getProviderManager().createProvider(config, camera);
+        return camera;
+    }
+
+    @Test
+    public void videoModeOpensTheFrontCameraAndStartsItsPreview() {
+        addCamera("0", CameraCharacteristics.LENS_FACING_BACK);
+        shadowOf(addCamera("1", CameraCharacteristics.LENS_FACING_FRONT)).set(CameraCharacteristics.SENSOR_ORIENTATION, 270);
+        TECameraSettings settings = new TECameraSettings();
+        settings.facing = 1;
+        settings.mode = 1;
+        settings.enableOpMedia = true;
+        TEOpMediaCamera camera = camera(settings);
 
         assertEquals(0, camera.open());
         shadowOf(Looper.getMainLooper()).idle();
@@ -58,5 +63,16 @@ public class Camera2InstanceTest {
 
         camera.close();
         assertEquals(TECameraEvents.CLOSED, (int) events.get(events.size() - 1));
+    }
+
+    @Test
+    public void aFacingTheDeviceLacksOpensNoCamera() {
+        addCamera("0", CameraCharacteristics.LENS_FACING_BACK);
+        TECameraSettings settings = new TECameraSettings();
+        settings.facing = 1;
+
+        assertEquals(-1, camera(settings).open());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(events.isEmpty());
     }
 }
