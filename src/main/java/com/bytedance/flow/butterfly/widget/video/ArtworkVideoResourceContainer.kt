@@ -3,6 +3,7 @@ package com.bytedance.flow.butterfly.widget.video
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import com.bytedance.butterfly.player.simplayer.SimPlayerController
 import com.bytedance.flow.butterfly.widget.artwork.ArtworkRenderResourceContainer
 
 class ArtworkVideoResourceContainer @JvmOverloads constructor(
@@ -19,5 +20,19 @@ class ArtworkVideoResourceContainer @JvmOverloads constructor(
      */
     init {
         setRenderContentType(ArtworkRenderResourceContainer.ContentType.Video)
+    }
+
+    private var player: SimPlayerController? = null
+
+    /** Follows the player's current video: the container takes the size of the frames it plays. */
+    fun bindPlayer(player: SimPlayerController?) {
+        this.player = player
+        player?.addCallbacks { it.setOnSizeChanged { width, height -> setAspectRatioText("$width:$height") } }
+    }
+
+    /** Stops the bound player's video and lets the player go. */
+    fun pause() {
+        player?.stopCurrent()
+        player = null
     }
 }
