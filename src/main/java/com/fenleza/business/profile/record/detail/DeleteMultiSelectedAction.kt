@@ -14,9 +14,9 @@ internal class DeleteMultiSelectedAction(
     private val onDone: (List<Long>) -> Unit
 ) {
     suspend fun runSuspend() {
-        val deleteImgIds = model.selectedImages.map { it.image?.imgId ?: 0L }
-        val resp = AigcApiService.deleteCreationSync(DeleteCreationRequest(workId = model.workId, imgIds = deleteImgIds))
-        postEvent(PublishCacheClearEvent(imgIds = deleteImgIds))
+        val deleteImgIds = model.selectedImages.map { it.coverImg?.imgId ?: 0L }
+        val resp = AigcApiService.deleteCreationSync(DeleteCreationRequest(workId = model.workId, imageIds = deleteImgIds))
+        PublishCacheClearEvent(imageIds = deleteImgIds).postEvent()
         synchronized(model.lock) {
             if (resp.statusInfo.statusCode != 0) {
                 throw Throwable(resp.statusInfo.statusMsg)
@@ -37,7 +37,7 @@ internal class DeleteMultiSelectedAction(
             model.setMultiSelectMode(false)
             GlobalBisCache.remove("RecordHistoryViewModelV2_FIRST_PAGE_RESP_CACHE_KEY" + model.workId)
             if (model.items.isEmpty()) {
-                model.remainViewLivePlayerHands.postValue(true)
+                model.finishPage.postValue(true)
             }
             onDone(deleteImgIds)
         }

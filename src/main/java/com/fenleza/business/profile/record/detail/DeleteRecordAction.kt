@@ -16,7 +16,7 @@ internal class DeleteRecordAction(
     suspend fun runSuspend() {
         val resp = AigcApiService.deleteCreationSync(DeleteCreationRequest(workId = model.workId, recordId = recordId))
 
-        postEvent(PublishCacheClearEvent(recordId = recordId))
+        PublishCacheClearEvent(recordId = recordId).postEvent()
         synchronized(model.lock) {
             if (resp.statusInfo.statusCode != 0) {
                 throw Throwable(resp.statusInfo.statusMsg)
@@ -27,7 +27,7 @@ internal class DeleteRecordAction(
             model.emptyState.postValue(false)
             GlobalBisCache.remove("RecordHistoryViewModelV2_FIRST_PAGE_RESP_CACHE_KEY" + model.workId)
             if (model.items.isEmpty()) {
-                model.remainViewLivePlayerHands.postValue(true)
+                model.finishPage.postValue(true)
             }
             onDone()
         }

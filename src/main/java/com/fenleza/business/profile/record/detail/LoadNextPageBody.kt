@@ -18,10 +18,10 @@ class LoadNextPageBody(private val model: RecordHistoryViewModel, private val re
         // Only the end of this method or LoadNextPageError clears this flag.
         model.isLoadingMore = true
         val request = ListCreationRecordRequest(
-            countKey = model.countKey,
-            limit = 3,
-            ownerWorkId = model.workId,
-            listDirection = ListDirection.ToHistory
+            cursor = model.countKey,
+            count = 3,
+            workId = model.workId,
+            direction = ListDirection.ToHistory
         )
         //请求
         val resp = AigcApiService.listCreationRecordSync(request)
@@ -31,7 +31,7 @@ class LoadNextPageBody(private val model: RecordHistoryViewModel, private val re
         // A refresh drops the old items and caches this response as JSON under a key per work id.
         if (refresh) {
             model.items = CopyOnWriteArrayList()
-            GlobalBisCache.put3(
+            GlobalBisCache.put(
                 "RecordHistoryViewModelV2_FIRST_PAGE_RESP_CACHE_KEY" + model.workId,
                 GsonHelper.toJson(resp)
             )

@@ -7,7 +7,7 @@ import com.bytedance.flow.butterfly.extensions.addSafe
 import com.bytedance.flow.butterfly.record.detail.RecordHistoryCardData
 import kotlinx.coroutines.delay
 
-private object PollingCoroutine {
+internal object PollingCoroutine {
 
     suspend operator fun invoke(model: RecordHistoryViewModel) {
 
@@ -52,7 +52,7 @@ private object PollingCoroutine {
                                 map[img?.imgId ?: 0L] ?: img
                             }?.toList() ?: emptyList()
                         },
-                        selectEnabled = model._awakeMultiSelectLiveData.value ?: false,
+                        isMultiSelectEnabled = model.multiSelectState.value ?: false,
                     )
                 }
             }

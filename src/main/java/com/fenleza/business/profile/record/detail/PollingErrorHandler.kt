@@ -2,7 +2,7 @@ package com.fenleza.business.profile.record.detail
 
 import kotlinx.coroutines.delay
 
-private object PollingErrorHandler {
+internal object PollingErrorHandler {
 
     /**
      * Any failure still waits 1000 ms and calls syncSelected, as success does.

@@ -22,13 +22,13 @@ import com.fenleza.business.profile.pushtips.PushTipsBanner
 import com.fenleza.business.profile.record.animator.RecordHistoryDeleteItemAnimator
 import com.fenleza.business.profile.record.detail.adapter.RecordDetailBinder
 import com.fenleza.business.profile.record.detail.adapter.RecordHistoryCardBinder
-import com.fenleza.business.profile.record.detail.adapter.RecordHistoryHeaderBinder
+import com.fenleza.business.profile.record.detail.adapter.RecordHistoryItemBinder
 import com.fenleza.business.profile.record.detail.assem.RecordHistoryMultiSelectAssem
 import com.fenleza.business.profile.record.detail.assem.RecordHistoryMultiSelectAssemV2
-import com.fenleza.business.profile.record.detail.log.RecordHistoryLogger
-import com.fenleza.business.profile.record.detail.model.RecordHistoryFooterData
-import com.fenleza.business.profile.record.detail.model.RecordHistoryHeaderData
-import com.fenleza.business.profile.record.detail.model.RecordHistoryMultiSelectFooterModel
+import com.fenleza.business.profile.record.detail.manage.RecordActions
+import com.fenleza.business.profile.record.detail.model.RecordHistoryExpandData
+import com.fenleza.business.profile.record.detail.model.RecordHistoryPromptData
+import com.fenleza.business.profile.record.detail.model.WorkIdHolder
 import com.fenleza.business.profile.record.detail.widget.RecordHistoryItemDecoration
 import com.fenleza.fly.roma.RecordHistoryPageSchemeModel
 import com.bytedance.assem.arch.extensions.assemble
@@ -108,7 +108,7 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
             },
             { idSet, _, _ ->
                 idSet.forEach { id ->
-                    val card = cards.firstOrNull { it.relatedRecord?.workId?.toString() == viewModel?.getWorkId()?.toString() }
+                    val card = cards.firstOrNull { it.relatedRecord?.workId?.toString() == viewModel?.workId?.toString() }
                     val record = card?.relatedRecord
                     val image = record?.creationImgs?.firstOrNull { it.imgId.toString() == id }
 
@@ -131,9 +131,9 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
             }
         )
         adapter = MultiTypeAdapter()
-        adapter?.a(RecordHistoryCardData::class.java, RecordHistoryCardBinder(viewModel))
-        adapter?.a(RecordHistoryHeaderData::class.java, RecordHistoryHeaderBinder(viewModel))
-        adapter?.a(RecordHistoryFooterData::class.java, RecordDetailBinder())
+        adapter?.register(RecordHistoryCardData::class.java, RecordHistoryCardBinder(viewModel))
+        adapter?.register(RecordHistoryExpandData::class.java, RecordDetailBinder())
+        adapter?.register(RecordHistoryPromptData::class.java, RecordHistoryItemBinder(viewModel))
 
          findViewById<RecyclerView>(R.id.rv).initRecyclerView {
              // The grid has two columns, so a span size of 2 fills a row and 1 takes half.
@@ -142,7 +142,7 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
                      override fun getSpanSize(position: Int): Int {
                          // The lookup reads the adapter's items at call time. A position outside
                          // them gets the full width.
-                         return when (val item = this@RecordHistoryActivity.adapter?.c()?.getOrNull(position)) {
+                         return when (val item = this@RecordHistoryActivity.adapter?.items?.getOrNull(position)) {
                              // Non-video cards take one column, everything else spans the full row
                              is RecordHistoryCardData -> {
                                  if (item.coverImg.isVideo()) 2 else 1
@@ -160,10 +160,10 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
          }
         // The delete animator replaces whatever animator initRecyclerView may have set.
         findViewById<RecyclerView>(R.id.rv)?.itemAnimator = RecordHistoryDeleteItemAnimator()
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.c(false)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.b(true)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.a {
-            viewModel?.loadData()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setEnableRefresh(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setEnableLoadMore(true)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setOnLoadMoreListener {
+            viewModel?.loadRecords()
         }
     }
 
@@ -200,13 +200,13 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
                                 ALog.d("RecordHistoryActivity", "onTouchListener called")
                                 // A null mode is treated as off, so the first tap enters
                                 // multi-select.
-                                val selectAll = viewModel?.multiSelectMode?.value ?: false
+                                val selectAll = viewModel?.multiSelectEnabled?.value ?: false
                                 if (selectAll) {
-                                    RecordHistoryLogger.logExitMultiSelect(this@RecordHistoryActivity)
-                                    viewModel?.switchMultiSelect(false)
+                                    RecordActions.trackWorkManageCancel(this@RecordHistoryActivity)
+                                    viewModel?.setMultiSelectMode(false)
                                 } else {
-                                    RecordHistoryLogger.logEnterMultiSelect(this@RecordHistoryActivity)
-                                    viewModel?.switchMultiSelect(true)
+                                    RecordActions.trackWorkManage(this@RecordHistoryActivity)
+                                    viewModel?.setMultiSelectMode(true)
                                 }
                             }
                     )
@@ -265,7 +265,7 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
                                         // On success the page first finishes with RESULT_OK, which
                                         // posts a deletion event, and only then is the delete
                                         // feedback shown.
-                                        viewModel?.deleteAll {
+                                        viewModel?.refreshRecords {
                                             setResultAndFinish(Activity.RESULT_OK)
                                             deleteWork()
                                         }
@@ -275,7 +275,7 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
                                             "click_work_delete_confirm",
                                             JSONObject(
                                                 mapOf(
-                                                    "work_id" to viewModel?.getWorkId()
+                                                    "work_id" to viewModel?.workId
                                                 )
                                             ),
                                             context = this@RecordHistoryActivity
@@ -291,7 +291,7 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
                                 "click_work_delete",
                                 JSONObject(
                                     mapOf(
-                                        "work_id" to viewModel?.getWorkId()
+                                        "work_id" to viewModel?.workId
                                     )
                                 ),
                                 context = this@RecordHistoryActivity
@@ -310,7 +310,7 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
         FeedbackDelete.show(
             context = this,
             type = FeedbackDelete.DeleteType.DeleteWork,
-            workId = viewModel?.getWorkId()!!
+            workId = viewModel?.workId!!
         )
     }
 
@@ -326,7 +326,7 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
                         retry = {
                             findViewById<CommonLoadingView>(R.id.loading_view)
                                 .updateStatus(CommonLoadingView.Status.LOADING)
-                            viewModel?.loadData()
+                            viewModel?.loadRecords()
                         }
                     )
                 }
@@ -334,12 +334,12 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
             }
         }
 
-        viewModel?.hasMore?.observe(this@RecordHistoryActivity) { b: Boolean ->
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.e(!b)
+        viewModel?.firstPageLive?.observe(this@RecordHistoryActivity) { b: Boolean ->
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setNoMoreData(!b)
         }
 
-        viewModel?.error?.observe(this@RecordHistoryActivity) { exception ->
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.f(false)
+        viewModel?.errorEvent?.observe(this@RecordHistoryActivity) { exception ->
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore(false)
             when (exception) {
                 is ApiException -> {
                     exception.statusInfo.showErrorToast()
@@ -358,14 +358,14 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
             this@RecordHistoryActivity
         ) {
             // Only updates for this page's work trigger a reload.
-            if (it.workId == viewModel?.getWorkId()) {
-                viewModel?.refresh()
+            if (it.workId == viewModel?.workId) {
+                viewModel?.reload()
             }
         }
 
-        viewModel?.recordList?.observe(this@RecordHistoryActivity) { cardInfo ->
+        viewModel?.recordsLive?.observe(this@RecordHistoryActivity) { cardInfo ->
             val isEmpty = cardInfo?.first.isNullOrEmpty()
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.f(!isEmpty)
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore(!isEmpty)
             // Copy the current items before they are cleared below. The diff needs the old
             // contents, and cards is the same list instance the adapter holds.
             val oldList = cards.toList()
@@ -382,7 +382,7 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
                 cards.safeAddAll(newList)
                 // The adapter gets the new items before the diff is dispatched, so the position
                 // callbacks already see the new list.
-                _adapter.a(cards)
+                _adapter.setItems(cards)
             }
             if (diffResult != null) {
                 adapter?.let { diffResult.dispatchUpdatesTo(it) }
@@ -391,14 +391,14 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
             }
             if (hasGeneratingImages(cardInfo.first)) {
                 StrongNoticeGuideUtil.triggerGuide(StrongNoticeGuideScene.RecordHistory)
-                stateView?.onGenerating()
+                stateView?.refresh()
             }
         }
 
-        viewModel?.scrollToTop?.observe(this@RecordHistoryActivity) {
+        viewModel?.refreshEvent?.observe(this@RecordHistoryActivity) {
             findViewById<RecyclerView>(R.id.rv)?.scrollToPosition(0)
         }
-        viewModel?.needShowToast?.observe(this@RecordHistoryActivity) {
+        viewModel?.loadingStatus?.observe(this@RecordHistoryActivity) {
             if (it) {
                 ToastUtils.show(getString(R.string.record_history_toast_tips))
             }
@@ -416,7 +416,7 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
             setResultAndFinish(Activity.RESULT_OK)
         }
 
-        viewModel?.multiSelectMode?.observe(this@RecordHistoryActivity) { selectAll ->
+        viewModel?.multiSelectEnabled?.observe(this@RecordHistoryActivity) { selectAll ->
             if (isEditable()) {
                 // The "end_text" tag is the one given to the end action in initEditNavBar, so the
                 // lookup only finds it in edit mode.
@@ -450,7 +450,7 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
     private fun setResultAndFinish(resultCode: Int) {
         LiveDataBus.post(
             WorkResultEvent(
-                workId = viewModel?.getWorkId(),
+                workId = viewModel?.workId,
                 isDelete = resultCode == RESULT_OK
             )
         )
@@ -476,7 +476,7 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
         assemble {
             hierarchyData(this@RecordHistoryActivity) {
                 provide(
-                    RecordHistoryMultiSelectFooterModel(
+                    WorkIdHolder(
                         readSchemeModel()?.workId ?: 0L
                     )
                 )
@@ -510,7 +510,7 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
         // Loading is shown before refresh. The Success branch of pageStatus later resets the view
         // to INIT.
         findViewById<CommonLoadingView>(R.id.loading_view).updateStatus(CommonLoadingView.Status.LOADING)
-        viewModel?.refresh()
+        viewModel?.reload()
         // A push entry is detected by substring, so any enter-from value containing "push" counts.
         if (getEnterFrom().contains("push")) {
             viewModel?.markFromPush()
@@ -536,11 +536,11 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
         // The binders built in initList capture viewModel by value, so it must be assigned before
         // any view setup runs. A missing scheme model falls back to work id 0.
         viewModel =
-            RecordHistoryViewModel.obtain(
+            RecordHistoryViewModel.create(
                 lifecycle,
                 readSchemeModel()?.workId ?: 0L
             )
-        viewModel?.bindWorkId(readSchemeModel()?.workId ?: 0L)
+        viewModel?.workId = readSchemeModel()?.workId ?: 0L
         super.onCreate(savedInstanceState)
         // This callback is always enabled and ends the page with RESULT_CANCELED. The nav bar back
         // icons reach it through the dispatcher as well.
@@ -559,7 +559,7 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
         // Re-check on return to the foreground so the generating banner reflects the cards already
         // loaded.
         if (hasGeneratingImages(cards)) {
-            stateView?.onGenerating()
+            stateView?.refresh()
         }
     }
 
@@ -587,9 +587,9 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
     override fun onBackPressed() {
         // While multi-select is on, back only leaves that mode. Otherwise super.onBackPressed goes
         // through the dispatcher, where the registered callback finishes with RESULT_CANCELED.
-        val selectAll = viewModel?.multiSelectMode?.value ?: false
+        val selectAll = viewModel?.multiSelectEnabled?.value ?: false
         if (selectAll) {
-            viewModel?.switchMultiSelect(false)
+            viewModel?.setMultiSelectMode(false)
         } else {
             super.onBackPressed()
         }
@@ -606,7 +606,7 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
         super.onNewIntent(intent)
         // Because schemaModel is cached lazily, the extras of a new intent are not read again.
         // Only the multi-select mode is reset.
-        viewModel?.switchMultiSelect(false)
+        viewModel?.setMultiSelectMode(false)
     }
 
     override fun onPause() {
@@ -674,10 +674,10 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
                     // items.
                     oldItem.coverImg?.imgId == newItem.coverImg?.imgId && oldItem.relatedRecord?.recordId == newItem.relatedRecord?.recordId
                 }
-                oldItem is RecordHistoryFooterData && newItem is RecordHistoryFooterData -> {
+                oldItem is RecordHistoryPromptData && newItem is RecordHistoryPromptData -> {
                     oldItem.relatedRecord?.recordId == newItem.relatedRecord?.recordId
                 }
-                oldItem is RecordHistoryHeaderData && newItem is RecordHistoryHeaderData -> {
+                oldItem is RecordHistoryExpandData && newItem is RecordHistoryExpandData -> {
                     oldItem.relatedRecord?.recordId == newItem.relatedRecord?.recordId
                 }
                 else -> false
@@ -700,19 +700,16 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
                             oldItem.selectedIndex == newItem.selectedIndex &&
                             oldItem.coverImg?.estimatedTimeMs == newItem.coverImg?.estimatedTimeMs &&
                             oldItem.coverImg?.generateProgress == newItem.coverImg?.generateProgress
-                // Footers are rebound when the multi-select or loading state changes.
-                oldItem is RecordHistoryFooterData && newItem is RecordHistoryFooterData ->
+                // Footers (a record's prompt row) are rebound when the multi-select or clicked state changes.
+                oldItem is RecordHistoryPromptData && newItem is RecordHistoryPromptData ->
                     oldItem.relatedRecord?.recordId == newItem.relatedRecord?.recordId &&
-                            oldItem.isMultiSelectEnabled == newItem.isMultiSelectEnabled &&
-                            oldItem.isLoading == newItem.isLoading
-                // Headers are rebound when the expanded state, text, selection count or
-                // multi-select flag changes.
-                oldItem is RecordHistoryHeaderData && newItem is RecordHistoryHeaderData ->
+                            oldItem.isMultiSelectAwake == newItem.isMultiSelectAwake &&
+                            oldItem.clicked == newItem.clicked
+                // Headers (a record's description) are rebound when the expanded state changes.
+                oldItem is RecordHistoryExpandData && newItem is RecordHistoryExpandData ->
                     oldItem.relatedRecord?.recordId == newItem.relatedRecord?.recordId &&
                             oldItem.isExpanded == newItem.isExpanded &&
-                            oldItem.isMultiSelectEnabled == newItem.isMultiSelectEnabled &&
-                            oldItem.content == newItem.content &&
-                            oldItem.selectedCount == newItem.selectedCount
+                            oldItem.allowExpandType == newItem.allowExpandType
                 else -> false
             }
         }

@@ -21,7 +21,7 @@ import com.bytedance.flow.butterfly.extensions.addAllSafe
 import com.bytedance.flow.butterfly.extensions.addSafe
 import com.bytedance.flow.butterfly.extensions.insertAllSafe
 import com.bytedance.flow.butterfly.extensions.insertSafe
-import com.bytedance.flow.butterfly.profile.ProfileFeatures
+import com.bytedance.flow.butterfly.creation.EffectsHandler
 import com.bytedance.flow.butterfly.record.IRecordService
 import com.bytedance.flow.butterfly.record.detail.RecordHistoryBaseData
 import com.bytedance.flow.butterfly.record.detail.RecordHistoryCardData
@@ -47,12 +47,12 @@ class RecordHistoryViewModel : ViewModel() {
         Fail
     }
 
-    private var loadingMore: Boolean = false
+    internal var isLoadingMore: Boolean = false
 
     private var syncing: Boolean = false
 
     @Volatile
-    private var fetching = false
+    internal var fetching = false
 
     val pageStatus = MutableLiveData<PageStatus>()
 
@@ -69,30 +69,41 @@ class RecordHistoryViewModel : ViewModel() {
     val firstPageLive: MutableLiveData<Boolean> get() = firstPageState
 
     // Ids of images that are still being generated; polled by syncSelected()
-    private val selectedIds = CopyOnWriteArraySet<Long>()
+    internal val selectedIds = CopyOnWriteArraySet<Long>()
 
-    private var countKey = DEFAULT_PAGE_COUNT_KEY
+    internal var countKey = DEFAULT_PAGE_COUNT_KEY
 
-    private var firstPage = true
+    // Holds the last page's hasMore once a page has loaded; observers get it through firstPageLive.
+    internal var isFirstPage = true
+        set(value) {
+            field = value
+            firstPageState.postValue(value)
+        }
 
-    private var items: CopyOnWriteArrayList<RecordHistoryBaseData> = CopyOnWriteArrayList()
+    internal var items: CopyOnWriteArrayList<RecordHistoryBaseData> = CopyOnWriteArrayList()
 
-    private val lock = Any()
+    internal val lock = Any()
 
-    private val loadingState = MutableLiveData<Boolean>()
+    internal val loadingState = MutableLiveData<Boolean>()
     val loadingStatus: LiveData<Boolean> get() = loadingState
 
-    private val selectedImages = CopyOnWriteArrayList<RecordHistoryMultiSelectItem>()
+    internal val selectedImages = CopyOnWriteArrayList<RecordHistoryMultiSelectItem>()
     private val selectedImagesState = MutableLiveData<List<RecordHistoryMultiSelectItem>>()
-    val selectedImagesLive: LiveData<List<RecordHistoryMultiSelectItem>> get() = selectedImagesState
+    val selectedImagesLive: MutableLiveData<List<RecordHistoryMultiSelectItem>> get() = selectedImagesState
 
-    private val multiSelectState = MutableLiveData<Boolean>()
+    internal val multiSelectState = MutableLiveData<Boolean>()
     val multiSelectEnabled: LiveData<Boolean> get() = multiSelectState
 
     private val loadMoreState = MutableLiveData<Boolean>()
     val loadMoreFlag: LiveData<Boolean> get() = loadMoreState
 
     private val publishSchema = MutableLiveData<PublishActivitySchemaModel>()
+
+    // true once every record of the work is deleted: the page closes.
+    val finishPage = MutableLiveData<Boolean>()
+
+    // true when the page was opened from a push: the page shows the result toast once.
+    val showResultToast = MutableLiveData<Boolean>()
 
     val publishSchemaLive = publishSchema as LiveData<PublishActivitySchemaModel>
 
@@ -118,7 +129,7 @@ class RecordHistoryViewModel : ViewModel() {
         val list = buildPublishList()
         publishSchema.value = PublishActivitySchemaModel(
                 enterType = PublishActivitySchemaModel.EnterType.WithRecord,
-                imageWithRecords = list
+                imagesWithRecord = list
         )
     }
 
@@ -142,9 +153,9 @@ class RecordHistoryViewModel : ViewModel() {
     }
 
     fun refresh() {
-        viewModelApiCall(this) {
-            apiCall { ReportBrowseAction(this@RecordHistoryViewModel) }
-            onError {
+        viewModelApiCall {
+            apiCall { ReportBrowseAction(this@RecordHistoryViewModel).runSuspend() }
+            onFailure {
 
             }
         }
@@ -155,9 +166,9 @@ class RecordHistoryViewModel : ViewModel() {
         if (fetching) {
             return
         }
-        viewModelApiCall(this) {
+        viewModelApiCall {
             apiCall { ToastDelayCoroutine(this@RecordHistoryViewModel) }
-            onError { err ->
+            onFailure { err ->
                 err.printStackTrace()
             }
         }
@@ -168,9 +179,9 @@ class RecordHistoryViewModel : ViewModel() {
         if (pid == null) {
             return
         }
-        viewModelApiCall(this) {
-            apiCall { DeleteRecordAction(this@RecordHistoryViewModel, pid, successCallback) }
-            onError { err ->
+        viewModelApiCall {
+            apiCall { DeleteRecordAction(this@RecordHistoryViewModel, pid, successCallback).runSuspend() }
+            onFailure { err ->
                 errorEvent.postValue(err)
             }
         }
@@ -178,7 +189,11 @@ class RecordHistoryViewModel : ViewModel() {
 
     fun shareRecord(item: RecordHistoryPromptData, teaScene: String) {
         val record = item.relatedRecord ?: return
-        viewModelApiCall(this, ShareRecordCall(record, item, teaScene, this))
+        viewModelApiCall(RequestNewPromptCall(record, item, teaScene, this))
+    }
+
+    fun markFromPush() {
+        showResultToast.postValue(true)
     }
 
     fun setMultiSelectMode(enabled: Boolean, toggle: CreationImage? = null) {
@@ -191,7 +206,7 @@ class RecordHistoryViewModel : ViewModel() {
                     isSelected = false
                 }
             } else if (it is RecordHistoryPromptData) {
-                it.copy(multiSelectAwake = enabled)
+                it.copy(isMultiSelectAwake = enabled)
             } else {
                 it
             }
@@ -215,18 +230,16 @@ class RecordHistoryViewModel : ViewModel() {
     }
 
     fun loadRecords(isInit: Boolean = false) {
-        viewModelApiCall(this) {
-            apiCall { LoadRecordsCoroutine(this@RecordHistoryViewModel, isInit) }
-            onError {
-                pageStatus.postValue(PageStatus.Fail)
-            }
+        viewModelApiCall {
+            apiCall(LoadNextPageBody(this@RecordHistoryViewModel, isInit))
+            onFailure(LoadNextPageError(this@RecordHistoryViewModel))
         }
     }
 
     fun refreshRecords(successCallback: () -> Unit) {
-        viewModelApiCall(this) {
-            apiCall { RefreshRecordsCoroutine(this@RecordHistoryViewModel, successCallback) }
-            onError { err ->
+        viewModelApiCall {
+            apiCall { deleteWork(successCallback) }
+            onFailure { err ->
                 errorEvent.postValue(err)
             }
         }
@@ -293,15 +306,15 @@ class RecordHistoryViewModel : ViewModel() {
     }
 
     fun loadRecordCards(missionId: Long, workId: Long, teaScene: String) {
-        viewModelApiCall(this) {
-            apiCall { LoadRecordCardsCoroutine(this@RecordHistoryViewModel, missionId, workId, teaScene) }
+        viewModelApiCall {
+            apiCall(LoadRecordCardsCoroutine(this@RecordHistoryViewModel, missionId, workId))
             // An empty list is posted even for a stale request. The error is only raised while
             // workId still matches the one currently shown.
-            onError { e ->
+            onFailure { e ->
                 records.postValue(Pair(listOf(), false))
 
                 if (workId != this@RecordHistoryViewModel.workId) {
-                    return@onError
+                    return@onFailure
                 }
 
                 errorEvent.postValue(e)
@@ -311,9 +324,9 @@ class RecordHistoryViewModel : ViewModel() {
 
     fun deleteRecord(recordId: Long?, successCallback: () -> Unit) {
         if (recordId == null) return
-        viewModelApiCall(this) {
-            apiCall { DeleteRecordCoroutine(this@RecordHistoryViewModel, recordId, successCallback) }
-            onError { err ->
+        viewModelApiCall {
+            apiCall { DeleteRecordAction(this@RecordHistoryViewModel, recordId, successCallback).runSuspend() }
+            onFailure { err ->
                 errorEvent.postValue(err)
             }
         }
@@ -321,11 +334,8 @@ class RecordHistoryViewModel : ViewModel() {
 
     fun reportRecord(item: RecordHistoryPromptData, teaScene: String) {
         val record = item.relatedRecord ?: return
-        viewModelApiCall(this) {
-            apiCall { RequestGenerateMore(this@RecordHistoryViewModel, record, teaScene) }
-            onError { err ->
-                errorEvent.postValue(err)
-            }
+        viewModelApiCall {
+            apiCall { requestGenerateMore(record, item.newPrompt.orEmpty()) }
         }
     }
 
@@ -334,7 +344,7 @@ class RecordHistoryViewModel : ViewModel() {
      * card's record is inserted just before the header. For example [E1, C1, C1, E2, C2] becomes
      * [E1, C1, C1, P1, E2, C2, P2]. The trailing P2 comes from the last-item check below.
      */
-    private fun insertDividers() {
+    internal fun insertDividers() {
         synchronized(lock) {
             val size = items.size
             val card = items.firstOrNull()
@@ -367,7 +377,7 @@ class RecordHistoryViewModel : ViewModel() {
         }
     }
 
-    private fun applyResponse(resp: ListCreationRecordResponse) {
+    internal fun applyResponse(resp: ListCreationRecordResponse) {
 
         // Even an empty page still runs insertDividers, so the last group already in the list gets
         // its closing prompt.
@@ -418,15 +428,15 @@ class RecordHistoryViewModel : ViewModel() {
     }
 
     fun fetchRecordIds(successCallback: (List<Long>) -> Unit) {
-        viewModelApiCall(this) {
-            apiCall { DeleteMultiSelectedAction(this@RecordHistoryViewModel, successCallback) }
-            onError { err ->
+        viewModelApiCall {
+            apiCall { DeleteMultiSelectedAction(this@RecordHistoryViewModel, successCallback).runSuspend() }
+            onFailure { err ->
                 errorEvent.postValue(err)
             }
         }
     }
 
-    private fun ensureSynced() {
+    internal fun ensureSynced() {
         // The syncing flag stops a second polling call from starting while one is active.
         // syncSelected clears it once no ids are left.
         if (syncing) {
@@ -435,15 +445,15 @@ class RecordHistoryViewModel : ViewModel() {
         syncSelected()
     }
 
-    private fun syncSelected() {
+    internal fun syncSelected() {
         if (selectedIds.isEmpty()) {
             syncing = false
             return
         }
         syncing = true
-        viewModelApiCall(this) {
+        viewModelApiCall {
             apiCall { PollingCoroutine(this@RecordHistoryViewModel) }
-            onError { err ->
+            onFailure { err ->
                 errorEvent.postValue(err)
             }
         }
@@ -462,23 +472,23 @@ class RecordHistoryViewModel : ViewModel() {
      * Builds one mock Generating card per expected image. The count is the record's genImgCnt, or
      * 2 when no card of that record is in the list.
      */
-    private fun buildPlaceholders(recordId: Long, type: ResourceType): List<RecordHistoryCardData> {
+    internal fun buildPlaceholders(recordId: Long, resourceType: ResourceType?): List<RecordHistoryCardData> {
         val include = mutableListOf<RecordHistoryCardData>()
         val record = items.firstOrNull { it is RecordHistoryCardData && it.relatedRecord?.recordId == recordId }?.relatedRecord
 
         for (i in 0 until (record?.genImgCnt ?: DEFAULT_PLACE_HOLDER_COUNT)) {
             val placeholder = RecordHistoryCardData(
-                    coverImg = CreationImage(0L, Image("", ""), ImageStatus.Generating, 0L, 0L, fullScreenType = type),
+                    coverImg = CreationImage(0L, Image("", ""), ImageStatus.Generating, 0L, 0L, resourceType = resourceType),
                     relatedRecord = record,
                     isMultiSelectEnabled = false,
-                    isMock = true)
+                    isFake = true)
             include.add(placeholder)
         }
 
         return include
     }
 
-    private fun resetList() {
+    internal fun resetList() {
         countKey = DEFAULT_PAGE_COUNT_KEY
         setFirstPageFlag(true)
         items = CopyOnWriteArrayList()
@@ -497,13 +507,12 @@ class RecordHistoryViewModel : ViewModel() {
     }
 
     private fun setFirstPageFlag(flag: Boolean) {
-        firstPage = flag
-        firstPageState.postValue(flag)
+        isFirstPage = flag
     }
 
     private fun fetchRecord(infoId: Long?) {
         infoId ?: return
-        viewModelApiCall(this, RequestNewRecordCall(infoId, this))
+        requestNewGeneratedRecord(infoId)
     }
 
     companion object {
@@ -547,7 +556,6 @@ internal fun RecordHistoryViewModel.requestGenerateMore(
                 如果只有单张图，则在图片后插入占位数据即可
                 如果是多图，则在整个recordId的所有图的最后插入
              */
-            val items = getItems()
             val baseDataWithSameRecordId = items.findLast {
                 it is RecordHistoryCardData && it.relatedRecord?.recordId == record.recordId
             }
@@ -560,17 +568,16 @@ internal fun RecordHistoryViewModel.requestGenerateMore(
                 items.insertAllSafe(insertIndex + 1, fakeItems)
             }
             // Posting a copy keeps observers from seeing later changes to the list.
-            recordsLive.postValue(Pair(getItems().toList(), true))
+            recordsLive.postValue(Pair(items.toList(), true))
 
             //二次创作
             val response = AigcApiService.createImg2ImgWorkV2Sync(
                 CreateImg2ImgWorkV2Request(
                     workId = record.workId,
-                    parentRecordId = record.recordId,
-                    creationScene = CreationScene.EditPage,
+                    recordId = record.recordId,
+                    scene = CreationScene.EditPage,
                     useDigitalAvatar = record.useDigitalAvatar,
-                    enablePortraitSuperResolution = ProfileFeatures.isDigitalAvatarEnabled(),
-                    prompt = prompt,
+                    effects = EffectsHandler.changeFirstEffectWithNewPrompt(record.effects ?: emptyList(), prompt),
                 )
             ).also {
                 // Quota is refreshed whatever the status code, because this runs before the check
@@ -580,24 +587,24 @@ internal fun RecordHistoryViewModel.requestGenerateMore(
             // On success the placeholders stay visible until the second request replaces them.
             if (response.statusInfo.statusCode == 0) {
                 //调用getCreationRecord更新图片
-                requestNewGeneratedRecord(response.recordId)
+                requestNewGeneratedRecord(response.recordId ?: 0L)
             } else {
                 // 失败时移除占位数据
                 (items - fakeItems).apply {
-                    // Rebuilding in place keeps the same list object that getItems() returns,
+                    // Rebuilding in place keeps the same list object that items returns,
                     // dropping every entry equal to a placeholder.
                     items.clear()
                     items.addAll(this)
                 }
-                recordsLive.postValue(Pair(getItems().toList(), true))
+                recordsLive.postValue(Pair(items.toList(), true))
                 // Throwing hands over to onError, which refreshes items and reports the error.
                 throw StatusThrowable(response.statusInfo)
             }
         }
 
-        onError {
-            refreshItems()
-            recordsLive.postValue(Pair(getItems(), true))
+        onFailure {
+            insertDividers()
+            recordsLive.postValue(Pair(items, true))
             errorEvent.postValue(it)
         }
     }
@@ -619,25 +626,25 @@ private fun RecordHistoryViewModel.requestNewGeneratedRecord(recordId: Long) {
                 // requests.
                 synchronized(lock) {
                     // 移除占位数据
-                    getItems().removeAll { item -> item is RecordHistoryCardData && item.isFake }
+                    items.removeAll { item -> item is RecordHistoryCardData && item.isFake }
 
                     // A missing record adds no cards, but the placeholders are still removed.
                     val imgs = response.record?.creationImgs.orEmpty()
                     for (img in imgs) {
                         // Images already shown are skipped so a repeated result adds no duplicate
                         // card.
-                        if (getItems().any { it is RecordHistoryCardData && it.coverImg?.imgId == img.imgId }) continue
+                        if (items.any { it is RecordHistoryCardData && it.coverImg?.imgId == img.imgId }) continue
                         addSafe(
                             RecordHistoryCardData(
                                 coverImg = img,
                                 relatedRecord = response.record,
                                 //这里的值决定了items的默认多选状态
-                                isMutliSelectEnabled = _awakeMultiSelectLiveData.value ?: false
+                                isMultiSelectEnabled = multiSelectState.value ?: false
                             )
                         )
                     }
 
-                    val insertIndex = getItems().run {
+                    val insertIndex = items.run {
                         val record = findLast {
                             it is RecordHistoryCardData && it.relatedRecord?.recordId == recordId
                         }
@@ -645,9 +652,9 @@ private fun RecordHistoryViewModel.requestNewGeneratedRecord(recordId: Long) {
                     }
 
                     //插入到同一recordId的最后一张卡片之后
-                    getItems().insertAllSafe(insertIndex + 1, this)
+                    items.insertAllSafe(insertIndex + 1, this)
                 }
-                refreshItems()
+                insertDividers()
 
                 //如果是生成中的数据，新增多选图的时候需要将其选中
                 synchronized(selectedIds) {
@@ -663,17 +670,17 @@ private fun RecordHistoryViewModel.requestNewGeneratedRecord(recordId: Long) {
                 }
 
                 ensureSynced()
-                recordsLive.postValue(Pair(getItems().toList(), true))
+                recordsLive.postValue(Pair(items.toList(), true))
             }
         }
 
-        onError {
+        onFailure {
             synchronized(lock) {
                 // 移除占位数据
-                getItems().removeAll { item -> item is RecordHistoryCardData && item.isFake }
+                items.removeAll { item -> item is RecordHistoryCardData && item.isFake }
             }
-            refreshItems()
-            recordsLive.postValue(Pair(getItems().toList(), true))
+            insertDividers()
+            recordsLive.postValue(Pair(items.toList(), true))
             errorEvent.postValue(it)
         }
     }

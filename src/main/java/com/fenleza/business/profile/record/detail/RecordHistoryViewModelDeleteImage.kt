@@ -15,10 +15,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 internal suspend fun RecordHistoryViewModel.deleteImage(imageId: Long?, done: () -> Unit) {
     val response = AigcApiService.deleteCreationSync(
         DeleteCreationRequest(workId = workId,
-            imageId = listOf(imageId))
+            imageId = imageId)
     )
 
-    postEvent(PublishCacheClearEvent(imageIds = listOf(imageId)))
+    PublishCacheClearEvent(imageIds = listOfNotNull(imageId)).postEvent()
 
     synchronized(lock) {
         // A non-zero status throws with the server message before items are touched.
@@ -34,7 +34,7 @@ internal suspend fun RecordHistoryViewModel.deleteImage(imageId: Long?, done: ()
             }
         }
 
-        val tempList = items.copyRemoving(targetCardItem)
+        val tempList = items.copyRemoving(targetCardItem).toMutableList()
         // When the removed card was the last of its record, that record's expand and prompt rows
         // are dropped too.
         val cardCount = tempList.count {

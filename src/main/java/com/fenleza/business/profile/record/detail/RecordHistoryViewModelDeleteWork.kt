@@ -19,7 +19,7 @@ internal suspend fun RecordHistoryViewModel.deleteWork(done: () -> Unit) {
             done.invoke()
         }
         GlobalBisCache.remove("RecordHistoryViewModelV2_FIRST_PAGE_RESP_CACHE_KEY" + workId)
-        postEvent(PublishCacheClearEvent(workIds = workId))
+        PublishCacheClearEvent(workId = workId).postEvent()
     } else {
         // Keeps the full status info for the caller.
         throw StatusThrowable(response.statusInfo)

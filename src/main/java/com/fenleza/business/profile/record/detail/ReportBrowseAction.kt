@@ -6,6 +6,6 @@ import butterfly.api.aigc.creation.kotlin.BrowseCreationRecordRequest
 // 上报浏览记录（finishedBrowseIds 传空列表）
 internal class ReportBrowseAction(private val model: RecordHistoryViewModel) {
     suspend fun runSuspend() {
-        AigcApiService.browseCreationRecordSync(BrowseCreationRecordRequest(finishedBrowseIds = listOf<Long>()))
+        AigcApiService.browseCreationRecordSync(BrowseCreationRecordRequest(recordIds = mutableListOf()))
     }
 }

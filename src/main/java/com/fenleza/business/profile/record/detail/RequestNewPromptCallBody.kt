@@ -7,7 +7,6 @@ import butterfly.api.aigc.creation.kotlin.CreationScene
 import com.fenleza.business.profile.record.detail.model.RecordHistoryPromptData
 import com.bytedance.flow.butterfly.creation.CreationQuotaManager
 import com.bytedance.flow.butterfly.creation.EffectsHandler
-import com.bytedance.flow.butterfly.profile.ProfileFeatures
 import com.bytedance.flow.butterfly.status.StatusThrowable
 import kotlinx.coroutines.delay
 
@@ -21,17 +20,16 @@ class RequestNewPromptCallBody(
         // Only the first template id is sent, and 0 when the list is null or empty; null effects
         // become an empty list before the new prompt is applied.
         val request = CreateImg2ImgWorkV2Request(
-            ownerWorkId = record.workId,//作品id
-            withDigitalAvatar = record.useDigitalAvatar,//使用数字人或自定义人
-            img = record.image,
+            workId = record.workId,//作品id
+            useDigitalAvatar = record.useDigitalAvatar,//使用数字人或自定义人
+            image = record.image,
             scene = CreationScene.EditPageAvatar,//编辑页换装场景
-            templateId = record.templateId?.firstOrNull() ?: 0,//模板id
-            projCaseId = text,
+            templateId = listOf(record.templateId?.firstOrNull() ?: 0),//模板id
+            teaScene = text,
             effects = EffectsHandler.changeFirstEffectWithNewPrompt(
                 record.effects ?: emptyList(),
-                prompt.prompt
-            ),
-            fromProfilePage = ProfileFeatures.isEnabled()
+                prompt.newPrompt
+            )
         )
         val resp = AigcApiService.createImg2ImgWorkV2Sync(request)
         // Quota is refreshed before the status check, so it also updates when the server reports a

@@ -3,7 +3,6 @@ package com.fenleza.business.profile.record.detail
 import butterfly.aigc.api.kotlin.rpc.AigcApiService
 import butterfly.api.aigc.creation.kotlin.ReCreateV2Request
 import com.bytedance.flow.butterfly.creation.CreationQuotaManager
-import com.bytedance.flow.butterfly.profile.ProfileFeatures
 import com.bytedance.flow.butterfly.status.StatusThrowable
 
 class RetryGenerateBody(
@@ -19,11 +18,10 @@ class RetryGenerateBody(
             model.selectedIds.add(newImageId)
         }
         val request = ReCreateV2Request(
-            ownerWorkId = model.workId,//作品ID
-            sourceIds = listOf(sourceId),//源图ID,
-            newImageIds = listOf(newImageId),//新图ID,
-            fromProfilePage = ProfileFeatures.isEnabled(),
-            projCaseId = prompt
+            workId = model.workId,//作品ID
+            recordIds = listOf(sourceId),//源图ID,
+            imageIds = listOf(newImageId),//新图ID,
+            teaScene = prompt
         )
         val resp = AigcApiService.reCreateV2Sync(request)
         // Quota refresh runs before the status check, so it also happens on failure.

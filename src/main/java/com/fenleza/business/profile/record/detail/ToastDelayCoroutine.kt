@@ -2,15 +2,15 @@ package com.fenleza.business.profile.record.detail
 
 import kotlinx.coroutines.delay
 
-private object ToastDelayCoroutine {
+internal object ToastDelayCoroutine {
 
     /**
      * After 5000 ms without a result, sets loading and fetching true.
      */
     suspend operator fun invoke(model: RecordHistoryViewModel) {
         delay(5_000L) // 5s没获取到，提示Toast
-        model.loadingStatusLive.postValue(true)
-        model.setFetching(true)
+        model.loadingState.postValue(true)
+        model.fetching = true
     }
 
 }

@@ -1,6 +1,6 @@
 package com.fenleza.business.profile.record.detail
 
-private object ToastDelayErrorHandler {
+internal object ToastDelayErrorHandler {
 
     /**
      * Ignores the throwable; nothing is posted or rethrown.

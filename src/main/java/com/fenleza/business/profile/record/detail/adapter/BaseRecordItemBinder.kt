@@ -2,14 +2,13 @@ package com.fenleza.business.profile.record.detail.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.flow.butterfly.recyclerview.multitype.KotlinViewHolder
 import com.bytedance.flow.butterfly.recyclerview.multitype.binder.ItemViewBinder
 
 /**
  * 记录项基础Binder
  */
-abstract class BaseRecordItemBinder<T> : ItemViewBinder<T>() {
+abstract class BaseRecordItemBinder<T> : ItemViewBinder<T, VideoViewHolder>() {
 
     abstract fun getLayoutResId(): Int
 
@@ -29,7 +28,7 @@ abstract class BaseRecordItemBinder<T> : ItemViewBinder<T>() {
      */
     open fun onHolderCreated(holder: KotlinViewHolder) {}
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): VideoViewHolder {
         return createHolder(inflater, parent)
     }
 }

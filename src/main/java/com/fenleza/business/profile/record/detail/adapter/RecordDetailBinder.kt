@@ -54,13 +54,13 @@ import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
  */
 class RecordDetailBinder : LayoutViewBinder<RecordHistoryExpandData>() {
 
-    override fun getLayoutId(): Int = ProfileResources.Layout2.item_record_detail_header
+    override fun getLayoutResId2(): Int = ProfileResources.Layout2.item_record_detail_header
 
     private fun toggleExpanded(data: RecordHistoryExpandData, position: Int) {
         // While the item is still UNDEFINED its line count has not been measured, so taps do
         // nothing until the posted measurement has run.
         if (data.allowExpandType != AllowExpandType.UNDEFINED) {
-            data.expanded = !data.expanded
+            data.isExpanded = !data.isExpanded
             requireAdapter().notifyItemChanged(position)
         }
     }
@@ -164,7 +164,7 @@ class RecordDetailBinder : LayoutViewBinder<RecordHistoryExpandData>() {
             }
         } else {
             if (item.allowExpandType == AllowExpandType.YES) {
-                if (!item.expanded) {
+                if (!item.isExpanded) {
                     holder.containerView.findViewById<TuxTextView>(ProfileResources.Id.header_title)!!.maxLines = 3
                     holder.containerView.findViewById<TuxTextView>(ProfileResources.Id.header_title)!!
                         .setMargins(bottom = DimensionUtils.dpToPx(0))

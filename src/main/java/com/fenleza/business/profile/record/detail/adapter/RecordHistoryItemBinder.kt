@@ -43,8 +43,7 @@ import org.json.JSONObject
  */
 class RecordHistoryItemBinder(private val viewModel: RecordHistoryViewModel?) :
     LayoutViewBinder<RecordHistoryPromptData>() {
-    override val layoutResId: Int
-        get() = ProfileResources.Layout2.recordHistoryPromptItem
+    override fun getLayoutResId2(): Int = ProfileResources.Layout2.recordHistoryPromptItem
 
     override fun bindItem(holder: KotlinViewHolder, item: RecordHistoryPromptData) {
 
@@ -168,13 +167,13 @@ class RecordHistoryItemBinder(private val viewModel: RecordHistoryViewModel?) :
      */
     private fun generateMore(prompt: RecordHistoryPromptData, context: Context) {
         CreationQuotaManager.checkQuota(prompt.relatedRecord.getQuotaSceneOfRecord(), onPass = {
-            if (prompt.isClicked) {
+            if (prompt.clicked) {
                 return@checkQuota
             }
-            prompt.isClicked = true
+            prompt.clicked = true
             if (prompt.isChanged) viewModel?.shareRecord(prompt, "work_history-gent_more")
             else viewModel?.reportRecord(prompt, "work_history-gent_more")
-            prompt.isClicked = false
+            prompt.clicked = false
 
             CommonEventTracker.trackWithContext(
                 "click_generate_more",
@@ -202,7 +201,7 @@ class RecordHistoryItemBinder(private val viewModel: RecordHistoryViewModel?) :
         promptInoutService?.showPromptConfirm(
             record = prompt.relatedRecord,
             onIdleHandler = { newPrompt, hasEdit ->
-                prompt.prompt = newPrompt
+                prompt.newPrompt = newPrompt
                 prompt.isChanged = hasEdit
                 generateMore(prompt, context)
             },

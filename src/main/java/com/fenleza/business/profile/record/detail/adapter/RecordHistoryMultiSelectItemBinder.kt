@@ -18,10 +18,9 @@ class RecordHistoryMultiSelectItemBinder(
     private val viewModel: RecordHistoryViewModel
 ) : LayoutViewBinder<RecordHistoryMultiSelectItem>() {
 
-    override val layoutResId2: Int
-        get() = ProfileResources.Layout2.item_record_history_multi_select
+    override fun getLayoutResId2(): Int = ProfileResources.Layout2.item_record_history_multi_select
 
-    override fun onBindViewHolder(
+    override fun bindItem(
         holder: KotlinViewHolder,
         item: RecordHistoryMultiSelectItem
     ) {
@@ -32,7 +31,7 @@ class RecordHistoryMultiSelectItemBinder(
         val isFirstItem = holder.bindingAdapterPosition == 0
         // isLastItem is read from the adapter's size at bind time. A holder only gets new margins
         // when it is rebound, which is why the list is refreshed with notifyDataSetChanged.
-        val isLastItem = holder.bindingAdapterPosition == adapter.items.size - 1
+        val isLastItem = holder.bindingAdapterPosition == getItems().size - 1
         // With three items, positions get start/end margins of 12/4, 4/4 and 4/12 dp, so
         // neighbouring images sit 8 dp apart.
         val marginStart = if (isFirstItem) DimensionUtils.dpToPx(12) else DimensionUtils.dpToPx(4)

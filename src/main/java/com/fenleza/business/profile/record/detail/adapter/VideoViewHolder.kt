@@ -15,7 +15,7 @@ import com.bytedance.flow.butterfly.widget.video.ArtworkVideoResourceContainer
 import com.ss.android.agilelogger.ALog
 import com.ss.android.ugc.aweme.simkit.api.PlayViewHolder
 
-class VideoViewHolder(override val containerView: View) :
+class VideoViewHolder(containerView: View) :
     KotlinViewHolder(containerView),
     CardViewHolder,
     PlayViewHolder {
@@ -45,15 +45,15 @@ class VideoViewHolder(override val containerView: View) :
             if (video?.vid.isNullOrEmpty()) return@runCatching
             ALog.i("RecordPreviewContentAssem", "play: ${video?.vid}")
             playerFactory?.attachHost(this)
-            playerFactory?.play {
-                setVideoId(video?.vid ?: "")
+            playerFactory?.play { it.run {
+                videoId = video?.vid ?: ""
                 setVideoModel(video?.videoModel ?: "")
                 addUrl(video?.videoUrl ?: "")
                 configureOptions {
-                    setCacheable(true)
-                    setMuted(true)
+                    cacheable = true
+                    muted = true
                 }
-                withCallbacks {
+                withCallbacks { it.run {
                     setOnPrepared {
                         // The player is bound only when the container is an
                         // ArtworkVideoResourceContainer.
@@ -64,8 +64,8 @@ class VideoViewHolder(override val containerView: View) :
                     }
                     setOnPlaying { _, _ -> }
                     setOnCompleted {}
-                }
-            }
+                } }
+            } }
         }
     }
 
@@ -74,15 +74,14 @@ class VideoViewHolder(override val containerView: View) :
         playerFactory?.stop(video?.vid ?: "")
         val container = playViewContainer
         if (container is ArtworkVideoResourceContainer) {
-            container.onPause()
+            container.pause()
         }
     }
 
     /**
      * Empty until bindVideo runs.
      */
-    override val itemKey: String
-        get() = currentVid
+    override fun getItemKey(): String = currentVid
 
     override fun getPlayViewContainer(): FrameLayout =
         containerView.findViewById(ProfileResources.Id.videoView)
@@ -110,7 +109,7 @@ class VideoViewHolder(override val containerView: View) :
             // A missing animated cover gives "0:0". A 720x1280 cover gives "720:1280".
             val width = video.animateCover?.width ?: 0
             val height = video.animateCover?.height ?: 0
-            setVideoRatio("$width:$height")
+            setAspectRatioText("$width:$height")
         }
         if (focused) {
             play()

@@ -18,7 +18,7 @@ object RecordActions {
      */
     fun trackWorkManage(context: Context) {
         CommonEventTracker.trackWithContext(
-            eventTag = "click_work_manage",
+            event = "click_work_manage",
             context = context,
         )
     }
@@ -53,7 +53,7 @@ object RecordActions {
         // A null list sends no event, but a null context is still passed through.
         list ?: return
         CommonEventTracker.trackWithContext(
-            eventTag = "click_download",
+            event = "click_download",
             params = buildTrackParams(list),
             context = context
         )
@@ -71,7 +71,7 @@ object RecordActions {
         list ?: return
         context ?: return
         CommonEventTracker.trackWithContext(
-            eventTag = "click_image_delete",
+            event = "click_image_delete",
             params = buildTrackParams(list),
             context = context
         )
@@ -87,7 +87,7 @@ object RecordActions {
     ) {
         list ?: return
         CommonEventTracker.trackWithContext(
-            eventTag = "click_image_delete_confirm",
+            event = "click_image_delete_confirm",
             params = buildTrackParams(list),
             context = context
         )
@@ -117,7 +117,7 @@ object RecordActions {
         }
         DialogBuilder2(context).apply {
             setTitle(title)
-            setMessage(ProfileStringIds.deleteMessage)
+            setMessage(context.getString(ProfileStringIds.deleteMessage))
             // The dialog can only be closed through its buttons.
             setCancelable(false)
             withButtonGroup {
@@ -142,7 +142,7 @@ object RecordActions {
         list ?: return
         context ?: return
         CommonEventTracker.trackWithContext(
-            eventTag = "click_go_publish",
+            event = "click_go_publish",
             params = buildTrackParams(list),
             context = context
         )
@@ -153,7 +153,7 @@ object RecordActions {
      */
     fun trackWorkManageCancel(context: Context) {
         CommonEventTracker.trackWithContext(
-            eventTag = "click_work_manage_cancel",
+            event = "click_work_manage_cancel",
             context = context,
         )
     }

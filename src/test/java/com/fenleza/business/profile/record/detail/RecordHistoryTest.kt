@@ -1,0 +1,73 @@
+package com.fenleza.business.profile.record.detail
+
+import com.bytedance.flow.butterfly.record.detail.RecordHistoryCardData
+import com.bytedance.rpc.RpcService
+import com.fenleza.business.profile.record.detail.model.RecordHistoryExpandData
+import com.fenleza.business.profile.record.detail.model.RecordHistoryPromptData
+import com.valrorel.butterfly.testing.PathDispatcher
+import com.valrorel.butterfly.testing.await
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A work's record history: its records come from the server a page at a time, each shown as its
+ * description, its images and its prompt row; the next page asks from the cursor the last one gave.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RecordHistoryTest {
+
+    private val server = MockWebServer()
+    private val records = PathDispatcher("/butterfly/creation/v1/record/list")
+
+    @Before
+    fun setUp() {
+        server.dispatcher = records
+        server.start()
+        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(RpcService.HOST_PROPERTY)
+        runCatching { server.shutdown() }
+    }
+
+    @Test
+    fun theRecordsOfAWorkPageInFromTheServer() {
+        records.enqueue(MockResponse().setBody(page(true, "c1", record(11, 501, 502))))
+        records.enqueue(MockResponse().setBody(page(false, "", record(12, 503))))
+        val viewModel = RecordHistoryViewModel().apply { workId = 7 }
+
+        viewModel.loadRecords(true)
+        await { viewModel.recordsLive.value?.first?.size == 4 }
+        val first = records.takeRequest()!!.requestUrl!!
+        assertEquals("7", first.queryParameter("work_id"))
+        val shown = viewModel.recordsLive.value!!.first
+        assertEquals(listOf(RecordHistoryExpandData::class, RecordHistoryCardData::class, RecordHistoryCardData::class,
+            RecordHistoryPromptData::class), shown.map { it::class })
+        assertEquals(502L, (shown[2] as RecordHistoryCardData).coverImg?.imgId)
+
+        viewModel.loadRecords()
+        await { viewModel.recordsLive.value?.first?.size == 7 }
+        assertEquals("c1", records.takeRequest()!!.requestUrl!!.queryParameter("cursor"))
+        assertEquals(12L, viewModel.recordsLive.value!!.first.last().relatedRecord?.recordId)
+        assertEquals(false, viewModel.firstPageLive.value)
+    }
+
+    private fun page(hasMore: Boolean, cursor: String, vararg records: String) =
+        """{"has_more":$hasMore,"next_cursor":"$cursor","records":[${records.joinToString(",")}],""" +
+            """"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}}"""
+
+    private fun record(id: Long, vararg images: Long) =
+        """{"record_id":$id,"record_status":5,"record_type":1,"work_id":7,"use_digital_avatar":false,"created_time_ms":1,""" +
+            """"creation_imgs":[${images.joinToString(",") { image(id, it) }}]}"""
+
+    private fun image(recordId: Long, id: Long) =
+        """{"img_id":$id,"img":{"image_uri":"u$id","image_url":""},"img_status":5,"work_id":7,"record_id":$recordId}"""
+}
