@@ -1,5 +1,5 @@
 // Stand-in for the network library's HTTP call; no registry serves it. It builds the request from the service method's
-// annotations (com.bytedance.retrofit2.b, and the plain-named POST, FormUrlEncoded, Field, Headers of .http) and runs it on OkHttp. A status outside 2xx reaches an enqueued call's
+// annotations (com.bytedance.retrofit2.b, and the plain-named POST, FormUrlEncoded, Field, Headers, Multipart, PartMap of .http) and runs it on OkHttp. A status outside 2xx reaches an enqueued call's
 // callback as a response (no typed body), and fails execute() with com.bytedance.frameworks.baselib.network.http.b.c_2;
 // a body longer than the max-length argument (b.o) fails the call.
 // The add-common-params argument (b.a_2) adds nothing: the
@@ -34,6 +34,7 @@ import okhttp3.Call;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -181,6 +182,8 @@ public final class n<T> implements b_2<T> {
         com.bytedance.retrofit2.http.POST plainPost = method.getAnnotation(com.bytedance.retrofit2.http.POST.class);
         boolean post = method.isAnnotationPresent(t.class) || plainPost != null;
         boolean form = method.isAnnotationPresent(g.class) || method.isAnnotationPresent(com.bytedance.retrofit2.http.FormUrlEncoded.class);
+        MultipartBody.Builder parts = method.isAnnotationPresent(com.bytedance.retrofit2.http.Multipart.class)
+                ? new MultipartBody.Builder().setType(MultipartBody.FORM) : null;
         if (plainPost != null && !plainPost.value().isEmpty()) {
             url = base.resolve(plainPost.value()).newBuilder();
         }
@@ -229,6 +232,13 @@ public final class n<T> implements b_2<T> {
                             fields.add(e.getKey().toString(), e.getValue().toString());
                         }
                     }
+                } else if (a instanceof com.bytedance.retrofit2.http.PartMap && arg != null && parts != null) {
+                    for (Map.Entry<?, ?> e : ((Map<?, ?>) arg).entrySet()) {
+                        if (e.getKey() != null && e.getValue() != null) {
+                            i part = (i) e.getValue();
+                            parts.addFormDataPart(e.getKey().toString(), part.a(), toBody(part));
+                        }
+                    }
                 } else if (a instanceof com.bytedance.retrofit2.http.Field && arg != null && fields != null) {
                     fields.add(((com.bytedance.retrofit2.http.Field) a).value(), arg.toString());
                 } else if (a instanceof l && arg != null) {
@@ -274,13 +284,15 @@ public final class n<T> implements b_2<T> {
         if (post) {
             if (fields != null) {
                 body = fields.build();
+            } else if (parts != null) {
+                body = parts.build();
             } else if (body == null) {
                 body = RequestBody.create(null, new byte[0]);
             }
         }
         this.client = client;
         return new com.bytedance.retrofit2.client.Request(
-                target[0].build().toString(), post ? "POST" : "GET", headers, post ? body : null);
+                target[0].build().toString(), post ? "POST" : "GET", headers, post ? body : null, (int) maxLength);
     }
 
     private static RequestBody toBody(final i output) {

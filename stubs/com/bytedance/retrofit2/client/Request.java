@@ -12,8 +12,14 @@ public final class Request {
     private final String method;
     private final List<b_2> headers;
     private final Object body;
+    private final int maxLength;
 
     public Request(String url, String method, List<b_2> headers, Object body) {
+        this(url, method, headers, body, -1);
+    }
+
+    public Request(String url, String method, List<b_2> headers, Object body, int maxLength) {
+        this.maxLength = maxLength;
         this.url = url;
         this.method = method;
         this.headers = headers == null ? Collections.emptyList() : Collections.unmodifiableList(new ArrayList<>(headers));
@@ -36,6 +42,11 @@ public final class Request {
         return body;
     }
 
+    /** The most bytes of response body that the call reads, or -1 for no bound. */
+    public int getMaxLength() {
+        return maxLength;
+    }
+
     public a newBuilder() {
         return new a(this);
     }
@@ -56,7 +67,7 @@ public final class Request {
         }
 
         public Request a() {
-            return new Request(from.url, from.method, headers, from.body);
+            return new Request(from.url, from.method, headers, from.body, from.maxLength);
         }
     }
 }

@@ -26,6 +26,14 @@ public final class e_2 {
         return logCallback;
     }
 
+    /** Puts the common parameters into params, through the callback set with a(c_2); none when none is set. */
+    public static void a(Map<String, String> params, boolean isTnc) {
+        c_2<?> callback = logCallback;
+        if (callback != null) {
+            callback.a(params, isTnc);
+        }
+    }
+
     /** Sets the callback told of each call's outcome. */
     public static void a(k<?> callback) {
         eventCallback = callback;

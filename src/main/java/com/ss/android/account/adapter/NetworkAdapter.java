@@ -27,7 +27,7 @@ public class NetworkAdapter implements e_2 {
      * Returns null when there is no call or no response. A response without raw data gets url ""
      * and status -1.
      */
-    private i toSsResponse(b_2<String> call) {
+    private i toSsResponse(b_2<String> call) throws Exception {
         String url;
         int statusCode;
         if (call == null) {
@@ -168,12 +168,12 @@ public class NetworkAdapter implements e_2 {
     }
 
     @Override // com.bytedance.sdk.account.e_2
-    public i a(int maxLength, String url, List<g> headers) {
+    public i a(int maxLength, String url, List<g> headers) throws Exception {
         return toSsResponse(buildGetCall(maxLength, url, headers));
     }
 
     @Override // com.bytedance.sdk.account.e_2
-    public i a(int maxLength, String url, Map<String, String> fields, String fileKey, String filePath, List<g> headers) {
+    public i a(int maxLength, String url, Map<String, String> fields, String fileKey, String filePath, List<g> headers) throws Exception {
         // A blank url returns before any File is created.
         if (j.a(url)) {
             return null;
@@ -191,7 +191,7 @@ public class NetworkAdapter implements e_2 {
     }
 
     @Override // com.bytedance.sdk.account.e_2
-    public i a(int maxLength, String url, Map<String, String> fields, List<g> headers) {
+    public i a(int maxLength, String url, Map<String, String> fields, List<g> headers) throws Exception {
         return toSsResponse(buildPostCall(maxLength, url, fields, headers));
     }
 }
