@@ -6,6 +6,7 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import com.bytedance.tux.util.resolveColor
 
@@ -58,6 +59,11 @@ open class TuxButton @JvmOverloads constructor(
     fun setIconTintColorRes(attr: Int) {
         val color = context.resolveColor(attr) ?: return
         TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(color))
+    }
+
+    /** Tints the button's background with this colour resource. */
+    fun setDefaultTintColorRes(colorRes: Int) {
+        backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, colorRes))
     }
 
     /** Gives the button's compound drawables (its icon) this width in px. */

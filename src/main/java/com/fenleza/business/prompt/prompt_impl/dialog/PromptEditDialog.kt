@@ -33,13 +33,13 @@ import com.fenleza.business.prompt.prompt_impl.PromptResources
 import com.fenleza.business.prompt.prompt_impl.widget.RefImageInfoContainer
 import com.fenleza.fly.roma.ArtworkRefImgComplaintSchemeModel
 import com.fenleza.fly.roma.UserHomePageSchemeModel
-import com.bytedance.common.utility.ScreenUtility
 import com.bytedance.edu.common.roma.util.openScheme
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.flow.butterfly.util2.DisplayUtils
-import com.bytedance.flow.butterfly.common.ScreenUtils
-import com.bytedance.flow.butterfly.common.mergeJson
+import com.bytedance.flow.butterfly.util2.ScreenUtils
+import com.bytedance.flow.butterfly.util2.ScreenUtils2
+import com.bytedance.flow.butterfly.util2.mergeJson
 import com.bytedance.flow.butterfly.creation.extension.buildReferenceImageMap
 import com.bytedance.flow.butterfly.creation.extension.getAssociationReferenceImage
 import com.bytedance.flow.butterfly.creation.extension.getDressingReferenceImage
@@ -49,7 +49,7 @@ import com.bytedance.flow.butterfly.creation.extension.getPortraitReferenceImage
 import com.bytedance.flow.butterfly.creation.extension.getPortraitReferenceImageOfResource
 import com.bytedance.flow.butterfly.creation.extension.getTemplateCreator
 import com.bytedance.flow.butterfly.creation.extension.getTemplateDoSameCount
-import com.bytedance.flow.butterfly.creation.extension.getUserPromptContent
+import com.bytedance.flow.butterfly.creation.extension.getUserPromptOfRecord
 import com.bytedance.flow.butterfly.creation.extension.getUserPromptOfResource
 import com.bytedance.flow.butterfly.creation.extension.isGroupPhotoEffects
 import com.bytedance.flow.butterfly.creation.extension.isGroupPhotoResource
@@ -58,7 +58,7 @@ import com.bytedance.flow.butterfly.creation.extension.isPortraitResource
 import com.bytedance.flow.butterfly.creation.extension.isTextPaintingResource
 import com.bytedance.flow.butterfly.creation.extension.needsAssociation
 import com.bytedance.flow.butterfly.creation.extension.needsAssociationResource
-import com.bytedance.flow.butterfly.creation.utils.ArtworkStatusText
+import com.bytedance.flow.butterfly.creation.utils.getResourceStatusText
 import com.bytedance.flow.butterfly.extensions.disable
 import com.bytedance.flow.butterfly.extensions.enable
 import com.bytedance.flow.butterfly.extensions.gone
@@ -72,9 +72,9 @@ import com.bytedance.flow.butterfly.imageviewer.loadSmallImage
 import com.bytedance.flow.butterfly.keyboard.KeyboardUtil
 import com.bytedance.flow.butterfly.mob.MobJsonBuilder
 import com.bytedance.flow.butterfly.profile.IProfileService
-import com.bytedance.flow.butterfly.router.routeModel
-import com.bytedance.flow.butterfly.service.ReferenceImageHelper
-import com.bytedance.flow.butterfly.utils.isCurrentUser
+import com.bytedance.flow.butterfly.route2.routeModel
+import com.bytedance.flow.butterfly.service.isRefDegree
+import com.bytedance.flow.butterfly.utils.isSelf
 import com.bytedance.flow.butterfly.utils.isSpecialUser
 import com.bytedance.flow.butterfly.utils.toShortDisplayStr
 import com.bytedance.flow.butterfly.widget.FixedWidthSpan
@@ -83,7 +83,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.services.apm.api.ApmErrorReporter
 import com.bytedance.tux.input.TuxTextView
-import com.bytedance.tux.motion.interpolator.TuxInterpolators
+import com.bytedance.tux.animation.interpolator.InterpolatorHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ss.android.agilelogger.ALog
@@ -160,7 +160,7 @@ class PromptEditDialog : BaseStatisticsBottomSheetDialogFragment() {
                 // uses it to pick the portrait hint over the group-photo or default hint.
                 this.isRecordSource = creationRecord.isPortraitRecord()
                 this.referenceImages = creationRecord?.effects?.buildReferenceImageMap()
-                this.originalPrompt = creationRecord?.getUserPromptContent() ?: ""
+                this.originalPrompt = creationRecord?.getUserPromptOfRecord() ?: ""
                 // For records, the confirm label depends on isSimilarMode. bindContent applies it
                 // only when it is non-blank.
                 this.tipText = DisplayUtils.getAppContext().run {
@@ -173,7 +173,7 @@ class PromptEditDialog : BaseStatisticsBottomSheetDialogFragment() {
                 this.isRecordSource = artworkResource.isPortraitResource()
                 this.referenceImages = artworkResource?.getEffectsOfResource()?.buildReferenceImageMap()
                 this.originalPrompt = artworkResource?.getUserPromptOfResource() ?: ""
-                this.tipText = ArtworkStatusText.getResourceStatusText(artworkResource)
+                this.tipText = getResourceStatusText(artworkResource)
                 // resourceId is preferred and artworkId is the fallback. This id also keys the
                 // cached draft text.
                 this.sourceId = (artworkResource?.resourceId ?: artwork?.artworkId)?.toString() ?: ""
@@ -239,7 +239,7 @@ class PromptEditDialog : BaseStatisticsBottomSheetDialogFragment() {
         // A peek height equal to the full screen height makes the sheet open fully expanded
         // instead of at a partial peek.
         BottomSheetBehavior.from(sheet ?: View(context)).peekHeight =
-            ScreenUtility.getScreenHeight(context)
+            ScreenUtils.getScreenHeight(context)
         MethodCollector.o(7762)
     }
 
@@ -365,7 +365,7 @@ class PromptEditDialog : BaseStatisticsBottomSheetDialogFragment() {
                         ResourceStrings.getString(PromptResources.StringRes.ref_image_label_reference)
                     }
                 }
-                ReferenceImageHelper.isRefDegree(portraitRef) || hasAssociation -> {
+                portraitRef.isRefDegree() || hasAssociation -> {
                     ResourceStrings.getString(PromptResources.StringRes.ref_image_label_reference)
                 }
                 else -> ResourceStrings.getString(PromptResources.StringRes.ref_image_label_portrait)
@@ -462,8 +462,8 @@ class PromptEditDialog : BaseStatisticsBottomSheetDialogFragment() {
             }
             // When the uploader is the current user, the profile service's user info supplies the
             // avatar and name instead of the uploader object.
-            val creator = if (crRef?.uploader.isCurrentUser()) {
-                ServiceLocator.getService(IProfileService::class)?.userInfoResponse
+            val creator = if (crRef?.uploader.isSelf()) {
+                ServiceLocator.getService(IProfileService::class)?.getUserInfoResponse()
             } else crRef?.uploader
             (findView(PromptResources.Id.artwork_info_user_avatar) as? SimpleDraweeView)?.loadSmallImage(creator?.avatar)
             (findView(PromptResources.Id.artwork_info_user_name) as? TuxTextView)?.text =
@@ -532,13 +532,13 @@ class PromptEditDialog : BaseStatisticsBottomSheetDialogFragment() {
         (findView(PromptResources.Id.artwork_info_layout) as? LinearLayout)?.gone()
         (findView(PromptResources.Id.ref_image_info_container) as? RefImageInfoContainer)?.visible()
         (findView(PromptResources.Id.ref_image_info_container) as? RefImageInfoContainer)?.bindReference(
-            artwork = artwork,
-            ref = ref,
-            isRefAllowed = isRefAllowed,
-            reportRuleCallback = {
+            refArtwork = artwork,
+            reference = ref,
+            sameRefItemClickable = isRefAllowed,
+            clickRefItem = {
                 reportReferenceFeedback()
             },
-            openUserProfileCallback = { user ->
+            clickFromUserItem = { user ->
                 openUserProfile(user)
             }
         )
@@ -586,7 +586,7 @@ class PromptEditDialog : BaseStatisticsBottomSheetDialogFragment() {
         // The animation always starts from 0, not from the current translationY. A repeated height
         // change therefore jumps to 0 first and then slides to the new offset.
         ObjectAnimator.ofFloat(sheet, "translationY", 0.0f, to).apply {
-            interpolator = TuxInterpolators.standardInterpolator()
+            interpolator = InterpolatorHolder.defaultInterpolator()
             duration = 166L
         }.start()
         MethodCollector.o(8369)
@@ -624,10 +624,10 @@ class PromptEditDialog : BaseStatisticsBottomSheetDialogFragment() {
                     // hidden", and the sheet snaps back to 0. Otherwise the sheet is raised by the
                     // keyboard height minus the bar. Example: keyboard 800 px, bar 120 px gives an
                     // offset of -680 px.
-                    if (height <= ScreenUtils.getNavigationBarHeight(activity)) {
+                    if (height <= ScreenUtils2.getNavigationBarHeight(activity)) {
                         dialog?.findViewById<FrameLayout>(PromptResources.Id.design_bottom_sheet)?.translationY = 0.0f
                     } else {
-                        val offset = (-height + ScreenUtils.getNavigationBarHeight(activity)).toFloat()
+                        val offset = (-height + ScreenUtils2.getNavigationBarHeight(activity)).toFloat()
                         animateTranslation(offset)
                         fadeInLayout()
                         updateRefHintVisibility(true)
@@ -806,7 +806,6 @@ class PromptEditDialog : BaseStatisticsBottomSheetDialogFragment() {
     }
 
     // ── View 缓存 ────────────────────────────────────────────────────
-    val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
     /**
      * Only hits are cached, so a lookup made before the view exists is retried later. Cached

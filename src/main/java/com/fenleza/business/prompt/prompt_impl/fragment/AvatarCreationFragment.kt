@@ -40,14 +40,13 @@ import com.fenleza.business.prompt.prompt_impl.widget.PromptRecommendWordWidget
 import com.fenleza.business.prompt.prompt_impl.widget.PromptThemeAndRefImgWidget
 import com.fenleza.business.prompt.prompt_impl.widget.ReferImageTools
 import com.bytedance.assem.arch.extensions.assemble
-import com.bytedance.assem.provider.findAbility
-import com.bytedance.common.utility.UIUtils
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.creation.CreationGenerateViewModel
 import com.bytedance.flow.butterfly.creation.CreationNavigator
 import com.bytedance.flow.butterfly.creation.entity.AvatarReferImage
 import com.bytedance.flow.butterfly.creation.entity.CreationEntranceType
-import com.bytedance.flow.butterfly.creation.entity.ReferDegreeUtils
+import com.bytedance.flow.butterfly.creation.entity.isRefDegree
 import com.bytedance.flow.butterfly.experiment.CreationLabelExperiment
 import com.bytedance.flow.butterfly.experiment.DefaultDegree
 import com.bytedance.flow.butterfly.experiment.config.ReferenceImageGate
@@ -75,13 +74,14 @@ import com.bytedance.flow.butterfly.widget.FixedWidthSpan
 import com.bytedance.flow.butterfly.widget.MaxLengthInputFilter
 import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.flow.butterfly.util2.DisplayUtils
-import com.bytedance.flow.butterfly.util2.ScreenUtils2
+import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.news.common.service.manager.ktx.ServiceLocator
-import com.bytedance.provider.abilityProvider
+import com.bytedance.provider.providerScope
+import com.bytedance.provider.viewProviderScope
 import com.bytedance.services.apm.api.ApmErrorReporter
 import com.bytedance.tux.button.TuxButton
 import com.bytedance.tux.input.TuxTextView
-import com.bytedance.tux.motion.easing.InterpolatorHolder
+import com.bytedance.tux.animation.interpolator.InterpolatorHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ss.android.agilelogger.ALog
@@ -135,8 +135,6 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
         viewCache.clear()
     }
 
-    val viewCache: MutableMap<Int, View> = LinkedHashMap()
-
 
     /**
      * Starts at 107dp. refreshPreviewState replaces it with the measured preview width.
@@ -146,7 +144,7 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
 
 
     private val themeWordModelLazy = lazy {
-        ThemeWordViewModel.obtain(context)
+        ThemeWordViewModel.fromContext(context)
     }
 
     /**
@@ -156,21 +154,20 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
     private val uploadedUris = mutableMapOf<String?, String>()
 
     private val referImageModelLazy = lazy {
-        AvatarReferImageViewModel.obtain(context)
+        AvatarReferImageViewModel.getInstance(context)
     }
 
     private val imageUploadModelLazy = lazy {
-        AvatarImageUploadViewModel.obtain(context)
+        AvatarImageUploadViewModel.getInstance(context)
     }
 
-    override fun showCreationEntrance(sceneType: CreationEntranceType, fragmentManager: FragmentManager?) {
+    override fun showCreationEntrance(sceneType: CreationEntranceType, fragmentManager: FragmentManager) {
         // Guard against showing the same instance twice. With no FragmentManager, nothing happens.
         if (isAdded) return
-        fragmentManager ?: return
         this.show(fragmentManager, "AvatarCreationFragment")
     }
 
-    override fun setDismissCallback(finishCallback: () -> Unit) {
+    override fun setDismissCallback(finishCallback: (() -> Unit)?) {
         this.finishCallback = finishCallback
     }
 
@@ -192,7 +189,7 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
         // Clear the reporter before setting enterFrom, so fields from an earlier session are not
         // carried into this one.
         InspirePromptReporter.clearAll()
-        InspirePromptReporter.updateFields(enterFrom = "prompt_edit_2-replica")
+        InspirePromptReporter.updateFields(scene = "prompt_edit_2-replica")
         setupEditorListeners()
         observeModels()
         observeThemeWord()
@@ -225,7 +222,7 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
         clearModels()
 
         val widget1 = findView(R.id.theme_ref_img_widget) as PromptThemeAndRefImgWidget?
-        widget1?.clearCurrentWord()
+        widget1?.clearSelection()
 
         activity?.let {
             KeyboardUtil.removeKeyboardListener(it)
@@ -250,11 +247,11 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
         // to the full screen height.
         layout?.setBackground(ColorDrawable(0))
         layout?.let {
-            val screenHeight = UIUtils.getScreenHeight(requireContext())
+            val screenHeight = ScreenUtils.getScreenHeight(requireContext())
             it.setViewHeight(screenHeight)
         }
         val behavior = BottomSheetBehavior.from(layout ?: View(this.context))
-        behavior.setPeekHeight(UIUtils.getScreenHeight(this.requireContext()))
+        behavior.setPeekHeight(ScreenUtils.getScreenHeight(this.requireContext()))
         val callback = object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Any settle, which begins after the user releases a drag, dismisses the sheet.
@@ -284,9 +281,9 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
 
     private fun bindRecommendWidget() {
         val widget = findView(R.id.recommend_word_widget) as PromptRecommendWordWidget?
-        widget?.sceneType = SceneType.TxtPortrait
+        widget?.setSceneType(SceneType.TxtPortrait)
         val widget1 = findView(R.id.recommend_word_widget) as PromptRecommendWordWidget?
-        widget1?.callback = { word: String ->
+        widget1?.setCallback { word: String ->
             val editText = findView(R.id.prompt_input) as EditText?
             editText?.setText("$word${SeparatorUtils.getSeparator()}")
             val editText2 = findView(R.id.prompt_input) as EditText?
@@ -299,7 +296,7 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
 
     private fun setupAssembler() {
         assemble {
-            attach(this@AvatarCreationFragment) { }
+            uiSlotAssem(this@AvatarCreationFragment, UiSlotConfigurer)
             setupPromptAbilities()
         }
     }
@@ -307,20 +304,20 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
     private fun setupPromptAbilities() {
         // Configures the optimize ability for this page and seeds it with an empty prompt. The
         // gender falls back to "" when the service or its value is missing.
-        val abilityByLifecycle = findAbility(this.abilityProvider(), PromptOptimizeAbility::class.java, null)
+        val abilityByLifecycle = AssemProviderUtils.getComponent(providerScope(this), PromptOptimizeAbility::class.java, null)
         abilityByLifecycle?.configWidget(PageType.DigitalAvatarIPA)
-        val abilityByLifecycle1 = findAbility(this.abilityProvider(), PromptOptimizeAbility::class.java, null)
+        val abilityByLifecycle1 = AssemProviderUtils.getComponent(providerScope(this), PromptOptimizeAbility::class.java, null)
         abilityByLifecycle1?.let {
             val hasSelectedWord =
                 (findView(R.id.theme_ref_img_widget) as PromptThemeAndRefImgWidget?)?.getCurrentSelectedWord() != null
             val service = ServiceLocator.getService(IAISelfShowService::class)
             val gender: String = service?.gender ?: ""
-            it.updateData("", hasSelectedWord, gender = gender)
+            it.updateData("", hasSelectedWord, message = gender)
         }
-        val abilityByLifecycle2 = findAbility(this.abilityProvider(), PromptOptimizeAbility::class.java, null)
+        val abilityByLifecycle2 = AssemProviderUtils.getComponent(providerScope(this), PromptOptimizeAbility::class.java, null)
         // The second callback hides the keyboard and turns decoration off, which also clears
         // wordSelected.
-        abilityByLifecycle2?.setOptimizeCallbacks(::applyThemeWordText) {
+        abilityByLifecycle2?.bindCallbacks(::applyThemeWordText) {
             KeyboardUtil.hideKeyboard(
                 this@AvatarCreationFragment.activity,
                 findView(R.id.prompt_input) as EditText?
@@ -379,7 +376,7 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
 
     private fun loadReplicaPreview() {
         val view = findView(R.id.prompt_top_ai_replica_icon) as ImageView
-        visible(view)
+        view.visible()
         if (!getCutoutAvatarPath().isNullOrBlank()) {
             val cutoutAvatarPath = getCutoutAvatarPath()
             FrescoUtils.loadBitmap(cutoutAvatarPath.orEmpty()) { bitmap ->
@@ -394,8 +391,8 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
                 }
             }
         }
-        if (CreationLabelExperiment.getLabelText().isNotBlank()) {
-            (findView(R.id.prompt_top_title) as TuxTextView).setText(CreationLabelExperiment.getLabelText())
+        if (CreationLabelExperiment.getLabel().isNotBlank()) {
+            (findView(R.id.prompt_top_title) as TuxTextView).setText(CreationLabelExperiment.getLabel())
         }
     }
 
@@ -481,26 +478,26 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
     private fun setSubmitLoading(loading: Boolean) {
         if (loading) {
             (findView(R.id.generate_loading_btn) as TuxButton?)?.let {
-                visible(it)
+                it.visible()
             }
             (findView(R.id.generate_loading_btn) as TuxButton?)?.setLoading(true)
             (findView(R.id.generate_btn) as TuxTextView?)?.let {
-                gone(it)
+                it.gone()
             }
         } else {
             (findView(R.id.generate_loading_btn) as TuxButton?)?.let {
-                gone(it)
+                it.gone()
             }
             (findView(R.id.generate_loading_btn) as TuxButton?)?.setLoading(false)
             (findView(R.id.generate_btn) as TuxTextView?)?.let {
-                visible(it)
+                it.visible()
             }
         }
     }
 
 
     private fun animateForKeyboard(height: Int) {
-        val statusBarHeight = ScreenUtils2.getStatusBarHeight(this.activity)
+        val statusBarHeight = ScreenUtils.statusBarHeight
         // A reported height no larger than the status bar is treated as the keyboard being hidden.
         // For example, with 24dp = 72px, a 900px keyboard and a 75px status bar, the visible
         // branch yields 72 - 900 + 75 = -753px of translation.
@@ -523,7 +520,7 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
             0f
         } else {
             findView(R.id.input_focus_line)?.let {
-                visible(it)
+                it.visible()
             }
 
             keyboardVisible = true
@@ -543,13 +540,13 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
                 InspirePromptReporter.reportClickPromptEdit(it)
             }
 
-            (DimensionUtils.dpToPx(24) - height + ScreenUtils2.getStatusBarHeight(activity)).toFloat()
+            (DimensionUtils.dpToPx(24) - height + ScreenUtils.statusBarHeight).toFloat()
         }
 
-        val abilityByLifecycle = findAbility(this.abilityProvider(), PromptOptimizeAbility::class.java, null)
+        val abilityByLifecycle = AssemProviderUtils.getComponent(providerScope(this), PromptOptimizeAbility::class.java, null)
         // The optimize ability stays enabled while the keyboard is up. When the keyboard is down,
         // it is enabled only if a theme word panel was expanded.
-        abilityByLifecycle?.isEnabled = if (keyboardVisible) true else wordSelected
+        abilityByLifecycle?.setEnabled(if (keyboardVisible) true else wordSelected)
 
         val layout = findView(R.id.input_panel) as LinearLayout?
         val ofFloat = ValueAnimator.ofFloat(layout?.translationY ?: 0f, endValue)
@@ -558,7 +555,7 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
             (findView(R.id.input_panel) as LinearLayout?)?.translationY = value
             (findView(R.id.recommend_word_widget) as PromptRecommendWordWidget?)?.translationY = value
         }
-        ofFloat.setInterpolator(InterpolatorHolder.getInterpolator())
+        ofFloat.setInterpolator(InterpolatorHolder.defaultInterpolator())
         ofFloat.setDuration(166)
         ofFloat.start()
     }
@@ -585,7 +582,7 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
                 )
             }
         } else {
-            (findView(R.id.theme_ref_img_widget) as PromptThemeAndRefImgWidget?)?.clearCurrentWord()
+            (findView(R.id.theme_ref_img_widget) as PromptThemeAndRefImgWidget?)?.clearSelection()
         }
         (findView(R.id.prompt_input) as EditText?)?.setText(spannable)
         (findView(R.id.prompt_input) as EditText?)?.setSelection(
@@ -597,9 +594,9 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
         // Resets the word-selection state, so the ability is then enabled only while the keyboard
         // is visible.
         wordSelected = false
-        (findView(R.id.theme_ref_img_widget) as PromptThemeAndRefImgWidget?)?.setDecorationEnabled(isThemeWord)
-        val abilityByLifecycle = findAbility(this.abilityProvider(), PromptOptimizeAbility::class.java, null)
-        abilityByLifecycle?.isEnabled = if (keyboardVisible) true else wordSelected
+        (findView(R.id.theme_ref_img_widget) as PromptThemeAndRefImgWidget?)?.collapsePanel(isThemeWord)
+        val abilityByLifecycle = AssemProviderUtils.getComponent(providerScope(this), PromptOptimizeAbility::class.java, null)
+        abilityByLifecycle?.setEnabled(if (keyboardVisible) true else wordSelected)
     }
 
     private fun getCreationEntityField(): AvatarReferImage? {
@@ -612,7 +609,7 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
             entity = AvatarReferImage(
                 entity?.image?.copy(imageUri = image) ?: Image(image, ""),
                 entity?.degree ?: DefaultDegree.degree,
-                entity?.avatars
+                entity?.avatar
             )
         }
         return entity
@@ -653,7 +650,7 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
 
                 UploadState.Success -> {
                     setSubmitLoading(false)
-                    InspirePromptReporter.updateFields(uploadedImageUri = it.third)
+                    InspirePromptReporter.updateFields(refImageUri = it.third)
                     // Maps the local reference uri to its uploaded uri. getCreationEntityField
                     // swaps the uploaded uri in when building the request. Entries are added here
                     // and never removed in this class.
@@ -699,7 +696,7 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
         val referImage = getCreationEntityField()
         if (referImage == null) {
             (findView(R.id.refer_image_layout) as LinearLayout?)?.let {
-                gone(it)
+                it.gone()
             }
             (findView(R.id.prompt_input) as EditText?)?.setText(
                 (findView(R.id.prompt_input) as EditText).text.toString().trimStart()
@@ -709,10 +706,10 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
             )
         } else {
             (findView(R.id.refer_image_layout) as LinearLayout?)?.let {
-                visible(it)
+                it.visible()
             }
             (findView(R.id.refer_image_desc) as TuxTextView?)?.setText(
-                if (ReferDegreeUtils.isRefDegree(referImage)) {
+                if (isRefDegree(referImage)) {
                     ResourceStrings.getString2(R.string.selfshow_hint_imgref_options_content2)
                 } else {
                     ResourceStrings.getString2(R.string.aigc_prompt_ref_ing)
@@ -751,13 +748,13 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
                     // focus change shows it.
                     !hasFocus && (findView(R.id.prompt_input) as EditText?)?.getText()?.isBlank() ?: true -> {
                         findView(R.id.input_focus_line)?.let {
-                            invisible(it)
+                            it.invisible()
                         }
                         return@OnFocusChangeListener
                     }
 
                     else -> findView(R.id.input_focus_line)?.let {
-                        visible(it)
+                        it.visible()
                     }
                 }
             }
@@ -791,7 +788,7 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
                         InspirePromptReporter.clearPartial()
 
                         (findView(R.id.input_action_container) as FrameLayout?)?.let {
-                            gone(it)
+                            it.gone()
                         }
 
                         if (keyboardVisible) {
@@ -804,11 +801,11 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
                             ViewAnimUtils.fadeOut(it, 200)
                         }
 
-                        InspirePromptReporter.updateFields(editText = s.toString())
+                        InspirePromptReporter.updateFields(userPrompt = s.toString())
 
-                        if (!OptimizePromptSettings.isInputActionHidden()) {
+                        if (!OptimizePromptSettings.isDigitalAvatarEnabled()) {
                             (findView(R.id.input_action_container) as FrameLayout?)?.let {
-                                visible(it)
+                                it.visible()
                             }
                         }
                     }
@@ -843,7 +840,7 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
                             (s as? Spannable)?.removeSpan(currentSpan)
                             currentSpan = null
                             currentSpanText = null
-                            (findView(R.id.theme_ref_img_widget) as PromptThemeAndRefImgWidget?)?.clearCurrentWord()
+                            (findView(R.id.theme_ref_img_widget) as PromptThemeAndRefImgWidget?)?.clearSelection()
                         }
                         spanEdited = false
                     }
@@ -852,14 +849,14 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
 
 
                     val abilityByLifecycle =
-                        findAbility(editText.abilityProvider(), PromptOptimizeAbility::class.java, null)
+                        AssemProviderUtils.getComponent(viewProviderScope(editText), PromptOptimizeAbility::class.java, null)
                     abilityByLifecycle?.let {
                         val hasSelectedWord =
                             (findView(R.id.theme_ref_img_widget) as PromptThemeAndRefImgWidget?)
                                 ?.getCurrentSelectedWord() != null
                         val service = ServiceLocator.getService(IAISelfShowService::class)
                         val gender: String = service?.gender ?: ""
-                        it.updateData(s.toString(), hasSelectedWord, gender = gender)
+                        it.updateData(s.toString(), hasSelectedWord, message = gender)
                     }
 
                     // With a reference image, the first character must carry the FixedWidthSpan.
@@ -983,16 +980,16 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
         (findView(R.id.theme_ref_img_widget) as PromptThemeAndRefImgWidget?)?.fetchThemeList(ThemeScene.Portrait)
         (findView(R.id.theme_ref_img_widget) as PromptThemeAndRefImgWidget?)?.setAlbumType(ReferImageTools.AI_PORTRAIT)
         // The reference image option is turned off when the gate is closed.
-        if (!ReferenceImageGate.isEnabled()) {
-            (findView(R.id.theme_ref_img_widget) as PromptThemeAndRefImgWidget?)?.disableRefImage()
+        if (!ReferenceImageGate.needsReferenceImage()) {
+            (findView(R.id.theme_ref_img_widget) as PromptThemeAndRefImgWidget?)?.markLocked()
         }
-        (findView(R.id.theme_ref_img_widget) as PromptThemeAndRefImgWidget?)?.expandCallback = {
+        (findView(R.id.theme_ref_img_widget) as PromptThemeAndRefImgWidget?)?.setExpandCallback {
             wordSelected = true
 
-            val abilityByLifecycle = findAbility(this.abilityProvider(), PromptOptimizeAbility::class.java, null)
-            abilityByLifecycle?.isEnabled = if (keyboardVisible) true else wordSelected
+            val abilityByLifecycle = AssemProviderUtils.getComponent(providerScope(this), PromptOptimizeAbility::class.java, null)
+            abilityByLifecycle?.setEnabled(if (keyboardVisible) true else wordSelected)
 
-            val abilityByLifecycle1 = findAbility(this.abilityProvider(), PromptOptimizeAbility::class.java, null)
+            val abilityByLifecycle1 = AssemProviderUtils.getComponent(providerScope(this), PromptOptimizeAbility::class.java, null)
             abilityByLifecycle1?.dismiss()
         }
     }
@@ -1009,11 +1006,11 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
 
 
     private fun updateRecommendVisibility() {
-        val abilityByLifecycle = findAbility(this.abilityProvider(), PromptOptimizeAbility::class.java, null)
+        val abilityByLifecycle = AssemProviderUtils.getComponent(providerScope(this), PromptOptimizeAbility::class.java, null)
         // This only disables the words when the ability is not ready. Nothing here enables them
         // again.
         if (abilityByLifecycle?.isReady() != true) {
-            (findView(R.id.theme_ref_img_widget) as PromptThemeAndRefImgWidget?)?.setWordEnabled(false)
+            (findView(R.id.theme_ref_img_widget) as PromptThemeAndRefImgWidget?)?.collapsePanel(false)
         }
     }
 
@@ -1024,25 +1021,25 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
         if (isEmpty) {
             if (getCreationEntityField() == null) {
                 (findView(R.id.generate_btn) as TuxTextView?)?.let {
-                    disable(it)
+                    it.disable()
                 }
                 (findView(R.id.generate_container) as FrameLayout?)?.let {
-                    disable(it)
+                    it.disable()
                 }
             } else {
                 (findView(R.id.generate_btn) as TuxTextView?)?.let {
-                    enable(it)
+                    it.enable()
                 }
                 (findView(R.id.generate_container) as FrameLayout?)?.let {
-                    enable(it)
+                    it.enable()
                 }
             }
         } else {
             (findView(R.id.generate_btn) as TuxTextView?)?.let {
-                enable(it)
+                it.enable()
             }
             (findView(R.id.generate_container) as FrameLayout?)?.let {
-                enable(it)
+                it.enable()
             }
         }
     }
@@ -1059,15 +1056,15 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
             // trim() also removes the leading placeholder space added for the reference preview.
             instance?.createFromPrompt(
                 prompt = (findView(R.id.prompt_input) as EditText?)?.getText().toString().trim(),
-                refer = getCreationEntityField(),
-                wordId = getSelectedWordId(),
-                templateType = getPageName(),
-                biz = "avatar_prompt",
-                dismissCallback = {
+                inputImage = getCreationEntityField(),
+                characterId = getSelectedWordId(),
+                gender = getPageName(),
+                size = "avatar_prompt",
+                successCallback = {
                     dismiss()
                     finishCallback?.invoke()
                 },
-                resetLoadingStateCallback = {
+                fail = {
                     clearOnDismiss = false
                 }
             )
@@ -1113,7 +1110,7 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
         // 获取 IAISelfShowService
         val service = ServiceLocator.getService(IAISelfShowService::class)
         // 获取 uri
-        val uri: String? = service?.data?.avatar?.cutoutAvatar?.let { getSmallImageUrl(it) }
+        val uri: String? = service?.data?.avatar?.cutoutAvatar?.getSmallImageUrl()
         return uri
     }
 

@@ -10,7 +10,7 @@ import com.bytedance.flow.butterfly.prompt.optimize.PromptOptimizeAssem
 object UiSlotConfigurer : (UISlotAssemHolder) -> Unit {
     override fun invoke(p1: UISlotAssemHolder) {
         p1.assemClass(PromptOptimizeAssem::class)
-        p1.slotId(PromptResources.Id.promptOptimizeSlot)
+        p1.containerId(PromptResources.Id.promptOptimizeSlot)
     }
 
 }

@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.EditText
 import android.widget.FrameLayout
 
 import butterfly.api.aigc.creation.kotlin.PageType
@@ -19,7 +20,6 @@ import butterfly.api.aigc.creation.kotlin.PageType
 import com.fenleza.business.prompt.prompt_impl.R
 import com.bytedance.assem.arch.extensions.assemble
 import com.bytedance.assem.provider.AssemProviderUtils
-import com.bytedance.common.utility.UIUtils
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.invisible
@@ -30,13 +30,14 @@ import com.bytedance.flow.butterfly.keyboard.KeyboardUtil
 import com.bytedance.flow.butterfly.prompt.optimize.PromptOptimizeAbility
 import com.bytedance.flow.butterfly.prompt.optimize.PromptOptimizeAssem
 import com.bytedance.flow.butterfly.settings.OptimizePromptSettings
+import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.flow.butterfly.util2.ScreenUtils2
 import com.bytedance.flow.butterfly.util2.dpToPx
 import com.bytedance.flow.butterfly.widget.MaxLengthInputFilter
-import com.bytedance.provider.getProvider
+import com.fenleza.business.prompt.widget.Height20PerInScreenNestedScrollView
+import com.bytedance.provider.providerScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ss.android.agilelogger.ALog
-import kotlinx.android.synthetic.main.dialog_dress_up_prompt_edit.*
 
 class DressUpPromptEditDialog : BaseStatisticsBottomSheetDialogFragment() {
 
@@ -53,6 +54,15 @@ class DressUpPromptEditDialog : BaseStatisticsBottomSheetDialogFragment() {
   private var pendingText: String? = null
 
   private var layoutAdjusted = false
+
+  private val editText: EditText? get() = view?.findViewById(R.id.editText)
+  private val scrollView: Height20PerInScreenNestedScrollView? get() = view?.findViewById(R.id.scrollView)
+  private val btnConfirm: View? get() = view?.findViewById(R.id.btnConfirm)
+  private val btnCancel: View? get() = view?.findViewById(R.id.btnCancel)
+  private val emptyContainer: View? get() = view?.findViewById(R.id.emptyContainer)
+  private val inputContainer: View? get() = view?.findViewById(R.id.inputContainer)
+  private val contentContainer: View? get() = view?.findViewById(R.id.contentContainer)
+  private val promptOptimizeContainer: View? get() = view?.findViewById(R.id.promptOptimizeContainer)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -97,7 +107,7 @@ class DressUpPromptEditDialog : BaseStatisticsBottomSheetDialogFragment() {
 
   override fun onResume() {
     super.onResume()
-    editText.requestFocus()
+    editText?.requestFocus()
   }
 
   override fun onStart() {
@@ -107,7 +117,7 @@ class DressUpPromptEditDialog : BaseStatisticsBottomSheetDialogFragment() {
     view?.background = ColorDrawable(Color.TRANSPARENT)
     val behavior = BottomSheetBehavior.from(view ?: View(context))
     // The peek height is the status bar height plus 500 dp.
-    behavior.peekHeight = UIUtils.getStatusBarHeight(context) + 500.dpToPx()
+    behavior.peekHeight = (ScreenUtils.statusBarHeight + 500.dpToPx()).toInt()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -119,8 +129,8 @@ class DressUpPromptEditDialog : BaseStatisticsBottomSheetDialogFragment() {
     setupEditor()
     assemble {
       this.uiSlotAssem(this@DressUpPromptEditDialog) {
-        setAssem(PromptOptimizeAssem::class)
-        setPosition(R.id.promptOptimizeContainer)
+        assemClass(PromptOptimizeAssem::class)
+        containerId(R.id.promptOptimizeContainer)
       }?.let {
         setupPromptAbilities()
       }
@@ -137,11 +147,11 @@ class DressUpPromptEditDialog : BaseStatisticsBottomSheetDialogFragment() {
       dismissAllowingStateLoss()
     }
     btnCancel?.setDebouncedClickListener {
-      KeyboardUtil.instance.hideKeyboard(context, editText)
+      KeyboardUtil.hideKeyboard(context, editText)
       dismissAllowingStateLoss()
     }
     emptyContainer?.setDebouncedClickListener {
-      KeyboardUtil.instance.hideKeyboard(context, editText)
+      KeyboardUtil.hideKeyboard(context, editText)
       dismissAllowingStateLoss()
     }
     editText?.setDebouncedClickListener {
@@ -160,7 +170,7 @@ class DressUpPromptEditDialog : BaseStatisticsBottomSheetDialogFragment() {
   }
 
   private fun logClickPromptEdit(context: Context?) {
-    CommonEventTracker.instance.trackWithContext(
+    CommonEventTracker.trackWithContext(
       "click_prompt_edit",
       null,
       context = context
@@ -171,7 +181,7 @@ class DressUpPromptEditDialog : BaseStatisticsBottomSheetDialogFragment() {
    * 留空，不显示brick
    */
   private fun refreshPromptWidget(text: String?) {
-    if (OptimizePromptSettings.isOptimizeDisabled()) {
+    if (OptimizePromptSettings.isDressUpEnabled()) {
       promptOptimizeContainer?.gone()
       return
     }
@@ -181,8 +191,8 @@ class DressUpPromptEditDialog : BaseStatisticsBottomSheetDialogFragment() {
       promptOptimizeContainer?.invisible()
     } else {
       promptOptimizeContainer?.visible()
-      AssemProviderUtils.getAbility(getProvider(), PromptOptimizeAbility::class.java, null)
-        ?.updateData(text, false, false, gender ?: "female", stayTimeParams.params)
+      AssemProviderUtils.getComponent(providerScope(this), PromptOptimizeAbility::class.java, null)
+        ?.updateData(text, false, false, gender ?: "female", getStayTimeParams().stayParams as Map<String, Any>)
     }
   }
 
@@ -192,8 +202,8 @@ class DressUpPromptEditDialog : BaseStatisticsBottomSheetDialogFragment() {
     editText?.setText(text)
     editText?.setSelection(editText?.length() ?: 0)
 
-    stayTimeParams.params["is_polished"] = 1
-    stayTimeParams.params["decoration_status"] = decorationStatus
+    getStayTimeParams().stayParams["is_polished"] = 1
+    getStayTimeParams().stayParams["decoration_status"] = decorationStatus
   }
 
   private fun applyExtraParams() {
@@ -201,7 +211,7 @@ class DressUpPromptEditDialog : BaseStatisticsBottomSheetDialogFragment() {
     for (entry in extraParams) {
       // Keys already present are overwritten; is_polished and decoration_status are written later
       // on a widget click.
-      stayTimeParams.params[entry.key] = entry.value
+      getStayTimeParams().stayParams[entry.key] = entry.value
     }
   }
 
@@ -217,17 +227,17 @@ class DressUpPromptEditDialog : BaseStatisticsBottomSheetDialogFragment() {
     activity?.let {
       KeyboardUtil.addKeyboardListener(
         it,
-        object : KeyboardUtil.KeyboardInsertCallback {
+        object : KeyboardUtil.KeyboardHeightCallback {
           override fun onKeyboardHeightChanged(keyboardHeight: Int) {
             try {
               // Values up to the screen height reset the sheet to its resting position.
-              if (keyboardHeight <= ScreenUtils2.instance.getScreenHeight(it)) {
+              if (keyboardHeight <= ScreenUtils2.getDisplayHeight(it)) {
                 val root = dialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet) ?: return
                 root.translationY = 0f
               } else {
                 // The sheet is moved up by the amount the height exceeds the screen, e.g. 2600 on
                 // a 2400 screen gives -200.
-                val targetY = -keyboardHeight + ScreenUtils2.instance.getScreenHeight(it).toFloat()
+                val targetY = -keyboardHeight + ScreenUtils2.getDisplayHeight(it).toFloat()
                 val root = dialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet) ?: return
                 val animation = ObjectAnimator.ofFloat(
                   root,
@@ -295,17 +305,17 @@ class DressUpPromptEditDialog : BaseStatisticsBottomSheetDialogFragment() {
    * 设置，brick 点击监听
    */
   private fun setupPromptAbilities() {
-    AssemProviderUtils.getAbility(getProvider(), PromptOptimizeAbility::class.java, null)
+    AssemProviderUtils.getComponent(providerScope(this), PromptOptimizeAbility::class.java, null)
       ?.configWidget(PageType.AiChangeClothes, true)
     // Starts the widget with empty text and the default gender "female".
-    AssemProviderUtils.getAbility(getProvider(), PromptOptimizeAbility::class.java, null)
-      ?.updateData("", false, gender = gender ?: "female", params = stayTimeParams.params)
+    AssemProviderUtils.getComponent(providerScope(this), PromptOptimizeAbility::class.java, null)
+      ?.updateData("", false, message = gender ?: "female", extras = getStayTimeParams().stayParams as Map<String, Any>)
 
-    AssemProviderUtils.getAbility(getProvider(), PromptOptimizeAbility::class.java, null)
+    AssemProviderUtils.getComponent(providerScope(this), PromptOptimizeAbility::class.java, null)
       ?.bindCallbacks(
         ::onPromptOptimizeWidgetItemClick,
         {
-          KeyboardUtil.instance.hideKeyboard(activity, editText)
+          KeyboardUtil.hideKeyboard(activity, editText)
           expandSheet()
         }
       )
@@ -317,7 +327,7 @@ class DressUpPromptEditDialog : BaseStatisticsBottomSheetDialogFragment() {
       return
     }
     // 键盘 收起
-    KeyboardUtil.instance.hideKeyboard(activity, editText)
+    KeyboardUtil.hideKeyboard(activity, editText)
     // Stops keyboard changes from moving the sheet once it fills the screen.
     KeyboardUtil.removeKeyboardListener(activity)
     // 全屏显示
