@@ -4,7 +4,6 @@ import android.graphics.Matrix
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.flow.butterfly.platform_xspace.ResourceIds
 import com.bytedance.flow.butterfly.record.detail.PreviewImageData
 import com.bytedance.flow.butterfly.utils.getLargeImageUrl
@@ -19,7 +18,7 @@ import com.ss.android.agilelogger.ALog
 
 internal class PreviewImageAdapter(
     private val scaleCallback: (Float, SetType) -> Unit
-) : TransitionPagerAdapter() {
+) : TransitionPagerAdapter<PreviewImageViewHolder>() {
 
     /**
      * Only the data setter replaces this, which keeps the adapter's change notifications in step
@@ -39,7 +38,7 @@ internal class PreviewImageAdapter(
         )
     }
 
-    private fun bindViewHolder(holder: PreviewImageViewHolder, position: Int) {
+    private fun bindPreviewHolder(holder: PreviewImageViewHolder, position: Int) {
         // Reports each final matrix with its horizontal scale. For example, a 2x zoom with no
         // rotation gives 2.0.
         holder.itemView.findViewById<TransitionPhotoDraweeView>(ResourceIds.id.pb_preview_image)?.setFinalMatrixSetListener(
@@ -53,9 +52,7 @@ internal class PreviewImageAdapter(
             }
         )
         // Caps zoom at a factor of 3.
-        holder.itemView.findViewById<TransitionPhotoDraweeView>(ResourceIds.id.pb_preview_image)?.setMaxScaleFactor(
-            3f
-        )
+        holder.itemView.findViewById<TransitionPhotoDraweeView>(ResourceIds.id.pb_preview_image)?.maxScaleFactor = 3f
         // A position past the end of the list binds null fields instead of throwing.
         val item = previewData.getOrNull(position)
         val originImageUrl = item?.originImage?.let { image ->
@@ -123,15 +120,14 @@ internal class PreviewImageAdapter(
 
     override fun getItemCount(): Int = previewData.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PreviewImageViewHolder {
         val holder = inflateViewHolder(parent, viewType)
         // Tag the item view with the value resolved from its parent
-        holder.itemView.setTag(ViewTagKeys.Ids.FRAGMENT_TAG, FragmentFinder.findFragment(parent))
+        holder.itemView.setTag(ViewTagKeys.FragmentTag.fragment, FragmentFinder.findFragment(parent))
         return holder
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // This adapter only creates PreviewImageViewHolder instances, so the cast holds.
-        bindViewHolder(holder as PreviewImageViewHolder, position)
+    override fun onBindViewHolder(holder: PreviewImageViewHolder, position: Int) {
+        bindPreviewHolder(holder, position)
     }
 }

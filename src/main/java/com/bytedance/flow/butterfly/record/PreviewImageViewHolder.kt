@@ -75,7 +75,7 @@ class PreviewImageViewHolder(itemView: View) : TransitionViewHolder(itemView, 20
             (ScreenUtils.getScreenHeight(itemView.context) * 0.64).toInt(),
             image?.width ?: 0,
             image?.height ?: 0,
-            scaleToFit = false
+            canClipped = false
         )
         ALog.i("RecordPreviewImageAdapter", "setVideoLayoutParams: resultW = $resultW, resultH = $resultH")
         itemView.findViewById<ArtworkVideoResourceContainer>(ResourceIds.ViewIds.preview_video_container)?.setViewSize(resultW, resultH)
@@ -96,14 +96,14 @@ class PreviewImageViewHolder(itemView: View) : TransitionViewHolder(itemView, 20
         if (creationImage?.resourceType == ResourceType.Video) {
             setVideoLayoutParams(getCurrentVideo()?.animateCover ?: null)
             itemView?.findViewById<ArtworkVideoResourceContainer>(ResourceIds.ViewIds.preview_video_container)
-                ?.setDimensionRatio("${getCurrentVideo()?.animateCover?.width ?: 0}:${getCurrentVideo()?.animateCover?.height ?: 0}")
+                ?.setAspectRatioText("${getCurrentVideo()?.animateCover?.width ?: 0}:${getCurrentVideo()?.animateCover?.height ?: 0}")
             itemView.findViewById<ComparedAnimWrapperV2>(ResourceIds.ViewIds.compare_anim_view)?.gone()
             itemView.findViewById<TransitionPhotoDraweeView>(ResourceIds.ViewIds.photo_drawee_view)
                 ?.gone()
             itemView.findViewById<ArtworkVideoResourceContainer>(ResourceIds.ViewIds.preview_video_container)?.visible()
             // The layout must contain preview_root_container, since these calls are not null-safe.
-            itemView.findViewById<FrameLayout>(ResourceIds.ViewIds.preview_root_container).clipToPadding = true
-            itemView.findViewById<FrameLayout>(ResourceIds.ViewIds.preview_root_container).clipChildren = true
+            itemView.findViewById<FrameLayout>(ResourceIds.ViewIds.preview_root_container)!!.clipToPadding = true
+            itemView.findViewById<FrameLayout>(ResourceIds.ViewIds.preview_root_container)!!.clipChildren = true
         } else {
             loadLargeImage()
             setAnimLayoutParams(creationImage?.img ?: null)
@@ -117,8 +117,8 @@ class PreviewImageViewHolder(itemView: View) : TransitionViewHolder(itemView, 20
             itemView.findViewById<ArtworkVideoResourceContainer>(ResourceIds.ViewIds.preview_video_container)?.gone()
             // Image mode lets children draw outside the root's padding and bounds; video mode
             // clips them.
-            itemView.findViewById<FrameLayout>(ResourceIds.ViewIds.preview_root_container).clipToPadding = false
-            itemView.findViewById<FrameLayout>(ResourceIds.ViewIds.preview_root_container).clipChildren = false
+            itemView.findViewById<FrameLayout>(ResourceIds.ViewIds.preview_root_container)!!.clipToPadding = false
+            itemView.findViewById<FrameLayout>(ResourceIds.ViewIds.preview_root_container)!!.clipChildren = false
         }
     }
 
@@ -138,12 +138,12 @@ class PreviewImageViewHolder(itemView: View) : TransitionViewHolder(itemView, 20
             // The stored path is the "before" side and the result's large image URL is the "after"
             // side.
             bindCompareData(
-                enableAspect = enableAspect,
-                pathAfter = creationImage?.img?.getLargeImageUrl(),  /* 处理后的url */
-                pathBefore = lastPath,
-                disableDragControl = false,
-                isVideoImg = false,
-                etData = params
+                enableAspect,
+                creationImage?.img?.getLargeImageUrl(),  /* 处理后的url */
+                lastPath,
+                false,
+                false,
+                params
             )
         }
     }
@@ -153,10 +153,10 @@ class PreviewImageViewHolder(itemView: View) : TransitionViewHolder(itemView, 20
      */
     private fun buildCompareParams(): EtDataWrapper {
         return EtDataWrapper(
-            workId = creationImage?.workId ?: 0,
-            recordId = creationImage?.recordId ?: 0,
-            originImgUrl = creationImage?.img?.imageUrl ?: "",
-            originImgId = creationImage?.imgId ?: 0,
+            creationImage?.workId ?: 0,
+            creationImage?.recordId ?: 0,
+            creationImage?.img?.imageUrl ?: "",
+            creationImage?.imgId ?: 0,
             0L
         )
     }
@@ -165,7 +165,7 @@ class PreviewImageViewHolder(itemView: View) : TransitionViewHolder(itemView, 20
         itemView.findViewById<TransitionPhotoDraweeView>(ResourceIds.ViewIds.photo_drawee_view)?.let { draweeView ->
             draweeView.setImage(
                 image = creationImage?.img ?: null,
-                imageType = ImageType.LARGE
+                type = ImageType.LARGE
             )
         }
         // Warms the "before" image that the compare view is bound to.
@@ -224,23 +224,23 @@ class PreviewImageViewHolder(itemView: View) : TransitionViewHolder(itemView, 20
             // 将播放器 Host(PlayViewHolder) 添加进播放器控制器
             player?.attachHost(this)
             // Each resolvePlayer call asks the top activity for its player again.
-            resolvePlayer()?.play {
+            resolvePlayer()?.play { session ->
                 // Missing video fields are passed as "".
-                setVideoId(getCurrentVideo()?.vid ?: "")
-                setVideoModel(getCurrentVideo()?.videoModel ?: "")
-                addUrl(getCurrentVideo()?.videoUrl ?: "")
-                configureOptions {
-                    setCacheable(true)
-                    setMuted(true)
+                session.videoId = getCurrentVideo()?.vid ?: ""
+                session.setVideoModel(getCurrentVideo()?.videoModel ?: "")
+                session.addUrl(getCurrentVideo()?.videoUrl ?: "")
+                session.configureOptions {
+                    cacheable = true
+                    muted = true
                 }
-                withCallbacks {
+                session.withCallbacks { callbacks ->
                     // The container is bound to the player only once playback is prepared.
-                    setOnPrepared {
+                    callbacks.setOnPrepared {
                         (playViewContainer as? ArtworkVideoResourceContainer)?.bindPlayer(resolvePlayer())
                     }
-                    setOnPlaying { _, _ ->
+                    callbacks.setOnPlaying { _, _ ->
                     }
-                    setOnCompleted {
+                    callbacks.setOnCompleted {
                     }
                 }
             }
