@@ -387,4 +387,19 @@ public class TTVideoEngine {
     public boolean isReleased() {
         return mVideoEngine.released;
     }
+
+    /** The video model it plays; the stand-in plays urls only (setDirectURL/setLocalURL), so none. */
+    public com.ss.ttvideoengine.model.IVideoModel getIVideoModel() {
+        return null;
+    }
+
+    /** The resolution it plays: known only from a video model, which the stand-in never holds. */
+    public Resolution getCurrentResolution() {
+        return Resolution.Undefine;
+    }
+
+    /** Whether playback went through super-resolution; the stand-in renders none. */
+    public boolean isplaybackUsedSR() {
+        return false;
+    }
 }

@@ -107,6 +107,15 @@ sealed class PlayerCommand<out T>(val isAsync: Boolean) {
 
         object StereoscopyCommand:DefaultValueCommand<Boolean>(false,"is_stereoscopy")
 
+        /** The decoder's picture features (10-bit HDR, Display P3, enhancement): 0 where unsupported. */
+        object Hdr10bitCommand : DefaultValueCommand<Int>(0, "hdr_10bit")
+
+        object DisplayP3Command : DefaultValueCommand<Int>(0, "display_p3")
+
+        object VqEnhanceCommand : DefaultValueCommand<Int>(0, "vq_enhance_type")
+
+        object VqEnhanceValueCommand : DefaultValueCommand<Float>(0.0f, "vq_enhance_value")
+
         /**
          * A class rather than an object, so each aid gets its own instance and its own stored
          * value.

@@ -24,14 +24,14 @@ class FeatureStats(info: EngineContext) : MainThreadPlayerListener(info) {
             val sr = if(this.isplaybackUsedSR()) {
                 // A null result falls back to a factor of 1. Float times Int gives a Float, so
                 // rate 2 on 540x960 reports "1080.0X1920.0".
-                val rate = playerInfo.execCommand(PlayerCommand.DefaultValueCommand.SRAlgorithmType) ?: 1F
+                val rate = playerInfo.execCommand(PlayerCommand.DefaultValueCommand.SuperResolutionTypeCommand) ?: 1F
                 statsMap["super_resolution_size"] = "${rate*videoWidth}X${rate*videoHeight}"
-                PlayerCommand.DefaultValueCommand.SRAlgorithmType.mocName to rate.toString()
+                PlayerCommand.DefaultValueCommand.SuperResolutionTypeCommand.mocName!! to rate.toString()
             } else {
                 // Written as empty strings rather than removed, so both keys are present whenever
                 // an engine exists.
                 statsMap["super_resolution_size"] = ""
-                PlayerCommand.DefaultValueCommand.SRAlgorithmType.mocName to ""
+                PlayerCommand.DefaultValueCommand.SuperResolutionTypeCommand.mocName!! to ""
             }
             statsMap += sr
         }
@@ -48,10 +48,10 @@ class FeatureStats(info: EngineContext) : MainThreadPlayerListener(info) {
         playerInfo.engine?.apply {
             addVideoEngineCallback(object : VideoEngineCallback {
                 override fun onRenderStart(engine: TTVideoEngine?) {
-                    statsMap[PlayerCommand.DefaultValueCommand.BufferedSizeKey.mocName] = playerInfo.execCommand(PlayerCommand.DefaultValueCommand.BufferedSizeKey).toString()
-                    statsMap[PlayerCommand.DefaultValueCommand.Hdr10bit.mocName] = playerInfo.execCommand(PlayerCommand.DefaultValueCommand.Hdr10bit).toString()
-                    statsMap[PlayerCommand.DefaultValueCommand.DisplayP3.mocName] = playerInfo.execCommand(PlayerCommand.DefaultValueCommand.DisplayP3).toString()
-                    statsMap[PlayerCommand.DefaultValueCommand.VqEnhance.mocName] = playerInfo.execCommand(PlayerCommand.DefaultValueCommand.VqEnhanceValue).toString()
+                    statsMap[PlayerCommand.DefaultValueCommand.AudioBitrateCommand.mocName!!] = playerInfo.execCommand(PlayerCommand.DefaultValueCommand.AudioBitrateCommand).toString()
+                    statsMap[PlayerCommand.DefaultValueCommand.Hdr10bitCommand.mocName!!] = playerInfo.execCommand(PlayerCommand.DefaultValueCommand.Hdr10bitCommand).toString()
+                    statsMap[PlayerCommand.DefaultValueCommand.DisplayP3Command.mocName!!] = playerInfo.execCommand(PlayerCommand.DefaultValueCommand.DisplayP3Command).toString()
+                    statsMap[PlayerCommand.DefaultValueCommand.VqEnhanceCommand.mocName!!] = playerInfo.execCommand(PlayerCommand.DefaultValueCommand.VqEnhanceValueCommand).toString()
                     statsMap["HDR_10bit"] = "UN_SUPPORT"
                     statsMap["Display_p3"] = "UN_SUPPORT"
                     statsMap["vq_enhance"] = "UN_SUPPORT"

@@ -58,9 +58,9 @@ class GearStats(info: EngineContext) : MainThreadPlayerListener(info) {
                     val videoId = info.videoId
                     // Sorted by descending bitrate, so index 0 is the highest gear and the last
                     // index the lowest.
-                    val resolutions = CacheKeyIndex.instance.getStreamGroups(videoId)?.streams?.filter { it.type is Resolution2.High }?.sortedWith(
+                    val resolutions = CacheKeyIndex.getStreamGroup(videoId)?.getStreams()?.filter { it.type is Resolution2.High }?.sortedWith(
                         GearComparator()
-                    )?.map { it.type.resolution }?.let { kotlin.collections.s.o(it) } ?: listOf()
+                    )?.map { it.type.resolution }?.distinct() ?: listOf()
                     val vid = currentResolution.toString(VideoRef.TYPE_VIDEO)
                     gearLength = resolutions.size
                     val index = resolutions.indexOf(vid)
