@@ -159,6 +159,18 @@ public class TTVideoEngine {
         return DataLoaderHelper.getDataLoader().getCacheFileSize(key);
     }
 
+    /** What the data loader's cache holds of the model's video stream at that resolution (0 when it has none). */
+    public static long getCacheFileSize(com.ss.ttvideoengine.model.VideoModel model, Resolution resolution) {
+        com.ss.ttvideoengine.model.VideoRef ref = model == null ? null : model.getVideoRef();
+        for (int i = 0; ref != null && i < ref.getVideoInfoList().size(); i++) {
+            com.ss.ttvideoengine.model.VideoInfo info = ref.getVideoInfoList().get(i);
+            if (info.getResolution() == resolution && info.mFileHash != null) {
+                return getCacheFileSize(info.mFileHash);
+            }
+        }
+        return 0;
+    }
+
     public Context getContext() {
         return context;
     }

@@ -6,7 +6,7 @@ import com.bytedance.flow.butterfly.m.ButterflyLogger
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.ss.android.ugc.playerkit.exp.PlayerSettingCenter
 import com.ss.android.ugc.playerkit.simapicommon.model.MediaInfo
-import com.ss.android.ugc.playerkit.simapicommon.model.ModelCacheHolder
+import com.ss.android.ugc.playerkit.simapicommon.model.DashModelCacheHolder
 import com.ss.ttvideoengine.Resolution
 import com.ss.ttvideoengine.TTVideoEngine
 import com.ss.ttvideoengine.model.VideoInfo
@@ -96,8 +96,8 @@ object DashPlayHelper {
             val videoModelParam = VideoModelParam().apply {
                 mbRefactor = true
                 // A malformed meta string throws to the outer catch.
-                if (!TextUtils.isEmpty(media.videoMetaJson)) {
-                    val json = JSONObject(media.videoMetaJson)
+                if (!TextUtils.isEmpty(media.videoMeta)) {
+                    val json = JSONObject(media.videoMeta)
                     videoMeta = json.optString("video_meta")
                 }
                 videoId = media.videoId
@@ -106,22 +106,22 @@ object DashPlayHelper {
                 val dynamicVideo = VideoModelParam.DynamicVideo().apply {
                     dynamicType = "segment_base"
                     videoItemList = mutableListOf()
-                    media.mediaTracks?.forEach {
+                    media.videoTracks.forEach {
                         videoItemList.add(VideoModelParam.DynamicItem().apply {
                             val extraJson = if (!TextUtils.isEmpty(it.extraJson)) {
                                 JSONObject(it.extraJson)
                             } else null
                             // Falls back to the track bitrate when there is no extra JSON or it
                             // has no "real_bitrate".
-                            realBitrate = extraJson?.optLong("real_bitrate", it.bitRate) ?: it.bitRate
-                            fps = it.frameRate.toInt()
+                            realBitrate = extraJson?.optLong("real_bitrate", it.bitRate.toLong()) ?: it.bitRate.toLong()
+                            fps = it.fps.toInt()
                             definition = extraJson?.optString("definition")
                             quality = extraJson?.optString("quality")
                             qualityType = it.qualityType
                             vType = "dash"
                             vWidth = it.urlModel?.width ?: 0
                             vHeight = it.urlModel?.height ?: 0
-                            bitrate = it.bitRate
+                            bitrate = it.bitRate.toLong()
                             size = it.size
                             // isBytevc1() returns 1 or 2 for the two codecs, and any other value
                             // maps to h264.
@@ -142,7 +142,7 @@ object DashPlayHelper {
                         })
                     }
                     audioItemList = mutableListOf()
-                    media.audioBitrates?.forEach {
+                    media.audioTracks.forEach {
                         audioItemList.add(VideoModelParam.DynamicItem().apply {
                             // A bad audio extra string only drops that item's extras, while a bad
                             // video extra string ends the whole build.
@@ -204,14 +204,14 @@ object DashPlayHelper {
         val videoModel: VideoModel?
 
         if (!PlayerSettingCenter.getEnablePlayerkitDashModelConstructDirectly()) {
-            videoModel = if (!TextUtils.isEmpty(media?.videoModelJson)) {
-                DashPlayHelper.getVideoModelFromJson(media?.videoModelJson!!)
+            videoModel = if (!TextUtils.isEmpty(media?.dashJson)) {
+                DashPlayHelper.getVideoModelFromJson(media?.dashJson!!)
             } else null
         } else {
-            videoModel = if (media != null && media.isBuildDirect) {
+            videoModel = if (media != null && media.canConstructDirectly) {
                 buildVideoModel(media)
-            } else if (!TextUtils.isEmpty(media?.dashModelJson)) {
-                DashPlayHelper.getVideoModelFromJson(media?.dashModelJson)
+            } else if (!TextUtils.isEmpty(media?.dashJsonFallback)) {
+                DashPlayHelper.getVideoModelFromJson(media?.dashJsonFallback)
             } else null
         }
         // Every non-null model is also kept by video id for getCachedVideoModel.
@@ -228,7 +228,7 @@ object DashPlayHelper {
         }
         // The JSON-keyed cache is read only while its setting is on.
         var videoModel: VideoModel? = if (PlayerSettingCenter.getEnablePlayerkitDashNewVideoModelCache()) {
-            ModelCacheHolder.getCache().get(videoModelJson)
+            DashModelCacheHolder.provider.cache().get(videoModelJson)
         } else null
         if (videoModel != null) {
             Log.d("DashPlayHelper", "enginepreloader getVideoModelFromJsonString get result $videoModel from cache")
@@ -263,7 +263,7 @@ object DashPlayHelper {
         }
         if (PlayerSettingCenter.getEnablePlayerkitDashNewVideoModelCache()) {
             // Stored under the same raw JSON string the lookup above uses.
-            ModelCacheHolder.getCache().put(
+            DashModelCacheHolder.provider.cache().put(
                 Pair(
                         videoModelJson!!,
                     videoModel
