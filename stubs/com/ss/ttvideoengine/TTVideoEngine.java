@@ -159,6 +159,18 @@ public class TTVideoEngine {
         return DataLoaderHelper.getDataLoader().getCacheFileSize(key);
     }
 
+    /** What the data loader's cache holds of the model's video stream at that resolution (0 when it has none). */
+    public static long getCacheFileSize(com.ss.ttvideoengine.model.VideoModel model, Resolution resolution) {
+        com.ss.ttvideoengine.model.VideoRef ref = model == null ? null : model.getVideoRef();
+        for (int i = 0; ref != null && i < ref.getVideoInfoList().size(); i++) {
+            com.ss.ttvideoengine.model.VideoInfo info = ref.getVideoInfoList().get(i);
+            if (info.getResolution() == resolution && info.mFileHash != null) {
+                return getCacheFileSize(info.mFileHash);
+            }
+        }
+        return 0;
+    }
+
     public Context getContext() {
         return context;
     }
@@ -386,5 +398,20 @@ public class TTVideoEngine {
 
     public boolean isReleased() {
         return mVideoEngine.released;
+    }
+
+    /** The video model it plays; the stand-in plays urls only (setDirectURL/setLocalURL), so none. */
+    public com.ss.ttvideoengine.model.IVideoModel getIVideoModel() {
+        return null;
+    }
+
+    /** The resolution it plays: known only from a video model, which the stand-in never holds. */
+    public Resolution getCurrentResolution() {
+        return Resolution.Undefine;
+    }
+
+    /** Whether playback went through super-resolution; the stand-in renders none. */
+    public boolean isplaybackUsedSR() {
+        return false;
     }
 }
