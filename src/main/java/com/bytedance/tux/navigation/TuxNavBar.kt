@@ -69,6 +69,17 @@ class TuxNavBar @JvmOverloads constructor(
     /** The view of the action laid out last with this tag. */
     fun getActionView(tag: Any): View? = actionViews.firstOrNull { it.tag == tag }
 
+    /** Runs [block] on the view of the action with this tag, when there is one. */
+    fun findAction(tag: Any, block: (View) -> Unit) {
+        getActionView(tag)?.let(block)
+    }
+
+    /** Puts [action] in the title's place. */
+    fun updateCenterAction(action: NavAction) {
+        titleContainer.removeAllViews()
+        add(titleContainer, action)
+    }
+
     fun setNavBackground(color: Int) {
         setBackgroundColor(if (color == 0) Color.TRANSPARENT else color)
     }

@@ -463,6 +463,10 @@ object ProfileResources {
         @JvmField val item_notice_prompt_reused = R.layout.item_notice_prompt_reused
         @JvmField val fragment_notice = R.layout.fragment_notice
         @JvmField val activityNotice = R.layout.activity_notice
+        @JvmField val item_record_detail_header = R.layout.item_record_detail_header
+        @JvmField val recordHistoryPromptItem = R.layout.record_history_prompt_item
+        @JvmField val item_record_history_multi_select = R.layout.item_record_history_multi_select
+        @JvmField val assem_record_history_multi_select = R.layout.assem_record_history_multi_select
     }
     object PluralResources {
         @JvmField val download_times = R.plurals.download_times

@@ -2,6 +2,7 @@ package com.bytedance.flow.butterfly.push
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 
 /**
  * Builds a notice for [activity]. [show] hands it to PushManager's queue; PushManager shows a
@@ -15,6 +16,12 @@ class PushBuilder(private val activity: Activity, private val initialState: Push
     private var endIcon: EndIcon? = null
     private var clickListener: View.OnClickListener? = null
     private var popup: NoticePopup? = null
+    private var container: ViewGroup? = null
+
+    /** A builder whose notice stands in [container] as a banner instead of popping up. */
+    constructor(container: ViewGroup, initialState: PushState) : this(container.context as Activity, initialState) {
+        this.container = container
+    }
 
     fun setContent(content: PushContent): PushBuilder = apply { this.content = content }
 
@@ -34,6 +41,12 @@ class PushBuilder(private val activity: Activity, private val initialState: Push
 
     fun withBundle(bundle: NoticeBundle): PushBuilder = apply {
         popup = NoticePopup(activity, activity.window.decorView, bundle).also { it.show() }
+    }
+
+    /** Puts the notice, in its resting state (no popup), as a banner at the top of the container. */
+    fun hide() {
+        val parent = container ?: return
+        NoticeView(parent.context).show(parent, NoticeBundle(initialState, content, title, desc, endButton, endIcon, clickListener))
     }
 
     fun onDismiss(callback: () -> Unit): PushBuilder = apply { popup?.setDismissCallback(callback) }

@@ -6,10 +6,7 @@ import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import com.fenleza.business.profile.R
 import com.bytedance.flow.butterfly.CommonEventTracker
-import com.bytedance.flow.butterfly.anim.ObjectAnimatorScope
 import com.bytedance.flow.butterfly.anim.ValueAnimatorScope
-import com.bytedance.flow.butterfly.anim.objectAnim
-import com.bytedance.flow.butterfly.anim.valueAnim
 import com.bytedance.flow.butterfly.experiment.PushGuideExperiment
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.visible
@@ -55,7 +52,7 @@ class PushTipsBanner(private val container: ViewGroup?) {
     private var pushDialog: PushBuilder? = null
 
     private var slideUpAnimator: ValueAnimatorScope? = null
-    private var fadeAnimator: ObjectAnimatorScope? = null
+    private var fadeAnimator: ValueAnimatorScope? = null
 
     /**
      * Makes the exposure events fire once per visible stretch. It is reset only when refresh hides
@@ -69,17 +66,17 @@ class PushTipsBanner(private val container: ViewGroup?) {
         // closed.
         val itContainer = container ?: return MethodCollector.o(6859)
         pushDialog = PushBuilder(itContainer, PushState.Hidden)
-            .content(PushContent.ResIdContent(R.drawable.profile_push_tips_icon))
-            .message(itContainer.context.getString(R.string.profile_push_tips_content))
-            .endButton(
+            .setContent(PushContent.ResIdContent(R.drawable.profile_push_tips_icon))
+            .setTitle(itContainer.context.getString(R.string.profile_push_tips_content))
+            .setEndButton(
                 EndButton(
-                    text = itContainer.context.getString(R.string.profile_push_tips_open),
-                    clickListener = View.OnClickListener {
+                    btnText = itContainer.context.getString(R.string.profile_push_tips_open),
+                    btnClickListener = View.OnClickListener {
                         openNotificationSettings(itContainer, it)
                     }
                 )
             )
-            .endIcon(EndIcon.Close(View.OnClickListener { v ->
+            .setEndIcon(EndIcon.EndIconVariantA(View.OnClickListener { v ->
                 onCloseClicked(itContainer, v)
             }))
         MethodCollector.o(6859)
@@ -150,14 +147,14 @@ class PushTipsBanner(private val container: ViewGroup?) {
         // still hides the view.
         val containerHeight = container?.height?.toFloat() ?: 0f
         val toTranslationY = -containerHeight
-        slideUpAnimator = valueAnim {
-            duration(250)
+        slideUpAnimator = ValueAnimatorScope().apply {
+            duration = 250
             interpolator(DecelerateInterpolator())
             // Animates the top margin from 0 down to minus the full height. A 120 px banner goes
             // from 0 to -120.
-            values(0f, toTranslationY)
-            onUpdate { value ->
-                val floatValue = value as Float
+            floatValue(0f, toTranslationY)
+            onFrameChanged { value ->
+                val floatValue = value
                 // The margin changes only when the params are MarginLayoutParams.
                 val lp = container?.layoutParams as? ViewGroup.MarginLayoutParams
                 lp?.topMargin = floatValue.toInt()
@@ -169,10 +166,10 @@ class PushTipsBanner(private val container: ViewGroup?) {
         }
         // The 200 ms fade ends before the 250 ms slide, and the view becomes gone only when the
         // slide ends.
-        fadeAnimator = objectAnim {
-            target(container)
-            duration(200)
-            values(1f, 0f)
+        fadeAnimator = ValueAnimatorScope().apply {
+            duration = 200
+            floatValue(1f, 0f)
+            onFrameChanged { container?.alpha = it }
         }
         slideUpAnimator?.start()
         fadeAnimator?.start()

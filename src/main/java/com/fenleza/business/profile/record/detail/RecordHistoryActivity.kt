@@ -9,6 +9,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.transition.Fade
 import android.view.Window
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
@@ -34,15 +35,16 @@ import com.fenleza.fly.roma.RecordHistoryPageSchemeModel
 import com.bytedance.assem.arch.extensions.assemble
 import com.bytedance.butterfly.player.simplayer.SimPlayerController
 import com.bytedance.butterfly.player.simplayer.SimPlayerFactory
-import com.bytedance.flow.butterfly.EventTracker
-import com.bytedance.flow.butterfly.api.ApiException
-import com.bytedance.flow.butterfly.creation.extension.isVideo
-import com.bytedance.flow.butterfly.extensions.safeAddAll
-import com.bytedance.flow.butterfly.guix.dialog.BFDialogBuilder
+import com.bytedance.flow.butterfly.CommonEventTracker
+import com.bytedance.flow.butterfly.status.StatusThrowable
+import com.bytedance.flow.butterfly.creation.extension.isVideoCreationImage
+import com.bytedance.flow.butterfly.extensions.addAllSafe
+import com.bytedance.flow.butterfly.guix.dialog.DialogBuilder2
 import com.bytedance.flow.butterfly.guix.dialog.action.BFDialogActionType
-import com.bytedance.flow.butterfly.guix.dialog.action.buttonGroup
+import com.bytedance.flow.butterfly.guix.dialog.action.withButtonGroup
 import com.bytedance.flow.butterfly.home.event.WorkUpdateEvent
 import com.bytedance.flow.butterfly.livedatabus.LiveDataBus
+import com.bytedance.flow.butterfly.livedatabus.postEvent
 import com.bytedance.flow.butterfly.livedatabus.event.WorkResultEvent
 import com.bytedance.flow.butterfly.media.focus.OScrollStateHelper
 import com.bytedance.flow.butterfly.mob.ExposureHelper
@@ -52,22 +54,20 @@ import com.bytedance.flow.butterfly.record.detail.RecordHistoryBaseData
 import com.bytedance.flow.butterfly.record.detail.RecordHistoryCardData
 import com.bytedance.flow.butterfly.recyclerview.builder.initRecyclerView
 import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
-import com.bytedance.flow.butterfly.status.showErrorToast
-import com.bytedance.flow.butterfly.utils.context
-import com.bytedance.flow.butterfly.utils.dpToPx
+import com.bytedance.flow.butterfly.messaging.handleStatusInfo
+import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.flow.butterfly.widget.SmartRefreshLayout
 import com.bytedance.flow.butterfly.widget.list.CommonLoadingView
 import com.bytedance.flow.butterfly.widget.recyclerView.FixedGridLayoutManager
-import com.bytedance.services.apm.api.ExceptionReporter
+import com.bytedance.services.apm.api.a_2
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.bytedance.tux.TuxThemeActivity
 import com.bytedance.tux.navigation.TuxNavBar
-import com.bytedance.tux.navigation.action.IconNavAction
-import com.bytedance.tux.navigation.action.TextButtonNavAction
+import com.bytedance.tux.navigation.action.NavActionBuilder
 import com.bytedance.tux.navigation.action.TextNavAction
 import com.bytedance.tux.sheet.actionsheet.TuxActionSheet
 import com.ss.android.agilelogger.ALog
-import com.ss.android.ugc.aweme.tux.theme.toast.ToastUtils
+import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
 import org.json.JSONObject
 
 class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
@@ -120,9 +120,9 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
                     argsMap.put("template_id", record?.templateId?.firstOrNull() ?: 0L)
                     // Video images are logged as type 2 and everything else as type 1. A null
                     // image counts as whatever isVideo returns for null.
-                    argsMap.put("image_type", if (image.isVideo()) 2 else 1)
+                    argsMap.put("image_type", if (image.isVideoCreationImage()) 2 else 1)
                     argsMap.put("image_id", id)
-                    EventTracker.onEvent(
+                    CommonEventTracker.trackWithContext(
                         "expose_generated_image",
                         argsMap,
                         context = this@RecordHistoryActivity
@@ -135,7 +135,7 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
         adapter?.register(RecordHistoryExpandData::class.java, RecordDetailBinder())
         adapter?.register(RecordHistoryPromptData::class.java, RecordHistoryItemBinder(viewModel))
 
-         findViewById<RecyclerView>(R.id.rv).initRecyclerView {
+         findViewById<RecyclerView>(R.id.rv)!!.initRecyclerView {
              // The grid has two columns, so a span size of 2 fills a row and 1 takes half.
              val layoutManager = FixedGridLayoutManager(this@RecordHistoryActivity, 2).apply {
                  spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -145,18 +145,18 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
                          return when (val item = this@RecordHistoryActivity.adapter?.items?.getOrNull(position)) {
                              // Non-video cards take one column, everything else spans the full row
                              is RecordHistoryCardData -> {
-                                 if (item.coverImg.isVideo()) 2 else 1
+                                 if (item.coverImg.isVideoCreationImage()) 2 else 1
                              }
                              else -> 2
                          }
                      }
                  }
              }
-             setLayoutManager(layoutManager)
+             this.layoutManager = layoutManager
              this@RecordHistoryActivity.adapter?.let {
-                 setAdapter { it }
+                 factory = { it }
              }
-             addItemDecoration(RecordHistoryItemDecoration())
+             decoration = RecordHistoryItemDecoration()
          }
         // The delete animator replaces whatever animator initRecyclerView may have set.
         findViewById<RecyclerView>(R.id.rv)?.itemAnimator = RecordHistoryDeleteItemAnimator()
@@ -182,19 +182,19 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
     private fun initEditNavBar() {
         findViewById<TuxNavBar>(R.id.nav_bar)?.run {
             setNavActions(
-                TuxNavBar.NavActionsBuilder()
+                TuxNavBar.NavBarBuilder()
                     .startActions(
-                        IconNavAction().icon(R.drawable.ic_back).enabled(true).onClick {
+                        NavActionBuilder().icon(R.drawable.icon_back).enabled(true).onClick {
                             onBackPressedDispatcher.onBackPressed()
                         }
                     )
-                    .centerAction(
+                    .title(
                         TextNavAction()
-                            .title(getString(R.string.tabs_profile_private_title))
-                    ).endActions(
-                        TextButtonNavAction()
+                            .text(getString(R.string.tabs_profile_private_title))
+                    ).setEndActions(
+                        NavActionBuilder()
                             .text(ResourceStrings.getString(R.string.record_history_select))
-                            .highlight(false).tag("end_text")
+                            .tag("end_text")
                             .enabled(true)
                             .onClick {
                                 ALog.d("RecordHistoryActivity", "onTouchListener called")
@@ -217,20 +217,19 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
 
     private fun initBrowseNavBar() {
         // Existing actions are cleared before the browse actions are set.
-        findViewById<TuxNavBar>(R.id.nav_bar)?.clearActions()
         findViewById<TuxNavBar>(R.id.nav_bar)?.run {
             setNavActions(
-                TuxNavBar.NavActionsBuilder()
+                TuxNavBar.NavBarBuilder()
                     .startActions(
-                        IconNavAction().icon(R.drawable.ic_back).enabled(true).onClick {
+                        NavActionBuilder().icon(R.drawable.icon_back).enabled(true).onClick {
                             onBackPressedDispatcher.onBackPressed()
                         }
                     )
-                    .centerAction(
+                    .title(
                         TextNavAction()
-                            .title(getString(R.string.tabs_profile_private_title))
-                    ).endActions(
-                        IconNavAction().icon(R.drawable.ic_more).enabled(true).onClick {
+                            .text(getString(R.string.tabs_profile_private_title))
+                    ).setEndActions(
+                        NavActionBuilder().icon(R.drawable.ic_more).enabled(true).onClick {
                             showDeleteSheet()
                         }
                     )
@@ -241,25 +240,25 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
     private fun showDeleteSheet() {
         if (actionSheet == null) {
             actionSheet = TuxActionSheet.Builder()
-                .items(
-                    TuxActionSheet.ActionItem()
-                        .label(context().getString(R.string.record_detail_delete_all_record), true)
-                        .type(1)
-                        .onItemClick {
-                            val builder = BFDialogBuilder(this@RecordHistoryActivity)
-                            val title = SpannableString(context().getString(R.string.record_detail_delete_dialog_title))
+                .actions(
+                    TuxActionSheet.Action()
+                        .title(getString(R.string.record_detail_delete_all_record), true)
+                        .style(TuxActionSheet.STYLE_DESTRUCTIVE)
+                        .onClick {
+                            val builder = DialogBuilder2(this@RecordHistoryActivity)
+                            val title = SpannableString(getString(R.string.record_detail_delete_dialog_title))
                             // AbsoluteSizeSpan takes pixels by default, so 18 dp is converted
                             // first and applied to the whole title.
-                            title.setSpan(AbsoluteSizeSpan(dpToPx(18)), 0, title.length, 0)
-                            builder.title(title)
-                                .message(context().getString(R.string.record_detail_delete_dialog_content))
-                                .buttonGroup {
+                            title.setSpan(AbsoluteSizeSpan(DimensionUtils.dpToPx(18)), 0, title.length, 0)
+                            builder.setTitle(title)
+                                .setMessage(getString(R.string.record_detail_delete_dialog_content))
+                                .withButtonGroup {
                                     addButton(
-                                        context().getString(R.string.record_detail_deleteallcancel),
+                                        R.string.record_detail_deleteallcancel,
                                         BFDialogActionType.SECONDARY
                                     )
                                     addButton(
-                                        context().getString(R.string.record_detail_deleteallconfirm),
+                                        R.string.record_detail_deleteallconfirm,
                                         BFDialogActionType.DESTRUCTIVE
                                     ) {
                                         // On success the page first finishes with RESULT_OK, which
@@ -271,7 +270,7 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
                                         }
                                         // This event is logged as soon as deleteAll starts,
                                         // without waiting for its result.
-                                        EventTracker.onEvent(
+                                        CommonEventTracker.trackWithContext(
                                             "click_work_delete_confirm",
                                             JSONObject(
                                                 mapOf(
@@ -282,12 +281,12 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
                                         )
                                     }
                                 }
-                                .cancelable(false)
+                                .setCancelable(false)
                                 .build()
                                 .show()
                             // This is logged when the sheet item is tapped, whether or not the
                             // dialog is later confirmed.
-                            EventTracker.onEvent(
+                            CommonEventTracker.trackWithContext(
                                 "click_work_delete",
                                 JSONObject(
                                     mapOf(
@@ -298,7 +297,7 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
                             )
                         }
                 )
-                .cancelText(context().getString(R.string.record_detail_deleteallcancel))
+                .cancelText(getString(R.string.record_detail_deleteallcancel))
                 .build()
         }
         // The sheet is built once and reused. It is shown again only when it is no longer
@@ -307,9 +306,9 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
     }
 
     private fun deleteWork() {
-        FeedbackDelete.show(
+        FeedbackDelete.showDeleteBar(
             context = this,
-            type = FeedbackDelete.DeleteType.DeleteWork,
+            deleteType = FeedbackDelete.DeleteType.DeleteWork,
             workId = viewModel?.workId!!
         )
     }
@@ -318,14 +317,14 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
         viewModel?.pageStatus?.observe(this@RecordHistoryActivity) {
             when (it) {
                 RecordHistoryViewModel.PageStatus.Success -> {
-                    findViewById<CommonLoadingView>(R.id.loading_view).updateStatus(CommonLoadingView.Status.INIT)
+                    findViewById<CommonLoadingView>(R.id.loading_view)?.updateStatus(CommonLoadingView.Status.INIT)
                 }
                 RecordHistoryViewModel.PageStatus.Fail -> {
-                    findViewById<CommonLoadingView>(R.id.loading_view).updateStatus(
+                    findViewById<CommonLoadingView>(R.id.loading_view)?.updateStatus(
                         CommonLoadingView.Status.ERROR_TRY,
-                        retry = {
+                        function = {
                             findViewById<CommonLoadingView>(R.id.loading_view)
-                                .updateStatus(CommonLoadingView.Status.LOADING)
+                                ?.updateStatus(CommonLoadingView.Status.LOADING)
                             viewModel?.loadRecords()
                         }
                     )
@@ -341,14 +340,14 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
         viewModel?.errorEvent?.observe(this@RecordHistoryActivity) { exception ->
             findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore(false)
             when (exception) {
-                is ApiException -> {
-                    exception.statusInfo.showErrorToast()
+                is StatusThrowable -> {
+                    exception.status.handleStatusInfo()
                 }
                 else -> {
                     // Errors that are not ApiException get a generic status with code -1 and empty
                     // texts.
                     val status = StatusInfo(-1, "", "", "", 0L)
-                    status.showErrorToast()
+                    status.handleStatusInfo()
                 }
             }
         }
@@ -379,7 +378,7 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
             }
             adapter?.let { _adapter ->
                 cards.clear()
-                cards.safeAddAll(newList)
+                cards.addAllSafe(newList)
                 // The adapter gets the new items before the diff is dispatched, so the position
                 // callbacks already see the new list.
                 _adapter.setItems(cards)
@@ -390,7 +389,7 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
                 adapter?.notifyDataSetChanged()
             }
             if (hasGeneratingImages(cardInfo.first)) {
-                StrongNoticeGuideUtil.triggerGuide(StrongNoticeGuideScene.RecordHistory)
+                StrongNoticeGuideUtil.tryShowNotice(StrongNoticeGuideScene.RecordHistory)
                 stateView?.refresh()
             }
         }
@@ -400,12 +399,12 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
         }
         viewModel?.loadingStatus?.observe(this@RecordHistoryActivity) {
             if (it) {
-                ToastUtils.show(getString(R.string.record_history_toast_tips))
+                TuxToaster.show(getString(R.string.record_history_toast_tips))
             }
         }
         viewModel?.showResultToast?.observe(this@RecordHistoryActivity) {
             if (it == true) {
-                ToastUtils.show(getString(R.string.record_history_result_toast))
+                TuxToaster.show(getString(R.string.record_history_result_toast))
                 // LiveData re-delivers its last value when the observer becomes active again.
                 // Resetting to false makes the toast show once per true.
                 viewModel?.showResultToast?.postValue(false)
@@ -424,13 +423,13 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
                     if (selectAll) {
                         // The center title is emptied while selecting and restored when selection
                         // ends.
-                        findViewById<TuxNavBar>(R.id.nav_bar)?.updateCenterAction(TextNavAction().title(""))
-                        (it as? TextButtonNavAction)?.text(ResourceStrings.getString(R.string.record_history_cancel_select))
+                        findViewById<TuxNavBar>(R.id.nav_bar)?.updateCenterAction(TextNavAction().text(""))
+                        (it as? TextView)?.text = ResourceStrings.getString(R.string.record_history_cancel_select)
                     } else {
                         findViewById<TuxNavBar>(R.id.nav_bar)?.updateCenterAction(
-                            TextNavAction().title(getString(R.string.tabs_profile_private_title))
+                            TextNavAction().text(getString(R.string.tabs_profile_private_title))
                         )
-                        (it as? TextButtonNavAction)?.text(ResourceStrings.getString(R.string.record_history_select))
+                        (it as? TextView)?.text = ResourceStrings.getString(R.string.record_history_select)
                     }
                 }
             }
@@ -448,12 +447,10 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
     }
 
     private fun setResultAndFinish(resultCode: Int) {
-        LiveDataBus.post(
-            WorkResultEvent(
-                workId = viewModel?.workId,
-                isDelete = resultCode == RESULT_OK
-            )
-        )
+        WorkResultEvent(
+            workId = viewModel?.workId,
+            isDelete = resultCode == RESULT_OK
+        ).postEvent()
         val intent = Intent()
         intent.putExtra("work_id", readSchemeModel()?.workId)
         setResult(resultCode, intent)
@@ -466,8 +463,8 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
         return true
     }
 
-    override fun onInitView() {
-        super.onInitView()
+    override fun initViews() {
+        super.initViews()
         initStateView()
         initNavBar()
         initList()
@@ -475,12 +472,10 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
         // absent.
         assemble {
             hierarchyData(this@RecordHistoryActivity) {
-                provide(
-                    WorkIdHolder(
-                        readSchemeModel()?.workId ?: 0L
-                    )
+                data = WorkIdHolder(
+                    readSchemeModel()?.workId ?: 0L
                 )
-                key("assem_config_key")
+                setName("assem_config_key")
             }
 
             if (isEditable()) {
@@ -488,31 +483,31 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
                     // The V2 assem goes with edit mode and the older assem with browse mode. Both
                     // fill the same slot.
                     assemClass(RecordHistoryMultiSelectAssemV2::class)
-                    slotId(R.id.multi_select_container)
+                    containerId(R.id.multi_select_container)
                 }
             } else {
                 uiSlotAssem(this@RecordHistoryActivity) {
                     assemClass(RecordHistoryMultiSelectAssem::class)
-                    slotId(R.id.multi_select_container)
+                    containerId(R.id.multi_select_container)
                 }
             }
         }
     }
 
-    override fun onInitData(savedInstanceState: Bundle?) {
-        super.onInitData(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         // Every tracked event on this page carries the work id, with 0 when the scheme model is
         // missing.
-        getPageTracker().getCommonParams().also {
+        getStayTimeParams().params.also {
             it["work_id"] = readSchemeModel()?.workId ?: 0L
         }
         observeViewModel()
         // Loading is shown before refresh. The Success branch of pageStatus later resets the view
         // to INIT.
-        findViewById<CommonLoadingView>(R.id.loading_view).updateStatus(CommonLoadingView.Status.LOADING)
+        findViewById<CommonLoadingView>(R.id.loading_view)?.updateStatus(CommonLoadingView.Status.LOADING)
         viewModel?.reload()
         // A push entry is detected by substring, so any enter-from value containing "push" counts.
-        if (getEnterFrom().contains("push")) {
+        if (intent.getStringExtra("enter_from").orEmpty().contains("push")) {
             viewModel?.markFromPush()
         }
     }
@@ -620,7 +615,7 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
         // A new helper is attached on every resume and released on pause, so scrolling is tracked
         // only while the page is in the foreground.
         scrollStateHelper =
-            OScrollStateHelper().attach(findViewById<RecyclerView>(R.id.rv))
+            OScrollStateHelper().attachRecyclerView(findViewById<RecyclerView>(R.id.rv)!!)
     }
 
     companion object Factory
@@ -647,7 +642,7 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
                 isSameItem(oldItemPosition, newItemPosition)
             } catch (e: Exception) {
                 ALog.w("DiffUtilCallbackLancet", "areItemsTheSame: $e")
-                ExceptionReporter.report(e)
+                a_2.a(e)
                 false
             }
         }
@@ -657,7 +652,7 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
                 isSameContent(oldItemPosition, newItemPosition)
             } catch (e: Exception) {
                 ALog.w("DiffUtilCallbackLancet", "areContentsTheSame: $e")
-                ExceptionReporter.report(e)
+                a_2.a(e)
                 false
             }
         }
@@ -717,7 +712,7 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
     }
 
     private val simPlayer: SimPlayerController = SimPlayerController()
-    override fun provideSimPlayerController(): SimPlayerController {
+    override fun createFactory(): SimPlayerController {
         return simPlayer
     }
 }

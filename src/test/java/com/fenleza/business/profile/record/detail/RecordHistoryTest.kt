@@ -1,9 +1,18 @@
 package com.fenleza.business.profile.record.detail
 
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.flow.butterfly.profile.IProfileService
 import com.bytedance.flow.butterfly.record.detail.RecordHistoryCardData
+import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
+import com.bytedance.flow.butterfly.route2.routeModel
+import com.bytedance.flow.butterfly.widget.SmartRefreshLayout
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.rpc.RpcService
+import com.fenleza.business.profile.R
 import com.fenleza.business.profile.record.detail.model.RecordHistoryExpandData
 import com.fenleza.business.profile.record.detail.model.RecordHistoryPromptData
+import com.fenleza.fly.roma.RecordHistoryPageSchemeModel
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.MockResponse
@@ -13,11 +22,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
- * A work's record history: its records come from the server a page at a time, each shown as its
- * description, its images and its prompt row; the next page asks from the cursor the last one gave.
+ * A work's record history, opened through its route as the history tab opens it: its records come
+ * from the server a page at a time, each shown as its description, its images and its prompt row;
+ * the next page asks from the cursor the last one gave.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecordHistoryTest {
@@ -39,25 +51,34 @@ class RecordHistoryTest {
     }
 
     @Test
-    fun theRecordsOfAWorkPageInFromTheServer() {
+    fun aWorksHistoryOpensAndPagesInItsRecords() {
         records.enqueue(MockResponse().setBody(page(true, "c1", record(11, 501, 502))))
         records.enqueue(MockResponse().setBody(page(false, "", record(12, 503))))
-        val viewModel = RecordHistoryViewModel().apply { workId = 7 }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
-        viewModel.loadRecords(true)
-        await { viewModel.recordsLive.value?.first?.size == 4 }
-        val first = records.takeRequest()!!.requestUrl!!
-        assertEquals("7", first.queryParameter("work_id"))
-        val shown = viewModel.recordsLive.value!!.first
+        RecordHistoryPageSchemeModel(workId = 7).routeModel(host, 201)
+        val intent = shadowOf(host).nextStartedActivity
+        val page = Robolectric.buildActivity(RecordHistoryActivity::class.java, intent).setup().get()
+
+        val list = page.findViewById<RecyclerView>(R.id.rv)!!
+        await { list.adapter?.itemCount == 4 }
+        assertEquals("7", records.takeRequest()!!.requestUrl!!.queryParameter("work_id"))
+        val shown = (list.adapter as MultiTypeAdapter).items
         assertEquals(listOf(RecordHistoryExpandData::class, RecordHistoryCardData::class, RecordHistoryCardData::class,
             RecordHistoryPromptData::class), shown.map { it::class })
         assertEquals(502L, (shown[2] as RecordHistoryCardData).coverImg?.imgId)
 
-        viewModel.loadRecords()
-        await { viewModel.recordsLive.value?.first?.size == 7 }
+        page.findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.autoLoadMore()
+        await { list.adapter?.itemCount == 7 }
         assertEquals("c1", records.takeRequest()!!.requestUrl!!.queryParameter("cursor"))
-        assertEquals(12L, viewModel.recordsLive.value!!.first.last().relatedRecord?.recordId)
-        assertEquals(false, viewModel.firstPageLive.value)
+        assertEquals(12L, ((list.adapter as MultiTypeAdapter).items.last() as RecordHistoryPromptData).relatedRecord?.recordId)
+    }
+
+    @Test
+    fun theServiceLookupHandsOutTheProfileServiceWithTheHistoryPage() {
+        val service = ServiceLocator.getService(IProfileService::class)
+
+        assertEquals(RecordHistoryActivity::class.java, service?.getHistoryActivityClazz())
     }
 
     private fun page(hasMore: Boolean, cursor: String, vararg records: String) =

@@ -38,7 +38,7 @@ import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.imageviewer.loadSmallImage
 import com.bytedance.flow.butterfly.recyclerview.multitype.KotlinViewHolder
 import com.bytedance.flow.butterfly.recyclerview.multitype.binder.LayoutViewBinder
-import com.bytedance.flow.butterfly.richtext.creators.CreatorNames
+import com.bytedance.flow.butterfly.richtext.creators.formatNickname
 import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.service.isRefDegree
 import com.bytedance.flow.butterfly.util2.DimensionUtils
@@ -198,9 +198,9 @@ class RecordDetailBinder : LayoutViewBinder<RecordHistoryExpandData>() {
         if (record?.recordType == RecordType.GroupPhoto) {
             holder.containerView.findViewById<LinearLayout>(ProfileResources.Id.co_creator_container)?.visible()
             // 取第一个不是当前登录用户的共创者
-            val coCreator = record.coCreators?.firstOrNull { it.userId != AccountManager.currentUserId() }
+            val coCreator = record.coCreators?.firstOrNull { it.userId != AccountManager.getExpirationTime() }
             if (coCreator != null) {
-                val name = CreatorNames.formatNickname(coCreator)
+                val name = coCreator.formatNickname()
                 val nameDesc = ProcessContext.getAppContext().getString(
                     ProfileResources.ProfileStringIds.group_photo_co_creator_desc, name)
                 val startIndex = nameDesc.indexOf(name)
@@ -210,7 +210,7 @@ class RecordDetailBinder : LayoutViewBinder<RecordHistoryExpandData>() {
                 spannableString.setSpan(StyleSpan(Typeface.BOLD), startIndex, startIndex + name.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 holder.containerView.findViewById<TuxTextView>(ProfileResources.Id.co_creator_text)?.text = spannableString
                 holder.containerView.findViewById<LinearLayout>(ProfileResources.Id.co_creator_container)?.setDebouncedClickListener {
-                    routeModel(UserHomePageSchemeModel(coCreator.userId.toString()), holder.context)
+                    UserHomePageSchemeModel(coCreator.userId.toString()).routeModel(holder.context)
                 }
             } else {
                 holder.containerView.findViewById<LinearLayout>(ProfileResources.Id.co_creator_container)?.gone()

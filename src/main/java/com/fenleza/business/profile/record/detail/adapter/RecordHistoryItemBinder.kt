@@ -18,9 +18,7 @@ import com.bytedance.flow.butterfly.creation.IDressUpService
 import com.bytedance.flow.butterfly.creation.IEditServiceV3
 import com.bytedance.flow.butterfly.creation.IEditServiceV3.EditPageParams
 import com.bytedance.flow.butterfly.creation.PromptInoutService
-import com.bytedance.flow.butterfly.creation.extension.getDressingReferenceImageFromEffects
 import com.bytedance.flow.butterfly.creation.extension.getQuotaSceneOfRecord
-import com.bytedance.flow.butterfly.creation.extension.getUserPromptContent
 import com.bytedance.flow.butterfly.creation.extension.isDressingRecord
 import com.bytedance.flow.butterfly.creation.extension.isImg2VideoRecord
 import com.bytedance.flow.butterfly.creation.extension.isPortraitRecord
@@ -29,11 +27,11 @@ import com.bytedance.flow.butterfly.creation.extension.needsAssociation
 import com.bytedance.flow.butterfly.extensions.findActivity
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.extensions.setScaleOnTouch
-import com.bytedance.flow.butterfly.messaging.ArtworkStatusHandler
+import com.bytedance.flow.butterfly.messaging.showToast
 import com.bytedance.flow.butterfly.recyclerview.multitype.KotlinViewHolder
 import com.bytedance.flow.butterfly.recyclerview.multitype.binder.LayoutViewBinder
 import com.bytedance.flow.butterfly.utils.getPageName
-import com.bytedance.news.common.service.manager.ext.buttlerRouter
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import org.json.JSONObject
 
 /**
@@ -77,7 +75,7 @@ class RecordHistoryItemBinder(private val viewModel: RecordHistoryViewModel?) :
                 // A dimmed re-edit still receives taps. For group photos it shows a toast instead
                 // of opening an editor.
                 if (isGroupPhoto(item.relatedRecord)) {
-                    ArtworkStatusHandler.showToast(ResourceStrings.getString2(ProfileResources.ProfileStringIds.groupPhotoReeditUnsupported))
+                    showToast(ResourceStrings.getString2(ProfileResources.ProfileStringIds.groupPhotoReeditUnsupported))
                     return@setDebouncedClickListener
                 }
 
@@ -104,7 +102,7 @@ class RecordHistoryItemBinder(private val viewModel: RecordHistoryViewModel?) :
             // With no record id or no viewModel, the dialog receives whatever count results, 0
             // without a viewModel.
             val selectedCount = viewModel?.countSelected(recordId) ?: 0
-            RecordActions.instance.showDeleteDialog(it.context, selectedCount, true) {
+            RecordActions.showDeleteDialog(it.context, selectedCount, true) {
                 // The delete bar is shown only from hideRecord's callback, after the row has been
                 // hidden.
                 viewModel?.hideRecord(recordId) {
@@ -166,7 +164,7 @@ class RecordHistoryItemBinder(private val viewModel: RecordHistoryViewModel?) :
      * and loadMore.
      */
     private fun generateMore(prompt: RecordHistoryPromptData, context: Context) {
-        CreationQuotaManager.checkQuota(prompt.relatedRecord.getQuotaSceneOfRecord(), onPass = {
+        CreationQuotaManager.checkQuota(prompt.relatedRecord.getQuotaSceneOfRecord(), checkPassCallback = {
             if (prompt.clicked) {
                 return@checkQuota
             }
@@ -197,15 +195,15 @@ class RecordHistoryItemBinder(private val viewModel: RecordHistoryViewModel?) :
     ) {
         // If the service is not available, no window appears, but the expose event below is still
         // tracked.
-        val promptInoutService: PromptInoutService? = buttlerRouter(PromptInoutService::class)
-        promptInoutService?.showPromptConfirm(
-            record = prompt.relatedRecord,
-            onIdleHandler = { newPrompt, hasEdit ->
+        val promptInoutService: PromptInoutService? = ServiceLocator.getService(PromptInoutService::class)
+        promptInoutService?.showEditPromptDialogWithRecord(
+            record = prompt.relatedRecord ?: return,
+            confirmCallback = { newPrompt, hasEdit ->
                 prompt.newPrompt = newPrompt
                 prompt.isChanged = hasEdit
                 generateMore(prompt, context)
             },
-            finishCallback = { isFinish, hasEdit ->
+            dismissCallback = { isFinish, hasEdit ->
                 CommonEventTracker.trackWithContext(
                     "finish_reedit",
                     JSONObject(
@@ -246,33 +244,30 @@ class RecordHistoryItemBinder(private val viewModel: RecordHistoryViewModel?) :
         val isDressing = record.isDressingRecord()
         val singleEffect = effects.size == 1
         val activity =
-            findActivity(holder.context) as? com.bytedance.flow.butterfly.framework.base.page.BaseActivity
+            holder.context.findActivity() as? com.bytedance.flow.butterfly.framework.base.page.BaseActivity
                 ?: return
         val needsAssociation = effects.needsAssociation()
 
         // Dressing records open the dress-up page; non-portrait single-effect records open
         // their editor; everything else goes through the prompt re-edit window.
         if (isDressing) {
-            val dressUpService = buttlerRouter(IDressUpService::class)
-            dressUpService?.openDressUpPage(
+            val dressUpService = ServiceLocator.getService(IDressUpService::class)
+            dressUpService?.openDressUpActivity(
                 holder.context,
-                record.workId,
-                record.image,
-                record.effects?.getDressingReferenceImageFromEffects()?.image,
-                record.getUserPromptContent() ?: ""
+                recordWorkId = record.workId,
+                recordImage = record.image
             )
         } else if (!isPortrait && singleEffect) {
             if (isTextPainting) {
                 // Text painting that needs association cannot open the painting page directly and
                 // falls back to the prompt window.
                 if (!needsAssociation) {
-                    val creationService = buttlerRouter(PromptInoutService::class)
+                    val creationService = ServiceLocator.getService(PromptInoutService::class)
                     creationService?.openAIPaintingPage(
                         activity,
                         EditPageParams(
                             record = record,
-                            pageName = activity.getPageName(),
-                            isPlaceFillBrush = true
+                            enterFrom = activity.getPageName()
                         )
                     )
                 } else {
@@ -281,39 +276,36 @@ class RecordHistoryItemBinder(private val viewModel: RecordHistoryViewModel?) :
             } else when (effect.type) {
                 EffectType.Outpainting -> {
                     val manageEditPage =
-                        buttlerRouter(IEditServiceV3::class)
-                    manageEditPage?.openOutpaintingEditPage(
+                        ServiceLocator.getService(IEditServiceV3::class)
+                    manageEditPage?.openOutPaintingEditPage(
                         activity, EditPageParams(
-                            pageName = activity.getPageName(),
-                            record = record,
-                            isPlaceFillBrush = true
+                            enterFrom = activity.getPageName(),
+                            record = record
                         )
                     )
                 }
 
                 EffectType.Img2Img -> {
-                    val manageEditPage = buttlerRouter(IEditServiceV3::class)
+                    val manageEditPage = ServiceLocator.getService(IEditServiceV3::class)
 
                     manageEditPage?.openModifierEditPage(
                         activity,
                         EditPageParams(
                             record = record,
-                            pageName = activity.getPageName(),
-                            isPlaceFillBrush = true
+                            enterFrom = activity.getPageName()
                         )
                     )
                 }
 
                 EffectType.Style -> {
                     val manageEditPage =
-                        buttlerRouter(IEditServiceV3::class)
+                        ServiceLocator.getService(IEditServiceV3::class)
 
                     manageEditPage?.openFilterEditPage(
                         activity,
                         EditPageParams(
                             record = record,
-                            pageName = activity.getPageName(),
-                            isPlaceFillBrush = true
+                            enterFrom = activity.getPageName()
                         )
                     )
                 }

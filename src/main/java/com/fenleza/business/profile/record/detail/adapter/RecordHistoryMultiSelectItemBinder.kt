@@ -36,7 +36,7 @@ class RecordHistoryMultiSelectItemBinder(
         // neighbouring images sit 8 dp apart.
         val marginStart = if (isFirstItem) DimensionUtils.dpToPx(12) else DimensionUtils.dpToPx(4)
         val marginEnd = if (isLastItem) DimensionUtils.dpToPx(12) else DimensionUtils.dpToPx(4)
-        rlRoot.setMargins(start = marginStart, end = marginEnd)
+        rlRoot.setMargins(left = marginStart, right = marginEnd)
 
         // The listener is set again on every bind, so a recycled holder toggles its current item.
         ivThumbnail.setOnClickListener { viewModel.toggleSelectImage(item.coverImg, false) }

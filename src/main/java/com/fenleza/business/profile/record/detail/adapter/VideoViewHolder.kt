@@ -84,7 +84,7 @@ class VideoViewHolder(containerView: View) :
     override fun getItemKey(): String = currentVid
 
     override fun getPlayViewContainer(): FrameLayout =
-        containerView.findViewById(ProfileResources.Id.videoView)
+        containerView.findViewById<FrameLayout>(ProfileResources.Id.videoView)!!
 
     override fun onCardAction(contextState: CardContextState, actionCallback: FocusMarker) {
         ALog.i("RecordPreviewContentAssem", "onCardGainFocus")

@@ -13,7 +13,7 @@ import com.fenleza.business.profile.record.detail.manage.RecordActions
 import com.fenleza.business.profile.record.detail.adapter.RecordHistoryMultiSelectItem
 import com.fenleza.business.profile.record.detail.adapter.RecordHistoryMultiSelectItemBinder
 import com.fenleza.business.profile.record.detail.model.WorkIdHolder
-import com.fenleza.common.resource.ResourceUtils
+import com.fenleza.resource.ResourceStrings
 import com.bytedance.assem.arch.extensions.DeferredValue
 import com.bytedance.assem.arch.extensions.LazyProviders
 import com.bytedance.assem.arch.view.UISlotAssem
@@ -39,15 +39,15 @@ class RecordHistoryMultiSelectAssem : UISlotAssem() {
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
     private val argsHolder = DeferredValue(
-        configHolder(),
-        LazyProviders.configProvider(this, WorkIdHolder::class.java, "assem_config_key")
+        true,
+        LazyProviders.lazyFromAssemNoProvider(this, WorkIdHolder::class.java, "assem_config_key")
     )
     private val args: WorkIdHolder? get() = argsHolder.value
 
     private val viewModel by lazy {
         // This is lazy, so args are read on first use. Without a WorkIdHolder the workId falls
         // back to 0.
-        RecordHistoryViewModel.factory(requireLifecycle(), args?.workId ?: 0L)
+        RecordHistoryViewModel.create(lifecycle, args?.workId ?: 0L)
     }
 
     private val adapter = MultiTypeAdapter()
@@ -55,11 +55,10 @@ class RecordHistoryMultiSelectAssem : UISlotAssem() {
     private var rvSelectedImages: RecyclerView? = null
     private var container: ViewGroup? = null
 
-    override val layoutResId2: Int
-        get() = ProfileResources.Layout2.assem_record_history_multi_select
+    override fun getLayoutId(): Int = ProfileResources.Layout2.assem_record_history_multi_select
 
-    override fun onViewCreated() {
-        super.onViewCreated()
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
 
         // observeData must run last. The binder has to be registered and the views found before
         // the first LiveData emission reaches the adapter.
@@ -69,9 +68,9 @@ class RecordHistoryMultiSelectAssem : UISlotAssem() {
     }
 
     private fun setupRecyclerView() {
-        container = requireView().findViewById(ProfileResources.Id.fl_multi_select_container)
+        container = containerView.findViewById(ProfileResources.Id.fl_multi_select_container)
         // 已选中图片列表
-        rvSelectedImages = requireView().findViewById<RecyclerView>(ProfileResources.Id.rv_selected_images)?.apply {
+        rvSelectedImages = containerView.findViewById<RecyclerView>(ProfileResources.Id.rv_selected_images)?.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = this@RecordHistoryMultiSelectAssem.adapter
             isNestedScrollingEnabled = false
@@ -83,34 +82,34 @@ class RecordHistoryMultiSelectAssem : UISlotAssem() {
 
     private fun setupButtons() {
         // 取消按钮
-        requireView().findViewById<TuxTextView>(ProfileResources.Id.tv_cancel)?.setDebouncedClickListener { _ ->
+        containerView.findViewById<TuxTextView>(ProfileResources.Id.tv_cancel)?.setDebouncedClickListener { _ ->
             container?.gone()
             viewModel.setMultiSelectMode(false)
         }
 
         // 删除按钮
-        val deleteButton = requireView().findViewById<TuxTextView>(ProfileResources.Id.tv_delete)
+        val deleteButton = containerView.findViewById<TuxTextView>(ProfileResources.Id.tv_delete)
         deleteButton?.setDebouncedClickListener { view ->
-            val count = viewModel.getSelectedImageCount()
+            val count = viewModel.selectedImageCount
             // appList is built once on tap, so the click and confirm tracking events report the
             // same list even if the selection changes while the dialog is open.
             val appList = viewModel.buildPublishList()
-            RecordActions.instance.trackImageDelete(view.context, appList)
+            RecordActions.trackImageDelete(view.context, appList)
             // 显示二次确认弹窗
-            RecordActions.instance.showDeleteDialog(view.context, count, false) {
+            RecordActions.showDeleteDialog(view.context, count, false) {
                 // The ids arrive through a callback, and the delete bar is shown only then. The
                 // confirm tracking below does not wait for it.
                 viewModel.fetchRecordIds { imageIds ->
                     deleteImages(view.context, imageIds)
                 }
-                RecordActions.instance.trackImageDeleteConfirm(view.context, appList)
+                RecordActions.trackImageDeleteConfirm(view.context, appList)
             }
         }
     }
 
     private fun observeData() {
         // 观察多选模式状态
-        viewModel.getMultiSelectEnabled().observe(this) { enabled ->
+        viewModel.multiSelectEnabled.observe(this) { enabled ->
             if (enabled) {
                 (findSlotView(ProfileResources.Id.fl_multi_select_container) as FrameLayout?)?.visible()
             } else {
@@ -119,7 +118,7 @@ class RecordHistoryMultiSelectAssem : UISlotAssem() {
         }
 
         // 观察已选中图片列表
-        viewModel.getSelectedImagesLive().observe(this) { images ->
+        viewModel.selectedImagesLive.observe(this) { images ->
             if (images.isEmpty()) {
                 // With no images selected, the delete button shows the plain label and is
                 // disabled. Otherwise it shows the count, for example three images give the label
@@ -127,18 +126,18 @@ class RecordHistoryMultiSelectAssem : UISlotAssem() {
                 findSlotView(ProfileResources.Id.selected_images_area)?.gone()
                 (findSlotView(ProfileResources.Id.rv_selected_images) as RecyclerView?)?.gone()
                 (findSlotView(ProfileResources.Id.tv_delete) as TuxTextView?)?.text =
-                    ResourceUtils.getString(ProfileResources.Strings.delete__profile)
+                    ResourceStrings.getString(ProfileResources.Strings.delete__profile)
                 (findSlotView(ProfileResources.Id.tv_delete) as TuxTextView?)?.disable()
             } else {
                 findSlotView(ProfileResources.Id.selected_images_area)?.visible()
                 (findSlotView(ProfileResources.Id.rv_selected_images) as RecyclerView?)?.visible()
                 (findSlotView(ProfileResources.Id.tv_delete) as TuxTextView?)?.text =
-                    "${ResourceUtils.getString(ProfileResources.Strings.delete__profile) ?: ""} (${images.size})"
+                    "${ResourceStrings.getString(ProfileResources.Strings.delete__profile)} (${images.size})"
                 (findSlotView(ProfileResources.Id.tv_delete) as TuxTextView?)?.enable()
             }
 
             // 更新列表
-            adapter.updateData(images.toMutableList())
+            adapter.setItems(images.toMutableList())
             // A full refresh rebinds every holder, so the first/last margins are recomputed when
             // items are added or removed.
             adapter.notifyDataSetChanged()
@@ -149,7 +148,7 @@ class RecordHistoryMultiSelectAssem : UISlotAssem() {
      * 删除图片
      */
     private fun deleteImages(context: Context, list: List<Long>) {
-        FeedbackDelete.instance.showDeleteBar(context, FeedbackDelete.DeleteType.DeleteImage, imageIds = list)
+        FeedbackDelete.showDeleteBar(context, FeedbackDelete.DeleteType.DeleteImage, imageIds = list)
     }
 
     /**
@@ -158,8 +157,8 @@ class RecordHistoryMultiSelectAssem : UISlotAssem() {
     fun findSlotView(id: Int): View? {
         var view = viewCache[id]
         if (view == null) {
-            val root: View? = requireView()
-            // If requireView() finds no view for the id, this returns null and nothing is cached.
+            val root: View? = containerView
+            // If containerView finds no view for the id, this returns null and nothing is cached.
             view = root?.findViewById(id) ?: return null
             viewCache[id] = view
         }

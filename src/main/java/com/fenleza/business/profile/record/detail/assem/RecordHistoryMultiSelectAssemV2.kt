@@ -21,7 +21,7 @@ import com.bytedance.assem.arch.extensions.DeferredValue
 import com.bytedance.assem.arch.extensions.LazyProviders
 import com.bytedance.assem.arch.view.UISlotAssem
 import com.bytedance.assem.provider.AssemProviderUtils
-import com.bytedance.flow.butterfly.app.AppContextProvider
+import com.bytedance.flow.butterfly.util2.DisplayUtils
 import com.bytedance.flow.butterfly.download.DownloadHelper
 import com.bytedance.flow.butterfly.download.ResourceSaveHelper
 import com.bytedance.flow.butterfly.extensions.disable
@@ -31,7 +31,7 @@ import com.bytedance.flow.butterfly.extensions.invisible
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.route2.routeModel
-import com.bytedance.flow.butterfly.vm.launchSafe
+import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.tux.input.TuxTextView
 import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
 
@@ -42,18 +42,18 @@ import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
 class RecordHistoryMultiSelectAssemV2 : UISlotAssem() {
     //region initialize
     private val workIdDeferred = DeferredValue(
-        configProvider(),
+        true,
         LazyProviders.lazyFromAssemNoProvider(this, WorkIdHolder::class.java, "assem_config_key")
     )
     private val viewModelLazy = lazy {
         // Falls back to work id 0 when no WorkIdHolder is provided.
-        RecordHistoryViewModel.obtain(viewLifecycle(), workIdHolder()?.workId ?: 0L)
+        RecordHistoryViewModel.create(lifecycle, workIdHolder()?.workId ?: 0L)
     }
     /**
      * PUBLICATION lets concurrent first reads each build a helper, but only one instance is kept.
      */
     private val downloadHelperLazy = lazy(LazyThreadSafetyMode.PUBLICATION) {
-        ResourceSaveHelper(DownloadHelper(context()))
+        ResourceSaveHelper(DownloadHelper(containerView.context))
     }
     private val viewModel: RecordHistoryViewModel
         get() {
@@ -80,7 +80,7 @@ class RecordHistoryMultiSelectAssemV2 : UISlotAssem() {
 
     //region methods&[functions]
     private fun deleteImages(context: Context, imageIds: List<Long>) {
-        FeedbackDelete.show(context, FeedbackDelete.DeleteType.DeleteImage, imageIds = imageIds)
+        FeedbackDelete.showDeleteBar(context, FeedbackDelete.DeleteType.DeleteImage, imageIds = imageIds)
     }
     private fun updateSelectionUi(selectedImages: List<RecordHistoryMultiSelectItem>) {
         if (selectedImages.isEmpty()) {
@@ -99,7 +99,7 @@ class RecordHistoryMultiSelectAssemV2 : UISlotAssem() {
             // The plural form and the number both come from the count. For example, 3 selected
             // picks the "3" quantity form and formats 3 into it. With no context the text becomes
             // null.
-            countText?.text = context()?.resources
+            countText?.text = containerView.context.resources
                 ?.getQuantityString(R.plurals.multi_select_count_format, selectedImages.size)
                 ?.let { String.format(it, selectedImages.size) }
         }
@@ -127,16 +127,16 @@ class RecordHistoryMultiSelectAssemV2 : UISlotAssem() {
         firstIcon?.setDebouncedClickListener {
             // Count and list are taken at tap time, so the confirm dialog and tracking reflect the
             // selection as it was when tapped.
-            val selectedCount = viewModel.getSelectedImageCount()
+            val selectedCount = viewModel.selectedImageCount
             val publishList = viewModel.buildPublishList()
-            RecordActions.onDeleteClick(it.context, publishList)
-            RecordActions.showDeleteConfirm(it.context, selectedCount, false) {
+            RecordActions.trackImageDelete(it.context, publishList)
+            RecordActions.showDeleteDialog(it.context, selectedCount, false) {
                 viewModel.fetchRecordIds { imageIds ->
                     deleteImages(it.context, imageIds)
                 }
                 // Reported as soon as the user confirms, without waiting for fetchRecordIds to
                 // deliver ids or for the delete to run.
-                RecordActions.onDeleteConfirmed(it.context, publishList)
+                RecordActions.trackImageDeleteConfirm(it.context, publishList)
             }
         }
         secondIcon?.setDebouncedClickListener {
@@ -165,18 +165,18 @@ class RecordHistoryMultiSelectAssemV2 : UISlotAssem() {
         }
         viewModel.publishSchemaLive.observe(this) { publishSchema ->
             val activity = AssemProviderUtils.findActivity(this) ?: return@observe
-            RecordActions.onPublish(activity, publishSchema.imagesWithRecord)
+            RecordActions.trackGoPublish(activity, publishSchema.imagesWithRecord)
             publishSchema.routeModel(activity)
         }
     }
     private fun showBar() {
-        containerView()?.findViewById<FrameLayout>(R.id.multi_select_toolbar) ?: return
+        containerView.findViewById<FrameLayout>(R.id.multi_select_toolbar) ?: return
         // INVISIBLE rather than GONE keeps the toolbar in layout, so it gets a real height without
         // showing at its resting position.
-        containerView()?.findViewById<FrameLayout>(R.id.multi_select_toolbar)?.invisible()
+        containerView.findViewById<FrameLayout>(R.id.multi_select_toolbar)?.invisible()
         // Slide in once the toolbar has been laid out and its height is known
-        containerView()?.findViewById<FrameLayout>(R.id.multi_select_toolbar)?.post {
-            containerView()?.findViewById<FrameLayout>(R.id.multi_select_toolbar)?.let { toolbar ->
+        containerView.findViewById<FrameLayout>(R.id.multi_select_toolbar)?.post {
+            containerView.findViewById<FrameLayout>(R.id.multi_select_toolbar)?.let { toolbar ->
                 toolbar.visible()
                 // Cancels the opposite slide so two animators never drive translationY at once.
                 hideAnimator?.cancel()
@@ -190,7 +190,7 @@ class RecordHistoryMultiSelectAssemV2 : UISlotAssem() {
         }
     }
     private fun hideBar() {
-        containerView()?.findViewById<FrameLayout>(R.id.multi_select_toolbar)?.let { toolbar ->
+        containerView.findViewById<FrameLayout>(R.id.multi_select_toolbar)?.let { toolbar ->
             toolbar.visible()
             showAnimator?.cancel()
             hideAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", 0f, toolbar.height.toFloat())
@@ -199,7 +199,7 @@ class RecordHistoryMultiSelectAssemV2 : UISlotAssem() {
             // GONE at the end so the hidden toolbar no longer takes space or receives touches.
             hideAnimator?.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    containerView()?.findViewById<FrameLayout>(R.id.multi_select_toolbar)?.gone()
+                    containerView.findViewById<FrameLayout>(R.id.multi_select_toolbar)?.gone()
                 }
             })
             hideAnimator?.start()
@@ -207,27 +207,27 @@ class RecordHistoryMultiSelectAssemV2 : UISlotAssem() {
     }
     private fun downloadImages() {
         val publishList = viewModel.buildPublishList()
-        RecordActions.onDownloadClick(context(), publishList)
-        lifecycleScope.launchSafe {
+        RecordActions.trackDownload(containerView.context, publishList)
+        lifecycleScope.launchSafely {
             // Disabled for the whole save so repeated taps cannot start overlapping saves. Both
             // outcomes re-enable it.
             secondIcon?.disable()
             val helper = downloadHelper
             // Uses the application context when this assem has no context, so the save can still
             // run.
-            val saveContext = context() ?: AppContextProvider.getContext()
+            val saveContext = containerView.context ?: DisplayUtils.getAppContext()
             val images = publishList?.mapNotNull { it.image }
             val result = helper.saveCreationImages(saveContext, images, lifecycleScope)
             when (result.status) {
                 ResourceSaveHelper.SaveStatus.Succeed -> {
-                    TuxToaster.show(context()?.getString(R.string.download_succeed))
+                    TuxToaster.show(containerView.context.getString(R.string.download_succeed))
                     secondIcon?.enable()
                     // Multi-select is left only on success. On failure the selection stays so the
                     // user can retry.
                     viewModel.setMultiSelectMode(false)
                 }
                 else -> {
-                    TuxToaster.show(context()?.getString(R.string.download_failed))
+                    TuxToaster.show(containerView.context.getString(R.string.download_failed))
                     secondIcon?.enable()
                 }
             }

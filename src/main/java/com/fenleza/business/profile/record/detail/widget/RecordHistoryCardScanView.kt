@@ -34,9 +34,9 @@ class RecordHistoryCardScanView(context: Context, attrs: AttributeSet) :
         if (visibility == GONE) {
             visibility = VISIBLE
         }
-        if (findCachedView<LottieAnimationView>(R.id.loading_lottie)?.g() != true) {
+        if (findCachedView<LottieAnimationView>(R.id.loading_lottie)?.isAnimating != true) {
             findCachedView<LottieAnimationView>(R.id.loading_lottie)?.setAnimation("edit_generating_loading_star.json")
-            findCachedView<LottieAnimationView>(R.id.loading_lottie)?.c()
+            findCachedView<LottieAnimationView>(R.id.loading_lottie)?.playAnimation()
         }
     }
 
@@ -99,17 +99,17 @@ class RecordHistoryCardScanView(context: Context, attrs: AttributeSet) :
         // Stored in every state, so a later Generating bind animates from this value.
         progressByImageId[image.imgId] = max
         if (image.resourceType == ResourceType.Video) {
-            findCachedView<TuxTextView>(R.id.tv_progress)?.a(1072)
+            findCachedView<TuxTextView>(R.id.tv_progress)?.setTuxFont(1072)
             findCachedView<View>(R.id.tv_video_tip)?.visible()
         } else {
-            findCachedView<TuxTextView>(R.id.tv_progress)?.a(1105)
+            findCachedView<TuxTextView>(R.id.tv_progress)?.setTuxFont(1105)
             findCachedView<View>(R.id.tv_video_tip)?.gone()
         }
     }
 
     fun hide() {
         visibility = android.view.View.INVISIBLE
-        findCachedView<LottieAnimationView>(R.id.loading_lottie)!!.h()
+        findCachedView<LottieAnimationView>(R.id.loading_lottie)!!.cancelAnimation()
     }
 
     private val viewCache = mutableMapOf<Int, View>()
