@@ -422,6 +422,7 @@ object ProfileResources {
         @JvmField val view_pager = R.id.view_pager
     }
     object Layout {
+        @JvmField val activityCrop = R.layout.activity_crop
         @JvmField val layout_notice_tab_sketch = R.layout.layout_notice_tab_sketch
         @JvmField val others_creation_empty_view = R.layout.others_creation_empty_view
         @JvmField val profile_creation_no_data_empty_view = R.layout.profile_creation_no_data_empty_view

@@ -16,8 +16,8 @@ object AccountManager {
         com.bytedance.sdk.account.e.d_2.a()
     }
 
-    private val sessionStore: com.bytedance.sdk.account.f.b_2 by lazy {
-        com.bytedance.sdk.account.e.e.b(ProcessContext.getApplication())
+    private val sessionStore: com.bytedance.sdk.account.profile.ProfileService by lazy {
+        com.bytedance.sdk.account.profile.ProfileServiceImpl.getInstance()
     }
 
     /**
@@ -81,8 +81,8 @@ object AccountManager {
         return accountService.c()
     }
 
-    fun sendSessionRequest(path: String, callback: com.bytedance.sdk.account.f.a.a.a_2) {
-        sessionStore.a(path, callback)
+    fun sendSessionRequest(path: String, callback: com.bytedance.sdk.account.profile.request.update.UploadAvatarCallback) {
+        sessionStore.uploadAvatar(path, callback)
     }
 
     fun addShareTokens(keys: List<String>) {

@@ -19,17 +19,17 @@ import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.extensions.setScaleOnTouch
 import com.bytedance.flow.butterfly.imageviewer.FrescoUtils
-import com.bytedance.flow.butterfly.route.routeModel
+import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.util2.ScreenUtils
-import com.bytedance.flow.butterfly.util.dpToPx
+import com.bytedance.flow.butterfly.util2.DimensionUtils.dpToPx
 import com.bytedance.flow.butterfly.widget.cropImage.PinchImageView
 import com.bytedance.flow.butterfly.widget.cropImage.PreviewBoxView
 import com.bytedance.flow.butterfly.widget.cropImage.SwitchModeFrameLayout
 import com.bytedance.flow.butterfly.widget.list.CommonLoadingView
-import com.bytedance.news.common.service.manager.ServiceLocator
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.bytedance.tux.TuxThemeActivity
-import com.bytedance.tux.toast.TuxToast
+import com.bytedance.tux.toast.ToastBuilder2 as TuxToast
 import com.ss.android.agilelogger.ALog
 import org.json.JSONObject
 
@@ -138,21 +138,21 @@ class CropActivity : TuxThemeActivity() {
                 // The crop window is only known once the preview box has been laid out.
                 previewBox?.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
                     if (windowRect == null) {
-                        windowRect = previewBox?.visibleRect
+                        windowRect = previewBox?.getVisibleRect()
                         pinchImageView?.setDisplayWindowRect(windowRect)
                     }
                 }
 
                 // The preview box is hidden while a finger is down and shown again on release.
                 switchModeLayout?.setIntercepter(object : SwitchModeFrameLayout.InterceptorAdapter() {
-                    override fun onIntercept(event: MotionEvent?) {
-                        if (event?.action == MotionEvent.ACTION_DOWN) {
+                    override fun onIntercept(event: MotionEvent) {
+                        if (event.action == MotionEvent.ACTION_DOWN) {
                             previewBox?.animateOut()
-                        } else if (event?.action == MotionEvent.ACTION_UP) {
+                        } else if (event.action == MotionEvent.ACTION_UP) {
                             // This fills windowRect on release if no layout callback has filled it
                             // yet.
                             if (windowRect == null) {
-                                windowRect = previewBox?.visibleRect
+                                windowRect = previewBox?.getVisibleRect()
                             }
                             previewBox?.animateIn()
                         }
@@ -183,8 +183,7 @@ class CropActivity : TuxThemeActivity() {
 
     private fun showErrorToast() {
         TuxToast(this)
-            .setMessageRes(ProfileResources.ProfileStringIds.avatarChangeFailed)
-            .setIconVisible(true)
+            .textRes(ProfileResources.ProfileStringIds.avatarChangeFailed)
             .show()
     }
 
@@ -220,7 +219,7 @@ class CropActivity : TuxThemeActivity() {
         isOval = schemeModel?.ISOVAL ?: DEFAULT_IS_OVAL
         rectRatio = schemeModel?.RECTRATIO ?: DEFAULT_RECT_RATIO
         // The margin is given for a reference screen width and scaled to the current screen.
-        val ratio = ScreenUtils.getSystemScreenWidth() / (REF_WIDTH * ScreenUtils.getScreenDensity())
+        val ratio = ScreenUtils.getSystemScreenWidth() / (REF_WIDTH * ScreenUtils.screenDensity)
         rectMargin =
             (ratio * dpToPx(schemeModel?.RECTMARGIN ?: DEFAULT_RECT_MARGIN))
                 .toInt()
@@ -251,8 +250,7 @@ class CropActivity : TuxThemeActivity() {
                     ALog.i(TAG, "changeAvatarStatus  Success")
                     loadingView?.updateStatus(CommonLoadingView.Status.INIT)
                     TuxToast(this@CropActivity)
-                        .setMessageRes(ProfileResources.ProfileStringIds.avatarChangeSucceeded)
-                        .setIconVisible(true)
+                        .textRes(ProfileResources.ProfileStringIds.avatarChangeSucceeded)
                         .show()
                     ServiceLocator.getService(IAlbumService::class)?.dismissAlbum()
                     val previousActivityName = schemeModel?.previousActivityName
@@ -273,7 +271,7 @@ class CropActivity : TuxThemeActivity() {
                     } else {
                         loadingView?.updateStatus(CommonLoadingView.Status.INIT)
                         TuxToast(this@CropActivity)
-                            .setMessage(ResourceStrings.getString(ProfileResources.ProfileStringIds.avatarChangeRejected))
+                            .setText(ResourceStrings.getString(ProfileResources.ProfileStringIds.avatarChangeRejected))
                             .show()
                     }
                     ALog.e(TAG, "changeAvatarStatus  Fail")

@@ -11,8 +11,8 @@ import com.fenleza.middleware.account.AccountManager
 import com.bytedance.flow.butterfly.file.FileUtils
 import com.bytedance.flow.butterfly.imageUploader.BitmapSaver
 import com.bytedance.flow.butterfly.vm.viewModelApiCall
-import com.bytedance.sdk.account.profile.request.update.UpdateCallback
-import com.bytedance.sdk.account.profile.request.update.UpdateResponse
+import com.bytedance.sdk.account.profile.request.update.UploadAvatarCallback as UpdateCallback
+import com.bytedance.sdk.account.profile.request.update.UploadAvatarResponse as UpdateResponse
 
 /**
  * Changing an avatar takes two steps: upload the bitmap file, then save the returned URI as the
@@ -45,7 +45,7 @@ class CropViewModel : ViewModel() {
         // When the bitmap cannot be saved, no request is made and neither status nor result is
         // posted.
         if (!picPath.isNullOrEmpty()) {
-            viewModelApiCall(viewModel = this) {
+            viewModelApiCall {
                 apiCall = {
                     AccountManager.sendSessionRequest(picPath, object : UpdateCallback() {
                         override fun onSuccess(response: UpdateResponse?) {
@@ -72,10 +72,10 @@ class CropViewModel : ViewModel() {
     }
 
     private fun updateUserInfo(url: String) {
-        viewModelApiCall(viewModel = this) {
+        viewModelApiCall {
             apiCall = {
                 val result = AigcApiService.updateUserInfoSync(
-                    UpdateUserInfoRequest(avatarUrl = url)
+                    UpdateUserInfoRequest(avatarUri = url)
                 )
                 if (result.statusInfo.statusCode == 0) {
                     resultData.postValue(PostBackData(StatusResult.Success))
