@@ -35,6 +35,15 @@ open class TuxTextView @JvmOverloads constructor(
         typeface = Typeface.create(typeface, style)
     }
 
+    /** The smallest size (px) the text shrinks to when it does not fit its width; below 0 it does not shrink. */
+    fun setMinTextSizePx(px: Int) {
+        if (px < 0) {
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(this, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE)
+        } else {
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, px, maxOf(px, textSize.toInt()), 1, TypedValue.COMPLEX_UNIT_PX)
+        }
+    }
+
     /** Sets the text size in sp. */
     fun setTuxTextSize(size: Float) {
         setTextSize(TypedValue.COMPLEX_UNIT_SP, size)

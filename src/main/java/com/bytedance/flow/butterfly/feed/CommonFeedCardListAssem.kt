@@ -11,6 +11,7 @@ import com.bytedance.flow.butterfly.feed.ability.CommonFeedCardListAbility
 import com.bytedance.flow.butterfly.feed.base.BaseListAssem
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItemCell
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
+import com.bytedance.flow.butterfly.feed.cell.TopicItemCell
 import com.bytedance.flow.butterfly.feed.config.FeedCardListConfig
 import com.bytedance.flow.butterfly.livedatabus.artwork.ArtworkDetailItemChangedEvent
 import com.bytedance.flow.butterfly.livedatabus.artwork.DeleteArtworkEvent
@@ -124,6 +125,7 @@ abstract class CommonFeedCardListAssem : BaseListAssem<Any?, CommonFeedCardListV
     /** Registers the cells that show the list's items. */
     open fun registerCellTypes() {
         powerList.registerCell(ArtworkItemCell::class.java)
+        powerList.registerCell(TopicItemCell::class.java)
     }
 
     /** A card's like: the view model likes (or unlikes) the artwork. */

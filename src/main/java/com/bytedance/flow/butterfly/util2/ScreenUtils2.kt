@@ -14,6 +14,14 @@ object ScreenUtils2 {
         return if (id > 0) resources.getDimensionPixelSize(id) else 0
     }
 
+    /** The status bar's height from the system's dimension, 0 where there is none. */
+    @JvmStatic
+    fun getStatusBarHeight(context: Context?): Int {
+        val resources = (context ?: return 0).resources
+        val id = resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) resources.getDimensionPixelSize(id) else 0
+    }
+
     /**
      * The screen's bottom part under the system's navigation bar: what the keyboard listener measures
      * while no keyboard shows, so a larger measure is a keyboard.

@@ -3,6 +3,7 @@ package com.bytedance.tux.navigation.action
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
+import com.bytedance.tux.drawable.TuxDrawableBuilder
 import androidx.core.widget.TextViewCompat
 import com.bytedance.tux.input.TuxTextView
 
@@ -21,6 +22,14 @@ class NavActionBuilder : NavAction() {
 
     fun icon(iconRes: Int): NavActionBuilder {
         this.iconRes = iconRes
+        return this
+    }
+
+    private var iconBuilder: TuxDrawableBuilder? = null
+
+    /** The icon drawn from [builder] (its icon, size and tint). */
+    fun setIcon(builder: TuxDrawableBuilder): NavActionBuilder {
+        iconBuilder = builder
         return this
     }
 
@@ -86,6 +95,7 @@ class NavActionBuilder : NavAction() {
     private fun createContentView(context: Context): View {
         customView?.let { (it.parent as? android.view.ViewGroup)?.removeView(it); return it }
         val text = text
+        iconBuilder?.let { builder -> if (text == null) return ImageView(context).apply { setImageDrawable(builder.build(context)) } }
         if (iconRes != 0 && text == null) {
             return ImageView(context).apply {
                 setImageResource(iconRes)

@@ -3,9 +3,9 @@ package com.fenleza.business.home.topic.detail
 import com.bytedance.assem.arch.extensions.assemble
 import com.bytedance.flow.butterfly.gson.GsonFactory
 import com.bytedance.flow.butterfly.livedatabus.artwork.ArtworkDetailItemChangedEvent
-import com.bytedance.flow.butterfly.livedatabus.observe
+import com.bytedance.flow.butterfly.livedatabus.observe2
 import com.bytedance.tux.TuxThemeActivity
-import com.fenleza.business.home.HomeResources
+import com.fenleza.business.home.R
 import com.fenleza.business.home.topic.detail.assem.TopicDetailContentViewPagerAssem
 import com.fenleza.business.home.topic.detail.assem.TopicDetailTopInfoAssem
 import com.fenleza.fly.roma.TopicDetailModel
@@ -30,11 +30,11 @@ class TopicDetailActivity : TuxThemeActivity() {
         fillTrackParams()
 
         // 事件来源为本页时，折叠topic头部信息
-        observe<ArtworkDetailItemChangedEvent> {
+        ArtworkDetailItemChangedEvent::class.java.observe2(this) {
             // Only events whose sourcePage equals this instance's toString() collapse the header;
             // events from other pages or instances are ignored.
-            if (it?.sourcePage != toString()) return@observe
-            findViewById<AppBarLayout>(HomeResources.ViewIds.appBarLayout)?.setExpanded(false, false)
+            if (it?.sourcePage != toString()) return@observe2
+            findViewById<AppBarLayout>(R.id.app_bar)?.setExpanded(false, false)
         }
     }
 
@@ -46,24 +46,24 @@ class TopicDetailActivity : TuxThemeActivity() {
         val param = model?.schemaExtraParams?.get("topic") ?: return
         // Malformed JSON leaves topic null, but the page is still assembled.
         topic = try {
-            GsonFactory.getGson().fromJson(param, Topic::class.java)
+            GsonFactory.GSON.fromJson(param, Topic::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             null
         }
 
         assemble {
-            hierarchyData<TopicDetailHierarchyData> {
+            hierarchyData<TopicDetailHierarchyData>(this@TopicDetailActivity) {
                 data = TopicDetailHierarchyData(topic)
-                name = "topic_hierarchy_data_key"
+                setName("topic_hierarchy_data_key")
             }
-            uiContentAssem {
-                setContentAssem(TopicDetailContentViewPagerAssem::class)
-                setTitleBarId(HomeResources.ViewIds.titleBar)
+            uiContentAssem(this@TopicDetailActivity) {
+                assemClass(TopicDetailContentViewPagerAssem::class)
+                containerId(R.id.title_bar)
             }
-            uiContentAssem {
-                setContentAssem(TopicDetailTopInfoAssem::class)
-                setTitleBarId(HomeResources.ViewIds.titleBar)
+            uiContentAssem(this@TopicDetailActivity) {
+                assemClass(TopicDetailTopInfoAssem::class)
+                containerId(R.id.title_bar)
             }
         }
     }
@@ -72,7 +72,7 @@ class TopicDetailActivity : TuxThemeActivity() {
      * 埋点
      */
     private fun fillTrackParams() {
-        stayTimeParams.params.apply {
+        getStayTimeParams().params.apply {
             put("tab", "popular")
             // A null topic is tracked as count 0 and an empty id and title.
             put("topic_artwork_cnt", topic?.totalArtworkCnt ?: 0L)
@@ -81,10 +81,9 @@ class TopicDetailActivity : TuxThemeActivity() {
         }
     }
 
-    override val pageName: String
-        get() = "topic"
+    override fun getPageName(): String = "topic"
 
-    override fun layoutId(): Int? = HomeResources.LayoutIds.activityTopicDetail
+    override fun getLayoutId(): Int? = R.layout.activity_topic_detail
 
     companion object
 }

@@ -8,7 +8,6 @@ import com.fenleza.business.home.R
 import com.fenleza.business.home.topic.detail.fragment.TopicHotFragment
 import com.fenleza.business.home.topic.detail.fragment.TopicListAbility
 import com.fenleza.business.home.topic.detail.fragment.TopicNewFragment
-import com.bytedance.flow.butterfly.utils.safeGet
 import com.bytedance.flow.butterfly.util2.context
 import java.lang.ref.WeakReference
 
@@ -36,7 +35,7 @@ class TopicDetailViewPagerAdapter(fragmentManager: FragmentManager, lifeCycle: L
      * Null when position is null, nothing was created there, or the fragment was collected.
      */
     fun getCachedFragment(position: Int?): TopicListAbility? =
-        position?.let { fragmentRefs.safeGet(it, null)?.get() }
+        position?.let { fragmentRefs[it]?.get() }
 
     fun getFragmentByTabId(tabId: String?): TopicListAbility? {
         if (tabId == null) return null

@@ -24,6 +24,7 @@ import com.bytedance.flow.butterfly.livedatabus.f.BlockUserEvent
 import com.bytedance.flow.butterfly.livedatabus.observe2
 import com.bytedance.flow.butterfly.messaging.handleStatusInfo
 import com.bytedance.flow.butterfly.service.IArtworkDetailService
+import com.bytedance.ies.powerlist.PowerList
 import com.bytedance.tux.toast.ToastBuilder2
 import com.ss.android.agilelogger.ALog
 import kotlinx.coroutines.Dispatchers
@@ -45,6 +46,10 @@ abstract class AbsTopicDetailListAssem : CommonFeedCardListAssem(), TopicListAbi
         true,
         lazyFromAssemNoProvider(TopicDetailHierarchyData::class.java, "topic_hierarchy_data_key")
     )
+
+    /** The tab's list: the container the tab's page mounts this assem on. */
+    override val powerListView: PowerList
+        get() = containerView as PowerList
 
     override fun shouldRefreshOnStart(): Boolean {
         return true

@@ -3,7 +3,6 @@ package com.fenleza.business.home.topic.detail.assem
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
@@ -11,10 +10,10 @@ import butterfly.api.common.artwork.kotlin.Artwork
 import butterfly.api.common.topic.kotlin.Topic
 import com.fenleza.business.home.R
 import com.fenleza.business.home.topic.detail.TopicDetailActivity
-import com.fenleza.business.home.topic.detail.TopicHierarchyData
+import com.fenleza.business.home.topic.detail.TopicDetailHierarchyData
 import com.fenleza.business.home.topic.detail.adapter.TopicDetailViewPagerAdapter
-import com.fenleza.business.home.topic.detail.fragment.TopicListFragment
-import com.fenleza.business.home.topic.detail.report.TopicDetailReporter
+import com.fenleza.business.home.topic.detail.fragment.TopicListAbility
+import com.fenleza.business.home.topic.detail.tracking.TopicClickReporter
 import com.fenleza.business.home.topic.detail.viewmodel.AbsTopicListViewModel
 import com.fenleza.business.home.topic.detail.viewmodel.TopicDetailTopInfoViewModel
 import com.fenleza.business.home.topic.detail.viewmodel.TopicHotListViewModel
@@ -22,26 +21,26 @@ import com.fenleza.business.home.topic.detail.viewmodel.TopicNewListViewModel
 import com.fenleza.fly.roma.HomeSchemaModel
 import com.fenleza.fly.roma.PublishActivitySchemaModel
 import com.fenleza.fly.roma.SourceAnimElement
-import com.bytedance.assem.arch.extensions.assemViewModelInternal
-import com.bytedance.assem.arch.extensions.getAssemServiceStoreProducer
-import com.bytedance.assem.arch.extensions.getDispatcherFactoryProducer
-import com.bytedance.assem.arch.extensions.getHierarchyDataVScopeProducer
-import com.bytedance.assem.arch.extensions.getLifecycleOwnerProducer
+import com.bytedance.assem.arch.extensions.DeferredValue
+import com.bytedance.assem.arch.extensions.assemViewModel
+import com.bytedance.assem.arch.extensions.lazyFromAssemNoProvider
 import com.bytedance.assem.arch.view.UIContentAssem
+import com.bytedance.assem.arch.viewModel.AssemVMScope
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.util2.ActivityStack
-import com.bytedance.flow.butterfly.common.getGlobalContext
-import com.bytedance.flow.butterfly.extensions.click
-import com.bytedance.flow.butterfly.extensions.goneOrVisible
-import com.bytedance.flow.butterfly.extensions.visibleOrGone
-import com.bytedance.flow.butterfly.feed.FeedState
-import com.bytedance.flow.butterfly.feed.cell.ArtworkCell
-import com.bytedance.flow.butterfly.livedatabus.LiveDataBus
+import com.bytedance.flow.butterfly.util2.context
+import com.bytedance.flow.butterfly.extensions.gone
+import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
+import com.bytedance.flow.butterfly.extensions.visible
+import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
 import com.bytedance.flow.butterfly.livedatabus.artwork.DeleteArtworkSuccessEvent
 import com.bytedance.flow.butterfly.livedatabus.artwork.UpdateArtworkSuccessEvent
-import com.bytedance.flow.butterfly.livedatabus.publish.PublishArtworkSuccessEvent
-import com.bytedance.flow.butterfly.scheme.ButterflyScheme
-import com.bytedance.flow.butterfly.utils.AbilityUtils
-import com.bytedance.tux.toast.i
+import com.bytedance.flow.butterfly.livedatabus.event.PublishBackHomeEvent
+import com.bytedance.flow.butterfly.livedatabus.observeEvent
+import com.bytedance.flow.butterfly.route2.routeModel
+import com.bytedance.provider.ProviderExtensions
+import com.bytedance.tux.toast.ToastBuilder2
+import com.bytedance.tux.util.resolveColor
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.Dispatchers
@@ -57,62 +56,42 @@ class TopicDetailContentViewPagerAssem : UIContentAssem(), TopicDetailContentVie
     
     // 适配器和片段
     private var pagerAdapter: TopicDetailViewPagerAdapter? = null
-    private var selectedFragment: TopicListFragment? = null
-    private var unselectedFragment: TopicListFragment? = null
+    private var selectedFragment: TopicListAbility? = null
+    private var unselectedFragment: TopicListAbility? = null
     
     // 数据委托
-    private val topicData: TopicHierarchyData? by com.bytedance.assem.arch.extensions.g(
-        aj(),
-        com.bytedance.assem.arch.extensions.e.b(this, TopicHierarchyData::class.java, "topic_hierarchy_data_key")
+    private val topicData: TopicDetailHierarchyData? by DeferredValue(
+        true,
+        lazyFromAssemNoProvider(TopicDetailHierarchyData::class.java, "topic_hierarchy_data_key")
     )
     
-    private val topic: Topic? get() = topicData?.topicInfo
+    private val topic: Topic? get() = topicData?.topic
     
     /**
-     * Keyed by topic id, so each topic gets its own list state. A null id still yields a key.
+     * Keyed by topic id, so each topic gets its own list state. A null id still yields a key. The
+     * list lives in the activity's store, where the tab's list assem takes the same one.
      */
-    private val newListViewModel: TopicNewListViewModel by com.bytedance.assem.a.b_2(
+    private val newListViewModel: TopicNewListViewModel by assemViewModel(
         TopicNewListViewModel::class,
-        { TopicNewListViewModel.buildKey(topic?.id) },
-        getDispatcherFactoryProducer(),
-        getLifecycleOwnerProducer(this as LifecycleOwner),
-        com.bytedance.assem.a.a_2.a(this as? HasDefaultViewModelProviderFactory),
-        { this },
-        { U().a() },
-        getAssemServiceStoreProducer(this, true),
-        getHierarchyDataVScopeProducer(this)
+        AssemVMScope.Activity,
+        { TopicNewListViewModel.getCacheKey(topic?.id) }
     )
     
     // 热门列表视图模型延迟初始化
-    private val hotListViewModel: TopicHotListViewModel by com.bytedance.assem.a.b_2(
+    private val hotListViewModel: TopicHotListViewModel by assemViewModel(
         TopicHotListViewModel::class,
-        { TopicHotListViewModel.buildKey(topic?.id) },
-        getDispatcherFactoryProducer(),
-        getLifecycleOwnerProducer(this as LifecycleOwner),
-        com.bytedance.assem.a.a_2.a(this as? HasDefaultViewModelProviderFactory),
-        { this },
-        { U().a() },
-        getAssemServiceStoreProducer(this, true),
-        getHierarchyDataVScopeProducer(this)
+        AssemVMScope.Activity,
+        { TopicHotListViewModel.getCacheKey(topic?.id) }
     )
     
     // 顶部信息视图模型延迟初始化
-    private val topInfoViewModel: TopicDetailTopInfoViewModel by TopicDetailTopInfoViewModel::class.let { viewModelClass ->
-        assemViewModelInternal(
-            this,
-            viewModelClass,
-            com.bytedance.assem.arch.viewModel.g.a_2,
-            { "assem_" + viewModelClass.java.name },
-            { this },
-            null
-        )
-    }
+    private val topInfoViewModel: TopicDetailTopInfoViewModel by assemViewModel(TopicDetailTopInfoViewModel::class, AssemVMScope.Activity)
     
     // 视图缓存
     var viewCache = mutableMapOf<Int, View>()
     
-    override fun a(rootView: View) {
-        super.a(rootView)
+    override fun onViewCreated(rootView: View) {
+        super.onViewCreated(rootView)
         
         // Order matters here. Views are looked up before the pager setup, and the adapter is set
         // before the mediator, which needs it.
@@ -125,13 +104,13 @@ class TopicDetailContentViewPagerAssem : UIContentAssem(), TopicDetailContentVie
         attachTabMediator()
     }
     
-    override fun I_() {
-        super.I_()
-        val activity = com.bytedance.assem.provider.e.c(this)
+    override fun onDestroy() {
+        super.onDestroy()
+        val activity = AssemProviderUtils.getActivity(this)
         // Undoes registerAbility, so that no one calls this assem once it is gone.
-        AbilityUtils.unregister(
-            TopicDetailContentViewPagerAbility::class,
-            activity?.let { com.bytedance.provider.f.a(it) }
+        AssemProviderUtils.unregisterAbility(
+            activity?.let { ProviderExtensions.scopeOf(it) },
+            TopicDetailContentViewPagerAbility::class.java
         )
     }
     
@@ -151,21 +130,21 @@ class TopicDetailContentViewPagerAssem : UIContentAssem(), TopicDetailContentVie
     private fun subscribeLiveData() {
         // Publish, delete and update events all go through publishArtworkSuccess. The observers
         // stop with this assem's lifecycle.
-        LiveDataBus.observeEvent(
-            PublishArtworkSuccessEvent::class.java, 
+        observeEvent(
+            PublishBackHomeEvent::class.java, 
             this as LifecycleOwner
         ) {
-            publishArtworkSuccess(it.schemaModel, isTopTopicDetailActivity())
+            publishArtworkSuccess(it.model, isTopTopicDetailActivity())
         }
         
-        LiveDataBus.observeEvent(
+        observeEvent(
             DeleteArtworkSuccessEvent::class.java, 
             this as LifecycleOwner
         ) {
             publishArtworkSuccess(it.schemaModel, isTopTopicDetailActivity())
         }
         
-        LiveDataBus.observeEvent(
+        observeEvent(
             UpdateArtworkSuccessEvent::class.java, 
             this as LifecycleOwner
         ) {
@@ -177,12 +156,12 @@ class TopicDetailContentViewPagerAssem : UIContentAssem(), TopicDetailContentVie
      * 注册能力
      */
     private fun registerAbility() {
-        val activity = com.bytedance.assem.provider.e.c(this)
-        // The ability is keyed by the activity. I_ must unregister it with the same key.
-        AbilityUtils.register(
-            TopicDetailContentViewPagerAbility::class,
-            activity?.let { com.bytedance.provider.f.a(it) },
-            this
+        val activity = AssemProviderUtils.getActivity(this)
+        // The ability is keyed by the activity. onDestroy must unregister it with the same key.
+        AssemProviderUtils.registerAbility(
+            activity?.let { ProviderExtensions.scopeOf(it) },
+            this,
+            TopicDetailContentViewPagerAbility::class.java
         )
     }
     
@@ -190,7 +169,7 @@ class TopicDetailContentViewPagerAssem : UIContentAssem(), TopicDetailContentVie
      * 设置ViewPager
      */
     private fun setupViewPager() {
-        val activity = com.bytedance.assem.provider.e.c(this) ?: return
+        val activity = AssemProviderUtils.getActivity(this) ?: return
         
         // Fragment transactions on a destroyed or finishing activity are not allowed, so the pager
         // is left empty.
@@ -256,12 +235,12 @@ class TopicDetailContentViewPagerAssem : UIContentAssem(), TopicDetailContentVie
     ) {
         // The tab keeps the default view when the adapter has no item at this position. Inflating
         // with attachToRoot false lets TabLayout add the view itself.
-        pagerAdapter?.getTabItem(position)?.let { fragment ->
+        pagerAdapter?.getTab(position)?.let { fragment ->
             customTab.customView = LayoutInflater
                 .from(customTab.view.context)
                 .inflate(R.layout.item_topic_detail_tab, tabLayout, false)
                 .also { view ->
-                    view.findViewById<TextView>(R.id.tabTextView)?.text = fragment.title
+                    view.findViewById<TextView>(R.id.tabTextView)?.text = fragment.tabName
                 }
         }
     }
@@ -270,7 +249,7 @@ class TopicDetailContentViewPagerAssem : UIContentAssem(), TopicDetailContentVie
      * 设置发布按钮
      */
     private fun setupPublishButton() {
-        publishView?.click {
+        publishView?.setDebouncedClickListener {
             handlePublishClick()
         }
     }
@@ -323,27 +302,25 @@ class TopicDetailContentViewPagerAssem : UIContentAssem(), TopicDetailContentVie
         // Only the visible list may animate the removal. The hidden list removes the item without
         // animation.
         ensureFragments()
-        selectedFragment?.removeArtwork(topicId, animate)
-        unselectedFragment?.removeArtwork(topicId, false)
-        topInfoViewModel.onArtworkRemoved()
+        selectedFragment?.updateAnimator(topicId, animate)
+        unselectedFragment?.updateAnimator(topicId, false)
+        topInfoViewModel.decrementArtworkCount()
     }
     
     /**
      * 处理发布点击事件
      */
     private fun handlePublishClick() {
-        val activity = com.bytedance.assem.provider.e.c(this) ?: return
+        val activity = AssemProviderUtils.getActivity(this) ?: return
         
-        ButterflyScheme.publish(
-            PublishActivitySchemaModel(
-                enterType = PublishActivitySchemaModel.EnterType.WithOutRecord,
-                mTopicInfo = topic,
-                fromTopicDetail = true
-            ),
-            R() ?: getGlobalContext()
-        )
+        // The publish page goes back here (not home) once it has published.
+        PublishActivitySchemaModel(
+            enterType = PublishActivitySchemaModel.EnterType.WithOutRecord,
+            topic = topic,
+            isBack = true
+        ).routeModel(hostContext() ?: context())
         
-        TopicDetailReporter.reportPublishClick(activity)
+        TopicClickReporter.reportStartPublish(activity)
     }
     
     /**
@@ -351,11 +328,11 @@ class TopicDetailContentViewPagerAssem : UIContentAssem(), TopicDetailContentVie
      */
     private fun ensureFragments() {
         if (selectedFragment == null) {
-            selectedFragment = pagerAdapter?.getFragment(0)
+            selectedFragment = pagerAdapter?.getCachedFragment(0)
         }
         
         if (unselectedFragment == null) {
-            unselectedFragment = pagerAdapter?.getFragment(1)
+            unselectedFragment = pagerAdapter?.getCachedFragment(1)
         }
     }
     
@@ -366,7 +343,7 @@ class TopicDetailContentViewPagerAssem : UIContentAssem(), TopicDetailContentVie
     private fun handleTabReselected(tab: TabLayout.Tab?) {
         val position = tab?.position
         // A null tab gives a null position, which is passed to getFragment as is.
-        pagerAdapter?.getFragment(position)?.onPageReselected()
+        pagerAdapter?.getCachedFragment(position)?.onPageReselected()
     }
     
     /**
@@ -383,25 +360,21 @@ class TopicDetailContentViewPagerAssem : UIContentAssem(), TopicDetailContentVie
             // The indicator, the text color and the fragment callback move together, and the
             // tracked selected fragment follows the tab. If no context or color can be resolved,
             // nothing after that step runs.
-            tabIndicator?.visibleOrGone()
-            val context = R() ?: return
-            val color = com.bytedance.tux.g.c_2.b(
-                context, R.attr.topicTabSelectedTextColor
-            ) ?: return
+            tabIndicator?.visible()
+            val context = hostContext() ?: return
+            val color = context.resolveColor(R.attr.topicTabSelectedTextColor) ?: return
                 
             tabTitle?.setTextColor(color)
-            val fragment = pagerAdapter?.getFragment(position)
+            val fragment = pagerAdapter?.getCachedFragment(position)
             fragment?.onPageSelected()
             selectedFragment = fragment
         } else {
-            tabIndicator?.goneOrVisible()
-            val context = R() ?: return
-            val color = com.bytedance.tux.g.c_2.b(
-                context, R.attr.topicTabUnselectedTextColor
-            ) ?: return
+            tabIndicator?.gone()
+            val context = hostContext() ?: return
+            val color = context.resolveColor(R.attr.topicTabUnselectedTextColor) ?: return
                 
             tabTitle?.setTextColor(color)
-            val fragment = pagerAdapter?.getFragment(position)
+            val fragment = pagerAdapter?.getCachedFragment(position)
             fragment?.onPageUnselected()
             unselectedFragment = fragment
         }
@@ -423,12 +396,11 @@ class TopicDetailContentViewPagerAssem : UIContentAssem(), TopicDetailContentVie
         sourceAnimElement: SourceAnimElement,
         bool: Boolean
     ) {
-        // This cast throws if the view model's state is not a FeedState.
-        val list = (viewModel.currentState() as FeedState).list
+        val list = viewModel.currentState().list
         // This is -1 when the artwork is not loaded in this list, and null when the list itself is
         // null. Both count as "not in list" below.
         val index = list?.indexOfFirst {
-            it is ArtworkCell && it.data?.baseInfo?.artworkId == artwork.baseInfo?.artworkId
+            it is ArtworkItem && it.artwork?.baseInfo?.artworkId == artwork.baseInfo?.artworkId
         }
         
         val currentTopic = topic
@@ -438,44 +410,44 @@ class TopicDetailContentViewPagerAssem : UIContentAssem(), TopicDetailContentVie
             currentTopic != null && it.id == currentTopic.id 
         } ?: false
         
-        val fragment = pagerAdapter?.getFragmentByType(orderType)
+        val fragment = pagerAdapter?.getFragmentByTabId(orderType)
         
         if (ifTopicExist) {  // 话题在作品详情里面存在
             if (index != null && index >= 0) {  // 作品在已加载的数据里面
-                viewModel.updateArtwork(artwork)
+                viewModel.replaceArtwork(artwork)
             } else {  // 作品不在已加载的数据里面
                 // New artworks are inserted only into the list on screen, and only that list bumps
                 // the top-info count. The other list shows the artwork only if it was already
                 // loaded.
                 if (fragment == selectedFragment) {
                     if (isFirstPublish) {
-                        fragment?.insertArtworkWithAnim(artwork, sourceAnimElement, bool)
+                        fragment?.addItemWithTransitionAnim(artwork, sourceAnimElement, bool)
                     } else {
-                        fragment?.insertArtwork(artwork)
+                        fragment?.addItem(artwork)
                     }
-                    topInfoViewModel.onArtworkAdded()
+                    topInfoViewModel.incrementArtworkCount()
                 }
             }
         } else {  // 移除话题之后，在话题列表里面移除该作品
             if (index != null && index >= 0) {  // 作品存在于该话题列表里面，删除
                 // The removal animates only on the topmost detail page and for the list on screen.
                 if (isFirstPublish && fragment == selectedFragment) {
-                    fragment?.removeArtwork(artwork.baseInfo.artworkId, true)
+                    fragment?.updateAnimator(artwork.baseInfo.artworkId, true)
                 } else {
-                    fragment?.removeArtwork(artwork.baseInfo.artworkId, false)
+                    fragment?.updateAnimator(artwork.baseInfo.artworkId, false)
                 }
                 
                 if (fragment == selectedFragment) {
-                    topInfoViewModel.onArtworkRemoved()
+                    topInfoViewModel.decrementArtworkCount()
                 }
             } else {  // 作品不在列表里，弹出提示
                 // The toast shows only for the visible list, so one event produces at most one
                 // toast.
                 if (fragment == selectedFragment) {
                     withContext(Dispatchers.Main) {
-                        val activity = com.bytedance.assem.provider.e.c(this@TopicDetailContentViewPagerAssem)
+                        val activity = AssemProviderUtils.getActivity(this@TopicDetailContentViewPagerAssem)
                             ?: return@withContext
-                        i(activity).a(activity.getString(R.string.topic_detail_publish_toast)).a()
+                        ToastBuilder2(activity).setText(activity.getString(R.string.topic_detail_publish_toast)).show()
                     }
                 }
             }
@@ -489,7 +461,7 @@ class TopicDetailContentViewPagerAssem : UIContentAssem(), TopicDetailContentVie
         // Walks the stack from the top down and stops at the first TopicDetailActivity. The result
         // is true only when that topmost TopicDetailActivity is this assem's own activity; any
         // lower detail page gets false, so only the page in front animates its list changes.
-        val activities = ActivityStack.getActivities()
+        val activities = ActivityStack.getActivityList()
         var topActivity: TopicDetailActivity? = null
         for (index in activities.size - 1 downTo 0) {
             if (activities[index] is TopicDetailActivity) {
@@ -497,7 +469,7 @@ class TopicDetailContentViewPagerAssem : UIContentAssem(), TopicDetailContentVie
                 if (topActivity != null) {
                     return false
                 }
-                if (activity === com.bytedance.assem.provider.e.c(this)) {
+                if (activity === AssemProviderUtils.getActivity(this)) {
                     return true
                 }
                 topActivity = activity

@@ -1,19 +1,15 @@
 package com.fenleza.business.home.topic.detail.assem
 
 import android.view.View
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import com.fenleza.business.home.topic.detail.TopicDetailActivity
 import com.fenleza.business.home.topic.detail.tracking.TopicClickReporter
 import com.fenleza.business.home.topic.detail.viewmodel.TopicHotListViewModel
-import com.bytedance.assem.arch.extensions.getAssemServiceStoreProducer
-import com.bytedance.assem.arch.extensions.getDispatcherFactoryProducer
-import com.bytedance.assem.arch.extensions.getHierarchyDataVScopeProducer
-import com.bytedance.assem.arch.extensions.getLifecycleOwnerProducer
+import com.bytedance.assem.arch.extensions.assemViewModel
+import com.bytedance.assem.arch.viewModel.AssemVMScope
 import com.bytedance.assem.provider.AssemProviderUtils
-import com.bytedance.assem.viewmodel.AssemViewModelFactoryProducer
-import com.bytedance.assem.viewmodel.AssemViewModelLazy
-import com.bytedance.flow.butterfly.feed.base.BaseListViewModel
-import com.bytedance.flow.butterfly.utils.ProviderUtils
+import com.bytedance.flow.butterfly.feed.CommonFeedCardListViewModel
+import com.bytedance.flow.butterfly.utils.attachProvider
+import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
 import com.bytedance.provider.ProviderExtensions
 import com.ss.android.agilelogger.ALog
 
@@ -29,22 +25,14 @@ class TopicDetailHotListAssem : AbsTopicDetailListAssem(), TopicDetailHotListAbi
      * Computed once, on first use, so topicDetail must already be set by then. A null topic id is
      * still passed through.
      */
-    private val cacheKey: String by lazy { TopicHotListViewModel.getCacheKey(topicDetail?.topic?.id) }
+    private val cacheKey: String by lazy { TopicHotListViewModel.getCacheKey(topicHierarchy?.topic?.id) }
 
-    // View model keyed by the topic's shared cache key
-    private val viewModelHolder = AssemViewModelLazy(
-        TopicHotListViewModel::class,
-        { getSharedKey() },
-        getDispatcherFactoryProducer(),
-        getLifecycleOwnerProducer(this),
-        AssemViewModelFactoryProducer.from(this as? HasDefaultViewModelProviderFactory),
-        { this },
-        { getViewModelScope().getStore() },
-        getAssemServiceStoreProducer(this, true),
-        getHierarchyDataVScopeProducer(this)
-    )
+    // View model keyed by the topic's shared cache key, in the activity's store (the page's pager
+    // assem takes the same one)
+    private val viewModelHolder = assemViewModel(TopicHotListViewModel::class, AssemVMScope.Activity, { getSharedKey().orEmpty() })
 
-    override fun getViewModel(): BaseListViewModel = registerAbility()
+    override val viewModel: CommonFeedCardListViewModel<*>
+        get() = registerAbility()
 
     /**
      * The first call creates the view model, keyed by getSharedKey().
@@ -56,19 +44,18 @@ class TopicDetailHotListAssem : AbsTopicDetailListAssem(), TopicDetailHotListAbi
         val fragment = AssemProviderUtils.getFragment(this)
         // Counterpart of the registration in onViewCreated; no instance is passed here. A missing
         // fragment gives a null scope.
-        ProviderUtils.attachProvider(
-            TopicDetailHotListAbility::class,
+        TopicDetailHotListAbility::class.attachProvider(
             if (fragment != null) ProviderExtensions.getProviderScope(fragment) else null
         )
     }
 
     override fun onPageSelected() {
         ALog.d("TopicDetailHotListAssem", "onPageSelected")
-        // Paired with the leave = true report in onPageExited; both must use the same tab name.
-        TopicClickReporter.reportTopicTab(AssemProviderUtils.getActivity(this), "popular", leave = false)
+        // Paired with the isResponded = true report in onPageExited; both must use the same tab name.
+        TopicClickReporter.reportTopicTab(AssemProviderUtils.getActivity(this), "popular", isResponded = false)
         val act = AssemProviderUtils.getActivity(this) as? TopicDetailActivity
         // Only a TopicDetailActivity host carries stay-time params; other hosts skip this.
-        act?.stayTimeParams?.stayParams?.put("tab", "popular")
+        act?.getStayTimeParams()?.stayParams?.put("tab", "popular")
     }
 
     override fun onPageUnselected() {
@@ -76,15 +63,14 @@ class TopicDetailHotListAssem : AbsTopicDetailListAssem(), TopicDetailHotListAbi
     }
 
     override fun onPageExited() {
-        TopicClickReporter.reportTopicTab(AssemProviderUtils.getActivity(this), "popular", leave = true)
+        TopicClickReporter.reportTopicTab(AssemProviderUtils.getActivity(this), "popular", isResponded = true)
     }
 
-    override fun getPageId(): String? {
-        // Must differ from the other tab's page id.
-        return tabName
-    }
+    // Must differ from the other tab's page id.
+    override val pageId: String
+        get() = tabName
 
-    override fun getSharedKey(): String? {
+    override fun getSharedKey(): String {
         return cacheKey
     }
 
@@ -92,8 +78,7 @@ class TopicDetailHotListAssem : AbsTopicDetailListAssem(), TopicDetailHotListAbi
         super.onViewCreated(view)
         val fragment = AssemProviderUtils.getFragment(this)
         // A missing fragment gives a null scope rather than failing.
-        ProviderUtils.attachProviderWithAbility(
-            TopicDetailHotListAbility::class,
+        TopicDetailHotListAbility::class.attachProviderWithAbility(
             if (fragment != null) ProviderExtensions.getProviderScope(fragment) else null,
             this
         )

@@ -1,19 +1,15 @@
 package com.fenleza.business.home.topic.detail.assem
 
 import android.view.View
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import com.fenleza.business.home.topic.detail.TopicDetailActivity
 import com.fenleza.business.home.topic.detail.tracking.TopicClickReporter
 import com.fenleza.business.home.topic.detail.viewmodel.TopicNewListViewModel
-import com.bytedance.assem.arch.extensions.getAssemServiceStoreProducer
-import com.bytedance.assem.arch.extensions.getDispatcherFactoryProducer
-import com.bytedance.assem.arch.extensions.getHierarchyDataVScopeProducer
-import com.bytedance.assem.arch.extensions.getLifecycleOwnerProducer
+import com.bytedance.assem.arch.extensions.assemViewModel
+import com.bytedance.assem.arch.viewModel.AssemVMScope
 import com.bytedance.assem.provider.AssemProviderUtils
-import com.bytedance.assem.viewmodel.AssemViewModelFactoryProducer
-import com.bytedance.assem.viewmodel.AssemViewModelLazy
-import com.bytedance.flow.butterfly.feed.base.BaseListViewModel
-import com.bytedance.flow.butterfly.utils.ProviderUtils
+import com.bytedance.flow.butterfly.feed.CommonFeedCardListViewModel
+import com.bytedance.flow.butterfly.utils.attachProvider
+import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
 import com.bytedance.provider.ProviderExtensions
 import com.ss.android.agilelogger.ALog
 
@@ -29,24 +25,14 @@ class TopicDetailNewListAssem : AbsTopicDetailListAssem(), TopicDetailNewListAbi
      * Computed once, on first use, so topicDetail must already be set by then. A null topic id is
      * still passed through.
      */
-    private val cacheKey: String by lazy { TopicNewListViewModel.getCacheKey(topicDetail?.topic?.id) }
+    private val cacheKey: String by lazy { TopicNewListViewModel.getCacheKey(topicHierarchy?.topic?.id) }
 
-    // View model keyed by the topic's shared cache key
-    private val viewModelHolder = AssemViewModelLazy(
-        TopicNewListViewModel::class,
-        { getSharedKey() },
-        getDispatcherFactoryProducer(),
-        getLifecycleOwnerProducer(this),
-        AssemViewModelFactoryProducer.from(this as? HasDefaultViewModelProviderFactory),
-        { this },
-        { getViewModelScope().getStore() },
-        getAssemServiceStoreProducer(this, true),
-        getHierarchyDataVScopeProducer(this)
-    )
+    // View model keyed by the topic's shared cache key, in the activity's store (the page's pager
+    // assem takes the same one)
+    private val viewModelHolder = assemViewModel(TopicNewListViewModel::class, AssemVMScope.Activity, { getSharedKey().orEmpty() })
 
-    override fun getViewModel(): BaseListViewModel {
-        return registerAbility()
-    }
+    override val viewModel: CommonFeedCardListViewModel<*>
+        get() = registerAbility()
 
     /**
      * The first call creates the view model, keyed by getSharedKey().
@@ -58,18 +44,17 @@ class TopicDetailNewListAssem : AbsTopicDetailListAssem(), TopicDetailNewListAbi
         val fragment = AssemProviderUtils.getFragment(this)
         // Counterpart of the registration in onViewCreated; no instance is passed here. A missing
         // fragment gives a null scope.
-        ProviderUtils.attachProvider(
-            TopicDetailNewListAbility::class,
+        TopicDetailNewListAbility::class.attachProvider(
             if (fragment != null) ProviderExtensions.getProviderScope(fragment) else null
         )
     }
 
     override fun onPageSelected() {
-        // Paired with the leave = true report in onPageExited; both must use "latest".
-        TopicClickReporter.reportTopicTab(AssemProviderUtils.getActivity(this), "latest", leave = false)
+        // Paired with the isResponded = true report in onPageExited; both must use "latest".
+        TopicClickReporter.reportTopicTab(AssemProviderUtils.getActivity(this), "latest", isResponded = false)
         val act = AssemProviderUtils.getActivity(this) as? TopicDetailActivity
         // Only a TopicDetailActivity host carries stay-time params; other hosts skip this.
-        act?.stayTimeParams?.stayParams?.put("tab", "latest")
+        act?.getStayTimeParams()?.stayParams?.put("tab", "latest")
         ALog.d("TopicDetailNewListAssem", "onPageSelected")
     }
 
@@ -78,23 +63,21 @@ class TopicDetailNewListAssem : AbsTopicDetailListAssem(), TopicDetailNewListAbi
     }
 
     override fun onPageExited() {
-        TopicClickReporter.reportTopicTab(AssemProviderUtils.getActivity(this), "latest", leave = true)
+        TopicClickReporter.reportTopicTab(AssemProviderUtils.getActivity(this), "latest", isResponded = true)
     }
 
-    override fun getPageId(): String? {
-        // Must differ from the other tab's page id.
-        return tabName
-    }
+    // Must differ from the other tab's page id.
+    override val pageId: String
+        get() = tabName
 
-    override fun getSharedKey(): String? {
+    override fun getSharedKey(): String {
         return cacheKey
     }
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         val fragment = AssemProviderUtils.getFragment(this)
-        ProviderUtils.attachProviderWithAbility(
-            TopicDetailNewListAbility::class,
+        TopicDetailNewListAbility::class.attachProviderWithAbility(
             if (fragment != null) ProviderExtensions.getProviderScope(fragment) else null,
             this
         )

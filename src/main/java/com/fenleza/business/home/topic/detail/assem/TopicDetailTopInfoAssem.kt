@@ -14,14 +14,13 @@ import com.fenleza.business.home.topic.detail.error.TopicDetailException
 import com.fenleza.business.home.topic.detail.tracking.TopicClickReporter
 import com.fenleza.business.home.topic.detail.viewmodel.TopicDetailTopInfoViewModel
 import com.fenleza.business.home.topic.detail.viewmodel.TopicInfoVm
-import com.bytedance.assem.arch.extensions.assemViewModelInternal
+import com.bytedance.assem.arch.extensions.assemViewModel
 import com.bytedance.assem.arch.view.UIContentAssem
 import com.bytedance.assem.arch.viewModel.AssemVMScope
-import com.bytedance.assem.arch.viewModel.AssemVMLazy
 import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.visible
-import com.bytedance.flow.butterfly.messaging.ArtworkStatusHandler
+import com.bytedance.flow.butterfly.messaging.handleStatusInfo
 import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.flow.butterfly.util2.ScreenUtils2
 import com.bytedance.flow.butterfly.util2.context
@@ -53,14 +52,8 @@ class TopicDetailTopInfoAssem : UIContentAssem() {
     private var navBar: TuxNavBar? = null
 
     private var anchorView: View? = null
-    private val viewModelLazy: AssemVMLazy = assemViewModelInternal(
-        this,
-        TopicDetailTopInfoViewModel::class,
-        AssemVMScope.defaultScope,
-        { "assem_" + TopicDetailTopInfoViewModel::class.java.name },
-        { it },
-        null
-    )
+    // In the activity's store: the page's pager assem changes its artwork count
+    private val viewModelLazy = assemViewModel(TopicDetailTopInfoViewModel::class, AssemVMScope.Activity)
 
     private val viewModel: TopicDetailTopInfoViewModel
         get() = viewModelLazy.value
@@ -69,20 +62,20 @@ class TopicDetailTopInfoAssem : UIContentAssem() {
      * Built on first use, then reused for every later tap.
      */
     private val actionSheet: TuxActionSheet by lazy {
-        TuxActionSheet.ActionSheetBuilder()
-            .setItems(
-                arrayOf(
-                    TuxActionSheet.ActionSheetItem()
-                        .setText(
+        TuxActionSheet.Builder()
+            .actions(
+                *arrayOf(
+                    TuxActionSheet.Action()
+                        .title(
                             context().getString(R.string.topic_report),
                             true,
                         )
-                        .setOnClick {
+                        .onClick {
                             onReportClick()
                         }
                 )
             )
-            .setCancelText(context().getString(R.string.topic_report_cancel))
+            .cancelText(context().getString(R.string.topic_report_cancel))
             .build()
     }
 
@@ -100,7 +93,7 @@ class TopicDetailTopInfoAssem : UIContentAssem() {
 
     private fun showToast(activity: FragmentActivity) {
         ToastBuilder2(activity)
-            .setMessage(activity.getString(R.string.topic_report_failed))
+            .setText(activity.getString(R.string.topic_report_failed))
             .show()
     }
 
@@ -111,7 +104,7 @@ class TopicDetailTopInfoAssem : UIContentAssem() {
         appBarLayout: AppBarLayout,
         verticalOffset: Int
     ) {
-        val topic = viewModel.currentState().topic
+        val topic = viewModel.state.topic
         // Offline topics leave both alphas untouched.
         if (topic?.status == TopicStatus.Offline) return
         val totalScrollRange = appBarLayout.totalScrollRange
@@ -145,32 +138,32 @@ class TopicDetailTopInfoAssem : UIContentAssem() {
         val backNavAction = NavActionBuilder2()
             .setIcon(
                 TuxDrawableBuilder().apply {
-                    this.setSize(R.raw.ic_nav_back)
-                    this.setColor(context().getColor(R.color.nav_icon))
+                    this.size = R.raw.ic_nav_back
+                    this.color = context().getColor(R.color.nav_icon)
                 }
             )
-            .setEnabled(true)
-            .setOnClick { AssemProviderUtils.getFragmentActivity(this)?.finish() }
+            .enabled(true)
+            .onClick { AssemProviderUtils.getFragmentActivity(this)?.finish() }
         val reportAction = NavActionBuilder2()
             .setIcon(
                 TuxDrawableBuilder().apply {
-                    this.setSize(R.raw.ic_nav_more)
-                    this.setColor(context().getColor(R.color.nav_icon))
+                    this.size = R.raw.ic_nav_more
+                    this.color = context().getColor(R.color.nav_icon)
                 }
             )
-            .setEnabled(true)
-            .setOnClick { showActionSheet() }
+            .enabled(true)
+            .onClick { showActionSheet() }
 
         val navBuilder = TuxNavBar.NavBarBuilder()
             .setStartActions(
-                arrayOf<NavAction>(
+                *arrayOf<NavAction>(
                     backNavAction
                 )
             )
         // When may_report is false, no end action is set, so the more button is absent.
         if (may_report) {
             navBuilder.setEndActions(
-                arrayOf<NavAction>(
+                *arrayOf<NavAction>(
                     reportAction
                 )
             )
@@ -186,7 +179,7 @@ class TopicDetailTopInfoAssem : UIContentAssem() {
         // With no activity, nothing is shown, not even the status info.
         val activity = AssemProviderUtils.getFragmentActivity(this) ?: return
         if (info != null) {
-            ArtworkStatusHandler.handleStatusInfo(info)
+            info.handleStatusInfo()
         } else {
             // If anchorView is null, no toast is posted.
             anchorView?.post {
@@ -296,7 +289,7 @@ class TopicDetailTopInfoAssem : UIContentAssem() {
                 stringCnt
             )
         }
-        viewModel.subscribe(TopicInfoVm::reportState, onError = { onTopicError(it) }, onSuccess = {
+        viewModel.asyncSubscribe(TopicInfoVm::reportState, onFail = { onTopicError(it) }, onSuccess = {
             TuxToaster.LegacyToast.show(ResourceStrings.getString2(R.string.topic_report_success))
         })
     }
@@ -306,8 +299,8 @@ class TopicDetailTopInfoAssem : UIContentAssem() {
         viewModel.fetchTopicInfo()
     }
 
-    override fun onViewInflated(view: View) {
-        super.onViewInflated(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         // Views must be bound first, since every later step reads these fields.
         bindViews(view)
         applyTopMargins()

@@ -2,14 +2,14 @@ package com.fenleza.business.home.topic.detail.fragment
 
 import android.os.Bundle
 import android.view.View
-import com.fenleza.business.home.HomeResources
+import com.fenleza.business.home.R
 import com.bytedance.flow.butterfly.framework.base.page.BaseLazyFragment
 
 abstract class AbsTopicListFragment : BaseLazyFragment(), TopicListAbility {
 
     abstract fun setupList()
 
-    override val layoutId: Int = HomeResources.LayoutIds.topic_list_fragment
+    override fun getLayoutId(): Int = R.layout.topic_list_fragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -37,6 +37,4 @@ abstract class AbsTopicListFragment : BaseLazyFragment(), TopicListAbility {
         super.onDestroyView()
         clearViewCache()
     }
-
-    val viewCache: MutableMap<Int, View> = mutableMapOf()
 }

@@ -1,7 +1,7 @@
 package com.fenleza.business.home.topic.detail.fragment
 
 import butterfly.api.common.artwork.kotlin.Artwork
-import com.fenleza.business.home.HomeResources
+import com.fenleza.business.home.R
 import com.fenleza.business.home.topic.detail.assem.TopicDetailHotListAbility
 import com.fenleza.business.home.topic.detail.assem.TopicDetailHotListAssem
 import com.fenleza.fly.roma.SourceAnimElement
@@ -16,8 +16,6 @@ import com.bytedance.provider.providerScope
  */
 class TopicHotFragment : AbsTopicListFragment() {
 
-
-
     override fun setupList() {
         // Registers a FeedCardListConfig named "list_config" with the topic hidden and scene
         // "topic", then mounts the hot list assem in hot_list_container.
@@ -27,11 +25,11 @@ class TopicHotFragment : AbsTopicListFragment() {
                     showTopic = false,
                     mobProfileScene = "topic"
                 )
-                name = "list_config"
+                setName("list_config")
             }
             uiContentAssem(this@TopicHotFragment) {
-                assemb(TopicDetailHotListAssem::class)
-                elementId = HomeResources.ViewIds.hot_list_container
+                assemClass(TopicDetailHotListAssem::class)
+                containerId(R.id.hot_list_container)
             }
         }
     }
@@ -51,19 +49,19 @@ class TopicHotFragment : AbsTopicListFragment() {
     /**
      * Suspends only while the found ability handles the click, and returns at once if none exists.
      */
-    override suspend fun dispatchArtworkClick(artwork: Artwork, element: SourceAnimElement?, longClick: Boolean) {
-        AssemProviderUtils.findAbility(providerScope(), TopicDetailHotListAbility::class.java, null)?.dispatchArtworkClick(artwork, element, longClick)
+    override suspend fun addItemWithTransitionAnim(artwork: Artwork, element: SourceAnimElement, longClick: Boolean) {
+        AssemProviderUtils.findAbility(providerScope(), TopicDetailHotListAbility::class.java, null)?.addItemWithTransitionAnim(artwork, element, longClick)
     }
 
-    override suspend fun dispatchArtwork(artwork: Artwork) {
-        AssemProviderUtils.findAbility(providerScope(), TopicDetailHotListAbility::class.java, null)?.dispatchArtwork(artwork)
+    override suspend fun addItem(artwork: Artwork) {
+        AssemProviderUtils.findAbility(providerScope(), TopicDetailHotListAbility::class.java, null)?.addItem(artwork)
     }
 
     /**
-     * A null index is passed through unchanged.
+     * A null id is passed through unchanged.
      */
-    override fun updateHotItem(index: Long?, isInfoOnly: Boolean) {
-        AssemProviderUtils.findAbility(providerScope(), TopicDetailHotListAbility::class.java, null)?.updateHotItem(index, isInfoOnly)
+    override fun updateAnimator(id: Long?, enableAnimator: Boolean) {
+        AssemProviderUtils.findAbility(providerScope(), TopicDetailHotListAbility::class.java, null)?.updateAnimator(id, enableAnimator)
     }
 
     companion object {

@@ -8,6 +8,18 @@ import com.fenleza.fly.roma.SourceAnimElement
  * publish flight or without, and its insert animation can be switched.
  */
 interface TopicListAbility {
+    /** The page's tab is selected (the page shows). */
+    fun onPageSelected()
+
+    /** Another tab is selected. */
+    fun onPageUnselected()
+
+    /** The page is left (its stay ends). */
+    fun onPageExited()
+
+    /** The selected page's tab is tapped again: the page stays as it is unless it says otherwise. */
+    fun onPageReselected() {}
+
     suspend fun addItemWithTransitionAnim(artwork: Artwork, element: SourceAnimElement, animate: Boolean)
 
     suspend fun addItem(artwork: Artwork)

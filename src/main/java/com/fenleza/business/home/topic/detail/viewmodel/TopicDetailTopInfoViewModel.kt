@@ -10,7 +10,7 @@ import com.bytedance.assem.arch.extensions.DeferredValue
 import com.bytedance.assem.arch.extensions.Fail
 import com.bytedance.assem.arch.extensions.Loading
 import com.bytedance.assem.arch.extensions.Success
-import com.bytedance.assem.arch.extensions.lazyProvider
+import com.bytedance.assem.arch.extensions.LazyProviders
 import com.bytedance.assem.arch.viewModel.AssemViewModel
 import com.bytedance.flow.butterfly.vm.safeLaunch
 import com.ss.android.agilelogger.ALog
@@ -21,7 +21,7 @@ class TopicDetailTopInfoViewModel : AssemViewModel<TopicInfoVm>() {
     // Hierarchy data shared under "topic_hierarchy_data_key", resolved on first access
     private val topicState = DeferredValue(
         true,
-        lazyProvider(this, TopicDetailHierarchyData::class.java, "topic_hierarchy_data_key")
+        LazyProviders.lazyFromViewModel(this, TopicDetailHierarchyData::class.java, "topic_hierarchy_data_key")
     )
 
     /**
@@ -42,7 +42,7 @@ class TopicDetailTopInfoViewModel : AssemViewModel<TopicInfoVm>() {
     fun reportTopic(reason: String) {
         val topicId = getCurrentDetail()?.topic?.id ?: return
         val request = TopicReportRequest(topicId, reason)
-        safeLaunch(viewModelScope, Dispatchers.IO) {
+        viewModelScope.safeLaunch(Dispatchers.IO) {
             val response = CommunityApiService.topicReportSync(request)
             setState { copy(reportState = Loading()) }
             // Only status code 0 counts as success; any other code ends in Fail carrying the
@@ -70,7 +70,7 @@ class TopicDetailTopInfoViewModel : AssemViewModel<TopicInfoVm>() {
      */
     fun fetchTopicInfo() {
         val topicId = getCurrentDetail()?.topic?.id ?: return
-        safeLaunch(viewModelScope, Dispatchers.IO) {
+        viewModelScope.safeLaunch(Dispatchers.IO) {
             val request = GetTopicInfoRequest(topicId)
             val response = CommunityApiService.getTopicInfoSync(request)
             if (response.statusInfo.statusCode == 0) {
