@@ -90,7 +90,8 @@ class TopicPageTest {
         assertEquals(TopicDetailActivity::class.java.name, intent.component?.className)
 
         val artworks = listOf(21L, 22L).joinToString(",") { gson.toJson(artworkOf(it, creatorId = 5)) }
-        topicList.enqueue(ok("""{"artworks":[$artworks],"cursor":"","has_more":false}"""))
+        // One page for each tab (popular, latest).
+        repeat(2) { topicList.enqueue(ok("""{"artworks":[$artworks],"cursor":"","has_more":false}""")) }
         val page = Robolectric.buildActivity(TopicDetailActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val list = page.findViewById<PowerList>(R.id.hot_list_container)!!
