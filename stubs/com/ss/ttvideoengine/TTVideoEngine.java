@@ -56,6 +56,8 @@ public class TTVideoEngine {
     private float leftVolume = 1f;
     private float rightVolume = 1f;
     private boolean mute;
+    private final android.os.Bundle srOptions = new android.os.Bundle();
+    private final java.util.Map<String, String> daspSignals = new java.util.HashMap<>();
 
     public TTVideoEngine(Context context, int type) {
         this.context = context;
@@ -413,5 +415,67 @@ public class TTVideoEngine {
     /** Whether playback went through super-resolution; the stand-in renders none. */
     public boolean isplaybackUsedSR() {
         return false;
+    }
+
+    /** Opens (on) or closes texture super-resolution: its texture surface reports it as option 23 (1 on, 0 off). */
+    public void openTextureSR(boolean useTexture, boolean on) {
+        com.ss.texturerender.VideoSurface textureSurface = getTextureSurface();
+        if (textureSurface != null) {
+            textureSurface.setIntOption(23, useTexture && on ? 1 : 0);
+        }
+    }
+
+    /** Super-resolution's setup (init mode, dynamic control, texture limits, algorithm, lens): kept, rendered by none. */
+    public void asyncInitSR(boolean async) {
+        srOptions.putBoolean("async_init", async);
+    }
+
+    public void dynamicControlSR(boolean dynamic) {
+        srOptions.putBoolean("dynamic_control", dynamic);
+    }
+
+    public void setSrMaxTexureSize(int width, int height) {
+        srOptions.putInt("max_texture_width", width);
+        srOptions.putInt("max_texture_height", height);
+    }
+
+    public void ignoreSRResolutionLimit(boolean ignore) {
+        srOptions.putBoolean("ignore_resolution_limit", ignore);
+    }
+
+    public void setSRInitConfig(int algType, String kernelPath, String oclModuleName, String dspModuleName, int backend, int scaleType, int poolSize) {
+        srOptions.putInt("alg_type", algType);
+        srOptions.putString("kernel_path", kernelPath);
+        srOptions.putInt("backend", backend);
+        srOptions.putInt("scale_type", scaleType);
+        srOptions.putInt("pool_size", poolSize);
+    }
+
+    public void setLensParams(android.os.Bundle params) {
+        srOptions.putBundle("lens", params);
+    }
+
+    /** The play's signals to the engine's strategy (texture render, SR, sharpen on or off): the last value by name. */
+    public void updateDaspSignal(com.ss.android.ugc.playerkit.model.DaspSignal signal) {
+        daspSignals.put(signal.getName(), signal.getValue());
+    }
+
+    /** Drops the texture frames it keeps for effects; the stand-in keeps none. */
+    public void clearTextureRef() {
+    }
+
+    /** The first-frame metrics of its play (type 0); the stand-in measures none. */
+    public com.ss.ttvideoengine.metrics.IMediaMetrics getMetrics(int type) {
+        return null;
+    }
+
+    /** The event log of its play; the stand-in keeps none. */
+    public com.ss.ttvideoengine.log.IVideoEventLogger getLogger() {
+        return null;
+    }
+
+    /** The holder of the surface it draws on; the stand-in is given Surfaces only. */
+    public android.view.SurfaceHolder getSurfaceHolder() {
+        return null;
     }
 }

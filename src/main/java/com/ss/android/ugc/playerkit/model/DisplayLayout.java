@@ -9,6 +9,36 @@ public class DisplayLayout {
     private List<Bitmap> lutBitmaps;
     private List<Float> strengths;
     private boolean useEffect;
+    /** The change asked for: 1 set up the LUT, 2 turn it on or off, 3 change its strength, 4 its table, 5 drop it. */
+    private int type;
+    /** Which of the strengths a strength change takes. */
+    private int index = -1;
+    /** 1 for a LUT filter. */
+    private int effectType;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public int getEffectType() {
+        return effectType;
+    }
+
+    public void setEffectType(int effectType) {
+        this.effectType = effectType;
+    }
 
     public List<Bitmap> getLutBitmaps() {
         return lutBitmaps;

@@ -38,6 +38,12 @@ public class PlayerConfig {
     private Map<String, String> commonParams;
     private int enableThreadPool;
     private boolean surfaceLifecycleEnabled;
+    private android.content.Context context;
+    private int srMaxTextureWidth;
+    private int srMaxTextureHeight;
+    private boolean ignoreSrResolutionLimit;
+    private boolean openSrOptForMali;
+    private boolean forceTextureRender;
 
     public static PlayerConfig create() {
         return new PlayerConfig();
@@ -152,5 +158,57 @@ public class PlayerConfig {
 
     public void setSurfaceLifecycleEnabled(boolean surfaceLifecycleEnabled) {
         this.surfaceLifecycleEnabled = surfaceLifecycleEnabled;
+    }
+
+    /** The app's context, where super-resolution keeps its kernels and caches; the player's host sets it. */
+    public android.content.Context getContext() {
+        return context;
+    }
+
+    public void setContext(android.content.Context context) {
+        this.context = context;
+    }
+
+    /** The largest texture super-resolution renders (0: the engine's own limit), and whether its resolution limit is ignored. */
+    public int getSrMaxTextureWidth() {
+        return srMaxTextureWidth;
+    }
+
+    public void setSrMaxTextureWidth(int srMaxTextureWidth) {
+        this.srMaxTextureWidth = srMaxTextureWidth;
+    }
+
+    public int getSrMaxTextureHeight() {
+        return srMaxTextureHeight;
+    }
+
+    public void setSrMaxTextureHeight(int srMaxTextureHeight) {
+        this.srMaxTextureHeight = srMaxTextureHeight;
+    }
+
+    public boolean isIgnoreSrResolutionLimit() {
+        return ignoreSrResolutionLimit;
+    }
+
+    public void setIgnoreSrResolutionLimit(boolean ignoreSrResolutionLimit) {
+        this.ignoreSrResolutionLimit = ignoreSrResolutionLimit;
+    }
+
+    /** Whether super-resolution gets its lens params for Mali GPUs. */
+    public boolean isOpenSrOptForMali() {
+        return openSrOptForMali;
+    }
+
+    public void setOpenSrOptForMali(boolean openSrOptForMali) {
+        this.openSrOptForMali = openSrOptForMali;
+    }
+
+    /** Whether every play renders through textures, whatever its params ask. */
+    public boolean isForceTextureRender() {
+        return forceTextureRender;
+    }
+
+    public void setForceTextureRender(boolean forceTextureRender) {
+        this.forceTextureRender = forceTextureRender;
     }
 }

@@ -16,6 +16,9 @@ public class Session {
     public volatile int preSuperResolution;
     /** The network speed (bits/s) the bitrate was chosen at. */
     public volatile double speed;
+    /** The size of the view the video shows in, once a player has read it from its surface (0 before). */
+    public volatile int viewWidth;
+    public volatile int viewHeight;
 
     Session(String sourceId, String playSessionId, long startTime) {
         this.sourceId = sourceId;

@@ -18,6 +18,11 @@ import com.ss.android.ugc.aweme.player.sdk.api.StopEvent;
 import com.ss.android.ugc.aweme.player.sdk.api.IPlayer;
 import com.ss.android.ugc.aweme.player.sdk.api.PlayerCommand;
 import com.ss.android.ugc.aweme.player.sdk.api.PlayerControl;
+import com.ss.android.ugc.aweme.player.sdk.d.handler.FeatureStats;
+import com.ss.android.ugc.aweme.player.sdk.d.handler.GearStats;
+import com.ss.android.ugc.aweme.player.sdk.d.handler.PlaybackMetricsCollector;
+import com.ss.android.ugc.aweme.player.sdk.d.handler.SuperResolutionStrategy;
+import com.ss.android.ugc.aweme.player.sdk.d.handler.VideoInfoStats;
 import com.ss.android.ugc.aweme.player.sdk.d.handler.BlockCountStats;
 import com.ss.android.ugc.aweme.player.sdk.d.handler.EngineContext;
 import com.ss.android.ugc.aweme.player.sdk.d.handler.EngineVolumeBalanceHelper;
@@ -84,6 +89,12 @@ public class PlayerHost implements PlayerControl, EngineContext, IPlayer.PlayerC
         observers.addObserver(new PlayerThreadConfigurer(this));
         observers.addObserver(new EngineVolumeBalanceHelper(this));
         observers.addObserver(new SurfaceLifecycleObserver(this));
+        PlaybackMetricsCollector metrics = new PlaybackMetricsCollector(this);
+        observers.addObserver(metrics);
+        observers.addObserver(new SuperResolutionStrategy(this, metrics));
+        observers.addObserver(new VideoInfoStats(this));
+        observers.addObserver(new GearStats(this));
+        observers.addObserver(new FeatureStats(this));
         observers.sortObservers();
     }
 
@@ -228,6 +239,7 @@ public class PlayerHost implements PlayerControl, EngineContext, IPlayer.PlayerC
         }
         Map<String, Object> params = new HashMap<>();
         params.put("header_dashinfo", playData.mediaSource);
+        params.put("decode_type", playData.decodeType);
         observers.onPrepareBeforePlay(params);
     }
 
@@ -453,6 +465,10 @@ public class PlayerHost implements PlayerControl, EngineContext, IPlayer.PlayerC
             return current;
         }
         current = new PlayerEngine(context != null ? context : SimApiCommon.getContext(), 0);
+        if (config.getContext() == null && current.getContext() != null) {
+            // Where super-resolution keeps its kernels and caches: the app's files.
+            config.setContext(current.getContext().getApplicationContext());
+        }
         current.addEngineCallback(new EngineEvents());
         engine = current;
         observers.onPlayerCreated();

@@ -13,9 +13,25 @@ import java.lang.ref.WeakReference;
  */
 public class SurfaceWrapper extends Surface {
     private WeakReference<SurfaceListener> listener;
+    private int width;
+    private int height;
 
     public SurfaceWrapper(SurfaceTexture texture) {
         super(texture);
+    }
+
+    /** The size of the view it shows in, as its owner tells it (0 until then). */
+    public void setSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
     }
 
     public void setSurfaceListener(WeakReference<SurfaceListener> listener) {

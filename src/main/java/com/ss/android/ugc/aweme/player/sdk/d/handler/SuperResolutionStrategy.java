@@ -118,7 +118,7 @@ public class SuperResolutionStrategy extends MainThreadPlayerListener {
     }
 
     private void updateSrForInfoId(int infoId) {
-        if (dashInfo == null || dashInfo.source == null || dashInfo.source.getVideoModel() == null) {
+        if (dashInfo == null || dashInfo.videoModel == null || dashInfo.videoModel.getVideoModel() == null) {
             return;
         }
         final TTVideoEngine engine = player.getEngine();
@@ -130,9 +130,9 @@ public class SuperResolutionStrategy extends MainThreadPlayerListener {
             // This only acts once initSuperResolution has run, so a player that never set SR up is
             // left alone.
             if (srInitialized
-                    && (dashInfo.source.getVideoModel() instanceof VideoModel)) {
+                    && (dashInfo.videoModel.getVideoModel() instanceof VideoModel)) {
 
-                VideoRef videoRef = ((VideoModel) dashInfo.source.getVideoModel()).getVideoRef();
+                VideoRef videoRef = ((VideoModel) dashInfo.videoModel.getVideoModel()).getVideoRef();
                 if (videoRef == null) {
                     return;
                 }
@@ -141,13 +141,13 @@ public class SuperResolutionStrategy extends MainThreadPlayerListener {
                     return;
                 }
                 for (VideoInfo videoInfo : infos) {
-                    if (videoInfo != null && videoInfo.mInfoId == infoId) {
+                    if (videoInfo != null && videoInfo.getValueInt(42) == infoId) {
                         if (videoInfo.getMediatype() == VideoRef.TYPE_VIDEO) {
                             // SR is turned off only when both sides are at least 1080. For example
                             // 1920x1080 and 1080x1920 turn it off, while 1280x720 keeps it on.
                             // Only the first entry matching infoId is used, and only video entries
                             // change SR.
-                            if (videoInfo.mVHeight >= 1080 && videoInfo.mVWidth >= 1080) {
+                            if (videoInfo.mHeight >= 1080 && videoInfo.mWidth >= 1080) {
                                 engine.openTextureSR(true, false);
                             } else {
                                 engine.openTextureSR(true, true);
@@ -950,12 +950,12 @@ public class SuperResolutionStrategy extends MainThreadPlayerListener {
 
     @Override
     public boolean canHandle(PlayerCommand command) {
-        return command == PlayerCommand.QueryCommand.IsAutoStereoscopy.COMMAND;
+        return command == PlayerCommand.DefaultValueCommand.StereoscopyCommand.INSTANCE;
     }
 
     @Override
     public <T> T execCommand(PlayerCommand<T> command) {
-        if (command == PlayerCommand.QueryCommand.IsAutoStereoscopy.COMMAND) {
+        if (command == PlayerCommand.DefaultValueCommand.StereoscopyCommand.INSTANCE) {
             // Only state 1 counts as on.
             return (T) Boolean.valueOf(autoStereoscopyState == 1);
         }
