@@ -69,6 +69,20 @@ class TuxNavBar @JvmOverloads constructor(
     /** The view of the action laid out last with this tag. */
     fun getActionView(tag: Any): View? = actionViews.firstOrNull { it.tag == tag }
 
+    private var hideInLandscape = false
+
+    /** From now on the bar hides while the screen is in landscape and shows again in portrait. */
+    fun autoHideWhenOrientationChanged() {
+        hideInLandscape = true
+    }
+
+    override fun onConfigurationChanged(newConfig: android.content.res.Configuration?) {
+        super.onConfigurationChanged(newConfig)
+        if (hideInLandscape) {
+            visibility = if (newConfig?.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE) View.GONE else View.VISIBLE
+        }
+    }
+
     fun setNavBackground(color: Int) {
         setBackgroundColor(if (color == 0) Color.TRANSPARENT else color)
     }

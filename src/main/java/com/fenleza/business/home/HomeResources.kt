@@ -9,6 +9,8 @@ object HomeResources {
         @JvmField val transitionExit = R.anim.transition_exit
     }
     object ColorIds {
+        // the artwork preview's bar (home3)
+        @JvmField val nav_background_color = R.color.nav_background_color
         @JvmField val bottomSheetBackground = R.color.bottom_sheet_background
         @JvmField val circleColor = R.color.circle_color
         @JvmField val countTextColor = R.color.count_text_color
@@ -29,6 +31,8 @@ object HomeResources {
         @JvmField val verticalOffset = R.dimen.vertical_offset
     }
     object DrawableIds {
+        // the old comment panel's card (home3)
+        @JvmField val E = R.drawable.comment_panel_background
         @JvmField val regionImageDefault = R.drawable.region_image_default
         @JvmField val regionImageTaiwan = R.drawable.region_image_taiwan
         @JvmField val regionImageUs = R.drawable.region_image_us
@@ -78,6 +82,10 @@ object HomeResources {
         @JvmField val ic_share_whatsapp = R.drawable.ic_share_whatsapp
     }
     object LayoutIds {
+        // the artwork preview and the comment dialog (home3)
+        @JvmField val artworkPreviewContent = R.layout.artwork_preview_content
+        @JvmField val bottomBar = R.layout.artwork_preview_bottom_bar
+        @JvmField val commentDetailContainer = R.layout.comment_detail_container
         @JvmField val artwork_detail_cell_resource_video_item = R.layout.artwork_detail_cell_resource_video_item
         @JvmField val aiSelfShowContainerV4 = R.layout.ai_self_show_container_v4
         @JvmField val aiSelfShowPagerItem = R.layout.ai_self_show_pager_item
@@ -111,13 +119,21 @@ object HomeResources {
         @JvmField val item_comment_primary = R.layout.item_comment_primary
         @JvmField val item_comment_reply = R.layout.item_comment_reply
     }
+    object Drawables {
+        @JvmField val ic_back = R.drawable.ic_back
+        @JvmField val ic_more = R.drawable.ic_more
+    }
     object Layouts {
+        @JvmField val activityArtworkPreview = R.layout.activity_artwork_preview
         @JvmField val home_fragment_search_result_tab_list_view = R.layout.home_fragment_search_result_tab_list_view
         @JvmField val home_layout_search_all_result_sketch_view = R.layout.home_layout_search_all_result_sketch_view
         @JvmField val home_layout_search_artwork_result_sketch_view = R.layout.home_layout_search_artwork_result_sketch_view
         @JvmField val home_layout_search_user_result_sketch_view = R.layout.home_layout_search_user_result_sketch_view
     }
     object StringIds {
+        // the artwork preview's more sheet (home3)
+        @JvmField val action_sheet_cancel = R.string.action_sheet_cancel
+        @JvmField val dislike_toast = R.string.dislike_toast
         @JvmField val loadingHint = R.string.loading_hint
         // the follow tab's guide cell (followtab/cell/FeedGuideItem)
         @JvmField val noNewGoExplore = R.string.no_new_go_explore
@@ -207,9 +223,47 @@ object HomeResources {
     }
 
     object ViewIds {
+        // the detail cell (home3): the bottom area's binding names its assem's views (`primaryText` is `generate_button`, ...),
+        // the user area's assem its binding's (`creatorAvatar` is `head_icon`), the picture's binding its assem's
+        // (`cover_image_view` is `artwork_detail_large_image`); one view, two names
+        // the artwork preview (home3): its bar is one view (`titleBar`, `nav_bar`), its pager one (`imagePager`, `pager`)
+        @JvmField val previewRoot = R.id.preview_root
+        @JvmField val titleBar = R.id.title_bar
+        @JvmField val nav_bar = R.id.title_bar
+        @JvmField val overlayLayout = R.id.overlay_layout
+        @JvmField val bottomContainer = R.id.bottom_container
+        @JvmField val promptContainer = R.id.prompt_container
+        @JvmField val promptLayout = R.id.prompt_layout
+        @JvmField val continueText = R.id.continue_text
+        @JvmField val imagePager = R.id.image_pager
+        @JvmField val pager = R.id.image_pager
+        @JvmField val photoView = R.id.photo_drawee_view
+        // the comment dialog (home3); the old panel's transition names the same views under its letters
+        @JvmField val containerId = R.id.container_id
+        @JvmField val artworkOverlay = R.id.artwork_overlay
+        @JvmField val commentPanel = R.id.comment_panel
+        @JvmField val panelIcon = R.id.panel_icon
+        @JvmField val panelHeader = R.id.panel_header
+        @JvmField val comment_panel_root = R.id.comment_panel_root
+        @JvmField val iv_close = R.id.close
+        @JvmField val blank_area = R.id.empty_area
+        @JvmField val iv_panel_bg = R.id.iv_comment_bg
+        @JvmField val ec = R.id.artwork_container
+        @JvmField val im = R.id.artwork_overlay
+        @JvmField val et = R.id.comment_panel
+        @JvmField val bv = R.id.panel_header
+        @JvmField val hL = R.id.author_name
+        @JvmField val hK = R.id.author_name
+        @JvmField val ed = R.id.author_avatar
+        @JvmField val ie = R.id.follow_button
+        @JvmField val ej = R.id.panel_icon
+        @JvmField val cO = R.id.close_button
+        @JvmField val bz = R.id.rv_comment_list
+        @JvmField val bw = R.id.comment_input_container
+        @JvmField val `in` = R.id.artwork_tag
         // the detail page's binding classes (databinding/ArtworkDetail*Binding)
         @JvmField val action_layout = R.id.action_layout
-        @JvmField val ai_view = R.id.ai_view
+        @JvmField val ai_view = R.id.cell_artwork_ai_self_show
         @JvmField val animationView = R.id.animation_view
         @JvmField val artwork_detail_cell_resource_video_item = R.id.artwork_detail_cell_resource_video_item
         @JvmField val barrier = R.id.barrier
@@ -219,48 +273,48 @@ object HomeResources {
         @JvmField val caption_area_layout = R.id.caption_area_layout
         @JvmField val caption_separator = R.id.caption_separator
         @JvmField val container = R.id.container
-        @JvmField val countText = R.id.count_text
+        @JvmField val countText = R.id.do_same_count_text
         @JvmField val coverImage = R.id.cover_image
-        @JvmField val cover_image_view = R.id.cover_image_view
+        @JvmField val cover_image_view = R.id.artwork_detail_large_image
         @JvmField val favor_layout = R.id.favor_layout
         @JvmField val favor_text = R.id.favor_text
         @JvmField val follow_area = R.id.follow_area
         @JvmField val follow_layout = R.id.follow_layout
         @JvmField val follow_text = R.id.follow_text
-        @JvmField val footerLayout = R.id.footer_layout
+        @JvmField val footerLayout = R.id.creator_layout
         @JvmField val head_icon = R.id.head_icon
         @JvmField val ic_navigation_following = R.id.ic_navigation_following
-        @JvmField val iconView = R.id.icon_view
-        @JvmField val image_compare_anim_wrapper = R.id.image_compare_anim_wrapper
+        @JvmField val iconView = R.id.prompt_icon
+        @JvmField val image_compare_anim_wrapper = R.id.compare_anim_wrapper
         @JvmField val image_content_container = R.id.image_content_container
         @JvmField val ll_fans_and_user_name = R.id.ll_fans_and_user_name
-        @JvmField val lottie_anim = R.id.lottie_anim
+        @JvmField val lottie_anim = R.id.lottie_loading
         @JvmField val lottie_artwork_collection = R.id.lottie_artwork_collection
         @JvmField val lottie_artwork_collection_area = R.id.lottie_artwork_collection_area
         @JvmField val lottie_artwork_collection_text = R.id.lottie_artwork_collection_text
         @JvmField val origin_image_container = R.id.origin_image_container
-        @JvmField val origin_image_content_container = R.id.origin_image_content_container
+        @JvmField val origin_image_content_container = R.id.layout_pager_artwork_item_image
         @JvmField val origin_image_rect_wrapper = R.id.origin_image_rect_wrapper
         @JvmField val owner_verify_icon = R.id.owner_verify_icon
         @JvmField val pinchLayout = R.id.pinch_layout
         @JvmField val placeholderView = R.id.placeholder_view
-        @JvmField val primaryLayout = R.id.primary_layout
-        @JvmField val primaryText = R.id.primary_text
+        @JvmField val primaryLayout = R.id.generate_progress_layout
+        @JvmField val primaryText = R.id.generate_button
         @JvmField val privilege_icon = R.id.privilege_icon
         @JvmField val privilege_text = R.id.privilege_text
-        @JvmField val progressBar = R.id.progress_bar
+        @JvmField val progressBar = R.id.generate_progress_bar
         @JvmField val pv_mask = R.id.pv_mask
         @JvmField val root_layout_fake = R.id.root_layout_fake
-        @JvmField val secondaryText = R.id.secondary_text
+        @JvmField val secondaryText = R.id.generate_status_text
         @JvmField val share_icon = R.id.share_icon
         @JvmField val share_layout = R.id.share_layout
         @JvmField val share_text = R.id.share_text
         @JvmField val signature_text = R.id.signature_text
-        @JvmField val sliceIndicator = R.id.slice_indicator
+        @JvmField val sliceIndicator = R.id.layout_detail_page_indicator
         @JvmField val spacer = R.id.spacer
         @JvmField val stubView = R.id.stub_view
-        @JvmField val tertiaryLayout = R.id.tertiary_layout
-        @JvmField val tertiaryText = R.id.tertiary_text
+        @JvmField val tertiaryLayout = R.id.prompt_layout
+        @JvmField val tertiaryText = R.id.prompt_text
         @JvmField val tv_fans_count = R.id.tv_fans_count
         @JvmField val user_name_text = R.id.user_name_text
         @JvmField val aiSelfShowPager = R.id.ai_self_show_pager
@@ -293,7 +347,7 @@ object HomeResources {
         @JvmField val artwork_detail_like_icon = R.id.artwork_detail_like_icon
         @JvmField val artwork_detail_like_layout = R.id.artwork_detail_like_layout
         @JvmField val artwork_detail_like_lottie = R.id.artwork_detail_like_lottie
-        @JvmField val artwork_detail_pinch_layout = R.id.artwork_detail_pinch_layout
+        @JvmField val artwork_detail_pinch_layout = R.id.pinch_layout
         @JvmField val artwork_detail_share_count = R.id.artwork_detail_share_count
         @JvmField val artwork_detail_share_layout = R.id.artwork_detail_share_layout
         @JvmField val avatarDoubleOne = R.id.avatar_double_one
@@ -314,8 +368,8 @@ object HomeResources {
         @JvmField val coCreatorItemTag = R.id.co_creator_item_tag
         @JvmField val compareIconContainer = R.id.compare_icon_container
         @JvmField val compareIconLottie = R.id.compare_icon_lottie
-        @JvmField val creatorAvatar = R.id.creator_avatar
-        @JvmField val creatorName = R.id.creator_name
+        @JvmField val creatorAvatar = R.id.head_icon
+        @JvmField val creatorName = R.id.user_name_text
         @JvmField val detailFragmentContainer = R.id.detail_fragment_container
         @JvmField val detailPager = R.id.detail_pager
         @JvmField val fakeFragmentContainer = R.id.fake_fragment_container
@@ -324,7 +378,7 @@ object HomeResources {
         @JvmField val followText = R.id.follow_text
         @JvmField val guideArea = R.id.guide_area
         @JvmField val interactionArea = R.id.interaction_area
-        @JvmField val multiSliceSlideIndicator = R.id.multi_slice_slide_indicator
+        @JvmField val multiSliceSlideIndicator = R.id.layout_detail_page_indicator
         @JvmField val outpaintCompareLayout = R.id.outpaint_compare_layout
         @JvmField val pinchArea = R.id.pinch_area
         @JvmField val profile_container = R.id.profile_container
@@ -430,7 +484,7 @@ object HomeResources {
         @JvmField val share_close = R.id.share_close
         @JvmField val share_channel_container = R.id.share_channel_container
         // the comment panel (home2)
-        @JvmField val commentList = R.id.comment_list
+        @JvmField val commentList = R.id.rv_comment_list
         @JvmField val comment_avatar = R.id.comment_avatar
         @JvmField val comment_avatar_container = R.id.comment_avatar_container
         @JvmField val comment_highlight_background = R.id.comment_highlight_background

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.framework.base.page.BaseStatisticsActivity
-import com.bytedance.flow.butterfly.imageviewer.FrescoLoadUtils
+import com.bytedance.flow.butterfly.imageviewer.setImage
 import com.bytedance.flow.butterfly.imageviewer.ImageType
 import com.bytedance.flow.butterfly.livedatabus.observe2
 import com.bytedance.flow.butterfly.livedatabus.postEvent
@@ -42,7 +42,7 @@ class CommentPanelFragment : CommentBaseFragment() {
         }
 
         fun observeDismiss(owner: LifecycleOwner, observer: Observer<DismissEvent>) {
-            observe2(DismissEvent::class.java, owner, observer)
+            DismissEvent::class.java.observe2(owner, observer)
         }
     }
 
@@ -99,7 +99,7 @@ class CommentPanelFragment : CommentBaseFragment() {
         // The header is made visible only at the start or the end of the transition, not for each
         // intermediate fraction.
         if (f <= 0 || end) {
-            viewModel.setHeaderVisible(true)
+            AssemProviderUtils.getAbility(getProvider(), CommentHeaderAbility::class.java, null)?.setHeaderVisible(true)
             recordStartTime()
         }
     }
@@ -114,32 +114,32 @@ class CommentPanelFragment : CommentBaseFragment() {
         updateTranslation(0F, true)
     }
 
-    private val viewCache = mutableMapOf<Int, View>()
+    private val panelViewCache = mutableMapOf<Int, View>()
 
     /**
      * A view that is not found is not cached, so later calls look it up again.
      */
     @Suppress("SameParameterValue")
     override fun findCachedView(id: Int): View? {
-        return viewCache.getOrPut(id) {
+        return panelViewCache.getOrPut(id) {
             view?.findViewById<View>(id) ?: return null
         }
     }
 
-    override fun getStatisticsPageName(): String {
+    override fun getPageName(): String {
         // Reporting for this page follows whether the panel has been shown.
         setShouldReport(panelShown)
 
-        return super.getStatisticsPageName()
+        return super.getPageName()
     }
 
     override fun clearViewCache() {
-        viewCache.clear()
+        panelViewCache.clear()
     }
 
     override fun setupHeaderViews() {
         view?.findViewById<ImageView>(HomeResources.ViewIds.iv_close)?.setDebouncedClickListener {
-            postEvent(DismissEvent(commentInfo?.artwork?.baseInfo?.artworkId))
+            DismissEvent(commentInfo?.artwork?.baseInfo?.artworkId).postEvent()
             reportClose("click_x")
             (activity as? BaseStatisticsActivity)?.trackFragment(this)
         }
@@ -151,16 +151,16 @@ class CommentPanelFragment : CommentBaseFragment() {
 
     override fun setupContentViews() {
         view?.findViewById<SimpleDraweeView>(HomeResources.ViewIds.iv_panel_bg)?.hierarchy = GenericDraweeHierarchyBuilder(resources)
-            .e(ScalingUtils.ScaleType.h_3)
+            .setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP)
             .setActualImageFocusPoint(PointF(0.5f, 0F))
-            .t()
+            .build()
 
         view?.findViewById<SimpleDraweeView>(HomeResources.ViewIds.iv_panel_bg)?.let {
             val image = commentInfo?.artwork?.getFirstResourceImage()
             // The blur postprocessor key carries the artwork id; a null id gives the suffix
             // "null", shared by every panel without an id.
-            FrescoLoadUtils.setImage(it, image, ImageType.MIDDLE, postprocessor = {
-                this.postprocessor = BackgroundImageRequest("comment_panel_bg_${commentInfo?.artwork?.baseInfo?.artworkId}")
+            it.setImage(image, ImageType.MIDDLE, configureRequest = { request ->
+                request.postprocessor = BackgroundImageRequest("comment_panel_bg_${commentInfo?.artwork?.baseInfo?.artworkId}")
             })
         }
     }
@@ -227,7 +227,7 @@ class CommentPanelFragment : CommentBaseFragment() {
     }
 
     private fun bindSlideListener() {
-        view?.findViewById<CommentPanelRootView>(HomeResources.ViewIds.comment_panel_root)?.setOnSlideDownListener(object : CommentPanelRootView.OnSlideDownListener {
+        view?.findViewById<CommentPanelRootView>(HomeResources.ViewIds.comment_panel_root)?.slideDownListener = (object : CommentPanelRootView.OnSlideDownListener {
             override fun onSlideStart() {
                 super.onSlideStart()
                 animController.bindViews(view, params)

@@ -33,20 +33,20 @@ import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.framework.base.track.AutoReportMode
 import com.bytedance.flow.butterfly.mob.ExposureDurationHelper
 import com.bytedance.flow.butterfly.record.PreviewImageViewHolder
-import com.bytedance.flow.butterfly.route2.route
+import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.service.IShareService
 import com.bytedance.flow.butterfly.util2.ScreenshotListener
 import com.bytedance.flow.butterfly.util2.ScreenshotMonitor
-import com.bytedance.flow.butterfly.utils.ProviderUtils
+import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
 import com.bytedance.flow.butterfly.utils.ScopedObjectCache
 import com.bytedance.flow.butterfly.vm.AtomicMutableLiveData
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.photodraweeview.transition.TransitionListener
-import com.bytedance.provider.abilityScope
+import com.bytedance.provider.providerScope
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.bytedance.tux.TuxThemeActivity
 import com.bytedance.tux.navigation.TuxNavBar
-import com.bytedance.tux.systembar.SystemBarStyle
+import com.bytedance.tux.bar.DialogLifecycleBinder
 import kotlin.math.max
 import kotlin.math.min
 import org.json.JSONObject
@@ -61,7 +61,7 @@ class ArtworkPreviewActivity : TuxThemeActivity(), ArtworkPreviewAbility, SimPla
             // Params are passed through ScopedObjectCache keyed by artworkId, not through the
             // intent. A missing artwork uses key "0", so such launches share one entry.
             ScopedObjectCache.put(ArtworkPreviewActivity::class, artworkId.toString(), params)
-            ArtworkPreviewSchemeModel(artworkId).route(context)
+            ArtworkPreviewSchemeModel(artworkId).routeModel(context)
         }
 
         @JvmStatic
@@ -195,15 +195,15 @@ class ArtworkPreviewActivity : TuxThemeActivity(), ArtworkPreviewAbility, SimPla
                         IShareService::class
                     )
                         ?.let {
-                            val decorView = window.decorView as? ViewGroup
+                            val decorView = window.decorView as ViewGroup
                             val artwork = enterParams.artwork
                             val extra = JSONObject().apply { put("screenshot_type", "1") }
-                            it.pullUp(
+                            it.jumpShareScreenCapture(
                                 this@ArtworkPreviewActivity,
                                 decorView,
                                 artwork,
-                                extra = extra,
-                                screenshotUri = uri
+                                params = extra,
+                                uri = uri
                             )
                         }
                 }
@@ -271,7 +271,7 @@ class ArtworkPreviewActivity : TuxThemeActivity(), ArtworkPreviewAbility, SimPla
             // Back is always consumed. During a transition it does nothing; otherwise the content
             // ability handles it.
             if (!isTransitioning) {
-                AssemProviderUtils.getAbility(abilityScope(), ArtworkPreviewContentAbility::class.java, null)?.proceed()
+                AssemProviderUtils.getAbility(providerScope(), ArtworkPreviewContentAbility::class.java, null)?.proceed()
             }
             true
         } else {
@@ -293,33 +293,33 @@ class ArtworkPreviewActivity : TuxThemeActivity(), ArtworkPreviewAbility, SimPla
         // page_name must be added before the copy into the stay-time params below, or those params
         // would lack it.
         enterParams.logParams.put("page_name", getPageName())
-        getStayTimeParams().getParams().putAll(enterParams.logParams)
-        SystemBarStyle.of(this).immersive().darkMode(true).fullScreen(true).backgroundColor(Color.BLACK).commit()
+        getStayTimeParams().params.putAll(enterParams.logParams)
+        DialogLifecycleBinder.with(this).lightBar(false).barColor(Color.BLACK).commit()
         // Attached before assemble so the assems can resolve ArtworkPreviewAbility. It is detached
         // in onDestroy.
-        ProviderUtils.attachProvider(ArtworkPreviewAbility::class, abilityScope(), this)
+        ArtworkPreviewAbility::class.attachProviderWithAbility(providerScope(), this)
         assemble {
             hierarchyData(this@ArtworkPreviewActivity) {
                 data = enterParams
-                key = "data"
+                setName("data")
             }
             uiContentAssem(this@ArtworkPreviewActivity) {
-                assemClass = ArtworkPreviewTitleBarAssem::class
-                containerId = HomeResources.ViewIds.titleBar
+                assemClass(ArtworkPreviewTitleBarAssem::class)
+                containerId(HomeResources.ViewIds.titleBar)
             }
             val supervisor = uiSlotAssem(this@ArtworkPreviewActivity) {
-                assemClass = ArtworkPreviewContentAssem::class
-                containerId = HomeResources.ViewIds.contentContainer
+                assemClass(ArtworkPreviewContentAssem::class)
+                containerId(HomeResources.ViewIds.contentContainer)
             }
             // The content assem drives the enter/exit transition of the preview
             supervisor?.assems?.filterIsInstance<ArtworkPreviewContentAssem>()?.firstOrNull()?.addTransitionListener(transitionListener)
             uiSlotAssem(this@ArtworkPreviewActivity) {
-                assemClass = ArtworkPreviewPromptAssem::class
-                containerId = HomeResources.ViewIds.promptContainer
+                assemClass(ArtworkPreviewPromptAssem::class)
+                containerId(HomeResources.ViewIds.promptContainer)
             }
             uiSlotAssem(this@ArtworkPreviewActivity) {
-                assemClass = ArtworkPreviewBottomAssem::class
-                containerId = HomeResources.ViewIds.bottomContainer
+                assemClass(ArtworkPreviewBottomAssem::class)
+                containerId(HomeResources.ViewIds.bottomContainer)
             }
         }
         playerController.bindLifecycle(this)
@@ -335,7 +335,7 @@ class ArtworkPreviewActivity : TuxThemeActivity(), ArtworkPreviewAbility, SimPla
 
     override fun onDestroy() {
         super.onDestroy()
-        ProviderUtils.detachProvider(ArtworkPreviewAbility::class, abilityScope())
+        AssemProviderUtils.unregisterAbility(providerScope(), ArtworkPreviewAbility::class.java)
         ScopedObjectCache.releaseOnDestroy(this, ArtworkPreviewActivity::class, artworkId.toString())
     }
 

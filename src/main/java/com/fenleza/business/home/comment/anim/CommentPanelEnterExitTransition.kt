@@ -16,7 +16,7 @@ import android.widget.ImageView
 
 import butterfly.api.common.artwork.kotlin.Artwork
 
-import com.bytedance.ext.animation.listener.doOnEnd
+import androidx.core.animation.doOnEnd
 import com.bytedance.flow.butterfly.extensions.invisible
 import com.bytedance.flow.butterfly.extensions.setViewSize
 import com.bytedance.flow.butterfly.extensions.visible
@@ -149,22 +149,22 @@ class CommentPanelEnterExitTransition(
             expandedRadii =
                 (transitionParams.artworkImageRadius ?: floatArrayOf(0f, 0f, 0f, 0f))
             collapsedRadii = floatArrayOf(
-                16.dpToPxFloat(),
-                16.dpToPxFloat(),
-                16.dpToPxFloat(),
-                16.dpToPxFloat()
+                16.dpToPxFloat,
+                16.dpToPxFloat,
+                16.dpToPxFloat,
+                16.dpToPxFloat
             )
             panelSize =
                 Size(
                     transitionParams.artworkImageRect?.width() ?: 0,
                     transitionParams.artworkImageRect?.height() ?: 0
                 )
-            val width = 150.dpToPx().toFloat()
+            val width = 150.dpToPx.toFloat()
             // The cover is 150 dp times the image aspect ratio wide and 150 dp high. With the 0.75
             // fallback that is about 112.5 dp by 150 dp, truncated to whole pixels.
             val aspectRatio = artwork?.getFirstResourceImage()?.getAspectRatio() ?: 0.75f
             val adjustedWidth = (width * aspectRatio).toInt()
-            val height = 150.dpToPx()
+            val height = 150.dpToPx
             coverSize = Size(adjustedWidth, height)
         }
         panelView?.findViewById<FrameLayout>(HomeResources.ViewIds.et)?.let {
@@ -183,13 +183,13 @@ class CommentPanelEnterExitTransition(
             titleStartY = transitionParams.nicknameTop?.let { t -> t - location.top.toFloat() } ?: 0f
             titleEndY = 0f
             // Without avatarSize, both widths are 20 dp and the avatar does not resize.
-            endWidth = transitionParams.avatarSize ?: 20.dpToPx()
-            startWidth = 20.dpToPx()
+            endWidth = transitionParams.avatarSize ?: 20.dpToPx
+            startWidth = 20.dpToPx
         }
         if (panelView?.findViewById<View>(HomeResources.ViewIds.bz) != null) {
             // Reads titleStartY, so this block must run after the title block. It places the
             // button end 34 dp below the title's start offset.
-            buttonEndY = titleStartY + 34.dpToPx()
+            buttonEndY = titleStartY + 34.dpToPx
             buttonStartY = 0f
         }
 
@@ -527,7 +527,7 @@ class CommentPanelEnterExitTransition(
         panelView?.findViewById<View>(HomeResources.ViewIds.im)?.apply {
             val drawable = background as? GradientDrawable
             drawable?.cornerRadius =
-                (radii.getOrNull(0) ?: 1.dpToPxFloat()) - 1.dpToPxFloat()
+                (radii.getOrNull(0) ?: 1.dpToPxFloat) - 1.dpToPxFloat
             background = drawable
         }
         val translationYRangeFrame = getFrameYRange()

@@ -153,7 +153,7 @@ class CommentHeaderAssem : UIContentAssem(), CommentHeaderAbility {
                     // The preview event is posted 300 ms after the panel's hide callback rather
                     // than at once. A missing artwork id is sent as 0.
                     postDelayed(300L) {
-                        ArtworkPreviewActivity.artworkIdEvent.setValueSafely(
+                        ArtworkPreviewActivity.firstIdLiveData.setValueSafely(
                             artworkId
                         )
                     }

@@ -35,15 +35,9 @@ class BackgroundImageRequest(private val id: String) : Postprocessor {
     }
 
     override fun process(
-        sourceBitmap: Bitmap?,
-        bitmapFactory: PlatformBitmapFactory?
-    ): CloseableReference<Bitmap>? {
-        if (sourceBitmap == null) {
-            return null
-        }
-        if (bitmapFactory == null) {
-            return null
-        }
+        sourceBitmap: Bitmap,
+        bitmapFactory: PlatformBitmapFactory
+    ): CloseableReference<Bitmap> {
         var result: CloseableReference<Bitmap>? = null
         // downscale
         val outputBitmap =
@@ -63,7 +57,7 @@ class BackgroundImageRequest(private val id: String) : Postprocessor {
             Log.d("CommentBgBlurPostProcessor", "cost: $id > ${costTime}ms")
 
             // Take a second reference before finally closes the original, so the caller owns the
-            // returned bitmap. On any failure the result stays null.
+            // returned bitmap. On any failure the source is given back unblurred.
             result = CloseableReference.cloneOrNull(outputBitmap)
         } catch (e: Throwable) {
             ApmErrorReporter.reportException(e)
@@ -71,7 +65,7 @@ class BackgroundImageRequest(private val id: String) : Postprocessor {
             CloseableReference.closeSafely(outputBitmap)
         }
 
-        return result
+        return result ?: bitmapFactory.createBitmap(sourceBitmap)
     }
 
 }

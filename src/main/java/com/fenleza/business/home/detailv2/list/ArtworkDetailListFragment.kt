@@ -130,7 +130,7 @@ class ArtworkDetailListFragment : BaseStatisticsFragment(), SimPlayerFactory {
             ProviderExtensions.getProvider(this),
             IArtworkDetailListAbility::class.java,
             null
-        )?.getContentView()
+        )?.getHeaderView()
     }
 
 

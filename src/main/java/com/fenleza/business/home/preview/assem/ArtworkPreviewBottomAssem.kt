@@ -7,20 +7,20 @@ import com.fenleza.business.home.preview.ArtworkPreviewActivity
 import com.fenleza.business.home.preview.ArtworkPreviewEnterParams
 import com.fenleza.business.home.preview.ability.ArtworkPreviewContentAbility
 import com.bytedance.assem.arch.extensions.DeferredValue
-import com.bytedance.assem.arch.extensions.hierarchyData
+import com.bytedance.assem.arch.extensions.lazyFromAssemNoProvider
 import com.bytedance.assem.arch.view.UISlotAssem
 import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.account.LoginInterceptor
 import com.bytedance.flow.butterfly.creation.extension.isDressingResource
 import com.bytedance.flow.butterfly.creation.extension.isPortraitResource
-import com.bytedance.flow.butterfly.creation.utils.ArtworkStatusText
+import com.bytedance.flow.butterfly.creation.utils.getResourceStatusText
 import com.bytedance.flow.butterfly.extensions.invisible
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.record.PreviewBottomAbility
 import com.bytedance.flow.butterfly.record.PreviewPromptAbility
 import com.bytedance.flow.butterfly.utils.MainThreadUtils
-import com.bytedance.flow.butterfly.utils.ProviderUtils
+import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
 import com.bytedance.provider.providerScope
 import com.bytedance.tux.input.TuxTextView
 
@@ -33,7 +33,7 @@ class ArtworkPreviewBottomAssem: UISlotAssem(), PreviewBottomAbility {
      * This is resolved lazily from the hierarchy data and may stay null, so every read is
      * null-checked.
      */
-    private val enterParams = DeferredValue(hierarchyScope(), hierarchyData(ArtworkPreviewEnterParams::class.java, "data"))
+    private val enterParams = DeferredValue(false, lazyFromAssemNoProvider(ArtworkPreviewEnterParams::class.java, "data"))
 
     override fun layoutId(): Int = HomeResources.LayoutIds.bottomBar
 
@@ -42,19 +42,12 @@ class ArtworkPreviewBottomAssem: UISlotAssem(), PreviewBottomAbility {
         bindViews()
         // This is registered in the host activity's scope, and onDestroy removes it from that same
         // scope.
-        ProviderUtils.registerAbility(
-            PreviewBottomAbility::class,
-            AssemProviderUtils.hostActivity(this)?.providerScope(),
-            this
-        )
+        PreviewBottomAbility::class.attachProviderWithAbility(AssemProviderUtils.hostActivity(this)?.providerScope(), this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ProviderUtils.unregisterAbility(
-            PreviewBottomAbility::class,
-            AssemProviderUtils.hostActivity(this)?.providerScope()
-        )
+        AssemProviderUtils.unregisterAbility(AssemProviderUtils.hostActivity(this)?.providerScope(), PreviewBottomAbility::class.java)
     }
 
     /**
@@ -65,7 +58,7 @@ class ArtworkPreviewBottomAssem: UISlotAssem(), PreviewBottomAbility {
     private fun <T : View> findView(id: Int): T? {
         var view = viewCache[id]
         if (view == null) {
-            view = contentView()?.findViewById<View>(id) ?: return null
+            view = containerView.findViewById<View>(id) ?: return null
             viewCache[id] = view
         }
         return view as T
@@ -88,13 +81,13 @@ class ArtworkPreviewBottomAssem: UISlotAssem(), PreviewBottomAbility {
                 val isPortraitSaveState = readParams()?.artworkResource.isPortraitResource() ||
                         readParams()?.artworkResource.isDressingResource()
                 // Nothing runs while the login dialog is shown instead.
-                if (!LoginInterceptor.showLoginDialog(context())) {
+                if (!LoginInterceptor.showLoginDialog(hostContext())) {
                     // For portrait or dressing resources, the id is published 300 ms late, after
                     // proceed() below has already run. Otherwise the delay is 0, but the post
                     // still runs after this handler returns.
-                    MainThreadUtils.postDelayed(delayMills = if (isPortraitSaveState) 300 else 0) {
+                    MainThreadUtils.postDelayed(if (isPortraitSaveState) 300L else 0L) {
                         MainThreadUtils.setValueSafely(
-                            ArtworkPreviewActivity.portraitEnterArtworkId,
+                            ArtworkPreviewActivity.firstIdLiveData,
                             artworkId
                         )
                     }
@@ -112,17 +105,17 @@ class ArtworkPreviewBottomAssem: UISlotAssem(), PreviewBottomAbility {
 
         // The label follows the resource status, and a null resource is passed on as is.
         findView<TuxTextView>(HomeResources.ViewIds.continueText)?.setText(
-            ArtworkStatusText.getResourceStatusText((readParams()?.artworkResource))
+            getResourceStatusText((readParams()?.artworkResource))
         )
     }
 
     private fun readParams(): ArtworkPreviewEnterParams? = enterParams.value
 
     override fun showBottomBar() {
-        visible(contentView())
+        containerView.visible()
     }
 
     override fun hideBottomBar() {
-        invisible(contentView())
+        containerView.invisible()
     }
 }

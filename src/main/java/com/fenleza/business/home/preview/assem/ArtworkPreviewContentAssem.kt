@@ -13,21 +13,21 @@ import com.fenleza.business.home.HomeResources
 import com.fenleza.business.home.preview.ArtworkPreviewEnterParams
 import com.fenleza.business.home.preview.ability.ArtworkPreviewContentAbility
 import com.bytedance.assem.arch.extensions.DeferredValue
-import com.bytedance.assem.arch.extensions.LazyProviders
+import com.bytedance.assem.arch.extensions.lazyFromAssemNoProvider
 import com.bytedance.assem.arch.view.UISlotAssem
 import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.creation.extension.getEffectAnimTypeOfResource
 import com.bytedance.flow.butterfly.creation.extension.getImageResourceOriginalImage
 import com.bytedance.flow.butterfly.creation.extension.getImageResourceRenderingImage
-import com.bytedance.flow.butterfly.extensions.hide
-import com.bytedance.flow.butterfly.extensions.show
+import com.bytedance.flow.butterfly.extensions.invisible
+import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.record.PreviewBottomAbility
 import com.bytedance.flow.butterfly.record.PreviewImageAdapter
 import com.bytedance.flow.butterfly.record.PreviewImageViewHolder
 import com.bytedance.flow.butterfly.record.PreviewPromptAbility
 import com.bytedance.flow.butterfly.record.PreviewTitleBarAbility
 import com.bytedance.flow.butterfly.record.detail.PreviewImageData
-import com.bytedance.flow.butterfly.utils.ProviderUtils
+import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
 import com.bytedance.photodraweeview.ImageBoundsProvider
 import com.bytedance.photodraweeview.SetType
 import com.bytedance.photodraweeview.transition.TransitionListener
@@ -35,13 +35,12 @@ import com.bytedance.photodraweeview.transition.TransitionPhotoDraweeView
 import com.bytedance.photodraweeview.transition.TransitionUtils
 import com.bytedance.provider.providerScope
 import com.bytedance.services.apm.api.ApmErrorReporter
-import kotlin.jvm.functions.Function2
 
 class ArtworkPreviewContentAssem: UISlotAssem(), ArtworkPreviewContentAbility {
 
     private val paramsHolder: DeferredValue<ArtworkPreviewEnterParams> = DeferredValue(
-        getLazyOwner(),
-        LazyProviders.assemArg(this, ArtworkPreviewEnterParams::class.java, "data")
+        false,
+        lazyFromAssemNoProvider(ArtworkPreviewEnterParams::class.java, "data")
     )
 
     /**
@@ -63,17 +62,17 @@ class ArtworkPreviewContentAssem: UISlotAssem(), ArtworkPreviewContentAbility {
                 // Anything up to and including 1.1 counts as not zoomed, so the UI stays visible.
                 // A multi-finger gesture hides it at any scale.
                 if (scale > 1.1f || type == SetType.MULTI_FINGER_SCALE) {
-                    AssemProviderUtils.findAbility(AssemProviderUtils.abilityScope(this@ArtworkPreviewContentAssem), PreviewPromptAbility::class.java, null)?.hide()
-                    AssemProviderUtils.findAbility(AssemProviderUtils.abilityScope(this@ArtworkPreviewContentAssem), PreviewBottomAbility::class.java, null)?.hide()
-                    AssemProviderUtils.findAbility(AssemProviderUtils.abilityScope(this@ArtworkPreviewContentAssem), PreviewTitleBarAbility::class.java, null)?.hide()
+                    AssemProviderUtils.findAbility(AssemProviderUtils.abilityScope(this@ArtworkPreviewContentAssem), PreviewPromptAbility::class.java, null)?.hidePrompt()
+                    AssemProviderUtils.findAbility(AssemProviderUtils.abilityScope(this@ArtworkPreviewContentAssem), PreviewBottomAbility::class.java, null)?.hideBottomBar()
+                    AssemProviderUtils.findAbility(AssemProviderUtils.abilityScope(this@ArtworkPreviewContentAssem), PreviewTitleBarAbility::class.java, null)?.hideTitleBar()
                     // Only the holder on the current page is toggled. If that page is not bound,
                     // nothing happens.
-                    getCurrentHolder()?.compareView?.hide()
+                    getCurrentHolder()?.getCompareView()?.invisible()
                 } else {
-                    AssemProviderUtils.findAbility(AssemProviderUtils.abilityScope(this@ArtworkPreviewContentAssem), PreviewPromptAbility::class.java, null)?.show()
-                    AssemProviderUtils.findAbility(AssemProviderUtils.abilityScope(this@ArtworkPreviewContentAssem), PreviewBottomAbility::class.java, null)?.show()
-                    AssemProviderUtils.findAbility(AssemProviderUtils.abilityScope(this@ArtworkPreviewContentAssem), PreviewTitleBarAbility::class.java, null)?.show()
-                    getCurrentHolder()?.compareView?.show()
+                    AssemProviderUtils.findAbility(AssemProviderUtils.abilityScope(this@ArtworkPreviewContentAssem), PreviewPromptAbility::class.java, null)?.showPrompt()
+                    AssemProviderUtils.findAbility(AssemProviderUtils.abilityScope(this@ArtworkPreviewContentAssem), PreviewBottomAbility::class.java, null)?.showBottomBar()
+                    AssemProviderUtils.findAbility(AssemProviderUtils.abilityScope(this@ArtworkPreviewContentAssem), PreviewTitleBarAbility::class.java, null)?.showTitleBar()
+                    getCurrentHolder()?.getCompareView()?.visible()
                 }
             }
         })
@@ -85,11 +84,7 @@ class ArtworkPreviewContentAssem: UISlotAssem(), ArtworkPreviewContentAbility {
         // Setup is posted to run after this callback returns, so computeSourceRect measures the
         // pager once the view is attached, not at creation time.
         view.post { setupOnPost() }
-        ProviderUtils.bindAbility(
-            ArtworkPreviewContentAbility::class,
-            AssemProviderUtils.hostActivity(this)?.providerScope(),
-            this
-        )
+        ArtworkPreviewContentAbility::class.attachProviderWithAbility(AssemProviderUtils.hostActivity(this)?.providerScope(), this)
     }
 
     /**
@@ -110,15 +105,14 @@ class ArtworkPreviewContentAssem: UISlotAssem(), ArtworkPreviewContentAbility {
 
     private fun setupPager() {
         // setup pager
-        getContentView().findViewById<ViewPager2>(HomeResources.ViewIds.pager)?.adapter = imageAdapter
-        getContentView().findViewById<ViewPager2>(HomeResources.ViewIds.pager)?.offscreenPageLimit = 2
+        containerView.findViewById<ViewPager2>(HomeResources.ViewIds.pager)?.adapter = imageAdapter
+        containerView.findViewById<ViewPager2>(HomeResources.ViewIds.pager)?.offscreenPageLimit = 2
     }
 
 
     private fun setupAdapter() {
-        imageAdapter.setTransitionSource(-1, computeSourceRect())
-        imageAdapter.setEnterTransitionEnabled(false)
-        imageAdapter.setBoundsProvider(object : ImageBoundsProvider {
+        imageAdapter.startEnterTransition(-1, computeSourceRect())
+        imageAdapter.restoreTransitionProvider = (object : ImageBoundsProvider {
             // Every page index maps to the same entry rect, so the transition returns to where the
             // preview started.
             override fun getBounds(int: Int): Rect {
@@ -126,13 +120,13 @@ class ArtworkPreviewContentAssem: UISlotAssem(), ArtworkPreviewContentAbility {
             }
 
             override fun getPageCount(): Int? {
-                return getContentView().findViewById<ViewPager2>(HomeResources.ViewIds.pager)?.top ?: 0
+                return containerView.findViewById<ViewPager2>(HomeResources.ViewIds.pager)?.top ?: 0
             }
         })
     }
 
     fun addTransitionListener(listener: TransitionListener) {
-        imageAdapter.addTransitionListener(listener)
+        imageAdapter.internalTransitionListener = listener
     }
 
     private fun submitPreviewData() {
@@ -148,16 +142,16 @@ class ArtworkPreviewContentAssem: UISlotAssem(), ArtworkPreviewContentAbility {
                 ImageStatus.Succeed,
                 0L,
                 0L,
-                _singleVideo = if (getEnterParams()?.artworkResource?.type == ArtworkResourceType.VideoResource)
+                video = if (getEnterParams()?.artworkResource?.type == ArtworkResourceType.VideoResource)
                     getEnterParams()?.artworkResource?.videoResource?.renderingVideos?.firstOrNull() else null,
-                type = if (getEnterParams()?.artworkResource?.type == ArtworkResourceType.VideoResource)
+                resourceType = if (getEnterParams()?.artworkResource?.type == ArtworkResourceType.VideoResource)
                     ResourceType.Video else ResourceType.Image
             ),
             null
         )
 
         // The adapter always holds exactly one page, so currentItem is normally 0.
-        imageAdapter.setPreviewData(listOf(previewImageData))
+        imageAdapter.data = listOf(previewImageData)
     }
 
     // source rect of the entering image, relative to the pager
@@ -165,7 +159,7 @@ class ArtworkPreviewContentAssem: UISlotAssem(), ArtworkPreviewContentAbility {
         // Converts the entry rect into pager coordinates while keeping its size. Example:
         // sourceRect (100, 300, 400, 700) with the pager at (0, 200) gives (100, 100, 400, 500).
         // If the pager, the params or sourceRect is missing, this returns an empty Rect.
-        return getContentView().findViewById<ViewPager2>(HomeResources.ViewIds.pager)?.let { pager ->
+        return containerView.findViewById<ViewPager2>(HomeResources.ViewIds.pager)?.let { pager ->
             getEnterParams()?.sourceRect?.let { rect ->
                 val viewRect = TransitionUtils.getViewRect(pager)
                 Rect(rect.left - viewRect.left,
@@ -177,12 +171,9 @@ class ArtworkPreviewContentAssem: UISlotAssem(), ArtworkPreviewContentAbility {
         } ?: Rect()
     }
 
-    override fun registerAbility() {
-        super.registerAbility()
-        ProviderUtils.unbindAbility(
-            ArtworkPreviewContentAbility::class,
-            AssemProviderUtils.hostActivity(this)?.providerScope()
-        )
+    override fun onDestroy() {
+        super.onDestroy()
+        AssemProviderUtils.unregisterAbility(AssemProviderUtils.hostActivity(this)?.providerScope(), ArtworkPreviewContentAbility::class.java)
     }
 
     private fun finishHost() {
@@ -191,10 +182,10 @@ class ArtworkPreviewContentAssem: UISlotAssem(), ArtworkPreviewContentAbility {
 
     override fun proceed() {
         try {
-            val position = getContentView().findViewById<ViewPager2>(HomeResources.ViewIds.pager)?.currentItem ?: 0
+            val position = containerView.findViewById<ViewPager2>(HomeResources.ViewIds.pager)?.currentItem ?: 0
             // ViewPager2's first child is its internal RecyclerView. If the current page has no
             // laid-out view, the reset is skipped.
-            getContentView().findViewById<ViewPager2>(HomeResources.ViewIds.pager)?.getChildAt(0)
+            containerView.findViewById<ViewPager2>(HomeResources.ViewIds.pager)?.getChildAt(0)
                 ?.let { it as? RecyclerView }?.let {
                     var view = it.layoutManager?.findViewByPosition(position)
                     view?.let {
@@ -212,8 +203,8 @@ class ArtworkPreviewContentAssem: UISlotAssem(), ArtworkPreviewContentAbility {
     private fun getCurrentHolder() : PreviewImageViewHolder? {
         // If the pager is missing, the position falls back to 0. The result is null when no
         // PreviewImageViewHolder is bound at that position.
-        val position = getContentView().findViewById<ViewPager2>(HomeResources.ViewIds.pager)?.currentItem ?: 0
-        val recyclerView = getContentView().findViewById<ViewPager2>(HomeResources.ViewIds.pager)?.getChildAt(0) as? RecyclerView
+        val position = containerView.findViewById<ViewPager2>(HomeResources.ViewIds.pager)?.currentItem ?: 0
+        val recyclerView = containerView.findViewById<ViewPager2>(HomeResources.ViewIds.pager)?.getChildAt(0) as? RecyclerView
         return recyclerView?.findViewHolderForAdapterPosition(position) as? PreviewImageViewHolder
     }
 

@@ -23,7 +23,7 @@ import com.fenleza.business.home.preview.ability.ArtworkPreviewContentAbility
 import com.fenleza.resource.ResourceStrings
 import com.fenleza.fly.roma.UserHomePageSchemeModel
 import com.bytedance.assem.arch.extensions.DeferredValue
-import com.bytedance.assem.arch.extensions.LazyProviders
+import com.bytedance.assem.arch.extensions.lazyFromAssemNoProvider
 import com.bytedance.assem.arch.view.UISlotAssem
 import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.CommonEventTracker
@@ -39,10 +39,11 @@ import com.bytedance.flow.butterfly.imageviewer.setImage
 import com.bytedance.flow.butterfly.mob.MobJsonBuilder
 import com.bytedance.flow.butterfly.record.PreviewPromptAbility
 import com.bytedance.flow.butterfly.route2.routeModel
-import com.bytedance.flow.butterfly.service.ReferenceImageHelper
+import com.bytedance.flow.butterfly.service.isRefDegree
 import com.bytedance.flow.butterfly.utils.ActivityUtils
 import com.bytedance.flow.butterfly.utils.MainThreadUtils
-import com.bytedance.flow.butterfly.utils.ProviderUtils
+import com.bytedance.flow.butterfly.utils.attachProvider
+import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
 import com.bytedance.flow.butterfly.utils.getSmallImageUrl
 import com.bytedance.flow.butterfly.utils.isOfficial
 import com.bytedance.flow.butterfly.utils.isSpecialUser
@@ -69,7 +70,7 @@ class ArtworkPreviewPromptAssem : UISlotAssem() , PreviewPromptAbility {
         viewCache[id]?.let { return it }
         // A failed lookup is not cached, so a later call can still succeed once the container
         // exists.
-        val view = getContainerView()?.findViewById<View>(id) ?: return null
+        val view = containerView.findViewById<View>(id) ?: return null
         viewCache[id] = view
         return view
     }
@@ -81,8 +82,8 @@ class ArtworkPreviewPromptAssem : UISlotAssem() , PreviewPromptAbility {
      * defaults instead of failing.
      */
     private val dataDelegate = DeferredValue(
-        getLifecycleOwner(),
-        LazyProviders.argumentOf(this, ArtworkPreviewEnterParams::class.java, "data"),
+        false,
+        lazyFromAssemNoProvider(ArtworkPreviewEnterParams::class.java, "data"),
     )
 
     private val params: ArtworkPreviewEnterParams?
@@ -97,8 +98,7 @@ class ArtworkPreviewPromptAssem : UISlotAssem() , PreviewPromptAbility {
         bindUploaderInfo()
         // Registers this assem as the PreviewPromptAbility provider only after the prompt,
         // listeners and uploader info are bound.
-        ProviderUtils.attachProviderWithAbility(
-            PreviewPromptAbility::class,
+        PreviewPromptAbility::class.attachProviderWithAbility(
             AssemProviderUtils.getActivity(this)?.getProvider(),
             this,
         )
@@ -106,7 +106,7 @@ class ArtworkPreviewPromptAssem : UISlotAssem() , PreviewPromptAbility {
 
     override fun onDestroy() {
         super.onDestroy()
-        ProviderUtils.attachProvider(PreviewPromptAbility::class, AssemProviderUtils.getActivity(this)?.getProvider())
+        PreviewPromptAbility::class.attachProvider(AssemProviderUtils.getActivity(this)?.getProvider())
     }
 
     private fun bindUploaderInfo() {
@@ -161,7 +161,7 @@ class ArtworkPreviewPromptAssem : UISlotAssem() , PreviewPromptAbility {
             // A userId of 0 is treated as no user, so there is no navigation and no event.
             uploaderInfo?.userId?.takeIf { it != 0L }?.run {
                 // 点击跳转主页，及事件上报
-                UserHomePageSchemeModel(toString()).routeModel(getContext())
+                UserHomePageSchemeModel(toString()).routeModel(hostContext())
                 val json = with(MobJsonBuilder) {
                     // The event payload always describes baseInfo.creator, even when the tapped
                     // uploader came from the reference image; profile_scene tells the two cases
@@ -169,7 +169,7 @@ class ArtworkPreviewPromptAssem : UISlotAssem() , PreviewPromptAbility {
                     artworkToJson(null, params?.artwork).mergeJson(userInfoToJson(params?.artwork?.baseInfo?.creator))
                 }
                 json.put("profile_scene", if (referenceAvatar != null) "reference" else "origin")
-                CommonEventTracker.trackWithContext("click_profile", json, context = getContext())
+                CommonEventTracker.trackWithContext("click_profile", json, context = hostContext())
             }
         }
 
@@ -269,7 +269,7 @@ class ArtworkPreviewPromptAssem : UISlotAssem() , PreviewPromptAbility {
                         // ms later.
                         MainThreadUtils.postDelayed(300) {
                             MainThreadUtils.setValueSafely(
-                                ArtworkPreviewActivity.reuseArtworkIdLiveData,
+                                ArtworkPreviewActivity.secondIdLiveData,
                                 artworkId,
                             )
                         }
@@ -284,23 +284,23 @@ class ArtworkPreviewPromptAssem : UISlotAssem() , PreviewPromptAbility {
                     CommonEventTracker.trackWithContext(
                         "finish_reedit",
                         json,
-                        context = this@ArtworkPreviewPromptAssem.getContext(),
+                        context = this@ArtworkPreviewPromptAssem.hostContext(),
                     )
                 }
             )
         }
         // These events fire even when PromptInoutService is unavailable and no dialog appears.
         // action_type is 0 for this entry point.
-        CommonEventTracker.trackWithContext("expose_reedit_window", context = getContext())
+        CommonEventTracker.trackWithContext("expose_reedit_window", context = hostContext())
         val jo = JSONObject().apply {
             put("action_type", 0)
         }
-        CommonEventTracker.trackWithContext("click_artwork_prompt_reedit", jo, context = getContext())
+        CommonEventTracker.trackWithContext("click_artwork_prompt_reedit", jo, context = hostContext())
     }
 
     private fun showToast(id: Int) {
         // Always shown on the main thread; a null context shows an empty toast.
-        MainThreadUtils.runOnMainThread { TuxToaster.show(getContext()?.getString(id) ?: "") }
+        MainThreadUtils.runOnMainThread { TuxToaster.show(hostContext()?.getString(id) ?: "") }
     }
 
     private fun openEditPage() {
@@ -321,9 +321,9 @@ class ArtworkPreviewPromptAssem : UISlotAssem() , PreviewPromptAbility {
                     return
                 }
                 ServiceLocator.getService(PromptInoutService::class)?.openAIPaintingPage(
-                    getContext(),
-                    IEditServiceV3.EditParams(
-                        artwork = artwork.copy(artworkId = artworkId, resources = listOf(resource)),
+                    hostContext() ?: return,
+                    IEditServiceV3.EditPageParams(
+                        artwork = artwork.copy(artworkId = artworkId, resourceList = listOf(resource)),
                         enterFrom = ActivityUtils.getPageName(AssemProviderUtils.getActivity(this@ArtworkPreviewPromptAssem)),
                         isReuseScene = true,
                     )
@@ -334,10 +334,10 @@ class ArtworkPreviewPromptAssem : UISlotAssem() , PreviewPromptAbility {
                 // The outpainting page needs a BaseActivity; otherwise nothing opens.
                 val activity = AssemProviderUtils.getActivity(this@ArtworkPreviewPromptAssem) as? BaseActivity ?: return
                 val editService = ServiceLocator.getService(IEditServiceV3::class) ?: return
-                editService.openOutpaintingPage(
+                editService.openOutPaintingEditPage(
                     activity,
-                    IEditServiceV3.EditParams(
-                        artwork = artwork.copy(artworkId = artworkId, resources = listOf(resource)),
+                    IEditServiceV3.EditPageParams(
+                        artwork = artwork.copy(artworkId = artworkId, resourceList = listOf(resource)),
                         enterFrom = ActivityUtils.getPageName(AssemProviderUtils.getActivity(this@ArtworkPreviewPromptAssem)),
                         isReuseScene = true,
                     )
@@ -346,9 +346,9 @@ class ArtworkPreviewPromptAssem : UISlotAssem() , PreviewPromptAbility {
             }
             ArtworkType.Style -> {
                 ServiceLocator.getService(IEditServiceV3::class)?.openFilterEditPage(
-                    getContext(),
-                    IEditServiceV3.EditParams(
-                        artwork = artwork.copy(artworkId = artworkId, resources = listOf(resource)),
+                    hostContext() ?: return,
+                    IEditServiceV3.EditPageParams(
+                        artwork = artwork.copy(artworkId = artworkId, resourceList = listOf(resource)),
                         enterFrom = ActivityUtils.getPageName(AssemProviderUtils.getActivity(this@ArtworkPreviewPromptAssem)),
                         isReuseScene = true,
                     )
@@ -357,9 +357,9 @@ class ArtworkPreviewPromptAssem : UISlotAssem() , PreviewPromptAbility {
             }
             ArtworkType.ModifyImage -> {
                 ServiceLocator.getService(IEditServiceV3::class)?.openModifierEditPage(
-                    getContext(),
-                    IEditServiceV3.EditParams(
-                        artwork = artwork.copy(artworkId = artworkId, resources = listOf(resource)),
+                    hostContext() ?: return,
+                    IEditServiceV3.EditPageParams(
+                        artwork = artwork.copy(artworkId = artworkId, resourceList = listOf(resource)),
                         enterFrom = ActivityUtils.getPageName(AssemProviderUtils.getActivity(this@ArtworkPreviewPromptAssem)),
                         isReuseScene = true,
                     )
@@ -372,11 +372,11 @@ class ArtworkPreviewPromptAssem : UISlotAssem() , PreviewPromptAbility {
     }
 
     private fun bindListeners() {
-        getContainerView().findViewById<TuxTextView>(R.id.prompt_text)
+        containerView.findViewById<TuxTextView>(R.id.prompt_text)
             ?.setDebouncedClickListener {
                 gotoPromptEdit()
             }
-        getContainerView().findViewById<TuxTextView>(R.id.prompt_text)
+        containerView.findViewById<TuxTextView>(R.id.prompt_text)
             ?.setOnLongClickListener {
                 // Copy failures are reported and not rethrown. Returning true consumes the long
                 // press.
@@ -390,8 +390,8 @@ class ArtworkPreviewPromptAssem : UISlotAssem() , PreviewPromptAbility {
     }
 
     private fun copyPrompt() {
-        val content = getContainerView().findViewById<TuxTextView>(R.id.prompt_text)?.text
-        val clipboard = getContext()?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
+        val content = containerView.findViewById<TuxTextView>(R.id.prompt_text)?.text
+        val clipboard = hostContext()?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
         val clipData = ClipData.newPlainText("", content)
         clipboard?.setPrimaryClip(clipData)
         showToast(R.string.prompt_copied)
@@ -401,7 +401,7 @@ class ArtworkPreviewPromptAssem : UISlotAssem() , PreviewPromptAbility {
     private fun reportCopyPrompt() {
         // With no log params the event carries an empty JSON object.
         val logParams = params?.logParams ?: mapOf()
-        CommonEventTracker.trackWithContext("copy_prompt", JSONObject(logParams), context = getContext())
+        CommonEventTracker.trackWithContext("copy_prompt", JSONObject(logParams), context = hostContext())
     }
 
     private fun bindPromptText() {
@@ -437,7 +437,7 @@ class ArtworkPreviewPromptAssem : UISlotAssem() , PreviewPromptAbility {
             spannable.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
         )
-        getContainerView().findViewById<TuxTextView>(R.id.prompt_text)?.text = spannable
+        containerView.findViewById<TuxTextView>(R.id.prompt_text)?.text = spannable
     }
 
     private fun measureLayoutWidth(): Int {
@@ -482,7 +482,7 @@ class ArtworkPreviewPromptAssem : UISlotAssem() , PreviewPromptAbility {
                 } else {
                     // The portrait label is used only for a non-Ref portrait with no association
                     // image.
-                    if (!ReferenceImageHelper.isRefDegree(portraitImage) && aiPaintingImage == null) {
+                    if (!portraitImage.isRefDegree() && aiPaintingImage == null) {
                         ResourceStrings.getString(R.string.portrait_reference_label)
                     } else {
                         ResourceStrings.getString(R.string.reference_image_label)
@@ -530,11 +530,11 @@ class ArtworkPreviewPromptAssem : UISlotAssem() , PreviewPromptAbility {
     }
 
     override fun showPrompt() {
-        getContainerView().findViewById<LinearLayout>(R.id.prompt_layout)?.visible()
+        containerView.findViewById<LinearLayout>(R.id.prompt_layout)?.visible()
     }
 
     override fun hidePrompt() {
         // invisible, not gone, so the prompt area keeps its space.
-        getContainerView().findViewById<LinearLayout>(R.id.prompt_layout)?.invisible()
+        containerView.findViewById<LinearLayout>(R.id.prompt_layout)?.invisible()
     }
 }

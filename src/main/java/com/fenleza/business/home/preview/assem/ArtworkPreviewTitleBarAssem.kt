@@ -15,7 +15,7 @@ import com.fenleza.business.home.preview.ability.ArtworkPreviewAbility
 import com.fenleza.business.home.preview.ability.ArtworkPreviewContentAbility
 import com.fenleza.business.home.preview.report.ReportActionSheetBuilder
 import com.bytedance.assem.arch.extensions.DeferredValue
-import com.bytedance.assem.arch.extensions.LazyProviders
+import com.bytedance.assem.arch.extensions.lazyFromAssemNoProvider
 import com.bytedance.assem.arch.view.UIContentAssem
 import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.CommonEventTracker
@@ -28,17 +28,16 @@ import com.bytedance.flow.butterfly.livedatabus.artwork.DislikeArtworkEvent
 import com.bytedance.flow.butterfly.livedatabus.artwork.ReportArtworkEvent
 import com.bytedance.flow.butterfly.livedatabus.observe2
 import com.bytedance.flow.butterfly.livedatabus.postEvent
-import com.bytedance.flow.butterfly.messaging.ArtworkStatusHandler
+import com.bytedance.flow.butterfly.messaging.showToast
 import com.bytedance.flow.butterfly.mob.MobJsonBuilder
 import com.bytedance.flow.butterfly.record.PreviewTitleBarAbility
 import com.bytedance.flow.butterfly.service.TemplateDialogEnterType
 import com.bytedance.flow.butterfly.util2.ProcessContext
-import com.bytedance.flow.butterfly.util2.ScreenUtils
+import com.bytedance.tux.util.getStatusBarHeight
 import com.bytedance.flow.butterfly.util2.mergeJson
-import com.bytedance.flow.butterfly.utils.ProviderUtils
+import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
 import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.provider.ProviderExtensions
-import com.bytedance.tux.drawable.TuxDrawableBuilder
 import com.bytedance.tux.navigation.TuxNavBar
 import com.bytedance.tux.navigation.action.NavActionBuilder as NavActionBuilder2
 import com.bytedance.tux.sheet.actionsheet.TuxActionSheet
@@ -49,8 +48,8 @@ import org.json.JSONObject
 class ArtworkPreviewTitleBarAssem : UIContentAssem(), PreviewTitleBarAbility {
 
     private val enterParams: ArtworkPreviewEnterParams? by DeferredValue(
-        dataScope(),
-        LazyProviders.argumentProvider(this, ArtworkPreviewEnterParams::class.java, "data")
+        false,
+        lazyFromAssemNoProvider(ArtworkPreviewEnterParams::class.java, "data")
     )
 
     private val reportHelper: ReportActionSheetBuilder by lazy { ReportActionSheetBuilder(hostContext()) }
@@ -66,9 +65,9 @@ class ArtworkPreviewTitleBarAssem : UIContentAssem(), PreviewTitleBarAbility {
         super.onCreate()
         // Clears any PreviewTitleBarAbility left in the activity scope. This assem binds itself
         // again only in onViewCreated, once the nav bar is set up.
-        ProviderUtils.clearAbility(
-            PreviewTitleBarAbility::class,
+        AssemProviderUtils.unregisterAbility(
             AssemProviderUtils.hostActivity(this)?.let { ProviderExtensions.activityScope(it) },
+            PreviewTitleBarAbility::class.java,
         )
     }
 
@@ -79,19 +78,18 @@ class ArtworkPreviewTitleBarAssem : UIContentAssem(), PreviewTitleBarAbility {
         observeDislikeEvent()
         // Read by logJsonHolder to compute view_duration.
         viewStartTime = System.currentTimeMillis()
-        ProviderUtils.bindAbility(
-            PreviewTitleBarAbility::class,
+        PreviewTitleBarAbility::class.attachProviderWithAbility(
             AssemProviderUtils.hostActivity(this)?.let { ProviderExtensions.activityScope(it) },
             this,
         )
     }
 
     override fun hideTitleBar() {
-        containerView().visible()
+        containerView.invisible()
     }
 
     override fun showTitleBar() {
-        containerView().invisible()
+        containerView.visible()
     }
 
     private fun buildActionSheet() {
@@ -100,13 +98,11 @@ class ArtworkPreviewTitleBarAssem : UIContentAssem(), PreviewTitleBarAbility {
         if (actionSheetBuilt) {
             return
         }
-        val items = mutableListOf(
-            reportHelper.buildActionSheetItems(
-                title = null,
-                artwork = enterParams?.artwork,
-                logParams = logJsonHolder,
-            )
-        )
+        val items = reportHelper.buildActionSheetItems(
+                null,
+                enterParams?.artwork,
+                logJsonHolder,
+            ).toMutableList()
         // Index 0 puts the dislike item above the report items when it exists.
         buildDislikeAction()?.let { items.add(0, it) }
         actionSheet = TuxActionSheet.Builder()
@@ -165,24 +161,19 @@ class ArtworkPreviewTitleBarAssem : UIContentAssem(), PreviewTitleBarAbility {
     }
 
     private fun setupNavBar() {
-        containerView().findViewById<TuxNavBar>(HomeResources.ViewIds.nav_bar)
+        containerView.findViewById<TuxNavBar>(HomeResources.ViewIds.nav_bar)
             ?.setMargins(
-                top = ScreenUtils.getStatusBarHeight(),
+                top = containerView.context.getStatusBarHeight(),
             )
-        containerView().findViewById<TuxNavBar>(HomeResources.ViewIds.nav_bar)?.autoHideWhenOrientationChanged()
+        containerView.findViewById<TuxNavBar>(HomeResources.ViewIds.nav_bar)?.autoHideWhenOrientationChanged()
         // Only previews opened with showReport get the more button and its action sheet. The back
         // action is the same in both branches.
         if (enterParams?.showReport == true) {
-            containerView().findViewById<TuxNavBar>(HomeResources.ViewIds.nav_bar)
+            containerView.findViewById<TuxNavBar>(HomeResources.ViewIds.nav_bar)
                 ?.apply {
                     setNavActions(
                         TuxNavBar.NavBarBuilder().startActions(
-                            NavActionBuilder2().icon(
-                                TuxDrawableBuilder().also {
-                                    it.setDrawableRes(HomeResources.Drawables.ic_back)
-                                    it.setColor(context?.getColor(HomeResources.ColorIds.nav_icon_color))
-                                }
-                            ).setEnable(true).onClick {
+                            NavActionBuilder2().icon(HomeResources.Drawables.ic_back).enabled(true).onClick {
                                 // Back resolves the content ability from the nav bar's view scope,
                                 // not from the assem scope used by the event observers.
                                 AssemProviderUtils.getAbility(
@@ -191,13 +182,8 @@ class ArtworkPreviewTitleBarAssem : UIContentAssem(), PreviewTitleBarAbility {
                                     null
                                 )?.proceed()
                             }
-                        ).endActions(
-                            NavActionBuilder2().icon(
-                                TuxDrawableBuilder().also {
-                                    it.setDrawableRes(HomeResources.Drawables.ic_more)
-                                    it.setColor(context?.getColor(HomeResources.ColorIds.nav_icon_color))
-                                }
-                            ).setEnable(true).onClick {
+                        ).setEndActions(
+                            NavActionBuilder2().icon(HomeResources.Drawables.ic_more).enabled(true).onClick {
                                 showActionSheet()
                             }
                         )
@@ -205,16 +191,11 @@ class ArtworkPreviewTitleBarAssem : UIContentAssem(), PreviewTitleBarAbility {
                     setNavBackground(context.getColor(HomeResources.ColorIds.nav_background_color))
                 }
         } else {
-            containerView().findViewById<TuxNavBar>(HomeResources.ViewIds.nav_bar)
+            containerView.findViewById<TuxNavBar>(HomeResources.ViewIds.nav_bar)
                 ?.apply {
                     setNavActions(
                         TuxNavBar.NavBarBuilder().startActions(
-                            NavActionBuilder2().icon(
-                                TuxDrawableBuilder().also {
-                                    it.setDrawableRes(HomeResources.Drawables.ic_back)
-                                    it.setColor(context.getColor(HomeResources.ColorIds.nav_icon_color))
-                                }
-                            ).setEnable(true).onClick {
+                            NavActionBuilder2().icon(HomeResources.Drawables.ic_back).enabled(true).onClick {
                                 AssemProviderUtils.getAbility(
                                     ProviderExtensions.viewScope(this),
                                     ArtworkPreviewContentAbility::class.java,
@@ -228,11 +209,11 @@ class ArtworkPreviewTitleBarAssem : UIContentAssem(), PreviewTitleBarAbility {
         }
     }
 
-    private fun buildDislikeAction(): TuxActionSheet.Item? {
+    private fun buildDislikeAction(): TuxActionSheet.Action? {
         // Picks the first settings entry of FeedArtworkType, then its first inner-feed group, then
         // that group's first option. A gap at any level yields null, and the sheet then has no
         // dislike item.
-        val option = FeedbackConfigManager.getSettings()
+        val option = FeedbackConfigManager.settings
             ?.firstOrNull {
                 it.feedbackType == FeedbackType.FeedArtworkType
             }
@@ -247,27 +228,25 @@ class ArtworkPreviewTitleBarAssem : UIContentAssem(), PreviewTitleBarAbility {
         if (option?.title.isNullOrEmpty()) {
             return null
         }
-        return TuxActionSheet.Item().title(option?.title!!, true).onClick {
-            ArtworkStatusHandler.showToast(
+        return TuxActionSheet.Action().title(option?.title!!, true).onClick {
+            showToast(
                 ProcessContext.getAppContext().getString(HomeResources.StringIds.dislike_toast)
             )
             val artworkId = enterParams?.artwork?.baseInfo?.artworkId
             val userId = enterParams?.artwork?.baseInfo?.creator?.userId
             // The posted id is the same one observeDislikeEvent compares against, so a matching
             // delivery there also proceeds and dismisses this preview.
-            postEvent(
-                DislikeArtworkEvent(
-                    artworkId,
-                )
-            )
+            DislikeArtworkEvent(
+                artworkId,
+            ).postEvent()
             CommonEventTracker.trackWithContext(
                 "click_full_screen_dislike",
                 MobJsonBuilder.artworkToJson(
                     null, enterParams?.artwork
                 ).also {
-                    it.mergeJson(logJsonHolder, debug = true)
+                    it.mergeJson(logJsonHolder, true)
                 },
-                trackNode = hostContext(),
+                context = hostContext(),
             )
             // submitFeedbackSync is a blocking call, so it runs on the background dispatcher
             // rather than in the click handler.

@@ -135,9 +135,9 @@ class ArtworkDetailCellCaptionAreaAssem :
 
         findViewCached<RelativeLayout>(HomeResources.ViewIds.caption_container)?.gone()
 
-        findViewCached<TuxTextLayoutView>(HomeResources.ViewIds.caption_text)?.setIgnoreScroll(true)
+        findViewCached<TuxTextLayoutView>(HomeResources.ViewIds.caption_area_layout)?.setIgnoreScroll(true)
 
-        findViewCached<TuxTextLayoutView>(HomeResources.ViewIds.caption_text)?.setDebouncedClickListener {
+        findViewCached<TuxTextLayoutView>(HomeResources.ViewIds.caption_area_layout)?.setDebouncedClickListener {
             playExpandAnim(videoView <= 0)
         }
 
@@ -178,7 +178,7 @@ class ArtworkDetailCellCaptionAreaAssem :
         currentLayout = layout
         findViewCached<ArtworkDetailCaptionScrollView>(HomeResources.ViewIds.caption_scroll_view)
             ?.setViewHeight(min(layout.height, ArtworkCellLayoutUtils.getLargeSpacing()))
-        findViewCached<TuxTextLayoutView>(HomeResources.ViewIds.caption_text)?.setTextLayout(layout)
+        findViewCached<TuxTextLayoutView>(HomeResources.ViewIds.caption_area_layout)?.setTextLayout(layout)
 
         if (layout.height > ArtworkCellLayoutUtils.getLargeSpacing()) {
             findViewCached<View>(HomeResources.ViewIds.caption_mask)?.visible()

@@ -32,7 +32,7 @@ interface IArtworkDetailListAbility: AbilityComponent {
 
     fun resetScroll()
 
-    fun getContentView(): View?
+    fun getHeaderView(): View?
 
     /**
      * Callback type for setListObserver; receives the position and artwork id of an updated item.

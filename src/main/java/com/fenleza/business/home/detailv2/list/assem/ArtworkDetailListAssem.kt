@@ -315,7 +315,7 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
     override val positionMap: MutableMap<Long, Int>
         get() = artworkPositions
 
-    override fun getContentView(): View? {
+    override fun getHeaderView(): View? {
         val pager = currentPager
         val index = pager?.currentItem ?: 0
         val itemView = pager

@@ -130,6 +130,16 @@ class ArtworkDetailListStandaloneVM : CommonFeedCardListViewModel<List<Long>>() 
         }
     }
 
+    /**
+     * The preset artworks are the list's head: they stand first, in their order, and once each
+     * (a copy that came in with a later page is dropped).
+     */
+    fun loadHeaderItems() {
+        val header = artworks ?: return
+        getListHelper()
+        dataUpdate { addAll(0, header.map { ArtworkItem(it, getSelectedArtworkId() ?: 0) }) }
+    }
+
     companion object {
 
         /**
