@@ -3,6 +3,7 @@ package com.ss.android.socialbase.downloader.bridge;
 import android.text.TextUtils;
 
 import com.ss.android.socialbase.downloader.constants.DownloadStatus;
+import com.ss.android.socialbase.downloader.constants.ListenerType;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
 import java.io.File;
@@ -24,5 +25,10 @@ public final class DownloadUtils {
     public static boolean isDownloadRecoverable(int status, String savePath, String name) {
         return (status == DownloadStatus.STATUS_PAUSED || status == DownloadStatus.STATUS_FAILED)
                 && !TextUtils.isEmpty(savePath) && !TextUtils.isEmpty(name);
+    }
+
+    /** The listener type of that ordinal, as a type crosses processes. */
+    public static ListenerType getListenerType(int ordinal) {
+        return ListenerType.values()[ordinal];
     }
 }

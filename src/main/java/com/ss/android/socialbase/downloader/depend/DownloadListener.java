@@ -16,4 +16,24 @@ public interface DownloadListener {
     void onPause(DownloadInfo info);
 
     void onCanceled(DownloadInfo info);
+
+    /** Before the task's first step. */
+    default void onPrepare(DownloadInfo info) {
+    }
+
+    /** When the task starts for the first time. */
+    default void onFirstStart(DownloadInfo info) {
+    }
+
+    /** When the task succeeds for the first time. */
+    default void onFirstSuccess(DownloadInfo info) {
+    }
+
+    /** When a failed step is tried again at once. */
+    default void onRetry(DownloadInfo info, BaseException e) {
+    }
+
+    /** When a failed step is put off to be tried again later. */
+    default void onRetryDelay(DownloadInfo info, BaseException e) {
+    }
 }

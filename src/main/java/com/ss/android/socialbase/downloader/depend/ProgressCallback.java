@@ -2,5 +2,5 @@ package com.ss.android.socialbase.downloader.depend;
 
 /** A process-wide callback that hears when a task's listeners are told to refresh. */
 public interface ProgressCallback {
-    void onNotify(int serialNo, int id);
+    void onUpdate(int serialNo, int id);
 }

@@ -336,7 +336,7 @@ public class DownloadManagerImpl implements IDownloadHandler {
                 if (listener != null) {
                     // The argument order is serialNo then id, the reverse of this method's
                     // parameters.
-                    listener.onNotify(serialNo, id);
+                    listener.onUpdate(serialNo, id);
                 }
             }
         }
