@@ -80,6 +80,20 @@ class TuxNavBar @JvmOverloads constructor(
         add(titleContainer, action)
     }
 
+    private var hideInLandscape = false
+
+    /** From now on the bar hides while the screen is in landscape and shows again in portrait. */
+    fun autoHideWhenOrientationChanged() {
+        hideInLandscape = true
+    }
+
+    override fun onConfigurationChanged(newConfig: android.content.res.Configuration?) {
+        super.onConfigurationChanged(newConfig)
+        if (hideInLandscape) {
+            visibility = if (newConfig?.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE) View.GONE else View.VISIBLE
+        }
+    }
+
     fun setNavBackground(color: Int) {
         setBackgroundColor(if (color == 0) Color.TRANSPARENT else color)
     }
