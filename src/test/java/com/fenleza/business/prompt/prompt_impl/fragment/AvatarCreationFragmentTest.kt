@@ -13,6 +13,7 @@ import com.bytedance.rpc.RpcService
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.fenleza.business.prompt.prompt_impl.R
+import com.fenleza.business.prompt.prompt_impl.vm.AvatarReferImageViewModel
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
 import java.io.File
@@ -63,6 +64,8 @@ class AvatarCreationFragmentTest {
             """{"work_id":77,"record_id":5,"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}}"""
         ))
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // The reference photo is shared by the app's prompt pages; none is picked here.
+        AvatarReferImageViewModel.getInstance(host)!!.clearReference()
         val sheet = ServiceLocator.getService(PromptInoutService::class)!!.getAvatarCreationDialog()
         var finished = false
         sheet.setDismissCallback { finished = true }
