@@ -22,7 +22,7 @@ import com.bytedance.ies.powerlist.page.PageResult
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.ss.android.agilelogger.ALog
 
-class FollowListViewModel : CommonFeedCardListViewModel() {
+class FollowListViewModel : CommonFeedCardListViewModel<List<Long>>() {
 
     companion object {
         private const val TAG = "FollowListViewModel"
@@ -45,7 +45,7 @@ class FollowListViewModel : CommonFeedCardListViewModel() {
     @Volatile
     private var skipNextFetch: Boolean = false
 
-    override fun getPageName(): String {
+    override fun scene(): String {
         return "follow_tab"
     }
 
@@ -112,7 +112,7 @@ class FollowListViewModel : CommonFeedCardListViewModel() {
 
 
         if (response.unreadCards.isNullOrEmpty() && response.readCards.isNullOrEmpty()
-            && !noExclude && (updateState().listState.list?.filterIsInstance(ArtworkItem::class.java)
+            && !noExclude && (state.listState.list?.filterIsInstance(ArtworkItem::class.java)
                 ?.isEmpty() == true).not()
         ) {
             onlyAlreadyRead = false
@@ -125,7 +125,7 @@ class FollowListViewModel : CommonFeedCardListViewModel() {
         try {
             val appContext = ProcessContext.getAppContext()
             ServiceLocator.getService(IHomeService::class)?.apply {
-                if (isUserAuthorized(appContext)) {
+                if (loginIntercept(appContext)) {
                     error("100001")
                 }
             }
@@ -153,7 +153,7 @@ class FollowListViewModel : CommonFeedCardListViewModel() {
                     addAll(response.unreadCards?.map { it.artwork?.baseInfo?.artworkId ?: 0 } ?: emptyList())
 
                 }
-                PageResult.success(null, excludeArtworkIds, list)
+                PageResult.success(next = excludeArtworkIds, data = list)
             } else {
                 PageResult.complete(list)
             }
@@ -173,22 +173,22 @@ class FollowListViewModel : CommonFeedCardListViewModel() {
         return fetchList(emptyList())
     }
 
-    override suspend fun fetchPage(excludeIds: List<Long>): PageResult<List<Long>> {
-        return fetchList(excludeIds)
+    override suspend fun toResult(excludeIds: List<Long>?): PageResult<List<Long>> {
+        return fetchList(excludeIds ?: emptyList())
     }
 
     fun reportFollowFeedAction(actionType: ActionType) {
         if (!AccountManager.isLogin()) {
             return
         }
-        ViewModelUtil.viewModelApiCall<Unit>(this) {
+        ViewModelUtil.viewModelApiCall(this) {
             apiCall = { CommunityApiService.followFeedActionSync(FollowFeedActionRequest(actionType)) }
-            failureCallback = { _, _ -> }
+            failureCallback = { _ -> }
         }
     }
 
     private fun fetchFollowingCount(): Long {
-        return ServiceLocator.getService(IProfileService::class)?.relationInfoResponse?.followingCnt ?: 0L
+        return ServiceLocator.getService(IProfileService::class)?.getRelationInfoResponse()?.followingCnt ?: 0L
     }
 
 
@@ -200,7 +200,8 @@ class FollowListViewModel : CommonFeedCardListViewModel() {
         if (creatorId == null) {
             return
         }
-        updateList { list ->
+        dataUpdate {
+            val list = this
             val i = list.indexOfFirst {
                 it is ArtworkItem && it.artwork?.baseInfo?.artworkId == creatorId
             }
@@ -219,7 +220,7 @@ class FollowListViewModel : CommonFeedCardListViewModel() {
 			return false
 		}
         var needLoadMore = false
-        updateState().items?.toList()?.also {
+        state.items.toList().also {
             val i = it.indexOfFirst { cell ->
                 cell is ArtworkItem && cell.artworkId == artworkId
             }
@@ -233,7 +234,8 @@ class FollowListViewModel : CommonFeedCardListViewModel() {
 
 
     override fun removeArtworksByCreator(id: Long?) {
-        updateList { list ->
+        dataUpdate {
+            val list = this
             list.removeAll { it is ArtworkItem && it.artwork?.baseInfo?.creator?.userId == id }
             if (list.filterIsInstance<ArtworkItem>().isEmpty()) {
                 list.removeAll { it is FeedGuideItem }
@@ -242,7 +244,7 @@ class FollowListViewModel : CommonFeedCardListViewModel() {
     }
 
     fun getListHelper() {
-        if (updateState().listState.data is Fail && updateState().listState.list?.filterIsInstance(
+        if (state.listState.refreshState is Fail && state.listState.list?.filterIsInstance(
                 ArtworkItem::class.java
             )?.isEmpty() == true
         ) {
@@ -262,7 +264,7 @@ class FollowListViewModel : CommonFeedCardListViewModel() {
         }
         val newCount = fetchFollowingCount()
         if (newCount != followingCount && (newCount == 0L || followingCount == 0L) ||
-            newCount != followingCount && updateState().listState.list?.filterIsInstance(
+            newCount != followingCount && state.listState.list?.filterIsInstance(
                 ArtworkItem::class.java
             )?.isEmpty() == true
         ) {

@@ -13,7 +13,7 @@ internal object HierarchyDataConfigurer :
         // Config for the follow feed: isFollowFeed is true and cards are tagged "follow".
         dataHolder.data = getFollowConfig()
         // The config is published under this name, so anything reading it must use the same key.
-        dataHolder.name = "list_config"
+        dataHolder.setName("list_config")
     }
 
     private fun getFollowConfig(): FeedCardListConfig = FeedCardListConfig(

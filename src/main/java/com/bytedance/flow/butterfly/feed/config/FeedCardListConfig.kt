@@ -17,5 +17,9 @@ data class FeedCardListConfig(
     val checkUidBeforeEnterProfile: Long? = null,
     val mobRecommendFrom: String? = null,
     val mobIsReportGlobal: Boolean = false,
-    val mobProfileScene: String? = null
+    val mobProfileScene: String? = null,
+    /** The list is the follow tab's feed (of followed users' artworks). */
+    val isFollowFeed: Boolean = false,
+    /** The name the list's cards go by in the feed's events. */
+    val cardListTag: String? = null
 ) : AssemHierarchyData

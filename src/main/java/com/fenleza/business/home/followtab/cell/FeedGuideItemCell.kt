@@ -1,7 +1,7 @@
 package com.fenleza.business.home.followtab.cell
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.fenleza.business.home.HomeResources
+import com.fenleza.business.home.R
 import com.fenleza.business.home.followtab.FeedGuideLogger
 import com.fenleza.fly.roma.HomeSchemaModel
 import com.fenleza.fly.roma.MainTabItem
@@ -16,25 +16,25 @@ import com.bytedance.tux.input.TuxTextView
  * 关注feed流内容用户，跳转到首页灵感的导流
  */
 class FeedGuideItemCell : PowerCell<FeedGuideItem>() {
-    override fun getLayoutId(): Int = HomeResources.LayoutIds.feedGuideItem
+    override fun getLayoutId(): Int = R.layout.feed_guide_item
 
     override fun bindCell(t: FeedGuideItem) {
         super.bindCell(t)
         // If tvGuide is missing, the text is simply left unset.
-        itemView.findViewById<TuxTextView>(HomeResources.ViewIds.tvGuide)?.apply {
+        itemView.findViewById<TuxTextView>(R.id.tv_guide)?.apply {
             text = t.getDisplayText(itemView.context)
         }
     }
 
-    override fun onViewRecycled() {
-        super.onViewRecycled()
+    override fun onAttach() {
+        super.onAttach()
         (itemView.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.apply {
             isFullSpan = true
         }
         // Taps are debounced. Each tap routes to the home tab's inspire sub-tab, then logs the
         // click using the cell's current type. If there is no cell data, the click logs guide_type
         // 2.
-        itemView.findViewById<TuxTextView>(HomeResources.ViewIds.tvGuide).setDebouncedClickListener {
+        itemView.findViewById<TuxTextView>(R.id.tv_guide)?.setDebouncedClickListener {
             HomeSchemaModel()
                 .withLandTab(MainTabItem.TAB_HOME)
                 .withSecondTab(MainTabItem.TAB_INSPIRE)
