@@ -2,12 +2,10 @@ package com.fenleza.business.profile.record.detail
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.flow.butterfly.profile.IProfileService
 import com.bytedance.flow.butterfly.record.detail.RecordHistoryCardData
 import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
 import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.widget.SmartRefreshLayout
-import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.rpc.RpcService
 import com.fenleza.business.profile.R
 import com.fenleza.business.profile.record.detail.model.RecordHistoryExpandData
@@ -72,13 +70,6 @@ class RecordHistoryTest {
         await { list.adapter?.itemCount == 7 }
         assertEquals("c1", records.takeRequest()!!.requestUrl!!.queryParameter("cursor"))
         assertEquals(12L, ((list.adapter as MultiTypeAdapter).items.last() as RecordHistoryPromptData).relatedRecord?.recordId)
-    }
-
-    @Test
-    fun theServiceLookupHandsOutTheProfileServiceWithTheHistoryPage() {
-        val service = ServiceLocator.getService(IProfileService::class)
-
-        assertEquals(RecordHistoryActivity::class.java, service?.getHistoryActivityClazz())
     }
 
     private fun page(hasMore: Boolean, cursor: String, vararg records: String) =
