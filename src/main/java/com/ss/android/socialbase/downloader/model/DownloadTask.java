@@ -88,14 +88,19 @@ public class DownloadTask {
         return this;
     }
 
-    /** The ids (hash codes) of the type's listeners. */
+    /** The ids (hash codes) of the type's listeners but its single one. */
     public synchronized int[] getListenerIds(ListenerType type) {
-        List<DownloadListener> list = getListeners(type);
-        int[] ids = new int[list.size()];
-        for (int i = 0; i < ids.length; i++) {
-            ids[i] = list.get(i).hashCode();
+        List<Integer> ids = new ArrayList<>();
+        for (DownloadListener listener : getListeners(type)) {
+            if (listener != singleListeners.get(type)) {
+                ids.add(listener.hashCode());
+            }
         }
-        return ids;
+        int[] result = new int[ids.size()];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = ids.get(i);
+        }
+        return result;
     }
 
     /** The type's listener of that id, or null. */
