@@ -1,6 +1,10 @@
 package com.fenleza.business.home.topic.detail
 
+import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.fenleza.fly.roma.TopicDetailModel
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -39,13 +43,18 @@ class TopicPageTest {
     private val server = MockWebServer()
     private val feed = PathDispatcher("/butterfly/community/v1/feed/list")
     private val topicList = PathDispatcher("/butterfly/community/v1/topic/artwork_list")
+    private val info = PathDispatcher("/butterfly/community/v1/topic/info")
     private val gson = GsonBuilder().registerTypeAdapterFactory(EnumValueAdapterFactory()).create()
 
     @Before
     fun setUp() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) =
-                (if (request.path.orEmpty().startsWith("/butterfly/community/v1/topic/artwork_list")) topicList else feed).dispatch(request)
+                when {
+                    request.path.orEmpty().startsWith("/butterfly/community/v1/topic/artwork_list") -> topicList
+                    request.path.orEmpty().startsWith("/butterfly/community/v1/topic/info") -> info
+                    else -> feed
+                }.dispatch(request)
         }
         server.start()
         System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
@@ -98,6 +107,19 @@ class TopicPageTest {
         await { list.state.items.filterIsInstance<ArtworkItem>().map { it.artwork?.baseInfo?.artworkId } == listOf(21L, 22L) }
         val request = JSONObject(topicList.takeRequest()!!.body.readUtf8())
         assertEquals(7L, request.getLong("topic_id"))
+    }
+
+    /** The header shows the topic as the server has it now (the route's copy may be stale): title and artwork count. */
+    @Test
+    fun theHeaderShowsTheServersTopicInfo() {
+        info.enqueue(ok("""{"topics":{"id":7,"title":"Cats now","description":"All cats","total_artwork_cnt":3}}"""))
+        val model = TopicDetailModel(linkedMapOf("topic" to """{"id":7,"title":"Cats","description":"","total_artwork_cnt":1}"""))
+        val intent = Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity::class.java).putExtra("param_schema_model", model)
+        val page = Robolectric.buildActivity(TopicDetailActivity::class.java, intent).setup().get()
+        await { page.findViewById<TextView>(R.id.topic_title)!!.text.toString() == "Cats now" }
+        assertEquals("All cats", page.findViewById<TextView>(R.id.topic_description)!!.text.toString())
+        assertEquals("3 artworks", page.findViewById<TextView>(R.id.topic_artwork_count)!!.text.toString())
+        assertEquals(7L, JSONObject(info.takeRequest()!!.body.readUtf8()).getLong("topic_id"))
     }
 
     companion object {
