@@ -41,7 +41,8 @@ abstract class AssemPowerCell<T : CellModel> : PowerCell<T>() {
         super.onBindCell(t, payloads)
         proxy.bindItem(bindingAdapterPosition, t)
         if (!mounted) {
-            val host = getOwner() ?: return
+            // The fragment that shows the list hosts the cell's assem, so the cell reads its hierarchy data.
+            val host = runCatching { androidx.fragment.app.FragmentManager.findFragment<androidx.fragment.app.Fragment>(recyclerView ?: itemView) }.getOrNull() ?: getOwner() ?: return
             mounted = assembleHost(host)?.mountAssem(host, inner) != null
         }
         inner.attach(t)

@@ -358,7 +358,7 @@ object HomeResources {
         @JvmField val imageView2 = R.id.avatar_double_one
         @JvmField val imageView3 = R.id.avatar_double_two
         @JvmField val bottomArea = R.id.bottom_area
-        @JvmField val captionArea = R.id.caption_area
+        @JvmField val captionArea = R.id.cell_artwork_caption_card
         @JvmField val caption_container = R.id.caption_container
         @JvmField val caption_expand_button = R.id.caption_expand_button
         @JvmField val caption_mask = R.id.caption_mask

@@ -89,6 +89,7 @@ object ArtworkDetailLauncher {
             setCurrentArtwork(mode.storedArtwork)
             artworks = mode.artworkList?.toMutableList()
             artworkIds = mode.artworkIds?.toMutableList()
+            refresh()
         }
 
         startDetailActivity(ctx, mode, info, ability, sharedElem) {

@@ -73,6 +73,8 @@ class PowerViewPagerFragmentAdapter(
             Fragment::class.java.classLoader!!,
             fragmentClassOf(item).name
         )
+        // A parcelable item also goes in as the fragment's argument, which the item's fragments read.
+        (item as? android.os.Parcelable)?.let { fragment.arguments = android.os.Bundle().apply { putParcelable("power_viewpager_default_key", it) } }
         selectedManager.putFragment(item, fragment)
         (fragment as? ItemBinder)?.bindItem(item, fragment.lifecycle.currentState, emptyList())
         return fragment

@@ -1,0 +1,92 @@
+package com.fenleza.business.home.detailv2
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.bytedance.flow.butterfly.extensions.globalEnabled
+import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
+import com.bytedance.ies.powerlist.PowerList
+import com.bytedance.rpc.RpcService
+import com.bytedance.rpc.serialize.EnumValueAdapterFactory
+import com.fenleza.business.home.R
+import com.fenleza.business.home.inspire.InspireTabFragment
+import com.google.gson.GsonBuilder
+import com.valrorel.butterfly.testing.PathDispatcher
+import com.valrorel.butterfly.testing.artworkOf
+import com.valrorel.butterfly.testing.await
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The artwork detail page: a card tapped in the home feed opens the page on that artwork. */
+@RunWith(RobolectricTestRunner::class)
+class ArtworkDetailPageTest {
+
+    private val server = MockWebServer()
+    private val feed = PathDispatcher("/butterfly/community/v1/feed/list")
+
+    @Before
+    fun setUp() {
+        server.dispatcher = feed
+        server.start()
+        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(RpcService.HOST_PROPERTY)
+        runCatching { server.shutdown() }
+    }
+
+    /** The inspire tab with the feed's cards laid out; the card of artwork 11 is tapped. */
+    private fun tapFeedCard(): Intent {
+        val gson = GsonBuilder().registerTypeAdapterFactory(EnumValueAdapterFactory()).create()
+        val card = gson.toJson(artworkOf(11, creatorId = 5, likeCount = 7))
+        feed.enqueue(MockResponse().setBody("""{"cards":[{"type":1,"artwork":$card}],"has_more":false,"status_info":{"status_code":0,"status_msg":""}}"""))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = HOST })
+        val fragment = InspireTabFragment()
+        activity.supportFragmentManager.beginTransaction().add(HOST, fragment).commitNow()
+        val list = fragment.requireView().findViewById<PowerList>(R.id.inspire_container_rv)!!
+        fragment.requireView().findViewById<View>(R.id.inspire_refresh_layout)!!.let { refresh ->
+            shadowOf(Looper.getMainLooper()).idle()
+            (refresh as com.bytedance.flow.butterfly.widget.SmartRefreshLayout).autoRefresh()
+        }
+        await { list.state.items.filterIsInstance<ArtworkItem>().isNotEmpty() }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        globalEnabled = true
+        list.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    fun aFeedCardOpensTheDetailPageOnItsArtwork() {
+        val intent = tapFeedCard()
+        assertEquals(ArtworkDetailActivity::class.java.name, intent.component?.className)
+
+        val detail = Robolectric.buildActivity(ArtworkDetailActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = detail.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("7", root.findViewById<TextView>(R.id.artwork_detail_like_count)?.text?.toString())
+        assertEquals(11L, detail.getArtwork()?.baseInfo?.artworkId)
+    }
+
+    companion object {
+        const val HOST = 0x7f0a0121
+    }
+}
