@@ -12,8 +12,8 @@ abstract class BaseEditionAndCreationActivity<T> : TuxThemeActivity() {
 
     protected val effects = mutableListOf<EffectRef>()
     protected var sceneId = 0L
-    protected var state: T? = null
-    protected var pending: T? = null
+    protected var inputParams: T? = null
+    protected var originInputParams: T? = null
     protected var scene: FeedStrategy<*>? = null
     protected var dataState: CreationRequestFactory<T>? = null
     protected var engine: CreationEngine<T>? = null

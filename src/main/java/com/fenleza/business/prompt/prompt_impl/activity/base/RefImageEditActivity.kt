@@ -19,7 +19,7 @@ import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.imageviewer.loadSmallImage
 import com.bytedance.flow.butterfly.prompt.InspirePromptReporter
 import com.bytedance.flow.butterfly.util2.DisplayUtils
-import com.bytedance.flow.butterfly.util2.dpToPx
+import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.flow.butterfly.widget.FixedWidthSpan
 import com.bytedance.tux.button.TuxButton
 import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
@@ -32,16 +32,16 @@ import org.json.JSONObject
  */
 abstract class RefImageEditActivity<T> : BasePromptAndThemeEditActivity<T>() {
     protected val referViewModel: AvatarReferImageViewModel? by lazy {
-        AvatarReferImageViewModel.get(this)
+        AvatarReferImageViewModel.getInstance(this)
     }
     private val uploadViewModel: AvatarImageUploadViewModel? by lazy {
-        AvatarImageUploadViewModel.get(this)
+        AvatarImageUploadViewModel.getInstance(this)
     }
 
     /**
      * Holds 107dp until the first refresh measures the placeholder.
      */
-    private var hintSpan: FixedWidthSpan = FixedWidthSpan(dpToPx(107))
+    private var hintSpan: FixedWidthSpan = FixedWidthSpan(DimensionUtils.dpToPx(107))
 
     protected val uploadedUris = mutableMapOf<String?, String>()
 
@@ -57,8 +57,10 @@ abstract class RefImageEditActivity<T> : BasePromptAndThemeEditActivity<T>() {
 
     abstract val confirmView: View?
 
-    override val isFullScreen: Boolean
-        get() = true
+    /** Reports the page's parameters (its reference image's upload among them). */
+    abstract fun reportPageParams()
+
+    override fun isStatusBarImmersive(): Boolean = true
 
     // Swaps in the uploaded URI for the reference image once its upload has finished.
     protected val referEntity: AvatarReferImage?
@@ -74,8 +76,8 @@ abstract class RefImageEditActivity<T> : BasePromptAndThemeEditActivity<T>() {
                     image = referImage?.image?.copy(
                         imageUri = imageUri
                     ) ?: Image(imageUri, ""),
-                    degree = referImage?.degree ?: DefaultDegree.getDegree(),
-                    avatars = referImage?.avatars
+                    degree = referImage?.degree ?: DefaultDegree.degree,
+                    avatar = referImage?.avatar
                 )
             } else {
                 referImage
@@ -95,8 +97,8 @@ abstract class RefImageEditActivity<T> : BasePromptAndThemeEditActivity<T>() {
 
     private fun observeViewModels() {
         referViewModel?.referenceLiveData?.observe(this) { referImage ->
-            editText?.hint = if (referEntity == null) hintText else ""
-            refreshSubmitState()
+            getInputEditText()?.hint = if (referEntity == null) hintText else ""
+            onInputUpdated()
             refresh()
         }
 
@@ -109,7 +111,7 @@ abstract class RefImageEditActivity<T> : BasePromptAndThemeEditActivity<T>() {
 
                 UploadState.Success -> {
                     setSubmitLoading(false)
-                    InspirePromptReporter.updateImageEditInfo(uri = result.third)
+                    InspirePromptReporter.updateFields(refImageUri = result.third)
                     uploadedUris[result.second] = result.third
                     JSONObject().apply {
                         // upload_result is 0 on success and 1 on failure.
@@ -120,7 +122,7 @@ abstract class RefImageEditActivity<T> : BasePromptAndThemeEditActivity<T>() {
                             "ref_img_upload_result",it,context = this
                         )
                     }
-                    onUploadSuccess()
+                    reportPageParams()
                     return@observe
                 }
 
@@ -152,7 +154,7 @@ abstract class RefImageEditActivity<T> : BasePromptAndThemeEditActivity<T>() {
         val referImage = referEntity
         if (referImage == null) {
             placeholderView?.gone()
-            editText?.run {
+            getInputEditText()?.run {
                 // Trimming drops the leading space that carried the span once the reference is
                 // gone, and the cursor moves to the end.
                 setText(text.toString().trim())
@@ -160,7 +162,7 @@ abstract class RefImageEditActivity<T> : BasePromptAndThemeEditActivity<T>() {
             }
         } else {
             placeholderView?.visible()
-            hintView?.text = if (referImage.isRefDegree()) {
+            hintView?.text = if (isRefDegree(referImage)) {
                 ResourceStrings.getString2(PromptResources.StringRes.ref_degree_hint)
             } else {
                 ResourceStrings.getString2(PromptResources.StringRes.ref_image_hint)
@@ -169,7 +171,7 @@ abstract class RefImageEditActivity<T> : BasePromptAndThemeEditActivity<T>() {
 
             // Re-measured on every refresh because the hint text can change and resize the
             // placeholder.
-            hintSpan.width = measureContentWidth()
+            hintSpan.setWidth(measureContentWidth())
 
             applyHintSpan()
         }
@@ -189,7 +191,7 @@ abstract class RefImageEditActivity<T> : BasePromptAndThemeEditActivity<T>() {
     }
 
     protected fun applyHintSpan() {
-        val input = editText
+        val input = getInputEditText()
         input?.text?.removeSpan(hintSpan)
 
         // The leading space carries the span that reserves room for the reference image.

@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SharedViewModelProvider
@@ -22,11 +23,10 @@ import butterfly.api.common.effect.kotlin.ThemeScene
 import butterfly.api.common.prompt.kotlin.Prompt
 import butterfly.api.common.resource.kotlin.Image
 import butterfly.api.common.user.kotlin.UserInfo
-import com.fenleza.base.res.getResString
 import com.fenleza.business.prompt.prompt_impl.R
 import com.fenleza.business.prompt.prompt_impl.activity.base.RefImageEditActivity
 import com.fenleza.business.prompt.prompt_impl.dialog.photogroup.InviteFriendDialog
-import com.fenleza.business.prompt.prompt_impl.theme.ThemeWordItem
+import com.fenleza.business.prompt.prompt_impl.theme.ThemeItem
 import com.fenleza.business.prompt.prompt_impl.widget.PromptRecommendWordWidget
 import com.fenleza.business.prompt.prompt_impl.widget.PromptThemeAndRefImgWidget
 import com.fenleza.business.prompt.prompt_impl.widget.ReferImageTools
@@ -47,11 +47,11 @@ import com.bytedance.flow.butterfly.extensions.enable
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.extensions.setMargins
-import com.bytedance.flow.butterfly.extensions.setViewAlpha
+import com.bytedance.flow.butterfly.extensions.setScaleOnTouch
 import com.bytedance.flow.butterfly.extensions.visible
-import com.bytedance.flow.butterfly.image.loadUrl
+import com.bytedance.flow.butterfly.image.ImageLoader
 import com.bytedance.flow.butterfly.keyboard.KeyboardUtil
-import com.bytedance.flow.butterfly.kv.getKevaPreferences
+import com.bytedance.flow.butterfly.kv.KevaPreferencesCache
 import com.bytedance.flow.butterfly.prompt.InspirePromptReporter
 import com.bytedance.flow.butterfly.push.PushBuilder
 import com.bytedance.flow.butterfly.push.PushContent
@@ -62,12 +62,12 @@ import com.bytedance.flow.butterfly.service.IAISelfShowService
 import com.bytedance.flow.butterfly.util2.ActivityStack
 import com.bytedance.flow.butterfly.util2.DisplayUtils
 import com.bytedance.flow.butterfly.util2.ScreenUtils
-import com.bytedance.flow.butterfly.util2.dpToPx
+import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.flow.butterfly.utils.getMiddleOrFallbackUrl
 import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.flow.butterfly.vm.safeLaunch
 import com.bytedance.flow.butterfly.widget.FixedWidthSpan
-import com.bytedance.news.common.service.manager.ext.getService
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.bytedance.tux.button.TuxButton
 import com.bytedance.tux.input.TuxTextView
@@ -124,7 +124,7 @@ class AIGroupPhotoActivity : RefImageEditActivity<GroupPhotoInputParams>() {
         updateSenderView(avatarUrl, userInfo?.screenName, point)
         // Generate is enabled only while a co-creator is set, so every selection or clear must
         // refresh it.
-        updateButtonVisibilityState()
+        onInputUpdated()
         saveCreator(userInfo)
     }
 
@@ -138,13 +138,13 @@ class AIGroupPhotoActivity : RefImageEditActivity<GroupPhotoInputParams>() {
         InviteFriendDialog.show(
             supportFragmentManager,
             scene,
-            onUserSelected = userSelectedCallback,
-            onDismiss = dismissCallback
+            userClickCallback = userSelectedCallback,
+            dismissCallback = dismissCallback
         )
     }
 
     private fun trackClick(eventName: String) {
-        CommonEventTracker.trackWithContext(eventName, activity = this)
+        CommonEventTracker.trackWithContext(eventName, context = this)
     }
 
 
@@ -209,20 +209,20 @@ class AIGroupPhotoActivity : RefImageEditActivity<GroupPhotoInputParams>() {
             activity,
             PushState.Shown(
                 pushType = PushType.CREATE_WORK_SUCCESS,
-                duration = 3000L
+                stayDuration = 3000L
             )
         ).setContent(
             PushContent.ImageContent(
-                imageRes = R.drawable.ic_group_photo_push
+                resId = R.drawable.ic_group_photo_push
             )
-        ).setText(
+        ).setDesc(
             String.format(
                 getString(R.string.group_photo_notif_desc_request_sent),
                 "@" + inputParams?.coCreatorInfo?.screenName
             )
         )
 
-        val service = getService(IAISelfShowService::class)
+        val service = ServiceLocator.getService(IAISelfShowService::class)
         // Either avatar falls back to an empty URL when it is unavailable.
         val avatarUrl = service?.data?.avatar?.avatar?.getMiddleOrFallbackUrl() ?: ""
         val coCreatorAvatarUrl = inputParams?.coCreatorInfo?.avatar?.getMiddleOrFallbackUrl() ?: ""
@@ -236,11 +236,11 @@ class AIGroupPhotoActivity : RefImageEditActivity<GroupPhotoInputParams>() {
     }
 
     private fun setupSelfAvatar() {
-        val service = getService(IAISelfShowService::class)
+        val service = ServiceLocator.getService(IAISelfShowService::class)
         val avatarUrl = service?.data?.avatar?.avatar?.getMiddleOrFallbackUrl() ?: ""
 
         findViewById<SimpleDraweeView>(R.id.self_avatar)?.let {
-            loadUrl(
+            ImageLoader.loadUrl(
                 it,
                 avatarUrl
             )
@@ -280,19 +280,19 @@ class AIGroupPhotoActivity : RefImageEditActivity<GroupPhotoInputParams>() {
 
     private fun setupLayoutMargins() {
         findViewById<TuxTextView>(R.id.page_title)?.setMargins(
-            top = (ScreenUtils.getScreenHeight(this) * 0.083f).toInt() + ScreenUtils.getStatusBarHeight()
+            top = (ScreenUtils.getScreenHeight(this) * 0.083f).toInt() + ScreenUtils.statusBarHeight
         )
 
         // 调整 close 按钮的边距
         findViewById<ImageView>(R.id.close_btn)?.setMargins(
-            left = dpToPx(12),
-            top = ScreenUtils.getStatusBarHeight() + dpToPx(6)
+            left = DimensionUtils.dpToPx(12),
+            top = ScreenUtils.statusBarHeight + DimensionUtils.dpToPx(6)
         )
     }
 
     private fun setupCloseAndInvite() {
         // 关闭按钮点击事件
-        findViewById<ImageView>(R.id.close_btn).setDebouncedClickListener {
+        findViewById<ImageView>(R.id.close_btn)?.setDebouncedClickListener {
             finish()
         }
 
@@ -302,7 +302,7 @@ class AIGroupPhotoActivity : RefImageEditActivity<GroupPhotoInputParams>() {
     }
 
     private fun setupSubmitButton() {
-        updateButtonVisibilityState()
+        onInputUpdated()
         findViewById<TuxTextView>(R.id.generate_btn)?.setDebouncedClickListener {
             setSubmitLoading(true)
 
@@ -342,15 +342,15 @@ class AIGroupPhotoActivity : RefImageEditActivity<GroupPhotoInputParams>() {
                             it
                         )
                     },
-                    themeId = themeViewModel?.selectedItem?.wordId
+                    themeId = getWordViewModel().selectedItem?.wordId
                 )
                 inputParams = newInputParams
 
-                dataState?.setData(inputParams)
+                dataState?.data = inputParams
                 // sceneId must be set before startGeneration. The engine state observer matches
                 // later states against it, and 0 is used when there is no engine.
-                sceneId = engine?.moveToTargetState(factory) ?: 0L
-                engine?.startGeneration(
+                sceneId = engine?.startGeneration(factory) ?: 0L
+                engine?.moveToTargetState(
                     sceneId,
                     GenerationStageState.BuildRequestState(null)
                 )
@@ -360,10 +360,10 @@ class AIGroupPhotoActivity : RefImageEditActivity<GroupPhotoInputParams>() {
             // 0 is reported when no co-creator is set.
             params.put("gphoto_target_uid", inputParams?.coCreatorInfo?.userId ?: 0L)
             params.put("scene", "ai_group-customize")
-            CommonEventTracker.trackWithContext("click_initiate_gphoto", params, activity = this)
+            CommonEventTracker.trackWithContext("click_initiate_gphoto", params, context = this)
         }
 
-        findViewById<TuxTextView>(R.id.generate_btn)?.setViewAlpha()
+        findViewById<TuxTextView>(R.id.generate_btn)?.setScaleOnTouch()
     }
 
     private fun playCardAnimation() {
@@ -386,10 +386,10 @@ class AIGroupPhotoActivity : RefImageEditActivity<GroupPhotoInputParams>() {
             // which is after initViews has returned. By then initObserver has set viewModel, which
             // restoreCreator needs for getHistoryUserInfo.
             val defaultEffect = withContext(Dispatchers.IO) {
-                val loadedEffects = BaseEditionAndCreationActivity.loadEffectsByType(EffectType.GroupPhoto)
+                val loadedEffects = BaseEditionAndCreationActivity.getEffects(EffectType.GroupPhoto)
                 // Every loaded GroupPhoto effect is kept in effectRefs, but only the first becomes
                 // the default. With none loaded, the effect list is null.
-                effectRefs.addAll(loadedEffects)
+                effects.addAll(loadedEffects)
                 loadedEffects.firstOrNull()
             }
             val creatorInfo = schemaModel?.userInfo
@@ -415,22 +415,22 @@ class AIGroupPhotoActivity : RefImageEditActivity<GroupPhotoInputParams>() {
                 originInputParams,
                 inputParams,
                 scene,
-                null
+                emptyMap()
             )
 
             engine = SharedViewModelProvider().get(
                 lifecycle,
-                CreationEngineViewModel().javaClass
+                CreationEngineViewModel<GroupPhotoInputParams>().javaClass
             )
 
             // The engine comes from a shared provider, so states for other creations can arrive
             // here. Only the creation whose id matches sceneId may send an invite.
-            engine?.stateLiveData?.observe(this@AIGroupPhotoActivity) { currentStage ->
+            engine?.getStateLiveData()?.observe(this@AIGroupPhotoActivity) { currentStage ->
                 if (sceneId != currentStage.creationId) {
                     return@observe
                 }
                 val state = currentStage.state
-                if (state is GenerationStageState.SendRequestState) {
+                if (state is GenerationStageState.SendRequestState<*>) {
                     viewModel?.sendInviteRequest(
                         sceneId,
                         state.request,
@@ -442,15 +442,15 @@ class AIGroupPhotoActivity : RefImageEditActivity<GroupPhotoInputParams>() {
         }
     }
 
-    override fun getPlaceholderView() = findViewById<LinearLayout>(R.id.ref_image_placeholder)
-    override fun getImageView() = findViewById<SimpleDraweeView>(R.id.ref_image)
-    override fun getHintView() = findViewById<TuxTextView>(R.id.ref_image_hint)
-    override fun getHintText() = getResString(R.string.group_photo_ref_image_hint)
-    override fun getSubmitButton() = findViewById<TuxButton>(R.id.submit_btn)
-    override fun getConfirmView() = findViewById<TuxTextView>(R.id.generate_btn)
+    override val placeholderView: View? get() = findViewById<LinearLayout>(R.id.ref_image_placeholder)
+    override val imageView: SimpleDraweeView? get() = findViewById<SimpleDraweeView>(R.id.ref_image)
+    override val hintView: TextView? get() = findViewById<TuxTextView>(R.id.ref_image_hint)
+    override val hintText: String get() = getString(R.string.group_photo_ref_image_hint)
+    override val submitButton: TuxButton? get() = findViewById<TuxButton>(R.id.submit_btn)
+    override val confirmView: View? get() = findViewById<TuxTextView>(R.id.generate_btn)
     companion object {
         private val selectedCreatorPrefs =
-            getKevaPreferences(
+            KevaPreferencesCache.getPreferences(
                 DisplayUtils.getAppContext(),
                 "sp_selected_creator"
             )
@@ -485,12 +485,10 @@ class AIGroupPhotoActivity : RefImageEditActivity<GroupPhotoInputParams>() {
         setupSelfAvatar()
 
         // 设置输入框
-        setupPromptInput()
+        setupViews()
 
         // 设置提交按钮
         setupSubmitButton()
-
-        initBottomPanel()
 
         initObserver()
         // 设置关闭按钮和邀请按钮
@@ -499,9 +497,9 @@ class AIGroupPhotoActivity : RefImageEditActivity<GroupPhotoInputParams>() {
         InspirePromptReporter.clearAll()
     }
 
-    override fun onItemsChanged(list: List<ThemeWordItem>) {}
+    override fun onThemeItemsChanged(items: List<ThemeItem>) {}
 
-    override fun onTextChanged(text: Editable?) {
+    override fun onInputTextChanged(editable: Editable?) {
         if (referEntity != null) {
             // Only the first character is checked for the fixed-width hint span. The span is
             // reapplied whenever a reference image exists and that span is gone.
@@ -511,28 +509,28 @@ class AIGroupPhotoActivity : RefImageEditActivity<GroupPhotoInputParams>() {
         }
     }
 
-    override fun getLayoutRes() = R.layout.activity_ai_group_photo
+    override fun getLayoutId(): Int? = R.layout.activity_ai_group_photo
 
-    override fun getGroupName() = "ai_group"
+    override fun getPageName(): String = "ai_group"
 
-    override fun getPromptInput(): EditText = findViewById<EditText>(R.id.prompt_input)
+    override fun getInputEditText(): EditText? = findViewById<EditText>(R.id.prompt_input)
 
-    override fun getBottomView(): View? = findViewById(R.id.bottom_view)
+    override fun getClearButton(): View? = findViewById(R.id.bottom_view)
 
-    override fun getDefaultPrompt(): String {
+    override fun getInitialText(): String {
         return ""
     }
 
-    override fun getRecommendViewId() = R.id.recommend_container
-    override fun getRecommendContainer(): View = findViewById<FrameLayout>(R.id.recommend_container)
+    override fun getEditViewId(): Int = R.id.recommend_container
+    override fun getPromptOptimizeView(): View? = findViewById<FrameLayout>(R.id.recommend_container)
 
-    override fun getRecommendWordWidget() =
+    override fun getRecommendWidget(): PromptRecommendWordWidget? =
         findViewById<PromptRecommendWordWidget>(R.id.recommend_word_widget)
 
-    override fun getThemeAndRefWidget() =
+    override fun getThemeWidget(): PromptThemeAndRefImgWidget? =
         findViewById<PromptThemeAndRefImgWidget>(R.id.theme_and_ref_widget)
 
-    override fun getBottomContainer(): View =
+    override fun getTranslationTarget(): View? =
         findViewById<LinearLayout>(R.id.bottom_container)
 
     override fun onDestroy() {
@@ -559,13 +557,13 @@ class AIGroupPhotoActivity : RefImageEditActivity<GroupPhotoInputParams>() {
         }
     }
 
-    override fun getTopImageView(): View? = findViewById<ImageView>(R.id.top_image)
+    override fun getKeyboardPanel(): View? = findViewById<ImageView>(R.id.top_image)
 
-    override fun getPageType(): PageType = PageType.GroupPhoto
+    override fun getPageType2(): PageType = PageType.GroupPhoto
 
     override fun getThemeParams(): Pair<ThemeScene, Long?> = Pair(ThemeScene.GroupPhoto, null)
 
-    override fun updateButtonVisibilityState() {
+    override fun onInputUpdated() {
         if (inputParams?.coCreatorInfo == null) {
             findViewById<TuxTextView>(R.id.generate_btn)?.disable()
             findViewById<FrameLayout>(R.id.generate_btn_container)?.disable()
@@ -578,7 +576,7 @@ class AIGroupPhotoActivity : RefImageEditActivity<GroupPhotoInputParams>() {
         reportPageParams()
     }
 
-    override fun getReferImageTools(): ReferImageTools {
+    override fun getAlbumType(): ReferImageTools {
         return ReferImageTools.AI_GROUP_PHOTO
     }
 
@@ -591,13 +589,13 @@ class AIGroupPhotoActivity : RefImageEditActivity<GroupPhotoInputParams>() {
         ).toString()
         updatePairs["user_prompt"] = findViewById<EditText>(R.id.prompt_input)?.text?.toString().orEmpty()
 
-        updatePairs["theme_id"] = themeViewModel?.selectedItem?.wordId ?: 0L
+        updatePairs["theme_id"] = getWordViewModel().selectedItem?.wordId ?: 0L
         updatePairs["ref_image_uri"] =
             uploadedUris[referEntity?.image?.imageUrl].orEmpty()
         updatePairs["ref_image_id"] = 0
         // Similarity is reported as 5 whenever a reference image exists, otherwise 0.
         updatePairs["similarity"] = referEntity?.let { 5 } ?: 0
-        stayTimeReporter.extraParams.putAll(updatePairs)
-        reportActivity(this)
+        getStayTimeParams().stayParams.putAll(updatePairs)
+        reportActivity()
     }
 }

@@ -23,7 +23,7 @@ import com.fenleza.business.prompt.prompt_impl.dialog.photogroup.viewmodel.Invit
 import com.fenleza.business.prompt.widget.InviteFriendDialogScene
 import com.bytedance.assem.arch.extensions.AssemHierarchyData
 import com.bytedance.assem.arch.extensions.assemble
-import com.bytedance.common.utility.ScreenUtils
+import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.flow.butterfly.extensions.invisible
 import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.framework.base.page.BaseStatisticsBottomSheetDialogFragment
@@ -128,7 +128,7 @@ class InviteFriendDialog : BaseStatisticsBottomSheetDialogFragment() {
     private var scene: InviteFriendDialogScene = InviteFriendDialogScene.ORIGINAL_OR_EDIT_CREATE
 
     private fun setupTitleAndMargin() {
-        titleView?.setTextAlignStyleWrapper(26f, 34, FontCache.loadTypeface("font/MiSans-Semibold.otf"), 0.002f)
+        titleView?.applyFontStyle(26f, 34, FontCache.loadTypeface("font/MiSans-Semibold.otf"), 0.002f)
         // Any scene other than ORIGINAL_OR_EDIT_CREATE gets the generic title.
         if (scene == InviteFriendDialogScene.ORIGINAL_OR_EDIT_CREATE) {
             titleView?.setText(PromptResources.StringRes.inviteFriendTitleCreate)
@@ -178,7 +178,7 @@ class InviteFriendDialog : BaseStatisticsBottomSheetDialogFragment() {
     }
 
     private var avatarView: SimpleDraweeView? = null
-    private var contentList: PowerList<*>? = null
+    private var contentList: PowerList? = null
     private var titleView: TuxTextView? = null
     private var bottomView: View? = null
 
@@ -191,12 +191,12 @@ class InviteFriendDialog : BaseStatisticsBottomSheetDialogFragment() {
             // The scene is published as hierarchy data under "key_hierarchy_data" for the content
             // assems. It is read once here, so later changes to scene don't reach them.
             hierarchyData<AssemHierarchyData>(this@InviteFriendDialog) {
-                data(InviteFriendData(scene))
-                name("key_hierarchy_data")
+                data = InviteFriendData(scene)
+                setName("key_hierarchy_data")
             }
             uiContentAssem(this@InviteFriendDialog) {
-                contentListId(PromptResources.Id.contentList)
-                contentAssem(InviteFriendContentListAssem::class)
+                containerId(PromptResources.Id.contentList)
+                assemClass(InviteFriendContentListAssem::class)
             }
         }
     }
@@ -207,10 +207,10 @@ class InviteFriendDialog : BaseStatisticsBottomSheetDialogFragment() {
     private fun setupDialogStyle() {
         // cancelable(false) stops back press and outside touches from closing the dialog.
         DialogLifecycleBinder.bind(this)
-            .autoWindowBackground()
-            .useForegroundColorAsBackground(false)
-            .cancelable(false)
-            .cornerRadiusPx(-1)
+            .build()
+            .setBoolOne(false)
+            .setBoolTwo(false)
+            .setGravity(-1)
             .commit()
     }
 
@@ -218,7 +218,7 @@ class InviteFriendDialog : BaseStatisticsBottomSheetDialogFragment() {
      * A missing service, user data or avatar still calls loadUrl, with an empty URL.
      */
     private fun loadData() {
-        (ServiceLocator.getService(IAISelfShowService::class) as IAISelfShowService?)?.getData()?.avatar?.avatar?.getMiddleOrFallbackUrl()
+        (ServiceLocator.getService(IAISelfShowService::class) as IAISelfShowService?)?.data?.avatar?.avatar?.getMiddleOrFallbackUrl()
             .orEmpty().let { avatarUrl ->
                 avatarView?.let { view -> ImageLoader.loadUrl(view, avatarUrl) }
             }
@@ -234,7 +234,7 @@ class InviteFriendDialog : BaseStatisticsBottomSheetDialogFragment() {
             context,
             artwork,
             artworkResource,
-            InviteFriendCacheManager.users.size
+            InviteFriendCacheManager.getUsers().size
         )
     }
 
@@ -250,6 +250,6 @@ class InviteFriendDialog : BaseStatisticsBottomSheetDialogFragment() {
             userInfo
         )
         userClickCallback?.invoke(userInfo, pos)
-        AIGroupPhotoActivity.onFriendSelected(userInfo)
+        AIGroupPhotoActivity.saveCreator(userInfo)
     }
 }

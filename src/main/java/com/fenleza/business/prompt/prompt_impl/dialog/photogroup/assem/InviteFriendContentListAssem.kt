@@ -1,6 +1,7 @@
 package com.fenleza.business.prompt.prompt_impl.dialog.photogroup.assem
 
 import android.graphics.Point
+import android.view.View
 import butterfly.api.common.user.kotlin.UserInfo
 import com.fenleza.business.prompt.prompt_impl.PromptResources
 import com.fenleza.business.prompt.prompt_impl.dialog.photogroup.InviteFriendDialog
@@ -12,19 +13,20 @@ import com.fenleza.business.prompt.prompt_impl.dialog.photogroup.cells.NoSameCon
 import com.fenleza.business.prompt.prompt_impl.dialog.photogroup.cells.NoSameItemDiffCallback
 import com.fenleza.business.prompt.prompt_impl.dialog.photogroup.viewmodel.InviteFriendListState
 import com.fenleza.business.prompt.prompt_impl.dialog.photogroup.viewmodel.InviteFriendListVM
-import com.bytedance.assem.arch.extensions.VMExtKt
+import com.bytedance.assem.arch.extensions.assemViewModel
 import com.bytedance.assem.arch.extensions.Loading
-import com.bytedance.assem.arch.viewModel.g
-import com.bytedance.assem.arch.viewModel.h
+import com.bytedance.assem.arch.viewModel.AssemVMScope
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.ext_power_list.AssemListViewModel
 import com.bytedance.ext_power_list.UIListContentAssem
 import com.bytedance.flow.butterfly.social.relation.FollowUserHelper
 import com.bytedance.flow.butterfly.social.relation.FollowUserStatus
 import com.bytedance.flow.butterfly.util2.ProcessContext
-import com.bytedance.flow.butterfly.utils.ProviderUtils
+import com.bytedance.provider.providerScope
 import com.bytedance.ies.powerlist.PowerList
-import com.bytedance.ies.powerlist.page.config.PageConfig as c_2
+import com.bytedance.ies.powerlist.page.config.PageConfig
 import com.bytedance.ug.sdk.share.api.panel.ShareChannelType
+import com.bytedance.ug.sdk.share.impl.channel.ChannelFactory
 import com.ss.android.agilelogger.ALog
 
 class InviteFriendContentListAssem : UIListContentAssem(), InviteFriendContentAbility {
@@ -35,10 +37,10 @@ class InviteFriendContentListAssem : UIListContentAssem(), InviteFriendContentAb
      * Lazy, so the cell types and decoration are registered once, on the first c() call.
      */
     private val listLazy = lazy {
-        val list = al().findViewById<PowerList>(PromptResources.Id.au)
-        list.a(InviteFriendUserCell::class.java)
-        list.a(FollowMoreFriendCell::class.java)
-        list.a(InviteFriendFollowYouCell::class.java)
+        val list = containerView.findViewById<PowerList>(PromptResources.Id.contentList)!!
+        list.register(InviteFriendUserCell::class.java)
+        list.register(FollowMoreFriendCell::class.java)
+        list.register(InviteFriendFollowYouCell::class.java)
         list.addItemDecoration(InviteFriendListDecoration())
         // No item animator, so whole-list replacements are not animated.
         list.setItemAnimator(null)
@@ -55,30 +57,19 @@ class InviteFriendContentListAssem : UIListContentAssem(), InviteFriendContentAb
         ALog.d("InviteFriendContentListAssem", "InviteFriendContentListAssem init")
     }
 
-    private val viewModelLazy = VMExtKt.assemViewModelInternal(
-        this,
-        InviteFriendListVM::class,
-        g.f.b,
-        { "assem_" + InviteFriendListVM::class.java.name },
-        { scope: h -> scope },
-        null
-    )
-    val viewModel: InviteFriendListVM by viewModelLazy
+    val viewModel: InviteFriendListVM by assemViewModel(scope = AssemVMScope.Fragment)
 
-    override fun I_() {
-        super.I_()
-        // Uses the same key lookup as the attach in m_; a null key is passed through as null.
-        ProviderUtils.detachProvider(
-            InviteFriendContentAbility::class,
-            com.bytedance.assem.provider.e.c(this)?.let { com.bytedance.provider.f.a(it) }
-        )
+    override fun onDestroy() {
+        super.onDestroy()
+        // Uses the same scope as the attach in onViewCreated.
+        AssemProviderUtils.unregisterAbility(providerScope(this), InviteFriendContentAbility::class.java)
     }
 
-    override fun createPageConfig(): c_2 {
-        return c_2().apply {
-            a(false)
-            a(3)
-            b(true)
+    override fun createPageConfig(): PageConfig {
+        return PageConfig().apply {
+            initRefresh = false
+            preloadSize = 3
+            hasNext = true
         }
     }
 
@@ -86,27 +77,23 @@ class InviteFriendContentListAssem : UIListContentAssem(), InviteFriendContentAb
         return viewModel
     }
 
-    override fun m_() {
-        super.m_()
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         ALog.d("InviteFriendContentListAssem", "onCreateView cost = ${System.currentTimeMillis() - startTimeMillis}")
         viewModel.refresh()
 
-        ProviderUtils.attachProvider(
-            InviteFriendContentAbility::class,
-            com.bytedance.assem.provider.e.c(this)?.let { com.bytedance.provider.f.a(it) },
-            this
-        )
+        AssemProviderUtils.registerAbility(providerScope(this), this, InviteFriendContentAbility::class.java)
 
-        FollowUserHelper.addObserver(at()) {
+        FollowUserHelper.addObserver(this) {
             onFollowStatusChanged(it)
         }
         // rebuild the list with the footer cells appended whenever the list state changes
-        a(viewModel, InviteFriendListState::listState) { listState ->
-            if (listState.d() == null) {
-                return@a
+        viewModel.observeListState(this) { listState ->
+            if (listState.list == null) {
+                return@observeListState
             }
             // Copies, so the state's own list is never mutated.
-            val list = listState.d()?.toMutableList() ?: mutableListOf()
+            val list = listState.list?.toMutableList() ?: mutableListOf()
             // Removing and then re-adding keeps each footer cell at the end exactly once, e.g. [a,
             // footer] becomes [a, footer], not [a, footer, footer].
             list.remove(footerCell)
@@ -116,9 +103,9 @@ class InviteFriendContentListAssem : UIListContentAssem(), InviteFriendContentAb
             if (isWxShareAvailable()) {
                 list.add(wxInviteCell)
             }
-            al().findViewById<PowerList>(PromptResources.Id.au)?.state?.c(list)
+            containerView.findViewById<PowerList>(PromptResources.Id.contentList)?.state?.replaceAll(list)
             // Runs on every non-null update, 50 ms after the list is submitted.
-            al().postDelayed({
+            containerView.postDelayed({
                 dismissOrHide()
             }, 50L)
         }
@@ -126,12 +113,12 @@ class InviteFriendContentListAssem : UIListContentAssem(), InviteFriendContentAb
 
     private fun onFollowStatusChanged(status: FollowUserStatus) {
         // While the refresh state is Loading, follow changes neither scroll nor refresh.
-        if (viewModel.listState.refreshState is Loading) {
+        if (viewModel.listState.refreshState is Loading<*>) {
             return
         }
 
         //scroll list to top;
-        al().findViewById<PowerList>(PromptResources.Id.au)?.let {
+        containerView.findViewById<PowerList>(PromptResources.Id.contentList)?.let {
             // Posted, so the scroll runs on a later main-thread pass rather than inside the follow
             // callback.
             it.post {
@@ -139,20 +126,20 @@ class InviteFriendContentListAssem : UIListContentAssem(), InviteFriendContentAb
             }
         }
 
-        viewModel.refreshIfNeeded()
+        viewModel.refresh()
     }
 
     private fun scrollListToTop() {
-        al().findViewById<PowerList>(PromptResources.Id.au)?.scrollToPosition(0)
+        containerView.findViewById<PowerList>(PromptResources.Id.contentList)?.scrollToPosition(0)
     }
 
     private fun isWxShareAvailable(): Boolean {
-        val channel = com.bytedance.ug.sdk.share.impl.i.e.a(ProcessContext.getAppContext(), ShareChannelType.WX)
-        return channel?.b() ?: false
+        val channel = ChannelFactory.createChannel(ProcessContext.getAppContext(), ShareChannelType.WX)
+        return channel?.isAvailable() ?: false
     }
 
     private fun dismissOrHide() {
-        (com.bytedance.assem.provider.e.d(this) as? InviteFriendDialog)?.hideBottomView()
+        (AssemProviderUtils.getFragment(this) as? InviteFriendDialog)?.hideBottomView()
     }
 
     /**
@@ -160,7 +147,7 @@ class InviteFriendContentListAssem : UIListContentAssem(), InviteFriendContentAb
      * before dismissing.
      */
     override fun inviteUser(userInfo: UserInfo, pos: Point) {
-        (com.bytedance.assem.provider.e.d(this) as? InviteFriendDialog)?.onUserSelected(userInfo, pos)
-        (com.bytedance.assem.provider.e.d(this) as? InviteFriendDialog)?.dismissAllowingStateLoss()
+        (AssemProviderUtils.getFragment(this) as? InviteFriendDialog)?.onUserSelected(userInfo, pos)
+        (AssemProviderUtils.getFragment(this) as? InviteFriendDialog)?.dismissAllowingStateLoss()
     }
 }

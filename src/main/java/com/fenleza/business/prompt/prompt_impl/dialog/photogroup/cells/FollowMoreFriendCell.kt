@@ -1,6 +1,8 @@
 package com.fenleza.business.prompt.prompt_impl.dialog.photogroup.cells
 
 import android.widget.ImageView
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.fenleza.business.prompt.prompt_impl.PromptResources
 import com.fenleza.business.prompt.prompt_impl.dialog.photogroup.InviteFriendTracker
@@ -18,8 +20,7 @@ class FollowMoreFriendCell: PowerCell<NoSameItemDiffCallback>() {
         return PromptResources.LayoutRes.cell_follow_more_friend
     }
 
-    override fun onViewRecycled() {
-        super.onViewRecycled()
+    override fun createItemView(parent: ViewGroup): View = super.createItemView(parent).also { itemView ->
         textView = itemView.findViewById(PromptResources.Id.follow_more_friend_text)
         imageView = itemView.findViewById(PromptResources.Id.follow_more_friend_icon)
     }

@@ -1,6 +1,8 @@
 package com.fenleza.business.prompt.prompt_impl.dialog.photogroup.cells
 
 import android.graphics.Point
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
@@ -48,10 +50,10 @@ class InviteFriendUserCell : PowerCell<InviteFriendUserItem>() {
             actionView?.setText(PromptResources.StringRes.invite)
         }
         avatarView?.setDebouncedClickListener {
-            InviteFriendTracker.instance.trackProfileClick(
+            InviteFriendTracker.trackProfileClick(
                 context = itemView.context,
                 userInfo = item.userInfo,
-                source = "invite_friend_gphoto"
+                scene = "invite_friend_gphoto"
             )
             // A null userId is routed as an empty string.
             UserHomePageSchemeModel(item.userInfo.userId?.toString() ?: "").routeModel(itemView.context)
@@ -60,8 +62,7 @@ class InviteFriendUserCell : PowerCell<InviteFriendUserItem>() {
         itemView.setOnClickListener(null)
     }
 
-    override fun onViewRecycled() {
-        super.onViewRecycled()
+    override fun createItemView(parent: ViewGroup): View = super.createItemView(parent).also { itemView ->
         avatarView = itemView.findViewById(PromptResources.Id.avatar)
         nameView = itemView.findViewById(PromptResources.Id.name)
         actionView = itemView.findViewById(PromptResources.Id.action)

@@ -41,7 +41,7 @@ import java.util.UUID
 class InviteFriendListVM : AssemListViewModel<InviteFriendListState, CellModel, Pair<Long, GroupPhotoPageType>>() {
     private val hierarchyData: InviteFriendData? by DeferredValue(
         true,
-        LazyProviders.hierarchyDataProvider(this, InviteFriendData::class.java, "key_hierarchy_data")
+        LazyProviders.lazyFromViewModel(this, InviteFriendData::class.java, "key_hierarchy_data")
     )
 
     private suspend fun requestUserInfoList(
@@ -155,10 +155,10 @@ class InviteFriendListVM : AssemListViewModel<InviteFriendListState, CellModel, 
                     mutableMapOf<String, String>().apply {
                         // The x_tt_env entry is added only in PPE, and an empty label is sent if
                         // none is available.
-                        if (ServiceLocator.getService(AppInfoService::class)?.isPpe() == true) {
+                        if (ServiceLocator.getService(AppInfoService::class)?.isPpe == true) {
                             put(
                                 "x_tt_env",
-                                ServiceLocator.getService(AppInfoService::class)?.getEnvirLabel() ?: ""
+                                ServiceLocator.getService(AppInfoService::class)?.envirLabel ?: ""
                             )
                         }
                     }
