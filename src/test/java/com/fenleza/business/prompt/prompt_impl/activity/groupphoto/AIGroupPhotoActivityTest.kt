@@ -75,7 +75,7 @@ class AIGroupPhotoActivityTest {
 
     @Test
     fun aPickedFriendAndATypedPromptGoOutAsTheInvitation() {
-        invitations.enqueue(MockResponse().setBody("""{$ok}"""))
+        invitations.enqueue(MockResponse().setBody("""{"StatusInfo":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}}"""))
         val app = RuntimeEnvironment.getApplication()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         ServiceLocator.getService(PromptInoutService::class)!!.openAIGroupPhotoPage(host, digitalAvatarUserStatus = null)
