@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import com.bytedance.flow.butterfly.creation.PromptInoutService
+import com.bytedance.flow.butterfly.creation.EffectProvider
+import com.bytedance.flow.butterfly.creation.cache.EffectDownloaderHelper
 import com.bytedance.flow.butterfly.creation.cache.EffectListCache
 import com.bytedance.flow.butterfly.creation.entity.CreationEntranceType
 import com.bytedance.flow.butterfly.extensions.globalEnabled
@@ -48,6 +50,12 @@ class AvatarCreationFragmentTest {
         val effect = """{"id":901,"type":"TxtPortrait","name":"portrait","icon":""}"""
         File(app.cacheDir, "effects").apply { mkdirs() }
             .resolve("effect_bundle.json").writeText("""{"version":1,"effect_list":[$effect]}""")
+        // The effects are loaded once a process; an earlier test's load would hide this one's.
+        for (field in listOf("effects", "effectMap")) {
+            EffectProvider::class.java.getDeclaredField(field).apply { isAccessible = true }
+                .set(EffectProvider, if (field == "effects") emptyList<Any>() else emptyMap<Any, Any>())
+        }
+        EffectDownloaderHelper::class.java.getDeclaredField("cachedEffectBundle").apply { isAccessible = true }.set(EffectDownloaderHelper, null)
         EffectListCache.setEffectListResp("""{"effects":[$effect],"status_info":{"status_code":0}}""")
     }
 

@@ -5,7 +5,9 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import com.bytedance.flow.butterfly.creation.EffectProvider
 import com.bytedance.flow.butterfly.creation.PromptInoutService
+import com.bytedance.flow.butterfly.creation.cache.EffectDownloaderHelper
 import com.bytedance.flow.butterfly.creation.cache.EffectListCache
 import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.bytedance.ies.powerlist.PowerList
@@ -58,6 +60,12 @@ class AIGroupPhotoActivityTest {
         val effect = """{"id":905,"type":"GroupPhoto","name":"group","icon":""}"""
         File(app.cacheDir, "effects").apply { mkdirs() }
             .resolve("effect_bundle.json").writeText("""{"version":1,"effect_list":[$effect]}""")
+        // The effects are loaded once a process; an earlier test's load would hide this one's.
+        for (field in listOf("effects", "effectMap")) {
+            EffectProvider::class.java.getDeclaredField(field).apply { isAccessible = true }
+                .set(EffectProvider, if (field == "effects") emptyList<Any>() else emptyMap<Any, Any>())
+        }
+        EffectDownloaderHelper::class.java.getDeclaredField("cachedEffectBundle").apply { isAccessible = true }.set(EffectDownloaderHelper, null)
         EffectListCache.setEffectListResp("""{"effects":[$effect],$ok}""")
         val session = com.bytedance.sdk.account.e.e.a(null)
         for ((name, value) in listOf("loggedIn" to true, "expirationTime" to 42L)) {
@@ -92,8 +100,11 @@ class AIGroupPhotoActivityTest {
             list = sheet?.dialog?.findViewById(R.id.content_list) ?: return@await false
             (list.adapter?.itemCount ?: 0) > 0
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        await {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(0) != null
+        }
         globalEnabled = true
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.action)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
