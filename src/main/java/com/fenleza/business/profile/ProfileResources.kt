@@ -423,6 +423,8 @@ object ProfileResources {
     }
     object Layout {
         @JvmField val activityCrop = R.layout.activity_crop
+        @JvmField val activity_feedback = R.layout.activity_feedback
+        @JvmField val dialog_feedback_image_viewer = R.layout.dialog_feedback_image_viewer
         @JvmField val layout_notice_tab_sketch = R.layout.layout_notice_tab_sketch
         @JvmField val others_creation_empty_view = R.layout.others_creation_empty_view
         @JvmField val profile_creation_no_data_empty_view = R.layout.profile_creation_no_data_empty_view

@@ -20,7 +20,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.photodraweeview.PhotoDraweeView
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.bytedance.tux.button.TuxButton
-import com.bytedance.tux.statusbar.DialogLifecycleBinder
+import com.bytedance.tux.bar.DialogLifecycleBinder
 import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import org.json.JSONObject
@@ -81,7 +81,7 @@ class DigitalAvatarDetailActivity: BaseActivity() {
         return downloaderLazy.value
     }
 
-    override fun getPageName(): String? {
+    override fun getPageName(): String {
         return "image_detail"
     }
 
@@ -108,15 +108,15 @@ class DigitalAvatarDetailActivity: BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DialogLifecycleBinder.bind(this)
-            .setBarColor(Color.BLACK)
-            .setLightIcons(false)
+        DialogLifecycleBinder.with(this)
+            .barColor(Color.BLACK)
+            .lightBar(false)
             .build()
-            .attach()
+            .commit()
         initImageView()
         initButton()
         // Tapping the background closes the page, as does a single tap on the image.
-        findViewById<LinearLayout>(R.id.digital_avatar_detail_container).setDebouncedClickListener {
+        findViewById<LinearLayout>(R.id.digital_avatar_detail_container)!!.setDebouncedClickListener {
             finish()
         }
         overrideTransition(
@@ -127,34 +127,31 @@ class DigitalAvatarDetailActivity: BaseActivity() {
 
     private fun initImageView() {
         val hierarchy = GenericDraweeHierarchyBuilder(resources)
-            .e(ScalingUtils.ScaleType.h)
-            .t()
-        findViewById<PhotoDraweeView>(R.id.digital_avatar_detail_image).hierarchy = hierarchy
+            .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
+            .build()
+        findViewById<PhotoDraweeView>(R.id.digital_avatar_detail_image)!!.hierarchy = hierarchy
 
         findViewById<PhotoDraweeView>(R.id.digital_avatar_detail_image)?.let {
-            it.setImageBoundsUseView(true)
             // Zoom stays between 1x and 3x.
-            it.setMaxScaleFactor(3.0f)
-            it.setMinScaleFactor(1.0f)
-            it.setTapListener(object : GestureDetector.SimpleOnGestureListener() {
+            it.maxScaleFactor = 3.0f
+            it.zoomableControllerImp.minScaleFactor = 1.0f
+            it.gestureHandler = object : GestureDetector.SimpleOnGestureListener() {
                 override fun onSingleTapUp(e: MotionEvent): Boolean {
                     finish()
                     // Finishes first, then still returns the superclass result.
                     return super.onSingleTapUp(e)
                 }
-            })
+            }
             ImageLoader.loadUrl(it, readAvatarUrl())
         }
     }
 
     private fun initButton() {
-        findViewById<TuxButton>(R.id.digital_avatar_detail_download)
+        findViewById<TuxButton>(R.id.digital_avatar_detail_download)!!
             .let { button ->
-                button.iconWidth = PARAM_DOWNLOAD_ICON_SIZE_DP.dpToPx()
-                button.iconHeight = PARAM_DOWNLOAD_ICON_SIZE_DP.dpToPx()
-                button.applyStyle { btn ->
-                    ButtonStyler.applyBackground(btn)
-                }
+                button.setIconWidth(PARAM_DOWNLOAD_ICON_SIZE_DP.dpToPx)
+                button.setIconHeight(PARAM_DOWNLOAD_ICON_SIZE_DP.dpToPx)
+                ButtonStyler.applyBackground(button)
                 button.setDebouncedClickListener {
                     trackDownloadClick()
                     // Downloads by URL, while the tracked event carries the URI. Both come from
@@ -197,7 +194,7 @@ class DigitalAvatarDetailActivity: BaseActivity() {
             val bg = GradientDrawable()
             // ARGB with alpha 0x29, about 16% opaque white, on a 20 dp rounded background.
             bg.setColor(Color.parseColor("#29FFFFFF"))
-            bg.cornerRadius = 20.dpToPxFloat()
+            bg.cornerRadius = 20.dpToPxFloat
             button.background = bg
         }
     }

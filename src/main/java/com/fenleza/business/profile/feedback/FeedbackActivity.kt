@@ -36,7 +36,7 @@ import com.bytedance.flow.butterfly.extensions.disable
 import com.bytedance.flow.butterfly.extensions.enable
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.font.BFTextView
-import com.bytedance.flow.butterfly.guix.dialog.DialogFactory
+import com.bytedance.flow.butterfly.guix.dialog.DialogBuilder2
 import com.bytedance.flow.butterfly.guix.dialog.action.BFDialogActionType
 import com.bytedance.flow.butterfly.guix.dialog.action.buttonGroup
 import com.bytedance.flow.butterfly.keyboard.KeyboardUtil
@@ -44,8 +44,8 @@ import com.bytedance.flow.butterfly.permission.PermissionCallback
 import com.bytedance.flow.butterfly.permission.PermissionRequester
 import com.bytedance.flow.butterfly.recyclerview.builder.initRecyclerView
 import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
-import com.bytedance.flow.butterfly.util.ScreenUtils
-import com.bytedance.flow.butterfly.util.context
+import com.bytedance.flow.butterfly.util2.ScreenUtils2 as ScreenUtils
+import com.bytedance.flow.butterfly.util2.context
 import com.bytedance.flow.butterfly.widget.LoadingDialog
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.bytedance.tux.TuxThemeActivity
@@ -92,7 +92,7 @@ class FeedbackActivity : TuxThemeActivity() {
     )
 
     private val permissionDialog by lazy {
-        DialogFactory.create(this).apply {
+        DialogBuilder2(this).apply {
             setTitle(ResourceStrings.getString(ProfileResources.ProfileStringIds.permission_dialog_title))
             setMessage("")
             buttonGroup {
@@ -122,11 +122,11 @@ class FeedbackActivity : TuxThemeActivity() {
         }
     }
 
-    override fun layoutId(): Int? {
+    override fun getLayoutId(): Int? {
         return ProfileResources.Layout.activity_feedback
     }
 
-    override fun pageName(): String {
+    override fun getPageName(): String {
         return "feedback"
     }
 
@@ -134,16 +134,16 @@ class FeedbackActivity : TuxThemeActivity() {
         super.initViews()
         // Appends " *" and colours only that last character. The coerceAtLeast keeps the span
         // start at 0 or above.
-        findViewById<BFTextView>(ProfileResources.Id.feedback_title).text = SpannableString(context().getString(ProfileResources.ProfileStringIds.feedback_content_label) + " *").also {
+        findViewById<BFTextView>(ProfileResources.Id.feedback_title)!!.text = SpannableString(context().getString(ProfileResources.ProfileStringIds.feedback_content_label) + " *").also {
             val color = Color.parseColor("#FE2C55")
             val end = it.length
             val start = (end - 1).coerceAtLeast(0)
             it.setSpan(ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         findViewById<TuxNavBar>(ProfileResources.Id.nav_bar)?.setNavActions(
-                TuxNavBar.NavBarBuilder().setActions(IconNavAction().setIcon(ProfileResources.DrawableResources.ic_nav_back).setVisible(true).setOnClick {
+                TuxNavBar.NavBarBuilder().startActions(IconNavAction().setIcon(ProfileResources.DrawableResources.ic_nav_back).setOnClick {
                     finish()
-                }).addAction(TextNavAction().create(context().getString(ProfileResources.ProfileStringIds.feedback_and_complaint)))
+                }).title(TextNavAction().text(context().getString(ProfileResources.ProfileStringIds.feedback_and_complaint)))
         )
         findViewById<TuxNavBar>(ProfileResources.Id.nav_bar)?.setNavBackground(resources.getColor(ProfileResources.Colors.nav_bar_background))
         keyboardListener = object : KeyboardUtil.KeyboardHeightCallback {
@@ -154,7 +154,7 @@ class FeedbackActivity : TuxThemeActivity() {
         }.also {
             KeyboardUtil.addKeyboardListener(this, it)
         }
-        findViewById<EditText>(ProfileResources.Id.edittext1).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(ProfileResources.Id.edittext1)!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -163,15 +163,15 @@ class FeedbackActivity : TuxThemeActivity() {
             // theme colour doesn't resolve, the method returns with the button enabled but its
             // colours unchanged.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                val text = findViewById<EditText>(ProfileResources.Id.edittext1).text
+                val text = findViewById<EditText>(ProfileResources.Id.edittext1)!!.text
                 val (bgColor, textColor) = if (text.isNullOrEmpty()) {
-                    findViewById<ShapeButton>(ProfileResources.Id.confirm_btn).disable()
+                    findViewById<ShapeButton>(ProfileResources.Id.confirm_btn)!!.disable()
                     Color.parseColor("#F8F8F8") to Color.parseColor("#26000000")
                 } else {
-                    findViewById<ShapeButton>(ProfileResources.Id.confirm_btn).enable()
-                    (resolveColor(this@FeedbackActivity, ProfileResources.ColorResources.primary_button_color) ?: return) to Color.WHITE
+                    findViewById<ShapeButton>(ProfileResources.Id.confirm_btn)!!.enable()
+                    (this@FeedbackActivity.resolveColor(ProfileResources.ColorResources.primary_button_color) ?: return) to Color.WHITE
                 }
-                findViewById<ShapeButton>(ProfileResources.Id.confirm_btn).updateColors(bgColor, textColor = textColor)
+                findViewById<ShapeButton>(ProfileResources.Id.confirm_btn)!!.updateColors(bgColor, textColor = textColor)
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -179,25 +179,25 @@ class FeedbackActivity : TuxThemeActivity() {
             }
         })
 
-        findViewById<RecyclerView>(ProfileResources.Id.rv).let {
+        findViewById<RecyclerView>(ProfileResources.Id.rv)!!.let {
             it.initRecyclerView {
-                setLayoutManager(LinearLayoutManager(this@FeedbackActivity).also {
+                layoutManager = LinearLayoutManager(this@FeedbackActivity).also {
                     it.orientation = LinearLayoutManager.HORIZONTAL
-                })
-                setAdapterFactory {
+                }
+                factory = {
                     MultiTypeAdapter().apply {
                         // Only the add tile opens the picker, so new images always come through
                         // pickImage and onActivityResult.
-                        register(FeedbackItem::class.java, FeedbackAdapter(onRemove = {
+                        register(FeedbackItem::class.java, FeedbackAdapter(onDeleteClick = {
                             removeItem(it)
-                        }, onAddClick = {
+                        }, onAddImageClick = {
                             pickImage()
                         }, onImageClick = {
                             it.uri?.let {
                                 // Any open viewer is closed before it is replaced, so only one
                                 // image dialog is held at a time.
                                 imageDialog?.dismiss()
-                                imageDialog = FeedbackImagerViewDialog.create(it) {
+                                imageDialog = FeedbackImagerViewDialog.newInstance(it) {
                                     dismissImageDialog()
                                 }
                             }
@@ -205,16 +205,16 @@ class FeedbackActivity : TuxThemeActivity() {
                         }))
                     }
                 }
-                addItemDecoration(FeedbackAdapter.FeedbackItemDecoration())
-                setItems(items)
+                decoration = FeedbackAdapter.FeedbackItemDecoration()
+                dataList = items
             }
         }
 
-        findViewById<ShapeButton>(ProfileResources.Id.confirm_btn).setDebouncedClickListener {
+        findViewById<ShapeButton>(ProfileResources.Id.confirm_btn)!!.setDebouncedClickListener {
             // items may still hold the trailing ADD_IMAGE tile when it is submitted.
-            viewModel.postFeedback(
-                suggest = findViewById<EditText>(ProfileResources.Id.edittext1).text.toString(),
-                email = findViewById<EditText>(ProfileResources.Id.edittext2).text.toString(),
+            viewModel.requestPostMessage(
+                advice = findViewById<EditText>(ProfileResources.Id.edittext1)!!.text.toString(),
+                email = findViewById<EditText>(ProfileResources.Id.edittext2)!!.text.toString(),
                 items
             )
             CommonEventTracker.logEvent("click_feedback_confirm", context = this@FeedbackActivity)
@@ -265,14 +265,14 @@ class FeedbackActivity : TuxThemeActivity() {
         if (items.size > 4) return
         val item = FeedbackItem(FeedbackItemType.IMAGE, uri)
         val lastItem = items.lastOrNull()
-        if (lastItem?.type == FeedbackItemType.ADD_IMAGE) {
+        if (lastItem?.itemType == FeedbackItemType.ADD_IMAGE) {
             items.removeLast()
         }
         items.add(item)
         if (items.size < 4) {
             items.add(FeedbackItem(FeedbackItemType.ADD_IMAGE))
         }
-        findViewById<RecyclerView>(ProfileResources.Id.rv).adapter?.notifyDataSetChanged()
+        findViewById<RecyclerView>(ProfileResources.Id.rv)!!.adapter?.notifyDataSetChanged()
     }
 
     /**
@@ -283,10 +283,10 @@ class FeedbackActivity : TuxThemeActivity() {
         if (items.contains(item)) {
             items.remove(item)
             if (items.size < 4) {
-                items.removeAll { it.type == FeedbackItemType.ADD_IMAGE }
+                items.removeAll { it.itemType == FeedbackItemType.ADD_IMAGE }
                 items.add(FeedbackItem(FeedbackItemType.ADD_IMAGE))
             }
-            findViewById<RecyclerView>(ProfileResources.Id.rv).adapter?.notifyDataSetChanged()
+            findViewById<RecyclerView>(ProfileResources.Id.rv)!!.adapter?.notifyDataSetChanged()
         }
     }
 
@@ -391,11 +391,11 @@ class FeedbackActivity : TuxThemeActivity() {
             if (view != null) {
                 // Moving focus between the two fields changes the focused view's bottom. The last
                 // keyboard offset is therefore applied again for the new field.
-                if (isTouchInside(ev, findViewById<EditText>(ProfileResources.Id.edittext1)) && view == findViewById<EditText>(ProfileResources.Id.edittext2)) {
-                    findViewById<EditText>(ProfileResources.Id.edittext1).requestFocus()
+                if (isTouchInside(ev, findViewById<EditText>(ProfileResources.Id.edittext1)!!) && view == findViewById<EditText>(ProfileResources.Id.edittext2)!!) {
+                    findViewById<EditText>(ProfileResources.Id.edittext1)!!.requestFocus()
                     reapplyKeyboardOffset()
-                } else if (isTouchInside(ev, findViewById<EditText>(ProfileResources.Id.edittext2)) && view == findViewById<EditText>(ProfileResources.Id.edittext1)) {
-                    findViewById<EditText>(ProfileResources.Id.edittext2).requestFocus()
+                } else if (isTouchInside(ev, findViewById<EditText>(ProfileResources.Id.edittext2)!!) && view == findViewById<EditText>(ProfileResources.Id.edittext1)!!) {
+                    findViewById<EditText>(ProfileResources.Id.edittext2)!!.requestFocus()
                     reapplyKeyboardOffset()
                 } else if (KeyboardUtil.isTouchOutsideEditText(view, ev)) {
                     KeyboardUtil.hideSoftInput(this)
@@ -429,18 +429,18 @@ class FeedbackActivity : TuxThemeActivity() {
             animator?.cancel()
             animator = AnimSetBuilder.build {
                 animate {
-                    setValues(findViewById<LinearLayout>(ProfileResources.Id.content_layout).translationY, 0f)
-                    setDuration(200L)
-                    onUpdate {
-                        findViewById<LinearLayout>(ProfileResources.Id.content_layout).translationY = it as Float
+                    floatValue(findViewById<LinearLayout>(ProfileResources.Id.content_layout)!!.translationY, 0f)
+                    duration = 200L
+                    onFrameChanged {
+                        findViewById<LinearLayout>(ProfileResources.Id.content_layout)!!.translationY = it as Float
                     }
                     onEnd {
-                        findViewById<LinearLayout>(ProfileResources.Id.content_layout).translationY = 0f
+                        findViewById<LinearLayout>(ProfileResources.Id.content_layout)!!.translationY = 0f
                     }
                 }
                 start()
             }
-            findViewById<ShapeButton>(ProfileResources.Id.confirm_btn).translationY = 0f
+            findViewById<ShapeButton>(ProfileResources.Id.confirm_btn)!!.translationY = 0f
             // Recorded here too, so the next real keyboard height always differs and the button
             // bounces again.
             scrollOffset = height
@@ -454,7 +454,7 @@ class FeedbackActivity : TuxThemeActivity() {
 
         // bottom is measured in the parent's coordinates, not the window's.
         val focusedViewBottom = currentView.bottom
-        val buttonHeight = findViewById<ShapeButton>(ProfileResources.Id.confirm_btn).height
+        val buttonHeight = findViewById<ShapeButton>(ProfileResources.Id.confirm_btn)!!.height
         val rootHeight = window.decorView.height
 
         // Checks whether the field, the keyboard and the button fit inside the window without
@@ -465,29 +465,29 @@ class FeedbackActivity : TuxThemeActivity() {
                 animator = AnimSetBuilder.build {
                     together(
                         animate {
-                            setDuration(200L)
-                            setValues(findViewById<ShapeButton>(ProfileResources.Id.confirm_btn).translationY, 0f)
-                            onUpdate {
-                                findViewById<LinearLayout>(ProfileResources.Id.content_layout).translationY = it as Float
+                            duration = 200L
+                            floatValue(findViewById<ShapeButton>(ProfileResources.Id.confirm_btn)!!.translationY, 0f)
+                            onFrameChanged {
+                                findViewById<LinearLayout>(ProfileResources.Id.content_layout)!!.translationY = it as Float
                             }
                             onEnd {
-                                findViewById<LinearLayout>(ProfileResources.Id.content_layout).translationY = 0f
+                                findViewById<LinearLayout>(ProfileResources.Id.content_layout)!!.translationY = 0f
                             }
                         },
                         animate {
                             // The button starts half a keyboard height above its margin and
                             // settles back at the margin. Example: margin 24, keyboard 800 gives
                             // 424 down to 24. height / 2 is integer division.
-                            setValues(
-                                ((findViewById<ShapeButton>(ProfileResources.Id.confirm_btn).layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0).toFloat() + height / 2,
-                                ((findViewById<ShapeButton>(ProfileResources.Id.confirm_btn).layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0).toFloat()
+                            floatValue(
+                                ((findViewById<ShapeButton>(ProfileResources.Id.confirm_btn)!!.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0).toFloat() + height / 2,
+                                ((findViewById<ShapeButton>(ProfileResources.Id.confirm_btn)!!.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0).toFloat()
                             )
-                            onUpdate {
-                                findViewById<ShapeButton>(ProfileResources.Id.confirm_btn).translationY = it as Float
+                            onFrameChanged {
+                                findViewById<ShapeButton>(ProfileResources.Id.confirm_btn)!!.translationY = it as Float
                             }
-                            setDuration(200L)
+                            duration = 200L
                             onEnd {
-                                findViewById<ShapeButton>(ProfileResources.Id.confirm_btn).translationY = (findViewById<ShapeButton>(ProfileResources.Id.confirm_btn).layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin?.toFloat() ?: 0f
+                                findViewById<ShapeButton>(ProfileResources.Id.confirm_btn)!!.translationY = (findViewById<ShapeButton>(ProfileResources.Id.confirm_btn)!!.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin?.toFloat() ?: 0f
                             }
                         }
                     )
@@ -497,20 +497,20 @@ class FeedbackActivity : TuxThemeActivity() {
                 animator?.cancel()
                 animator = AnimSetBuilder.build {
                     animate {
-                        setDuration(200L)
-                        setValues(findViewById<ShapeButton>(ProfileResources.Id.confirm_btn).translationY, 0f)
-                        onUpdate {
-                            findViewById<LinearLayout>(ProfileResources.Id.content_layout).translationY = it as Float
+                        duration = 200L
+                        floatValue(findViewById<ShapeButton>(ProfileResources.Id.confirm_btn)!!.translationY, 0f)
+                        onFrameChanged {
+                            findViewById<LinearLayout>(ProfileResources.Id.content_layout)!!.translationY = it as Float
                         }
                         onEnd {
-                            findViewById<LinearLayout>(ProfileResources.Id.content_layout).translationY = 0f
+                            findViewById<LinearLayout>(ProfileResources.Id.content_layout)!!.translationY = 0f
                         }
                     }
                     start()
                 }
             }
             // When everything fits, the scroll view goes back to the top.
-            findViewById<ScrollView>(ProfileResources.Id.scroll_view).scrollTo(0, 0)
+            findViewById<ScrollView>(ProfileResources.Id.scroll_view)!!.scrollTo(0, 0)
         } else {
             if (scrollOffset != height) {
                 animator?.cancel()
@@ -521,28 +521,28 @@ class FeedbackActivity : TuxThemeActivity() {
                             // bottom 1500, keyboard 800, button 100 gives 600, so the content
                             // rises by 600 px.
                             val offset = abs(rootHeight - height - buttonHeight - (rootHeight - focusedViewBottom))
-                            setValues(0f, -offset.toFloat())
-                            setDuration(200L)
-                            onUpdate {
-                                findViewById<LinearLayout>(ProfileResources.Id.content_layout).translationY = it as Float
+                            floatValue(0f, -offset.toFloat())
+                            duration = 200L
+                            onFrameChanged {
+                                findViewById<LinearLayout>(ProfileResources.Id.content_layout)!!.translationY = it as Float
                             }
                             onEnd {
                                 // The final value is set again at the end so a dropped frame
                                 // cannot leave the content short of the offset.
-                                findViewById<LinearLayout>(ProfileResources.Id.content_layout).translationY = -offset.toFloat()
+                                findViewById<LinearLayout>(ProfileResources.Id.content_layout)!!.translationY = -offset.toFloat()
                             }
                         },
                         animate {
-                            setValues(
-                                ((findViewById<ShapeButton>(ProfileResources.Id.confirm_btn).layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0).toFloat() + height / 2,
-                                ((findViewById<ShapeButton>(ProfileResources.Id.confirm_btn).layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0).toFloat()
+                            floatValue(
+                                ((findViewById<ShapeButton>(ProfileResources.Id.confirm_btn)!!.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0).toFloat() + height / 2,
+                                ((findViewById<ShapeButton>(ProfileResources.Id.confirm_btn)!!.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0).toFloat()
                             )
-                            onUpdate {
-                                findViewById<ShapeButton>(ProfileResources.Id.confirm_btn).translationY = it as Float
+                            onFrameChanged {
+                                findViewById<ShapeButton>(ProfileResources.Id.confirm_btn)!!.translationY = it as Float
                             }
-                            setDuration(200L)
+                            duration = 200L
                             onEnd {
-                                findViewById<ShapeButton>(ProfileResources.Id.confirm_btn).translationY = (findViewById<ShapeButton>(ProfileResources.Id.confirm_btn).layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin?.toFloat() ?: 0f
+                                findViewById<ShapeButton>(ProfileResources.Id.confirm_btn)!!.translationY = (findViewById<ShapeButton>(ProfileResources.Id.confirm_btn)!!.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin?.toFloat() ?: 0f
                             }
                         }
                     )
@@ -552,15 +552,15 @@ class FeedbackActivity : TuxThemeActivity() {
                 animator?.cancel()
                 // Same keyboard height as last time: only the content moves, and the button keeps
                 // its current translation.
-                animator = AnimatorBuilder.build {
+                animator = AnimatorBuilder.valueAnim {
                     val offset = abs(rootHeight - height - buttonHeight - (rootHeight - focusedViewBottom))
-                    setValues(0f, -offset.toFloat())
-                    setDuration(200L)
-                    onUpdate {
-                        findViewById<LinearLayout>(ProfileResources.Id.content_layout).translationY = it as Float
+                    floatValue(0f, -offset.toFloat())
+                    duration = 200L
+                    onFrameChanged {
+                        findViewById<LinearLayout>(ProfileResources.Id.content_layout)!!.translationY = it as Float
                     }
                     onEnd {
-                        findViewById<LinearLayout>(ProfileResources.Id.content_layout).translationY = -offset.toFloat()
+                        findViewById<LinearLayout>(ProfileResources.Id.content_layout)!!.translationY = -offset.toFloat()
                     }
                     start()
                 }

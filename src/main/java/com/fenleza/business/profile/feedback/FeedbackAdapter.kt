@@ -43,35 +43,35 @@ class FeedbackAdapter(
         }
         // Each branch sets the visibility of all three views, because a recycled holder may last
         // have shown the other item type.
-        when (item.type) {
+        when (item.itemType) {
             FeedbackItemType.ADD_IMAGE -> {
-                holder.containerView.findViewById<FrameLayout>(R.id.add_image).visible()
-                holder.containerView.findViewById<SimpleDraweeView>(R.id.start_icon).gone()
-                holder.containerView.findViewById<FrameLayout>(R.id.delete_icon).gone()
-                holder.containerView.findViewById<FrameLayout>(R.id.add_image)
+                holder.containerView.findViewById<FrameLayout>(R.id.add_image)!!.visible()
+                holder.containerView.findViewById<SimpleDraweeView>(R.id.start_icon)!!.gone()
+                holder.containerView.findViewById<FrameLayout>(R.id.delete_icon)!!.gone()
+                holder.containerView.findViewById<FrameLayout>(R.id.add_image)!!
                     .setDebouncedClickListener {
                         onAddImageClick.invoke()
                     }
             }
             FeedbackItemType.IMAGE -> {
-                holder.containerView.findViewById<FrameLayout>(R.id.add_image).gone()
-                holder.containerView.findViewById<SimpleDraweeView>(R.id.start_icon).visible()
+                holder.containerView.findViewById<FrameLayout>(R.id.add_image)!!.gone()
+                holder.containerView.findViewById<SimpleDraweeView>(R.id.start_icon)!!.visible()
                 // 压缩图片大小到条目宽度的80%
                 val targetWidth = (ImageWidth * 0.8).toInt()
                 val targetHeight = (ImageWidth * 0.8).toInt()
                 val request = ImageRequestBuilder.newBuilderWithSource(item.uri)
-                    .g(true)
+                    .setLocalThumbnailPreviewsEnabled(true)
                     .setResizeOptions(ResizeOptions(targetWidth, targetHeight))
-                    .setImageDecodeOptions(ImageDecodeOptions.b().setBitmapConfig(Bitmap.Config.RGB_565).q())
-                    .H()
+                    .setImageDecodeOptions(ImageDecodeOptions.newBuilder().setBitmapConfig(Bitmap.Config.RGB_565).build())
+                    .build()
                 // Passing the current controller lets Fresco reuse it when the holder is rebound.
                 val controller = Fresco.newDraweeControllerBuilder()
-                    .setOldController(holder.containerView.findViewById<SimpleDraweeView>(R.id.start_icon).controller)
-                    .b(request).m()
-                holder.containerView.findViewById<SimpleDraweeView>(R.id.start_icon)
+                    .setOldController(holder.containerView.findViewById<SimpleDraweeView>(R.id.start_icon)!!.controller)
+                    .setImageRequest(request).build()
+                holder.containerView.findViewById<SimpleDraweeView>(R.id.start_icon)!!
                     .setController(controller)
-                holder.containerView.findViewById<FrameLayout>(R.id.delete_icon).visible()
-                holder.containerView.findViewById<FrameLayout>(R.id.delete_icon)
+                holder.containerView.findViewById<FrameLayout>(R.id.delete_icon)!!.visible()
+                holder.containerView.findViewById<FrameLayout>(R.id.delete_icon)!!
                     .setDebouncedClickListener {
                         onDeleteClick.invoke(item)
                     }

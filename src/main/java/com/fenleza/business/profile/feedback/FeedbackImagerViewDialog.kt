@@ -14,7 +14,6 @@ import com.bytedance.flow.butterfly.extensions.setPaddings
 import com.bytedance.flow.butterfly.imageviewer.photoView.PhotoView
 import com.bytedance.flow.butterfly.util2.toPx
 import com.bytedance.tux.navigation.TuxNavBar
-import com.bytedance.tux.navigation.action.NavAction
 import com.bytedance.tux.navigation.action.NavActionBuilder
 
 /**
@@ -62,12 +61,12 @@ class FeedbackImagerViewDialog : DialogFragment() {
 
         navBar = contentView.findViewById<TuxNavBar>(ProfileResources.Id.nav_bar)
         navBar?.apply {
-            // Folding is enabled so the close icon sits as the nav bar's end view.
+            // The close icon sits as the nav bar's end view.
             setNavActions(
                 TuxNavBar.NavBarBuilder()
-                    .setNavActions(
+                    .setEndActions(
                         NavActionBuilder()
-                            .setEndView(ImageView(this@FeedbackImagerViewDialog.context).apply {
+                            .customView(ImageView(this@FeedbackImagerViewDialog.context).apply {
                                 setImageResource(ProfileResources.Drawable.ic_close)
                                 setOnClickListener {
                                     dismissBlock?.invoke()
@@ -78,7 +77,6 @@ class FeedbackImagerViewDialog : DialogFragment() {
                                     ViewGroup.LayoutParams(33.toPx(), 24.toPx())
                                 setPaddings(9.toPx())
                             })
-                            .setNeedFold(true) as NavAction
                     )
             )
         }

@@ -1,0 +1,77 @@
+package com.fenleza.business.profile.feedback
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.bytedance.flow.butterfly.appinfo.AppInfoService
+import com.bytedance.flow.butterfly.appinfo.AppInfoServiceImpl
+import com.bytedance.flow.butterfly.route2.routeModel
+import com.bytedance.news.common.service.manager.d_2
+import com.bytedance.rpc.RpcService
+import com.fenleza.business.profile.R
+import com.fenleza.fly.roma.FeedbackPageSchemeModel
+import com.valrorel.butterfly.startup.initializers.SmartRouterInitializer
+import com.valrorel.butterfly.testing.PathDispatcher
+import com.valrorel.butterfly.testing.await
+import java.time.Duration
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The feedback page: its route opens it, and the advice typed in goes to the api when confirmed,
+ * after which the page closes. The aid is a number here, as in FeedbackTest.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackPageTest {
+
+    private val server = MockWebServer()
+    private val api = PathDispatcher("/feedback/2/post_message/")
+    private var appInfo: AppInfoService? = null
+
+    @Before
+    fun setUp() {
+        server.dispatcher = api
+        server.start()
+        appInfo = d_2.a(AppInfoService::class.java)
+        d_2.a(AppInfoService::class.java, object : AppInfoService by AppInfoServiceImpl() {
+            override val aid = "1234"
+        })
+        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
+    }
+
+    @After
+    fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        System.clearProperty(RpcService.HOST_PROPERTY)
+        runCatching { server.shutdown() }
+        d_2.a(AppInfoService::class.java, appInfo)
+    }
+
+    @Test
+    fun theTypedAdviceIsSentAndThePageCloses() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SmartRouterInitializer().run()
+        FeedbackPageSchemeModel().routeModel(from)
+        val page = Robolectric.buildActivity(FeedbackActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+
+        val confirm = page.findViewById<View>(R.id.confirm_btn)!!
+        page.findViewById<EditText>(R.id.edittext1)!!.setText("too slow")
+        page.findViewById<EditText>(R.id.edittext2)!!.setText("me@example.com")
+        assertTrue("advice typed in enables the button", confirm.isEnabled)
+        api.enqueue(MockResponse().setBody("""{"err_code":0,"feedback_id":7}"""))
+        confirm.performClick()
+
+        val body = api.takeRequest()!!.body.readUtf8()
+        assertTrue(body, body.contains("content=too%20slow") && body.contains("contact=me%40example.com"))
+        await { page.isFinishing }
+    }
+}
