@@ -68,6 +68,8 @@ class FeedbackPageTest {
         page.findViewById<EditText>(R.id.edittext2)!!.setText("me@example.com")
         assertTrue("advice typed in enables the button", confirm.isEnabled)
         api.enqueue(MockResponse().setBody("""{"err_code":0,"feedback_id":7}"""))
+        // A debounced click shuts every click out for 500 ms: let an earlier test's click pass.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         confirm.performClick()
 
         val body = api.takeRequest()!!.body.readUtf8()
