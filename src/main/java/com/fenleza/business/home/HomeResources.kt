@@ -29,6 +29,7 @@ object HomeResources {
         @JvmField val verticalOffset = R.dimen.vertical_offset
     }
     object DrawableIds {
+        @JvmField val search_history_more_icon = R.drawable.search_history_more_icon
         @JvmField val regionImageDefault = R.drawable.region_image_default
         @JvmField val regionImageTaiwan = R.drawable.region_image_taiwan
         @JvmField val regionImageUs = R.drawable.region_image_us
@@ -78,6 +79,14 @@ object HomeResources {
         @JvmField val ic_share_whatsapp = R.drawable.ic_share_whatsapp
     }
     object LayoutIds {
+        // the search page (home4)
+        @JvmField val activitySearch = R.layout.activity_search
+        @JvmField val searchHistoryItem = R.layout.search_history_item
+        @JvmField val searchRecommendCell = R.layout.search_recommend_cell
+        @JvmField val suggestionCell = R.layout.suggestion_cell
+        @JvmField val fragment_search_result = R.layout.fragment_search_result
+        @JvmField val item_search_result_tab = R.layout.item_search_result_tab
+        @JvmField val ax = R.layout.ax
         @JvmField val artwork_detail_cell_resource_video_item = R.layout.artwork_detail_cell_resource_video_item
         @JvmField val aiSelfShowContainerV4 = R.layout.ai_self_show_container_v4
         @JvmField val aiSelfShowPagerItem = R.layout.ai_self_show_pager_item
@@ -118,6 +127,18 @@ object HomeResources {
         @JvmField val home_layout_search_user_result_sketch_view = R.layout.home_layout_search_user_result_sketch_view
     }
     object StringIds {
+        // the search page (home4)
+        @JvmField val search_history_more = R.string.search_history_more
+        @JvmField val search_history_clear = R.string.search_history_clear
+        @JvmField val search_history_clear_title = R.string.search_history_clear_title
+        @JvmField val search_history_clear_message = R.string.search_history_clear_message
+        @JvmField val search_history_clear_cancel = R.string.search_history_clear_cancel
+        @JvmField val search_history_clear_confirm = R.string.search_history_clear_confirm
+        @JvmField val searchScreen_resultsTab_all = R.string.search_screen_results_tab_all
+        @JvmField val searchScreen_resultsTab_people = R.string.search_screen_results_tab_people
+        @JvmField val searchScreen_resultsTab_posts = R.string.search_screen_results_tab_posts
+        @JvmField val load_more_failed = R.string.load_more_failed
+        @JvmField val error_desc_no_accounts = R.string.error_desc_no_accounts
         @JvmField val loadingHint = R.string.loading_hint
         // the follow tab's guide cell (followtab/cell/FeedGuideItem)
         @JvmField val noNewGoExplore = R.string.no_new_go_explore
@@ -206,7 +227,45 @@ object HomeResources {
         @JvmField val ArtworkDetailOriginImageWrapper_imageScaleType = R.styleable.ArtworkDetailOriginImageWrapper_imageScaleType
     }
 
+    object AttrIds {
+        // the search result tabs' title colours, from the theme
+        @JvmField val tabTextColorSelected = R.attr.tab_text_color_selected
+        @JvmField val tabTextColorUnselected = R.attr.tab_text_color_unselected
+    }
     object ViewIds {
+        // the search page (home4: search/**)
+        @JvmField val statusBarSpace = R.id.status_bar_space
+        @JvmField val searchInputContainer = R.id.search_input_container
+        @JvmField val searchContentContainer = R.id.search_content_container
+        @JvmField val searchHistoryContainer = R.id.search_history_container
+        @JvmField val searchRecommendContainer = R.id.search_recommend_container
+        @JvmField val searchSuggestionContainer = R.id.search_suggestion_container
+        @JvmField val searchResultContainer = R.id.search_result_container
+        @JvmField val gd = R.id.gd
+        @JvmField val ge = R.id.ge
+        @JvmField val gf = R.id.gf
+        @JvmField val gh = R.id.gh
+        @JvmField val gr = R.id.gr
+        @JvmField val gs = R.id.gs
+        @JvmField val gw = R.id.gw
+        @JvmField val search_history_list = R.id.search_history_list
+        @JvmField val search_history_action = R.id.search_history_action
+        @JvmField val historyText = R.id.history_text
+        @JvmField val historyDelete = R.id.history_delete
+        @JvmField val searchRecommendList = R.id.search_recommend_list
+        @JvmField val searchRecommendRefresh = R.id.search_recommend_refresh
+        @JvmField val recommendText = R.id.recommend_text
+        @JvmField val suggestionList = R.id.suggestion_list
+        @JvmField val suggestionText = R.id.suggestion_text
+        @JvmField val tab_text = R.id.tab_text
+        @JvmField val tab_indicator = R.id.tab_indicator
+        @JvmField val view_pager2 = R.id.view_pager2
+        @JvmField val tab_layout = R.id.tab_layout
+        @JvmField val artworkResultListContainer = R.id.artwork_result_list_container
+        @JvmField val user_result_list_container = R.id.user_result_list_container
+        @JvmField val content_container = R.id.content_container
+        @JvmField val card_list = R.id.card_list
+        @JvmField val refresh_layout = R.id.refresh_layout
         // the detail page's binding classes (databinding/ArtworkDetail*Binding)
         @JvmField val action_layout = R.id.action_layout
         @JvmField val ai_view = R.id.ai_view

@@ -7,16 +7,17 @@ import com.bytedance.flow.butterfly.feed.config.FeedCardListConfig
 internal object InspireListConfigInitializer : (NamedDataHolder<AssemHierarchyData>) -> Unit {
 
     /**
-     * Stores the feed list config with refresh and load-more both enabled. The data is then named
-     * "list_config" for lookup.
+     * Stores the feed list config: follow emphasis on, recommended from "community", reported
+     * globally, under the profile scene "idea_plaza". The data is then named "list_config" for
+     * lookup.
      */
     override fun invoke(holder: NamedDataHolder<AssemHierarchyData>) {
-        holder.setData(
+        holder.data = (
             FeedCardListConfig(
-                enableRefresh = true,
-                enterFrom = "community",
-                enableLoadMore = true,
-                pageName = "idea_plaza",
+                emphasizeFollowOnItemCard = true,
+                mobRecommendFrom = "community",
+                mobIsReportGlobal = true,
+                mobProfileScene = "idea_plaza",
             )
         )
         holder.setName("list_config")

@@ -34,6 +34,7 @@ class InspireTabFragment : Fragment(), MainTabCallback {
         super.onViewCreated(view, savedInstanceState)
         assembleFragment {
             uiContentAssem(this@InspireTabFragment, InspireTitleBarContentInitializer)
+            hierarchyData(this@InspireTabFragment, InspireListConfigInitializer)
             uiContentAssem(this@InspireTabFragment, InspireListContentInitializer)
         }
     }

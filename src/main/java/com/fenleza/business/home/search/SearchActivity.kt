@@ -31,7 +31,7 @@ class SearchActivity : TuxThemeActivity() {
      */
     private fun adjustHeaderHeight() {
         findViewById<View?>(HomeResources.ViewIds.statusBarSpace)?.layoutParams?.height =
-            ScreenUtils.getStatusBarHeight()
+            ScreenUtils.statusBarHeight
     }
 
     private fun setupAssemblers() {
@@ -51,7 +51,7 @@ class SearchActivity : TuxThemeActivity() {
         return HomeResources.LayoutIds.activitySearch
     }
 
-    override fun getPageName(): String? {
+    override fun getPageName(): String {
         return "search"
     }
 
@@ -115,7 +115,7 @@ class SearchActivity : TuxThemeActivity() {
         }
         // The edit text is null if no input ability is found. The keyboard is hidden before the
         // default back handling runs.
-        KeyboardUtil.instance.hideKeyboard(
+        KeyboardUtil.hideKeyboard(
             this,
             AssemProviderUtils.getAbility(
                 ProviderExtensions.getProviderOwner(this),

@@ -23,7 +23,7 @@ import com.bytedance.flow.butterfly.extensions.expandTouchArea
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.extensions.visible
-import com.bytedance.flow.butterfly.input.EditTextUtils
+import com.bytedance.flow.butterfly.input.requestEditFocus
 import com.bytedance.flow.butterfly.keyboard.KeyboardUtil
 import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.flow.butterfly.vm.safeLaunch
@@ -38,7 +38,7 @@ class SearchInputAssem : UIContentAssem(), SearchInputAbility {
     private var inputView: EditText? = null
 
     private val viewModel by lazy {
-        SharedViewModelProvider().get(hostLifecycle() as Lifecycle, SearchViewModel::class.java)
+        SharedViewModelProvider().get(lifecycle, SearchViewModel::class.java)
     }
 
     private fun registerAbility() {
@@ -70,7 +70,7 @@ class SearchInputAssem : UIContentAssem(), SearchInputAbility {
 
     private fun initEditText() {
         inputView = rootView.findViewById<AppCompatEditText>(HomeResources.ViewIds.gs)
-        inputView?.let { EditTextUtils.requestEditFocus(it) }
+        inputView?.let { requestEditFocus(it) }
         inputView?.addTextChangedListener(textWatcher)
         inputView?.setOnEditorActionListener(editorActionListener)
         // show the keyboard after a short delay
@@ -167,8 +167,8 @@ class SearchInputAssem : UIContentAssem(), SearchInputAbility {
         )
     }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         // Binds this as SearchInputAbility on the activity's provider. It is skipped when no
         // activity or provider is found.
         registerAbility()

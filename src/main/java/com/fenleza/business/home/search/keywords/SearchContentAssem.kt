@@ -14,22 +14,22 @@ import com.fenleza.business.home.search.keywords.suggestion.SearchSuggestionAbil
 import com.fenleza.business.home.search.keywords.suggestion.SearchSuggestionAssem
 import com.fenleza.business.home.search.result.SearchResultFragment
 import com.fenleza.business.home.search.result.SearchResultView
-import com.bytedance.assem.arch.extensions.c_2
+import com.bytedance.assem.arch.extensions.assemble
 import com.bytedance.assem.arch.view.UIContentAssem
-import com.bytedance.assem.provider.e
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.extensions.invisible
 import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.framework.base.page.BaseStatisticsActivity
 import com.bytedance.flow.butterfly.keyboard.KeyboardUtil
-import com.bytedance.provider.f
+import com.bytedance.provider.ProviderExtensions
 import com.ss.android.agilelogger.ALog
 import org.json.JSONObject
 
 class SearchContentAssem : UIContentAssem(), SearchContentAbility {
     
     private val viewModel by lazy {
-        SharedViewModelProvider().get(V(), SearchViewModel::class.java)
+        SharedViewModelProvider().get(lifecycle, SearchViewModel::class.java)
     }
     private var resultFragment: SearchResultView? = null
     
@@ -40,17 +40,17 @@ class SearchContentAssem : UIContentAssem(), SearchContentAbility {
             put("search_query_type", type)
         }
         // type comes from SearchSource.value.
-        CommonEventTracker.trackWithContext("click_search", eventParam, page = R())
+        CommonEventTracker.trackWithContext("click_search", eventParam, context = hostContext())
     }
 
-    override fun I_() {
-        super.I_()
+    override fun onDestroy() {
+        super.onDestroy()
         // Removes the registration made in m_ so the provider no longer returns this instance.
         unregisterAbility()
     }
 
-    override fun m_() {
-        super.m_()
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         registerAbility()
         initAssembly()
         // The result fragment is attached here at setup, hidden, so later show and hide calls only
@@ -63,34 +63,34 @@ class SearchContentAssem : UIContentAssem(), SearchContentAbility {
     }
 
     private fun registerAbility() {
-        e.c(this)?.let { activity ->
-            f.a(activity)?.let { provider ->
-                e.a(provider, this, SearchContentAbility::class.java)
+        AssemProviderUtils.findActivity(this)?.let { activity ->
+            ProviderExtensions.findScope(activity)?.let { provider ->
+                AssemProviderUtils.registerAbility(provider, this, SearchContentAbility::class.java)
             }
         }
     }
 
     private fun unregisterAbility() {
-        e.c(this)?.let { activity ->
-            f.a(activity)?.let { provider ->
-                e.a(provider, SearchContentAbility::class.java)
+        AssemProviderUtils.findActivity(this)?.let { activity ->
+            ProviderExtensions.findScope(activity)?.let { provider ->
+                AssemProviderUtils.unregisterAbility(provider, SearchContentAbility::class.java)
             }
         }
     }
     
     private fun initAssembly() {
-        c_2.a(this) {
-            a(this@SearchContentAssem) {
-                a(SearchHistoryAssem::class)
-                a(ViewIds.searchHistoryContainer)
+        assemble {
+            uiContentAssem(this@SearchContentAssem) {
+                assemClass(SearchHistoryAssem::class)
+                containerId(ViewIds.searchHistoryContainer)
             }
-            a(this@SearchContentAssem) {
-                a(SearchRecommendAssem::class)
-                a(ViewIds.searchRecommendContainer)
+            uiContentAssem(this@SearchContentAssem) {
+                assemClass(SearchRecommendAssem::class)
+                containerId(ViewIds.searchRecommendContainer)
             }
-            a(this@SearchContentAssem) {
-                a(SearchSuggestionAssem::class)
-                a(ViewIds.searchSuggestionContainer)
+            uiContentAssem(this@SearchContentAssem) {
+                assemClass(SearchSuggestionAssem::class)
+                containerId(ViewIds.searchSuggestionContainer)
             }
         }
     }
@@ -99,15 +99,15 @@ class SearchContentAssem : UIContentAssem(), SearchContentAbility {
      * 显示 SearchResultFragment
      */
     private fun showResultFragment() {
-        al().findViewById<FrameLayout?>(ViewIds.searchResultContainer)?.visible()
-        e.b(e.a(this), SearchInputAbility::class.java, null)
+        containerView.findViewById<FrameLayout?>(ViewIds.searchResultContainer)?.visible()
+        AssemProviderUtils.getAbility(AssemProviderUtils.getProvider(this), SearchInputAbility::class.java, null)
             ?.setEditing(true)
-        e.c(this)?.apply {
+        AssemProviderUtils.findActivity(this)?.apply {
             val fm = supportFragmentManager
             val fragment = fm.findFragmentByTag("search_result_fragment")
             if (fragment is SearchResultFragment) {
                 fragment.setResultVisible(true)
-                (e.c(this@SearchContentAssem)
+                (AssemProviderUtils.findActivity(this@SearchContentAssem)
                         as? BaseStatisticsActivity)
                     ?.untrackFragment(fragment)
             }
@@ -120,7 +120,7 @@ class SearchContentAssem : UIContentAssem(), SearchContentAbility {
     private fun hideResultFragment() {
         // The container is hidden before the fragment is attached, so results stay hidden until a
         // search is submitted.
-        al().findViewById<FrameLayout?>(ViewIds.searchResultContainer)?.invisible()
+        containerView.findViewById<FrameLayout?>(ViewIds.searchResultContainer)?.invisible()
         addResultFragment()
     }
 
@@ -129,7 +129,7 @@ class SearchContentAssem : UIContentAssem(), SearchContentAbility {
         if (resultFragment == null) {
             resultFragment = SearchResultFragment()
         }
-        e.c(this)?.supportFragmentManager?.let { fm ->
+        AssemProviderUtils.findActivity(this)?.supportFragmentManager?.let { fm ->
             resultFragment?.let { resultView ->
                 val fragment = resultView as SearchResultFragment
                 // The fragment is created once and reused, so a second replace would re-attach an
@@ -154,7 +154,7 @@ class SearchContentAssem : UIContentAssem(), SearchContentAbility {
     override fun showSuggestion(query: String) {
         // Any visible results are hidden before the suggestion list gets the new query.
         setResultVisible(false)
-        e.b(e.a(this), SearchSuggestionAbility::class.java, null)
+        AssemProviderUtils.getAbility(AssemProviderUtils.getProvider(this), SearchSuggestionAbility::class.java, null)
             ?.updateQuery(query)
     }
 
@@ -168,7 +168,7 @@ class SearchContentAssem : UIContentAssem(), SearchContentAbility {
         viewModel.postKeyword(query, type)
         viewModel.setSearchQuery(query, type.value, rawQuery)
         // Records the query in history; skipped when no history ability is registered.
-        e.b(e.a(this), SearchHistoryAbility::class.java, null)
+        AssemProviderUtils.getAbility(AssemProviderUtils.getProvider(this), SearchHistoryAbility::class.java, null)
             ?.search(query)
         // Results are shown only after the view model holds the new query.
         showResultFragment()
@@ -178,28 +178,27 @@ class SearchContentAssem : UIContentAssem(), SearchContentAbility {
         // Only a true argument clears the query. Editing is turned off, the container is hidden
         // and the keyboard is shown in both cases.
         if (visible) {
-            e.b(e.a(this), SearchInputAbility::class.java, null)
+            AssemProviderUtils.getAbility(AssemProviderUtils.getProvider(this), SearchInputAbility::class.java, null)
                 ?.setQuery("")
         }
-        e.b(e.a(this), SearchInputAbility::class.java, null)
+        AssemProviderUtils.getAbility(AssemProviderUtils.getProvider(this), SearchInputAbility::class.java, null)
             ?.setEditing(false)
-        al().findViewById<FrameLayout?>(ViewIds.searchResultContainer)?.invisible()
+        containerView.findViewById<FrameLayout?>(ViewIds.searchResultContainer)?.invisible()
         KeyboardUtil.showKeyboard(
-            e.c(this),
-            e.b(
-                e.a(this),
+            AssemProviderUtils.findActivity(this),
+            AssemProviderUtils.getAbility(AssemProviderUtils.getProvider(this),
                 SearchInputAbility::class.java,
                 null
             )?.getEditText()
         )
-        e.c(this)?.apply {
+        AssemProviderUtils.findActivity(this)?.apply {
             val fm = supportFragmentManager
             val fragment = fm.findFragmentByTag("search_result_fragment")
             if (fragment is SearchResultFragment) {
                 // The fragment is found by tag, so nothing happens here until addResultFragment
                 // has committed.
                 fragment.setResultVisible(false)
-                (e.c(this@SearchContentAssem) as? BaseStatisticsActivity)
+                (AssemProviderUtils.findActivity(this@SearchContentAssem) as? BaseStatisticsActivity)
                     ?.trackFragment(fragment)
             }
         }
@@ -207,7 +206,7 @@ class SearchContentAssem : UIContentAssem(), SearchContentAbility {
 
     override fun isResultVisible(): Boolean {
         // Returns false when the container view is not found.
-        return al().findViewById<FrameLayout?>(ViewIds.searchResultContainer)?.visibility == View.VISIBLE
+        return containerView.findViewById<FrameLayout?>(ViewIds.searchResultContainer)?.visibility == View.VISIBLE
     }
 
     companion object

@@ -16,7 +16,7 @@ import com.bytedance.tux.util.resolveColor
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ss.android.agilelogger.ALog
-import kotlinx.android.synthetic.main.fragment_search_result.*
+import androidx.viewpager2.widget.ViewPager2
 import org.json.JSONObject
 
 class SearchResultFragment : BaseFragment(), SearchResultView{
@@ -24,6 +24,12 @@ class SearchResultFragment : BaseFragment(), SearchResultView{
     private var adapter: SearchResultFragmentStatesAdapter? = null
 
     private var resultVisible = false
+
+    private val view_pager2: ViewPager2
+        get() = requireView().findViewById<ViewPager2>(HomeResources.ViewIds.view_pager2)!!
+
+    private val tab_layout: TabLayout?
+        get() = view?.findViewById(HomeResources.ViewIds.tab_layout)
 
     private val searchViewModel by lazy {
         SharedViewModelProvider().get(lifecycle, SearchViewModel::class.java)
@@ -60,14 +66,14 @@ class SearchResultFragment : BaseFragment(), SearchResultView{
         view_pager2.adapter = adapter
         // With three tabs, a limit of 2 keeps every created page alive whichever tab is shown.
         view_pager2.offscreenPageLimit = 2
-        TabLayoutMediator(tab_layout, view_pager2, true, true) { tab,
+        TabLayoutMediator(tab_layout!!, view_pager2, true, true) { tab,
                                                                  position ->
             adapter?.getTabItem(position)?.let {
                 // applyTabStyle later looks up tab_indicator and tab_text inside this custom view.
                 val customTabView =
                     LayoutInflater.from(context)
                         .inflate(HomeResources.LayoutIds.item_search_result_tab, tab_layout, false)
-                customTabView.findViewById<TuxTextView>(HomeResources.ViewIds.tab_text).text = it.tabName
+                customTabView.findViewById<TuxTextView>(HomeResources.ViewIds.tab_text)?.text = it.tabName
                 tab.customView = customTabView
             }
         }.attach()
@@ -157,23 +163,23 @@ class SearchResultFragment : BaseFragment(), SearchResultView{
         val tabName = adapter?.getTabItem(currentIndex)?.tabStatisticName ?: ""
         // The same tab name goes into all four parameter sets so show, exit, stay and impression
         // events agree.
-        stayTimeParams.showParams().run { put("tab", tabName) }
-        stayTimeParams.exitParams().run { put("tab", tabName) }
-        stayTimeParams.stayParams().run { put("tab", tabName) }
-        stayTimeParams.impressionParams().run { put("tab", tabName) }
-        stayTimeParams.impressionParams().run { put("artwork_block_id", 3) }
+        getStayTimeParams().pageParams.run { put("tab", tabName) }
+        getStayTimeParams().eventParams.run { put("tab", tabName) }
+        getStayTimeParams().stayParams.run { put("tab", tabName) }
+        getStayTimeParams().extraParams.run { put("tab", tabName) }
+        getStayTimeParams().extraParams.run { put("artwork_block_id", 3) }
         if (searchQuery.isNotEmpty()) {
-            stayTimeParams.impressionParams().run { put("search_query", searchQuery) }
-            stayTimeParams.stayParams().run { put("search_query", searchQuery) }
-            stayTimeParams.exitParams().run { put("search_query", searchQuery) }
-            stayTimeParams.showParams().run { put("search_query", searchQuery) }
+            getStayTimeParams().extraParams.run { put("search_query", searchQuery) }
+            getStayTimeParams().stayParams.run { put("search_query", searchQuery) }
+            getStayTimeParams().eventParams.run { put("search_query", searchQuery) }
+            getStayTimeParams().pageParams.run { put("search_query", searchQuery) }
         }
         // The cached tab's title serves as search_id. It is null when that page is not cached.
         val searchId = adapter?.getCachedTab(currentIndex)?.title
-        stayTimeParams.impressionParams().run { put("search_id", searchId) }
-        stayTimeParams.stayParams().run { put("search_id", searchId) }
-        stayTimeParams.exitParams().run { put("search_id", searchId) }
-        stayTimeParams.showParams().run { put("search_id", searchId) }
+        getStayTimeParams().extraParams.run { put("search_id", searchId) }
+        getStayTimeParams().stayParams.run { put("search_id", searchId) }
+        getStayTimeParams().eventParams.run { put("search_id", searchId) }
+        getStayTimeParams().pageParams.run { put("search_id", searchId) }
     }
 
     companion object {

@@ -14,13 +14,13 @@ import com.bytedance.assem.arch.viewModel.AssemVMScope
 import com.bytedance.assem.arch.viewModel.AssemViewModelFactory
 import com.bytedance.assem.arch.viewModel.internal.StateStoreImpl
 import com.bytedance.assem.provider.AssemProviderUtils
-import com.bytedance.ext_power_list.PowerListHostUtils
+import com.bytedance.ext_power_list.getFragmentActivityForAssemVm
+import com.bytedance.ext_power_list.getFragmentForAssemVm
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.extensions.expandTouchArea
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.ies.powerlist.PowerCell
-import com.bytedance.ies.powerlist.PowerHost
 import com.bytedance.provider.ProviderExtensions
 import com.bytedance.tux.input.TuxTextView
 import org.json.JSONObject
@@ -36,13 +36,13 @@ class HistoryCell : PowerCell<HistoryItem>() {
         return super.createItemView(parent).apply {
             findViewById<TuxTextView>(HomeResources.ViewIds.historyText)?.setDebouncedClickListener {
                 // A click on a cell with no bound data is ignored.
-                val item = cellData ?: return@setDebouncedClickListener
+                val item = getCellData() ?: return@setDebouncedClickListener
 
                 // Read the current input before setQuery replaces it, so submitSearch receives the
                 // text typed before the tap, not the history word.
                 val query = AssemProviderUtils.getAbility(
                         ProviderExtensions.findProvider(itemView), SearchInputAbility::class.java, null
-                )?.editText?.text?.toString() ?: ""
+                )?.getEditText()?.text?.toString() ?: ""
                 // Fill the box with the history word first so the input shows what is being
                 // searched.
                 AssemProviderUtils.getAbility(
@@ -54,7 +54,7 @@ class HistoryCell : PowerCell<HistoryItem>() {
             }
 
             findViewById<ImageView>(HomeResources.ViewIds.historyDelete)?.setDebouncedClickListener {
-                val item = cellData ?: return@setDebouncedClickListener
+                val item = getCellData() ?: return@setDebouncedClickListener
 
                 CommonEventTracker.trackWithContext("click_search_history_delete", JSONObject().apply {
                     put("delete_word", item.history)
@@ -79,49 +79,48 @@ class HistoryCell : PowerCell<HistoryItem>() {
 
     // Resolves owner, store, factory and provider of the view model according to its scope.
     private val viewModelLazy = run {
-        val host: PowerHost = this
         // Fixed to ACTIVITY, so the view model lives in the activity's store and all history cells
         // there share it and its list.
-        val scope: AssemVMScope? = AssemVMScope.ACTIVITY
+        val scope: AssemVMScope? = AssemVMScope.ActivityScope
         val viewModelClass = SearchHistoryViewModel::class
         // Same class gives the same key, for example "assem_" plus the full class name, so every
         // cell in the store gets one shared instance.
         val keyFactory = { "assem_" + viewModelClass.java.name }
         when {
-            scope == AssemVMScope.ACTIVITY -> AssemVMLazy(
+            scope == AssemVMScope.ActivityScope -> AssemVMLazy(
                     viewModelClass,
                     keyFactory,
                     { StateStoreImpl<SearchHistoryState>() },
-                    { PowerListHostUtils.getFragmentActivityForAssemVm(host.getContext()) },
-                    { PowerListHostUtils.getFragmentActivityForAssemVm(host.getContext()).viewModelStore },
+                    { getFragmentActivityForAssemVm(context) },
+                    { getFragmentActivityForAssemVm(context).viewModelStore },
                     { AssemViewModelFactory() },
                     { it },
                     {
-                        val activity = PowerListHostUtils.getFragmentActivityForAssemVm(host.getContext())
-                        Assembler.get(activity).getAssemHost(activity)
+                        val activity = getFragmentActivityForAssemVm(context)
+                        Assembler.of(activity).hierarchyData(activity)
                     },
                     null,
-                    { ProviderExtensions.findProvider(PowerListHostUtils.getFragmentActivityForAssemVm(host.getContext())) }
+                    { ProviderExtensions.findProvider(getFragmentActivityForAssemVm(context)) }
             )
-            scope == AssemVMScope.FRAGMENT -> AssemVMLazy(
+            scope == AssemVMScope.FragmentScope -> AssemVMLazy(
                     viewModelClass,
                     keyFactory,
                     { StateStoreImpl<SearchHistoryState>() },
-                    { PowerListHostUtils.getFragmentForAssemVm(host.getLifecycleOwner()) },
-                    { PowerListHostUtils.getFragmentForAssemVm(host.getLifecycleOwner()).viewModelStore },
+                    { getFragmentForAssemVm(lifecycleOwner) },
+                    { getFragmentForAssemVm(lifecycleOwner).viewModelStore },
                     { AssemViewModelFactory() },
                     { it },
                     {
-                        val fragment = PowerListHostUtils.getFragmentForAssemVm(host.getLifecycleOwner())
+                        val fragment = getFragmentForAssemVm(lifecycleOwner)
                         // Yields null when the fragment is not attached to an activity.
-                        fragment.activity?.let { Assembler.get(it).getAssemHost(fragment) }
+                        fragment.activity?.let { Assembler.of(it).hierarchyData(fragment) }
                     },
                     null,
-                    { ProviderExtensions.findProvider(PowerListHostUtils.getFragmentForAssemVm(host.getLifecycleOwner())) }
+                    { ProviderExtensions.findProvider(getFragmentForAssemVm(lifecycleOwner)) }
             )
             else -> {
                 // A null scope is handled like ASSEM; any other scope is rejected here.
-                if (scope != null && scope != AssemVMScope.ASSEM) {
+                if (scope != null && scope != AssemVMScope.AssemScope) {
                     throw IllegalArgumentException("Don't support this VMScope: $scope there")
                 }
                 AssemVMLazy(
@@ -131,28 +130,28 @@ class HistoryCell : PowerCell<HistoryItem>() {
                         {
                             // Throws IllegalStateException unless the cell's lifecycle owner is an
                             // Assem.
-                            check(host.getLifecycleOwner() is Assem)
-                            host.getLifecycleOwner() as Assem
+                            check(lifecycleOwner is Assem)
+                            lifecycleOwner as Assem
                         },
                         {
-                            check(host.getLifecycleOwner() is Assem)
-                            (host.getLifecycleOwner() as Assem).viewModelStore
+                            check(lifecycleOwner is Assem)
+                            (lifecycleOwner as Assem).viewModelStore
                         },
                         {
-                            check(host.getLifecycleOwner() is Assem)
-                            (host.getLifecycleOwner() as Assem).defaultViewModelProviderFactory
+                            check(lifecycleOwner is Assem)
+                            (lifecycleOwner as Assem).defaultViewModelProviderFactory
                         },
                         { it },
                         null,
                         null,
                         {
-                            check(host.getLifecycleOwner() is Assem)
-                            (host.getLifecycleOwner() as? Assem)?.let { AssemProviderUtils.getProvider(it) }
+                            check(lifecycleOwner is Assem)
+                            (lifecycleOwner as? Assem)?.let { AssemProviderUtils.getProvider(it) }
                         }
                 )
             }
         }
     }
 
-    fun getViewModel(): SearchHistoryViewModel = viewModelLazy.value
+    internal fun getViewModel(): SearchHistoryViewModel = viewModelLazy.value
 }

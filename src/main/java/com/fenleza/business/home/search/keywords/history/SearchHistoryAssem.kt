@@ -51,7 +51,7 @@ class SearchHistoryAssem : UIListContentAssem(), SearchHistoryAbility {
      * registered only once.
      */
     override val list: PowerList by lazy {
-        containerView.findViewById<PowerList>(HomeResources.ViewIds.search_history_list).apply {
+        containerView.findViewById<PowerList>(HomeResources.ViewIds.search_history_list)!!.apply {
             setHasFixedSize(true)
             addOnScrollListener(scrollListener)
             registerCell(HistoryCell::class.java)
@@ -59,25 +59,25 @@ class SearchHistoryAssem : UIListContentAssem(), SearchHistoryAbility {
     }
 
     /**
-     * Scoped to this assem and keyed by the view model's class name.
+     * Scoped to the activity (the history cells take the same one) and keyed by the view model's class name.
      */
-    val viewModel: SearchHistoryViewModel by assemViewModelInternal(
+    internal val viewModel: SearchHistoryViewModel by assemViewModelInternal(
         SearchHistoryViewModel::class,
-        AssemVMScope.Self,
+        AssemVMScope.Activity,
         { "assem_" + SearchHistoryViewModel::class.java.name },
-        { it },
+        { this },
         null
     )
 
     override fun createPageConfig(): PageConfig {
         val config = PageConfig()
-        config.setEnabledFlag(false)
-        config.setSpanCount(2)
-        config.setVisibleFlag(true)
+        config.initRefresh = false
+        config.preloadSize = 2
+        config.hasNext = true
         return config
     }
 
-    override fun getListViewModel(): AssemListViewModel<SearchHistoryState, HistoryItem, Int> {
+    override fun getListViewModel(): AssemListViewModel<*, *, *> {
         // Unchecked cast; it holds only if SearchHistoryViewModel is an AssemListViewModel with
         // these type arguments.
         return viewModel as AssemListViewModel<SearchHistoryState, HistoryItem, Int>
@@ -111,27 +111,27 @@ class SearchHistoryAssem : UIListContentAssem(), SearchHistoryAbility {
     private fun bindState(type: SearchHistoryViewModel.SearchHistoryStateType) {
         val txvClear = containerView.findViewById<TuxTextView>(HomeResources.ViewIds.search_history_action)
         if (type == SearchHistoryViewModel.SearchHistoryStateType.COLLAPSE) {
-            txvClear.text = ResourceStrings.getString(HomeResources.StringIds.search_history_more)
+            txvClear?.text = ResourceStrings.getString(HomeResources.StringIds.search_history_more)
             txvClear?.visible()
-            val drawableRight = context?.resources?.getDrawable(HomeResources.DrawableIds.search_history_more_icon)
+            val drawableRight = hostContext()?.resources?.getDrawable(HomeResources.DrawableIds.search_history_more_icon)
             // setCompoundDrawables draws nothing unless bounds are set, so the icon is given a
             // fixed 14dp square.
             drawableRight?.setBounds(0, 0, DimensionUtils.dpToPx(14), DimensionUtils.dpToPx(14))
             txvClear?.setCompoundDrawables(null, null, drawableRight, null)
             txvClear?.setDebouncedClickListener {
                 val ability = AssemProviderUtils.getAbility(AssemProviderUtils.getProvider(this@SearchHistoryAssem), SearchInputAbility::class.java, null)
-                KeyboardUtil.hideKeyboard(context, ability?.getEditText())
+                KeyboardUtil.hideKeyboard(hostContext(), ability?.getEditText())
                 viewModel.collapse()
             }
             txvClear?.expandTouchArea(DimensionUtils.dpToPx(8))
             // Entering the collapsed state hides the keyboard right away, not only on tap.
             val ability = AssemProviderUtils.getAbility(AssemProviderUtils.getProvider(this@SearchHistoryAssem), SearchInputAbility::class.java, null)
-            KeyboardUtil.hideKeyboard(context, ability?.getEditText())
+            KeyboardUtil.hideKeyboard(hostContext(), ability?.getEditText())
         } else if (type == SearchHistoryViewModel.SearchHistoryStateType.EXPAND_NO_BOTTOM) {
             txvClear?.gone()
         } else {
             txvClear?.visible()
-            txvClear.text = ResourceStrings.getString(HomeResources.StringIds.search_history_clear)
+            txvClear?.text = ResourceStrings.getString(HomeResources.StringIds.search_history_clear)
             // Clears the "more" icon left by an earlier COLLAPSE binding on the same view.
             txvClear?.setCompoundDrawables(null, null, null, null)
             txvClear?.setDebouncedClickListener {
@@ -148,7 +148,7 @@ class SearchHistoryAssem : UIListContentAssem(), SearchHistoryAbility {
             val params = list?.layoutParams
             if(params != null){
                 // One 44dp row per history entry
-                params.height = viewModel.state.historyList?.size?.times(DimensionUtils.dpToPx(44)) ?: 0
+                params.height = viewModel.state.listState.list?.size?.times(DimensionUtils.dpToPx(44)) ?: 0
             }
             // Reassigning layoutParams requests a new layout, so the height change takes effect.
             containerView.findViewById<PowerList>(HomeResources.ViewIds.search_history_list)?.layoutParams = params
@@ -176,6 +176,8 @@ class SearchHistoryAssem : UIListContentAssem(), SearchHistoryAbility {
                     bindState(SearchHistoryViewModel.SearchHistoryStateType.EXPAND_NO_BOTTOM)
                 }
 
+                SearchHistoryViewModel.SearchHistoryStateType.UNKNOWN -> {}
+
             }
         }
     }
@@ -196,17 +198,17 @@ class SearchHistoryAssem : UIListContentAssem(), SearchHistoryAbility {
                 // label.
                 addButton(
                     text = ResourceStrings.getString(HomeResources.StringIds.search_history_clear_cancel) ?: "",
-                    style = BFDialogActionType.SECONDARY
+                    actionType = BFDialogActionType.SECONDARY
                 )
                 // The delete-all event is tracked before the history is cleared.
                 addButton(
                     text = ResourceStrings.getString(HomeResources.StringIds.search_history_clear_confirm) ?: "",
-                    style = BFDialogActionType.DESTRUCTIVE,
-                    action = {
+                    actionType = BFDialogActionType.DESTRUCTIVE,
+                    onClick = {
                         CommonEventTracker.trackWithContext(
                             "click_search_history_delete_all",
                             JSONObject(),
-                            context = this@SearchHistoryAssem.context
+                            context = this@SearchHistoryAssem.hostContext()
                         )
                         viewModel.clearHistory()
                     }

@@ -10,7 +10,7 @@ import com.bytedance.assem.arch.core.Assem
 import com.bytedance.assem.arch.core.Assembler
 import com.bytedance.assem.arch.viewModel.AssemVMLazy
 import com.bytedance.assem.arch.viewModel.AssemViewModelFactory
-import com.bytedance.assem.arch.viewModel.VMScope
+import com.bytedance.assem.arch.viewModel.AssemVMScope
 import com.bytedance.assem.arch.viewModel.internal.StateStoreImpl
 import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.ext_power_list.PowerListHostUtils
@@ -31,16 +31,16 @@ class RecommendCell : PowerCell<RecommendItem>() {
             // The typed query is read before setQuery replaces the edit text, so submitSearch gets
             // what the user typed and not the suggestion.
             val query = AssemProviderUtils.findAbility(itemView.findProvider(), SearchInputAbility::class.java, null)
-                ?.editText?.text?.toString() ?: ""
+                ?.getEditText()?.text?.toString() ?: ""
 
             AssemProviderUtils.findAbility(itemView.findProvider(), SearchInputAbility::class.java, null)?.let {
                 // Falls back to an empty string when the cell has no bound item.
-                val suggestion = cellData?.suggestion ?: ""
+                val suggestion = getCellData()?.suggestion ?: ""
                 it.setQuery(suggestion)
             }
 
             AssemProviderUtils.findAbility(itemView.findProvider(), SearchContentAbility::class.java, null)?.let {
-                val suggestion = cellData?.suggestion ?: ""
+                val suggestion = getCellData()?.suggestion ?: ""
                 it.submitSearch(suggestion, SearchSource.MoreIdea, query)
             }
         }
@@ -55,7 +55,7 @@ class RecommendCell : PowerCell<RecommendItem>() {
 
     private val viewModelLazy = kotlin.run {
         val powerHost: PowerHost = this
-        val vmScope: VMScope? = VMScope.Activity
+        val vmScope: AssemVMScope? = AssemVMScope.Activity
         val vmClass = SearchRecommendViewModel::class
         // Gives
         // "assem_com.fenleza.business.home.search.keywords.recommend.SearchRecommendViewModel".
@@ -63,7 +63,7 @@ class RecommendCell : PowerCell<RecommendItem>() {
         val keyFactory: () -> String = { "assem_" + vmClass.java.name }
         // Owner, store and provider of the view model depend on the scope
         when (vmScope) {
-            VMScope.Activity ->
+            AssemVMScope.Activity ->
                 AssemVMLazy(
                     vmClass,
                     keyFactory,
@@ -71,16 +71,16 @@ class RecommendCell : PowerCell<RecommendItem>() {
                     { PowerListHostUtils.getFragmentActivityForAssemVm(powerHost.context) },
                     { PowerListHostUtils.getFragmentActivityForAssemVm(powerHost.context).viewModelStore },
                     { AssemViewModelFactory() },
-                    { this },
+                    { it },
                     {
                         val activity = PowerListHostUtils.getFragmentActivityForAssemVm(powerHost.context)
-                        Assembler.of(activity).findAssemScope(activity)
+                        Assembler.of(activity).hierarchyData(activity)
                     },
                     null,
                     { PowerListHostUtils.getFragmentActivityForAssemVm(powerHost.context).findProvider() }
                 )
 
-            VMScope.Fragment ->
+            AssemVMScope.Fragment ->
                 AssemVMLazy(
                     vmClass,
                     keyFactory,
@@ -88,11 +88,11 @@ class RecommendCell : PowerCell<RecommendItem>() {
                     { PowerListHostUtils.getFragmentForAssemVm(powerHost.lifecycleOwner) },
                     { PowerListHostUtils.getFragmentForAssemVm(powerHost.lifecycleOwner).viewModelStore },
                     { AssemViewModelFactory() },
-                    { this },
+                    { it },
                     {
                         val fragment = PowerListHostUtils.getFragmentForAssemVm(powerHost.lifecycleOwner)
                         // Returns no scope while the fragment is not attached to an activity.
-                        fragment.activity?.let { Assembler.of(it).findAssemScope(fragment) }
+                        fragment.activity?.let { Assembler.of(it).hierarchyData(fragment) }
                     },
                     null,
                     { PowerListHostUtils.getFragmentForAssemVm(powerHost.lifecycleOwner).findProvider() }
@@ -100,7 +100,7 @@ class RecommendCell : PowerCell<RecommendItem>() {
 
             else -> {
                 // A null scope is handled like Assem. Any other scope that reaches here throws.
-                if (vmScope != null && vmScope != VMScope.Assem) {
+                if (vmScope != null && vmScope != AssemVMScope.Assem) {
                     throw IllegalArgumentException("Don't support this VMScope: $vmScope there")
                 }
                 AssemVMLazy(
@@ -121,7 +121,7 @@ class RecommendCell : PowerCell<RecommendItem>() {
                         check(powerHost.lifecycleOwner is Assem)
                         (powerHost.lifecycleOwner as Assem).defaultViewModelProviderFactory
                     },
-                    { this },
+                    { it },
                     null,
                     null,
                     {

@@ -3,7 +3,10 @@ package com.fenleza.business.home.search.keywords.recommend
 import androidx.recyclerview.widget.GridLayoutManager
 import com.fenleza.business.home.HomeResources
 import com.bytedance.assem.arch.extensions.assemViewModelInternal
-import com.bytedance.assem.arch.viewModel.g
+import com.bytedance.assem.arch.viewModel.AssemVMScope
+import com.bytedance.assem.provider.AssemProviderUtils
+import com.bytedance.provider.ProviderExtensions
+import android.view.View
 import com.bytedance.ext_power_list.AssemListViewModel
 import com.bytedance.ext_power_list.UIListContentAssem
 import com.bytedance.flow.butterfly.CommonEventTracker
@@ -17,35 +20,35 @@ import org.json.JSONObject
 
 class SearchRecommendAssem : UIListContentAssem(), SearchRecommendAbility {
     override val list: PowerList by lazy {
-        al().findViewById<PowerList>(HomeResources.ViewIds.searchRecommendList).apply {
+        containerView.findViewById<PowerList>(HomeResources.ViewIds.searchRecommendList)!!.apply {
             val assem = this@SearchRecommendAssem
             itemAnimator = null
             setHasFixedSize(true)
             // Two columns, so suggestions fill the grid row by row.
-            layoutManager = GridLayoutManager(com.bytedance.assem.provider.c(assem), 2)
-            a(RecommendCell::class.java)
+            layoutManager = GridLayoutManager(assem.hostContext(), 2)
+            registerCell(RecommendCell::class.java)
         }
     }
 
     override fun createPageConfig(): com.bytedance.ies.powerlist.page.config.PageConfig =
         com.bytedance.ies.powerlist.page.config.PageConfig().apply {
-            a(false)
-            a(2)
-            b(true)
+            initRefresh = false
+            preloadSize = 2
+            hasNext = true
         }
 
     val viewModel: SearchRecommendViewModel by SearchRecommendViewModel::class.let { viewModelClass ->
-        assemViewModelInternal(viewModelClass, g.a, { "assem_" + viewModelClass.java.name }, { it }, null)
+        assemViewModelInternal(viewModelClass, AssemVMScope.Activity, { "assem_" + viewModelClass.java.name }, { this }, null)
     }
 
-    override fun getListViewModel(): AssemListViewModel<SearchRecommendState, RecommendItem, Int> = viewModel
+    override fun getListViewModel(): AssemListViewModel<*, *, *> = viewModel
 
     private val mobTracker by lazy {
         ExposureHelper(this, "search")
     }
 
-    override fun m_() {
-        super.m_()
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         registerAbilityOnLoad()
         bindRefreshButton()
         bindEmptyState()
@@ -57,7 +60,7 @@ class SearchRecommendAssem : UIListContentAssem(), SearchRecommendAbility {
      */
     private fun bindExposureTracking() {
         mobTracker.bind(
-            al().findViewById<PowerList>(HomeResources.ViewIds.searchRecommendList),
+            containerView.findViewById<PowerList>(HomeResources.ViewIds.searchRecommendList),
             {
                 // The exposure key is the suggestion text at that position, with an empty string
                 // when the position is outside the current list.
@@ -73,7 +76,7 @@ class SearchRecommendAssem : UIListContentAssem(), SearchRecommendAbility {
                         // Position is 1-based: the third suggestion reports 3.
                         put("words_position", (viewModel.listState.list?.indexOf(item) ?: 0) + 1)
                     }
-                    CommonEventTracker.instance.trackWithContext("expose_explore_more", params, context = R())
+                    CommonEventTracker.instance.trackWithContext("expose_explore_more", params, context = hostContext())
                 }
             }
         )
@@ -81,22 +84,22 @@ class SearchRecommendAssem : UIListContentAssem(), SearchRecommendAbility {
 
     // Hides the whole section whenever the loaded suggestion list is empty.
     private fun bindEmptyState() {
-        viewModel.a(SearchRecommendState::refreshState) {
+        viewModel.asyncSubscribe(SearchRecommendState::refreshState) {
             if ((viewModel.listState.list?.size ?: 0) == 0) {
-                invisible(al())
+                containerView.invisible()
             } else {
-                visible(al())
+                containerView.visible()
             }
         }
     }
 
     private fun bindRefreshButton() {
         // The section starts hidden; the refreshState observer shows it once items are loaded.
-        invisible(al())
+        containerView.invisible()
         // Initial load, skipped if a refresh is already running.
         viewModel.refreshIfNotLoading()
-        al().findViewById<TuxTextView>(HomeResources.ViewIds.searchRecommendRefresh)?.setDebouncedClickListener {
-            CommonEventTracker.instance.trackWithContext("click_search_refresh", JSONObject(), context = R())
+        containerView.findViewById<TuxTextView>(HomeResources.ViewIds.searchRecommendRefresh)?.setDebouncedClickListener {
+            CommonEventTracker.instance.trackWithContext("click_search_refresh", JSONObject(), context = hostContext())
             viewModel.refreshIfNotLoading()
         }
     }
@@ -106,23 +109,23 @@ class SearchRecommendAssem : UIListContentAssem(), SearchRecommendAbility {
      * null.
      */
     private fun registerAbilityOnLoad() {
-        com.bytedance.assem.provider.c(this)?.let {
-            com.bytedance.provider.a(it)?.let { provider ->
-                com.bytedance.assem.provider.a(provider, this, SearchRecommendAbility::class.java)
+        AssemProviderUtils.findActivity(this)?.let {
+            ProviderExtensions.findScope(it)?.let { provider ->
+                AssemProviderUtils.registerAbility(provider, this, SearchRecommendAbility::class.java)
             }
         }
     }
 
     private fun registerAbility() {
-        com.bytedance.assem.provider.c(this)?.let {
-            com.bytedance.provider.a(it)?.let { provider ->
-                com.bytedance.assem.provider.a(provider, this, SearchRecommendAbility::class.java)
+        AssemProviderUtils.findActivity(this)?.let {
+            ProviderExtensions.findScope(it)?.let { provider ->
+                AssemProviderUtils.registerAbility(provider, this, SearchRecommendAbility::class.java)
             }
         }
     }
 
-    override fun I_() {
-        super.I_()
+    override fun onDestroy() {
+        super.onDestroy()
         // Registration runs here as well as in m_().
         registerAbility()
     }

@@ -4,11 +4,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenleza.business.home.HomeResources
 import com.fenleza.business.home.search.input.SearchInputAbility
 import com.bytedance.assem.arch.extensions.assemViewModelInternal
-import com.bytedance.assem.arch.viewModel.g
-import com.bytedance.assem.provider.a
-import com.bytedance.assem.provider.ability
-import com.bytedance.assem.provider.c
-import com.bytedance.assem.provider.vScope
+import android.view.View
+import com.bytedance.assem.arch.viewModel.AssemVMScope
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.ext_power_list.AssemListViewModel
 import com.bytedance.ext_power_list.UIListContentAssem
 import com.bytedance.flow.butterfly.CommonEventTracker
@@ -18,7 +16,7 @@ import com.bytedance.flow.butterfly.keyboard.KeyboardUtil
 import com.bytedance.flow.butterfly.mob.ExposureHelper
 import com.bytedance.ies.powerlist.PowerList
 import com.bytedance.ies.powerlist.page.config.PageConfig as c_2
-import com.bytedance.provider.a
+import com.bytedance.provider.ProviderExtensions
 import org.json.JSONObject
 
 class SearchSuggestionAssem : UIListContentAssem(), SearchSuggestionAbility {
@@ -28,9 +26,9 @@ class SearchSuggestionAssem : UIListContentAssem(), SearchSuggestionAbility {
             // The keyboard is hidden once a scroll settles, not on every scroll step. The edit
             // text may be null when no input ability is found.
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                val searchInputAbility = vScope().ability<SearchInputAbility>()
+                val searchInputAbility = AssemProviderUtils.getAbility(AssemProviderUtils.getProvider(this@SearchSuggestionAssem), SearchInputAbility::class.java, null)
                 val editText = searchInputAbility?.getEditText()
-                KeyboardUtil.hideKeyboard(c(), editText)
+                KeyboardUtil.hideKeyboard(hostContext(), editText)
             }
         }
 
@@ -43,17 +41,17 @@ class SearchSuggestionAssem : UIListContentAssem(), SearchSuggestionAbility {
      * access of list.
      */
     private val listLazy: Lazy<PowerList> = lazy {
-        al().findViewById<PowerList>(HomeResources.ViewIds.suggestionList).apply {
+        containerView.findViewById<PowerList>(HomeResources.ViewIds.suggestionList)!!.apply {
             itemAnimator = null
             setHasFixedSize(true)
             addOnScrollListener(scrollListener)
-            a(SuggestionCell::class.java)
+            registerCell(SuggestionCell::class.java)
         }
     }
     private val viewModelLazy = SearchSuggestionViewModel::class.let { viewModelClass ->
         assemViewModelInternal(
             viewModelClass,
-            g.a_2,
+            AssemVMScope.Activity,
             { "assem_" + viewModelClass.java.name },
             { this },
             null
@@ -72,9 +70,9 @@ class SearchSuggestionAssem : UIListContentAssem(), SearchSuggestionAbility {
 
     override fun createPageConfig(): c_2 {
         val pageConfig = c_2()
-        pageConfig.a(false)
-        pageConfig.a(2)
-        pageConfig.b(true)
+        pageConfig.initRefresh = false
+        pageConfig.preloadSize = 2
+        pageConfig.hasNext = true
         return pageConfig
     }
 
@@ -83,34 +81,34 @@ class SearchSuggestionAssem : UIListContentAssem(), SearchSuggestionAbility {
     }
 
     /**
-     * Registration happens here and again in I_. Each attempt is skipped when c()?.a() returns
-     * null.
+     * Registration happens here and again in onDestroy. Each attempt is skipped when the
+     * activity's scope is not found.
      */
-    override fun m_() {
-        super.m_()
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         registerAbility()
         bindImpressionTracking()
     }
 
-    override fun I_() {
-        super.I_()
+    override fun onDestroy() {
+        super.onDestroy()
         registerAbilityFallback()
     }
 
     private fun bindImpressionTracking() {
         mobTracker.bind(
-            al().findViewById<PowerList>(HomeResources.ViewIds.suggestionList),
-            getWordString = { position ->
+            containerView.findViewById<PowerList>(HomeResources.ViewIds.suggestionList),
+            { position ->
                 viewModel.listState.list?.getOrNull(position)?.word?.content ?: ""
             },
-            handleImpression = { ids, toAdd, toRemove ->
+            { ids, toAdd, toRemove ->
                 val targetItems =
                     ids.mapNotNull { id ->
                         viewModel.listState.list?.find { it.word.content == id }
                     }
                 targetItems.forEach {
                     val json = buildItemJson(it)
-                    CommonEventTracker.trackWithContext("trending_words_show", json, trackContext = R())
+                    CommonEventTracker.trackWithContext("trending_words_show", json, context = hostContext())
                 }
             }
         )
@@ -128,7 +126,7 @@ class SearchSuggestionAssem : UIListContentAssem(), SearchSuggestionAbility {
             // Falls back to an empty string when no input ability is registered.
             put(
                 "raw_query",
-                vScope().ability<SearchInputAbility>()
+                AssemProviderUtils.getAbility(AssemProviderUtils.getProvider(this@SearchSuggestionAssem), SearchInputAbility::class.java, null)
                     ?.getEditText()
                     ?.text
                     ?: ""
@@ -145,8 +143,8 @@ class SearchSuggestionAssem : UIListContentAssem(), SearchSuggestionAbility {
     }
 
     private fun registerAbility() {
-        c()?.a()?.let {
-            a(
+        AssemProviderUtils.findActivity(this)?.let { ProviderExtensions.findScope(it) }?.let {
+            AssemProviderUtils.registerAbility(
                 it,
                 this@SearchSuggestionAssem,
                 SearchSuggestionAbility::class.java
@@ -156,8 +154,8 @@ class SearchSuggestionAssem : UIListContentAssem(), SearchSuggestionAbility {
 
     // Repeats the same ability registration as registerAbility.
     private fun registerAbilityFallback() {
-        c()?.a()?.let {
-            a(
+        AssemProviderUtils.findActivity(this)?.let { ProviderExtensions.findScope(it) }?.let {
+            AssemProviderUtils.registerAbility(
                 it,
                 this@SearchSuggestionAssem,
                 SearchSuggestionAbility::class.java
@@ -169,9 +167,9 @@ class SearchSuggestionAssem : UIListContentAssem(), SearchSuggestionAbility {
         // A blank or whitespace-only query hides the view and leaves the view model's query and
         // items untouched.
         if (query.trim().isEmpty()) {
-            al().gone()
+            containerView.gone()
         } else {
-            al().visible()
+            containerView.visible()
             viewModel.setQuery(query)
         }
     }

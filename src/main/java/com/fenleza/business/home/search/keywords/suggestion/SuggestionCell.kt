@@ -12,21 +12,18 @@ import com.bytedance.assem.arch.viewModel.AssemVMLazy
 import com.bytedance.assem.arch.viewModel.AssemVMScope
 import com.bytedance.assem.arch.viewModel.AssemViewModelFactory
 import com.bytedance.assem.arch.viewModel.internal.StateStoreImpl
-import com.bytedance.assem.provider.assemProviderScope
-import com.bytedance.assem.provider.getAbility
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.ext_power_list.getFragmentActivityForAssemVm
 import com.bytedance.ext_power_list.getFragmentForAssemVm
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.ies.powerlist.PowerCell
-import com.bytedance.ies.powerlist.PowerHost
 import com.bytedance.provider.providerScopeOf
 import com.bytedance.tux.input.TuxTextView
 
 class SuggestionCell : PowerCell<SuggestionItem>() {
     // View model lookup; the scope decides which owner, store and provider back it.
     private val viewModel = run {
-        val host: PowerHost = this
         // The scope is fixed to ActivityScope, so only the first branch runs and all cells in one
         // activity share one view model.
         val scope: AssemVMScope? = AssemVMScope.ActivityScope
@@ -39,34 +36,34 @@ class SuggestionCell : PowerCell<SuggestionItem>() {
                 viewModelClass,
                 keyFactory,
                 { StateStoreImpl<SearchSuggestionState>() },
-                { getFragmentActivityForAssemVm(host.getContext()) },
-                { getFragmentActivityForAssemVm(host.getContext()).viewModelStore },
+                { getFragmentActivityForAssemVm(context) },
+                { getFragmentActivityForAssemVm(context).viewModelStore },
                 { AssemViewModelFactory() },
-                { this },
+                { it },
                 {
-                    val activity = getFragmentActivityForAssemVm(host.getContext())
-                    Assembler.of(activity).findContainer(activity)
+                    val activity = getFragmentActivityForAssemVm(context)
+                    Assembler.of(activity).hierarchyData(activity)
                 },
                 null,
-                { providerScopeOf(getFragmentActivityForAssemVm(host.getContext())) },
+                { providerScopeOf(getFragmentActivityForAssemVm(context)) },
             )
             scope == AssemVMScope.FragmentScope -> AssemVMLazy(
                 viewModelClass,
                 keyFactory,
                 { StateStoreImpl<SearchSuggestionState>() },
-                { getFragmentForAssemVm(host.getLifecycleOwner()) },
-                { getFragmentForAssemVm(host.getLifecycleOwner()).viewModelStore },
+                { getFragmentForAssemVm(lifecycleOwner) },
+                { getFragmentForAssemVm(lifecycleOwner).viewModelStore },
                 { AssemViewModelFactory() },
-                { this },
+                { it },
                 {
-                    val fragment = getFragmentForAssemVm(host.getLifecycleOwner())
+                    val fragment = getFragmentForAssemVm(lifecycleOwner)
                     val activity = fragment.activity
                     // A fragment not attached to an activity yields no container instead of
                     // throwing.
-                    if (activity == null) null else Assembler.of(activity).findContainer(fragment)
+                    if (activity == null) null else Assembler.of(activity).hierarchyData(fragment)
                 },
                 null,
-                { providerScopeOf(getFragmentForAssemVm(host.getLifecycleOwner())) },
+                { providerScopeOf(getFragmentForAssemVm(lifecycleOwner)) },
             )
             else -> {
                 // A null scope and AssemScope both fall through to the Assem-owned lookup; any
@@ -81,23 +78,23 @@ class SuggestionCell : PowerCell<SuggestionItem>() {
                     {
                         // Throws IllegalStateException when the cell's lifecycle owner is not an
                         // Assem.
-                        check(host.getLifecycleOwner() is Assem)
-                        host.getLifecycleOwner() as Assem
+                        check(lifecycleOwner is Assem)
+                        lifecycleOwner as Assem
                     },
                     {
-                        check(host.getLifecycleOwner() is Assem)
-                        (host.getLifecycleOwner() as Assem).viewModelStore
+                        check(lifecycleOwner is Assem)
+                        (lifecycleOwner as Assem).viewModelStore
                     },
                     {
-                        check(host.getLifecycleOwner() is Assem)
-                        (host.getLifecycleOwner() as Assem).defaultViewModelProviderFactory
+                        check(lifecycleOwner is Assem)
+                        (lifecycleOwner as Assem).defaultViewModelProviderFactory
                     },
-                    { this },
+                    { it },
                     null,
                     null,
                     {
-                        check(host.getLifecycleOwner() is Assem)
-                        (host.getLifecycleOwner() as? Assem)?.let { assemProviderScope(it) }
+                        check(lifecycleOwner is Assem)
+                        (lifecycleOwner as? Assem)?.let { AssemProviderUtils.getProvider(it) }
                     },
                 )
             }
@@ -112,20 +109,20 @@ class SuggestionCell : PowerCell<SuggestionItem>() {
         val view = super.createItemView(parent)
         // Debounced, so rapid repeat taps do not submit the same search twice.
         view.setDebouncedClickListener {
-            val searchInputAbility = getAbility(providerScopeOf(itemView), SearchInputAbility::class.java, null)
+            val searchInputAbility = AssemProviderUtils.getAbility(providerScopeOf(itemView), SearchInputAbility::class.java, null)
             // Read the typed text before setQuery replaces it; it is sent as oldWord.
             val query = searchInputAbility?.getEditText()?.text?.toString() ?: ""
-            getAbility(providerScopeOf(itemView), SearchInputAbility::class.java, null)
-                ?.setQuery(cellData?.getWord()?.getContent() ?: "")
-            getAbility(providerScopeOf(itemView), SearchContentAbility::class.java, null)?.submitSearch(
-                cellData?.getWord()?.getContent() ?: "",
+            AssemProviderUtils.getAbility(providerScopeOf(itemView), SearchInputAbility::class.java, null)
+                ?.setQuery(getCellData()?.word?.content ?: "")
+            AssemProviderUtils.getAbility(providerScopeOf(itemView), SearchContentAbility::class.java, null)?.submitSearch(
+                getCellData()?.word?.content ?: "",
                 SearchSource.SuggestWords,
-                oldWord = query,
+                query,
             )
 
             // The event is tracked even when the ability is missing, with a null payload.
-            getAbility(providerScopeOf(itemView), SearchSuggestionAbility::class.java, null)
-                ?.buildItemJson(cellData).let {
+            AssemProviderUtils.getAbility(providerScopeOf(itemView), SearchSuggestionAbility::class.java, null)
+                ?.buildItemJson(getCellData()).let {
                     CommonEventTracker.trackWithContext("trending_words_click", it, context = itemView.context)
                 }
         }
@@ -135,6 +132,6 @@ class SuggestionCell : PowerCell<SuggestionItem>() {
     override fun bindCell(t: SuggestionItem) {
         super.bindCell(t)
         // Skipped silently if the layout lacks the text view.
-        itemView.findViewById<TuxTextView>(HomeResources.ViewIds.suggestionText)?.setText(t.getSpan())
+        itemView.findViewById<TuxTextView>(HomeResources.ViewIds.suggestionText)?.setText(t.span)
     }
 }

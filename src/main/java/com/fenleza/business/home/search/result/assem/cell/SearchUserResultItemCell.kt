@@ -20,6 +20,8 @@ import com.bytedance.flow.butterfly.utils.isMutual
 import com.bytedance.flow.butterfly.utils.toShortDisplayStr
 import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.ies.powerlist.PowerCell
+import com.bytedance.assem.provider.AssemProviderUtils
+import com.bytedance.tux.toast.ToastBuilder2
 import com.bytedance.ies.powerlist.PowerList
 import com.bytedance.tux.input.TuxTextView
 import com.fenleza.business.home.R
@@ -35,30 +37,29 @@ import org.json.JSONObject
  */
 class SearchUserResultItemCell : PowerCell<SearchUserResultItem>() {
 
-    override fun B_(): Int = R.layout.item_search_user_result
+    override fun getLayoutId(): Int = R.layout.item_search_user_result
 
-    override fun a(b: SearchUserResultItem) {
-        super.a(b)
+    override fun bindCell(b: SearchUserResultItem) {
+        super.bindCell(b)
         itemView.setDebouncedClickListener {
             // The index falls back to 0 only when the view is not in a PowerList. indexOf still
             // gives -1 if the item is not among its items.
             SearchResultTracker.trackProfileClick(
                 context = it.context,
                 userResult = b.userResult,
-                index = (itemView.parent as? PowerList)?.state?.d()?.indexOf(b) ?: 0,
-                extraParams = JSONObject().put("gender_status", b.userResult?.user?.gender)
+                pos = (itemView.parent as? PowerList)?.state?.items?.indexOf(b) ?: 0,
+                extra = JSONObject().put("gender_status", b.userResult?.user?.gender)
                     .put("profile_scene", "search_user_result"),
             )
             // A missing user id routes with an empty id string.
-            routeModel(
-                UserHomePageSchemeModel(b.userResult?.user?.userId?.toString() ?: ""),
+            UserHomePageSchemeModel(b.userResult?.user?.userId?.toString() ?: "").routeModel(
                 itemView.context,
             )
         }
         itemView.findViewById<SimpleDraweeView?>(R.id.iv_avatar)?.loadSmallImage(
             b.userResult?.user?.avatar,
         )
-        itemView.findViewById<TuxTextView>(R.id.tv_name).text =
+        itemView.findViewById<TuxTextView>(R.id.tv_name)?.text =
             b.userResult?.user?.screenName
         // Long screen names are cut with a trailing ellipsis once they reach 160dp.
         itemView.findViewById<TuxTextView?>(R.id.tv_name)?.ellipsize =
@@ -74,28 +75,28 @@ class SearchUserResultItemCell : PowerCell<SearchUserResultItem>() {
     private fun bindFollowButton(b: SearchUserResultItem) {
         // When the home service resolves and asks for login, the click stops here. If the service
         // does not resolve, the click goes on with no login check.
-        itemView.findViewById<TuxTextView>(R.id.tv_follow).setDebouncedClickListener {
+        itemView.findViewById<TuxTextView>(R.id.tv_follow)?.setDebouncedClickListener {
             (com.bytedance.news.common.service.manager.a.a_2.a(IHomeService::class) as IHomeService?)?.let {
-                if (it.interceptWithLogin(itemView.context)) return@setDebouncedClickListener
+                if (it.loginIntercept(itemView.context)) return@setDebouncedClickListener
             }
             when {
                 // The branches are checked in order and only the first match runs. Canceled
                 // accounts, then banned ones, get only a toast and never reach a follow request.
                 b.userResult?.user?.isCanceled == true -> {
-                    com.ss.android.ugc.aweme.tux.theme.d.a_2.a(
+                    ToastBuilder2(itemView).setText(
                         itemView.context.getString(R.string.search_result_account_not_exist)
-                    )
+                    ).show()
                 }
                 b.userResult?.user?.isBanned == true -> {
-                    com.ss.android.ugc.aweme.tux.theme.d.a_2.a(
+                    ToastBuilder2(itemView).setText(
                         itemView.context.getString(R.string.homepage_account_termination_text)
-                    )
+                    ).show()
                 }
                 // 取消关注前先弹窗确认
                 b.userResult?.user.isFollowing() -> {
                     // The dialog needs an activity. If the context does not resolve to one, the
                     // click does nothing.
-                    val activity = com.bytedance.tux.g.a_2.a(itemView.context)
+                    val activity = AssemProviderUtils.getActivity(itemView.context)
                         ?: return@setDebouncedClickListener
                     // The dialog is not cancelable, so it closes only through one of its buttons.
                     DialogBuilder2(activity)
@@ -108,7 +109,7 @@ class SearchUserResultItemCell : PowerCell<SearchUserResultItem>() {
                                 SearchResultTracker.trackUnblockConfirm(
                                     context = itemView.context,
                                     userResult = b.userResult,
-                                    index = (itemView.parent as? PowerList)?.state?.d()?.indexOf(b)
+                                    pos = (itemView.parent as? PowerList)?.state?.items?.indexOf(b)
                                         ?: 0,
                                 )
                             }
@@ -117,7 +118,7 @@ class SearchUserResultItemCell : PowerCell<SearchUserResultItem>() {
                 }
                 // 当前账号拉黑了该账号，需要解除拉黑关系
                 b.userResult?.user.isBlocking() -> {
-                    val activity = com.bytedance.tux.g.a_2.a(itemView.context)
+                    val activity = AssemProviderUtils.getActivity(itemView.context)
                         ?: return@setDebouncedClickListener
                     DialogBuilder2(activity)
                         .setTitleRes(R.string.homepage_friend_confirm_unblock_text)
@@ -132,8 +133,9 @@ class SearchUserResultItemCell : PowerCell<SearchUserResultItem>() {
                                 SearchResultTracker.trackProfileClick(
                                     context = itemView.context,
                                     userResult = b.userResult,
-                                    index = (itemView.parent as? PowerList)?.state?.d()?.indexOf(b)
+                                    pos = (itemView.parent as? PowerList)?.state?.items?.indexOf(b)
                                         ?: 0,
+                                    extra = null,
                                 )
                             }
                         }.build().show()
@@ -149,14 +151,14 @@ class SearchUserResultItemCell : PowerCell<SearchUserResultItem>() {
     private fun followUser(b: SearchUserResultItem, isFollow: Boolean, cancelBlock: Boolean) {
         val context = itemView.context
         val userResult = b.userResult
-        val index = (itemView.parent as? PowerList)?.state?.d()?.indexOf(b) ?: 0
+        val index = (itemView.parent as? PowerList)?.state?.items?.indexOf(b) ?: 0
         // Tracking runs before the request, so is_following records the state before this action.
         // action_type is 1 for follow and 0 for unfollow. A missing gender is sent as "empty".
         SearchResultTracker.trackFollow(
             context = context,
             userResult = userResult,
-            index = index,
-            extraParams = JSONObject()
+            pos = index,
+            extra = JSONObject()
                 .put("follow_scene", "search")
                 .put("gender_status", userResult?.user?.gender ?: "empty")
                 .put("action_type", if (isFollow) 1 else 0)
@@ -176,33 +178,33 @@ class SearchUserResultItemCell : PowerCell<SearchUserResultItem>() {
     private fun updateFollowButton(b: SearchUserResultItem) {
         val user = b.userResult?.user
         if (user?.userId == AccountManager.getExpirationTime()) {
-            itemView.findViewById<TuxTextView>(R.id.tv_follow).gone()
+            itemView.findViewById<TuxTextView>(R.id.tv_follow)?.gone()
         } else {
             // Both branches set visibility, because a reused view may still have it hidden.
-            itemView.findViewById<TuxTextView>(R.id.tv_follow).visible()
+            itemView.findViewById<TuxTextView>(R.id.tv_follow)?.visible()
         }
-        itemView.findViewById<TuxTextView>(R.id.tv_follow).apply {
+        itemView.findViewById<TuxTextView>(R.id.tv_follow)?.apply {
             // 未互关
             if (!user.isMutual()) {
                 if (user.isFollowed()) {
-                    // If t() is null, the label is an empty string.
-                    text = t()?.getString(R.string.search_result_unfollow) ?: ""
+                    // The label is the state's text.
+                    text = context.getString(R.string.search_result_unfollow) ?: ""
                     setTextColor(Color.parseColor("#202020"))
                 }
                 else if (user.isFollowing()) {
-                    text = t()?.getString(R.string.search_result_follow_back) ?: ""
+                    text = context.getString(R.string.search_result_follow_back) ?: ""
                     // #7A000000 is ARGB: black at alpha 0x7A, about 48% opaque.
                     setTextColor(Color.parseColor("#7A000000"))
                 }
                 // 互不相关
                 else {
-                    text = t()?.getString(R.string.search_result_follow) ?: ""
+                    text = context.getString(R.string.search_result_follow) ?: ""
                     setTextColor(Color.parseColor("#202020"))
                 }
             }
             // 互关
             else {
-                text = t()?.getString(R.string.search_result_followed) ?: ""
+                text = context.getString(R.string.search_result_followed) ?: ""
                 setTextColor(Color.parseColor("#7A000000"))
             }
         }
@@ -210,8 +212,8 @@ class SearchUserResultItemCell : PowerCell<SearchUserResultItem>() {
 
 
     private fun updateDescription(b: SearchUserResultItem) {
-        val creationText = t()?.getString(R.string.search_result_creation) ?: ""
-        val fansText = t()?.getString(R.string.search_result_fans) ?: ""
+        val creationText = context.getString(R.string.search_result_creation) ?: ""
+        val fansText = context.getString(R.string.search_result_fans) ?: ""
         // Missing counts count as zero. Both zero gives an empty description. If only one is zero,
         // only the other part is shown. If both are set, the two parts are joined with " · ".
         val artWorkCnt = b.userResult?.artworkCount ?: 0
@@ -227,10 +229,10 @@ class SearchUserResultItemCell : PowerCell<SearchUserResultItem>() {
         // 如果创作数和粉丝数都不为0,展示 <创作数> 创作 · <粉丝数> 粉丝
         else "$creationText $artWorkCntStr · $fansText $followedCntStr"
 
-        itemView.findViewById<TuxTextView>(R.id.tv_description).apply {
+        itemView.findViewById<TuxTextView>(R.id.tv_description)?.apply {
             // The view is hidden exactly when the text is empty, so an empty row takes no space.
             if (formattedStr.isEmpty()) gone() else visible()
         }
-        itemView.findViewById<TuxTextView>(R.id.tv_description).text = formattedStr
+        itemView.findViewById<TuxTextView>(R.id.tv_description)?.text = formattedStr
     }
 }

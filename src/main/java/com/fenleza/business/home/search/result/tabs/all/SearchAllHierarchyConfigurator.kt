@@ -6,14 +6,14 @@ import com.bytedance.flow.butterfly.feed.config.FeedCardListConfig
 
 internal object SearchAllHierarchyConfigurator : (NamedDataHolder<AssemHierarchyData>) -> Unit {
     override fun invoke(hierarchyData: NamedDataHolder<AssemHierarchyData>) {
-        // Search results use this list config with preload disabled and noStore set, traced as
-        // "search_result".
+        // Search results use this list config: follow emphasis off, reported globally, under the
+        // profile scene "search_result" (as the artwork tab's).
         hierarchyData.data = FeedCardListConfig(
-            enablePreload = false,
-            noStore = true,
-            traceLabel = "search_result"
+            emphasizeFollowOnItemCard = false,
+            mobIsReportGlobal = true,
+            mobProfileScene = "search_result"
         )
         // The data is registered under the name "list_config".
-        hierarchyData.name = "list_config"
+        hierarchyData.setName("list_config")
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.fenleza.business.home.R
 import com.fenleza.business.home.search.SearchResultEnableRefreshSettings
 import com.fenleza.business.home.search.result.SearchResultFragment
-import com.fenleza.business.home.search.result.mob.SearchResultMobReporter
+import com.fenleza.business.home.search.result.tracker.SearchResultTracker
 import com.fenleza.business.home.search.result.view.SearchResultView
 import com.bytedance.assem.arch.extensions.Success
 import com.bytedance.assem.arch.extensions.assemViewModel
@@ -18,16 +18,15 @@ import com.bytedance.assem.arch.extensions.getDispatcherFactoryProducer
 import com.bytedance.assem.arch.extensions.getHierarchyDataVScopeProducer
 import com.bytedance.assem.arch.extensions.getLifecycleOwnerProducer
 import com.bytedance.assem.provider.AssemProviderUtils
-import com.bytedance.assem.vm.AssemViewModelLazy
-import com.bytedance.assem.vm.DefaultFactoryProducer
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.feed.CommonFeedCardListAssem
 import com.bytedance.flow.butterfly.feed.CommonFeedCardListState
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
 import com.bytedance.flow.butterfly.feed.mob.FeedMobReporter
-import com.bytedance.flow.butterfly.framework.base.track.TrackNode
-import com.bytedance.flow.butterfly.platform_xspace.R as XspaceR
+import com.bytedance.flow.butterfly.framework.base.track.PageTrackDelegate
+import com.fenleza.business.home.HomeResources
+import com.bytedance.flow.butterfly.platform_xspace.ResourceIds
 import com.bytedance.flow.butterfly.service.IArtworkDetailService
 import com.bytedance.flow.butterfly.widget.SmartRefreshLayout
 import com.bytedance.flow.butterfly.widget.list.CommonLoadingView
@@ -41,14 +40,13 @@ import org.json.JSONObject
 class SearchAllResultListAssem : CommonFeedCardListAssem() {
   private var resultView: SearchAllUserResultView? = null
   private val pageName = "search_all_result_list"
-  private val viewModelKey = SearchAllResultListViewModel.Companion.getKey()
+  private val viewModelKey = SearchAllResultListViewModel.Key
   /**
    * The view model is looked up under the key from getSharedKey, which is the fixed key from the
    * view model's companion.
    */
-  private val viewModelLazy =
-      assemViewModel<CommonFeedCardListState, SearchAllResultListViewModel>(
-          scope = AssemVMScope.Activity, keyFactory = { getSharedKey() })
+  private val viewModelLazy: Lazy<SearchAllResultListViewModel> =
+      assemViewModel(scope = AssemVMScope.Activity, keyFactory = { getSharedKey() })
   private val keepAlive = true
 
   override val viewModel: SearchAllResultListViewModel
@@ -58,16 +56,16 @@ class SearchAllResultListAssem : CommonFeedCardListAssem() {
     get() = pageName
 
   override val powerListView: PowerList
-    get() = containerView.findViewById(R.id.card_list)
+    get() = containerView.findViewById(HomeResources.ViewIds.card_list)!!
 
   override val refreshLayout: SmartRefreshLayout?
-    get() = containerView.findViewById(R.id.refresh_layout)
+    get() = containerView.findViewById(HomeResources.ViewIds.refresh_layout)
 
   override val contentContainer: ViewGroup?
-    get() = containerView.findViewById(R.id.content_container)
+    get() = containerView.findViewById(HomeResources.ViewIds.content_container)
 
   override val loadingView: CommonLoadingView?
-    get() = containerView.findViewById(R.id.loading_view)
+    get() = containerView.findViewById(HomeResources.ViewIds.loading_view)
 
   override fun getSharedKey(): String {
     return viewModelKey
@@ -85,9 +83,9 @@ class SearchAllResultListAssem : CommonFeedCardListAssem() {
     // list, a buildable empty view and the view model's empty-result flag. Anything else shows the
     // content.
     viewModel.selectSubscribe(CommonFeedCardListState::listState) { assemListState ->
-      if (viewModel.listState.refreshState is Success) {
+      if (assemListState.refreshState is Success) {
         val emptyView = createEmptyView()
-        if (assemListState.list.isNullOrEmpty() && emptyView != null && viewModel.isEmptyResult) {
+        if (assemListState.items.isNullOrEmpty() && emptyView != null && viewModel.isEmptyResult) {
           contentContainer?.gone()
           loadingView?.setCustomEmptyView(emptyView)
           loadingView?.updateStatus(CommonLoadingView.Status.EMPTY)
@@ -102,7 +100,7 @@ class SearchAllResultListAssem : CommonFeedCardListAssem() {
   override fun setupRecyclerView() {
     super.setupRecyclerView()
     val view = powerList
-    view.addObserver(
+    view.addDataObserver(
         object : PowerAdapterDataObserver() {
           override fun onItemsChanged() {
             super.onItemsChanged()
@@ -116,14 +114,14 @@ class SearchAllResultListAssem : CommonFeedCardListAssem() {
                     if (!powerListView.isComputingLayout) {
                       // Only a full refresh needs the spans reassigned. Pages appended by
                       // load-more leave existing assignments alone.
-                      val isRefresh = powerList.state?.listData?.value?.isRefresh == true
+                      val isRefresh = powerList.state?.liveData?.value?.isRefresh == true
                       if (isRefresh) {
                         (powerListView.layoutManager as? StaggeredGridLayoutManager)
                             ?.invalidateSpanAssignments()
                       }
                     }
                   } catch (e: Throwable) {
-                    ApmErrorReporter.report(e)
+                    ApmErrorReporter.reportException(e)
                   }
                 },
                 50)
@@ -133,14 +131,14 @@ class SearchAllResultListAssem : CommonFeedCardListAssem() {
     val searchResultConfig =
         SettingsManager.obtain(SearchResultEnableRefreshSettings::class.java).searchResultConfig
     // Pull-to-refresh stays disabled when the settings carry no search-result config.
-    val pullRefreshEnabled = searchResultConfig?.isSearchResultPullRefreshEnabled ?: false
+    val pullRefreshEnabled = searchResultConfig?.isSearchResultPullRefreshEnabled() ?: false
     refreshLayout?.setEnableRefresh(pullRefreshEnabled)
     refreshLayout?.setOnRefreshListener { viewModel.setLoadingMore(true) }
     resultView = context?.let {
       SearchAllUserResultView(it) }
-    powerListView.addHeader(resultView)
+    resultView?.let { powerListView.addHeader(it) }
 
-    val alive = viewModel.resultLiveData
+    val alive = viewModel.searchAllResultLiveData
     alive.observe(this) { items -> resultView?.setItems(items) }
   }
 
@@ -162,10 +160,9 @@ class SearchAllResultListAssem : CommonFeedCardListAssem() {
           loadingView.updateStatus(CommonLoadingView.Status.SPECIAL_ERROR)
         } else {
           loadingView.updateStatus(
-              status = CommonLoadingView.Status.ERROR_TRY,
-              errorTitle = AssemProviderUtils.getFragment(this)?.getString(XspaceR.string.load_error_title),
-              errorDesc = AssemProviderUtils.getFragment(this)?.getString(XspaceR.string.load_error_desc),
-              errorButtonAction = { viewModel.setLoadingMore(false) })
+              CommonLoadingView.Status.ERROR_TRY,
+              AssemProviderUtils.getFragment(this)?.getString(ResourceIds.StringIds.load_error_title),
+              AssemProviderUtils.getFragment(this)?.getString(ResourceIds.StringIds.load_error_subtitle)) { viewModel.setLoadingMore(false) }
         }
       }
 
@@ -176,7 +173,7 @@ class SearchAllResultListAssem : CommonFeedCardListAssem() {
     }, onLoading = {
       // When this returns false, the content is hidden behind the loading status. Otherwise the
       // current content stays visible during the refresh.
-      if (!viewModel.unregisterLikeObserver()) {
+      if (!viewModel.showListInformation) {
         loadingView?.let {
           contentContainer?.gone()
           it.updateStatus(CommonLoadingView.Status.LOADING)
@@ -196,14 +193,14 @@ class SearchAllResultListAssem : CommonFeedCardListAssem() {
       // Only when the tagged fragment exists and is a SearchResultFragment. The load-more success
       // handler writes the same two entries.
       if (fragment != null) {
-        fragment.stayTimeParams.params["search_id"] = viewModel.registerShareObserver()
-        fragment.stayTimeParams.params["search_log_id"] = viewModel.unregisterShareObserver()
+        fragment.getStayTimeParams().params["search_id"] = viewModel.enterMethod
+        fragment.getStayTimeParams().params["search_log_id"] = viewModel.searchType
       }
-      SearchResultMobReporter.reportResultType(
+      SearchResultTracker.trackSearchResultLoaded(
           context,
           JSONObject().apply {
-            put("search_user_result_type", viewModel.userResultType)
-            put("search_artwork_result_type", viewModel.artworkResultType)
+            put("search_user_result_type", viewModel.tabType)
+            put("search_artwork_result_type", viewModel.normalResultType)
           })
 
       // Needs both the empty-result flag and no items. If no empty view can be built, the content
@@ -247,7 +244,7 @@ class SearchAllResultListAssem : CommonFeedCardListAssem() {
       // The failure toast needs an activity. With none, the failure is silent.
       AssemProviderUtils.getActivity(this)?.let {
         ToastBuilder(it)
-            .setText(R.string.load_more_failed)
+            .textRes(HomeResources.StringIds.load_more_failed)
             .show()
       }
     }, onLoading = {}, onSuccess = {
@@ -256,8 +253,8 @@ class SearchAllResultListAssem : CommonFeedCardListAssem() {
           activity?.supportFragmentManager?.findFragmentByTag("search_result_fragment")
               as? SearchResultFragment
       if (fragment != null) {
-        fragment.stayTimeParams.params["search_id"] = viewModel.registerShareObserver()
-        fragment.stayTimeParams.params["search_log_id"] = viewModel.unregisterShareObserver()
+        fragment.getStayTimeParams().params["search_id"] = viewModel.enterMethod
+        fragment.getStayTimeParams().params["search_log_id"] = viewModel.searchType
       }
     })
   }
@@ -265,7 +262,7 @@ class SearchAllResultListAssem : CommonFeedCardListAssem() {
   override fun reportClick(item: ArtworkItem?) {
     if (item == null) return
     val context = this.context
-    val listId = item.listId
+    val listId = item.blockId
     val artwork = item.artwork
     JSONObject().apply {
       put("recommend_from", "community")
@@ -277,14 +274,14 @@ class SearchAllResultListAssem : CommonFeedCardListAssem() {
           "search_artwork_position",
           powerList.state?.items?.indexOf(item) ?: 0)
     }.let {
-      FeedMobReporter.reportCommunityArtwork(context, listId, artwork, it)
+      FeedMobReporter.reportClickEffectTemplate(context, listId, artwork, it)
     }
   }
 
   override fun reportExpose(item: ArtworkItem?) {
     if (item == null) return
     val context = this.context
-    val listId = item.listId
+    val listId = item.blockId
     val artwork = item.artwork
     JSONObject().apply {
       put("recommend_from", getFeedCardListConfig().mobRecommendFrom)
@@ -292,7 +289,7 @@ class SearchAllResultListAssem : CommonFeedCardListAssem() {
           "search_artwork_position",
           powerList.state?.items?.indexOf(item) ?: 0)
     }.let {
-      FeedMobReporter.reportSearchArtwork(context, listId, artwork, it)
+      FeedMobReporter.reportExposeEffectTemplate(context, listId, artwork, it)
     }
   }
 
@@ -302,18 +299,18 @@ class SearchAllResultListAssem : CommonFeedCardListAssem() {
 
   override fun createCommonInfo(): IArtworkDetailService.CommonInfo {
     val mobEnterFrom = SearchAllResultTabFragment.mobEnterFrom
-    val searchId = viewModel.registerShareObserver()
-    val listHelper = viewModel.listHelper
-    val logPbSearchId = viewModel.unregisterShareObserver()
-    // Null when the activity is not a TrackNode or has no referrer node.
+    val searchId = viewModel.enterMethod
+    val listHelper = viewModel.cardSourceType
+    val logPbSearchId = viewModel.searchType
+    // Null when the activity is not a page tracker.
     val statsContext =
-        (AssemProviderUtils.getActivity(this) as? TrackNode)?.referrerNode()?.pageName()
+        (AssemProviderUtils.getActivity(this) as? PageTrackDelegate)?.getPageName()
     return IArtworkDetailService.CommonInfo(
-        mobEnterFrom = mobEnterFrom,
-        mobSearchId = searchId,
-        listHelper = listHelper,
-        logPbSearchId = logPbSearchId,
-        statsContext = statsContext)
+        searchTab = mobEnterFrom,
+        searchId = searchId,
+        searchQuery = listHelper,
+        searchLogId = logPbSearchId,
+        fromPage = statsContext)
   }
 
   /**

@@ -11,6 +11,7 @@ import butterfly.api.community.search.kotlin.SynthesisSearchRequest
 import butterfly.api.community.search.kotlin.SynthesisSearchResponse
 import butterfly.community.api.kotlin.rpc.CommunityApiService
 import com.bytedance.assem.arch.extensions.Loading
+import com.bytedance.flow.butterfly.feed.CommonFeedCardListState
 import com.bytedance.flow.butterfly.feed.CommonFeedCardListViewModel
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
 import com.bytedance.flow.butterfly.social.relation.BlockUserHelper
@@ -28,10 +29,13 @@ import com.ss.android.agilelogger.ALog
  * three user cards to searchAllResultLiveData. Later pages request artworks only and return them
  * through the paging result.
  */
-class SearchAllResultListViewModel : CommonFeedCardListViewModel() {
+class SearchAllResultListViewModel : CommonFeedCardListViewModel<Int>() {
 
     companion object {
         val TAG get() = "SearchResultListViewModel"
+
+        // The key of the all tab's one list view model (ListViewModelKeyProvider)
+        const val Key = "SearchAllResultListViewModel"
     }
 
     @Volatile
@@ -84,7 +88,7 @@ class SearchAllResultListViewModel : CommonFeedCardListViewModel() {
         get() = loadingMore
 
     private fun unregisterStatusObserver() {
-        BlockUserHelper.observe(observer = userFollowObserver)
+        BlockUserHelper.observe(null, userFollowObserver)
     }
 
     private fun buildCardList(resp: SynthesisSearchResponse, offset: Int): List<CellModel> {
@@ -149,7 +153,7 @@ class SearchAllResultListViewModel : CommonFeedCardListViewModel() {
                                 user.copy(
                                     relation = user.relation?.let { relation ->
                                         relation.copy(
-                                            isBlock = it.isBlock,
+                                            isBlocking = it.isBlock,
                                             isFollowing = if (it.isBlock) false else relation.isFollowing
                                         )
                                     }
@@ -225,10 +229,10 @@ class SearchAllResultListViewModel : CommonFeedCardListViewModel() {
                 )
 
                 SynthesisSearchRequest(
-                    query = keyword,
-                    identity = SearchType.All,
-                    source = searchSource,
-                    searchGroups = listOf(userGroupCondition, normalGroupCondition),
+                    keywords = keyword,
+                    searchType = SearchType.All,
+                    searchSource = searchSource,
+                    conditions = listOf(userGroupCondition, normalGroupCondition),
                 )
             } else {
                 // artwork result group
@@ -240,10 +244,10 @@ class SearchAllResultListViewModel : CommonFeedCardListViewModel() {
                 )
                 // Search artwork only if load more
                 SynthesisSearchRequest(
-                    query = keyword,
-                    identity = SearchType.Artwork,
-                    source = searchSource,
-                    searchGroups = listOf(normalGroupCondition)
+                    keywords = keyword,
+                    searchType = SearchType.Artwork,
+                    searchSource = searchSource,
+                    conditions = listOf(normalGroupCondition)
                 )
             }
 
@@ -284,19 +288,17 @@ class SearchAllResultListViewModel : CommonFeedCardListViewModel() {
                     next = normalGroup?.offset ?: 0
                 )
             } else {
-                PageResult.Finished(
-                    data = cards
-                )
+                PageResult.complete(cards)
             }
         } catch (e: Exception) {
             e.printStackTrace()
             ALog.e("SearchAllResultListViewModel", "fetch profile creation tab card list error: ${e.message}")
-            PageResult.Failed(e)
+            PageResult.fail(e)
         }
     }
 
-    override suspend fun loadPage(cursor: Int): PageResult<Int> {
-        return doSearch(cursor)
+    override suspend fun toResult(cursor: Int?): PageResult<Int> {
+        return doSearch(cursor ?: 0)
     }
 
     override suspend fun toResult(): PageResult<Int> {
@@ -309,12 +311,12 @@ class SearchAllResultListViewModel : CommonFeedCardListViewModel() {
         searchSource = source
     }
 
-    override fun onPageLoad(page: Int?) {
+    override fun loadMore() {
         // Ignore page loads while the footer is still loading.
-        if (state.footerState is Loading) {
+        if ((state as CommonFeedCardListState).loadMoreState is Loading) {
             return
         }
-        super.onPageLoad(page)
+        super.loadMore()
     }
 
     fun setKeyword(keyword: String) {
@@ -342,7 +344,7 @@ class SearchAllResultListViewModel : CommonFeedCardListViewModel() {
         return listOf()
     }
 
-    override fun getPageName(): String {
+    override fun scene(): String {
         return "search_all_result"
     }
 

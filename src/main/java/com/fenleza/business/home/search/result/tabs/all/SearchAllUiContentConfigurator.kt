@@ -6,7 +6,7 @@ import com.bytedance.assem.arch.core.UIContentAssemHolder
 internal object SearchAllUiContentConfigurator : (UIContentAssemHolder) -> Unit {
     override fun invoke(uiContentAssem: UIContentAssemHolder) {
         // Mounts SearchAllResultListAssem into the view with id HomeResources.ViewIds.gw.
-        uiContentAssem.setAssemClass(SearchAllResultListAssem::class)
-        uiContentAssem.setViewId(HomeResources.ViewIds.gw)
+        uiContentAssem.assemClass(SearchAllResultListAssem::class)
+        uiContentAssem.containerId(HomeResources.ViewIds.gw)
     }
 }

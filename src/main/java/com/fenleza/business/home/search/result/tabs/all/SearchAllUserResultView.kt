@@ -63,10 +63,10 @@ class SearchAllUserResultView(
     fun setItems(list: List<CellModel>?) {
         // Null or empty input clears the list but leaves visibility unchanged.
         if (list.isNullOrEmpty()) {
-            powerList?.state?.refresh(emptyList())
+            powerList?.state?.refreshData(emptyList())
         } else {
             this.visible()
-            powerList?.state?.refresh(list)
+            powerList?.state?.refreshData(list)
         }
     }
 
@@ -81,6 +81,6 @@ class SearchAllUserResultView(
     }
 
     private fun createExposureHelper(): ExposureHelper {
-        return ExposureHelper(null, tag = "search_all_result_header")
+        return ExposureHelper(null, scene = "search_all_result_header")
     }
 }

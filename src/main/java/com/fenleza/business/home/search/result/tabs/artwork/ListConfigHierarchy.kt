@@ -7,9 +7,9 @@ import com.bytedance.flow.butterfly.feed.config.FeedCardListConfig
 /**
  * Supplies the feed list config: follow emphasis is off, and the profile scene is "search_result".
  */
-private object ListConfigHierarchy : (NamedDataHolder<AssemHierarchyData>) -> Unit {
+internal object ListConfigHierarchy : (NamedDataHolder<AssemHierarchyData>) -> Unit {
     private fun configure(hierarchyData: NamedDataHolder<AssemHierarchyData>) {
-        hierarchyData.setData(
+        hierarchyData.data = (
             FeedCardListConfig(
                 emphasizeFollowOnItemCard = false,
                 mobProfileScene = "search_result",

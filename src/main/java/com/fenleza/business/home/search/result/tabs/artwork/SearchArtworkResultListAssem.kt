@@ -9,8 +9,6 @@ import com.fenleza.business.home.search.SearchResultEnableRefreshSettings
 import com.fenleza.business.home.search.result.SearchResultFragment
 import com.fenleza.business.home.search.result.tracker.SearchResultTracker
 import com.fenleza.business.home.search.result.view.SearchResultView
-import com.bytedance.assem.vm.AssemViewModelFactory2
-import com.bytedance.assem.vm.AssemViewModelLazy
 import com.bytedance.assem.arch.extensions.assemViewModel
 import com.bytedance.assem.arch.extensions.getAssemServiceStoreProducer
 import com.bytedance.assem.arch.viewModel.AssemVMScope
@@ -44,7 +42,7 @@ class SearchArtworkResultListAssem : CommonFeedCardListAssem() {
 
     private val trackName = "search_artwork_result_list"
 
-    private val stateKey = SearchArtworkResultListViewModel.STATE_KEY
+    private val stateKey = SearchArtworkResultListViewModel.viewModelKey
 
 
     /**
@@ -69,11 +67,11 @@ class SearchArtworkResultListAssem : CommonFeedCardListAssem() {
 
     override fun createCommonInfo(): IArtworkDetailService.CommonInfo {
         return IArtworkDetailService.CommonInfo(
-            relatedTag = SearchArtworkResultTabFragment.ABILITY_TAB_SEARCH_ARTWORK,
-            searchId = viewModel.searchId,
-            searchResultItem = viewModel.listHelper,
-            searchLogId = viewModel.searchLogId,
-            parentTrackInfo = (AssemProviderUtils.findActivity(this) as? PageTrackDelegate)?.parentDelegate?.trackInfo
+            searchTab = SearchArtworkResultTabFragment.ABILITY_TAB_SEARCH_ARTWORK,
+            searchId = viewModel.registerShareObserver(),
+            searchQuery = viewModel.listHelper,
+            searchLogId = viewModel.unregisterShareObserver(),
+            fromPage = (AssemProviderUtils.findActivity(this) as? PageTrackDelegate)?.getPageName()
         )
     }
 
@@ -87,7 +85,7 @@ class SearchArtworkResultListAssem : CommonFeedCardListAssem() {
         containerView.findViewById<ViewGroup>(HomeResources.ViewIds.content_container)
 
     override val powerListView: PowerList get() =
-        containerView.findViewById(HomeResources.ViewIds.card_list)
+        containerView.findViewById(HomeResources.ViewIds.card_list)!!
 
     override val refreshLayout get() =
         containerView.findViewById<SmartRefreshLayout>(HomeResources.ViewIds.refresh_layout)
@@ -97,14 +95,14 @@ class SearchArtworkResultListAssem : CommonFeedCardListAssem() {
 
         // A missing search result config leaves pull-to-refresh disabled.
         val enableRefreshSetting =
-            SettingsManager.obtain(SearchResultEnableRefreshSettings::class.java).searchResultConfig?.isSearchResultPullRefreshEnabled
+            SettingsManager.obtain(SearchResultEnableRefreshSettings::class.java).searchResultConfig?.isSearchResultPullRefreshEnabled()
                 ?: false
         refreshLayout?.setEnableRefresh(enableRefreshSetting)
         refreshLayout?.setOnRefreshListener {
             viewModel.updateLoadMore(true)
         }
         powerList.apply {
-            addAdapterDataObserver(object : PowerAdapterDataObserver() {
+            addDataObserver(object : PowerAdapterDataObserver() {
                 override fun onItemsChanged() {
                     super.onItemsChanged()
 
@@ -140,10 +138,10 @@ class SearchArtworkResultListAssem : CommonFeedCardListAssem() {
         // Null items are not reported.
         if (artworkItem == null) return
         FeedMobReporter.reportExposeEffectTemplate(
-            activity = context,
+            context = context,
             blockId = artworkItem.blockId,
             artwork = artworkItem.artwork,
-            logPb = JSONObject().apply {
+            extras = JSONObject().apply {
                 put("recommend_from", getFeedCardListConfig().mobRecommendFrom)
                 // indexOf gives -1 for an item that is not in the current items; the 0 fallback
                 // applies only when state or items is null.
@@ -156,10 +154,10 @@ class SearchArtworkResultListAssem : CommonFeedCardListAssem() {
         // Null items are not reported.
         if (artworkItem == null) return
         FeedMobReporter.reportClickEffectTemplate(
-            activity = context,
+            context = context,
             blockId = artworkItem.blockId,
             artwork = artworkItem.artwork,
-            logPb = JSONObject().apply {
+            extras = JSONObject().apply {
                 // Click events always report "community", while exposure events report
                 // listConfig's mobRecommendFrom. A missing request id is sent as an empty string.
                 put("recommend_from", "community")
@@ -204,7 +202,7 @@ class SearchArtworkResultListAssem : CommonFeedCardListAssem() {
                 refreshLayout?.finishRefresh(false)
             },
             onLoading = {
-                if (!viewModel.loadMore) {
+                if (!viewModel.registerLikeObserver()) {
                     loadingView?.let { loadingView ->
                         contentContainer?.visible()
                         loadingView.updateStatus(CommonLoadingView.Status.LOADING)
@@ -221,13 +219,13 @@ class SearchArtworkResultListAssem : CommonFeedCardListAssem() {
                 (AssemProviderUtils.findActivity(this)?.supportFragmentManager?.findFragmentByTag("search_result_fragment") as? SearchResultFragment)?.apply {
                     // Stay-time params are overwritten on every refresh and load-more success, so
                     // they always hold the latest search id and log id.
-                    stayTimeParams.params["search_id"] = viewModel.searchId
-                    stayTimeParams.params["search_log_id"] = viewModel.searchLogId
+                    getStayTimeParams().params["search_id"] = viewModel.registerShareObserver()
+                    getStayTimeParams().params["search_log_id"] = viewModel.unregisterShareObserver()
                 }
 
                 SearchResultTracker.trackSearchResultLoaded(
-                    activity = context,
-                    logPb = JSONObject().apply {
+                    context = context,
+                    extra = JSONObject().apply {
                         put("search_artwork_result_type", viewModel.resultType)
                     }
                 )
@@ -283,15 +281,15 @@ class SearchArtworkResultListAssem : CommonFeedCardListAssem() {
                     // A failed load more only shows a toast, and only while an activity can be
                     // found. The list and loading view are left unchanged.
                     ToastBuilder2(it)
-                        .setMessage(HomeResources.StringIds.load_more_failed)
+                        .textRes(HomeResources.StringIds.load_more_failed)
                         .show()
                 }
             },
             onLoading = { },
             onSuccess = {
                 (AssemProviderUtils.findActivity(this)?.supportFragmentManager?.findFragmentByTag("search_result_fragment") as? SearchResultFragment)?.apply {
-                    stayTimeParams.params["search_id"] = viewModel.searchId
-                    stayTimeParams.params["search_log_id"] = viewModel.searchLogId
+                    getStayTimeParams().params["search_id"] = viewModel.registerShareObserver()
+                    getStayTimeParams().params["search_log_id"] = viewModel.unregisterShareObserver()
                 }
             })
     }

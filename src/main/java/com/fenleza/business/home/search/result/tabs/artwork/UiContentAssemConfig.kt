@@ -4,12 +4,12 @@ import com.fenleza.business.home.HomeResources
 import com.bytedance.assem.arch.core.UIContentAssemHolder
 
 /**
- * Binds SearchArtworkResultListAssem into the home content container view.
+ * Binds SearchArtworkResultListAssem into the artwork tab's list container.
  */
-private object UiContentAssemConfig : (UIContentAssemHolder) -> Unit {
+internal object UiContentAssemConfig : (UIContentAssemHolder) -> Unit {
     private fun configure(uiContentAssem: UIContentAssemHolder) {
-        uiContentAssem.bindAssem(SearchArtworkResultListAssem::class)
-        uiContentAssem.bindContainer(HomeResources.ViewIds.contentContainer)
+        uiContentAssem.assemClass(SearchArtworkResultListAssem::class)
+        uiContentAssem.containerId(HomeResources.ViewIds.artworkResultListContainer)
     }
 
     override fun invoke(uiContentAssem: UIContentAssemHolder) = configure(uiContentAssem)

@@ -12,11 +12,11 @@ import com.fenleza.business.home.search.result.tracker.SearchResultTracker
 import com.fenleza.business.home.search.result.view.SearchResultView
 import com.bytedance.assem.arch.extensions.assemViewModelInternal
 import com.bytedance.assem.arch.extensions.Success
-import com.bytedance.assem.arch.viewModel.g
-import com.bytedance.assem.provider.e
+import com.bytedance.assem.arch.viewModel.AssemVMScope
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.ext_power_list.AssemListViewModel
 import com.bytedance.ext_power_list.UIListContentAssem
-import com.bytedance.flow.butterfly.extensions.enabled
+import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.mob.ExposureHelper
 import com.bytedance.flow.butterfly.platform_xspace.ResourceIds
@@ -26,9 +26,9 @@ import com.bytedance.flow.butterfly.widget.list.CommonLoadingView
 import com.bytedance.ies.powerlist.PowerList
 import com.bytedance.ies.powerlist.page.PageType
 import com.bytedance.ies.powerlist.page.config.PageConfig as c_2
-import com.bytedance.tux.toast.i
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.bytedance.tux.toast.ToastBuilder2
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import org.json.JSONObject
 
 /**
@@ -39,14 +39,14 @@ class SearchUserResultListAssem : UIListContentAssem() {
     // region 基本配置
     override fun createPageConfig(): c_2 {
         return c_2().apply {
-            a(false)
-            a(10)
-            b(true)
+            initRefresh = false
+            preloadSize = 10
+            hasNext = true
         }
     }
 
     private val viewModelLazy = SearchUserResultListViewModel::class.let { vmClass ->
-        assemViewModelInternal(this, vmClass, g.f.b, { "assem_" + vmClass.java.name }, { this }, null)
+        assemViewModelInternal(vmClass, AssemVMScope.Activity, AssemNameProvider(vmClass), { ViewModelPassthrough(this) as SearchUserResultListState }, null)
     }
 
     val viewModel: SearchUserResultListViewModel
@@ -58,8 +58,8 @@ class SearchUserResultListAssem : UIListContentAssem() {
     // endregion
 
     // region 视图加载状态绑定
-    override fun a(view: View) {
-        super.a(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         setupList()
         bindLoadingState()
         bindRefreshState()
@@ -71,16 +71,16 @@ class SearchUserResultListAssem : UIListContentAssem() {
         listView.itemAnimator = null
 
         val enablePullRefresh =
-            com.bytedance.news.common.settings.e.a(SearchResultEnableRefreshSettings::class.java).searchResultConfig?.isSearchResultPullRefreshEnabled() ?: false
-        refreshLayout?.c(enablePullRefresh)
-        refreshLayout?.a(d_2 { _ ->
-            viewModel.a(true)
+            com.bytedance.news.common.settings.SettingsManager.obtain(SearchResultEnableRefreshSettings::class.java).searchResultConfig?.isSearchResultPullRefreshEnabled() ?: false
+        refreshLayout?.setEnableRefresh(enablePullRefresh)
+        refreshLayout?.setOnRefreshListener(OnRefreshListener { _ ->
+            viewModel.refresh(true)
         })
     }
 
     private fun bindLoadingState() {
         loadingView?.updateStatus(CommonLoadingView.Status.INIT)
-        viewModel.a(SearchUserResultListState::refreshState, null, {
+        viewModel.asyncSubscribe(SearchUserResultListState::refreshState, {
             loadingView?.apply {
                 contentContainer?.gone()
                 getEmptyViewForMessage(it.message?.toIntOrNull())?.let {
@@ -91,24 +91,24 @@ class SearchUserResultListAssem : UIListContentAssem() {
 
                 updateStatus(
                     CommonLoadingView.Status.ERROR_TRY,
-                    e.d(this@SearchUserResultListAssem)?.getString(ResourceIds.StringIds.error_try_title),
-                    e.d(this@SearchUserResultListAssem)?.getString(ResourceIds.StringIds.error_try_subtitle)
+                    AssemProviderUtils.getFragment(this@SearchUserResultListAssem)?.getString(ResourceIds.StringIds.error_try_title),
+                    AssemProviderUtils.getFragment(this@SearchUserResultListAssem)?.getString(ResourceIds.StringIds.error_try_subtitle)
                 ) {
-                    // The retry button calls a(false), while pull-to-refresh calls a(true).
-                    viewModel.a(false)
+                    // The retry button calls refresh(false), while pull-to-refresh calls refresh(true).
+                    viewModel.refresh(false)
                 }
             }
 
             refreshLayout?.apply {
                 // Turns load-more off after a failed load, so paging cannot start from an error
                 // screen.
-                b(false)
-                a(0, false, true)
+                setEnableLoadMore(false)
+                finishRefresh(0, false, true)
             }
         }, {
             // A first load or retry hides the content behind a full-screen loading view. When e()
             // is true, the current results stay visible under the refresh header.
-            if (!viewModel.e()) {
+            if (!viewModel.isLoadMore) {
                 loadingView?.apply {
                     contentContainer?.gone()
                     updateStatus(CommonLoadingView.Status.LOADING)
@@ -116,39 +116,39 @@ class SearchUserResultListAssem : UIListContentAssem() {
             } else {
                 // 保持刷新区域显示
                 loadingView?.apply {
-                    contentContainer?.enabled()
+                    contentContainer?.visible()
                     updateStatus(CommonLoadingView.Status.INIT)
                 }
             }
             // 无论是首次还是下拉刷新, 加载时均关闭上拉加载功能
-            refreshLayout?.b(false)
+            refreshLayout?.setEnableLoadMore(false)
         }, {
             SearchResultTracker.trackSearchResultLoaded(
-                R(),
-                JSONObject().put("search_user_result_type", viewModel.searchUserResultType)
+                hostContext(),
+                JSONObject().put("search_user_result_type", viewModel.resultTypeValue)
             )
             val dataList = viewModel.listState.list
             if (!dataList.isNullOrEmpty()) {
                 // Scrolls back to the top 200 ms later rather than straight away, and only when
                 // results exist.
-                c().postDelayed({ c().scrollToPosition(0) }, 200L)
+                list.postDelayed({ list.scrollToPosition(0) }, 200L)
 
                 loadingView?.apply {
-                    contentContainer?.enabled()
+                    contentContainer?.visible()
                     updateStatus(CommonLoadingView.Status.INIT)
                 }
             } else {
                 loadingView?.apply {
                     var loadingStatus = CommonLoadingView.Status.INIT
 
-                    // getEmptyView() returns null when R() is null. The content area then stays
+                    // getEmptyView() returns null without a host context. The content area then stays
                     // shown with status INIT instead of EMPTY.
                     getEmptyView()?.let {
                         contentContainer?.gone()
                         setCustomEmptyView(it)
                         loadingStatus = CommonLoadingView.Status.EMPTY
                     } ?: run {
-                        contentContainer?.enabled()
+                        contentContainer?.visible()
                         loadingStatus = CommonLoadingView.Status.INIT
                     }
 
@@ -158,35 +158,35 @@ class SearchUserResultListAssem : UIListContentAssem() {
 
             refreshLayout?.apply {
                 // Load-more is re-enabled only after a successful load. Both following calls take
-                // !it.a() from the success payload.
-                b(true)
-                e(!it.a())
-                a(0, true, !it.a())
+                // !it.hasMore from the success payload.
+                setEnableLoadMore(true)
+                setNoMoreData(!it.hasMore)
+                finishRefresh(0, true, !it.hasMore)
             }
         })
     }
 
     private fun bindRefreshState() {
         // 上拉时仅在加载更多状态满足条件时请求下一页
-        refreshLayout?.a(b_2 {
+        refreshLayout?.setOnLoadMoreListener(OnLoadMoreListener {
             // A pull-up while loadMoreState is anything other than Success is ignored, and no next page
             // is requested.
             if (viewModel.listState.loadMoreState is Success) {
                 viewModel.loadMore()
             }
         })
-        viewModel.a(SearchUserResultListState::loadMoreState, null, {
-            e.c(this)?.let { activity ->
-                i(activity).b(HomeResources.StringIds.load_more_failed).a()
+        viewModel.asyncSubscribe(SearchUserResultListState::loadMoreState, {
+            AssemProviderUtils.getActivity(this)?.let { activity ->
+                ToastBuilder2(activity).textRes(HomeResources.StringIds.load_more_failed).show()
             }
             // Finishes the load-more with a failed result after the toast. On success it is
             // finished with true instead.
-            refreshLayout?.f(false)
+            refreshLayout?.finishLoadMore(false)
         }, {
             // 业务端无需响应上拉加载状态变化
         }, {
-            refreshLayout?.f(true)
-            refreshLayout?.e(!it.a())
+            refreshLayout?.finishLoadMore(true)
+            refreshLayout?.setNoMoreData(!it.hasMore)
         })
     }
 
@@ -194,7 +194,7 @@ class SearchUserResultListAssem : UIListContentAssem() {
         // Yields an empty string when the position is out of range, the item is not a
         // SearchUserResultItem, or it has no user id.
         val reportExposureIdProvider: (Int) -> String = {
-            listView.state?.d()?.getOrNull(it)
+            listView.state?.items?.getOrNull(it)
                 ?.let { (it as? SearchUserResultItem)?.userResult?.user?.userId?.toString() } ?: ""
         }
         // The success and failure callbacks are never called. Each reported id is matched to the
@@ -206,13 +206,13 @@ class SearchUserResultListAssem : UIListContentAssem() {
             failCallback: (Set<String>) -> Unit
         ) -> Unit = { trackIds, _, _ ->
             trackIds.mapNotNull { appId ->
-                listView.state?.d()?.firstOrNull { (it as? SearchUserResultItem)?.userResult?.user?.userId?.toString() == appId }
+                listView.state?.items?.firstOrNull { (it as? SearchUserResultItem)?.userResult?.user?.userId?.toString() == appId }
                     ?.let { it as? SearchUserResultItem }
             }.forEach {
                 SearchResultTracker.trackExposeUser(
-                    R(),
+                    hostContext(),
                     it.userResult,
-                    listView.state?.d()?.indexOf(it) ?: 0
+                    listView.state?.items?.indexOf(it) ?: 0
                 )
             }
         }
@@ -223,9 +223,9 @@ class SearchUserResultListAssem : UIListContentAssem() {
 
     // region 数据列表配置对象
     private val listDelegate by lazy {
-        // The cell type is registered once, on the first c() call.
+        // The cell type is registered once, on the first access of the list.
         listView.apply {
-            a(SearchUserResultItemCell::class.java)
+            registerCell(SearchUserResultItemCell::class.java)
         }
     }
 
@@ -235,23 +235,23 @@ class SearchUserResultListAssem : UIListContentAssem() {
 
     // region 业务视图操作辅助方法
     val listView: PowerList
-        get() = al().findViewById(HomeResources.Ids.card_list)
+        get() = containerView.findViewById(HomeResources.ViewIds.card_list)!!
 
     /**
      * Each access looks the view up again and is null when the layout lacks this id.
      */
     val contentContainer: ViewGroup?
-        get() = al().findViewById(HomeResources.Ids.content_container)
+        get() = containerView.findViewById(HomeResources.ViewIds.content_container)
 
     val refreshLayout: SmartRefreshLayout?
-        get() = al().findViewById(HomeResources.Ids.refresh_layout)
+        get() = containerView.findViewById(HomeResources.ViewIds.refresh_layout)
 
     val loadingView: CommonLoadingView?
-        get() = al().findViewById(HomeResources.Ids.loading_view)
+        get() = containerView.findViewById(HomeResources.ViewIds.loading_view)
 
     private fun getEmptyView(): View? {
-        // Returns null when R() gives no context.
-        return SearchResultView(R() ?: return null).apply {
+        // Returns null when there is no host context.
+        return SearchResultView(hostContext() ?: return null).apply {
             setDesText(ProcessContext.get().getString(HomeResources.StringIds.error_desc_no_accounts))
         }
     }
@@ -261,7 +261,7 @@ class SearchUserResultListAssem : UIListContentAssem() {
     }
 
     private val mobReporter by lazy {
-        ExposureHelper(e.d(this), "search_user_result")
+        ExposureHelper(AssemProviderUtils.getFragment(this), "search_user_result")
     }
     // endregion
 }

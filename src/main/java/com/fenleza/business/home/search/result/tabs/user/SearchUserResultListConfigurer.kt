@@ -11,8 +11,8 @@ object SearchUserResultListConfigurer : (UIContentAssemHolder) -> Unit {
 
     override fun invoke(assemHolder: UIContentAssemHolder) {
         with(assemHolder) {
-            setAssem(SearchUserResultListAssem::class)
-            setViewId(HomeResources.ViewIds.user_result_list_container)
+            assemClass(SearchUserResultListAssem::class)
+            containerId(HomeResources.ViewIds.user_result_list_container)
         }
     }
 }

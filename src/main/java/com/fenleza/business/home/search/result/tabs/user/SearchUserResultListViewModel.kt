@@ -150,16 +150,15 @@ class SearchUserResultListViewModel : AssemListViewModel<SearchUserResultListSta
     }
 
     /**
-     * Edits a copy of the current items, pushes it into powerList, then stores powerList's paging
-     * so the list state and paging stay in step. With no items, the block gets an empty list.
+     * Edits a copy of the current items and stores it as the list state's items (the list shows
+     * them). With no items, the block gets an empty list.
      */
     private fun updateListState(block: (MutableList<CellModel>) -> Unit) {
         withState {
             val listState = it.listState
             val list = it.items?.toMutableList() ?: mutableListOf()
             block(list)
-            powerList?.setItems(list)
-            updateListState(listState.copy(page = powerList?.paging))
+            updateListState(listState.copy(list = list))
         }
         if (DebugBuildChecker.isDebuggable(ProcessContext.getApplication())) {
             withState { state -> state.items }
@@ -180,10 +179,10 @@ class SearchUserResultListViewModel : AssemListViewModel<SearchUserResultListSta
                 searchId = searchId
             )
             var req = SynthesisSearchRequest(
-                rawQuery = keyword,
+                keywords = keyword,
                 searchType = SearchType.User,
                 searchSource = source,
-                searchGroupConditionList = listOf(condition)
+                conditions = listOf(condition)
             )
             val resp = CommunityApiService.synthesisSearchSync(req)
             if (resp.statusInfo.statusCode != 0) {
@@ -249,17 +248,12 @@ class SearchUserResultListViewModel : AssemListViewModel<SearchUserResultListSta
         // with the new ones.
         if (!isLoadMore) {
             withState {
-                powerList?.setItems(emptyList())
-                updateListState(it.listState.copy(page = powerList?.paging))
+                updateListState(it.listState.copy(list = emptyList()))
             }
         }
         this.isLoadMore = isLoadMore
         isRefreshing = true
-        viewModelScope.launchSafely(Dispatchers.IO) {
-            withState {
-                finishRefresh()
-            }
-        }
+        refresh()
     }
 
     protected fun createListState() : SearchUserResultListState =
