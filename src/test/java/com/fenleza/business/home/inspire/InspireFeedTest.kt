@@ -112,7 +112,8 @@ class InspireFeedTest {
         // Debounced clicks are held off app-wide until a posted reset runs; an earlier test's click may
         // have left them held, since its looper is gone.
         globalEnabled = true
-        list.getChildAt(0).findViewById<View>(R.id.like_container)!!.performClick()
+        // The first card (the list's header row stands above it)
+        (0 until list.childCount).firstNotNullOf { list.getChildAt(it).findViewById<View>(R.id.like_container) }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val body = org.json.JSONObject(like.takeRequest()!!.body.readUtf8())

@@ -3,6 +3,7 @@ package com.bytedance.flow.butterfly.feed.base
 import androidx.lifecycle.ViewModel
 import com.bytedance.assem.arch.extensions.runOnMain
 import com.bytedance.ies.powerlist.ListState
+import com.bytedance.ies.powerlist.header.HeaderItem
 import com.bytedance.ies.powerlist.model.CellModel
 import java.lang.ref.WeakReference
 
@@ -48,7 +49,12 @@ class PowerListRegistry(
         showOnMain(newList)
     }
 
-    /** The list's rows are its views' data: they change on the main thread (a view model loads on others). */
-    private fun showOnMain(list: List<CellModel>) = runOnMain { powerState?.get()?.refreshData(list) }
+    /**
+     * The list's rows are its views' data: they change on the main thread (a view model loads on others).
+     * The header rows the list was given (addHeader) stay first.
+     */
+    private fun showOnMain(list: List<CellModel>) = runOnMain {
+        powerState?.get()?.let { it.refreshData(it.items.filterIsInstance<HeaderItem>() + list) }
+    }
 
 }
