@@ -66,7 +66,8 @@ class ArtworkDetailPageTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         globalEnabled = true
-        list.getChildAt(0).performClick()
+        // the list may start with the feed's header row: tap the first artwork card
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.like_container) != null }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return shadowOf(activity).nextStartedActivity
     }
