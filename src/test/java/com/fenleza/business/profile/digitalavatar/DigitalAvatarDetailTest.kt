@@ -1,14 +1,13 @@
 package com.fenleza.business.profile.digitalavatar
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import com.bytedance.flow.butterfly.route2.routeModel
 import com.fenleza.business.profile.R
 import com.fenleza.fly.roma.DigitalAvatarDetailSchemeModel
 import com.valrorel.butterfly.startup.initializers.SmartRouterInitializer
-import java.time.Duration
 import org.junit.Assert.assertTrue
+import com.bytedance.flow.butterfly.extensions.globalEnabled
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,8 +29,8 @@ class DigitalAvatarDetailTest {
         val page = Robolectric.buildActivity(DigitalAvatarDetailActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         assertTrue(page.findViewById<View>(R.id.digital_avatar_detail_download)!!.isShown)
 
-        // A debounced click shuts every click out for 500 ms: let an earlier test's click pass.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // A debounced click shuts every click out until its reset runs on the handler of the process's first main looper: let this one pass.
+        globalEnabled = true
         page.findViewById<View>(R.id.digital_avatar_detail_container)!!.performClick()
         assertTrue(page.isFinishing)
     }

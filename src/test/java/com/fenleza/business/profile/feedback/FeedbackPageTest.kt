@@ -20,6 +20,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import com.bytedance.flow.butterfly.extensions.globalEnabled
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -68,8 +69,8 @@ class FeedbackPageTest {
         page.findViewById<EditText>(R.id.edittext2)!!.setText("me@example.com")
         assertTrue("advice typed in enables the button", confirm.isEnabled)
         api.enqueue(MockResponse().setBody("""{"err_code":0,"feedback_id":7}"""))
-        // A debounced click shuts every click out for 500 ms: let an earlier test's click pass.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // A debounced click shuts every click out until its reset runs on the handler of the process's first main looper: let this one pass.
+        globalEnabled = true
         confirm.performClick()
 
         val body = api.takeRequest()!!.body.readUtf8()
