@@ -111,8 +111,42 @@ open class ArtworkRenderResourceContainer @JvmOverloads constructor(
     var simPlayerController: SimPlayerController? = null
         private set
 
+    /** What the bound player last reported: its frame size and its position in the video. */
+    class RenderState(var controller: SimPlayerController) {
+        var width = 0
+        var height = 0
+        var duration = 0L
+        var progress = 0L
+    }
+
+    private var renderState: RenderState? = null
+
+    /** True from a source change until that source completes or reports an event. */
+    var isBusy = false
+        private set
+
+    fun getRenderState(): RenderState? = renderState
+
+    fun setBusy(busy: Boolean) {
+        isBusy = busy
+    }
+
+    /** The frame takes the size of the video the player renders. */
+    fun refreshRender() {
+        renderState?.run { setAspectRatioText("$width:$height") }
+    }
+
     fun bindSimPlayerController(controller: SimPlayerController) {
         simPlayerController = controller
+        renderState = RenderState(controller)
+        controller.addCallbacks {
+            it.setOnSizeChanged(SizeChangeListener(this))
+            it.setOnProgressChange(ProgressListener(this))
+            it.setOnCompleted(CompletionListener(this))
+            it.setOnPlaying(SourceChangeListener(this, controller))
+            it.setOnFirstFrame(SourceSelectListener(this, controller))
+            it.setOnStop(EventListener(this))
+        }
     }
 
     /**
