@@ -8,17 +8,15 @@ import android.graphics.Rect
 object ScreenUtils2 {
     /** The navigation bar's height from the system's dimension, 0 where there is none. */
     @JvmStatic
-    fun getNavigationBarHeight(context: Context?): Int {
-        val resources = (context ?: return 0).resources
-        val id = resources.getIdentifier("navigation_bar_height", "dimen", "android")
-        return if (id > 0) resources.getDimensionPixelSize(id) else 0
-    }
+    fun getNavigationBarHeight(context: Context?): Int = systemDimen(context, "navigation_bar_height")
 
     /** The status bar's height from the system's dimension, 0 where there is none. */
     @JvmStatic
-    fun getStatusBarHeight(context: Context?): Int {
+    fun getStatusBarHeight(context: Context?): Int = systemDimen(context, "status_bar_height")
+
+    private fun systemDimen(context: Context?, name: String): Int {
         val resources = (context ?: return 0).resources
-        val id = resources.getIdentifier("status_bar_height", "dimen", "android")
+        val id = resources.getIdentifier(name, "dimen", "android")
         return if (id > 0) resources.getDimensionPixelSize(id) else 0
     }
 
