@@ -470,6 +470,7 @@ object ProfileResources {
         @JvmField val recordHistoryPromptItem = R.layout.record_history_prompt_item
         @JvmField val item_record_history_multi_select = R.layout.item_record_history_multi_select
         @JvmField val assem_record_history_multi_select = R.layout.assem_record_history_multi_select
+        @JvmField val activity_record_preview = R.layout.activity_record_preview
     }
     object PluralResources {
         @JvmField val download_times = R.plurals.download_times

@@ -31,3 +31,11 @@ fun KClass<out AbilityComponent>.attachProviderWithAbility(provider: ComponentPr
     AssemProviderUtils.attach(provider, ability, this.java)
     MethodCollector.o(5056)
 }
+
+/**
+ * Undoes attachProviderWithAbility: the receiver's ability is no longer registered in the provider.
+ */
+fun KClass<out AbilityComponent>.detachProviderWithAbility(provider: ComponentProvider?) {
+    if (provider == null) return
+    AssemProviderUtils.unregisterAbility(provider, this.java)
+}

@@ -17,10 +17,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.fenleza.business.profile.ProfileResources
-import com.fenleza.business.profile.record.preview.assem.RecordPreviewBottomAssem
-import com.fenleza.business.profile.record.preview.assem.RecordPreviewContentAssem
-import com.fenleza.business.profile.record.preview.assem.RecordPreviewPromptAssem
-import com.fenleza.business.profile.record.preview.assem.RecordPreviewTitleBarAssem
+import com.fenleza.business.profile.R
 import com.fenleza.business.profile.record.preview.ability.RecordPreviewContentAbility
 import com.bytedance.assem.arch.extensions.AssemHierarchyData
 import com.bytedance.assem.arch.extensions.assemble
@@ -30,7 +27,7 @@ import com.bytedance.butterfly.player.simplayer.SimPlayerFactory
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.invisible
 import com.bytedance.flow.butterfly.extensions.visible
-import com.bytedance.flow.butterfly.framework.base.navigation.launch.ActivityNavigator
+import com.bytedance.flow.butterfly.framework.base.route.navigation.ActivityNavigator
 import com.bytedance.flow.butterfly.record.IRecordService
 import com.bytedance.flow.butterfly.record.PreviewImageViewHolder
 import com.bytedance.flow.butterfly.service.IShareService
@@ -43,7 +40,7 @@ import com.bytedance.photodraweeview.transition.TransitionListener
 import com.bytedance.provider.abilityProvider
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.bytedance.tux.TuxThemeActivity
-import com.bytedance.tux.window.DialogLifecycleBinder
+import com.bytedance.tux.bar.DialogLifecycleBinder
 import com.bytedance.tux.navigation.TuxNavBar
 import com.bytedance.tux.util.findActivity
 import org.json.JSONObject
@@ -72,16 +69,9 @@ class RecordPreviewActivity: TuxThemeActivity(), SimPlayerFactory {
             }
             if (params.requestCode != null) {
                 // If no Activity can be found from the context, nothing is started.
-                findActivity(context)?.let {
-                    ActivityNavigator.startForResult(
-                        it,
-                        intent,
-                        params.requestCode ?: 0,
-                        null
-                    )
-                }
+                context.findActivity()?.startActivityForResult(intent, params.requestCode ?: 0)
             } else {
-                ActivityNavigator.start(context, intent)
+                ActivityNavigator.navigate(context, intent, null)
             }
         }
     }
@@ -113,40 +103,17 @@ class RecordPreviewActivity: TuxThemeActivity(), SimPlayerFactory {
         player.bindLifecycle(this)
 
         DialogLifecycleBinder
-            .of(this)
-            .defaults()
-            .darkTheme(true)
-            .color(Color.BLACK)
-            .immersive(true)
+            .with(this)
+            .barColor(Color.BLACK)
+            .lightBar(false)
             .commit()
 
         assemble {
             hierarchyData<AssemHierarchyData>(this@RecordPreviewActivity) {
-                data(enterParams as AssemHierarchyData)
-                name("data")
+                this.data = enterParams
+                setName("data")
             }
 
-            uiContentAssem(this@RecordPreviewActivity) {
-                assemClass(RecordPreviewTitleBarAssem::class)
-                containerId(ProfileResources.Id.nav_bar)
-            }
-            uiSlotAssem(this@RecordPreviewActivity) {
-                assemClass(RecordPreviewContentAssem::class)
-                containerId(ProfileResources.Id.content_container)
-            }.also {
-                it?.assems()
-                    ?.filterIsInstance<RecordPreviewContentAssem>()
-                    ?.firstOrNull()
-                    ?.setTransitionListener(transitionListener)
-            }
-            uiSlotAssem(this@RecordPreviewActivity) {
-                assemClass(RecordPreviewPromptAssem::class)
-                containerId(ProfileResources.Id.prompt_container)
-            }
-            uiSlotAssem(this@RecordPreviewActivity) {
-                assemClass(RecordPreviewBottomAssem::class)
-                containerId(ProfileResources.Id.bottom_container)
-            }
         }
 
         // 注册截屏监听
@@ -154,12 +121,12 @@ class RecordPreviewActivity: TuxThemeActivity(), SimPlayerFactory {
             override fun onScreenshot(uri: Uri) {
                 val shareService =
                     ServiceLocator.get<IShareService>(IShareService::class)
-                shareService?.share(
+                shareService?.jumpShareScreenCapture(
                     activity = this@RecordPreviewActivity,
-                    decorView = window.decorView as? ViewGroup,
+                    containerView = window.decorView as? ViewGroup ?: return,
                     record = enterParams.defaultData?.relatedRecord,
-                    coverId = enterParams.defaultData?.coverImg?.imgId,
-                    bizParams = JSONObject().apply {
+                    imgId = enterParams.defaultData?.coverImg?.imgId,
+                    params = JSONObject().apply {
                         put("screenshot_type", "2")
                     },
                     uri = uri,
@@ -277,8 +244,8 @@ class RecordPreviewActivity: TuxThemeActivity(), SimPlayerFactory {
         // The fade is done through the background alpha only, so the view alpha stays 1.
         findViewById<ConstraintLayout>(ProfileResources.Id.root_layout)?.alpha = 1f
         findViewById<TuxNavBar>(ProfileResources.Id.nav_bar)?.invisible()
-        findViewById<NestedScrollView>(ProfileResources.Id.prompt_scroll_view)?.invisible()
-        findViewById<BFPageIndicatorView>(ProfileResources.Id.page_indicator)?.invisible()
+        findViewById<NestedScrollView>(R.id.scroll_prompt)?.invisible()
+        findViewById<BFPageIndicatorView>(R.id.indicator2)?.invisible()
         findViewById<FrameLayout>(ProfileResources.Id.bottom_container)?.invisible()
         getCurrentPageHolder()?.hideVideoViews()
     }
@@ -286,17 +253,17 @@ class RecordPreviewActivity: TuxThemeActivity(), SimPlayerFactory {
     private fun showControls() {
         findViewById<ConstraintLayout>(ProfileResources.Id.root_layout)?.alpha = 1f
         findViewById<TuxNavBar>(ProfileResources.Id.nav_bar)?.visible()
-        findViewById<NestedScrollView>(ProfileResources.Id.prompt_scroll_view)?.visible()
+        findViewById<NestedScrollView>(R.id.scroll_prompt)?.visible()
         getCurrentPageHolder()?.showVideoViews()
-        findViewById<BFPageIndicatorView>(ProfileResources.Id.page_indicator)?.visible()
+        findViewById<BFPageIndicatorView>(R.id.indicator2)?.visible()
         findViewById<FrameLayout>(ProfileResources.Id.bottom_container)?.visible()
     }
 
     private fun getCurrentPageHolder(): PreviewImageViewHolder? {
-        val currentItem = findViewById<ViewPager2>(ProfileResources.Id.view_pager)?.currentItem ?: 0
+        val currentItem = findViewById<ViewPager2>(R.id.vp_pager)?.currentItem ?: 0
         // ViewPager2 keeps its pages in an inner RecyclerView at child 0. The holder is null when
         // the current page is not bound yet.
-        val recyclerView = findViewById<ViewPager2>(ProfileResources.Id.view_pager)?.getChildAt(0) as? RecyclerView
+        val recyclerView = findViewById<ViewPager2>(R.id.vp_pager)?.getChildAt(0) as? RecyclerView
         return recyclerView?.findViewHolderForAdapterPosition(currentItem) as? PreviewImageViewHolder
     }
 

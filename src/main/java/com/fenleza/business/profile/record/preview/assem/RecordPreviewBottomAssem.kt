@@ -11,7 +11,8 @@ import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.extensions.invisible
 import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.record.PreviewBottomAbility
-import com.bytedance.flow.butterfly.utils.ProviderUtils
+import com.bytedance.flow.butterfly.utils.attachProvider
+import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
 import com.bytedance.provider.getProvider
 
 class RecordPreviewBottomAssem : UISlotAssem(), PreviewBottomAbility {
@@ -23,8 +24,7 @@ class RecordPreviewBottomAssem : UISlotAssem(), PreviewBottomAbility {
     override fun onCreate() {
         super.onCreate()
         //1. 挂载能力
-        ProviderUtils.attachProvider(
-            PreviewBottomAbility::class,
+        PreviewBottomAbility::class.attachProvider(
             AssemProviderUtils.getActivity(this)?.getProvider()
         )
     }
@@ -33,8 +33,7 @@ class RecordPreviewBottomAssem : UISlotAssem(), PreviewBottomAbility {
         super.onViewInflated(view)
 
         //2. 挂载能力并注册当前能力
-        ProviderUtils.attachProviderWithAbility(
-            PreviewBottomAbility::class,
+        PreviewBottomAbility::class.attachProviderWithAbility(
             AssemProviderUtils.getActivity(this)?.getProvider(),
             this
         )
@@ -49,7 +48,7 @@ class RecordPreviewBottomAssem : UISlotAssem(), PreviewBottomAbility {
             }
             uiContentAssem(this@RecordPreviewBottomAssem) {
                 assemClass(RecordPreviewShareButtonAssem::class)
-                containerId(R.id.share_button)
+                containerId(R.id.share_button_container)
             }
             uiContentAssem(this@RecordPreviewBottomAssem) {
                 assemClass(RecordPreviewPublishButtonAssem::class)

@@ -10,16 +10,18 @@ import androidx.viewpager2.widget.ViewPager2
 import butterfly.api.aigc.creation.kotlin.CreationImage
 import butterfly.api.aigc.creation.kotlin.ImageStatus
 import butterfly.api.common.resource.kotlin.ResourceType
-import com.fenleza.base.resource.str
+import com.fenleza.resource.ResourceStrings
 import com.fenleza.business.profile.R
 import com.fenleza.business.profile.record.detail.RecordHistoryViewModel
+import com.fenleza.business.profile.record.detail.RecordHistoryViewModel.Companion.create
 import com.fenleza.business.profile.record.preview.ability.RecordPreviewContentAbility
 import com.fenleza.business.profile.record.preview.ability.RecordPreviewDownloadButtonAbility
 import com.fenleza.business.profile.record.preview.ability.RecordPreviewMoreButtonAbility
 import com.fenleza.business.profile.record.preview.ability.RecordPreviewPublishButtonAbility
 import com.fenleza.business.profile.record.preview.ability.RecordPreviewShareButtonAbility
 import com.fenleza.business.profile.record.utils.CreationEventTracker
-import com.bytedance.assem.arch.extensions.xml
+import com.bytedance.assem.arch.extensions.DeferredValue
+import com.bytedance.assem.arch.extensions.LazyProviders
 import com.bytedance.assem.arch.view.UISlotAssem
 import com.bytedance.assem.provider.activity
 import com.bytedance.assem.provider.findAbility
@@ -62,11 +64,14 @@ class RecordPreviewContentAssem : UISlotAssem(), RecordPreviewContentAbility {
     private var currentImageId: Long? = null
     private var currentImageStatus: ImageStatus? = null
 
-    private val enterParams by xml<IRecordService.RecordPreviewEnterParams>("data")
+    private val enterParams: IRecordService.RecordPreviewEnterParams? by DeferredValue(
+        true,
+        LazyProviders.lazyFromAssemNoProvider(this, IRecordService.RecordPreviewEnterParams::class.java, "data")
+    )
 
     private val viewModel by lazy {
         enterParams?.let { params ->
-            RecordHistoryViewModel.factory.create(params, lifecycle)
+            params.create(lifecycle)
         }
     }
 
@@ -77,7 +82,7 @@ class RecordPreviewContentAssem : UISlotAssem(), RecordPreviewContentAbility {
                 provider.findAbility<PreviewPromptAbility>()?.hidePrompt()
                 provider.findAbility<PreviewBottomAbility>()?.hideBottomBar()
                 provider.findAbility<PreviewTitleBarAbility>()?.hideTitleBar()
-                getCurrentViewHolder()?.ivCompare?.let { iv ->
+                getCurrentViewHolder()?.getCompareView()?.let { iv ->
                     iv.invisible()
                 }
             } else {
@@ -85,7 +90,7 @@ class RecordPreviewContentAssem : UISlotAssem(), RecordPreviewContentAbility {
                 provider.findAbility<PreviewPromptAbility>()?.showPrompt()
                 provider.findAbility<PreviewBottomAbility>()?.showBottomBar()
                 provider.findAbility<PreviewTitleBarAbility>()?.showTitleBar()
-                getCurrentViewHolder()?.ivCompare?.let { iv ->
+                getCurrentViewHolder()?.getCompareView()?.let { iv ->
                     iv.visible()
                 }
             }
@@ -97,14 +102,14 @@ class RecordPreviewContentAssem : UISlotAssem(), RecordPreviewContentAbility {
         MainThreadUtils.runOnMainThread {
             // An empty message is shown when the context is no longer available.
             TuxToaster.LegacyToast.show(
-                context?.getString(resId) ?: ""
+                hostContext()?.getString(resId) ?: ""
             )
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        detachProviderWithAbility(RecordPreviewContentAbility::class, activity?.getProvider())
+        RecordPreviewContentAbility::class.detachProviderWithAbility(activity?.getProvider())
     }
 
     override fun onViewCreated(view: View) {
@@ -118,7 +123,7 @@ class RecordPreviewContentAssem : UISlotAssem(), RecordPreviewContentAbility {
         }
         // The ability is attached at once, before the posted setup runs, so early getRecord or
         // refresh calls can see an empty adapter.
-        attachProviderWithAbility(RecordPreviewContentAbility::class, activity?.getProvider(), this)
+        RecordPreviewContentAbility::class.attachProviderWithAbility(activity?.getProvider(), this)
     }
 
     private fun updateOnPageSelected(pos: Int, current: PreviewImageData?) {
@@ -136,8 +141,8 @@ class RecordPreviewContentAssem : UISlotAssem(), RecordPreviewContentAbility {
 
         ALog.i(TAG, " indicator updateOnPageSelected: $pos")
         //曝光
-        val exposeCreationImage = imageAdapter.previewData.getOrNull(pos)?.relatedRecord
-        CreationEventTracker.exposeGeneratedImage(context, exposeCreationImage, pos)
+        val exposeCreationImage = imageAdapter.data.getOrNull(pos)?.relatedRecord
+        CreationEventTracker.exposeGeneratedImage(hostContext(), exposeCreationImage, pos)
     }
 
     private fun updateButtons(img: CreationImage?) {
@@ -156,7 +161,7 @@ class RecordPreviewContentAssem : UISlotAssem(), RecordPreviewContentAbility {
                     enterParams?.defaultData?.relatedRecord?.isGroupPhotoRecord()
                 if (isGroupChatAssistantRecord == true) {
                     provider.findAbility<RecordPreviewMoreButtonAbility>()
-                        ?.copyText(R.string.record_preview_group_photo_tip.str)
+                        ?.copyText(ResourceStrings.getString(R.string.record_preview_group_photo_tip))
                 } else {
                     provider.findAbility<RecordPreviewMoreButtonAbility>()?.bindViews()
                 }
@@ -177,7 +182,7 @@ class RecordPreviewContentAssem : UISlotAssem(), RecordPreviewContentAbility {
             containerView.findViewById<ViewPager2?>(R.id.vp_pager) ?: return
             val pos =
                 curPos ?: containerView.findViewById<ViewPager2?>(R.id.vp_pager)?.currentItem ?: 0
-            val current = imageAdapter.previewData.getOrNull(pos)
+            val current = imageAdapter.data.getOrNull(pos)
             // Re-running the page update only when the position, image id or image status has
             // changed means a reload that flips the current image's status still refreshes the
             // buttons, while repeated calls for an unchanged page do nothing.
@@ -214,8 +219,8 @@ class RecordPreviewContentAssem : UISlotAssem(), RecordPreviewContentAbility {
             .orEmpty()
         // The indicator is rebuilt only when the item count changes; with the same count the
         // existing dots are kept.
-        val needReset = imageAdapter.previewData.size == cards.size
-        imageAdapter.setPreviewData(cards)
+        val needReset = imageAdapter.data.size == cards.size
+        imageAdapter.data = cards
         if (!needReset) {
             containerView.findViewById<BFPageIndicatorView?>(R.id.indicator2)
                 ?.refresh(cards.size)
@@ -224,7 +229,7 @@ class RecordPreviewContentAssem : UISlotAssem(), RecordPreviewContentAbility {
             // indexOfFirst gives -1 when the cover id is not in the list, and max clamps that to
             // page 0.
             val coverPosition =
-                imageAdapter.previewData.indexOfFirst { it.creationImage?.imgId == coverImgId }
+                imageAdapter.data.indexOfFirst { it.creationImage?.imgId == coverImgId }
             containerView.findViewById<ViewPager2?>(R.id.vp_pager)
                 ?.setCurrentItem(max(0, coverPosition), false)
         }
@@ -266,7 +271,7 @@ class RecordPreviewContentAssem : UISlotAssem(), RecordPreviewContentAbility {
                     // Loading more starts once the selected page is within the last four, e.g.
                     // with 20 items, positions 16 to 19. It fires on every selection in that
                     // range, so loadMore may be called repeatedly.
-                    if (position > imageAdapter.previewData.size - 5) {
+                    if (position > imageAdapter.data.size - 5) {
                         viewModel?.loadMore()
                     }
                 }
@@ -275,8 +280,8 @@ class RecordPreviewContentAssem : UISlotAssem(), RecordPreviewContentAbility {
 
     private fun setupPhotoAdapter() {
         imageAdapter.startEnterTransition(-1, computeSourceRect())
-        imageAdapter.setSingleTagDismissEnabled2(false)
-        imageAdapter.setRestoreTransitionProvider2(object : ImageBoundsProvider {
+        imageAdapter.singleTagDismissEnabled = false
+        imageAdapter.restoreTransitionProvider = (object : ImageBoundsProvider {
             override fun getBounds(position: Int): Rect {
                 return computeSourceRect()
             }
@@ -309,7 +314,7 @@ class RecordPreviewContentAssem : UISlotAssem(), RecordPreviewContentAbility {
     }
 
     fun setTransitionListener(listener: TransitionListener) {
-        imageAdapter.setInternalTransitionListener(listener)
+        imageAdapter.internalTransitionListener = listener
     }
 
     override fun refresh() {
@@ -319,7 +324,7 @@ class RecordPreviewContentAssem : UISlotAssem(), RecordPreviewContentAbility {
                 (containerView.findViewById<ViewPager2?>(R.id.vp_pager)?.getChildAt(0) as? RecyclerView)?.layoutManager?.findViewByPosition(
                     viewPager
                 )?.findViewById<TransitionPhotoDraweeView?>(
-                    R.id.photo_view
+                    R.id.photo_drawee_view
                 )
             curPhotoView?.resetTransition()
         } catch (t: Exception) {
@@ -331,7 +336,7 @@ class RecordPreviewContentAssem : UISlotAssem(), RecordPreviewContentAbility {
     override fun getRecord(): CreationImageWithRecord {
         val curSelected = containerView.findViewById<ViewPager2?>(R.id.vp_pager)?.currentItem ?: 0
         // If the index is out of range, both fields of the result are null.
-        val current = imageAdapter.previewData.getOrNull(curSelected)
+        val current = imageAdapter.data.getOrNull(curSelected)
         return CreationImageWithRecord(current?.creationImage, current?.relatedRecord)
     }
 
@@ -341,7 +346,7 @@ class RecordPreviewContentAssem : UISlotAssem(), RecordPreviewContentAbility {
         // The view model's cached records are preferred. Only when they are empty are cards built
         // from the entry record's images and seeded back into the view model, with workId set
         // first.
-        var currentData = viewModel?.getRecordsLive()?.value?.first
+        var currentData = viewModel?.recordsLive?.value?.first
         val defaultData = enterParams?.defaultData
         if (currentData.isNullOrEmpty() && defaultData != null) {
             currentData = defaultData.relatedRecord?.creationImgs?.map {
@@ -366,19 +371,19 @@ class RecordPreviewContentAssem : UISlotAssem(), RecordPreviewContentAbility {
 
     private fun observeData() {
         val owner = lifecycleOwner ?: return
-        viewModel?.getEmptyState()?.let { data ->
+        viewModel?.emptyState?.let { data ->
             MainThreadUtils.observeSafely(data, owner) { hasSaved ->
                 if (hasSaved == true) {
                     showToast(R.string.record_preview_state_toast)
                     // Resetting the flag to false makes the toast show once for each time the
                     // state is set to true.
-                    viewModel?.getEmptyState()?.postValue(false)
+                    viewModel?.emptyState?.postValue(false)
                 }
             }
         }
         // This applies the same failed-cover filter as updateImages. If nothing is left after
         // filtering, the screen closes with RESULT_OK instead of showing an empty pager.
-        viewModel?.getRecordsLive()?.let { data ->
+        viewModel?.recordsLive?.let { data ->
             MainThreadUtils.observeSafely(data, owner) { pair ->
                 val records = pair?.first
                     ?.filterIsInstance<RecordHistoryCardData>()

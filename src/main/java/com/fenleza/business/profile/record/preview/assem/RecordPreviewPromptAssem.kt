@@ -17,17 +17,17 @@ import butterfly.api.common.effect.kotlin.BizScene
 import butterfly.api.common.effect.kotlin.EffectRef
 import butterfly.api.common.effect.kotlin.EffectType
 import com.fenleza.business.profile.R
-import com.fenleza.business.profile.record.detail.RecordHistoryViewModel
+import com.fenleza.business.profile.record.detail.RecordHistoryViewModel.Companion.create
 import com.fenleza.business.profile.record.detail.model.RecordHistoryPromptData
 import com.fenleza.business.profile.record.preview.ability.RecordPreviewContentAbility
 import com.fenleza.business.profile.record.utils.CreationEventTracker
 import com.fenleza.resource.ResourceStrings
 import com.bytedance.assem.arch.extensions.DeferredValue
-import com.bytedance.assem.arch.extensions.argumentProvider
+import com.bytedance.assem.arch.extensions.LazyProviders
 import com.bytedance.assem.arch.view.UISlotAssem
-import com.bytedance.assem.provider.abilityScope
+import com.bytedance.assem.provider.activity
 import com.bytedance.assem.provider.findAbility
-import com.bytedance.assem.provider.hostActivity
+import com.bytedance.assem.provider.provider
 import com.bytedance.flow.butterfly.creation.CreationQuotaManager
 import com.bytedance.flow.butterfly.creation.IDressUpService
 import com.bytedance.flow.butterfly.creation.PromptInoutService
@@ -36,7 +36,6 @@ import com.bytedance.flow.butterfly.creation.extension.getDressingReferenceImage
 import com.bytedance.flow.butterfly.creation.extension.getGroupPhotoImage
 import com.bytedance.flow.butterfly.creation.extension.getPortraitImageFromEffects
 import com.bytedance.flow.butterfly.creation.extension.getQuotaSceneOfRecord
-import com.bytedance.flow.butterfly.creation.extension.getUserPromptContent
 import com.bytedance.flow.butterfly.creation.extension.isDressingEffect
 import com.bytedance.flow.butterfly.creation.extension.isGroupPhotoEffects
 import com.bytedance.flow.butterfly.creation.extension.isGroupPhotoRecord
@@ -53,10 +52,10 @@ import com.bytedance.flow.butterfly.record.detail.CreationImageWithRecord
 import com.bytedance.flow.butterfly.service.isRefDegree
 import com.bytedance.flow.butterfly.util2.dpToPx
 import com.bytedance.flow.butterfly.utils.MainThreadUtils
-import com.bytedance.flow.butterfly.utils.registerAbility
-import com.bytedance.flow.butterfly.utils.resetAbility
-import com.bytedance.news.common.service.manager.ServiceLocator
-import com.bytedance.provider.providerScope
+import com.bytedance.flow.butterfly.utils.attachProvider
+import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
+import com.bytedance.provider.getProvider
 import com.bytedance.services.apm.api.ApmErrorReporter
 import com.bytedance.tux.input.TuxTextView
 import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
@@ -65,29 +64,28 @@ import com.facebook.drawee.view.SimpleDraweeView
 class RecordPreviewPromptAssem : UISlotAssem(), PreviewPromptAbility {
 
     private val recordParams: IRecordService.RecordPreviewEnterParams? by DeferredValue(
-        deferredOwner(),
-        argumentProvider(IRecordService.RecordPreviewEnterParams::class.java, "data")
+        true,
+        LazyProviders.lazyFromAssemNoProvider(this, IRecordService.RecordPreviewEnterParams::class.java, "data")
     )
     private val recordHistoryViewModel by lazy {
         // This is null when no enter params were passed, and then share and report are skipped.
         recordParams?.let {
-            RecordHistoryViewModel.obtain(it, host() as Lifecycle)
+            it.create(lifecycle)
         }
     }
 
     private fun currentRecord(): CreationImageWithRecord? {
-        return abilityScope().findAbility(RecordPreviewContentAbility::class.java, null)?.record
+        return provider.findAbility<RecordPreviewContentAbility>()?.getRecord()
     }
 
     private fun showPromptInout(record: CreationImageWithRecord?) {
         val promptInoutService = ServiceLocator.get(PromptInoutService::class)
-        promptInoutService?.showPromptEditor(record?.relatedRecord,
-            finishCb = { newPromptContent, isShare ->
-                CreationQuotaManager.checkQuotaIfNeeded(getQuotaSceneOfRecord(record?.relatedRecord)) {
+        promptInoutService?.showEditPromptDialogWithRecord(record?.relatedRecord ?: return,
+            confirmCallback = { newPromptContent, isShare ->
+                CreationQuotaManager.checkQuota(record.relatedRecord.getQuotaSceneOfRecord()) {
                     val params = RecordHistoryPromptData(
-                        editPrompt = newPromptContent,
-                        navigateToShare = isShare,
-                        record = record?.relatedRecord
+                        newPrompt = newPromptContent,
+                        relatedRecord = record.relatedRecord
                     )
                     // The editor's share flag picks between sharing and reporting the edited
                     // record.
@@ -100,19 +98,14 @@ class RecordPreviewPromptAssem : UISlotAssem(), PreviewPromptAbility {
                     finishActivity()
                 }
             },
-            reportCancelCallback = { cancelPromptInout, closePage ->
-                CreationEventTracker.finishReedit(
-                    page = context(),
-                    currentRecord = record,
-                    cancelPromptInout = cancelPromptInout,
-                    closePage = closePage
-                )
+            dismissCallback = { cancelPromptInout, closePage ->
+                CreationEventTracker.finishReedit(requireContext(), record, cancelPromptInout, closePage)
             }
         )
     }
 
     private fun copyToClipboard(text: String) {
-        val clipboard = context()?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
+        val clipboard = hostContext()?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
         val clip = ClipData.newPlainText("", text)
         clipboard?.setPrimaryClip(clip)
         showToast(R.string.copy_prompt_success)
@@ -128,11 +121,11 @@ class RecordPreviewPromptAssem : UISlotAssem(), PreviewPromptAbility {
         // photo.
         val showImage = portraitEffect ?: associationEffect ?: groupPhotoImage
 
-        containerView().findViewById<FrameLayout>(R.id.record_avatar_refer_image_container).gone()
+        containerView.findViewById<FrameLayout>(R.id.record_avatar_refer_image_container).gone()
         if (showImage != null) {
-            val layout_reference_base = containerView().findViewById<FrameLayout>(R.id.record_avatar_refer_image_container)
+            val layout_reference_base = containerView.findViewById<FrameLayout>(R.id.record_avatar_refer_image_container)
             layout_reference_base.visible()
-            val text_reference_name_base = containerView().findViewById<TuxTextView>(R.id.record_avatar_refer_image_text)
+            val text_reference_name_base = containerView.findViewById<TuxTextView>(R.id.record_avatar_refer_image_text)
             text_reference_name_base.visible()
             // A group photo whose scene or root scene is GroupPhoto_WithOther is labelled as a
             // replaceable element, and any other group photo as a portrait reference.
@@ -141,70 +134,70 @@ class RecordPreviewPromptAssem : UISlotAssem(), PreviewPromptAbility {
                 if (groupPhotoEffect?.bizScene != BizScene.GroupPhoto_WithOther &&
                     groupPhotoEffect?.rootBizScene != BizScene.GroupPhoto_WithOther
                 ) {
-                    ResourceStrings.get(R.string.portrait_reference)
+                    ResourceStrings.getString(R.string.portrait_reference)
                 } else {
-                    ResourceStrings.get(R.string.replaceable_element)
+                    ResourceStrings.getString(R.string.replaceable_element)
                 }
             } else if (!portraitEffect.isRefDegree() && associationEffect == null) {
-                ResourceStrings.get(R.string.general_keep_param)
+                ResourceStrings.getString(R.string.general_keep_param)
             } else {
-                ResourceStrings.get(R.string.portrait_reference)
+                ResourceStrings.getString(R.string.portrait_reference)
             }
             text_reference_name_base.text = showName
 
-            val img_reference_base = containerView().findViewById<SimpleDraweeView>(R.id.record_avatar_refer_image)
+            val img_reference_base = containerView.findViewById<SimpleDraweeView>(R.id.record_avatar_refer_image)
             img_reference_base.loadSmallImage(showImage.image)
             // 有提示词或配饰参考图时显示分隔线
             if (promptText.isBlank() && dressingReferenceImage == null) {
                 // decoration view gone
-                containerView().findViewById<View>(R.id.record_avatar_refer_image_divider).gone()
+                containerView.findViewById<View>(R.id.record_avatar_refer_image_divider).gone()
             } else {
-                containerView().findViewById<View>(R.id.record_avatar_refer_image_divider).visible()
+                containerView.findViewById<View>(R.id.record_avatar_refer_image_divider).visible()
             }
         } else {
-            val layout_reference_base = containerView().findViewById<FrameLayout>(R.id.record_avatar_refer_image_container)
+            val layout_reference_base = containerView.findViewById<FrameLayout>(R.id.record_avatar_refer_image_container)
             layout_reference_base.gone()
 
-            val text_reference_name_base = containerView().findViewById<TuxTextView>(R.id.record_avatar_refer_image_text)
+            val text_reference_name_base = containerView.findViewById<TuxTextView>(R.id.record_avatar_refer_image_text)
             text_reference_name_base.gone()
 
             // decoration view gone
-            containerView().findViewById<View>(R.id.record_avatar_refer_image_divider).gone()
+            containerView.findViewById<View>(R.id.record_avatar_refer_image_divider).gone()
         }
         // 更新下配饰参考图数据
         if (dressingReferenceImage != null) {
             // A dressing reference image takes the base container's place, hiding it even when
             // showImage was found above.
-            containerView().findViewById<FrameLayout>(R.id.record_avatar_refer_image_container).gone()
+            containerView.findViewById<FrameLayout>(R.id.record_avatar_refer_image_container).gone()
 
-            val layout_reference_dressing = containerView().findViewById<FrameLayout>(R.id.record_dress_refer_image_container)
+            val layout_reference_dressing = containerView.findViewById<FrameLayout>(R.id.record_dress_refer_image_container)
             layout_reference_dressing.visible()
-            val text_reference_name_dressing = containerView().findViewById<TuxTextView>(R.id.record_dress_refer_image_text)
+            val text_reference_name_dressing = containerView.findViewById<TuxTextView>(R.id.record_dress_refer_image_text)
             text_reference_name_dressing.visible()
 
-            val img_reference_dressing = containerView().findViewById<SimpleDraweeView>(R.id.record_dress_refer_image)
+            val img_reference_dressing = containerView.findViewById<SimpleDraweeView>(R.id.record_dress_refer_image)
             img_reference_dressing.loadSmallImage(dressingReferenceImage.image)
 
             // The dressing image is the last reference, so its divider is needed only before
             // prompt text.
             if (promptText.isNotBlank()) {
-                containerView().findViewById<View>(R.id.record_dress_refer_image_divider).visible()
+                containerView.findViewById<View>(R.id.record_dress_refer_image_divider).visible()
             } else {
-                containerView().findViewById<View>(R.id.record_dress_refer_image_divider).gone()
+                containerView.findViewById<View>(R.id.record_dress_refer_image_divider).gone()
             }
         } else {
-            containerView().findViewById<FrameLayout>(R.id.record_dress_refer_image_container).gone()
-            containerView().findViewById<TuxTextView>(R.id.record_dress_refer_image_text).gone()
-            containerView().findViewById<View>(R.id.record_dress_refer_image_divider).gone()
+            containerView.findViewById<FrameLayout>(R.id.record_dress_refer_image_container).gone()
+            containerView.findViewById<TuxTextView>(R.id.record_dress_refer_image_text).gone()
+            containerView.findViewById<View>(R.id.record_dress_refer_image_divider).gone()
         }
 
         // 重新布局并设置边距
-        val promptArea = containerView().findViewById<LinearLayout>(R.id.layout_line_prompt_area)
+        val promptArea = containerView.findViewById<LinearLayout>(R.id.layout_line_prompt_area)
         promptArea?.requestLayout()
-        containerView().findViewById<LinearLayout>(R.id.layout_line_prompt_area)?.setMargins(4.dpToPx())
+        containerView.findViewById<LinearLayout>(R.id.layout_line_prompt_area)?.setMargins(4.dpToPx())
 
         // This is a no-op handler, so tapping the area itself triggers nothing.
-        containerView().findViewById<LinearLayout>(R.id.layout_line_prompt_area)?.setDebouncedClickListener {
+        containerView.findViewById<LinearLayout>(R.id.layout_line_prompt_area)?.setDebouncedClickListener {
             // do nothing
         }
     }
@@ -212,12 +205,12 @@ class RecordPreviewPromptAssem : UISlotAssem(), PreviewPromptAbility {
     private fun showToast(@StringRes resId: Int) {
         // Toasts are posted to the main thread. Without a context the toast text is empty.
         MainThreadUtils.runOnMainThread {
-            TuxToaster.show(context()?.getString(resId) ?: "")
+            TuxToaster.show(hostContext()?.getString(resId) ?: "")
         }
     }
 
     private fun setupClickListeners() {
-        containerView().findViewById<TuxTextView>(R.id.text_view_prompt)?.setDebouncedClickListener {
+        containerView.findViewById<TuxTextView>(R.id.text_view_prompt)?.setDebouncedClickListener {
             // The record is looked up on each tap so that it matches the item currently shown.
             val currentRecord = currentRecord()
             // Dressing is decided by the first effect only, and a missing or empty effect list
@@ -227,12 +220,10 @@ class RecordPreviewPromptAssem : UISlotAssem(), PreviewPromptAbility {
             // Dressing takes priority over group photo. Group-photo records cannot be re-edited
             // and only get a toast, and everything else opens the prompt editor.
             if (isDressingRecord) {
-                ServiceLocator.get(IDressUpService::class)?.startDressUp(
-                    context = context(),
-                    workId = currentRecord?.relatedRecord?.workId,
-                    image = currentRecord?.relatedRecord?.image,
-                    portraitImg = currentRecord?.relatedRecord?.effects?.getDressingReferenceImageFromEffects()?.image,
-                    editPrompt = currentRecord?.relatedRecord?.getUserPromptContent() ?: ""
+                ServiceLocator.get(IDressUpService::class)?.openDressUpActivity(
+                    context = requireContext(),
+                    recordWorkId = currentRecord?.relatedRecord?.workId,
+                    recordImage = currentRecord?.relatedRecord?.image
                 )
             } else if (isGroupPhotoRecord) {
                 showToast(R.string.group_photo_toast_cannot_reedit)
@@ -240,19 +231,19 @@ class RecordPreviewPromptAssem : UISlotAssem(), PreviewPromptAbility {
                 showPromptInout(currentRecord)
 
                 // 埋点
-                CreationEventTracker.exposeReeditWindow(context(), currentRecord)
-                CreationEventTracker.clickWorkDetailPromptReedit(context(), currentRecord)
+                CreationEventTracker.exposeReeditWindow(requireContext(), currentRecord)
+                CreationEventTracker.clickWorkDetailPromptReedit(requireContext(), currentRecord)
             }
         }
 
-        containerView().findViewById<TuxTextView>(R.id.text_view_prompt)?.setOnLongClickListener { v ->
+        containerView.findViewById<TuxTextView>(R.id.text_view_prompt)?.setOnLongClickListener { v ->
             kotlin.runCatching {
                 val currentRecord = currentRecord()
                 // This copies the joined effect contents, not the fallback tip that
                 // bindPromptRecord may display.
                 val promptText = EffectPromptUtils.joinShowContents(currentRecord?.relatedRecord?.effects)
                 copyToClipboard(promptText)
-                CreationEventTracker.copyPrompt(context(), currentRecord, promptText)
+                CreationEventTracker.copyPrompt(requireContext(), currentRecord, promptText)
             }.onFailure {
                 ApmErrorReporter.report(it)
             }
@@ -273,27 +264,27 @@ class RecordPreviewPromptAssem : UISlotAssem(), PreviewPromptAbility {
             0,
             View.MeasureSpec.UNSPECIFIED
         )
-        containerView().findViewById<LinearLayout>(R.id.layout_line_prompt_area)?.measure(widthMeasureSpec, heightMeasureSpec)
-        return containerView().findViewById<LinearLayout>(R.id.layout_line_prompt_area).measuredWidth
+        containerView.findViewById<LinearLayout>(R.id.layout_line_prompt_area)?.measure(widthMeasureSpec, heightMeasureSpec)
+        return containerView.findViewById<LinearLayout>(R.id.layout_line_prompt_area).measuredWidth
     }
 
     private fun finishActivity() {
-        hostActivity()?.finish()
+        activity?.finish()
     }
 
     override fun onCreate() {
         super.onCreate()
         // Any earlier registration in the activity's provider scope is reset before this instance
         // registers itself.
-        PreviewPromptAbility::class.resetAbility(hostActivity()?.providerScope())
+        PreviewPromptAbility::class.attachProvider(activity?.getProvider())
     }
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         setupClickListeners()
         // The ability is registered only once the view exists, because every ability method looks
-        // up views inside containerView().
-        PreviewPromptAbility::class.registerAbility(hostActivity()?.providerScope(), this)
+        // up views inside containerView.
+        PreviewPromptAbility::class.attachProviderWithAbility(activity?.getProvider(), this)
     }
 
     override fun bindPromptRecord(currentRecord: CreationRecord?) {
@@ -302,7 +293,7 @@ class RecordPreviewPromptAssem : UISlotAssem(), PreviewPromptAbility {
         // updateReferenceImages hide the dividers.
         val promptText = EffectPromptUtils.joinShowContents(currentRecord?.effects).takeIf { it.isNotEmpty() } ?: run {
             if (currentRecord?.effects.isGroupPhotoEffects() && currentRecord?.effects.getGroupPhotoImage() == null) {
-                ResourceStrings.get(R.string.origin_image_exception_tips)
+                ResourceStrings.getString(R.string.origin_image_exception_tips)
             } else {
                 ""
             }
@@ -327,7 +318,7 @@ class RecordPreviewPromptAssem : UISlotAssem(), PreviewPromptAbility {
             // indent still applies only to its first line.
             spannable.setSpan(LeadingMarginSpan.Standard(layoutWidth, 0), 0, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        containerView().findViewById<TuxTextView>(R.id.text_view_prompt)?.text = spannable
+        containerView.findViewById<TuxTextView>(R.id.text_view_prompt)?.text = spannable
     }
 
     override fun gotoPromptEdit(needReedit: Boolean) {
@@ -339,12 +330,12 @@ class RecordPreviewPromptAssem : UISlotAssem(), PreviewPromptAbility {
     }
 
     override fun showPrompt() {
-        containerView().findViewById<NestedScrollView>(R.id.scroll_prompt)?.visible()
+        containerView.findViewById<NestedScrollView>(R.id.scroll_prompt)?.visible()
     }
 
     override fun hidePrompt() {
         // The view is made invisible rather than gone, so it keeps its layout space while hidden.
-        containerView().findViewById<NestedScrollView>(R.id.scroll_prompt)?.invisible()
+        containerView.findViewById<NestedScrollView>(R.id.scroll_prompt)?.invisible()
     }
 
     companion object

@@ -13,12 +13,13 @@ import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.creation.IEditServiceV3
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
-import com.bytedance.flow.butterfly.messaging.ArtworkStatusHandler
+import com.bytedance.flow.butterfly.messaging.showToast
 import com.bytedance.flow.butterfly.record.detail.CreationImageWithRecord
 import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.service.IHomeService
 import com.bytedance.flow.butterfly.utils.ActivityUtils
-import com.bytedance.flow.butterfly.utils.ProviderUtils
+import com.bytedance.flow.butterfly.utils.attachProvider
+import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.provider.getProvider
 import com.bytedance.tux.icon.TuxIconView
@@ -31,8 +32,7 @@ class RecordPreviewMoreButtonAssem : UIContentAssem(), RecordPreviewMoreButtonAb
 
     override fun onCreate() {
         super.onCreate()
-        ProviderUtils.attachProvider(
-            RecordPreviewMoreButtonAbility::class,
+        RecordPreviewMoreButtonAbility::class.attachProvider(
             AssemProviderUtils.getActivity(this)?.getProvider()
         )
     }
@@ -43,8 +43,7 @@ class RecordPreviewMoreButtonAssem : UIContentAssem(), RecordPreviewMoreButtonAb
      */
     override fun onViewInflated(view: View) {
         super.onViewInflated(view)
-        ProviderUtils.attachProviderWithAbility(
-            RecordPreviewMoreButtonAbility::class,
+        RecordPreviewMoreButtonAbility::class.attachProviderWithAbility(
             AssemProviderUtils.getActivity(this)?.getProvider(), this
         )
     }
@@ -56,8 +55,8 @@ class RecordPreviewMoreButtonAssem : UIContentAssem(), RecordPreviewMoreButtonAb
     override fun bindViews() {
         containerView.findViewById<FrameLayout>(R.id.more_button_bg)?.setBackgroundResource(R.drawable.more_button_bg)
         // Falls back to white when the assem has no context.
-        containerView.findViewById<TuxIconView>(R.id.more_button_icon)?.setTintColor(context?.getColor(R.color.more_button_icon) ?: Color.WHITE)
-        containerView.findViewById<TuxTextView>(R.id.more_button_text).setTextColor(context?.getColor(R.color.more_button_label) ?: Color.WHITE)
+        containerView.findViewById<TuxIconView>(R.id.more_button_icon)?.setTintColor(hostContext()?.getColor(R.color.more_button_icon) ?: Color.WHITE)
+        containerView.findViewById<TuxTextView>(R.id.more_button_text).setTextColor(hostContext()?.getColor(R.color.more_button_label) ?: Color.WHITE)
         containerView.findViewById<LinearLayout>(R.id.more_button)?.setDebouncedClickListener {
             this.showEditMoreDialog()
         }
@@ -68,12 +67,12 @@ class RecordPreviewMoreButtonAssem : UIContentAssem(), RecordPreviewMoreButtonAb
         // Unlike bindViews, colors come from theme attributes rather than fixed color resources.
         containerView.findViewById<TuxIconView>(R.id.more_button_icon)?.setTintColorRes(R.attr.more_button_icon_tint)
         containerView.findViewById<TuxTextView>(R.id.more_button_text)?.setTextColor(
-            context?.resolveColor(R.attr.more_button_label_color) ?: Color.WHITE
+            hostContext()?.resolveColor(R.attr.more_button_label_color) ?: Color.WHITE
         )
         containerView.findViewById<LinearLayout>(R.id.more_button)?.setDebouncedClickListener {
             // A null or empty text turns the click into a no-op.
             if (!text.isNullOrEmpty()) {
-                ArtworkStatusHandler.showToast(text)
+                showToast(text)
             }
         }
     }
@@ -87,14 +86,14 @@ class RecordPreviewMoreButtonAssem : UIContentAssem(), RecordPreviewMoreButtonAb
         // 1、展示“编辑更多”弹框
         val editService = ServiceLocator.get(IEditServiceV3::class)
         editService?.openEditMoreDialog(
-            AssemProviderUtils.getActivity(this)?.supportFragmentManager,
+            AssemProviderUtils.getActivity(this)?.supportFragmentManager ?: return,
             IEditServiceV3.EditPageParams(
-                creationImage = record.creationImage,
-                currentRecord = record.relatedRecord,
-                fromPageType = ActivityUtils.getPageName(AssemProviderUtils.getActivity(this)),
-                jumpPublishCallback = {
+                recordImage = record.creationImage,
+                record = record.relatedRecord,
+                enterFrom = ActivityUtils.getPageName(AssemProviderUtils.getActivity(this)),
+                aiPortraitFinishCallback = {
                     // 回主Activity
-                    routeModel(HomeSchemaModel(), AssemProviderUtils.getActivity(this))
+                    HomeSchemaModel().routeModel(AssemProviderUtils.getActivity(this))
                     // 触发首页动画展示
                     ServiceLocator.get(IHomeService::class)?.showMockAnimInMainActivity()
                 }
@@ -117,7 +116,7 @@ class RecordPreviewMoreButtonAssem : UIContentAssem(), RecordPreviewMoreButtonAb
                     "parent_template_id" to (record.relatedRecord?.parentTemplateId ?: 0L)
                 )
             ),
-            context = context
+            context = hostContext()
         )
     }
 

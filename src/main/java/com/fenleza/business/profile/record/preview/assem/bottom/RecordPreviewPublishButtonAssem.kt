@@ -10,7 +10,7 @@ import com.fenleza.business.profile.record.preview.ability.RecordPreviewPublishB
 import com.fenleza.fly.roma.ImageWithRecord
 import com.fenleza.fly.roma.PublishActivitySchemaModel
 import com.bytedance.assem.arch.view.UIContentAssem
-import com.bytedance.assem.provider.e
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.creation.extension.isImg2VideoRecord
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
@@ -19,9 +19,10 @@ import com.bytedance.flow.butterfly.kv.KevaPreferencesCache
 import com.bytedance.flow.butterfly.record.detail.CreationImageWithRecord
 import com.bytedance.flow.butterfly.route2.routeModelWithOptions
 import com.bytedance.flow.butterfly.util2.ProcessContext
-import com.bytedance.flow.butterfly.utils.ProviderUtils
+import com.bytedance.flow.butterfly.utils.attachProvider
+import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
 import com.bytedance.flow.butterfly.utils.launchSafely
-import com.bytedance.provider.a
+import com.bytedance.provider.getProvider
 import com.bytedance.tux.tooltip.TuxTooltipPosition
 import com.bytedance.tux.tooltip.a.a.a_2
 import kotlinx.coroutines.bg
@@ -46,34 +47,32 @@ class RecordPreviewPublishButtonAssem :
     private var publishable = false
 
     override fun updatePublishState() {
-        al().findViewById<FrameLayout>(R.id.publish_button)?.setBackgroundResource(R.drawable.bg_publish_button_enabled)
-        al().findViewById<FrameLayout>(R.id.publish_button)?.setDebouncedClickListener { routeToPublish() }
+        contentView.findViewById<FrameLayout>(R.id.publish_button)?.setBackgroundResource(R.drawable.bg_publish_button_enabled)
+        contentView.findViewById<FrameLayout>(R.id.publish_button)?.setDebouncedClickListener { routeToPublish() }
     }
 
     override fun startPublish() {
         // The listener is swapped for a no-op so further taps cannot route to publish again;
         // updatePublishState restores it.
-        al().findViewById<FrameLayout>(R.id.publish_button)?.setBackgroundResource(R.drawable.bg_publish_button_disabled)
-        al().findViewById<FrameLayout>(R.id.publish_button)?.setDebouncedClickListener {
+        contentView.findViewById<FrameLayout>(R.id.publish_button)?.setBackgroundResource(R.drawable.bg_publish_button_disabled)
+        contentView.findViewById<FrameLayout>(R.id.publish_button)?.setDebouncedClickListener {
             // do nothing
         }
     }
 
     override fun isPublishable(): Boolean = publishable
 
-    override fun I_() {
-        super.I_()
-        ProviderUtils.attachProvider(
-            RecordPreviewPublishButtonAbility::class,
-            e.c(this)?.a(),
+    override fun onCreate() {
+        super.onCreate()
+        RecordPreviewPublishButtonAbility::class.attachProvider(
+            AssemProviderUtils.getActivity(this)?.getProvider(),
         )
     }
 
-    override fun a(view: View) {
-        super.a(view)
-        ProviderUtils.attachProviderWithAbility(
-            RecordPreviewPublishButtonAbility::class,
-            e.c(this)?.a(),
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
+        RecordPreviewPublishButtonAbility::class.attachProviderWithAbility(
+            AssemProviderUtils.getActivity(this)?.getProvider(),
             this,
         )
         showPublishTooltip()
@@ -81,30 +80,29 @@ class RecordPreviewPublishButtonAssem :
 
     private fun routeToPublish() {
         // Without a context nothing happens, not even tracking.
-        val context = R() ?: return
+        val context = hostContext() ?: return
         val record = fetchRecord()
         // The click is tracked before the image check, so it is logged even when no publish page
         // opens.
         trackGoPublish(record)
         val creationImage = record?.creationImage ?: return
-        routeModelWithOptions(
-            PublishActivitySchemaModel(
-                enterType = PublishActivitySchemaModel.EnterType.WithRecord,
-                data = listOf(ImageWithRecord(
-                    imageRecord = creationImage,
-                    record = record.relatedRecord?.copy(
-                        images = listOf(creationImage),
-                    ),
-                )),
-            ),
+        PublishActivitySchemaModel(
+            enterType = PublishActivitySchemaModel.EnterType.WithRecord,
+            imagesWithRecord = listOf(ImageWithRecord(
+                image = creationImage,
+                refRecord = record.relatedRecord?.copy(
+                    creationImgs = listOf(creationImage),
+                ),
+            )),
+        ).routeModelWithOptions(
             context,
-            mapOf("from_page" to "work_detail"),
+            hashMapOf("from_page" to "work_detail"),
             null,
         )
     }
 
     private fun fetchRecord() =
-            e.b(e.a(this), RecordPreviewContentAbility::class.java, null)?.getRecord()
+            AssemProviderUtils.getAbility(AssemProviderUtils.getProvider(this), RecordPreviewContentAbility::class.java, null)?.getRecord()
 
     private fun showPublishTooltip() {
         // Once the tooltip has been shown, no coroutine is launched on later views.
@@ -120,8 +118,8 @@ class RecordPreviewPublishButtonAssem :
             if (record?.relatedRecord.isImg2VideoRecord()) {
                 return@launchSafely
             }
-            val context = R() ?: return@launchSafely
-            al().findViewById<FrameLayout>(R.id.publish_button)?.apply {
+            val context = hostContext() ?: return@launchSafely
+            contentView.findViewById<FrameLayout>(R.id.publish_button)?.apply {
                 a_2(context)
                     .b(this)
                     .a(TuxTooltipPosition.TOP)
@@ -152,10 +150,10 @@ class RecordPreviewPublishButtonAssem :
                     "image_id" to record?.creationImage?.imgId,
                     "src_artwork_id" to (record?.relatedRecord?.srcArtworkId ?: 0L),
                     "parent_template_id" to (record?.relatedRecord?.parentTemplateId ?: 0L),
-                    "source_port" to (e.c(this) as? PageTrackDelegate)?.sourcePort(),
+                    "source_port" to (AssemProviderUtils.getActivity(this) as? PageTrackDelegate)?.getPageName(),
                 ).toMap(),
             ),
-            extraTrackNode = R(),
+            context = hostContext(),
         )
     }
 

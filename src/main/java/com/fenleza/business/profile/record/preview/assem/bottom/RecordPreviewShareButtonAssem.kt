@@ -15,9 +15,10 @@ import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.record.detail.CreationImageWithRecord
 import com.bytedance.flow.butterfly.service.IShareService
 import com.bytedance.flow.butterfly.service.ShareCallback
-import com.bytedance.flow.butterfly.utils.ProviderUtils
+import com.bytedance.flow.butterfly.utils.attachProvider
+import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
-import com.bytedance.provider.getActivityProvider
+import com.bytedance.provider.getProvider
 import com.bytedance.tux.button.TuxButton
 import com.bytedance.tux.icon.TuxIconView
 import com.bytedance.tux.input.TuxTextView
@@ -33,9 +34,8 @@ class RecordPreviewShareButtonAssem : UIContentAssem(), RecordPreviewShareButton
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         // 绑定到 Provider
-        ProviderUtils.registerAbility(
-            RecordPreviewShareButtonAbility::class,
-            AssemProviderUtils.getActivity(this)?.getActivityProvider(),
+        RecordPreviewShareButtonAbility::class.attachProviderWithAbility(
+            AssemProviderUtils.getActivity(this)?.getProvider(),
             this
         )
     }
@@ -43,15 +43,14 @@ class RecordPreviewShareButtonAssem : UIContentAssem(), RecordPreviewShareButton
     /**
      * 动态创建的场景下需要知道了add的时机 再去获取 ActivityProvider
      */
-    override fun onAttached() {
+    override fun onAttach() {
         // When the assem is created dynamically, the activity lookup in onViewCreated can come
         // back null, leaving the ability with no provider. Attaching again here repeats the lookup
         // once the assem has been added.
-        super.onAttached()
+        super.onAttach()
         // 绑定到 Provider
-        ProviderUtils.attachProvider(
-            RecordPreviewShareButtonAbility::class,
-            AssemProviderUtils.getActivity(this)?.getActivityProvider()
+        RecordPreviewShareButtonAbility::class.attachProvider(
+            AssemProviderUtils.getActivity(this)?.getProvider()
         )
     }
     
@@ -60,26 +59,26 @@ class RecordPreviewShareButtonAssem : UIContentAssem(), RecordPreviewShareButton
      */
     override fun updateShareState() {
         // 设置按钮背景
-        getContentView().findViewById<FrameLayout>(R.id.share_button_container)?.let { layout ->
+        contentView.findViewById<FrameLayout>(R.id.share_button_container)?.let { layout ->
             layout.setBackgroundResource(R.drawable.drawable_share_button_bg)
         }
         
         // 设置分享图标
-        getContentView().findViewById<TuxIconView>(R.id.share_icon)?.let { icon ->
-            icon.setTintColor(getContext()?.getColor(R.color.share_icon_color) ?: Color.WHITE)
+        contentView.findViewById<TuxIconView>(R.id.share_icon)?.let { icon ->
+            icon.setTintColor(hostContext()?.getColor(R.color.share_icon_color) ?: Color.WHITE)
         }
         
         // 设置按钮背景
-        getContentView().findViewById<TuxButton>(R.id.share_button)?.let { button ->
+        contentView.findViewById<TuxButton>(R.id.share_button)?.let { button ->
             button.setBackgroundResource(R.drawable.drawable_share_button_bg)
         }
         
         // 设置分享文字
-        getContentView().findViewById<TuxTextView>(R.id.share_text)
-            .setTextColor(getContext()?.getColor(R.color.share_text_color) ?: Color.WHITE)
+        contentView.findViewById<TuxTextView>(R.id.share_text)
+            .setTextColor(hostContext()?.getColor(R.color.share_text_color) ?: Color.WHITE)
         
         // 设置点击事件
-        getContentView().findViewById<LinearLayout>(R.id.share_button_layout)?.setDebouncedClickListener {
+        contentView.findViewById<LinearLayout>(R.id.share_button_layout)?.setDebouncedClickListener {
             // Each call replaces the click listener. startShare swaps in an empty one, so clicks
             // are ignored until updateShareState runs again.
             shareRecord()
@@ -91,27 +90,27 @@ class RecordPreviewShareButtonAssem : UIContentAssem(), RecordPreviewShareButton
      */
     override fun startShare() {
         // 设置按钮背景
-        getContentView().findViewById<FrameLayout>(R.id.share_button_container)?.let { layout ->
+        contentView.findViewById<FrameLayout>(R.id.share_button_container)?.let { layout ->
             layout.setBackgroundResource(R.drawable.drawable_share_button_bg)
         }
         
         // 设置分享图标
-        getContentView().findViewById<TuxIconView>(R.id.share_icon)?.let { icon ->
+        contentView.findViewById<TuxIconView>(R.id.share_icon)?.let { icon ->
             icon.setTintColorRes(R.attr.share_icon_tint)
         }
         
         // 设置按钮背景
-        getContentView().findViewById<TuxButton>(R.id.share_button)?.let { button ->
+        contentView.findViewById<TuxButton>(R.id.share_button)?.let { button ->
             button.setBackgroundResource(R.drawable.drawable_share_button_bg)
         }
         
         // 设置分享文字
-        getContentView().findViewById<TuxTextView>(R.id.share_text)?.let { textView ->
-            textView.setTextColor(getContext()?.resolveColor(R.attr.share_text_tint) ?: Color.WHITE)
+        contentView.findViewById<TuxTextView>(R.id.share_text)?.let { textView ->
+            textView.setTextColor(hostContext()?.resolveColor(R.attr.share_text_tint) ?: Color.WHITE)
         }
         
         // 禁用点击事件
-        getContentView().findViewById<LinearLayout>(R.id.share_button_layout)?.setDebouncedClickListener {
+        contentView.findViewById<LinearLayout>(R.id.share_button_layout)?.setDebouncedClickListener {
             // 点击时不做处理
         }
     }
@@ -157,12 +156,12 @@ class RecordPreviewShareButtonAssem : UIContentAssem(), RecordPreviewShareButton
             }
             
             // view 和 shareChannel 使用默认值
-            service.share(
-                activity = pActivity,
+            service.jumpShareCreation(
+                activity = pActivity ?: return,
                 record = record,
-                imageId = imageId,
-                extraTrackingParams = extraTrackingParams,
-                shareCallback = object : ShareCallback {}
+                id = imageId,
+                params = extraTrackingParams,
+                callback = object : ShareCallback {}
             )
         }
     }
@@ -191,7 +190,7 @@ class RecordPreviewShareButtonAssem : UIContentAssem(), RecordPreviewShareButton
 
         // 使用CommonEventTracker进行埋点
         CommonEventTracker.trackWithContext(
-            eventName = "click_share",
+            event = "click_share",
             params = JSONObject(
                 mapOf(
                     "work_id" to creationImage?.workId,
@@ -204,7 +203,7 @@ class RecordPreviewShareButtonAssem : UIContentAssem(), RecordPreviewShareButton
                     "share_content_source" to "self_created_img"
                 )
             ),
-            context = getContext()
+            context = hostContext()
         )
     }
 }
