@@ -96,12 +96,12 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
     companion object
 
     private var keyboardVisible = false
-    private var finishCallback: (() -> Unit)? = null
+    internal var finishCallback: (() -> Unit)? = null
     /**
      * Set on a generate tap. Cleared by onDismiss, after emptying the input, or by the reset
      * callback.
      */
-    private var clearOnDismiss = false
+    internal var clearOnDismiss = false
 
 
     /**
@@ -317,7 +317,7 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
         val abilityByLifecycle2 = AssemProviderUtils.getComponent(providerScope(this), PromptOptimizeAbility::class.java, null)
         // The second callback hides the keyboard and turns decoration off, which also clears
         // wordSelected.
-        abilityByLifecycle2?.bindCallbacks(::applyThemeWordText) {
+        abilityByLifecycle2?.bindCallbacks(OptimizeItemClickRef(this)) {
             KeyboardUtil.hideKeyboard(
                 this@AvatarCreationFragment.activity,
                 findView(R.id.prompt_input) as EditText?
@@ -332,7 +332,7 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
      * with width × height. For a 100×100 bitmap whose visible pixels span x 10..89 and y 20..79,
      * the result is 80×60 taken from (10, 20).
      */
-    private fun trimTransparentEdges(bitmap: Bitmap): Bitmap {
+    internal fun trimTransparentEdges(bitmap: Bitmap): Bitmap {
         val height = bitmap.getHeight()
         var minX = bitmap.getWidth()
         var minY = height
@@ -566,7 +566,7 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
      * is highlighted again, and if the word no longer appears, the selection is cleared. The
      * cursor ends at the end of the text.
      */
-    private fun applyThemeWordText(text: String) {
+    internal fun applyThemeWordText(text: String) {
         val word = (findView(R.id.theme_ref_img_widget) as PromptThemeAndRefImgWidget?)
             ?.getCurrentSelectedWord()?.wordContent
         val spannable = SpannableStringBuilder(text)
@@ -1060,13 +1060,8 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
                 characterId = getSelectedWordId(),
                 gender = getPageName(),
                 size = "avatar_prompt",
-                successCallback = {
-                    dismiss()
-                    finishCallback?.invoke()
-                },
-                fail = {
-                    clearOnDismiss = false
-                }
+                successCallback = DismissAndCallback(this),
+                fail = ResetLoadingState(this)
             )
             // Set after the request is issued. A dismiss that follows then empties the input
             // instead of keeping the submitted prompt.

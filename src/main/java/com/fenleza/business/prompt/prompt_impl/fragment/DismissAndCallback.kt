@@ -7,6 +7,6 @@ class DismissAndCallback(private val fragment: AvatarCreationFragment): (() -> U
      */
     override fun invoke() {
         fragment.dismiss()
-        fragment.dismissCallback?.invoke()
+        fragment.finishCallback?.invoke()
     }
 }

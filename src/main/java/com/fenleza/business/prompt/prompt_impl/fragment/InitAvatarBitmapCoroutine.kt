@@ -12,8 +12,8 @@ import kotlinx.coroutines.withContext
  * Trimming and fading run on the caller's dispatcher; only the view update switches to Main.
  */
 suspend fun AvatarCreationFragment.initAvatarBitmapCoroutine(bitmap: Bitmap) {
-    var bitmap1 = trimFragmentBitmap(bitmap)
-    bitmap1 = BitmapUtils.applyBottomFade(bitmap1, 23.toPx())
+    var bitmap1 = trimTransparentEdges(bitmap)
+    bitmap1 = with(BitmapUtils) { bitmap1.applyBottomFade(23.toPx()) }
     withContext(Dispatchers.Main) {
         // If the fragment has no view by then, the bitmap is dropped.
         val iv:ImageView? = view?.findViewById<ImageView>(PromptResources.Id.avatarImage)

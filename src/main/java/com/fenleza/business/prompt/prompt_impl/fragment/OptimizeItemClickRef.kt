@@ -5,7 +5,7 @@ package com.fenleza.business.prompt.prompt_impl.fragment
  */
 class OptimizeItemClickRef(private val receiver: AvatarCreationFragment) : (String) -> Unit {
     override fun invoke(p0: String) {
-        receiver.onPromptOptimizeWidgetItemClick(p0)
+        receiver.applyThemeWordText(p0)
     }
 
 }

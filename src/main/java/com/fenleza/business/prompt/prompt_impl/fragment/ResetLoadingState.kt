@@ -5,6 +5,6 @@ class ResetLoadingState(private val fragment: AvatarCreationFragment): (() -> Un
      * Bound as a no-argument callback that always passes false.
      */
     override fun invoke() {
-        fragment.resetLoadingState(false)
+        fragment.clearOnDismiss = false
     }
 }
