@@ -3,17 +3,23 @@
 // device's own (platform, OS, model), and no header is added.
 package com.bytedance.applog;
 
+import android.accounts.Account;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
+import com.bytedance.bdinstall.InstallCallback;
+import com.bytedance.bdinstall.InstallResult;
 import com.bytedance.bdinstall.Level;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
@@ -205,5 +211,107 @@ public final class AppLog {
             params.put("ab_sdk_version", abSdkVersion);
         }
         return params;
+    }
+
+    private static volatile Account account;
+    private static volatile boolean debug;
+
+    /** Whether the SDK has started. */
+    public static boolean e() {
+        return config != null;
+    }
+
+    /** Whether the SDK has started, so that its ids and events can be asked for. */
+    public static boolean a(Context context) {
+        return config != null;
+    }
+
+    /** The started SDK's context (null before the start). */
+    public static Context b() {
+        return appContext;
+    }
+
+    /** Whether events go out encrypted and compressed (the switch of a(boolean)). */
+    public static void g(boolean encrypt) {
+        encryptAndCompress = encrypt;
+    }
+
+    /** Whether the SDK logs its debug lines. */
+    public static void a(Context context, boolean debugMode) {
+        debug = debugMode;
+    }
+
+    /** The signed-in account that registrations carry. */
+    public static void a(Account signedIn) {
+        account = signedIn;
+    }
+
+    /** Puts the registered device and install ids into params (none before registration). */
+    public static void a(Map<String, String> params) {
+        if (deviceId != null) {
+            params.put("device_id", deviceId);
+        }
+        if (installId != null) {
+            params.put("install_id", installId);
+        }
+    }
+
+    /** The registration's header; no registration server is here, so none is kept. */
+    public static JSONObject q() {
+        return null;
+    }
+
+    /** A value of the registration's header, or the default while there is none. */
+    public static <T> T a(String key, T defaultValue, Class<T> type) {
+        JSONObject header = q();
+        Object value = header == null ? null : header.opt(key);
+        return type.isInstance(value) ? type.cast(value) : defaultValue;
+    }
+
+    /** The store region the registration server gave; none is here. */
+    public static String o() {
+        return null;
+    }
+
+    /** An event without parameters. */
+    public static void d(String event) {
+        onEventV3(event, null);
+    }
+
+    /**
+     * Tells the callback the device's ids: at once when they are known, else when they come (loaded or
+     * registered), else that none came within timeoutMs.
+     */
+    public static void a(Context context, boolean load, long timeoutMs, InstallCallback callback) {
+        if (deviceId != null) {
+            callback.onResult(new InstallResult(deviceId, installId));
+            return;
+        }
+        AtomicBoolean told = new AtomicBoolean();
+        g_2 observer = new g_2() {
+            @Override
+            public void a(String did, String iid, String ssid) {
+                if (told.compareAndSet(false, true)) {
+                    callback.onResult(new InstallResult(did, iid));
+                }
+            }
+
+            @Override
+            public void a(boolean local, String oldDid, String did, String oldIid, String iid, String ssid,
+                    String abSdkVersion) {
+                a(did, iid, ssid);
+            }
+
+            @Override
+            public void a(boolean changed, JSONObject config) {
+            }
+        };
+        a(observer);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            observers.remove(observer);
+            if (told.compareAndSet(false, true)) {
+                callback.onTimedOut();
+            }
+        }, timeoutMs);
     }
 }

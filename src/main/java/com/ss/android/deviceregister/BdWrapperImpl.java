@@ -8,9 +8,9 @@ import android.text.TextUtils;
 
 import com.bytedance.applog.AppLog;
 import com.bytedance.applog.g_2;
-import com.bytedance.bdinstall.ai;
-import com.bytedance.bdinstall.an;
-import com.bytedance.bdinstall.au;
+import com.bytedance.bdinstall.InstallCallback;
+import com.bytedance.bdinstall.InstallResult;
+import com.bytedance.bdinstall.InstallUtils;
 import com.bytedance.common.utility.Logger;
 import com.ss.android.common.AppInfo;
 import com.ss.android.deviceregister.base.RegisterConfigListener;
@@ -248,7 +248,7 @@ public class BdWrapperImpl implements DeviceRegisterBridge {
         JSONObject header = AppLog.q();
         // With no header, dw is left untouched and false is returned.
         if (header != null) {
-            au.a(dw, header);
+            InstallUtils.copy(dw, header);
             return true;
         }
         return false;
@@ -399,9 +399,9 @@ public class BdWrapperImpl implements DeviceRegisterBridge {
 
     @Override
     public void requestDeviceId(boolean load, long ts, final IdCallback callback) {
-        AppLog.a(AppLog.b(), load, ts, new an() {
+        AppLog.a(AppLog.b(), load, ts, new InstallCallback() {
             @Override
-            public void a() {
+            public void onTimedOut() {
                 // The callback is optional; with null, the result is discarded.
                 if (callback != null) {
                     callback.onFailure();
@@ -409,9 +409,9 @@ public class BdWrapperImpl implements DeviceRegisterBridge {
             }
 
             @Override
-            public void a(ai bdInstallConfig) {
+            public void onResult(InstallResult result) {
                 if (callback != null) {
-                    callback.onSuccess(bdInstallConfig.d(), bdInstallConfig.a());
+                    callback.onSuccess(result.deviceId, result.installId);
                 }
             }
         });

@@ -166,7 +166,7 @@ public class DeviceRegisterManager {
         sDelegate.setRegisterCallback(callback);
     }
 
-    private static volatile com.bytedance.bdinstall.c.b_2 sBdInstallConfig;
+    private static volatile com.bytedance.bdinstall.InstallConfig sBdInstallConfig;
 
     public static void setAppInfoProvider(AppInfoProvider provider) {
         sAppInfoProvider = provider;
@@ -329,7 +329,7 @@ public class DeviceRegisterManager {
         return sTrackingReady;
     }
 
-    public static com.bytedance.bdinstall.c.b_2 getBdInstallConfig() {
+    public static com.bytedance.bdinstall.InstallConfig getBdInstallConfig() {
         return sBdInstallConfig;
     }
 

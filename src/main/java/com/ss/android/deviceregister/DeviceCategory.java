@@ -1,0 +1,5 @@
+package com.ss.android.deviceregister;
+
+/** The kind of device that registers (DeviceRegisterManager.setCategory). */
+public class DeviceCategory {
+}

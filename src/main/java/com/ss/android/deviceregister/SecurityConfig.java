@@ -1,0 +1,5 @@
+package com.ss.android.deviceregister;
+
+/** The registration's security settings (DeviceRegisterManager.setSecurityConfig). */
+public interface SecurityConfig {
+}
