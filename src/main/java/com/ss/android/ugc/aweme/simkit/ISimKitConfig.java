@@ -38,4 +38,9 @@ public interface ISimKitConfig {
     IVideoPreloadConfig getVideoPreloadConfig();
 
     PlayerGlobalConfig getPlayerGlobalConfig();
+
+    /** Which of a video's bitrates the dimension filter keeps before selection; off unless the host sets one. */
+    default com.ss.android.ugc.aweme.simkit.api.IDimensionBitrateFilterConfig getDimensionBitrateFilterConfig() {
+        return new com.ss.android.ugc.aweme.simkit.config.bitrate.NoOpBitrateFilterConfig();
+    }
 }

@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class VideoMetaInfo implements Serializable {
     private VolumeInfo volumeInfo;
     private String businessInfo;
+    private transient org.json.JSONObject extraJson;
 
     /** The video's loudness, for the engine's volume balance; null when unknown. */
     public VolumeInfo getVolumeInfo() {
@@ -25,5 +26,17 @@ public class VideoMetaInfo implements Serializable {
 
     public void setBusinessInfo(String businessInfo) {
         this.businessInfo = businessInfo;
+    }
+
+    /** The meta info of a model's meta json (MediaModel2.getMeta()); its entries are the extra json. */
+    public static VideoMetaInfo parse(String meta) throws org.json.JSONException {
+        VideoMetaInfo info = new VideoMetaInfo();
+        info.extraJson = new org.json.JSONObject(meta);
+        return info;
+    }
+
+    /** The meta json's entries (e.g. "qprf", the video's bitrate factor); empty when the info was not parsed. */
+    public org.json.JSONObject getExtraJson() {
+        return extraJson != null ? extraJson : new org.json.JSONObject();
     }
 }

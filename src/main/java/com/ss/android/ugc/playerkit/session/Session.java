@@ -4,7 +4,7 @@ import com.ss.android.ugc.playerkit.simapicommon.model.MediaModel2;
 
 /** One play of a source: its play session id, when it began, and the model it plays where known. */
 public class Session {
-    public final String sourceId;
+    public volatile String sourceId;
     public final String playSessionId;
     public final long startTime;
     public volatile MediaModel2 urlModel;
@@ -19,6 +19,17 @@ public class Session {
     /** The size of the view the video shows in, once a player has read it from its surface (0 before). */
     public volatile int viewWidth;
     public volatile int viewHeight;
+    /** The chosen encoding's video and audio bitrates (bits/s), and the bitrate the selector calculated. */
+    public volatile int bitrate;
+    public volatile int audioBitrate;
+    public volatile int calcBitrate;
+    /** How long the selection took, and how a second, compared selection differed ("same" when it did not). */
+    public volatile long timeCostForSelectSDK;
+    public volatile String selectDiffStrForSDK;
+    /** Whether super resolution / sharpening is on for the play, and why sharpening is off before it (as preSuperResolution). */
+    public volatile boolean isOpenSuperResolution;
+    public volatile int preSharpen;
+    public volatile boolean isSharpen;
 
     Session(String sourceId, String playSessionId, long startTime) {
         this.sourceId = sourceId;

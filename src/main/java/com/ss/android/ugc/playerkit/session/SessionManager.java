@@ -2,7 +2,11 @@ package com.ss.android.ugc.playerkit.session;
 
 import android.os.SystemClock;
 
+import com.ss.android.ugc.bitrate.select.sdk.core.model.BitRateItem;
 import com.ss.android.ugc.playerkit.simapicommon.model.BitrateRecord;
+import com.ss.android.ugc.playerkit.simapicommon.model.MediaTrack;
+import com.ss.android.ugc.playerkit.simapicommon.model.SimAudioBitrate;
+import com.ss.android.ugc.playerkit.videoview.player.VideoPlayer;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -30,6 +34,9 @@ public class SessionManager {
     /** The bandwidth factor the bitrate of each source was chosen with, and how it was chosen. */
     private final Map<String, Float> bandwidthFactors = java.util.Collections.synchronizedMap(new java.util.HashMap<>());
     private final Map<String, BitrateRecord> bitrateRecords = java.util.Collections.synchronizedMap(new java.util.HashMap<>());
+
+    /** What the bitrate selection of each source chose, and from what. */
+    private final Map<String, SelectRecord> selectRecords = new ConcurrentHashMap<>();
 
     /** The engine's video id each source plays. */
     private final Map<String, String> videoIds = new ConcurrentHashMap<>();
@@ -120,5 +127,66 @@ public class SessionManager {
             }
         }
         return count;
+    }
+
+    /** The bitrate selection's record for the source, made at its first use; null for a null source id. */
+    public SelectRecord getSelectRecord(String sourceId) {
+        return sourceId == null ? null : selectRecords.computeIfAbsent(sourceId, id -> new SelectRecord());
+    }
+
+    public void setBitrateFactor(String sourceId, float factor) {
+        SelectRecord record = getSelectRecord(sourceId);
+        if (record != null) {
+            record.bitrateFactor = factor;
+        }
+    }
+
+    public void setBitrateList(String sourceId, java.util.List<MediaTrack> bitrates) {
+        SelectRecord record = getSelectRecord(sourceId);
+        if (record != null) {
+            record.bitrates = bitrates;
+        }
+    }
+
+    public void setAudioBitrate(String sourceId, SimAudioBitrate audio) {
+        SelectRecord record = getSelectRecord(sourceId);
+        if (record != null) {
+            record.audio = audio;
+        }
+    }
+
+    public void setSelectedBitrate(String sourceId, BitRateItem selected) {
+        SelectRecord record = getSelectRecord(sourceId);
+        if (record != null) {
+            record.selected = selected;
+        }
+    }
+
+    public void setSelectedTrack(String sourceId, MediaTrack track) {
+        setSelectedBitrate(sourceId, track);
+    }
+
+    public void setSelectResult(String sourceId, VideoPlayer result) {
+        SelectRecord record = getSelectRecord(sourceId);
+        if (record != null) {
+            record.result = result;
+        }
+    }
+
+    public void setSelectInfo(String sourceId, String info) {
+        SelectRecord record = getSelectRecord(sourceId);
+        if (record != null) {
+            record.info = info;
+        }
+    }
+
+    /** One source's bitrate selection: its bitrate factor, the encodings left after the filters, the choice and its audio. */
+    public static class SelectRecord {
+        public volatile float bitrateFactor = 1f;
+        public volatile java.util.List<MediaTrack> bitrates;
+        public volatile BitRateItem selected;
+        public volatile SimAudioBitrate audio;
+        public volatile VideoPlayer result;
+        public volatile String info;
     }
 }

@@ -83,6 +83,16 @@ public interface ICommonConfig {
         return 0;
     }
 
+    /** Whether a selection without a measured speed takes the last speed measured (else getDefaultSpeed()). */
+    default boolean useLastSpeed() {
+        return false;
+    }
+
+    /** The speed (bits/s) to select at before any is known; -1: none. */
+    default int getDefaultSpeed() {
+        return -1;
+    }
+
     default double getThreshold() {
         // 0.75 is exact in float, so the widened result is exactly 0.75.
         return 0.75f;

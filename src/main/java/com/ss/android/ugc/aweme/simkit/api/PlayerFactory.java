@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.simkit.api;
 
 import com.ss.android.ugc.aweme.player.sdk.model.IVideoModel2;
-import com.ss.android.ugc.aweme.simkit.model.bitrateselect.BitrateSelection;
+import com.ss.android.ugc.aweme.simkit.model.bitrateselect.CustomBitrateCurve;
 import com.ss.android.ugc.playerkit.simapicommon.model.MediaModel2;
 import com.ss.android.ugc.playerkit.simapicommon.model.MediaTrack;
 import com.ss.android.ugc.playerkit.videoview.player.VideoPlayer;
@@ -41,13 +41,13 @@ public interface PlayerFactory {
     }
 
     /**
-     * Has a single method. Unlike createPlayer above, it takes a BitrateSelection, a volume and a
-     * cache flag instead of level and preload.
+     * Has a single method. Unlike createPlayer above, it takes the bitrate curve to select on (null:
+     * the selector's own) besides the selection type and whether the video is dash.
      */
     interface PlayerCreator {
 
         VideoPlayer createPlayer(MediaModel2 model, List<MediaTrack> tracks,
-                IVideoModel2 videoModel, BitrateSelection selection, int volume,
-                boolean isDownloadCache);
+                IVideoModel2 videoModel, CustomBitrateCurve customCurve, int selectType,
+                boolean isDash);
     }
 }

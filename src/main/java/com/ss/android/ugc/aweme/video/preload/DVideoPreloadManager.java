@@ -86,6 +86,11 @@ public class DVideoPreloadManager implements IVideoPreloadManager, PlayerCallbac
     }
 
     @Override
+    public long getCacheSizeByKey(String key) {
+        return TextUtils.isEmpty(key) ? -1 : TTVideoEngine.getCacheFileSize(key);
+    }
+
+    @Override
     public void cancelPreload(MediaModel2 model) {
         if (model != null && !TextUtils.isEmpty(model.getUrlKey())) {
             TTVideoEngine.cancelPreloadTask(model.getUrlKey());

@@ -46,6 +46,26 @@ public interface IVideoPreloadManager {
         return null;
     }
 
+    /** Bytes of the key in the preload cache; -1 when this manager cannot tell. */
+    default long getCacheSizeByKey(String key) {
+        return -1;
+    }
+
+    /** The whole size of the file of that key, as far as the cache knows it; -1 when unknown. */
+    default long getTotalSizeByKey(String key) {
+        return -1;
+    }
+
+    /** Bytes cached of the track's file (a dash track's is its video file's). */
+    default long getVideoCacheSize(com.ss.android.ugc.playerkit.simapicommon.model.MediaTrack track, boolean isDash) {
+        return getCacheSizeByKey(track.getUrlKey());
+    }
+
+    /** The whole size of the track's file: its size where the model gives one, else what the cache knows. */
+    default long getVideoTotalSize(com.ss.android.ugc.playerkit.simapicommon.model.MediaTrack track, boolean isDash) {
+        return track.getSize() > 0 ? track.getSize() : getTotalSizeByKey(track.getUrlKey());
+    }
+
     /** The cdn requests made to preload the model, or null when they are not recorded. */
     default java.util.List<com.ss.android.ugc.playerkit.model.CdnRequestInfo> getCdnRequestInfos(MediaModel2 model) {
         return null;

@@ -25,6 +25,8 @@ public class MediaModel2 {
     private float vqScore;
     private boolean coldBoot;
     private boolean live;
+    private boolean longVideo;
+    private SimAudioBitrate selectedAudioBitrate;
     private List<MediaTrack> audioTracks;
     private List<SimAudioBitrate> audioBitrates;
     private long expireTime;
@@ -156,6 +158,24 @@ public class MediaModel2 {
         this.coldBoot = coldBoot;
     }
 
+    /** Whether the video is a long one (its resolutions may be capped at the screen's). */
+    public boolean isLongVideo() {
+        return longVideo;
+    }
+
+    public void setLongVideo(boolean longVideo) {
+        this.longVideo = longVideo;
+    }
+
+    /** The audio chosen to play with the chosen dash video track, or null. */
+    public SimAudioBitrate getSelectedAudioBitrate() {
+        return selectedAudioBitrate;
+    }
+
+    public void setSelectedAudioBitrate(SimAudioBitrate selectedAudioBitrate) {
+        this.selectedAudioBitrate = selectedAudioBitrate;
+    }
+
     public boolean isLive() {
         return live;
     }
@@ -221,6 +241,17 @@ public class MediaModel2 {
         urlKey = bitRate.getUrlKey();
         fileCheckSum = bitRate.getChecksum();
         uri = null;
+    }
+
+    /** Plays the encoding the bitrate selection chose (nothing changes when it chose none). */
+    public void setSelectedBitrate(BitRateItem bitRate) {
+        if (bitRate != null) {
+            updateBitRate(bitRate);
+        }
+    }
+
+    public void setSelectedTrack(MediaTrack track) {
+        setSelectedBitrate(track);
     }
 
     /** The checksum of the file to play: the chosen encoding's, else the default encoding's. */

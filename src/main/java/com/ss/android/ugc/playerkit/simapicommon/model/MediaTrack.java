@@ -131,6 +131,30 @@ public class MediaTrack implements BitRateItem {
         this.checksum = checksum;
     }
 
+    /** Copies of the tracks (a track's own values, the same file info and urls), to change their bitrates apart. */
+    public static List<MediaTrack> copyList(List<MediaTrack> tracks) {
+        List<MediaTrack> copies = new ArrayList<>();
+        for (MediaTrack track : tracks) {
+            MediaTrack copy = new MediaTrack();
+            copy.setGearName(track.getGearName());
+            copy.setQualityType(track.getQualityType());
+            copy.setWidth(track.getWidth());
+            copy.setHeight(track.getHeight());
+            copy.setBitRate(track.getBitRate());
+            copy.setFps(track.getFps());
+            copy.setCodecType(track.getCodecType());
+            copy.setSize(track.getSize());
+            copy.setPreloadSize(track.getPreloadSize());
+            copy.setUrlKey(track.getUrlKey());
+            copy.setChecksum(track.getChecksum());
+            copy.setFileInfo(track.getFileInfo());
+            copy.setUrlList(track.getUrlList());
+            copy.setExtraJson(track.getExtraJson());
+            copies.add(copy);
+        }
+        return copies;
+    }
+
     /** What is known of the encoded file (its quality score), or null. */
     public SimFileInfo getFileInfo() {
         return fileInfo;

@@ -4,6 +4,7 @@ package com.ss.android.ugc.playerkit.simapicommon.model;
 public class SimAudioBitrate {
     private int bitRate;
     private AudioMeta audioMeta;
+    private long size;
 
     public int getBitRate() {
         return bitRate;
@@ -11,6 +12,15 @@ public class SimAudioBitrate {
 
     public void setBitRate(int bitRate) {
         this.bitRate = bitRate;
+    }
+
+    /** The audio file's size in bytes, 0 when unknown. */
+    public long getSize() {
+        return size;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
     }
 
     public AudioMeta getAudioMeta() {
@@ -29,8 +39,28 @@ public class SimAudioBitrate {
             this.groupId = groupId;
         }
 
+        private String fileId;
+        private String fileKey;
+
         public String getGroupId() {
             return groupId;
+        }
+
+        /** The engine's id of the audio file, and the key it is cached under. */
+        public String getFileId() {
+            return fileId;
+        }
+
+        public void setFileId(String fileId) {
+            this.fileId = fileId;
+        }
+
+        public String getFileKey() {
+            return fileKey;
+        }
+
+        public void setFileKey(String fileKey) {
+            this.fileKey = fileKey;
         }
     }
 }

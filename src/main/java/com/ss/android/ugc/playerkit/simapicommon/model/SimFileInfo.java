@@ -9,6 +9,7 @@ public class SimFileInfo {
     private String groupKey;
     private String fileId;
     private String audioFileId;
+    private int realBitrate;
     private final PlayInfo playInfo = new PlayInfo();
     private final Map<String, String> extra = new HashMap<>();
 
@@ -27,6 +28,15 @@ public class SimFileInfo {
 
     public void setAudioFileId(String audioFileId) {
         this.audioFileId = audioFileId;
+    }
+
+    /** The file's measured bitrate (bits/s), 0 when unknown. */
+    public int getRealBitrate() {
+        return realBitrate;
+    }
+
+    public void setRealBitrate(int realBitrate) {
+        this.realBitrate = realBitrate;
     }
 
     /** The file's vmaf quality score, -1 when unknown. */

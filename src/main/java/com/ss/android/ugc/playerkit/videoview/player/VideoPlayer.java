@@ -1,9 +1,13 @@
 package com.ss.android.ugc.playerkit.videoview.player;
 
-/** The outcome of choosing how a video plays: speed, decoder, buffers and enhancement. */
-public class VideoPlayer {
-    public float speed = -1f;
-    public int changeReason;
+import com.ss.android.ugc.aweme.simkit.model.bitrateselect.BitrateSelection;
+import com.ss.android.ugc.bitrate.select.sdk.core.model.BitRateItem;
+
+/**
+ * The outcome of choosing how a video plays: the bitrate selection it rests on, with speed,
+ * decoder, buffers and enhancement.
+ */
+public class VideoPlayer extends BitrateSelection {
     public boolean useHardware;
     public int decodeMode;
     public int minBuffer;
@@ -21,10 +25,41 @@ public class VideoPlayer {
     public int resolutionIndex = -1;
     public int fallbackIndex = -1;
     public boolean placeholder;
-    /** Why the bitrate changed from the last choice. */
-    public String changedReason = "";
+    /** Why the bitrate changed from the selector's choice (the cache search's notes). */
+    public String changeReason = "";
     public int bitrateQuality;
     /** The bitrate curve the choice was made on, or null. */
     public com.ss.android.ugc.bitrate.select.sdk.core.model.BitrateCurve curve;
-    public String extraInfo;
+    /** How a native selection compares with the kit's own cache search (bits 1, 2 and 4). */
+    public int compareFlags;
+    /** The bitrate quality setting the choice was made under. */
+    public int qualityConfig;
+    /** The native selector's choice before its cache search, or null. */
+    public BitRateItem beforeFindCacheBitrate;
+
+    public VideoPlayer() {
+        speed = -1;
+    }
+
+    /** A new result on the selection's choice (a copy of it where it is a result already). */
+    public static VideoPlayer from(BitrateSelection selection) {
+        VideoPlayer player = new VideoPlayer();
+        player.selected = selection.selected;
+        player.selectedBitRate = selection.selectedBitRate;
+        player.calculatedBitRate = selection.calculatedBitRate;
+        player.speed = selection.speed;
+        player.reason = selection.reason;
+        player.useModel = selection.useModel;
+        player.error = selection.error;
+        player.extraInfo = selection.extraInfo;
+        if (selection instanceof VideoPlayer) {
+            VideoPlayer source = (VideoPlayer) selection;
+            player.selectTimeCost = source.selectTimeCost;
+            player.selectDiffStr = source.selectDiffStr;
+            player.compareFlags = source.compareFlags;
+            player.beforeFindCacheBitrate = source.beforeFindCacheBitrate;
+            player.curve = source.curve;
+        }
+        return player;
+    }
 }

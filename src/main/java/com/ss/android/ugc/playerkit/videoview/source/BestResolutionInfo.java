@@ -14,6 +14,23 @@ public class BestResolutionInfo {
     public int audioBitrate;
     public String audioFileId;
     public int audioInfoId;
+    /** The dash video track chosen, the audio played with it, and their track indices in the engine's model. */
+    public com.ss.android.ugc.playerkit.simapicommon.model.MediaTrack videoTrack;
+    public com.ss.android.ugc.playerkit.simapicommon.model.SimAudioBitrate audio;
+    public int videoTrackIndex;
+    public int audioTrackIndex;
+    public String trackExtra;
+    /** Whether the choice was made on the model's dash tracks (the new dash selection). */
+    public boolean useNewDash;
+    /** How the choice plays: super resolution, sharpening, decoder and buffers. */
+    public boolean openSuperResolution;
+    public int superResolutionLevel;
+    public boolean openSharpen;
+    public int sharpenLevel;
+    public boolean useHardware;
+    public int decodeMode = -1;
+    public int minBuffer = -1;
+    public int maxBuffer = -1;
 
     public void setVideoCodec(int videoCodec) {
         this.videoCodec = videoCodec;

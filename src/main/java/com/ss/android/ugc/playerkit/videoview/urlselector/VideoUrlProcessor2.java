@@ -583,7 +583,7 @@ public class VideoUrlProcessor2 implements UrlSelector2 {
           }
 
           result.speed = (int) res.speed;
-          result.changedReason = res.changedReason;
+          result.changedReason = res.changeReason;
           result.bitrateQuality = res.bitrateQuality;
           result.curve = res.curve;
           result.extraInfo = res.extraInfo;

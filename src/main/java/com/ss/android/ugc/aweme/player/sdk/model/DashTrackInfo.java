@@ -16,6 +16,11 @@ public class DashTrackInfo {
     public String audioFileId;
     public int audioInfoId;
     public boolean isVideo;
+    /** The resolution's p-value (e.g. 720), 0 when unknown. */
+    public int resolutionValue;
+    public int videoTrackIndex;
+    public int audioTrackIndex;
+    public String trackExtra;
 
     @Override
     public String toString() {

@@ -19,7 +19,6 @@ import com.ss.android.ugc.aweme.simkit.api.PlayerParams;
 import com.ss.android.ugc.aweme.simkit.model.bitrateselect.CustomBitrateCurve;
 import com.ss.android.ugc.aweme.simkit.model.bitrateselect.RateSettingsResponse;
 import com.ss.android.ugc.aweme.video.preload.IVideoPreloadManager;
-import com.ss.android.ugc.aweme.video.preload.PreloadManager;
 import com.ss.android.ugc.bitrate.select.sdk.core.BitrateMatchError;
 import com.ss.android.ugc.bitrate.select.sdk.core.model.BitRateItem;
 import com.ss.android.ugc.bitrate.select.sdk.core.model.BitrateCurve;
@@ -37,7 +36,7 @@ import com.ss.android.ugc.playerkit.simapicommon.model.MediaModel2;
 import com.ss.android.ugc.playerkit.simapicommon.model.MediaTrack;
 import com.ss.android.ugc.playerkit.simapicommon.model.SimAudioBitrate;
 import com.ss.android.ugc.playerkit.simapicommon.model.SimFileInfo;
-import com.ss.android.ugc.playerkit.util.CollectionUtils;
+import belvanex.foundation.util.CollectionUtils;
 import com.ss.android.ugc.playerkit.util.DisplayUtils;
 import com.ss.android.ugc.playerkit.e.ResolutionGate;
 import com.ss.android.ugc.playerkit.videoview.source.BestResolutionInfo;
@@ -133,7 +132,7 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
             MethodCollector.o(40771);
             return null;
         }
-        IVideoPreloadManager preloader = PreloadManager.getInstance();
+        IVideoPreloadManager preloader = IVideoPreloadManager.getInstance();
         if (preloader == null) {
             logError("select-cache", "findBestBitrateByCache preloader is null , isDash = " + isDash + "\n");
             MethodCollector.o(40771);
@@ -168,7 +167,7 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
                 simAudioBitrate = getAudioBitrate(mediaTrack2, mediaModel2, iVideoModel2);
             }
         }
-        double switchThreshold = SimKitEntry.getInstance().getConfig().getBitrateConfig().getBitrateSwitchThreshold();
+        double switchThreshold = SimKitEntry.getInstance().getConfig().getCommonConfig().getThreshold();
         // compareMode is read only for dash, so non-dash selection always uses mode 0 and the
         // configured threshold. Mode 2 swaps in the dash threshold, but only when that setting is
         // positive.
@@ -297,7 +296,7 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
             return null;
         }
         if (mediaTrack.getFileInfo() != null) {
-            String fileKey = mediaTrack.getFileInfo().getFileKey();
+            String fileKey = mediaTrack.getFileInfo().getFileId();
             if (!TextUtils.isEmpty(fileKey)) {
                 simAudioBitrate = audioBitrateCache.get(fileKey);
                 if (simAudioBitrate != null) {
@@ -331,7 +330,7 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
         // The result is cached under the video file key, so the next call for this track skips the
         // search.
         if (mediaTrack.getFileInfo() != null) {
-            String fileKey = mediaTrack.getFileInfo().getFileKey();
+            String fileKey = mediaTrack.getFileInfo().getFileId();
             if (!TextUtils.isEmpty(fileKey)) {
                 audioBitrateCache.put(fileKey, simAudioBitrate);
             }
@@ -347,8 +346,8 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
             MethodCollector.o(41263);
             return null;
         }
-        List<MediaTrack> bitrateList = mediaModel2.isDash() ? mediaModel2.getDashBitrates() : mediaModel2.getVideoBitrates();
-        if (CollectionUtils.isEmpty(bitrateList)) {
+        List<MediaTrack> bitrateList = mediaModel2.isDash() ? mediaModel2.getBitRates() : mediaModel2.getBitRates();
+        if (CollectionUtils.INSTANCE.isNullOrEmpty(bitrateList)) {
             MethodCollector.o(41263);
             return null;
         }
@@ -383,14 +382,14 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
         }
         int speed = (int) SimKitEntry.getInstance().getSpeedCalculator().getSpeed();
         // Without a measured speed, fall back to the last known speed or the configured default.
-        if (SimKitEntry.getInstance().getConfig().getBitrateConfig().useLastSpeed()) {
+        if (SimKitEntry.getInstance().getConfig().getCommonConfig().useLastSpeed()) {
             if (speed <= 0) {
                 speed = lastSpeed;
                 if (speed <= 0) {
-                    speed = SimKitEntry.getInstance().getConfig().getBitrateConfig().getDefaultSpeed();
+                    speed = SimKitEntry.getInstance().getConfig().getCommonConfig().getDefaultSpeed();
                 }
                 // The fallback is written back, so later speed reads in the same run see it.
-                SimKitEntry.getInstance().getSpeedCalculator().setSpeed((double) speed);
+                SimKitEntry.getInstance().getSpeedCalculator().setSpeedHint((double) speed);
             } else {
                 lastSpeed = speed;
             }
@@ -400,14 +399,14 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
         List trackList = new ArrayList();
         List resolutionList = new ArrayList();
         boolean noDashVideoList = true;
-        if (!(mediaModel2 == null || mediaModel2.getDashVideoBitrates() == null || mediaModel2.getDashVideoBitrates().isEmpty())) {
+        if (!(mediaModel2 == null || mediaModel2.getBitRates() == null || mediaModel2.getBitRates().isEmpty())) {
             noDashVideoList = false;
         }
-        List<DashTrackInfo> trackInfos = iVideoModel2.getDashTrackInfos(mediaModel2);
+        List<DashTrackInfo> trackInfos = iVideoModel2.getBitrateAndResolutionList(mediaModel2);
         if (trackInfos != null) {
             for (DashTrackInfo dashTrackInfo : trackInfos) {
                 MediaTrack mediaTrack = new MediaTrack();
-                mediaTrack.setBitRate(dashTrackInfo.totalBitrate);
+                mediaTrack.setBitRate(dashTrackInfo.bitrate);
                 trackList.add(mediaTrack);
                 resolutionList.add(dashTrackInfo.resolution);
             }
@@ -438,7 +437,7 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
                 for (DashTrackInfo dashTrackInfo3 : trackInfos) {
                     if (dashTrackInfo3.resolutionValue <= maxResolution) {
                         MediaTrack mediaTrack2 = new MediaTrack();
-                        mediaTrack2.setBitRate(dashTrackInfo3.totalBitrate);
+                        mediaTrack2.setBitRate(dashTrackInfo3.bitrate);
                         filteredTracks.add(mediaTrack2);
                         filteredResolutions.add(dashTrackInfo3.resolution);
                     }
@@ -485,10 +484,10 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
             }
             // The model may map the chosen resolution to a different best one. Session bitrates
             // are set only when that best resolution is itself in resolutionList.
-            BestResolutionInfo bestResolution = iVideoModel2.getBestResolution((IResolution) resolutionList.get(indexOf));
+            BestResolutionInfo bestResolution = iVideoModel2.findBestResolution((IResolution) resolutionList.get(indexOf));
             int indexOf2 = (bestResolution == null || bestResolution.resolution == null) ? -1 : resolutionList.indexOf(bestResolution.resolution);
             if (indexOf2 >= 0 && indexOf2 < trackList.size()) {
-                Session session = SessionManager.getInstance().getSessionBySourceId(sourceId);
+                Session session = SessionManager.getInstance().getSession(sourceId);
                 if (!(session == null || trackList.get(indexOf2) == null)) {
                     session.bitrate = trackInfos.get(indexOf2).videoBitrate;
                     session.audioBitrate = trackInfos.get(indexOf2).audioBitrate;
@@ -553,7 +552,7 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
         }
         // First videos under the simplify setting skip the dynamic path, matching the skipped
         // filter in selectBitrateFromList.
-        if (PlayerSettingCenter.isSimplifyFirstVideoSelect() && mediaModel2.isFirstVideo()) {
+        if (PlayerSettingCenter.isSimplifyFirstVideoSelect() && mediaModel2.isColdBoot()) {
             selectParams.put("KEY_DISABLE_DYNAMIC", true);
         }
         MethodCollector.o(41033);
@@ -652,7 +651,7 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
 
     private BestResolutionInfo getProperBitrateForDashOld(MediaModel2 mediaModel2, IVideoModel2 iVideoModel2, boolean useStrategy) {
         MethodCollector.i(41250);
-        PlayerFactory playerFactory = SimKitEntry.getInstance().getConfig().getBitrateConfig().getPlayerFactory();
+        PlayerFactory playerFactory = SimKitEntry.getInstance().getConfig().getCommonConfig().getPlayerFactory();
         long duration;
         String sourceId;
         if (mediaModel2 != null) {
@@ -681,7 +680,7 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
             minBuffer = playerParams.minBuffer;
             maxBuffer = playerParams.maxBuffer;
             useHardware = playerParams.useHardware;
-            decodeMode = playerParams.decodeMode;
+            decodeMode = playerParams.retryLimit;
         } else {
             decodeMode = -1;
             minBuffer = -1;
@@ -689,19 +688,19 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
             threadCount = 1;
             useHardware = false;
         }
-        Session session = SessionManager.getInstance().getSessionBySourceId(sourceId);
+        Session session = SessionManager.getInstance().getSession(sourceId);
         if (session != null) {
             // threadCount is stored as the super resolution level. Exactly 100 marks super
             // resolution as open here and on the result.
             session.preSuperResolution = threadCount;
             session.isOpenSuperResolution = threadCount == 100;
         }
-        PlaybackStarter playbackStarter = SimKitEntry.getInstance().getConfig().getBitrateConfig().getPlaybackStarter();
+        PlaybackStarter playbackStarter = SimKitEntry.getInstance().getConfig().getCommonConfig().getPlaybackStarter();
         int sharpenLevel;
         // Sharpening is computed only when super resolution is not at 100, the strategy is on and
         // a starter exists. Otherwise the level is 0.
         if (threadCount != 100 && useStrategy && playbackStarter != null) {
-            sharpenLevel = playbackStarter.computeSharpenLevel(sourceId, true, duration, 0, "", 1.0f, 0, 0, 0, 0);
+            sharpenLevel = playbackStarter.startPlayback(sourceId, true, duration, 0, "", 1.0f, 0, 0, 0, 0);
         } else {
             sharpenLevel = 0;
         }
@@ -767,7 +766,7 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
             MethodCollector.o(41214);
             return oldDashBestResolution;
         }
-        List<MediaTrack> dashVideoBitrates = mediaModel2.getDashVideoBitrates();
+        List<MediaTrack> dashVideoBitrates = mediaModel2.getBitRates();
         if (dashVideoBitrates == null || dashVideoBitrates.isEmpty()) {
             BestResolutionInfo oldDashBestResolution2 = getProperBitrateForDashOld(mediaModel2, iVideoModel2, useStrategy);
             MethodCollector.o(41214);
@@ -785,7 +784,7 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
         } else {
             // The chosen item is mapped back to the model's own track by url key. With no match,
             // videoTrack stays null.
-            Iterator<MediaTrack> it = mediaModel2.getDashVideoBitrates().iterator();
+            Iterator<MediaTrack> it = mediaModel2.getBitRates().iterator();
             MediaTrack mediaTrack = null;
             while (true) {
                 if (!it.hasNext()) {
@@ -797,10 +796,10 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
                     break;
                 }
             }
-            Pair resolutionPair = iVideoModel2.getResolutionPair(mediaTrack);
+            Pair resolutionPair = iVideoModel2.findResolution(mediaTrack);
             if (resolutionPair != null) {
                 bestResolutionInfo.resolution = (IResolution) resolutionPair.first;
-                bestResolutionInfo.qualityDesc = (String) resolutionPair.second;
+                bestResolutionInfo.quality = (String) resolutionPair.second;
             }
             // Strategy fields are copied only when the result is a VideoPlayer.
             if (selectBitrateFromList instanceof VideoPlayer) {
@@ -864,13 +863,13 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
         // Same speed fallback as getProperResolution: last positive speed, then the configured
         // default, written back to the calculator.
         int currentSpeed = (int) SimKitEntry.getInstance().getSpeedCalculator().getSpeed();
-        if (SimKitEntry.getInstance().getConfig().getBitrateConfig().useLastSpeed()) {
+        if (SimKitEntry.getInstance().getConfig().getCommonConfig().useLastSpeed()) {
             if (currentSpeed <= 0) {
                 currentSpeed = lastSpeed;
                 if (currentSpeed <= 0) {
-                    currentSpeed = SimKitEntry.getInstance().getConfig().getBitrateConfig().getDefaultSpeed();
+                    currentSpeed = SimKitEntry.getInstance().getConfig().getCommonConfig().getDefaultSpeed();
                 }
-                SimKitEntry.getInstance().getSpeedCalculator().setSpeed((double) currentSpeed);
+                SimKitEntry.getInstance().getSpeedCalculator().setSpeedHint((double) currentSpeed);
             } else {
                 lastSpeed = currentSpeed;
             }
@@ -888,7 +887,7 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
         // In this branch the temp list cache and find-curve keys are forced to 0. A null selection
         // falls through to the shared null handling after this block rather than returning early.
         if (isDash && PlayerSettingCenter.INSTANCE.getDashTransformationUseOld()) {
-            int adjustedSpeed = Attrs.adjustBandwidth(mediaModel2, currentSpeed, createSelectFunction(tracker, currentSpeed, curve, selectType));
+            int adjustedSpeed = BandwidthUtil.selectBitrate(mediaModel2, currentSpeed, createSelectFunction(tracker, currentSpeed, curve, selectType));
             Log.d("adjustBandwidth", "currentSpeed = " + currentSpeed + " , adjustBandwidth = " + adjustedSpeed);
             Map<String, Object> selectParams = buildSelectParams(mediaModel2, adjustedSpeed, curve, selectType, list);
             selectParams.put("origin_speed", currentSpeed);
@@ -901,7 +900,7 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
             // native compare switch is on. The condition reduces to !cache || resultCompare ||
             // processCompare.
             if (!isNativeListCacheEnabled() || (isNativeListCacheEnabled() && (PlayerSettingCenter.INSTANCE.getNativeResultCompare() || PlayerSettingCenter.INSTANCE.getNativeProcessCompare()))) {
-                adjustedSpeed = Attrs.adjustBandwidth(mediaModel2, currentSpeed, createSelectFunction(tracker, currentSpeed, curve, selectType));
+                adjustedSpeed = BandwidthUtil.selectBitrate(mediaModel2, currentSpeed, createSelectFunction(tracker, currentSpeed, curve, selectType));
             }
             Log.d("adjustBandwidth", "currentSpeed = " + currentSpeed + " , adjustBandwidth = " + adjustedSpeed);
             double adjustedBandwidth = adjustedSpeed;
@@ -953,7 +952,7 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
             if (PlayerSettingCenter.INSTANCE.getEnableNativeSelectSDK() && PlayerSettingCenter.INSTANCE.getEnableNativeSelectSDKFindCache() && PlayerSettingCenter.INSTANCE.getNativeFindCacheCompare()) {
                 BitRateItem bitRateItem = selection.selected;
                 BitRateItem bitRateItem2 = selection instanceof VideoPlayer ? ((VideoPlayer) selection).beforeFindCacheBitrate : null;
-                Log.d("selected-bitrate", "native select bitrate result ===================== , isDash = " + isDash + "\nsourceId = " + mediaModel2.getSourceId() + " uri = " + mediaModel2.getPlayUrl() + " des = " + mediaModel2.getDescription() + "\ncalculatedBitRate: " + selection.calculatedBitRate + "\n\n\n\n");
+                Log.d("selected-bitrate", "native select bitrate result ===================== , isDash = " + isDash + "\nsourceId = " + mediaModel2.getSourceId() + " uri = " + mediaModel2.getUri() + " des = " + mediaModel2.getVideoId() + "\ncalculatedBitRate: " + selection.calculatedBitRate + "\n\n\n\n");
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append("native select bitrate result : finalBitRate urlKey = ");
                 sb3.append(bitRateItem == null ? "null" : bitRateItem.getUrlKey());
@@ -1020,9 +1019,9 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
                 sb7.append("\nsourceId = ");
                 sb7.append(mediaModel2.getSourceId());
                 sb7.append(" uri = ");
-                sb7.append(mediaModel2.getPlayUrl());
+                sb7.append(mediaModel2.getUri());
                 sb7.append(" des = ");
-                sb7.append(mediaModel2.getDescription());
+                sb7.append(mediaModel2.getVideoId());
                 sb7.append("\ncalculatedBitRate: ");
                 sb7.append(selection.calculatedBitRate);
                 sb7.append("selectedBitRate: ");
@@ -1051,9 +1050,9 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
                 sb8.append("\nsourceId = ");
                 sb8.append(mediaModel2.getSourceId());
                 sb8.append(" uri = ");
-                sb8.append(mediaModel2.getPlayUrl());
+                sb8.append(mediaModel2.getUri());
                 sb8.append(" des = ");
-                sb8.append(mediaModel2.getDescription());
+                sb8.append(mediaModel2.getVideoId());
                 sb8.append("\nproperBitrate: ");
                 sb8.append(properBitrate.getUrlKey());
                 sb8.append("\ncache changedReason: ");
@@ -1086,11 +1085,11 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
     private BitRateItem selectBitrateFromList(MediaModel2 mediaModel2, IVideoModel2 iVideoModel2, boolean useStrategy, int selectType, boolean isDash) {
         VideoPlayer videoPlayer;
         MethodCollector.i(40451);
-        if (mediaModel2 == null || (!isDash && SimKitService.get().getConfig().getBitrateConfig().skipBitrateSelect(mediaModel2))) {
+        if (mediaModel2 == null || (!isDash && SimKitService.getInstance().getConfig().getCommonConfig().shouldSkip(mediaModel2))) {
             MethodCollector.o(40451);
             return null;
         }
-        List<MediaTrack> bitrateList = isDash ? mediaModel2.getDashVideoBitrates() : mediaModel2.getVideoBitrates();
+        List<MediaTrack> bitrateList = isDash ? mediaModel2.getBitRates() : mediaModel2.getBitRates();
         if (bitrateList == null || bitrateList.isEmpty()) {
             MethodCollector.o(40451);
             return null;
@@ -1139,7 +1138,7 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
             }
             if (this.firstVideoFilter != null) {
                 // The first video under the simplify setting skips the dimension filter.
-                if (mediaModel2.isFirstVideo() && PlayerSettingCenter.isSimplifyFirstVideoSelect()) {
+                if (mediaModel2.isColdBoot() && PlayerSettingCenter.isSimplifyFirstVideoSelect()) {
                     Log.d("OriginBitrateSelect", "simplify first video select");
                 } else {
                     bitrateList = this.firstVideoFilter.filterByBitrate(bitrateList, mediaModel2.getSourceId());
@@ -1154,7 +1153,7 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
         }
         List<MediaTrack> sortedList = new ArrayList<>(bitrateList);
         Collections.sort(sortedList, (first, second) -> compareBitRateDesc(first, second));
-        PlayerFactory playerFactory = SimKitEntry.getInstance().getConfig().getBitrateConfig().getPlayerFactory();
+        PlayerFactory playerFactory = SimKitEntry.getInstance().getConfig().getCommonConfig().getPlayerFactory();
         List<MediaTrack> selectList;
         if (isDash) {
             // For dash, selection runs on selectList, built from MediaTrack.copyList, and may
@@ -1279,7 +1278,7 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
                 if (mediaModel2 != null) {
                     jSONObject.put("group_id", mediaModel2.getSourceId());
                 }
-                SimKitEntry.getInstance().getConfig().getMonitor().report("video_bitrate_not_match", jSONObject);
+                SimKitEntry.getInstance().getConfig().getMonitor().reportMetric("video_bitrate_not_match", jSONObject);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1294,7 +1293,7 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
             return;
         }
         mediaModel2.setSelectedAudioBitrate(simAudioBitrate);
-        Session session = SessionManager.getInstance().getSessionByUri(mediaModel2.getUri());
+        Session session = SessionManager.getInstance().getSession(mediaModel2.getSourceId());
         if (session != null) {
             session.sourceId = mediaModel2.getSourceId();
             session.audioBitrate = simAudioBitrate.getBitRate();
@@ -1344,9 +1343,9 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
                 mediaModel2.setSelectedBitrate(videoPlayer);
             }
         }
-        Session session = SessionManager.getInstance().getSessionByUri(mediaModel2.getUri());
+        Session session = SessionManager.getInstance().getSession(mediaModel2.getSourceId());
         if (!(session == null || mediaTrack == null || mediaTrack.getFileInfo() == null)) {
-            session.mvmaf = mediaTrack.getFileInfo().getVmaf();
+            session.mvmaf = mediaTrack.getFileInfo().getMvmaf();
         }
         if (videoPlayer != null) {
             if (session != null) {
@@ -1408,7 +1407,7 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
             MethodCollector.o(41215);
             return;
         }
-        boolean useOldDash = mediaModel2.getDashVideoBitrates() == null || mediaModel2.getDashVideoBitrates().isEmpty();
+        boolean useOldDash = mediaModel2.getBitRates() == null || mediaModel2.getBitRates().isEmpty();
         if (useOldDash) {
             Log.d("DashReConstruct", "updateBitrateInfo useOldDashStr true");
             MethodCollector.o(41215);
@@ -1416,12 +1415,12 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
         }
         MediaTrack mediaTrack = bestResolutionInfo.videoTrack;
         if (!isNewDash) {
-            if (mediaTrack == null && mediaModel2.getDashVideoBitrates() != null) {
-                Iterator it = new ArrayList(mediaModel2.getDashVideoBitrates()).iterator();
+            if (mediaTrack == null && mediaModel2.getBitRates() != null) {
+                Iterator it = new ArrayList(mediaModel2.getBitRates()).iterator();
                 while (true) {
                     if (it.hasNext()) {
                         MediaTrack mediaTrack2 = (MediaTrack) it.next();
-                        if (mediaTrack2.getFileInfo() != null && TextUtils.equals(mediaTrack2.getFileInfo().getFileKey(), bestResolutionInfo.videoFileKey)) {
+                        if (mediaTrack2.getFileInfo() != null && TextUtils.equals(mediaTrack2.getFileInfo().getFileId(), bestResolutionInfo.videoFileId)) {
                             bestResolutionInfo.videoTrack = mediaTrack2;
                             break;
                         }
@@ -1430,13 +1429,13 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
                     }
                 }
             }
-            if (bestResolutionInfo.audioBitrate == null && mediaModel2.getAudioBitrates() != null) {
+            if (bestResolutionInfo.audio == null && mediaModel2.getAudioBitrates() != null) {
                 Iterator it2 = new ArrayList(mediaModel2.getAudioBitrates()).iterator();
                 while (true) {
                     if (it2.hasNext()) {
                         SimAudioBitrate simAudioBitrate = (SimAudioBitrate) it2.next();
                         if (simAudioBitrate.getAudioMeta() != null && TextUtils.equals(simAudioBitrate.getAudioMeta().getFileId(), bestResolutionInfo.audioFileId)) {
-                            bestResolutionInfo.audioBitrate = simAudioBitrate;
+                            bestResolutionInfo.audio = simAudioBitrate;
                             break;
                         }
                     } else {
@@ -1445,17 +1444,17 @@ class DashBitrateSelector implements PlayerFactory.PlayerCreator {
                 }
             }
         } else {
-            bestResolutionInfo.audioBitrate = getAudioBitrate(mediaTrack, mediaModel2, iVideoModel2);
+            bestResolutionInfo.audio = getAudioBitrate(mediaTrack, mediaModel2, iVideoModel2);
         }
-        updateAudioBitrate(mediaModel2, bestResolutionInfo.audioBitrate);
+        updateAudioBitrate(mediaModel2, bestResolutionInfo.audio);
         // Track indices are filled only on the new path when not yet set. If several infos share
         // the file key, the last one wins.
         if (isNewDash && bestResolutionInfo.videoTrackIndex <= 0 && bestResolutionInfo.videoTrack != null && bestResolutionInfo.videoTrack.getFileInfo() != null) {
-            for (DashTrackInfo dashTrackInfo : iVideoModel2.getDashTrackInfos(mediaModel2)) {
-                if (TextUtils.equals(dashTrackInfo.videoFileKey, bestResolutionInfo.videoTrack.getFileInfo().getFileKey())) {
+            for (DashTrackInfo dashTrackInfo : iVideoModel2.getBitrateAndResolutionList(mediaModel2)) {
+                if (TextUtils.equals(dashTrackInfo.videoFileId, bestResolutionInfo.videoTrack.getFileInfo().getFileId())) {
                     bestResolutionInfo.videoTrackIndex = dashTrackInfo.videoTrackIndex;
                     bestResolutionInfo.audioTrackIndex = dashTrackInfo.audioTrackIndex;
-                    bestResolutionInfo.videoFileKey = dashTrackInfo.videoFileKey;
+                    bestResolutionInfo.videoFileId = dashTrackInfo.videoFileId;
                     bestResolutionInfo.audioFileId = dashTrackInfo.audioFileId;
                     bestResolutionInfo.trackExtra = dashTrackInfo.trackExtra;
                 }
