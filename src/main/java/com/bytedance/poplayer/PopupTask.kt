@@ -43,6 +43,12 @@ class PopupTaskWrapper internal constructor(private val task: PopupTask) {
         logPopupManager("shown ${task.getWrapper().taskId}")
     }
 
+    /** The popup will not show: the next queued one may. */
+    fun markSkipped() {
+        logPopupManager("skipped ${task.getWrapper().taskId}")
+        finish()
+    }
+
     /** The popup is done: the next queued one may show. */
     fun finish() {
         val wrapper = task.getWrapper()

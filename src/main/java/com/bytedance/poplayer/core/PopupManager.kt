@@ -37,4 +37,16 @@ object PopupManager {
         PopLayerQueue.of(PopupTask.Scene, host).add(task)
         return true
     }
+
+    /** Drops the queued or showing tasks of [type]; when one was showing, the next one shows. */
+    @JvmStatic
+    fun removeTask(type: Class<out PopupTask>) {
+        val queue = PopLayerQueue.find(PopupTask.Scene) ?: return
+        val showing = queue.current?.popup()
+        queue.pendingWrappers().map { it.popup() }.filter { type.isInstance(it) }.forEach { it.release() }
+        if (showing != null && type.isInstance(showing)) {
+            showing.release()
+            queue.next()
+        }
+    }
 }

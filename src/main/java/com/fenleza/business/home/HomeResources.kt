@@ -81,8 +81,15 @@ object HomeResources {
         @JvmField val ic_share_wechat = R.drawable.ic_share_wechat
         @JvmField val ic_share_wechat_timeline = R.drawable.ic_share_wechat_timeline
         @JvmField val ic_share_whatsapp = R.drawable.ic_share_whatsapp
+        // the share reflux page's sharer card (share)
+        @JvmField val ic_follow = R.drawable.ic_follow
+        @JvmField val ic_followed = R.drawable.ic_follow_following
     }
     object LayoutIds {
+        // the share service's sheets and views (share)
+        @JvmField val dialog_share_entrance = R.layout.dialog_share_entrance
+        @JvmField val share_tips_intro_layout = R.layout.share_tips_intro_layout
+        @JvmField val share_user_card = R.layout.share_user_card
         // the search page (home4)
         @JvmField val activitySearch = R.layout.activity_search
         @JvmField val searchHistoryItem = R.layout.search_history_item
@@ -223,6 +230,16 @@ object HomeResources {
         @JvmField val error_content_deleted = R.string.share_error_content_deleted
         @JvmField val ownWorkNotShareable = R.string.own_work_not_shareable
         @JvmField val othersWorkNotShareable = R.string.others_work_not_shareable
+        // the share service (share): a share info's errors, as the share page shows them
+        @JvmField val shareInfoError6005 = R.string.share_error_6005
+        @JvmField val shareInfoError6006 = R.string.share_error_6006
+        @JvmField val shareInfoError6007 = R.string.share_error_6007
+        @JvmField val shareFailed = R.string.share_failed
+        // the share reflux popup (share)
+        @JvmField val share_reflux_error_6005 = R.string.share_error_6005
+        @JvmField val share_reflux_error_6006 = R.string.share_error_6006
+        @JvmField val share_reflux_error_6007 = R.string.share_error_6007
+        @JvmField val share_reflux_error_common = R.string.share_reflux_error_common
         // the comment panel (home2)
         @JvmField val errorDescription = R.string.error_description
         @JvmField val errorTitle = R.string.error_title
@@ -542,6 +559,14 @@ object HomeResources {
         @JvmField val share_background = R.id.share_background
         @JvmField val share_close = R.id.share_close
         @JvmField val share_channel_container = R.id.share_channel_container
+        // the share service's tips and sharer card (share)
+        @JvmField val share_tips_title = R.id.share_tips_title
+        @JvmField val share_tips_card = R.id.share_tips_card
+        @JvmField val share_tips_close_container = R.id.share_tips_close_container
+        @JvmField val share_tips_wechat_icon = R.id.share_tips_wechat_icon
+        @JvmField val avatar = R.id.avatar
+        @JvmField val user_name = R.id.user_name
+        @JvmField val follow_icon = R.id.follow_icon
         // the comment panel (home2)
         @JvmField val commentList = R.id.rv_comment_list
         @JvmField val comment_avatar = R.id.comment_avatar

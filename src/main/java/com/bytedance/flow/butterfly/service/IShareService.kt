@@ -56,11 +56,11 @@ interface IShareService : IService {
     ): Boolean
 
     /**
-     * artwork is non-null here; id may be null, and the callback receives four Strings.
+     * A creation without an artwork is shared by its image id; the callback receives four Strings.
      */
     fun requestShareInfoAndCreateShareRequest(
         context: Context,
-        artwork: Artwork,
+        artwork: Artwork?,
         id: Long?,
         callback: (String, String, String, String) -> Unit
     )

@@ -37,19 +37,18 @@ class DeeplinkRefluxViewModel : ViewModel() {
                 val newEffectList = EffectsHandler.changeFirstEffectWithNewPrompt(originalEffectList, prompt)
 
                 val response = AigcApiService.createImg2ImgWorkV2Sync(request = CreateImg2ImgWorkV2Request(
-                        editIdeaId = sourceId,
-                        sceneType = CreationScene.Unknown,
-                        customizedEffectSetting = null,
-                        isPortrait = creationRecord.effects?.isFirstEffectPortrait() ?: false,
-                        highFrequencyEffectSetting = newEffectList,
-                        originalImgId = image?.imgId,
+                        recordId = sourceId,
+                        scene = CreationScene.Unknown,
+                        useDigitalAvatar = creationRecord.effects?.isFirstEffectPortrait() ?: false,
+                        effects = newEffectList,
+                        srcImageId = image?.imgId,
                 ))
                 CreationQuotaManager.updateQuota()
 
                 if (response.statusInfo.statusCode == 0) {
                     // The event carries the new workId and is posted before resultLiveData, on
                     // statusCode 0 only.
-                    postEvent(RecordGenerateEvent(response.workId))
+                    RecordGenerateEvent(response.workId).postEvent()
                     resultLiveData.postValue(true)
                 } else {
                     // Any non-zero statusCode is handled and reported here; the quota was already
@@ -79,7 +78,7 @@ class DeeplinkRefluxViewModel : ViewModel() {
             apiCall = {
                 val getUserInfoResponse = CommunityApiService.getUserInfoSync(request = GetUserInfoRequest(
                         sourceId,
-                        needHis = false
+                        needProfileInfoTag = false
                 ))
                 withContext(bg.b()) {
                     // True only when userInfo is present and isFollowing() holds; a missing

@@ -19,39 +19,39 @@ import butterfly.api.common.share.kotlin.ShareRecord
 import butterfly.api.community.artwork.kotlin.MGetArtworkRequest
 import butterfly.api.community.artwork.kotlin.MGetArtworkResponse
 import butterfly.community.api.kotlin.rpc.CommunityApiService
-import com.fenleza.base.resource.getString
 import com.fenleza.business.home.HomeResources
 import com.fenleza.business.home.creation.ai_self_show.AISelfShowModel
 import com.fenleza.fly.roma.UserHomePageSchemeModel
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.util2.ActivityStack
-import com.bytedance.flow.butterfly.common.putIfNotEmpty
+import com.bytedance.flow.butterfly.util2.putIfNotEmpty
 import com.bytedance.flow.butterfly.extensions.findLifecycleOwner
-import com.bytedance.flow.butterfly.framework.base.activity.launcher.ActivityNavigator
+import com.bytedance.flow.butterfly.framework.base.route.navigation.ActivityNavigator
 import com.bytedance.flow.butterfly.framework.base.track.PageTrackDelegate
 import com.bytedance.flow.butterfly.gson.GsonHelper
 import com.bytedance.flow.butterfly.mob.MobJsonBuilder
 import com.bytedance.flow.butterfly.report.getPageName
-import com.bytedance.flow.butterfly.route.routeModel
+import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.service.IArtworkDetailService
 import com.bytedance.flow.butterfly.utils.getDoSameCount2
 import com.bytedance.flow.butterfly.utils.getFirstResourceImage
 import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.flow.butterfly.widget.popup.GlobalPopupPriority
-import com.bytedance.news.common.service.manager.kotlin.ServiceLocator
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.poplayer.PopupTask
-import com.bytedance.poplayer.PopupWrapper
-import com.bytedance.poplayer.core.PopupContext
-import com.bytedance.popup.annotation.PopupConfig
+import com.bytedance.poplayer.PopupTaskWrapper
+import com.bytedance.poplayer.core.HostContext
+import com.bytedance.popup.annotation.PopupName
 import com.bytedance.tux.toast.ToastBuilder2 as ToastBuilder
+import com.fenleza.resource.ResourceStrings
 import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 
 /**
  * 分享回流弹窗.
  */
-@PopupConfig(
-  id = "share_reflux_popup",
+@PopupName(
+  name = "share_reflux_popup",
 )
 /**
  * Popup task that loads the share record for shareId and opens the shared creation, artwork or
@@ -72,21 +72,21 @@ class ShareRefluxTask(private val cxt: Context, private val shareId: Long) : Pop
   /**
    * Without a lifecycle owner for cxt there is no popup context.
    */
-  override fun createPopupContext(): PopupContext? = cxt.findLifecycleOwner()
-    ?.let { PopupContext.create(context = cxt, activeOwner = it) }
+  override fun createContext(): HostContext? = cxt.findLifecycleOwner()
+    ?.let { HostContext.create(context = cxt, lifecycleOwner = it) }
 
-  override fun showPopup(context: PopupContext, wrapper: PopupWrapper) {
-    context.context.findLifecycleOwner()?.lifecycleScope?.launchSafely(dispatcher = Dispatchers.Main) {
+  override fun show(context: HostContext, wrapper: PopupTaskWrapper) {
+    context.context.findLifecycleOwner()?.lifecycleScope?.launchSafely(context = Dispatchers.Main) {
       try {
         val response = CommunityApiService.getShareRecordSync(
-          GetShareRecordRequest(shareId = shareId),
+          GetShareRecordRequest(shareRecordId = shareId),
         )
 
         when (response.statusInfo.statusCode) {
           -6005 -> {
             runOnMainThread(
               Runnable {
-                showErrorToast(context, HomeResources.Strings.share_reflux_error_6005, errorType = -6005)
+                showErrorToast(context, HomeResources.StringIds.share_reflux_error_6005, errorType = -6005)
               },
             )
             wrapper.markSkipped()
@@ -94,7 +94,7 @@ class ShareRefluxTask(private val cxt: Context, private val shareId: Long) : Pop
           -6006 -> {
             runOnMainThread(
               Runnable {
-                showErrorToast(context, HomeResources.Strings.share_reflux_error_6006, errorType = -6006)
+                showErrorToast(context, HomeResources.StringIds.share_reflux_error_6006, errorType = -6006)
               },
             )
             wrapper.markSkipped()
@@ -102,7 +102,7 @@ class ShareRefluxTask(private val cxt: Context, private val shareId: Long) : Pop
           -6007 -> {
             runOnMainThread(
               Runnable {
-                showErrorToast(context, HomeResources.Strings.share_reflux_error_6007, errorType = -6007)
+                showErrorToast(context, HomeResources.StringIds.share_reflux_error_6007, errorType = -6007)
               },
             )
             wrapper.markSkipped()
@@ -110,7 +110,7 @@ class ShareRefluxTask(private val cxt: Context, private val shareId: Long) : Pop
           -4101, -4102, -4103, -4104, -4201, -4202 -> {
             runOnMainThread(
               Runnable {
-                showErrorToast(context, HomeResources.Strings.share_reflux_error_common, errorType = -6007)
+                showErrorToast(context, HomeResources.StringIds.share_reflux_error_common, errorType = -6007)
               },
             )
             wrapper.markSkipped()
@@ -155,7 +155,7 @@ class ShareRefluxTask(private val cxt: Context, private val shareId: Long) : Pop
                     val fragmentActivity = if ((context.context as? FragmentActivity)?.supportFragmentManager != null) {
                       context.context as? FragmentActivity
                     } else {
-                      ActivityStack.currentActivity as? FragmentActivity
+                      ActivityStack.getTopActivity() as? FragmentActivity
                     }
                     // Needs a FragmentActivity, either from the popup context or the current
                     // activity. Otherwise nothing is tracked or opened.
@@ -183,7 +183,7 @@ class ShareRefluxTask(private val cxt: Context, private val shareId: Long) : Pop
                 UserHomePageSchemeModel(
                   userId = userId.toString(),
                   enterType = UserHomePageSchemeModel.EnterType.Reflux,
-                ).routeModel(activity = ActivityStack.validTopActivity)
+                ).routeModel(context = ActivityStack.getValidTopActivity())
                 // Marked shown right after routing; the routing result is not checked.
                 wrapper.markShown()
               }
@@ -218,7 +218,7 @@ class ShareRefluxTask(private val cxt: Context, private val shareId: Long) : Pop
    * A stored artwork takes precedence. Otherwise the creation bundle decides, and a null bundle
    * means skipped.
    */
-  private fun dispatchResult(popupWrapper: PopupWrapper) {
+  private fun dispatchResult(popupWrapper: PopupTaskWrapper) {
     when {
       artwork != null -> {
         if (!showArtworkDetail()) popupWrapper.markSkipped() else popupWrapper.markShown()
@@ -233,8 +233,8 @@ class ShareRefluxTask(private val cxt: Context, private val shareId: Long) : Pop
 
   private suspend fun requestRecord(shareRecordId: Long, creationId: Long): GetCreationRecordResponse {
     val request = GetCreationRecordRequest(
-      shareRecordId = shareRecordId,
-      creationId = creationId,
+      recordId = shareRecordId,
+      imageId = creationId,
     )
     val response = AigcApiService.getCreationRecordSync(request)
     // A non-zero status is turned into a Throwable carrying statusMsg.
@@ -252,26 +252,26 @@ class ShareRefluxTask(private val cxt: Context, private val shareId: Long) : Pop
    * shareRecordInfo is the popup context and is used only for tracking. The toast needs a top
    * activity, but the error event is tracked either way.
    */
-  private fun showErrorToast(shareRecordInfo: PopupContext, messageId: Int, errorType: Int) {
-    val activity = ActivityStack.topActivity
+  private fun showErrorToast(shareRecordInfo: HostContext, messageId: Int, errorType: Int) {
+    val activity = ActivityStack.getTopActivity()
     if (activity != null) {
-      ToastBuilder(activity).setText(messageId.getString()).show()
+      ToastBuilder(activity).setText(ResourceStrings.getString(messageId)).show()
     }
 
     val params = JSONObject()
     params.put("error_type", errorType)
     CommonEventTracker.trackWithContext(
-      eventName = "expose_share_view_error",
+      event = "expose_share_view_error",
       params = params,
       context = shareRecordInfo.context,
     )
   }
 
-  private fun reportErrorType(shareRecordInfo: PopupContext, errorType: Int) {
+  private fun reportErrorType(shareRecordInfo: HostContext, errorType: Int) {
     val params = JSONObject()
     params.put("error_type", errorType)
     CommonEventTracker.trackWithContext(
-      eventName = "expose_share_view_error",
+      event = "expose_share_view_error",
       params = params,
       context = shareRecordInfo.context,
     )
@@ -280,7 +280,7 @@ class ShareRefluxTask(private val cxt: Context, private val shareId: Long) : Pop
   private fun openRefluxActivity(refluxInfo: ShareRecordBundle?): Boolean {
     refluxInfo ?: return false
     // Returns false without a valid top activity, so dispatchResult marks the popup skipped.
-    val activity = ActivityStack.validTopActivity ?: return false
+    val activity = ActivityStack.getValidTopActivity() ?: return false
     val intent = Intent(activity, DeeplinkRefluxActivity::class.java)
     intent.putExtra(
       "DeeplinkRefluxActivity_INJECT_DATA",
@@ -311,30 +311,28 @@ class ShareRefluxTask(private val cxt: Context, private val shareId: Long) : Pop
     // The params JSON is passed to the activity as a string extra, next to the bundle passed as
     // INJECT_DATA.
     intent.putExtra("DeeplinkRefluxActivity_INJECT_PARAMS", GsonHelper.toJson(params))
-    ActivityNavigator.startActivity(activity, intent)
+    ActivityNavigator.navigate(activity, intent, null)
     return true
   }
 
   private fun showArtworkDetail(): Boolean {
-    val activity = ActivityStack.validTopActivity ?: return false
+    val activity = ActivityStack.getValidTopActivity() ?: return false
 
     val artworkDetailService = ServiceLocator.get(IArtworkDetailService::class) ?: return true
     val openMode = IArtworkDetailService.OpenMode.Single(
       "artwork_detail_single_for_share_reflux_${artwork?.artworkId}",
       artwork?.artworkId,
     )
-    openMode.setArtwork(artwork)
-    artworkDetailService.openArtworkDetail(
+    openMode.storedArtwork = artwork
+    artworkDetailService.open(
       activity,
       openMode,
       IArtworkDetailService.CommonInfo(
         recommendFrom = "user_share",
-        fromPage = (activity as? PageTrackDelegate)
-          ?.getPreviousTrackNode()
-          ?.getTrackName(),
+        fromPage = (activity as? PageTrackDelegate)?.getPageName(),
         enterType = "user_share",
         shareId = shareRecord?.shareRecordId,
-        sharerUid = shareRecord?.sharerUid,
+        shareUid = shareRecord?.sharerUid,
       ),
     )
     return true
@@ -407,7 +405,7 @@ class ShareRefluxTask(private val cxt: Context, private val shareId: Long) : Pop
     // Added for every entity type, including the empty else branch.
     params.put("ai_avatar_status", getAvatarStatusText())
     CommonEventTracker.trackWithContext(
-      eventName = "open_share_link",
+      event = "open_share_link",
       params = params,
       context = context,
     )

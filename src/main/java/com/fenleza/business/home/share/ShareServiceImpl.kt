@@ -33,7 +33,7 @@ import com.bytedance.flow.butterfly.util2.ActivityStack
 import com.bytedance.flow.butterfly.util2.mergeJson
 import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
-import com.bytedance.poplayer.core.PopLayerManager
+import com.bytedance.poplayer.core.PopupManager
 import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
 import java.lang.ref.WeakReference
 import java.util.UUID
@@ -51,7 +51,7 @@ class ShareServiceImpl : IShareService {
     private var tipsIntroViewRef: WeakReference<ShareTipsIntroView>? = null
 
 
-    override fun jumpShareProfile(activity:Activity?, userId: Long?,trackerParams:JSONObject?) {
+    override fun jumpShareProfile(activity:Activity, userId: Long?,trackerParams:JSONObject?) {
         // Closes any entrance dialog still showing, so only one is open at a time.
         dismissInner()
         val dialog = ShareEntranceDialog().apply {
@@ -82,7 +82,7 @@ class ShareServiceImpl : IShareService {
 
 
     override fun jumpShareCreation(
-        activity:Activity?,
+        activity:Activity,
         artwork: Artwork?,
         artworkResource: ArtworkResource?,
         record: CreationRecord?,
@@ -96,7 +96,7 @@ class ShareServiceImpl : IShareService {
     private var lastShowTipsIntroTimeStamp = 0L
     override fun jumpShareTipsIntro(
         isDownload: Boolean,
-        activity:Activity?,
+        activity:Activity,
         containerView: ViewGroup?,
         artwork: Artwork?,
         record: CreationRecord?,
@@ -158,8 +158,8 @@ class ShareServiceImpl : IShareService {
 
     private var lastCaptureTimeStamp = 0L
     override fun jumpShareScreenCapture(
-        activity:Activity?,
-        containerView: ViewGroup?,
+        activity:Activity,
+        containerView: ViewGroup,
         artwork: Artwork?,
         record: CreationRecord?,
         imgId: Long?,
@@ -211,17 +211,17 @@ class ShareServiceImpl : IShareService {
 
     override fun onShareReflux(context: Context, shareId: Long) {
         // The reflux pop-up is queued only when a valid activity is on top of the stack.
-        val topActivity = ActivityStack.validTopActivity()
+        val topActivity = ActivityStack.getValidTopActivity()
         if (topActivity == null) {
             return
         }
-        PopLayerManager.addTask(ShareRefluxTask(context, shareId))
+        PopupManager.showPop(ShareRefluxTask(context, shareId))
     }
 
     override fun afterShare() {
         // Any failure here is ignored, so this is harmless when no reflux task is queued.
         runCatching {
-            PopLayerManager.removeTask(ShareRefluxTask::class.java)
+            PopupManager.removeTask(ShareRefluxTask::class.java)
         }
     }
 
@@ -360,7 +360,7 @@ class ShareServiceImpl : IShareService {
             return
         }
 
-        val topActivity = ActivityStack.validTopActivity()
+        val topActivity = ActivityStack.getValidTopActivity()
         val eventObj = MobJsonBuilder.mergeJson(
             MobJsonBuilder.artworkToJson(null, artwork),
             MobJsonBuilder.resourceToJson(artwork, artworkResource),
@@ -386,14 +386,14 @@ class ShareServiceImpl : IShareService {
 
         ShareActivityV2.launch(
             activity = activity,
-            workId = workId,
-            typeEntity = typeEntity,
+            shareRecordId = workId,
+            entityType = typeEntity,
             artwork = artwork,
             record = record,
             artworkResource = artworkResource,
-            params = eventParams,
-            forCreation = (record != null),
-            creationId = artworkResource?.resourceId?:0,
+            commonEvent = eventParams,
+            canDownload = (record != null),
+            resourceId = artworkResource?.resourceId?:0,
             imgId = imageId
         )
     }

@@ -15,7 +15,7 @@ import com.fenleza.business.home.HomeResources
 import com.fenleza.business.home.share.ShareChannelsDelegate
 import com.fenleza.business.home.share.ShareEntity
 import com.fenleza.business.home.share.WrapShareChannelType
-import com.fenleza.business.home.share.entrancedialog.ShareEntranceDialogViewModel.RequestStatus
+import com.fenleza.business.home.share.entrancedialog.ShareEntranceDialogViewModel.ShareState
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
@@ -31,6 +31,7 @@ import com.bytedance.flow.butterfly.widget.list.CommonLoadingView
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.tux.dialog.DialogLifecycleBinder
 import com.bytedance.tux.toast.ToastBuilder2
+import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
 import org.json.JSONObject
@@ -65,24 +66,24 @@ class ShareEntranceDialog : BaseStatisticsBottomSheetDialogFragment() {
         }
     }
 
-    private fun handleShareRecordRequest(shareState: RequestStatus) {
+    private fun handleShareRecordRequest(shareState: ShareState) {
         when (shareState) {
-            RequestStatus.Loading -> {
+            ShareState.Loading -> {
                 requireView().findViewById<CommonLoadingView>(HomeResources.ViewIds.loading_view)
-                    .updateStatus(CommonLoadingView.Status.LOADING)
+                    ?.updateStatus(CommonLoadingView.Status.LOADING)
             }
 
             // Success only clears the spinner here. Completion is delivered through shareSuccess.
-            RequestStatus.Idle, is RequestStatus.Success -> {
+            ShareState.Idle, ShareState.Success -> {
                 requireView().findViewById<CommonLoadingView>(HomeResources.ViewIds.loading_view)
-                    .updateStatus(CommonLoadingView.Status.INIT)
+                    ?.updateStatus(CommonLoadingView.Status.INIT)
             }
 
-            is RequestStatus.Failed -> {
+            is ShareState.FAILED -> {
                 requireView().findViewById<CommonLoadingView>(HomeResources.ViewIds.loading_view)
-                    .updateStatus(CommonLoadingView.Status.INIT)
+                    ?.updateStatus(CommonLoadingView.Status.INIT)
                 // An empty server message falls back to the generic failure string.
-                val errorMessage = shareState.message.ifEmpty {
+                val errorMessage = shareState.msg.ifEmpty {
                     ProcessContext.appContext.getString(ResourceIds.StringIds.creation_publish_failed)
                 }
                 ToastBuilder2(this).text(errorMessage).show()
@@ -103,17 +104,17 @@ class ShareEntranceDialog : BaseStatisticsBottomSheetDialogFragment() {
             val shareEntity = ShareEntity(
                 "damn",
                 "m3 bro",
-                "",
+                targetUrl = "",
                 imageUrl = ""
             )
             shareManager?.initShareChannel(
                 activity = it,
-                parentView = requireView().findViewById(HomeResources.ViewIds.share_channel_container),
-                shareEntity = shareEntity,
-                shareIconClickListener = ::onShareIconClicked,
-                showTranslucent = false,
-                albumShareDirect = false,
-                supportShareTypes = supportShareTypes
+                flexboxLayout = requireView().findViewById<FlexboxLayout>(HomeResources.ViewIds.share_channel_container),
+                entity = shareEntity,
+                onShareIconClickCallback = ::onShareIconClicked,
+                isDark = false,
+                allowDownload = false,
+                channelTypeList = supportShareTypes
 
             ) { flexBox, shareIconLayout ->
                 val rightMargin = if (flexBox.childCount == 0) {
@@ -159,10 +160,10 @@ class ShareEntranceDialog : BaseStatisticsBottomSheetDialogFragment() {
     }
 
     private fun configureDialogWindow() {
-        DialogLifecycleBinder.from(this)
+        DialogLifecycleBinder.bind(this)
             .setHeight(-1)
             .build()
-            .bind()
+            .attach()
     }
 
     override fun onStart() {
@@ -217,9 +218,9 @@ class ShareEntranceDialog : BaseStatisticsBottomSheetDialogFragment() {
         this.shareManager = shareManager
         context?.let { cxt ->
             val viewModelFactory = ShareEntranceDialogViewModelFactory(
-                shareSender = shareManager,
-                getContext = { cxt },
-                getEventParams = { this.eventParams }
+                shareStarter = shareManager,
+                contextProvider = { cxt },
+                commonParamProvider = { this.eventParams ?: JSONObject() }
             )
             val viewModel: ShareEntranceDialogViewModel =
                 ViewModelProvider(this, viewModelFactory).get(ShareEntranceDialogViewModel::class.java)
@@ -251,7 +252,7 @@ class ShareEntranceDialog : BaseStatisticsBottomSheetDialogFragment() {
         // shareSucceeded is only set to true, the event, toast and dismiss happen on every resume
         // after success until the dialog is gone.
         if (shareSucceeded) {
-            postEvent(ShareSuccessEvent(null))
+            ShareSuccessEvent(null).postEvent()
             TuxToaster.show(getString(ResourceIds.StringIds.share_success))
             dismissAllowingStateLoss()
         }

@@ -40,6 +40,8 @@ import com.bytedance.flow.butterfly.service.IShareService
 import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.flow.butterfly.util2.QrCodeGenerator
 import com.bytedance.flow.butterfly.util2.ScreenUtils
+import com.bytedance.flow.butterfly.util2.ScreenUtils2
+import com.bytedance.tux.util.findActivity
 import com.bytedance.tux.input.TuxTextView
 import com.bytedance.ug.sdk.share.api.panel.ShareChannelType
 import com.facebook.common.references.CloseableReference
@@ -122,8 +124,8 @@ class ShareScreenCaptureView @JvmOverloads constructor(context: Context, attrs: 
      * */
     private inner class CaptureCropPostprocessor() : BasePostprocessor() {
         override fun process(
-            bitmap: Bitmap?,
-            bitmapFactory: PlatformBitmapFactory?
+            bitmap: Bitmap,
+            bitmapFactory: PlatformBitmapFactory
         ): CloseableReference<Bitmap> {
             bitmap?.run {
                 val w = this.width
@@ -133,9 +135,9 @@ class ShareScreenCaptureView @JvmOverloads constructor(context: Context, attrs: 
                 val croppedBitmap = Bitmap.createBitmap(
                     this,
                     0,
-                    ScreenUtils.getStatusBarHeight(),
+                    ScreenUtils2.getStatusBarHeight(context),
                     w,
-                    h - ScreenUtils.getStatusBarHeight()
+                    h - ScreenUtils2.getStatusBarHeight(context)
                 )
                 // composeAndShare reads this cropped bitmap, so sharing does nothing until the
                 // preview has been processed.
@@ -440,7 +442,7 @@ class ShareScreenCaptureView @JvmOverloads constructor(context: Context, attrs: 
         ShareChannelsDelegate().shareBitmap(
             type,
             bmp,
-            com.bytedance.tux.g.a_2.a(context)
+            context.findActivity()
         ) {
             //分享回调后，退出掉当前的视图。
             findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
@@ -639,7 +641,7 @@ class ShareScreenCaptureView @JvmOverloads constructor(context: Context, attrs: 
         // Only the delay runs on IO; hiding switches to Main. The owner is looked up from the
         // context, not the view tree, so this works from init before attachment. With no owner
         // there is no auto dismiss.
-        autoDismissJob = findLifecycleOwner(context)?.lifecycleScope?.launch(Dispatchers.IO) {
+        autoDismissJob = context.findLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
             delay(5_000)
             withContext(Dispatchers.Main) {
                 hidePanel()

@@ -21,7 +21,7 @@ import com.bytedance.flow.butterfly.extensions.setMargins
 import com.bytedance.flow.butterfly.font.BFTextView
 import com.bytedance.flow.butterfly.service.IShareService
 import com.bytedance.flow.butterfly.util2.DimensionUtils
-import com.bytedance.flow.butterfly.util2.ScreenUtils
+import com.bytedance.flow.butterfly.util2.ScreenUtils2
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.tux.util.findActivity
 import com.bytedance.ug.sdk.share.api.panel.ShareChannelType
@@ -40,7 +40,7 @@ class ShareTipsIntroView @JvmOverloads constructor(
      * The offset stacks the status bar height, 56dp and 12dp. For example, a 72px status bar at
      * density 3 gives 72 + 168 + 36 = 276px.
      */
-    private val introOffset: Int = ScreenUtils.getStatusBarHeight(context.findActivity()) +
+    private val introOffset: Int = ScreenUtils2.getStatusBarHeight(context.findActivity()) +
             DimensionUtils.dpToPx(56) + DimensionUtils.dpToPx(12)
     private var autoDismissJob: Job? = null
     /**
@@ -95,9 +95,9 @@ class ShareTipsIntroView @JvmOverloads constructor(
 
     private fun animateIn() {
         AnimatorBuilder.valueAnim {
-            duration(260)
-            default(0f, 1f)
-            onUpdate { updateValue ->
+            duration = 260
+            floatValue(0f, 1f)
+            onFrameChanged { updateValue ->
                 findViewById<CardView>(
                     HomeResources.ViewIds.share_tips_card
                 )?.alpha = updateValue as Float
@@ -107,9 +107,9 @@ class ShareTipsIntroView @JvmOverloads constructor(
 
         // Slide the card from just off-screen to its resting offset
         AnimatorBuilder.valueAnim {
-            duration(260)
-            default(-DimensionUtils.dpToPx(30).toFloat(), introOffset.toFloat())
-            onUpdate { updateValue ->
+            duration = 260
+            floatValue(-DimensionUtils.dpToPx(30).toFloat(), introOffset.toFloat())
+            onFrameChanged { updateValue ->
                 val margin = updateValue as Float
                 findViewById<CardView>(
                     HomeResources.ViewIds.share_tips_card
@@ -124,9 +124,9 @@ class ShareTipsIntroView @JvmOverloads constructor(
         // manual close or a finished share.
         cancelAutoDismissTimer()
         AnimatorBuilder.valueAnim {
-            duration(260)
-            default(1f, 0f)
-            onUpdate { updateValue ->
+            duration = 260
+            floatValue(1f, 0f)
+            onFrameChanged { updateValue ->
                 findViewById<CardView>(
                     HomeResources.ViewIds.share_tips_card
                 )?.alpha = updateValue as Float
@@ -135,9 +135,9 @@ class ShareTipsIntroView @JvmOverloads constructor(
         }.start()
 
         AnimatorBuilder.valueAnim {
-            duration(260)
-            default(introOffset.toFloat(), -DimensionUtils.dpToPx(30).toFloat())
-            onUpdate { updateValue ->
+            duration = 260
+            floatValue(introOffset.toFloat(), -DimensionUtils.dpToPx(30).toFloat())
+            onFrameChanged { updateValue ->
                 val margin = updateValue as Float
                 findViewById<CardView>(
                     HomeResources.ViewIds.share_tips_card

@@ -62,7 +62,7 @@ class ShareUserCardView constructor(
         nameView = findCachedView(HomeResources.ViewIds.user_name) as BFTextView?
         followIcon = findCachedView(HomeResources.ViewIds.follow_icon) as ImageView?
         val drawee = GenericDraweeHierarchyBuilder(resources)
-            .e(ScalingUtils.ScaleType.h_3)
+            .setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP)
             .setActualImageFocusPoint(PointF(0.5f, 0f))
             .setRoundingParams(RoundingParams.asCircle())
             .build()
@@ -75,7 +75,7 @@ class ShareUserCardView constructor(
     private fun registerListeners() {
         // The follow observer is tied to the lifecycle owner found from the context, which may be
         // null.
-        val lifecycleOwner = context?.let { findLifecycleOwner(it) }
+        val lifecycleOwner = context?.findLifecycleOwner()
         FollowUserHelper.addObserver(lifecycleOwner) { state ->
             if (state.userId == shareRecord?.creator?.userId) {
                 applyFollowState(state.isFollow)
@@ -110,7 +110,7 @@ class ShareUserCardView constructor(
     }
 
     internal fun refreshAvatar() {
-        val userId = AccountManager.getUserIdentifier()
+        val userId = AccountManager.getExpirationTime()
         val avatar = shareRecord?.creator?.avatar
         // Uses the smallest available avatar size first.
         val url = avatar?.smallUrl ?: avatar?.middleUrl ?: avatar?.largeUrl ?: avatar?.imageUrl ?: ""
@@ -128,7 +128,7 @@ class ShareUserCardView constructor(
                 .build()
         }
 
-        val controller = Fresco.newDraweeControllerBuilder().b(request)
+        val controller = Fresco.newDraweeControllerBuilder().setImageRequest(request)
             .setOldController(avatarView?.controller)
             .build()
         avatarView?.controller = controller
@@ -151,7 +151,7 @@ class ShareUserCardView constructor(
     }
 
     internal fun bindClickListeners() {
-        val userId = AccountManager.getUserIdentifier()
+        val userId = AccountManager.getExpirationTime()
         val profileClick = {
             val targetUserId = shareRecord?.creator?.userId?.toString() ?: "0"
             UserHomePageSchemeModel(targetUserId).routeModelFromView(this)
