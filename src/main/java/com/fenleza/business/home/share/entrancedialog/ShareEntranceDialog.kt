@@ -109,7 +109,7 @@ class ShareEntranceDialog : BaseStatisticsBottomSheetDialogFragment() {
             )
             shareManager?.initShareChannel(
                 activity = it,
-                flexboxLayout = requireView().findViewById<FlexboxLayout>(HomeResources.ViewIds.share_channel_container),
+                flexboxLayout = requireView().findViewById<FlexboxLayout>(HomeResources.ViewIds.share_channel_container)!!,
                 entity = shareEntity,
                 onShareIconClickCallback = ::onShareIconClicked,
                 isDark = false,
