@@ -47,6 +47,7 @@ public class Camera2Instance implements TECamera2 {
                 Integer facing = c.get(CameraCharacteristics.LENS_FACING);
                 if (facing == null || facing == lensFacing) {
                     characteristics = c;
+                    settings.cameraId = id;
                     manager.openCamera(id, stateCallback, handler);
                     return 0;
                 }
@@ -66,11 +67,11 @@ public class Camera2Instance implements TECamera2 {
             mode = createMode();
             mode.cameraDevice = camera;
             try {
-                if (mode.startCapture() != 0) {
+                if (mode.startPreview() != 0) {
                     notifyEvent(TECameraEvents.ERROR);
                 }
             } catch (CameraAccessException e) {
-                CameraLog.e(TAG, "startCapture failed: " + e.getMessage());
+                CameraLog.e(TAG, "startPreview failed: " + e.getMessage());
                 notifyEvent(TECameraEvents.ERROR);
             }
         }
@@ -94,7 +95,7 @@ public class Camera2Instance implements TECamera2 {
 
     public void close() {
         if (mode != null) {
-            mode.stop();
+            mode.release();
             mode = null;
         }
         if (device != null) {

@@ -13,8 +13,20 @@ public final class CameraLog {
         Log.d(tag, message, throwable);
     }
 
+    public static void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
     public static void info(String tag, String message) {
         Log.i(tag, message);
+    }
+
+    public static void info(String tag, String message, Throwable throwable) {
+        Log.i(tag, message, throwable);
+    }
+
+    public static void warn(String tag, String message) {
+        Log.w(tag, message);
     }
 
     public static void e(String tag, String message) {

@@ -27,18 +27,18 @@ public class VideoCamera2Mode extends VideoModeBase {
   }
 
   @Override
-  public int startCapture() throws CameraAccessException {
-    TECameraProviderManager providerManager = camera.getProviderManager();
+  public int startPreview() throws CameraAccessException {
+    TECameraProviderManager providerManager = cameraHolder.getProviderManager();
     if (cameraDevice == null || providerManager == null) {
       CameraLog.e("TEOpMediaVideoMode", "CameraDevice or ProviderManager is null!");
       // -100 means the device or provider was missing, so no session work has been attempted.
       return -100;
     }
     // A nonzero result from prepareSession is returned unchanged and nothing else runs.
-    int ret = super.prepareSession();
+    int ret = super.preparePreview();
     if (ret == 0) {
       // create capture request.
-      requestBuilder = cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_RECORD);
+      captureRequestBuilder = cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_RECORD);
       // get target surfaces and add target output request
       final List<Surface> targetSurfaces = new ArrayList<>();
       // provider type 8 supplies several output surfaces
@@ -48,25 +48,25 @@ public class VideoCamera2Mode extends VideoModeBase {
         targetSurfaces.add(providerManager.getSurface());
       }
       for (Surface s : targetSurfaces) {
-        requestBuilder.addTarget(s);
+        captureRequestBuilder.addTarget(s);
       }
 
       // Integer division truncates, e.g. min 30000 and max 30000 with scale 1000 gives a range of
       // 30 to 30; a scale of zero throws ArithmeticException.
       Range<Integer> actualFPS = new Range<Integer>(
-          frameRate.min / config.fpsSettings.scale,
-          frameRate.max / config.fpsSettings.scale);
-      requestBuilder.set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, adjustFpsRange(actualFPS));
+          currentFpsRange.min / cameraSettings.fpsRange.unitFactor,
+          currentFpsRange.max / cameraSettings.fpsRange.unitFactor);
+      captureRequestBuilder.set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, adjustFpsRange(actualFPS));
 
       // The cast holds only when enableOpMedia goes with a TEOpMediaCamera; the count matches the
       // targets added above.
-      if (config.enableOpMedia) {
-        ((TEOpMediaCamera) camera).setOutputCount(targetSurfaces.size());
+      if (cameraSettings.enableOpMedia) {
+        ((TEOpMediaCamera) cameraHolder).setOutputCount(targetSurfaces.size());
       }
 
       captureStartTime = System.currentTimeMillis();
       started = false;
-      Handler handler = config.useBackgroundHandler ? getBackgroundHandler() : defaultHandler;
+      Handler handler = cameraSettings.useBackgroundHandler ? getBackgroundHandler() : cameraHandler;
       // Cleared first so an error left from an earlier attempt cannot block the preview restart
       // below.
       pendingError = null;

@@ -151,6 +151,10 @@ public abstract class BaseProvider {
     public Surface getPreviewSurface() { return null;}
     public Surface getInputSurface() { return  null;}
     /**
+     * A second output that the session may take beside the provider's own; none by default.
+     */
+    public Surface getExtraSurface() { return null; }
+    /**
      * Defaults return null; callers must handle null when a provider has no such surface.
      */
     public Surface[] getAllSurfaces() { return null; }

@@ -12,6 +12,7 @@ import com.ss.android.ttvecamera.TEFrameSizei;
  */
 public class TECameraProviderManager {
     public enum SURFACE_OPERATION {
+        ADD_SURFACE
     }
 
     public static class ProviderConfig {
@@ -41,6 +42,13 @@ public class TECameraProviderManager {
 
     public Surface getSurface() {
         return provider != null ? provider.getSurface() : null;
+    }
+
+    /**
+     * The surface of the camera of that facing, for a provider that keeps one a facing.
+     */
+    public Surface getSurfaceForFacing(int facing) {
+        return provider != null ? provider.getSurfaceAt(facing) : null;
     }
 
     public Surface[] getSurfaces() {

@@ -15,8 +15,7 @@ import android.view.Surface;
 import com.micamera.sdk.core.MiCameraClient;
 import com.ss.android.ttvecamera.CameraLog;
 import com.ss.android.ttvecamera.TEXmV2Camera;
-import com.ss.android.ttvecamera.camera2.Camera2ModeBase;
-import com.ss.android.ttvecamera.mode.CameraModeBase;
+import com.ss.android.ttvecamera.camera2.CameraModeBase;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -47,7 +46,7 @@ public class XmV2ImageCamera extends CameraModeBase {
     }
 
     @Override
-    protected Camera2ModeBase.RequestResult submitCapture(CaptureRequest.Builder builder, CameraCaptureSession.CaptureCallback callback, Handler handler) {
+    protected CameraModeBase.RequestResult submitCapture(CaptureRequest.Builder builder, CameraCaptureSession.CaptureCallback callback, Handler handler) {
         miCamera.applyBaseParameters(builder);
 
         // HDR wins over MFNR, so a capture never gets both. HDR also needs the latest preview
@@ -73,7 +72,7 @@ public class XmV2ImageCamera extends CameraModeBase {
         Surface s;
         // Provider type 32 keeps one surface per facing; other types expose a single surface. No
         // target is added when the surface is null.
-        if (cameraHolder.getProviderManager().getProvider().getType() == 32) {
+        if (cameraHolder.getProviderManager().getProvider().getProviderType() == 32) {
             s = cameraHolder.getProviderManager().getSurfaceForFacing(cameraSettings.facing);
         } else {
             s = cameraHolder.getProviderManager().getSurface();
@@ -99,7 +98,7 @@ public class XmV2ImageCamera extends CameraModeBase {
         Range fpsRange = adjustFpsRange(new Range<>(currentFpsRange.min / cameraSettings.fpsRange.unitFactor, currentFpsRange.max / cameraSettings.fpsRange.unitFactor));
         if(captureRequestBuilder == null) captureRequestBuilder = cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
         captureRequestBuilder.set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, fpsRange);
-        applyPreviewSettings(previewSettings);
+        applyPreviewSettings(cameraSettings);
 
         miCamera.applyBaseParameters(captureRequestBuilder);
 
@@ -119,7 +118,7 @@ public class XmV2ImageCamera extends CameraModeBase {
     }
 
     @Override
-    protected Camera2ModeBase.RequestResult submitRepeatingRequest(CaptureRequest.Builder builder, CameraCaptureSession.CaptureCallback callback, Handler handler) {
+    protected CameraModeBase.RequestResult submitRepeatingRequest(CaptureRequest.Builder builder, CameraCaptureSession.CaptureCallback callback, Handler handler) {
         miCamera.applyBaseParameters(captureRequestBuilder);
         return super.submitRepeatingRequest(builder,callback,handler);
     }

@@ -23,8 +23,8 @@ import com.ss.android.ttvecamera.CameraLog;
 import com.ss.android.ttvecamera.FrameSizeSelector;
 import com.ss.android.ttvecamera.TEFrameSizei;
 import com.ss.android.ttvecamera.TEXmV2Camera;
-import com.ss.android.ttvecamera.camera2.Camera2ModeBase;
-import com.ss.android.ttvecamera.mode.VideoModeBase;
+import com.ss.android.ttvecamera.camera2.CameraModeBase;
+import com.ss.android.ttvecamera.camera2.VideoModeBase;
 import com.ss.android.ttvecamera.provider.TECameraProviderManager;
 
 import java.util.ArrayList;
@@ -72,10 +72,10 @@ public class XmV2VideoCamera extends VideoModeBase {
 
         // Provider type 8 supplies several surfaces, type 32 one per facing, and any other type a
         // single surface.
-        if (providerManager.getProvider().getType() == 8) {
+        if (providerManager.getProvider().getProviderType() == 8) {
             surfaceList.addAll(Arrays.asList(providerManager.getSurfaces()));
         } else {
-            Surface normal = providerManager.getProvider().getType() == 32 ?
+            Surface normal = providerManager.getProvider().getProviderType() == 32 ?
                     providerManager.getSurfaceForFacing(cameraSettings.facing) : providerManager.getSurface();
             surfaceList.add(normal);
         }
@@ -134,7 +134,7 @@ public class XmV2VideoCamera extends VideoModeBase {
     }
 
     @Override
-    protected Camera2ModeBase.RequestResult submitRepeatingRequest(CaptureRequest.Builder builder, CameraCaptureSession.CaptureCallback callback, Handler handler) {
+    protected CameraModeBase.RequestResult submitRepeatingRequest(CaptureRequest.Builder builder, CameraCaptureSession.CaptureCallback callback, Handler handler) {
         miCamera.applyBaseParameters(captureRequestBuilder);
         // Stabilization is skipped while video HDR is on, matching startPreview where the HDR mode
         // replaces the stabilization mode.
@@ -232,7 +232,7 @@ public class XmV2VideoCamera extends VideoModeBase {
             videoFrameSizes.add(new TEFrameSizei(item.getWidth(), item.getHeight()));
         }
 
-        TEFrameSizei result = FrameSizeSelector.selectSize(videoFrameSizes, cameraSettings.previewSize);
+        TEFrameSizei result = FrameSizeSelector.selectSize(videoFrameSizes, cameraSettings.previewSize, cameraSettings.sizeStrategy);
         if (result == null) {
             return null;
         } else {
@@ -255,7 +255,7 @@ public class XmV2VideoCamera extends VideoModeBase {
             captureFrameSizes.add(new TEFrameSizei(item.getWidth(), item.getHeight()));
         }
 
-        TEFrameSizei result = FrameSizeSelector.selectSize(captureFrameSizes, cameraSettings.previewSize);
+        TEFrameSizei result = FrameSizeSelector.selectSize(captureFrameSizes, cameraSettings.previewSize, cameraSettings.sizeStrategy);
         if (result == null) {
             return null;
         } else {
