@@ -18,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.fenleza.business.profile.ProfileResources
 import com.fenleza.business.profile.R
+import com.fenleza.business.profile.record.preview.assem.RecordPreviewBottomAssem
+import com.fenleza.business.profile.record.preview.assem.RecordPreviewContentAssem
+import com.fenleza.business.profile.record.preview.assem.RecordPreviewPromptAssem
 import com.fenleza.business.profile.record.preview.ability.RecordPreviewContentAbility
 import com.bytedance.assem.arch.extensions.AssemHierarchyData
 import com.bytedance.assem.arch.extensions.assemble
@@ -114,6 +117,23 @@ class RecordPreviewActivity: TuxThemeActivity(), SimPlayerFactory {
                 setName("data")
             }
 
+            uiSlotAssem(this@RecordPreviewActivity) {
+                assemClass(RecordPreviewContentAssem::class)
+                containerId(ProfileResources.Id.content_container)
+            }.also {
+                it?.assems
+                    ?.filterIsInstance<RecordPreviewContentAssem>()
+                    ?.firstOrNull()
+                    ?.setTransitionListener(transitionListener)
+            }
+            uiSlotAssem(this@RecordPreviewActivity) {
+                assemClass(RecordPreviewPromptAssem::class)
+                containerId(ProfileResources.Id.prompt_container)
+            }
+            uiSlotAssem(this@RecordPreviewActivity) {
+                assemClass(RecordPreviewBottomAssem::class)
+                containerId(ProfileResources.Id.bottom_container)
+            }
         }
 
         // 注册截屏监听

@@ -131,7 +131,7 @@ class RecordPreviewContentAssem : UISlotAssem(), RecordPreviewContentAbility {
         // 更新按钮
         updateButtons(current?.creationImage)
         // 绑定提示文字
-        provider.findAbility<PreviewPromptAbility>()?.bindPromptRecord(current?.relatedRecord)
+        current?.relatedRecord?.let { provider.findAbility<PreviewPromptAbility>()?.bindPromptRecord(it) }
         //暂停所有的资源
         pauseAllVideos()
 
@@ -142,7 +142,7 @@ class RecordPreviewContentAssem : UISlotAssem(), RecordPreviewContentAbility {
         ALog.i(TAG, " indicator updateOnPageSelected: $pos")
         //曝光
         val exposeCreationImage = imageAdapter.data.getOrNull(pos)?.relatedRecord
-        CreationEventTracker.exposeGeneratedImage(hostContext(), exposeCreationImage, pos)
+        CreationEventTracker.exposeGeneratedImage(requireContext(), exposeCreationImage, pos)
     }
 
     private fun updateButtons(img: CreationImage?) {

@@ -121,12 +121,12 @@ class RecordPreviewPromptAssem : UISlotAssem(), PreviewPromptAbility {
         // photo.
         val showImage = portraitEffect ?: associationEffect ?: groupPhotoImage
 
-        containerView.findViewById<FrameLayout>(R.id.record_avatar_refer_image_container).gone()
+        containerView.findViewById<FrameLayout>(R.id.record_avatar_refer_image_container)?.gone()
         if (showImage != null) {
             val layout_reference_base = containerView.findViewById<FrameLayout>(R.id.record_avatar_refer_image_container)
-            layout_reference_base.visible()
+            layout_reference_base?.visible()
             val text_reference_name_base = containerView.findViewById<TuxTextView>(R.id.record_avatar_refer_image_text)
-            text_reference_name_base.visible()
+            text_reference_name_base?.visible()
             // A group photo whose scene or root scene is GroupPhoto_WithOther is labelled as a
             // replaceable element, and any other group photo as a portrait reference.
             val showName = if (groupPhotoImage != null) {
@@ -143,58 +143,58 @@ class RecordPreviewPromptAssem : UISlotAssem(), PreviewPromptAbility {
             } else {
                 ResourceStrings.getString(R.string.portrait_reference)
             }
-            text_reference_name_base.text = showName
+            text_reference_name_base?.text = showName
 
             val img_reference_base = containerView.findViewById<SimpleDraweeView>(R.id.record_avatar_refer_image)
-            img_reference_base.loadSmallImage(showImage.image)
+            img_reference_base?.loadSmallImage(showImage.image)
             // 有提示词或配饰参考图时显示分隔线
             if (promptText.isBlank() && dressingReferenceImage == null) {
                 // decoration view gone
-                containerView.findViewById<View>(R.id.record_avatar_refer_image_divider).gone()
+                containerView.findViewById<View>(R.id.record_avatar_refer_image_divider)?.gone()
             } else {
-                containerView.findViewById<View>(R.id.record_avatar_refer_image_divider).visible()
+                containerView.findViewById<View>(R.id.record_avatar_refer_image_divider)?.visible()
             }
         } else {
             val layout_reference_base = containerView.findViewById<FrameLayout>(R.id.record_avatar_refer_image_container)
-            layout_reference_base.gone()
+            layout_reference_base?.gone()
 
             val text_reference_name_base = containerView.findViewById<TuxTextView>(R.id.record_avatar_refer_image_text)
-            text_reference_name_base.gone()
+            text_reference_name_base?.gone()
 
             // decoration view gone
-            containerView.findViewById<View>(R.id.record_avatar_refer_image_divider).gone()
+            containerView.findViewById<View>(R.id.record_avatar_refer_image_divider)?.gone()
         }
         // 更新下配饰参考图数据
         if (dressingReferenceImage != null) {
             // A dressing reference image takes the base container's place, hiding it even when
             // showImage was found above.
-            containerView.findViewById<FrameLayout>(R.id.record_avatar_refer_image_container).gone()
+            containerView.findViewById<FrameLayout>(R.id.record_avatar_refer_image_container)?.gone()
 
             val layout_reference_dressing = containerView.findViewById<FrameLayout>(R.id.record_dress_refer_image_container)
-            layout_reference_dressing.visible()
+            layout_reference_dressing?.visible()
             val text_reference_name_dressing = containerView.findViewById<TuxTextView>(R.id.record_dress_refer_image_text)
-            text_reference_name_dressing.visible()
+            text_reference_name_dressing?.visible()
 
             val img_reference_dressing = containerView.findViewById<SimpleDraweeView>(R.id.record_dress_refer_image)
-            img_reference_dressing.loadSmallImage(dressingReferenceImage.image)
+            img_reference_dressing?.loadSmallImage(dressingReferenceImage.image)
 
             // The dressing image is the last reference, so its divider is needed only before
             // prompt text.
             if (promptText.isNotBlank()) {
-                containerView.findViewById<View>(R.id.record_dress_refer_image_divider).visible()
+                containerView.findViewById<View>(R.id.record_dress_refer_image_divider)?.visible()
             } else {
-                containerView.findViewById<View>(R.id.record_dress_refer_image_divider).gone()
+                containerView.findViewById<View>(R.id.record_dress_refer_image_divider)?.gone()
             }
         } else {
-            containerView.findViewById<FrameLayout>(R.id.record_dress_refer_image_container).gone()
-            containerView.findViewById<TuxTextView>(R.id.record_dress_refer_image_text).gone()
-            containerView.findViewById<View>(R.id.record_dress_refer_image_divider).gone()
+            containerView.findViewById<FrameLayout>(R.id.record_dress_refer_image_container)?.gone()
+            containerView.findViewById<TuxTextView>(R.id.record_dress_refer_image_text)?.gone()
+            containerView.findViewById<View>(R.id.record_dress_refer_image_divider)?.gone()
         }
 
         // 重新布局并设置边距
         val promptArea = containerView.findViewById<LinearLayout>(R.id.layout_line_prompt_area)
         promptArea?.requestLayout()
-        containerView.findViewById<LinearLayout>(R.id.layout_line_prompt_area)?.setMargins(4.dpToPx())
+        containerView.findViewById<LinearLayout>(R.id.layout_line_prompt_area)?.setMargins(4.dpToPx)
 
         // This is a no-op handler, so tapping the area itself triggers nothing.
         containerView.findViewById<LinearLayout>(R.id.layout_line_prompt_area)?.setDebouncedClickListener {
@@ -265,7 +265,7 @@ class RecordPreviewPromptAssem : UISlotAssem(), PreviewPromptAbility {
             View.MeasureSpec.UNSPECIFIED
         )
         containerView.findViewById<LinearLayout>(R.id.layout_line_prompt_area)?.measure(widthMeasureSpec, heightMeasureSpec)
-        return containerView.findViewById<LinearLayout>(R.id.layout_line_prompt_area).measuredWidth
+        return containerView.findViewById<LinearLayout>(R.id.layout_line_prompt_area)?.measuredWidth ?: 0
     }
 
     private fun finishActivity() {
@@ -287,7 +287,7 @@ class RecordPreviewPromptAssem : UISlotAssem(), PreviewPromptAbility {
         PreviewPromptAbility::class.attachProviderWithAbility(activity?.getProvider(), this)
     }
 
-    override fun bindPromptRecord(currentRecord: CreationRecord?) {
+    override fun bindPromptRecord(currentRecord: CreationRecord) {
         // An empty joined prompt falls back to a tip only for group-photo effects that have no
         // group photo image. Otherwise the text stays empty, and the blank checks in
         // updateReferenceImages hide the dividers.

@@ -56,7 +56,7 @@ class RecordPreviewMoreButtonAssem : UIContentAssem(), RecordPreviewMoreButtonAb
         containerView.findViewById<FrameLayout>(R.id.more_button_bg)?.setBackgroundResource(R.drawable.more_button_bg)
         // Falls back to white when the assem has no context.
         containerView.findViewById<TuxIconView>(R.id.more_button_icon)?.setTintColor(hostContext()?.getColor(R.color.more_button_icon) ?: Color.WHITE)
-        containerView.findViewById<TuxTextView>(R.id.more_button_text).setTextColor(hostContext()?.getColor(R.color.more_button_label) ?: Color.WHITE)
+        containerView.findViewById<TuxTextView>(R.id.more_button_text)?.setTextColor(hostContext()?.getColor(R.color.more_button_label) ?: Color.WHITE)
         containerView.findViewById<LinearLayout>(R.id.more_button)?.setDebouncedClickListener {
             this.showEditMoreDialog()
         }

@@ -75,7 +75,7 @@ class RecordPreviewShareButtonAssem : UIContentAssem(), RecordPreviewShareButton
         
         // 设置分享文字
         contentView.findViewById<TuxTextView>(R.id.share_text)
-            .setTextColor(hostContext()?.getColor(R.color.share_text_color) ?: Color.WHITE)
+            ?.setTextColor(hostContext()?.getColor(R.color.share_text_color) ?: Color.WHITE)
         
         // 设置点击事件
         contentView.findViewById<LinearLayout>(R.id.share_button_layout)?.setDebouncedClickListener {
