@@ -90,11 +90,12 @@ class XBridgeCallTest {
 
     @Test
     fun registeredMethodsAreListedForTheirPlatform() {
-        XBridge.registerMethod(XSetStorageItemMethod::class.java)
-        XBridge.registerMethod(XGetStorageItemMethod::class.java, XBridgePlatformType.LYNX)
+        // in a namespace of their own: the app's start registers its methods in the default one
+        XBridge.registerMethod(XSetStorageItemMethod::class.java, namespace = "list-test")
+        XBridge.registerMethod(XGetStorageItemMethod::class.java, XBridgePlatformType.LYNX, "list-test")
 
-        assertEquals(XSetStorageItemMethod::class.java, XBridge.getMethodList(XBridgePlatformType.WEB)!!["x.setStorageItem"])
-        assertTrue("x.getStorageItem" !in XBridge.getMethodList(XBridgePlatformType.WEB)!!)
-        assertEquals(XGetStorageItemMethod::class.java, XBridge.getMethodList(XBridgePlatformType.LYNX)!!["x.getStorageItem"])
+        assertEquals(XSetStorageItemMethod::class.java, XBridge.getMethodList(XBridgePlatformType.WEB, "list-test")!!["x.setStorageItem"])
+        assertTrue("x.getStorageItem" !in XBridge.getMethodList(XBridgePlatformType.WEB, "list-test")!!)
+        assertEquals(XGetStorageItemMethod::class.java, XBridge.getMethodList(XBridgePlatformType.LYNX, "list-test")!!["x.getStorageItem"])
     }
 }

@@ -1,5 +1,6 @@
 package com.bytedance.hybrid.spark.page
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.hybrid.spark.SparkContext
@@ -60,6 +61,13 @@ open class SparkActivity : FragmentActivity(), PageKit {
     }
 
     @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        @Suppress("DEPRECATION")
+        super.onActivityResult(requestCode, resultCode, data)
+        callbacks.forEach { it.onActivityResult(requestCode, resultCode, data) }
+    }
+
+    @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if (callbacks.any { it.onBackPressedIntercept(this) }) return
         callbacks.forEach { it.onBackPressed(this) }
@@ -73,6 +81,8 @@ open class SparkActivity : FragmentActivity(), PageKit {
         sparkContext?.let { SparkContextRegistry.unregisterContext(it.getSessionId()) }
         super.onDestroy()
     }
+
+    override fun close() = finish()
 
     companion object {
         const val EXTRA_SESSION_ID = "spark_session_id"

@@ -4,4 +4,8 @@ import androidx.fragment.app.Fragment
 import com.bytedance.hybrid.spark.lifecycle.PageKit
 
 /** A Spark page shown as a fragment of the host's screen. */
-open class SparkFragment : Fragment(), PageKit
+open class SparkFragment : Fragment(), PageKit {
+    override fun close() {
+        parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+    }
+}

@@ -9,14 +9,13 @@ import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.framework.base.hybrid.track.HybridTrackUtils
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.flow.butterfly.util2.ActivityStack
-import com.bytedance.flow.butterfly.util2.ActivityStatusListener
+import com.bytedance.flow.butterfly.util2.ActivityStack.ActivityStatusListener
 import com.bytedance.hybrid.spark.SparkContext
 import com.bytedance.hybrid.spark.page.SparkActivity
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.ies.xbridge.base.runtime.depend.IHostLogDepend
 import com.bytedance.ies.xbridge.base.runtime.depend.IReportADLogResultCallback
-import com.bytedance.ies.xbridge.base.runtime.model.g
-import com.bytedance.ies.xbridge.model.a.c_2
+import com.bytedance.ies.xbridge.base.runtime.model.LogEntry as g
 
 /**
  * Hands hybrid events to the host tracker and keeps a short-lived flag for whether the container
@@ -36,7 +35,7 @@ class HostLogDepend : IHostLogDepend {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     override fun handleReportADLog(
-        context: c_2?,
+        tag: String,
         name: String,
         params: g,
         callback: IReportADLogResultCallback,
@@ -49,7 +48,7 @@ class HostLogDepend : IHostLogDepend {
         val containerId = params?.get("containerID")
         // A null or unknown containerID gives a null activity. A non-null result that is not a
         // SparkActivity makes this cast throw.
-        val activity = SparkContext.a.a(containerId) as SparkActivity?
+        val activity = SparkContext.findKit(containerId.orEmpty()) as SparkActivity?
         val hybridLog = if (activity != null) {
             HybridTrackUtils.getHybridLog(activity)
         } else null
@@ -63,7 +62,7 @@ class HostLogDepend : IHostLogDepend {
             logs?.put(entry.key, entry.value)
         }
 
-        CommonEventTracker.track(eventName, logs, extra = null)
+        CommonEventTracker.track(eventName, logs, context = null)
     }
 
     override fun putCommonParams(

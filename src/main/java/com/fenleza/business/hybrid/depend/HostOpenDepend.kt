@@ -5,14 +5,14 @@ import com.bytedance.geckox.d.a_2
 import com.bytedance.geckox.model.CheckRequestBodyModel
 import com.bytedance.geckox.model.UpdatePackage
 import com.bytedance.ies.xbridge.base.runtime.depend.IHostOpenDepend
-import com.bytedance.ies.xbridge.model.a.c_2
+import com.bytedance.ies.xbridge.model.context.XBridgeContext as c_2
 import com.valrorel.butterfly.middleware.hybrid.gecko.GeckoBootstrap
 
 class HostOpenDepend : IHostOpenDepend {
     override fun scanCode(
         context: c_2?,
         includeRawValue: Boolean,
-        scanResultCallback: IHostOpenDepend.c_2
+        scanResultCallback: IHostOpenDepend.ScanCodeListener
     ) {
 
     }
@@ -36,7 +36,7 @@ class HostOpenDepend : IHostOpenDepend {
         updateGeckoCallback: IHostOpenDepend.d_2,
         deferToWifi: Boolean
     ): Unit? {
-        val client = GeckoBootstrap.getSettings() ?: return null
+        val client = GeckoBootstrap.settings ?: return null
         // The request names exactly one channel, keyed by accessKey.
         val channels = HashMap<String,List<CheckRequestBodyModel.TargetChannel>>()
         channels[accessKey] = listOf(CheckRequestBodyModel.TargetChannel(channel))

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Context
 import com.bytedance.flow.butterfly.route2.SchemeUtils
 import com.bytedance.hybrid.spark.SparkContext
-import com.bytedance.hybrid.spark.lifecycle.y
+import com.bytedance.hybrid.spark.lifecycle.PageKit as y
 import com.bytedance.ies.xbridge.XBridgePlatformType
-import com.bytedance.ies.xbridge.api.a_2
+import com.bytedance.ies.xbridge.api.ContainerIdProvider as a_2
 import com.bytedance.ies.xbridge.base.runtime.depend.IHostRouterDepend
-import com.bytedance.ies.xbridge.model.a.c_2
+import com.bytedance.ies.xbridge.model.context.XBridgeContext as c_2
 
 class HostRouterDepend : IHostRouterDepend {
     override fun openSchema(
@@ -32,17 +32,17 @@ class HostRouterDepend : IHostRouterDepend {
     ): Boolean {
         // The id from the context's a_2 wins. targetId is used only when that lookup gives null.
         var containerId: String? = context?.let{
-            it.a(a_2::class.java)?.a()
+            it.provideInstance(a_2::class.java)?.containerId
         }
         containerId = containerId ?: targetId
-        val pageKit: y? = SparkContext.a.a(containerId)
+        val pageKit: y? = SparkContext.findKit(containerId.orEmpty())
         // A known page is closed first. The context's Activity is finished only when no page
         // matches. If neither exists, the result is false.
         if (pageKit != null) {
-            pageKit.a()
+            pageKit.close()
             return true
         }
-        (context?.a(Context::class.java) as? Activity)?.let {
+        (context?.provideInstance(Context::class.java) as? Activity)?.let {
             it.finish()
             return true
         }

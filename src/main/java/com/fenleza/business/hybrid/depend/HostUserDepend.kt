@@ -22,7 +22,7 @@ class HostUserDepend : IHostUserDepend {
         // Only opens the login screen when AccountContext resolves. The callback and params are
         // not used.
         a_2.a(AccountContext::class)?.let{
-            it.showLogin()
+            it.gotoLogin()
         }
     }
 
@@ -33,7 +33,7 @@ class HostUserDepend : IHostUserDepend {
         params: IHostUserDepend.LoginParamsExt
     ) {
         a_2.a(AccountContext::class)?.let{
-            it.showLogin()
+            it.gotoLogin()
         }
     }
 
@@ -90,11 +90,11 @@ class HostUserDepend : IHostUserDepend {
         override fun onSuccess() {
             callback.a()
             a_2.a(AccountContext::class)?.let{
-                it.showLogin()
+                it.gotoLogin()
             }
         }
 
-        override fun onFailure(code: Int, info: String?) {
+        override fun onError(code: Int, info: String?) {
             // The failure code and info are dropped. Only b() is called.
             callback.b()
         }

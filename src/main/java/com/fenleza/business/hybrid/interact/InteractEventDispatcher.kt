@@ -29,7 +29,7 @@ object InteractEventDispatcher {
         var hasFollow = false
         // On an unblock response, the status code decides which events go out. Any other code
         // sends nothing, and the return still skips the plain follow event below.
-        if (status.isCancelBlock) {
+        if (status.cancelBlock) {
             status.networkStatusCode?.let {
                 // status 0 clears the block and restores the follow, -7501 only clears the block
                 when (it) {
@@ -82,6 +82,6 @@ object InteractEventDispatcher {
         if (registered) return
         registered = true
         FollowUserHelper.addObserver(null) { onFollowEvent(it) }
-        BlockUserHelper.addObserver(null) { onBlockEvent(it) }
+        BlockUserHelper.observe(null) { onBlockEvent(it) }
     }
 }

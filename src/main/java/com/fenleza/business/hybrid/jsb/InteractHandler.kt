@@ -11,20 +11,20 @@ object InteractHandler {
     fun dispatchInteract(params: AbsTriggerInteractMethodIDL.TriggerInteractParamModel): TriggerInteractRes {
         // Only "follow" and "block" are recognised. Any other value, including null, returns a
         // failure.
-        when(params.interactType) {
+        when(params.getInteractType()) {
             "follow" -> {
                 // A missing params block is skipped without error and is still reported as
                 // success.
-                params.followParams?.let {
+                params.getFollowParams()?.let {
                     FollowUserHelper.doFollow(
-                        FollowUserStatus(uid = it.userID.toLong(), isFollow = it.isFollow)
+                        FollowUserStatus(userId = it.getUserID().toLong(), isFollow = it.isFollow())
                     )
                 }
             }
             "block" -> {
-                params.blockParams?.let {
+                params.getBlockParams()?.let {
                     BlockUserHelper.doBlock(
-                        BlockUserStatus(uid = it.userID.toLong(), isBlock = it.isBlock)
+                        BlockUserStatus(userId = it.getUserID().toLong(), isBlock = it.isBlock())
                     )
                 }
             }

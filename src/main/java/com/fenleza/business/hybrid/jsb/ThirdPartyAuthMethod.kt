@@ -2,13 +2,15 @@ package com.fenleza.business.hybrid.jsb
 
 import android.content.Intent
 import com.bytedance.flow.butterfly.xbridge.idl.AbsThirdPartyAuthMethodIDL
-import com.bytedance.hybrid.spark.lifecycle.v
+import com.bytedance.hybrid.spark.lifecycle.SparkActivityCallbacks
+import com.bytedance.hybrid.spark.page.SparkActivity
 import com.bytedance.sdk.xbridge.registry.core.XBridgePlatformType
 import com.bytedance.sdk.xbridge.registry.core.model.idl.CompletionBlock
 import com.fenleza.middleware.account.fragment.ActivityResultListener
 import com.fenleza.middleware.account.login.GoogleLoginPlatform
 import com.fenleza.middleware.account.login.LoginResultCallback
 import com.google.gson.JsonObject
+import com.bytedance.flow.butterfly.gson.GsonFactory
 import kotlin.jvm.internal.Ref
 
 class ThirdPartyAuthMethod : AbsThirdPartyAuthMethodIDL() {
@@ -25,22 +27,22 @@ class ThirdPartyAuthMethod : AbsThirdPartyAuthMethodIDL() {
             return
         }
         // Only "google" is handled. Any other value, including null, fails with -1.
-        if (params.platform == "google") {
+        if (params.getPlatform() == "google") {
             // The listener sits in a Ref because the forwarding object below is created before
             // login returns the listener it must call.
             val resultListener = Ref.ObjectRef<ActivityResultListener?>()
             // Forwards the container's activity results to the pending login flow.
-            val serviceRegistrar = object : com.bytedance.lynx.hybrid.service.d_2 {
-                override fun a(requestCode: Int, resultCode: Int, data: Intent?) {
+            val serviceRegistrar = object : SparkActivityCallbacks {
+                override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                     resultListener.element?.onResult(requestCode, resultCode, data)
                 }
             }
-            (activity as? v)?.a(serviceRegistrar)
+            (activity as? SparkActivity)?.sparkContext?.withActivityCallback(serviceRegistrar)
             // The forwarder is attached before login starts, but it only calls onResult once
             // element has been assigned here. Earlier results are dropped.
             resultListener.element = GoogleLoginPlatform.login(
                 activity = activity,
-                callback = AuthLoginCallback(callback)
+                authCodeCallback = AuthLoginCallback(callback)
             )
         } else {
             callback.a(-1, "unsupport platform")
@@ -66,13 +68,13 @@ class ThirdPartyAuthMethod : AbsThirdPartyAuthMethodIDL() {
             data.addProperty("access_token_secret", authCode)
             data.addProperty("platform", "google")
             data.addProperty("platform_app_id", pformAppid)
-            // If serializing the payload throws, the result is still delivered, with null data.
-            resultModel.data = try {
-                com.bytedance.e.a.a.a.b_2.a(data)
+            // If serializing the payload throws, the result is still delivered, with empty data.
+            resultModel.setData(try {
+                GsonFactory.GSON.toJson(data)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
-            }
+            } ?: "")
             callback.a(resultModel)
         }
 

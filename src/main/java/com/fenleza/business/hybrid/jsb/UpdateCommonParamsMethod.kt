@@ -18,7 +18,7 @@ class UpdateCommonParamsMethod : AbsUpdateCommonParamsMethodIDL() {
         }
         // When there is no activity or tracker, nothing is updated. commonParams is passed on
         // unchanged.
-        activity?.getTracker()?.updateCommonParams(params.commonParams)
+        activity?.getTracker()?.updateCommonParams(params.getCommonParams())
         // The empty result is sent whether or not the update above ran.
         callback.a(
             com.bytedance.sdk.xbridge.registry.core.d.d_2.a(UpdateCommonParamsResultModel::class) as UpdateCommonParamsResultModel

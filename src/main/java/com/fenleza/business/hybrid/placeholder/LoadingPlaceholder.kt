@@ -21,7 +21,7 @@ class LoadingPlaceholder : StatusPlaceholder() {
      * The same view is reused for the error state, and a retry tap hands off to the refresher.
      */
     override fun showError(refresher: Refresher): View? {
-        loadingView?.updateStatus(CommonLoadingView.Status.ERROR_TRY, click = {
+        loadingView?.updateStatus(CommonLoadingView.Status.ERROR_TRY, function = {
             refresher.refresh()
         })
         return loadingView

@@ -10,35 +10,27 @@ import com.bytedance.ies.xbridge.base.runtime.depend.IHostStyleUIDepend
 import com.bytedance.ies.xbridge.base.runtime.depend.IHostUserDepend
 
 /**
- * Every slot starts null and its setter is private, so subclasses and outside code can only read
- * it; callers must null-check each dependency.
+ * Every depend is null unless the host's subclass overrides its getter; callers must null-check
+ * each dependency.
  */
 abstract class HostDepends {
 
     //1.context
-    var context: IHostContextDepend? = null
-        private set
+    open fun getContext(): IHostContextDepend? = null
 
     //2.user
-    var user: IHostUserDepend? = null
-        private set
+    open fun getUser(): IHostUserDepend? = null
 
     //3.router
-    var router: IHostRouterDepend? = null
-        private set
+    open fun getRouter(): IHostRouterDepend? = null
 
-    var styleUI: IHostStyleUIDepend? = null
-        private set
+    open fun getStyleUI(): IHostStyleUIDepend? = null
 
-    var open: IHostOpenDepend? = null
-        private set
-    var log: IHostLogDepend? = null
-        private set
+    open fun getOpen(): IHostOpenDepend? = null
+    open fun getLog(): IHostLogDepend? = null
 
-    var network: IHostNetworkDepend? = null
-        private set
+    open fun getNetwork(): IHostNetworkDepend? = null
 
-    var framework: IHostFrameworkDepend? = null
-        private set
+    open fun getFramework(): IHostFrameworkDepend? = null
 
 }

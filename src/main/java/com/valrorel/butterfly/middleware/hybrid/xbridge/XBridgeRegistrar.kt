@@ -18,14 +18,14 @@ object XBridgeRegistrar {
         // Each dependency the provider leaves null is skipped rather than passed on. m() runs
         // once, after all of them.
         with(DependContainer.getInstance() ?: return) {
-            bridgeInst.context?.let { hostContextDepend = it }
-            bridgeInst.user?.let { hostUserDepend = it }
-            bridgeInst.router?.let { hostRouterDepend = it }
-            bridgeInst.open?.let { hostOpenDepend = it }
-            bridgeInst.styleUI?.let { hostStyleUIDepend = it }
-            bridgeInst.log?.let { hostLogDepend = it }
-            bridgeInst.network?.let { hostNetworkDepend = it }
-            bridgeInst.framework?.let { hostFrameworkDepend = it }
+            bridgeInst.getContext()?.let { hostContextDepend = it }
+            bridgeInst.getUser()?.let { hostUserDepend = it }
+            bridgeInst.getRouter()?.let { hostRouterDepend = it }
+            bridgeInst.getOpen()?.let { hostOpenDepend = it }
+            bridgeInst.getStyleUI()?.let { hostStyleUIDepend = it }
+            bridgeInst.getLog()?.let { hostLogDepend = it }
+            bridgeInst.getNetwork()?.let { hostNetworkDepend = it }
+            bridgeInst.getFramework()?.let { hostFrameworkDepend = it }
         }
         // A missing AppInfoService counts as not debug, so the two methods below stay
         // unregistered.

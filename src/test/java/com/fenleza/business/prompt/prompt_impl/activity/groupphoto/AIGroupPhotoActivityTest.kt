@@ -1,0 +1,137 @@
+package com.fenleza.business.prompt.prompt_impl.activity.groupphoto
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.SharedViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import com.bytedance.flow.butterfly.creation.EffectProvider
+import com.bytedance.flow.butterfly.creation.PromptInoutService
+import com.bytedance.flow.butterfly.creation.cache.EffectDownloaderHelper
+import com.bytedance.flow.butterfly.creation.cache.EffectListCache
+import com.bytedance.flow.butterfly.extensions.globalEnabled
+import com.bytedance.ies.powerlist.PowerList
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
+import com.bytedance.rpc.RpcService
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.fenleza.business.prompt.prompt_impl.R
+import com.fenleza.middleware.account.AccountManager
+import com.valrorel.butterfly.testing.PathDispatcher
+import com.valrorel.butterfly.testing.await
+import java.io.File
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The group photo page: a friend picked from the invite sheet and a typed prompt go out as the group photo's invitation. */
+@RunWith(RobolectricTestRunner::class)
+class AIGroupPhotoActivityTest {
+    private val server = MockWebServer()
+    private val invitations = PathDispatcher("/butterfly/creation/v1/invitation/create")
+    private val ok = """"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}"""
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when {
+                request.path!!.contains("can_group_photo_user_list") -> MockResponse().setBody(
+                    """{"user_list":[{"user_id":7,"screen_name":"Ana"}],"has_more":false,"next_cursor":0,$ok}""")
+                else -> invitations.dispatch(request)
+            }
+        }
+        server.start()
+        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
+        val app = RuntimeEnvironment.getApplication()
+        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).experiment().setNativeCodeDisabled(true).build(), null, false)
+        val effect = """{"id":905,"type":"GroupPhoto","name":"group","icon":""}"""
+        File(app.cacheDir, "effects").apply { mkdirs() }
+            .resolve("effect_bundle.json").writeText("""{"version":1,"effect_list":[$effect]}""")
+        // The effects are loaded once a process; an earlier test's load would hide this one's.
+        for (field in listOf("effects", "effectMap")) {
+            EffectProvider::class.java.getDeclaredField(field).apply { isAccessible = true }
+                .set(EffectProvider, if (field == "effects") emptyList<Any>() else emptyMap<Any, Any>())
+        }
+        EffectDownloaderHelper::class.java.getDeclaredField("cachedEffectBundle").apply { isAccessible = true }.set(EffectDownloaderHelper, null)
+        EffectListCache.setEffectListResp("""{"effects":[$effect],$ok}""")
+        // The creation engine is one view model shared through a process-wide store: an earlier test's page, never
+        // destroyed, leaves its engine there with a state post that the main looper dropped between tests, and such a
+        // LiveData posts no more. The page starts from an empty store, as after a real start.
+        for (field in listOf("globalStore", "globalMap")) {
+            when (val shared = SharedViewModelProvider::class.java.getDeclaredField(field).apply { isAccessible = true }.get(null)) {
+                is ViewModelStore -> shared.clear()
+                is MutableMap<*, *> -> shared.clear()
+            }
+        }
+        val session = com.bytedance.sdk.account.e.e.a(null)
+        for ((name, value) in listOf("loggedIn" to true, "expirationTime" to 42L)) {
+            session.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(session, value)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        AccountManager.notifyLogout()
+        System.clearProperty(RpcService.HOST_PROPERTY)
+        runCatching { server.shutdown() }
+        Fresco.shutDown()
+    }
+
+    @Test
+    fun aPickedFriendAndATypedPromptGoOutAsTheInvitation() {
+        invitations.enqueue(MockResponse().setBody("""{"StatusInfo":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}}"""))
+        val app = RuntimeEnvironment.getApplication()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ServiceLocator.getService(PromptInoutService::class)!!.openAIGroupPhotoPage(host, digitalAvatarUserStatus = null)
+        val intent = shadowOf(app).nextStartedActivity
+        val page = Robolectric.buildActivity(AIGroupPhotoActivity::class.java, intent).setup().get()
+        val generate = page.findViewById<View>(R.id.generate_btn)!!
+        assertFalse(generate.isEnabled)
+
+        // With no friend picked before, the invite sheet opens by itself and lists the friends the server sends.
+        lateinit var list: PowerList
+        await {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+            val sheet = page.supportFragmentManager.findFragmentByTag("InviteFriendDialog") as? DialogFragment
+            list = sheet?.dialog?.findViewById(R.id.content_list) ?: return@await false
+            (list.adapter?.itemCount ?: 0) > 0
+        }
+        await {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(0) != null
+        }
+        globalEnabled = true
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.action)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(generate.isEnabled)
+
+        page.findViewById<EditText>(R.id.prompt_input)!!.setText("two friends on a beach")
+        globalEnabled = true
+        generate.performClick()
+
+        // The creation engine builds the request off the main thread and the page sends it when the state reaches it.
+        await { invitations.requestCount > 0 }
+        val body = JSONObject(invitations.takeRequest()!!.body.readUtf8())
+        val invitation = body.getJSONObject("invitation")
+        assertEquals(7L, invitation.getJSONArray("user_ids").getLong(0))
+        val work = JSONObject(invitation.getString("req_body"))
+        assertTrue(work.toString(), work.toString().contains("two friends on a beach"))
+        await { page.isFinishing }
+    }
+}
