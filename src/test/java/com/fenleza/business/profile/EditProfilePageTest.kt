@@ -9,6 +9,7 @@ import com.fenleza.business.profile.cache.UserInfoCache
 import com.fenleza.business.profile.edit.EditProfileActivity
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
+import com.valrorel.butterfly.testing.dropLostPost
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -35,6 +36,8 @@ class EditProfilePageTest {
         server.dispatcher = api
         server.start()
         globalEnabled = true
+        // An earlier test may have left the signed-in user's cache with a post the main looper dropped.
+        UserInfoCache.getUserInfo().dropLostPost()
         System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
     }
 

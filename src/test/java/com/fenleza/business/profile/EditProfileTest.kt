@@ -6,6 +6,7 @@ import com.fenleza.business.profile.edit.EditProfileViewModel
 import com.fenleza.business.profile.edit.EditProfileViewModel.StatusResult
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
+import com.valrorel.butterfly.testing.dropLostPost
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -30,6 +31,8 @@ class EditProfileTest {
     fun setUp() {
         server.dispatcher = api
         server.start()
+        // An earlier test may have left the signed-in user's cache with a post the main looper dropped.
+        UserInfoCache.getUserInfo().dropLostPost()
         System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
     }
 

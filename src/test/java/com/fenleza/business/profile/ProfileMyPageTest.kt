@@ -3,9 +3,12 @@ package com.fenleza.business.profile
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.flow.butterfly.profile.IProfileService
 import com.bytedance.flow.butterfly.social.relation.FollowUserHelper
 import com.bytedance.flow.butterfly.social.relation.FollowUserStatus
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.rpc.RpcService
 import com.fenleza.business.profile.my.ProfileMyFragment
 import com.fenleza.business.profile.my.model.ProfileMyViewModel
@@ -27,9 +30,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The signed-in user's profile: the own page shows the name the server gives for them and, on its
- * history tab, their works; its name and
- * counts come from the server, and following someone
+ * The signed-in user's profile: the own page, as the profile service hands it out, shows the name
+ * the server gives for them and, on its history tab, their works; its name and counts come from
+ * the server, and following someone
  * sends the follow request and, once the server takes it, counts one more followed user; a
  * refused follow leaves the count.
  */
@@ -73,8 +76,11 @@ class ProfileMyPageTest {
             work(71) + "," + work(72) + """],${status(0)}}"""))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
+        // The page other parts open for a user, as the app hands out the profile service: the own page for the signed-in user.
+        val page = ServiceLocator.getService(IProfileService::class)!!.getProfileFragmentByUid(42L)
+        assertTrue(page is ProfileMyFragment)
         activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, ProfileMyFragment.newInstance()).commitNow()
+            .add(android.R.id.content, page as Fragment).commitNow()
 
         await { activity.findViewById<TextView>(R.id.dE)?.text?.toString() == "Mika" }
         assertTrue(info.takeRequest()!!.body.readUtf8().contains("\"user_id\":42"))

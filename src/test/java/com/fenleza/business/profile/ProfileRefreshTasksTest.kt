@@ -12,6 +12,7 @@ import com.fenleza.business.profile.tabs.creation.refresh.ProfileCreationTabRefr
 import com.fenleza.middleware.account.AccountManager
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
+import com.valrorel.butterfly.testing.dropLostPost
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -39,6 +40,8 @@ class ProfileRefreshTasksTest {
         server.start()
         System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
         signIn(42L)
+        // An earlier test may have left the signed-in user's cache with a post the main looper dropped.
+        UserInfoCache.getUserInfo().dropLostPost()
     }
 
     @After
