@@ -66,6 +66,16 @@ open class TuxButton @JvmOverloads constructor(
         backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, colorRes))
     }
 
+    /** Puts this icon at the button's start, before its label. */
+    fun setButtonStartIcon(iconRes: Int) {
+        setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes, 0, 0, 0)
+    }
+
+    /** Tints the button's compound drawables (its icon) with this colour. */
+    fun setIconTintColor(color: Int) {
+        TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(color))
+    }
+
     /** Gives the button's compound drawables (its icon) this width in px. */
     fun setIconWidth(width: Int) {
         compoundDrawablesRelative.forEach { it?.setBounds(0, 0, width, it.bounds.height().takeIf { h -> h > 0 } ?: width) }

@@ -431,6 +431,8 @@ object ProfileResources {
         @JvmField val profile_action = R.layout.profile_action
         @JvmField val fragment_notice_tab = R.layout.fragment_notice_tab
         @JvmField val feedback_delete_bottom_sheet_content = R.layout.feedback_delete_bottom_sheet_content
+        @JvmField val dialog_digital_avatar_manage_detail = R.layout.dialog_digital_avatar_manage_detail
+        @JvmField val watermark_check_in = R.layout.watermark_check_in
     }
     object Layout2 {
         @JvmField val itemNoticeArtworkReused = R.layout.item_notice_artwork_reused

@@ -56,7 +56,41 @@ class AnimSet {
             set.interpolator = value
         }
 
+    var duration: Long
+        get() = set.duration
+        set(value) {
+            set.duration = value
+        }
+
+    private val parts = mutableListOf<Animator>()
+
     infix fun Animator.with(other: Animator): Together = Together(listOf(this, other))
+
+    /** Plays [animators] at once, in the place of any of them the set held; a together may hold another. */
+    fun together(vararg animators: Animator): Animator {
+        parts.removeAll(animators.toSet())
+        return AnimatorSet().apply { playTogether(*animators) }.also { parts.add(it) }
+    }
+
+    fun onStart(block: () -> Unit) {
+        set.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationStart(animation: Animator) {
+                block()
+            }
+        })
+    }
+
+    fun onEnd(block: () -> Unit) {
+        set.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                block()
+            }
+        })
+    }
+
+    fun cancel() {
+        set.cancel()
+    }
 
     fun play(animator: Animator) {
         set.play(animator)
@@ -67,6 +101,8 @@ class AnimSet {
     }
 
     fun start() {
+        parts.forEach { set.play(it) }
+        parts.clear()
         set.start()
     }
 }

@@ -43,10 +43,16 @@ class PushBuilder(private val activity: Activity, private val initialState: Push
         popup = NoticePopup(activity, activity.window.decorView, bundle).also { it.show() }
     }
 
+    /** The banner that [hide] last put in the container. */
+    var noticeView: NoticeView? = null
+        private set
+
     /** Puts the notice, in its resting state (no popup), as a banner at the top of the container. */
     fun hide() {
         val parent = container ?: return
-        NoticeView(parent.context).show(parent, NoticeBundle(initialState, content, title, desc, endButton, endIcon, clickListener))
+        noticeView = NoticeView(parent.context).also {
+            it.show(parent, NoticeBundle(initialState, content, title, desc, endButton, endIcon, clickListener))
+        }
     }
 
     fun onDismiss(callback: () -> Unit): PushBuilder = apply { popup?.setDismissCallback(callback) }

@@ -19,52 +19,51 @@ import butterfly.api.aigc.digital_avatar.kotlin.DigitalAvatarUserStatus
 import butterfly.api.aigc.home.kotlin.HomeV2Response
 import com.fenleza.business.profile.R
 import com.fenleza.business.profile.digitalavatar.widget.DigitalAvatarManageDecoration
-import com.fenleza.business.profile.digitalavatar.widget.DigitalAvatarManageItem
+import com.fenleza.business.profile.digitalavatar.widget.DigitalAvatarManageItemData
 import com.fenleza.business.profile.digitalavatar.widget.DigitalAvatarViewBinder
-import com.fenleza.common.res.appString
+import com.fenleza.common.resource.asString
 import com.fenleza.fly.roma.DigitalAvatarDetailSchemeModel
 import com.fenleza.fly.roma.ScanFaceSchemeModel
 import com.bytedance.bddatefmt.BDDateFormat
 import com.bytedance.bddatefmt.BDDateUnit
 import com.bytedance.flow.butterfly.CommonEventTracker
-import com.bytedance.flow.butterfly.extensions.activate
-import com.bytedance.flow.butterfly.extensions.addAllSafely
+import com.bytedance.flow.butterfly.extensions.enable
 import com.bytedance.flow.butterfly.extensions.gone
-import com.bytedance.flow.butterfly.extensions.onClick
-import com.bytedance.flow.butterfly.extensions.show
+import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
+import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.font.BFTextView
 import com.bytedance.flow.butterfly.framework.base.page.BaseActivity
-import com.bytedance.flow.butterfly.guix.dialog.DialogBuilder
+import com.bytedance.flow.butterfly.guix.dialog.DialogBuilder2
 import com.bytedance.flow.butterfly.guix.dialog.action.BFDialogActionType
 import com.bytedance.flow.butterfly.guix.dialog.action.buttonGroup
 import com.bytedance.flow.butterfly.image.showImage
 import com.bytedance.flow.butterfly.imageviewer.ImageType
 import com.bytedance.flow.butterfly.imageviewer.download.ImageDownloader
-import com.bytedance.flow.butterfly.kv.kvPreferences
-import com.bytedance.flow.butterfly.net.LocaleProvider
+import com.bytedance.flow.butterfly.kv.KevaPreferencesCache
+import com.bytedance.flow.butterfly.net.LocaleConfig
 import com.bytedance.flow.butterfly.push.EndButton
 import com.bytedance.flow.butterfly.push.EndIcon
-import com.bytedance.flow.butterfly.push.IconContent
-import com.bytedance.flow.butterfly.push.NoticeStyle
+import com.bytedance.flow.butterfly.push.PushContent
+import com.bytedance.flow.butterfly.push.PushState
 import com.bytedance.flow.butterfly.push.PushBuilder
 import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
-import com.bytedance.flow.butterfly.recyclerview.setup.initRecyclerView
-import com.bytedance.flow.butterfly.route.navigate
+import com.bytedance.flow.butterfly.recyclerview.builder.initRecyclerView
+import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.service.IAISelfShowService
 import com.bytedance.flow.butterfly.service.IScanFaceService
-import com.bytedance.flow.butterfly.util.application
-import com.bytedance.flow.butterfly.util.dpFloat
-import com.bytedance.flow.butterfly.util.dpInt
-import com.bytedance.flow.butterfly.util.toPx
-import com.bytedance.flow.butterfly.utils.displayUrl
-import com.bytedance.flow.butterfly.vm.launchSafely
+import com.bytedance.flow.butterfly.util2.application
+import com.bytedance.flow.butterfly.util2.dpToPx
+import com.bytedance.flow.butterfly.util2.dpToPxFloat
+import com.bytedance.flow.butterfly.util2.toPx
+import com.bytedance.flow.butterfly.utils.getLargeImageUrl
+import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.flow.butterfly.widget.list.CommonLoadingView
 import com.bytedance.flow.butterfly.widget.recyclerView.FixedGridLayoutManager
-import com.bytedance.news.common.service.manager.ext.getServiceOrNull
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.tux.button.TuxButton
 import com.bytedance.tux.navigation.TuxNavBar
-import com.bytedance.tux.navigation.action.IconAction
-import com.bytedance.tux.navigation.action.TextAction
+import com.bytedance.tux.navigation.action.IconNavAction
+import com.bytedance.tux.navigation.action.TextNavAction
 import com.bytedance.tux.toast.ToastBuilder2 as ToastBuilder
 import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
@@ -85,7 +84,7 @@ class DigitalAvatarManageActivity : BaseActivity() {
     companion object {
         // Remembers which failed avatars the user has already handled in the notice
         private val preferences: SharedPreferences by lazy {
-            kvPreferences(application(), "DigitalAvatarManageActivity", false)
+            KevaPreferencesCache.getPreferences(application(), "DigitalAvatarManageActivity", false)
         }
     }
 
@@ -99,7 +98,7 @@ class DigitalAvatarManageActivity : BaseActivity() {
 
     private var wasGenerating = false
 
-    private var adapterItems = mutableListOf<DigitalAvatarManageItem>()
+    private var adapterItems = mutableListOf<DigitalAvatarManageItemData>()
 
     /**
      * Turns a remaining time in milliseconds into the creating-notice title, or returns "" without
@@ -113,15 +112,15 @@ class DigitalAvatarManageActivity : BaseActivity() {
         val totalMinutes = remainingMillis / 60000
         val hours = totalMinutes / 60
         val minutes = totalMinutes % 60
-        val hourText = BDDateFormat.formatDuration(hours.toInt(), BDDateUnit.HOUR, LocaleProvider.currentLocale())
+        val hourText = BDDateFormat.formatDuration(hours.toInt(), BDDateUnit.HOUR, LocaleConfig.currentLocale())
         // Zero or one remaining minute both show as one minute, so the title never reads zero
         // minutes.
         val minuteText = if (minutes <= 1L) {
-            BDDateFormat.formatDuration(1, BDDateUnit.MINUTE, LocaleProvider.currentLocale())
+            BDDateFormat.formatDuration(1, BDDateUnit.MINUTE, LocaleConfig.currentLocale())
         } else {
-            BDDateFormat.formatDuration(minutes.toInt(), BDDateUnit.MINUTE, LocaleProvider.currentLocale())
+            BDDateFormat.formatDuration(minutes.toInt(), BDDateUnit.MINUTE, LocaleConfig.currentLocale())
         }
-        LocaleProvider.language()
+        LocaleConfig.currentLocale().language
         // The title resource takes two arguments with at least one hour left and one argument
         // otherwise.
         return if (hours >= 1L) {
@@ -168,14 +167,14 @@ class DigitalAvatarManageActivity : BaseActivity() {
                 -1008 -> CanNotCreateReason.TOTAL_NUM_LIMIT
                 else -> CanNotCreateReason.CAN_CREATE
             }
-        } else if (getServiceOrNull(IAISelfShowService::class)?.data?.avatarStatus == DigitalAvatarUserStatus.Creating) {
+        } else if (ServiceLocator.getService(IAISelfShowService::class)?.data?.avatarStatus == DigitalAvatarUserStatus.Creating) {
             CanNotCreateReason.HAS_GENERATING_AVATAR
-        } else if (getServiceOrNull(IAISelfShowService::class)?.data?.avatarStatus == DigitalAvatarUserStatus.Resetting) {
+        } else if (ServiceLocator.getService(IAISelfShowService::class)?.data?.avatarStatus == DigitalAvatarUserStatus.Resetting) {
             CanNotCreateReason.HAS_GENERATING_AVATAR
         } else {
             CanNotCreateReason.CAN_CREATE
         }
-        viewModel.createStatus.postValue(reason)
+        viewModel.canCreateReason.postValue(reason)
         // Idle means the response is neither Creating nor Resetting and has no creatingAvatar. A
         // null response also counts as idle.
         if (response?.avatarStatus != DigitalAvatarUserStatus.Creating
@@ -186,7 +185,7 @@ class DigitalAvatarManageActivity : BaseActivity() {
             if (wasGenerating) {
                 wasGenerating = false
                 hideCreatingNoticeIfIdle()
-                viewModel.reload()
+                viewModel.requestAvatarList()
             }
             ALog.i("observeAiSelfIfNeed success", response?.creatingAvatar.toString())
         } else {
@@ -194,27 +193,27 @@ class DigitalAvatarManageActivity : BaseActivity() {
             // update, so its end still triggers one reload.
             wasGenerating = true
             response?.creatingAvatar?.timeRemaining?.let { remaining ->
-                findViewById<FrameLayout>(R.id.notice_container)?.show()
-                failedNotice?.hide()
+                findViewById<FrameLayout>(R.id.notice_container)?.visible()
+                failedNotice?.noticeView?.gone()
                 // The notice is built only once and then reused. Its first title comes from the
                 // service's cached data and is replaced at once by the response's own remaining
                 // time.
                 if (creatingNotice == null) {
                     val initialRemaining =
-                        getServiceOrNull(IAISelfShowService::class)?.data?.creatingAvatar?.timeRemaining ?: 0L
-                    creatingNotice = PushBuilder(findViewById(R.id.notice_container), NoticeStyle.Hidden).apply {
-                        setIcon(IconContent.ResIdContent(R.drawable.ic_notice_creating))
+                        ServiceLocator.getService(IAISelfShowService::class)?.data?.creatingAvatar?.timeRemaining ?: 0L
+                    creatingNotice = PushBuilder(findViewById<FrameLayout>(R.id.notice_container)!!, PushState.Hidden).apply {
+                        setContent(PushContent.ResIdContent(R.drawable.ic_notice_creating))
                         setTitle(formatRemainingTime(initialRemaining, this@DigitalAvatarManageActivity))
-                        attach()
+                        hide()
                     }
                 } else {
-                    creatingNotice?.show()
+                    creatingNotice?.hide()
                 }
-                creatingNotice?.updateTitle(formatRemainingTime(remaining, this))
+                creatingNotice?.noticeView?.setTitle(formatRemainingTime(remaining, this))
             }
             // This is posted after the reason above, so during generation the reset entry always
             // ends up blocked, whatever the status code said.
-            viewModel.createStatus.postValue(CanNotCreateReason.HAS_GENERATING_AVATAR)
+            viewModel.canCreateReason.postValue(CanNotCreateReason.HAS_GENERATING_AVATAR)
         }
     }
 
@@ -229,8 +228,8 @@ class DigitalAvatarManageActivity : BaseActivity() {
         if (success == null) {
             findViewById<CommonLoadingView>(R.id.loadingView)?.updateStatus(
                 status = CommonLoadingView.Status.ERROR_TRY,
-                listener = {
-                    viewModel.reload()
+                function = {
+                    viewModel.requestAvatarList()
                     findViewById<CommonLoadingView>(R.id.loadingView)?.updateStatus(
                         status = CommonLoadingView.Status.LOADING
                     )
@@ -245,7 +244,7 @@ class DigitalAvatarManageActivity : BaseActivity() {
         // The service is refreshed only when the selection moves to another avatar after a first
         // render, not on the first render itself.
         if (selectedAvatarId != null && selectedAvatarId != success.digitalAvatarId) {
-            getServiceOrNull(IAISelfShowService::class)?.refresh(success.digitalAvatarId)
+            ServiceLocator.getService(IAISelfShowService::class)?.refresh(success.digitalAvatarId)
         }
         selectedAvatarId = success.digitalAvatarId
         // Shows the creation date as year/month/day in the default locale. The date line is hidden
@@ -258,17 +257,17 @@ class DigitalAvatarManageActivity : BaseActivity() {
                     .format(Date(time))
                 val rf = SimpleDateFormat("dd", Locale.getDefault())
                     .format(Date(time))
-                findViewById<BFTextView>(R.id.digital_avatar_manage_time).show()
-                findViewById<BFTextView>(R.id.digital_avatar_manage_time).text =
-                    "${appString(R.string.digital_avatar_create_time)}：${nf}/${yf}/${rf}"
+                findViewById<BFTextView>(R.id.digital_avatar_manage_time)!!.visible()
+                findViewById<BFTextView>(R.id.digital_avatar_manage_time)!!.text =
+                    "${R.string.digital_avatar_create_time.asString()}：${nf}/${yf}/${rf}"
             }?: kotlin.run {
-                findViewById<BFTextView>(R.id.digital_avatar_manage_time).gone()
+                findViewById<BFTextView>(R.id.digital_avatar_manage_time)!!.gone()
             }
         } catch (e: Exception) {
             ALog.e("DigitalAvatarManageTime", e.message)
         }
-        val url = success.avatar?.displayUrl()
-        findViewById<SimpleDraweeView>(R.id.avatar).showImage(success.avatar, ImageType.LARGE) {bitmap ->
+        val url = success.avatar.getLargeImageUrl()
+        findViewById<SimpleDraweeView>(R.id.avatar)!!.showImage(success.avatar, ImageType.LARGE) {bitmap ->
             val roundedBitmapDrawable =
                 RoundedBitmapDrawableFactory.create(
                     resources,
@@ -278,12 +277,12 @@ class DigitalAvatarManageActivity : BaseActivity() {
                 }
             findViewById<FrameLayout>(R.id.avatarLayout)?.background = roundedBitmapDrawable
         }
-        findViewById<SimpleDraweeView>(R.id.avatar)?.onClick {
+        findViewById<SimpleDraweeView>(R.id.avatar)?.setDebouncedClickListener {
             url?.let {
-                DigitalAvatarDetailSchemeModel(it, success.avatar?.imageUri).navigate(this)
+                DigitalAvatarDetailSchemeModel(it, success.avatar?.imageUri).routeModel(this)
             }
         }
-        findViewById<TuxButton>(R.id.deleteBtn)?.activate()
+        findViewById<TuxButton>(R.id.deleteBtn)?.enable()
 
         findViewById<RecyclerView>(R.id.avatar_rv)?.run {
             // The adapter holds adapterItems itself, not a copy. So the old contents are copied
@@ -294,7 +293,7 @@ class DigitalAvatarManageActivity : BaseActivity() {
                 if (ada is MultiTypeAdapter) {
                     val oldList = ArrayList(adapterItems)
                     val items = list.map {
-                        DigitalAvatarManageItem(
+                        DigitalAvatarManageItemData(
                             DigitalAvatar(
                                 digitalAvatarId = it.digitalAvatarId,
                                 avatar = it.avatar,
@@ -313,7 +312,7 @@ class DigitalAvatarManageActivity : BaseActivity() {
                     val diff = DiffUtil.calculateDiff(DiffCallback(oldList, items), false)
                     ada.setItems(adapterItems)
                     adapterItems.clear()
-                    adapterItems.addAllSafely(items)
+                    adapterItems.addAll(items)
                     diff.dispatchUpdatesTo(ada)
                 }
             }
@@ -321,19 +320,19 @@ class DigitalAvatarManageActivity : BaseActivity() {
     }
 
     private fun initNavBar() {
-        findViewById<TuxNavBar>(R.id.navBar).setNavActions(
+        findViewById<TuxNavBar>(R.id.navBar)!!.setNavActions(
             TuxNavBar.NavBarBuilder()
                 .setStartActions(
-                    IconAction()
+                    IconNavAction()
                         .setIcon(R.raw.ic_nav_back)
                         .setEnabled(true)
                         .setOnClick {
                             finish()
                         },
                 )
-                .setTitle(
-                    TextAction()
-                        .setText(appString(R.string.digital_avatar_manage_title))
+                .title(
+                    TextNavAction()
+                        .text(R.string.digital_avatar_manage_title.asString())
                 ),
         )
     }
@@ -343,22 +342,22 @@ class DigitalAvatarManageActivity : BaseActivity() {
      */
     private fun initContent() {
         findViewById<BFTextView>(R.id.deleteTips)?.let { resetView ->
-            resetView.onClick {
+            resetView.setDebouncedClickListener {
                 runCatching {
                     // With no createStatus posted yet, a tap does nothing.
-                    when (viewModel.createStatus.value) {
+                    when (viewModel.canCreateReason.value) {
                         CanNotCreateReason.HAS_GENERATING_AVATAR -> {
-                            ToastBuilder(resetView).text(appString(R.string.digital_avatar_generating_toast)).show()
+                            ToastBuilder(resetView).text(R.string.digital_avatar_generating_toast.asString()).show()
                         }
                         CanNotCreateReason.SINGLE_DAY_LIMIT -> {
-                            ToastBuilder(resetView).text(appString(R.string.digital_avatar_day_limit_toast)).show()
+                            ToastBuilder(resetView).text(R.string.digital_avatar_day_limit_toast.asString()).show()
                         }
                         CanNotCreateReason.TOTAL_NUM_LIMIT -> {
-                            ToastBuilder(resetView).text(appString(R.string.digital_avatar_total_limit_toast)).show()
+                            ToastBuilder(resetView).text(R.string.digital_avatar_total_limit_toast.asString()).show()
                         }
                         CanNotCreateReason.CAN_CREATE -> {
                             trackResetClick()
-                            getServiceOrNull(IScanFaceService::class)?.jumpScan(
+                            ServiceLocator.getService(IScanFaceService::class)?.jumpScan(
                                 this,
                                 hashMapOf(
                                     "from_method" to ScanFaceSchemeModel.ScanFaceFromMethodEnum.Reset.value,
@@ -373,32 +372,32 @@ class DigitalAvatarManageActivity : BaseActivity() {
                 }
             }
         }
-        findViewById<TuxButton>(R.id.deleteBtn).apply {
+        findViewById<TuxButton>(R.id.deleteBtn)!!.apply {
             setButtonStartIcon(R.raw.ic_delete)
-            setIconWidth(20.dpInt())
-            setIconHeight(20.dpInt())
+            setIconWidth(20.dpToPx)
+            setIconHeight(20.dpToPx)
             setIconTintColor(Color.parseColor("#A6000000"))
-            onClick {
+            setDebouncedClickListener {
                 trackDeleteClick()
-                DialogBuilder(this@DigitalAvatarManageActivity)
-                    .setTitle(R.string.digital_avatar_delete_dialog_title)
-                    .setMessage(R.string.digital_avatar_delete_dialog_content)
+                DialogBuilder2(this@DigitalAvatarManageActivity)
+                    .setTitleRes(R.string.digital_avatar_delete_dialog_title)
+                    .setMessageRes(R.string.digital_avatar_delete_dialog_content)
                     .buttonGroup {
-                        addAction(R.string.digital_avatar_delete_cancel, BFDialogActionType.SECONDARY) {
+                        addButton(R.string.digital_avatar_delete_cancel, BFDialogActionType.SECONDARY) {
                             trackCancelClick()
                         }
-                        addAction(R.string.digital_avatar_delete_confirm, BFDialogActionType.DESTRUCTIVE) {
+                        addButton(R.string.digital_avatar_delete_confirm, BFDialogActionType.DESTRUCTIVE) {
                             // Nothing is deleted until an avatar has been rendered as selected.
                             // The button stays disabled until the delete callback runs, which
                             // blocks repeat deletes.
                             selectedAvatarId?.let { id ->
                                 this@DigitalAvatarManageActivity.findViewById<TuxButton>(R.id.deleteBtn)?.isEnabled = false
                                 trackConfirmDeleteClick()
-                                viewModel.delete(id) { sucess ->
+                                viewModel.deleteDigitalAvatar(id) { sucess ->
                                     this@DigitalAvatarManageActivity.findViewById<TuxButton>(R.id.deleteBtn)?.isEnabled = true
                                     if (!sucess) {
                                         ToastBuilder(this@DigitalAvatarManageActivity)
-                                            .text(appString(R.string.digital_avatar_delete_failed))
+                                            .text(R.string.digital_avatar_delete_failed.asString())
                                             .show()
                                     }
                                 }
@@ -411,37 +410,37 @@ class DigitalAvatarManageActivity : BaseActivity() {
                     .show()
             }
         }
-        findViewById<RecyclerView>(R.id.avatar_rv).initRecyclerView {
+        findViewById<RecyclerView>(R.id.avatar_rv)!!.initRecyclerView {
             // Three columns.
-            setLayoutManager(FixedGridLayoutManager(this@DigitalAvatarManageActivity, 3))
-            addItemDecoration(DigitalAvatarManageDecoration())
-            setAdapterProvider {
+            layoutManager = FixedGridLayoutManager(this@DigitalAvatarManageActivity, 3)
+            decoration = DigitalAvatarManageDecoration()
+            factory = {
                 MultiTypeAdapter().apply {
                     register(
-                        DigitalAvatarManageItem::class.java,
+                        DigitalAvatarManageItemData::class.java,
                         DigitalAvatarViewBinder(WeakReference(findViewById<SimpleDraweeView>(R.id.avatar))) { id ->
                             selectAvatar(id)
                             lifecycleScope.launchSafely {
                                 delay(200)
-                                viewModel.reload()
+                                viewModel.requestAvatarList()
                             }
-                            getServiceOrNull(IAISelfShowService::class)?.refreshDelay()
+                            ServiceLocator.getService(IAISelfShowService::class)?.refreshDelay()
                         }
                     )
                     setItems(adapterItems)
                 }
             }
         }
-        findViewById<SimpleDraweeView>(R.id.avatar).hierarchy = GenericDraweeHierarchyBuilder(resources)
-            .e(ScalingUtils.ScaleType.h_3)
-            .setRoundingParams(RoundingParams().setCornersRadii(24.dpFloat(), 24.dpFloat(), 24.dpFloat(), 24.dpFloat()))
+        findViewById<SimpleDraweeView>(R.id.avatar)!!.hierarchy = GenericDraweeHierarchyBuilder(resources)
+            .setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP)
+            .setRoundingParams(RoundingParams().setCornersRadii(24.dpToPxFloat, 24.dpToPxFloat, 24.dpToPxFloat, 24.dpToPxFloat))
             .build()
 
     }
 
     private fun observeViewModel() {
-        viewModel.toastEvents.observe(this) {
-            ToastBuilder(this).text(appString(R.string.digital_avatar_operation_toast)).show()
+        viewModel.errorCode.observe(this) {
+            ToastBuilder(this).text(R.string.digital_avatar_operation_toast.asString()).show()
         }
         // A null list means loading failed and shows the retry state.
         viewModel.avatars.observe(this) {
@@ -456,14 +455,14 @@ class DigitalAvatarManageActivity : BaseActivity() {
                 // Prefetch every avatar image in the background
                 urls.forEach { url ->
                     lifecycleScope.launchSafely(Dispatchers.IO) {
-                        ImageDownloader.download(url)
+                        ImageDownloader.preloadImage(url)
                     }
                 }
             } else {
                 findViewById<CommonLoadingView>(R.id.loadingView)?.updateStatus(
                     status = CommonLoadingView.Status.ERROR_TRY,
-                    listener = {
-                        viewModel.reload()
+                    function = {
+                        viewModel.requestAvatarList()
                         findViewById<CommonLoadingView>(R.id.loadingView)?.updateStatus(
                             status = CommonLoadingView.Status.LOADING
                         )
@@ -471,7 +470,7 @@ class DigitalAvatarManageActivity : BaseActivity() {
                 )
             }
         }
-        viewModel.createStatus.observe(this) {
+        viewModel.canCreateReason.observe(this) {
             // Only CAN_CREATE gives the reset entry the stronger text color; every blocked reason
             // gets the fainter one.
             if (it == CanNotCreateReason.CAN_CREATE) {
@@ -487,21 +486,21 @@ class DigitalAvatarManageActivity : BaseActivity() {
         // first is the failed avatar, if any; second picks a new face scan over a direct retry. A
         // notice the user has closed or retried stays hidden for that avatar id, because the read
         // flag is stored under a key that includes the id.
-        viewModel.detailPair.observe(this) { pair ->
+        viewModel.newestFailed.observe(this) { pair ->
             if (pair.first != null && !preferences.getBoolean("NEWEST_FAILED_READ_KEY${pair.first?.digitalAvatarId?.toString()}", false)) {
-                findViewById<FrameLayout>(R.id.notice_container)?.show()
+                findViewById<FrameLayout>(R.id.notice_container)?.visible()
                 // Both notices share one container, so only one is shown at a time.
-                creatingNotice?.hide()
+                creatingNotice?.noticeView?.gone()
                 if (failedNotice == null) {
-                    failedNotice = PushBuilder(findViewById(R.id.notice_container), NoticeStyle.Hidden).apply {
-                        setIcon(IconContent.ResIdContent(R.drawable.ic_notice_failed))
-                        setTitle(appString(R.string.digital_avatar_failed_notice_title))
+                    failedNotice = PushBuilder(findViewById<FrameLayout>(R.id.notice_container)!!, PushState.Hidden).apply {
+                        setContent(PushContent.ResIdContent(R.drawable.ic_notice_failed))
+                        setTitle(R.string.digital_avatar_failed_notice_title.asString())
                         setEndButton(
                             EndButton(
-                                appString(R.string.digital_avatar_failed_notice_retry),
-                                clickListener = View.OnClickListener {
+                                R.string.digital_avatar_failed_notice_retry.asString(),
+                                btnClickListener = View.OnClickListener {
                                     if (pair.second) {
-                                        getServiceOrNull(IScanFaceService::class)?.jumpScan(
+                                        ServiceLocator.getService(IScanFaceService::class)?.jumpScan(
                                             this@DigitalAvatarManageActivity,
                                             hashMapOf(
                                                 "from_method" to ScanFaceSchemeModel.ScanFaceFromMethodEnum.UserProfileRetry.value,
@@ -510,7 +509,7 @@ class DigitalAvatarManageActivity : BaseActivity() {
                                             )
                                         )
                                     } else {
-                                        getServiceOrNull(IAISelfShowService::class)?.retryCreateDigitalAvatar(
+                                        ServiceLocator.getService(IAISelfShowService::class)?.retryCreateDigitalAvatar(
                                             lifecycleScope,
                                             { _, message ->
                                                 if (!message.isNullOrEmpty()) {
@@ -529,33 +528,33 @@ class DigitalAvatarManageActivity : BaseActivity() {
                             )
                         )
                         setEndIcon(
-                            EndIcon.Close(View.OnClickListener {
+                            EndIcon.EndIconVariantA(View.OnClickListener {
                                 preferences.edit()
                                     .putBoolean("NEWEST_FAILED_READ_KEY${pair.first?.digitalAvatarId?.toString()}", true)
                                     .apply()
                                 hideNoticeIfIdle()
                             })
                         )
-                        attach()
+                        hide()
                     }
                 } else {
-                    failedNotice?.show()
+                    failedNotice?.hide()
                 }
             } else {
                 hideNoticeIfIdle()
             }
         }
-        viewModel.finishEvents.observe(this) {
+        viewModel.noAvatar.observe(this) {
             // Only true closes the page, after asking the service to refresh. False or null shows
             // the retry state.
             if (it == true) {
-                getServiceOrNull(IAISelfShowService::class)?.refresh()
+                ServiceLocator.getService(IAISelfShowService::class)?.refresh()
                 finish()
             } else {
                 findViewById<CommonLoadingView>(R.id.loadingView)?.updateStatus(
                     status = CommonLoadingView.Status.ERROR_TRY,
-                    listener = {
-                        viewModel.reload()
+                    function = {
+                        viewModel.requestAvatarList()
                         findViewById<CommonLoadingView>(R.id.loadingView)?.updateStatus(
                             status = CommonLoadingView.Status.LOADING
                         )
@@ -567,7 +566,7 @@ class DigitalAvatarManageActivity : BaseActivity() {
     }
 
     private fun observeAiSelfService() {
-        getServiceOrNull(IAISelfShowService::class)?.observe(this) { response ->
+        ServiceLocator.getService(IAISelfShowService::class)?.observe(this) { response ->
             onAiSelfResponse(response)
         }
     }
@@ -602,7 +601,7 @@ class DigitalAvatarManageActivity : BaseActivity() {
      * visible too.
      */
     private fun hideNoticeIfIdle() {
-        failedNotice?.hide()
+        failedNotice?.noticeView?.gone()
         val creatingVisible =
             creatingNotice?.noticeView?.visibility == View.VISIBLE
         if (!creatingVisible) {
@@ -614,7 +613,7 @@ class DigitalAvatarManageActivity : BaseActivity() {
      * The same rule as hideNoticeIfIdle, with the roles of the two notices swapped.
      */
     private fun hideCreatingNoticeIfIdle() {
-        creatingNotice?.hide()
+        creatingNotice?.noticeView?.gone()
         val failedVisible = failedNotice?.noticeView?.visibility == View.VISIBLE
         if (!failedVisible) {
             findViewById<FrameLayout>(R.id.notice_container)?.gone()
@@ -630,7 +629,7 @@ class DigitalAvatarManageActivity : BaseActivity() {
         // A successful scan started from this page closes it, and the service refreshes after a
         // delay.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            getServiceOrNull(IAISelfShowService::class)?.refreshDelay()
+            ServiceLocator.getService(IAISelfShowService::class)?.refreshDelay()
             finish()
         }
     }
@@ -645,7 +644,7 @@ class DigitalAvatarManageActivity : BaseActivity() {
         findViewById<CommonLoadingView>(R.id.loadingView)?.updateStatus(
             status = CommonLoadingView.Status.LOADING
         )
-        viewModel.reload()
+        viewModel.requestAvatarList()
     }
 
     /**
@@ -677,10 +676,10 @@ class DigitalAvatarManageActivity : BaseActivity() {
         }
 
         private fun contentsMatch(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            // Entries that are not DigitalAvatarManageItem, or positions out of range, never
+            // Entries that are not DigitalAvatarManageItemData, or positions out of range, never
             // match, so they are always rebound.
-            val oi = oldItems.getOrNull(oldItemPosition) as? DigitalAvatarManageItem ?: return false
-            val ni = newItems.getOrNull(newItemPosition) as? DigitalAvatarManageItem ?: return false
+            val oi = oldItems.getOrNull(oldItemPosition) as? DigitalAvatarManageItemData ?: return false
+            val ni = newItems.getOrNull(newItemPosition) as? DigitalAvatarManageItemData ?: return false
             // A cell is rebound when the avatar id, the image uri or the user status changes.
             // Other fields do not trigger a rebind.
             return oi.avatar.digitalAvatarId == ni.avatar.digitalAvatarId

@@ -80,7 +80,7 @@ class WatermarkCheckInLayout(
             item.setTitle(context.getString(ProfileResources.ProfileStringIds.check_in_current_label))
             // The manager flag makes scheduleEntrance run on the first bind only, not on every
             // rebind.
-            if (!IncentiveCheckInManager.isTaskListLoaded()) {
+            if (!IncentiveCheckInManager.isTaskListLoaded) {
                 item.scheduleEntrance()
                 IncentiveCheckInManager.markTaskListLoaded()
             }

@@ -16,9 +16,9 @@ import androidx.core.view.animation.PathInterpolatorCompat
 import androidx.fragment.app.FragmentActivity
 import com.fenleza.business.profile.ProfileResources
 import com.fenleza.fly.roma.SourceAnimElement
-import com.bytedance.flow.butterfly.anim.AnimatorBuilder
+import com.bytedance.flow.butterfly.animation.valueAnim
 import com.bytedance.flow.butterfly.image.ImageLoader
-import com.facebook.drawee.drawable.q
+import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
@@ -71,16 +71,16 @@ class AvatarFlyAnimator(
             picView.hierarchy = GenericDraweeHierarchyBuilder(picView.context.resources)
                 .also {
                     // Missing entries in cornerRadii become 0.
-                    val roundingParams = RoundingParams.b(
+                    val roundingParams = RoundingParams.fromCornersRadii(
                         cornerRadii.getOrElse(0) { 0f },
                         cornerRadii.getOrElse(1) { 0f },
                         cornerRadii.getOrElse(2) { 0f },
                         cornerRadii.getOrElse(3) { 0f },
                     )
-                    it.a(roundingParams)
+                    it.setRoundingParams(roundingParams)
                 }
-                .e(q.b.h)
-                .t()
+                .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
+                .build()
         }
         val elementUrl = sourceElement.elementUrl
         if (elementUrl != null) {
@@ -104,20 +104,20 @@ class AvatarFlyAnimator(
         if (cornerRadiiMask != null) {
             picMaskView.hierarchy = GenericDraweeHierarchyBuilder(picMaskView.context.resources)
                 .also {
-                    val roundingParams = RoundingParams.b(
+                    val roundingParams = RoundingParams.fromCornersRadii(
                         cornerRadiiMask.getOrElse(0) { 0f },
                         cornerRadiiMask.getOrElse(1) { 0f },
                         cornerRadiiMask.getOrElse(2) { 0f },
                         cornerRadiiMask.getOrElse(3) { 0f },
                     )
-                    it.a(roundingParams)
+                    it.setRoundingParams(roundingParams)
                 }
-                .e(q.b.h)
-                .t()
+                .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
+                .build()
         }
         // The overlay is drawn over the mask view, which has the same frame as picView and moves
         // with it.
-        picMaskView.hierarchy.b(picMaskView.resources.getDrawable(ProfileResources.Drawable.avatar_mask_overlay))
+        picMaskView.hierarchy.setOverlayImage(picMaskView.resources.getDrawable(ProfileResources.Drawable.avatar_mask_overlay))
 
         ghostLayer.apply {
             addView(picView)
@@ -184,39 +184,39 @@ class AvatarFlyAnimator(
             }
         }
         val hierarchy = picView.hierarchy
-        val roundingParams = hierarchy.d()
-        val radiiList = roundingParams?.b()
+        val roundingParams = hierarchy.roundingParams
+        val radiiList = roundingParams?.cornersRadii
         // Only the first radius is used as the start value for all four corners.
         val startRadius = radiiList?.firstOrNull()
         val endRadius = targetRadius
         // The corner radius animates only when the source picture has rounding and a targetRadius
         // was given.
         val cornerRadiusAnimator = if (startRadius != null && endRadius != null) {
-            AnimatorBuilder.valueAnimator {
+            valueAnim {
                 values(startRadius, endRadius)
                 onUpdate {
                     // Divide by the current scale so the visible radius follows the animated value
                     val targetRadius = it as Float
                     picView.hierarchy.apply {
-                        val targetParams = RoundingParams.b(
+                        val targetParams = RoundingParams.fromCornersRadii(
                             targetRadius / picView.scaleX,
                             targetRadius / picView.scaleX,
                             targetRadius / picView.scaleX,
                             targetRadius / picView.scaleX,
                         )
-                        a(targetParams)
+                        setRoundingParams(targetParams)
                     }
                     picMaskView.hierarchy.apply {
-                        val targetParams = RoundingParams.b(
+                        val targetParams = RoundingParams.fromCornersRadii(
                             targetRadius / picMaskView.scaleX,
                             targetRadius / picMaskView.scaleX,
                             targetRadius / picMaskView.scaleX,
                             targetRadius / picMaskView.scaleX,
                         )
-                        a(targetParams)
+                        setRoundingParams(targetParams)
                     }
                 }
-            }.build()
+            }
         } else {
             null
         }

@@ -24,11 +24,10 @@ import com.fenleza.business.profile.digitalavatar.DigitalAvatarManageViewModel
 import com.fenleza.resource.ResourceStrings
 import com.fenleza.fly.roma.DigitalAvatarDetailSchemeModel
 import com.fenleza.fly.roma.SourceAnimElement
-import com.bytedance.common.utility.UIUtils
 import com.bytedance.flow.butterfly.CommonEventTracker
-import com.bytedance.flow.butterfly.anim.AnimSet
-import com.bytedance.flow.butterfly.anim.animSet
-import com.bytedance.flow.butterfly.anim.valueAnim
+import com.bytedance.flow.butterfly.animation.AnimSet
+import com.bytedance.flow.butterfly.animation.animSet
+import com.bytedance.flow.butterfly.animation.valueAnim
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.extensions.setMargins
@@ -40,11 +39,11 @@ import com.bytedance.flow.butterfly.extensions.visible
 import com.bytedance.flow.butterfly.font.BFTextView
 import com.bytedance.flow.butterfly.framework.base.page.BaseStatisticsBottomSheetDialogFragment
 import com.bytedance.flow.butterfly.image.ImageLoader
+import com.bytedance.flow.butterfly.imageviewer.ImageType
 import com.bytedance.flow.butterfly.livedatabus.avatar.SwitchAvatarEvent
 import com.bytedance.flow.butterfly.livedatabus.postEvent
 import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.util2.ScreenUtils
-import com.bytedance.flow.butterfly.util2.dp2px
 import com.bytedance.flow.butterfly.util2.dpToPx
 import com.bytedance.flow.butterfly.util2.dpToPxFloat
 import com.bytedance.flow.butterfly.utils.getLargeImageUrl
@@ -121,7 +120,7 @@ class DigitalAvatarManageDetailDialog : BaseStatisticsBottomSheetDialogFragment(
         val behavior = BottomSheetBehavior.from(bottomSheet ?: View(context))
         // A peek height of the full screen makes the sheet open fully expanded, with no half-open
         // state.
-        behavior.peekHeight = UIUtils.getScreenHeight(context)
+        behavior.peekHeight = ScreenUtils.getSystemScreenHeight()
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Any drag that ends in settling closes the sheet, even if it would settle back to
@@ -156,30 +155,30 @@ class DigitalAvatarManageDetailDialog : BaseStatisticsBottomSheetDialogFragment(
         val actualHeight = 260
 
         val ivContainer = requireView().findViewById<FrameLayout>(ProfileResources.Id.fl_avatar_container)
-        ivContainer?.setViewHeight((actualHeight).dpToPx())
+        ivContainer?.setViewHeight((actualHeight).dpToPx)
 
         val ivAvatar = requireView().findViewById<RelativeLayout>(ProfileResources.Id.rl_content)
         // Multiplying before dividing keeps the integer truncation to a single step: at density 3
         // this is 312 * 780 / 960 = 253 px.
         ivAvatar?.setMargins(
-            top = 104.dpToPx() * actualHeight.dpToPx() / screenHeight.dpToPx()
+            top = 104.dpToPx * actualHeight.dpToPx / screenHeight.dpToPx
         )
         val clBottom = requireView().findViewById<LinearLayout>(ProfileResources.Id.ll_bottom)
         clBottom?.setMargins(
-            top = 232.dpToPx() * actualHeight.dpToPx() / screenHeight.dpToPx()
+            top = 232.dpToPx * actualHeight.dpToPx / screenHeight.dpToPx
         )
     }
 
     private fun setupAvatarImage() {
         val roundingParams = RoundingParams()
         roundingParams.setCornersRadii(
-            32.dp2px(),
-            32.dp2px(),
-            32.dp2px(),
-            32.dp2px()
+            32.dpToPxFloat,
+            32.dpToPxFloat,
+            32.dpToPxFloat,
+            32.dpToPxFloat
         )
         val hierarchy = GenericDraweeHierarchyBuilder(resources)
-            .e(ScalingUtils.ScaleType.h)
+            .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
             .setRoundingParams(roundingParams)
             .build()
         val sdvAvatar = requireView().findViewById<SimpleDraweeView>(ProfileResources.Id.sdv_avatar)
@@ -190,12 +189,13 @@ class DigitalAvatarManageDetailDialog : BaseStatisticsBottomSheetDialogFragment(
             if (fullUrl != null) {
                 ImageLoader.showImage(
                     requireView().findViewById<SimpleDraweeView>(ProfileResources.Id.sdv_avatar),
-                    fullUrl
+                    fullUrl,
+                    ImageType.LARGE
                 )
             }
         }
 
-        val tvActive = requireView().findViewById<BFTextView>(ProfileResources.Id.confirm_btn)
+        val tvActive = requireView().findViewById<BFTextView>(ProfileResources.Id.confirm_btn)!!
         tvActive.text = ResourceStrings.getString(ProfileResources.StringIds.digital_avatar_set_active)
         updateAvatarDate(true)
     }
@@ -249,7 +249,7 @@ class DigitalAvatarManageDetailDialog : BaseStatisticsBottomSheetDialogFragment(
 
         // While in delete mode this button acts as cancel, and delete_btn below acts as the
         // confirmation. Both toggles go through deleteMode.
-        requireView().findViewById<BFTextView>(ProfileResources.Id.confirm_btn).setDebouncedClickListener {
+        requireView().findViewById<BFTextView>(ProfileResources.Id.confirm_btn)!!.setDebouncedClickListener {
             if (deleteMode) {
                 onCancelClicked()
             } else {
@@ -262,7 +262,7 @@ class DigitalAvatarManageDetailDialog : BaseStatisticsBottomSheetDialogFragment(
                 onAvatarClicked()
             }
 
-        requireView().findViewById<LinearLayout>(ProfileResources.Id.delete_btn).setDebouncedClickListener {
+        requireView().findViewById<LinearLayout>(ProfileResources.Id.delete_btn)!!.setDebouncedClickListener {
             if (deleteMode) {
                 onDeleteConfirmed()
             } else {
@@ -277,13 +277,10 @@ class DigitalAvatarManageDetailDialog : BaseStatisticsBottomSheetDialogFragment(
     private fun onAvatarClicked() {
         avatar?.let {
             it.avatar?.let { image ->
-                val fullUrl = getMiddleImageUrl(image)
+                val fullUrl = image.getMiddleImageUrl()
                 val imageUri = avatar?.avatar?.imageUri
                 if (fullUrl != null) {
-                    routeModel(
-                        DigitalAvatarDetailSchemeModel(fullUrl, imageUri),
-                        activity
-                    )
+                    DigitalAvatarDetailSchemeModel(fullUrl, imageUri).routeModel(activity)
                 }
             }
         }
@@ -301,9 +298,9 @@ class DigitalAvatarManageDetailDialog : BaseStatisticsBottomSheetDialogFragment(
                     put("from_avatar_id", fromAvatarId?.toString())
                     put("to_avatar_id", avatar.digitalAvatarId.toString())
                 },
-                pageContext = activity
+                context = activity
             )
-            viewModel.activateAvatar(id) { success ->
+            viewModel.enableDigitalAvatar(id) { success ->
                 if (success) {
                     activity?.let {
                         ToastBuilder2(it)
@@ -312,7 +309,7 @@ class DigitalAvatarManageDetailDialog : BaseStatisticsBottomSheetDialogFragment(
                     // Must run before the dismiss: it reads the on-screen position and size of
                     // this dialog's avatar view, which is gone after dismissal.
                     playAvatarTransition()
-                    postEvent(SwitchAvatarEvent(id, this@DigitalAvatarManageDetailDialog.avatar?.gender))
+                    SwitchAvatarEvent(id, this@DigitalAvatarManageDetailDialog.avatar?.gender).postEvent()
                     dismissAllowingStateLoss()
                 } else {
                     ToastBuilder2(this@DigitalAvatarManageDetailDialog)
@@ -330,13 +327,13 @@ class DigitalAvatarManageDetailDialog : BaseStatisticsBottomSheetDialogFragment(
         val avatarLoc = IntArray(2)
         // If the avatar view is missing, the source rectangle stays at 0,0 with size 0.
         detailSdv?.getLocationOnScreen(avatarLoc)
-        val cornerPx = 32.dpToPxFloat()
+        val cornerPx = 32.dpToPxFloat
         val element = SourceAnimElement(
             detailSdv?.width ?: 0,
             detailSdv?.height ?: 0,
             avatarLoc[0],
             avatarLoc[1],
-            avatar?.avatar?.let { getLargeImageUrl(it) },
+            avatar?.avatar?.let { it.getLargeImageUrl() },
             floatArrayOf(cornerPx, cornerPx, cornerPx, cornerPx),
             0,
             0L
@@ -379,13 +376,13 @@ class DigitalAvatarManageDetailDialog : BaseStatisticsBottomSheetDialogFragment(
         ) ?: 0f
         // Half of the screen width after removing 8 dp and two 28 dp margins. At 1080 px and
         // density 3: (1080 - 24 - 168) / 2 = 444 px.
-        val contentWidth = (ScreenUtils.getSystemScreenWidth() - 8.dpToPx() - 28.dpToPx() * 2) / 2
+        val contentWidth = (ScreenUtils.getSystemScreenWidth() - 8.dpToPx - 28.dpToPx * 2) / 2
         val leftPadding = contentWidth - ivTrashWidth
 
         // Left padding is floored at 18 dp and right padding at 0. With a 150 px label,
         // leftPadding is 294, and both paddings end at (294 - 24 - 60) / 2 = 105 px.
-        val endLeftPadding = max((leftPadding - 8.dpToPx() - 20.dpToPx()) / 2, 18.dpToPx().toFloat())
-        val endRightPadding = max(0f, leftPadding - 8.dpToPx() - 20.dpToPx()) / 2
+        val endLeftPadding = max((leftPadding - 8.dpToPx - 20.dpToPx) / 2, 18.dpToPx.toFloat())
+        val endRightPadding = max(0f, leftPadding - 8.dpToPx - 20.dpToPx) / 2
 
         val anim = animSet {
             interpolator = PathInterpolator(.43f, 0f, .58f, 1f)
@@ -393,27 +390,27 @@ class DigitalAvatarManageDetailDialog : BaseStatisticsBottomSheetDialogFragment(
             together(
                 together(
                     valueAnim {
-                        values = floatArrayOf(18.dpToPx().toFloat(), endLeftPadding)
+                        values(18.dpToPx.toFloat(), endLeftPadding)
                         onUpdate {
                             val value = it as Float
                             requireView().findViewById<LinearLayout>(ProfileResources.Id.delete_btn)?.setPaddings(
-                                start = value.toInt()
+                                left = value.toInt()
                             )
                         }
                     },
                     valueAnim {
-                        values = floatArrayOf(18.dpToPx().toFloat(), endRightPadding)
+                        values(18.dpToPx.toFloat(), endRightPadding)
                         onUpdate {
                             val value = it as Float
                             requireView().findViewById<LinearLayout>(ProfileResources.Id.delete_btn)?.setPaddings(
-                                end = value.toInt()
+                                right = value.toInt()
                             )
                         }
                     }
                 ),
                 valueAnim {
                     // The width grows from the collapsed 56 dp to half the row.
-                    values = floatArrayOf(fallbackWidth.toFloat(), contentWidth.toFloat())
+                    values(fallbackWidth.toFloat(), contentWidth.toFloat())
                     onUpdate {
                         val value = it as Float
                         requireView().findViewById<LinearLayout>(ProfileResources.Id.delete_btn)?.setViewWidth(
@@ -424,7 +421,7 @@ class DigitalAvatarManageDetailDialog : BaseStatisticsBottomSheetDialogFragment(
             )
             onStart {
                 requireView().findViewById<LinearLayout>(ProfileResources.Id.delete_btn)?.setPaddings(
-                    start = endLeftPadding.toInt(), end = endRightPadding.toInt()
+                    left = endLeftPadding.toInt(), right = endRightPadding.toInt()
                 )
                 requireView().findViewById<LinearLayout>(ProfileResources.Id.delete_btn)?.setViewWidth(
                     contentWidth
@@ -434,7 +431,7 @@ class DigitalAvatarManageDetailDialog : BaseStatisticsBottomSheetDialogFragment(
             // reapplied here.
             onEnd {
                 requireView().findViewById<LinearLayout>(ProfileResources.Id.delete_btn)?.setPaddings(
-                    start = endLeftPadding.toInt(), end = endRightPadding.toInt()
+                    left = endLeftPadding.toInt(), right = endRightPadding.toInt()
                 )
                 requireView().findViewById<LinearLayout>(ProfileResources.Id.delete_btn)?.setViewWidth(
                     contentWidth
@@ -453,22 +450,22 @@ class DigitalAvatarManageDetailDialog : BaseStatisticsBottomSheetDialogFragment(
                 put("button_type", "delete")
                 put("is_avatar_active", "0")
             },
-            pageContext = activity
+            context = activity
         )
         avatar?.let { avatar ->
             val id = avatar.digitalAvatarId
-            viewModel.deleteAvatar(id) { success ->
+            viewModel.deleteDigitalAvatar(id) { success ->
                 if (success) {
                     // The toasts use the activity, so they still show after the dismiss; if the
                     // activity is gone, the lambda returns without a toast.
                     dismissAllowingStateLoss()
-                    ToastBuilder2(activity ?: return@deleteAvatar).text(
+                    ToastBuilder2(activity ?: return@deleteDigitalAvatar).text(
                         activity?.getString(
                             ProfileResources.StringIds.digital_avatar_delete_success
                         )
                     ).show()
                 } else {
-                    ToastBuilder2(activity ?: return@deleteAvatar).text(
+                    ToastBuilder2(activity ?: return@deleteDigitalAvatar).text(
                         activity?.getString(
                             ProfileResources.StringIds.digital_avatar_delete_failed
                         )
@@ -488,7 +485,7 @@ class DigitalAvatarManageDetailDialog : BaseStatisticsBottomSheetDialogFragment(
                 put("button_type", "cancel")
                 put("is_avatar_active", "0")
             },
-            pageContext = activity
+            context = activity
         )
         requireView().findViewById<BFTextView>(ProfileResources.Id.confirm_btn)
             ?.setText(ResourceStrings.getString(ProfileResources.StringIds.digital_avatar_set_active))
@@ -509,36 +506,36 @@ class DigitalAvatarManageDetailDialog : BaseStatisticsBottomSheetDialogFragment(
         activeAnimator?.cancel()
         // Read live for the same reason; 18 dp is the resting padding on both sides.
         val startLeftPadding = requireView().findViewById<LinearLayout>(ProfileResources.Id.delete_btn)?.paddingLeft
-            ?: 18.dpToPx()
+            ?: 18.dpToPx
         val startRightPadding =
             requireView().findViewById<LinearLayout>(ProfileResources.Id.delete_btn)?.paddingRight
-                ?: 18.dpToPx()
+                ?: 18.dpToPx
         val anim = animSet {
             interpolator = PathInterpolator(.43f, 0f, .58f, 1f)
             duration = 267
             together(
                 together(
                     valueAnim {
-                        values = floatArrayOf(startLeftPadding.toFloat(), 18.dpToPx().toFloat())
+                        values(startLeftPadding.toFloat(), 18.dpToPx.toFloat())
                         onUpdate {
                             val value = it as Float
                             requireView().findViewById<LinearLayout>(ProfileResources.Id.delete_btn)?.setPaddings(
-                                start = value.toInt()
+                                left = value.toInt()
                             )
                         }
                     },
                     valueAnim {
-                        values = floatArrayOf(startRightPadding.toFloat(), 18.dpToPx().toFloat())
+                        values(startRightPadding.toFloat(), 18.dpToPx.toFloat())
                         onUpdate {
                             val value = it as Float
                             requireView().findViewById<LinearLayout>(ProfileResources.Id.delete_btn)?.setPaddings(
-                                end = value.toInt()
+                                right = value.toInt()
                             )
                         }
                     }
                 ),
                 valueAnim {
-                    values = floatArrayOf(contentWidth.toFloat(), fallbackWidth.toFloat())
+                    values(contentWidth.toFloat(), fallbackWidth.toFloat())
                     onUpdate {
                         val value = it as Float
                         requireView().findViewById<LinearLayout>(ProfileResources.Id.delete_btn)?.setViewWidth(
@@ -549,7 +546,7 @@ class DigitalAvatarManageDetailDialog : BaseStatisticsBottomSheetDialogFragment(
             )
             onStart {
                 requireView().findViewById<LinearLayout>(ProfileResources.Id.delete_btn)?.setPaddings(
-                    start = 18.dpToPx(), end = 18.dpToPx()
+                    left = 18.dpToPx, right = 18.dpToPx
                 )
                 requireView().findViewById<LinearLayout>(ProfileResources.Id.delete_btn)?.setViewWidth(
                     fallbackWidth
@@ -558,7 +555,7 @@ class DigitalAvatarManageDetailDialog : BaseStatisticsBottomSheetDialogFragment(
             // Restores the resting layout exactly, matching what the expansion started from.
             onEnd {
                 requireView().findViewById<LinearLayout>(ProfileResources.Id.delete_btn)?.setPaddings(
-                    start = 18.dpToPx(), end = 18.dpToPx()
+                    left = 18.dpToPx, right = 18.dpToPx
                 )
                 requireView().findViewById<LinearLayout>(ProfileResources.Id.delete_btn)?.setViewWidth(
                     fallbackWidth
@@ -585,7 +582,7 @@ class DigitalAvatarManageDetailDialog : BaseStatisticsBottomSheetDialogFragment(
         }
         val ivTranslate = ObjectAnimator.ofFloat(
             ivContainer, View.TRANSLATION_Y,
-            50.dpToPxFloat(), 0f
+            50.dpToPxFloat, 0f
         ).apply {
             duration = 200
             startDelay = 100
@@ -616,6 +613,6 @@ class DigitalAvatarManageDetailDialog : BaseStatisticsBottomSheetDialogFragment(
          * Collapsed width of delete_btn. It is converted once, with the display density in effect
          * when the companion loads.
          */
-        val fallbackWidth = 56.dpToPx()
+        val fallbackWidth = 56.dpToPx
     }
 }

@@ -10,7 +10,7 @@ import com.fenleza.business.profile.R
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.extensions.setMargins
 import com.bytedance.flow.butterfly.extensions.setViewSize
-import com.bytedance.flow.butterfly.image.loadImage
+import com.bytedance.flow.butterfly.image.ImageLoader
 import com.bytedance.flow.butterfly.recyclerview.multitype.KotlinViewHolder
 import com.bytedance.flow.butterfly.recyclerview.multitype.binder.LayoutViewBinder
 import com.bytedance.flow.butterfly.util2.DimensionUtils
@@ -31,14 +31,13 @@ import java.lang.ref.WeakReference
 class DigitalAvatarViewBinder(
     private val animTargetView: WeakReference<SimpleDraweeView>,
     private val animEndBlock: (Long) -> Unit,
-) : LayoutViewBinder<DigitalAvatarManageItem>() {
+) : LayoutViewBinder<DigitalAvatarManageItemData>() {
 
     override
-    val layoutResId2: Int
-        get() = R.layout.item_digital_avatar_manage
+    fun getLayoutResId2(): Int = R.layout.item_digital_avatar_manage
 
     override
-    fun bindItem(holder: KotlinViewHolder, item: DigitalAvatarManageItem) {
+    fun bindItem(holder: KotlinViewHolder, item: DigitalAvatarManageItemData) {
         // Three square cells per row: screen width minus side paddings and gaps.
         val width =
             (ScreenUtils.getSystemScreenWidth() - DimensionUtils.dpToPx(13) * 2 - DimensionUtils.dpToPx(
@@ -47,7 +46,7 @@ class DigitalAvatarViewBinder(
         // Example: on a 1080 px screen at 3x density, (1080 - 2*39 - 2*12) / 3 = 326 px. Integer
         // division drops the remainder.
         val height = width
-        setViewSize(holder.containerView, width, height)
+        holder.containerView.setViewSize(width, height)
         // 6 dp for Success and 3 dp otherwise. Only the else branch reads this value, because the
         // Success branch writes 6 directly.
         val margin = if (item.avatar.avatarUserStatus == DigitalAvatarUserStatus.Success) 6 else 3
@@ -56,7 +55,6 @@ class DigitalAvatarViewBinder(
         if (item.avatar.avatarUserStatus == DigitalAvatarUserStatus.Success) {
             holder.containerView?.findViewById<SimpleDraweeView>(R.id.cover_img)!!.apply {
                 setMargins(
-                    this,
                     DimensionUtils.dpToPx(6),
                     DimensionUtils.dpToPx(6),
                     DimensionUtils.dpToPx(6),
@@ -69,7 +67,7 @@ class DigitalAvatarViewBinder(
                 // A new hierarchy is built on every bind with 12 dp corners. The else branch uses
                 // 15 dp, so a recycled cell always gets the radius for its current status.
                 hierarchy = GenericDraweeHierarchyBuilder(holder.context.resources)
-                    .e(ScalingUtils.ScaleType.h_3)
+                    .setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP)
                     .setRoundingParams(
                         RoundingParams().apply {
                             setCornersRadii(
@@ -80,12 +78,11 @@ class DigitalAvatarViewBinder(
                             )
                         }
                     )
-                    .a(this.hierarchy?.a())
+                    .setFadeDuration(this.hierarchy.fadeDuration)
                     .build()
             }
             holder.containerView?.findViewById<SimpleDraweeView>(R.id.cover_img_mask)!!.apply {
                 setMargins(
-                    this,
                     DimensionUtils.dpToPx(6),
                     DimensionUtils.dpToPx(6),
                     DimensionUtils.dpToPx(6),
@@ -93,7 +90,7 @@ class DigitalAvatarViewBinder(
                 )
             }.run {
                 hierarchy = GenericDraweeHierarchyBuilder(holder.context.resources)
-                    .e(ScalingUtils.ScaleType.h_3)
+                    .setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP)
                     .setRoundingParams(
                         RoundingParams().apply {
                             setCornersRadii(
@@ -104,13 +101,12 @@ class DigitalAvatarViewBinder(
                             )
                         }
                     )
-                    .a(hierarchy?.a())
+                    .setFadeDuration(hierarchy.fadeDuration)
                     .build()
             }
         } else {
             holder.containerView?.findViewById<SimpleDraweeView>(R.id.cover_img)!!.apply {
                 setMargins(
-                    this,
                     DimensionUtils.dpToPx(margin),
                     DimensionUtils.dpToPx(margin),
                     DimensionUtils.dpToPx(margin),
@@ -121,7 +117,7 @@ class DigitalAvatarViewBinder(
                 ColorDrawable(Color.WHITE)
             holder.containerView?.findViewById<SimpleDraweeView>(R.id.cover_img)!!.run {
                 hierarchy = GenericDraweeHierarchyBuilder(holder.context.resources)
-                    .e(ScalingUtils.ScaleType.h_3)
+                    .setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP)
                     .setRoundingParams(
                         RoundingParams().apply {
                             setCornersRadii(
@@ -132,12 +128,11 @@ class DigitalAvatarViewBinder(
                             )
                         }
                     )
-                    .a(this.hierarchy?.a())
+                    .setFadeDuration(this.hierarchy.fadeDuration)
                     .build()
             }
             holder.containerView?.findViewById<SimpleDraweeView>(R.id.cover_img_mask)!!.apply {
                 setMargins(
-                    this,
                     DimensionUtils.dpToPx(margin),
                     DimensionUtils.dpToPx(margin),
                     DimensionUtils.dpToPx(margin),
@@ -145,7 +140,7 @@ class DigitalAvatarViewBinder(
                 )
             }.run {
                 hierarchy = GenericDraweeHierarchyBuilder(holder.context.resources)
-                    .e(ScalingUtils.ScaleType.h_3)
+                    .setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP)
                     .setRoundingParams(
                         RoundingParams().apply {
                             setCornersRadii(
@@ -156,7 +151,7 @@ class DigitalAvatarViewBinder(
                             )
                         }
                     )
-                    .a(hierarchy?.a())
+                    .setFadeDuration(hierarchy.fadeDuration)
                     .build()
             }
 
@@ -170,15 +165,15 @@ class DigitalAvatarViewBinder(
             holder.containerView?.findViewById<SimpleDraweeView>(R.id.cover_img)!!.tag = avatar?.imageUri
             (avatar?.smallUrl ?: avatar?.middleUrl ?: avatar?.largeUrl ?: avatar?.imageUrl)
                 ?.let {
-                    holder.containerView?.findViewById<SimpleDraweeView>(R.id.cover_img).loadImage(it)
+                    ImageLoader.loadUrl(holder.containerView?.findViewById<SimpleDraweeView>(R.id.cover_img), it)
                 }
             // The mask drawable is set only when the cover uri changes.
-            holder.resources.getDrawable(R.drawable.digital_avatar_cover_mask).let { drawable ->
+            holder.context.resources.getDrawable(R.drawable.digital_avatar_cover_mask).let { drawable ->
                 holder.containerView?.findViewById<SimpleDraweeView>(R.id.cover_img_mask)!!.hierarchy
-                    .a(
+                    .setPlaceholderImage(
                         drawable,
                         holder.containerView?.findViewById<SimpleDraweeView>(R.id.cover_img_mask)!!.hierarchy
-                            .c()
+                            .actualImageScaleType
                     )
             }
         }
@@ -186,7 +181,7 @@ class DigitalAvatarViewBinder(
         holder.containerView.setDebouncedClickListener {
             // Success items only show a toast. Any other status opens the detail dialog.
             if (item.avatar.avatarUserStatus == DigitalAvatarUserStatus.Success) {
-                val activity = findActivity(holder.context)
+                val activity = holder.context.findActivity()
                 activity?.let {
                     ToastBuilder2(activity).setText(ResourceStrings.getString(R.string.digital_avatar_success_toast)).show()
                 }
@@ -199,11 +194,11 @@ class DigitalAvatarViewBinder(
                         .apply {
                             // The dialog gets the same weak view reference and end callback this
                             // binder was built with.
-                            setAvatarViewRef(animTargetView)
-                            setOnAvatarSelected(animEndBlock)
-                            setAvatar(item.avatar)
+                            avatarViewRef = animTargetView
+                            onAvatarSelected = animEndBlock
+                            avatar = item.avatar
                             // oldAvatarId is passed through as the avatar being switched from.
-                            setFromAvatarId(item.oldAvatarId)
+                            fromAvatarId = item.oldAvatarId
                         }
                         .show(fragmentManager, "DigitalAvatarManageAdapter")
                 }

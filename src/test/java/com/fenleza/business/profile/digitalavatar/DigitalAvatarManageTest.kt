@@ -1,0 +1,69 @@
+package com.fenleza.business.profile.digitalavatar
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
+import com.bytedance.flow.butterfly.route2.routeModel
+import com.bytedance.rpc.RpcService
+import com.fenleza.business.profile.R
+import com.fenleza.business.profile.digitalavatar.widget.DigitalAvatarManageItemData
+import com.fenleza.fly.roma.DigitalAvatarManageSchemeModel
+import com.valrorel.butterfly.testing.PathDispatcher
+import com.valrorel.butterfly.testing.await
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The digital avatar manage page, opened through its route: it asks the server for the user's
+ * avatars and lists them in its grid, the one in use shown large with its creation date.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DigitalAvatarManageTest {
+
+    private val server = MockWebServer()
+    private val avatars = PathDispatcher("/butterfly/digital_avatar/v1/query")
+
+    @Before
+    fun setUp() {
+        server.dispatcher = avatars
+        server.start()
+        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(RpcService.HOST_PROPERTY)
+        runCatching { server.shutdown() }
+    }
+
+    @Test
+    fun itsRouteOpensItAndListsTheUsersAvatars() {
+        avatars.enqueue(MockResponse().setBody("""{"avatar_list":[${avatar(1, 5, ""","avatar_time":1700000000000""")},""" +
+            """${avatar(2, 4, "")}],"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}}"""))
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+        DigitalAvatarManageSchemeModel(null, null, null).routeModel(host)
+        val page = Robolectric.buildActivity(DigitalAvatarManageActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        val grid = page.findViewById<RecyclerView>(R.id.avatar_rv)!!
+        await { grid.adapter?.itemCount == 2 }
+        assertEquals(listOf(1L, 2L), (grid.adapter as MultiTypeAdapter).items.map { (it as DigitalAvatarManageItemData).avatar.digitalAvatarId })
+        val date = page.findViewById<TextView>(R.id.digital_avatar_manage_time)!!
+        assertEquals(View.VISIBLE, date.visibility)
+        assertTrue(date.text.toString(), date.text.endsWith("/11/14") || date.text.endsWith("/11/15"))
+    }
+
+    private fun avatar(id: Long, status: Int, extra: String) =
+        """{"digital_avatar_id":$id,"avatar_user_status":$status,"avatar":{"image_uri":"tos/a$id","image_url":"https://example.com/a$id.jpg"}$extra}"""
+}
