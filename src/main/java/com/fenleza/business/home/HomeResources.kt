@@ -5,10 +5,17 @@ package com.fenleza.business.home
  * aapt2 gives the resource of the same name in snake case (`tabLayout` is `R.id.tab_layout`).
  */
 object HomeResources {
+    /** The complaint page's enter and exit animations (home3). */
+    object Attrs {
+        @JvmField val enterTransition = R.anim.page_enter
+        @JvmField val exitTransition = R.anim.page_pop_exit
+    }
     object Anim {
         @JvmField val transitionExit = R.anim.transition_exit
     }
     object ColorIds {
+        // the reference-image complaint (home3): the enabled confirm button's colour is the theme's attribute
+        @JvmField val confirm_btn_enabled_color = R.attr.confirm_btn_enable_color
         // the artwork preview's bar (home3)
         @JvmField val nav_background_color = R.color.nav_background_color
         @JvmField val bottomSheetBackground = R.color.bottom_sheet_background
@@ -32,6 +39,14 @@ object HomeResources {
     }
     object DrawableIds {
         @JvmField val search_history_more_icon = R.drawable.search_history_more_icon
+        // the old artwork panel's topic tag icon (home3)
+        @JvmField val topicTagStrong = R.drawable.topic_tag_strong
+        @JvmField val topicTagWeak = R.drawable.topic_tag_weak
+        // the reference-image complaint (home3): the back icon with the complaint form open, and on the reasons
+        @JvmField val backIconSingleEntry = R.drawable.nav_back
+        @JvmField val backIconDefault = R.drawable.close
+        @JvmField val ic_checkbox_checked = R.drawable.ic_checkbox_checked
+        @JvmField val ic_checkbox_unchecked = R.drawable.ic_checkbox_unchecked
         // the old comment panel's card (home3)
         @JvmField val E = R.drawable.comment_panel_background
         @JvmField val regionImageDefault = R.drawable.region_image_default
@@ -83,6 +98,12 @@ object HomeResources {
         @JvmField val ic_share_whatsapp = R.drawable.ic_share_whatsapp
     }
     object LayoutIds {
+        // the reference-image complaint (home3)
+        @JvmField val activityArtworkRefImgComplaint = R.layout.activity_artwork_ref_img_complaint
+        @JvmField val fragment_artwork_ref_img_complaint_entrance = R.layout.fragment_artwork_ref_img_complaint_entrance
+        @JvmField val fragment_artwork_ref_img_complaint_detail = R.layout.fragment_artwork_ref_img_complaint_detail
+        @JvmField val item_artwork_ref_img_complaint_reason = R.layout.item_artwork_ref_img_complaint_reason
+        @JvmField val artwork_refimg_complaint_detail_item = R.layout.artwork_refimg_complaint_detail_item
         // the search page (home4)
         @JvmField val activitySearch = R.layout.activity_search
         @JvmField val searchHistoryItem = R.layout.search_history_item
@@ -140,6 +161,22 @@ object HomeResources {
         @JvmField val home_layout_search_user_result_sketch_view = R.layout.home_layout_search_user_result_sketch_view
     }
     object StringIds {
+        // the reference-image complaint (home3)
+        @JvmField val ref_img_complaint_reason_wrong_resource = R.string.ref_img_complaint_reason_wrong_resource
+        @JvmField val ref_img_complaint_reason_take_down = R.string.ref_img_complaint_reason_take_down
+        @JvmField val ref_img_complaint_reason_others = R.string.ref_img_complaint_reason_others
+        @JvmField val ref_img_complaint_update_source_title = R.string.ref_img_complaint_update_source_title
+        @JvmField val ref_img_complaint_update_source_hint = R.string.ref_img_complaint_update_source_hint
+        @JvmField val ref_img_complaint_offline_title = R.string.ref_img_complaint_offline_title
+        @JvmField val ref_img_complaint_other_title = R.string.ref_img_complaint_other_title
+        @JvmField val ref_img_complaint_reason_hint = R.string.ref_img_complaint_reason_hint
+        @JvmField val ref_img_complaint_image_title = R.string.ref_img_complaint_image_title
+        @JvmField val ref_img_complaint_other_image_title = R.string.ref_img_complaint_other_image_title
+        @JvmField val ref_img_complaint_image_hint = R.string.ref_img_complaint_image_hint
+        @JvmField val ref_img_complaint_subtitle3 = R.string.ref_img_complaint_subtitle3
+        @JvmField val ref_img_complaint_detail_title = R.string.ref_img_complaint_detail_title
+        @JvmField val ref_img_complaint_detail_hint = R.string.ref_img_complaint_detail_hint
+        @JvmField val ref_img_complaint_submitted = R.string.ref_img_complaint_submitted
         // the search page (home4)
         @JvmField val search_history_more = R.string.search_history_more
         @JvmField val search_history_clear = R.string.search_history_clear
@@ -244,11 +281,35 @@ object HomeResources {
     }
 
     object AttrIds {
+        @JvmField val confirm_btn_enable_color = R.attr.confirm_btn_enable_color
         // the search result tabs' title colours, from the theme
         @JvmField val tabTextColorSelected = R.attr.tab_text_color_selected
         @JvmField val tabTextColorUnselected = R.attr.tab_text_color_unselected
     }
     object ViewIds {
+        // the reference-image complaint (home3)
+        @JvmField val root = R.id.root
+        @JvmField val back = R.id.back
+        @JvmField val rv = R.id.rv
+        @JvmField val rv3 = R.id.rv3
+        @JvmField val confirm_btn = R.id.confirm_btn
+        @JvmField val tv_title = R.id.tv_title
+        @JvmField val img_box = R.id.img_box
+        @JvmField val content = R.id.content
+        @JvmField val scroll_view = R.id.scroll_view
+        @JvmField val layout1 = R.id.layout1
+        @JvmField val layout4 = R.id.layout4
+        @JvmField val title1 = R.id.title1
+        @JvmField val title2 = R.id.title2
+        @JvmField val title4 = R.id.title4
+        @JvmField val subtitle2 = R.id.subtitle2
+        @JvmField val subtitle3 = R.id.subtitle3
+        @JvmField val edittext1 = R.id.edittext1
+        @JvmField val edittext4 = R.id.edittext4
+        @JvmField val bottom_layout = R.id.bottom_layout
+        @JvmField val add_image = R.id.add_image
+        @JvmField val start_icon = R.id.start_icon
+        @JvmField val delete_icon = R.id.delete_icon
         // the search page (home4: search/**)
         @JvmField val statusBarSpace = R.id.status_bar_space
         @JvmField val searchInputContainer = R.id.search_input_container

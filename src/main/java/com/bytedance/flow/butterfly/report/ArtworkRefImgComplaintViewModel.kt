@@ -13,12 +13,12 @@ import butterfly.api.community.artwork.kotlin.ReportArtworkRequest
 import butterfly.community.api.kotlin.rpc.CommunityApiService
 import com.fenleza.fly.roma.ArtworkRefImgComplaintSchemeModel
 import com.bytedance.flow.butterfly.gson.GsonFactory
-import com.bytedance.flow.butterfly.gson.toJson
 import com.bytedance.flow.butterfly.imageUploader.UploadImageUtil
 import com.bytedance.flow.butterfly.messaging.handleStatusInfo
 import com.bytedance.flow.butterfly.platform_xspace.ResourceIds
 import com.bytedance.flow.butterfly.util2.context
 import com.bytedance.flow.butterfly.utils.MainThreadUtils
+import com.bytedance.flow.butterfly.utils.toJson
 import com.bytedance.flow.butterfly.vm.AtomicMutableLiveData
 import com.bytedance.flow.butterfly.vm.viewModelApiCall
 import com.ss.android.agilelogger.ALog
@@ -41,7 +41,7 @@ class ArtworkRefImgComplaintViewModel : ViewModel() {
             // A missing artworkJson returns from parseIntent, so the reference image is then never
             // parsed either.
             artwork = (schemeModel.artworkJson ?: return).let {
-                GsonFactory.gson.fromJson(it, Artwork::class.java)
+                GsonFactory.GSON.fromJson(it, Artwork::class.java)
             }
         } catch (e: Exception) {
             // Malformed JSON is only logged; artwork stays unset and requestComplaint then does
@@ -51,7 +51,7 @@ class ArtworkRefImgComplaintViewModel : ViewModel() {
 
         try {
             schemeModel.refImageJson?.let {
-                referenceImage = GsonFactory.gson.fromJson(it, ReferenceImage::class.java)
+                referenceImage = GsonFactory.GSON.fromJson(it, ReferenceImage::class.java)
             }
         } catch (e: Exception) {
             ALog.e("ArtworkRefImgComplaintViewModel # parseIntent", e.message)
@@ -72,8 +72,8 @@ class ArtworkRefImgComplaintViewModel : ViewModel() {
         realPath
     }.let {
         UploadImageUtil.uploadPictures(
-            pictPathList = it,
-            tag = "ArtworkRefimgComplaintViewModel"
+            pathList = it,
+            sceneForMonitor = "ArtworkRefimgComplaintViewModel"
         )
     }
 
@@ -100,19 +100,17 @@ class ArtworkRefImgComplaintViewModel : ViewModel() {
                 val request = ReportArtworkRequest(
                     artworkId = art.baseInfo.artworkId,
                     record = ArtworkReportRecord(
-                        reporteeUserId = 0,
-                        reportContentId = 0,
-                        parentArtworkId = art.baseInfo.artworkId,
-                        reportKind = ReportKind.RefImage,
-                        reportSubType = reportSubType.value,
-                        artworkPublishTime = art.baseInfo.publishTime,
-                        extraInfo = RefImageReportExtra(
-                            reportDescription = inputStr,
-                            reportSnapshot = uploadedImages.map {
+                        artworkId = art.baseInfo.artworkId,
+                        kind = ReportKind.RefImage,
+                        subType = reportSubType.value,
+                        createdAt = art.baseInfo.publishTime,
+                        extra = RefImageReportExtra(
+                            detail = inputStr,
+                            images = uploadedImages.map {
                                 Image(it, "")
                             },
-                            reportPhoneNum = contactStr,
-                            addedInfo = referenceImage?.image?.imageUri
+                            contactInformation = contactStr,
+                            refImgUri = referenceImage?.image?.imageUri
                         ).toJson()
                     )
                 )

@@ -30,7 +30,7 @@ class ArtworkRefImgComplaintActivity : TuxThemeActivity(), ArtworkRefImgComplain
         supportFragmentManager.beginTransaction()
                 .replace(HomeResources.ViewIds.root, ArtworkRefImgComplaintDetailFragment().apply {
                     this.complaintType = complaintType
-                    this.enterFrom = intent?.getStringExtra("from_page") ?: ""
+                    setEnterFrom(intent?.getStringExtra("from_page") ?: "")
                 })
                 .addToBackStack(null)
                 .commit()
@@ -38,7 +38,7 @@ class ArtworkRefImgComplaintActivity : TuxThemeActivity(), ArtworkRefImgComplain
 
     private fun updateBackIcon() {
         findViewById<ImageView>(HomeResources.ViewIds.back)
-                .setImageResource(
+                ?.setImageResource(
                         if (supportFragmentManager.backStackEntryCount == 1) HomeResources.DrawableIds.backIconSingleEntry
                         else HomeResources.DrawableIds.backIconDefault
                 )
@@ -51,7 +51,7 @@ class ArtworkRefImgComplaintActivity : TuxThemeActivity(), ArtworkRefImgComplain
     private fun showEntranceFragment() {
         supportFragmentManager.beginTransaction()
                 .add(HomeResources.ViewIds.root, entranceFragment.apply {
-                    this.enterFrom = intent?.getStringExtra("from_page") ?: ""
+                    setEnterFrom(intent?.getStringExtra("from_page") ?: "")
                 }).commit()
     }
 
@@ -71,7 +71,7 @@ class ArtworkRefImgComplaintActivity : TuxThemeActivity(), ArtworkRefImgComplain
         }
     }
 
-    override fun contentLayoutId(): Int? = HomeResources.LayoutIds.activityArtworkRefImgComplaint
+    override fun getLayoutId(): Int? = HomeResources.LayoutIds.activityArtworkRefImgComplaint
 
     override fun showDetail(complaintType: Int) {
         showDetailFragment(complaintType)
@@ -100,8 +100,8 @@ class ArtworkRefImgComplaintActivity : TuxThemeActivity(), ArtworkRefImgComplain
         // The artwork is resolved before super.onCreate, so the stay-time maps already hold its
         // fields when the base class starts.
         viewModel.parseIntent(schemeModel)
-        val artworkJson = MobJsonBuilder.artworkToJson(artwork = viewModel.artwork, headerJson = null)
-        val artworkMap = MobJsonBuilder.toHashMap(artworkJson)
+        val artworkJson = MobJsonBuilder.artworkToJson(null, viewModel.artwork)
+        val artworkMap = with(MobJsonBuilder) { artworkJson.toHashMap() }
         getStayTimeParams()?.stayParams?.putAll(artworkMap)
         getStayTimeParams()?.basicParams?.putAll(artworkMap)
         getStayTimeParams()?.pageParams?.putAll(artworkMap)

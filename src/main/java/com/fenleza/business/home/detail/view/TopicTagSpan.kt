@@ -25,7 +25,7 @@ class TopicTagSpan(realText: CharSequence, private val style: DescTopicSpan.Topi
     private val textColor = Color.parseColor(if (style == DescTopicSpan.TopicStyle.Strong) "#52A80F" else "#000000")
     private val textPaint = TextPaint().apply {
         color = textColor
-        textSize = 13.dpToPxFloat()
+        textSize = 13.dpToPxFloat
         textAlign = Paint.Align.LEFT
         typeface = Typeface.DEFAULT_BOLD
     }
@@ -37,28 +37,28 @@ class TopicTagSpan(realText: CharSequence, private val style: DescTopicSpan.Topi
             if (style == DescTopicSpan.TopicStyle.Strong) HomeResources.DrawableIds.topicTagStrong else HomeResources.DrawableIds.topicTagWeak)?.apply {
             // The icon is a 15dp square placed 8dp right of x and 7dp below the canvas top,
             // regardless of the top argument.
-            setBounds((x + 8.dpToPx()).toInt(),
-                7.dpToPx(),
-                (x + 8.dpToPx() + 15.dpToPx()).toInt(),
-                7.dpToPx() + 15.dpToPx())
+            setBounds((x + 8.dpToPx).toInt(),
+                7.dpToPx,
+                (x + 8.dpToPx + 15.dpToPx).toInt(),
+                7.dpToPx + 15.dpToPx)
         }?.draw(canvas)
         // Inset 1px from the line's top and bottom.
         val rectF = RectF(x,
             top + 1f,
-            34.dpToPx() + textPaint.measureText(this.text, 0, this.text.length).toInt() + x,
+            34.dpToPx + textPaint.measureText(this.text, 0, this.text.length).toInt() + x,
             bottom - 1f)
-        val radiusX = 8.dpToPxFloat()
-        val radiusY = 8.dpToPxFloat()
+        val radiusX = 8.dpToPxFloat
+        val radiusY = 8.dpToPxFloat
         canvas.drawRoundRect(rectF, radiusX, radiusY,
             paint)
-        canvas.drawText(this.text, 0, this.text.length, x + 26.dpToPx(), y.toFloat(), textPaint)
+        canvas.drawText(this.text, 0, this.text.length, x + 26.dpToPx, y.toFloat(), textPaint)
     }
 
     override fun getSize(paint: Paint, text: CharSequence, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
         // Width is 34dp of padding plus the text measured with this span's own bold 13dp paint;
         // the passed paint and range are ignored. With 1dp = 2px and 100px of text, the width is
         // 68 + 100 = 168px. It must match the rectangle's right edge in draw.
-        return 34.dpToPx() + textPaint.measureText(this.text, 0, this.text.length).toInt()
+        return 34.dpToPx + textPaint.measureText(this.text, 0, this.text.length).toInt()
     }
 
 }

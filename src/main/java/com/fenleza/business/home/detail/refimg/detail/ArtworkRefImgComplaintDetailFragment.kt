@@ -19,9 +19,10 @@ import butterfly.api.common.report.kotlin.ReportSubType
 import com.fenleza.resource.ResourceStrings
 import com.fenleza.business.creation.album.api.IAlbumService
 import com.fenleza.business.home.HomeResources
+import com.fenleza.business.profile.feedback.FeedbackImagerViewDialog
 import com.fenleza.venus.ShapeButton
 import com.bytedance.flow.butterfly.CommonEventTracker
-import com.bytedance.flow.butterfly.anim.AnimationBuilder
+import com.bytedance.flow.butterfly.anim.AnimSetBuilder
 import com.bytedance.flow.butterfly.anim.AnimatorHandle
 import com.bytedance.flow.butterfly.extensions.addSafe
 import com.bytedance.flow.butterfly.extensions.disable
@@ -35,7 +36,7 @@ import com.bytedance.flow.butterfly.keyboard.KeyboardUtil
 import com.bytedance.flow.butterfly.livedatabus.artwork.ReportArtworkEvent
 import com.bytedance.flow.butterfly.livedatabus.postEvent
 import com.bytedance.flow.butterfly.mob.MobJsonBuilder
-import com.bytedance.flow.butterfly.recyclerview.dsl.initRecyclerView
+import com.bytedance.flow.butterfly.recyclerview.builder.initRecyclerView
 import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
 import com.bytedance.flow.butterfly.report.ArtworkRefImgComplaintViewModel
 import com.bytedance.flow.butterfly.utils.MainThreadUtils
@@ -87,7 +88,7 @@ class ArtworkRefImgComplaintDetailFragment : BaseFragment() {
         listOf(ArtworkRefimgComplaintDetailItem(ArtworkRefimgComplaintDetailItemType.ADD_IMAGE))
     )
 
-    override fun getPid(): String = "reference_feedback"
+    override fun getPageName(): String = "reference_feedback"
 
     override fun getLayoutId(): Int = HomeResources.LayoutIds.fragment_artwork_ref_img_complaint_detail
 
@@ -115,19 +116,19 @@ class ArtworkRefImgComplaintDetailFragment : BaseFragment() {
                         )
                         put("ref_report_reason", view?.findViewById<EditText>(HomeResources.ViewIds.edittext1)?.text?.toString() ?: "")
                         // Counts images from both areas together.
-                        put("ref_report_image_cnt", allImageItems.count { it.type == ArtworkRefimgComplaintDetailItemType.IMAGE })
+                        put("ref_report_image_cnt", allImageItems.count { it.itemType == ArtworkRefimgComplaintDetailItemType.IMAGE })
                     },
-                    activity = activity
+                    activity
                 )
             }
 
             // A null type becomes 0, and an unmapped value becomes ReportSubType.Unknown. Images
             // are sent in area 2 then area 3 order, and items without a URI are skipped.
             viewModel?.requestComplaint(
-                complaintType = ReportSubType.fromValue(complaintType ?: 0) ?: ReportSubType.Unknown,
-                reportReason = view?.findViewById<EditText>(HomeResources.ViewIds.edittext1)?.text?.toString() ?: "",
-                reportDetail = view?.findViewById<EditText>(HomeResources.ViewIds.edittext4)?.text?.toString() ?: "",
-                images = allImageItems.filter { it.type == ArtworkRefimgComplaintDetailItemType.IMAGE }.mapNotNull { it.localUri }
+                reportSubType = ReportSubType.fromValue(complaintType ?: 0) ?: ReportSubType.Unknown,
+                inputStr = view?.findViewById<EditText>(HomeResources.ViewIds.edittext1)?.text?.toString() ?: "",
+                contactStr = view?.findViewById<EditText>(HomeResources.ViewIds.edittext4)?.text?.toString() ?: "",
+                localUris = allImageItems.filter { it.itemType == ArtworkRefimgComplaintDetailItemType.IMAGE }.mapNotNull { it.localUri }
             )
         }
     }
@@ -135,7 +136,7 @@ class ArtworkRefImgComplaintDetailFragment : BaseFragment() {
     private fun scrollForKeyboard(keyboardHeight: Int) {
         when {
             // Heights at or below the threshold are treated as a hidden keyboard.
-            keyboardHeight > ScreenUtils2.getKeyboardThreshold(activity) -> {
+            keyboardHeight > ScreenUtils2.getNavigationBarHeight(activity) -> {
                 val focusedView = activity?.currentFocus ?: return
                 if (focusedView !is EditText) {
                     return
@@ -144,13 +145,13 @@ class ArtworkRefImgComplaintDetailFragment : BaseFragment() {
                 // layout4.
                 val targetView =
                     if (focusedView == view?.findViewById<EditText>(HomeResources.ViewIds.edittext1)) {
-                        requireView().findViewById<LinearLayout>(HomeResources.ViewIds.layout1)
+                        requireView().findViewById<LinearLayout>(HomeResources.ViewIds.layout1)!!
                     } else {
-                        requireView().findViewById<LinearLayout>(HomeResources.ViewIds.layout4)
+                        requireView().findViewById<LinearLayout>(HomeResources.ViewIds.layout4)!!
                     }
                 val scrollY = targetView.top
 
-                val scrollView: ScrollView = requireView().findViewById(HomeResources.ViewIds.scroll_view)
+                val scrollView: ScrollView = requireView().findViewById(HomeResources.ViewIds.scroll_view)!!
 
                 scrollView.smoothScrollTo(0, scrollY)
                 // Stored so restoreKeyboardScroll can replay the same height after focus moves.
@@ -164,11 +165,11 @@ class ArtworkRefImgComplaintDetailFragment : BaseFragment() {
                 // Only one animator drives bottom_layout's translationY. Without the cancel, a
                 // running animator would keep writing stale values.
                 confirmAnimator =
-                    AnimationBuilder.animSet {
-                        anim {
-                            setValues(view?.findViewById<LinearLayout>(HomeResources.ViewIds.bottom_layout)?.translationY ?: 0f, 0f)
+                    AnimSetBuilder.build {
+                        animate {
+                            floatValue(view?.findViewById<LinearLayout>(HomeResources.ViewIds.bottom_layout)?.translationY ?: 0f, 0f)
                             duration = 200
-                            onUpdate {
+                            onFrameChanged {
                                 // Updates can arrive after the view is torn down, so errors from
                                 // these writes are swallowed.
                                 kotlin.runCatching {
@@ -198,7 +199,7 @@ class ArtworkRefImgComplaintDetailFragment : BaseFragment() {
     }
 
     private fun bindArea1(area: ComplaintArea) {
-        requireView().findViewById<TuxTextView>(HomeResources.ViewIds.title1).run {
+        requireView().findViewById<TuxTextView>(HomeResources.ViewIds.title1)!!.run {
             text = SpannableString(
                 StringBuilder().apply {
                     append(area.titleStr1)
@@ -213,7 +214,7 @@ class ArtworkRefImgComplaintDetailFragment : BaseFragment() {
     }
 
     private fun bindArea2(area: ComplaintArea) {
-        requireView().findViewById<TuxTextView>(HomeResources.ViewIds.title2).run {
+        requireView().findViewById<TuxTextView>(HomeResources.ViewIds.title2)!!.run {
             text = SpannableString(
                 StringBuilder().apply {
                     append(area.titleStr2)
@@ -231,7 +232,7 @@ class ArtworkRefImgComplaintDetailFragment : BaseFragment() {
             view?.findViewById<TuxTextView>(HomeResources.ViewIds.subtitle2)?.visible()
         }
         setupRecyclerView(
-            requireView().findViewById(HomeResources.ViewIds.rv),
+            requireView().findViewById(HomeResources.ViewIds.rv)!!,
             area2Items, area.area2ImageMinCount, area.area2ImageMaxCount
         )
     }
@@ -241,18 +242,18 @@ class ArtworkRefImgComplaintDetailFragment : BaseFragment() {
         if (!area.showArea3) {
             return
         }
-        requireView().findViewById<TuxTextView>(HomeResources.ViewIds.subtitle3).run {
+        requireView().findViewById<TuxTextView>(HomeResources.ViewIds.subtitle3)!!.run {
             text = ResourceStrings.getString(HomeResources.StringIds.ref_img_complaint_subtitle3)
             visible()
         }
-        requireView().findViewById<RecyclerView>(HomeResources.ViewIds.rv3).run {
+        requireView().findViewById<RecyclerView>(HomeResources.ViewIds.rv3)!!.run {
             visible()
             setupRecyclerView(this, area3Items, area.area3ImageMinCount, area.area3ImageMaxCount)
         }
     }
 
     private fun bindArea4(area: ComplaintArea) {
-        requireView().findViewById<TuxTextView>(HomeResources.ViewIds.title4).run {
+        requireView().findViewById<TuxTextView>(HomeResources.ViewIds.title4)!!.run {
             text = SpannableString(
                 StringBuilder().apply {
                     append(area.titleStr4)
@@ -274,15 +275,15 @@ class ArtworkRefImgComplaintDetailFragment : BaseFragment() {
         recyclerView.initRecyclerView {
             // Four images per row.
             layoutManager = FixedGridLayoutManager(requireActivity(), 4)
-            adapterFactory {
+            factory = {
                 MultiTypeAdapter().also {
                     it.register(
                         ArtworkRefimgComplaintDetailItem::class.java,
                         ArtworkRefimgComplaintDetailAdapter(
-                            addImageAction = {
+                            onAddImageClick = {
                                 openAlbum(dataList, minCount, maxCount, recyclerView)
                             },
-                            itemClickAction = {
+                            onImageClick = {
                                 it.localUri?.let { uri ->
                                     feedbackDialog?.dismiss()
                                     feedbackDialog = FeedbackImagerViewDialog.newInstance(uri) {
@@ -291,15 +292,15 @@ class ArtworkRefImgComplaintDetailFragment : BaseFragment() {
                                 }
                                 showFeedbackDialog()
                             },
-                            deleteAction = { item ->
+                            onDeleteClick = { item ->
                                 removeImageItem(item, dataList, maxCount, recyclerView)
                             }
                         )
                     )
                 }
             }
-            addItemDecoration(ArtworkRefimgComplaintDetailAdapter.ArtworkRefimgComplaintDetailItemDecoration())
-            setItems(dataList)
+            decoration = ArtworkRefimgComplaintDetailAdapter.ArtworkRefimgComplaintDetailItemDecoration()
+            this.dataList = dataList
         }
     }
 
@@ -320,7 +321,7 @@ class ArtworkRefImgComplaintDetailFragment : BaseFragment() {
         // three images plus a tile.
         if (dataList.size < maxCount) {
             dataList.removeAll {
-                it.type == ArtworkRefimgComplaintDetailItemType.ADD_IMAGE
+                it.itemType == ArtworkRefimgComplaintDetailItemType.ADD_IMAGE
             }
             dataList.addSafe(ArtworkRefimgComplaintDetailItem(ArtworkRefimgComplaintDetailItemType.ADD_IMAGE))
         }
@@ -343,7 +344,7 @@ class ArtworkRefImgComplaintDetailFragment : BaseFragment() {
         if (imageStrings.size > maxCount) {
             return
         }
-        if (dataList.lastOrNull()?.type == ArtworkRefimgComplaintDetailItemType.ADD_IMAGE) {
+        if (dataList.lastOrNull()?.itemType == ArtworkRefimgComplaintDetailItemType.ADD_IMAGE) {
             dataList.removeLast()
         }
 
@@ -373,20 +374,20 @@ class ArtworkRefImgComplaintDetailFragment : BaseFragment() {
     ) {
         // The album opens only while the area has room for more images. It receives minCount and
         // maxCount as its limits.
-        val curCount = dataList.count { it.type == ArtworkRefimgComplaintDetailItemType.IMAGE }
+        val curCount = dataList.count { it.itemType == ArtworkRefimgComplaintDetailItemType.IMAGE }
         val needCount = maxCount - curCount
 
         if (needCount > 0) {
             activity?.let {
                 val iAlbumService = ServiceLocator.getService(IAlbumService::class)
                 iAlbumService?.showRefImgComplaintAlbum(
-                    fragmentManager = it.supportFragmentManager,
-                    scene = getPid(),
-                    confirmFunc = {
+                    manager = it.supportFragmentManager,
+                    fromPage = getPageName(),
+                    confirmPhotoCallback = {
                         addPickedImages(it, dataList, maxCount, recyclerView)
                     },
-                    albumLimit = minCount to maxCount,
-                    existingImages = dataList.filter { it.type == ArtworkRefimgComplaintDetailItemType.IMAGE }
+                    selectImgCountLimit = minCount to maxCount,
+                    chosenImg = dataList.filter { it.itemType == ArtworkRefimgComplaintDetailItemType.IMAGE }
                         .mapNotNull { it.localUri?.toString() }
                 )
             }
@@ -408,8 +409,8 @@ class ArtworkRefImgComplaintDetailFragment : BaseFragment() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        requireActivityParams()?.let {
-            requireStayTimeParams().params.putAll(it)
+        getActivityParams()?.let {
+            getStayTimeParams().params.putAll(it)
         }
         // The type is overwritten only when the saved key is present. Otherwise a value set by the
         // caller before creation is kept.
@@ -437,9 +438,9 @@ class ArtworkRefImgComplaintDetailFragment : BaseFragment() {
         if (event?.action == MotionEvent.ACTION_UP) {
             val currentFocus = activity?.currentFocus ?: return false
             val reason =
-                if (isTouchInside(event, requireView().findViewById<EditText>(HomeResources.ViewIds.edittext1)) && currentFocus == requireView().findViewById<EditText>(HomeResources.ViewIds.edittext4)) {
+                if (isTouchInside(event, requireView().findViewById<EditText>(HomeResources.ViewIds.edittext1)!!) && currentFocus == requireView().findViewById<EditText>(HomeResources.ViewIds.edittext4)!!) {
                     HomeResources.ViewIds.edittext1
-                } else if (isTouchInside(event, requireView().findViewById<EditText>(HomeResources.ViewIds.edittext4)) && currentFocus == requireView().findViewById<EditText>(HomeResources.ViewIds.edittext1)) {
+                } else if (isTouchInside(event, requireView().findViewById<EditText>(HomeResources.ViewIds.edittext4)!!) && currentFocus == requireView().findViewById<EditText>(HomeResources.ViewIds.edittext1)!!) {
                     HomeResources.ViewIds.edittext4
                 } else if (KeyboardUtil.isTouchOutsideEditText(currentFocus, event)) {
                     KeyboardUtil.hideSoftInput(context)
@@ -449,7 +450,7 @@ class ArtworkRefImgComplaintDetailFragment : BaseFragment() {
                     return false
                 }
 
-            requireView().findViewById<EditText>(reason)?.requestFocus()
+            requireView().findViewById<EditText>(reason)!!?.requestFocus()
             restoreKeyboardScroll()
         }
         return false
@@ -509,27 +510,27 @@ class ArtworkRefImgComplaintDetailFragment : BaseFragment() {
             MainThreadUtils.postDelayed(timeMillis = 500) {
                 TuxToaster.show(DisplayUtils.getAppContext().getString(HomeResources.StringIds.ref_img_complaint_submitted))
             }
-            postEvent(ReportArtworkEvent(it))
+            ReportArtworkEvent(it).postEvent()
         }
     }
 
     private fun updateConfirmButton() {
         if (isFormValid()) {
-            requireView().findViewById<ShapeButton>(HomeResources.ViewIds.confirm_btn).enable()
+            requireView().findViewById<ShapeButton>(HomeResources.ViewIds.confirm_btn)!!.enable()
             // If the colour cannot be resolved, for example with no context, the button stays
             // enabled but keeps its previous colours.
             val enableBgColor = context?.resolveColor(HomeResources.AttrIds.confirm_btn_enable_color) ?: return
 
-            requireView().findViewById<ShapeButton>(HomeResources.ViewIds.confirm_btn).apply {
-                setColors(enableBgColor, overlayBackgroundColor = Color.WHITE)
+            requireView().findViewById<ShapeButton>(HomeResources.ViewIds.confirm_btn)!!.apply {
+                updateColors(enableBgColor, Color.WHITE)
             }
         } else {
-            requireView().findViewById<ShapeButton>(HomeResources.ViewIds.confirm_btn).disable()
+            requireView().findViewById<ShapeButton>(HomeResources.ViewIds.confirm_btn)!!.disable()
             // Fixed colours for the disabled state.
             val unableBgColor = Color.parseColor("#F8F8F8")
             val unableTextColor = Color.parseColor("#26000000")
-            requireView().findViewById<ShapeButton>(HomeResources.ViewIds.confirm_btn).apply {
-                setColors(unableBgColor, overlayBackgroundColor = unableTextColor)
+            requireView().findViewById<ShapeButton>(HomeResources.ViewIds.confirm_btn)!!.apply {
+                updateColors(unableBgColor, unableTextColor)
             }
         }
     }
@@ -544,10 +545,10 @@ class ArtworkRefImgComplaintDetailFragment : BaseFragment() {
         if (area.forceInput1 && view?.findViewById<EditText>(HomeResources.ViewIds.edittext1)?.text?.isEmpty() == true) {
             return false
         }
-        if (area.forceInput2 && area2Items.count { it.type == ArtworkRefimgComplaintDetailItemType.IMAGE } < area.area2ImageMinCount) {
+        if (area.forceInput2 && area2Items.count { it.itemType == ArtworkRefimgComplaintDetailItemType.IMAGE } < area.area2ImageMinCount) {
             return false
         }
-        if (area.showArea3 && area3Items.count { it.type == ArtworkRefimgComplaintDetailItemType.IMAGE } < area.area3ImageMinCount) {
+        if (area.showArea3 && area3Items.count { it.itemType == ArtworkRefimgComplaintDetailItemType.IMAGE } < area.area3ImageMinCount) {
             return false
         }
         if (area.forceInput4 && view?.findViewById<EditText>(HomeResources.ViewIds.edittext4)?.text?.isEmpty() == true) {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.SharedViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.fenleza.base.resource.res
+import com.fenleza.resource.ResourceStrings
 import com.fenleza.business.home.HomeResources
 import com.fenleza.business.home.detail.refimg.ArtworkRefImgComplaintNavigator
 import com.bytedance.flow.butterfly.CommonEventTracker
@@ -21,7 +21,7 @@ import com.bytedance.flow.butterfly.report.ArtworkRefImgComplaintViewModel
 import com.bytedance.flow.butterfly.settings.TextSettings
 import com.bytedance.news.common.settings.SettingsManager
 import com.bytedance.tux.util.resolveColor
-import kotlinx.android.synthetic.main.fragment_artwork_ref_img_complaint_entrance.*
+import com.fenleza.venus.ShapeButton
 
 class ArtworkRefImgComplaintEntranceFragment : BaseFragment() {
     // Shared with other screens on the same activity lifecycle; resolved once at first read and
@@ -33,13 +33,16 @@ class ArtworkRefImgComplaintEntranceFragment : BaseFragment() {
     private val viewModel: ArtworkRefImgComplaintViewModel?
         get() = viewModelLazy.value
 
+    private val rv: RecyclerView? get() = view?.findViewById(HomeResources.ViewIds.rv)
+    private val confirm_btn: ShapeButton? get() = view?.findViewById(HomeResources.ViewIds.confirm_btn)
+
     private var selectedType: Int? = null
     private var selectedReason: ComplaintReason? = null
     // Built when the fragment is constructed. Configured reasons are used when present; if the
     // config is missing or empty, three defaults with types 200, 201 and 202 are used, skipping
     // any whose string is null.
     private val reasons = ArrayList<ComplaintReason>().also {
-        val config = SettingsManager.getSettingsData(TextSettings::class.java).config
+        val config = SettingsManager.getSettingsData(TextSettings::class.java).getConfig()
         val refImgComplaintReason = config?.refImgComplaintReason
         if ((refImgComplaintReason?.size ?: 0) > 0) {
             refImgComplaintReason?.forEach { reason ->
@@ -47,13 +50,13 @@ class ArtworkRefImgComplaintEntranceFragment : BaseFragment() {
             }
         } else {
             // 配置为空时使用默认原因
-            res.getString(HomeResources.StringIds.ref_img_complaint_reason_wrong_resource)?.let { title ->
+            ResourceStrings.getString(HomeResources.StringIds.ref_img_complaint_reason_wrong_resource)?.let { title ->
                 it.addSafe(ComplaintReason(200, title, "wrong_resource"))
             }
-            res.getString(HomeResources.StringIds.ref_img_complaint_reason_take_down)?.let { title ->
+            ResourceStrings.getString(HomeResources.StringIds.ref_img_complaint_reason_take_down)?.let { title ->
                 it.addSafe(ComplaintReason(201, title, "take_down"))
             }
-            res.getString(HomeResources.StringIds.ref_img_complaint_reason_others)?.let { title ->
+            ResourceStrings.getString(HomeResources.StringIds.ref_img_complaint_reason_others)?.let { title ->
                 it.addSafe(ComplaintReason(202, title, "others"))
             }
         }
@@ -70,21 +73,21 @@ class ArtworkRefImgComplaintEntranceFragment : BaseFragment() {
         super.initViews()
 
         // 初始化列表
-        rv.initRecyclerView {
+        rv?.initRecyclerView {
             layoutManager = LinearLayoutManager(context).apply { orientation = RecyclerView.VERTICAL }
-            adapter = {
+            factory = {
                 MultiTypeAdapter().apply {
                     register(ComplaintReason::class.java, ComplaintReasonBinder { setReportDelegate(it) })
                 }
             }
-            data = reasons
+            dataList = reasons
         }
 
         // 恢复选中项
         setReportDelegate(selectedReason)
 
         confirm_btn?.setDebouncedClickListener {
-            val json = MobJsonBuilder.build(null, viewModel?.artwork).apply {
+            val json = MobJsonBuilder.artworkToJson(null, viewModel?.artwork).apply {
                 // Any type other than 200 or 201, including no selection, is reported as "others".
                 put("ref_report_type", when(selectedType) {
                     200 -> "wrong_ resource"
@@ -93,13 +96,13 @@ class ArtworkRefImgComplaintEntranceFragment : BaseFragment() {
                 })
             }
             CommonEventTracker.trackWithContext(
-                name = "click_go_reference_feedback",
-                map = json,
-                activity = activity
+                "click_go_reference_feedback",
+                json,
+                activity
             )
             // Navigates only after a reason is chosen, and only if the host activity implements
             // the navigator.
-            selectedType?.let { type -> (activity as? ArtworkRefImgComplaintNavigator)?.navigateToFeedback(type) }
+            selectedType?.let { type -> (activity as? ArtworkRefImgComplaintNavigator)?.showDetail(type) }
         }
     }
 
@@ -115,8 +118,8 @@ class ArtworkRefImgComplaintEntranceFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        activityParams?.let { params ->
-            stayTimeParams.extraParams.putAll(params)
+        getActivityParams()?.let { params ->
+            getStayTimeParams().extraParams.putAll(params)
         }
 
         // 恢复数据
@@ -157,10 +160,10 @@ class ArtworkRefImgComplaintEntranceFragment : BaseFragment() {
             rv?.adapter?.notifyDataSetChanged()
 
             // 使能确认按钮
-            confirm_btn?.let { enable(it) }
+            confirm_btn?.enable()
             // A text color of -1 is opaque white as an ARGB int.
             activity?.resolveColor(HomeResources.ColorIds.confirm_btn_enabled_color)?.let { color ->
-                confirm_btn.setBackground(color, textColor = -1)
+                confirm_btn?.updateColors(color, -1)
             }
         }
     }

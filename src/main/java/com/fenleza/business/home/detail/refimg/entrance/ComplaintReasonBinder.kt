@@ -1,11 +1,13 @@
 package com.fenleza.business.home.detail.refimg.entrance
 
+import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import com.fenleza.business.home.HomeResources
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.recyclerview.multitype.KotlinViewHolder
 import com.bytedance.flow.butterfly.recyclerview.multitype.binder.LayoutViewBinder
-import kotlinx.android.synthetic.main.item_artwork_ref_img_complaint_reason.view.*
 
 class ComplaintReasonBinder(
     private val selectBlk: (reason: ComplaintReason) -> Unit
@@ -17,7 +19,10 @@ class ComplaintReasonBinder(
     // Runs again for every row on each notifyDataSetChanged, so the checkbox always reflects the
     // current flag.
     override fun bindItem(holder: KotlinViewHolder, item: ComplaintReason) {
-        holder.containerView?.apply {
+        holder.containerView.apply {
+            val tv_title = findViewById<TextView>(HomeResources.ViewIds.tv_title)
+            val img_box = findViewById<ImageView>(HomeResources.ViewIds.img_box)
+            val content = findViewById<View>(HomeResources.ViewIds.content)
 
             // 标题
             tv_title?.text = item.title
