@@ -177,6 +177,9 @@ object HomeResources {
         @JvmField val ref_img_complaint_detail_title = R.string.ref_img_complaint_detail_title
         @JvmField val ref_img_complaint_detail_hint = R.string.ref_img_complaint_detail_hint
         @JvmField val ref_img_complaint_submitted = R.string.ref_img_complaint_submitted
+        // the old artwork panel's view model (home3)
+        @JvmField val artwork_deleted = R.string.artwork_deleted
+        @JvmField val declare_avatar_success = R.string.declare_avatar_success
         // the search page (home4)
         @JvmField val search_history_more = R.string.search_history_more
         @JvmField val search_history_clear = R.string.search_history_clear
@@ -310,6 +313,18 @@ object HomeResources {
         @JvmField val add_image = R.id.add_image
         @JvmField val start_icon = R.id.start_icon
         @JvmField val delete_icon = R.id.delete_icon
+        // the old artwork panel's transition (home3)
+        @JvmField val artworkContentLayout = R.id.artwork_content_layout
+        @JvmField val contentImage = R.id.content_image
+        @JvmField val contentInfoLayout = R.id.content_info_layout
+        @JvmField val contentIcon = R.id.content_icon
+        @JvmField val contentBottomLayout = R.id.content_bottom_layout
+        @JvmField val artworkImageLayout = R.id.artwork_image_layout
+        @JvmField val titleText = R.id.title_text
+        @JvmField val titleImage = R.id.title_image
+        @JvmField val artworkPanelRoot = R.id.artwork_panel_root
+        @JvmField val comparedAnimWrapper = R.id.compared_anim_wrapper
+        @JvmField val footerView = R.id.footer_view
         // the search page (home4: search/**)
         @JvmField val statusBarSpace = R.id.status_bar_space
         @JvmField val searchInputContainer = R.id.search_input_container

@@ -28,6 +28,7 @@ import com.bytedance.flow.butterfly.social.relation.FollowUserHelper
 import com.bytedance.flow.butterfly.social.relation.FollowUserStatus
 import com.bytedance.flow.butterfly.utils.getCreatorUserId
 import com.bytedance.flow.butterfly.utils.isCreatedByCurrentUser
+import com.bytedance.flow.butterfly.utils.runOnMainThread
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.flow.butterfly.vm.ViewModelUtil
 import com.bytedance.frameworks.apm.trace.MethodCollector
@@ -50,10 +51,10 @@ class ArtworkPanelViewModel : AssemViewModel<ArtworkPanelState>() {
         super.onSubscribe()
         // Observers registered here stay active regardless of lifecycle until onCleared removes
         // them.
-        observeForever2(ArtworkDeletedEvent::class.java, deleteObserver)
+        ArtworkDeletedEvent::class.java.observeForever2(deleteObserver)
         ArtworkLikeHelper.observe(null, relationObserver)
         FollowUserHelper.addObserver(null, followObserver)
-        observeForever2(CommentCountEvent::class.java, artworkUpdateObserver)
+        CommentCountEvent::class.java.observeForever2(artworkUpdateObserver)
         MethodCollector.o(9511)
     }
 
@@ -64,10 +65,10 @@ class ArtworkPanelViewModel : AssemViewModel<ArtworkPanelState>() {
     override fun onCleared() {
         MethodCollector.i(9559)
         super.onCleared()
-        removeObserver2(ArtworkDeletedEvent::class.java, deleteObserver)
+        ArtworkDeletedEvent::class.java.removeObserver2(deleteObserver)
         ArtworkLikeHelper.removeObserver(relationObserver)
         FollowUserHelper.removeObserver(followObserver)
-        removeObserver2(CommentCountEvent::class.java, artworkUpdateObserver)
+        CommentCountEvent::class.java.removeObserver2(artworkUpdateObserver)
         MethodCollector.o(9559)
     }
 
@@ -78,7 +79,7 @@ class ArtworkPanelViewModel : AssemViewModel<ArtworkPanelState>() {
         if (eventArtworkId == artworkId) {
             // The whole artwork is replaced by the event's copy, not just a flag.
             setState { copy(artwork = event.artwork) }
-            runOnUIThread {
+            runOnMainThread {
                 TuxToaster.show(ResourceStrings.getString(HomeResources.StringIds.artwork_deleted))
             }
         }
@@ -99,8 +100,8 @@ class ArtworkPanelViewModel : AssemViewModel<ArtworkPanelState>() {
             setState {
                 val newArtwork = this.artwork?.copy(
                     relationInfo = this.artwork.relationInfo.copy(
-                        newLike = event.isNewLike,
-                        newLikeCount = event.newLikeCount
+                        isLike = event.newLike,
+                        likeCount = event.newLikeCount
                     )
                 )
                 copy(artwork = newArtwork)
@@ -113,7 +114,7 @@ class ArtworkPanelViewModel : AssemViewModel<ArtworkPanelState>() {
         MethodCollector.i(9689)
         val userState = state
         // Follow changes never apply to the viewer's own artwork.
-        if (isCreatedByCurrentUser(userState.artwork)) {
+        if (userState.artwork.isCreatedByCurrentUser) {
             MethodCollector.o(9689)
             return
         }
@@ -147,7 +148,7 @@ class ArtworkPanelViewModel : AssemViewModel<ArtworkPanelState>() {
             setState {
                 val newArtwork = this.artwork?.copy(
                     relationInfo = this.artwork.relationInfo.copy(
-                        commentCount = event.count
+                        commentCount = event.count.toLong()
                     )
                 )
                 copy(artwork = newArtwork)
@@ -167,7 +168,7 @@ class ArtworkPanelViewModel : AssemViewModel<ArtworkPanelState>() {
             MethodCollector.o(9368)
             return
         }
-        ViewModelUtil.viewModelApiCall<ArtworkPanelViewModel>(this) {
+        ViewModelUtil.viewModelApiCall(this) {
             apiCall {
                 val req = MGetArtworkRequest(listOf(artworkId))
                 val resp = CommunityApiService.mGetArtworkSync(req)
@@ -182,9 +183,9 @@ class ArtworkPanelViewModel : AssemViewModel<ArtworkPanelState>() {
                         val artwork = this.artwork?.copy(relationInfo = newArtwork.relationInfo)
                         copy(artwork = artwork)
                     }
-                } else if (!isCreatedByCurrentUser(newArtwork)) {
+                } else if (!newArtwork.isCreatedByCurrentUser) {
                     // 更新不成功且artwork属于其他人的时候，才需要处理statusInfo
-                    resp.statusInfo.handleStatusInfo(showDefaultToast = false)
+                    resp.statusInfo.handleStatusInfo(enableToast = false)
                     resp.statusInfo.dispatchStatus(
                         newArtwork.getCreatorUserId(),
                         artworkId
@@ -200,7 +201,7 @@ class ArtworkPanelViewModel : AssemViewModel<ArtworkPanelState>() {
      */
     fun deleteArtwork(artworkId: Long) {
         MethodCollector.i(9404)
-        ViewModelUtil.viewModelApiCall<ArtworkPanelViewModel>(this) {
+        ViewModelUtil.viewModelApiCall(this) {
             apiCall {
                 val req = DeleteArtworkListRequest(listOf(artworkId))
                 val resp = CommunityApiService.deleteArtworkListSync(req)
@@ -211,7 +212,7 @@ class ArtworkPanelViewModel : AssemViewModel<ArtworkPanelState>() {
                     showToast(
                         ProcessContext.getAppContext()?.getString(HomeResources.StringIds.delete_artwork_success)
                     )
-                    postEvent(DeleteArtworkEvent(artworkId))
+                    DeleteArtworkEvent(artworkId).postEvent()
                 } else {
                     resp.statusInfo.handleStatusInfo()
                 }
@@ -253,9 +254,9 @@ class ArtworkPanelViewModel : AssemViewModel<ArtworkPanelState>() {
 
     fun declareAvatarImg(image: ReferenceImage) {
         MethodCollector.i(9459)
-        ViewModelUtil.viewModelApiCall<ArtworkPanelViewModel>(this) {
+        ViewModelUtil.viewModelApiCall(this) {
             apiCall {
-                val statusInfo = AigcApiService.updateReferenceSource(UpdateRefImageSourceRequest(image)).statusInfo
+                val statusInfo = AigcApiService.updateReferenceSourceSync(UpdateRefImageSourceRequest(image)).statusInfo
                 if (statusInfo.statusCode == 0) {
                     showToast(
                         ProcessContext.getAppContext()?.getString(HomeResources.StringIds.declare_avatar_success)

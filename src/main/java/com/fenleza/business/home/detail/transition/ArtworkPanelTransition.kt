@@ -17,7 +17,7 @@ import com.bytedance.flow.butterfly.font.BFTextView
 import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.flow.butterfly.widget.RoundedFrameLayout
 import com.bytedance.flow.butterfly.widget.bling.ComparedAnimWrapper
-import com.bytedance.tux.anim.interpolator.InterpolatorHolder
+import com.bytedance.tux.animation.interpolator.InterpolatorHolder
 import com.facebook.drawee.view.SimpleDraweeView
 
 /**
@@ -91,7 +91,7 @@ class ArtworkPanelTransition {
 
         // 转发滑动回调
         rootView?.findViewById<ArtworkPanelRootView>(HomeResources.ViewIds.artworkPanelRoot)
-            ?.setMoveCallback(object : ArtworkPanelRootView.MoveCallback {
+            ?.moveCallback = object : ArtworkPanelRootView.MoveCallback {
                 override fun onMoveStart() {
                     callback?.onTransitionStart()
                 }
@@ -103,7 +103,7 @@ class ArtworkPanelTransition {
                 override fun onMoveEnd(isFinish: Boolean) {
                     callback?.onTransitionEnd(isFinish)
                 }
-            })
+            }
     }
 
     //根据滑动偏移更新View状态
@@ -181,7 +181,6 @@ class ArtworkPanelTransition {
                     bottomLeft = params.artworkImageRadius.getOrNull(3) ?: 0f
                 )
                 setViewSize(
-                    this,
                     params.artworkImageWith,
                     params.artworkImageHeight
                 )
@@ -203,7 +202,6 @@ class ArtworkPanelTransition {
                     bottomLeft = DimensionUtils.dpToPx(24) * contentScale
                 )
                 setViewSize(
-                    this,
                     params.artworkImageWith,
                     ((contentRect?.height() ?: 0) * contentScale).toInt()
                 )
