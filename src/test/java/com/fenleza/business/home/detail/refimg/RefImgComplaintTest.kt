@@ -54,25 +54,10 @@ class RefImgComplaintTest {
 
     @Test
     fun aChosenReasonWithItsExplanationIsSentAsTheArtworksComplaint() {
-        report.enqueue(MockResponse().setBody("""{"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}}"""))
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ArtworkRefImgComplaintSchemeModel(GsonHelper.toJson(artworkOf(9)), null).routeModel(host)
-        val intent = shadowOf(host).nextStartedActivity
-        assertEquals(ArtworkRefImgComplaintActivity::class.java.name, intent?.component?.className)
-        val page = Robolectric.buildActivity(ArtworkRefImgComplaintActivity::class.java, intent).setup().get()
-        idle()
-
-        val reasons = page.findViewById<RecyclerView>(R.id.rv)!!
-        layOut(reasons)
-        assertEquals(3, reasons.childCount)
-        assertFalse(page.findViewById<View>(R.id.confirm_btn)!!.isEnabled)
-        click(reasons.getChildAt(2).findViewById(R.id.content)!!)
-        assertEquals(page.getString(com.bytedance.flow.butterfly.platform_xspace.R.string.source_report_form_other),
-            reasons.getChildAt(2).findViewById<TextView>(R.id.tv_title)!!.text.toString())
-        click(page.findViewById(R.id.confirm_btn)!!)
-
-        // The form: the reason is required, pictures are not for "others".
+        report.enqueue(MockResponse().setBody(OK))
+        val page = openForm()
         val submit = page.findViewById<View>(R.id.confirm_btn)!!
+        // The form: the reason is required, pictures are not for "others".
         assertFalse(submit.isEnabled)
         page.findViewById<EditText>(R.id.edittext1)!!.setText("It is my photo")
         assertTrue(submit.isEnabled)
@@ -84,6 +69,39 @@ class RefImgComplaintTest {
         val record = body.getJSONObject("record")
         assertEquals(202, record.getInt("sub_type"))
         assertEquals("It is my photo", JSONObject(record.getString("extra")).getString("detail"))
+    }
+
+    @Test
+    fun aFailedComplaintKeepsThePageOpenAndCanBeSentAgain() {
+        report.enqueue(MockResponse().setResponseCode(500))
+        report.enqueue(MockResponse().setBody(OK))
+        val page = openForm()
+        page.findViewById<EditText>(R.id.edittext1)!!.setText("It is my photo")
+        click(page.findViewById(R.id.confirm_btn)!!)
+        assertEquals("/butterfly/community/v1/artwork/report", report.takeRequest()!!.requestUrl!!.encodedPath())
+        // The page stays, and once the failure is handled a tap sends the complaint again.
+        await { click(page.findViewById(R.id.confirm_btn)!!); report.requestCount == 2 }
+        await { page.isFinishing }
+        assertEquals(2, report.requestCount)
+    }
+
+    /** Opens the complaint as the prompt dialog's feedback does and goes on with "others". */
+    private fun openForm(): ArtworkRefImgComplaintActivity {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ArtworkRefImgComplaintSchemeModel(GsonHelper.toJson(artworkOf(9)), null).routeModel(host)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(ArtworkRefImgComplaintActivity::class.java.name, intent?.component?.className)
+        val page = Robolectric.buildActivity(ArtworkRefImgComplaintActivity::class.java, intent).setup().get()
+        idle()
+        val reasons = page.findViewById<RecyclerView>(R.id.rv)!!
+        layOut(reasons)
+        assertEquals(3, reasons.childCount)
+        assertFalse(page.findViewById<View>(R.id.confirm_btn)!!.isEnabled)
+        click(reasons.getChildAt(2).findViewById(R.id.content)!!)
+        assertEquals(page.getString(com.bytedance.flow.butterfly.platform_xspace.R.string.source_report_form_other),
+            reasons.getChildAt(2).findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        click(page.findViewById(R.id.confirm_btn)!!)
+        return page
     }
 
     private fun click(view: View) {
@@ -99,4 +117,8 @@ class RefImgComplaintTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private companion object {
+        const val OK = """{"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}}"""
+    }
 }
