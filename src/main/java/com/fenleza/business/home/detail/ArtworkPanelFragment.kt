@@ -244,7 +244,7 @@ class ArtworkPanelFragment : Fragment(), ArtworkPanelAbility {
 
     private fun setupBottomSheet() {
         val rootView = view?.findViewById<ArtworkPanelRootView>(HomeResources.ViewIds.panelRoot)
-        bottomSheetBehavior = rootView?.let { findBottomSheetBehavior(it) }?.apply {
+        bottomSheetBehavior = rootView?.findBottomSheetBehavior()?.apply {
             isDraggable = true
             isHideable = true
 
@@ -285,7 +285,7 @@ class ArtworkPanelFragment : Fragment(), ArtworkPanelAbility {
             // refresh runs.
             injectArtwork(
                 panelParams?.artwork,
-                panelParams?.resource
+                panelParams?.artworkResource
             )
         }
         viewModel.refreshArtwork()
@@ -359,7 +359,7 @@ class ArtworkPanelFragment : Fragment(), ArtworkPanelAbility {
     }
 
     private fun observePreviewEvents() {
-        ArtworkPreviewActivity.getFullscreenGenEvent().observe(this) { artworkId ->
+        ArtworkPreviewActivity.firstIdLiveData.observe(this) { artworkId ->
             if (artworkId == currentArtwork?.baseInfo?.artworkId) {
                 // The source animation starts before dismissing, while this view can still be
                 // measured.
@@ -367,7 +367,7 @@ class ArtworkPanelFragment : Fragment(), ArtworkPanelAbility {
                 dismiss(DismissType.FULLSCREEN_GEN)
             }
         }
-        ArtworkPreviewActivity.getRegenerateClickEvent().observe(this) {  artworkId ->
+        ArtworkPreviewActivity.secondIdLiveData.observe(this) {  artworkId ->
             if (artworkId == currentArtwork?.baseInfo?.artworkId) {
                 handleRegenerate()
             }
@@ -456,7 +456,7 @@ class ArtworkPanelFragment : Fragment(), ArtworkPanelAbility {
             cancelAnimations()
             // This callback comes from the params and runs on every view teardown. It is separate
             // from dismissCallback, which runs only through dismiss().
-            panelParams?.dismissCallback?.invoke()
+            panelParams?.dismissCallBack?.invoke()
         }.onFailure {
             it.ensureNotReachHere()
         }
@@ -486,7 +486,7 @@ class ArtworkPanelFragment : Fragment(), ArtworkPanelAbility {
     }
 
     private fun launchSourceAnimation() {
-        val activity = findFragmentActivity(context)
+        val activity = context.findFragmentActivity()
         // Runs only when the host is MainActivity, since the animation is started there.
         if (activity !is MainActivity) return
         val tabEntrance = view?.findViewById<View>(HomeResources.ViewIds.generateEntrance)

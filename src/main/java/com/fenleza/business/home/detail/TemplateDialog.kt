@@ -36,7 +36,7 @@ class TemplateDialog : BaseDialogFragment() {
     }
 
     private fun observeEvents() {
-        observe2(BlockUserEvent::class.java, this) {
+        BlockUserEvent::class.java.observe2(this) {
             // Blocking in either direction closes the dialog, but only when the event's user is
             // the creator of the shown artwork.
             if (((it.isBlock == true) || (it.isBlocked == true))
@@ -46,10 +46,10 @@ class TemplateDialog : BaseDialogFragment() {
             }
         }
         // Any avatar event closes the dialog, whatever it carries.
-        observe2(AvatarEvents::class.java, this) {
+        AvatarEvents::class.java.observe2(this) {
             dismissAllowingStateLoss()
         }
-        CommentPanelFragment.factory.observeDismiss(this) {
+        CommentPanelFragment.observeDismiss(this) {
             // Only a dismiss for the artwork shown here closes this dialog.
             if (config?.artwork?.baseInfo?.artworkId == it.artworkId) {
                 dismissAllowingStateLoss()
@@ -61,11 +61,11 @@ class TemplateDialog : BaseDialogFragment() {
         // newInstance may return null. Then artworkPanel stays null and every later artworkPanel?.
         // call does nothing.
         artworkPanel =
-            ArtworkPanelFragment.newInstance(childFragmentManager, R.id.template_artwork_panel, config)?.apply {
+            ArtworkPanelFragment.openPanel(childFragmentManager, R.id.template_artwork_panel, config)?.apply {
                 setOnDismiss {
                     dismissAllowingStateLoss()
                 }
-                setOnCollapse {
+                setOnConfirm {
                     hideCommentPanel()
                 }
             }
@@ -81,11 +81,11 @@ class TemplateDialog : BaseDialogFragment() {
             // dialog stays open.
             childFragmentManager.beginTransaction()
                 .replace(
-                    R.id.template_comment_panel, CommentPanelFragment.factory.newInstance(
+                    R.id.template_comment_panel, CommentPanelFragment.newInstance(
                         CommentPageData(
-                            blockId = config?.blockId,
+                            artworkBlockId = config?.blockId,
                             artwork = config?.artwork,
-                            resource = config?.resource,
+                            artworkResource = config?.artworkResource,
                             recommendFrom = config?.recommendFrom,
                             commentId = config?.commentId,
                             replyToReplyId = config?.replyToReplyId,
@@ -94,11 +94,11 @@ class TemplateDialog : BaseDialogFragment() {
                         commentPanel = it
                         it?.setTransitionCallback(object : com.fenleza.business.home.comment.anim.TransitionCallback {
                             override fun onFrame(params: CommentTransitionParams) {
-                                artworkPanel?.onFrame(params)
+                                artworkPanel?.setAnimParams(params)
                             }
 
                             override fun onDirectionSet(forward: Boolean) {
-                                artworkPanel?.onDirectionSet(forward)
+                                artworkPanel?.setInteractive(forward)
                             }
 
                             override fun onTransitionEnd(isForward: Boolean) {
@@ -107,7 +107,7 @@ class TemplateDialog : BaseDialogFragment() {
                         })
                         // Set here because it needs commentPanel. It only attaches if
                         // setupArtworkPanel already ran.
-                        artworkPanel?.setTransitionCallback(object : com.fenleza.business.home.detail.transition.TransitionCallback {
+                        artworkPanel?.setPanelCallback(object : com.fenleza.business.home.detail.transition.TransitionCallback {
                             override fun onTransitionStart() {
                                 // Logged-out users get no comment panel movement from artwork
                                 // transitions, though onTransitionReady still passes params.
@@ -139,7 +139,7 @@ class TemplateDialog : BaseDialogFragment() {
     }
 
     private fun hideCommentPanel() {
-        commentPanel?.addRecyclerScrollListener()
+        commentPanel?.expandPanel()
     }
 
     private fun resetCommentPanel() {
@@ -147,10 +147,10 @@ class TemplateDialog : BaseDialogFragment() {
     }
 
     /**
-     * True when commentPanel is null or setupViews returns anything but false, so with no comment
-     * panel Back goes to the artwork panel.
+     * True when there is no comment panel or it is moved off screen, so then Back goes to the
+     * artwork panel.
      */
-    private fun isCommentPanelShown() = commentPanel?.setupViews() != false
+    private fun isCommentPanelShown() = commentPanel?.isPanelOffscreen() != false
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {

@@ -13,7 +13,7 @@ class TemplateDialogServiceImpl : ITemplateDialogService {
             // close signal.
             TemplateDialog().apply { this.config = config }.show(manager, TEMPLATE_DIALOG)
         } catch (e: Exception) {
-            config.dismissCallback.invoke()
+            config.dismissCallBack.invoke()
         }
     }
 

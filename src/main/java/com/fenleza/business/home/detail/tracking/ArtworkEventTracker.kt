@@ -7,7 +7,7 @@ import butterfly.api.common.artwork.kotlin.Artwork
 import butterfly.api.common.reference.kotlin.ImageSource
 import butterfly.api.community.artwork.kotlin.BrowsedType
 import com.fenleza.business.home.detail.ArtworkPanelFragment
-import com.fenleza.middleware.account.AccountModule
+import com.fenleza.middleware.account.AccountManager
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.creation.extension.isPortraitResource
 import com.bytedance.flow.butterfly.feed.mob.FeedMobReporter
@@ -50,8 +50,8 @@ object ArtworkEventTracker {
         // avatar state, and a non-portrait resource reports 3 before the avatar status is looked
         // at. Reordering the branches changes which code a user gets.
         json.put("click_response",
-            if (!AccountModule.AccountManager.isLogin()) 1
-            else if (!params.resource.isPortraitResource()) 3
+            if (!AccountManager.isLogin()) 1
+            else if (!params.artworkResource.isPortraitResource()) 3
             else if (avatarStatus == DigitalAvatarUserStatus.Failed || avatarStatus == DigitalAvatarUserStatus.Unknown) 2
             else 0)
         val gender = GenderManager.getGender()
@@ -69,14 +69,14 @@ object ArtworkEventTracker {
         // A null params still sends the event, only without parameters. The same holds for every
         // report method here.
         CommonEventTracker.trackWithContext(
-            if (artwork.isCreatedByCurrentUser()) "expose_template_window_owner" else "expose_template_window",
+            if (artwork.isCreatedByCurrentUser) "expose_template_window_owner" else "expose_template_window",
             params?.let { buildEventParams(params, artwork) },
-            referrer = context)
+            context = context)
         //上报曝光作品
         FeedMobReporter.reportBrowseArtworks(
             context?.findFragmentActivity() as? LifecycleOwner ?: return,
-            listOf(artwork?.baseInfo?.artworkId.toString()),
-            type = BrowsedType.PicDetail,
+            setOf(artwork?.baseInfo?.artworkId.toString()),
+            browsedType = BrowsedType.PicDetail,
         )
     }
 
@@ -90,7 +90,7 @@ object ArtworkEventTracker {
         // Events from the artwork's own creator get the "_owner" suffix, so owner and viewer
         // counts stay separate.
         CommonEventTracker.trackWithContext(
-            if (artwork.isCreatedByCurrentUser()) "slide_template_window_owner" else "slide_template_window",
+            if (artwork.isCreatedByCurrentUser) "slide_template_window_owner" else "slide_template_window",
             params?.let { buildEventParams(params, artwork) }?.also { json ->
                 json.put("view_duration", viewDuration)
                 // A null type, or one not listed, is sent as an empty close_type.
@@ -107,7 +107,7 @@ object ArtworkEventTracker {
                     else -> ""
                 })
             },
-            referrer = context)
+            context = context)
     }
 
     fun reportTemplateWindowGen(
@@ -124,7 +124,7 @@ object ArtworkEventTracker {
                 ?.also { json ->
                     json.put("view_duration", viewDuration)
                 },
-            referrer = context)
+            context = context)
     }
 
     fun reportFullScreenGenClick(
@@ -137,7 +137,7 @@ object ArtworkEventTracker {
             params?.let { buildEventParams(params, artwork) }?.also { json ->
                 json.put("view_duration", viewDuration)
             },
-            referrer = context)
+            context = context)
     }
 
     fun reportProfileClick(
@@ -156,7 +156,7 @@ object ArtworkEventTracker {
                     json.put("profile_scene", "window")
                 }
             },
-            referrer = context)
+            context = context)
     }
 
     fun reportLikeClick(
@@ -172,7 +172,7 @@ object ArtworkEventTracker {
                     json.put("scene", "artwork_detail")
                 }
             },
-            referrer = context)
+            context = context)
     }
 
     fun reportCopyPromptClick(
@@ -182,7 +182,7 @@ object ArtworkEventTracker {
     ) {
         CommonEventTracker.trackWithContext("copy_prompt",
             params?.let { buildEventParams(params, artwork) },
-            referrer = context)
+            context = context)
     }
 
     fun reportReferenceShareClick(
@@ -196,10 +196,10 @@ object ArtworkEventTracker {
             params?.let {
                 buildEventParams(params, artwork) .also { json ->
                     json.put("share_content_source",
-                        if (artwork.isCreatedByCurrentUser()) "self_created_work" else "app_recommended_work")
+                        if (artwork.isCreatedByCurrentUser) "self_created_work" else "app_recommended_work")
                 }
             },
-            referrer = context)
+            context = context)
     }
 
     fun reportReferenceEditClick(
@@ -220,7 +220,7 @@ object ArtworkEventTracker {
                         })
                 }
             },
-            referrer = context)
+            context = context)
     }
 
     fun reportPromptReeditClick(
@@ -235,7 +235,7 @@ object ArtworkEventTracker {
                     json.put("action_type", if (actionType) 1 else 0)
                 }
             },
-            referrer = context)
+            context = context)
     }
 
     fun reportCaptionEditClick(
@@ -250,7 +250,7 @@ object ArtworkEventTracker {
                     json.put("edit_btn_type", editBtnType)
                 }
             },
-            referrer = context)
+            context = context)
     }
 
     fun reportArtworkCommentClick(
@@ -262,11 +262,11 @@ object ArtworkEventTracker {
         CommonEventTracker.trackWithContext("click_artwork_comment",
             params?.let {
                 buildEventParams(params, artwork) .also { json ->
-                    json.put( "share_content_source", if (artwork.isCreatedByCurrentUser()) "self_created_work" else "app_recommended_work")
+                    json.put( "share_content_source", if (artwork.isCreatedByCurrentUser) "self_created_work" else "app_recommended_work")
                     json.put("action_type", actionType)
                 }
             },
-            referrer = context)
+            context = context)
     }
 
     fun reportTopicClick(
@@ -278,7 +278,7 @@ object ArtworkEventTracker {
             params?.let {
                 buildEventParams(params, artwork)
             },
-            referrer = context)
+            context = context)
     }
 
     fun reportReeditWindowExpose(
@@ -289,7 +289,7 @@ object ArtworkEventTracker {
         CommonEventTracker.trackWithContext(
             "expose_reedit_window",
             params?.let { buildEventParams(params, artwork) },
-            referrer = context)
+            context = context)
     }
 
     fun reportFollowClick(
@@ -304,12 +304,12 @@ object ArtworkEventTracker {
                 // of profile_scene.
                 buildEventParams(params, artwork).mergeJson(
                     MobJsonBuilder.userInfoToJson(artwork?.baseInfo?.creator))?.also { json ->
-                    json.put( "share_content_source", if (artwork.isCreatedByCurrentUser()) "self_created_work" else "app_recommended_work")
+                    json.put( "share_content_source", if (artwork.isCreatedByCurrentUser) "self_created_work" else "app_recommended_work")
                     json.put("action_type", if (followed) 1 else 0)
                     json.put("follow_scene", "artwork")
                 }
             },
-            referrer = context)
+            context = context)
     }
 
     /**
@@ -331,7 +331,7 @@ object ArtworkEventTracker {
                     it.put("has_edited", if (anyEdited) 1 else 0)
                 }
             },
-            referrer = context)
+            context = context)
     }
 
     /**
@@ -349,7 +349,7 @@ object ArtworkEventTracker {
             event,
             params?.let { buildEventParams(params, artwork) }
                 ?.mergeJson(extra),
-            referrer = context
+            context = context
         )
     }
 
