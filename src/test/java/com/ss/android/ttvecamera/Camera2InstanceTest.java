@@ -75,4 +75,23 @@ public class Camera2InstanceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(events.isEmpty());
     }
+
+    @Test
+    public void theVendorSdkCameraOpensItsVideoModeThroughItsClientsSession() {
+        addCamera("0", CameraCharacteristics.LENS_FACING_BACK);
+        TECameraSettings settings = new TECameraSettings();
+        settings.mode = 1;
+        TEXmV2Camera camera = new TEXmV2Camera(context, settings, new Handler(Looper.getMainLooper()), events::add);
+        TECameraProviderManager.ProviderConfig config = new TECameraProviderManager.ProviderConfig();
+        config.frameSize = new TEFrameSizei(640, 480);
+        camera.getProviderManager().createProvider(config, camera);
+
+        assertEquals(0, camera.open());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("0", settings.cameraId);
+        assertEquals(Arrays.asList(TECameraEvents.OPENED, TECameraEvents.PREVIEW_STARTED), events);
+        camera.close();
+        assertEquals(TECameraEvents.CLOSED, (int) events.get(events.size() - 1));
+    }
 }
