@@ -89,4 +89,26 @@ public class AppLog {
         EventLogger.getInstance().logEvent(category, tag, label, value, extValue, userId,
                 System.currentTimeMillis(), extJson);
     }
+
+    /** Observers of the app log that AppLogApi's setters take. */
+    public interface ConfigObserver {
+    }
+
+    public interface DeviceObserver {
+    }
+
+    public interface EventObserver {
+    }
+
+    public interface HeaderObserver {
+    }
+
+    public interface SessionObserver {
+    }
+
+    public interface UploadCallback {
+    }
+
+    public interface UserObserver {
+    }
 }

@@ -7,6 +7,7 @@ import com.bytedance.applog.AbConfigListener;
 import com.bytedance.applog.IBDAccountCallback;
 import com.ss.android.common.AppInfo;
 import com.ss.android.deviceregister.DeviceCategory;
+import com.ss.android.deviceregister.DeviceListener;
 import com.ss.android.deviceregister.DeviceRegisterListener;
 
 import java.util.List;

@@ -99,4 +99,8 @@ public class EventCache {
             this.extJson = extJson;
         }
     }
+
+    /** Told of the cached events (AppLogApi.setCacheCallback). */
+    public interface Callback {
+    }
 }

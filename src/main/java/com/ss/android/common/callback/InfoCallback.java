@@ -1,0 +1,5 @@
+package com.ss.android.common.callback;
+
+/** Told of the app log's info (AppLogApi.setInfoCallback). */
+public interface InfoCallback {
+}
