@@ -1,6 +1,7 @@
 // Stand-in for the AppLog SDK (event log, device registration and the common parameters of requests); no registry
-// serves it. No registration server is here, so the device has no registered ids: the common parameters are the
-// device's own (platform, OS, model), and no header is added.
+// serves it. A device that has no kept ids registers at the start: its header goes to the registration url's path on
+// the AppLog host setting (the system property butterfly.applog.host, by default this machine), whose answer gives
+// the device and install ids. The common parameters are the device's own (platform, OS, model); no header is added.
 package com.bytedance.applog;
 
 import android.accounts.Account;
@@ -16,11 +17,19 @@ import com.bytedance.bdinstall.InstallCallback;
 import com.bytedance.bdinstall.InstallResult;
 import com.bytedance.bdinstall.Level;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class AppLog {
@@ -76,6 +85,75 @@ public final class AppLog {
             for (g_2 observer : observers) {
                 observer.a(deviceId, installId, ssid);
             }
+        } else {
+            register();
+        }
+    }
+
+    /** The host that registrations go to. */
+    public static final String HOST_PROPERTY = "butterfly.applog.host";
+    private static final AtomicBoolean registering = new AtomicBoolean();
+
+    /** Registers the device in the background (one registration at a time, in the main process once started). */
+    public static void register() {
+        m_2 started = config;
+        if (started == null || !started.isMainProcess() || started.getRegisterUrl() == null
+                || !registering.compareAndSet(false, true)) {
+            return;
+        }
+        com.bytedance.common.utility.a.a_2.a().execute(() -> {
+            try {
+                register(started);
+            } catch (IOException | JSONException e) {
+                Log.w("AppLog", "device registration failed: " + e);
+            } finally {
+                registering.set(false);
+            }
+        });
+    }
+
+    private static void register(m_2 started) throws IOException, JSONException {
+        String host = System.getProperty(HOST_PROPERTY, "http://127.0.0.1:8080").replaceAll("/+$", "");
+        JSONObject header = new JSONObject(commonParams());
+        started.putHeader(header);
+        header.putOpt("device_id", deviceId);
+        header.putOpt("install_id", installId);
+        byte[] body = new JSONObject().put("header", header).toString().getBytes(StandardCharsets.UTF_8);
+        HttpURLConnection connection =
+                (HttpURLConnection) new URL(host + Uri.parse(started.getRegisterUrl()).getPath()).openConnection();
+        try {
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body);
+            }
+            if (connection.getResponseCode() / 100 != 2) {
+                throw new IOException("HTTP " + connection.getResponseCode());
+            }
+            ByteArrayOutputStream answer = new ByteArrayOutputStream();
+            try (InputStream in = connection.getInputStream()) {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    answer.write(buffer, 0, n);
+                }
+            }
+            JSONObject ids = new JSONObject(answer.toString("UTF-8"));
+            String did = ids.optString("device_id");
+            String iid = ids.optString("install_id");
+            if (!com.bytedance.bdinstall.InstallUtils.isValidId(did)) {
+                throw new IOException("no device id in " + ids);
+            }
+            String oldDid = deviceId;
+            String oldIid = installId;
+            deviceId = did;
+            installId = iid;
+            stats().edit().putString("device_id", did).putString("install_id", iid).apply();
+            for (g_2 observer : observers) {
+                observer.a(false, oldDid, did, oldIid, iid, ssid, abSdkVersion);
+            }
+        } finally {
+            connection.disconnect();
         }
     }
 
@@ -279,8 +357,8 @@ public final class AppLog {
     }
 
     /**
-     * Tells the callback the device's ids: at once when they are known, else when they come (loaded or
-     * registered), else that none came within timeoutMs.
+     * Tells the callback the device's ids: at once when they are known, else when they come (loaded, or registered:
+     * a registration starts), else that none came within timeoutMs.
      */
     public static void a(Context context, boolean load, long timeoutMs, InstallCallback callback) {
         if (deviceId != null) {
@@ -307,6 +385,7 @@ public final class AppLog {
             }
         };
         a(observer);
+        register();
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             observers.remove(observer);
             if (told.compareAndSet(false, true)) {

@@ -3,9 +3,13 @@
 package com.bytedance.applog;
 
 import com.bytedance.bdinstall.EventListener;
+import com.bytedance.bdinstall.s;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class m_2 {
     private final String aid;
@@ -84,5 +88,24 @@ public final class m_2 {
 
     public boolean isMainProcess() {
         return mainProcess;
+    }
+
+    /** The install SDK's registration url, or null when the url config names none. */
+    String getRegisterUrl() {
+        s installUrls = uriConfig == null ? null : uriConfig.getInstallUrls();
+        return installUrls == null || installUrls.getUrls() == null ? null : installUrls.getUrls().getRegisterUrl();
+    }
+
+    /** Puts the app's ids, versions and the common header into a registration's header. */
+    void putHeader(JSONObject header) throws JSONException {
+        header.put("aid", aid);
+        header.put("channel", channel);
+        header.put("app_name", appName);
+        header.put("app_version", versionName);
+        header.put("version_code", versionCode);
+        header.put("update_version_code", updateVersionCode);
+        for (Map.Entry<String, Object> e : commonHeader.entrySet()) {
+            header.put(e.getKey(), e.getValue());
+        }
     }
 }

@@ -17,6 +17,10 @@ public final class n_2 {
         settingsUrl = builder.settingsUrl;
     }
 
+    s getInstallUrls() {
+        return installUrls;
+    }
+
     /** The builder. */
     public static final class a_2 {
         private s installUrls;

@@ -10,4 +10,8 @@ public final class al {
         this.registerUrl = registerUrl;
         this.activateUrl = activateUrl;
     }
+
+    public String getRegisterUrl() {
+        return registerUrl;
+    }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the install SDK's entry under its obfuscated name (outside code, no registry serves it): d() is the
 // started install (once the AppLog stand-in has started), whose d() tells whether the device has a registered id;
-// e() would register again, but no registration server is here.
+// e() registers the device again (AppLog.register).
 package com.bytedance.bdinstall;
 
 import com.bytedance.applog.AppLog;
@@ -16,6 +16,7 @@ public final class i {
     }
 
     public static void e() {
+        AppLog.register();
     }
 
     public static final class Started {

@@ -12,4 +12,8 @@ public final class s {
         this.https = https;
         this.boe = boe;
     }
+
+    public al getUrls() {
+        return urls;
+    }
 }
