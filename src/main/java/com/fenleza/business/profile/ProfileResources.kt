@@ -431,6 +431,8 @@ object ProfileResources {
         @JvmField val profile_action = R.layout.profile_action
         @JvmField val fragment_notice_tab = R.layout.fragment_notice_tab
         @JvmField val feedback_delete_bottom_sheet_content = R.layout.feedback_delete_bottom_sheet_content
+        @JvmField val dialog_digital_avatar_manage_detail = R.layout.dialog_digital_avatar_manage_detail
+        @JvmField val watermark_check_in = R.layout.watermark_check_in
     }
     object Layout2 {
         @JvmField val itemNoticeArtworkReused = R.layout.item_notice_artwork_reused
@@ -470,6 +472,7 @@ object ProfileResources {
         @JvmField val recordHistoryPromptItem = R.layout.record_history_prompt_item
         @JvmField val item_record_history_multi_select = R.layout.item_record_history_multi_select
         @JvmField val assem_record_history_multi_select = R.layout.assem_record_history_multi_select
+        @JvmField val activity_record_preview = R.layout.activity_record_preview
     }
     object PluralResources {
         @JvmField val download_times = R.plurals.download_times
