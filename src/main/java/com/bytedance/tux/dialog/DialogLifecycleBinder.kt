@@ -65,6 +65,14 @@ object DialogLifecycleBinder {
         /** A sheet's collapsed height; -1 keeps the sheet's own. */
         fun setPeekHeight(height: Int): Binder = apply { peekHeight = height }
 
+        /** Whether back closes the dialog (an activity window closes on back anyway). */
+        fun setDismissOnBack(dismiss: Boolean): Binder = apply { dialog()?.setCancelable(dismiss) }
+
+        /** Whether a touch outside closes the dialog, or the activity shown as one. */
+        fun setDismissOnTouchOutside(dismiss: Boolean): Binder = apply {
+            dialog()?.setCanceledOnTouchOutside(dismiss) ?: activity?.setFinishOnTouchOutside(dismiss)
+        }
+
         /** Applies the settings now and dismisses the dialog with its host. */
         fun addToLifeCycle(): Binder = observe().attach()
 

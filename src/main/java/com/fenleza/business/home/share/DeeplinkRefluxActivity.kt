@@ -36,7 +36,6 @@ import com.fenleza.fly.roma.UserHomePageSchemeModel
 import com.fenleza.middleware.account.AccountManager
 import com.bytedance.butterfly.player.simplayer.SimPlayerController
 import com.bytedance.butterfly.player.simplayer.SimPlayerFactory
-import com.bytedance.common.utility.DisplayUtility
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.account.LoginInterceptor
 import com.bytedance.flow.butterfly.creation.CreationGenerateViewModel
@@ -46,14 +45,14 @@ import com.bytedance.flow.butterfly.creation.PromptInoutService
 import com.bytedance.flow.butterfly.creation.CreationQuotaManager
 import com.bytedance.flow.butterfly.creation.extension.getDressingReferenceImageFromEffects
 import com.bytedance.flow.butterfly.creation.extension.getQuotaSceneOfRecord
-import com.bytedance.flow.butterfly.creation.extension.getUserPromptContent
+import com.bytedance.flow.butterfly.creation.extension.getUserPromptOfRecord
 import com.bytedance.flow.butterfly.creation.extension.isDressingEffect
 import com.bytedance.flow.butterfly.creation.extension.isGroupPhotoRecord
 import com.bytedance.flow.butterfly.creation.extension.isImg2VideoRecord
 import com.bytedance.flow.butterfly.creation.extension.isPortraitRecord
 import com.bytedance.flow.butterfly.creation.extension.isTextPaintingRecord
 import com.bytedance.flow.butterfly.creation.extension.needsAssociation
-import com.bytedance.flow.butterfly.creation.extension.prefersFaceImage
+import com.bytedance.flow.butterfly.creation.extension.isDressingRecord
 import com.bytedance.flow.butterfly.creation.utils.EffectPromptUtils
 import com.bytedance.flow.butterfly.extensions.findLifecycleOwner
 import com.bytedance.flow.butterfly.extensions.gone
@@ -70,13 +69,12 @@ import com.bytedance.flow.butterfly.imageviewer.ImageType
 import com.bytedance.flow.butterfly.mob.MobJsonBuilder
 import com.bytedance.flow.butterfly.push.PushBuilder
 import com.bytedance.flow.butterfly.push.PushContent
-import com.bytedance.flow.butterfly.push.PushEndIcon
+import com.bytedance.flow.butterfly.push.EndIcon
 import com.bytedance.flow.butterfly.push.PushState
 import com.bytedance.flow.butterfly.push.PushType
-import com.bytedance.flow.butterfly.route2.routeModel
+import com.bytedance.flow.butterfly.route2.routeModelWithExtras
 import com.bytedance.flow.butterfly.service.IScanFaceService
 import com.bytedance.flow.butterfly.service.IShareService
-import com.bytedance.flow.butterfly.utils.getEnterFrom
 import com.bytedance.flow.butterfly.utils.getLargeImageUrl
 import com.bytedance.flow.butterfly.utils.getSmallImageUrl
 import com.bytedance.flow.butterfly.utils.clampAspectRatio
@@ -153,8 +151,7 @@ class DeeplinkRefluxActivity : TuxThemeActivity(), SimPlayerFactory {
      * params silently.
      */
     private fun parseIntentData(intent: Intent?) = kotlin.runCatching {
-        val gson = GsonFactory.getGson()
-        shareData = gson.fromJson(
+        shareData = GsonFactory.fromJson(
             intent?.getStringExtra("DeeplinkRefluxActivity_INJECT_DATA"),
             ShareRecordBundle::class.java
         )
@@ -162,32 +159,32 @@ class DeeplinkRefluxActivity : TuxThemeActivity(), SimPlayerFactory {
         // shareWidget is only set when the nav bar is built in initViews. If that has not run yet,
         // these calls do nothing.
         shareWidget?.setData(shareData)
-        shareWidget?.setBlkAfterLogin { finishBlk ->
+        shareWidget?.blkAfterLogin = { finishBlk ->
             viewModel.refreshAfterLogin(shareData?.shareRecord?.creator?.userId) {
                 finishBlk(it)
             }
         }
 
         //添加额外的埋点参数（- 这里只获取额外的参数）
-        val params = GsonFactory.getGson().fromJson(
+        val params = GsonFactory.fromJson<JSONObject>(
             intent?.getStringExtra("DeeplinkRefluxActivity_INJECT_PARAMS"),
             JSONObject::class.java
-        )?.let { MobJsonBuilder.toHashMap(it) } ?: hashMapOf()
+        )?.let { with(MobJsonBuilder) { it.toHashMap() } } ?: hashMapOf()
         // Only extra tracking params from the intent are merged. Existing keys with the same name
         // are overwritten.
-        stayTimeParams.params.putAll(params)
+        getStayTimeParams().stayParams.putAll(params)
     }
 
     private fun openPromptPage(creationRecord: CreationRecord?, needTrack: Boolean) {
         if (creationRecord == null) return
         val promptService = ServiceLocator.get(PromptInoutService::class)
-        promptService?.openPromptPage(creationRecord, withExposeTrack = true, onGenerateClick = { newPrompt, isRetry ->
+        promptService?.showEditPromptDialogWithRecord(creationRecord, isFromShare = true, confirmCallback = { newPrompt, isRetry ->
             if (needTrack) {
                 viewModel.doCreateAssociateCreation(
                     creationRecord.recordId, creationRecord, selectedCreationImage, newPrompt)
             } else {
                 CreationGenerateViewModel.getInstance()?.createRecord(creationRecord,
-                    recordId = creationRecord.recordId, onInitList = { _ ->
+                    rawRecord = creationRecord.recordId, successCallback = { _ ->
                         showGeneratingNotification()
                     }
                 )
@@ -227,20 +224,20 @@ class DeeplinkRefluxActivity : TuxThemeActivity(), SimPlayerFactory {
                     }
                 )
             }
-        } else if (creationRecord.prefersFaceImage()) {
+        } else if (creationRecord.isDressingRecord()) {
             // Face-preferring records open the album with the dress-up face interceptor. If either
             // service is missing, nothing opens.
             ServiceLocator.get(IAlbumService::class.java.kotlin)?.let { albumService ->
-                val faceId = ServiceLocator.get(IDressUpService::class)?.faceCellPriorityInterceptor
-                albumService.showAlbum(
+                val faceId = ServiceLocator.get(IDressUpService::class)?.getFaceCellPriorityInterceptor() ?: return@let
+                albumService.showDressUpImageAlbum(
                     supportFragmentManager,
-                    showAlbumButton = true,
-                    onAlbumSave = { path ->
+                    autoDismiss = true,
+                    confirmPhotoCallback = { path ->
                         generateFromAlbum(shareRecordId, creationRecord, null, path)
                     },
-                    resourceInterceptor = faceId,
-                    onOutSideSave = { _, data ->
-                        data?.img?.let {
+                    viewBinder = faceId,
+                    recordResultCallback = { _, data ->
+                        data.img.let {
                             generateFromAlbum(shareRecordId, creationRecord, it, null)
                         }
                     }
@@ -248,11 +245,11 @@ class DeeplinkRefluxActivity : TuxThemeActivity(), SimPlayerFactory {
             }
         } else {
             ServiceLocator.get(IAlbumService::class)
-                ?.showAlbum(supportFragmentManager,
-                    onAlbumSave = { path ->
+                ?.showEditAlbum(supportFragmentManager,
+                    confirmPhotoCallback = { path ->
                         generateFromAlbum(shareRecordId, creationRecord, null, path)
-                    }, onOutSideSave = { _, data ->
-                        data?.img?.let {
+                    }, recordResultCallback = { _, data ->
+                        data.img.let {
                             generateFromAlbum(shareRecordId, creationRecord, it, null)
                         }
                     })
@@ -285,12 +282,12 @@ class DeeplinkRefluxActivity : TuxThemeActivity(), SimPlayerFactory {
         when {
             creationRecord.effects?.firstOrNull()?.isDressingEffect() == true -> {//换装
                 ServiceLocator.get(IDressUpService::class)
-                    ?.dressUp(
+                    ?.openDressUpActivity(
                         this,
-                        creationRecord.workId,
-                        creationRecord.image,
-                        creationRecord.effects?.getDressingReferenceImageFromEffects()?.image,
-                        creationRecord.getUserPromptContent().orEmpty(),
+                        recordWorkId = creationRecord.workId,
+                        localImage = creationRecord.image,
+                        recordImage = creationRecord.effects?.getDressingReferenceImageFromEffects()?.image,
+                        enterFrom = getPageName(),
                         shareRecordId = shareData?.shareRecord?.shareRecordId
                     )
             }
@@ -302,10 +299,10 @@ class DeeplinkRefluxActivity : TuxThemeActivity(), SimPlayerFactory {
                 } else {
                     ServiceLocator.get(PromptInoutService::class)?.openAIPaintingPage(
                         this@DeeplinkRefluxActivity, IEditServiceV3.EditPageParams(
-                            creationRecord = creationRecord,
-                            enterFrom = getEnterFrom(this),
+                            record = creationRecord,
+                            enterFrom = getPageName(),
                             isReuseScene = true,
-                            forwardShareRecordId = shareData?.shareRecord?.shareRecordId
+                            shareRecordId = shareData?.shareRecord?.shareRecordId
                         )
                     )
                 }
@@ -313,13 +310,13 @@ class DeeplinkRefluxActivity : TuxThemeActivity(), SimPlayerFactory {
             else -> {
                 when (effect.type) {
                     EffectType.Outpainting -> {
-                        ServiceLocator.get(IEditServiceV3::class)?.openEditPage(
+                        ServiceLocator.get(IEditServiceV3::class)?.openOutPaintingEditPage(
                             this,
                             IEditServiceV3.EditPageParams(
-                                creationRecord = creationRecord,
-                                enterFrom = getEnterFrom(this),
+                                record = creationRecord,
+                                enterFrom = getPageName(),
                                 isReuseScene = true,
-                                forwardShareRecordId = creationRecord.recordId
+                                shareRecordId = creationRecord.recordId
                             )
                         )
                     }
@@ -327,10 +324,10 @@ class DeeplinkRefluxActivity : TuxThemeActivity(), SimPlayerFactory {
                         ServiceLocator.get(IEditServiceV3::class)?.openModifierEditPage(
                             this,
                             IEditServiceV3.EditPageParams(
-                                creationRecord = creationRecord,
-                                enterFrom = getEnterFrom(this),
+                                record = creationRecord,
+                                enterFrom = getPageName(),
                                 isReuseScene = true,
-                                forwardShareRecordId = creationRecord.recordId
+                                shareRecordId = creationRecord.recordId
                             )
                         )
                     }
@@ -338,10 +335,10 @@ class DeeplinkRefluxActivity : TuxThemeActivity(), SimPlayerFactory {
                         ServiceLocator.get(IEditServiceV3::class)?.openFilterEditPage(
                             this,
                             IEditServiceV3.EditPageParams(
-                                creationRecord = creationRecord,
-                                enterFrom = getEnterFrom(this),
+                                record = creationRecord,
+                                enterFrom = getPageName(),
                                 isReuseScene = true,
-                                forwardShareRecordId = creationRecord.recordId
+                                shareRecordId = creationRecord.recordId
                             )
                         )
                     }
@@ -370,12 +367,14 @@ class DeeplinkRefluxActivity : TuxThemeActivity(), SimPlayerFactory {
             image.img.imageUri == data.shareRecord?.renderingImages?.firstOrNull()?.imageUri
         }
 
-        creationPresenter?.applyResult(
-            CreationImageWrapper(
-                creationImage = selectedCreationImage,
-                targetRecordId = data.shareRecord?.shareRecordId
-            ), data.creationRecord
-        )
+        data.creationRecord?.let {
+            creationPresenter?.applyResult(
+                CreationImageWrapper(
+                    creationImage = selectedCreationImage,
+                    shareRecordId = data.shareRecord?.shareRecordId
+                ), it
+            )
+        }
 
         displayImage = selectedCreationImage?.img
 
@@ -423,7 +422,7 @@ class DeeplinkRefluxActivity : TuxThemeActivity(), SimPlayerFactory {
         }
 
         //加入effectSummary简述
-        val summary = EffectPromptUtils.buildEffectSummary(data.creationRecord?.effects, true)
+        val summary = EffectPromptUtils.buildEffectSummary(data.creationRecord?.effects)
         val originPrompt = EffectPromptUtils.joinShowContents(data.creationRecord?.effects, summary)
         val prompt = originPrompt.trim()
         promptText?.text = prompt
@@ -464,30 +463,30 @@ class DeeplinkRefluxActivity : TuxThemeActivity(), SimPlayerFactory {
         if (selectedCreationImage?.resourceType == ResourceType.Video) {
             val video = selectedCreationImage?.video
             // The ratio string is "width:height" of the animated cover, with 0 for a missing side.
-            findViewById<VideoContainer>(R.id.deep_link_video_container)?.videoLayout?.setRatio("${video?.animateCover?.width ?: 0}:${video?.animateCover?.height ?: 0}")
+            findViewById<VideoContainer>(R.id.deep_link_video_container)?.getVideoLayout()?.setAspectRatioText("${video?.animateCover?.width ?: 0}:${video?.animateCover?.height ?: 0}")
             findViewById<VideoContainer>(R.id.deep_link_video_container)?.visible()
             findViewById<FrameLayout>(R.id.frame_container)?.gone()
             findViewById<ComparedAnimWrapper>(R.id.right_compared_layout)?.gone()
             findViewById<SimpleDraweeView>(R.id.preview_image)?.gone()
             val playContainer = findViewById<VideoContainer>(R.id.deep_link_video_container)
-            playerController.setPlayView(playContainer)
-            playerController.play {
-                videoId = video?.vid.orEmpty()
-                videoModel = video?.videoModel.orEmpty()
-                addUrl(video?.videoUrl.orEmpty())
+            playContainer?.let { playerController.attachHost(it) }
+            playerController.play { session ->
+                session.videoId = video?.vid.orEmpty()
+                session.setVideoModel(video?.videoModel.orEmpty())
+                session.addUrl(video?.videoUrl.orEmpty())
                 // Playback is cached and muted.
-                playOptions {
-                    isCacheable = true
-                    isMuted = true
+                session.configureOptions {
+                    cacheable = true
+                    muted = true
                 }
-                playCallbacks {
-                    setOnPrepared {
-                        (findViewById<VideoContainer>(R.id.deep_link_video_container)?.playViewContainer as? ArtworkVideoResourceContainer)?.setPlayer(
+                session.withCallbacks { callbacks ->
+                    callbacks.setOnPrepared {
+                        (findViewById<VideoContainer>(R.id.deep_link_video_container)?.getPlayViewContainer() as? ArtworkVideoResourceContainer)?.bindPlayer(
                             playerController
                         )
                     }
-                    setOnSizeChanged { _, _ -> }
-                    setOnPlaying { }
+                    callbacks.setOnSizeChanged { _, _ -> }
+                    callbacks.setOnPlaying { _, _ -> }
                 }
             }
         } else {
@@ -509,14 +508,14 @@ class DeeplinkRefluxActivity : TuxThemeActivity(), SimPlayerFactory {
         )
         // This value is a height: the usable width (screen minus 16dp each side) divided by the
         // clamped ratio. Example: 1080px screen at 3x density gives (1080 - 96) / 0.75 = 1312px.
-        val imageMaxWidth = ((ScreenUtils.systemScreenWidth - dpToPx(16) * 2) / imageRatio).toInt()
+        val imageMaxWidth = ((ScreenUtils.getSystemScreenWidth() - dpToPx(16) * 2) / imageRatio).toInt()
         // Vertical budget is the screen height minus the nav bar (52dp), status bar, fixed 36dp
         // and 24dp gaps, 2.8% of screen height, 85dp below the image, and the navigation bar.
-        val imageMaxHeight = ScreenUtils.systemScreenHeight -
-                dpToPx(52) - DisplayUtility.getStatusBarHeight(this) -
+        val imageMaxHeight = ScreenUtils.getSystemScreenHeight() -
+                dpToPx(52) - ScreenUtils2.getStatusBarHeight(this) -
                 dpToPx(36) -
                 dpToPx(24) -
-                ScreenUtils.systemScreenHeight * 0.028f -
+                ScreenUtils.getSystemScreenHeight() * 0.028f -
                 dpToPx(85) -
                 ScreenUtils2.getNavigationBarHeight(this)
         // If the fitted height plus 60dp of reserved space does not fit the vertical budget, the
@@ -552,11 +551,11 @@ class DeeplinkRefluxActivity : TuxThemeActivity(), SimPlayerFactory {
         playerController.bindLifecycle(this)
 
         // Dialogs bound to this activity close on back and on outside touch.
-        DialogLifecycleBinder.bind(this)
-            .config()
+        DialogLifecycleBinder.from(this)
+            .configure()
             .setDismissOnBack(true)
             .setDismissOnTouchOutside(true)
-            .bindDialog()
+            .attach()
 
         navBar = findViewById(R.id.share_record_nav)
         imageContainer = findViewById<CornerFrameLayout>(R.id.image_container)
@@ -569,7 +568,7 @@ class DeeplinkRefluxActivity : TuxThemeActivity(), SimPlayerFactory {
         statusText = findViewById(R.id.status_text)
         spacer = findViewById(R.id.space)
         // A multiplier of 0.0 sets the spacer height to 0 on every screen.
-        spacer?.setViewHeight((ScreenUtils.systemScreenHeight * 0.0f).toInt())
+        spacer?.setViewHeight((ScreenUtils.getSystemScreenHeight() * 0.0f).toInt())
 
         navBar?.let {
             it.setNavActions(
@@ -577,22 +576,21 @@ class DeeplinkRefluxActivity : TuxThemeActivity(), SimPlayerFactory {
                     .setStartActions(
                         NavActionBuilder2()
                             .setIcon(TuxDrawableBuilder().apply {
-                                setIconRes(R.raw.ic_nav_back)
-                                setColor(getColor(R.color.secondary))
+                                size = R.raw.ic_nav_back
+                                color = getColor(R.color.secondary)
                             })
                             .setEnabled(true)
                             .setOnClick {
                                 onBackPressedDispatcher.onBackPressed()
                             }
-                    ).setEndAction(
-                        NavActionBuilder()
-                            .setView(ShareUserCardView(this).also {
-                                shareWidget = it
-                            })
                     )
                     .setEndActions(
                         NavActionBuilder()
-                            .setView(ConstraintLayout(this).apply {
+                            .customView(ShareUserCardView(this).also {
+                                shareWidget = it
+                            }),
+                        NavActionBuilder()
+                            .customView(ConstraintLayout(this).apply {
                                 // Fixed 44dp end slot.
                                 minWidth = dpToPx(44)
                                 maxWidth = dpToPx(44)
@@ -602,7 +600,7 @@ class DeeplinkRefluxActivity : TuxThemeActivity(), SimPlayerFactory {
         }
 
         // The nav bar is pushed below the status bar, since the page draws under it.
-        navBar?.setMargins(top = ScreenUtils.statusBarHeight)
+        navBar?.setMargins(top = ScreenUtils2.getStatusBarHeight(this))
 
         actionLayout?.setScaleOnTouch()
         // Long press copies the shown prompt as plain text with an empty clip label.
@@ -660,7 +658,7 @@ class DeeplinkRefluxActivity : TuxThemeActivity(), SimPlayerFactory {
         }
 
         CommonEventTracker.trackWithContext(
-            eventName = "click_record_window_gen",
+            event = "click_record_window_gen",
             params = clickAlbumGenerateParams,
             context = this
         )
@@ -679,11 +677,11 @@ class DeeplinkRefluxActivity : TuxThemeActivity(), SimPlayerFactory {
             if (avatarGeneratedFailModel) {
                 ServiceLocator.get(IScanFaceService::class)?.jumpScan(this, hashMapOf())
             } else {
-                ServiceLocator.get(ISimpleEditService::class)?.showSimpleEdit(
-                    supportFragmentManager = supportFragmentManager,
+                ServiceLocator.get(ISimpleEditService::class)?.showInviteFriendDialog(
+                    fm = supportFragmentManager,
                     scene = InviteFriendDialogScene.SAME_CREATE,
-                    creationRecord = data,
-                    onClickPromptInvite = inviteCallback
+                    record = data,
+                    userClickCallback = inviteCallback
                 )
             }
         } else {
@@ -725,7 +723,7 @@ class DeeplinkRefluxActivity : TuxThemeActivity(), SimPlayerFactory {
         bindShareData()
 
         CommonEventTracker.trackWithContext(
-            eventName = "expose_record_window_share",
+            event = "expose_record_window_share",
             context = this@DeeplinkRefluxActivity
         )
 
@@ -753,8 +751,8 @@ class DeeplinkRefluxActivity : TuxThemeActivity(), SimPlayerFactory {
         ).setContent(PushContent.ResIdContent(R.drawable.pic_creation_notification_gif))
             .setTitle(getString(R.string.push_generated))
             .setDesc(getString(R.string.push_generated_tip))
-            .setEndIcon(PushEndIcon.Default(null))
-            .setClickListener {
+            .setEndIcon(EndIcon.EndIconVariantA(null))
+            .setOnClickListener {
                 openHistoryPage(it)
             }.show()
     }
@@ -762,14 +760,10 @@ class DeeplinkRefluxActivity : TuxThemeActivity(), SimPlayerFactory {
     companion object {
         private fun openHistoryPage(view: View?) {
             // The application context is used here, so the route is started as a new task.
-            routeModel(
-                UserHomePageSchemeModel(
-                    uid = AccountManager.expirationTime?.toString().orEmpty(),
-                    tab = "history"
-                ),
-                ProcessContext.appContext,
-                newTask = true
-            )
+            UserHomePageSchemeModel(
+                userId = AccountManager.getExpirationTime()?.toString().orEmpty(),
+                tab = "history"
+            ).routeModelWithExtras(ProcessContext.appContext, flags = Intent.FLAG_ACTIVITY_NEW_TASK)
         }
 
         private fun Activity.dispatchPreDraw() {

@@ -1,0 +1,150 @@
+package com.fenleza.business.home.share
+
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import butterfly.api.common.share.kotlin.EntityType
+import com.bytedance.flow.butterfly.extensions.globalEnabled
+import com.bytedance.flow.butterfly.home.PrivacyPreferences
+import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
+import com.bytedance.flow.butterfly.widget.SmartRefreshLayout
+import com.bytedance.ies.powerlist.PowerList
+import com.bytedance.rpc.serialize.EnumValueAdapterFactory
+import com.fenleza.business.home.detailv2.ArtworkDetailActivity
+import com.fenleza.business.home.inspire.InspireTabFragment
+import com.google.gson.GsonBuilder
+import com.bytedance.flow.butterfly.service.IDeepLinkService
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
+import com.bytedance.poplayer.PopupTask
+import com.bytedance.poplayer.core.PopupManager
+import com.bytedance.rpc.RpcService
+import com.fenleza.business.home.R
+import com.fenleza.business.home.main.util.LandingFlagStore
+import com.valrorel.butterfly.testing.PathDispatcher
+import com.valrorel.butterfly.testing.artworkOf
+import com.valrorel.butterfly.testing.await
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The share service behind IShareService: an artwork's share button opens the share page, and a
+ * shared creation's link opens the reflux page on it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShareServiceTest {
+
+    private val server = MockWebServer()
+    private val shareRecord = PathDispatcher("/butterfly/community/v1/share/record/get")
+    private val creationRecord = PathDispatcher("/butterfly/creation/v1/record/get")
+    private val feed = PathDispatcher("/butterfly/community/v1/feed/list")
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                when {
+                    request.path?.contains("/feed/") == true -> feed.dispatch(request)
+                    request.path?.contains("/creation/") == true -> creationRecord.dispatch(request)
+                    else -> shareRecord.dispatch(request)
+                }
+        }
+        server.start()
+        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
+        val session = com.bytedance.sdk.account.e.e.a(null)
+        for ((name, value) in listOf("loggedIn" to true, "expirationTime" to 42L)) {
+            session.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(session, value)
+        }
+        // popups another test left queued would hold the reflux popup back
+        PopupManager.removeTask(PopupTask::class.java)
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(RpcService.HOST_PROPERTY)
+        runCatching { server.shutdown() }
+    }
+
+    @Test
+    fun anArtworksShareButtonOpensTheSharePage() {
+        // the home feed's card of artwork 11 opens its detail page
+        val card = GsonBuilder().registerTypeAdapterFactory(EnumValueAdapterFactory()).create().toJson(artworkOf(11))
+        feed.enqueue(MockResponse().setBody("""{"cards":[{"type":1,"artwork":$card}],"has_more":false,$OK}"""))
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.setContentView(FrameLayout(host).apply { id = HOST })
+        val tab = InspireTabFragment()
+        host.supportFragmentManager.beginTransaction().add(HOST, tab).commitNow()
+        val list = tab.requireView().findViewById<PowerList>(R.id.inspire_container_rv)!!
+        shadowOf(Looper.getMainLooper()).idle()
+        tab.requireView().findViewById<SmartRefreshLayout>(R.id.inspire_refresh_layout)!!.autoRefresh()
+        await { list.state.items.filterIsInstance<ArtworkItem>().isNotEmpty() }
+        layOut(list)
+        globalEnabled = true
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.like_container) != null }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = Robolectric.buildActivity(ArtworkDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val root = detail.window.decorView
+        await { layOut(root); root.findViewById<View>(R.id.artwork_detail_share_layout) != null }
+
+        globalEnabled = true
+        root.findViewById<View>(R.id.artwork_detail_share_layout)!!.performClick()
+
+        val share = shadowOf(detail).nextStartedActivity
+        assertEquals(ShareActivityV2::class.java.name, share.component?.className)
+        assertEquals(11L, share.getLongExtra("share_record_id", 0))
+        assertEquals(EntityType.Artwork.value, share.getIntExtra("share_entity_type", 0))
+    }
+
+    @Test
+    fun aSharedCreationsLinkOpensTheRefluxPage() {
+        shareRecord.enqueue(MockResponse().setBody(
+            """{"share_record":{"share_record_id":9,"type":2,"entity_id":31,"origin_image":$IMAGE,"rendering_images":[$IMAGE],""" +
+                """"effect_list":[],"sharer_uid":5,"content_type":1,"blur_image":$IMAGE,"creator":{"user_id":5,"screen_name":"Ann"}},$OK}"""
+        ))
+        creationRecord.enqueue(MockResponse().setBody(
+            """{"record":{"record_id":31,"record_status":5,"record_type":1,"work_id":3,"use_digital_avatar":false,"created_time_ms":1,""" +
+                """"creation_imgs":[{"img_id":31,"img":$IMAGE,"img_status":1,"work_id":3,"record_id":31}]},$OK}"""
+        ))
+        PrivacyPreferences.setPrivacyGranted(true)
+        LandingFlagStore.markLanded()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.setContentView(FrameLayout(host))
+        val link = Uri.parse("https://app.link/x").buildUpon()
+            .appendQueryParameter("deep_link_value", "app://recordShare?share_id=9").build()
+        ServiceLocator.getService(IDeepLinkService::class)!!.onDeepLinkScheme(host, link)
+
+        await { shareRecord.requestCount > 0 && creationRecord.requestCount > 0 }
+        var page: android.content.Intent? = null
+        await { page = page ?: shadowOf(host).nextStartedActivity; page != null }
+        assertEquals(DeeplinkRefluxActivity::class.java.name, page!!.component?.className)
+        assertEquals(true, shareRecord.takeRequest()!!.body.readUtf8().contains(""""share_record_id":9"""))
+
+        val reflux = Robolectric.buildActivity(DeeplinkRefluxActivity::class.java, page).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, reflux.isFinishing)
+        assertEquals(reflux.getString(R.string.gen_from_refire_status), reflux.findViewById<TextView>(R.id.status_text)!!.text.toString())
+    }
+
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
+
+    private companion object {
+        const val HOST = 0x7f0a0121
+        const val IMAGE = """{"image_uri":"u31","image_url":"https://img/31.png"}"""
+        const val OK = """"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}"""
+    }
+}
