@@ -90,6 +90,8 @@ object HomeResources {
         @JvmField val dialog_share_entrance = R.layout.dialog_share_entrance
         @JvmField val share_tips_intro_layout = R.layout.share_tips_intro_layout
         @JvmField val share_user_card = R.layout.share_user_card
+        // the topic page's creation card (share): the creation feed's card layout
+        @JvmField val creation_ugc_template_cell = R.layout.creation_ugc_item
         // the search page (home4)
         @JvmField val activitySearch = R.layout.activity_search
         @JvmField val searchHistoryItem = R.layout.search_history_item
@@ -473,6 +475,11 @@ object HomeResources {
         @JvmField val celebrate_animation = R.id.celebrate_animation
         @JvmField val itemCelebrateView = R.id.celebrate_animation
         @JvmField val blur_view = R.id.sloping_blur_view
+        // the same card as the topic page's cell names its views (share)
+        @JvmField val render_image = R.id.cover_image
+        @JvmField val card_view = R.id.card_container
+        @JvmField val template_image = R.id.media_image
+        @JvmField val celebrate_lottie = R.id.celebrate_animation
         // the replica templates page's cells
         @JvmField val artworkContainer = R.id.artwork_container
         @JvmField val artworkCover = R.id.artwork_cover

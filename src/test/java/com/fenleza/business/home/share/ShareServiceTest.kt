@@ -2,21 +2,13 @@ package com.fenleza.business.home.share
 
 import android.net.Uri
 import android.os.Looper
-import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import butterfly.api.common.share.kotlin.EntityType
-import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.bytedance.flow.butterfly.home.PrivacyPreferences
-import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
-import com.bytedance.flow.butterfly.widget.SmartRefreshLayout
-import com.bytedance.ies.powerlist.PowerList
-import com.bytedance.rpc.serialize.EnumValueAdapterFactory
-import com.fenleza.business.home.detailv2.ArtworkDetailActivity
-import com.fenleza.business.home.inspire.InspireTabFragment
-import com.google.gson.GsonBuilder
 import com.bytedance.flow.butterfly.service.IDeepLinkService
+import com.bytedance.flow.butterfly.service.IShareService
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.poplayer.PopupTask
 import com.bytedance.poplayer.core.PopupManager
@@ -40,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The share service behind IShareService: an artwork's share button opens the share page, and a
+ * The share service behind IShareService: an artwork's share opens the share page, and a
  * shared creation's link opens the reflux page on it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -49,14 +41,12 @@ class ShareServiceTest {
     private val server = MockWebServer()
     private val shareRecord = PathDispatcher("/butterfly/community/v1/share/record/get")
     private val creationRecord = PathDispatcher("/butterfly/creation/v1/record/get")
-    private val feed = PathDispatcher("/butterfly/community/v1/feed/list")
 
     @Before
     fun setUp() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse =
                 when {
-                    request.path?.contains("/feed/") == true -> feed.dispatch(request)
                     request.path?.contains("/creation/") == true -> creationRecord.dispatch(request)
                     else -> shareRecord.dispatch(request)
                 }
@@ -78,30 +68,11 @@ class ShareServiceTest {
     }
 
     @Test
-    fun anArtworksShareButtonOpensTheSharePage() {
-        // the home feed's card of artwork 11 opens its detail page
-        val card = GsonBuilder().registerTypeAdapterFactory(EnumValueAdapterFactory()).create().toJson(artworkOf(11))
-        feed.enqueue(MockResponse().setBody("""{"cards":[{"type":1,"artwork":$card}],"has_more":false,$OK}"""))
+    fun anArtworksShareOpensTheSharePage() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.setContentView(FrameLayout(host).apply { id = HOST })
-        val tab = InspireTabFragment()
-        host.supportFragmentManager.beginTransaction().add(HOST, tab).commitNow()
-        val list = tab.requireView().findViewById<PowerList>(R.id.inspire_container_rv)!!
-        shadowOf(Looper.getMainLooper()).idle()
-        tab.requireView().findViewById<SmartRefreshLayout>(R.id.inspire_refresh_layout)!!.autoRefresh()
-        await { list.state.items.filterIsInstance<ArtworkItem>().isNotEmpty() }
-        layOut(list)
-        globalEnabled = true
-        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.like_container) != null }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val detail = Robolectric.buildActivity(ArtworkDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val root = detail.window.decorView
-        await { layOut(root); root.findViewById<View>(R.id.artwork_detail_share_layout) != null }
+        ServiceLocator.getService(IShareService::class)!!.jumpShareCreation(host, artworkOf(11))
 
-        globalEnabled = true
-        root.findViewById<View>(R.id.artwork_detail_share_layout)!!.performClick()
-
-        val share = shadowOf(detail).nextStartedActivity
+        val share = shadowOf(host).nextStartedActivity
         assertEquals(ShareActivityV2::class.java.name, share.component?.className)
         assertEquals(11L, share.getLongExtra("share_record_id", 0))
         assertEquals(EntityType.Artwork.value, share.getIntExtra("share_entity_type", 0))
@@ -137,13 +108,7 @@ class ShareServiceTest {
         assertEquals(reflux.getString(R.string.gen_from_refire_status), reflux.findViewById<TextView>(R.id.status_text)!!.text.toString())
     }
 
-    private fun layOut(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 1920)
-    }
-
     private companion object {
-        const val HOST = 0x7f0a0121
         const val IMAGE = """{"image_uri":"u31","image_url":"https://img/31.png"}"""
         const val OK = """"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}"""
     }

@@ -15,7 +15,7 @@ internal class ResetListWithHeader(
         if (reset) {
             list.clear()
             // The header and the event carry the same count, 0 when artwork data is missing.
-            val commentCount = model.artwork?.relationInfo?.commentCount?.toInt() ?: 0
+            val commentCount = model.getArtwork()?.relationInfo?.commentCount?.toInt() ?: 0
             list.add(
                 CommentHeaderItem(
                     commentCount
@@ -24,7 +24,7 @@ internal class ResetListWithHeader(
 
             LiveDataBus.getInstance().getEvent(CommentCountEvent::class.java).setValueSafely(
                 CommentCountEvent(
-                    model.artwork?.baseInfo?.artworkId ?: 0L,
+                    model.getArtwork()?.baseInfo?.artworkId ?: 0L,
                     commentCount
                 )
             )

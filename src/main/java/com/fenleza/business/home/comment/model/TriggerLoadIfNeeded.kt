@@ -8,8 +8,8 @@ internal class TriggerLoadIfNeeded(
 ) {
     fun loadIfNeeded(state: CommentListState) {
         // A running load blocks the refresh even when reset is set.
-        if (state.asyncState is Loading) return
-        if (reset || state.cells.isNullOrEmpty()) {
+        if (state.listState.refreshState is Loading) return
+        if (reset || state.listState.list.isNullOrEmpty()) {
             model.refresh()
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.cardview.widget.CardView
 import butterfly.api.common.artwork.kotlin.ArtworkType
 import com.airbnb.lottie.LottieAnimationView
-import com.bytedance.flow.butterfly.creation.extension.getDressingOrOriginalImage
+import com.bytedance.flow.butterfly.creation.extension.dressingOrOriginalImage
 import com.bytedance.flow.butterfly.debug.SpProjectService
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
@@ -57,12 +57,12 @@ class CreationUGCTemplateCell : PowerCell<CreationUGCTemplateItem>() {
                     itemWidth.toInt(),
                     View.MeasureSpec.EXACTLY
                 ),
-                View.MeasureSpec.makeMeasureSpec(CreationUgcItemBinder.blurViewHeight, View.MeasureSpec.EXACTLY)
+                View.MeasureSpec.makeMeasureSpec(CreationUgcItemBinder.maxRenderHeight, View.MeasureSpec.EXACTLY)
             )
 
             // The view is known to be present here. The blur radius is subtracted from the strip
             // height.
-            itemView.findViewById<CreationUGCSlopingBlurView>(HomeResources.ViewIds.blur_view).blurHeight - CreationUGCSlopingBlurView.defaults.blurRadius
+            itemView.findViewById<CreationUGCSlopingBlurView>(HomeResources.ViewIds.blur_view)!!.blurHeight - CreationUGCSlopingBlurView.radius
         } else {
             0
         }
@@ -139,7 +139,7 @@ class CreationUGCTemplateCell : PowerCell<CreationUGCTemplateItem>() {
         } else {
             itemView.findViewById<SimpleDraweeView>(HomeResources.ViewIds.template_image)?.visible()
             itemView.findViewById<SimpleDraweeView>(HomeResources.ViewIds.template_image)
-                ?.loadSmallImage(data.artwork.getDressingOrOriginalImage())
+                ?.loadSmallImage(data.artwork.dressingOrOriginalImage)
         }
 
         // 点击事件
