@@ -8,7 +8,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
+import com.bytedance.flow.butterfly.service.IArtworkDetailService
 import com.bytedance.ies.powerlist.PowerList
+import com.bytedance.news.common.service.manager.ktx.ServiceLocator
 import com.bytedance.rpc.RpcService
 import com.bytedance.rpc.serialize.EnumValueAdapterFactory
 import com.fenleza.business.home.R
@@ -85,6 +87,18 @@ class ArtworkDetailPageTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("7", root.findViewById<TextView>(R.id.artwork_detail_like_count)?.text?.toString())
         assertEquals(11L, detail.getArtwork()?.baseInfo?.artworkId)
+    }
+
+    @Test
+    fun aSingleArtworkOpensThePageThroughTheService() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val artwork = artworkOf(12, creatorId = 5, likeCount = 3)
+        ServiceLocator.getService(IArtworkDetailService::class)!!.open(
+            activity,
+            IArtworkDetailService.OpenMode.Single(vmKey = "single_12", artworkId = 12).apply { storedArtwork = artwork }
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ArtworkDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     companion object {

@@ -30,8 +30,8 @@ class ArtworkDetailListSingleVM : CommonFeedCardListViewModel<List<Long>>() {
         return PageResult.complete(cells)
     }
 
-    /** True while the list holds no cell yet (the launcher loads it before the page opens). */
-    fun needsLoad(): Boolean = state.items.isNullOrEmpty()
+    /** True while the list holds no cell yet, store or not (the launcher loads it before the page opens). */
+    fun needsLoad(): Boolean = !isInit || state.items.isNullOrEmpty()
 
     /** Builds the list's one cell from the stored artwork. */
     fun startLoad() = refresh()
