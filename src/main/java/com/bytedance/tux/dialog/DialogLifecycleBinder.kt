@@ -47,6 +47,7 @@ object DialogLifecycleBinder {
         private var windowWidth: Int? = null
         private var expand = false
         private var gravity = -1
+        private var windowAnimations: Int? = null
 
         fun getBinder(): Binder = this
 
@@ -88,6 +89,9 @@ object DialogLifecycleBinder {
             this.gravity = gravity
             return this
         }
+
+        /** The dialog window's enter and exit animations (a style resource). */
+        fun setWindowAnimations(resId: Int): Binder = apply { windowAnimations = resId }
 
         /** Dismisses the dialog when the host activity is destroyed. */
         fun observe(): Binder {
@@ -167,6 +171,7 @@ object DialogLifecycleBinder {
             color?.let { window.navigationBarColor = it }
             windowWidth?.let { window.setLayout(it, window.attributes.height) }
             if (gravity != -1) window.setGravity(gravity)
+            windowAnimations?.let { window.setWindowAnimations(it) }
             resize?.let {
                 window.setSoftInputMode(
                     if (it) WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE else WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING

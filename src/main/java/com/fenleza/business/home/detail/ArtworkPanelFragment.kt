@@ -50,36 +50,35 @@ import com.bytedance.assem.arch.extensions.getLifecycleOwnerProducer
 import com.bytedance.assem.arch.extensions.getVMStoreProducer
 import com.bytedance.assem.arch.viewModel.AssemVMLazy
 import com.bytedance.assem.arch.viewModel.AssemVMScope
-import com.bytedance.assem.getDefaultFactoryProducer
-import com.bytedance.ext.animator.callback.doOnEnd
+import androidx.core.animation.doOnEnd
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import com.bytedance.assem.Attrs
 import com.bytedance.flow.butterfly.account.LoginInterceptor
 import com.bytedance.flow.butterfly.util2.ActivityStack
 import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.flow.butterfly.util2.DisplayUtils
 import com.bytedance.flow.butterfly.util2.ScreenshotListener
 import com.bytedance.flow.butterfly.util2.ScreenshotMonitor
-import com.bytedance.flow.butterfly.creation.ArtworkCreationTrigger
+import com.bytedance.flow.butterfly.creation.CreationQuotaManager
 import com.bytedance.flow.butterfly.creation.IDressUpService
 import com.bytedance.flow.butterfly.creation.IEditServiceV3
 import com.bytedance.flow.butterfly.creation.PromptInoutService
-import com.bytedance.flow.butterfly.creation.TemplateCreationManager
-import com.bytedance.flow.butterfly.creation.extension.artworkType
-import com.bytedance.flow.butterfly.creation.extension.getCoverImage
-import com.bytedance.flow.butterfly.creation.extension.getRelatedEffect
-import com.bytedance.flow.butterfly.creation.extension.hasPrompt
-import com.bytedance.flow.butterfly.creation.extension.isAIBaseContent
-import com.bytedance.flow.butterfly.creation.extension.isAiForm
-import com.bytedance.flow.butterfly.creation.extension.isDigitalAvatarResource
-import com.bytedance.flow.butterfly.creation.extension.toCreationInfo
+import com.bytedance.flow.butterfly.creation.ArtworkCreationRecorder
+import com.bytedance.flow.butterfly.creation.extension.getArtworkType
+import com.bytedance.flow.butterfly.creation.extension.getEffectsOfResource
+import com.bytedance.flow.butterfly.creation.extension.getQuotaSceneOfArtwork
+import com.bytedance.flow.butterfly.creation.extension.isPortraitArtwork
+import com.bytedance.flow.butterfly.creation.extension.isPortraitResource
+import com.bytedance.flow.butterfly.creation.extension.isTextPaintingResource
 import com.bytedance.flow.butterfly.extensions.findFragmentActivity
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.extensions.setMargins
 import com.bytedance.flow.butterfly.framework.base.page.BaseActivity
 import com.bytedance.flow.butterfly.livedatabus.LiveDataBus
-import com.bytedance.flow.butterfly.livedatabus.event.ArtworkDeletedEvent
-import com.bytedance.flow.butterfly.livedatabus.event.ArtworkDislikedEvent
-import com.bytedance.flow.butterfly.livedatabus.event.ArtworkReportedEvent
-import com.bytedance.flow.butterfly.mob.MobStatusHelper
+import com.bytedance.flow.butterfly.livedatabus.artwork.DeleteArtworkEvent
+import com.bytedance.flow.butterfly.livedatabus.artwork.DislikeArtworkEvent
+import com.bytedance.flow.butterfly.livedatabus.artwork.ReportArtworkEvent
+import com.bytedance.flow.butterfly.mob.ExposureDurationHelper
 import com.bytedance.flow.butterfly.profile.IProfileService
 import com.bytedance.flow.butterfly.service.IAISelfShowService
 import com.bytedance.flow.butterfly.service.IScanFaceService
@@ -87,16 +86,15 @@ import com.bytedance.flow.butterfly.service.IShareService
 import com.bytedance.flow.butterfly.service.TemplateDialogParams
 import com.bytedance.flow.butterfly.social.interactive.ArtworkLikeHelper
 import com.bytedance.flow.butterfly.social.interactive.ArtworkLikeStatus
-import com.bytedance.flow.butterfly.utils.bindAbility
+import com.bytedance.assem.provider.AssemProviderUtils
+import com.bytedance.flow.butterfly.utils.ActivityUtils
 import com.bytedance.flow.butterfly.utils.findBottomSheetBehavior
-import com.bytedance.flow.butterfly.utils.firstUrl
-import com.bytedance.flow.butterfly.utils.getAuthorId
-import com.bytedance.flow.butterfly.utils.getPageName
-import com.bytedance.flow.butterfly.utils.isMyArtwork
-import com.bytedance.flow.butterfly.utils.unbindAbility
-import com.bytedance.news.common.service.manager.ext.getService
+import com.bytedance.flow.butterfly.utils.getCreatorUserId
+import com.bytedance.flow.butterfly.utils.getFirstRenderingImage
+import com.bytedance.flow.butterfly.utils.isCreatedByCurrentUser
+import com.bytedance.news.common.service.manager.locator.ServiceLocator
 import com.bytedance.provider.providerScope
-import com.bytedance.services.apm.api.ensureNotReachHere
+import com.bytedance.services.apm.api.ApmErrorReporter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ss.android.agilelogger.ALog
 
@@ -111,28 +109,28 @@ class ArtworkPanelFragment : Fragment(), ArtworkPanelAbility {
 
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
 
-    private val viewModelLazy: AssemVMLazy<ArtworkPanelViewModel> = run {
-        val scope: AssemVMScope = AssemVMScope.Current
+    private val viewModelLazy: AssemVMLazy<ArtworkPanelState, ArtworkPanelViewModel> = run {
+        val scope: AssemVMScope = AssemVMScope.Fragment
         val vmClass = ArtworkPanelViewModel::class
         // The key is the VM class name prefixed with "assem_".
         val keyFactory: () -> String = { "assem_" + vmClass.java.name }
         // The scope is fixed to Current, so the producers use the fragment's own stores (the false
         // and default flags) rather than shared ones.
-        if (scope == AssemVMScope.Shared) {
+        if (scope == AssemVMScope.Activity) {
             AssemVMLazy(
                 vmClass,
                 keyFactory,
                 getDispatcherFactoryProducer(),
                 getLifecycleOwnerProducer(this, true),
                 getVMStoreProducer(this, true),
-                getDefaultFactoryProducer(this),
-                { this },
+                Attrs.defaultFactory(this as? HasDefaultViewModelProviderFactory),
+                { it },
                 getFragmentAssemDataProducer(this, true),
                 getAssemServiceStoreProducer(this, true),
                 getHierarchyDataVScopeProducer(this, true)
             )
         } else {
-            if (scope != AssemVMScope.Current) {
+            if (scope != AssemVMScope.Fragment) {
                 throw IllegalArgumentException("Do not support this scope here.")
             }
             AssemVMLazy(
@@ -141,8 +139,8 @@ class ArtworkPanelFragment : Fragment(), ArtworkPanelAbility {
                 getDispatcherFactoryProducer(),
                 getLifecycleOwnerProducer(this),
                 getVMStoreProducer(this),
-                getDefaultFactoryProducer(this),
-                { this },
+                Attrs.defaultFactory(this as? HasDefaultViewModelProviderFactory),
+                { it },
                 getFragmentAssemDataProducer(this, false),
                 getAssemServiceStoreProducer(this, false),
                 getHierarchyDataVScopeProducer(this, false)
@@ -217,7 +215,7 @@ class ArtworkPanelFragment : Fragment(), ArtworkPanelAbility {
             )
         }
 
-        view?.findViewById<LottieAnimationView>(HomeResources.ViewIds.likeAnimation)?.c()
+        view?.findViewById<LottieAnimationView>(HomeResources.ViewIds.likeAnimation)?.playAnimation()
         // The animation plays before the login check, so a logged-out user still sees it before
         // the login dialog stops the like.
         if (LoginInterceptor.showLoginDialog(context)) return
@@ -294,32 +292,32 @@ class ArtworkPanelFragment : Fragment(), ArtworkPanelAbility {
         registerAbility()
 
         assemble {
-            hierarchyData(this@ArtworkPanelFragment) {
+            hierarchyData<TemplateDialogParams>(this@ArtworkPanelFragment) {
                 // Hierarchy data is set only when params were supplied.
                 panelParams?.let {
-                    setData(it)
+                    data = it
                     setName("ArtworkPanelFragmentInteractionAssemV1HierarchyData")
                 }
             }
 
             uiContentAssem(this@ArtworkPanelFragment) {
-                setAssemClass(ArtworkPanelUserInfoAssem::class)
-                setRootId(HomeResources.ViewIds.userInfoSlot)
+                assemClass(ArtworkPanelUserInfoAssem::class)
+                containerId(HomeResources.ViewIds.userInfoSlot)
             }
 
             uiSlotAssem(this@ArtworkPanelFragment) {
-                setAssemClass(ArtworkPanelCaptionAssem::class)
-                setRootId(HomeResources.ViewIds.captionSlot)
+                assemClass(ArtworkPanelCaptionAssem::class)
+                containerId(HomeResources.ViewIds.captionSlot)
             }
 
             uiSlotAssem(this@ArtworkPanelFragment) {
-                setAssemClass(ArtworkPanelInteractionAssem::class)
-                setRootId(HomeResources.ViewIds.interactionSlot)
+                assemClass(ArtworkPanelInteractionAssem::class)
+                containerId(HomeResources.ViewIds.interactionSlot)
             }
 
             uiSlotAssem(this@ArtworkPanelFragment) {
-                setAssemClass(ArtworkPanelBigImageAssem::class)
-                setRootId(HomeResources.ViewIds.bigImageContainer)
+                assemClass(ArtworkPanelBigImageAssem::class)
+                containerId(HomeResources.ViewIds.bigImageContainer)
             }
         }
 
@@ -335,9 +333,9 @@ class ArtworkPanelFragment : Fragment(), ArtworkPanelAbility {
         observePreviewEvents()
 
         // 预加载详情作者个人信息
-        if (!currentArtwork.isMyArtwork()) {
+        if (!currentArtwork.isCreatedByCurrentUser) {
             // Author info is prefetched only for other users' artworks.
-            IProfileService::class.getService()?.prefetchOthersUserInfo(currentArtwork.getAuthorId())
+            ServiceLocator.get(IProfileService::class)?.prefetchOthersUserInfo(currentArtwork.getCreatorUserId())
         }
 
         reportExposure()
@@ -382,15 +380,15 @@ class ArtworkPanelFragment : Fragment(), ArtworkPanelAbility {
         // listener active.
         ScreenshotMonitor.register(context, object : ScreenshotListener {
             override fun onScreenshot(uri: Uri) {
-                val service = IShareService::class.getService()
-                service?.shareResult(
-                    activity = activity,
-                    rootView = view?.findViewById<CoordinatorLayout>(HomeResources.ViewIds.panelCoordinator),
+                val service = ServiceLocator.get(IShareService::class)
+                service?.jumpShareScreenCapture(
+                    activity = activity ?: return,
+                    containerView = view?.findViewById<CoordinatorLayout>(HomeResources.ViewIds.panelCoordinator) ?: return,
                     artwork = currentArtwork,
-                    extData = JSONObject().apply {
+                    params = JSONObject().apply {
                         put("screenshot_type", "3")
                     },
-                    screenShotFile = uri
+                    uri = uri
                 )
             }
 
@@ -458,7 +456,7 @@ class ArtworkPanelFragment : Fragment(), ArtworkPanelAbility {
             // from dismissCallback, which runs only through dismiss().
             panelParams?.dismissCallBack?.invoke()
         }.onFailure {
-            it.ensureNotReachHere()
+            ApmErrorReporter.report(it)
         }
         // Kept outside runCatching so the ability is unbound even if the steps above fail.
         unregisterAbility()
@@ -472,15 +470,15 @@ class ArtworkPanelFragment : Fragment(), ArtworkPanelAbility {
     }
 
     private val mobStatus: Long
-        get() = MobStatusHelper.getMobStatus(mobKey(currentArtwork))
+        get() = ExposureDurationHelper.getDuration(mobKey(currentArtwork))
 
     private fun reportExposure() {
-        MobStatusHelper.reportExpose(mobKey(currentArtwork))
-        MobStatusHelper.reportFinishForTemplatePanel(mobKey(currentArtwork), this)
+        ExposureDurationHelper.recordStart(mobKey(currentArtwork))
+        ExposureDurationHelper.observeLifecycle(mobKey(currentArtwork), this)
     }
 
     private fun observeShareEvents() {
-        MobStatusHelper.observeShareFinish(mobKey(currentArtwork)) { _, diff ->
+        ExposureDurationHelper.stop(mobKey(currentArtwork)) { _, diff ->
             ArtworkEventTracker.reportTemplateWindowDismiss(getContext(), panelParams, currentArtwork, diff, dismissType)
         }
     }
@@ -500,12 +498,12 @@ class ArtworkPanelFragment : Fragment(), ArtworkPanelAbility {
             tabEntrance?.height ?: 0,
             location[0],
             location[1],
-            currentResource.getCoverImage()?.let { it.firstUrl() },
+            currentResource?.getFirstRenderingImage()?.let { it.imageUrl },
             radii,
             0,
             0L
         )
-        activity.startSourceAnim(sourceAnimElement)
+        activity.handleSourceAnimElement(sourceAnimElement)
     }
 
     private fun playEntranceAnimation() {
@@ -531,7 +529,7 @@ class ArtworkPanelFragment : Fragment(), ArtworkPanelAbility {
             playTogether(bgAlpha, imageAlpha, imageTranslationY)
             doOnEnd {
                 // The template panel is shown only after the entrance animation ends.
-                stateModel.showTemplatePanel(view)
+                stateModel.bindView(view)
             }
             start()
         }
@@ -551,18 +549,18 @@ class ArtworkPanelFragment : Fragment(), ArtworkPanelAbility {
     override fun showPanel() {
         // Reported before the login gate, so the click is counted even when login interrupts it.
         ArtworkEventTracker.reportTemplateWindowGen(getContext(), panelParams, currentArtwork, mobStatus)
-        if (LoginInterceptor.showLoginDialog(activity, isAiForm = currentArtwork.isAiForm())) return
-        if(currentArtwork.isAiForm()) {// 如果是数字人作品
+        if (LoginInterceptor.showLoginDialog(activity, launchJobs = currentArtwork.isPortraitArtwork)) return
+        if(currentArtwork.isPortraitArtwork) {// 如果是数字人作品
             // Failed or Unknown avatar status sends the user to face scanning instead of
             // generating. A null status, for example when the service is absent, lets generation
             // go ahead.
-            val status: DigitalAvatarUserStatus? = IAISelfShowService::class.getService()?.data?.avatarStatus
+            val status: DigitalAvatarUserStatus? = ServiceLocator.get(IAISelfShowService::class)?.data?.avatarStatus
             if(status == DigitalAvatarUserStatus.Failed || status == DigitalAvatarUserStatus.Unknown) {
-                IScanFaceService::class.getService()?.jumpScan(ActivityStack.validTopActivity ?: DisplayUtils.getAppContext(), HashMap<String, String>())
+                ServiceLocator.get(IScanFaceService::class)?.jumpScan(ActivityStack.getValidTopActivity() ?: DisplayUtils.getAppContext(), HashMap<String, String>())
                 return
             }
         }
-        ArtworkCreationTrigger.generate(currentArtwork.toCreationInfo()) { _ ->
+        CreationQuotaManager.checkQuota(currentArtwork.getQuotaSceneOfArtwork()) { _ ->
             generateWithPrompt(false, null)
         }
     }
@@ -584,7 +582,7 @@ class ArtworkPanelFragment : Fragment(), ArtworkPanelAbility {
         val hasEffect = hasEffectResource()
         // AI form artworks are generated directly. All others go to the editor that matches their
         // resource type.
-        if (currentArtwork.isAiForm()) {
+        if (currentArtwork.isPortraitArtwork) {
             generateArtwork(content = content, optimize, hasEffect)
         } else {
             openEditor(hasEffect)
@@ -592,16 +590,10 @@ class ArtworkPanelFragment : Fragment(), ArtworkPanelAbility {
     }
 
     private fun generateArtwork(content: String?, optimize: Boolean, isOriginalWork: Boolean) {
-        TemplateCreationManager.generateArtwork(
-            currentArtwork,
-            prompts = content,
-            optimize = optimize,
-            recommendFrom = panelParams?.recommendFrom,
-            checkPrompt = !isOriginalWork
-        )
+        ArtworkCreationRecorder.generate(currentArtwork, currentResource, prompt = content)
         // The panel is dismissed only for digital avatar resources, AI base content or original
         // works. Otherwise it stays open after generation is requested.
-        if (currentResource.isDigitalAvatarResource() || currentResource.isAIBaseContent || isOriginalWork) {
+        if (currentResource.isPortraitResource() || currentResource.isTextPaintingResource() || isOriginalWork) {
             launchSourceAnimation()
             dismiss(DismissType.WINDOW_GEN)
         }
@@ -613,61 +605,57 @@ class ArtworkPanelFragment : Fragment(), ArtworkPanelAbility {
         val resource = currentResource ?: return
         val artworkId = currentArtwork?.artworkId
 
-        when (resource.artworkType) {
+        when (resource.getArtworkType()) {
             ArtworkType.Style -> {
-                IEditServiceV3::class.getService()?.openFilterEditPage(
-                    context = context,
-                    params = IEditServiceV3.EditParams(
+                ServiceLocator.get(IEditServiceV3::class)?.openFilterEditPage(
+                    context = context ?: return,
+                    editPageParams = IEditServiceV3.EditPageParams(
                         artwork = artwork.copy(
                             resourceList = listOf(resource),
-                            creationId = artworkId
+                            artworkId = artworkId
                         ),
-                        originPageName = activity.getPageName(),
-                        needTransitionAnim = true,
+                        enterFrom = ActivityUtils.getPageName(activity),
                         recommendFrom = panelParams?.recommendFrom
                     )
                 )
             }
             ArtworkType.ModifyImage -> {
-                IEditServiceV3::class.getService()?.openModifierEditPage(
-                    context = context,
-                    params = IEditServiceV3.EditParams(
+                ServiceLocator.get(IEditServiceV3::class)?.openModifierEditPage(
+                    context = context ?: return,
+                    editPageParams = IEditServiceV3.EditPageParams(
                         artwork = artwork.copy(
                             resourceList = listOf(resource),
-                            creationId = artworkId
+                            artworkId = artworkId
                         ),
-                        originPageName = activity.getPageName(),
-                        needTransitionAnim = true,
+                        enterFrom = ActivityUtils.getPageName(activity),
                         recommendFrom = panelParams?.recommendFrom
                     )
                 )
             }
             ArtworkType.Outpainting -> {
                 (activity as? BaseActivity)?.let {
-                    IEditServiceV3::class.getService()?.openOutpainting(
-                        activity = it,
-                        params = IEditServiceV3.EditParams(
+                    ServiceLocator.get(IEditServiceV3::class)?.openOutPaintingEditPage(
+                        context = it,
+                        editPageParams = IEditServiceV3.EditPageParams(
                             artwork = artwork.copy(
                                 resourceList = listOf(resource),
-                                creationId = artworkId
+                                artworkId = artworkId
                             ),
-                            originPageName = activity.getPageName(),
-                            needTransitionAnim = true,
+                            enterFrom = ActivityUtils.getPageName(activity),
                             recommendFrom = panelParams?.recommendFrom
                         )
                     )
                 }
             }
             ArtworkType.Dressing -> {
-                IDressUpService::class.getService()?.openDressUpActivity(
-                    context = activity,
-                    params = IEditServiceV3.EditParams(
+                ServiceLocator.get(IDressUpService::class)?.openDressUpActivity(
+                    context = activity ?: return,
+                    editParams = IEditServiceV3.EditPageParams(
                         artwork = artwork.copy(
                             resourceList = listOf(resource),
-                            creationId = artworkId
+                            artworkId = artworkId
                         ),
-                        originPageName = activity.getPageName(),
-                        needTransitionAnim = true,
+                        enterFrom = ActivityUtils.getPageName(activity),
                         recommendFrom = panelParams?.recommendFrom
                     )
                 )
@@ -678,15 +666,14 @@ class ArtworkPanelFragment : Fragment(), ArtworkPanelAbility {
                 if (isOriginalWork) {
                     showPromptInput()
                 } else {
-                    PromptInoutService::class.getService()?.openAIPaintingPage(
-                        context = context,
-                    params = IEditServiceV3.EditParams(
+                    ServiceLocator.get(PromptInoutService::class)?.openAIPaintingPage(
+                        context = context ?: return,
+                    zoomEditData = IEditServiceV3.EditPageParams(
                         artwork = artwork.copy(
                             resourceList = listOf(resource),
-                            creationId = artworkId
+                            artworkId = artworkId
                         ),
-                        originPageName = activity.getPageName(),
-                        needTransitionAnim = true,
+                        enterFrom = ActivityUtils.getPageName(activity),
                         recommendFrom = panelParams?.recommendFrom
                     )
                 )
@@ -698,25 +685,25 @@ class ArtworkPanelFragment : Fragment(), ArtworkPanelAbility {
 
     private fun showPromptInput(isWindowEntrance: Boolean = false) {
         val isBelongBlockArtwork = panelParams?.isBelongBlockArtwork ?: false
-        val service = PromptInoutService::class.getService()
-        service?.showPromptInputWindow(
+        val service = ServiceLocator.get(PromptInoutService::class)
+        service?.showEditPromptDialogWithArtwork(
             artwork = currentArtwork,
-            enterAnim = true,
-            isWindowEntrance = isWindowEntrance,
+            showKeyboard = true,
+            openRefSource = isWindowEntrance,
             isBelongBlockArtwork = isBelongBlockArtwork,
-            confirmListener = { newPrompt, optimize ->
-                if (currentResource.isDigitalAvatarResource()) {
-                   val status = IAISelfShowService::class.getService()?.data?.avatarStatus
+            confirmCallback = { newPrompt, optimize ->
+                if (currentResource.isPortraitResource()) {
+                   val status = ServiceLocator.get(IAISelfShowService::class)?.data?.avatarStatus
                     if(status == DigitalAvatarUserStatus.Failed || status == DigitalAvatarUserStatus.Unknown) {
-                        IScanFaceService::class.getService()?.jumpScan(ActivityStack.validTopActivity ?: DisplayUtils.getAppContext(), HashMap<String, String>())
+                        ServiceLocator.get(IScanFaceService::class)?.jumpScan(ActivityStack.getValidTopActivity() ?: DisplayUtils.getAppContext(), HashMap<String, String>())
                         // This leaves only the confirm listener, so no generation starts for this
                         // prompt.
-                        return@showPromptInputWindow
+                        return@showEditPromptDialogWithArtwork
                     }
                 }
                 generateArtwork(newPrompt, optimize, hasEffectResource())
             },
-            finishListener = { confirm, optimize ->
+            dismissCallback = { confirm, optimize ->
                 ArtworkEventTracker.reportReeditFinish(getContext(), panelParams, currentArtwork, confirm, optimize)
             }
         )
@@ -725,12 +712,12 @@ class ArtworkPanelFragment : Fragment(), ArtworkPanelAbility {
 
     private fun handleRegenerate() {
         ArtworkEventTracker.reportFullScreenGenClick(getContext(), panelParams, currentArtwork, mobStatus)
-        if (currentArtwork.isAiForm()) {
+        if (currentArtwork.isPortraitArtwork) {
             // Same avatar gate as showPanel. Without a Failed or Unknown status, regeneration runs
             // with no new prompt.
-            val status = IAISelfShowService::class.getService()?.data?.avatarStatus
+            val status = ServiceLocator.get(IAISelfShowService::class)?.data?.avatarStatus
             if(status == DigitalAvatarUserStatus.Failed || status == DigitalAvatarUserStatus.Unknown) {
-                IScanFaceService::class.getService()?.jumpScan(ActivityStack.validTopActivity ?: DisplayUtils.getAppContext(), HashMap<String, String>())
+                ServiceLocator.get(IScanFaceService::class)?.jumpScan(ActivityStack.getValidTopActivity() ?: DisplayUtils.getAppContext(), HashMap<String, String>())
                 return
             }
         }
@@ -743,16 +730,16 @@ class ArtworkPanelFragment : Fragment(), ArtworkPanelAbility {
         if (artworkResource == null) {
             return false
         }
-        return artworkResource.getRelatedEffect()?.hasPrompt() ?: false
+        return artworkResource.getEffectsOfResource()?.firstOrNull()?.prompts?.isNotEmpty() ?: false
 
     }
 
     private fun registerAbility() {
-        bindAbility(ArtworkPanelAbility::class, providerScope(this), this@ArtworkPanelFragment)
+        AssemProviderUtils.bindAbility(providerScope(this), this@ArtworkPanelFragment, ArtworkPanelAbility::class.java)
     }
 
     private fun unregisterAbility() {
-        unbindAbility(ArtworkPanelAbility::class, providerScope(this))
+        AssemProviderUtils.unbindAbility(providerScope(this), ArtworkPanelAbility::class.java)
     }
 
     /**
@@ -765,19 +752,19 @@ class ArtworkPanelFragment : Fragment(), ArtworkPanelAbility {
     private fun observeLiveDataBus() {
         // The bus delivers events for every artwork, so each one is matched against this panel's
         // artwork before dismissing.
-        LiveDataBus.observe(ArtworkDeletedEvent::class.java, this) { event ->
+        LiveDataBus.observe(DeleteArtworkEvent::class.java, this) { event ->
             if (event.artworkId == currentArtwork?.baseInfo?.artworkId) {
                 dismiss(DismissType.DELETE_ARTWORK)
             }
         }
 
-        LiveDataBus.observe(ArtworkReportedEvent::class.java, this) { event ->
+        LiveDataBus.observe(ReportArtworkEvent::class.java, this) { event ->
             if (event.artworkId == currentArtwork?.baseInfo?.artworkId) {
                 dismiss(DismissType.REPORT_ARTWORK)
             }
         }
 
-        LiveDataBus.observe(ArtworkDislikedEvent::class.java, this) { event ->
+        LiveDataBus.observe(DislikeArtworkEvent::class.java, this) { event ->
             if (event.artworkId == currentArtwork?.baseInfo?.artworkId) {
                 dismiss(DismissType.DISLIKE_ARTWORK)
             }
@@ -808,7 +795,7 @@ class ArtworkPanelFragment : Fragment(), ArtworkPanelAbility {
 
     fun setPanelCallback(callback: TransitionCallback?) {
         // Wraps the given callback so that a null callback still gets the tracking above.
-        stateModel.setCallback(object : TransitionCallback {
+        stateModel.callback = (object : TransitionCallback {
             override fun onTransitionStart() {
                 callback?.onTransitionStart()
             }
@@ -848,7 +835,7 @@ class ArtworkPanelFragment : Fragment(), ArtworkPanelAbility {
                 }
             }.onFailure {
                 ALog.w("ArtworkPanelFragment", it)
-                it.ensureNotReachHere()
+                ApmErrorReporter.report(it)
             }
             // Null when building or committing throws, since the assignment happens only after
             // apply finishes.

@@ -32,7 +32,7 @@ class TemplateDialog : BaseDialogFragment() {
     private var commentPanel: CommentPanelFragment? = null
 
     private fun setupDialogStyle() {
-        DialogLifecycleBinder.bind(this).setWindowAnimations(-1).build().show()
+        DialogLifecycleBinder.bind(this).setWindowAnimations(-1).build().attach()
     }
 
     private fun observeEvents() {
@@ -126,7 +126,7 @@ class TemplateDialog : BaseDialogFragment() {
 
                             override fun onTransitionEnd(isForward: Boolean) {
                                 if (!AccountManager.isLogin()) return
-                                commentPanel?.setupAssembler()?.apply { resumeTransition(false, isForward) }
+                                commentPanel?.animController?.apply { resumeTransition(false, isForward) }
                             }
                         })
                     }, "template_comment_panel_${config?.artwork?.baseInfo?.artworkId}"

@@ -15,7 +15,7 @@ interface ArtworkPanelAbility : AbilityComponent {
 
     fun refreshPanel()
 
-    fun getPanelView(): View
+    fun getPanelView(): View?
 
-    fun getActionView(): View
+    fun getActionView(): View?
 }
