@@ -101,6 +101,10 @@ object HomeResources {
         @JvmField val ic_followed = R.drawable.ic_follow_following
     }
     object LayoutIds {
+        // the old artwork panel and the template dialog (home3, panel)
+        @JvmField val fragmentArtworkPanel = R.layout.fragment_artwork_panel
+        @JvmField val artwork_panel_big_image = R.layout.artwork_panel_big_image
+        @JvmField val artworkPanelCaption = R.layout.artwork_panel_caption
         // the reference-image complaint (home3)
         @JvmField val activityArtworkRefImgComplaint = R.layout.activity_artwork_ref_img_complaint
         @JvmField val fragment_artwork_ref_img_complaint_entrance = R.layout.fragment_artwork_ref_img_complaint_entrance
@@ -170,6 +174,14 @@ object HomeResources {
         @JvmField val home_layout_search_user_result_sketch_view = R.layout.home_layout_search_user_result_sketch_view
     }
     object StringIds {
+        // the old artwork panel and the template dialog (home3, panel)
+        @JvmField val copied_toast = R.string.copied_toast
+        @JvmField val dressing_reference_title = R.string.dressing_reference_title
+        @JvmField val follow = R.string.follow
+        @JvmField val following = R.string.following
+        @JvmField val group_photo_title = R.string.group_photo_title
+        @JvmField val portrait_reference_title = R.string.portrait_reference_title
+        @JvmField val reference_title = R.string.reference_title
         // the reference-image complaint (home3)
         @JvmField val ref_img_complaint_reason_wrong_resource = R.string.ref_img_complaint_reason_wrong_resource
         @JvmField val ref_img_complaint_reason_take_down = R.string.ref_img_complaint_reason_take_down
@@ -309,6 +321,36 @@ object HomeResources {
         @JvmField val tabTextColorUnselected = R.attr.tab_text_color_unselected
     }
     object ViewIds {
+        // the old artwork panel and the template dialog (home3, panel)
+        @JvmField val actionContainer = R.id.action_container
+        @JvmField val bigImageContainer = R.id.big_image_container
+        @JvmField val big_image = R.id.big_image
+        @JvmField val blankArea = R.id.blank_area
+        @JvmField val blur_image = R.id.blur_image
+        @JvmField val bottom_space = R.id.bottom_space
+        @JvmField val captionSlot = R.id.caption_slot
+        @JvmField val captionText = R.id.caption_text
+        @JvmField val closeButton = R.id.close_button
+        @JvmField val compared_anim_wrapper = R.id.compared_anim_wrapper
+        @JvmField val editCaptionImage = R.id.edit_caption_image
+        @JvmField val editCaptionLayout = R.id.edit_caption_layout
+        @JvmField val follow_button = R.id.follow_button
+        @JvmField val follow_button_text = R.id.follow_button_text
+        @JvmField val generateEntrance = R.id.generate_entrance
+        @JvmField val image_preview_container = R.id.image_preview_container
+        @JvmField val interactionSlot = R.id.interaction_slot
+        @JvmField val likeAnimation = R.id.like_animation
+        @JvmField val original_image = R.id.original_image
+        @JvmField val panelContainer = R.id.panel_container
+        @JvmField val panelCoordinator = R.id.panel_coordinator
+        @JvmField val panelRoot = R.id.artwork_panel_root
+        @JvmField val private_info_bar = R.id.private_info_bar
+        @JvmField val prompt_container = R.id.prompt_container
+        @JvmField val prompt_text = R.id.prompt_text
+        @JvmField val publish_time = R.id.publish_time
+        @JvmField val userInfoSlot = R.id.user_info_slot
+        @JvmField val user_avatar = R.id.user_avatar
+        @JvmField val user_info_layout = R.id.user_info_layout
         // the reference-image complaint (home3)
         @JvmField val root = R.id.root
         @JvmField val back = R.id.back

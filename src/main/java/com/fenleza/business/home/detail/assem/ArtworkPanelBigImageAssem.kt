@@ -49,10 +49,12 @@ import com.bytedance.flow.butterfly.utils.isPrivate
 import com.bytedance.flow.butterfly.widget.RoundedFrameLayout
 import com.bytedance.flow.butterfly.widget.bling.ComparedAnimWrapper
 import com.bytedance.flow.butterfly.widget.blur.BFBlurDraweeView
-import com.bytedance.photodraweeview.transition.getViewRect
+import com.bytedance.photodraweeview.transition.TransitionUtils
 import com.bytedance.services.apm.api.ApmErrorReporter
-import com.bytedance.tux.util.TuxViewSpacing
-import com.fenleza.base.res.string
+import com.bytedance.tux.util.setSpacing
+import com.bytedance.flow.butterfly.util2.ScreenUtils2
+import com.bytedance.flow.butterfly.mob.MobJsonBuilder.toHashMap
+import com.fenleza.resource.ResourceStrings
 import com.fenleza.business.home.HomeResources
 import com.fenleza.business.home.detail.ArtworkPanelState
 import com.fenleza.business.home.detail.ArtworkPanelViewModel
@@ -70,7 +72,7 @@ class ArtworkPanelBigImageAssem : UISlotAssem() {
      * deferred, 跨Assem模版数据
      */
     private val interactionData = DeferredValue(
-        assemScope(),
+        false,
         LazyProviders.lazyFromAssemNoProvider(
             this,
             TemplateDialogParams::class.java,
@@ -81,7 +83,7 @@ class ArtworkPanelBigImageAssem : UISlotAssem() {
     // artwork panel
     private val viewModel by assemViewModelInternal(
         ArtworkPanelViewModel::class,
-        AssemVMScope.Default,
+        AssemVMScope.FragmentScope,
         { "assem_" + ArtworkPanelViewModel::class.java.name },
         { this },
         null
@@ -90,12 +92,12 @@ class ArtworkPanelBigImageAssem : UISlotAssem() {
      * Reads the current view model state on each access rather than caching it.
      */
     private val artwork get() = viewModel.state.artwork
-    private val artworkResource get() = viewModel.state.artworkResource
+    private val artworkResource get() = viewModel.state.resource
 
-    override fun scheduleOnCreateView() = HomeResources.LayoutIds.artwork_panel_big_image
+    override fun layoutId() = HomeResources.LayoutIds.artwork_panel_big_image
 
-    override fun onViewInflated(view: View) {
-        super.onViewInflated(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         bindContent()
         subscribeArtwork()
     }
@@ -120,9 +122,9 @@ class ArtworkPanelBigImageAssem : UISlotAssem() {
         actionContainer?.let {
             // The bottom padding matches the prompt strip. Top corners are rounded only when a
             // strip is shown.
-            TuxViewSpacing.setPaddings(it, bottom = title.first)
+            it.setSpacing(bottom = title.first)
             if (title.first > 0) {
-                it.setRadius(topLeftRadius = 28.dpToPxFloat(), topRightRadius = 28.dpToPxFloat())
+                it.setRadius(topLeft = 28.dpToPxFloat, topRight = 28.dpToPxFloat)
             }
         }
         val box = containerView.findViewById<RelativeLayout>(HomeResources.ViewIds.bottom_space)
@@ -143,23 +145,23 @@ class ArtworkPanelBigImageAssem : UISlotAssem() {
         val isGroupPhotoMode = artworkResource.isGroupPhotoResource()
         val title = if (portraitReferenceImage != null) {
             if (portraitReferenceImage.isRefDegree() || needsAssociation || isGroupPhotoMode) {
-                HomeResources.StringIds.reference_title.string
+                ResourceStrings.getString(HomeResources.StringIds.reference_title)
             } else {
-                HomeResources.StringIds.portrait_reference_title.string
+                ResourceStrings.getString(HomeResources.StringIds.portrait_reference_title)
             }
         } else if (needsAssociation) {
-            HomeResources.StringIds.reference_title.string
+            ResourceStrings.getString(HomeResources.StringIds.reference_title)
         } else {
-            val contentText = EffectPromptUtils.buildShowContentText(
+            val contentText = EffectPromptUtils.buildEffectSummary(
                 artworkResource?.getEffectsOfResource()
             )
             contentText.ifEmpty {
-                if (isGroupPhotoMode) HomeResources.StringIds.group_photo_title.string else ""
+                if (isGroupPhotoMode) ResourceStrings.getString(HomeResources.StringIds.group_photo_title) else ""
             }
         }.ifEmpty { artwork?.baseInfo?.title }
             .run {
                 if (isNullOrBlank() && artworkResource?.getDressingReferenceImageOfResource() != null) {
-                    HomeResources.StringIds.dressing_reference_title.string
+                    ResourceStrings.getString(HomeResources.StringIds.dressing_reference_title)
                 } else {
                     this
                 }
@@ -176,8 +178,8 @@ class ArtworkPanelBigImageAssem : UISlotAssem() {
         var getBigImage = true
         containerView.findViewById<SimpleDraweeView>(HomeResources.ViewIds.big_image)?.setImage(
             artworkResource.getImageResourceRenderingImage(), ImageType.LARGE
-        ) {
-            setControllerListener(object : BaseControllerListener<Any>() {
+        , configureController = {
+            it.setControllerListener(object : BaseControllerListener<Any>() {
                 override fun onIntermediateImageSet(id: String?, imageInfo: Any?) {
                     super.onIntermediateImageSet(id, imageInfo)
                     getBigImage = false
@@ -188,7 +190,7 @@ class ArtworkPanelBigImageAssem : UISlotAssem() {
                     getBigImage = true
                 }
             })
-        }
+        })
         containerView.findViewById<SimpleDraweeView>(HomeResources.ViewIds.big_image)?.setDebouncedClickListener {
             if (!getBigImage) {
                 return@setDebouncedClickListener
@@ -204,10 +206,7 @@ class ArtworkPanelBigImageAssem : UISlotAssem() {
                     ?.getSmallImageUrl(),
                 "ArtworkPanelBigImageAssem"
             )
-            configParams(
-                alpha = 60,
-                inSampling = 4
-            )
+            configParams(60, 4, null, null, null)
         }
         // The before/after comparison is only for non-portrait resources. Its first flag is false
         // for Outpainting.
@@ -228,29 +227,29 @@ class ArtworkPanelBigImageAssem : UISlotAssem() {
         // The click is reported before the login check, so it is tracked even when the login
         // dialog blocks the preview.
         trackClick()
-        val context = hostContext ?: return
+        val context = hostContext() ?: return
         if (LoginInterceptor.showLoginDialog(context)) return
         val art = artwork
         val artworkResource = artworkResource
         val frame = containerView.findViewById<RoundedFrameLayout>(HomeResources.ViewIds.image_preview_container)
-        ArtworkPreviewActivity.start(
+        ArtworkPreviewActivity.launch(
             context,
             ArtworkPreviewEnterParams(
-                frame.getViewRect(),
+                frame?.let { TransitionUtils.getViewRect(it) },
                 artwork = art,
                 artworkResource = artworkResource,
-                isPrivate = !art.isCreatedByCurrentUser() &&
-                    (hierarchyData?.isBelongBlockArtwork()?.not() ?: true),
-                reportParams = hierarchyData?.let {
+                showReport = !art.isCreatedByCurrentUser &&
+                    (hierarchyData?.isBelongBlockArtwork?.not() ?: true),
+                logParams = hierarchyData?.let {
                     // from_page and page_name are dropped from the forwarded params. With no
                     // hierarchy data or no params, an empty map is sent.
-                    return@let ArtworkEventTracker.createTemplateEventParams(it, art)?.apply {
+                    return@let ArtworkEventTracker.buildEventParams(it, art)?.apply {
                         remove("from_page")
                         remove("page_name")
-                    }?.let { json -> MobJsonBuilder.toHashMap(json) }
+                    }?.let { json -> json.toHashMap() }
                 } ?: hashMapOf(),
                 enterType = hierarchyData?.enterType,
-                referenceImage = this.artworkResource?.getPortraitReferenceImageOfResource(),
+                avatarRefImg = this.artworkResource?.getPortraitReferenceImageOfResource(),
                 recommendFrom =
                 hierarchyData?.recommendFrom
             )
@@ -290,7 +289,7 @@ class ArtworkPanelBigImageAssem : UISlotAssem() {
                         prompt?.replace("\n".toRegex(), " ") ?: "",
                         IconType.ON_BLUR_PROMPT,
                         BFTVWithIcon.DividerType.ON_BLUR,
-                        artworkResource
+                        artworkResource ?: return@let
                     )
                     bindPromptIcon()
                 }
@@ -328,8 +327,8 @@ class ArtworkPanelBigImageAssem : UISlotAssem() {
                     ) as ClipboardManager?
             val clipData = ClipData.newPlainText("", copy)
             clipboardManager?.setPrimaryClip(clipData)
-            TuxToaster.show(HomeResources.StringIds.copied_toast.string)
-            ArtworkEventTracker.reportCopyPromptClick(hostContext, hierarchyData, artwork)
+            TuxToaster.show(ResourceStrings.getString(HomeResources.StringIds.copied_toast))
+            ArtworkEventTracker.reportCopyPromptClick(hostContext(), hierarchyData, artwork)
         }.onFailure {
             ApmErrorReporter.report(it)
         }
@@ -338,13 +337,13 @@ class ArtworkPanelBigImageAssem : UISlotAssem() {
     // info bar
     private fun updateInfoVisibility() {
         containerView.findViewById<LinearLayout?>(HomeResources.ViewIds.private_info_bar)?.visibility =
-            if (artwork.isCreatedByCurrentUser() && artwork?.isPrivate() == true) View.VISIBLE else View.GONE
+            if (artwork.isCreatedByCurrentUser && artwork?.isPrivate == true) View.VISIBLE else View.GONE
     }
 
     private fun trackClick() {
         ArtworkEventTracker.reportEvent(
-            hostContext,
-            if (artwork.isCreatedByCurrentUser()) "click_template_window_owner_img"
+            hostContext(),
+            if (artwork.isCreatedByCurrentUser) "click_template_window_owner_img"
             else "click_template_window_img",
             hierarchyData,
             artwork
@@ -359,12 +358,12 @@ class ArtworkPanelBigImageAssem : UISlotAssem() {
             AssemProviderUtils.getProvider(this),
             ArtworkPanelAbility::class.java,
             null
-        )?.panelView
+        )?.getPanelView()
         val actionView = AssemProviderUtils.getAbility(
             AssemProviderUtils.getProvider(this),
             ArtworkPanelAbility::class.java,
             null
-        )?.actionView ?: return
+        )?.getActionView() ?: return
         actionView.viewTreeObserver?.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             private var lastWidth = 0
@@ -380,7 +379,7 @@ class ArtworkPanelBigImageAssem : UISlotAssem() {
                 }
                 lastWidth = actionView.width
                 lastHeight = actionView.height
-                val maxViewSize = 240.dpToPx()
+                val maxViewSize = 240.dpToPx
                 // Uses 3:4 when the rendering image gives no aspect ratio.
                 val viewWHRate =
                     artworkResource?.getImageResourceRenderingImage()?.getAspectRatio() ?: 0.75f
@@ -394,19 +393,19 @@ class ArtworkPanelBigImageAssem : UISlotAssem() {
                 val screenHeight = if ((panelView?.height ?: 0) > 0) {
                     panelView?.height ?: 0
                 } else {
-                    ScreenUtils.getScreenHeight(hostContext)
+                    ScreenUtils.getScreenHeight(hostContext())
                 }
 
-                val statusHeight = ScreenUtils.getStatusBarHeight()
+                val statusHeight = ScreenUtils2.getStatusBarHeight(hostContext())
 
-                val maxTop = 8.dpToPx()
+                val maxTop = 8.dpToPx
 
                 // Vertical room left for the image: panel (or screen) height minus status bar, an
                 // 8dp top gap and the action view.
                 val deviceEdge = screenHeight - statusHeight - maxTop - lastHeight
 
                 // Keeps at least 60dp clear on each side of the action view's width.
-                val maxWidth = lastWidth - 60.dpToPx() * 2
+                val maxWidth = lastWidth - 60.dpToPx * 2
 
                 val isContentLargerEnough = maxHeight > deviceEdge
 
@@ -418,7 +417,7 @@ class ArtworkPanelBigImageAssem : UISlotAssem() {
                     val distance = (viewHeight * viewWHRate).toInt()
                     distance
                 } else {
-                    240.dpToPx()
+                    240.dpToPx
                 }
                 val renderViewWidth = minOf(width, maxWidth)
                 // Height follows the clamped width at the same aspect ratio. The prompt strip is
@@ -434,6 +433,6 @@ class ArtworkPanelBigImageAssem : UISlotAssem() {
         /**
          * Height of the prompt strip under the image, converted once.
          */
-        private val bottomBarHeight = 48.dpToPx()
+        private val bottomBarHeight = 48.dpToPx
     }
 }

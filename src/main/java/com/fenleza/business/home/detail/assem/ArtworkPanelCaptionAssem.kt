@@ -21,7 +21,7 @@ import com.fenleza.fly.roma.PublishActivitySchemaModel
 import com.fenleza.fly.roma.TopicDetailModel
 import com.bytedance.assem.arch.extensions.DeferredValue
 import com.bytedance.assem.arch.extensions.assemViewModelInternal
-import com.bytedance.assem.arch.extensions.hierarchyDataProvider
+import com.bytedance.assem.arch.extensions.lazyFromAssemNoProvider
 import com.bytedance.assem.arch.view.UISlotAssem
 import com.bytedance.assem.arch.viewModel.AssemVMScope
 import com.bytedance.flow.butterfly.account.LoginInterceptor
@@ -40,9 +40,8 @@ import com.bytedance.tux.input.TuxTextView
 public class ArtworkPanelCaptionAssem : UISlotAssem() {
 
     private val hierarchyData: TemplateDialogParams by DeferredValue(
-        lazyOwner,
-        hierarchyDataProvider(
-            this,
+        false,
+        lazyFromAssemNoProvider(
             TemplateDialogParams::class.java,
             "ArtworkPanelFragmentInteractionAssemV1HierarchyData",
         ),
@@ -51,7 +50,7 @@ public class ArtworkPanelCaptionAssem : UISlotAssem() {
         val viewModelClass = ArtworkPanelViewModel::class
         assemViewModelInternal(
             viewModelClass,
-            AssemVMScope.default,
+            AssemVMScope.FragmentScope,
             { "assem_" + viewModelClass.java.name },
             { this },
             null,
@@ -65,10 +64,10 @@ public class ArtworkPanelCaptionAssem : UISlotAssem() {
     private val artwork: Artwork?
         get() = viewModel.state.artwork
 
-    override val layoutId: Int = HomeResources.LayoutIds.artworkPanelCaption
+    override fun layoutId(): Int = HomeResources.LayoutIds.artworkPanelCaption
 
-    override fun onViewInflated(view: View) {
-        super.onViewInflated(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
 
         // Binds once with the current state, then again on every artwork change.
         refreshCaption()
@@ -79,7 +78,7 @@ public class ArtworkPanelCaptionAssem : UISlotAssem() {
 
     /** 根据是否为自己的作品，显示不同布局 */
     private fun refreshCaption() {
-        if (artwork.isCreatedByCurrentUser()) {
+        if (artwork.isCreatedByCurrentUser) {
             bindTopicLayout()
         } else {
             bindFallbackLayout()
@@ -181,7 +180,7 @@ public class ArtworkPanelCaptionAssem : UISlotAssem() {
     /** 跳转至作品编辑页 */
     private fun openPublishPage() {
         // Nothing is reported or routed without a context.
-        val context = this.context ?: return
+        val context = hostContext() ?: return
         ArtworkEventTracker.reportCaptionEditClick(
             context,
             hierarchyData,
@@ -190,8 +189,7 @@ public class ArtworkPanelCaptionAssem : UISlotAssem() {
         )
         PublishActivitySchemaModel(
             enterType = PublishActivitySchemaModel.EnterType.ArtworkDetail,
-            originArtwork = artwork,
-            ignoreFragmentNavigation = true,
+            artwork = artwork,
         ).routeModelWithOptions(
             context = context,
         )
@@ -200,6 +198,7 @@ public class ArtworkPanelCaptionAssem : UISlotAssem() {
     /** 打开话题详情 */
     private fun openTopicDetail() {
         // Opens the topic only when no login dialog was shown.
+        val context = hostContext()
         val shown = LoginInterceptor.showLoginDialog(context)
         if (!shown) {
             ArtworkEventTracker.reportTopicClick(context, hierarchyData, artwork)

@@ -18,14 +18,16 @@ import com.fenleza.business.home.detail.tracking.ArtworkEventTracker
 import com.fenleza.fly.roma.PublishActivitySchemaModel
 import com.fenleza.resource.ResourceStrings
 import com.bytedance.assem.arch.extensions.assemViewModel
-import com.bytedance.assem.arch.extensions.bindHierarchyData
+import com.bytedance.assem.arch.extensions.DeferredValue
+import com.bytedance.assem.arch.extensions.lazyFromAssemNoProvider
+import com.bytedance.assem.arch.viewModel.AssemVMScope
 import com.bytedance.assem.arch.view.UISlotAssem
 import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.account.LoginInterceptor
 import com.bytedance.flow.butterfly.creation.extension.getEffectsOfResource
 import com.bytedance.flow.butterfly.creation.extension.getImageResourceRenderingImage
 import com.bytedance.flow.butterfly.creation.extension.getPortraitReferenceImageOfResource
-import com.bytedance.flow.butterfly.creation.utils.ArtworkStatusText
+import com.bytedance.flow.butterfly.creation.utils.getContinueText
 import com.bytedance.flow.butterfly.download.DownloadHelper
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
@@ -35,14 +37,15 @@ import com.bytedance.flow.butterfly.font.BFTextView
 import com.bytedance.flow.butterfly.guix.dialog.DialogBuilder2
 import com.bytedance.flow.butterfly.guix.dialog.action.BFDialogActionType
 import com.bytedance.flow.butterfly.guix.dialog.action.withButtonGroup
-import com.bytedance.flow.butterfly.livedatabus.d.ArtworkDeletedEvent
+import com.bytedance.flow.butterfly.livedatabus.artwork.DeleteArtworkEvent
 import com.bytedance.flow.butterfly.livedatabus.observe2
-import com.bytedance.flow.butterfly.route.routeModelWithOptions
+import com.bytedance.flow.butterfly.route2.routeModelWithOptions
 import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.flow.butterfly.service.DeclareScene
 import com.bytedance.flow.butterfly.service.IRefDeclareService
 import com.bytedance.flow.butterfly.service.IShareService
-import com.bytedance.flow.butterfly.service.ReferenceImageHelper
+import com.bytedance.flow.butterfly.service.isRefDegree
+import com.bytedance.flow.butterfly.service.refreshLocalImage
 import com.bytedance.flow.butterfly.service.ShareCallback
 import com.bytedance.flow.butterfly.service.TemplateDialogParams
 import com.bytedance.flow.butterfly.social.interactive.ArtworkLikeHelper
@@ -70,9 +73,9 @@ class ArtworkPanelInteractionAssem : UISlotAssem() {
     /**
      * May be null; every use here either passes it on as nullable or falls back to a default.
      */
-    private val hierarchyData by bindHierarchyData<TemplateDialogParams>("ArtworkPanelFragmentInteractionAssemV1HierarchyData")
-    private val viewModelLazy = assemViewModel(viewModelClass = ArtworkPanelViewModel::class)
-    private val downloaderLazy = lazy { DownloadHelper(getContext()) }
+    private val hierarchyData: TemplateDialogParams? by DeferredValue(false, lazyFromAssemNoProvider(TemplateDialogParams::class.java, "ArtworkPanelFragmentInteractionAssemV1HierarchyData"))
+    private val viewModelLazy = assemViewModel(viewModelClass = ArtworkPanelViewModel::class, scope = AssemVMScope.FragmentScope)
+    private val downloaderLazy = lazy { DownloadHelper(hostContext()) }
     private val viewModel get() = viewModelLazy.value
     private var actionSheet: TuxActionSheet? = null
 
@@ -90,7 +93,7 @@ class ArtworkPanelInteractionAssem : UISlotAssem() {
         }
 
         // 收到事件时关闭更多面板
-        observe2<ArtworkDeletedEvent>(this) {
+        DeleteArtworkEvent::class.java.observe2(this) {
             // dismissAllowingStateLoss lets the sheet close even after the host has saved its
             // state; nulling it makes the next open rebuild the actions.
             actionSheet?.dismissAllowingStateLoss()
@@ -99,7 +102,7 @@ class ArtworkPanelInteractionAssem : UISlotAssem() {
     }
 
     private fun bindViewState() {
-        val isSelf = getArtwork().isCreatedByCurrentUser()
+        val isSelf = getArtwork().isCreatedByCurrentUser
 
         if (isSelf) {
             bindOwnPanel()
@@ -146,11 +149,11 @@ class ArtworkPanelInteractionAssem : UISlotAssem() {
         containerView.findViewById<FrameLayout>(R.id.share_container)
             ?.setDebouncedClickListener { shareArtwork() }
         containerView.findViewById<TuxButton>(R.id.share_button)
-            ?.setDefaultTintColorRes(R.color.transparent)
+            ?.setDefaultTintColorRes(android.R.color.transparent)
 
         // 状态占位文本，字号按屏幕宽度缩放
         containerView.findViewById<TuxTextView>(R.id.status_text)
-            ?.apply { setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.getScreenWidth(getContext()) * 18f / 390) }
+            ?.apply { setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.getScreenWidth(hostContext()) * 18f / 390) }
         containerView.findViewById<TuxTextView>(R.id.status_text)?.setDebouncedClickListener { invokeAbility() }
         // 重置文本提示
         resetStatusText()
@@ -168,7 +171,7 @@ class ArtworkPanelInteractionAssem : UISlotAssem() {
         containerView.findViewById<LinearLayout>(R.id.more_container)?.gone()
 
         // 更多分隔线
-        containerView.findViewById<View>(R.id.more_divider).gone()
+        containerView.findViewById<View>(R.id.more_divider)?.gone()
 
         // 点赞按钮
         containerView.findViewById<LinearLayout>(R.id.like_container)?.setOnClickListener { onLikeToggle() }
@@ -186,7 +189,7 @@ class ArtworkPanelInteractionAssem : UISlotAssem() {
         containerView.findViewById<LinearLayout>(R.id.other_share_container)?.setScaleOnTouch()
         containerView.findViewById<LinearLayout>(R.id.other_share_container)?.setDebouncedClickListener { shareArtwork() }
         containerView.findViewById<TuxButton>(R.id.other_share_button)
-            ?.setDefaultTintColorRes(R.color.transparent)
+            ?.setDefaultTintColorRes(android.R.color.transparent)
 
         // 分享按钮
         containerView.findViewById<FrameLayout>(R.id.share_container)?.gone()
@@ -197,12 +200,12 @@ class ArtworkPanelInteractionAssem : UISlotAssem() {
         resetStatusText()
     }
 
-    private fun createImageAction(): TuxActionSheet.ActionItem? {
+    private fun createImageAction(): TuxActionSheet.Action? {
         val resource = getArtworkResource()
         val portraitRefImage = resource?.getPortraitReferenceImageOfResource()
-            ?.let { ReferenceImageHelper.refreshLocalImage(refImage = it) }
+            ?.refreshLocalImage()
         val isOwner = portraitRefImage?.uploader.isSelf()
-        val isDegraded = ReferenceImageHelper.isRefDegree(refImage = portraitRefImage)
+        val isDegraded = portraitRefImage.isRefDegree()
 
         // The image action is offered only when a portrait reference image exists, was uploaded by
         // the current user and is not degraded; otherwise null is returned and the sheet leaves it
@@ -216,15 +219,15 @@ class ArtworkPanelInteractionAssem : UISlotAssem() {
                     R.string.fr_np_declare_default_image
                 else
                     R.string.fr_np_edit
-            return TuxActionSheet.ActionItem()
-                .setTitle(ResourceStrings.getString(imageText), true)
-                .setType(0)
-                .setOnClick {
+            return TuxActionSheet.Action()
+                .title(ResourceStrings.getString(imageText), true)
+                .style(TuxActionSheet.STYLE_DEFAULT)
+                .onClick {
                     ArtworkEventTracker.reportReferenceEditClick(
-                        context = getContext(),
-                        data = hierarchyData,
+                        context = hostContext(),
+                        params = hierarchyData,
                         artwork = getArtwork(),
-                        imageSource = imageSource
+                        referenceImageSource = imageSource
                     )
                     // Images whose update source is Backend or Review only show a tip and return
                     // before declare is called; the click is still reported above.
@@ -232,16 +235,16 @@ class ArtworkPanelInteractionAssem : UISlotAssem() {
                         val toast = ResourceStrings.getString(R.string.fr_np_review_tips_detail)
                         val author = ResourceStrings.getString(R.string.fr_np_author)
                         TuxToaster.show(String.format(toast, author))
-                        return@setOnClick
+                        return@onClick
                     }
 
                     ServiceLocator.getService(IRefDeclareService::class)
-                        ?.declare(
+                        ?.declareRef(
                             scene = DeclareScene.ARTWORK,
                             effects = getArtworkResource()?.getEffectsOfResource(),
                             artwork = getArtwork(),
-                            onDeclared = {
-                                viewModel.declareAvatarImg(it)
+                            callback = {
+                                it?.let { image -> viewModel.declareAvatarImg(image) }
                             }
                         )
                 }
@@ -249,74 +252,73 @@ class ArtworkPanelInteractionAssem : UISlotAssem() {
         return null
     }
 
-    private fun createPublishAction() : TuxActionSheet.ActionItem {
+    private fun createPublishAction() : TuxActionSheet.Action {
         // True only for a non-empty caption; a missing artwork, base info or caption counts as
         // none, choosing the new do-same title.
         val isDoSameExists = getArtwork()?.baseInfo?.caption?.length?.let { it > 0 } ?: false
-        return TuxActionSheet.ActionItem()
-            .setTitle(
+        return TuxActionSheet.Action()
+            .title(
                 ResourceStrings.getString(
                     if (isDoSameExists) R.string.fr_np_edit_do_same
                     else R.string.fr_np_new_do_same
                 ),
                 true
             )
-            .setType(0)
-            .setOnClick {
+            .style(TuxActionSheet.STYLE_DEFAULT)
+            .onClick {
                 ArtworkEventTracker.reportCaptionEditClick(
-                    context = getContext(),
-                    data = hierarchyData,
+                    context = hostContext(),
+                    params = hierarchyData,
                     artwork = getArtwork(),
-                    type = if ((getArtwork()?.baseInfo?.caption?.length
+                    editBtnType = if ((getArtwork()?.baseInfo?.caption?.length
                             ?: 0) > 0
                     ) "3" else "2"
                 )
                 val schemeModel = PublishActivitySchemaModel(
-                    publishEnterType = PublishActivitySchemaModel.EnterType.ArtworkDetail,
+                    enterType = PublishActivitySchemaModel.EnterType.ArtworkDetail,
                     artwork = getArtwork()?.deepCopyArtwork(),
-                    isJumpFromPhotoFrameOrDiy = true
                 )
                 // The click is reported before this check, so it is logged even when there is no
                 // context to route with.
-                val context = getContext() ?: return@setOnClick
+                val context = hostContext() ?: return@onClick
                 schemeModel.routeModelWithOptions(context)
             }
     }
 
-    private fun createDeleteAction(): TuxActionSheet.ActionItem {
-        return TuxActionSheet.ActionItem()
-            .setTitle(ResourceStrings.getString(R.string.fr_np_delete), true)
-            .setType(1)
-            .setOnClick { showDeleteDialog() }
+    private fun createDeleteAction(): TuxActionSheet.Action {
+        return TuxActionSheet.Action()
+            .title(ResourceStrings.getString(R.string.fr_np_delete), true)
+            .style(TuxActionSheet.STYLE_DESTRUCTIVE)
+            .onClick { showDeleteDialog() }
     }
 
     private fun showDeleteDialog() {
         // Login is checked first; an intercepted tap neither reports the event nor shows the
         // dialog.
-        if (LoginInterceptor.intercept(getContext())) return
-        val context = getContext() ?: return
+        if (LoginInterceptor.showLoginDialog(hostContext())) return
+        val context = hostContext() ?: return
         ArtworkEventTracker.reportEvent(
-            context = getContext(),
-            eventName = "click_delete_artwork",
-            data = hierarchyData,
+            context = hostContext(),
+            event = "click_delete_artwork",
+            params = hierarchyData,
             artwork = getArtwork()
         )
         DialogBuilder2(context).setTitle(context.getString(R.string.fr_np_detail_delete_title))
             .withButtonGroup {
                 addButton(
-                    label = ResourceStrings.getString(R.string.fr_templ_btn_cancel),
-                    actionType = BFDialogActionType.SECONDARY
+                    ResourceStrings.getString(R.string.fr_templ_btn_cancel),
+                    BFDialogActionType.SECONDARY
                 )
                 addButton(
-                    label = ResourceStrings.getString(R.string.fr_np_detail_delete_confirm),
-                    actionType = BFDialogActionType.DESTRUCTIVE
+                    ResourceStrings.getString(R.string.fr_np_detail_delete_confirm),
+                    BFDialogActionType.DESTRUCTIVE
                 ) {
                     // A missing artwork id falls back to 0L.
                     viewModel.deleteArtwork(getArtwork()?.baseInfo?.artworkId ?: 0L)
                 }
             }
             .setCancelable(false)
-            .create()
+            .build()
             .show()
     }
 
@@ -329,28 +331,28 @@ class ArtworkPanelInteractionAssem : UISlotAssem() {
         // The image URL may be null when no rendering image exists; the download event is reported
         // either way.
         downloader.downloadImage(
-            imgUrl = getArtworkResource()?.getImageResourceRenderingImage()?.imageUrl
+            path = getArtworkResource()?.getImageResourceRenderingImage()?.imageUrl
         )
         ArtworkEventTracker.reportEvent(
-            context = getContext(),
-            eventName = "click_download",
-            data = hierarchyData,
+            context = hostContext(),
+            event = "click_download",
+            params = hierarchyData,
             artwork = getArtwork()
         )
     }
 
     private fun shareArtwork() {
-        if (LoginInterceptor.intercept(getContext())) return
-        ArtworkEventTracker.reportReferenceShareClick(getContext(), hierarchyData, getArtwork())
+        if (LoginInterceptor.showLoginDialog(hostContext())) return
+        ArtworkEventTracker.reportReferenceShareClick(hostContext(), hierarchyData, getArtwork())
         // Does nothing when no IShareService is registered; the click has already been reported.
-        ServiceLocator.getService(IShareService::class)?.share(
-            activity = AssemProviderUtils.getActivity(this),
+        ServiceLocator.getService(IShareService::class)?.jumpShareCreation(
+            activity = AssemProviderUtils.getActivity(this) ?: return,
             artwork = getArtwork(),
-            artworkResource = getArtworkResource(),
+            resource = getArtworkResource(),
             params = JSONObject().also {
                 it.put(
                     "share_content_source",
-                    if (getArtwork().isCreatedByCurrentUser()) "self_created_work" else "app_recommended_work"
+                    if (getArtwork().isCreatedByCurrentUser) "self_created_work" else "app_recommended_work"
                 )
                 // A missing hierarchyData or recommendFrom is sent as an empty string.
                 it.put("recommend_from", hierarchyData?.recommendFrom ?: "")
@@ -362,13 +364,13 @@ class ArtworkPanelInteractionAssem : UISlotAssem() {
 
     private fun resetStatusText() {
         val view = findCachedView<TuxTextView>(R.id.status_text)
-        view?.text = ArtworkStatusText.getContinueText(null, "", false)
+        view?.text = getContinueText(null, "", false)
     }
 
     private fun invokeAbility() {
         // Does nothing when no ArtworkPanelAbility is registered in the container.
         AssemProviderUtils.getAbility(
-            AssemProviderUtils.getAbilityContainer(this),
+            AssemProviderUtils.getProvider(this),
             ArtworkPanelAbility::class.java,
             null
         )?.showPanel()
@@ -380,7 +382,7 @@ class ArtworkPanelInteractionAssem : UISlotAssem() {
 
         // The plural form is chosen from the raw count converted to Int, while the shown number
         // uses the short display string.
-        val text = getContext()?.resources?.getQuantityString(
+        val text = hostContext()?.resources?.getQuantityString(
             R.plurals.fr_template_dialog_artistry_same,
             getArtwork().getDoSameCount2().toInt()
         )?.let {
@@ -391,7 +393,7 @@ class ArtworkPanelInteractionAssem : UISlotAssem() {
 
     // 点赞
     private fun onLikeToggle() {
-        if (LoginInterceptor.intercept(getContext())) return
+        if (LoginInterceptor.showLoginDialog(hostContext())) return
         // Missing fields fall back to id 0L, count 0L and not liked before being passed to doLike.
         val artworkId = getArtwork()?.baseInfo?.artworkId ?: 0L
         val likeCount = getArtwork()?.relationInfo?.likeCount ?: 0L
@@ -409,10 +411,10 @@ class ArtworkPanelInteractionAssem : UISlotAssem() {
         )
         // 上报点赞click事件
         ArtworkEventTracker.reportLikeClick(
-            context = getContext(),
-            data = hierarchyData,
+            context = hostContext(),
+            params = hierarchyData,
             artwork = getArtwork(),
-            isLike = getArtwork()?.relationInfo?.isLike == true
+            liked = getArtwork()?.relationInfo?.isLike == true
         )
     }
 
@@ -449,10 +451,10 @@ class ArtworkPanelInteractionAssem : UISlotAssem() {
     private fun openCommentPanel() {
         // Does nothing when no ArtworkPanelAbility is registered in the container.
         AssemProviderUtils.getAbility(
-            AssemProviderUtils.getAbilityContainer(this),
+            AssemProviderUtils.getProvider(this),
             ArtworkPanelAbility::class.java,
             null
-        )?.showCommentPanel()
+        )?.hidePanel()
     }
 
     private fun updateCommentView() {
@@ -484,9 +486,9 @@ class ArtworkPanelInteractionAssem : UISlotAssem() {
             fragmentManager?.let {
                 actionSheet?.show(it, "artwork_panel_moreActionSheet")
                 ArtworkEventTracker.reportEvent(
-                    context = getContext(),
-                    eventName = "click_template_window_more",
-                    data = hierarchyData,
+                    context = hostContext(),
+                    event = "click_template_window_more",
+                    params = hierarchyData,
                     artwork = getArtwork()
                 )
             }
@@ -494,7 +496,7 @@ class ArtworkPanelInteractionAssem : UISlotAssem() {
     }
 
     private fun buildActionSheet(): TuxActionSheet {
-        val action = mutableListOf<TuxActionSheet.ActionItem>()
+        val action = mutableListOf<TuxActionSheet.Action>()
         // Action order is image (when present), publish, then delete.
         val imageAction = createImageAction()
         imageAction?.let { action.add(it) }
@@ -503,8 +505,8 @@ class ArtworkPanelInteractionAssem : UISlotAssem() {
         val deleteAction = createDeleteAction()
         action.add(deleteAction)
         return TuxActionSheet.Builder()
-            .setActions(*action.toTypedArray())
-            .setCancelText(ResourceStrings.getString(R.string.fr_templ_btn_not_now))
+            .actions(*action.toTypedArray())
+            .cancelText(ResourceStrings.getString(R.string.fr_templ_btn_not_now))
             .build()
     }
 
@@ -519,13 +521,13 @@ class ArtworkPanelInteractionAssem : UISlotAssem() {
         } as T
     }
 
-    override fun onViewInflated(view: View) {
-        super.onViewInflated(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         // Ownership is decided once, here, before subscribing; later artwork updates refresh only
         // the like and comment views and never switch between the own and other panel.
         bindViewState()
         subscribeViewModel()
     }
 
-    override fun scheduleOnCreateView(): Int = R.layout.fr_np_artwork_panel_interaction
+    override fun layoutId(): Int = R.layout.fr_np_artwork_panel_interaction
 }

@@ -13,12 +13,13 @@ import com.fenleza.business.home.detail.ArtworkPanelViewModel
 import com.fenleza.business.home.detail.tracking.ArtworkEventTracker
 import com.fenleza.fly.roma.UserHomePageSchemeModel
 import com.bytedance.assem.arch.extensions.DeferredValue
-import com.bytedance.assem.arch.extensions.LazyProviders
+import com.bytedance.assem.arch.extensions.lazyFromAssemNoProvider
 import com.bytedance.assem.arch.extensions.assemViewModelInternal
 import com.bytedance.assem.arch.view.UIContentAssem
 import com.bytedance.assem.arch.viewModel.AssemVMScope
 import com.bytedance.flow.butterfly.account.LoginInterceptor
-import com.bytedance.flow.butterfly.anim.valueAnim
+import android.animation.ValueAnimator
+import androidx.core.animation.doOnEnd
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.extensions.visible
@@ -41,9 +42,8 @@ class ArtworkPanelUserInfoAssem : UIContentAssem() {
 
     private val viewCache = mutableMapOf<Int, View>()
     private val hierarchyData: TemplateDialogParams by DeferredValue(
-        hierarchyScope,
-        LazyProviders.hierarchyDataProvider(
-            this,
+        false,
+        lazyFromAssemNoProvider(
             TemplateDialogParams::class.java,
             "ArtworkPanelFragmentInteractionAssemV1HierarchyData",
         ),
@@ -52,9 +52,8 @@ class ArtworkPanelUserInfoAssem : UIContentAssem() {
         val viewModelClass = ArtworkPanelViewModel::class
         // the view model is keyed by its class name
         assemViewModelInternal(
-            this,
             viewModelClass,
-            AssemVMScope.Self,
+            AssemVMScope.FragmentScope,
             { "assem_" + viewModelClass.java.name },
             { this },
             null,
@@ -85,7 +84,7 @@ class ArtworkPanelUserInfoAssem : UIContentAssem() {
             text = artwork.getCreatorDisplayName()
         }
         // On the viewer's own artwork the publish time replaces the follow button.
-        if (artwork.isCreatedByCurrentUser()) {
+        if (artwork.isCreatedByCurrentUser) {
             // "time"
             findViewCached<BFTextView>(HomeResources.ViewIds.publish_time)?.apply {
                 this.visible()
@@ -133,7 +132,7 @@ class ArtworkPanelUserInfoAssem : UIContentAssem() {
         findViewCached<FrameLayout>(HomeResources.ViewIds.follow_button)?.apply {
             setDebouncedClickListener {
                 // When this returns true the click stops here and no follow is sent.
-                if (LoginInterceptor.showLoginDialog(activity)) {
+                if (LoginInterceptor.showLoginDialog(hostActivity())) {
                     return@setDebouncedClickListener
                 }
                 // The button only follows. A click while already following does nothing.
@@ -142,7 +141,7 @@ class ArtworkPanelUserInfoAssem : UIContentAssem() {
                     // real follow event
                     FollowUserHelper.doFollow(FollowUserStatus(userId = userId, isFollow = true))
                     // tracker
-                    ArtworkEventTracker.reportFollowClick(activity, hierarchyData, artwork, false)
+                    ArtworkEventTracker.reportFollowClick(hostActivity(), hierarchyData, artwork, false)
                 }
             }
         }
@@ -154,11 +153,11 @@ class ArtworkPanelUserInfoAssem : UIContentAssem() {
                 setDebouncedClickListener {
                     artwork?.baseInfo?.creator?.userId?.let { userId ->
                         UserHomePageSchemeModel(
-                            id = userId.toString(),
-                        ).routeModel(activity)
+                            userId = userId.toString(),
+                        ).routeModel(hostActivity())
                     }
                     // tracker
-                    ArtworkEventTracker.reportProfileClick(activity, hierarchyData, artwork, false)
+                    ArtworkEventTracker.reportProfileClick(hostActivity(), hierarchyData, artwork, false)
                 }
             }
         }
@@ -166,20 +165,20 @@ class ArtworkPanelUserInfoAssem : UIContentAssem() {
 
     private fun observeFollowState() {
         FollowUserHelper.addObserver(
-            lifecycleOwner = lifecycleOwner,
-            observerFunc = ::onFollowStateChanged,
+            owner = lifecycleOwner,
+            listener = ::onFollowStateChanged,
         )
     }
 
     private fun onFollowStateChanged(d: FollowUserStatus) {
         // Ignores changes for other users, and for the viewer's own artwork, whose follow button
         // stays hidden.
-        if (d.userId != artwork.getCreatorUserId() || artwork.isCreatedByCurrentUser()) {
+        if (d.userId != artwork.getCreatorUserId() || artwork.isCreatedByCurrentUser) {
             return
         }
         // Writes the new state back into the artwork so the click handler's isFollowing check sees
         // it and a second click does not follow again.
-        artwork?.baseInfo?.creator?.relation?.following = d.isFollow
+        artwork?.baseInfo?.creator?.relation?.isFollowing = d.isFollow
         // "following" button
         val button = findViewCached<FrameLayout>(HomeResources.ViewIds.follow_button)
         if (button == null) {
@@ -189,15 +188,14 @@ class ArtworkPanelUserInfoAssem : UIContentAssem() {
             // animate
             if (button.visibility == View.VISIBLE && button.tag != "animating") {
                 button.tag = "animating"
-                valueAnim {
+                ValueAnimator.ofFloat(1F, 0F).apply {
                     interpolator = LinearInterpolator()
                     duration = 2000L
                     startDelay = 100L
                     // Fades alpha from 1 to 0 over 2000 ms after a 100 ms delay, so the button
                     // disappears about 2.1 s after the event.
-                    floatValues = floatArrayOf(1F, 0F)
-                    doOnUpdate {
-                        button.alpha = it as Float
+                    addUpdateListener {
+                        button.alpha = it.animatedValue as Float
                     }
                     // Restores alpha and clears the tag so a later unfollow shows the button fully
                     // opaque and a new fade can start.

@@ -1,0 +1,94 @@
+package com.fenleza.business.home.detail
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.rpc.RpcService
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.fenleza.business.home.R
+import com.fenleza.business.home.creation.tab.CreationTabFragmentV2
+import com.valrorel.butterfly.testing.PathDispatcher
+import com.valrorel.butterfly.testing.await
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The template dialog: a template tapped in the creation tab opens it, with the artwork's panel. */
+@RunWith(RobolectricTestRunner::class)
+class TemplateDialogTest {
+
+    private val server = MockWebServer()
+    private val homeList = PathDispatcher("/butterfly/community/v1/artwork/home_list")
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).experiment().setNativeCodeDisabled(true).build(), null, false)
+        server.dispatcher = homeList
+        server.start()
+        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(RpcService.HOST_PROPERTY)
+        runCatching { server.shutdown() }
+    }
+
+    @Test
+    fun aTemplateTappedInTheCreationTabOpensTheDialogWithItsPanel() {
+        homeList.enqueue(MockResponse().setBody(
+            """{"blocks":[{"block_id":1,"block_name":"For you","block_type":0,"has_more":false,"offset":1,""" +
+                """"artworks":[${artworkJson(5)}]}],$OK}"""
+        ))
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, CreationTabFragmentV2()).commitNow()
+        val list = host.findViewById<RecyclerView>(R.id.list_view)!!
+        await { layOut(list); (list.adapter?.itemCount ?: 0) == 2 }
+
+        tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
+
+        val dialog = host.supportFragmentManager.findFragmentByTag("template_dialog") as TemplateDialog
+        assertEquals(5L, dialog.config?.artwork?.baseInfo?.artworkId)
+        val panel = dialog.childFragmentManager.findFragmentByTag("ArtworkPanelFragment_5") as ArtworkPanelFragment
+        // The panel's assems show the tapped artwork: its likes under the picture.
+        assertEquals("12", panel.requireView().findViewById<TextView>(R.id.like_count)!!.text.toString())
+    }
+
+    private fun tap(view: View) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        // The card's detector confirms a single tap once the double-tap wait has passed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    private fun artworkJson(id: Long) =
+        """{"base_info":{"artwork_id":$id,"original_image":{"image_uri":"","image_url":""},"rendering_images":[],""" +
+            """"effects":[],"status":2,"type":0,"title":"art $id","cover_image":{"image_uri":"","image_url":""},""" +
+            """"source":1,"template_id":0,"publish_time":0,"creator":{"user_id":42},"image_id":0},""" +
+            """"relation_info":{"like_count":12},"extra_info":{}}"""
+
+    private fun layOut(list: View) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+    }
+
+    private companion object {
+        const val OK = """"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}"""
+    }
+}
