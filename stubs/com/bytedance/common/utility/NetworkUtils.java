@@ -14,6 +14,30 @@ public final class NetworkUtils {
     private NetworkUtils() {
     }
 
+    /** The connection's type as requests name it (ac): wifi, 2g, 3g, 4g, 5g, mobile, or "" when none. */
+    public static String getNetworkAccessType(Context context) {
+        switch (getNetworkType(context)) {
+            case WIFI:
+            case WIFI_24GHZ:
+            case WIFI_5GHZ:
+                return "wifi";
+            case MOBILE_2G:
+                return "2g";
+            case MOBILE_3G:
+            case MOBILE_3G_H:
+            case MOBILE_3G_HP:
+                return "3g";
+            case MOBILE_4G:
+                return "4g";
+            case MOBILE_5G:
+                return "5g";
+            case MOBILE:
+                return "mobile";
+            default:
+                return "";
+        }
+    }
+
     @SuppressWarnings("deprecation")
     public static NetworkType getNetworkType(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

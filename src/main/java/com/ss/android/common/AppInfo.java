@@ -1,5 +1,7 @@
 package com.ss.android.common;
 
+import android.content.Context;
+
 /**
  * The app's info as the device registration and the log requests read it (DeviceRegisterManager.setCommonParams).
  */
@@ -9,4 +11,26 @@ public interface AppInfo {
     int getAid();
 
     String getAppVersion();
+
+    Context getContext();
+
+    String getAppName();
+
+    int getVersionCode();
+
+    String getVersionName();
+
+    int getUpdateVersionCode();
+
+    int getManifestVersionCode();
+
+    String getAbVersion();
+
+    String getAbClient();
+
+    String getAbGroup();
+
+    String getAbFeature();
+
+    long getAbFlag();
 }

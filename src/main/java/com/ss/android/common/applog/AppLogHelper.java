@@ -12,12 +12,12 @@ import com.bytedance.applog.CompressResult;
 import com.bytedance.applog.LogCompressor;
 import com.bytedance.bdinstall.Level;
 import com.bytedance.bdinstall.callback.ParamsListener;
-import com.bytedance.bdinstall.util.SystemPropertyUtils;
+import com.bytedance.bdinstall.util.ScreenUtils;
+import com.bytedance.bdinstall.util.SystemPropertyCache;
 import com.bytedance.common.utility.Logger;
-import com.bytedance.common.utility.NetworkClient;
-import com.bytedance.common.utility.NetworkClientException;
+import com.bytedance.common.utility.b_2;
+import com.bytedance.common.utility.h;
 import com.bytedance.common.utility.NetworkUtils;
-import com.bytedance.common.utility.ScreenUtils;
 import com.bytedance.common.utility.StringUtils;
 import com.ss.android.common.AppInfo;
 import com.ss.android.common.util.ProcessChecker;
@@ -26,7 +26,7 @@ import com.ss.android.deviceregister.ExtraParamsProvider;
 import com.ss.android.deviceregister.base.GdprChecker;
 import com.ss.android.deviceregister.base.crypto.util.RsaCryptoUtils;
 import com.ss.android.deviceregister.params.DeviceParamsHelper;
-import com.ss.android.deviceregister.service.ServiceRegistry;
+import com.ss.android.deviceregister.service.ServiceManager;
 import com.ss.android.deviceregister.util.OsUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -60,7 +60,7 @@ public class AppLogHelper {
                                    String[] rsaKeys, Map<String,String> extraHeader,
                                    String type,
                                    final boolean enableMix, final boolean needShuntTest)
-            throws NetworkClientException, IOException {
+            throws b_2, IOException {
         if (StringUtils.isEmpty(url))
             return null;
         if (postData != null && postData.length > 0) {
@@ -160,7 +160,7 @@ public class AppLogHelper {
             // With valid RSA keys the response is decrypted. If decryption yields null, the raw
             // bytes are returned as a string in the platform charset.
             if (RsaCryptoUtils.isValidKeys(rsaKeys)) {
-                byte[] encryptedResp = NetworkClient.getDefault().postForBytes(url, postData, headers, null);
+                byte[] encryptedResp = h.b().b(url, postData, headers, null);
                 if (encryptedResp == null) {
                     throw new RuntimeException("get encrypted resp failed");
                 }
@@ -171,7 +171,7 @@ public class AppLogHelper {
                     return new String(RsaCryptoUtils.decode(decrypted));
                 }
             } else {
-                return NetworkClient.getDefault().post(url, postData, headers, null);
+                return h.b().a(url, postData, headers, null);
             }
         } else {
             EncryptMonitor.monitorLog(type, MonitorState.f_to_bytes_null);
@@ -299,7 +299,7 @@ public class AppLogHelper {
         try {
             if (OsUtils.isHarmony()) {
                 map.put("sub_os_api",
-                        String.valueOf(SystemPropertyUtils.getProperty("hw_sc.build.os.apiversion")));
+                        String.valueOf(SystemPropertyCache.getProperty("hw_sc.build.os.apiversion")));
             }
         }catch (Throwable e){
             e.printStackTrace();
@@ -483,12 +483,12 @@ public class AppLogHelper {
         map.put("manifest_version_code", String.valueOf(appInfo.getManifestVersionCode()));
 
         // resolution
-        String resolution = ScreenUtils.getResolution(appInfo.getContext());
+        String resolution = ScreenUtils.getScreenSize(appInfo.getContext());
         if (!StringUtils.isEmpty(resolution)) {
             map.put("resolution", resolution);
         }
         // dpi
-        int dpi = ScreenUtils.getDpi(appInfo.getContext());
+        int dpi = ScreenUtils.getScreenDensity(appInfo.getContext());
         if (dpi > 0) {
             map.put("dpi", String.valueOf(dpi));
         }
@@ -549,8 +549,8 @@ public class AppLogHelper {
 
         // Extra params are only added once DeviceRegisterManager reports AppLog ready.
         if (DeviceRegisterManager.isAppLogReady(appContext)) {
-            ExtraParamsProvider provider = ServiceRegistry
-                    .getService(ExtraParamsProvider.class);
+            ExtraParamsProvider provider = ServiceManager
+                    .get(ExtraParamsProvider.class);
 
             if (provider != null) {
                 provider.appendParams(map);

@@ -1,9 +1,12 @@
 package com.ss.android.socialbase.downloader.bridge;
 
+import android.app.Application;
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.ss.android.socialbase.downloader.constants.DownloadStatus;
 import com.ss.android.socialbase.downloader.constants.ListenerType;
+import com.ss.android.socialbase.downloader.downloader.DownloadAppContext;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
 import java.io.File;
@@ -30,5 +33,11 @@ public final class DownloadUtils {
     /** The listener type of that ordinal, as a type crosses processes. */
     public static ListenerType getListenerType(int ordinal) {
         return ListenerType.values()[ordinal];
+    }
+
+    /** This is the app's main process: the one named after its package. */
+    public static boolean isMainProcess() {
+        Context context = DownloadAppContext.getAppContext();
+        return context != null && context.getPackageName().equals(Application.getProcessName());
     }
 }

@@ -103,11 +103,13 @@ public final class DownloadAppContext {
         return ATTRS;
     }
 
+    /** The handle of the independent download process once its creator is registered, else this process's. */
     public static ServiceHandle getServiceHandle() {
-        return SERVICE_HANDLE;
+        IndependentServiceCreator creator = independentServiceCreator;
+        return creator != null ? creator.getServiceHandle() : SERVICE_HANDLE;
     }
 
-    /** The independent download process is not part of this build; its tasks run in this one. */
+    /** The handle of the process that runs the tasks itself (the download process's own downloader). */
     public static ServiceHandle getIsolatedServiceHandle() {
         return SERVICE_HANDLE;
     }

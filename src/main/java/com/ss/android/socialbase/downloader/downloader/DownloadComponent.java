@@ -22,4 +22,9 @@ public class DownloadComponent {
         DownloadInfo info = DownloadAppContext.getDownloadManager().getDownloadInfo(id);
         return info == null ? 0 : info.getRetryCount();
     }
+
+    /** 1 while the task is known to this process's downloader (it runs here), else 0. */
+    public int getProcessStatus(int id) {
+        return DownloadAppContext.getAttrs().isTaskAlive(id) ? 1 : 0;
+    }
 }

@@ -2,6 +2,7 @@ package com.ss.android.socialbase.downloader.downloader;
 
 import android.content.Context;
 import android.util.SparseArray;
+import android.util.SparseBooleanArray;
 
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
@@ -15,6 +16,7 @@ import java.util.function.Predicate;
 public class DownloadTaskStore {
     private static volatile DownloadTaskStore instance;
     private final SparseArray<DownloadInfo> infos = new SparseArray<>();
+    private final SparseBooleanArray processTasks = new SparseBooleanArray();
 
     private DownloadTaskStore() {
     }
@@ -78,6 +80,20 @@ public class DownloadTaskStore {
     public void clear() {
         synchronized (infos) {
             infos.clear();
+        }
+    }
+
+    /** The download process has taken the task id. */
+    public void addTask(int id) {
+        synchronized (processTasks) {
+            processTasks.put(id, true);
+        }
+    }
+
+    /** The download process has let the task id go. */
+    public void removeTask(int id) {
+        synchronized (processTasks) {
+            processTasks.delete(id);
         }
     }
 }

@@ -64,6 +64,12 @@ public class RunnablePool {
         return running.get(id) != null;
     }
 
+    /** A run of the task is queued and has not started its steps yet. */
+    public synchronized boolean isWaiting(int id) {
+        DownloadRunnable runnable = running.get(id);
+        return runnable != null && runnable.isWaiting();
+    }
+
     public void pause(int id) {
         DownloadRunnable runnable;
         synchronized (this) {

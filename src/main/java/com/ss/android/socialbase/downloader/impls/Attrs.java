@@ -126,14 +126,28 @@ public class Attrs {
         }
     }
 
-    /** No task carries a check of its own here, so the app context's default one answers. */
+    /** The task's own check, or null: then the app context's default one answers. */
     public TaskInfoSnapshot getTaskSpec(int id) {
-        return null;
+        DownloadTask task = getTask(id);
+        return task != null ? task.getTaskInfoSnapshot() : null;
     }
 
-    /** No task carries a Uri provider of its own here. */
+    /** The task's own Uri provider, or null. */
     public TaskDetail getTaskMeta(int id) {
-        return null;
+        DownloadTask task = getTask(id);
+        return task != null ? task.getTaskDetail() : null;
+    }
+
+    public com.ss.android.socialbase.downloader.depend.DownloadSettings getDownloadSettings(int id) {
+        DownloadTask task = getTask(id);
+        return task != null ? task.getDownloadSettings() : null;
+    }
+
+    public void setDownloadSettings(int id, com.ss.android.socialbase.downloader.depend.DownloadSettings settings) {
+        DownloadTask task = getTask(id);
+        if (task != null) {
+            task.setDownloadSettings(settings);
+        }
     }
 
     public void setTaskSuspended(int id, boolean suspended) {

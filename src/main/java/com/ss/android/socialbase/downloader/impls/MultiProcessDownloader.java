@@ -4,11 +4,11 @@ import android.os.IBinder;
 import android.os.RemoteException;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.ss.android.socialbase.downloader.callback.DownloadListener;
-import com.ss.android.socialbase.downloader.callback.DownloadSettings;
-import com.ss.android.socialbase.downloader.callback.ProgressCallback;
-import com.ss.android.socialbase.downloader.callback.TaskDetail;
-import com.ss.android.socialbase.downloader.callback.TaskInfoSnapshot;
+import com.ss.android.socialbase.downloader.depend.DownloadListener;
+import com.ss.android.socialbase.downloader.depend.DownloadSettings;
+import com.ss.android.socialbase.downloader.depend.ProgressCallback;
+import com.ss.android.socialbase.downloader.depend.TaskDetail;
+import com.ss.android.socialbase.downloader.depend.TaskInfoSnapshot;
 import com.ss.android.socialbase.downloader.constants.ListenerType;
 import com.ss.android.socialbase.downloader.downloader.DownloadAppContext;
 import com.ss.android.socialbase.downloader.downloader.DownloadComponent;
@@ -59,17 +59,17 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
         if (DownloadUtils.isMainProcess()) {
             setProcessCallback(new ProgressCallback() {
                 @Override
-                public void onEvent(int id, int type) {
+                public void onUpdate(int id, int type) {
                     // Event type 1 adds the id to the store and type 2 removes it. Any other type
                     // is ignored.
                     if (type != 1) {
                         if (type == 2) {
-                            DownloadTaskStore.getInstance(DownloadAppContext.getContext()).removeTask(id);
+                            DownloadTaskStore.getInstance(DownloadAppContext.getAppContext()).removeTask(id);
                             return;
                         }
                         return;
                     }
-                    DownloadTaskStore.getInstance(DownloadAppContext.getContext()).addTask(id);
+                    DownloadTaskStore.getInstance(DownloadAppContext.getAppContext()).addTask(id);
                 }
             });
         }
@@ -154,7 +154,7 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
             // The listener type crosses the process boundary as its ordinal. Reordering
             // ListenerType changes what the remote side receives, unless both sides are rebuilt
             // together.
-            this.remoteDownloader.removeListener(id, listenerHash, ListenerBridge.toAidl(listener, listenerType != ListenerType.SUB), listenerType.ordinal(), force);
+            this.remoteDownloader.removeListener(id, listenerHash, ListenerBridge.toMainThreadListener(listener, listenerType != ListenerType.SUB), listenerType.ordinal(), force);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -169,7 +169,7 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
             return;
         }
         try {
-            this.remoteDownloader.addListener(id, listenerHash, ListenerBridge.toAidl(listener, listenerType != ListenerType.SUB), listenerType.ordinal(), force);
+            this.remoteDownloader.addListener(id, listenerHash, ListenerBridge.toMainThreadListener(listener, listenerType != ListenerType.SUB), listenerType.ordinal(), force);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -201,7 +201,7 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
             return;
         }
         try {
-            this.remoteDownloader.addListener(id, listenerHash, ListenerBridge.toAidl(listener, listenerType != ListenerType.SUB), listenerType.ordinal(), force, notify);
+            this.remoteDownloader.addListener(id, listenerHash, ListenerBridge.toMainThreadListener(listener, listenerType != ListenerType.SUB), listenerType.ordinal(), force, notify);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -703,7 +703,7 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
         try {
             // The callback is wrapped for AIDL on every call. Each connection installs a new
             // wrapper through onServiceConnected.
-            this.remoteDownloader.setProcessCallback(ListenerBridge.toAidl(callback));
+            this.remoteDownloader.setProcessCallback(ListenerBridge.toRemoteProgressListener(callback));
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -758,7 +758,7 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
             try {
                 // This returns null when the service is not bound or the call fails, so callers
                 // cannot tell "no settings" from "unreachable".
-                return ListenerBridge.fromAidl(remote.getDownloadSettings(id));
+                return ListenerBridge.toRemoteCallback(remote.getDownloadSettings(id));
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -771,7 +771,7 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
         IRemoteDownloader remote = this.remoteDownloader;
         if (remote != null) {
             try {
-                return ListenerBridge.fromAidl(remote.getTaskInfoSnapshot(id));
+                return ListenerBridge.toRemoteInfoChecker(remote.getTaskInfoSnapshot(id));
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -784,7 +784,7 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
         IRemoteDownloader remote = this.remoteDownloader;
         if (remote != null) {
             try {
-                return ListenerBridge.fromAidl(remote.getTaskDetail(id));
+                return ListenerBridge.toRemoteUriProvider(remote.getTaskDetail(id));
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -800,7 +800,7 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
         try {
             // Settings are converted to their AIDL form before crossing the process. When unbound,
             // they are dropped rather than applied locally.
-            this.remoteDownloader.setDownloadSettings(id, ListenerBridge.toAidl(downloadSettings));
+            this.remoteDownloader.setDownloadSettings(id, ListenerBridge.toLocalCallback(downloadSettings));
         } catch (RemoteException e) {
             e.printStackTrace();
         }
