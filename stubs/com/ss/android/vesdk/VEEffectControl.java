@@ -1,7 +1,10 @@
-// Stand-in for the video-editing SDK's effect control; no registry serves it.
+// Stand-in for the video-editing SDK's effect control; no registry serves it. The first commit's
+// internal/apiimpl/RecEffectControl implements it.
 package com.ss.android.vesdk;
 
-/** The recorder's effects: a command applies one (an algorithm switch, the model paths, ...). */
+import com.ss.android.vesdk.entities.ComposerParams;
+
+/** The recorder's effects: a composer action applies one (an algorithm switch, the model paths, ...). */
 public interface VEEffectControl {
-    int a(com.ss.android.vesdk.entities.a command);
+    int applyComposerAction(ComposerParams params);
 }

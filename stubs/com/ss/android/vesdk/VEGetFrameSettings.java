@@ -3,7 +3,7 @@ package com.ss.android.vesdk;
 
 /** How a frame is taken from the preview: its kind, size, fit, rotation and effects. */
 public class VEGetFrameSettings {
-    public enum VEGetFrameType { NORMAL_GET_FRAME_MODE, RENDER_PICTURE_MODE }
+    public enum VEGetFrameType { NORMAL_GET_FRAME_MODE, HD_GET_FRAME_MODE, RENDER_PICTURE_MODE }
 
     public enum VEGetFrameFitMode { CENTER_INSIDE, CENTER_CROP }
 
@@ -14,6 +14,18 @@ public class VEGetFrameSettings {
     public VEGetFrameFitMode fitMode = VEGetFrameFitMode.CENTER_INSIDE;
     public int rotation;
     public VEGetFrameEffectType effectType = VEGetFrameEffectType.NO_EFFECT;
+
+    public VEGetFrameType getFrameType() {
+        return type;
+    }
+
+    public VESize getSize() {
+        return size;
+    }
+
+    public VEGetFrameEffectType getEffectType() {
+        return effectType;
+    }
 
     public static Builder a() {
         return new Builder();

@@ -9,4 +9,13 @@ public class VESize {
         this.width = width;
         this.height = height;
     }
+
+    public boolean isValid() {
+        return width > 0 && height > 0;
+    }
+
+    @Override
+    public String toString() {
+        return width + "x" + height;
+    }
 }

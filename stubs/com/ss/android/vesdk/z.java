@@ -5,7 +5,7 @@ package com.ss.android.vesdk;
 
 import android.content.Context;
 
-public class z implements com.ss.android.vesdk.camera.b {
+public class z implements com.ss.android.vesdk.camera.CameraParams {
     private Context context;
     private VECameraSettings settings;
     private VEListener.d listener;

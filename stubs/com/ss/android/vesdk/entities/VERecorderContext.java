@@ -3,11 +3,21 @@ package com.ss.android.vesdk.entities;
 
 import android.content.Context;
 
+import com.ss.android.ttve.nativePort.TEBundle;
+
 /** What a recorder starts with: its work folder, the context and its frame timeout in ms. */
 public class VERecorderContext {
     public String workDir;
     public Context context;
     public int timeoutMs;
+
+    /** The context as the native recorder takes it. */
+    public TEBundle toBundle() {
+        TEBundle bundle = TEBundle.obtain();
+        bundle.setString("workDir", workDir);
+        bundle.setInt("timeoutMs", timeoutMs);
+        return bundle;
+    }
 
     public static Builder a() {
         return new Builder();

@@ -5,5 +5,5 @@ import com.ss.android.ttve.model.VEFrame;
 
 /** A taken frame, or null with a negative code. */
 public interface VEGetFrameCallback {
-    void onResult(VEFrame frame, int ret);
+    void onGetFrame(VEFrame frame, int ret);
 }

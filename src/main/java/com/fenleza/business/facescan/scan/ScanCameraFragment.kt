@@ -52,10 +52,13 @@ import com.ss.android.vesdk.VEListener
 import com.ss.android.vesdk.VEPreviewRadio
 import com.ss.android.vesdk.VERecorderCommonCallBack
 import com.ss.android.vesdk.VESize
-import com.ss.android.vesdk.ai
+import com.ss.android.vesdk.RecorderEventCode
+import com.ss.android.vesdk.entities.ComposerParams
+import com.ss.android.vesdk.entities.DisplayParams
 import com.ss.android.vesdk.entities.VEPreviewSettings
+import com.ss.android.vesdk.internal.apiimpl.BusinessFactory
 import com.ss.android.vesdk.entities.VERecorderContext
-import com.ss.android.vesdk.m
+import com.ss.android.vesdk.VERecorder
 import com.ss.android.vesdk.z
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -98,7 +101,7 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
     private var leftAnimation: LottieAnimationView? = null
     private var extraAnimation: LottieAnimationView? = null
     private var scanFrameContainer: FrameLayout? = null
-    private var recorder: m? = null
+    private var recorder: VERecorder? = null
     private var camera: z? = null
     private var cameraStarted = false
     private var surfaceView: SurfaceView? = null
@@ -164,23 +167,23 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
      */
     override fun onInfo(infoCode: Int, extra: Int, msg: Double, msgJson: String?, metaDataJson: Any?) {
         if (infoCode == 1000) {
-            recorder?.previewControl?.a(camera as com.ss.android.vesdk.camera.b?, true)
+            recorder?.previewControl?.startCapture(camera, true)
             android.os.Handler(android.os.Looper.getMainLooper()).post {
                 previewContainer?.show()
                 hollowView?.markCleared()
             }
         }
-        if (infoCode == ai.Y) {
-            recorder?.effectControl?.a(com.ss.android.vesdk.entities.a.a(1, 0))
+        if (infoCode == RecorderEventCode.INFO_EFFECT_READY) {
+            recorder?.effectControl?.applyComposerAction(ComposerParams.a(1, 0))
             // Only IOException from loading model paths is caught. Any other exception propagates
             // out of this callback.
             try {
                 if (context != null) {
                     val sDKExtraIconList = AlgorithmModelManager.getModelPaths()
-                    recorder?.effectControl?.a(com.ss.android.vesdk.entities.a.a(1, 0))
+                    recorder?.effectControl?.applyComposerAction(ComposerParams.a(1, 0))
                     // An empty string is passed for each model path, so both arrays have the same
                     // length.
-                    recorder?.effectControl?.a(com.ss.android.vesdk.entities.a.a(sDKExtraIconList.toTypedArray(), Array(sDKExtraIconList.size) { "" }))
+                    recorder?.effectControl?.applyComposerAction(ComposerParams.a(sDKExtraIconList.toTypedArray(), Array(sDKExtraIconList.size) { "" }))
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -243,7 +246,7 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
     }
 
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
-        recorder?.previewControl?.a(com.ss.android.vesdk.entities.b(0, holder.surface)) { _: Int -> }
+        recorder?.previewControl?.setDisplay(DisplayParams(0, holder.surface)) { _: Int -> }
     }
 
     /**
@@ -252,13 +255,13 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
      */
     override fun surfaceCreated(holder: SurfaceHolder) {
         recorder?.previewControl?.apply {
-            a(com.ss.android.vesdk.entities.b(0, holder.surface)) { _: Int -> }
-            a(buildPreviewSettings(holder))
+            setDisplay(DisplayParams(0, holder.surface)) { _: Int -> }
+            setPreviewSettings(buildPreviewSettings(holder))
         }
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
-        recorder?.previewControl?.a(com.ss.android.vesdk.entities.b.a(0)) { _: Int -> }
+        recorder?.previewControl?.setDisplay(DisplayParams.a(0)) { _: Int -> }
     }
 
     private fun setupViews() {
@@ -515,7 +518,7 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
         previewContainer?.addView(surfaceView)
         surfaceView?.holder?.addCallback(this)
 
-        recorder = com.ss.android.vesdk.internal.apiimpl.m.a()
+        recorder = BusinessFactory.create()
         camera = z()
         if (AlgorithmGraphConfig.isHighResolutionCropEnabled()) {
             val cameraSettings = VECameraSettings.a()
@@ -659,7 +662,7 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
                                 .a(frame.rotation)
                                 .a(VEGetFrameSettings.VEGetFrameEffectType.FULL_EFFECT)
                                 .a()
-                            recorder?.previewControl?.a(frame, settings) { frame1, ret ->
+                            recorder?.previewControl?.renderFrame(frame, settings) { frame1, ret ->
                                 camera!!.c()
                                 // The bitmap goes to the emitter only when ret is 0 and a frame
                                 // came back. Otherwise this request emits nothing and the loop
@@ -678,7 +681,7 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
                 } else {
                     // 768x1024 is also 3:4 (768/1024 = 0.75), so both capture paths hand detection
                     // the same shape.
-                    recorder?.previewControl?.a(VEGetFrameSettings.a().a(VESize(768, 1024)).a()) { frame, ret ->
+                    recorder?.previewControl?.getPreviewFrame(VEGetFrameSettings.a().a(VESize(768, 1024)).a()) { frame, ret ->
                         if (ret == 0 && frame != null) emmit.onSuccess(frame.toBitmap())
                     }
                 }
@@ -744,7 +747,7 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
                             .a(frame.rotation)
                             .a(VEGetFrameSettings.VEGetFrameEffectType.FULL_EFFECT)
                             .a()
-                        recorder?.previewControl?.a(frame, settings) { frame1, ret ->
+                        recorder?.previewControl?.renderFrame(frame, settings) { frame1, ret ->
                             camera!!.c()
                             // When ret is nonzero or no frame comes back, callback is never
                             // called. It gets null only when issuing the request throws.
@@ -769,7 +772,7 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
                     }
                 })
             } else {
-                recorder?.previewControl?.a(VEGetFrameSettings.a().a(VESize(768, 1024)).a()) { frame, ret ->
+                recorder?.previewControl?.getPreviewFrame(VEGetFrameSettings.a().a(VESize(768, 1024)).a()) { frame, ret ->
                     if (ret == 0 && frame != null) {
                         // In this path the callback is posted to the main looper, so callers can
                         // touch views in it.

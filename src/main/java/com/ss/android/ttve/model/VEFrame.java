@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import com.ss.android.ttve.common.Attrs;
 
 import java.nio.ByteBuffer;
+import java.util.Map;
 
 /** A video frame: its pixels in a buffer, size, rotation, time stamp, pixel format and attributes. */
 public class VEFrame {
@@ -23,6 +24,7 @@ public class VEFrame {
     private final long timeStamp;
     private final ETEPixelFormat format;
     private final Attrs attrs;
+    private Map<String, String> metaData;
 
     private VEFrame(ByteBuffer buffer, int width, int height, int rotation, long timeStamp, ETEPixelFormat format, Attrs attrs) {
         this.buffer = buffer;
@@ -38,6 +40,40 @@ public class VEFrame {
     public static VEFrame createByteBufferFrame(ByteBuffer buffer, int width, int height, int rotation, long timeStamp,
                                                 ETEPixelFormat format, Attrs attrs) {
         return new VEFrame(buffer, width, height, rotation, timeStamp, format, attrs);
+    }
+
+    /** A frame over the bitmap's pixels, copied as RGBA. */
+    public static VEFrame createByteBufferFrame(Bitmap bitmap, long timeStamp) {
+        ByteBuffer pixels = ByteBuffer.allocate(bitmap.getByteCount());
+        bitmap.copyPixelsToBuffer(pixels);
+        pixels.rewind();
+        return new VEFrame(pixels, bitmap.getWidth(), bitmap.getHeight(), 0, timeStamp, ETEPixelFormat.TEPixFmt_RGBA8, null);
+    }
+
+    public ETEPixelFormat getFormat() {
+        return format;
+    }
+
+    public long getTimeStamp() {
+        return timeStamp;
+    }
+
+    /** The JPEG bytes of a JPEG frame. */
+    public byte[] getJpegData() {
+        ByteBuffer data = buffer.duplicate();
+        data.rewind();
+        byte[] bytes = new byte[data.remaining()];
+        data.get(bytes);
+        return bytes;
+    }
+
+    /** Whether a front camera took the frame; the frames made here come from no camera. */
+    public boolean isFromFrontCamera() {
+        return false;
+    }
+
+    public void setMetaData(Map<String, String> metaData) {
+        this.metaData = metaData;
     }
 
     public int getWidth() {

@@ -28,4 +28,13 @@ public class TEBundle {
     public void setString(String key, String value) {
         values.put(key, value);
     }
+
+    /** The native bundle's handle: the values are kept here, in no native bundle, so none (0). */
+    public long getHandle() {
+        return 0;
+    }
+
+    public void recycle() {
+        values.clear();
+    }
 }

@@ -353,7 +353,7 @@ public class RecPreviewControl extends RecControlBase implements VEPreviewContro
                 if (!RecPreviewControl.this.frameTimes.isEmpty()) {
                     Pair pair = (Pair) RecPreviewControl.this.frameTimes.poll();
                     long currentTimeMillis = System.currentTimeMillis() - ((Long) pair.second).longValue();
-                    CameraLog.i("VERecPreviewControl", "renderFrame cost " + currentTimeMillis + "ms, facing = " + pair.first);
+                    CameraLog.info("VERecPreviewControl", "renderFrame cost " + currentTimeMillis + "ms, facing = " + pair.first);
                     try {
                         JSONObject jSONObject = new JSONObject();
                         boolean z = true;
@@ -389,16 +389,16 @@ public class RecPreviewControl extends RecControlBase implements VEPreviewContro
                 this.camera.start(this.cameraParams, false);
             }
         } else if (i == 1000) {
-            CameraLog.i("VERecPreviewControl", "TET_RENDER_CREATED");
+            CameraLog.info("VERecPreviewControl", "TET_RENDER_CREATED");
             setGlReady(true);
         } else if (i == 1001) {
-            CameraLog.i("VERecPreviewControl", "TET_RENDER_DESTROYED");
+            CameraLog.info("VERecPreviewControl", "TET_RENDER_DESTROYED");
             setGlReady(false);
             if (this.camera != null) {
                 this.camera.release();
             }
         } else if (i == RecorderEventCode.ENGINE_STOP) {
-            CameraLog.i("VERecPreviewControl", "TE_RECORD_INFO_ENGINE_STOP");
+            CameraLog.info("VERecPreviewControl", "TE_RECORD_INFO_ENGINE_STOP");
             TEMonitorConfig.setEngineState(0);
         }
         MethodCollector.o(34200);

@@ -81,70 +81,70 @@ public class RecorderBusinessBase implements VERecorderCommonCallBack {
         RecControlBase scanControl = new RecScanControl(mBusinessNativeHandle);
         long nativeScanControlHandle = TERecordBusinessJNI.getScanControl(mBusinessNativeHandle);
         if (nativeScanControlHandle != 0) {
-            scanControl.setControlHandle(nativeScanControlHandle);
+            scanControl.setNativeHandle(nativeScanControlHandle);
             saveControl("com.ss.android.vesdk.IVERecScanControl", scanControl);
         }
 
         RecControlBase micControl = new RecMicControl(mBusinessNativeHandle);
         long nativeMicControlHandle = TERecordBusinessJNI.getMicControl(mBusinessNativeHandle);
         if (nativeMicControlHandle != 0) {
-            micControl.setControlHandle(nativeMicControlHandle);
+            micControl.setNativeHandle(nativeMicControlHandle);
             saveControl("com.ss.android.vesdk.IVERecMicControl", micControl);
         }
 
         RecControlBase modelControl = new RecModelControl(mBusinessNativeHandle);
         long nativeModelControlHandle = TERecordBusinessJNI.getModelControl(mBusinessNativeHandle);
         if (nativeModelControlHandle != 0) {
-            modelControl.setControlHandle(nativeModelControlHandle);
+            modelControl.setNativeHandle(nativeModelControlHandle);
             saveControl("com.ss.android.vesdk.IVERecModelControl", modelControl);
         }
 
         RecControlBase motionControl = new RecMotionPhotoControl(mBusinessNativeHandle);
         long nativeMotionControlHandle = TERecordBusinessJNI.getMotionPhotoControl(mBusinessNativeHandle);
         if (nativeMotionControlHandle != 0) {
-            motionControl.setControlHandle(nativeMotionControlHandle);
+            motionControl.setNativeHandle(nativeMotionControlHandle);
             saveControl("com.ss.android.vesdk.IVERecordMotionPhotoControl", motionControl);
         }
 
         RecControlBase playControl = new RecPlayControl(mBusinessNativeHandle);
         long nativePlayControlHandle = TERecordBusinessJNI.getPlayControl(mBusinessNativeHandle);
         if (nativePlayControlHandle != 0) {
-            playControl.setControlHandle(nativePlayControlHandle);
+            playControl.setNativeHandle(nativePlayControlHandle);
             saveControl("com.ss.android.vesdk.IVERecPlayControl", playControl);
         }
 
         RecControlBase algorithmControl = new AlgorithmControlImpl(mBusinessNativeHandle);
         long nativeAlgorithmControlHandle = TERecordBusinessJNI.getAlgorithmControl(mBusinessNativeHandle);
         if (nativeAlgorithmControlHandle != 0) {
-            algorithmControl.setControlHandle(nativeAlgorithmControlHandle);
+            algorithmControl.setNativeHandle(nativeAlgorithmControlHandle);
             saveControl("com.ss.android.vesdk.IVERecAlgorithmControl", algorithmControl);
         }
 
         RecControlBase duetControl = new DuetControlImpl(mBusinessNativeHandle);
         long nativeDuetControlHandle = TERecordBusinessJNI.getDuetControl(mBusinessNativeHandle);
         if (nativeDuetControlHandle != 0) {
-            duetControl.setControlHandle(nativeDuetControlHandle);
+            duetControl.setNativeHandle(nativeDuetControlHandle);
             saveControl("com.ss.android.vesdk.IVERecDuetControl", duetControl);
         }
 
         RecControlBase effectControl = new RecEffectControl(mBusinessNativeHandle);
         long nativeEffectControlHandle = TERecordBusinessJNI.getEffectControl(mBusinessNativeHandle);
         if (nativeEffectControlHandle != 0) {
-            effectControl.setControlHandle(nativeEffectControlHandle);
+            effectControl.setNativeHandle(nativeEffectControlHandle);
             saveControl("com.ss.android.vesdk.IVERecEffectControl", effectControl);
         }
 
         RecControlBase recordControl = new RecEncodeControl(mBusinessNativeHandle);
         long nativeEncodeControlHandle = TERecordBusinessJNI.getRecordControl(mBusinessNativeHandle);
         if (nativeEncodeControlHandle != 0) {
-            recordControl.setControlHandle(nativeEncodeControlHandle);
+            recordControl.setNativeHandle(nativeEncodeControlHandle);
             saveControl("com.ss.android.vesdk.IVERecEncodeControl", recordControl);
         }
 
         RecControlBase previewControl = new RecPreviewControl(mBusinessNativeHandle);
         long nativePreviewControlHandle = TERecordBusinessJNI.getPreviewControl(mBusinessNativeHandle);
         if (nativePreviewControlHandle != 0) {
-            previewControl.setControlHandle(nativePreviewControlHandle);
+            previewControl.setNativeHandle(nativePreviewControlHandle);
             saveControl("com.ss.android.vesdk.IVERecPreviewControl", previewControl);
         }
     }
