@@ -7,17 +7,24 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.flow.butterfly.livedatabus.artwork.DislikeArtworkEvent
+import com.bytedance.flow.butterfly.livedatabus.f.BlockUserEvent
+import com.bytedance.flow.butterfly.livedatabus.postEvent
 import com.bytedance.rpc.RpcService
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.fenleza.business.home.R
 import com.fenleza.business.home.creation.tab.CreationTabFragmentV2
+import com.fenleza.business.home.creation.tab.item.CreationUGCTemplateItem
+import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +34,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The template dialog: a template tapped in the creation tab opens it, with the artwork's panel. */
+/**
+ * The template dialog: a template tapped in the creation tab opens it, with the artwork's panel; it closes for
+ * events about its own artwork or creator only.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TemplateDialogTest {
 
@@ -55,12 +65,8 @@ class TemplateDialogTest {
             """{"blocks":[{"block_id":1,"block_name":"For you","block_type":0,"has_more":false,"offset":1,""" +
                 """"artworks":[${artworkJson(5)}]}],$OK}"""
         ))
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, CreationTabFragmentV2()).commitNow()
-        val list = host.findViewById<RecyclerView>(R.id.list_view)!!
-        await { layOut(list); (list.adapter?.itemCount ?: 0) == 2 }
-
-        tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
+        val host = openCreationTab()
+        tapTemplate(host)
 
         val dialog = host.supportFragmentManager.findFragmentByTag("template_dialog") as TemplateDialog
         assertEquals(5L, dialog.config?.artwork?.baseInfo?.artworkId)
@@ -68,6 +74,54 @@ class TemplateDialogTest {
         // The panel's assems show the tapped artwork: its likes under the picture.
         assertEquals("12", panel.requireView().findViewById<TextView>(R.id.like_count)!!.text.toString())
     }
+
+    @Test
+    fun theDialogClosesForItsOwnArtworkAndCreatorOnly() {
+        homeList.enqueue(MockResponse().setBody(
+            """{"blocks":[{"block_id":1,"block_name":"For you","block_type":0,"has_more":false,"offset":2,""" +
+                """"artworks":[${artworkJson(5)},${artworkJson(8, creatorId = 43)}]}],$OK}"""
+        ))
+        val host = openCreationTab(items = 3)
+        val fragments = host.supportFragmentManager
+        tapTemplate(host, 5)
+
+        // Another artwork disliked, another user blocked: the dialog stays.
+        DislikeArtworkEvent(6L).postEvent()
+        BlockUserEvent(7L, isBlock = true).postEvent()
+        idle()
+        assertNotNull(fragments.findFragmentByTag("template_dialog"))
+
+        // Blocking the artwork's creator closes it.
+        BlockUserEvent(42L, isBlock = true).postEvent()
+        idle()
+        assertNull(fragments.findFragmentByTag("template_dialog"))
+
+        // The shown artwork disliked closes it, through its panel.
+        tapTemplate(host, 8)
+        assertNotNull(fragments.findFragmentByTag("template_dialog"))
+        DislikeArtworkEvent(8L).postEvent()
+        idle()
+        assertNull(fragments.findFragmentByTag("template_dialog"))
+    }
+
+    private fun openCreationTab(items: Int = 2): AppCompatActivity {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, CreationTabFragmentV2()).commitNow()
+        val list = host.findViewById<RecyclerView>(R.id.list_view)!!
+        await { layOut(list); (list.adapter?.itemCount ?: 0) == items }
+        return host
+    }
+
+    private fun tapTemplate(host: AppCompatActivity, artworkId: Long = 5) {
+        val list = host.findViewById<RecyclerView>(R.id.list_view)!!
+        layOut(list)
+        val position = (list.adapter as MultiTypeAdapter).items.indexOfFirst {
+            (it as? CreationUGCTemplateItem)?.artwork?.baseInfo?.artworkId == artworkId
+        }
+        tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun tap(view: View) {
         val time = SystemClock.uptimeMillis()
@@ -77,10 +131,10 @@ class TemplateDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
-    private fun artworkJson(id: Long) =
+    private fun artworkJson(id: Long, creatorId: Long = 42) =
         """{"base_info":{"artwork_id":$id,"original_image":{"image_uri":"","image_url":""},"rendering_images":[],""" +
             """"effects":[],"status":2,"type":0,"title":"art $id","cover_image":{"image_uri":"","image_url":""},""" +
-            """"source":1,"template_id":0,"publish_time":0,"creator":{"user_id":42},"image_id":0},""" +
+            """"source":1,"template_id":0,"publish_time":0,"creator":{"user_id":$creatorId},"image_id":0},""" +
             """"relation_info":{"like_count":12},"extra_info":{}}"""
 
     private fun layOut(list: View) {
