@@ -1,11 +1,14 @@
 // Stand-in for the effect SDK's message center (MessageCenter): the native effect engine posts its messages to the
-// listeners kept here; that engine is not here, so no message is posted.
+// listeners kept here (weakly, so a control that no one releases can still be finalized); that engine is not here, so
+// no message is posted.
 package com.bef.effectsdk.message;
 
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 public final class MessageCenter {
-    private static final CopyOnWriteArrayList<Listener> LISTENERS = new CopyOnWriteArrayList<>();
+    private static final Set<Listener> LISTENERS = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
 
     private MessageCenter() {
     }
@@ -15,7 +18,7 @@ public final class MessageCenter {
     }
 
     public static void addListener(Listener listener) {
-        LISTENERS.addIfAbsent(listener);
+        LISTENERS.add(listener);
     }
 
     public static void removeListener(Listener listener) {
