@@ -97,6 +97,18 @@ public class TTVideoEngine {
         return hint == null ? -1 : hint;
     }
 
+    /** The algorithm configs (json) the host sets by key, e.g. 31025 the dynamic bitrate curve's conditions. */
+    private static final SparseArray<String> algorithmJsons = new SparseArray<>();
+
+    public static synchronized void setAlgorithmJson(int key, String json) {
+        algorithmJsons.put(key, json);
+    }
+
+    /** The portrait keys the engine's bitrate selection takes (a json array): the stand-in's selection takes none. */
+    public static String getSelectPortraitNeed() {
+        return "[]";
+    }
+
     public static void setPlayerThreadPoolExecutor(ExecutorService executor) {
         playerThreadPool = executor;
     }

@@ -24,6 +24,15 @@ public class BareVideoInfo {
     String fileId;
     List<String> urls;
 
+    public long getBitrate() {
+        return bitrate;
+    }
+
+    /** 0 video, 1 audio. */
+    public int getMediaType() {
+        return mediaType;
+    }
+
     public static class Builder {
         private final BareVideoInfo info = new BareVideoInfo();
 

@@ -11,6 +11,10 @@ public class BareVideoModel implements IVideoModel {
     int category;
     final List<BareVideoInfo> videoInfos = new ArrayList<>();
 
+    public List<BareVideoInfo> getVideoInfos() {
+        return videoInfos;
+    }
+
     public static class Builder {
         private final BareVideoModel model = new BareVideoModel();
 

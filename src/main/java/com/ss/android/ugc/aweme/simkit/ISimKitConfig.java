@@ -43,4 +43,9 @@ public interface ISimKitConfig {
     default com.ss.android.ugc.aweme.simkit.api.IDimensionBitrateFilterConfig getDimensionBitrateFilterConfig() {
         return new com.ss.android.ugc.aweme.simkit.config.bitrate.NoOpBitrateFilterConfig();
     }
+
+    /** The bitrate curve for the play's dimensions (player type, the user's portrait); off unless the host sets one. */
+    default com.ss.android.ugc.aweme.simkit.api.IDimensionBitrateCurveConfig getDimensionBitrateCurveConfig() {
+        return new com.ss.android.ugc.aweme.simkit.config.bitrate.NoOpBitrateCurveConfig();
+    }
 }

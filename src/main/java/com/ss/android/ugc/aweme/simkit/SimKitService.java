@@ -7,10 +7,14 @@ import com.ss.android.ugc.aweme.simkit.api.PlaybackStarter;
 import com.ss.android.ugc.aweme.simkit.api.PlayerController;
 import com.ss.android.ugc.aweme.simkit.api.PlayerFactory;
 import com.ss.android.ugc.aweme.simkit.api.PreloadManager;
+import com.ss.android.ugc.aweme.simkit.impl.bitrateselector.DashBitrateSelector;
 import com.ss.android.ugc.aweme.simkit.impl.player.PlayerControllerImpl;
 import com.ss.android.ugc.aweme.simkit.impl.preload2.SimPreloadManager;
+import com.ss.android.ugc.aweme.simkit.impl.sharpen.SharpenStrategy;
 import com.ss.android.ugc.aweme.simkit.model.bitrateselect.BitrateSelection;
+import com.ss.android.ugc.aweme.simkit.config.speed.SpeedCalculatorConfig;
 import com.ss.android.ugc.aweme.speedpredictor.api.ISpeedCalculator;
+import com.ss.android.ugc.aweme.speedpredictor.api.ISpeedPredictorService;
 import com.ss.android.ugc.aweme.speedpredictor.api.SpeedCalculatorHolder;
 import com.ss.android.ugc.bitrate.select.sdk.core.model.BitRateItem;
 import com.ss.android.ugc.bitrate.select.sdk.core.selector.BitrateSelector;
@@ -20,7 +24,6 @@ import com.ss.android.ugc.playerkit.simapicommon.SimApiCommon;
 import com.ss.android.ugc.playerkit.simapicommon.model.MediaModel2;
 import com.ss.android.ugc.playerkit.videoview.urlselector.VideoSourceHook;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -38,18 +41,29 @@ public class SimKitService implements SimKitService2 {
     }
 
     private volatile ISimKitConfig config;
-    /** Resolves a video's source to the encoding that the kit's bitrate selector picks among its tracks. */
+    /** Selects a video's bitrate on the config the kit was set up with (its dimension filter is read when made). */
+    private volatile DashBitrateSelector bitrateSelector;
+    /** Resolves a video's source to the encoding that the kit's bitrate selection picks among its tracks. */
     private final VideoSourceHook urlSelector = new VideoSourceHook() {
         @Override
         public BitRateItem resolveSource(MediaModel2 mediaModel, boolean isTcSrEnable, int chooseRatio) {
-            return tracker.select(mediaModel.getBitRates(), new HashMap<>()).selected;
+            return bitrateSelector.selectBitrateForSource(mediaModel, isTcSrEnable, chooseRatio);
         }
     };
     private final BitrateSelector tracker = this::selectBitrate;
+    private final PlayerFactory playerFactory = new PlayerFactory() {
+    };
 
     @Override
     public void init(Context context, ISimKitConfig config) {
         this.config = config;
+        if (SpeedCalculatorHolder.getCalculator() == null) {
+            // the kit's network speed calculator (the on-device one), which the bitrate selection reads
+            ISpeedCalculator calculator = ISpeedPredictorService.create(1).build();
+            calculator.configure(new SpeedCalculatorConfig());
+            SpeedCalculatorHolder.setCalculator(calculator);
+        }
+        this.bitrateSelector = new DashBitrateSelector();
         IAppConfig appConfig = config.getAppConfig();
         SimApiCommon.init(context, appConfig, config.getLogger(), config.getEvent(), config.getMonitor(),
                 config.getCommonConfig(), config.getRadarTransmitter(), config.getFeedbackController(),
@@ -93,14 +107,19 @@ public class SimKitService implements SimKitService2 {
         return tracker;
     }
 
+    /** The kit's own sharpen strategy (the host's common config hands on to it, so it asks the config for none). */
     @Override
     public PlaybackStarter getPlaybackStarter() {
-        return commonConfig().getPlaybackStarter();
+        return SharpenStrategy.getInstance();
     }
 
+    /**
+     * The kit's player factory, which the host's common config hands on to (so it asks the config for none): its
+     * defaults make no player, so the bitrate selection makes its own.
+     */
     @Override
     public PlayerFactory getPlayerFactory() {
-        return commonConfig().getPlayerFactory();
+        return playerFactory;
     }
 
     private ICommonConfig commonConfig() {

@@ -22,7 +22,7 @@ public class Session {
     /** The chosen encoding's video and audio bitrates (bits/s), and the bitrate the selector calculated. */
     public volatile int bitrate;
     public volatile int audioBitrate;
-    public volatile int calcBitrate;
+    public volatile double calcBitrate;
     /** How long the selection took, and how a second, compared selection differed ("same" when it did not). */
     public volatile long timeCostForSelectSDK;
     public volatile String selectDiffStrForSDK;

@@ -105,6 +105,34 @@ public class SessionManager {
         bandwidthFactors.put(sourceId, factor);
     }
 
+    /** The bandwidth factor the source's bitrate was chosen with; 1 where none was kept. */
+    public float getBandwidthFactor(String sourceId) {
+        Float factor = bandwidthFactors.get(sourceId);
+        return factor == null ? 1f : factor;
+    }
+
+    /** The engine the kit plays the source on (the kit's player type). */
+    public int getPlayerType(String sourceId) {
+        return com.ss.android.ugc.aweme.simkit.SimKitEntry.getInstance().getPlayerType();
+    }
+
+    /** Keeps the dynamic bitrate curve picked for the source (its five values), or null where none was. */
+    public void setPickedCurve(String sourceId, String curve) {
+        SelectRecord record = getSelectRecord(sourceId);
+        if (record != null) {
+            record.pickedCurve = curve;
+        }
+    }
+
+    /** Keeps the bitrates the dimension filter left of the source's (all of them where no filter ran). */
+    public void recordFilterResult(String sourceId, java.util.List<? extends BitRateItem> before,
+                                   java.util.List<? extends BitRateItem> after, java.util.List<?> filters) {
+        SelectRecord record = getSelectRecord(sourceId);
+        if (record != null) {
+            record.filtered = after;
+        }
+    }
+
     public void setBitrateRecord(String sourceId, BitrateRecord record) {
         bitrateRecords.put(sourceId, record);
     }
@@ -188,5 +216,7 @@ public class SessionManager {
         public volatile SimAudioBitrate audio;
         public volatile VideoPlayer result;
         public volatile String info;
+        public volatile String pickedCurve;
+        public volatile java.util.List<? extends BitRateItem> filtered;
     }
 }

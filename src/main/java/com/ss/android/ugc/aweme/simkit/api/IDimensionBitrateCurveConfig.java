@@ -11,4 +11,9 @@ public interface IDimensionBitrateCurveConfig {
     boolean isEnabled();
 
     DimensionCurve getCurve();
+
+    /** The portrait values the engine's native selection may ask for by key; none unless the host gives them. */
+    default java.util.List<com.ss.android.ugc.aweme.playerkit.portrait.PortraitParam> getPortraitParams() {
+        return null;
+    }
 }

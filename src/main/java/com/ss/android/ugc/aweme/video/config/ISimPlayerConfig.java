@@ -81,4 +81,13 @@ public interface ISimPlayerConfig {
     default int getPlayerTypeValue() {
         return getPlayerKind();
     }
+
+    /** Whether the dynamic bitrate curve is scaled by getCurveAdjustFactors (one factor for each of its five values). */
+    default boolean isCurveAdjustEnabled() {
+        return false;
+    }
+
+    default java.util.List<Float> getCurveAdjustFactors() {
+        return null;
+    }
 }

@@ -36,6 +36,11 @@ public class VideoPlayer extends BitrateSelection {
     public int qualityConfig;
     /** The native selector's choice before its cache search, or null. */
     public BitRateItem beforeFindCacheBitrate;
+    /** The native selector's answer in short, for debugging. */
+    public String debugInfo;
+    /** How the native selection's factor, speed and curve compare with the kit's (bits 1, 2 and 4; -1: not compared), and where they differ. */
+    public int compareResult = -1;
+    public String compareInfo;
 
     public VideoPlayer() {
         speed = -1;
@@ -46,6 +51,7 @@ public class VideoPlayer extends BitrateSelection {
         VideoPlayer player = new VideoPlayer();
         player.selected = selection.selected;
         player.selectedBitRate = selection.selectedBitRate;
+        player.selectFrom = selection.selectFrom;
         player.calculatedBitRate = selection.calculatedBitRate;
         player.speed = selection.speed;
         player.reason = selection.reason;
@@ -59,7 +65,18 @@ public class VideoPlayer extends BitrateSelection {
             player.compareFlags = source.compareFlags;
             player.beforeFindCacheBitrate = source.beforeFindCacheBitrate;
             player.curve = source.curve;
+            player.debugInfo = source.debugInfo;
+            player.compareResult = source.compareResult;
+            player.compareInfo = source.compareInfo;
         }
         return player;
+    }
+
+    /** The selection as a result (itself where it is one); null where it chose nothing. */
+    public static VideoPlayer wrap(BitrateSelection selection) {
+        if (selection == null || selection.selected == null) {
+            return null;
+        }
+        return selection instanceof VideoPlayer ? (VideoPlayer) selection : from(selection);
     }
 }

@@ -7,6 +7,7 @@ import com.ss.android.ugc.bitrate.select.sdk.core.model.BitRateItem;
 import com.ss.android.ugc.aweme.playerkit.bitrate.DimensionCurve;
 import com.ss.android.ugc.aweme.playerkit.bitrate.FilterParser;
 import com.ss.android.ugc.aweme.playerkit.bitrate.FilterParserBuilder;
+import com.ss.android.ugc.aweme.playerkit.bitrate.Filter;
 import com.ss.android.ugc.aweme.simkit.SimKitEntry;
 import com.ss.android.ugc.aweme.simkit.api.IDimensionBitrateFilterConfig;
 import com.ss.android.ugc.playerkit.session.SessionManager;
@@ -20,7 +21,7 @@ public class BitrateFilter {
      * Parsed once per instance from the URL selector rules, so creating a BitrateFilter needs the
      * SimKitEntry config to be available.
      */
-    private final FilterParser playerConfig = FilterParserBuilder.from(SimKitEntry.getInstance().getConfig().getUrlSelector().getRules()).build();
+    private final FilterParser playerConfig = FilterParserBuilder.from(SimKitEntry.getInstance().getConfig().getDimensionBitrateFilterConfig()).build();
 
 
     /**
@@ -58,7 +59,7 @@ public class BitrateFilter {
             return bitrateList;
         }
 
-        DimensionCurve dimensionCurve = config.getCurveFactory().forVideo(videoURIKey).withSession(SessionManager.getInstance().getSessionInfo(videoURIKey));
+        DimensionCurve dimensionCurve = config.getCurve().setSourceId(videoURIKey).setPlayerType(SessionManager.getInstance().getPlayerType(videoURIKey));
 
         List<Filter> filters = playerConfig.parse(dimensionCurve, new TypeToken<Filter>() {}.getType());
 

@@ -54,7 +54,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class DashBitrateSelector implements PlayerFactory.PlayerCreator {
+public class DashBitrateSelector implements PlayerFactory.PlayerCreator {
     /**
      * -1 means no positive speed seen yet. It is shared by all instances and written only when
      * useLastSpeed is on.

@@ -9,12 +9,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ss.android.ugc.aweme.playerkit.curve.CurveProvider;
 import com.ss.android.ugc.aweme.playerkit.curve.CurveProviderFactory;
-import com.ss.android.ugc.aweme.playerkit.curve.DimensionCurve;
+import com.ss.android.ugc.aweme.playerkit.bitrate.DimensionCurve;
 import com.ss.android.ugc.aweme.simkit.SimKitEntry;
 import com.ss.android.ugc.aweme.simkit.api.IDimensionBitrateCurveConfig;
-import com.ss.android.ugc.aweme.simkit.model.bitrateselect.DynamicBitrateCurve;
-import com.ss.android.ugc.aweme.video.simplayer.ISimPlayerService;
-import com.ss.android.ugc.aweme.video.simplayer.SimPlayerConfig;
+import com.ss.android.ugc.aweme.simkit.model.bitrateselect.CustomBitrateCurve;
+import com.ss.android.ugc.aweme.video.config.ISimPlayerConfig;
+import com.ss.android.ugc.aweme.video.config.VideoConfigCenter;
 import com.ss.android.ugc.bitrate.select.sdk.core.model.BitRateItem;
 import com.ss.android.ugc.bitrate.select.sdk.core.model.BitrateCurve;
 import com.ss.android.ugc.aweme.simkit.model.bitrateselect.BitrateSelection;
@@ -54,13 +54,13 @@ public class DynamicCurveSelectorWrapper implements BitrateSelector {
         this.defaultCurve = defaultCurve;
         curveParser = CurveProviderFactory
                 .create(SimKitEntry.getInstance().getConfig()
-                        .getUrlSelector().getCurveConfig())
+                        .getDimensionBitrateCurveConfig())
                 .getProvider();
         this.curveHelper = new NativeBitrateSelector();
         // config native dynamic curve sdk params
-        IDimensionBitrateCurveConfig playerTypeConfig = SimKitEntry.getInstance().getConfig().getPlayerType();
+        IDimensionBitrateCurveConfig playerTypeConfig = SimKitEntry.getInstance().getConfig().getDimensionBitrateCurveConfig();
         if (playerTypeConfig != null && playerTypeConfig.isEnabled()) {
-            DimensionCurve dimensionCurve = playerTypeConfig.getDimensionCurve();
+            DimensionCurve dimensionCurve = playerTypeConfig.getCurve();
             JsonArray conditionList = dimensionCurve.getConditionList();
             JsonArray priorityList = dimensionCurve.getExtraConditionList();
             if (conditionList != null && priorityList != null) {
@@ -103,12 +103,12 @@ public class DynamicCurveSelectorWrapper implements BitrateSelector {
             return (BitrateCurve) tempCurve;
         }
         IDimensionBitrateCurveConfig playerTypeConfig =
-                SimKitEntry.getInstance().getConfig().getPlayerType();
+                SimKitEntry.getInstance().getConfig().getDimensionBitrateCurveConfig();
         if (playerTypeConfig != null && playerTypeConfig.isEnabled()) {
-            DimensionCurve selector = playerTypeConfig.getDimensionCurve().setSourceId(sourceId)
+            DimensionCurve selector = playerTypeConfig.getCurve().setSourceId(sourceId)
                     .setPlayerType(SessionManager.getInstance().getPlayerType(sourceId));
-            DynamicBitrateCurve oldSelector = curveParser.parse(selector, DynamicBitrateCurve.class);
-            SimPlayerConfig playerConfig = ISimPlayerService.get().getSimPlayerConfig();
+            CustomBitrateCurve oldSelector = curveParser.parse(selector, CustomBitrateCurve.class);
+            ISimPlayerConfig playerConfig = VideoConfigCenter.getInstance().getPlayerConfig();
             List<Float> adjustFactor = playerConfig != null && playerConfig.isCurveAdjustEnabled() ?
                     playerConfig.getCurveAdjustFactors() : null;
             if (oldSelector == null) {
@@ -119,7 +119,7 @@ public class DynamicCurveSelectorWrapper implements BitrateSelector {
                     Log.d("DynamicCurveSelector", "findDynamicCurve: null");
                     return null;
                 } else {
-                    DynamicBitrateCurve ret = new DynamicBitrateCurve();
+                    CustomBitrateCurve ret = new CustomBitrateCurve();
                     Log.d("PlayerPT", "before adjust curve param " + defaultCurve);
                     // Each of the five parameters is multiplied by the factor at the same index,
                     // so at least five factors are needed. For example, paramA 2.0 with factor 1.5
@@ -142,7 +142,7 @@ public class DynamicCurveSelectorWrapper implements BitrateSelector {
                 }
             } else {
                 Log.d("DynamicCurveSelector", "sourceId " + sourceId + " findDynamicCurve: " + oldSelector.toString());
-                DynamicBitrateCurve ret = null;
+                CustomBitrateCurve ret = null;
                 if (adjustFactor != null) {
                     // Scaling mutates the parsed curve in place rather than a copy.
                     ret = oldSelector;
@@ -171,7 +171,7 @@ public class DynamicCurveSelectorWrapper implements BitrateSelector {
         return null;
     }
 
-    private void savePickedCurve(String sourceId, DynamicBitrateCurve dynamic) {
+    private void savePickedCurve(String sourceId, CustomBitrateCurve dynamic) {
         StringBuilder pickedCurve = new StringBuilder();
         // The five values are joined with no separator. For example, 1.0, 2.0, 3.0, 4.0, 5.0
         // becomes "1.02.03.04.05.0".
@@ -288,8 +288,8 @@ public class DynamicCurveSelectorWrapper implements BitrateSelector {
             wrapperedSelectedBitrate = VideoPlayer.wrap(selector);
         } else {
             // Only a first-attempt success records the timing. A retried result carries no
-            // selectCostTime from this method.
-            wrapperedSelectedBitrate.selectCostTime = trackCurveEnd - trackCurveStart;
+            // selectTimeCost from this method.
+            wrapperedSelectedBitrate.selectTimeCost = trackCurveEnd - trackCurveStart;
         }
         MethodCollector.o(40381);
         return wrapperedSelectedBitrate;

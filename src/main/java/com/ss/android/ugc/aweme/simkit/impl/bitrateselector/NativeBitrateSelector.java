@@ -10,8 +10,7 @@ import com.google.gson.JsonArray;
 import com.ss.android.ugc.aweme.playerkit.portrait.PortraitParam;
 import com.ss.android.ugc.aweme.simkit.SimKitEntry;
 import com.ss.android.ugc.aweme.simkit.api.IDimensionBitrateCurveConfig;
-import com.ss.android.ugc.aweme.simkit.impl.model.VideoModelFactory;
-import com.ss.android.ugc.aweme.simkit.model.bitrateselect.AutoBitrateSet;
+import com.ss.android.ugc.aweme.simkit.model.bitrateselect.CustomBitrateCurve;
 import com.ss.android.ugc.bitrate.select.sdk.core.model.BitRateItem;
 import com.ss.android.ugc.bitrate.select.sdk.core.model.BitrateCurve;
 import com.ss.android.ugc.aweme.simkit.model.bitrateselect.BitrateSelection;
@@ -65,7 +64,7 @@ public class NativeBitrateSelector {
         }
         try {
             VideoMetaInfo metaInfo = VideoMetaInfo.parse(url.getMeta());
-            JSONObject extraInfo = metaInfo.getExtraInfo();
+            JSONObject extraInfo = metaInfo.getExtraJson();
             // The default is the string "1.0", so an absent key gives the same 1.0 as the error
             // paths.
             String factor = extraInfo.optString("qprf", 1.0f + "");
@@ -176,7 +175,7 @@ public class NativeBitrateSelector {
                         // bit 4 clear.
                         String[] nativeParam = nativeBitrateString.split(",");
                         if (nativeParam != null && nativeParam.length >= 8) {
-                            AutoBitrateSet nativeAutoBitrateSet = new AutoBitrateSet();
+                            CustomBitrateCurve nativeAutoBitrateSet = new CustomBitrateCurve();
                             nativeAutoBitrateSet.setParamA(Double.valueOf(nativeParam[3]));
                             nativeAutoBitrateSet.setParamB(Double.valueOf(nativeParam[4]));
                             nativeAutoBitrateSet.setParamC(Double.valueOf(nativeParam[5]));
@@ -187,7 +186,7 @@ public class NativeBitrateSelector {
                             if (params != null && params.get("bitrate_curve") instanceof BitrateCurve) {
                                 kitSelectBitrate = (BitrateCurve) params.get("bitrate_curve");
                                 Log.d(TAG, "biz_native_process_diff : biz autoBitrateSet = " + kitSelectBitrate);
-                                // Bit 4 depends on AutoBitrateSet.equals accepting the kit's
+                                // Bit 4 depends on CustomBitrateCurve.equals accepting the kit's
                                 // BitrateCurve.
                                 if (nativeAutoBitrateSet.equals(kitSelectBitrate)) {
                                     velocityReached |= 4;
@@ -223,7 +222,7 @@ public class NativeBitrateSelector {
         for (BitRateItem bitRate : bitRateList) {
             if (bitRate.getBitRate() == mBitrate) {
                 selectedBitRateItem = bitRate;
-                bs.selectedBitRate = bitRate;
+                bs.selected = bitRate;
             }
             if (bitRate.getBitRate() == mVideoBitrateBefore) {
                 beforeBitRateItem = bitRate;
@@ -249,12 +248,12 @@ public class NativeBitrateSelector {
             } catch (Throwable e) {
                 // 解析失败时按 0 处理
             }
-            bs.calcBitrate = mVideoBitrarteCsl != 0 ? mVideoBitrarteCsl : mAudioBitrarteCls;
+            bs.calculatedBitRate = mVideoBitrarteCsl != 0 ? mVideoBitrarteCsl : mAudioBitrarteCls;
         }
         VideoPlayer vp = VideoPlayer.from(bs);
         // Truncated to int; the -1 default stays -1.
         vp.speed = (int) speed;
-        vp.beforeBitRate = beforeBitRateItem;
+        vp.beforeFindCacheBitrate = beforeBitRateItem;
         if (bs.reason != null) {
             debugInfo.append(bs.reason);
         }
@@ -271,7 +270,7 @@ public class NativeBitrateSelector {
      */
     private IVideoModel buildVideoModel(Map<String, Object> params) {
         MethodCollector.i(40557);
-        IVideoModel videoModel = VideoModelFactory.create(
+        IVideoModel videoModel = com.ss.android.ugc.aweme.simkit.impl.bitrateselect.NativeBitrateSelector.buildVideoModel(
                 (MediaModel2) params.get("sim_video_url_model"),
                 (List) params.get("sim_bitrate_list"));
         MethodCollector.o(40557);
@@ -315,7 +314,7 @@ public class NativeBitrateSelector {
         }
         Log.d(TAG, "buildParams : biz input param , =========================== end\n\n\n\n");
         // The native side receives the flag as 1 or 0.
-        int use_last_network_speed = SimKitEntry.getInstance().getConfig().getBitrateSelectorConfig().isUseLastNetworkSpeed() ? 1 : 0;
+        int use_last_network_speed = SimKitEntry.getInstance().getConfig().getCommonConfig().useLastSpeed() ? 1 : 0;
         Map<String, Object> param = new HashMap<>();
         Log.d(TAG, "mode 3 bitrate quality " + BitrateQualityHolder.getQuality() +" use_last_network_speed " + use_last_network_speed);
         if (PlayerSettingCenter.INSTANCE.getNativeTransferQuality()) {
@@ -334,17 +333,17 @@ public class NativeBitrateSelector {
         } else {
             videoBitrateAdjust = getVideoBitrateFactor((MediaModel2) kitParam.get("sim_video_url_model"));
             SessionManager sessionManager = SessionManager.getInstance();
-            sessionManager.setVideoBitrateFactor(((MediaModel2) kitParam.get("sim_video_url_model")).getId(), (float) videoBitrateAdjust);
+            sessionManager.setBitrateFactor(((MediaModel2) kitParam.get("sim_video_url_model")).getSourceId(), (float) videoBitrateAdjust);
         }
         param.put("curve_adjust_factor", videoBitrateAdjust);
         param.put("curve_adjust_mode", adjustMode);
         // The speed cache in DashBitrateSelector is shared and static. It is seeded from the
         // configured initial speed only while still null.
-        if (DashBitrateSelector.cachedSpeed == null) {
-            DashBitrateSelector.cachedSpeed = new Integer(SimKitEntry.getInstance().getConfig().getBitrateSelectorConfig().getInitialSpeed());
+        if (DashBitrateSelector.cachedValue == null) {
+            DashBitrateSelector.cachedValue = new Integer(SimKitEntry.getInstance().getConfig().getCommonConfig().getDefaultSpeed());
         }
-        if (DashBitrateSelector.cachedSpeed != null) {
-            param.put("initial_speed", DashBitrateSelector.cachedSpeed);
+        if (DashBitrateSelector.cachedValue != null) {
+            param.put("initial_speed", DashBitrateSelector.cachedValue);
         }
         if (kitParam.containsKey("temp_list_cache_enable")) {
             param.put("temp_list_cache_enable", kitParam.get("temp_list_cache_enable"));
@@ -390,8 +389,8 @@ public class NativeBitrateSelector {
         IDimensionBitrateCurveConfig bitrateCurveConfig = SimKitEntry.getInstance().getConfig().getDimensionBitrateCurveConfig();
         // Portrait values are sent only for keys the engine asked for, and only when the dimension
         // config is enabled. Each value is looked up by source_id and may be null.
-        if (!portraitKeys.isEmpty() && bitrateCurveConfig != null && bitrateCurveConfig.isEnable()) {
-            List<PortraitParam> portraitParams = bitrateCurveConfig.getCurveConfig().getPortraitParams();
+        if (!portraitKeys.isEmpty() && bitrateCurveConfig != null && bitrateCurveConfig.isEnabled()) {
+            List<PortraitParam> portraitParams = bitrateCurveConfig.getPortraitParams();
             if (portraitParams != null) {
                 for (PortraitParam portraitParam : portraitParams) {
                     if (portraitKeys.contains(portraitParam.getKey())) {

@@ -12,10 +12,13 @@ import java.util.List;
  */
 public class BitrateSelection implements BitRateItem {
     public int selectedBitRate;
-    public int calculatedBitRate;
+    public double calculatedBitRate;
     public double speed;
     public BitRateItem selected;
-    public int reason;
+    /** Why the selector chose as it did, in its own words. */
+    public StringBuilder reason = new StringBuilder();
+    /** Which selector made the choice (3: the engine's native one). */
+    public int selectFrom;
     /** Whether the selector's model (rather than its plain rules) made the choice. */
     public boolean useModel;
     /** Why no item matched the calculated bitrate, or null. */

@@ -11,4 +11,25 @@ public interface BitrateCurve {
     double getFourthParam();
 
     double getMinBitrate();
+
+    /** The curve's five values as the dynamic curve names them: A..D are the four params, E the floor. */
+    default float getParamA() {
+        return (float) getFirstParam();
+    }
+
+    default float getParamB() {
+        return (float) getSecondParam();
+    }
+
+    default float getParamC() {
+        return (float) getThirdParam();
+    }
+
+    default float getParamD() {
+        return (float) getFourthParam();
+    }
+
+    default float getParamE() {
+        return (float) getMinBitrate();
+    }
 }
