@@ -32,6 +32,7 @@ open class SparkActivity : FragmentActivity(), PageKit {
             return
         }
         context.registerKit(this)
+        SparkContext.getRegistry()[context.getSessionId()] = context
         callbacks.forEach { it.onActivityCreate(this) }
         val view = context.getViewFactory()(this) as SparkView
         sparkView = view
@@ -78,7 +79,10 @@ open class SparkActivity : FragmentActivity(), PageKit {
     override fun onDestroy() {
         callbacks.forEach { it.onActivityDestroy(this) }
         sparkView?.release()
-        sparkContext?.let { SparkContextRegistry.unregisterContext(it.getSessionId()) }
+        sparkContext?.let {
+            SparkContextRegistry.unregisterContext(it.getSessionId())
+            SparkContext.getRegistry().remove(it.getSessionId())
+        }
         super.onDestroy()
     }
 

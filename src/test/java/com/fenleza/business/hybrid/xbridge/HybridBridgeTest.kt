@@ -35,12 +35,17 @@ class HybridBridgeTest {
         val page = (shadowOf(activity).contentView as SparkView).kitView as WebKitView
 
         val js = shadowOf(page).getJavascriptInterface(WebBridge.CHANNEL) as WebBridge
-        val params = JSONObject().put("eventName", "hybrid_page_event").put("params", JSONObject().put("from", "page"))
+        // the page names its container: the event goes out with the page's own params (its page name)
+        val params = JSONObject().put("eventName", "hybrid_page_event")
+            .put("params", JSONObject().put("from", "page").put("containerID", activity.sparkContext!!.getSessionId()))
         js.call(JSONObject().put("func", "x.reportAppLog").put("__callback_id", "1").put("params", params).toString())
         shadowOf(Looper.getMainLooper()).idle()
         val answer = JSONObject(shadowOf(page).lastEvaluatedJavascript.substringAfter("_handleMessageFromApp(").removeSuffix(")"))
         assertEquals(1, answer.getJSONObject("__params").getInt("code"))
         // the SDK's method logged nothing itself: the event went out through the host's log depend
-        assertTrue(ShadowLog.getLogsForTag("AppLog").any { it.msg.startsWith("hybrid_page_event ") })
+        val event = ShadowLog.getLogsForTag("AppLog").last { it.msg.startsWith("hybrid_page_event ") }
+        val sent = JSONObject(event.msg.substringAfter(' '))
+        assertEquals("page", sent.getString("from"))
+        assertTrue(sent.has("page_name"))
     }
 }
