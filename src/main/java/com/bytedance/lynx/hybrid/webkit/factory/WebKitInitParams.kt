@@ -16,6 +16,13 @@ class WebKitInitParams : Attrs {
     /** The web extensions the view is made with, each with its installer. */
     val extensions = ExtensionConfig.ExtensionConfigBuilder()
 
+    /** The page's global props, as last updated. */
+    val props = mutableMapOf<String, Any>()
+
+    fun setProps(props: Map<String, Any>) {
+        this.props.putAll(props)
+    }
+
     fun addExtension(extensionClass: Class<out BaseExtension<*>>, installer: ExtensionLoader.ExtensionInstaller) {
         extensions.addExtensionWithInstaller(extensionClass, installer)
     }

@@ -1,7 +1,7 @@
 package com.bytedance.lynx.hybrid.webkit.hooks
 
-import com.bytedance.lynx.hybrid.engine.EngineRegistry
 import com.bytedance.lynx.hybrid.interfaces.ServiceProvider
+import com.bytedance.lynx.hybrid.loader.LynxKitServiceProvider
 import com.bytedance.lynx.hybrid.param.HybridParam
 import com.bytedance.lynx.hybrid.service.api.HybridService
 
@@ -9,7 +9,7 @@ open class WebKitEngineFactory : ServiceProvider {
     /**
      * Delegates directly to the registry, with no caching here.
      */
-    override fun getService(hybridContext: HybridParam) : HybridService {
-        return EngineRegistry.getService(hybridContext)
+    override fun getService(hybridContext: HybridParam) : HybridService? {
+        return LynxKitServiceProvider.getService(hybridContext)
     }
 }

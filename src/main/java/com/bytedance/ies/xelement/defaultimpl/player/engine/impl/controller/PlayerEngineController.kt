@@ -3,7 +3,7 @@ package com.bytedance.ies.xelement.defaultimpl.player.engine.impl.controller
 import com.bytedance.ies.xelement.defaultimpl.player.engine.api.PlayerApi
 import com.bytedance.ies.xelement.defaultimpl.player.engine.api.listener.ListenerRegistry
 import com.bytedance.ies.xelement.defaultimpl.player.engine.api.listener.PluginContext
-import com.bytedance.ies.xelement.defaultimpl.player.engine.api.common.Releasable
+import com.bytedance.ies.xelement.defaultimpl.player.engine.api.common.Dispose
 import com.bytedance.ies.xelement.defaultimpl.player.engine.api.player.ErrorCode
 import com.bytedance.ies.xelement.defaultimpl.player.engine.api.player.LoadingState
 import com.bytedance.ies.xelement.defaultimpl.player.engine.api.player.PlaybackState
@@ -17,7 +17,7 @@ import com.bytedance.ies.xelement.defaultimpl.player.engine.api.queue.PlayQueueL
 import com.bytedance.ies.xelement.defaultimpl.player.engine.impl.reflect.ListenerHolder
 
 // Forwards player and queue events from the player service to every registered plugin.
-internal class PlayerEngineController(private val playerService: PlayerApi) : ListenerRegistry, Releasable, PlayerStateListener, PlayQueueListener {
+internal class PlayerEngineController(private val playerService: PlayerApi) : ListenerRegistry, Dispose, PlayerStateListener, PlayQueueListener {
     private val pluginRegistry = lazy { ListenerHolder<com.bytedance.ies.xelement.defaultimpl.player.engine.api.listener.PlayerListener>() }
     private val plugins get() = pluginRegistry.value
 
