@@ -1,7 +1,11 @@
 package com.bytedance.android.monitorV2;
 
+import com.bytedance.android.monitorV2.event.CustomEvent;
+import com.bytedance.android.monitorV2.event.HybridEvent;
 import com.bytedance.android.monitorV2.exception.ExceptionHandler;
+import com.bytedance.android.monitorV2.hybridSetting.HybridSettingManager;
 import com.bytedance.android.monitorV2.hybridSetting.entity.HybridSettingInitConfig;
+import com.bytedance.android.monitorV2.info.MonitorInfo;
 import com.bytedance.android.monitorV2.logger.ApmLogger;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -23,6 +27,7 @@ public class HybridMultiMonitor {
     private final List<ReportInterceptor> interceptors = new CopyOnWriteArrayList<>();
     private volatile ExceptionHandler exceptionHandler;
     private volatile HybridSettingInitConfig config;
+    private final HybridSettingManager hybridSettingManager = new HybridSettingManager();
 
     public static HybridMultiMonitor getInstance() {
         return INSTANCE;
@@ -31,6 +36,11 @@ public class HybridMultiMonitor {
     /** The host's settings: its monitor host, app id, channel, device, region and language. */
     public void setConfig(HybridSettingInitConfig config) {
         this.config = config;
+        hybridSettingManager.init();
+    }
+
+    public HybridSettingManager getHybridSettingManager() {
+        return hybridSettingManager;
     }
 
     public HybridSettingInitConfig getConfig() {
@@ -61,7 +71,7 @@ public class HybridMultiMonitor {
 
     /**
      * A page's custom event: its url, bid, name, category, metrics, timing, common data and
-     * sample level, sent as one "custom" report.
+     * sample level, handed to the reporter as one custom event.
      */
     public void customReport(String url, String bid, String eventName, JSONObject category, JSONObject metric,
             JSONObject timing, JSONObject common, int level) {
@@ -79,6 +89,9 @@ public class HybridMultiMonitor {
             ApmLogger.INSTANCE.error("HybridMultiMonitor", "custom report", e);
             return;
         }
-        notifyReportInterceptor("bd_hybrid_monitor_service_new", "custom", "", data);
+        MonitorInfo info = new MonitorInfo(eventName, data);
+        info.setBid(bid == null ? "" : bid);
+        info.setLevel(level);
+        DataReporter.INSTANCE.enqueueCustomEvent(new CustomEvent(info, HybridEvent.TransferTarget.Monitor));
     }
 }

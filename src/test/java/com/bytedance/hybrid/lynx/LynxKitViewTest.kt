@@ -1,6 +1,8 @@
 package com.bytedance.hybrid.lynx
 
 import android.os.Looper
+import com.bytedance.android.monitorV2.HybridMultiMonitor
+import com.bytedance.android.monitorV2.hybridSetting.entity.HybridSettingInitConfig
 import com.bytedance.hybrid.core.HybridInitializer
 import com.bytedance.lynx.hybrid.HybridConfig
 import com.bytedance.lynx.hybrid.LiteLynxKitInitParams
@@ -27,7 +29,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.json.JSONObject
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -99,5 +103,34 @@ class LynxKitViewTest {
 
         assertEquals(204, outcome.error!!.getErrorCode())
         assertTrue(!view.getHybridContext().isReady())
+    }
+
+    @Test
+    fun pageTimelineGoesThroughTheMonitorReporter() {
+        val reports = LinkedBlockingQueue<Pair<String, JSONObject>>()
+        val interceptor = HybridMultiMonitor.ReportInterceptor { service, type, _, data -> if (type == "custom") reports.add(service to data) }
+        HybridMultiMonitor.getInstance().registerReportInterceptor(interceptor)
+        try {
+            // the app's hybrid start hands the monitor its config; the reporter holds events until then
+            HybridMultiMonitor.getInstance().setConfig(HybridSettingInitConfig.Builder().build())
+            server.enqueue(MockResponse().setBody("lynx template"))
+            val url = server.url("/obj/lynx/channel/template.js").toString()
+
+            load(url)
+
+            var report: Pair<String, JSONObject>? = null
+            for (i in 0 until 50) {
+                shadowOf(Looper.getMainLooper()).idle()
+                report = reports.poll(100, TimeUnit.MILLISECONDS)
+                if (report?.second?.getJSONObject("extra")?.getString("event_name") == "lite_lynx_timeline") break
+            }
+            assertEquals("bd_hybrid_monitor_service_all_in_one", report!!.first)
+            val extra = report.second.getJSONObject("extra")
+            assertEquals("lite_lynx_timeline", extra.getString("event_name"))
+            assertEquals(url, extra.getString("url"))
+            assertEquals("default", extra.getJSONObject("bid_info").getString("setting_bid"))
+        } finally {
+            HybridMultiMonitor.getInstance().unregisterReportInterceptor(interceptor)
+        }
     }
 }
