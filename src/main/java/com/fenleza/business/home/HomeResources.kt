@@ -18,6 +18,8 @@ object HomeResources {
         @JvmField val confirm_btn_enabled_color = R.attr.confirm_btn_enable_color
         // the artwork preview's bar (home3)
         @JvmField val nav_background_color = R.color.nav_background_color
+        // the reference-image feedback viewer (home3)
+        @JvmField val nav_bar_background = R.color.nav_bar_background
         @JvmField val bottomSheetBackground = R.color.bottom_sheet_background
         @JvmField val circleColor = R.color.circle_color
         @JvmField val countTextColor = R.color.count_text_color
@@ -42,6 +44,8 @@ object HomeResources {
         // the old artwork panel's topic tag icon (home3)
         @JvmField val topicTagStrong = R.drawable.topic_tag_strong
         @JvmField val topicTagWeak = R.drawable.topic_tag_weak
+        // the reference-image feedback viewer's close icon (home3)
+        @JvmField val ic_nav_close = R.drawable.ic_close
         // the reference-image complaint (home3): the back icon with the complaint form open, and on the reasons
         @JvmField val backIconSingleEntry = R.drawable.nav_back
         @JvmField val backIconDefault = R.drawable.close
@@ -101,6 +105,8 @@ object HomeResources {
         @JvmField val ic_followed = R.drawable.ic_follow_following
     }
     object LayoutIds {
+        // the reference-image feedback viewer (home3): its bar is `nav_bar` (title_bar)
+        @JvmField val feedback_image_viewer_dialog = R.layout.feedback_image_viewer_dialog
         // the old artwork panel and the template dialog (home3, panel)
         @JvmField val fragmentArtworkPanel = R.layout.fragment_artwork_panel
         @JvmField val artwork_panel_big_image = R.layout.artwork_panel_big_image
@@ -321,6 +327,7 @@ object HomeResources {
         @JvmField val tabTextColorUnselected = R.attr.tab_text_color_unselected
     }
     object ViewIds {
+        @JvmField val photo_view = R.id.photo_view
         // the old artwork panel and the template dialog (home3, panel)
         @JvmField val actionContainer = R.id.action_container
         @JvmField val bigImageContainer = R.id.big_image_container

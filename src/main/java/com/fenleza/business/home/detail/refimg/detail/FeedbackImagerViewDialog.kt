@@ -12,8 +12,9 @@ import androidx.fragment.app.DialogFragment
 import com.fenleza.business.home.HomeResources
 import com.bytedance.flow.butterfly.extensions.setPaddings
 import com.bytedance.flow.butterfly.imageviewer.photoView.PhotoView
-import com.bytedance.flow.butterfly.util2.dpToPx
+import com.bytedance.flow.butterfly.util2.dpToPxInt
 import com.bytedance.tux.navigation.TuxNavBar
+import com.bytedance.tux.navigation.action.NavActionBuilder
 
 /**
  * Full-screen viewer for one image. It never dismisses itself: photo taps, taps outside the photo
@@ -45,17 +46,17 @@ class FeedbackImagerViewDialog : DialogFragment() {
             dismissListener?.invoke()
         }
         navBar = view.findViewById(HomeResources.ViewIds.nav_bar)
-        navBar?.setNavActions(TuxNavBar.a_2().a(
-                com.bytedance.tux.navigation.action.a_2()
-                        .a(ImageView(context).also {
+        navBar?.setNavActions(TuxNavBar.NavBarBuilder().setEndActions(
+                NavActionBuilder()
+                        .customView(ImageView(context).also {
                             it.setImageResource(HomeResources.DrawableIds.ic_nav_close)
                             it.setOnClickListener {
                                 dismissListener?.invoke()
                             }
-                            it.layoutParams = ViewGroup.LayoutParams(33.dpToPx(), 24.dpToPx())
-                            it.setPaddings(9.dpToPx())
+                            it.layoutParams = ViewGroup.LayoutParams(33.dpToPxInt(), 24.dpToPxInt())
+                            it.setPaddings(9.dpToPxInt())
                         })
-                        .a(true)
+                        .enabled(true)
         ))
         navBar?.setNavBackground(resources.getColor(HomeResources.ColorIds.nav_bar_background))
         return dialog
