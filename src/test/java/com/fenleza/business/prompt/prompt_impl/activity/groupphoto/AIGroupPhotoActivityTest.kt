@@ -111,13 +111,16 @@ class AIGroupPhotoActivityTest {
             list = sheet?.dialog?.findViewById(R.id.content_list) ?: return@await false
             (list.adapter?.itemCount ?: 0) > 0
         }
+        // The friend row is taken as the layout gives it: a later list update may lay the list out again.
+        lateinit var friendRow: View
         await {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 1920)
-            list.findViewHolderForAdapterPosition(0) != null
+            friendRow = list.findViewHolderForAdapterPosition(0)?.itemView ?: return@await false
+            true
         }
         globalEnabled = true
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.action)!!.performClick()
+        friendRow.findViewById<View>(R.id.action)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(generate.isEnabled)
 
