@@ -19,6 +19,18 @@ open class SparkActivity : FragmentActivity(), PageKit {
 
     private var sparkView: SparkView? = null
 
+    /** The page has no title bar: the kit view fills it. */
+    val isTitleBarEnabled: Boolean
+        get() = false
+
+    /** The page has no refresh layout; the schema's choice is kept, and a pull does nothing. */
+    var isPullToRefreshEnabled = false
+        private set
+
+    fun setPullToRefresh(enabled: Boolean) {
+        isPullToRefreshEnabled = enabled
+    }
+
     private val callbacks: List<SparkActivityCallbacks>
         get() = sparkContext?.getService(CallbackList::class.java)?.callbacks?.toList().orEmpty()
 

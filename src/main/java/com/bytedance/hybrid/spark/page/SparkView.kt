@@ -7,7 +7,9 @@ import com.bytedance.hybrid.spark.lifecycle.Refresher
 import com.bytedance.hybrid.spark.lifecycle.f
 import com.bytedance.lynx.hybrid.HybridKit
 import com.bytedance.lynx.hybrid.base.IPerformanceView
+import com.bytedance.lynx.hybrid.base.HybridKitError
 import com.bytedance.lynx.hybrid.base.KitView
+import com.bytedance.lynx.hybrid.base.KitViewListener
 import com.bytedance.lynx.hybrid.param.HybridSchemaParam
 
 /**
@@ -25,6 +27,24 @@ class SparkView(
     override val hybridViewContext: Context
         get() = context
 
+    /** How far the page has loaded: FAIL when no kit can show it or the kit's load failed. */
+    var loadStatus = IPerformanceView.LoadStatus.INIT
+        private set
+
+    private val statusListener = object : KitViewListener() {
+        override fun onLoadStart(view: KitView, url: String) {
+            loadStatus = IPerformanceView.LoadStatus.LOADING
+        }
+
+        override fun onLoadFinish(view: KitView) {
+            loadStatus = IPerformanceView.LoadStatus.SUCCESS
+        }
+
+        override fun onLoadFailed(view: KitView, url: String, hybridKitError: HybridKitError) {
+            loadStatus = IPerformanceView.LoadStatus.FAIL
+        }
+    }
+
     fun load() {
         val url = sparkContext.getUrl()
         if (listeners.any { it.c(sparkContext, url) }) return
@@ -35,9 +55,10 @@ class SparkView(
         sparkContext.setSchemaParam(schema)
 
         removeAllViews()
-        val view = HybridKit.createHybridContainer(schemaParam ?: HybridSchemaParam(schema.getKitType()), sparkContext, context, null)
+        val view = HybridKit.createHybridContainer(schemaParam ?: HybridSchemaParam(schema.getKitType()), sparkContext, context, statusListener)
         kitView = view
         if (view == null) {
+            loadStatus = IPerformanceView.LoadStatus.FAIL
             addView(RetryView(context).apply { retryClickListener = RetryClickListener(object : Refresher {
                 override fun refresh() = load()
             }) })

@@ -5,6 +5,7 @@ import com.bytedance.hybrid.spark.lifecycle.PageAction
 import com.bytedance.hybrid.spark.page.SparkFragment
 import com.bytedance.lynx.hybrid.base.IPerformanceView
 import com.bytedance.lynx.spark.schema.model.SparkPopupSchemaParam
+import org.json.JSONObject
 
 /**
  * Decides whether a tap on the mask closes the page.
@@ -17,7 +18,7 @@ class PopupMaskClickHandler constructor(
 ) : PageAction {
 
     private fun sendMaskTappedEvent() {
-        fragment?.sparkView?.kitView?.sendEvent("containerMaskTapped", null)
+        fragment?.sparkView?.kitView?.sendEvent("containerMaskTapped", null as JSONObject?)
     }
 
     override fun prepare() {
@@ -34,7 +35,7 @@ class PopupMaskClickHandler constructor(
                 if (params.fadeOut) {
                     val sparkView = fragment?.sparkView
                     // 页面仍在加载中时不关闭
-                    if (sparkView != null && sparkView.status != IPerformanceView.LoadStatus.FAIL && sparkView.status != IPerformanceView.LoadStatus.SUCCESS) {
+                    if (sparkView != null && sparkView.loadStatus != IPerformanceView.LoadStatus.FAIL && sparkView.loadStatus != IPerformanceView.LoadStatus.SUCCESS) {
                         return@setOnClickListener
                     }
                 }
