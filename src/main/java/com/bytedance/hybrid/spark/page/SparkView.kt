@@ -36,11 +36,20 @@ class SparkView(
             loadStatus = IPerformanceView.LoadStatus.LOADING
         }
 
+        // A kit also tells of the finish after a failure.
         override fun onLoadFinish(view: KitView) {
-            loadStatus = IPerformanceView.LoadStatus.SUCCESS
+            if (loadStatus != IPerformanceView.LoadStatus.FAIL) loadStatus = IPerformanceView.LoadStatus.SUCCESS
         }
 
         override fun onLoadFailed(view: KitView, url: String, hybridKitError: HybridKitError) {
+            loadStatus = IPerformanceView.LoadStatus.FAIL
+        }
+
+        override fun onLoadFailedWithReason(view: KitView, url: String, reason: String?) {
+            loadStatus = IPerformanceView.LoadStatus.FAIL
+        }
+
+        override fun onReceivedError(view: KitView, url: String) {
             loadStatus = IPerformanceView.LoadStatus.FAIL
         }
     }
