@@ -5,12 +5,11 @@ public interface Tracker {
 
   fun stop(): Unit
 
-  fun getLabel(): String
+  val label: String
   /**
-   * Count and timestamp are exposed as explicit getter and setter pairs.
+   * Count and timestamp are properties (getCount/setCount and getTimestamp/setTimestamp to Java), as the task
+   * manager sets them.
    */
-  fun getCount(): Int
-  fun setCount(_count: Int): Unit
-  fun getTimestamp(): Long
-  fun setTimestamp(_timestamp: Long): Unit
+  var count: Int
+  var timestamp: Long
 }

@@ -4,6 +4,8 @@ import belvanex.foundation.platform.AtomicRef
 import belvanex.foundation.platform.set
 
 object LogHub {
+    /** The hub itself, as Java-style callers reach it. */
+    val instance: LogHub get() = this
     private var logger: AtomicRef<Logger2> = AtomicRef(AndroidLogger())
     /**
      * For example, tag "Net" becomes "EPKN.-Net".

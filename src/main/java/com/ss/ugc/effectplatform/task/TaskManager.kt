@@ -1,8 +1,8 @@
 package com.ss.ugc.effectplatform.task
 
-import belvanex.foundation.collections.TaskList
+import belvanex.foundation.collections.ValueList as TaskList
 import belvanex.foundation.collections.TaskMap
-import belvanex.foundation.platform.time.Clock
+import belvanex.foundation.platform.time.Attrs as Clock
 import belvanex.foundation.platform.executor.DefaultTaskExecutor
 import belvanex.foundation.platform.executor.TaskExecutor
 import belvanex.foundation.platform.lock.PlayerSurfaceHolder
@@ -59,12 +59,12 @@ class TaskManager private constructor(private var serial: Boolean, private val m
             // count marks head insertion (1) versus tail insertion (0), and it is weighed when
             // choosing a task to pause.
             task.count = 1
-            task.timestamp = Clock.instance.now()
+            task.timestamp = Clock.now()
             waitingTasks.add(0, task)
             LogHub.instance.debug("JKL", "[TaskManager][InsertHead][${task.label}]")
         } else {
             task.count = 0
-            task.timestamp = Clock.instance.now()
+            task.timestamp = Clock.now()
             waitingTasks.add(task)
             LogHub.instance.debug("JKL", "[TaskManager][InsertTail][${task.label}]")
         }
@@ -152,7 +152,7 @@ class TaskManager private constructor(private var serial: Boolean, private val m
             pausedTasks.add(theTask)
             theTask.stop()
             runningTasks.remove(theTask.label)
-            theTask.timestamp = Clock.instance.now()
+            theTask.timestamp = Clock.now()
             if (theTask is ManagedTask) {
                 theTask.resetPauseState()
             }

@@ -48,4 +48,20 @@ public interface ISimKitConfig {
     default com.ss.android.ugc.aweme.simkit.api.IDimensionBitrateCurveConfig getDimensionBitrateCurveConfig() {
         return new com.ss.android.ugc.aweme.simkit.config.bitrate.NoOpBitrateCurveConfig();
     }
+
+    /** The host's switches of the kit's features; all off unless the host sets them. */
+    default Flags getFlags() {
+        return new Flags() {
+        };
+    }
+
+    interface Flags {
+        default boolean isPreloadFlagEnabled() {
+            return false;
+        }
+
+        default boolean isSharpenFlagEnabled() {
+            return false;
+        }
+    }
 }

@@ -1,7 +1,6 @@
 package com.ss.android.ugc.aweme.simkit.impl.preload
 
-import com.ss.android.ugc.aweme.simkit.IInnerServiceDispatcher
-import com.ss.android.ugc.aweme.simkit.SimKitService
+import com.ss.android.ugc.aweme.simkit.SimKitService2
 import com.ss.android.ugc.aweme.video.config.PlaybackSettings
 import kotlin.LazyThreadSafetyMode
 
@@ -56,12 +55,12 @@ class SimKitFeatureFlags : PlaybackSettings {
      * not seen. SYNCHRONIZED lets only one thread compute it.
      */
     private val preloadEnabled = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        SimKitService.getService()
+        SimKitService2.getService()
             .getConfig().flags.isPreloadFlagEnabled
     }
 
     private val sharpenEnabled = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        IInnerServiceDispatcher.get()
+        SimKitService2.getService()
             .getConfig().flags.isSharpenFlagEnabled
     }
 }
