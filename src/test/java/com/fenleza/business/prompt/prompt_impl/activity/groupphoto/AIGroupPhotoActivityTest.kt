@@ -111,13 +111,13 @@ class AIGroupPhotoActivityTest {
             list = sheet?.dialog?.findViewById(R.id.content_list) ?: return@await false
             (list.adapter?.itemCount ?: 0) > 0
         }
-        // The friend row is taken as the layout gives it: a later list update may lay the list out again.
+        // The friend row is taken as the layout gives it, once it is a friend's row: a later list update may lay the list out again.
         lateinit var friendRow: View
         await {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 1920)
             friendRow = list.findViewHolderForAdapterPosition(0)?.itemView ?: return@await false
-            true
+            friendRow.findViewById<View>(R.id.action) != null
         }
         globalEnabled = true
         friendRow.findViewById<View>(R.id.action)!!.performClick()
