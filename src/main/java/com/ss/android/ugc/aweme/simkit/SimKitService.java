@@ -8,6 +8,7 @@ import com.ss.android.ugc.aweme.simkit.api.PlayerController;
 import com.ss.android.ugc.aweme.simkit.api.PlayerFactory;
 import com.ss.android.ugc.aweme.simkit.api.PreloadManager;
 import com.ss.android.ugc.aweme.simkit.impl.bitrateselector.DashBitrateSelector;
+import com.ss.android.ugc.aweme.simkit.impl.factory.SimPlayerFactory;
 import com.ss.android.ugc.aweme.simkit.impl.player.PlayerControllerImpl;
 import com.ss.android.ugc.aweme.simkit.impl.preload2.SimPreloadManager;
 import com.ss.android.ugc.aweme.simkit.impl.sharpen.SharpenStrategy;
@@ -51,7 +52,8 @@ public class SimKitService implements SimKitService2 {
         }
     };
     private final BitrateSelector tracker = this::selectBitrate;
-    private final PlayerFactory playerFactory = new PlayerFactory() {
+    /** The kit's player factory, made at init (it reads the config's bitrate config when made). */
+    private volatile PlayerFactory playerFactory = new PlayerFactory() {
     };
 
     @Override
@@ -64,6 +66,7 @@ public class SimKitService implements SimKitService2 {
             SpeedCalculatorHolder.setCalculator(calculator);
         }
         this.bitrateSelector = new DashBitrateSelector();
+        this.playerFactory = new SimPlayerFactory();
         IAppConfig appConfig = config.getAppConfig();
         SimApiCommon.init(context, appConfig, config.getLogger(), config.getEvent(), config.getMonitor(),
                 config.getCommonConfig(), config.getRadarTransmitter(), config.getFeedbackController(),
@@ -114,8 +117,9 @@ public class SimKitService implements SimKitService2 {
     }
 
     /**
-     * The kit's player factory, which the host's common config hands on to (so it asks the config for none): its
-     * defaults make no player, so the bitrate selection makes its own.
+     * The kit's player factory, which the host's common config hands on to (so it asks the config for none): the
+     * super-resolution strategy where the config's bitrate config allows it, else none, so the bitrate selection
+     * makes its own player.
      */
     @Override
     public PlayerFactory getPlayerFactory() {

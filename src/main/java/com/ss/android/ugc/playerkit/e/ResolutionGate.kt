@@ -1,5 +1,7 @@
 package com.ss.android.ugc.playerkit.e
 
+import com.ss.android.ugc.bitrate.select.sdk.core.model.BitRateItem
+
 /** The resolution (its p-value, e.g. 720) an encoding plays at, which the kit's gates compare. */
 object ResolutionGate {
     private val P_VALUE = Regex("(\\d{3,4})")
@@ -15,4 +17,8 @@ object ResolutionGate {
         }
         return gearName?.let { P_VALUE.find(it)?.value?.toInt() } ?: 0
     }
+
+    /** Whether the encoding is of the lowest quality allowed or better (a lower quality type is a higher quality). */
+    @JvmStatic
+    fun isQualityAllowed(item: BitRateItem, lowestQuality: Int): Boolean = item.qualityType <= lowestQuality
 }

@@ -310,6 +310,10 @@ object PlayerSettingCenter {
     @JvmStatic
     val callbackOpt: Int by lazySetting("callbackOpt", 0)
 
+    /** Landscape videos play without super resolution. */
+    @JvmStatic
+    val closeHorizontalSr: Boolean by lazySetting("closeHorizontalSr", false)
+
     @JvmStatic
     val closeSrForFirstNVideos: Int by lazySetting("closeSrForFirstNVideos", 0)
 

@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.simkit.api;
 
 import com.ss.android.ugc.aweme.simkit.model.bitrateselect.RateSettingsResponse;
 import com.ss.android.ugc.aweme.simkit.model.config.BitrateConfig;
+import com.ss.android.ugc.aweme.simkit.model.config.SrConfigV2;
 import com.ss.android.ugc.playerkit.simapicommon.model.MediaModel2;
 import com.ss.android.ugc.playerkit.videoview.urlselector.VideoUrlHook;
 
@@ -110,6 +111,21 @@ public interface ICommonConfig {
     /** Adds the host's params to its play-api urls; null when the host has none (then such urls never expire). */
     default PlayUrlProcessor getPlayUrlProcessor() {
         return null;
+    }
+
+    /** The kit's super-resolution settings; null: SR stays off. */
+    default SrConfigV2 getSrConfigV2() {
+        return null;
+    }
+
+    /** The ids that open super resolution whatever the share of SR plays (with the settings' forceSr); null: none. */
+    default SimKitFilter getSrForceFilter() {
+        return null;
+    }
+
+    /** The super-resolution scale (1.5 or 2) whose quality scores count; 1: the plain scores. */
+    default float getSrScale() {
+        return 1f;
     }
 
     default SuperResolutionConfig getSuperResolutionConfig() {

@@ -12,7 +12,7 @@ public interface PlayerFactory {
 
     /**
      * The default ignores every argument and returns a new PlayerParams with its field defaults,
-     * e.g. threadCount 1 and both buffers -1.
+     * e.g. mOpenSR 1 (super resolution not decided).
      */
     default PlayerParams createPlayerParams(
             String bizKey,

@@ -3,12 +3,12 @@ package com.ss.android.ugc.aweme.simkit.api;
 public class PlayerParams {
 
     /**
-     * Public mutable fields. minBuffer, maxBuffer and retryLimit start at -1, not 0, and
-     * threadCount starts at 1.
+     * The super-resolution decision for a play: mOpenSR is 100 when SR opens, else the reason it
+     * stays off (1 by default: not decided); the algorithm fields start at -1 (none).
      */
-    public int threadCount = 1;
-    public int minBuffer = -1;
-    public int maxBuffer = -1;
-    public boolean useHardware = false;
-    public int retryLimit = -1;
+    public int mOpenSR = 1;
+    public int mSuperResolutionType = -1;
+    public int mBrSrBitrate = -1;
+    public boolean mEnableUltra = false;
+    public int mBrSrSharpLevel = -1;
 }

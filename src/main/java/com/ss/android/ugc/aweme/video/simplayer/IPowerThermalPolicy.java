@@ -11,5 +11,10 @@ public interface IPowerThermalPolicy {
     /** The factors of the five bitrate curve parameters, or null to leave the curve. */
     List<Float> getCurveParams();
 
+    /** As the SR ratio adjuster: the factor of the share of plays that may use super resolution. */
+    default float getRatio() {
+        return getSrScale();
+    }
+
     boolean hasValidCurve();
 }

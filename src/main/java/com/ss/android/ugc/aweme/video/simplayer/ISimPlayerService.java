@@ -12,6 +12,11 @@ public interface ISimPlayerService {
 
     IPowerThermalPolicy getPowerPolicy();
 
+    /** Scales the share of plays that may use super resolution: the power and thermal policy (its SR factor). */
+    default IPowerThermalPolicy getSrRatioAdjuster() {
+        return getPowerPolicy();
+    }
+
     PlayerContainer createSimPlayer(boolean preRender, boolean onLowMemory);
 
     void setAlogListener(Attrs listener);

@@ -275,6 +275,11 @@ public class MediaModel2 {
         return track == null ? 0 : track.getHeight();
     }
 
+    /** The default encoding's width over its height (above 1: landscape), 0 when unknown. */
+    public float getAspectRatio() {
+        return getHeight() == 0 ? 0 : (float) getWidth() / getHeight();
+    }
+
     /** The default encoding's codec: 0 h264, 1 bytevc1, 2 bytevc2. */
     public int getCodecType() {
         MediaTrack track = mediaInfo == null ? null : mediaInfo.getDefaultTrack();

@@ -22,6 +22,10 @@ public class MediaTrack implements BitRateItem {
     private List<String> urlList = new ArrayList<>();
     private String extraJson;
     private UrlModel urlModel;
+    /** The definition's quality scores (the video's "vqs"): as it plays, with 1.5x and with 2x super resolution. */
+    private float qualityScore;
+    private float qualityScoreSr1d5;
+    private float qualityScoreSr2;
 
     public String getGearName() {
         return gearName;
@@ -69,6 +73,30 @@ public class MediaTrack implements BitRateItem {
 
     public void setFps(int fps) {
         this.fps = fps;
+    }
+
+    public float getQualityScore() {
+        return qualityScore;
+    }
+
+    public void setQualityScore(float qualityScore) {
+        this.qualityScore = qualityScore;
+    }
+
+    public float getQualityScoreSr1d5() {
+        return qualityScoreSr1d5;
+    }
+
+    public void setQualityScoreSr1d5(float qualityScoreSr1d5) {
+        this.qualityScoreSr1d5 = qualityScoreSr1d5;
+    }
+
+    public float getQualityScoreSr2() {
+        return qualityScoreSr2;
+    }
+
+    public void setQualityScoreSr2(float qualityScoreSr2) {
+        this.qualityScoreSr2 = qualityScoreSr2;
     }
 
     public String getCodecType() {

@@ -11,4 +11,11 @@ public class SettingsRegistry {
 
     private static SettingsProvider instance;
 
+    private static SmartServiceProvider smartServiceProvider;
+
+    /** The host's smart service (its on-device predictors), or null when it gives none. */
+    public static SmartServiceProvider getSmartServiceProvider() {
+        return smartServiceProvider;
+    }
+
 }

@@ -676,11 +676,11 @@ public class DashBitrateSelector implements PlayerFactory.PlayerCreator {
         // Without the strategy, a factory or params, defaults apply: buffers -1, decode mode -1,
         // level 1, software decoding.
         if (useStrategy && playerFactory != null && (playerParams = playerFactory.createPlayerParams(sourceId, mediaModel2, true, duration, 0, "", 1.0f, 0, 0, 0, 0)) != null) {
-            threadCount = playerParams.threadCount;
-            minBuffer = playerParams.minBuffer;
-            maxBuffer = playerParams.maxBuffer;
-            useHardware = playerParams.useHardware;
-            decodeMode = playerParams.retryLimit;
+            threadCount = playerParams.mOpenSR;
+            minBuffer = playerParams.mSuperResolutionType;
+            maxBuffer = playerParams.mBrSrBitrate;
+            useHardware = playerParams.mEnableUltra;
+            decodeMode = playerParams.mBrSrSharpLevel;
         } else {
             decodeMode = -1;
             minBuffer = -1;

@@ -275,7 +275,7 @@ class SuperResolutionStrategy : PlayerFactory {
      * later config changes are not seen.
      */
     private val curveConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        SimKitService.INSTANCE().config?.commonConfig?.srConfigV2
+        SimKitService.getInstance().config?.commonConfig?.srConfigV2
     }
 
     /**
@@ -358,7 +358,7 @@ class SuperResolutionStrategy : PlayerFactory {
             SimKitEntry.getInstance().setUIPlayListener(object : OnUIPlayListener {
 
                 // Empty ids are dropped. Missing info counts as not SR, reason -1, duration 0.
-                override fun onPlayStop(awemeId: String?, errorInfo: JSONObject?, mediaInfo: PlayerMediaInfo?) {
+                override fun onPlayStop(awemeId: String, errorInfo: JSONObject?, mediaInfo: PlayerMediaInfo?) {
                     if (TextUtils.isEmpty(awemeId)) {
                         return
                     }
@@ -369,7 +369,7 @@ class SuperResolutionStrategy : PlayerFactory {
                 }
 
                 // Battery is refreshed only when a play completes.
-                override fun onPlayCompleted(awemeId: String?) {
+                override fun onPlayCompleted(awemeId: String) {
                     updateBatteryPct()
                 }
             })
@@ -475,12 +475,12 @@ class SuperResolutionStrategy : PlayerFactory {
             null
         }
         Log.d("SrCurve", "sr curve select result $selectedBitrate")
-        if (selectedBitrate == null || selectedBitrate.bitRate == null) {
+        if (selectedBitrate == null || selectedBitrate.selected == null) {
             Log.d("SrCurve", "cannot use sr curve selectedBitrate is null or selectedBitrate.bitRate is null")
             return null
         }
         val targetIndex = source.indexOfFirst {
-            it != null && it.bitRate == selectedBitrate.bitRate!!.bitRate
+            it != null && it.bitRate == selectedBitrate.selected!!.bitRate
         }
         val targetBitRate = if (targetIndex >= 0) source[targetIndex] else null
         Log.d("SrCurve", "sr curve targetBitrate $targetBitRate")
@@ -490,7 +490,7 @@ class SuperResolutionStrategy : PlayerFactory {
             return null
         }
 
-        if (targetBitRate.getCodecType() == 2 && !configV2.isH266SrEnabled()) {
+        if (targetBitRate.isBytevc1() == 2 && !configV2.isH266SrEnabled()) {
             return null
         }
         // 不带超分曲线的默认选档结果
@@ -498,12 +498,12 @@ class SuperResolutionStrategy : PlayerFactory {
         if (originSelectedBitrate == null) {
             return null
         }
-        if (originSelectedBitrate.bitRate == null) {
+        if (originSelectedBitrate.selected == null) {
             return null
         }
 
         val selectedIndex = source.indexOfFirst {
-            it != null && it.bitRate == originSelectedBitrate.bitRate!!.bitRate
+            it != null && it.bitRate == originSelectedBitrate.selected!!.bitRate
         }
         val selectedBitRateMediaTrack = if (selectedIndex >= 0) source[selectedIndex] else null
 
@@ -573,7 +573,7 @@ class SuperResolutionStrategy : PlayerFactory {
                 )} fps ${source[preferIndex]!!.getFps()}")
             }
             // The chosen track must be a BitRateItem or this cast throws.
-            selectedBitrate.bitRate = source[preferIndex] as BitRateItem
+            selectedBitrate.selected = source[preferIndex] as BitRateItem
             useSr = true
         } else if (configV2.srBitrateCurveMode == 2) {
             // Mode 2 waits until enough plays have stopped since this object was created.
@@ -669,7 +669,7 @@ class SuperResolutionStrategy : PlayerFactory {
                 selectedBitRateMediaTrack!!,
                 computeSrDecision(
                     sourceId, video, isDash, videoDuration, selectedBitRateMediaTrack.qualityType,
-                    selectedBitRateMediaTrack.gearName, video.getAspectRatio(), selectedBitRateMediaTrack.getCodecType(),
+                    selectedBitRateMediaTrack.gearName, video.getAspectRatio(), selectedBitRateMediaTrack.isBytevc1(),
                     selectedBitRateMediaTrack.getFps().toInt(), selectedBitRateMediaTrack.getWidth(),
                     selectedBitRateMediaTrack.getHeight()
                 ).mOpenSR
@@ -687,13 +687,13 @@ class SuperResolutionStrategy : PlayerFactory {
                         val srDecision = computeSrDecision(
                             video.getSourceId(),
                             video, isDash, video.getDuration().toLong(), mediaTrack.qualityType,
-                            mediaTrack.gearName, video.getAspectRatio(), mediaTrack.getCodecType(), mediaTrack.getFps().toInt(),
+                            mediaTrack.gearName, video.getAspectRatio(), mediaTrack.isBytevc1(), mediaTrack.getFps().toInt(),
                             mediaTrack.getWidth(),
                             mediaTrack.getHeight()
                         )
                         val score = pickScore(mediaTrack, srDecision.mOpenSR)
                         if (score >= (scoreOffFsr - curveConfig!!.getQualityScoreTolerance())) {
-                            selectedBitrate.bitRate = mediaTrack as BitRateItem
+                            selectedBitrate.selected = mediaTrack as BitRateItem
                             // The chosen track may still play without SR if its own decision is
                             // not 100.
                             useSr = srDecision.mOpenSR == 100
@@ -709,10 +709,10 @@ class SuperResolutionStrategy : PlayerFactory {
         }
         // Records the default-selected track, not the track finally returned.
         if (selectedBitRateMediaTrack != null) {
-            SessionManager.getInstance().recordBitrate(video.getSourceId(), selectedBitRateMediaTrack)
+            SessionManager.getInstance().setSelectedTrack(video.getSourceId(), selectedBitRateMediaTrack)
         }
         // Cached for the same-video path and counted in the keep window when this video stops.
-        if (awemeId != null && selectedBitrate.bitRate != null) {
+        if (awemeId != null && selectedBitrate.selected != null) {
             srResultMap[awemeId] = useSr
             srViewMap[awemeId] = selectedBitrate
         }
@@ -855,8 +855,8 @@ class SuperResolutionStrategy : PlayerFactory {
         }
         var result = 0.0f
         try {
-            val videoMetaInfo = VideoMetaInfo.from(video.getMeta())
-            val srScore = videoMetaInfo.getExtra()?.optString("sr_score", "")
+            val videoMetaInfo = VideoMetaInfo.parse(video.getMeta())
+            val srScore = videoMetaInfo.getExtraJson()?.optString("sr_score", "")
             if (!TextUtils.isEmpty(srScore) && srScore != null) {
                 result = srScore.toFloat()
             }
@@ -879,8 +879,8 @@ class SuperResolutionStrategy : PlayerFactory {
             return qualityScoreMap
         }
         try {
-            val videoMetaInfo = VideoMetaInfo.from(video.getMeta())
-            val extraInfo = videoMetaInfo.getExtra()
+            val videoMetaInfo = VideoMetaInfo.parse(video.getMeta())
+            val extraInfo = videoMetaInfo.getExtraJson()
             val vqsJson = extraInfo?.getString("vqs")
             val qualitySelectu = JSONArray(vqsJson)
             val vqlen = qualitySelectu.length()

@@ -1,5 +1,9 @@
 package com.ss.android.ugc.aweme.simkit.model.config;
 
+import com.ss.android.ugc.aweme.simkit.model.bitrateselect.CustomBitrateCurve;
+import com.ss.android.ugc.playerkit.e.ResolutionGate;
+import com.ss.android.ugc.playerkit.exp.PlayerSettingCenter;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -45,5 +49,53 @@ public class BitrateConfig {
 
     public void setMaxRatio(float maxRatio) {
         this.maxRatio = maxRatio;
+    }
+
+    // The super-resolution checks on the SR settings (each false, or no limit, for null settings).
+
+    public static int getTextureReleaseInterval(SrConfigV2 config) {
+        return config == null ? 0 : config.textureReleaseInterval;
+    }
+
+    public static boolean isForceSrEnabled(SrConfigV2 config) {
+        return config != null && config.forceSr;
+    }
+
+    public static boolean isDashSrEnabled(SrConfigV2 config) {
+        return config != null && config.dashSrEnabled;
+    }
+
+    public static boolean isDashDurationValid(SrConfigV2 config, long duration) {
+        return config != null && duration >= config.dashMinDuration;
+    }
+
+    public static boolean checkMaxDuration(SrConfigV2 config, int qualityType, String gearName, int width, int height, long duration) {
+        Long max = config == null ? null : config.maxDurations.get(ResolutionGate.getResolution(qualityType, gearName, width, height));
+        return config != null && (max == null || duration <= max);
+    }
+
+    public static boolean checkMinDuration(SrConfigV2 config, int qualityType, String gearName, int width, int height, long duration) {
+        Long min = config == null ? null : config.minDurations.get(ResolutionGate.getResolution(qualityType, gearName, width, height));
+        return config != null && (min == null || duration >= min);
+    }
+
+    public static boolean isFpsValid(SrConfigV2 config, int fps) {
+        return config != null && (config.fpsThreshold <= 0 || fps <= config.fpsThreshold);
+    }
+
+    /** Whether a landscape video plays without super resolution (the player setting closeHorizontalSr). */
+    public static boolean isHorizontalSrClosed() {
+        return PlayerSettingCenter.getCloseHorizontalSr();
+    }
+
+    /** The SR curve for the highest minScore the video's SR score reaches, or null. */
+    public static CustomBitrateCurve findSrCurve(SrConfigV2 config, float srScore) {
+        SrConfigV2.SrCurve found = null;
+        for (SrConfigV2.SrCurve curve : config.srCurves) {
+            if (srScore >= curve.minScore && (found == null || curve.minScore > found.minScore)) {
+                found = curve;
+            }
+        }
+        return found == null ? null : found.curve;
     }
 }
