@@ -9,15 +9,11 @@ internal class ApplyListState(
 ) {
     fun applyStateAndLog(it: CommentListState) {
         // Works on a copy of the cells; null cells start an empty list.
-        val list = it.cells?.toMutableList() ?: mutableListOf()
+        val list = it.listState.list?.toMutableList() ?: mutableListOf()
         Log.d("CommentListViewModel", "pre: ${list.size}")
         callback.invoke(list)
-        // Skipped when the list state is null, and the new listState then carries a null state.
-        CommentListViewModel.listStateOf(model)?.addAll(list)
 
-        model.setListState(
-            it.listState.copy(state = CommentListViewModel.listStateOf(model)?.state)
-        )
+        model.setListState(it.listState.copy(list = list))
 
         Log.d("CommentListViewModel", "pre2: ${list.size}")
     }

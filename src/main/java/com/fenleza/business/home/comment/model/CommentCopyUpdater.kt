@@ -25,12 +25,12 @@ internal class CommentCopyUpdater(
         when (cell) {
             is CommentPrimaryItem -> cell.copy(
                 comment = cell.comment?.copy(
-                    like = status.like, likeCount = status.likeCount ?: 0
+                    userDigg = status.like, likeCount = status.likeCount ?: 0
                 )
             )
             is CommentReplyItem -> cell.copy(
                 reply = cell.reply?.copy(
-                    like = status.like, likeCount = status.likeCount ?: 0
+                    userDigg = status.like, diggCount = status.likeCount ?: 0
                 )
             )
             else -> return

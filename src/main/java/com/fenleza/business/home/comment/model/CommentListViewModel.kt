@@ -77,7 +77,33 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
     @Volatile
     private var replyLoading = false
     companion object {
+        // The list helpers (ApplyReplyResponse, CommentCopyUpdater, ...) reach the private ones here.
+        internal fun findCommentIndex(model: CommentListViewModel, list: List<CellModel>, commentId: Long?) =
+            model.indexOfCommentCell(list, commentId)
+
+        internal fun findReplyIndex(model: CommentListViewModel, list: List<CellModel>, replyId: Long?) =
+            model.indexOfReplyCell(list, replyId)
+
+        internal fun findReplyExpandIndex(model: CommentListViewModel, list: List<CellModel>, commentId: Long?) =
+            model.indexOfExpandCell(list, commentId)
+
+        internal fun applyReplyResponse(
+            model: CommentListViewModel, list: MutableList<CellModel>, commentId: Long?, response: ReplyListResponse
+        ) = model.insertReplies(list, commentId, response)
+
+        /** The comment or reply with that id gets [highlight]; the comment is tried first. */
+        internal fun setHighlight(model: CommentListViewModel, list: MutableList<CellModel>, id: Long?, highlight: Boolean) {
+            val commentIndex = model.indexOfCommentCell(list, id)
+            (list.getOrNull(commentIndex) as? CommentPrimaryItem)?.let {
+                list[commentIndex] = it.copy(isHighlight = highlight)
+                return
+            }
+            val replyIndex = model.indexOfReplyCell(list, id)
+            (list.getOrNull(replyIndex) as? CommentReplyItem)?.let { list[replyIndex] = it.copy(isHighlight = highlight) }
+        }
     }
+
+    internal fun setListState(newListState: AssemListStateWrapper<CellModel>) = updateListState(newListState)
 
     private val argsLazy: DeferredValue<CommentPageData> =
         DeferredValue(true, lazyFromViewModel(CommentPageData::class.java, "args_vm_data"))
