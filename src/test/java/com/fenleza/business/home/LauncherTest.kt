@@ -5,18 +5,17 @@ import android.os.Looper
 import android.view.View
 import com.bytedance.flow.butterfly.home.PrivacyPreferences
 import com.bytedance.flow.butterfly.route2.routeModel
-import com.bytedance.rpc.RpcService
 import com.fenleza.business.home.creation.tab.CreationTabFragmentV2
 import com.fenleza.business.home.main.MainActivity
 import com.fenleza.business.home.main.fragment.MainContainerFragment
 import com.fenleza.business.home.splash.SplashActivity
 import com.fenleza.fly.roma.HomeSchemaModel
 import com.fenleza.fly.roma.MainTabItem
+import com.valrorel.butterfly.testing.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,22 +29,11 @@ import okhttp3.mockwebserver.MockWebServer
 class LauncherTest {
     private val app = RuntimeEnvironment.getApplication()
 
+    // The landing tab's list asks the server for its cards: a local server answers (404).
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    // The landing tab's list asks the server for its cards: a local server answers (404).
-    @Before
-    fun setUp() {
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        runCatching { server.shutdown() }
-    }
 
     @Test
     fun theAppStartsFromItsLauncherAndShowsTheMainScreen() {

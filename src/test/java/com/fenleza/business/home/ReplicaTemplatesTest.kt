@@ -9,10 +9,10 @@ import butterfly.api.common.artwork.kotlin.Artwork
 import butterfly.api.community.artwork.kotlin.ArtworkBlockType
 import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
-import com.bytedance.rpc.RpcService
 import com.fenleza.business.home.creation.detail.ReplicaTemplatesActivity
 import com.fenleza.business.home.creation.tab.binder.CreationHorizontalBinder
 import com.fenleza.business.home.creation.tab.item.CreationHorizontalTemplatesItem
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.artworkOf
 import com.valrorel.butterfly.testing.await
@@ -20,9 +20,9 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 class ReplicaTemplatesTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val homeList = PathDispatcher("/butterfly/community/v1/artwork/home_list")
 
     @Before
@@ -47,14 +48,6 @@ class ReplicaTemplatesTest {
                 if (request.requestUrl?.queryParameter("block_id") == "7") homeList.dispatch(request)
                 else MockResponse().setResponseCode(404)
         }
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        runCatching { server.shutdown() }
     }
 
     @Test

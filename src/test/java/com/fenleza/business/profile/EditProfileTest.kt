@@ -1,18 +1,18 @@
 package com.fenleza.business.profile
 
-import com.bytedance.rpc.RpcService
 import com.fenleza.business.profile.cache.UserInfoCache
 import com.fenleza.business.profile.edit.EditProfileViewModel
 import com.fenleza.business.profile.edit.EditProfileViewModel.StatusResult
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
 import com.valrorel.butterfly.testing.dropLostPost
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,21 +25,14 @@ import org.robolectric.RobolectricTestRunner
 class EditProfileTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val api = PathDispatcher("/butterfly/user/v1/info/update")
 
     @Before
     fun setUp() {
         server.dispatcher = api
-        server.start()
         // An earlier test may have left the signed-in user's cache with a post the main looper dropped.
         UserInfoCache.getUserInfo().dropLostPost()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        server.shutdown()
     }
 
     @Test

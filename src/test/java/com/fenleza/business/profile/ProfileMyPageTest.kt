@@ -9,10 +9,10 @@ import com.bytedance.flow.butterfly.profile.IProfileService
 import com.bytedance.flow.butterfly.social.relation.FollowUserHelper
 import com.bytedance.flow.butterfly.social.relation.FollowUserStatus
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
-import com.bytedance.rpc.RpcService
 import com.fenleza.business.profile.my.ProfileMyFragment
 import com.fenleza.business.profile.my.model.ProfileMyViewModel
 import com.fenleza.middleware.account.AccountManager
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.Dispatcher
@@ -23,6 +23,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 class ProfileMyPageTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val info = PathDispatcher("/butterfly/community/v1/user/info")
     private val follow = PathDispatcher("/butterfly/community/v1/relation/follow/commit")
     private val history = PathDispatcher("/butterfly/creation/v2/work_brief/list")
@@ -54,8 +56,6 @@ class ProfileMyPageTest {
                     else -> info.dispatch(request)
                 }
         }
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
     }
 
     @After
@@ -63,8 +63,6 @@ class ProfileMyPageTest {
         AccountManager.notifyLogout()
         // The caches post the sign-out to the main looper: delivered here, before the next test.
         shadowOf(Looper.getMainLooper()).idle()
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        runCatching { server.shutdown() }
     }
 
     @Test

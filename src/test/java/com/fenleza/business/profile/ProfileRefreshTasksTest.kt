@@ -4,12 +4,12 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.bytedance.flow.butterfly.feed.cache.CommonFeedCardListCache
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
-import com.bytedance.rpc.RpcService
 import com.fenleza.business.profile.cache.ProfileUpdateTask
 import com.fenleza.business.profile.cache.UserInfoCache
 import com.fenleza.business.profile.tabs.creation.model.ProfileCreationTabCache
 import com.fenleza.business.profile.tabs.creation.refresh.ProfileCreationTabRefreshTask
 import com.fenleza.middleware.account.AccountManager
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
 import com.valrorel.butterfly.testing.dropLostPost
@@ -19,6 +19,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,12 +34,11 @@ import org.robolectric.Shadows.shadowOf
 class ProfileRefreshTasksTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val status = """"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}"""
 
     @Before
     fun setUp() {
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
         signIn(42L)
         // An earlier test may have left the signed-in user's cache with a post the main looper dropped.
         UserInfoCache.getUserInfo().dropLostPost()
@@ -47,8 +47,6 @@ class ProfileRefreshTasksTest {
     @After
     fun tearDown() {
         AccountManager.notifyLogout()
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        server.shutdown()
     }
 
     @Test

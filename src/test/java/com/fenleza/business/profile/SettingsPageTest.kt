@@ -3,19 +3,19 @@ package com.fenleza.business.profile
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.flow.butterfly.extensions.globalEnabled
-import com.bytedance.rpc.RpcService
 import com.bytedance.tux.input.TuxSwitch
 import com.fenleza.business.profile.settings.SettingsActivity
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 class SettingsPageTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val read = PathDispatcher("/butterfly/user/v1/settings/get")
     private val update = PathDispatcher("/butterfly/user/v2/settings/update")
 
@@ -39,15 +40,7 @@ class SettingsPageTest {
             override fun dispatch(request: RecordedRequest): MockResponse =
                 if (request.path?.startsWith("/butterfly/user/v2") == true) update.dispatch(request) else read.dispatch(request)
         }
-        server.start()
         globalEnabled = true
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        server.shutdown()
     }
 
     @Test

@@ -5,9 +5,9 @@ import com.bytedance.flow.butterfly.creation.cache.EffectListCache
 import com.bytedance.flow.butterfly.home.event.RecordGenerateEvent
 import com.bytedance.flow.butterfly.livedatabus.LiveDataBus
 import com.bytedance.flow.butterfly.util2.ProcessContext
-import com.bytedance.rpc.RpcService
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
 import java.io.File
@@ -18,6 +18,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CreationGenerateTest {
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val creations = PathDispatcher("/butterfly/creation/v2/img2img/create")
     private val events = mutableListOf<RecordGenerateEvent>()
     private val observer = Observer<RecordGenerateEvent> { events.add(it) }
@@ -33,8 +35,6 @@ class CreationGenerateTest {
     @Before
     fun setUp() {
         server.dispatcher = creations
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
         val app = ProcessContext.getApplication()
         Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).experiment().setNativeCodeDisabled(true).build(), null, false)
         // The text-portrait effect the prompt is written into, as the effect bundle and list caches hold it.
@@ -48,8 +48,6 @@ class CreationGenerateTest {
     @After
     fun tearDown() {
         LiveDataBus.getInstance().with(RecordGenerateEvent::class.java).removeObserver(observer)
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        server.shutdown()
         Fresco.shutDown()
     }
 

@@ -4,17 +4,17 @@ import butterfly.api.common.artwork.kotlin.Artwork
 import com.bytedance.assem.arch.viewModel.StateStore
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
 import com.bytedance.ies.powerlist.page.PageResult
-import com.bytedance.rpc.RpcService
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.artworkOf
 import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,19 +30,12 @@ class FeedCardLikeTest {
     }
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val likes = PathDispatcher("/butterfly/community/artwork/v1/like")
 
     @Before
     fun setUp() {
         server.dispatcher = likes
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        server.shutdown()
     }
 
     private fun artwork(id: Long, liked: Boolean, likeCount: Long) = artworkOf(id, liked = liked, likeCount = likeCount)

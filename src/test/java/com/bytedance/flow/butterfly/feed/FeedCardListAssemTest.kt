@@ -19,19 +19,19 @@ import com.bytedance.flow.butterfly.widget.SmartRefreshLayout
 import com.bytedance.ies.powerlist.PowerCell
 import com.bytedance.ies.powerlist.PowerList
 import com.bytedance.ies.powerlist.page.PageResult
-import com.bytedance.rpc.RpcService
 import com.bytedance.rpc.serialize.EnumValueAdapterFactory
 import com.google.gson.GsonBuilder
 import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.artworkOf
 import com.valrorel.butterfly.testing.await
 import java.io.IOException
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -70,19 +70,12 @@ class FeedCardListAssemTest {
     }
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val pages = PathDispatcher("/butterfly/community/v1/artwork/scene_list")
 
     @Before
     fun setUp() {
         server.dispatcher = pages
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        server.shutdown()
     }
 
     private fun artwork(id: Long) = artworkOf(id, liked = true)

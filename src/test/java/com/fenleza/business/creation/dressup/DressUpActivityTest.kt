@@ -10,13 +10,13 @@ import butterfly.api.common.resource.kotlin.Image
 import com.bytedance.flow.butterfly.creation.IDressUpService
 import com.bytedance.flow.butterfly.creation.IEditServiceV3
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
-import com.bytedance.rpc.RpcService
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.fenleza.business.creation.dressup.main.activity.DressUpActivity
 import com.fenleza.business.creation.dressup.main.assem.DressUpTemplateAssem
 import com.fenleza.business.creation.dressup.main.viewmodel.DressingWithId
 import com.fenleza.business.creation.dressup.template.DressUpTemplateListDialog
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
 import java.time.Duration
@@ -26,6 +26,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 class DressUpActivityTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val api = PathDispatcher("/butterfly/creation/v1/dressing_template/get")
 
     @Before
@@ -48,8 +50,6 @@ class DressUpActivityTest {
         val app = RuntimeEnvironment.getApplication()
         Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).experiment().setNativeCodeDisabled(true).build(), null, false)
         server.dispatcher = api
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
     }
 
     @After
@@ -57,8 +57,6 @@ class DressUpActivityTest {
         // A debounced click shuts every click out for 500 ms (a global flag the main looper resets):
         // let the reset run, so the next test's clicks count.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        runCatching { server.shutdown() }
     }
 
     private fun dressing(n: Int) =

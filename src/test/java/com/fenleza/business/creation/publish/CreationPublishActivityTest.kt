@@ -8,12 +8,12 @@ import butterfly.api.aigc.creation.kotlin.ImageStatus
 import butterfly.api.common.resource.kotlin.Image
 import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.ies.powerlist.PowerList
-import com.bytedance.rpc.RpcService
 import com.bytedance.tux.button.TuxButton
 import com.fenleza.fly.roma.ImageWithRecord
 import com.fenleza.fly.roma.PublishActivitySchemaModel
 import com.google.gson.JsonParser
 import com.valrorel.butterfly.startup.initializers.SmartRouterInitializer
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.await
 import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
@@ -25,6 +25,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 class CreationPublishActivityTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val published = LinkedBlockingQueue<RecordedRequest>()
 
     private val status = """"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}"""
@@ -56,16 +58,12 @@ class CreationPublishActivityTest {
                 else -> MockResponse().setResponseCode(404)
             }
         }
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
     }
 
     @After
     fun tearDown() {
         // A debounced click shuts every click out for 500 ms: let the reset run for the next test.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        runCatching { server.shutdown() }
     }
 
     @Test

@@ -6,18 +6,18 @@ import android.view.View
 import butterfly.api.aigc.creation.kotlin.ImageStatus
 import butterfly.api.common.resource.kotlin.Image
 import com.bytedance.flow.butterfly.creation.entity.EditEffectParamWrapper
-import com.bytedance.rpc.RpcService
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.fenleza.fly.roma.ResultActivitySchemaModel
 import com.google.gson.Gson
+import com.valrorel.butterfly.testing.AppHost
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 class CreationResultActivityTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private var polls = 0
 
     private fun status(code: Int) =
@@ -60,14 +61,6 @@ class CreationResultActivityTest {
                 return MockResponse().setBody(body)
             }
         }
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        server.shutdown()
     }
 
     @Test

@@ -5,20 +5,20 @@ import butterfly.api.aigc.creation.kotlin.ImageStatus
 import butterfly.api.aigc.creation.kotlin.RecordStatus
 import butterfly.api.common.resource.kotlin.Image
 import com.bytedance.flow.butterfly.creation.entity.EditEffectParamWrapper
-import com.bytedance.rpc.RpcService
 import com.fenleza.fly.roma.ResultActivitySchemaModel
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.valrorel.butterfly.testing.AppHost
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,6 +35,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 class ResultImageViewModelTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val requests = CopyOnWriteArrayList<RecordedRequest>()
     private var polls = 0
     private var createStatus = 0
@@ -69,14 +70,6 @@ class ResultImageViewModelTest {
                 return MockResponse().setBody(body)
             }
         }
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        server.shutdown()
     }
 
     private fun startFromEditMore(): Pair<ResultImageViewModel, List<RecordStatusWrapper>> {

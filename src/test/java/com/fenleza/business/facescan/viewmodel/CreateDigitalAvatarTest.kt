@@ -3,9 +3,9 @@ package com.fenleza.business.facescan.viewmodel
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import com.bytedance.rpc.RpcService
 import com.fenleza.business.facescan.api.ScanUploadImageStatus
 import com.fenleza.business.facescan.viewmodel.api.PhotoSource
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.await
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
@@ -16,10 +16,10 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 class CreateDigitalAvatarTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val uploads = AtomicInteger()
     private val creates = LinkedBlockingQueue<String>()
 
@@ -54,14 +55,6 @@ class CreateDigitalAvatarTest {
                 else -> MockResponse().setResponseCode(404)
             }
         }
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        runCatching { server.shutdown() }
     }
 
     private fun uploadedPhotos(count: Int): FaceScanViewModel {

@@ -3,11 +3,11 @@ package com.fenleza.business.home.comment
 import com.bytedance.assem.arch.core.HierarchyData
 import com.bytedance.assem.arch.extensions.Success
 import com.bytedance.assem.arch.viewModel.StateStore
-import com.bytedance.rpc.RpcService
 import com.fenleza.business.home.comment.cell.CommentHeaderItem
 import com.fenleza.business.home.comment.cell.CommentPrimaryItem
 import com.fenleza.business.home.comment.model.CommentInputViewModel
 import com.fenleza.business.home.comment.model.CommentListViewModel
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.artworkOf
 import com.valrorel.butterfly.testing.await
@@ -19,6 +19,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 class CommentPanelTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val list = PathDispatcher("/butterfly/community/comment/v1/list")
     private val create = PathDispatcher("/butterfly/community/comment/v1/create")
 
@@ -40,16 +42,12 @@ class CommentPanelTest {
             override fun dispatch(request: RecordedRequest): MockResponse =
                 if (request.path?.contains("/comment/v1/create") == true) create.dispatch(request) else list.dispatch(request)
         }
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
         signIn(true)
     }
 
     @After
     fun tearDown() {
         signIn(false)
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        runCatching { server.shutdown() }
     }
 
     @Test

@@ -10,22 +10,22 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.flow.butterfly.livedatabus.artwork.DislikeArtworkEvent
 import com.bytedance.flow.butterfly.livedatabus.f.BlockUserEvent
 import com.bytedance.flow.butterfly.livedatabus.postEvent
-import com.bytedance.rpc.RpcService
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.fenleza.business.home.R
 import com.fenleza.business.home.creation.tab.CreationTabFragmentV2
 import com.fenleza.business.home.creation.tab.item.CreationUGCTemplateItem
 import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +42,7 @@ import java.time.Duration
 class TemplateDialogTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val homeList = PathDispatcher("/butterfly/community/v1/artwork/home_list")
 
     @Before
@@ -49,14 +50,6 @@ class TemplateDialogTest {
         val app = RuntimeEnvironment.getApplication()
         Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).experiment().setNativeCodeDisabled(true).build(), null, false)
         server.dispatcher = homeList
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        runCatching { server.shutdown() }
     }
 
     @Test

@@ -11,19 +11,19 @@ import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
 import com.bytedance.flow.butterfly.service.IArtworkDetailService
 import com.bytedance.ies.powerlist.PowerList
 import com.bytedance.news.common.service.manager.ktx.ServiceLocator
-import com.bytedance.rpc.RpcService
 import com.bytedance.rpc.serialize.EnumValueAdapterFactory
 import com.fenleza.business.home.R
 import com.fenleza.business.home.inspire.InspireTabFragment
 import com.google.gson.GsonBuilder
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.artworkOf
 import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,19 +35,12 @@ import org.robolectric.Shadows.shadowOf
 class ArtworkDetailPageTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val feed = PathDispatcher("/butterfly/community/v1/feed/list")
 
     @Before
     fun setUp() {
         server.dispatcher = feed
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        runCatching { server.shutdown() }
     }
 
     /** The inspire tab with the feed's cards laid out; the card of artwork 11 is tapped. */

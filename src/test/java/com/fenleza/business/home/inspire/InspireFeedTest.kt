@@ -10,10 +10,10 @@ import androidx.appcompat.app.AppCompatActivity
 import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
 import com.bytedance.ies.powerlist.PowerList
-import com.bytedance.rpc.RpcService
 import com.bytedance.rpc.serialize.EnumValueAdapterFactory
 import com.fenleza.business.home.R
 import com.google.gson.GsonBuilder
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.artworkOf
 import com.valrorel.butterfly.testing.await
@@ -21,10 +21,10 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 class InspireFeedTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val feed = PathDispatcher("/butterfly/community/v1/feed/list")
     private val like = PathDispatcher("/butterfly/community/artwork/v1/like")
 
@@ -45,14 +46,6 @@ class InspireFeedTest {
             override fun dispatch(request: RecordedRequest) =
                 (if (request.path.orEmpty().startsWith("/butterfly/community/artwork/v1/like")) like else feed).dispatch(request)
         }
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        runCatching { server.shutdown() }
     }
 
     private fun artwork(id: Long) = artworkOf(id, creatorId = 5, likeCount = id)

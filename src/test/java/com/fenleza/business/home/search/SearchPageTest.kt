@@ -10,7 +10,6 @@ import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
 import com.bytedance.flow.butterfly.route2.routeModel
 import com.valrorel.butterfly.startup.initializers.SmartRouterInitializer
 import com.bytedance.ies.powerlist.PowerList
-import com.bytedance.rpc.RpcService
 import com.bytedance.rpc.serialize.EnumValueAdapterFactory
 import com.fenleza.business.home.R
 import com.fenleza.business.home.search.keywords.history.HistoryItem
@@ -20,6 +19,7 @@ import com.fenleza.fly.roma.SearchSchemaModel
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.google.gson.GsonBuilder
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.artworkOf
 import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.Dispatcher
@@ -27,9 +27,9 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,6 +43,7 @@ import java.util.concurrent.LinkedBlockingQueue
 class SearchPageTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val searches = LinkedBlockingQueue<JSONObject>()
     private val gson = GsonBuilder().registerTypeAdapterFactory(EnumValueAdapterFactory()).create()
 
@@ -69,15 +70,7 @@ class SearchPageTest {
                 return MockResponse().setBody("""{"search_group":[$json],"search_log_id":"log","status_info":{"status_code":0,"status_msg":""}}""")
             }
         }
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
         SmartRouterInitializer().run()
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        runCatching { server.shutdown() }
     }
 
     /** Opens the page as the creation tab's search bar does, through the "//search" route. */

@@ -3,10 +3,11 @@ package com.fenleza.business.home.share
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import com.valrorel.butterfly.testing.AppHost
+import org.junit.Rule
 import org.robolectric.RuntimeEnvironment
 import butterfly.api.common.share.kotlin.EntityType
 import com.bytedance.flow.butterfly.extensions.globalEnabled
-import com.bytedance.rpc.RpcService
 import com.bytedance.ug.sdk.share.impl.ui.panel.SharePanelDialog
 import com.fenleza.business.home.R
 import com.google.android.flexbox.FlexboxLayout
@@ -17,7 +18,6 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 class SharePageTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val info = PathDispatcher("/butterfly/community/v1/share/info/get")
     private val record = PathDispatcher("/butterfly/community/v1/share/record/create")
 
@@ -44,14 +45,6 @@ class SharePageTest {
             override fun dispatch(request: RecordedRequest): MockResponse =
                 if (request.path?.contains("/share/record/") == true) record.dispatch(request) else info.dispatch(request)
         }
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        runCatching { server.shutdown() }
     }
 
     @Test

@@ -12,9 +12,9 @@ import com.bytedance.flow.butterfly.service.IShareService
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.poplayer.PopupTask
 import com.bytedance.poplayer.core.PopupManager
-import com.bytedance.rpc.RpcService
 import com.fenleza.business.home.R
 import com.fenleza.business.home.main.util.LandingFlagStore
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.artworkOf
 import com.valrorel.butterfly.testing.await
@@ -22,9 +22,9 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 class ShareServiceTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val shareRecord = PathDispatcher("/butterfly/community/v1/share/record/get")
     private val creationRecord = PathDispatcher("/butterfly/creation/v1/record/get")
 
@@ -51,20 +52,12 @@ class ShareServiceTest {
                     else -> shareRecord.dispatch(request)
                 }
         }
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
         val session = com.bytedance.sdk.account.e.e.a(null)
         for ((name, value) in listOf("loggedIn" to true, "expirationTime" to 42L)) {
             session.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(session, value)
         }
         // popups another test left queued would hold the reflux popup back
         PopupManager.removeTask(PopupTask::class.java)
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        runCatching { server.shutdown() }
     }
 
     @Test

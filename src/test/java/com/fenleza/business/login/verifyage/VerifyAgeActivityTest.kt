@@ -1,17 +1,17 @@
 package com.fenleza.business.login.verifyage
 
 import android.os.Looper
-import com.bytedance.rpc.RpcService
 import com.fenleza.business.login.LoginResources
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import com.bytedance.flow.butterfly.extensions.globalEnabled
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,19 +26,12 @@ import org.robolectric.Shadows.shadowOf
 class VerifyAgeActivityTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val settings = PathDispatcher("/butterfly/user/v2/settings/update")
 
     @Before
     fun setUp() {
         server.dispatcher = settings
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        server.shutdown()
     }
 
     @Test

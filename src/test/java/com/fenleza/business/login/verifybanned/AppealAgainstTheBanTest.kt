@@ -2,17 +2,16 @@ package com.fenleza.business.login.verifybanned
 
 import android.content.Intent
 import android.widget.EditText
-import com.bytedance.rpc.RpcService
 import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.fenleza.business.login.R
 import com.fenleza.fly.roma.AppealAgainstTheBanSchemeModel
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,18 +22,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class AppealAgainstTheBanTest {
     private val server = MockWebServer()
-
-    @Before
-    fun setUp() {
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        runCatching { server.shutdown() }
-    }
+    @get:Rule val host = AppHost(server)
 
     @Test
     fun anAppealIsSentWithTheReasonAndThePageClosesWhenTaken() {

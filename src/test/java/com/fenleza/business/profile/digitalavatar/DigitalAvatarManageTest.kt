@@ -6,18 +6,18 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
 import com.bytedance.flow.butterfly.route2.routeModel
-import com.bytedance.rpc.RpcService
 import com.fenleza.business.profile.R
 import com.fenleza.business.profile.digitalavatar.widget.DigitalAvatarManageItemData
 import com.fenleza.fly.roma.DigitalAvatarManageSchemeModel
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,19 +32,12 @@ import org.robolectric.Shadows.shadowOf
 class DigitalAvatarManageTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val avatars = PathDispatcher("/butterfly/digital_avatar/v1/query")
 
     @Before
     fun setUp() {
         server.dispatcher = avatars
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        runCatching { server.shutdown() }
     }
 
     @Test

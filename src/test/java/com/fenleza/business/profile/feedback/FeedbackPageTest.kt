@@ -8,10 +8,10 @@ import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.appinfo.AppInfoServiceImpl
 import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.news.common.service.manager.d_2
-import com.bytedance.rpc.RpcService
 import com.fenleza.business.profile.R
 import com.fenleza.fly.roma.FeedbackPageSchemeModel
 import com.valrorel.butterfly.startup.initializers.SmartRouterInitializer
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
 import java.time.Duration
@@ -21,6 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import com.bytedance.flow.butterfly.extensions.globalEnabled
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,25 +36,22 @@ import org.robolectric.Shadows.shadowOf
 class FeedbackPageTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val api = PathDispatcher("/feedback/2/post_message/")
     private var appInfo: AppInfoService? = null
 
     @Before
     fun setUp() {
         server.dispatcher = api
-        server.start()
         appInfo = d_2.a(AppInfoService::class.java)
         d_2.a(AppInfoService::class.java, object : AppInfoService by AppInfoServiceImpl() {
             override val aid = "1234"
         })
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
     }
 
     @After
     fun tearDown() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        runCatching { server.shutdown() }
         d_2.a(AppInfoService::class.java, appInfo)
     }
 

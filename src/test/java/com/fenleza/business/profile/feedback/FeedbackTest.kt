@@ -3,7 +3,7 @@ package com.fenleza.business.profile.feedback
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.appinfo.AppInfoServiceImpl
 import com.bytedance.news.common.service.manager.d_2
-import com.bytedance.rpc.RpcService
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.MockResponse
@@ -12,6 +12,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,24 +25,21 @@ import org.robolectric.RobolectricTestRunner
 class FeedbackTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val api = PathDispatcher("/feedback/2/post_message/")
     private var appInfo: AppInfoService? = null
 
     @Before
     fun setUp() {
         server.dispatcher = api
-        server.start()
         appInfo = d_2.a(AppInfoService::class.java)
         d_2.a(AppInfoService::class.java, object : AppInfoService by AppInfoServiceImpl() {
             override val aid = "1234"
         })
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
     }
 
     @After
     fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        server.shutdown()
         d_2.a(AppInfoService::class.java, appInfo)
     }
 

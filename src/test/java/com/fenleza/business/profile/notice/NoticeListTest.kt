@@ -3,16 +3,16 @@ package com.fenleza.business.profile.notice
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.bytedance.rpc.RpcService
 import com.fenleza.business.profile.R
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 class NoticeListTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
 
     @Before
     fun setUp() {
@@ -33,14 +34,6 @@ class NoticeListTest {
                         """"next_cursor":"","status_info":{"status_code":0,"status_msg":""}}""")
                 } else MockResponse().setResponseCode(404)
         }
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        runCatching { server.shutdown() }
     }
 
     @Test

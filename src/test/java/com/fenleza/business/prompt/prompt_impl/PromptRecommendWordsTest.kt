@@ -1,20 +1,20 @@
 package com.fenleza.business.prompt.prompt_impl
 
 import butterfly.api.aigc.inspire.kotlin.SceneType
-import com.bytedance.rpc.RpcService
 import com.fenleza.business.prompt.prompt_impl.launcher.PromptFileDownloaderV2
 import com.fenleza.business.prompt.prompt_impl.launcher.PromptVersionStore
 import com.fenleza.business.prompt.prompt_impl.vm.PromptRecommendWordViewModel
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.await
 import java.io.File
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 class PromptRecommendWordsTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val portraitWords = (1..16).map { "portrait word $it" }
 
     @Before
@@ -44,14 +45,6 @@ class PromptRecommendWordsTest {
                 else -> MockResponse().setResponseCode(404)
             }
         }
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        server.shutdown()
     }
 
     @Test

@@ -13,16 +13,16 @@ import com.bytedance.flow.butterfly.creation.arch.factory.GroupPhotoRequestFacto
 import com.bytedance.flow.butterfly.creation.arch.input.GroupPhotoInputParams
 import com.bytedance.flow.butterfly.creation.arch.input.InputImage
 import com.bytedance.flow.butterfly.creation.arch.machine.state.GenerationStageState
-import com.bytedance.rpc.RpcService
 import com.google.gson.JsonParser
+import com.valrorel.butterfly.testing.AppHost
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,6 +39,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 class CreationEngineTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val requests = CopyOnWriteArrayList<RecordedRequest>()
     private var polls = 0
 
@@ -70,14 +71,6 @@ class CreationEngineTest {
                 return MockResponse().setBody(body)
             }
         }
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        server.shutdown()
     }
 
     @Test

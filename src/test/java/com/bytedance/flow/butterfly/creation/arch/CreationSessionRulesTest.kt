@@ -13,16 +13,16 @@ import com.bytedance.flow.butterfly.creation.arch.input.InputImage
 import com.bytedance.flow.butterfly.creation.arch.machine.state.GenerationStageState
 import com.bytedance.flow.butterfly.creation.arch.machine.state.StageState
 import com.bytedance.flow.butterfly.creation.arch.session.CreationSession
-import com.bytedance.rpc.RpcService
+import com.valrorel.butterfly.testing.AppHost
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,6 +37,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 class CreationSessionRulesTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val answers = mutableMapOf<String, MockResponse>()
     private val paths = CopyOnWriteArrayList<String>()
     private val states = CopyOnWriteArrayList<GenerationStageState<GroupPhotoInputParams>?>()
@@ -58,15 +59,7 @@ class CreationSessionRulesTest {
                 return answers[path] ?: MockResponse().setResponseCode(404)
             }
         }
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
         answers["/butterfly/creation/v2/img2img/create"] = MockResponse().setBody("""{"record_id":77,${status(0)}}""")
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        server.shutdown()
     }
 
     private fun run(localImage: Image? = null) = runBlocking {

@@ -1,7 +1,7 @@
 package com.bytedance.flow.butterfly.social.relation
 
 import androidx.lifecycle.Observer
-import com.bytedance.rpc.RpcService
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
 import java.util.concurrent.CopyOnWriteArrayList
@@ -11,6 +11,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 class BlockUserTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val block = PathDispatcher("/butterfly/community/v1/relation/block/commit")
     private val heard = CopyOnWriteArrayList<BlockUserStatus>()
     private val listener = Observer<BlockUserStatus> { heard.add(it) }
@@ -30,16 +32,12 @@ class BlockUserTest {
     @Before
     fun setUp() {
         server.dispatcher = block
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
         BlockUserHelper.observeForever(listener)
     }
 
     @After
     fun tearDown() {
         BlockUserHelper.statusListeners.removeListener(listener)
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        runCatching { server.shutdown() }
     }
 
     @Test

@@ -6,17 +6,17 @@ import butterfly.api.common.resource.kotlin.Image
 import com.bytedance.assem.arch.extensions.Fail
 import com.bytedance.assem.arch.extensions.Success
 import com.bytedance.assem.arch.viewModel.StateStore
-import com.bytedance.rpc.RpcService
 import com.fenleza.business.creation.publish.model.PublishImageInfo
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,19 +26,12 @@ import org.robolectric.RobolectricTestRunner
 class PublishContentViewModelTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val publishes = PathDispatcher("/butterfly/creation/v3/artwork/publish")
 
     @Before
     fun setUp() {
         server.dispatcher = publishes
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        server.shutdown()
     }
 
     private fun status(code: Int) =

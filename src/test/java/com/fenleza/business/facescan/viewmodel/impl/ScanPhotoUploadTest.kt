@@ -4,12 +4,12 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
-import com.bytedance.rpc.RpcService
 import com.fenleza.business.facescan.api.ScanUploadImageStatus
 import com.fenleza.business.facescan.api.ScanUploadPhotoItemType
 import com.fenleza.business.facescan.upload.ScanUploadPhotoItem
 import com.fenleza.business.facescan.viewmodel.FaceScanViewModel
 import com.fenleza.business.facescan.viewmodel.api.PhotoSource
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.await
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
@@ -22,6 +22,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 class ScanPhotoUploadTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val uploads = AtomicInteger()
     private var refuseUploads = false
 
@@ -54,15 +56,11 @@ class ScanPhotoUploadTest {
                 else -> MockResponse().setResponseCode(404)
             }
         }
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
     }
 
     @After
     fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
         // A request of the app's start may still hold a server thread; that is not this test's failure.
-        runCatching { server.shutdown() }
     }
 
     private fun pickedPhoto(): File {

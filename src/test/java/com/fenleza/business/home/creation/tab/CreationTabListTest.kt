@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
-import com.bytedance.rpc.RpcService
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.fenleza.business.home.R
@@ -14,14 +13,15 @@ import com.fenleza.business.home.creation.ai_self_show.view.AISelfShowState
 import com.fenleza.business.home.creation.ai_self_show.view.AISelfShowView3
 import com.fenleza.business.home.creation.tab.item.BlockTitleItem
 import com.fenleza.business.home.creation.tab.item.CreationUGCTemplateItem
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 class CreationTabListTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val homeList = PathDispatcher("/butterfly/community/v1/artwork/home_list")
 
     @Before
@@ -40,14 +41,6 @@ class CreationTabListTest {
         val app = RuntimeEnvironment.getApplication()
         Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).experiment().setNativeCodeDisabled(true).build(), null, false)
         server.dispatcher = homeList
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        runCatching { server.shutdown() }
     }
 
     @Test

@@ -9,20 +9,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.bytedance.flow.butterfly.gson.GsonHelper
 import com.bytedance.flow.butterfly.route2.routeModel
-import com.bytedance.rpc.RpcService
 import com.fenleza.business.home.R
 import com.fenleza.fly.roma.ArtworkRefImgComplaintSchemeModel
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.artworkOf
 import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,19 +37,12 @@ import org.robolectric.Shadows.shadowOf
 class RefImgComplaintTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val report = PathDispatcher("/butterfly/community/v1/artwork/report")
 
     @Before
     fun setUp() {
         server.dispatcher = report
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        runCatching { server.shutdown() }
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.fenleza.business.home.topic.detail
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import com.valrorel.butterfly.testing.AppHost
+import org.junit.Rule
 import org.robolectric.RuntimeEnvironment
 import com.fenleza.fly.roma.TopicDetailModel
 import android.os.SystemClock
@@ -14,7 +16,6 @@ import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
 import com.bytedance.flow.butterfly.feed.cell.TopicItem
 import com.bytedance.ies.powerlist.PowerList
-import com.bytedance.rpc.RpcService
 import com.bytedance.rpc.serialize.EnumValueAdapterFactory
 import com.fenleza.business.home.R
 import com.fenleza.business.home.inspire.InspireTabFragment
@@ -27,7 +28,6 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -41,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 class TopicPageTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val feed = PathDispatcher("/butterfly/community/v1/feed/list")
     private val topicList = PathDispatcher("/butterfly/community/v1/topic/artwork_list")
     private val info = PathDispatcher("/butterfly/community/v1/topic/info")
@@ -56,14 +57,6 @@ class TopicPageTest {
                     else -> feed
                 }.dispatch(request)
         }
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        runCatching { server.shutdown() }
     }
 
     private fun ok(body: String) = MockResponse().setBody(body.dropLast(1) + ""","status_info":{"status_code":0,"status_msg":""}}""")

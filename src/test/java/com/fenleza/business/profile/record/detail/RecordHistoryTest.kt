@@ -6,18 +6,18 @@ import com.bytedance.flow.butterfly.record.detail.RecordHistoryCardData
 import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
 import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.widget.SmartRefreshLayout
-import com.bytedance.rpc.RpcService
 import com.fenleza.business.profile.R
 import com.fenleza.business.profile.record.detail.model.RecordHistoryExpandData
 import com.fenleza.business.profile.record.detail.model.RecordHistoryPromptData
 import com.fenleza.fly.roma.RecordHistoryPageSchemeModel
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,19 +33,12 @@ import org.robolectric.Shadows.shadowOf
 class RecordHistoryTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val records = PathDispatcher("/butterfly/creation/v1/record/list")
 
     @Before
     fun setUp() {
         server.dispatcher = records
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        runCatching { server.shutdown() }
     }
 
     @Test

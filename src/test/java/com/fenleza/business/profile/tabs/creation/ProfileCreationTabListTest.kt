@@ -11,20 +11,20 @@ import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
 import com.bytedance.flow.butterfly.widget.SmartRefreshLayout
 import com.bytedance.ies.powerlist.PowerCell
 import com.bytedance.ies.powerlist.PowerList
-import com.bytedance.rpc.RpcService
 import com.bytedance.rpc.serialize.EnumValueAdapterFactory
 import com.fenleza.business.profile.R
 import com.fenleza.business.profile.tabs.common.model.ProfileTabPageData
 import com.fenleza.business.profile.tabs.creation.assem.ProfileCreationTabListAssem
 import com.google.gson.GsonBuilder
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.artworkOf
 import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,19 +40,12 @@ class ProfileCreationTabListTest {
     }
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val pages = PathDispatcher("/butterfly/community/v1/artwork/scene_list")
 
     @Before
     fun setUp() {
         server.dispatcher = pages
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        runCatching { server.shutdown() }
     }
 
     private fun artwork(id: Long) = artworkOf(id)

@@ -3,19 +3,19 @@ package com.fenleza.business.prompt.prompt_impl.dialog
 import androidx.fragment.app.FragmentActivity
 import butterfly.api.common.effect.kotlin.ThemeScene
 import com.bytedance.ies.powerlist.PowerList
-import com.bytedance.rpc.RpcService
 import com.fenleza.business.prompt.prompt_impl.R
 import com.fenleza.business.prompt.prompt_impl.theme.ThemeTitleItem
 import com.fenleza.business.prompt.prompt_impl.theme.ThemeWordItem
 import com.fenleza.business.prompt.prompt_impl.vm.ThemeWordViewModel
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class ThemeSelectDialogTest {
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
 
     @Before
     fun setUp() {
@@ -37,14 +38,6 @@ class ThemeSelectDialogTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = MockResponse().setBody(body)
         }
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        runCatching { server.shutdown() }
     }
 
     @Test

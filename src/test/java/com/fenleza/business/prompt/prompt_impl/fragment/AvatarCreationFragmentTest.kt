@@ -11,11 +11,11 @@ import com.bytedance.flow.butterfly.creation.cache.EffectListCache
 import com.bytedance.flow.butterfly.creation.entity.CreationEntranceType
 import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
-import com.bytedance.rpc.RpcService
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.fenleza.business.prompt.prompt_impl.R
 import com.fenleza.business.prompt.prompt_impl.vm.AvatarReferImageViewModel
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
 import java.io.File
@@ -27,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,13 +39,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AvatarCreationFragmentTest {
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val creations = PathDispatcher("/butterfly/creation/v2/img2img/create")
 
     @Before
     fun setUp() {
         server.dispatcher = creations
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
         val app = RuntimeEnvironment.getApplication()
         Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).experiment().setNativeCodeDisabled(true).build(), null, false)
         val effect = """{"id":901,"type":"TxtPortrait","name":"portrait","icon":""}"""
@@ -61,8 +61,6 @@ class AvatarCreationFragmentTest {
 
     @After
     fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        runCatching { server.shutdown() }
         Fresco.shutDown()
     }
 

@@ -2,17 +2,17 @@ package com.fenleza.business.prompt.prompt_impl.vm
 
 import android.os.Looper
 import butterfly.api.common.effect.kotlin.ThemeScene
-import com.bytedance.rpc.RpcService
 import com.fenleza.business.prompt.prompt_impl.theme.ThemeTitleItem
 import com.fenleza.business.prompt.prompt_impl.theme.ThemeWordItem
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 class ThemeWordViewModelTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val paths = java.util.Collections.synchronizedList(mutableListOf<String>())
 
     @Before
@@ -43,14 +44,6 @@ class ThemeWordViewModelTest {
                 return MockResponse().setBody(body)
             }
         }
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        server.shutdown()
     }
 
     @Test

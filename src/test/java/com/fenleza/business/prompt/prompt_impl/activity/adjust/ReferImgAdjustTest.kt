@@ -5,16 +5,16 @@ import butterfly.api.common.reference.kotlin.Degree
 import butterfly.api.common.resource.kotlin.Image
 import com.bytedance.flow.butterfly.creation.entity.AvatarReferImage
 import com.bytedance.flow.butterfly.extensions.globalEnabled
-import com.bytedance.rpc.RpcService
 import com.fenleza.business.prompt.prompt_impl.R
 import com.fenleza.business.prompt.prompt_impl.launcher.ReferImageLauncher
 import com.fenleza.business.prompt.prompt_impl.vm.AvatarReferImageViewModel
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,20 +26,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ReferImgAdjustTest {
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
 
     @Before
     fun setUp() {
         server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
             override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = MockResponse().setResponseCode(404)
         }
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        runCatching { server.shutdown() }
     }
 
     @Test

@@ -14,11 +14,11 @@ import com.bytedance.flow.butterfly.creation.cache.EffectListCache
 import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.bytedance.ies.powerlist.PowerList
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
-import com.bytedance.rpc.RpcService
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.fenleza.business.prompt.prompt_impl.R
 import com.fenleza.middleware.account.AccountManager
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
 import java.io.File
@@ -32,6 +32,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AIGroupPhotoActivityTest {
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val invitations = PathDispatcher("/butterfly/creation/v1/invitation/create")
     private val ok = """"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}"""
 
@@ -55,8 +57,6 @@ class AIGroupPhotoActivityTest {
                 else -> invitations.dispatch(request)
             }
         }
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
         val app = RuntimeEnvironment.getApplication()
         Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).experiment().setNativeCodeDisabled(true).build(), null, false)
         val effect = """{"id":905,"type":"GroupPhoto","name":"group","icon":""}"""
@@ -87,8 +87,6 @@ class AIGroupPhotoActivityTest {
     @After
     fun tearDown() {
         AccountManager.notifyLogout()
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        runCatching { server.shutdown() }
         Fresco.shutDown()
     }
 

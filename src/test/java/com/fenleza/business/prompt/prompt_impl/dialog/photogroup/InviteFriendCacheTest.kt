@@ -1,8 +1,8 @@
 package com.fenleza.business.prompt.prompt_impl.dialog.photogroup
 
-import com.bytedance.rpc.RpcService
 import com.fenleza.business.prompt.prompt_impl.dialog.photogroup.viewmodel.InviteFriendCacheManager
 import com.fenleza.middleware.account.AccountManager
+import com.valrorel.butterfly.testing.AppHost
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -11,6 +11,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class InviteFriendCacheTest {
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     // Only the friends list's own requests count: the app's start may reach the server in the background.
     @Volatile private var friendRequests = 0
 
@@ -32,15 +34,11 @@ class InviteFriendCacheTest {
                     """"next_cursor":0,"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}}""")
             }
         }
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
     }
 
     @After
     fun tearDown() {
         AccountManager.notifyLogout()
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        runCatching { server.shutdown() }
     }
 
     @Test
