@@ -2,6 +2,7 @@
 // of the vendor camera's preview and session parameters, as the app's camera units name them.
 package com.oplus.ocs.camera;
 
+import android.graphics.RectF;
 import android.util.Range;
 
 public final class CameraParameter {
@@ -10,6 +11,10 @@ public final class CameraParameter {
 
         Key(String name) {
             this.name = name;
+        }
+
+        public String getKeyName() {
+            return name;
         }
 
         @Override
@@ -25,6 +30,10 @@ public final class CameraParameter {
     public static final Key<Integer> AI_NIGHT_VIDEO_MODE = new Key<>("ai_night_video_mode");
     public static final Key<String> VIDEO_STABILIZATION_MODE = new Key<>("video_stabilization_mode");
     public static final Key<String> VIDEO_3HDR_MODE = new Key<>("video_3hdr_mode");
+    public static final Key<String> FLASH_MODE = new Key<>("flash_mode");
+    public static final Key<Float> ZOOM_RATIO = new Key<>("zoom_ratio");
+    public static final Key<RectF> AF_REGIONS = new Key<>("af_regions");
+    public static final Key<RectF> AE_REGIONS = new Key<>("ae_regions");
 
     private CameraParameter() {
     }

@@ -16,4 +16,24 @@ public final class CameraLog {
     public static void logException(String tag, String message, Exception exception) {
         Log.e(tag, message, exception);
     }
+
+    public static void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void debug(String tag, String message, Throwable throwable) {
+        Log.d(tag, message, throwable);
+    }
+
+    public static void info(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public static void warn(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    public static void error(String tag, String message) {
+        Log.e(tag, message);
+    }
 }

@@ -1,0 +1,10 @@
+package com.ss.android.vendorcamera;
+
+/**
+ * Hears a camera unit's still pictures: each taken one, or why it failed.
+ */
+public interface PictureListener {
+    void onPictureTaken(int type, CameraFrame frame);
+
+    void onPictureFailed(String error);
+}
