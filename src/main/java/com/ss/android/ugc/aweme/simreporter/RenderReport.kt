@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.simreporter
 
+import com.ss.android.ugc.playerkit.config.BusinessType
+
 /**
  * The report of a play's first frame: its play session, the video and encoding that rendered,
  * the view it showed in and the quality scores of the frame.
@@ -37,4 +39,87 @@ class RenderReport {
     var access2: String? = null
     var batterySaver: Int = 0
     var ptPredictL: Double = 0.0
+
+    /** The rest of the first frame's report: the preload, the selection, the decoder and the play's session. */
+    var preloadSize: Long = -1L
+    var bitrateArray: String? = null
+    var preloadEnabled: Int = 0
+    var preloaderType: Int = -1
+    var calcBitrate: Int = -1
+    var timeCostForSelect: Long = -1L
+    var selectDiff: String? = null
+    var decoderType: Int = -1
+    var decoderName: String? = null
+    var fps: Int = -1
+    var cpuUsage: Int = -1
+    var playBufferTime: Int = -1
+    var preloadSpeed: Int = -1
+    var renderType: Int = -1
+    var preloadStrategy: Any? = null
+    var platform: Int = -1
+    var preRenderEnabled: Int = 0
+    var sourceId: String? = null
+    var playerType: Int = -1
+    var superResolution: Int = 0
+    var sourceChanged: Boolean = false
+    var playScene: String? = null
+    var playTag: String? = null
+    var sessionScene: String? = null
+    var sessionTag: String? = null
+    var firstFrameCost: Float? = null
+    var eventTimes: Map<String, Long>? = null
+    var businessType: BusinessType = BusinessType.DEFAULT
+
+    /** Holds only non-null values, as VideoPlayStartInfo's. */
+    var customMap = HashMap<String, Any>()
+
+    fun putAllCustom(map: HashMap<String, Any?>?): RenderReport {
+        map?.forEach { (key, value) -> if (value != null) customMap[key] = value }
+        return this
+    }
+
+    /** Builds a first frame's report; the ids, bitrates, qualities, format and length go into the video info's fields. */
+    class RenderReportBuilder {
+        private val report = RenderReport()
+
+        fun withGroupId(groupId: String?) = apply { report.aid = groupId }
+        fun withPreloadSize(size: Long) = apply { report.preloadSize = size }
+        fun withBitrate(bitrate: Int) = apply { report.videoBitrate = bitrate.toLong() }
+        fun withVideoQuality(quality: Int) = apply { report.videoQuality = quality }
+        fun withAudioBitrate(bitrate: Int) = apply { report.audioBitrate = bitrate.toLong() }
+        fun withAudioQuality(quality: Int) = apply { report.audioQuality = quality }
+        fun withBitrateSet(set: String?) = apply { report.bitRateSet = set }
+        fun withBitrateArray(array: String?) = apply { report.bitrateArray = array }
+        fun withVideoDuration(duration: Float) = apply { report.duration = duration.toInt() }
+        fun withPlayBitrate(bitrate: Int) = apply { report.playBitrate = bitrate.toLong() }
+        fun withPreloadEnabled(enabled: Int) = apply { report.preloadEnabled = enabled }
+        fun withPreloaderType(type: Int) = apply { report.preloaderType = type }
+        fun withCalcBitrate(bitrate: Int) = apply { report.calcBitrate = bitrate }
+        fun withTimeCostForSelect(cost: Long) = apply { report.timeCostForSelect = cost }
+        fun withSelectDiff(diff: String?) = apply { report.selectDiff = diff }
+        fun withDecoderType(type: Int) = apply { report.decoderType = type }
+        fun withDecoderName(name: String?) = apply { report.decoderName = name }
+        fun withFps(fps: Int) = apply { report.fps = fps }
+        fun withCpuUsage(usage: Int) = apply { report.cpuUsage = usage }
+        fun withAccess(access: String?) = apply { report.access2 = access }
+        fun withPlayBufferTime(time: Int) = apply { report.playBufferTime = time }
+        fun withPreloadSpeed(speed: Int) = apply { report.preloadSpeed = speed }
+        fun withRenderType(type: Int) = apply { report.renderType = type }
+        fun withPreloadStrategy(strategy: Any?) = apply { report.preloadStrategy = strategy }
+        fun withPlatform(platform: Int) = apply { report.platform = platform }
+        fun withPreRenderEnabled(enabled: Int) = apply { report.preRenderEnabled = enabled }
+        fun withSourceId(sourceId: String?) = apply { report.sourceId = sourceId }
+        fun withPlayerType(type: Int) = apply { report.playerType = type }
+        fun withPlaySess(playSess: String?) = apply { report.playSess = playSess }
+        fun withSuperResolution(sr: Int) = apply { report.superResolution = sr }
+        fun withSourceChanged(changed: Boolean) = apply { report.sourceChanged = changed }
+        fun withPlayScene(scene: String?) = apply { report.playScene = scene }
+        fun withPlayTag(tag: String?) = apply { report.playTag = tag }
+        fun withFileFormat(format: String?) = apply { report.format = format }
+        fun withSessionScene(scene: String?) = apply { report.sessionScene = scene }
+        fun withSessionTag(tag: String?) = apply { report.sessionTag = tag }
+        fun withFirstFrameCost(cost: Float?) = apply { report.firstFrameCost = cost }
+        fun withEventTimes(times: Map<String, Long>?) = apply { report.eventTimes = times }
+        fun build(): RenderReport = report
+    }
 }

@@ -1,11 +1,20 @@
 package com.ss.android.ugc.aweme.simreporterdt
 
+import com.ss.android.ugc.aweme.simreporter.BufferingReport
 import com.ss.android.ugc.aweme.simreporter.InitInfo
+import com.ss.android.ugc.aweme.simreporter.RenderReport
+import com.ss.android.ugc.aweme.simreporter.VideoPlayFailInfo
+import com.ss.android.ugc.aweme.simreporter.VideoPlayStartInfo
+import com.ss.android.ugc.aweme.simreporter.VideoPlayStopInfo
 import com.ss.android.ugc.aweme.simreporter.api.ISimReporterConfig
 import com.ss.android.ugc.aweme.simreporter.service.IPlayerEventReportService
 import com.ss.android.ugc.playerkit.simapicommon.SimApiCommon
+import java.util.concurrent.Callable
 
-/** The DT reporter: playback events go to a SimDtReportManager, one session a play. */
+/**
+ * The DT reporter: playback events go to a SimDtReportManager, one session a play. Each report is
+ * built when it comes in; the start opens the play's session, the stop or failure ends it.
+ */
 class SimDtReportService : IPlayerEventReportService {
 
     val manager = SimDtReportManager()
@@ -16,5 +25,48 @@ class SimDtReportService : IPlayerEventReportService {
     override fun initConfig(config: ISimReporterConfig) {
         this.config = config
         manager.init(SimApiCommon.getApplication(), InitInfo())
+    }
+
+    override fun reportVideoPlayStart(key: String?, provider: Callable<VideoPlayStartInfo>) {
+        manager.setVideoInfo(key, provider.call())
+    }
+
+    override fun reportRenderFirstFrame(
+        key: String?, provider: Callable<RenderReport>, extras: HashMap<String, Any>?,
+        extrasProvider: Callable<HashMap<String, Any>>?, merge: Boolean
+    ) {
+        manager.reportRenderFirstFrame(key, provider.call())
+    }
+
+    override fun reportVideoBuffering(key: String?, effective: Boolean, start: Boolean, provider: Callable<BufferingReport>) {
+        manager.reportVideoBuffering(key, provider.call(), effective, start)
+    }
+
+    override fun reportVideoPause(key: String?, extrasProvider: Callable<HashMap<String, Any>>?) {
+        manager.reportVideoPause(key)
+    }
+
+    override fun reportVideoOnResume(key: String?, extrasProvider: Callable<HashMap<String, Any>>?) {
+        manager.reportVideoPlaying(key)
+    }
+
+    override fun reportVideoPlaying(key: String?) {
+        manager.reportVideoPlaying(key)
+    }
+
+    override fun reportVideoStop(
+        key: String?, provider: Callable<VideoPlayStopInfo>, extras: HashMap<String, Any>?,
+        extrasProvider: Callable<HashMap<String, Any>>?, merge: Boolean
+    ) {
+        provider.call()
+        manager.reportVideoStop(key)
+    }
+
+    override fun reportPlayFailed(
+        key: String?, provider: Callable<VideoPlayFailInfo>, extras: HashMap<String, Any>?,
+        extrasProvider: Callable<HashMap<String, Any>>?, merge: Boolean
+    ) {
+        provider.call()
+        manager.reportVideoStop(key)
     }
 }

@@ -10,6 +10,9 @@ public class PlayerConfigModel {
     public int errorCode;
     public int errorType;
     public String errorInfo;
+    /** 1 when the play was ByteVC1 (H.265); how the surface differed from the view, where told. */
+    public int bytevc1;
+    public String surfaceDiff;
 
     public PlayerConfigModel() {
     }

@@ -5,6 +5,8 @@ public class PlayerRequest {
     private final String key;
     private final String sourceId;
     private final String playUrl;
+    public String playScene;
+    public String playTag;
 
     public PlayerRequest(String key, String sourceId, String playUrl) {
         this.key = key;
@@ -22,5 +24,19 @@ public class PlayerRequest {
 
     public String getPlayUrl() {
         return playUrl;
+    }
+
+    /** A number that differs between sources, to tell when the source played changes. */
+    public long getSourceTag() {
+        return sourceId == null ? 0 : sourceId.hashCode();
+    }
+
+    /** The scene and tag the request was made in; null where the caller named none. */
+    public String getPlayScene() {
+        return playScene;
+    }
+
+    public String getPlayTag() {
+        return playTag;
     }
 }

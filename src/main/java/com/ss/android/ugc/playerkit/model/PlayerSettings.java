@@ -8,6 +8,7 @@ public class PlayerSettings {
     private volatile boolean audioFocusEnabled = true;
     private volatile boolean forceHttps;
     private volatile boolean dynamicBitrateEnabled;
+    private volatile boolean preRenderEnabled;
     /** Why HDR failed to play, by source id. */
     private final java.util.Map<String, String> hdrFailures = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -63,6 +64,37 @@ public class PlayerSettings {
 
     public void setHdrFailure(String sourceId, String reason) {
         hdrFailures.put(sourceId, reason);
+    }
+
+    /** The preloader's type: the kit preloads through the engine's media loader. */
+    public int getPreloaderType() {
+        return com.ss.android.ugc.aweme.video.preload.IVideoPreloadManager.Type.MediaLoader.ordinal();
+    }
+
+    /** Whether the kit's preload config lets videos be preloaded. */
+    public boolean isPreloadEnabled() {
+        com.ss.android.ugc.aweme.video.preload.IVideoPreloadConfig config = preloadConfig();
+        return config != null && config.isPreloadEnabled();
+    }
+
+    /** The kit's preload strategy, or null. */
+    public com.ss.android.ugc.aweme.player.sdk.api.PreloadStrategy getPreloadStrategy() {
+        com.ss.android.ugc.aweme.video.preload.IVideoPreloadConfig config = preloadConfig();
+        return config == null ? null : config.getPreloadStrategy();
+    }
+
+    private com.ss.android.ugc.aweme.video.preload.IVideoPreloadConfig preloadConfig() {
+        com.ss.android.ugc.aweme.simkit.SimKitEntry entry = com.ss.android.ugc.aweme.simkit.SimKitEntry.getInstance();
+        return entry == null || entry.getConfig() == null ? null : entry.getConfig().getVideoPreloadConfig();
+    }
+
+    /** Whether a video may be rendered ahead of its play. */
+    public boolean isPreRenderEnabled() {
+        return preRenderEnabled;
+    }
+
+    public void setPreRenderEnabled(boolean preRenderEnabled) {
+        this.preRenderEnabled = preRenderEnabled;
     }
 
     public void setTtPlayerEnabled(boolean ttPlayerEnabled) {

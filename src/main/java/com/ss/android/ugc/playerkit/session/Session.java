@@ -30,6 +30,13 @@ public class Session {
     public volatile boolean isOpenSuperResolution;
     public volatile int preSharpen;
     public volatile boolean isSharpen;
+    /** The url played, the play's scene and tag (from its prepare data), and the bitrate it played at. */
+    public volatile String url;
+    public volatile String scene;
+    public volatile String tag;
+    public volatile long playBitrate = -1;
+    /** How long the first frame took from prepare, in ms; -1 before it showed. */
+    public volatile long firstFrameCost = -1;
 
     Session(String sourceId, String playSessionId, long startTime) {
         this.sourceId = sourceId;

@@ -80,6 +80,55 @@ public class SessionManager {
         return sourceId == null ? null : sessions.get(sourceId);
     }
 
+    /** The play session id of the source's play going on, or null. */
+    public String getPlaySessionId(String sourceId) {
+        Session session = getSession(sourceId);
+        return session == null ? null : session.playSessionId;
+    }
+
+    /** The play going on of that url (or of a model with that uri), or null. */
+    public Session getSessionByUri(String uri) {
+        if (uri == null) {
+            return null;
+        }
+        for (Session session : sessions.values()) {
+            if (uri.equals(session.url) || (session.urlModel != null && uri.equals(session.urlModel.getUri()))) {
+                return session;
+            }
+        }
+        return null;
+    }
+
+    public String getSessionScene(String sourceId) {
+        Session session = getSession(sourceId);
+        return session == null ? null : session.scene;
+    }
+
+    public String getSessionTag(String sourceId) {
+        Session session = getSession(sourceId);
+        return session == null ? null : session.tag;
+    }
+
+    /** How long the play's first frame took from prepare, in ms; -1 before it showed. */
+    public float getFirstFrameCost(String sourceId) {
+        Session session = getSession(sourceId);
+        return session == null ? -1 : session.firstFrameCost;
+    }
+
+    /** When (elapsedRealtime) the play was prepared and its first frame showed, as far as known. */
+    public Map<String, Long> getEventTimes(String sourceId) {
+        Session session = getSession(sourceId);
+        if (session == null) {
+            return null;
+        }
+        Map<String, Long> times = new java.util.LinkedHashMap<>();
+        times.put("prepare", session.startTime);
+        if (session.firstFrameCost >= 0) {
+            times.put("first_frame", session.startTime + session.firstFrameCost);
+        }
+        return times;
+    }
+
     /** Whether the play of this play session id is still going. */
     public boolean isSessionActive(String playSessionId) {
         if (playSessionId == null) {

@@ -1,6 +1,14 @@
 package com.ss.android.ugc.aweme.simreporter.service;
 
+import com.ss.android.ugc.aweme.simreporter.BufferingReport;
+import com.ss.android.ugc.aweme.simreporter.RenderReport;
+import com.ss.android.ugc.aweme.simreporter.VideoPlayFailInfo;
+import com.ss.android.ugc.aweme.simreporter.VideoPlayStartInfo;
+import com.ss.android.ugc.aweme.simreporter.VideoPlayStopInfo;
 import com.ss.android.ugc.aweme.simreporter.api.ISimReporterConfig;
+
+import java.util.HashMap;
+import java.util.concurrent.Callable;
 import com.ss.android.ugc.aweme.simreporterdt.SimDtReportService;
 
 /** The service that playback events are reported to. */
@@ -13,6 +21,29 @@ public interface IPlayerEventReportService {
 
     /** Takes the reporter's config before the first report. */
     void initConfig(ISimReporterConfig config);
+
+    /*
+     * Each report comes as a provider, built when the service takes it; the extras and their
+     * provider are the caller's and the host's entries for the report.
+     */
+    void reportVideoPlayStart(String key, Callable<VideoPlayStartInfo> provider);
+
+    void reportRenderFirstFrame(String key, Callable<RenderReport> provider, HashMap<String, Object> extras,
+            Callable<HashMap<String, Object>> extrasProvider, boolean merge);
+
+    void reportVideoBuffering(String key, boolean effective, boolean start, Callable<BufferingReport> provider);
+
+    void reportVideoPause(String key, Callable<HashMap<String, Object>> extrasProvider);
+
+    void reportVideoOnResume(String key, Callable<HashMap<String, Object>> extrasProvider);
+
+    void reportVideoPlaying(String key);
+
+    void reportVideoStop(String key, Callable<VideoPlayStopInfo> provider, HashMap<String, Object> extras,
+            Callable<HashMap<String, Object>> extrasProvider, boolean merge);
+
+    void reportPlayFailed(String key, Callable<VideoPlayFailInfo> provider, HashMap<String, Object> extras,
+            Callable<HashMap<String, Object>> extrasProvider, boolean merge);
 
     final class Factory {
         private Factory() {

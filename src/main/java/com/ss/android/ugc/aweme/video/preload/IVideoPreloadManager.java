@@ -70,4 +70,19 @@ public interface IVideoPreloadManager {
     default java.util.List<com.ss.android.ugc.playerkit.model.CdnRequestInfo> getCdnRequestInfos(MediaModel2 model) {
         return null;
     }
+
+    /** The blocks downloaded to preload the model, or null when they are not recorded. */
+    default java.util.List<com.ss.android.ugc.playerkit.model.DownloadInfo2> getDownloadInfos(MediaModel2 model) {
+        return null;
+    }
+
+    /** How much the preloads of the model cached and downloaded, or null when they are not recorded. */
+    default PreloadProgress getPreloadProgressInfo(MediaModel2 model) {
+        return null;
+    }
+
+    /** How long the preloader took to start, in ms; -1 when this manager cannot tell. */
+    default long getStartupTime() {
+        return -1;
+    }
 }

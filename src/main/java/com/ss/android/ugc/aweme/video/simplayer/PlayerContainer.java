@@ -60,6 +60,45 @@ public interface PlayerContainer {
         int getDecodeType();
     }
 
+    /** The player a playback runs on, as its reports read it (PlaybackReporter). */
+    interface Player extends PlayerInfo {
+        long getPlayBitrate();
+
+        /** The video's length in ms. */
+        long getDuration();
+
+        int getDecoderType();
+
+        String getDecoderName();
+
+        int getRenderType();
+
+        int getPlatform();
+
+        boolean isSuperResolution();
+
+        String getPlayUrl();
+
+        com.ss.android.ugc.aweme.simkit.config.builder.PlayerType getPlayerType();
+
+        /** The kit's model of the source played, or null when it plays without one. */
+        com.ss.android.ugc.playerkit.simapicommon.model.MediaModel2 getVideoModel(String sourceId);
+
+        com.ss.android.ugc.aweme.video.simplayer.metrics.PlayerMetrics getMetrics(String sourceId);
+
+        /** Where the play is, in ms. */
+        long getPlayPosition();
+
+        /** How long it has played, in ms. */
+        long getPlayedDuration();
+
+        /** One of the engine's float options by key (11: why SR failed, 12: the average quality score). */
+        float getFloatValue(int key);
+
+        /** The play's stats, or null when the player keeps none. */
+        com.ss.android.ugc.aweme.player.sdk.api.IPlayer.PlayerStats getStats();
+    }
+
     /** Sets the player's options. */
     interface ConfigSetter {
         void setOptions(android.os.Bundle options);

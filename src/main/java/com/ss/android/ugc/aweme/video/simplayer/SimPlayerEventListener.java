@@ -1,10 +1,14 @@
 package com.ss.android.ugc.aweme.video.simplayer;
 
 import com.ss.android.ugc.aweme.player.sdk.api.EventListener;
+import com.ss.android.ugc.aweme.player.sdk.api.IPlayer;
 import com.ss.android.ugc.aweme.player.sdk.api.PlayerCommand;
 import com.ss.android.ugc.aweme.player.sdk.api.PlayerControl;
 import com.ss.android.ugc.aweme.player.sdk.control.ResolutionMapper;
 import com.ss.android.ugc.aweme.player.sdk.model.IResolution;
+import com.ss.android.ugc.aweme.simkit.config.builder.PlayerType;
+import com.ss.android.ugc.aweme.video.simplayer.metrics.PlayerMetrics;
+import com.ss.android.ugc.playerkit.simapicommon.model.MediaModel2;
 import com.ss.android.ugc.playerkit.model.PlayData;
 import com.ss.ttvideoengine.Resolution;
 
@@ -15,7 +19,7 @@ import org.json.JSONObject;
  * drives the player's prepare and release, and tells what is playing (from the callback's kept
  * state and the player's prepare data).
  */
-public class SimPlayerEventListener implements PlayerContainer.PlayerInfo, EventListener {
+public class SimPlayerEventListener implements PlayerContainer.Player, EventListener {
     protected final PlayerControl player;
     protected final AbsSimPlayer simPlayer;
     protected final PlayerEventCallback callback;
@@ -96,5 +100,100 @@ public class SimPlayerEventListener implements PlayerContainer.PlayerInfo, Event
     public int getDecodeType() {
         PlayData data = simPlayer.prepareData;
         return data == null ? 0 : data.decodeType;
+    }
+
+    @Override
+    public long getPlayBitrate() {
+        return getBitrate();
+    }
+
+    /** The length the player told, else the prepare data's. */
+    @Override
+    public long getDuration() {
+        KeepState state = state();
+        PlayData data = simPlayer.prepareData;
+        if (state != null && state.getDuration() > 0) {
+            return state.getDuration();
+        }
+        return data == null ? 0 : data.duration;
+    }
+
+    @Override
+    public int getDecoderType() {
+        return getDecodeType();
+    }
+
+    /** Decode types 4 and 6 decode in software. */
+    @Override
+    public String getDecoderName() {
+        int type = getDecodeType();
+        return type == 4 || type == 6 ? "software" : "hardware";
+    }
+
+    @Override
+    public int getRenderType() {
+        PlayData data = simPlayer.prepareData;
+        return data == null ? 0 : data.renderType;
+    }
+
+    @Override
+    public int getPlatform() {
+        return getPlayerType().ordinal();
+    }
+
+    /** Whether the picture is scaled up by super resolution (an SR factor above 1). */
+    @Override
+    public boolean isSuperResolution() {
+        Float factor = player.query(PlayerCommand.DefaultValueCommand.SuperResolutionTypeCommand.INSTANCE);
+        return factor != null && factor > 1f;
+    }
+
+    @Override
+    public String getPlayUrl() {
+        return getUrl();
+    }
+
+    /** A sim player plays on the TT engine. */
+    @Override
+    public PlayerType getPlayerType() {
+        return PlayerType.TTPlayer;
+    }
+
+    /** A sim player plays prepare data, not a kit model. */
+    @Override
+    public MediaModel2 getVideoModel(String sourceId) {
+        return null;
+    }
+
+    @Override
+    public PlayerMetrics getMetrics(String sourceId) {
+        PlayerMetrics metrics = new PlayerMetrics();
+        metrics.videoWidth = getWidth();
+        metrics.videoHeight = getHeight();
+        return metrics;
+    }
+
+    @Override
+    public long getPlayPosition() {
+        KeepState state = state();
+        return state == null ? 0 : state.getPosition();
+    }
+
+    @Override
+    public long getPlayedDuration() {
+        Long played = player.query(PlayerCommand.DefaultValueCommand.TotalPlayTimeCommand.INSTANCE);
+        return played == null ? -1 : played;
+    }
+
+    /** The player core asks the engine for no float options, so none is told. */
+    @Override
+    public float getFloatValue(int key) {
+        return 0f;
+    }
+
+    /** The player core keeps its stats to itself (PlaybackMetricsCollector). */
+    @Override
+    public IPlayer.PlayerStats getStats() {
+        return null;
     }
 }

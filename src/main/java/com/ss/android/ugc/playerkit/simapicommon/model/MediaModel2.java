@@ -38,6 +38,8 @@ public class MediaModel2 {
     private UrlModel urlModel;
     private String aK;
     private int category;
+    /** The encoding the bitrate selection chose, null before one is chosen. */
+    private BitRateItem selectedBitrate;
 
     public String getSourceId() {
         if ((sourceId == null || sourceId.isEmpty()) && mediaInfo != null) {
@@ -247,7 +249,18 @@ public class MediaModel2 {
     public void setSelectedBitrate(BitRateItem bitRate) {
         if (bitRate != null) {
             updateBitRate(bitRate);
+            selectedBitrate = bitRate;
         }
+    }
+
+    /** The chosen encoding of a progressive (mp4) video, else null. */
+    public BitRateItem getVideoBitrate() {
+        return dash ? null : selectedBitrate;
+    }
+
+    /** The chosen video track of a dash video, else null. */
+    public BitRateItem getDashVideoBitrate() {
+        return dash ? selectedBitrate : null;
     }
 
     public void setSelectedTrack(MediaTrack track) {

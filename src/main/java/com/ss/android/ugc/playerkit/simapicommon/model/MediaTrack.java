@@ -204,4 +204,18 @@ public class MediaTrack implements BitRateItem {
     public String toString() {
         return "MediaTrack{gear=" + gearName + ", " + width + "x" + height + ", bitRate=" + bitRate + ", codec=" + codecType + "}";
     }
+
+    /** Leaves a track's urls, file info and url model out of its json in the reports' bitrate list. */
+    public static class SimBitrateAdapter implements com.google.gson.ExclusionStrategy {
+        @Override
+        public boolean shouldSkipField(com.google.gson.FieldAttributes f) {
+            return f.getDeclaringClass() == MediaTrack.class
+                    && ("urlList".equals(f.getName()) || "fileInfo".equals(f.getName()) || "urlModel".equals(f.getName()));
+        }
+
+        @Override
+        public boolean shouldSkipClass(Class<?> clazz) {
+            return false;
+        }
+    }
 }

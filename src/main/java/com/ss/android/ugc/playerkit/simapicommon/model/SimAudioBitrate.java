@@ -5,6 +5,8 @@ public class SimAudioBitrate {
     private int bitRate;
     private AudioMeta audioMeta;
     private long size;
+    /** The audio's quality type, null when the model gives none. */
+    private Integer qualityType;
 
     public int getBitRate() {
         return bitRate;
@@ -21,6 +23,14 @@ public class SimAudioBitrate {
 
     public void setSize(long size) {
         this.size = size;
+    }
+
+    public Integer getQualityType() {
+        return qualityType;
+    }
+
+    public void setQualityType(Integer qualityType) {
+        this.qualityType = qualityType;
     }
 
     public AudioMeta getAudioMeta() {

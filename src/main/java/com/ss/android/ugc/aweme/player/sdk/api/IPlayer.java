@@ -30,6 +30,8 @@ public interface IPlayer extends PlayerControl {
         public int height;
         public FfrMetrics ffrMetrics;
         public boolean cookieTokenSet;
+        /** The business the player played for (a BusinessType's name), where told. */
+        public String playerInfo;
     }
 
     /** The first frame's timings (ms): waits after an error, reading, decoding, rendering and buffering. */

@@ -269,7 +269,12 @@ public class PlayerHost implements PlayerControl, EngineContext, IPlayer.PlayerC
         if (current != null && !current.isPrepared()) {
             prepareTime = SystemClock.elapsedRealtime();
             playerExtras.clear();
-            SessionManager.getInstance().startSession(getSourceId());
+            com.ss.android.ugc.playerkit.session.Session session = SessionManager.getInstance().startSession(getSourceId());
+            if (session != null && data != null) {
+                session.url = data.uri;
+                session.scene = data.playScene;
+                session.tag = data.tag;
+            }
             PrepareEvent event = PrepareEvent.create(getSourceId(), data);
             publish(DirectEventHub.INSTANCE.prepareEvents, MainEventHub.INSTANCE.prepareEvents, event);
             current.prepare();
@@ -516,7 +521,12 @@ public class PlayerHost implements PlayerControl, EngineContext, IPlayer.PlayerC
 
         @Override
         public void onRenderStart(TTVideoEngine engine) {
-            playerExtras.put("first_frame_time", SystemClock.elapsedRealtime() - prepareTime);
+            long firstFrameTime = SystemClock.elapsedRealtime() - prepareTime;
+            playerExtras.put("first_frame_time", firstFrameTime);
+            com.ss.android.ugc.playerkit.session.Session session = SessionManager.getInstance().getSession(getSourceId());
+            if (session != null) {
+                session.firstFrameCost = firstFrameTime;
+            }
             observers.onFirstFrame();
             observers.onRenderStart2();
             send("render_start", null);

@@ -14,9 +14,11 @@ import com.ss.android.ugc.aweme.simkit.api.PlayViewHolder;
 import com.ss.android.ugc.aweme.simkit.api.PlayerController;
 import com.ss.android.ugc.aweme.simkit.api.PlayerEventListener;
 import com.ss.android.ugc.aweme.simkit.api.PlayerOptions;
+import com.ss.android.ugc.aweme.simkit.impl.preload.PlaybackReporter;
 import com.ss.android.ugc.aweme.video.simplayer.ISimPlayerService;
 import com.ss.android.ugc.aweme.video.simplayer.PlayerContainer;
 import com.ss.android.ugc.playerkit.model.PlayData;
+import com.ss.android.ugc.playerkit.model.PlayerConfigModel;
 import com.ss.android.ugc.playerkit.model.PlayerError;
 import com.ss.android.ugc.playerkit.model.PlayerRequest;
 import com.ss.android.ugc.playerkit.simapicommon.SimApiCommon;
@@ -34,7 +36,8 @@ import java.util.List;
  * onPrepared("key::playItem") and onStateChanged when playing starts, onStateChanged on pause,
  * onWatchDuration and onPlayProgress while playing, onResumePlay when a paused play goes on,
  * onPlayCompleted at the end, onPlayFailed when it fails, onJsonEvent with the play's summary when
- * it stops or fails, and onRelease when the source is let go.
+ * it stops or fails, and onRelease when the source is let go. Each play's start, first frame, pause,
+ * playing, stop and failure are reported to the kit's report service (PlaybackReporter).
  */
 public class PlayerControllerImpl implements PlayerController {
     static final long PROGRESS_INTERVAL_MS = 500;
@@ -54,6 +57,10 @@ public class PlayerControllerImpl implements PlayerController {
     private boolean playing;
     private boolean paused;
     private int duration;
+    /** The player of the source set, as the reports read it. */
+    private PlayerHolder holder;
+    /** When play() was called (elapsedRealtime), for the time to the first frame. */
+    private long playTime;
 
     @Override
     public void setPlaySource(PlaySource playSource) {
@@ -82,6 +89,8 @@ public class PlayerControllerImpl implements PlayerController {
         }
         player = ISimPlayerService.get().createSimPlayer(false, false);
         player.setEventListener(new PlayerEvents(player, key));
+        PlayerContainer.PlayerInfo info = player.getPlayInfo();
+        holder = new PlayerHolder(info instanceof PlayerContainer.Player ? (PlayerContainer.Player) info : null);
         player.setPlayData(data);
         if (options != null && options.isMuted()) {
             player.setVolume(0f);
@@ -116,6 +125,12 @@ public class PlayerControllerImpl implements PlayerController {
         }
         player.setSurface(surfaceOf(viewHolder));
         boolean resume = paused;
+        if (resume) {
+            PlaybackReporter.reportResume(key);
+        } else if (!playing) {
+            playTime = android.os.SystemClock.elapsedRealtime();
+            PlaybackReporter.reportPlayStart(holder, key, started ? 1 : 0, null);
+        }
         player.prepare();
         player.start2();
         if (resume && listener != null) {
@@ -209,6 +224,9 @@ public class PlayerControllerImpl implements PlayerController {
             return;
         }
         int position = position(old);
+        if (started && !completed) {
+            PlaybackReporter.reportPlayStop(holder, oldKey, null);
+        }
         old.release();
         if (listener != null) {
             if (started || completed) {
@@ -304,6 +322,32 @@ public class PlayerControllerImpl implements PlayerController {
             }
         }
 
+        private void reportEvent(String event, JSONObject params) {
+            switch (event) {
+                case "render_start":
+                    int bufferTime = (int) (android.os.SystemClock.elapsedRealtime() - playTime);
+                    PlaybackReporter.reportFirstFrame(holder, bufferTime, new PlayerRequest(sourceKey, sourceKey, url), null);
+                    break;
+                case "playing":
+                    PlaybackReporter.reportPlaying(sourceKey);
+                    break;
+                case "paused":
+                    PlaybackReporter.reportPause(sourceKey);
+                    break;
+                case "completion":
+                    PlaybackReporter.reportPlayStop(holder, sourceKey, null);
+                    break;
+                case "error":
+                    PlayerConfigModel model = new PlayerConfigModel(sourceKey, url);
+                    model.errorCode = params.optInt("code");
+                    model.errorInfo = params.optString("info", null);
+                    PlaybackReporter.reportPlayFailed2(holder, model, sourceKey, null);
+                    break;
+                default:
+                    break;
+            }
+        }
+
         private void handle(String event, JSONObject params) {
             if (owner != player) {
                 return;
@@ -311,6 +355,7 @@ public class PlayerControllerImpl implements PlayerController {
             if (params.optInt("duration") > 0) {
                 duration = params.optInt("duration");
             }
+            reportEvent(event, params);
             switch (event) {
                 case "playing":
                     completed = false;

@@ -17,7 +17,7 @@ import com.ss.android.ugc.aweme.simreporter.api.SimReporterServiceProvider;
 import com.ss.android.ugc.aweme.simreporter.cpu.CpuUsageSampler;
 import com.ss.android.ugc.aweme.simreporter.monitor.PlayerInfoMapper;
 import com.ss.android.ugc.aweme.simreporter.player.SimReporterChecker;
-import com.ss.android.ugc.aweme.video.preload.PreloadManager;
+import com.ss.android.ugc.aweme.video.preload.IVideoPreloadManager;
 import com.ss.android.ugc.aweme.video.preload.PreloadProgress;
 import com.ss.android.ugc.aweme.video.preload.PreloadSessionManager;
 import com.ss.android.ugc.aweme.video.simplayer.PlayerContainer;
@@ -34,6 +34,7 @@ import com.ss.android.ugc.playerkit.session.SessionManager;
 import com.ss.android.ugc.playerkit.simapicommon.SimApiCommon;
 import com.ss.android.ugc.playerkit.simapicommon.model.MediaModel2;
 import com.ss.android.ugc.playerkit.simapicommon.model.MediaTrack;
+import com.ss.android.ugc.playerkit.simapicommon.model.SimAudioBitrate;
 import com.ss.android.ugc.playerkit.videoview.urlselector.VideoUrlProcessor2;
 import com.ss.android.ugc.bitrate.select.sdk.core.model.BitRateItem;
 
@@ -106,7 +107,7 @@ public class PlaybackReporter {
                             .withPlaySess(PlayerSettingCenter.INSTANCE.getShouldUsePlaySessionIdV2() ? SessionManager.getInstance().getPlaySessionId(groupId) : playSessId + "")
                             .withPreloaderType(PlayerSettings.getInstance().getPreloaderType())
                             .withIsHitCache(playTimes > 0 ? 1 : 0)
-                            .withIsCacheCompleted(PreloadManager.getInstance().isCacheCompleted(model) ? 1 : 0)
+                            .withIsCacheCompleted(IVideoPreloadManager.getInstance().isCached(model) ? 1 : 0)
                             .withVideoDuration(model != null ? (int) model.getDuration() : -1)
                             .withAccess(SimApiCommon.getHostService().getAccess((Context) null))
                             .getStartInfo();
@@ -131,8 +132,8 @@ public class PlaybackReporter {
 
     public static void reportFirstFrame(PlayerHolder holder, int playBufferTime, PlayerRequest request, final HashMap<String, Object> extraMap) {
         try {
-            String groupId = request.getGroupId();
-            final int sourceId = request.getSourceId();
+            String groupId = request.getKey();
+            final String sourceId = request.getSourceId();
             Long playSessId = playStartTimes.get(groupId);
             // A first frame with no recorded start, never reported or evicted, gets a start time
             // here. This lets the buffering, stop and fail reports for the group share one session
@@ -199,7 +200,7 @@ public class PlaybackReporter {
                             .withDecoderType(player != null ? player.getDecoderType() : -1)
                             .withDecoderName(player != null ? player.getDecoderName() : "")
                             .withFps(player != null ? (int) player.getFps() : -1)
-                            .withCpuUsage(CpuUsageSampler.getCpuUsage() != null ? CpuUsageSampler.getCpuUsage() : -1)
+                            .withCpuUsage(CpuUsageSampler.getLastCpuUsage() != null ? CpuUsageSampler.getLastCpuUsage() : -1)
                             .withAccess(SimApiCommon.getHostService().getAccess((Context) null))
                             .withPlayBufferTime(playBufferTime >= 0 ? playBufferTime / 1000 : playBufferTime)
                             .withPreloadSpeed(getPreloadSpeed(groupId, playBufferTime))
@@ -254,7 +255,7 @@ public class PlaybackReporter {
             Callable<BufferingReport> provider = new Callable<BufferingReport>() {
                 @Override
                 public BufferingReport call() {
-                    PreloadProgress preloadProgress = PreloadManager.getInstance().getPreloadProgress(model);
+                    PreloadProgress preloadProgress = IVideoPreloadManager.getInstance().getPreloadProgressInfo(model);
                     BufferingReport.BufferingReportBuilder builder = new BufferingReport.BufferingReportBuilder();
                     // The averages use float division, so a count of 0 gives Infinity or NaN
                     // rather than throwing. For example, 3000 cached over a count of 2 gives
@@ -272,7 +273,7 @@ public class PlaybackReporter {
                             .withPlayedDuration(player.getPlayedDuration())
                             .withSimKitPlayerType(SimKitEntry.getInstance().getPlayerType())
                             .withPlayerType(player.getPlayerType().toString())
-                            .withIsPreloaded(PreloadManager.getInstance().isPreloaded(model) ? 1 : 0)
+                            .withIsPreloaded(IVideoPreloadManager.getInstance().isCached(model) ? 1 : 0)
                             .build();
                     if (holder.extraProvider != null) {
                         report.setExtraMap(holder.extraProvider.getBufferingExtraMap(groupId, effective));
@@ -322,7 +323,7 @@ public class PlaybackReporter {
                     // null or empty. Otherwise it is a JSON array of gear names.
                     JSONArray arr = null;
                     if (model != null) {
-                        List<MediaTrack> list = model.getBitrateSet();
+                        List<MediaTrack> list = model.getBitRates();
                         if (list != null && list.size() > 0) {
                             arr = new JSONArray();
                             for (MediaTrack item : list) {
@@ -345,7 +346,7 @@ public class PlaybackReporter {
                             .withSuperResolution(superResolution ? 1 : 0)
                             .withSrFailReason(srFailReason)
                             .withPlaybackSpeed(avgVqScore)
-                            .withStartupTime(PreloadManager.getInstance().getStartupTime())
+                            .withStartupTime(IVideoPreloadManager.getInstance().getStartupTime())
                             .withBusinessType(PlayerInfoMapper.INSTANCE.map(playerStats != null ? playerStats.playerInfo : null))
                             .withRequests(getCacheRanges(model))
                             .withPlaySess(PlayerSettingCenter.INSTANCE.getShouldUsePlaySessionIdV2() ? SessionManager.getInstance().getPlaySessionId(groupId) : playSessId + "")
@@ -442,7 +443,7 @@ public class PlaybackReporter {
 
                         builder.withVideoDuration(duration).withPlayUrl(playUrl);
                         failInfo.putCustom("is_cdn_expired",
-                                VideoUrlProcessor2.isExpired(playUrl, mediaModel.getCdnExpireInfo(), mediaModel.getUrlKey()) ? 1 : 0);
+                                VideoUrlProcessor2.isExpired(playUrl, mediaModel.getSelectTime(), mediaModel.getExpireTime()) ? 1 : 0);
                         // This is 0 when no session is found for the model's URI.
                         failInfo.putCustom("cdn_url_num", session != null ? session.cdnUrlCandidatesNum : 0);
                     }
@@ -491,7 +492,7 @@ public class PlaybackReporter {
     public static int getPreloadSpeed(String groupId, int playBufferTime) {
         PreloadSessionManager.PreloadSession session = PreloadSessionManager.getInstance().getSession(groupId);
         if (session != null && playBufferTime > 0) {
-            return session.speed;
+            return (int) session.speed;
         } else {
             return -1;
         }
@@ -502,8 +503,8 @@ public class PlaybackReporter {
      * session for the group, or -1 when a session exists but the model is not preloaded.
      */
     public static int getPreloadStatus(String groupId, MediaModel2 model) {
-        if (PreloadManager.getInstance().isPreloaded(model)) {
-            return PreloadManager.getInstance().getPreloadState(model);
+        if (IVideoPreloadManager.getInstance().isCached(model)) {
+            return IVideoPreloadManager.getInstance().getPreloadStatus(model);
         } else {
             PreloadSessionManager.PreloadSession session = PreloadSessionManager.getInstance().getSession(groupId);
             return session == null ? -2 : -1;
@@ -514,7 +515,7 @@ public class PlaybackReporter {
      * Returns 0 for a null model.
      */
     public static long getPreloadSize(MediaModel2 model) {
-        return model != null ? PreloadManager.getInstance().getCachedSize(model) : 0;
+        return model != null ? IVideoPreloadManager.getInstance().getCacheSizeByKey(model.getUrlKey()) : 0;
     }
 
     /**
@@ -525,7 +526,7 @@ public class PlaybackReporter {
     public static int getBitrate(MediaModel2 model) {
         if (model == null) return 0;
         int bitrate;
-        if (model.useDashBitrate()) {
+        if (model.isDash()) {
             if (model.getDashVideoBitrate() != null) {
                 bitrate = model.getDashVideoBitrate().getBitRate();
                 return bitrate;
@@ -535,8 +536,8 @@ public class PlaybackReporter {
             return bitrate;
         }
         bitrate = 0;
-        if (model.getVideoBitrates() != null && model.getVideoBitrates().size() >= 1) {
-            bitrate = model.getVideoBitrates().get(0).getBitRate();
+        if (model.getBitRates() != null && model.getBitRates().size() >= 1) {
+            bitrate = model.getBitRates().get(0).getBitRate();
         }
         return bitrate;
     }
@@ -548,8 +549,8 @@ public class PlaybackReporter {
     public static int getAudioBitrate(MediaModel2 model) {
         if (model == null) return 0;
         int bitrate;
-        if (model.useDashBitrate() && model.getDashAudioBitrate() != null) {
-            bitrate = model.getDashAudioBitrate().getBitRate();
+        if (model.isDash() && model.getSelectedAudioBitrate() != null) {
+            bitrate = model.getSelectedAudioBitrate().getBitRate();
             return bitrate;
         }
         bitrate = 0;
@@ -566,7 +567,7 @@ public class PlaybackReporter {
         if (model == null) {
             return -1;
         }
-        BitRateItem item = model.useDashBitrate() ? model.getDashVideoBitrate() : model.getVideoBitrate();
+        BitRateItem item = model.isDash() ? model.getDashVideoBitrate() : model.getVideoBitrate();
         Integer q = item == null ? null : item.getQualityType();
         return q == null ? -1 : q.intValue();
     }
@@ -578,7 +579,7 @@ public class PlaybackReporter {
         if (model == null) {
             return -1;
         }
-        BitRateItem item = model.getDashAudioBitrate();
+        SimAudioBitrate item = model.getSelectedAudioBitrate();
         Integer q = item == null ? null : item.getQualityType();
         return q == null ? -1 : q.intValue();
     }
@@ -592,7 +593,7 @@ public class PlaybackReporter {
         if (model == null) {
             return null;
         }
-        List<MediaTrack> tracks = model.getBitrateSet();
+        List<MediaTrack> tracks = model.getBitRates();
         JSONArray arr = null;
         if (tracks != null && !tracks.isEmpty()) {
             try {
@@ -612,7 +613,7 @@ public class PlaybackReporter {
         if (model == null) {
             return null;
         }
-        List<MediaTrack> MediaTrack = model.getBitrateSet();
+        List<MediaTrack> MediaTrack = model.getBitRates();
         JSONArray arr = new JSONArray();
         if (MediaTrack != null && !MediaTrack.isEmpty()) {
             for (MediaTrack item : MediaTrack) {
@@ -625,7 +626,7 @@ public class PlaybackReporter {
     public static String getFileFormat(MediaModel2 model) {
         if (model != null) {
             // Any non-empty DASH manifest means "dash". An empty or null one means "mp4".
-            String fileFormat = TextUtils.isEmpty(model.getDashManifest()) ? "mp4" : "dash";
+            String fileFormat = model.isDash() ? "dash" : "mp4";
             return fileFormat;
         }
         return null;
@@ -635,15 +636,15 @@ public class PlaybackReporter {
      * Returns -1 for a null model, which keeps it distinct from a real 0 percent.
      */
     public static int getPreloadPercent(MediaModel2 model) {
-        return model != null ? PreloadManager.getInstance().getCachedPercent(model) : -1;
+        return model != null ? IVideoPreloadManager.getInstance().getPreloadProgress(model) : -1;
     }
 
     public static List<CdnRequestInfo> getCacheRanges(MediaModel2 model) {
-        return model != null ? PreloadManager.getInstance().getCdnRequestInfos(model) : null;
+        return model != null ? IVideoPreloadManager.getInstance().getCdnRequestInfos(model) : null;
     }
 
     public static List<DownloadInfo2> getPreloadBlocks(MediaModel2 model) {
-        return model != null ? PreloadManager.getInstance().getDownloadInfos(model) : null;
+        return model != null ? IVideoPreloadManager.getInstance().getDownloadInfos(model) : null;
     }
 
     public static String getSourceUrl(PlayerContainer.Player player) {
