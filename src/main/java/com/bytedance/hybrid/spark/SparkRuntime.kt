@@ -17,6 +17,8 @@ object SparkRuntime {
         fun theme(): SparkFactory? = sparkFactory ?: DefaultSparkFactory
     }
 
-    /** How a page's loading is measured. */
-    class PerfConfig
+    /** How a page's loading is measured, and the navigation bar colour pages take (none: the window's). */
+    class PerfConfig {
+        var navigationBarColor: Int? = null
+    }
 }

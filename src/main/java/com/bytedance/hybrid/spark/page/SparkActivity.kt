@@ -31,6 +31,11 @@ open class SparkActivity : FragmentActivity(), PageKit {
         isPullToRefreshEnabled = enabled
     }
 
+    /** Colours the window's navigation bar; null leaves it as it is. */
+    fun setNavigationBarColor(color: Int?) {
+        color?.let { window.navigationBarColor = it }
+    }
+
     private val callbacks: List<SparkActivityCallbacks>
         get() = sparkContext?.getService(CallbackList::class.java)?.callbacks?.toList().orEmpty()
 

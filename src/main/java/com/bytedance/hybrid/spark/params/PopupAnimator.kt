@@ -6,8 +6,8 @@ import android.content.Context
 import android.util.DisplayMetrics
 import android.view.View
 import android.view.WindowManager
+import com.bytedance.flow.butterfly.widget.rvScroller.LayoutDirectionUtils
 import com.bytedance.hybrid.spark.anim.AnimController
-import com.bytedance.hybrid.spark.layout.LayoutDirectionUtils
 import com.bytedance.hybrid.spark.lifecycle.PageAction
 import com.bytedance.hybrid.spark.lifecycle.ViewAnimationListener
 import com.bytedance.lynx.spark.schema.model.SparkPopupSchemaParam
@@ -29,8 +29,8 @@ class PopupAnimator(
     private fun resolveDirection(): String {
         val mode = params.resolveHeightMode(view.context)
         return when (mode) {
-            "start" -> if (!LayoutDirectionUtils.isRtl(view.context)) "left" else "right"
-            "end" -> if (LayoutDirectionUtils.isRtl(view.context)) "left" else "right"
+            "start" -> if (!LayoutDirectionUtils.isRtlLayout(view.context)) "left" else "right"
+            "end" -> if (LayoutDirectionUtils.isRtlLayout(view.context)) "left" else "right"
             else -> mode
         }
     }
@@ -54,22 +54,22 @@ class PopupAnimator(
                 view.translationY = offset.toFloat()
                 view.animate().translationY(0f).setDuration(params.duration)
                     .setListener(object : Animator.AnimatorListener {
-                        override fun onAnimationRepeat(animation: Animator?) {
+                        override fun onAnimationRepeat(animation: Animator) {
                         }
 
                         // End and cancel both finish the step, so a cancelled show still runs
                         // block and moves animController to DONE.
-                        override fun onAnimationEnd(animation: Animator?) {
+                        override fun onAnimationEnd(animation: Animator) {
                             block?.invoke()
                             animController.updateProcess(AnimController.AnimProcessType.DONE)
                         }
 
-                        override fun onAnimationCancel(animation: Animator?) {
+                        override fun onAnimationCancel(animation: Animator) {
                             block?.invoke()
                             animController.updateProcess(AnimController.AnimProcessType.DONE)
                         }
 
-                        override fun onAnimationStart(animation: Animator?) {
+                        override fun onAnimationStart(animation: Animator) {
                             view.visibility = View.VISIBLE
                             animController.updateProcess(AnimController.AnimProcessType.DOING)
                         }
@@ -93,20 +93,20 @@ class PopupAnimator(
                 view.translationX = -displayMetrics.widthPixels.toFloat()
                 view.animate().translationX(0f).setDuration(params.duration)
                     .setListener(object : Animator.AnimatorListener {
-                        override fun onAnimationRepeat(animation: Animator?) {
+                        override fun onAnimationRepeat(animation: Animator) {
                         }
 
-                        override fun onAnimationEnd(animation: Animator?) {
+                        override fun onAnimationEnd(animation: Animator) {
                             block?.invoke()
                             animController.updateProcess(AnimController.AnimProcessType.DONE)
                         }
 
-                        override fun onAnimationCancel(animation: Animator?) {
+                        override fun onAnimationCancel(animation: Animator) {
                             block?.invoke()
                             animController.updateProcess(AnimController.AnimProcessType.DONE)
                         }
 
-                        override fun onAnimationStart(animation: Animator?) {
+                        override fun onAnimationStart(animation: Animator) {
                             view.visibility = View.VISIBLE
                             animController.updateProcess(AnimController.AnimProcessType.DOING)
                         }
@@ -125,20 +125,20 @@ class PopupAnimator(
                 view.translationX = displayMetrics.widthPixels.toFloat()
                 view.animate().translationX(0f).setDuration(params.duration)
                     .setListener(object : Animator.AnimatorListener {
-                        override fun onAnimationRepeat(animation: Animator?) {
+                        override fun onAnimationRepeat(animation: Animator) {
                         }
 
-                        override fun onAnimationEnd(animation: Animator?) {
+                        override fun onAnimationEnd(animation: Animator) {
                             block?.invoke()
                             animController.updateProcess(AnimController.AnimProcessType.DONE)
                         }
 
-                        override fun onAnimationCancel(animation: Animator?) {
+                        override fun onAnimationCancel(animation: Animator) {
                             block?.invoke()
                             animController.updateProcess(AnimController.AnimProcessType.DONE)
                         }
 
-                        override fun onAnimationStart(animation: Animator?) {
+                        override fun onAnimationStart(animation: Animator) {
                             view.visibility = View.VISIBLE
                             animController.updateProcess(AnimController.AnimProcessType.DOING)
                         }
@@ -150,20 +150,20 @@ class PopupAnimator(
                 view.alpha = 0f
                 view.animate().alpha(1f).setDuration(params.duration)
                     .setListener(object : Animator.AnimatorListener {
-                        override fun onAnimationRepeat(animation: Animator?) {
+                        override fun onAnimationRepeat(animation: Animator) {
                         }
 
-                        override fun onAnimationEnd(animation: Animator?) {
+                        override fun onAnimationEnd(animation: Animator) {
                             block?.invoke()
                             animController.updateProcess(AnimController.AnimProcessType.DONE)
                         }
 
-                        override fun onAnimationCancel(animation: Animator?) {
+                        override fun onAnimationCancel(animation: Animator) {
                             block?.invoke()
                             animController.updateProcess(AnimController.AnimProcessType.DONE)
                         }
 
-                        override fun onAnimationStart(animation: Animator?) {
+                        override fun onAnimationStart(animation: Animator) {
                             view.visibility = View.VISIBLE
                             animController.updateProcess(AnimController.AnimProcessType.DOING)
                         }
@@ -236,18 +236,18 @@ class PopupAnimator(
                 view.alpha = 1F
                 view.animate().alpha(0f).setDuration(params.duration)
                     .setListener(object : Animator.AnimatorListener {
-                        override fun onAnimationRepeat(animation: Animator?) {
+                        override fun onAnimationRepeat(animation: Animator) {
                         }
 
-                        override fun onAnimationEnd(animation: Animator?) {
+                        override fun onAnimationEnd(animation: Animator) {
                             block?.invoke()
                         }
 
-                        override fun onAnimationCancel(animation: Animator?) {
+                        override fun onAnimationCancel(animation: Animator) {
                             block?.invoke()
                         }
 
-                        override fun onAnimationStart(animation: Animator?) {
+                        override fun onAnimationStart(animation: Animator) {
                             view.visibility = View.VISIBLE
                         }
                     })
@@ -272,18 +272,18 @@ class PopupAnimator(
     class BottomHideListener(
         private val closeBlock: (() -> Unit)?
     ) : Animator.AnimatorListener {
-        override fun onAnimationRepeat(animation: Animator?) {
+        override fun onAnimationRepeat(animation: Animator) {
         }
 
-        override fun onAnimationEnd(animation: Animator?) {
+        override fun onAnimationEnd(animation: Animator) {
             closeBlock?.invoke()
         }
 
-        override fun onAnimationCancel(animation: Animator?) {
+        override fun onAnimationCancel(animation: Animator) {
             closeBlock?.invoke()
         }
 
-        override fun onAnimationStart(animation: Animator?) {
+        override fun onAnimationStart(animation: Animator) {
         }
 
     }
@@ -291,18 +291,18 @@ class PopupAnimator(
     class LeftHideListener(
         private val closeBlock: (() -> Unit)?
     ) : Animator.AnimatorListener {
-        override fun onAnimationRepeat(animation: Animator?) {
+        override fun onAnimationRepeat(animation: Animator) {
         }
 
-        override fun onAnimationEnd(animation: Animator?) {
+        override fun onAnimationEnd(animation: Animator) {
             closeBlock?.invoke()
         }
 
-        override fun onAnimationCancel(animation: Animator?) {
+        override fun onAnimationCancel(animation: Animator) {
             closeBlock?.invoke()
         }
 
-        override fun onAnimationStart(animation: Animator?) {
+        override fun onAnimationStart(animation: Animator) {
         }
 
     }
@@ -310,18 +310,18 @@ class PopupAnimator(
     class RightHideListener(
         private val closeBlock: (() -> Unit)?
     ) : Animator.AnimatorListener {
-        override fun onAnimationRepeat(animation: Animator?) {
+        override fun onAnimationRepeat(animation: Animator) {
         }
 
-        override fun onAnimationEnd(animation: Animator?) {
+        override fun onAnimationEnd(animation: Animator) {
             closeBlock?.invoke()
         }
 
-        override fun onAnimationCancel(animation: Animator?) {
+        override fun onAnimationCancel(animation: Animator) {
             closeBlock?.invoke()
         }
 
-        override fun onAnimationStart(animation: Animator?) {
+        override fun onAnimationStart(animation: Animator) {
         }
 
     }

@@ -19,14 +19,16 @@ import com.bytedance.sdk.xbridge.protocol.impl.monitor.BridgeMonitorEntity
 import com.bytedance.sdk.xbridge.protocol.impl.monitor.BridgeMonitorListener
 import com.bytedance.sdk.xbridge.registry.core.BDXBridgeContextWrapper
 import com.bytedance.sdk.xbridge.registry.core.IDLXBridgeMethod
+import com.bytedance.sdk.xbridge.registry.core.ModelLookup
 import com.bytedance.sdk.xbridge.registry.core.XBridgeMethodRegistry
 import com.bytedance.sdk.xbridge.registry.core.XBridgePlatformType
 import com.bytedance.sdk.xbridge.registry.core.b.a_2
 import com.bytedance.sdk.xbridge.registry.core.convert.ModelFactory
+import com.bytedance.sdk.xbridge.registry.core.errors.BridgeParamException
 import com.bytedance.sdk.xbridge.registry.core.model.idl.CompletionBlock
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel
+import com.bytedance.sdk.xbridge.registry.core_api.converter.ParamConverter2
 import java.lang.ref.WeakReference
-import java.lang.reflect.ParameterizedType
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONObject
@@ -36,7 +38,8 @@ import org.json.JSONObject
  * its own methods and the process-wide ones, the host's permission rules and life clients, and
  * the events it sends the page. A call is heard by the life clients, checked by the rules in the
  * order they were added (the first that decides wins; none deciding allows it), then run: an IDL
- * method of this container or of [XBridgeMethodRegistry], else a method of the ies XBridge
+ * method of this container or of [XBridgeMethodRegistry] (its params checked against its model
+ * first), else a method of the ies XBridge
  * registry. Each result is told to the monitor listeners.
  */
 class BridgeRegistryApi {
@@ -199,12 +202,19 @@ class BridgeRegistryApi {
         @Suppress("UNCHECKED_CAST")
         private fun runIdl(method: a_2<*, *>, call: BridgeCall, callback: BridgeCallback) {
             method.sDKContext = contextWrapper
-            val paramClass = (method.javaClass.genericSuperclass as? ParameterizedType)?.actualTypeArguments?.firstOrNull() as? Class<*>
+            val paramClass = ModelLookup.findModelClass(method.javaClass)
             if (paramClass == null) {
                 finish(call, BridgeResult.create(PARAM_ERROR, "${call.methodName} has no param model", null), callback)
                 return
             }
-            val params = ModelFactory.createModel(paramClass, call.params ?: JSONObject())
+            val json = call.params ?: JSONObject()
+            try {
+                ParamConverter2.convertParams(json, com.bytedance.sdk.xbridge.registry.core.XBridgeContext(paramClass))
+            } catch (e: BridgeParamException) {
+                finish(call, BridgeResult.create(PARAM_ERROR, e.message ?: "", null), callback)
+                return
+            }
+            val params = ModelFactory.createModel(paramClass, json)
             (method as a_2<com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseParamModel, XBaseResultModel>).handle(
                 params as com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseParamModel,
                 object : CompletionBlock<XBaseResultModel> {

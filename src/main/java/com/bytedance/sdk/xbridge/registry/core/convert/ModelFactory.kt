@@ -2,6 +2,7 @@ package com.bytedance.sdk.xbridge.registry.core.convert
 
 import com.bytedance.sdk.xbridge.registry.core.annotation.d_2
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseModel
+import com.bytedance.sdk.xbridge.registry.core_api.JsonConverter
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
@@ -49,8 +50,8 @@ object ModelFactory {
                 value is JSONObject && modelClass != XBaseModel.Marker::class.java -> proxy(modelClass, value)
                 value is JSONArray && modelClass != XBaseModel.Marker::class.java ->
                     (0 until value.length()).map { proxy(modelClass, value.getJSONObject(it)) }
-                value is JSONObject -> toMap(value)
-                value is JSONArray -> toList(value)
+                value is JSONObject -> JsonConverter.toMap(value)
+                value is JSONArray -> JsonConverter.toList(value)
                 value is Number -> number(value, type)
                 else -> value
             }
@@ -61,24 +62,6 @@ object ModelFactory {
             Long::class.javaPrimitiveType, Long::class.javaObjectType -> value.toLong()
             Float::class.javaPrimitiveType, Float::class.javaObjectType -> value.toFloat()
             Double::class.javaPrimitiveType, Double::class.javaObjectType -> value.toDouble()
-            else -> value
-        }
-    }
-
-    private fun toMap(obj: JSONObject): Map<String, Any?> = obj.keys().asSequence().associateWith { key ->
-        when (val value = obj.opt(key)) {
-            is JSONObject -> toMap(value)
-            is JSONArray -> toList(value)
-            JSONObject.NULL -> null
-            else -> value
-        }
-    }
-
-    private fun toList(array: JSONArray): List<Any?> = (0 until array.length()).map {
-        when (val value = array.opt(it)) {
-            is JSONObject -> toMap(value)
-            is JSONArray -> toList(value)
-            JSONObject.NULL -> null
             else -> value
         }
     }

@@ -1,15 +1,15 @@
 package com.bytedance.sdk.xbridge.registry.core_api.converter
 
 import com.bytedance.sdk.xbridge.registry.core.IDLXBridgeMethod
+import com.bytedance.sdk.xbridge.registry.core.BridgeMethodConfig
 import com.bytedance.sdk.xbridge.registry.core.ModelLookup
 import com.bytedance.sdk.xbridge.registry.core.XBridgeContext
 import com.bytedance.sdk.xbridge.registry.core.XBridgeRegistry
-import com.bytedance.sdk.xbridge.registry.core.XBridgeRuntime
 import com.bytedance.sdk.xbridge.registry.core.converter.IParamConverter
 import com.bytedance.sdk.xbridge.registry.core.annotation.BridgeParam
 import com.bytedance.sdk.xbridge.registry.core.annotation.DefaultType
 import com.bytedance.sdk.xbridge.registry.core.annotation.IntEnum
-import com.bytedance.sdk.xbridge.registry.core.annotation.StringEnum
+import com.bytedance.sdk.xbridge.registry.core.annotation.g
 import com.bytedance.sdk.xbridge.registry.core.errors.BridgeParamException
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseModel
 import com.bytedance.sdk.xbridge.registry.core_api.JsonArrayMapper
@@ -21,9 +21,9 @@ import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 
 class ParamConverter : IParamConverter {
-    private var bridgeContext: XBridgeRuntime? = null
+    private var bridgeContext: BridgeMethodConfig? = null
 
-    fun setBridgeContext(bridgeContext: XBridgeRuntime?) {
+    fun setBridgeContext(bridgeContext: BridgeMethodConfig?) {
         this.bridgeContext = bridgeContext
     }
 
@@ -41,11 +41,11 @@ class ParamConverter : IParamConverter {
     private fun isNestedModelObject(value: Any?, param: BridgeParam?): Boolean {
         // With a null param the type check still passes, so an unannotated JSONObject goes to
         // createModelProxy with a null class and converts to null.
-        return (((value is JSONObject) && (param?.type != XBaseModel.Plain::class.java)))
+        return (((value is JSONObject) && (param?.type?.java != XBaseModel.Plain::class.java)))
     }
 
     private fun isNestedModelArray(value: Any?, param: BridgeParam?): Boolean {
-        return (((value is JSONArray) && (param?.type != XBaseModel.Plain::class.java)))
+        return (((value is JSONArray) && (param?.type?.java != XBaseModel.Plain::class.java)))
     }
 
     /**
@@ -55,9 +55,9 @@ class ParamConverter : IParamConverter {
     private fun convertValue(value: Any?, param: BridgeParam?): Any? {
         return when {
             isNestedModelObject(value, param) ->
-                createModelProxy(param?.type, value as JSONObject)
+                createModelProxy(param?.type?.java, value as JSONObject)
             isNestedModelArray(value, param) ->
-                JsonArrayMapper.mapItems(value as JSONArray) { createModelProxy(param?.type, it as JSONObject) }
+                JsonArrayMapper.map(value as JSONArray) { createModelProxy(param?.type?.java, it as JSONObject) }
             value is JSONArray ->
                 JsonConverter.toList(value)
             value is JSONObject ->
@@ -154,7 +154,7 @@ class ParamConverter : IParamConverter {
             if (value != null && value != JSONObject.NULL && param.validate) {
                 when (method.returnType) {
                     String::class.java -> {
-                        method.getAnnotation(StringEnum::class.java).value.apply {
+                        method.getAnnotation(g::class.java).a.apply {
                             if (!this.contains(value)) {
                                 throw BridgeParamException("$name has wrong type.should be one of ${this.contentToString()} but got $value")
                             }
@@ -171,7 +171,7 @@ class ParamConverter : IParamConverter {
                     // outside the enum throws.
                     Map::class.java -> {
                         // Map values are checked against the enum annotation, a string enum taking precedence
-                        method.getAnnotation(StringEnum::class.java)?.value?.apply {
+                        method.getAnnotation(g::class.java)?.a?.apply {
                             (value as JSONObject).mapValues {
                                 if (!this.contains(it.second)) {
                                     throw BridgeParamException("$name has wrong value.should be one of ${this.contentToString()} but got $value")
@@ -235,13 +235,13 @@ class ParamConverter : IParamConverter {
             }
             // value was read before the default was put, so a field filled only by a default goes
             // through the else branch as the default itself.
-            val type = param.type
+            val type = param.type.java
             // Nested models are serialized from the value as it was before any default was filled in
             output.put(param.name, when {
                 ((type != XBaseModel.Plain::class.java) && (value is JSONObject)) ->
                     buildJson(type, value)
                 ((type != XBaseModel.Plain::class.java) && (value is JSONArray)) ->
-                    JsonArrayMapper.mapItems(value) { buildJson(type, it as JSONObject) }
+                    JsonArrayMapper.map(value) { buildJson(type, it as JSONObject) }
                 else -> jsonObject.opt(param.name)
             })
         }
@@ -266,7 +266,7 @@ class ParamConverter : IParamConverter {
         val methodList = XBridgeRegistry.find(bridgeContext?.hostName)?.methods()
         val context = methodList?.get(clazz) as XBridgeContext?
         if (context != null) {
-            return ContextParamConverter.convertWithContext(params, context)
+            return ParamConverter2.convertParams(params, context)
         }
         val modelClass = ModelLookup.findModelClass(clazz)
         if (modelClass != null) {

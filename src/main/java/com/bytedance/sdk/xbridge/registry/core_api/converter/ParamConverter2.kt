@@ -52,11 +52,11 @@ object ParamConverter2 {
             }
 
             value is JSONArray -> {
-                JsonConverter.convertJsonArray(value)
+                JsonConverter.toList(value)
             }
 
             value is JSONObject -> {
-                JsonConverter.convertJsonObject(value)
+                JsonConverter.toMap(value)
             }
 
             // Maps JSONObject.NULL to a Kotlin null for callers.
