@@ -6,7 +6,26 @@ import android.util.Log;
  * The camera's log (logcat).
  */
 public final class CameraLog {
+    /** The level the camera logs up to (it logs all): 16, verbose. */
+    public static final int LEVEL_VERBOSE = 16;
+
     private CameraLog() {
+    }
+
+    public static int getLogLevel() {
+        return LEVEL_VERBOSE;
+    }
+
+    public static void verbose(String tag, String message) {
+        Log.v(tag, message);
+    }
+
+    public static void error(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    public static void exception(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
     }
 
     public static void debug(String tag, String message, Throwable throwable) {

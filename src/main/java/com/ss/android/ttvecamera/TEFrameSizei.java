@@ -1,5 +1,7 @@
 package com.ss.android.ttvecamera;
 
+import android.util.Size;
+
 /**
  * A frame size in pixels.
  */
@@ -13,6 +15,20 @@ public class TEFrameSizei {
     public TEFrameSizei(int width, int height) {
         this.width = width;
         this.height = height;
+    }
+
+    public Size toSize() {
+        return new Size(width, height);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof TEFrameSizei && ((TEFrameSizei) o).width == width && ((TEFrameSizei) o).height == height;
+    }
+
+    @Override
+    public int hashCode() {
+        return width * 31 + height;
     }
 
     @Override

@@ -49,7 +49,7 @@ public class TEVendorCamera extends CameraEvents {
     private TECameraSettings.PictureCallback pictureCallback;
     private final PictureListener frameCallback = new PictureListener() {
         @Override
-        public void onTakePictureError(String error) {
+        public void onPictureFailed(String error) {
             CameraLog.warn(TAG, "onTakePictureError, " + error);
         }
 
@@ -58,7 +58,7 @@ public class TEVendorCamera extends CameraEvents {
         }
 
         @Override
-        public void onImageAvailable(int i, CameraFrame vendorCameraFrame) {
+        public void onPictureTaken(int i, CameraFrame vendorCameraFrame) {
             if (vendorCameraFrame == null) {
                 CameraLog.warn(TAG, "onImageAvailable, vendorCameraFrame is null");
                 return;
@@ -106,7 +106,7 @@ public class TEVendorCamera extends CameraEvents {
     };
     private final CameraUnitCallback vendorCameraEvents = new CameraUnitCallback() {
         @Override
-        public void onCameraOpened(int ret, String errorMsg) {
+        public void onOpenResult(int ret, String errorMsg) {
             CameraLog.debug(TAG, "VendorCameraEvents onCameraOpened");
             // The start event is only reported on success, but the listener is always told the
             // result code.
@@ -124,7 +124,7 @@ public class TEVendorCamera extends CameraEvents {
         }
 
         @Override
-        public void onCameraClosed() {
+        public void onClosed() {
             CameraLog.debug(TAG, "VendorCameraEvents onCameraClosed");
             if (callback != null) {
                 callback.onCameraClosed(cameraType, TEVendorCamera.this, vendorCamera);
@@ -132,7 +132,7 @@ public class TEVendorCamera extends CameraEvents {
         }
 
         @Override
-        public void onPreviewSuccess() {
+        public void onCaptureStarted() {
             CameraLog.debug(TAG, "VendorCameraEvents onPreviewSuccess");
             // The values are taken as sorted ascending: the first is the minimum, the last the
             // maximum, and step is the span over the gaps. For example [-2, -1, 0, 1, 2] gives min
@@ -156,10 +156,10 @@ public class TEVendorCamera extends CameraEvents {
         }
 
         @Override
-        public void onPreviewError(int ret, String msg) {
+        public void onError(int ret, String msg) {
             CameraLog.info(TAG, "VendorCameraEvents onPreviewError，ret = " + ret + msg);
             if (callback != null) {
-                callback.onError(cameraType, ret, msg, vendorCamera);
+                callback.onCameraError(cameraType, ret, msg, vendorCamera);
             }
             if (cameraSettings.facing == 7) {
                 TEMonitor.report("te_record_dual_camera_preview_ret", ret);
@@ -167,12 +167,12 @@ public class TEVendorCamera extends CameraEvents {
         }
 
         @Override
-        public void onZoom(float factor) {
+        public void onZoomChanged(float factor) {
             CameraLog.debug(TAG, "VendorCameraEvents onZoom");
         }
 
         @Override
-        public void onCameraInfo(int what, int extra, String msg) {
+        public void onInfo(int what, int extra, String msg) {
             CameraLog.debug(TAG, "VendorCameraEvents onCameraInfo, infoType = " + what
                     + ", ext = " + extra + ", msg: " + msg);
             if (callback != null) {
@@ -566,7 +566,7 @@ public class TEVendorCamera extends CameraEvents {
         // This assigns the same Bundle, it does not copy it. Later puts into
         // cameraSettings.extParameters, such as "video_fps" and "enable_video_stabilization" in
         // startCapture, go into this same object for as long as the settings keep that Bundle.
-        vendorCameraParams.extParameters = cameraSettings.extParameters;
+        vendorCameraParams.params = cameraSettings.extParameters;
         vendorCameraParams.agent = cameraSetting.agent;
         // This stays the result if openCamera throws, so callers see -428 rather than 0 on an
         // exception.
@@ -616,7 +616,7 @@ public class TEVendorCamera extends CameraEvents {
 
     private void updateParameters() {
         MethodCollector.i(15239);
-        vendorCameraParams.extParameters = cameraSettings.extParameters;
+        vendorCameraParams.params = cameraSettings.extParameters;
 
         vendorCameraParams.agent = cameraSettings.agent;
         if (cameraSettings.cameraType == 10) {
@@ -626,7 +626,7 @@ public class TEVendorCamera extends CameraEvents {
             }
         }
 
-        CameraLog.debug(TAG, "updateParameters " + vendorCameraParams.extParameters);
+        CameraLog.debug(TAG, "updateParameters " + vendorCameraParams.params);
         MethodCollector.o(15239);
     }
 
@@ -951,21 +951,21 @@ public class TEVendorCamera extends CameraEvents {
     public void startCapture() {
         MethodCollector.i(15286);
         CameraLog.info(TAG, "Camera startCapture, mCameraType = " + cameraSettings.cameraType + ", mFacing = "
-                + cameraSettings.facing + ", vendor setting mode = " + vendorCameraParams.cameraMode
+                + cameraSettings.facing + ", vendor setting mode = " + vendorCameraParams.type
                 + ", camera mode = " + cameraSettings.cameraMode);
 
         // This must run before the mode comparison below. For cameraType 10 it rewrites mode 1 to
         // 0, and the check and the surface setup need to see the rewritten mode.
         updateParameters();
 
-        // The facing 7 case is left out on purpose. For it, vendorCameraParams.cameraMode holds 6
+        // The facing 7 case is left out on purpose. For it, vendorCameraParams.type holds 6
         // while cameraSettings.cameraMode keeps the caller's mode, so the two never match. Taking
         // this branch would call switchCameraMode, whose stop and restart would come straight back
         // here and never end. For other facings, switchCameraMode sets both modes to the same
         // value first, so the restarted startCapture passes this check.
         if (cameraSettings.cameraType == 11
                 && cameraSettings.facing != 7
-                && vendorCameraParams.cameraMode != cameraSettings.cameraMode) {
+                && vendorCameraParams.type != cameraSettings.cameraMode) {
             switchCameraMode(cameraSettings.cameraMode);
             MethodCollector.o(15286);
             return;
@@ -1089,7 +1089,7 @@ public class TEVendorCamera extends CameraEvents {
             CameraLog.exception(TAG, "startCapture failed, " + e.getMessage(), e);
 
             if (callback != null) {
-                callback.onError(cameraSettings.cameraType, -425, null, vendorCamera);
+                callback.onCameraError(cameraSettings.cameraType, -425, null, vendorCamera);
             }
         }
         MethodCollector.o(15286);
@@ -1162,7 +1162,7 @@ public class TEVendorCamera extends CameraEvents {
     public void switchCameraMode(int cameraMode) {
         CameraLog.info(TAG, "switchCameraMode mode = " + cameraMode);
         cameraSettings.cameraMode = cameraMode;
-        vendorCameraParams.cameraMode = cameraMode;
+        vendorCameraParams.type = cameraMode;
         vendorCamera.updateParams(vendorCameraParams);
 
         if (cameraSettings.cameraType == 11) {

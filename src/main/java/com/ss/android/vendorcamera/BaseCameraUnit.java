@@ -78,6 +78,9 @@ public abstract class BaseCameraUnit {
 
     public abstract int getISO();
 
+    /** Frees what the unit keeps beyond its camera (its threads). */
+    public abstract void destroy();
+
     /** The features set on the closed camera go with it. */
     public void close() {
         features.clear();

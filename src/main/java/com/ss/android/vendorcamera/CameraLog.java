@@ -3,37 +3,49 @@ package com.ss.android.vendorcamera;
 import android.util.Log;
 
 /**
- * The vendor cameras' log (logcat).
+ * The vendor cameras' log: to VendorCameraLog's listener when one is set, else logcat.
  */
 public final class CameraLog {
     private CameraLog() {
     }
 
     public static void log(String tag, String message) {
-        Log.i(tag, message);
+        info(tag, message);
     }
 
     public static void logException(String tag, String message, Exception exception) {
-        Log.e(tag, message, exception);
+        if (!VendorCameraLog.log(VendorCameraLog.ERROR, tag, message + "\n" + Log.getStackTraceString(exception))) {
+            Log.e(tag, message, exception);
+        }
     }
 
     public static void debug(String tag, String message) {
-        Log.d(tag, message);
+        if (!VendorCameraLog.log(VendorCameraLog.DEBUG, tag, message)) {
+            Log.d(tag, message);
+        }
     }
 
     public static void debug(String tag, String message, Throwable throwable) {
-        Log.d(tag, message, throwable);
+        if (!VendorCameraLog.log(VendorCameraLog.DEBUG, tag, message + "\n" + Log.getStackTraceString(throwable))) {
+            Log.d(tag, message, throwable);
+        }
     }
 
     public static void info(String tag, String message) {
-        Log.i(tag, message);
+        if (!VendorCameraLog.log(VendorCameraLog.INFO, tag, message)) {
+            Log.i(tag, message);
+        }
     }
 
     public static void warn(String tag, String message) {
-        Log.w(tag, message);
+        if (!VendorCameraLog.log(VendorCameraLog.WARN, tag, message)) {
+            Log.w(tag, message);
+        }
     }
 
     public static void error(String tag, String message) {
-        Log.e(tag, message);
+        if (!VendorCameraLog.log(VendorCameraLog.ERROR, tag, message)) {
+            Log.e(tag, message);
+        }
     }
 }

@@ -21,6 +21,8 @@ public class CameraParams {
      * "0" leaves flip off.
      */
     public String cameraKey = "0";
+    /** Who asks for the camera. */
+    public String agent;
     /** Expected value type for each supported parameter key. */
     public static final class ParamTypes {
         public static final Map<String, Class> TYPES = new HashMap();

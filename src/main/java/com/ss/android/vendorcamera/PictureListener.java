@@ -7,4 +7,7 @@ public interface PictureListener {
     void onPictureTaken(int type, CameraFrame frame);
 
     void onPictureFailed(String error);
+
+    /** A preview frame, where the unit hands them on. */
+    void onFrameAvailable(CameraFrame frame);
 }

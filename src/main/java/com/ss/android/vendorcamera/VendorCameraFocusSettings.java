@@ -5,6 +5,12 @@ package com.ss.android.vendorcamera;
  * area's scale).
  */
 public class VendorCameraFocusSettings {
+    /** What the point's coordinates are relative to: the view. */
+    public enum CoordinatesMode {
+        VIEW
+    }
+
+    private CoordinatesMode coordinatesMode = CoordinatesMode.VIEW;
     private final int x;
     private final int y;
     private final int width;
@@ -37,5 +43,9 @@ public class VendorCameraFocusSettings {
 
     public float getScale() {
         return scale;
+    }
+
+    public void setCoordinatesMode(CoordinatesMode coordinatesMode) {
+        this.coordinatesMode = coordinatesMode;
     }
 }

@@ -144,6 +144,8 @@ public abstract class BaseProvider {
     }
 
     public TECameraProviderManager.SURFACE_OPERATION getSurfaceOperation() { return  null;}
+    /** Whether this provider's output is the preview, so it decides the preview size. */
+    public boolean isPreviewProvider() { return true; }
     public abstract SurfaceTexture getSurfaceTexture();
     public SurfaceTexture getPreviewTexture() { return null;}
     public abstract Surface getSurface();

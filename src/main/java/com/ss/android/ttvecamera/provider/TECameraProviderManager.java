@@ -7,12 +7,15 @@ import com.ss.android.ttvecamera.TECamera2;
 import com.ss.android.ttvecamera.TECameraFrame;
 import com.ss.android.ttvecamera.TEFrameSizei;
 
+import java.util.List;
+
 /**
  * Holds a camera's frame provider: the ImageReader one (type 2) or the multi-buffer one (type 8).
  */
 public class TECameraProviderManager {
     public enum SURFACE_OPERATION {
-        ADD_SURFACE
+        ADD_SURFACE,
+        ADD_SURFACE_TEXTURE
     }
 
     public static class ProviderConfig {
@@ -53,5 +56,36 @@ public class TECameraProviderManager {
 
     public Surface[] getSurfaces() {
         return provider != null ? provider.getAllSurfaces() : null;
+    }
+
+    public int getProviderType() {
+        return provider != null ? provider.getProviderType() : 0;
+    }
+
+    public SurfaceTexture getSurfaceTexture() {
+        return provider != null ? provider.getSurfaceTexture() : null;
+    }
+
+    /** The surfaces of one output of a provider that keeps several (type 32), by index. */
+    public Surface[] getSurfaces(int index) {
+        return provider != null ? provider.getSurfaces(index) : null;
+    }
+
+    public SurfaceTexture getSurfaceTexture(int index) {
+        return provider != null ? provider.getSurfaceTextureAt(index) : null;
+    }
+
+    /** The texture a video output records from: no provider here has one. */
+    public SurfaceTexture getVideoSurfaceTexture() {
+        return null;
+    }
+
+    /** Lets the provider size its output from the camera's sizes, nearest the wanted one. */
+    public int setSupportedSizes(List<TEFrameSizei> sizes, TEFrameSizei wanted) {
+        return provider != null ? provider.configureOutput(sizes, wanted) : -1;
+    }
+
+    public TEFrameSizei getPreviewSize() {
+        return provider != null ? provider.getSize() : null;
     }
 }
