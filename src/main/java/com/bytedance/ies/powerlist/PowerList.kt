@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.view.View
+import com.bytedance.ies.powerlist.header.FixedViewCell
+import com.bytedance.ies.powerlist.header.HeaderItem
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -43,6 +45,16 @@ open class PowerList @JvmOverloads constructor(
     fun registerCells(vararg cells: Class<out PowerCell<*>>) = powerAdapter.registerCells(*cells)
 
     fun addHeader(view: View) = powerAdapter.setHeaderView(view)
+
+    /** The header views above the list's items. */
+    val headerCount: Int
+        get() = state.items.count { it is HeaderItem }
+
+    /** Puts [view] among the headers at [index] (0 is the top). */
+    fun addHeader(index: Int, view: View) {
+        powerAdapter.registerCells(FixedViewCell::class.java)
+        state.insert(index, listOf(HeaderItem(view, 0)))
+    }
 
     /**
      * [observer] hears the adapter's changes, and [PowerAdapterDataObserver.onItemsChanged] after

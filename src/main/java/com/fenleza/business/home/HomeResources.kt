@@ -36,6 +36,8 @@ object HomeResources {
         @JvmField val countTextSize = R.dimen.count_text_size
         @JvmField val paddingHorizontal = R.dimen.padding_horizontal
         @JvmField val verticalOffset = R.dimen.vertical_offset
+        // the follow tab's recommended users row (follow)
+        @JvmField val rec_user_header_margin = R.dimen.rec_user_header_margin
     }
     object DrawableIds {
         @JvmField val search_history_more_icon = R.drawable.search_history_more_icon
@@ -170,6 +172,9 @@ object HomeResources {
         @JvmField val home_layout_search_user_result_sketch_view = R.layout.home_layout_search_user_result_sketch_view
     }
     object StringIds {
+        // the follow tab's recommended users row (follow)
+        @JvmField val rec_user_title = R.string.rec_user_title
+        @JvmField val rec_user_follow_button = R.string.rec_user_follow_button
         // the reference-image complaint (home3)
         @JvmField val ref_img_complaint_reason_wrong_resource = R.string.ref_img_complaint_reason_wrong_resource
         @JvmField val ref_img_complaint_reason_take_down = R.string.ref_img_complaint_reason_take_down

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import butterfly.api.common.artwork.kotlin.Artwork
+import com.bytedance.assem.arch.extensions.assembleFragment
 import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.home.tab.MainTabCallback
 import com.bytedance.provider.providerScope
@@ -18,12 +19,21 @@ import com.fenleza.fly.roma.SourceAnimElement
 
 /**
  * The home tab's follow page: the feed of followed users' artworks, mounted by its assems into the
- * container view.
+ * container view (the title bar's and the feed list's).
  */
 class FollowTabFragment : Fragment(), MainTabCallback {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_follow_tab, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        assembleFragment {
+            uiContentAssem(this@FollowTabFragment, TitleBarAssemConfigurer)
+            hierarchyData(this@FollowTabFragment, HierarchyDataConfigurer)
+            uiContentAssem(this@FollowTabFragment, ListAssemConfigurer)
+        }
+    }
 
     /**
      * Plays the published artwork's flight from the publish page into the list, where it is

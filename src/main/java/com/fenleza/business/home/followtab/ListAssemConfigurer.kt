@@ -7,7 +7,7 @@ import com.bytedance.assem.arch.core.UIContentAssemHolder
 internal object ListAssemConfigurer : (UIContentAssemHolder) -> Unit {
     override fun invoke(holder: UIContentAssemHolder) {
         // The list uses the same containerId as the title bar assem, so both share one container.
-        holder.assemClass = FollowListAssem::class
-        holder.viewId = HomeResources.ViewIds.containerId
+        holder.assemClass(FollowListAssem::class)
+        holder.containerId(HomeResources.ViewIds.containerId)
     }
 }

@@ -8,7 +8,7 @@ internal object TitleBarAssemConfigurer : (UIContentAssemHolder) -> Unit {
     override fun invoke(holder: UIContentAssemHolder) {
         // The title bar uses the same containerId as the list assem, so both mount into one
         // container.
-        holder.assemClass = FollowTitleBarAssem::class
-        holder.viewId = HomeResources.ViewIds.containerId
+        holder.assemClass(FollowTitleBarAssem::class)
+        holder.containerId(HomeResources.ViewIds.containerId)
     }
 }

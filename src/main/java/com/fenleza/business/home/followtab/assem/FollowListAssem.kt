@@ -8,94 +8,49 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import androidx.core.view.animation.PathInterpolatorCompat
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import butterfly.api.common.artwork.kotlin.Artwork
 import butterfly.api.community.follow_feed.kotlin.ActionType
 import com.airbnb.lottie.LottieAnimationView
 import com.fenleza.business.home.R
-import com.fenleza.business.home.creation.ai_self_show.AiSelfShowViewModel
 import com.fenleza.business.home.creation.tab.view.list.CreationItemAnimator
 import com.fenleza.business.home.followtab.FollowListViewModel
-import com.fenleza.business.home.followtab.FollowTabRouterUtils
 import com.fenleza.business.home.followtab.alibity.IFollowListAbility
 import com.fenleza.business.home.followtab.cell.FeedGuideItem
 import com.fenleza.business.home.followtab.cell.FeedGuideItemCell
 import com.fenleza.business.home.followtab.cell.FeedGuideType
-import com.fenleza.business.home.home.event.SubTabSelectEvent
 import com.fenleza.business.home.inspire.assem.FeedRecUserAbility
 import com.fenleza.business.home.inspire.assem.FeedRecUserAssem
-import com.fenleza.business.home.inspire.assem.FeedRecUserAssemInputData
-import com.fenleza.business.home.inspire.view.InspireLoadingHelper
-import com.fenleza.business.home.main.util.isCurrentTab
 import com.fenleza.fly.roma.HomeSchemaModel
 import com.fenleza.fly.roma.MainTabItem
 import com.fenleza.fly.roma.UserHomePageSchemeModel
-import com.fenleza.fly.roma.withMainTab
-import com.fenleza.fly.roma.withSubTab
 import com.fenleza.middleware.account.AccountManager
-import com.bytedance.assem.arch.extensions.Fail
 import com.bytedance.assem.arch.extensions.assemViewModelInternal
 import com.bytedance.assem.arch.extensions.assemble
-import com.bytedance.assem.arch.extensions.getAssemServiceStoreProducer
-import com.bytedance.assem.arch.extensions.getDispatcherFactoryProducer
-import com.bytedance.assem.arch.extensions.getHierarchyDataVScopeProducer
-import com.bytedance.assem.arch.extensions.getLifecycleOwnerProducer
 import com.bytedance.assem.arch.viewModel.AssemVMScope
-import com.bytedance.assem.provider.findAbility
-import com.bytedance.assem.provider.getAbilityScope
-import com.bytedance.assem.provider.getHostActivity
-import com.bytedance.assem.provider.getHostFragment
-import com.bytedance.assem.viewmodel.AssemViewModelLazy
-import com.bytedance.assem.viewmodel.defaultFactoryProducer
-import com.bytedance.flow.butterfly.dimension.dp
-import com.bytedance.flow.butterfly.experiment.ArtworkShareExperiment
-import com.bytedance.flow.butterfly.experiment.FollowRecUserSetting
-import com.bytedance.flow.butterfly.extensions.setDebouncedOnClickListener
 import com.bytedance.flow.butterfly.feed.CommonFeedCardListAssem
 import com.bytedance.flow.butterfly.feed.CommonFeedCardListViewModel
 import com.bytedance.flow.butterfly.feed.CommonFeedCardListState
 import com.bytedance.flow.butterfly.feed.base.BaseListViewModel
-import com.bytedance.flow.butterfly.feed.base.ListStateHolder
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItemCell
 import com.bytedance.flow.butterfly.feed.cell.TopicItemCell
-import com.bytedance.flow.butterfly.feed.checker.ArtworkChecker
-import com.bytedance.flow.butterfly.feed.view.FeedListHeaderView
 import com.bytedance.flow.butterfly.home.event.MainTabSelectEvent
-import com.bytedance.flow.butterfly.livedatabus.event.FollowFeedEvent
 import com.bytedance.flow.butterfly.livedatabus.observeEvent
-import com.bytedance.flow.butterfly.profile.EmptyStatusCallback
-import com.bytedance.flow.butterfly.profile.EmptyStatusConfig
 import com.bytedance.flow.butterfly.profile.IProfileService
-import com.bytedance.flow.butterfly.profile.IRecUserView
 import com.bytedance.flow.butterfly.profile.recommendUser.RecUserListState
 import com.bytedance.flow.butterfly.profile.recommendUser.RecUserListViewModel
-import com.bytedance.flow.butterfly.profile.recommendUser.RecUserReporter
 import com.bytedance.flow.butterfly.profile.recommendUser.cell.RecUserItem
 import com.bytedance.flow.butterfly.profile.recommendUser.cell.RecUserItemCell
 import com.bytedance.flow.butterfly.profile.recommendUser.cell.RecUserListAbility
 import com.bytedance.flow.butterfly.profile.recommendUser.cell.RecUserTitleItemCell
-import com.bytedance.flow.butterfly.relation.follow.FollowStatusCenter
 import com.bytedance.flow.butterfly.social.relation.FollowUserStatus
-import com.bytedance.flow.butterfly.router.FlyRouter
-import com.bytedance.flow.butterfly.service.IArtworkDetailService
 import com.bytedance.flow.butterfly.service.IHomeService
 import com.bytedance.flow.butterfly.service.IRecUserService
-import com.bytedance.flow.butterfly.utils.VibrateUtils
-import com.bytedance.flow.butterfly.utils.bindAbility
-import com.bytedance.flow.butterfly.utils.getVisibleItemRange
-import com.bytedance.flow.butterfly.utils.observeNonNull
-import com.bytedance.flow.butterfly.utils.unbindAbility
 import com.bytedance.flow.butterfly.widget.SmartRefreshLayout
-import com.bytedance.flow.butterfly.widget.list.CommonErrorView
 import com.bytedance.flow.butterfly.widget.list.CommonLoadingView
 import com.bytedance.ies.powerlist.PowerList
-import com.bytedance.ies.powerlist.data.PowerItem
-import com.bytedance.news.common.service.manager.ext.getServiceOrNull
-import com.bytedance.provider.getFragmentScope
-import com.bytedance.tux.anim.easing.TuxEasing
 import com.scwang.smartrefresh.layout.api.RefreshHeader
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
@@ -105,6 +60,32 @@ import java.lang.ref.WeakReference
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
+import androidx.lifecycle.Observer
+import com.bytedance.assem.provider.AssemProviderUtils
+import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
+import com.bytedance.flow.butterfly.experiment.RelationRecommendExperiment
+import com.bytedance.flow.butterfly.feed.base.PowerListRegistry
+import com.bytedance.flow.butterfly.feed.view.FullSpanFrameLayout
+import com.bytedance.flow.butterfly.profile.ProfileActionListener
+import com.bytedance.flow.butterfly.profile.ProfileScrollListener
+import com.bytedance.flow.butterfly.profile.RecUserConfig
+import com.bytedance.flow.butterfly.route2.routeModel
+import com.bytedance.flow.butterfly.social.relation.FollowUserHelper
+import com.bytedance.flow.butterfly.util2.dpToPxInt
+import com.bytedance.flow.butterfly.utils.HapticHelper
+import com.bytedance.flow.butterfly.utils.getVisibleItemRange
+import com.bytedance.flow.butterfly.utils.observeSafely
+import com.bytedance.flow.butterfly.widget.list.DealItemView
+import com.bytedance.ies.powerlist.model.CellModel
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
+import com.bytedance.provider.providerScope
+import com.bytedance.tux.animation.interpolator.InterpolatorHolder
+import com.fenleza.business.home.creation.ai_self_show.AISelfShowModel
+import com.fenleza.business.home.followtab.FeedGuideLogger
+import com.fenleza.business.home.home.event.HomeTabSelectEvent
+import com.fenleza.business.home.inspire.assem.FeedRecUserData
+import com.fenleza.business.home.inspire.view.InspireTabRefreshLoadingAnim
+import com.fenleza.business.home.main.util.isTabAndSubTabSelected
 
 /**
  * 关注页 Assem
@@ -120,10 +101,10 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
 
     val animateItems: Boolean = false
 
-    private var headerView: FeedListHeaderView? = null
-    private var inspireHelper: InspireLoadingHelper? = null
+    private var headerView: FullSpanFrameLayout? = null
+    private var inspireHelper: InspireTabRefreshLoadingAnim? = null
     private var noMoreView: View? = null
-    private var recUserView: IRecUserView? = null
+    private var recUserView: ProfileScrollListener? = null
     /**
      * True once the feed has reported no more items, which switches paging to recommended users.
      */
@@ -133,18 +114,14 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
      */
     private var recUserRequested: Boolean = false
 
-    val viewModelKey: String by lazy { FollowListViewModel.createKey() }
+    val viewModelKey: String = "assem_" + FollowListViewModel::class.java.name
 
-    private val followListViewModelLazy = AssemViewModelLazy(
+    private val followListViewModelLazy = assemViewModelInternal(
         FollowListViewModel::class,
+        AssemVMScope.Fragment,
         { viewModelKey },
-        getDispatcherFactoryProducer(),
-        getLifecycleOwnerProducer(this),
-        defaultFactoryProducer(this as? HasDefaultViewModelProviderFactory),
         { this },
-        { getAssemStoreOwner().getStore() },
-        getAssemServiceStoreProducer(this, true),
-        getHierarchyDataVScopeProducer(this)
+        null
     )
 
     /**
@@ -159,7 +136,7 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
             .apply {
                 startDelay = 1000L
                 duration = 600L
-                interpolator = TuxEasing.easeOut()
+                interpolator = InterpolatorHolder.easeOut()
             }
     }
 
@@ -167,9 +144,8 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
      * This view model is keyed by "assem_" plus its class name.
      */
     private val recUserListViewModelLazy = assemViewModelInternal(
-        this,
         RecUserListViewModel::class,
-        AssemVMScope.defaultScope,
+        AssemVMScope.Default,
         { "assem_" + RecUserListViewModel::class.java.name },
         { this },
         null
@@ -194,7 +170,7 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
             // Falls back to 10 dp when there is no host context.
             private val offset = getHostContext()?.let {
                 ViewConfiguration.get(it).scaledTouchSlop
-            } ?: 10.dp()
+            } ?: 10.dpToPxInt()
 
             override fun onHeaderFinish(header: RefreshHeader?, success: Boolean) {
                 super.onHeaderFinish(header, success)
@@ -269,7 +245,7 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
                 super.onStateChanged(refreshLayout, oldState, newState)
                 Log.d(logTag, "onStateChanged: $oldState -> $newState")
                 // This vibrates once each time the pull crosses into ReleaseToRefresh.
-                if (newState == RefreshState.ReleaseToRefresh) VibrateUtils.vibrate()
+                if (newState == RefreshState.ReleaseToRefresh) HapticHelper.performHapticFeedback()
                 // Rebound takes 400 ms after release, 150 ms after finish and 200 ms in every
                 // other state.
                 when (newState) {
@@ -293,13 +269,11 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
                 Log.d(logTag, "第3步: onHeaderStartAnimator")
                 startInspireAnimation()
                 Log.d(logTag, "第4步: onRefresh")
-                getFollowListViewModel().refreshFeed()
-                // Recommended users are refreshed only on a manual pull, not on programmatic
-                // refreshes.
-                if (refreshLayout?.isManualRefresh == true) {
-                    findAbility(getAbilityScope(this@FollowListAssem), FeedRecUserAbility::class.java, null)
-                        ?.refreshRecUser("refresh", true)
-                }
+                getFollowListViewModel().refresh()
+                // Only a pull reaches here (nothing here refreshes the layout itself), so the
+                // recommended users row is refreshed on a manual pull only.
+                AssemProviderUtils.findAbility(AssemProviderUtils.getAbilityScope(this@FollowListAssem), FeedRecUserAbility::class.java, null)
+                    ?.onRecUserChanged("refresh", true)
             }
         })
     }
@@ -310,25 +284,25 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
     private fun startInspireAnimation() {
         // The helper is created on first use and reused for later refreshes.
         if (inspireHelper == null)
-            inspireHelper = InspireLoadingHelper(containerView.findViewById<LottieAnimationView>(R.id.lavRefresh))
+            inspireHelper = InspireTabRefreshLoadingAnim(containerView.findViewById<LottieAnimationView>(R.id.lavRefresh))
         inspireHelper?.start()
     }
 
-    private fun handleSubTabSelect(event: SubTabSelectEvent) {
+    private fun handleSubTabSelect(event: HomeTabSelectEvent) {
         if (event.tabId == MainTabItem.TAB_FOLLOW.tabId &&
-            event.isSelected
+            event.tabSelected
         ) {
             // onTabSelected runs 200 ms later through the list view's message queue.
-            powerList.postDelayed({ getFollowListViewModel().onTabSelected() }, 200L)
+            powerList.postDelayed({ getFollowListViewModel().getListHelper() }, 200L)
         }
     }
 
     private fun handleMainTabSelect(event: MainTabSelectEvent) {
         // The home-tab event counts only while the follow sub-tab is the current one inside home.
         if (event.tabId == MainTabItem.TAB_HOME.tabId &&
-            event.isSelected && isFollowTabShowing()
+            event.tabSelected && isFollowTabShowing()
         ) {
-            powerList.postDelayed({ getFollowListViewModel().onTabSelected() }, 200L)
+            powerList.postDelayed({ getFollowListViewModel().getListHelper() }, 200L)
         }
     }
 
@@ -336,18 +310,18 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
         // The helper is created here too, so onDestroy can call stop even when no refresh ever
         // started.
         if (inspireHelper == null)
-            inspireHelper = InspireLoadingHelper(containerView.findViewById<LottieAnimationView>(R.id.lavRefresh))
-        inspireHelper?.stop()
+            inspireHelper = InspireTabRefreshLoadingAnim(containerView.findViewById<LottieAnimationView>(R.id.lavRefresh))
+        inspireHelper?.cancel()
     }
 
     private fun getFollowingCount(): Long {
-        val profileService = getServiceOrNull(IProfileService::class)
+        val profileService = ServiceLocator.getService(IProfileService::class)
         // Returns 0 when the profile service or its relation info is unavailable.
-        return profileService?.relationInfoResponse?.followingCnt ?: 0L
+        return profileService?.getRelationInfoResponse()?.followingCnt ?: 0L
     }
 
     private fun observeTabSelect() {
-        observeEvent(SubTabSelectEvent::class.java, this) { event ->
+        observeEvent(HomeTabSelectEvent::class.java, this) { event ->
             handleSubTabSelect(event)
         }
         observeEvent(MainTabSelectEvent::class.java, this) { event ->
@@ -356,10 +330,9 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
     }
 
     private fun isFollowTabShowing(): Boolean {
-        val hostActivity = getHostActivity(this)
+        val hostActivity = hostActivity()
         return hostActivity != null &&
-                isCurrentTab(
-                    hostActivity,
+                hostActivity.isTabAndSubTabSelected(
                     MainTabItem.TAB_HOME,
                     MainTabItem.TAB_FOLLOW
                 )
@@ -376,12 +349,12 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
     private fun resetRecUserState() {
         loadMoreRequested = false
         recUserRequested = false
-        val result = getRecUserListViewModel().currentState() as RecUserListState
+        val result = getRecUserListViewModel().state
 
-        val recUsers = result.items
+        val recUsers = result.list
 
         if (!recUsers.isNullOrEmpty()) {
-            getRecUserListViewModel().clearList()
+            getRecUserListViewModel().replaceList(emptyList())
         }
     }
 
@@ -395,10 +368,10 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
         })
 
         // Follow changes from anywhere update the matching recommended-user items.
-        FollowStatusCenter.observe(this) { status ->
+        FollowUserHelper.addObserver(this, Observer { status ->
             getRecUserListViewModel().updateFollowStatus(status)
-            ALog.d("FollowListAssem", "RecUserItem Follow State Changed: ${status.followState}")
-        }
+            ALog.d("FollowListAssem", "RecUserItem Follow State Changed: ${status.isFollow}")
+        })
     }
 
     override val viewModel: CommonFeedCardListViewModel<*>
@@ -409,35 +382,33 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
      * profile service or response also counts as 0. Both empty views are built once and reused.
      */
     override fun createEmptyView(): View? {
-        if (FollowRecUserSetting.get().isEnabled() && getFollowingCount() == 0L) {
+        if (RelationRecommendExperiment.loadConfig.enableRelationRecommend && getFollowingCount() == 0L) {
             if (recUserView == null) {
-                val emptyStatusConfig = EmptyStatusConfig(
-                    emptyIconName = "follow_empty",
-                    showMainButton = false,
-                    showRecUser = true,
-                    placeHolderHeight = 88.dp(),
-                    bottomSpanHeight = 8.dp(),
-                    needShowFlow = true,
-                    callback = object : EmptyStatusCallback {
-                        override fun onAction() {}
+                val emptyStatusConfig = RecUserConfig(
+                    sceneKey = "follow_empty",
+                    isHorizontal = false,
+                    topPadding = 88.dpToPxInt(),
+                    bottomPadding = 8.dpToPxInt(),
+                    showEmpty = true,
+                    callback = object : ProfileActionListener {
+                        override fun onRefresh() {}
 
                         // recUserView is read when the callback runs, so it sees the view assigned
-                        // after this config was built. Only status 0 adds the footer.
-                        override fun onStatusChanged(status: Int) {
+                        // after this config was built. Only a count of 0 (no users) adds the footer.
+                        override fun onTabSelected(status: Int) {
                             if (status == 0) {
                                 // Inflating with a null root drops the layout's own params, which
                                 // is why addView passes MATCH_PARENT explicitly.
                                 val emptyView = LayoutInflater.from(getHostContext()).inflate(R.layout.layout_feed_more_footer, null)
                                 emptyView?.findViewById<View>(R.id.llMainContent)?.let { content ->
-                                    content.setDebouncedOnClickListener {
-                                        FlyRouter.open(
-                                            HomeSchemaModel()
-                                                .withMainTab(MainTabItem.TAB_HOME)
-                                                .withSubTab(MainTabItem.TAB_INSPIRE)
-                                        )
-                                        FollowTabRouterUtils.onGuideClick(FeedGuideType.NO_MORE_CONTENT, content.context)
+                                    content.setDebouncedClickListener {
+                                        HomeSchemaModel().apply {
+                                            landTab = MainTabItem.TAB_HOME.tabId
+                                            secondTab = MainTabItem.TAB_INSPIRE.tabId
+                                        }.routeModel(content.context)
+                                        FeedGuideLogger.reportExploreMoreClick(FeedGuideType.NO_MORE_CONTENT, content.context)
                                     }
-                                    FollowTabRouterUtils.onGuideShow(FeedGuideType.NO_MORE_CONTENT, content.context)
+                                    FeedGuideLogger.reportExploreMoreExpose(FeedGuideType.NO_MORE_CONTENT, content.context)
                                 }
                                 (recUserView as? ViewGroup)?.addView(
                                     emptyView,
@@ -451,7 +422,7 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
 
                 // If IRecUserService is missing, recUserView stays null and the next call tries
                 // again.
-                recUserView = getServiceOrNull(IRecUserService::class)?.getRecUserView(this, emptyStatusConfig)
+                recUserView = ServiceLocator.getService(IRecUserService::class)?.getRecUserView(this, emptyStatusConfig)
             }
             return recUserView as? View
         }
@@ -459,40 +430,37 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
             val footer = LayoutInflater.from(getHostContext()).inflate(R.layout.layout_feed_more_footer, null)
             noMoreView = footer
             footer?.findViewById<View>(R.id.llMainContent)?.let { content ->
-                content.setDebouncedOnClickListener {
-                    FlyRouter.open(
-                        HomeSchemaModel()
-                            .withMainTab(MainTabItem.TAB_HOME)
-                            .withSubTab(MainTabItem.TAB_INSPIRE)
-                    )
-                    FollowTabRouterUtils.onGuideClick(FeedGuideType.NO_MORE_CONTENT, content.context)
+                content.setDebouncedClickListener {
+                    HomeSchemaModel().apply {
+                        landTab = MainTabItem.TAB_HOME.tabId
+                        secondTab = MainTabItem.TAB_INSPIRE.tabId
+                    }.routeModel(content.context)
+                    FeedGuideLogger.reportExploreMoreClick(FeedGuideType.NO_MORE_CONTENT, content.context)
                 }
                 // The guide-shown report fires once, when the footer is created, not each time it
                 // is returned.
-                FollowTabRouterUtils.onGuideShow(FeedGuideType.NO_MORE_CONTENT, content.context)
+                FeedGuideLogger.reportExploreMoreExpose(FeedGuideType.NO_MORE_CONTENT, content.context)
             }
         }
         return noMoreView
     }
 
     override fun initPowerList() {
-        val listConfig = createListConfig()
-        powerList.setListConfig(listConfig)
-        // The holder keeps the list state only through a weak reference.
-        setListStateHolder(
-            ListStateHolder(WeakReference(powerList.state))
-        )
+        val listConfig = listConfig
+        powerList.powerAdapter.pageConfigSubject.onNext(listConfig)
+        // The registry keeps the list state only through a weak reference.
+        listObserver = PowerListRegistry(WeakReference(powerList.state))
         // Both view models bind to the same list, so recommended users are appended below the
         // feed.
-        getFollowListViewModel().bindList(getBindingHost(), getBindingOptions())
-        getRecUserListViewModel().bindList(getBindingHost(), getBindingOptions())
-        if (listConfig.enablePreload) {
+        getFollowListViewModel().addObserver(listObserver, listTransformer)
+        getRecUserListViewModel().addObserver(listObserver, listTransformer)
+        if (listConfig.hasNext) {
             powerList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     // preloadOffset pulls the trigger earlier. For example, last visible 17 plus
                     // offset 3 gives 20, and with 21 items 20 >= 20 loads more.
-                    val lastPosition = getVisibleItemRange(recyclerView).second + listConfig.preloadOffset
+                    val lastPosition = recyclerView.getVisibleItemRange().second + listConfig.preloadSize
                     if (lastPosition >= (recyclerView.adapter?.itemCount ?: 0) - 1) {
                         // Once the feed has no more items, load more recommended users instead
                         val model: BaseListViewModel<*, *, *> = if (loadMoreRequested) {
@@ -510,20 +478,13 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
         }
     }
 
-    override fun createCommonAbility(): IArtworkDetailService.CommonAbility {
-        // Share is shown for every experiment group except 0.
-        return IArtworkDetailService.CommonAbility(
-            isShowShare = ArtworkShareExperiment.getGroup() != 0
-        )
-    }
-
     override fun onDestroy() {
         super.onDestroy()
         stopInspireAnimation()
 
         // This unbinds with the same fragment scopes used when binding in onViewCreated.
-        unbindAbility(IFollowListAbility::class, getHostFragment(this)?.let { getFragmentScope(it) })
-        unbindAbility(RecUserListAbility::class, getHostFragment(this)?.let { getFragmentScope(it) })
+        AssemProviderUtils.unregisterAbility(hostFragment()?.providerScope(), IFollowListAbility::class.java)
+        AssemProviderUtils.unregisterAbility(hostFragment()?.providerScope(), RecUserListAbility::class.java)
     }
 
     override val loadingView: CommonLoadingView?
@@ -532,18 +493,7 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
     override fun onPause() {
         super.onPause()
         // A Leave action is reported every time the page pauses.
-        getFollowListViewModel().reportAction(ActionType.Leave)
-    }
-
-    override fun getEmptyStatusConfig(): EmptyStatusConfig {
-        return EmptyStatusConfig(
-            emptyIconName = "follow_empty",
-            showMainButton = false,
-            showSubText = false,
-            showRecUser = true,
-            fullScreen = true,
-            bottomSpanHeight = 8.dp()
-        )
+        getFollowListViewModel().reportFollowFeedAction(ActionType.Leave)
     }
 
     override fun createErrorView(errorCode: Int?): View? {
@@ -552,67 +502,61 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
         if (errorCode == 100001) {
             // With no host context there is no view to build, and null is returned.
             val context = getHostContext() ?: return null
-            val errorView = CommonErrorView(context)
+            val errorView = DealItemView(context)
             errorView.mainTextView.text = errorView.context.getString(R.string.follow_login_title)
             errorView.subTextView.text = errorView.context.getString(R.string.follow_login_desc)
             errorView.dealButton.text = errorView.context.getString(R.string.follow_login_button)
-            errorView.dealButton.setDebouncedOnClickListener {
-                getServiceOrNull(IHomeService::class)?.requireLogin(errorView.context)
+            errorView.dealButton.setDebouncedClickListener {
+                ServiceLocator.getService(IHomeService::class)?.loginIntercept(errorView.context)
             }
             return errorView
         }
         return null
     }
 
-    /**
-     * These keys must stay in the same form as the ids matched in onItemsShown. A null userId
-     * turns into the string "null", and any other item gets an empty key.
-     */
-    override fun getItemKey(item: PowerItem?): String {
-        if (item is FeedGuideItem) {
-            return item.type.toString()
-        }
-        if (item is RecUserItem) {
-            return item.relationRecommendInfo?.recommendUserInfo?.userId.toString()
-        }
-        return ""
+    override fun refresh() {
+        refreshPage()
     }
 
-    override fun reload() {
-        refreshPage()
+    override fun loadMore() {
+        getFollowListViewModel().loadMore()
+    }
+
+    override fun scrollToPosition2(index: Int) {
+        powerList.scrollToPosition(index)
     }
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
 
-        bindAbility(IFollowListAbility::class, getHostFragment(this)?.let { getFragmentScope(it) }, this)
-        bindAbility(RecUserListAbility::class, getHostFragment(this)?.let { getFragmentScope(it) }, this)
+        AssemProviderUtils.registerAbility(hostFragment()?.providerScope(), this, IFollowListAbility::class.java)
+        AssemProviderUtils.registerAbility(hostFragment()?.providerScope(), this, RecUserListAbility::class.java)
 
         // The recommended-user assem is attached to the list only when the setting is on.
-        if (FollowRecUserSetting.get().isEnabled()) {
+        if (RelationRecommendExperiment.loadConfig.enableRelationRecommend) {
             assemble {
-                hierarchyData(this@FollowListAssem) {
-                    setKey("key_rec_user_data")
-                    setData(FeedRecUserAssemInputData(MainTabItem.TAB_FOLLOW))
+                hierarchyData<FeedRecUserData>(this@FollowListAssem) {
+                    setName("key_rec_user_data")
+                    data = FeedRecUserData(MainTabItem.TAB_FOLLOW)
                 }
                 uiContentAssem(this@FollowListAssem) {
-                    setAssemClass(FeedRecUserAssem::class)
-                    setContainer(powerList)
+                    assemClass(FeedRecUserAssem::class)
+                    this.view = powerList
                 }
             }
         }
         observeTabSelect()
     }
 
-    override fun insertPublishedArtwork(
+    override fun insertArtWork(
         artwork: Artwork,
         delay: Long,
         scrollFinishCallback: (PointF) -> Unit,
         animationFinishCallback: () -> Unit
     ) {
-        (itemAnimator as? CreationItemAnimator)?.setDelay(delay)
-        (itemAnimator as? CreationItemAnimator)?.setScrollFinishCallback(scrollFinishCallback)
-        (itemAnimator as? CreationItemAnimator)?.setAnimationFinishCallback(animationFinishCallback)
+        (itemAnimator as? CreationItemAnimator)?.startDelay = delay
+        (itemAnimator as? CreationItemAnimator)?.positionListener = scrollFinishCallback
+        (itemAnimator as? CreationItemAnimator)?.addFinishedCallback = animationFinishCallback
 
         // One position is returned per span. NO_POSITION (-1) means no item is completely visible,
         // and a non-staggered layout manager gives null, which falls back to 0.
@@ -624,7 +568,7 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
         // On an empty list the first-visible lookup means nothing, so the artwork goes in at 0.
         if (powerList.state.items.isEmpty()) {
             val feedCell = ArtworkItem(artwork, 4L, true)
-            getFollowListViewModel().insertItem(0, feedCell)
+            getFollowListViewModel().insertItemAt(0, feedCell)
             ALog.d(logTag, "notifyItemInserted: 0")
         } else if (insertPosition < 0) {
             scrollFinishCallback(PointF(0.0f, 0.0f))
@@ -636,81 +580,35 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
                 insertPosition = 1
             }
             val feedCell = ArtworkItem(artwork, 4L, true)
-            getFollowListViewModel().insertItem(insertPosition, feedCell)
+            getFollowListViewModel().insertItemAt(insertPosition, feedCell)
             ALog.d(logTag, "notifyItemInserted: $insertPosition")
         }
     }
 
-    override fun deleteRecUserItem(item: RecUserItem) {
-        getRecUserListViewModel().deleteItem(item)
+    override val profileState: RecUserConfig? = null
+
+    override fun setListObserver(item: RecUserItem) {
+        getRecUserListViewModel().removeItem(item)
         ALog.d("FollowListAssem", "deleteRecUserItem")
     }
 
-    override fun postFollowUserStatus(followUserStatus: FollowUserStatus) {
-        FollowStatusCenter.post(followUserStatus)
+    override fun follow(followUserStatus: FollowUserStatus) {
+        FollowUserHelper.doFollow(followUserStatus)
     }
 
-    override fun openUserProfile(userId: Long?) {
+    override fun updateCardIdBoxed(userId: Long?) {
         if (userId != null) {
-            FlyRouter.open(UserHomePageSchemeModel(userId.toString()), getHostContext())
+            UserHomePageSchemeModel(userId.toString()).routeModel(getHostContext())
         }
     }
 
-    override fun checkArtworks(
-        artworkList: List<PowerItem>,
-        successCallback: (List<String>) -> Unit,
-        failCallback: (Throwable) -> Unit
-    ) {
-        // Only artworks created by other users are checked
-        val artworkIds = artworkList
-            .filter {
-                // Non-artwork items and the current user's own artworks are left out. A null
-                // artworkId is passed on as "null".
-                it is ArtworkItem &&
-                        it.artwork?.baseInfo?.creator?.userId != AccountManager.currentUserId()
-            }
-            .map { (it as? ArtworkItem)?.artwork?.baseInfo?.artworkId.toString() }
-        ArtworkChecker.check(this, artworkIds.toList(), successCallback, failCallback)
-    }
-
-    override fun onItemsShown(idSet: Set<String>) {
-        // Each id maps to the first list item with the same key, and ids with no match are
-        // dropped.
-        val shownItems = idSet.mapNotNull { id ->
-            powerList.state.items.firstOrNull { item ->
-                (item is FeedGuideItem && item.type.toString() == id) ||
-                        (item is RecUserItem && item.relationRecommendInfo?.recommendUserInfo?.userId.toString() == id)
-            }
-        }
-        for (item in shownItems) {
-            if (item is FeedGuideItem) {
-                val context = getHostContext()
-                if (context != null) {
-                    FollowTabRouterUtils.onGuideShow(item.type, context)
-                }
-                continue
-            }
-            if (item is RecUserItem) {
-                val context = getHostContext()
-                if (context != null) {
-                    RecUserReporter.reportShow(context, item)
-                }
-            }
-        }
-    }
-
-    override fun updateHeaderHeight(height: Int) {
+    fun updateHeaderHeight(height: Int) {
         headerView?.layoutParams?.height = height
-    }
-
-    override fun requestRefresh() {
-        // This only marks the feed as needing a refresh and does not load anything now.
-        getFollowListViewModel().setNeedRefresh(true)
     }
 
     override fun onResume() {
         super.onResume()
-        getFollowListViewModel().onPageResume()
+        getFollowListViewModel().registerShareObserver()
     }
 
     fun getFollowListViewModel(): FollowListViewModel {
@@ -719,7 +617,7 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
 
     override val listName: String = "FollowList"
 
-    override val powerListView: PowerList get() = containerView.findViewById(R.id.inspire_container_rv)
+    override val powerListView: PowerList get() = containerView.findViewById<PowerList>(R.id.inspire_container_rv)!!
 
     override val refreshLayout: SmartRefreshLayout? get() = containerView.findViewById(R.id.refreshLayout)
 
@@ -742,8 +640,8 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
             )
         )
 
-        powerList.state?.listChangeLiveData?.let { liveData ->
-            observeNonNull(liveData, this) { change ->
+        powerList.state.liveData.let { liveData ->
+            liveData.observeSafely(this) { change ->
                 Log.d(logTag, "list observe: ${change.isRefresh}, ${change.items.size}")
                 // Refreshes replace the whole list without animation. Incremental changes, such as
                 // insertPublishedArtwork, use the CreationItemAnimator.
@@ -755,17 +653,10 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
             }
         }
 
-        headerView = getHostContext()?.let { FeedListHeaderView(it) }
-        powerListView.addHeader(headerView)
+        headerView = getHostContext()?.let { FullSpanFrameLayout(it) }
+        headerView?.let { powerListView.addHeader(it) }
 
         observeRecUser()
-    }
-
-    override fun observeEvents() {
-        super.observeEvents()
-        observeEvent(FollowFeedEvent::class.java, this) { event ->
-            getFollowListViewModel().handleFeedEvent(event.payload)
-        }
     }
 
     override fun observeRefreshState() {
@@ -774,7 +665,7 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
         // Only a successful refresh that returned items scrolls back to the top and hands paging
         // back to the feed. An empty refresh leaves the recommended-user state as it was.
         getFollowListViewModel().subscribeState(CommonFeedCardListState::refreshState, owner, onSuccess = {
-            val feeds = (getFollowListViewModel().currentState() as CommonFeedCardListState).items
+            val feeds = getFollowListViewModel().state.items
             if (!feeds.isNullOrEmpty()) {
                 powerList.postDelayed({ powerList.scrollToPosition(0) }, 200L)
                 resetRecUserState()
@@ -788,35 +679,21 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
         val owner = viewLifecycleOwner ?: return
         // When the feed runs out, paging switches to recommended users: the flag is set, the title
         // is shown and the recommended-user list is refreshed.
-        model.subscribeState(CommonFeedCardListState::loadMoreState, owner, {}, {}) {
-            if (!it.hasMore) {
+        model.subscribeState(CommonFeedCardListState::loadMoreState, owner, {}, {}, onSuccess = {
+            if (!it.hasMore()) {
                 loadMoreRequested = true
                 val recUserModel = getRecUserListViewModel()
-                recUserModel.setShowTitle(true)
+                recUserModel.setShowHeader(true)
                 recUserModel.refresh()
             }
-        }
+        })
     }
 
     override fun refreshPage() {
-        val homeService = getServiceOrNull(IHomeService::class)
-        // When requireLogin returns true, no request is made. The refresh state is set to a
-        // failure carrying "100001" and the list is emptied, so the login prompt from
-        // createErrorView can be shown.
-        if (homeService != null && homeService.requireLogin(getHostContext())) {
-            val model = getFollowListViewModel()
-            val listState = (getFollowListViewModel().currentState() as CommonFeedCardListState).listState
-            model.setListState(
-                listState.copy(
-                    refreshState = Fail(Exception("100001")),
-                    list = emptyList()
-                )
-            )
-            return
-        }
+        // Without login the view model's fetch fails with "100001", so createErrorView shows the
+        // login prompt.
         super.refreshPage()
-        // Reached only after the logged-in path has started loading.
-        AiSelfShowViewModel.tryShow()
+        AISelfShowModel.fetchDigitalAvatar()
     }
 
     companion object

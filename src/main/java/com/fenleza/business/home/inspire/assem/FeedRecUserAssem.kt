@@ -5,12 +5,14 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import com.bytedance.assem.arch.extensions.g
+import androidx.core.animation.doOnEnd
+import com.bytedance.assem.arch.extensions.DeferredValue
+import com.bytedance.assem.arch.extensions.lazyFromAssemNoProvider
 import com.bytedance.assem.arch.view.UIContentAssem
-import com.bytedance.assem.provider.e
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.experiment.MainTabExp
 import com.bytedance.flow.butterfly.experiment.RelationRecommendExperiment
-import com.bytedance.flow.butterfly.ext.dpToPx
+import com.bytedance.flow.butterfly.util2.dpToPx
 import com.bytedance.flow.butterfly.feed.view.FullSpanFrameLayout
 import com.bytedance.flow.butterfly.home.event.MainTabSelectEvent
 import com.bytedance.flow.butterfly.livedatabus.LiveDataBus
@@ -18,61 +20,56 @@ import com.bytedance.flow.butterfly.profile.ProfileActionListener
 import com.bytedance.flow.butterfly.profile.ProfileScrollListener
 import com.bytedance.flow.butterfly.profile.RecUserConfig
 import com.bytedance.flow.butterfly.service.IRecUserService
-import com.bytedance.flow.butterfly.utils.ProviderUtils
 import com.bytedance.ies.powerlist.PowerList
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
+import com.bytedance.provider.providerScope
+import com.bytedance.tux.animation.interpolator.InterpolatorHolder
 import com.fenleza.resource.ResourceStrings
 import com.fenleza.business.home.HomeResources
 import com.fenleza.business.home.followtab.alibity.IFollowTitleBarAbility
 import com.fenleza.business.home.home.HomeTabFragment
 import com.fenleza.business.home.home.event.HomeTabSelectEvent
-import com.fenleza.business.home.main.tab.isTabAndSubTabSelected
-import com.fenleza.business.home.main.tab.isTabSelected
+import com.fenleza.business.home.main.util.isTabAndSubTabSelected
+import com.fenleza.business.home.main.util.isTabSelected
 import com.fenleza.fly.roma.MainTabItem
 import com.fenleza.middleware.account.AccountManager
 import com.ss.android.agilelogger.ALog
 
 class FeedRecUserAssem : UIContentAssem(), FeedRecUserAbility {
 
-    private val powerList by lazy { al() as PowerList }
-    private val tabInfo: FeedRecUserData? by g(
-        aj(),
-        com.bytedance.assem.arch.extensions.e.b(this, FeedRecUserData::class.java, "key_rec_user_data")
+    private val powerList by lazy { containerView as PowerList }
+    private val tabInfo: FeedRecUserData? by DeferredValue(
+        true,
+        lazyFromAssemNoProvider(FeedRecUserData::class.java, "key_rec_user_data")
     )
     private val recUserService: IRecUserService? by lazy {
-        com.bytedance.news.common.service.manager.a.a_2.a(IRecUserService::class)
+        ServiceLocator.getService(IRecUserService::class)
     }
 
     private var headerContainer: ViewGroup? = null
     private var recUserView: ProfileScrollListener? = null
     private var initialized = false
 
-    override fun a(view: View) {
-        super.a(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         // The header container has to exist before tryInitRecUser, because the view is added into
         // it. Without a context it stays null and nothing is added.
         addHeaderView()
-        ProviderUtils.attachProviderWithAbility(
-            FeedRecUserAbility::class,
-            e.d(this)?.let { com.bytedance.provider.f.a(it) },
-            this
-        )
+        AssemProviderUtils.registerAbility(hostFragment()?.providerScope(), this, FeedRecUserAbility::class.java)
         LiveDataBus.observe(HomeTabSelectEvent::class.java, this) { handleFollowTabEvent(it) }
         LiveDataBus.observe(MainTabSelectEvent::class.java, this) { handleMainTabEvent(it) }
         tryInitRecUser()
     }
 
-    override fun I_() {
-        super.I_()
+    override fun onDestroy() {
+        super.onDestroy()
         // Removal here skips the animation, so the view is dropped at once.
         onRecUserChanged("assem destroy", false)
-        ProviderUtils.attachProvider(
-            FeedRecUserAbility::class,
-            e.d(this)?.let { com.bytedance.provider.f.a(it) }
-        )
+        AssemProviderUtils.unregisterAbility(hostFragment()?.providerScope(), FeedRecUserAbility::class.java)
     }
 
-    override fun e_() {
-        super.e_()
+    override fun onResume() {
+        super.onResume()
         val view = recUserView as? View ?: return
         // Removal is scheduled only when the view is visible, attached and laid out with a height,
         // 500 ms later on the main thread.
@@ -93,7 +90,7 @@ class FeedRecUserAssem : UIContentAssem(), FeedRecUserAbility {
         if (event.tabId == MainTabItem.TAB_HOME.tabId) {
             // A Home main-tab selection counts only when this assem's tab is also the selected
             // sub-tab of Home.
-            if (event.tabSelected && e.c(this)?.isTabAndSubTabSelected(MainTabItem.TAB_HOME, tabItem) == true) {
+            if (event.tabSelected && hostActivity()?.isTabAndSubTabSelected(MainTabItem.TAB_HOME, tabItem) == true) {
                 tryInitRecUser()
             }
         } else if (event.tabId == MainTabItem.TAB_FOLLOW.tabId) {
@@ -139,7 +136,7 @@ class FeedRecUserAssem : UIContentAssem(), FeedRecUserAbility {
         val originHeight = view?.height ?: 0
         val animateWrapHeight = ValueAnimator.ofFloat(1f, 0f).apply {
             duration = 600
-            interpolator = com.bytedance.tux.a.a.b_2.f()
+            interpolator = InterpolatorHolder.easeOut()
             addUpdateListener {
                 val value = it.animatedValue
                 if (value is Float) {
@@ -152,13 +149,13 @@ class FeedRecUserAssem : UIContentAssem(), FeedRecUserAbility {
                 }
             }
             // 动画结束后回调
-            com.bytedance.e.a.a.a_2.a(this) { callback.invoke() }
+            doOnEnd { callback.invoke() }
         }
         animateWrapHeight.start()
     }
 
     private fun addHeaderView() {
-        val context = R() ?: return
+        val context = hostContext() ?: return
         headerContainer = FullSpanFrameLayout(context).apply {
             layoutParams = ViewGroup.MarginLayoutParams(
                 ViewGroup.MarginLayoutParams.MATCH_PARENT,
@@ -176,10 +173,10 @@ class FeedRecUserAssem : UIContentAssem(), FeedRecUserAbility {
         // existing first header stays on top.
         if (powerList.headerCount == 0) {
             ALog.d("FeedRecUserAssem", "insert headerView at position 0")
-            powerList.a(headerContainer)
+            headerContainer?.let { powerList.addHeader(it) }
         } else {
             ALog.d("FeedRecUserAssem", "insert headerView at position 1")
-            powerList.a(1, headerContainer)
+            headerContainer?.let { powerList.addHeader(1, it) }
         }
     }
 
@@ -227,8 +224,8 @@ class FeedRecUserAssem : UIContentAssem(), FeedRecUserAbility {
         val tabItem = tabInfo?.tabItem ?: return false
         // The tab counts as visible either as the selected sub-tab under Home or as the selected
         // main tab.
-        return e.c(this)?.isTabAndSubTabSelected(MainTabItem.TAB_HOME, tabItem) == true
-                || e.c(this)?.isTabSelected(tabItem) == true
+        return hostActivity()?.isTabAndSubTabSelected(MainTabItem.TAB_HOME, tabItem) == true
+                || hostActivity()?.isTabSelected(tabItem) == true
     }
 
     private fun createRecUserView() {
@@ -242,17 +239,17 @@ class FeedRecUserAssem : UIContentAssem(), FeedRecUserAbility {
                 null
             }
             val config = RecUserConfig(
-                source = tabInfo?.tabItem?.tabId ?: "",
-                defaultSize = RelationRecommendExperiment.createDefault().recUserCount,
-                closeButtonVisible = true,
-                loadMore = true,
-                defLeftMargin = 4.dpToPx(),
-                itemLeftPadding = 12.dpToPx(),
-                itemTopBottomPadding = 20.dpToPx(),
-                itemRightPadding = 4.dpToPx(),
-                title = ResourceStrings.getString(HomeResources.StringIds.rec_user_title),
-                buttons = closeContent,
-                actionListener = object : ProfileActionListener {
+                sceneKey = tabInfo?.tabItem?.tabId ?: "",
+                pageLimit = RelationRecommendExperiment.loadConfig.followRecommendMaxCount,
+                enableDeleteCell = true,
+                enableLoadMore = true,
+                listHorizontal = 4.dpToPx,
+                titleHorizontal = 12.dpToPx,
+                topPadding = 20.dpToPx,
+                bottomPadding = 20.dpToPx,
+                titleText = ResourceStrings.getString(HomeResources.StringIds.rec_user_title),
+                footerText = closeContent,
+                callback = object : ProfileActionListener {
                     override fun onRefresh() {
                         onRecUserChanged("click close", true)
                     }
@@ -280,20 +277,20 @@ class FeedRecUserAssem : UIContentAssem(), FeedRecUserAbility {
     }
 
     private fun updateTitleBarImage() {
-        if (MainTabExp.current().secondTabIsFollow && MainTabExp.current().enable) {
+        if (MainTabExp.get().secondTabIsFollow && MainTabExp.get().enable) {
             // 关注 tab 作为二级 tab 时，用首个可见推荐项的图片更新标题栏背景
-            e.b(e.a(this), IFollowTitleBarAbility::class.java, null)?.run {
+            AssemProviderUtils.getAbility(AssemProviderUtils.getAbilityScope(this), IFollowTitleBarAbility::class.java, null)?.run {
                 // This return leaves updateTitleBarImage entirely when there is no view or no
                 // first visible image.
                 val profileListener = recUserView ?: return
-                val firstItemBmp = profileListener.getFirstVisibleItemImage() ?: return
+                val firstItemBmp = profileListener.firstVisibleItemImage ?: return
                 setBackground(firstItemBmp)
             }
         } else {
             // 否则更新父 HomeTabFragment 的头图
-            (e.d(this)?.parentFragment as? HomeTabFragment)?.run {
+            (hostFragment()?.parentFragment as? HomeTabFragment)?.run {
                 val profileListener = recUserView ?: return
-                val firstItemBmp = profileListener.getFirstVisibleItemImage() ?: return
+                val firstItemBmp = profileListener.firstVisibleItemImage ?: return
                 setHeaderImage(firstItemBmp)
             }
         }
