@@ -11,6 +11,7 @@ import com.fenleza.business.home.followtab.cell.FeedGuideItem
 import com.fenleza.business.home.followtab.cell.FeedGuideType
 import com.fenleza.middleware.account.AccountManager
 import com.bytedance.assem.arch.extensions.Fail
+import com.bytedance.assem.arch.extensions.Empty
 import com.bytedance.flow.butterfly.feed.CommonFeedCardListViewModel
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
 import com.bytedance.flow.butterfly.profile.IProfileService
@@ -241,6 +242,11 @@ class FollowListViewModel : CommonFeedCardListViewModel<List<Long>>() {
                 list.removeAll { it is FeedGuideItem }
             }
         }
+    }
+
+    /** The follow tab shows: its first page loads once; after that a failed, empty list loads again. */
+    fun onTabSelected() {
+        if (state.listState.refreshState is Empty) refresh() else getListHelper()
     }
 
     fun getListHelper() {

@@ -92,7 +92,12 @@ import com.fenleza.business.home.main.util.isTabAndSubTabSelected
  */
 class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserListAbility {
 
-    override fun shouldRefreshOnStart(): Boolean = false
+    /**
+     * A tab selected before its list stands (the app landing on this tab) sends its selection to
+     * no one, so the list loads as it is made when its tab is the one showing; otherwise the
+     * tab's selection loads it.
+     */
+    override fun shouldRefreshOnStart(): Boolean = isFollowTabShowing()
 
     /**
      * This is null until initViews installs the CreationItemAnimator.
@@ -293,7 +298,7 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
             event.tabSelected
         ) {
             // onTabSelected runs 200 ms later through the list view's message queue.
-            powerList.postDelayed({ getFollowListViewModel().getListHelper() }, 200L)
+            powerList.postDelayed({ getFollowListViewModel().onTabSelected() }, 200L)
         }
     }
 
@@ -302,7 +307,7 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
         if (event.tabId == MainTabItem.TAB_HOME.tabId &&
             event.tabSelected && isFollowTabShowing()
         ) {
-            powerList.postDelayed({ getFollowListViewModel().getListHelper() }, 200L)
+            powerList.postDelayed({ getFollowListViewModel().onTabSelected() }, 200L)
         }
     }
 
