@@ -33,6 +33,9 @@ open class SmartRefreshLayout @JvmOverloads constructor(
     final override var state: RefreshState = RefreshState.None
         private set
 
+    final override var isManualRefresh: Boolean = false
+        private set
+
     private var enableRefresh = true
     private var enableLoadMore = false
     private var noMoreData = false
@@ -112,7 +115,7 @@ open class SmartRefreshLayout @JvmOverloads constructor(
     fun autoRefresh(): Boolean {
         if (state != RefreshState.None || !enableRefresh) return false
         moveTo(headerHeight, false)
-        startRefresh()
+        startRefresh(false)
         return true
     }
 
@@ -218,7 +221,7 @@ open class SmartRefreshLayout @JvmOverloads constructor(
                         setState(RefreshState.RefreshReleased)
                         header?.onReleased(this, headerHeight, headerHeight * 2)
                         animateTo(headerHeight)
-                        startRefresh()
+                        startRefresh(true)
                     } else cancelPull(RefreshState.PullDownCanceled)
                     RefreshState.ReleaseToLoad -> if (released) {
                         setState(RefreshState.LoadReleased)
@@ -238,7 +241,8 @@ open class SmartRefreshLayout @JvmOverloads constructor(
         return false
     }
 
-    private fun startRefresh() {
+    private fun startRefresh(manual: Boolean) {
+        isManualRefresh = manual
         setState(RefreshState.Refreshing)
         header?.onStartAnimator(this, headerHeight, headerHeight * 2)
         refreshListener?.onRefresh(this)

@@ -7,6 +7,9 @@ import com.scwang.smartrefresh.layout.constant.RefreshState
 interface RefreshLayout {
     val state: RefreshState
 
+    /** Whether the refresh that runs came from a pull (not from autoRefresh). */
+    val isManualRefresh: Boolean
+
     fun finishRefresh(success: Boolean): RefreshLayout
 
     fun finishLoadMore(success: Boolean): RefreshLayout

@@ -12,6 +12,7 @@ import com.fenleza.business.home.followtab.cell.FeedGuideType
 import com.fenleza.middleware.account.AccountManager
 import com.bytedance.assem.arch.extensions.Fail
 import com.bytedance.assem.arch.extensions.Empty
+import com.bytedance.ext_power_list.AssemListStateWrapper
 import com.bytedance.flow.butterfly.feed.CommonFeedCardListViewModel
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
 import com.bytedance.flow.butterfly.profile.IProfileService
@@ -45,6 +46,9 @@ class FollowListViewModel : CommonFeedCardListViewModel<List<Long>>() {
 
     @Volatile
     private var skipNextFetch: Boolean = false
+
+    @Volatile
+    private var needRefresh: Boolean = false
 
     override fun scene(): String {
         return "follow_tab"
@@ -244,10 +248,24 @@ class FollowListViewModel : CommonFeedCardListViewModel<List<Long>>() {
         }
     }
 
-    /** The follow tab shows: its first page loads once; after that a failed, empty list loads again. */
+    /**
+     * The follow tab shows: its first page loads once (and again when a refresh was asked for);
+     * after that a failed, empty list loads again.
+     */
     fun onTabSelected() {
-        if (state.listState.refreshState is Empty) refresh() else getListHelper()
+        if (needRefresh || state.listState.refreshState is Empty) {
+            needRefresh = false
+            refresh()
+        } else getListHelper()
     }
+
+    /** Marks the feed for a refresh the next time its tab shows. */
+    fun setNeedRefresh(need: Boolean) {
+        needRefresh = need
+    }
+
+    /** Puts [listState] in place as the list's state (its observers hear its items). */
+    fun setListState(listState: AssemListStateWrapper<CellModel>) = updateListState(listState)
 
     fun getListHelper() {
         if (state.listState.refreshState is Fail && state.listState.list?.filterIsInstance(

@@ -8,49 +8,86 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import androidx.core.view.animation.PathInterpolatorCompat
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import butterfly.api.common.artwork.kotlin.Artwork
 import butterfly.api.community.follow_feed.kotlin.ActionType
 import com.airbnb.lottie.LottieAnimationView
 import com.fenleza.business.home.R
+import com.fenleza.business.home.creation.ai_self_show.AISelfShowModel
 import com.fenleza.business.home.creation.tab.view.list.CreationItemAnimator
 import com.fenleza.business.home.followtab.FollowListViewModel
+import com.fenleza.business.home.followtab.FeedGuideLogger
 import com.fenleza.business.home.followtab.alibity.IFollowListAbility
 import com.fenleza.business.home.followtab.cell.FeedGuideItem
 import com.fenleza.business.home.followtab.cell.FeedGuideItemCell
 import com.fenleza.business.home.followtab.cell.FeedGuideType
+import com.fenleza.business.home.home.event.HomeTabSelectEvent
 import com.fenleza.business.home.inspire.assem.FeedRecUserAbility
 import com.fenleza.business.home.inspire.assem.FeedRecUserAssem
+import com.fenleza.business.home.inspire.assem.FeedRecUserData
+import com.fenleza.business.home.inspire.view.InspireTabRefreshLoadingAnim
+import com.fenleza.business.home.main.util.isTabAndSubTabSelected
 import com.fenleza.fly.roma.HomeSchemaModel
 import com.fenleza.fly.roma.MainTabItem
 import com.fenleza.fly.roma.UserHomePageSchemeModel
+import com.fenleza.fly.roma.withLandTab
+import com.fenleza.fly.roma.withSecondTab
 import com.fenleza.middleware.account.AccountManager
+import com.bytedance.assem.arch.extensions.Fail
 import com.bytedance.assem.arch.extensions.assemViewModelInternal
 import com.bytedance.assem.arch.extensions.assemble
+import com.bytedance.assem.arch.extensions.getAssemServiceStoreProducer
+import com.bytedance.assem.arch.extensions.getDispatcherFactoryProducer
+import com.bytedance.assem.arch.extensions.getHierarchyDataVScopeProducer
+import com.bytedance.assem.arch.extensions.getLifecycleOwnerProducer
 import com.bytedance.assem.arch.viewModel.AssemVMScope
+import com.bytedance.assem.provider.findAbility
+import com.bytedance.assem.provider.AssemProviderUtils
+import com.bytedance.assem.provider.getHostFragment
+import com.bytedance.flow.butterfly.util2.dpToPxInt
+import com.bytedance.flow.butterfly.experiment.RelationRecommendExperiment
+import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.feed.CommonFeedCardListAssem
 import com.bytedance.flow.butterfly.feed.CommonFeedCardListViewModel
 import com.bytedance.flow.butterfly.feed.CommonFeedCardListState
 import com.bytedance.flow.butterfly.feed.base.BaseListViewModel
+import com.bytedance.flow.butterfly.feed.base.PowerListRegistry
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItemCell
 import com.bytedance.flow.butterfly.feed.cell.TopicItemCell
+import com.bytedance.flow.butterfly.feed.view.FullSpanFrameLayout
 import com.bytedance.flow.butterfly.home.event.MainTabSelectEvent
 import com.bytedance.flow.butterfly.livedatabus.observeEvent
+import com.bytedance.flow.butterfly.profile.ProfileActionListener
+import com.bytedance.flow.butterfly.profile.RecUserConfig
 import com.bytedance.flow.butterfly.profile.IProfileService
+import com.bytedance.flow.butterfly.profile.ProfileScrollListener
 import com.bytedance.flow.butterfly.profile.recommendUser.RecUserListState
 import com.bytedance.flow.butterfly.profile.recommendUser.RecUserListViewModel
+import com.bytedance.flow.butterfly.profile.recommendUser.RecUserMobUtils
 import com.bytedance.flow.butterfly.profile.recommendUser.cell.RecUserItem
 import com.bytedance.flow.butterfly.profile.recommendUser.cell.RecUserItemCell
 import com.bytedance.flow.butterfly.profile.recommendUser.cell.RecUserListAbility
 import com.bytedance.flow.butterfly.profile.recommendUser.cell.RecUserTitleItemCell
+import com.bytedance.flow.butterfly.social.relation.FollowUserHelper
 import com.bytedance.flow.butterfly.social.relation.FollowUserStatus
+import com.bytedance.flow.butterfly.route2.routeModel
+import com.bytedance.flow.butterfly.service.IArtworkDetailService
 import com.bytedance.flow.butterfly.service.IHomeService
 import com.bytedance.flow.butterfly.service.IRecUserService
+import com.bytedance.flow.butterfly.utils.HapticHelper
+import com.bytedance.flow.butterfly.utils.getVisibleItemRange
+import com.bytedance.flow.butterfly.utils.observeSafely
 import com.bytedance.flow.butterfly.widget.SmartRefreshLayout
+import com.bytedance.flow.butterfly.widget.list.DealItemView
 import com.bytedance.flow.butterfly.widget.list.CommonLoadingView
 import com.bytedance.ies.powerlist.PowerList
+import com.bytedance.ies.powerlist.model.CellModel
+import com.bytedance.news.common.service.manager.ext.ServiceLocator
+import com.bytedance.provider.providerScope
+import com.bytedance.tux.animation.interpolator.InterpolatorHolder
 import com.scwang.smartrefresh.layout.api.RefreshHeader
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
@@ -60,32 +97,6 @@ import java.lang.ref.WeakReference
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
-import androidx.lifecycle.Observer
-import com.bytedance.assem.provider.AssemProviderUtils
-import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
-import com.bytedance.flow.butterfly.experiment.RelationRecommendExperiment
-import com.bytedance.flow.butterfly.feed.base.PowerListRegistry
-import com.bytedance.flow.butterfly.feed.view.FullSpanFrameLayout
-import com.bytedance.flow.butterfly.profile.ProfileActionListener
-import com.bytedance.flow.butterfly.profile.ProfileScrollListener
-import com.bytedance.flow.butterfly.profile.RecUserConfig
-import com.bytedance.flow.butterfly.route2.routeModel
-import com.bytedance.flow.butterfly.social.relation.FollowUserHelper
-import com.bytedance.flow.butterfly.util2.dpToPxInt
-import com.bytedance.flow.butterfly.utils.HapticHelper
-import com.bytedance.flow.butterfly.utils.getVisibleItemRange
-import com.bytedance.flow.butterfly.utils.observeSafely
-import com.bytedance.flow.butterfly.widget.list.DealItemView
-import com.bytedance.ies.powerlist.model.CellModel
-import com.bytedance.news.common.service.manager.ext.ServiceLocator
-import com.bytedance.provider.providerScope
-import com.bytedance.tux.animation.interpolator.InterpolatorHolder
-import com.fenleza.business.home.creation.ai_self_show.AISelfShowModel
-import com.fenleza.business.home.followtab.FeedGuideLogger
-import com.fenleza.business.home.home.event.HomeTabSelectEvent
-import com.fenleza.business.home.inspire.assem.FeedRecUserData
-import com.fenleza.business.home.inspire.view.InspireTabRefreshLoadingAnim
-import com.fenleza.business.home.main.util.isTabAndSubTabSelected
 
 /**
  * 关注页 Assem
@@ -119,7 +130,7 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
      */
     private var recUserRequested: Boolean = false
 
-    val viewModelKey: String = "assem_" + FollowListViewModel::class.java.name
+    val viewModelKey: String by lazy { "assem_" + FollowListViewModel::class.java.name }
 
     private val followListViewModelLazy = assemViewModelInternal(
         FollowListViewModel::class,
@@ -275,10 +286,12 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
                 startInspireAnimation()
                 Log.d(logTag, "第4步: onRefresh")
                 getFollowListViewModel().refresh()
-                // Only a pull reaches here (nothing here refreshes the layout itself), so the
-                // recommended users row is refreshed on a manual pull only.
-                AssemProviderUtils.findAbility(AssemProviderUtils.getAbilityScope(this@FollowListAssem), FeedRecUserAbility::class.java, null)
-                    ?.onRecUserChanged("refresh", true)
+                // Recommended users are refreshed only on a manual pull, not on programmatic
+                // refreshes.
+                if (refreshLayout?.isManualRefresh == true) {
+                    AssemProviderUtils.findAbility(AssemProviderUtils.getAbilityScope(this@FollowListAssem), FeedRecUserAbility::class.java, null)
+                        ?.onRecUserChanged("refresh", true)
+                }
             }
         })
     }
@@ -373,10 +386,10 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
         })
 
         // Follow changes from anywhere update the matching recommended-user items.
-        FollowUserHelper.addObserver(this, Observer { status ->
+        FollowUserHelper.addObserver(this) { status ->
             getRecUserListViewModel().updateFollowStatus(status)
             ALog.d("FollowListAssem", "RecUserItem Follow State Changed: ${status.isFollow}")
-        })
+        }
     }
 
     override val viewModel: CommonFeedCardListViewModel<*>
@@ -407,10 +420,11 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
                                 val emptyView = LayoutInflater.from(getHostContext()).inflate(R.layout.layout_feed_more_footer, null)
                                 emptyView?.findViewById<View>(R.id.llMainContent)?.let { content ->
                                     content.setDebouncedClickListener {
-                                        HomeSchemaModel().apply {
-                                            landTab = MainTabItem.TAB_HOME.tabId
-                                            secondTab = MainTabItem.TAB_INSPIRE.tabId
-                                        }.routeModel(content.context)
+                                        (
+                                            HomeSchemaModel()
+                                                .withLandTab(MainTabItem.TAB_HOME)
+                                                .withSecondTab(MainTabItem.TAB_INSPIRE)
+                                        ).routeModel()
                                         FeedGuideLogger.reportExploreMoreClick(FeedGuideType.NO_MORE_CONTENT, content.context)
                                     }
                                     FeedGuideLogger.reportExploreMoreExpose(FeedGuideType.NO_MORE_CONTENT, content.context)
@@ -436,10 +450,11 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
             noMoreView = footer
             footer?.findViewById<View>(R.id.llMainContent)?.let { content ->
                 content.setDebouncedClickListener {
-                    HomeSchemaModel().apply {
-                        landTab = MainTabItem.TAB_HOME.tabId
-                        secondTab = MainTabItem.TAB_INSPIRE.tabId
-                    }.routeModel(content.context)
+                    (
+                        HomeSchemaModel()
+                            .withLandTab(MainTabItem.TAB_HOME)
+                            .withSecondTab(MainTabItem.TAB_INSPIRE)
+                    ).routeModel()
                     FeedGuideLogger.reportExploreMoreClick(FeedGuideType.NO_MORE_CONTENT, content.context)
                 }
                 // The guide-shown report fires once, when the footer is created, not each time it
@@ -454,7 +469,9 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
         val listConfig = listConfig
         powerList.powerAdapter.pageConfigSubject.onNext(listConfig)
         // The registry keeps the list state only through a weak reference.
-        listObserver = PowerListRegistry(WeakReference(powerList.state))
+        listObserver = (
+            PowerListRegistry(WeakReference(powerList.state))
+        )
         // Both view models bind to the same list, so recommended users are appended below the
         // feed.
         getFollowListViewModel().addObserver(listObserver, listTransformer)
@@ -483,6 +500,12 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
         }
     }
 
+    override fun createCommonAbility(): IArtworkDetailService.CommonAbility {
+        // The detail page's share shows in every group (its share experiment stands nowhere).
+        return IArtworkDetailService.CommonAbility(
+        )
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         stopInspireAnimation()
@@ -501,6 +524,17 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
         getFollowListViewModel().reportFollowFeedAction(ActionType.Leave)
     }
 
+    fun getEmptyStatusConfig(): RecUserConfig {
+        return RecUserConfig(
+            sceneKey = "follow_empty",
+            isHorizontal = false,
+            showDetailEntrance = false,
+            showEmpty = true,
+            autoRefresh = true,
+            bottomPadding = 8.dpToPxInt()
+        )
+    }
+
     override fun createErrorView(errorCode: Int?): View? {
         // 100001 is the same code loadData puts into the failed refresh state when login is
         // required. Any other error code gets the default error view.
@@ -517,6 +551,20 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
             return errorView
         }
         return null
+    }
+
+    /**
+     * These keys must stay in the same form as the ids matched in onItemsShown. A null userId
+     * turns into the string "null", and any other item gets an empty key.
+     */
+    fun getItemKey(item: CellModel?): String {
+        if (item is FeedGuideItem) {
+            return item.type.toString()
+        }
+        if (item is RecUserItem) {
+            return item.relationRecInfo?.recommendUserInfo?.userId.toString()
+        }
+        return ""
     }
 
     override fun refresh() {
@@ -607,8 +655,57 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
         }
     }
 
+    fun checkArtworks(
+        artworkList: List<CellModel>,
+        successCallback: (List<String>) -> Unit,
+        failCallback: (Throwable) -> Unit
+    ) {
+        // Only artworks created by other users are checked
+        val artworkIds = artworkList
+            .filter {
+                // Non-artwork items and the current user's own artworks are left out. A null
+                // artworkId is passed on as "null".
+                it is ArtworkItem &&
+                        it.artwork?.baseInfo?.creator?.userId != AccountManager.getUserIdentifier()?.toLongOrNull()
+            }
+            .map { (it as? ArtworkItem)?.artwork?.baseInfo?.artworkId.toString() }
+        // The server's artwork check stands nowhere: the ids pass as they are.
+        successCallback(artworkIds.toList())
+    }
+
+    fun onItemsShown(idSet: Set<String>) {
+        // Each id maps to the first list item with the same key, and ids with no match are
+        // dropped.
+        val shownItems = idSet.mapNotNull { id ->
+            powerList.state.items.firstOrNull { item ->
+                (item is FeedGuideItem && item.type.toString() == id) ||
+                        (item is RecUserItem && item.relationRecInfo?.recommendUserInfo?.userId.toString() == id)
+            }
+        }
+        for (item in shownItems) {
+            if (item is FeedGuideItem) {
+                val context = getHostContext()
+                if (context != null) {
+                    FeedGuideLogger.reportExploreMoreExpose(item.type, context)
+                }
+                continue
+            }
+            if (item is RecUserItem) {
+                val context = getHostContext()
+                if (context != null) {
+                    RecUserMobUtils.reportExposeRelatedUser(context, item)
+                }
+            }
+        }
+    }
+
     fun updateHeaderHeight(height: Int) {
         headerView?.layoutParams?.height = height
+    }
+
+    fun requestRefresh() {
+        // This only marks the feed as needing a refresh and does not load anything now.
+        getFollowListViewModel().setNeedRefresh(true)
     }
 
     override fun onResume() {
@@ -695,9 +792,23 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
     }
 
     override fun refreshPage() {
-        // Without login the view model's fetch fails with "100001", so createErrorView shows the
-        // login prompt.
+        val homeService = ServiceLocator.getService(IHomeService::class)
+        // When requireLogin returns true, no request is made. The refresh state is set to a
+        // failure carrying "100001" and the list is emptied, so the login prompt from
+        // createErrorView can be shown.
+        if (homeService != null && getHostContext()?.let { homeService.loginIntercept(it) } == true) {
+            val model = getFollowListViewModel()
+            val listState = getFollowListViewModel().state.listState
+            model.setListState(
+                listState.copy(
+                    refreshState = Fail(Exception("100001")),
+                    list = emptyList()
+                )
+            )
+            return
+        }
         super.refreshPage()
+        // Reached only after the logged-in path has started loading.
         AISelfShowModel.fetchDigitalAvatar()
     }
 
