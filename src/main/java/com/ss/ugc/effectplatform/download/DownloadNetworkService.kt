@@ -4,11 +4,12 @@ import android.content.Context
 import belvanex.foundation.log.LogHub
 import belvanex.foundation.platform.AppState
 import com.ss.android.socialbase.downloader.downloader.DownloadTaskStore
-import com.ss.android.socialbase.downloader.downloader.DownloaderBuilder
+import com.ss.android.socialbase.downloader.downloader.g
+import com.ss.android.socialbase.downloader.downloader.h as DownloaderBuilder
 import com.ss.android.socialbase.downloader.exception.BaseException
-import com.ss.android.socialbase.downloader.listener.DownloadListener
+import com.ss.android.socialbase.downloader.depend.DownloadListener
 import com.ss.android.socialbase.downloader.model.DownloadInfo
-import com.ss.android.socialbase.downloader.model.DownloadTask
+import com.ss.android.socialbase.downloader.downloader.DownloadTaskBuilder as DownloadTask
 import com.ss.ugc.effectplatform.bridge.network.AsyncHttpClient
 import com.ss.ugc.effectplatform.bridge.network.BodyStream
 import com.ss.ugc.effectplatform.bridge.network.EmptyBodyStream
@@ -48,6 +49,7 @@ class DownloadNetworkService(private val context: Any, private val threadCount: 
         // threadCount must be positive; newFixedThreadPool throws IllegalArgumentException
         // otherwise.
         downloader.setExecutor(Executors.newFixedThreadPool(threadCount))
+        g.a(downloader)
     }
 
     private fun createTask(
@@ -56,20 +58,20 @@ class DownloadNetworkService(private val context: Any, private val threadCount: 
         path: String,
         progressCallback: NetworkProgressCallback?
     ): DownloadTask {
-        val task = DownloadTaskStore.newTask(context)
-        task.setUrl(request.url)
+        val task = DownloadTaskStore.with(context)
+        task.url(request.url)
         if (request.backupUrl != null) {
-            task.setBackupUrls(request.backupUrl)
+            task.backupUrls(request.backupUrl)
         }
-        task.setName(DownloadPathUtils.getFileName(path))
-        task.setSavePath(DownloadPathUtils.getParentDir(path))
-        val netLimit = request.extraParams?.get("ParamsNetLimit")
+        task.name(DownloadPathUtils.getFileName(path))
+        task.savePath(DownloadPathUtils.getParentDir(path))
+        val netLimit = request.extraParms?.get("ParamsNetLimit")
         // Only a nonzero Long turns on the speed limit. A value of any other type, such as an Int,
         // is ignored.
         if (netLimit != null && netLimit is Long && netLimit != 0L) {
-            task.setNetSpeedLimit((netLimit as Long?)!!)
+            task.netSpeedLimit((netLimit as Long?)!!)
         }
-        task.setListener(object : DownloadListener {
+        task.mainThreadListener(object : DownloadListener {
             override fun onFirstSuccess(downloadInfo: DownloadInfo?) {}
             override fun onFirstStart(downloadInfo: DownloadInfo?) {}
             override fun onStart(entity: DownloadInfo) { //start
@@ -91,7 +93,7 @@ class DownloadNetworkService(private val context: Any, private val threadCount: 
                     // later execute for the same URL resumes it.
                     response.statusCode = 206
                     response.bodyStream = EmptyBodyStream()
-                    response.setContentLength(-2)
+                    response.contentLength = -2
                 }
                 notifyLock(entity.id)
             }
@@ -108,7 +110,7 @@ class DownloadNetworkService(private val context: Any, private val threadCount: 
                     // Cancel is reported as 600 with length -3, and the entry is dropped.
                     response.statusCode = 600
                     response.bodyStream = EmptyBodyStream()
-                    response.setContentLength(-3)
+                    response.contentLength = -3
                 }
                 removeTask(entity.url)
                 notifyLock(entity.id)
@@ -125,14 +127,14 @@ class DownloadNetworkService(private val context: Any, private val threadCount: 
                     "[Suc][SDK][" + logExtra + "][StatusCode:" + entity.httpStatusCode + "][TotalSize:" + entity.totalBytes + "][Duration:" + entity.downloadTime + "]"
                 )
                 // The body owns this file stream, so closing the response body closes the file.
-                val file = FileInputStream(File(entity.targetFilePath))
+                val file = FileInputStream(entity.targetFile)
                 val body: BodyStream =
                     InputStreamResponseBody(FileBackedInputStream(file, file))
                 val response = taskMap[entity.url]?.third
                 if (response != null) {
                     response.statusCode = 200
                     response.bodyStream = body
-                    response.setContentLength(entity.totalBytes)
+                    response.contentLength = entity.totalBytes
                 }
                 removeTask(entity.url)
                 notifyLock(entity.id)
@@ -152,8 +154,8 @@ class DownloadNetworkService(private val context: Any, private val threadCount: 
                     // through.
                     response.statusCode = entity.httpStatusCode
                     response.bodyStream = EmptyBodyStream()
-                    response.setContentLength(entity.contentLength)
-                    response.setStatusMessage(e.errorMessage)
+                    response.contentLength = entity.totalBytes
+                    response.statusMessage = e.message
                 }
                 e.printStackTrace()
                 removeTask(entity.url)
@@ -165,7 +167,7 @@ class DownloadNetworkService(private val context: Any, private val threadCount: 
             }
 
             override fun onProgress(entity: DownloadInfo) {
-                progressCallback?.onProgress(entity.curBytes, entity.totalBytes)
+                progressCallback?.onProgress(if (entity.totalBytes > 0) (entity.curBytes * 100 / entity.totalBytes).toInt() else 0, entity.curBytes)
             }
 
             override fun onPrepare(downloadInfo: DownloadInfo?) {}

@@ -126,6 +126,7 @@ public class DownloadRunnable implements Runnable {
 
     private void cleanup() {
         context.task.getRunInfo().finish();
+        context.info.setDownloadTime(context.task.getRunInfo().endTime - context.task.getRunInfo().startTime);
         context.task.getRunState().clear();
     }
 

@@ -11,6 +11,10 @@ public final class DownloadTaskBuilder {
     private String name;
     private String savePath;
     private DownloadListener listener;
+    private java.util.List<String> backupUrls;
+    private long netSpeedLimit;
+    /** The task download() started, null before. */
+    private DownloadTask task;
 
     DownloadTaskBuilder() {
     }
@@ -55,13 +59,37 @@ public final class DownloadTaskBuilder {
         return mainThreadListener(listener);
     }
 
+    /** Other urls of the same file, kept with the download. */
+    public DownloadTaskBuilder backupUrls(java.util.List<String> backupUrls) {
+        this.backupUrls = backupUrls;
+        return this;
+    }
+
+    /** The most bytes a second the download may take, kept with the download (0: no limit). */
+    public DownloadTaskBuilder netSpeedLimit(long bytesPerSecond) {
+        this.netSpeedLimit = bytesPerSecond;
+        return this;
+    }
+
+    /** The id of the download started, 0 before download(). */
+    public int getDownloadId() {
+        return task == null ? 0 : task.getDownloadInfo().getId();
+    }
+
+    public DownloadInfo getDownloadInfo() {
+        return task == null ? null : task.getDownloadInfo();
+    }
+
     public int p() {
         return download();
     }
 
     /** Starts the download; returns its id. */
     public int download() {
-        DownloadTask task = new DownloadTask(new DownloadInfo(url, savePath, name));
+        DownloadInfo info = new DownloadInfo(url, savePath, name);
+        info.setBackupUrls(backupUrls);
+        info.setNetSpeedLimit(netSpeedLimit);
+        task = new DownloadTask(info);
         if (listener != null) {
             task.getListeners(ListenerType.MAIN).add(listener);
         }

@@ -42,6 +42,14 @@ public class DownloadTaskStore {
         g.b(DownloadAppContext.getAppContext()).handler().cancelTask(id);
     }
 
+    public void pause(int id) {
+        g.b(DownloadAppContext.getAppContext()).handler().pauseTask(id, false);
+    }
+
+    public void resume(int id) {
+        g.b(DownloadAppContext.getAppContext()).handler().resumeTask(id, false);
+    }
+
     public DownloadInfo getDownloadInfo(int id) {
         synchronized (infos) {
             return infos.get(id);

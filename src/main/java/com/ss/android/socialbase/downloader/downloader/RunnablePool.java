@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
  * known after its run, so it can be run again (retry, resume).
  */
 public class RunnablePool {
-    private final ExecutorService executor = Executors.newFixedThreadPool(3, runnable -> {
+    private volatile ExecutorService executor = Executors.newFixedThreadPool(3, runnable -> {
         Thread thread = new Thread(runnable, "downloader");
         thread.setDaemon(true);
         return thread;
@@ -24,6 +24,11 @@ public class RunnablePool {
     private final SparseArray<DownloadTask> tasks = new SparseArray<>();
     private final SparseArray<DownloadRunnable> running = new SparseArray<>();
     private final SparseBooleanArray rerun = new SparseBooleanArray();
+
+    /** The threads tasks run on from now on (the downloader's builder may set them). */
+    public void setExecutor(ExecutorService executor) {
+        this.executor = executor;
+    }
 
     /** Starts a task unless a run of it is already going. */
     public void execute(DownloadTask task) {

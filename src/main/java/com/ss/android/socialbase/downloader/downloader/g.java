@@ -38,6 +38,9 @@ public final class g {
         if (builder.httpService != null) {
             DownloadAppContext.setHttpService(builder.httpService);
         }
+        if (builder.executor != null) {
+            DownloadAppContext.getRunnablePool().setExecutor(builder.executor);
+        }
     }
 
     /** A new task for the app's downloader; its p() starts it. */

@@ -19,6 +19,7 @@ public final class h {
     final Context context;
     SettingsProvider settingsProvider;
     IDownloadHttpService httpService;
+    java.util.concurrent.ExecutorService executor;
 
     public h(Context context) {
         this.context = context;
@@ -26,6 +27,12 @@ public final class h {
 
     public h a(SettingsProvider provider) {
         this.settingsProvider = provider;
+        return this;
+    }
+
+    /** The threads the downloads run on. */
+    public h setExecutor(java.util.concurrent.ExecutorService executor) {
+        this.executor = executor;
         return this;
     }
 

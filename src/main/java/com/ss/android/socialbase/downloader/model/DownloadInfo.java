@@ -27,6 +27,11 @@ public class DownloadInfo {
     private int maxRetryCount;
     private int errorCode;
     private volatile String tag;
+    /** The status the server answered last, 0 before; how long the last run took, in ms. */
+    private volatile int httpStatusCode;
+    private volatile long downloadTime;
+    private java.util.List<String> backupUrls;
+    private long netSpeedLimit;
 
     public DownloadInfo(String url, String savePath, String name) {
         this.url = url;
@@ -85,6 +90,38 @@ public class DownloadInfo {
 
     public File getTempFile() {
         return new File(savePath, name + DownloadConstants.TEMP_FILE_SUFFIX);
+    }
+
+    public int getHttpStatusCode() {
+        return httpStatusCode;
+    }
+
+    public void setHttpStatusCode(int httpStatusCode) {
+        this.httpStatusCode = httpStatusCode;
+    }
+
+    public long getDownloadTime() {
+        return downloadTime;
+    }
+
+    public void setDownloadTime(long downloadTime) {
+        this.downloadTime = downloadTime;
+    }
+
+    public java.util.List<String> getBackupUrls() {
+        return backupUrls;
+    }
+
+    public void setBackupUrls(java.util.List<String> backupUrls) {
+        this.backupUrls = backupUrls;
+    }
+
+    public long getNetSpeedLimit() {
+        return netSpeedLimit;
+    }
+
+    public void setNetSpeedLimit(long netSpeedLimit) {
+        this.netSpeedLimit = netSpeedLimit;
     }
 
     public int getStatus() {

@@ -25,7 +25,7 @@ interface AsyncHttpClient : HttpExecutor {
         request: HttpRequest,
         url: String,
         bodyPath: String,
-        callback: NetworkProgressCallback
+        callback: NetworkProgressCallback?
     ): HttpResponse
 
 }

@@ -112,6 +112,7 @@ public abstract class BaseSegmentModule extends AbstractStep {
         }
         try {
             int code = connection.getResponseCode();
+            downloadInfo.setHttpStatusCode(code);
             if (code < 200 || code >= 300) {
                 onError(new BaseException(BaseException.CODE_HTTP_BASE + code, "HTTP " + code + " for " + url));
                 return;
