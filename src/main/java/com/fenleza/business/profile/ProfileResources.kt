@@ -433,6 +433,8 @@ object ProfileResources {
         @JvmField val feedback_delete_bottom_sheet_content = R.layout.feedback_delete_bottom_sheet_content
         @JvmField val dialog_digital_avatar_manage_detail = R.layout.dialog_digital_avatar_manage_detail
         @JvmField val watermark_check_in = R.layout.watermark_check_in
+        @JvmField val layout_download_tips = R.layout.layout_download_tips
+        @JvmField val dialog_template_download_no_watermark = R.layout.dialog_template_download_no_watermark
     }
     object Layout2 {
         @JvmField val itemNoticeArtworkReused = R.layout.item_notice_artwork_reused

@@ -332,6 +332,15 @@ class RecordHistoryViewModel : ViewModel() {
         }
     }
 
+    /** Deletes one of the work's images (the preview's delete); [successCallback] runs once it is gone. */
+    fun deleteSingleImage(imageId: Long?, successCallback: () -> Unit) {
+        if (imageId == null) return
+        viewModelApiCall {
+            apiCall { deleteImage(imageId, successCallback) }
+            onFailure { err -> deleteImageError(err) }
+        }
+    }
+
     fun reportRecord(item: RecordHistoryPromptData, teaScene: String) {
         val record = item.relatedRecord ?: return
         viewModelApiCall {

@@ -21,6 +21,7 @@ import com.fenleza.business.profile.R
 import com.fenleza.business.profile.record.preview.assem.RecordPreviewBottomAssem
 import com.fenleza.business.profile.record.preview.assem.RecordPreviewContentAssem
 import com.fenleza.business.profile.record.preview.assem.RecordPreviewPromptAssem
+import com.fenleza.business.profile.record.preview.assem.RecordPreviewTitleBarAssem
 import com.fenleza.business.profile.record.preview.ability.RecordPreviewContentAbility
 import com.bytedance.assem.arch.extensions.AssemHierarchyData
 import com.bytedance.assem.arch.extensions.assemble
@@ -117,6 +118,10 @@ class RecordPreviewActivity: TuxThemeActivity(), SimPlayerFactory {
                 setName("data")
             }
 
+            uiContentAssem(this@RecordPreviewActivity) {
+                assemClass(RecordPreviewTitleBarAssem::class)
+                containerId(ProfileResources.Id.nav_bar)
+            }
             uiSlotAssem(this@RecordPreviewActivity) {
                 assemClass(RecordPreviewContentAssem::class)
                 containerId(ProfileResources.Id.content_container)

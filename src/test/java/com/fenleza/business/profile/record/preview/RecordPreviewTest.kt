@@ -8,10 +8,13 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.bytedance.rpc.RpcService
+import com.bytedance.tux.navigation.TuxNavBar
+import com.bytedance.tux.sheet.sheet.TuxSheet
 import com.fenleza.business.profile.R
 import com.fenleza.business.creation.edition.v3.editmore.EditMoreDialog
 import com.fenleza.business.creation.publish.CreationPublishActivity
 import com.fenleza.business.profile.record.detail.RecordHistoryActivity
+import com.fenleza.business.profile.record.preview.dialog.DownloadNoWatermarkDialog
 import com.fenleza.fly.roma.RecordHistoryPageSchemeModel
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
@@ -75,6 +78,22 @@ class RecordPreviewTest {
         preview.findViewById<View>(R.id.more_button)!!.performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(preview.supportFragmentManager.fragments.any { it is EditMoreDialog })
+    }
+
+    @Test
+    fun itsNavBarOpensTheDownloadWithoutWatermarkSheet() {
+        val preview = openPreviewOfSecondImage()
+        globalEnabled = true
+
+        // The nav bar's end action (after back) opens the record's action sheet.
+        preview.findViewById<TuxNavBar>(R.id.nav_bar)!!.getActionView(1)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = preview.supportFragmentManager.fragments.filterIsInstance<TuxSheet>().single()
+
+        globalEnabled = true
+        sheet.requireView().findViewById<View>(R.id.download_action)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(preview.supportFragmentManager.fragments.any { it is DownloadNoWatermarkDialog })
     }
 
     private fun openPreviewOfSecondImage(): RecordPreviewActivity {

@@ -9,4 +9,7 @@ interface RecordPreviewPublishButtonAbility: AbilityComponent {
     fun startPublish()
 
     fun updatePublishState()
+
+    /** Whether the button shows tips of its own (the title bar's download tip then waits); it shows none. */
+    fun isTipsShowing(): Boolean = false
 }

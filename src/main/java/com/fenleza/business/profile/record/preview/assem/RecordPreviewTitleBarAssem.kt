@@ -7,16 +7,15 @@ import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import butterfly.api.aigc.creation.kotlin.ImageStatus
-import butterfly.api.common.incentive_benefit.kotlin.benefitKey
+import butterfly.api.common.incentive_benefit.kotlin.getBenefitKey
 import butterfly.api.common.incentive_task.kotlin.RewardType
 import com.fenleza.resource.ResourceStrings
 import com.fenleza.business.profile.ProfileResources
 import com.fenleza.business.profile.feedbackdelete.FeedbackDelete
-import com.fenleza.business.profile.record.detail.RecordHistoryViewModel
+import com.fenleza.business.profile.record.detail.RecordHistoryViewModel.Companion.create
 import com.fenleza.business.profile.record.preview.ability.RecordPreviewContentAbility
 import com.fenleza.business.profile.record.preview.ability.RecordPreviewPublishButtonAbility
 import com.fenleza.business.profile.record.preview.dialog.DownloadNoWatermarkDialog
@@ -25,10 +24,11 @@ import com.fenleza.business.profile.views.ProfileActionLayout
 import com.fenleza.fly.roma.FeedbackPageSchemeModel
 import com.bytedance.assem.arch.extensions.DeferredValue
 import com.bytedance.assem.arch.extensions.LazyProviders
+import androidx.core.view.updatePadding
 import com.bytedance.assem.arch.view.UIContentAssem
 import com.bytedance.assem.provider.activity
-import com.bytedance.assem.provider.assemProvider
-import com.bytedance.assem.provider.safeGet
+import com.bytedance.assem.provider.findAbility
+import com.bytedance.assem.provider.provider
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.benefit.IncentiveCheckInManager
 import com.bytedance.flow.butterfly.util2.DimensionUtils
@@ -39,25 +39,25 @@ import com.bytedance.flow.butterfly.creation.extension.isVideoCreationImage
 import com.bytedance.flow.butterfly.experiment.ImageExperiment
 import com.bytedance.flow.butterfly.extensions.invisible
 import com.bytedance.flow.butterfly.extensions.visible
-import com.bytedance.flow.butterfly.framework.base.fragment.arguments.routeModelFromFragment
-import com.bytedance.flow.butterfly.guix.dialog.BFDialogBuilder
+import com.bytedance.flow.butterfly.framework.base.ext.fragment.ActivityNavigator
+import com.bytedance.flow.butterfly.guix.dialog.DialogBuilder2
 import com.bytedance.flow.butterfly.guix.dialog.action.BFDialogActionType
 import com.bytedance.flow.butterfly.guix.dialog.action.withButtonGroup
 import com.bytedance.flow.butterfly.kv.KevaPreferencesCache
 import com.bytedance.flow.butterfly.record.IRecordService
 import com.bytedance.flow.butterfly.record.PreviewTitleBarAbility
 import com.bytedance.flow.butterfly.record.detail.CreationImageWithRecord
-import com.bytedance.flow.butterfly.route.navigate
-import com.bytedance.flow.butterfly.utils.ProviderUtils
+import com.bytedance.flow.butterfly.route2.routeModel
+import com.bytedance.flow.butterfly.utils.attachProvider
+import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
 import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.news.common.settings.SettingsManager
-import com.bytedance.provider.contextAsAny
-import com.bytedance.tux.drawable.TuxIconBuilder
+import com.bytedance.provider.getProvider
+import com.bytedance.tux.drawable.TuxDrawableBuilder
 import com.bytedance.tux.navigation.TuxNavBar
 import com.bytedance.tux.navigation.action.NavActionBuilder
 import com.bytedance.tux.sheet.actionsheet.TuxActionSheet
 import com.bytedance.tux.sheet.sheet.TuxSheet
-import com.bytedance.tux.spacing.setTopPadding
 import com.bytedance.tux.tooltip.TuxTooltipHost
 import com.bytedance.tux.tooltip.TuxTooltipListeners
 import com.bytedance.tux.tooltip.TuxTooltipPosition
@@ -80,52 +80,48 @@ class RecordPreviewTitleBarAssem : UIContentAssem(), PreviewTitleBarAbility {
      * Read from the fragment argument "data". It can be null, in which case the history view model
      * is null too.
      */
-    private val enterParams by DeferredValue(
-        stateHolder,
-        LazyProviders.argumentOf(this, IRecordService.RecordPreviewEnterParams::class.java, "data")
+    private val enterParams: IRecordService.RecordPreviewEnterParams? by DeferredValue(
+        true,
+        LazyProviders.lazyFromAssemNoProvider(this, IRecordService.RecordPreviewEnterParams::class.java, "data")
     )
     private val historyViewModel by lazy {
-        enterParams?.let { RecordHistoryViewModel.factory.create(it, assemLifecycle) }
+        enterParams?.create(lifecycle)
     }
     private val deleteSheet by lazy {
-        TuxActionSheet.Builder().setItems(
-            arrayOf(
-                TuxActionSheet.Item()
-                    .setTitle(
+        TuxActionSheet.Builder().actions(
+                TuxActionSheet.Action()
+                    .title(
                         ProcessContext.getAppContext()
                             .getString(ProfileResources.ProfileStringIds.image_detail_dialog_delete),
                         true
-                    ).setStyle(1)
-                    .setAction {
+                    ).style(TuxActionSheet.STYLE_DESTRUCTIVE)
+                    .onClick {
                         showDeleteDialog()
                     },
-                TuxActionSheet.Item().setTitle(
+                TuxActionSheet.Action().title(
                     ProcessContext.getAppContext().getString(ProfileResources.ProfileStringIds.image_detail_dialog_report),
                     true
-                ).setAction {
-                    FeedbackPageSchemeModel().navigate(context)
+                ).onClick {
+                    FeedbackPageSchemeModel().routeModel(hostContext())
                     trackFeedbackClick()
                 }
-            )
-        ).setCloseText(ProcessContext.getAppContext().getString(ProfileResources.ProfileStringIds.detail_delete_all_cancel))
+        ).cancelText(ProcessContext.getAppContext().getString(ProfileResources.ProfileStringIds.detail_delete_all_cancel))
             .build()
     }
     private val disabledDeleteSheet by lazy {
-        TuxActionSheet.Builder().setItems(
-            arrayOf(
-                TuxActionSheet.Item()
-                    .setTitle(
+        TuxActionSheet.Builder().actions(
+                TuxActionSheet.Action()
+                    .title(
                         ProcessContext.getAppContext().getString(ProfileResources.ProfileStringIds.image_detail_dialog_delete),
                         true
-                    ).setEnable(false)
-                    .setStyle(1),
-                TuxActionSheet.Item()
-                    .setTitle(
+                    ).enabled(false)
+                    .style(TuxActionSheet.STYLE_DESTRUCTIVE),
+                TuxActionSheet.Action()
+                    .title(
                         ProcessContext.getAppContext().getString(ProfileResources.ProfileStringIds.image_detail_dialog_report),
                         true
-                    ).setEnable(false)
-            )
-        ).setCloseText(ProcessContext.getAppContext().getString(ProfileResources.ProfileStringIds.detail_delete_all_cancel))
+                    ).enabled(false)
+        ).cancelText(ProcessContext.getAppContext().getString(ProfileResources.ProfileStringIds.detail_delete_all_cancel))
             .build()
     }
 
@@ -141,7 +137,8 @@ class RecordPreviewTitleBarAssem : UIContentAssem(), PreviewTitleBarAbility {
                     val activity = activity ?: return@setDownloadClickListener
                     if (activity.isFinishing || activity.isDestroyed) return@setDownloadClickListener
                     val dialog = DownloadNoWatermarkDialog()
-                    dialog.routeModelFromFragment(
+                    ActivityNavigator.navigate(
+                        dialog,
                         Bundle().apply {
                             // The record may be null here. The dialog receives whatever the
                             // content ability currently reports.
@@ -151,7 +148,7 @@ class RecordPreviewTitleBarAssem : UIContentAssem(), PreviewTitleBarAbility {
                 }
                 setFeedbackClickListener {
                     dismissSheets()
-                    FeedbackPageSchemeModel().navigate(context)
+                    FeedbackPageSchemeModel().routeModel(hostContext())
                     trackFeedbackClick()
                 }
                 setDeleteClickListener {
@@ -173,31 +170,28 @@ class RecordPreviewTitleBarAssem : UIContentAssem(), PreviewTitleBarAbility {
     private var tooltip: TuxTooltipHost? = null
 
     private fun initNavBar() {
-        // Top padding is set to the status bar height before savePaddingInfo, so the saved padding
-        // already includes it.
-        view.findViewById<TuxNavBar>(ProfileResources.Id.nav_bar)
-            ?.setTopPadding(top = ScreenUtils.getStatusBarHeight())
-        view.findViewById<TuxNavBar>(ProfileResources.Id.nav_bar)
-            ?.savePaddingInfo()
-        view.findViewById<TuxNavBar>(ProfileResources.Id.nav_bar)?.apply {
+        // The nav bar's top padding is the status bar's height.
+        containerView.findViewById<TuxNavBar>(ProfileResources.Id.nav_bar)
+            ?.updatePadding(top = ScreenUtils.statusBarHeight)
+        containerView.findViewById<TuxNavBar>(ProfileResources.Id.nav_bar)?.apply {
             setNavActions(
-                TuxNavBar.NavBarBuilder().setStyle(0).setStartActions(
-                    NavActionBuilder().setIcon(TuxIconBuilder().apply {
-                        setIconRes(ProfileResources.DrawableResources.ic_nav_back)
-                        setColorRes(ProfileResources.ColorResources.nav_icon_color)
-                    }).needLeftSideMargin(true)
-                        .setAction {
+                TuxNavBar.NavBarBuilder().style(0).setStartActions(
+                    NavActionBuilder().setIcon(TuxDrawableBuilder().apply {
+                        size = ProfileResources.DrawableResources.ic_nav_back
+                        colorRes = ProfileResources.ColorResources.nav_icon_color
+                    })
+                        .onClick {
                             // Back goes through the content ability so preview exit logic stays in
                             // one place. If that ability is absent the tap does nothing.
-                            assemProvider.safeGet(RecordPreviewContentAbility::class.java)
-                                ?.exitPreview()
+                            provider.findAbility<RecordPreviewContentAbility>()
+                                ?.refresh()
                         }
                 ).setEndActions(
-                    NavActionBuilder().setIcon(TuxIconBuilder().apply {
-                        setIconRes(ProfileResources.DrawableResources.ic_nav_more)
-                        setColorRes(ProfileResources.ColorResources.nav_icon_color)
-                    }).needLeftSideMargin(true)
-                        .setAction {
+                    NavActionBuilder().setIcon(TuxDrawableBuilder().apply {
+                        size = ProfileResources.DrawableResources.ic_nav_more
+                        colorRes = ProfileResources.ColorResources.nav_icon_color
+                    })
+                        .onClick {
                             showActionSheet()
                         }
                 )
@@ -222,7 +216,7 @@ class RecordPreviewTitleBarAssem : UIContentAssem(), PreviewTitleBarAbility {
         val sucess = record?.creationImage?.imgStatus == ImageStatus.Succeed
         // The extended sheet adds download and feedback actions. A record whose image has not
         // succeeded gets the disabled variant of whichever sheet applies.
-        if (ImageExperiment.defaultValue && !record?.relatedRecord.isImg2VideoRecord()) {
+        if (ImageExperiment.isImageEnabled && !record?.relatedRecord.isImg2VideoRecord()) {
             if (sucess) {
                 // DialogFragment.show throws if the same instance is already added. Each sheet is
                 // a single lazily built instance, so a repeated tap must not show it twice.
@@ -284,34 +278,34 @@ class RecordPreviewTitleBarAssem : UIContentAssem(), PreviewTitleBarAbility {
     }
 
     private fun showDeleteDialog() {
-        val ctx = context ?: return
-        BFDialogBuilder(ctx)
+        val ctx = hostContext() ?: return
+        DialogBuilder2(ctx)
             .setTitle(
                 createTitleSpan(
                     ctx.getString(ProfileResources.ProfileStringIds.detail_delete_picture_title),
                     DimensionUtils.dpToPx(20)
                 )
             )
-            .setContent(text = ctx.getString(ProfileResources.ProfileStringIds.detail_delete_picture_content))
+            .setMessage(ctx.getString(ProfileResources.ProfileStringIds.detail_delete_picture_content))
             .withButtonGroup {
                 addButton(
-                    title = ctx.getString(ProfileResources.ProfileStringIds.detail_delete_picture_cancel),
-                    type = BFDialogActionType.SECONDARY
+                    ctx.getString(ProfileResources.ProfileStringIds.detail_delete_picture_cancel),
+                    BFDialogActionType.SECONDARY
                 )
                 addButton(
-                    title = ResourceStrings.getString(ProfileResources.ProfileStringIds.detail_delete_picture_confirm),
-                    type = BFDialogActionType.DESTRUCTIVE
+                    ResourceStrings.getString(ProfileResources.ProfileStringIds.detail_delete_picture_confirm),
+                    BFDialogActionType.DESTRUCTIVE
                 ) {
                     val record = fetchCreationRecord()
                     // With no enter params there is no view model and nothing is deleted. The
                     // click is still tracked below.
-                    historyViewModel?.deleteRecord(
+                    historyViewModel?.deleteSingleImage(
                         record?.creationImage?.imgId
                     ) {
                         FeedbackDelete.showDeleteBar(
                             context = ctx,
-                            type = FeedbackDelete.DeleteType.DeleteImage,
-                            workIds = listOf(
+                            deleteType = FeedbackDelete.DeleteType.DeleteImage,
+                            imageIds = listOf(
                                 record?.creationImage?.imgId ?: 0L
                             )
                         )
@@ -319,7 +313,7 @@ class RecordPreviewTitleBarAssem : UIContentAssem(), PreviewTitleBarAbility {
                     trackImageDelete()
                 }
             }.build()
-            .display()
+            .show()
     }
 
     /**
@@ -343,9 +337,8 @@ class RecordPreviewTitleBarAssem : UIContentAssem(), PreviewTitleBarAbility {
      * null fields.
      */
     private fun fetchCreationRecord(): CreationImageWithRecord? {
-        return assemProvider
-            .safeGet(RecordPreviewContentAbility::class.java)
-            ?.getCurrentRecord()
+        return provider.findAbility<RecordPreviewContentAbility>()
+            ?.getRecord()
     }
 
     private fun trackImageDelete() {
@@ -391,7 +384,7 @@ class RecordPreviewTitleBarAssem : UIContentAssem(), PreviewTitleBarAbility {
         // The quota of the benefit matching benefitKey is reported, or 0 when benefits are not
         // loaded yet.
         val downloadBenefit =
-            IncentiveCheckInManager.benefitLiveData.value?.userBenefit?.find { it.key == benefitKey }
+            IncentiveCheckInManager.benefitLiveData.value?.userBenefit?.find { it.key == getBenefitKey() }
         CommonEventTracker.trackWithContext(
             "click_remove_watermark",
             JSONObject(
@@ -412,14 +405,14 @@ class RecordPreviewTitleBarAssem : UIContentAssem(), PreviewTitleBarAbility {
 
     private fun showDownloadWatermarkTip() {
         // Skipped while the publish button shows its own tips, so two tooltips never compete.
-        if (assemProvider.safeGet(RecordPreviewPublishButtonAbility::class.java)
+        if (provider.findAbility<RecordPreviewPublishButtonAbility>()
                 ?.isTipsShowing() == true
         ) return
         val record = fetchCreationRecord()
         if (record?.creationImage.isVideoCreationImage()) return
-        if (!ImageExperiment.defaultValue) return
+        if (!ImageExperiment.isImageEnabled) return
         if (!shouldShowDownloadTip()) return
-        IncentiveCheckInManager.getBenefit(false)
+        IncentiveCheckInManager.requestBenefit(false)
         // Observed with this assem as lifecycle owner, so the observer stops with the assem's
         // lifecycle.
         IncentiveCheckInManager.taskListLiveData
@@ -452,10 +445,10 @@ class RecordPreviewTitleBarAssem : UIContentAssem(), PreviewTitleBarAbility {
                 // A zero or negative count, or no matching stage at all, means there is nothing to
                 // advertise.
                 if (downloadTimes <= 0) return@observe
-                val ctx = context ?: return@observe
+                val ctx = hostContext() ?: return@observe
                 // Posted to the view's queue so the download button's window location and size are
                 // read after pending layout work.
-                view.post {
+                containerView.post {
                     showDownloadTooltip(ctx, downloadTimes)
                 }
             }
@@ -475,12 +468,14 @@ class RecordPreviewTitleBarAssem : UIContentAssem(), PreviewTitleBarAbility {
             ).format(downloadTimes)
         }
 
-        // Anchor near the bottom edge of the download button, horizontally centered
+        // Anchor near the bottom edge of the download button, horizontally centered. The download
+        // button is the nav bar's end action (after the back action): its sheet holds the download.
+        val downloadButton = containerView.findViewById<TuxNavBar>(ProfileResources.Id.nav_bar)?.getActionView(1) ?: return
         val x = IntArray(2)
-        view.findViewById<LinearLayout>(ProfileResources.Id.download_button).getLocationInWindow(x)
-        val startY = x[1] + view.findViewById<LinearLayout>(ProfileResources.Id.download_button).height -
+        downloadButton.getLocationInWindow(x)
+        val startY = x[1] + downloadButton.height -
             DimensionUtils.dpToPx(8)
-        val startX = x[0] + view.findViewById<LinearLayout>(ProfileResources.Id.download_button).width / 2
+        val startX = x[0] + downloadButton.width / 2
         tooltip = TuxTooltipListeners(context)
             .setDuration(5000L)
             .setBackgroundColor(Color.WHITE)
@@ -491,11 +486,10 @@ class RecordPreviewTitleBarAssem : UIContentAssem(), PreviewTitleBarAbility {
             }
             .setDuration(3000L)
             .setOutsideTouchable(false)
-            .setFocusable(false)
             .setTargetPosition(startX, startY)
             .setPosition(TuxTooltipPosition.BOTTOM)
             .build()
-        tooltip?.show()
+        tooltip?.updateAndShow()
         // Recording the show time here is what shouldShowDownloadTip compares against, so the tip
         // appears at most once per interval.
         preferences.edit().putLong(
@@ -510,7 +504,7 @@ class RecordPreviewTitleBarAssem : UIContentAssem(), PreviewTitleBarAbility {
      */
     private fun shouldShowDownloadTip(): Boolean {
         val config =
-            SettingsManager.get(DownloadWatermarkTipsSettings::class.java).config
+            SettingsManager.get(DownloadWatermarkTipsSettings::class.java).getConfig()
         // The fallback interval is 30 days: 30 * 24 * 60 * 60 * 1000 = 2,592,000,000 ms.
         val tipInterval = config?.downloadWatermarkTipsInterval
             ?: (30 * 24 * 60 * 60 * 1000L)
@@ -531,28 +525,21 @@ class RecordPreviewTitleBarAssem : UIContentAssem(), PreviewTitleBarAbility {
         // Registers this assem as PreviewTitleBarAbility on the hosting activity so other
         // components can show or hide the title bar. If the activity is gone, a null context is
         // passed.
-        ProviderUtils.attachProviderWithAbility(
-            PreviewTitleBarAbility::class,
-            activity?.contextAsAny(),
-            this
-        )
+        PreviewTitleBarAbility::class.attachProviderWithAbility(activity?.getProvider(), this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ProviderUtils.attachProvider(
-            PreviewTitleBarAbility::class,
-            activity?.contextAsAny()
-        )
+        PreviewTitleBarAbility::class.attachProvider(activity?.getProvider())
     }
 
     override fun showTitleBar() {
-        visible(view)
+        containerView.visible()
     }
 
     override fun hideTitleBar() {
         System.currentTimeMillis()
-        invisible(view)
+        containerView.invisible()
     }
 
     companion object

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import butterfly.api.common.incentive_benefit.kotlin.benefitKey
+import butterfly.api.common.incentive_benefit.kotlin.getBenefitKey
 import com.fenleza.resource.ResourceStrings
 import com.fenleza.business.profile.ProfileResources
 import com.fenleza.business.profile.views.WatermarkCheckInLayout
@@ -22,13 +22,13 @@ import com.bytedance.flow.butterfly.extensions.enable
 import com.bytedance.flow.butterfly.extensions.gone
 import com.bytedance.flow.butterfly.extensions.setDebouncedClickListener
 import com.bytedance.flow.butterfly.extensions.visible
-import com.bytedance.flow.butterfly.framework.base.extension.fragment.ActivityNavigator
+import com.bytedance.flow.butterfly.framework.base.ext.fragment.ActivityNavigator
 import com.bytedance.flow.butterfly.framework.base.page.BaseStatisticsBottomSheetDialogFragment
 import com.bytedance.flow.butterfly.push.StrongNoticeGuideScene
 import com.bytedance.flow.butterfly.push.StrongNoticeGuideUtil
 import com.bytedance.flow.butterfly.record.detail.CreationImageWithRecord
 import com.bytedance.tux.button.TuxButton
-import com.bytedance.tux.util.c_2
+import com.bytedance.tux.util.resolveColor
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.json.JSONObject
 
@@ -103,7 +103,7 @@ class DownloadNoWatermarkDialog : BaseStatisticsBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         view.findViewById<TuxButton>(ProfileResources.Id.downloadProgress)?.apply {
-            a(14)
+            setButtonSize(14)
         }
 
         setupClickListeners()
@@ -118,25 +118,22 @@ class DownloadNoWatermarkDialog : BaseStatisticsBottomSheetDialogFragment() {
 
             view?.findViewById<ShapeButton>(ProfileResources.Id.btnDownloadNoWatermark)?.gone()
             view?.findViewById<TuxButton>(ProfileResources.Id.downloadProgress)?.visible()
-            view?.findViewById<TuxButton>(ProfileResources.Id.downloadProgress)?.isLoading = true
+            view?.findViewById<TuxButton>(ProfileResources.Id.downloadProgress)?.setLoading(true)
 
             // On either result the button row goes back to its idle state. Only success decrements
             // the benefit, so a failed download costs no quota.
             downloadManager.downloadImage(
-                imageUrl = record?.creationImage?.img?.imageUrl,
-                isTemplate = false,
-                onFailure = {
-                    view?.findViewById<TuxButton>(ProfileResources.Id.downloadProgress)?.isLoading =
-                        false
+                path = record?.creationImage?.img?.imageUrl,
+                failureCondition = {
+                    view?.findViewById<TuxButton>(ProfileResources.Id.downloadProgress)?.setLoading(false)
 
                     view?.findViewById<ShapeButton>(ProfileResources.Id.btnDownloadNoWatermark)
                         ?.visible()
                     view?.findViewById<TuxButton>(ProfileResources.Id.downloadProgress)?.gone()
                     false
                 },
-                onSuccess = {
-                    view?.findViewById<TuxButton>(ProfileResources.Id.downloadProgress)?.isLoading =
-                        false
+                skipCondition = {
+                    view?.findViewById<TuxButton>(ProfileResources.Id.downloadProgress)?.setLoading(false)
 
                     view?.findViewById<ShapeButton>(ProfileResources.Id.btnDownloadNoWatermark)
                         ?.visible()
@@ -169,7 +166,7 @@ class DownloadNoWatermarkDialog : BaseStatisticsBottomSheetDialogFragment() {
             response ?: return@observe
 
             // With no entry for benefitKey, the button keeps its previous text and state.
-            val benefit = response.userBenefit.find { it.key == benefitKey } ?: return@observe
+            val benefit = response.userBenefit.find { it.key == getBenefitKey() } ?: return@observe
             // Any count at or below zero, negative ones included, greys out and disables the
             // button. For example, a quota of 3 shows 3 and stays enabled.
             val count = benefit.quota.toInt()
@@ -177,17 +174,17 @@ class DownloadNoWatermarkDialog : BaseStatisticsBottomSheetDialogFragment() {
                 String.format(ResourceStrings.getString2(ProfileResources.ProfileStringIds.butterflyDownloadWithoutWatermark) ?: "", count)
             if (count <= 0) {
                 // 灰色背景
-                view?.findViewById<ShapeButton>(ProfileResources.Id.btnDownloadNoWatermark)?.updateShapeStyle(
-                    context?.let { c_2.b(it, ProfileResources.ColorResources.colorBackgroundDisable) } ?: Color.parseColor("#F8F8F8")
+                view?.findViewById<ShapeButton>(ProfileResources.Id.btnDownloadNoWatermark)?.setSolidColor(
+                    context?.resolveColor(ProfileResources.ColorResources.colorBackgroundDisable) ?: Color.parseColor("#F8F8F8")
                 )
                 // 文本颜色 黑色 16%
                 view?.findViewById<ShapeButton>(ProfileResources.Id.btnDownloadNoWatermark)?.setTextColor(
-                    context?.let { c_2.b(it, ProfileResources.ColorResources.colorTextDisable) } ?: Color.parseColor("#2B000000")
+                    context?.resolveColor(ProfileResources.ColorResources.colorTextDisable) ?: Color.parseColor("#2B000000")
                 )
                 view?.findViewById<ShapeButton>(ProfileResources.Id.btnDownloadNoWatermark)?.disable()
             } else {
                 // 背景色 纯黑
-                view?.findViewById<ShapeButton>(ProfileResources.Id.btnDownloadNoWatermark)?.updateShapeStyle(
+                view?.findViewById<ShapeButton>(ProfileResources.Id.btnDownloadNoWatermark)?.setSolidColor(
                     Color.parseColor("#000000")
                 )
                 // 文本颜色 白色
@@ -203,7 +200,7 @@ class DownloadNoWatermarkDialog : BaseStatisticsBottomSheetDialogFragment() {
         // Without a record no event is tracked.
         val record = this.record ?: return
         val currentDownloadQuota = IncentiveCheckInManager.benefitLiveData.value
-        val downloadWatermarkQuota = currentDownloadQuota?.userBenefit?.find { it.key == benefitKey }
+        val downloadWatermarkQuota = currentDownloadQuota?.userBenefit?.find { it.key == getBenefitKey() }
         CommonEventTracker.trackWithContext(
             "click_download", JSONObject(mapOf(
                 "work_id" to record.creationImage?.workId,

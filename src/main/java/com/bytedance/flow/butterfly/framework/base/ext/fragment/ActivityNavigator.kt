@@ -8,4 +8,6 @@ object ActivityNavigator {
     fun navigate(fragment: Fragment, arguments: Bundle) {
         fragment.arguments = arguments
     }
+
+    fun argumentsOf(fragment: Fragment): Bundle? = fragment.arguments
 }
