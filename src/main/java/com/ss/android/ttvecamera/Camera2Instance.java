@@ -7,32 +7,43 @@ import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
 import android.os.Handler;
 
+import com.bytedance.bpea.basics.Cert;
 import com.ss.android.ttvecamera.camera2.CameraModeBase;
-import com.ss.android.ttvecamera.provider.TECameraProviderManager;
 
 /**
  * A camera on Android's Camera2: opens the device of the set facing, then runs its capture mode,
- * which starts the preview into the frame provider.
+ * which starts the preview into the frame provider. It tells a TECameraEvents.Listener, or the
+ * Callback2 it is made with (the multi camera's).
  */
-public class Camera2Instance implements TECamera2 {
+public class Camera2Instance extends CameraEvents {
     private static final String TAG = "Camera2Instance";
 
-    protected final Context context;
     protected final CameraManager manager;
-    protected final Handler handler;
-    protected final TECameraSettings settings;
-    private final TECameraProviderManager providerManager = new TECameraProviderManager();
     private final TECameraEvents.Listener listener;
     private CameraCharacteristics characteristics;
     private CameraDevice device;
     private CameraModeBase mode;
+    /** 0 closed, 1 opening, 2 opened, 3 previewing. */
+    private int cameraState = 0;
 
     public Camera2Instance(Context context, TECameraSettings settings, Handler handler, TECameraEvents.Listener listener) {
-        this.context = context.getApplicationContext();
+        super(context.getApplicationContext(), null, handler, null);
         this.manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
-        this.settings = settings;
-        this.handler = handler;
+        this.cameraSettings = settings;
         this.listener = listener;
+    }
+
+    public Camera2Instance(int cameraType, Context context, Callback2 callback, Handler handler, CameraPreviewCallback2 previewCallback) {
+        super(context.getApplicationContext(), callback, handler, previewCallback);
+        this.manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
+        this.cameraSettings = new TECameraSettings(context, cameraType);
+        this.listener = null;
+    }
+
+    @Override
+    public int open(TECameraSettings settings, Cert cert) {
+        super.open(settings, cert);
+        return open();
     }
 
     /**
@@ -40,19 +51,20 @@ public class Camera2Instance implements TECamera2 {
      * opened. The listener hears OPENED, then PREVIEW_STARTED, or ERROR.
      */
     public int open() {
-        int lensFacing = settings.facing == 1 ? CameraCharacteristics.LENS_FACING_FRONT : CameraCharacteristics.LENS_FACING_BACK;
+        int lensFacing = cameraSettings.facing == 1 ? CameraCharacteristics.LENS_FACING_FRONT : CameraCharacteristics.LENS_FACING_BACK;
         try {
             for (String id : manager.getCameraIdList()) {
                 CameraCharacteristics c = manager.getCameraCharacteristics(id);
                 Integer facing = c.get(CameraCharacteristics.LENS_FACING);
                 if (facing == null || facing == lensFacing) {
                     characteristics = c;
-                    settings.cameraId = id;
+                    cameraSettings.cameraId = id;
+                    cameraState = 1;
                     manager.openCamera(id, stateCallback, handler);
                     return 0;
                 }
             }
-            CameraLog.e(TAG, "no camera of facing " + settings.facing);
+            CameraLog.e(TAG, "no camera of facing " + cameraSettings.facing);
         } catch (CameraAccessException | SecurityException e) {
             CameraLog.e(TAG, "open failed: " + e.getMessage());
         }
@@ -63,17 +75,9 @@ public class Camera2Instance implements TECamera2 {
         @Override
         public void onOpened(CameraDevice camera) {
             device = camera;
+            cameraState = 2;
             notifyEvent(TECameraEvents.OPENED);
-            mode = createMode();
-            mode.cameraDevice = camera;
-            try {
-                if (mode.startPreview() != 0) {
-                    notifyEvent(TECameraEvents.ERROR);
-                }
-            } catch (CameraAccessException e) {
-                CameraLog.e(TAG, "startPreview failed: " + e.getMessage());
-                notifyEvent(TECameraEvents.ERROR);
-            }
+            startCapture();
         }
 
         @Override
@@ -89,25 +93,81 @@ public class Camera2Instance implements TECamera2 {
         }
     };
 
+    /**
+     * Starts the preview of the open camera, once: a camera starts it when it opens.
+     */
+    @Override
+    public void startCapture() {
+        if (device == null || mode != null) {
+            return;
+        }
+        super.startCapture();
+        mode = createMode();
+        mode.cameraDevice = device;
+        try {
+            if (mode.startPreview() != 0) {
+                notifyEvent(TECameraEvents.ERROR);
+            }
+        } catch (CameraAccessException e) {
+            CameraLog.e(TAG, "startPreview failed: " + e.getMessage());
+            notifyEvent(TECameraEvents.ERROR);
+        }
+    }
+
+    @Override
+    public void stopCapture() {
+        if (mode != null) {
+            mode.release();
+            mode = null;
+            cameraState = 2;
+        }
+    }
+
     protected CameraModeBase createMode() {
         return new CameraModeBase(this, context, manager, handler);
     }
 
     public void close() {
-        if (mode != null) {
-            mode.release();
-            mode = null;
-        }
+        stopCapture();
         if (device != null) {
             device.close();
             device = null;
+            cameraState = 0;
             notifyEvent(TECameraEvents.CLOSED);
         }
     }
 
+    @Override
+    public int closeCamera(Cert cert) {
+        super.closeCamera(cert);
+        close();
+        return 0;
+    }
+
     public void notifyEvent(int event) {
+        if (event == TECameraEvents.PREVIEW_STARTED) {
+            cameraState = 3;
+        }
         if (listener != null) {
             listener.onCameraEvent(event);
+        }
+        if (callback == null) {
+            return;
+        }
+        int type = cameraSettings.cameraType;
+        switch (event) {
+            case TECameraEvents.OPENED:
+                callback.onCameraOpened(type, 0, this, this);
+                break;
+            case TECameraEvents.PREVIEW_STARTED:
+                callback.onPreviewSuccess(type, 0, 0, "Camera2 preview started", this);
+                break;
+            case TECameraEvents.CLOSED:
+                callback.onCameraClosed(type, this, this);
+                break;
+            default:
+                callback.onCameraError(type, -1, "Camera2 error", this);
+                break;
         }
     }
 
@@ -116,28 +176,18 @@ public class Camera2Instance implements TECamera2 {
     }
 
     @Override
-    public TECameraSettings getSettings() {
-        return settings;
+    public int getCameraType() {
+        return cameraSettings.cameraType;
+    }
+
+    @Override
+    public int getCameraState() {
+        return cameraState;
     }
 
     @Override
     public int getFrameOrientation() {
         Integer o = characteristics != null ? characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION) : null;
         return o != null ? o : 0;
-    }
-
-    @Override
-    public int getFacing() {
-        return settings.facing;
-    }
-
-    @Override
-    public Handler getHandler() {
-        return handler;
-    }
-
-    @Override
-    public TECameraProviderManager getProviderManager() {
-        return providerManager;
     }
 }

@@ -49,6 +49,22 @@ public abstract class CameraEvents implements TECamera2 {
     public interface CameraPreviewCallback2 {
     }
 
+    /** Hears a camera's frames of one type. */
+    public interface FrameListener {
+    }
+
+    /** Hears a camera's state. */
+    public interface StatusListener {
+    }
+
+    /** Hears a camera's exposure. */
+    public interface ExposureListener {
+    }
+
+    /** Hears a camera's focus. */
+    public interface FocusListener {
+    }
+
     protected final Context context;
     protected final Callback2 callback;
     protected final Handler handler;
@@ -75,6 +91,7 @@ public abstract class CameraEvents implements TECamera2 {
         this.previewCallback = previewCallback;
     }
 
+    @Override
     public int open(TECameraSettings settings, Cert cert) {
         cameraSettings = settings;
         return 0;
@@ -85,10 +102,29 @@ public abstract class CameraEvents implements TECamera2 {
         return 0;
     }
 
+    @Override
+    public int close(Cert cert) {
+        return closeCamera(cert);
+    }
+
+    /** Closes the camera and frees what it keeps. */
+    @Override
+    public void release(Cert cert) {
+        closeCamera(cert);
+        destroy();
+    }
+
+    @Override
+    public void setProviderManager(TECameraProviderManager manager) {
+        providerManager = manager;
+    }
+
+    @Override
     public void startCapture() {
         deviceRotation = FrameSizeSelector.getDisplayRotation(context);
     }
 
+    @Override
     public abstract void stopCapture();
 
     public void destroy() {
@@ -117,75 +153,106 @@ public abstract class CameraEvents implements TECamera2 {
 
     public abstract int getCameraType();
 
-    public abstract int updateFrameOrientation();
+    /**
+     * What a camera that does not support the rest answers: nothing done, false, 0, null or empty.
+     */
+    public int updateFrameOrientation() {
+        return frameOrientation;
+    }
 
-    public abstract int getOrientation(int facing);
+    public int getOrientation(int facing) {
+        return frameOrientation;
+    }
 
-    public abstract void reportCapabilities();
+    public void reportCapabilities() {
+    }
 
-    public abstract List<TEFrameSizei> getPreviewSizes();
+    public List<TEFrameSizei> getPreviewSizes() {
+        return null;
+    }
 
-    public abstract List<TEFrameSizei> getPictureSizes();
+    public List<TEFrameSizei> getPictureSizes() {
+        return null;
+    }
 
-    public abstract TEFrameSizei choosePreviewSize(float aspectRatio, TEFrameSizei maxPreviewSize);
+    public TEFrameSizei choosePreviewSize(float aspectRatio, TEFrameSizei maxPreviewSize) {
+        return null;
+    }
 
-    public abstract void switchCameraMode(int cameraMode);
+    public void switchCameraMode(int cameraMode) {
+    }
 
-    public abstract void setParameters(Bundle param);
+    public void setParameters(Bundle param) {
+    }
 
-    public abstract int queryCapability(int type);
+    public int queryCapability(int type) {
+        return -200;
+    }
 
-    public abstract boolean isOptionalFeatureSupported();
+    public boolean isOptionalFeatureSupported() {
+        return false;
+    }
 
-    public abstract void takePicture(TECameraSettings.PictureCallback cb);
+    public void takePicture(TECameraSettings.PictureCallback cb) {
+    }
 
-    public abstract void takePicture(int width, int height, TECameraSettings.PictureCallback cb);
+    public void zoom(float factor, TECameraSettings.ZoomCallback zoomCallback) {
+    }
 
-    public abstract void startZoom(float factor, TECameraSettings.ZoomCallback zoomCallback);
+    public void setZoomCallback(TECameraSettings.ZoomCallback callback) {
+    }
 
-    public abstract void zoom(float factor, TECameraSettings.ZoomCallback zoomCallback);
+    public void queryZoomAbility(TECameraSettings.ZoomCallback callback, boolean isResetZoom) {
+    }
 
-    public abstract void setZoomCallback(TECameraSettings.ZoomCallback callback);
+    public void queryShaderZoomStep(TECameraSettings.ZoomStepCallback callback) {
+    }
 
-    public abstract void queryZoomAbility(TECameraSettings.ZoomCallback callback, boolean isResetZoom);
+    public float[] getZoomSteps() {
+        return new float[0];
+    }
 
-    public abstract void queryShaderZoomStep(TECameraSettings.ZoomStepCallback callback);
+    public void resetFocus() {
+    }
 
-    public abstract float[] getZoomSteps();
+    public void enableContinuousAutoFocus() {
+    }
 
-    public abstract void focusAtPoint(TEFocusSettings focusSettings);
+    public void enableFocusSettings(boolean enabled, String currentScene) {
+    }
 
-    public abstract void resetFocus();
+    public boolean isMeteringSupported() {
+        return false;
+    }
 
-    public abstract void enableContinuousAutoFocus();
+    public void enableFaceAe(int trackingType) {
+    }
 
-    public abstract void enableFocusSettings(boolean enabled, String currentScene);
+    public void toggleTorch(boolean enable) {
+    }
 
-    public abstract boolean isMeteringSupported();
+    public boolean isTorchSupported() {
+        return false;
+    }
 
-    public abstract void enableFaceAe(int trackingType);
+    public boolean isHdrSupported() {
+        return false;
+    }
 
-    public abstract void switchFlashMode(int flashMode);
+    public float[] getExposureRange() {
+        return new float[0];
+    }
 
-    public abstract void toggleTorch(boolean enable);
+    public void setAperture(float aperture) {
+    }
 
-    public abstract boolean isTorchSupported();
+    public int getIso() {
+        return -1;
+    }
 
-    public abstract boolean isHdrSupported();
-
-    public abstract float[] getExposureRange();
-
-    public abstract boolean setExposureCompensation(int value);
-
-    public abstract boolean setExposureTime(long nanos);
-
-    public abstract void setAutoExposureLock(boolean isLocked);
-
-    public abstract void setAperture(float aperture);
-
-    public abstract int getIso();
-
-    public abstract int[] getIsoRange();
+    public int[] getIsoRange() {
+        return new int[]{-1, -1};
+    }
 
     @Override
     public TECameraSettings getSettings() {

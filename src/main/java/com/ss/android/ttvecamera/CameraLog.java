@@ -24,6 +24,11 @@ public final class CameraLog {
         Log.e(tag, message);
     }
 
+    /** A number measured, as the monitor gets it. */
+    public static void logMetric(String key, Object value) {
+        Log.i("TEMetric", key + "=" + value);
+    }
+
     public static void exception(String tag, String message, Throwable throwable) {
         Log.e(tag, message, throwable);
     }

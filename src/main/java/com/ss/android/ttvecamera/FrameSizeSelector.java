@@ -1,6 +1,7 @@
 package com.ss.android.ttvecamera;
 
 import android.content.Context;
+import android.os.Handler;
 import android.util.Size;
 import android.view.Surface;
 import android.view.WindowManager;
@@ -34,6 +35,23 @@ public final class FrameSizeSelector {
             }
         }
         return best;
+    }
+
+    /**
+     * A camera of the class named, made with its (cameraType, context, callback, handler,
+     * previewCallback) constructor; null when there is no such class or constructor.
+     */
+    public static Object create(String className, int cameraType, Context context, CameraEvents.Callback2 callback,
+            Handler handler, CameraEvents.CameraPreviewCallback2 previewCallback) {
+        try {
+            return Class.forName(className)
+                    .getConstructor(int.class, Context.class, CameraEvents.Callback2.class, Handler.class,
+                            CameraEvents.CameraPreviewCallback2.class)
+                    .newInstance(cameraType, context, callback, handler, previewCallback);
+        } catch (ReflectiveOperationException e) {
+            CameraLog.exception("FrameSizeSelector", "create " + className + " failed", e);
+            return null;
+        }
     }
 
     public static List<TEFrameSizei> toFrameSizes(List<Size> sizes) {

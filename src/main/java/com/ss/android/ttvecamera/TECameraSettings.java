@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * What a camera is opened with.
  */
-public class TECameraSettings {
+public class TECameraSettings implements Cloneable {
     /**
      * Frame rates, in frames per second times scale.
      */
@@ -59,6 +59,18 @@ public class TECameraSettings {
         void onZoomChange(int cameraType, float zoom, boolean stopped);
     }
 
+    /** The camera's exposure as it reports it. */
+    public static class ExposureState {
+    }
+
+    /** Hears the shutter of a still capture. */
+    public interface ShutterCallback {
+    }
+
+    /** Hears the result of a feature asked of the camera. */
+    public interface FeatureCallback {
+    }
+
     /** Hears the step of the shader zoom. */
     public interface ZoomStepCallback {
         void onQueryStep(float step);
@@ -105,12 +117,28 @@ public class TECameraSettings {
     /** The frames' rotation, in degrees. */
     public int rotation = 0;
     public float defaultZoom = 1.0f;
+    /** The zoom a camera opens with. */
+    public float zoomRatio = 1.0f;
+    /** How two cameras run together (the multi camera's). */
+    public int multiCameraMode = 0;
+    /** The multi camera opens its second camera once the first one's preview runs. */
+    public boolean delayOpenSecondCamera = false;
 
     public TECameraSettings() {
     }
 
     public TECameraSettings(Context context, int cameraType) {
         this.cameraType = cameraType;
+    }
+
+    /** A copy whose own fields may change; the sizes, bundles and settings objects it holds are shared. */
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The picture's height over its width: the preview's. */

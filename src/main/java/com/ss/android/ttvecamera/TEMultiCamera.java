@@ -99,10 +99,10 @@ public class TEMultiCamera implements TECamera2 {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     backCamera = (Camera2Instance) FrameSizeSelector.create("com.ss.android.ttvecamera.TEXmV2Camera", cameraType, context, backCallback, handler, previewCallback);
                     frontCamera = (Camera2Instance) FrameSizeSelector.create("com.ss.android.ttvecamera.TEXmV2Camera", cameraType, context, fronCallback, handler, null);
-                    TELogUtils.info(TAG, "create TEXmV2Camera instance for MultiCamera");
+                    CameraLog.info(TAG, "create TEXmV2Camera instance for MultiCamera");
                 }
                 if (backCamera == null || frontCamera == null) {
-                    TELogUtils.error(TAG, "create TEXmV2Camera failed, change to camera2");
+                    CameraLog.error(TAG, "create TEXmV2Camera failed, change to camera2");
                     backCamera = new Camera2Instance(cameraType, context, backCallback, handler, previewCallback);
                     frontCamera = new Camera2Instance(cameraType, context, fronCallback, handler, null);
                 }
@@ -112,7 +112,7 @@ public class TEMultiCamera implements TECamera2 {
                 frontCamera = new Camera2Instance(cameraType, context, fronCallback, handler, null);
                 break;
             default:
-                TELogUtils.error(TAG, "Unsupported camera type");
+                CameraLog.error(TAG, "Unsupported camera type");
                 break;
         }
         // Added even when null so that get(0) and get(1) always address the same slots.
@@ -125,7 +125,7 @@ public class TEMultiCamera implements TECamera2 {
         if (frontCamera != null) {
             instanceInfos.put(frontCamera, new CameraInstanceInfo(fronCallback, null, null));
         }
-        TELogUtils.info(TAG, "create TEMultiCamera, mCameraInstances = " + cameraList);
+        CameraLog.info(TAG, "create TEMultiCamera, mCameraInstances = " + cameraList);
     }
 
     /**
@@ -157,7 +157,7 @@ public class TEMultiCamera implements TECamera2 {
     private int openCamera(CameraEvents cameraEvent) {
         TECameraSettings cameraSettings = (TECameraSettings) settings.clone();
         cameraSettings.facing = cameraEvent.getSettings().facing;
-        TELogUtils.info(TAG, "opening camera = " + cameraEvent + ", facing = " + cameraSettings.facing);
+        CameraLog.info(TAG, "opening camera = " + cameraEvent + ", facing = " + cameraSettings.facing);
         if (cameraSettings.facing == 1) {
             cameraSettings.zoomRatio = 1.f;
         }
@@ -285,10 +285,10 @@ public class TEMultiCamera implements TECamera2 {
             if (tmpRet != 0) {
                 ret = tmpRet;
             }
-            TEMonitor.record("te_record_camera_close_cost_multi_" + mCam.getFacing(), System.currentTimeMillis() - closeStartTime);
-            TELogUtils.debug(TAG, "multicamera " + mCam.getFacing() + "close cost " + (System.currentTimeMillis() - closeStartTime));
+            TEMonitor.report("te_record_camera_close_cost_multi_" + mCam.getFacing(), System.currentTimeMillis() - closeStartTime);
+            CameraLog.debug(TAG, "multicamera " + mCam.getFacing() + "close cost " + (System.currentTimeMillis() - closeStartTime));
         }
-        TEMonitor.record("te_record_dual_camera_close_ret", ret);
+        TEMonitor.report("te_record_dual_camera_close_ret", ret);
         return ret;
     }
 
@@ -324,7 +324,7 @@ public class TEMultiCamera implements TECamera2 {
                     continue;
                 }
                 if ((ret = openCamera(cam)) != 0) {
-                    TELogUtils.error(TAG, "failed to open camera");
+                    CameraLog.error(TAG, "failed to open camera");
                     break;
                 }
             }
@@ -333,12 +333,12 @@ public class TEMultiCamera implements TECamera2 {
             // the second camera is opened once the first one reports preview success
             CameraEvents cam = cameraList.get(0);
             if (cam == null) {
-                TELogUtils.error(TAG, "failed to open, first camera is null");
+                CameraLog.error(TAG, "failed to open, first camera is null");
                 // A missing first slot fails the whole open with -1.
                 ret = -1;
             } else {
                 if ((ret = openCamera(cam)) != 0) {
-                    TELogUtils.error(TAG, "failed to open camera");
+                    CameraLog.error(TAG, "failed to open camera");
                 }
                 openMode = 7;
             }
@@ -398,8 +398,8 @@ public class TEMultiCamera implements TECamera2 {
     }
 
     @Override
-    public void setExposureTime(long expTime) {
-
+    public boolean setExposureTime(long expTime) {
+        return false;
     }
 
     @Override
@@ -498,7 +498,7 @@ public class TEMultiCamera implements TECamera2 {
      */
     @Override
     public void setProviderManager(TECameraProviderManager manager) {
-        TELogUtils.info(TAG, "setProviderManager");
+        CameraLog.info(TAG, "setProviderManager");
         providerManager = manager;
         for (CameraEvents camera : cameraList) {
             camera.setProviderManager(manager);
@@ -597,8 +597,8 @@ public class TEMultiCamera implements TECamera2 {
     }
 
     @Override
-    public void setExposureCompensation(int exposure) {
-
+    public boolean setExposureCompensation(int exposure) {
+        return false;
     }
 
     @Override
@@ -668,7 +668,7 @@ public class TEMultiCamera implements TECamera2 {
      */
     @Override
     public int changeCurrentControlCam(int ctrlCamType) {
-        TELogUtils.info(TAG, "changeCurrentControlCam to " + ctrlCamType);
+        CameraLog.info(TAG, "changeCurrentControlCam to " + ctrlCamType);
         controlCamIndex = ctrlCamType;
         return 0;
     }
@@ -709,9 +709,9 @@ public class TEMultiCamera implements TECamera2 {
                 mainCallback.onInfo(3, 0,
                         "Camera first frame captured, multi camera, facing: " + camType, this);
             }
-            TELogUtils.info(TAG, "Camera first frame captured，multi camera, facing = " + camType + ", start preview cost time = " + cost);
-            TEMonitor.record("te_record_camera_preview_first_frame_cost_multi_" + camType, cost);
-            TELogUtils.logMetric("te_record_camera_preview_first_frame_cost_multi_" + camType, Long.valueOf(cost));
+            CameraLog.info(TAG, "Camera first frame captured，multi camera, facing = " + camType + ", start preview cost time = " + cost);
+            TEMonitor.report("te_record_camera_preview_first_frame_cost_multi_" + camType, cost);
+            CameraLog.logMetric("te_record_camera_preview_first_frame_cost_multi_" + camType, Long.valueOf(cost));
         }
     }
 
@@ -827,26 +827,26 @@ public class TEMultiCamera implements TECamera2 {
          */
         @Override
         public void onPreviewSuccess(int camType, int errorType, int msgType, String message, Object tag) {
-            TEMonitor.record("te_record_dual_camera_preview_ret", 0L);
+            TEMonitor.report("te_record_dual_camera_preview_ret", 0L);
             if (settings.delayOpenSecondCamera && !pendingCameras.isEmpty()) {
-                TELogUtils.info(TAG, "onPreviewSuccess instance = " + tag);
+                CameraLog.info(TAG, "onPreviewSuccess instance = " + tag);
                 CameraEvents cam = cameraList.get(1);
                 if (cam == null) {
-                    TELogUtils.error(TAG, "failed to open, first camera is null");
+                    CameraLog.error(TAG, "failed to open, first camera is null");
                     return;
                 }
                 if (openCamera(cam) != 0) {
-                    TELogUtils.error(TAG, "failed to open camera");
+                    CameraLog.error(TAG, "failed to open camera");
                 }
             }
         }
 
         @Override
         public void onCameraOpened(int cameraType, int erroCode, TECamera2 camera, Object tag) {
-            TEMonitor.record("te_record_dual_camera_open_ret", erroCode);
+            TEMonitor.report("te_record_dual_camera_open_ret", erroCode);
             long openConsumeTime = System.currentTimeMillis() - openStartTime;
-            TELogUtils.info(TAG, "onCameraOpened, camera index =  " + facingIndex + ", camera = " + camera + ", ret = " + erroCode + ", cost " + (openConsumeTime));
-            TEMonitor.record("te_record_camera_open_cost_multi_" + facingIndex, openConsumeTime);
+            CameraLog.info(TAG, "onCameraOpened, camera index =  " + facingIndex + ", camera = " + camera + ", ret = " + erroCode + ", cost " + (openConsumeTime));
+            TEMonitor.report("te_record_camera_open_cost_multi_" + facingIndex, openConsumeTime);
             // A failed open is forwarded at once with this wrapper as the camera, and
             // pendingCameras is left unchanged.
             if (erroCode != 0) {
@@ -869,7 +869,7 @@ public class TEMultiCamera implements TECamera2 {
                     switchingToDual = false;
                 }
                 if (pendingCameras.isEmpty()) {
-                    TELogUtils.info(TAG, "startCapture for sec camera = " + camera);
+                    CameraLog.info(TAG, "startCapture for sec camera = " + camera);
                     if (camera != null) {
                         if (camera.getSettings().facing == 0) {
                             firstFrameBack = false;
@@ -888,10 +888,10 @@ public class TEMultiCamera implements TECamera2 {
 
         @Override
         public void onCameraError(int i, int errorCode, String errorMsg, Object tag) {
-            TELogUtils.error(TAG, "onCameraError " + errorMsg);
+            CameraLog.error(TAG, "onCameraError " + errorMsg);
             // Only these two codes are recorded as open results; every error is still forwarded.
             if (errorCode == -409 || errorCode == 3) {
-                TEMonitor.record("te_record_dual_camera_open_ret", errorCode);
+                TEMonitor.report("te_record_dual_camera_open_ret", errorCode);
             }
             TEMultiCamera.this.callback.onCameraError(i, errorCode, errorMsg, tag);
         }
@@ -899,7 +899,7 @@ public class TEMultiCamera implements TECamera2 {
         @Override
         public void onCameraClosed(int cameraType, TECamera2 camera, Object tag) {
             closingCameras.remove(camera);
-            TELogUtils.info(TAG, "onCameraClosed, mCameraToClose size = " + closingCameras.size() + " "
+            CameraLog.info(TAG, "onCameraClosed, mCameraToClose size = " + closingCameras.size() + " "
                     + "camera:" + camera + ", mbNeedToCallOnClosed = " + needNotifyClosed);
             // The outer close is reported once, when the last opened instance has closed.
             if (closingCameras.isEmpty() && needNotifyClosed) {
@@ -924,8 +924,8 @@ public class TEMultiCamera implements TECamera2 {
 
         @Override
         public void onPreviewError(int camType, int result, String message, Object tag) {
-            TELogUtils.warn(TAG, "onPreviewError ret" + result + " error = " + message);
-            TEMonitor.record("te_record_dual_camera_preview_ret", result);
+            CameraLog.warn(TAG, "onPreviewError ret" + result + " error = " + message);
+            TEMonitor.report("te_record_dual_camera_preview_ret", result);
             // This result is raised to the outer callback as a camera error with code -409; all
             // other results stay preview errors.
             if (result == -437) {

@@ -19,7 +19,7 @@ public class TEOpMediaCamera extends Camera2Instance {
 
     @Override
     protected CameraModeBase createMode() {
-        return settings.mode == 1 ? new VideoCamera2Mode(this, context, manager, handler) : new Camera2Mode(this, context, manager, handler);
+        return cameraSettings.mode == 1 ? new VideoCamera2Mode(this, context, manager, handler) : new Camera2Mode(this, context, manager, handler);
     }
 
     /**

@@ -17,12 +17,16 @@ public class TEXmV2Camera extends Camera2Instance {
         super(context, settings, handler, listener);
     }
 
+    public TEXmV2Camera(int cameraType, Context context, Callback2 callback, Handler handler, CameraPreviewCallback2 previewCallback) {
+        super(cameraType, context, callback, handler, previewCallback);
+    }
+
     public MiCameraClient getMiCameraClient() {
         return MiSDKSingleton.getInstance(context).getMiCamera();
     }
 
     @Override
     protected CameraModeBase createMode() {
-        return settings.mode == 1 ? new XmV2VideoCamera(this, context, manager, handler) : new XmV2ImageCamera(this, context, manager, handler);
+        return cameraSettings.mode == 1 ? new XmV2VideoCamera(this, context, manager, handler) : new XmV2ImageCamera(this, context, manager, handler);
     }
 }

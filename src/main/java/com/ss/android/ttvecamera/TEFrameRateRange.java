@@ -1,0 +1,7 @@
+package com.ss.android.ttvecamera;
+
+/**
+ * A frame rate range asked of a camera.
+ */
+public class TEFrameRateRange {
+}

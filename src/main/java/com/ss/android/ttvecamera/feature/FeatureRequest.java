@@ -1,0 +1,7 @@
+package com.ss.android.ttvecamera.feature;
+
+/**
+ * A feature asked of a camera.
+ */
+public class FeatureRequest {
+}
