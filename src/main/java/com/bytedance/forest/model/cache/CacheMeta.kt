@@ -6,7 +6,6 @@ import com.bytedance.forest.model.provider.CacheType
 import com.bytedance.forest.model.provider.DataProvider
 import com.bytedance.forest.model.provider.ForestBuffer
 import com.bytedance.forest.model.segment.ByteSegment
-import com.bytedance.forest.utils.LogUtils
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -93,7 +92,7 @@ internal abstract class CacheMeta(private val dataProvider: DataProvider) {
                 flushed = try {
                     writeToFile(file)
                 } catch (throwable: Throwable) {
-                    LogUtils.error(tag, "flush to file failed", throwable)
+                    ForestLogger.error(tag, "flush to file failed", throwable)
                     false
                 }
                 flushed
