@@ -1,9 +1,14 @@
 package com.bytedance.lynx.hybrid
 
 import android.net.Uri
+import android.view.ViewGroup
 import com.bytedance.lynx.hybrid.model.LynxModuleConfig
 import com.bytedance.lynx.hybrid.model.TemplateDataHolder
 import com.bytedance.lynx.hybrid.param.HybridSchemaParam
+import com.bytedance.lynx.hybrid.service.HybridServiceLoader
+import com.bytedance.lynx.hybrid.utils.HybridViewUtils
+import com.zenlafen.tasm.LynxGroup
+import com.zenlafen.tasm.component.DynamicComponentFetcher
 import com.zenlafen.tasm.TemplateBundle
 import com.zenlafen.tasm.behavior.a_2
 import kotlinx.coroutines.ax
@@ -13,6 +18,26 @@ import kotlinx.coroutines.ax
  * loader), its data and its Lynx modules and behaviours.
  */
 abstract class HybridKitParam : HybridContext {
+    // How the Lynx view is built (view/LynxViewFactory); the request's maker may set them.
+    var lynxGroup: LynxGroup? = null
+    var presetWidth: Int? = null
+    var presetHeight: Int? = null
+    var presetWidthSpec: Int? = ViewGroup.LayoutParams.MATCH_PARENT
+    var presetHeightSpec: Int? = ViewGroup.LayoutParams.MATCH_PARENT
+    var fontScale: Float? = null
+    var componentResolver: DynamicComponentFetcher? = null
+    var uiRunningMode = 0
+    var forcePortrait = false
+    var forceLandscape = false
+    var screenSizeMode = HybridViewUtils.SCREEN_SIZE_WINDOW
+    var serviceLoader: HybridServiceLoader? = null
+    var enableLayoutSafepoint = false
+    var enableAutoExpose = true
+    var enablePendingJsTask = false
+    var enableCodeCache = false
+    var enablePreCodeCache = false
+    var enableJSRuntime = true
+
     abstract fun setTemplateUri(uri: Uri?)
 
     abstract fun setBundleSource(source: RenderOptions?)

@@ -3,12 +3,12 @@ package com.bytedance.lynx.hybrid.view
 import android.content.Context
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
-import com.bytedance.android.monitorV2.lynx.jsb.LynxMonitorJsb
+import com.bytedance.android.monitorV2.lynx.jsb.LynxJsbMonitor
 import com.bytedance.android.monitorV2.lynx.jsb.LynxViewMonitorModule
 import com.bytedance.lynx.hybrid.HybridKitParam
 import com.bytedance.lynx.hybrid.RenderOptions
 import com.bytedance.lynx.hybrid.config.DebugFlags
-import com.bytedance.lynx.hybrid.lookup.HybridServiceLookup
+import com.bytedance.lynx.hybrid.loader.LynxKitServiceProvider
 import com.bytedance.lynx.hybrid.param.HybridParam
 import com.bytedance.lynx.hybrid.resource.ExternalJsResource
 import com.bytedance.lynx.hybrid.resource.HybridComponentResolver
@@ -34,7 +34,7 @@ internal object LynxViewFactory {
         // applied on top of it.
         val builder =
             hybridContext.getService(LynxViewBuilder::class.java) ?: LynxViewBuilder()
-        val hybridService = HybridServiceLookup.resolve(hybridContext)
+        val hybridService = LynxKitServiceProvider.getService(hybridContext)
         param.lynxGroup?.let {
             builder.a(it)
         }
@@ -59,7 +59,7 @@ internal object LynxViewFactory {
                 param.presetHeightSpec!!
             )
         }
-        param.renderOptions?.let {
+        param.getBundleSource()?.let {
             applyRenderConfig(builder, it)
         }
         builder.a(
@@ -69,14 +69,14 @@ internal object LynxViewFactory {
         )
         // The same monitor instance is passed to the module and stored in hybridContext, so later
         // lookups reach the registered one.
-        val hybridMonitor = LynxMonitorJsb()
+        val hybridMonitor = LynxJsbMonitor()
         builder.a(
             "hybridMonitor",
             LynxViewMonitorModule::class.java,
             hybridMonitor
         )
-        hybridContext.putService(LynxMonitorJsb::class.java, hybridMonitor)
-        param.behaviors?.let(builder::a)
+        hybridContext.putService(LynxJsbMonitor::class.java, hybridMonitor)
+        param.getLynxBehaviors()?.let(builder::a)
 
         // Only positive scales are passed; null, zero and negative values leave the builder
         // unchanged.
@@ -92,12 +92,12 @@ internal object LynxViewFactory {
             val height: Int
             // In landscape the height and width readings are swapped, so the size passed is always
             // the portrait one.
-            if (HybridViewUtils.isLandscape(DebugFlags.getApplication() as Context)) {
-                width = HybridViewUtils.getScreenHeight(DebugFlags.getApplication() as Context, param.screenSizeMode)
-                height = HybridViewUtils.getScreenWidth(DebugFlags.getApplication() as Context, param.screenSizeMode)
+            if (HybridViewUtils.isLandscape(DebugFlags.application as Context)) {
+                width = HybridViewUtils.getScreenHeight(DebugFlags.application as Context, param.screenSizeMode)
+                height = HybridViewUtils.getScreenWidth(DebugFlags.application as Context, param.screenSizeMode)
             } else {
-                width = HybridViewUtils.getScreenWidth(DebugFlags.getApplication() as Context, param.screenSizeMode)
-                height = HybridViewUtils.getScreenHeight(DebugFlags.getApplication() as Context, param.screenSizeMode)
+                width = HybridViewUtils.getScreenWidth(DebugFlags.application as Context, param.screenSizeMode)
+                height = HybridViewUtils.getScreenHeight(DebugFlags.application as Context, param.screenSizeMode)
             }
             builder.b(width, height)
         }
@@ -106,26 +106,26 @@ internal object LynxViewFactory {
         // last one passed.
         if (param.forceLandscape) {
             builder.b(
-                HybridViewUtils.getScreenHeight(DebugFlags.getApplication() as Context, param.screenSizeMode),
-                HybridViewUtils.getScreenWidth(DebugFlags.getApplication() as Context, param.screenSizeMode)
+                HybridViewUtils.getScreenHeight(DebugFlags.application as Context, param.screenSizeMode),
+                HybridViewUtils.getScreenWidth(DebugFlags.application as Context, param.screenSizeMode)
             )
         }
 
         // A loader in hybridContext wins; otherwise the provider under fallbackBid creates one. If
         // both are absent, nothing is configured and param.serviceLoader becomes null.
         val serviceLoader = hybridContext.getService(HybridServiceLoader::class.java) ?: ServiceManager.getInstance()
-            .getService(hybridContext.fallbackBid, HybridServiceProvider::class.java)?.createLoader()
+            .getService(hybridContext.getFallbackBid(), HybridServiceProvider::class.java)?.createBridgeService()
         serviceLoader?.apply {
             this.configure(
                 context,
                 builder,
-                (param.extras)["containerID"] as? String
+                param.getProps()?.get("containerID") as? String
             )
         }
         param.serviceLoader = serviceLoader
 
 
-        param.lynxModules?.let { map ->
+        param.getLynxModules()?.let { map ->
             for ((key, value) in map) {
                 builder.a(
                     key,
@@ -154,7 +154,7 @@ internal object LynxViewFactory {
             val finalUrl = if (url.isNotEmpty()) {
                 url
             } else {
-                hybridContext.schemaParam?.uri?.toString()
+                hybridContext.getSchemaParam()?.getUri()?.toString()
             }
 
             if (!finalUrl.isNullOrEmpty()) {
@@ -181,7 +181,7 @@ internal object LynxViewFactory {
     fun resolveUrl(url: String, hybridContext: HybridParam): String? = if (url.isNotEmpty()) {
             url
         } else {
-            hybridContext.schemaParam?.uri?.toString()
+            hybridContext.getSchemaParam()?.getUri()?.toString()
         }
 
     /**
