@@ -37,7 +37,7 @@ import java.util.List;
  * onWatchDuration and onPlayProgress while playing, onResumePlay when a paused play goes on,
  * onPlayCompleted at the end, onPlayFailed when it fails, onJsonEvent with the play's summary when
  * it stops or fails, and onRelease when the source is let go. Each play's start, first frame, pause,
- * playing, stop and failure are reported to the kit's report service (PlaybackReporter).
+ * playing, buffering, stop and failure are reported to the kit's report service (PlaybackReporter).
  */
 public class PlayerControllerImpl implements PlayerController {
     static final long PROGRESS_INTERVAL_MS = 500;
@@ -333,6 +333,11 @@ public class PlayerControllerImpl implements PlayerController {
                     break;
                 case "paused":
                     PlaybackReporter.reportPause(sourceKey);
+                    break;
+                case "buffering_start":
+                case "buffering_end":
+                    // a stall once the play has started counts; before, it is the start's own loading
+                    PlaybackReporter.reportBuffering(holder, sourceKey, "buffering_start".equals(event), started, null);
                     break;
                 case "completion":
                     PlaybackReporter.reportPlayStop(holder, sourceKey, null);
