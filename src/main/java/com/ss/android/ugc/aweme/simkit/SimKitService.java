@@ -2,6 +2,8 @@ package com.ss.android.ugc.aweme.simkit;
 
 import android.content.Context;
 
+import com.ss.android.ugc.aweme.player.sdk.api.OnUIPlayListener;
+
 import com.ss.android.ugc.aweme.simkit.api.ICommonConfig;
 import com.ss.android.ugc.aweme.simkit.api.PlaybackStarter;
 import com.ss.android.ugc.aweme.simkit.api.PlayerController;
@@ -27,6 +29,7 @@ import com.ss.android.ugc.playerkit.videoview.urlselector.VideoSourceHook;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The kit's entry, found by SimKitService2.getService() by its class name. init hands the host's
@@ -52,6 +55,8 @@ public class SimKitService implements SimKitService2 {
         }
     };
     private final BitrateSelector tracker = this::selectBitrate;
+    /** The play listeners of the kit's strategies (SR, sharpen), told by the kit's controllers of each play's end. */
+    private final List<OnUIPlayListener> uiPlayListeners = new CopyOnWriteArrayList<>();
     /** The kit's player factory, made at init (it reads the config's bitrate config when made). */
     private volatile PlayerFactory playerFactory = new PlayerFactory() {
     };
@@ -90,7 +95,14 @@ public class SimKitService implements SimKitService2 {
 
     @Override
     public PlayerController getPlayerController() {
-        return new PlayerControllerImpl();
+        return new PlayerControllerImpl(uiPlayListeners);
+    }
+
+    @Override
+    public void setUIPlayListener(OnUIPlayListener listener) {
+        if (listener != null) {
+            uiPlayListeners.add(listener);
+        }
     }
 
     @Override

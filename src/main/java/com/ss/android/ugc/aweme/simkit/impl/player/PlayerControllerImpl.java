@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.Surface;
 
 import com.ss.android.ugc.aweme.player.sdk.api.EventListener;
+import com.ss.android.ugc.aweme.player.sdk.api.OnUIPlayListener;
 import com.ss.android.ugc.aweme.player.sdk.api.PlayerCommand;
 import com.ss.android.ugc.aweme.player.sdk.model.IResolution;
 import com.ss.android.ugc.aweme.simkit.api.MediaSource;
@@ -20,6 +21,7 @@ import com.ss.android.ugc.aweme.video.simplayer.PlayerContainer;
 import com.ss.android.ugc.playerkit.model.PlayData;
 import com.ss.android.ugc.playerkit.model.PlayerConfigModel;
 import com.ss.android.ugc.playerkit.model.PlayerError;
+import com.ss.android.ugc.playerkit.model.PlayerMediaInfo;
 import com.ss.android.ugc.playerkit.model.PlayerRequest;
 import com.ss.android.ugc.playerkit.simapicommon.SimApiCommon;
 
@@ -37,7 +39,8 @@ import java.util.List;
  * onWatchDuration and onPlayProgress while playing, onResumePlay when a paused play goes on,
  * onPlayCompleted at the end, onPlayFailed when it fails, onJsonEvent with the play's summary when
  * it stops or fails, and onRelease when the source is let go. Each play's start, first frame, pause,
- * playing, buffering, stop and failure are reported to the kit's report service (PlaybackReporter).
+ * playing, buffering, stop and failure are reported to the kit's report service (PlaybackReporter); the kit's play
+ * listeners (its strategies') are told of each play's completion, and of its stop when the source is let go.
  */
 public class PlayerControllerImpl implements PlayerController {
     static final long PROGRESS_INTERVAL_MS = 500;
@@ -61,6 +64,11 @@ public class PlayerControllerImpl implements PlayerController {
     private PlayerHolder holder;
     /** When play() was called (elapsedRealtime), for the time to the first frame. */
     private long playTime;
+    private final List<OnUIPlayListener> uiPlayListeners;
+
+    public PlayerControllerImpl(List<OnUIPlayListener> uiPlayListeners) {
+        this.uiPlayListeners = uiPlayListeners;
+    }
 
     @Override
     public void setPlaySource(PlaySource playSource) {
@@ -217,6 +225,7 @@ public class PlayerControllerImpl implements PlayerController {
         handler.removeCallbacks(progressTick);
         PlayerContainer old = player;
         String oldKey = key;
+        String oldUrl = url;
         player = null;
         key = null;
         url = null;
@@ -228,6 +237,13 @@ public class PlayerControllerImpl implements PlayerController {
             PlaybackReporter.reportPlayStop(holder, oldKey, null);
         }
         old.release();
+        if (started || completed) {
+            PlayerMediaInfo info = new PlayerMediaInfo(oldUrl, duration, 0, 0, false);
+            info.setVideoPlayedDuration(position);
+            for (OnUIPlayListener uiListener : uiPlayListeners) {
+                uiListener.onPlayStop(oldKey, summary(position, duration, 0, null), info);
+            }
+        }
         if (listener != null) {
             if (started || completed) {
                 listener.onJsonEvent(oldKey, summary(position, duration, 0, null));
@@ -379,6 +395,9 @@ public class PlayerControllerImpl implements PlayerController {
                     completed = true;
                     playing = false;
                     handler.removeCallbacks(progressTick);
+                    for (OnUIPlayListener uiListener : uiPlayListeners) {
+                        uiListener.onPlayCompleted(sourceKey);
+                    }
                     break;
                 case "error":
                 case "stopped":

@@ -2,7 +2,11 @@ package com.ss.android.ugc.aweme.simkit.impl.factory
 
 import com.ss.android.ugc.aweme.simkit.ISimKitConfig
 import com.ss.android.ugc.aweme.simkit.SimKitEntry
+import android.os.Looper
+import android.widget.FrameLayout
 import com.ss.android.ugc.aweme.simkit.api.ICommonConfig
+import com.ss.android.ugc.aweme.simkit.api.MediaSource
+import com.ss.android.ugc.aweme.simkit.api.PlaySource
 import com.ss.android.ugc.aweme.simkit.api.PlayerFactory
 import com.ss.android.ugc.aweme.simkit.config.DefaultUrlSelectorProvider
 import com.ss.android.ugc.aweme.simkit.config.builder.PlayerType
@@ -21,6 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The kit's player factory: super resolution by the SR strategy's rules, on the bitrate the url selector plays. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +47,7 @@ class SuperResolutionStrategyTest {
         val sr = SrConfigV2().apply {
             this.srPercent = srPercent
             enableSrBitrateCurve = true
+            lowerBitrateSrRatio = 0.5f
             srCurves.add(SrConfigV2.SrCurve().apply { minScore = 0.5f; curve = CustomBitrateCurve() })
         }
         val base = SimKitConfigBuilder().setPlayerType(PlayerType.TTPlayer).getPlayerBuilder().build().createSimKitConfig()
@@ -75,11 +82,36 @@ class SuperResolutionStrategyTest {
         return DefaultUrlSelectorProvider.createUrlSelector().selectSource(model, PlayerConfig.Type.TT, false, true, false).bitRateItem.gearName
     }
 
+    /** Plays the video through the kit's controller and lets it go (the kit's play listeners hear it stop). */
+    private fun playAndStop(id: String) {
+        val media = object : MediaSource {
+            override fun getId() = id
+            override fun getUrl() = "https://cdn.test/$id.mp4"
+            override fun getBitrate() = 1_000_000
+            override fun getUrlList() = listOf("https://cdn.test/$id.mp4")
+            override fun getDuration() = 2_000L
+        }
+        val player = SimKitEntry.getInstance().playerController
+        player.setPlayView { FrameLayout(RuntimeEnvironment.getApplication()) }
+        player.setPlaySource(object : PlaySource {
+            override fun getKey() = id
+            override fun getSources() = listOf<MediaSource>(media)
+        })
+        player.play()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        player.release()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun srOpensOnALowerDefinitionOnlyWhileTheShareOfSrPlaysAllowsIt() {
         // every play may use SR: the SR curve's 1080p is played as the next 30 fps definition below it, upscaled
         init(srPercent = 1f)
         assertEquals("normal_720_0", select("v1"))
+
+        // once that play has stopped, every recent play kept SR at a lower bitrate (above the ratio 0.5): the next does not
+        playAndStop("v1")
+        assertEquals("normal_1080_0", select("v3"))
 
         // no play may (the default settings): the selection's own choice plays
         init(srPercent = 0f)
