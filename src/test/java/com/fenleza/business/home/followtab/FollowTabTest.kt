@@ -9,12 +9,12 @@ import androidx.fragment.app.FragmentManager
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
 import com.bytedance.flow.butterfly.profile.recommendUser.cell.RecUserItem
 import com.bytedance.ies.powerlist.PowerList
-import com.bytedance.rpc.RpcService
 import com.bytedance.rpc.serialize.EnumValueAdapterFactory
 import com.fenleza.business.home.R
 import com.fenleza.business.home.main.MainActivity
 import com.fenleza.business.profile.recuser.RecUserView
 import com.google.gson.GsonBuilder
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.artworkOf
 import com.valrorel.butterfly.testing.await
@@ -25,6 +25,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +43,7 @@ import java.time.Duration
 class FollowTabTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val feed = PathDispatcher("/butterfly/community/v1/follow/feed/list")
     private val users = PathDispatcher("/butterfly/community/v1/relation/recommend/list")
     private val session = com.bytedance.sdk.account.e.e.a(null)
@@ -54,16 +56,12 @@ class FollowTabTest {
             override fun dispatch(request: RecordedRequest) =
                 (if (request.path.orEmpty().startsWith("/butterfly/community/v1/relation")) users else feed).dispatch(request)
         }
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
     }
 
     @After
     fun tearDown() {
         main?.pause()?.stop()?.destroy()
         session.a(false)
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        runCatching { server.shutdown() }
     }
 
     private fun followFeed(vararg ids: Long): MockResponse {

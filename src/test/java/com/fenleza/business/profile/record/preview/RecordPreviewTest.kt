@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.extensions.globalEnabled
-import com.bytedance.rpc.RpcService
 import com.bytedance.tux.navigation.TuxNavBar
 import com.bytedance.tux.sheet.sheet.TuxSheet
 import com.fenleza.business.profile.R
@@ -16,14 +15,15 @@ import com.fenleza.business.creation.publish.CreationPublishActivity
 import com.fenleza.business.profile.record.detail.RecordHistoryActivity
 import com.fenleza.business.profile.record.preview.dialog.DownloadNoWatermarkDialog
 import com.fenleza.fly.roma.RecordHistoryPageSchemeModel
+import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,19 +40,12 @@ import java.util.concurrent.TimeUnit
 class RecordPreviewTest {
 
     private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
     private val records = PathDispatcher("/butterfly/creation/v1/record/list")
 
     @Before
     fun setUp() {
         server.dispatcher = records
-        server.start()
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RpcService.HOST_PROPERTY)
-        runCatching { server.shutdown() }
     }
 
     @Test
