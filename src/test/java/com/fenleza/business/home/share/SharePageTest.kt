@@ -1,7 +1,6 @@
 package com.fenleza.business.home.share
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import com.valrorel.butterfly.testing.AppHost
 import org.junit.Rule
@@ -24,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -61,7 +59,9 @@ class SharePageTest {
             .putExtra("key_artwork", artworkOf(5))
         val page = Robolectric.buildActivity(ShareActivityV2::class.java, intent).setup().get()
         assertTrue(info.takeRequest()!!.body.readUtf8().contains(""""entity_id":5"""))
-        shadowOf(Looper.getMainLooper()).idle()
+        // The request is answered on IO; a channel picked before the answer reaches Main shares nothing.
+        val imageUrl = ShareActivityV2::class.java.getDeclaredField("imageUrl").apply { isAccessible = true }
+        await { imageUrl.get(page) == "https://img/1.png" }
 
         val channels = page.findViewById<FlexboxLayout>(R.id.share_channel_container)!!
         val more = (0 until channels.childCount).map { channels.getChildAt(it) }
