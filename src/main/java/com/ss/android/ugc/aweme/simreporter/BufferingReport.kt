@@ -1,5 +1,8 @@
 package com.ss.android.ugc.aweme.simreporter
 
+import com.ss.android.ugc.playerkit.config.BusinessType
+import com.ss.android.ugc.playerkit.model.DownloadInfo2
+
 /** The report of a play's buffering: the state the play was in when it stalled or resumed. */
 class BufferingReport {
     var avgCachedSize: Double? = null
@@ -13,6 +16,8 @@ class BufferingReport {
     var playerType: String? = null
     var isPreloaded = 0
     var extraMap: Map<String, Any>? = null
+    var businessType: BusinessType = BusinessType.DEFAULT
+    var downloadInfos: List<DownloadInfo2>? = null
 
     /** Holds only non-null values, as VideoPlayStartInfo's. */
     var customMap = HashMap<String, Any>()
@@ -40,6 +45,10 @@ class BufferingReport {
         fun withSimKitPlayerType(type: Int) = apply { report.simKitPlayerType = type }
         fun withPlayerType(type: String?) = apply { report.playerType = type }
         fun withIsPreloaded(preloaded: Int) = apply { report.isPreloaded = preloaded }
+        fun withBusinessType(type: BusinessType) = apply { report.businessType = type }
+        fun withDownloadInfos(infos: List<DownloadInfo2>?) = apply { report.downloadInfos = infos }
+        fun withFlagEnabled(enabled: Int) = apply { report.putCustom("flag_enabled", enabled) }
+        fun withConfigFlag(flag: Int) = apply { report.putCustom("config_flag", flag) }
         fun build(): BufferingReport = report
     }
 }

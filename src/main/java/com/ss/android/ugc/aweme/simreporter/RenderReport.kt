@@ -73,6 +73,11 @@ class RenderReport {
     /** Holds only non-null values, as VideoPlayStartInfo's. */
     var customMap = HashMap<String, Any>()
 
+    fun putCustom(key: String, value: Any?): RenderReport {
+        if (value != null) customMap[key] = value
+        return this
+    }
+
     fun putAllCustom(map: HashMap<String, Any?>?): RenderReport {
         map?.forEach { (key, value) -> if (value != null) customMap[key] = value }
         return this
@@ -120,6 +125,47 @@ class RenderReport {
         fun withSessionTag(tag: String?) = apply { report.sessionTag = tag }
         fun withFirstFrameCost(cost: Float?) = apply { report.firstFrameCost = cost }
         fun withEventTimes(times: Map<String, Long>?) = apply { report.eventTimes = times }
+        fun withFileSize(size: Long) = apply { report.videoSize = size }
+        fun withBusinessType(type: BusinessType) = apply { report.businessType = type }
+        fun withCacheSizeKb(sizeKb: Int) = apply { report.preCacheSize = sizeKb }
+        fun withVideoCodecName(name: String?) = apply { report.codecNameStr = name }
+        fun withViewWidth(width: Int) = apply { report.viewWidth = width }
+        fun withViewHeight(height: Int) = apply { report.viewHeight = height }
+        fun withVqsOrigin(score: Double) = apply { report.vqsOrigin = score }
+        /** The eight quality scores of the chosen encoding: with SR at 1080, 960, 864 and 720 lines, then without. */
+        fun withMvmafFirst(score: Double) = apply { report.mvmafSrV1080 = score }
+        fun withMvmafSecond(score: Double) = apply { report.mvmafSrV960 = score }
+        fun withMvmafThird(score: Double) = apply { report.mvmafSrV864 = score }
+        fun withMvmafFourth(score: Double) = apply { report.mvmafSrV720 = score }
+        fun withMvmafFifth(score: Double) = apply { report.mvmafOriV1080 = score }
+        fun withMvmafSixth(score: Double) = apply { report.mvmafOriV960 = score }
+        fun withMvmafSeventh(score: Double) = apply { report.mvmafOriV864 = score }
+        fun withMvmafEighth(score: Double) = apply { report.mvmafOriV720 = score }
+
+        /* The rest of the sim player's first frame goes into the report's custom entries. */
+        fun withUrlQualityType(type: Int) = custom("url_quality_type", type)
+        fun withGearNames(names: String?) = custom("gear_names", names)
+        fun withPlayingBitRate(bitrate: Int) = custom("playing_bitrate", bitrate)
+        fun withPlayUrl(url: String?) = custom("play_url", url)
+        fun withPreloadInfo(info: String?) = custom("preload_info", info)
+        fun withPlayerVersion(version: String?) = custom("player_version", version)
+        fun withSessionBitRates(bitrates: String?) = custom("session_bitrates", bitrates)
+        fun withSessionGearNames(names: String?) = custom("session_gear_names", names)
+        fun withPlayingFlag(playing: Int) = custom("is_playing", playing)
+        fun withNetworkLevel(level: Int) = custom("network_level", level)
+        fun withNetworkSpeed(speed: Float?) = custom("network_speed", speed)
+        fun withHardwareDecode(hardware: Int) = custom("hw_decode", hardware)
+        fun withCodecType(type: Int) = custom("codec_type", type)
+        fun withNetworkType(type: Int) = custom("network_type", type)
+        fun withConfiguredIndex(index: Int) = custom("configured_index", index)
+        fun withPlayerStatus(status: Int) = custom("player_status", status)
+        fun withDeviceScore(score: Float) = custom("device_score", score)
+        fun withConfigFlag(flag: Int) = custom("config_flag", flag)
+        fun withIsPlayingBitrate(playing: Int) = custom("is_playing_bitrate", playing)
+        fun withBitrateRecord(record: Any?) = custom("bitrate_record", record?.toString())
+        fun withBitrateCurve(curve: String?) = custom("session_bitrate_curve", curve)
+        fun withSelectInfo(info: String?) = custom("select_info", info)
+        private fun custom(key: String, value: Any?) = apply { report.putCustom(key, value) }
         fun build(): RenderReport = report
     }
 }

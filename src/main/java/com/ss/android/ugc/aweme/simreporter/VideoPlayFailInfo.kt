@@ -212,6 +212,22 @@ open class VideoPlayFailInfo {
             return this
         }
 
+        /* What the sim player's failure adds goes into the custom entries. */
+        fun withErrorExtra(extra: String?) = custom("error_extra", extra)
+        fun withSdkVersion(version: String?) = custom("sdk_version", version)
+        fun withHardwareDecode(hardware: String?) = custom("hw_decode", hardware)
+        fun withErrorType(type: String?) = custom("error_type", type)
+        fun withErrorDetail(detail: String?) = custom("error_detail", detail)
+        fun withExtraInfo(info: String?) = custom("extra_info", info)
+        fun withFailedInfo(info: String?) = custom("failed_info", info)
+        fun withConfigRate(rate: Long) = custom("config_rate", rate)
+        fun withConfigCode(code: String?) = custom("config_code", code)
+
+        private fun custom(key: String, value: Any?): VideoPlayFailInfoBuilder {
+            failInfo.putCustom(key, value)
+            return this
+        }
+
     }
 
 }

@@ -229,6 +229,25 @@ open class VideoPlayStartInfo {
             return this
         }
 
+        /* What the sim player's start adds goes into the custom entries. */
+        fun withVideoBitRate(bitrate: Long) = custom("video_bitrate", bitrate)
+        fun withAudioBitRate(bitrate: Long) = custom("audio_bitrate", bitrate)
+        fun withNetworkSpeed(speed: String?) = custom("network_speed", speed)
+        fun withNetworkScore(score: Int) = custom("network_score", score)
+        fun withNetworkLevel(level: Int) = custom("network_level", level)
+        fun withQualityLevel(level: Int) = custom("quality_level", level)
+        fun withAudioQualityLevel(level: Int) = custom("audio_quality_level", level)
+        fun withConfigFlag(flag: Int) = custom("config_flag", flag)
+        fun withHdrFlag(flag: Int) = custom("hdr_flag", flag)
+        fun withDecoderType(type: Int) = custom("decoder_type", type)
+        fun withPlayBitrate(bitrate: Long) = custom("play_bitrate", bitrate)
+        fun withCodecType(type: String?) = custom("codec_type", type)
+
+        private fun custom(key: String, value: Any?): VideoPlayStartInfoBuilder {
+            startInfo.putCustom(key, value)
+            return this
+        }
+
     }
 
 }

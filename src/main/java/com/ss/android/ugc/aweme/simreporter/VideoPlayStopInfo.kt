@@ -254,6 +254,27 @@ class VideoPlayStopInfo {
             stopInfo.renderTime = renderTime
             return this
         }
+
+        /* What the sim player's stop adds goes into the custom entries. */
+        fun withSrAlgorithmType(type: Float) = custom("sr_algorithm_type", type)
+        fun withConfigRate(rate: Long) = custom("config_rate", rate)
+        fun withRangeStart(start: Long) = custom("range_start", start)
+        fun withRangeEnd(end: Long) = custom("range_end", end)
+        fun withRangeCount(count: Int) = custom("range_count", count)
+        fun withRangeLength(length: Long) = custom("range_length", length)
+        fun withRenderCost(cost: Long) = custom("render_cost", cost)
+        fun withMaxFps(fps: Float) = custom("max_fps", fps)
+        fun withMinFps(fps: Float) = custom("min_fps", fps)
+        fun withAverageFps(fps: Float) = custom("average_fps", fps)
+        fun withDropCount(count: Int) = custom("drop_count", count)
+        fun withFrameCount(count: Int) = custom("frame_count", count)
+        fun withSeekCount(count: Int) = custom("seek_count", count)
+        fun withStallCount(count: Int) = custom("stall_count", count)
+
+        private fun custom(key: String, value: Any?): Builder {
+            stopInfo.putCustom(key, value)
+            return this
+        }
     }
 
 }

@@ -46,6 +46,23 @@ class SimDtReportService : IPlayerEventReportService {
         manager.reportVideoPause(key)
     }
 
+    override fun reportVideoPause(
+        key: String?, provider: Callable<BufferingReport>, extrasProvider: Callable<HashMap<String, Any>>?
+    ) {
+        provider.call()
+        manager.reportVideoPause(key)
+    }
+
+    /* The DT reporter keeps each play's state only: a seek and the engine's summary leave it as it is. */
+    override fun reportSeekStart(key: String?, seekTime: Int) {
+    }
+
+    override fun reportSeekEnd(key: String?) {
+    }
+
+    override fun reportEngineOnePlay(key: String?, summary: org.json.JSONObject?) {
+    }
+
     override fun reportVideoOnResume(key: String?, extrasProvider: Callable<HashMap<String, Any>>?) {
         manager.reportVideoPlaying(key)
     }

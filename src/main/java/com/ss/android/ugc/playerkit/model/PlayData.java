@@ -13,6 +13,8 @@ public class PlayData {
     public Surface surface;
     public String uri;
     public MediaSource mediaSource;
+    /** The kit's model of the source, where it plays one (null for plain urls). */
+    public com.ss.android.ugc.playerkit.simapicommon.model.MediaModel2 mediaModel;
 
     public String tag;
     public String subTag;

@@ -13,6 +13,11 @@ public class PlayerConfigModel {
     /** 1 when the play was ByteVC1 (H.265); how the surface differed from the view, where told. */
     public int bytevc1;
     public String surfaceDiff;
+    /** More of the failure as the engine told it; 1 when the play had no url. */
+    public String errorExtra;
+    public String extraInfo;
+    public String failedInfo;
+    public int isEmptyUrl;
 
     public PlayerConfigModel() {
     }

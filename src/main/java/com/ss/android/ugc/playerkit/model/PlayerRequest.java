@@ -7,6 +7,18 @@ public class PlayerRequest {
     private final String playUrl;
     public String playScene;
     public String playTag;
+    /** The network level, url type and first session type the play was asked under; -1 where not told. */
+    public int networkLevel = -1;
+    public int urlType = -1;
+    public int firstSessionType = -1;
+    /** The engine's state when the first frame showed, and why hardware decoding failed (null: it did not). */
+    public int engineState = -1;
+    public String hwFailedReason;
+    /** What the preloader had of the video, where told. */
+    public String preloadInfo;
+    /** Whether the play had a surface to show on, and whether it fell back to another codec. */
+    public boolean hadDisplay;
+    public boolean codecFallback;
 
     public PlayerRequest(String key, String sourceId, String playUrl) {
         this.key = key;
@@ -38,5 +50,33 @@ public class PlayerRequest {
 
     public String getPlayTag() {
         return playTag;
+    }
+
+    public int getUrlType() {
+        return urlType;
+    }
+
+    public int getFirstSessionType() {
+        return firstSessionType;
+    }
+
+    public int getEngineState() {
+        return engineState;
+    }
+
+    public String getHwFailedReason() {
+        return hwFailedReason;
+    }
+
+    public String getPreloadInfo() {
+        return preloadInfo;
+    }
+
+    public boolean hadDisplay() {
+        return hadDisplay;
+    }
+
+    public boolean isCodecFallback() {
+        return codecFallback;
     }
 }

@@ -14,6 +14,7 @@ public class PlayerSettings {
 
     /** The playback cache mode: with 2, a video that may not be preloaded is cached as it plays. */
     public volatile int mode;
+    public volatile float deviceScore = -1;
 
     public static PlayerSettings getInstance() {
         return INSTANCE;
@@ -64,6 +65,22 @@ public class PlayerSettings {
 
     public void setHdrFailure(String sourceId, String reason) {
         hdrFailures.put(sourceId, reason);
+    }
+
+    /** The network's level as the kit measured it (its score; -1 before a measure). */
+    public int getNetworkLevel() {
+        return com.ss.android.ugc.playerkit.simapicommon.SimApiCommon.getNetworkProvider().getNetworkScore();
+    }
+
+    /** Whether plays decode in hardware: unless the experiment's decode mode is 4 or 6. */
+    public boolean isHardwareDecode() {
+        int type = com.ss.android.ugc.aweme.video.simplayer.SimPlayerUtils.getDecodeType();
+        return type != 4 && type != 6;
+    }
+
+    /** The device's performance score as the host told it; -1 where it did not. */
+    public float getDeviceScore() {
+        return deviceScore;
     }
 
     /** The preloader's type: the kit preloads through the engine's media loader. */

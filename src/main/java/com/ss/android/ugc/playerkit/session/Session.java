@@ -8,8 +8,9 @@ public class Session {
     public final String playSessionId;
     public final long startTime;
     public volatile MediaModel2 urlModel;
-    /** The quality score (vmaf) of the encoding chosen. */
-    public volatile double mvmaf = -1;
+    /** The quality scores (vmaf) of the encoding chosen, or null; the origin's quality score (-1: unknown). */
+    public volatile com.ss.android.ugc.playerkit.simapicommon.model.MvmafInfo mvmaf;
+    public volatile double vqsOrigin = -1;
     /** How many cdn urls the chosen encoding has. */
     public volatile int cdnUrlCandidatesNum;
     /** Why super resolution is off before the play, where known (5: the bitrate is not dynamic, 17: forced off). */

@@ -34,6 +34,7 @@ public class SessionManager {
     /** The bandwidth factor the bitrate of each source was chosen with, and how it was chosen. */
     private final Map<String, Float> bandwidthFactors = java.util.Collections.synchronizedMap(new java.util.HashMap<>());
     private final Map<String, BitrateRecord> bitrateRecords = java.util.Collections.synchronizedMap(new java.util.HashMap<>());
+    private final Map<String, java.util.List<BitrateRecord>> selectRecordLists = new ConcurrentHashMap<>();
 
     /** What the bitrate selection of each source chose, and from what. */
     private final Map<String, SelectRecord> selectRecords = new ConcurrentHashMap<>();
@@ -182,8 +183,89 @@ public class SessionManager {
         }
     }
 
+    /** Keeps the record as the source's last one, and among its select records till they are cleared. */
     public void setBitrateRecord(String sourceId, BitrateRecord record) {
         bitrateRecords.put(sourceId, record);
+        if (sourceId != null) {
+            selectRecordLists.computeIfAbsent(sourceId, id -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(record);
+        }
+    }
+
+    public BitrateRecord getBitrateRecord(String sourceId) {
+        return bitrateRecords.get(sourceId);
+    }
+
+    /** The source's bitrate records since they were last cleared, or null. */
+    public java.util.List<BitrateRecord> getSelectRecords(String sourceId) {
+        return sourceId == null ? null : selectRecordLists.get(sourceId);
+    }
+
+    public void clearSelectRecords(String sourceId) {
+        if (sourceId != null) {
+            selectRecordLists.remove(sourceId);
+        }
+    }
+
+    /** The network speed the source's bitrate was chosen at; -1 without a play going on. */
+    public float getNetworkSpeed(String sourceId) {
+        Session session = getSession(sourceId);
+        return session == null ? -1 : (float) session.speed;
+    }
+
+    /** What the bitrate selection of the source chose, or null. */
+    public BitRateItem getSelectedBitRate(String sourceId) {
+        SelectRecord record = sourceId == null ? null : selectRecords.get(sourceId);
+        return record == null ? null : record.selected;
+    }
+
+    /** The chosen bitrate the source plays (the selection's). */
+    public BitRateItem getPlayingBitRate(String sourceId) {
+        return getSelectedBitRate(sourceId);
+    }
+
+    /** The chosen track of a dash source, or null. */
+    public MediaTrack getDashTrack(String sourceId) {
+        BitRateItem selected = getSelectedBitRate(sourceId);
+        return selected instanceof MediaTrack ? (MediaTrack) selected : null;
+    }
+
+    /** The gear the source's quality was chosen by (the chosen encoding's), or null before a choice. */
+    public String getQualityKey(String sourceId) {
+        BitRateItem selected = getSelectedBitRate(sourceId);
+        return selected == null ? null : selected.getGearName();
+    }
+
+    /** The encodings the selection of the source chose from, or null. */
+    public java.util.List<MediaTrack> getTracks(String sourceId) {
+        SelectRecord record = sourceId == null ? null : selectRecords.get(sourceId);
+        return record == null ? null : record.bitrates;
+    }
+
+    /** Of the encodings chosen from, the one with that url (or cache key), or null. */
+    public MediaTrack getTrack(String url) {
+        if (url == null) {
+            return null;
+        }
+        for (SelectRecord record : selectRecords.values()) {
+            java.util.List<MediaTrack> tracks = record.bitrates;
+            for (MediaTrack track : tracks == null ? java.util.Collections.<MediaTrack>emptyList() : tracks) {
+                if (url.equals(track.getUrlKey()) || (track.getUrlList() != null && track.getUrlList().contains(url))) {
+                    return track;
+                }
+            }
+        }
+        return null;
+    }
+
+    public String getSelectInfo(String sourceId) {
+        SelectRecord record = sourceId == null ? null : selectRecords.get(sourceId);
+        return record == null ? null : record.info;
+    }
+
+    /** The dynamic bitrate curve picked for the source, or null. */
+    public String getBitrateCurve(String sourceId) {
+        SelectRecord record = sourceId == null ? null : selectRecords.get(sourceId);
+        return record == null ? null : record.pickedCurve;
     }
 
     /** The key of the file chosen last, with its checksum. */

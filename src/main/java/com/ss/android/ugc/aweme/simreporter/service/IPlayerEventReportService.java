@@ -35,7 +35,18 @@ public interface IPlayerEventReportService {
 
     void reportVideoPause(String key, Callable<HashMap<String, Object>> extrasProvider);
 
+    /** A pause with its report (the sim player's). */
+    void reportVideoPause(String key, Callable<BufferingReport> provider, Callable<HashMap<String, Object>> extrasProvider);
+
     void reportVideoOnResume(String key, Callable<HashMap<String, Object>> extrasProvider);
+
+    /** A seek of the play begins (to seekTime, ms) and ends. */
+    void reportSeekStart(String key, int seekTime);
+
+    void reportSeekEnd(String key);
+
+    /** The engine's summary of one play of the source. */
+    void reportEngineOnePlay(String key, org.json.JSONObject summary);
 
     void reportVideoPlaying(String key);
 

@@ -17,6 +17,7 @@ public class KeepState implements PlayerEventCallback {
     private volatile int duration;
     private volatile boolean playing;
     private volatile boolean started;
+    private volatile int bufferingCount;
 
     public void setListener(EventListener listener) {
         this.listener = listener;
@@ -41,6 +42,11 @@ public class KeepState implements PlayerEventCallback {
 
     public boolean isPlaying() {
         return playing;
+    }
+
+    /** How many times the play stalled since it was set. */
+    public int getBufferingCount() {
+        return bufferingCount;
     }
 
     /** Whether the source played at all since it was set. */
@@ -68,6 +74,9 @@ public class KeepState implements PlayerEventCallback {
                 position = params.optInt("current");
                 duration = params.optInt("duration");
                 break;
+            case "buffering_start":
+                bufferingCount++;
+                break;
             case "completion":
                 playing = false;
                 position = duration = params.optInt("duration", duration);
@@ -76,6 +85,7 @@ public class KeepState implements PlayerEventCallback {
                 playing = false;
                 started = false;
                 position = 0;
+                bufferingCount = 0;
                 break;
             default:
                 break;

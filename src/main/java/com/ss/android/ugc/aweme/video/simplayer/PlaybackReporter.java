@@ -9,8 +9,8 @@ import com.ss.android.ugc.aweme.player.sdk.api.PlayerCommand;
 import com.ss.android.ugc.aweme.player.sdk.util.BoundedMap;
 import com.ss.android.ugc.aweme.player.sdk.util.VideoItemRecords;
 import com.ss.android.ugc.aweme.simreporter.BufferingReport;
-import com.ss.android.ugc.aweme.simreporter.FirstFrameReport;
-import com.ss.android.ugc.aweme.simreporter.PlayFailedReport;
+import com.ss.android.ugc.aweme.simreporter.RenderReport;
+import com.ss.android.ugc.aweme.simreporter.VideoPlayFailInfo;
 import com.ss.android.ugc.aweme.simreporter.VideoPlayStartInfo;
 import com.ss.android.ugc.aweme.simreporter.VideoPlayStopInfo;
 import com.ss.android.ugc.aweme.simreporter.api.SimReporterServiceProvider;
@@ -31,7 +31,7 @@ import com.ss.android.ugc.playerkit.model.PlayerSettings;
 import com.ss.android.ugc.playerkit.session.Session;
 import com.ss.android.ugc.playerkit.session.SessionManager;
 import com.ss.android.ugc.playerkit.simapicommon.SimApiCommon;
-import com.ss.android.ugc.playerkit.simapicommon.model.BitrateSelectRecord;
+import com.ss.android.ugc.playerkit.simapicommon.model.BitrateRecord;
 import com.ss.android.ugc.playerkit.simapicommon.model.MediaModel2;
 import com.ss.android.ugc.playerkit.simapicommon.model.MediaTrack;
 import com.ss.android.ugc.playerkit.simapicommon.model.MvmafInfo;
@@ -110,7 +110,7 @@ public class PlaybackReporter {
             }
             return qualityType == null ? -1 : qualityType;
         } else if (!TextUtils.isEmpty(SessionManager.getInstance().getQualityKey(sessionKey))) {
-            IPlayer.PlayerStats stats = playerInfo.getPlayerStats();
+            IPlayer.PlayerStats stats = playerInfo.getStats();
             return stats == null ? -1 : stats.qualityType;
         } else {
             BitRateItem item = playerModel.getVideoBitrate();
@@ -129,8 +129,8 @@ public class PlaybackReporter {
         // Uses the selected bitrate for the stream kind. If none is selected, it uses the first
         // entry of the bitrate list. It returns 0 when the model is null or nothing is found.
         BitRateItem bitrate = playerModel.isDash() ? playerModel.getDashVideoBitrate() : playerModel.getVideoBitrate();
-        if (bitrate == null && playerModel.getBitrates() != null) {
-            List<BitRateItem> allBitrates = new ArrayList<>(playerModel.getBitrates());
+        if (bitrate == null && playerModel.getBitRates() != null) {
+            List<BitRateItem> allBitrates = new ArrayList<>(playerModel.getBitRates());
             if (allBitrates.size() >= 1) {
                 bitrate = allBitrates.get(0);
             }
@@ -200,8 +200,8 @@ public class PlaybackReporter {
                 .withBusinessType(businessType)
                 .withPlayerType(getPlayerType(playerInfo))
                 .withConfigFlag(getConfigFlag(videoConfigs))
-                .withBufferingCount(playerInfo != null ? playerInfo.getBufferingCount() : 0)
-                .withPlaySessionId(
+                .withCount(playerInfo != null ? playerInfo.getBufferingCount() : 0)
+                .withPlaySess(
                         usePlaySessionIdV2() ? getSessionKey(sessionKey) : startTime + "")
                 .build();
         if (BusinessType.T_FEED == businessType) {
@@ -220,14 +220,14 @@ public class PlaybackReporter {
 
         final int flagEnabled = isFlagEnabled(videoConfigs, media) ? 1 : 0;
         BufferingReport report = new BufferingReport.BufferingReportBuilder()
-                .withBuffering(buffering)
+                .withEffective(buffering)
                 .withFlagEnabled(flagEnabled)
                 .withBusinessType(businessType)
-                .withBufferingCount(playerInfo.getBufferingCount())
+                .withCount(playerInfo.getBufferingCount())
                 .withPlayerType(PlaybackReporter.getPlayerType(playerInfo))
                 .withDownloadInfos(playerInfo.getDownloadInfos())
                 .withConfigFlag(getConfigFlag(videoConfigs))
-                .withPlaySessionId((usePlaySessionIdV2() ? getSessionKey(sessionKey) : startTime + ""))
+                .withPlaySess((usePlaySessionIdV2() ? getSessionKey(sessionKey) : startTime + ""))
                 .build();
         if (BusinessType.T_FEED == businessType) {
             report.putCustom("url_type", playerMediaInfo == null ? -1 : playerMediaInfo.getUrlType());
@@ -239,7 +239,7 @@ public class PlaybackReporter {
         }
         // Player-side extras are copied key by key after the settings extras, with the caller's
         // extras added last.
-        Map map = playerInfo.query(PlayerCommand.QueryCommand.BufferingExtras.command);
+        Map map = playerInfo.query(PlayerCommand.DefaultValueCommand.VideoBlockExtMocMapCommand.INSTANCE);
         if (map != null && !map.isEmpty()) {
             for (String key : (Set<String>) map.keySet()) {
                 report.putCustom(key, map.get(key));
@@ -251,7 +251,7 @@ public class PlaybackReporter {
 
     }
 
-    private static FirstFrameReport buildRenderFirstFrameReport(PlayerContainer.PlayerInfo playerInfo, MediaModel2 media, VideoConfigs videoConfigs, String sessionKey, int qualityLevel, BusinessType businessType, int audioQualityLevel, PlayerRequest playerRequest, Long startTime, int preCacheSize, PlaybackSettings playbackSettings, long renderTime, HashMap extras) {
+    private static RenderReport buildRenderFirstFrameReport(PlayerContainer.PlayerInfo playerInfo, MediaModel2 media, VideoConfigs videoConfigs, String sessionKey, int qualityLevel, BusinessType businessType, int audioQualityLevel, PlayerRequest playerRequest, Long startTime, int preCacheSize, PlaybackSettings playbackSettings, long renderTime, HashMap extras) {
         QualityInfo qualityInfo = buildBitrateInfo(playerInfo, media);
         int calcBitrate = qualityInfo.calcBitrate;
         int bitrate = qualityInfo.bitrate;
@@ -260,35 +260,35 @@ public class PlaybackReporter {
         int playingBitRate = getPlayingBitRate(media);
         long fileSize = getFileSize(videoConfigs, media);
 
-        FirstFrameReport.Builder builder = new FirstFrameReport.Builder()
-                .withSessionKey(sessionKey)
+        RenderReport.RenderReportBuilder builder = new RenderReport.RenderReportBuilder()
+                .withGroupId(sessionKey)
                 .withCalcBitrate(calcBitrate)
-                .withSelectTimeCost(qualityInfo.timeCostForSelectSDK)
+                .withTimeCostForSelect(qualityInfo.timeCostForSelectSDK)
                 .withSelectDiff(qualityInfo.selectDiffStr)
                 .withFileSize(fileSize)
                 .withBitrate(bitrate)
-                .withQualityLevel(qualityLevel)
+                .withVideoQuality(qualityLevel)
                 .withBusinessType(businessType)
                 .withAudioBitrate(audioBitrate)
-                .withAudioQualityLevel(audioQualityLevel)
+                .withAudioQuality(audioQualityLevel)
                 .withUrlQualityType(getQualityTypeByUrl(sessionKey))
                 .withGearNames(gearNames)
                 .withPlayingBitRate(playingBitRate)
                 .withPlayUrl(playerRequest.getPlayUrl())
                 .withPreloadInfo(playerRequest.getPreloadInfo())
                 .withPlayerVersion(getPlayerVersion(media, playerInfo))
-                .withBitRates(getBitRatesJson(media))
+                .withBitrateArray(getBitRatesJson(media))
                 .withSessionBitRates(getBitRateJson(sessionKey))
                 .withSessionGearNames(getGearNamesJson(sessionKey))
                 .withPlayingFlag(getPlayingFlag(playerInfo))
                 .withNetworkLevel(PlayerSettings.getInstance().getNetworkLevel())
                 .withNetworkSpeed(Float.valueOf(SessionManager.getInstance().getNetworkSpeed(sessionKey)))
-                .withDuration(playerInfo != null ? playerInfo.getDuration() : -1.0F)
+                .withVideoDuration(playerInfo != null ? playerInfo.getDuration() : -1.0F)
                 .withPlayBitrate(playerInfo != null ? (int) playerInfo.getPlayBitrate() : -1)
                 .withHardwareDecode(PlayerSettings.getInstance().isHardwareDecode() ? 1 : 0)
                 .withCodecType(playerInfo != null ? playerInfo.getCodecType() : -1)
-                .withPlaySessionId(usePlaySessionIdV2() ? getSessionKey(sessionKey) : startTime + "")
-                .withOutputFps(playerInfo != null ? (int) playerInfo.getOutputFps() : -1)
+                .withPlaySess(usePlaySessionIdV2() ? getSessionKey(sessionKey) : startTime + "")
+                .withFps(playerInfo != null ? (int) playerInfo.getFps() : -1)
                 .withNetworkType(SimApiCommon.getNetworkProvider()
                         .getNetworkType(SimApiCommon.getApplication().getApplicationContext()))
                 .withCacheSizeKb(preCacheSize >= 0 ? preCacheSize / 1024 : preCacheSize)
@@ -317,7 +317,7 @@ public class PlaybackReporter {
                 .withViewHeight(getViewHeight(media))
                 .withVqsOrigin(getVqsOrigin(media));
 
-        FirstFrameReport report = builder.build();
+        RenderReport report = builder.build();
         report.putCustom("engine_state", playerRequest.getEngineState());
         report.putCustom("had_display", playerRequest.hadDisplay() ? 1 : 0);
         // These extras come from the selected VideoPlayer item when there is one. Otherwise they
@@ -343,8 +343,8 @@ public class PlaybackReporter {
                     .withPreloadEnabled(PlayerSettings.getInstance().isPreloadEnabled() ? 1 : 0)
                     .withVideoCodecName(playerInfo != null ? playerInfo.getVideoCodecName() : "");
             if (playerInfo != null) {
-                int width = playerInfo.getVideoWidth();
-                int height = playerInfo.getVideoHeight();
+                int width = playerInfo.getWidth();
+                int height = playerInfo.getHeight();
                 // Both sides must be positive to avoid dividing by zero. Example: 1080 by 1920
                 // gives 0.5625.
                 if (width > 0 && height > 0) {
@@ -367,7 +367,7 @@ public class PlaybackReporter {
             // Example: preCacheSize 512000 and fileSize 2048000 give 25.0.
             report.putCustom("preload_percent", fileSize > 0L ? Math.max(preCacheSize, 0) * 100.0F / fileSize : 0.0F);
             if (media != null) {
-                Session session = SessionManager.getInstance().getSession(media.getUri());
+                Session session = SessionManager.getInstance().getSessionByUri(media.getUri());
                 if (session != null) {
                     report.putCustom("bitrate_curve", SessionManager.getInstance().getBitrateCurve(session.sourceId));
                 }
@@ -380,7 +380,7 @@ public class PlaybackReporter {
                     }
                     for (MediaTrack track : tracks) {
                         if (track != null && track.getBitRate() == bitrate && track.getQualityType() >= 0) {
-                            builder.withQualityLevel(track.getQualityType());
+                            builder.withVideoQuality(track.getQualityType());
                             break;
                         }
                     }
@@ -395,7 +395,7 @@ public class PlaybackReporter {
             report.putAllCustom(playbackSettings.getRenderExtras(playerRequest.getKey(), isLocal));
         }
         report.putCustom("onrender_t", renderTime);
-        Map map = playerInfo.query(PlayerCommand.QueryCommand.RenderExtras.command);
+        Map map = playerInfo.query(PlayerCommand.DefaultValueCommand.FirstFrameInfoCommand.INSTANCE);
         if (map != null && !map.isEmpty()) {
             for (String key : (Set<String>) map.keySet()) {
                 report.putCustom(key, map.get(key));
@@ -405,10 +405,10 @@ public class PlaybackReporter {
         return report;
     }
 
-    private static PlayFailedReport buildPlayFailedReport(PlayerConfigModel playerConfigModel, String sessionKey, BusinessType businessType, PlayerContainer.PlayerInfo playerInfo, VideoConfigs videoConfigs, MediaModel2 media, Long startTime, long currentTime, PlayerMediaInfo playerMediaInfo, PlaybackSettings playbackSettings, HashMap extras) {
+    private static VideoPlayFailInfo buildPlayFailedReport(PlayerConfigModel playerConfigModel, String sessionKey, BusinessType businessType, PlayerContainer.PlayerInfo playerInfo, VideoConfigs videoConfigs, MediaModel2 media, Long startTime, long currentTime, PlayerMediaInfo playerMediaInfo, PlaybackSettings playbackSettings, HashMap extras) {
         String errorInfo = playerConfigModel.errorInfo + ", surface_diff_" + playerConfigModel.surfaceDiff;
-        PlayFailedReport report = new PlayFailedReport.Builder()
-                .withSessionKey(sessionKey)
+        VideoPlayFailInfo report = new VideoPlayFailInfo.VideoPlayFailInfoBuilder()
+                .withGroupId(sessionKey)
                 .withErrorInfo(errorInfo)
                 .withBusinessType(businessType)
                 .withErrorExtra(playerConfigModel.errorExtra)
@@ -421,14 +421,14 @@ public class PlaybackReporter {
                 .withErrorDetail(String.valueOf(playerConfigModel.errorType))
                 .withExtraInfo(playerConfigModel.extraInfo)
                 .withFailedInfo(playerConfigModel.failedInfo)
-                .withFileSize(getFileSize(videoConfigs, media))
+                .withVideoSize(getFileSize(videoConfigs, media))
                 .withPlayUrl(getPlayUrlOrSession(playerInfo, media))
-                .withDuration(getDuration(playerInfo, media))
+                .withVideoDuration(getDuration(playerInfo, media))
                 .withConfigRate((long) getConfigRate(videoConfigs, media))
                 .withConfigCode(getConfigCodeString(videoConfigs))
-                .withDuration(playerInfo != null ? playerInfo.getDuration() : -1L)
-                .withPlaySessionId(usePlaySessionIdV2() ? getSessionKey(sessionKey) : startTime + "")
-                .build();
+                .withVideoDuration(playerInfo != null ? playerInfo.getDuration() : -1L)
+                .withPlaySess(usePlaySessionIdV2() ? getSessionKey(sessionKey) : startTime + "")
+                .getFailInfo();
         report.putCustom("is_empty_url", playerConfigModel.isEmptyUrl);
         report.putCustom("onfailed_t", currentTime);
         if (BusinessType.T_FEED == businessType) {
@@ -438,7 +438,7 @@ public class PlaybackReporter {
             report.putCustom("play_type", playbackSettings.getPlayType());
             report.putAllCustom(playbackSettings.getFailedExtras(sessionKey, playerConfigModel.errorType));
         }
-        Map map = playerInfo.query(PlayerCommand.QueryCommand.FailedExtras.command);
+        Map map = playerInfo.query(PlayerCommand.DefaultValueCommand.VideoPlayFailExtMocMapCommand.INSTANCE);
         if (map != null && !map.isEmpty()) {
             for (String key : (Set<String>) map.keySet()) {
                 report.putCustom(key, map.get(key));
@@ -455,7 +455,7 @@ public class PlaybackReporter {
 
         VideoPlayStartInfo.VideoPlayStartInfoBuilder builder
                 = new VideoPlayStartInfo.VideoPlayStartInfoBuilder()
-                .withSessionKey(sessionKey)
+                .withGroupId(sessionKey)
                 .withBusinessType(businessType)
                 .withVideoBitRate(streamBitRate)
                 .withAudioBitRate(audioBitRate)
@@ -467,14 +467,14 @@ public class PlaybackReporter {
                 .withConfigFlag(getConfigFlag(videoConfigs))
                 .withHdrFlag(getHdrFlag(media, bitRate))
                 .withDecoderType(playerInfo != null ? playerInfo.getDecoderType() : -1)
-                .withDuration(media != null ? (int) media.getDuration() : -1)
-                .withPlaySessionId(usePlaySessionIdV2() ? getSessionKey(sessionKey) : startTime + "")
+                .withVideoDuration(media != null ? (int) media.getDuration() : -1)
+                .withPlaySess(usePlaySessionIdV2() ? getSessionKey(sessionKey) : startTime + "")
                 .withPlayBitrate(playerInfo != null ? (int) playerInfo.getPlayBitrate() : -1L)
                 .withCodecType(playerInfo != null ? String.valueOf(playerInfo.getCodecType()) : String.valueOf(-1))
                 .withNetworkType(SimApiCommon.getNetworkProvider()
                         .getNetworkType(SimApiCommon.getApplication().getApplicationContext()));
 
-        VideoPlayStartInfo data = builder.build();
+        VideoPlayStartInfo data = builder.getStartInfo();
         // playerMediaInfo is dereferenced here and below without a null check, so this path
         // expects it to be non-null.
         data.putCustom("model_type", playerMediaInfo.getModelType());
@@ -482,7 +482,7 @@ public class PlaybackReporter {
         if (BusinessType.DEFAULT == businessType
                 || BusinessType.D_FEED == businessType) {
             builder.withPreCacheSize(preCacheSize);
-            builder.withIsCache(preCacheSize > 0 ? 1 : 0);
+            builder.withIsHitCache(preCacheSize > 0 ? 1 : 0);
         }
 
         if (playbackSettings != null) {
@@ -528,20 +528,20 @@ public class PlaybackReporter {
 
         if (playerInfo != null) {
             r = playerInfo.getPlaybackRange(sessionKey);
-            metrics = playerInfo.getPlayerMetrics(sessionKey);
+            metrics = playerInfo.getMetrics(sessionKey);
         }
 
-        VideoPlayStopInfo.Builder builder = (new VideoPlayStopInfo.Builder()).withBusinessType(businessType).withPrepared(
+        VideoPlayStopInfo.Builder builder = (new VideoPlayStopInfo.Builder()).withBusinessType(businessType).withSuccess(
                 preapred ? 1 : 0).withSuperResolution(
                 isSuperResolution ? 1 : 0).withSrFailReason(srFelidReason).withSrAlgorithmType(srAlgorithmType).withConfigRate(
-                (long) getConfigRate(videoConfigs, media)).withMediaList(getMediaList(videoConfigs, media)).withRangeStart(
-                r.getStart()).withRangeEnd(r.getEnd()).withRangeCount(r.getCount()).withRangeLength(
+                (long) getConfigRate(videoConfigs, media)).withRequests(getMediaList(videoConfigs, media)).withRangeStart(
+                r.getStartTime()).withRangeEnd(r.getEndTime()).withRangeCount(r.getCount()).withRangeLength(
                 r.getLength()).withRenderCost(metrics.getRenderCost()).withMaxFps(metrics.getMaxFps()).withDropCount(
-                metrics.getDropCount()).withDecodeCost(metrics.getDecodeCost()).withFrameCount(
+                metrics.getDropCount()).withDecodeDuration(metrics.getDecodeCost()).withFrameCount(
                 metrics.getFrameCount()).withAverageFps(metrics.getAverageFps()).withMinFps(
-                metrics.getMinFps()).withPlaySessionId(
+                metrics.getMinFps()).withPlaySess(
                 usePlaySessionIdV2() ? getSessionKey(sessionKey) : startTime + "");
-        VideoPlayStopInfo data = builder.build();
+        VideoPlayStopInfo data = builder.getStopInfo();
 
         data.putCustom("sr_effect_error_str", srErrorMsg);
         data.putCustom("sr_effect_error_code", srErrorCode);
@@ -982,7 +982,7 @@ public class PlaybackReporter {
         if (playerModel == null) {
             return -1;
         } else {
-            SimAudioBitrate audioBitrate = playerModel.getAudioBitrate();
+            SimAudioBitrate audioBitrate = playerModel.getSelectedAudioBitrate();
             Integer audioQualityType = audioBitrate == null ? null : audioBitrate.getQualityType();
             return audioQualityType == null ? -1 : audioQualityType;
         }
@@ -995,8 +995,8 @@ public class PlaybackReporter {
         SimAudioBitrate bitrate;
         // DASH uses the selected audio bitrate. DASH with no selection, and every non-DASH model,
         // uses the first audio bitrate in the list. 0 is returned when there is none.
-        if (playerModel.isDash() && playerModel.getAudioBitrate() != null) {
-            bitrate = playerModel.getAudioBitrate();
+        if (playerModel.isDash() && playerModel.getSelectedAudioBitrate() != null) {
+            bitrate = playerModel.getSelectedAudioBitrate();
         } else {
             if (playerModel.getAudioBitrates() == null || playerModel.getAudioBitrates().size() < 1) {
                 return 0;
@@ -1033,7 +1033,7 @@ public class PlaybackReporter {
         }
 
         if (url == null && playerModel != null) {
-            Session session = SessionManager.getInstance().getSession(playerModel.getUri());
+            Session session = SessionManager.getInstance().getSessionByUri(playerModel.getUri());
             if (session != null) {
                 url = session.url;
             }
@@ -1105,7 +1105,7 @@ public class PlaybackReporter {
             // sourceId. Otherwise a session found by the same URI but holding another source's
             // numbers would leak into the report. This step also writes the player's current play
             // bitrate into the session as a side effect.
-            Session session = SessionManager.getInstance().getSession(media.getUri());
+            Session session = SessionManager.getInstance().getSessionByUri(media.getUri());
             if (session != null && TextUtils.equals(session.sourceId, media.getSourceId())) {
                 session.playBitrate = playerInfo.getPlayBitrate();
                 calcBitrate = (int) session.calcBitrate;
@@ -1127,14 +1127,14 @@ public class PlaybackReporter {
             // only when the session gave no diff string.
             if (item instanceof VideoPlayer) {
                 if (TextUtils.isEmpty(selectDiffStrForSDK)) {
-                    timeCostForSelectSDK = ((VideoPlayer) item).timeCostForSelectSDK;
-                    selectDiffStrForSDK = ((VideoPlayer) item).selectDiffStrForSDK;
+                    timeCostForSelectSDK = ((VideoPlayer) item).selectTimeCost;
+                    selectDiffStrForSDK = ((VideoPlayer) item).selectDiffStr;
                 }
-                calcBitrate = (int) ((VideoPlayer) item).calcBitrate;
-                playerIndex = ((VideoPlayer) item).playerIndex;
-                codecType = ((VideoPlayer) item).codecType;
-                renderType = ((VideoPlayer) item).renderType;
-                engineKey = ((VideoPlayer) item).engineKey;
+                calcBitrate = (int) ((VideoPlayer) item).calculatedBitRate;
+                playerIndex = (((VideoPlayer) item).useModel ? 1 : 0);
+                codecType = ((VideoPlayer) item).compareFlags;
+                renderType = ((VideoPlayer) item).compareResult;
+                engineKey = ((VideoPlayer) item).compareInfo;
             }
 
             // The sentinel -1 means neither the session nor the selected item gave a value. The
@@ -1184,7 +1184,7 @@ public class PlaybackReporter {
     }
 
     private static MediaModel2 getPlayerModel(PlayerContainer.PlayerInfo playerInfo, String sessionKey) {
-        return playerInfo == null ? null : playerInfo.getMediaModel(sessionKey);
+        return playerInfo == null ? null : playerInfo.getVideoModel(sessionKey);
     }
 
     /**
@@ -1223,7 +1223,7 @@ public class PlaybackReporter {
             return audioBitRate;
         }
 
-        Long ret = playerInfo.query(PlayerCommand.QueryCommand.BufferedSizeKey.command);
+        Long ret = playerInfo.query(PlayerCommand.DefaultValueCommand.AudioBitrateCommand.INSTANCE);
         if (ret != null) {
             audioBitRate = ret;
         }
@@ -1234,7 +1234,7 @@ public class PlaybackReporter {
 
         if (playerModel == null)
             return null;
-        Session session = SessionManager.getInstance().getSession(playerModel.getUri());
+        Session session = SessionManager.getInstance().getSessionByUri(playerModel.getUri());
         if (session != null) {
             return session.mvmaf;
         }
@@ -1268,7 +1268,7 @@ public class PlaybackReporter {
     public static int getViewWidth(MediaModel2 playerModel) {
         if (playerModel == null)
             return 0;
-        Session session = SessionManager.getInstance().getSession(playerModel.getUri());
+        Session session = SessionManager.getInstance().getSessionByUri(playerModel.getUri());
         if (session != null) {
             return (int) session.viewWidth;
         }
@@ -1282,7 +1282,7 @@ public class PlaybackReporter {
         if (playerInfo == null) {
             return name;
         }
-        String ret = playerInfo.query(PlayerCommand.QueryCommand.AudioCodecName.command);
+        String ret = playerInfo.query(PlayerCommand.DefaultValueCommand.AudioCodecNameCommand.INSTANCE);
         if (ret != null) {
             name = ret;
         }
@@ -1309,7 +1309,7 @@ public class PlaybackReporter {
     public static int getViewHeight(MediaModel2 playerModel) {
         if (playerModel == null)
             return 0;
-        Session session = SessionManager.getInstance().getSession(playerModel.getUri());
+        Session session = SessionManager.getInstance().getSessionByUri(playerModel.getUri());
         if (session != null) {
             return session.viewHeight;
         }
@@ -1323,7 +1323,7 @@ public class PlaybackReporter {
         if (playerInfo == null) {
             return profile;
         }
-        String ret = playerInfo.query(PlayerCommand.QueryCommand.AudioProfile.command);
+        String ret = playerInfo.query(PlayerCommand.DefaultValueCommand.AudioCodecProfileNameCommand.INSTANCE);
         if (ret != null) {
             profile = ret;
         }
@@ -1335,7 +1335,7 @@ public class PlaybackReporter {
             return "";
         // Reading is destructive: the records are cleared right after they are fetched. A second
         // first-frame report for the same key gets "" unless new records were added in between.
-        List<BitrateSelectRecord> tracks = SessionManager.getInstance().getSelectRecords(sessionKey);
+        List<BitrateRecord> tracks = SessionManager.getInstance().getSelectRecords(sessionKey);
         SessionManager.getInstance().clearSelectRecords(sessionKey);
         if (tracks != null && !tracks.isEmpty()) {
             return new Gson().toJson(tracks);
@@ -1346,7 +1346,7 @@ public class PlaybackReporter {
     public static double getVqsOrigin(MediaModel2 playerModel) {
         if (playerModel == null)
             return -1;
-        Session session = SessionManager.getInstance().getSession(playerModel.getUri());
+        Session session = SessionManager.getInstance().getSessionByUri(playerModel.getUri());
         if (session != null) {
             return session.vqsOrigin;
         }
@@ -1397,8 +1397,8 @@ public class PlaybackReporter {
             return null;
         }
         List<MediaTrack> trackList =
-                playerModel.useDashTracks() ?
-                        playerModel.getDashTracks() : playerModel.getTracks();
+                playerModel.isDash() ?
+                        playerModel.getBitRates() : playerModel.getTracks();
         JSONArray gearNames = new JSONArray();
 
         if (trackList != null && !trackList.isEmpty()) {
@@ -1441,8 +1441,8 @@ public class PlaybackReporter {
             return null;
         }
         List<MediaTrack> trackList =
-                playerModel.useDashTracks() ?
-                        playerModel.getDashTracks() : playerModel.getTracks();
+                playerModel.isDash() ?
+                        playerModel.getBitRates() : playerModel.getTracks();
         JSONArray gearNames = null;
 
         if (trackList != null && trackList.size() > 0) {

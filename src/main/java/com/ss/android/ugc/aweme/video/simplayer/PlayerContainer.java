@@ -58,10 +58,7 @@ public interface PlayerContainer {
 
         /** How it is decoded: 4 and 6 are software decoding. */
         int getDecodeType();
-    }
 
-    /** The player a playback runs on, as its reports read it (PlaybackReporter). */
-    interface Player extends PlayerInfo {
         long getPlayBitrate();
 
         /** The video's length in ms. */
@@ -97,6 +94,38 @@ public interface PlayerContainer {
 
         /** The play's stats, or null when the player keeps none. */
         com.ss.android.ugc.aweme.player.sdk.api.IPlayer.PlayerStats getStats();
+
+        boolean isPlaying();
+
+        /** How many times the play stalled. */
+        int getBufferingCount();
+
+        /** What the media loader downloaded of the video, or null. */
+        java.util.List<com.ss.android.ugc.playerkit.model.DownloadInfo2> getDownloadInfos();
+
+        /** The player's answer to a command, or the command's default. */
+        <T> T query(PlayerCommand<T> command);
+
+        /** The codec index of the video (CodecUtils), and its name. */
+        int getCodecType();
+
+        String getVideoCodecName();
+
+        /** 0 before the play started, 1 started but not playing (paused or stalled), 2 playing. */
+        int getPlayerStatus();
+
+        /** How much (ms) must be buffered before a stalled play goes on, for a play as told. */
+        long getInteractionBuffer(com.ss.android.ugc.aweme.simkit.config.builder.PlayerType type, boolean seeking,
+                boolean playing, boolean preloaded);
+
+        String getPlayerVersion();
+
+        /** The part of the video the play went through. */
+        com.ss.android.ugc.aweme.player.sdk.api.PlaybackRange getPlaybackRange(String sourceId);
+    }
+
+    /** The player a playback runs on, as the kit's reports read it (both PlaybackReporters read a PlayerInfo). */
+    interface Player extends PlayerInfo {
     }
 
     /** Sets the player's options. */

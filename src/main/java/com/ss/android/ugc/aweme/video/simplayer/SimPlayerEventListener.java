@@ -12,6 +12,13 @@ import com.ss.android.ugc.playerkit.simapicommon.model.MediaModel2;
 import com.ss.android.ugc.playerkit.model.PlayData;
 import com.ss.ttvideoengine.Resolution;
 
+import com.ss.android.ugc.aweme.player.sdk.api.PlaybackRange;
+import com.ss.android.ugc.aweme.video.preload.IVideoPreloadManager;
+import com.ss.android.ugc.playerkit.CodecUtils;
+import com.ss.android.ugc.playerkit.model.DownloadInfo2;
+
+import java.util.List;
+
 import org.json.JSONObject;
 
 /**
@@ -159,10 +166,11 @@ public class SimPlayerEventListener implements PlayerContainer.Player, EventList
         return PlayerType.TTPlayer;
     }
 
-    /** A sim player plays prepare data, not a kit model. */
+    /** The kit's model of the source played (any source where none is named), or null. */
     @Override
     public MediaModel2 getVideoModel(String sourceId) {
-        return null;
+        PlayData data = simPlayer.prepareData;
+        return data == null || (sourceId != null && !sourceId.equals(data.sourceId)) ? null : data.mediaModel;
     }
 
     @Override
@@ -195,5 +203,68 @@ public class SimPlayerEventListener implements PlayerContainer.Player, EventList
     @Override
     public IPlayer.PlayerStats getStats() {
         return null;
+    }
+
+    @Override
+    public boolean isPlaying() {
+        KeepState state = state();
+        return state != null && state.isPlaying();
+    }
+
+    @Override
+    public int getBufferingCount() {
+        KeepState state = state();
+        return state == null ? 0 : state.getBufferingCount();
+    }
+
+    /** What the preloader downloaded of the model played, or null without one. */
+    @Override
+    public List<DownloadInfo2> getDownloadInfos() {
+        MediaModel2 model = getVideoModel(null);
+        return model == null ? null : IVideoPreloadManager.getInstance().getDownloadInfos(model);
+    }
+
+    @Override
+    public <T> T query(PlayerCommand<T> command) {
+        return player.query(command);
+    }
+
+    @Override
+    public int getCodecType() {
+        PlayData data = simPlayer.prepareData;
+        return data == null ? -1 : data.codecType;
+    }
+
+    @Override
+    public String getVideoCodecName() {
+        int type = getCodecType();
+        return type < 0 ? "" : CodecUtils.indexToCodecName(type);
+    }
+
+    @Override
+    public int getPlayerStatus() {
+        KeepState state = state();
+        return state == null || !state.isStarted() ? 0 : state.isPlaying() ? 2 : 1;
+    }
+
+    /** The player core's load control waits for 200 ms of a preloaded video and 1000 ms of another. */
+    @Override
+    public long getInteractionBuffer(PlayerType type, boolean seeking, boolean playing, boolean preloaded) {
+        return preloaded ? 200 : 1000;
+    }
+
+    @Override
+    public String getPlayerVersion() {
+        return getPlayerType().toString();
+    }
+
+    /** From where the play started to where it is. */
+    @Override
+    public PlaybackRange getPlaybackRange(String sourceId) {
+        PlaybackRange range = new PlaybackRange();
+        PlayData data = simPlayer.prepareData;
+        range.setStartTime(data == null ? 0 : data.startTime);
+        range.setEndTime(getPlayPosition());
+        return range;
     }
 }

@@ -253,6 +253,19 @@ public class MediaModel2 {
         }
     }
 
+    /** Whether one of the encodings is HDR (HDR type 1 or 2). */
+    public boolean hasHdrBitrate() {
+        List<MediaTrack> list = getTracks();
+        if (list != null) {
+            for (MediaTrack track : list) {
+                if (track != null && (track.getHdrType() == 1 || track.getHdrType() == 2)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** The chosen encoding of a progressive (mp4) video, else null. */
     public BitRateItem getVideoBitrate() {
         return dash ? null : selectedBitrate;

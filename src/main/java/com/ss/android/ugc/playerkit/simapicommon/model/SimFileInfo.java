@@ -3,9 +3,9 @@ package com.ss.android.ugc.playerkit.simapicommon.model;
 import java.util.HashMap;
 import java.util.Map;
 
-/** What is known of one encoded file of a video beyond its track: its quality score (vmaf). */
+/** What is known of one encoded file of a video beyond its track: its quality scores (vmaf). */
 public class SimFileInfo {
-    private double mvmaf = -1;
+    private MvmafInfo mvmaf;
     private String groupKey;
     private String fileId;
     private String audioFileId;
@@ -39,12 +39,12 @@ public class SimFileInfo {
         this.realBitrate = realBitrate;
     }
 
-    /** The file's vmaf quality score, -1 when unknown. */
-    public double getMvmaf() {
+    /** The file's vmaf quality scores, null when unknown. */
+    public MvmafInfo getMvmaf() {
         return mvmaf;
     }
 
-    public void setMvmaf(double mvmaf) {
+    public void setMvmaf(MvmafInfo mvmaf) {
         this.mvmaf = mvmaf;
     }
 

@@ -32,6 +32,8 @@ public interface IPlayer extends PlayerControl {
         public boolean cookieTokenSet;
         /** The business the player played for (a BusinessType's name), where told. */
         public String playerInfo;
+        /** The quality type of the encoding played, where told. */
+        public int qualityType = -1;
     }
 
     /** The first frame's timings (ms): waits after an error, reading, decoding, rendering and buffering. */

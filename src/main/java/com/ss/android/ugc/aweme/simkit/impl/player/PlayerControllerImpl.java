@@ -24,6 +24,7 @@ import com.ss.android.ugc.playerkit.model.PlayerError;
 import com.ss.android.ugc.playerkit.model.PlayerMediaInfo;
 import com.ss.android.ugc.playerkit.model.PlayerRequest;
 import com.ss.android.ugc.playerkit.simapicommon.SimApiCommon;
+import com.ss.android.ugc.playerkit.simapicommon.model.MediaModel2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -94,6 +95,11 @@ public class PlayerControllerImpl implements PlayerController {
         data.startTime = playSource.getStartTime();
         if (media != null && media.getDuration() > 0) {
             data.duration = media.getDuration();
+        }
+        // the kit's model of a source that comes with a video model, which the play's reports read
+        if (playSource.getPlayerInfo() != null && playSource.getPlayerInfo().getVideoModel() != null) {
+            data.mediaModel = new MediaModel2();
+            data.mediaModel.setMediaInfo(playSource.getPlayerInfo().getVideoModel());
         }
         player = ISimPlayerService.get().createSimPlayer(false, false);
         player.setEventListener(new PlayerEvents(player, key));

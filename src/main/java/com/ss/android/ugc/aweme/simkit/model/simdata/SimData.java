@@ -2,9 +2,11 @@ package com.ss.android.ugc.aweme.simkit.model.simdata;
 
 import com.ss.android.ugc.aweme.simkit.api.MediaSource;
 import com.ss.android.ugc.aweme.simkit.api.PlaySource;
+import com.ss.android.ugc.aweme.simkit.api.PlayerInfo;
 import com.ss.android.ugc.aweme.simkit.api.PlayerOptions;
 import com.ss.android.ugc.playerkit.model.MediaType;
 import com.ss.android.ugc.playerkit.simapicommon.model.MediaInfo;
+import com.ss.android.ugc.playerkit.simapicommon.model.MediaSettings;
 import com.ss.android.ugc.playerkit.simapicommon.model.MediaTrack;
 
 import java.util.ArrayList;
@@ -83,6 +85,7 @@ public class SimData {
             sources.add(source(key, new ArrayList<>(urls), 0, 0));
         }
         final PlayerOptions playerOptions = options;
+        final MediaInfo info = mediaInfo;
         final HashMap<String, Object> extras = new HashMap<>();
         if (playItemKey != null) {
             extras.put("play_item_key", playItemKey);
@@ -106,6 +109,27 @@ public class SimData {
             @Override
             public HashMap<String, Object> getExtras() {
                 return extras;
+            }
+
+            /** The video model played, where the data has one. */
+            @Override
+            public PlayerInfo getPlayerInfo() {
+                return info == null ? null : new PlayerInfo() {
+                    @Override
+                    public MediaInfo getVideoModel() {
+                        return info;
+                    }
+
+                    @Override
+                    public List<com.google.gson.i> getTracks() {
+                        return null;
+                    }
+
+                    @Override
+                    public MediaSettings getSettings() {
+                        return null;
+                    }
+                };
             }
         };
     }

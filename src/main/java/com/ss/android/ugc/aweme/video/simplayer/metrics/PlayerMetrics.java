@@ -10,6 +10,14 @@ public class PlayerMetrics {
     public long blockTime;
     public int videoWidth;
     public int videoHeight;
+    /** Rendering and decoding times (ms), frame rates and frame counts of the play. */
+    public long renderCost;
+    public long decodeCost;
+    public float maxFps;
+    public float minFps;
+    public float averageFps;
+    public int dropCount;
+    public int frameCount;
 
     public int getBitrateLevel() {
         return bitrateLevel;
@@ -37,5 +45,33 @@ public class PlayerMetrics {
 
     public int getVideoHeight() {
         return videoHeight;
+    }
+
+    public long getRenderCost() {
+        return renderCost;
+    }
+
+    public long getDecodeCost() {
+        return decodeCost;
+    }
+
+    public float getMaxFps() {
+        return maxFps;
+    }
+
+    public float getMinFps() {
+        return minFps;
+    }
+
+    public float getAverageFps() {
+        return averageFps;
+    }
+
+    public int getDropCount() {
+        return dropCount;
+    }
+
+    public int getFrameCount() {
+        return frameCount;
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** A played video's start, first frame, pause and stop reach the kit's report service. */
+/** A played video's start, first frame (with its model's fields), pause and stop reach the kit's report service. */
 @RunWith(RobolectricTestRunner::class)
 class PlaybackReporterTest {
 
@@ -37,7 +37,7 @@ class PlaybackReporterTest {
         controller.play { session ->
             session.videoId = "r1"
             session.setVideoModel("""{"video_id":"r1","video_duration":2.0,"video_list":{"video_1":
-                {"definition":"540p","main_url":"https://cdn.test/r1.mp4"}}}""")
+                {"definition":"540p","bitrate":800000,"main_url":"https://cdn.test/r1.mp4"}}}""")
         }
         screen.registry.currentState = Lifecycle.State.RESUMED
         idle(Duration.ofSeconds(1))
@@ -46,6 +46,8 @@ class PlaybackReporterTest {
         val info = manager.getCurrentVideoInfo("r1")!!
         assertEquals("r1", info.aid)
         assertEquals("the first frame's report tells the length", 2000, info.duration)
+        assertEquals("and the video model's format and bitrate", "mp4", info.format)
+        assertEquals(800000L, info.videoBitrate)
         assertEquals(PlayerStateManager.STATE_PLAYING, manager.getSession("r1")!!.stateManager.state)
 
         screen.registry.currentState = Lifecycle.State.STARTED
