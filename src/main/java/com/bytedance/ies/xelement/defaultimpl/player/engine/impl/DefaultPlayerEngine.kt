@@ -11,6 +11,7 @@ import com.bytedance.ies.xelement.defaultimpl.player.engine.api.player.PlayerEve
 import com.bytedance.ies.xelement.defaultimpl.player.engine.api.player.PlayerFactory
 import com.bytedance.ies.xelement.defaultimpl.player.engine.api.player.PlayerInterceptor
 import com.bytedance.ies.xelement.defaultimpl.player.engine.api.player.PlayerListener
+import com.bytedance.ies.xelement.defaultimpl.player.engine.api.player.PlayerStateListener
 import com.bytedance.ies.xelement.defaultimpl.player.engine.api.plugin.PlayerPlugin
 import com.bytedance.ies.xelement.defaultimpl.player.engine.api.queue.DataSource
 import com.bytedance.ies.xelement.defaultimpl.player.engine.api.queue.PlayMode
@@ -83,7 +84,7 @@ internal class DefaultPlayerEngine(
     /**
      * 释放资源
      */
-    override fun release() {
+    override fun clear() {
         // Repeat calls do nothing.
         if (released) {
             return
@@ -93,7 +94,7 @@ internal class DefaultPlayerEngine(
         // during these releases still pass isAlive. If one release throws, the flag stays false
         // and a later call runs all three again.
         pluginManager.release()
-        queueController.release()
+        queueController.clear()
         player.release()
         released = true
     }
@@ -215,7 +216,7 @@ internal class DefaultPlayerEngine(
         }
     }
 
-    override fun setDataSourceTransformer(transformer: DataSourceTransformer<DataSource, PlayerEventInfo>) {
+    override fun setDataSourceTransformer(transformer: DataSourceTransformer<DataSource>) {
         queueDelegate.setDataSourceTransformer(transformer)
     }
 
@@ -235,9 +236,9 @@ internal class DefaultPlayerEngine(
 
     // <editor-fold desc = "播放器扩展">
 
-    override fun addPlayQueueInterceptor(interceptor: PlayQueueInterceptor) {
+    override fun addInterceptor(interceptor: PlayQueueInterceptor) {
         if (isAlive()) {
-            queueController.addPlayQueueInterceptor(interceptor)
+            queueController.addInterceptor(interceptor)
         }
     }
 
@@ -250,9 +251,9 @@ internal class DefaultPlayerEngine(
         }
     }
 
-    override fun removePlayQueueInterceptor(interceptor: PlayQueueInterceptor) {
+    override fun removeInterceptor(interceptor: PlayQueueInterceptor) {
         if (isAlive()) {
-            queueController.removePlayQueueInterceptor(interceptor)
+            queueController.removeInterceptor(interceptor)
         }
     }
 
@@ -274,13 +275,13 @@ internal class DefaultPlayerEngine(
         }
     }
 
-    override fun addPlayerCallback(options: PlayOptions?) {
+    override fun addPlayerListener(options: PlayerStateListener) {
         if (isAlive()) {
             player.addPlayerCallback(options)
         }
     }
 
-    override fun removePlayerCallback(options: PlayOptions?) {
+    override fun removePlayerListener(options: PlayerStateListener) {
         if (isAlive()) {
             player.removePlayerCallback(options)
         }
@@ -304,13 +305,13 @@ internal class DefaultPlayerEngine(
         }
     }
 
-    override fun addPlayerInterceptor(interceptor: PlayerInterceptor) {
+    override fun addInterceptor(interceptor: PlayerInterceptor) {
         if (isAlive()) {
             player.addPlayerInterceptor(interceptor)
         }
     }
 
-    override fun removePlayerInterceptor(interceptor: PlayerInterceptor) {
+    override fun removeInterceptor(interceptor: PlayerInterceptor) {
         if (isAlive()) {
             player.removePlayerInterceptor(interceptor)
         }

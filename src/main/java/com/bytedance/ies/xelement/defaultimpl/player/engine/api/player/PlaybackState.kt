@@ -1,6 +1,7 @@
 package com.bytedance.ies.xelement.defaultimpl.player.engine.api.player
 
-// Only the stopped state is named in the app (a released engine reports it).
+// A released engine reports the stopped state; the default player is playing from the start of a play until it ends.
 enum class PlaybackState {
     PLAYBACK_STATE_STOPPED,
+    PLAYBACK_STATE_PLAYING,
 }

@@ -26,7 +26,7 @@ internal class PlayerEngineController(private val playerService: PlayerApi) : Li
      * to an empty registry.
      */
     init {
-        playerService.addQueueListener(this)
+        playerService.addListener(this)
         playerService.addPlayerListener(this)
     }
 
@@ -35,7 +35,7 @@ internal class PlayerEngineController(private val playerService: PlayerApi) : Li
      * every plugin then gets onDetach before the registry is emptied.
      */
     override fun release() {
-        playerService.removeQueueListener(this)
+        playerService.removeListener(this)
         playerService.removePlayerListener(this)
         plugins.dispatch { it.onDetach() }
         plugins.clear()
