@@ -3,7 +3,11 @@ package com.bytedance.hybrid.spark
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.bytedance.hybrid.spark.lifecycle.SparkHandler
+import com.bytedance.hybrid.spark.lifecycle.SparkPlugin
 import com.bytedance.hybrid.spark.page.SparkActivity
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Opens a Spark page: its context is kept in SparkContextRegistry under its session id (with its
@@ -20,6 +24,15 @@ class Spark private constructor(private val context: Context, private val sparkC
     }
 
     companion object {
+        /** The plugins by name and the handlers that BaseSparkPlugin dispatches a schema to. */
+        val sparkPlugins = ConcurrentHashMap<String, SparkPlugin>()
+        private val handlers = CopyOnWriteArrayList<SparkHandler>()
+
+        fun sparkHandlers(): MutableList<SparkHandler> = handlers
+
+        /** Whether the plugins' registration has given any plugin or handler yet (told with each dispatch). */
+        fun sparkPrepareBlockStatus(): Boolean = sparkPlugins.isNotEmpty() || handlers.isNotEmpty()
+
         fun of(context: Context, sparkContext: SparkContext): Spark = Spark(context, sparkContext)
     }
 }

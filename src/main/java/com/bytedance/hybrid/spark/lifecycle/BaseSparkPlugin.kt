@@ -5,10 +5,10 @@ import android.net.Uri
 import com.bytedance.android.monitorV2.entity.CustomInfo
 import com.bytedance.android.monitorV2.event.HybridEvent
 import com.bytedance.android.monitorV2.report.MonitorReporter
-import com.bytedance.forest.util.UriParamsUtils
+import com.bytedance.forest.util.safeGetQueryParameter
 import com.bytedance.hybrid.spark.Spark
 import com.bytedance.hybrid.spark.SparkContext
-import com.bytedance.hybrid.spark.layout.SparkLogger
+import com.bytedance.hybrid.spark.log.SparkLogger
 import com.bytedance.lynx.hybrid.config3.HybridKitConfig
 import com.bytedance.lynx.hybrid.utils.MonitorUtils
 
@@ -48,19 +48,19 @@ abstract class BaseSparkPlugin {
      */
     open fun handleRequest(sparkContext: SparkContext, from: String?) {
         if (shouldHandle(sparkContext, from)) {
-            val uri = Uri.parse(sparkContext.url)
+            val uri = Uri.parse(sparkContext.getUrl())
             // The raw targetHandler is reported without splitting, so "a,b" appears in the event
             // as one string.
-            val targetHandler = UriParamsUtils.safeGetQueryParameter(uri, SparkPlugin.TARGET_PARAM)
-            val sessionId = sparkContext.sessionId
+            val targetHandler = uri.safeGetQueryParameter(SparkPlugin.TARGET_PARAM)
+            val sessionId = sparkContext.getSessionId()
             val info  = CustomInfo.Builder("pluginStrictGlobal")
-                .setBid("sparkTrace").setUrl(sparkContext.url)
+                .setBid("sparkTrace").setUrl(sparkContext.getUrl())
             val data = JSONObject().apply {
                 put("businessFrom",from)
                 put("targetHandler",targetHandler)
             }
             val spanId = info.setCategory(data).build()
-            MonitorUtils.reportCustom(sessionId,spanId)
+            MonitorUtils.customReport(sessionId,spanId)
         } else {
             onBeforeHandle(sparkContext, from)
         }
@@ -77,7 +77,7 @@ abstract class BaseSparkPlugin {
     private fun traversePlugins(context: SparkContext) {
         // The measured cost covers the whole traversal, including both reports at the end.
         val startTime = System.currentTimeMillis()
-        val schema = context.url
+        val schema = context.getUrl()
         // A blank URL returns before any report, so no traverseSparkPlugin or plugin_process event
         // is sent for it.
         if (schema.isBlank()){
@@ -103,10 +103,10 @@ abstract class BaseSparkPlugin {
             val uri = Uri.parse(schema)
              // from is trimmed, so a whitespace-only from counts as empty and takes the no-from
              // branches.
-             from = UriParamsUtils.safeGetQueryParameter(uri, SparkPlugin.FROM_PARAM)?.trim()
+             from = uri.safeGetQueryParameter(SparkPlugin.FROM_PARAM)?.trim()
              // targetHandler is not trimmed. Splitting "a, b" gives "a" and " b", and an empty
              // value gives one empty name.
-             targetHandler = UriParamsUtils.safeGetQueryParameter(uri, SparkPlugin.TARGET_PARAM)
+             targetHandler = uri.safeGetQueryParameter(SparkPlugin.TARGET_PARAM)
             // 解析目标参数，判断是否存在并拆分为插件名列表
             val target = targetHandler?.split(",")
             // 分发逻辑：优先处理无from参数的插件分发
@@ -211,7 +211,7 @@ abstract class BaseSparkPlugin {
         }
 
 
-        val sessionId = context.sessionId
+        val sessionId = context.getSessionId()
         val info  = CustomInfo.Builder("traverseSparkPlugin")
             .setBid("sparkTrace").setUrl(schema)
         val data = JSONObject().apply {
@@ -225,10 +225,10 @@ abstract class BaseSparkPlugin {
             put("sparkPrepareBlockStatus", Spark.sparkPrepareBlockStatus())
         }
         val spanId = info.setCategory(data).build()
-        MonitorUtils.reportCustom(sessionId,spanId)
+        MonitorUtils.customReport(sessionId,spanId)
 
         val infoThis  = CustomInfo.Builder("hybrid_container_plugin_process")
-            .setTransferTarget(HybridEvent.TransferTarget.Both).setSessionId(context.sessionId).setUrl(schema)
+            .setTransferTarget(HybridEvent.TransferTarget.Both).setContainerId(context.getSessionId()).setUrl(schema)
         // apply mutates pluginDurations itself, so the log line after the report also contains
         // origin_schema, plugins and last_schema.
         val dataThis = pluginDurations.apply {
@@ -236,7 +236,7 @@ abstract class BaseSparkPlugin {
             put("plugins",plugins.joinToString(","))
             // context.url is read again after dispatch. It differs from origin_schema when a
             // plugin changed the URL.
-            put("last_schema",context.url)
+            put("last_schema",context.getUrl())
         }
         val spanIdThis = infoThis.setCategory(dataThis).build()
         MonitorReporter.report(spanIdThis)

@@ -4,25 +4,25 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.bytedance.hybrid.spark.anim.BottomSheetBehavior
 import com.bytedance.hybrid.spark.log.SparkLogger
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.json.JSONObject
 
 internal class BottomSheetStateCallback(
-        private val behavior: BottomSheetBehavior,
+        private val behavior: BottomSheetBehavior<View>,
         private val handleEnabled: Boolean,
         private val popup: SparkPopup,
         private val inflater: LayoutInflater,
         private val container: ViewGroup?,
         private val bundle: Bundle?
-) : BottomSheetBehavior.Callback() {
+) : BottomSheetBehavior.BottomSheetCallback() {
 
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
         if (handleEnabled) {
             getSheetHandle(popup)?.bottomSheetCallback?.onSlide(bottomSheet, slideOffset)
         }
         // The page callback gets every slide, whether or not the handle is enabled.
-        getPageCallback(popup).onSheetSlide(popup, bottomSheet, slideOffset)
+        getPageCallback(popup).dispatchSlideOffset(popup, bottomSheet, slideOffset)
         SparkLogger.log("SparkActivity", "popup onSlide offset: $slideOffset", getSparkContext(popup))
     }
 
@@ -42,7 +42,7 @@ internal class BottomSheetStateCallback(
             3 -> {
                 // With the handle hidden, an expanded sheet is locked: it can no longer be hidden
                 // or dragged.
-                if (getPopupParams(popup).isHandleHidden) {
+                if (getPopupParams(popup).lockVariableHeightExpanded) {
                     behavior.setHideable(false)
                     behavior.setDraggable(false)
                     getSheetHandle(popup)?.visibility = View.GONE
@@ -53,8 +53,8 @@ internal class BottomSheetStateCallback(
                     setPopupState(popup, 3)
                     val eventParams = JSONObject().apply {
                         put("state", "onEnterExpandState")
-                        put("url", getSparkContext(popup)?.url ?: "")
-                        put("container_id", getSparkContext(popup)?.sessionId ?: "")
+                        put("url", getSparkContext(popup)?.getUrl() ?: "")
+                        put("container_id", getSparkContext(popup)?.getSessionId() ?: "")
                     }
                     getPopupFragment(popup)?.sparkView
                             ?.kitView?.sendEvent("onVariableHeightStateChanged", eventParams)
@@ -77,8 +77,8 @@ internal class BottomSheetStateCallback(
                     setPopupState(popup, 4)
                     val eventParams = JSONObject().apply {
                         put("state", "onEnterNormalState")
-                        put("url", getSparkContext(popup)?.url ?: "")
-                        put("container_id", getSparkContext(popup)?.sessionId ?: "")
+                        put("url", getSparkContext(popup)?.getUrl() ?: "")
+                        put("container_id", getSparkContext(popup)?.getSessionId() ?: "")
                     }
                     getPopupFragment(popup)?.sparkView?.kitView?.sendEvent("onVariableHeightStateChanged", eventParams)
                 }
@@ -98,7 +98,7 @@ internal class BottomSheetStateCallback(
             setSheetHidden(popup, false)
         }
         // The page callback is told last, after the popup state and events are updated.
-        getPageCallback(popup).onSheetStateChanged(popup, bottomSheet, newState)
+        getPageCallback(popup).dispatchStateChange(popup, bottomSheet, newState)
     }
 
 }

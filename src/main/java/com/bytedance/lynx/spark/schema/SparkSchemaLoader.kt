@@ -3,13 +3,15 @@ package com.bytedance.lynx.spark.schema
 import android.net.Uri
 import android.os.Bundle
 import com.bytedance.lynx.hybrid.base.HybridKitType
+import com.bytedance.lynx.spark.schema.model.ShadowRoundRectDrawable
 import com.bytedance.lynx.spark.schema.model.SparkPageSchemaParam
 import com.bytedance.lynx.spark.schema.model.SparkSchemaParam
 import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Reads a Spark schema (`sslocal://webview?url=...`, `sslocal://lynxview?surl=...`) into its page
- * params: the engine by host, the page url, the query and the bundle's string extras as params.
+ * params: the engine by host, the page url, the query and the bundle's string extras as params,
+ * which the page's schema parser (ShadowRoundRectDrawable.applySchemaParams) reads.
  * The params are kept by session id, so the page's final url can carry them.
  */
 object SparkSchemaLoader {
@@ -45,6 +47,7 @@ object SparkSchemaLoader {
         bundle?.keySet()?.forEach { key -> (bundle.get(key) as? String)?.let { queryParams.putIfAbsent(key, it) } }
         paramsBySession[sessionId] = HashMap(queryParams)
         return SparkPageSchemaParam(engine).apply {
+            ShadowRoundRectDrawable.applySchemaParams(this, queryParams, uri)
             this.sessionId = sessionId
             this.url = when (engine) {
                 HybridKitType.WEB -> if (uri.scheme == "http" || uri.scheme == "https") url else queryParams["url"]
@@ -52,8 +55,6 @@ object SparkSchemaLoader {
             }
             schemaHost = uri.host
             themeMode = theme ?: queryParams["theme"]
-            useForest = queryParams["use_forest"] == "1"
-            bid = queryParams["bid"] ?: bid
         }
     }
 }

@@ -28,7 +28,7 @@ public final class ShadowRoundRectDrawable {
         if (str != null) {
             // The full map and the uri go to every parser call, so the parser for one key can read
             // other parameters besides the raw value it is given.
-            sparkPageSchemaParam.setUseTtnet(ParamValueParser.parseValue("__use_ttnet", str, map, uri, false));
+            sparkPageSchemaParam.setUseTtnet(ParamValueParser.parseInt("__use_ttnet", str, map, uri, false));
         }
         // "accessKey" and "access_key" are read independently and feed different setters. When
         // both are present, both setters run and neither value replaces the other.
@@ -46,7 +46,7 @@ public final class ShadowRoundRectDrawable {
         }
         String str5 = map.get("auto_play_bgm");
         if (str5 != null) {
-            sparkPageSchemaParam.setAutoPlayBgm(ParamValueParser.parseValue("auto_play_bgm", str5, map, uri, false));
+            sparkPageSchemaParam.setAutoPlayBgm(ParamValueParser.parseInt("auto_play_bgm", str5, map, uri, false));
         }
         String str6 = map.get("bid");
         if (str6 != null) {
@@ -139,7 +139,7 @@ public final class ShadowRoundRectDrawable {
         }
         String str27 = map.get("dynamic");
         if (str27 != null) {
-            sparkPageSchemaParam.setDynamic(ParamValueParser.parseValue("dynamic", str27, map, uri, false));
+            sparkPageSchemaParam.setDynamic(ParamValueParser.parseInt("dynamic", str27, map, uri, false));
         }
         String str28 = map.get("air_strict_mode");
         if (str28 != null) {
@@ -155,7 +155,7 @@ public final class ShadowRoundRectDrawable {
         }
         String str31 = map.get("enable_code_cache");
         if (str31 != null) {
-            sparkPageSchemaParam.setEnableCodeCache(ParamValueParser.parseValue("enable_code_cache", str31, map, uri, false));
+            sparkPageSchemaParam.setEnableCodeCache(ParamValueParser.parseInt("enable_code_cache", str31, map, uri, false));
         }
         String str32 = map.get("enable_dynamic_v8");
         if (str32 != null) {
@@ -163,7 +163,7 @@ public final class ShadowRoundRectDrawable {
         }
         String str33 = map.get("enable_extra_info");
         if (str33 != null) {
-            sparkPageSchemaParam.setEnableExtraInfo(ParamValueParser.parseValue("enable_extra_info", str33, map, uri, false));
+            sparkPageSchemaParam.setEnableExtraInfo(ParamValueParser.parseInt("enable_extra_info", str33, map, uri, false));
         }
         String str34 = map.get("enable_js_runtime");
         if (str34 != null) {
@@ -179,11 +179,11 @@ public final class ShadowRoundRectDrawable {
         }
         String str37 = map.get("enable_pre_code_cache");
         if (str37 != null) {
-            sparkPageSchemaParam.setEnablePreCodeCache(ParamValueParser.parseValue("enable_pre_code_cache", str37, map, uri, false));
+            sparkPageSchemaParam.setEnablePreCodeCache(ParamValueParser.parseInt("enable_pre_code_cache", str37, map, uri, false));
         }
         String str38 = map.get("enable_prefetch");
         if (str38 != null) {
-            sparkPageSchemaParam.setEnablePrefetch(ParamValueParser.parseValue("enable_prefetch", str38, map, uri, false));
+            sparkPageSchemaParam.setEnablePrefetch(ParamValueParser.parseInt("enable_prefetch", str38, map, uri, false));
         }
         String str39 = map.get("enable_scroll_web_view");
         if (str39 != null) {
@@ -235,7 +235,7 @@ public final class ShadowRoundRectDrawable {
         }
         String str51 = map.get("ignore_cache_policy");
         if (str51 != null) {
-            sparkPageSchemaParam.setIgnoreCachePolicy(ParamValueParser.parseValue("ignore_cache_policy", str51, map, uri, false));
+            sparkPageSchemaParam.setIgnoreCachePolicy(ParamValueParser.parseInt("ignore_cache_policy", str51, map, uri, false));
         }
         String str52 = map.get("ignore_cached_theme");
         if (str52 != null) {
@@ -247,7 +247,7 @@ public final class ShadowRoundRectDrawable {
         }
         String str54 = map.get("keyboard_adjust");
         if (str54 != null) {
-            sparkPageSchemaParam.setKeyboardAdjust(ParamValueParser.parseValue("keyboard_adjust", str54, map, uri, false));
+            sparkPageSchemaParam.setKeyboardAdjust(ParamValueParser.parseInt("keyboard_adjust", str54, map, uri, false));
         }
         String str55 = map.get("keyboard_compat");
         if (str55 != null) {
@@ -271,11 +271,11 @@ public final class ShadowRoundRectDrawable {
         }
         String str61 = map.get("lynxview_height");
         if (str61 != null) {
-            sparkPageSchemaParam.setLynxviewHeight(Integer.valueOf(ParamValueParser.parseValue("lynxview_height", str61, map, uri, true)));
+            sparkPageSchemaParam.setLynxviewHeight(Integer.valueOf(ParamValueParser.parseInt("lynxview_height", str61, map, uri, true)));
         }
         String str62 = map.get("lynxview_width");
         if (str62 != null) {
-            sparkPageSchemaParam.setLynxviewWidth(Integer.valueOf(ParamValueParser.parseValue("lynxview_width", str62, map, uri, true)));
+            sparkPageSchemaParam.setLynxviewWidth(Integer.valueOf(ParamValueParser.parseInt("lynxview_width", str62, map, uri, true)));
         }
         // Same three-key presence rule as container_bg_color. str63 may be null when only a
         // variant is given.
@@ -295,7 +295,7 @@ public final class ShadowRoundRectDrawable {
         String str68 = map.get("navigation_bar_bg_color_dark");
         String str69 = map.get("navigation_bar_bg_color_light");
         if (str67 != null || str68 != null || str69 != null) {
-            sparkPageSchemaParam.setNavigationBarBgColor(ParamValueParser.parseColor("navigation_bar_bg_color", str67, map, uri, true));
+            sparkPageSchemaParam.setBottomOffset(ParamValueParser.parseColor("navigation_bar_bg_color", str67, map, uri, true));
         }
         String str70 = map.get("need_sec_link");
         if (str70 != null) {
@@ -307,7 +307,7 @@ public final class ShadowRoundRectDrawable {
         }
         String str72 = map.get("net_worker");
         if (str72 != null) {
-            sparkPageSchemaParam.setNetWorker(Integer.valueOf(ParamValueParser.parseValue("net_worker", str72, map, uri, false)));
+            sparkPageSchemaParam.setNetWorker(Integer.valueOf(ParamValueParser.parseInt("net_worker", str72, map, uri, false)));
         }
         String str73 = map.get("only_local");
         if (str73 != null) {
@@ -321,11 +321,11 @@ public final class ShadowRoundRectDrawable {
         }
         String str75 = map.get("page_depth_of_report_show");
         if (str75 != null) {
-            sparkPageSchemaParam.setNavBarHeight(ParamValueParser.parseValue("page_depth_of_report_show", str75, map, uri, false));
+            sparkPageSchemaParam.setNavBarHeight(ParamValueParser.parseInt("page_depth_of_report_show", str75, map, uri, false));
         }
         String str76 = map.get("parallel_fetch_resource");
         if (str76 != null) {
-            sparkPageSchemaParam.setParallelFetchResource(ParamValueParser.parseValue("parallel_fetch_resource", str76, map, uri, false));
+            sparkPageSchemaParam.setParallelFetchResource(ParamValueParser.parseInt("parallel_fetch_resource", str76, map, uri, false));
         }
         // This key is camelCase, unlike most of its neighbours, and the lookup is exact.
         // "preload_fonts" would not match.
@@ -343,7 +343,7 @@ public final class ShadowRoundRectDrawable {
         }
         String str80 = map.get("preset_height");
         if (str80 != null) {
-            sparkPageSchemaParam.setPresetHeight(ParamValueParser.parseValue("preset_height", str80, map, uri, true));
+            sparkPageSchemaParam.setPresetHeight(ParamValueParser.parseInt("preset_height", str80, map, uri, true));
         }
         String str81 = map.get("preset_safe_point");
         if (str81 != null) {
@@ -351,7 +351,7 @@ public final class ShadowRoundRectDrawable {
         }
         String str82 = map.get("preset_width");
         if (str82 != null) {
-            sparkPageSchemaParam.setPresetWidth(ParamValueParser.parseValue("preset_width", str82, map, uri, true));
+            sparkPageSchemaParam.setPresetWidth(ParamValueParser.parseInt("preset_width", str82, map, uri, true));
         }
         String str83 = map.get("proxy_enabled_runtime_type");
         if (str83 != null) {
@@ -399,7 +399,7 @@ public final class ShadowRoundRectDrawable {
         }
         String str94 = map.get("skeleton_duration");
         if (str94 != null) {
-            sparkPageSchemaParam.setSkeletonDuration(Integer.valueOf(ParamValueParser.parseValue("skeleton_duration", str94, map, uri, true)));
+            sparkPageSchemaParam.setSkeletonDuration(Integer.valueOf(ParamValueParser.parseInt("skeleton_duration", str94, map, uri, true)));
         }
         String str95 = map.get("skeleton_from_alpha");
         if (str95 != null) {
@@ -427,7 +427,7 @@ public final class ShadowRoundRectDrawable {
         }
         String str101 = map.get("ssp_config");
         if (str101 != null) {
-            sparkPageSchemaParam.setSspConfig(ParamValueParser.parseValue("ssp_config", str101, map, uri, false));
+            sparkPageSchemaParam.setSspConfig(ParamValueParser.parseInt("ssp_config", str101, map, uri, false));
         }
         String str102 = map.get("starling_channel");
         if (str102 != null) {
@@ -443,7 +443,7 @@ public final class ShadowRoundRectDrawable {
         String str105 = map.get("status_bar_bg_color_dark");
         String str106 = map.get("status_bar_bg_color_light");
         if (str104 != null || str105 != null || str106 != null) {
-            sparkPageSchemaParam.setStatusBarBgColor(ParamValueParser.parseColor("status_bar_bg_color", str104, map, uri, true));
+            sparkPageSchemaParam.setContentOffset(ParamValueParser.parseColor("status_bar_bg_color", str104, map, uri, true));
         }
         String str107 = map.get("status_font_mode");
         if (str107 != null) {
@@ -459,7 +459,7 @@ public final class ShadowRoundRectDrawable {
         }
         String str110 = map.get("thread_strategy");
         if (str110 != null) {
-            sparkPageSchemaParam.setThreadStrategy(ParamValueParser.parseValue("thread_strategy", str110, map, uri, false));
+            sparkPageSchemaParam.setThreadStrategy(ParamValueParser.parseInt("thread_strategy", str110, map, uri, false));
         }
         String str111 = map.get("title");
         if (str111 != null) {

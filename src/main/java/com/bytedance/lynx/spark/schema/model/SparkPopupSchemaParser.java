@@ -126,7 +126,7 @@ public final class SparkPopupSchemaParser {
         }
         String disableOutsideClickClose = map.get("disable_outside_click_close");
         if (disableOutsideClickClose != null) {
-            sparkPopupSchemaParam.setDisableOutsideClickClose(ParamValueParser.parseBoolean("disable_outside_click_close", disableOutsideClickClose, map, uri, true));
+            sparkPopupSchemaParam.setFadeIn(ParamValueParser.parseBoolean("disable_outside_click_close", disableOutsideClickClose, map, uri, true));
         }
         String disableSafeBrowsing = map.get("disable_safe_browsing");
         if (disableSafeBrowsing != null) {
@@ -265,17 +265,17 @@ public final class SparkPopupSchemaParser {
         if (geckoUrlRedirection != null) {
             sparkPopupSchemaParam.setGeckoUrlRedirection(ParamValueParser.parseBoolean("gecko_url_redirection", geckoUrlRedirection, map, uri, false));
         }
-        // The gravity key is read twice. This first read feeds setGravity.
+        // The gravity key is read twice. This first read feeds setPosition.
         String gravity = map.get("gravity");
         if (gravity != null) {
-            sparkPopupSchemaParam.setGravity(ParamValueParser.parseString("gravity", gravity, map, uri, true));
+            sparkPopupSchemaParam.setPosition(ParamValueParser.parseString("gravity", gravity, map, uri, true));
         }
         // The same "gravity" key feeds a second gravity field as well.
         String popupGravity = map.get("gravity");
         // This parse sees the same raw value as the one above, so both gravity fields get equal
         // results. Renaming the key means changing all four literals in these two blocks.
         if (popupGravity != null) {
-            sparkPopupSchemaParam.setPopupGravity(ParamValueParser.parseString("gravity", popupGravity, map, uri, true));
+            sparkPopupSchemaParam.setAlternatePosition(ParamValueParser.parseString("gravity", popupGravity, map, uri, true));
         }
         String group = map.get("group");
         if (group != null) {
@@ -283,7 +283,7 @@ public final class SparkPopupSchemaParser {
         }
         String height = map.get("height");
         if (height != null) {
-            sparkPopupSchemaParam.setHeight(ParamValueParser.parseInt("height", height, map, uri, true));
+            sparkPopupSchemaParam.setPortraitBottomMargin(ParamValueParser.parseInt("height", height, map, uri, true));
         }
         String hideError = map.get("hide_error");
         if (hideError != null) {
@@ -325,11 +325,11 @@ public final class SparkPopupSchemaParser {
         // Landscape gravity is a separate key and does not fall back to gravity in this method.
         String landscapeGravity = map.get("landscape_gravity");
         if (landscapeGravity != null) {
-            sparkPopupSchemaParam.setLandscapeGravity(ParamValueParser.parseString("landscape_gravity", landscapeGravity, map, uri, true));
+            sparkPopupSchemaParam.setLandscapePosition(ParamValueParser.parseString("landscape_gravity", landscapeGravity, map, uri, true));
         }
         String landscapeHeight = map.get("landscape_height");
         if (landscapeHeight != null) {
-            sparkPopupSchemaParam.setLandscapeHeight(ParamValueParser.parseInt("landscape_height", landscapeHeight, map, uri, true));
+            sparkPopupSchemaParam.setLandscapeBottomMargin(ParamValueParser.parseInt("landscape_height", landscapeHeight, map, uri, true));
         }
         String landscapeScreenSizeAsPortrait = map.get("landscape_screen_size_as_portrait");
         if (landscapeScreenSizeAsPortrait != null) {
@@ -337,11 +337,11 @@ public final class SparkPopupSchemaParser {
         }
         String landscapeTransitionAnimation = map.get("landscape_transition_animation");
         if (landscapeTransitionAnimation != null) {
-            sparkPopupSchemaParam.setLandscapeTransitionAnimation(ParamValueParser.parseString("landscape_transition_animation", landscapeTransitionAnimation, map, uri, true));
+            sparkPopupSchemaParam.setLandscapeHeightMode(ParamValueParser.parseString("landscape_transition_animation", landscapeTransitionAnimation, map, uri, true));
         }
         String landscapeWidth = map.get("landscape_width");
         if (landscapeWidth != null) {
-            sparkPopupSchemaParam.setLandscapeWidth(ParamValueParser.parseInt("landscape_width", landscapeWidth, map, uri, true));
+            sparkPopupSchemaParam.setLandscapeTopMargin(ParamValueParser.parseInt("landscape_width", landscapeWidth, map, uri, true));
         }
         // Same three-key colour rule as the container background. The base value may be null when
         // only a variant key is present.
@@ -407,7 +407,7 @@ public final class SparkPopupSchemaParser {
         }
         String maskCloseUntilLoaded = map.get("mask_close_until_loaded");
         if (maskCloseUntilLoaded != null) {
-            sparkPopupSchemaParam.setMaskCloseUntilLoaded(ParamValueParser.parseBoolean("mask_close_until_loaded", maskCloseUntilLoaded, map, uri, true));
+            sparkPopupSchemaParam.setFadeOut(ParamValueParser.parseBoolean("mask_close_until_loaded", maskCloseUntilLoaded, map, uri, true));
         }
         String minMarginTop = map.get("min_margin_top");
         if (minMarginTop != null) {
@@ -491,7 +491,7 @@ public final class SparkPopupSchemaParser {
         }
         String radius = map.get("radius");
         if (radius != null) {
-            sparkPopupSchemaParam.setRadius(ParamValueParser.parseInt("radius", radius, map, uri, true));
+            sparkPopupSchemaParam.setCornerRadius(ParamValueParser.parseInt("radius", radius, map, uri, true));
         }
         String redirectRegions = map.get("redirect_regions");
         if (redirectRegions != null) {
@@ -501,7 +501,7 @@ public final class SparkPopupSchemaParser {
         // not validated at this point.
         String resizeDuration = map.get("resize_duration");
         if (resizeDuration != null) {
-            sparkPopupSchemaParam.setResizeDuration(ParamValueParser.parseString("resize_duration", resizeDuration, map, uri, false));
+            sparkPopupSchemaParam.setDurationSeconds(ParamValueParser.parseString("resize_duration", resizeDuration, map, uri, false));
         }
         String resourceDynamic = map.get("resource_dynamic");
         if (resourceDynamic != null) {
@@ -513,7 +513,7 @@ public final class SparkPopupSchemaParser {
         }
         String selfAdaptiveHeight = map.get("self_adaptive_height");
         if (selfAdaptiveHeight != null) {
-            sparkPopupSchemaParam.setSelfAdaptiveHeight(ParamValueParser.parseBoolean("self_adaptive_height", selfAdaptiveHeight, map, uri, true));
+            sparkPopupSchemaParam.setAutoPosition(ParamValueParser.parseBoolean("self_adaptive_height", selfAdaptiveHeight, map, uri, true));
         }
         String sessionId = map.get("session_id");
         if (sessionId != null) {
@@ -612,7 +612,7 @@ public final class SparkPopupSchemaParser {
         }
         String transitionAnimation = map.get("transition_animation");
         if (transitionAnimation != null) {
-            sparkPopupSchemaParam.setTransitionAnimation(ParamValueParser.parseString("transition_animation", transitionAnimation, map, uri, true));
+            sparkPopupSchemaParam.setHeightMode(ParamValueParser.parseString("transition_animation", transitionAnimation, map, uri, true));
         }
         String uiRunningMode = map.get("ui_running_mode");
         if (uiRunningMode != null) {
@@ -647,7 +647,7 @@ public final class SparkPopupSchemaParser {
         // Parsed as an int like height, with no relation to height enforced here.
         String variableHeight = map.get("variable_height");
         if (variableHeight != null) {
-            sparkPopupSchemaParam.setVariableHeight(ParamValueParser.parseInt("variable_height", variableHeight, map, uri, true));
+            sparkPopupSchemaParam.setGravity(ParamValueParser.parseInt("variable_height", variableHeight, map, uri, true));
         }
         String waitGeckoUpdate = map.get("wait_gecko_update");
         if (waitGeckoUpdate != null) {
@@ -665,7 +665,7 @@ public final class SparkPopupSchemaParser {
         // does not change the result.
         String width = map.get("width");
         if (width != null) {
-            sparkPopupSchemaParam.setWidth(ParamValueParser.parseInt("width", width, map, uri, true));
+            sparkPopupSchemaParam.setPortraitTopMargin(ParamValueParser.parseInt("width", width, map, uri, true));
         }
         // Exit marker paired with the entry call above by the same id.
         MethodCollector.o(41569);

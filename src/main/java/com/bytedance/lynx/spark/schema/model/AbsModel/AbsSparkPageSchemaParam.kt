@@ -35,4 +35,11 @@ abstract class AbsSparkPageSchemaParam(engineType: HybridKitType = HybridKitType
      * Each instance builds its own SizeValue from the shared default when it is constructed.
      */
     var pageSize: SizeValue = SizeValue(SparkConsts.Defaults.Page.defaultSize())
+
+    // Set by the page's schema parser (ShadowRoundRectDrawable.applySchemaParams).
+    var accessKeyUnderscore: String? = null
+    var navBarColor: SizeValue? = null
+    var optTitle: Boolean = false
+    var showNavBarInTransStatusBar: Boolean = false
+    var titleColor: SizeValue? = null
 }

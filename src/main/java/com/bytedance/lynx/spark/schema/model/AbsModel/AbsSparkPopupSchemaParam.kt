@@ -75,4 +75,39 @@ abstract class AbsSparkPopupSchemaParam(engineType: HybridKitType = HybridKitTyp
      * Given in seconds as text and converted to milliseconds by SparkPopupSchemaParam.duration.
      */
     var durationSeconds: String = "0.3"
+
+    // Set by the popup's schema parser (SparkPopupSchemaParser).
+    var accessKeySnakeCase: String? = null
+    var dragBack: Boolean = false
+    var dragByGesture: Boolean = false
+    var dragDownCloseThreshold: Int = 0
+    var dragDownThreshold: Int = 0
+    var dragHandleForceFlat: Boolean = false
+    var dragHeight: Int = 0
+    var dragMinMarginTop: Int = 0
+    var dragUpThreshold: Int = 0
+    var enablePullDownClose: Boolean = false
+    var enableRelativeCalculation: Boolean = false
+    var enableSheetHandleOpt: Boolean = false
+    var enableUpdateScreenMetrics: Boolean = false
+    var forceDialogNonCancelable: Boolean = false
+    var ignoreKeyboardStatusChange: Boolean = false
+    var loadingHeightInAdaptiveMode: Int = 0
+    var lockVariableHeightExpanded: Boolean = false
+    var marginEnd: Int = 0
+    var marginRight: Int = 0
+    var marginStart: Int = 0
+    var maskBgColor: SizeValue? = null
+    var minMarginTop: Int = 0
+    var navigationBarBgColor: SizeValue? = null
+    var navigationFontMode: String? = null
+    var peekDownCloseThreshold: Int = 0
+    var popupCompatShowEvent: Boolean = false
+    var popupFollowActivityUi: Boolean = false
+    var showMask: Boolean = false
+    var silentLoadType: Int = 0
+    var statusBarBgColor: SizeValue? = null
+    var statusFontMode: String? = null
+    var transNavigationBar: Boolean = false
+    var transStatusBar: Boolean = false
 }
