@@ -18,6 +18,17 @@ public final class TTNetInit {
     private TTNetInit() {
     }
 
+    /** The kernel's round-trip estimates in ms: transport (a) and HTTP (b); 0 where none is measured. */
+    public static final class NetworkQuality {
+        public int a;
+        public int b;
+    }
+
+    /** No kernel measures the network here, so there is no estimate. */
+    public static NetworkQuality getNetworkQuality() {
+        return new NetworkQuality();
+    }
+
     public static void setTTNetDepend(d_2 depend) {
         ttNetDepend = depend;
     }

@@ -6,7 +6,15 @@ import org.json.JSONObject
 class CommonEvent(eventName: String) : HybridEvent(eventName) {
     class ContainerInfo(var containerType: String? = null)
 
+    /** The page the event is about. */
+    class MetaInfo(var url: String = "")
+
     val containerInfo = ContainerInfo()
+    val metaInfo = MetaInfo()
     var bid: String? = null
     var nativeInfo = JSONObject()
+
+    companion object {
+        fun create(eventName: String) = CommonEvent(eventName)
+    }
 }

@@ -9,7 +9,7 @@ import java.util.UUID
 open class HybridEvent(val eventName: String = "") {
     enum class TransferTarget { Monitor, Tea, Both }
 
-    enum class TerminateType { CATCH_EXCEPTION, PARAM_EXCEPTION }
+    enum class TerminateType { CATCH_EXCEPTION, PARAM_EXCEPTION, INVALID_CASE, SWITCH_OFF, BLOCK_LIST }
 
     enum class State { PENDING, COMPLETED, DISCARDED, TERMINATED }
 

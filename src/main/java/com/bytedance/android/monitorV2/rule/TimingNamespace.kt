@@ -36,6 +36,9 @@ class TimingNamespace(name: String = "", parentNs: TimingNamespace? = null, root
 
         /** What a lookup that may not create gives for a namespace that is missing. */
         fun defaultNamespace(): TimingNamespace = unknownNamespace
+
+        /** The namespace of a container's view under a page's namespaces. */
+        fun getViewName(): String = "view"
     }
 
     fun findNamespaceFromParent(path: String?, isCreateIfMissing: Boolean = true): TimingNamespace {

@@ -1,5 +1,6 @@
 package com.bytedance.android.monitorV2.support
 
+import android.net.Uri
 import com.bytedance.android.monitorV2.HybridMultiMonitor
 import com.bytedance.android.monitorV2.event.CommonEvent
 import com.bytedance.android.monitorV2.event.CustomEvent
@@ -49,4 +50,20 @@ object EventProcessor {
             else -> JSONObject().put("event_type", event.eventName)
         }
     }
+
+    /** A page's url and the schema of the container that opened it. */
+    class Request(val url: String, val schema: String)
+
+    /**
+     * The page's url: its own, else the `url` parameter of its container's schema ("" or "null"
+     * count as none); without its query and fragment unless [keepQuery].
+     */
+    fun parse(schema: String, url: String, keepQuery: Boolean): Request {
+        val page = url.takeUnless { it.isBlank() || it == "null" }
+            ?: runCatching { Uri.parse(schema).getQueryParameter("url") }.getOrNull().orEmpty()
+        val plain = if (keepQuery || page.isEmpty()) page else Uri.parse(page).buildUpon().clearQuery().fragment(null).build().toString()
+        return Request(plain, schema)
+    }
+
+    fun resolve(request: Request): String = parse(request.schema, request.url, true).url
 }
