@@ -39,75 +39,46 @@ class PlayerConfigWrapper private constructor(private val delegate: ISimPlayerCo
      */
     override fun createGlobalPlayListener(): GlobalPlayListener? = delegate.getGlobalPlayListener()
 
-    override fun getPlayerType(): Int = delegate.getPlayerType()
+    override fun getPlayerKind(): Int = delegate.getPlayerKind()
 
-    override fun getDecodeType(): Int = delegate.getDecodeType()
+    override fun getRenderType(): Int = delegate.getRenderType()
 
-    override fun isHardwareDecodeEnabled(): Boolean = delegate.isHardwareDecodeEnabled()
+    override fun isFeatureEnabled(): Boolean = delegate.isFeatureEnabled()
 
-    override fun isAsyncPrepareEnabled(): Boolean = delegate.isAsyncPrepareEnabled()
-
-    override fun isAsyncInitEnabled(): Boolean = delegate.isAsyncInitEnabled()
-
-    override fun isDebugMode(): Boolean = delegate.isDebugMode()
-
-    override fun getLogLevel(): Int = delegate.getLogLevel()
-
-    override fun isSurfaceReuseEnabled(): Boolean = delegate.isSurfaceReuseEnabled()
-
-    override fun getPreRenderConfig(): ISimPlayerConfig.PreRenderConfig = delegate.getPreRenderConfig()
+    override fun getPreRenderConfig(preRender: Boolean): PlayerPreRenderConfig? = delegate.getPreRenderConfig(preRender)
 
     override fun getPlayerConfig(type: PlayerConfig.Type?, autoConfirm: Boolean, enable: Boolean): PlayerConfig? {
         return delegate.getPlayerConfig(type, autoConfirm, enable)
     }
 
-    override fun applySettings(context: Context?, settingStr: String?, extra: JSONObject?) {
-        delegate.applySettings(context, settingStr, extra)
+    override fun reportPlayInfo(context: Context?, settingStr: String?, extra: JSONObject?) {
+        delegate.reportPlayInfo(context, settingStr, extra)
     }
 
-    override fun createMediaModel(model: PlayerSource?, type: PlayerConfig.Type?): MediaModel2? {
-        return delegate.createMediaModel(model, type)
+    override fun selectMediaModel(model: PlayerSource?, type: PlayerConfig.Type?): MediaModel2? {
+        return delegate.selectMediaModel(model, type)
     }
+
+    override fun onUrlRequestStart(url: String?, mediaType: Long, playerEvent: String?, mute: Boolean, useDecode: Int) {
+        delegate.onUrlRequestStart(url, mediaType, playerEvent, mute, useDecode)
+    }
+
+    override fun onUrlRequestEnd(url: String?, mediaType: Long, playerEvent: String?, mute: Boolean, useDecode: Int) {
+        delegate.onUrlRequestEnd(url, mediaType, playerEvent, mute, useDecode)
+    }
+
+    override fun onPlayerTaskReport(str1: String?, str2: String?, str3: String?, str4: String?) {
+        delegate.onPlayerTaskReport(str1, str2, str3, str4)
+    }
+
+    override fun isModelBlocked(m: MediaModel2?): Boolean = delegate.isModelBlocked(m)
+
+    override fun isModelPreferred(m: MediaModel2?): Boolean = delegate.isModelPreferred(m)
 
     /**
-     * The onPlayerEvent and onPlayerEventEnd overloads differ only in the last parameter, Int or
-     * Boolean. Each one forwards to the matching delegate overload.
+     * Its Int argument passes through unchanged.
      */
-    override fun onPlayerEvent(url: String?, mediaType: Long, playerEvent: String?, mute: Boolean, useDecode: Int) {
-        delegate.onPlayerEvent(url, mediaType, playerEvent, mute, useDecode)
-    }
+    override fun canPreload(m: MediaModel2?, url: Int): Boolean = delegate.canPreload(m, url)
 
-    override fun onPlayerEventEnd(url: String?, mediaType: Long, playerEvent: String?, mute: Boolean, useDecode: Int) {
-        delegate.onPlayerEventEnd(url, mediaType, playerEvent, mute, useDecode)
-    }
-
-    override fun onPlayerEvent(url: String?, mediaType: Long, playerEvent: String?, mute: Boolean, enable: Boolean) {
-        delegate.onPlayerEvent(url, mediaType, playerEvent, mute, enable)
-    }
-
-    override fun onPlayerEventEnd(url: String?, mediaType: Long, playerEvent: String?, mute: Boolean, enable: Boolean) {
-        delegate.onPlayerEventEnd(url, mediaType, playerEvent, mute, enable)
-    }
-
-    override fun reportInfo(str1: String?, str2: String?, str3: String?, str4: String?) {
-        delegate.reportInfo(str1, str2, str3, str4)
-    }
-
-    override fun isMediaModelCached(m: MediaModel2?): Boolean = delegate.isMediaModelCached(m)
-
-    override fun isMediaModelValid(m: MediaModel2?): Boolean = delegate.isMediaModelValid(m)
-
-    override fun isFileCached(filePath: String?): Boolean = delegate.isFileCached(filePath)
-
-    override fun isFileValid(filePath: String?): Boolean = delegate.isFileValid(filePath)
-
-    override fun getConfigString(context: Context?): String? = delegate.getConfigString(context)
-
-    /**
-     * This is a separate overload from the one-argument check above, and its Int argument passes
-     * through unchanged.
-     */
-    override fun isMediaModelValid(m: MediaModel2?, url: Int): Boolean = delegate.isMediaModelValid(m, url)
-
-    override fun getPlayerPreRenderConfig(enabler: Boolean): PlayerPreRenderConfig? = delegate.getPlayerPreRenderConfig(enabler)
+    override fun createPreRenderConfig(enabler: Boolean): PlayerPreRenderConfig? = delegate.createPreRenderConfig(enabler)
 }

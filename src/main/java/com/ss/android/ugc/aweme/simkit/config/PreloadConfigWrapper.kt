@@ -1,15 +1,14 @@
 package com.ss.android.ugc.aweme.simkit.config
 
-import com.ss.android.ugc.aweme.player.sdk.api.PreloadSource
 import com.ss.android.ugc.aweme.player.sdk.api.PreloadStrategy
-import com.ss.android.ugc.aweme.player.sdk.api.PreloadTask
+import com.ss.android.ugc.aweme.video.preload.api.PreloadTask
 import com.ss.android.ugc.aweme.video.preload.IVideoPreloadConfig
 import com.ss.android.ugc.aweme.video.preload.api.IPreloaderExperiment
 import com.ss.android.ugc.aweme.video.preload.api.PreloadChecker
 import com.ss.android.ugc.aweme.video.preload.api.PreloadStrategyConfig
 import com.ss.android.ugc.aweme.video.preload.api.PreloadListener
 import com.ss.android.ugc.aweme.video.preload.api.PreloadCallback
-import com.ss.android.ugc.aweme.video.preload.api.PreloadMonitor
+import com.ss.android.ugc.aweme.video.preload.api.NetworkSpeedHandler
 import com.ss.android.ugc.aweme.video.preload.api.empty.EmptyPlayerApi
 import com.ss.android.ugc.aweme.video.preload.api.empty.EmptyPreloadApi
 import com.ss.android.ugc.aweme.video.preload.api.empty.EmptyPreloadConfig
@@ -37,11 +36,7 @@ class PreloadConfigWrapper private constructor(private val delegate: IVideoPrelo
      */
     override fun createUrlSelector(): UrlSelector2? = delegate.getUrlSelector()
 
-    override fun getPreloadTimeout(): Int = delegate.getPreloadTimeout()
-
     override fun isLogEnabled(): Boolean = delegate.isLogEnabled()
-
-    override fun getMaxPreloadCount(): Int = delegate.getMaxPreloadCount()
 
     /**
      * This never returns null, since a missing checker becomes EmptyPreloadConfig.
@@ -50,15 +45,13 @@ class PreloadConfigWrapper private constructor(private val delegate: IVideoPrelo
 
     override fun getPreloadListener(): PreloadListener = delegate.getPreloadListener() ?: EmptyPreloadApi
 
-    override fun getPlayerPreloadStrategy(): PreloadStrategy = delegate.getPlayerPreloadStrategy() ?: EmptyPlayerApi
+    override fun getPreloadStrategy(): PreloadStrategy = delegate.getPreloadStrategy() ?: EmptyPlayerApi
 
     /**
      * Unlike the checker, listener and strategy above, nullable results from here on pass through
      * without substitution.
      */
-    override fun getExtraParams(type: String?): Map<String?, String?>? = delegate.getExtraParams(type)
-
-    override fun getPreloadMonitor(): PreloadMonitor? = delegate.getPreloadMonitor()
+    override fun getNetworkSpeedHandler(): NetworkSpeedHandler? = delegate.getNetworkSpeedHandler()
 
     override fun getPreloadTask(): PreloadTask? = delegate.getPreloadTask()
 
@@ -66,12 +59,9 @@ class PreloadConfigWrapper private constructor(private val delegate: IVideoPrelo
 
     override fun isPreloadEnabled(): Boolean = delegate.isPreloadEnabled()
 
-    override fun isSmartPreloadEnabled(): Boolean = delegate.isSmartPreloadEnabled()
-
     override fun getPreloadCallback(): PreloadCallback? = delegate.getPreloadCallback()
 
-    override fun getPreloadStrategy(): PreloadStrategyConfig = delegate.getPreloadStrategy()
+    override fun getStrategyConfig(): PreloadStrategyConfig = delegate.getStrategyConfig()
 
-    override fun getPreloadSource(): PreloadSource? = delegate.getPreloadSource()
-    override fun isCacheEnabled(): Boolean = delegate.isCacheEnabled()
+    override fun isCacheCheckEnabled(): Boolean = delegate.isCacheCheckEnabled()
 }
