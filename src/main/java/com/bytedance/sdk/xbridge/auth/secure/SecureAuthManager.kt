@@ -14,10 +14,10 @@ class SecureAuthManager private constructor() {
     private var hostDepend: SecureAuthHostDepend? = null
 
     @Volatile
-    private var publicKeys: List<String>? = null
+    private var publicKeys: List<SecurePublicKey>? = null
 
     /** The package's public keys; until one is applied, those of the package last stored. */
-    val securePublicKeyList: List<String>?
+    val securePublicKeyList: List<SecurePublicKey>?
         get() = publicKeys ?: runCatching {
             hostDepend?.provideLocalStorage()?.query(PACKAGE_KEY)?.localStorage?.let { readKeys(JSONObject(it)) }
         }.getOrNull().let { publicKeys }
@@ -51,6 +51,7 @@ class SecureAuthManager private constructor() {
     private fun readKeys(pkg: JSONObject) {
         val keys = pkg.optJSONObject("data")?.optJSONArray("secure_public_keys") ?: pkg.optJSONArray("secure_public_keys") ?: return
         publicKeys = (0 until keys.length()).mapNotNull { keys.optString(it).ifEmpty { null } }
+            .map { SecurePublicKey(it, SecureJSBAuthPublicKeyStatus.USING) }
     }
 
     companion object {

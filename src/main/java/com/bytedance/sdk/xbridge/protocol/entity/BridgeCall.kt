@@ -34,6 +34,9 @@ class BridgeCall(val context: BridgeContext) {
     var callback: BDXBridgeSDKMonitor.Tracker.Callback? = null
     val monitor = Monitor()
 
+    /** What the secure auth found for the call, told with its report. */
+    val authRecorder = AuthRecorder()
+
     /** The container the call came from. */
     var platform: PlatForm = PlatForm.Web
 
@@ -65,6 +68,18 @@ class BridgeCall(val context: BridgeContext) {
 
         fun setFailType(type: Int) {
             failType = type
+        }
+    }
+
+    inner class AuthRecorder {
+        private val records = JSONObject()
+
+        fun record(key: String, value: Any?) {
+            records.put(key, value ?: JSONObject.NULL)
+        }
+
+        fun report() {
+            reporter.report("jsb_secure_auth", records)
         }
     }
 

@@ -4,7 +4,8 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The process-wide IDL bridge methods, by name, for all pages or one kind of page. A later
- * registration of a name replaces the earlier one.
+ * registration of a name replaces the earlier one. Their models go to [XBridgeRegistry]'s
+ * DEFAULT host.
  */
 object XBridgeMethodRegistry {
     private val methods = ConcurrentHashMap<XBridgePlatformType, ConcurrentHashMap<String, Class<out IDLXBridgeMethod>>>()
@@ -15,6 +16,7 @@ object XBridgeMethodRegistry {
         clazz ?: return
         val name = runCatching { clazz.getDeclaredConstructor().newInstance().name }.getOrNull() ?: return
         methods.getOrPut(scope) { ConcurrentHashMap() }[name] = clazz
+        XBridgeRegistry.register("DEFAULT", clazz)
     }
 
     /** The method of a page of this kind: one for that kind first, else one for all pages. */

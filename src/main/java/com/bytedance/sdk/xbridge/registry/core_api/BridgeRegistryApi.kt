@@ -18,16 +18,18 @@ import com.bytedance.sdk.xbridge.protocol.impl.monitor.BDXBridgeSDKMonitor
 import com.bytedance.sdk.xbridge.protocol.impl.monitor.BridgeMonitorEntity
 import com.bytedance.sdk.xbridge.protocol.impl.monitor.BridgeMonitorListener
 import com.bytedance.sdk.xbridge.registry.core.BDXBridgeContextWrapper
+import com.bytedance.sdk.xbridge.registry.core.BridgeMethodConfig
 import com.bytedance.sdk.xbridge.registry.core.IDLXBridgeMethod
 import com.bytedance.sdk.xbridge.registry.core.ModelLookup
 import com.bytedance.sdk.xbridge.registry.core.XBridgeMethodRegistry
 import com.bytedance.sdk.xbridge.registry.core.XBridgePlatformType
+import com.bytedance.sdk.xbridge.registry.core.XBridgeRegistry
 import com.bytedance.sdk.xbridge.registry.core.b.a_2
 import com.bytedance.sdk.xbridge.registry.core.convert.ModelFactory
 import com.bytedance.sdk.xbridge.registry.core.errors.BridgeParamException
 import com.bytedance.sdk.xbridge.registry.core.model.idl.CompletionBlock
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel
-import com.bytedance.sdk.xbridge.registry.core_api.converter.ParamConverter2
+import com.bytedance.sdk.xbridge.registry.core_api.converter.ParamConverter
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -38,9 +40,9 @@ import org.json.JSONObject
  * its own methods and the process-wide ones, the host's permission rules and life clients, and
  * the events it sends the page. A call is heard by the life clients, checked by the rules in the
  * order they were added (the first that decides wins; none deciding allows it), then run: an IDL
- * method of this container or of [XBridgeMethodRegistry] (its params checked against its model
- * first), else a method of the ies XBridge
- * registry. Each result is told to the monitor listeners.
+ * method of this container or of [XBridgeMethodRegistry] (its params checked against the models
+ * [XBridgeRegistry] keeps for this namespace), else a method of the ies XBridge registry. Each
+ * result is told to the monitor listeners.
  */
 class BridgeRegistryApi {
     private val contextWrapper = BDXBridgeContextWrapper()
@@ -99,7 +101,10 @@ class BridgeRegistryApi {
     }
 
     fun registerMethod(clazz: Class<out IDLXBridgeMethod>) {
-        nameOf(clazz)?.let { localMethods[it] = clazz }
+        nameOf(clazz)?.let {
+            localMethods[it] = clazz
+            XBridgeRegistry.register(namespace, clazz)
+        }
     }
 
     fun registerExtraMethod(clazz: Class<out IDLXBridgeMethod>) {
@@ -209,7 +214,7 @@ class BridgeRegistryApi {
             }
             val json = call.params ?: JSONObject()
             try {
-                ParamConverter2.convertParams(json, com.bytedance.sdk.xbridge.registry.core.XBridgeContext(paramClass))
+                ParamConverter().apply { setBridgeContext(BridgeMethodConfig(namespace)) }.parseParams(json, method.javaClass)
             } catch (e: BridgeParamException) {
                 finish(call, BridgeResult.create(PARAM_ERROR, e.message ?: "", null), callback)
                 return

@@ -24,6 +24,11 @@ object ModelFactory {
     @JvmStatic
     fun createModel(clazz: Class<*>, json: JSONObject): Any = proxy(clazz, json)
 
+    /** An empty model of the model interface named [name], which must be one of [clazz]'s kind. */
+    @JvmStatic
+    fun createModel(clazz: Class<*>, name: String): Any =
+        createModel(Class.forName(name, false, clazz.classLoader).asSubclass(clazz))
+
     private fun proxy(clazz: Class<*>, json: JSONObject): Any =
         Proxy.newProxyInstance(clazz.classLoader, arrayOf(clazz), ModelHandler(json))
 
