@@ -22,6 +22,7 @@ object CodecUtils {
         return if (value) 1 else 0
     }
 
+    @JvmStatic
     fun isBytevc1(index: Int): Boolean {
         return index == 1
     }

@@ -359,6 +359,40 @@ class VideoPlayerConfig {
             return this
         }
 
+        // The play source's options (SimHelper.createPlayer), each kept on the config.
+        fun playerType(playerType: Int) = apply { playCfg.playerType = playerType }
+        fun skipPrepare(skipPrepare: Boolean) = apply { playCfg.skipPrepare = skipPrepare }
+        fun enableCache(enableCache: Boolean) = apply { playCfg.enableCache = enableCache }
+        fun playWhenReady(playWhenReady: Boolean) = apply { playCfg.playWhenReady = playWhenReady }
+        fun keepScreenOn(keepScreenOn: Boolean) = apply { playCfg.keepScreenOn = keepScreenOn }
+        fun reusePlayer(reusePlayer: Boolean) = apply { playCfg.reusePlayer = reusePlayer }
+        fun preloaded(preloaded: Boolean) = apply { playCfg.preloaded = preloaded }
+        fun hardwareDecode(hardwareDecode: Boolean) = apply { playCfg.hardwareDecode = hardwareDecode }
+        fun showCover(showCover: Boolean) = apply { playCfg.showCover = showCover }
+        fun reuseSurface(reuseSurface: Boolean) = apply { playCfg.reuseSurface = reuseSurface }
+        fun useExoPlayer(useExoPlayer: Boolean) = apply { playCfg.useExoPlayer = useExoPlayer }
+        fun overlayEnabled(overlayEnabled: Boolean) = apply { playCfg.overlayEnabled = overlayEnabled }
+        fun forceSoftware(forceSoftware: Boolean) = apply { playCfg.forceSoftware = forceSoftware }
+        fun autoStart(autoStart: Boolean) = apply { playCfg.autoStart = autoStart }
+        fun forceMute(forceMute: Boolean) = apply { playCfg.forceMute = forceMute }
+        fun retryCount(retryCount: Int) = apply { playCfg.retryCount = retryCount }
+        fun priority(priority: Int) = apply { playCfg.priority = priority }
+        fun playerPriority(playerPriority: Int) = apply { playCfg.playerPriority = playerPriority }
+        fun startIndex(startIndex: Int) = apply { playCfg.startIndex = startIndex }
+        fun initialIndex(initialIndex: Int) = apply { playCfg.initialIndex = initialIndex }
+        fun prefetchOnly(prefetchOnly: Boolean) = apply { playCfg.prefetchOnly = prefetchOnly }
+        fun disableAudio(disableAudio: Boolean) = apply { playCfg.disableAudio = disableAudio }
+        fun preventSeek(preventSeek: Boolean) = apply { playCfg.preventSeek = preventSeek }
+        fun extraOption(extraOption: HashMap<String, Any>?) = apply { playCfg.extraOption = extraOption }
+        fun startArgs(startArgs: Bundle?) = apply { playCfg.startArgs = startArgs }
+        fun sceneName(sceneName: String?) = apply { playCfg.sceneName = sceneName }
+        fun playUrl(playUrl: String?) = apply { playCfg.playUrl = playUrl }
+        fun fullScreen(fullScreen: Boolean) = apply { playCfg.fullScreen = fullScreen }
+        fun fromCache(fromCache: Boolean) = apply { playCfg.fromCache = fromCache }
+        fun description(description: String?) = apply { playCfg.description = description }
+        fun subtitleEnabled(subtitleEnabled: Boolean) = apply { playCfg.isSubtitleEnabled = subtitleEnabled }
+        fun preloadEnabled(preloadEnabled: Boolean) = apply { playCfg.isPreloadEnabled = preloadEnabled }
+
     }
 
     /**
@@ -481,6 +515,38 @@ class VideoPlayerConfig {
 
     var timeOutAdaptHash: Int = -1
         private set
+
+    /** The play source's options as SimHelper.createPlayer hands them on (types as PlayerOptions has them). */
+    var playerType = 0
+    var skipPrepare = false
+    var enableCache = true
+    var playWhenReady = true
+    var keepScreenOn = false
+    var reusePlayer = false
+    var preloaded = false
+    var hardwareDecode = false
+    var showCover = false
+    var reuseSurface = false
+    var useExoPlayer = false
+    var overlayEnabled = false
+    var forceSoftware = false
+    var autoStart = true
+    var forceMute = false
+    var retryCount = 0
+    var priority = -1
+    var playerPriority = -1
+    var startIndex = -1
+    var initialIndex = -1
+    var prefetchOnly = false
+    var disableAudio = false
+    var preventSeek = false
+    var extraOption: HashMap<String, Any>? = null
+    var startArgs: Bundle? = null
+    var sceneName: String? = null
+    var playUrl: String? = null
+    var fullScreen = false
+    var fromCache = false
+    var description: String? = null
 
     /**
      * The only way to write isStalled, which has no public accessor.

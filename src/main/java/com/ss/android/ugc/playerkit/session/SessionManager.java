@@ -239,6 +239,17 @@ public class SessionManager {
         }
     }
 
+    /** The encoding the bitrate selection chose for the source, or null. */
+    public BitRateItem getBitrateInfo(String sourceId) {
+        SelectRecord record = getSelectRecord(sourceId);
+        return record == null ? null : record.selected;
+    }
+
+    /** Forgets the encoding chosen for the source. */
+    public void removeBitrateInfo(String sourceId) {
+        setSelectedBitrate(sourceId, null);
+    }
+
     public void setSelectedTrack(String sourceId, MediaTrack track) {
         setSelectedBitrate(sourceId, track);
     }

@@ -6,7 +6,7 @@ import com.ss.android.ugc.playerkit.simapicommon.model.MediaSettings;
 import java.util.List;
 
 /**
- * All three getters are abstract, so every implementation must supply them.
+ * All getters are abstract, so every implementation must supply them.
  */
 public interface PlayerInfo {
 
@@ -15,4 +15,11 @@ public interface PlayerInfo {
     List<com.google.gson.i>  getTracks();
 
     MediaSettings getSettings();
+
+    /** The player's mode, flag and params, handed on to the kit's player source. */
+    int getMode();
+
+    String getParams();
+
+    int getFlag();
 }

@@ -41,77 +41,77 @@ public class SimHelper {
     public static VideoPlayerConfig createPlayer(PlaySource playSource, Surface surface) {
         PlayerOptions options = playSource.getOptions();
         PlayerSource simRequest = buildSimRequest(playSource);
-        VideoPlayerConfig.Builder builder = new VideoPlayerConfig.Builder().videoModel(simRequest);
+        VideoPlayerConfig.Builder builder = new VideoPlayerConfig.Builder().setVideoModel(simRequest);
         // Every config built here gets player type 2.
         builder.playerType(2);
         if (playSource.getExtras() != null) {
-            builder.extras(playSource.getExtras());
+            builder.setExtraParams(playSource.getExtras());
         }
         if (options != null) {
             // Priority feeds both priority and playerPriority, and the start index feeds both
             // startIndex and initialIndex. The label falls back to the key when the scene is null
             // or empty.
-            builder.preRenderListener(options.getPreRenderListener())
-                    .muted(options.isMuted())
-                    .lowLatency(options.isLowLatency())
+            builder.setPreRenderListener(options.getPreRenderListener())
+                    .setMuted(options.isMuted())
+                    .setLowLatency(options.isLowLatency())
                     .skipPrepare(options.isSkipPrepare())
-                    .logLabel(TextUtils.isEmpty(playSource.getScene()) ? playSource.getKey() : playSource.getScene())
+                    .setLogLabel(TextUtils.isEmpty(playSource.getScene()) ? playSource.getKey() : playSource.getScene())
                     .enableCache(options.isEnableCache())
                     .playWhenReady(options.isPlayWhenReady())
-                    .decoderType(options.getDecoderType())
+                    .setDecoderType(options.getDecoderType())
                     .keepScreenOn(options.isKeepScreenOn())
                     .reusePlayer(options.isReusePlayer())
                     .preloaded(options.isPreloaded())
                     .hardwareDecode(options.isHardwareDecode())
-                    .speed(options.getSpeed())
+                    .setSpeed(options.getSpeed())
                     .showCover(options.isShowCover())
                     .reuseSurface(options.isReuseSurface())
-                    .dropFrames(options.isDropFrames())
+                    .setFrameSkipEnabled(options.isDropFrames())
                     .useExoPlayer(options.isUseExoPlayer())
                     .overlayEnabled(options.isOverlayEnabled())
                     .forceSoftware(options.isForceSoftware())
                     .autoStart(options.isAutoStart())
                     .subtitleEnabled(options.isSubtitleEnabled())
-                    .looping(options.isLooping())
+                    .setLooping(options.isLooping())
                     .forceMute(options.isForceMute())
                     .retryCount(options.getRetryCount())
                     .priority(options.getPriority())
                     .playerPriority(options.getPriority())
                     .startIndex(options.getStartIndex())
                     .initialIndex(options.getStartIndex())
-                    .bufferConfig(buildSizeInfo(options))
+                    .setBufferConfig(buildSizeInfo(options))
                     .prefetchOnly(options.isPrefetchOnly())
-                    .enableHdr(options.isEnableHdr())
+                    .setHDREnable(options.isEnableHdr())
                     .disableAudio(options.isDisableAudio())
                     .preventSeek(options.isPreventSeek())
-                    .startTime(options.getStartTime())
-                    .renderListener(options.getRenderListener())
-                    .timeRange(options.getTimeRange())
-                    .eventListener(options.getEventListener())
-                    .surfaces(options.getSurfaces())
-                    .extraOption(options.getExtraOption())
-                    .superResolutionEnabled(options.isSuperResolutionEnabled())
-                    .resolution(options.getResolution())
-                    .prepareConfig(options.getPrepareConfig())
+                    .setStartPosition(options.getStartTime())
+                    .setPlayerListener(options.getRenderListener())
+                    .setTimeMapper(options.getTimeRange())
+                    .setEventListener(options.getEventListener())
+                    .setSurfaces(options.getSurfaces())
+                    .extraOption(options.getExtraParams())
+                    .setShouldSR(options.isSuperResolutionEnabled())
+                    .setResolution(options.getResolution())
+                    .setPrepareConfig(options.getPrepareConfig())
                     .preloadEnabled(options.isPreloadEnabled())
-                    .autoPlay(options.isAutoPlay())
+                    .setAutoPlay(options.isAutoPlay())
                     .startArgs(options.getStartArgs())
-                    .extraBundle(options.getExtraBundle())
+                    .setExtras(options.getExtraBundle())
                     .sceneName(options.getSceneName())
                     .playUrl(options.getPlayUrl())
                     .fullScreen(options.isFullScreen())
                     .fromCache(options.isFromCache())
-                    .videoConfig(options.getVideoConfig());
+                    .setPlayRequestKey(options.getVideoConfig());
         }
         // The surface is set only when one is passed; the one-argument overload passes null.
         if (surface != null) {
-            builder.surface(surface);
+            builder.setSurface(surface);
         }
         if (!TextUtils.isEmpty(playSource.getDescription())) {
             builder.description(playSource.getDescription());
         }
         VideoPlayerConfig videoPlayerConfig = builder.build();
-        // This overwrites the label set on the builder. Here only a null scene falls back to the
+        // The builder took the label as the radar's play token; this sets the log label. Here only a null scene falls back to the
         // key, so an empty scene gives an empty label.
         videoPlayerConfig.setLogLabel(playSource.getScene() == null ? playSource.getKey() : playSource.getScene());
         return videoPlayerConfig;
@@ -127,7 +127,7 @@ public class SimHelper {
         }
         PlayerSource videoModel = playerConfig.getVideoModel();
         videoModel.setLowModel(null);
-        List<MediaTrack> k = videoModel.getBitRateTracks();
+        List<MediaTrack> k = videoModel.tracks();
         List<MediaTrack> list = new ArrayList<>();
         if (k != null) {
             for (MediaTrack mediaTrack : k) {
@@ -143,13 +143,13 @@ public class SimHelper {
         if (videoModel.getDefaultModel() != null && videoModel.getDefaultModel().getBitRateItem() != null
                 && videoModel.getDefaultModel().getBitRateItem().isBytevc1() == 1) {
             videoModel.getDefaultModel().setBitRateItem(null);
-            SessionManager.getInstance().removeBitrateInfo(videoModel.getDefaultModel().getId());
+            SessionManager.getInstance().removeBitrateInfo(videoModel.getDefaultModel().getSourceId());
         }
 
         // This fails only when there is no default model and no tracks are left. A default model
         // whose bitrate item was just cleared still counts as playable.
         if (videoModel.getDefaultModel() == null
-                && (videoModel.getBitRateTracks() == null || videoModel.getBitRateTracks().size() == 0)) {
+                && (videoModel.tracks() == null || videoModel.tracks().size() == 0)) {
             logError("SimHelper", "removeByteVC1 error: only contains 264.");
             return null;
         }
@@ -170,7 +170,7 @@ public class SimHelper {
         stream.setTag(source.getTag());
         stream.setLevel(source.getLevel());
         stream.setUrlSource(buildUrlSource(playSource, source));
-        stream.setBitrate(source.getBitrate());
+        stream.setBitRate(source.getBitrate());
         return stream;
     }
 
@@ -224,17 +224,17 @@ public class SimHelper {
         if (one != null) {
             base.setHighModel(one);
             base.setDefaultModel(one);
-            one.setKey(playSource.getKey());
+            one.setSourceId(playSource.getKey());
             // Models get the backup tracks only when at least one exists.
             if (backups.size() > 0) {
-                one.setBitRateTracks(backups);
+                one.setBitRates(backups);
             }
         }
         MediaModel2 two = buildUrlSource(playSource, lowSource);
         if (two != null) {
             base.setLowModel(two);
             if (backups.size() > 0) {
-                two.setBitRateTracks(backups);
+                two.setBitRates(backups);
             }
         }
 
@@ -266,13 +266,13 @@ public class SimHelper {
         urlSource.setCoverUrl(playSource.getCoverUrl());
         urlSource.setUri(source.getSource() != null ? source.getSource() : source.getId());
         urlSource.setUrlKey(source.getUrl());
-        urlSource.setKey(playSource.getKey());
+        urlSource.setSourceId(playSource.getKey());
         urlSource.setUrlList(source.getUrlList());
-        urlSource.setSize(source.getDuration());
+        urlSource.setDuration(source.getDuration());
         urlSource.setStartTime(playSource.getStartTime());
         // Bitrate info is looked up by the play source key, and only when the source has a URL.
         if (source.getUrl() != null) {
-            urlSource.setBitrateInfo(SessionManager.getInstance().getBitrateInfo(playSource.getKey()));
+            urlSource.setBitRateItem(SessionManager.getInstance().getBitrateInfo(playSource.getKey()));
         }
         // Biz id and cache key apply only when options exist and the value is non-empty. The cache
         // key is stored as the decryption key.
@@ -282,7 +282,7 @@ public class SimHelper {
         if (playSource.getOptions() != null && !TextUtils.isEmpty(playSource.getOptions().getCacheKey())) {
             urlSource.setDecryptionKey(playSource.getOptions().getCacheKey());
         }
-        urlSource.setSize(source.getDuration());
+        urlSource.setDuration(source.getDuration());
         urlSource.setTimeout(playSource.getTimeout());
         urlSource.setPlaybackSpeed(playSource.getPlaybackSpeed());
         return urlSource;

@@ -83,6 +83,7 @@ public abstract class AbsSimPlayer implements PlayerContainer {
     }
 
     /** Plays the config's video model: prepared, and started when the config plays by itself. */
+    @Override
     public void setVideoModel(VideoPlayerConfig model) {
         playConfig(model, model != null && model.isAutoPlay());
     }
@@ -100,6 +101,7 @@ public abstract class AbsSimPlayer implements PlayerContainer {
         request.setSurface(model.getSurface());
         request.setStartTime(model.getStartPosition());
         request.setPrepareOnly(!start);
+        request.setPlayScene(model.getSceneName());
         PlayData data = buildPrepareData(request);
         if (data == null) {
             return;

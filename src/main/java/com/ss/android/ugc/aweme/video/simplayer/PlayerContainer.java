@@ -35,6 +35,9 @@ public interface PlayerContainer {
     /** The player's answer to a command, or the command's default. */
     <T> T query(PlayerCommand<T> command);
 
+    /** Plays a config's video model: prepared, and started when the config plays by itself. */
+    void setVideoModel(com.ss.android.ugc.aweme.video.VideoPlayerConfig model);
+
     /** Lets go of the source and the player. */
     void release();
 

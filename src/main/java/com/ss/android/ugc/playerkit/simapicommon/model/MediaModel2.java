@@ -40,6 +40,13 @@ public class MediaModel2 {
     private int category;
     /** The encoding the bitrate selection chose, null before one is chosen. */
     private BitRateItem selectedBitrate;
+    /** What a play source gave of the video (SimHelper). */
+    private String logLabel;
+    private String coverUrl;
+    private long startTime;
+    private String decryptionKey;
+    private long timeout;
+    private float playbackSpeed;
 
     public String getSourceId() {
         if ((sourceId == null || sourceId.isEmpty()) && mediaInfo != null) {
@@ -227,6 +234,10 @@ public class MediaModel2 {
         return aK;
     }
 
+    public void setaK(String aK) {
+        this.aK = aK;
+    }
+
     /** The video's content category for the engine's selection; 0 when none is known. */
     public int getCategory() {
         return category;
@@ -261,6 +272,15 @@ public class MediaModel2 {
     /** The chosen video track of a dash video, else null. */
     public BitRateItem getDashVideoBitrate() {
         return dash ? selectedBitrate : null;
+    }
+
+    /** The encoding chosen for the model (the session's choice), or null. */
+    public BitRateItem getBitRateItem() {
+        return selectedBitrate;
+    }
+
+    public void setBitRateItem(BitRateItem bitRate) {
+        selectedBitrate = bitRate;
     }
 
     public void setSelectedTrack(MediaTrack track) {
@@ -387,6 +407,30 @@ public class MediaModel2 {
             urlModel.setFileHash(getUrlKey());
         }
         return urlModel;
+    }
+
+    public void setLogLabel(String logLabel) {
+        this.logLabel = logLabel;
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setDecryptionKey(String decryptionKey) {
+        this.decryptionKey = decryptionKey;
+    }
+
+    public void setTimeout(long timeout) {
+        this.timeout = timeout;
+    }
+
+    public void setPlaybackSpeed(float playbackSpeed) {
+        this.playbackSpeed = playbackSpeed;
     }
 
     @Override

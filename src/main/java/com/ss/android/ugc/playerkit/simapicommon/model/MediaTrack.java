@@ -26,6 +26,11 @@ public class MediaTrack implements BitRateItem {
     private float qualityScore;
     private float qualityScoreSr1d5;
     private float qualityScoreSr2;
+    /** What a play source gave of the track: its format, tag, level and its url model (SimHelper). */
+    private int format;
+    private String tag;
+    private int level;
+    private MediaModel2 urlSource;
 
     public String getGearName() {
         return gearName;
@@ -97,6 +102,22 @@ public class MediaTrack implements BitRateItem {
 
     public void setQualityScoreSr2(float qualityScoreSr2) {
         this.qualityScoreSr2 = qualityScoreSr2;
+    }
+
+    public void setFormat(int format) {
+        this.format = format;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public void setUrlSource(MediaModel2 urlSource) {
+        this.urlSource = urlSource;
     }
 
     public String getCodecType() {

@@ -10,6 +10,18 @@ public class PlayerSource {
     private com.ss.android.ugc.playerkit.model.VideoMetaInfo videoInfo;
     private String enterFrom;
     private int priority;
+    /** What a play source gave (SimHelper): its high and low models, cover, scene tag, tracks as json, player info, key and timing. */
+    private MediaModel2 highModel;
+    private MediaModel2 lowModel;
+    private String coverUrl;
+    private String sceneTag;
+    private java.util.List<com.google.gson.i> tracks;
+    private int playerMode;
+    private String playerParams;
+    private int playerFlag;
+    private String key;
+    private long startTime;
+    public long timeout;
 
     /** The model that plays: the preferred one where there is one, else the default. */
     public MediaModel2 getMediaModel() {
@@ -96,5 +108,53 @@ public class PlayerSource {
 
     public void setPreferredModel(MediaModel2 preferredModel) {
         this.preferredModel = preferredModel;
+    }
+
+    /** Plays these encodings: they become the tracks of the model that plays (none without a model). */
+    public void setBitRateTracks(java.util.List<MediaTrack> tracks) {
+        MediaModel2 model = getMediaModel();
+        if (model != null) {
+            model.setTracks(tracks);
+        }
+    }
+
+    public void setHighModel(MediaModel2 highModel) {
+        this.highModel = highModel;
+    }
+
+    public void setLowModel(MediaModel2 lowModel) {
+        this.lowModel = lowModel;
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+    }
+
+    public void setSceneTag(String sceneTag) {
+        this.sceneTag = sceneTag;
+    }
+
+    public void setTracks(java.util.List<com.google.gson.i> tracks) {
+        this.tracks = tracks;
+    }
+
+    public void setPlayerMode(int playerMode) {
+        this.playerMode = playerMode;
+    }
+
+    public void setPlayerParams(String playerParams) {
+        this.playerParams = playerParams;
+    }
+
+    public void setPlayerFlag(int playerFlag) {
+        this.playerFlag = playerFlag;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
     }
 }

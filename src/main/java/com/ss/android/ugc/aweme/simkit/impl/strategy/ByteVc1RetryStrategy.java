@@ -7,7 +7,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.ss.android.ugc.aweme.simkit.api.PlayerEventListener;
 import com.ss.android.ugc.aweme.simkit.api.PlaySource;
 import com.ss.android.ugc.aweme.simkit.impl.SimHelper;
-import com.ss.android.ugc.aweme.simkit.impl.player.SimplePlayerEventListener;
+import com.ss.android.ugc.aweme.simkit.impl.player.PlayerEventListenerAdapter;
 import com.ss.android.ugc.aweme.video.VideoPlayerConfig;
 import com.ss.android.ugc.aweme.video.simplayer.PlayerContainer;
 import com.ss.android.ugc.playerkit.CodecUtils;
@@ -27,7 +27,7 @@ public class ByteVc1RetryStrategy extends BaseStrategy {
 
   public ByteVc1RetryStrategy() {
     MethodCollector.i(40143);
-    playerListener = new SimplePlayerEventListener() {
+    playerListener = new PlayerEventListenerAdapter() {
       @Override
       public void onModelSelected(String key, PlayerConfigModel model) {
         // Events for other videos, events with an empty key and events before any onVideoChange
@@ -40,7 +40,7 @@ public class ByteVc1RetryStrategy extends BaseStrategy {
           Log.d("ByteVC1RetryPlayHook", "onPlayFailed: not bytevc1, return. " + key);
           return;
         }
-        VideoPlayerConfig request = SimHelper.buildSizeInfo(SimHelper.createPlayer(video));
+        VideoPlayerConfig request = SimHelper.removeByteVC1(SimHelper.createPlayer(video));
         // Without a request there is no retry; the event is only logged.
         if (request == null) {
           Log.d("ByteVC1RetryPlayHook", "onPlayFailed: playRequest null, return. " + key);
@@ -48,7 +48,7 @@ public class ByteVc1RetryStrategy extends BaseStrategy {
         }
         SimRadar.keyScan("ByteVC1RetryPlayHook", "onPlayFailed-retry-with-264");
         Log.d("ByteVC1RetryPlayHook", "onPlayFailed: retry with 264. " + key);
-        retryPlayer.play(request);
+        retryPlayer.setVideoModel(request);
       }
     };
     MethodCollector.o(40143);
@@ -69,7 +69,7 @@ public class ByteVc1RetryStrategy extends BaseStrategy {
 
   /**
    * The container goes only to retryPlayer and the inherited player field is left as it was.
-   * retryPlayer.play fails if this was never called.
+   * the retry fails if this was never called.
    */
   @Override public void setPlayer(PlayerContainer p) {
     this.retryPlayer = p;
