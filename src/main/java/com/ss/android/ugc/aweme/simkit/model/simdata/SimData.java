@@ -129,6 +129,21 @@ public class SimData {
                     public MediaSettings getSettings() {
                         return null;
                     }
+
+                    @Override
+                    public int getMode() {
+                        return 0;
+                    }
+
+                    @Override
+                    public String getParams() {
+                        return null;
+                    }
+
+                    @Override
+                    public int getFlag() {
+                        return 0;
+                    }
                 };
             }
         };
