@@ -5,6 +5,7 @@ import android.os.Looper
 import com.bytedance.hybrid.spark.page.SparkActivity
 import com.bytedance.hybrid.spark.page.SparkView
 import com.bytedance.hybrid.spark.params.NavigationBarColor
+import com.bytedance.hybrid.core.HybridInitializer
 import com.bytedance.lynx.hybrid.HybridKit
 import com.bytedance.lynx.hybrid.webkit.WebKitView
 import com.bytedance.lynx.spark.schema.model.SparkPageSchemaParam
@@ -31,11 +32,11 @@ class SparkSchemaParamsTest {
     @Test
     fun aRoutedPageOpensWithItsSchemaParamsParsed() {
         val deadline = System.currentTimeMillis() + 60_000
-        while (!HybridKit.isWebReady() && System.currentTimeMillis() < deadline) {
+        while (!(HybridKit.isWebReady() && HybridInitializer.instance.getCommandHandler() != null) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertTrue("the start configured the hybrid kit", HybridKit.isWebReady())
+        assertTrue("the start configured the hybrid kit", HybridKit.isWebReady() && HybridInitializer.instance.getCommandHandler() != null)
         TestHybridContext(enableBlock = true, whiteHosts = listOf("example.com")).register()
 
         RouterUtils.open(app, "sslocal://webview?url=https%3A%2F%2Fpage.example.com%2Fa.html&title=Offers" +

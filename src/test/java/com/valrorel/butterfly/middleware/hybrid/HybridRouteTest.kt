@@ -3,6 +3,7 @@ package com.valrorel.butterfly.middleware.hybrid
 import android.os.Looper
 import com.bytedance.hybrid.spark.page.SparkActivity
 import com.bytedance.hybrid.spark.page.SparkView
+import com.bytedance.hybrid.core.HybridInitializer
 import com.bytedance.lynx.hybrid.HybridKit
 import com.bytedance.lynx.hybrid.webkit.WebKitView
 import com.bytedance.news.common.service.manager.d_2
@@ -43,11 +44,11 @@ class HybridRouteTest {
 
     private fun awaitWebKit() {
         val deadline = System.currentTimeMillis() + 60_000
-        while (!HybridKit.isWebReady() && System.currentTimeMillis() < deadline) {
+        while (!(HybridKit.isWebReady() && HybridInitializer.instance.getCommandHandler() != null) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertTrue("the start configured the hybrid kit", HybridKit.isWebReady())
+        assertTrue("the start configured the hybrid kit", HybridKit.isWebReady() && HybridInitializer.instance.getCommandHandler() != null)
     }
 
     @Test
