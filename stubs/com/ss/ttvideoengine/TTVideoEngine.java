@@ -127,6 +127,132 @@ public class TTVideoEngine {
         DataLoaderHelper.getDataLoader().addTask(item);
     }
 
+    /** Preloads the model's video stream at the item's resolution (nothing when it has no such stream). */
+    public static void addTask(PreloaderVideoModelItem item) {
+        PreloaderURLItem urlItem = item.toUrlItem();
+        if (urlItem != null) {
+            addTask(urlItem);
+        }
+    }
+
+    public static void addTask(String key, String videoId, String[] urls, long preloadSize, String filePath) {
+        addTask(new PreloaderURLItem(key, videoId, preloadSize, urls, filePath));
+    }
+
+    /** Engine-wide options of other types, by key (0 is the data loader's cache folder). */
+    private static final SparseArray<String> globalStringOptions = new SparseArray<>();
+    private static final java.util.Map<Integer, Long> globalLongOptions = new java.util.concurrent.ConcurrentHashMap<>();
+    private static volatile String dnsServerHost;
+    private static volatile int probeType;
+    private static volatile float playTaskProgress;
+    private static volatile boolean reportLogByEngine;
+    private static volatile int defaultAbrAlgorithm;
+    private static volatile int speedPredictorInputType;
+    private static volatile java.util.Map<String, Object> appInfo;
+    private static volatile String appSessionId;
+    private static volatile com.ss.ttvideoengine.strategrycenter.IStrategyStateSupplier strategyStateSupplier;
+    private static volatile com.ss.ttvideoengine.strategrycenter.IStrategyEventListener strategyEventListener;
+    private static volatile com.ss.ttvideoengine.info.networkRTTLevelListener networkRTTLevelListener;
+    private static volatile KVStorageProvider kvStorageProvider;
+    private static volatile PortraitService portraitService;
+
+    public static synchronized void setStringValue(int key, String value) {
+        globalStringOptions.put(key, value);
+    }
+
+    public static synchronized String getStringValue(int key) {
+        return globalStringOptions.get(key);
+    }
+
+    public static void setLongValue(int key, long value) {
+        globalLongOptions.put(key, value);
+    }
+
+    public static void setTTDNSServerHost(String host) {
+        dnsServerHost = host;
+    }
+
+    /** The client the data loader fetches with. */
+    public static void setOkhttpCliet(okhttp3.OkHttpClient client) {
+        DataLoaderHelper.getDataLoader().setOkHttpClient(client);
+    }
+
+    public static void setProbeType(int type) {
+        probeType = type;
+    }
+
+    /** How much of a play task must load before the preloads go on (1.0: all of it). */
+    public static void setPlayTaskProgress(float progress) {
+        playTaskProgress = progress;
+    }
+
+    /** Opens a connection to the url's host ahead of its first request. */
+    public static void preConnect(String url) {
+        DataLoaderHelper.getDataLoader().preConnect(url);
+    }
+
+    public static long tryQuickQueryCacheFileSize(String key) {
+        return DataLoaderHelper.getDataLoader().tryQuickGetCacheFileSize(key);
+    }
+
+    /** The app's id, name, version and screen, which the engine's logs carry. */
+    public static void setAppInfo(Context context, java.util.Map<String, Object> info) {
+        appInfo = new java.util.HashMap<>(info);
+    }
+
+    /** This run's session id, which the engine's logs carry. */
+    public static synchronized String getAppSessionID() {
+        if (appSessionId == null) {
+            appSessionId = java.util.UUID.randomUUID().toString();
+        }
+        return appSessionId;
+    }
+
+    public static void setDefaultABRAlgorithm(int algorithm) {
+        defaultAbrAlgorithm = algorithm;
+    }
+
+    /** Starts the speed predictor: the stand-in predicts by its algorithm alone (see getNetworkSpeedFromPredictor). */
+    public static void startSpeedPredictor(int type, int mode, float extra1, float extra2) {
+        speedPredictorAlgorithm = type;
+    }
+
+    public static void setupSpeedPredictorInputType(int type) {
+        speedPredictorInputType = type;
+    }
+
+    public static void setReportLogByEngine(boolean byEngine, Context context) {
+        reportLogByEngine = byEngine;
+    }
+
+    public static void setDataLoaderListener(DataLoaderListener listener) {
+        DataLoaderHelper.getDataLoader().setListener(listener);
+    }
+
+    public static void setLoaderEventListener(com.ss.mediakit.medialoader.LoaderListener listener) {
+        DataLoaderHelper.getDataLoader().setLoaderListener(listener);
+    }
+
+    public static void setStrategyStateSupplier(com.ss.ttvideoengine.strategrycenter.IStrategyStateSupplier supplier) {
+        strategyStateSupplier = supplier;
+    }
+
+    public static void setStrategyEventListener(com.ss.ttvideoengine.strategrycenter.IStrategyEventListener listener) {
+        strategyEventListener = listener;
+    }
+
+    public static void setNetworkRTTLevelListener(com.ss.ttvideoengine.info.networkRTTLevelListener listener) {
+        networkRTTLevelListener = listener;
+    }
+
+    public static void setKVStorageProvider(KVStorageProvider provider) {
+        kvStorageProvider = provider;
+    }
+
+    public static void setPortraitService(PortraitService service) {
+        portraitService = service;
+    }
+
     public static void cancelPreloadTask(String key) {
         DataLoaderHelper.getDataLoader().cancelTask(key);
     }

@@ -4,6 +4,7 @@ package com.ss.ttvideoengine.utils;
 
 public final class TTVideoEngineLog {
     private static volatile TTVideoEngineLogListener listener;
+    private static volatile boolean on = true;
 
     private TTVideoEngineLog() {
     }
@@ -12,10 +13,15 @@ public final class TTVideoEngineLog {
         listener = logListener;
     }
 
-    /** Hands a log line to the host's listener, if one is set. */
+    /** Turns the log on (1) or off; the stand-in writes every level. */
+    public static void turnOn(int on, int level) {
+        TTVideoEngineLog.on = on == 1;
+    }
+
+    /** Hands a log line to the host's listener, if one is set and the log is on. */
     public static void log(String message) {
         TTVideoEngineLogListener current = listener;
-        if (current != null) {
+        if (current != null && on) {
             current.consoleLog(message);
         }
     }

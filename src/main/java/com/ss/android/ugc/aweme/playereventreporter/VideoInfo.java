@@ -41,6 +41,16 @@ public class VideoInfo {
     private int preloaded;
     private int batterySaver;
     private double ptPredictL;
+    /** The url the video was fetched from. */
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
 
     public String getAppId() {
         return appId;

@@ -150,6 +150,11 @@ public class SessionManager {
         }
     }
 
+    /** The checksum kept for the url key, or null. */
+    public String getChecksum(String urlKey) {
+        return urlKey == null ? null : checksums.get(urlKey);
+    }
+
     /** Keeps the bandwidth factor the source's bitrate is chosen with (a null source id too). */
     public void setBandwidthFactor(String sourceId, float factor) {
         bandwidthFactors.put(sourceId, factor);

@@ -47,6 +47,12 @@ import com.ss.android.ugc.aweme.simkit.config.defaults.NoOpEvent;
 import com.ss.android.ugc.aweme.simkit.config.defaults.NoOpLog;
 import com.ss.android.ugc.aweme.simkit.config.defaults.NoOpMonitor;
 
+import com.ss.android.ugc.playerkit.cache.CacheInfo;
+import com.ss.android.ugc.playerkit.cache.ICacheManager;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -167,6 +173,42 @@ public class SimKitPlaybackTest {
         assertFalse(preloads.canPreload(noUrls));
         assertFalse(preloads.canPreload(null));
         assertFalse(preloads.canPreload(model, -1));
+    }
+
+    @Test
+    public void aPreloadGoesThroughTheEnginePreloaderToTheMediaLoader() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setResponseCode(206).setHeader("Content-Range", "bytes 0-16383/100000")
+                .setBody(new Buffer().write(new byte[16 * 1024])));
+        server.start();
+        try {
+            // a key of its own, so that no earlier test's cache holds it
+            String key = "engine" + System.nanoTime();
+            MediaModel2 model = new MediaModel2();
+            model.setMediaInfo(MediaInfo.parse(new JSONObject()
+                    .put("video_id", "v5")
+                    .put("video_duration", 3.0)
+                    .put("auto_definition", "540p")
+                    .put("video_list", new JSONObject().put("video_1", new JSONObject().put("definition", "540p")
+                            .put("file_hash", key).put("main_url", server.url("/v5.mp4").toString())))
+                    .toString()));
+
+            PreloadManager preloads = SimKitEntry.getInstance().getPreloadManager();
+            assertTrue(preloads.preload(model, 16));
+            RecordedRequest request = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS);
+            assertNotNull("the media loader asked the server", request);
+            assertEquals("/v5.mp4", request.getPath());
+            assertEquals("bytes=0-16383", request.getHeader("Range"));
+            waitUntil(() -> preloads.isCached(model));
+
+            // the engine preloader's loader listener tells the kit's cache manager what was loaded
+            waitUntil(() -> ICacheManager.getInstance().getCacheInfoFromMemoryByKey(key).getCacheSize() > 0);
+            CacheInfo info = ICacheManager.getInstance().getCacheInfoFromMemoryByKey(key);
+            assertEquals(16 * 1024, info.getCacheSize());
+            assertEquals(100_000, info.getFileSize());
+        } finally {
+            server.shutdown();
+        }
     }
 
     @Test

@@ -8,8 +8,19 @@ public interface IVideoPreloadManager {
 
     /** Where preloaded bytes are kept: the engine's media loader, or a plain video cache. */
     enum Type {
-        MediaLoader,
-        VideoCache
+        MediaLoader("mdl_cache"),
+        VideoCache("video_cache_dir");
+
+        private final String cacheDirName;
+
+        Type(String cacheDirName) {
+            this.cacheDirName = cacheDirName;
+        }
+
+        /** The folder under the app's cache that the type's loader keeps its own files in. */
+        public String getCacheDirName() {
+            return cacheDirName;
+        }
     }
 
     int STATUS_NONE = 0;

@@ -18,6 +18,15 @@ public class PreloadSessionManager {
         return key == null ? null : sessions.get(key);
     }
 
+    /** Starts the video's preload session (a new one in place of any it had). */
+    public PreloadSession createSession(String key) {
+        PreloadSession session = new PreloadSession();
+        if (key != null) {
+            sessions.put(key, session);
+        }
+        return session;
+    }
+
     /** One preload of a video. */
     public static class PreloadSession {
         /** The speed the preload fetched at. */

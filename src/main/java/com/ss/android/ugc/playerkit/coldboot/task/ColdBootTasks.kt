@@ -1,3 +1,5 @@
+@file:JvmName("ColdBootTasks")
+
 package com.ss.android.ugc.playerkit.coldboot.task
 
 /**

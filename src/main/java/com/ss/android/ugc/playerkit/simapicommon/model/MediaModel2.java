@@ -360,6 +360,33 @@ public class MediaModel2 {
         return dash;
     }
 
+    /** A dash video's key: the video id its streams are indexed under; null for a progressive video. */
+    public String getDashKey() {
+        return dash ? getDashVid() : null;
+    }
+
+    /** Whether the model is a dash video with tracks of its own. */
+    public boolean hasDashTracks() {
+        List<MediaTrack> list = getTracks();
+        return dash && list != null && !list.isEmpty();
+    }
+
+    /** The dash video's chosen video track, or null (a progressive video, or none chosen yet). */
+    public MediaTrack getVideoTrack() {
+        BitRateItem bitRate = getDashVideoBitrate();
+        return bitRate instanceof MediaTrack ? (MediaTrack) bitRate : null;
+    }
+
+    /** The engine's dash model json of the video, or null. */
+    public String getVideoModelJson() {
+        return mediaInfo == null ? null : mediaInfo.dashJson;
+    }
+
+    /** The tracks the dash model is made of directly, or null when it comes from its json. */
+    public List<MediaTrack> getDashInfoList() {
+        return mediaInfo != null && mediaInfo.canConstructDirectly ? mediaInfo.videoTracks : null;
+    }
+
     public void setDash(boolean dash) {
         this.dash = dash;
     }

@@ -10,6 +10,8 @@ public class SimFileInfo {
     private String fileId;
     private String audioFileId;
     private int realBitrate;
+    /** The sizes to preload of the file, by the value they are picked with (VideoCacheConfigService.findClosest). */
+    private SimSourceModel[] preloadSizes;
     private final PlayInfo playInfo = new PlayInfo();
     private final Map<String, String> extra = new HashMap<>();
 
@@ -31,6 +33,14 @@ public class SimFileInfo {
     }
 
     /** The file's measured bitrate (bits/s), 0 when unknown. */
+    public SimSourceModel[] getPreloadSizes() {
+        return preloadSizes;
+    }
+
+    public void setPreloadSizes(SimSourceModel[] preloadSizes) {
+        this.preloadSizes = preloadSizes;
+    }
+
     public int getRealBitrate() {
         return realBitrate;
     }

@@ -17,6 +17,9 @@ public class BestResolutionInfo {
     /** The dash video track chosen, the audio played with it, and their track indices in the engine's model. */
     public com.ss.android.ugc.playerkit.simapicommon.model.MediaTrack videoTrack;
     public com.ss.android.ugc.playerkit.simapicommon.model.SimAudioBitrate audio;
+    /** Bytes cached of the chosen video and audio streams, when the selection tells them (else 0). */
+    public int videoCacheSize;
+    public int audioCacheSize;
     public int videoTrackIndex;
     public int audioTrackIndex;
     public String trackExtra;

@@ -14,6 +14,16 @@ public interface PreloadStrategy {
     /** The headers to send with a request for url. */
     Map<String, String> getHeaders(String url);
 
+    /** The host's OkHttp client for the media loader to fetch with; null to let it use its own. */
+    default Object getOkHttpClient() {
+        return null;
+    }
+
+    /** The domain to retry a url's host with; null for none. */
+    default String getBackupDomain(String domain) {
+        return null;
+    }
+
     void release();
 
     void fetch(String url, Listener listener);

@@ -1,3 +1,5 @@
+@file:JvmName("PlayerUtilsKt")
+
 package com.ss.android.ugc.aweme.player.sdk.util
 
 /**

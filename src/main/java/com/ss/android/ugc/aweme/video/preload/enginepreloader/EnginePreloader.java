@@ -16,7 +16,7 @@ import com.ss.android.ugc.aweme.player.sdk.util.PlayerUtilsKt;
 import com.ss.android.ugc.aweme.video.preload.IPreloader;
 import com.ss.android.ugc.aweme.video.preload.IVideoPreloadConfig;
 import com.ss.android.ugc.aweme.video.preload.IVideoPreloadManager;
-import com.ss.android.ugc.aweme.video.preload.PreloadCallback;
+import com.ss.android.ugc.aweme.video.preload.api.PreloadCallback;
 import com.ss.android.ugc.aweme.video.preload.PreloadConfigProvider;
 import com.ss.android.ugc.aweme.video.preload.PreloadProgress;
 import com.ss.android.ugc.aweme.video.preload.PreloadSessionManager;
@@ -30,7 +30,7 @@ import com.ss.android.ugc.aweme.video.preload.model.EnginePreloaderConfig;
 import com.ss.android.ugc.bitrate.select.sdk.core.model.BitRateItem;
 import com.ss.android.ugc.playerkit.VideoCacheConfigService;
 import com.ss.android.ugc.playerkit.cache.ICacheManager;
-import com.ss.android.ugc.playerkit.cache.SimpleCacheInfo;
+import com.ss.android.ugc.playerkit.cache.CacheInfo.SimpleCacheInfo;
 import com.ss.android.ugc.playerkit.coldboot.ColdBootManager;
 import com.ss.android.ugc.playerkit.coldboot.task.ColdBootTasks;
 import com.ss.android.ugc.playerkit.exp.PlayerSettingCenter;
@@ -56,7 +56,7 @@ import com.ss.android.ugc.playerkit.simapicommon.model.MediaTrack;
 import com.ss.android.ugc.playerkit.simapicommon.model.SimAudioBitrate;
 import com.ss.android.ugc.playerkit.simapicommon.model.SimFileInfo;
 import com.ss.android.ugc.playerkit.utils.FileUtils;
-import com.ss.android.ugc.playerkit.utils.ScreenUtils;
+import com.bytedance.flow.butterfly.util2.ScreenUtils;
 import com.ss.android.ugc.playerkit.videoview.source.BestResolutionInfo;
 import com.ss.android.ugc.playerkit.videoview.source.SelectedSource;
 import com.ss.android.ugc.playerkit.videoview.source.SourceRequest;
@@ -273,8 +273,8 @@ public class EnginePreloader implements IPreloader {
                 SimFileInfo fileInfo = track.getFileInfo();
                 if (fileInfo != null && fileInfo.getPreloadSizes() != null) {
                     preloadSize = VideoCacheConfigService.findClosest(fileInfo.getPreloadSizes(),
-                            PlayerSettingCenter.getDynamicPreloadConfig().getSizeRangeStart(),
-                            PlayerSettingCenter.getDynamicPreloadConfig().getSizeRangeEnd());
+                            PlayerSettingCenter.getDynamicPreloadConfig().getOffsetType(),
+                            PlayerSettingCenter.getDynamicPreloadConfig().getOffsetValue());
                 }
                 break;
             }
@@ -283,7 +283,7 @@ public class EnginePreloader implements IPreloader {
         // no positive size. For example, a duration of 5 at bitrate 1,000,000 gives 5,000,000
         // before the header is added.
         if (preloadSize <= 0) {
-            preloadSize = PlayerSettingCenter.getDynamicPreloadConfig().getPreloadDuration() * selectedBitrate.getBitRate();
+            preloadSize = PlayerSettingCenter.getDynamicPreloadConfig().getPreloadSecond() * selectedBitrate.getBitRate();
             preloadSize += estimateMp4HeaderSize(mediaModel2.getDuration(), selectedBitrate.getFps());
         }
         // Scaling and clamping apply only to a positive size. -1 passes through, and callers treat
@@ -296,8 +296,8 @@ public class EnginePreloader implements IPreloader {
             final int count = Math.max(1, selectedBitrate.getBitRate() / (getCurrentSpeed() * 8 * 1000));
             preloadSize = preloadSize * count;
             preloadSize = (long) PlayerUtilsKt.clamp(preloadSize,
-                    PlayerSettingCenter.getDynamicPreloadConfig().getMinBitratePreloadSize(),
-                    PlayerSettingCenter.getDynamicPreloadConfig().getMaxBitratePreloadSize());
+                    PlayerSettingCenter.getDynamicPreloadConfig().getMinPreloadSize(),
+                    PlayerSettingCenter.getDynamicPreloadConfig().getMaxPreloadSize());
         }
         return preloadSize;
     }
@@ -326,8 +326,8 @@ public class EnginePreloader implements IPreloader {
                     + PlayerSettingCenter.getDynamicPreloadConfig().getCacheSizeOffset();
 
             predictForwardSize = PlayerUtilsKt.clamp((long) predictForwardSize,
-                    (long) PlayerSettingCenter.getDynamicPreloadConfig().getMinCachePreloadSize(),
-                    (long) PlayerSettingCenter.getDynamicPreloadConfig().getMaxCachePreloadSize());
+                    (long) PlayerSettingCenter.getDynamicPreloadConfig().getMinDashPreloadSize(),
+                    (long) PlayerSettingCenter.getDynamicPreloadConfig().getMaxDashPreloadSize());
 
             preloadSize = (long) predictForwardSize;
         }
@@ -444,7 +444,7 @@ public class EnginePreloader implements IPreloader {
             return -1;
         }
         // A positive per-directory size from the experiment map overrides the enum's own size.
-        Long configSize = (Long) config.getExperiment().getCacheDirSizeMap().get(dir.getCacheDir());
+        Long configSize = (Long) config.getExperiment().getPreloadSizeMap().get(dir.getCacheDir());
         return configSize != null && configSize > 0 ? configSize : dir.getSizeMB();
     }
 
@@ -482,7 +482,7 @@ public class EnginePreloader implements IPreloader {
                 sizes.put(path, sizeMB);
                 String oldPath = getExistingCachePath(dir);
                 if (!TextUtils.isEmpty(oldPath) && !oldPath.equals(path)) {
-                    if (CacheDirUtils.shouldRemoveOldCache(dir)) {
+                    if (CacheDirUtils.shouldRemoveOldRootPath(dir)) {
                         Log.d("getCacheDirPath", "remove old cache, old dir = " + oldPath);
                         FileUtils.deleteFile(oldPath);
                     } else {
@@ -655,10 +655,10 @@ public class EnginePreloader implements IPreloader {
     private long getCachedSize(MediaModel2 mediaModel2) {
         if (mediaModel2.hasDashTracks()) {
             MediaTrack track = mediaModel2.getVideoTrack();
-            SimAudioBitrate bitrate = mediaModel2.getAudioBitrate();
+            SimAudioBitrate bitrate = mediaModel2.getSelectedAudioBitrate();
 
             String vkey = track != null ? track.getUrlModel().getFileHash() : "";
-            String akey = bitrate != null && bitrate.getAudioMeta() != null ? bitrate.getAudioMeta().getFileHash() : "";
+            String akey = bitrate != null && bitrate.getAudioMeta() != null ? bitrate.getAudioMeta().getFileKey() : "";
             if (!TextUtils.isEmpty(vkey) || !TextUtils.isEmpty(akey)) {
                 return (int) (getCacheFileSize2(vkey) + getCacheFileSize2(akey));
             }
@@ -677,7 +677,7 @@ public class EnginePreloader implements IPreloader {
     }
 
     private static SimpleCacheInfo buildCacheInfo(String key) {
-        DataLoaderHelper.DataLoaderCacheInfo info = DataLoaderHelper.getDataLoader().getCacheInfo(key);
+        DataLoaderHelper.DataLoaderCacheFileInfo info = DataLoaderHelper.getDataLoader().cacheFileInfo(key);
         if (info == null) {
             return new SimpleCacheInfo(key, 0L, 0L);
         }
@@ -745,9 +745,9 @@ public class EnginePreloader implements IPreloader {
         // With the cache-check option the selector is also told the SR setting and an extra true
         // flag. Otherwise the three-argument form is used.
         if (PlayerSettingCenter.INSTANCE.getMDL_CACHE_CHECK_OPT()) {
-            selectedSource = selector2.selectSource(mediaModel2, PlayerSettings.getInstance().getPlayerType(), false, PlayerSettingCenter.INSTANCE.getOpenSrForAllScene(), true);
+            selectedSource = selector2.selectSource(mediaModel2, PlayerConfig.Type.TT, false, PlayerSettingCenter.INSTANCE.getOpenSrForAllScene(), true);
         } else {
-            selectedSource = selector2.selectSource(mediaModel2, PlayerSettings.getInstance().getPlayerType(), false);
+            selectedSource = selector2.selectSource(mediaModel2, PlayerConfig.Type.TT, false);
         }
 
         // The selection is memoized per sourceId. Without a sourceId the result is neither cached
@@ -825,7 +825,7 @@ public class EnginePreloader implements IPreloader {
     }
 
     private void setStaticOptions() {
-        List<StaticOption> staticOptions = config.getExperiment().getStaticOptions();
+        List<StaticOption> staticOptions = config.getExperiment().getPreloadResolutions();
         if (staticOptions == null || staticOptions.size() <= 0) {
             return;
         }
@@ -885,15 +885,15 @@ public class EnginePreloader implements IPreloader {
 
     private void registerCacheManager() {
         if (PlayerSettingCenter.INSTANCE.isUseQuickQueryCache()) {
-            ICacheManager.getInstance().setCacheInfoProvider(key -> quickCacheInfo(key));
+            ICacheManager.getInstance().setDiskInfoGetter(key -> quickCacheInfo(key));
         } else {
-            ICacheManager.getInstance().setCacheInfoProvider(key -> buildCacheInfo(key));
+            ICacheManager.getInstance().setDiskInfoGetter(key -> buildCacheInfo(key));
         }
     }
 
     @Override
     public boolean preload(MediaModel2 mediaModel2, int preloadSize, PreloadType cacheDir, IPreloader.PreloadParams preloadStrategy) {
-        logDebug("preload id:" + mediaModel2.getSourceId() + ", size:" + preloadSize + ", key:" + mediaModel2.getCacheKey());
+        logDebug("preload id:" + mediaModel2.getSourceId() + ", size:" + preloadSize + ", key:" + mediaModel2.getUrlKey());
         boolean commitPreload = false;
         if (!initialized || mediaModel2 == null) {
             return false;
@@ -921,12 +921,12 @@ public class EnginePreloader implements IPreloader {
             // Without a resource provider the source is selected now and the task is added with
             // fixed URLs.
             if (!useResourceProvider) {
-                SelectedSource selectedSource = config.getUrlSelector().selectSource(mediaModel2, PlayerSettings.getInstance().getPlayerType(), false);
+                SelectedSource selectedSource = config.getUrlSelector().selectSource(mediaModel2, PlayerConfig.Type.TT, false);
                 if (selectedSource != null && selectedSource.urls != null && selectedSource.urls.length > 0) {
-                    logDebug("preload uri:" + selectedSource.key);
+                    logDebug("preload uri:" + selectedSource.urlKey);
                     // The checksum is registered before the task is added, because the loader
                     // reads it back through getCheckSumInfo.
-                    SessionManager.getInstance().putCheckSumInfo(selectedSource.key, selectedSource.checkSumInfo);
+                    SessionManager.getInstance().putChecksum(selectedSource.urlKey, selectedSource.checksum);
                     if (config.getExperiment().getPreConnectMode() == 1) {
                         for (String url : selectedSource.urls) {
                             preConnectUrl(url);
@@ -935,12 +935,12 @@ public class EnginePreloader implements IPreloader {
                     long result = limitSize;
                     logDebugTagged("preload_mp4", "mp4 limit preload size = " + result + " input preload size = " + preloadSize);
                     if (PlayerSettingCenter.INSTANCE.isConsiderHeaderForPreload()) {
-                        result += estimateMp4HeaderSize(mediaModel2.getDuration(), selectedSource.bitRate != null ? selectedSource.bitRate.getFps() : 30L);
+                        result += estimateMp4HeaderSize(mediaModel2.getDuration(), selectedSource.bitRateItem != null ? selectedSource.bitRateItem.getFps() : 30L);
                     }
                     // A positive dynamic size replaces the limit together with any header
                     // allowance.
                     boolean usDynamicPreload = preloadStrategy != null && preloadStrategy.useDynamicPreload();
-                    long dynamicSize = usDynamicPreload ? getPreloadSizeByBitrate(mediaModel2, selectedSource.bitRate) : -1;
+                    long dynamicSize = usDynamicPreload ? getPreloadSizeByBitrate(mediaModel2, selectedSource.bitRateItem) : -1;
                     logDebugTagged("preload_mp4",
                             "mp4 dynamic preload size = " + dynamicSize + ", limitSize = " + result + ", usDynamicPreload = " + usDynamicPreload);
                     if (dynamicSize > 0) {
@@ -953,15 +953,15 @@ public class EnginePreloader implements IPreloader {
                     if (mediaModel2.getSize() > result && mediaModel2.getSize() - result <= diff) {
                         result = (int) mediaModel2.getSize();
                     }
-                    Log.d("preload_v2", "add url preload task with provider sourceid:" + mediaModel2.getSourceId() + ", key:" + selectedSource.key + ", v3:" + preloadV3);
+                    Log.d("preload_v2", "add url preload task with provider sourceid:" + mediaModel2.getSourceId() + ", key:" + selectedSource.urlKey + ", v3:" + preloadV3);
 
-                    if (!TextUtils.isEmpty(selectedSource.key) && !TextUtils.isEmpty(sourceId)) {
-                        putKeySource(selectedSource.key, sourceId);
+                    if (!TextUtils.isEmpty(selectedSource.urlKey) && !TextUtils.isEmpty(sourceId)) {
+                        putKeySource(selectedSource.urlKey, sourceId);
                     }
                     logDebugTagged("preload_mp4", "mp4 preload size = " + result);
                     // The task key doubles as its id, and the cache directory comes from the
                     // preload type.
-                    TTVideoEngine.addTask(selectedSource.key, selectedSource.key, selectedSource.urls, result, getCacheDirPath(cacheDir.getExCacheDir()));
+                    TTVideoEngine.addTask(selectedSource.urlKey, selectedSource.urlKey, selectedSource.urls, result, getCacheDirPath(cacheDir.getCacheDir()));
                     commitPreload = true;
                 } else {
                     logDebug("addTask1 empty sourceId:" + sourceId);
@@ -998,7 +998,7 @@ public class EnginePreloader implements IPreloader {
                         // cached, records the speed measured at selection time.
                         if (source == null) {
                             int speed = getCurrentSpeed();
-                            source = config.getUrlSelector().selectSource(mediaModel2, PlayerSettings.getInstance().getPlayerType(), false);
+                            source = config.getUrlSelector().selectSource(mediaModel2, PlayerConfig.Type.TT, false);
                             if (sessionForTask != null) {
                                 if (getMediaCacheSize(mediaModel2) <= 0 || isNew) {
                                     sessionForTask.speed = speed;
@@ -1006,7 +1006,7 @@ public class EnginePreloader implements IPreloader {
                             }
                         }
                         if (source != null && source.urls != null && source.urls.length > 0) {
-                            Log.d("wbp-test-play-breakdown", " preloadKey:" + source.key + ", preloadUrl:" + source.urls[0]);
+                            Log.d("wbp-test-play-breakdown", " preloadKey:" + source.urlKey + ", preloadUrl:" + source.urls[0]);
                         }
                         return source == null ? null : source.urls;
                     }
@@ -1019,10 +1019,10 @@ public class EnginePreloader implements IPreloader {
                         long result = limitCopy;
                         if (source != null) {
                             if (PlayerSettingCenter.INSTANCE.isConsiderHeaderForPreload()) {
-                                result += estimateMp4HeaderSize(mediaModel2.getDuration(), source.bitRate == null ? 30 : source.bitRate.getFps());
+                                result += estimateMp4HeaderSize(mediaModel2.getDuration(), source.bitRateItem == null ? 30 : source.bitRateItem.getFps());
                             }
                             boolean usDynamicPreload = preloadStrategy != null && preloadStrategy.useDynamicPreload();
-                            long dynamicSize = usDynamicPreload ? getPreloadSizeByBitrate(mediaModel2, source.bitRate) : -1;
+                            long dynamicSize = usDynamicPreload ? getPreloadSizeByBitrate(mediaModel2, source.bitRateItem) : -1;
                             logDebugTagged("preload_mp4",
                                     "mp4 dynamic preload size = " + dynamicSize + ", result = " + result + ", usDynamicPreload = " + usDynamicPreload);
                             if (dynamicSize > 0) {
@@ -1031,9 +1031,9 @@ public class EnginePreloader implements IPreloader {
                             // Same tolerance rule, but the selected bitrate's size is used when a
                             // bitrate is known.
                             int diff = config.getExperiment().getPreloadSizeTolerance();
-                            if (source.bitRate != null) {
-                                if (source.bitRate.getSize() > result && source.bitRate.getSize() - result <= diff) {
-                                    result = source.bitRate.getSize();
+                            if (source.bitRateItem != null) {
+                                if (source.bitRateItem.getSize() > result && source.bitRateItem.getSize() - result <= diff) {
+                                    result = source.bitRateItem.getSize();
                                 }
                             } else {
                                 if (mediaModel2.getSize() > result && mediaModel2.getSize() - result <= diff) {
@@ -1051,7 +1051,7 @@ public class EnginePreloader implements IPreloader {
                         if (source == null) {
                             getUrls();
                         }
-                        String key = source == null ? null : source.key;
+                        String key = source == null ? null : source.urlKey;
                         if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(sourceIdForTask)) {
                             putKeySource(key, sourceIdForTask);
                         }
@@ -1061,7 +1061,7 @@ public class EnginePreloader implements IPreloader {
 
                     @Override
                     public String getCacheDir() {
-                        return getCacheDirPath(cacheDir.getExCacheDir());
+                        return getCacheDirPath(cacheDir.getCacheDir());
                     }
                 };
                 Log.d("preload_v2", "add url preload task with provider sourceid:" + mediaModel2.getSourceId() + ", key:" + key + ", v3:" + preloadV3);
@@ -1074,7 +1074,7 @@ public class EnginePreloader implements IPreloader {
                 }
                 logDebugTagged("preload_mp4", "mp4 preload size = " + limitSize);
 
-                final PreloaderURLItem preloaderURLItem = new PreloaderURLItem(key, key, result, provide, getCacheDirPath(cacheDir.getExCacheDir()));
+                final PreloaderURLItem preloaderURLItem = new PreloaderURLItem(key, key, result, provide, getCacheDirPath(cacheDir.getCacheDir()));
                 if (preloadStrategy != null) {
                     // Priority 1 maps to level 100 and priority 2 to 10000. Any other value keeps
                     // the item's default level.
@@ -1117,7 +1117,7 @@ public class EnginePreloader implements IPreloader {
                     BestResolutionInfo resolutionInfo = config.getUrlSelector().getSourceFor(request);
                     if (resolutionInfo != null) {
                         resolution = ResolutionMapper.INSTANCE.toResolution(resolutionInfo.resolution);
-                        m = (VideoModel) model2.getModel();
+                        m = (VideoModel) model2.getVideoModel();
                         if (!TextUtils.isEmpty(resolutionInfo.quality)) {
                             videoParamParams.put(18, resolutionInfo.quality);
                         }
@@ -1138,7 +1138,7 @@ public class EnginePreloader implements IPreloader {
                                     PlayerSettingCenter.INSTANCE.getDashPreloadVideoCachePathOpt() && cacheDir != null ? new PreloaderFilePathListener() {
                                         @Override
                                         public String cacheFilePath(String s, VideoInfo videoInfo) {
-                                            return getCacheDirPath(cacheDir.getExCacheDir());
+                                            return getCacheDirPath(cacheDir.getCacheDir());
                                         }
                                     } : null);
                     preloaderVideoModelItem.mParams = videoParamParams;
@@ -1190,30 +1190,30 @@ public class EnginePreloader implements IPreloader {
         }
         // Fills the hit bitrate lazily and writes it into the caller's model. DASH models are
         // skipped when the DASH fix flag is on.
-        if (mediaModel2.getHitBitrate() == null && PlayerSettingCenter.INSTANCE.getEnableFixHitBitrate()) {
+        if (mediaModel2.getBitRateItem() == null && PlayerSettingCenter.INSTANCE.getEnableFixHitBitrate()) {
             if (!mediaModel2.isDash() || !PlayerSettingCenter.INSTANCE.getEnableFixDashHitBitrate()) {
                 SelectedSource selectedSource = getHitCacheInfo(mediaModel2);
-                if (mediaModel2.getHitBitrate() == null && selectedSource != null && selectedSource.bitRate != null) {
-                    mediaModel2.setHitBitrate(selectedSource.bitRate);
+                if (mediaModel2.getBitRateItem() == null && selectedSource != null && selectedSource.bitRateItem != null) {
+                    mediaModel2.setBitRateItem(selectedSource.bitRateItem);
                 }
             }
         }
 
         // Missing DASH video track or audio bitrate is filled from the selector's best resolution.
         // Values already set are kept.
-        if ((mediaModel2.getVideoTrack() == null || mediaModel2.getAudioBitrate() == null) && mediaModel2.hasDashTracks() && PlayerSettingCenter.INSTANCE.getEnableFixHitBitrate()) {
+        if ((mediaModel2.getVideoTrack() == null || mediaModel2.getSelectedAudioBitrate() == null) && mediaModel2.hasDashTracks() && PlayerSettingCenter.INSTANCE.getEnableFixHitBitrate()) {
             BestResolutionInfo resolutionInfo = getDashCacheInfo(mediaModel2);
             if (resolutionInfo != null) {
                 if (mediaModel2.getVideoTrack() == null) {
-                    mediaModel2.setVideoTrack(resolutionInfo.videoTrack);
+                    mediaModel2.setSelectedTrack(resolutionInfo.videoTrack);
                 }
-                if (mediaModel2.getAudioBitrate() == null) {
-                    mediaModel2.setAudioBitrate(resolutionInfo.audioBitrate);
+                if (mediaModel2.getSelectedAudioBitrate() == null) {
+                    mediaModel2.setSelectedAudioBitrate(resolutionInfo.audio);
                 }
             }
         }
 
-        final String key = mediaModel2.getCacheKey();
+        final String key = mediaModel2.getUrlKey();
         if (!TextUtils.isEmpty(mediaModel2.getDashKey())) {
             return getCachedSize(mediaModel2) > 0;
         }
@@ -1441,13 +1441,13 @@ public class EnginePreloader implements IPreloader {
             TTVideoEngine.setIntValue(1111, config.getExperiment().getOption1111());
             TTVideoEngine.setIntValue(1118, config.getExperiment().getOption1118());
 
-            TTVideoEngine.setIntValue(99, PreloaderExperimentHelper.INSTANCE.getOption99(config.getExperiment()));
-            TTVideoEngine.setIntValue(96, PreloaderExperimentHelper.INSTANCE.getOption96(config.getExperiment()));
-            TTVideoEngine.setIntValue(98, PreloaderExperimentHelper.INSTANCE.getOption98(config.getExperiment()));
-            TTVideoEngine.setIntValue(97, PreloaderExperimentHelper.INSTANCE.getOption97(config.getExperiment()));
-            TTVideoEngine.setIntValue(109, PreloaderExperimentHelper.INSTANCE.getOption109(config.getExperiment()));
-            TTVideoEngine.setIntValue(1110, PreloaderExperimentHelper.INSTANCE.getOption1110(config.getExperiment()));
-            TTVideoEngine.setIntValue(1108, PreloaderExperimentHelper.INSTANCE.getOption1108(config.getExperiment()));
+            TTVideoEngine.setIntValue(99, PreloaderExperimentHelper.INSTANCE.getExperimentN(config.getExperiment()));
+            TTVideoEngine.setIntValue(96, PreloaderExperimentHelper.INSTANCE.getExperimentR(config.getExperiment()));
+            TTVideoEngine.setIntValue(98, PreloaderExperimentHelper.INSTANCE.getExperimentO(config.getExperiment()));
+            TTVideoEngine.setIntValue(97, PreloaderExperimentHelper.INSTANCE.getExperimentP(config.getExperiment()));
+            TTVideoEngine.setIntValue(109, PreloaderExperimentHelper.INSTANCE.getExperimentQ(config.getExperiment()));
+            TTVideoEngine.setIntValue(1110, PreloaderExperimentHelper.INSTANCE.getExperimentM(config.getExperiment()));
+            TTVideoEngine.setIntValue(1108, PreloaderExperimentHelper.INSTANCE.getExperimentS(config.getExperiment()));
 
             TTVideoEngine.setTTDNSServerHost(config.getExperiment().getDnsServerHost());
 
@@ -1456,8 +1456,8 @@ public class EnginePreloader implements IPreloader {
             TTVideoEngine.setIntValue(1116, config.getExperiment().getOption1116());
 
             NetUtils.setApplicationContext(SimApiCommon.getContext());
-            if (config.getExperiment().getOkHttpMode() == 1 && config.getNetworkClient().getOkHttpClient() instanceof OkHttpClient) {
-                TTVideoEngine.setOkhttpCliet((OkHttpClient) config.getNetworkClient().getOkHttpClient());
+            if (config.getExperiment().getOkHttpMode() == 1 && config.getPreloadStrategy().getOkHttpClient() instanceof OkHttpClient) {
+                TTVideoEngine.setOkhttpCliet((OkHttpClient) config.getPreloadStrategy().getOkHttpClient());
             }
 
             TTVideoEngine.setIntValue(1119, config.getExperiment().getOption1119());
@@ -1513,7 +1513,7 @@ public class EnginePreloader implements IPreloader {
 
             IAppConfig appConfig = (IAppConfig) InjectedConfigManager.getConfig(IAppConfig.class);
             if (PlayerSettingCenter.getEnableSetDeviceScore()) {
-                TTVideoEngine.setFloatValue(738, appConfig.getDeviceScore());
+                TTVideoEngine.setFloatValue(738, PlayerSettings.getInstance().getDeviceScore());
             }
 
             if (extralConfig == null) {
@@ -1548,8 +1548,8 @@ public class EnginePreloader implements IPreloader {
                     if (info == null || info.mKey == null) {
                         return;
                     }
-                    Log.i("Luozex-MDL", MdlHelper.format(info));
-                    ICacheManager.getInstance().updateCacheInfo(info.mKey, info.mMediaSize, info.mCacheSizeFromZero, MdlHelper.toCacheTaskType(info.mTaskType));
+                    Log.i("Luozex-MDL", PreloadUtilsKtKt.progressInfoLog(info));
+                    ICacheManager.getInstance().updateCacheInfo(info.mKey, info.mMediaSize, info.mCacheSizeFromZero, PreloadUtilsKtKt.toCacheFrom(info.mTaskType));
                     SimApiCommon.getMainHandler().post(() -> dispatchTaskProgress(info));
                 }
 
@@ -1559,15 +1559,15 @@ public class EnginePreloader implements IPreloader {
                         return;
                     }
 
-                    Log.i("Luozex-MDL", MdlHelper.format(progress));
+                    Log.i("Luozex-MDL", PreloadUtilsKtKt.loadProgressLog(progress));
 
                     Log.i("EngineP-onLoadProgress", "wrg_test_task" + " " + "mVideoId:" + progress.mVideoId + "; " + "taskType: " + progress.mTaskType + "; " + "cache size : " + progress.getTotalCacheSize());
-                    List<DataLoaderHelper.DataLoaderTaskLoadProgress.CacheInfo> cacheInfos = progress.mCacheInfos;
+                    List<DataLoaderHelper.DataLoaderTaskProgressInfo> cacheInfos = progress.mCacheInfos;
                     if (cacheInfos == null || cacheInfos.isEmpty()) {
                         return;
                     }
-                    for (DataLoaderHelper.DataLoaderTaskLoadProgress.CacheInfo cacheInfo : cacheInfos) {
-                        ICacheManager.getInstance().updateCacheInfo(cacheInfo.mKey, cacheInfo.mMediaSize, cacheInfo.getCacheSize(), MdlHelper.toCacheTaskType(progress.mTaskType));
+                    for (DataLoaderHelper.DataLoaderTaskProgressInfo cacheInfo : cacheInfos) {
+                        ICacheManager.getInstance().updateCacheInfo(cacheInfo.mKey, cacheInfo.mMediaSize, cacheInfo.getCacheSize(), PreloadUtilsKtKt.toCacheFrom(progress.mTaskType));
                     }
                     Log.i("EngineP-onLoadProgress", "wrg_test_task mCacheInfos size :" + cacheInfos.size());
                 }
@@ -1583,7 +1583,7 @@ public class EnginePreloader implements IPreloader {
 
                 @Override
                 public String getBackupDomain(String domain) {
-                    String backupDomain = config.getNetworkClient().getBackupDomain(domain);
+                    String backupDomain = config.getPreloadStrategy().getBackupDomain(domain);
                     logDebug("getBackupDomain, oldDomain = " + domain + ", backupDomain = " + backupDomain);
                     // An empty backup domain defers to the interface's default implementation.
                     if (TextUtils.isEmpty(backupDomain)) {
@@ -1610,7 +1610,7 @@ public class EnginePreloader implements IPreloader {
                         return null;
                     }
 
-                    Map<String, String> headers = config.getNetworkClient().getRequestHeaders(url);
+                    Map<String, String> headers = config.getPreloadStrategy().getHeaders(url);
                     if (headers == null || headers.isEmpty()) {
                         Log.d("EnginePreloader", "getCustomHttpHeaders: " + url + "  -> null");
                     } else {
@@ -1633,7 +1633,7 @@ public class EnginePreloader implements IPreloader {
 
                 @Override
                 public String getCheckSumInfo(String fileKey) {
-                    return SessionManager.getInstance().getCheckSumInfo(fileKey);
+                    return SessionManager.getInstance().getChecksum(fileKey);
                 }
 
                 @Override
@@ -1722,9 +1722,9 @@ public class EnginePreloader implements IPreloader {
                             if (!TextUtils.isEmpty(sourceId)) {
                                 com.ss.android.ugc.aweme.playereventreporter.VideoInfo videoInfo = new com.ss.android.ugc.aweme.playereventreporter.VideoInfo();
                                 videoInfo.setUrl(requestInfo.getUrl());
-                                config.getRequestInfoListener().onIp(sourceId, requestInfo.getIp());
+                                config.getPreloadCallback().onIp(sourceId, requestInfo.getIp());
                                 logDebug("onNotifyCDNLog sourceId:" + sourceId + ", url:" + requestInfo.getUrl() + ", ip:" + requestInfo.getIp());
-                                config.getRequestInfoListener().onVideoInfo(sourceId, videoInfo);
+                                config.getPreloadCallback().onVideoInfo(sourceId, videoInfo);
                             }
                             List<CdnRequestInfo> requestInfos = cdnLogsByKey.get(requestInfo.getKey());
                             // Logs are kept per key in cdnLogsByKey for getRequestInfoList.
@@ -1735,7 +1735,7 @@ public class EnginePreloader implements IPreloader {
                             if (requestInfos != null) {
                                 requestInfos.add(requestInfo);
                             }
-                            config.getRequestInfoListener().onRequestInfo(requestInfo.getKey(), requestInfo);
+                            config.getPreloadCallback().onRequestInfo(requestInfo.getKey(), requestInfo);
                         }
                     }
                 }
@@ -1775,7 +1775,7 @@ public class EnginePreloader implements IPreloader {
                 AVMDLDNSParser.setClientMaker(new DnsClientMaker(new DnsClientMaker.ClientProvider() {
                     @Override
                     public PreloadStrategy getClient() {
-                        return config.getNetworkClient();
+                        return config.getPreloadStrategy();
                     }
                 }));
             }
@@ -2029,23 +2029,23 @@ public class EnginePreloader implements IPreloader {
         if (mediaModel2 == null) {
             return false;
         }
-        if (mediaModel2.getHitBitrate() == null && PlayerSettingCenter.INSTANCE.getEnableFixHitBitrate()) {
+        if (mediaModel2.getBitRateItem() == null && PlayerSettingCenter.INSTANCE.getEnableFixHitBitrate()) {
             if (!mediaModel2.isDash() || !PlayerSettingCenter.INSTANCE.getEnableFixDashHitBitrate()) {
                 SelectedSource selectedSource = getHitCacheInfo(mediaModel2);
-                if (mediaModel2.getHitBitrate() == null && selectedSource != null && selectedSource.bitRate != null) {
-                    mediaModel2.setHitBitrate(selectedSource.bitRate);
+                if (mediaModel2.getBitRateItem() == null && selectedSource != null && selectedSource.bitRateItem != null) {
+                    mediaModel2.setBitRateItem(selectedSource.bitRateItem);
                 }
             }
         }
 
-        if ((mediaModel2.getVideoTrack() == null || mediaModel2.getAudioBitrate() == null) && mediaModel2.hasDashTracks() && PlayerSettingCenter.INSTANCE.getEnableFixHitBitrate()) {
+        if ((mediaModel2.getVideoTrack() == null || mediaModel2.getSelectedAudioBitrate() == null) && mediaModel2.hasDashTracks() && PlayerSettingCenter.INSTANCE.getEnableFixHitBitrate()) {
             BestResolutionInfo resolutionInfo = getDashCacheInfo(mediaModel2);
             if (resolutionInfo != null) {
                 if (mediaModel2.getVideoTrack() == null) {
-                    mediaModel2.setVideoTrack(resolutionInfo.videoTrack);
+                    mediaModel2.setSelectedTrack(resolutionInfo.videoTrack);
                 }
-                if (mediaModel2.getAudioBitrate() == null) {
-                    mediaModel2.setAudioBitrate(resolutionInfo.audioBitrate);
+                if (mediaModel2.getSelectedAudioBitrate() == null) {
+                    mediaModel2.setSelectedAudioBitrate(resolutionInfo.audio);
                 }
             }
         }
@@ -2056,7 +2056,7 @@ public class EnginePreloader implements IPreloader {
             int sizeV = 0;
             int sizeA = 0;
             MediaTrack track = mediaModel2.getVideoTrack();
-            SimAudioBitrate bitrate = mediaModel2.getAudioBitrate();
+            SimAudioBitrate bitrate = mediaModel2.getSelectedAudioBitrate();
 
             String vkey = null;
             String akey = null;
@@ -2064,7 +2064,7 @@ public class EnginePreloader implements IPreloader {
                 vkey = track.getUrlModel().getFileHash();
             }
             if (bitrate != null && bitrate.getAudioMeta() != null) {
-                akey = bitrate.getAudioMeta().getFileHash();
+                akey = bitrate.getAudioMeta().getFileKey();
             }
 
             if (!TextUtils.isEmpty(vkey) && !TextUtils.isEmpty(akey)) {
@@ -2080,7 +2080,7 @@ public class EnginePreloader implements IPreloader {
             return false;
         }
 
-        final String key = mediaModel2.getCacheKey();
+        final String key = mediaModel2.getUrlKey();
         if (TextUtils.isEmpty(key)) {
             return false;
         }
@@ -2126,7 +2126,7 @@ public class EnginePreloader implements IPreloader {
         if (mediaModel2 == null) {
             return 0;
         }
-        final String key = mediaModel2.getCacheKey();
+        final String key = mediaModel2.getUrlKey();
         int cacheSize = 0;
         if (!TextUtils.isEmpty(mediaModel2.getDashKey())) {
             cacheSize = (int) getCachedSize(mediaModel2);
@@ -2186,7 +2186,7 @@ public class EnginePreloader implements IPreloader {
         long dataSize = -1;
         if (mediaModel2.hasDashTracks()) {
             MediaTrack track = mediaModel2.getVideoTrack();
-            SimAudioBitrate bitrate = mediaModel2.getAudioBitrate();
+            SimAudioBitrate bitrate = mediaModel2.getSelectedAudioBitrate();
             String akey = "";
             String vkey;
             if (track != null && track.getUrlModel() != null) {
@@ -2195,7 +2195,7 @@ public class EnginePreloader implements IPreloader {
                 vkey = "";
             }
             if (bitrate != null && bitrate.getAudioMeta() != null) {
-                akey = bitrate.getAudioMeta().getFileHash();
+                akey = bitrate.getAudioMeta().getFileKey();
             }
 
             DataLoaderHelper.DataLoaderCacheFileInfo fileInfoV = null;
@@ -2223,7 +2223,7 @@ public class EnginePreloader implements IPreloader {
     public List<CdnRequestInfo> getRequestInfoList(MediaModel2 mediaModel2) {
         String key = null;
         if (TextUtils.isEmpty(mediaModel2.getDashKey())) {
-            key = mediaModel2.getCacheKey();
+            key = mediaModel2.getUrlKey();
         } else {
             key = mediaModel2.getDashKey();
         }
