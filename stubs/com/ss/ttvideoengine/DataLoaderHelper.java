@@ -1,7 +1,7 @@
 // Stand-in for the video engine's media data loader (com.ss.ttvideoengine.DataLoaderHelper and the
 // native loader behind it; served by no registry). It fetches the first bytes of a video ahead of
-// play into its cache folder, through OkHttp for http(s) urls and by copying for file urls, one
-// task at a time, and answers how much of a key is cached. It tells its listeners (the host's
+// play into its cache folder, through OkHttp for http(s) urls and by copying for file urls, up to
+// four tasks at a time (a slow server holds up no other), and answers how much of a key is cached. It tells its listeners (the host's
 // DataLoaderListener, the media loader's LoaderListener) as a task starts, loads and ends.
 package com.ss.ttvideoengine;
 
@@ -38,7 +38,7 @@ public final class DataLoaderHelper {
     private static final DataLoaderHelper INSTANCE = new DataLoaderHelper();
 
     private final Map<String, Future<?>> tasks = new ConcurrentHashMap<>();
-    private final ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
+    private final ExecutorService executor = Executors.newFixedThreadPool(4, r -> {
         Thread thread = new Thread(r, "data-loader");
         thread.setDaemon(true);
         return thread;

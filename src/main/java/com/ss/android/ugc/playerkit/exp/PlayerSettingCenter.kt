@@ -681,7 +681,7 @@ object PlayerSettingCenter {
     val useDefaultCodecTypeWhenSelect: Boolean by lazySetting("useDefaultCodecTypeWhenSelect", false)
 
     @JvmStatic
-    val videoCacheSize: VideoMainCacheFileSize? by lazySetting("videoCacheSize", null)
+    val videoCacheSize: VideoMainCacheFileSize by lazySetting("videoCacheSize", VideoMainCacheFileSize())
 
     @JvmStatic
     val videoPreloadSize: Int by lazySetting("videoPreloadSize", 0)
