@@ -15,6 +15,8 @@ public class PlayerSettings {
     /** The playback cache mode: with 2, a video that may not be preloaded is cached as it plays. */
     public volatile int mode;
     public volatile float deviceScore = -1;
+    /** How the kit's bitrate selector picks (1: among the adaptive gear group, else among the gear set). */
+    public volatile int bitrateSelectMode;
 
     public static PlayerSettings getInstance() {
         return INSTANCE;
@@ -28,6 +30,10 @@ public class PlayerSettings {
     /** The host's context, as the kit was started with it. */
     public android.content.Context context() {
         return com.ss.android.ugc.playerkit.simapicommon.SimApiCommon.getContext();
+    }
+
+    public int getBitrateSelectMode() {
+        return bitrateSelectMode;
     }
 
     /** Whether the TT engine plays (else no player type is supported for caching). */
