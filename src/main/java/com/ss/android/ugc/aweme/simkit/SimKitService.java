@@ -4,17 +4,16 @@ import android.content.Context;
 
 import com.ss.android.ugc.aweme.player.sdk.api.OnUIPlayListener;
 
-import com.ss.android.ugc.aweme.simkit.api.ICommonConfig;
 import com.ss.android.ugc.aweme.simkit.api.PlaybackStarter;
 import com.ss.android.ugc.aweme.simkit.api.PlayerController;
 import com.ss.android.ugc.aweme.simkit.api.PlayerFactory;
 import com.ss.android.ugc.aweme.simkit.api.PreloadManager;
 import com.ss.android.ugc.aweme.simkit.impl.bitrateselector.DashBitrateSelector;
+import com.ss.android.ugc.aweme.simkit.impl.bitrateselector.VideoBitrateSelectorProvider;
 import com.ss.android.ugc.aweme.simkit.impl.factory.SimPlayerFactory;
 import com.ss.android.ugc.aweme.simkit.impl.player.PlayerControllerImpl;
 import com.ss.android.ugc.aweme.simkit.impl.preload2.SimPreloadManager;
 import com.ss.android.ugc.aweme.simkit.impl.sharpen.SharpenStrategy;
-import com.ss.android.ugc.aweme.simkit.model.bitrateselect.BitrateSelection;
 import com.ss.android.ugc.aweme.simkit.config.speed.SpeedCalculatorConfig;
 import com.ss.android.ugc.aweme.speedpredictor.api.ISpeedCalculator;
 import com.ss.android.ugc.aweme.speedpredictor.api.ISpeedPredictorService;
@@ -28,7 +27,6 @@ import com.ss.android.ugc.playerkit.simapicommon.model.MediaModel2;
 import com.ss.android.ugc.playerkit.videoview.urlselector.VideoSourceHook;
 
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -54,7 +52,8 @@ public class SimKitService implements SimKitService2 {
             return bitrateSelector.selectBitrateForSource(mediaModel, isTcSrEnable, chooseRatio);
         }
     };
-    private final BitrateSelector tracker = this::selectBitrate;
+    /** Hands out the bitrate selector of the rate settings and the chosen quality (none without rate settings). */
+    private volatile VideoBitrateSelectorProvider selectorProvider;
     /** The play listeners of the kit's strategies (SR, sharpen), told by the kit's controllers of each play's end. */
     private final List<OnUIPlayListener> uiPlayListeners = new CopyOnWriteArrayList<>();
     /** The kit's player factory, made at init (it reads the config's bitrate config when made). */
@@ -71,6 +70,7 @@ public class SimKitService implements SimKitService2 {
             SpeedCalculatorHolder.setCalculator(calculator);
         }
         this.bitrateSelector = new DashBitrateSelector();
+        this.selectorProvider = new VideoBitrateSelectorProvider();
         this.playerFactory = new SimPlayerFactory();
         IAppConfig appConfig = config.getAppConfig();
         SimApiCommon.init(context, appConfig, config.getLogger(), config.getEvent(), config.getMonitor(),
@@ -119,7 +119,7 @@ public class SimKitService implements SimKitService2 {
 
     @Override
     public BitrateSelector getTracker() {
-        return tracker;
+        return selectorProvider.selectBitrateSelector(null);
     }
 
     /** The kit's own sharpen strategy (the host's common config hands on to it, so it asks the config for none). */
@@ -136,34 +136,5 @@ public class SimKitService implements SimKitService2 {
     @Override
     public PlayerFactory getPlayerFactory() {
         return playerFactory;
-    }
-
-    private ICommonConfig commonConfig() {
-        ISimKitConfig current = config;
-        ICommonConfig common = current == null ? null : current.getCommonConfig();
-        return common != null ? common : new ICommonConfig() {
-        };
-    }
-
-    /** The highest bitrate within the common config's maximum, else the lowest there is. */
-    private BitrateSelection selectBitrate(List<? extends BitRateItem> items, Map<String, Object> options) {
-        BitrateSelection selection = new BitrateSelection();
-        if (items == null || items.isEmpty()) {
-            return selection;
-        }
-        int max = commonConfig().getMaxBitrate();
-        BitRateItem best = null;
-        BitRateItem lowest = null;
-        for (BitRateItem item : items) {
-            if (lowest == null || item.getBitRate() < lowest.getBitRate()) {
-                lowest = item;
-            }
-            if (item.getBitRate() <= max && (best == null || item.getBitRate() > best.getBitRate())) {
-                best = item;
-            }
-        }
-        selection.selected = best != null ? best : lowest;
-        selection.selectedBitRate = selection.selected.getBitRate();
-        return selection;
     }
 }

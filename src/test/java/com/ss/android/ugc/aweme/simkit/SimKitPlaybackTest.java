@@ -26,6 +26,7 @@ import com.ss.android.ugc.aweme.simkit.api.PlaySource;
 import com.ss.android.ugc.aweme.simkit.api.PlayerController;
 import com.ss.android.ugc.aweme.simkit.api.PlayerEventListener;
 import com.ss.android.ugc.aweme.simkit.api.PreloadManager;
+import com.ss.android.ugc.aweme.simkit.impl.bitrateselector.DynamicCurveSelectorWrapper;
 import com.ss.android.ugc.aweme.simkit.model.bitrateselect.BitrateSelection;
 import com.ss.android.ugc.aweme.video.config.IPlayerExperiment;
 import com.ss.android.ugc.aweme.video.config.ISimPlayerConfig;
@@ -33,6 +34,7 @@ import com.ss.android.ugc.aweme.video.preload.IVideoPreloadConfig;
 import com.ss.android.ugc.aweme.video.preload.IVideoPreloadManager;
 import com.ss.android.ugc.aweme.video.preload.api.IPreloaderExperiment;
 import com.ss.android.ugc.bitrate.select.sdk.core.model.BitRateItem;
+import com.ss.android.ugc.bitrate.select.sdk.core.selector.BitrateSelector;
 import com.ss.android.ugc.playerkit.feedback.IFeedbackController;
 import com.ss.android.ugc.playerkit.model.PlayerGlobalConfig;
 import com.ss.android.ugc.playerkit.radar.IRadarTransmitter;
@@ -59,6 +61,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 /** The player kit's jobs through its entry: playing a source on the engine, and preloading. */
@@ -170,14 +173,13 @@ public class SimKitPlaybackTest {
     }
 
     @Test
-    public void theTrackerPicksTheHighestBitrateWithinTheMaximum() {
-        BitrateSelection selection = SimKitService2.getService().getTracker()
-                .select(Arrays.asList(item(800_000), item(2_000_000), item(3_000_000)), null);
-        assertEquals(2_000_000, selection.selectedBitRate);
-
-        selection = SimKitService2.getService().getTracker()
-                .select(Arrays.asList(item(5_000_000), item(4_000_000)), null);
-        assertEquals("none fits: the lowest", 4_000_000, selection.selectedBitRate);
+    public void theTrackerIsTheRateSettingsSelectorWhichWithoutACurveCapsNoBitrate() {
+        BitrateSelector tracker = SimKitService2.getService().getTracker();
+        assertTrue(tracker instanceof DynamicCurveSelectorWrapper);
+        // the assets' rate settings are `{}`: no curve, no gear set
+        BitrateSelection selection = tracker.select(Arrays.asList(item(800_000), item(3_000_000), item(2_000_000)),
+                new HashMap<>());
+        assertEquals(3_000_000, selection.selectedBitRate);
     }
 
     @Test

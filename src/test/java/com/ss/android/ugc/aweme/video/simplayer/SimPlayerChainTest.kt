@@ -83,8 +83,8 @@ class SimPlayerChainTest {
         val data = player.prepareData!!
         assertEquals("the dash model's id goes back onto the model", "vd1", source.mediaModel.videoId)
         assertEquals("a bytevc1 stream: codec index 1", 1, data.codecType)
-        assertEquals("the highest bitrate within the maximum", 2_000_000, data.mediaSource.bitrateSelection.selectedBitRate)
-        assertEquals("the chosen encoding plays", "https://cdn.test/720p.mp4", player.playInfo.url)
+        assertEquals("no rate curve: the highest bitrate", 3_000_000, data.mediaSource.bitrateSelection.selectedBitRate)
+        assertEquals("the chosen encoding plays", "https://cdn.test/1080p.mp4", player.playInfo.url)
         assertTrue(GlobalPlayController.getInfo(SnapShotPlayCommand("a1")))
 
         events.clear()

@@ -54,7 +54,7 @@ class UrlSelectionTest {
             track("normal_720_0", "h264", 1_000_000),
             track("high_720_0", "h264", 1_200_000),
             track("normal_720_1", "bytevc1", 1_500_000),
-            track("normal_1080_0", "h264", 2_500_000),
+            track("normal_1080_1", "bytevc1", 2_500_000),
         )
     }
 
@@ -77,7 +77,7 @@ class UrlSelectionTest {
     }
 
     @Test
-    fun dynamicBitratePlaysTheHighestEncodingWithinTheMaximumElseTheVideosOwnUrls() {
+    fun dynamicBitratePlaysTheHighestEncodingWithoutARateCurveElseTheVideosOwnUrls() {
         val selector = DefaultUrlSelectorProvider.createUrlSelector()
 
         val own = selector.selectSource(model(coldBoot = false), PlayerConfig.Type.TT, false)
@@ -85,11 +85,11 @@ class UrlSelectionTest {
         assertArrayEquals(arrayOf("https://cdn.test/v1.mp4"), own.urls)
 
         PlayerSettings.getInstance().setDynamicBitrateEnabled(true)
-        // the common config's maximum is 2.4 Mbps: the 2.5 Mbps 1080p is out of reach
+        // the rate settings (the assets' `{}`) hold no curve, so nothing caps the bitrate
         val chosen = selector.selectSource(model(coldBoot = false), PlayerConfig.Type.TT, false)
-        assertEquals("normal_720_1", chosen.bitRateItem.gearName)
-        assertEquals("key_normal_720_1", chosen.urlKey)
-        assertArrayEquals(arrayOf("https://cdn.test/normal_720_1.mp4"), chosen.urls)
+        assertEquals("normal_1080_1", chosen.bitRateItem.gearName)
+        assertEquals("key_normal_1080_1", chosen.urlKey)
+        assertArrayEquals(arrayOf("https://cdn.test/normal_1080_1.mp4"), chosen.urls)
         assertEquals(1, chosen.codecType)
     }
 }

@@ -1,17 +1,23 @@
 package com.ss.android.ugc.aweme.simkit.impl.bitrateselector
 
+import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.ss.android.ugc.aweme.playerkit.bitrate.DimensionCurve
 import com.ss.android.ugc.aweme.simkit.ISimKitConfig
 import com.ss.android.ugc.aweme.simkit.SimKitEntry
 import com.ss.android.ugc.aweme.simkit.SimKitService2
+import com.ss.android.ugc.aweme.simkit.api.ICommonConfig
 import com.ss.android.ugc.aweme.simkit.api.IDimensionBitrateCurveConfig
 import com.ss.android.ugc.aweme.simkit.api.IDimensionBitrateFilterConfig
+import com.ss.android.ugc.aweme.simkit.api.PlaybackStarter
+import com.ss.android.ugc.aweme.simkit.api.PlayerFactory
 import com.ss.android.ugc.aweme.simkit.config.DefaultUrlSelectorProvider
 import com.ss.android.ugc.aweme.simkit.config.builder.PlayerType
 import com.ss.android.ugc.aweme.simkit.config.builder.SimKitConfigBuilder
 import com.ss.android.ugc.aweme.simkit.model.bitrateselect.CustomBitrateCurve
+import com.ss.android.ugc.aweme.simkit.model.bitrateselect.RateSettingsResponse
+import com.ss.android.ugc.aweme.simkit.model.config.BitrateConfig
 import com.ss.android.ugc.aweme.video.config.ISimPlayerConfig
 import com.ss.android.ugc.playerkit.model.PlayerConfig
 import com.ss.android.ugc.playerkit.model.PlayerSettings
@@ -37,8 +43,19 @@ class BitrateSelectionTest {
         private val curveRules: DimensionCurve? = null,
         private val filterRules: DimensionCurve? = null,
         private val factors: List<Float>? = null,
+        private val serverSettings: RateSettingsResponse? = null,
     ) : ISimKitConfig by base {
         private val player = base.simPlayerConfig
+        private val common = base.commonConfig
+
+        // the server's rate settings, where given (delegation leaves the interface's default methods out: the
+        // builder's factory, starter and ladder are handed on here)
+        override fun getCommonConfig(): ICommonConfig = if (serverSettings == null) common else object : ICommonConfig by common {
+            override fun getRateSettings(): RateSettingsResponse? = serverSettings
+            override fun getPlayerFactory(): PlayerFactory = common.playerFactory
+            override fun getPlaybackStarter(): PlaybackStarter = common.playbackStarter
+            override fun getBitrateConfig(): BitrateConfig? = common.bitrateConfig
+        }
 
         override fun getDimensionBitrateCurveConfig(): IDimensionBitrateCurveConfig = object : IDimensionBitrateCurveConfig {
             override fun isEnabled(): Boolean = curveRules != null
@@ -56,9 +73,10 @@ class BitrateSelectionTest {
         }
     }
 
-    private fun init(curve: DimensionCurve? = null, filter: DimensionCurve? = null, factors: List<Float>? = null) {
+    private fun init(curve: DimensionCurve? = null, filter: DimensionCurve? = null, factors: List<Float>? = null,
+                     rateSettings: RateSettingsResponse? = null) {
         val base = SimKitConfigBuilder().setPlayerType(PlayerType.TTPlayer).getPlayerBuilder().build().createSimKitConfig()
-        SimKitEntry.getInstance().init(RuntimeEnvironment.getApplication(), Config(base, curve, filter, factors))
+        SimKitEntry.getInstance().init(RuntimeEnvironment.getApplication(), Config(base, curve, filter, factors, rateSettings))
     }
 
     private fun conditions(json: String) = JsonParser.parseString(json) as JsonArray
@@ -80,6 +98,9 @@ class BitrateSelectionTest {
     @After
     fun tearDown() {
         PlayerSettings.getInstance().setDynamicBitrateEnabled(false)
+        // the provider keeps the server's rate settings once it has them
+        RateSettingsProvider::class.java.getDeclaredField("settings").apply { isAccessible = true }
+            .set(RateSettingsProvider.getInstance(), null)
     }
 
     @Test
@@ -112,9 +133,9 @@ class BitrateSelectionTest {
         init(curve = DimensionCurve(byPlayerType, null, null))
         val wrapper = DynamicCurveSelectorWrapper(SimKitService2.getService().tracker, defaultCurve)
 
-        // the TT engine is player type 2; the selection is the delegate's
+        // the TT engine is player type 2; the delegate (the kit's tracker) selects on that curve, which allows 300 bits/s
         val result = wrapper.select(tracks(), mutableMapOf<String, Any>("speed" to 2_000_000, "source_id" to "v2"))
-        assertEquals("high_720_0", result.gearName)
+        assertEquals("normal_540_0", result.gearName)
         assertTrue(result is VideoPlayer)
         assertEquals(curve(1.0, 2.0, 3.0, 4.0, 300.0), wrapper.currentCurve)
         assertEquals("1.02.03.04.0300.0", SessionManager.getInstance().getSelectRecord("v2").pickedCurve)
@@ -137,5 +158,24 @@ class BitrateSelectionTest {
         scaled.select(tracks(), mutableMapOf<String, Any>("source_id" to "v4"))
         assertEquals(curve(10.0, 6.0, 7.0, 8.0, 50.0), scaled.currentCurve)
         assertEquals("10.06.07.08.050.0", SessionManager.getInstance().getSelectRecord("v4").pickedCurve)
+    }
+
+    @Test
+    fun aPlaySelectsOnTheHostsRateSettingsGearSetAndCurve() {
+        // the server's rate settings: a gear set without normal_720_0, and a curve allowing 1.1 Mbps (its floor) at any speed
+        init(rateSettings = Gson().fromJson("""{"gearSet": ["normal_540_0", "high_720_0"], "autoBitrateSet": {"minBitrate": 1100000}}""",
+            RateSettingsResponse::class.java))
+        PlayerSettings.getInstance().setDynamicBitrateEnabled(true)
+        val model = MediaModel2().apply {
+            sourceId = "v5"
+            urlKey = "key_v5"
+            urlList = listOf("https://cdn.test/v5.mp4")
+            tracks = tracks() + track("low_360_0", 400_000)
+        }
+
+        val selected = DefaultUrlSelectorProvider.createUrlSelector().selectSource(model, PlayerConfig.Type.TT, false)
+
+        // the set's highest within the curve (high_720_0 is above it)
+        assertEquals("normal_540_0", selected.bitRateItem.gearName)
     }
 }

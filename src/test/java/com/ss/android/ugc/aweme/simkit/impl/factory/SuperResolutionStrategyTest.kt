@@ -48,7 +48,8 @@ class SuperResolutionStrategyTest {
             this.srPercent = srPercent
             enableSrBitrateCurve = true
             lowerBitrateSrRatio = 0.5f
-            srCurves.add(SrConfigV2.SrCurve().apply { minScore = 0.5f; curve = CustomBitrateCurve() })
+            // the SR curve allows 2.4 Mbps (its floor) at any speed
+            srCurves.add(SrConfigV2.SrCurve().apply { minScore = 0.5f; curve = CustomBitrateCurve().apply { minBitrate = 2_400_000.0 } })
         }
         val base = SimKitConfigBuilder().setPlayerType(PlayerType.TTPlayer).getPlayerBuilder().build().createSimKitConfig()
         SimKitEntry.getInstance().init(RuntimeEnvironment.getApplication(), Config(base, sr))
@@ -78,7 +79,7 @@ class SuperResolutionStrategyTest {
             mediaInfo = MediaInfo().apply { videoMeta = """{"sr_score": "0.8"}""" }
             tracks = listOf(track("normal_540_0", 20, 600_000), track("normal_720_0", 10, 1_200_000), track("normal_1080_0", 1, 2_000_000))
         }
-        // the play asks for super resolution; the selection keeps the highest bitrate within 2.4 Mbps
+        // the play asks for super resolution; without a rate curve the selection keeps the highest bitrate
         return DefaultUrlSelectorProvider.createUrlSelector().selectSource(model, PlayerConfig.Type.TT, false, true, false).bitRateItem.gearName
     }
 

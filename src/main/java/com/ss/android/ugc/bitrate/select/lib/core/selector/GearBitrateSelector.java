@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Picks the highest gear whose bitrate the curve allows at the speed (taken down to a step of the bandwidth set), else
- * the lowest, among the gears of the gear set (else of the gear group, else all).
+ * the lowest, among the gears of the gear set (else of the gear group, else all); with no curve, the highest.
  */
 public class GearBitrateSelector implements BitrateSelector {
     protected final List<String> gearGroup;
@@ -52,7 +52,8 @@ public class GearBitrateSelector implements BitrateSelector {
         }
         BitrateCurve curve = bitrateCurve != null ? bitrateCurve : defaultCurve;
         double stepped = step >= 0 ? step : speed;
-        return pick(items, options, speed, curve == null ? stepped : curve.getBitrate(stepped), candidateGears());
+        return pick(items, options, speed, curve == null ? Double.POSITIVE_INFINITY : curve.getBitrate(stepped),
+                candidateGears());
     }
 
     /** The speed the caller selects at (bits/s), 0 when it gave none. */
@@ -63,14 +64,16 @@ public class GearBitrateSelector implements BitrateSelector {
 
     /**
      * The highest item within the allowed bitrate (scaled by the options' curve factor; the items' bitrates by their
-     * bitrate factor), else the lowest, among the items of the first gear list that names any; no item: no choice.
+     * bitrate factor), else the lowest, among the items of the first gear list that names any; no item: no choice. An
+     * infinite allowed bitrate (no curve) caps nothing and calculates none.
      */
     @SafeVarargs
     static BitrateSelection pick(List<? extends BitRateItem> items, Map<String, Object> options, double speed,
                                  double allowed, List<String>... gearLists) {
         BitrateSelection selection = new BitrateSelection();
         selection.speed = speed;
-        selection.calculatedBitRate = allowed * factor(options, SelectConfig.KEY_CURVE_FACTOR);
+        double cap = allowed * factor(options, SelectConfig.KEY_CURVE_FACTOR);
+        selection.calculatedBitRate = Double.isInfinite(cap) ? 0 : cap;
         if (items == null || items.isEmpty()) {
             return selection;
         }
@@ -94,7 +97,7 @@ public class GearBitrateSelector implements BitrateSelector {
             if (lowest == null || item.getBitRate() < lowest.getBitRate()) {
                 lowest = item;
             }
-            if (item.getBitRate() * bitrateFactor <= selection.calculatedBitRate
+            if (item.getBitRate() * bitrateFactor <= cap
                     && (best == null || item.getBitRate() > best.getBitRate())) {
                 best = item;
             }

@@ -8,7 +8,7 @@ import com.ss.android.ugc.bitrate.select.sdk.core.selector.BitrateSelector;
 import java.util.List;
 import java.util.Map;
 
-/** Picks on its own (low) curve among the gear group, as the gear selector does; it keeps its curve. */
+/** Picks on its own (low) curve (none: no cap) among the gear group, as the gear selector does; it keeps its curve. */
 public class LowLiteQualitySelector implements BitrateSelector {
     private final BitrateCurve bitrateCurve;
     private final List<String> gearGroup;
@@ -22,6 +22,6 @@ public class LowLiteQualitySelector implements BitrateSelector {
     public BitrateSelection select(List<? extends BitRateItem> items, Map<String, Object> options) {
         double speed = GearBitrateSelector.speedOf(options);
         return GearBitrateSelector.pick(items, options, speed,
-                bitrateCurve == null ? speed : bitrateCurve.getBitrate(speed), gearGroup);
+                bitrateCurve == null ? Double.POSITIVE_INFINITY : bitrateCurve.getBitrate(speed), gearGroup);
     }
 }
