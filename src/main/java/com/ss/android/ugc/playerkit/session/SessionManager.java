@@ -323,8 +323,7 @@ public class SessionManager {
 
     /** The encoding the bitrate selection chose for the source, or null. */
     public BitRateItem getBitrateInfo(String sourceId) {
-        SelectRecord record = getSelectRecord(sourceId);
-        return record == null ? null : record.selected;
+        return getSelectedBitRate(sourceId);
     }
 
     /** Forgets the encoding chosen for the source. */
