@@ -4,6 +4,8 @@ import android.app.Application
 import com.bytedance.lynx.hybrid.HybridConfig
 import com.bytedance.lynx.hybrid.HybridEnvironment
 import com.bytedance.lynx.hybrid.forest.ForestHybridService
+import com.bytedance.lynx.hybrid.service.HybridServiceProvider
+import com.bytedance.lynx.hybrid.service.impl.DefaultHybridService
 import com.bytedance.lynx.hybrid.service.impl.ServiceManager
 import com.bytedance.lynx.hybrid.param.HybridParam
 import com.bytedance.lynx.hybrid.utils.HybridLogger2
@@ -44,6 +46,12 @@ class HybridInitializer private constructor() {
         config?.logger?.let { HybridLogger2.logger = it.logger }
         // The resource loader serves every container that has no loader of its own.
         config?.forestConfig?.let { ServiceManager.getInstance().registerService(ForestHybridService::class.java, ForestHybridService(app, it)) }
+        // Each page's bridge service (what the kits ask HybridServiceProvider for) is the host's.
+        config?.serviceProvider?.let {
+            ServiceManager.getInstance().registerService(HybridServiceProvider::class.java, object : DefaultHybridService(), HybridServiceProvider {
+                override fun createBridgeService() = it.provideBridge()
+            })
+        }
     }
 
     fun getCommandHandler(): HybridConfig? = config

@@ -5,7 +5,7 @@ import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.ies.xbridge.XReadableMap
 import com.bytedance.ies.xbridge.base.BaseXBridgeMethod
 import com.bytedance.ies.xbridge.framework.model.SimpleParams
-import com.bytedance.ies.xbridge.model.results.DefaultResult
+import com.bytedance.ies.xbridge.framework.model.SimpleResult
 
 abstract class SimpleBridgeMethod : BaseXBridgeMethod() {
     override val name: String
@@ -20,7 +20,7 @@ abstract class SimpleBridgeMethod : BaseXBridgeMethod() {
      */
     interface ResultCallback {
         fun onSuccess(
-                result: DefaultResult,
+                result: SimpleResult,
                 msg: String = ""
         )
     }
@@ -32,8 +32,8 @@ abstract class SimpleBridgeMethod : BaseXBridgeMethod() {
         return SimpleParams::class.java
     }
 
-    override val resultType: Class<DefaultResult> get() {
-        return DefaultResult::class.java
+    override val resultType: Class<SimpleResult> get() {
+        return SimpleResult::class.java
     }
 
     /**
@@ -50,8 +50,8 @@ abstract class SimpleBridgeMethod : BaseXBridgeMethod() {
         }
 
         handle(simpleParams, object : ResultCallback {
-            override fun onSuccess(result: DefaultResult, msg: String) {
-                val map = DefaultResult.toMap(result)
+            override fun onSuccess(result: SimpleResult, msg: String) {
+                val map = SimpleResult.toMap(result)
                 // A result that cannot be converted is answered with -5 rather than an empty
                 // success.
                 if (map == null) {

@@ -7,8 +7,12 @@ import android.app.Activity
  * [DependContainer].
  */
 interface IHostUserDepend {
-    /** Hears how a sign-in the page asked for ended. */
-    interface a_2
+    /** Hears how a sign-in the page asked for ended: a() signed in, b() not. */
+    interface a_2 {
+        fun a()
+
+        fun b()
+    }
 
     /** Hears how a sign-out ended: a() it succeeded, b() it failed. */
     interface b_2 {
