@@ -1,6 +1,7 @@
 package com.ss.android.ugc.playerkit.simapicommon.model;
 
 import com.ss.android.ugc.bitrate.select.sdk.core.model.BitRateItem;
+import com.ss.android.ugc.playerkit.PlayerKitUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -105,8 +106,7 @@ public class MediaModel2 {
 
     /** Whether the url to play is a file on this device. */
     public boolean isLocal() {
-        String url = getUri();
-        return url != null && (url.startsWith("/") || url.startsWith("file:"));
+        return PlayerKitUtils.isLocalUrl(getUri());
     }
 
     /** The cache key: the set one, else the default encoding's file hash, else the source id. */
