@@ -124,6 +124,13 @@ public final class DataLoaderHelper {
         this.client = client;
     }
 
+    private OkHttpClient client() {
+        if (client == null) {
+            client = new OkHttpClient();
+        }
+        return client;
+    }
+
     public void setIntValue(int key, int value) {
         intOptions.put(key, value);
     }
@@ -191,10 +198,7 @@ public final class DataLoaderHelper {
             return;
         }
         executor.execute(() -> {
-            if (client == null) {
-                client = new OkHttpClient();
-            }
-            try (Response response = client.newCall(new Request.Builder().url(url).head().build()).execute()) {
+            try (Response response = client().newCall(new Request.Builder().url(url).head().build()).execute()) {
                 response.code();
             } catch (IOException | IllegalArgumentException e) {
                 // the connection is only a head start; the task's own request tries again
@@ -341,14 +345,11 @@ public final class DataLoaderHelper {
         if (url.startsWith("file://")) {
             return new FileInputStream(url.substring("file://".length()));
         }
-        if (client == null) {
-            client = new OkHttpClient();
-        }
         Request.Builder request = new Request.Builder().url(url);
         if (wanted > 0) {
             request.header("Range", "bytes=0-" + (wanted - 1));
         }
-        Response response = client.newCall(request.build()).execute();
+        Response response = client().newCall(request.build()).execute();
         logCdn(key, url, response);
         ResponseBody body = response.body();
         if (!response.isSuccessful() || body == null) {
