@@ -5,12 +5,11 @@ import android.os.Looper
 import com.bytedance.hybrid.spark.page.SparkActivity
 import com.bytedance.hybrid.spark.page.SparkView
 import com.bytedance.hybrid.spark.params.NavigationBarColor
-import com.bytedance.hybrid.core.HybridInitializer
-import com.bytedance.lynx.hybrid.HybridKit
 import com.bytedance.lynx.hybrid.webkit.WebKitView
 import com.bytedance.lynx.spark.schema.model.SparkPageSchemaParam
 import com.bytedance.router.RouterUtils
 import com.valrorel.butterfly.testing.TestHybridContext
+import com.valrorel.butterfly.testing.awaitHybridKit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,12 +30,7 @@ class SparkSchemaParamsTest {
 
     @Test
     fun aRoutedPageOpensWithItsSchemaParamsParsed() {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!(HybridKit.isWebReady() && HybridInitializer.instance.getCommandHandler() != null) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue("the start configured the hybrid kit", HybridKit.isWebReady() && HybridInitializer.instance.getCommandHandler() != null)
+        awaitHybridKit()
         TestHybridContext(enableBlock = true, whiteHosts = listOf("example.com")).register()
 
         RouterUtils.open(app, "sslocal://webview?url=https%3A%2F%2Fpage.example.com%2Fa.html&title=Offers" +

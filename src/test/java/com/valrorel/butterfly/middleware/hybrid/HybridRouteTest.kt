@@ -4,12 +4,12 @@ import android.os.Looper
 import com.bytedance.hybrid.spark.page.SparkActivity
 import com.bytedance.hybrid.spark.page.SparkView
 import com.bytedance.hybrid.core.HybridInitializer
-import com.bytedance.lynx.hybrid.HybridKit
 import com.bytedance.lynx.hybrid.webkit.WebKitView
 import com.bytedance.news.common.service.manager.d_2
 import com.bytedance.router.RouterUtils
 import com.valrorel.butterfly.middleware.hybrid.context.HybridGlobalContext
 import com.valrorel.butterfly.testing.TestHybridContext
+import com.valrorel.butterfly.testing.awaitHybridKit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,18 +42,9 @@ class HybridRouteTest {
         return page.kitView as WebKitView
     }
 
-    private fun awaitWebKit() {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!(HybridKit.isWebReady() && HybridInitializer.instance.getCommandHandler() != null) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue("the start configured the hybrid kit", HybridKit.isWebReady() && HybridInitializer.instance.getCommandHandler() != null)
-    }
-
     @Test
     fun aHybridRouteFromTheStartOpensItsPageInTheWebContainer() {
-        awaitWebKit()
+        awaitHybridKit()
         // the host blocks pages of hosts other than example.com
         TestHybridContext(enableBlock = true, whiteHosts = listOf("example.com"), header = mapOf("X-Page" to "1")).register()
 
@@ -74,7 +65,7 @@ class HybridRouteTest {
 
     @Test
     fun withoutATestContextTheAppsOwnHostContextOpensItsPages() {
-        awaitWebKit()
+        awaitHybridKit()
         // a context that another test registered stays in the process's service manager: forget it,
         // so that the manager finds the app's own (HybridGlobalContext__ServiceProxy)
         @Suppress("UNCHECKED_CAST")
