@@ -1,6 +1,7 @@
 // Stand-in for the token SDK's client (sign-in service, not rebuilt): keeps the token headers that
 // responses hand back and gives them to later requests; the session token is the "x-tt-token"
-// header. Keys added through addPendingKeys are kept as well; other headers are dropped.
+// header. Keys added through addPendingKeys are kept as well; other headers are dropped. Header names match in any
+// case, as HTTP's do, and are kept in lower case.
 package com.ss.android.token;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -44,7 +46,9 @@ public final class TokenClient {
     }
 
     public synchronized void addPendingKeys(Collection<String> newKeys) {
-        keys.addAll(newKeys);
+        for (String key : newKeys) {
+            keys.add(key.toLowerCase(Locale.ROOT));
+        }
     }
 
     public synchronized String getToken() {
@@ -61,11 +65,12 @@ public final class TokenClient {
             return;
         }
         for (NamePair pair : namePairs) {
-            if (pair != null && keys.contains(pair.getName())) {
+            String name = pair == null || pair.getName() == null ? null : pair.getName().toLowerCase(Locale.ROOT);
+            if (name != null && keys.contains(name)) {
                 if (pair.getValue() == null || pair.getValue().isEmpty()) {
-                    tokens.remove(pair.getName());
+                    tokens.remove(name);
                 } else {
-                    tokens.put(pair.getName(), pair.getValue());
+                    tokens.put(name, pair.getValue());
                 }
             }
         }

@@ -77,6 +77,7 @@ object LoginResources {
         @JvmField val codeItemPhoneCode = R.id.code_item_phone_code
         @JvmField val countryCodeLayout = R.id.country_code_layout
         @JvmField val countryCodeText = R.id.country_code_text
+        @JvmField val codeInputField = R.id.code_input_field
         @JvmField val countryList = R.id.country_list
         @JvmField val fragmentContainer = R.id.fragment_container
         @JvmField val inputText = R.id.input_text

@@ -145,6 +145,7 @@ class VerificationCodeInputLayout(context: Context, attrs: AttributeSet?) :
         }
         addView(codeLayout)
         editText = EditText(context)
+        editText?.id = LoginResources.ViewIds.codeInputField
         editText?.let { setupInputField(it) }
         addView(editText)
         updateCursors()
