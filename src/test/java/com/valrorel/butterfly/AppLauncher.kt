@@ -9,6 +9,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import server.AppServer
 import java.io.File
 
 /**
@@ -24,6 +27,9 @@ import java.io.File
  * Application from the manifest, then this opens the manifest's launcher activity or
  * -Dlaunch.activity (with -Dlaunch.extras=key=value,...), types -Dlaunch.type=id_name=text, taps
  * -Dlaunch.tap=id_name, and writes screen.png and views.txt to -Dlaunch.out (default out/).
+ * Before the app, it starts the server replacement (stubs/server) on a free port, its data in
+ * -Dbutterfly.server.data (default out/server/), and points butterfly.rpc.host at it, unless
+ * butterfly.rpc.host is set already.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,7 +39,7 @@ class AppLauncher {
 
     @Test
     fun launch() {
-        val out = File(System.getProperty("launch.out")?.takeIf { it.isNotBlank() } ?: "out").absoluteFile
+        val out = outDir()
         out.mkdirs()
         val intent = (System.getProperty("launch.activity")?.takeIf { it.isNotBlank() }
             ?.let { Intent().setClassName(app, it) }
@@ -70,6 +76,32 @@ class AppLauncher {
         File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         File(out, "views.txt").writeText(StringBuilder().also { dump(root, 0, it) }.toString())
         println("wrote ${File(out, "screen.png")} and ${File(out, "views.txt")}")
+    }
+
+    companion object {
+        private var server: AppServer? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            if (!System.getProperty("butterfly.rpc.host").isNullOrBlank()) return
+            val data = System.getProperty("butterfly.server.data")?.takeIf { it.isNotBlank() }?.let(::File)
+                ?: File(outDir(), "server")
+            server = AppServer.start(0, data).also { System.setProperty("butterfly.rpc.host", it.url) }
+            println("server: ${server!!.url}, data in ${data.absolutePath}")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server?.let {
+                it.stop()
+                System.clearProperty("butterfly.rpc.host")
+            }
+            server = null
+        }
+
+        private fun outDir() = File(System.getProperty("launch.out")?.takeIf { it.isNotBlank() } ?: "out").absoluteFile
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

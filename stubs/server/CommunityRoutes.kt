@@ -1,0 +1,505 @@
+// The server replacement's community routes (AppServer): CommunityApiService's feed, artworks, likes, comments and
+// replies, follows and blocks, search, topics, profiles and share records, and the notices (AigcApiService's
+// /butterfly/notice paths) that a like, comment, reply or follow on someone's thing becomes.
+package server
+
+import butterfly.api.common.resource.kotlin.Image
+import butterfly.api.common.topic.kotlin.Topic
+import butterfly.api.common.user.kotlin.UserInfo
+import butterfly.api.common.user.kotlin.UserRelationInfo
+import butterfly.api.common.user.kotlin.UserRelationSummary
+import butterfly.api.aigc.notice.kotlin.GetGroupNoticeRequest
+import butterfly.api.aigc.notice.kotlin.MarkReadRequest
+import butterfly.api.aigc.notice.kotlin.MultiGetNoticeRequest
+import butterfly.api.common.artwork.kotlin.CreateShareRecordRequest
+import butterfly.api.common.artwork.kotlin.GetShareRecordRequest
+import butterfly.api.common.share.kotlin.EntityType
+import butterfly.api.community.artwork.kotlin.ArtworkListScene
+import butterfly.api.community.artwork.kotlin.DeleteArtworkListRequest
+import butterfly.api.community.artwork.kotlin.GetArtworkListBySceneRequest
+import butterfly.api.community.artwork.kotlin.MGetArtworkRequest
+import butterfly.api.community.feed.kotlin.CardType
+import butterfly.api.community.feed.kotlin.GetFeedRequest
+import butterfly.api.community.follow_feed.kotlin.FollowFeedBrowseRequest
+import butterfly.api.community.follow_feed.kotlin.GetFollowFeedRequest
+import butterfly.api.community.interaction.kotlin.ArtworkCancelLikeRequest
+import butterfly.api.community.interaction.kotlin.ArtworkLikeRequest
+import butterfly.api.community.interaction.kotlin.CancelBlockRequest
+import butterfly.api.community.interaction.kotlin.CancelFollowRequest
+import butterfly.api.community.interaction.kotlin.CommentCancelLikeRequest
+import butterfly.api.community.interaction.kotlin.CommentCreateRequest
+import butterfly.api.community.interaction.kotlin.CommentDeleteRequest
+import butterfly.api.community.interaction.kotlin.CommentLikeRequest
+import butterfly.api.community.interaction.kotlin.CommentListRequest
+import butterfly.api.community.interaction.kotlin.CommentReplyRequest
+import butterfly.api.community.interaction.kotlin.CommitBlockRequest
+import butterfly.api.community.interaction.kotlin.CommitFollowRequest
+import butterfly.api.community.interaction.kotlin.GetRelationRecommendListRequest
+import butterfly.api.community.interaction.kotlin.RemoveRecommendRelationRequest
+import butterfly.api.community.interaction.kotlin.ReplyListRequest
+import butterfly.api.community.search.kotlin.GroupType
+import butterfly.api.community.search.kotlin.SearchType
+import butterfly.api.community.search.kotlin.SynthesisSearchRequest
+import butterfly.api.community.topic.kotlin.GetTopicArtworkListRequest
+import butterfly.api.community.topic.kotlin.GetTopicInfoRequest
+import butterfly.api.community.topic.kotlin.QueryTopicRequest
+import butterfly.api.community.topic.kotlin.TopicArtworkListScene
+import butterfly.api.community.user.kotlin.GetUserInfoRequest
+import butterfly.message.notice.notice_common.kotlin.NoticeGroup
+import butterfly.message.notice.notice_common.kotlin.NoticeType
+import butterfly.message.notice.notice_common.kotlin.NoticeUser
+import java.text.SimpleDateFormat
+import java.util.Date
+
+data class LikeRow(var userId: Long, var artworkId: Long, var time: Long)
+data class FollowRow(var fromId: Long, var toId: Long, var time: Long)
+data class CommentRow(
+    var id: Long, var artworkId: Long, var userId: Long, var text: String, var time: Long,
+    /** The comment a reply belongs to (null: a comment on the artwork), and the reply it answers. */
+    var commentId: Long? = null, var replyToReplyId: Long? = null, var replyToUserId: Long? = null,
+    var likes: MutableSet<Long> = mutableSetOf(), var deleted: Boolean = false,
+)
+data class NoticeRow(
+    var id: Long, var userId: Long, var type: Int, var triggerUserId: Long, var time: Long,
+    var artworkId: Long? = null, var commentId: Long? = null, var replyId: Long? = null, var read: Boolean = false,
+)
+data class TopicRow(var id: Long, var title: String)
+data class ShareRow(var id: Long, var userId: Long?, var entityId: Long, var type: Int, var time: Long)
+
+/** The community's data and rules, over the server's Store. */
+class Community(private val server: AppServer) {
+    private val store = server.store
+    val likes = store.table("likes", LikeRow::class.java)
+    val follows = store.table("follows", FollowRow::class.java)
+    val blocks = store.table("blocks", FollowRow::class.java)
+    val comments = store.table("comments", CommentRow::class.java)
+    val notices = store.table("notices", NoticeRow::class.java)
+    val topics = store.table("topics", TopicRow::class.java)
+    val shares = store.table("shares", ShareRow::class.java)
+    val browsed = store.table("browsed", LikeRow::class.java)
+    val unrecommended = store.table("unrecommended", FollowRow::class.java)
+
+    fun now() = System.currentTimeMillis() / 1000
+
+    fun isFollowing(from: Long?, to: Long?) = from != null && to != null && follows["$from:$to"] != null
+    fun isBlocking(from: Long?, to: Long?) = from != null && to != null && blocks["$from:$to"] != null
+
+    /** Artworks the viewer may see: not deleted, their author neither blocking nor blocked by the viewer; newest first. */
+    fun visibleArtworks(viewer: Long?): List<ArtworkRow> = store.artworks.all()
+        .filter { !it.deleted && !isBlocking(viewer, it.authorId) && !isBlocking(it.authorId, viewer) }
+        .sortedByDescending { it.id }
+
+    fun artwork(id: Long): ArtworkRow = store.artworks[id]?.takeIf { !it.deleted }
+        ?: throw ServerError(AppServer.NOT_FOUND, "no artwork $id")
+
+    fun topicId(title: String): Long = topics.all().firstOrNull { it.title == title }?.id
+        ?: store.nextId().also { topics.put(it, TopicRow(it, title)) }
+
+    /** A like, comment, reply or follow by [from] on [to]'s thing; none for one's own. */
+    fun notify(to: Long, from: Long, type: NoticeType, artworkId: Long? = null, commentId: Long? = null, replyId: Long? = null) {
+        if (to == from) return
+        val id = store.nextId()
+        notices.put(id, NoticeRow(id, to, type.value, from, now(), artworkId, commentId, replyId))
+    }
+
+    fun image(id: Long?, width: Int = 0, height: Int = 0): Image? = id?.let {
+        val url = server.images.url(it)
+        Image(imageUri = it.toString(), imageUrl = url, width = width, height = height, largeUrl = url, middleUrl = url, smallUrl = url)
+    }
+
+    fun user(id: Long, viewer: Long?): UserInfo {
+        val row = server.users[id]
+        return UserInfo(
+            userId = id, screenName = row?.name ?: "", avatar = image(row?.avatarImage), description = row?.bio ?: "",
+            isCanceled = row == null, isDefaultName = false, isDefaultAvatar = row?.avatarImage == null,
+            relation = UserRelationInfo(isFollowing(viewer, id), isFollowing(id, viewer), isBlocking(viewer, id), isBlocking(id, viewer)),
+        )
+    }
+
+    fun summary(id: Long) = UserRelationSummary(
+        follows.all().count { it.fromId == id }.toLong(), follows.all().count { it.toId == id }.toLong(),
+        likes.all().count { like -> store.artworks[like.artworkId]?.authorId == id }.toLong(),
+    )
+
+    /** An artwork as the app's Artwork model reads it. */
+    fun artworkJson(row: ArtworkRow, viewer: Long?): Map<String, Any?> {
+        val images = row.images.mapNotNull { image(it, row.width, row.height) }
+        val cover = images.firstOrNull()
+        return mapOf(
+            "artwork_id" to row.id,
+            "base_info" to mapOf(
+                "artwork_id" to row.id, "title" to row.title, "caption" to row.title,
+                "original_image" to cover, "cover_image" to cover, "rendering_images" to images,
+                "effects" to listOf(mapOf("id" to 0, "name" to "", "prompts" to listOf(mapOf("content" to row.prompt)))),
+                "type" to 7, "template_id" to row.templateId, "publish_time" to row.publishTime,
+                "creator" to user(row.authorId, viewer), "image_id" to (row.images.firstOrNull() ?: 0L),
+                "resource_count" to images.size,
+            ),
+            "relation_info" to mapOf(
+                "do_same_count" to 0, "like_count" to likes.all().count { it.artworkId == row.id },
+                "is_like" to (viewer != null && likes["$viewer:${row.id}"] != null),
+                "comment_count" to comments.all().count { it.artworkId == row.id && !it.deleted },
+                "is_report" to false, "share_count" to shares.all().count { it.entityId == row.id && it.type == EntityType.Artwork.value },
+            ),
+            "extra_info" to mapOf("topics" to row.topics.map { Topic(topicId(it), it, "") }),
+            "resource_list" to row.images.map {
+                mapOf("resource_id" to it, "type" to 1, "image_resource" to mapOf("image_id" to it, "rendering_images" to listOfNotNull(image(it, row.width, row.height))))
+            },
+        )
+    }
+
+    fun commentJson(row: CommentRow, viewer: Long?): Map<String, Any?> {
+        val replies = comments.all().filter { it.commentId == row.id && !it.deleted }
+        return mapOf(
+            "Id" to row.id, "GroupId" to row.artworkId, "UserInfo" to user(row.userId, viewer), "Text" to row.text,
+            "Status" to 1, "CreateTime" to date(row.time), "CreateTimeStamp" to row.time, "Extra" to "",
+            "ReplyList" to replies.take(1).map { replyJson(it, viewer) }, "ReplyToCommentId" to 0,
+            "LikeCount" to row.likes.size, "ReplyCount" to replies.size, "Level" to 1, "UserDigg" to (viewer in row.likes),
+        )
+    }
+
+    fun replyJson(row: CommentRow, viewer: Long?): Map<String, Any?> = mapOf(
+        "Id" to row.id, "Text" to row.text, "UserInfo" to user(row.userId, viewer), "CreateTime" to date(row.time),
+        "CreateTimeStamp" to row.time, "ReplyToCommentId" to row.commentId, "GroupId" to row.artworkId, "Status" to 1,
+        "ReplyToReplyId" to (row.replyToReplyId ?: 0), "ReplyToUserId" to row.replyToUserId,
+        "ReplyToUserInfo" to row.replyToUserId?.let { user(it, viewer) },
+        "DiggCount" to row.likes.size, "UserDigg" to (viewer in row.likes),
+    )
+
+    fun noticeJson(row: NoticeRow): Map<String, Any?> {
+        val trigger = noticeUser(row.triggerUserId)
+        val receiver = noticeUser(row.userId)
+        val artwork = row.artworkId?.let { store.artworks[it] }
+        val cover = artwork?.images?.firstOrNull()?.let { server.images.url(it) }
+        val comment = row.commentId?.let { comments[it] }
+        val reply = row.replyId?.let { comments[it] }
+        val type = NoticeType.values().first { it.value == row.type }
+        val body: Pair<String, Map<String, Any?>> = when (type) {
+            NoticeType.NewFollower -> "new_follower_notice" to mapOf(
+                "is_following" to isFollowing(row.userId, row.triggerUserId), "is_followed" to isFollowing(row.triggerUserId, row.userId))
+            NoticeType.ArtworkLiked -> "artwork_liked_notice" to mapOf()
+            NoticeType.CommentLiked -> "comment_liked_notice" to mapOf("comment_id" to comment?.id, "comment_content" to comment?.text)
+            NoticeType.ArtworkCommented -> "artwork_commented_notice" to mapOf(
+                "comment_id" to comment?.id, "comment_content" to comment?.text, "comment_deleted" to (comment?.deleted != false))
+            else -> "comment_replied_notice" to mapOf(
+                "origin_comment_id" to comment?.id, "origin_comment_content" to comment?.text,
+                "reply_comment_id" to reply?.id, "reply_comment_content" to reply?.text,
+                "origin_comment_deleted" to (comment?.deleted != false), "reply_comment_deleted" to (reply?.deleted != false))
+        }
+        val common = mapOf("trigger_user" to trigger, "receive_user" to receiver, "content" to (reply ?: comment)?.text.orEmpty(),
+            "cover_url" to cover, "artwork_id" to row.artworkId, "artwork_deleted" to (row.artworkId != null && artwork?.deleted != false))
+        return mapOf(
+            "notice_id" to row.id, "notice_type" to row.type, "create_time" to row.time, "has_read" to row.read,
+            "notice_msg" to mapOf("notice_type" to row.type, "event_time" to row.time, body.first to common + body.second),
+        )
+    }
+
+    private fun noticeUser(id: Long) = server.users[id].let { NoticeUser(id, it?.name, it?.avatarImage?.let(server.images::url)) }
+
+    private fun date(seconds: Long) = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(seconds * 1000))
+
+    /** Search matches a word against titles, prompts, topic names and author names. */
+    fun matches(row: ArtworkRow, words: String): Boolean {
+        val text = words.trim().lowercase()
+        return text.isNotEmpty() && (listOf(row.title, row.prompt, server.users[row.authorId]?.name.orEmpty()) + row.topics)
+            .any { it.lowercase().contains(text) }
+    }
+}
+
+/** The page of [list] that starts at [offset]: its items, the next offset and whether more follow. */
+fun <T> page(list: List<T>, offset: Int, count: Int): Triple<List<T>, Int, Boolean> {
+    val items = list.drop(offset.coerceAtLeast(0)).take(count.coerceAtLeast(1))
+    val next = offset.coerceAtLeast(0) + items.size
+    return Triple(items, next, next < list.size)
+}
+
+fun registerCommunityRoutes(server: AppServer) {
+    val c = Community(server)
+    val ok = { mapOf("status_info" to AppServer.status()) }
+    fun answer(vararg fields: Pair<String, Any?>) = mapOf("status_info" to AppServer.status()) + fields
+
+    // Feeds and artworks.
+    server.post("/butterfly/community/v1/feed/list") { call ->
+        val req = call.body<GetFeedRequest>()
+        val viewer = call.userId
+        val exclude = req.excludeRecArtworkIds.orEmpty().toSet()
+        val rest = c.visibleArtworks(viewer).filter { it.id !in exclude }
+        val (items, _, more) = page(rest, 0, req.count)
+        answer("cards" to items.map { mapOf("type" to CardType.Artwork.value, "artwork" to c.artworkJson(it, viewer)) }, "has_more" to more)
+    }
+    server.post("/butterfly/community/v1/artwork/mget") { call ->
+        val viewer = call.userId
+        val ids = call.body<MGetArtworkRequest>().artworkIds.orEmpty()
+        answer("artworks" to ids.mapNotNull { server.store.artworks[it]?.takeIf { a -> !a.deleted } }
+            .associate { it.id.toString() to c.artworkJson(it, viewer) })
+    }
+    server.get("/butterfly/community/v1/artwork/scene_list") { call ->
+        val req = call.body<GetArtworkListBySceneRequest>()
+        val viewer = call.userId
+        val owner = req.viewUserId?.takeIf { it != 0L } ?: call.requireUser()
+        val list = if (req.scene == ArtworkListScene.Like) {
+            val all = c.visibleArtworks(viewer).associateBy { it.id }
+            c.likes.all().filter { it.userId == owner }.sortedByDescending { it.time }.mapNotNull { all[it.artworkId] }
+        } else {
+            c.visibleArtworks(viewer).filter { it.authorId == owner }
+        }
+        val (items, next, more) = page(list, req.cursor?.toIntOrNull() ?: 0, (req.limit ?: 20L).toInt())
+        answer("artworks" to items.map { c.artworkJson(it, viewer) }, "has_more" to more, "cursor" to next.toString())
+    }
+    server.post("/butterfly/community/v1/artwork/delete") { call ->
+        val me = call.requireUser()
+        call.body<DeleteArtworkListRequest>().artworkIds.orEmpty().forEach { id ->
+            server.store.artworks.update(id) { if (it.authorId == me) it.deleted = true }
+        }
+        ok()
+    }
+    server.post("/butterfly/community/v1/follow/feed/list") { call ->
+        val me = call.requireUser()
+        val req = call.body<GetFollowFeedRequest>()
+        val exclude = (req.excludeArtworkIds.orEmpty() + req.filterArtworksIds.orEmpty()).toSet()
+        val all = c.visibleArtworks(me).filter { c.isFollowing(me, it.authorId) }
+        val (read, unread) = all.partition { c.browsed["$me:${it.id}"] != null }
+        val rest = (if (req.onlyAlreadyRead == true) read else unread + read).filter { it.id !in exclude }
+        val items = rest.take(req.count.toInt())
+        fun cards(rows: List<ArtworkRow>) = rows.filter { it in items }.map { mapOf("type" to CardType.Artwork.value, "artwork" to c.artworkJson(it, me)) }
+        answer("unread_cards" to cards(unread), "read_cards" to cards(read), "unread_count" to unread.size,
+            "filter_artwork_ids" to items.map { it.id })
+    }
+    server.post("/butterfly/community/v1/follow/feed/browse") { call ->
+        val me = call.requireUser()
+        call.body<FollowFeedBrowseRequest>().artworkIds.orEmpty().forEach { c.browsed.put("$me:$it", LikeRow(me, it, c.now())) }
+        ok()
+    }
+    server.post("/butterfly/community/v1/follow/feed/action") { call -> call.requireUser(); ok() }
+
+    // Likes.
+    server.post("/butterfly/community/artwork/v1/like") { call ->
+        val me = call.requireUser()
+        val artwork = c.artwork(call.body<ArtworkLikeRequest>().artworkId)
+        val already = c.likes["$me:${artwork.id}"] != null
+        if (!already) {
+            c.likes.put("$me:${artwork.id}", LikeRow(me, artwork.id, c.now()))
+            c.notify(artwork.authorId, me, NoticeType.ArtworkLiked, artwork.id)
+        }
+        answer("is_already_like" to already)
+    }
+    server.post("/butterfly/community/artwork/v1/cancel_like") { call ->
+        val me = call.requireUser()
+        val id = call.body<ArtworkCancelLikeRequest>().artworkId
+        answer("is_already_cancel_like" to (c.likes.remove("$me:$id") == null))
+    }
+
+    // Comments and replies.
+    server.post("/butterfly/community/comment/v1/create") { call ->
+        val me = call.requireUser()
+        val req = call.body<CommentCreateRequest>()
+        val artwork = c.artwork(req.artworkId)
+        val text = req.text.orEmpty().ifBlank { throw ServerError(AppServer.BAD_REQUEST, "empty comment") }
+        val id = server.store.nextId()
+        val row = c.comments.put(id, CommentRow(id, artwork.id, me, text, c.now()))
+        c.notify(artwork.authorId, me, NoticeType.ArtworkCommented, artwork.id, row.id)
+        answer("comment_data" to mapOf("id" to row.id, "user_id" to me, "group_id" to artwork.id, "text" to text,
+            "create_time_stamp" to row.time, "status" to 1, "user_info" to c.user(me, me)))
+    }
+    server.post("/butterfly/community/comment/v1/list") { call ->
+        val viewer = call.userId
+        val req = call.body<CommentListRequest>()
+        val list = c.comments.all().filter { it.artworkId == req.artworkId && it.commentId == null && !it.deleted }.sortedByDescending { it.id }
+        val (items, next, more) = page(list, req.offset ?: 0, req.count ?: 20)
+        answer("comment_list" to items.map { c.commentJson(it, viewer) }, "count" to list.size, "has_more" to more, "cursor" to next)
+    }
+    server.post("/butterfly/community/comment/v1/reply") { call ->
+        val me = call.requireUser()
+        val req = call.body<CommentReplyRequest>()
+        val comment = c.comments[req.commentId]?.takeIf { !it.deleted } ?: throw ServerError(AppServer.NOT_FOUND, "no comment")
+        val to = req.replyToReplyId?.takeIf { it != 0L }?.let { c.comments[it] }
+        val text = req.text.orEmpty().ifBlank { throw ServerError(AppServer.BAD_REQUEST, "empty reply") }
+        val id = server.store.nextId()
+        val row = c.comments.put(id, CommentRow(id, comment.artworkId, me, text, c.now(), comment.id, to?.id, (to ?: comment).userId))
+        c.notify((to ?: comment).userId, me, NoticeType.CommentReplied, comment.artworkId, comment.id, row.id)
+        answer("reply_data" to mapOf("id" to id, "user_id" to me, "reply_to_comment_id" to comment.id, "group_id" to comment.artworkId,
+            "text" to text, "create_time_stamp" to row.time, "status" to 1, "reply_to_user_id" to row.replyToUserId,
+            "reply_to_reply_id" to (to?.id ?: 0), "user_info" to c.user(me, me), "reply_to_user_info" to c.user((to ?: comment).userId, me)))
+    }
+    server.post("/butterfly/community/reply/v1/list") { call ->
+        val viewer = call.userId
+        val req = call.body<ReplyListRequest>()
+        val list = c.comments.all().filter { it.commentId == req.commentId && !it.deleted }.sortedBy { it.id }
+        val (items, next, more) = page(list, req.offset ?: 0, req.count ?: 20)
+        answer("reply_list" to items.map { c.replyJson(it, viewer) }, "count" to list.size, "has_more" to more, "cursor" to next)
+    }
+    server.post("/butterfly/community/comment/v1/like") { call ->
+        val me = call.requireUser()
+        val comment = c.comments.update(call.body<CommentLikeRequest>().commentId) { it.likes += me } ?: throw ServerError(AppServer.NOT_FOUND, "no comment")
+        c.notify(comment.userId, me, NoticeType.CommentLiked, comment.artworkId, comment.id)
+        ok()
+    }
+    server.post("/butterfly/community/comment/v1/cancel_like") { call ->
+        val me = call.requireUser()
+        c.comments.update(call.body<CommentCancelLikeRequest>().commentId) { it.likes -= me }
+        ok()
+    }
+    server.post("/butterfly/community/comment/v1/delete") { call ->
+        val me = call.requireUser()
+        val req = call.body<CommentDeleteRequest>()
+        c.comments.update(req.commentId) { if (it.userId == me || server.store.artworks[it.artworkId]?.authorId == me) it.deleted = true }
+        ok()
+    }
+
+    // Follows, blocks, recommended users.
+    server.post("/butterfly/community/v1/relation/follow/commit") { call ->
+        val me = call.requireUser()
+        val req = call.body<CommitFollowRequest>()
+        if (server.users[req.toId] == null || req.toId == me) throw ServerError(AppServer.BAD_REQUEST, "no user ${req.toId}")
+        if (req.cancelBlock == true) c.blocks.remove("$me:${req.toId}")
+        if (c.follows["$me:${req.toId}"] == null) {
+            c.follows.put("$me:${req.toId}", FollowRow(me, req.toId, c.now()))
+            c.notify(req.toId, me, NoticeType.NewFollower)
+        }
+        ok()
+    }
+    server.post("/butterfly/community/v1/relation/follow/cancel") { call ->
+        c.follows.remove("${call.requireUser()}:${call.body<CancelFollowRequest>().toId}")
+        ok()
+    }
+    server.post("/butterfly/community/v1/relation/block/commit") { call ->
+        val me = call.requireUser()
+        val to = call.body<CommitBlockRequest>().toId
+        c.blocks.put("$me:$to", FollowRow(me, to, c.now()))
+        ok()
+    }
+    server.post("/butterfly/community/v1/relation/block/cancel") { call ->
+        c.blocks.remove("${call.requireUser()}:${call.body<CancelBlockRequest>().toId}")
+        ok()
+    }
+    server.post("/butterfly/community/v1/relation/recommend/list") { call ->
+        val me = call.requireUser()
+        val req = call.body<GetRelationRecommendListRequest>()
+        val list = server.users.all().filter {
+            it.id != me && !c.isFollowing(me, it.id) && !c.isBlocking(me, it.id) && !c.isBlocking(it.id, me) && c.unrecommended["$me:${it.id}"] == null
+        }
+        val (items, next, more) = page(list, req.offset ?: 0, req.count ?: 20)
+        answer("recommend_list" to items.map { user ->
+            mapOf("recommend_user_info" to c.user(user.id, me),
+                "cover_image" to c.visibleArtworks(me).firstOrNull { it.authorId == user.id }?.let { c.image(it.images.firstOrNull(), it.width, it.height) })
+        }, "has_more" to more, "next_offset" to next)
+    }
+    server.post("/butterfly/community/v1/relation/recommend/remove") { call ->
+        val me = call.requireUser()
+        call.body<RemoveRecommendRelationRequest>().uidList.orEmpty().forEach { c.unrecommended.put("$me:$it", FollowRow(me, it, c.now())) }
+        ok()
+    }
+    server.post("/butterfly/community/v1/relation/recommend/exposure") { ok() }
+
+    // Profiles.
+    server.post("/butterfly/community/v1/user/info") { call ->
+        val viewer = call.userId
+        val id = call.body<GetUserInfoRequest>().userId?.takeIf { it != 0L } ?: call.requireUser()
+        val row = server.users[id] ?: throw ServerError(AppServer.NOT_FOUND, "no user $id")
+        answer("user_id" to id, "is_subject" to (id == viewer), "user_info" to c.user(id, viewer),
+            "setting_info" to mapOf("is_lock_like_list" to (row.settings["is_lock_like_list"] == "true")),
+            "relation_summary" to c.summary(id))
+    }
+
+    // Search and topics.
+    server.post("/butterfly/community/v1/search/synthesis_search") { call ->
+        val viewer = call.userId
+        val req = call.body<SynthesisSearchRequest>()
+        val groups = mutableListOf<Map<String, Any?>>()
+        fun condition(type: GroupType) = req.conditions.orEmpty().firstOrNull { it.groupType == type }
+        if (req.searchType != SearchType.User) {
+            val cond = condition(GroupType.Normal)
+            val (items, next, more) = page(c.visibleArtworks(viewer).filter { c.matches(it, req.keywords) }, cond?.offset ?: 0, cond?.count ?: 20)
+            groups += mapOf("group_type" to GroupType.Normal.value, "has_more" to more, "offset" to next,
+                "search_cards" to items.map { mapOf("card_type" to 1, "artwork" to c.artworkJson(it, viewer)) })
+        }
+        if (req.searchType != SearchType.Artwork) {
+            val cond = condition(GroupType.User)
+            val words = req.keywords.trim().lowercase()
+            val users = server.users.all().filter { words.isNotEmpty() && it.name.lowercase().contains(words) && !c.isBlocking(it.id, viewer) }
+            val (items, next, more) = page(users, cond?.offset ?: 0, cond?.count ?: 20)
+            groups += mapOf("group_type" to GroupType.User.value, "has_more" to more, "offset" to next,
+                "search_cards" to items.map { user ->
+                    mapOf("card_type" to 2, "user" to mapOf("user" to c.user(user.id, viewer), "summary" to c.summary(user.id),
+                        "artwork_count" to c.visibleArtworks(viewer).count { it.authorId == user.id }))
+                })
+        }
+        answer("search_group" to groups, "search_log_id" to server.store.nextId().toString())
+    }
+    fun topicJson(row: TopicRow, viewer: Long?) =
+        Topic(row.id, row.title, "", totalArtworkCnt = c.visibleArtworks(viewer).count { row.title in it.topics }.toLong())
+    server.post("/butterfly/community/v1/topic/info") { call ->
+        val row = c.topics[call.body<GetTopicInfoRequest>().topicId] ?: throw ServerError(AppServer.NOT_FOUND, "no topic")
+        answer("topics" to topicJson(row, call.userId))
+    }
+    server.post("/butterfly/community/v1/topic/query") { call ->
+        val words = call.body<QueryTopicRequest>().query.orEmpty().trim().lowercase()
+        answer("topics" to c.topics.all().filter { it.title.lowercase().contains(words) }.map { topicJson(it, call.userId) })
+    }
+    server.post("/butterfly/community/v1/topic/recommend") { call ->
+        answer("topics" to c.topics.all().map { topicJson(it, call.userId) }.sortedByDescending { it.totalArtworkCnt })
+    }
+    server.post("/butterfly/community/v1/topic/artwork_list") { call ->
+        val viewer = call.userId
+        val req = call.body<GetTopicArtworkListRequest>()
+        val title = c.topics[req.topicId]?.title ?: throw ServerError(AppServer.NOT_FOUND, "no topic")
+        var list = c.visibleArtworks(viewer).filter { title in it.topics }
+        if (req.scene == TopicArtworkListScene.HotSort) list = list.sortedByDescending { a -> c.likes.all().count { it.artworkId == a.id } }
+        val (items, next, more) = page(list, req.cursor?.toIntOrNull() ?: 0, (req.count ?: 20).toInt())
+        answer("artworks" to items.map { c.artworkJson(it, viewer) }, "cursor" to next.toString(), "has_more" to more)
+    }
+
+    // Share records: a link to an artwork, a creation or a user, answered back by its id.
+    server.post("/butterfly/community/v1/share/record/create") { call ->
+        val req = call.body<CreateShareRecordRequest>()
+        val id = server.store.nextId()
+        c.shares.put(id, ShareRow(id, call.userId, req.entityId, req.type.value, c.now()))
+        answer("share_record_id" to id, "share_url" to "${server.url}/share/$id")
+    }
+    server.post("/butterfly/community/v1/share/record/get") { call ->
+        val row = c.shares[call.body<GetShareRecordRequest>().shareRecordId] ?: throw ServerError(AppServer.NOT_FOUND, "no share")
+        val artwork = server.store.artworks[row.entityId]?.takeIf { row.type == EntityType.Artwork.value && !it.deleted }
+        val json = artwork?.let { c.artworkJson(it, call.userId) }
+        @Suppress("UNCHECKED_CAST") val base = json?.get("base_info") as Map<String, Any?>?
+        answer("share_record" to mapOf("share_record_id" to row.id, "type" to row.type, "entity_id" to row.entityId,
+            "sharer_uid" to (row.userId ?: 0), "origin_image" to base?.get("cover_image"), "rendering_images" to base?.get("rendering_images"),
+            "creator" to base?.get("creator"), "caption" to artwork?.title, "topics" to artwork?.topics?.map { Topic(c.topicId(it), it, "") },
+            "artwork" to json))
+    }
+
+    // Notices.
+    val groups = mapOf(
+        NoticeGroup.Like to setOf(NoticeType.ArtworkLiked, NoticeType.CommentLiked),
+        NoticeGroup.Comment to setOf(NoticeType.ArtworkCommented, NoticeType.CommentReplied),
+        NoticeGroup.Follower to setOf(NoticeType.NewFollower),
+    )
+    fun inGroup(row: NoticeRow, group: NoticeGroup?) =
+        group == null || group == NoticeGroup.All || groups[group]?.any { it.value == row.type } == true
+    server.post("/butterfly/notice/v1/group/get") { call ->
+        val me = call.requireUser()
+        val req = call.body<GetGroupNoticeRequest>()
+        val list = c.notices.all().filter { it.userId == me && inGroup(it, req.group) && (req.offsetNoticeId <= 0 || it.id < req.offsetNoticeId) }
+            .sortedByDescending { it.id }
+        val items = list.take(req.offsetCount.toInt().coerceAtLeast(1))
+        answer("notice_list" to items.map { c.noticeJson(it) }, "has_more" to (items.size < list.size),
+            "next_cursor" to items.lastOrNull()?.id?.toString())
+    }
+    server.post("/butterfly/notice/v1/mget") { call ->
+        val me = call.requireUser()
+        val req = call.body<MultiGetNoticeRequest>()
+        val rows = req.noticeIds.orEmpty().mapNotNull { c.notices[it] }.filter { it.userId == me }
+        if (req.updateHasRead == true) rows.forEach { row -> c.notices.update(row.id) { it.read = true } }
+        answer("notice_map" to rows.associate { it.id.toString() to c.noticeJson(it) })
+    }
+    server.post("/butterfly/notice/v1/read/mark") { call ->
+        val me = call.requireUser()
+        val marked = call.body<MarkReadRequest>().groups.orEmpty()
+        c.notices.all().filter { row -> row.userId == me && !row.read && marked.any { inGroup(row, it) } }
+            .forEach { row -> c.notices.update(row.id) { it.read = true } }
+        ok()
+    }
+    server.post("/butterfly/notice/v1/unread/count") { call ->
+        val me = call.requireUser()
+        answer("unread_count" to c.notices.all().count { it.userId == me && !it.read })
+    }
+}

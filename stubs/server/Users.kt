@@ -1,0 +1,28 @@
+// The server replacement's users (AppServer): one a phone number, made on first sign-in, with profile fields.
+package server
+
+class Users(private val store: Store) {
+    private val table = store.table("users", UserRow::class.java)
+
+    @Synchronized
+    fun findOrCreateByPhone(phone: String): UserRow = table.all().firstOrNull { it.phone == phone }
+        ?: store.nextId().let { id -> table.put(id, UserRow(id, phone, "user${phone.takeLast(4)}")) }
+
+    operator fun get(id: Long): UserRow? = table[id]
+
+    fun all(): List<UserRow> = table.all()
+
+    /** Changes a user's profile and keeps it. */
+    fun update(id: Long, change: (UserRow) -> Unit): UserRow? = table.update(id, change)
+}
+
+data class UserRow(
+    var id: Long,
+    var phone: String,
+    var name: String,
+    var avatarImage: Long? = null,
+    var bio: String = "",
+    var gender: Int = 0,
+    var createTime: Long = System.currentTimeMillis() / 1000,
+    var settings: MutableMap<String, String> = mutableMapOf(),
+)
