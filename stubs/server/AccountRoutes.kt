@@ -1,5 +1,79 @@
-// The server replacement's account routes (AppServer): send a code, sign in with it, log out.
+// The server replacement's account routes (AppServer): the passport calls of the account SDK's stand-in
+// (stubs/com/bytedance/sdk/account/PassportClient, form posts answered as {"message", "data"}) and the app's own
+// sign-in check. Send a code: a code for that number (no SMS: it goes to the server's log and to the data folder's
+// sms_codes.json; a resend while it is valid sends the same code). Sign in with it: the number's user (made on its
+// first sign-in) gets a session, handed back as the x-tt-token header, and the answer carries the user's fields. A
+// wrong code fails with 1202, an expired one with 1203. Logout ends the request's session.
 package server
 
+import butterfly.api.aigc.user.kotlin.AgeGateStatus
+import butterfly.api.aigc.user.kotlin.VerifyUserLoginResponse
+import java.net.URLDecoder
+
+/** How long a sent code signs in. */
+const val CODE_LIFETIME_MS = 10 * 60 * 1000L
+const val ERROR_WRONG_CODE = 1202
+const val ERROR_EXPIRED_CODE = 1203
+
+data class SmsCodeRow(var mobile: String, var code: String, var expires: Long)
+
 fun registerAccountRoutes(server: AppServer) {
+    val codes = server.store.table("sms_codes", SmsCodeRow::class.java)
+
+    server.post("/passport/mobile/send_code/v1/") { call ->
+        val form = call.form()
+        val mobile = form["mobile"].orEmpty()
+        val digits = if (form["is6Digits"] == "1") 6 else 4
+        val row = codes[mobile]?.takeIf { it.expires > System.currentTimeMillis() && it.code.length == digits }
+            ?: SmsCodeRow(mobile, (1..digits).map { "0123456789".random() }.joinToString(""), 0)
+        row.expires = System.currentTimeMillis() + CODE_LIFETIME_MS
+        codes.put(mobile, row)
+        println("server: sign-in code for $mobile: ${row.code}")
+        passport(mapOf("mobile" to mobile, "retry_time" to 60))
+    }
+
+    server.post("/passport/mobile/sms_login/v1/") { call ->
+        val form = call.form()
+        val mobile = form["mobile"].orEmpty()
+        val row = codes[mobile]
+        when {
+            row == null || row.code != form["code"] -> passportError(ERROR_WRONG_CODE, "wrong code")
+            row.expires <= System.currentTimeMillis() -> passportError(ERROR_EXPIRED_CODE, "code expired")
+            else -> {
+                codes.remove(mobile)
+                val user = server.users.findOrCreateByPhone(mobile)
+                call.replyHeaders["x-tt-token"] = server.sessions.open(user.id)
+                passport(mapOf(
+                    "user_id" to user.id,
+                    "screen_name" to user.name,
+                    "avatar_url" to user.avatarImage?.let(server.images::url).orEmpty(),
+                    "mobile" to user.phone,
+                ))
+            }
+        }
+    }
+
+    server.post("/passport/user/logout/") { call ->
+        call.token?.let(server.sessions::close)
+        passport(emptyMap<String, Any>())
+    }
+
+    // The app's check after a sign-in (AccountViewModel.loginCheck): no user is blocked here; the age gate status is
+    // the one kept in the user's settings, Unknown while none was set.
+    server.post("/butterfly/user/v1/verify/login") { call ->
+        val user = server.users[call.requireUser()]
+        val ageGate = user?.settings?.get("age_gate_status")?.toIntOrNull()
+        VerifyUserLoginResponse(false, AgeGateStatus.values().firstOrNull { it.value == ageGate } ?: AgeGateStatus.Unknown,
+            System.currentTimeMillis() / 1000, AppServer.status())
+    }
+}
+
+private fun passport(data: Map<String, Any>) = mapOf("message" to "success", "data" to data)
+
+private fun passportError(code: Int, description: String) =
+    mapOf("message" to "error", "data" to mapOf("error_code" to code, "description" to description))
+
+/** A form post's fields. */
+private fun Call.form(): Map<String, String> = bodyText.split('&').filter { it.isNotEmpty() }.associate {
+    URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
 }

@@ -6,6 +6,11 @@ import com.fenleza.business.profile.R
 import com.fenleza.business.profile.settings.SettingsItemBinder
 import com.fenleza.business.profile.settings.SettingsType
 import com.bytedance.flow.butterfly.framework.base.page.BaseFragment
+import com.bytedance.flow.butterfly.route2.routeModel
+import com.fenleza.fly.roma.HomeSchemaModel
+import com.fenleza.fly.roma.withFromLogout
+import com.fenleza.middleware.account.AccountManager
+import com.fenleza.middleware.account.LogoutCallback
 import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
 import com.bytedance.tux.navigation.TuxNavBar
 import com.bytedance.tux.navigation.action.NavActionBuilder
@@ -14,7 +19,8 @@ import com.bytedance.tux.util.resolveColor
 
 /**
  * The settings page's first list: privacy, contact us and about, each opened by the action its
- * activity hands in; the nav bar's back runs [navBackAction].
+ * activity hands in, and for a signed-in user log out, which ends the session and goes back to
+ * the main screen; the nav bar's back runs [navBackAction].
  */
 class SettingsFragment : BaseFragment() {
 
@@ -49,6 +55,15 @@ class SettingsFragment : BaseFragment() {
                     SettingsType.Privacy -> privacyAction?.invoke()
                     SettingsType.ContactUs -> contactUsAction?.invoke()
                     SettingsType.About -> aboutAction?.invoke()
+                    SettingsType.Logout -> AccountManager.logout(object : LogoutCallback {
+                        override fun onSuccess() {
+                            HomeSchemaModel().withFromLogout(true).routeModel(activity)
+                            activity?.finish()
+                        }
+
+                        override fun onError(code: Int, msg: String?) {
+                        }
+                    })
                     else -> {}
                 }
             }
@@ -61,6 +76,9 @@ class SettingsFragment : BaseFragment() {
                     SettingsType.About,
                     String.format(getString(R.string.usercenter_settings_aboutapp), getString(R.string.app_name))
                 ),
+            ) + listOfNotNull(
+                SettingsItemBinder.SettingsItem(SettingsType.Logout, getString(R.string.usercenter_settings_logout))
+                    .takeIf { AccountManager.isLogin() }
             )
         )
     }
