@@ -23,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
 import server.AppServer
 import server.SmsCodeRow
 
@@ -59,9 +58,9 @@ class PhoneSignInTest {
         val code = server.store.table("sms_codes", SmsCodeRow::class.java)["+12025550143"]!!.code
         val wrongCode = code.map { '0' + (it - '0' + 1) % 10 }.joinToString("")
         activity.requireViewById<EditText>(LoginResources.ViewIds.codeInputField).setText(wrongCode)
-        await { ShadowApplication.getInstance().latestPopupWindow is BaseToast<*> }
+        await { shadowOf(activity.application).latestPopupWindow is BaseToast<*> }
 
-        val toast = ShadowApplication.getInstance().latestPopupWindow as BaseToast<*>
+        val toast = shadowOf(activity.application).latestPopupWindow as BaseToast<*>
         assertEquals(activity.getString(LoginResources.ErrorStrings.loginError1202), (toast.getToastView() as TextView).text.toString())
         assertFalse(AccountManager.isLogin())
         assertFalse(activity.isFinishing)
