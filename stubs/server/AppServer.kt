@@ -46,7 +46,10 @@ class AppServer private constructor(val dataDir: File) {
             it.key.endsWith("*") && key.startsWith(it.key.dropLast(1))
         }?.value
         val answer: Any? = try {
-            if (handler == null) Reply(404, "text/plain", "no route $key".toByteArray()) else handler(call)
+            if (handler != null) handler(call) else {
+                System.err.println("server: no route $key")
+                Reply(404, "text/plain", "no route $key".toByteArray())
+            }
         } catch (e: ServerError) {
             mapOf("status_info" to status(e.code, e.message ?: ""))
         } catch (e: Exception) {

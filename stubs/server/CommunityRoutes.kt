@@ -11,6 +11,7 @@ import butterfly.api.common.user.kotlin.UserRelationSummary
 import butterfly.api.aigc.notice.kotlin.GetGroupNoticeRequest
 import butterfly.api.aigc.notice.kotlin.MarkReadRequest
 import butterfly.api.aigc.notice.kotlin.MultiGetNoticeRequest
+import butterfly.api.aigc.user.kotlin.UpdateUserInfoRequest
 import butterfly.api.common.artwork.kotlin.CreateShareRecordRequest
 import butterfly.api.common.artwork.kotlin.GetShareRecordRequest
 import butterfly.api.common.share.kotlin.EntityType
@@ -111,6 +112,7 @@ class Community(private val server: AppServer) {
         val row = server.users[id]
         return UserInfo(
             userId = id, screenName = row?.name ?: "", avatar = image(row?.avatarImage), description = row?.bio ?: "",
+            gender = row?.settings?.get("gender"), birthday = row?.settings?.get("birthday")?.toLongOrNull(),
             isCanceled = row == null, isDefaultName = false, isDefaultAvatar = row?.avatarImage == null,
             relation = UserRelationInfo(isFollowing(viewer, id), isFollowing(id, viewer), isBlocking(viewer, id), isBlocking(id, viewer)),
         )
@@ -222,7 +224,7 @@ fun registerCommunityRoutes(server: AppServer) {
     server.post("/butterfly/community/v1/feed/list") { call ->
         val req = call.body<GetFeedRequest>()
         val viewer = call.userId
-        val exclude = req.excludeRecArtworkIds.orEmpty().toSet()
+        val exclude = req.excludeRecArtworkIds.orEmpty().toSet() + listOfNotNull(req.innerInputArtworkId)
         val rest = c.visibleArtworks(viewer).filter { it.id !in exclude }
         val (items, _, more) = page(rest, 0, req.count)
         answer("cards" to items.map { mapOf("type" to CardType.Artwork.value, "artwork" to c.artworkJson(it, viewer)) }, "has_more" to more)
@@ -399,6 +401,23 @@ fun registerCommunityRoutes(server: AppServer) {
         answer("user_id" to id, "is_subject" to (id == viewer), "user_info" to c.user(id, viewer),
             "setting_info" to mapOf("is_lock_like_list" to (row.settings["is_lock_like_list"] == "true")),
             "relation_summary" to c.summary(id))
+    }
+
+    server.post("/butterfly/user/v1/info/update") { call ->
+        val me = call.requireUser()
+        val req = call.body<UpdateUserInfoRequest>()
+        val row = server.users.update(me) { user ->
+            req.nickName?.takeIf { it.isNotBlank() }?.let { user.name = it }
+            req.description?.let { user.bio = it }
+            req.gender?.let { user.settings["gender"] = it }
+            req.birthday?.let { user.settings["birthday"] = it.toString() }
+            // An uploaded avatar is named by the URL the upload gave (Images).
+            req.avatarUri?.substringAfterLast('/')?.toLongOrNull()?.takeIf { server.images.bytes(it) != null }?.let { user.avatarImage = it }
+        } ?: throw ServerError(AppServer.NOT_FOUND, "no user $me")
+        answer("user_info" to mapOf("user_id" to me, "nick_name" to row.name, "avatar_url" to row.avatarImage?.let(server.images::url).orEmpty(),
+            "description" to row.bio, "gender" to row.settings["gender"], "is_name_auditing" to false, "is_avatar_auditing" to false,
+            "is_default_name" to false, "is_default_avatar" to (row.avatarImage == null), "is_description_auditing" to false),
+            "is_auditing" to false, "new_user_info" to c.user(me, me))
     }
 
     // Search and topics.

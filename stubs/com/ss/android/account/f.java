@@ -1,11 +1,14 @@
-// Stand-in for the account SDK's entry (sign-in service, not rebuilt): a(config) keeps the app's config and gives
-// the token manager the SDK's token service on it: the config's host and context, values kept in
-// SharedPreferences, signed out (no account server here), so every token request fails.
+// Stand-in for the account SDK's entry (sign-in service, not rebuilt): a(config) keeps the app's config, gives
+// the token manager the SDK's token service on it (the config's host and context, values kept in SharedPreferences;
+// no token server here, so every token request fails) and puts the SDK's token interceptor into the network library,
+// so each call carries the kept token headers ("x-tt-token") and keeps those that answers hand back.
 package com.ss.android.account;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.bytedance.ttnet.utils.RetrofitUtils;
+import com.ss.android.account.token.TokenInterceptor;
 import com.ss.android.token.TokenManager;
 import com.ss.android.token.TokenService;
 
@@ -22,6 +25,7 @@ public final class f {
     public static void a(com.ss.android.a_2 accountConfig) {
         config = accountConfig;
         TokenManager.setTokenService(new ConfigTokenService(accountConfig));
+        RetrofitUtils.a(new TokenInterceptor());
     }
 
     public static com.ss.android.a_2 a() {
