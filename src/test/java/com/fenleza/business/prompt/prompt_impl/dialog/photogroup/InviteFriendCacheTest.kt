@@ -26,6 +26,8 @@ class InviteFriendCacheTest {
 
     @Before
     fun setUp() {
+        // The fetch is once a process: a sign-in in an earlier test of this JVM may have made it already.
+        InviteFriendCacheManager.javaClass.getDeclaredField("enabled").apply { isAccessible = true }.set(InviteFriendCacheManager, true)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 if (request.path?.contains("can_group_photo_user_list") != true) return MockResponse().setResponseCode(404)
