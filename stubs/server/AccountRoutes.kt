@@ -3,7 +3,7 @@
 // sign-in check. Send a code: a code for that number (no SMS: it goes to the server's log and to the data folder's
 // sms_codes.json; a resend while it is valid sends the same code). Sign in with it: the number's user (made on its
 // first sign-in) gets a session, handed back as the x-tt-token header, and the answer carries the user's fields. A
-// wrong code fails with 1202, an expired one with 1203. Logout ends the request's session.
+// wrong or expired code fails with 1202, the error the code page names. Logout ends the request's session.
 package server
 
 import butterfly.api.aigc.user.kotlin.AgeGateStatus
@@ -13,7 +13,6 @@ import java.net.URLDecoder
 /** How long a sent code signs in. */
 const val CODE_LIFETIME_MS = 10 * 60 * 1000L
 const val ERROR_WRONG_CODE = 1202
-const val ERROR_EXPIRED_CODE = 1203
 
 data class SmsCodeRow(var mobile: String, var code: String, var expires: Long)
 
@@ -38,7 +37,7 @@ fun registerAccountRoutes(server: AppServer) {
         val row = codes[mobile]
         when {
             row == null || row.code != form["code"] -> passportError(ERROR_WRONG_CODE, "wrong code")
-            row.expires <= System.currentTimeMillis() -> passportError(ERROR_EXPIRED_CODE, "code expired")
+            row.expires <= System.currentTimeMillis() -> passportError(ERROR_WRONG_CODE, "code expired")
             else -> {
                 codes.remove(mobile)
                 val user = server.users.findOrCreateByPhone(mobile)
