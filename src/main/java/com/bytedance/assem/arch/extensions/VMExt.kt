@@ -47,10 +47,11 @@ internal fun Assem.hookedGetAssemLifecycleOwner(withActivity: Boolean): () -> Li
 
 @PublishedApi
 internal fun Assem.originalGetAssemLifecycleOwner(withActivity: Boolean): () -> LifecycleOwner {
+    // Fragment scope falls back to the activity for an Assem that an activity hosts without a fragment.
     // The lookup runs only when the producer is invoked. If the Assem has no activity or fragment
     // at that moment, requireNotNull throws IllegalArgumentException.
     return {
-        if (withActivity) {
+        if (withActivity || findFragment(this) == null) {
             requireNotNull(findActivity(this))
         } else {
             requireNotNull(findFragment(this))
@@ -73,7 +74,7 @@ internal fun Assem.hookedGetAssemViewModelStore(withActivity: Boolean): () -> Vi
 @PublishedApi
 internal fun Assem.originalGetAssemViewModelStore(withActivity: Boolean): () -> ViewModelStore {
     return {
-        if (withActivity) {
+        if (withActivity || findFragment(this) == null) {
             // The store is read when the producer is invoked, so it reflects whichever activity or
             // fragment is found at that time.
             requireNotNull(findActivity(this)).viewModelStore
@@ -269,7 +270,7 @@ internal fun Assem.getAssemDataProducer(withActivity: Boolean): () -> HierarchyD
     return {
         val owner: LifecycleOwner
         val assembler: Assembler
-        if (withActivity) {
+        if (withActivity || findFragment(this) == null) {
             val activity = requireNotNull(findActivity(this))
             owner = activity
             assembler = Assembler.of(activity)
@@ -290,7 +291,7 @@ internal fun Assem.getAssemServiceStoreProducer(withActivity: Boolean): () -> As
     return {
         val owner: LifecycleOwner
         val assembler: Assembler
-        if (withActivity) {
+        if (withActivity || findFragment(this) == null) {
             val activity = requireNotNull(findActivity(this))
             owner = activity
             assembler = Assembler.of(activity)
@@ -309,7 +310,7 @@ internal fun Assem.getAssemServiceStoreProducer(withActivity: Boolean): () -> As
 @Deprecated(ASSEM_INTERNAL)
 internal fun Assem.getAssemHierarchyDataVScopeProducerForOtherScope(withActivity: Boolean): () -> ComponentProvider {
     return {
-        if (withActivity) {
+        if (withActivity || findFragment(this) == null) {
             ProviderExtensions.provider(requireNotNull(findActivity(this)))
         } else {
             ProviderExtensions.provider(requireNotNull(findFragment(this)))

@@ -143,8 +143,6 @@ class AlbumToolbarAssem : UIContentAssem(), AlbumToolbarAbility {
         val iconView = buttonConfig.iconViewProvider(context)
         // Throws ClassCastException if the provider returns a view that is not a TextView.
         val textView = buttonConfig.textViewProvider(context) as TextView
-        container.addView(iconView)
-        container.addView(textView)
         container.setDebouncedClickListener(buttonConfig.btnClickListener)
         container.setDebouncedClickListener { buttonConfig.btnClickListener(it) }
 

@@ -104,6 +104,7 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
                     } catch (e: Throwable) {
                         ApmErrorReporter.report(e, "ArtworkDetailListAssem init VM")
                         SharedViewModelProvider().get(
+                            lifecycle,
                             "unknown",
                             ArtworkDetailListSingleVM::class.java
                         ) as T

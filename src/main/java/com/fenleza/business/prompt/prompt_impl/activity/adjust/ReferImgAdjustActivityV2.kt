@@ -373,11 +373,11 @@ class ReferImgAdjustActivityV2 : TuxThemeActivity() {
     override fun isTransitionEnabled(): Boolean = true
 
     private fun bindImageRequest(uri: String) {
-        // The screen size is used only when the container view is not found. A found but
-        // unmeasured container yields 0.
-        val width = findViewById<FrameLayout?>(PromptResources.Id.image_container)?.width
+        // The screen size is used when the container view is not found or not measured yet (the
+        // resize options take no 0).
+        val width = findViewById<FrameLayout?>(PromptResources.Id.image_container)?.width?.takeIf { it > 0 }
             ?: ScreenUtils.getScreenWidth(this)
-        val height = findViewById<FrameLayout?>(PromptResources.Id.image_container)?.height
+        val height = findViewById<FrameLayout?>(PromptResources.Id.image_container)?.height?.takeIf { it > 0 }
             ?: ScreenUtils.getScreenHeight(this)
         val imageRequest = ImageRequestBuilder
             .newBuilderWithSource(parseUri(uri))
