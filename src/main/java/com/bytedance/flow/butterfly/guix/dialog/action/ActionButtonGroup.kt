@@ -101,32 +101,32 @@ class ActionButtonGroup(context: Context) : ActionContent(context) {
         when (type) {
             BFDialogActionType.PRIMARY -> {
                 button.setCustomStyle(PrimaryStyle)
-                button.setTextColor(Color.parseColor(""))
-                button.applyPressedForeground(Color.parseColor(""), DimensionUtils.dpToPxFloat(12))
+                button.setTextColor(Color.parseColor("#FFFFFFFF"))
+                button.applyPressedForeground(Color.parseColor("#1A000000"), DimensionUtils.dpToPxFloat(12))
             }
             BFDialogActionType.PRIMARY_DISABLED -> {
                 button.setCustomStyle(PrimaryDisabledStyle)
-                button.setTextColor(Color.parseColor(""))
+                button.setTextColor(Color.parseColor("#FF808080"))
                 button.applyPressedForeground(0, 0f)
             }
             BFDialogActionType.SECONDARY -> {
                 button.setCustomStyle(SecondaryStyle)
-                button.setTextColor(Color.parseColor(""))
-                button.applyPressedForeground(Color.parseColor(""), DimensionUtils.dpToPxFloat(12))
+                button.setTextColor(Color.parseColor("#FF161823"))
+                button.applyPressedForeground(Color.parseColor("#1A000000"), DimensionUtils.dpToPxFloat(12))
             }
             BFDialogActionType.SECONDARY_DISABLED -> {
                 button.setCustomStyle(SecondaryDisabledStyle)
-                button.setTextColor(Color.parseColor(""))
+                button.setTextColor(Color.parseColor("#FF808080"))
                 button.applyPressedForeground(0, 0f)
             }
             BFDialogActionType.DESTRUCTIVE -> {
                 button.setCustomStyle(DestructiveStyle)
-                button.setTextColor(Color.parseColor(""))
-                button.applyPressedForeground(Color.parseColor(""), DimensionUtils.dpToPxFloat(12))
+                button.setTextColor(Color.parseColor("#FFFFFFFF"))
+                button.applyPressedForeground(Color.parseColor("#1A000000"), DimensionUtils.dpToPxFloat(12))
             }
             BFDialogActionType.DESTRUCTIVE_DISABLED -> {
                 button.setCustomStyle(DestructiveDisabledStyle)
-                button.setTextColor(Color.parseColor(""))
+                button.setTextColor(Color.parseColor("#FF808080"))
                 button.applyPressedForeground(0, 0f)
             }
         }
@@ -147,7 +147,7 @@ class ActionButtonGroup(context: Context) : ActionContent(context) {
     private object PrimaryStyle : (TuxButton) -> Unit {
         override fun invoke(button: TuxButton) {
             button.background = GradientDrawable().apply {
-                setColor(Color.parseColor(""))
+                setColor(Color.parseColor("#FFFE2C55"))
                 cornerRadius = DimensionUtils.dpToPxFloat(12)
             }
         }
@@ -156,7 +156,7 @@ class ActionButtonGroup(context: Context) : ActionContent(context) {
     private object PrimaryDisabledStyle : (TuxButton) -> Unit {
         override fun invoke(button: TuxButton) {
             button.background = GradientDrawable().apply {
-                setColor(Color.parseColor(""))
+                setColor(Color.parseColor("#FFE0E0E0"))
                 cornerRadius = DimensionUtils.dpToPxFloat(12)
             }
         }
@@ -165,7 +165,7 @@ class ActionButtonGroup(context: Context) : ActionContent(context) {
     private object SecondaryStyle : (TuxButton) -> Unit {
         override fun invoke(button: TuxButton) {
             button.background = GradientDrawable().apply {
-                setColor(Color.parseColor(""))
+                setColor(Color.parseColor("#FFE3E3E6"))
                 cornerRadius = DimensionUtils.dpToPxFloat(12)
             }
         }
@@ -174,7 +174,7 @@ class ActionButtonGroup(context: Context) : ActionContent(context) {
     private object SecondaryDisabledStyle : (TuxButton) -> Unit {
         override fun invoke(button: TuxButton) {
             button.background = GradientDrawable().apply {
-                setColor(Color.parseColor(""))
+                setColor(Color.parseColor("#FFE0E0E0"))
                 cornerRadius = DimensionUtils.dpToPxFloat(12)
             }
         }
@@ -183,7 +183,7 @@ class ActionButtonGroup(context: Context) : ActionContent(context) {
     private object DestructiveStyle : (TuxButton) -> Unit {
         override fun invoke(button: TuxButton) {
             button.background = GradientDrawable().apply {
-                setColor(Color.parseColor(""))
+                setColor(Color.parseColor("#FFE53935"))
                 cornerRadius = DimensionUtils.dpToPxFloat(12)
             }
         }
@@ -192,7 +192,7 @@ class ActionButtonGroup(context: Context) : ActionContent(context) {
     private object DestructiveDisabledStyle : (TuxButton) -> Unit {
         override fun invoke(button: TuxButton) {
             button.background = GradientDrawable().apply {
-                setColor(Color.parseColor(""))
+                setColor(Color.parseColor("#FFE0E0E0"))
                 cornerRadius = DimensionUtils.dpToPxFloat(12)
             }
         }
