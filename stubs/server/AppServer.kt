@@ -21,6 +21,8 @@ class AppServer private constructor(val dataDir: File) {
     val images = Images(store, this)
     private val routes = LinkedHashMap<String, (Call) -> Any?>()
     private var http: HttpServer? = null
+    /** Whether each request is written to the output (the standalone server does). */
+    var log = false
 
     /** The address the app calls, e.g. http://127.0.0.1:8080. */
     val url: String get() = "http://127.0.0.1:${http!!.address.port}"
@@ -57,6 +59,7 @@ class AppServer private constructor(val dataDir: File) {
             e.printStackTrace()
             Reply(500, "text/plain", e.toString().toByteArray())
         }
+        if (log) println("server: $key -> ${(answer as? Reply)?.code ?: 200}")
         val reply = answer as? Reply ?: Reply(200, "application/json; charset=utf-8",
             GSON.toJson(answer ?: mapOf("status_info" to status())).toByteArray())
         call.replyHeaders.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
@@ -101,7 +104,7 @@ class AppServer private constructor(val dataDir: File) {
 
         @JvmStatic
         fun main(args: Array<String>) {
-            val server = start(args.getOrNull(0)?.toInt() ?: 8080, args.getOrNull(1)?.let(::File) ?: defaultDataDir())
+            val server = start(args.getOrNull(0)?.toInt() ?: 8080, args.getOrNull(1)?.let(::File) ?: defaultDataDir()).apply { log = true }
             println("server: ${server.url}, data in ${server.dataDir.absolutePath}")
             Thread.currentThread().join()
         }

@@ -16,6 +16,9 @@ import butterfly.api.common.artwork.kotlin.CreateShareRecordRequest
 import butterfly.api.common.artwork.kotlin.GetShareRecordRequest
 import butterfly.api.common.share.kotlin.EntityType
 import butterfly.api.community.artwork.kotlin.ArtworkListScene
+import butterfly.api.community.artwork.kotlin.GetArtWorkListForHomeRequest
+import butterfly.api.community.artwork.kotlin.GetRecArtworksRequest
+import butterfly.api.common.artwork.kotlin.ArtworkBlockId
 import butterfly.api.community.artwork.kotlin.DeleteArtworkListRequest
 import butterfly.api.community.artwork.kotlin.GetArtworkListBySceneRequest
 import butterfly.api.community.artwork.kotlin.MGetArtworkRequest
@@ -228,6 +231,21 @@ fun registerCommunityRoutes(server: AppServer) {
         val rest = c.visibleArtworks(viewer).filter { it.id !in exclude }
         val (items, _, more) = page(rest, 0, req.count)
         answer("cards" to items.map { mapOf("type" to CardType.Artwork.value, "artwork" to c.artworkJson(it, viewer)) }, "has_more" to more)
+    }
+    server.post("/butterfly/community/v1/artwork/feed") { call ->
+        val req = call.body<GetRecArtworksRequest>()
+        val exclude = req.excludeRecArtworkIds.orEmpty().toSet()
+        val (items, _, more) = page(c.visibleArtworks(call.userId).filter { it.id !in exclude }, 0, req.count)
+        answer("artworks" to items.map { c.artworkJson(it, call.userId) }, "has_more" to more)
+    }
+    // The creation tab's templates: one block (the creation feed) of published artworks to make the same from.
+    server.get("/butterfly/community/v1/artwork/home_list") { call ->
+        val req = call.body<GetArtWorkListForHomeRequest>()
+        val viewer = call.userId
+        val exclude = req.excludeIds?.let { AppServer.GSON.fromJson(it, Array<Long>::class.java)?.toSet() }.orEmpty()
+        val (items, next, more) = page(c.visibleArtworks(viewer).filter { it.id !in exclude }, (req.offset ?: 0L).toInt(), (req.limit ?: 20L).toInt())
+        answer("blocks" to listOf(mapOf("block_id" to ArtworkBlockId.CreationFeedBlock.value, "block_name" to "Templates",
+            "artworks" to items.map { c.artworkJson(it, viewer) }, "block_type" to 0, "has_more" to more, "offset" to next)))
     }
     server.post("/butterfly/community/v1/artwork/mget") { call ->
         val viewer = call.userId
