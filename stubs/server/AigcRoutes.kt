@@ -1,0 +1,542 @@
+// The server replacement's AIGC routes (AppServer): uploads (token and upload host), creation records and works,
+// quota, publishing, digital avatars, group photo invitations, effects and outfits, and the settings, abtest and
+// feedback fetches of the app's start. The generation itself is a renderer, not rebuilt: Renderer makes a plain
+// picture for each request, and a record reads as generating until RENDER_MS after it was asked for.
+package server
+
+import butterfly.api.aigc.ab.kotlin.GetNewDeviceABResponse
+import butterfly.api.aigc.ab.kotlin.MGetABResponse
+import butterfly.api.aigc.creation.kotlin.AcceptCreationInvitationRequest
+import butterfly.api.aigc.creation.kotlin.BrowseCreationRecordRequest
+import butterfly.api.aigc.creation.kotlin.CreateCreationInvitationRequest
+import butterfly.api.aigc.creation.kotlin.CreateImg2ImgWorkV2Request
+import butterfly.api.aigc.creation.kotlin.CreateImg2ImgWorkV2Response
+import butterfly.api.aigc.creation.kotlin.CreationImage
+import butterfly.api.aigc.creation.kotlin.CreationWorkBrief
+import butterfly.api.aigc.creation.kotlin.DeleteCreationRequest
+import butterfly.api.aigc.creation.kotlin.DeleteCreationResponse
+import butterfly.api.aigc.creation.kotlin.GetCreationInvitationRequest
+import butterfly.api.aigc.creation.kotlin.GetCreationQuotaResponse
+import butterfly.api.aigc.creation.kotlin.GetCreationRecordRequest
+import butterfly.api.aigc.creation.kotlin.GetCreationWorkBriefV2Request
+import butterfly.api.aigc.creation.kotlin.GetCreationWorkBriefV2Response
+import butterfly.api.aigc.creation.kotlin.GetDressingTemplateResponse
+import butterfly.api.aigc.creation.kotlin.GetEffectBySceneResponse
+import butterfly.api.aigc.creation.kotlin.GetPortraitRecordRequest
+import butterfly.api.aigc.creation.kotlin.GetPortraitRecordResponse
+import butterfly.api.aigc.creation.kotlin.GetRecentRecordRequest
+import butterfly.api.aigc.creation.kotlin.ImageStatus
+import butterfly.api.aigc.creation.kotlin.ListCreationRecordRequest
+import butterfly.api.aigc.creation.kotlin.ListCreationWorkBriefV2Request
+import butterfly.api.aigc.creation.kotlin.ListCreationWorkBriefV2Response
+import butterfly.api.aigc.creation.kotlin.MGetCreationImageRequest
+import butterfly.api.aigc.creation.kotlin.MGetCreationImageResponse
+import butterfly.api.aigc.creation.kotlin.PublishArtWorkV3Request
+import butterfly.api.aigc.creation.kotlin.QuotaEntity
+import butterfly.api.aigc.creation.kotlin.ReCreateV2Request
+import butterfly.api.aigc.creation.kotlin.ReCreateV2Response
+import butterfly.api.aigc.creation.kotlin.RecordStatus
+import butterfly.api.aigc.creation.kotlin.RecordType
+import butterfly.api.aigc.creation.kotlin.WorkStatus
+import butterfly.api.aigc.digital_avatar.kotlin.CreateDigitalAvatarRequest
+import butterfly.api.aigc.digital_avatar.kotlin.CreateDigitalAvatarResponse
+import butterfly.api.aigc.digital_avatar.kotlin.DeleteDigitalAvatarRequest
+import butterfly.api.aigc.digital_avatar.kotlin.DeleteDigitalAvatarResponse
+import butterfly.api.aigc.digital_avatar.kotlin.DigitalAvatar
+import butterfly.api.aigc.digital_avatar.kotlin.DigitalAvatarUserStatus
+import butterfly.api.aigc.digital_avatar.kotlin.EnableDigitalAvatarRequest
+import butterfly.api.aigc.digital_avatar.kotlin.QueryDigitalAvatarResponse
+import butterfly.api.aigc.digital_avatar.kotlin.RetryDigitalAvatarRequest
+import butterfly.api.aigc.digital_avatar.kotlin.RetryDigitalAvatarResponse
+import butterfly.api.aigc.effect_svr.kotlin.EffectListResponse
+import butterfly.api.aigc.home.kotlin.HomeCreationProgressResponse
+import butterfly.api.aigc.user.kotlin.GetImageXUploadTokenResponse
+import butterfly.api.common.artwork.kotlin.CoCreator
+import butterfly.api.common.dressing.kotlin.RefDressing
+import butterfly.api.common.dressing.kotlin.RefDressingTemplate
+import butterfly.api.common.effect.kotlin.BizScene
+import butterfly.api.common.effect.kotlin.CanvasRatio
+import butterfly.api.common.effect.kotlin.Effect
+import butterfly.api.common.effect.kotlin.EffectType
+import butterfly.api.common.resource.kotlin.Image
+import butterfly.api.community.settings.kotlin.FeedbackSettings
+import butterfly.api.community.settings.kotlin.GetFeedbackSettingsResponse
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.net.URLDecoder
+import java.time.Instant
+import java.time.ZoneId
+import java.util.UUID
+import javax.imageio.ImageIO
+
+/** How long a picture reads as generating (ms): the system property butterfly.server.renderMs, by default 1500. */
+private val RENDER_MS get() = System.getProperty("butterfly.server.renderMs")?.toLongOrNull() ?: 1500L
+
+/** Creations a user may make a day: the system property butterfly.server.quota, by default 10 (the app's own default). */
+private val DAILY_QUOTA get() = System.getProperty("butterfly.server.quota")?.toIntOrNull() ?: 10
+
+/** The status the app reads as "today's creations are used up" (CreationQuotaManager, ResultImageViewModelHelper). */
+const val CREATION_LIMIT_EXCEEDED = -2007
+
+/** One generated picture: its Images id and size, and when it was asked for and is done. */
+data class PictureRow(var id: Long = 0, var imageId: Long = 0, var width: Int = 0, var height: Int = 0,
+                      var createdMs: Long = 0, var doneMs: Long = 0, var deleted: Boolean = false)
+
+/** A creation record: the request as the app sent it (JSON) and its pictures; the records of one work share workId. */
+data class RecordRow(var id: Long = 0, var workId: Long = 0, var userId: Long = 0, var createdMs: Long = 0,
+                     var request: String = "{}", var prompt: String = "", var coCreators: List<Long> = emptyList(),
+                     var pictures: MutableList<PictureRow> = mutableListOf(), var browsed: Boolean = false,
+                     var deleted: Boolean = false)
+
+/** A digital avatar: the photos it was made from (image uris), its picture, and when its training ends. */
+data class AvatarRow(var id: Long = 0, var userId: Long = 0, var resources: List<String> = emptyList(),
+                     var gender: String? = null, var imageId: Long = 0, var createdMs: Long = 0, var doneMs: Long = 0,
+                     var enabled: Boolean = false, var deleted: Boolean = false)
+
+/** A group photo invitation: who asked whom, and the work request (JSON) that runs once it is accepted. */
+data class InvitationRow(var id: Long = 0, var fromUserId: Long = 0, var userIds: List<Long> = emptyList(),
+                         var reqBody: String = "{}", var bizScene: Int = 0, var recordId: Long = 0)
+
+/** An upload token: the user it was handed to, until when (ms). */
+data class UploadTokenRow(var token: String = "", var userId: Long = 0, var expiresMs: Long = 0)
+
+/** A key-value row of the data folder's settings, experiments and feedback settings tables, which the operator fills. */
+data class ConfigRow(var key: String = "", var value: JsonElement? = null, var vid: String = "")
+
+data class FeedbackRow(var id: Long = 0, var userId: Long? = null, var fields: Map<String, String> = emptyMap(), var timeMs: Long = 0)
+
+/** The generation's stand-in: a solid picture in a colour taken from the prompt, or the reference picture itself. */
+object Renderer {
+    fun solid(prompt: String, width: Int, height: Int): ByteArray {
+        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+        val graphics = image.createGraphics()
+        graphics.color = Color(Color.HSBtoRGB((prompt.hashCode() and 0xffff) / 65536f, 0.45f, 0.9f))
+        graphics.fillRect(0, 0, width, height)
+        graphics.dispose()
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+    }
+
+    /** The size a canvas ratio asks for, by default square. */
+    fun size(ratio: CanvasRatio?): Pair<Int, Int> = when (ratio) {
+        CanvasRatio.Ratio_16_9 -> 1024 to 576
+        CanvasRatio.Ratio_3_4 -> 768 to 1024
+        CanvasRatio.Ratio_4_3 -> 1024 to 768
+        else -> 768 to 768
+    }
+
+    fun sizeOf(bytes: ByteArray): Pair<Int, Int>? =
+        runCatching { ImageIO.read(ByteArrayInputStream(bytes))?.let { it.width to it.height } }.getOrNull()
+}
+
+fun registerAigcRoutes(server: AppServer) = AigcRoutes(server).register()
+
+private class AigcRoutes(val server: AppServer) {
+    val store = server.store
+    val records = store.table("creation_records", RecordRow::class.java)
+    val avatars = store.table("digital_avatars", AvatarRow::class.java)
+    val invitations = store.table("creation_invitations", InvitationRow::class.java)
+    val uploadTokens = store.table("upload_tokens", UploadTokenRow::class.java)
+    val feedback = store.table("feedback", FeedbackRow::class.java)
+
+    /** The effect catalogue: one effect of each kind the renderer makes (video is not rendered). */
+    val effects = EffectType.values().filter { it != EffectType.Img2Video }.map {
+        Effect(it.value.toLong(), it, it.name, "", bizScene = if (it == EffectType.Dressing) BizScene.Dressing else null)
+    }
+
+    fun register() {
+        uploads()
+        creation()
+        lists()
+        avatarsAndInvitations()
+        startFetches()
+    }
+
+    // ---- uploads ----
+
+    fun uploads() {
+        server.get("/butterfly/user/v1/media/get_imagex_token") { call ->
+            val user = call.requireUser()
+            val expires = System.currentTimeMillis() + 3_600_000
+            val token = UUID.randomUUID().toString()
+            uploadTokens.put(token, UploadTokenRow(token, user, expires))
+            GetImageXUploadTokenResponse(token, (expires / 1000).toString(), (System.currentTimeMillis() / 1000).toString(),
+                "user$user", "", "images", server.url, AppServer.status())
+        }
+        // The upload host (the uploader stand-in, com/ss/bduploader): the file's bytes, under a token handed out above.
+        server.post("/upload") { call ->
+            val token = call.header("X-Security-Token")?.let { uploadTokens[it] }
+            if (token == null || token.expiresMs < System.currentTimeMillis()) {
+                AppServer.Reply(403, "text/plain", "no upload token".toByteArray())
+            } else {
+                mapOf("ImageUri" to server.images.url(server.images.save(call.bodyBytes)))
+            }
+        }
+    }
+
+    /** The Images id behind an image uri or url that this server gave, if it holds it. */
+    fun imageId(uri: String?): Long? = uri?.substringAfterLast('/')?.toLongOrNull()?.takeIf { server.images.bytes(it) != null }
+
+    fun image(imageId: Long, width: Int? = null, height: Int? = null): Image {
+        val url = server.images.url(imageId)
+        return Image(url, url, width, height, largeUrl = url, middleUrl = url, smallUrl = url)
+    }
+
+    // ---- creation ----
+
+    fun creation() {
+        server.post("/butterfly/creation/v2/img2img/create") { call ->
+            val user = call.requireUser()
+            val request = call.body<CreateImg2ImgWorkV2Request>()
+            // "Generate more" sends no effects: the record it names is asked again.
+            val source = request.recordId?.let { records[it] }?.takeIf { it.userId == user && request.effects.isNullOrEmpty() }
+            val record = create(user, request.workId ?: source?.workId, source?.request ?: call.bodyText)
+            CreateImg2ImgWorkV2Response(record.workId, record.id, record.pictures.size, record.id, AppServer.status())
+        }
+        server.post("/butterfly/creation/v2/recreate") { call ->
+            val user = call.requireUser()
+            val request = call.body<ReCreateV2Request>()
+            val record = (request.recordIds.orEmpty().mapNotNull { records[it] }.firstOrNull()
+                ?: records.all().lastOrNull { it.workId == request.workId && !it.deleted })
+                ?.takeIf { it.userId == user } ?: throw ServerError(AppServer.NOT_FOUND, "no such record")
+            checkQuota(user)
+            val pictures = (1..maxOf(1, request.imageIds.orEmpty().size)).map { render(record.prompt, record.request) }
+            records.update(record.id) { it.pictures.addAll(pictures) }
+            ReCreateV2Response(record.id, AppServer.status())
+        }
+        server.get("/butterfly/creation/v1/quota/get") { call ->
+            val user = call.requireUser()
+            val noVideo = QuotaEntity(hasFeature = false, totalQuota = 0)
+            GetCreationQuotaResponse(maxOf(0, DAILY_QUOTA - usedToday(user)),
+                mapOf(BizScene.Img2VideoNormal.value.toString() to noVideo, BizScene.Img2VideoPro.value.toString() to noVideo),
+                AppServer.status())
+        }
+        server.get("/butterfly/creation/v1/record/get") { call ->
+            val record = ownRecord(call.requireUser(), call.body<GetCreationRecordRequest>().recordId)
+            mapOf("record" to recordJson(record), "status_info" to AppServer.status())
+        }
+        server.post("/butterfly/creation/v1/image/mget") { call ->
+            val user = call.requireUser()
+            val ids = call.body<MGetCreationImageRequest>().imageIds.toSet()
+            val found = records.all().filter { it.userId == user }.flatMap { r -> r.pictures.filter { it.id in ids && !it.deleted }.map { r to it } }
+            MGetCreationImageResponse(found.associate { (r, p) -> p.id.toString() to creationImage(r, p) }, AppServer.status())
+        }
+        server.get("/butterfly/home/v1/creation_progress") { call ->
+            val record = records.all().lastOrNull { it.userId == call.requireUser() && !it.deleted }
+            HomeCreationProgressResponse(record?.let(::status) ?: RecordStatus.Unknown, record?.id, record?.let(::progress),
+                record?.pictures?.firstOrNull { done(it) }?.let { image(it.imageId, it.width, it.height) }, AppServer.status())
+        }
+        server.post("/butterfly/creation/v1/delete") { call ->
+            val user = call.requireUser()
+            val request = call.body<DeleteCreationRequest>()
+            val imageIds = request.imageIds.orEmpty() + listOfNotNull(request.imageId)
+            records.all().filter { it.userId == user && it.workId == request.workId }.forEach { r ->
+                records.update(r.id) { row ->
+                    if (imageIds.isEmpty() && (request.recordId == null || request.recordId == row.id)) row.deleted = true
+                    row.pictures.filter { it.id in imageIds }.forEach { it.deleted = true }
+                }
+            }
+            DeleteCreationResponse(request.workId, AppServer.status())
+        }
+        server.post("/butterfly/creation/v1/record/browse") { call ->
+            val user = call.requireUser()
+            val ids = call.body<BrowseCreationRecordRequest>().recordIds.orEmpty().toSet()
+            records.all().filter { it.userId == user && (ids.isEmpty() || it.id in ids) }.forEach { r -> records.update(r.id) { it.browsed = true } }
+            mapOf("status_info" to AppServer.status())
+        }
+        server.post("/butterfly/creation/v3/artwork/publish") { call ->
+            val user = call.requireUser()
+            val request = call.body<PublishArtWorkV3Request>()
+            val found = records.all().filter { it.userId == user }
+                .flatMap { r -> r.pictures.filter { it.id in request.imageIdList && done(it) }.map { r to it } }
+            if (found.isEmpty()) throw ServerError(AppServer.BAD_REQUEST, "nothing to publish")
+            val cover = found.firstOrNull { (_, p) -> server.images.url(p.imageId) == request.coverImageUri } ?: found.first()
+            val first = store.artworks.all().none { it.authorId == user && !it.deleted }
+            val id = store.nextId()
+            store.artworks.put(id, ArtworkRow(id, user, request.inputTitle, request.caption?.takeIf { it.isNotBlank() } ?: cover.first.prompt,
+                listOf(cover.second.imageId) + (found - cover).map { it.second.imageId }, cover.second.width, cover.second.height,
+                request.topics.orEmpty().map { it.title }))
+            mapOf("artwork" to mapOf("base_info" to mapOf("artwork_id" to id, "title" to request.inputTitle)),
+                "is_first_pubilsh" to first, "status_info" to AppServer.status())
+        }
+    }
+
+    fun usedToday(user: Long): Int {
+        val today = Instant.now().atZone(ZoneId.systemDefault()).toLocalDate()
+        return records.all().filter { it.userId == user }.flatMap { it.pictures }
+            .count { Instant.ofEpochMilli(it.createdMs).atZone(ZoneId.systemDefault()).toLocalDate() == today }
+    }
+
+    fun checkQuota(user: Long) {
+        if (usedToday(user) >= DAILY_QUOTA) throw ServerError(CREATION_LIMIT_EXCEEDED, "today's creations are used up")
+    }
+
+    /** A new record of [request] (the work request's JSON) in [workId] (a new work if null), with its picture. */
+    fun create(user: Long, workId: Long?, request: String, coCreators: List<Long> = emptyList()): RecordRow {
+        checkQuota(user)
+        val work = AppServer.GSON.fromJson(request, CreateImg2ImgWorkV2Request::class.java)
+        val prompt = work.effects.orEmpty().flatMap { it.prompts.orEmpty() }.joinToString(" ") { it.content }.trim()
+        val id = store.nextId()
+        return records.put(id, RecordRow(id, workId ?: store.nextId(), user, System.currentTimeMillis(), request, prompt,
+            coCreators, mutableListOf(render(prompt, request))))
+    }
+
+    /** The record's picture: the reference picture where the request gives one, else a solid one at the asked size. */
+    fun render(prompt: String, request: String): PictureRow {
+        val work = AppServer.GSON.fromJson(request, CreateImg2ImgWorkV2Request::class.java)
+        val references = listOfNotNull(work.image?.imageUri) +
+            work.effects.orEmpty().flatMap { it.referenceImages.orEmpty() }.map { it.image.imageUri }
+        val reference = references.firstNotNullOfOrNull(::imageId)
+        val (width, height) = reference?.let { Renderer.sizeOf(server.images.bytes(it)!!) }
+            ?: Renderer.size(work.effects.orEmpty().firstNotNullOfOrNull { it.ratio })
+        val imageId = reference ?: server.images.save(Renderer.solid(prompt, width, height))
+        val now = System.currentTimeMillis()
+        return PictureRow(store.nextId(), imageId, width, height, now, now + RENDER_MS)
+    }
+
+    fun done(picture: PictureRow) = System.currentTimeMillis() >= picture.doneMs
+
+    fun progress(record: RecordRow): Int = record.pictures.filter { !it.deleted }.minOfOrNull(::progress) ?: 100
+
+    fun progress(picture: PictureRow): Int =
+        ((System.currentTimeMillis() - picture.createdMs) * 100 / maxOf(1, picture.doneMs - picture.createdMs)).toInt().coerceIn(0, 100)
+
+    fun status(record: RecordRow) =
+        if (record.pictures.filter { !it.deleted }.all(::done)) RecordStatus.Succeed else RecordStatus.Generating
+
+    fun ownRecord(user: Long, id: Long) = records[id]?.takeIf { (it.userId == user || user in it.coCreators) && !it.deleted }
+        ?: throw ServerError(AppServer.NOT_FOUND, "no such record")
+
+    fun creationImage(record: RecordRow, picture: PictureRow): CreationImage = if (done(picture)) {
+        CreationImage(picture.id, image(picture.imageId, picture.width, picture.height), ImageStatus.Succeed, record.workId, record.id,
+            0, 100)
+    } else {
+        CreationImage(picture.id, Image("", "", picture.width, picture.height), ImageStatus.Generating, record.workId, record.id,
+            picture.doneMs - System.currentTimeMillis(), progress(picture))
+    }
+
+    /** The record as the app reads it (CreationRecord); record_type is only sent for a group photo, its one kind. */
+    fun recordJson(record: RecordRow): JsonObject {
+        val json = AppServer.GSON.fromJson(record.request, JsonObject::class.java) ?: JsonObject()
+        val pictures = record.pictures.filter { !it.deleted }
+        val fields = mapOf("record_id" to record.id, "work_id" to record.workId, "record_status" to status(record).value,
+            "user_prompts" to listOf(mapOf("content" to record.prompt)), "creation_imgs" to pictures.map { creationImage(record, it) },
+            "generate_progress" to progress(record), "created_time_ms" to record.createdMs, "can_be_published" to true,
+            "gen_img_cnt" to pictures.size, "estimated_remain_time_ms" to maxOf(0, (pictures.maxOfOrNull { it.doneMs } ?: 0) - System.currentTimeMillis()),
+            "co_creators" to record.coCreators.map(::coCreator))
+        fields.forEach { (key, value) -> json.add(key, AppServer.GSON.toJsonTree(value)) }
+        if (record.coCreators.isNotEmpty()) json.addProperty("record_type", RecordType.GroupPhoto.value)
+        json.addProperty("use_digital_avatar", json.get("use_digital_avatar")?.asBoolean ?: false)
+        return json
+    }
+
+    fun coCreator(user: Long) = server.users[user].let { CoCreator(user, 0, nickname = it?.name, avatar = it?.avatarImage?.let { id -> image(id) }) }
+
+    // ---- records, works and their pages ----
+
+    /** One page of [rows] from the cursor (an offset, as this server hands it out). */
+    fun <T> page(rows: List<T>, cursor: String?, count: Int?): Triple<List<T>, Boolean, String> {
+        val from = cursor?.toIntOrNull() ?: 0
+        val to = minOf(rows.size, from + (count?.takeIf { it > 0 } ?: 20))
+        return Triple(rows.subList(minOf(from, to), to), to < rows.size, to.toString())
+    }
+
+    fun lists() {
+        server.get("/butterfly/creation/v1/record/list") { call ->
+            val user = call.requireUser()
+            val request = call.body<ListCreationRecordRequest>()
+            val (rows, more, next) = page(records.all().filter { it.userId == user && it.workId == request.workId && !it.deleted }.reversed(),
+                request.cursor, request.count)
+            mapOf("records" to rows.map(::recordJson), "has_more" to more, "next_cursor" to next, "status_info" to AppServer.status())
+        }
+        server.get("/butterfly/creation/v1/record/recent/get") { call ->
+            val user = call.requireUser()
+            val request = call.body<GetRecentRecordRequest>()
+            val (rows, more, next) = page(records.all().filter { it.userId == user && !it.deleted }.reversed(), request.cursor, request.count)
+            mapOf("records" to rows.map(::recordJson), "share_bonus_quota" to 0, "cursor" to next, "has_more" to more,
+                "status_info" to AppServer.status())
+        }
+        server.get("/butterfly/creation/v1/portrait_record/get") { call ->
+            val user = call.requireUser()
+            val portraits = records.all().filter { r ->
+                r.userId == user && !r.deleted && AppServer.GSON.fromJson(r.request, CreateImg2ImgWorkV2Request::class.java)
+                    .effects.orEmpty().any { it.type == EffectType.Portrait || it.type == EffectType.TxtPortrait }
+            }.reversed().flatMap { r -> r.pictures.filter { done(it) && !it.deleted }.map { creationImage(r, it) } }
+            val (images, more, next) = page(portraits, call.body<GetPortraitRecordRequest>().cursor, 20)
+            GetPortraitRecordResponse(images, more, next, AppServer.status())
+        }
+        server.get("/butterfly/creation/v2/work_brief/list") { call ->
+            val user = call.requireUser()
+            val request = call.body<ListCreationWorkBriefV2Request>()
+            val works = records.all().filter { it.userId == user && !it.deleted }.groupBy { it.workId }.values
+                .sortedByDescending { rows -> rows.maxOf { it.createdMs } }
+            val (rows, more, next) = page(works.toList(), request.cursor, request.count)
+            ListCreationWorkBriefV2Response(more, next, rows.map(::brief), AppServer.status())
+        }
+        server.get("/butterfly/creation/v2/work_brief/get") { call ->
+            val user = call.requireUser()
+            val workId = call.body<GetCreationWorkBriefV2Request>().workId
+            val rows = records.all().filter { it.userId == user && it.workId == workId && !it.deleted }
+            GetCreationWorkBriefV2Response(rows.takeIf { it.isNotEmpty() }?.let(::brief), AppServer.status())
+        }
+    }
+
+    fun brief(rows: List<RecordRow>): CreationWorkBrief {
+        val latest = rows.maxBy { it.createdMs }
+        val generating = rows.any { status(it) == RecordStatus.Generating }
+        return CreationWorkBrief(latest.workId, if (generating) WorkStatus.Generating else WorkStatus.Succeed, true, latest.prompt,
+            imgs = latest.pictures.filter { !it.deleted }.map { creationImage(latest, it) }, hasBrowsed = rows.all { it.browsed },
+            imgCount = rows.sumOf { r -> r.pictures.count { !it.deleted } }, createdTimeMs = rows.minOf { it.createdMs },
+            submitTimeMs = latest.createdMs,
+            estimatedTimeMs = maxOf(0, (latest.pictures.maxOfOrNull { it.doneMs } ?: 0) - System.currentTimeMillis()))
+    }
+
+    // ---- digital avatars and group photo invitations ----
+
+    fun avatarsAndInvitations() {
+        // The avatar's training is rendered too: its picture is the first photo it was made from.
+        server.post("/butterfly/digital_avatar/v1/create") { call ->
+            val user = call.requireUser()
+            val request = call.body<CreateDigitalAvatarRequest>()
+            val photo = request.resources.orEmpty().firstNotNullOfOrNull(::imageId)
+                ?: throw ServerError(AppServer.BAD_REQUEST, "no photos")
+            val id = store.nextId()
+            val first = avatars.all().none { it.userId == user && !it.deleted }
+            val now = System.currentTimeMillis()
+            avatars.put(id, AvatarRow(id, user, request.resources.orEmpty(), request.gender, photo, now, now + RENDER_MS, first))
+            CreateDigitalAvatarResponse(id, AppServer.status())
+        }
+        server.get("/butterfly/digital_avatar/v1/query") { call ->
+            val mine = avatars.all().filter { it.userId == call.requireUser() && !it.deleted }
+            val active = mine.firstOrNull { it.enabled && done(it) }
+            val creating = mine.lastOrNull { !done(it) }
+            val status = if (creating != null) DigitalAvatarUserStatus.Creating else if (active != null) DigitalAvatarUserStatus.Success
+                else DigitalAvatarUserStatus.Unknown
+            QueryDigitalAvatarResponse(status, active?.let(::avatar), creating?.let(::avatar), avatarList = mine.reversed().map(::avatar),
+                statusInfo = AppServer.status())
+        }
+        server.post("/butterfly/digital_avatar/v1/retry") { call ->
+            val id = call.body<RetryDigitalAvatarRequest>().digitalAvatarId
+            ownAvatar(call.requireUser(), id)
+            val now = System.currentTimeMillis()
+            avatars.update(id) { it.createdMs = now; it.doneMs = now + RENDER_MS }
+            RetryDigitalAvatarResponse(id, AppServer.status())
+        }
+        server.post("/butterfly/digital_avatar/v1/enable") { call ->
+            val user = call.requireUser()
+            val target = ownAvatar(user, call.body<EnableDigitalAvatarRequest>().targetDigitalAvatarId)
+            avatars.all().filter { it.userId == user }.forEach { a -> avatars.update(a.id) { it.enabled = it.id == target.id } }
+            mapOf("status_info" to AppServer.status())
+        }
+        server.post("/butterfly/digital_avatar/v1/delete") { call ->
+            val user = call.requireUser()
+            avatars.update(ownAvatar(user, call.body<DeleteDigitalAvatarRequest>().digitalAvatarId).id) { it.deleted = true; it.enabled = false }
+            DeleteDigitalAvatarResponse(avatars.all().filter { it.userId == user && !it.deleted }.map(::avatar), AppServer.status())
+        }
+        server.post("/butterfly/creation/v1/invitation/create") { call ->
+            val user = call.requireUser()
+            val invitation = call.body<CreateCreationInvitationRequest>().invitation
+            val id = store.nextId()
+            invitations.put(id, InvitationRow(id, user, invitation.userIds, invitation.reqBody ?: "{}", invitation.bizScene.value))
+            mapOf("StatusInfo" to AppServer.status(), "invitation_id" to id)
+        }
+        server.post("/butterfly/creation/v1/invitation/get") { call ->
+            val user = call.requireUser()
+            val row = invitations[call.body<GetCreationInvitationRequest>().invitationId]?.takeIf { user == it.fromUserId || user in it.userIds }
+                ?: throw ServerError(AppServer.NOT_FOUND, "no such invitation")
+            val record = records[row.recordId]
+            mapOf("invitation" to mapOf("req_body" to row.reqBody, "biz_scene" to row.bizScene, "user_ids" to row.userIds),
+                "co_creators" to (listOf(row.fromUserId) + row.userIds).map(::coCreator),
+                "image" to record?.pictures?.firstOrNull(::done)?.let { image(it.imageId, it.width, it.height) },
+                "status_info" to AppServer.status())
+        }
+        // Accepting runs the invitation's work request for its sender, with the invited user as co-creator.
+        server.post("/butterfly/creation/v1/invitation/accept") { call ->
+            val user = call.requireUser()
+            val row = invitations[call.body<AcceptCreationInvitationRequest>().invitationId]?.takeIf { user in it.userIds }
+                ?: throw ServerError(AppServer.NOT_FOUND, "no such invitation")
+            if (row.recordId == 0L) {
+                val record = create(row.fromUserId, null, row.reqBody, listOf(user))
+                invitations.update(row.id) { it.recordId = record.id }
+            }
+            mapOf("status_info" to AppServer.status())
+        }
+    }
+
+    fun done(avatar: AvatarRow) = System.currentTimeMillis() >= avatar.doneMs
+
+    fun ownAvatar(user: Long, id: Long?) = id?.let { avatars[it] }?.takeIf { it.userId == user && !it.deleted }
+        ?: throw ServerError(AppServer.NOT_FOUND, "no such avatar")
+
+    fun avatar(row: AvatarRow): DigitalAvatar {
+        val ready = done(row)
+        return DigitalAvatar(row.id, if (ready) image(row.imageId) else null, row.doneMs, if (ready) image(row.imageId) else null,
+            maxOf(0, row.doneMs - System.currentTimeMillis()), row.gender,
+            avatarUserStatus = if (ready) DigitalAvatarUserStatus.Success else DigitalAvatarUserStatus.Creating,
+            progress = ((System.currentTimeMillis() - row.createdMs) * 100 / maxOf(1, row.doneMs - row.createdMs)).toInt().coerceIn(0, 100))
+    }
+
+    // ---- effects, outfits, and the fetches of the app's start ----
+
+    fun config(table: String) = store.table(table, ConfigRow::class.java).all()
+
+    fun startFetches() {
+        server.get("/butterfly/effect/v1/list") { EffectListResponse(effects, AppServer.status()) }
+        server.post("/butterfly/creation/v1/scene_effect/get") {
+            GetEffectBySceneResponse(effects.filter { it.type == EffectType.Dressing }, AppServer.status())
+        }
+        // The outfits: the operator's (the data folder's dressing_templates table), else the renderer's plain ones.
+        server.post("/butterfly/creation/v1/dressing_template/get") {
+            val templates = config("dressing_templates").mapNotNull { AppServer.GSON.fromJson(it.value, RefDressingTemplate::class.java) }
+            GetDressingTemplateResponse(templates.ifEmpty { listOf(plainOutfits()) }, AppServer.status())
+        }
+        // The settings library's fetch (SettingsBootstrap): every key of the data folder's settings table.
+        server.route("GET", "/settings*") { settingsAnswer() }
+        server.route("POST", "/settings*") { settingsAnswer() }
+        // The abtest SDK's fetch (ABTestInitializer, ExperimentClient) and the app's own experiment fetches: the data
+        // folder's experiments table, each key with its value and the group (vid) it stands for.
+        server.get("/common") {
+            mapOf("message" to "success", "data" to config("experiments").associate { it.key to mapOf("val" to it.value, "vid" to it.vid) })
+        }
+        server.post("/butterfly/ab/v1/mget") {
+            MGetABResponse(config("experiments").associate { it.key to (it.value?.let { v -> if (v.isJsonPrimitive) v.asString else v.toString() } ?: "") },
+                AppServer.status())
+        }
+        server.post("/butterfly/ab/v1/new_device/get") {
+            GetNewDeviceABResponse(config("experiments").filter { it.value?.isJsonPrimitive == true && it.value!!.asJsonPrimitive.isBoolean }
+                .associate { it.key to it.value!!.asBoolean }, AppServer.status())
+        }
+        server.post("/butterfly/community/v1/settings/feedback/get") {
+            GetFeedbackSettingsResponse(config("feedback_settings").mapNotNull { AppServer.GSON.fromJson(it.value, FeedbackSettings::class.java) },
+                AppServer.status())
+        }
+        // Feedback from the feedback page: its form fields are kept.
+        server.post("/feedback/2/post_message/") { call ->
+            val fields = call.bodyText.split('&').filter { it.contains('=') }
+                .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+            if (fields["content"].isNullOrBlank()) return@post mapOf("err_code" to 1, "message" to "no content")
+            val id = store.nextId()
+            feedback.put(id, FeedbackRow(id, call.userId, fields, System.currentTimeMillis()))
+            mapOf("err_code" to 0, "feedback_id" to id)
+        }
+    }
+
+    fun settingsAnswer() = mapOf("message" to "success",
+        "data" to mapOf("settings" to config("settings").associate { it.key to (it.value?.let { v -> if (v.isJsonPrimitive) v.asString else v.toString() }) }))
+
+    /** Plain outfits for the dress-up page when the operator gave none: three solid pictures, made once. */
+    fun plainOutfits(): RefDressingTemplate {
+        val table = store.table("plain_outfits", ConfigRow::class.java)
+        val names = listOf("Outfit 1", "Outfit 2", "Outfit 3")
+        val dressings = names.map { name ->
+            val id = table[name]?.value?.asLong ?: server.images.save(Renderer.solid(name, 480, 640)).also {
+                table.put(name, ConfigRow(name, AppServer.GSON.toJsonTree(it)))
+            }
+            RefDressing(image(id, 480, 640), name)
+        }
+        return RefDressingTemplate("Plain", 1, dressings)
+    }
+}
