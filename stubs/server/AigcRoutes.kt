@@ -256,11 +256,10 @@ private class AigcRoutes(val server: AppServer) {
             val cover = found.firstOrNull { (_, p) -> server.images.url(p.imageId) == request.coverImageUri } ?: found.first()
             val first = store.artworks.all().none { it.authorId == user && !it.deleted }
             val id = store.nextId()
-            store.artworks.put(id, ArtworkRow(id, user, request.inputTitle, request.caption?.takeIf { it.isNotBlank() } ?: cover.first.prompt,
+            val row = store.artworks.put(id, ArtworkRow(id, user, request.inputTitle, request.caption?.takeIf { it.isNotBlank() } ?: cover.first.prompt,
                 listOf(cover.second.imageId) + (found - cover).map { it.second.imageId }, cover.second.width, cover.second.height,
                 request.topics.orEmpty().map { it.title }))
-            mapOf("artwork" to mapOf("base_info" to mapOf("artwork_id" to id, "title" to request.inputTitle)),
-                "is_first_pubilsh" to first, "status_info" to AppServer.status())
+            mapOf("artwork" to Community(server).artworkJson(row, user), "is_first_pubilsh" to first, "status_info" to AppServer.status())
         }
     }
 
