@@ -113,10 +113,8 @@ data class FeedbackRow(var id: Long = 0, var userId: Long? = null, var fields: M
 object Renderer {
     fun solid(prompt: String, width: Int, height: Int): ByteArray {
         val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
-        val graphics = image.createGraphics()
-        graphics.color = Color(Color.HSBtoRGB((prompt.hashCode() and 0xffff) / 65536f, 0.45f, 0.9f))
-        graphics.fillRect(0, 0, width, height)
-        graphics.dispose()
+        val rgb = Color.HSBtoRGB((prompt.hashCode() and 0xffff) / 65536f, 0.45f, 0.9f)
+        image.setRGB(0, 0, width, height, IntArray(width * height) { rgb }, 0, width)
         return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
