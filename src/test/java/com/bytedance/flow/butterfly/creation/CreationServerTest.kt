@@ -31,6 +31,8 @@ import com.fenleza.business.creation.publish.viewmodel.PublishContentViewModel
 import com.fenleza.business.facescan.api.ScanUploadImageStatus
 import com.fenleza.business.facescan.viewmodel.FaceScanViewModel
 import com.fenleza.business.facescan.viewmodel.api.PhotoSource
+import com.bytedance.ttnet.utils.RetrofitUtils
+import com.ss.android.account.token.TokenInterceptor
 import com.ss.android.token.NamePair
 import com.ss.android.token.TokenClient
 import com.valrorel.butterfly.testing.await
@@ -38,6 +40,7 @@ import com.valrorel.butterfly.testing.awaitStartTask
 import java.io.File
 import java.net.URL
 import java.nio.file.Files
+import java.time.Duration
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -66,10 +69,12 @@ class CreationServerTest {
         System.setProperty(RpcService.HOST_PROPERTY, server.url)
         System.setProperty("butterfly.server.renderMs", "3000")
         awaitStartTask("AccountInitializer")
+        // The app's token interceptor, as the account SDK puts it into the network library, so calls carry the session.
+        RetrofitUtils.a(TokenInterceptor())
         val token = server.sessions.open(server.users.findOrCreateByPhone("+15550100").id)
         TokenClient.getInstance().updateTokens(server.url, listOf(NamePair("x-tt-token", token)))
         // The text-portrait effect a typed prompt is written into, as the effect caches hold it.
-        val effect = """{"id":9,"type":9,"name":"TxtPortrait","icon":""}"""
+        val effect = """{"id":9,"type":"TxtPortrait","name":"TxtPortrait","icon":""}"""
         File(app.cacheDir, "effects").apply { mkdirs() }.resolve("effect_bundle.json").writeText("""{"version":1,"effect_list":[$effect]}""")
         EffectListCache.setEffectListResp("""{"effects":[$effect],"status_info":{"status_code":0}}""")
     }
@@ -133,7 +138,8 @@ class CreationServerTest {
 
         val id = engine.startGeneration(factory)
         engine.moveToTargetState(id, GenerationStageState.SuccessState(id))
-        await { shadowOf(Looper.getMainLooper()).idle(); done }
+        // The engine polls once a second on the main looper's clock.
+        await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); done }
 
         val record = runBlocking { AigcApiService.getRecentRecordSync(GetRecentRecordRequest()) }.records.single()
         assertArrayEquals(photo.readBytes(), URL(record.creationImgs.single().img.imageUrl).readBytes())
