@@ -21,6 +21,8 @@ class AppServer private constructor(val dataDir: File) {
     val images = Images(store, this)
     private val routes = LinkedHashMap<String, (Call) -> Any?>()
     private var http: HttpServer? = null
+    /** Whether each request is written to the output (the standalone server does). */
+    var log = false
 
     /** The address the app calls, e.g. http://127.0.0.1:8080. */
     val url: String get() = "http://127.0.0.1:${http!!.address.port}"
@@ -46,7 +48,10 @@ class AppServer private constructor(val dataDir: File) {
             it.key.endsWith("*") && key.startsWith(it.key.dropLast(1))
         }?.value
         val answer: Any? = try {
-            if (handler == null) Reply(404, "text/plain", "no route $key".toByteArray()) else handler(call)
+            if (handler != null) handler(call) else {
+                System.err.println("server: no route $key")
+                Reply(404, "text/plain", "no route $key".toByteArray())
+            }
         } catch (e: ServerError) {
             mapOf("status_info" to status(e.code, e.message ?: ""))
         } catch (e: Exception) {
@@ -54,6 +59,7 @@ class AppServer private constructor(val dataDir: File) {
             e.printStackTrace()
             Reply(500, "text/plain", e.toString().toByteArray())
         }
+        if (log) println("server: $key -> ${(answer as? Reply)?.code ?: 200}")
         val reply = answer as? Reply ?: Reply(200, "application/json; charset=utf-8",
             GSON.toJson(answer ?: mapOf("status_info" to status())).toByteArray())
         call.replyHeaders.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
@@ -98,7 +104,7 @@ class AppServer private constructor(val dataDir: File) {
 
         @JvmStatic
         fun main(args: Array<String>) {
-            val server = start(args.getOrNull(0)?.toInt() ?: 8080, args.getOrNull(1)?.let(::File) ?: defaultDataDir())
+            val server = start(args.getOrNull(0)?.toInt() ?: 8080, args.getOrNull(1)?.let(::File) ?: defaultDataDir()).apply { log = true }
             println("server: ${server.url}, data in ${server.dataDir.absolutePath}")
             Thread.currentThread().join()
         }

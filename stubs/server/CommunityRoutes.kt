@@ -11,10 +11,14 @@ import butterfly.api.common.user.kotlin.UserRelationSummary
 import butterfly.api.aigc.notice.kotlin.GetGroupNoticeRequest
 import butterfly.api.aigc.notice.kotlin.MarkReadRequest
 import butterfly.api.aigc.notice.kotlin.MultiGetNoticeRequest
+import butterfly.api.aigc.user.kotlin.UpdateUserInfoRequest
 import butterfly.api.common.artwork.kotlin.CreateShareRecordRequest
 import butterfly.api.common.artwork.kotlin.GetShareRecordRequest
 import butterfly.api.common.share.kotlin.EntityType
 import butterfly.api.community.artwork.kotlin.ArtworkListScene
+import butterfly.api.community.artwork.kotlin.GetArtWorkListForHomeRequest
+import butterfly.api.community.artwork.kotlin.GetRecArtworksRequest
+import butterfly.api.common.artwork.kotlin.ArtworkBlockId
 import butterfly.api.community.artwork.kotlin.DeleteArtworkListRequest
 import butterfly.api.community.artwork.kotlin.GetArtworkListBySceneRequest
 import butterfly.api.community.artwork.kotlin.MGetArtworkRequest
@@ -111,6 +115,7 @@ class Community(private val server: AppServer) {
         val row = server.users[id]
         return UserInfo(
             userId = id, screenName = row?.name ?: "", avatar = image(row?.avatarImage), description = row?.bio ?: "",
+            gender = row?.settings?.get("gender"), birthday = row?.settings?.get("birthday")?.toLongOrNull(),
             isCanceled = row == null, isDefaultName = false, isDefaultAvatar = row?.avatarImage == null,
             relation = UserRelationInfo(isFollowing(viewer, id), isFollowing(id, viewer), isBlocking(viewer, id), isBlocking(id, viewer)),
         )
@@ -222,10 +227,25 @@ fun registerCommunityRoutes(server: AppServer) {
     server.post("/butterfly/community/v1/feed/list") { call ->
         val req = call.body<GetFeedRequest>()
         val viewer = call.userId
-        val exclude = req.excludeRecArtworkIds.orEmpty().toSet()
+        val exclude = req.excludeRecArtworkIds.orEmpty().toSet() + listOfNotNull(req.innerInputArtworkId)
         val rest = c.visibleArtworks(viewer).filter { it.id !in exclude }
         val (items, _, more) = page(rest, 0, req.count)
         answer("cards" to items.map { mapOf("type" to CardType.Artwork.value, "artwork" to c.artworkJson(it, viewer)) }, "has_more" to more)
+    }
+    server.post("/butterfly/community/v1/artwork/feed") { call ->
+        val req = call.body<GetRecArtworksRequest>()
+        val exclude = req.excludeRecArtworkIds.orEmpty().toSet()
+        val (items, _, more) = page(c.visibleArtworks(call.userId).filter { it.id !in exclude }, 0, req.count)
+        answer("artworks" to items.map { c.artworkJson(it, call.userId) }, "has_more" to more)
+    }
+    // The creation tab's templates: one block (the creation feed) of published artworks to make the same from.
+    server.get("/butterfly/community/v1/artwork/home_list") { call ->
+        val req = call.body<GetArtWorkListForHomeRequest>()
+        val viewer = call.userId
+        val exclude = req.excludeIds?.let { AppServer.GSON.fromJson(it, Array<Long>::class.java)?.toSet() }.orEmpty()
+        val (items, next, more) = page(c.visibleArtworks(viewer).filter { it.id !in exclude }, (req.offset ?: 0L).toInt(), (req.limit ?: 20L).toInt())
+        answer("blocks" to listOf(mapOf("block_id" to ArtworkBlockId.CreationFeedBlock.value, "block_name" to "Templates",
+            "artworks" to items.map { c.artworkJson(it, viewer) }, "block_type" to 0, "has_more" to more, "offset" to next)))
     }
     server.post("/butterfly/community/v1/artwork/mget") { call ->
         val viewer = call.userId
@@ -399,6 +419,23 @@ fun registerCommunityRoutes(server: AppServer) {
         answer("user_id" to id, "is_subject" to (id == viewer), "user_info" to c.user(id, viewer),
             "setting_info" to mapOf("is_lock_like_list" to (row.settings["is_lock_like_list"] == "true")),
             "relation_summary" to c.summary(id))
+    }
+
+    server.post("/butterfly/user/v1/info/update") { call ->
+        val me = call.requireUser()
+        val req = call.body<UpdateUserInfoRequest>()
+        val row = server.users.update(me) { user ->
+            req.nickName?.takeIf { it.isNotBlank() }?.let { user.name = it }
+            req.description?.let { user.bio = it }
+            req.gender?.let { user.settings["gender"] = it }
+            req.birthday?.let { user.settings["birthday"] = it.toString() }
+            // An uploaded avatar is named by the URL the upload gave (Images).
+            req.avatarUri?.substringAfterLast('/')?.toLongOrNull()?.takeIf { server.images.bytes(it) != null }?.let { user.avatarImage = it }
+        } ?: throw ServerError(AppServer.NOT_FOUND, "no user $me")
+        answer("user_info" to mapOf("user_id" to me, "nick_name" to row.name, "avatar_url" to row.avatarImage?.let(server.images::url).orEmpty(),
+            "description" to row.bio, "gender" to row.settings["gender"], "is_name_auditing" to false, "is_avatar_auditing" to false,
+            "is_default_name" to false, "is_default_avatar" to (row.avatarImage == null), "is_description_auditing" to false),
+            "is_auditing" to false, "new_user_info" to c.user(me, me))
     }
 
     // Search and topics.
