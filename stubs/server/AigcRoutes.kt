@@ -4,6 +4,8 @@
 // picture for each request, and a record reads as generating until RENDER_MS after it was asked for.
 package server
 
+import server.page as pageAt
+
 import butterfly.api.aigc.ab.kotlin.GetNewDeviceABResponse
 import butterfly.api.aigc.ab.kotlin.MGetABResponse
 import butterfly.api.aigc.creation.kotlin.AcceptCreationInvitationRequest
@@ -336,9 +338,8 @@ private class AigcRoutes(val server: AppServer) {
 
     /** One page of [rows] from the cursor (an offset, as this server hands it out). */
     fun <T> page(rows: List<T>, cursor: String?, count: Int?): Triple<List<T>, Boolean, String> {
-        val from = cursor?.toIntOrNull() ?: 0
-        val to = minOf(rows.size, from + (count?.takeIf { it > 0 } ?: 20))
-        return Triple(rows.subList(minOf(from, to), to), to < rows.size, to.toString())
+        val (items, next, more) = pageAt(rows, cursor?.toIntOrNull() ?: 0, count?.takeIf { it > 0 } ?: 20)
+        return Triple(items, more, next.toString())
     }
 
     fun lists() {
