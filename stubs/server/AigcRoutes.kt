@@ -52,6 +52,7 @@ import butterfly.api.aigc.digital_avatar.kotlin.RetryDigitalAvatarRequest
 import butterfly.api.aigc.digital_avatar.kotlin.RetryDigitalAvatarResponse
 import butterfly.api.aigc.effect_svr.kotlin.EffectListResponse
 import butterfly.api.aigc.home.kotlin.HomeCreationProgressResponse
+import butterfly.api.aigc.user.kotlin.ColdStartParamsUploadRequest
 import butterfly.api.aigc.user.kotlin.GetImageXUploadTokenResponse
 import butterfly.api.common.artwork.kotlin.CoCreator
 import butterfly.api.common.dressing.kotlin.RefDressing
@@ -109,6 +110,9 @@ data class UploadTokenRow(var token: String = "", var userId: Long = 0, var expi
 /** A key-value row of the data folder's settings, experiments and feedback settings tables, which the operator fills. */
 data class ConfigRow(var key: String = "", var value: JsonElement? = null, var vid: String = "")
 
+/** A registered device (the AppLog stand-in's registration): its ids and the header it last sent (JSON). */
+data class DeviceRow(var deviceId: String = "", var installId: String = "", var header: String = "{}")
+
 data class FeedbackRow(var id: Long = 0, var userId: Long? = null, var fields: Map<String, String> = emptyMap(), var timeMs: Long = 0)
 
 /** The generation's stand-in: a solid picture in a colour taken from the prompt, or the reference picture itself. */
@@ -141,6 +145,8 @@ private class AigcRoutes(val server: AppServer) {
     val invitations = store.table("creation_invitations", InvitationRow::class.java)
     val uploadTokens = store.table("upload_tokens", UploadTokenRow::class.java)
     val feedback = store.table("feedback", FeedbackRow::class.java)
+    val coldStartParams = store.table("cold_start_params", FeedbackRow::class.java)
+    val devices = store.table("devices", DeviceRow::class.java)
 
     /** The effect catalogue: one effect of each kind the renderer makes (video is not rendered). */
     val effects = EffectType.values().filter { it != EffectType.Img2Video }.map {
@@ -317,7 +323,8 @@ private class AigcRoutes(val server: AppServer) {
             picture.doneMs - System.currentTimeMillis(), progress(picture))
     }
 
-    /** The record as the app reads it (CreationRecord); record_type is only sent for a group photo, its one kind. */
+    /** The record as the app reads it (CreationRecord); record_type is only sent for a group photo, its one kind (made with
+     *  co-creators or a group photo effect: the group photo page copies the record it polls, and needs the type). */
     fun recordJson(record: RecordRow): JsonObject {
         val json = AppServer.GSON.fromJson(record.request, JsonObject::class.java) ?: JsonObject()
         val pictures = record.pictures.filter { !it.deleted }
@@ -327,7 +334,8 @@ private class AigcRoutes(val server: AppServer) {
             "gen_img_cnt" to pictures.size, "estimated_remain_time_ms" to maxOf(0, (pictures.maxOfOrNull { it.doneMs } ?: 0) - System.currentTimeMillis()),
             "co_creators" to record.coCreators.map(::coCreator))
         fields.forEach { (key, value) -> json.add(key, AppServer.GSON.toJsonTree(value)) }
-        if (record.coCreators.isNotEmpty()) json.addProperty("record_type", RecordType.GroupPhoto.value)
+        val groupPhoto = AppServer.GSON.fromJson(record.request, CreateImg2ImgWorkV2Request::class.java).effects.orEmpty().any { it.type == EffectType.GroupPhoto }
+        if (record.coCreators.isNotEmpty() || groupPhoto) json.addProperty("record_type", RecordType.GroupPhoto.value)
         json.addProperty("use_digital_avatar", json.get("use_digital_avatar")?.asBoolean ?: false)
         return json
     }
@@ -408,13 +416,20 @@ private class AigcRoutes(val server: AppServer) {
             CreateDigitalAvatarResponse(id, AppServer.status())
         }
         server.get("/butterfly/digital_avatar/v1/query") { call ->
-            val mine = avatars.all().filter { it.userId == call.requireUser() && !it.deleted }
-            val active = mine.firstOrNull { it.enabled && done(it) }
-            val creating = mine.lastOrNull { !done(it) }
-            val status = if (creating != null) DigitalAvatarUserStatus.Creating else if (active != null) DigitalAvatarUserStatus.Success
-                else DigitalAvatarUserStatus.Unknown
-            QueryDigitalAvatarResponse(status, active?.let(::avatar), creating?.let(::avatar), avatarList = mine.reversed().map(::avatar),
-                statusInfo = AppServer.status())
+            val user = call.requireUser()
+            val (status, active, creating) = avatarState(user)
+            QueryDigitalAvatarResponse(status, active?.let(::avatar), creating?.let(::avatar),
+                avatarList = avatars.all().filter { it.userId == user && !it.deleted }.reversed().map(::avatar), statusInfo = AppServer.status())
+        }
+        // The home's avatar card (AISelfShowModel): the avatar as the query answers it, and the user's records made with it.
+        server.get("/butterfly/home/v2/get") { call ->
+            val user = call.requireUser()
+            val (status, active, creating) = avatarState(user)
+            val withAvatar = records.all().filter { r ->
+                r.userId == user && !r.deleted && AppServer.GSON.fromJson(r.request, CreateImg2ImgWorkV2Request::class.java).useDigitalAvatar == true
+            }.reversed()
+            mapOf("avatar_status" to status, "avatar" to active?.let(::avatar), "creating_avatar" to creating?.let(::avatar),
+                "records" to withAvatar.map(::recordJson), "status_info" to AppServer.status())
         }
         server.post("/butterfly/digital_avatar/v1/retry") { call ->
             val id = call.body<RetryDigitalAvatarRequest>().digitalAvatarId
@@ -466,6 +481,16 @@ private class AigcRoutes(val server: AppServer) {
 
     fun done(avatar: AvatarRow) = System.currentTimeMillis() >= avatar.doneMs
 
+    /** The user's avatar status, the enabled trained avatar, and the one still training. */
+    fun avatarState(user: Long): Triple<DigitalAvatarUserStatus, AvatarRow?, AvatarRow?> {
+        val mine = avatars.all().filter { it.userId == user && !it.deleted }
+        val active = mine.firstOrNull { it.enabled && done(it) }
+        val creating = mine.lastOrNull { !done(it) }
+        val status = if (creating != null) DigitalAvatarUserStatus.Creating else if (active != null) DigitalAvatarUserStatus.Success
+            else DigitalAvatarUserStatus.Unknown
+        return Triple(status, active, creating)
+    }
+
     fun ownAvatar(user: Long, id: Long?) = id?.let { avatars[it] }?.takeIf { it.userId == user && !it.deleted }
         ?: throw ServerError(AppServer.NOT_FOUND, "no such avatar")
 
@@ -510,6 +535,22 @@ private class AigcRoutes(val server: AppServer) {
         server.post("/butterfly/community/v1/settings/feedback/get") {
             GetFeedbackSettingsResponse(config("feedback_settings").mapNotNull { AppServer.GSON.fromJson(it.value, FeedbackSettings::class.java) },
                 AppServer.status())
+        }
+        // The cold start's recommendation parameters (DeviceInfoManager), kept with the user who sent them, if any.
+        server.post("/butterfly/user/v1/cold_start_params/upload") { call ->
+            val id = store.nextId()
+            coldStartParams.put(id, FeedbackRow(id, call.userId, call.body<ColdStartParamsUploadRequest>().params.orEmpty(), System.currentTimeMillis()))
+            mapOf("status_info" to AppServer.status())
+        }
+        // The AppLog stand-in's device registration (its host: butterfly.applog.host): a device that sends the ids it was
+        // given keeps them, a new one gets new ones.
+        server.post("/service/2/device_register/") { call ->
+            val header = AppServer.GSON.fromJson(call.bodyText, JsonObject::class.java)?.getAsJsonObject("header") ?: JsonObject()
+            val row = header.get("device_id")?.takeIf { it.isJsonPrimitive }?.asString?.let { devices[it] }
+                ?: DeviceRow(store.nextId().toString(), store.nextId().toString())
+            row.header = header.toString()
+            devices.put(row.deviceId, row)
+            mapOf("device_id" to row.deviceId, "install_id" to row.installId)
         }
         // Feedback from the feedback page: its form fields are kept.
         server.post("/feedback/2/post_message/") { call ->

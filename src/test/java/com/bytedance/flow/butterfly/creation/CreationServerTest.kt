@@ -126,6 +126,26 @@ class CreationServerTest {
     }
 
     @Test
+    fun aPhotoIsUploadedAndItsGroupPhotoPolledToDoneShowsThatPhoto() {
+        val photo = File(app.cacheDir, "me.png")
+        photo.outputStream().use { Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val factory = GroupPhotoRequestFactory(null, GroupPhotoInputParams(null, InputImage(null, Image(photo.path, ""), null),
+            listOf(Prompt("two friends at the sea")), null, listOf(EffectRef(id = 2, type = EffectType.GroupPhoto, name = "sea")),
+            BizScene.GroupPhoto_Reuse), null, emptyMap())
+        val engine = CreationEngineViewModel<GroupPhotoInputParams>()
+        var done = false
+        engine.getStateLiveData().observeForever { if (it.state is GenerationStageState.SuccessState) done = true }
+
+        val id = engine.startGeneration(factory)
+        engine.moveToTargetState(id, GenerationStageState.SuccessState(id))
+        // The engine polls once a second until the picture is done; its states reach the observer through the main looper.
+        await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); done }
+
+        val record = runBlocking { AigcApiService.getRecentRecordSync(GetRecentRecordRequest()) }.records.single()
+        assertArrayEquals(photo.readBytes(), URL(record.creationImgs.single().img.imageUrl).readBytes())
+    }
+
+    @Test
     fun aDoneCreationIsPublishedAsTheUsersArtwork() {
         val workId = createFromPrompt("snow at night")!!
         await { brief(workId).workStatus == WorkStatus.Succeed }
