@@ -7,6 +7,10 @@
 package server
 
 import butterfly.api.aigc.user.kotlin.AgeGateStatus
+import butterfly.api.aigc.user.kotlin.GetUserSettingsResponse
+import butterfly.api.aigc.user.kotlin.UpdateUserSettingsV2Request
+import butterfly.api.aigc.user.kotlin.UserSettingField
+import butterfly.api.aigc.user.kotlin.UserSettings
 import butterfly.api.aigc.user.kotlin.VerifyUserLoginResponse
 import java.net.URLDecoder
 
@@ -58,12 +62,37 @@ fun registerAccountRoutes(server: AppServer) {
     }
 
     // The app's check after a sign-in (AccountViewModel.loginCheck): no user is blocked here; the age gate status is
-    // the one kept in the user's settings, Unknown while none was set.
+    // the one kept in the user's settings, Unset while the user gave none (the app then asks it).
     server.post("/butterfly/user/v1/verify/login") { call ->
         val user = server.users[call.requireUser()]
         val ageGate = user?.settings?.get("age_gate_status")?.toIntOrNull()
-        VerifyUserLoginResponse(false, AgeGateStatus.values().firstOrNull { it.value == ageGate } ?: AgeGateStatus.Unknown,
+        VerifyUserLoginResponse(false, AgeGateStatus.values().firstOrNull { it.value == ageGate } ?: AgeGateStatus.Unset,
             System.currentTimeMillis() / 1000, AppServer.status())
+    }
+
+    // The user's settings (the age gate page, the gender pick, Settings' like-list and gender switches), kept in the
+    // user's settings under the keys that verify/login and user/info read. An update changes only the fields it
+    // names; none names the prompt collection, so it stays off.
+    server.get("/butterfly/user/v1/settings/get") { call ->
+        val settings = server.users[call.requireUser()]?.settings.orEmpty()
+        val ageGate = settings["age_gate_status"]?.toIntOrNull()
+        GetUserSettingsResponse(UserSettings(false, AgeGateStatus.values().firstOrNull { it.value == ageGate } ?: AgeGateStatus.Unset,
+            settings["gender"], settings["is_lock_like_list"] == "true", settings["display_gender"] == "true"), null, AppServer.status())
+    }
+    server.post("/butterfly/user/v2/settings/update") { call ->
+        val me = call.requireUser()
+        val req = call.body<UpdateUserSettingsV2Request>()
+        server.users.update(me) { user ->
+            req.updateFieldList.orEmpty().forEach { field ->
+                when (field) {
+                    UserSettingField.AgeGateStatus -> user.settings["age_gate_status"] = req.ageGateStatus.value.toString()
+                    UserSettingField.Gender -> user.settings["gender"] = req.gender
+                    UserSettingField.LockLikeList -> user.settings["is_lock_like_list"] = (req.lockLikeList == true).toString()
+                    UserSettingField.DisplayGender -> user.settings["display_gender"] = (req.displayGender == true).toString()
+                }
+            }
+        }
+        mapOf("status_info" to AppServer.status())
     }
 }
 

@@ -14,6 +14,17 @@ import butterfly.api.aigc.notice.kotlin.MultiGetNoticeRequest
 import butterfly.api.aigc.user.kotlin.UpdateUserInfoRequest
 import butterfly.api.common.artwork.kotlin.CreateShareRecordRequest
 import butterfly.api.common.artwork.kotlin.GetShareRecordRequest
+import butterfly.api.common.artwork.kotlin.CreateShareRecordV2Request
+import butterfly.api.common.artwork.kotlin.FinishShareRequest
+import butterfly.api.common.artwork.kotlin.GetShareInfoRequest
+import butterfly.api.common.share.kotlin.ShareStatus
+import butterfly.api.community.artwork.kotlin.ArtworkUpdateRequest
+import butterfly.api.community.artwork.kotlin.RecordBrowsedArtworksRequest
+import butterfly.api.community.artwork.kotlin.ReportArtworkRequest
+import butterfly.api.community.interaction.kotlin.CommentReportRequest
+import butterfly.api.community.interaction.kotlin.GetCanGroupPhotoUserListRequest
+import butterfly.api.community.interaction.kotlin.GroupPhotoPageType
+import butterfly.api.community.topic.kotlin.TopicReportRequest
 import butterfly.api.common.share.kotlin.EntityType
 import butterfly.api.community.artwork.kotlin.ArtworkListScene
 import butterfly.api.community.artwork.kotlin.GetArtWorkListForHomeRequest
@@ -68,7 +79,10 @@ data class NoticeRow(
     var artworkId: Long? = null, var commentId: Long? = null, var replyId: Long? = null, var read: Boolean = false,
 )
 data class TopicRow(var id: Long, var title: String)
-data class ShareRow(var id: Long, var userId: Long?, var entityId: Long, var type: Int, var time: Long)
+data class ShareRow(var id: Long, var userId: Long?, var entityId: Long, var type: Int, var time: Long, var status: Int = 0)
+/** A report of an artwork, comment or topic: who sent it, on what, and the request as sent (reason, details). */
+data class ReportRow(var id: Long, var userId: Long, var kind: String, var entityId: Long, var body: String, var time: Long)
+data class BrowseRow(var userId: Long?, var artworkId: Long, var type: Int?, var time: Long)
 
 /** The community's data and rules, over the server's Store. */
 class Community(private val server: AppServer) {
@@ -82,6 +96,8 @@ class Community(private val server: AppServer) {
     val shares = store.table("shares", ShareRow::class.java)
     val browsed = store.table("browsed", LikeRow::class.java)
     val unrecommended = store.table("unrecommended", FollowRow::class.java)
+    val reports = store.table("reports", ReportRow::class.java)
+    val artworkBrowses = store.table("artwork_browses", BrowseRow::class.java)
 
     fun now() = System.currentTimeMillis() / 1000
 
@@ -144,7 +160,7 @@ class Community(private val server: AppServer) {
                 "do_same_count" to 0, "like_count" to likes.all().count { it.artworkId == row.id },
                 "is_like" to (viewer != null && likes["$viewer:${row.id}"] != null),
                 "comment_count" to comments.all().count { it.artworkId == row.id && !it.deleted },
-                "is_report" to false, "share_count" to shares.all().count { it.entityId == row.id && it.type == EntityType.Artwork.value },
+                "is_report" to false, "share_count" to shares.all().count { it.entityId == row.id && it.type == EntityType.Artwork.value && it.status != ShareStatus.Cancelled.value },
             ),
             "extra_info" to mapOf("topics" to row.topics.map { Topic(topicId(it), it, "") }),
             "resource_list" to row.images.map {
@@ -272,6 +288,43 @@ fun registerCommunityRoutes(server: AppServer) {
             server.store.artworks.update(id) { if (it.authorId == me) it.deleted = true }
         }
         ok()
+    }
+    // The artworks a user (or a guest) was shown: the exposure reports of the feeds and the detail panel.
+    server.post("/butterfly/community/v1/artwork/browse") { call ->
+        val req = call.body<RecordBrowsedArtworksRequest>()
+        req.artworkIds.forEach { c.artworkBrowses.put("${call.userId}:$it", BrowseRow(call.userId, it, req.browsedType?.value, c.now())) }
+        ok()
+    }
+    // The author edits a published artwork's caption and topic (the publish page opened from its detail).
+    server.post("/butterfly/community/v1/artwork/update") { call ->
+        val me = call.requireUser()
+        val edit = call.body<ArtworkUpdateRequest>().artwork
+        if (c.artwork(edit.baseInfo.artworkId).authorId != me) throw ServerError(AppServer.BAD_REQUEST, "not the author")
+        // The caption is kept where publishing keeps it (the row's prompt), an empty one keeps the old.
+        val row = server.store.artworks.update(edit.baseInfo.artworkId) { row ->
+            edit.baseInfo.caption?.takeIf { it.isNotBlank() }?.let { row.prompt = it }
+            row.topics = edit.extraInfo?.topics.orEmpty().map { it.title }
+        }!!
+        answer("artwork" to c.artworkJson(row, me))
+    }
+    fun report(call: Call, kind: String, entityId: Long, exists: Boolean): Map<String, Any?> {
+        val me = call.requireUser()
+        if (!exists) throw ServerError(AppServer.NOT_FOUND, "no $kind $entityId")
+        val id = server.store.nextId()
+        c.reports.put(id, ReportRow(id, me, kind, entityId, call.bodyText, c.now()))
+        return ok()
+    }
+    server.post("/butterfly/community/v1/artwork/report") { call ->
+        val id = call.body<ReportArtworkRequest>().artworkId
+        report(call, "artwork", id, server.store.artworks[id]?.deleted == false)
+    }
+    server.post("/butterfly/community/comment/v1/report") { call ->
+        val id = call.body<CommentReportRequest>().commentId
+        report(call, "comment", id, c.comments[id]?.deleted == false)
+    }
+    server.post("/butterfly/community/v1/topic/report") { call ->
+        val id = call.body<TopicReportRequest>().topicId
+        report(call, "topic", id, c.topics[id] != null)
     }
     server.post("/butterfly/community/v1/follow/feed/list") { call ->
         val me = call.requireUser()
@@ -410,6 +463,15 @@ fun registerCommunityRoutes(server: AppServer) {
         ok()
     }
     server.post("/butterfly/community/v1/relation/recommend/exposure") { ok() }
+    // Those a user may invite to a group photo: "only people who follow you can be invited"; newest follower first.
+    server.post("/butterfly/community/v1/group_photo/can_group_photo_user_list") { call ->
+        val me = call.requireUser()
+        val req = call.body<GetCanGroupPhotoUserListRequest>()
+        val followers = c.follows.all().filter { it.toId == me && !c.isBlocking(me, it.fromId) && !c.isBlocking(it.fromId, me) }.reversed()
+        val (items, next, more) = page(followers, req.cursor.toInt(), req.count)
+        answer("user_list" to items.map { c.user(it.fromId, me) }, "has_more" to more, "next_cursor" to next,
+            "next_page_type" to GroupPhotoPageType.Pin)
+    }
 
     // Profiles.
     server.post("/butterfly/community/v1/user/info") { call ->
@@ -502,6 +564,56 @@ fun registerCommunityRoutes(server: AppServer) {
             "sharer_uid" to (row.userId ?: 0), "origin_image" to base?.get("cover_image"), "rendering_images" to base?.get("rendering_images"),
             "creator" to base?.get("creator"), "caption" to artwork?.title, "topics" to artwork?.topics?.map { Topic(c.topicId(it), it, "") },
             "artwork" to json))
+    }
+
+    // What a share shows (title, words, pictures) before its record is made: an artwork, one's own created picture
+    // (a creation record's picture id) or a user. A deleted one answers -6005, one that may not be shared -6007, as
+    // the share page names them.
+    server.post("/butterfly/community/v1/share/info/get") { call ->
+        val viewer = call.userId
+        val req = call.body<GetShareInfoRequest>()
+        val deleted = ServerError(-6005, "deleted")
+        val info: Map<String, Any?> = when (req.type) {
+            EntityType.Artwork -> {
+                val row = server.store.artworks[req.entityId]?.takeIf { !it.deleted } ?: throw deleted
+                val json = c.artworkJson(row, viewer)
+                @Suppress("UNCHECKED_CAST") val base = json["base_info"] as Map<String, Any?>
+                mapOf("title" to row.title, "content" to row.prompt, "icon" to row.images.firstOrNull()?.let(server.images::url).orEmpty(),
+                    "origin_image" to base["cover_image"], "rendering_images" to base["rendering_images"], "blur_image" to base["cover_image"],
+                    "creator" to base["creator"], "caption" to row.prompt, "artwork" to json)
+            }
+            EntityType.Creation -> {
+                val (record, picture) = server.store.table("creation_records", RecordRow::class.java).all()
+                    .firstNotNullOfOrNull { r -> r.pictures.firstOrNull { it.id == req.entityId }?.let { r to it } } ?: throw deleted
+                if (record.deleted || picture.deleted) throw deleted
+                if (record.userId != viewer || System.currentTimeMillis() < picture.doneMs) throw ServerError(-6007, "not shareable")
+                val image = c.image(picture.imageId, picture.width, picture.height)
+                mapOf("title" to record.prompt, "content" to "", "icon" to image?.imageUrl, "origin_image" to image,
+                    "rendering_images" to listOf(image), "blur_image" to image, "creator" to c.user(record.userId, viewer))
+            }
+            EntityType.User -> {
+                val user = server.users[req.entityId] ?: throw deleted
+                mapOf("title" to user.name, "content" to user.bio, "icon" to user.avatarImage?.let(server.images::url).orEmpty())
+            }
+            else -> throw ServerError(-6007, "not shareable")
+        }
+        answer("share_info" to info + ("entity_type" to req.type) + ("effect_list" to emptyList<Any>()))
+    }
+    // The v2 record (the group photo's invitation link to oneself): its token, link and what the link shows.
+    server.post("/butterfly/community/v2/share/record/create") { call ->
+        val req = call.body<CreateShareRecordV2Request>()
+        val user = server.users[req.entityId]?.takeIf { req.type == EntityType.User } ?: throw ServerError(-6007, "not shareable")
+        val id = server.store.nextId()
+        c.shares.put(id, ShareRow(id, call.userId, req.entityId, req.type.value, c.now()))
+        answer("share_token" to id.toString(), "share_url" to "${server.url}/share/$id", "share_record_id" to id,
+            "share_info" to mapOf("title" to user.name, "content" to user.bio, "icon" to user.avatarImage?.let(server.images::url).orEmpty()))
+    }
+    // How a share ended (shared, cancelled): kept on its record by the one who made it; a cancelled one counts no share.
+    server.post("/butterfly/community/v1/share/finish") { call ->
+        val req = call.body<FinishShareRequest>()
+        c.shares.update(req.shareRecordId) { if (it.userId == call.userId) it.status = req.status.value }
+            ?: throw ServerError(AppServer.NOT_FOUND, "no share")
+        ok()
     }
 
     // Notices.

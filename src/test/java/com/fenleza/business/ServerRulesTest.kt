@@ -1,0 +1,107 @@
+package com.fenleza.business
+
+import butterfly.aigc.api.kotlin.rpc.AigcApiService
+import butterfly.api.aigc.user.kotlin.AgeGateStatus
+import butterfly.api.aigc.user.kotlin.VerifyUserLoginRequest
+import butterfly.api.common.artwork.kotlin.CreateShareRecordRequest
+import butterfly.api.common.artwork.kotlin.FinishShareRequest
+import butterfly.api.common.artwork.kotlin.GetShareInfoRequest
+import butterfly.api.common.share.kotlin.EntityType
+import butterfly.api.common.share.kotlin.ShareStatus
+import butterfly.api.community.artwork.kotlin.MGetArtworkRequest
+import butterfly.api.community.interaction.kotlin.CommitFollowRequest
+import butterfly.api.community.interaction.kotlin.GetCanGroupPhotoUserListRequest
+import butterfly.api.community.interaction.kotlin.GroupPhotoPageType
+import butterfly.community.api.kotlin.rpc.CommunityApiService
+import com.bytedance.rpc.RpcService
+import com.fenleza.business.login.verifyage.VerifyViewModel
+import com.ss.android.token.NamePair
+import com.ss.android.token.TokenClient
+import com.valrorel.butterfly.testing.await
+import com.valrorel.butterfly.testing.awaitStartTask
+import java.nio.file.Files
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.AppServer
+import server.ArtworkRow
+
+/** The server replacement's rules that the age gate, the group photo's invite list and sharing rest on. */
+@RunWith(RobolectricTestRunner::class)
+class ServerRulesTest {
+    private lateinit var server: AppServer
+
+    @Before
+    fun setUp() {
+        server = AppServer.start(0, Files.createTempDirectory("server").toFile())
+        System.setProperty(RpcService.HOST_PROPERTY, server.url)
+        awaitStartTask("AccountInitializer")
+    }
+
+    @After
+    fun tearDown() {
+        signIn(null)
+        server.stop()
+        System.clearProperty(RpcService.HOST_PROPERTY)
+    }
+
+    private fun user(phone: String) = server.users.findOrCreateByPhone(phone).id
+
+    private fun signIn(user: Long?) =
+        TokenClient.getInstance().updateTokens(server.url, listOf(NamePair("x-tt-token", user?.let { server.sessions.open(it) } ?: "")))
+
+    @Test
+    fun theAgeGateAnswerIsKeptForTheSignInCheck() {
+        signIn(user("+15550201"))
+        assertEquals(AgeGateStatus.Unset, runBlocking { AigcApiService.verifyUserLoginSync(VerifyUserLoginRequest()) }.ageGateStatus)
+        val page = VerifyViewModel()
+        page.reportStatus(AgeGateStatus.Pass)
+
+        await { page.statusData.value != null }
+        assertEquals(AgeGateStatus.Pass to 0, page.statusData.value)
+        assertEquals(AgeGateStatus.Pass, runBlocking { AigcApiService.verifyUserLoginSync(VerifyUserLoginRequest()) }.ageGateStatus)
+    }
+
+    @Test
+    fun onlyFollowersAreOfferedForAGroupPhotoNewestFirstByPage() {
+        val me = user("+15550202")
+        val (first, other, second) = listOf("+15550203", "+15550204", "+15550205").map(::user)
+        for (fan in listOf(first, second)) {
+            signIn(fan)
+            runBlocking { CommunityApiService.commitFollowSync(CommitFollowRequest(fan, me, "profile")) }
+        }
+        signIn(me)
+        runBlocking { CommunityApiService.commitFollowSync(CommitFollowRequest(me, other, "profile")) }
+
+        fun page(cursor: Long) = runBlocking {
+            CommunityApiService.getCanGroupPhotoUserListSync(GetCanGroupPhotoUserListRequest(cursor, 1, GroupPhotoPageType.Pin))
+        }
+        val one = page(0)
+        assertEquals(listOf(second) to true, one.userList.map { it.userId } to one.hasMore)
+        val two = page(one.nextCursor)
+        assertEquals(listOf(first) to false, two.userList.map { it.userId } to two.hasMore)
+    }
+
+    @Test
+    fun aSharedArtworksInfoItsCancelledShareAndItsDeletion() {
+        val author = user("+15550206")
+        val id = server.store.nextId()
+        server.store.artworks.put(id, ArtworkRow(id, author, "a tide pool", "starfish", listOf(server.images.save(ByteArray(8))), 64, 64))
+        signIn(author)
+        fun info() = runBlocking { CommunityApiService.getShareInfoSync(GetShareInfoRequest(id, EntityType.Artwork)) }
+        fun shares() = runBlocking { CommunityApiService.mGetArtworkSync(MGetArtworkRequest(listOf(id))) }.artworks!!.values.single().relationInfo.shareCount
+        assertEquals("a tide pool", info().shareInfo!!.title)
+
+        val record = runBlocking { CommunityApiService.createShareRecordSync(CreateShareRecordRequest(id, EntityType.Artwork, "u1")) }
+        assertEquals(1L, shares())
+        runBlocking { CommunityApiService.finishShareSync(FinishShareRequest(record.shareRecordId, ShareStatus.Cancelled, "u1")) }
+        assertEquals(0L, shares())
+
+        server.store.artworks.update(id) { it.deleted = true }
+        assertEquals(-6005, info().statusInfo.statusCode)
+    }
+}
