@@ -110,9 +110,6 @@ data class UploadTokenRow(var token: String = "", var userId: Long = 0, var expi
 /** A key-value row of the data folder's settings, experiments and feedback settings tables, which the operator fills. */
 data class ConfigRow(var key: String = "", var value: JsonElement? = null, var vid: String = "")
 
-/** A registered device (the AppLog stand-in's registration): its ids and the header it last sent (JSON). */
-data class DeviceRow(var deviceId: String = "", var installId: String = "", var header: String = "{}")
-
 data class FeedbackRow(var id: Long = 0, var userId: Long? = null, var fields: Map<String, String> = emptyMap(), var timeMs: Long = 0)
 
 /** The generation's stand-in: a solid picture in a colour taken from the prompt, or the reference picture itself. */
@@ -146,7 +143,6 @@ private class AigcRoutes(val server: AppServer) {
     val uploadTokens = store.table("upload_tokens", UploadTokenRow::class.java)
     val feedback = store.table("feedback", FeedbackRow::class.java)
     val coldStartParams = store.table("cold_start_params", FeedbackRow::class.java)
-    val devices = store.table("devices", DeviceRow::class.java)
 
     /** The effect catalogue: one effect of each kind the renderer makes (video is not rendered). */
     val effects = EffectType.values().filter { it != EffectType.Img2Video }.map {
@@ -541,16 +537,6 @@ private class AigcRoutes(val server: AppServer) {
             val id = store.nextId()
             coldStartParams.put(id, FeedbackRow(id, call.userId, call.body<ColdStartParamsUploadRequest>().params.orEmpty(), System.currentTimeMillis()))
             mapOf("status_info" to AppServer.status())
-        }
-        // The AppLog stand-in's device registration (its host: butterfly.applog.host): a device that sends the ids it was
-        // given keeps them, a new one gets new ones.
-        server.post("/service/2/device_register/") { call ->
-            val header = AppServer.GSON.fromJson(call.bodyText, JsonObject::class.java)?.getAsJsonObject("header") ?: JsonObject()
-            val row = header.get("device_id")?.takeIf { it.isJsonPrimitive }?.asString?.let { devices[it] }
-                ?: DeviceRow(store.nextId().toString(), store.nextId().toString())
-            row.header = header.toString()
-            devices.put(row.deviceId, row)
-            mapOf("device_id" to row.deviceId, "install_id" to row.installId)
         }
         // Feedback from the feedback page: its form fields are kept.
         server.post("/feedback/2/post_message/") { call ->

@@ -29,7 +29,7 @@ import java.io.File
  * -Dlaunch.tap=id_name, and writes screen.png and views.txt to -Dlaunch.out (default out/).
  * Before the app, it starts the server replacement (stubs/server) on a free port, its data in
  * -Dbutterfly.server.data (default out/server/), and points butterfly.rpc.host at it, unless
- * butterfly.rpc.host is set already (and butterfly.applog.host, where the device registers, unless set).
+ * butterfly.rpc.host is set already.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,8 +88,6 @@ class AppLauncher {
             val data = System.getProperty("butterfly.server.data")?.takeIf { it.isNotBlank() }?.let(::File)
                 ?: File(outDir(), "server")
             server = AppServer.start(0, data).also { System.setProperty("butterfly.rpc.host", it.url) }
-            // The device registration goes there too (AppLog's host), unless that is set already.
-            if (System.getProperty("butterfly.applog.host").isNullOrBlank()) System.setProperty("butterfly.applog.host", server!!.url)
             println("server: ${server!!.url}, data in ${data.absolutePath}")
         }
 
@@ -99,7 +97,6 @@ class AppLauncher {
             server?.let {
                 it.stop()
                 System.clearProperty("butterfly.rpc.host")
-                if (System.getProperty("butterfly.applog.host") == it.url) System.clearProperty("butterfly.applog.host")
             }
             server = null
         }
