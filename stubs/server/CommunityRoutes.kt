@@ -41,7 +41,9 @@ import butterfly.api.community.interaction.kotlin.CommitFollowRequest
 import butterfly.api.community.interaction.kotlin.GetRelationRecommendListRequest
 import butterfly.api.community.interaction.kotlin.RemoveRecommendRelationRequest
 import butterfly.api.community.interaction.kotlin.ReplyListRequest
+import butterfly.api.community.search.kotlin.GetMoreIdeaRequest
 import butterfly.api.community.search.kotlin.GroupType
+import butterfly.api.community.search.kotlin.MGetSuggestWordRequest
 import butterfly.api.community.search.kotlin.SearchType
 import butterfly.api.community.search.kotlin.SynthesisSearchRequest
 import butterfly.api.community.topic.kotlin.GetTopicArtworkListRequest
@@ -462,6 +464,21 @@ fun registerCommunityRoutes(server: AppServer) {
                 })
         }
         answer("search_group" to groups, "search_log_id" to server.store.nextId().toString())
+    }
+    // Suggestions as one types: titles, topic names and author names that hold the typed text.
+    server.post("/butterfly/community/v1/search/suggest_word") { call ->
+        val words = call.body<MGetSuggestWordRequest>().query.trim().lowercase()
+        val artworks = c.visibleArtworks(call.userId)
+        val found = (artworks.map { it.title } + artworks.flatMap { it.topics } + artworks.map { server.users[it.authorId]?.name.orEmpty() })
+            .filter { words.isNotEmpty() && it.lowercase().contains(words) }.distinct().take(10)
+        answer("suggest_words" to found.map { mapOf("content" to it, "gid" to 0, "from_search" to false, "score" to 0.0) },
+            "extra" to "", "req_id" to server.store.nextId().toString())
+    }
+    // More ideas to search: the topic names and titles of the most liked artworks, less those already shown.
+    server.post("/butterfly/community/v1/search/more_idea") { call ->
+        val shown = call.body<GetMoreIdeaRequest>().excludeIdeas.orEmpty().toSet()
+        val liked = c.visibleArtworks(call.userId).sortedByDescending { a -> c.likes.all().count { it.artworkId == a.id } }
+        answer("idea" to (liked.flatMap { it.topics } + liked.map { it.title }).filter { it.isNotBlank() && it !in shown }.distinct().take(6))
     }
     fun topicJson(row: TopicRow, viewer: Long?) =
         Topic(row.id, row.title, "", totalArtworkCnt = c.visibleArtworks(viewer).count { row.title in it.topics }.toLong())
