@@ -6,5 +6,8 @@ import java.io.Serializable
 
 data class GetUnreadCountsResponse(
     @SerializedName("status_info")
-    var statusInfo: StatusInfo
+    var statusInfo: StatusInfo,
+    /** The user's unread notices, all groups together. */
+    @SerializedName("unread_count")
+    var unreadCount: Long? = null
 ) : Serializable

@@ -1,17 +1,23 @@
 package com.bytedance.flow.butterfly.reddot
 
 import androidx.lifecycle.Lifecycle
+import butterfly.aigc.api.kotlin.rpc.AigcApiService
+import butterfly.api.aigc.notice.kotlin.GetUnreadCountsRequest
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SharedViewModelProvider
 import androidx.lifecycle.ViewModel
 import com.bytedance.flow.butterfly.experiment.HomepageFollowTabExp
 import com.bytedance.flow.butterfly.util2.ProcessContext
+import com.bytedance.flow.butterfly.utils.launchSafely
 import com.fenleza.fly.roma.MainTabItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 
 /**
  * The main tabs' badges, shared by the main screen and its tabs: a tab shows a dot (1) while its
  * badge was marked in [HomeTabBadgeStore] after it was last cleared, and entering the tab clears it.
+ * The notice tab's badge is also the unread notice count that [refreshNoticeBadge] fetches.
  */
 class RedDotViewModel : ViewModel() {
     private val follow = MutableLiveData(0)
@@ -27,6 +33,14 @@ class RedDotViewModel : ViewModel() {
         recheckFollowBadge()
         creation.value = badgeOf(MainTabItem.TAB_CREATION)
         notice.value = badgeOf(MainTabItem.TAB_NOTICE)
+    }
+
+    /** The notice tab's badge: the user's unread notices as the server counts them (none while signed out). */
+    fun refreshNoticeBadge() {
+        GlobalScope.launchSafely(Dispatchers.IO) {
+            val response = AigcApiService.getUnreadCountsSync(GetUnreadCountsRequest())
+            if (response.statusInfo.statusCode == 0) notice.postValue(response.unreadCount?.toInt() ?: 0)
+        }
     }
 
     /** The follow tab shows its dot only where its experiment allows it. */

@@ -684,6 +684,7 @@ class MainContainerFragment : Fragment(), SchemaHandler {
 
     private fun registerListeners() {
         tabStatusController.start()
+        getRedDotViewModel().refreshNoticeBadge()
         AccountManager.addListener(accountListener)
     }
 
