@@ -401,7 +401,6 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
             reportPermissionGranted()
             return
         }
-        (activity as? FaceScanActivity)?.finish()
         PermissionRequester.requestPermissions(activity,
             arrayOf("android.permission.CAMERA"),
             getString2(FaceScanResources.FaceScanStrings.camera_permission_title),

@@ -1,0 +1,56 @@
+package com.fenleza.business.facescan
+
+import android.Manifest
+import android.app.Activity
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.bytedance.flow.butterfly.route2.routeModelWithExtras
+import com.fenleza.fly.roma.ScanFaceSchemeModel
+import com.fenleza.fly.roma.ScanUploadPhotoSchemaModel
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The face scan's two screens, opened through the routes their entrance takes: the camera page stays
+ * open and asks for the camera (the face engine's native library is the host's stand-in); the upload
+ * page shows its add-photos area.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FaceScanScreensTest {
+
+    private fun open(route: (Activity) -> Unit): Activity {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        route(host)
+        val intent = shadowOf(host).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val page = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        return page
+    }
+
+    @Test
+    fun theScanRouteOpensTheCameraPage_whichStaysAndAsksForTheCamera() {
+        val page = open { ScanFaceSchemeModel().routeModelWithExtras(it, hashMapOf("from_method" to "user_profile_create")) }
+
+        assertEquals(FaceScanActivity::class.java, page.javaClass)
+        assertFalse(page.isFinishing)
+        assertTrue(page.findViewById<View>(FaceScanResources.FaceScanIds.front_image)!!.isShown)
+        assertArrayEquals(arrayOf(Manifest.permission.CAMERA), shadowOf(page).lastRequestedPermission.requestedPermissions)
+    }
+
+    @Test
+    fun theUploadRouteOpensThePhotoPageWithItsAddArea() {
+        val page = open { ScanUploadPhotoSchemaModel().routeModelWithExtras(it, null) }
+
+        assertEquals("com.fenleza.business.facescan.upload.ScanUploadPhotoActivity", page.javaClass.name)
+        assertTrue(page.findViewById<View>(FaceScanResources.FaceScanIds.addPhotoLayout)!!.isShown)
+    }
+}
