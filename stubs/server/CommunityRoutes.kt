@@ -187,13 +187,20 @@ class Community(private val server: AppServer) {
             NoticeType.ArtworkLiked -> "artwork_liked_notice" to mapOf()
             NoticeType.CommentLiked -> "comment_liked_notice" to mapOf("comment_id" to comment?.id, "comment_content" to comment?.text)
             NoticeType.ArtworkCommented -> "artwork_commented_notice" to mapOf(
-                "comment_id" to comment?.id, "comment_content" to comment?.text, "comment_deleted" to (comment?.deleted != false))
+                "comment_id" to comment?.id, "comment_content" to comment?.text, "comment_deleted" to (comment?.deleted != false),
+                "comment_level" to 1)
             else -> "comment_replied_notice" to mapOf(
                 "origin_comment_id" to comment?.id, "origin_comment_content" to comment?.text,
                 "reply_comment_id" to reply?.id, "reply_comment_content" to reply?.text,
                 "origin_comment_deleted" to (comment?.deleted != false), "reply_comment_deleted" to (reply?.deleted != false))
         }
-        val common = mapOf("trigger_user" to trigger, "receive_user" to receiver, "content" to (reply ?: comment)?.text.orEmpty(),
+        // The cells show content, then the new comment after " // ": content is what was commented on or replied to.
+        val content = when (type) {
+            NoticeType.ArtworkCommented -> artwork?.title?.ifBlank { artwork.prompt }
+            NoticeType.CommentReplied -> (reply?.replyToReplyId?.let { comments[it] } ?: comment)?.text
+            else -> (reply ?: comment)?.text
+        }
+        val common = mapOf("trigger_user" to trigger, "receive_user" to receiver, "content" to content.orEmpty(),
             "cover_url" to cover, "artwork_id" to row.artworkId, "artwork_deleted" to (row.artworkId != null && artwork?.deleted != false))
         return mapOf(
             "notice_id" to row.id, "notice_type" to row.type, "create_time" to row.time, "has_read" to row.read,
