@@ -194,10 +194,10 @@ class Community(private val server: AppServer) {
                 "reply_comment_id" to reply?.id, "reply_comment_content" to reply?.text,
                 "origin_comment_deleted" to (comment?.deleted != false), "reply_comment_deleted" to (reply?.deleted != false))
         }
-        // The cells show content, then the new comment after " // ": content is what was commented on or replied to.
+        // The comment cells show content, then the new comment (or its deleted label) after " // ", and quote the
+        // replied comment apart: there content is the commented artwork's text.
         val content = when (type) {
-            NoticeType.ArtworkCommented -> artwork?.title?.ifBlank { artwork.prompt }
-            NoticeType.CommentReplied -> (reply?.replyToReplyId?.let { comments[it] } ?: comment)?.text
+            NoticeType.ArtworkCommented, NoticeType.CommentReplied -> artwork?.title?.ifBlank { artwork.prompt }
             else -> (reply ?: comment)?.text
         }
         val common = mapOf("trigger_user" to trigger, "receive_user" to receiver, "content" to content.orEmpty(),
