@@ -136,7 +136,7 @@ class Community(private val server: AppServer) {
                 "artwork_id" to row.id, "title" to row.title, "caption" to row.title,
                 "original_image" to cover, "cover_image" to cover, "rendering_images" to images,
                 "effects" to listOf(mapOf("id" to 0, "name" to "", "prompts" to listOf(mapOf("content" to row.prompt)))),
-                "type" to 7, "template_id" to row.templateId, "publish_time" to row.publishTime,
+                "type" to 7, "template_id" to row.templateId, "publish_time" to row.publishTime * 1000,
                 "creator" to user(row.authorId, viewer), "image_id" to (row.images.firstOrNull() ?: 0L),
                 "resource_count" to images.size,
             ),
@@ -318,8 +318,7 @@ fun registerCommunityRoutes(server: AppServer) {
         val id = server.store.nextId()
         val row = c.comments.put(id, CommentRow(id, artwork.id, me, text, c.now()))
         c.notify(artwork.authorId, me, NoticeType.ArtworkCommented, artwork.id, row.id)
-        answer("comment_data" to mapOf("id" to row.id, "user_id" to me, "group_id" to artwork.id, "text" to text,
-            "create_time_stamp" to row.time, "status" to 1, "user_info" to c.user(me, me)))
+        answer("comment_data" to c.commentJson(row, me) + mapOf("UserId" to me, "ImageList" to emptyList<Any>()))
     }
     server.post("/butterfly/community/comment/v1/list") { call ->
         val viewer = call.userId
@@ -337,9 +336,7 @@ fun registerCommunityRoutes(server: AppServer) {
         val id = server.store.nextId()
         val row = c.comments.put(id, CommentRow(id, comment.artworkId, me, text, c.now(), comment.id, to?.id, (to ?: comment).userId))
         c.notify((to ?: comment).userId, me, NoticeType.CommentReplied, comment.artworkId, comment.id, row.id)
-        answer("reply_data" to mapOf("id" to id, "user_id" to me, "reply_to_comment_id" to comment.id, "group_id" to comment.artworkId,
-            "text" to text, "create_time_stamp" to row.time, "status" to 1, "reply_to_user_id" to row.replyToUserId,
-            "reply_to_reply_id" to (to?.id ?: 0), "user_info" to c.user(me, me), "reply_to_user_info" to c.user((to ?: comment).userId, me)))
+        answer("reply_data" to c.replyJson(row, me) + mapOf("UserId" to me, "Extra" to "", "ImageList" to emptyList<Any>()))
     }
     server.post("/butterfly/community/reply/v1/list") { call ->
         val viewer = call.userId

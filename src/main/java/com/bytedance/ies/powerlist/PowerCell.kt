@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
 import androidx.annotation.MainThread
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -238,8 +240,9 @@ abstract class PowerCell<T : CellModel> : RecyclerView.ViewHolder, LifecycleEven
         onDestroyed()
     }
 
+    /** The fragment that shows this cell's list, where the cell finds its view models; else the list's owner. */
     override val lifecycleOwner: LifecycleOwner?
-        get() = adapterLifecycleOwner
+        get() = runCatching { FragmentManager.findFragment<Fragment>(itemView) }.getOrNull() ?: adapterLifecycleOwner
 
     override val context: Context
         get() = itemView.context

@@ -14,6 +14,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.DialogFragment
 import butterfly.api.aigc.creation.kotlin.CreationImage
 import butterfly.api.aigc.creation.kotlin.CreationRecord
+import com.bytedance.flow.butterfly.platform_xspace.R
 import com.bytedance.flow.butterfly.util2.dpToPx
 
 /**
@@ -75,6 +76,7 @@ class CommentInputFragment : DialogFragment() {
         val context = requireContext()
         val padding = 12.dpToPx
         val input = EditText(context).apply {
+            id = R.id.comment_input_edit
             hint = inputEntity?.hint
             if (inputEntity?.isClearInput != true) setText(inputEntity?.defaultInputText)
             doAfterTextChanged { textChangedCallback?.invoke(it?.toString().orEmpty()) }

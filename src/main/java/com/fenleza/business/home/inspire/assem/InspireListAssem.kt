@@ -414,6 +414,12 @@ class InspireListAssem : CommonFeedCardListAssem(), InspireListAbility {
 
     override fun onResume() {
         super.onResume()
+        // The first page loads when the tab first shows (its pager resumes only the page in sight);
+        // after that, a list made again refreshes as it is made (shouldRefreshOnStart).
+        if (!loaded) {
+            loaded = true
+            refreshPage()
+        }
         listViewModel.registerShareObserver()
     }
 
