@@ -242,7 +242,7 @@ abstract class PowerCell<T : CellModel> : RecyclerView.ViewHolder, LifecycleEven
 
     /** The fragment that shows this cell's list, where the cell finds its view models; else the list's owner. */
     override val lifecycleOwner: LifecycleOwner?
-        get() = runCatching { FragmentManager.findFragment<Fragment>(itemView) }.getOrNull() ?: adapterLifecycleOwner
+        get() = runCatching { FragmentManager.findFragment<Fragment>(recyclerView ?: itemView) }.getOrNull() ?: adapterLifecycleOwner
 
     override val context: Context
         get() = itemView.context
