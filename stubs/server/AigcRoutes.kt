@@ -51,6 +51,7 @@ import butterfly.api.aigc.digital_avatar.kotlin.QueryDigitalAvatarResponse
 import butterfly.api.aigc.digital_avatar.kotlin.RetryDigitalAvatarRequest
 import butterfly.api.aigc.digital_avatar.kotlin.RetryDigitalAvatarResponse
 import butterfly.api.aigc.effect_svr.kotlin.EffectListResponse
+import butterfly.api.aigc.effect_svr.kotlin.QueryEffectResponse
 import butterfly.api.aigc.home.kotlin.HomeCreationProgressResponse
 import butterfly.api.aigc.user.kotlin.ColdStartParamsUploadRequest
 import butterfly.api.aigc.user.kotlin.GetImageXUploadTokenResponse
@@ -60,6 +61,7 @@ import butterfly.api.common.dressing.kotlin.RefDressingTemplate
 import butterfly.api.common.effect.kotlin.BizScene
 import butterfly.api.common.effect.kotlin.CanvasRatio
 import butterfly.api.common.effect.kotlin.Effect
+import butterfly.api.common.effect.kotlin.EffectBundle
 import butterfly.api.common.effect.kotlin.EffectType
 import butterfly.api.common.resource.kotlin.Image
 import butterfly.api.community.settings.kotlin.FeedbackSettings
@@ -71,6 +73,7 @@ import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.net.URLDecoder
+import java.security.MessageDigest
 import java.time.Instant
 import java.time.ZoneId
 import java.util.UUID
@@ -258,7 +261,7 @@ private class AigcRoutes(val server: AppServer) {
             val cover = found.firstOrNull { (_, p) -> server.images.url(p.imageId) == request.coverImageUri } ?: found.first()
             val first = store.artworks.all().none { it.authorId == user && !it.deleted }
             val id = store.nextId()
-            val row = store.artworks.put(id, ArtworkRow(id, user, request.inputTitle, request.caption?.takeIf { it.isNotBlank() } ?: cover.first.prompt,
+            val row = store.artworks.put(id, ArtworkRow(id, user, request.inputTitle, request.caption.orEmpty(),
                 listOf(cover.second.imageId) + (found - cover).map { it.second.imageId }, cover.second.width, cover.second.height,
                 request.topics.orEmpty().map { it.title }))
             mapOf("artwork" to Community(server).artworkJson(row, user), "is_first_pubilsh" to first, "status_info" to AppServer.status())
@@ -504,6 +507,12 @@ private class AigcRoutes(val server: AppServer) {
 
     fun startFetches() {
         server.get("/butterfly/effect/v1/list") { EffectListResponse(effects, AppServer.status()) }
+        // The effect bundle file that EffectDownloaderHelper downloads from the URL the query gives: the same catalogue.
+        server.get("/butterfly/effect/v1/bundle") { EffectBundle(1, effects) }
+        server.get("/butterfly/effect/v1/query") {
+            val md5 = MessageDigest.getInstance("MD5").digest(AppServer.GSON.toJson(EffectBundle(1, effects)).toByteArray())
+            QueryEffectResponse(1, "${server.url}/butterfly/effect/v1/bundle", md5.joinToString("") { "%02x".format(it) }, AppServer.status())
+        }
         server.post("/butterfly/creation/v1/scene_effect/get") {
             GetEffectBySceneResponse(effects.filter { it.type == EffectType.Dressing }, AppServer.status())
         }

@@ -151,7 +151,7 @@ class Community(private val server: AppServer) {
         return mapOf(
             "artwork_id" to row.id,
             "base_info" to mapOf(
-                "artwork_id" to row.id, "title" to row.title, "caption" to row.title,
+                "artwork_id" to row.id, "title" to row.title, "caption" to row.prompt,
                 "original_image" to cover, "cover_image" to cover, "rendering_images" to images,
                 "effects" to listOf(mapOf("id" to 0, "name" to "", "prompts" to listOf(mapOf("content" to row.prompt)))),
                 "type" to 7, "template_id" to row.templateId, "publish_time" to row.publishTime * 1000,

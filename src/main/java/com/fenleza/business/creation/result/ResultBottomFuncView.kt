@@ -54,12 +54,14 @@ class ResultBottomFuncView @JvmOverloads constructor(
 
         val publishBtn = findViewById<TuxButton?>(R.id.view_public_btn)
         publishBtn?.setButtonSize(22)
+        publishBtn?.setDebouncedClickListener {
+            clickListener?.invoke(BottomFuncType.Publish)
+        }
 
         val downloadView = findViewById<ImageView>(R.id.view_download)
         downloadView?.setScaleOnTouch()
         downloadView?.setDebouncedClickListener {
-            // The download view reports BottomFuncType.Publish.
-            clickListener?.invoke(BottomFuncType.Publish)
+            clickListener?.invoke(BottomFuncType.Download)
         }
     }
 

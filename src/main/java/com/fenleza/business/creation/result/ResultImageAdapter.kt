@@ -350,18 +350,18 @@ class ResultImageAdapter(
             setFinalMatrixSetListener(object : MatrixListener {
                 override fun onTransform(matrix: Matrix, type: SetType) {
                     when (type) {
-                        // A multi-finger scale hides every other attached item, blocks long-press
-                        // compare and hides the low-res layer. Any other transform type undoes all
-                        // three.
+                        // A multi-finger scale hides the host's bars and every other attached item,
+                        // blocks long-press compare and hides the low-res layer. Any other transform
+                        // type (the reset when the image loads, too) undoes all four.
                         SetType.MULTI_FINGER_SCALE -> {
-                            hostAbility.onRetry()
+                            hostAbility.onLoadMore()
                             hideOtherItems(holder)
                             isScaling = true
                             holder.itemView.findViewById<SimpleDraweeView>(R.id.low_res_img)
                                 ?.alpha = 0f
                         }
                         else -> {
-                            hostAbility.onLoadMore()
+                            hostAbility.onRetry()
                             showAllItems(holder)
                             isScaling = false
                             holder.itemView.findViewById<SimpleDraweeView>(R.id.low_res_img)
