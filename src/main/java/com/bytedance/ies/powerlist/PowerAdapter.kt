@@ -131,13 +131,18 @@ open class PowerAdapter(private val recyclerView: RecyclerView) : BasePowerAdapt
         val ITEM_VIEW = RecyclerView.ViewHolder::class.java.getDeclaredField("itemView").apply { isAccessible = true }
 
         /**
-         * The T that a cell class gives PowerCell, read from its generic superclasses.
+         * The T that a cell class gives PowerCell, read from its generic superclasses; a type
+         * variable of a generic base cell (CommentBaseItemCell<T>) stands for what its subclass gives.
          */
         fun modelClassOf(cellClass: Class<*>): Class<*> {
             var type: Type? = cellClass.genericSuperclass
+            val given = HashMap<Type, Type>()
             while (type != null) {
+                if (type is ParameterizedType) {
+                    (type.rawType as Class<*>).typeParameters.zip(type.actualTypeArguments) { v, arg -> given[v] = given[arg] ?: arg }
+                }
                 if (type is ParameterizedType && type.rawType == PowerCell::class.java) {
-                    return when (val arg = type.actualTypeArguments[0]) {
+                    return when (val arg = given[PowerCell::class.java.typeParameters[0]]) {
                         is Class<*> -> arg
                         is ParameterizedType -> arg.rawType as Class<*>
                         else -> CellModel::class.java

@@ -3,6 +3,11 @@ package com.fenleza.business.home.comment
 import com.bytedance.assem.arch.core.HierarchyData
 import com.bytedance.assem.arch.extensions.Success
 import com.bytedance.assem.arch.viewModel.StateStore
+import androidx.activity.ComponentActivity
+import com.bytedance.ies.powerlist.PowerList
+import com.fenleza.business.home.comment.cell.CommentPrimaryItemCell
+import com.fenleza.business.home.comment.cell.CommentReplyItem
+import com.fenleza.business.home.comment.cell.CommentReplyItemCell
 import com.fenleza.business.home.comment.cell.CommentHeaderItem
 import com.fenleza.business.home.comment.cell.CommentPrimaryItem
 import com.fenleza.business.home.comment.model.CommentInputViewModel
@@ -22,6 +27,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -75,6 +81,15 @@ class CommentPanelTest {
         comments.addComment((input.getState().commentState as Success).value) {}
         assertEquals(listOf(9L, 1L, 2L, 3L), ids(comments))
         assertEquals(4, (comments.currentList()!!.first() as CommentHeaderItem).commentCount)
+    }
+
+    @Test
+    fun aReplyIsShownByTheReplyCellNotTheCommentCell() {
+        val list = PowerList(Robolectric.buildActivity(ComponentActivity::class.java).setup().get())
+        list.register(CommentPrimaryItemCell::class.java, CommentReplyItemCell::class.java)
+        list.state.setItems(listOf(CommentPrimaryItem(7, null), CommentReplyItem(7, null)))
+        val cell = list.powerAdapter.onCreateViewHolder(list, list.powerAdapter.getItemViewType(1))
+        assertTrue(cell.javaClass.name, cell is CommentReplyItemCell)
     }
 
     private fun ids(viewModel: CommentListViewModel) =
