@@ -67,7 +67,8 @@ class InspireFeedTest {
 
     /** Opens the inspire tab and pulls down: the feed of cards 11 and 12 is listed and laid out. */
     private fun openFeed(): PowerList {
-        feed.enqueue(cards(11, 12))
+        // The tab loads its first page as it first shows, and the pull down loads again: both get the same cards.
+        repeat(2) { feed.enqueue(cards(11, 12)) }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setContentView(FrameLayout(activity).apply { id = HOST })
         val fragment = InspireTabFragment()
