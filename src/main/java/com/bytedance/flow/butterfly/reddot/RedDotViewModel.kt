@@ -7,12 +7,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SharedViewModelProvider
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.bytedance.flow.butterfly.experiment.HomepageFollowTabExp
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.flow.butterfly.utils.launchSafely
 import com.fenleza.fly.roma.MainTabItem
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 
 /**
  * The main tabs' badges, shared by the main screen and its tabs: a tab shows a dot (1) while its
@@ -37,7 +37,7 @@ class RedDotViewModel : ViewModel() {
 
     /** The notice tab's badge: the user's unread notices as the server counts them (none while signed out). */
     fun refreshNoticeBadge() {
-        GlobalScope.launchSafely(Dispatchers.IO) {
+        viewModelScope.launchSafely(Dispatchers.IO) {
             val response = AigcApiService.getUnreadCountsSync(GetUnreadCountsRequest())
             if (response.statusInfo.statusCode == 0) notice.postValue(response.unreadCount?.toInt() ?: 0)
         }
