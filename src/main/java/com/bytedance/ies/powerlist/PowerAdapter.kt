@@ -2,6 +2,8 @@ package com.bytedance.ies.powerlist
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +25,13 @@ open class PowerAdapter(private val recyclerView: RecyclerView) : BasePowerAdapt
      * The owner whose lifecycle the cells follow.
      */
     var lifecycle: LifecycleOwner? = null
+
+    /**
+     * The fragment that shows the list, where its cells find their view models, else [lifecycle]:
+     * found once, when the first cell is made (the list is among the fragment's views by then).
+     */
+    var hostOwner: LifecycleOwner? = null
+        private set
 
     val pageConfigSubject: a_2<PageConfig> = a_2()
 
@@ -82,6 +91,7 @@ open class PowerAdapter(private val recyclerView: RecyclerView) : BasePowerAdapt
         ITEM_VIEW.set(cell, createItemView(cell, parent))
         cell.adapter = this
         cell.recyclerView = recyclerView
+        if (hostOwner == null) hostOwner = runCatching { FragmentManager.findFragment<Fragment>(recyclerView) }.getOrNull() ?: lifecycle
         lifecycle?.let {
             cell.setLifecycleOwner(it)
             cell.stub = PowerStub(it)

@@ -9,8 +9,6 @@ import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
 import androidx.annotation.MainThread
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -242,7 +240,7 @@ abstract class PowerCell<T : CellModel> : RecyclerView.ViewHolder, LifecycleEven
 
     /** The fragment that shows this cell's list, where the cell finds its view models; else the list's owner. */
     override val lifecycleOwner: LifecycleOwner?
-        get() = runCatching { FragmentManager.findFragment<Fragment>(recyclerView ?: itemView) }.getOrNull() ?: adapterLifecycleOwner
+        get() = adapter?.hostOwner ?: adapterLifecycleOwner
 
     override val context: Context
         get() = itemView.context
