@@ -387,7 +387,7 @@ fun registerCommunityRoutes(server: AppServer) {
         val req = call.body<CommentListRequest>()
         val list = c.comments.all().filter { it.artworkId == req.artworkId && it.commentId == null && !it.deleted }.sortedByDescending { it.id }
         val (items, next, more) = page(list, req.offset ?: 0, req.count ?: 20)
-        answer("comment_list" to items.map { c.commentJson(it, viewer) }, "count" to list.size, "has_more" to more, "cursor" to next)
+        answer("comment_list" to items.map { c.commentJson(it, viewer) }, "count" to c.comments.all().count { it.artworkId == req.artworkId && !it.deleted }, "has_more" to more, "cursor" to next)
     }
     server.post("/butterfly/community/comment/v1/reply") { call ->
         val me = call.requireUser()
@@ -405,7 +405,7 @@ fun registerCommunityRoutes(server: AppServer) {
         val req = call.body<ReplyListRequest>()
         val list = c.comments.all().filter { it.commentId == req.commentId && !it.deleted }.sortedBy { it.id }
         val (items, next, more) = page(list, req.offset ?: 0, req.count ?: 20)
-        answer("reply_list" to items.map { c.replyJson(it, viewer) }, "count" to list.size, "has_more" to more, "cursor" to next)
+        answer("reply_list" to items.map { c.replyJson(it, viewer) }, "count" to c.comments.all().count { it.artworkId == req.artworkId && !it.deleted }, "has_more" to more, "cursor" to next)
     }
     server.post("/butterfly/community/comment/v1/like") { call ->
         val me = call.requireUser()

@@ -52,6 +52,7 @@ class StateStoreTest {
         store.subscribeWithLifecycleOf(owner, CounterState::count, DeliveryPolicy(), null, null) { second += it }
         store.setState { copy(count = 1) }
         store.setState { copy(count = 1) } // an equal state is no change
+        store.setState { copy(label = "x") } // nor is a change of another property
         store.setState { copy(count = 2) }
         idle()
         assertEquals(listOf(0, 1, 2), first)

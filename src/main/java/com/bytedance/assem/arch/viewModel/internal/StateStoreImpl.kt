@@ -104,6 +104,7 @@ internal class StateStoreImpl<S : State> : StateStore<S> {
             stateObservable
                 .filter(ConditionalStateFilter(isActive))
                 .map(StateMapper(map))
+                .distinctUntilChanged { a, b -> config.comparator.isEqual(a, b) }
                 .delay(config.subscriber)
                 .run { if (config.keepLast) take(1) else this }
                 .bindObservable(
@@ -138,6 +139,7 @@ internal class StateStoreImpl<S : State> : StateStore<S> {
             stateObservable
                 .filter(ConditionalStateFilter(isActive))
                 .map(StateMapper(map))
+                .distinctUntilChanged { a, b -> config.comparator.isEqual(a, b) }
                 .delay(config.subscriber)
                 .run { if (config.keepLast) take(1) else this }
                 .bindObservable(
@@ -173,6 +175,7 @@ internal class StateStoreImpl<S : State> : StateStore<S> {
             stateObservable
                 .filter(ConditionalStateFilter(isActive))
                 .map(StateMapper(map))
+                .distinctUntilChanged { a, b -> config.comparator.isEqual(a, b) }
                 .delay(config.subscriber)
                 .run { if (config.keepLast) take(1) else this }
                 .bindObservable(
