@@ -108,7 +108,8 @@ class InspireFeedTest {
         globalEnabled = true
         // The first card (the list's header row stands above it)
         (0 until list.childCount).firstNotNullOf { list.getChildAt(it).findViewById<View>(R.id.like_container) }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The main looper runs while the like goes out (the test once timed out blocking it in takeRequest).
+        await { like.requestCount > 0 }
 
         val body = org.json.JSONObject(like.takeRequest()!!.body.readUtf8())
         assertTrue(body.toString(), body.keys().asSequence().any { body.opt(it)?.toString() == "11" })
