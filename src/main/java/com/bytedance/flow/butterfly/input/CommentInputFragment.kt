@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import butterfly.api.aigc.creation.kotlin.CreationImage
 import butterfly.api.aigc.creation.kotlin.CreationRecord
 import com.bytedance.flow.butterfly.platform_xspace.R
@@ -65,6 +66,14 @@ class CommentInputFragment : DialogFragment() {
     /** No images are chosen here: the selection is told to be none. */
     fun resetImages() {
         imagesChangedListener?.invoke(null)
+    }
+
+    /**
+     * One already added stays as it is, as the project's dialog bases show it: its caller reuses one input and
+     * shows it from several places (a comment panel with no comments opens it by itself, a tap on its bar again).
+     */
+    override fun show(manager: FragmentManager, tag: String?) {
+        if (!isAdded) super.show(manager, tag)
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -3,7 +3,11 @@ package com.fenleza.business.home.comment
 import com.bytedance.assem.arch.core.HierarchyData
 import com.bytedance.assem.arch.extensions.Success
 import com.bytedance.assem.arch.viewModel.StateStore
+import android.os.Looper
+import android.view.View
 import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatActivity
+import com.fenleza.business.home.R
 import com.bytedance.ies.powerlist.PowerList
 import com.fenleza.business.home.comment.cell.CommentPrimaryItemCell
 import com.fenleza.business.home.comment.cell.CommentReplyItem
@@ -29,6 +33,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The comments of an artwork: the list pages in from the server under a header with the count, and
@@ -90,6 +96,18 @@ class CommentPanelTest {
         list.state.setItems(listOf(CommentPrimaryItem(7, null), CommentReplyItem(7, null)))
         val cell = list.powerAdapter.onCreateViewHolder(list, list.powerAdapter.getItemViewType(1))
         assertTrue(cell.javaClass.name, cell is CommentReplyItemCell)
+    }
+
+    @Test
+    fun theInputOfAPanelWithNoCommentsOpensOnATap() {
+        list.enqueue(MockResponse().setBody("""{"comment_list":[],"count":0,"has_more":false,$OK}"""))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        CommentDetailContainerDialog.open(activity.supportFragmentManager, CommentPageData(artwork = artworkOf(7)))
+        // the empty list opens the input by itself; a tap on the input bar shows the same one again
+        await { ShadowDialog.getShownDialogs().any { it.findViewById<View>(R.id.comment_input_edit) != null } }
+        ShadowDialog.getShownDialogs().firstNotNullOf { it.findViewById<View>(R.id.comment_input_container) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
     private fun ids(viewModel: CommentListViewModel) =
