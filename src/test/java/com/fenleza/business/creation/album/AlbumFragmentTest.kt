@@ -5,6 +5,7 @@ import android.database.MatrixCursor
 import android.os.Bundle
 import android.os.CancellationSignal
 import android.os.Looper
+import com.bytedance.flow.butterfly.extensions.globalEnabled
 import java.time.Duration
 import android.provider.MediaStore
 import android.view.View
@@ -102,6 +103,7 @@ class AlbumFragmentTest {
         val list = photos(album)
         tap(list, 0)
         tap(list, 1)
+        globalEnabled = true // an earlier test's debounced click may have left clicks held off
         album.requireView().findViewById<View>(R.id.multi_select_button)!!.performClick()
         // A debounced click shuts every click out for 500 ms: let the reset run for the next test.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -9,6 +9,7 @@ import butterfly.api.aigc.creation.kotlin.ImageStatus
 import butterfly.api.common.resource.kotlin.Image
 import com.bytedance.flow.butterfly.creation.IDressUpService
 import com.bytedance.flow.butterfly.creation.IEditServiceV3
+import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
@@ -100,6 +101,7 @@ class DressUpActivityTest {
         val outfits = templates.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.dressing_list)!!
         layOut(outfits)
         val other = if (outfit == "tos/outfit1") 1 else 0
+        globalEnabled = true // the outfit's click is debounced: an earlier test's may have left clicks held off
         outfits.findViewHolderForAdapterPosition(other)!!.itemView.performClick()
         await { clothes.tag == "tos/outfit${other + 1}" }
         assertTrue(dialog.isRemoving || !dialog.isAdded)

@@ -6,6 +6,7 @@ import android.widget.EditText
 import butterfly.api.aigc.creation.kotlin.CreationImage
 import butterfly.api.aigc.creation.kotlin.ImageStatus
 import butterfly.api.common.resource.kotlin.Image
+import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.ies.powerlist.PowerList
 import com.bytedance.tux.button.TuxButton
@@ -86,6 +87,7 @@ class CreationPublishActivityTest {
         page.findViewById<EditText>(R.id.publish_caption_edit)!!.append("My cat")
         topics.measure(0, 0)
         topics.layout(0, 0, 1080, 200)
+        globalEnabled = true // an earlier test's debounced click may have left clicks held off
         topics.getChildAt(0)!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         page.findViewById<TuxButton>(R.id.publish_btn)!!.performClick()
