@@ -47,7 +47,8 @@ class ArtworkDetailPageTest {
     private fun tapFeedCard(): Intent {
         val gson = GsonBuilder().registerTypeAdapterFactory(EnumValueAdapterFactory()).create()
         val card = gson.toJson(artworkOf(11, creatorId = 5, likeCount = 7))
-        feed.enqueue(MockResponse().setBody("""{"cards":[{"type":1,"artwork":$card}],"has_more":false,"status_info":{"status_code":0,"status_msg":""}}"""))
+        // The feed may be asked for up to three times as the tab opens and refreshes; an unanswered ask empties the list.
+        repeat(3) { feed.enqueue(MockResponse().setBody("""{"cards":[{"type":1,"artwork":$card}],"has_more":false,"status_info":{"status_code":0,"status_msg":""}}""")) }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setContentView(FrameLayout(activity).apply { id = HOST })
         val fragment = InspireTabFragment()

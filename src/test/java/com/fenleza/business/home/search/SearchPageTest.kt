@@ -102,11 +102,11 @@ class SearchPageTest {
     @Test
     fun aKeywordSearchedShowsTheResultsOfTheServer() {
         val page = openSearch()
-        search(page, "cat")
-
-        // The all tab's search (the tabs may have searched once with no keyword as they opened)
-        val request = generateSequence { searches.poll(10, java.util.concurrent.TimeUnit.SECONDS) }
-            .first { it.getString("keywords") == "cat" && it.getInt("search_type") == 1 }
+        fun allTabCat(it: JSONObject) = it.getString("keywords") == "cat" && it.getInt("search_type") == 1
+        // The all tab's search (the tabs may have searched once with no keyword as they opened): while that
+        // first search still loads, the tab skips a new one, so the word is searched again until it asks.
+        await { search(page, "cat"); searches.any(::allTabCat) }
+        val request = searches.first(::allTabCat)
         assertEquals(1, request.getInt("search_source"))
         // The "all" tab lists the artworks under the users found.
         val allTab = page.supportFragmentManager.findFragmentByTag("search_result_fragment")!!

@@ -71,7 +71,8 @@ class TopicPageTest {
 
     @Test
     fun aFeedTopicCardOpensTheTopicPageWhichListsItsArtworks() {
-        feed.enqueue(ok("""{"cards":[{"type":2,"topic":{"id":7,"title":"Cats","description":"","total_artwork_cnt":2}}],"has_more":false}"""))
+        // The tab loads its first page as it first shows, and the pull down may load again: both get the card.
+        repeat(2) { feed.enqueue(ok("""{"cards":[{"type":2,"topic":{"id":7,"title":"Cats","description":"","total_artwork_cnt":2}}],"has_more":false}""")) }
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.setContentView(FrameLayout(host).apply { id = HOST })
         val fragment = InspireTabFragment()
