@@ -19,6 +19,7 @@ import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.artworkOf
 import com.valrorel.butterfly.testing.await
+import com.valrorel.butterfly.testing.clearSharedViewModels
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -41,6 +42,7 @@ class ArtworkDetailPageTest {
     @Before
     fun setUp() {
         server.dispatcher = feed
+        clearSharedViewModels() // the detail page's list model ("inspire_list") an earlier one left, with its artworks
     }
 
     /** The inspire tab with the feed's cards laid out; the card of artwork 11 is tapped. */
