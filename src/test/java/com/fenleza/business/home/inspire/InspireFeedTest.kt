@@ -9,10 +9,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
+import com.bytedance.flow.butterfly.widget.SmartRefreshLayout
 import com.bytedance.ies.powerlist.PowerList
 import com.bytedance.rpc.serialize.EnumValueAdapterFactory
 import com.fenleza.business.home.R
 import com.google.gson.GsonBuilder
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.artworkOf
@@ -76,9 +78,11 @@ class InspireFeedTest {
         val list = fragment.requireView().findViewById<PowerList>(R.id.inspire_container_rv)!!
         shadowOf(Looper.getMainLooper()).idle()
 
-        pullDown(fragment.requireView().findViewById(R.id.inspire_refresh_layout)!!)
+        val refresh = fragment.requireView().findViewById<SmartRefreshLayout>(R.id.inspire_refresh_layout)!!
+        pullDown(refresh)
 
-        await { list.state.items.filterIsInstance<ArtworkItem>().map { it.artwork?.baseInfo?.artworkId } == listOf(11L, 12L) }
+        // A pull down after the first load has ended empties the list until its own load ends: wait for that too.
+        await { refresh.state == RefreshState.None && list.state.items.filterIsInstance<ArtworkItem>().map { it.artwork?.baseInfo?.artworkId } == listOf(11L, 12L) }
         layOut(list)
         return list
     }
@@ -108,8 +112,7 @@ class InspireFeedTest {
         globalEnabled = true
         // The first card (the list's header row stands above it)
         (0 until list.childCount).firstNotNullOf { list.getChildAt(it).findViewById<View>(R.id.like_container) }.performClick()
-        // The main looper runs while the like goes out (the test once timed out blocking it in takeRequest).
-        await { like.requestCount > 0 }
+        shadowOf(Looper.getMainLooper()).idle()
 
         val body = org.json.JSONObject(like.takeRequest()!!.body.readUtf8())
         assertTrue(body.toString(), body.keys().asSequence().any { body.opt(it)?.toString() == "11" })
