@@ -19,6 +19,7 @@ import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.artworkOf
 import com.valrorel.butterfly.testing.await
+import com.valrorel.butterfly.testing.clearSharedViewModels
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -41,13 +42,15 @@ class ArtworkDetailPageTest {
     @Before
     fun setUp() {
         server.dispatcher = feed
+        clearSharedViewModels() // the detail page's list model ("inspire_list") an earlier one left, with its artworks
     }
 
     /** The inspire tab with the feed's cards laid out; the card of artwork 11 is tapped. */
     private fun tapFeedCard(): Intent {
         val gson = GsonBuilder().registerTypeAdapterFactory(EnumValueAdapterFactory()).create()
         val card = gson.toJson(artworkOf(11, creatorId = 5, likeCount = 7))
-        feed.enqueue(MockResponse().setBody("""{"cards":[{"type":1,"artwork":$card}],"has_more":false,"status_info":{"status_code":0,"status_msg":""}}"""))
+        // The feed may be asked for up to three times as the tab opens and refreshes; an unanswered ask empties the list.
+        repeat(3) { feed.enqueue(MockResponse().setBody("""{"cards":[{"type":1,"artwork":$card}],"has_more":false,"status_info":{"status_code":0,"status_msg":""}}""")) }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setContentView(FrameLayout(activity).apply { id = HOST })
         val fragment = InspireTabFragment()
