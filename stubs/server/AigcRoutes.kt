@@ -322,8 +322,8 @@ private class AigcRoutes(val server: AppServer) {
             picture.doneMs - System.currentTimeMillis(), progress(picture))
     }
 
-    /** The record as the app reads it (CreationRecord); record_type is only sent for a group photo, its one kind (made with
-     *  co-creators or a group photo effect: the group photo page copies the record it polls, and needs the type). */
+    /** The record as the app reads it (CreationRecord); its record_type is a group photo's (made with co-creators or a group
+     *  photo effect) or a plain one's: the result and group photo pages copy the record they poll, and need the type. */
     fun recordJson(record: RecordRow): JsonObject {
         val json = AppServer.GSON.fromJson(record.request, JsonObject::class.java) ?: JsonObject()
         val pictures = record.pictures.filter { !it.deleted }
@@ -334,7 +334,7 @@ private class AigcRoutes(val server: AppServer) {
             "co_creators" to record.coCreators.map(::coCreator))
         fields.forEach { (key, value) -> json.add(key, AppServer.GSON.toJsonTree(value)) }
         val groupPhoto = AppServer.GSON.fromJson(record.request, CreateImg2ImgWorkV2Request::class.java).effects.orEmpty().any { it.type == EffectType.GroupPhoto }
-        if (record.coCreators.isNotEmpty() || groupPhoto) json.addProperty("record_type", RecordType.GroupPhoto.value)
+        json.addProperty("record_type", (if (record.coCreators.isNotEmpty() || groupPhoto) RecordType.GroupPhoto else RecordType.Normal).value)
         json.addProperty("use_digital_avatar", json.get("use_digital_avatar")?.asBoolean ?: false)
         return json
     }

@@ -5,5 +5,7 @@ package butterfly.api.aigc.creation.kotlin
  * sends and reads.
  */
 enum class RecordType(val value: Int) {
+    // Any record that is no group photo: a record's type is never null (CreationRecord).
+    Normal(0),
     GroupPhoto(1);
 }

@@ -645,13 +645,13 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
     private fun setupBottomFunc() {
         findViewById<ResultBottomFuncView>(R.id.bottom_func_view)?.apply {
             setClickListener { type ->
-                val rv = findViewById<SingleTouchRecyclerView>(R.id.rv_result)
+                // The page's list, not a view inside this bar (the bar's own findViewById gave null).
+                val rv = this@CreationResultActivity.findViewById<SingleTouchRecyclerView>(R.id.rv_result)
                 val manager = rv?.layoutManager as? LinearLayoutManager
                 // Actions target the fully visible page, or 0 when there is none. With no image
                 // there, the click is dropped.
                 val position = manager?.findFirstCompletelyVisibleItemPosition() ?: 0
-                val holder = findViewById<SingleTouchRecyclerView>(R.id.rv_result)
-                    ?.findViewHolderForAdapterPosition(position) as? ResultImageViewHolder
+                val holder = rv?.findViewHolderForAdapterPosition(position) as? ResultImageViewHolder
                 val image = imageAdapter.getImages().getOrNull(position) ?: return@setClickListener
                 when (type) {
                     BottomFuncType.More -> {

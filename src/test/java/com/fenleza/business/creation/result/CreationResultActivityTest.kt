@@ -8,8 +8,10 @@ import butterfly.api.common.resource.kotlin.Image
 import com.bytedance.flow.butterfly.creation.entity.EditEffectParamWrapper
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.fenleza.business.creation.publish.CreationPublishActivity
 import com.fenleza.fly.roma.ResultActivitySchemaModel
 import com.google.gson.Gson
+import com.valrorel.butterfly.startup.initializers.SmartRouterInitializer
 import com.valrorel.butterfly.testing.AppHost
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -64,7 +66,7 @@ class CreationResultActivityTest {
     }
 
     @Test
-    fun thePageShowsTheFinishedImage() {
+    fun thePageShowsTheFinishedImageAndPublishOpensThePublishPage() {
         val params = EditEffectParamWrapper(image = Image("in", "https://example.com/in.png"), userPrompt = "a cat in the snow")
         val model = ResultActivitySchemaModel(
             enterType = ResultActivitySchemaModel.EnterType.EditMoreAssociation,
@@ -91,5 +93,11 @@ class CreationResultActivityTest {
         assertEquals(View.VISIBLE, item.findViewById<View>(R.id.image_container)!!.visibility)
         assertEquals(View.GONE, item.findViewById<View>(R.id.image_mask)!!.visibility)
         assertEquals(View.GONE, item.findViewById<View>(R.id.failed_mask)!!.visibility)
+
+        // Publish opens the publish page with that picture.
+        SmartRouterInitializer().run()
+        activity.findViewById<View>(R.id.view_public_btn)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(CreationPublishActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }
