@@ -17,6 +17,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -97,7 +98,8 @@ class CreationResultActivityTest {
         // Publish opens the publish page with that picture.
         SmartRouterInitializer().run()
         activity.findViewById<View>(R.id.view_public_btn)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // A debounced click shuts every click out for 500 ms: let the reset run for the next test.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(CreationPublishActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }
