@@ -8,13 +8,16 @@ import butterfly.api.common.resource.kotlin.Image
 import com.bytedance.flow.butterfly.creation.entity.EditEffectParamWrapper
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.fenleza.business.creation.publish.CreationPublishActivity
 import com.fenleza.fly.roma.ResultActivitySchemaModel
 import com.google.gson.Gson
+import com.valrorel.butterfly.startup.initializers.SmartRouterInitializer
 import com.valrorel.butterfly.testing.AppHost
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -64,7 +67,7 @@ class CreationResultActivityTest {
     }
 
     @Test
-    fun thePageShowsTheFinishedImage() {
+    fun thePageShowsTheFinishedImageAndPublishOpensThePublishPage() {
         val params = EditEffectParamWrapper(image = Image("in", "https://example.com/in.png"), userPrompt = "a cat in the snow")
         val model = ResultActivitySchemaModel(
             enterType = ResultActivitySchemaModel.EnterType.EditMoreAssociation,
@@ -91,5 +94,12 @@ class CreationResultActivityTest {
         assertEquals(View.VISIBLE, item.findViewById<View>(R.id.image_container)!!.visibility)
         assertEquals(View.GONE, item.findViewById<View>(R.id.image_mask)!!.visibility)
         assertEquals(View.GONE, item.findViewById<View>(R.id.failed_mask)!!.visibility)
+
+        // Publish opens the publish page with that picture.
+        SmartRouterInitializer().run()
+        activity.findViewById<View>(R.id.view_public_btn)!!.performClick()
+        // A debounced click shuts every click out for 500 ms: let the reset run for the next test.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(CreationPublishActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }
