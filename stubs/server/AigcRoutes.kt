@@ -1,7 +1,8 @@
 // The server replacement's AIGC routes (AppServer): uploads (token and upload host), creation records and works,
-// quota, publishing, digital avatars, group photo invitations, effects and outfits, and the settings, abtest and
-// feedback fetches of the app's start. The generation itself is a renderer, not rebuilt: Renderer makes a plain
-// picture for each request, and a record reads as generating until RENDER_MS after it was asked for.
+// quota, publishing, digital avatars, group photo invitations, effects, themes, prompt inspiration and outfits, and
+// the settings, abtest and feedback fetches of the app's start. The generation itself is a renderer, not rebuilt:
+// Renderer makes a plain picture for each request, and a record reads as generating until RENDER_MS after it was
+// asked for.
 package server
 
 import server.page as pageAt
@@ -27,6 +28,7 @@ import butterfly.api.aigc.creation.kotlin.GetEffectBySceneResponse
 import butterfly.api.aigc.creation.kotlin.GetPortraitRecordRequest
 import butterfly.api.aigc.creation.kotlin.GetPortraitRecordResponse
 import butterfly.api.aigc.creation.kotlin.GetRecentRecordRequest
+import butterfly.api.aigc.creation.kotlin.GetRecommendWordsResponse
 import butterfly.api.aigc.creation.kotlin.ImageStatus
 import butterfly.api.aigc.creation.kotlin.ListCreationRecordRequest
 import butterfly.api.aigc.creation.kotlin.ListCreationWorkBriefV2Request
@@ -52,7 +54,9 @@ import butterfly.api.aigc.digital_avatar.kotlin.RetryDigitalAvatarRequest
 import butterfly.api.aigc.digital_avatar.kotlin.RetryDigitalAvatarResponse
 import butterfly.api.aigc.effect_svr.kotlin.EffectListResponse
 import butterfly.api.aigc.effect_svr.kotlin.QueryEffectResponse
+import butterfly.api.aigc.effect_svr.kotlin.ThemeListRequest
 import butterfly.api.aigc.home.kotlin.HomeCreationProgressResponse
+import butterfly.api.aigc.inspire.kotlin.SceneType
 import butterfly.api.aigc.user.kotlin.ColdStartParamsUploadRequest
 import butterfly.api.aigc.user.kotlin.GetImageXUploadTokenResponse
 import butterfly.api.common.artwork.kotlin.CoCreator
@@ -63,6 +67,7 @@ import butterfly.api.common.effect.kotlin.CanvasRatio
 import butterfly.api.common.effect.kotlin.Effect
 import butterfly.api.common.effect.kotlin.EffectBundle
 import butterfly.api.common.effect.kotlin.EffectType
+import butterfly.api.common.effect.kotlin.ThemeStatus
 import butterfly.api.common.resource.kotlin.Image
 import butterfly.api.community.settings.kotlin.FeedbackSettings
 import butterfly.api.community.settings.kotlin.GetFeedbackSettingsResponse
@@ -510,8 +515,27 @@ private class AigcRoutes(val server: AppServer) {
         // The effect bundle file that EffectDownloaderHelper downloads from the URL the query gives: the same catalogue.
         server.get("/butterfly/effect/v1/bundle") { EffectBundle(1, effects) }
         server.get("/butterfly/effect/v1/query") {
-            val md5 = MessageDigest.getInstance("MD5").digest(AppServer.GSON.toJson(EffectBundle(1, effects)).toByteArray())
-            QueryEffectResponse(1, "${server.url}/butterfly/effect/v1/bundle", md5.joinToString("") { "%02x".format(it) }, AppServer.status())
+            QueryEffectResponse(1, "${server.url}/butterfly/effect/v1/bundle", md5(AppServer.GSON.toJson(EffectBundle(1, effects))), AppServer.status())
+        }
+        // The theme (style) words of a creation page (ThemeWordViewModel): the catalogue's effects, as themes of the asked
+        // scene; the portrait page reads them as one group.
+        server.get("/butterfly/effect/v1/theme/list") { call ->
+            val request = call.body<ThemeListRequest>()
+            val (themes, next, more) = pageAt(effects.map {
+                mapOf("id" to it.id, "title" to it.name, "icon" to it.icon, "status" to ThemeStatus.Online, "is_common_theme" to false)
+            }, request.maxCursor.toInt(), request.count.toInt())
+            mapOf("themes" to themes, "has_more" to more, "next_cursor" to next, "status_info" to AppServer.status(),
+                "group_themes" to listOf(mapOf("group_title" to request.scene?.name, "themes" to themes)))
+        }
+        // The prompt inspiration (PromptFileDownloaderV2): the URL of the words file below, its version its content's md5.
+        server.get("/butterfly/creation/v1/prompt/inspire/v2") {
+            GetRecommendWordsResponse("${server.url}/butterfly/creation/v1/prompt/inspire/words", md5(inspireWords().toString()), "",
+                AppServer.status())
+        }
+        // The words file (InspireWords, read with a plain Gson: scene types by name): the published artworks' prompts (or
+        // titles), newest first, for every scene.
+        server.get("/butterfly/creation/v1/prompt/inspire/words") {
+            mapOf("bundle" to SceneType.values().map { mapOf("type" to it.name, "content" to listOf(mapOf("words" to inspireWords()))) })
         }
         server.post("/butterfly/creation/v1/scene_effect/get") {
             GetEffectBySceneResponse(effects.filter { it.type == EffectType.Dressing }, AppServer.status())
@@ -557,6 +581,11 @@ private class AigcRoutes(val server: AppServer) {
             mapOf("err_code" to 0, "feedback_id" to id)
         }
     }
+
+    fun md5(text: String) = MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    fun inspireWords() = store.artworks.all().filter { !it.deleted }.reversed().map { it.prompt.ifBlank { it.title } }
+        .filter { it.isNotBlank() }.distinct()
 
     fun settingsAnswer() = mapOf("message" to "success",
         "data" to mapOf("settings" to config("settings").associate { it.key to (it.value?.let { v -> if (v.isJsonPrimitive) v.asString else v.toString() }) }))

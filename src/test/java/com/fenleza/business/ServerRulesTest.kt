@@ -1,11 +1,16 @@
 package com.fenleza.business
 
 import butterfly.aigc.api.kotlin.rpc.AigcApiService
+import butterfly.api.aigc.creation.kotlin.GetRecommendWordsRequest
+import butterfly.api.aigc.effect_svr.kotlin.EffectListRequest
+import butterfly.api.aigc.inspire.kotlin.InspireWords
+import butterfly.api.aigc.inspire.kotlin.SceneType
 import butterfly.api.aigc.user.kotlin.AgeGateStatus
 import butterfly.api.aigc.user.kotlin.VerifyUserLoginRequest
 import butterfly.api.common.artwork.kotlin.CreateShareRecordRequest
 import butterfly.api.common.artwork.kotlin.FinishShareRequest
 import butterfly.api.common.artwork.kotlin.GetShareInfoRequest
+import butterfly.api.common.effect.kotlin.ThemeScene
 import butterfly.api.common.share.kotlin.EntityType
 import butterfly.api.common.share.kotlin.ShareStatus
 import butterfly.api.community.artwork.kotlin.MGetArtworkRequest
@@ -15,10 +20,14 @@ import butterfly.api.community.interaction.kotlin.GroupPhotoPageType
 import butterfly.community.api.kotlin.rpc.CommunityApiService
 import com.bytedance.rpc.RpcService
 import com.fenleza.business.login.verifyage.VerifyViewModel
+import com.fenleza.business.prompt.prompt_impl.theme.ThemeWordItem
+import com.fenleza.business.prompt.prompt_impl.vm.ThemeWordViewModel
+import com.google.gson.Gson
 import com.ss.android.token.NamePair
 import com.ss.android.token.TokenClient
 import com.valrorel.butterfly.testing.await
 import com.valrorel.butterfly.testing.awaitStartTask
+import java.net.URL
 import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -30,7 +39,8 @@ import org.robolectric.RobolectricTestRunner
 import server.AppServer
 import server.ArtworkRow
 
-/** The server replacement's rules that the age gate, the group photo's invite list and sharing rest on. */
+/** The server replacement's rules that the age gate, the group photo's invite list, the painting page's themes and
+ *  inspiration and sharing rest on. */
 @RunWith(RobolectricTestRunner::class)
 class ServerRulesTest {
     private lateinit var server: AppServer
@@ -84,6 +94,22 @@ class ServerRulesTest {
         assertEquals(listOf(second) to true, one.userList.map { it.userId } to one.hasMore)
         val two = page(one.nextCursor)
         assertEquals(listOf(first) to false, two.userList.map { it.userId } to two.hasMore)
+    }
+
+    @Test
+    fun thePaintingPagesThemesAreTheEffectsAndItsInspirationThePublishedPrompts() {
+        val id = server.store.nextId()
+        server.store.artworks.put(id, ArtworkRow(id, user("+15550207"), "a lighthouse", "a lighthouse at dusk"))
+        val themes = ThemeWordViewModel()
+        themes.fetchThemeList(ThemeScene.Txt2Img, null)
+        await { themes.itemsLiveData.value != null }
+        val effects = runBlocking { AigcApiService.effectListSync(EffectListRequest()) }.effects
+        assertEquals(effects.map { it.name }, themes.itemsLiveData.value!!.map { (it as ThemeWordItem).wordContent })
+
+        // The words file as PromptFileDownloaderV2 reads it once downloaded.
+        val words = runBlocking { AigcApiService.getRecommendWordsV2Sync(GetRecommendWordsRequest()) }
+        val file = Gson().fromJson(URL(words.configUrl).readText(), InspireWords::class.java)
+        assertEquals(listOf("a lighthouse at dusk"), file.bundle.single { it.type == SceneType.TxtPortrait }.content.first().words)
     }
 
     @Test
