@@ -4,11 +4,13 @@
 // sms_codes.json; a resend while it is valid sends the same code). Sign in with it: the number's user (made on its
 // first sign-in) gets a session, handed back as the x-tt-token header, and the answer carries the user's fields. A
 // wrong or expired code fails with 1202, the error the code page names. Logout ends the request's session.
+// A frozen user (users.json) is answered -37 on each call that needs a user; the ban appeal is kept (appeals.json).
 package server
 
 import butterfly.api.aigc.user.kotlin.AgeGateStatus
 import butterfly.api.aigc.user.kotlin.GetUserSettingsResponse
 import butterfly.api.aigc.user.kotlin.UpdateUserSettingsV2Request
+import butterfly.api.aigc.user.kotlin.UserAppealRequest
 import butterfly.api.aigc.user.kotlin.UserSettingField
 import butterfly.api.aigc.user.kotlin.UserSettings
 import butterfly.api.aigc.user.kotlin.VerifyUserLoginResponse
@@ -17,11 +19,17 @@ import java.net.URLDecoder
 /** How long a sent code signs in. */
 const val CODE_LIFETIME_MS = 10 * 60 * 1000L
 const val ERROR_WRONG_CODE = 1202
+/** The status the app reads as "account frozen" (LoginInvalidInterceptor: it signs out and offers the ban appeal). */
+const val ACCOUNT_FROZEN = -37
+
+/** A banned or frozen user's appeal (the appeal page): whom it is for, the reason, and whether it came signed in. */
+data class AppealRow(var id: Long, var userId: Long, var reason: String, var time: Long, var fromUserId: Long? = null)
 
 data class SmsCodeRow(var mobile: String, var code: String, var expires: Long)
 
 fun registerAccountRoutes(server: AppServer) {
     val codes = server.store.table("sms_codes", SmsCodeRow::class.java)
+    val appeals = server.store.table("appeals", AppealRow::class.java)
 
     server.post("/passport/mobile/send_code/v1/") { call ->
         val form = call.form()
@@ -54,6 +62,16 @@ fun registerAccountRoutes(server: AppServer) {
                 ))
             }
         }
+    }
+
+    // The ban appeal: sent after the frozen user was signed out, so it names its user; kept in the data folder's appeals
+    // table for an operator, who unfreezes the user there (users.json).
+    server.post("/butterfly/user/v1/appeal") { call ->
+        val req = call.body<UserAppealRequest>()
+        if (server.users[req.userId] == null) throw ServerError(AppServer.NOT_FOUND, "no user ${req.userId}")
+        val id = server.store.nextId()
+        appeals.put(id, AppealRow(id, req.userId, req.appealReason.orEmpty(), System.currentTimeMillis() / 1000, call.userId))
+        mapOf("status_info" to AppServer.status())
     }
 
     server.post("/passport/user/logout/") { call ->

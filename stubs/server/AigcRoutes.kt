@@ -69,8 +69,10 @@ import butterfly.api.common.effect.kotlin.EffectBundle
 import butterfly.api.common.effect.kotlin.EffectType
 import butterfly.api.common.effect.kotlin.ThemeStatus
 import butterfly.api.common.resource.kotlin.Image
+import butterfly.api.common.share.kotlin.EntityType
 import butterfly.api.community.settings.kotlin.FeedbackSettings
 import butterfly.api.community.settings.kotlin.GetFeedbackSettingsResponse
+import butterfly.message.notice.notice_common.kotlin.NoticeType
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.awt.Color
@@ -225,7 +227,10 @@ private class AigcRoutes(val server: AppServer) {
                 AppServer.status())
         }
         server.get("/butterfly/creation/v1/record/get") { call ->
-            val record = ownRecord(call.requireUser(), call.body<GetCreationRecordRequest>().recordId)
+            val request = call.body<GetCreationRecordRequest>()
+            // A shared creation's link asks by its picture (record_id 0), on anyone's behalf.
+            val record = request.imageId?.takeIf { request.recordId == 0L }?.let { sharedRecord(call.userId, it) }
+                ?: ownRecord(call.requireUser(), request.recordId)
             mapOf("record" to recordJson(record), "status_info" to AppServer.status())
         }
         server.post("/butterfly/creation/v1/image/mget") { call ->
@@ -318,6 +323,13 @@ private class AigcRoutes(val server: AppServer) {
 
     fun ownRecord(user: Long, id: Long) = records[id]?.takeIf { (it.userId == user || user in it.coCreators) && !it.deleted }
         ?: throw ServerError(AppServer.NOT_FOUND, "no such record")
+
+    /** The record holding picture [imageId], where that picture was shared (a share record of a creation) or is the viewer's. */
+    fun sharedRecord(viewer: Long?, imageId: Long): RecordRow? {
+        val record = records.all().firstOrNull { r -> !r.deleted && r.pictures.any { it.id == imageId && !it.deleted } } ?: return null
+        val shared = store.table("shares", ShareRow::class.java).all().any { it.type == EntityType.Creation.value && it.entityId == imageId }
+        return record.takeIf { shared || it.userId == viewer || viewer in it.coCreators }
+    }
 
     fun creationImage(record: RecordRow, picture: PictureRow): CreationImage = if (done(picture)) {
         CreationImage(picture.id, image(picture.imageId, picture.width, picture.height), ImageStatus.Succeed, record.workId, record.id,
@@ -458,6 +470,8 @@ private class AigcRoutes(val server: AppServer) {
             val invitation = call.body<CreateCreationInvitationRequest>().invitation
             val id = store.nextId()
             invitations.put(id, InvitationRow(id, user, invitation.userIds, invitation.reqBody ?: "{}", invitation.bizScene.value))
+            // Each invited user hears of it in the Inbox, which opens the invitation.
+            invitation.userIds.forEach { Community(server).notify(it, user, NoticeType.GroupPhotoInvited, inviteId = id) }
             mapOf("StatusInfo" to AppServer.status(), "invitation_id" to id)
         }
         server.post("/butterfly/creation/v1/invitation/get") { call ->
@@ -465,19 +479,22 @@ private class AigcRoutes(val server: AppServer) {
             val row = invitations[call.body<GetCreationInvitationRequest>().invitationId]?.takeIf { user == it.fromUserId || user in it.userIds }
                 ?: throw ServerError(AppServer.NOT_FOUND, "no such invitation")
             val record = records[row.recordId]
-            mapOf("invitation" to mapOf("req_body" to row.reqBody, "biz_scene" to row.bizScene, "user_ids" to row.userIds),
+            mapOf("invitation" to mapOf("req_body" to row.reqBody, "biz_scene" to row.bizScene, "user_ids" to row.userIds,
+                "effect_list" to AppServer.GSON.fromJson(row.reqBody, CreateImg2ImgWorkV2Request::class.java).effects),
                 "co_creators" to (listOf(row.fromUserId) + row.userIds).map(::coCreator),
                 "image" to record?.pictures?.firstOrNull(::done)?.let { image(it.imageId, it.width, it.height) },
                 "status_info" to AppServer.status())
         }
-        // Accepting runs the invitation's work request for its sender, with the invited user as co-creator.
-        server.post("/butterfly/creation/v1/invitation/accept") { call ->
+        // Accepting (the app's "agree") runs the invitation's work request for its sender, with the invited user as co-creator;
+        // the sender hears of the group photo (its notice opens the work's creation history).
+        server.post("/butterfly/creation/v1/invitation/agree") { call ->
             val user = call.requireUser()
             val row = invitations[call.body<AcceptCreationInvitationRequest>().invitationId]?.takeIf { user in it.userIds }
                 ?: throw ServerError(AppServer.NOT_FOUND, "no such invitation")
             if (row.recordId == 0L) {
                 val record = create(row.fromUserId, null, row.reqBody, listOf(user))
                 invitations.update(row.id) { it.recordId = record.id }
+                Community(server).notify(row.fromUserId, user, NoticeType.GroupPhotoCompleted, inviteId = row.id)
             }
             mapOf("status_info" to AppServer.status())
         }

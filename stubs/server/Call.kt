@@ -24,8 +24,9 @@ class Call(val server: AppServer, private val exchange: HttpExchange) {
     /** The user of the session the request carries, or null. */
     val userId: Long? get() = token?.let { server.sessions.userId(it) }
 
-    /** The signed-in user's id; without one the call answers the app's not-logged-in status. */
-    fun requireUser(): Long = userId ?: throw ServerError(AppServer.NOT_LOGGED_IN, "not logged in")
+    /** The signed-in user's id; without one the call answers the app's not-logged-in status, for a frozen user ACCOUNT_FROZEN. */
+    fun requireUser(): Long = (userId ?: throw ServerError(AppServer.NOT_LOGGED_IN, "not logged in"))
+        .also { if (server.users[it]?.frozen == true) throw ServerError(ACCOUNT_FROZEN, "account frozen") }
 
     /** The request model: a POST's JSON body, or a GET's query fields (one a top-level field, as RpcService sends them). */
     fun <T> body(type: Class<T>): T = AppServer.GSON.fromJson(if (method == "GET") queryJson().toString() else bodyText.ifBlank { "{}" }, type)

@@ -27,9 +27,12 @@ import butterfly.api.community.interaction.kotlin.GroupPhotoPageType
 import butterfly.api.community.topic.kotlin.TopicReportRequest
 import butterfly.api.common.share.kotlin.EntityType
 import butterfly.api.community.artwork.kotlin.ArtworkListScene
+import butterfly.api.community.artwork.kotlin.ArtWorkScene
 import butterfly.api.community.artwork.kotlin.GetArtWorkListForHomeRequest
 import butterfly.api.community.artwork.kotlin.GetRecArtworksRequest
 import butterfly.api.common.artwork.kotlin.ArtworkBlockId
+import butterfly.api.common.artwork.kotlin.ArtworkSource
+import butterfly.api.common.artwork.kotlin.ArtworkStatus
 import butterfly.api.community.artwork.kotlin.DeleteArtworkListRequest
 import butterfly.api.community.artwork.kotlin.GetArtworkListBySceneRequest
 import butterfly.api.community.artwork.kotlin.MGetArtworkRequest
@@ -68,6 +71,9 @@ import butterfly.message.notice.notice_common.kotlin.NoticeUser
 import java.text.SimpleDateFormat
 import java.util.Date
 
+/** The creation tab's horizontal template block of the most liked artworks: any id but the creation (1) and inspire (2) feeds'. */
+const val POPULAR_BLOCK_ID = 3L
+
 data class LikeRow(var userId: Long, var artworkId: Long, var time: Long)
 data class FollowRow(var fromId: Long, var toId: Long, var time: Long)
 data class CommentRow(
@@ -79,6 +85,8 @@ data class CommentRow(
 data class NoticeRow(
     var id: Long, var userId: Long, var type: Int, var triggerUserId: Long, var time: Long,
     var artworkId: Long? = null, var commentId: Long? = null, var replyId: Long? = null, var read: Boolean = false,
+    /** The group photo invitation an invited or completed notice tells of. */
+    var inviteId: Long? = null,
 )
 data class TopicRow(var id: Long, var title: String)
 data class ShareRow(var id: Long, var userId: Long?, var entityId: Long, var type: Int, var time: Long, var status: Int = 0)
@@ -117,11 +125,12 @@ class Community(private val server: AppServer) {
     fun topicId(title: String): Long = topics.all().firstOrNull { it.title == title }?.id
         ?: store.nextId().also { topics.put(it, TopicRow(it, title)) }
 
-    /** A like, comment, reply or follow by [from] on [to]'s thing; none for one's own. */
-    fun notify(to: Long, from: Long, type: NoticeType, artworkId: Long? = null, commentId: Long? = null, replyId: Long? = null) {
+    /** A like, comment, reply, follow or group photo invitation by [from] on [to]'s thing; none for one's own. */
+    fun notify(to: Long, from: Long, type: NoticeType, artworkId: Long? = null, commentId: Long? = null, replyId: Long? = null,
+               inviteId: Long? = null) {
         if (to == from) return
         val id = store.nextId()
-        notices.put(id, NoticeRow(id, to, type.value, from, now(), artworkId, commentId, replyId))
+        notices.put(id, NoticeRow(id, to, type.value, from, now(), artworkId, commentId, replyId, inviteId = inviteId))
     }
 
     fun image(id: Long?, width: Int = 0, height: Int = 0): Image? = id?.let {
@@ -154,7 +163,8 @@ class Community(private val server: AppServer) {
                 "artwork_id" to row.id, "title" to row.title, "caption" to row.prompt,
                 "original_image" to cover, "cover_image" to cover, "rendering_images" to images,
                 "effects" to listOf(mapOf("id" to 0, "name" to "", "prompts" to listOf(mapOf("content" to row.prompt)))),
-                "type" to 7, "template_id" to row.templateId, "publish_time" to row.publishTime * 1000,
+                "type" to 7, "status" to ArtworkStatus.Public, "source" to ArtworkSource.User, "template_id" to row.templateId,
+                "publish_time" to row.publishTime * 1000,
                 "creator" to user(row.authorId, viewer), "image_id" to (row.images.firstOrNull() ?: 0L),
                 "resource_count" to images.size,
             ),
@@ -197,6 +207,9 @@ class Community(private val server: AppServer) {
         val comment = row.commentId?.let { comments[it] }
         val reply = row.replyId?.let { comments[it] }
         val type = NoticeType.values().first { it.value == row.type }
+        val invitation = row.inviteId?.let { store.table("creation_invitations", InvitationRow::class.java)[it] }
+        val record = invitation?.recordId?.let { store.table("creation_records", RecordRow::class.java)[it] }
+        val picture = record?.pictures?.firstOrNull { !it.deleted }
         val body: Pair<String, Map<String, Any?>> = when (type) {
             NoticeType.NewFollower -> "new_follower_notice" to mapOf(
                 "is_following" to isFollowing(row.userId, row.triggerUserId), "is_followed" to isFollowing(row.triggerUserId, row.userId))
@@ -205,6 +218,13 @@ class Community(private val server: AppServer) {
             NoticeType.ArtworkCommented -> "artwork_commented_notice" to mapOf(
                 "comment_id" to comment?.id, "comment_content" to comment?.text, "comment_deleted" to (comment?.deleted != false),
                 "comment_level" to 1)
+            // A group photo invitation (its sender is the trigger), and the group photo it made once accepted.
+            NoticeType.GroupPhotoInvited -> "group_photo_invited_notice" to mapOf("content" to "invited you to a group photo",
+                "invite_id" to row.inviteId, "biz_scene" to invitation?.bizScene, "trigger_digital_avatar_id" to 0,
+                "accepted" to invitation?.let { it.recordId != 0L })
+            NoticeType.GroupPhotoCompleted -> "group_photo_completed_notice" to mapOf("content" to "accepted your invitation: the group photo is made",
+                "cover_url" to picture?.let { server.images.url(it.imageId) }, "creation_record_id" to record?.id,
+                "creation_cover_image_id" to picture?.id, "creation_work_id" to record?.workId, "group_photo_invite_id" to row.inviteId)
             else -> "comment_replied_notice" to mapOf(
                 "origin_comment_id" to comment?.id, "origin_comment_content" to comment?.text,
                 "reply_comment_id" to reply?.id, "reply_comment_content" to reply?.text,
@@ -263,14 +283,26 @@ fun registerCommunityRoutes(server: AppServer) {
         val (items, _, more) = page(c.visibleArtworks(call.userId).filter { it.id !in exclude }, 0, req.count)
         answer("artworks" to items.map { c.artworkJson(it, call.userId) }, "has_more" to more)
     }
-    // The creation tab's templates: one block (the creation feed) of published artworks to make the same from.
+    // The creation tab's templates, published artworks to make the same from: a horizontal block of the most liked (its
+    // title opens the replica templates page, which pages it as a single block) above the creation feed's block, the newest.
     server.get("/butterfly/community/v1/artwork/home_list") { call ->
-        val req = call.body<GetArtWorkListForHomeRequest>()
+        // Read from the query as strings: exclude_ids is a JSON array sent as a string, which the query's JSON reading would parse.
+        val req = AppServer.GSON.fromJson(AppServer.GSON.toJson(call.query), GetArtWorkListForHomeRequest::class.java)
         val viewer = call.userId
         val exclude = req.excludeIds?.let { AppServer.GSON.fromJson(it, Array<Long>::class.java)?.toSet() }.orEmpty()
-        val (items, next, more) = page(c.visibleArtworks(viewer).filter { it.id !in exclude }, (req.offset ?: 0L).toInt(), (req.limit ?: 20L).toInt())
-        answer("blocks" to listOf(mapOf("block_id" to ArtworkBlockId.CreationFeedBlock.value, "block_name" to "Templates",
-            "artworks" to items.map { c.artworkJson(it, viewer) }, "block_type" to 0, "has_more" to more, "offset" to next)))
+        val newest = c.visibleArtworks(viewer)
+        val popular = newest.sortedByDescending { a -> c.likes.all().count { it.artworkId == a.id } }
+        fun block(id: Long, name: String, list: List<ArtworkRow>, limit: Long?): Map<String, Any?> {
+            val (items, next, more) = page(list.filter { it.id !in exclude }, (req.offset ?: 0L).toInt(), (limit ?: 20L).toInt())
+            return mapOf("block_id" to id, "block_name" to name, "artworks" to items.map { c.artworkJson(it, viewer) }, "block_type" to 0,
+                "has_more" to more, "offset" to next)
+        }
+        val feed = ArtworkBlockId.CreationFeedBlock.value
+        answer("blocks" to when {
+            req.scene != ArtWorkScene.SingleBlock -> listOf(block(POPULAR_BLOCK_ID, "Popular", popular, 10), block(feed, "Templates", newest, req.limit))
+            req.blockId == POPULAR_BLOCK_ID -> listOf(block(POPULAR_BLOCK_ID, "Popular", popular, req.limit))
+            else -> listOf(block(feed, "Templates", newest, req.limit))
+        })
     }
     server.post("/butterfly/community/v1/artwork/mget") { call ->
         val viewer = call.userId
@@ -581,10 +613,15 @@ fun registerCommunityRoutes(server: AppServer) {
         val artwork = server.store.artworks[row.entityId]?.takeIf { row.type == EntityType.Artwork.value && !it.deleted }
         val json = artwork?.let { c.artworkJson(it, call.userId) }
         @Suppress("UNCHECKED_CAST") val base = json?.get("base_info") as Map<String, Any?>?
+        // A shared creation shows its picture as its creation record names it (the reflux page matches them) and its maker.
+        val creation = server.store.table("creation_records", RecordRow::class.java).all().takeIf { row.type == EntityType.Creation.value }
+            ?.firstNotNullOfOrNull { r -> r.pictures.firstOrNull { it.id == row.entityId }?.let { r to it } }
+        val picture = creation?.second?.let { p -> server.images.url(p.imageId).let { Image(it, it, p.width, p.height, largeUrl = it, middleUrl = it, smallUrl = it) } }
         answer("share_record" to mapOf("share_record_id" to row.id, "type" to row.type, "entity_id" to row.entityId,
-            "sharer_uid" to (row.userId ?: 0), "origin_image" to base?.get("cover_image"), "rendering_images" to base?.get("rendering_images"),
-            "creator" to base?.get("creator"), "caption" to artwork?.title, "topics" to artwork?.topics?.map { Topic(c.topicId(it), it, "") },
-            "artwork" to json))
+            "sharer_uid" to (row.userId ?: 0), "origin_image" to (base?.get("cover_image") ?: picture),
+            "rendering_images" to (base?.get("rendering_images") ?: listOfNotNull(picture)),
+            "creator" to (base?.get("creator") ?: creation?.let { c.user(it.first.userId, call.userId) }), "caption" to (artwork?.title ?: creation?.first?.prompt),
+            "topics" to artwork?.topics?.map { Topic(c.topicId(it), it, "") }, "artwork" to json))
     }
 
     // What a share shows (title, words, pictures) before its record is made: an artwork, one's own created picture
@@ -642,6 +679,7 @@ fun registerCommunityRoutes(server: AppServer) {
         NoticeGroup.Like to setOf(NoticeType.ArtworkLiked, NoticeType.CommentLiked),
         NoticeGroup.Comment to setOf(NoticeType.ArtworkCommented, NoticeType.CommentReplied),
         NoticeGroup.Follower to setOf(NoticeType.NewFollower),
+        NoticeGroup.GroupPhoto to setOf(NoticeType.GroupPhotoInvited, NoticeType.GroupPhotoCompleted),
     )
     fun inGroup(row: NoticeRow, group: NoticeGroup?) =
         group == null || group == NoticeGroup.All || groups[group]?.any { it.value == row.type } == true

@@ -25,4 +25,6 @@ data class UserRow(
     var gender: Int = 0,
     var createTime: Long = System.currentTimeMillis() / 1000,
     var settings: MutableMap<String, String> = mutableMapOf(),
+    /** Set by an operator in the data folder's users.json: the user's calls answer ACCOUNT_FROZEN (Call.requireUser). */
+    var frozen: Boolean = false,
 )

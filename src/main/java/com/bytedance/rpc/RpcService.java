@@ -8,6 +8,8 @@ import com.bytedance.rpc.transport.TransportClient;
 import com.bytedance.rpc.transport.TransportClientHolder;
 import com.bytedance.rpc.transport.TransportRequest;
 import com.bytedance.rpc.transport.TransportResponse;
+import com.bytedance.rpc.transport.RpcResult;
+import com.bytedance.rpc.transport.k;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
@@ -23,6 +25,7 @@ import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -59,8 +62,14 @@ public final class RpcService {
         return t;
     });
     private static volatile TransportClientHolder holder;
+    /** The transport result interceptors (NetInitializer puts the app's in): each is told of every call's result. */
+    private static final java.util.List<k> RESULT_INTERCEPTORS = new CopyOnWriteArrayList<>();
 
     private RpcService() {
+    }
+
+    public static void addResultInterceptor(k interceptor) {
+        RESULT_INTERCEPTORS.add(interceptor);
     }
 
     @SuppressWarnings("unchecked")
@@ -149,15 +158,17 @@ public final class RpcService {
                                boolean addCommonParams, RpcParamsBuilder.RpcParams params,
                                java.lang.reflect.Type returnType) {
         TransportResponse response;
+        TransportRequest sent;
         try {
             TransportClient client = holder().getClient(request);
-            response = client.execute(TransportRequest.newBuilder(IDS.incrementAndGet())
+            sent = TransportRequest.newBuilder(IDS.incrementAndGet())
                     .setBaseUrl(baseUrl == null ? host() : baseUrl)
                     .setPath(path)
                     .setPost(post)
                     .setSecure(addCommonParams)
                     .setConfig(params)
-                    .build());
+                    .build();
+            response = client.execute(sent);
         } catch (Throwable t) {
             throw RpcException.wrap(t).build();
         }
@@ -185,6 +196,10 @@ public final class RpcService {
         }
         if (result == null) {
             throw RpcException.newBuilder().setRemote(true).set(response.getCode(), "no result").build();
+        }
+        RpcResult outcome = new RpcResult.RpcResultBuilder().setCode(response.getCode()).setResult(result).build();
+        for (k interceptor : RESULT_INTERCEPTORS) {
+            interceptor.a(outcome, sent);
         }
         return result;
     }

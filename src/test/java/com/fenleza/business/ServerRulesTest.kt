@@ -1,25 +1,33 @@
 package com.fenleza.business
 
 import butterfly.aigc.api.kotlin.rpc.AigcApiService
+import butterfly.api.aigc.creation.kotlin.GetCreationRecordRequest
 import butterfly.api.aigc.creation.kotlin.GetRecommendWordsRequest
 import butterfly.api.aigc.effect_svr.kotlin.EffectListRequest
 import butterfly.api.aigc.inspire.kotlin.InspireWords
 import butterfly.api.aigc.inspire.kotlin.SceneType
 import butterfly.api.aigc.user.kotlin.AgeGateStatus
 import butterfly.api.aigc.user.kotlin.VerifyUserLoginRequest
+import butterfly.api.common.artwork.kotlin.ArtworkSource
+import butterfly.api.common.artwork.kotlin.ArtworkStatus
 import butterfly.api.common.artwork.kotlin.CreateShareRecordRequest
 import butterfly.api.common.artwork.kotlin.FinishShareRequest
 import butterfly.api.common.artwork.kotlin.GetShareInfoRequest
+import butterfly.api.common.artwork.kotlin.GetShareRecordRequest
 import butterfly.api.common.effect.kotlin.ThemeScene
 import butterfly.api.common.share.kotlin.EntityType
 import butterfly.api.common.share.kotlin.ShareStatus
+import butterfly.api.community.artwork.kotlin.ArtWorkScene
+import butterfly.api.community.artwork.kotlin.GetArtWorkListForHomeRequest
 import butterfly.api.community.artwork.kotlin.MGetArtworkRequest
+import butterfly.api.community.interaction.kotlin.ArtworkLikeRequest
 import butterfly.api.community.interaction.kotlin.CommitFollowRequest
 import butterfly.api.community.interaction.kotlin.GetCanGroupPhotoUserListRequest
 import butterfly.api.community.interaction.kotlin.GroupPhotoPageType
 import butterfly.community.api.kotlin.rpc.CommunityApiService
 import com.bytedance.rpc.RpcService
 import com.fenleza.business.login.verifyage.VerifyViewModel
+import com.fenleza.business.login.verifybanned.AppealAgainstTheBanViewModel
 import com.fenleza.business.prompt.prompt_impl.theme.ThemeWordItem
 import com.fenleza.business.prompt.prompt_impl.vm.ThemeWordViewModel
 import com.google.gson.Gson
@@ -36,11 +44,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import server.ACCOUNT_FROZEN
 import server.AppServer
+import server.AppealRow
 import server.ArtworkRow
+import server.PictureRow
+import server.RecordRow
 
 /** The server replacement's rules that the age gate, the group photo's invite list, the painting page's themes and
- *  inspiration and sharing rest on. */
+ *  inspiration, sharing, the Create tab's template blocks and the ban appeal rest on. */
 @RunWith(RobolectricTestRunner::class)
 class ServerRulesTest {
     private lateinit var server: AppServer
@@ -129,5 +141,61 @@ class ServerRulesTest {
 
         server.store.artworks.update(id) { it.deleted = true }
         assertEquals(-6005, info().statusInfo.statusCode)
+    }
+
+    @Test
+    fun theCreateTabsPopularBlockLeadsTheFeedAndPagesAsASingleBlock() {
+        val author = user("+15550208")
+        val (first, liked, last) = listOf("a pear", "a plum", "a fig").map { title ->
+            server.store.nextId().also { server.store.artworks.put(it, ArtworkRow(it, author, title, title, listOf(server.images.save(ByteArray(8))), 64, 64)) }
+        }
+        signIn(user("+15550209"))
+        runBlocking { CommunityApiService.artworkLikeSync(ArtworkLikeRequest(liked, author, "feed", "u1")) }
+        fun blocks(request: GetArtWorkListForHomeRequest) = runBlocking { CommunityApiService.getArtWorkListSync(request) }.blocks
+
+        val home = blocks(GetArtWorkListForHomeRequest(scene = ArtWorkScene.Home))
+        assertEquals(listOf(listOf(liked, last, first), listOf(last, liked, first)), home.map { b -> b.artworks.map { it.baseInfo.artworkId } })
+        // The template panel copies the artwork, whose status and source are never null.
+        val info = home.first().artworks.first().baseInfo.copy()
+        assertEquals(ArtworkStatus.Public to ArtworkSource.User, info.status to info.source)
+        // The replica templates page asks for the title's block, less what it shows.
+        val more = blocks(GetArtWorkListForHomeRequest(limit = 20, scene = ArtWorkScene.SingleBlock, blockId = home.first().blockId, excludeIds = "[$liked]"))
+        assertEquals(listOf(listOf(last, first)), more.map { b -> b.artworks.map { it.baseInfo.artworkId } })
+    }
+
+    @Test
+    fun aFrozenUsersCallsAnswerFrozenAndTheirAppealIsKept() {
+        val frozen = user("+15550210")
+        server.users.update(frozen) { it.frozen = true }
+        signIn(frozen)
+        assertEquals(ACCOUNT_FROZEN, runBlocking { AigcApiService.verifyUserLoginSync(VerifyUserLoginRequest()) }.statusInfo.statusCode)
+
+        // The appeal page sends it once the frozen user is signed out.
+        signIn(null)
+        val page = AppealAgainstTheBanViewModel()
+        page.submitAppeal(frozen, "it was not me")
+        await { page.resultLiveData.value?.status == AppealAgainstTheBanViewModel.StatusResult.Success }
+        val appeal = server.store.table("appeals", AppealRow::class.java).all().single()
+        assertEquals(frozen to "it was not me", appeal.userId to appeal.reason)
+    }
+
+    @Test
+    fun aCreationIsReadByItsPictureByOthersOnlyOnceShared() {
+        val maker = user("+15550211")
+        val picture = PictureRow(server.store.nextId(), server.images.save(ByteArray(8)), 64, 64)
+        val record = server.store.nextId()
+        server.store.table("creation_records", RecordRow::class.java).put(record, RecordRow(record, record + 1, maker, pictures = mutableListOf(picture)))
+        signIn(user("+15550212"))
+        // The shared link's reflux asks by the picture alone.
+        fun read() = runBlocking { AigcApiService.getCreationRecordSync(GetCreationRecordRequest(0, picture.id)) }
+        assertEquals(AppServer.NOT_FOUND, read().statusInfo.statusCode)
+
+        signIn(maker)
+        val share = runBlocking { CommunityApiService.createShareRecordSync(CreateShareRecordRequest(picture.id, EntityType.Creation, "u1")) }
+        signIn(user("+15550212"))
+        assertEquals(record, read().record?.recordId)
+        // The reflux page shows the record's picture that the share names.
+        val shared = runBlocking { CommunityApiService.getShareRecordSync(GetShareRecordRequest(share.shareRecordId)) }.shareRecord!!
+        assertEquals(read().record!!.creationImgs.single().img.imageUri, shared.renderingImages.single().imageUri)
     }
 }

@@ -5,5 +5,7 @@ package butterfly.api.common.artwork.kotlin
  * sends and reads.
  */
 enum class ArtworkSource(val value: Int) {
+    // An artwork a user made, not an official one: an artwork's source is never null (ArtworkBaseInfo).
+    User(0),
     Official(1);
 }

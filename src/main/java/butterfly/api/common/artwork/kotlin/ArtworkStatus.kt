@@ -5,6 +5,8 @@ package butterfly.api.common.artwork.kotlin
  * sends and reads.
  */
 enum class ArtworkStatus(val value: Int) {
+    // A public artwork that anyone may see: an artwork's status is never null (ArtworkBaseInfo).
+    Public(0),
     BackendPrivate(1),
     ReviewPrivate(2);
 }
