@@ -1,7 +1,9 @@
 // The app's server, a small working replacement (the real one can't be had): an HTTP server on the JDK's
 // com.sun.net.httpserver that answers the paths the app's API services call, with the app's own request and
 // response models, keeping its data in a folder (Store). Routes are registered per part: CommunityRoutes.kt,
-// AigcRoutes.kt, AccountRoutes.kt. Runs standalone: `java -cp <test class path> server.AppServer [port] [dataDir]`.
+// AigcRoutes.kt, AccountRoutes.kt, PullRoutes.kt. Runs standalone: `java -cp <test class path> server.AppServer [port] [dataDir]`.
+// Its port answers https as well as http (the settings fetch moves the host to https): a connection that opens with a
+// TLS handshake goes on to an HTTPS server with this machine's certificate (Tls), the others to the HTTP one.
 package server
 
 import butterfly.api.common.status_info.kotlin.StatusInfo
@@ -10,8 +12,14 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
 import java.io.File
+import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class AppServer private constructor(val dataDir: File) {
@@ -21,11 +29,14 @@ class AppServer private constructor(val dataDir: File) {
     val images = Images(store, this)
     private val routes = LinkedHashMap<String, (Call) -> Any?>()
     private var http: HttpServer? = null
+    private var https: HttpsServer? = null
+    private var front: ServerSocket? = null
+    private val pool: ExecutorService = Executors.newCachedThreadPool { r -> Thread(r, "app-server").apply { isDaemon = true } }
     /** Whether each request is written to the output (the standalone server does). */
     var log = false
 
     /** The address the app calls, e.g. http://127.0.0.1:8080. */
-    val url: String get() = "http://127.0.0.1:${http!!.address.port}"
+    val url: String get() = "http://127.0.0.1:${front!!.localPort}"
 
     /** A path ending in "*" matches every path that starts with the part before it. */
     fun route(method: String, path: String, handler: (Call) -> Any?) {
@@ -37,8 +48,37 @@ class AppServer private constructor(val dataDir: File) {
     fun post(path: String, handler: (Call) -> Any?) = route("POST", path, handler)
 
     fun stop() {
+        front?.close()
+        front = null
         http?.stop(0)
         http = null
+        https?.stop(0)
+        https = null
+    }
+
+    /** Hands one connection on: to the HTTPS server when it opens with a TLS handshake record (0x16), else to the HTTP one. */
+    private fun link(client: Socket) = client.use {
+        val first = client.getInputStream().read()
+        if (first < 0) return@use
+        Socket("127.0.0.1", (if (first == 0x16) secure() else http!!).address.port).use { to ->
+            to.getOutputStream().write(first)
+            pool.execute { runCatching { to.getInputStream().copyTo(client.getOutputStream()) }; runCatching { client.close() } }
+            runCatching { client.getInputStream().copyTo(to.getOutputStream()) }
+        }
+    }
+
+    /** The HTTPS server, made on the first https call: TLS from the providers the host has installed by then. */
+    @Synchronized
+    private fun secure(): HttpsServer = https ?: HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0).also {
+        it.httpsConfigurator = HttpsConfigurator(Tls.context(dataDir))
+        serve(it)
+        https = it
+    }
+
+    private fun serve(inner: HttpServer) {
+        inner.executor = pool
+        inner.createContext("/") { exchange -> exchange.use { handle(it) } }
+        inner.start()
     }
 
     private fun handle(exchange: HttpExchange) {
@@ -91,11 +131,19 @@ class AppServer private constructor(val dataDir: File) {
             registerCommunityRoutes(server)
             registerAigcRoutes(server)
             registerAccountRoutes(server)
-            val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
-            http.executor = Executors.newCachedThreadPool { r -> Thread(r, "app-server").apply { isDaemon = true } }
-            http.createContext("/") { exchange -> exchange.use { server.handle(it) } }
-            http.start()
+            registerPullRoutes(server)
+            val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+            server.serve(http)
             server.http = http
+            Tls.keyStore(dataDir)
+            val front = ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"))
+            server.front = front
+            server.pool.execute {
+                while (!front.isClosed) {
+                    val client = runCatching { front.accept() }.getOrNull() ?: break
+                    server.pool.execute { runCatching { server.link(client) } }
+                }
+            }
             return server
         }
 
