@@ -1,8 +1,6 @@
 package com.ss.android.pull;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,64 +14,61 @@ import com.bytedance.android.service.manager.redbadge.RedBadgeExternalService;
 import com.bytedance.common.model.AppInfo;
 import com.bytedance.common.support.PushEnvironment;
 import com.bytedance.rpc.RpcService;
+import com.google.gson.JsonParser;
 import com.ss.android.pull.support.PullServiceManager;
 import com.ss.android.pushmanager.setting.PushSettings;
-import com.valrorel.butterfly.testing.PathDispatcher;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import server.AppServer;
+import server.ConfigRow;
+import server.PushRow;
+import server.Table;
 
 /**
  * The app's start sets up pull (PushInitTask: the push SDK takes this process's pull lock); once the device has an id,
- * pull asks the server for the red badge and local pushes, sets the badge and shows the pushes it may (unexpired,
- * signed or allowed to skip the check).
+ * pull asks the server replacement for the red badge and local pushes (the data folder's pushes table, with the
+ * settings table's pull settings), sets the badge and shows the pushes it may (unexpired, signed or allowed to skip the
+ * check).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PullServiceTest {
 
-    private final MockWebServer server = new MockWebServer();
-    private final PathDispatcher answers = new PathDispatcher("/cloudpush/");
+    private AppServer server;
+    private Table<PushRow> pushes;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppServer.start(0, Files.createTempDirectory("server").toFile());
+        System.setProperty(RpcService.HOST_PROPERTY, server.getUrl());
+        pushes = server.getStore().table("pushes", PushRow.class);
+        server.getStore().table("settings", ConfigRow.class).put("pull_settings",
+                new ConfigRow("pull_settings", JsonParser.parseString("{\"ab_version\": \"v7\"}"), ""));
+    }
 
     @After
-    public void tearDown() throws Exception {
-        try {
-            server.shutdown();
-        } catch (Exception ignored) {
-            // a server thread that the app's start still holds
-        }
+    public void tearDown() {
+        server.stop();
         System.clearProperty(RpcService.HOST_PROPERTY);
     }
 
-    private static JSONObject push(long id, String title, int validInterval) throws Exception {
-        return new JSONObject().put("id", id).put("title", title).put("text", title + " text")
-                .put("valid_interval", validInterval);
-    }
-
-    private static String body(int badge, boolean skipVerify, JSONObject... pushes) throws Exception {
-        JSONArray list = new JSONArray();
-        for (JSONObject p : pushes) {
-            list.put(p);
-        }
-        return new JSONObject()
-                .put("settings", new JSONObject().put("ab_version", "v7"))
-                .put("red_badge", new JSONObject().put("count", badge).put("rule_id", 42))
-                .put("push_data", list.toString())
-                .put("skip_verify_sign", skipVerify)
-                .put("push_interval", 0)
-                .toString();
+    private void push(long id, String title, int validInterval) {
+        PushRow row = new PushRow();
+        row.setId(id);
+        row.setTitle(title);
+        row.setText(title + " text");
+        row.setValid_interval(validInterval);
+        pushes.put(id, row);
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -86,11 +81,8 @@ public class PullServiceTest {
     @Test
     public void pullSetsTheBadgeAndShowsTheValidPushes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        server.setDispatcher(answers);
-        answers.enqueue(new MockResponse().setBody(body(3, true, push(1, "fresh", 3600), push(2, "expired", -1))));
-        answers.enqueue(new MockResponse().setBody(body(0, true, push(3, "unsigned", 3600))));
-        server.start();
-        System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString());
+        push(1, "fresh", 3600);
+        push(2, "expired", -1);
         AppInfo appInfo = new AppInfo(app);
         appInfo.allowSkipVerifySign = true;
         PushEnvironment.getInstance().init(appInfo);
@@ -100,28 +92,23 @@ public class PullServiceTest {
         // without the start's set-up this process holds no pull lock and the configuration does nothing.
         PullServiceManager.getInstance().getConfigApi().setConfiguration(new PullConfiguration("", 1, "7001"));
 
-        RecordedRequest request = answers.takeRequest();
-        assertNotNull("no pull request went out", request);
-        assertTrue(request.getPath(), request.getPath().startsWith("/cloudpush/pull_compose_data/"));
-        assertEquals("7001", request.getRequestUrl().queryParameter("device_id"));
-        assertEquals("1", request.getRequestUrl().queryParameter("scene_id"));
-        assertTrue(request.getBody().readUtf8().contains("red_badge"));
-
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         await(() -> badgeCounts(app).size() == 1 && shadowOf(nm).getAllNotifications().size() == 1);
-        assertEquals(Collections.singletonList(3), badgeCounts(app));
+        assertEquals("the badge counts the device's new pushes", Collections.singletonList(2), badgeCounts(app));
         List<Notification> shown = shadowOf(nm).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("fresh", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(Collections.singletonList("7001"), pushes.get(1).getDelivered());
         assertEquals("v7", PullServiceManager.getInstance().getSettings().getAbVersion());
 
         // Once the app no longer lets a body skip the signature check, unsigned pushes are dropped.
         appInfo.allowSkipVerifySign = false;
+        push(3, "unsigned", 3600);
         PullServiceManager.getInstance().getConfigApi().requestPull();
-        assertNotNull(answers.takeRequest());
+        await(() -> !pushes.get(3).getDelivered().isEmpty());
         Thread.sleep(500);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
-        assertEquals("a count of 0 sets no badge", Collections.singletonList(3), badgeCounts(app));
+        assertEquals("a local push pull sets no badge", Collections.singletonList(2), badgeCounts(app));
     }
 
     private static List<Integer> badgeCounts(Application app) {
