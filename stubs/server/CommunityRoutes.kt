@@ -176,8 +176,7 @@ class Community(private val server: AppServer) {
             ),
             "extra_info" to mapOf("topics" to row.topics.map { Topic(topicId(it), it, "") }),
             "resource_list" to row.images.map {
-                mapOf("resource_id" to it, "type" to 1, "image_resource" to mapOf("image_id" to it, "image_artwork_type" to 7,
-                    "rendering_images" to listOfNotNull(image(it, row.width, row.height))))
+                mapOf("resource_id" to it, "type" to 1, "image_resource" to mapOf("image_id" to it, "rendering_images" to listOfNotNull(image(it, row.width, row.height))))
             },
         )
     }

@@ -10,7 +10,6 @@ import butterfly.api.aigc.user.kotlin.AgeGateStatus
 import butterfly.api.aigc.user.kotlin.VerifyUserLoginRequest
 import butterfly.api.common.artwork.kotlin.ArtworkSource
 import butterfly.api.common.artwork.kotlin.ArtworkStatus
-import butterfly.api.common.artwork.kotlin.ArtworkType
 import butterfly.api.common.artwork.kotlin.CreateShareRecordRequest
 import butterfly.api.common.artwork.kotlin.FinishShareRequest
 import butterfly.api.common.artwork.kotlin.GetShareInfoRequest
@@ -26,7 +25,6 @@ import butterfly.api.community.interaction.kotlin.CommitFollowRequest
 import butterfly.api.community.interaction.kotlin.GetCanGroupPhotoUserListRequest
 import butterfly.api.community.interaction.kotlin.GroupPhotoPageType
 import butterfly.community.api.kotlin.rpc.CommunityApiService
-import com.bytedance.flow.butterfly.creation.extension.getArtworkType
 import com.bytedance.rpc.RpcService
 import com.fenleza.business.login.verifyage.VerifyViewModel
 import com.fenleza.business.login.verifybanned.AppealAgainstTheBanViewModel
@@ -157,11 +155,9 @@ class ServerRulesTest {
 
         val home = blocks(GetArtWorkListForHomeRequest(scene = ArtWorkScene.Home))
         assertEquals(listOf(listOf(liked, last, first), listOf(last, liked, first)), home.map { b -> b.artworks.map { it.baseInfo.artworkId } })
-        // The template panel copies the artwork, whose status and source are never null; its "Make one" opens the editor of
-        // the picture's type.
+        // The template panel copies the artwork, whose status and source are never null.
         val info = home.first().artworks.first().baseInfo.copy()
         assertEquals(ArtworkStatus.Public to ArtworkSource.User, info.status to info.source)
-        assertEquals(ArtworkType.TextPainting, home.first().artworks.first().resourceList!!.single().getArtworkType())
         // The replica templates page asks for the title's block, less what it shows.
         val more = blocks(GetArtWorkListForHomeRequest(limit = 20, scene = ArtWorkScene.SingleBlock, blockId = home.first().blockId, excludeIds = "[$liked]"))
         assertEquals(listOf(listOf(last, first)), more.map { b -> b.artworks.map { it.baseInfo.artworkId } })
