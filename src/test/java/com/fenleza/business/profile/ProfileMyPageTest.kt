@@ -1,6 +1,7 @@
 package com.fenleza.business.profile
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -32,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The signed-in user's profile: the own page, as the profile service hands it out, shows the name
- * the server gives for them and, on its history tab, their works; its name and counts come from
+ * and bio the server gives for them and, on its history tab, their works; its name and counts come from
  * the server, and following someone
  * sends the follow request and, once the server takes it, counts one more followed user; a
  * refused follow leaves the count.
@@ -68,7 +69,7 @@ class ProfileMyPageTest {
     @Test
     fun theOwnPageShowsTheSignedInUsersNameAndWorksFromTheServer() {
         signIn(42L)
-        info.enqueue(MockResponse().setBody("""{"user_id":42,"is_subject":true,"user_info":{"user_id":42,"screen_name":"Mika"},""" +
+        info.enqueue(MockResponse().setBody("""{"user_id":42,"is_subject":true,"user_info":{"user_id":42,"screen_name":"Mika","description":"Foxes"},""" +
             """"relation_summary":{"following_cnt":3,"followed_cnt":12,"liked_total_cnt":5},${status(0)}}"""))
         history.enqueue(MockResponse().setBody("""{"has_more":false,"next_cursor":"","creation_works":[""" +
             work(71) + "," + work(72) + """],${status(0)}}"""))
@@ -81,6 +82,11 @@ class ProfileMyPageTest {
             .add(android.R.id.content, page as Fragment).commitNow()
 
         await { activity.findViewById<TextView>(R.id.dE)?.text?.toString() == "Mika" }
+        // The bio shows whole: its box is as tall as its text, and the text lies inside it.
+        await {
+            val bio = activity.findViewById<View>(R.id.cV)!!
+            bio.height > 0 && bio.bottom <= activity.findViewById<View>(R.id.cW)!!.height
+        }
         assertTrue(info.takeRequest()!!.body.readUtf8().contains("\"user_id\":42"))
         await { activity.findViewById<RecyclerView>(R.id.history_list)?.adapter?.itemCount == 2 }
     }

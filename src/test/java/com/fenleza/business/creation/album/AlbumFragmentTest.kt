@@ -18,6 +18,8 @@ import com.fenleza.business.creation.album.api.AlbumTrackerConfig
 import com.fenleza.business.creation.album.api.StoragePermission
 import com.fenleza.business.creation.album.impl.R
 import com.fenleza.business.creation.album.impl.fragment.AlbumFragment
+import com.fenleza.business.creation.album.impl.views.AlbumTabLayout
+import com.fenleza.business.creation.album.impl.views.AlbumTabType
 import com.bytedance.flow.butterfly.media.model.MediaModel
 import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
 import com.valrorel.butterfly.testing.await
@@ -32,8 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The album as the album service opens it: the device's photos come from the media store, and a
- * picked photo goes back to the page that opened it.
+ * The album as the album service opens it: the device's photos come from the media store, a
+ * picked photo goes back to the page that opened it, and its All and Faces tabs switch the album.
  */
 @RunWith(RobolectricTestRunner::class)
 class AlbumFragmentTest {
@@ -108,5 +110,19 @@ class AlbumFragmentTest {
         // A debounced click shuts every click out for 500 ms: let the reset run for the next test.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(listOf("content://media/external/images/media/2"), picked)
+    }
+
+    @Test
+    fun theTabsAreNamedAndATapOnOneSwitchesTo() {
+        val album = openAlbum(AlbumGridConfig(), mutableListOf())
+        val tabs = album.requireView().findViewById<AlbumTabLayout>(R.id.album_creation_tab_layout)!!
+        fun tab(name: String) = ArrayList<View>().also { tabs.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }.single()
+        globalEnabled = true
+        tab("Faces").performClick()
+        assertEquals(AlbumTabType.FACE, tabs.currentTabType)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tab("All").performClick()
+        assertEquals(AlbumTabType.ALL, tabs.currentTabType)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }

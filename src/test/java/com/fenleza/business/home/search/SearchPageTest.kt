@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
 import com.bytedance.flow.butterfly.route2.routeModel
@@ -15,6 +16,7 @@ import com.fenleza.business.home.R
 import com.fenleza.business.home.search.keywords.history.HistoryItem
 import com.fenleza.business.home.search.result.assem.cell.SearchUserResultItem
 import com.fenleza.business.home.search.result.tabs.all.SearchAllResultTabFragment
+import com.fenleza.business.home.search.result.tabs.artwork.SearchArtworkResultTabFragment
 import com.fenleza.fly.roma.SearchSchemaModel
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
@@ -38,7 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.LinkedBlockingQueue
 
-/** The search page, opened by its route: a keyword searched shows the server's results and is kept in the history. */
+/** The search page, opened by its route: a keyword searched shows the server's results (or says it found none) and is kept in the history. */
 @RunWith(RobolectricTestRunner::class)
 class SearchPageTest {
 
@@ -61,8 +63,8 @@ class SearchPageTest {
                 // The user group holds user 7, the artwork group works 11 and 12.
                 val groups = body.getJSONArray("conditions").let { c -> (0 until c.length()).map { c.getJSONObject(it).getInt("group_type") } }
                 val json = groups.joinToString(",") { type ->
-                    // A search with no keyword (the all tab's as it opens) finds nothing.
-                    val cards = if (body.getString("keywords").isEmpty()) "[]"
+                    // A search with no keyword (the all tab's as it opens) or for "zebra" finds nothing.
+                    val cards = if (body.getString("keywords") in listOf("", "zebra")) "[]"
                     else if (type == 2) """[{"user":{"user":{"user_id":7,"screen_name":"seven"}}}]"""
                     else "[" + listOf(11L, 12L).joinToString(",") { """{"artwork":${gson.toJson(artworkOf(it))}}""" } + "]"
                     """{"group_type":$type,"search_cards":$cards,"has_more":false,"search_id":"s$type"}"""
@@ -119,6 +121,16 @@ class SearchPageTest {
             cards.layout(0, 0, 1080, 1920)
             cards.findViewById<PowerList>(R.id.gd)?.state?.items?.map { (it as SearchUserResultItem).userResult?.user?.userId } == listOf(7L)
         }
+    }
+
+    @Test
+    fun aWordThatFindsNothingSaysSoOnTheAllAndPostsTabs() {
+        val page = openSearch()
+        val tabs = page.supportFragmentManager.findFragmentByTag("search_result_fragment")!!.childFragmentManager
+        fun said(tab: Class<*>) = tabs.fragments.single { tab.isInstance(it) }.view?.findViewById<TextView>(R.id.des_text)?.text?.toString()
+        await { search(page, "zebra"); searches.any { it.getString("keywords") == "zebra" } }
+        await { said(SearchAllResultTabFragment::class.java) == "No results found" }
+        await { said(SearchArtworkResultTabFragment::class.java) == "No results found" }
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.fenleza.business.login.verifyage
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.ViewGroup
 import com.fenleza.business.login.LoginResources
 import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
@@ -17,12 +20,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
- * The age gate: the picker opens at the latest birth date that is 18 years old, so confirming it
- * reports a pass to the server, and once the server takes it the screen closes.
+ * The age gate: the picker shows its dates and opens at the latest birth date that is 18 years old,
+ * so confirming it reports a pass to the server, and once the server takes it the screen closes.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VerifyAgeActivityTest {
 
     private val server = MockWebServer()
@@ -39,6 +44,15 @@ class VerifyAgeActivityTest {
         settings.enqueue(MockResponse().setBody(
             """{"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}}"""))
         val activity = Robolectric.buildActivity(VerifyAgeActivity::class.java).setup().get()
+        // Each of the wheel's columns (year, month, day) draws its dates.
+        val wheel = activity.requireViewById<ViewGroup>(LoginResources.ViewIds.birth_date_picker)
+        for (i in 0 until wheel.childCount) {
+            val column = wheel.getChildAt(i)
+            val drawn = Bitmap.createBitmap(column.width, column.height, Bitmap.Config.ARGB_8888)
+            column.draw(Canvas(drawn))
+            val pixels = IntArray(drawn.width * drawn.height).also { drawn.getPixels(it, 0, drawn.width, 0, 0, drawn.width, drawn.height) }
+            assertTrue("column $i draws nothing", pixels.any { it ushr 24 != 0 })
+        }
 
         // Debounced clicks are held off app-wide until a posted reset runs; an earlier test's click may
         // have left them held, since its looper is gone.

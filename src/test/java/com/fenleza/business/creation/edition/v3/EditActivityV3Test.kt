@@ -11,7 +11,9 @@ import com.bytedance.flow.butterfly.creation.entity.CreationEntranceType
 import com.bytedance.provider.ProviderExtensions
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.fenleza.business.creation.edition.EditionResources
+import com.fenleza.business.creation.edition.R
 import com.fenleza.business.creation.edition.v3.base.image.ability.AIImageChosenAbility
 import com.fenleza.business.creation.edition.v3.filter.AIFilterEditFragment
 import com.fenleza.business.creation.edition.v3.outpainting.AIOutPaintingEditFragment
@@ -24,8 +26,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** The edit page opened for a picked picture: the style and expand pages show it in the editor. */
+/** The edit page opened for a picked picture: the style and expand pages show it in the editor; the expand page's ratios turn its canvas. */
 @RunWith(RobolectricTestRunner::class)
 class EditActivityV3Test {
 
@@ -65,5 +68,18 @@ class EditActivityV3Test {
 
         val fragment = activity.supportFragmentManager.findFragmentById(EditionResources.ViewIds.FRAGMENT_CONTAINER)
         assertTrue(fragment is AIOutPaintingEditFragment && fragment.isResumed)
+        val view = fragment!!.requireView()
+        // The ratio hint fades out after 3 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals(View.GONE, view.findViewById<View>(R.id.tv_hint1)!!.visibility)
+        // The ratio button opens the ratios; 16:9 shows the canvas's 16:9 frame in place of the 3:4 one.
+        globalEnabled = true
+        view.findViewById<View>(R.id.fl_ratio)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.radioItemContainer)!!.visibility)
+        view.findViewById<View>(R.id.radio_16_9)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.output_painting16_9)!!.visibility)
+        assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.output_painting3_4)!!.visibility)
     }
 }

@@ -35,6 +35,8 @@ class CreationCountLimitTest {
         assertTrue(sheet is CreationCountLimitDialog)
         val title = sheet!!.requireView().findViewById<TextView>(com.bytedance.flow.butterfly.platform_xspace.ResourceIds.ViewIds.text)!!
         assertEquals(screen.getString(R.string.home_meet_creation_bound) + " ", title.text.toString())
+        // The title takes room on the sheet: its text has a size.
+        assertTrue(title.width > 0 && title.height > 0)
         assertNull(screen.supportFragmentManager.findFragmentByTag("creation_count_limit_dialog_share_hint"))
     }
 }
