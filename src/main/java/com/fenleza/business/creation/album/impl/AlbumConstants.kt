@@ -16,7 +16,8 @@ object AlbumConstants {
     }
     object AlbumResIds {
         @JvmField val ALL_TAB_TEXT = R.id.all_tab_text
-        @JvmField val ARROW = R.id.arrow
+        // the folder picker's arrow, which the toolbar looks up as album_tab_arrow
+        @JvmField val ARROW = R.id.album_tab_arrow
         @JvmField val FACE_TAB_TEXT = R.id.face_tab_text
         @JvmField val INDICATOR = R.id.indicator
         @JvmField val TITLE = R.id.title
