@@ -18,6 +18,7 @@ import com.bytedance.flow.butterfly.livedatabus.artwork.DeleteArtworkEvent
 import com.bytedance.flow.butterfly.livedatabus.artwork.DislikeArtworkEvent
 import com.bytedance.flow.butterfly.livedatabus.artwork.ReportArtworkEvent
 import com.bytedance.flow.butterfly.livedatabus.f.BlockUserEvent
+import com.bytedance.flow.butterfly.social.relation.FollowUserHelper
 import com.bytedance.flow.butterfly.livedatabus.observe2
 import com.bytedance.flow.butterfly.livedatabus.observeAutoClear
 import com.bytedance.flow.butterfly.route2.routeModel
@@ -247,8 +248,9 @@ abstract class CommonFeedCardListAssem : BaseListAssem<Any?, CommonFeedCardListV
         }
     }
 
-    /** A blocked (or blocking) creator's artworks leave the list. */
+    /** A follow or unfollow marks the creator's cards; a blocked (or blocking) creator's artworks leave the list. */
     open fun observeFollowEvents() {
+        FollowUserHelper.addObserver(this) { viewModel.onFollowStatusChanged(it) }
         BlockUserEvent::class.java.observe2(this) {
             if (it.isBlock == true || it.isBlocked == true) {
                 viewModel.removeArtworksByCreator(it.userId)

@@ -23,6 +23,7 @@ import com.bytedance.flow.butterfly.social.interactive.ArtworkLikeHelper
 import com.bytedance.flow.butterfly.social.interactive.ArtworkLikePostBackStatus
 import com.bytedance.flow.butterfly.social.interactive.ArtworkLikeStatus
 import com.bytedance.flow.butterfly.social.relation.FollowUserStatus
+import com.bytedance.flow.butterfly.utils.deepCopyArtwork
 import com.bytedance.flow.butterfly.utils.isPrivate
 import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.flow.butterfly.util2.ProcessContext
@@ -342,14 +343,14 @@ abstract class CommonFeedCardListViewModel<Cursor : Any> : BaseListViewModel<Cel
         dataUpdate {
             filter { it is ArtworkItem && it.artwork?.baseInfo?.creator?.userId == followData.userId }
                     .forEach {
-                        (it as? ArtworkItem)?.artwork?.let { artwork ->
+                        (it as? ArtworkItem)?.artwork?.deepCopyArtwork()?.let { artwork ->
+                            // The flag is set on a deep copy, so the old card keeps its state and
+                            // the list diff sees the slot's new contents.
                             artwork.baseInfo.creator.relation?.isFollowing = followData.isFollow
-                            // The following flag was changed in place on the shared artwork, so
-                            // the slot is overwritten with a copy to hold a new instance.
                             val index = indexOf(it)
                             if (index >= 0 && index < size) {
                                 val artworkItem = it as ArtworkItem
-                                set(index, artworkItem.copy(artwork = artworkItem.artwork))
+                                set(index, artworkItem.copy(artwork = artwork))
                             }
                         }
                     }

@@ -1,5 +1,6 @@
 package com.bytedance.flow.butterfly.profile.recommendUser
 
+import butterfly.api.common.relation_recommend.kotlin.RelationRecommendInfo
 import butterfly.api.community.interaction.kotlin.GetRelationRecommendListRequest
 import butterfly.api.community.interaction.kotlin.GetRelationRecommendListResponse
 import butterfly.community.api.kotlin.rpc.CommunityApiService
@@ -12,6 +13,8 @@ import com.bytedance.flow.butterfly.profile.recommendUser.cell.RecUserItem
 import com.bytedance.flow.butterfly.profile.recommendUser.cell.RecommendUserTitleItem
 import com.bytedance.flow.butterfly.social.relation.FollowUserStatus
 import com.bytedance.flow.butterfly.utils.setFollowing
+import com.bytedance.flow.butterfly.utils.toJson
+import com.google.gson.Gson
 import com.bytedance.ies.powerlist.model.CellModel
 import com.bytedance.ies.powerlist.page.PageResult
 import com.ss.android.agilelogger.ALog
@@ -152,15 +155,14 @@ class RecUserListViewModel : BaseListViewModel<CellModel, RecUserListState, Int>
 								}
 								.forEach {
 										(it as? RecUserItem)?.apply {
-												this.relationRecInfo?.recommendUserInfo?.setFollowing(status.isFollow)
-												// trigger diff by copy
+												// trigger diff by copy: the flag is set on a deep copy, so the
+												// old item keeps its state and the list diff sees a change.
+												val info = Gson().fromJson(relationRecInfo?.toJson(), RelationRecommendInfo::class.java)
+												info?.recommendUserInfo?.setFollowing(status.isFollow)
 												val index = this@dataUpdate.indexOf(it)
 												if (index in 0 until this@dataUpdate.size) {
-														// Replacing the cell with a copy gives the list diff
-														// a changed object. Mutating the follow flag alone
-														// would not be seen as a change.
 														this@dataUpdate[index] =
-																copy(relationRecInfo = this.relationRecInfo)
+																copy(relationRecInfo = info)
 												}
 										}
 								}

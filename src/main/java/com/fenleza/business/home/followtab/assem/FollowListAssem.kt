@@ -385,9 +385,11 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
             recUserRequested = true
         })
 
-        // Follow changes from anywhere update the matching recommended-user items.
+        // Follow changes from anywhere update the matching recommended-user items and reload the
+        // followed artworks.
         FollowUserHelper.addObserver(this) { status ->
             getRecUserListViewModel().updateFollowStatus(status)
+            getFollowListViewModel().refresh()
             ALog.d("FollowListAssem", "RecUserItem Follow State Changed: ${status.isFollow}")
         }
     }
