@@ -1,5 +1,6 @@
 package com.bytedance.assem.arch.reused
 
+import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.provider.ComponentProvider
 import com.bytedance.provider.ProviderExtensions
 import com.bytedance.provider.SourceScope
@@ -8,7 +9,8 @@ import com.bytedance.tiktok.proxy.ProxyReceiver
 /**
  * A recycled assem that fills a whole list cell: the cell inflates its layout ([getLayoutId]) and
  * hands the view in as its container before the assem is mounted; on mounting it takes that view
- * ([onViewCreated], where it assembles its content assems), then [onAssembled]. It is the scope
+ * ([onViewCreated], where it assembles its content assems, which find its own abilities), then
+ * [onAssembled]. It is the scope
  * of the abilities of its cell ([cellScope]).
  */
 abstract class ReusedUISlotAssem<RECEIVER : ProxyReceiver> : ReusedUIAssem<RECEIVER>() {
@@ -27,6 +29,8 @@ abstract class ReusedUISlotAssem<RECEIVER : ProxyReceiver> : ReusedUIAssem<RECEI
 
     override fun bindContent() {
         if (!hasContainerView()) return
+        // The cell's own abilities are in its scope before its content assems mount and look them up.
+        AssemProviderUtils.registerProvider(this)
         attachView(containerView)
         onViewInflated(containerView)
         onAssembled()
