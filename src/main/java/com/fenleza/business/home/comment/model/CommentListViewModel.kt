@@ -253,8 +253,8 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
     }
 
     /**
-     * Builds a cell for a comment the user just posted. The author is the current profile, or an
-     * all-null UserInfo if there is none. Counts start at 0 and utime is now.
+     * Builds a cell for a comment the user just posted. The author is the current profile, or the
+     * author the answer names while no profile is cached. Counts start at 0 and utime is now.
      */
     private fun createCommentCell(data: CommentData): CommentPrimaryItem {
         val artwork = getArtwork()
@@ -263,7 +263,7 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
             id = data.id,
             groupId = data.groupId,
             userInfo = ServiceLocator.getService(IProfileService::class)?.getUserInfoResponse()
-                ?: UserInfo(null, null, null, null, null, null, null, null, null, null, null, null, null, false),
+                ?: data.userInfo,
             text = data.text,
             status = data.status.toShort(),
             createTime = data.createTime,
@@ -288,7 +288,7 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
             id = data.id,
             text = data.text,
             userInfo = ServiceLocator.getService(IProfileService::class)?.getUserInfoResponse()
-                ?: UserInfo(null, null, null, null, null, null, null, null, null, null, null, null, null, false),
+                ?: data.userInfo,
             createTime = data.createTime,
             replyToCommentId = data.replyToCommentId,
             extra = data.extra,
