@@ -128,6 +128,12 @@ class ProfileLikedTabListAssem : CommonFeedCardListAssem() {
 
     override fun shouldRefreshOnStart(): Boolean = true
 
+    override fun onViewCreated(view: View) {
+        // The tab's user is the view model's before the first load, which super starts.
+        pageData?.userId?.let { viewModel.userId = it }
+        super.onViewCreated(view)
+    }
+
     override fun onResume() {
         super.onResume()
         // This reports 0 when no list item state exists yet.
