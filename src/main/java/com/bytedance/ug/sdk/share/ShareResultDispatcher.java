@@ -59,7 +59,8 @@ public class ShareResultDispatcher {
 
     /**
      * Shows the panel of the config's activity with one item for each channel the app can share
-     * to; a click shares the panel's content to that channel. False when there is no activity or
+     * to; a click shares the panel's content to that channel (content with a channel is shared to
+     * it at once). False when there is no activity or
      * content.
      */
     public static boolean showPanel(SharePanelConfig config) {
@@ -67,6 +68,10 @@ public class ShareResultDispatcher {
         final ShareContent content = config == null ? null : config.getPanelInfo();
         if (activity == null || activity.isFinishing() || content == null) {
             return false;
+        }
+        // Content whose channel is chosen already (the app's own panel) goes straight to it.
+        if (content.getChannel() != null) {
+            return ShareDispatcher.share(activity, content);
         }
         List<SharePanelItem> items = new ArrayList<>();
         for (ShareChannelType type : panelChannels()) {

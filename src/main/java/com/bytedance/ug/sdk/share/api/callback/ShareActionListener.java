@@ -24,7 +24,9 @@ public interface ShareActionListener {
     default void onSuccess(ShareChannelType channel) {
     }
 
+    /** A share's result, which the SDK dispatches; the app's listeners hear it as [onShareResult]. */
     default void onResult(ShareResult result) {
+        onShareResult(result);
     }
 
     default void onShareResult(ShareResult result) {

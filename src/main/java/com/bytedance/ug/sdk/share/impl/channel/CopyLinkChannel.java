@@ -8,8 +8,8 @@ import com.bytedance.ug.sdk.share.api.entity.ShareResult;
 import com.bytedance.ug.sdk.share.impl.action.ClipboardHelper;
 
 /**
- * Puts the content's link on the clipboard: the copy link when there is one, else the link URL.
- * Content without either fails with 10002.
+ * Puts the content's link on the clipboard: the copy link when there is one, else the link URL,
+ * else the panel description (where the app puts the target URL). Content without any fails with 10002.
  */
 class CopyLinkChannel extends BaseShareChannel {
 
@@ -24,6 +24,9 @@ class CopyLinkChannel extends BaseShareChannel {
             return false;
         }
         String link = !TextUtils.isEmpty(content.getCopyLink()) ? content.getCopyLink() : content.getLinkUrl();
+        if (TextUtils.isEmpty(link)) {
+            link = content.getPanelDesc();
+        }
         if (TextUtils.isEmpty(link)) {
             ShareResult.dispatch(10002, content);
             return false;
