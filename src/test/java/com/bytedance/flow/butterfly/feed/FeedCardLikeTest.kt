@@ -1,6 +1,8 @@
 package com.bytedance.flow.butterfly.feed
 
 import butterfly.api.common.artwork.kotlin.Artwork
+import butterfly.api.common.user.kotlin.UserRelationInfo
+import com.bytedance.flow.butterfly.social.relation.FollowUserStatus
 import com.bytedance.assem.arch.viewModel.StateStore
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
 import com.bytedance.ies.powerlist.page.PageResult
@@ -12,6 +14,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -19,7 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A like on a feed card goes to the server through the card list's view model and shows on the card. */
+/**
+ * A like on a feed card goes to the server through the card list's view model and shows on the card;
+ * a follow of the card's creator shows on it too.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FeedCardLikeTest {
 
@@ -51,6 +57,21 @@ class FeedCardLikeTest {
         init(StateStore()) { it }
         refresh()
         await { card() != null }
+    }
+
+    @Test
+    fun aFollowOfTheCreatorGivesTheCardANewItemThatShowsIt() {
+        val viewModel = loadedViewModel(artwork(7, liked = false, likeCount = 0).apply {
+            baseInfo.creator.relation = UserRelationInfo(isFollowing = false)
+        })
+        val before = viewModel.state.items!!.filterIsInstance<ArtworkItem>().first()
+
+        viewModel.onFollowStatusChanged(FollowUserStatus(userId = 42, isFollow = true))
+
+        await { viewModel.state.items?.filterIsInstance<ArtworkItem>()?.first() !== before }
+        val after = viewModel.state.items!!.filterIsInstance<ArtworkItem>().first()
+        assertEquals(true, after.artwork?.baseInfo?.creator?.relation?.isFollowing)
+        assertFalse("the list sees the card changed", before.areContentsTheSame(after))
     }
 
     @Test

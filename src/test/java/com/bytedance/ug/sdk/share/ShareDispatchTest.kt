@@ -85,6 +85,25 @@ class ShareDispatchTest {
     }
 
     @Test
+    fun contentWithAChosenChannelIsSharedAtOnceAndTheAppHearsTheResult() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val heard = mutableListOf<ShareResult>()
+        // As the app's share page builds it: the channel is picked, the link is the panel description.
+        val shared = ShareContent.ShareContentBuilder().setChannel(ShareChannelType.COPY_LINK)
+            .setContentType(ShareContentType.H5).setPanelDesc("https://example.com/share/3")
+            .setShareListener(object : ShareActionListener.Adapter() {
+                override fun onShareResult(result: ShareResult) { heard.add(result) }
+            }).build()
+
+        assertTrue(ShareResultDispatcher.showPanel(SharePanelConfig.Builder(activity).setShareContent(shared).build()))
+        ShadowLooper.idleMainLooper()
+        assertNull("no second panel", ShadowDialog.getLatestDialog())
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("https://example.com/share/3", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals(listOf(10000), heard.map { it.errorCode })
+    }
+
+    @Test
     fun missingAppsAndContentAreReportedAsFailures() {
         val app = RuntimeEnvironment.getApplication()
         // WeChat is not installed: the dispatcher refuses before any channel is made.

@@ -86,6 +86,8 @@ class CommentPanelTest {
 
         comments.addComment((input.getState().commentState as Success).value) {}
         assertEquals(listOf(9L, 1L, 2L, 3L), ids(comments))
+        // With no profile cached, the new comment's author is the one the answer names.
+        assertEquals("me", (comments.currentList()!![1] as CommentPrimaryItem).comment!!.userInfo.screenName)
         assertEquals(4, (comments.currentList()!!.first() as CommentHeaderItem).commentCount)
     }
 
@@ -126,7 +128,7 @@ class CommentPanelTest {
 
     private fun commentData(id: Long, text: String) =
         """{"Id":$id,"UserId":42,"GroupId":7,"Text":"$text","CreateTime":"","CreateTimeStamp":1,"Extra":"","Status":0,""" +
-            """"UserInfo":{"user_id":42},"ReplyToUserInfo":{},"ImageList":[]}"""
+            """"UserInfo":{"user_id":42,"screen_name":"me"},"ReplyToUserInfo":{},"ImageList":[]}"""
 
     private companion object {
         const val OK = """"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}"""
