@@ -16,7 +16,8 @@ import com.bytedance.tracker.Tracker
 
 /**
  * As assembleAssem, for a fragment: its store and handle are chained to its parent fragment's, or
- * to its activity's, and its supervisor looks into the fragment's view.
+ * to its activity's, and its supervisor looks into the fragment's view (once it stands, when the
+ * fragment is assembled before it has one).
  */
 fun assembleFragment(fragment: Fragment): Assembler? {
     val activity = fragment.activity ?: return null
@@ -41,6 +42,14 @@ fun assembleFragment(fragment: Fragment): Assembler? {
                         if (event == Lifecycle.Event.ON_DESTROY) assembler.destroy(fragment)
                     }
                 })
+                // Assembled before the fragment has its view (in onCreateView): the assems build
+                // their views once it stands.
+                if (fragment.view == null) fragment.viewLifecycleOwnerLiveData.observe(fragment) { owner ->
+                    if (owner != null && getView() == null) {
+                        attach(fragment.view)
+                        assems.forEach { it.onHostViewCreated() }
+                    }
+                }
             }
             attach(fragment.view)
             setActive(true)
