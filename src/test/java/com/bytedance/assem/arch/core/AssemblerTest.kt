@@ -1,9 +1,13 @@
 package com.bytedance.assem.arch.core
 
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -101,6 +105,34 @@ class AssemblerTest {
 
         fun read(): String? =
             AssemProviderUtils.getAbility(AssemProviderUtils.abilityScope(this), GreetingAbility::class.java, null)?.greeting()
+    }
+
+    /** As the publish page's topic sheet: it assembles in onCreateView, before it has its view. */
+    class SheetFragment : Fragment() {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+            val view = FrameLayout(requireContext()).apply { addView(TextView(context).apply { id = 0x7f0a0001 }) }
+            assemble {
+                hierarchyData<TitleData>(this@SheetFragment) {
+                    data = TitleData("Topics")
+                    setName("title")
+                }
+                uiContentAssem(this@SheetFragment) {
+                    assemClass(TitleAssem::class)
+                    containerId(0x7f0a0001)
+                }
+            }
+            return view
+        }
+    }
+
+    @Test
+    fun aFragmentAssembledBeforeItHasItsViewGivesItsAssemsTheirViews() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = SheetFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        val assem = Assembler.of(activity).supervisorOf(fragment)!!.assems[0] as TitleAssem
+        assertEquals("Topics", (assem.view as TextView).text.toString())
     }
 
     @Test

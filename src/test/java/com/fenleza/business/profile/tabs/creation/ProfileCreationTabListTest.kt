@@ -15,6 +15,7 @@ import com.bytedance.rpc.serialize.EnumValueAdapterFactory
 import com.fenleza.business.profile.R
 import com.fenleza.business.profile.tabs.common.model.ProfileTabPageData
 import com.fenleza.business.profile.tabs.creation.assem.ProfileCreationTabListAssem
+import com.fenleza.business.profile.tabs.liked.assem.ProfileLikedTabListAssem
 import com.google.gson.GsonBuilder
 import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
@@ -30,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** A profile's creation tab asks the server for the user's published works and lists them. */
+/** A profile's creation and likes tabs ask the server for the user's published and liked works and list them. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileCreationTabListTest {
 
@@ -87,6 +88,39 @@ class ProfileCreationTabListTest {
         await { list.state.items.filterIsInstance<ArtworkItem>().map { it.artwork?.baseInfo?.artworkId } == listOf(7L, 8L) }
         val request = pages.takeRequest()!!.requestUrl!!
         assertEquals("42", request.queryParameter("view_user_id"))
+    }
+
+    @Test
+    fun theLikesTabListsTheArtworksItsUserLiked() {
+        pages.enqueue(page(9))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val list = PowerList(activity).apply {
+            id = R.id.profile_tab_creation_list
+            registerCell(CardCell::class.java)
+        }
+        activity.setContentView(FrameLayout(activity).apply {
+            addView(FrameLayout(activity).apply {
+                id = CONTAINER
+                addView(FrameLayout(activity).apply {
+                    id = R.id.tab_content_container
+                    addView(SmartRefreshLayout(activity).apply { id = R.id.tab_refresh_layout; addView(list) })
+                })
+            })
+        })
+        activity.assemble {
+            hierarchyData<ProfileTabPageData>(activity) {
+                data = ProfileTabPageData(7L)
+                setName("page_data")
+            }
+            uiContentAssem(activity) {
+                assemClass(ProfileLikedTabListAssem::class)
+                containerId(CONTAINER)
+            }
+        }
+
+        await { list.state.items.filterIsInstance<ArtworkItem>().map { it.artwork?.baseInfo?.artworkId } == listOf(9L) }
+        // The tab's own user's likes, not the viewer's.
+        assertEquals("7", pages.takeRequest()!!.requestUrl!!.queryParameter("view_user_id"))
     }
 
     companion object {
