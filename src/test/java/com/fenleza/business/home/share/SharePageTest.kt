@@ -1,7 +1,6 @@
 package com.fenleza.business.home.share
 
 import android.content.Intent
-import android.view.View
 import com.valrorel.butterfly.testing.AppHost
 import org.junit.Rule
 import org.robolectric.RuntimeEnvironment
@@ -27,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The share page of an artwork: it lays out the channels the app can share to, and a picked
- * channel asks the server for a share record, then opens the share SDK's panel with the content.
+ * channel asks the server for a share record, then shares the content to that channel through the share SDK.
  */
 @RunWith(RobolectricTestRunner::class)
 class SharePageTest {
@@ -71,8 +70,9 @@ class SharePageTest {
 
         val sent = record.takeRequest()!!.body.readUtf8()
         assertTrue(sent, sent.contains(""""entity_id":5""") && sent.contains(""""type":1"""))
-        await { (ShadowDialog.getLatestDialog() as? SharePanelDialog)?.isShowing == true }
-        assertTrue(channels.childCount > 0 && more.visibility == View.VISIBLE)
+        // The picked channel is shared to at once (no second panel), and the share's end closes the page.
+        await { page.isFinishing }
+        assertTrue(channels.childCount > 0 && ShadowDialog.getLatestDialog() !is SharePanelDialog)
     }
 
     private companion object {
