@@ -52,14 +52,6 @@ fun assembleFragment(fragment: Fragment): Assembler? {
                 }
             }
             attach(fragment.view)
-            // Assembled before its view stands (in onCreate): the fragment's assems build their views once it does.
-            if (fragment.view == null) runOnMain {
-                fragment.viewLifecycleOwnerLiveData.observe(fragment) { owner ->
-                    if (owner == null || getView() != null) return@observe
-                    attach(fragment.view)
-                    assems.filter { it.getAssemLifecycle().currentState >= Lifecycle.State.CREATED }.forEach { it.onHostViewCreated() }
-                }
-            }
             setActive(true)
         }
     }
