@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * The face scan's two screens, opened through the routes their entrance takes: the camera page stays
@@ -41,6 +42,8 @@ class FaceScanScreensTest {
         val page = open { ScanFaceSchemeModel().routeModelWithExtras(it, hashMapOf("from_method" to "user_profile_create")) }
 
         assertEquals(FaceScanActivity::class.java, page.javaClass)
+        // The guide's face animation starts about a second in.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertFalse(page.isFinishing)
         assertTrue(page.findViewById<View>(FaceScanResources.FaceScanIds.front_image)!!.isShown)
         assertArrayEquals(arrayOf(Manifest.permission.CAMERA), shadowOf(page).lastRequestedPermission.requestedPermissions)

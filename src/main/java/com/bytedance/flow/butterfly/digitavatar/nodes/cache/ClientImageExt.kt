@@ -23,7 +23,7 @@ class ClientImageExt(
     var status: ScanUploadImageStatus? = null
         private set
 
-    /** Drops the decoded bitmap; a later node decodes it again from the uri or the bitmap cache. */
+    /** Drops the decoded bitmap of an image that a newer one has superseded. */
     fun release() {
         bitmap = null
     }

@@ -101,8 +101,11 @@ class ImageMetadata(
         }
     }
 
-    /** The client images of every type that this metadata holds. */
-    fun cacheEntries(): List<ClientImageExt> = clientImages.values.toList()
+    /**
+     * The client images that the current one has superseded: the nodes after a release still
+     * read the current image's bitmap.
+     */
+    fun cacheEntries(): List<ClientImageExt> = clientImages.filterKeys { it != currentType }.values.toList()
 
     fun getCurrentClientImage(): ClientImageExt? {
         // Null when no image has been put yet.

@@ -85,13 +85,11 @@ class BFNodeSimilarityVerifyImpl(
         var oldMain: ImageMetadata? = null
         for (image in images) {
             val cached = cacheManager.getImageMetadata(image)
-            // If several images qualify, the last one in input order becomes the main image. Every
-            // non-qualifying input image is deselected here, which narrows the candidates used by
-            // the scoring branch.
+            // If several images qualify, the last one in input order becomes the main image. The
+            // others stay selected: the scoring branch picks among them once no main image is
+            // left (each run clears the similar flags first).
             if (cached.validated && cached.selected && cached.allPassed) {
                 oldMain = cached
-            } else {
-                cached.selected = false
             }
         }
         return oldMain

@@ -36,10 +36,11 @@ import com.bytedance.flow.butterfly.digitavatar.nodes.impl.BFNodeWaitForConfirmS
 import com.bytedance.flow.butterfly.digitavatar.nodes.impl.BFNodeWebImageProviderImpl
 import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.flow.butterfly.vm.safeLaunch
+import com.bytedance.flow.butterfly.settings.ScanFaceSettings
+import com.bytedance.news.common.settings.SettingsManager
 import com.bytedance.rpc.model.kotlin.HamletTestOPResponse
 import com.ss.android.agilelogger.ALog
 import java.util.LinkedList
-import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.coroutines.resume
@@ -126,8 +127,8 @@ class ComfyAlgorithmViewModel : ViewModel(), FaceScanComfyViewModel {
 
     // Current Workflow Manager
     internal val workflowManager: WorkflowExecutionManager = WorkflowExecutionManager()
-    private val sessionId by lazy {
-        UUID.randomUUID().toString()
+    private val workflowJson by lazy {
+        SettingsManager.get(ScanFaceSettings::class.java).config.picassoWorkflow ?: ""
     }
 
     /**
@@ -608,16 +609,16 @@ class ComfyAlgorithmViewModel : ViewModel(), FaceScanComfyViewModel {
         initOcclusionFlag()
 
         // Runs after the factories and the cache listener are registered, so nodes built by
-        // startWorkflow are captured into the node lists. Outside debug mode the sessionId node is
-        // always removed; in debug mode it is removed only when no workflow JSON is loaded.
+        // startWorkflow are captured into the node lists. removeNode loads a workflow JSON: outside debug
+        // mode the settings' workflow; in debug mode that one only when no workflow JSON is loaded.
         viewModelScope.safeLaunch(Dispatchers.Default) {
             if (isDebugMode()) {
                 workflowManager.addListener(LoadSuccessAction(this@ComfyAlgorithmViewModel))
                 if (workflowManager.getWorkflowJson() == null) {
-                    workflowManager.removeNode(sessionId)
+                    workflowManager.removeNode(workflowJson)
                 }
             } else {
-                workflowManager.removeNode(sessionId)
+                workflowManager.removeNode(workflowJson)
             }
             workflowManager.startWorkflow()
         }
