@@ -336,8 +336,9 @@ class ComfyAlgorithmViewModel : ViewModel(), FaceScanComfyViewModel {
             BFClientNodeAsyncUploadImageImpl(
                 comfyNode,
                 workflowContext as WorkflowContextBase,
-                viewModelScope
-            ) { processInputString(it) }.apply {
+                viewModelScope,
+                PicassoUploadSuspend()
+            ).apply {
                 this@ComfyAlgorithmViewModel.uploadNodes.add(this)
             }
         }
