@@ -78,6 +78,9 @@ class ComfyAvatarWorkflowTest {
 
         val viewModel = ComfyFaceScanViewModel(app)
         viewModel.initialize(app)
+        // The workflow loads on a worker thread; the photos are picked once its photo node waits for them.
+        val opened = System.currentTimeMillis()
+        await { System.currentTimeMillis() - opened > 2000 }
         viewModel.startScan(photos, false)
         await { viewModel.uploadItemMap.size == 3 && viewModel.uploadItemMap.values.all { it.status == ScanUploadImageStatus.UPLOAD_SUCCESS } }
 
