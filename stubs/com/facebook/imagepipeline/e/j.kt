@@ -2,7 +2,9 @@
 // (com.facebook.imagepipeline.e.j; outside code, no registry serves the fork): its builder and experiments hand
 // on to the served ImagePipelineConfig.Builder and build the served ImagePipelineConfig; l() is the served
 // default request config. The served pipeline has no separate cache for animated frames: the supplier given
-// to b(Supplier) is kept, and animated frames share the bitmap memory cache.
+// to b(Supplier) is kept, and animated frames share the bitmap memory cache. y() builds on Java heap buffer
+// memory chunks (MemoryChunkType.BUFFER_MEMORY): the native chunks' library (libimagepipeline) is not on this
+// host, and Fresco's native default would fail every fetch.
 package com.facebook.imagepipeline.e
 
 import android.content.Context
@@ -13,6 +15,7 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.imagepipeline.core.ImagePipelineExperiments
 import com.facebook.imagepipeline.decoder.ImageDecoderConfig
 import com.facebook.imagepipeline.listener.RequestListener
+import com.facebook.imagepipeline.core.MemoryChunkType
 import com.facebook.imagepipeline.memory.PoolFactory
 import com.facebook.imagepipeline.producers.NetworkFetcher
 
@@ -46,7 +49,7 @@ class j private constructor() {
         fun b(resizeAndRotateForNetwork: Boolean) = apply { builder.setResizeAndRotateEnabledForNetwork(resizeAndRotateForNetwork) }
         fun a(decoders: ImageDecoderConfig) = apply { builder.setImageDecoderConfig(decoders) }
         fun x(): Experiments = Experiments(this, builder.experiment())
-        fun y(): ImagePipelineConfig = builder.build()
+        fun y(): ImagePipelineConfig = builder.setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build()
     }
 
     /** The experiments; each setter gives back the config's builder. */
