@@ -97,6 +97,14 @@ class AlbumFragmentTest {
     }
 
     @Test
+    fun aPhotosThumbnailFillsItsCell() {
+        val cell = photos(openAlbum(AlbumGridConfig(), mutableListOf())).findViewHolderForAdapterPosition(0)!!.itemView
+        val thumbnail = cell.findViewById<View>(R.id.album_image)!!
+        assertEquals(cell.width, thumbnail.width)
+        assertEquals(cell.findViewById<View>(R.id.album_image_container)!!.height, thumbnail.height)
+    }
+
+    @Test
     fun aPickBeyondTheLimitIsRefused() {
         val picked = mutableListOf<String>()
         val album = openAlbum(AlbumGridConfig(enablePhotoToCropView = true, maxSelectImgCount = 1), picked)
