@@ -69,6 +69,7 @@ import butterfly.api.common.effect.kotlin.EffectBundle
 import butterfly.api.common.effect.kotlin.EffectType
 import butterfly.api.common.effect.kotlin.ThemeStatus
 import butterfly.api.common.resource.kotlin.Image
+import butterfly.api.common.resource.kotlin.ResourceType
 import butterfly.api.community.settings.kotlin.FeedbackSettings
 import butterfly.api.community.settings.kotlin.GetFeedbackSettingsResponse
 import com.google.gson.JsonElement
@@ -151,10 +152,13 @@ private class AigcRoutes(val server: AppServer) {
     val uploadTokens = store.table("upload_tokens", UploadTokenRow::class.java)
     val feedback = store.table("feedback", FeedbackRow::class.java)
     val coldStartParams = store.table("cold_start_params", FeedbackRow::class.java)
+    val videos = Videos(server)
 
-    /** The effect catalogue: one effect of each kind the renderer makes (video is not rendered). */
+    /** The effect catalogue: one effect of each kind the renderer makes, the image-to-video one for each of its scenes. */
     val effects = EffectType.values().filter { it != EffectType.Img2Video }.map {
         Effect(it.value.toLong(), it, it.name, "", bizScene = if (it == EffectType.Dressing) BizScene.Dressing else null)
+    } + listOf(BizScene.Img2VideoNormal, BizScene.Img2VideoPro).map {
+        Effect(EffectType.Img2Video.value * 100L + it.value, EffectType.Img2Video, it.name, "", bizScene = it)
     }
 
     fun register() {
@@ -163,6 +167,7 @@ private class AigcRoutes(val server: AppServer) {
         lists()
         avatarsAndInvitations()
         startFetches()
+        videos.register()
     }
 
     // ---- uploads ----
@@ -219,9 +224,10 @@ private class AigcRoutes(val server: AppServer) {
         }
         server.get("/butterfly/creation/v1/quota/get") { call ->
             val user = call.requireUser()
-            val noVideo = QuotaEntity(hasFeature = false, totalQuota = 0)
-            GetCreationQuotaResponse(maxOf(0, DAILY_QUOTA - usedToday(user)),
-                mapOf(BizScene.Img2VideoNormal.value.toString() to noVideo, BizScene.Img2VideoPro.value.toString() to noVideo),
+            val left = maxOf(0, DAILY_QUOTA - usedToday(user))
+            val video = QuotaEntity(hasFeature = true, totalQuota = left)
+            GetCreationQuotaResponse(left,
+                mapOf(BizScene.Img2VideoNormal.value.toString() to video, BizScene.Img2VideoPro.value.toString() to video),
                 AppServer.status())
         }
         server.get("/butterfly/creation/v1/record/get") { call ->
@@ -293,7 +299,8 @@ private class AigcRoutes(val server: AppServer) {
             coCreators, mutableListOf(render(prompt, request))))
     }
 
-    /** The record's picture: the reference picture where the request gives one, else a solid one at the asked size. */
+    /** The record's picture: the reference picture where the request gives one, else a solid one at the asked size; an
+     *  image-to-video request's is a video of its reference picture, the picture's copy its cover. */
     fun render(prompt: String, request: String): PictureRow {
         val work = AppServer.GSON.fromJson(request, CreateImg2ImgWorkV2Request::class.java)
         val references = listOfNotNull(work.image?.imageUri) +
@@ -301,7 +308,9 @@ private class AigcRoutes(val server: AppServer) {
         val reference = references.firstNotNullOfOrNull(::imageId)
         val (width, height) = reference?.let { Renderer.sizeOf(server.images.bytes(it)!!) }
             ?: Renderer.size(work.effects.orEmpty().firstNotNullOfOrNull { it.ratio })
-        val imageId = reference ?: server.images.save(Renderer.solid(prompt, width, height))
+        val video = reference?.takeIf { work.effects.orEmpty().any { it.type == EffectType.Img2Video } }
+            ?.let { videos.render(server.images.bytes(it)!!) }
+        val imageId = video?.coverId ?: reference ?: server.images.save(Renderer.solid(prompt, width, height))
         val now = System.currentTimeMillis()
         return PictureRow(store.nextId(), imageId, width, height, now, now + RENDER_MS)
     }
@@ -320,8 +329,10 @@ private class AigcRoutes(val server: AppServer) {
         ?: throw ServerError(AppServer.NOT_FOUND, "no such record")
 
     fun creationImage(record: RecordRow, picture: PictureRow): CreationImage = if (done(picture)) {
-        CreationImage(picture.id, image(picture.imageId, picture.width, picture.height), ImageStatus.Succeed, record.workId, record.id,
-            0, 100)
+        val cover = image(picture.imageId, picture.width, picture.height)
+        val video = videos[picture.imageId]
+        CreationImage(picture.id, cover, ImageStatus.Succeed, record.workId, record.id, 0, 100, video = video?.let { videos.video(it, cover) },
+            resourceType = video?.let { ResourceType.Video })
     } else {
         CreationImage(picture.id, Image("", "", picture.width, picture.height), ImageStatus.Generating, record.workId, record.id,
             picture.doneMs - System.currentTimeMillis(), progress(picture))
@@ -517,11 +528,11 @@ private class AigcRoutes(val server: AppServer) {
         server.get("/butterfly/effect/v1/query") {
             QueryEffectResponse(1, "${server.url}/butterfly/effect/v1/bundle", md5(AppServer.GSON.toJson(EffectBundle(1, effects))), AppServer.status())
         }
-        // The theme (style) words of a creation page (ThemeWordViewModel): the catalogue's effects, as themes of the asked
-        // scene; the portrait page reads them as one group.
+        // The theme (style) words of a creation page (ThemeWordViewModel): the catalogue's picture effects, as themes of the
+        // asked scene; the portrait page reads them as one group.
         server.get("/butterfly/effect/v1/theme/list") { call ->
             val request = call.body<ThemeListRequest>()
-            val (themes, next, more) = pageAt(effects.map {
+            val (themes, next, more) = pageAt(effects.filter { it.type != EffectType.Img2Video }.map {
                 mapOf("id" to it.id, "title" to it.name, "icon" to it.icon, "status" to ThemeStatus.Online, "is_common_theme" to false)
             }, request.maxCursor.toInt(), request.count.toInt())
             mapOf("themes" to themes, "has_more" to more, "next_cursor" to next, "status_info" to AppServer.status(),

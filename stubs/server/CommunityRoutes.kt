@@ -100,6 +100,7 @@ class Community(private val server: AppServer) {
     val unrecommended = store.table("unrecommended", FollowRow::class.java)
     val reports = store.table("reports", ReportRow::class.java)
     val artworkBrowses = store.table("artwork_browses", BrowseRow::class.java)
+    val videos = Videos(server)
 
     fun now() = System.currentTimeMillis() / 1000
 
@@ -166,7 +167,9 @@ class Community(private val server: AppServer) {
             ),
             "extra_info" to mapOf("topics" to row.topics.map { Topic(topicId(it), it, "") }),
             "resource_list" to row.images.map {
-                mapOf("resource_id" to it, "type" to 1, "image_resource" to mapOf("image_id" to it, "rendering_images" to listOfNotNull(image(it, row.width, row.height))))
+                val video = videos[it]?.let { v -> videos.video(v, image(it, row.width, row.height)) }
+                if (video != null) mapOf("resource_id" to it, "type" to 2, "video_resource" to mapOf("image_id" to it, "rendering_videos" to listOf(video)))
+                else mapOf("resource_id" to it, "type" to 1, "image_resource" to mapOf("image_id" to it, "rendering_images" to listOfNotNull(image(it, row.width, row.height))))
             },
         )
     }
