@@ -523,10 +523,11 @@ private class AigcRoutes(val server: AppServer) {
 
     fun startFetches() {
         server.get("/butterfly/effect/v1/list") { EffectListResponse(effects, AppServer.status()) }
-        // The effect bundle file that EffectDownloaderHelper downloads from the URL the query gives: the same catalogue.
-        server.get("/butterfly/effect/v1/bundle") { EffectBundle(1, effects) }
+        // The effect bundle file that EffectDownloaderHelper downloads from the URL the query gives: the same catalogue, in
+        // the file's own form (a plain Gson's: enums by name), which the app reads back with a plain Gson.
+        server.get("/butterfly/effect/v1/bundle") { AppServer.Reply(200, "application/json", bundleFile().toByteArray()) }
         server.get("/butterfly/effect/v1/query") {
-            QueryEffectResponse(1, "${server.url}/butterfly/effect/v1/bundle", md5(AppServer.GSON.toJson(EffectBundle(1, effects))), AppServer.status())
+            QueryEffectResponse(1, "${server.url}/butterfly/effect/v1/bundle", md5(bundleFile()), AppServer.status())
         }
         // The theme (style) words of a creation page (ThemeWordViewModel): the catalogue's picture effects, as themes of the
         // asked scene; the portrait page reads them as one group.
@@ -592,6 +593,8 @@ private class AigcRoutes(val server: AppServer) {
             mapOf("err_code" to 0, "feedback_id" to id)
         }
     }
+
+    fun bundleFile(): String = com.google.gson.Gson().toJson(EffectBundle(1, effects))
 
     fun md5(text: String) = MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 

@@ -248,6 +248,10 @@ public class TTVideoEngineImpl {
             return;
         }
         if (looping) {
+            // a looping play tells of each end it reaches and goes on from the start
+            for (VideoEngineCallback callback : callbacks) {
+                callback.onCompletion(owner);
+            }
             player.seekTo(0);
             scheduleCompletion();
             return;

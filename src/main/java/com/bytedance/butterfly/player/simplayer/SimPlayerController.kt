@@ -34,6 +34,9 @@ class SimPlayerController {
     private var player: PlayerController? = null
     private var playerHostRef: WeakReference<PlayViewHolder>? = null
 
+    /** The screen whose lifecycle the player follows (bindLifecycle). */
+    private var screen: Lifecycle? = null
+
     /**
      * Volatile because it is read outside the lock by the listener and public getters.
      */
@@ -294,6 +297,7 @@ class SimPlayerController {
     }
 
     fun bindLifecycle(owner: LifecycleOwner) {
+        screen = owner.lifecycle
         owner.lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 when (event) {
@@ -380,6 +384,10 @@ class SimPlayerController {
             it.createPlayerListener(player)?.let { listener ->
                 addPlayListener(newRequest.videoId, listener)
             }
+        }
+        // A source given while the screen is resumed plays at once; else the screen's resume plays it.
+        if (screen?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true) {
+            player.play()
         }
 
         return true

@@ -59,8 +59,8 @@ class SimPlayerControllerTest {
         screen.registry.currentState = Lifecycle.State.RESUMED
         idle(Duration.ofSeconds(3))
         assertEquals(listOf("prepared", "playing v1::playItem", "firstFrame v1"), events)
-        // The player's options loop a source by default.
-        assertEquals(listOf<Long>(0, 500, 1_000, 1_500, 0, 500, 1_000), positions)
+        // The player's options loop a source by default: its end is told (its whole length), then it starts over.
+        assertEquals(listOf<Long>(0, 500, 1_000, 1_500, 2_000, 0, 500, 1_000), positions)
 
         // the screen's pause pauses the video, its resume plays it on
         screen.registry.currentState = Lifecycle.State.STARTED

@@ -49,6 +49,8 @@ class ArtworkDetailCellAssem : ReusedUISlotAssem<ArtworkDetailCellAssem>(),
         //作品详情滑动的监听
         initSlideExitSetAlpha()
 
+        // The cell is an ability before its areas are mounted: they look up its container as they are created.
+        registerAbilityProvider()
         assemble {
             reusedUiContentAssem(this@ArtworkDetailCellAssem) {
                 setAssemClass(ArtworkDetailCellUserAreaAssem::class)

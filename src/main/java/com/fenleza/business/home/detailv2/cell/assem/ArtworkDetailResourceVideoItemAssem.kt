@@ -467,6 +467,19 @@ class ArtworkDetailResourceVideoItemAssem :
         return playerHolder.attachHost(this).also { r ->
             if (r) {
                 resourceContainer?.bindSimPlayerController(playerHolder)
+                play(playerHolder, proxyItem)
+            }
+        }
+    }
+
+    /** The page's video plays in the frame the player took; the loading animation shows until its first frame. */
+    private fun play(playerHolder: SimPlayerController, item: ArtworkDetailVideoItem) {
+        playerHolder.play { session ->
+            session.videoId = item.getCacheKey()
+            session.setVideoModel(item.getVideoModel())
+            session.addUrl(item.getVideoUrl())
+            session.withCallbacks {
+                it.setOnFirstFrame { _, _ -> item.vsLoading = false }
             }
         }
     }

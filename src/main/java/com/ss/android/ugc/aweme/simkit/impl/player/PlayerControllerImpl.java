@@ -57,6 +57,8 @@ public class PlayerControllerImpl implements PlayerController {
     private PlayerEventListener listener;
     private float volume = -1f;
     private boolean completed;
+    /** Whether the source set loops: its play goes on after each completion. */
+    private boolean looping;
     private boolean started;
     private boolean playing;
     private boolean paused;
@@ -92,6 +94,7 @@ public class PlayerControllerImpl implements PlayerController {
         data.mediaSource = new com.ss.android.ugc.playerkit.model.MediaSource();
         PlayerOptions options = playSource.getOptions();
         data.mediaSource.looping = options != null && options.isLooping();
+        looping = data.mediaSource.looping;
         data.startTime = playSource.getStartTime();
         if (media != null && media.getDuration() > 0) {
             data.duration = media.getDuration();
@@ -399,8 +402,10 @@ public class PlayerControllerImpl implements PlayerController {
                     break;
                 case "completion":
                     completed = true;
-                    playing = false;
-                    handler.removeCallbacks(progressTick);
+                    if (!looping) {
+                        playing = false;
+                        handler.removeCallbacks(progressTick);
+                    }
                     for (OnUIPlayListener uiListener : uiPlayListeners) {
                         uiListener.onPlayCompleted(sourceKey);
                     }
@@ -437,7 +442,9 @@ public class PlayerControllerImpl implements PlayerController {
                 case "completion":
                     listener.onWatchDuration(sourceKey, duration, duration);
                     listener.onPlayCompleted(sourceKey);
-                    listener.onStateChanged(sourceKey, false);
+                    if (!looping) {
+                        listener.onStateChanged(sourceKey, false);
+                    }
                     break;
                 case "error":
                     String info = params.optString("info", null);
