@@ -529,11 +529,11 @@ private class AigcRoutes(val server: AppServer) {
         server.get("/butterfly/effect/v1/query") {
             QueryEffectResponse(1, "${server.url}/butterfly/effect/v1/bundle", md5(bundleFile()), AppServer.status())
         }
-        // The theme (style) words of a creation page (ThemeWordViewModel): the catalogue's picture effects, as themes of the
-        // asked scene; the portrait page reads them as one group.
+        // The theme (style) words of a creation page (ThemeWordViewModel): the catalogue's effects, as themes of the asked
+        // scene; the portrait page reads them as one group.
         server.get("/butterfly/effect/v1/theme/list") { call ->
             val request = call.body<ThemeListRequest>()
-            val (themes, next, more) = pageAt(effects.filter { it.type != EffectType.Img2Video }.map {
+            val (themes, next, more) = pageAt(effects.map {
                 mapOf("id" to it.id, "title" to it.name, "icon" to it.icon, "status" to ThemeStatus.Online, "is_common_theme" to false)
             }, request.maxCursor.toInt(), request.count.toInt())
             mapOf("themes" to themes, "has_more" to more, "next_cursor" to next, "status_info" to AppServer.status(),

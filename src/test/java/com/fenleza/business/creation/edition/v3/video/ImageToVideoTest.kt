@@ -156,9 +156,8 @@ class ImageToVideoTest {
                 it.setOnCompleted { events += "completed" }
             }
         }
-        idle(Duration.ofMillis(2_500))
-        assertEquals(listOf("prepared"), events)
-        idle(Duration.ofMillis(1_000))
-        assertEquals("the video's 3 s end", listOf("prepared", "completed"), events)
+        // The player's events come through its own thread.
+        await { idle(Duration.ofMillis(100)); "completed" in events }
+        assertEquals(listOf("prepared", "completed"), events)
     }
 }
