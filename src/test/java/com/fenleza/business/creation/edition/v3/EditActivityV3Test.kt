@@ -1,5 +1,7 @@
 package com.fenleza.business.creation.edition.v3
 
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import butterfly.api.aigc.creation.kotlin.CreationImage
@@ -25,10 +27,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 
-/** The edit page opened for a picked picture: the style and expand pages show it in the editor; the expand page's ratios turn its canvas. */
+/** The edit page opened for a picked picture: the style and expand pages show it in the editor; the expand page places it on its canvas, and its ratios turn the canvas. */
 @RunWith(RobolectricTestRunner::class)
 class EditActivityV3Test {
 
@@ -56,10 +60,14 @@ class EditActivityV3Test {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theExpandPageOpensOnThePickedPicture() {
+        // The picture loads through the image pipeline as the app's start sets it up.
         val app = RuntimeEnvironment.getApplication()
-        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).experiment().setNativeCodeDisabled(true).build(), null, false)
-        val picked = CreationImage(imgId = 12, img = Image("tos/12", "https://example.com/12.png", 600, 800),
+        val file = File.createTempFile("picked", ".png").apply { deleteOnExit() }
+        Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+            .compress(Bitmap.CompressFormat.PNG, 100, file.outputStream())
+        val picked = CreationImage(imgId = 12, img = Image("tos/12", file.toURI().toString(), 600, 800),
             imgStatus = ImageStatus.Succeed, workId = 5, recordId = 78)
 
         EditActivityV3.launch(app, CreationEntranceType.AI_OUTPAINTING.id, IEditServiceV3.EditPageParams(recordImage = picked, enterFrom = "app_system_album"))
@@ -69,6 +77,16 @@ class EditActivityV3Test {
         val fragment = activity.supportFragmentManager.findFragmentById(EditionResources.ViewIds.FRAGMENT_CONTAINER)
         assertTrue(fragment is AIOutPaintingEditFragment && fragment.isResumed)
         val view = fragment!!.requireView()
+        // Once loaded, the picture's card is placed on the 3:4 frame at the picture's own ratio (3:4 fills it).
+        val canvas = view.findViewById<View>(R.id.output_painting3_4)!!
+        val card = canvas.findViewById<View>(EditionResources.ViewIds.image_background)!!
+        val frame = canvas.findViewById<View>(EditionResources.ViewIds.ratio_frame_layout)!!
+        val end = System.currentTimeMillis() + 10_000
+        while (card.width <= 1 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertTrue(Math.abs(card.width - frame.width) <= 1 && Math.abs(card.height - frame.height) <= 1)
         // The ratio hint fades out after 3 s.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertEquals(View.GONE, view.findViewById<View>(R.id.tv_hint1)!!.visibility)
