@@ -3,6 +3,8 @@ package com.bytedance.tux.input;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,7 +12,8 @@ import android.view.ViewConfiguration;
 
 /**
  * A view that draws a text layout built elsewhere (by a TextLayoutBuilder), inside its padding;
- * it measures to the layout's size unless its layout params say otherwise.
+ * it measures to the layout's size unless its layout params say otherwise. A tap on a clickable
+ * span of the text clicks that span, not the view.
  */
 public class TuxTextLayoutView extends View {
     private Layout textLayout;
@@ -73,7 +76,29 @@ public class TuxTextLayoutView extends View {
                     break;
             }
         }
+        ClickableSpan link = linkAt(event);
+        if (link != null && (event.getActionMasked() == MotionEvent.ACTION_DOWN || event.getActionMasked() == MotionEvent.ACTION_UP)) {
+            if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                link.onClick(this);
+            }
+            return true;
+        }
         return super.onTouchEvent(event);
+    }
+
+    /** The clickable span of the layout's text under the touch (a topic in a caption), or null. */
+    private ClickableSpan linkAt(MotionEvent event) {
+        if (textLayout == null || !(textLayout.getText() instanceof Spanned)) {
+            return null;
+        }
+        int line = textLayout.getLineForVertical((int) event.getY() - getPaddingTop());
+        float x = event.getX() - getPaddingLeft();
+        if (x < textLayout.getLineLeft(line) || x > textLayout.getLineRight(line)) {
+            return null;
+        }
+        int offset = textLayout.getOffsetForHorizontal(line, x);
+        ClickableSpan[] links = ((Spanned) textLayout.getText()).getSpans(offset, offset, ClickableSpan.class);
+        return links.length == 0 ? null : links[0];
     }
 
     @Override
