@@ -273,7 +273,9 @@ abstract class CommonFeedCardListAssem : BaseListAssem<Any?, CommonFeedCardListV
 
     /**
      * Opens [artworkItem]'s detail page on this list's view model (shared under [getSharedKey]), so
-     * the detail pages through the same cards; [view] is where the transition starts and ends.
+     * the detail pages through the same cards; [view] is where the transition starts and ends. A
+     * list that shares no view model (the Following tab) opens a standalone detail on its cards, as
+     * the Inspire list does (a shared one under no key found no view model: an empty page).
      */
     open fun openArtworkDetail(artworkItem: ArtworkItem, view: View?, cornerRadius: Float?) {
         val context = hostContext() ?: return
@@ -281,9 +283,11 @@ abstract class CommonFeedCardListAssem : BaseListAssem<Any?, CommonFeedCardListV
         val artworkId = artworkItem.artwork?.baseInfo?.artworkId
         viewModel.setSelectedArtworkId(artworkId)
         viewModel.setCurrentArtwork(artworkItem.artwork)
-        val mode = IArtworkDetailService.OpenMode.Shared(getSharedKey().orEmpty(), artworkId).apply {
-            storedArtwork = artworkItem.artwork
-        }
+        val mode = getSharedKey()?.let { IArtworkDetailService.OpenMode.Shared(it, artworkId).apply { storedArtwork = artworkItem.artwork } }
+            ?: IArtworkDetailService.OpenMode.Standalone(instanceKey, artworkId).apply {
+                storedArtwork = artworkItem.artwork
+                artworkList = viewModel.state.items.mapNotNull { (it as? ArtworkItem)?.artwork }.filter { it.baseInfo.artworkId != artworkId }
+            }
         val info = createCommonInfo().apply {
             feedPageAssemId = instanceKey
             blockId = artworkItem.blockId

@@ -6,11 +6,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
+import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
 import com.bytedance.flow.butterfly.profile.recommendUser.cell.RecUserItem
 import com.bytedance.ies.powerlist.PowerList
 import com.bytedance.rpc.serialize.EnumValueAdapterFactory
 import com.fenleza.business.home.R
+import com.fenleza.business.home.detailv2.ArtworkDetailActivity
 import com.fenleza.business.home.main.MainActivity
 import com.fenleza.business.profile.recuser.RecUserView
 import com.google.gson.GsonBuilder
@@ -109,6 +111,22 @@ class FollowTabTest {
         await { list.state.items.filterIsInstance<ArtworkItem>().isNotEmpty() }
         assertEquals(listOf(11L, 12L), list.state.items.filterIsInstance<ArtworkItem>().map { it.artwork?.baseInfo?.artworkId })
         assertEquals(20, org.json.JSONObject(feed.takeRequest()!!.body.readUtf8()).getInt("count"))
+
+        // A card opens the detail page on its artwork (it opened an empty page).
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        globalEnabled = true
+        (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.like_container) != null }[1].performClick()
+        tick()
+        val detail = Robolectric.buildActivity(ArtworkDetailActivity::class.java, shadowOf(main!!.get()).nextStartedActivity).setup().get()
+        val root = detail.window.decorView
+        await {
+            tick()
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            root.findViewById<View>(R.id.artwork_detail_like_count) != null
+        }
+        assertEquals(12L, detail.getArtwork()?.baseInfo?.artworkId)
     }
 
     @Test
