@@ -13,8 +13,8 @@ import com.bytedance.flow.butterfly.profile.recommendUser.cell.RecUserItem
 import com.bytedance.flow.butterfly.profile.recommendUser.cell.RecommendUserTitleItem
 import com.bytedance.flow.butterfly.social.relation.FollowUserStatus
 import com.bytedance.flow.butterfly.utils.setFollowing
+import com.bytedance.flow.butterfly.utils.fromJson
 import com.bytedance.flow.butterfly.utils.toJson
-import com.google.gson.Gson
 import com.bytedance.ies.powerlist.model.CellModel
 import com.bytedance.ies.powerlist.page.PageResult
 import com.ss.android.agilelogger.ALog
@@ -157,7 +157,7 @@ class RecUserListViewModel : BaseListViewModel<CellModel, RecUserListState, Int>
 										(it as? RecUserItem)?.apply {
 												// trigger diff by copy: the flag is set on a deep copy, so the
 												// old item keeps its state and the list diff sees a change.
-												val info = Gson().fromJson(relationRecInfo?.toJson(), RelationRecommendInfo::class.java)
+												val info = RelationRecommendInfo::class.java.fromJson(relationRecInfo?.toJson())
 												info?.recommendUserInfo?.setFollowing(status.isFollow)
 												val index = this@dataUpdate.indexOf(it)
 												if (index in 0 until this@dataUpdate.size) {
