@@ -59,6 +59,7 @@ import butterfly.api.aigc.home.kotlin.HomeCreationProgressResponse
 import butterfly.api.aigc.inspire.kotlin.SceneType
 import butterfly.api.aigc.user.kotlin.ColdStartParamsUploadRequest
 import butterfly.api.aigc.user.kotlin.GetImageXUploadTokenResponse
+import butterfly.api.common.artwork.kotlin.ArtworkType
 import butterfly.api.common.artwork.kotlin.CoCreator
 import butterfly.api.common.dressing.kotlin.RefDressing
 import butterfly.api.common.dressing.kotlin.RefDressingTemplate
@@ -279,8 +280,25 @@ private class AigcRoutes(val server: AppServer) {
             val id = store.nextId()
             val row = store.artworks.put(id, ArtworkRow(id, user, request.inputTitle, request.caption.orEmpty(),
                 listOf(cover.second.imageId) + (found - cover).map { it.second.imageId }, cover.second.width, cover.second.height,
-                request.topics.orEmpty().map { it.title }))
+                request.topics.orEmpty().map { it.title }, type = artworkType(cover.first)))
             mapOf("artwork" to Community(server).artworkJson(row, user), "is_first_pubilsh" to first, "status_info" to AppServer.status())
+        }
+    }
+
+    /** A record's creation type, as the app reads a record: from its first effect (a prompt's painting is an image
+     *  effect without a source picture), a group photo's when made with co-creators. */
+    fun artworkType(record: RecordRow): ArtworkType {
+        val work = AppServer.GSON.fromJson(record.request, CreateImg2ImgWorkV2Request::class.java)
+        val effect = work.effects?.firstOrNull()
+        return when {
+            record.coCreators.isNotEmpty() || effect?.type == EffectType.GroupPhoto -> ArtworkType.GroupPhoto
+            effect?.type == EffectType.Txt2Img || effect?.bizScene == BizScene.TextPainting -> ArtworkType.TextPainting
+            effect?.type == EffectType.Img2Img -> if (work.image?.imageUri.isNullOrBlank()) ArtworkType.TextPainting else ArtworkType.ModifyImage
+            effect?.type == EffectType.Style -> ArtworkType.Style
+            effect?.type == EffectType.Outpainting -> ArtworkType.Outpainting
+            effect?.type == EffectType.Dressing -> ArtworkType.Dressing
+            effect?.type == EffectType.Portrait || effect?.type == EffectType.TxtPortrait -> ArtworkType.Portrait
+            else -> ArtworkType.Unknown
         }
     }
 

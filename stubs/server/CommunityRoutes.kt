@@ -33,6 +33,7 @@ import butterfly.api.community.artwork.kotlin.GetRecArtworksRequest
 import butterfly.api.common.artwork.kotlin.ArtworkBlockId
 import butterfly.api.common.artwork.kotlin.ArtworkSource
 import butterfly.api.common.artwork.kotlin.ArtworkStatus
+import butterfly.api.common.artwork.kotlin.ArtworkType
 import butterfly.api.community.artwork.kotlin.DeleteArtworkListRequest
 import butterfly.api.community.artwork.kotlin.GetArtworkListBySceneRequest
 import butterfly.api.community.artwork.kotlin.MGetArtworkRequest
@@ -158,13 +159,15 @@ class Community(private val server: AppServer) {
     fun artworkJson(row: ArtworkRow, viewer: Long?): Map<String, Any?> {
         val images = row.images.mapNotNull { image(it, row.width, row.height) }
         val cover = images.firstOrNull()
+        // The creation's type: the artwork's own (base_info) and each picture's, which "Make one" picks the editor by.
+        val type = row.type ?: ArtworkType.Unknown
         return mapOf(
             "artwork_id" to row.id,
             "base_info" to mapOf(
                 "artwork_id" to row.id, "title" to row.title, "caption" to row.prompt,
                 "original_image" to cover, "cover_image" to cover, "rendering_images" to images,
                 "effects" to listOf(mapOf("id" to 0, "name" to "", "prompts" to listOf(mapOf("content" to row.prompt)))),
-                "type" to 7, "status" to ArtworkStatus.Public, "source" to ArtworkSource.User, "template_id" to row.templateId,
+                "type" to type, "status" to ArtworkStatus.Public, "source" to ArtworkSource.User, "template_id" to row.templateId,
                 "publish_time" to row.publishTime * 1000,
                 "creator" to user(row.authorId, viewer), "image_id" to (row.images.firstOrNull() ?: 0L),
                 "resource_count" to images.size,
@@ -178,8 +181,8 @@ class Community(private val server: AppServer) {
             "extra_info" to mapOf("topics" to row.topics.map { Topic(topicId(it), it, "") }),
             "resource_list" to row.images.map {
                 val video = videos[it]?.let { v -> videos.video(v, image(it, row.width, row.height)) }
-                if (video != null) mapOf("resource_id" to it, "type" to 2, "video_resource" to mapOf("image_id" to it, "rendering_videos" to listOf(video)))
-                else mapOf("resource_id" to it, "type" to 1, "image_resource" to mapOf("image_id" to it, "rendering_images" to listOfNotNull(image(it, row.width, row.height))))
+                if (video != null) mapOf("resource_id" to it, "type" to 2, "video_resource" to mapOf("image_id" to it, "rendering_videos" to listOf(video), "image_artwork_type" to type))
+                else mapOf("resource_id" to it, "type" to 1, "image_resource" to mapOf("image_id" to it, "rendering_images" to listOfNotNull(image(it, row.width, row.height)), "image_artwork_type" to type))
             },
         )
     }

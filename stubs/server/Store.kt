@@ -2,6 +2,7 @@
 // an earlier one made; ids come from one counter. The artwork table is shared by the community and AIGC routes.
 package server
 
+import butterfly.api.common.artwork.kotlin.ArtworkType
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 
@@ -62,7 +63,8 @@ class Table<T : Any>(private val file: File, private val type: Class<T>) {
     private fun save() = file.writeText(AppServer.GSON.toJson(rows))
 }
 
-/** A published artwork: its author, words, images (Images ids, the first is the cover) and topics. */
+/** A published artwork: its author, words, images (Images ids, the first is the cover) and topics; its type is the
+ *  creation's it was published from (null for a row that names none). */
 data class ArtworkRow(
     var id: Long,
     var authorId: Long,
@@ -75,4 +77,5 @@ data class ArtworkRow(
     var publishTime: Long = System.currentTimeMillis() / 1000,
     var templateId: Long = 0,
     var deleted: Boolean = false,
+    var type: ArtworkType? = null,
 )

@@ -2,6 +2,7 @@ package com.fenleza.business
 
 import butterfly.aigc.api.kotlin.rpc.AigcApiService
 import butterfly.api.aigc.creation.kotlin.GetCreationRecordRequest
+import butterfly.api.aigc.creation.kotlin.PublishArtWorkV3Request
 import butterfly.api.aigc.creation.kotlin.GetRecommendWordsRequest
 import butterfly.api.aigc.effect_svr.kotlin.EffectListRequest
 import butterfly.api.aigc.inspire.kotlin.InspireWords
@@ -10,6 +11,7 @@ import butterfly.api.aigc.user.kotlin.AgeGateStatus
 import butterfly.api.aigc.user.kotlin.VerifyUserLoginRequest
 import butterfly.api.common.artwork.kotlin.ArtworkSource
 import butterfly.api.common.artwork.kotlin.ArtworkStatus
+import butterfly.api.common.artwork.kotlin.ArtworkType
 import butterfly.api.common.artwork.kotlin.CreateShareRecordRequest
 import butterfly.api.common.artwork.kotlin.FinishShareRequest
 import butterfly.api.common.artwork.kotlin.GetShareInfoRequest
@@ -25,6 +27,10 @@ import butterfly.api.community.interaction.kotlin.CommitFollowRequest
 import butterfly.api.community.interaction.kotlin.GetCanGroupPhotoUserListRequest
 import butterfly.api.community.interaction.kotlin.GroupPhotoPageType
 import butterfly.community.api.kotlin.rpc.CommunityApiService
+import com.bytedance.flow.butterfly.creation.extension.firstResource
+import com.bytedance.flow.butterfly.creation.extension.getArtworkType
+import com.bytedance.flow.butterfly.creation.extension.isTextDeviationCard
+import com.bytedance.flow.butterfly.creation.extension.isWholeImageDeviationCard
 import com.bytedance.rpc.RpcService
 import com.fenleza.business.login.verifyage.VerifyViewModel
 import com.fenleza.business.login.verifybanned.AppealAgainstTheBanViewModel
@@ -161,6 +167,24 @@ class ServerRulesTest {
         // The replica templates page asks for the title's block, less what it shows.
         val more = blocks(GetArtWorkListForHomeRequest(limit = 20, scene = ArtWorkScene.SingleBlock, blockId = home.first().blockId, excludeIds = "[$liked]"))
         assertEquals(listOf(listOf(last, first)), more.map { b -> b.artworks.map { it.baseInfo.artworkId } })
+    }
+
+    @Test
+    fun aPaintingPublishedFromItsPromptOpensTheTemplatePanelWhoseMakeOnePaintsIt() {
+        val painter = user("+15550213")
+        val picture = PictureRow(server.store.nextId(), server.images.save(ByteArray(8)), 64, 64)
+        val record = server.store.nextId()
+        // The painting page's creation: an image effect without a source picture.
+        server.store.table("creation_records", RecordRow::class.java).put(record, RecordRow(record, record + 1, painter,
+            request = """{"scene":1,"effects":[{"id":3,"type":3}]}""", pictures = mutableListOf(picture)))
+        signIn(painter)
+        runBlocking { AigcApiService.publishArtWorkV3Sync(PublishArtWorkV3Request(listOf(picture.id), "", "a quiet bay")) }
+
+        val artwork = runBlocking { CommunityApiService.getArtWorkListSync(GetArtWorkListForHomeRequest(scene = ArtWorkScene.Home)) }
+            .blocks.first().artworks.single()
+        // The Create tab's card opens the panel, not the detail; its "Make one" opens the painting page by the picture's type.
+        assertEquals(false, artwork.isTextDeviationCard() || artwork.isWholeImageDeviationCard())
+        assertEquals(ArtworkType.TextPainting, artwork.firstResource.getArtworkType())
     }
 
     @Test
