@@ -3,6 +3,8 @@
 // /butterfly/notice paths) that a like, comment, reply or follow on someone's thing becomes.
 package server
 
+import butterfly.api.aigc.creation.kotlin.CreateImg2ImgWorkV2Request
+import butterfly.api.common.effect.kotlin.CanvasRatio
 import butterfly.api.common.resource.kotlin.Image
 import butterfly.api.common.topic.kotlin.Topic
 import butterfly.api.common.user.kotlin.UserInfo
@@ -158,12 +160,16 @@ class Community(private val server: AppServer) {
     fun artworkJson(row: ArtworkRow, viewer: Long?): Map<String, Any?> {
         val images = row.images.mapNotNull { image(it, row.width, row.height) }
         val cover = images.firstOrNull()
+        // The effects its pictures were made with (their reference pictures among them), as the creation record asked them.
+        val effects = store.table("creation_records", RecordRow::class.java).all().firstOrNull { r -> r.pictures.any { it.imageId in row.images } }
+            ?.let { AppServer.GSON.fromJson(it.request, CreateImg2ImgWorkV2Request::class.java).effects }?.takeIf { it.isNotEmpty() }
+        val template = effects?.let { mapOf("template_id" to row.templateId, "effect_type" to it.first().type, "canvas_ratio" to (it.first().ratio ?: CanvasRatio.Ratio_1_1), "effect_list" to it) }
         return mapOf(
             "artwork_id" to row.id,
             "base_info" to mapOf(
                 "artwork_id" to row.id, "title" to row.title, "caption" to row.prompt,
                 "original_image" to cover, "cover_image" to cover, "rendering_images" to images,
-                "effects" to listOf(mapOf("id" to 0, "name" to "", "prompts" to listOf(mapOf("content" to row.prompt)))),
+                "effects" to (effects ?: listOf(mapOf("id" to 0, "name" to "", "prompts" to listOf(mapOf("content" to row.prompt))))),
                 "type" to 7, "status" to ArtworkStatus.Public, "source" to ArtworkSource.User, "template_id" to row.templateId,
                 "publish_time" to row.publishTime * 1000,
                 "creator" to user(row.authorId, viewer), "image_id" to (row.images.firstOrNull() ?: 0L),
@@ -179,7 +185,7 @@ class Community(private val server: AppServer) {
             "resource_list" to row.images.map {
                 val video = videos[it]?.let { v -> videos.video(v, image(it, row.width, row.height)) }
                 if (video != null) mapOf("resource_id" to it, "type" to 2, "video_resource" to mapOf("image_id" to it, "rendering_videos" to listOf(video)))
-                else mapOf("resource_id" to it, "type" to 1, "image_resource" to mapOf("image_id" to it, "rendering_images" to listOfNotNull(image(it, row.width, row.height))))
+                else mapOf("resource_id" to it, "type" to 1, "image_resource" to mapOf("image_id" to it, "rendering_images" to listOfNotNull(image(it, row.width, row.height)), "template" to template))
             },
         )
     }

@@ -21,10 +21,15 @@ import butterfly.api.aigc.effect_svr.kotlin.EffectListResponse
 import butterfly.api.common.effect.kotlin.Effect
 import butterfly.api.common.effect.kotlin.EffectType
 import butterfly.api.common.effect.kotlin.ThemeScene
+import butterfly.api.common.effect.kotlin.EffectRef
+import butterfly.api.common.reference.kotlin.ReferenceImage
 import com.fenleza.business.prompt.prompt_impl.PromptResources
 import com.fenleza.business.prompt.prompt_impl.activity.base.BasePromptAndThemeEditActivity
 import com.fenleza.business.prompt.prompt_impl.dialog.ThemeSelectDialog
 import com.fenleza.business.prompt.prompt_impl.theme.ThemeItem
+import com.fenleza.business.prompt.prompt_impl.vm.AvatarImageUploadViewModel
+import com.fenleza.business.prompt.prompt_impl.vm.AvatarReferImageViewModel
+import com.fenleza.business.prompt.prompt_impl.vm.UploadState
 import com.fenleza.business.prompt.prompt_impl.widget.PromptRecommendWordWidget
 import com.fenleza.business.prompt.prompt_impl.widget.PromptThemeAndRefImgWidget
 import com.fenleza.business.prompt.prompt_impl.widget.ReferImageTools
@@ -94,6 +99,9 @@ class AIPaintingActivity : BasePromptAndThemeEditActivity<Any>() {
         applyLayoutMargins()
         setupViews()
         setupActionButton()
+        AvatarImageUploadViewModel.getInstance(this)?.uploadState?.observe(this) { (state, local, uri) ->
+            if (state == UploadState.Success) uploadedUris[local] = uri
+        }
         InspirePromptReporter.clearAll()
 
         findViewById<ImageView>(PromptResources.Id.close_btn)?.setDebouncedClickListener {
@@ -167,7 +175,8 @@ class AIPaintingActivity : BasePromptAndThemeEditActivity<Any>() {
                     null,
                     effect = selectedEffect,
                     userPrompt = findViewById<EditText>(PromptResources.Id.prompt_edit_text)?.text?.toString(),
-                    themeId = getSelectedWordId()
+                    themeId = getSelectedWordId(),
+                    lastPortraitEffect = getReferenceImage()?.let { EffectRef(0L, EffectType.TxtPortrait, "", referenceImages = listOf(it)) }
                 ).toJson(),
                 editRecordParamsInfo = schemaModel?.record
             )
@@ -180,6 +189,16 @@ class AIPaintingActivity : BasePromptAndThemeEditActivity<Any>() {
             ALog.w("AIPaintingActivity", e)
             ApmErrorReporter.report(e)
         }
+    }
+
+    /** Local reference uris and the uris their uploads answered. */
+    private val uploadedUris = mutableMapOf<String, String>()
+
+    /** The portrait reference confirmed on the adjust page, under the uri its upload answered once that is done. */
+    private fun getReferenceImage(): ReferenceImage? {
+        val reference = AvatarReferImageViewModel.getInstance(this)?.reference ?: return null
+        val image = uploadedUris[reference.image.imageUri]?.let { reference.image.copy(imageUri = it) } ?: reference.image
+        return ReferenceImage(image, reference.degree)
     }
 
     private fun loadTextEffect() {
