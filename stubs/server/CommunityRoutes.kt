@@ -35,6 +35,7 @@ import butterfly.api.community.artwork.kotlin.GetRecArtworksRequest
 import butterfly.api.common.artwork.kotlin.ArtworkBlockId
 import butterfly.api.common.artwork.kotlin.ArtworkSource
 import butterfly.api.common.artwork.kotlin.ArtworkStatus
+import butterfly.api.common.artwork.kotlin.ArtworkType
 import butterfly.api.community.artwork.kotlin.DeleteArtworkListRequest
 import butterfly.api.community.artwork.kotlin.GetArtworkListBySceneRequest
 import butterfly.api.community.artwork.kotlin.MGetArtworkRequest
@@ -164,13 +165,15 @@ class Community(private val server: AppServer) {
         val effects = store.table("creation_records", RecordRow::class.java).all().firstOrNull { r -> r.pictures.any { it.imageId in row.images } }
             ?.let { AppServer.GSON.fromJson(it.request, CreateImg2ImgWorkV2Request::class.java).effects }?.takeIf { it.isNotEmpty() }
         val template = effects?.let { mapOf("template_id" to row.templateId, "effect_type" to it.first().type, "canvas_ratio" to (it.first().ratio ?: CanvasRatio.Ratio_1_1), "effect_list" to it) }
+        // The creation's type: the artwork's own (base_info) and each picture's, which "Make one" picks the editor by.
+        val type = row.type ?: ArtworkType.Unknown
         return mapOf(
             "artwork_id" to row.id,
             "base_info" to mapOf(
                 "artwork_id" to row.id, "title" to row.title, "caption" to row.prompt,
                 "original_image" to cover, "cover_image" to cover, "rendering_images" to images,
                 "effects" to (effects ?: listOf(mapOf("id" to 0, "name" to "", "prompts" to listOf(mapOf("content" to row.prompt))))),
-                "type" to 7, "status" to ArtworkStatus.Public, "source" to ArtworkSource.User, "template_id" to row.templateId,
+                "type" to type, "status" to ArtworkStatus.Public, "source" to ArtworkSource.User, "template_id" to row.templateId,
                 "publish_time" to row.publishTime * 1000,
                 "creator" to user(row.authorId, viewer), "image_id" to (row.images.firstOrNull() ?: 0L),
                 "resource_count" to images.size,
@@ -184,8 +187,8 @@ class Community(private val server: AppServer) {
             "extra_info" to mapOf("topics" to row.topics.map { Topic(topicId(it), it, "") }),
             "resource_list" to row.images.map {
                 val video = videos[it]?.let { v -> videos.video(v, image(it, row.width, row.height)) }
-                if (video != null) mapOf("resource_id" to it, "type" to 2, "video_resource" to mapOf("image_id" to it, "rendering_videos" to listOf(video)))
-                else mapOf("resource_id" to it, "type" to 1, "image_resource" to mapOf("image_id" to it, "rendering_images" to listOfNotNull(image(it, row.width, row.height)), "template" to template))
+                if (video != null) mapOf("resource_id" to it, "type" to 2, "video_resource" to mapOf("image_id" to it, "rendering_videos" to listOf(video), "image_artwork_type" to type))
+                else mapOf("resource_id" to it, "type" to 1, "image_resource" to mapOf("image_id" to it, "rendering_images" to listOfNotNull(image(it, row.width, row.height)), "image_artwork_type" to type, "template" to template))
             },
         )
     }
