@@ -69,12 +69,14 @@ import butterfly.api.common.effect.kotlin.Effect
 import butterfly.api.common.effect.kotlin.EffectBundle
 import butterfly.api.common.effect.kotlin.EffectType
 import butterfly.api.common.effect.kotlin.ThemeStatus
+import butterfly.api.common.show_content.kotlin.ShowContent
 import butterfly.api.common.resource.kotlin.Image
 import butterfly.api.common.resource.kotlin.ResourceType
 import butterfly.api.common.share.kotlin.EntityType
 import butterfly.api.community.settings.kotlin.FeedbackSettings
 import butterfly.api.community.settings.kotlin.GetFeedbackSettingsResponse
 import butterfly.message.notice.notice_common.kotlin.NoticeType
+import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.awt.Color
@@ -280,7 +282,7 @@ private class AigcRoutes(val server: AppServer) {
             val id = store.nextId()
             val row = store.artworks.put(id, ArtworkRow(id, user, request.inputTitle, request.caption.orEmpty(),
                 listOf(cover.second.imageId) + (found - cover).map { it.second.imageId }, cover.second.width, cover.second.height,
-                request.topics.orEmpty().map { it.title }, type = artworkType(cover.first)))
+                request.topics.orEmpty().map { it.title }, type = artworkType(cover.first), effects = recordEffects(cover.first)))
             mapOf("artwork" to Community(server).artworkJson(row, user), "is_first_pubilsh" to first, "status_info" to AppServer.status())
         }
     }
@@ -379,10 +381,26 @@ private class AigcRoutes(val server: AppServer) {
             "gen_img_cnt" to pictures.size, "estimated_remain_time_ms" to maxOf(0, (pictures.maxOfOrNull { it.doneMs } ?: 0) - System.currentTimeMillis()),
             "co_creators" to record.coCreators.map(::coCreator))
         fields.forEach { (key, value) -> json.add(key, AppServer.GSON.toJsonTree(value)) }
+        recordEffects(record)?.let { json.add("effects", it) }
         val groupPhoto = AppServer.GSON.fromJson(record.request, CreateImg2ImgWorkV2Request::class.java).effects.orEmpty().any { it.type == EffectType.GroupPhoto }
         json.addProperty("record_type", (if (record.coCreators.isNotEmpty() || groupPhoto) RecordType.GroupPhoto else RecordType.Normal).value)
         json.addProperty("use_digital_avatar", json.get("use_digital_avatar")?.asBoolean ?: false)
         return json
+    }
+
+    /** The record's effects as the app sent them, each with what the server adds to a created record: a show_contents
+     *  entry of type "user_promot" holding the effect's prompts, which the result, record and reuse pages read. */
+    fun recordEffects(record: RecordRow): JsonArray? {
+        val effects = AppServer.GSON.fromJson(record.request, JsonObject::class.java)?.getAsJsonArray("effects") ?: return null
+        effects.map { it.asJsonObject }.forEach { effect ->
+            val prompt = effect.getAsJsonArray("prompts")?.mapNotNull { it.asJsonObject.get("content")?.asString }?.joinToString(", ")
+                ?: return@forEach
+            val contents = JsonArray()
+            effect.getAsJsonArray("show_contents")?.filter { it.asJsonObject.get("content_type")?.asString != "user_promot" }?.forEach(contents::add)
+            contents.add(AppServer.GSON.toJsonTree(ShowContent(prompt, "user_promot", true)))
+            effect.add("show_contents", contents)
+        }
+        return effects
     }
 
     fun coCreator(user: Long) = server.users[user].let { CoCreator(user, 0, nickname = it?.name, avatar = it?.avatarImage?.let { id -> image(id) }) }

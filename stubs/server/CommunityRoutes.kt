@@ -3,6 +3,7 @@
 // /butterfly/notice paths) that a like, comment, reply or follow on someone's thing becomes.
 package server
 
+import butterfly.api.common.effect.kotlin.CanvasRatio
 import butterfly.api.common.resource.kotlin.Image
 import butterfly.api.common.topic.kotlin.Topic
 import butterfly.api.common.user.kotlin.UserInfo
@@ -181,10 +182,21 @@ class Community(private val server: AppServer) {
             "extra_info" to mapOf("topics" to row.topics.map { Topic(topicId(it), it, "") }),
             "resource_list" to row.images.map {
                 val video = videos[it]?.let { v -> videos.video(v, image(it, row.width, row.height)) }
-                if (video != null) mapOf("resource_id" to it, "type" to 2, "video_resource" to mapOf("image_id" to it, "rendering_videos" to listOf(video), "image_artwork_type" to type))
-                else mapOf("resource_id" to it, "type" to 1, "image_resource" to mapOf("image_id" to it, "rendering_images" to listOfNotNull(image(it, row.width, row.height)), "image_artwork_type" to type))
+                if (video != null) mapOf("resource_id" to it, "type" to 2, "video_resource" to mapOf("image_id" to it, "rendering_videos" to listOf(video), "image_artwork_type" to type, "template" to template(row)))
+                else mapOf("resource_id" to it, "type" to 1, "image_resource" to mapOf("image_id" to it, "rendering_images" to listOfNotNull(image(it, row.width, row.height)), "image_artwork_type" to type, "template" to template(row)))
             },
         )
+    }
+
+    /** A resource's template (Template): the effects of the creation the artwork was published from, which "Make one" and
+     *  the reuse pages read the user's prompt from; its type and ratio are the first effect's (the ratio else the picture's). */
+    fun template(row: ArtworkRow): Map<String, Any?>? {
+        val first = row.effects?.firstOrNull()?.asJsonObject ?: return null
+        val ratio = first.get("ratio") ?: CanvasRatio.values().minByOrNull {
+            val (w, h) = Renderer.size(it)
+            Math.abs(w.toDouble() / h - row.width.toDouble() / maxOf(1, row.height))
+        }
+        return mapOf("template_id" to row.templateId, "effect_type" to first.get("type"), "canvas_ratio" to ratio, "effect_list" to row.effects)
     }
 
     fun commentJson(row: CommentRow, viewer: Long?): Map<String, Any?> {

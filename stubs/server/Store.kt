@@ -3,6 +3,7 @@
 package server
 
 import butterfly.api.common.artwork.kotlin.ArtworkType
+import com.google.gson.JsonArray
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 
@@ -64,7 +65,7 @@ class Table<T : Any>(private val file: File, private val type: Class<T>) {
 }
 
 /** A published artwork: its author, words, images (Images ids, the first is the cover) and topics; its type is the
- *  creation's it was published from (null for a row that names none). */
+ *  creation's it was published from (null for a row that names none), its effects the creation record's. */
 data class ArtworkRow(
     var id: Long,
     var authorId: Long,
@@ -78,4 +79,5 @@ data class ArtworkRow(
     var templateId: Long = 0,
     var deleted: Boolean = false,
     var type: ArtworkType? = null,
+    var effects: JsonArray? = null,
 )

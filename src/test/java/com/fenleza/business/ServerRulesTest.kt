@@ -31,6 +31,7 @@ import com.bytedance.flow.butterfly.creation.extension.firstResource
 import com.bytedance.flow.butterfly.creation.extension.getArtworkType
 import com.bytedance.flow.butterfly.creation.extension.isTextDeviationCard
 import com.bytedance.flow.butterfly.creation.extension.isWholeImageDeviationCard
+import com.bytedance.flow.butterfly.creation.utils.EffectPromptUtils
 import com.bytedance.rpc.RpcService
 import com.fenleza.business.login.verifyage.VerifyViewModel
 import com.fenleza.business.login.verifybanned.AppealAgainstTheBanViewModel
@@ -176,7 +177,7 @@ class ServerRulesTest {
         val record = server.store.nextId()
         // The painting page's creation: an image effect without a source picture.
         server.store.table("creation_records", RecordRow::class.java).put(record, RecordRow(record, record + 1, painter,
-            request = """{"scene":1,"effects":[{"id":3,"type":3}]}""", pictures = mutableListOf(picture)))
+            request = """{"scene":1,"effects":[{"id":3,"type":3,"prompts":[{"content":"a quiet bay at dawn"}]}]}""", pictures = mutableListOf(picture)))
         signIn(painter)
         runBlocking { AigcApiService.publishArtWorkV3Sync(PublishArtWorkV3Request(listOf(picture.id), "", "a quiet bay")) }
 
@@ -185,6 +186,8 @@ class ServerRulesTest {
         // The Create tab's card opens the panel, not the detail; its "Make one" opens the painting page by the picture's type.
         assertEquals(false, artwork.isTextDeviationCard() || artwork.isWholeImageDeviationCard())
         assertEquals(ArtworkType.TextPainting, artwork.firstResource.getArtworkType())
+        // The preview's "Make one" fills the painting page with the prompt of the creation's effect.
+        assertEquals("a quiet bay at dawn", EffectPromptUtils.getResourceName(artwork.firstResource, null))
     }
 
     @Test
