@@ -277,6 +277,7 @@ class ShareActivityV2 : TuxThemeActivity() {
     }
 
     private fun handleShareSuccessStatus(type: WrapShareChannelType) {
+        shareCompleted = true
         // Any share channel emission counts as a positive action before the page closes.
         ServiceLocator.get(IPraiseService::class)?.recordPositiveAction()
 
