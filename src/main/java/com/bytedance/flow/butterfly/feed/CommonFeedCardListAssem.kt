@@ -3,6 +3,9 @@ package com.bytedance.flow.butterfly.feed
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.SharedViewModelProvider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.assem.arch.viewModel.DeliveryPolicy
 import com.bytedance.ext_power_list.LoadMoreState
@@ -283,7 +286,16 @@ abstract class CommonFeedCardListAssem : BaseListAssem<Any?, CommonFeedCardListV
         val artworkId = artworkItem.artwork?.baseInfo?.artworkId
         viewModel.setSelectedArtworkId(artworkId)
         viewModel.setCurrentArtwork(artworkItem.artwork)
-        val mode = getSharedKey()?.let { IArtworkDetailService.OpenMode.Shared(it, artworkId).apply { storedArtwork = artworkItem.artwork } }
+        val service = ServiceLocator.getService(IArtworkDetailService::class)
+        val mode = getSharedKey()?.let { key ->
+            // The page finds this list's model under its key: the class registered with the service, the
+            // model itself in the shared store while this list lives.
+            service?.registerSharedVM(key, viewModel.javaClass)
+            SharedViewModelProvider(object : ViewModelProvider.Factory {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.cast(viewModel)!!
+            }).get(lifecycle, key, viewModel.javaClass)
+            IArtworkDetailService.OpenMode.Shared(key, artworkId).apply { storedArtwork = artworkItem.artwork }
+        }
             ?: IArtworkDetailService.OpenMode.Standalone(instanceKey, artworkId).apply {
                 storedArtwork = artworkItem.artwork
                 artworkList = viewModel.state.items.mapNotNull { (it as? ArtworkItem)?.artwork }.filter { it.baseInfo.artworkId != artworkId }
@@ -292,7 +304,7 @@ abstract class CommonFeedCardListAssem : BaseListAssem<Any?, CommonFeedCardListV
             feedPageAssemId = instanceKey
             blockId = artworkItem.blockId
         }
-        ServiceLocator.getService(IArtworkDetailService::class)?.open(
+        service?.open(
             context, mode, info, createCommonAbility(), view
         )
     }

@@ -113,20 +113,34 @@ class FollowTabTest {
         assertEquals(20, org.json.JSONObject(feed.takeRequest()!!.body.readUtf8()).getInt("count"))
 
         // A card opens the detail page on its artwork (it opened an empty page).
+        tapCard(list, 0)
+        // A page opened after another from the same list closed shows its card too (it was empty).
+        openDetail().pause().stop().destroy()
+        // Past the cards' 2 s click throttle.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        tapCard(list, 1)
+        assertEquals(12L, openDetail().get().getArtwork()?.baseInfo?.artworkId)
+    }
+
+    private fun tapCard(list: PowerList, index: Int) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         globalEnabled = true
-        (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.like_container) != null }[1].performClick()
+        (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.like_container) != null }[index].performClick()
         tick()
-        val detail = Robolectric.buildActivity(ArtworkDetailActivity::class.java, shadowOf(main!!.get()).nextStartedActivity).setup().get()
-        val root = detail.window.decorView
+    }
+
+    /** The detail page that the main screen started last, shown once its like count is laid out. */
+    private fun openDetail(): ActivityController<ArtworkDetailActivity> {
+        val controller = Robolectric.buildActivity(ArtworkDetailActivity::class.java, shadowOf(main!!.get()).nextStartedActivity).setup()
+        val root = controller.get().window.decorView
         await {
             tick()
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             root.layout(0, 0, 1080, 1920)
             root.findViewById<View>(R.id.artwork_detail_like_count) != null
         }
-        assertEquals(12L, detail.getArtwork()?.baseInfo?.artworkId)
+        return controller
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.bytedance.flow.butterfly.feed.base
 
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import com.bytedance.assem.arch.extensions.AsyncState
@@ -86,6 +88,11 @@ abstract class BaseListViewModel<ITEM : CellModel, S : h<S, ITEM>, Cursor>
         if (transform != null) {
             // A null transform keeps any earlier transform for this registry.
             observerTransforms[observer] = transform
+        }
+        // A list that joins a model loaded before it (a detail page on a list's model) shows its items
+        // once the list is set up.
+        if (isInit) Handler(Looper.getMainLooper()).post {
+            listState.list?.takeIf { it.isNotEmpty() }?.let { observer.submitList(javaClass, observerTransforms[observer]?.invoke(it) ?: it) }
         }
     }
 

@@ -18,6 +18,7 @@ import com.bytedance.flow.butterfly.feed.cell.TopicItem
 import com.bytedance.ies.powerlist.PowerList
 import com.bytedance.rpc.serialize.EnumValueAdapterFactory
 import com.fenleza.business.home.R
+import com.fenleza.business.home.detailv2.ArtworkDetailActivity
 import com.fenleza.business.home.inspire.InspireTabFragment
 import com.google.gson.GsonBuilder
 import com.valrorel.butterfly.testing.PathDispatcher
@@ -101,6 +102,20 @@ class TopicPageTest {
         await { list.state.items.filterIsInstance<ArtworkItem>().map { it.artwork?.baseInfo?.artworkId } == listOf(21L, 22L) }
         val request = JSONObject(topicList.takeRequest()!!.body.readUtf8())
         assertEquals(7L, request.getLong("topic_id"))
+
+        // A card of the list opens the detail page on its artwork, paging through the list's cards (it was empty).
+        list.measure(1080 or (1 shl 30), 1920 or (1 shl 30))
+        list.layout(0, 0, 1080, 1920)
+        globalEnabled = true
+        (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.like_container) != null }[1].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = Robolectric.buildActivity(ArtworkDetailActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        await {
+            shadowOf(Looper.getMainLooper()).idle()
+            detail.window.decorView.apply { measure(1080 or (1 shl 30), 1920 or (1 shl 30)); layout(0, 0, 1080, 1920) }
+            detail.getArtwork() != null
+        }
+        assertEquals(22L, detail.getArtwork()?.baseInfo?.artworkId)
     }
 
     /** The header shows the topic as the server has it now (the route's copy may be stale): title and artwork count. */

@@ -24,8 +24,11 @@ import com.fenleza.business.home.detailv2.list.model.ArtworkDetailListStandalone
 import com.fenleza.business.home.detailv2.list.view.ArtworkDetailListView
 import com.fenleza.business.home.detailv2.mob.ArtworkDetailMobHelper
 import com.fenleza.middleware.account.AccountManager
-import com.bytedance.assem.arch.extensions.assemViewModel
-import com.bytedance.assem.arch.viewModel.AssemVMScope
+import androidx.lifecycle.ViewModelStore
+import com.bytedance.assem.arch.extensions.getAssemDataProducer
+import com.bytedance.assem.arch.extensions.getAssemHierarchyDataVScopeProducerForOtherScope
+import com.bytedance.assem.arch.extensions.getAssemLifecycleOwner
+import com.bytedance.assem.arch.viewModel.AssemVMLazy
 import kotlin.reflect.KClass
 import com.bytedance.assem.arch.core.Assem
 import com.bytedance.assem.arch.extensions.DeferredValue
@@ -89,11 +92,15 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
     )
 
     private val pageTag: String = ""                     // 页面缓存标识
-    val listViewModel: CommonFeedCardListViewModel<Any> by assemViewModel(
+    // The model is SharedViewModelProvider's, kept while the list or launcher that opened the page
+    // lives: a store of the page's own would clear it as the page closes, under the next page.
+    val listViewModel: CommonFeedCardListViewModel<Any> by AssemVMLazy(
         CommonFeedCardListViewModel::class as KClass<CommonFeedCardListViewModel<Any>>,
-        scope = AssemVMScope.Activity,
-        keyFactory = { pageData?.modeName ?: "" },
-        factory = {
+        { pageData?.modeName ?: "" },
+        getDispatcherFactoryProducer(),
+        getAssemLifecycleOwner(true),
+        { ViewModelStore() },
+        {
             object : ViewModelProvider.Factory {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return try {
@@ -111,7 +118,11 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
                     }
                 }
             }
-        }
+        },
+        { it },
+        getAssemDataProducer(true),
+        getAssemServiceStoreProducer(true),
+        getAssemHierarchyDataVScopeProducerForOtherScope(true)
     )
     override val viewModel: CommonFeedCardListViewModel<Any>
         get() = listViewModel
