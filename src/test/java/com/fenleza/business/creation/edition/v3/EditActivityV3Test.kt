@@ -19,6 +19,7 @@ import com.fenleza.business.creation.edition.R
 import com.fenleza.business.creation.edition.v3.base.image.ability.AIImageChosenAbility
 import com.fenleza.business.creation.edition.v3.filter.AIFilterEditFragment
 import com.fenleza.business.creation.edition.v3.outpainting.AIOutPaintingEditFragment
+import com.valrorel.butterfly.testing.awaitStartTask
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -62,8 +63,9 @@ class EditActivityV3Test {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theExpandPageOpensOnThePickedPicture() {
-        // The picture loads through the image pipeline as the app's start sets it up.
+        // The picture loads through the image pipeline as the app's start sets it up: its Fresco task may still wait on the main looper.
         val app = RuntimeEnvironment.getApplication()
+        assertTrue(awaitStartTask("FrescoInitialzer"))
         val file = File.createTempFile("picked", ".png").apply { deleteOnExit() }
         Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
             .compress(Bitmap.CompressFormat.PNG, 100, file.outputStream())
