@@ -164,6 +164,7 @@ class Community(private val server: AppServer) {
         val effects = row.effects?.takeIf { it.size() > 0 }
         // The creation's type: the artwork's own (base_info) and each picture's, which "Make one" picks the editor by.
         val type = row.type ?: ArtworkType.Unknown
+        val template = template(row)
         return mapOf(
             "artwork_id" to row.id,
             "base_info" to mapOf(
@@ -184,8 +185,8 @@ class Community(private val server: AppServer) {
             "extra_info" to mapOf("topics" to row.topics.map { Topic(topicId(it), it, "") }),
             "resource_list" to row.images.map {
                 val video = videos[it]?.let { v -> videos.video(v, image(it, row.width, row.height)) }
-                if (video != null) mapOf("resource_id" to it, "type" to 2, "video_resource" to mapOf("image_id" to it, "rendering_videos" to listOf(video), "image_artwork_type" to type, "template" to template(row)))
-                else mapOf("resource_id" to it, "type" to 1, "image_resource" to mapOf("image_id" to it, "rendering_images" to listOfNotNull(image(it, row.width, row.height)), "image_artwork_type" to type, "template" to template(row)))
+                if (video != null) mapOf("resource_id" to it, "type" to 2, "video_resource" to mapOf("image_id" to it, "rendering_videos" to listOf(video), "image_artwork_type" to type, "template" to template))
+                else mapOf("resource_id" to it, "type" to 1, "image_resource" to mapOf("image_id" to it, "rendering_images" to listOfNotNull(image(it, row.width, row.height)), "image_artwork_type" to type, "template" to template))
             },
         )
     }
