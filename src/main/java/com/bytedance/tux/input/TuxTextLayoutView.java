@@ -76,9 +76,10 @@ public class TuxTextLayoutView extends View {
                     break;
             }
         }
-        ClickableSpan link = linkAt(event);
-        if (link != null && (event.getActionMasked() == MotionEvent.ACTION_DOWN || event.getActionMasked() == MotionEvent.ACTION_UP)) {
-            if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+        int action = event.getActionMasked();
+        ClickableSpan link = action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP ? linkAt(event) : null;
+        if (link != null) {
+            if (action == MotionEvent.ACTION_UP) {
                 link.onClick(this);
             }
             return true;
