@@ -155,12 +155,15 @@ class RecUserListViewModel : BaseListViewModel<CellModel, RecUserListState, Int>
 								}
 								.forEach {
 										(it as? RecUserItem)?.apply {
-												// trigger diff by copy: the flag is set on a deep copy, so the
-												// old item keeps its state and the list diff sees a change.
+												// The flag is set on a deep copy, so the old item keeps its state.
 												val info = RelationRecommendInfo::class.java.fromJson(relationRecInfo?.toJson())
 												info?.recommendUserInfo?.setFollowing(status.isFollow)
+												// trigger diff by copy
 												val index = this@dataUpdate.indexOf(it)
 												if (index in 0 until this@dataUpdate.size) {
+														// Replacing the cell with a copy gives the list diff
+														// a changed object. Mutating the follow flag alone
+														// would not be seen as a change.
 														this@dataUpdate[index] =
 																copy(relationRecInfo = info)
 												}
