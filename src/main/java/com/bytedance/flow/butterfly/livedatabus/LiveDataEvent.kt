@@ -24,6 +24,8 @@ class LiveDataEvent<T : Any> : MutableLiveData<T>() {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     override fun setValue(value: T) {
+        // A caller off the main thread (the group photo's accept sets it from its IO coroutine) hands it to the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) return postValue(value)
         version++
         super.setValue(value)
     }
