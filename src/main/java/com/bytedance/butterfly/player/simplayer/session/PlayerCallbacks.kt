@@ -75,7 +75,7 @@ class PlayerCallbacks(private val videoSource: PlayerSession.VideoSource) {
                 }
             }
 
-            override fun onRelease(playerId: String?) {
+            override fun onPlayCompleted(playerId: String?) {
                 if (playerId == videoSource.id) {
                     onCompleted?.invoke(playerId)
                 }

@@ -61,7 +61,7 @@ import server.Community
 
 /**
  * A picture made into a video from the AI video sheet, against the server replacement: the video is published, and
- * its artwork's video preloads from the server and starts as the detail page plays it.
+ * its artwork's video preloads from the server and plays to its end as the detail page plays it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImageToVideoTest {
@@ -100,7 +100,7 @@ class ImageToVideoTest {
     private fun idle(duration: Duration = Duration.ZERO) = shadowOf(Looper.getMainLooper()).idleFor(duration)
 
     @Test
-    fun aPictureMadeIntoAVideoIsPublishedPreloadedAndPlayed() {
+    fun aPictureMadeIntoAVideoIsPublishedPreloadedAndPlayedToItsEnd() {
         val created = runBlocking {
             AigcApiService.createImg2ImgWorkV2Sync(CreateImg2ImgWorkV2Request(scene = CreationScene.EditPage, useDigitalAvatar = false,
                 effects = listOf(EffectRef(id = 1, type = EffectType.TxtPortrait, name = "", prompts = listOf(Prompt("a fox"))))))
@@ -153,10 +153,11 @@ class ImageToVideoTest {
             session.addUrl(item.getVideoUrl())
             session.withCallbacks {
                 it.setOnPrepared { events += "prepared" }
+                it.setOnCompleted { events += "completed" }
             }
         }
         // The player's events come through its own thread.
-        await { idle(Duration.ofMillis(100)); events.isNotEmpty() }
-        assertEquals(listOf("prepared"), events)
+        await { idle(Duration.ofMillis(100)); "completed" in events }
+        assertEquals(listOf("prepared", "completed"), events)
     }
 }
