@@ -5,16 +5,20 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.flow.butterfly.livedatabus.artwork.DislikeArtworkEvent
 import com.bytedance.flow.butterfly.livedatabus.f.BlockUserEvent
+import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.bytedance.flow.butterfly.livedatabus.postEvent
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.fenleza.business.home.R
 import com.fenleza.business.home.creation.tab.CreationTabFragmentV2
 import com.fenleza.business.home.creation.tab.item.CreationUGCTemplateItem
+import com.fenleza.business.prompt.prompt_impl.PromptResources
 import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
 import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
@@ -24,6 +28,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -36,7 +41,7 @@ import java.time.Duration
 
 /**
  * The template dialog: a template tapped in the creation tab opens it, with the artwork's panel; it closes for
- * events about its own artwork or creator only.
+ * events about its own artwork or creator only; a prompt painting's "Make one" opens the prompt dialog with its prompt.
  */
 @RunWith(RobolectricTestRunner::class)
 class TemplateDialogTest {
@@ -51,6 +56,9 @@ class TemplateDialogTest {
         Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).experiment().setNativeCodeDisabled(true).build(), null, false)
         server.dispatcher = homeList
     }
+
+    @After
+    fun tearDown() = signIn(false)
 
     @Test
     fun aTemplateTappedInTheCreationTabOpensTheDialogWithItsPanel() {
@@ -97,6 +105,25 @@ class TemplateDialogTest {
         assertNull(fragments.findFragmentByTag("template_dialog"))
     }
 
+    @Test
+    fun aPromptPaintingsMakeOneOpensThePromptDialogWithItsPrompt() {
+        homeList.enqueue(MockResponse().setBody(
+            """{"blocks":[{"block_id":1,"block_name":"For you","block_type":0,"has_more":false,"offset":1,""" +
+                """"artworks":[${artworkJson(5, type = 7, resources = PAINTING)}]}],$OK}"""
+        ))
+        signIn(true)
+        val host = openCreationTab()
+        tapTemplate(host)
+        val panel = (host.supportFragmentManager.findFragmentByTag("template_dialog") as TemplateDialog)
+            .childFragmentManager.findFragmentByTag("ArtworkPanelFragment_5") as ArtworkPanelFragment
+
+        globalEnabled = true // an earlier test's click may have left the debounce closed
+        panel.requireView().findViewById<View>(R.id.status_text)!!.performClick()
+        idle()
+        val prompt = (host.supportFragmentManager.findFragmentByTag("PromptEditDialog") as DialogFragment).requireDialog()
+        assertEquals("a quiet bay at dawn", prompt.findViewById<EditText>(PromptResources.Id.prompt_edit_text)!!.text.toString().trim())
+    }
+
     private fun openCreationTab(items: Int = 2): AppCompatActivity {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, CreationTabFragmentV2()).commitNow()
@@ -114,6 +141,13 @@ class TemplateDialogTest {
         tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
     }
 
+    private fun signIn(signedIn: Boolean) {
+        val session = com.bytedance.sdk.account.e.e.a(null)
+        for ((name, value) in listOf("loggedIn" to signedIn, "expirationTime" to 42L)) {
+            session.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(session, value)
+        }
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun tap(view: View) {
@@ -124,11 +158,11 @@ class TemplateDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
-    private fun artworkJson(id: Long, creatorId: Long = 42) =
+    private fun artworkJson(id: Long, creatorId: Long = 42, type: Int = 0, resources: String? = null) =
         """{"base_info":{"artwork_id":$id,"original_image":{"image_uri":"","image_url":""},"rendering_images":[],""" +
-            """"effects":[],"status":2,"type":0,"title":"art $id","cover_image":{"image_uri":"","image_url":""},""" +
+            """"effects":[],"status":2,"type":$type,"title":"art $id","cover_image":{"image_uri":"","image_url":""},""" +
             """"source":1,"template_id":0,"publish_time":0,"creator":{"user_id":$creatorId},"image_id":0},""" +
-            """"relation_info":{"like_count":12},"extra_info":{}}"""
+            """"relation_info":{"like_count":12},"extra_info":{}${resources?.let { ""","resource_list":$it""" } ?: ""}}"""
 
     private fun layOut(list: View) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -136,6 +170,11 @@ class TemplateDialogTest {
     }
 
     private companion object {
+        /** A picture painted from its prompt: a text painting whose template effect carries the user's prompt (its show_contents entry too). */
+        const val PAINTING = """[{"resource_id":1,"type":1,"image_resource":{"image_id":1,"rendering_images":[],""" +
+            """"image_artwork_type":7,"template":{"template_id":0,"effect_type":3,"effect_list":[{"id":3,"type":3,""" +
+            """"name":"","prompts":[{"content":"a quiet bay at dawn"}],"show_contents":[{"content":"a quiet bay at dawn",""" +
+            """"content_type":"user_promot","editable":true}]}]}}}]"""
         const val OK = """"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}"""
     }
 }
