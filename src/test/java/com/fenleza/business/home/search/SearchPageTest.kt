@@ -63,10 +63,11 @@ class SearchPageTest {
                 // The user group holds user 7, the artwork group works 11 and 12.
                 val groups = body.getJSONArray("conditions").let { c -> (0 until c.length()).map { c.getJSONObject(it).getInt("group_type") } }
                 val json = groups.joinToString(",") { type ->
-                    // A search with no keyword (the all tab's as it opens) or for "zebra" finds nothing.
-                    val cards = if (body.getString("keywords") in listOf("", "zebra")) "[]"
+                    // A search with no keyword (the tabs' as they open) finds work 10 alone, one for "zebra" nothing.
+                    val word = body.getString("keywords")
+                    val cards = if (word == "zebra" || word == "" && type == 2) "[]"
                     else if (type == 2) """[{"user":{"user":{"user_id":7,"screen_name":"seven"}}}]"""
-                    else "[" + listOf(11L, 12L).joinToString(",") { """{"artwork":${gson.toJson(artworkOf(it))}}""" } + "]"
+                    else "[" + (if (word == "") listOf(10L) else listOf(11L, 12L)).joinToString(",") { """{"artwork":${gson.toJson(artworkOf(it))}}""" } + "]"
                     """{"group_type":$type,"search_cards":$cards,"has_more":false,"search_id":"s$type"}"""
                 }
                 return MockResponse().setBody("""{"search_group":[$json],"search_log_id":"log","status_info":{"status_code":0,"status_msg":""}}""")
@@ -127,7 +128,7 @@ class SearchPageTest {
     fun aWordThatFindsNothingSaysSoOnTheAllAndPostsTabs() {
         val page = openSearch()
         val tabs = page.supportFragmentManager.findFragmentByTag("search_result_fragment")!!.childFragmentManager
-        fun said(tab: Class<*>) = tabs.fragments.single { tab.isInstance(it) }.view?.findViewById<TextView>(R.id.des_text)?.text?.toString()
+        fun said(tab: Class<*>) = tabs.fragments.single { tab.isInstance(it) }.view?.findViewById<TextView>(R.id.des_text)?.takeIf { it.isShown }?.text?.toString()
         await { search(page, "zebra"); searches.any { it.getString("keywords") == "zebra" } }
         await { said(SearchAllResultTabFragment::class.java) == "No results found" }
         await { said(SearchArtworkResultTabFragment::class.java) == "No results found" }
