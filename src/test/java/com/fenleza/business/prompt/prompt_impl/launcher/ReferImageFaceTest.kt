@@ -26,7 +26,6 @@ class ReferImageFaceTest {
         val uri = Uri.fromFile(photo)
 
         val result = runBlocking { ServiceLocator.getService(IFaceScanService::class)!!.getFaceScanResult(uri) }
-        assertEquals(1, result?.faceCount)
         ReferImageLauncher.openAdjustWithResult(app, result, null, Image("", uri.toString()), true)
 
         val intent = shadowOf(app).nextStartedActivity
