@@ -1,11 +1,14 @@
 package com.bytedance.hybrid.spark.page
 
 import android.content.Context
+import android.net.Uri
 import android.widget.FrameLayout
 import com.bytedance.hybrid.spark.SparkContext
 import com.bytedance.hybrid.spark.lifecycle.Refresher
 import com.bytedance.hybrid.spark.lifecycle.f
 import com.bytedance.lynx.hybrid.HybridKit
+import com.bytedance.lynx.hybrid.LiteLynxKitInitParams
+import com.bytedance.lynx.hybrid.base.HybridKitType
 import com.bytedance.lynx.hybrid.base.IPerformanceView
 import com.bytedance.lynx.hybrid.base.HybridKitError
 import com.bytedance.lynx.hybrid.base.KitView
@@ -61,7 +64,8 @@ class SparkView(
 
         val schemaParam = sparkContext.prepareSchemaParam()
         val schema = sparkContext.ensureSchemaBundle()
-        sparkContext.setSchemaParam(schema)
+        // a Lynx page's kit reads its init params from the context: the page's schema and its template url
+        sparkContext.setSchemaParam(if (schema.getKitType() != HybridKitType.LYNX) schema else LiteLynxKitInitParams(schemaParam).apply { setUri(schemaParam?.url?.let(Uri::parse)) })
 
         removeAllViews()
         val view = HybridKit.createHybridContainer(schemaParam ?: HybridSchemaParam(schema.getKitType()), sparkContext, context, statusListener)

@@ -1,9 +1,11 @@
 package com.valrorel.butterfly.middleware.hybrid
 
+import android.net.Uri
 import android.os.Looper
 import com.bytedance.hybrid.spark.page.SparkActivity
 import com.bytedance.hybrid.spark.page.SparkView
 import com.bytedance.hybrid.core.HybridInitializer
+import com.bytedance.lynx.hybrid.lite.LiteLynxKitView
 import com.bytedance.lynx.hybrid.webkit.WebKitView
 import com.bytedance.news.common.service.manager.d_2
 import com.bytedance.router.RouterUtils
@@ -13,6 +15,8 @@ import com.valrorel.butterfly.testing.awaitHybridKit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,14 +36,15 @@ import org.robolectric.Shadows.shadowOf
 class HybridRouteTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun openRoute(schema: String): WebKitView {
+    private fun openRoute(schema: String): WebKitView = openPage(schema).kitView as WebKitView
+
+    private fun openPage(schema: String): SparkView {
         RouterUtils.open(app, schema).open()
         val started = shadowOf(app).nextStartedActivity
         assertEquals(SparkActivity::class.java.name, started.component?.className)
         val activity = Robolectric.buildActivity(SparkActivity::class.java, started).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val page = shadowOf(activity).contentView as SparkView
-        return page.kitView as WebKitView
+        return shadowOf(activity).contentView as SparkView
     }
 
     @Test
@@ -61,6 +66,18 @@ class HybridRouteTest {
         val blocked = openRoute("sslocal://webview?url=https%3A%2F%2Fother.test%2Fa.html")
         // the launcher's error page is off the allow list too, so the page's extension blocks it as well
         assertEquals("about:block?url=https://about:err", shadowOf(blocked).lastLoadedUrl)
+    }
+
+    @Test
+    fun aLynxRouteOpensItsPageInTheLynxKitViewWithItsTemplateUrl() {
+        awaitHybridKit()
+        val server = MockWebServer().apply { enqueue(MockResponse().setBody("lynx template")); start() }
+        TestHybridContext(enableBlock = true, whiteHosts = listOf(server.hostName)).register()
+        val template = server.url("/user_center/block-profile/template.js").toString()
+
+        val page = openPage("sslocal://lynxview?surl=" + Uri.encode(template))
+        assertEquals(template, (page.kitView as LiteLynxKitView).getSchema())
+        server.shutdown()
     }
 
     @Test
