@@ -72,8 +72,8 @@ class RefImgComplaintTest {
         page.findViewById<EditText>(R.id.edittext1)!!.setText("It is my photo")
         click(page.findViewById(R.id.confirm_btn)!!)
         assertEquals("/butterfly/community/v1/artwork/report", report.takeRequest()!!.requestUrl!!.encodedPath())
-        // The page stays, and once the failure is handled a tap sends the complaint again.
-        await { click(page.findViewById(R.id.confirm_btn)!!); report.requestCount == 2 }
+        // The page stays, and once the failure is handled a tap sends the complaint again (no tap once it is sent).
+        await { if (report.requestCount < 2) click(page.findViewById(R.id.confirm_btn)!!); report.requestCount == 2 }
         await { page.isFinishing }
         assertEquals(2, report.requestCount)
     }
