@@ -9,6 +9,7 @@ import server.page as pageAt
 
 import butterfly.api.aigc.ab.kotlin.GetNewDeviceABResponse
 import butterfly.api.aigc.ab.kotlin.MGetABResponse
+import butterfly.api.aigc.control.kotlin.GetSceneControlResultResponse
 import butterfly.api.aigc.creation.kotlin.AcceptCreationInvitationRequest
 import butterfly.api.aigc.creation.kotlin.BrowseCreationRecordRequest
 import butterfly.api.aigc.creation.kotlin.CreateCreationInvitationRequest
@@ -61,6 +62,7 @@ import butterfly.api.aigc.user.kotlin.ColdStartParamsUploadRequest
 import butterfly.api.aigc.user.kotlin.GetImageXUploadTokenResponse
 import butterfly.api.common.artwork.kotlin.ArtworkType
 import butterfly.api.common.artwork.kotlin.CoCreator
+import butterfly.api.common.control_common.kotlin.ControlResult
 import butterfly.api.common.dressing.kotlin.RefDressing
 import butterfly.api.common.dressing.kotlin.RefDressingTemplate
 import butterfly.api.common.effect.kotlin.BizScene
@@ -628,6 +630,14 @@ private class AigcRoutes(val server: AppServer) {
         }
         server.post("/butterfly/community/v1/settings/feedback/get") {
             GetFeedbackSettingsResponse(config("feedback_settings").mapNotNull { AppServer.GSON.fromJson(it.value, FeedbackSettings::class.java) },
+                AppServer.status())
+        }
+        // The scene limit check before the avatar's scan (ScanEntranceControlLimitDialogViewModel): the data folder's
+        // control_results table limits a user (keyed by user id, the value a control result: res_code, res_msg with the
+        // limit dialog's title, text, limit_reset_hour and reset_time_period); any other user passes (res_code 0).
+        server.post("/butterfly/control/v1/control_result/get") { call ->
+            val limit = store.table("control_results", ConfigRow::class.java)[call.requireUser()]?.value
+            GetSceneControlResultResponse(limit?.let { AppServer.GSON.fromJson(it, ControlResult::class.java) } ?: ControlResult(0),
                 AppServer.status())
         }
         // The cold start's recommendation parameters (DeviceInfoManager), kept with the user who sent them, if any.
