@@ -12,6 +12,7 @@ import butterfly.api.common.user.kotlin.UserRelationSummary
 import butterfly.api.aigc.notice.kotlin.GetGroupNoticeRequest
 import butterfly.api.aigc.notice.kotlin.MarkReadRequest
 import butterfly.api.aigc.notice.kotlin.MultiGetNoticeRequest
+import butterfly.api.aigc.user.kotlin.ReportUserRequest
 import butterfly.api.aigc.user.kotlin.UpdateUserInfoRequest
 import butterfly.api.common.artwork.kotlin.CreateShareRecordRequest
 import butterfly.api.common.artwork.kotlin.GetShareRecordRequest
@@ -92,7 +93,7 @@ data class NoticeRow(
 )
 data class TopicRow(var id: Long, var title: String)
 data class ShareRow(var id: Long, var userId: Long?, var entityId: Long, var type: Int, var time: Long, var status: Int = 0)
-/** A report of an artwork, comment or topic: who sent it, on what, and the request as sent (reason, details). */
+/** A report of an artwork, comment, topic or user: who sent it, on what, and the request as sent (reason, details). */
 data class ReportRow(var id: Long, var userId: Long, var kind: String, var entityId: Long, var body: String, var time: Long)
 data class BrowseRow(var userId: Long?, var artworkId: Long, var type: Int?, var time: Long)
 
@@ -387,6 +388,10 @@ fun registerCommunityRoutes(server: AppServer) {
     server.post("/butterfly/community/v1/topic/report") { call ->
         val id = call.body<TopicReportRequest>().topicId
         report(call, "topic", id, c.topics[id] != null)
+    }
+    server.post("/butterfly/user/v1/report") { call ->
+        val id = call.body<ReportUserRequest>().reportedUserId
+        report(call, "user", id, server.users[id] != null)
     }
     server.post("/butterfly/community/v1/follow/feed/list") { call ->
         val me = call.requireUser()
