@@ -235,7 +235,7 @@ class Community(private val server: AppServer) {
         val body: Pair<String, Map<String, Any?>> = when (type) {
             NoticeType.NewFollower -> "new_follower_notice" to mapOf(
                 "is_following" to isFollowing(row.userId, row.triggerUserId), "is_followed" to isFollowing(row.triggerUserId, row.userId))
-            NoticeType.ArtworkLiked -> "artwork_liked_notice" to mapOf()
+            NoticeType.ArtworkLiked -> "artwork_liked_notice" to mapOf("content" to "liked your artwork")
             NoticeType.CommentLiked -> "comment_liked_notice" to mapOf("comment_id" to comment?.id, "comment_content" to comment?.text)
             NoticeType.ArtworkCommented -> "artwork_commented_notice" to mapOf(
                 "comment_id" to comment?.id, "comment_content" to comment?.text, "comment_deleted" to (comment?.deleted != false),
