@@ -405,7 +405,7 @@ private class AigcRoutes(val server: AppServer) {
         return effects
     }
 
-    fun coCreator(user: Long) = server.users[user].let { CoCreator(user, 0, nickname = it?.name, avatar = it?.avatarImage?.let { id -> image(id) }) }
+    fun coCreator(user: Long) = server.users[user].let { CoCreator(user, 0, nickname = it?.name, avatar = it?.let { u -> image(server.images.avatar(u)) }) }
 
     // ---- records, works and their pages ----
 

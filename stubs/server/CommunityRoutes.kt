@@ -145,7 +145,7 @@ class Community(private val server: AppServer) {
     fun user(id: Long, viewer: Long?): UserInfo {
         val row = server.users[id]
         return UserInfo(
-            userId = id, screenName = row?.name ?: "", avatar = image(row?.avatarImage), description = row?.bio ?: "",
+            userId = id, screenName = row?.name ?: "", avatar = image(row?.let(server.images::avatar)), description = row?.bio ?: "",
             gender = row?.settings?.get("gender"), birthday = row?.settings?.get("birthday")?.toLongOrNull(),
             isCanceled = row == null, isDefaultName = false, isDefaultAvatar = row?.avatarImage == null,
             relation = UserRelationInfo(isFollowing(viewer, id), isFollowing(id, viewer), isBlocking(viewer, id), isBlocking(id, viewer)),
@@ -266,7 +266,7 @@ class Community(private val server: AppServer) {
         )
     }
 
-    private fun noticeUser(id: Long) = server.users[id].let { NoticeUser(id, it?.name, it?.avatarImage?.let(server.images::url)) }
+    private fun noticeUser(id: Long) = server.users[id].let { NoticeUser(id, it?.name, it?.let { u -> server.images.url(server.images.avatar(u)) }) }
 
     private fun date(seconds: Long) = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(seconds * 1000))
 
@@ -558,7 +558,7 @@ fun registerCommunityRoutes(server: AppServer) {
             // An uploaded avatar is named by the URL the upload gave (Images).
             req.avatarUri?.substringAfterLast('/')?.toLongOrNull()?.takeIf { server.images.bytes(it) != null }?.let { user.avatarImage = it }
         } ?: throw ServerError(AppServer.NOT_FOUND, "no user $me")
-        answer("user_info" to mapOf("user_id" to me, "nick_name" to row.name, "avatar_url" to row.avatarImage?.let(server.images::url).orEmpty(),
+        answer("user_info" to mapOf("user_id" to me, "nick_name" to row.name, "avatar_url" to server.images.url(server.images.avatar(row)),
             "description" to row.bio, "gender" to row.settings["gender"], "is_name_auditing" to false, "is_avatar_auditing" to false,
             "is_default_name" to false, "is_default_avatar" to (row.avatarImage == null), "is_description_auditing" to false),
             "is_auditing" to false, "new_user_info" to c.user(me, me))
@@ -677,7 +677,7 @@ fun registerCommunityRoutes(server: AppServer) {
             }
             EntityType.User -> {
                 val user = server.users[req.entityId] ?: throw deleted
-                mapOf("title" to user.name, "content" to user.bio, "icon" to user.avatarImage?.let(server.images::url).orEmpty())
+                mapOf("title" to user.name, "content" to user.bio, "icon" to server.images.url(server.images.avatar(user)))
             }
             else -> throw ServerError(-6007, "not shareable")
         }
@@ -690,7 +690,7 @@ fun registerCommunityRoutes(server: AppServer) {
         val id = server.store.nextId()
         c.shares.put(id, ShareRow(id, call.userId, req.entityId, req.type.value, c.now()))
         answer("share_token" to id.toString(), "share_url" to "${server.url}/share/$id", "share_record_id" to id,
-            "share_info" to mapOf("title" to user.name, "content" to user.bio, "icon" to user.avatarImage?.let(server.images::url).orEmpty()))
+            "share_info" to mapOf("title" to user.name, "content" to user.bio, "icon" to server.images.url(server.images.avatar(user))))
     }
     // How a share ended (shared, cancelled): kept on its record by the one who made it; a cancelled one counts no share.
     server.post("/butterfly/community/v1/share/finish") { call ->
