@@ -391,12 +391,20 @@ private class AigcRoutes(val server: AppServer) {
     }
 
     /** The record's effects as the app sent them, each with what the server adds to a created record: a show_contents
-     *  entry of type "user_promot" holding the effect's prompts, which the result, record and reuse pages read. */
+     *  entry of type "user_promot" holding the effect's prompts, which the result, record and reuse pages read, and
+     *  its reference pictures' upload time. */
     fun recordEffects(record: RecordRow): JsonArray? {
         val effects = AppServer.GSON.fromJson(record.request, JsonObject::class.java)?.getAsJsonArray("effects") ?: return null
-        effects.map { it.asJsonObject }.forEach { effect ->
-            val prompt = effect.getAsJsonArray("prompts")?.mapNotNull { it.asJsonObject.get("content")?.asString }?.joinToString(", ")
-                ?: return@forEach
+        val list = effects.map { it.asJsonObject }
+        fun prompt(effect: JsonObject) = effect.getAsJsonArray("prompts")?.mapNotNull { it.asJsonObject.get("content")?.asString }?.joinToString(", ")
+        // The app reads the user's prompt from the first effect only: a first effect without prompts (the painting page's
+        // portrait reference) shows those of the effect that holds them, in its place.
+        val holder = list.firstOrNull()?.takeIf { prompt(it) == null }?.let { list.firstOrNull { e -> prompt(e) != null } }
+        list.forEachIndexed { i, effect ->
+            // Its reference pictures were sent (uploaded) with the request, when the record was made.
+            effect.getAsJsonArray("reference_images")?.map { it.asJsonObject }?.filter { !it.has("upload_time") }
+                ?.forEach { it.addProperty("upload_time", record.createdMs) }
+            val prompt = (if (i == 0) holder ?: effect else effect.takeIf { it !== holder })?.let(::prompt) ?: return@forEachIndexed
             val contents = JsonArray()
             effect.getAsJsonArray("show_contents")?.filter { it.asJsonObject.get("content_type")?.asString != "user_promot" }?.forEach(contents::add)
             contents.add(AppServer.GSON.toJsonTree(ShowContent(prompt, "user_promot", true)))

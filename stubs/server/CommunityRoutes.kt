@@ -71,6 +71,7 @@ import butterfly.api.community.user.kotlin.GetUserInfoRequest
 import butterfly.message.notice.notice_common.kotlin.NoticeGroup
 import butterfly.message.notice.notice_common.kotlin.NoticeType
 import butterfly.message.notice.notice_common.kotlin.NoticeUser
+import com.google.gson.JsonArray
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -161,11 +162,15 @@ class Community(private val server: AppServer) {
     fun artworkJson(row: ArtworkRow, viewer: Long?): Map<String, Any?> {
         val images = row.images.mapNotNull { image(it, row.width, row.height) }
         val cover = images.firstOrNull()
-        // The effects its pictures were made with (their reference pictures among them), as the creation record keeps them.
-        val effects = row.effects?.takeIf { it.size() > 0 }
+        // The effects its pictures were made with (their reference pictures among them), as the creation record keeps them;
+        // a reference picture that names no uploader was sent by the author.
+        val effects = row.effects?.takeIf { it.size() > 0 }?.deepCopy()?.also { list ->
+            list.flatMap { it.asJsonObject.getAsJsonArray("reference_images") ?: JsonArray() }.map { it.asJsonObject }
+                .filter { !it.has("uploader") }.forEach { it.add("uploader", AppServer.GSON.toJsonTree(user(row.authorId, viewer))) }
+        }
         // The creation's type: the artwork's own (base_info) and each picture's, which "Make one" picks the editor by.
         val type = row.type ?: ArtworkType.Unknown
-        val template = template(row)
+        val template = template(row, effects)
         return mapOf(
             "artwork_id" to row.id,
             "base_info" to mapOf(
@@ -194,13 +199,13 @@ class Community(private val server: AppServer) {
 
     /** A resource's template (Template): the effects of the creation the artwork was published from, which "Make one" and
      *  the reuse pages read the user's prompt from; its type and ratio are the first effect's (the ratio else the picture's). */
-    fun template(row: ArtworkRow): Map<String, Any?>? {
-        val first = row.effects?.firstOrNull()?.asJsonObject ?: return null
+    fun template(row: ArtworkRow, effects: JsonArray?): Map<String, Any?>? {
+        val first = effects?.firstOrNull()?.asJsonObject ?: return null
         val ratio = first.get("ratio") ?: CanvasRatio.values().minByOrNull {
             val (w, h) = Renderer.size(it)
             Math.abs(w.toDouble() / h - row.width.toDouble() / maxOf(1, row.height))
         }
-        return mapOf("template_id" to row.templateId, "effect_type" to first.get("type"), "canvas_ratio" to ratio, "effect_list" to row.effects)
+        return mapOf("template_id" to row.templateId, "effect_type" to first.get("type"), "canvas_ratio" to ratio, "effect_list" to effects)
     }
 
     fun commentJson(row: CommentRow, viewer: Long?): Map<String, Any?> {
