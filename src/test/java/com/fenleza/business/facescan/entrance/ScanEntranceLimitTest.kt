@@ -1,5 +1,6 @@
 package com.fenleza.business.facescan.entrance
 
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import butterfly.api.aigc.control.kotlin.GetSceneControlResultResponse
@@ -10,6 +11,12 @@ import com.bytedance.flow.butterfly.widget.StrokeWidthTextViewForAIReplica
 import com.fenleza.business.facescan.FaceScanResources
 import com.fenleza.business.facescan.entrance.controllimit.ScanEntranceControlLimitDialog
 import com.bytedance.flow.butterfly.platform_xspace.ResourceIds
+import com.bytedance.rpc.RpcService
+import com.google.gson.JsonParser
+import com.ss.android.token.NamePair
+import com.ss.android.token.TokenClient
+import com.valrorel.butterfly.testing.await
+import com.valrorel.butterfly.testing.awaitStartTask
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -18,8 +25,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import server.AppServer
+import server.ConfigRow
+import java.nio.file.Files
 
-/** The scan entrance's limit sheet: the server's limit message in its outlined title, its confirm runs the caller's step. */
+/** The scan entrance's limit check and its sheet: the server's limit message in its outlined title, its confirm runs the caller's step. */
 @RunWith(RobolectricTestRunner::class)
 class ScanEntranceLimitTest {
     /** A debounced tap holds every debounced click back for a while: let the next test tap at once. */
@@ -49,5 +59,31 @@ class ScanEntranceLimitTest {
         ShadowLooper.idleMainLooper()
         assertEquals(1, confirmed)
         assertNull(activity.supportFragmentManager.findFragmentByTag("limit"))
+    }
+
+    @Test
+    fun theUploadEntranceAsksTheLimitCheck_andALimitedUserGetsTheLimitSheet() {
+        val server = AppServer.start(0, Files.createTempDirectory("server").toFile())
+        System.setProperty(RpcService.HOST_PROPERTY, server.url)
+        try {
+            awaitStartTask("AccountInitializer")
+            val user = server.users.findOrCreateByPhone("+12025550150").id
+            server.store.table("control_results", ConfigRow::class.java).put(user, ConfigRow(user.toString(),
+                JsonParser.parseString("""{"res_code":1,"res_msg":{"title":"Avatar limit reached","text":"Try again in a day"}}""")))
+            TokenClient.getInstance().updateTokens(server.url, listOf(NamePair("x-tt-token", server.sessions.open(user))))
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            ScanEntranceDialog().show(activity.supportFragmentManager, "entrance")
+            ShadowLooper.idleMainLooper()
+
+            (activity.supportFragmentManager.findFragmentByTag("entrance") as ScanEntranceDialog).requireDialog()
+                .findViewById<View>(FaceScanResources.FaceScanIds.uploadContainer)!!.performClick()
+            await { ShadowLooper.idleMainLooper(); activity.supportFragmentManager.findFragmentByTag("ScanEntranceDialog") != null }
+            val sheet = activity.supportFragmentManager.findFragmentByTag("ScanEntranceDialog") as ScanEntranceControlLimitDialog
+            assertEquals("Try again in a day", sheet.requireView().findViewById<TextView>(FaceScanResources.FaceScanIds.limitText)!!.text.toString())
+        } finally {
+            TokenClient.getInstance().updateTokens(server.url, listOf(NamePair("x-tt-token", "")))
+            server.stop()
+            System.clearProperty(RpcService.HOST_PROPERTY)
+        }
     }
 }
