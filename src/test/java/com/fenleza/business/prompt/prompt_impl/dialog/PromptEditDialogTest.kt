@@ -7,20 +7,26 @@ import androidx.appcompat.app.AppCompatActivity
 import butterfly.api.aigc.creation.kotlin.CreationRecord
 import butterfly.api.aigc.creation.kotlin.RecordStatus
 import butterfly.api.aigc.creation.kotlin.RecordType
+import butterfly.api.common.artwork.kotlin.Artwork
 import butterfly.api.common.effect.kotlin.EffectRef
 import butterfly.api.common.effect.kotlin.EffectType
 import butterfly.api.common.show_content.kotlin.ShowContent
 import com.bytedance.flow.butterfly.creation.PromptInoutService
 import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
+import com.bytedance.rpc.serialize.EnumValueAdapterFactory
+import com.bytedance.tux.input.TuxTextView
 import com.fenleza.business.prompt.prompt_impl.R
 import com.fenleza.business.prompt.prompt_impl.dialog.dressup.DressUpPromptEditDialog
+import com.google.gson.GsonBuilder
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.text.DateFormat
+import java.util.Date
 
 /** The prompt edit sheets that the prompt input service opens over the top page. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,5 +111,25 @@ class PromptEditDialogTest {
         idle()
         assertEquals(listOf("a hat"), cancelled)
         assertEquals(listOf("a blue coat"), selected)
+    }
+
+    @Test
+    fun anArtworksReferenceShowsItsDateAndUploaderAndTheSheetItsPrompt() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val uploaded = 1_797_500_000_000L
+        // A portrait reference (not a "Ref" likeness), as the artwork's template effects carry it.
+        val artwork = GsonBuilder().registerTypeAdapterFactory(EnumValueAdapterFactory()).create().fromJson("""{"artwork_id":3,
+            "resource_list":[{"resource_id":4,"type":1,"image_resource":{"image_id":4,"template":{"effect_list":[{"id":9,"type":9,
+            "name":"","show_contents":[{"content":"me as an astronaut","content_type":"user_promot","editable":true}],
+            "reference_images":[{"image":{"image_uri":"ref"},"degree":1,"uploader":{"user_id":7,"screen_name":"Ana"},
+            "upload_time":$uploaded}]}]}}}]}""", Artwork::class.java)
+        service.showEditPromptDialogWithArtwork(artwork, showKeyboard = false, openRefSource = true, dismissCallback = { _, _ -> })
+        idle()
+
+        val sheet = shownSheet(host, "PromptEditDialog")
+        assertEquals("me as an astronaut", sheet.findViewById<EditText>(R.id.prompt_edit_text)!!.text.toString().trim())
+        assertEquals("@Ana", sheet.findViewById<TuxTextView>(R.id.inner_ref_img_user_name)!!.text.toString())
+        val date = DateFormat.getDateInstance(DateFormat.LONG, java.util.Locale.getDefault()).format(Date(uploaded))
+        assertEquals("Reference, $date", sheet.findViewById<TuxTextView>(R.id.ref_img_desc)!!.text.toString().trim())
     }
 }
