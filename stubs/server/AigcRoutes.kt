@@ -9,6 +9,7 @@ import server.page as pageAt
 
 import butterfly.api.aigc.ab.kotlin.GetNewDeviceABResponse
 import butterfly.api.aigc.ab.kotlin.MGetABResponse
+import butterfly.api.aigc.control.kotlin.GetSceneControlResultResponse
 import butterfly.api.aigc.creation.kotlin.AcceptCreationInvitationRequest
 import butterfly.api.aigc.creation.kotlin.BrowseCreationRecordRequest
 import butterfly.api.aigc.creation.kotlin.CreateCreationInvitationRequest
@@ -61,6 +62,7 @@ import butterfly.api.aigc.user.kotlin.ColdStartParamsUploadRequest
 import butterfly.api.aigc.user.kotlin.GetImageXUploadTokenResponse
 import butterfly.api.common.artwork.kotlin.ArtworkType
 import butterfly.api.common.artwork.kotlin.CoCreator
+import butterfly.api.common.control_common.kotlin.ControlResult
 import butterfly.api.common.dressing.kotlin.RefDressing
 import butterfly.api.common.dressing.kotlin.RefDressingTemplate
 import butterfly.api.common.effect.kotlin.BizScene
@@ -389,12 +391,20 @@ private class AigcRoutes(val server: AppServer) {
     }
 
     /** The record's effects as the app sent them, each with what the server adds to a created record: a show_contents
-     *  entry of type "user_promot" holding the effect's prompts, which the result, record and reuse pages read. */
+     *  entry of type "user_promot" holding the effect's prompts, which the result, record and reuse pages read, and
+     *  its reference pictures' upload time. */
     fun recordEffects(record: RecordRow): JsonArray? {
         val effects = AppServer.GSON.fromJson(record.request, JsonObject::class.java)?.getAsJsonArray("effects") ?: return null
-        effects.map { it.asJsonObject }.forEach { effect ->
-            val prompt = effect.getAsJsonArray("prompts")?.mapNotNull { it.asJsonObject.get("content")?.asString }?.joinToString(", ")
-                ?: return@forEach
+        val list = effects.map { it.asJsonObject }
+        fun prompt(effect: JsonObject) = effect.getAsJsonArray("prompts")?.mapNotNull { it.asJsonObject.get("content")?.asString }?.joinToString(", ")
+        // The app reads the user's prompt from the first effect only: a first effect without prompts (the painting page's
+        // portrait reference) shows those of the effect that holds them, in its place.
+        val holder = list.firstOrNull()?.takeIf { prompt(it) == null }?.let { list.firstOrNull { e -> prompt(e) != null } }
+        list.forEachIndexed { i, effect ->
+            // Its reference pictures were sent (uploaded) with the request, when the record was made.
+            effect.getAsJsonArray("reference_images")?.map { it.asJsonObject }?.filter { !it.has("upload_time") }
+                ?.forEach { it.addProperty("upload_time", record.createdMs) }
+            val prompt = (if (i == 0) holder ?: effect else effect.takeIf { it !== holder })?.let(::prompt) ?: return@forEachIndexed
             val contents = JsonArray()
             effect.getAsJsonArray("show_contents")?.filter { it.asJsonObject.get("content_type")?.asString != "user_promot" }?.forEach(contents::add)
             contents.add(AppServer.GSON.toJsonTree(ShowContent(prompt, "user_promot", true)))
@@ -403,7 +413,7 @@ private class AigcRoutes(val server: AppServer) {
         return effects
     }
 
-    fun coCreator(user: Long) = server.users[user].let { CoCreator(user, 0, nickname = it?.name, avatar = it?.avatarImage?.let { id -> image(id) }) }
+    fun coCreator(user: Long) = server.users[user].let { CoCreator(user, 0, nickname = it?.name, avatar = it?.let { u -> image(server.images.avatar(u)) }) }
 
     // ---- records, works and their pages ----
 
@@ -628,6 +638,14 @@ private class AigcRoutes(val server: AppServer) {
         }
         server.post("/butterfly/community/v1/settings/feedback/get") {
             GetFeedbackSettingsResponse(config("feedback_settings").mapNotNull { AppServer.GSON.fromJson(it.value, FeedbackSettings::class.java) },
+                AppServer.status())
+        }
+        // The scene limit check before the avatar's scan (ScanEntranceControlLimitDialogViewModel): the data folder's
+        // control_results table limits a user (keyed by user id, the value a control result: res_code, res_msg with the
+        // limit dialog's title, text, limit_reset_hour and reset_time_period); any other user passes (res_code 0).
+        server.post("/butterfly/control/v1/control_result/get") { call ->
+            val limit = store.table("control_results", ConfigRow::class.java)[call.requireUser()]?.value
+            GetSceneControlResultResponse(limit?.let { AppServer.GSON.fromJson(it, ControlResult::class.java) } ?: ControlResult(0),
                 AppServer.status())
         }
         // The cold start's recommendation parameters (DeviceInfoManager), kept with the user who sent them, if any.
