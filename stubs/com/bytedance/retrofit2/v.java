@@ -16,8 +16,11 @@ import okhttp3.OkHttpClient;
 
 public final class v {
 
-    /** A failed connection fails the call: retrying is the caller's (the app's @Retry), as with the library's kernel. */
-    private static final OkHttpClient CLIENT = new OkHttpClient.Builder().retryOnConnectionFailure(false).build();
+    /**
+     * A request that fails on a kept-alive connection the server has closed as idle goes again on a new connection,
+     * as with the library's kernel (OkHttp's retry on connection failure).
+     */
+    private static final OkHttpClient CLIENT = new OkHttpClient();
 
     private final String baseUrl;
     private final List<com.bytedance.retrofit2.c.a_2> interceptors;

@@ -84,7 +84,8 @@ class NetworkMiddlewareTest {
         val api = RetrofitHolder.getRetrofit().a(GreetingApi::class.java)
 
         answers.enqueue(MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST))
-        answers.enqueue(MockResponse().setBody("""{"text":"again"}"""))
+        // Closed after the answer: the library's kernel sends a request again where a kept-alive connection failed.
+        answers.enqueue(MockResponse().setBody("""{"text":"again"}""").setHeader("Connection", "close"))
         assertEquals(Greeting("again"), api.greetWithRetry("/greeting").await())
         assertEquals(2, answers.requestCount)
 
