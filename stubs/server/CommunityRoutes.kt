@@ -3,6 +3,7 @@
 // /butterfly/notice paths) that a like, comment, reply or follow on someone's thing becomes.
 package server
 
+import butterfly.api.aigc.creation.kotlin.CreateImg2ImgWorkV2Request
 import butterfly.api.common.effect.kotlin.CanvasRatio
 import butterfly.api.common.resource.kotlin.Image
 import butterfly.api.common.topic.kotlin.Topic
@@ -110,6 +111,7 @@ class Community(private val server: AppServer) {
     val unrecommended = store.table("unrecommended", FollowRow::class.java)
     val reports = store.table("reports", ReportRow::class.java)
     val artworkBrowses = store.table("artwork_browses", BrowseRow::class.java)
+    val records = store.table("creation_records", RecordRow::class.java)
     val videos = Videos(server)
 
     fun now() = System.currentTimeMillis() / 1000
@@ -177,7 +179,7 @@ class Community(private val server: AppServer) {
                 "resource_count" to images.size,
             ),
             "relation_info" to mapOf(
-                "do_same_count" to 0, "like_count" to likes.all().count { it.artworkId == row.id },
+                "do_same_count" to doSameCount(row.id), "like_count" to likes.all().count { it.artworkId == row.id },
                 "is_like" to (viewer != null && likes["$viewer:${row.id}"] != null),
                 "comment_count" to comments.all().count { it.artworkId == row.id && !it.deleted },
                 "is_report" to false, "share_count" to shares.all().count { it.entityId == row.id && it.type == EntityType.Artwork.value && it.status != ShareStatus.Cancelled.value },
@@ -190,6 +192,11 @@ class Community(private val server: AppServer) {
             },
         )
     }
+
+    /** How many works were made from the artwork ("Make one": the creation request's src_artwork_id). */
+    fun doSameCount(id: Long) = records.all().filter {
+        !it.deleted && AppServer.GSON.fromJson(it.request, CreateImg2ImgWorkV2Request::class.java).srcArtworkId == id
+    }.distinctBy { it.workId }.size
 
     /** A resource's template (Template): the effects of the creation the artwork was published from, which "Make one" and
      *  the reuse pages read the user's prompt from; its type and ratio are the first effect's (the ratio else the picture's). */

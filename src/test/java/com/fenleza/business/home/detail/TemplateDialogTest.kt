@@ -15,6 +15,9 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.fenleza.business.home.R
 import com.fenleza.business.home.creation.tab.CreationTabFragmentV2
 import com.fenleza.business.home.creation.tab.item.CreationUGCTemplateItem
+import com.fenleza.business.home.preview.ArtworkPreviewActivity
+import com.fenleza.business.creation.dressup.main.activity.DressUpActivity
+import com.bytedance.flow.butterfly.utils.setValueSafely
 import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
 import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
@@ -66,6 +69,28 @@ class TemplateDialogTest {
         val panel = dialog.childFragmentManager.findFragmentByTag("ArtworkPanelFragment_5") as ArtworkPanelFragment
         // The panel's assems show the tapped artwork: its likes under the picture.
         assertEquals("12", panel.requireView().findViewById<TextView>(R.id.like_count)!!.text.toString())
+        // The card and the panel count the same uses (a count the server leaves out reads as 1 on both).
+        val card = host.findViewById<RecyclerView>(R.id.list_view)!!.findViewById<TextView>(R.id.tv_do_same_count)!!
+        assertEquals("1 use", card.text.toString())
+        assertEquals("1 made one like it", panel.requireView().findViewById<TextView>(R.id.tv_do_same_count)!!.text.toString())
+    }
+
+    @Test
+    fun thePreviewsMakeOneOpensTheEditorThroughThePanel() {
+        homeList.enqueue(MockResponse().setBody(
+            """{"blocks":[{"block_id":1,"block_name":"For you","block_type":0,"has_more":false,"offset":1,""" +
+                """"artworks":[${artworkJson(5, type = 1)}]}],$OK}"""
+        ))
+        val host = openCreationTab()
+        tapTemplate(host)
+
+        // The full-screen preview's bottom button posts the artwork's id (ArtworkPreviewBottomAssem): the panel
+        // makes one as its own button does, here a dressing's editor.
+        ArtworkPreviewActivity.firstIdLiveData.setValueSafely(5L)
+        idle()
+        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList() +
+            generateSequence { shadowOf(host).nextStartedActivity }.toList()
+        assertEquals(listOf(DressUpActivity::class.java.name), started.map { it.component?.className })
     }
 
     @Test
@@ -124,11 +149,12 @@ class TemplateDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
-    private fun artworkJson(id: Long, creatorId: Long = 42) =
+    private fun artworkJson(id: Long, creatorId: Long = 42, type: Int = 0) =
         """{"base_info":{"artwork_id":$id,"original_image":{"image_uri":"","image_url":""},"rendering_images":[],""" +
-            """"effects":[],"status":2,"type":0,"title":"art $id","cover_image":{"image_uri":"","image_url":""},""" +
+            """"effects":[],"status":2,"type":$type,"title":"art $id","cover_image":{"image_uri":"","image_url":""},""" +
             """"source":1,"template_id":0,"publish_time":0,"creator":{"user_id":$creatorId},"image_id":0},""" +
-            """"relation_info":{"like_count":12},"extra_info":{}}"""
+            """"resource_list":[{"resource_id":$id,"type":1,"image_resource":{"image_id":$id,"rendering_images":[],""" +
+            """"image_artwork_type":$type}}],"relation_info":{"like_count":12},"extra_info":{}}"""
 
     private fun layOut(list: View) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
