@@ -247,6 +247,8 @@ class DressUpStartDressingUpAssem : UIContentAssem() {
                                 // CLEAR_TOP removes activities above the target if it is already
                                 // in the stack.
                                 homeSchemaModel.routeModelWithExtras(activity, flags = Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                                // CLEAR_TOP closes this page only where the results page is below it already.
+                                activity.finish()
                                 // 延迟 500ms 后显示换装任务状态通知
                                 MainThreadUtils.postDelayed(500) {
                                     ArtworkCreationRecorder.showGeneratingNotification()

@@ -26,6 +26,7 @@ import com.bytedance.flow.butterfly.creation.EffectsHandler
 import com.bytedance.flow.butterfly.creation.entity.LastPortraitRecord
 import com.bytedance.flow.butterfly.creation.extension.firstResource
 import com.bytedance.flow.butterfly.creation.extension.getTemplateIdOrNull
+import com.bytedance.flow.butterfly.creation.utils.CreationRomaHelper
 import com.bytedance.flow.butterfly.creation.utils.RecordHistoryNavigator
 import com.bytedance.flow.butterfly.home.event.RecordGenerateEvent
 import com.bytedance.flow.butterfly.home.event.ReuseSceneEvent
@@ -49,11 +50,13 @@ class DressUpStartDressingUpViewModel : AssemViewModel<DressUpStartDressingUpSta
     )
 
     /**
-     * A null workId is passed on to the navigator as is.
+     * The page that follows a dress-up in an existing work: the record history page on the stack, else the work's
+     * results page (its record history page: the page below, such as the result page, does not follow the new
+     * record). A null workId gives none.
      */
     fun findRecordHistoryScheme(): SchemeModel? {
         val workId = currentParams?.workId
-        return RecordHistoryNavigator.findRecordHistoryScheme(workId)
+        return RecordHistoryNavigator.findRecordHistoryScheme(workId) ?: workId?.let(CreationRomaHelper::buildResultModel)
     }
 
     override fun createInitialState(): DressUpStartDressingUpState = DressUpStartDressingUpState()
