@@ -17,11 +17,16 @@ import com.fenleza.business.creation.dressup.main.activity.DressUpActivity
 import com.fenleza.business.creation.dressup.main.assem.DressUpTemplateAssem
 import com.fenleza.business.creation.dressup.main.viewmodel.DressingWithId
 import com.fenleza.business.creation.dressup.template.DressUpTemplateListDialog
+import com.fenleza.business.profile.record.detail.RecordHistoryActivity
+import com.fenleza.fly.roma.RecordHistoryPageSchemeModel
 import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
+import java.io.File
 import java.time.Duration
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -105,6 +110,45 @@ class DressUpActivityTest {
         outfits.findViewHolderForAdapterPosition(other)!!.itemView.performClick()
         await { clothes.tag == "tos/outfit${other + 1}" }
         assertTrue(dialog.isRemoving || !dialog.isAdded)
+    }
+
+    @Test
+    fun aDressUpInTheWorkEndsOnTheWorksResultsPage() {
+        val ok = """"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}"""
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl?.encodedPath()) {
+                "/butterfly/creation/v1/dressing_template/get" -> MockResponse().setBody(
+                    """{"ref_dressing_templates":[{"title":"Summer","id":9,"ref_dressing_info":[${dressing(1)}]}],$ok}""")
+                "/butterfly/creation/v1/scene_effect/get" -> MockResponse().setBody(
+                    """{"effect_list":[{"id":1,"type":1,"name":"Dressing","icon":""}],$ok}""")
+                "/butterfly/creation/v2/img2img/create" -> MockResponse().setBody("""{"work_id":5,"record_id":78,$ok}""")
+                "/butterfly/effect/v1/list" -> MockResponse().setBody("""{"effects":[],$ok}""")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        // The effect bundle, as the app keeps it once downloaded.
+        File(RuntimeEnvironment.getApplication().cacheDir, "effects").apply { mkdirs() }.resolve("effect_bundle.json")
+            .writeText("""{"version":1,"effect_list":[{"id":1,"type":1,"name":"Dressing","icon":""}]}""")
+        val picked = CreationImage(imgId = 11, img = Image("tos/11", "https://example.com/11.png", 600, 800),
+            imgStatus = ImageStatus.Succeed, workId = 5, recordId = 77)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ServiceLocator.getService(IDressUpService::class)!!
+            .openDressUpActivity(host, IEditServiceV3.EditPageParams(recordImage = picked))
+        val page = Robolectric.buildActivity(DressUpActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        await { page.findViewById<View>(R.id.first_template_image)?.getTag(DressUpTemplateAssem.tagKey) != null }
+        globalEnabled = true
+        page.findViewById<View>(R.id.first_template_image)!!.performClick()
+        await { page.findViewById<View>(R.id.start_dressing_up_button)!!.isEnabled }
+
+        // Started from a page that does not follow the work (here the host, as the result page), the dress-up ends
+        // on the work's record history page, and the dress-up page closes.
+        globalEnabled = true
+        page.findViewById<View>(R.id.start_dressing_up_button)!!.performClick()
+        await { page.isFinishing }
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(RecordHistoryActivity::class.java.name, next.component?.className)
+        assertEquals(5L, (next.getSerializableExtra("param_schema_model") as RecordHistoryPageSchemeModel).workId)
     }
 
     private fun layOut(view: View) {
