@@ -482,15 +482,18 @@ class MainActivity : TuxThemeActivity(), ConditionConfig {
             showMainContainer()
         } else {
             // The activity may have started on the login branch without a container, so one is
-            // created here before the intent is handed over.
+            // created here before the intent is handed over: the main screen lands, as in onCreate.
             if (containerFragment == null) {
                 showMainContainer()
+                LandingFlagStore.markLanded()
             }
 
             containerFragment?.handleIntent(intent)
             handlePageTransition(intent)
             scheduleDelayedPermission()
             handleLinkAndPush(intent)
+            // A link parked while the login pages showed is used once the main screen is back.
+            ServiceLocator.get(IDeepLinkService::class)?.tryConsumeLastDeepLink(this)
         }
     }
 

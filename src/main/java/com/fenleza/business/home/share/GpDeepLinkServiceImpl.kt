@@ -109,9 +109,10 @@ class GpDeepLinkServiceImpl : IDeepLinkService {
 
         AccountManager.addListener(object : AccountListener {
             override fun onLogout() {
-                // On logout the parked scheme is retried against the top activity. If there is
-                // none, the scheme stays stored.
-                ActivityStack.getTopActivity()?.let { tryConsumeLastDeepLink(it) }
+                // On sign-in (notifyLogout) the parked scheme is retried against the top activity
+                // where it can be consumed; on the login pages it stays stored until the main
+                // screen lands (MainActivity.onNewIntent).
+                ActivityStack.getTopActivity()?.takeIf { canConsumeDeepLink() }?.let { tryConsumeLastDeepLink(it) }
             }
 
             override fun onLogoutWithSource(source: String?) {

@@ -1,5 +1,6 @@
 package com.fenleza.business.home.share
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.widget.FrameLayout
@@ -7,13 +8,18 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import butterfly.api.common.share.kotlin.EntityType
 import com.bytedance.flow.butterfly.home.PrivacyPreferences
+import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.service.IDeepLinkService
 import com.bytedance.flow.butterfly.service.IShareService
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.poplayer.PopupTask
 import com.bytedance.poplayer.core.PopupManager
 import com.fenleza.business.home.R
+import com.fenleza.business.home.main.MainActivity
 import com.fenleza.business.home.main.util.LandingFlagStore
+import com.fenleza.business.login.LoginActivity
+import com.fenleza.fly.roma.HomeSchemaModel
+import com.fenleza.middleware.account.AccountManager
 import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.artworkOf
@@ -52,12 +58,28 @@ class ShareServiceTest {
                     else -> shareRecord.dispatch(request)
                 }
         }
-        val session = com.bytedance.sdk.account.e.e.a(null)
-        for ((name, value) in listOf("loggedIn" to true, "expirationTime" to 42L)) {
-            session.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(session, value)
-        }
+        signIn(true)
         // popups another test left queued would hold the reflux popup back
         PopupManager.removeTask(PopupTask::class.java)
+    }
+
+    /** The server's answers for share 9: a shared creation (picture 31). */
+    private fun enqueueSharedCreation() {
+        shareRecord.enqueue(MockResponse().setBody(
+            """{"share_record":{"share_record_id":9,"type":2,"entity_id":31,"origin_image":$IMAGE,"rendering_images":[$IMAGE],""" +
+                """"effect_list":[],"sharer_uid":5,"content_type":1,"blur_image":$IMAGE,"creator":{"user_id":5,"screen_name":"Ann"}},$OK}"""
+        ))
+        creationRecord.enqueue(MockResponse().setBody(
+            """{"record":{"record_id":31,"record_status":5,"record_type":1,"work_id":3,"use_digital_avatar":false,"created_time_ms":1,""" +
+                """"creation_imgs":[{"img_id":31,"img":$IMAGE,"img_status":1,"work_id":3,"record_id":31}]},$OK}"""
+        ))
+    }
+
+    private fun signIn(signedIn: Boolean) {
+        val session = com.bytedance.sdk.account.e.e.a(null)
+        for ((name, value) in listOf("loggedIn" to signedIn, "expirationTime" to 42L)) {
+            session.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(session, value)
+        }
     }
 
     @Test
@@ -73,14 +95,7 @@ class ShareServiceTest {
 
     @Test
     fun aSharedCreationsLinkOpensTheRefluxPage() {
-        shareRecord.enqueue(MockResponse().setBody(
-            """{"share_record":{"share_record_id":9,"type":2,"entity_id":31,"origin_image":$IMAGE,"rendering_images":[$IMAGE],""" +
-                """"effect_list":[],"sharer_uid":5,"content_type":1,"blur_image":$IMAGE,"creator":{"user_id":5,"screen_name":"Ann"}},$OK}"""
-        ))
-        creationRecord.enqueue(MockResponse().setBody(
-            """{"record":{"record_id":31,"record_status":5,"record_type":1,"work_id":3,"use_digital_avatar":false,"created_time_ms":1,""" +
-                """"creation_imgs":[{"img_id":31,"img":$IMAGE,"img_status":1,"work_id":3,"record_id":31}]},$OK}"""
-        ))
+        enqueueSharedCreation()
         PrivacyPreferences.setPrivacyGranted(true)
         LandingFlagStore.markLanded()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -99,6 +114,35 @@ class ShareServiceTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, reflux.isFinishing)
         assertEquals(reflux.getString(R.string.gen_from_refire_status), reflux.findViewById<TextView>(R.id.status_text)!!.text.toString())
+    }
+
+    @Test
+    fun aLinkParkedOnTheLoginPagesOpensOnceTheMainScreenIsBackAfterSignIn() {
+        enqueueSharedCreation()
+        PrivacyPreferences.setPrivacyGranted(true)
+        signIn(false)
+        val link = Uri.parse("sslocal://home").buildUpon()
+            .appendQueryParameter("deep_link_value", "app://recordShare?share_id=9").build()
+        // Signed out on a cold start: the main screen opens the login page and parks the link.
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().setData(link)).setup()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup()
+        val deepLinks = ServiceLocator.getService(IDeepLinkService::class)!!
+
+        // The sign-in, while the login page shows, leaves the link parked.
+        AccountManager.notifyLogout()
+        signIn(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(link, deepLinks.notConsumedScheme)
+
+        // The sign-in routes home: the login page goes and the main screen (singleTask) takes the intent.
+        HomeSchemaModel().routeModel(login.get())
+        val home = shadowOf(login.get()).nextStartedActivity
+        login.pause().stop().destroy()
+        main.newIntent(home)
+        await { shareRecord.requestCount > 0 && creationRecord.requestCount > 0 }
+        var page = false
+        await { page = page || generateSequence { shadowOf(main.get()).nextStartedActivity }.any { it.component?.className == DeeplinkRefluxActivity::class.java.name }; page }
+        assertEquals(null, deepLinks.notConsumedScheme)
     }
 
     private companion object {
