@@ -3,6 +3,7 @@ package com.fenleza.business.home.detailv2
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -20,8 +21,10 @@ import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.artworkOf
 import com.valrorel.butterfly.testing.await
 import com.valrorel.butterfly.testing.clearSharedViewModels
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -30,6 +33,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** The artwork detail page: a card tapped in the home feed opens the page on that artwork. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,17 +50,23 @@ class ArtworkDetailPageTest {
         clearSharedViewModels() // the detail page's list model ("inspire_list") an earlier one left, with its artworks
     }
 
-    /** The inspire tab with the feed's cards laid out; the card of artwork 11 is tapped. */
-    private fun tapFeedCard(): Intent {
+    private lateinit var list: PowerList
+
+    private fun feedOf(vararg ids: Long): MockResponse {
         val gson = GsonBuilder().registerTypeAdapterFactory(EnumValueAdapterFactory()).create()
-        val card = gson.toJson(artworkOf(11, creatorId = 5, likeCount = 7))
+        val cards = ids.joinToString(",") { """{"type":1,"artwork":${gson.toJson(artworkOf(it, creatorId = 5, likeCount = 7))}}""" }
+        return MockResponse().setBody("""{"cards":[$cards],"has_more":false,"status_info":{"status_code":0,"status_msg":""}}""")
+    }
+
+    /** The inspire tab with the feed's cards laid out; the card of the first artwork (11) is tapped. */
+    private fun tapFeedCard(vararg ids: Long = longArrayOf(11)): Intent {
         // The feed may be asked for up to three times as the tab opens and refreshes; an unanswered ask empties the list.
-        repeat(3) { feed.enqueue(MockResponse().setBody("""{"cards":[{"type":1,"artwork":$card}],"has_more":false,"status_info":{"status_code":0,"status_msg":""}}""")) }
+        repeat(3) { feed.enqueue(feedOf(*ids)) }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setContentView(FrameLayout(activity).apply { id = HOST })
         val fragment = InspireTabFragment()
         activity.supportFragmentManager.beginTransaction().add(HOST, fragment).commitNow()
-        val list = fragment.requireView().findViewById<PowerList>(R.id.inspire_container_rv)!!
+        list = fragment.requireView().findViewById<PowerList>(R.id.inspire_container_rv)!!
         fragment.requireView().findViewById<View>(R.id.inspire_refresh_layout)!!.let { refresh ->
             shadowOf(Looper.getMainLooper()).idle()
             (refresh as com.bytedance.flow.butterfly.widget.SmartRefreshLayout).autoRefresh()
@@ -86,6 +97,39 @@ class ArtworkDetailPageTest {
     }
 
     @Test
+    fun anArtworkReportedOnItsPageLeavesTheFeedWithTheOthersKept() {
+        // signed in: the page's more sheet asks for it
+        com.bytedance.sdk.account.e.e.a(null).let { s -> s.javaClass.getDeclaredField("loggedIn").apply { isAccessible = true }.set(s, true) }
+        val page = tapFeedCard(11, 12, 13, 14)
+        // The page's own feed (after its artwork) and the report's answer
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path.orEmpty().contains("/artwork/report")) MockResponse().setBody(OK) else feedOf(12, 13)
+        }
+        val detail = Robolectric.buildActivity(ArtworkDetailActivity::class.java, page).setup().get()
+        val root = detail.window.decorView
+        fun layOut() {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the page is picked 50 ms after a change
+        }
+        layOut()
+        root.findViewById<View>(R.id.iv_more)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().window!!.decorView.let { sheet -> findText(sheet, "Report artwork")!!.performClick() }
+
+        // The page drops the reported artwork and shows the next one by itself: the feed keeps that one.
+        await { layOut(); detail.getArtwork()?.baseInfo?.artworkId != 11L }
+        assertEquals(listOf(12L, 13L, 14L), list.state.items.filterIsInstance<ArtworkItem>().map { it.artwork?.baseInfo?.artworkId })
+    }
+
+    private fun findText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> generateSequence(view as View) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
     fun aSingleArtworkOpensThePageThroughTheService() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val artwork = artworkOf(12, creatorId = 5, likeCount = 3)
@@ -99,5 +143,6 @@ class ArtworkDetailPageTest {
 
     companion object {
         const val HOST = 0x7f0a0121
+        const val OK = """{"status_info":{"status_code":0,"status_msg":""}}"""
     }
 }

@@ -293,6 +293,8 @@ class InspireListAssem : CommonFeedCardListAssem(), InspireListAbility {
         super.observeEvents()
         observeEvent(ReportArtworkEvent::class.java, this) { event ->
             listViewModel.removeArtworkById(event.artworkId)
+            // The detail drops the reported artwork too and moves on by itself: no paging on.
+            if (event.artworkId == currentArtworkId) currentArtworkId = null
         }
 
         observeEvent(DislikeArtworkEvent::class.java, this) { event ->
@@ -312,10 +314,11 @@ class InspireListAssem : CommonFeedCardListAssem(), InspireListAbility {
                         "currentItemChanged: $currentArtworkId -> $artworkId"
                     )
                     // An artwork is removed from the list only when the detail page moves to a
-                    // different item than the one last recorded.
+                    // different item than the one last recorded, and not off a reported one
+                    // (cleared above), which the detail left by itself.
                     if (currentArtworkId != artworkId) {
+                        if (currentArtworkId != null) listViewModel.removeArtworkById(artworkId)
                         currentArtworkId = artworkId
-                        listViewModel.removeArtworkById(it.artwork?.baseInfo?.artworkId)
                     }
                 }
             }
