@@ -114,6 +114,7 @@ class ArtworkDetailPageTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the page is picked 50 ms after a change
         }
         layOut()
+        globalEnabled = true // the card's click holds clicks off app-wide for a while
         root.findViewById<View>(R.id.iv_more)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().window!!.decorView.let { sheet -> findText(sheet, "Report artwork")!!.performClick() }
