@@ -12,6 +12,7 @@ import butterfly.api.common.user.kotlin.UserRelationSummary
 import butterfly.api.aigc.notice.kotlin.GetGroupNoticeRequest
 import butterfly.api.aigc.notice.kotlin.MarkReadRequest
 import butterfly.api.aigc.notice.kotlin.MultiGetNoticeRequest
+import butterfly.api.aigc.user.kotlin.ReportUserRequest
 import butterfly.api.aigc.user.kotlin.UpdateUserInfoRequest
 import butterfly.api.common.artwork.kotlin.CreateShareRecordRequest
 import butterfly.api.common.artwork.kotlin.GetShareRecordRequest
@@ -70,6 +71,7 @@ import butterfly.api.community.user.kotlin.GetUserInfoRequest
 import butterfly.message.notice.notice_common.kotlin.NoticeGroup
 import butterfly.message.notice.notice_common.kotlin.NoticeType
 import butterfly.message.notice.notice_common.kotlin.NoticeUser
+import com.google.gson.JsonArray
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -92,7 +94,7 @@ data class NoticeRow(
 )
 data class TopicRow(var id: Long, var title: String)
 data class ShareRow(var id: Long, var userId: Long?, var entityId: Long, var type: Int, var time: Long, var status: Int = 0)
-/** A report of an artwork, comment or topic: who sent it, on what, and the request as sent (reason, details). */
+/** A report of an artwork, comment, topic or user: who sent it, on what, and the request as sent (reason, details). */
 data class ReportRow(var id: Long, var userId: Long, var kind: String, var entityId: Long, var body: String, var time: Long)
 data class BrowseRow(var userId: Long?, var artworkId: Long, var type: Int?, var time: Long)
 
@@ -144,7 +146,7 @@ class Community(private val server: AppServer) {
     fun user(id: Long, viewer: Long?): UserInfo {
         val row = server.users[id]
         return UserInfo(
-            userId = id, screenName = row?.name ?: "", avatar = image(row?.avatarImage), description = row?.bio ?: "",
+            userId = id, screenName = row?.name ?: "", avatar = image(row?.let(server.images::avatar)), description = row?.bio ?: "",
             gender = row?.settings?.get("gender"), birthday = row?.settings?.get("birthday")?.toLongOrNull(),
             isCanceled = row == null, isDefaultName = false, isDefaultAvatar = row?.avatarImage == null,
             relation = UserRelationInfo(isFollowing(viewer, id), isFollowing(id, viewer), isBlocking(viewer, id), isBlocking(id, viewer)),
@@ -160,11 +162,15 @@ class Community(private val server: AppServer) {
     fun artworkJson(row: ArtworkRow, viewer: Long?): Map<String, Any?> {
         val images = row.images.mapNotNull { image(it, row.width, row.height) }
         val cover = images.firstOrNull()
-        // The effects its pictures were made with (their reference pictures among them), as the creation record keeps them.
-        val effects = row.effects?.takeIf { it.size() > 0 }
+        // The effects its pictures were made with (their reference pictures among them), as the creation record keeps them;
+        // a reference picture that names no uploader was sent by the author.
+        val effects = row.effects?.takeIf { it.size() > 0 }?.deepCopy()?.also { list ->
+            list.flatMap { it.asJsonObject.getAsJsonArray("reference_images") ?: JsonArray() }.map { it.asJsonObject }
+                .filter { !it.has("uploader") }.forEach { it.add("uploader", AppServer.GSON.toJsonTree(user(row.authorId, viewer))) }
+        }
         // The creation's type: the artwork's own (base_info) and each picture's, which "Make one" picks the editor by.
         val type = row.type ?: ArtworkType.Unknown
-        val template = template(row)
+        val template = template(row, effects)
         return mapOf(
             "artwork_id" to row.id,
             "base_info" to mapOf(
@@ -193,13 +199,13 @@ class Community(private val server: AppServer) {
 
     /** A resource's template (Template): the effects of the creation the artwork was published from, which "Make one" and
      *  the reuse pages read the user's prompt from; its type and ratio are the first effect's (the ratio else the picture's). */
-    fun template(row: ArtworkRow): Map<String, Any?>? {
-        val first = row.effects?.firstOrNull()?.asJsonObject ?: return null
+    fun template(row: ArtworkRow, effects: JsonArray?): Map<String, Any?>? {
+        val first = effects?.firstOrNull()?.asJsonObject ?: return null
         val ratio = first.get("ratio") ?: CanvasRatio.values().minByOrNull {
             val (w, h) = Renderer.size(it)
             Math.abs(w.toDouble() / h - row.width.toDouble() / maxOf(1, row.height))
         }
-        return mapOf("template_id" to row.templateId, "effect_type" to first.get("type"), "canvas_ratio" to ratio, "effect_list" to row.effects)
+        return mapOf("template_id" to row.templateId, "effect_type" to first.get("type"), "canvas_ratio" to ratio, "effect_list" to effects)
     }
 
     fun commentJson(row: CommentRow, viewer: Long?): Map<String, Any?> {
@@ -234,7 +240,7 @@ class Community(private val server: AppServer) {
         val body: Pair<String, Map<String, Any?>> = when (type) {
             NoticeType.NewFollower -> "new_follower_notice" to mapOf(
                 "is_following" to isFollowing(row.userId, row.triggerUserId), "is_followed" to isFollowing(row.triggerUserId, row.userId))
-            NoticeType.ArtworkLiked -> "artwork_liked_notice" to mapOf()
+            NoticeType.ArtworkLiked -> "artwork_liked_notice" to mapOf("content" to "liked your artwork")
             NoticeType.CommentLiked -> "comment_liked_notice" to mapOf("comment_id" to comment?.id, "comment_content" to comment?.text)
             NoticeType.ArtworkCommented -> "artwork_commented_notice" to mapOf(
                 "comment_id" to comment?.id, "comment_content" to comment?.text, "comment_deleted" to (comment?.deleted != false),
@@ -265,7 +271,7 @@ class Community(private val server: AppServer) {
         )
     }
 
-    private fun noticeUser(id: Long) = server.users[id].let { NoticeUser(id, it?.name, it?.avatarImage?.let(server.images::url)) }
+    private fun noticeUser(id: Long) = server.users[id].let { NoticeUser(id, it?.name, it?.let { u -> server.images.url(server.images.avatar(u)) }) }
 
     private fun date(seconds: Long) = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(seconds * 1000))
 
@@ -387,6 +393,10 @@ fun registerCommunityRoutes(server: AppServer) {
     server.post("/butterfly/community/v1/topic/report") { call ->
         val id = call.body<TopicReportRequest>().topicId
         report(call, "topic", id, c.topics[id] != null)
+    }
+    server.post("/butterfly/user/v1/report") { call ->
+        val id = call.body<ReportUserRequest>().reportedUserId
+        report(call, "user", id, server.users[id] != null)
     }
     server.post("/butterfly/community/v1/follow/feed/list") { call ->
         val me = call.requireUser()
@@ -553,7 +563,7 @@ fun registerCommunityRoutes(server: AppServer) {
             // An uploaded avatar is named by the URL the upload gave (Images).
             req.avatarUri?.substringAfterLast('/')?.toLongOrNull()?.takeIf { server.images.bytes(it) != null }?.let { user.avatarImage = it }
         } ?: throw ServerError(AppServer.NOT_FOUND, "no user $me")
-        answer("user_info" to mapOf("user_id" to me, "nick_name" to row.name, "avatar_url" to row.avatarImage?.let(server.images::url).orEmpty(),
+        answer("user_info" to mapOf("user_id" to me, "nick_name" to row.name, "avatar_url" to server.images.url(server.images.avatar(row)),
             "description" to row.bio, "gender" to row.settings["gender"], "is_name_auditing" to false, "is_avatar_auditing" to false,
             "is_default_name" to false, "is_default_avatar" to (row.avatarImage == null), "is_description_auditing" to false),
             "is_auditing" to false, "new_user_info" to c.user(me, me))
@@ -672,7 +682,7 @@ fun registerCommunityRoutes(server: AppServer) {
             }
             EntityType.User -> {
                 val user = server.users[req.entityId] ?: throw deleted
-                mapOf("title" to user.name, "content" to user.bio, "icon" to user.avatarImage?.let(server.images::url).orEmpty())
+                mapOf("title" to user.name, "content" to user.bio, "icon" to server.images.url(server.images.avatar(user)))
             }
             else -> throw ServerError(-6007, "not shareable")
         }
@@ -685,7 +695,7 @@ fun registerCommunityRoutes(server: AppServer) {
         val id = server.store.nextId()
         c.shares.put(id, ShareRow(id, call.userId, req.entityId, req.type.value, c.now()))
         answer("share_token" to id.toString(), "share_url" to "${server.url}/share/$id", "share_record_id" to id,
-            "share_info" to mapOf("title" to user.name, "content" to user.bio, "icon" to user.avatarImage?.let(server.images::url).orEmpty()))
+            "share_info" to mapOf("title" to user.name, "content" to user.bio, "icon" to server.images.url(server.images.avatar(user))))
     }
     // How a share ended (shared, cancelled): kept on its record by the one who made it; a cancelled one counts no share.
     server.post("/butterfly/community/v1/share/finish") { call ->
