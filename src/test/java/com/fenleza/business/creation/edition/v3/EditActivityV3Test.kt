@@ -58,6 +58,9 @@ class EditActivityV3Test {
         assertNotNull(chosen)
         assertEquals("https://example.com/11.png", chosen!!.getImage()?.imageUrl)
         assertEquals(11L, chosen.getImgId())
+        // The picture fills its rounded frame, which the view sizes to the picture's ratio.
+        val image = view.findViewById<View>(EditionResources.ViewIds.previewImage)!!
+        assertTrue(image.width > 1 && image.width == view.findViewById<View>(EditionResources.ViewIds.previewContainer)!!.width)
     }
 
     @Test
@@ -89,6 +92,9 @@ class EditActivityV3Test {
             Thread.sleep(20)
         }
         assertTrue(Math.abs(card.width - frame.width) <= 1 && Math.abs(card.height - frame.height) <= 1)
+        // The generate button stands below the picture.
+        val generate = view.findViewById<View>(R.id.ai_outpaint_gen_btn_panel)!!
+        assertTrue(generate.isShown && generate.height > 0 && generate.width < view.width)
         // The ratio hint fades out after 3 s.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertEquals(View.GONE, view.findViewById<View>(R.id.tv_hint1)!!.visibility)
