@@ -3,6 +3,10 @@ package com.fenleza.business.home
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import com.google.android.material.tabs.TabLayout
+import com.fenleza.business.home.home.dot.RedDotView
 import com.bytedance.flow.butterfly.home.PrivacyPreferences
 import com.bytedance.flow.butterfly.route2.routeModel
 import com.fenleza.business.home.creation.tab.CreationTabFragmentV2
@@ -64,5 +68,17 @@ class LauncherTest {
         val page = container.getCurrentFragment()
         assertTrue("the creation tab's page: $page", page is CreationTabFragmentV2)
         assertNotNull(page!!.view?.findViewById<View>(R.id.list_container))
+
+        // The tabs' badges (Inbox's among them) stand at their texts' top-right corners, inside the texts' parents, which clip them.
+        val tabs = main.get().findViewById<TabLayout>(R.id.tab_layout)!!
+        val parents = (0 until tabs.tabCount).mapNotNull { tabs.getTabAt(it)?.customView?.findViewById<View>(R.id.tab_text)?.parent as ViewGroup? }
+        val badges = parents.flatMap { p -> p.children.filter { it is RedDotView }.map { p to it }.toList() }
+        assertTrue(badges.isNotEmpty())
+        for ((parent, badge) in badges) {
+            val x = badge.left + badge.translationX
+            val y = badge.top + badge.translationY
+            assertTrue("badge at $x,$y in ${parent.width}x${parent.height}",
+                x >= 0 && x + badge.width <= parent.width && y >= 0 && y < parent.height)
+        }
     }
 }
