@@ -6,6 +6,8 @@ import android.widget.ImageView
 import com.bytedance.tux.drawable.TuxDrawableBuilder
 import androidx.core.widget.TextViewCompat
 import com.bytedance.tux.input.TuxTextView
+import com.bytedance.tux.util.dpToPx
+import kotlin.math.roundToInt
 
 /**
  * A nav bar button built step by step: an icon, or a text in a text appearance.
@@ -95,7 +97,15 @@ class NavActionBuilder : NavAction() {
     private fun createContentView(context: Context): View {
         customView?.let { (it.parent as? android.view.ViewGroup)?.removeView(it); return it }
         val text = text
-        iconBuilder?.let { builder -> if (text == null) return ImageView(context).apply { setImageDrawable(builder.build(context)) } }
+        // A builder that gives no width or height draws at the bar's icon size, 24dp.
+        iconBuilder?.let { builder ->
+            if (text == null) return ImageView(context).apply {
+                setImageDrawable(builder.build(context).apply {
+                    if (builder.width < 0) width = 24.dpToPx().roundToInt()
+                    if (builder.height < 0) height = 24.dpToPx().roundToInt()
+                })
+            }
+        }
         if (iconRes != 0 && text == null) {
             return ImageView(context).apply {
                 setImageResource(iconRes)

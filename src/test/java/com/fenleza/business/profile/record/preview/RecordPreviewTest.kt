@@ -2,6 +2,7 @@ package com.fenleza.business.profile.record.preview
 
 import androidx.appcompat.app.AppCompatActivity
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -78,8 +79,10 @@ class RecordPreviewTest {
         val preview = openPreviewOfSecondImage()
         globalEnabled = true
 
-        // The nav bar's end action (after back) opens the record's action sheet.
-        preview.findViewById<TuxNavBar>(R.id.nav_bar)!!.getActionView(1)!!.performClick()
+        // The nav bar's end action (after back), drawn at the bar's icon size, opens the record's action sheet.
+        val more = preview.findViewById<TuxNavBar>(R.id.nav_bar)!!.getActionView(1) as ImageView
+        assertTrue(more.drawable.intrinsicWidth > 1 && more.drawable.intrinsicHeight > 1)
+        more.performClick()
         ShadowLooper.idleMainLooper()
         val sheet = preview.supportFragmentManager.fragments.filterIsInstance<TuxSheet>().single()
 
