@@ -17,6 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 
 /** A banned user's appeal page sends the typed reason with the user's id and closes once the server takes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +36,12 @@ class AppealAgainstTheBanTest {
             .putExtra("param_schema_model", AppealAgainstTheBanSchemeModel(42L))
         val activity = Robolectric.buildActivity(AppealAgainstTheBanActivity::class.java, intent).setup().get()
 
-        activity.findViewById<EditText>(R.id.input_text)!!.setText("not me")
+        // The title bar stands above the text, and Submit shows below it.
+        shadowOf(Looper.getMainLooper()).idle()
+        val input = activity.findViewById<EditText>(R.id.input_text)!!
+        val submit = activity.findViewById<android.view.View>(R.id.shape_layout)!!
+        assertTrue(activity.findViewById<android.view.View>(R.id.nav_bar)!!.bottom <= input.top && input.bottom <= submit.top && submit.height > 0)
+        input.setText("not me")
         globalEnabled = true // an earlier test's click may have left the debounce closed
         activity.findViewById<android.view.View>(R.id.shape_layout)!!.performClick()
 
