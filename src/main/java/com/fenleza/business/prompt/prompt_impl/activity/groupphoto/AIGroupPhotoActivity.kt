@@ -478,6 +478,7 @@ class AIGroupPhotoActivity : RefImageEditActivity<GroupPhotoInputParams>() {
     override fun initViews() {
         initSceneAndFactory()
         super.initViews()
+        init()
         // 设置顶部和左侧边距
         setupLayoutMargins()
 
