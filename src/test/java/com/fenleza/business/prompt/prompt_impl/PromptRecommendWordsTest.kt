@@ -18,7 +18,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * The prompt input's recommended words: the app asks for the current word file, downloads it, and
@@ -49,9 +48,10 @@ class PromptRecommendWordsTest {
 
     @Test
     fun theScenesWordsAreFetchedDownloadedAndOffered() {
-        val app = RuntimeEnvironment.getApplication()
         PromptFileDownloaderV2.fetch()
-        val file = File(app.cacheDir, "prompt/prompt_words_v2.json")
+        // The downloader's file is under the cache folder of the app that first used it (an earlier test's, in one JVM).
+        val file = PromptFileDownloaderV2::class.java.getDeclaredField("promptFile").apply { isAccessible = true }
+            .get(PromptFileDownloaderV2) as File
         await { file.exists() }
         assertEquals("3en", PromptVersionStore.getVersion())
 
