@@ -1,7 +1,8 @@
 // Stand-in for the AppLog SDK (event log, device registration and the common parameters of requests); no registry
 // serves it. A device that has no kept ids registers at the start: its header goes to the registration url's path on
 // the AppLog host setting (the system property butterfly.applog.host, by default this machine), whose answer gives
-// the device and install ids. The common parameters are the device's own (platform, OS, model); no header is added.
+// the device and install ids; the header tells the device by its open udid (ANDROID_ID, where it has one). The common
+// parameters are the device's own (platform, OS, model); no header is added.
 package com.bytedance.applog;
 
 import android.accounts.Account;
@@ -11,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.util.Log;
 
 import com.bytedance.bdinstall.InstallCallback;
@@ -118,6 +120,7 @@ public final class AppLog {
         started.putHeader(header);
         header.putOpt("device_id", deviceId);
         header.putOpt("install_id", installId);
+        header.putOpt("openudid", Settings.Secure.getString(appContext.getContentResolver(), Settings.Secure.ANDROID_ID));
         byte[] body = new JSONObject().put("header", header).toString().getBytes(StandardCharsets.UTF_8);
         HttpURLConnection connection =
                 (HttpURLConnection) new URL(host + Uri.parse(started.getRegisterUrl()).getPath()).openConnection();

@@ -1,12 +1,17 @@
 // Stand-in for the push SDK's entry point (com.bytedance.push.PushSdk; outside code, no registry serves it). No push
 // server is here: it keeps the app's configuration, the device ids and the extra parameters that the SDK would send
-// with its registration; of the SDK it starts message pull, which asks the app's own server.
+// with its registration; of the SDK it starts message pull, which asks the app's own server, and hands pull the
+// device's ids when they come.
 package com.bytedance.push;
 
 import android.app.Application;
 import android.util.Log;
 
+import com.bytedance.android.service.manager.PushServiceManager;
+import com.bytedance.android.service.manager.pull.PullConfiguration;
 import com.bytedance.push.interfaze.ExtraParamsProvider;
+import com.ss.android.message.util.MessageProcessUtils;
+import com.ss.android.pull.support.PullServiceManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +48,11 @@ public final class PushSdk implements ExtraParamsProvider {
         this.config = config;
     }
 
-    /** The ids the device registers under; with no push server nothing is registered. */
+    /**
+     * The ids the device registers under; with no push server nothing is registered. Pull, set up at the start before a
+     * first registration gave the device its ids, starts with them: the worker process's pull gets the device's
+     * configuration, as its start would have given it (it takes only the first one).
+     */
     public void updateDeviceIds(String deviceId, String installId, String ssid) {
         this.deviceId = deviceId;
         this.installId = installId;
@@ -54,6 +63,13 @@ public final class PushSdk implements ExtraParamsProvider {
         // Pull's requests carry the stored device id.
         com.ss.android.pushmanager.setting.PushSettings.getInstance().saveConfig(ids);
         Log.i(TAG, "device ids did=" + deviceId + " iid=" + installId + " ssid=" + ssid);
+        if (application != null && deviceId != null && !deviceId.isEmpty()
+                && PushServiceManager.get().getPushExternalService().curIsWorkerProcess(application)) {
+            PullConfiguration configuration =
+                    new PullConfiguration(MessageProcessUtils.getProcessEnum(application).processSuffix, 1, deviceId);
+            configuration.setIsActive(true);
+            PullServiceManager.getInstance().getConfigApi().setConfiguration(configuration);
+        }
     }
 
     public void putExtraParam(String key, String value) {

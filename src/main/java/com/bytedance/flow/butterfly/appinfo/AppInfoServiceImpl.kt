@@ -16,8 +16,9 @@ class AppInfoServiceImpl: AppInfoService {
     private val spProjectProvider: SpProjectService? = ServiceLocator.getService(SpProjectService::class)
 
 
+    /** The app's id at its server: the setting AID_PROPERTY (a system property), else the builder's placeholder. */
     override val aid: String
-        get() = "YOUR_AID"
+        get() = System.getProperty(AID_PROPERTY, "YOUR_AID")
 
     override val channel: String
         get() = AppBuildInfo.getChannel() ?: "update"
@@ -92,5 +93,9 @@ class AppInfoServiceImpl: AppInfoService {
 
     override fun setFmWebDebuggingEnabled() {
         spProjectProvider?.setFmWebDebuggingEnabled()
+    }
+
+    companion object {
+        const val AID_PROPERTY = "butterfly.aid"
     }
 }
