@@ -28,8 +28,8 @@ import java.io.File
  * -Dlaunch.activity (with -Dlaunch.extras=key=value,...), types -Dlaunch.type=id_name=text, taps
  * -Dlaunch.tap=id_name, and writes screen.png and views.txt to -Dlaunch.out (default out/).
  * Before the app, it starts the server replacement (stubs/server) on a free port, its data in
- * -Dbutterfly.server.data (default out/server/), and points butterfly.rpc.host at it, unless
- * butterfly.rpc.host is set already.
+ * -Dbutterfly.server.data (default out/server/), and points butterfly.rpc.host and, unless set, the device
+ * registration (butterfly.applog.host) at it, unless butterfly.rpc.host is set already.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,6 +88,7 @@ class AppLauncher {
             val data = System.getProperty("butterfly.server.data")?.takeIf { it.isNotBlank() }?.let(::File)
                 ?: File(outDir(), "server")
             server = AppServer.start(0, data).also { System.setProperty("butterfly.rpc.host", it.url) }
+            if (System.getProperty("butterfly.applog.host") == null) System.setProperty("butterfly.applog.host", server!!.url)
             println("server: ${server!!.url}, data in ${data.absolutePath}")
         }
 
@@ -95,6 +96,7 @@ class AppLauncher {
         @JvmStatic
         fun stopServer() {
             server?.let {
+                if (System.getProperty("butterfly.applog.host") == it.url) System.clearProperty("butterfly.applog.host")
                 it.stop()
                 System.clearProperty("butterfly.rpc.host")
             }

@@ -1,8 +1,6 @@
 package com.fenleza.business.profile.feedback
 
-import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.appinfo.AppInfoServiceImpl
-import com.bytedance.news.common.service.manager.d_2
 import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
@@ -16,10 +14,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import server.APP_ID
 
 /**
  * Sending feedback: the advice and contact go to the api as form fields; a server error code reports failure.
- * The app's aid is the first commit's "YOUR_AID", no number (README), so the test puts a numeric one in its place.
+ * The app's id is the setting butterfly.aid, here the one the server replacement knows.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
@@ -27,20 +26,16 @@ class FeedbackTest {
     private val server = MockWebServer()
     @get:Rule val host = AppHost(server)
     private val api = PathDispatcher("/feedback/2/post_message/")
-    private var appInfo: AppInfoService? = null
 
     @Before
     fun setUp() {
         server.dispatcher = api
-        appInfo = d_2.a(AppInfoService::class.java)
-        d_2.a(AppInfoService::class.java, object : AppInfoService by AppInfoServiceImpl() {
-            override val aid = "1234"
-        })
+        System.setProperty(AppInfoServiceImpl.AID_PROPERTY, APP_ID)
     }
 
     @After
     fun tearDown() {
-        d_2.a(AppInfoService::class.java, appInfo)
+        System.clearProperty(AppInfoServiceImpl.AID_PROPERTY)
     }
 
     @Test
@@ -52,7 +47,7 @@ class FeedbackTest {
         api.enqueue(MockResponse().setBody("""{"err_code":0,"feedback_id":7}"""))
         viewModel.requestPostMessage("too slow", "me@example.com", listOf(FeedbackItem(FeedbackItemType.ADD_IMAGE)))
         val body = api.takeRequest()!!.body.readUtf8()
-        assertTrue(body, body.contains("content=too%20slow") && body.contains("contact=me%40example.com"))
+        assertTrue(body, body.contains("aid=$APP_ID&") && body.contains("content=too%20slow") && body.contains("contact=me%40example.com"))
         await { results.size == 1 }
         assertEquals(true, results[0])
 
