@@ -1,7 +1,10 @@
 package com.ss.android.deviceregister
 
 import com.bytedance.applog.AppLog
+import android.os.HandlerThread
 import com.bytedance.lego.init.InitScheduler
+import com.ss.android.pull.support.PullServiceManager
+import com.ss.android.pull.support.impl.PullServiceImpl
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
 import com.valrorel.butterfly.testing.awaitStartTask
@@ -35,8 +38,15 @@ class DeviceRegisterTest {
 
     @After
     fun tearDown() {
-        // The registered ids live as long as the process: later tests start with an unregistered device.
+        // The registered ids live as long as the process, and so does the pull that they started: later tests start
+        // with an unregistered device and no pull.
         AppLog.u()
+        PullServiceManager::class.java.getDeclaredField("configApi").apply { isAccessible = true }.run {
+            (get(null) as? PullServiceImpl)?.let { pull ->
+                (PullServiceImpl::class.java.getDeclaredField("mHandlerThread").apply { isAccessible = true }.get(pull) as HandlerThread?)?.quit()
+            }
+            set(null, null)
+        }
         System.clearProperty(AppLog.HOST_PROPERTY)
         server.shutdown()
     }

@@ -86,10 +86,10 @@ public class PullServiceTest {
         AppInfo appInfo = new AppInfo(app);
         appInfo.allowSkipVerifySign = true;
         PushEnvironment.getInstance().init(appInfo);
+        // The start's set-up (PushInitializer) finds no device id (a fresh install), so pull waits for the registered
+        // device's configuration; without the set-up this process holds no pull lock and the configuration does nothing.
+        PullServiceManager.getInstance().getConfigApi().reset();
         PushSettings.getInstance().saveConfig(Collections.singletonMap("device_id", "7001"));
-
-        // The start found no device id (a fresh install), so pull waits for the registered device's configuration;
-        // without the start's set-up this process holds no pull lock and the configuration does nothing.
         PullServiceManager.getInstance().getConfigApi().setConfiguration(new PullConfiguration("", 1, "7001"));
 
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
