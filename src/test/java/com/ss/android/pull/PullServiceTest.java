@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.HandlerThread;
 
 import com.bytedance.android.service.manager.pull.PullConfiguration;
 import com.bytedance.android.service.manager.redbadge.RedBadgeExternalService;
@@ -16,6 +17,7 @@ import com.bytedance.common.support.PushEnvironment;
 import com.bytedance.rpc.RpcService;
 import com.google.gson.JsonParser;
 import com.ss.android.pull.support.PullServiceManager;
+import com.ss.android.pull.support.impl.PullServiceImpl;
 import com.ss.android.pushmanager.setting.PushSettings;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
@@ -49,6 +52,19 @@ public class PullServiceTest {
 
     @Before
     public void setUp() throws Exception {
+        // Pull is one a process, and a device that an earlier test registered may have started or taken it: this
+        // test's process is a fresh one, so that pull stops and a new one waits for the start's set-up.
+        Field configApi = PullServiceManager.class.getDeclaredField("configApi");
+        configApi.setAccessible(true);
+        if (configApi.get(null) != null) {
+            Field thread = PullServiceImpl.class.getDeclaredField("mHandlerThread");
+            thread.setAccessible(true);
+            HandlerThread running = (HandlerThread) thread.get(configApi.get(null));
+            if (running != null) {
+                running.quit();
+            }
+            configApi.set(null, null);
+        }
         server = AppServer.start(0, Files.createTempDirectory("server").toFile());
         System.setProperty(RpcService.HOST_PROPERTY, server.getUrl());
         pushes = server.getStore().table("pushes", PushRow.class);
