@@ -57,7 +57,7 @@ fun registerAccountRoutes(server: AppServer) {
                 passport(mapOf(
                     "user_id" to user.id,
                     "screen_name" to user.name,
-                    "avatar_url" to server.images.url(server.images.avatar(user)),
+                    "avatar_url" to server.images.avatarUrl(user),
                     "mobile" to user.phone,
                 ))
             }

@@ -242,7 +242,7 @@ class Community(private val server: AppServer) {
         val reply = row.replyId?.let { comments[it] }
         val type = NoticeType.values().first { it.value == row.type }
         val invitation = row.inviteId?.let { store.table("creation_invitations", InvitationRow::class.java)[it] }
-        val record = invitation?.recordId?.let { store.table("creation_records", RecordRow::class.java)[it] }
+        val record = invitation?.recordId?.let { records[it] }
         val picture = record?.pictures?.firstOrNull { !it.deleted }
         val body: Pair<String, Map<String, Any?>> = when (type) {
             NoticeType.NewFollower -> "new_follower_notice" to mapOf(
@@ -278,7 +278,7 @@ class Community(private val server: AppServer) {
         )
     }
 
-    private fun noticeUser(id: Long) = server.users[id].let { NoticeUser(id, it?.name, it?.let { u -> server.images.url(server.images.avatar(u)) }) }
+    private fun noticeUser(id: Long) = server.users[id].let { NoticeUser(id, it?.name, it?.let(server.images::avatarUrl)) }
 
     private fun date(seconds: Long) = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(seconds * 1000))
 
@@ -570,7 +570,7 @@ fun registerCommunityRoutes(server: AppServer) {
             // An uploaded avatar is named by the URL the upload gave (Images).
             req.avatarUri?.substringAfterLast('/')?.toLongOrNull()?.takeIf { server.images.bytes(it) != null }?.let { user.avatarImage = it }
         } ?: throw ServerError(AppServer.NOT_FOUND, "no user $me")
-        answer("user_info" to mapOf("user_id" to me, "nick_name" to row.name, "avatar_url" to server.images.url(server.images.avatar(row)),
+        answer("user_info" to mapOf("user_id" to me, "nick_name" to row.name, "avatar_url" to server.images.avatarUrl(row),
             "description" to row.bio, "gender" to row.settings["gender"], "is_name_auditing" to false, "is_avatar_auditing" to false,
             "is_default_name" to false, "is_default_avatar" to (row.avatarImage == null), "is_description_auditing" to false),
             "is_auditing" to false, "new_user_info" to c.user(me, me))
@@ -652,7 +652,7 @@ fun registerCommunityRoutes(server: AppServer) {
         val json = artwork?.let { c.artworkJson(it, call.userId) }
         @Suppress("UNCHECKED_CAST") val base = json?.get("base_info") as Map<String, Any?>?
         // A shared creation shows its picture as its creation record names it (the reflux page matches them) and its maker.
-        val creation = server.store.table("creation_records", RecordRow::class.java).all().takeIf { row.type == EntityType.Creation.value }
+        val creation = c.records.all().takeIf { row.type == EntityType.Creation.value }
             ?.firstNotNullOfOrNull { r -> r.pictures.firstOrNull { it.id == row.entityId }?.let { r to it } }
         val picture = creation?.second?.let { p -> server.images.url(p.imageId).let { Image(it, it, p.width, p.height, largeUrl = it, middleUrl = it, smallUrl = it) } }
         answer("share_record" to mapOf("share_record_id" to row.id, "type" to row.type, "entity_id" to row.entityId,
@@ -679,7 +679,7 @@ fun registerCommunityRoutes(server: AppServer) {
                     "creator" to base["creator"], "caption" to row.prompt, "artwork" to json)
             }
             EntityType.Creation -> {
-                val (record, picture) = server.store.table("creation_records", RecordRow::class.java).all()
+                val (record, picture) = c.records.all()
                     .firstNotNullOfOrNull { r -> r.pictures.firstOrNull { it.id == req.entityId }?.let { r to it } } ?: throw deleted
                 if (record.deleted || picture.deleted) throw deleted
                 if (record.userId != viewer || System.currentTimeMillis() < picture.doneMs) throw ServerError(-6007, "not shareable")
@@ -689,7 +689,7 @@ fun registerCommunityRoutes(server: AppServer) {
             }
             EntityType.User -> {
                 val user = server.users[req.entityId] ?: throw deleted
-                mapOf("title" to user.name, "content" to user.bio, "icon" to server.images.url(server.images.avatar(user)))
+                mapOf("title" to user.name, "content" to user.bio, "icon" to server.images.avatarUrl(user))
             }
             else -> throw ServerError(-6007, "not shareable")
         }
@@ -702,7 +702,7 @@ fun registerCommunityRoutes(server: AppServer) {
         val id = server.store.nextId()
         c.shares.put(id, ShareRow(id, call.userId, req.entityId, req.type.value, c.now()))
         answer("share_token" to id.toString(), "share_url" to "${server.url}/share/$id", "share_record_id" to id,
-            "share_info" to mapOf("title" to user.name, "content" to user.bio, "icon" to server.images.url(server.images.avatar(user))))
+            "share_info" to mapOf("title" to user.name, "content" to user.bio, "icon" to server.images.avatarUrl(user)))
     }
     // How a share ended (shared, cancelled): kept on its record by the one who made it; a cancelled one counts no share.
     server.post("/butterfly/community/v1/share/finish") { call ->

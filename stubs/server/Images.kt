@@ -19,6 +19,9 @@ class Images(private val store: Store, private val server: AppServer) {
         table["avatar"]?.value?.asLong ?: save(Renderer.solid("avatar", 256, 256)).also { table.put("avatar", ConfigRow("avatar", AppServer.GSON.toJsonTree(it))) }
     }
 
+    /** The URL of the picture a user's avatar shows. */
+    fun avatarUrl(user: UserRow): String = url(avatar(user))
+
     fun bytes(id: Long): ByteArray? = File(dir, id.toString()).takeIf { it.isFile }?.readBytes()
 
     fun reply(id: String): AppServer.Reply {
