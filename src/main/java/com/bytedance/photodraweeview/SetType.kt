@@ -10,6 +10,9 @@ enum class SetType {
     /** The fingers are lifted and the image settles within its limits. */
     MULTI_FINGER_LOOSE,
 
+    /** A finger that tapped or moved the image alone is lifted; the image stays where it is. */
+    SINGLE_FINGER_LOOSE,
+
     /** An animated zoom, e.g. on a double tap. */
     ZOOM,
 

@@ -133,12 +133,17 @@ open class ZoomableController(
         return handled
     }
 
+    /** Set once a second finger is down in the gesture. */
+    private var multiFinger = false
+
     override fun onGestureBegin(detector: ScaleGestureTracker) {
         cancelAnimations()
         previousTransform.set(transform)
+        multiFinger = false
     }
 
     override fun onGestureUpdate(detector: ScaleGestureTracker) {
+        multiFinger = multiFinger || detector.isMultiPointer()
         val delta = if (scaleEnabled) detector.getScaleDelta() else 1f
         transform.postScale(delta, delta, detector.getFocusX(), detector.getFocusY())
         if (translationEnabled) transform.postTranslate(detector.getDeltaX(), detector.getDeltaY())
@@ -149,6 +154,9 @@ open class ZoomableController(
     }
 
     override fun onGestureEnd(detector: ScaleGestureTracker) {
+        // One finger only moves the image within its limits (a tap not at all): nothing to settle.
+        if (!multiFinger) return notifyTransform(SetType.SINGLE_FINGER_LOOSE, true)
+        multiFinger = false
         val target = Matrix(transform)
         val s = scale
         val clamped = s.coerceIn(minScaleFactor, maxScaleFactor)

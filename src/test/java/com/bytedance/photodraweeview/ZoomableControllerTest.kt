@@ -96,7 +96,7 @@ class ZoomableControllerTest {
         assertShown(RectF(10f, 10f, 30f, 20f), controller)
 
         // With the fade type the image stays where it is.
-        controller.resetTransition()
+        controller.reset()
         controller.dismissAnimationType = 1
         controller.dismiss()
         settle()

@@ -81,12 +81,16 @@ class TransitionZoomableController(
         startEnterIfReady()
     }
 
+    /**
+     * Back on a preview: stops what runs, then dismisses; the pages close as that transition ends.
+     */
     fun resetTransition() {
         transitionAnimator?.cancel()
         transitionAnimator = null
         state = STATE_IDLE
         dragProgress = 0f
         super.reset()
+        dismiss()
     }
 
     private fun startEnterIfReady() {

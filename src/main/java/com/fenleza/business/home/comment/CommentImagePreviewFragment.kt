@@ -221,7 +221,7 @@ class CommentImagePreviewFragment : BaseStatisticsDialogFragment() {
                         // looked up there by the current index, falling back to 0.
                         val currentPosition = findViewById<ViewPager2>(R.id.viewPager)?.currentItem ?: 0
                         (findViewById<ViewPager2>(R.id.viewPager)?.getChildAt(0) as? RecyclerView)?.layoutManager?.findViewByPosition(currentPosition)
-                            ?.findViewById<TransitionPhotoDraweeView>(PlatformR.id.image)?.resetTransition()
+                            ?.findViewById<TransitionPhotoDraweeView>(PlatformR.id.publish_big_image_preview_item_image)?.resetTransition()
                     }
                 }
             }

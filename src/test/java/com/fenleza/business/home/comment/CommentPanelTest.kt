@@ -4,9 +4,11 @@ import com.bytedance.assem.arch.core.HierarchyData
 import com.bytedance.assem.arch.extensions.Success
 import com.bytedance.assem.arch.viewModel.StateStore
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
+import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.fenleza.business.home.R
 import com.bytedance.ies.powerlist.PowerList
 import com.fenleza.business.home.comment.cell.CommentPrimaryItemCell
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * The comments of an artwork: the list pages in from the server under a header with the count, and
@@ -112,6 +115,26 @@ class CommentPanelTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
+    @Test
+    fun aCommentsPictureOpensItsPreviewWhichBackCloses() {
+        val picture = """"ImageList":[{"image_uri":"u1","image_url":"http://127.0.0.1:1/u1","middle_url":"http://127.0.0.1:1/u1","width":300,"height":400}],"""
+        list.enqueue(MockResponse().setBody("""{"comment_list":[${comment(1, picture)}],"count":1,"has_more":false,$OK}"""))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        CommentDetailContainerDialog.open(activity.supportFragmentManager, CommentPageData(artwork = artworkOf(7)))
+        await { ShadowDialog.getShownDialogs().any { it.findViewById<View>(R.id.picture_comment_container)?.isShown == true } }
+        globalEnabled = true // a click elsewhere may have left the debounce closed
+        ShadowDialog.getShownDialogs().firstNotNullOf { it.findViewById<View>(R.id.picture_comment_container) }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val preview = activity.supportFragmentManager.fragments.filterIsInstance<CommentImagePreviewFragment>().single()
+
+        // Back on the preview's window, as the device hands the key to it.
+        val window = preview.requireDialog().window!!.decorView
+        window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(activity.supportFragmentManager.fragments.none { it is CommentImagePreviewFragment })
+    }
+
     private fun ids(viewModel: CommentListViewModel) =
         viewModel.currentList().orEmpty().filterIsInstance<CommentPrimaryItem>().map { it.comment?.id }
 
@@ -122,8 +145,8 @@ class CommentPanelTest {
         }
     }
 
-    private fun comment(id: Long) =
-        """{"Id":$id,"GroupId":7,"UserInfo":{"user_id":5},"Text":"c$id","Status":0,"CreateTime":"","Extra":"",""" +
+    private fun comment(id: Long, extra: String = "") =
+        """{"Id":$id,"GroupId":7,"UserInfo":{"user_id":5},"Text":"c$id","Status":0,"CreateTime":"","Extra":"",$extra""" +
             """"ReplyList":[],"ReplyToCommentId":0,"ReplyToUserInfo":{},"LikeCount":0,"ReplyCount":0,"UserDigg":false}"""
 
     private fun commentData(id: Long, text: String) =

@@ -1,6 +1,7 @@
 package com.fenleza.business.profile.record.preview
 
 import androidx.appcompat.app.AppCompatActivity
+import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -90,6 +91,21 @@ class RecordPreviewTest {
         sheet.requireView().findViewById<View>(R.id.download_action)!!.performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(preview.supportFragmentManager.fragments.any { it is DownloadNoWatermarkDialog })
+    }
+
+    @Test
+    fun itsBackArrowAndTheBackKeyCloseItAsThePictureLeaves() {
+        val arrowed = openPreviewOfSecondImage()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        arrowed.findViewById<TuxNavBar>(R.id.nav_bar)!!.getActionView(0)!!.performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(arrowed.isFinishing)
+
+        val keyed = openPreviewOfSecondImage()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        keyed.window.decorView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(keyed.isFinishing)
     }
 
     private fun openPreviewOfSecondImage(): RecordPreviewActivity {

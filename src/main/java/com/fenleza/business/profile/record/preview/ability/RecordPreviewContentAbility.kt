@@ -11,4 +11,7 @@ interface RecordPreviewContentAbility : AbilityComponent {
     fun getRecord(): CreationImageWithRecord?
 
     fun refresh()
+
+    /** Back from the title bar: the preview leaves as it does on the back key. */
+    fun exitPreview()
 }

@@ -333,6 +333,8 @@ class RecordPreviewContentAssem : UISlotAssem(), RecordPreviewContentAbility {
         }
     }
 
+    override fun exitPreview() = refresh()
+
     override fun getRecord(): CreationImageWithRecord {
         val curSelected = containerView.findViewById<ViewPager2?>(R.id.vp_pager)?.currentItem ?: 0
         // If the index is out of range, both fields of the result are null.

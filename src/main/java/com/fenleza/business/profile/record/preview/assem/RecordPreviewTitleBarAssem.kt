@@ -184,7 +184,7 @@ class RecordPreviewTitleBarAssem : UIContentAssem(), PreviewTitleBarAbility {
                             // Back goes through the content ability so preview exit logic stays in
                             // one place. If that ability is absent the tap does nothing.
                             provider.findAbility<RecordPreviewContentAbility>()
-                                ?.refresh()
+                                ?.exitPreview()
                         }
                 ).setEndActions(
                     NavActionBuilder().setIcon(TuxDrawableBuilder().apply {
