@@ -357,19 +357,19 @@ class ArtworkPanelFragment : Fragment(), ArtworkPanelAbility {
     }
 
     private fun observePreviewEvents() {
-        // The preview's (or comment panel's) generate button: this panel makes one, as its own button does.
-        ArtworkPreviewActivity.firstIdLiveData.observe(this) { artworkId ->
-            if (artworkId == currentArtwork?.baseInfo?.artworkId) {
-                handleRegenerate()
-            }
-        }
         // The preview's prompt dialog generated already: the panel closes.
-        ArtworkPreviewActivity.secondIdLiveData.observe(this) {  artworkId ->
+        ArtworkPreviewActivity.secondIdLiveData.observe(this) { artworkId ->
             if (artworkId == currentArtwork?.baseInfo?.artworkId) {
                 // The source animation starts before dismissing, while this view can still be
                 // measured.
                 launchSourceAnimation()
                 dismiss(DismissType.FULLSCREEN_GEN)
+            }
+        }
+        // The preview's (or comment panel's) generate button: this panel makes one, as its own button does.
+        ArtworkPreviewActivity.firstIdLiveData.observe(this) {  artworkId ->
+            if (artworkId == currentArtwork?.baseInfo?.artworkId) {
+                handleRegenerate()
             }
         }
 

@@ -482,7 +482,8 @@ class MainActivity : TuxThemeActivity(), ConditionConfig {
             showMainContainer()
         } else {
             // The activity may have started on the login branch without a container, so one is
-            // created here before the intent is handed over: the main screen lands, as in onCreate.
+            // created here before the intent is handed over.
+            // The main screen lands then, as in onCreate.
             if (containerFragment == null) {
                 showMainContainer()
                 LandingFlagStore.markLanded()

@@ -109,10 +109,12 @@ class GpDeepLinkServiceImpl : IDeepLinkService {
 
         AccountManager.addListener(object : AccountListener {
             override fun onLogout() {
-                // On sign-in (notifyLogout) the parked scheme is retried against the top activity
-                // where it can be consumed; on the login pages it stays stored until the main
-                // screen lands (MainActivity.onNewIntent).
-                ActivityStack.getTopActivity()?.takeIf { canConsumeDeepLink() }?.let { tryConsumeLastDeepLink(it) }
+                // On logout the parked scheme is retried against the top activity. If there is
+                // none, the scheme stays stored.
+                // Sign-in tells this too (notifyLogout): on the login pages, where it can't be consumed, it stays
+                // stored until the main screen lands (MainActivity.onNewIntent).
+                if (!canConsumeDeepLink()) return
+                ActivityStack.getTopActivity()?.let { tryConsumeLastDeepLink(it) }
             }
 
             override fun onLogoutWithSource(source: String?) {

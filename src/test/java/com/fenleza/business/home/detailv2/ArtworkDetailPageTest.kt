@@ -26,6 +26,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -49,6 +50,12 @@ class ArtworkDetailPageTest {
         server.dispatcher = feed
         clearSharedViewModels() // the detail page's list model ("inspire_list") an earlier one left, with its artworks
     }
+
+    @After
+    fun tearDown() = signIn(false) // later tests start signed out
+
+    private fun signIn(signedIn: Boolean) = com.bytedance.sdk.account.e.e.a(null)
+        .let { s -> s.javaClass.getDeclaredField("loggedIn").apply { isAccessible = true }.set(s, signedIn) }
 
     private lateinit var list: PowerList
 
@@ -98,8 +105,7 @@ class ArtworkDetailPageTest {
 
     @Test
     fun anArtworkReportedOnItsPageLeavesTheFeedWithTheOthersKept() {
-        // signed in: the page's more sheet asks for it
-        com.bytedance.sdk.account.e.e.a(null).let { s -> s.javaClass.getDeclaredField("loggedIn").apply { isAccessible = true }.set(s, true) }
+        signIn(true) // the page's more sheet asks for it
         val page = tapFeedCard(11, 12, 13, 14)
         // The page's own feed (after its artwork) and the report's answer
         server.dispatcher = object : Dispatcher() {

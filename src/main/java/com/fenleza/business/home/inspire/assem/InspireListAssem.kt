@@ -314,11 +314,12 @@ class InspireListAssem : CommonFeedCardListAssem(), InspireListAbility {
                         "currentItemChanged: $currentArtworkId -> $artworkId"
                     )
                     // An artwork is removed from the list only when the detail page moves to a
-                    // different item than the one last recorded, and not off a reported one
-                    // (cleared above), which the detail left by itself.
+                    // different item than the one last recorded.
+                    // Not off a reported one (cleared above), which the detail left by itself.
+                    if (currentArtworkId == null) currentArtworkId = artworkId
                     if (currentArtworkId != artworkId) {
-                        if (currentArtworkId != null) listViewModel.removeArtworkById(artworkId)
                         currentArtworkId = artworkId
+                        listViewModel.removeArtworkById(it.artwork?.baseInfo?.artworkId)
                     }
                 }
             }

@@ -94,7 +94,8 @@ class EditActivityV3Test {
         assertTrue(Math.abs(card.width - frame.width) <= 1 && Math.abs(card.height - frame.height) <= 1)
         // The generate button stands below the picture.
         val generate = view.findViewById<View>(R.id.ai_outpaint_gen_btn_panel)!!
-        assertTrue(generate.isShown && generate.height > 0 && generate.width < view.width)
+        val (buttonTop, pictureTop) = listOf(generate, card).map { v -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        assertTrue(generate.isShown && generate.height > 0 && buttonTop >= pictureTop + card.height)
         // The ratio hint fades out after 3 s.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertEquals(View.GONE, view.findViewById<View>(R.id.tv_hint1)!!.visibility)

@@ -58,9 +58,9 @@ class BFNodeCheckFaceAngleImpl(comfyNode: ComfyNode, workflowContext: WorkflowCo
         )
         FilterRecords.writeOutputs(records, input0, output0, output1, output2)
         propagateOutputs()
-        // The superseded cache entries of every input image are released after propagation, whether
-        // the image passed or not (its current one stays: the nodes after read it); an earlier throw
-        // skips the release.
+        // Cache entries of every input image are released after propagation, whether the image
+        // passed or not; an earlier throw skips the release.
+        // Only the superseded entries go: an image's current one stays, the nodes after read it.
         inputImageDataList
             .map { cacheManager.getImageMetadata(it) }
             .flatMap { item -> item.cacheEntries() }

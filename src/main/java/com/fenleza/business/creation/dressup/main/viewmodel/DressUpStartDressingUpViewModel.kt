@@ -50,13 +50,14 @@ class DressUpStartDressingUpViewModel : AssemViewModel<DressUpStartDressingUpSta
     )
 
     /**
-     * The page that follows a dress-up in an existing work: the record history page on the stack, else the work's
-     * results page (its record history page: the page below, such as the result page, does not follow the new
-     * record). A null workId gives none.
+     * A null workId is passed on to the navigator as is.
+     * Where the navigator finds no record history page on the stack, the work's results page follows (its record
+     * history page: the page below, such as the result page, does not follow the new record); a null workId gives none.
      */
     fun findRecordHistoryScheme(): SchemeModel? {
         val workId = currentParams?.workId
-        return RecordHistoryNavigator.findRecordHistoryScheme(workId) ?: workId?.let(CreationRomaHelper::buildResultModel)
+        return RecordHistoryNavigator.findRecordHistoryScheme(workId)
+            ?: workId?.let(CreationRomaHelper::buildResultModel)
     }
 
     override fun createInitialState(): DressUpStartDressingUpState = DressUpStartDressingUpState()

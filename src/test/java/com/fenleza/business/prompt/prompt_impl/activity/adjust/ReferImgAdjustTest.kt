@@ -3,13 +3,11 @@ package com.fenleza.business.prompt.prompt_impl.activity.adjust
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import butterfly.api.common.reference.kotlin.Degree
 import butterfly.api.common.resource.kotlin.Image
 import com.bytedance.flow.butterfly.creation.entity.AvatarReferImage
 import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.fenleza.business.prompt.prompt_impl.R
-import com.fenleza.business.prompt.prompt_impl.dialog.RefImgOptionIntroDialog
 import com.fenleza.business.prompt.prompt_impl.launcher.ReferImageLauncher
 import com.fenleza.business.prompt.prompt_impl.vm.AvatarReferImageViewModel
 import com.valrorel.butterfly.testing.AppHost
@@ -53,6 +51,9 @@ class ReferImgAdjustTest {
         // The option row leaves the picture its room above it.
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.findViewById<View>(R.id.image_container)!!.height > 0)
+        // The first visit shows the options' hint, its title over the picture.
+        val hint = activity.supportFragmentManager.findFragmentByTag("RefImgOptionIntroDialog")!!.requireView()
+        assertEquals("Two ways to use a reference image", hint.findViewById<View>(R.id.intro_title)!!.findViewById<TextView>(R.id.text)!!.text.toString())
         globalEnabled = true
         activity.findViewById<View>(R.id.refer_img_detail_option_same_container)!!.performClick()
         globalEnabled = true
@@ -61,15 +62,5 @@ class ReferImgAdjustTest {
         await { activity.isFinishing }
         assertEquals(photo, references.reference?.image)
         assertEquals(Degree.Same, references.reference?.degree)
-    }
-
-    @Test
-    fun theOptionHintShowsItsTitle() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        RefImgOptionIntroDialog().show(activity.supportFragmentManager, "intro")
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val title = activity.supportFragmentManager.findFragmentByTag("intro")!!.requireView().findViewById<View>(R.id.intro_title)!!
-        assertEquals("Two ways to use a reference image", title.findViewById<TextView>(R.id.text)!!.text.toString())
     }
 }
