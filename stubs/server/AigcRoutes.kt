@@ -161,11 +161,19 @@ private class AigcRoutes(val server: AppServer) {
     val coldStartParams = store.table("cold_start_params", FeedbackRow::class.java)
     val videos = Videos(server)
 
-    /** The effect catalogue: one effect of each kind the renderer makes, the image-to-video one for each of its scenes. */
-    val effects = EffectType.values().filter { it != EffectType.Img2Video }.map {
-        Effect(it.value.toLong(), it, it.name, "", bizScene = if (it == EffectType.Dressing) BizScene.Dressing else null)
+    /** The effect catalogue: one effect of each kind the renderer makes, the image-to-video one for each of its scenes; each
+     *  one's icon a plain picture of its name (made once). Made on first use: the icons' URLs need the server's port. */
+    val effects by lazy { EffectType.values().filter { it != EffectType.Img2Video }.map {
+        Effect(it.value.toLong(), it, it.name, icon(it.name), bizScene = if (it == EffectType.Dressing) BizScene.Dressing else null)
     } + listOf(BizScene.Img2VideoNormal, BizScene.Img2VideoPro).map {
-        Effect(EffectType.Img2Video.value * 100L + it.value, EffectType.Img2Video, it.name, "", bizScene = it)
+        Effect(EffectType.Img2Video.value * 100L + it.value, EffectType.Img2Video, it.name, icon(it.name), bizScene = it)
+    } }
+
+    fun icon(name: String): String {
+        val table = store.table("effect_icons", ConfigRow::class.java)
+        return server.images.url(table[name]?.value?.asLong ?: server.images.save(Renderer.solid(name, 256, 256)).also {
+            table.put(name, ConfigRow(name, AppServer.GSON.toJsonTree(it)))
+        })
     }
 
     fun register() {

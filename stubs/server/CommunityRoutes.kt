@@ -173,6 +173,8 @@ class Community(private val server: AppServer) {
         // The creation's type: the artwork's own (base_info) and each picture's, which "Make one" picks the editor by.
         val type = row.type ?: ArtworkType.Unknown
         val template = template(row, effects)
+        // The artwork its line of "Make one" started from, whose author the prompt dialog names as the original's.
+        val root = rootArtwork(row).let { mapOf("template_id" to it.templateId, "template_creator_info" to user(it.authorId, viewer), "first_artwork_id" to it.id) }
         return mapOf(
             "artwork_id" to row.id,
             "base_info" to mapOf(
@@ -193,10 +195,18 @@ class Community(private val server: AppServer) {
             "extra_info" to mapOf("topics" to row.topics.map { Topic(topicId(it), it, "") }),
             "resource_list" to row.images.map {
                 val video = videos[it]?.let { v -> videos.video(v, image(it, row.width, row.height)) }
-                if (video != null) mapOf("resource_id" to it, "type" to 2, "video_resource" to mapOf("image_id" to it, "rendering_videos" to listOf(video), "image_artwork_type" to type, "template" to template))
-                else mapOf("resource_id" to it, "type" to 1, "image_resource" to mapOf("image_id" to it, "rendering_images" to listOfNotNull(image(it, row.width, row.height)), "image_artwork_type" to type, "template" to template))
+                if (video != null) mapOf("resource_id" to it, "type" to 2, "video_resource" to mapOf("image_id" to it, "rendering_videos" to listOf(video), "image_artwork_type" to type, "template" to template, "root_template_info" to root))
+                else mapOf("resource_id" to it, "type" to 1, "image_resource" to mapOf("image_id" to it, "rendering_images" to listOfNotNull(image(it, row.width, row.height)), "image_artwork_type" to type, "template" to template, "root_template_info" to root))
             },
         )
+    }
+
+    /** The artwork that [row]'s line started from: the one its pictures' record was made from (the creation request's
+     *  src_artwork_id), and so on back to one made from none. */
+    fun rootArtwork(row: ArtworkRow): ArtworkRow {
+        val record = records.all().firstOrNull { r -> r.pictures.any { it.imageId in row.images } }
+        val source = record?.let { AppServer.GSON.fromJson(it.request, CreateImg2ImgWorkV2Request::class.java).srcArtworkId }
+        return source?.let { store.artworks[it] }?.takeIf { it.id != row.id }?.let(::rootArtwork) ?: row
     }
 
     /** How many works were made from the artwork ("Make one": the creation request's src_artwork_id). */

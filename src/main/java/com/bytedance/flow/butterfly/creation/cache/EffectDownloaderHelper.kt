@@ -19,8 +19,8 @@ import com.ss.android.socialbase.downloader.model.DownloadInfo
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
-import java.lang.ref.WeakReference
 import java.security.MessageDigest
+import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.bg
@@ -111,9 +111,9 @@ object EffectDownloaderHelper {
 
 
     private fun downloadEffect(urlString: String?, md5: String?, version: Int, callback: DownloadCallback) {
-        // The callback is reachable only through this weak reference. Each delivery is skipped
-        // once it has been collected.
-        val callbackRef = WeakReference<DownloadCallback>(callback)
+        // The download's listener holds the callback strongly: nothing else does (the waiting
+        // coroutine holds none), so a weak reference let a garbage collection drop the answer.
+        val callbackRef = AtomicReference<DownloadCallback>(callback)
         val downloadListener = EffectDownloadListener(callbackRef)
         // Resolves to <cacheDir>/effects/effect_bundle.json, the same fallback path
         // getCachedEffects reads.
@@ -163,10 +163,10 @@ object EffectDownloaderHelper {
     }
 
     /**
-     * Reports each result to the weakly held callback. Every override treats a null or 0 download
+     * Reports each result to the callback it holds. Every override treats a null or 0 download
      * id as absent and then skips the trailing call.
      */
-    private class EffectDownloadListener(val callbackRef: WeakReference<DownloadCallback>) : c_2() {
+    private class EffectDownloadListener(val callbackRef: AtomicReference<DownloadCallback>) : c_2() {
 
         override fun a(downloadInfo: DownloadInfo?) {
             // Existence is checked rather than trusting the event, so a missing file is reported
