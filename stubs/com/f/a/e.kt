@@ -4,17 +4,19 @@
 // whether the fetched file passed the file-size limit.
 package com.f.a
 
-import com.facebook.imagepipeline.listener.BaseRequestListener
+import com.facebook.imagepipeline.listener.RequestListener
 import com.facebook.imagepipeline.request.ImageRequest
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
 
-class e : BaseRequestListener() {
+// The listener interface itself, not the library's BaseRequestListener: that class's parameters read as non-null in
+// Kotlin, and the pipeline hands onRequestStart a null callerContext.
+class e : RequestListener {
     private class Request(val url: String?, val start: Long, var fileSize: Long = -1)
 
     private val requests = ConcurrentHashMap<String, Request>()
 
-    override fun onRequestStart(request: ImageRequest, callerContext: Any, requestId: String, isPrefetch: Boolean) {
+    override fun onRequestStart(request: ImageRequest, callerContext: Any?, requestId: String, isPrefetch: Boolean) {
         if (d_2.monitorEnabled) requests[requestId] = Request(request.sourceUri?.toString(), System.currentTimeMillis())
     }
 
@@ -33,6 +35,12 @@ class e : BaseRequestListener() {
     override fun onRequestCancellation(requestId: String) {
         requests.remove(requestId)
     }
+
+    override fun onProducerStart(requestId: String, producerName: String) = Unit
+    override fun onProducerEvent(requestId: String, producerName: String, eventName: String) = Unit
+    override fun onProducerFinishWithFailure(requestId: String, producerName: String, t: Throwable, extraMap: Map<String, String>?) = Unit
+    override fun onProducerFinishWithCancellation(requestId: String, producerName: String, extraMap: Map<String, String>?) = Unit
+    override fun onUltimateProducerReached(requestId: String, producerName: String, successful: Boolean) = Unit
 
     private fun finish(requestId: String, throwable: Throwable?) {
         val request = requests.remove(requestId) ?: return

@@ -20,6 +20,7 @@ import com.fenleza.business.prompt.prompt_impl.R
 import com.fenleza.business.prompt.prompt_impl.dialog.dressup.DressUpPromptEditDialog
 import com.google.gson.GsonBuilder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -131,5 +132,12 @@ class PromptEditDialogTest {
         assertEquals("@Ana", sheet.findViewById<TuxTextView>(R.id.inner_ref_img_user_name)!!.text.toString())
         val date = DateFormat.getDateInstance(DateFormat.LONG, java.util.Locale.getDefault()).format(Date(uploaded))
         assertEquals("Reference, $date", sheet.findViewById<TuxTextView>(R.id.ref_img_desc)!!.text.toString().trim())
+        // The sheet is laid out on the screen with the reference's info and its Generate button inside it.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        for (id in listOf(R.id.ref_image_info_container, R.id.prompt_edit_confirm_bt_text)) {
+            val view = sheet.findViewById<View>(id)!!
+            val at = IntArray(2).also { view.getLocationOnScreen(it) }
+            assertTrue(view.height > 0 && at[1] + view.height <= host.resources.displayMetrics.heightPixels)
+        }
     }
 }
