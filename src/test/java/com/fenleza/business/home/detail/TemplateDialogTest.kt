@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.flow.butterfly.livedatabus.artwork.DislikeArtworkEvent
 import com.bytedance.flow.butterfly.livedatabus.f.BlockUserEvent
+import com.bytedance.flow.butterfly.creation.cache.EffectListCache
 import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.bytedance.flow.butterfly.livedatabus.postEvent
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -31,6 +32,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -40,11 +42,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 
 /**
  * The template dialog: a template tapped in the creation tab opens it, with the artwork's panel; it closes for
- * events about its own artwork or creator only; a prompt painting's "Make one" opens the prompt dialog with its prompt.
+ * events about its own artwork or creator only; a prompt painting's "Make one" opens the prompt dialog with its prompt,
+ * whose confirm makes one with the prompt typed there.
  */
 @RunWith(RobolectricTestRunner::class)
 class TemplateDialogTest {
@@ -131,7 +135,7 @@ class TemplateDialogTest {
     }
 
     @Test
-    fun aPromptPaintingsMakeOneOpensThePromptDialogWithItsPrompt() {
+    fun aPromptPaintingsMakeOneOpensThePromptDialogWithItsPromptAndMakesOneWithTheTypedPrompt() {
         homeList.enqueue(MockResponse().setBody(
             """{"blocks":[{"block_id":1,"block_name":"For you","block_type":0,"has_more":false,"offset":1,""" +
                 """"artworks":[${artworkJson(5, type = 7, resources = PAINTING)}]}],$OK}"""
@@ -146,7 +150,22 @@ class TemplateDialogTest {
         panel.requireView().findViewById<View>(R.id.status_text)!!.performClick()
         idle()
         val prompt = (host.supportFragmentManager.findFragmentByTag("PromptEditDialog") as DialogFragment).requireDialog()
-        assertEquals("a quiet bay at dawn", prompt.findViewById<EditText>(PromptResources.Id.prompt_edit_text)!!.text.toString().trim())
+        val field = prompt.findViewById<EditText>(PromptResources.Id.prompt_edit_text)!!
+        assertEquals("a quiet bay at dawn", field.text.toString().trim())
+
+        // A typed prompt, confirmed once: one work is asked for with it, and no second dialog opens. The template's
+        // effect is in the effect caches, as the app keeps them.
+        val app = RuntimeEnvironment.getApplication()
+        File(app.cacheDir, "effects").apply { mkdirs() }.resolve("effect_bundle.json")
+            .writeText("""{"version":1,"effect_list":[{"id":3,"type":"Img2Img","name":"Img2Img","icon":""}]}""")
+        EffectListCache.setEffectListResp("""{"effects":[],"status_info":{"status_code":0}}""")
+        val create = PathDispatcher("/butterfly/creation/v2/img2img/create").also { server.dispatcher = it }
+        field.setText("a green owl")
+        globalEnabled = true
+        prompt.findViewById<View>(PromptResources.Id.prompt_edit_confirm_bt_text)!!.performClick()
+        await { create.requestCount == 1 }
+        assertTrue(create.takeRequest()!!.body.readUtf8().contains(""""prompts":[{"content":"a green owl"}]"""))
+        assertNull(host.supportFragmentManager.findFragmentByTag("PromptEditDialog"))
     }
 
     private fun openCreationTab(items: Int = 2): AppCompatActivity {
