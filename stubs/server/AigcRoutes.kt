@@ -213,9 +213,11 @@ private class AigcRoutes(val server: AppServer) {
         server.post("/butterfly/creation/v2/img2img/create") { call ->
             val user = call.requireUser()
             val request = call.body<CreateImg2ImgWorkV2Request>()
-            // "Generate more" sends no effects: the record it names is asked again.
-            val source = request.recordId?.let { records[it] }?.takeIf { it.userId == user && request.effects.isNullOrEmpty() }
-            val record = create(user, request.workId ?: source?.workId, source?.request ?: call.bodyText)
+            // The result page's "Generate more" sends no effects: the record it names is asked again. The history's sends
+            // that record's effects: its picture stands in where the request has none.
+            val named = request.recordId?.let { records[it] }?.takeIf { it.userId == user }
+            val source = named?.takeIf { request.effects.isNullOrEmpty() }
+            val record = create(user, request.workId ?: source?.workId, source?.request ?: call.bodyText, named = named)
             CreateImg2ImgWorkV2Response(record.workId, record.id, record.pictures.size, record.id, AppServer.status())
         }
         server.post("/butterfly/creation/v2/recreate") { call ->
@@ -316,21 +318,28 @@ private class AigcRoutes(val server: AppServer) {
         if (usedToday(user) >= DAILY_QUOTA) throw ServerError(CREATION_LIMIT_EXCEEDED, "today's creations are used up")
     }
 
-    /** A new record of [request] (the work request's JSON) in [workId] (a new work if null), with its picture. */
-    fun create(user: Long, workId: Long?, request: String, coCreators: List<Long> = emptyList()): RecordRow {
+    /** A new record of [request] (the work request's JSON) in [workId] (a new work if null), with its picture; a
+     *  request with no picture of its own takes that of the record it [named]. */
+    fun create(user: Long, workId: Long?, request: String, coCreators: List<Long> = emptyList(), named: RecordRow? = null): RecordRow {
         checkQuota(user)
         val work = AppServer.GSON.fromJson(request, CreateImg2ImgWorkV2Request::class.java)
         val prompt = work.effects.orEmpty().flatMap { it.prompts.orEmpty() }.joinToString(" ") { it.content }.trim()
+            .ifBlank { work.effects.orEmpty().firstNotNullOfOrNull { reqPrompt(it.algoConf?.reqJson) }.orEmpty() }
+        val image = work.image ?: named?.let { AppServer.GSON.fromJson(it.request, CreateImg2ImgWorkV2Request::class.java).image }
         val id = store.nextId()
         return records.put(id, RecordRow(id, workId ?: store.nextId(), user, System.currentTimeMillis(), request, prompt,
-            coCreators, mutableListOf(render(prompt, request))))
+            coCreators, mutableListOf(render(prompt, request, image))))
     }
+
+    /** The prompt in an effect's request JSON (algo_conf.req_json), where the app keeps it when it sends an empty one. */
+    fun reqPrompt(reqJson: String?): String? =
+        runCatching { AppServer.GSON.fromJson(reqJson, JsonObject::class.java)?.get("prompt")?.asString }.getOrNull()
 
     /** The record's picture: the reference picture where the request gives one, else a solid one at the asked size; an
      *  image-to-video request's is a video of its reference picture, the picture's copy its cover. */
-    fun render(prompt: String, request: String): PictureRow {
+    fun render(prompt: String, request: String, image: Image? = null): PictureRow {
         val work = AppServer.GSON.fromJson(request, CreateImg2ImgWorkV2Request::class.java)
-        val references = listOfNotNull(work.image?.imageUri) +
+        val references = listOfNotNull((image ?: work.image)?.imageUri) +
             work.effects.orEmpty().flatMap { it.referenceImages.orEmpty() }.map { it.image.imageUri }
         val reference = references.firstNotNullOfOrNull(::imageId)
         val (width, height) = reference?.let { Renderer.sizeOf(server.images.bytes(it)!!) }
@@ -397,6 +406,7 @@ private class AigcRoutes(val server: AppServer) {
         val effects = AppServer.GSON.fromJson(record.request, JsonObject::class.java)?.getAsJsonArray("effects") ?: return null
         val list = effects.map { it.asJsonObject }
         fun prompt(effect: JsonObject) = effect.getAsJsonArray("prompts")?.mapNotNull { it.asJsonObject.get("content")?.asString }?.joinToString(", ")
+            ?.ifBlank { reqPrompt(effect.getAsJsonObject("algo_conf")?.get("req_json")?.asString).orEmpty() }
         // The app reads the user's prompt from the first effect only: a first effect without prompts (the painting page's
         // portrait reference) shows those of the effect that holds them, in its place.
         val holder = list.firstOrNull()?.takeIf { prompt(it) == null }?.let { list.firstOrNull { e -> prompt(e) != null } }

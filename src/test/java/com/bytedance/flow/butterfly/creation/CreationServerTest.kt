@@ -3,17 +3,23 @@ package com.bytedance.flow.butterfly.creation
 import android.graphics.Bitmap
 import android.os.Looper
 import butterfly.aigc.api.kotlin.rpc.AigcApiService
+import butterfly.api.aigc.creation.kotlin.CreateImg2ImgWorkV2Request
 import butterfly.api.aigc.creation.kotlin.GetCreationQuotaRequest
+import butterfly.api.aigc.creation.kotlin.CreationScene
+import butterfly.api.aigc.creation.kotlin.GetCreationRecordRequest
 import butterfly.api.aigc.creation.kotlin.GetCreationWorkBriefV2Request
 import butterfly.api.aigc.creation.kotlin.GetRecentRecordRequest
 import butterfly.api.aigc.creation.kotlin.ImageStatus
 import butterfly.api.aigc.creation.kotlin.WorkStatus
 import butterfly.api.aigc.digital_avatar.kotlin.DigitalAvatarUserStatus
 import butterfly.api.aigc.digital_avatar.kotlin.QueryDigitalAvatarRequest
+import butterfly.api.common.effect.kotlin.AlgoConfig
 import butterfly.api.common.effect.kotlin.BizScene
 import butterfly.api.common.effect.kotlin.EffectRef
 import butterfly.api.common.effect.kotlin.EffectType
 import butterfly.api.common.prompt.kotlin.Prompt
+import butterfly.api.common.reference.kotlin.Degree
+import butterfly.api.common.reference.kotlin.ReferenceImage
 import butterfly.api.common.resource.kotlin.Image
 import com.bytedance.assem.arch.extensions.Success
 import com.bytedance.assem.arch.viewModel.StateStore
@@ -31,6 +37,8 @@ import com.fenleza.business.creation.publish.viewmodel.PublishContentViewModel
 import com.fenleza.business.facescan.api.ScanUploadImageStatus
 import com.fenleza.business.facescan.viewmodel.FaceScanViewModel
 import com.fenleza.business.facescan.viewmodel.api.PhotoSource
+import com.fenleza.business.profile.record.detail.RecordHistoryViewModel
+import com.fenleza.business.profile.record.detail.model.RecordHistoryPromptData
 import com.bytedance.ttnet.utils.RetrofitUtils
 import com.ss.android.account.token.TokenInterceptor
 import com.ss.android.token.NamePair
@@ -54,6 +62,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.AppServer
+import server.Renderer
 
 /** The creation jobs against the server replacement (stubs/server), signed in as one user. */
 @RunWith(RobolectricTestRunner::class)
@@ -180,5 +189,33 @@ class CreationServerTest {
         await { query().avatarStatus == DigitalAvatarUserStatus.Creating }
         await { query().avatarStatus == DigitalAvatarUserStatus.Success }
         assertTrue(query().avatar?.avatar?.imageUrl.orEmpty().startsWith(server.url))
+    }
+
+    @Test
+    fun generateMoreWithoutAReeditMakesTheRecordsOwnPromptAndADressUpOfItsPerson() {
+        // A painting's record and a dress-up's (a person's photo dressed in an outfit's), as their pages ask for them.
+        val paint = EffectRef(id = 3, type = EffectType.Img2Img, name = "Img2Img", prompts = listOf(Prompt("a knight in a garden")),
+            algoConf = AlgoConfig("", """{"prompt":"a knight in a garden"}"""))
+        val (person, outfit) = listOf("person", "outfit").map { server.images.url(server.images.save(Renderer.solid(it, 8, 8))) }
+        val dress = EffectRef(id = 1, type = EffectType.Dressing, name = "Dressing", referenceImages = listOf(ReferenceImage(Image(outfit, outfit), Degree.Ref)))
+        val made = listOf(null to paint, Image(person, person) to dress).map { (image, effect) ->
+            val request = CreateImg2ImgWorkV2Request(scene = CreationScene.EditPage, useDigitalAvatar = false, image = image, effects = listOf(effect))
+            runBlocking { AigcApiService.createImg2ImgWorkV2Sync(request) }.recordId!!
+        }
+        val record = { id: Long -> runBlocking { AigcApiService.getCreationRecordSync(GetCreationRecordRequest(id)) }.record!! }
+        await { made.all { record(it).creationImgs.single().imgStatus == ImageStatus.Succeed } }
+
+        // "Generate more" on each, the prompt left as it was: the record history's view model asks the server again.
+        val known = made.toMutableSet()
+        val recent = { runBlocking { AigcApiService.getRecentRecordSync(GetRecentRecordRequest()) }.records.first() }
+        val more = made.map { id ->
+            val source = record(id)
+            RecordHistoryViewModel().apply { workId = source.workId }.reportRecord(RecordHistoryPromptData(relatedRecord = source), "work_history-gent_more")
+            await { recent().recordId !in known && recent().creationImgs.single().imgStatus == ImageStatus.Succeed }
+            recent().also { known += it.recordId }
+        }
+        assertEquals("a knight in a garden", more[0].userPrompts?.single()?.content)
+        assertArrayEquals(URL(record(made[0]).creationImgs.single().img.imageUrl).readBytes(), URL(more[0].creationImgs.single().img.imageUrl).readBytes())
+        assertArrayEquals(URL(person).readBytes(), URL(more[1].creationImgs.single().img.imageUrl).readBytes())
     }
 }
