@@ -165,6 +165,7 @@ class TemplateDialogTest {
         prompt.findViewById<View>(PromptResources.Id.prompt_edit_confirm_bt_text)!!.performClick()
         await { create.requestCount == 1 }
         assertTrue(create.takeRequest()!!.body.readUtf8().contains(""""prompts":[{"content":"a green owl"}]"""))
+        idle()
         assertNull(host.supportFragmentManager.findFragmentByTag("PromptEditDialog"))
     }
 
