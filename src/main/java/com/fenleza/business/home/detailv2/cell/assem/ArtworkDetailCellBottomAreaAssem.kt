@@ -319,7 +319,7 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
                 if (currentResource?.getArtworkType() == ArtworkType.GroupPhoto) {
                     openInviteOrAuthorDialog(newPrompt, "browse_invite-friend")
                 } else {
-                    ArtworkCreationRecorder.generate(artwork, currentResource, prompt = newPrompt)
+                    ArtworkCreationRecorder.generate(artwork, currentResource, newPrompt, followSeed, getDetailListItem()?.commonInfo?.recommendFrom)
                     bindGenerationProgress()
                 }
             }) { suc, cancel ->
