@@ -16,6 +16,7 @@ import com.fenleza.middleware.account.AccountManager
 import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
+import com.valrorel.butterfly.testing.signIn
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -68,7 +69,7 @@ class ProfileMyPageTest {
 
     @Test
     fun theOwnPageShowsTheSignedInUsersNameAndWorksFromTheServer() {
-        signIn(42L)
+        signIn(userId = 42L)
         info.enqueue(MockResponse().setBody("""{"user_id":42,"is_subject":true,"user_info":{"user_id":42,"screen_name":"Mika","description":"Foxes"},""" +
             """"relation_summary":{"following_cnt":3,"followed_cnt":12,"liked_total_cnt":5},${status(0)}}"""))
         history.enqueue(MockResponse().setBody("""{"has_more":false,"next_cursor":"","creation_works":[""" +
@@ -113,13 +114,6 @@ class ProfileMyPageTest {
         assertTrue(follow.takeRequest() != null)
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals(4L, viewModel.relation.value?.followingCnt)
-    }
-
-    private fun signIn(userId: Long) {
-        val session = com.bytedance.sdk.account.e.e.a(null)
-        for ((name, value) in listOf("loggedIn" to true, "expirationTime" to userId)) {
-            session.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(session, value)
-        }
     }
 
     private fun work(id: Long) =

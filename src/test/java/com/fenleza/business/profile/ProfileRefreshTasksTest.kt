@@ -13,6 +13,7 @@ import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
 import com.valrorel.butterfly.testing.dropLostPost
+import com.valrorel.butterfly.testing.signIn
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -39,7 +40,7 @@ class ProfileRefreshTasksTest {
 
     @Before
     fun setUp() {
-        signIn(42L)
+        signIn(userId = 42L)
         // An earlier test may have left the signed-in user's cache with a post the main looper dropped.
         UserInfoCache.getUserInfo().dropLostPost()
     }
@@ -83,13 +84,5 @@ class ProfileRefreshTasksTest {
         assertEquals("42", url.queryParameter("view_user_id"))
         val cached = CommonFeedCardListCache(ProfileCreationTabCache.SCENE).getList()
         assertEquals(listOf(7L, 8L), cached?.map { (it as ArtworkItem).artwork?.artworkId })
-    }
-
-    /** The account SDK's stand-in has no passport server: its session is set as a sign-in would. */
-    private fun signIn(userId: Long) {
-        val session = com.bytedance.sdk.account.e.e.a(null)
-        for ((name, value) in listOf("loggedIn" to true, "expirationTime" to userId)) {
-            session.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(session, value)
-        }
     }
 }

@@ -22,6 +22,7 @@ import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.artworkOf
 import com.valrorel.butterfly.testing.await
+import com.valrorel.butterfly.testing.signIn
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -137,13 +138,6 @@ class CommentPanelTest {
 
     private fun ids(viewModel: CommentListViewModel) =
         viewModel.currentList().orEmpty().filterIsInstance<CommentPrimaryItem>().map { it.comment?.id }
-
-    private fun signIn(signedIn: Boolean) {
-        val session = com.bytedance.sdk.account.e.e.a(null)
-        for ((name, value) in listOf("loggedIn" to signedIn, "expirationTime" to 42L)) {
-            session.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(session, value)
-        }
-    }
 
     private fun comment(id: Long, extra: String = "") =
         """{"Id":$id,"GroupId":7,"UserInfo":{"user_id":5},"Text":"c$id","Status":0,"CreateTime":"","Extra":"",$extra""" +

@@ -27,6 +27,7 @@ import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
 import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
+import com.valrorel.butterfly.testing.signIn
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -184,13 +185,6 @@ class TemplateDialogTest {
             (it as? CreationUGCTemplateItem)?.artwork?.baseInfo?.artworkId == artworkId
         }
         tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
-    }
-
-    private fun signIn(signedIn: Boolean) {
-        val session = com.bytedance.sdk.account.e.e.a(null)
-        for ((name, value) in listOf("loggedIn" to signedIn, "expirationTime" to 42L)) {
-            session.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(session, value)
-        }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

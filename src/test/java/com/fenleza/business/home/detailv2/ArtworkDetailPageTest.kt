@@ -21,6 +21,7 @@ import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.artworkOf
 import com.valrorel.butterfly.testing.await
 import com.valrorel.butterfly.testing.clearSharedViewModels
+import com.valrorel.butterfly.testing.signIn
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -53,9 +54,6 @@ class ArtworkDetailPageTest {
 
     @After
     fun tearDown() = signIn(false) // later tests start signed out
-
-    private fun signIn(signedIn: Boolean) = com.bytedance.sdk.account.e.e.a(null)
-        .let { s -> s.javaClass.getDeclaredField("loggedIn").apply { isAccessible = true }.set(s, signedIn) }
 
     private lateinit var list: PowerList
 

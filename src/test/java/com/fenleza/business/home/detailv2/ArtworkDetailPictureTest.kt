@@ -14,6 +14,7 @@ import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.artworkOf
 import com.valrorel.butterfly.testing.await
+import com.valrorel.butterfly.testing.signIn
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -77,12 +78,5 @@ class ArtworkDetailPictureTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40))
         view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60))
-    }
-
-    private fun signIn(signedIn: Boolean) {
-        val session = com.bytedance.sdk.account.e.e.a(null)
-        for ((name, value) in listOf("loggedIn" to signedIn, "expirationTime" to 42L)) {
-            session.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(session, value)
-        }
     }
 }

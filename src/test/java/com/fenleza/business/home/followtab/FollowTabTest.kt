@@ -20,6 +20,7 @@ import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.artworkOf
 import com.valrorel.butterfly.testing.await
+import com.valrorel.butterfly.testing.signIn
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -81,9 +82,7 @@ class FollowTabTest {
             .putExtra("landing_tab", "home").putExtra("second_tab", "follow")
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).also { main = it }
         controller.create(Bundle()).start().postCreate(null).resume()
-        for ((name, value) in listOf("loggedIn" to true, "expirationTime" to 42L)) {
-            session.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(session, value)
-        }
+        signIn()
         controller.visible()
         lateinit var tab: FollowTabFragment
         await { findFollowTab(controller.get().supportFragmentManager)?.also { tab = it }?.view != null }

@@ -24,6 +24,7 @@ import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.artworkOf
 import com.valrorel.butterfly.testing.await
+import com.valrorel.butterfly.testing.signIn
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -73,13 +74,6 @@ class ShareServiceTest {
             """{"record":{"record_id":31,"record_status":5,"record_type":1,"work_id":3,"use_digital_avatar":false,"created_time_ms":1,""" +
                 """"creation_imgs":[{"img_id":31,"img":$IMAGE,"img_status":1,"work_id":3,"record_id":31}]},$OK}"""
         ))
-    }
-
-    private fun signIn(signedIn: Boolean) {
-        val session = com.bytedance.sdk.account.e.e.a(null)
-        for ((name, value) in listOf("loggedIn" to signedIn, "expirationTime" to 42L)) {
-            session.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(session, value)
-        }
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.fenleza.business.creation.edition.EditionResources
 import com.fenleza.business.creation.edition.v3.EditActivityV3
 import com.fenleza.middleware.account.AccountManager
+import com.valrorel.butterfly.testing.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -47,7 +48,7 @@ class EditMoreDialogTest {
 
     @Test
     fun aSignedInUserPicksTheStyleFeatureAndItsEditPageOpens() {
-        signIn(42L)
+        signIn(userId = 42L)
         val (activity, dialog) = openPanel()
         val list = dialog.features()
         val types = list.state.items.map { (it as EditMoreFeatureItem).type }
@@ -73,13 +74,5 @@ class EditMoreDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertNull(shadowOf(activity).nextStartedActivity)
-    }
-
-    /** The account SDK's stand-in has no passport server: its session is set as a sign-in would. */
-    private fun signIn(userId: Long) {
-        val session = com.bytedance.sdk.account.e.e.a(null)
-        for ((name, value) in listOf("loggedIn" to true, "expirationTime" to userId)) {
-            session.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(session, value)
-        }
     }
 }

@@ -21,6 +21,7 @@ import com.fenleza.middleware.account.AccountManager
 import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
+import com.valrorel.butterfly.testing.signIn
 import java.io.File
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -78,10 +79,7 @@ class AIGroupPhotoActivityTest {
                 is MutableMap<*, *> -> shared.clear()
             }
         }
-        val session = com.bytedance.sdk.account.e.e.a(null)
-        for ((name, value) in listOf("loggedIn" to true, "expirationTime" to 42L)) {
-            session.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(session, value)
-        }
+        signIn()
     }
 
     @After

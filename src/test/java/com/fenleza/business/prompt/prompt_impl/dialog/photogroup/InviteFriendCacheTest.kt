@@ -3,6 +3,7 @@ package com.fenleza.business.prompt.prompt_impl.dialog.photogroup
 import com.fenleza.business.prompt.prompt_impl.dialog.photogroup.viewmodel.InviteFriendCacheManager
 import com.fenleza.middleware.account.AccountManager
 import com.valrorel.butterfly.testing.AppHost
+import com.valrorel.butterfly.testing.signIn
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -48,10 +49,7 @@ class InviteFriendCacheTest {
         InviteFriendCacheManager.requestCanGroupPhotoUsers(0L)
         assertEquals(0, friendRequests)
 
-        val session = com.bytedance.sdk.account.e.e.a(null)
-        for ((name, value) in listOf("loggedIn" to true, "expirationTime" to 42L)) {
-            session.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(session, value)
-        }
+        signIn()
         InviteFriendCacheManager.requestCanGroupPhotoUsers(0L)
         assertEquals(listOf("Ana"), InviteFriendCacheManager.getUsers().map { it.screenName })
 
