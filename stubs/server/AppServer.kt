@@ -1,7 +1,7 @@
 // The app's server, a small working replacement (the real one can't be had): an HTTP server on the JDK's
 // com.sun.net.httpserver that answers the paths the app's API services call, with the app's own request and
 // response models, keeping its data in a folder (Store). Routes are registered per part: CommunityRoutes.kt,
-// AigcRoutes.kt, AccountRoutes.kt, PullRoutes.kt, DeviceRoutes.kt. Runs standalone: `java -cp <test class path> server.AppServer [port] [dataDir]`.
+// AigcRoutes.kt, AccountRoutes.kt, PullRoutes.kt, DeviceRoutes.kt, IncentiveRoutes.kt. Runs standalone: `java -cp <test class path> server.AppServer [port] [dataDir]`.
 // Its port answers https as well as http (the settings fetch moves the host to https): a connection that opens with a
 // TLS handshake goes on to an HTTPS server with this machine's certificate (Tls), the others to the HTTP one.
 package server
@@ -133,6 +133,7 @@ class AppServer private constructor(val dataDir: File) {
             registerAccountRoutes(server)
             registerPullRoutes(server)
             registerDeviceRoutes(server)
+            registerIncentiveRoutes(server)
             val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
             server.serve(http)
             server.http = http

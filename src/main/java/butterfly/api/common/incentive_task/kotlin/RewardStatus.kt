@@ -5,5 +5,6 @@ package butterfly.api.common.incentive_task.kotlin
  * sends and reads.
  */
 enum class RewardStatus(val value: Int) {
+    NotReceived(0),
     Received(1);
 }

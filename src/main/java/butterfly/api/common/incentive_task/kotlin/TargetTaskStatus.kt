@@ -5,5 +5,5 @@ package butterfly.api.common.incentive_task.kotlin
  * sends and reads.
  */
 enum class TargetTaskStatus(val value: Int) {
-
+    InProgress(1);
 }
