@@ -24,6 +24,7 @@ class IncentiveCheckInTest {
 
     @After
     fun tearDown() {
+        signIn(false)
         TokenClient.getInstance().updateTokens(server.url, listOf(NamePair("x-tt-token", "")))
         server.stop()
         System.clearProperty(RpcService.HOST_PROPERTY)
