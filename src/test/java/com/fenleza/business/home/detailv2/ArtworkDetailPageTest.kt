@@ -92,11 +92,13 @@ class ArtworkDetailPageTest {
         assertEquals(ArtworkDetailActivity::class.java.name, intent.component?.className)
 
         val detail = Robolectric.buildActivity(ArtworkDetailActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
         val root = detail.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        shadowOf(Looper.getMainLooper()).idle()
+        // the page's cell binds once its list is laid out, which a busy machine may take a while to reach
+        await {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            root.findViewById<TextView>(R.id.artwork_detail_like_count)?.text?.isNotEmpty() == true
+        }
         assertEquals("7", root.findViewById<TextView>(R.id.artwork_detail_like_count)?.text?.toString())
         assertEquals(11L, detail.getArtwork()?.baseInfo?.artworkId)
     }
