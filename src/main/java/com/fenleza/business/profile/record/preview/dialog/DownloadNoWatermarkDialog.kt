@@ -124,6 +124,7 @@ class DownloadNoWatermarkDialog : BaseStatisticsBottomSheetDialogFragment() {
             // the benefit, so a failed download costs no quota.
             downloadManager.downloadImage(
                 path = record?.creationImage?.img?.imageUrl,
+                needWriteStorage = false,
                 failureCondition = {
                     view?.findViewById<TuxButton>(ProfileResources.Id.downloadProgress)?.setLoading(false)
 
