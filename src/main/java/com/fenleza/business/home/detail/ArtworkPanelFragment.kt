@@ -592,7 +592,12 @@ class ArtworkPanelFragment : Fragment(), ArtworkPanelAbility {
     }
 
     private fun generateArtwork(content: String?, optimize: Boolean, isOriginalWork: Boolean) {
-        ArtworkCreationRecorder.generate(currentArtwork, currentResource, inoutInfo = content, prompt = panelParams?.recommendFrom)
+        ArtworkCreationRecorder.generate(
+            currentArtwork,
+            currentResource,
+            inoutInfo = content,
+            prompt = panelParams?.recommendFrom
+        )
         // The panel is dismissed only for digital avatar resources, AI base content or original
         // works. Otherwise it stays open after generation is requested.
         if (currentResource.isPortraitResource() || currentResource.isTextPaintingResource() || isOriginalWork) {

@@ -3,24 +3,19 @@ package com.bytedance.flow.butterfly.creation
 import android.graphics.Bitmap
 import android.os.Looper
 import butterfly.aigc.api.kotlin.rpc.AigcApiService
-import butterfly.api.aigc.creation.kotlin.CreateImg2ImgWorkV2Request
 import butterfly.api.aigc.creation.kotlin.GetCreationQuotaRequest
-import butterfly.api.aigc.creation.kotlin.CreationScene
-import butterfly.api.aigc.creation.kotlin.GetCreationRecordRequest
 import butterfly.api.aigc.creation.kotlin.GetCreationWorkBriefV2Request
 import butterfly.api.aigc.creation.kotlin.GetRecentRecordRequest
 import butterfly.api.aigc.creation.kotlin.ImageStatus
 import butterfly.api.aigc.creation.kotlin.WorkStatus
 import butterfly.api.aigc.digital_avatar.kotlin.DigitalAvatarUserStatus
 import butterfly.api.aigc.digital_avatar.kotlin.QueryDigitalAvatarRequest
-import butterfly.api.common.effect.kotlin.AlgoConfig
 import butterfly.api.common.effect.kotlin.BizScene
 import butterfly.api.common.effect.kotlin.EffectRef
 import butterfly.api.common.effect.kotlin.EffectType
 import butterfly.api.common.prompt.kotlin.Prompt
-import butterfly.api.common.reference.kotlin.Degree
-import butterfly.api.common.reference.kotlin.ReferenceImage
 import butterfly.api.common.resource.kotlin.Image
+import com.bytedance.assem.arch.core.HierarchyData
 import com.bytedance.assem.arch.extensions.Success
 import com.bytedance.assem.arch.viewModel.StateStore
 import com.bytedance.flow.butterfly.creation.arch.engine.CreationEngineViewModel
@@ -32,6 +27,8 @@ import com.bytedance.flow.butterfly.creation.cache.EffectListCache
 import com.bytedance.flow.butterfly.home.event.RecordGenerateEvent
 import com.bytedance.flow.butterfly.livedatabus.LiveDataBus
 import com.bytedance.rpc.RpcService
+import com.fenleza.business.creation.dressup.main.activity.DressUpActivity
+import com.fenleza.business.creation.dressup.main.viewmodel.DressUpStartDressingUpViewModel
 import com.fenleza.business.creation.publish.model.PublishImageInfo
 import com.fenleza.business.creation.publish.viewmodel.PublishContentViewModel
 import com.fenleza.business.facescan.api.ScanUploadImageStatus
@@ -192,30 +189,26 @@ class CreationServerTest {
     }
 
     @Test
-    fun generateMoreWithoutAReeditMakesTheRecordsOwnPromptAndADressUpOfItsPerson() {
-        // A painting's record and a dress-up's (a person's photo dressed in an outfit's), as their pages ask for them.
-        val paint = EffectRef(id = 3, type = EffectType.Img2Img, name = "Img2Img", prompts = listOf(Prompt("a knight in a garden")),
-            algoConf = AlgoConfig("", """{"prompt":"a knight in a garden"}"""))
-        val (person, outfit) = listOf("person", "outfit").map { server.images.url(server.images.save(Renderer.solid(it, 8, 8))) }
-        val dress = EffectRef(id = 1, type = EffectType.Dressing, name = "Dressing", referenceImages = listOf(ReferenceImage(Image(outfit, outfit), Degree.Ref)))
-        val made = listOf(null to paint, Image(person, person) to dress).map { (image, effect) ->
-            val request = CreateImg2ImgWorkV2Request(scene = CreationScene.EditPage, useDigitalAvatar = false, image = image, effects = listOf(effect))
-            runBlocking { AigcApiService.createImg2ImgWorkV2Sync(request) }.recordId!!
+    fun generateMoreOnADressUpFromAPromptMakesThatPromptOnItsPerson() {
+        // A dress-up of a person's photo from a typed prompt, as its page asks for it: the app keeps the prompt in req_json.
+        val url = server.images.url(server.images.save(Renderer.solid("person", 8, 8)))
+        val person = Image(url, url)
+        val params = DressUpActivity.DressUpParams(null, person, null, "a knight in a garden", null, null, null, null)
+        val dressUp = DressUpStartDressingUpViewModel().apply {
+            hierarchyDataProvider = HierarchyData().apply { store(params, "dress_up_init_param") }
+            init(StateStore()) { it }
         }
-        val record = { id: Long -> runBlocking { AigcApiService.getCreationRecordSync(GetCreationRecordRequest(id)) }.record!! }
-        await { made.all { record(it).creationImgs.single().imgStatus == ImageStatus.Succeed } }
-
-        // "Generate more" on each, the prompt left as it was: the record history's view model asks the server again.
-        val known = made.toMutableSet()
+        dressUp.startDressUpWithPrompt(person, null, null, params.prompt!!, null)
+        await { dressUp.getState().dressingUpState is Success }
         val recent = { runBlocking { AigcApiService.getRecentRecordSync(GetRecentRecordRequest()) }.records.first() }
-        val more = made.map { id ->
-            val source = record(id)
-            RecordHistoryViewModel().apply { workId = source.workId }.reportRecord(RecordHistoryPromptData(relatedRecord = source), "work_history-gent_more")
-            await { recent().recordId !in known && recent().creationImgs.single().imgStatus == ImageStatus.Succeed }
-            recent().also { known += it.recordId }
-        }
-        assertEquals("a knight in a garden", more[0].userPrompts?.single()?.content)
-        assertArrayEquals(URL(record(made[0]).creationImgs.single().img.imageUrl).readBytes(), URL(more[0].creationImgs.single().img.imageUrl).readBytes())
-        assertArrayEquals(URL(person).readBytes(), URL(more[1].creationImgs.single().img.imageUrl).readBytes())
+        val made = recent()
+
+        // "Generate more", the prompt left as it was: the record history's view model asks the server again, with no
+        // prompt and no picture of its own.
+        RecordHistoryViewModel().apply { workId = made.workId }
+            .reportRecord(RecordHistoryPromptData(relatedRecord = made), "work_history-gent_more")
+        await { recent().recordId != made.recordId && recent().creationImgs.single().imgStatus == ImageStatus.Succeed }
+        assertEquals("a knight in a garden", recent().userPrompts?.single()?.content)
+        assertArrayEquals(URL(url).readBytes(), URL(recent().creationImgs.single().img.imageUrl).readBytes())
     }
 }

@@ -118,7 +118,8 @@ class CommentPanelTest {
 
     @Test
     fun aCommentsPictureOpensItsPreviewWhichBackCloses() {
-        val picture = """"ImageList":[{"image_uri":"u1","image_url":"http://127.0.0.1:1/u1","middle_url":"http://127.0.0.1:1/u1","width":300,"height":400}],"""
+        val url = server.url("/u1")
+        val picture = """"ImageList":[{"image_uri":"u1","image_url":"$url","middle_url":"$url","width":300,"height":400}],"""
         list.enqueue(MockResponse().setBody("""{"comment_list":[${comment(1, picture)}],"count":1,"has_more":false,$OK}"""))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         CommentDetailContainerDialog.open(activity.supportFragmentManager, CommentPageData(artwork = artworkOf(7)))

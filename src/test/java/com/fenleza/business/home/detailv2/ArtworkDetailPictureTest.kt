@@ -46,11 +46,13 @@ class ArtworkDetailPictureTest {
         signIn(true)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         ServiceLocator.getService(IArtworkDetailService::class)!!.open(activity,
-            IArtworkDetailService.OpenMode.Single(vmKey = "single_12", artworkId = 12).apply { storedArtwork = artworkOf(12, creatorId = 5, likeCount = 3) })
+            IArtworkDetailService.OpenMode.Single(vmKey = "single_12", artworkId = 12)
+                .apply { storedArtwork = artworkOf(12, creatorId = 5, likeCount = 3) })
         shadowOf(Looper.getMainLooper()).idle()
         val detail = Robolectric.buildActivity(ArtworkDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val root = detail.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 1920)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val picture = root.findViewById<ArtworkDetailPinchLayout>(R.id.pinch_layout)!!

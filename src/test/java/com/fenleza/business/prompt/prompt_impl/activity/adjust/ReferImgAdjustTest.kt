@@ -53,7 +53,8 @@ class ReferImgAdjustTest {
         assertTrue(activity.findViewById<View>(R.id.image_container)!!.height > 0)
         // The first visit shows the options' hint, its title over the picture.
         val hint = activity.supportFragmentManager.findFragmentByTag("RefImgOptionIntroDialog")!!.requireView()
-        assertEquals("Two ways to use a reference image", hint.findViewById<View>(R.id.intro_title)!!.findViewById<TextView>(R.id.text)!!.text.toString())
+        assertEquals("Two ways to use a reference image",
+            hint.findViewById<View>(R.id.intro_title)!!.findViewById<TextView>(R.id.text)!!.text.toString())
         globalEnabled = true
         activity.findViewById<View>(R.id.refer_img_detail_option_same_container)!!.performClick()
         globalEnabled = true
