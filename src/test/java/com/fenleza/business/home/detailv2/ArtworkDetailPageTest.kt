@@ -4,9 +4,11 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import butterfly.api.common.artwork.kotlin.ArtworkResource
 import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
 import com.bytedance.flow.butterfly.service.IArtworkDetailService
@@ -15,6 +17,8 @@ import com.bytedance.news.common.service.manager.ktx.ServiceLocator
 import com.bytedance.rpc.serialize.EnumValueAdapterFactory
 import com.fenleza.business.home.R
 import com.fenleza.business.home.inspire.InspireTabFragment
+import com.fenleza.business.prompt.prompt_impl.PromptResources
+import com.fenleza.business.prompt.prompt_impl.activity.aipainting.AIPaintingActivity
 import com.google.gson.GsonBuilder
 import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
@@ -146,7 +150,34 @@ class ArtworkDetailPageTest {
         assertEquals(ArtworkDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
+    @Test
+    fun makeOneOnAPromptPaintingOpensThePaintingPageWithItsPrompt() {
+        signIn(true) // the painting page asks for it
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val gson = GsonBuilder().registerTypeAdapterFactory(EnumValueAdapterFactory()).create()
+        val artwork = artworkOf(15, creatorId = 5).copy(resourceList = gson.fromJson(PAINTING, Array<ArtworkResource>::class.java).toList())
+        ServiceLocator.getService(IArtworkDetailService::class)!!.open(activity,
+            IArtworkDetailService.OpenMode.Single(vmKey = "single_15", artworkId = 15).apply { storedArtwork = artwork })
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = Robolectric.buildActivity(ArtworkDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val root = detail.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        globalEnabled = true
+        root.findViewById<View>(R.id.generate_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val page = Robolectric.buildActivity(AIPaintingActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        assertEquals("a quiet bay at dawn", page.findViewById<EditText>(PromptResources.Id.prompt_edit_text)!!.text.toString())
+    }
+
     companion object {
+        /** A picture painted from its prompt, as the server sends it: its template effect carries the user's prompt. */
+        const val PAINTING = """[{"resource_id":1,"type":1,"image_resource":{"image_id":1,"rendering_images":[],""" +
+            """"image_artwork_type":7,"template":{"template_id":0,"effect_type":3,"effect_list":[{"id":3,"type":3,""" +
+            """"name":"","prompts":[{"content":"a quiet bay at dawn"}],"show_contents":[{"content":"a quiet bay at dawn",""" +
+            """"content_type":"user_promot","editable":true}]}]}}}]"""
         const val HOST = 0x7f0a0121
         const val OK = """{"status_info":{"status_code":0,"status_msg":""}}"""
     }

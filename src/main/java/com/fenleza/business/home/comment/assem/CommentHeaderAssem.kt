@@ -168,7 +168,7 @@ class CommentHeaderAssem : UIContentAssem(), CommentHeaderAbility {
                     if (artworkType == ArtworkType.GroupPhoto) {
                         args?.creationDelegate?.invoke()
                     } else {
-                        ArtworkCreationRecorder.generate(fetchArtwork(), fetchArtworkResource())
+                        ArtworkCreationRecorder.generate(fetchArtwork(), fetchArtworkResource(), prompt = viewModelOf.getCommentSource())
                     }
                 }
 

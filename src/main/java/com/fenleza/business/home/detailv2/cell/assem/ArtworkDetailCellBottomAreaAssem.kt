@@ -121,7 +121,9 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
         } else {
             ArtworkCreationRecorder.generate(
                 getProxyItem().artwork,
-                currentResource
+                currentResource,
+                prompt = getDetailListItem()?.commonInfo?.recommendFrom,
+                imageRecordServerId = getDetailListItem()?.commonInfo?.shareId
             )
             // This is called after generate so the progress timer starts for the resource just
             // submitted.
@@ -183,6 +185,7 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
                     IEditServiceV3.EditPageParams(
                         artwork = getProxyItem().artwork?.copy(resourceList = listOf(resource), artworkId = artworkId),
                         enterFrom = ActivityUtils.getPageName(hostActivity()),
+                        isReuseScene = true,
                         shareRecordId = getDetailListItem()?.commonInfo?.shareId,
                         recommendFrom = getDetailListItem()?.commonInfo?.recommendFrom
                     )
@@ -194,6 +197,7 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
                     IEditServiceV3.EditPageParams(
                         artwork = getProxyItem().artwork?.copy(resourceList = listOf(resource), artworkId = artworkId),
                         enterFrom = ActivityUtils.getPageName(hostActivity()),
+                        isReuseScene = true,
                         shareRecordId = getDetailListItem()?.commonInfo?.shareId,
                         recommendFrom = getDetailListItem()?.commonInfo?.recommendFrom
                     )
@@ -207,6 +211,7 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
                     IEditServiceV3.EditPageParams(
                         artwork = getProxyItem().artwork?.copy(resourceList = listOf(resource), artworkId = artworkId),
                         enterFrom = ActivityUtils.getPageName(hostActivity()),
+                        isReuseScene = true,
                         shareRecordId = getDetailListItem()?.commonInfo?.shareId,
                         recommendFrom = getDetailListItem()?.commonInfo?.recommendFrom
                     ),
@@ -228,6 +233,7 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
                                     artworkId = artworkId
                                 ),
                             enterFrom = ActivityUtils.getPageName(hostActivity()),
+                            isReuseScene = true,
                             shareRecordId = getDetailListItem()?.commonInfo?.shareId,
                             recommendFrom = getDetailListItem()?.commonInfo?.recommendFrom
                         )
@@ -240,6 +246,7 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
                     IEditServiceV3.EditPageParams(
                         artwork = getProxyItem().artwork?.copy(resourceList = listOf(resource), artworkId = artworkId),
                         enterFrom = ActivityUtils.getPageName(hostActivity()),
+                        isReuseScene = true,
                         shareRecordId = getDetailListItem()?.commonInfo?.shareId,
                         recommendFrom = getDetailListItem()?.commonInfo?.recommendFrom
                     )
@@ -319,7 +326,7 @@ class ArtworkDetailCellBottomAreaAssem : ReusedUIContentAssem<ArtworkDetailCellB
                 if (currentResource?.getArtworkType() == ArtworkType.GroupPhoto) {
                     openInviteOrAuthorDialog(newPrompt, "browse_invite-friend")
                 } else {
-                    ArtworkCreationRecorder.generate(artwork, currentResource, newPrompt, followSeed, getDetailListItem()?.commonInfo?.recommendFrom)
+                    ArtworkCreationRecorder.generate(artwork, currentResource, newPrompt, followSeed, getDetailListItem()?.commonInfo?.recommendFrom, imageRecordServerId = getDetailListItem()?.commonInfo?.shareId)
                     bindGenerationProgress()
                 }
             }) { suc, cancel ->
