@@ -163,9 +163,11 @@ class ArtworkDetailPageTest {
         shadowOf(Looper.getMainLooper()).idle()
         val detail = Robolectric.buildActivity(ArtworkDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val root = detail.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        await { // the cell binds its artwork once the list is laid out
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            root.findViewById<TextView>(R.id.prompt_text)?.text?.toString() == "a quiet bay at dawn"
+        }
         globalEnabled = true
         root.findViewById<View>(R.id.generate_button)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
