@@ -159,6 +159,7 @@ private class AigcRoutes(val server: AppServer) {
     val uploadTokens = store.table("upload_tokens", UploadTokenRow::class.java)
     val feedback = store.table("feedback", FeedbackRow::class.java)
     val coldStartParams = store.table("cold_start_params", FeedbackRow::class.java)
+    val effectIcons = store.table("effect_icons", ConfigRow::class.java)
     val videos = Videos(server)
 
     /** The effect catalogue: one effect of each kind the renderer makes, the image-to-video one for each of its scenes; each
@@ -170,9 +171,8 @@ private class AigcRoutes(val server: AppServer) {
     } }
 
     fun icon(name: String): String {
-        val table = store.table("effect_icons", ConfigRow::class.java)
-        return server.images.url(table[name]?.value?.asLong ?: server.images.save(Renderer.solid(name, 256, 256)).also {
-            table.put(name, ConfigRow(name, AppServer.GSON.toJsonTree(it)))
+        return server.images.url(effectIcons[name]?.value?.asLong ?: server.images.save(Renderer.solid(name, 256, 256)).also {
+            effectIcons.put(name, ConfigRow(name, AppServer.GSON.toJsonTree(it)))
         })
     }
 
@@ -261,7 +261,7 @@ private class AigcRoutes(val server: AppServer) {
             MGetCreationImageResponse(found.associate { (r, p) -> p.id.toString() to creationImage(r, p) }, AppServer.status())
         }
         server.get("/butterfly/home/v1/creation_progress") { call ->
-            val record = records.all().lastOrNull { it.userId == call.requireUser() && !it.deleted }
+            val record = records.all().lastOrNull { madeBy(it, call.requireUser()) && !it.deleted }
             HomeCreationProgressResponse(record?.let(::status) ?: RecordStatus.Unknown, record?.id, record?.let(::progress),
                 record?.pictures?.firstOrNull { done(it) }?.let { image(it.imageId, it.width, it.height) }, AppServer.status())
         }
@@ -369,7 +369,10 @@ private class AigcRoutes(val server: AppServer) {
     fun status(record: RecordRow) =
         if (record.pictures.filter { !it.deleted }.all(::done)) RecordStatus.Succeed else RecordStatus.Generating
 
-    fun ownRecord(user: Long, id: Long) = records[id]?.takeIf { (it.userId == user || user in it.coCreators) && !it.deleted }
+    /** A group photo belongs to both its makers: the one who asked for it and its co-creators. */
+    fun madeBy(record: RecordRow, user: Long) = record.userId == user || user in record.coCreators
+
+    fun ownRecord(user: Long, id: Long) = records[id]?.takeIf { madeBy(it, user) && !it.deleted }
         ?: throw ServerError(AppServer.NOT_FOUND, "no such record")
 
     /** The record holding picture [imageId], where that picture was shared (a share record of a creation) or is the viewer's. */
@@ -445,14 +448,14 @@ private class AigcRoutes(val server: AppServer) {
         server.get("/butterfly/creation/v1/record/list") { call ->
             val user = call.requireUser()
             val request = call.body<ListCreationRecordRequest>()
-            val (rows, more, next) = page(records.all().filter { it.userId == user && it.workId == request.workId && !it.deleted }.reversed(),
+            val (rows, more, next) = page(records.all().filter { madeBy(it, user) && it.workId == request.workId && !it.deleted }.reversed(),
                 request.cursor, request.count)
             mapOf("records" to rows.map(::recordJson), "has_more" to more, "next_cursor" to next, "status_info" to AppServer.status())
         }
         server.get("/butterfly/creation/v1/record/recent/get") { call ->
             val user = call.requireUser()
             val request = call.body<GetRecentRecordRequest>()
-            val (rows, more, next) = page(records.all().filter { it.userId == user && !it.deleted }.reversed(), request.cursor, request.count)
+            val (rows, more, next) = page(records.all().filter { madeBy(it, user) && !it.deleted }.reversed(), request.cursor, request.count)
             mapOf("records" to rows.map(::recordJson), "share_bonus_quota" to 0, "cursor" to next, "has_more" to more,
                 "status_info" to AppServer.status())
         }
@@ -468,7 +471,7 @@ private class AigcRoutes(val server: AppServer) {
         server.get("/butterfly/creation/v2/work_brief/list") { call ->
             val user = call.requireUser()
             val request = call.body<ListCreationWorkBriefV2Request>()
-            val works = records.all().filter { it.userId == user && !it.deleted }.groupBy { it.workId }.values
+            val works = records.all().filter { madeBy(it, user) && !it.deleted }.groupBy { it.workId }.values
                 .sortedByDescending { rows -> rows.maxOf { it.createdMs } }
             val (rows, more, next) = page(works.toList(), request.cursor, request.count)
             ListCreationWorkBriefV2Response(more, next, rows.map(::brief), AppServer.status())
@@ -476,7 +479,7 @@ private class AigcRoutes(val server: AppServer) {
         server.get("/butterfly/creation/v2/work_brief/get") { call ->
             val user = call.requireUser()
             val workId = call.body<GetCreationWorkBriefV2Request>().workId
-            val rows = records.all().filter { it.userId == user && it.workId == workId && !it.deleted }
+            val rows = records.all().filter { madeBy(it, user) && it.workId == workId && !it.deleted }
             GetCreationWorkBriefV2Response(rows.takeIf { it.isNotEmpty() }?.let(::brief), AppServer.status())
         }
     }

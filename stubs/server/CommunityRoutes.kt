@@ -173,8 +173,11 @@ class Community(private val server: AppServer) {
         // The creation's type: the artwork's own (base_info) and each picture's, which "Make one" picks the editor by.
         val type = row.type ?: ArtworkType.Unknown
         val template = template(row, effects)
-        // The artwork its line of "Make one" started from, whose author the prompt dialog names as the original's.
-        val root = rootArtwork(row).let { mapOf("template_id" to it.templateId, "template_creator_info" to user(it.authorId, viewer), "first_artwork_id" to it.id) }
+        // The artwork its line of "Make one" started from, whose author the prompt dialog and the preview name as the
+        // original's, and the preview counts the uses of.
+        val rootRow = rootArtwork(row)
+        val root = mapOf("template_id" to rootRow.templateId, "template_creator_info" to user(rootRow.authorId, viewer),
+            "first_artwork_id" to rootRow.id)
         return mapOf(
             "artwork_id" to row.id,
             "base_info" to mapOf(
@@ -191,12 +194,16 @@ class Community(private val server: AppServer) {
                 "is_like" to (viewer != null && likes["$viewer:${row.id}"] != null),
                 "comment_count" to comments.all().count { it.artworkId == row.id && !it.deleted },
                 "is_report" to false, "share_count" to shares.all().count { it.entityId == row.id && it.type == EntityType.Artwork.value && it.status != ShareStatus.Cancelled.value },
+                "template_usage_count" to doSameCount(rootRow.id),
             ),
-            "extra_info" to mapOf("topics" to row.topics.map { Topic(topicId(it), it, "") }),
+            "extra_info" to mapOf("topics" to row.topics.map { Topic(topicId(it), it, "") }, "root_template_info" to root),
             "resource_list" to row.images.map {
                 val video = videos[it]?.let { v -> videos.video(v, image(it, row.width, row.height)) }
-                if (video != null) mapOf("resource_id" to it, "type" to 2, "video_resource" to mapOf("image_id" to it, "rendering_videos" to listOf(video), "image_artwork_type" to type, "template" to template, "root_template_info" to root))
-                else mapOf("resource_id" to it, "type" to 1, "image_resource" to mapOf("image_id" to it, "rendering_images" to listOfNotNull(image(it, row.width, row.height)), "image_artwork_type" to type, "template" to template, "root_template_info" to root))
+                if (video != null) mapOf("resource_id" to it, "type" to 2, "video_resource" to mapOf("image_id" to it,
+                    "rendering_videos" to listOf(video), "image_artwork_type" to type, "template" to template, "root_template_info" to root))
+                else mapOf("resource_id" to it, "type" to 1, "image_resource" to mapOf("image_id" to it,
+                    "rendering_images" to listOfNotNull(image(it, row.width, row.height)), "image_artwork_type" to type,
+                    "template" to template, "root_template_info" to root))
             },
         )
     }

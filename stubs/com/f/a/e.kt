@@ -4,14 +4,12 @@
 // whether the fetched file passed the file-size limit.
 package com.f.a
 
-import com.facebook.imagepipeline.listener.RequestListener
+import com.facebook.imagepipeline.listener.BaseRequestListener
 import com.facebook.imagepipeline.request.ImageRequest
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
 
-// The listener interface itself, not the library's BaseRequestListener: that class's parameters read as non-null in
-// Kotlin, and the pipeline hands onRequestStart a null callerContext.
-class e : RequestListener {
+class e : BaseRequestListener() {
     private class Request(val url: String?, val start: Long, var fileSize: Long = -1)
 
     private val requests = ConcurrentHashMap<String, Request>()
@@ -35,12 +33,6 @@ class e : RequestListener {
     override fun onRequestCancellation(requestId: String) {
         requests.remove(requestId)
     }
-
-    override fun onProducerStart(requestId: String, producerName: String) = Unit
-    override fun onProducerEvent(requestId: String, producerName: String, eventName: String) = Unit
-    override fun onProducerFinishWithFailure(requestId: String, producerName: String, t: Throwable, extraMap: Map<String, String>?) = Unit
-    override fun onProducerFinishWithCancellation(requestId: String, producerName: String, extraMap: Map<String, String>?) = Unit
-    override fun onUltimateProducerReached(requestId: String, producerName: String, successful: Boolean) = Unit
 
     private fun finish(requestId: String, throwable: Throwable?) {
         val request = requests.remove(requestId) ?: return
