@@ -257,7 +257,7 @@ private class AigcRoutes(val server: AppServer) {
         server.post("/butterfly/creation/v1/image/mget") { call ->
             val user = call.requireUser()
             val ids = call.body<MGetCreationImageRequest>().imageIds.toSet()
-            val found = records.all().filter { it.userId == user }.flatMap { r -> r.pictures.filter { it.id in ids && !it.deleted }.map { r to it } }
+            val found = records.all().filter { madeBy(it, user) }.flatMap { r -> r.pictures.filter { it.id in ids && !it.deleted }.map { r to it } }
             MGetCreationImageResponse(found.associate { (r, p) -> p.id.toString() to creationImage(r, p) }, AppServer.status())
         }
         server.get("/butterfly/home/v1/creation_progress") { call ->
