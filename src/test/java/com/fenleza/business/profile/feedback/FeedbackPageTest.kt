@@ -1,9 +1,11 @@
 package com.fenleza.business.profile.feedback
 
 import android.app.Activity
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.appinfo.AppInfoServiceImpl
 import com.bytedance.flow.butterfly.route2.routeModel
@@ -18,6 +20,7 @@ import java.time.Duration
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import com.bytedance.flow.butterfly.extensions.globalEnabled
@@ -66,6 +69,8 @@ class FeedbackPageTest {
         page.findViewById<EditText>(R.id.edittext1)!!.setText("too slow")
         page.findViewById<EditText>(R.id.edittext2)!!.setText("me@example.com")
         assertTrue("advice typed in enables the button", confirm.isEnabled)
+        // Enabled, it takes the enabled colours: the theme's primary button colour with white words.
+        assertEquals(Color.WHITE, (confirm as TextView).currentTextColor)
         api.enqueue(MockResponse().setBody("""{"err_code":0,"feedback_id":7}"""))
         // A debounced click shuts every click out until its reset runs on the handler of the process's first main looper: let this one pass.
         globalEnabled = true

@@ -149,8 +149,8 @@ class VideoCreateDialog : BaseStatisticsBottomSheetDialogFragment() {
             CreationQuotaManager.checkQuota(QuotaScene.VIDEO_PRO, true) { remainingQuota ->
                 val editDialogConfig = EditDialogConfigFactory.createEditDialogConfig(
                     ResourceStrings.getString(EditionResources.StringIds.editTitle),
-                    ResourceStrings.getString(EditionResources.StringIds.editHint),
                     ResourceStrings.getString(EditionResources.StringIds.editButton),
+                    ResourceStrings.getString(EditionResources.StringIds.editHint),
                     record?.recordId?.toString() ?: "",
                 )
                 ServiceLocator.getService(ISimpleEditService::class)

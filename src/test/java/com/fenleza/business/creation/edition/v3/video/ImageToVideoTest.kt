@@ -2,6 +2,7 @@ package com.fenleza.business.creation.edition.v3.video
 
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -33,6 +34,7 @@ import com.fenleza.business.creation.edition.EditionResources
 import com.fenleza.business.creation.publish.model.PublishImageInfo
 import com.fenleza.business.creation.publish.viewmodel.PublishContentViewModel
 import com.fenleza.business.home.detailv2.cell.model.ArtworkDetailVideoItem
+import com.fenleza.business.prompt.prompt_impl.PromptResources
 import com.ss.android.account.token.TokenInterceptor
 import com.ss.android.token.NamePair
 import com.ss.android.token.TokenClient
@@ -61,7 +63,8 @@ import server.Community
 
 /**
  * A picture made into a video from the AI video sheet, against the server replacement: the video is published, and
- * its artwork's video preloads from the server and plays to its end as the detail page plays it.
+ * its artwork's video preloads from the server and plays to its end as the detail page plays it; the sheet's Motion
+ * version asks for a prompt in its edit sheet first.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImageToVideoTest {
@@ -99,28 +102,48 @@ class ImageToVideoTest {
 
     private fun idle(duration: Duration = Duration.ZERO) = shadowOf(Looper.getMainLooper()).idleFor(duration)
 
-    @Test
-    fun aPictureMadeIntoAVideoIsPublishedPreloadedAndPlayedToItsEnd() {
+    private val recent get() = runBlocking { AigcApiService.getRecentRecordSync(GetRecentRecordRequest()) }.records
+
+    /** A made picture's video sheet, its [version] tapped, then "Continue" on its quota dialog. */
+    private fun chooseVersion(version: Int): AppCompatActivity {
         val created = runBlocking {
             AigcApiService.createImg2ImgWorkV2Sync(CreateImg2ImgWorkV2Request(scene = CreationScene.EditPage, useDigitalAvatar = false,
                 effects = listOf(EffectRef(id = 1, type = EffectType.TxtPortrait, name = "", prompts = listOf(Prompt("a fox"))))))
         }
         val record = runBlocking { AigcApiService.getCreationRecordSync(GetCreationRecordRequest(created.recordId!!)) }.record!!
-
-        // The sheet's standard version, then "Continue" on its quota dialog.
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         ServiceLocator.getService(IVideoCreateService::class)!!.openVideoCreateDialog(record, record.creationImgs.single()) {}
         idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("VideoCreateDialog") as VideoCreateDialog
         globalEnabled = true
-        sheet.requireView().findViewById<View>(EditionResources.ViewIds.videoV1Button)!!.performClick()
+        sheet.requireView().findViewById<View>(version)!!.performClick()
         idle()
         val found = ArrayList<View>()
         ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(found, "Continue", View.FIND_VIEWS_WITH_TEXT)
         found.single { (it as TextView).text.toString() == "Continue" }.performClick()
-        val recent = { runBlocking { AigcApiService.getRecentRecordSync(GetRecentRecordRequest()) }.records }
-        await { recent().size == 2 }
-        val video = recent().first().creationImgs.single()
+        idle()
+        return activity
+    }
+
+    @Test
+    fun theMotionVersionsEditSheetTakesAPromptAndMakesTheVideo() {
+        val activity = chooseVersion(EditionResources.ViewIds.videoV2Button)
+        val edit = activity.supportFragmentManager.findFragmentByTag("EditDialogConfig")!!.requireView()
+        val field = edit.findViewById<EditText>(PromptResources.Id.editText)!!
+        val confirm = edit.findViewById<TextView>(PromptResources.Id.confirmButton)!!
+        assertEquals("Describe your change" to "Edit", field.hint.toString() to confirm.text.toString())
+        field.setText("the fox runs")
+        globalEnabled = true
+        confirm.performClick()
+        await { recent.size == 2 }
+        assertEquals(ResourceType.Video, recent.first().creationImgs.single().resourceType)
+    }
+
+    @Test
+    fun aPictureMadeIntoAVideoIsPublishedPreloadedAndPlayedToItsEnd() {
+        chooseVersion(EditionResources.ViewIds.videoV1Button)
+        await { recent.size == 2 }
+        val video = recent.first().creationImgs.single()
         assertEquals(ResourceType.Video, video.resourceType)
 
         val publish = PublishContentViewModel().apply {
