@@ -4,11 +4,15 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import butterfly.api.aigc.creation.kotlin.CreationImage
 import butterfly.api.aigc.creation.kotlin.ImageStatus
 import butterfly.api.common.resource.kotlin.Image
 import com.bytedance.assem.provider.AssemProviderUtils
 import com.bytedance.flow.butterfly.creation.IEditServiceV3
+import com.bytedance.flow.butterfly.creation.cache.EffectDownloaderHelper
+import com.bytedance.flow.butterfly.creation.cache.EffectListCache
+import com.bytedance.flow.butterfly.creation.entity.EditEffectParamWrapper
 import com.bytedance.flow.butterfly.creation.entity.CreationEntranceType
 import com.bytedance.provider.ProviderExtensions
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -18,7 +22,13 @@ import com.fenleza.business.creation.edition.EditionResources
 import com.fenleza.business.creation.edition.R
 import com.fenleza.business.creation.edition.v3.base.image.ability.AIImageChosenAbility
 import com.fenleza.business.creation.edition.v3.filter.AIFilterEditFragment
+import com.fenleza.business.creation.edition.v3.modifier.AIModifierEditFragment
 import com.fenleza.business.creation.edition.v3.outpainting.AIOutPaintingEditFragment
+import com.fenleza.business.creation.result.CreationResultActivity
+import com.fenleza.fly.roma.ResultActivitySchemaModel
+import com.google.gson.Gson
+import com.valrorel.butterfly.startup.initializers.SmartRouterInitializer
+import com.valrorel.butterfly.testing.await
 import com.valrorel.butterfly.testing.awaitStartTask
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -108,5 +118,43 @@ class EditActivityV3Test {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.output_painting16_9)!!.visibility)
         assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.output_painting3_4)!!.visibility)
+    }
+
+    @Test
+    fun theModifierPageMakesOneFromThePictureAndTheTypedPrompt() {
+        val app = RuntimeEnvironment.getApplication()
+        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).experiment().setNativeCodeDisabled(true).build(), null, false)
+        // The image-to-image effect the page chooses, as the effect caches hold it (they load once a process).
+        val effect = """{"id":3,"type":"Img2Img","name":"Img2Img","icon":""}"""
+        File(app.cacheDir, "effects").apply { mkdirs() }.resolve("effect_bundle.json").writeText("""{"version":1,"effect_list":[$effect]}""")
+        EffectListCache.setEffectListResp("""{"effects":[$effect],"status_info":{"status_code":0}}""")
+        for (field in listOf("cachedEffectFile", "cachedEffectBundle")) {
+            EffectDownloaderHelper::class.java.getDeclaredField(field).apply { isAccessible = true }.set(EffectDownloaderHelper, null)
+        }
+        val picked = CreationImage(imgId = 13, img = Image("tos/13", "https://example.com/13.png", 600, 800),
+            imgStatus = ImageStatus.Succeed, workId = 5, recordId = 79)
+
+        EditActivityV3.launch(app, CreationEntranceType.AI_PIC_MODIFIER.id, IEditServiceV3.EditPageParams(recordImage = picked, enterFrom = "app_system_album"))
+        val activity = Robolectric.buildActivity(EditActivityV3::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val fragment = activity.supportFragmentManager.findFragmentById(EditionResources.ViewIds.FRAGMENT_CONTAINER)
+        assertTrue(fragment is AIModifierEditFragment && fragment.isResumed)
+        val view = fragment!!.requireView()
+        assertEquals(View.VISIBLE, view.findViewById<View>(EditionResources.ViewIds.chosenPreviewView)!!.visibility)
+        // The prompt typed in the editor shows on the page; Generate opens the result page with the picture, prompt and effect.
+        view.findViewById<EditText>(R.id.gi_et_editing_prompt)!!.setText("a fox in a red hat")
+        assertEquals("a fox in a red hat", view.findViewById<EditText>(EditionResources.ViewIds.promptEditText)!!.text.toString())
+        val generate = view.findViewById<View>(EditionResources.ViewIds.genButtonContainer)!!
+        await { generate.isEnabled }
+        SmartRouterInitializer().run()
+        globalEnabled = true
+        generate.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val started = shadowOf(activity).nextStartedActivity!!
+        assertEquals(CreationResultActivity::class.java.name, started.component?.className)
+        val model = started.getSerializableExtra("param_schema_model") as ResultActivitySchemaModel
+        val made = Gson().fromJson(model.editEffectParamsInfo, EditEffectParamWrapper::class.java)
+        assertEquals(listOf("a fox in a red hat", 3L, "tos/13"), listOf(made.userPrompt, made.effect?.id, made.image?.imageUri))
     }
 }
