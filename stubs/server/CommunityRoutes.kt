@@ -263,7 +263,7 @@ class Community(private val server: AppServer) {
         val record = invitation?.recordId?.let { records[it] }
         val picture = record?.pictures?.firstOrNull { !it.deleted }
         val body: Pair<String, Map<String, Any?>> = when (type) {
-            NoticeType.NewFollower -> "new_follower_notice" to mapOf(
+            NoticeType.NewFollower -> "new_follower_notice" to mapOf("content" to "started following you",
                 "is_following" to isFollowing(row.userId, row.triggerUserId), "is_followed" to isFollowing(row.triggerUserId, row.userId))
             NoticeType.ArtworkLiked -> "artwork_liked_notice" to mapOf("content" to "liked your artwork")
             NoticeType.CommentLiked -> "comment_liked_notice" to mapOf("comment_id" to comment?.id, "comment_content" to comment?.text)

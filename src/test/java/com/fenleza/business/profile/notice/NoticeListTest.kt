@@ -5,11 +5,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.fenleza.business.profile.R
 import com.valrorel.butterfly.testing.AppHost
+import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -18,19 +20,25 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The notice center (route //notice_center) asks the server for the notices and lists them. */
+/**
+ * The notice center (route //notice_center) asks the server for the notices and lists them; a new follower's notice
+ * shows the follower's name, words and time, and its Follow back follows the follower.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NoticeListTest {
 
     private val server = MockWebServer()
     @get:Rule val host = AppHost(server)
+    private val follow = PathDispatcher("/butterfly/community/v1/relation/follow/commit")
+    private var notices = "${liked(1, "Ana")},${liked(2, "Bo")}"
 
     @Before
     fun setUp() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse =
-                if (request.path?.startsWith("/butterfly/notice/v1/group/get") == true) {
-                    MockResponse().setBody("""{"notice_list":[${liked(1, "Ana")},${liked(2, "Bo")}],"has_more":false,""" +
+                if (request.path?.contains("/relation/") == true) follow.dispatch(request)
+                else if (request.path?.startsWith("/butterfly/notice/v1/group/get") == true) {
+                    MockResponse().setBody("""{"notice_list":[$notices],"has_more":false,""" +
                         """"next_cursor":"","status_info":{"status_code":0,"status_msg":""}}""")
                 } else MockResponse().setResponseCode(404)
         }
@@ -40,13 +48,31 @@ class NoticeListTest {
     fun theNoticeCenterListsTheServersNotices() {
         val activity = Robolectric.buildActivity(NoticeActivity::class.java).setup().get()
 
-        await { names(activity.window.decorView).containsAll(listOf("Ana", "Bo")) }
+        await { shown(activity.window.decorView, R.id.tv_nickname).map { it.text }.containsAll(listOf("Ana", "Bo")) }
         assertTrue(server.requestCount > 0)
     }
 
-    private fun names(view: View): List<String> = when {
-        view.id == R.id.tv_nickname && view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { names(view.getChildAt(it)) }
+    @Test
+    fun aNewFollowersNoticeShowsTheFollowerAndFollowsBack() {
+        notices = "${follower(5, "Cy")},${follower(6, "Di")}"
+        val decor = Robolectric.buildActivity(NoticeActivity::class.java).setup().get().window.decorView
+
+        await { shown(decor, R.id.nick_name).map { it.text.toString() } == listOf("Cy", "Di") }
+        assertEquals(listOf("started following you", "started following you"),
+            shown(decor, R.id.notice_content).map { it.text.toString() })
+        assertTrue(shown(decor, R.id.notice_time).all { it.text.isNotEmpty() })
+        val back = shown(decor, R.id.follow_button)[1]
+        assertEquals("Follow back", back.text.toString())
+
+        follow.enqueue(MockResponse().setBody("""{"status_info":{"status_code":0,"status_msg":""}}"""))
+        back.performClick()
+        val body = follow.takeRequest()!!.body.readUtf8()
+        assertTrue(body, body.contains("\"to_id\":6"))
+    }
+
+    private fun shown(view: View, id: Int): List<TextView> = when {
+        view.id == id && view is TextView && view.isShown -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it), id) }
         else -> emptyList()
     }
 
@@ -54,4 +80,9 @@ class NoticeListTest {
         """{"notice_id":$id,"notice_type":9,"create_time":1,"has_read":true,"notice_msg":{"comment_liked_notice":""" +
             """{"trigger_user":{"user_id":$id,"nick_name":"$name"},"receive_user":{"user_id":42},"content":"liked",""" +
             """"artwork_id":3,"comment_id":4}}}"""
+
+    private fun follower(id: Long, name: String) =
+        """{"notice_id":$id,"notice_type":15,"create_time":1,"has_read":true,"notice_msg":{"new_follower_notice":""" +
+            """{"trigger_user":{"user_id":$id,"nick_name":"$name"},"receive_user":{"user_id":42},"content":"started following you",""" +
+            """"is_following":false,"is_followed":true}}}"""
 }
