@@ -2,6 +2,7 @@ package com.fenleza.business.profile.feedback
 
 import android.app.Activity
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -66,11 +67,15 @@ class FeedbackPageTest {
         val page = Robolectric.buildActivity(FeedbackActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
 
         val confirm = page.findViewById<View>(R.id.confirm_btn)!!
+        // Before any typing it has the disabled colours, as after a clear: a grey fill with light grey words.
+        confirm as TextView
+        assertEquals(listOf(Color.parseColor("#F8F8F8"), Color.parseColor("#26000000")),
+            listOf((confirm.background as GradientDrawable).color!!.defaultColor, confirm.currentTextColor))
         page.findViewById<EditText>(R.id.edittext1)!!.setText("too slow")
         page.findViewById<EditText>(R.id.edittext2)!!.setText("me@example.com")
         assertTrue("advice typed in enables the button", confirm.isEnabled)
         // Enabled, it takes the enabled colours: the theme's primary button colour with white words.
-        assertEquals(Color.WHITE, (confirm as TextView).currentTextColor)
+        assertEquals(Color.WHITE, confirm.currentTextColor)
         api.enqueue(MockResponse().setBody("""{"err_code":0,"feedback_id":7}"""))
         // A debounced click shuts every click out until its reset runs on the handler of the process's first main looper: let this one pass.
         globalEnabled = true

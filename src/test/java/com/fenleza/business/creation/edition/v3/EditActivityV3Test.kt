@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import butterfly.api.aigc.creation.kotlin.CreationImage
 import butterfly.api.aigc.creation.kotlin.ImageStatus
 import butterfly.api.common.resource.kotlin.Image
@@ -18,6 +19,7 @@ import com.bytedance.provider.ProviderExtensions
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.bytedance.flow.butterfly.extensions.globalEnabled
+import com.fenleza.business.creation.album.impl.fragment.AlbumFragment
 import com.fenleza.business.creation.edition.EditionResources
 import com.fenleza.business.creation.edition.R
 import com.fenleza.business.creation.edition.v3.base.image.ability.AIImageChosenAbility
@@ -43,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 
-/** The edit page opened for a picked picture: the style and expand pages show it in the editor; the expand page places it on its canvas, and its ratios turn the canvas. */
+/** The edit page opened for a picked picture: the style and expand pages show it in the editor; the expand page places it on its canvas, and its ratios turn the canvas. Without one, the style page's picture area opens the album. */
 @RunWith(RobolectricTestRunner::class)
 class EditActivityV3Test {
 
@@ -71,6 +73,23 @@ class EditActivityV3Test {
         // The picture fills its rounded frame, which the view sizes to the picture's ratio.
         val image = view.findViewById<View>(EditionResources.ViewIds.previewImage)!!
         assertTrue(image.width > 1 && image.width == view.findViewById<View>(EditionResources.ViewIds.previewContainer)!!.width)
+    }
+
+    @Test
+    fun theStyleEditorWithoutAPictureShowsWhereToAddOneAndOpensTheAlbum() {
+        val app = RuntimeEnvironment.getApplication()
+        EditActivityV3.launch(app, CreationEntranceType.AI_FILTER.id, IEditServiceV3.EditPageParams())
+        val activity = Robolectric.buildActivity(EditActivityV3::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The picture area shows its word on a square that can be seen and tapped; the tap opens the album.
+        val area = activity.findViewById<TextView>(EditionResources.ViewIds.defaultImageContainer)!!
+        assertTrue(area.isShown && area.width > 0 && area.width == area.height)
+        assertEquals(app.getString(R.string.album_title_choose_photo), area.text.toString())
+        globalEnabled = true
+        area.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is AlbumFragment })
     }
 
     @Test
