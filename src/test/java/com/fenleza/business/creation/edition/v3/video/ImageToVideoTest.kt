@@ -64,7 +64,7 @@ import server.Community
 /**
  * A picture made into a video from the AI video sheet, against the server replacement: the video is published, and
  * its artwork's video preloads from the server and plays to its end as the detail page plays it; the sheet's Motion
- * version asks for a prompt in its edit sheet first.
+ * version asks for a prompt in its edit sheet first, which the video's record holds.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImageToVideoTest {
@@ -137,6 +137,7 @@ class ImageToVideoTest {
         confirm.performClick()
         await { recent.size == 2 }
         assertEquals(ResourceType.Video, recent.first().creationImgs.single().resourceType)
+        assertEquals("the fox runs", recent.first().effects!!.last().prompts!!.single().content)
     }
 
     @Test
