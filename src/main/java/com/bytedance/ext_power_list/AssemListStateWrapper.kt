@@ -6,13 +6,15 @@ import com.bytedance.assem.arch.extensions.Success
 
 /**
  * The list part of a list screen's state: the refresh and load-more status (each finished one
- * carries a [LoadMoreState]), the items loaded so far and the cursor of the next page.
+ * carries a [LoadMoreState]), the items loaded so far and the cursor of the next page; [updates]
+ * counts the items changed in place, which the list draws again.
  */
 data class AssemListStateWrapper<T>(
     val refreshState: AsyncState<LoadMoreState> = Empty,
     val loadMoreState: AsyncState<LoadMoreState> = Empty,
     val list: List<T>? = null,
-    val cursor: Any? = null
+    val cursor: Any? = null,
+    val updates: Int = 0
 ) {
     val items: List<T>
         get() = list ?: emptyList()

@@ -35,7 +35,7 @@ abstract class AssemListViewModel<S : AssemListState<S, T>, T : CellModel, K> : 
 
     /** Puts a new list holding the same items, so the list shows [item]'s changed fields. */
     fun updateItem(item: T) {
-        updateListState(listState.copy(list = listState.items.toList()))
+        updateListState(listState.copy(list = listState.items.toList(), updates = listState.updates + 1))
     }
 
     fun removeItem(item: CellModel) {

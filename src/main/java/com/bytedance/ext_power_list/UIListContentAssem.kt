@@ -33,8 +33,11 @@ abstract class UIListContentAssem : UIContentAssem() {
         powerList.powerAdapter.pageConfigSubject.onNext(config)
         val viewModel = getListViewModel()
         @Suppress("UNCHECKED_CAST")
+        var drawnUpdates = 0
         (viewModel as AssemListViewModel<*, CellModel, *>).observeListState(this) { state ->
-            powerList.state.refreshData(state.items)
+            // Items changed in place look unchanged to a diff: they are all drawn again.
+            if (state.updates != drawnUpdates) powerList.state.replaceAll(state.items) else powerList.state.refreshData(state.items)
+            drawnUpdates = state.updates
         }
         if (config.hasNext) {
             powerList.addOnScrollListener(object : RecyclerView.OnScrollListener() {

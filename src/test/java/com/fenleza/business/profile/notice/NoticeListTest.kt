@@ -68,6 +68,7 @@ class NoticeListTest {
         back.performClick()
         val body = follow.takeRequest()!!.body.readUtf8()
         assertTrue(body, body.contains("\"to_id\":6"))
+        await { shown(decor, R.id.follow_button)[1].text.toString() == "Mutual following" }
     }
 
     private fun shown(view: View, id: Int): List<TextView> = when {
