@@ -176,7 +176,6 @@ class Community(private val server: AppServer) {
         // The artwork its line of "Make one" started from, whose author the prompt dialog and the preview name as the
         // original's, and the preview counts the uses of.
         val rootRow = rootArtwork(row)
-        val doSame = doSameCount(row.id)
         val root = mapOf("template_id" to rootRow.templateId, "template_creator_info" to user(rootRow.authorId, viewer),
             "first_artwork_id" to rootRow.id)
         return mapOf(
@@ -191,11 +190,11 @@ class Community(private val server: AppServer) {
                 "resource_count" to images.size,
             ),
             "relation_info" to mapOf(
-                "do_same_count" to doSame, "like_count" to likes.all().count { it.artworkId == row.id },
+                "do_same_count" to doSameCount(row.id), "like_count" to likes.all().count { it.artworkId == row.id },
                 "is_like" to (viewer != null && likes["$viewer:${row.id}"] != null),
                 "comment_count" to comments.all().count { it.artworkId == row.id && !it.deleted },
                 "is_report" to false, "share_count" to shares.all().count { it.entityId == row.id && it.type == EntityType.Artwork.value && it.status != ShareStatus.Cancelled.value },
-                "template_usage_count" to if (rootRow.id == row.id) doSame else doSameCount(rootRow.id),
+                "template_usage_count" to doSameCount(rootRow.id),
             ),
             "extra_info" to mapOf("topics" to row.topics.map { Topic(topicId(it), it, "") }, "root_template_info" to root),
             "resource_list" to row.images.map {

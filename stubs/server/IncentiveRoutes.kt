@@ -82,7 +82,7 @@ fun registerIncentiveRoutes(server: AppServer) {
         val user = call.requireUser()
         val request = call.body<UpdateBenefitRequest>()
         val spent = request.benefit.quota
-        if (request.benefit.key != getBenefitKey() || request.updateType != UpdateType.DecrQuota || spent < 1) {
+        if (request.benefit.key != getBenefitKey() || request.updateType != UpdateType.DecrQuota) {
             throw ServerError(AppServer.BAD_REQUEST, "no such benefit update")
         }
         val row = checkIns.update(user) {
