@@ -101,6 +101,8 @@ class IncentiveCheckInTest {
         }
         val button = sheetButton()
         await { button.text.endsWith("(2 left)") }
+        // As a user reads the sheet: the preview's download tip asks for the quota a second after it opens.
+        repeat(2) { Thread.sleep(1000); ShadowLooper.idleMainLooper() }
 
         globalEnabled = true
         button.performClick()
