@@ -3,14 +3,10 @@ package com.valrorel.butterfly.testing
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowLooper
 
-/**
- * Runs the main looper until [condition] holds, for at most about 20 seconds; fails the test if it never does.
- * Counts its turns rather than reading the clock: under Robolectric, System.currentTimeMillis is the looper's
- * clock, which another test's leftover thread may move on.
- */
+/** Runs the main looper until [condition] holds, for at most 20 seconds; fails the test if it never does. */
 fun await(condition: () -> Boolean) {
-    var turns = 0
-    while (!condition() && turns++ < 1_000) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!condition() && System.currentTimeMillis() < end) {
         ShadowLooper.idleMainLooper()
         Thread.sleep(20)
     }
