@@ -379,7 +379,7 @@ private class AigcRoutes(val server: AppServer) {
     fun sharedRecord(viewer: Long?, imageId: Long): RecordRow? {
         val record = records.all().firstOrNull { r -> !r.deleted && r.pictures.any { it.id == imageId && !it.deleted } } ?: return null
         val shared = store.table("shares", ShareRow::class.java).all().any { it.type == EntityType.Creation.value && it.entityId == imageId }
-        return record.takeIf { shared || it.userId == viewer || viewer in it.coCreators }
+        return record.takeIf { shared || viewer != null && madeBy(it, viewer) }
     }
 
     fun creationImage(record: RecordRow, picture: PictureRow): CreationImage = if (done(picture)) {

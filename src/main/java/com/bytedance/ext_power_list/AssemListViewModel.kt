@@ -33,9 +33,9 @@ abstract class AssemListViewModel<S : AssemListState<S, T>, T : CellModel, K> : 
 
     fun currentList(): List<T>? = listState.list
 
-    /** Puts a new list holding the same items, so the list shows [item]'s changed fields. */
+    /** Counts a change of the same items in place, so the list draws [item]'s changed fields again. */
     fun updateItem(item: T) {
-        updateListState(listState.copy(list = listState.items.toList(), updates = listState.updates + 1))
+        updateListState(listState.copy(updates = listState.updates + 1))
     }
 
     fun removeItem(item: CellModel) {

@@ -32,8 +32,8 @@ abstract class UIListContentAssem : UIContentAssem() {
         val powerList = list
         powerList.powerAdapter.pageConfigSubject.onNext(config)
         val viewModel = getListViewModel()
-        @Suppress("UNCHECKED_CAST")
         var drawnUpdates = 0
+        @Suppress("UNCHECKED_CAST")
         (viewModel as AssemListViewModel<*, CellModel, *>).observeListState(this) { state ->
             // Items changed in place look unchanged to a diff: they are all drawn again.
             if (state.updates != drawnUpdates) powerList.state.replaceAll(state.items) else powerList.state.refreshData(state.items)
