@@ -39,11 +39,12 @@ class DeviceRegisterTest {
     @After
     fun tearDown() {
         // The registered ids live as long as the process, and so does the pull that they started: later tests start
-        // with an unregistered device and no pull.
+        // with an unregistered device and no pull (its last request ended, so it reaches no later test's server).
         AppLog.u()
         PullServiceManager::class.java.getDeclaredField("configApi").apply { isAccessible = true }.run {
             (get(null) as? PullServiceImpl)?.let { pull ->
-                (PullServiceImpl::class.java.getDeclaredField("mHandlerThread").apply { isAccessible = true }.get(pull) as HandlerThread?)?.quit()
+                (PullServiceImpl::class.java.getDeclaredField("mHandlerThread").apply { isAccessible = true }.get(pull) as HandlerThread?)
+                    ?.run { quit(); join() }
             }
             set(null, null)
         }

@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.HandlerThread;
 
 import com.bytedance.android.service.manager.pull.PullConfiguration;
@@ -16,6 +17,7 @@ import com.bytedance.common.model.AppInfo;
 import com.bytedance.common.support.PushEnvironment;
 import com.bytedance.rpc.RpcService;
 import com.google.gson.JsonParser;
+import com.ss.android.message.MessageDispatcher;
 import com.ss.android.pull.support.PullServiceManager;
 import com.ss.android.pull.support.impl.PullServiceImpl;
 import com.ss.android.pushmanager.setting.PushSettings;
@@ -31,6 +33,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import server.AppServer;
@@ -53,15 +56,19 @@ public class PullServiceTest {
     @Before
     public void setUp() throws Exception {
         // Pull is one a process, and a device that an earlier test registered may have started or taken it: this
-        // test's process is a fresh one, so that pull stops and a new one waits for the start's set-up.
+        // test's process is a fresh one, so that pull stops (its last request ended) and a new one waits for the
+        // start's set-up. The start's own set-up reads the device id on the push SDK's worker: that read is done
+        // before this test gives the device an id, or it would start a second pull.
+        CountDownLatch startRead = new CountDownLatch(1);
+        MessageDispatcher.execute(startRead::countDown);
+        startRead.await();
         Field configApi = PullServiceManager.class.getDeclaredField("configApi");
         configApi.setAccessible(true);
         if (configApi.get(null) != null) {
-            Field thread = PullServiceImpl.class.getDeclaredField("mHandlerThread");
-            thread.setAccessible(true);
-            HandlerThread running = (HandlerThread) thread.get(configApi.get(null));
+            HandlerThread running = pullThread();
             if (running != null) {
                 running.quit();
+                running.join();
             }
             configApi.set(null, null);
         }
@@ -121,10 +128,19 @@ public class PullServiceTest {
         appInfo.allowSkipVerifySign = false;
         push(3, "unsigned", 3600);
         PullServiceManager.getInstance().getConfigApi().requestPull();
-        await(() -> !pushes.get(3).getDelivered().isEmpty());
-        Thread.sleep(500);
+        // The pull is answered on this thread; a push it kept would be shown on the pull thread, before this latch.
+        CountDownLatch handled = new CountDownLatch(1);
+        new Handler(pullThread().getLooper()).post(handled::countDown);
+        handled.await();
+        assertEquals(Collections.singletonList("7001"), pushes.get(3).getDelivered());
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
         assertEquals("a local push pull sets no badge", Collections.singletonList(2), badgeCounts(app));
+    }
+
+    private static HandlerThread pullThread() throws ReflectiveOperationException {
+        Field thread = PullServiceImpl.class.getDeclaredField("mHandlerThread");
+        thread.setAccessible(true);
+        return (HandlerThread) thread.get(PullServiceManager.getInstance().getConfigApi());
     }
 
     private static List<Integer> badgeCounts(Application app) {

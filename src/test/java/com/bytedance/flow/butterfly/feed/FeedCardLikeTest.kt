@@ -56,7 +56,8 @@ class FeedCardLikeTest {
     private fun loadedViewModel(artwork: Artwork) = FeedViewModel(artwork).apply {
         init(StateStore()) { it }
         refresh()
-        await { card() != null }
+        // The page's own card: a card that an earlier test left in the feed's cache shows first, until the page loads.
+        await { state.items?.filterIsInstance<ArtworkItem>()?.firstOrNull()?.artwork === artwork }
     }
 
     @Test
