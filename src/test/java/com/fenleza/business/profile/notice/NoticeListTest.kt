@@ -19,12 +19,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The notice center (route //notice_center) asks the server for the notices and lists them; a new follower's notice
  * shows the follower's name, words and time, and its Follow back follows the follower.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NoticeListTest {
 
     private val server = MockWebServer()
@@ -68,7 +70,11 @@ class NoticeListTest {
         back.performClick()
         val body = follow.takeRequest()!!.body.readUtf8()
         assertTrue(body, body.contains("\"to_id\":6"))
-        await { shown(decor, R.id.follow_button)[1].text.toString() == "Mutual following" }
+        await { shown(decor, R.id.follow_button)[1].text.toString() == "Mutual following" && !decor.isLayoutRequested }
+        // The words end before the wider button (it covered the end of "started following you").
+        val x = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[0] }
+        val words = shown(decor, R.id.notice_content)[1]
+        assertTrue(x(words) + words.width <= x(shown(decor, R.id.follow_button)[1]))
     }
 
     private fun shown(view: View, id: Int): List<TextView> = when {
