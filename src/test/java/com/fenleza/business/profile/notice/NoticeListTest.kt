@@ -3,6 +3,7 @@ package com.fenleza.business.profile.notice
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.fenleza.business.profile.R
 import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
@@ -67,6 +68,7 @@ class NoticeListTest {
         assertEquals("Follow back", back.text.toString())
 
         follow.enqueue(MockResponse().setBody("""{"status_info":{"status_code":0,"status_msg":""}}"""))
+        globalEnabled = true // an earlier test's click may have left the debounce closed
         back.performClick()
         val body = follow.takeRequest()!!.body.readUtf8()
         assertTrue(body, body.contains("\"to_id\":6"))
