@@ -3,6 +3,7 @@ package com.fenleza.business.profile.notice
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.fenleza.business.profile.R
 import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
@@ -19,12 +20,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The notice center (route //notice_center) asks the server for the notices and lists them; a new follower's notice
  * shows the follower's name, words and time, and its Follow back follows the follower.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NoticeListTest {
 
     private val server = MockWebServer()
@@ -65,10 +68,15 @@ class NoticeListTest {
         assertEquals("Follow back", back.text.toString())
 
         follow.enqueue(MockResponse().setBody("""{"status_info":{"status_code":0,"status_msg":""}}"""))
+        globalEnabled = true // an earlier test's click may have left the debounce closed
         back.performClick()
         val body = follow.takeRequest()!!.body.readUtf8()
         assertTrue(body, body.contains("\"to_id\":6"))
-        await { shown(decor, R.id.follow_button)[1].text.toString() == "Mutual following" }
+        await { shown(decor, R.id.follow_button)[1].text.toString() == "Mutual following" && !decor.isLayoutRequested }
+        // The words end before the wider button (it covered the end of "started following you").
+        val x = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[0] }
+        val words = shown(decor, R.id.notice_content)[1]
+        assertTrue(x(words) + words.width <= x(shown(decor, R.id.follow_button)[1]))
     }
 
     private fun shown(view: View, id: Int): List<TextView> = when {
