@@ -11,7 +11,6 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.ss.android.agilelogger.ALog
 import java.io.File
-import java.lang.ref.WeakReference
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.jvm.internal.Ref
@@ -127,15 +126,15 @@ object ImageDownloader {
     }
 
     /**
-     * Every outcome is posted to the main thread. The callback is held weakly, so a callback that
-     * has been collected gets no result.
+     * Every outcome is posted to the main thread. The callback is held until then: saveImage's and
+     * preloadImage's listeners have no other holder.
      */
     private class DownloadSubscriber(
         private val url: String,
         private val startTime: Long,
         private val uri: Uri,
         private val cacheFile: Ref.ObjectRef<File?>,
-        private val reference: WeakReference<DownloadCallback?>
+        private val callback: DownloadCallback?
     ) : BaseDataSubscriber<Void>() {
 
         override fun onNewResultImpl(dataSource: DataSource<Void>) {
@@ -154,7 +153,7 @@ object ImageDownloader {
                 cacheFile.element?.let {
                     Handler(Looper.getMainLooper()).post {
                         reportLoadEvent("0-1", cacheFilePath = cacheFile.element?.absolutePath, startTime = startTime)
-                        reference.get()?.onDownloadSuccess(cacheFile.element)
+                        callback?.onDownloadSuccess(cacheFile.element)
                     }
                 } ?: run {
                     reportLoadEvent("-1", startTime = startTime)
@@ -165,17 +164,17 @@ object ImageDownloader {
                     cacheFile.element?.let {
                         Handler(Looper.getMainLooper()).post {
                             reportLoadEvent("0-2-1", cacheFilePath = cacheFile.element?.absolutePath, startTime = startTime)
-                            reference.get()?.onDownloadSuccess(cacheFile.element)
+                            callback?.onDownloadSuccess(cacheFile.element)
                         }
                     } ?: Handler(Looper.getMainLooper()).post {
                         reportLoadEvent("0-2-0", startTime = startTime)
-                        reference.get()?.onDownloadFailure()
+                        callback?.onDownloadFailure()
                     }
                 }
             } else {
                 Handler(Looper.getMainLooper()).post {
                     reportLoadEvent("0-3-0", startTime = startTime)
-                    reference.get()?.onDownloadFailure()
+                    callback?.onDownloadFailure()
                 }
             }
         }
@@ -186,20 +185,18 @@ object ImageDownloader {
         override fun onFailureImpl(dataSource: DataSource<Void>) {
             Handler(Looper.getMainLooper()).post {
                 reportLoadEvent("0-4-0", startTime = startTime)
-                reference.get()?.onDownloadFailure()
+                callback?.onDownloadFailure()
             }
         }
     }
 
     fun loadImage(url: String?, callback: DownloadCallback?) {
-        // Only this weak reference keeps the callback.
-        val reference = WeakReference(callback)
         val startTime = System.currentTimeMillis()
         // A null url fails later on the main thread, never inline. An empty url is not rejected
         // here.
         if (url == null) {
             Handler(Looper.getMainLooper()).post {
-                reference.get()?.onDownloadFailure()
+                callback?.onDownloadFailure()
             }
             return
         }
@@ -213,14 +210,14 @@ object ImageDownloader {
             cacheFile.element?.let {
                 Handler(Looper.getMainLooper()).post {
                     reportLoadEvent("1", url, cacheFile.element?.absolutePath, startTime)
-                    reference.get()?.onDownloadSuccess(cacheFile.element)
+                    callback?.onDownloadSuccess(cacheFile.element)
                 }
                 return
             }
         }
         val request = ImageRequestBuilder.newBuilderWithSource(uri).build()
         val dataSource = Fresco.getImagePipeline().prefetchToDiskCache(request, null)
-        val subscriber = DownloadSubscriber(url, startTime, uri, cacheFile, reference)
+        val subscriber = DownloadSubscriber(url, startTime, uri, cacheFile, callback)
         dataSource.subscribe(subscriber, ImagePipelineHolder.getImagePipeline().forBackgroundTasks())
     }
 
