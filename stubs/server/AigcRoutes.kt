@@ -401,7 +401,7 @@ private class AigcRoutes(val server: AppServer) {
             "user_prompts" to listOf(mapOf("content" to record.prompt)), "creation_imgs" to pictures.map { creationImage(record, it) },
             "generate_progress" to progress(record), "created_time_ms" to record.createdMs, "can_be_published" to true,
             "gen_img_cnt" to pictures.size, "estimated_remain_time_ms" to maxOf(0, (pictures.maxOfOrNull { it.doneMs } ?: 0) - System.currentTimeMillis()),
-            "co_creators" to (if (record.coCreators.isEmpty()) record.coCreators else listOf(record.userId) + record.coCreators).map(::coCreator))
+            "co_creators" to record.coCreators.let { if (it.isEmpty()) it else listOf(record.userId) + it }.map(::coCreator))
         fields.forEach { (key, value) -> json.add(key, AppServer.GSON.toJsonTree(value)) }
         recordEffects(record)?.let { json.add("effects", it) }
         val groupPhoto = AppServer.GSON.fromJson(record.request, CreateImg2ImgWorkV2Request::class.java).effects.orEmpty().any { it.type == EffectType.GroupPhoto }

@@ -36,7 +36,11 @@ abstract class UIListContentAssem : UIContentAssem() {
         @Suppress("UNCHECKED_CAST")
         (viewModel as AssemListViewModel<*, CellModel, *>).observeListState(this) { state ->
             // Items changed in place look unchanged to a diff: they are all drawn again.
-            if (state.updates != drawnUpdates) powerList.state.replaceAll(state.items) else powerList.state.refreshData(state.items)
+            if (state.updates != drawnUpdates) {
+                powerList.state.replaceAll(state.items)
+            } else {
+                powerList.state.refreshData(state.items)
+            }
             drawnUpdates = state.updates
         }
         if (config.hasNext) {

@@ -30,8 +30,10 @@ import com.valrorel.butterfly.testing.await
 import com.valrorel.butterfly.testing.awaitStartTask
 import com.valrorel.butterfly.testing.signIn
 import java.nio.file.Files
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -87,10 +89,13 @@ class IncentiveCheckInTest {
         ShadowLooper.idleMainLooper()
         val preview = Robolectric.buildActivity(RecordPreviewActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
 
-        // The nav bar's more action, then the action sheet's download, opens the sheet; its button counts the downloads.
+        // The nav bar's more action (after back, drawn at the bar's icon size), then the action sheet's download, opens the
+        // sheet; its button counts the downloads.
         fun sheetButton(): ShapeButton {
             globalEnabled = true
-            (preview.findViewById<TuxNavBar>(R.id.nav_bar)!!.getActionView(1) as ImageView).performClick()
+            val more = preview.findViewById<TuxNavBar>(R.id.nav_bar)!!.getActionView(1) as ImageView
+            assertTrue(more.drawable.intrinsicWidth > 1 && more.drawable.intrinsicHeight > 1)
+            more.performClick()
             ShadowLooper.idleMainLooper()
             globalEnabled = true
             preview.supportFragmentManager.fragments.filterIsInstance<TuxSheet>().single().requireView()
@@ -101,8 +106,11 @@ class IncentiveCheckInTest {
         }
         val button = sheetButton()
         await { button.text.endsWith("(2 left)") }
-        // As a user reads the sheet: the preview's download tip asks for the quota a second after it opens.
-        repeat(2) { Thread.sleep(1000); ShadowLooper.idleMainLooper() }
+        // The preview's download tip asks for the quota a second after the preview opened: its answer lands before the
+        // download's (a later one would put the sheet back to (2 left)).
+        val shown = IncentiveCheckInManager.benefitLiveData.value
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(1))
+        await { IncentiveCheckInManager.benefitLiveData.value !== shown }
 
         globalEnabled = true
         button.performClick()

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
-import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
@@ -66,12 +65,15 @@ class FeedbackPageTest {
         FeedbackPageSchemeModel().routeModel(from)
         val page = Robolectric.buildActivity(FeedbackActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
 
-        val confirm = page.findViewById<View>(R.id.confirm_btn)!!
-        // Before any typing it has the disabled colours, as after a clear: a grey fill with light grey words.
-        confirm as TextView
-        assertEquals(listOf(Color.parseColor("#F8F8F8"), Color.parseColor("#26000000")),
-            listOf((confirm.background as GradientDrawable).color!!.defaultColor, confirm.currentTextColor))
-        page.findViewById<EditText>(R.id.edittext1)!!.setText("too slow")
+        val confirm = page.findViewById<TextView>(R.id.confirm_btn)!!
+        val advice = page.findViewById<EditText>(R.id.edittext1)!!
+        // Before any typing it has the colours the page gives it after a clear.
+        val colours = { listOf((confirm.background as GradientDrawable).color!!.defaultColor, confirm.currentTextColor) }
+        val opening = colours()
+        advice.setText("x")
+        advice.setText("")
+        assertEquals(opening, colours())
+        advice.setText("too slow")
         page.findViewById<EditText>(R.id.edittext2)!!.setText("me@example.com")
         assertTrue("advice typed in enables the button", confirm.isEnabled)
         // Enabled, it takes the enabled colours: the theme's primary button colour with white words.

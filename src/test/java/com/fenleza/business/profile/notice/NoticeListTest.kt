@@ -60,7 +60,7 @@ class NoticeListTest {
         await { shown(decor, R.id.nick_name).map { it.text.toString() } == listOf("Cy", "Di") }
         assertEquals(listOf("started following you", "started following you"),
             shown(decor, R.id.notice_content).map { it.text.toString() })
-        assertTrue(shown(decor, R.id.notice_time).all { it.text.isNotEmpty() })
+        assertEquals(2, shown(decor, R.id.notice_time).count { it.text.isNotEmpty() })
         val back = shown(decor, R.id.follow_button)[1]
         assertEquals("Follow back", back.text.toString())
 
@@ -84,6 +84,6 @@ class NoticeListTest {
 
     private fun follower(id: Long, name: String) =
         """{"notice_id":$id,"notice_type":15,"create_time":1,"has_read":true,"notice_msg":{"new_follower_notice":""" +
-            """{"trigger_user":{"user_id":$id,"nick_name":"$name"},"receive_user":{"user_id":42},"content":"started following you",""" +
-            """"is_following":false,"is_followed":true}}}"""
+            """{"trigger_user":{"user_id":$id,"nick_name":"$name"},"receive_user":{"user_id":42},""" +
+            """"content":"started following you","is_following":false,"is_followed":true}}}"""
 }

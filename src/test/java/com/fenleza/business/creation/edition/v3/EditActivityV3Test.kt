@@ -45,7 +45,10 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 
-/** The edit page opened for a picked picture: the style and expand pages show it in the editor; the expand page places it on its canvas, and its ratios turn the canvas. Without one, the style page's picture area opens the album. */
+/**
+ * The edit page opened for a picked picture: the style and expand pages show it in the editor; the expand page places
+ * it on its canvas, and its ratios turn the canvas. Without one, the style page's picture area opens the album.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EditActivityV3Test {
 

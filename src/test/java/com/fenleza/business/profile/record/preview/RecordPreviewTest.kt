@@ -3,19 +3,16 @@ package com.fenleza.business.profile.record.preview
 import androidx.appcompat.app.AppCompatActivity
 import android.view.KeyEvent
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.bytedance.tux.navigation.TuxNavBar
-import com.bytedance.tux.sheet.sheet.TuxSheet
 import com.fenleza.business.profile.R
 import com.fenleza.business.creation.edition.v3.editmore.EditMoreDialog
 import com.fenleza.business.creation.publish.CreationPublishActivity
 import com.fenleza.business.profile.record.detail.RecordHistoryActivity
-import com.fenleza.business.profile.record.preview.dialog.DownloadNoWatermarkDialog
 import com.fenleza.fly.roma.RecordHistoryPageSchemeModel
 import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
@@ -73,24 +70,6 @@ class RecordPreviewTest {
         preview.findViewById<View>(R.id.more_button)!!.performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(preview.supportFragmentManager.fragments.any { it is EditMoreDialog })
-    }
-
-    @Test
-    fun itsNavBarOpensTheDownloadWithoutWatermarkSheet() {
-        val preview = openPreviewOfSecondImage()
-        globalEnabled = true
-
-        // The nav bar's end action (after back), drawn at the bar's icon size, opens the record's action sheet.
-        val more = preview.findViewById<TuxNavBar>(R.id.nav_bar)!!.getActionView(1) as ImageView
-        assertTrue(more.drawable.intrinsicWidth > 1 && more.drawable.intrinsicHeight > 1)
-        more.performClick()
-        ShadowLooper.idleMainLooper()
-        val sheet = preview.supportFragmentManager.fragments.filterIsInstance<TuxSheet>().single()
-
-        globalEnabled = true
-        sheet.requireView().findViewById<View>(R.id.download_action)!!.performClick()
-        ShadowLooper.idleMainLooper()
-        assertTrue(preview.supportFragmentManager.fragments.any { it is DownloadNoWatermarkDialog })
     }
 
     @Test
