@@ -3,9 +3,12 @@ package com.fenleza.business.creation.result
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.cardview.widget.CardView
 import butterfly.api.aigc.creation.kotlin.ImageStatus
 import butterfly.api.common.resource.kotlin.Image
 import com.bytedance.flow.butterfly.creation.entity.EditEffectParamWrapper
+import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.fenleza.business.creation.publish.CreationPublishActivity
@@ -19,6 +22,8 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -66,8 +71,7 @@ class CreationResultActivityTest {
         }
     }
 
-    @Test
-    fun thePageShowsTheFinishedImageAndPublishOpensThePublishPage() {
+    private fun open(): CreationResultActivity {
         val params = EditEffectParamWrapper(image = Image("in", "https://example.com/in.png"), userPrompt = "a cat in the snow")
         val model = ResultActivitySchemaModel(
             enterType = ResultActivitySchemaModel.EnterType.EditMoreAssociation,
@@ -75,7 +79,12 @@ class CreationResultActivityTest {
         )
         val intent = Intent(RuntimeEnvironment.getApplication(), CreationResultActivity::class.java)
             .putExtra("param_schema_model", model)
-        val activity = Robolectric.buildActivity(CreationResultActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(CreationResultActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun thePageShowsTheFinishedImageAndPublishOpensThePublishPage() {
+        val activity = open()
         val list = activity.findViewById<SingleTouchRecyclerView>(R.id.rv_result)!!
         val adapter = list.adapter as ResultImageAdapter
 
@@ -101,5 +110,17 @@ class CreationResultActivityTest {
         // A debounced click shuts every click out for 500 ms: let the reset run for the next test.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(CreationPublishActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun theCloseCardReadsAndClosesThePage() {
+        val activity = open()
+        val close = activity.findViewById<CardView>(R.id.card_close)!!
+        // The card draws its card colour, not a background: the white word stands on that.
+        assertNotEquals((close.getChildAt(0) as TextView).currentTextColor, close.cardBackgroundColor.defaultColor)
+
+        globalEnabled = true // an earlier test's click may have left the debounce closed
+        close.performClick()
+        assertTrue(activity.isFinishing)
     }
 }
