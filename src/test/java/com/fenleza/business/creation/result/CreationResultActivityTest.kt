@@ -122,5 +122,7 @@ class CreationResultActivityTest {
         globalEnabled = true // an earlier test's click may have left the debounce closed
         close.performClick()
         assertTrue(activity.isFinishing)
+        // A debounced click shuts every click out for 500 ms: let the reset run for the next test.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }

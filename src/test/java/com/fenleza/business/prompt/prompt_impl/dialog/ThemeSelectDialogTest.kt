@@ -2,6 +2,7 @@ package com.fenleza.business.prompt.prompt_impl.dialog
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
@@ -27,7 +28,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
 
 /** The "all themes" sheets of the prompt pages: they list the themes the page's theme model got from the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,5 +100,7 @@ class ThemeSelectDialogTest {
         close.performClick()
         ShadowLooper.idleMainLooper()
         assertFalse(sheet.isAdded)
+        // A debounced click shuts every click out for 500 ms: let the reset run for the next test.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
