@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import butterfly.api.common.effect.kotlin.ThemeScene
 import com.bytedance.ies.powerlist.PowerList
@@ -84,7 +85,7 @@ class ThemeSelectDialogTest {
         assertTrue(close.width > 0 && close.height > 0 && close.drawable != null)
         // Side by side in a row, each tile is its icon, as big as the square the cell sizes, with the word under it.
         val list = view.findViewById<PowerList>(R.id.theme_list)!!
-        fun tiles() = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.prompt_theme_word_big) != null }
+        fun tiles() = list.children.filter { it.findViewById<View>(R.id.prompt_theme_word_big) != null }.toList()
         val tiles = tiles()
         assertEquals(tiles[0].top, tiles[1].top)
         val square = tiles[0].findViewById<View>(R.id.prompt_theme_word_layout_big)!!
