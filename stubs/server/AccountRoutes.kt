@@ -3,7 +3,8 @@
 // sign-in check. Send a code: a code for that number (no SMS: it goes to the server's log and to the data folder's
 // sms_codes.json; a resend while it is valid sends the same code). Sign in with it: the number's user (made on its
 // first sign-in) gets a session, handed back as the x-tt-token header, and the answer carries the user's fields. A
-// wrong or expired code fails with 1202, the error the code page names. Logout ends the request's session.
+// wrong or expired code fails with 1202, the error the code page names. Logout ends the request's session. An avatar
+// upload keeps the picture (Images) and answers its URL.
 // A frozen user (users.json) is answered -37 on each call that needs a user; the ban appeal is kept (appeals.json).
 package server
 
@@ -74,6 +75,14 @@ fun registerAccountRoutes(server: AppServer) {
         mapOf("status_info" to AppServer.status())
     }
 
+    // The account SDK's avatar upload (UploadAvatarRequest: the picture as the multipart file part "avatar"): the
+    // picture is kept as uploads are (Images), and its URL answered as web_uri, which user/info/update then names.
+    server.post("/user/update/upload_avatar/") { call ->
+        call.requireUser()
+        call.part("avatar")?.let { passport(mapOf("web_uri" to server.images.url(server.images.save(it)))) }
+            ?: passportError(AppServer.BAD_REQUEST, "no avatar")
+    }
+
     server.post("/passport/user/logout/") { call ->
         call.token?.let(server.sessions::close)
         passport(emptyMap<String, Any>())
@@ -122,4 +131,11 @@ private fun passportError(code: Int, description: String) =
 /** A form post's fields. */
 private fun Call.form(): Map<String, String> = bodyText.split('&').filter { it.isNotEmpty() }.associate {
     URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+}
+
+/** A multipart post's part named [name]: its bytes, or null. */
+private fun Call.part(name: String): ByteArray? {
+    val boundary = header("Content-Type")?.substringAfter("boundary=", "")?.trim('"')?.takeIf { it.isNotEmpty() } ?: return null
+    return String(bodyBytes, Charsets.ISO_8859_1).split("--$boundary").firstOrNull { it.substringBefore("\r\n\r\n").contains(" name=\"$name\"") }
+        ?.substringAfter("\r\n\r\n")?.removeSuffix("\r\n")?.toByteArray(Charsets.ISO_8859_1)
 }

@@ -3,8 +3,9 @@
 // on to the served ImagePipelineConfig.Builder and build the served ImagePipelineConfig; l() is the served
 // default request config. The served pipeline has no separate cache for animated frames: the supplier given
 // to b(Supplier) is kept, and animated frames share the bitmap memory cache. y() builds on Java heap buffer
-// memory chunks (MemoryChunkType.BUFFER_MEMORY): the native chunks' library (libimagepipeline) is not on this
-// host, and Fresco's native default would fail every fetch.
+// memory chunks (MemoryChunkType.BUFFER_MEMORY) and the Java JPEG transcoder: the native chunks' library
+// (libimagepipeline) and the native transcoder's are not on this host, and Fresco's native defaults would fail every
+// fetch (every JPEG's).
 package com.facebook.imagepipeline.e
 
 import android.content.Context
@@ -18,6 +19,7 @@ import com.facebook.imagepipeline.listener.RequestListener
 import com.facebook.imagepipeline.core.MemoryChunkType
 import com.facebook.imagepipeline.memory.PoolFactory
 import com.facebook.imagepipeline.producers.NetworkFetcher
+import com.facebook.imagepipeline.core.ImageTranscoderType
 
 class j private constructor() {
     companion object {
@@ -49,7 +51,7 @@ class j private constructor() {
         fun b(resizeAndRotateForNetwork: Boolean) = apply { builder.setResizeAndRotateEnabledForNetwork(resizeAndRotateForNetwork) }
         fun a(decoders: ImageDecoderConfig) = apply { builder.setImageDecoderConfig(decoders) }
         fun x(): Experiments = Experiments(this, builder.experiment())
-        fun y(): ImagePipelineConfig = builder.setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build()
+        fun y(): ImagePipelineConfig = builder.setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER).build()
     }
 
     /** The experiments; each setter gives back the config's builder. */

@@ -1,5 +1,6 @@
 package com.bytedance.flow.butterfly.account
 
+import android.net.Uri
 import com.bytedance.flow.butterfly.ApiHosts
 import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.util2.ActivityStack
@@ -31,7 +32,8 @@ class AccountContextImpl : AccountContext {
         }
     }
 
-    override fun getHost(): String = ApiHosts.instance.apiHost
+    /** The account server's host with its port, as the account SDK joins it to "https://". */
+    override fun getHost(): String = Uri.parse(ApiHosts.instance.apiUrl).encodedAuthority.orEmpty()
 
     /** No platform's app id is configured in this build, so no platform sign-in is offered. */
     override fun getPlatformConfig(): List<PlatformConfig> = emptyList()

@@ -5,7 +5,7 @@ import com.ss.android.AccountSettings;
 import java.util.HashMap;
 import java.util.Map;
 
-/** One passport request: its url, method, query, params (a form or multipart body for a post), headers. */
+/** One passport request: its url, method, query, params (a form or multipart body for a post), files (multipart: path by part name), headers. */
 public class RequestParams {
     public static final String GET = "GET";
     public static final String POST = "POST";
@@ -15,6 +15,7 @@ public class RequestParams {
     public boolean multipart;
     public Map<String, String> query = new HashMap<>();
     public Map<String, String> params = new HashMap<>();
+    public Map<String, String> files = new HashMap<>();
     public Map<String, String> headers = new HashMap<>();
     /** How long (ms) a successful answer is kept in the cache; 0: not kept. */
     public long cacheTime;
@@ -29,6 +30,11 @@ public class RequestParams {
 
         public Builder addParam(String key, String value) {
             request.params.put(key, value);
+            return this;
+        }
+
+        public Builder addFile(String key, String path) {
+            request.files.put(key, path);
             return this;
         }
 

@@ -256,7 +256,7 @@ class CropActivity : TuxThemeActivity() {
                     val previousActivityName = schemeModel?.previousActivityName
                     // When the flow began on AvatarDetailActivity, the profile page is routed to;
                     // otherwise this screen just closes.
-                    if(previousActivityName == AvatarDetailActivity::class.qualifiedName) {
+                    if(previousActivityName == AvatarDetailActivity::class.simpleName) {
                         ProfileActivitySchemaModel().routeModel(this@CropActivity)
                     } else {
                         finish()

@@ -22,8 +22,8 @@ public class UploadAvatarRequest extends BaseRequest {
     }
 
     public static UploadAvatarRequest create(Context context, String avatar, UploadAvatarCallback callback) {
-        // The avatar is sent as the multipart field "avatar".
-        return new UploadAvatarRequest(context, new RequestParams.Builder().setUrl(ProfileUrls.getUploadAvatarUrl()).addParam("avatar", avatar).buildMultipart(), callback);
+        // The avatar (the picture's path) is sent as the multipart file part "avatar".
+        return new UploadAvatarRequest(context, new RequestParams.Builder().setUrl(ProfileUrls.getUploadAvatarUrl()).addFile("avatar", avatar).buildMultipart(), callback);
     }
 
     /**
