@@ -5,6 +5,9 @@ import android.database.MatrixCursor
 import android.os.Bundle
 import android.os.CancellationSignal
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.TextView
 import com.bytedance.flow.butterfly.extensions.globalEnabled
 import java.time.Duration
 import android.provider.MediaStore
@@ -35,7 +38,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The album as the album service opens it: the device's photos come from the media store, a
- * picked photo goes back to the page that opened it, and its All and Faces tabs switch the album.
+ * picked photo goes back to the page that opened it, and its All and Faces tabs switch the album;
+ * its folder chooser picks the folder touched.
  */
 @RunWith(RobolectricTestRunner::class)
 class AlbumFragmentTest {
@@ -131,6 +135,26 @@ class AlbumFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         tab("All").performClick()
         assertEquals(AlbumTabType.ALL, tabs.currentTabType)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun aTouchOnAFolderInTheChooserPicksIt() {
+        val album = openAlbum(AlbumGridConfig(), mutableListOf())
+        photos(album)
+        val root = album.requireView()
+        globalEnabled = true
+        root.findViewById<View>(R.id.album_select_item)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val camera = ArrayList<View>()
+        await { root.findViewById<View>(R.id.album_classes_list)!!.findViewsWithText(camera, "Camera", View.FIND_VIEWS_WITH_TEXT); camera.isNotEmpty() }
+        // A finger down and up on the folder's name
+        val at = IntArray(2).also { camera.single().getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            root.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + 4f, at[1] + 4f, 0))
+        await { root.findViewById<View>(R.id.album_select_item)!!.findViewById<TextView>(R.id.title)!!.text == "Camera" }
+        assertEquals(View.GONE, root.findViewById<View>(R.id.choose_album_container)!!.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
