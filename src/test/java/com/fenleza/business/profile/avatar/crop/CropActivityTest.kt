@@ -2,9 +2,11 @@ package com.fenleza.business.profile.avatar.crop
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.bytedance.rpc.RpcService
 import com.bytedance.ttnet.utils.RetrofitUtils
@@ -12,6 +14,7 @@ import com.fenleza.business.home.main.MainActivity
 import com.fenleza.business.profile.ProfileResources
 import com.fenleza.business.profile.avatar.AvatarDetailActivity
 import com.fenleza.fly.roma.AvatarCropSchemeModel
+import com.fenleza.venus.ShapeLinearLayout
 import com.ss.android.account.token.TokenInterceptor
 import com.ss.android.token.NamePair
 import com.ss.android.token.TokenClient
@@ -21,6 +24,7 @@ import java.io.File
 import java.nio.file.Files
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,12 +35,28 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import server.AppServer
 
-/** The avatar detail page's "Choose from album": a crop confirmed there becomes the avatar and opens the Me tab. */
+/**
+ * The crop page's buttons: Cancel's and Confirm's words stand on fills of another colour. The avatar detail page's
+ * "Choose from album": a crop confirmed there becomes the avatar and opens the Me tab.
+ */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CropActivityTest {
 
     @Test
+    fun cancelAndConfirmReadOnTheirFills() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CropActivity::class.java)
+            .putExtra("param_schema_model", AvatarCropSchemeModel("file:///sdcard/DCIM/photo.png"))
+        val activity = Robolectric.buildActivity(CropActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        for (id in listOf(ProfileResources.Id.cropBackButton, ProfileResources.Id.cropConfirmButton)) {
+            val button = activity.requireViewById<ShapeLinearLayout>(id)
+            val words = (button.getChildAt(0) as TextView).currentTextColor
+            assertNotEquals(words, (button.background as GradientDrawable).color!!.defaultColor)
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aCropFromTheAvatarDetailPageOpensTheMeTabWithIt() {
         val server = AppServer.start(0, Files.createTempDirectory("server").toFile())
         System.setProperty(RpcService.HOST_PROPERTY, server.url)
