@@ -1,17 +1,22 @@
 package com.fenleza.business.profile.digitalavatar
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.bytedance.flow.butterfly.recyclerview.multitype.MultiTypeAdapter
 import com.bytedance.flow.butterfly.route2.routeModel
 import com.fenleza.business.profile.R
+import com.fenleza.business.profile.digitalavatar.widget.DigitalAvatarManageDetailDialog
 import com.fenleza.business.profile.digitalavatar.widget.DigitalAvatarManageItemData
 import com.fenleza.fly.roma.DigitalAvatarManageSchemeModel
 import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
+import java.time.Duration
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -55,6 +60,21 @@ class DigitalAvatarManageTest {
         val date = page.findViewById<TextView>(R.id.digital_avatar_manage_time)!!
         assertEquals(View.VISIBLE, date.visibility)
         assertTrue(date.text.toString(), date.text.endsWith("/11/14") || date.text.endsWith("/11/15"))
+    }
+
+    @Test
+    fun itsGridKeepsItsCellsWholeAndACreatingAvatarsCellOpensItsDetail() {
+        avatars.enqueue(MockResponse().setBody("""{"avatar_list":[${avatar(3, 1, "")},${avatar(1, 5, "")},${avatar(2, 4, "")}],""" +
+            """"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}}"""))
+        val page = Robolectric.buildActivity(DigitalAvatarManageActivity::class.java).setup().get()
+        val grid = page.findViewById<RecyclerView>(R.id.avatar_rv)!!
+        await { grid.adapter?.itemCount == 3 && grid.childCount == 3 }
+
+        for (cell in grid.children) assertTrue("${cell.height} px of ${grid.height}", cell.height == cell.width && cell.bottom <= grid.height)
+        globalEnabled = true
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // and the click debounce's reset, for the next test
+        assertTrue(page.supportFragmentManager.fragments.any { it is DigitalAvatarManageDetailDialog })
     }
 
     private fun avatar(id: Long, status: Int, extra: String) =

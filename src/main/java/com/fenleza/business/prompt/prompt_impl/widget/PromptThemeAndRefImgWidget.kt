@@ -101,15 +101,8 @@ class PromptThemeAndRefImgWidget @JvmOverloads constructor(
     private var albumDialog: DialogFragment? = null
     private var albumType = ReferImageTools.AI_PORTRAIT
     
-    // Moves selected and outer-shown words ahead of the others
-    private val comparator = Comparator<ThemeWordItem> { o1, o2 ->
-        if ((o1.selected && !o1.showOuter && !o2.selected)
-            || (o1.showOuter && !o2.showOuter)) {
-            -1
-        } else {
-            0
-        }
-    }
+    // Moves a selected word the row does not show ahead of the outer-shown words, and those ahead of the others
+    private val comparator = compareBy<ThemeWordItem>({ !it.selected || it.showOuter }, { !it.showOuter })
 
     override fun fetchThemeList(scene: ThemeScene, initTheme: Long?) {
         themeScene = scene
