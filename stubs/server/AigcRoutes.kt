@@ -58,6 +58,7 @@ import butterfly.api.aigc.effect_svr.kotlin.QueryEffectResponse
 import butterfly.api.aigc.effect_svr.kotlin.ThemeListRequest
 import butterfly.api.aigc.home.kotlin.HomeCreationProgressResponse
 import butterfly.api.aigc.inspire.kotlin.SceneType
+import butterfly.api.aigc.template.kotlin.UpdateRefImageSourceRequest
 import butterfly.api.aigc.user.kotlin.ColdStartParamsUploadRequest
 import butterfly.api.aigc.user.kotlin.GetImageXUploadTokenResponse
 import butterfly.api.common.artwork.kotlin.ArtworkType
@@ -71,6 +72,7 @@ import butterfly.api.common.effect.kotlin.Effect
 import butterfly.api.common.effect.kotlin.EffectBundle
 import butterfly.api.common.effect.kotlin.EffectType
 import butterfly.api.common.effect.kotlin.ThemeStatus
+import butterfly.api.common.reference.kotlin.ReferenceImage
 import butterfly.api.common.show_content.kotlin.ShowContent
 import butterfly.api.common.resource.kotlin.Image
 import butterfly.api.common.resource.kotlin.ResourceType
@@ -294,10 +296,25 @@ private class AigcRoutes(val server: AppServer) {
             val id = store.nextId()
             val row = store.artworks.put(id, ArtworkRow(id, user, request.inputTitle, request.caption.orEmpty(),
                 listOf(cover.second.imageId) + (found - cover).map { it.second.imageId }, cover.second.width, cover.second.height,
-                request.topics.orEmpty().map { it.title }, type = artworkType(cover.first), effects = recordEffects(cover.first)))
+                request.topics.orEmpty().map { it.title }, type = artworkType(cover.first),
+                effects = recordEffects(cover.first)?.also { effects -> request.refImages.orEmpty().forEach { declare(effects, it) } }))
             mapOf("artwork" to Community(server).artworkJson(row, user), "is_first_pubilsh" to first, "status_info" to AppServer.status())
         }
+        // The reference declare sheet's pick on a published artwork: kept on the user's artworks that show that picture.
+        server.post("/butterfly/template/v1/ref_image/source/update") { call ->
+            val user = call.requireUser()
+            val ref = call.body<UpdateRefImageSourceRequest>().refImage ?: throw ServerError(AppServer.BAD_REQUEST, "no ref_image")
+            store.artworks.all().filter { it.authorId == user }.forEach { row -> store.artworks.update(row.id) { declare(it.effects, ref) } }
+            mapOf("status_info" to AppServer.status())
+        }
     }
+
+    /** A declared reference picture (the reference declare sheet, at publish or on an artwork): its source and words on
+     *  the reference pictures in [effects] that show its picture. */
+    fun declare(effects: JsonArray?, ref: ReferenceImage) =
+        effects?.flatMap { it.asJsonObject.getAsJsonArray("reference_images") ?: JsonArray() }?.map { it.asJsonObject }
+            ?.filter { it.getAsJsonObject("image")?.get("image_uri")?.asString == ref.image.imageUri }
+            ?.forEach { it.add("image_source", AppServer.GSON.toJsonTree(ref.imageSource)); it.addProperty("ref_info", ref.refInfo) }
 
     /** A record's creation type, as the app reads a record: from its first effect (a prompt's painting is an image
      *  effect without a source picture), a group photo's when made with co-creators. */
@@ -412,7 +429,7 @@ private class AigcRoutes(val server: AppServer) {
 
     /** The record's effects as the app sent them, each with what the server adds to a created record: a show_contents
      *  entry of type "user_promot" holding the effect's prompts, which the result, record and reuse pages read, and
-     *  its reference pictures' upload time. */
+     *  its reference pictures' upload time and uploader. */
     fun recordEffects(record: RecordRow): JsonArray? {
         val effects = AppServer.GSON.fromJson(record.request, JsonObject::class.java)?.getAsJsonArray("effects") ?: return null
         val list = effects.map { it.asJsonObject }
@@ -422,9 +439,11 @@ private class AigcRoutes(val server: AppServer) {
         // portrait reference) shows those of the effect that holds them, in its place.
         val holder = list.firstOrNull()?.takeIf { prompt(it) == null }?.let { list.firstOrNull { e -> prompt(e) != null } }
         list.forEachIndexed { i, effect ->
-            // Its reference pictures were sent (uploaded) with the request, when the record was made.
-            effect.getAsJsonArray("reference_images")?.map { it.asJsonObject }?.filter { !it.has("upload_time") }
-                ?.forEach { it.addProperty("upload_time", record.createdMs) }
+            // Its reference pictures were sent (uploaded) with the request, by its maker, when the record was made.
+            effect.getAsJsonArray("reference_images")?.map { it.asJsonObject }?.forEach {
+                if (!it.has("upload_time")) it.addProperty("upload_time", record.createdMs)
+                if (!it.has("uploader")) it.add("uploader", AppServer.GSON.toJsonTree(Community(server).user(record.userId, record.userId)))
+            }
             val prompt = (if (i == 0) holder ?: effect else effect.takeIf { it !== holder })?.let(::prompt) ?: return@forEachIndexed
             val contents = JsonArray()
             effect.getAsJsonArray("show_contents")?.filter { it.asJsonObject.get("content_type")?.asString != "user_promot" }?.forEach(contents::add)

@@ -150,7 +150,7 @@ class Community(private val server: AppServer) {
         return UserInfo(
             userId = id, screenName = row?.name ?: "", avatar = image(row?.let(server.images::avatar)), description = row?.bio ?: "",
             gender = row?.settings?.get("gender"), birthday = row?.settings?.get("birthday")?.toLongOrNull(),
-            isCanceled = row == null, isDefaultName = false, isDefaultAvatar = row?.avatarImage == null,
+            isCanceled = row == null, isDefaultName = row?.hasDefaultName() ?: false, isDefaultAvatar = row?.avatarImage == null,
             relation = UserRelationInfo(isFollowing(viewer, id), isFollowing(id, viewer), isBlocking(viewer, id), isBlocking(id, viewer)),
         )
     }
@@ -589,7 +589,7 @@ fun registerCommunityRoutes(server: AppServer) {
         } ?: throw ServerError(AppServer.NOT_FOUND, "no user $me")
         answer("user_info" to mapOf("user_id" to me, "nick_name" to row.name, "avatar_url" to server.images.avatarUrl(row),
             "description" to row.bio, "gender" to row.settings["gender"], "is_name_auditing" to false, "is_avatar_auditing" to false,
-            "is_default_name" to false, "is_default_avatar" to (row.avatarImage == null), "is_description_auditing" to false),
+            "is_default_name" to row.hasDefaultName(), "is_default_avatar" to (row.avatarImage == null), "is_description_auditing" to false),
             "is_auditing" to false, "new_user_info" to c.user(me, me))
     }
 

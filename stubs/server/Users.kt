@@ -6,7 +6,7 @@ class Users(private val store: Store) {
 
     @Synchronized
     fun findOrCreateByPhone(phone: String): UserRow = table.all().firstOrNull { it.phone == phone }
-        ?: store.nextId().let { id -> table.put(id, UserRow(id, phone, "user${phone.takeLast(4)}")) }
+        ?: store.nextId().let { id -> table.put(id, UserRow(id, phone, signUpName(phone))) }
 
     operator fun get(id: Long): UserRow? = table[id]
 
@@ -15,6 +15,9 @@ class Users(private val store: Store) {
     /** Changes a user's profile and keeps it. */
     fun update(id: Long, change: (UserRow) -> Unit): UserRow? = table.update(id, change)
 }
+
+/** The name the server gives a user at sign-up. */
+fun signUpName(phone: String) = "user${phone.takeLast(4)}"
 
 data class UserRow(
     var id: Long,
@@ -27,4 +30,7 @@ data class UserRow(
     var settings: MutableMap<String, String> = mutableMapOf(),
     /** Set by an operator in the data folder's users.json: the user's calls answer ACCOUNT_FROZEN (Call.requireUser). */
     var frozen: Boolean = false,
-)
+) {
+    /** The user keeps the name the server gave at sign-up (is_default_name). */
+    fun hasDefaultName() = name == signUpName(phone)
+}

@@ -1,9 +1,11 @@
 package com.fenleza.business.profile
 
+import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.bytedance.flow.butterfly.feed.cache.CommonFeedCardListCache
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
+import com.fenleza.business.home.main.MainActivity
 import com.fenleza.business.profile.cache.ProfileUpdateTask
 import com.fenleza.business.profile.cache.UserInfoCache
 import com.fenleza.business.profile.tabs.creation.model.ProfileCreationTabCache
@@ -67,6 +69,22 @@ class ProfileRefreshTasksTest {
         task.onActivityShow(activity)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, api.requestCount)
+    }
+
+    @Test
+    fun theMainScreensLandingAfterSignInFetchesTheProfile() {
+        val api = PathDispatcher("/butterfly/community/v1/user/info")
+        server.dispatcher = api
+        api.enqueue(MockResponse().setBody("""{"user_info":{"user_id":42,"screen_name":"Noor"},"relation_summary":{},$status}"""))
+        // Signed out on a cold start, the main screen opens the login page; its resume fetches nothing.
+        signIn(false)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertEquals(0, api.requestCount)
+
+        // The sign-in routes home: the main screen (singleTask) takes the intent and lands.
+        signIn(userId = 42L)
+        main.newIntent(Intent(main.get(), MainActivity::class.java))
+        await { UserInfoCache.getUserInfo().value?.screenName == "Noor" }
     }
 
     @Test

@@ -487,6 +487,9 @@ class MainActivity : TuxThemeActivity(), ConditionConfig {
             if (containerFragment == null) {
                 showMainContainer()
                 LandingFlagStore.markLanded()
+                // The home tasks ran on the first resume, before sign-in, and each needs a signed-in
+                // user: they run for the landing (the profile task fills UserInfoCache).
+                resumeHomeTasks()
             }
 
             containerFragment?.handleIntent(intent)

@@ -3,6 +3,8 @@ package com.bytedance.flow.butterfly.creation
 import android.graphics.Bitmap
 import android.os.Looper
 import butterfly.aigc.api.kotlin.rpc.AigcApiService
+import butterfly.api.aigc.creation.kotlin.CreateImg2ImgWorkV2Request
+import butterfly.api.aigc.creation.kotlin.CreationScene
 import butterfly.api.aigc.creation.kotlin.GetCreationQuotaRequest
 import butterfly.api.aigc.creation.kotlin.GetCreationWorkBriefV2Request
 import butterfly.api.aigc.creation.kotlin.GetRecentRecordRequest
@@ -14,6 +16,8 @@ import butterfly.api.common.effect.kotlin.BizScene
 import butterfly.api.common.effect.kotlin.EffectRef
 import butterfly.api.common.effect.kotlin.EffectType
 import butterfly.api.common.prompt.kotlin.Prompt
+import butterfly.api.common.reference.kotlin.Degree
+import butterfly.api.common.reference.kotlin.ReferenceImage
 import butterfly.api.common.resource.kotlin.Image
 import com.bytedance.assem.arch.core.HierarchyData
 import com.bytedance.assem.arch.extensions.Success
@@ -29,6 +33,7 @@ import com.bytedance.flow.butterfly.livedatabus.LiveDataBus
 import com.bytedance.rpc.RpcService
 import com.fenleza.business.creation.dressup.main.activity.DressUpActivity
 import com.fenleza.business.creation.dressup.main.viewmodel.DressUpStartDressingUpViewModel
+import com.fenleza.business.creation.publish.RefDeclareService
 import com.fenleza.business.creation.publish.model.PublishImageInfo
 import com.fenleza.business.creation.publish.viewmodel.PublishContentViewModel
 import com.fenleza.business.facescan.api.ScanUploadImageStatus
@@ -42,6 +47,7 @@ import com.ss.android.token.NamePair
 import com.ss.android.token.TokenClient
 import com.valrorel.butterfly.testing.await
 import com.valrorel.butterfly.testing.awaitStartTask
+import com.valrorel.butterfly.testing.signIn
 import java.io.File
 import java.net.URL
 import java.nio.file.Files
@@ -168,6 +174,20 @@ class CreationServerTest {
         val artwork = server.store.artworks.all().single()
         assertEquals("Snow", artwork.title)
         assertEquals(server.users.findOrCreateByPhone("+15550100").id, artwork.authorId)
+    }
+
+    @Test
+    fun publishingAPictureMadeWithAnUploadedPortraitAsksToDeclareIt() {
+        signIn(userId = server.users.findOrCreateByPhone("+15550100").id)
+        val photo = server.images.url(server.images.save(Renderer.solid("me", 8, 8)))
+        val portrait = EffectRef(id = 0, type = EffectType.Portrait, name = "", referenceImages = listOf(ReferenceImage(Image(photo, photo), Degree.Same)))
+        runBlocking { AigcApiService.createImg2ImgWorkV2Sync(CreateImg2ImgWorkV2Request(scene = CreationScene.EditPage,
+            useDigitalAvatar = false, effects = listOf(portrait, EffectRef(id = 3, type = EffectType.Img2Img, name = "", prompts = listOf(Prompt("a cat")))))) }
+
+        // The publish page asks for the declaration where the picture's record names the user as its reference's uploader.
+        val record = runBlocking { AigcApiService.getRecentRecordSync(GetRecentRecordRequest()) }.records.single()
+        assertTrue(RefDeclareService().needDeclare(record.effects))
+        signIn(false)
     }
 
     @Test
