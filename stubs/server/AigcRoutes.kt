@@ -58,6 +58,7 @@ import butterfly.api.aigc.effect_svr.kotlin.QueryEffectResponse
 import butterfly.api.aigc.effect_svr.kotlin.ThemeListRequest
 import butterfly.api.aigc.home.kotlin.HomeCreationProgressResponse
 import butterfly.api.aigc.inspire.kotlin.SceneType
+import butterfly.api.aigc.push_svr.kotlin.GetPushParamRequest
 import butterfly.api.aigc.user.kotlin.ColdStartParamsUploadRequest
 import butterfly.api.aigc.user.kotlin.GetImageXUploadTokenResponse
 import butterfly.api.common.artwork.kotlin.ArtworkType
@@ -71,10 +72,12 @@ import butterfly.api.common.effect.kotlin.Effect
 import butterfly.api.common.effect.kotlin.EffectBundle
 import butterfly.api.common.effect.kotlin.EffectType
 import butterfly.api.common.effect.kotlin.ThemeStatus
+import butterfly.api.common.push.kotlin.PushType
 import butterfly.api.common.show_content.kotlin.ShowContent
 import butterfly.api.common.resource.kotlin.Image
 import butterfly.api.common.resource.kotlin.ResourceType
 import butterfly.api.common.share.kotlin.EntityType
+import butterfly.api.common.share.kotlin.ShareStatus
 import butterfly.api.community.settings.kotlin.FeedbackSettings
 import butterfly.api.community.settings.kotlin.GetFeedbackSettingsResponse
 import butterfly.message.notice.notice_common.kotlin.NoticeType
@@ -98,8 +101,15 @@ private val RENDER_MS get() = System.getProperty("butterfly.server.renderMs")?.t
 /** Creations a user may make a day: the system property butterfly.server.quota, by default 10 (the app's own default). */
 private val DAILY_QUOTA get() = System.getProperty("butterfly.server.quota")?.toIntOrNull() ?: 10
 
+/** Creations that sharing one's picture, once the day's quota is used, adds to that day's quota (once a day): the
+ *  system property butterfly.server.shareBonus, by default 5; 0 offers no share bonus. */
+private val SHARE_BONUS get() = System.getProperty("butterfly.server.shareBonus")?.toIntOrNull() ?: 5
+
 /** The status the app reads as "today's creations are used up" (CreationQuotaManager, ResultImageViewModelHelper). */
 const val CREATION_LIMIT_EXCEEDED = -2007
+
+/** The status the app reads as "used up, share a picture for more" (ErrorCodeObserver's share variant). */
+const val SHARE_FOR_MORE = -6003
 
 /** One generated picture: its Images id and size, and when it was asked for and is done. */
 data class PictureRow(var id: Long = 0, var imageId: Long = 0, var width: Int = 0, var height: Int = 0,
@@ -241,11 +251,12 @@ private class AigcRoutes(val server: AppServer) {
         }
         server.get("/butterfly/creation/v1/quota/get") { call ->
             val user = call.requireUser()
-            val left = maxOf(0, DAILY_QUOTA - usedToday(user))
+            val left = maxOf(0, quota(user) - usedToday(user))
             val video = QuotaEntity(hasFeature = true, totalQuota = left)
+            // Used up, the status says which limit sheet the app shows (CreationQuotaManager reads it).
             GetCreationQuotaResponse(left,
                 mapOf(BizScene.Img2VideoNormal.value.toString() to video, BizScene.Img2VideoPro.value.toString() to video),
-                AppServer.status())
+                AppServer.status(if (left > 0) 0 else limitCode(user), ""))
         }
         server.get("/butterfly/creation/v1/record/get") { call ->
             val request = call.body<GetCreationRecordRequest>()
@@ -316,14 +327,30 @@ private class AigcRoutes(val server: AppServer) {
         }
     }
 
-    fun usedToday(user: Long): Int {
-        val today = Instant.now().atZone(ZoneId.systemDefault()).toLocalDate()
-        return records.all().filter { it.userId == user }.flatMap { it.pictures }
-            .count { Instant.ofEpochMilli(it.createdMs).atZone(ZoneId.systemDefault()).toLocalDate() == today }
+    fun day(ms: Long) = Instant.ofEpochMilli(ms).atZone(ZoneId.systemDefault()).toLocalDate()
+
+    /** The pictures [user] asked for today (before [beforeMs]). */
+    fun usedToday(user: Long, beforeMs: Long = Long.MAX_VALUE): Int {
+        val today = day(System.currentTimeMillis())
+        return records.all().filter { it.userId == user }.flatMap { it.pictures }.count { day(it.createdMs) == today && it.createdMs < beforeMs }
     }
 
+    /** Whether [user] earned today's share bonus: one of their pictures shared today (not cancelled) once the day's
+     *  quota was used up, as the limit sheet's share variant asks. */
+    fun bonusEarned(user: Long) = store.table("shares", ShareRow::class.java).all().any { share ->
+        share.userId == user && share.type == EntityType.Creation.value && share.status != ShareStatus.Cancelled.value &&
+            day(share.time * 1000) == day(System.currentTimeMillis()) && usedToday(user, (share.time + 1) * 1000) >= DAILY_QUOTA &&
+            records.all().any { r -> r.userId == user && r.pictures.any { it.id == share.entityId } }
+    }
+
+    fun quota(user: Long) = DAILY_QUOTA + if (bonusEarned(user)) SHARE_BONUS else 0
+
+    /** Used up: the share variant while the day's share bonus is still to be earned, else "come back tomorrow". */
+    fun limitCode(user: Long) = if (SHARE_BONUS > 0 && !bonusEarned(user)) SHARE_FOR_MORE else CREATION_LIMIT_EXCEEDED
+
+    /** Refused with no message: a server's message is toasted in place of the app's limit sheet (handleStatusInfo). */
     fun checkQuota(user: Long) {
-        if (usedToday(user) >= DAILY_QUOTA) throw ServerError(CREATION_LIMIT_EXCEEDED, "today's creations are used up")
+        if (usedToday(user) >= quota(user)) throw ServerError(limitCode(user), "")
     }
 
     /** A new record of [request] (the work request's JSON) in [workId] (a new work if null), with its picture; a
@@ -456,7 +483,7 @@ private class AigcRoutes(val server: AppServer) {
             val user = call.requireUser()
             val request = call.body<GetRecentRecordRequest>()
             val (rows, more, next) = page(records.all().filter { madeBy(it, user) && !it.deleted }.reversed(), request.cursor, request.count)
-            mapOf("records" to rows.map(::recordJson), "share_bonus_quota" to 0, "cursor" to next, "has_more" to more,
+            mapOf("records" to rows.map(::recordJson), "share_bonus_quota" to if (bonusEarned(user)) 0 else SHARE_BONUS, "cursor" to next, "has_more" to more,
                 "status_info" to AppServer.status())
         }
         server.get("/butterfly/creation/v1/portrait_record/get") { call ->
@@ -542,6 +569,20 @@ private class AigcRoutes(val server: AppServer) {
             val user = call.requireUser()
             avatars.update(ownAvatar(user, call.body<DeleteDigitalAvatarRequest>().digitalAvatarId).id) { it.deleted = true; it.enabled = false }
             DeleteDigitalAvatarResponse(avatars.all().filter { it.userId == user && !it.deleted }.map(::avatar), AppServer.status())
+        }
+        // A push's pop notice (MainViewModel.reqPush): the pushes table's row of that id and push_type, its words and
+        // picture with the user's avatar, and its prompt (an avatar prompt push) or its artwork (a new artwork push).
+        server.post("/butterfly/push/v1/param/get") { call ->
+            val user = call.requireUser()
+            val request = call.body<GetPushParamRequest>()
+            val push = store.table("pushes", PushRow::class.java)[request.pushId]?.takeIf { it.push_type == request.pushType.value }
+                ?: throw ServerError(AppServer.NOT_FOUND, "no such push")
+            val param = mapOf("title" to push.title, "content" to push.text, "image_url" to push.image_url,
+                "button_content" to push.button_content, "digital_avatar" to avatarState(user).second?.let(::avatar))
+            mapOf("push_type" to request.pushType, when (request.pushType) {
+                PushType.OfficialDigitalAvatarPrompt -> "offical_digital_avatar_prompt" to param + ("prompt" to push.prompt)
+                else -> "offical_new_artwork" to param + ("artwork" to store.artworks[push.artwork_id]?.takeIf { !it.deleted }?.let { Community(server).artworkJson(it, user) })
+            }, "status_info" to AppServer.status())
         }
         server.post("/butterfly/creation/v1/invitation/create") { call ->
             val user = call.requireUser()

@@ -1,0 +1,78 @@
+package com.fenleza.business.home.main
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.widget.TextView
+import com.bytedance.flow.butterfly.home.PrivacyPreferences
+import com.bytedance.poplayer.core.MetricParser
+import com.bytedance.rpc.RpcService
+import com.bytedance.ttnet.utils.RetrofitUtils
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.fenleza.business.home.HomeResources
+import com.fenleza.business.home.pop.ImageTextNoticeDialog
+import com.ss.android.account.token.TokenInterceptor
+import com.ss.android.token.NamePair
+import com.ss.android.token.TokenClient
+import com.valrorel.butterfly.testing.await
+import com.valrorel.butterfly.testing.awaitStartTask
+import com.valrorel.butterfly.testing.signIn
+import java.nio.file.Files
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.AppServer
+import server.AvatarRow
+import server.PushRow
+import server.Renderer
+
+/** The main screen opened from an avatar prompt push shows that push's notice, as the server's pushes table holds it. */
+@RunWith(RobolectricTestRunner::class)
+class PushNoticeTest {
+    private val server = AppServer.start(0, Files.createTempDirectory("server").toFile())
+
+    @After
+    fun tearDown() {
+        TokenClient.getInstance().updateTokens(server.url, listOf(NamePair("x-tt-token", "")))
+        server.stop()
+        System.clearProperty(RpcService.HOST_PROPERTY)
+    }
+
+    @Test
+    fun anAvatarPromptPushOpensItsNotice() {
+        System.setProperty(RpcService.HOST_PROPERTY, server.url)
+        val app = RuntimeEnvironment.getApplication()
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).experiment().setNativeCodeDisabled(true).build(), null, false)
+        }
+        PrivacyPreferences.setPrivacyGranted(true)
+        MetricParser.setConfig(MetricParser.Config(executor = { it.run() }, eventReporter = { _, _ -> }))
+        awaitStartTask("AccountInitializer")
+        RetrofitUtils.a(TokenInterceptor())
+        val user = server.users.findOrCreateByPhone("+15550178").id
+        TokenClient.getInstance().updateTokens(server.url, listOf(NamePair("x-tt-token", server.sessions.open(user))))
+        signIn(userId = user)
+        server.store.table("digital_avatars", AvatarRow::class.java)
+            .put(1, AvatarRow(1, user, imageId = server.images.save(Renderer.solid("me", 8, 8)), enabled = true))
+        server.store.table("pushes", PushRow::class.java)
+            .put(7, PushRow(7, "At the sea", "Your avatar by the waves", push_type = 2, prompt = "me at the sea", button_content = "Try it"))
+
+        val intent = Intent(app, MainActivity::class.java).setData(Uri.parse("sslocal://home?push_id=7&push_type=2"))
+            .putExtra("PUSH_INTENT_FLAG", true)
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+
+        // The new user's gender sheet may come up over it.
+        val notice = { ShadowDialog.getShownDialogs().filterIsInstance<ImageTextNoticeDialog>().singleOrNull() }
+        await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); notice() != null }
+        assertEquals("At the sea", notice()!!.findViewById<TextView>(HomeResources.ViewIds.content_title_tv)!!.text.toString())
+        assertEquals("Your avatar by the waves", notice()!!.findViewById<TextView>(HomeResources.ViewIds.content_title_msg)!!.text.toString())
+    }
+}
