@@ -68,5 +68,7 @@ class MainActivityPopupOrderTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(listOf("first", "important", "casual", "casual2"), shown)
+        // The pop service outlives the test: the last one closes, so a later main screen's pops can show.
+        casual2.close()
     }
 }

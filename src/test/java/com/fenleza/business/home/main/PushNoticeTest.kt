@@ -44,11 +44,11 @@ class PushNoticeTest {
         TokenClient.getInstance().updateTokens(server.url, listOf(NamePair("x-tt-token", "")))
         server.stop()
         System.clearProperty(RpcService.HOST_PROPERTY)
+        signIn(false)
     }
 
     @Test
     fun anAvatarPromptPushOpensItsNotice() {
-        System.setProperty(RpcService.HOST_PROPERTY, server.url)
         val app = RuntimeEnvironment.getApplication()
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).experiment().setNativeCodeDisabled(true).build(), null, false)
@@ -56,23 +56,27 @@ class PushNoticeTest {
         PrivacyPreferences.setPrivacyGranted(true)
         MetricParser.setConfig(MetricParser.Config(executor = { it.run() }, eventReporter = { _, _ -> }))
         awaitStartTask("AccountInitializer")
-        RetrofitUtils.a(TokenInterceptor())
         val user = server.users.findOrCreateByPhone("+15550178").id
-        TokenClient.getInstance().updateTokens(server.url, listOf(NamePair("x-tt-token", server.sessions.open(user))))
         signIn(userId = user)
         server.store.table("digital_avatars", AvatarRow::class.java)
             .put(1, AvatarRow(1, user, imageId = server.images.save(Renderer.solid("me", 8, 8)), enabled = true))
         server.store.table("pushes", PushRow::class.java)
             .put(7, PushRow(7, "At the sea", "Your avatar by the waves", push_type = 2, prompt = "me at the sea", button_content = "Try it"))
+        // The main screen is up (its start's fetches find no server, so they leave nothing behind for later tests); the
+        // push's intent reaches it there, and its notice is asked of the server.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        System.setProperty(RpcService.HOST_PROPERTY, server.url)
+        RetrofitUtils.a(TokenInterceptor())
+        TokenClient.getInstance().updateTokens(server.url, listOf(NamePair("x-tt-token", server.sessions.open(user))))
 
-        val intent = Intent(app, MainActivity::class.java).setData(Uri.parse("sslocal://home?push_id=7&push_type=2"))
-            .putExtra("PUSH_INTENT_FLAG", true)
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        main.newIntent(Intent(app, MainActivity::class.java).setData(Uri.parse("sslocal://home?push_id=7&push_type=2"))
+            .putExtra("PUSH_INTENT_FLAG", true))
 
-        // The new user's gender sheet may come up over it.
         val notice = { ShadowDialog.getShownDialogs().filterIsInstance<ImageTextNoticeDialog>().singleOrNull() }
         await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); notice() != null }
         assertEquals("At the sea", notice()!!.findViewById<TextView>(HomeResources.ViewIds.content_title_tv)!!.text.toString())
         assertEquals("Your avatar by the waves", notice()!!.findViewById<TextView>(HomeResources.ViewIds.content_title_msg)!!.text.toString())
+        main.pause().stop().destroy()
     }
 }

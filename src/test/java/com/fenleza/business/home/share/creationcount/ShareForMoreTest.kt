@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.flow.butterfly.creation.CreationGenerateViewModel
+import com.bytedance.flow.butterfly.creation.EffectProvider
+import com.bytedance.flow.butterfly.creation.cache.EffectDownloaderHelper
 import com.bytedance.flow.butterfly.creation.cache.EffectListCache
 import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.bytedance.rpc.RpcService
@@ -74,6 +76,12 @@ class ShareForMoreTest {
         val effect = """{"id":9,"type":"TxtPortrait","name":"TxtPortrait","icon":""}"""
         File(app.cacheDir, "effects").apply { mkdirs() }.resolve("effect_bundle.json").writeText("""{"version":1,"effect_list":[$effect]}""")
         EffectListCache.setEffectListResp("""{"effects":[$effect],"status_info":{"status_code":0}}""")
+        // The effects are loaded once a process; an earlier test's load would hide this one's.
+        for (field in listOf("effects", "effectMap")) {
+            EffectProvider::class.java.getDeclaredField(field).apply { isAccessible = true }
+                .set(EffectProvider, if (field == "effects") emptyList<Any>() else emptyMap<Any, Any>())
+        }
+        EffectDownloaderHelper::class.java.getDeclaredField("cachedEffectBundle").apply { isAccessible = true }.set(EffectDownloaderHelper, null)
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragments = screen.supportFragmentManager
 
