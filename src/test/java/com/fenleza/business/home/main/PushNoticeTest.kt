@@ -77,6 +77,9 @@ class PushNoticeTest {
         await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); notice() != null }
         assertEquals("At the sea", notice()!!.findViewById<TextView>(HomeResources.ViewIds.content_title_tv)!!.text.toString())
         assertEquals("Your avatar by the waves", notice()!!.findViewById<TextView>(HomeResources.ViewIds.content_title_msg)!!.text.toString())
+        // The pop service outlives the test: the notice closes, so a later screen's pops can show.
+        notice()!!.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
         main.pause().stop().destroy()
     }
 }

@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.AppServer
+import server.ShareRow
 
 /** "Share for more" on the server replacement (a quota of 1, a share bonus of 1): past the quota the limit sheet's share
  *  variant, its sheet of the user's pictures, a picture shared from it gives the bonus's creation, then "tomorrow". */
@@ -103,7 +104,7 @@ class ShareForMoreTest {
         await { idle(); channels.childCount > 0 }
         globalEnabled = true
         (0 until channels.childCount).map(channels::getChildAt).first { it.tag == WrapShareChannelType.SYSTEM }.performClick()
-        await { idle(); page.isFinishing }
+        await { idle(); page.isFinishing && server.store.table("shares", ShareRow::class.java).all().isNotEmpty() }
 
         assertTrue(create("a bonus cat"))
         assertTrue(!create("one cat too many"))
