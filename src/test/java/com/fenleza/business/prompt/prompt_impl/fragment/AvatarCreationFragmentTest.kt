@@ -1,8 +1,13 @@
 package com.fenleza.business.prompt.prompt_impl.fragment
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.appcompat.app.AppCompatActivity
 import com.bytedance.flow.butterfly.creation.PromptInoutService
 import com.bytedance.flow.butterfly.creation.EffectProvider
@@ -13,14 +18,19 @@ import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.bytedance.ies.powerlist.PowerList
 import com.fenleza.business.prompt.prompt_impl.R
+import com.fenleza.business.prompt.prompt_impl.dialog.ThemeSelectDialogForAvatar
 import com.fenleza.business.prompt.prompt_impl.vm.AvatarReferImageViewModel
 import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
 import java.io.File
+import java.time.Duration
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,7 +54,17 @@ class AvatarCreationFragmentTest {
 
     @Before
     fun setUp() {
-        server.dispatcher = creations
+        // Five portrait themes, one more than the sheet's theme row shows, so the row ends in its "all" tile.
+        val themes = (1..5).joinToString(",") {
+            """{"id":$it,"title":"theme $it","icon":"","status":1,"show_order":$it,"is_common_theme":false,"scene":2}"""
+        }
+        val themeList = """{"themes":[$themes],"has_more":false,"next_cursor":0,"group_themes":[
+            {"group_id":1,"group_title":"Styles","show_order":1,"themes":[$themes]}],"status_info":{"status_code":0}}"""
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (request.path!!.startsWith("/butterfly/effect/v1/theme/list")) MockResponse().setBody(themeList)
+                else creations.dispatch(request)
+        }
         val app = RuntimeEnvironment.getApplication()
         Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).experiment().setNativeCodeDisabled(true).build(), null, false)
         val effect = """{"id":901,"type":"TxtPortrait","name":"portrait","icon":""}"""
@@ -62,6 +82,68 @@ class AvatarCreationFragmentTest {
     @After
     fun tearDown() {
         Fresco.shutDown()
+    }
+
+    private fun openSheet(): Pair<AppCompatActivity, AvatarCreationFragment> {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // The reference photo is shared by the app's prompt pages; none is picked here.
+        AvatarReferImageViewModel.getInstance(host)!!.clearReference()
+        val sheet = ServiceLocator.getService(PromptInoutService::class)!!.getAvatarCreationDialog()
+        sheet.showCreationEntrance(CreationEntranceType.DIGITAL_AVATAR, host.supportFragmentManager)
+        sheet as AvatarCreationFragment
+        await { shadowOf(Looper.getMainLooper()).idle(); sheet.view?.findViewById<View>(R.id.iv_prompt_theme) != null }
+        return host to sheet
+    }
+
+    private fun click(view: View) {
+        globalEnabled = true
+        view.performClick()
+        // A debounced click shuts every click out for 500 ms: let the reset run.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun theSheetIsLightWithItsPartsShownAndItsCloseIconClosesIt() {
+        val sheet = openSheet().second
+        val view = sheet.requireView()
+        assertEquals(Color.WHITE, (view.background as? ColorDrawable)?.color)
+        val close = view.findViewById<ImageView>(R.id.close_btn)!!
+        assertTrue(close.width > 0 && close.drawable != null)
+        assertTrue(view.findViewById<View>(R.id.prompt_top_title)!!.height > 0)
+        val input = view.findViewById<EditText>(R.id.prompt_input)!!
+        assertTrue(input.height >= 3 * input.lineHeight)
+        // The theme row is as wide as the prompt, so its last tile, the "all" tile, fits and shows its icon.
+        assertEquals(input.width, view.findViewById<View>(R.id.theme_ref_img_widget)!!.width)
+        val all = view.findViewById<ImageView>(R.id.iv_prompt_theme)!!
+        assertTrue(all.isShown && all.width > 0 && all.drawable != null)
+        assertTrue(view.findViewById<View>(R.id.generate_btn)!!.run { isShown && !isEnabled })
+        assertEquals(View.GONE, view.findViewById<View>(R.id.generate_loading_btn)!!.visibility)
+
+        click(close)
+        assertFalse(sheet.isAdded)
+    }
+
+    @Test
+    fun theAllTileOpensTheLightPortraitSheetWhosePickMarksTheRowAndFillsThePrompt() {
+        val (host, sheet) = openSheet()
+        val row = sheet.requireView().findViewById<PowerList>(R.id.themeList)!!
+        click(sheet.requireView().findViewById<View>(R.id.iv_prompt_theme)!!.parent as View)
+        val themes = host.supportFragmentManager.findFragmentByTag("ThemeSelectDialog") as ThemeSelectDialogForAvatar
+        val view = themes.requireView()
+        assertEquals(Color.WHITE, (view.background as? ColorDrawable)?.color)
+        assertTrue(view.findViewById<ImageView>(R.id.iv_close)!!.run { width > 0 && drawable != null })
+        val tiles = view.findViewById<PowerList>(R.id.theme_list)!!.children
+            .filter { it.findViewById<View>(R.id.prompt_theme_word_big) != null }.toList()
+        // Rows of four tiles: the fifth starts the second row.
+        assertEquals(tiles[0].top, tiles[3].top)
+        assertTrue(tiles[4].top >= tiles[0].bottom)
+
+        // The row's first theme, picked in the sheet.
+        val word = row.children.first().findViewById<TextView>(R.id.prompt_theme_word)!!.text.toString()
+        click(tiles.first { it.findViewById<TextView>(R.id.prompt_theme_word_big)!!.text == word })
+        assertTrue(sheet.requireView().findViewById<EditText>(R.id.prompt_input)!!.text.startsWith(word))
+        val picked = row.children.first { it.findViewById<TextView>(R.id.prompt_theme_word)?.text == word }
+        assertEquals(View.VISIBLE, picked.findViewById<View>(R.id.prompt_theme_selected_mask)!!.visibility)
     }
 
     @Test
