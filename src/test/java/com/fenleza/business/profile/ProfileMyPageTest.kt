@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The signed-in user's profile: the own page, as the profile service hands it out, shows the name
@@ -68,9 +69,10 @@ class ProfileMyPageTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theOwnPageShowsTheSignedInUsersNameAndWorksFromTheServer() {
         signIn(userId = 42L)
-        info.enqueue(MockResponse().setBody("""{"user_id":42,"is_subject":true,"user_info":{"user_id":42,"screen_name":"Mika","description":"Foxes"},""" +
+        info.enqueue(MockResponse().setBody("""{"user_id":42,"is_subject":true,"user_info":{"user_id":42,"screen_name":"Maximilianawilhelmin","description":"Foxes"},""" +
             """"relation_summary":{"following_cnt":3,"followed_cnt":12,"liked_total_cnt":5},${status(0)}}"""))
         history.enqueue(MockResponse().setBody("""{"has_more":false,"next_cursor":"","creation_works":[""" +
             work(71) + "," + work(72) + """],${status(0)}}"""))
@@ -82,7 +84,9 @@ class ProfileMyPageTest {
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, page as Fragment).commitNow()
 
-        await { activity.findViewById<TextView>(R.id.dE)?.text?.toString() == "Mika" }
+        await { activity.findViewById<TextView>(R.id.dE)?.text?.toString() == "Maximilianawilhelmin" }
+        // A long name stays on one line beside "Edit profile", cut short with "...".
+        await { activity.findViewById<TextView>(R.id.dE)!!.layout?.let { it.lineCount == 1 && it.getEllipsisCount(0) > 0 } == true }
         // The bio shows whole: its box is as tall as its text, and the text lies inside it.
         await {
             val bio = activity.findViewById<View>(R.id.cV)!!

@@ -211,7 +211,7 @@ class PullLeftToLoadMoreLayout @JvmOverloads constructor(
         addViewInternal(loadMoreView)
 
         // Measured unconstrained before layout so its own width, when positive, replaces
-        // indicatorWidth.
+        // indicatorWidth and the margin.
         loadMoreView?.measure(
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
@@ -219,6 +219,7 @@ class PullLeftToLoadMoreLayout @JvmOverloads constructor(
 
         (loadMoreView?.measuredWidth ?: 0).takeIf { it > 0 }?.let {
             indicatorWidth = it.toFloat()
+            params.rightMargin = -it
         }
 
         // Lets a full pull reveal the whole indicator.
