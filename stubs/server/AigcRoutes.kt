@@ -77,6 +77,8 @@ import butterfly.api.common.resource.kotlin.ResourceType
 import butterfly.api.common.share.kotlin.EntityType
 import butterfly.api.community.settings.kotlin.FeedbackSettings
 import butterfly.api.community.settings.kotlin.GetFeedbackSettingsResponse
+import butterfly.api.community.settings.kotlin.SubmitFeedbackRequest
+import butterfly.api.community.settings.kotlin.SubmitFeedbackResponse
 import butterfly.message.notice.notice_common.kotlin.NoticeType
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -128,6 +130,10 @@ data class ConfigRow(var key: String = "", var value: JsonElement? = null, var v
 
 data class FeedbackRow(var id: Long = 0, var userId: Long? = null, var fields: Map<String, String> = emptyMap(), var timeMs: Long = 0)
 
+/** A feedback pick (a feed card's reason, a record's delete reasons): who sent it, its type, its options and the request as sent. */
+data class FeedbackSubmitRow(var id: Long = 0, var userId: Long? = null, var type: Int = 0, var options: List<Int> = emptyList(),
+                             var body: String = "", var timeMs: Long = 0)
+
 /** The generation's stand-in: a solid picture in a colour taken from the prompt, or the reference picture itself. */
 object Renderer {
     fun solid(prompt: String, width: Int, height: Int): ByteArray {
@@ -159,6 +165,7 @@ private class AigcRoutes(val server: AppServer) {
     val uploadTokens = store.table("upload_tokens", UploadTokenRow::class.java)
     val feedback = store.table("feedback", FeedbackRow::class.java)
     val coldStartParams = store.table("cold_start_params", FeedbackRow::class.java)
+    val feedbackSubmissions = store.table("feedback_submissions", FeedbackSubmitRow::class.java)
     val effectIcons = store.table("effect_icons", ConfigRow::class.java)
     val videos = Videos(server)
 
@@ -660,6 +667,16 @@ private class AigcRoutes(val server: AppServer) {
         server.post("/butterfly/community/v1/settings/feedback/get") {
             GetFeedbackSettingsResponse(config("feedback_settings").mapNotNull { AppServer.GSON.fromJson(it.value, FeedbackSettings::class.java) },
                 AppServer.status())
+        }
+        // A feedback pick is kept as reports are; one without a type or options is refused.
+        server.post("/butterfly/community/v1/settings/feedback/submit") { call ->
+            val req = call.body<SubmitFeedbackRequest>()
+            val options = req.options.orEmpty().mapNotNull { it.optionType?.value }
+            val type = req.feedbackType ?: throw ServerError(AppServer.BAD_REQUEST, "no feedback type")
+            if (options.isEmpty()) throw ServerError(AppServer.BAD_REQUEST, "no options")
+            val id = store.nextId()
+            feedbackSubmissions.put(id, FeedbackSubmitRow(id, call.userId, type.value, options, call.bodyText, System.currentTimeMillis()))
+            SubmitFeedbackResponse(AppServer.status())
         }
         // The scene limit check before the avatar's scan (ScanEntranceControlLimitDialogViewModel): the data folder's
         // control_results table limits a user (keyed by user id, the value a control result: res_code, res_msg with the

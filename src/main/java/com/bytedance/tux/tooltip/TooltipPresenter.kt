@@ -393,7 +393,13 @@ internal class TooltipPresenter(
             if (id == View.NO_ID) {
                 id = Tux.IdRes.tux_tooltip_content
             }
-            val bubbleRoot = tooltipView.requireViewById<ViewGroup>(Tux.IdRes.tux_tooltip_root)
+            val bubbleRoot = this@TooltipPresenter.tooltipView.requireViewById<ViewGroup>(Tux.IdRes.tux_tooltip_root)
+            // The content is laid over the bubble and aligned to its edges, so the bubble takes the content's own size.
+            measure(0, 0)
+            this@TooltipPresenter.tooltipView.requireViewById<View>(Tux.IdRes.tux_tooltip_bubble).let {
+                it.minimumWidth = measuredWidth
+                it.minimumHeight = measuredHeight
+            }
             // Placement follows layoutPosition, not position.
             when (bundle.layoutPosition) {
                 TuxTooltipPosition.TOP -> {
@@ -402,7 +408,7 @@ internal class TooltipPresenter(
                         param.addRule(RelativeLayout.ALIGN_LEFT, Tux.IdRes.tux_tooltip_bubble)
                         param.addRule(RelativeLayout.ALIGN_RIGHT, Tux.IdRes.tux_tooltip_bubble)
                     }
-                    tooltipView.requireViewById<View>(Tux.IdRes.tux_tooltip_top_frame)
+                    this@TooltipPresenter.tooltipView.requireViewById<View>(Tux.IdRes.tux_tooltip_top_frame)
                             .layoutParams.apply {
                                 this as RelativeLayout.LayoutParams
                                 addRule(RelativeLayout.BELOW, id)
@@ -415,7 +421,7 @@ internal class TooltipPresenter(
                         params.addRule(RelativeLayout.ALIGN_BOTTOM, Tux.IdRes.tux_tooltip_bubble)
                     }
 
-                    tooltipView.requireViewById<View>(Tux.IdRes.tux_tooltip_start_frame)
+                    this@TooltipPresenter.tooltipView.requireViewById<View>(Tux.IdRes.tux_tooltip_start_frame)
                         .layoutParams.apply {
                             this as RelativeLayout.LayoutParams
                             // END_OF exists only from API 17; below that RIGHT_OF is used.

@@ -60,7 +60,8 @@ class DislikeContent(context: Context) : LinearLayout(context) {
             return emptyContainer
         }
         val container = ShapeLinearLayout(context)
-        container.layoutParams = LayoutParams(0, LayoutParams.MATCH_PARENT).apply {
+        // Its own height: beside a placeholder a row-filling height gave the row only this margin.
+        container.layoutParams = LayoutParams(0, LayoutParams.WRAP_CONTENT).apply {
             topMargin = DimensionUtils.dpToPx(12)
             weight = 1.0f
         }

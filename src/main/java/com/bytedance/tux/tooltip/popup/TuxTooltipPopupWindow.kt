@@ -22,6 +22,7 @@ import com.bytedance.tux.tooltip.TuxTooltipBundle
 import com.bytedance.tux.tooltip.TuxTooltipHost
 import com.bytedance.tux.tooltip.TuxTooltipListeners
 import com.bytedance.tux.tooltip.TuxTooltipPosition
+import com.bytedance.tux.util.findActivity
 
 /**
  * Tux Tooltip.
@@ -65,7 +66,8 @@ internal class TuxTooltipPopupWindow(
     }
 
     private fun showPopup() {
-        val host = hostContext
+        // A dialog's context wraps its activity, so the activity is looked up through wrappers.
+        val host = hostContext.findActivity()
         // The popup is only shown over an Activity that is not finishing. Otherwise the call does
         // nothing and no show listener fires.
         if (host !is Activity || host.isFinishing) {

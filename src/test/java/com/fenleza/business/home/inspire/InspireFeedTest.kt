@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
+import com.bytedance.flow.butterfly.feedback.FeedbackConfigManager
 import com.bytedance.flow.butterfly.widget.SmartRefreshLayout
 import com.bytedance.ies.powerlist.PowerList
 import com.bytedance.rpc.serialize.EnumValueAdapterFactory
@@ -32,6 +33,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import java.time.Duration
 
 /** The home feed: a pull down on the inspire tab asks the server for a page of cards and shows them as cards. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,12 +44,14 @@ class InspireFeedTest {
     @get:Rule val host = AppHost(server)
     private val feed = PathDispatcher("/butterfly/community/v1/feed/list")
     private val like = PathDispatcher("/butterfly/community/artwork/v1/like")
+    private val feedback = PathDispatcher("/butterfly/community/v1/settings/feedback")
 
     @Before
     fun setUp() {
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) =
-                (if (request.path.orEmpty().startsWith("/butterfly/community/artwork/v1/like")) like else feed).dispatch(request)
+            override fun dispatch(request: RecordedRequest) = request.path.orEmpty().let {
+                if (it.startsWith("/butterfly/community/artwork/v1/like")) like else if (it.startsWith(feedback.pathPrefix)) feedback else feed
+            }.dispatch(request)
         }
     }
 
@@ -117,6 +122,31 @@ class InspireFeedTest {
         val body = org.json.JSONObject(like.takeRequest()!!.body.readUtf8())
         assertTrue(body.toString(), body.keys().asSequence().any { body.opt(it)?.toString() == "11" })
     }
+
+    @Test
+    fun holdingACardsPictureOpensTheReasonsAndAPickSendsIt() {
+        feedback.enqueue(MockResponse().setBody("""{"feedback":[{"feedback_type":1,"groups":[{"group_type":2,"title":"Not interested","options":[{"option_type":1,"title":"This artwork"},{"option_type":2,"title":"This author"}]}]}],"status_info":{"status_code":0}}"""))
+        feedback.enqueue(MockResponse().setBody("""{"status_info":{"status_code":0}}"""))
+        FeedbackConfigManager.init()
+        await { FeedbackConfigManager.settings != null }
+        val cover = openFeed().let { list -> (0 until list.childCount).firstNotNullOf { list.getChildAt(it).findViewById<View>(R.id.cover_image) } }
+        globalEnabled = true
+        val time = SystemClock.uptimeMillis()
+        cover.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // The reasons sheet shows the group's words and a button a reason; a pick sends that reason for the card.
+        val sheet = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
+        assertTrue(sheet.findViewsWithText("Not interested").isNotEmpty())
+        sheet.findViewsWithText("This author").single().let { it.parent as View }.performClick()
+        feedback.takeRequest()
+        val body = org.json.JSONObject(feedback.takeRequest()!!.body.readUtf8())
+        assertEquals(1, body.getInt("feedback_type"))
+        assertEquals(2, body.getJSONArray("options").getJSONObject(0).getInt("option_type"))
+        assertEquals(5L, body.getJSONObject("detail").getJSONObject("feed_artwork").getLong("artwork_author_uid"))
+    }
+
+    private fun View.findViewsWithText(text: String) = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
 
     companion object {
         const val HOST = 0x7f0a0121

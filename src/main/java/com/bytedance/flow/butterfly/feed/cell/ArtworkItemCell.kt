@@ -478,8 +478,8 @@ class ArtworkItemCell : PowerCell<ArtworkItem>() {
     }
 
     private fun View.onLongPressCell(event: MotionEvent) {
-        // Long press is active only when the list config sets isEmphasizeFollowOnItemCard.
-        if (!stateLazy.longPressEnable) {
+        // Long press is active only when the list config sets emphasizeFollowOnItemCard.
+        if (!stateLazy.emphasizeFollowOnItemCard) {
             return
         }
         // Only groups of the feed artwork type count, and the inner-feed group is excluded. When

@@ -1,0 +1,65 @@
+package com.fenleza.business.profile.feedbackdelete
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.bytedance.flow.butterfly.extensions.globalEnabled
+import com.bytedance.flow.butterfly.feedback.FeedbackConfigManager
+import com.valrorel.butterfly.testing.AppHost
+import com.valrorel.butterfly.testing.PathDispatcher
+import com.valrorel.butterfly.testing.await
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The reasons sheet after a delete: Submit sends the picked reasons as delete feedback and closes; with none it does nothing. */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackDeleteDialogTest {
+
+    private val server = MockWebServer()
+    @get:Rule val host = AppHost(server)
+    private val feedback = PathDispatcher("/butterfly/community/v1/settings/feedback").also { server.dispatcher = it }
+
+    @Test
+    fun submitSendsThePickedReasonsAndClosesTheSheet() {
+        val reasons = listOf(4 to "Low quality", 5 to "Wrong style", 6 to "Distorted face")
+            .joinToString(",") { """{"option_type":${it.first},"title":"${it.second}"}""" }
+        feedback.enqueue(MockResponse().setBody("""{"feedback":[{"feedback_type":2,"groups":[{"group_type":3,""" +
+            """"title":"Why did you delete it?","options":[$reasons]}]}],"status_info":{"status_code":0}}"""))
+        feedback.enqueue(MockResponse().setBody("""{"status_info":{"status_code":0}}"""))
+        FeedbackConfigManager.init()
+        await { FeedbackConfigManager.settings?.any { it.groups.first().options.size == 3 } == true }
+        feedback.takeRequest()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val sheet = FeedbackDeleteDialog().apply { setDeleteParams(FeedbackDelete.DeleteType.DeleteRecord, 7, null, null) }
+        sheet.show(activity.supportFragmentManager, "FeedbackDeleteDialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = sheet.requireView()
+        fun tap(text: String) {
+            globalEnabled = true
+            ArrayList<View>().also { view.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+
+        tap("Submit")
+        assertTrue(sheet.isAdded)
+        tap("Low quality")
+        tap("Distorted face")
+        tap("Submit")
+        val body = JSONObject(feedback.takeRequest()!!.body.readUtf8())
+        assertEquals(2, body.getInt("feedback_type"))
+        assertEquals("[{\"option_type\":4},{\"option_type\":6}]", body.getJSONArray("options").toString())
+        assertFalse(sheet.isAdded)
+        assertEquals(2, feedback.requestCount)
+    }
+}
