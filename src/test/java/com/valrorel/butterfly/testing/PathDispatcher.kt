@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * A mock server's answers for the requests under one path, in the order they were queued. Other
  * requests, such as the app's own start-up fetches, get 404 and are not counted.
  */
-class PathDispatcher(val pathPrefix: String) : Dispatcher() {
+class PathDispatcher(private val pathPrefix: String) : Dispatcher() {
     private val answers = LinkedBlockingQueue<MockResponse>()
     private val requests = LinkedBlockingQueue<RecordedRequest>()
     private val count = AtomicInteger()

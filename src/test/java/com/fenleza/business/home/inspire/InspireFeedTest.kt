@@ -44,14 +44,16 @@ class InspireFeedTest {
     @get:Rule val host = AppHost(server)
     private val feed = PathDispatcher("/butterfly/community/v1/feed/list")
     private val like = PathDispatcher("/butterfly/community/artwork/v1/like")
-    private val feedback = PathDispatcher("/butterfly/community/v1/settings/feedback")
+    private val submit = PathDispatcher("/butterfly/community/v1/settings/feedback/submit")
 
     @Before
     fun setUp() {
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = request.path.orEmpty().let {
-                if (it.startsWith("/butterfly/community/artwork/v1/like")) like else if (it.startsWith(feedback.pathPrefix)) feedback else feed
-            }.dispatch(request)
+            override fun dispatch(request: RecordedRequest): MockResponse = request.path.orEmpty().let {
+                // Every fetch of the feedback settings (the app's start may retry one) gets the same "not interested" group.
+                if (it.startsWith("/butterfly/community/v1/settings/feedback/get")) MockResponse().setBody(SETTINGS)
+                else (if (it.startsWith("/butterfly/community/artwork/v1/like")) like else if (it.startsWith("/butterfly/community/v1/settings/feedback/submit")) submit else feed).dispatch(request)
+            }
         }
     }
 
@@ -125,10 +127,9 @@ class InspireFeedTest {
 
     @Test
     fun holdingACardsPictureOpensTheReasonsAndAPickSendsIt() {
-        feedback.enqueue(MockResponse().setBody("""{"feedback":[{"feedback_type":1,"groups":[{"group_type":2,"title":"Not interested","options":[{"option_type":1,"title":"This artwork"},{"option_type":2,"title":"This author"}]}]}],"status_info":{"status_code":0}}"""))
-        feedback.enqueue(MockResponse().setBody("""{"status_info":{"status_code":0}}"""))
+        submit.enqueue(MockResponse().setBody("""{"status_info":{"status_code":0}}"""))
         FeedbackConfigManager.init()
-        await { FeedbackConfigManager.settings != null }
+        await { FeedbackConfigManager.settings?.firstOrNull()?.groups?.firstOrNull()?.title == "Not interested" }
         val cover = openFeed().let { list -> (0 until list.childCount).firstNotNullOf { list.getChildAt(it).findViewById<View>(R.id.cover_image) } }
         globalEnabled = true
         val time = SystemClock.uptimeMillis()
@@ -139,8 +140,7 @@ class InspireFeedTest {
         val sheet = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
         assertTrue(sheet.findViewsWithText("Not interested").isNotEmpty())
         sheet.findViewsWithText("This author").single().let { it.parent as View }.performClick()
-        feedback.takeRequest()
-        val body = org.json.JSONObject(feedback.takeRequest()!!.body.readUtf8())
+        val body = org.json.JSONObject(submit.takeRequest()!!.body.readUtf8())
         assertEquals(1, body.getInt("feedback_type"))
         assertEquals(2, body.getJSONArray("options").getJSONObject(0).getInt("option_type"))
         assertEquals(5L, body.getJSONObject("detail").getJSONObject("feed_artwork").getLong("artwork_author_uid"))
@@ -150,5 +150,7 @@ class InspireFeedTest {
 
     companion object {
         const val HOST = 0x7f0a0121
+        const val SETTINGS = """{"feedback":[{"feedback_type":1,"groups":[{"group_type":2,"title":"Not interested","options":""" +
+            """[{"option_type":1,"title":"This artwork"},{"option_type":2,"title":"This author"}]}]}],"status_info":{"status_code":0}}"""
     }
 }

@@ -8,8 +8,10 @@ import com.bytedance.flow.butterfly.feedback.FeedbackConfigManager
 import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,18 +30,21 @@ class FeedbackDeleteDialogTest {
 
     private val server = MockWebServer()
     @get:Rule val host = AppHost(server)
-    private val feedback = PathDispatcher("/butterfly/community/v1/settings/feedback").also { server.dispatcher = it }
+    private val submit = PathDispatcher("/butterfly/community/v1/settings/feedback/submit")
 
     @Test
     fun submitSendsThePickedReasonsAndClosesTheSheet() {
         val reasons = listOf(4 to "Low quality", 5 to "Wrong style", 6 to "Distorted face")
             .joinToString(",") { """{"option_type":${it.first},"title":"${it.second}"}""" }
-        feedback.enqueue(MockResponse().setBody("""{"feedback":[{"feedback_type":2,"groups":[{"group_type":3,""" +
-            """"title":"Why did you delete it?","options":[$reasons]}]}],"status_info":{"status_code":0}}"""))
-        feedback.enqueue(MockResponse().setBody("""{"status_info":{"status_code":0}}"""))
+        // Every fetch of the feedback settings (the app's start may retry one) gets the same delete reasons.
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = if (request.path.orEmpty().endsWith("/feedback/get")) MockResponse().setBody(
+                """{"feedback":[{"feedback_type":2,"groups":[{"group_type":3,"title":"Why did you delete it?","options":[$reasons]}]}],""" +
+                    """"status_info":{"status_code":0}}""") else submit.dispatch(request)
+        }
+        submit.enqueue(MockResponse().setBody("""{"status_info":{"status_code":0}}"""))
         FeedbackConfigManager.init()
-        await { FeedbackConfigManager.settings?.any { it.groups.first().options.size == 3 } == true }
-        feedback.takeRequest()
+        await { FeedbackConfigManager.settings?.firstOrNull()?.groups?.firstOrNull()?.title == "Why did you delete it?" }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val sheet = FeedbackDeleteDialog().apply { setDeleteParams(FeedbackDelete.DeleteType.DeleteRecord, 7, null, null) }
         sheet.show(activity.supportFragmentManager, "FeedbackDeleteDialog")
@@ -56,10 +61,10 @@ class FeedbackDeleteDialogTest {
         tap("Low quality")
         tap("Distorted face")
         tap("Submit")
-        val body = JSONObject(feedback.takeRequest()!!.body.readUtf8())
+        val body = JSONObject(submit.takeRequest()!!.body.readUtf8())
         assertEquals(2, body.getInt("feedback_type"))
         assertEquals("[{\"option_type\":4},{\"option_type\":6}]", body.getJSONArray("options").toString())
         assertFalse(sheet.isAdded)
-        assertEquals(2, feedback.requestCount)
+        assertEquals(1, submit.requestCount)
     }
 }
