@@ -62,7 +62,8 @@ class ProfileServiceImpl : IProfileService {
     }
 
     override fun getUserInfoResponse(): UserInfo? {
-        return UserInfoCache.getUserInfo().value
+        // The saved copy, as getRelationInfoResponse reads: the LiveData's posted value lands later.
+        return UserInfoCache.loadUserInfo()
     }
 
     override fun getRelationInfoResponse(): UserRelationSummary? {

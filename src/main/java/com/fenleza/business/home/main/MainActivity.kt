@@ -488,8 +488,9 @@ class MainActivity : TuxThemeActivity(), ConditionConfig {
                 showMainContainer()
                 LandingFlagStore.markLanded()
                 // The home tasks ran on the first resume, before sign-in, and each needs a signed-in
-                // user: they run for the landing (the profile task fills UserInfoCache).
-                resumeHomeTasks()
+                // user: they run for the landing (the profile task fills UserInfoCache), here only
+                // when no onResume follows (the activity was never paused), so they run once.
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) resumeHomeTasks()
             }
 
             containerFragment?.handleIntent(intent)
