@@ -624,8 +624,11 @@ private class AigcRoutes(val server: AppServer) {
             val row = invitations[call.body<GetCreationInvitationRequest>().invitationId]?.takeIf { user == it.fromUserId || user in it.userIds }
                 ?: throw ServerError(AppServer.NOT_FOUND, "no such invitation")
             val record = records[row.recordId]
+            // The sender's page sends an uploaded reference picture by its uri alone: the effects name its URLs.
+            val effects = AppServer.GSON.fromJson(row.reqBody, CreateImg2ImgWorkV2Request::class.java).effects
+            effects?.flatMap { it.referenceImages.orEmpty() }?.forEach { ref -> imageId(ref.image.imageUri)?.let { ref.image = image(it) } }
             mapOf("invitation" to mapOf("req_body" to row.reqBody, "biz_scene" to row.bizScene, "user_ids" to row.userIds,
-                "effect_list" to AppServer.GSON.fromJson(row.reqBody, CreateImg2ImgWorkV2Request::class.java).effects),
+                "effect_list" to effects),
                 "co_creators" to (listOf(row.fromUserId) + row.userIds).map(::coCreator),
                 "image" to record?.pictures?.firstOrNull(::done)?.let { image(it.imageId, it.width, it.height) },
                 "status_info" to AppServer.status())
