@@ -21,6 +21,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.util.ArrayList
 import java.util.Collections
+import java.text.Normalizer
 import java.util.Locale
 
 class AccountViewModel() : ViewModel() {
@@ -91,8 +92,8 @@ class AccountViewModel() : ViewModel() {
                 }
             } else {
                 if (countryName.isNotEmpty()) {
-                    val mFirstChar = countryName[0]
-                    // Compared as is: different cases give separate headers.
+                    // The letter without its accent, as the collator sorts it ("Åland Islands" under A).
+                    val mFirstChar = Normalizer.normalize(countryName, Normalizer.Form.NFD)[0]
                     if (mFirstChar != first) {
                         first = mFirstChar
                         countryList.add(CountryNameBinder.CountryNameItem(first.toString(), "", ""))

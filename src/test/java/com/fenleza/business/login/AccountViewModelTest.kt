@@ -11,10 +11,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.text.Normalizer
 import java.util.Locale
 
 /**
- * The phone sign-in's region picker list: countries in order under a header for each first letter,
+ * The phone sign-in's region picker list: countries in order under a header for each first letter (without its accent),
  * which in Chinese is the first letter of the name's pinyin.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -60,8 +61,9 @@ class AccountViewModelTest {
         val under = headed(list)
         assertEquals("U", under["USA"])
         assertEquals("C", under["CHN"])
+        assertEquals("A", under["ALA"])
         list.filterIsInstance<CountryCodeBinder.CountryCodeItem>().forEach {
-            assertEquals(it.countryName, it.countryName.first().toString(), under[it.countryCode])
+            assertEquals(it.countryName, Normalizer.normalize(it.countryName, Normalizer.Form.NFD).first().toString(), under[it.countryCode])
         }
     }
 
