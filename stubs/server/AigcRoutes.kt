@@ -260,12 +260,12 @@ private class AigcRoutes(val server: AppServer) {
         }
         server.get("/butterfly/creation/v1/quota/get") { call ->
             val user = call.requireUser()
-            val left = maxOf(0, quota(user) - usedToday(user))
+            val (left, code) = quotaLeft(user)
             val video = QuotaEntity(hasFeature = true, totalQuota = left)
             // Used up, the status says which limit sheet the app shows (CreationQuotaManager reads it).
             GetCreationQuotaResponse(left,
                 mapOf(BizScene.Img2VideoNormal.value.toString() to video, BizScene.Img2VideoPro.value.toString() to video),
-                AppServer.status(if (left > 0) 0 else limitCode(user), ""))
+                AppServer.status(code, ""))
         }
         server.get("/butterfly/creation/v1/record/get") { call ->
             val request = call.body<GetCreationRecordRequest>()
@@ -361,20 +361,28 @@ private class AigcRoutes(val server: AppServer) {
 
     /** Whether [user] earned today's share bonus: one of their pictures shared today (not cancelled) once the day's
      *  quota was used up, as the limit sheet's share variant asks. */
-    fun bonusEarned(user: Long) = store.table("shares", ShareRow::class.java).all().any { share ->
-        share.userId == user && share.type == EntityType.Creation.value && share.status != ShareStatus.Cancelled.value &&
-            day(share.time * 1000) == day(System.currentTimeMillis()) && usedToday(user, (share.time + 1) * 1000) >= DAILY_QUOTA &&
-            records.all().any { r -> r.userId == user && r.pictures.any { it.id == share.entityId } }
+    fun bonusEarned(user: Long): Boolean {
+        val today = day(System.currentTimeMillis())
+        val own = records.all().filter { it.userId == user }.flatMap { it.pictures }
+        return Community(server).shares.all().any { share ->
+            share.userId == user && share.type == EntityType.Creation.value && share.status != ShareStatus.Cancelled.value &&
+                day(share.time * 1000) == today && own.any { it.id == share.entityId } &&
+                own.count { day(it.createdMs) == today && it.createdMs < (share.time + 1) * 1000 } >= DAILY_QUOTA
+        }
     }
 
-    fun quota(user: Long) = DAILY_QUOTA + if (bonusEarned(user)) SHARE_BONUS else 0
-
-    /** Used up: the share variant while the day's share bonus is still to be earned, else "come back tomorrow". */
-    fun limitCode(user: Long) = if (SHARE_BONUS > 0 && !bonusEarned(user)) SHARE_FOR_MORE else CREATION_LIMIT_EXCEEDED
+    /** The creations [user] has left today, and the status once none are: the share variant while the day's share bonus
+     *  is still to be earned, else "come back tomorrow". */
+    fun quotaLeft(user: Long): Pair<Int, Int> {
+        val earned = bonusEarned(user)
+        val left = maxOf(0, DAILY_QUOTA + (if (earned) SHARE_BONUS else 0) - usedToday(user))
+        return left to if (left > 0) 0 else if (SHARE_BONUS > 0 && !earned) SHARE_FOR_MORE else CREATION_LIMIT_EXCEEDED
+    }
 
     /** Refused with no message: a server's message is toasted in place of the app's limit sheet (handleStatusInfo). */
     fun checkQuota(user: Long) {
-        if (usedToday(user) >= quota(user)) throw ServerError(limitCode(user), "")
+        val (left, code) = quotaLeft(user)
+        if (left == 0) throw ServerError(code, "")
     }
 
     /** A new record of [request] (the work request's JSON) in [workId] (a new work if null), with its picture; a
