@@ -90,7 +90,6 @@ class ShareForMoreTest {
         // dropped leaves the channel's value pending, and LiveData hands no later post over while one is pending.
         LiveDataBus.getInstance().with(CreationErrorEvent::class.java).let { bus ->
             val field = LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
-            System.err.println("DIAG pending=" + field.get(bus))
             field.set(bus, LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null))
         }
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
