@@ -367,7 +367,7 @@ private class AigcRoutes(val server: AppServer) {
         return Community(server).shares.all().any { share ->
             share.userId == user && share.type == EntityType.Creation.value && share.status != ShareStatus.Cancelled.value &&
                 day(share.time * 1000) == today && own.any { it.id == share.entityId } &&
-                own.count { day(it.createdMs) == today && it.createdMs < (share.time + 1) * 1000 } >= DAILY_QUOTA
+                usedToday(user, (share.time + 1) * 1000) >= DAILY_QUOTA
         }
     }
 
