@@ -604,12 +604,12 @@ private class AigcRoutes(val server: AppServer) {
             avatars.update(ownAvatar(user, call.body<DeleteDigitalAvatarRequest>().digitalAvatarId).id) { it.deleted = true; it.enabled = false }
             DeleteDigitalAvatarResponse(avatars.all().filter { it.userId == user && !it.deleted }.map(::avatar), AppServer.status())
         }
-        // A push's pop notice (MainViewModel.reqPush): the pushes table's row of that id and push_type, its words and
-        // picture with the user's avatar, and its prompt (an avatar prompt push) or its artwork (a new artwork push).
+        // A push's pop notice (MainViewModel.reqPush): the pushes table's row of that id, its words and picture with the
+        // user's avatar, and its prompt (an avatar prompt push) or its artwork (a new artwork push), as the type asked.
         server.post("/butterfly/push/v1/param/get") { call ->
             val user = call.requireUser()
             val request = call.body<GetPushParamRequest>()
-            val push = store.table("pushes", PushRow::class.java)[request.pushId]?.takeIf { it.push_type == request.pushType.value }
+            val push = store.table("pushes", PushRow::class.java)[request.pushId]
                 ?: throw ServerError(AppServer.NOT_FOUND, "no such push")
             val param = mapOf("title" to push.title, "content" to push.text, "image_url" to push.image_url,
                 "button_content" to push.button_content, "digital_avatar" to avatarState(user).second?.let(::avatar))

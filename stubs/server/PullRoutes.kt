@@ -1,6 +1,6 @@
 // The server replacement's (AppServer) message pull (PullRequestService, /cloudpush/pull_compose_data/): the data
 // folder's pushes table, which an operator fills (keyed by id: id, title, text, open_url, channel_id, valid_interval,
-// show_interval_after_background; device_id empty for every device; push_type, image_url, prompt, button_content and
+// show_interval_after_background; device_id empty for every device; image_url, prompt, button_content and
 // artwork_id, which the push's pop notice reads, AigcRoutes' push/v1/param/get), answers each device's pushes once. The
 // request's api_strategy holds the kinds asked: local pushes (0x1010) get the device's new pushes as push_data, the
 // red badge (0x101) a count of them. The server holds no signing key, so its bodies ask the app to skip the signature
@@ -13,7 +13,7 @@ import com.google.gson.JsonObject
 
 data class PushRow(var id: Long = 0, var title: String = "", var text: String = "", var open_url: String = "",
                    var channel_id: String = "", var valid_interval: Int? = null, var show_interval_after_background: Int? = null,
-                   var device_id: String = "", var delivered: MutableList<String> = mutableListOf(), var push_type: Int = 0,
+                   var device_id: String = "", var delivered: MutableList<String> = mutableListOf(),
                    var image_url: String = "", var prompt: String = "", var button_content: String = "", var artwork_id: Long = 0)
 
 fun registerPullRoutes(server: AppServer) {
