@@ -12,8 +12,10 @@ import com.bytedance.tux.util.dpToPx
 import kotlin.math.roundToInt
 
 /**
- * A toast at the bottom of the window it is shown over: a rounded dark card holding the message
- * between an optional start and end slot, raised by the bundle's bottom margin.
+ * A toast at the bottom of the window it is shown over: a rounded card holding the message
+ * between an optional start and end slot, raised by the bundle's bottom margin. The bundle's
+ * start variant picks the card: 0 a light card with dark words (its slots coloured for it, as
+ * the delete bar's), else the dark card with white words (the default, 3).
  */
 class BottomToast(
     context: Context,
@@ -21,8 +23,10 @@ class BottomToast(
     private val bundle: BottomToastBundle
 ) : BaseToast<BottomToastBundle>(parent, bundle) {
 
+    private val light = bundle.startVariant == LIGHT_VARIANT
+
     private val messageView = TuxTextView(context).apply {
-        setTextColor(Color.WHITE)
+        setTextColor(if (light) LIGHT_TEXT_COLOR else Color.WHITE)
         setTuxTextSize(15f)
         text = bundle.getBundle().message
         bundle.messageFont?.let { setTuxFont(it) }
@@ -36,7 +40,9 @@ class BottomToast(
         setPadding(padH, padV, padH, padV)
         background = GradientDrawable().apply {
             cornerRadius = 8.dpToPx()
-            setColor(CARD_COLOR)
+            setColor(if (light) LIGHT_CARD_COLOR else CARD_COLOR)
+            // A light card keeps an edge over a light page.
+            if (light) setStroke(1.dpToPx().roundToInt(), LIGHT_EDGE_COLOR)
         }
         bundle.startSlot?.let { slot -> addView(FrameLayout(context).also(slot)) }
         addView(messageView, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
@@ -74,6 +80,10 @@ class BottomToast(
 
     private companion object {
         val CARD_COLOR = Color.parseColor("#E6161823")
+        const val LIGHT_VARIANT = 0
+        val LIGHT_CARD_COLOR = Color.WHITE
+        val LIGHT_TEXT_COLOR = Color.parseColor("#E6000000")
+        val LIGHT_EDGE_COLOR = Color.parseColor("#1F000000")
         const val SLIDE_DP = 16f
         const val ANIMATION_MS = 250L
     }
