@@ -1,7 +1,10 @@
 package com.fenleza.business.profile.feedbackdelete
 
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.bytedance.flow.butterfly.feedback.FeedbackConfigManager
@@ -21,10 +24,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The reasons sheet after a delete: Submit sends the picked reasons as delete feedback and closes; with none it does nothing. */
+/**
+ * The bar after a delete is a light one whose words read; its reasons sheet is a light card at the bottom, whose Submit
+ * sends the picked reasons as delete feedback and closes (with none it does nothing).
+ */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackDeleteDialogTest {
 
@@ -66,5 +73,31 @@ class FeedbackDeleteDialogTest {
         assertEquals("[{\"option_type\":4},{\"option_type\":6}]", body.getJSONArray("options").toString())
         assertFalse(sheet.isAdded)
         assertEquals(1, submit.requestCount)
+    }
+
+    @Test
+    fun theDeleteBarIsLightWithDarkWords() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        FeedbackDelete.showDeleteBar(activity, FeedbackDelete.DeleteType.DeleteRecord, recordId = 7)
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        val message = ArrayList<View>().also { popup.contentView.findViewsWithText(it, "Delete the selected items?", View.FIND_VIEWS_WITH_TEXT) }
+            .single() as TextView
+        val card = (message.parent as View).background as GradientDrawable
+        assertTrue(Color.luminance(card.color!!.defaultColor) > 0.8f)
+        assertTrue(Color.luminance(message.currentTextColor) < 0.2f)
+    }
+
+    @Test
+    fun theReasonsSheetIsALightCardAtTheBottom() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val sheet = FeedbackDeleteDialog().apply { setDeleteParams(FeedbackDelete.DeleteType.DeleteRecord, 7, null, null) }
+        sheet.show(activity.supportFragmentManager, "FeedbackDeleteDialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        val card = sheet.requireView().findViewById<View>(com.fenleza.business.profile.R.id.feedback_delete_dialog_submit_btn)!!.parent as View
+        val page = card.rootView
+        assertTrue(Color.luminance((card.background as GradientDrawable).color!!.defaultColor) > 0.8f)
+        assertTrue(card.top > 0)
+        assertEquals(page.height, IntArray(2).also { card.getLocationInWindow(it) }[1] + card.height)
     }
 }
