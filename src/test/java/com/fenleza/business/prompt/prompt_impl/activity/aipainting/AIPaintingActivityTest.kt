@@ -1,8 +1,11 @@
 package com.fenleza.business.prompt.prompt_impl.activity.aipainting
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.fenleza.business.prompt.prompt_impl.R
 import com.fenleza.fly.roma.AIPaintingSchemaModel
@@ -52,5 +55,20 @@ class AIPaintingActivityTest {
         val model = started.getSerializableExtra("param_schema_model") as ResultActivitySchemaModel
         assertEquals(ResultActivitySchemaModel.EnterType.EditPage, model.enterType)
         assertTrue(model.editEffectParamsInfo, model.editEffectParamsInfo.contains("a cat in snow"))
+    }
+
+    @Test
+    fun theBackIconClosesThePageAndGenerateSpansItsFoot() {
+        val activity = Robolectric.buildActivity(AIPaintingActivity::class.java).setup().get()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
+        val generate = activity.findViewById<View>(R.id.generate_btn)!!
+        val bounds = Rect().also { generate.getDrawingRect(it); content.offsetDescendantRectToMyCoords(generate, it) }
+        assertTrue(bounds.width() >= content.width * 9 / 10 && content.height - bounds.bottom < generate.height)
+
+        val back = activity.findViewById<ImageView>(R.id.close_btn)!!
+        assertTrue(back.isShown && back.width > 0 && back.drawable != null)
+        globalEnabled = true
+        back.performClick()
+        assertTrue(activity.isFinishing)
     }
 }
