@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.flow.butterfly.creation.PromptInoutService
 import com.bytedance.flow.butterfly.creation.EffectProvider
 import com.bytedance.flow.butterfly.creation.cache.EffectDownloaderHelper
@@ -21,6 +22,7 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.bytedance.ies.powerlist.PowerList
 import com.fenleza.business.prompt.prompt_impl.R
 import com.fenleza.business.prompt.prompt_impl.dialog.ThemeSelectDialogForAvatar
+import com.fenleza.business.prompt.prompt_impl.launcher.PromptFileDownloaderV2
 import com.fenleza.business.prompt.prompt_impl.vm.AvatarReferImageViewModel
 import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /** The avatar creation sheet that the creation entrances get from the prompt input service: a typed prompt goes out as a creation. */
@@ -121,6 +124,21 @@ class AvatarCreationFragmentTest {
 
         click(close)
         assertFalse(sheet.isAdded)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun bothRowsOfRecommendedPromptsShow() {
+        // The words file that the app's start downloads, as the words widget reads it.
+        val words = (1..12).joinToString(",") { "\"a castle on cloud $it\"" }
+        (PromptFileDownloaderV2::class.java.getDeclaredField("promptFile").apply { isAccessible = true }.get(null) as File)
+            .apply { parentFile!!.mkdirs() }.writeText("""{"bundle":[{"type":"TxtPortrait","content":[{"words":[$words]}]}]}""")
+        val view = openSheet().second.requireView()
+        val list = view.findViewById<RecyclerView>(R.id.recommend_word_list)!!
+        await { shadowOf(Looper.getMainLooper()).idle(); list.childCount > 1 }
+        val rows = list.children.groupBy { it.top }.toSortedMap().values.take(2)
+        assertEquals(2, rows.size)
+        assertTrue(rows.flatten().all { it.bottom <= list.height })
     }
 
     @Test
