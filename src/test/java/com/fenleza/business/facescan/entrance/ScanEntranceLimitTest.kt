@@ -1,5 +1,7 @@
 package com.fenleza.business.facescan.entrance
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -20,6 +22,7 @@ import com.valrorel.butterfly.testing.awaitStartTask
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,8 +31,9 @@ import org.robolectric.shadows.ShadowLooper
 import server.AppServer
 import server.ConfigRow
 import java.nio.file.Files
+import java.util.concurrent.TimeUnit
 
-/** The scan entrance's limit check and its sheet: the server's limit message in its outlined title, its confirm runs the caller's step. */
+/** The scan entrance's limit check and its sheet: the server's limit message in its outlined title, its confirm runs the caller's step; the rows and closes take a finger's touch. */
 @RunWith(RobolectricTestRunner::class)
 class ScanEntranceLimitTest {
     /** A debounced tap holds every debounced click back for a while: let the next test tap at once. */
@@ -62,7 +66,7 @@ class ScanEntranceLimitTest {
     }
 
     @Test
-    fun theUploadEntranceAsksTheLimitCheck_andALimitedUserGetsTheLimitSheet() {
+    fun eachEntranceRowAsksTheLimitCheckAtATouch_andALimitedUserGetsTheLimitSheet() {
         val server = AppServer.start(0, Files.createTempDirectory("server").toFile())
         System.setProperty(RpcService.HOST_PROPERTY, server.url)
         try {
@@ -75,15 +79,33 @@ class ScanEntranceLimitTest {
             ScanEntranceDialog().show(activity.supportFragmentManager, "entrance")
             ShadowLooper.idleMainLooper()
 
-            (activity.supportFragmentManager.findFragmentByTag("entrance") as ScanEntranceDialog).requireDialog()
-                .findViewById<View>(FaceScanResources.FaceScanIds.uploadContainer)!!.performClick()
-            await { ShadowLooper.idleMainLooper(); activity.supportFragmentManager.findFragmentByTag("ScanEntranceDialog") != null }
-            val sheet = activity.supportFragmentManager.findFragmentByTag("ScanEntranceDialog") as ScanEntranceControlLimitDialog
-            assertEquals("Try again in a day", sheet.requireView().findViewById<TextView>(FaceScanResources.FaceScanIds.limitText)!!.text.toString())
+            val entrance = (activity.supportFragmentManager.findFragmentByTag("entrance") as ScanEntranceDialog).requireDialog()
+            // each row and each close takes a finger's touch
+            for (row in listOf(FaceScanResources.FaceScanIds.uploadContainer, FaceScanResources.FaceScanIds.selfiesContainer)) {
+                touch(entrance.findViewById(row)!!)
+                await { ShadowLooper.idleMainLooper(); activity.supportFragmentManager.findFragmentByTag("ScanEntranceDialog") != null }
+                val sheet = activity.supportFragmentManager.findFragmentByTag("ScanEntranceDialog") as ScanEntranceControlLimitDialog
+                assertEquals("Try again in a day", sheet.requireView().findViewById<TextView>(FaceScanResources.FaceScanIds.limitText)!!.text.toString())
+                touch(sheet.requireView().findViewById(FaceScanResources.FaceScanIds.limitClose)!!)
+                assertNull(activity.supportFragmentManager.findFragmentByTag("ScanEntranceDialog"))
+            }
+            touch(entrance.findViewById(FaceScanResources.FaceScanIds.closeButton)!!)
+            assertFalse(entrance.isShowing)
         } finally {
             TokenClient.getInstance().updateTokens(server.url, listOf(NamePair("x-tt-token", "")))
             server.stop()
             System.clearProperty(RpcService.HOST_PROPERTY)
         }
+    }
+
+    /** A finger down and up at the view's middle, through its window's hit-testing; then the debounce passes. */
+    private fun touch(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 }
