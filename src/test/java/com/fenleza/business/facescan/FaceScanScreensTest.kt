@@ -2,14 +2,20 @@ package com.fenleza.business.facescan
 
 import android.Manifest
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.flow.butterfly.route2.routeModelWithExtras
+import com.fenleza.business.facescan.finish.ScanPhotoExampleDialog
 import com.fenleza.fly.roma.ScanFaceSchemeModel
 import com.fenleza.fly.roma.ScanUploadPhotoSchemaModel
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +28,7 @@ import java.util.concurrent.TimeUnit
 /**
  * The face scan's two screens, opened through the routes their entrance takes: the camera page stays
  * open and asks for the camera (the face engine's native library is the host's stand-in); the upload
- * page shows its add-photos area.
+ * page shows its add-photos area; the finish page, opened as the scan's end opens it, leads to the example sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class FaceScanScreensTest {
@@ -55,5 +61,31 @@ class FaceScanScreensTest {
 
         assertEquals("com.fenleza.business.facescan.upload.ScanUploadPhotoActivity", page.javaClass.name)
         assertTrue(page.findViewById<View>(FaceScanResources.FaceScanIds.addPhotoLayout)!!.isShown)
+    }
+
+    @Test
+    fun theFinishPageOpensAsTheScanEnds_andItsButtonOpensTheExampleSheet_whoseCloseShutsIt() {
+        val page = open { ScanFaceSchemeModel().routeModelWithExtras(it, hashMapOf("from_method" to "user_profile_create")) } as FaceScanActivity
+        val photo = BitmapDrawable(page.resources, Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888))
+        // the camera can't run here: hand the page its three pictures as the capture's end does
+        FaceScanActivity::class.java.getDeclaredMethod("showFinishPageWithPhotos", BitmapDrawable::class.java, BitmapDrawable::class.java, BitmapDrawable::class.java)
+            .apply { isAccessible = true }.invoke(page, photo, photo, photo)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        touch(page.findViewById<View>(FaceScanResources.FaceScanIds.scan_ok_button)!!)
+        val example = page.supportFragmentManager.findFragmentByTag("exampleDialog") as ScanPhotoExampleDialog
+        touch(example.requireDialog().findViewById<View>(FaceScanResources.FaceScanIds.close_icon)!!)
+        assertNull(page.supportFragmentManager.findFragmentByTag("exampleDialog"))
+    }
+
+    /** A finger down and up at the view's middle, through its window's hit-testing; then the debounce passes. */
+    private fun touch(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 }
