@@ -4,14 +4,13 @@ import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.flow.butterfly.route2.routeModelWithExtras
 import com.fenleza.business.facescan.finish.ScanPhotoExampleDialog
 import com.fenleza.fly.roma.ScanFaceSchemeModel
 import com.fenleza.fly.roma.ScanUploadPhotoSchemaModel
+import com.valrorel.butterfly.testing.touch
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -76,16 +75,5 @@ class FaceScanScreensTest {
         val example = page.supportFragmentManager.findFragmentByTag("exampleDialog") as ScanPhotoExampleDialog
         touch(example.requireDialog().findViewById<View>(FaceScanResources.FaceScanIds.close_icon)!!)
         assertNull(page.supportFragmentManager.findFragmentByTag("exampleDialog"))
-    }
-
-    /** A finger down and up at the view's middle, through its window's hit-testing; then the debounce passes. */
-    private fun touch(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val time = SystemClock.uptimeMillis()
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 }

@@ -1,7 +1,5 @@
 package com.fenleza.business.facescan.entrance
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -19,6 +17,7 @@ import com.ss.android.token.NamePair
 import com.ss.android.token.TokenClient
 import com.valrorel.butterfly.testing.await
 import com.valrorel.butterfly.testing.awaitStartTask
+import com.valrorel.butterfly.testing.touch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowLooper
 import server.AppServer
 import server.ConfigRow
 import java.nio.file.Files
-import java.util.concurrent.TimeUnit
 
 /** The scan entrance's limit check and its sheet: the server's limit message in its outlined title, its confirm runs the caller's step; the rows and closes take a finger's touch. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,16 +94,5 @@ class ScanEntranceLimitTest {
             server.stop()
             System.clearProperty(RpcService.HOST_PROPERTY)
         }
-    }
-
-    /** A finger down and up at the view's middle, through its window's hit-testing; then the debounce passes. */
-    private fun touch(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val time = SystemClock.uptimeMillis()
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 }
