@@ -27,6 +27,7 @@ import com.fenleza.business.prompt.prompt_impl.vm.AvatarReferImageViewModel
 import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
+import com.valrorel.butterfly.testing.touch
 import java.io.File
 import java.time.Duration
 import okhttp3.mockwebserver.Dispatcher
@@ -126,19 +127,40 @@ class AvatarCreationFragmentTest {
         assertFalse(sheet.isAdded)
     }
 
+    /** The words file that the app's start downloads, as the words widget reads it. */
+    private fun writeWords(count: Int) {
+        val words = (1..count).joinToString(",") { "\"a castle on cloud $it\"" }
+        (PromptFileDownloaderV2::class.java.getDeclaredField("promptFile").apply { isAccessible = true }.get(null) as File)
+            .apply { parentFile!!.mkdirs() }.writeText("""{"bundle":[{"type":"TxtPortrait","content":[{"words":[$words]}]}]}""")
+    }
+
+    private fun shownWords(list: RecyclerView) = list.children.map { it.findViewById<TextView>(R.id.prompt_theme_word)!!.text.toString() }.toList()
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun bothRowsOfRecommendedPromptsShow() {
-        // The words file that the app's start downloads, as the words widget reads it.
-        val words = (1..12).joinToString(",") { "\"a castle on cloud $it\"" }
-        (PromptFileDownloaderV2::class.java.getDeclaredField("promptFile").apply { isAccessible = true }.get(null) as File)
-            .apply { parentFile!!.mkdirs() }.writeText("""{"bundle":[{"type":"TxtPortrait","content":[{"words":[$words]}]}]}""")
+        writeWords(12)
         val view = openSheet().second.requireView()
         val list = view.findViewById<RecyclerView>(R.id.recommend_word_list)!!
         await { shadowOf(Looper.getMainLooper()).idle(); list.childCount > 1 }
         val rows = list.children.groupBy { it.top }.toSortedMap().values.take(2)
         assertEquals(2, rows.size)
         assertTrue(rows.flatten().all { it.bottom <= list.height })
+    }
+
+    @Test
+    fun aTouchOnTheRefreshIconBringsOtherWords() {
+        writeWords(40)
+        val view = openSheet().second.requireView()
+        val list = view.findViewById<RecyclerView>(R.id.recommend_word_list)!!
+        await { shadowOf(Looper.getMainLooper()).idle(); list.childCount > 1 }
+        val before = shownWords(list)
+        val refresh = view.findViewById<View>(R.id.refresh_icon)!!
+        assertTrue(refresh.isShown && refresh.width > 0)
+
+        globalEnabled = true
+        touch(refresh)
+        await { shadowOf(Looper.getMainLooper()).idle(); list.childCount > 1 && shownWords(list) != before }
     }
 
     @Test
