@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.fenleza.business.creation.album.impl.fragment.AiSelfAlbumFragment
 import com.fenleza.business.profile.ProfileResources
 import com.fenleza.business.profile.avatar.crop.CropActivity
@@ -14,7 +13,7 @@ import com.fenleza.fly.roma.AvatarCropSchemeModel
 import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
-import java.time.Duration
+import com.valrorel.butterfly.testing.click
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -40,13 +39,6 @@ class AvatarDefaultSelectSheetTest {
         sheet.show(activity.supportFragmentManager, "AlbumEntranceDialogFragment")
         shadowOf(Looper.getMainLooper()).idle()
         return sheet
-    }
-
-    private fun click(view: View) {
-        globalEnabled = true
-        view.performClick()
-        // A debounced click shuts every click out for 500 ms: let the reset run.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     private fun image(id: Int) = """{"img_id":$id,"work_id":1,"record_id":1,"img":{"image_uri":"$id","image_url":"http://127.0.0.1/$id.png",""" +

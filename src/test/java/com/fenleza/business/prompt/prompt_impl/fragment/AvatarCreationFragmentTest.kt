@@ -27,9 +27,9 @@ import com.fenleza.business.prompt.prompt_impl.vm.AvatarReferImageViewModel
 import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
+import com.valrorel.butterfly.testing.click
 import com.valrorel.butterfly.testing.touch
 import java.io.File
-import java.time.Duration
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -97,13 +97,6 @@ class AvatarCreationFragmentTest {
         sheet as AvatarCreationFragment
         await { shadowOf(Looper.getMainLooper()).idle(); sheet.view?.findViewById<View>(R.id.iv_prompt_theme) != null }
         return host to sheet
-    }
-
-    private fun click(view: View) {
-        globalEnabled = true
-        view.performClick()
-        // A debounced click shuts every click out for 500 ms: let the reset run.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     @Test
