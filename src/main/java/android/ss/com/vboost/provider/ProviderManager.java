@@ -101,7 +101,7 @@ public class ProviderManager {
         if (platformProvider.supports(providerCall.capability)) {
           providerCall.provider = platformProvider;
           activeProvider = platformProvider;
-        } else if (vendorProvider.supports(providerCall.capability)) {
+        } else if (vendorProvider != null && vendorProvider.supports(providerCall.capability)) {
           providerCall.provider = vendorProvider;
           activeProvider = vendorProvider;
         } else {
@@ -114,7 +114,7 @@ public class ProviderManager {
           providerCall.vibrateLevel = request.vibrateLevel;
           providerCall.provider = platformProvider;
           activeProvider = platformProvider;
-        } else if (vendorProvider.supports(providerCall.capability)) {
+        } else if (vendorProvider != null && vendorProvider.supports(providerCall.capability)) {
           providerCall.provider = vendorProvider;
           activeProvider = vendorProvider;
         } else {
@@ -237,7 +237,7 @@ public class ProviderManager {
         if (platformProvider.supports(providerCall.capability)) {
           activeProvider = platformProvider;
           providerCall.provider = platformProvider;
-        } else if (vendorProvider.supports(providerCall.capability)) {
+        } else if (vendorProvider != null && vendorProvider.supports(providerCall.capability)) {
           activeProvider = vendorProvider;
           providerCall.provider = vendorProvider;
         }
