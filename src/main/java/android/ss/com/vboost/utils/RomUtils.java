@@ -66,8 +66,9 @@ public class RomUtils {
     public static String getSystemProperty(final String propName) {
         String line;
         BufferedReader input = null;
+        java.lang.Process p = null;
         try {
-            final java.lang.Process p = Runtime.getRuntime().exec("getprop " + propName);
+            p = Runtime.getRuntime().exec("getprop " + propName);
             input = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
             line = input.readLine();
             // The reader is closed again in finally; this early close is repeated there.
@@ -84,6 +85,9 @@ public class RomUtils {
                     VLog.debug("RomUtils", "Exception while closing InputStream");
                     e.printStackTrace();
                 }
+            }
+            if (p != null) {
+                p.destroy();
             }
         }
         return line;
