@@ -41,6 +41,7 @@ object BitmapProcessor {
             originBitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, buffer)
             val inputStream = ByteArrayInputStream(buffer.toByteArray())
             decodeOptions.inPreferredConfig = Bitmap.Config.ARGB_8888
+            decodeOptions.inSampleSize = 1
             decodeBitmap = BitmapFactory.decodeStream(inputStream, null, decodeOptions)
             if (decodeBitmap != null) {
                 Log.d(TAG, "decodeBitmap.config: ${decodeBitmap.config}")
