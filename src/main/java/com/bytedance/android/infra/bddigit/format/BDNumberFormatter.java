@@ -227,7 +227,7 @@ public class BDNumberFormatter {
      */
     private static String removeGrouping(double roundNum, String pattern, LocaleNumberFormat format, int fractionDigits) {
         MethodCollector.i(14213);
-        double rounded = roundDouble(roundNum, fractionDigits);
+        double rounded = Math.abs(roundDouble(roundNum, fractionDigits));
         if (exceedsDigitLimit(rounded, format)) {
             MethodCollector.o(14213);
             return pattern;
