@@ -31,9 +31,9 @@ object PerformanceEventHandler: EventProcessor() {
 
                     // Integer bytes per millisecond. For example, 50000 bytes over responseEnd -
                     // requestStart = 250 gives 200. The Long.MAX_VALUE default makes the speed 0
-                    // when the span is missing.
+                    // when the span is missing or zero.
                     val downloadSpeed =
-                        eventData.getLong("encodedBodySize", 0L)!! / eventData.getLongBetween("responseEnd", "requestStart", Long.MAX_VALUE)!!
+                        eventData.getLong("encodedBodySize", 0L)!! / (eventData.getLongBetween("responseEnd", "requestStart", Long.MAX_VALUE)!!.takeIf { it != 0L } ?: Long.MAX_VALUE)
                     put(printer, "download_speed", downloadSpeed)
 
                     put(printer, "resource_name", eventData.get("name"))
@@ -73,9 +73,9 @@ object PerformanceEventHandler: EventProcessor() {
             val openTime = getLong(getNativeInfo(event), "open_time", 0)!!
 
             if (openTime != 0L) {
-                // Falls back from jsinfo.timing.navigationStart to nativeInfo.page_start, then to
+                // Falls back from jsInfo.timing.navigationStart to nativeInfo.page_start, then to
                 // nativeInfo.navigation_start, moving on whenever a value is 0.
-                val totalNavigationStart = event.getLong("jsinfo.timing.navigationStart")!!.let {
+                val totalNavigationStart = event.getLong("jsInfo.timing.navigationStart")!!.let {
                     if (it == 0L) {
                         return@let event.getLong("nativeInfo.page_start")!!.let { page_start ->
                             if (page_start == 0L) {
@@ -110,7 +110,7 @@ object PerformanceEventHandler: EventProcessor() {
                     put(printer, "response_duration", timing.getLongBetween("responseEnd", "responseStart"))
                     put(printer, "dom_parse_duration", timing.getLongBetween("domInteractive", "responseEnd"))
                     put(printer, "dom_process_duration", timing.getLongBetween("domComplete", "domLoading"))
-                    put(printer, "loadEventStart", timing.getLongBetween("resource_duration", "domContentLoadedEventEnd"))
+                    put(printer, "resource_duration", timing.getLongBetween("loadEventStart", "domContentLoadedEventEnd"))
                     put(printer, "redirect_duration", timing.getLongBetween("redirectEnd", "redirectStart"))
                     put(printer, "page_duration", event.getLongBetween("nativeInfo.page_finish", "nativeInfo.page_start"))
                     // Missing timing defaults to 0, so it counts as not slow. A span of 3200 sets
