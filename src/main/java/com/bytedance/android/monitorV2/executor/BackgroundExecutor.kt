@@ -26,7 +26,11 @@ object BackgroundExecutor {
             private val block: () -> Unit
     ) : Runnable {
         override fun run() {
-            block.invoke()
+            try {
+                block.invoke()
+            } catch (t: Throwable) {
+                ErrorReporter.reportException(t)
+            }
         }
     }
 }
