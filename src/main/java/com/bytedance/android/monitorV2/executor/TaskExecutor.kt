@@ -27,6 +27,7 @@ object TaskExecutor {
      */
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
 
+    @Synchronized
     fun getExecutor(): ExecutorService {
         if (executor == null) {
             // DiscardPolicy silently drops rejected tasks; with an unbounded queue, rejection
