@@ -60,9 +60,10 @@ internal class AddExpression(params: Any?) : Expression<Long>(params) {
                         "add" -> AddExpression(args)
                         "minus" -> MinusEvaluator(args)
                         "max" -> MaxExpression(args)
-                        "ns_query" -> NsQueryEvaluator(args)
-                        "exist" -> ExistsExpression(args)
-                        "compare" -> CompareExpression(args)
+                        "ns_query", "exist", "compare" -> {
+                            parseError.addError("method `$method` is not support as an add operand")
+                            null
+                        }
                         else -> {
                             parseError.addError("method `$method` is not support")
                             null
@@ -91,9 +92,10 @@ internal class AddExpression(params: Any?) : Expression<Long>(params) {
                         "add" -> AddExpression(args)
                         "minus" -> MinusEvaluator(args)
                         "max" -> MaxExpression(args)
-                        "ns_query" -> NsQueryEvaluator(args)
-                        "exist" -> ExistsExpression(args)
-                        "compare" -> CompareExpression(args)
+                        "ns_query", "exist", "compare" -> {
+                            parseError.addError("method `$method` is not support as an add operand")
+                            null
+                        }
                         else -> {
                             parseError.addError("method `$method` is not support")
                             null
