@@ -98,9 +98,10 @@ internal class CompareExpression(params: Any?) : Expression<String>(params) {
                         "add" -> AddExpression(args)
                         "minus" -> MinusEvaluator(args)
                         "max" -> MaxExpression(args)
-                        "ns_query" -> NsQueryEvaluator(args)
-                        "exist" -> ExistsExpression(args)
-                        "compare" -> CompareExpression(args)
+                        "ns_query", "exist", "compare" -> {
+                            parseError.addError("method `$method` is not support as an operand")
+                            null
+                        }
                         else -> {
                             parseError.addError("method `$method` is not support")
                             null
@@ -130,9 +131,10 @@ internal class CompareExpression(params: Any?) : Expression<String>(params) {
                         "add" -> AddExpression(args)
                         "minus" -> MinusEvaluator(args)
                         "max" -> MaxExpression(args)
-                        "ns_query" -> NsQueryEvaluator(args)
-                        "exist" -> ExistsExpression(args)
-                        "compare" -> CompareExpression(args)
+                        "ns_query", "exist", "compare" -> {
+                            parseError.addError("method `$method` is not support as an operand")
+                            null
+                        }
                         else -> {
                             parseError.addError("method `$method` is not support")
                             null
