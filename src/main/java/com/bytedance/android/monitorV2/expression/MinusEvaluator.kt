@@ -64,8 +64,11 @@ open class MinusEvaluator(params: Any?) :
                             parseError.addError("`args` is missing, eval: $ex")
                             return@let null
                         }
+                        if (methodName == "ns_query" || methodName == "exist" || methodName == "compare") {
+                            parseError.addError("method `$methodName` does not yield a number")
+                            return@let null
+                        }
 
-                        // ns_query yields a String expression; the cast is unchecked
                         val ret: Expression<Long?>? = when (methodName) {
                             "minus" -> MinusEvaluator(args)
                             "duration" -> DurationExpression(args)
@@ -107,8 +110,11 @@ open class MinusEvaluator(params: Any?) :
                             parseError.addError("`args` is missing, eval: $ex")
                             return@let null
                         }
+                        if (methodName == "ns_query" || methodName == "exist" || methodName == "compare") {
+                            parseError.addError("method `$methodName` does not yield a number")
+                            return@let null
+                        }
 
-                        // ns_query yields a String expression; the cast is unchecked
                         val ret: Expression<Long?>? = when (methodName) {
                             "minus" -> MinusEvaluator(args)
                             "duration" -> DurationExpression(args)
