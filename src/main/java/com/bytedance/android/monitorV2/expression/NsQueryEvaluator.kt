@@ -40,15 +40,16 @@ class NsQueryEvaluator(params: Any?) : Expression<String?>(params) {
                         return@let null
                     }
 
-                    // ns_query yields a String expression; the cast is unchecked
+                    if (methodName == "ns_query" || methodName == "exist" || methodName == "compare") {
+                        parseError.addError("method `$methodName` does not yield a position, eval: $it")
+                        return@let null
+                    }
+
                     val ret: Expression<Long?>? = when (methodName) {
                         "minus" -> MinusEvaluator(args)
                         "duration" -> DurationExpression(args)
-                        "ns_query" -> NsQueryEvaluator(args)
-                        "exist" -> ExistsExpression(args)
                         "add" -> AddExpression(args)
                         "max" -> MaxExpression(args)
-                        "compare" -> CompareExpression(args)
                         else -> null
                     } as Expression<Long?>?
                     if (ret == null) {
