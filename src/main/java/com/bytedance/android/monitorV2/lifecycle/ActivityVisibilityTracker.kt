@@ -19,7 +19,7 @@ class ActivityVisibilityTracker : ActivityLifecycleDelegate() {
         if (!isInBackground) {
             dispatcher.notifyStartListeners(activity)
         }
-        dispatcher.setForeground(isInBackground)
+        dispatcher.setForeground(!isInBackground)
     }
 
     override fun onActivityStopped(activity: Activity) {
@@ -27,7 +27,7 @@ class ActivityVisibilityTracker : ActivityLifecycleDelegate() {
         if (isInBackground) {
             dispatcher.notifyStopListeners(activity)
         }
-        dispatcher.setForeground(isInBackground)
+        dispatcher.setForeground(!isInBackground)
     }
 
 }
