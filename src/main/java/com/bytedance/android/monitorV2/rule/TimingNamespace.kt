@@ -82,7 +82,7 @@ class TimingNamespace(name: String = "", parentNs: TimingNamespace? = null, root
         if (paths.size > 1) {
             val leafName = paths.last()
             val ns = resolveNamespace(this, paths.subList(0, paths.size - 1), true)
-            ns.addPoint(leafName)
+            ns.addPoint(leafName, description)
             return this
         }
 
@@ -191,7 +191,7 @@ class TimingNamespace(name: String = "", parentNs: TimingNamespace? = null, root
         }
         var child: TimingNamespace? = ns.children[name]
 
-        if (child == null && !isCreateIfMissing) {
+        if (child == null && !isCreateIfMissing && name.isNotBlank()) {
             return unknownNamespace
         }
         var curNS = child ?: run {
