@@ -69,7 +69,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // Iterates a snapshot, so callbacks added during a crash are not run for it.
         Iterator<CrashCallback> it = this.callbacks.iterator();
         while (it.hasNext()) {
-            it.next().onUncaughtException(t, e);
+            try {
+                it.next().onUncaughtException(t, e);
+            } catch (Throwable ignored) {
+            }
         }
         invokeDefaultHandler(t, e);
         MethodCollector.o(36731);
