@@ -22,8 +22,10 @@ public class AppLogListenerRegistry {
     public void addListener(int listenerType, AppLogEventListener listener) {
         // A null listener still creates the empty set, so hasNoListeners then reports false for
         // that type.
-        if (hasNoListeners(listenerType)) {
-            listenersByType.put(listenerType, new CopyOnWriteArraySet<AppLogEventListener>());
+        synchronized (listenersByType) {
+            if (hasNoListeners(listenerType)) {
+                listenersByType.put(listenerType, new CopyOnWriteArraySet<AppLogEventListener>());
+            }
         }
         if (listener != null) {
             final CopyOnWriteArraySet<AppLogEventListener> listeners = listenersByType
