@@ -26,7 +26,7 @@ internal class AssemRegistry {
 
     fun getSupervisor(owner: LifecycleOwner?): AssemSupervisor? {
         MethodCollector.i(42737)
-        val AssemSupervisor = supervisors.get(owner)
+        val AssemSupervisor = owner?.let { supervisors.get(it) }
         MethodCollector.o(42737)
         return AssemSupervisor
     }
@@ -37,9 +37,9 @@ internal class AssemRegistry {
      */
     fun getDataStore(owner: LifecycleOwner?, byRecursion: Boolean = true): HierarchyData? {
         MethodCollector.i(42683)
-        var store = dataStores.get(owner)
+        var store = owner?.let { dataStores.get(it) }
         if (store == null && byRecursion) {
-            store = supervisors.get(owner)?.dataStore
+            store = owner?.let { supervisors.get(it) }?.dataStore
         }
         MethodCollector.o(42683)
         return store
@@ -50,9 +50,9 @@ internal class AssemRegistry {
      */
     fun getViewModel(owner: LifecycleOwner?, byRecursion: Boolean): AssemHandle? {
         MethodCollector.i(42770)
-        var localViewModel = viewModels.get(owner)
+        var localViewModel = owner?.let { viewModels.get(it) }
         if (localViewModel == null && byRecursion) {
-            localViewModel = supervisors.get(owner)?.assemHandle
+            localViewModel = owner?.let { supervisors.get(it) }?.assemHandle
         }
         MethodCollector.o(42770)
         return localViewModel
