@@ -1,9 +1,12 @@
 package com.bytedance.assem.arch.core
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.bytedance.assem.arch.extensions.AssemHierarchyData
 import com.bytedance.assem.arch.extensions.assembleHost
+import com.bytedance.assem.arch.extensions.runOnMain
 import com.bytedance.assem.arch.reused.ReusedAssem
 import java.util.WeakHashMap
 
@@ -134,7 +137,15 @@ class Assembler private constructor(val activity: FragmentActivity) {
          */
         @JvmStatic
         fun of(activity: FragmentActivity): Assembler = synchronized(assemblers) {
-            assemblers.getOrPut(activity) { Assembler(activity) }
+            assemblers.getOrPut(activity) {
+                Assembler(activity).also { assembler ->
+                    runOnMain {
+                        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                            if (event == Lifecycle.Event.ON_DESTROY) assembler.destroy(activity)
+                        })
+                    }
+                }
+            }
         }
     }
 }
