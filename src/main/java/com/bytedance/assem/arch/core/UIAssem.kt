@@ -110,7 +110,7 @@ abstract class UIAssem : Assem(), ProxyReceiver, AssemSubscriber,
     override fun onAssemCreate() {
         super.onAssemCreate()
         //视图已存在时立即调度onCreateContent
-        if (!AssemSettings.enableLog && getContainer().getView() != null) {
+        if (getContainer().getView() != null) {
             scheduleOnCreateView()
         }
 
@@ -202,7 +202,7 @@ abstract class UIAssem : Assem(), ProxyReceiver, AssemSubscriber,
                 }
             }
         }
-        AssemSettings.tracker?.trackError(this::class.java.simpleName, "assem_onviewcreated_")
+        AssemSettings.tracker?.trackEvent(this::class.java.simpleName, "assem_onviewcreated_")
     }
 
     /**
