@@ -68,7 +68,7 @@ fun assembleActivity(activity: FragmentActivity): Assembler {
             Lifecycle.Event.ON_DESTROY -> {
               if (activity is AssemService) {
                 val interfaces: Array<Class<*>>? = activity.javaClass.interfaces
-                if (!interfaces.isNullOrEmpty()) {
+                if (interfaces != null) {
                   // unregister every service interface of the class and of its superclasses
                   var currentClazz: Class<*>? = activity.javaClass
                   while (currentClazz != null && currentClazz != Any::class.java) {
