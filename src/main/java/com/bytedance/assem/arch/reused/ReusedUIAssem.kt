@@ -81,7 +81,7 @@ abstract class ReusedUIAssem<RECEIVER : ProxyReceiver> : ReusedAssem<RECEIVER>()
         viewCreated = true
         pendingActions.forEach { it() }
         pendingActions.clear()
-        AssemConfig.tracker?.trackError(this.javaClass.simpleName, "assem_createView_")
+        AssemConfig.tracker?.trackEvent(this.javaClass.simpleName, "assem_createView_")
     }
 
     abstract fun onViewCreated(view: View)
