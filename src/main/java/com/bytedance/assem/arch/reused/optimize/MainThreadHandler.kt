@@ -31,7 +31,7 @@ internal object MainThreadHandler : Handler(Looper.getMainLooper()) {
         // Each task goes to the queue front in turn, so with A then B queued, B runs before A.
         pendingTasks.toList().forEach {
             postAtFrontOfQueue(it)
+            pendingTasks.remove(it)
         }
-        pendingTasks.clear()
     }
 }
