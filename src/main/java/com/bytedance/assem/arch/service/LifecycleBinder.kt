@@ -36,8 +36,8 @@ internal class LifecycleBinder {
                     // throws.
                     val service = container as AssemService
                     var currentClazz: Class<*>? = service.javaClass
-                    // Only walk the hierarchy when the concrete class declares interfaces
-                    if (!currentClazz?.interfaces.isNullOrEmpty()) {
+                    // Walk the hierarchy starting from the concrete class
+                    if (currentClazz != null) {
                         // Superclasses are visited up to, but not including, Any, so services
                         // declared by parents are unregistered too.
                         while (currentClazz != null && currentClazz != Any::class.java) {
@@ -75,8 +75,8 @@ internal class LifecycleBinder {
                     handleRef.element.apply {
                         val service = activity as AssemService
                         var currentClazz: Class<*>? = service.javaClass
-                        // Only walk the hierarchy when the concrete class declares interfaces
-                        if (!currentClazz?.interfaces.isNullOrEmpty()) {
+                        // Walk the hierarchy starting from the concrete class
+                        if (currentClazz != null) {
                             while (currentClazz != null && currentClazz != Any::class.java) {
                                 currentClazz.interfaces.filter {
                                     AssemService::class.java.isAssignableFrom(it)
@@ -108,8 +108,8 @@ internal class LifecycleBinder {
                     // type check before the cast.
                     val service = fragment as AssemService
                     var currentClazz: Class<*>? = service.javaClass
-                    // Only walk the hierarchy when the concrete class declares interfaces
-                    if (!currentClazz?.interfaces.isNullOrEmpty()) {
+                    // Walk the hierarchy starting from the concrete class
+                    if (currentClazz != null) {
                         while (currentClazz != null && currentClazz != Any::class.java) {
                             currentClazz.interfaces.filter {
                                 AssemService::class.java.isAssignableFrom(it)
