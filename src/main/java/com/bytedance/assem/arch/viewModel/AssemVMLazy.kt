@@ -32,6 +32,7 @@ class AssemVMLazy<S : State, VM : AssemViewModel<S>>(
 
 
 ) : Lazy<VM> {
+    @Volatile
     private var cachedViewModel: VM? = null
 
     /**
