@@ -28,7 +28,7 @@ internal open class DeliveryObserver<T> : AtomicReference<Disposable>(),
     if (value == null) return
     try {
       delivery.onValue(value)
-      // The cache only moves forward once a delivery has accepted the value.
+      // Keeps the cache on the value just delivered.
       latestValue = value
       // While initial is true, values are flushed right away (only a pending one: a value the
       // comparator found equal is not sent again); otherwise they stay pending until flush is
@@ -70,9 +70,11 @@ internal open class DeliveryObserver<T> : AtomicReference<Disposable>(),
   }
 
   override fun onSubscribe(d: Disposable) {
+    DisposableHelper.setOnce(this, d)
   }
 
   override fun onNext(value: T & Any) {
+    latestValue = value
     forEachDelivery { delivery -> deliver(delivery, value) }
   }
 
