@@ -62,7 +62,7 @@ internal class LifecycleAwareObserver<T>(
 
     override fun onError(e: Throwable) {
         if (!isDisposed) {
-            lazySet(DisposableHelper.DISPOSED)
+            dispose()
             onError.invoke(e)
         }
     }
