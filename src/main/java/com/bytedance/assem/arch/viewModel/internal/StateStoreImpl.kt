@@ -1,5 +1,7 @@
 package com.bytedance.assem.arch.viewModel.internal
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.bytedance.assem.arch.extensions.AssemConfig
 import com.bytedance.assem.arch.extensions.AsyncState
@@ -69,6 +71,7 @@ internal class StateStoreImpl<S : State> : StateStore<S> {
         // clear() disposes every tracked subscription but keeps the composite usable, so later
         // subscriptions are still tracked.
         disposables.clear()
+        observers.clear()
     }
 
     override fun subscribe(block: S.() -> Unit) {
@@ -209,7 +212,16 @@ internal class StateStoreImpl<S : State> : StateStore<S> {
             var observer = this.observers[deliverConfig]
             if (observer == null) {
                 observer = if (owner != null) {
-                    LifecycleAwareObserverNew<S>(owner, config.reusedController)
+                    LifecycleAwareObserverNew<S>(owner, config.reusedController).also { created ->
+                        val removeOnDestroy = LifecycleEventObserver { _, event ->
+                            if (event == Lifecycle.Event.ON_DESTROY) observers.remove(deliverConfig, created)
+                        }
+                        if (MainThread.isMainThread()) {
+                            owner.lifecycle.addObserver(removeOnDestroy)
+                        } else {
+                            MainThread.handler().post { owner.lifecycle.addObserver(removeOnDestroy) }
+                        }
+                    }
                 } else DeliveryObserver()
                 this.observers[deliverConfig] = observer
             }
