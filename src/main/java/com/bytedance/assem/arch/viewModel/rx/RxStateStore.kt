@@ -4,6 +4,7 @@ import com.bytedance.assem.arch.viewModel.State
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.subjects.BehaviorSubject
 
 /**
@@ -37,7 +38,15 @@ class RxStateStore<S : State>(
     }
 
     override fun setStateAsync(reducer: S.() -> S) {
-        disposables.add(reducerScheduler.scheduleDirect { setState(reducer) })
+        val handle = SerialDisposable()
+        disposables.add(handle)
+        handle.replace(reducerScheduler.scheduleDirect {
+            try {
+                setState(reducer)
+            } finally {
+                disposables.delete(handle)
+            }
+        })
     }
 
     override fun subscribe(block: S.() -> Unit) {
