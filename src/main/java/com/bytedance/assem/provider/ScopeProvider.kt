@@ -90,7 +90,7 @@ fun createAssemScope(assem: Assem): ComponentProvider? {
             // Closes the trace before throwing, because Tracker.reportEnd is skipped on this path.
             MethodCollector.o(42399)
             throw IllegalAccessException(
-                "can not find parent scope for assem: $assem.parent"
+                "can not find parent scope for assem: $assem, parent: ${assem.parentOwner()}"
             )
         }
         return ProviderExtensions.provider(assem).also {
