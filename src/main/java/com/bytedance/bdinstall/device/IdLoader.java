@@ -29,6 +29,7 @@ class IdLoader extends CommandHandler {
         SharedPreferences misc = PrefsUtils.getMiscPrefs(context, appInfo);
         putIfSet(header, "device_id", prefs.getString("device_id", null));
         putIfSet(header, "install_id", prefs.getString("install_id", null));
+        putIfSet(header, "ssid", prefs.getString("ssid", null));
         putIfSet(header, "openudid", misc.getString("openudid", null));
         String clientUdid = misc.getString("clientudid", null);
         putIfSet(header, "clientudid", clientUdid);
