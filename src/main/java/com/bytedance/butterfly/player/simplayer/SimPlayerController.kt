@@ -410,6 +410,7 @@ class SimPlayerController {
             }
 
             player?.release()
+            player = null
             currentRequest = null
             playerHostRef = null
 
