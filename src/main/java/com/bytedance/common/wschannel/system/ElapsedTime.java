@@ -11,7 +11,7 @@ public class ElapsedTime {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
         } else {
-            elapsedRealtimeNanos = SystemClock.elapsedRealtime()*1000;
+            elapsedRealtimeNanos = SystemClock.elapsedRealtime()*1000000L;
         }
 
         return elapsedRealtimeNanos;
