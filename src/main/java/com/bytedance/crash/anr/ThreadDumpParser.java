@@ -138,7 +138,7 @@ public class ThreadDumpParser {
                     cursor.setLine(line);
                     // For the header "main" prio=5 tid=1 Runnable the cursor yields the name main,
                     // tid 1 and header text Runnable.
-                    String threadName = cursor.nextToken("\"", "\" prio=");
+                    String threadName = cursor.nextToken("\"", "\" ");
                     // Headers without a quoted name or a tid= field are skipped. Their indented
                     // lines then fall through this loop unmatched.
                     if (threadName == null) continue;
@@ -214,6 +214,7 @@ public class ThreadDumpParser {
         JSONObject cpuInfo = jsonObject.optJSONObject("cpu");
         if (cpuInfo == null) {
             cpuInfo = new JSONObject();
+            JsonUtils.put(jsonObject, "cpu", cpuInfo);
         }
         JSONObject body = new JSONObject();
         int mainCpu = 0;
