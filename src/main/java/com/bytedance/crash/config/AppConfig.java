@@ -5,6 +5,7 @@ import android.content.Context;
 import com.bytedance.crash.ContextProvider;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -29,8 +30,8 @@ public class AppConfig {
         Properties properties = new Properties();
         // A load failure leaves the map empty, since entries are copied only after the whole file
         // has loaded.
-        try {
-            properties.load(context.getAssets().open("slardar.properties"));
+        try (InputStream in = context.getAssets().open("slardar.properties")) {
+            properties.load(in);
             for (Map.Entry<Object, Object> entry : properties.entrySet()) {
                 this.values.put(String.valueOf(entry.getKey()), entry.getValue());
             }
