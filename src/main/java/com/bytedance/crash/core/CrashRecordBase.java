@@ -40,9 +40,9 @@ public class CrashRecordBase {
 
 	private final long createTime;
 
-	protected EventRecorder logger;
+	protected volatile EventRecorder logger;
 
-	protected ExceptionRecorder exceptionLogger;
+	protected volatile ExceptionRecorder exceptionLogger;
 
 	private StackInfo stackInfo;
 
