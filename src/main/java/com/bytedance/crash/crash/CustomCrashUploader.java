@@ -109,7 +109,7 @@ public class CustomCrashUploader {
      */
     public void uploadAll(Attrs header) {
         MethodCollector.i(32158);
-        File[] files = customCrashDirectory.listFiles();
+        File[] files = customCrashDirectory == null ? null : customCrashDirectory.listFiles();
         if (files == null) {
             MethodCollector.o(32158);
             return;
