@@ -33,6 +33,10 @@ public class JsonStreamWriter {
                 out.write(text);
             } catch (IOException e) {
                 ExceptionLogger.log(e);
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
                 out = null;
             }
         }
