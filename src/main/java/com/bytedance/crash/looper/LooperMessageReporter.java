@@ -183,7 +183,7 @@ public class LooperMessageReporter {
                     writer.name("arg2").value(msg.arg2).separator();
 
                     if (msg.obj != null) {
-                        writer.name("arg2").value(msg.arg2).separator();
+                        writer.name("obj").value(String.valueOf(msg.obj)).separator();
                     }
 
                     count++;
