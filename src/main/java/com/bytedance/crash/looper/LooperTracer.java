@@ -143,10 +143,10 @@ public class LooperTracer {
             List<LooperMessageEntity> returnValue = new ArrayList<>();
 
             if (items.size() == capacity) {
-                for (int i = head; i < items.size(); i++) {
+                for (int i = head + 1; i < items.size(); i++) {
                     returnValue.add(items.get(i));
                 }
-                for (int i = 0; i < head; i++) {
+                for (int i = 0; i <= head; i++) {
                     returnValue.add(items.get(i));
                 }
             } else {
@@ -314,7 +314,7 @@ public class LooperTracer {
         }
 
         long computeLag(MessageTracer gap) {
-            return getCpuDuration() - gap.getWallDuration();
+            return getCpuDuration() - gap.getCpuDuration();
         }
 
         int getCount() {
