@@ -83,8 +83,8 @@ public class RouterGsonUtils {
         try {
             result = Long.parseLong(text);
         } catch (Throwable e) {
-            // Same double fallback as parseIntOrDefault, rounded through roundToInt.
-            long rounded = roundToInt(parseDoubleOrDefault(text, defaultValue));
+            // Same double fallback as parseIntOrDefault, rounded the same way but in the long range.
+            long rounded = (long) (parseDoubleOrDefault(text, defaultValue) + 0.5);
             MethodCollector.o(19325);
             return rounded;
         }
