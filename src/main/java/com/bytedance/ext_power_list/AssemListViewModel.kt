@@ -10,6 +10,8 @@ import com.bytedance.assem.arch.viewModel.DeliveryPolicy
 import com.bytedance.assem.arch.viewModel.DisposableHandle
 import com.bytedance.ies.powerlist.model.CellModel
 import com.bytedance.ies.powerlist.page.PageResult
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlin.reflect.KProperty1
 
@@ -28,6 +30,8 @@ abstract class AssemListViewModel<S : AssemListState<S, T>, T : CellModel, K> : 
 
     val listState: AssemListStateWrapper<T>
         get() = state.listState
+
+    private var loadMoreJob: Job? = null
 
     fun currentState(): S = state
 
@@ -52,6 +56,7 @@ abstract class AssemListViewModel<S : AssemListState<S, T>, T : CellModel, K> : 
     /** Loads the first page; a refresh already running is not started twice. */
     open fun refresh() {
         if (listState.refreshState is Loading) return
+        loadMoreJob?.cancel()
         updateListState(listState.copy(refreshState = Loading()))
         viewModelScope.launch {
             val result = try {
@@ -73,13 +78,13 @@ abstract class AssemListViewModel<S : AssemListState<S, T>, T : CellModel, K> : 
         @Suppress("UNCHECKED_CAST")
         val cursor = current.cursor as K ?: return
         updateListState(current.copy(loadMoreState = Loading()))
-        viewModelScope.launch {
+        loadMoreJob = viewModelScope.launch {
             val result = try {
                 loadPage(cursor)
             } catch (e: Exception) {
                 PageResult.fail(e)
             }
-            applyResult(result, append = true)
+            applyResult(if (isActive) result else PageResult.cancelled<K>("refresh"), append = true)
         }
     }
 
