@@ -15,6 +15,8 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlin.coroutines.coroutineContext
 
 object LoginInterceptor {
     private var loginJob: Job? = null
@@ -54,6 +56,7 @@ object LoginInterceptor {
         loginJob = context.findLifecycleOwner()
             ?.lifecycleScope?.safeLaunch(Dispatchers.IO) {
                 val response = AigcApiService.queryDigitalAvatarSync(QueryDigitalAvatarRequest())
+                coroutineContext.ensureActive()
                 // Scanning starts only when the query succeeded and the avatar status is still
                 // Unknown.
                 if (response.statusInfo.statusCode == 0 && response.avatarStatus == DigitalAvatarUserStatus.Unknown) {
