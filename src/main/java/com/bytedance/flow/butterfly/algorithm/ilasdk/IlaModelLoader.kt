@@ -37,8 +37,8 @@ object IlaModelLoader {
             target.mkdirs()
         }
         val buffer = ByteArray(1024)
+        val zis = ZipInputStream(stream)
         try {
-            val zis = ZipInputStream(stream)
             // get the zipped file list entry
             var ze: ZipEntry? = zis.nextEntry
             while (ze != null) {
@@ -49,14 +49,14 @@ object IlaModelLoader {
                     // Entry names may contain subfolders, so the parent directory is created
                     // before the file is opened.
                     File(newFile.parent!!).mkdirs()
-                    val fos = FileOutputStream(newFile)
-                    var len: Int
-                    // read returns -1 at the end of the current entry, which ends the copy for
-                    // that file.
-                    while (zis.read(buffer).also { len = it } > 0) {
-                        fos.write(buffer, 0, len)
+                    FileOutputStream(newFile).use { fos ->
+                        var len: Int
+                        // read returns -1 at the end of the current entry, which ends the copy for
+                        // that file.
+                        while (zis.read(buffer).also { len = it } > 0) {
+                            fos.write(buffer, 0, len)
+                        }
                     }
-                    fos.close()
                     zis.closeEntry()
                 }
                 ze = zis.nextEntry
@@ -66,6 +66,9 @@ object IlaModelLoader {
             stream.close()
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            zis.close()
+            stream.close()
         }
     }
 
