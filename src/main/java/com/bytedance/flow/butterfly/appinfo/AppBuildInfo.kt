@@ -33,7 +33,7 @@ object AppBuildInfo {
      */
     init {
         try {
-            properties.load(ProcessContext.getAppContext().assets.open("app.properties"))
+            ProcessContext.getAppContext().assets.open("app.properties").use { properties.load(it) }
         } catch (t: Throwable) {
             t.printStackTrace()
         }
