@@ -20,6 +20,7 @@ import org.json.JSONObject
 class MiddlewareAppLogComponent : AppLogEventListener, Component {
 
   private var pendingFromMethod: String = ""
+  private var pendingClickSeq: Long = 0L
 
   // 数字人性别属性
   private fun getAvatarGender(): String {
@@ -118,24 +119,33 @@ class MiddlewareAppLogComponent : AppLogEventListener, Component {
 
       if (eventName.startsWith("click_")) {
         // "click_save" gives "save". Each click starts its own 1500 ms timer that clears the
-        // pending value.
+        // pending value unless a later click has replaced it.
         val buttonName = eventName.substring(6, eventName.length)
-        pendingFromMethod = buttonName
+        val clickSeq = synchronized(this) {
+          pendingFromMethod = buttonName
+          ++pendingClickSeq
+        }
         ALog.i("ClickHookMobTest", "hook $eventName")
         GlobalScope.launchSafely(Dispatchers.IO) {
           delay(1500L)
           // 如果 1.5 秒内，没有匹配到进入此页面的埋点，那么 pendingFromMethod 置空
-          pendingFromMethod = ""
+          synchronized(this@MiddlewareAppLogComponent) {
+            if (pendingClickSeq == clickSeq) pendingFromMethod = ""
+          }
           ALog.i("ClickHookMobTest", "giveup $eventName")
         }
-      } else if (eventName == "enter_page" && pendingFromMethod.isNotEmpty()) {
-        // 点击之后进入的页面使用点击的按钮名作为 from_method
-        ALog.i("ClickHookMobTest", "replace from_method: $pendingFromMethod")
-        // This replaces the page title set above. Writing it into stayParams carries it into later
-        // events for this page too.
-        eventParam.put("from_method", pendingFromMethod)
-        trackComponent?.getStayTimeParams()?.stayParams?.put("from_method", pendingFromMethod)
-        pendingFromMethod = ""
+      } else if (eventName == "enter_page") {
+        val fromMethod = synchronized(this@MiddlewareAppLogComponent) {
+          pendingFromMethod.also { pendingFromMethod = "" }
+        }
+        if (fromMethod.isNotEmpty()) {
+          // 点击之后进入的页面使用点击的按钮名作为 from_method
+          ALog.i("ClickHookMobTest", "replace from_method: $fromMethod")
+          // This replaces the page title set above. Writing it into stayParams carries it into later
+          // events for this page too.
+          eventParam.put("from_method", fromMethod)
+          trackComponent?.getStayTimeParams()?.stayParams?.put("from_method", fromMethod)
+        }
       }
     }
   }
