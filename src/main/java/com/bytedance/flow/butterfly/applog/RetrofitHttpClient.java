@@ -40,8 +40,8 @@ public class RetrofitHttpClient extends h {
             }
         }
         String baseUrl = builder.toString();
-        String path = uri.getPath();
-        str = uri.getQuery();
+        String path = uri.getEncodedPath();
+        str = uri.getEncodedQuery();
         // The query is appended only when present, so a URL without one yields the bare path.
         if (str != null) {
             StringBuilder pathBuilder = new StringBuilder();
