@@ -34,9 +34,9 @@ class AsyncLayoutInflater(context: Context?) {
         override fun run() {
             if (request == null) return
             try {
-                // Sets the calling pool thread to the highest nice priority, and the setting stays
+                // Sets the calling pool thread to background priority, and the setting stays
                 // for later tasks on that thread.
-                Process.setThreadPriority(-20)
+                Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND)
                 // attachToRoot is false, so parent only supplies layout params. The callback must
                 // add the view itself.
                 request.view = request.inflater?.inflate(request.resId, request.parent, false)
