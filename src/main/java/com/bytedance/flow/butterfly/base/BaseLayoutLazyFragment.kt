@@ -108,14 +108,15 @@ abstract class BaseLayoutLazyFragment : BaseStatisticsFragment() {
         // Cached views belong to the destroyed hierarchy. Clearing them makes findCachedView look
         // up views again in the next one.
         clearViewCache()
+        pendingInflate = true
     }
 
     protected val isInflatePending: Boolean get() = pendingInflate
 
     override fun onResume() {
         super.onResume()
-        // With deferral on, the layout is inflated on the first resume only. Later resumes skip
-        // it.
+        // With deferral on, the layout is inflated on the first resume of each view. Later resumes
+        // skip it.
         if (pendingInflate && shouldDeferInflate()) {
             inflateLayout()
             pendingInflate = false
