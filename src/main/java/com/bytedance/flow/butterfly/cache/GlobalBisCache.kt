@@ -17,6 +17,7 @@ import com.google.gson.Gson
 import com.ss.android.agilelogger.ALog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import java.util.concurrent.ConcurrentHashMap
 
 object GlobalBisCache {
     private val keva = Keva.getRepo("GlobalBisCache")
@@ -24,6 +25,9 @@ object GlobalBisCache {
     private val prefs: SharedPreferences = KevaPreferencesCache.getPreferences(application(), "GLOBAL_CACHE_KEY_FOR_BIS")
 
     private val memoryCache = LruCache<String, CacheData>(50)
+
+    // Latest value per key that is still waiting for its disk write.
+    private val pendingWrites = ConcurrentHashMap<String, CacheData>()
 
     /**
      * 7 * 24 * 3600 * 1000 = 604,800,000 ms, which still fits in an Int.
@@ -98,8 +102,11 @@ object GlobalBisCache {
     }
 
     fun remove(key: String) {
-        memoryCache.remove(key)
-        keva.erase(key)
+        synchronized(pendingWrites) {
+            pendingWrites.remove(key)
+            memoryCache.remove(key)
+            keva.erase(key)
+        }
     }
 
     fun put(key: String, value: String) {
@@ -111,9 +118,14 @@ object GlobalBisCache {
         )
         // Memory is updated synchronously, so a read right after put sees the value before the IO
         // write finishes.
+        pendingWrites[key] = cacheData
         memoryCache.put(key, cacheData)
         GlobalScope.launchSafely(Dispatchers.IO) {
-            keva.storeStringJustDisk(key, GsonHelper.toJson(cacheData))
+            synchronized(pendingWrites) {
+                if (pendingWrites.remove(key, cacheData)) {
+                    keva.storeStringJustDisk(key, GsonHelper.toJson(cacheData))
+                }
+            }
         }
     }
 
