@@ -95,7 +95,7 @@ object ArtworkCreationRecorder {
     ) {
         val originResourceId = resource.resourceId ?: 0L
 
-        progressMap[originResourceId] = 1
+        progressMap[resourceId] = 1
 
         showGeneratingNotification()
         // An empty or null source is sent as "not_recommend".
