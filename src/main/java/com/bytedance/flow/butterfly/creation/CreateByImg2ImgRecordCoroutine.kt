@@ -31,6 +31,7 @@ internal class CreateByImg2ImgRecordCoroutine(
             // lookup; a null prompt becomes "".
             if (image == null) {
                 val output = UploadImageUtil.uploadPicture(prompt ?: "", "DressUp")
+                if (output.isNullOrEmpty()) throw IllegalStateException("uploadPicture fail")
                 image = Image(output, "")
                 gender = model.getImageGenderFromUri(prompt ?: "") ?: gender
             } else {
