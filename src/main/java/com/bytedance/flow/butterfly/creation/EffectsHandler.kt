@@ -180,10 +180,10 @@ object EffectsHandler {
     }
 
     private suspend fun getEffectName(effectType: EffectType, effectId: Long): String? {
-        // The per-type effect map is checked first. An id found in neither source yields an empty
+        // The per-type effect map is checked first. An id found in neither source yields no
         // name.
         EffectProvider.getEffectMap()[effectType]?.firstOrNull { it.id == effectId }?.name?.let { return it }
-        val effect = EffectProvider.getEffectsBundle()?.firstOrNull { it.id == effectId } ?: return ""
+        val effect = EffectProvider.getEffectsBundle()?.firstOrNull { it.id == effectId } ?: return null
         return effect.name
     }
 
