@@ -40,9 +40,9 @@ class RecordMediator(
         when (record?.recordType) {
             RecordType.GroupPhoto -> {
                 val originalPrompt = initialData?.prompts?.firstOrNull()?.content ?: ""
-                // There is no "" default here, so a missing new prompt stays null and never equals
-                // originalPrompt. isEdit is then true even when both sides lack prompts.
-                val newPrompt = data?.prompts?.firstOrNull()?.content
+                // A missing new prompt defaults to "" like originalPrompt, so isEdit is false
+                // when both sides lack prompts.
+                val newPrompt = data?.prompts?.firstOrNull()?.content ?: ""
                 val isEdit = originalPrompt != newPrompt
 
                 // The initial input keeps the old prompts and effects with no BizScene. The new
