@@ -163,6 +163,11 @@ sealed class GenerationStageState<T>(open val sortIndex: Int = 0) {
                     MGetCreationImageRequest(imageIds = list.map { it.imgId })
                 )
 
+                if (response.statusInfo.statusCode != 0) {
+                    session.onError(StageState.PollingStageError(response.statusInfo))
+                    return
+                }
+
                 val newList = response.imageMap.values.map { it }
 
                 pollImages(record, session, newList)
@@ -200,7 +205,7 @@ sealed class GenerationStageState<T>(open val sortIndex: Int = 0) {
 
         fun Collection<CreationImage>?.maxGenerateProgress(): Int =
             this?.let {
-                it.maxOf { it.generateProgress ?: 0 }
+                it.maxOfOrNull { it.generateProgress ?: 0 }
             } ?: 0
     }
 
