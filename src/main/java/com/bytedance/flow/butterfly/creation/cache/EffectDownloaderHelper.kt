@@ -35,7 +35,7 @@ object EffectDownloaderHelper {
 
     /**
      * Suspends until the callback delivers a file and resumes with it; onError resumes with that
-     * exception whenever it is non-null.
+     * exception, or with an IOException when it is null.
      */
     private suspend fun downloadEffectFile(res: QueryEffectResponse) = suspendCancellableCoroutine<File> { continuation ->
         continuation.invokeOnCancellation {
@@ -46,7 +46,7 @@ object EffectDownloaderHelper {
             }
 
             override fun onDownloadFailure(e: Exception?) {
-                e?.let { continuation.resumeWithException(it) }
+                continuation.resumeWithException(e ?: IOException("effect download failed"))
             }
         })
     }
@@ -142,9 +142,11 @@ object EffectDownloaderHelper {
             ALog.i("downloadEffect", "error: exception :${exception?.message ?: ""}")
             callbackRef.get()?.onDownloadFailure(exception)
             file.delete()
+            return
         }
         ALog.i("downloadEffect", "urlString:$urlString")
         if (urlString.isNullOrEmpty()) {
+            callbackRef.get()?.onDownloadFailure(IOException("empty effect download url"))
             return
         }
 
