@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import butterfly.api.common.artwork.kotlin.ArtworkResource
@@ -174,6 +175,25 @@ class ArtworkDetailPageTest {
 
         val page = Robolectric.buildActivity(AIPaintingActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         assertEquals("a quiet bay at dawn", page.findViewById<EditText>(PromptResources.Id.prompt_edit_text)!!.text.toString())
+    }
+
+    @Test
+    fun aPaintingWithNoTemplateEffectsShowsItsPromptRowEmpty() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val gson = GsonBuilder().registerTypeAdapterFactory(EnumValueAdapterFactory()).create()
+        val noEffects = PAINTING.substringBefore("\"effect_list\"") + "\"effect_list\":[]}}}]"
+        val artwork = artworkOf(16, creatorId = 5).copy(resourceList = gson.fromJson(noEffects, Array<ArtworkResource>::class.java).toList())
+        ServiceLocator.getService(IArtworkDetailService::class)!!.open(activity,
+            IArtworkDetailService.OpenMode.Single(vmKey = "single_16", artworkId = 16).apply { storedArtwork = artwork })
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = Robolectric.buildActivity(ArtworkDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val root = detail.window.decorView
+        await { // the cell binds its prompt row, icon then words, once the list is laid out
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            root.findViewById<ImageView>(R.id.prompt_icon)?.drawable != null
+        }
+        assertEquals("", root.findViewById<TextView>(R.id.prompt_text)!!.text.toString())
     }
 
     companion object {

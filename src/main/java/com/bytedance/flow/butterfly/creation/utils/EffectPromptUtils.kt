@@ -135,10 +135,10 @@ object EffectPromptUtils {
             when (ref.type) {
                 // Only Style and Outpainting refs add a label. Other types add nothing.
                 EffectType.Style, EffectType.Outpainting -> {
-                    builder.append(formatEffectLabel(ref.type, ref.name))
-                    if (index != size - 1) {
+                    if (builder.isNotEmpty()) {
                         builder.append("; ")
                     }
+                    builder.append(formatEffectLabel(ref.type, ref.name))
                 }
                 else -> {}
             }
@@ -399,7 +399,7 @@ object EffectPromptUtils {
             showUserPrompt = showUserPrompt,
         )
         // Refs after the first always keep their full name, whatever showUserPrompt is.
-        val extras = effectRefs?.subList(1, effectRefs.size)?.map { ref ->
+        val extras = effectRefs?.drop(1)?.map { ref ->
             buildShowContentText(ref, fallbackUserPrompt = null, showUserPrompt = true)
         }
         return listOf(firstSegment).plus(extras ?: emptyList())
