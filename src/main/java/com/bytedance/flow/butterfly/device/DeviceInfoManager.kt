@@ -110,8 +110,8 @@ object DeviceInfoManager {
             throwable?.let {
                 // 请求失败，稍后重试
                 delay(10 * 1000)
-                retryCount += 1
-                if (retryCount <= 3) {
+                val attempt = synchronized(this@DeviceInfoManager) { ++retryCount }
+                if (attempt <= 3) {
                     requestDeviceInfo()
                 }
             }
