@@ -65,8 +65,8 @@ abstract class CheckFaceColorScaleNode(comfyNode: ComfyNode,
         val inputObj = JSONObject()
         root.put("input", inputObj)
 
-        inputObj.put(input0.bfType.typeId, input0.toJsonArray())
-        inputObj.put(input1.bfType.typeId, input1.toJsonArray())
+        inputObj.put("ClientIMAGE", input0.toJsonArray())
+        inputObj.put("FaceColorScale", input1.toJsonArray())
 
 
         val widgetObj = JSONObject()
@@ -89,9 +89,9 @@ abstract class CheckFaceColorScaleNode(comfyNode: ComfyNode,
         val outputObjs = JSONObject()
         root.put("output", outputObjs)
 
-        outputObjs.put(output0.attribute.typeId, output0.toJsonArray())
-        outputObjs.put(output1.attribute.typeId, output1.toJsonArray())
-        outputObjs.put(output2.attribute.typeId, output2.toJsonArray())
+        outputObjs.put("ClientIMAGE", output0.toJsonArray())
+        outputObjs.put("ColorScaleValidate", output1.toJsonArray())
+        outputObjs.put("FailedReason", output2.toJsonArray())
         return root
     }
 
