@@ -27,6 +27,7 @@ class WorkflowExecutionManager : NodeManager {
 
     private val listeners = mutableListOf<WorkflowListener>()
 
+    @Volatile
     var state = WorkflowState.INITIAL
         private set
 
@@ -220,7 +221,9 @@ class WorkflowExecutionManager : NodeManager {
                         pendingNodes.remove(firstNode)
                         // onReset fires only once the last pending node completes.
                         if (pendingNodes.isEmpty()) {
-                            state = WorkflowState.COMPLETED
+                            synchronized(this@WorkflowExecutionManager) {
+                                if (state != WorkflowState.RESTART) state = WorkflowState.COMPLETED
+                            }
                             listeners.forEach { it.onReset() }
                         }
                     }
@@ -249,8 +252,10 @@ class WorkflowExecutionManager : NodeManager {
     }
 
     fun restartWorkflow() {
-        job?.cancel()
-        state = WorkflowState.RESTART
+        synchronized(this) {
+            job?.cancel()
+            state = WorkflowState.RESTART
+        }
         startWorkflow()
     }
 
