@@ -30,9 +30,10 @@ class ClientImageExt(
 
     fun updateStatus(cacheManager: ImageCacheManager, image: ImageMetadata, status: ScanUploadImageStatus?) {
         // The status is stored before notifying, so listeners reading it see the new value.
+        val previous = this.status
         this.status = status
-        // Listeners receive the new status as both arguments.
-        cacheManager.notifyStatusChanged(image, status, status)
+        // Listeners receive the previous status and then the new status.
+        cacheManager.notifyStatusChanged(image, previous, status)
     }
 
 }
