@@ -141,24 +141,24 @@ class BFClientNodeAsyncUploadImageImpl(
         val inputValue0 = input0.values ?: return
         val inputValue1 = input1.values
         val imageCacheManager = workflowContext.get(ImageCacheManager::class.java) ?: throw WorkflowException.cacheManagerNull(this)
-        // 某次重新上传完成后停止继续查找
+        // 某次重新上传开始后停止继续查找
         var reUploaded = false
         for (i in 0 until inputValue0.size) {
             if (reUploaded) break
             val image = inputValue0[i] as? ClientImageExt ?: continue
             // Only a failed image whose uri matches is uploaded again.
             if (image.uri == uri && image.status == ScanUploadImageStatus.UPLOAD_FAILURE) {
+                reUploaded = true
                 ViewModelUtil.safeLaunch(coroutineScope + Dispatchers.Default) {
                     innerUploadImage(image, imageCacheManager)
-                    reUploaded = true
                 }
             }
             inputValue1?.getOrNull(i)?.let {
                 val image1 = it as? ClientImageExt
-                if (image1?.uri == uri && image1.status == ScanUploadImageStatus.UPLOAD_FAILURE) {
+                if (!reUploaded && image1?.uri == uri && image1.status == ScanUploadImageStatus.UPLOAD_FAILURE) {
+                    reUploaded = true
                     ViewModelUtil.safeLaunch(coroutineScope + Dispatchers.Default) {
                         innerUploadImage(image1, imageCacheManager)
-                        reUploaded = true
                     }
                 }
             }
