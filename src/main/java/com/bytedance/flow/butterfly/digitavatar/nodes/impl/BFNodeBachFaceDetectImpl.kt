@@ -64,7 +64,7 @@ class BFNodeBachFaceDetectImpl(
                 faceBachLib.startAlgorithmProcess(detectBitmap)
                 val attr = faceBachLib.faceSceneResult
 
-                faceBachLib.startAlgorithmProcess(detectBitmap)
+                maskBachLib.startAlgorithmProcess(detectBitmap)
                 // 获取口罩遮挡率
                 val occlusionProb = maskBachLib.getFaceShieldRate(detectBitmap)
 
