@@ -50,7 +50,12 @@ internal class BFNodeNumLogicComparatorImpl(comfyNode: ComfyNode, workflowContex
         clearOutputs()
 
         // A single-element input is compared against every element of the other input
-        for (i in 0 until left.size) {
+        val count = when {
+            left.size == 1 -> right.size
+            right.size == 1 -> left.size
+            else -> minOf(left.size, right.size)
+        }
+        for (i in 0 until count) {
             val a = if (left.size == 1) left[0] else left[i]
             val b = if (right.size == 1) right[0] else right[i]
             val result = doCompare(a, b, op)
