@@ -67,7 +67,7 @@ internal class BFNodeRotateFaceImageImpl(
             // A null cursor yields an empty path rather than an exception.
             if (cursor == null) return ""
             val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-            cursor.moveToFirst()
+            if (!cursor.moveToFirst()) return ""
             return cursor.getString(columnIndex) ?: ""
         } finally {
             // Closed in finally so the cursor is released even when a read throws.
