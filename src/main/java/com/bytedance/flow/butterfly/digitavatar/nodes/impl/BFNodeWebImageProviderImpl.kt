@@ -55,9 +55,10 @@ class BFNodeWebImageProviderImpl(
                 val file = imageDownloader(url) ?: continue
                 remoteImages.add(RemoteImage(url, uri, file))
             }
+            if (remoteImages.isEmpty()) return@launch
             val manager = workflowContext.get(WorkflowExecutionManager::class.java) ?: return@launch
-            // Restarting lets preEvaluate see the filled list. If nothing downloaded, the list
-            // stays empty and the next preEvaluate pauses and downloads again.
+            // Restarting lets preEvaluate see the filled list. If nothing downloaded, the workflow
+            // is not restarted and the node stays paused.
             state = NodeState.RUNNING
             manager.restartWorkflow()
         }
