@@ -71,13 +71,16 @@ object BitmapUtils {
     val filePathColumn = arrayOf("_data")
     val cursor: Cursor? = contentResolver.query(selectedVideoUri, filePathColumn, null, null, null)
     if (cursor != null) {
-      cursor.moveToFirst()
-      //到这个位置，就可以获取到我们想要的地址了
-      val columnIndex: Int = cursor.getColumnIndex(filePathColumn[0])
-      val picturePath: String = cursor.getString(columnIndex)
-      //记得关闭cursor
-      cursor.close()
-      return picturePath
+      try {
+        cursor.moveToFirst()
+        //到这个位置，就可以获取到我们想要的地址了
+        val columnIndex: Int = cursor.getColumnIndex(filePathColumn[0])
+        val picturePath: String = cursor.getString(columnIndex)
+        return picturePath
+      } finally {
+        //记得关闭cursor
+        cursor.close()
+      }
     }
 
     return filePath
