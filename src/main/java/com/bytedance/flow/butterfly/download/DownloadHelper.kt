@@ -51,13 +51,13 @@ class DownloadHelper(context: Context?, private val fromCreation: Boolean = fals
 
     // Delay creation
     private val tuxDialog: TuxDialog? by lazy {
-        context?.run {
+        getContext()?.run {
             createPermissionDialog(this)
         }
     }
 
     private val bfDialog: BFDialog? by lazy {
-        context?.let { ctx ->
+        getContext()?.let { ctx ->
             DialogBuilder2(ctx).setTitle(ResourceStrings.getString2(ResourceIds.StringIds.permissionSettingsDialogTitle)).setCancelable(false).buttonGroup {
                 addButton(ResourceStrings.getString2(ResourceIds.StringIds.goToSettings), BFDialogActionType.PRIMARY) {
                     PermissionRequester.openAppSettings(ctx)
@@ -209,7 +209,6 @@ class DownloadHelper(context: Context?, private val fromCreation: Boolean = fals
                         // A null skipCondition counts as not skipping; returning true hides the
                         // toast.
                         if (skipCondition?.invoke() != true) {
-                            ServiceLocator.get(IPraiseService::class)?.recordPositiveAction()
                             TuxToaster.show(context.getString(ResourceIds.StringIds.downloadSuccess))
                         }
                     }
