@@ -38,10 +38,12 @@ private suspend fun ResourceSaveHelper.invokeOnScope(
 
         // Resumes once every image and video has been handled
         val checkFinished: () -> Unit = {
-            if (successCount.get() + failCount.get() == imageUrls.size + videos.size && continuation.isActive) {
-                continuation.resume(
-                    Triple(failCount.get() == 0, successCount.get(), imageResults + videoResults)
-                )
+            synchronized(imageResults) {
+                if (successCount.get() + failCount.get() == imageUrls.size + videos.size && continuation.isActive) {
+                    continuation.resume(
+                        Triple(failCount.get() == 0, successCount.get(), imageResults + videoResults)
+                    )
+                }
             }
         }
 
@@ -49,8 +51,10 @@ private suspend fun ResourceSaveHelper.invokeOnScope(
             override fun onResult(result: ResourceSaveHelper.SaveResult) {
                 // Results arriving after completion or cancellation are ignored and not counted.
                 if (!continuation.isActive) return
-                if (result.isSuccess) successCount.incrementAndGet() else failCount.incrementAndGet()
-                imageResults.add(result)
+                synchronized(imageResults) {
+                    if (result.isSuccess) successCount.incrementAndGet() else failCount.incrementAndGet()
+                    imageResults.add(result)
+                }
                 updateProgress(commandHandler, successCount.get() + failCount.get(), totalCount, progressWeight)
                 checkFinished()
             }
@@ -63,8 +67,10 @@ private suspend fun ResourceSaveHelper.invokeOnScope(
                 videos.forEach { video ->
                     if (!continuation.isActive) return@safeLaunch
                     val result = saveVideo(video, dir)
-                    if (result.isSuccess) successCount.incrementAndGet() else failCount.incrementAndGet()
-                    videoResults.add(result)
+                    synchronized(imageResults) {
+                        if (result.isSuccess) successCount.incrementAndGet() else failCount.incrementAndGet()
+                        videoResults.add(result)
+                    }
                     updateProgress(commandHandler, failCount.get() + successCount.get(), totalCount, progressWeight)
                     checkFinished()
                 }
