@@ -27,6 +27,8 @@ class FeedScrollTracker private constructor(view: RecyclerView) {
 
     private val observers = SparseArrayCompat<WeakReference<Observer<Boolean>>>()
 
+    private val viewRef = WeakReference(view)
+
     private val scrollListener = object : RecyclerView.OnScrollListener() {
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -109,7 +111,7 @@ class FeedScrollTracker private constructor(view: RecyclerView) {
             // Keyed by identity, so one RecyclerView instance maps to one tracker.
             val identityHashCode = System.identityHashCode(rv)
             return synchronized(instances) {
-                instances[identityHashCode] ?: let {
+                instances[identityHashCode]?.takeIf { it.viewRef.get() === rv } ?: let {
                     val tracker = FeedScrollTracker(rv)
                     // The entry is dropped when the requesting view's lifecycle ends; without a
                     // lifecycle owner it stays cached.
