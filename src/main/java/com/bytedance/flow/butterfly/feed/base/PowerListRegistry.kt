@@ -23,6 +23,7 @@ class PowerListRegistry(
      */
     private val viewModelLists = linkedMapOf<Class<out ViewModel>, List<CellModel>>()
 
+    @Synchronized
     fun cacheModelList(vm: BaseListViewModel<*, *, *>) {
         // A list not loaded yet still reserves the slot, with no cells.
         viewModelLists[vm.javaClass] = vm.listState.list ?: emptyList()
