@@ -20,6 +20,8 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.flow.take
 
 object FeedResourceLoader {
     /**
@@ -88,13 +90,18 @@ object FeedResourceLoader {
             }
             // flowOn(Main) runs filter and onEach on the main thread, so the callback does too; a
             // replayed matching result fires at once.
-            taskResultFlow.filter {
+            val job = taskResultFlow.onSubscription {
+                taskResultMap[taskId]?.let { emit(it) }
+            }.filter {
                 it.first == taskId
 
-            }.onEach {
+            }.take(1).onEach {
                 Log.d("ArtworkColorPaletteHelper", "getTaskResult >>> wait $it, ${Thread.currentThread()}")
                 callbackRef?.invoke(it.first, it.second)
             }.flowOn(Dispatchers.Main).launchIn(scope)
+            owner?.doOnDestroy {
+                job.cancel()
+            }
         } catch (e: Throwable) {
             a_2.a(e, "ArtworkColorPaletteHelper")
         }
