@@ -41,7 +41,7 @@ public class FileUtils {
         }
         // If the File itself is missing, the path string is checked again, so on Q and above a
         // content URI held in a File can still count as existing.
-        return path.exists() || exists(path.getAbsolutePath());
+        return path.exists() || exists(path.getPath().replaceFirst("^content:/(?!/)", "content://"));
     }
 
     public static boolean exists(String path) {
@@ -157,7 +157,7 @@ public class FileUtils {
                     } catch (IOException ignored) {
                     }
                 }
-            } catch (FileNotFoundException ignored) {
+            } catch (FileNotFoundException | SecurityException ignored) {
             }
         }
 
