@@ -49,7 +49,8 @@ class BFTVWithIcon(context: Context, attrs: AttributeSet?) : TuxTextView(context
         val a = context.obtainStyledAttributes(attrs, R.styleable.BFTVWithIcon)
 
         iconResId = a.getResourceId(R.styleable.BFTVWithIcon_iconSrc, R.drawable.ic_text_icon)
-        iconColor = a.getColor(R.styleable.BFTVWithIcon_iconColor, R.color.icon_default)
+        iconColor = a.getColor(R.styleable.BFTVWithIcon_iconColor, ContextCompat.getColor(context, R.color.icon_default))
+        a.recycle()
 
         if (paddingBottom == 0) {
             setPaddings(bottom = dpToPx(1))
