@@ -116,7 +116,7 @@ open class BFTextView @JvmOverloads constructor(context: Context, attrs: Attribu
             // further down.
             textSize = sizeAdjust(anchorLanguage, isLessThanSEA, anchorSize)
         } else {
-            textSize = anchorSize
+            textSize = anchorSize.also { sizeAdjusted = true }
         }
         generateDebugInfo(DebugInfoType.TEXT_SIZE)
 
@@ -175,8 +175,8 @@ open class BFTextView @JvmOverloads constructor(context: Context, attrs: Attribu
         } else {
             when (textWeight) {
                 // Weights outside these lists keep the current style.
-                400, 500 -> setTypeface(typeface, Typeface.NORMAL)
-                600, 700, 800, 900 -> setTypeface(typeface, Typeface.BOLD)
+                400, 500 -> setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
+                600, 700, 800, 900 -> setTypeface(Typeface.DEFAULT, Typeface.BOLD)
             }
         }
 
@@ -184,6 +184,7 @@ open class BFTextView @JvmOverloads constructor(context: Context, attrs: Attribu
         if (sizeAdjusted) setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize.toFloat())
 
         // A negative skew leans glyphs to the right. Any value from setSkewX is replaced here.
+        if (skewX != null) paint.textSkewX = 0f
         skewX = when (chineseItalic) {
             ChineseItalic.NO_ITALIC -> null
             ChineseItalic.CHINESE_ITALIC_ANGLE_1 -> -0.018f
