@@ -123,10 +123,10 @@ class ReportContextImpl(private val reportType: ReportType) : ReportContext, Rep
     override fun getReportType(): ReportType = reportType
 
     /**
-     * Reads go through scopedMap, so a key in the ignored set is consumed on its first read.
+     * Reads go through monitorMap, so values stored through asMap are returned.
      */
     override fun <V> getValue(key: String): V? {
-        return loadScopedMap()[key] as V?
+        return monitorMap[key] as V?
     }
 
     private val allowedKeys by lazy {
