@@ -73,7 +73,7 @@ object PageStayTimeReporter :
         val id = UUID.randomUUID().toString()
         reporters.forEach {
             if (it.shouldReport(activity, pageName, type, reason)) {
-                it.report(activity, pageName, trackName, duration, type, reason, id)
+                it.report(activity, pageName, trackName, duration, type, reason, id, forceReport = forceReport)
             }
         }
     }
