@@ -48,9 +48,10 @@ open class EventBuilder {
             }
         }
 
-        // A blank name from withEvent means nothing is sent.
-        if (!eventName.isBlank()) {
-            TrackSenderRegistry.send(eventName, JSONObject(params.toMap()), context)
+        // A blank name means nothing is sent.
+        val name = event?.takeIf { it.isNotBlank() } ?: eventName
+        if (!name.isBlank()) {
+            TrackSenderRegistry.send(name, JSONObject(params.toMap()), context)
         }
     }
 }
