@@ -51,7 +51,7 @@ class PageStatisticsImpl: PageTrackDelegate, LifecycleObserver {
             // 12000 give 7000 ms.
             resumeTimestamps.add(abs(SystemClock.elapsedRealtime() - enterTimestamp))
 
-            resolveReportTarget().reportPageShow()
+            resolveReportTarget().reportPageHide()
         }
 
         override fun onForegroundChanged(activity: Activity, forground: Boolean) {
@@ -122,6 +122,7 @@ class PageStatisticsImpl: PageTrackDelegate, LifecycleObserver {
         // destroyed.
         ActivityStack.removeStatusListener(visibilityListener)
         activity?.lifecycle?.removeObserver(this)
+        clearPendingResumeCallback()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -178,6 +179,15 @@ class PageStatisticsImpl: PageTrackDelegate, LifecycleObserver {
 
     private var reportPending = true
 
+    private var pendingResumeCallback: FragmentManager.FragmentLifecycleCallbacks? = null
+
+    private fun clearPendingResumeCallback() {
+        pendingResumeCallback?.let {
+            (activity as? AppCompatActivity)?.supportFragmentManager?.unregisterFragmentLifecycleCallbacks(it)
+        }
+        pendingResumeCallback = null
+    }
+
     override fun setReportDelegate(delegate: PageTrackDelegate?) {
         // Acts only when the given delegate is the current one. It reports leave only if that
         // delegate's mode has the LeavePage bit, clears it, and re-enters the activity's own page
@@ -208,6 +218,7 @@ class PageStatisticsImpl: PageTrackDelegate, LifecycleObserver {
             }
             activity!!.reportActivity()
         }
+        clearPendingResumeCallback()
         reportDelegate = delegate
 
         // A resumed fragment delegate enters at once; otherwise entry waits for that fragment's
@@ -234,10 +245,11 @@ class PageStatisticsImpl: PageTrackDelegate, LifecycleObserver {
                                     reportEnterPage()
                                 }
                                 fragmentManager?.unregisterFragmentLifecycleCallbacks(this)
+                                pendingResumeCallback = null
 
                             }
                         }
-                    },false
+                    }.also { pendingResumeCallback = it },false
                 )
             }
         }
