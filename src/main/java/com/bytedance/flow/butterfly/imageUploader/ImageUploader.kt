@@ -31,7 +31,7 @@ class ImageUploader : LifecycleObserver {
     private fun release() {
         if (!released) {
             released = true
-            uploader!!.close()
+            uploader?.close()
         }
     }
 
