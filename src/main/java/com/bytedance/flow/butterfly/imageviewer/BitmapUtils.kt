@@ -89,13 +89,17 @@ object BitmapUtils {
 
         val resizedWidth = 1.0f / scaleFactor
         val resizedHeight = 1.0f / scaleFactor
+        var sampleSize = 1
+        while (sampleSize * 2 <= scaleFactor) {
+            sampleSize *= 2
+        }
         val matrix = Matrix()
-        matrix.setScale(resizedWidth, resizedHeight)
+        matrix.setScale(resizedWidth * sampleSize, resizedHeight * sampleSize)
 
-        // The rotated bitmap is the one scaled. When the factor is 1 it is returned without a
-        // copy.
-        val srcBitmap = decodeWithRotation(filePath)
-        if (resizedWidth == 1.0f && resizedHeight == 1.0f) {
+        // The rotated, subsampled bitmap is the one scaled. When no scaling remains it is
+        // returned without a copy.
+        val srcBitmap = decodeWithRotation(filePath, sampleSize)
+        if (resizedWidth * sampleSize == 1.0f && resizedHeight * sampleSize == 1.0f) {
             return srcBitmap
         }
 
@@ -122,7 +126,14 @@ object BitmapUtils {
      * 270, including mirrored ones, is left as decoded.
      */
     fun decodeWithRotation(filePath: String): Bitmap {
-        val srcBitmap = BitmapFactory.decodeFile(filePath)
+        return decodeWithRotation(filePath, 1)
+    }
+
+    private fun decodeWithRotation(filePath: String, sampleSize: Int): Bitmap {
+        val srcBitmap = BitmapFactory.decodeFile(
+            filePath,
+            BitmapFactory.Options().apply { inSampleSize = sampleSize }
+        )
         val exif = ExifInterface(filePath)
         val orientation = exif.getAttributeInt(
             ExifInterface.TAG_ORIENTATION,
