@@ -16,8 +16,9 @@ import com.facebook.imagepipeline.image.CloseableImage
 internal class DrawableDataSubscriber(private val callBack: (drawable: Drawable?) -> Unit) :
     BaseDataSubscriber<CloseableReference<CloseableImage>>() {
     override fun onNewResultImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+        val imageRef = dataSource?.result
         try {
-            val closeableImage = dataSource?.result?.get()
+            val closeableImage = imageRef?.get()
             val drawable = FrescoUtils.getDrawableFactory().createDrawable(closeableImage!!)
             val bitmap = (drawable as? BitmapDrawable)?.bitmap
             if (bitmap != null) {
@@ -34,6 +35,8 @@ internal class DrawableDataSubscriber(private val callBack: (drawable: Drawable?
             // answer.
             a_2.a(e)
             callBack.invoke(null)
+        } finally {
+            CloseableReference.closeSafely(imageRef)
         }
     }
 
