@@ -71,9 +71,9 @@ fun createController(
         }
 
         // Picks the first entry whose type is not below the target. If none qualifies, index is -1
-        // and realUrl is null. For example, entries small and middle with type LARGE give -1.
+        // and realUrl falls back to the largest entry. For example, entries small and middle with type LARGE give -1.
         val index = imageUrlMap.values.indexOfFirst { it.value >= type.value }
-        val realUrl = imageUrlMap.keys.toList().getOrNull(index)
+        val realUrl = imageUrlMap.keys.toList().let { it.getOrNull(index) ?: it.lastOrNull() }
 
         ALog.i(TAG, "$tag, real image: $index, $type, $realUrl")
         controller.setImageRequest(
