@@ -23,13 +23,13 @@ class ResizePostprocessor(
                 val left = size.first
                 val top = size.second
                 // 按 size 给出的偏移裁掉左上部分
-                return CloseableReference.cloneOrNull(
+                return (
                     bitmapFactory?.createBitmap(bitmap, left, top, bitmap.width - left, bitmap.height - top)
                 )!!
             }
         } catch (e: Exception) {
             ALog.e("loadImage_process_crash", "${e.message}")
         }
-        return CloseableReference.cloneOrNull(bitmapFactory?.createBitmap(bitmap))!!
+        return bitmapFactory?.createBitmap(bitmap)!!
     }
 }
