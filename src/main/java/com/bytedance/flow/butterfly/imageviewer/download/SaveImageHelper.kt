@@ -145,7 +145,7 @@ class SaveImageHelper {
         failureCount = 0
         savedFiles.clear()
 
-        urls?.forEach { url ->
+        urls?.filterNot { it.isBlank() }?.forEach { url ->
             saveImage(url, watermark, object : DownloadCallback2 {
                 override fun onSuccess() {
                     successCount++
@@ -257,13 +257,8 @@ class SaveImageHelper {
                 ALog.i("SaveImageHelper", "end waterMaskBitmap")
                 val insertResult = MediaStoreHelper.insertImage(context, fileName)
                 val uri = insertResult.second
-                // Success is signalled as soon as MediaStore returns a URI, before the bitmap is
-                // written to the album.
-                if (uri != null) {
-                    withContext(Dispatchers.Main) {
-                        callback?.onSuccess()
-                        ALog.i("SaveImageHelper", "onSuccess")
-                    }
+                // Success is signalled only after the bitmap has been written to the album.
+                if (uri != null && bitmap != null) {
                     if (bitmap != null) {
                         MediaStoreHelper.saveToAlbum(
                             bitmap,
@@ -275,6 +270,10 @@ class SaveImageHelper {
                         )
                     }
                     ALog.i("SaveImageHelper", "doSaveToAlbum done")
+                    withContext(Dispatchers.Main) {
+                        callback?.onSuccess()
+                        ALog.i("SaveImageHelper", "onSuccess")
+                    }
                     val duration = System.currentTimeMillis() - startTime
                     // The duration covers download, decode, watermark and album write.
                     ImageDownloadMonitor.reportImageDownloader(albumFileName, duration, true, width, height, url)
