@@ -7,7 +7,7 @@ import android.graphics.Matrix
  * before each post operation.
  */
 class MatrixChangeNotifier : Matrix() {
-    private lateinit var onChange: () -> Unit
+    private var onChange: () -> Unit = {}
 
     override fun postTranslate(dx: Float, dy: Float): Boolean {
         onChange.invoke()
