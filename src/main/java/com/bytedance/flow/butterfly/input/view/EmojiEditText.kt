@@ -34,8 +34,8 @@ class EmojiEditText: androidx.appcompat.widget.AppCompatEditText {
     fun insertEmoji(emojiText: String) {
         // selectionStart is -1 when the field has no selection, so this clamps to 0 and the emoji
         // goes at the start.
-        val start = selectionStart.coerceAtLeast(0)
-        val end = selectionEnd.coerceAtLeast(0)
+        val start = minOf(selectionStart, selectionEnd).coerceAtLeast(0)
+        val end = maxOf(selectionStart, selectionEnd).coerceAtLeast(0)
         if (start == end) {
             text?.insert(start, emojiText)
         } else {
