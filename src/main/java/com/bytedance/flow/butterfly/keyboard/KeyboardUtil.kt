@@ -104,7 +104,8 @@ object KeyboardUtil {
         val heightListener = listeners[key] ?: KeyboardHeightListener(activity, listener).let {
             listeners.putIfAbsent(key, it) ?: it
         }
-        // Each call adds the listener to the observer again, even when it was reused.
+        // A reused listener is detached first so the observer holds it only once.
+        decorView.viewTreeObserver.removeOnGlobalLayoutListener(heightListener)
         decorView.viewTreeObserver.addOnGlobalLayoutListener(heightListener)
     }
 
@@ -116,6 +117,7 @@ object KeyboardUtil {
         val heightListener = listeners[key] ?: KeyboardHeightListener(activity, listener).let {
             listeners.putIfAbsent(key, it) ?: it
         }
+        decorView.viewTreeObserver.removeOnGlobalLayoutListener(heightListener)
         decorView.viewTreeObserver.addOnGlobalLayoutListener(heightListener)
     }
 
