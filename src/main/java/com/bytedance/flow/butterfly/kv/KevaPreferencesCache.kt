@@ -8,6 +8,7 @@ object KevaPreferencesCache {
     private val preferencesCache = WeakHashMap<String, SharedPreferences>()
 
     @JvmStatic
+    @Synchronized
     fun getPreferences(context: Context, name: String, multiProcess: Boolean = false, developEv: DevelopEnvironment = DevelopEnvironment.ONLINE): SharedPreferences {
         // Keyed on name alone, so a cached instance is returned whatever multiProcess or developEv
         // later callers pass.
