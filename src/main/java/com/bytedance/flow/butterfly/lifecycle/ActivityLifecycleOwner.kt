@@ -32,34 +32,36 @@ internal class ActivityLifecycleOwner(activity: Activity) : ActivityCallbackAdap
         return registry
     }
 
+    private fun owns(activity: Activity): Boolean = activityRef.get() == activity
+
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         super.onActivityCreated(activity, savedInstanceState)
-        registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        if (owns(activity)) registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
     }
 
     override fun onActivityStarted(activity: Activity) {
         super.onActivityStarted(activity)
-        registry.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        if (owns(activity)) registry.handleLifecycleEvent(Lifecycle.Event.ON_START)
     }
 
     override fun onActivityStopped(activity: Activity) {
         super.onActivityStopped(activity)
-        registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        if (owns(activity)) registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
     }
 
     override fun onActivityResumed(activity: Activity) {
         super.onActivityResumed(activity)
-        registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        if (owns(activity)) registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
     }
 
     override fun onActivityPaused(activity: Activity) {
         super.onActivityPaused(activity)
-        registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+        if (owns(activity)) registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     }
 
     override fun onActivityDestroyed(activity: Activity) {
         super.onActivityDestroyed(activity)
-        registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        if (owns(activity)) registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         clearIfOwned(activity)
     }
 
@@ -67,10 +69,6 @@ internal class ActivityLifecycleOwner(activity: Activity) : ActivityCallbackAdap
         // Before Q the callbacks are registered on the application and arrive for every activity,
         // so only the wrapped one ends the registration.
         if (activityRef.get() == activity) {
-            // On a configuration-change destroy the callbacks and the registry entry are kept.
-            if (activity.isChangingConfigurations) {
-                return
-            }
             unregisterCallbacks(activity, this)
             OwnerRegistry.remove(activity.hashCode())
         }
