@@ -43,7 +43,7 @@ object ButterflyLogger {
 
     fun debug(tag: String, msg: String?) {
         dispatch(3, tag, msg)
-        ALog.i(tag, msg)
+        ALog.d(tag, msg)
     }
 
     fun error(tag: String, msg: String?, e: Throwable?) {
