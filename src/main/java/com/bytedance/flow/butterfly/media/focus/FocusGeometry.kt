@@ -18,8 +18,9 @@ object FocusGeometry {
     ): Float {
         val overlapStart = maxOf(child.first, parent.first)
         val overlapEnd = minOf(child.second, parent.second)
-        val overlapLength = (overlapEnd - overlapStart).toFloat()
+        val overlapLength = (overlapEnd - overlapStart).coerceAtLeast(0).toFloat()
         val axisSize = (child.second - child.first).toFloat()
+        if (axisSize <= 0f) return 0f
         // For example, a child (0,100) in a parent (50,300) overlaps 50 of 100, giving 0.5.
         return overlapLength / axisSize
     }
