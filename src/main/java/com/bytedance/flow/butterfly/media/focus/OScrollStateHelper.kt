@@ -229,11 +229,11 @@ class OScrollStateHelper(
     private val focusListeners = mutableListOf<ViewHolderCardWrapper>()
     private val displayListeners = mutableListOf<DisplayItemWrapper>()
     /**
-     * These comparators are built after the init block runs, so they get the constructor
-     * orientation. An orientation detected later in attachRecyclerView is not passed to them.
+     * These comparators are built on each access, so they use the current orientation, including
+     * one detected later in attachRecyclerView.
      */
-    private val focusComparator = RectComparator<ViewHolderCardWrapper>(orientation) { it.getVisibleRect() }
-    private val displayComparator = RectComparator<DisplayItemWrapper>(orientation) { it.getVisibleRect() }
+    private val focusComparator get() = RectComparator<ViewHolderCardWrapper>(orientation) { it.getVisibleRect() }
+    private val displayComparator get() = RectComparator<DisplayItemWrapper>(orientation) { it.getVisibleRect() }
 
     private fun dispatchScrollDistance(dy: Int) {
         if (flingInProgress && !(dy < scrollDistanceThreshold || dy > -scrollDistanceThreshold)) return
