@@ -22,8 +22,4 @@ fun StatusInfo.dispatchStatus(userId: Long? = null, artworkId: Long? = null, com
     if (this.statusCode == -4201) {
         BlockUserEvent(userId ?: 0, true).postEvent()
     }
-
-    if (this.statusCode == -4201) {
-        BlockUserEvent(userId ?: 0, isBlocked = true).postEvent()
-    }
 }
