@@ -70,7 +70,7 @@ object WsMessageDispatcher : MetricParser {
             val json = String(data, Charsets.UTF_8)
             ALog.i(TAG, json)
             val message = gson.fromJson(json, Message::class.java) ?: return@runCatching
-            listeners.forEach {
+            synchronized(listeners) { listeners.toList() }.forEach {
                 if (message.type == it.messageType) {
                     // A throwing listener does not stop later listeners from getting the message.
                     runCatching {
