@@ -89,7 +89,7 @@ object ExposureDurationHelper {
     fun resume(key: String?) {
         if (key.isNullOrEmpty()) return
         // 恢复时，仅在 key 当前未计时时记录开始时间
-        if (startTimes.containsKey(key)) return
+        if (key !in startedKeys || startTimes.containsKey(key)) return
         startTimes[key] = System.currentTimeMillis()
         Log.d("ExposureDurationHelper", "recordResumeTime: $key")
     }
