@@ -365,9 +365,9 @@ class ExposureHelper(
                 val customLayoutManager = recyclerView?.layoutManager as? StaggeredGridLayoutManager
                 customLayoutManager?.apply {
                     val startIndexArray = findFirstVisibleItemPositions(null)
-                    startIndex = startIndexArray?.let { min(it.firstOrNull() ?: -1, it.lastOrNull() ?: -1) } ?: -1
+                    startIndex = startIndexArray?.let { it.minOrNull() ?: -1 } ?: -1
                     val endIndexArray = findLastVisibleItemPositions(null)
-                    endIndex = endIndexArray?.let { max(it.firstOrNull() ?: -1, it.lastOrNull() ?: -1) } ?: -1
+                    endIndex = endIndexArray?.let { it.maxOrNull() ?: -1 } ?: -1
                 }
             }
         }
