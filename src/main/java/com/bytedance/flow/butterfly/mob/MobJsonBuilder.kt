@@ -42,10 +42,10 @@ object MobJsonBuilder {
             id += "${it.id},"
         }
         if (title.isNotEmpty()) {
-            title = title.substring(0, title.indexOf(","))
+            title = title.dropLast(1)
         }
         if (id.isNotEmpty()) {
-            id = id.substring(0, id.indexOf(","))
+            id = id.dropLast(1)
         }
         json.put("topic_titles", title)
         json.put("topic_ids", id)
@@ -195,8 +195,8 @@ object MobJsonBuilder {
             }
             // Only the first resource decides gen_video; an empty or null list gives 0.
             json.put("gen_video", if (artwork.resourceList?.firstOrNull().isVideoResource()) 1 else 0)
-            json.put("is_contain_image", if (artwork.resourceList?.any { it.isVideoResource() } == true) 1 else 0)
-            json.put("is_contain_video", if (artwork.resourceList?.any { !it.isVideoResource() } == true) 1 else 0)
+            json.put("is_contain_image", if (artwork.resourceList?.any { !it.isVideoResource() } == true) 1 else 0)
+            json.put("is_contain_video", if (artwork.resourceList?.any { it.isVideoResource() } == true) 1 else 0)
             json.put("cocreator_cnt", artwork.baseInfo.coCreators?.size ?: 0)
             json.put("cocreator_uids", artwork.baseInfo.coCreators?.map { it.userId }?.joinToString(separator = ",") ?: "")
             json.put("cocreator_digital_avatar_ids", artwork.baseInfo.coCreators?.map { it.digitalAvatarId }?.joinToString(separator = ",") ?: "")
