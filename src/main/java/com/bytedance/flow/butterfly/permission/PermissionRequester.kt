@@ -33,9 +33,9 @@ object PermissionRequester {
             return PermissionResult(true, emptyMap())
         }
 
-        // 兼容Android 6.0及之前的版本
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
-            // At or below API 23 every entry of the raw array, empty ones included, is marked
+        // 兼容Android 6.0之前的版本
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            // Below API 23 every entry of the raw array, empty ones included, is marked
             // granted without any check.
             val permMap = ArrayMap<String, Boolean>()
             for (per in permissions) {
