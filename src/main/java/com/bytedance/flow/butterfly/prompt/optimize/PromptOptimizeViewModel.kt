@@ -77,6 +77,7 @@ class PromptOptimizeViewModel : AssemViewModel<PromptOptimizeState>() {
     private fun realFetch(request: OptimizePromptV2Request?) {
         if (request == null) return
 
+        fetchJob?.cancel()
         fetchJob = viewModelScope.launchSafely(context = Dispatchers.IO) {
             var finalCode: PromptOptimizeTitleState = PromptOptimizeTitleState.INIT
 
@@ -91,8 +92,6 @@ class PromptOptimizeViewModel : AssemViewModel<PromptOptimizeState>() {
                     }
                     .collect { response ->
                         if (response.statusInfo.statusCode == 0) {
-                            // Kept only locally; it reaches state only through the catch block
-                            // after a failure.
                             finalCode = when (response.type) {
                                 OptimizeType.NeedExpand -> PromptOptimizeTitleState.NeedExpand
                                 OptimizeType.NeedCompress -> PromptOptimizeTitleState.NeedCompress
@@ -100,6 +99,7 @@ class PromptOptimizeViewModel : AssemViewModel<PromptOptimizeState>() {
                                 OptimizeType.Perfect -> PromptOptimizeTitleState.Perfect
                                 OptimizeType.Unknown -> PromptOptimizeTitleState.FAIL
                             }
+                            setState { copy(titleState = finalCode) }
 
                             val items = state.items
                             // The cap is checked before appending, so 2 existing items plus a
