@@ -58,32 +58,45 @@ object PushManager {
         // can take it.
         lifecycleScope.launchSafely {
             val bundle =
-                withContext(Dispatchers.Main) { dequeueBundle(tryCompose) } ?: return@launchSafely
-            (bundle.startContent as? PushContent.ImageContent)?.imageUrl?.let { url ->
-                if (UrlValidator.isValidUrl(url)) {
-                    withContext(Dispatchers.IO) {
-                        // Preloading is capped at 5 seconds; on timeout the push is shown anyway.
-                        withTimeoutOrNull(5000L) {
-                            // preload the image before showing.
-                            ImageDownloader.preloadImage(url)
+                withContext(Dispatchers.Main) {
+                    dequeueBundle(tryCompose)?.also { shownBundles.add(it) }
+                } ?: return@launchSafely
+            var shown = false
+            try {
+                (bundle.startContent as? PushContent.ImageContent)?.imageUrl?.let { url ->
+                    if (UrlValidator.isValidUrl(url)) {
+                        withContext(Dispatchers.IO) {
+                            // Preloading is capped at 5 seconds; on timeout the push is shown anyway.
+                            withTimeoutOrNull(5000L) {
+                                // preload the image before showing.
+                                ImageDownloader.preloadImage(url)
+                            }
                         }
                     }
                 }
-            }
-            withContext(Dispatchers.Main) {
-                // The activity may have changed during the preload, so it is looked up again.
-                val innerActivity = activity ?: ActivityStack.getValidTopActivity() ?: return@withContext
-                PushBuilder(innerActivity, initialState = bundle.state).withBundle(bundle)
-                    .onDismiss {
-                        // Posted to the main handler so clearing and showing the next bundle touch
-                        // the queue on the main thread.
-                        mainHandler.post {
-                            clearShown()
-                            tryToShow(null)
-                            Log.v("PushInnerNoticeService", "notice dismiss unhandledBundles.size = ${unhandledBundles.size}")
+                withContext(Dispatchers.Main) {
+                    // The activity may have changed during the preload, so it is looked up again.
+                    val innerActivity = activity ?: ActivityStack.getValidTopActivity() ?: return@withContext
+                    PushBuilder(innerActivity, initialState = bundle.state).withBundle(bundle)
+                        .onDismiss {
+                            // Posted to the main handler so clearing and showing the next bundle touch
+                            // the queue on the main thread.
+                            mainHandler.post {
+                                clearShown()
+                                tryToShow(null)
+                                Log.v("PushInnerNoticeService", "notice dismiss unhandledBundles.size = ${unhandledBundles.size}")
+                            }
                         }
+                    shown = true
+                }
+            } finally {
+                if (!shown) {
+                    // Not shown: put the bundle back at the head of the queue.
+                    mainHandler.post {
+                        shownBundles.remove(bundle)
+                        unhandledBundles.addFirst(bundle)
                     }
-                shownBundles.add(bundle)
+                }
             }
         }
     }
