@@ -93,7 +93,7 @@ class DescTopicSpan(
     private fun drawIcon(canvas: Canvas, x: Float, top: Int, bottom: Int) {
         MethodCollector.i(5451)
         // Centers the icon vertically. A 40px line with a 20px icon gives 10px above it.
-        val iconTopPadding = (bottom - top - iconSize) / 2
+        val iconTopPadding = top + (bottom - top - iconSize) / 2
         icon?.setBounds(
             (iconStart + x).toInt(),
             iconTopPadding,
@@ -133,8 +133,6 @@ class DescTopicSpan(
         paint: Paint
     ) {
         MethodCollector.i(5399)
-        drawIcon(canvas, x, top, bottom)
-        drawText(canvas, x, top, bottom)
         // This changes the paint passed in by the layout, and it keeps backgroundColor after draw
         // returns.
         paint.color = backgroundColor
@@ -151,6 +149,8 @@ class DescTopicSpan(
             cornerRadius,
             paint
         )
+        drawIcon(canvas, x, top, bottom)
+        drawText(canvas, x, top, bottom)
         MethodCollector.o(5399)
     }
 
