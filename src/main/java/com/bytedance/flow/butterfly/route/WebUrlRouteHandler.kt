@@ -1,6 +1,7 @@
 package com.bytedance.flow.butterfly.route
 
 import android.content.Context
+import android.net.Uri
 import com.bytedance.router.CommandHandler
 import com.bytedance.router.RouterUtils
 import com.bytedance.router.handler.RouteHandler
@@ -8,7 +9,7 @@ import com.bytedance.router.handler.RouteHandler
 class WebUrlRouteHandler: RouteHandler {
     override fun handle(context: Context?, commandHandler: CommandHandler?): Boolean {
         // Opens the full incoming URL inside the in-app webview route.
-        RouterUtils.buildRoute(context, "sslocal://webview?url=${commandHandler?.url}").open()
+        RouterUtils.buildRoute(context, "sslocal://webview?url=${Uri.encode(commandHandler?.url)}").open()
         return true
     }
 
