@@ -22,7 +22,7 @@ class RouterIntentAdapter : RouteAdapter {
         // failure, where targetClazz or retModel may still be null.
         try {
             targetClazz = Class.forName(targetClassName)
-            retModel = SchemeParser.fromUrl(uri, targetClazz)
+            retModel = SchemeParser.fromUrl(uri, targetClazz) as Any?
             // Serializable is checked first, so a model that is both is stored as Serializable.
             when (retModel) {
                 is Serializable -> {
@@ -31,6 +31,7 @@ class RouterIntentAdapter : RouteAdapter {
                 }
                 is Parcelable -> {
                     targetIntent.putExtra("param_schema_model", retModel)
+                    return true
                 }
                 else -> {
                     Log.d("RouterIntentAdapterImpl", "model is null or not Serializable")
