@@ -42,9 +42,9 @@ object SchemeUtils {
             !TextUtils.isEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"))
 
     /**
-     * The http url is appended as is, without encoding.
+     * The http url is encoded before it is appended.
      */
-    private fun buildWebViewScheme(url: String): String = "sslocal://webview?url=$url"
+    private fun buildWebViewScheme(url: String): String = "sslocal://webview?url=${Uri.encode(url)}"
 
 
     /**
