@@ -61,7 +61,7 @@ class `CreationSettings$$Impl`(
                         iEnsure!!.ensureNotReachHere("value == null $KEY")
                     }
                 }
-            } else {
+            } else synchronized(mCachedSettings) {
                 // 缓存中没有，从 sp 中读取
 
                 if (mStorage != null && mStorage.a(KEY)) {
@@ -152,7 +152,7 @@ class `CreationSettings$$Impl`(
                 ?: return
         val settings = update.a()
         // optString turns an object value into its JSON text for CreationConfigParser.
-        if (settings != null && settings.has(KEY)) {
+        if (settings != null && settings.has(KEY)) synchronized(mCachedSettings) {
             // 在这里更新
             storage.b(KEY, settings.optString(KEY))
             // Write first, then drop the cache, so a concurrent read cannot re-cache the old
