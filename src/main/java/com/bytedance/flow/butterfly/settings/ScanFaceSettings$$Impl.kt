@@ -30,6 +30,9 @@ class `ScanFaceSettings$$Impl`(storage: SettingsStorage?) : ScanFaceSettings {
     private val mStickySettings = ConcurrentHashMap<String, Any>()
     private val mTransientSettings = ConcurrentHashMap<String, Any>()
     private val mCachedSettings = ConcurrentHashMap<String, Any>()
+    private val mUpdateLock = Any()
+    @Volatile
+    private var mUpdateCount = 0
     private var mStorage = storage
     private val mExposedManager = SettingsExposureManager.getInstance(SettingsContextProvider.getContext())
 
@@ -73,6 +76,7 @@ class `ScanFaceSettings$$Impl`(storage: SettingsStorage?) : ScanFaceSettings {
                     iEnsure?.ensureNotReachHere("value == null butterfly_scanface_settings")
                 }
             } else {
+                val updateCount = mUpdateCount
                 val storage = mStorage
                 if (storage != null && storage.contains("butterfly_scanface_settings")) {
                     val json = storage.getString("butterfly_scanface_settings")
@@ -105,7 +109,11 @@ class `ScanFaceSettings$$Impl`(storage: SettingsStorage?) : ScanFaceSettings {
                 // Parse-failure defaults are cached too; only a null result skips the cache, so
                 // the next read tries storage again.
                 if (value != null) {
-                    mCachedSettings["butterfly_scanface_settings"] = value as Any
+                    synchronized(mUpdateLock) {
+                        if (updateCount == mUpdateCount) {
+                            mCachedSettings["butterfly_scanface_settings"] = value as Any
+                        }
+                    }
                 } else {
                     value = SettingsInstanceProvider.obtain(
                         ScanFaceDefaults::class.java,
@@ -178,12 +186,15 @@ class `ScanFaceSettings$$Impl`(storage: SettingsStorage?) : ScanFaceSettings {
             val jsonObject = settingsUpdate.getSettingsJson()
             // A missing key leaves the stored JSON and the cached value untouched.
             if (jsonObject != null && jsonObject.has("butterfly_scanface_settings")) {
-                storage.putString(
-                    "butterfly_scanface_settings",
-                    jsonObject.optString("butterfly_scanface_settings")
-                )
-                // Dropping the cache makes the next read parse the new JSON.
-                mCachedSettings.remove("butterfly_scanface_settings")
+                synchronized(mUpdateLock) {
+                    storage.putString(
+                        "butterfly_scanface_settings",
+                        jsonObject.optString("butterfly_scanface_settings")
+                    )
+                    // Dropping the cache makes the next read parse the new JSON.
+                    mCachedSettings.remove("butterfly_scanface_settings")
+                    mUpdateCount++
+                }
             }
             // The save and the token update run even when the update lacks this key.
             storage.save()
