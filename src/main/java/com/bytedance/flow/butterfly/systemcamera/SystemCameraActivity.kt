@@ -63,7 +63,7 @@ class SystemCameraActivity : AppCompatActivity() {
         }
         if (outputUri == null){
             setResult(Activity.RESULT_CANCELED)
-            finish()
+            cancelAndFinish()
             return
         }
     }
@@ -86,6 +86,7 @@ class SystemCameraActivity : AppCompatActivity() {
         try {
             // This only checks; CAMERA must already be granted.
             if (!hasCameraPermission()) {
+                cancelAndFinish()
                 return
             }
             startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
@@ -95,11 +96,24 @@ class SystemCameraActivity : AppCompatActivity() {
             }, 256)
         } catch (e: Exception) {
             ALog.e("SystemCameraActivity", e.message)
+            cancelAndFinish()
         }
     }
 
     private fun hasCameraPermission(): Boolean {
         return ContextCompat.checkSelfPermission(application, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+    }
+
+    private fun cancelAndFinish() {
+        callback?.onCancel()
+        callback = null
+        finish()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("outputUri", outputUri)
+        outState.putString("outputFile", outputFile?.absolutePath)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -110,6 +124,15 @@ class SystemCameraActivity : AppCompatActivity() {
             // "" if neither is set.
             callback?.onCaptured((if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) outputUri?.toString() else outputFile?.absolutePath) ?: "")
         } else {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                outputUri?.let {
+                    try {
+                        contentResolver.delete(it, null, null)
+                    } catch (e: Exception) {
+                        ALog.e("SystemCameraActivity", e.message)
+                    }
+                }
+            }
             callback?.onCancel()
         }
         // Cleared so the callback fires at most once and is not kept after this activity finishes.
@@ -119,9 +142,14 @@ class SystemCameraActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            outputUri = savedInstanceState.getParcelable("outputUri")
+            outputFile = savedInstanceState.getString("outputFile")?.let { File(it) }
+            return
+        }
         try {
             prepareOutputFile()
-            launchCamera()
+            if (outputUri != null) launchCamera()
         } catch (e: Exception) {
             ALog.e("SystemCameraActivity", e.message)
         }
