@@ -9,6 +9,9 @@ import java.lang.ref.WeakReference
 abstract class ActivityAwareTask {
     internal class ActivityLifecycleObserver(private val task: ActivityAwareTask) : LifecycleEventObserver {
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+            if (source is Activity && task.activityRef?.get() !== source) {
+                task.activityRef = WeakReference(source)
+            }
             if (event == Lifecycle.Event.ON_DESTROY) {
                 // A destroy for a configuration change keeps the observer attached; onDestroyed
                 // runs only on a real destroy, and the observer then removes itself.
