@@ -31,7 +31,7 @@ public final class DateUtils {
     MethodCollector.i(30);
     // Whole days between the two local midnights, always non-negative for past or future dates;
     // yesterday at 15:00 gives 86,400,000 / 86,400,000 = 1.
-    long days = Math.abs(getTodayStartMillis() - getStartOfDayMillis(millis)) / (long) 86400000;
+    long days = Math.round(Math.abs(getTodayStartMillis() - getStartOfDayMillis(millis)) / 86400000.0);
     MethodCollector.o(30);
     return days;
   }
