@@ -56,9 +56,7 @@ object DiskAutoClearUtils {
                     f.delete()
                 }
             } else {
-                f.listFiles()?.forEach {
-                    spaceFree += clearOldFiles(it)
-                }
+                spaceFree += clearOldFiles(f)
             }
         }
         return spaceFree
