@@ -84,7 +84,7 @@ class InsertionOrderedConcurrentMap<K, V> :
     override fun put(key: K, value: V): V? {
         // The order must be recorded before the delegate insert, because the comparator looks it
         // up.
-        counter.incrementAndGet().let { insertionOrder[key] = it }
+        counter.incrementAndGet().let { insertionOrder.putIfAbsent(key, it) }
         return delegateMap.put(key, value)
     }
 
