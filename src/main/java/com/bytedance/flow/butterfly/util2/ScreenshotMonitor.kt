@@ -58,6 +58,7 @@ object ScreenshotMonitor {
         val current = observer.context
         if (current != context) {
             unregisterObserver(current)
+            context.applicationContext.contentResolver.unregisterContentObserver(observer)
             observer.context = context
             context.applicationContext.contentResolver.registerContentObserver(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
