@@ -6,6 +6,7 @@ import android.database.SQLException
 import android.net.Uri
 import android.os.Build
 import android.os.Handler
+import android.os.Looper
 import android.provider.MediaStore
 
 import com.ss.android.agilelogger.ALog
@@ -71,9 +72,12 @@ class ScreenshotObserver(handler: Handler?):ContentObserver(handler) {
             val dateTaken = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_ADDED))
             if (isRecent(dateTaken) && isScreenshotPath(filePath)) {
                 ALog.i(tag, "uri: $uri $filePath ${File(filePath).exists()}")
-                // Every registered listener receives the same URI.
-                ScreenshotMonitor.observers.values.forEach {
-                    it?.onScreenshot(uri)
+                // Every registered listener receives the same URI, on the main thread where
+                // listeners are registered and unregistered.
+                Handler(Looper.getMainLooper()).post {
+                    ScreenshotMonitor.observers.values.forEach {
+                        it?.onScreenshot(uri)
+                    }
                 }
             }
 
