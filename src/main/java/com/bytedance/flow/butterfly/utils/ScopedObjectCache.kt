@@ -19,6 +19,7 @@ object ScopedObjectCache {
         return objects[clazz.java.name + "_" + key] as T?
     }
 
+    @Synchronized
     fun releaseOnDestroy(activity: Activity, clazz: KClass<*>, key: String) {
         decrementRef(clazz, key)
         // The object is dropped only once the activity is finishing and no references remain.
@@ -34,10 +35,12 @@ object ScopedObjectCache {
         objects[clazz.java.name + "_" + key] = o
     }
 
+    @Synchronized
     fun decrementRef(clazz: KClass<*>, key: String) {
         refCounts[clazz.java.name + "_"+ key] = maxOf(0, (refCounts[clazz.java.name + "_"+ key] ?: 0) - 1)
     }
 
+    @Synchronized
     fun removeIfUnused(clazz: KClass<*>, key: String) {
         if ((refCounts[clazz.java.name + "_"+ key] ?: 0) <= 0) {
             refCounts.remove(clazz.java.name + "_"+ key)
