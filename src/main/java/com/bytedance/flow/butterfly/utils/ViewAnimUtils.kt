@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.view.View
+import java.util.WeakHashMap
 import com.bytedance.flow.butterfly.extensions.setMargins
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.tux.animation.interpolator.InterpolatorHolder
@@ -32,6 +33,8 @@ fun animateTopValue(
     MethodCollector.o(5301)
 }
 
+private val fadeOutAnimators = WeakHashMap<View, Animator>()
+
 fun fadeOut(view: View?, duration: Long) {
     MethodCollector.i(5057)
     if (view == null) {
@@ -43,15 +46,22 @@ fun fadeOut(view: View?, duration: Long) {
         MethodCollector.o(5057)
         return
     }
-    // Animates from the current alpha to 0, and the view is set to GONE when the animation ends.
+    // Animates from the current alpha to 0, and the view is set to GONE when the animation completes
+    // without being cancelled.
     ObjectAnimator.ofFloat(view, View.ALPHA, 0.0f).apply {
         setDuration(duration)
         interpolator = InterpolatorHolder.enterInterpolator()
         addListener(object : AnimatorListenerAdapter() {
+            private var canceled = false
+            override fun onAnimationCancel(animation: Animator) {
+                canceled = true
+            }
             override fun onAnimationEnd(animation: Animator) {
-                view?.visibility = View.GONE
+                if (fadeOutAnimators[view] === animation) fadeOutAnimators.remove(view)
+                if (!canceled) view?.visibility = View.GONE
             }
         })
+        fadeOutAnimators.put(view, this)?.cancel()
     }.start()
     MethodCollector.o(5057)
 }
@@ -128,6 +138,7 @@ fun fadeInAndShow(view: View?, duration: Long) {
     }
     // Visibility is set before the check, so visible is always true and only the alpha decides the
     // early return.
+    fadeOutAnimators.remove(view)?.cancel()
     view.visibility = View.VISIBLE
     val visible = (view.visibility == View.VISIBLE)
     val opaque = (view.alpha == 1.0f)
