@@ -16,5 +16,5 @@ fun View.isEventInView(view2: View?, ev: MotionEvent?): Boolean {
     view2?.getLocationOnScreen(location)
     val rect = Rect(location[0], location[1], location[0] + (view2?.width ?: 0), location[1] + (view2?.height ?: 0))
     // Adding 0.5 rounds to the nearest pixel, for example 10.6 becomes 11.
-    return rect.contains(ev.x.plus(0.5).toInt(), ev.y.plus(0.5).toInt())
+    return rect.contains(ev.rawX.plus(0.5).toInt(), ev.rawY.plus(0.5).toInt())
 }
