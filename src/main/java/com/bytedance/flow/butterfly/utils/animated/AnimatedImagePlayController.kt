@@ -60,14 +60,14 @@ class AnimatedImagePlayController(private val powerCell: PowerCell<*>) {
             super.onPause(owner)
             Log.d(TAG, "onPause: $this")
             isResumed = false
-            playOrPauseAnimatedImage(false)
+            playOrPauseAnimatedImage(playing)
         }
 
         override fun onResume(owner: LifecycleOwner) {
             super.onResume(owner)
             Log.d(TAG, "onResume: $this")
             isResumed = true
-            playOrPauseAnimatedImage(true)
+            playOrPauseAnimatedImage(playing)
         }
     }
 
@@ -86,8 +86,8 @@ class AnimatedImagePlayController(private val powerCell: PowerCell<*>) {
             TAG,
             "playOrPauseAnimatedImage: $this, play: $play, isAttachedToWindow: $isAttached, isResume: $isResumed"
         )
-        // The request is recorded even with no animatable yet. Lifecycle, visibility and callers
-        // all write this field, so the last call wins.
+        // The request is recorded even with no animatable yet. Visibility and callers write this
+        // field, so the last call wins; lifecycle only re-applies it.
         playing = play
         currentAnimatable?.let {
             // Start only when requested, attached and resumed all hold. In every other case, stop.
