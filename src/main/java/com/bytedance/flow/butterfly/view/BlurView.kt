@@ -147,7 +147,6 @@ class BlurView @JvmOverloads constructor(context: Context, attrs: android.util.A
      * 缩小Bitmap并进行模糊处理，再显示到image上
      */
     private fun applyBlurredImage(bitmap: Bitmap, image: AppCompatImageView, blurRadius: Float) {
-        blurredBitmap?.recycle()
         val downsampled = Bitmap.createScaledBitmap(
             bitmap,
             scaleDown(bitmap.width),
@@ -157,22 +156,26 @@ class BlurView @JvmOverloads constructor(context: Context, attrs: android.util.A
         val blurred = blurBitmap(context, downsampled, blurRadius)
         downsampled.recycle()
         image.setImageBitmap(blurred)
+        blurredBitmap?.recycle()
         this.blurredBitmap = blurred
     }
 
     private fun blurBitmap(context: Context, input: Bitmap, radius: Float): Bitmap {
         val rs = RenderScript.create(context)
         val outputBitmap = Bitmap.createBitmap(input.width, input.height, Bitmap.Config.ARGB_8888)
-        val tmpIn = Allocation.createFromBitmap(rs, input)
-        val tmpOut = Allocation.createFromBitmap(rs, outputBitmap)
-        val script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
-        // ScriptIntrinsicBlur accepts radii in (0, 25]. The radius works on the downsampled
-        // bitmap, so the visible blur grows with the factor.
-        script.setRadius(radius)
-        script.setInput(tmpIn)
-        script.forEach(tmpOut)
-        tmpOut.copyTo(outputBitmap)
-        rs.destroy()
+        try {
+            val tmpIn = Allocation.createFromBitmap(rs, input)
+            val tmpOut = Allocation.createFromBitmap(rs, outputBitmap)
+            val script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
+            // ScriptIntrinsicBlur accepts radii in (0, 25]. The radius works on the downsampled
+            // bitmap, so the visible blur grows with the factor.
+            script.setRadius(radius)
+            script.setInput(tmpIn)
+            script.forEach(tmpOut)
+            tmpOut.copyTo(outputBitmap)
+        } finally {
+            rs.destroy()
+        }
         if (cornerRadius > 0f) {
             val rounded = roundCorners(outputBitmap, cornerRadius)
             outputBitmap.recycle()
