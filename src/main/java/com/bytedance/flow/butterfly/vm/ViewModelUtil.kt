@@ -6,6 +6,7 @@ import com.ss.android.agilelogger.ALog
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,6 +20,8 @@ inline fun ViewModel.viewModelApiCall(config: ApiCallConfig.() -> Unit) {
 suspend inline fun safelyCall(config: ApiCallConfig) {
     try {
         config.apiCall.invoke()
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Throwable) {
         config.failureCallback.invoke(t)
     }
@@ -43,6 +46,7 @@ suspend inline fun <T> tryDo(times: Int, block: suspend () -> T): T {
         try {
             return block()
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             lastError = t
         }
     }
