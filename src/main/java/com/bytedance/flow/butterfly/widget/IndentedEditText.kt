@@ -14,9 +14,10 @@ class IndentedEditText(context: Context) : AppCompatEditText(context) {
             this.apply {
                 field = value
                 val text = (getText() as Spannable)
-                val span = indentSpan!!
+                val span = indentSpan
                 // Removing first leaves at most one indent span on the text.
-                text.removeSpan(span)
+                if (span != null) text.removeSpan(span)
+                indentSpan = LeadingMarginSpan.Standard(value)
                 // EXCLUSIVE_EXCLUSIVE means text typed later at either end falls outside the span.
                 text.setSpan(indentSpan!!, 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
