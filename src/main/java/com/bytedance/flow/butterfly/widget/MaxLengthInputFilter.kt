@@ -16,14 +16,15 @@ class MaxLengthInputFilter(private val maxLength: Int) : InputFilter {
         dstart: Int,
         dend: Int
     ): CharSequence {
-        // The whole inserted source counts against the current length. On overflow a toast shows
-        // and only the first maxLength - dest.length characters are kept, e.g. max 10, length 8,
+        // The inserted source counts against the current length less the replaced range. On overflow a toast shows
+        // and only the characters that still fit are kept, e.g. max 10, length 8,
         // paste 5 keeps 2.
-        return if (dest.length + source.length > maxLength) {
+        val keep = maxLength - (dest.length - (dend - dstart))
+        return if (end - start > keep) {
             val toastString = ResourceStrings.getString(ResourceIds.StringIds.error_characters_limit_exceeded)
                 .format(maxLength)
             TuxToaster.show(toastString)
-            source.subSequence(0, maxLength - dest.length)
+            source.subSequence(start, start + keep)
         } else {
             source
         }

@@ -71,4 +71,13 @@ class AIPaintingActivityTest {
         back.performClick()
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun aFullPromptTakesWordsTypedOverASelection() {
+        val activity = Robolectric.buildActivity(AIPaintingActivity::class.java).setup().get()
+        val prompt = activity.findViewById<EditText>(R.id.prompt_edit_text)!!
+        prompt.setText("a".repeat(1995) + "snowy") // the field's limit, 2000 characters
+        prompt.text.replace(1995, 2000, "rainy")
+        assertEquals("a".repeat(1995) + "rainy", prompt.text.toString())
+    }
 }
