@@ -27,11 +27,11 @@ class MaxLengthNoSpaceInputFilter(private val maxLength: Int) : InputFilter {
         }
         // Truncates the same way as MaxLengthInputFilter but on the space-free text. With max 10
         // and length 9, input "a b c" becomes "abc" and is cut to "a".
-        return if (dest.length + noSpaceSource.length > maxLength) {
+        return if (dest.length - (dend - dstart) + noSpaceSource.length > maxLength) {
             val toastString = ResourceStrings.getString(ResourceIds.StringIds.error_characters_limit_exceeded)
                 .format(maxLength)
             TuxToaster.show(toastString)
-            noSpaceSource.subSequence(0, maxLength - dest.length)
+            noSpaceSource.subSequence(0, maxLength - (dest.length - (dend - dstart)))
         } else {
             noSpaceSource
         }
