@@ -45,10 +45,21 @@ class NestedPowerList(context: Context, attrs: AttributeSet?) : PowerList(contex
                     downX = (ev.getX(actionIndex) + 0.5f).toInt()
                     downY = (ev.getY(actionIndex) + 0.5f).toInt()
                 }
+                MotionEvent.ACTION_POINTER_UP -> {
+                    val actionIndex = ev.actionIndex
+                    // When the tracked finger lifts, a remaining finger takes over and the drag
+                    // origin restarts from it.
+                    if (ev.getPointerId(actionIndex) == activePointerId) {
+                        val newIndex = if (actionIndex == 0) 1 else 0
+                        activePointerId = ev.getPointerId(newIndex)
+                        downX = (ev.getX(newIndex) + 0.5f).toInt()
+                        downY = (ev.getY(newIndex) + 0.5f).toInt()
+                    }
+                }
                 MotionEvent.ACTION_MOVE -> {
                     val index = ev.findPointerIndex(activePointerId)
-                    // The tracked pointer is not in this event, so nothing is intercepted.
-                    if (index < 0) return false
+                    // The tracked pointer is not in this event, so the base class decides alone.
+                    if (index < 0) return super.onInterceptTouchEvent(ev)
                     val x = (ev.getX(index) + 0.5f).toInt()
                     val y = (ev.getY(index) + 0.5f).toInt()
                     val dx = x - downX
