@@ -95,8 +95,12 @@ class RoundedConstraintLayout(context: Context, attrs: AttributeSet?) :
             radii[6] = bottomLeft
             radii[7] = bottomLeft
         }
-        // The clip path is rebuilt from radii only in onSizeChanged, so this redraw still uses the
-        // path from the last size change.
+        // The clip path is rebuilt from the new radii and the last laid-out size before redrawing.
+        clipPath.apply {
+            reset()
+            addRoundRect(rect, radii, Path.Direction.CW)
+            close()
+        }
         invalidate()
     }
 
