@@ -97,8 +97,12 @@ class RoundedFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(c
             radii[6] = bottomLeft
             radii[7] = bottomLeft
         }
-        // The clip path is rebuilt from radii only in onSizeChanged, so this redraw still uses the
-        // path from the last size change.
+        // The clip path is rebuilt from radii over the last laid-out bounds before this redraw.
+        clipPath.apply {
+            reset()
+            addRoundRect(rect, radii, Path.Direction.CW)
+            close()
+        }
         invalidate()
     }
 
