@@ -14,6 +14,6 @@ class UriTypeAdapter : TypeAdapter<Uri>() {
     }
 
     override fun write(writer: JsonWriter?, value: Uri?) {
-        writer?.value(value.toString())
+        writer?.value(value?.toString())
     }
 }
