@@ -85,8 +85,8 @@ sealed class ArtworkRenderLayout(
                     overlayChildren.add(child)
                 }
                 else -> {
-                    maxWidth = child.measuredWidth + layoutParams.leftMargin + layoutParams.rightMargin
-                    maxHeight = child.measuredHeight + layoutParams.topMargin + layoutParams.bottomMargin
+                    maxWidth = max(maxWidth, child.measuredWidth + layoutParams.leftMargin + layoutParams.rightMargin)
+                    maxHeight = max(maxHeight, child.measuredHeight + layoutParams.topMargin + layoutParams.bottomMargin)
                     childState = FrameLayout.combineMeasuredStates(childState, child.measuredState)
                 }
             }
