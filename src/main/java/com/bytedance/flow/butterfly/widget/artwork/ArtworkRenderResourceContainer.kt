@@ -47,6 +47,8 @@ open class ArtworkRenderResourceContainer @JvmOverloads constructor(
         constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
         constructor(width: Int, height: Int) : super(width, height)
         constructor(source: ViewGroup.LayoutParams) : super(source)
+        constructor(source: ViewGroup.MarginLayoutParams) : super(source)
+        constructor(source: FrameLayout.LayoutParams) : super(source)
     }
 
     private var contentType = ContentType.Image
@@ -187,7 +189,11 @@ open class ArtworkRenderResourceContainer @JvmOverloads constructor(
     override fun generateDefaultLayoutParams(): LayoutParams =
         LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
-    override fun generateLayoutParams(lp: ViewGroup.LayoutParams): ViewGroup.LayoutParams = LayoutParams(lp)
+    override fun generateLayoutParams(lp: ViewGroup.LayoutParams): ViewGroup.LayoutParams = when (lp) {
+        is FrameLayout.LayoutParams -> LayoutParams(lp)
+        is ViewGroup.MarginLayoutParams -> LayoutParams(lp)
+        else -> LayoutParams(lp)
+    }
 
     override fun checkLayoutParams(p: ViewGroup.LayoutParams?): Boolean = p is LayoutParams
 }
