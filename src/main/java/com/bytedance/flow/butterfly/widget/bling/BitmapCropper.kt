@@ -18,8 +18,8 @@ object BitmapCropper {
             val scale = max(targetWidth / width.toFloat(), targetHeight / height.toFloat())
 
             // 计算缩放后的宽高
-            val scaledWidth = (width * scale).toInt()
-            val scaledHeight = (height * scale).toInt()
+            val scaledWidth = max(targetWidth, (width * scale).toInt())
+            val scaledHeight = max(targetHeight, (height * scale).toInt())
 
             // 缩放并裁剪图片以适应目标尺寸
             val x = (scaledWidth - targetWidth) / 2
