@@ -190,6 +190,7 @@ open class ComparedAnimWrapperV2 @JvmOverloads constructor(
             findViewById<ImageView>(R.id.compareButtonIcon)?.gone()
             findViewById<LottieAnimationView>(R.id.compareLottie)?.visible()
             findViewById<LottieAnimationView>(R.id.compareLottie)?.playAnimation()
+            findViewById<LottieAnimationView>(R.id.compareLottie)?.removeAllAnimatorListeners()
             findViewById<LottieAnimationView>(R.id.compareLottie)?.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(p0: Animator) {
                     ALog.d(TAG, "compare_btn_lottie onAnimationStart")
@@ -267,7 +268,6 @@ open class ComparedAnimWrapperV2 @JvmOverloads constructor(
             }else{
                 outpaintLayout?.gone()
             }
-            findViewById<OutpaintComparedAnimLayoutV2>(R.id.outpaintCompareLayout)?.gone()
             findViewById<OutpaintComparedAnimLayoutV2>(R.id.outpaintCompareLayout)?.setCompareImages(
                 false,
                 finalRenderImg,
@@ -431,6 +431,10 @@ open class ComparedAnimWrapperV2 @JvmOverloads constructor(
                     } else {
                         wrapper.onPressEnd(600L, false, 0)
                     }
+                }
+
+                MotionEvent.ACTION_CANCEL -> {
+                    getMainHandler().removeCallbacks(wrapper.longPressCheckRunnable)
                 }
             }
             return consumeParent
