@@ -34,6 +34,9 @@ class OutpaintComparedAnimLayout @JvmOverloads constructor(
 
     private val animatorSet = AnimatorSet()
 
+    // Set when the set is cancelled, so onAnimationEnd does not start another pass.
+    private var animCanceled = false
+
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_outpaint_compared_anim, this, true)
 
@@ -206,8 +209,8 @@ class OutpaintComparedAnimLayout @JvmOverloads constructor(
                 override fun onAnimationStart(p0: android.animation.Animator) {
                     findView<SimpleDraweeView>(R.id.render_image)!!.alpha = 0f
                     findView<View>(R.id.mask_view)?.alpha = 0f
-                    findView<SimpleDraweeView>(R.id.original_image)?.scaleX = 1f
-                    findView<SimpleDraweeView>(R.id.original_image)?.scaleY = 1f
+                    findView<CornerFrameLayout>(R.id.scale_layout)?.scaleX = 1f
+                    findView<CornerFrameLayout>(R.id.scale_layout)?.scaleY = 1f
                     findView<SimpleDraweeView>(R.id.original_image)?.alpha = 1f
                 }
 
@@ -246,6 +249,7 @@ class OutpaintComparedAnimLayout @JvmOverloads constructor(
         // visible.
         animatorSet.addListener(object : android.animation.AnimatorListenerAdapter() {
             override fun onAnimationStart(p0: android.animation.Animator) {
+                animCanceled = false
                 findView<View>(R.id.mask_view)?.alpha = 0f
                 findView<SimpleDraweeView>(R.id.original_image)?.alpha = 0f
                 // This is 0 if the layout has not been measured yet.
@@ -256,7 +260,14 @@ class OutpaintComparedAnimLayout @JvmOverloads constructor(
                 findView<SimpleDraweeView>(R.id.render_image)?.alpha = 1f
             }
 
+            override fun onAnimationCancel(p0: android.animation.Animator) {
+                animCanceled = true
+            }
+
             override fun onAnimationEnd(p0: android.animation.Animator) {
+                if (animCanceled) {
+                    return
+                }
                 // 再次检查View的有效性
                 if (findView<View>(R.id.mask_view) == null ||
                     findView<SimpleDraweeView>(R.id.render_image) == null ||
@@ -306,6 +317,13 @@ class OutpaintComparedAnimLayout @JvmOverloads constructor(
 
         private fun updateOverlayAlpha(root: OutpaintComparedAnimLayout, it: ValueAnimator) {
             root.findView<View>(R.id.mask_view)?.alpha = it.animatedValue as Float
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (animCanceled) {
+            animatorSet.start()
         }
     }
 
