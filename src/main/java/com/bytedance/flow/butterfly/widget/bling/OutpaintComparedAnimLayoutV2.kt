@@ -80,6 +80,7 @@ class OutpaintComparedAnimLayoutV2 @JvmOverloads constructor(
         if (findViewById<View>(R.id.compare_slider) != null && findViewById<ImageView>(R.id.compare_image) != null && findViewById<FrameLayout>(
                 R.id.expand_frame
             ) != null && findViewById<ImageView>(R.id.origin_image) != null) {
+            animatorSet?.cancel()
             animatorSet = AnimatorSet()
 
             // All child start delays count from the moment the set starts, which is itself 200 ms
