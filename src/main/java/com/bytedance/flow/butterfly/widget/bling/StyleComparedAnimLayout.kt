@@ -31,7 +31,7 @@ import com.bytedance.flow.butterfly.utils.getLargeImageUrl
 import com.facebook.drawee.view.SimpleDraweeView
 
 class StyleComparedAnimLayout: FrameLayout {
-    private val animatorSet = AnimatorSet()
+    private var animatorSet = AnimatorSet()
 
     constructor(context: Context, set: AttributeSet?): this(context, set,0) {
 
@@ -92,6 +92,9 @@ class StyleComparedAnimLayout: FrameLayout {
                 (findCachedView(R.id.viewStyleOriginalImage) as? ImageView)?.apply {
                     setImageDrawable(clipDrawable)
                 }
+                // Stops any earlier run and starts from an empty set, so nothing from it carries over.
+                animatorSet.cancel()
+                animatorSet = AnimatorSet()
                 // Restarts the whole set when it ends, so the reveal loops. Each restart waits the
                 // 700 ms start delay again.
                 animatorSet.addListener(object : AnimatorListenerAdapter() {
