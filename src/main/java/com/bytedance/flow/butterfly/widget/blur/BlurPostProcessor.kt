@@ -96,7 +96,7 @@ class BlurPostProcessor(
                     " , colorSpace: ${sourceBitmap.config}"
             )
 
-            // Larger sources are neither drawn nor blurred. The output bitmap is still returned,
+            // Larger sources are neither drawn nor blurred. The source's plain copy is used instead,
             // and no timings are reported.
             if (sourceBitmap.width <= 1500 && sourceBitmap.height <= 2500) {
                 canvas.drawBitmap(sourceBitmap, rectSrc, rectDst, Paint())
@@ -130,6 +130,7 @@ class BlurPostProcessor(
                     "BFBlurDraweeView",
                     "error: sourceBitmap is too large"
                 )
+                return null
             }
             // The caller gets its own reference, and the finally then releases the local one.
             CloseableReference.cloneOrNull(bitmapRef)
