@@ -72,7 +72,7 @@ class PreviewBoxView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     private fun drawCropMask(canvas: Canvas) {
-        // Built once on the first draw and reused on every later draw.
+        // Built on the first draw after each size change and reused on every later draw.
         if (cacheBitmap == null) {
             cacheBitmap = createMaskBitmap(
                 width,
@@ -187,6 +187,7 @@ class PreviewBoxView @JvmOverloads constructor(context: Context, attrs: Attribut
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         updateCropRect()
+        cacheBitmap = null
     }
 
     /**
