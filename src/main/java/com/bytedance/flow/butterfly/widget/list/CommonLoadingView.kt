@@ -82,7 +82,7 @@ class CommonLoadingView @JvmOverloads constructor(
         customEmptyView = emptyView
         customEmptyView?.gone()
         customEmptyView?.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-        addView(customEmptyView)
+        customEmptyView?.let { addView(it) }
     }
 
     fun setCustomErrorView(errorView: View?) {
@@ -92,7 +92,7 @@ class CommonLoadingView @JvmOverloads constructor(
         customErrorView = errorView
         customErrorView?.gone()
         customErrorView?.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-        addView(customErrorView)
+        customErrorView?.let { addView(it) }
     }
 
     /**
@@ -267,11 +267,12 @@ class CommonLoadingView @JvmOverloads constructor(
     }
 
     /**
-     * Accepts any request whose axes include vertical. For example, VERTICAL|HORIZONTAL returns
-     * true, and HORIZONTAL alone returns false.
+     * Starts the helper only for requests whose axes include vertical. For example, VERTICAL|HORIZONTAL
+     * may return true when a parent accepts, and HORIZONTAL alone returns false.
      */
     override fun startNestedScroll(axes: Int, type: Int): Boolean {
-        return (axes and ViewCompat.SCROLL_AXIS_VERTICAL) != 0
+        return (axes and ViewCompat.SCROLL_AXIS_VERTICAL) != 0 &&
+            nestedScrollingHelper.startNestedScroll(axes, type)
     }
 
     override fun stopNestedScroll(type: Int) {
