@@ -80,6 +80,7 @@ class BFPageIndicatorView : FrameLayout {
         var array = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.BFPageIndicatorView)
         var sizeType = SizeType.fromValue(array.getInt(ResourceIds.Styleable.BFPageIndicatorView_sizeType, 0))
         var resStyle = ResStyle.fromValue(array.getInt(ResourceIds.Styleable.BFPageIndicatorView_resStyle, 0))
+        array.recycle()
         dotStyle = createStyle(sizeType, resStyle)
         // Only Shadow gets a background drawable; every other style clears the background.
         background = if (resStyle == ResStyle.Shadow) {
@@ -331,6 +332,11 @@ class BFPageIndicatorView : FrameLayout {
             if (page > 0 && expectedIndex == 0) {
                 expectedIndex = 1
             }
+        }
+
+        // With overflow, the slot keeps the window inside the page range and at or before the page.
+        if (overflow) {
+            expectedIndex = expectedIndex.coerceIn(maxOf(0, page + maxVisibleDots - pageCount), page)
         }
 
         // Landing in slot 0 coming from the last dot is treated as forward for the style
