@@ -70,9 +70,10 @@ internal class MaxExpression(params: Any?) : Expression<Long>(params) {
                         "add" -> AddExpression(args)
                         "minus" -> MinusEvaluator(args)
                         "max" -> MaxExpression(args)
-                        "ns_query" -> NsQueryEvaluator(args)
-                        "exist" -> ExistsExpression(args)
-                        "compare" -> CompareExpression(args)
+                        "ns_query", "exist", "compare" -> {
+                            parseError.addError("method `$method` is not support as a max operand")
+                            return false
+                        }
                         else -> {
                             parseError.addError("method `$method` is not support")
                             return false
