@@ -16,10 +16,11 @@ class ActivityTrackReporter : EventBuilder() {
                 params.putAll(it.getStayTimeParams().stayParams)
             }
         }
-        // Sends under eventName; a blank name sends nothing.
-        if (eventName.isNotBlank()) {
+        // Sends under event, or eventName when event is blank; a blank name sends nothing.
+        val name = event?.takeIf { it.isNotBlank() } ?: eventName
+        if (name.isNotBlank()) {
             CommonEventTracker.trackWithContext(
-                eventName,
+                name,
                 JSONObject(params.toMap()),
                 context = context
             )
