@@ -139,8 +139,8 @@ object NewUserExperimentManager {
                 // retryCount is shared and never reset, so a process makes at most three retries
                 // in total, each after ten seconds.
                 delay(10_000)
-                retryCount++
-                if (retryCount <= 3) {
+                val attempt = synchronized(this@NewUserExperimentManager) { ++retryCount }
+                if (attempt <= 3) {
                     requestAbInfo()
                 }
             }
