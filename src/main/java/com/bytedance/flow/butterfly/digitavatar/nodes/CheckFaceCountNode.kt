@@ -64,8 +64,8 @@ abstract class CheckFaceCountNode(comfyNode: ComfyNode,
         val inputObj = JSONObject()
         root.put("input", inputObj)
 
-        inputObj.put(input0.bfType.typeId, input0.toJsonArray())
-        inputObj.put(input1.bfType.typeId, input1.toJsonArray())
+        inputObj.put(input0.bfType.name, input0.toJsonArray())
+        inputObj.put(input1.bfType.name, input1.toJsonArray())
 
 
         val widgetObj = JSONObject()
@@ -87,9 +87,9 @@ abstract class CheckFaceCountNode(comfyNode: ComfyNode,
         val outputObjs = JSONObject()
         root.put("output", outputObjs)
 
-        outputObjs.put(output0.attribute.typeId, output0.toJsonArray())
-        outputObjs.put(output1.attribute.typeId, output1.toJsonArray())
-        outputObjs.put(output2.attribute.typeId, output2.toJsonArray())
+        outputObjs.put(output0.attribute.name, output0.toJsonArray())
+        outputObjs.put(output1.attribute.name, output1.toJsonArray())
+        outputObjs.put(output2.attribute.name, output2.toJsonArray())
         return root
     }
 
