@@ -89,4 +89,20 @@ class InspireTabSketchView : LinearLayout, LoadingAnimation {
             pulseAnimator.cancel()
         }
     }
+
+    private var resumeOnAttach = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) {
+            resumeOnAttach = false
+            pulseAnimator.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        resumeOnAttach = pulseAnimator.isStarted
+        pulseAnimator.cancel()
+        super.onDetachedFromWindow()
+    }
 }

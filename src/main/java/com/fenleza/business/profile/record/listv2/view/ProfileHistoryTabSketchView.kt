@@ -94,4 +94,20 @@ class ProfileHistoryTabSketchView : ConstraintLayout, LoadingAnimation {
 
     private val viewCache = mutableMapOf<Int, View?>()
 
+    private var resumeOnAttach = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) {
+            resumeOnAttach = false
+            alphaAnimator.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        resumeOnAttach = alphaAnimator.isStarted
+        alphaAnimator.cancel()
+        super.onDetachedFromWindow()
+    }
+
 }
