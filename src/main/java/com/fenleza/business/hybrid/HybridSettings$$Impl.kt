@@ -58,7 +58,7 @@ open class `HybridSettings$$Impl`(private var mStorage: SettingsStorage?) : Hybr
             mCachedSettings["butterfly_hybrid_settings"] as HybridConfig?
                     ?: SettingsInstanceProvider.obtain(HybridConfigFactory::class.java, mInstanceCreator).createDefault()
                             .also { iEnsure?.ensureNotReachHere("value == null butterfly_hybrid_settings") }
-        } else {
+        } else synchronized(mCachedSettings) {
             var tmpValue: HybridConfig?
             if (mStorage != null && mStorage!!.contains("butterfly_hybrid_settings")) {
                 val json = mStorage!!.getString("butterfly_hybrid_settings")
@@ -136,7 +136,7 @@ open class `HybridSettings$$Impl`(private var mStorage: SettingsStorage?) : Hybr
         val json = newUpdate!!.getSettingsJson()
         // The stored value is replaced only when the update carries this key. Clearing the cache
         // makes the next getConfig reparse it.
-        if (json != null && json.has("butterfly_hybrid_settings")) {
+        if (json != null && json.has("butterfly_hybrid_settings")) synchronized(mCachedSettings) {
             mStorage!!.putString("butterfly_hybrid_settings", json.optString("butterfly_hybrid_settings"))
             mCachedSettings.remove("butterfly_hybrid_settings")
         }

@@ -67,7 +67,7 @@ class `ExpNewUserTimestampSettings$$Impl`(private var mStorage: SettingsStorage?
             } else {
                 value
             }
-        } else {
+        } else synchronized(mCachedSettings) {
             val storage = mStorage
             val gson2: ExpNewUserTimestampSettings.Config? =
                 if (storage != null && storage.contains("exp_new_user_timestamp_settings")) {
@@ -160,7 +160,7 @@ class `ExpNewUserTimestampSettings$$Impl`(private var mStorage: SettingsStorage?
             val json = update2.json
             // An update without this key keeps the stored value and the cache. Storage is still
             // committed and the update's version string recorded.
-            if (json != null && json.has("exp_new_user_timestamp_settings")) {
+            if (json != null && json.has("exp_new_user_timestamp_settings")) synchronized(mCachedSettings) {
                 storage.putString(
                     "exp_new_user_timestamp_settings",
                     json.optString("exp_new_user_timestamp_settings")

@@ -77,7 +77,7 @@ class `PushGuideSettings$$Impl`(storage: SettingsStorage?) : PushGuideSettings {
 
                 iEnsure?.ensureNotReachHere("value == null push_frequency_settings")
             }
-        } else {
+        } else synchronized(mCachedSettings) {
             val storage = mStorage
             // With no storage, or no stored key, the default is used and cached.
             if (storage?.contains("push_frequency_settings") == true) {
@@ -163,7 +163,7 @@ class `PushGuideSettings$$Impl`(storage: SettingsStorage?) : PushGuideSettings {
             val jsonObj = settings.getSettingsJson()
             // Storage is overwritten only when the update carries this key. Dropping the cache
             // makes the next config() parse the new JSON.
-            if (jsonObj?.has("push_frequency_settings") == true) {
+            if (jsonObj?.has("push_frequency_settings") == true) synchronized(mCachedSettings) {
                 mStorage?.putString(
                     "push_frequency_settings", jsonObj.optString("push_frequency_settings")
                 )

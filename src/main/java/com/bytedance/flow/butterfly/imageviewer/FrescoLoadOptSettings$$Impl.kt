@@ -99,7 +99,7 @@ class `FrescoLoadOptSettings$$Impl`(private val mStorage: SettingsStorage?) : Fr
             val json = settingsUpdate.getSettingsJson()
             // Only a payload that carries this key replaces the stored string and clears the
             // cache. The id is recorded either way.
-            if (json != null && json.has("fresco_load_opt_settings")) {
+            if (json != null && json.has("fresco_load_opt_settings")) synchronized(mCachedSettings) {
                 mStorage.putString("fresco_load_opt_settings", json.optString("fresco_load_opt_settings"))
                 mCachedSettings.remove("fresco_load_opt_settings")
             }
@@ -125,41 +125,43 @@ class `FrescoLoadOptSettings$$Impl`(private val mStorage: SettingsStorage?) : Fr
                 iEnsure?.ensureNotReachHere("value == null fresco_load_opt_settings")
             }
         }
-        var value: FrescoLoadOptSettings.Config? = null
-        if (mStorage != null && mStorage.contains("fresco_load_opt_settings")) {
-            val json = mStorage.getString("fresco_load_opt_settings")
-            val configParser = SettingsInstanceProvider.obtain(
-                FrescoLoadOptSettings.ConfigParser::class.java, mInstanceCreator
-            )
-            // A parse failure is reported and replaced by the default instead of propagating.
-            value = try {
-                configParser.parse(json)
-            } catch (e: Exception) {
-                SettingsInstanceProvider.obtain(
-                    FrescoLoadOptSettings.DefaultConfigFactory::class.java,
-                    mInstanceCreator
-                ).create().also {
-                    iEnsure?.ensureNotReachHere(e, "gson from json error$json")
-                    e.printStackTrace()
+        synchronized(mCachedSettings) {
+            var value: FrescoLoadOptSettings.Config? = null
+            if (mStorage != null && mStorage.contains("fresco_load_opt_settings")) {
+                val json = mStorage.getString("fresco_load_opt_settings")
+                val configParser = SettingsInstanceProvider.obtain(
+                    FrescoLoadOptSettings.ConfigParser::class.java, mInstanceCreator
+                )
+                // A parse failure is reported and replaced by the default instead of propagating.
+                value = try {
+                    configParser.parse(json)
+                } catch (e: Exception) {
+                    SettingsInstanceProvider.obtain(
+                        FrescoLoadOptSettings.DefaultConfigFactory::class.java,
+                        mInstanceCreator
+                    ).create().also {
+                        iEnsure?.ensureNotReachHere(e, "gson from json error$json")
+                        e.printStackTrace()
+                    }
                 }
+            } else {
+                value = SettingsInstanceProvider.obtain(
+                    FrescoLoadOptSettings.DefaultConfigFactory::class.java, mInstanceCreator
+                ).create()
             }
-        } else {
-            value = SettingsInstanceProvider.obtain(
-                FrescoLoadOptSettings.DefaultConfigFactory::class.java, mInstanceCreator
-            ).create()
-        }
 
-        // Only non-null values are cached, because the map rejects null. A null result is rebuilt
-        // and reported on every call.
-        if (value != null) {
-            mCachedSettings["fresco_load_opt_settings"] = value
-            return value
-        }
-        // 如果value仍然为空，则使用默认值
-        return SettingsInstanceProvider.obtain(
-            FrescoLoadOptSettings.DefaultConfigFactory::class.java, mInstanceCreator
-        ).create().also {
-            iEnsure?.ensureNotReachHere("value == null key = fresco_load_opt_settings")
+            // Only non-null values are cached, because the map rejects null. A null result is rebuilt
+            // and reported on every call.
+            if (value != null) {
+                mCachedSettings["fresco_load_opt_settings"] = value
+                return value
+            }
+            // 如果value仍然为空，则使用默认值
+            return SettingsInstanceProvider.obtain(
+                FrescoLoadOptSettings.DefaultConfigFactory::class.java, mInstanceCreator
+            ).create().also {
+                iEnsure?.ensureNotReachHere("value == null key = fresco_load_opt_settings")
+            }
         }
     }
 

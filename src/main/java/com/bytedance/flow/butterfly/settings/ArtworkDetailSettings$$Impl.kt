@@ -50,7 +50,7 @@ class `ArtworkDetailSettings$$Impl`(private val storage: i?) :
                 value = d_2.a(ArtworkDetailStandalonePageConfig.Factory::class.java, instanceCreator).create()
                 iEnsure?.ensureNotReachHere("value == null artwork_detail_standalone_page_config")
             }
-        } else {
+        } else synchronized(cachedSettings) {
             val l_storage = storage
             if (l_storage != null && l_storage.a("artwork_detail_standalone_page_config")) {
                 val json = l_storage.b("artwork_detail_standalone_page_config")
@@ -83,7 +83,7 @@ class `ArtworkDetailSettings$$Impl`(private val storage: i?) :
             }
 
         }
-        return value;
+        return value!!;
     }
 
     override fun updateSettings(settingsUpdate: e?) {
@@ -145,7 +145,7 @@ class `ArtworkDetailSettings$$Impl`(private val storage: i?) :
             val json = l_settingsUpdate.a()
             // Only a payload containing the key overwrites the stored string. Dropping the cache
             // entry makes the next getter parse the new JSON.
-            if (json != null && json.has("artwork_detail_standalone_page_config")) {
+            if (json != null && json.has("artwork_detail_standalone_page_config")) synchronized(cachedSettings) {
                 storage.b(
                     "artwork_detail_standalone_page_config",
                     json.optString("artwork_detail_standalone_page_config")

@@ -70,7 +70,7 @@ class `BusinessSettings$$Impl`(private var mStorage: com.bytedance.news.common.s
 
                 iEnsure?.ensureNotReachHere("value == null butterfly_business_config")
             }
-        } else {
+        } else synchronized(mCachedSettings) {
            var storage = mStorage
             if (storage != null && storage.a("butterfly_business_config")) {
                 val json = storage.b("butterfly_business_config")
@@ -149,7 +149,7 @@ class `BusinessSettings$$Impl`(private var mStorage: com.bytedance.news.common.s
             // The JSON is written and the cache entry dropped only when the update carries this
             // key, so the next get re-reads storage. mStorage.a() and the version write run for
             // any non-null update.
-            if (data != null && data.has("butterfly_business_config")) {
+            if (data != null && data.has("butterfly_business_config")) synchronized(mCachedSettings) {
                 mStorage?.b("butterfly_business_config", data.optString("butterfly_business_config"))
                 mCachedSettings.remove("butterfly_business_config")
             }

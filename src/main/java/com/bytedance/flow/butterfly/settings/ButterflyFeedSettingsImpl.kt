@@ -70,7 +70,7 @@ class `ButterflyFeedSettings$$Impl`(private var mStorage: com.bytedance.news.com
 
                 iEnsure?.ensureNotReachHere("value == null butterfly_feed_settings")
             }
-        } else {
+        } else synchronized(mCachedSettings) {
            var storage = mStorage
             if (storage != null && storage.a("butterfly_feed_settings")) {
                 val json = storage.b("butterfly_feed_settings")
@@ -148,7 +148,7 @@ class `ButterflyFeedSettings$$Impl`(private var mStorage: com.bytedance.news.com
             val data = settingsUpdate.a()
             // The JSON is written and the cache entry dropped only when the update carries this
             // key. mStorage.a() and the version write run for any non-null update.
-            if (data != null && data.has("butterfly_feed_settings")) {
+            if (data != null && data.has("butterfly_feed_settings")) synchronized(mCachedSettings) {
                 mStorage?.b("butterfly_feed_settings", data.optString("butterfly_feed_settings"))
                 mCachedSettings.remove("butterfly_feed_settings")
             }

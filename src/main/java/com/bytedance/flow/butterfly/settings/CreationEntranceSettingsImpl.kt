@@ -65,7 +65,7 @@ class `CreationEntranceSettings$$Impl`(
                     iEnsure!!.ensureNotReachHere("value == null $KEY")
                 }
             }
-        } else {
+        } else synchronized(mCachedSettings) {
             // 缓存中没有，从 sp 中读取
             if (mStorage != null && mStorage.a(KEY)) {
                 // sp中有配置
@@ -160,7 +160,7 @@ class `CreationEntranceSettings$$Impl`(
         val settings = update.a()
         // Other keys in the payload are ignored. optString stores a JSON object value as its text,
         // which ConfigParser parses later.
-        if (settings != null && settings.has(KEY)) {
+        if (settings != null && settings.has(KEY)) synchronized(mCachedSettings) {
             // 在这里更新
             storage.b(KEY, settings.optString(KEY))
             // Removed after the write. The reverse order would let a concurrent read reload the

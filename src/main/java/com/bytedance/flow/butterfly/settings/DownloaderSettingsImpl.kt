@@ -75,7 +75,7 @@ class `DownloaderSettings$$Impl`(private var mStorage: SettingsStorage?) : Downl
                 ).createDefault()
                 iEnsure?.ensureNotReachHere("value == null downloader_settings")
             }
-        } else {
+        } else synchronized(mCachedSettings) {
             val storage = mStorage
             if (storage != null && storage.contains("downloader_settings")) {
                 val json = storage.getString("downloader_settings")
@@ -179,7 +179,7 @@ class `DownloaderSettings$$Impl`(private var mStorage: SettingsStorage?) : Downl
         val obj = settingsUpdate.json()
         // Overwrites only when the update carries this key. Removing the cache makes the next read
         // parse the new JSON.
-        if (obj != null && obj.has("downloader_settings")) {
+        if (obj != null && obj.has("downloader_settings")) synchronized(mCachedSettings) {
             storage.putString("downloader_settings", obj.optString("downloader_settings"))
             mCachedSettings.remove("downloader_settings")
         }

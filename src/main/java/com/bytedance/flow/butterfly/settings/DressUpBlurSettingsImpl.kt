@@ -74,7 +74,7 @@ class `DressUpBlurSettings$$Impl`(private var mStorage: SettingsStorage?) : Dres
                 ).create()
                 iEnsure?.ensureNotReachHere("value == null dress_up_gauss_blur")
             }
-        } else {
+        } else synchronized(mCachedSettings) {
             val storage = mStorage
             if (storage != null && storage.contains("dress_up_gauss_blur")) {
                 val json = storage.getString("dress_up_gauss_blur")
@@ -177,7 +177,7 @@ class `DressUpBlurSettings$$Impl`(private var mStorage: SettingsStorage?) : Dres
 
         val obj = settingsUpdate.json()
         // Writes only when the key is present, then clears the cache so the next read reparses.
-        if (obj != null && obj.has("dress_up_gauss_blur")) {
+        if (obj != null && obj.has("dress_up_gauss_blur")) synchronized(mCachedSettings) {
             storage.putString("dress_up_gauss_blur", obj.optString("dress_up_gauss_blur"))
             mCachedSettings.remove("dress_up_gauss_blur")
         }

@@ -65,7 +65,7 @@ class `LottieOptSettings$$Impl`(private var mStorage: SettingsStorage?) : Lottie
                     value = SettingsInstanceProvider.provide(LottieOptConfigFactory::class.java, mInstanceCreator).createDefault()
                     iEnsure?.ensureNotReachHere("value == null " + "lottie_opt_settings")
                 }
-            } else {
+            } else synchronized(mCachedSettings) {
                 if (mStorage != null && mStorage!!.contains("lottie_opt_settings")) {
                     val json = mStorage!!.getString("lottie_opt_settings")
                     val parser = SettingsInstanceProvider.provide(LottieOptConfigParser::class.java, mInstanceCreator)
@@ -91,7 +91,7 @@ class `LottieOptSettings$$Impl`(private var mStorage: SettingsStorage?) : Lottie
                     iEnsure?.ensureNotReachHere("value == null " + "key = " + "lottie_opt_settings")
                 }
             }
-            return value
+            return value!!
 
         }
 
@@ -145,7 +145,7 @@ class `LottieOptSettings$$Impl`(private var mStorage: SettingsStorage?) : Lottie
             val settingsJson = settingsData.json
             // The cache entry is dropped only when this key is in the update, so the next read
             // parses the new string.
-            if (settingsJson != null && settingsJson!!.has("lottie_opt_settings")) {
+            if (settingsJson != null && settingsJson!!.has("lottie_opt_settings")) synchronized(mCachedSettings) {
                 localStorage!!.putString("lottie_opt_settings", settingsJson!!.optString("lottie_opt_settings")).
                         apply { mCachedSettings.remove("lottie_opt_settings") }
             }

@@ -64,7 +64,7 @@ class `OptimizePromptSettings$$Impl`(private var mStorage: SettingsStorage?) : O
                 // Only non-null values are put into the cache, so this default is not cached.
                 iEnsure?.ensureNotReachHere("value == null " + "optimize_prompt_settings")
             }
-        } else {
+        } else synchronized(mCachedSettings) {
             if (mStorage != null && mStorage!!.contains("optimize_prompt_settings")) {
                 //存在配置文件的话，则走下面，否则走else分支拿默认配置。
                 //由json字符串得到配置
@@ -96,7 +96,7 @@ class `OptimizePromptSettings$$Impl`(private var mStorage: SettingsStorage?) : O
                 iEnsure?.ensureNotReachHere("value == null " + "key = " + "optimize_prompt_settings")
             }
         }
-        return value
+        return value!!
 
     }
 
@@ -150,7 +150,7 @@ class `OptimizePromptSettings$$Impl`(private var mStorage: SettingsStorage?) : O
             val settingsJson = settingsData.json
             // The cache is cleared only for an update carrying this key, so the next config()
             // parses the new string.
-            if (settingsJson != null && settingsJson!!.has("optimize_prompt_settings")) {
+            if (settingsJson != null && settingsJson!!.has("optimize_prompt_settings")) synchronized(mCachedSettings) {
                 localStorage.putString("optimize_prompt_settings", settingsJson!!.optString("optimize_prompt_settings")).
                         apply { mCachedSettings.remove("optimize_prompt_settings") }
             }

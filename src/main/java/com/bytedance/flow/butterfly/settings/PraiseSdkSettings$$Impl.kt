@@ -71,7 +71,7 @@ class `PraiseSdkSettings$$Impl`(storage: SettingsStorage?) : PraiseSdkSettings {
                     ).createDefault()
                     iEnsure?.ensureNotReachHere("value == null praise_sdk_settings")
                 }
-            } else {
+            } else synchronized(mCachedSettings) {
                 val storage = mStorage
                 if (storage != null && storage.contains("praise_sdk_settings")) {
                     val json = storage.getString("praise_sdk_settings")
@@ -110,7 +110,7 @@ class `PraiseSdkSettings$$Impl`(storage: SettingsStorage?) : PraiseSdkSettings {
                     iEnsure?.ensureNotReachHere("value == null key = praise_sdk_settings")
                 }
             }
-            return value
+            return value!!
         }
 
     override fun updateSettings(settingsUpdate: SettingsUpdate?) {
@@ -173,7 +173,7 @@ class `PraiseSdkSettings$$Impl`(storage: SettingsStorage?) : PraiseSdkSettings {
         if (settingsUpdate != null && storage != null) {
             val jsonObject = settingsUpdate.getSettingsJson()
             // A missing key leaves the stored JSON and the cached value untouched.
-            if (jsonObject != null && jsonObject.has("praise_sdk_settings")) {
+            if (jsonObject != null && jsonObject.has("praise_sdk_settings")) synchronized(mCachedSettings) {
                 storage.putString(
                     "praise_sdk_settings",
                     jsonObject.optString("praise_sdk_settings")

@@ -68,7 +68,7 @@ class `TextSettings$$Impl`(
                 value = SettingsInstanceProvider.get(TextConfigFactory::class.java, mInstanceCreator).createDefault()
                 iEnsure?.ensureNotReachHere("value == null $KEY_CONFIG")
             }
-        } else {
+        } else synchronized(mCachedSettings) {
             // On a cache miss, read storage. Fall back to the default when the key is absent or
             // parsing throws.
             val storage = mStorage
@@ -94,7 +94,7 @@ class `TextSettings$$Impl`(
                 iEnsure?.ensureNotReachHere("value == null key = $KEY_CONFIG")
             }
         }
-        return value
+        return value!!
     }
 
     override fun updateSettings(settingsUpdate: SettingsUpdate?) {
@@ -144,7 +144,7 @@ class `TextSettings$$Impl`(
         // Without storage the update is ignored, and no version name is stored.
         if (mSettingsUpdate != null && storage != null) {
             val json = mSettingsUpdate.getJson()
-            if (json != null && json.has(KEY_CONFIG)) {
+            if (json != null && json.has(KEY_CONFIG)) synchronized(mCachedSettings) {
                 storage.putString(KEY_CONFIG, json.optString(KEY_CONFIG))
                 // Dropping the cached object makes the next getConfig parse the newly stored JSON.
                 mCachedSettings.remove(KEY_CONFIG)

@@ -68,7 +68,7 @@ class `UserSettings$$Impl`(
                 value = SettingsInstanceProvider.get(UserConfigFactory::class.java, mInstanceCreator).createDefault()
                 iEnsure?.ensureNotReachHere("value == null $KEY_CONFIG")
             }
-        } else {
+        } else synchronized(mCachedSettings) {
             // If nothing is cached, parse the stored string. A missing key or a parse exception
             // gives the default instead.
             val storage = mStorage
@@ -94,7 +94,7 @@ class `UserSettings$$Impl`(
                 iEnsure?.ensureNotReachHere("value == null key = $KEY_CONFIG")
             }
         }
-        return value
+        return value!!
     }
 
     override fun updateSettings(settingsUpdate: SettingsUpdate?) {
@@ -144,7 +144,7 @@ class `UserSettings$$Impl`(
         // A null storage drops the update entirely.
         if (mSettingsUpdate != null && storage != null) {
             val json = mSettingsUpdate.getJson()
-            if (json != null && json.has(KEY_CONFIG)) {
+            if (json != null && json.has(KEY_CONFIG)) synchronized(mCachedSettings) {
                 storage.putString(KEY_CONFIG, json.optString(KEY_CONFIG))
                 // The stale parsed config is removed so the next getConfig rereads storage.
                 mCachedSettings.remove(KEY_CONFIG)

@@ -65,7 +65,7 @@ class `SearchResultEnableRefreshSettings$$Impl`(mStorage: SettingsStorage?) : Se
                     cacheEnsure?.ensureNotReachHere("value == null butterfly_search_config")
                 }
                 cachedValue
-            } else {
+            } else synchronized(mCachedSettings) {
                 val storage = mStorage
                 var value: SearchResultConfig? = null
                 if (storage != null && storage.contains("butterfly_search_config")) {
@@ -143,7 +143,7 @@ class `SearchResultEnableRefreshSettings$$Impl`(mStorage: SettingsStorage?) : Se
             val json = tempUpdate.getSettingsJson()
             // The stored string is replaced and the cache entry dropped, so the next read parses
             // the new JSON.
-            if (json != null && json.has("butterfly_search_config")) {
+            if (json != null && json.has("butterfly_search_config")) synchronized(mCachedSettings) {
                 settings.putString("butterfly_search_config", json.optString("butterfly_search_config"))
                 mCachedSettings.remove("butterfly_search_config")
             }

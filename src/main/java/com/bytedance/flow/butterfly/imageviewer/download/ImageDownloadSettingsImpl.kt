@@ -38,7 +38,7 @@ internal class `ImageDownloadSettings$$Impl`(storage: SettingsStorage?) : ImageD
                 ).provide().also {
                     iEnsure?.ensureNotReachHere("value == null $settingKey")
                 }
-        } else {
+        } else synchronized(mCachedSettings) {
             var config: ImageDownloadConfig? = null
             if (mStorage != null && mStorage!!.contains(settingKey)) {
                 val jsonString = mStorage!!.getString(settingKey)
@@ -142,7 +142,7 @@ internal class `ImageDownloadSettings$$Impl`(storage: SettingsStorage?) : ImageD
         // With no update or no storage, nothing is written and the token is left unchanged.
         if (value == null || mStorage == null) return
         val json = value.getSettingsJson()
-        if (json != null && json.has("image_download_settings")) {
+        if (json != null && json.has("image_download_settings")) synchronized(mCachedSettings) {
             mStorage!!.putString("image_download_settings", json.optString("image_download_settings"))
             // Dropping the cached value makes the next getConfig re-parse the newly written JSON.
             mCachedSettings.remove("image_download_settings")

@@ -71,7 +71,7 @@ open class `DownloadWatermarkTipsSettings$$Impl` : DownloadWatermarkTipsSettings
                 result = d_2.a(ConfigFactory::class.java, mInstanceCreator).createDefault()
                 iEnsure?.ensureNotReachHere("value == null download_watermark_tips_interval")
             }
-        } else {
+        } else synchronized(mCachedSettings) {
             val storage = mStorage
             if (storage != null && storage.a("download_watermark_tips_interval")) {
                 val value = storage.b("download_watermark_tips_interval")
@@ -100,7 +100,7 @@ open class `DownloadWatermarkTipsSettings$$Impl` : DownloadWatermarkTipsSettings
             }
         }
         MethodCollector.o(6603)
-        return result
+        return result!!
     }
 
     /**
@@ -145,7 +145,7 @@ open class `DownloadWatermarkTipsSettings$$Impl` : DownloadWatermarkTipsSettings
         fetchResult?.let { eResult ->
             mStorage?.also { storage ->
                 eResult.a()?.also { result ->
-                    if (result.has("download_watermark_tips_interval")) {
+                    if (result.has("download_watermark_tips_interval")) synchronized(mCachedSettings) {
                         // The write comes before the cache removal. Removing first would let a
                         // concurrent getConfig re-cache the old value.
                         storage.b("download_watermark_tips_interval", result.optString("download_watermark_tips_interval"))

@@ -85,7 +85,7 @@ class `PerformanceSettings$$Impl`(private val mStorage: i?): PerformanceSettings
             val json = update.a()
             // Only an update whose JSON has "performance_setting" replaces the stored string. Its
             // cache entry is removed so the next getConfig parses the new value.
-            if (json != null && json.has("performance_setting")) {
+            if (json != null && json.has("performance_setting")) synchronized(mCachedSettings) {
                 storage.b("performance_setting", json.optString("performance_setting"))
                 mCachedSettings.remove("performance_setting")
             }
@@ -118,7 +118,7 @@ class `PerformanceSettings$$Impl`(private val mStorage: i?): PerformanceSettings
                 ).createDefault()
                 iEnsure?.ensureNotReachHere("value == null performance_setting")
             }
-        } else {
+        } else synchronized(mCachedSettings) {
             if (mStorage != null && mStorage.a("performance_setting")) {
                 val json = mStorage.b("performance_setting")
                 val decoder = d_2.a(

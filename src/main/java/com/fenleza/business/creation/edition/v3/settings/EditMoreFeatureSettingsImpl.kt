@@ -59,7 +59,7 @@ class `EditMoreFeatureSettings$$Impl`(
             }
             // A parse failure returns a non-null default that is cached. It stays until
             // updateSettings removes the key.
-            if (!cachedSettings.containsKey("edit_more_dialog_support_type")) {
+            if (!cachedSettings.containsKey("edit_more_dialog_support_type")) synchronized(cachedSettings) {
                 val storage = this.storage
                 val result: EditMoreSettingsConfig? = if (storage != null && storage.contains("edit_more_dialog_support_type")) {
                     val jsonString = storage.getString("edit_more_dialog_support_type")
@@ -173,7 +173,7 @@ class `EditMoreFeatureSettings$$Impl`(
         val update = finalUpdate
         if (update != null && storage != null) {
             val json: JSONObject? = update.json
-            if (json != null && json.has("edit_more_dialog_support_type")) {
+            if (json != null && json.has("edit_more_dialog_support_type")) synchronized(cachedSettings) {
                 // optString gives the value as text, including the JSON text of an object. The
                 // cache entry is dropped so the next getConfig reparses it.
                 json.optString("edit_more_dialog_support_type").let { value ->

@@ -62,7 +62,7 @@ class `PageStayTimeReportSettings$$Impl`(storage: i) : PageStayTimeReportSetting
             iEnsure!!.ensureNotReachHere("value == null page_stay_time_report_settings")
           }
         }
-      } else {
+      } else synchronized(mCachedSettings) {
         if (mStorage != null && mStorage!!.a("page_stay_time_report_settings")) {
           val json = mStorage!!.b("page_stay_time_report_settings")
           val parser = d_2.a(StayTimeConfigParser::class.java, mInstanceCreator)
@@ -145,7 +145,7 @@ class `PageStayTimeReportSettings$$Impl`(storage: i) : PageStayTimeReportSetting
       val json = fetchedData.a()
       // Storage is rewritten and the cache entry dropped only when the fetched JSON holds the key,
       // so the next config read parses the new value.
-      if (json != null && json.has("page_stay_time_report_settings")) {
+      if (json != null && json.has("page_stay_time_report_settings")) synchronized(mCachedSettings) {
         val value = json.optString("page_stay_time_report_settings")
         this.mStorage!!.b("page_stay_time_report_settings", value)
         mCachedSettings.remove("page_stay_time_report_settings")
