@@ -72,11 +72,8 @@ open class MinusEvaluator(params: Any?) :
                         val ret: Expression<Long?>? = when (methodName) {
                             "minus" -> MinusEvaluator(args)
                             "duration" -> DurationExpression(args)
-                            "ns_query" -> NsQueryEvaluator(args)
-                            "exist" -> ExistsExpression(args)
                             "add" -> AddExpression(args)
                             "max" -> MaxExpression(args)
-                            "compare" -> CompareExpression(args)
                             else -> null
                         } as Expression<Long?>?
                         if (ret == null) {
@@ -118,11 +115,8 @@ open class MinusEvaluator(params: Any?) :
                         val ret: Expression<Long?>? = when (methodName) {
                             "minus" -> MinusEvaluator(args)
                             "duration" -> DurationExpression(args)
-                            "ns_query" -> NsQueryEvaluator(args)
-                            "exist" -> ExistsExpression(args)
                             "add" -> AddExpression(args)
                             "max" -> MaxExpression(args)
-                            "compare" -> CompareExpression(args)
                             else -> null
                         } as Expression<Long?>?
                         if (ret == null) {

@@ -30,9 +30,6 @@ class `ScanFaceSettings$$Impl`(storage: SettingsStorage?) : ScanFaceSettings {
     private val mStickySettings = ConcurrentHashMap<String, Any>()
     private val mTransientSettings = ConcurrentHashMap<String, Any>()
     private val mCachedSettings = ConcurrentHashMap<String, Any>()
-    private val mUpdateLock = Any()
-    @Volatile
-    private var mUpdateCount = 0
     private var mStorage = storage
     private val mExposedManager = SettingsExposureManager.getInstance(SettingsContextProvider.getContext())
 
@@ -75,8 +72,7 @@ class `ScanFaceSettings$$Impl`(storage: SettingsStorage?) : ScanFaceSettings {
                     ).create()
                     iEnsure?.ensureNotReachHere("value == null butterfly_scanface_settings")
                 }
-            } else {
-                val updateCount = mUpdateCount
+            } else synchronized(mCachedSettings) {
                 val storage = mStorage
                 if (storage != null && storage.contains("butterfly_scanface_settings")) {
                     val json = storage.getString("butterfly_scanface_settings")
@@ -109,11 +105,7 @@ class `ScanFaceSettings$$Impl`(storage: SettingsStorage?) : ScanFaceSettings {
                 // Parse-failure defaults are cached too; only a null result skips the cache, so
                 // the next read tries storage again.
                 if (value != null) {
-                    synchronized(mUpdateLock) {
-                        if (updateCount == mUpdateCount) {
-                            mCachedSettings["butterfly_scanface_settings"] = value as Any
-                        }
-                    }
+                    mCachedSettings["butterfly_scanface_settings"] = value as Any
                 } else {
                     value = SettingsInstanceProvider.obtain(
                         ScanFaceDefaults::class.java,
@@ -122,7 +114,7 @@ class `ScanFaceSettings$$Impl`(storage: SettingsStorage?) : ScanFaceSettings {
                     iEnsure?.ensureNotReachHere("value == null key = butterfly_scanface_settings")
                 }
             }
-            return value
+            return value!!
         }
 
     override fun updateSettings(settingsUpdate: SettingsUpdate?) {
@@ -185,16 +177,13 @@ class `ScanFaceSettings$$Impl`(storage: SettingsStorage?) : ScanFaceSettings {
         if (settingsUpdate != null && storage != null) {
             val jsonObject = settingsUpdate.getSettingsJson()
             // A missing key leaves the stored JSON and the cached value untouched.
-            if (jsonObject != null && jsonObject.has("butterfly_scanface_settings")) {
-                synchronized(mUpdateLock) {
-                    storage.putString(
-                        "butterfly_scanface_settings",
-                        jsonObject.optString("butterfly_scanface_settings")
-                    )
-                    // Dropping the cache makes the next read parse the new JSON.
-                    mCachedSettings.remove("butterfly_scanface_settings")
-                    mUpdateCount++
-                }
+            if (jsonObject != null && jsonObject.has("butterfly_scanface_settings")) synchronized(mCachedSettings) {
+                storage.putString(
+                    "butterfly_scanface_settings",
+                    jsonObject.optString("butterfly_scanface_settings")
+                )
+                // Dropping the cache makes the next read parse the new JSON.
+                mCachedSettings.remove("butterfly_scanface_settings")
             }
             // The save and the token update run even when the update lacks this key.
             storage.save()

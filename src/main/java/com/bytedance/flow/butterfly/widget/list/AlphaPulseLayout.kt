@@ -27,7 +27,7 @@ abstract class AlphaPulseLayout(context: Context, set: AttributeSet?, defStyleAt
                     view.alpha = alpha / 255.toFloat()
                 }
             }
-        }
+        }.also { stopWhileDetached(it) }
     }
 
     override fun start() {
@@ -50,22 +50,6 @@ abstract class AlphaPulseLayout(context: Context, set: AttributeSet?, defStyleAt
         } else {
             animator.cancel()
         }
-    }
-
-    private var resumeOnAttach = false
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        if (resumeOnAttach) {
-            resumeOnAttach = false
-            animator.start()
-        }
-    }
-
-    override fun onDetachedFromWindow() {
-        resumeOnAttach = animator.isStarted
-        animator.cancel()
-        super.onDetachedFromWindow()
     }
 
 }

@@ -12,6 +12,7 @@ import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.flow.butterfly.util2.dp
 import com.bytedance.flow.butterfly.widget.RoundedFrameLayout
 import com.bytedance.flow.butterfly.widget.list.LoadingAnimation
+import com.bytedance.flow.butterfly.widget.list.stopWhileDetached
 
 class InspireTabSketchView : LinearLayout, LoadingAnimation {
     /**
@@ -70,7 +71,7 @@ class InspireTabSketchView : LinearLayout, LoadingAnimation {
             findViewById<LinearLayout>(R.id.feed_left2)?.alpha = alpha
             findViewById<LinearLayout>(R.id.feed_right2)?.alpha = alpha
         }
-    }
+    }.also { stopWhileDetached(it) }
 
     override fun start() {
         pulseAnimator.start()
@@ -88,21 +89,5 @@ class InspireTabSketchView : LinearLayout, LoadingAnimation {
         } else {
             pulseAnimator.cancel()
         }
-    }
-
-    private var resumeOnAttach = false
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        if (resumeOnAttach) {
-            resumeOnAttach = false
-            pulseAnimator.start()
-        }
-    }
-
-    override fun onDetachedFromWindow() {
-        resumeOnAttach = pulseAnimator.isStarted
-        pulseAnimator.cancel()
-        super.onDetachedFromWindow()
     }
 }

@@ -10,6 +10,7 @@ import android.view.View
 import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.flow.butterfly.widget.list.LoadingAnimation
+import com.bytedance.flow.butterfly.widget.list.stopWhileDetached
 
 class RecordHistoryActivitySkeletonView @JvmOverloads constructor(
     context: Context,
@@ -32,7 +33,7 @@ class RecordHistoryActivitySkeletonView @JvmOverloads constructor(
                 paint.alpha = animator.animatedValue as Int
                 invalidate()
             }
-        }
+        }.also { stopWhileDetached(it) }
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.parseColor("#000000")
@@ -116,21 +117,5 @@ class RecordHistoryActivitySkeletonView @JvmOverloads constructor(
         } else {
             animator.cancel()
         }
-    }
-
-    private var resumeOnAttach = false
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        if (resumeOnAttach) {
-            resumeOnAttach = false
-            animator.start()
-        }
-    }
-
-    override fun onDetachedFromWindow() {
-        resumeOnAttach = animator.isStarted
-        animator.cancel()
-        super.onDetachedFromWindow()
     }
 }

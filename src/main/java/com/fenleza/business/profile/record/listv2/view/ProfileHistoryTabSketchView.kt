@@ -9,6 +9,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fenleza.business.profile.ProfileResources
 import com.bytedance.flow.butterfly.widget.list.LoadingAnimation
+import com.bytedance.flow.butterfly.widget.list.stopWhileDetached
 import com.bytedance.tux.util.applySpacing
 import com.bytedance.tux.util.dpToPx
 import kotlin.math.roundToInt
@@ -21,7 +22,7 @@ class ProfileHistoryTabSketchView : ConstraintLayout, LoadingAnimation {
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.REVERSE
             addUpdateListener { animator -> applyAnimatedAlpha(this@ProfileHistoryTabSketchView, animator) }
-        }
+        }.also { stopWhileDetached(it) }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
     init {
@@ -93,21 +94,5 @@ class ProfileHistoryTabSketchView : ConstraintLayout, LoadingAnimation {
     }
 
     private val viewCache = mutableMapOf<Int, View?>()
-
-    private var resumeOnAttach = false
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        if (resumeOnAttach) {
-            resumeOnAttach = false
-            alphaAnimator.start()
-        }
-    }
-
-    override fun onDetachedFromWindow() {
-        resumeOnAttach = alphaAnimator.isStarted
-        alphaAnimator.cancel()
-        super.onDetachedFromWindow()
-    }
 
 }

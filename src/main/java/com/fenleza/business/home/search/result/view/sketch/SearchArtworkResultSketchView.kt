@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.fenleza.business.home.HomeResources
 import com.bytedance.flow.butterfly.widget.list.LoadingAnimation
+import com.bytedance.flow.butterfly.widget.list.stopWhileDetached
 
 class SearchArtworkResultSketchView @JvmOverloads constructor(
     context: Context,
@@ -32,7 +33,7 @@ class SearchArtworkResultSketchView @JvmOverloads constructor(
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.REVERSE
             addUpdateListener(::onAnimationUpdate)
-        }
+        }.also { stopWhileDetached(it) }
     }
 
     // Applies the animated alpha to the background and every placeholder row.
@@ -82,21 +83,5 @@ class SearchArtworkResultSketchView @JvmOverloads constructor(
         } else {
             animator.cancel()
         }
-    }
-
-    private var resumeOnAttach = false
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        if (resumeOnAttach) {
-            resumeOnAttach = false
-            animator.start()
-        }
-    }
-
-    override fun onDetachedFromWindow() {
-        resumeOnAttach = animator.isStarted
-        animator.cancel()
-        super.onDetachedFromWindow()
     }
 }
