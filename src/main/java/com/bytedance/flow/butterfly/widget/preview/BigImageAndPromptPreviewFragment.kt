@@ -175,7 +175,7 @@ class BigImageAndPromptPreviewFragment private constructor() : BaseDialogFragmen
             }
 
             override fun getPageCount(): Int? {
-                return findCachedView<ViewPager2>(R.id.vpPreviewImage)?.top ?: 0
+                return findCachedView<ViewPager2>(R.id.vpPreviewImage)?.adapter?.itemCount ?: 0
             }
         }
     }
