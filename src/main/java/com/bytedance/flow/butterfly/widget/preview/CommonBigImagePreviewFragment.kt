@@ -214,7 +214,7 @@ class CommonBigImagePreviewFragment() : BaseDialogFragment() {
         adapter.singleTagDismissEnabled = true
         adapter.restoreTransitionProvider = object : ImageBoundsProvider {
             override fun getPageCount(): Int {
-                return view?.findViewById<ViewPager2>(R.id.vpPreviewImage)?.top ?: 0
+                return images.size
             }
 
             override fun getBounds(pos: Int): Rect {
