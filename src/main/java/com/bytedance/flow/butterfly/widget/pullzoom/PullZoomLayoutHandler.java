@@ -99,7 +99,7 @@ public abstract class PullZoomLayoutHandler extends BasePullZoomHandler {
 
         public void start(long duration) {
             if (zoomView != null) {
-                startTime = SystemClock.currentThreadTimeMillis();
+                startTime = SystemClock.uptimeMillis();
                 this.duration = duration;
                 // The ratio uses zoomView's bottom, not its height. A ratio of 1 or less makes
                 // run() do nothing.
@@ -116,7 +116,7 @@ public abstract class PullZoomLayoutHandler extends BasePullZoomHandler {
         @Override
         public void run() {
             if (zoomView != null && !finished && ratio > 1.0) {
-                long cur = SystemClock.currentThreadTimeMillis();
+                long cur = SystemClock.uptimeMillis();
                 // percent can pass 1. The eased value then exceeds 1, so targetRatio falls below 1
                 // and the else branch snaps to originalHeight.
                 float percent = ((float) cur - startTime) / duration;
