@@ -81,8 +81,9 @@ class FastScroller(context: Context) : View(context) {
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val list = recyclerView
-        // Only the strip at the end edge takes touches, and only while enabled.
-        if (!isEnabled || list == null || event.x < width - DimensionUtils.dpToPx(24)) return false
+        // Only touches that start on the strip at the end edge are taken, and only while enabled.
+        if (!isEnabled || list == null ||
+            (event.actionMasked == MotionEvent.ACTION_DOWN && event.x < width - DimensionUtils.dpToPx(24))) return false
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
                 thumbFraction = (event.y / height.coerceAtLeast(1)).coerceIn(0f, 1f)
