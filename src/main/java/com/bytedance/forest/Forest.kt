@@ -40,6 +40,7 @@ class Forest(val application: Application, val config: HostConfig) {
         val operation = createSyncRequest(url, params)
         operation.request.isPreload = true
         operation.request.sessionId = sessionId
+        sessionId?.let { sessions.getOrPut(it) { java.util.Collections.synchronizedSet(LinkedHashSet()) }.add(url) }
         if (async) operation.executeAsync { } else operation.execute()
     }
 }
