@@ -10,6 +10,7 @@ class HostConfig(
     private val geckoConfigs: Map<String, AccessConfig>,
     prefixList: MutableList<String>
 ) {
+    @Volatile
     var prefixList: List<String> = prefixList
         private set
 
@@ -44,7 +45,7 @@ class HostConfig(
      * config built from the key, then defaultConfig as the last fallback.
      */
     fun findConfig(accessKey: String?): AccessConfig? {
-        return geckoConfigs[accessKey ?: ""] ?: if (Attrs.isEmpty(accessKey) && accessKey == defaultConfig?.accessKey) {
+        return geckoConfigs[accessKey ?: ""] ?: if (Attrs.isEmpty(accessKey) || accessKey == defaultConfig?.accessKey) {
             defaultConfig
         } else {
             AccessConfig.fromAccessKey(accessKey ?: "")
