@@ -183,23 +183,26 @@ internal abstract class CacheMeta(private val dataProvider: DataProvider) {
                     meta.getDataProvider()
                 )
                 var fileStream: InputStream? = null
-                if (meta.ptr != 0) {
-                    fileStream = forestBuffer.inputStream
-                    fileStream?.let {
-                        // The bytes already in the file cache are copied to the front of the
-                        // array. The rest of the stream is then appended from ptr.
-                        arrayCacheMeta.readFrom(0, it)
+                try {
+                    if (meta.ptr != 0) {
+                        fileStream = forestBuffer.inputStream
+                        fileStream?.let {
+                            // The bytes already in the file cache are copied to the front of the
+                            // array. The rest of the stream is then appended from ptr.
+                            arrayCacheMeta.readFrom(0, it)
+                        }
                     }
-                }
 
-                if (!forestBuffer.isConsumed()) {
-                    fillFromStream(meta.ptr, arrayCacheMeta, inputStream)
+                    if (!forestBuffer.isConsumed()) {
+                        fillFromStream(meta.ptr, arrayCacheMeta, inputStream)
+                    }
+                } finally {
+                    runCatching {
+                        fileStream?.close()
+                    }
+                    // The file cache is released only after its contents have been copied.
+                    meta.release()
                 }
-                runCatching {
-                    fileStream?.close()
-                }
-                // The file cache is released only after its contents have been copied.
-                meta.release()
                 arrayCacheMeta
             } else {
                 fillFromStream(pos, meta, inputStream)
