@@ -58,11 +58,14 @@ class DataProviderHolder(dataProvider: DataProvider) {
      * unwrapped to its origin and rebuilt.
      */
     fun ensureBuffer(response: ForestResponse): Boolean {
-        (provider as? ForestBuffer)?.let {
-            if (it.hasFile()) return true
-            provider = it.getOriginProvider()
+        val curProvider = provider
+        val unwrapped = if (curProvider is ForestBuffer) {
+            if (curProvider.hasFile()) return true
+            curProvider.getOriginProvider()
+        } else {
+            curProvider
         }
-        if (!hasFile()) return false
+        if (!unwrapped.hasFile()) return false
         // 上锁，防止多线程重复创建ForestBuffer
         return synchronized(this) {
             (provider as? ForestBuffer)?.let {
