@@ -31,10 +31,10 @@ internal fun Request.parseUriParams(uri: Uri) {
     }
 
     val waitGeckoUpdateParam = uri.safeGetQueryParameter("wait_gecko_update")
-    if (waitGeckoUpdateParam == null) {
+    if (waitGeckoUpdateParam != null) {
         waitGeckoUpdate = waitGeckoUpdate || waitGeckoUpdateParam == "1"
     } else {
-        // the dynamic parameter is only read when wait_gecko_update is present
+        // the dynamic parameter is only read when wait_gecko_update is absent
         uri.safeGetQueryParameter("dynamic")?.toIntOrNull()?.let {
             waitGeckoUpdate = DynamicMode.waitGeckoUpdate(it)
         }
