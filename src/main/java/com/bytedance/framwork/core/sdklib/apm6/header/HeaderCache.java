@@ -4,6 +4,7 @@ import com.bytedance.framwork.core.sdklib.apm6.ApmConfig;
 import com.bytedance.framwork.core.sdklib.apm6.log.ApmLog;
 
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.json.JSONObject;
 
@@ -15,6 +16,7 @@ public class HeaderCache {
     private static volatile HeaderCache instance;
     private ConcurrentHashMap<Long, ConcurrentHashMap<Long, JSONObject>> headers = new ConcurrentHashMap();
     private volatile boolean initialized=false;
+    private static final AtomicLong lastId = new AtomicLong();
 
     public static HeaderCache getInstance() {
         if (instance == null) {
@@ -48,14 +50,22 @@ public class HeaderCache {
     private static long generateId(){
         // Example: 1000 ms << 16 is 65536000, and with pid 42 this gives 65536042. HeaderStore
         // shifts it right by 16 to get back 1000.
-        return (System.currentTimeMillis() << 16) | android.os.Process.myPid();
+        // If that id was already given out, the timestamp part is moved on by one millisecond.
+        long candidate = (System.currentTimeMillis() << 16) | android.os.Process.myPid();
+        while (true) {
+            long last = lastId.get();
+            long next = candidate > last ? candidate : last + (1L << 16);
+            if (lastId.compareAndSet(last, next)) {
+                return next;
+            }
+        }
     }
 
     public long addHeader(long j10, JSONObject jSONObject) {
         long id=generateId();
 
         if (!this.headers.containsKey(Long.valueOf(j10))) {
-            this.headers.put(Long.valueOf(j10), new ConcurrentHashMap());
+            this.headers.putIfAbsent(Long.valueOf(j10), new ConcurrentHashMap());
         }
 
         this.headers.get(Long.valueOf(j10)).put(Long.valueOf(id), jSONObject);
@@ -84,7 +94,7 @@ public class HeaderCache {
             ApmLog.debug("APM-SDK", "header init:" + j10 + ":" + j11 + " " + buildKey(j10, j11));
         }
         if (!this.headers.containsKey(Long.valueOf(j10))) {
-            this.headers.put(Long.valueOf(j10), new ConcurrentHashMap());
+            this.headers.putIfAbsent(Long.valueOf(j10), new ConcurrentHashMap());
         }
         if (readHeader != null) {
             this.headers.get(Long.valueOf(j10)).put(Long.valueOf(j11), readHeader);
