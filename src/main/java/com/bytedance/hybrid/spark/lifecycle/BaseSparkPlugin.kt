@@ -181,15 +181,15 @@ abstract class BaseSparkPlugin {
                     status = 6
 
                     // Targets run in list order, and each gets from, not its own name. Durations
-                    // are keyed by from, so "x_duration" keeps only the last target's cost.
+                    // are keyed by each target's name.
                     target.forEach { thandler ->
                         val bPlugin = Spark.sparkPlugins[thandler]
                         executeHandlerNameSpace += "${bPlugin?.getNamespace()},"
                         val pluginStart = System.currentTimeMillis()
                         dispatchToPlugin(bPlugin, isSync, context, handlerName)
                         val pluginCost = System.currentTimeMillis() - pluginStart
-                        plugins.add(handlerName)
-                        pluginDurations.put("${handlerName}_duration", pluginCost)
+                        plugins.add(thandler)
+                        pluginDurations.put("${thandler}_duration", pluginCost)
                     }
                 }
             }
