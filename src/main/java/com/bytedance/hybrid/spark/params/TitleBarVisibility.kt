@@ -19,9 +19,9 @@ class TitleBarVisibility(
 
         activity.setPullToRefresh(pullToRefresh)
 
-        // The container is hidden only when the title bar is enabled and hideBottomBar is false.
+        // The container is hidden only when the title bar is disabled or hideBottomBar is true.
         // Otherwise its visibility is left as it was.
-        if (activity.isTitleBarEnabled && !hideBottombar) {
+        if (!activity.isTitleBarEnabled || hideBottombar) {
             titleBarContainer.visibility = View.GONE
         }
     }
