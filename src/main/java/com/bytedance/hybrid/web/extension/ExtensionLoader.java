@@ -6,6 +6,7 @@ import android.util.Pair;
 import com.bytedance.hybrid.web.extension.option.ExtensionOptions;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Hashtable;
@@ -95,11 +96,11 @@ public class ExtensionLoader {
     /**
      * Maps a load name to its (type, registration) pairs, kept in the order they were added.
      */
-    private static Map<String, List<Pair<Class<? extends ExtensionMarker>, ExtensionRegistration>>> registrations = new HashMap<>();
+    private static Map<String, List<Pair<Class<? extends ExtensionMarker>, ExtensionRegistration>>> registrations = Collections.synchronizedMap(new HashMap<String, List<Pair<Class<? extends ExtensionMarker>, ExtensionRegistration>>>());
     /**
      * Maps a load name to type to loader. A loader is built once for each pair and then reused.
      */
-    private static Map<String, Map<Class<? extends ExtensionMarker>, ExtensionLoader>> loadersByName = new HashMap<>();
+    private static Map<String, Map<Class<? extends ExtensionMarker>, ExtensionLoader>> loadersByName = Collections.synchronizedMap(new HashMap<String, Map<Class<? extends ExtensionMarker>, ExtensionLoader>>());
 
     /**
      * 获取指定load name下的加载器。
@@ -245,6 +246,9 @@ public class ExtensionLoader {
 
     //记录日志
     public static void logError(String errorMessage, Throwable throwable) {
+        if (config == null || config.logger == null) {
+            return;
+        }
         config.logger.log(errorMessage, throwable);
     }
 
