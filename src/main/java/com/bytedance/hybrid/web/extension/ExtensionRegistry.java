@@ -12,7 +12,7 @@ public class ExtensionRegistry {
      * Each insert replaces the whole map with a copy, so a map that has been handed out is never
      * modified.
      */
-    private static HashMap<String, ExtensionHolder> holders = new HashMap<>();
+    private static volatile HashMap<String, ExtensionHolder> holders = new HashMap<>();
 
     private ExtensionRegistry() {
     }
