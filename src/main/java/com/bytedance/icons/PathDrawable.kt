@@ -78,7 +78,7 @@ abstract class PathDrawable protected constructor() : Drawable() {
         for (paint in paints) paint.colorFilter = colorFilter
     }
 
-    override fun getOpacity() = PixelFormat.OPAQUE
+    override fun getOpacity() = PixelFormat.TRANSLUCENT
 
     override fun setXfermode(xfermode: Xfermode?) {
         for (paint in paints) paint.xfermode = xfermode
