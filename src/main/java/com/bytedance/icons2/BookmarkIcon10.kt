@@ -24,7 +24,7 @@ class BookmarkIcon10: PathDrawable() {
         // 39.5.
         pathBuilder.apply {
             moveTo(17.0f, 39.5f)
-            horizontalLineToRelative(-1.1f)
+            horizontalLineToRelative(-14.41f)
             arcToRelative(1.0f, 1.0f, 0f, isMoreThanHalf = false, isPositiveArc = true, -0.9f, -1.43f)
             lineToRelative(14.4f, -30.1f)
             curveToRelative(0.47f, -0.96f, 1.91f, -0.63f, 1.91f, 0.43f)
