@@ -44,7 +44,7 @@ class CloudIcon23: PathDrawable() {
             horizontalTo(32.83f)
             arcTo(9.0f, 9.0f, 0f, isMoreThanHalf = false, isPositiveArc = false, 41.8f, 34.68f)
             close()
-            relativeMoveTo(14.8f, 22.2f)
+            moveTo(14.8f, 22.2f)
             arcToRelative(7.0f, 7.0f, 0f, isMoreThanHalf = false, isPositiveArc = true, 7.0f, 7.0f)
             arcToRelative(7.0f, 7.0f, 0f, isMoreThanHalf = false, isPositiveArc = true, -7.0f, 7.0f)
             // Radius 1 with endpoints 2 apart makes an exact semicircle, so the isMoreThanHalf
