@@ -45,9 +45,9 @@ class CloudIcon51: PathDrawable() {
         pathBuilder.relativeLineTo(8.66f, 4.49f)
         pathBuilder.close()
 
-        // Under WINDING the two triangles are holes only while they run opposite to the outer
-        // outline.
-        pathBuilder.fillType = Path.FillType.WINDING
+        // Under EVEN_ODD the two triangles are holes whichever direction they run relative to the
+        // outer outline.
+        pathBuilder.fillType = Path.FillType.EVEN_ODD
     }
 
     override fun drawContent(canvas: Canvas) {
