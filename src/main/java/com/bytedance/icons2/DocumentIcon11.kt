@@ -24,12 +24,12 @@ class DocumentIcon11 : PathDrawable() {
         pathBuilder.relativeArcTo(2f, 2f, 0f, false, false, -2.56f, 0f)
         pathBuilder.close()
 
-        pathBuilder.moveTo(17.5f, 31f)
+        pathBuilder.moveTo(17.5f, 32f)
         // A 1-unit chord against a 0.5 radius makes each cap exactly a half circle, so the
         // large-arc flag set on a cap below changes nothing.
-        pathBuilder.relativeArcTo(0.5f, 0.5f, 0f, false, false, 0f, 1f)
+        pathBuilder.relativeArcTo(0.5f, 0.5f, 0f, false, true, 0f, -1f)
         pathBuilder.horizontalTo(30.5f)
-        pathBuilder.relativeArcTo(0.5f, 0.5f, 0f, false, false, 0f, -1f)
+        pathBuilder.relativeArcTo(0.5f, 0.5f, 0f, false, true, 0f, 1f)
         pathBuilder.close()
 
         // This bar spans y 41..42, starting on the bottom edge of the outline.
