@@ -21,7 +21,7 @@ class PenIcon5 : PathDrawable() {
         pathBuilder.lineTo(68.0f, 38.66f)
         PathSteps.Shared.drawBarWithSquareArc(pathBuilder)
         PathSteps.Shared.drawShape710(pathBuilder)
-        pathBuilder.relativeMoveTo(51.1f, 52.0f)
+        pathBuilder.moveTo(51.1f, 52.0f)
         pathBuilder.horizontalTo(67.0f)
         PathSteps.Shared.drawShape2(pathBuilder)
         pathBuilder.verticalTo(43.06f)
