@@ -9,7 +9,7 @@ internal class PlainLoopIcon : PathDrawable() {
         pathBuilder.apply {
             // Each contour is closed before the next starts, so the three fill as separate shapes.
             moveTo(39.0f, 14.0f)
-            relativeArcTo(10.0f, 10.0f, 0.0f, true, false, -10.0f, 0.0f)
+            relativeArcTo(10.0f, 10.0f, 0.0f, true, false, -20.0f, 0.0f)
             relativeArcTo(10.0f, 10.0f, 0.0f, false, false, 20.0f, 0.0f)
             close()
 
