@@ -43,9 +43,9 @@ class SettingsIcon18: PathDrawable() {
             arcToRelative(1.0f, 1.0f, 0f, isMoreThanHalf = false, isPositiveArc = true, 0.92f, 0.62f)
             lineToRelative(8.19f, 20.0f)
             arcTo(1.0f, 1.0f, 0f, isMoreThanHalf = false, isPositiveArc = true, 42.5f, 35.0f)
-            horizontalTo(27.5f)
+            horizontalTo(27.07f)
             arcToRelative(1.0f, 1.0f, 0f, isMoreThanHalf = false, isPositiveArc = true, -0.93f, -1.38f)
-            horizontalLineToRelative(3.33f)
+            lineToRelative(8.19f, -20.62f)
             close()
             fillType = Path.FillType.WINDING
         }
