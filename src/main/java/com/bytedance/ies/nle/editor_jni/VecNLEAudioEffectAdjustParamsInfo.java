@@ -47,9 +47,9 @@ public class VecNLEAudioEffectAdjustParamsInfo extends AbstractList
 
   private NLEAudioEffectAdjustParamsInfo getAt(int index) {
     long cPtr =  NLEEditorJniJNI.VecNLEAudioEffectAdjustParamsInfo_doGet(swigPtr, this, index);
-    // Each read builds a new wrapper that owns the returned pointer. Two gets of one index
-    // therefore never compare ==, and a zero pointer becomes null.
-    return (cPtr == 0) ? null : new NLEAudioEffectAdjustParamsInfo(cPtr, true);
+    // Each read builds a new wrapper that borrows the returned pointer; the vector keeps ownership.
+    // Two gets of one index therefore never compare ==, and a zero pointer becomes null.
+    return (cPtr == 0) ? null : new NLEAudioEffectAdjustParamsInfo(cPtr, false);
   }
 
   private NLEAudioEffectAdjustParamsInfo setValue(int index, NLEAudioEffectAdjustParamsInfo e) {
