@@ -15,10 +15,10 @@ class PowerAdapterWithScrollFix(
         val view = super.createItemView(powerCell, parent)
         // 用 scrollFixView 创建的容器包裹 item view
         return scrollFixView.invoke(parent.context).apply {
-            // The wrapper becomes the item's root, so it gets match-parent params. The inflated
+            // The wrapper becomes the item's root, so it gets match-parent width and wrap-content height. The inflated
             // view keeps its own params inside it.
             layoutParams =
-                ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             addView(view)
         }
     }
