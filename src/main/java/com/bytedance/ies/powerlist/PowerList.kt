@@ -93,8 +93,10 @@ open class PowerList @JvmOverloads constructor(
         val manager = layoutManager as? LinearLayoutManager ?: return
         val first = manager.findFirstVisibleItemPosition()
         if (first == NO_POSITION) return
-        // before: rows above the first visible one; after: all rows.
-        loader.postPreload(first, powerAdapter.itemCount)
+        val last = manager.findLastVisibleItemPosition()
+        // before: rows above the first visible one. The loader checks after - before, which is
+        // one more than the rows below the last visible one.
+        loader.postPreload(first, first + powerAdapter.itemCount - last)
     }
 
     private companion object {
