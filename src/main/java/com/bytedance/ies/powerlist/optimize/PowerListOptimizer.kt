@@ -87,6 +87,8 @@ class PowerListOptimizer(
     }
 
     fun release() {
-        viewCache?.prepare()
+        subscription?.dispose()
+        monitor?.stop()
+        viewCache?.release()
     }
 }
