@@ -223,14 +223,16 @@ internal class PowerPageLoader<T> constructor(
             try {
                 // The coroutine stays suspended until the page source resumes this continuation.
                 // If there is no cursor, nothing is requested and it waits until cancelled.
+                var request: CancellableContinuation<PageResult<T>>? = null
                 val result = suspendCancellableCoroutine<PageResult<T>> {
                     prevCallback = it
                     trackRequest(it)
+                    request = it
                     (cursor ?: latestPair.first)?.let { key ->
                         pageSource.onLoadLatest(it, key)
                     }
-                    activeRequests.remove(it)
                 }
+                request?.let { activeRequests.remove(it) }
                 when (result) {
                     is PageResult.Success -> {
                         result.data.takeIf { it.isNotEmpty() }?.let {
@@ -266,14 +268,16 @@ internal class PowerPageLoader<T> constructor(
         eventDispatcher.dispatch(PageAction.Loading, type)
         launch {
             try {
+                var request: CancellableContinuation<PageResult<T>>? = null
                 val result = suspendCancellableCoroutine<PageResult<T>> {
                     nextCallback = it
                     trackRequest(it)
+                    request = it
                     (cursor ?: latestPair.second)?.let { key ->
                         pageSource.onLoadMore(it, key)
                     }
-                    activeRequests.remove(it)
                 }
+                request?.let { activeRequests.remove(it) }
                 when (result) {
                     is PageResult.Success -> {
                         result.data.takeIf { it.isNotEmpty() }?.let {
@@ -314,6 +318,7 @@ internal class PowerPageLoader<T> constructor(
                 // onRefresh call itself, not the time until the result arrives.
                 var originCost = -1L
                 debugTracer?.sendEvent(ListOriginCostEvent::class)
+                var request: CancellableContinuation<PageResult<T>>? = null
                 val result = suspendCancellableCoroutine<PageResult<T>> {
                     // A refresh stores its continuation in nextCallback, so postPreload sees a
                     // pending refresh as an active next load, and a later load-next cancels it
@@ -321,10 +326,11 @@ internal class PowerPageLoader<T> constructor(
                     nextCallback = it
                     trackRequest(it)
                     val start = SystemClock.elapsedRealtimeNanos()
+                    request = it
                     pageSource.onRefresh(it)
                     originCost = SystemClock.elapsedRealtimeNanos() - start
-                    activeRequests.remove(it)
                 }
+                request?.let { activeRequests.remove(it) }
                 when (result) {
                     is PageResult.Success -> {
                         // With manageEmptyState on, an empty result leaves the old rows in place.
