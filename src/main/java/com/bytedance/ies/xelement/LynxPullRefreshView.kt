@@ -23,7 +23,11 @@ class LynxPullRefreshView(context: LynxContext) : UIGroup<SwipeRefreshLayout>(co
             super.addView(column, -1, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         }
 
-        override fun addView(child: View, index: Int) = column.addView(child, index)
+        // The refresh layout's constructor adds its progress circle before the column exists.
+        @Suppress("SENSELESS_COMPARISON")
+        override fun addView(child: View, index: Int) {
+            if (column == null) super.addView(child, index) else column.addView(child, index)
+        }
 
         override fun removeView(view: View) = column.removeView(view)
     }
