@@ -11,6 +11,8 @@ import java.lang.ref.WeakReference
 
 class LynxSwiperItemView(context: LynxContext) : UIView(context) {
 
+    private lateinit var attachListener: AttachListener
+
     override fun a(context: Context): a_2 {
         val view: a_2 = super.a(context)
         view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
@@ -37,9 +39,10 @@ class LynxSwiperItemView(context: LynxContext) : UIView(context) {
     override fun setOverflow(overflow: Int) {
         super.setOverflow(overflow)
         // Registers a listener so the clip bounds are applied again once a parent exists.
-        mView.addOnAttachStateChangeListener(
-            AttachListener(this)
-        )
+        if (!::attachListener.isInitialized) {
+            attachListener = AttachListener(this)
+            mView.addOnAttachStateChangeListener(attachListener)
+        }
         updateClipBounds()
     }
 
