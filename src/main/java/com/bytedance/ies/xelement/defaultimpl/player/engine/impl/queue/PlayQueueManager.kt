@@ -30,9 +30,8 @@ internal class PlayQueueManager : PlayQueueController, PlayQueueListenerRegistry
     private val interceptors: InterceptorDispatcher by lazy { InterceptorDispatcher() }
 
     /**
-     * This drops listeners and interceptors as well as the queue. Afterwards previous, next and
-     * first are null until setPlayMode installs a strategy again, while getPlayMode still returns
-     * the old mode.
+     * This drops listeners and interceptors as well as the queue. The play mode and its strategy
+     * are kept, so a new queue is navigated in the same order.
      */
     override fun clear() {
         eventHub.clear()

@@ -107,6 +107,6 @@ internal class PlayQueueState(private val listener: PlayQueueListener) {
      */
     fun reset() {
         playlist = null
-        strategy = null
+        strategy = PlayOrderStrategyFactory.create(playMode)
     }
 }
