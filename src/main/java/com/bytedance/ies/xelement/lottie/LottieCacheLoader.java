@@ -132,19 +132,24 @@ public class LottieCacheLoader {
             conn.connect();
             //TODO Is it also necessary to judge contentType?
             if (conn.getErrorStream() != null || conn.getResponseCode() != 200) {
-                StringBuilder error = new StringBuilder();
-                InputStream errorStream = conn.getErrorStream();
-                // non-error status codes come without an error stream
-                if (errorStream != null) {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(errorStream));
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        error.append(line);
-                        error.append('\n');
+                try {
+                    StringBuilder error = new StringBuilder();
+                    InputStream errorStream = conn.getErrorStream();
+                    // non-error status codes come without an error stream
+                    if (errorStream != null) {
+                        try (BufferedReader reader = new BufferedReader(new InputStreamReader(errorStream))) {
+                            String line;
+                            while ((line = reader.readLine()) != null) {
+                                error.append(line);
+                                error.append('\n');
+                            }
+                        }
                     }
+                    MethodCollector.o(41197);
+                    return new LottieResult<>(new IllegalArgumentException("Unable to fetch " + url + ". Failed with " + conn.getResponseCode() + "\n" + error));
+                } finally {
+                    conn.disconnect();
                 }
-                MethodCollector.o(41197);
-                return new LottieResult<>(new IllegalArgumentException("Unable to fetch " + url + ". Failed with " + conn.getResponseCode() + "\n" + error));
             }
             FileExtension extension;
             String contentType = conn.getContentType();
