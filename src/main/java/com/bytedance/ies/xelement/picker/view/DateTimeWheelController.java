@@ -290,7 +290,7 @@ public class DateTimeWheelController {
      */
     public void setSelectedTime(Calendar date) {
         // Does nothing while either bound is null. A null date means now. The caller's calendar is
-        // moved onto the base date in place.
+        // moved onto the base date, or the following day when the range holds it there, in place.
         MethodCollector.i(31145);
         if (minTime == null || maxTime == null) {
             MethodCollector.o(31145);
@@ -300,6 +300,13 @@ public class DateTimeWheelController {
             date = Calendar.getInstance();
         }
         resetToBaseDate(date);
+        if (date.getTimeInMillis() < minTime.getTimeInMillis()) {
+            Calendar nextDay = copyCalendar(date);
+            nextDay.add(Calendar.DAY_OF_MONTH, 1);
+            if (nextDay.getTimeInMillis() <= maxTime.getTimeInMillis()) {
+                date.add(Calendar.DAY_OF_MONTH, 1);
+            }
+        }
         updateWheels(date);
         MethodCollector.o(31145);
     }
