@@ -30,8 +30,8 @@ fun toPixels(context: Context?, size: String): Int {
       }
     }
     size.endsWith("px") -> size.replace("px", "").let {
-      // A null context throws here, before the try.
-      val density = getDensity(context!!)
+      // A null context uses the fallback density.
+      val density = getDensity(context)
       try {
         it.toFloat().let { value -> (value * density).toInt() }
       } catch (e: Exception) {
