@@ -16,7 +16,7 @@ class LynxFoldToolbar(context: LynxContext) : UIGroup<a_2>(context) {
     private fun applyOverflowHidden(overflowHidden: Boolean) {
         MethodCollector.i(40677)
         this.overflowHidden = overflowHidden
-        mView.clipChildren = !overflowHidden
+        mView.clipChildren = overflowHidden
         // Stored before notifying, so a LynxFoldViewNG parent reading overflowHidden sees the new
         // value. Other parents get no notice.
         val parent = parent
