@@ -54,11 +54,11 @@ class IlaConfig(
      */
     var scanEventListener: ScanEventListener? = null
 
-    val assetMatcher: AssetMatcher? = null
+    var assetMatcher: AssetMatcher? = null
 
-    val imageDecoder: ImageDecoder? = null
+    var imageDecoder: ImageDecoder? = null
 
-    val frameProvider: FrameProvider? = null
+    var frameProvider: FrameProvider? = null
 
     /**
      * Mutable, so a downloader can be attached after the config is built.
@@ -69,7 +69,7 @@ class IlaConfig(
 
     var traceListener: TraceListener? = null
 
-    val configValueReader: ConfigValueReader? = null
+    var configValueReader: ConfigValueReader? = null
 
     /**
      * Receives onStart and onStop notifications for scanning.
