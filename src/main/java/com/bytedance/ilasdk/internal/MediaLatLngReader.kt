@@ -86,18 +86,18 @@ internal class MediaLatLngReader : ReadAssetLatLngDelegate() {
     private fun getLatLongFromVideo(mediaId: String, filePath: String): Pair<Float, Float> {
         val latLng = floatArrayOf(0f, 0f)
         val mediaMetadataRetriever = MediaMetadataRetriever()
-        mediaMetadataRetriever.setDataSource(filePath)
-        val latLngStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_LOCATION)
-        requireNotNull(latLngStr) {
-            "extractMetadata result is null"
-        }
         try {
-            // the longitude starts at its sign character
-            var delimiterIndex = latLngStr.indexOf('-')
-            if (delimiterIndex == -1) {
-                delimiterIndex = latLngStr.indexOf('+')
+            mediaMetadataRetriever.setDataSource(filePath)
+            val latLngStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_LOCATION)
+            requireNotNull(latLngStr) {
+                "extractMetadata result is null"
             }
-            val latitude = latLngStr.substring(0, delimiterIndex - 1).toDouble()
+            // the longitude starts at its sign character
+            var delimiterIndex = latLngStr.indexOf('-', 1)
+            if (delimiterIndex == -1) {
+                delimiterIndex = latLngStr.indexOf('+', 1)
+            }
+            val latitude = latLngStr.substring(0, delimiterIndex).toDouble()
             // The final character is dropped, so "+37.4220-122.0841/" gives the longitude
             // -122.0841.
             val longitude = latLngStr.substring(delimiterIndex, latLngStr.length - 1).toDouble()
