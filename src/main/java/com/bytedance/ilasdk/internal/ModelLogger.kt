@@ -18,8 +18,8 @@ internal class ModelLogger(private val delegate: ScanEventListener? = null) : Lo
             delegate?.onEvent(log_level, tag.orEmpty(), msg.orEmpty())
                 ?: onEvent(log_level, tag.orEmpty(), msg.orEmpty())
         } catch (e: Throwable) {
-            // On failure, hand the message to the delegate again
-            delegate?.onEvent(log_level, tag.orEmpty(), msg.orEmpty())
+            // On failure, write the message to the Android log instead
+            runCatching { onEvent(log_level, tag.orEmpty(), msg.orEmpty()) }
         }
 
         MethodCollector.o(20480)
