@@ -29,6 +29,7 @@ class ModelManager(
      * While true, VerifyIntegrity and getModelCount report kILAModelDownloading instead of
      * checking files.
      */
+    @Volatile
     private var downloading = false
 
     init {
@@ -39,6 +40,7 @@ class ModelManager(
     }
 
     private var cache: Map<String, LocalModelInfo> = emptyMap()
+    @Volatile
     private var verified = false
 
     private val callbacks = mutableListOf<CallbackWrapper>()
@@ -63,6 +65,7 @@ class ModelManager(
      * Once a check succeeds, later calls return success without touching the files until
      * downloadModels clears verified.
      */
+    @Synchronized
     override fun VerifyIntegrity(): Int {
         val start = SystemClock.elapsedRealtime()
         val result = when {
@@ -117,7 +120,10 @@ class ModelManager(
     ) {
         GlobalScope.launch(Dispatchers.IO) {
             // Forces the next VerifyIntegrity to recheck files after this download.
-            verified = false
+            synchronized(this@ModelManager) {
+                downloading = true
+                verified = false
+            }
             // Duplicates are dropped for the fetcher; the delegate still receives the original
             // vector.
             val names = model_names.map { it.model_name_ }.distinct()
