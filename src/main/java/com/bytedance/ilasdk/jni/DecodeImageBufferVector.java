@@ -67,9 +67,9 @@ public class DecodeImageBufferVector extends AbstractList<DecodeImageBuffer>
 
     private DecodeImageBuffer doGet(int idx_) {
         long ptr = ILASDKDouyinJNI.DecodeImageBufferVector_doGet(this.swigCPtr, this, idx_);
-        // The returned wrapper owns the pointer it was given and frees it on delete() or
-        // finalization. A native result of 0 comes back as null.
-        return ptr == 0 ? null : new DecodeImageBuffer(ptr, true);
+        // The returned wrapper does not own the pointer; the element stays in the vector's
+        // storage. A native result of 0 comes back as null.
+        return ptr == 0 ? null : new DecodeImageBuffer(ptr, false);
     }
 
     private DecodeImageBuffer doRemove(int idx_) {
