@@ -62,8 +62,8 @@ public class FaceCluster {
 
   public Face getCover_face_() {
     long cPtr = ILASDKDouyinJNI.FaceCluster_cover_face__get(swigCPtr, this);
-    // The returned Face owns this pointer, so deleting or finalizing it frees that native memory.
-    return (cPtr == 0) ? null : new Face(cPtr, true);
+    // The returned Face does not own this pointer, so deleting or finalizing it frees nothing.
+    return (cPtr == 0) ? null : new Face(cPtr, false);
   }
 
   public void setAsset_infos_(FaceVector value) {
