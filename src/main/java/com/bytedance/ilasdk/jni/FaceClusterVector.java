@@ -149,7 +149,7 @@ public class FaceClusterVector extends AbstractList<FaceCluster> implements Rand
 
   private FaceCluster doGet(int index) {
     long cPtr = ILASDKDouyinJNI.FaceClusterVector_doGet(swigCPtr, this, index);
-    return (cPtr == 0) ? null : new FaceCluster(cPtr, true);
+    return (cPtr == 0) ? null : new FaceCluster(cPtr, false);
   }
 
   private FaceCluster doSet(int index, FaceCluster val) {
