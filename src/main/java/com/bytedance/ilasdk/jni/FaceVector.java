@@ -145,9 +145,9 @@ public class FaceVector extends AbstractList<Face> implements RandomAccess {
 
   private Face doGet(int index) {
     long cPtr = ILASDKDouyinJNI.FaceVector_doGet(swigCPtr, this, index);
-    // Every get wraps the pointer in a new owning Face, so two gets of one index give two distinct
+    // Every get wraps the pointer in a new non-owning Face, so two gets of one index give two distinct
     // Java objects. A 0 pointer becomes null.
-    return (cPtr == 0) ? null : new Face(cPtr, true);
+    return (cPtr == 0) ? null : new Face(cPtr, false);
   }
 
   private Face doSet(int index, Face val) {
