@@ -145,9 +145,9 @@ public class LatLongVector extends AbstractList<LatLong> implements RandomAccess
 
   private LatLong doGet(int index) {
     long cPtr = ILASDKDouyinJNI.LatLongVector_doGet(swigCPtr, this, index);
-    // Every get wraps the pointer in a new owning LatLong, so two gets of one index give two distinct
+    // Every get wraps the pointer in a new non-owning LatLong, so two gets of one index give two distinct
     // Java objects. A 0 pointer becomes null.
-    return (cPtr == 0) ? null : new LatLong(cPtr, true);
+    return (cPtr == 0) ? null : new LatLong(cPtr, false);
   }
 
   private LatLong doSet(int index, LatLong val) {
