@@ -52,8 +52,8 @@ public class LocationCluster {
   public Asset getCover_asset_()
   {
     long cPtr = ILASDKDouyinJNI.LocationCluster_cover_asset__get(swigCPtr, this);
-    // Unlike the id vector, the returned Asset owns its native object.
-    return (cPtr == 0) ? null : new Asset(cPtr, true);
+    // Like the id vector, the returned Asset does not own its native object.
+    return (cPtr == 0) ? null : new Asset(cPtr, false);
   }
 
   public String getName_()
