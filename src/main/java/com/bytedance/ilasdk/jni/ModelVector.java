@@ -145,9 +145,9 @@ public class ModelVector extends AbstractList<Model> implements RandomAccess {
 
   private Model doGet(int index) {
     long cPtr = ILASDKDouyinJNI.ModelVector_doGet(swigCPtr, this, index);
-    // Every get wraps the pointer in a new owning Model, so two gets of one index give two distinct
+    // Every get wraps the pointer in a new non-owning Model, so two gets of one index give two distinct
     // Java objects. A 0 pointer becomes null.
-    return (cPtr == 0) ? null : new Model(cPtr, true);
+    return (cPtr == 0) ? null : new Model(cPtr, false);
   }
 
   private Model doSet(int index, Model val) {
