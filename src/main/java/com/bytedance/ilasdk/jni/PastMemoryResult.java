@@ -45,12 +45,12 @@ public class PastMemoryResult {
   }
 
   /**
-   * Wrapped with ownership, unlike getTags_ and getClip128_normal_. Deleting or finalizing the
-   * result frees its native object. Returns null when the native pointer is 0.
+   * Wrapped without ownership, like getTags_ and getClip128_normal_. Deleting or finalizing the
+   * returned wrapper frees nothing. Returns null when the native pointer is 0.
    */
   public Asset getAsset_() {
     long cPtr = ILASDKDouyinJNI.PastMemoryResult_asset__get(swigCPtr, this);
-    return (cPtr == 0) ? null : new Asset(cPtr, true);
+    return (cPtr == 0) ? null : new Asset(cPtr, false);
   }
 
   public void setAsset_(Asset value) {
@@ -86,11 +86,11 @@ public class PastMemoryResult {
   }
 
   /**
-   * Owning wrapper, like getAsset_.
+   * Non-owning wrapper, like getAsset_.
    */
   public AOI getAoi_() {
     long cPtr = ILASDKDouyinJNI.PastMemoryResult_aoi__get(swigCPtr, this);
-    return (cPtr == 0) ? null : new AOI(cPtr, true);
+    return (cPtr == 0) ? null : new AOI(cPtr, false);
   }
 
   public void setAoi_(AOI value) {
