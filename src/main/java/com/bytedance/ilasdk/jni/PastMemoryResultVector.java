@@ -156,8 +156,9 @@ public class PastMemoryResultVector extends AbstractList<PastMemoryResult> imple
   }
 
   /**
-   * doRemove, doGet and doSet each wrap the returned pointer with ownership, so the wrapper frees
-   * its native object when deleted or finalized. A 0 pointer gives null.
+   * doRemove and doSet each wrap the returned pointer with ownership, so the wrapper frees
+   * its native object when deleted or finalized. doGet wraps the element still stored in the
+   * vector without ownership. A 0 pointer gives null.
    */
   private PastMemoryResult doRemove(int index) {
     long cPtr = ILASDKDouyinJNI.PastMemoryResultVector_doRemove(swigCPtr, this, index);
@@ -166,7 +167,7 @@ public class PastMemoryResultVector extends AbstractList<PastMemoryResult> imple
 
   private PastMemoryResult doGet(int index) {
     long cPtr = ILASDKDouyinJNI.PastMemoryResultVector_doGet(swigCPtr, this, index);
-    return (cPtr == 0) ? null : new PastMemoryResult(cPtr, true);
+    return (cPtr == 0) ? null : new PastMemoryResult(cPtr, false);
   }
 
   private PastMemoryResult doSet(int index, PastMemoryResult val) {
