@@ -146,12 +146,12 @@ public class SearchFilterStrategyVector extends AbstractList<SearchFilterStrateg
   }
 
   /**
-   * A nonzero result is wrapped as owned, so the returned element frees its own native object when
-   * deleted. Address 0 becomes null.
+   * A nonzero result is wrapped as not owned, since the native element stays in the vector and is
+   * freed with it. Address 0 becomes null.
    */
   private SearchFilterStrategy doGet(int index) {
     long cPtr = ILASDKDouyinJNI.SearchFilterStrategyVector_doGet(swigCPtr, this, index);
-    return (cPtr == 0) ? null : new SearchFilterStrategy(cPtr, true);
+    return (cPtr == 0) ? null : new SearchFilterStrategy(cPtr, false);
   }
 
   private SearchFilterStrategy doSet(int index, SearchFilterStrategy e) {
