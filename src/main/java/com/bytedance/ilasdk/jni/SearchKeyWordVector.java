@@ -143,12 +143,12 @@ public class SearchKeyWordVector extends AbstractList<SearchKeyWord> implements 
   }
 
   /**
-   * The element is wrapped as owned and frees its native object when deleted or finalized. Address
+   * The element is wrapped without ownership; the vector keeps and frees its native object. Address
    * 0 becomes null.
    */
   private SearchKeyWord doGet(int index) {
     long cPtr = ILASDKDouyinJNI.SearchKeyWordVector_doGet(swigCPtr, this, index);
-    return (cPtr == 0) ? null : new SearchKeyWord(cPtr, true);
+    return (cPtr == 0) ? null : new SearchKeyWord(cPtr, false);
   }
 
   private SearchKeyWord doSet(int index, SearchKeyWord e) {
