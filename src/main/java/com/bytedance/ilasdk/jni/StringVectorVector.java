@@ -145,9 +145,9 @@ public class StringVectorVector extends AbstractList<StringVector> implements Ra
 
   private StringVector doGet(int index) {
     long cPtr = ILASDKDouyinJNI.StringVectorVector_doGet(swigCPtr, this, index);
-    // Every get wraps the pointer in a new owning StringVector, so two gets of one index give two distinct
+    // Every get wraps the pointer in a new non-owning StringVector, so two gets of one index give two distinct
     // Java objects. A 0 pointer becomes null.
-    return (cPtr == 0) ? null : new StringVector(cPtr, true);
+    return (cPtr == 0) ? null : new StringVector(cPtr, false);
   }
 
   private StringVector doSet(int index, StringVector val) {
