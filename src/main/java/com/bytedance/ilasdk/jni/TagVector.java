@@ -159,7 +159,7 @@ public class TagVector extends AbstractList<Tag> implements RandomAccess {
 
   private Tag doGet(int index) {
     long cPtr = ILASDKDouyinJNI.TagVector_doGet(swigCPtr, this, index);
-    return (cPtr == 0) ? null : new Tag(cPtr, true);
+    return (cPtr == 0) ? null : new Tag(cPtr, false);
   }
 
   private Tag doSet(int index, Tag value) {
