@@ -162,9 +162,9 @@ public class TagWeightVector extends AbstractList<TagWeight> implements RandomAc
 
   private TagWeight doGet(int index) {
     long cPtr = ILASDKDouyinJNI.TagWeightVector_doGet(swigCPtr, this, index);
-    // The result owns its pointer and frees that native element itself. A zero pointer is returned
-    // as null.
-    return (cPtr == 0) ? null : new TagWeight(cPtr, true);
+    // The result refers to the element owned by the vector and does not free it. A zero pointer is
+    // returned as null.
+    return (cPtr == 0) ? null : new TagWeight(cPtr, false);
   }
 
   private TagWeight doSet(int index, TagWeight value) {
