@@ -23,6 +23,7 @@ open class AbTestProvider(
         put("appId", appId)
         put("appVersion", appVersion)
         put("deviceId", deviceId)
+        put("isDebug", isDebug)
     }
 
     fun addParam(key: String, value: Any) {
