@@ -44,6 +44,7 @@ object LynxGroupManager {
     }
   }
 
+  @Synchronized
   fun acquireGroup(
     enableLynxGroup: Boolean,
     groupName: String,
@@ -86,6 +87,7 @@ object LynxGroupManager {
     }
   }
 
+  @Synchronized
   fun releaseGroup(vGroupName: String?) {
     // Empty or unknown names are ignored, so extra releases never drive a count below zero.
     if (vGroupName.isNullOrEmpty() || refCounts[vGroupName] == null) return
