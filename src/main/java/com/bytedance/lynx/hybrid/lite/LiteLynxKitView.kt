@@ -233,7 +233,7 @@ class LiteLynxKitView(
         val bridgeService = kitParams.getBridgeService()
         if (bridgeService != null) {
             bridgeService.bindContext(context)
-            bridgeService.prepareBridge(context, this, null)
+            bridgeService.prepareBridge(context, this, hybridMonitor)
         }
         session.setBridgeInitEnd(System.currentTimeMillis())
     }
