@@ -60,6 +60,6 @@ class PlaceholderDrawable(private val bgColor: Int? = Color.parseColor("#440066C
   }
 
   override fun getOpacity(): Int {
-    return PixelFormat.OPAQUE
+    return PixelFormat.TRANSLUCENT
   }
 }
