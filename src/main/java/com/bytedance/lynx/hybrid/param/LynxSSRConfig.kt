@@ -9,7 +9,7 @@ class LynxSSRConfig(
         } else if (other !is LynxSSRConfig) {
             false
         } else {
-            lynxSSRTemplateData == other.lynxSSRTemplateData
+            lynxSSRTemplateData.contentEquals(other.lynxSSRTemplateData)
         }
     }
 
