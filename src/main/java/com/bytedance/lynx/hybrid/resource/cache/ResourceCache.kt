@@ -69,8 +69,9 @@ class ResourceCache private constructor() {
                     newValue: ByteArray?
                 ) {
                     super.entryRemoved(evicted, key, oldValue, newValue)
-                    // Entry dropped without a replacement: stop watching its file.
+                    // Entry dropped without a replacement: drop its resource info and stop watching its file.
                     if (newValue == null) {
+                        resMap.remove(key)
                         fileObservers[key]?.stopWatching()
                         fileObservers.remove(key)
                     }
