@@ -80,6 +80,13 @@ class SduiKitInitParams (private val uri: Uri?): HybridContext {
     private var schemaParam: HybridSchemaParam? = null
     override fun getSchemaParam(): HybridSchemaParam? = schemaParam
     var isFullScreen: Boolean = false
+        set(value) {
+            if (field == value) return
+            field = value
+            val context = HybridEnvironment.getInstance().context
+            commonProps["screenWidth"] = HybridViewUtils.pxToDp(HybridViewUtils.getScreenWidthPx(context, value), context)
+            commonProps["screenHeight"] = HybridViewUtils.pxToDp(HybridViewUtils.getScreenHeightPx(context, value), context)
+        }
     var extraJson : JSONObject? = null
     override fun getKitType(): HybridKitType = HybridKitType.SDUI
 
