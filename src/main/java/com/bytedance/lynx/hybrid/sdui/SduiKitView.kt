@@ -81,8 +81,8 @@ class SduiKitView(context: Context,
         statusService = hybridContext.getService(StatusService::class.java)
         initParams.getUri()?.let {
             schemaUri = it
-            // A missing url query parameter yields the string "null" here.
-            url = it.getQueryParameter("url").toString()
+            // A missing url query parameter leaves url empty here.
+            url = it.getQueryParameter("url") ?: ""
         }
 
         // 绑定
