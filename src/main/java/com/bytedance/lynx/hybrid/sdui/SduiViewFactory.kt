@@ -29,7 +29,7 @@ object SduiViewFactory {
         // This runs after the fixed specs, so when width and height are both set, this call
         // replaces the size set above.
         if (params.height != -1 && params.width != -1) {
-            sduiBuilder.setSize(params.height!!, params.width!!)
+            sduiBuilder.setSize(params.width!!, params.height!!)
         }
 
         // 设置bridge服务
