@@ -20,8 +20,7 @@ open class ServiceManager private constructor() {
         ): ServiceBucket {
             // A missing bucket is created and stored, so lookups also create empty buckets.
             return map[bid] ?: ServiceBucket.ServiceBucketBuilder().setBid(bid).build().let {
-                map[bid] = it
-                it
+                map.putIfAbsent(bid, it) ?: it
             }
         }
 
