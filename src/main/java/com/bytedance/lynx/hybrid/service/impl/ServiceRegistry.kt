@@ -20,7 +20,7 @@ class ServiceRegistry : ServiceContext {
                     if (services[clazz] != null) {
                         // Attach the new holder to the end of the existing holder chain
                         val existInstance = findInstance(clazz)
-                        if (existInstance is Holder<*>) {
+                        if (existInstance is Holder<*> && existInstance !== instance) {
                             (existInstance as Holder<T>).value = instance
                         }
                     } else {
