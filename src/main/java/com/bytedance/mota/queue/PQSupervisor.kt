@@ -16,11 +16,13 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -47,7 +49,7 @@ object PQSupervisor : MotaRunner {
         val category = request.context.getCategory()
         // Categories of different classes that share a key still get separate queues.
         val queueTag = "${category.javaClass}_${category.key()}"
-        val queue = queues[queueTag] ?: PendingQueue(category).also { queues[queueTag] = it }
+        val queue = queues.computeIfAbsent(queueTag) { PendingQueue(category) }
         return queue.enqueueOp(request, runner)
     }
 
@@ -73,6 +75,7 @@ object PQSupervisor : MotaRunner {
         // 是否正在处理
         private var processing = false
 
+        @Volatile
         // 暂停器
         private var waiter: CancellableContinuation<Unit>? = null
 
@@ -104,6 +107,10 @@ object PQSupervisor : MotaRunner {
                 cont.resume(Unit)
             } else {
                 waiter = cont
+                // 再次检查，避免错过刚入队的请求
+                if (items.isNotEmpty()) runCatching {
+                    if (!cont.isCompleted) cont.resume(Unit)
+                }
             }
         }
 
@@ -129,7 +136,7 @@ object PQSupervisor : MotaRunner {
 
                 val latest: PendingItem
                 // Merging drains every waiting item. For queued A, B, C, A is polled first,
-                // mergedRequests is [B, C], C runs, and C.mergedPendingItems becomes [B, C].
+                // mergedRequests is [B, C], C runs, and C.mergedPendingItems becomes [A, B].
                 // Without merging, only the head item is released and the rest wait for the next
                 // call.
                 if (category.canMerge()) {
@@ -140,7 +147,7 @@ object PQSupervisor : MotaRunner {
                     // 最后一个
                     latest = requests.last()
                     // 合并
-                    latest.mergedPendingItems.addAll(mergedRequests)
+                    latest.mergedPendingItems.addAll(requests.filter { it !== latest })
                 } else {
                     // 不合并
                     latest = item
@@ -177,6 +184,7 @@ object PQSupervisor : MotaRunner {
                 val list = this.queuedResults ?: arrayListOf()
                 this.queuedResults = list
                 list.addAll(resultQueue.toList())
+                resultQueue.clear()
             }
         }
 
@@ -191,7 +199,9 @@ object PQSupervisor : MotaRunner {
                 try {
                     // 入队并等待被处理
                     val item = suspendCancellableCoroutine<PendingItem> { cont ->
-                        items.put(newPendingItem(op, cont, runner))
+                        val pending = newPendingItem(op, cont, runner)
+                        cont.invokeOnCancellation { items.remove(pending) }
+                        items.put(pending)
                         // The parked loop is woken only while no pass is in progress. The
                         // isCompleted check and runCatching keep a second enqueue from resuming
                         // the same continuation twice.
@@ -228,6 +238,8 @@ object PQSupervisor : MotaRunner {
                                     processQueue()
                                 }
                             }
+                        // 运行结束后继续处理队列
+                        processQueue()
                     } else {
                         // An item that was folded into another request emits only a MergedStatus
                         // result and never runs.
@@ -239,9 +251,13 @@ object PQSupervisor : MotaRunner {
                     when (e) {
                         is CancellationException -> {
                             // 确保队列在处理
-                            processQueue()
+                            withContext(NonCancellable) { processQueue() }
+                            throw e
                         }
-                        else -> throw e
+                        else -> {
+                            processQueue()
+                            throw e
+                        }
                     }
                 }
             }
@@ -280,7 +296,7 @@ object PQSupervisor : MotaRunner {
         val mergedPendingItems: MutableList<PendingItem> = arrayListOf(),
     ) {
         /**
-         * The running item's mergedPendingItems contains the item itself, so only request and
+         * The running item's mergedPendingItems lists other items, so only request and
          * state are printed.
          */
         override fun toString(): String {
