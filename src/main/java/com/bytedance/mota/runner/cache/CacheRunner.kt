@@ -37,9 +37,10 @@ class CacheRunner : MotaRunner {
                     val cacheData = loadFromCache(request)
                     resultBuilder.setData(cacheData)
                     val cacheResult = resultBuilder.build().withStream(MotaStream.Cache)
-                    emit(cacheResult)
                     cacheSuccess = true
+                    emit(cacheResult)
                 } catch (e: Exception) {
+                    if (cacheSuccess) throw e
                     // A cache failure is emitted only under CacheOnly. The other policies that
                     // read the cache continue to the network instead.
                     resultBuilder.setOutcome(Failure())
