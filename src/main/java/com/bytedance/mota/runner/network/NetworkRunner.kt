@@ -19,6 +19,7 @@ import com.bytedance.mota.runner.Runner
 import com.bytedance.mota.storage.motacache.MotaCacheLogger
 import com.bytedance.mota.storage.motacache.MotaCacheStorage
 import com.bytedance.mota.storage.motacache.StorageOperation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -119,6 +120,8 @@ class NetworkRunner(globalC: MotaContext) : MotaRunner, NetworkStateManager.Netw
             try {
                 val d = runNetTransportWithRetry(operation, request.context, cacheKeyInfo)
                 result.setData(d)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 if (operation is Mutation) {
                     MotaCacheLogger.log()
