@@ -1,5 +1,7 @@
 package com.bytedance.mota.runner.network
 
+import java.util.concurrent.CopyOnWriteArrayList
+
 /**
  * A state is usable only when it is AVAILABLE; FAKE and UNKNOWN both count as no network.
  */
@@ -13,7 +15,7 @@ object NetworkStateManager {
 
     private var state = NetworkState.UNKNOWN
 
-    private val listeners = mutableListOf<NetworkStateListener>()
+    private val listeners = CopyOnWriteArrayList<NetworkStateListener>()
 
     fun addListener(listener: NetworkStateListener) {
         listeners.add(listener)
