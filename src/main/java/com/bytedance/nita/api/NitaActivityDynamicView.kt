@@ -27,17 +27,17 @@ abstract class NitaActivityDynamicView : NitaBaseView(), LifecycleObserver {
     }
 
     /**
-     * 空实现，不做处理
+     * 记录所属的Activity，销毁时用于回收
      */
     final override fun onViewInflated(view: View, activity: Activity, mode: Int) {
-
+        this.activity = activity
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun onDestroy() {
         // Release runs before the references are cleared because it needs the activity. Clearing
         // them afterwards lets the activity be collected.
-        NitaManager.release(getTag(), activity!!)
+        activity?.let { NitaManager.release(getTag(), it) }
         activity = null
         owner = null
     }
