@@ -135,11 +135,11 @@ object ViewCache : Handler(Looper.getMainLooper()) {
         if (context is Activity) {
             synchronized(activityTracker) {
                 val activityTag = context.hashCode()
-                val tags = activityTags[activityTag]
-                // If no list exists for this activity, nothing is recorded and its views are not
+                val tags = activityTags.getOrPut(activityTag) { ArrayList() }
+                // If no list exists for this activity yet, one is created here so its views are
                 // cleared on destroy.
-                if (tags == null || !tags.contains(view.getTag())) {
-                    activityTags[activityTag]?.add(view.getTag())
+                if (!tags.contains(view.getTag())) {
+                    tags.add(view.getTag())
                 }
             }
         }
@@ -240,18 +240,20 @@ object ViewCache : Handler(Looper.getMainLooper()) {
     fun addView(view: View, nitaView: NitaView, event: Int): Boolean {
         val tag = nitaView.getTag()
         val caches = viewsByTag[tag] ?: synchronized(this) {
-            val caches = HashMap<Int, SparseArray<MutableList<View>>>()
-            // The first view of a tag from a wrapper context takes its shared id from the same
-            // counter keyFor uses.
-            if (view.context is NitaContextWrapper) {
-                nextTagId--
-                tagIds[tag] = nextTagId
-                caches[nextTagId] = SparseArray()
-            } else {
-                caches[view.context.hashCode()] = SparseArray()
+            viewsByTag[tag] ?: run {
+                val caches = HashMap<Int, SparseArray<MutableList<View>>>()
+                // The first view of a tag from a wrapper context takes its shared id from the same
+                // counter keyFor uses.
+                if (view.context is NitaContextWrapper) {
+                    nextTagId--
+                    tagIds[tag] = nextTagId
+                    caches[nextTagId] = SparseArray()
+                } else {
+                    caches[view.context.hashCode()] = SparseArray()
+                }
+                viewsByTag[tag] = caches
+                caches
             }
-            viewsByTag[tag] = caches
-            caches
         }
         var added = false
         val context = view.context
