@@ -14,6 +14,6 @@ object NitaAsyncStrategy : NitaInflateStrategy {
     override fun inflate(context: Context, container: ViewGroup, layoutId: Int): View {
         val wrapper = com.bytedance.nita.context.NitaContextWrapper(context)
         val parent = if (container.context === wrapper) container else FrameLayout(wrapper)
-        return NitaExecutors.threadCache(Thread.currentThread()).inflater(wrapper).inflate(layoutId, parent, false)
+        return android.view.LayoutInflater.from(context).cloneInContext(wrapper).inflate(layoutId, parent, false)
     }
 }
