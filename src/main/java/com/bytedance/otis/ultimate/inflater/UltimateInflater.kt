@@ -25,7 +25,7 @@ object UltimateInflater {
         // concurrent caller that waits on the lock sees it set and skips, keeping the first
         // config.
         if (!initialized.get()) {
-            synchronized(UltimateInflater::class) {
+            synchronized(this) {
                 if (!initialized.get()) {
                     setConfig(config)
                     initialized.set(true)
