@@ -8,11 +8,11 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 
 class AndroidXLifecycleOwner : LifecycleObserver, LifecycleAware {
 
-    private lateinit var inflaters: MutableList<LifecycleInflater>
+    private var inflaters: MutableList<LifecycleInflater> = mutableListOf()
 
     /**
      * Unbinds every inflater from this owner and empties the list, so a repeated event unbinds
-     * nothing. Throws if inflaters was never assigned.
+     * nothing. Does nothing if no inflater was added.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy(owner: LifecycleOwner) {
