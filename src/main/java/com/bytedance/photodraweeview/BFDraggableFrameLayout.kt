@@ -143,6 +143,7 @@ class BFDraggableFrameLayout @JvmOverloads constructor(context: Context, attrs: 
        // pass.
        onBoundsChanged(if (imageBoundsUseView){imageBounds}else viewBounds)
        fillViewBounds(imageBounds)
+       fillViewBounds(viewBounds)
         zoomableController.setViewBounds( if (imageBoundsUseView){imageBounds}else viewBounds )
         zoomableController.setImageBounds(imageBounds)
         checkScaleIdentity()
@@ -201,11 +202,12 @@ class BFDraggableFrameLayout @JvmOverloads constructor(context: Context, attrs: 
     }
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
-        // This message calls super.dispatchTouchEvent, so children get every event here before the
+        // super.dispatchTouchEvent runs once here, so children get every event before the
         // branches below run.
+        val superResult = super.dispatchTouchEvent(event)
         Log.d(
             "TAG", "BFDraggableFrameLayout _ dispatchTouchEvent: ${MotionEvent.actionToString(event.action)}," +
-                    "super: ${super.dispatchTouchEvent(event)} "
+                    "super: ${superResult} "
         )
         return when (event.actionMasked) {
             MotionEvent.ACTION_DOWN  -> {
@@ -223,7 +225,7 @@ class BFDraggableFrameLayout @JvmOverloads constructor(context: Context, attrs: 
                     handleTouchEvent(event)
                     true
                 } else {
-                    super.dispatchTouchEvent(event)
+                    superResult
                 }
             }
 
@@ -243,11 +245,11 @@ class BFDraggableFrameLayout @JvmOverloads constructor(context: Context, attrs: 
 
 
                 }
-                super.dispatchTouchEvent(event)
+                superResult
 
             }
 
-            else -> {  super.dispatchTouchEvent(event)  }
+            else -> {  superResult  }
 
         }
 
