@@ -30,6 +30,9 @@ open class PhotoDraweeView @JvmOverloads constructor(
             field.setMatrixListener(null)
             field = value
             bindController()
+            if (gestureHandler.javaClass == DefaultGestureHandler::class.java) {
+                gestureHandler = DefaultGestureHandler(value)
+            }
         }
 
     var gestureHandler: GestureDetector.SimpleOnGestureListener = DefaultGestureHandler(zoomableControllerImp)
