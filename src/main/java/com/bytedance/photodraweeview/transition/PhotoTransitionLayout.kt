@@ -23,7 +23,7 @@ import com.bytedance.photodraweeview.gesture.ScaleGestureTracker
  * full layout, and a drag that either springs back or dismisses. While a delegate view is set,
  * gestures are not tracked here, and every setting and listener is forwarded to it.
  */
-class PhotoTransitionLayout constructor(
+class PhotoTransitionLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
