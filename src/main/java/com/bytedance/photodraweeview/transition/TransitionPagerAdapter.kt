@@ -85,6 +85,7 @@ abstract class TransitionPagerAdapter<T : TransitionViewHolder> : RecyclerView.A
 
     override fun onViewDetachedFromWindow(viewHolder: T) {
         super.onViewDetachedFromWindow(viewHolder)
+        attachedHolders.remove(viewHolder)
         for (transitionListener in transitionListeners) {
             viewHolder.transitionLayout.removeTransitionListener(transitionListener)
         }
