@@ -19,6 +19,7 @@ public class SharedBufferInputStream extends InputStream {
      */
     private int position = 0;
     private int markPosition = 0;
+    private boolean closed = false;
 
     private SharedBufferInputStream(SharedBuffer buffer) {
         this.buffer = buffer;
@@ -52,6 +53,10 @@ public class SharedBufferInputStream extends InputStream {
     @Override
     public void close() throws IOException {
         synchronized (buffer) {
+            if (closed) {
+                return;
+            }
+            closed = true;
             buffer.release();
         }
     }
@@ -91,7 +96,7 @@ public class SharedBufferInputStream extends InputStream {
             int canReadBytes = Math.min(b.length - off, len);
             buffer.ensureBuffered(position + canReadBytes);
             int availableBytes = buffer.count - position;
-            if (availableBytes <= 0) {
+            if (availableBytes <= 0 && canReadBytes > 0) {
                 return -1;
             }
             int readBytes = Math.min(availableBytes, canReadBytes);
