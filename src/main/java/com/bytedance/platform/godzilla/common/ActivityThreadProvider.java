@@ -33,6 +33,7 @@ public final class ActivityThreadProvider {
                     // main thread would block the looper that must run the posted task.
                     if (activityThread == null && Looper.myLooper() != Looper.getMainLooper()) {
                         final Object lock = new Object();
+                        final boolean[] done = new boolean[1];
                         Handler mainHandler = new Handler(Looper.getMainLooper());
                         mainHandler.post(new Runnable() {
                             @Override
@@ -42,6 +43,7 @@ public final class ActivityThreadProvider {
                                 } catch (Exception e) {
                                 } finally {
                                     synchronized (lock) {
+                                        done[0] = true;
                                         lock.notify();
                                     }
                                 }
@@ -53,7 +55,9 @@ public final class ActivityThreadProvider {
                         if (activityThread == null) {
                             synchronized (lock) {
                                 try {
-                                    lock.wait(5000);
+                                    if (!done[0]) {
+                                        lock.wait(5000);
+                                    }
                                 } catch (InterruptedException e) {
                                 }
                             }
