@@ -48,9 +48,7 @@ public final class Logger {
 
     public static void setLevel(Level level) {
         Logger.level = level;
-        if (level == Level.DEBUG) {
-            debugEnabled = true;
-        }
+        debugEnabled = level == Level.DEBUG;
     }
 
     public static void setPrinter(PlayerSurfaceHolder printer) {
