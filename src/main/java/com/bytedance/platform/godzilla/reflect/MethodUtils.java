@@ -166,7 +166,7 @@ public final class MethodUtils {
         builder.append(method);
         if(parameterTypes != null && parameterTypes.length > 0) {
             for (Class parameterType : parameterTypes) {
-                builder.append(parameterType.toString());
+                builder.append(String.valueOf(parameterType));
                 builder.append("#");
             }
         }else {
