@@ -56,6 +56,7 @@ abstract class BasePopupTask(scene: Config2) : PopLayer(scene) {
     }
 
     override fun dismiss() {
+        host = null
         val popup = shown
         shown = null
         when (popup) {
