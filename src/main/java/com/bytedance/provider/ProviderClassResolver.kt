@@ -11,8 +11,8 @@ object ProviderClassResolver {
         while ((current.isAnonymousClass || current.isSynthetic) && current.superclass != null && current.superclass != Any::class.java) {
             current = current.superclass
         }
-        // An anonymous class of an interface stands for that interface.
-        if (current.isAnonymousClass && current.interfaces.isNotEmpty()) return current.interfaces[0]
+        // An anonymous or synthetic class of an interface stands for that interface.
+        if ((current.isAnonymousClass || current.isSynthetic) && current.interfaces.isNotEmpty()) return current.interfaces[0]
         return current
     }
 }
