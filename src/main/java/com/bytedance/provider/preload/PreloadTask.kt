@@ -6,7 +6,7 @@ import java.util.concurrent.FutureTask
 /**
  * No callable is supplied here.
  */
-class PreloadTask protected constructor() : FutureTask<ComponentProvider>(null) {
+class PreloadTask protected constructor() : FutureTask<ComponentProvider>(Runnable {}, null) {
 
     /**
      * Anyone can read label, but only this class can set it.
