@@ -34,8 +34,8 @@ public class AndroidLogger implements Logger2 {
 
     @Override
     public void error(String module, String msg) {
-        // Only msg is logged here; the module argument is dropped.
-        logError(tag, msg);
+        // The module is prepended to msg, as at every other level.
+        logError(tag, module + " >>> " + msg);
     }
 
     @Override
