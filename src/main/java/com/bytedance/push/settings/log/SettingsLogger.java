@@ -28,9 +28,9 @@ public class SettingsLogger implements Logger2 {
     public void info(String detail) {
         // With no delegate, info goes to Log.d and errors go through errorWithHook.
         if (delegate != null) {
-            // Unlike the other overloads, this passes detail to the delegate without the tag
+            // Like the other overloads, this passes detail to the delegate with the tag
             // prefix.
-            delegate.info(detail);
+            delegate.info(tag + "-->" + detail);
         } else {
             Log.d(tag, detail);
         }
