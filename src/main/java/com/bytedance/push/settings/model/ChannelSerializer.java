@@ -36,5 +36,6 @@ public class ChannelSerializer {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             channel = NotificationChannel.CREATOR.createFromParcel(parcel);
         }
+        parcel.recycle();
     }
 }
