@@ -27,7 +27,7 @@ public class InterceptConfig {
             return false;
         }
 
-        if(endMinute < 0 || endMinute > 60){
+        if(endMinute < 0 || endMinute > 59){
             return false;
         }
 
