@@ -25,6 +25,7 @@ public abstract class BaseCallback<T extends CallbackResult> extends AccountCall
      */
     public final void complete(T result) {
         if (!isFinished()) {
+            this.finished = true;
             onResult(result);
         }
     }
