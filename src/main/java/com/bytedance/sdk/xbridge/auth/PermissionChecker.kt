@@ -20,8 +20,8 @@ object PermissionChecker {
         if (pool != null) {
             pool.putAccess(name, access.value)
         } else {
-            val p = PermissionPool().apply { putAccess(name, access.value) }
-            pools[namespace] = p
+            val p = PermissionPool()
+            (pools.putIfAbsent(namespace, p) ?: p).putAccess(name, access.value)
         }
 
         MethodCollector.o(30610)
