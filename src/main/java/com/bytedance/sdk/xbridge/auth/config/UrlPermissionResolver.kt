@@ -168,11 +168,11 @@ internal class UrlPermissionResolver(
     private fun parseRule(obj: JSONObject?): PermissionConfig? {
         MethodCollector.i(30913)
         var pattern: Pattern? = null
-        obj?.getString("pattern")?.let {
+        obj?.optString("pattern", null)?.let {
             // 正则非法时忽略
             runCatching { pattern = Pattern.compile(it) }
         }
-        val access = PermissionPool.parseAccess(obj?.getString("group"))
+        val access = PermissionPool.parseAccess(obj?.optString("group", null))
         val includedMethods = mutableListOf<String>()
         val includedArray = obj?.optJSONArray("included_methods")
         val includedCount = includedArray?.length() ?: 0
