@@ -79,7 +79,7 @@ object SecureJSBAuthenticator {
                         break
                     }
                 } catch (e: Exception) {
-                    call.authRecorder.record("jsb_secure_rsa_decrypt_error", "secureJSBToken:$secureJSBToken, publicKey:$securePublicKey.publicKey, error:${e.message}")
+                    call.authRecorder.record("jsb_secure_rsa_decrypt_error", "secureJSBToken:$secureJSBToken, publicKey:${securePublicKey.publicKey}, error:${e.message}")
                 }
             }
         } else {
