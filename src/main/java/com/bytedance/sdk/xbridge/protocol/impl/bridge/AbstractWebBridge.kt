@@ -173,9 +173,8 @@ abstract class AbstractWebBridge(context: BridgeContext) : BaseBridge(context), 
                             "invoke msg exception," + e.message
                         )
                         context.reporter.report()
-                        // The call is null here, so the exception result is only logged and not
-                        // sent to JS.
-                        onBridgeResult(result, null, null)
+                        // The exception result is answered with its call, so it is sent to JS.
+                        onBridgeResult(result, call, null)
                     }
                 } else {
                     onBridgeResult(
@@ -283,7 +282,7 @@ abstract class AbstractWebBridge(context: BridgeContext) : BaseBridge(context), 
                             "invoke msg exception," + e.message
                         )
                         context.reporter.report()
-                        onBridgeResult(result, null, null)
+                        onBridgeResult(result, call, null)
                     }
                 } else {
                     onBridgeResult(
