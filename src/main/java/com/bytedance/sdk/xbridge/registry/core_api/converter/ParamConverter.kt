@@ -39,13 +39,12 @@ class ParamConverter : IParamConverter {
     }
 
     private fun isNestedModelObject(value: Any?, param: BridgeParam?): Boolean {
-        // With a null param the type check still passes, so an unannotated JSONObject goes to
-        // createModelProxy with a null class and converts to null.
-        return (((value is JSONObject) && (param?.type?.java != XBaseModel.Plain::class.java)))
+        // A null param means no annotated getter, so the value is treated as a plain object.
+        return (((value is JSONObject) && param != null && (param.type.java != XBaseModel.Plain::class.java)))
     }
 
     private fun isNestedModelArray(value: Any?, param: BridgeParam?): Boolean {
-        return (((value is JSONArray) && (param?.type?.java != XBaseModel.Plain::class.java)))
+        return (((value is JSONArray) && param != null && (param.type.java != XBaseModel.Plain::class.java)))
     }
 
     /**
@@ -202,8 +201,15 @@ class ParamConverter : IParamConverter {
                 if (method.name == "toJSON") {
                     return buildJson(clazz, jsonObject)
                 }
-                // Every interface method other than toJSON is expected to carry BridgeParam.
+                // Interface methods other than toJSON are expected to carry BridgeParam; the
+                // unannotated Object methods are answered here.
                 val param = method.getAnnotation(BridgeParam::class.java)
+                    ?: return when (method.name) {
+                        "equals" -> proxy === args?.getOrNull(0)
+                        "hashCode" -> System.identityHashCode(proxy)
+                        "toString" -> jsonObject.toString()
+                        else -> null
+                    }
                 val value = jsonObject.opt(param.name)
                 return convertValue(value, param)
             }
