@@ -28,9 +28,8 @@ object ParamConverter2 {
         context: XBridgeContext
     ): Any? {
         return when {
-            // Model checks come before the plain JSONArray and JSONObject branches. With a null
-            // field, modelClass() is null and not the marker, so a JSONObject lands here and
-            // createModelProxy returns null for the missing class.
+            // Model checks come before the plain JSONArray and JSONObject branches. A null field
+            // is not a model, so its JSONObject or JSONArray falls through to the plain branches.
             isJsonObjectModel(value, field) -> {
                 createModelProxy(
                     field?.modelClass()?.java,
@@ -120,11 +119,11 @@ object ParamConverter2 {
     }
 
     private fun isJsonObjectModel(value: Any?, field: FieldDescriptor?): Boolean {
-        return value is JSONObject && field?.modelClass() != XBaseModel.Marker::class
+        return value is JSONObject && field != null && field.modelClass() != XBaseModel.Marker::class
     }
 
     private fun isArrayModel(value: Any?, field: FieldDescriptor?): Boolean {
-        return value is JSONArray && field?.modelClass() != XBaseModel.Marker::class
+        return value is JSONArray && field != null && field.modelClass() != XBaseModel.Marker::class
     }
 
     private fun validateParams(descriptor: ModelDescriptor,obj: JSONObject){
@@ -270,7 +269,14 @@ object ParamConverter2 {
         // The proxy keeps obj and reads it on every getter call, so each call converts the value
         // again and a nested model getter builds a new proxy each time.
         return applyDefaults(context.modelDescriptors()[defaultModel], obj)?.let { descriptor ->
-            Proxy.newProxyInstance(defaultModel.classLoader, arrayOf<Class<*>>(defaultModel)) { _, method, _ ->
+            Proxy.newProxyInstance(defaultModel.classLoader, arrayOf<Class<*>>(defaultModel)) { proxy, method, args ->
+                if (method.declaringClass == Any::class.java) {
+                    return@newProxyInstance when (method.name) {
+                        "equals" -> proxy === args?.getOrNull(0)
+                        "hashCode" -> System.identityHashCode(proxy)
+                        else -> "${defaultModel.name}@${Integer.toHexString(System.identityHashCode(proxy))}"
+                    }
+                }
                 if (method.name == "toJSON") {
                     return@newProxyInstance convertModel(obj, context.modelDescriptors()[defaultModel], context)
                 }
