@@ -173,14 +173,14 @@ object CssColors {
         val rgba = color.startsWith("rgba(")
         val rgb = color.startsWith("rgb(")
         val hsla = color.startsWith("hsla(")
-        val hsl = color.startsWith("hsl")
+        val hsl = color.startsWith("hsl(")
         if (rgba || rgb) {
             return parseRgbFunction(colorString, rgba)
         }
         if (hsl || hsla) {
             return parseHslFunction(color, hsla)
         }
-        return lookupNamedColor(colorString)
+        return lookupNamedColor(color)
     }
 
     private fun clampChannel(value: Float): Int {
@@ -327,7 +327,7 @@ object CssColors {
         return if (withAlpha) {
             val alpha = scanner.nextFloat(blue)
             scanner.skipWhitespace()
-            if (blue.isNaN() || !scanner.consumeChar(')')) {
+            if (alpha.isNaN() || !scanner.consumeChar(')')) {
                 return 0xFF000000.toInt()
             }
             (clampChannel(alpha * 256) shl 24) or (clampChannel(red) shl 16) or (clampChannel(green) shl 8) or clampChannel(blue)
