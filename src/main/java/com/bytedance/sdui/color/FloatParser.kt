@@ -84,7 +84,7 @@ internal class FloatParser {
             position++
         }
 
-        if (!beforeDecimalPoint && position == virtualExponent + 1) return Float.NaN
+        if (!beforeDecimalPoint && position - mantissaStart == virtualExponent + 1) return Float.NaN
         if (mantissaDigits == 0) {
             // Only zeros were read; without any digit at all there is no number
             if (leadingZeros == 0) return Float.NaN
@@ -123,7 +123,7 @@ internal class FloatParser {
                         val c = input[position].code
                         if (c in '0'.code..'9'.code) {
                             // Check for overflow/underflow
-                            if (exponent > Long.MAX_VALUE / 10)
+                            if (exponent > (Int.MAX_VALUE - 9) / 10)
                                 return Float.NaN
                             exponent = exponent * 10 + (c - '0'.code)
                             position++
@@ -152,8 +152,8 @@ internal class FloatParser {
                     result *= POWERS_OF_TEN[decimalExponent]
                 } else if (decimalExponent < 0) {
                     var diff = -decimalExponent
-                    // Very small scales are applied in two steps: -40 becomes ×1e-20, then ×1e-20.
-                    if (decimalExponent < -38) {
+                    // Very small scales are applied in steps of 1e-20 first: -40 becomes ×1e-20, then ×1e-20.
+                    while (diff > 38) {
                         diff -= 20
                         result *= 1.0e-20f
                     }
