@@ -70,8 +70,8 @@ internal class PollingRemoteMsgTarget(
     request.events = context.getGlobalEvents()
     request.globalProps = context.getGlobalProps()
     request.initData = context.getInitData()
-    // nanoTime has an arbitrary origin, so this cannot be compared with the wall-clock sentAt.
-    request.timestamp = System.nanoTime()
+    // Wall-clock time, comparable with sentAt.
+    request.timestamp = System.currentTimeMillis()
     request.debugMode = isEnabled
     request.commonParams = context.getCommonParams()
     return request
@@ -101,6 +101,7 @@ internal class PollingRemoteMsgTarget(
       val isVerbose = SduiConfig.isVerbose()
       if (isVerbose && !apiService.isConnected()) {
         this.context.getTemplateInfo().onReceivedError(ResponseData(-3, "connection not available"))
+        if (shortTimeout > 0) HandlerUtils.removeCallbacks(this.sessionTimeoutTask)
         return
       }
 
