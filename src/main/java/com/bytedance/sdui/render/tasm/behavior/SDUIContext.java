@@ -197,6 +197,7 @@ public abstract class SDUIContext extends ContextWrapper {
 
     public void setOverlay(Overlay overlay) {
         overlayRef = new WeakReference<>(overlay);
+        overlayEnabled = overlay != null;
     }
 
     /**
