@@ -7,7 +7,7 @@ import com.bytedance.sdui.serializedData.AbsSerializedData
  */
 class ClientEvent: AbsSerializedData() {
 
-    val loadEvent: LoadEvent? = null
+    var loadEvent: LoadEvent? = null
 
     var touchEvent: TouchEvent? =  null
 
@@ -19,5 +19,5 @@ class ClientEvent: AbsSerializedData() {
 
     var invokeCallback: ModuleInvokeCallback? = null
 
-    val invokeResult: ModuleInvokeCallback? = null
+    var invokeResult: ModuleInvokeCallback? = null
 }
