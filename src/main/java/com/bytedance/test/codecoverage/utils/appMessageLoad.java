@@ -86,14 +86,14 @@ public class appMessageLoad {
                 IS = assetManager.open("byte_cov/main.properties");
                 mainPro.load(IS);
                 // Empty values keep the default.
-                if(!mainPro.getProperty("GITREPO_ID").equals("")){
+                if(!mainPro.getProperty("GITREPO_ID", "").equals("")){
                     HOST_APP_NAME = mainPro.getProperty("GITREPO_ID");
                 }
-                if(!mainPro.getProperty("BRANCH_BUILD").equals("")){
+                if(!mainPro.getProperty("BRANCH_BUILD", "").equals("")){
                     // Slashes become dashes so the branch fits in the cache file name.
                     HOST_GIT_BRANCH = mainPro.getProperty("BRANCH_BUILD").replaceAll("/", "-");
                 }
-                if(!mainPro.getProperty("COMMIT_BUILD").equals("")){
+                if(!mainPro.getProperty("COMMIT_BUILD", "").equals("")){
                     HOST_GIT_COMMIT = mainPro.getProperty("COMMIT_BUILD");
                 }
             } catch (IOException e) {
