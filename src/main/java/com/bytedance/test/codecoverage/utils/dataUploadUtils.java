@@ -65,8 +65,7 @@ public class dataUploadUtils {
             ds.write(sb.toString().getBytes());
             ds.write(split.toString().getBytes());
             FileInputStream fis = null;
-            // A file read error is only logged; the request still goes out with whatever was
-            // written.
+            // A file read error is rethrown, so the upload is reported as failed.
             try {
                 fis = new FileInputStream(file);
                 byte[] buffer = new byte[1024];
@@ -75,7 +74,7 @@ public class dataUploadUtils {
                     ds.write(buffer, 0, len);
                 }
             } catch (IOException e) {
-                e.printStackTrace();
+                throw e;
             } finally {
                 if (fis != null) {
                     try {
@@ -89,7 +88,7 @@ public class dataUploadUtils {
             ds.write("\r\n".getBytes());
             ds.write((BOUNDARY + "--").getBytes());
         } catch (IOException e) {
-            e.printStackTrace();
+            throw e;
         } finally {
             // Output is closed before getInputStream, which sends the request and opens the reply.
             if (ds != null) {
@@ -109,7 +108,7 @@ public class dataUploadUtils {
             // Only the first read is kept; the reply text is not checked anywhere.
             len = is.read(buffer);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw e;
         }finally {
             if(is!=null){
                 try {
