@@ -144,7 +144,7 @@ open class ProxyList<R : ProxyReceiver, ITEM>(private val adapter: RecyclerView.
             val toHolder = proxies.getOrNull(from)
             // Removal happens before the add, so indices shift. For example, moving 0 to 2 in [a,
             // b, c] gives [b, c, a].
-            proxies.remove(toHolder)
+            if (from in 0 until itemsSize) proxies.removeAt(from)
             proxies.add(to, toHolder)
         }
     }
