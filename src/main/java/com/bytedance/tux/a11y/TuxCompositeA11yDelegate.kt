@@ -15,7 +15,7 @@ import androidx.core.view.accessibility.AccessibilityNodeProviderCompat
 class TuxCompositeA11yDelegate : AccessibilityDelegateCompat() {
 
     private val delegates = mutableListOf<AccessibilityDelegateCompat>()
-    private val readOnlyDelegates = delegates.toList()
+    private val readOnlyDelegates: List<AccessibilityDelegateCompat> = delegates
 
     override fun dispatchPopulateAccessibilityEvent(
         host: View,
