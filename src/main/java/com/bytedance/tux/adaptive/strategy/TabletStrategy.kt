@@ -61,9 +61,9 @@ class TabletStrategy : TuxAdaptiveContainer.Constraints {
                 else -> tuxAdaptiveContainer.measuredWidth - margin
             }.coerceAtMost(maxWidth)
             childHeight = when {
-                // In phone landscape the ceiling is the container height minus 68dp. At density 1,
-                // a 400px container allows at most 332px.
-                context.isLandscape() -> childView.measuredHeight.coerceIn(minHeight, tuxAdaptiveContainer.measuredHeight - bottomInset)
+                // In phone landscape the ceiling is the container height minus 68dp, but never below
+                // 166dp. At density 1, a 400px container allows at most 332px.
+                context.isLandscape() -> childView.measuredHeight.coerceIn(minHeight, maxOf(minHeight, tuxAdaptiveContainer.measuredHeight - bottomInset))
                 else -> childView.measuredHeight.coerceIn(minHeight, maxHeight)
             }
         }
