@@ -158,6 +158,7 @@ object DialogLifecycleBinder {
             val sheet = dialog.findViewById<android.view.View>(com.google.android.material.R.id.design_bottom_sheet)
             height?.let { h -> sheet?.layoutParams?.let { it.height = h; sheet.layoutParams = it } }
             if (peekHeight >= 0) dialog.behavior.peekHeight = peekHeight
+            if (fixed) dialog.behavior.isDraggable = false
             if (expand) {
                 dialog.behavior.skipCollapsed = true
                 dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
