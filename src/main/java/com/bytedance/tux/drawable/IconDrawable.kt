@@ -210,7 +210,7 @@ open class IconDrawable(ctx: Context, @DrawableRes icon: Int) : Drawable() {
 
     override fun getIntrinsicHeight() = intrinsicHeight
 
-    override fun getOpacity() = PixelFormat.OPAQUE
+    override fun getOpacity() = PixelFormat.TRANSLUCENT
 
     override fun setAlpha(alpha: Int) {
         innerDrawable?.alpha = alpha
