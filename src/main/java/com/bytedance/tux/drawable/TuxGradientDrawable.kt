@@ -88,6 +88,7 @@ class TuxGradientDrawable : Drawable() {
     // 0x80000000 gives colorAlpha ≈ 0.502 and color 0xFF000000.
     colorAlpha = (color shr 24 and 0xFF) / 255F
     this.color = applyAlpha(color, 1F)
+    shader = null
 
     invalidateSelf()
   }
