@@ -68,19 +68,19 @@ object VideoFitUtils {
         if (radio > 0.625) { // 铺平宽度, 高度超出屏幕
             // Non-positive dimensions fall back to the screen size for the stretched side.
             if (videoWidth > 0 && videoHeight > 0) {
-                hResult = videoWidth * screenWidth / videoHeight
+                hResult = videoHeight * screenWidth / videoWidth
             } else {
                 hResult = screenWidth
             }
         } else { // 固定高度，宽度超出屏幕
             if (videoWidth > 0 && videoHeight > 0) {
-                wResult = videoHeight * screenHeight / videoWidth
+                wResult = videoWidth * screenHeight / videoHeight
             } else {
                 wResult = screenHeight
             }
         }
 
-        return VideoSize(hResult, wResult)
+        return VideoSize(wResult, hResult)
     }
 
     fun fitViewSize(
