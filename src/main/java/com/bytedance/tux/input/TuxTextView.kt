@@ -37,10 +37,10 @@ open class TuxTextView @JvmOverloads constructor(
 
     /** The smallest size (px) the text shrinks to when it does not fit its width; below 0 it does not shrink. */
     fun setMinTextSizePx(px: Int) {
-        if (px < 0) {
+        if (px < 0 || maxOf(px, 1) >= textSize.toInt()) {
             TextViewCompat.setAutoSizeTextTypeWithDefaults(this, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE)
         } else {
-            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, px, maxOf(px, textSize.toInt()), 1, TypedValue.COMPLEX_UNIT_PX)
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, maxOf(px, 1), textSize.toInt(), 1, TypedValue.COMPLEX_UNIT_PX)
         }
     }
 
