@@ -38,7 +38,8 @@ class TextLayoutBuilder {
         private var staticLayoutCtor: Constructor<StaticLayout>? = null
         private var ctorLookupDone = false
         /**
-         * Shared by every builder and keyed by the params hash, holding at most 100 layouts.
+         * Shared by every builder and keyed by a hash of the params, width and auto text size,
+         * holding at most 100 layouts.
          */
         private val layoutCache = LruCache<Int, Layout>(100)
 
@@ -204,7 +205,7 @@ class TextLayoutBuilder {
         }
 
         /**
-         * This hash is the layout cache key, so every field that changes the layout must be part
+         * This hash is part of the layout cache key, so every field that changes the layout must be part
          * of it.
          */
         override fun hashCode(): Int {
@@ -372,8 +373,9 @@ class TextLayoutBuilder {
         // Text carrying a ClickableSpan is never read from or written to the cache.
         val useCache = cacheEnabled && !(params.text.let { it is Spannable && it.getSpans(0, it.length - 1, ClickableSpan::class.java).isNotEmpty() })
 
+        val cacheKey = 31 * (31 * params.hashCode() + width) + autoTextSize.hashCode()
         if (useCache) {
-            layoutCache[params.hashCode()]?.let {
+            layoutCache[cacheKey]?.let {
                 return it
             }
         }
@@ -393,6 +395,7 @@ class TextLayoutBuilder {
 
         // An auto size fixes the line height at 1.3 times the text size, so 20px text gives 26px
         // lines. Otherwise the font style sets the paint and the stored line height applies.
+        copyPaintIfShared()
         val lineHeight = if (autoTextSize > 0) {
             paint.textSize = autoTextSize
             (autoTextSize * 1.3f).toInt()
@@ -406,9 +409,9 @@ class TextLayoutBuilder {
         // under AT_MOST 200 with maxWidth 180 gives 180.
         val possibleWidth = if (width > 0) width else when (params.measureMode) {
             View.MeasureSpec.AT_MOST -> min(
-                ceil(Layout.getDesiredWidth(params.text, paint)).toInt(), params.width
+                ceil(Layout.getDesiredWidth(params.text ?: "", paint)).toInt(), params.width
             )
-            View.MeasureSpec.UNSPECIFIED -> ceil(Layout.getDesiredWidth(params.text, paint)).toInt()
+            View.MeasureSpec.UNSPECIFIED -> ceil(Layout.getDesiredWidth(params.text ?: "", paint)).toInt()
             View.MeasureSpec.EXACTLY -> params.width
             else -> throw IllegalStateException("Unexpected measure mode ${params.measureMode}")
         }.let {
@@ -461,7 +464,7 @@ class TextLayoutBuilder {
         }
 
         if (useCache) {
-            layoutCache.put(params.hashCode(), layout)
+            layoutCache.put(cacheKey, layout)
         }
         // Marks the paint as held by a layout, so the next setter copies it before changing it.
         paintDirty = true
@@ -469,8 +472,8 @@ class TextLayoutBuilder {
         if (recordPicture) {
             try {
                 var maxWidth = layout.getLineRight(0)
-                for (line in 1..layout.lineCount) {
-                    maxWidth = max(maxWidth, layout.getLineRight(0))
+                for (line in 1 until layout.lineCount) {
+                    maxWidth = max(maxWidth, layout.getLineRight(line))
                 }
                 val canvas: Canvas = picture.beginRecording(maxWidth.toInt(), layout.height)
                 layout.draw(canvas)
@@ -578,7 +581,7 @@ class TextLayoutBuilder {
                 val currentWidth = (left + right) / 2
                 width = currentWidth
                 if (buildLayout().lineCount == lineCount) {
-                    targetWidth = right
+                    targetWidth = currentWidth
                     right = currentWidth - 1
                 } else {
                     targetWidth = currentWidth + 1
