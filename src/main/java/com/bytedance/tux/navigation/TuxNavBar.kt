@@ -76,8 +76,11 @@ class TuxNavBar @JvmOverloads constructor(
 
     /** Puts [action] in the title's place. */
     fun updateCenterAction(action: NavAction) {
+        titleContainer.getChildAt(0)?.let { actionViews.remove(it) }
         titleContainer.removeAllViews()
-        add(titleContainer, action)
+        val view = action.createView(context)
+        actionViews.add(startContainer.childCount, view)
+        titleContainer.addView(view)
     }
 
     private var hideInLandscape = false
