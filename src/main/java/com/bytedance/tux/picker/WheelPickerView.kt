@@ -121,6 +121,9 @@ class WheelPickerView constructor(
         snapScroller.forceFinished(true)
         items.clear()
         items.addAll(list)
+        if (selectedIndex >= items.size) {
+            selectedIndex = -1
+        }
         if (currentIndex >= items.size) {
             scrollOffset = (items.size - 1) * itemHeight
         }
@@ -298,12 +301,12 @@ class WheelPickerView constructor(
                 if (!isDragging && dragDelta.absoluteValue < touchSlop) {
                     return false
                 }
-                isDragging = true
-                if (dragDelta > touchSlop) {
+                if (!isDragging && dragDelta > touchSlop) {
                     dragDelta -= touchSlop
-                } else if (dragDelta < -touchSlop) {
+                } else if (!isDragging && dragDelta < -touchSlop) {
                     dragDelta += touchSlop
                 }
+                isDragging = true
                 lastTouchY = touchY
                 applyScrollDelta(dragDelta)
                 invalidate()
@@ -311,6 +314,7 @@ class WheelPickerView constructor(
             MotionEvent.ACTION_CANCEL,
             MotionEvent.ACTION_UP -> {
                 isDragging = false
+                touchAction = MotionEvent.ACTION_UP
                 velocityTracker?.let {
                     // Pixels per second, capped at a third of the system maximum.
                     it.computeCurrentVelocity(1000, maxFlingVelocity.toFloat())
