@@ -121,7 +121,7 @@ class TuxIntroFragment : Fragment() {
         subtitle.setTextStyle(subtitleStyle)
         subtitle.setTextColor(textColor)
         subtitle.text = item.subtitle
-        subtitle.resetSpacing()
+        if (!hasTitle) subtitle.resetSpacing()
         subtitle.movementMethod = TuxLinkMovement
 
         if (!isFirst) {
