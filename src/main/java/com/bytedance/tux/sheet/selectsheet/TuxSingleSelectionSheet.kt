@@ -102,6 +102,8 @@ class TuxSingleSelectionSheet : BaseSheet() {
     private val items: List<SelectionItem>,
     private val focusPosition: Int
   ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private var binding = false
+
     override fun getItemCount(): Int {
       return items.size
     }
@@ -128,10 +130,13 @@ class TuxSingleSelectionSheet : BaseSheet() {
       val radioCell = cell.accessory as TuxCellAccessory.Radio
       // Only the first selected item found above shows as checked; later items with selected set
       // show unchecked.
+      binding = true
       radioCell.setChecked(focusPosition == position)
+      binding = false
       // Set on every bind so a recycled cell reports the item it now shows; any check change
       // reports and then closes the sheet.
       radioCell.setOnCheckedChangeListener { _, _ ->
+        if (binding) return@setOnCheckedChangeListener
         sheet.onItemSelected?.invoke(item)
         sheet.dismiss()
       }
