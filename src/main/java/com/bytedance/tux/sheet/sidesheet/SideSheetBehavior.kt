@@ -94,11 +94,13 @@ class SideSheetBehavior<V : View>(leftSide: Boolean = false) : CoordinatorLayout
             callback?.onSheetAttached(child)
         }
         if (dragHelper == null) dragHelper = ViewDragHelper.create(parent, dragCallback)
+        val savedLeft = child.left
         parent.onLayoutChild(child, layoutDirection)
         parentWidth = parent.width
         sheetWidth = child.width
         sheetMargin = (child.layoutParams as? ViewGroup.MarginLayoutParams)?.let { delegate.getSideMargin(it) } ?: 0
-        val target = positionOf(currentState)
+        val target = if (currentState == STATE_DRAGGING || currentState == STATE_SETTLING) savedLeft
+        else positionOf(currentState)
         ViewCompat.offsetLeftAndRight(child, target - child.left)
         return true
     }
