@@ -3,6 +3,7 @@ package com.bytedance.tux.status.loading
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -30,7 +31,16 @@ class CommandHandler(val context: Context) {
 
     fun show() {
         // A dialog needs a live screen to sit on.
-        if ((context as? Activity)?.isFinishing == false) dialog.show()
+        if (findActivity()?.isFinishing == false) dialog.show()
+    }
+
+    private fun findActivity(): Activity? {
+        var c: Context? = context
+        while (c is ContextWrapper) {
+            if (c is Activity) return c
+            c = c.baseContext
+        }
+        return null
     }
 
     fun setProgress(percent: Int) {
