@@ -18,7 +18,7 @@ class LoadingAccessibility {
             .setClickListener { clickAction?.run() }
             .setClickableProvider { clickAction != null }
             .setNodeInfoInitializer { info: AccessibilityNodeInfoCompat ->
-                contentDescription?.let {
+                if (clickAction != null) contentDescription?.let {
                     info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat(
                         AccessibilityNodeInfoCompat.ACTION_CLICK, it))
                 }
