@@ -103,7 +103,7 @@ class TuxSpinner @JvmOverloads constructor(context: Context, set: AttributeSet?,
 
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
-        if (this.visibility == View.VISIBLE) startAnimation()
+        if (this.visibility == View.VISIBLE && isAttachedToWindow) startAnimation()
         else stopAnimation()
     }
 
