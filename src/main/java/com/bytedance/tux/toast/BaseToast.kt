@@ -70,7 +70,7 @@ abstract class BaseToast<T : BundleProvider>(
             baseBundle.dismissTime = System.currentTimeMillis() + baseBundle.duration
             showAtLocation(parent, Gravity.BOTTOM, 0, 0)
             getToastView().announceForAccessibility(baseBundle.message)
-            onVisibilityChanged(baseBundle.animated)
+            onVisibilityChanged(true)
             if (baseBundle.animated) {
                 animateVisibility(visible = true)
             }
