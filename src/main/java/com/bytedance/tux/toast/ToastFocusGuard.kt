@@ -55,6 +55,6 @@ object ToastFocusGuard {
     }
 
     fun onFocusLost() {
-        focusedActivity = null
+        focusedActivity = focusedActivity?.takeIf { it.get() != null }
     }
 }
