@@ -269,7 +269,7 @@ internal class TooltipPresenter(
                 clampToVerticalScreen(position, locationData, LinearLayout.HORIZONTAL)
                 // Here the anchor point is taken from the bubble's clamped left edge, not from the
                 // anchor view.
-                locationData.setAnchorX(locationData.left() + bundle.offsetX)
+                locationData.setAnchorX(locationData.left())
                 locationData.setAnchorY(centerOfAnchorY + bundle.arrowOffset)
 
                 adjustArrowPosition(position, locationData)
