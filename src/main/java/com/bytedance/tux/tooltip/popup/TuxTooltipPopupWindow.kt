@@ -37,6 +37,7 @@ internal class TuxTooltipPopupWindow(
     private var bundle: TuxTooltipBundle = toolTipBundle
     private val controller: TooltipPresenter
     private var dismissing: Boolean = false
+    private val hostLifecycle: Lifecycle?
 
     init {
         val anchor = toolTipBundle.anchorView
@@ -48,7 +49,8 @@ internal class TuxTooltipPopupWindow(
         } else {
             (context as? LifecycleOwner)
         }
-        life?.lifecycle?.addObserver(this)
+        hostLifecycle = life?.lifecycle
+        hostLifecycle?.addObserver(this)
         width = ViewGroup.LayoutParams.WRAP_CONTENT
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -58,7 +60,10 @@ internal class TuxTooltipPopupWindow(
         controller = TooltipPresenter(context, bundle, this, contentView, true)
         // The listener is read from `bundle` when the window closes, so a listener set later
         // through setDismissCallback, or a bundle rebound by bindBundle, still takes effect.
-        setOnDismissListener { bundle.dismissListener?.onDismiss() }
+        setOnDismissListener {
+            hostLifecycle?.removeObserver(this)
+            bundle.dismissListener?.onDismiss()
+        }
 
         controller.flipForRtl()
 
@@ -73,6 +78,7 @@ internal class TuxTooltipPopupWindow(
         if (host !is Activity || host.isFinishing) {
             return
         }
+        hostLifecycle?.addObserver(this)
         bundle.locationListener?.onLocationResolved(controller.locationData)
         showAtLocation(bundle.parentView ?: bundle.anchorView ?: host.window.decorView, Gravity.NO_GRAVITY,
             controller.locationData.left(), controller.locationData.top())
