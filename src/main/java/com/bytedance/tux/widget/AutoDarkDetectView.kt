@@ -79,30 +79,34 @@ class AutoDarkDetectView @JvmOverloads constructor(
         val dy = y + location[1]
         val target = bitmap ?: return
         val drawCanvas = canvas ?: return
-        // Areas the root leaves undrawn read as white.
-        target.eraseColor(Color.WHITE)
-        val saveCount = drawCanvas.save()
-        // While set, this view's draw throws. That ends root.draw at this view, so views drawn
-        // after it are missing from the snapshot.
-        drawing = true
-        try {
-            drawCanvas.translate(-dx.toFloat(), -dy.toFloat())
-            if (root.background != null) {
-                root.background.draw(drawCanvas)
+        synchronized(lock) {
+            // Areas the root leaves undrawn read as white.
+            target.eraseColor(Color.WHITE)
+            val saveCount = drawCanvas.save()
+            // While set, this view's draw throws. That ends root.draw at this view, so views drawn
+            // after it are missing from the snapshot.
+            drawing = true
+            try {
+                drawCanvas.translate(-dx.toFloat(), -dy.toFloat())
+                if (root.background != null) {
+                    root.background.draw(drawCanvas)
+                }
+                root.draw(drawCanvas)
+            } catch (ignore: DrawReentryException) {
+            } finally {
+                drawing = false
+                drawCanvas.restoreToCount(saveCount)
+                // Runs in finally, so extraction is queued whether drawing finished or was cut short.
+                scheduleCapture()
             }
-            root.draw(drawCanvas)
-        } catch (ignore: DrawReentryException) {
-        } finally {
-            drawing = false
-            drawCanvas.restoreToCount(saveCount)
-            // Runs in finally, so extraction is queued whether drawing finished or was cut short.
-            scheduleCapture()
         }
     }
     
     private fun recycleBitmap() {
-        bitmap?.recycle()
-        bitmap = null
+        synchronized(lock) {
+            bitmap?.recycle()
+            bitmap = null
+        }
     }
     
     private fun prepareBitmap(): Boolean {
@@ -125,14 +129,14 @@ class AutoDarkDetectView @JvmOverloads constructor(
     }
 
     private fun extractColors() {
-        val bitmap = bitmap ?: return
-        if (bitmap.isRecycled) {
-            return
-        }
         val color: Int
         // Serializes extraction runs on the shared executor, so comparing and updating
         // previousColors and lastDarkResult happens as one step.
         synchronized(lock) {
+            val bitmap = bitmap ?: return
+            if (bitmap.isRecycled) {
+                return
+            }
             val colors = FlyMainColor.extract(MainColorRequest(bitmap)).mainColors()
             mainColors = colors
 
@@ -187,7 +191,7 @@ class AutoDarkDetectView @JvmOverloads constructor(
     }
     
     override fun onDetachedFromWindow() {
-        if (!autoDarkEnabled) {
+        if (!autoDarkEnabled && rootView == null) {
             super.onDetachedFromWindow()
             return
         }
