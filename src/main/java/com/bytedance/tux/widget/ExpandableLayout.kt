@@ -35,6 +35,10 @@ internal class ExpandableLayout @JvmOverloads constructor(
             requestLayout()
         }
         animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationStart(animation: Animator) {
+                expanded = true
+            }
+
             override fun onAnimationStart(
                 animation: Animator,
                 isReverse: Boolean
