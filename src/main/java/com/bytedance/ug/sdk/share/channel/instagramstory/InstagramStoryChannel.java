@@ -97,7 +97,8 @@ public class InstagramStoryChannel extends IntentShareChannel {
         } else {
             path = shareHelper.saveBitmap(shareContent.getThumbnail());
             if (TextUtils.isEmpty(path)) {
-                return true;
+                errorCode = 10055;
+                return false;
             }
         }
 
