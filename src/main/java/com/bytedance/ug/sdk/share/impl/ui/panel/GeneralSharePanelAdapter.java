@@ -141,7 +141,8 @@ public class GeneralSharePanelAdapter extends RecyclerView.Adapter {
         if (item.getIconRes() != 0) {
             holder.iconView.setImageDrawable(ContextCompat.getDrawable(context, item.getIconRes()));
         } else if (!TextUtils.isEmpty(item.getIconUrl())) {
-            String imageUrl = item.getIconUrl();
+            final String imageUrl = item.getIconUrl();
+            holder.iconView.setImageDrawable(null);
             ShareManager.getInstance().loadImage(imageUrl, new ImageLoadCallback() {
                 @Override
                 public void onFailed() {
@@ -160,6 +161,11 @@ public class GeneralSharePanelAdapter extends RecyclerView.Adapter {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
+                            SharePanelItem current = getItem(holder.getAdapterPosition());
+                            if (current == null || current.getIconRes() != 0
+                                    || !imageUrl.equals(current.getIconUrl())) {
+                                return;
+                            }
                             holder.iconView.setImageBitmap(bitmap);
                         }
                     });
