@@ -158,13 +158,9 @@ public class SharePanelDialog extends BasePanelDialog implements PanelActionList
                 continue;
             }
 
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            rowContainer.addView(view, index, params);
-            index += 1;
-
-            // Adds a divider after every row except the last. Three rows give row, line, row,
+            // Adds a divider before every shown row except the first. Three rows give row, line, row,
             // line, row.
-            if (rows.size() > 1 && i != rows.size() - 1) {
+            if (index > 0) {
                 View line = new View(context);
                 line.setBackgroundColor(ContextCompat.getColor(context, R.color.share_panel_divider));
                 FrameLayout.LayoutParams pm = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -172,6 +168,10 @@ public class SharePanelDialog extends BasePanelDialog implements PanelActionList
                 rowContainer.addView(line, index, pm);
                 index += 1;
             }
+
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            rowContainer.addView(view, index, params);
+            index += 1;
         }
     }
 
