@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import com.bytedance.ug.sdk.share.impl.config.ShareManager;
 import com.bytedance.ug.sdk.share.impl.monitor.ChannelMonitor;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * SharedPreferences 缓存
@@ -17,7 +17,7 @@ public class SharedPrefsCache {
      * One instance per preferences name. Entries are created once and never removed, so later
      * lookups for a name reuse the same backing preferences.
      */
-    private static Map<String, SharedPrefsCache> instances = new HashMap<>();
+    private static Map<String, SharedPrefsCache> instances = new ConcurrentHashMap<>();
 
     private SharedPreferences prefs = null;
 
