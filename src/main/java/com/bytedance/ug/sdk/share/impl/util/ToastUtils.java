@@ -34,6 +34,9 @@ public class ToastUtils {
     public static void showMessage(String message){
         if(toastEnabled){
             Context context = ChannelMonitor.getInstance().getContext();
+            if (context == null) {
+                return;
+            }
             Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
         }
     }
