@@ -50,7 +50,7 @@ public class NetworkSpeedManager implements SpeedPredictor {
     /**
      * -1 means no cached value; notifyListeners resets it after every added record.
      */
-    private double cachedSpeed = -1;
+    private volatile double cachedSpeed = -1;
 
     private double fallbackSpeed = -1;
 
@@ -177,6 +177,12 @@ public class NetworkSpeedManager implements SpeedPredictor {
                 } else {
                     Log.d("NetworkSpeedManager", "setSpeedAlgorithmType: no config MlModelImp");
                 }
+            }
+            lock.lock();
+            try {
+                cachedSpeed = -1;
+            } finally {
+                lock.unlock();
             }
             algorithmType = type;
         }
