@@ -76,6 +76,7 @@ public class FileLineReader
         
         boolean proceed = true;
         
+        try {
         while( proceed ) {
             
             try {
@@ -93,7 +94,9 @@ public class FileLineReader
             
         }
         
-        closeReader( reader );
+        } finally {
+            closeReader( reader );
+        }
         
         
     }
