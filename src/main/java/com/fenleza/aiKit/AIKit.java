@@ -13,7 +13,7 @@ public class AIKit {
       // Runs once, when the class is initialized. The native methods below fail if this library
       // did not load.
       System.loadLibrary("native-butterfly-aikit");
-    } catch (RuntimeException e) {
+    } catch (RuntimeException | UnsatisfiedLinkError e) {
       logError("AIKit", e.getMessage());
     }
   }
