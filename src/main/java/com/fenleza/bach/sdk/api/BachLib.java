@@ -29,7 +29,7 @@ public class BachLib {
         MethodCollector.i(8081);
         try {
             System.loadLibrary("butterfly-bach");
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | UnsatisfiedLinkError e) {
             logError("BachLib", e.getMessage());
         }
         MethodCollector.o(8081);
@@ -439,10 +439,10 @@ public class BachLib {
             }
         }
         if (expressionDetectVar != null) {
-            if (classificationAttributeVar.isBaby) {
+            if (classificationAttributeVar != null && classificationAttributeVar.isBaby) {
                 types.add(7);
             }
-            if (classificationAttributeVar.isChildren) {
+            if (classificationAttributeVar != null && classificationAttributeVar.isChildren) {
                 types.add(14);
             }
             if (expressionDetectVar.gender == 1) {
