@@ -26,15 +26,17 @@ open class ScrollerMultiTypeAdapter internal constructor(
         val days = abs(System.currentTimeMillis() - timestamp) / (60 * 60 * 24 * 1000)
         if (days < 2) {
             // Within that window, a matching day of year decides between today and yesterday.
-            return if (cDate[Calendar.DAY_OF_YEAR] == cNow[Calendar.DAY_OF_YEAR]) {
-                BDDateFormat("tdy").format(timestamp)
-            } else {
-                BDDateFormat("ytd").format(timestamp)
+            val cYesterday = Calendar.getInstance()
+            cYesterday.add(Calendar.DAY_OF_YEAR, -1)
+            if (cDate[Calendar.DAY_OF_YEAR] == cNow[Calendar.DAY_OF_YEAR]) {
+                return BDDateFormat("tdy").format(timestamp)
+            } else if (cDate[Calendar.DAY_OF_YEAR] == cYesterday[Calendar.DAY_OF_YEAR]) {
+                return BDDateFormat("ytd").format(timestamp)
             }
         }
 
         // 同年同月且同一周次，显示星期
-        return if (cDate[Calendar.YEAR] == cNow[Calendar.YEAR] && cDate[Calendar.MONTH] == cNow[Calendar.MONTH] && cDate[Calendar.DAY_OF_WEEK_IN_MONTH] == cNow[Calendar.DAY_OF_WEEK_IN_MONTH]) {
+        return if (cDate[Calendar.YEAR] == cNow[Calendar.YEAR] && cDate[Calendar.MONTH] == cNow[Calendar.MONTH] && cDate[Calendar.WEEK_OF_MONTH] == cNow[Calendar.WEEK_OF_MONTH]) {
             BDDateFormat("dddd").format(timestamp)
         } else {
             when {
