@@ -49,7 +49,6 @@ class AiSelfAlbumFragment : BaseStatisticsBottomSheetDialogFragment() {
     private val layoutManager = GridLayoutManager(context, spanCount)
     private val adapter = ScrollerMultiTypeAdapter()
     private val itemDecoration = GridSpacingItemDecoration(DisplayUtils.dpToPxInt(1.5))
-    private var scrolling = false
     private var dialog: BFDialog? = null
     /**
      * Receives the large-image URL and id of the tapped item. The default does nothing, so a
@@ -165,16 +164,9 @@ class AiSelfAlbumFragment : BaseStatisticsBottomSheetDialogFragment() {
                 val totalItemCount = layoutManager.itemCount
                 val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
                 // Request the next page once fewer than 24 items are left below the visible ones.
-                if (!scrolling && firstVisibleItem + visibleItemCount + 24 >= totalItemCount) {
+                if (firstVisibleItem + visibleItemCount + 24 >= totalItemCount) {
                     viewModel.loadMoreImages()
                 }
-            }
-
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                super.onScrollStateChanged(recyclerView, newState)
-                // Only the settling state makes this false. After the first state change,
-                // onScrolled requests pages only while a fling settles.
-                scrolling = newState != RecyclerView.SCROLL_STATE_SETTLING
             }
         })
     }
