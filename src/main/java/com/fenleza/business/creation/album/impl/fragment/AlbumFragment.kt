@@ -43,6 +43,8 @@ class AlbumFragment: BaseStatisticsBottomSheetDialogFragment(){
      */
     var albumConfig: AlbumConfig? = null
 
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
+
     override fun getPageName(): String {
         return "app_system_album"
     }
@@ -106,7 +108,8 @@ class AlbumFragment: BaseStatisticsBottomSheetDialogFragment(){
         behavior.skipCollapsed = true
 
         // 底部弹层控制逻辑
-        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+        sheetCallback?.let { behavior.removeBottomSheetCallback(it) }
+        sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
                     // Settling starts when a drag is released, so any release closes the page
@@ -118,7 +121,7 @@ class AlbumFragment: BaseStatisticsBottomSheetDialogFragment(){
             }
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
-        })
+        }.also { behavior.addBottomSheetCallback(it) }
         // Forces album_root_layout to full height and requests a layout pass so the new params
         // take effect.
         val parentLayoutParams = view?.findViewById<ConstraintLayout>(
