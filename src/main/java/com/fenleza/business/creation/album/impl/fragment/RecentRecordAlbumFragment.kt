@@ -577,11 +577,13 @@ class RecentRecordAlbumFragment : BaseStatisticsBottomSheetDialogFragment(), Ite
 
             if (item.image?.resourceType == ResourceType.Video) {
                 holder.itemView.findViewById<ImageView>(R.id.video_duration_bg)?.visible()
+                val durationText = holder.itemView.findViewById<TuxTextView>(R.id.duration_text)
+                durationText?.setTag(R.id.duration_text, item)
                 GlobalScope.safeLaunch(Dispatchers.IO) {
                     val model = VideoModelInfo.parse(item.image?.video?.videoModel ?: "")
                     val duration = model?.durationMs
                     withContext(Dispatchers.Main) {
-                        holder.itemView?.findViewById<TuxTextView>(R.id.duration_text)?.text =
+                        durationText?.takeIf { it.getTag(R.id.duration_text) === item }?.text =
                             DateUtils.formatDuration(duration)
                     }
                 }
