@@ -287,7 +287,7 @@ class RecordPreviewContentAssem : UISlotAssem(), RecordPreviewContentAbility {
             }
 
             override fun getPageCount(): Int? {
-                return containerView.findViewById<ViewPager2?>(R.id.vp_pager)?.top ?: 0
+                return containerView.findViewById<ViewPager2?>(R.id.vp_pager)?.adapter?.itemCount ?: 0
             }
         })
     }
