@@ -120,7 +120,7 @@ class ArtworkPreviewContentAssem: UISlotAssem(), ArtworkPreviewContentAbility {
             }
 
             override fun getPageCount(): Int? {
-                return containerView.findViewById<ViewPager2>(HomeResources.ViewIds.pager)?.top ?: 0
+                return containerView.findViewById<ViewPager2>(HomeResources.ViewIds.pager)?.adapter?.itemCount ?: 0
             }
         })
     }
