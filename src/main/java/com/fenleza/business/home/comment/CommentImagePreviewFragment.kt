@@ -398,7 +398,7 @@ class CommentImagePreviewFragment : BaseStatisticsDialogFragment() {
             }
 
             override fun getPageCount(): Int? {
-                return view?.findViewById<ViewPager2>(R.id.viewPager)?.top ?: 0
+                return view?.findViewById<ViewPager2>(R.id.viewPager)?.adapter?.itemCount ?: 0
             }
         })
     }
