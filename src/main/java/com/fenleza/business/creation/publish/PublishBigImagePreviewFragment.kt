@@ -250,7 +250,7 @@ class PublishBigImagePreviewFragment : BaseDialogFragment() {
             }
 
             override fun getPageCount(): Int {
-                return (view?.findViewById<ViewPager2?>(R.id.publish_preview_viewpager) ?: return 0).top
+                return (view?.findViewById<ViewPager2?>(R.id.publish_preview_viewpager) ?: return 0).adapter?.itemCount ?: 0
             }
         }
     }
