@@ -148,9 +148,9 @@ public class AssetVector extends AbstractList<Asset> implements RandomAccess {
 
   private Asset doGet(int index) {
     long cPtr = ILASDKDouyinJNI.AssetVector_doGet(swigCPtr, this, index);
-    // Every get call returns a new owning wrapper, so each returned Asset frees its own native
+    // Every get call returns a new non-owning wrapper; the vector keeps and frees the native
     // object.
-    return (cPtr == 0) ? null : new Asset(cPtr, true);
+    return (cPtr == 0) ? null : new Asset(cPtr, false);
   }
 
   private Asset doSet(int index, Asset val) {
