@@ -81,7 +81,7 @@ public class LocationClusterVector extends AbstractList<LocationCluster> impleme
   private LocationCluster doGet(int index)
   {
     long cPtr = ILASDKDouyinJNI.LocationClusterVector_doGet(swigCPtr, this, index);
-    return (cPtr == 0) ? null : new LocationCluster(cPtr, true);
+    return (cPtr == 0) ? null : new LocationCluster(cPtr, false);
   }
 
   private LocationCluster doSet(int index, LocationCluster val)
