@@ -78,9 +78,9 @@ public class LocationVector extends AbstractList<Location> implements RandomAcce
   private Location doGet(int index)
   {
     long cPtr = ILASDKDouyinJNI.LocationVector_doGet(swigCPtr, this, index);
-    // Each call wraps the element in a fresh owning Location, so identity is not preserved across
+    // Each call wraps the element in a fresh non-owning Location, so identity is not preserved across
     // get calls.
-    return (cPtr == 0) ? null : new Location(cPtr, true);
+    return (cPtr == 0) ? null : new Location(cPtr, false);
   }
 
   private Location doSet(int index, Location val)
