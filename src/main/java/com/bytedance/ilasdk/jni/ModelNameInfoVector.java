@@ -84,10 +84,10 @@ public class ModelNameInfoVector extends AbstractList<ModelNameInfo> implements 
 
   @SuppressWarnings("unchecked")
   private ModelNameInfo doGet(int index) {
-    // Every call builds a fresh wrapper that owns its pointer. Two gets of the same index
+    // Every call builds a fresh wrapper that does not own its pointer. Two gets of the same index
     // therefore return distinct objects, and a 0 pointer becomes null.
     long cPtr = ILASDKDouyinJNI.ModelNameInfoVector_doGet(swigCPtr, this, index);
-    return (cPtr == 0) ? null : new ModelNameInfo(cPtr, true);
+    return (cPtr == 0) ? null : new ModelNameInfo(cPtr, false);
   }
 
   @SuppressWarnings("unchecked")
