@@ -135,9 +135,9 @@ public class MomentVector extends AbstractList<Moment> implements RandomAccess {
 
   private Moment doGet(int index) {
     long cPtr = ILASDKDouyinJNI.MomentVector_doGet(swigCPtr, this, index);
-    // A zero pointer yields null. Otherwise the wrapper owns what the native call returned and
-    // frees it when deleted or finalized.
-    return (cPtr == 0) ? null : new Moment(cPtr, true);
+    // A zero pointer yields null. Otherwise the wrapper refers to the element the vector still
+    // owns and frees nothing.
+    return (cPtr == 0) ? null : new Moment(cPtr, false);
   }
 
   private Moment doSet(int index, Moment val) {
