@@ -150,9 +150,9 @@ public class ScanResultVector extends AbstractList<ScanResult> implements Random
 
   private ScanResult doGet(int index) {
     long cPtr = ILASDKDouyinJNI.ScanResultVector_doGet(swigCPtr, this, index);
-    // The wrapper returned is marked as owning, so deleting it frees whatever doGet handed back.
+    // The wrapper returned is not owning; the element stays in the vector and is freed with it.
     // Successive calls give distinct Java objects.
-    return (cPtr == 0) ? null : new ScanResult(cPtr, true);
+    return (cPtr == 0) ? null : new ScanResult(cPtr, false);
   }
 
   private ScanResult doSet(int index, ScanResult e) {
