@@ -119,9 +119,9 @@ public class SearchMatchInfoVector extends AbstractList<SearchMatchInfo> impleme
 
     private SearchMatchInfo doGet(int index) {
         long cPtr = ILASDKDouyinJNI.SearchMatchInfoVector_doGet(swigCPtr, this, index);
-        // The element comes back as an owning wrapper, so each returned object frees its own
-        // native copy. A 0 address maps to null.
-        return (cPtr == 0) ? null : new SearchMatchInfo(cPtr, true);
+        // The element comes back as a non-owning wrapper; the vector keeps and frees it. A 0
+        // address maps to null.
+        return (cPtr == 0) ? null : new SearchMatchInfo(cPtr, false);
     }
 
     private SearchMatchInfo doSet(int index, SearchMatchInfo val) {
