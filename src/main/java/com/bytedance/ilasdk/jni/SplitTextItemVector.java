@@ -59,9 +59,9 @@ public class SplitTextItemVector extends AbstractList<SplitTextItem> implements 
 
   private SplitTextItem doGet(int index) {
     long cPtr = ILASDKDouyinJNI.SplitTextItemVector_doGet(swigCPtr, this, index);
-    // A zero pointer maps to null. Otherwise the returned wrapper owns cPtr and frees it on delete
-    // or finalize.
-    return (cPtr == 0) ? null : new SplitTextItem(cPtr, true);
+    // A zero pointer maps to null. Otherwise the returned wrapper does not own cPtr; the vector
+    // frees it.
+    return (cPtr == 0) ? null : new SplitTextItem(cPtr, false);
   }
 
   private SplitTextItem doRemove(int index) {
