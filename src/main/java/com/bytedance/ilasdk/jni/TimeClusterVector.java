@@ -112,7 +112,7 @@ public class TimeClusterVector extends AbstractList<TimeCluster> implements Rand
 
   private TimeCluster doGet(int index) {
     long cPtr = ILASDKDouyinJNI.TimeClusterVector_doGet(swigCPtr, this, index);
-    return (cPtr == 0) ? null : new TimeCluster(cPtr, true);
+    return (cPtr == 0) ? null : new TimeCluster(cPtr, false);
   }
 
   private TimeCluster doSet(int index, TimeCluster e) {
