@@ -109,7 +109,7 @@ public class ValudeWrapperVector extends AbstractList<ValueWrapper> implements R
   }
 
   private ValueWrapper doGet(int index) {
-    return new ValueWrapper(ILASDKDouyinJNI.ValudeWrapperVector_doGet(swigCPtr, this, index), true);
+    return new ValueWrapper(ILASDKDouyinJNI.ValudeWrapperVector_doGet(swigCPtr, this, index), false);
   }
 
   private ValueWrapper doSet(int index, ValueWrapper e) {
