@@ -56,9 +56,9 @@ public class TimeCluster {
 
   public Asset getCover_asset_() {
     long cPtr = ILASDKDouyinJNI.TimeCluster_cover_asset__get(swigCPtr, this);
-    // Unlike the asset ids, the returned Asset owns its pointer and frees that native object when
-    // it is deleted.
-    return (cPtr == 0) ? null : new Asset(cPtr, true);
+    // Like the asset ids, the returned Asset does not own its pointer; it must not be used after
+    // this TimeCluster is deleted.
+    return (cPtr == 0) ? null : new Asset(cPtr, false);
   }
 
   public TimeClusterType getTime_cluster_type_() {
