@@ -117,9 +117,9 @@ public class ScanTaskConfig {
 
   public ExtraFrameDelegate getExtra_frame_() {
     long cPtr = ILASDKDouyinJNI.ScanTaskConfig_extra_frame__get(swigCPtr, this);
-    // Unlike the other getters, this wrapper claims ownership. Its delete or finalization frees
-    // the native delegate pointer read from this config.
-    return (cPtr == 0) ? null : new ExtraFrameDelegate(cPtr, true);
+    // Like the other getters, this wrapper does not own the native delegate pointer read from
+    // this config.
+    return (cPtr == 0) ? null : new ExtraFrameDelegate(cPtr, false);
   }
 
   public void setScene_(ScanScene value) {
