@@ -35,7 +35,7 @@ object BDDigitSdk {
         // Double-checked locking means only the first init call takes effect. Later calls are
         // ignored, even when they pass a different config.
         if (!initialized) {
-            synchronized(BDDigitSdk::class) {
+            synchronized(this) {
                 if (!initialized) {
                     this.config = config
                     // This reads the locale from the new config, so the assignment above must come
