@@ -14,7 +14,7 @@ class LynxBridgeMethod(bridge: IDLXBridgeMethod, data: ReadableMap) : BaseBridge
 
     /**
      * Built during construction while config is still null, so the adapter receives null;
-     * setConfig later changes only the field.
+     * setConfig later passes the new config to the adapter as well.
      */
     val adapter: LynxParamConverter = LynxParamConverter().apply {
         setBridgeContext(config)
@@ -22,6 +22,7 @@ class LynxBridgeMethod(bridge: IDLXBridgeMethod, data: ReadableMap) : BaseBridge
 
     fun setConfig(config: BridgeMethodConfig?) {
         this.config = config
+        adapter.setBridgeContext(config)
     }
 
     override fun createErrorResponse(code: Int, message: String): Any {
