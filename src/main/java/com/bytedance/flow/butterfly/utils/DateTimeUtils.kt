@@ -31,14 +31,14 @@ object DateTimeUtils {
     fun formatDate(time: Long, withYear: Boolean = false): String {
         val current = Calendar.getInstance()
         val target = Calendar.getInstance().apply { timeInMillis = time }
-        // Absolute difference, so times up to two days ahead or behind both take the first branch.
+        // Absolute difference; within two days only today's and yesterday's calendar dates read
+        // as words, an older date (two calendar days back) takes the date branches.
         val diffDay = (abs(System.currentTimeMillis() - time) / (1000 * 60 * 60 * 24))
-        return if (diffDay < 2) {
-             if (target.get(Calendar.DAY_OF_YEAR) == current.get(Calendar.DAY_OF_YEAR)) {
-                 BDDateFormat("tdy").format(time)
-             } else {
-                 BDDateFormat("ytd").format(time)
-             }
+        val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -1) }
+        return if (diffDay < 2 && target.get(Calendar.DAY_OF_YEAR) == current.get(Calendar.DAY_OF_YEAR)) {
+            BDDateFormat("tdy").format(time)
+        } else if (diffDay < 2 && target.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) {
+            BDDateFormat("ytd").format(time)
         } else if (target.get(Calendar.YEAR) == current.get(Calendar.YEAR)) {
             if (withYear) {
                 spaceDateUnits(BDDateFormat("LL-Y").format(time))
