@@ -97,6 +97,7 @@ class RecentRecordAlbumFragment : BaseStatisticsBottomSheetDialogFragment(), Ite
     private val scrollerAdapter = ScrollerMultiTypeAdapter()
 
     private var actionDialog: BFDialog? = null
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     /**
      * Cleared in onDestroyView so a recreated view never receives views from the previous one.
@@ -176,7 +177,8 @@ class RecentRecordAlbumFragment : BaseStatisticsBottomSheetDialogFragment(), Ite
             // open fully expanded with no collapsed stop.
             behavior.peekHeight = ScreenUtils.getScreenHeight(context) + DimensionUtils.dpToPx(500)
             behavior.skipCollapsed = true
-            behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            sheetCallback?.let { behavior.removeBottomSheetCallback(it) }
+            sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     // Any move into settling, such as releasing a drag, closes the sheet.
                     if (newState == BottomSheetBehavior.STATE_SETTLING) {
@@ -185,7 +187,7 @@ class RecentRecordAlbumFragment : BaseStatisticsBottomSheetDialogFragment(), Ite
                 }
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {}
-            })
+            }.also { behavior.addBottomSheetCallback(it) }
         }
     }
 
