@@ -73,6 +73,7 @@ class DigitalAvatarManageDetailDialog : BaseStatisticsBottomSheetDialogFragment(
     var fromAvatarId: Long? = null
     var avatarViewRef: WeakReference<SimpleDraweeView>? = null
     private var deleteMode = false
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     var onAvatarSelected: ((Long) -> Unit)? = null
     private var activeAnimator: AnimSet? = null
@@ -121,7 +122,8 @@ class DigitalAvatarManageDetailDialog : BaseStatisticsBottomSheetDialogFragment(
         // A peek height of the full screen makes the sheet open fully expanded, with no half-open
         // state.
         behavior.peekHeight = ScreenUtils.getSystemScreenHeight()
-        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+        sheetCallback?.let { behavior.removeBottomSheetCallback(it) }
+        sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Any drag that ends in settling closes the sheet, even if it would settle back to
                 // expanded.
@@ -131,7 +133,7 @@ class DigitalAvatarManageDetailDialog : BaseStatisticsBottomSheetDialogFragment(
             }
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
-        })
+        }.also { behavior.addBottomSheetCallback(it) }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
