@@ -51,6 +51,8 @@ class DownloadNoWatermarkDialog : BaseStatisticsBottomSheetDialogFragment() {
         DownloadHelper(context)
     }
 
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -84,7 +86,8 @@ class DownloadNoWatermarkDialog : BaseStatisticsBottomSheetDialogFragment() {
 
         val bottomSheetBehavior = BottomSheetBehavior.from(layout ?: View(context))
         bottomSheetBehavior.peekHeight = k.b(context)
-        bottomSheetBehavior.addBottomSheetCallback(object :
+        sheetCallback?.let { bottomSheetBehavior.removeBottomSheetCallback(it) }
+        sheetCallback = object :
             BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Any settle, including a drag released partway, closes the dialog instead of
@@ -96,7 +99,7 @@ class DownloadNoWatermarkDialog : BaseStatisticsBottomSheetDialogFragment() {
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
             }
-        })
+        }.also { bottomSheetBehavior.addBottomSheetCallback(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
