@@ -34,6 +34,7 @@ class ModifyNickNameGuideDialog(context: Context) : BottomSheetDialog(context) {
      * Null until set. bindProfile then binds a null avatar and name.
      */
     private var userInfo: UserInfo? = null
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     init {
         val view: View = LayoutInflater.from(context).inflate(HomeResources.LayoutIds.modify_nick_name_guide_dialog_layout, null)
@@ -114,7 +115,8 @@ class ModifyNickNameGuideDialog(context: Context) : BottomSheetDialog(context) {
         d?.background = ColorDrawable(android.graphics.Color.TRANSPARENT)
         val behavior = BottomSheetBehavior.from(d ?: View(context))
         behavior.peekHeight = ScreenUtils.getScreenHeight(context)
-        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+        sheetCallback?.let { behavior.removeBottomSheetCallback(it) }
+        sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
                     // Any settle, such as after the user releases a drag, closes the dialog.
@@ -126,6 +128,6 @@ class ModifyNickNameGuideDialog(context: Context) : BottomSheetDialog(context) {
 
             override fun onSlide(bottomSheetView: View, slideOffset: Float) {
             }
-        })
+        }.also { behavior.addBottomSheetCallback(it) }
     }
 }
