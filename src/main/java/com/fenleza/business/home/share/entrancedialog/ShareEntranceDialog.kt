@@ -45,6 +45,7 @@ class ShareEntranceDialog : BaseStatisticsBottomSheetDialogFragment() {
     private var viewModel: ShareEntranceDialogViewModel? = null
     private var shareManager: ShareChannelsDelegate? = null
     private var shareSucceeded = false
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     private fun onNoOp() {}
 
@@ -180,7 +181,8 @@ class ShareEntranceDialog : BaseStatisticsBottomSheetDialogFragment() {
             }
         val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet ?: View(context))
         bottomSheetBehavior.isFitToContents = true
-        bottomSheetBehavior.addBottomSheetCallback(object :
+        sheetCallback?.let { bottomSheetBehavior.removeBottomSheetCallback(it) }
+        sheetCallback = object :
             BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Settling starts once a drag is released, so the sheet closes at that point
@@ -192,7 +194,7 @@ class ShareEntranceDialog : BaseStatisticsBottomSheetDialogFragment() {
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
 
-        })
+        }.also { bottomSheetBehavior.addBottomSheetCallback(it) }
     }
 
     override fun onCreateView(
