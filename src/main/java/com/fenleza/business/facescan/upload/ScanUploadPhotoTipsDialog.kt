@@ -20,6 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class ScanUploadPhotoTipsDialog : BottomSheetDialogFragment() {
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
     var confirmAction: (() -> Unit)? = null
     var showCallback: (() -> Unit)? = null
 
@@ -123,7 +124,8 @@ class ScanUploadPhotoTipsDialog : BottomSheetDialogFragment() {
             val behavior: BottomSheetBehavior<View> = BottomSheetBehavior.from(parent)
             behavior.setFitToContents(true)
             behavior.peekHeight = k.b(requireContext())
-            behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            sheetCallback?.let { behavior.removeBottomSheetCallback(it) }
+            sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     // Close as soon as the sheet starts settling after a drag
                     if (newState == BottomSheetBehavior.STATE_SETTLING) {
@@ -135,7 +137,7 @@ class ScanUploadPhotoTipsDialog : BottomSheetDialogFragment() {
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 }
-            })
+            }.also { behavior.addBottomSheetCallback(it) }
         }
     }
 
