@@ -22,8 +22,12 @@ class Forest(val application: Application, val config: HostConfig) {
     private val sessions = java.util.concurrent.ConcurrentHashMap<String, MutableSet<String>>()
 
     fun createSyncRequest(url: String, params: RequestParams): RequestOperation {
-        params.sessionId?.let { sessions.getOrPut(it) { java.util.Collections.synchronizedSet(LinkedHashSet()) }.add(url) }
+        remember(params.sessionId, url)
         return RequestOperation(Request(url, params, this))
+    }
+
+    private fun remember(sessionId: String?, url: String) {
+        sessionId?.let { sessions.getOrPut(it) { java.util.Collections.synchronizedSet(LinkedHashSet()) }.add(url) }
     }
 
     fun closeSession(sessionId: String) {
@@ -40,7 +44,7 @@ class Forest(val application: Application, val config: HostConfig) {
         val operation = createSyncRequest(url, params)
         operation.request.isPreload = true
         operation.request.sessionId = sessionId
-        sessionId?.let { sessions.getOrPut(it) { java.util.Collections.synchronizedSet(LinkedHashSet()) }.add(url) }
+        remember(sessionId, url)
         if (async) operation.executeAsync { } else operation.execute()
     }
 }

@@ -1,13 +1,12 @@
 package com.bytedance.tux.status.loading
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.Context
-import android.content.ContextWrapper
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import com.bytedance.flow.butterfly.extensions.findActivity
 
 /**
  * The loading dialog with a percentage that a long save shows: a spinner over the percent done.
@@ -31,16 +30,7 @@ class CommandHandler(val context: Context) {
 
     fun show() {
         // A dialog needs a live screen to sit on.
-        if (findActivity()?.isFinishing == false) dialog.show()
-    }
-
-    private fun findActivity(): Activity? {
-        var c: Context? = context
-        while (c is ContextWrapper) {
-            if (c is Activity) return c
-            c = c.baseContext
-        }
-        return null
+        if (context.findActivity()?.isFinishing == false) dialog.show()
     }
 
     fun setProgress(percent: Int) {
