@@ -125,9 +125,10 @@ class AlbumMediaItemBinder(
             // On bind, the state is applied without animation.
             animateSelection(holder, currentPath, false, config)
 
-            val imageChangedListener = ImageChangedListener(holder, config)
+            val containerTag = holder.containerView?.findViewById<FrameLayout>(AlbumConstants.AlbumResIds.album_image_container)!!.tag
+            val imageChangedListener = containerTag as? ImageChangedListener ?: ImageChangedListener(holder, config)
 
-            vm.addListener(imageChangedListener)
+            if (containerTag !is ImageChangedListener) vm.addListener(imageChangedListener)
 
             // The container tag keeps the listener that was registered with vm for this holder.
             holder.containerView?.findViewById<FrameLayout>(AlbumConstants.AlbumResIds.album_image_container)!!.tag = imageChangedListener
@@ -179,6 +180,9 @@ class AlbumMediaItemBinder(
                 animatorSet.duration = 150
                 animatorSet.playTogether(animator1, animator2)
                 animatorSet.start()
+            } else {
+                holder.containerView?.findViewById<SimpleDraweeView>(AlbumConstants.AlbumResIds.album_image)!!.scaleX = 1f
+                holder.containerView?.findViewById<SimpleDraweeView>(AlbumConstants.AlbumResIds.album_image)!!.scaleY = 1f
             }
             holder.containerView?.findViewById<FrameLayout>(AlbumConstants.AlbumResIds.select_container)!!.isSelected = false
             holder.containerView?.findViewById<BFTextView>(AlbumConstants.AlbumResIds.select_container_tv)!!.gone()
