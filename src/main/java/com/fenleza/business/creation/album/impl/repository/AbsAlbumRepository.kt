@@ -107,7 +107,7 @@ abstract class AbsAlbumRepository(
             // Reads the list's current value, not the debounced element, so it sees the newest
             // pages.
             buildFaceMediaFlow(
-                _mediaListFlow.value.toList(),
+                _mediaListFlow.value.toMutableList().apply { remove(emptyModel) },
                 getSpFaceMap(),
                 getIlaFaceMap()
             )
