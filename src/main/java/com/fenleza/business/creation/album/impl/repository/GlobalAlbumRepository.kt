@@ -91,7 +91,8 @@ class GlobalAlbumRepository private constructor(application: Application, scope:
         cachedIds.put(faceMediaModel!!.id, 0)
 
         // 预留一个空间存储默认数据，当缓存的数据 > 总数时，有可能要清理所有数据
-        if (cachedIds.size >= _mediaListFlow.value.size - 1) {
+        val mediaCount = _mediaListFlow.value.size
+        if (mediaCount > 0 && cachedIds.size >= mediaCount - 1) {
             clearAllCache()
         }
     }
@@ -121,8 +122,8 @@ class GlobalAlbumRepository private constructor(application: Application, scope:
      * 自动内部清理缓存
      */
     private fun clearAllCache() {
-        // The media list is emptied last. While it is empty, the threshold is -1, so each change
-        // clears again until the list refills.
+        // The media list is emptied last. While it is empty, changes are cached without clearing
+        // until the list refills.
         ALog.d("GlobalAlbumRepository", "innerClearAllCache called.")
         prefs = null
         cachedIds.clear()
