@@ -9,6 +9,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
@@ -85,8 +86,8 @@ class PageAlbumRepository(application: Application, scope: CoroutineScope) :
             fetchAlbumData(true)
             return
         }
-        // The earlier paged load is cancelled first, so two loops never fill pageMedia at once.
-        refreshJob?.cancel()
+        // The earlier paged load is cancelled and awaited first, so two loops never fill pageMedia at once.
+        refreshJob?.cancelAndJoin()
         refreshJob = scope.safeLaunch(Dispatchers.Default) {
             pageMedia.clear()
             resetCache()
