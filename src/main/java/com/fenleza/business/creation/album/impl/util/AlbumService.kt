@@ -473,7 +473,7 @@ class AlbumService : IAlbumService {
                 chosenImg = chosenImg,
                 trackerConfig = trackerConfig,
                 statusConfig = AlbumStatusConfig(
-                    autoDismiss = false
+                    autoDismiss = autoDismiss
                 ),
                 confirmPhotoCallback = PathsSelectionAdapter(confirmPhotoCallback)
             )
@@ -525,7 +525,7 @@ class AlbumService : IAlbumService {
             )
             fragment.albumConfig = config
             currentDialog = WeakReference(fragment)
-            fragment.show(manager, CREATION_DIALOG_TAG)
+            fragment.show(manager, EDIT_TAG)
         }
     }
 
@@ -643,7 +643,7 @@ class AlbumService : IAlbumService {
             fragment.albumConfig = config
             currentDialog = WeakReference(fragment)
             fragment.setFromMethod(fromPage)
-            fragment.show(manager, DRESS_UP_IMAGE_TAG)
+            fragment.show(manager, DRESS_UP_CLOTHES_TAG)
             fragment.setEnterFrom(fromPage)
         }
     }
