@@ -47,7 +47,14 @@ class AlbumLoadingView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        animator.removeAllUpdateListeners()
+        animator.cancel()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (animating && !animator.isStarted) {
+            animator.start()
+        }
     }
 
     private fun updateAlpha(animation: ValueAnimator) {
