@@ -128,8 +128,8 @@ class AlbumTabLayout @JvmOverloads constructor(
         indicatorAnimation?.cancel()
         indicatorAnimation = null
 
-        // 目标偏移：ALL 向左、其余向右，距离为 (Tab宽度 - Indicator宽度) / 2 减去边距
-        val targetX = if (currentTabType == AlbumTabType.ALL) {
+        // 目标偏移：ALL/INITIAL 向左、其余向右，距离为 (Tab宽度 - Indicator宽度) / 2 减去边距
+        val targetX = if (currentTabType == AlbumTabType.ALL || currentTabType == AlbumTabType.INITIAL) {
             edgeOffset - (tabWidth - indicatorWidth) / 2f
         } else {
             (tabWidth - indicatorWidth) / 2f - edgeOffset
