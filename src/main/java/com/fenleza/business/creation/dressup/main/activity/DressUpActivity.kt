@@ -142,7 +142,7 @@ class DressUpActivity : TuxThemeActivity() {
         ) {
             // Images and the portrait record travel as JSON strings and are parsed back in
             // initAssem.
-            DressUpActivityModel(workId, mainImage?.let(GsonFactory::toJson), clothesImage?.let(GsonFactory::toJson), prompt, lastPortraitRecord?.let(GsonFactory::toJson), shareRecordId, artwork).routeModel(context)
+            DressUpActivityModel(workId, mainImage?.let(GsonFactory::toJson), clothesImage?.let(GsonFactory::toJson), prompt, lastPortraitRecord?.let(GsonFactory::toJson), shareRecordId, artwork, recommendFrom = recommendFrom).routeModel(context)
         }
 
         // Runs a pre-draw pass after stopping while the enter-transition crash workaround is active.
