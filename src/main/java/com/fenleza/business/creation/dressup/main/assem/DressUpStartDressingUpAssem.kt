@@ -85,7 +85,7 @@ class DressUpStartDressingUpAssem : UIContentAssem() {
                 .setTitle(context.getString(R.string.upload_retry_title))
                 .setCancelable(false)
                 .withButtonGroup {
-                    addButton(context.getString(R.string.creation_dialog_cancel), BFDialogActionType.SECONDARY) {}
+                    addButton(context.getString(R.string.creation_dialog_cancel), BFDialogActionType.SECONDARY) { hideLoading() }
                     addButton(context.getString(R.string.common_net_retry), BFDialogActionType.PRIMARY) { onRetry() }
                 }.build().show()
         }
