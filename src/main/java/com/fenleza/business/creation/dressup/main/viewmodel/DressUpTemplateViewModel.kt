@@ -78,6 +78,7 @@ class DressUpTemplateViewModel : AssemViewModel<DressUpTemplateImageState>() {
             // rewrites the cache.
             if (currentResponse != null) {
                 applyResponse(currentResponse, sender)
+                updateTemplates(currentResponse)
                 return@withContext
             }
 
