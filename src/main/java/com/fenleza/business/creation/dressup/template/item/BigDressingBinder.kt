@@ -24,13 +24,18 @@ class BigDressingBinder(
     private var layoutAdjusted = false
 
     override fun bindItem(holder: KotlinViewHolder, item: RefDressing) {
-        // Runs once per binder instance, so only the first bound holder gets its height set. If
-        // that holder hasn't been measured yet, measuredWidth is 0 and the height becomes 0.
-        if (!layoutAdjusted) {
-            // Height follows the first measured width at a 3:4 ratio
+        // Runs for every bound holder, after the container has been measured.
+        run {
+            // Height follows the measured width at a 3:4 ratio
             val container = holder.containerView.findViewById<FrameLayout>(ViewIds.dressing_container)
             // A measured width of 300 px gives 300 / 0.75 = 400 px.
-            container?.layoutParams?.height = ((container?.measuredWidth ?: 0) / 0.75f).toInt()
+            container?.post {
+                val height = (container.measuredWidth / 0.75f).toInt()
+                if (container.measuredWidth > 0 && container.layoutParams?.height != height) {
+                    container.layoutParams?.height = height
+                    container.requestLayout()
+                }
+            }
             layoutAdjusted = true
         }
 
