@@ -109,7 +109,10 @@ class AIImageUploadViewModel : AssemViewModel<AIImageUploadState>() {
                 // is the one invoked.
                 uploadCallback?.invoke(imageUrl, remoteUri)
             } catch (exp: CancellationException) {
-                // ignore
+                // A superseded upload leaves no Loading entry behind, so a later call can retry.
+                if (imageStates[imageUrl] is Loading) {
+                    imageStates.remove(imageUrl)
+                }
             } catch (exp: Exception) {
                 reportError(imageUrl, exp)
             }
