@@ -412,7 +412,7 @@ class EditMoreDialog : BaseDialogFragment() {
         val exceptionHandler = CoroutineExceptionHandler { _, exception ->
             exception.printStackTrace()
             ALog.i(
-                "edit_more_dialog", "createAssociateCreationRequest: exceptionHandler ${Unit}"
+                "edit_more_dialog", "createAssociateCreationRequest: exceptionHandler $exception"
             )
             activity?.let {
                 ToastBuilder2(it)
