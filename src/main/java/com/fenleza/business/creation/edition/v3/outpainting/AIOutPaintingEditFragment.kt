@@ -132,7 +132,7 @@ class AIOutPaintingEditFragment : BaseFragment(), AIHostEditAbility {
      */
     private fun applyKeyboardLayout(isShowKeyboard: Boolean) {
         if (isShowKeyboard) {
-            view?.findViewById<ImageView>(R.id.ai_creation_common_bar_back)?.setImageResource(R.drawable.bf_creation_ic_ai_gen_edit_download)
+            view?.findViewById<ImageView>(R.id.ai_creation_common_bar_back)?.setImageResource(R.drawable.bf_creation_ic_ai_gen_edit_back_small)
             view?.findViewById<ImageView>(R.id.ai_creation_common_bar_back)?.setDebouncedClickListener {
                 exitOnBack()
             }
