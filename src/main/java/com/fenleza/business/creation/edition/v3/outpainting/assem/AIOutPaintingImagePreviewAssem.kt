@@ -67,10 +67,12 @@ class AIOutPaintingImagePreviewAssem : AIImageUploadAssem(), AIImageChosenAbilit
     private val mainHandler = Handler(Looper.getMainLooper())
 
     /**
-     * Starts at RATIO_3_4. Because updateRatio ignores an unchanged value, an initial ratio of
-     * RATIO_3_4 changes neither the canvas nor the radio selection.
+     * Starts at RATIO_3_4. The first updateRatio call always applies the ratio to the canvas and
+     * the radio selection, even when it equals this value.
      */
     private var ratio = ExpansionRatioV2.RATIO_3_4
+
+    private var ratioApplied = false
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
@@ -324,7 +326,8 @@ class AIOutPaintingImagePreviewAssem : AIImageUploadAssem(), AIImageChosenAbilit
     private fun updateRatio(newRatio: ExpansionRatioV2) {
         // Re-tapping the selected item stops here and leaves the canvas as it is. onRatioSelected
         // still runs after it, so the click is still tracked.
-        if (ratio == newRatio) return
+        if (ratioApplied && ratio == newRatio) return
+        ratioApplied = true
         ratio = newRatio
         containerView.findViewById<MultiCreativeCanvasV2>(R.id.creative_canvas)?.setExpansionRatio(ratio)
         when (ratio) {
