@@ -33,7 +33,7 @@ class LongPressMovableTouchHelperCallback(
         dropTargets: List<RecyclerView.ViewHolder>, //拖拽到的地方
         curX: Int,//当前拖动 View 的左侧 X
         curY: Int
-    ): RecyclerView.ViewHolder {
+    ): RecyclerView.ViewHolder? {
         return if (dropTargets.size == 1) {
             dropTargets[0]
         } else {
