@@ -439,6 +439,11 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
         savePublishCache()
     }
 
+    override fun onStop() {
+        super.onStop()
+        savePublishCache()
+    }
+
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         initViews()
@@ -482,10 +487,10 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
     }
 
     /**
-     * Runs on every onStart. A draft is kept only for pages entered without a record that have not
-     * published yet. A topic given by the page schema drops the draft, and so does any other entry
-     * type. The caption is stored trimmed, so the placeholder characters are not counted as
-     * content worth keeping.
+     * Runs on every onStart and onStop. A draft is kept only for pages entered without a record
+     * that have not published yet. A topic given by the page schema drops the draft, and so does
+     * any other entry type. The caption is stored trimmed, so the placeholder characters are not
+     * counted as content worth keeping.
      */
     private fun savePublishCache() {
         if (publishParams?.enterType == PublishActivitySchemaModel.EnterType.WithOutRecord && !hasPublished) {
@@ -1001,9 +1006,9 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
         if ((viewModel.getState().publishContent?.size ?: 0) != 1 || parentId == 0L) {
             return null
         }
-        srcArtworkRequestId++
+        val currentRequestId = ++srcArtworkRequestId
         val response = withContext(Dispatchers.IO) {
-            viewModel.getArtworkDetail(srcArtworkRequestId, parentId)
+            viewModel.getArtworkDetail(currentRequestId, parentId)
         }
         if (response != null) {
             val (requestId, artwork) = response
