@@ -52,6 +52,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
 class PublishContentAssem : UIContentAssem(), PublishContentAbility {
@@ -70,6 +71,8 @@ class PublishContentAssem : UIContentAssem(), PublishContentAbility {
     )
 
     private var translationOffset = 0F
+
+    private var durationJob: Job? = null
 
     /**
      * This is 19.4% of the screen height, e.g. 388px on a 2000px screen. It is computed once, on
@@ -120,10 +123,12 @@ class PublishContentAssem : UIContentAssem(), PublishContentAbility {
             updateImageSize(bigHeight)
             val image = list?.firstOrNull()?.image?.img
             // A missing image or a blank URI counts as empty. Only the empty placeholder is shown,
-            // and the duration views keep their previous visibility.
+            // and the duration views are hidden.
             if (image == null || image.imageUri.isNullOrBlank()) {
                 containerView?.findViewById<RelativeLayout>(PublishViewIds.publish_empty_layout)
                     ?.visible()
+                containerView?.findViewById<ImageView>(PublishViewIds.single_video_duration_bg)?.gone()
+                containerView?.findViewById<TuxTextView>(PublishViewIds.single_duration_text)?.gone()
                 containerView?.findViewById<RelativeLayout>(PublishViewIds.publish_alter_layout)
                     ?.gone()
                 containerView?.findViewById<BFBlurDraweeView>(PublishViewIds.publish_blur_view)
@@ -157,7 +162,8 @@ class PublishContentAssem : UIContentAssem(), PublishContentAbility {
                 containerView?.findViewById<TuxTextView>(PublishViewIds.single_duration_text)?.visible()
                 val video = list?.firstOrNull()?.image?.video
                 // Parse the video model off the main thread, then show its duration
-                GlobalScope.launch(Dispatchers.IO) {
+                durationJob?.cancel()
+                durationJob = GlobalScope.launch(Dispatchers.IO) {
                     val info =
                         runCatching { VideoModelInfo(JSONObject(video?.videoModel ?: "")) }.getOrNull()
                     val definition = info?.durationMs
@@ -249,6 +255,7 @@ class PublishContentAssem : UIContentAssem(), PublishContentAbility {
 
     override fun onDestroy() {
         super.onDestroy()
+        durationJob?.cancel()
         // This undoes registerAbility, so the store does not keep a reference to a destroyed
         // assem.
         unregisterAbility()
