@@ -48,6 +48,7 @@ class PublishImageItemViewBinder(private val onClickListener:(CreationImage, Vie
             holder.containerView?.findViewById<ImageView>(PublishViewIds.multi_item_video_duration_bg)!!.visible()
             val realVideo = item.video
             holder.containerView?.findViewById<TuxTextView>(PublishViewIds.multi_item_duration_text)!!.visible()
+            holder.containerView?.findViewById<TuxTextView>(PublishViewIds.multi_item_duration_text)!!.tag = item
 
             // Parse the video model off the main thread, then show the duration
             GlobalScope.safeLaunch(Dispatchers.IO) {
@@ -57,10 +58,10 @@ class PublishImageItemViewBinder(private val onClickListener:(CreationImage, Vie
                 val def = videoModelInfo?.durationMs
 
                 // View updates must run on the main thread. The holder is looked up again because
-                // containerView may be null by then.
+                // containerView may be null by then, and the text is set only if it still shows this item.
                 withContext(Dispatchers.Main) {
                     holder.containerView?.findViewById<TuxTextView>(PublishViewIds.multi_item_duration_text)?.run {
-                        text  = DateUtils.formatDuration(def)
+                        if (tag === item) text  = DateUtils.formatDuration(def)
                     }
                 }
             }
