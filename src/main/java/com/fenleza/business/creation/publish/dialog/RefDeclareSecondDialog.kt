@@ -135,6 +135,9 @@ class RefDeclareSecondDialog : BaseStatisticsBottomSheetDialogFragment() {
                 }
             }
         })
+        view?.findViewById<TuxTextView>(PublishResources.PublishViewIds.confirmText)?.apply {
+            if (editText.text.isNotEmpty()) enable() else disable()
+        }
     }
 
     /**
