@@ -47,11 +47,17 @@ class QueryTopicListViewModel: AssemListViewModel<QueryTopicListState, CellModel
 
     override suspend fun onRefresh(): PageResult<Int> {
         // An empty query shows the preset hot topics without a server call.
-        return if (query.isEmpty()) {
-            getInitialTopics()
-        } else {
-            requestQueryTopic()
-        }
+        var requested: String
+        var result: PageResult<Int>
+        do {
+            requested = query
+            result = if (requested.isEmpty()) {
+                getInitialTopics()
+            } else {
+                requestQueryTopic()
+            }
+        } while (requested != query)
+        return result
     }
 
     override fun onTopicChange(topic: Topic?, isSelected: Boolean) {
@@ -151,7 +157,7 @@ class QueryTopicListViewModel: AssemListViewModel<QueryTopicListState, CellModel
 
     fun updateQuery(query: String) {
         this.query = query
-        // While the initial page loads, no retry starts; the new query waits for a later load.
+        // While the initial page loads, no retry starts; the running refresh reruns with the new query.
         if (state.refreshState is Loading) return
         refresh()
     }
