@@ -446,7 +446,7 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
                         creationImages.addAll(state.imageList)
                         imageAdapter.notifyDataSetChanged()
                     } else {
-                        lifecycleScope.launchSafely(bg.b()) {
+                        lifecycleScope.launchSafely {
                             creationImages.clear()
                             creationImages.addAll(state.imageList)
                             imageAdapter.notifyDataSetChanged()
