@@ -62,7 +62,7 @@ class PhotoCreativeMonitor {
                 val editParamsWrapper = Gson().fromJson(
                     schemaModel?.editEffectParamsInfo ?: "", EditEffectParamWrapper::class.java
                 )
-                val txt2Img = editParamsWrapper.image == null
+                val txt2Img = editParamsWrapper?.image == null
 
                 b_2.a(
                     "photo_creation",
