@@ -23,7 +23,7 @@ class PreloadImageDownloadListener(
     override fun onDownloadFailure(e: Exception?) {
         ALog.d(
             "ResultImageViewModel",
-            "preloadImage onDownloadFailure, path\uff0c$path, e: ${e?.stackTrace}"
+            "preloadImage onDownloadFailure, path\uff0c$path, e: ${e?.stackTraceToString()}"
         )
         continuation.resume(false)
     }
