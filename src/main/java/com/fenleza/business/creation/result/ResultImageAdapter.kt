@@ -316,7 +316,7 @@ class ResultImageAdapter(
             }
         }
 
-        hostAbility.onItemRemoved(0)
+        hostAbility.onItemRemoved(index)
 
         holder.itemView.findViewById<BFTextView>(R.id.ideal_tip)?.gone()
         holder.itemView.findViewById<BFTextView>(R.id.high_pressure_tip)?.gone()
