@@ -756,6 +756,7 @@ class ResultImageViewModel : ViewModel(), Callback2 {
      */
     fun retry(stage: FailedStage) {
         if (stage == FailedStage.GenerateMore) {
+            stateMachine.setStage(Stage.Waiting)
             generateMore(true)
         } else {
             generateNewArt(true)
@@ -809,8 +810,8 @@ class ResultImageViewModel : ViewModel(), Callback2 {
         if (schemaModel?.isReuseScene != true) {
             return null
         }
-        // With no artwork, the first template id of editRecord is used instead.
-        val currentArtwork = artwork ?: return editRecord?.templateId?.firstOrNull()
+        // With no artwork, the first template id of the passed record is used instead.
+        val currentArtwork = artwork ?: return schemaModel?.editRecordParamsInfo?.templateId?.firstOrNull()
         return currentArtwork.baseInfo?.templateId
     }
 
@@ -907,12 +908,12 @@ class ResultImageViewModel : ViewModel(), Callback2 {
                 val fromProgress = fromImageProgress[it.imgId] ?: computeInitialProgress()
                 val updateProgress = newImageProgress[it.imgId] ?: computeInitialProgress()
                 if (updateProgress > fromProgress) {
-                    // Integer division runs before the multiply, so each step adds a whole fifth
-                    // of the gap, rounded down. For example, going from 10 to 60 moves 10 per
-                    // step, and step 3 gives 40. Going from 10 to 13 gives a fifth of 0, so the
-                    // shown value stays at 10. A drop or no change keeps the old value, so shown
+                    // The gap is multiplied by the step before dividing by five, so the last
+                    // step reaches the new value exactly. For example, going from 10 to 60 moves
+                    // 10 per step, and step 3 gives 40. Going from 10 to 13 gives 10, 11, 11, 12,
+                    // 13. A drop or no change keeps the old value, so shown
                     // progress never goes backwards.
-                    it.generateProgress = (updateProgress - fromProgress) / 5 * step + fromProgress
+                    it.generateProgress = (updateProgress - fromProgress) * step / 5 + fromProgress
                 } else {
                     it.generateProgress = fromProgress
                 }
