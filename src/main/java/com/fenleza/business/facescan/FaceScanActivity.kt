@@ -195,6 +195,7 @@ class FaceScanActivity : TuxThemeActivity() {
     private val backAction = NavActionBuilder2()
         .icon(R.drawable.ic_nav_back)
         .onClick {
+            if (blockBack) return@onClick
             CommonEventTracker.trackWithContext(
                 event = "click_back",
                 params = JSONObject().apply { put("in_step", currentStepName()) },
@@ -292,12 +293,16 @@ class FaceScanActivity : TuxThemeActivity() {
     }
 
     private fun startCamera() {
-        // A permission grant that arrives while paused does not start scanning here.
-        if (paused) return
+        // A permission grant that arrives while paused is deferred until onResume.
+        if (paused) {
+            pendingScan = true
+            return
+        }
         cameraFragment.startScan()
     }
 
     private fun stopCamera() {
+        pendingScan = false
         cameraFragment.resetScan()
     }
 
@@ -454,10 +459,12 @@ class FaceScanActivity : TuxThemeActivity() {
     }
 
     /**
-     * Set in onPause and cleared in onResume; startCamera reads it to skip scanning while in the
-     * background.
+     * Set in onPause and cleared in onResume; startCamera reads it to defer scanning to onResume
+     * while in the background.
      */
     private var paused: Boolean = false
+
+    private var pendingScan: Boolean = false
 
     override fun onPause() {
         super.onPause()
@@ -467,6 +474,10 @@ class FaceScanActivity : TuxThemeActivity() {
     override fun onResume() {
         super.onResume()
         paused = false
+        if (pendingScan) {
+            pendingScan = false
+            cameraFragment.startScan()
+        }
     }
 
     /**
