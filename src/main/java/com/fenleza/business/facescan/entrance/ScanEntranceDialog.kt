@@ -379,9 +379,21 @@ class ScanEntranceDialog : BottomSheetDialogFragment() {
         this.altTitle = altTitle
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("scan_entrance_source_params", sourceParams)
+        outState.putInt("scan_entrance_request_code", requestCode)
+        outState.putBoolean("scan_entrance_alt_title", altTitle)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, FaceScanResources.FaceScanStyles.bottomSheet)
+        savedInstanceState?.let {
+            sourceParams = it.getSerializable("scan_entrance_source_params") as? HashMap<String, String>
+            requestCode = it.getInt("scan_entrance_request_code", Int.MIN_VALUE)
+            altTitle = it.getBoolean("scan_entrance_alt_title", false)
+        }
         loadSourceParams()
         val params = JSONObject()
         params.put("source_action", sourceAction)
@@ -413,6 +425,17 @@ class ScanEntranceDialog : BottomSheetDialogFragment() {
         }
 
         return dialog ?: super.onCreateDialog(savedInstanceState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val window = dialog?.window
+        val params = window?.attributes
+        params?.apply {
+            width = WindowManager.LayoutParams.MATCH_PARENT
+            height = WindowManager.LayoutParams.MATCH_PARENT
+        }
+        window?.attributes = params
     }
 
     override fun show(manager: androidx.fragment.app.FragmentManager, tag: String?) {
