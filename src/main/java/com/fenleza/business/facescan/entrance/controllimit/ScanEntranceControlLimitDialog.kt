@@ -163,7 +163,7 @@ class ScanEntranceControlLimitDialog : BottomSheetDialogFragment() {
                 val dialog = ScanEntranceControlLimitDialog()
                 dialog.sceneResult = sceneControlResult
                 dialog.confirmCallback = confirmBlk
-                dialog.show(fragmentManager, fragmentTag)
+                dialog.showNow(fragmentManager, fragmentTag)
             } catch (e: Throwable) {
                 e.printStackTrace()
                 ApmErrorReporter.reportThrowable(e)
