@@ -6,10 +6,14 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import com.bytedance.flow.butterfly.route2.routeModelWithExtras
+import com.facebook.drawee.view.SimpleDraweeView
 import com.fenleza.business.facescan.finish.ScanPhotoExampleDialog
+import com.fenleza.business.facescan.viewmodel.FaceScanViewModel
 import com.fenleza.fly.roma.ScanFaceSchemeModel
 import com.fenleza.fly.roma.ScanUploadPhotoSchemaModel
+import com.valrorel.butterfly.testing.await
 import com.valrorel.butterfly.testing.touch
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -75,5 +79,26 @@ class FaceScanScreensTest {
         val example = page.supportFragmentManager.findFragmentByTag("exampleDialog") as ScanPhotoExampleDialog
         touch(example.requireDialog().findViewById<View>(FaceScanResources.FaceScanIds.close_icon)!!)
         assertNull(page.supportFragmentManager.findFragmentByTag("exampleDialog"))
+    }
+
+    @Test
+    fun afterTheFrontRightAndLeftCaptures_theFinishPageShowsTheFrontOneAsItsBigImage() {
+        val page = open { ScanFaceSchemeModel().routeModelWithExtras(it, hashMapOf("from_method" to "user_profile_create")) } as FaceScanActivity
+        val scan = ViewModelProvider(page)[FaceScanViewModel::class.java]
+        val photo = BitmapDrawable(page.resources, Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888))
+        // each passed capture is stored as the camera's recognize step stores it, then the scan moves to the next face
+        for (taken in 1..3) {
+            scan.savePassBitmap(photo.bitmap)
+            await { scan.getUploadKeyList().size == taken }
+            if (taken < 3) scan.moveToNextFace()
+        }
+        val front = scan.getUploadPath(scan.getUploadKeyList().first())
+        FaceScanActivity::class.java.getDeclaredMethod("showFinishPageWithPhotos", BitmapDrawable::class.java, BitmapDrawable::class.java, BitmapDrawable::class.java)
+            .apply { isAccessible = true }.invoke(page, photo, photo, photo)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        // the image request the big image was given names the file it shows
+        val shown = page.findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.main_face_image)!!.controller.toString()
+        assertTrue(shown, shown.contains("file://$front"))
     }
 }

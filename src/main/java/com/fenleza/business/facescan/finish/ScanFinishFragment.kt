@@ -176,7 +176,7 @@ class ScanFinishFragment : BaseFragment() {
                             // The radius is divided by the scale so the visible corners stay 12dp.
                             // At scale 0.5 the radius is 24dp, drawn at half size.
                             cameraCard?.radius = DimensionUtils.dpToPx(12) / it
-                            cameraImage?.hierarchy?.roundingParams?.setCornersRadius(DimensionUtils.dpToPx(12) / it)
+                            cameraImage?.hierarchy?.let { h -> h.roundingParams = h.roundingParams?.setCornersRadius(DimensionUtils.dpToPx(12) / it) }
                         }
                     } with
                     // 显示 side_face_image 结果动画
@@ -214,8 +214,8 @@ class ScanFinishFragment : BaseFragment() {
                             centerCameraCard?.scaleX = it
                             centerCameraCard?.scaleY = it
                             centerCameraCard?.radius = DimensionUtils.dpToPx(12) / it
-                            centerCameraImage?.hierarchy?.roundingParams?.setCornersRadius(
-                                DimensionUtils.dpToPx(12) / it)
+                            centerCameraImage?.hierarchy?.let { h -> h.roundingParams = h.roundingParams?.setCornersRadius(
+                                DimensionUtils.dpToPx(12) / it) }
                         }
                     } with
                     // 显示 left_face_image 结果动画
@@ -253,8 +253,8 @@ class ScanFinishFragment : BaseFragment() {
                             rightCameraCard?.scaleX = it
                             rightCameraCard?.scaleY = it
                             rightCameraCard?.radius = DimensionUtils.dpToPx(12) / it
-                            rightCameraImage?.hierarchy?.roundingParams?.setCornersRadius(
-                                DimensionUtils.dpToPx(12) / it)
+                            rightCameraImage?.hierarchy?.let { h -> h.roundingParams = h.roundingParams?.setCornersRadius(
+                                DimensionUtils.dpToPx(12) / it) }
                         }
                     } with
                     // 显示文案动画
@@ -294,7 +294,7 @@ class ScanFinishFragment : BaseFragment() {
     }
 
     override fun initViews() {
-        viewModel.getUploadKeyList().lastOrNull()?.let {
+        viewModel.getUploadKeyList().firstOrNull()?.let {
             requireView().findViewById<SimpleDraweeView>(FaceScanResources.FaceScanIds.main_face_image)!!
                     .setImageURI(Uri.parse("file://" + viewModel.getUploadPath(it)))
         }
