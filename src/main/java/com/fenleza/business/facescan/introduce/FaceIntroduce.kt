@@ -240,6 +240,7 @@ object FaceIntroduce {
                             }.also {
                                 CommonEventTracker.trackWithContext("callback_system_camera_authorization", it, context = context)
                             }
+                            callback.invoke(false)
                         }
                     }
                 }
