@@ -517,6 +517,9 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
         previewContainer?.addView(surfaceView)
         surfaceView?.holder?.addCallback(this)
 
+        recorder?.removeCommonCallBack(this)
+        recorder?.uninit()
+        camera?.d()
         recorder = BusinessFactory.create()
         camera = z()
         if (AlgorithmGraphConfig.isHighResolutionCropEnabled()) {
@@ -621,7 +624,12 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
         captureDisposable = Flowable.interval(500L, TimeUnit.MILLISECONDS)
             .onBackpressureDrop()
             .observeOn(AndroidSchedulers.mainThread())
-            .flatMap { _: Long -> getCurImageSource().toFlowable() }
+            .flatMap { _: Long ->
+                // A request that never answers times out, so it cannot hold a flatMap slot.
+                getCurImageSource().timeout(2000L, TimeUnit.MILLISECONDS).toFlowable()
+                    .doOnError { error: Throwable -> Log.e(logTag, "getCurImage error, message:" + error.message) }
+                    .onErrorResumeNext(Flowable.empty<Bitmap>())
+            }
             .subscribe(viewModel::startFaceDetect) { error: Throwable ->
                 Log.e(logTag, "getCurImage error, message:" + error.message)
             }
@@ -675,6 +683,7 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
                         }
 
                         override fun a(e: Exception) {
+                            emmit.onError(e)
                         }
                     })
                 } else {
@@ -749,7 +758,8 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
                         recorder?.previewControl?.renderFrame(frame, settings) { frame1, ret ->
                             camera!!.c()
                             // When ret is nonzero or no frame comes back, callback is never
-                            // called. It gets null only when issuing the request throws.
+                            // called. It gets null when issuing the request throws or the
+                            // camera reports an error.
                             if (ret == 0 && frame1 != null) {
                                 val bitmap = frame1.toBitmap()
                                 mainHandler.post { callback(bitmap) }
@@ -768,6 +778,7 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
                     }
 
                     override fun a(e: Exception) {
+                        mainHandler.post { callback(null) }
                     }
                 })
             } else {
@@ -797,7 +808,7 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
         SaveImageHelper.saveBitmapToGallery(
             ProcessContext.getAppContext(),
             fileName,
-            cacheDir!! + fileName,
+            cacheDir!! + "/" + fileName,
             bitmap = bitmap
         )
     }
