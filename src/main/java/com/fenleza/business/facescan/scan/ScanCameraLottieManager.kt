@@ -14,6 +14,7 @@ import com.bytedance.flow.butterfly.extensions.visible
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -42,6 +43,7 @@ class ScanCameraLottieManager {
     private var rotationHintContainer: ViewGroup? = null
     private var countdownContainer: ViewGroup? = null
     private var rotationHintView: View? = null
+    private var fadeJob: Job? = null
 
     /**
      * Call this between rounds, otherwise the side intros are skipped as already done.
@@ -108,6 +110,7 @@ class ScanCameraLottieManager {
                     // Frames 91 to 105 are the turn segment. The other segments are 0 to 55 for
                     // the loop, 69 to 75 for the countdown and 106 to 120 for completion, and none
                     // of them overlap.
+                    repeatCount = 0
                     setMinAndMaxFrame(91, 105)
                     visible()
                     removeAllAnimatorListeners()
@@ -145,6 +148,7 @@ class ScanCameraLottieManager {
                 mainAnimation?.apply {
                     // 切换为右偏脸动画并按帧范围播放
                     setAnimation(getRightAnimationName())
+                    repeatCount = 0
                     setMinAndMaxFrame(91, 105)
                     visible()
                     removeAllAnimatorListeners()
@@ -180,6 +184,8 @@ class ScanCameraLottieManager {
      * Showing the overlay hides rotation, countdown and finish, so only the overlay stays on top.
      */
     fun showOverlay() {
+        fadeJob?.cancel()
+        overlay?.alpha = 1f
         overlay?.visible()
         hideRotation()
         hideCountdown()
@@ -210,8 +216,8 @@ class ScanCameraLottieManager {
         }
 
         // The fade starts 200 ms after the countdown starts and runs 300 ms, so the overlay is
-        // gone about 500 ms in. Nothing in this class cancels this coroutine.
-        GlobalScope.launch(Dispatchers.IO) {
+        // gone about 500 ms in. showOverlay cancels this coroutine if it has not run yet.
+        fadeJob = GlobalScope.launch(Dispatchers.IO) {
             delay(200)
             withContext(Dispatchers.Main) {
                 animateFadeOut()
@@ -274,8 +280,10 @@ class ScanCameraLottieManager {
         mainAnimation?.apply {
             setAnimation(getRightAnimationName())
             // One fixed frame from the right-face asset, whatever faceType is.
+            repeatCount = 0
             setMinAndMaxFrame(1, 1)
             visible()
+            removeAllAnimatorListeners()
             playAnimation()
         }
         hideOverlay()
@@ -338,7 +346,7 @@ class ScanCameraLottieManager {
             values(1f, 0f)
             // The values are 1f and 0f, so each update is a Float from 1 down to 0.
             onUpdate { overlay?.alpha = it as Float }
-            // Sets the overlay to gone when the fade ends. showOverlay only changes visibility.
+            // Sets the overlay to gone when the fade ends. showOverlay restores visibility and alpha.
             onEnd {
                 overlay?.gone()
             }
