@@ -29,6 +29,7 @@ class ScanFaceRecognizeState(sm: ScanFaceStateMachine) : BaseScanState(sm) {
                 val fragment = (stateMachine as ScanFaceStateMachine).fragment
                 fragment.scanController.playCountdown {
                     fragment.captureCurrentFrame { bitmap ->
+                            if (bitmap == null) stateMachine.sendMessage(ScanFaceMsg.MSG_PHOTO_NOT_OK.value)
                             bitmap?.let {
                                 val msg: ScanFaceMsg
                                 // Only a valid face is processed, stored and shown; otherwise
