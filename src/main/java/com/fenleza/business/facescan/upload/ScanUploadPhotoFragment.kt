@@ -167,8 +167,8 @@ class ScanUploadPhotoFragment : BaseFragment() {
                         .setText(ResourceStrings.getString2(FaceScanStrings.uploadingInProgress)).show()
                 } else if (viewModel.uploadItemMap.values.count { it.source == PhotoSource.UPLOAD && it.status == ScanUploadImageStatus.UPLOAD_SUCCESS } >= getMaxCount()) {
                     val params = JSONObject().apply {
-                        // This subtracts one for the trailing add-image cell.
-                        put("custom_pic_num", selectedPhotos.size - 1)
+                        // This leaves out the trailing add-image cell, when present.
+                        put("custom_pic_num", selectedPhotos.count { it.itemType != ScanUploadPhotoItemType.ADD_IMAGE })
                         put("sys_pic_num", viewModel.uploadItemMap.values.count { it.source == PhotoSource.SCAN })
                         put("action_source", getStayTimeParams().params["action_source"])
                     }
@@ -190,8 +190,8 @@ class ScanUploadPhotoFragment : BaseFragment() {
             setDebouncedClickListener { _ ->
                 runCatching {
                     val params = JSONObject().apply {
-                        // The chosen list ends with the add-image placeholder
-                        val photoSize = (selectedPhotos.size - 1).let { if (it < 0) 0 else it }
+                        // The chosen list ends with the add-image placeholder, when present
+                        val photoSize = selectedPhotos.count { it.itemType != ScanUploadPhotoItemType.ADD_IMAGE }
                         put("current_photos_num", photoSize)
                         val filteredSize = (failedPhotos.size - 1).let { if (it < 0) 0 else it }
                         put("failed_photos_num", filteredSize)
@@ -200,7 +200,7 @@ class ScanUploadPhotoFragment : BaseFragment() {
                     ScanUploadPhotoTipsDialog().apply {
                         confirmAction = { }
                         showCallback = {
-                            val photoSize = (selectedPhotos.size - 1).let { if (it < 0) 0 else it }
+                            val photoSize = selectedPhotos.count { it.itemType != ScanUploadPhotoItemType.ADD_IMAGE }
                             val filteredSize = (failedPhotos.size - 1).let { if (it < 0) 0 else it }
                             val logParams = JSONObject().apply {
                                 put("current_photos_num", photoSize)
