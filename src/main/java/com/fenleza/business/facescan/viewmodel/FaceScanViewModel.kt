@@ -496,8 +496,7 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
             cursor = ProcessContext.getAppContext()?.contentResolver?.query(uri, projection, null, null, null)
             cursor?.let {
                 val columnIndex = it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-                it.moveToFirst()
-                path = it.getString(columnIndex)
+                if (it.moveToFirst()) path = it.getString(columnIndex)
             }
 
             return path ?: ""
