@@ -163,23 +163,28 @@ class AlgorithmViewModel : ViewModel(),
     ) {
         var curBitmap : Bitmap? = null
         var curUri : Uri? = null
+        var idx = 0
 
         if (bitmap == null || bitmap.isRecycled) {
             // 加载第零张
-            if (!uris.isNullOrEmpty()) {
+            // A uri that does not decode is skipped and the next one is tried.
+            while (curBitmap == null && idx < (uris?.size ?: 0)) {
                 // 取第一张
-                curUri = uris!!.first()
+                curUri = uris!![idx]
                 val filePath = UploadImageUtil.getFilePathFromUri(curUri, context().contentResolver)
                 ALog.i(
                     tag,
-                    "innerGoThroughAlgorithm, 循环0，传uri:$curUri，filePath: $filePath"
+                    "innerGoThroughAlgorithm, 循环${idx}，传uri:$curUri，filePath: $filePath"
                 )
                 // The scale factor is original size over downsampled size. It is kept so that face
                 // regions can be compared in original pixels.
                 val computeFactor = BitmapUtils.computeScaleFactor(filePath)
-                val index = 0
                 curBitmap = BitmapUtils.decodeScaled(filePath)
-                ALog.i(tag, "innerGoThroughAlgorithm, 循环${index}，decode 成功")
+                if (curBitmap == null) {
+                    idx++
+                    continue
+                }
+                ALog.i(tag, "innerGoThroughAlgorithm, 循环${idx}，decode 成功")
                 downSamplingCache[curUri] = computeFactor
             }
         } else {
@@ -187,8 +192,6 @@ class AlgorithmViewModel : ViewModel(),
             // its own bitmap intact.
             curBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
         }
-
-        var idx = 0
 
         while (curBitmap != null) {
             try {
@@ -323,16 +326,20 @@ class AlgorithmViewModel : ViewModel(),
 
             idx++
             curUri = if(idx<uris?.size?:0) uris?.get(idx) else null
-            if (curUri != null) {
+            curBitmap = null
+            while (curUri != null) {
                 val filePath = UploadImageUtil.getFilePathFromUri(curUri, context().contentResolver)
                 ALog.i(tag, "innerGoThroughAlgorithm, 循环${idx}，uri:$curUri，filePath: $filePath")
                 val computeScaleFactor = BitmapUtils.computeScaleFactor(filePath)
-                // If decoding gives null, the loop ends and any later uris are left unprocessed.
+                // If decoding gives null, that uri is skipped and the next one is tried.
                 curBitmap = BitmapUtils.decodeScaled(filePath)
-                ALog.i(tag, "innerGoThroughAlgorithm, 循环${idx}，decode 成功")
-                downSamplingCache[curUri] = computeScaleFactor
-            } else {
-                curBitmap = null
+                if (curBitmap != null) {
+                    ALog.i(tag, "innerGoThroughAlgorithm, 循环${idx}，decode 成功")
+                    downSamplingCache[curUri] = computeScaleFactor
+                    break
+                }
+                idx++
+                curUri = if(idx<uris?.size?:0) uris?.get(idx) else null
             }
         }
     }
@@ -358,6 +365,9 @@ class AlgorithmViewModel : ViewModel(),
     // 根据缓存情况判断是否需要新的算法计算
     fun cosineSimilarityToReference(uri: Uri): Double {
         // Detection runs synchronously on the calling thread when the uri is not cached yet.
+        if (!ready) {
+            return 0.0
+        }
         return if (featureVector == null) 0.0 else {
             // 如果该target不存在
             if (!featuresCache.containsKey(uri)) {
@@ -464,8 +474,10 @@ class AlgorithmViewModel : ViewModel(),
         } else if (image.isRecycled) {
             0f
         } else {
-            val scaledImage = image.copy(Bitmap.Config.ARGB_8888, true)
-            faceMaskLib.getFaceShieldRate(scaledImage)
+            synchronized(faceMaskLib) {
+                val scaledImage = image.copy(Bitmap.Config.ARGB_8888, true)
+                faceMaskLib.getFaceShieldRate(scaledImage)
+            }
         }
     }
 
@@ -712,15 +724,19 @@ class AlgorithmViewModel : ViewModel(),
         // ready is cleared first so the guarded entry points return early. Each lib is then
         // destroyed under its own lock, which waits for any call in progress to finish.
         ready = false
+        if (!::faceMaskLib.isInitialized) return
+        val detectLib = faceDetectLib
+        val verifyLib = faceVerifyLib
+        val maskLib = faceMaskLib
         GlobalScope.launchSafely(Dispatchers.IO) {
-            synchronized(faceDetectLib) {
-                faceDetectLib.onDestroy()
+            synchronized(detectLib) {
+                detectLib.onDestroy()
             }
-            synchronized(faceVerifyLib) {
-                faceVerifyLib.onDestroy()
+            synchronized(verifyLib) {
+                verifyLib.onDestroy()
             }
-            synchronized(faceMaskLib) {
-                faceMaskLib.onDestroy()
+            synchronized(maskLib) {
+                maskLib.onDestroy()
             }
         }
     }
