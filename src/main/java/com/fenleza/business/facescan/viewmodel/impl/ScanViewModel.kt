@@ -71,8 +71,8 @@ class ScanViewModel : ViewModel(), FaceStepApi {
         }
 
     /**
-     * postValue is asynchronous, so getStep can still return the previous step right after this
-     * call.
+     * postValue is asynchronous, so observers of stepState can still see the previous step right
+     * after this call.
      */
     override fun setStep(value: FaceScanStep) {
         if (currentStep != value) {
@@ -81,7 +81,7 @@ class ScanViewModel : ViewModel(), FaceStepApi {
         }
     }
 
-    override fun getStep(): FaceScanStep = stepState.value ?: FaceScanStep.Front
+    override fun getStep(): FaceScanStep = currentStep
 
     fun checkDetectResult(faceSceneResult: FaceSceneResult) {
         // Checks run in this order, and the first failure wins: face count, eyes, size, position,
