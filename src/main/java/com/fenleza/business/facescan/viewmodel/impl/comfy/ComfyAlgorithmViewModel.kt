@@ -136,7 +136,7 @@ class ComfyAlgorithmViewModel : ViewModel(), FaceScanComfyViewModel {
      */
     private var debugMode: Boolean = false
 
-    private val photoProviderNodes = arrayListOf<BFNodePhotoImageProviderImpl>()
+    private val photoProviderNodes = CopyOnWriteArrayList<BFNodePhotoImageProviderImpl>()
     private val uploadNodes = arrayListOf<BFClientNodeAsyncUploadImageImpl>()
     internal val confirmNodes = arrayListOf<BFNodeWaitForConfirmSelectImageImpl>()
 
@@ -301,7 +301,7 @@ class ComfyAlgorithmViewModel : ViewModel(), FaceScanComfyViewModel {
         }
 
     /**
-     * Photo provider, confirm and upload nodes are kept in plain ArrayLists so that later calls
+     * Photo provider, confirm and upload nodes are kept in lists so that later calls
      * (goThroughAlgorithm, setResultCallback, uploadImage) reach every live instance. Nodes are
      * appended and never removed here.
      */
@@ -404,7 +404,7 @@ class ComfyAlgorithmViewModel : ViewModel(), FaceScanComfyViewModel {
                     uploadItemMap[it.toString()]?.status = status
                     statusMap[it.toString()] = status
                     // Terminal statuses drop the URI from the upload order, while in-progress
-                    // statuses append it again without checking for an existing entry.
+                    // statuses append it only when it is not already present.
                     if (status != ScanUploadImageStatus.UPLOADING &&
                         status != ScanUploadImageStatus.ALGORITHM_PROCESSING
                     ) {
@@ -415,7 +415,7 @@ class ComfyAlgorithmViewModel : ViewModel(), FaceScanComfyViewModel {
                             uploadOrder.addAll(value)
                         }
                     } else {
-                        uploadOrder.add(it.toString())
+                        uploadOrder.addIfAbsent(it.toString())
                     }
 
                     uploadItems.postValue(uploadPhotoItems.toMutableList())
@@ -428,7 +428,8 @@ class ComfyAlgorithmViewModel : ViewModel(), FaceScanComfyViewModel {
                 filtered: Boolean
             ) {
                 val originalImage = metadata.getClientImage(BFImageType.ORIGINAL_IMAGE) ?: return
-                // Only acts when filtered is false. The image is moved out of every upload
+                // ImageMetadata passes its new allPassed value here, so this acts only when the
+                // image stops passing. The image is moved out of every upload
                 // collection and into filteredItems, using the first check record that is not
                 // filtered but carries a reason. The loading state is posted as true each time.
                 if (!filtered) {
