@@ -300,7 +300,7 @@ class CommentPanelEnterExitTransition(
      */
     private fun createReverseAnimator(): ValueAnimator? {
         return animator?.let { originalAnim ->
-            val animatedFraction = originalAnim.animatedFraction
+            val animatedFraction = originalAnim.currentPlayTime.toFloat() / originalAnim.duration
             val originalInterpolator = originalAnim.interpolator
             val duration = originalAnim.duration
             ValueAnimator.ofFloat(
