@@ -110,7 +110,10 @@ class CommentInputAssem : UIContentAssem(), CommentInputAbility {
             // sendComment().
             val isNewComment = commentId == null && replyId == null
             this.isNewComment = isNewComment
-            val (selectedComment, selectedReply) = this.findSelectedPair()
+            val selectedComment = (commentListViewModel.currentList()
+                ?.find { it is CommentPrimaryItem && it.comment?.id == commentId } as? CommentPrimaryItem)?.comment
+            val selectedReply = (commentListViewModel.currentList()
+                ?.find { it is CommentReplyItem && it.reply?.id == replyId } as? CommentReplyItem)?.reply
             val inputFragment = getInputFragment()
             val contentHint = if (commentId == null && replyId == null) {
                 ResourceStrings.getString(R.string.comment_input_hint)
