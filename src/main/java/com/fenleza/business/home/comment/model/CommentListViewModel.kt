@@ -139,7 +139,9 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
                 val replyItem = list.getOrNull(replyIndex) as? CommentReplyItem
                 if (replyItem != null) {
                     list[replyIndex] = replyItem.copy(
-                        reply = replyItem.reply?.copy(userDigg = status.like, diggCount = status.likeCount)
+                        reply = replyItem.reply?.let { reply ->
+                            reply.copy(userDigg = status.like, diggCount = status.likeCount ?: reply.diggCount)
+                        }
                     )
                 }
             }
@@ -401,7 +403,9 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
      * A cursor of 0 or below means the first page. Only that request carries the target comment
      * and reply ids. The page size is 20.
      */
-    private suspend fun requestPrimaryList(cursor: Int): PageResult<Int> {
+    private suspend fun requestPrimaryList(cursor: Int): PageResult<Int> = requestPrimaryList(cursor, cursor <= 0)
+
+    private suspend fun requestPrimaryList(cursor: Int, firstPage: Boolean): PageResult<Int> {
         if (!AccountManager.isLogin()) {
             return PageResult.complete(emptyList())
         }
@@ -409,8 +413,8 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
         return try {
             val request = CommentListRequest(
                 getArtwork()?.baseInfo?.artworkId ?: 0L,
-                if (cursor <= 0) getCommentIdArg() else null,
-                if (cursor <= 0) getReplyIdArg() else null,
+                if (firstPage) getCommentIdArg() else null,
+                if (firstPage) getReplyIdArg() else null,
                 cursor,
                 20
             )
@@ -420,7 +424,7 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
             check(statusCode == 0) { "statusCode: $statusCode" }
             if (!response.commentList.isNullOrEmpty()) {
                 ALog.i("CommentListViewModel", "doRequest: have data ${response.hasMore}")
-                val list = buildListItems(cursor <= 0, response)
+                val list = buildListItems(firstPage, response)
                 if (response.hasMore == true) {
                     emptyRetryCount.set(0)
                     PageResult.success(next = response.cursor ?: 0, data = list)
@@ -431,27 +435,27 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
             } else if (response.hasMore != true) {
                 ALog.i("CommentListViewModel", "doRequest: empty")
                 emptyRetryCount.set(0)
-                PageResult.complete(buildListItems(cursor <= 0, response))
+                PageResult.complete(buildListItems(firstPage, response))
             } else {
                 ALog.i("CommentListViewModel", "doRequest: try ${emptyRetryCount.get()}")
                 // An empty page that still reports more data is retried a limited number of times
                 if (emptyRetryCount.incrementAndGet() > 3) {
                     emptyRetryCount.set(0)
-                    val isFirstPage = cursor <= 0
+                    val isFirstPage = firstPage
                     // Cleared so buildListItems can add the empty placeholder on a first page.
                     response.hasMore = false
                     PageResult.complete(buildListItems(isFirstPage, response))
                 } else {
                     // The recursion stays inside this try. Its depth is bounded by
                     // emptyRetryCount.
-                    requestPrimaryList(response.cursor ?: cursor)
+                    requestPrimaryList(response.cursor ?: cursor, firstPage)
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
             // Only a failed first load adds a header with count 0 and the placeholder, and only if
             // no header is present yet.
-            showLoadError(cursor <= 0)
+            showLoadError(firstPage)
             PageResult.fail(e)
         }
     }
