@@ -357,7 +357,7 @@ object AISelfShowModel {
         digitalAvatarId: Long? = null
     ) {
         // Guards against overlapping retries; cleared when the request finishes or fails.
-        if (isRetrying) return
+        if (isRetrying || scope == null) return
         isRetrying = true
         ALog.d(TAG, "retryCreateDigitalAvatar")
         scope?.launchSafely(Dispatchers.IO) {
@@ -387,7 +387,7 @@ object AISelfShowModel {
                 }
                 isRetrying = false
             }
-        }
+        }?.invokeOnCompletion { isRetrying = false }
     }
 
     private const val SP_KEY = "KEY_HOME_FOR_HEAD_AVATAR"
