@@ -74,12 +74,13 @@ class AISelfShowContainerV4(
         val img = homeRes?.avatar?.cutoutAvatar?.imageUri
         // Skip reloading when the cutout avatar has not changed
         if (lastImageUri == null || lastImageUri != img) {
+            // Without an attached view tree there is no lifecycle owner, so nothing loads and the
+            // URI is left unrecorded so that a later update with the same URI can load it.
+            val owner = findViewTreeLifecycleOwner() ?: return
             // The URI is recorded before the load starts, so repeated updates with the same image
             // do not launch a second load.
             lastImageUri = img
-            // Without an attached view tree there is no lifecycle owner, so nothing loads, yet the
-            // URI is already recorded and the same URI will not trigger a load on a later update.
-            findViewTreeLifecycleOwner()?.lifecycleScope?.launchSafely {
+            owner.lifecycleScope.launchSafely {
                 // A response without a cutout avatar leaves the previous bitmap and click handler
                 // in place.
                 val resolvedImage = homeRes?.avatar?.cutoutAvatar ?: return@launchSafely
