@@ -132,11 +132,12 @@ class AISelfShowContainerV5(
         // passes, and the coroutine then returns early without touching iv_avatar.
         if (cutAvatarUri != null && cutAvatarUri == newUri) return
 
+        // Nothing loads if the view has no lifecycle owner yet, and cutAvatarUri is not
+        // recorded in that case.
+        val owner = findViewTreeLifecycleOwner() ?: return
         cutAvatarUri = newUri
 
-        // Nothing loads if the view has no lifecycle owner yet, but cutAvatarUri is already
-        // recorded at that point.
-        findViewTreeLifecycleOwner()?.lifecycleScope?.launchSafely {
+        owner.lifecycleScope.launchSafely {
             val cutoutAvatar = homeInfo?.avatar?.cutoutAvatar ?: return@launchSafely
             // Builds the cutout bitmap on a background dispatcher; setImageBitmap and the click
             // listener run back on the lifecycle scope's thread.
