@@ -91,6 +91,8 @@ class AISelfShowView2 constructor(
                     // same prompt.
                     if (!oldText.isBlank() && oldText != newText) {
                         playClearTextAnim { showPromptText(newText) }
+                    } else if (oldText.isBlank()) {
+                        showPromptText(newText)
                     }
                 }
             }
