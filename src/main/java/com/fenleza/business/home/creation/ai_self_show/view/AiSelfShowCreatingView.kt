@@ -59,11 +59,11 @@ class AiSelfShowCreatingView constructor(
 
     override fun update(resp: HomeV2Response?) {
         val timeRemaining = resp?.creatingAvatar?.timeRemaining
-        val minutesText = if (timeRemaining == null || timeRemaining == 0L) {
+        val minutesText = if (timeRemaining == null || timeRemaining <= 0L) {
             "--"
         } else {
             // timeRemaining is in milliseconds, so 150000 gives "2". Anything under a full minute,
-            // such as 30000, shows "1" rather than "0". A null or zero value shows "--" instead.
+            // such as 30000, shows "1" rather than "0". A null or non-positive value shows "--" instead.
             val minutes = timeRemaining / 60000
             if (minutes == 0L) "1" else minutes.toString()
         }
