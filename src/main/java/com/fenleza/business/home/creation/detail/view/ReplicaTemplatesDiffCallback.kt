@@ -45,9 +45,9 @@ class ReplicaTemplatesDiffCallback(
         ): Boolean {
             MethodCollector.i(9787)
             val same = try {
-                // Contents go through checkItemsTheSame, so any two items with the same artwork id
-                // count as unchanged, even if other fields differ.
-                callback.checkItemsTheSame(oldItemPosition, newItemPosition)
+                // Contents are compared with equals, so items with the same artwork id but other
+                // differing fields count as changed.
+                callback.oldItems.getOrNull(oldItemPosition) == callback.newItems.getOrNull(newItemPosition)
             } catch (e: Exception) {
                 ALog.w("DiffUtilCallbackLancet", "areContentsTheSame: $e")
                 a_2.a(e)
