@@ -131,12 +131,16 @@ class CreationTransitionWithPublishScene(
                     ALog.d(TAG, "startAnimation: exceptionHandler ${Unit}")
                 }
 
+                // Set once the transition has finished, so it finishes only once.
+                var finished = false
+
                 // Null when the overlay has no lifecycle owner, and then nothing ever times out.
                 val timeoutJob : Job? = animatedFrameLayout.findViewTreeLifecycleOwner()?.lifecycleScope?.let {
                     it.launchSafely(Dispatchers.Main + exceptionHandler) {
                         delay(EXCEED_TIME)
                         // Stops blocking touches before the overlay is removed.
                         animatedFrameLayout.isClickable = false
+                        finished = true
 
                         finishAnimation(
                             animatedFrameLayout,
@@ -232,11 +236,14 @@ class CreationTransitionWithPublishScene(
                     {
                         // Removes the overlay and triggers the follow-up popups. The timeout is
                         // cancelled only after that.
-                        finishAnimation(
-                            animatedFrameLayout,
-                            shouldShowProfileGuide,
-                            artwork
-                        )
+                        if (!finished) {
+                            finished = true
+                            finishAnimation(
+                                animatedFrameLayout,
+                                shouldShowProfileGuide,
+                                artwork
+                            )
+                        }
                         timeoutJob?.cancel()
                     }
                 )
