@@ -110,8 +110,8 @@ internal class SearchEntranceAnim {
         animator?.cancel()
         fromView?.invisible()
         toView?.visible()
-        // Without a dark background both ends are white, and the color filter is skipped in
-        // applyProgress.
+        // Without a dark background both ends are white, and applyProgress sets that color
+        // directly.
         iconColorRange = Pair(
             if (darkBg) Color.BLACK else Color.WHITE,
             Color.WHITE,
@@ -169,6 +169,8 @@ internal class SearchEntranceAnim {
                 }
                 // A result that is not an Int falls back to white.
                 setColorFilter(color as? Int ?: Color.WHITE)
+            } else {
+                setColorFilter(iconColorRange?.first ?: Color.WHITE)
             }
         }
         badgeView?.apply {
