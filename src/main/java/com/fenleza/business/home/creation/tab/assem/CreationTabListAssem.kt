@@ -322,18 +322,24 @@ class CreationTabListAssem : UIContentAssem(), ICreationTabListAbility {
                     } else {
                         lifecycleScope.safeLaunch {
                             val newItems = postData.itemList
+                            val oldItems = items.toMutableList()
                             val diffResult = withContext(Dispatchers.Default) {
                                 DiffUtil.calculateDiff(
-                                    CreationDiffCallback(items, newItems)
+                                    CreationDiffCallback(oldItems, newItems)
                                 )
                             }
                             runOnMainThread {
                                 // The list is swapped on the main thread just before the diff is
                                 // dispatched, so the adapter reads the new rows when the updates
                                 // arrive.
+                                val unchanged = items == oldItems
                                 items.clear()
                                 items.addAll(newItems)
-                                diffResult.dispatchUpdatesTo(adapter)
+                                if (unchanged) {
+                                    diffResult.dispatchUpdatesTo(adapter)
+                                } else {
+                                    adapter.notifyDataSetChanged()
+                                }
                             }
                         }
                         // This runs as soon as the diff is launched, before the new rows are
