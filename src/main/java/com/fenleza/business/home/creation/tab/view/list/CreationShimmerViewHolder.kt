@@ -27,6 +27,16 @@ class CreationShimmerViewHolder(
         // If the context yields no lifecycle owner, only the ShimmerListener calls drive the
         // shimmer.
         containerView.context?.findLifecycleOwner()?.lifecycle?.addObserver(this)
+        // The observer is held only while the view is attached to a window.
+        containerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.context?.findLifecycleOwner()?.lifecycle?.addObserver(this@CreationShimmerViewHolder)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.context?.findLifecycleOwner()?.lifecycle?.removeObserver(this@CreationShimmerViewHolder)
+            }
+        })
         // Null when the layout has no shimmerLayout view, and every call below then does nothing.
         shimmerFrameLayout = containerView.findViewById(HomeResources.ViewIds.shimmerLayout)
     }
