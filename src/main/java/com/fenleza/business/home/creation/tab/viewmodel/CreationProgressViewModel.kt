@@ -300,6 +300,7 @@ class CreationProgressViewModel : ViewModel() {
         super.onCleared()
         unregisterLoginListener()
         stopObservingResults()
+        pollTimer.stop()
     }
 
 
