@@ -41,6 +41,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.isActive
 
 class CreationTabViewModelV2 : ViewModel() {
     companion object {
@@ -260,7 +261,7 @@ class CreationTabViewModelV2 : ViewModel() {
             return
         }
 
-        if (isLoadingMore) {
+        if (isLoadingMore || isRefreshing) {
             return
         }
 
@@ -372,7 +373,10 @@ class CreationTabViewModelV2 : ViewModel() {
                 ALog.d(TAG, "refresh failed: $t")
                 postFail()
             } finally {
-                isRefreshing = false
+                // A refresh cancelled by a newer one leaves the flag to that newer refresh.
+                if (isActive) {
+                    isRefreshing = false
+                }
             }
         }
     }
