@@ -183,11 +183,11 @@ class ArtworkPanelViewModel : AssemViewModel<ArtworkPanelState>() {
                         val artwork = this.artwork?.copy(relationInfo = newArtwork.relationInfo)
                         copy(artwork = artwork)
                     }
-                } else if (!newArtwork.isCreatedByCurrentUser) {
+                } else if (!artwork.isCreatedByCurrentUser) {
                     // 更新不成功且artwork属于其他人的时候，才需要处理statusInfo
                     resp.statusInfo.handleStatusInfo(enableToast = false)
                     resp.statusInfo.dispatchStatus(
-                        newArtwork.getCreatorUserId(),
+                        artwork.getCreatorUserId(),
                         artworkId
                     )
                 }
