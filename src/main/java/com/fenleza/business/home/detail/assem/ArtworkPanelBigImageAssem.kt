@@ -420,9 +420,8 @@ class ArtworkPanelBigImageAssem : UISlotAssem() {
                     240.dpToPx
                 }
                 val renderViewWidth = minOf(width, maxWidth)
-                // Height follows the clamped width at the same aspect ratio. The prompt strip is
-                // not added here.
-                val viewHeight = ((renderViewWidth) / viewWHRate).toInt()
+                // Height follows the clamped width at the same aspect ratio, plus the prompt strip.
+                val viewHeight = ((renderViewWidth) / viewWHRate).toInt() + imageBottomSpaceAdjust
 
                 containerView.setViewSize(renderViewWidth, viewHeight)
             }
