@@ -41,6 +41,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 class ArtworkPanelUserInfoAssem : UIContentAssem() {
 
     private val viewCache = mutableMapOf<Int, View>()
+    private var followAnimator: ValueAnimator? = null
     private val hierarchyData: TemplateDialogParams by DeferredValue(
         false,
         lazyFromAssemNoProvider(
@@ -188,7 +189,7 @@ class ArtworkPanelUserInfoAssem : UIContentAssem() {
             // animate
             if (button.visibility == View.VISIBLE && button.tag != "animating") {
                 button.tag = "animating"
-                ValueAnimator.ofFloat(1F, 0F).apply {
+                ValueAnimator.ofFloat(1F, 0F).also { followAnimator = it }.apply {
                     interpolator = LinearInterpolator()
                     duration = 2000L
                     startDelay = 100L
@@ -215,8 +216,13 @@ class ArtworkPanelUserInfoAssem : UIContentAssem() {
                 this.text = ResourceStrings.getString(HomeResources.StringIds.following)
             }
         } else {
-            // Unfollow always re-shows the button at full opacity and clears the animation tag.
-            button.visible()
+            // Unfollow stops any running fade, re-shows the button at full opacity unless the
+            // account is official, and clears the animation tag.
+            followAnimator?.cancel()
+            followAnimator = null
+            if (artwork?.isOfficial() != true) {
+                button.visible()
+            }
             button.alpha = 1F
             button.tag = ""
             // update button text.
