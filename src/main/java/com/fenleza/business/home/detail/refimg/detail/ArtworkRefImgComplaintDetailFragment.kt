@@ -109,7 +109,7 @@ class ArtworkRefImgComplaintDetailFragment : BaseFragment() {
                     MobJsonBuilder.artworkToJson(null, it).apply {
                         put(
                             "ref_report_type", when (complaintType) {
-                                200 -> "wrong_ resource"
+                                200 -> "wrong_resource"
                                 201 -> "take_down"
                                 else -> "others"
                             }
