@@ -90,7 +90,7 @@ class ArtworkRefImgComplaintEntranceFragment : BaseFragment() {
             val json = MobJsonBuilder.artworkToJson(null, viewModel?.artwork).apply {
                 // Any type other than 200 or 201, including no selection, is reported as "others".
                 put("ref_report_type", when(selectedType) {
-                    200 -> "wrong_ resource"
+                    200 -> "wrong_resource"
                     201 -> "take_down"
                     else -> "others"
                 })
