@@ -172,7 +172,7 @@ class ArtworkPanelRootView(context: Context, attrs: AttributeSet?) : NestedScrol
             getLocationInWindow(startLocation)
         }
         getLocationInWindow(currentLocation)
-        val moveUp = startLocation.first() < currentLocation.first()
+        val moveUp = startLocation[1] > currentLocation[1]
         val parentCanScrollUp = target.canScrollVertically(DIRECTION_UP)
         val parentCanScrollDown = target.canScrollVertically(DIRECTION_DOWN)
         // Leave the scroll to the target while it can still scroll and the panel has not moved
