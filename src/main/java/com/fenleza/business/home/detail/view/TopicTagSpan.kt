@@ -35,12 +35,11 @@ class TopicTagSpan(realText: CharSequence, private val style: DescTopicSpan.Topi
         paint.color = backgroundColor
         AppCompatResources.getDrawable(if (style == DescTopicSpan.TopicStyle.Strong) DisplayUtils.getAppContext() else DisplayUtils.getAppContext(),
             if (style == DescTopicSpan.TopicStyle.Strong) HomeResources.DrawableIds.topicTagStrong else HomeResources.DrawableIds.topicTagWeak)?.apply {
-            // The icon is a 15dp square placed 8dp right of x and 7dp below the canvas top,
-            // regardless of the top argument.
+            // The icon is a 15dp square placed 8dp right of x and 7dp below the line's top.
             setBounds((x + 8.dpToPx).toInt(),
-                7.dpToPx,
+                top + 7.dpToPx,
                 (x + 8.dpToPx + 15.dpToPx).toInt(),
-                7.dpToPx + 15.dpToPx)
+                top + 7.dpToPx + 15.dpToPx)
         }?.draw(canvas)
         // Inset 1px from the line's top and bottom.
         val rectF = RectF(x,
