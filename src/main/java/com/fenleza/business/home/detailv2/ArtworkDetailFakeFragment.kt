@@ -319,7 +319,7 @@ class ArtworkDetailFakeFragment : Fragment() {
             val scaleHeight = exitLocation.height * 1f / it.height
             // Compensate for scaling around the current pivot.
             val x = exitLocation.x - sourcePos[0] + (1 - scaleWidth) * (0f - it.pivotX)
-            val y = exitLocation.y - sourcePos[1] + (1 - scaleWidth) * (0f - it.pivotY)
+            val y = exitLocation.y - sourcePos[1] + (1 - scaleHeight) * (0f - it.pivotY)
             Log.d("ArtworkDetailFakeFragment", "continue exit >>> exitLocation: $exitLocation")
             Log.d("ArtworkDetailFakeFragment", "continue exit >>> sourcePos: ${sourcePos.toList()}")
             Log.d("ArtworkDetailFakeFragment", "continue exit >>> width: ${it.width}, height: ${it.height}")
