@@ -141,7 +141,9 @@ class ArtworkDetailCellAssem : ReusedUISlotAssem<ArtworkDetailCellAssem>(),
 
     override fun setInteractive(hasfocus: Boolean) {
         binding?.placeholderView?.let {
-            it.isVisible = true
+            // The caption area passes true when its expand/collapse animation starts and false
+            // when it ends, so the placeholder is shown only while that animation runs.
+            it.isVisible = hasfocus
         }
     }
 
