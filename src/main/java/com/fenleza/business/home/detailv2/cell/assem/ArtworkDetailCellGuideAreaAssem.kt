@@ -61,6 +61,8 @@ class ArtworkDetailCellGuideAreaAssem : ReusedUIContentAssem<ArtworkDetailCellGu
     override fun add2(item: ArtworkItem) {
         if (shouldShowGuide(item.artworkId)) {
             showGuide()
+        } else {
+            hideGuide()
         }
     }
 
