@@ -59,6 +59,10 @@ class ArtworkDetailCellUserAreaAssem : ReusedUIContentAssem<ArtworkDetailCellUse
      * clears it.
      */
     private var clickPending: Boolean = false
+    /**
+     * The item most recently given to bindArtwork, read by the delayed check in bindCreator.
+     */
+    private var currentItem: ArtworkItem? = null
     
     override fun onViewCreated(view: View) {
         MethodCollector.i(9133)
@@ -97,6 +101,7 @@ class ArtworkDetailCellUserAreaAssem : ReusedUIContentAssem<ArtworkDetailCellUse
 
     private fun bindArtwork(artworkItem: ArtworkItem?) {
         MethodCollector.i(9295)
+        currentItem = artworkItem
         // Every return path must call MethodCollector.o with the same id that i was given.
         if (artworkItem == null) {
             MethodCollector.o(9295)
@@ -233,7 +238,7 @@ class ArtworkDetailCellUserAreaAssem : ReusedUIContentAssem<ArtworkDetailCellUse
                 // creator. A missing id becomes 0.
                 val targetUserId = artworkItem.artwork?.baseInfo?.creator?.userId ?: 0L
                 (findChildView(HomeResources.ViewIds.followArea) as? LinearLayout)?.postDelayed({
-                    hideIfOwner(targetUserId, artworkItem)
+                    hideIfOwner(targetUserId, currentItem)
                 }, 3000L)
             } else {
                 (findChildView(HomeResources.ViewIds.followArea) as? LinearLayout)?.gone()
