@@ -443,6 +443,7 @@ class ArtworkDetailResourceImageItemAssem : ReusedUISlotAssem<ArtworkDetailResou
             // Example: position 1000 and offset 200 give 800 px of visible height. With
             // visibleRect.top 100 and an avatar bottom of 750, sourceOffset is 850. A 24 px margin
             // gives targetOffset 776, so the avatar gets 74 px of bottom padding.
+            binding.aiView.updatePaddingRelative(bottom = 0)
             val totalVisibleHeight = position - offset
             if (totalVisibleHeight > 0) {
 
