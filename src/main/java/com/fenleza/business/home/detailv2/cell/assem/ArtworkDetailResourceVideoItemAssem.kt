@@ -104,6 +104,7 @@ class ArtworkDetailResourceVideoItemAssem :
     }
 
     private fun registerCommentListener() {
+        unregisterCommentListener()
         val observer = Observer<CommentTransitionEvent> {
             handleCommentTransition(it)
         }
