@@ -228,11 +228,11 @@ class ArtworkDetailAISelfShowView : RelativeLayout {
     }
     
     private fun onCoCreatorAvatarClick(item: ArtworkDetailImageItem) {
-        // 取第一个不是作品作者本人的共创者
+        // 取最后一个有数字形象的共创者，与第二个头像位展示的一致
         val coCreator = item.resource
             .imageResource
             ?.coCreators
-            ?.firstOrNull { it.userId != item.artwork.getCreatorUserId() }
+            ?.lastOrNull { it.digitalAvatar != null }
             ?: return
         
         val userId = coCreator.userId
