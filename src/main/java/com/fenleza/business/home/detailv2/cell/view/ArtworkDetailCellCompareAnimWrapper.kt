@@ -164,6 +164,9 @@ class ArtworkDetailCellCompareAnimWrapper @JvmOverloads constructor(
             styleMode = isStyleMode
             etData2 = etDataWrapper
         }else{
+            showOriginal = isShowOriginal
+            styleMode = isStyleMode
+            etData2 = etDataWrapper
             super.bindCompareData(
                 isStyle,
                 renderPath,
