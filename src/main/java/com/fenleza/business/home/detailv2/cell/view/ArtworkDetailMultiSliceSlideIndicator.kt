@@ -210,7 +210,7 @@ class ArtworkDetailMultiSliceSlideIndicator @JvmOverloads constructor(
                 val w = width - leftPadding * 2 + gap
                 // With width 300, leftPadding 8, gap 4 and sliceSize 4, w = 300 - 16 + 4 = 288, so
                 // visibleCount = 288 / 8 = 36.
-                visibleCount = (w / (sliceSize + sliceSize)).toInt()
+                visibleCount = (w / (sliceSize + gap)).toInt()
             } else {
                 mode = SlideMode.Strip
                 visibleCount = count
