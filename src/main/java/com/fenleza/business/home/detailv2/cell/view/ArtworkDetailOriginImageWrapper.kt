@@ -156,12 +156,16 @@ class ArtworkDetailOriginImageWrapper @JvmOverloads constructor(
                 }
             }
             cancel()
+            // The reveal's own end callback, which lifts the circular clip, no longer runs here.
+            if (this is AnimatorSet) {
+                imageView.outlineProvider = null
+            }
             currentAnimator = null
         }
     }
 
     private fun startAnimator(duration: Long, animatorFactory: () -> Animator) {
-        val animator = animatorFactory.invoke().also { it.duration = duration }
+        val animator = animatorFactory.invoke().also { if (it !is AnimatorSet) it.duration = duration }
         animator.start()
         currentAnimator = animator
     }
@@ -215,7 +219,9 @@ class ArtworkDetailOriginImageWrapper @JvmOverloads constructor(
 
             override fun onAnimationRepeat(animator: Animator) = Unit
 
-            override fun onAnimationStart(animator: Animator) = Unit
+            override fun onAnimationStart(animator: Animator) {
+                targetView?.visibility = View.VISIBLE
+            }
         }
     }
 
