@@ -62,12 +62,12 @@ import com.bytedance.flow.butterfly.color.ArgbColor
     }
 
     /**
-     * The shader is rebuilt only in setBounds, so new values show once bounds are set again.
+     * The shader is rebuilt against the current bounds, so new values show right away.
      */
     fun update(baseColor: Long, isCompact: Boolean) {
       this.baseColor = baseColor
       this.isCompact = isCompact
-      invalidateSelf()
+      setBounds(bounds)
     }
 
     override fun setBounds(left: Int, top: Int, right: Int, bottom: Int) {
