@@ -145,7 +145,7 @@ class ArtworkDetailCellSlideExitTouchDetector(context: Context) {
             velocityTracker = VelocityTracker.obtain()
         }
         ev ?: return false
-        when (ev.action) {
+        when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 // Adding 0.5 before truncating rounds non-negative raw coordinates to the nearest
                 // pixel.
@@ -167,7 +167,7 @@ class ArtworkDetailCellSlideExitTouchDetector(context: Context) {
             }
 
             MotionEvent.ACTION_POINTER_UP -> {
-                // Stays set until the next ACTION_DOWN, so this gesture's release is ignored.
+                // Stays set until the next ACTION_DOWN, so this gesture's release cannot exit.
                 multiTouch = true
             }
 
@@ -256,6 +256,10 @@ class ArtworkDetailCellSlideExitTouchDetector(context: Context) {
             MotionEvent.ACTION_UP -> {
 
                 if (ev.pointerCount > 1 || multiTouch) {
+                    currentDirection?.also {
+                        rootView?.getMultiImageViewPager()?.userInputEnabled = true
+                        notifyEnd(false)
+                    }
                     return false
                 }
                 velocityTracker?.addMovement(ev)
@@ -277,7 +281,7 @@ class ArtworkDetailCellSlideExitTouchDetector(context: Context) {
                         "notify: ${abs(slideDistance)}, ${abs(velocity)}, ${exitEnabled}"
                     )
                     // Either distance or fling speed is enough. The exit flag reported is the
-                    // inverse of exitEnabled.
+                    // inverse of exitEnabled, which holds the caption's ignore flag (setSlideIgnoreble).
                     if (abs(slideDistance) >= slideDistanceThreshold || abs(velocity) >= velocityThreshold) {
                         lastRawX = ev.rawX
                         lastRawY = ev.rawY
@@ -291,6 +295,13 @@ class ArtworkDetailCellSlideExitTouchDetector(context: Context) {
 
                     // Restores pager input that was disabled when the direction locked.
                     rootView?.getMultiImageViewPager()?.userInputEnabled = true
+                }
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
+                currentDirection?.also {
+                    rootView?.getMultiImageViewPager()?.userInputEnabled = true
+                    notifyEnd(false)
                 }
             }
 
