@@ -107,9 +107,12 @@ class ArtworkDetailResourceModel : ICallRepo {
             offset = offset,
             limit = maxCount
         )
-        val list = fetchResources(artwork, request).first
-        // The key is released after the call, so the same page can be requested again.
-        removeRequestKey(reqKey)
+        val list = try {
+            fetchResources(artwork, request).first
+        } finally {
+            // The key is released after the call, so the same page can be requested again.
+            removeRequestKey(reqKey)
+        }
         // An empty or failed page falls back to everything cached for this artwork.
         if (list?.isNotEmpty() == true) {
             return list
