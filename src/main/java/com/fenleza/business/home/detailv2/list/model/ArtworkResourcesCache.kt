@@ -89,7 +89,8 @@ object ArtworkResourcesCache {
                     // resource order has not been changed
                     try {
                         for (index in 0 until patchResourcePosition) {
-                            this.resources[index] = ResourceHolder(patchResources[index], index)
+                            val holder = ResourceHolder(patchResources[index], index)
+                            if (index < this.resources.size) this.resources[index] = holder else this.resources.add(holder)
                         }
                     } catch (e: Throwable) {
                         ButterflyLogger.error(TAG, e)
@@ -101,6 +102,11 @@ object ArtworkResourcesCache {
                     this.resources.addAll(patchResources.mapIndexed { index, artworkResource ->
                         ResourceHolder(artworkResource, index)
                     })
+                    if (patchResources.size < totalCount) {
+                        this.resources.addAll(Array(totalCount - patchResources.size) { index ->
+                            ResourceHolder(emptyResource, patchResources.size + index)
+                        })
+                    }
                 }
             }
             if (AppDebugState.isDebuggable()) {
@@ -132,7 +138,7 @@ object ArtworkResourcesCache {
             // Nothing is written once position reaches totalCount. For example, totalCount 20 and
             // position 20 give 0.
             if(patchResourcePosition <= 0) return snapshotResources()
-            patchResources.forEachIndexed { index, artworkResource ->
+            patchResources.subList(0, patchResourcePosition).forEachIndexed { index, artworkResource ->
                 val resourcePosition = index + position
                 // The holder position stays equal to its list index.
                 resources[resourcePosition] = ResourceHolder(artworkResource, resourcePosition)
