@@ -58,7 +58,7 @@ class ArtworkDetailProfileFragment : Fragment(), ItemBinder {
                 // While this page is selected the new creator is held back and item is cleared, so
                 // updateProfile does nothing until onReset applies pendingItem.
                 if (isSelected) {
-                    pendingItem = item?.withUserId(newUid)
+                    pendingItem = (pendingItem ?: item)?.withUserId(newUid)
                     item = null
                 } else {
                     // Off-screen pages apply the change at once and drop any older deferred item.
