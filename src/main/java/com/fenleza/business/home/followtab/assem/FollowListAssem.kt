@@ -794,11 +794,10 @@ class FollowListAssem : CommonFeedCardListAssem(), IFollowListAbility, RecUserLi
     }
 
     override fun refreshPage() {
-        val homeService = ServiceLocator.getService(IHomeService::class)
-        // When requireLogin returns true, no request is made. The refresh state is set to a
+        // When the user is not logged in, no request is made. The refresh state is set to a
         // failure carrying "100001" and the list is emptied, so the login prompt from
         // createErrorView can be shown.
-        if (homeService != null && getHostContext()?.let { homeService.loginIntercept(it) } == true) {
+        if (!AccountManager.isLogin()) {
             val model = getFollowListViewModel()
             val listState = getFollowListViewModel().state.listState
             model.setListState(
