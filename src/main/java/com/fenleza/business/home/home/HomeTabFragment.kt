@@ -399,7 +399,7 @@ class HomeTabFragment : Fragment(), MainTabCallback {
             } else {
                 reportClickTab(position, 0)
                 selectTabAt(position)
-                adapter?.getHomeTabFragment(position)?.onVisibilityChanged(false)
+                adapter?.getHomeTabFragment(position)?.onVisibilityChanged(true)
             }
             MethodCollector.o(9309)
         }
@@ -605,7 +605,7 @@ class HomeTabFragment : Fragment(), MainTabCallback {
         MethodCollector.i(10023)
         // This flag is consumed by the next reportSlideTab call. A click that changes the tab is
         // then logged once as "click" and not again as "slide" when onTabSelected follows.
-        suppressSlideReport = true
+        if (response == 0) suppressSlideReport = true
         // A null target counts as position 0, and a position with no tab gives an empty tab_type.
         val tabType = adapter?.getTab(target ?: 0)?.tabStatisticName.orEmpty()
         trackTabSwitch(tabType, response, "click")
