@@ -45,6 +45,11 @@ class TabBadgeController(context: Context) : ViewTreeObserver.OnGlobalLayoutList
      */
     private val anchorPoint = Point()
 
+    /**
+     * Badge width used for the last placement, so a width change also re-centres the badge.
+     */
+    private var lastBadgeWidth = 0
+
     private val dot = RedDotView(context)
 
     init {
@@ -99,6 +104,10 @@ class TabBadgeController(context: Context) : ViewTreeObserver.OnGlobalLayoutList
 
     private fun detach() {
         MethodCollector.i(8942)
+        anchorView?.viewTreeObserver?.let { observer ->
+            observer.removeOnGlobalLayoutListener(this)
+            observer.removeOnScrollChangedListener(this)
+        }
         removeFromParent(dot)
         anchorView = null
         container = null
@@ -134,9 +143,11 @@ class TabBadgeController(context: Context) : ViewTreeObserver.OnGlobalLayoutList
             val y = point.y
             val (lastX, lastY) = anchorPoint
             // Layout and scroll callbacks fire often, so the badge is moved only when the corner
-            // actually changed.
-            if (lastX != x || lastY != y) {
+            // or the badge width actually changed.
+            val badgeWidth = dot.measuredWidth
+            if (lastX != x || lastY != y || lastBadgeWidth != badgeWidth) {
                 anchorPoint.set(x, y)
+                lastBadgeWidth = badgeWidth
                 relocateBadge(x, y)
             }
         }
