@@ -5,6 +5,7 @@ import android.graphics.PointF
 import android.util.Log
 import android.view.View
 import android.view.ViewConfiguration
+import android.view.ViewGroup
 import androidx.core.view.animation.PathInterpolatorCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -135,6 +136,7 @@ class InspireListAssem : CommonFeedCardListAssem(), InspireListAbility {
             // The refresh animation stays invisible until a pull sets its alpha.
             alpha = 0F
         }
+        fadeAnimator.target = findCachedView(HomeResources.ViewIds.inspire_refresh_lottie)
 
         refreshLayout?.setEnableOverScrollDrag(true)
         refreshLayout?.setReboundInterpolator(PathInterpolatorCompat.create(0f, 0f, 0.58f, 1f))
@@ -318,8 +320,9 @@ class InspireListAssem : CommonFeedCardListAssem(), InspireListAbility {
                     // Not off a reported one (cleared above), which the detail left by itself.
                     if (currentArtworkId == null) currentArtworkId = artworkId
                     if (currentArtworkId != artworkId) {
+                        val previousArtworkId = currentArtworkId
                         currentArtworkId = artworkId
-                        listViewModel.removeArtworkById(it.artwork?.baseInfo?.artworkId)
+                        listViewModel.removeArtworkById(previousArtworkId)
                     }
                 }
             }
@@ -335,7 +338,10 @@ class InspireListAssem : CommonFeedCardListAssem(), InspireListAbility {
 
     override fun onTabIndexChanged(height: Int) {
         // The header spacer takes the height reported by the tab, so the first row sits below it.
-        headerView?.layoutParams?.height = height
+        headerView?.let {
+            it.layoutParams = (it.layoutParams
+                ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)).apply { this.height = height }
+        }
     }
 
     override fun openArtworkDetail(
@@ -441,6 +447,8 @@ class InspireListAssem : CommonFeedCardListAssem(), InspireListAbility {
     override fun onDestroyView() {
         super.onDestroyView()
         unregisterAbility()
+        inspireView = null
+        viewCache.clear()
         AssemProviderUtils.unregisterAbility(hostFragment()?.findProvider(), InspireListAbility::class.java)
     }
 
