@@ -17,6 +17,7 @@ import com.bytedance.flow.butterfly.settings.GenderManager
 import com.bytedance.ies.powerlist.model.CellModel
 import com.bytedance.ies.powerlist.page.PageResult
 import com.ss.android.agilelogger.ALog
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class InspireListViewModel : CommonFeedCardListViewModel<List<Long>>() {
 
@@ -96,6 +97,9 @@ internal class InspireListViewModel : CommonFeedCardListViewModel<List<Long>>() 
                 PageResult.complete(items)
             }
         } catch (e: Exception) {
+            // A failed or cancelled load more keeps its page so that the next attempt asks again.
+            if (pageCursor > 0) pageCursor -= 1
+            if (e is CancellationException) throw e
             e.printStackTrace()
             ALog.e(TAG, "fetchFeedCardList error: ${e.message}")
             PageResult.fail(e)
