@@ -83,6 +83,7 @@ class MainTabCreationProgressAssem : UIContentAssem(),
         if (from == to) return
         val fromView = findProgressView(from) ?: return
         val toView = findProgressView(to) ?: return
+        if (fromView === toView) return
         val innerView = toView.findViewById<View>(HomeResources.ViewIds.iv_creation_status)
         val fromAnim = ObjectAnimator.ofPropertyValuesHolder(
             fromView,
