@@ -170,6 +170,7 @@ class MainContainerFragment : Fragment(), SchemaHandler {
         // Listeners are removed before super, and the view cache is cleared after it. A recreated
         // view then never gets views from the destroyed hierarchy.
         unregisterListeners()
+        (findCachedView(HomeResources.ViewIds.viewPager) as? ViewPager2)?.adapter = null
         super.onDestroyView()
         clearCachedViews()
     }
