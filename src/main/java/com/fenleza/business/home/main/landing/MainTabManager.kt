@@ -27,10 +27,10 @@ object MainTabManager {
     }
 
     /**
-     * TAB_INSPIRE is always present. TAB_FOLLOW is left out whenever secondTabIsFollow is set.
+     * TAB_INSPIRE is always present. TAB_FOLLOW is left out whenever it is already a bottom tab.
      */
     private val secondaryTabs: MutableList<MainTabItem> = ArrayList<MainTabItem>().apply {
-        if (!MainTabExp.get().secondTabIsFollow) {
+        if (!MainTabExp.get().enable || !MainTabExp.get().secondTabIsFollow) {
             add(MainTabItem.TAB_FOLLOW)
         }
         add(MainTabItem.TAB_INSPIRE)
