@@ -226,10 +226,10 @@ class SearchHistoryAssem : UIListContentAssem(), SearchHistoryAbility {
         }
     }
 
-    // Makes the same registration call as registerProvider()
+    // Removes the registration made by registerProvider()
     private fun unregisterProvider(){
         getComponentProvider(AssemProviderUtils.getActivity(this) ?: return)?.let {
-            AssemProviderUtils.registerAbility(it, this, SearchHistoryAbility::class.java)
+            AssemProviderUtils.unregisterAbility(it, SearchHistoryAbility::class.java)
         }
     }
 
