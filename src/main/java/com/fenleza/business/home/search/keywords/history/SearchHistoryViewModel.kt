@@ -26,6 +26,9 @@ internal class SearchHistoryViewModel : AssemListViewModel<SearchHistoryState, H
 
     private val historyItems = mutableListOf<HistoryItem>()
 
+    @Volatile
+    private var refreshPending = false
+
     companion object {
         private const val spName = "SEARCH_HISTORY"
         private const val spKeyPrefix = "SEARCH_HISTORY_KEY"
@@ -105,7 +108,11 @@ internal class SearchHistoryViewModel : AssemListViewModel<SearchHistoryState, H
     }
 
     override fun updateListState(newListState: AssemListStateWrapper<HistoryItem>) {
-        setState { copy(listState = newListState) }
+        setStateImmediate { copy(listState = newListState) }
+        if (refreshPending && stateValue.refreshState() !is Loading) {
+            refreshPending = false
+            refresh()
+        }
     }
 
     fun saveQuery(query: String) {
@@ -134,8 +141,9 @@ internal class SearchHistoryViewModel : AssemListViewModel<SearchHistoryState, H
     }
 
     override fun refresh() {
-        // This skips the refresh while one is already loading, so loads do not overlap.
+        // While one is already loading, this defers the refresh until it ends, so loads do not overlap.
         if (stateValue.refreshState() is Loading) {
+            refreshPending = true
             return
         }
         super.refresh()
