@@ -50,7 +50,12 @@ class SearchSuggestionViewModel :
     private suspend fun requestSuggestion(): d_2<Int> {
         val items = mutableListOf<SuggestionItem>()
         try {
-            val rsp = CommunityApiService.mGetSuggestWordSync(MGetSuggestWordRequest(query))
+            var requested = query
+            var rsp = CommunityApiService.mGetSuggestWordSync(MGetSuggestWordRequest(requested))
+            while (requested != query) {
+                requested = query
+                rsp = CommunityApiService.mGetSuggestWordSync(MGetSuggestWordRequest(requested))
+            }
             if (rsp.statusInfo.statusCode == 0) {
                 ALog.d("SearchSuggestionViewModel", "requestRecommendTopic: code == 0")
                 val suggestWords = rsp.suggestWords
@@ -105,8 +110,8 @@ class SearchSuggestionViewModel :
     }
 
     fun setQuery(query: String) {
-        // The query is stored even when the request is skipped below, so the next load picks it
-        // up.
+        // The query is stored even when the request is skipped below, so the load in progress
+        // picks it up.
         this.query = query
         // No new request while one is still loading.
         if (listState.refreshState is Loading) return
