@@ -112,7 +112,7 @@ class SearchAllResultListViewModel : CommonFeedCardListViewModel<Int>() {
 
         // Only the first page rebuilds the user section. Load-more requests ask for no user group,
         // so items is left as it is.
-        if (offset == 0) {
+        if (offset == 0) synchronized(items) {
             items.clear()
             // For example, with 5 user results this adds 3 user cards and then the go-to-user
             // item, 4 items in all.
@@ -139,6 +139,7 @@ class SearchAllResultListViewModel : CommonFeedCardListViewModel<Int>() {
         if (it.networkStatusCode != 0) {
             return@Observer
         }
+        synchronized(items) {
         items.filter { item ->
             item is SearchUserResultItem && item.userResult?.user?.userId == it.userId
         }.forEach { item ->
@@ -167,9 +168,11 @@ class SearchAllResultListViewModel : CommonFeedCardListViewModel<Int>() {
 
         // Posts even when no card matched the user id.
         resultLiveData.postValue(items.toList())
+        }
     }
 
     private val userRelationObserver = Observer<FollowUserStatus> {
+        synchronized(items) {
         items.filter { item ->
             item is SearchUserResultItem && item.userResult?.user?.userId == it.userId
         }.forEach { item ->
@@ -194,6 +197,7 @@ class SearchAllResultListViewModel : CommonFeedCardListViewModel<Int>() {
         }
 
         resultLiveData.postValue(items.toList())
+        }
     }
 
     init {
@@ -215,7 +219,7 @@ class SearchAllResultListViewModel : CommonFeedCardListViewModel<Int>() {
                 // user result group
                 val userGroupCondition = SearchGroupCondition(
                     groupType = GroupType.User,
-                    count = 0,
+                    count = 4,
                     offset = 0,
                     searchId = ""
                 )
@@ -329,8 +333,10 @@ class SearchAllResultListViewModel : CommonFeedCardListViewModel<Int>() {
             if (!loadingMore) {
                 // False clears the user section and posts an empty list before reloading. True
                 // calls the base refresh without clearing.
-                items.clear()
-                resultLiveData.postValue(items.toList())
+                synchronized(items) {
+                    items.clear()
+                    resultLiveData.postValue(items.toList())
+                }
                 refreshList()
             } else {
                 super.refresh()
