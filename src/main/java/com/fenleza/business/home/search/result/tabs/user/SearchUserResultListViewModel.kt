@@ -111,7 +111,7 @@ class SearchUserResultListViewModel : AssemListViewModel<SearchUserResultListSta
     }
 
     private fun unregisterStatusObserver() {
-        FollowUserHelper.addForeverObserver(statusObserver)
+        FollowUserHelper.removeObserver(statusObserver)
     }
 
     private fun registerFollowObserver() {
@@ -119,7 +119,7 @@ class SearchUserResultListViewModel : AssemListViewModel<SearchUserResultListSta
     }
 
     private fun unregisterFollowObserver() {
-        BlockUserHelper.observeForever(followObserver)
+        BlockUserHelper.statusListeners.removeListener(followObserver)
     }
 
     private fun buildUserCells(resp: SynthesisSearchResponse): MutableList<CellModel> {
