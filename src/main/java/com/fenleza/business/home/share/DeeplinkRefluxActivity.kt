@@ -316,7 +316,7 @@ class DeeplinkRefluxActivity : TuxThemeActivity(), SimPlayerFactory {
                                 record = creationRecord,
                                 enterFrom = getPageName(),
                                 isReuseScene = true,
-                                shareRecordId = creationRecord.recordId
+                                shareRecordId = shareData?.shareRecord?.shareRecordId
                             )
                         )
                     }
@@ -327,7 +327,7 @@ class DeeplinkRefluxActivity : TuxThemeActivity(), SimPlayerFactory {
                                 record = creationRecord,
                                 enterFrom = getPageName(),
                                 isReuseScene = true,
-                                shareRecordId = creationRecord.recordId
+                                shareRecordId = shareData?.shareRecord?.shareRecordId
                             )
                         )
                     }
@@ -338,7 +338,7 @@ class DeeplinkRefluxActivity : TuxThemeActivity(), SimPlayerFactory {
                                 record = creationRecord,
                                 enterFrom = getPageName(),
                                 isReuseScene = true,
-                                shareRecordId = creationRecord.recordId
+                                shareRecordId = shareData?.shareRecord?.shareRecordId
                             )
                         )
                     }
