@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import butterfly.api.aigc.creation.kotlin.CreationRecord
@@ -281,7 +282,10 @@ class ShareActivityV2 : TuxThemeActivity() {
         // Any share channel emission counts as a positive action before the page closes.
         ServiceLocator.get(IPraiseService::class)?.recordPositiveAction()
 
-        finish()
+        // Before onResume, onResume posts the success event and closes the page.
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            finish()
+        }
     }
 
     override fun initViews() {
