@@ -127,7 +127,7 @@ class ShareActivityViewModel(
             repository?.shareToChannel(shareChannel, shareUrl) { shareResult ->
                 if (shareResult?.errorCode == 10000) {
                     mutableChannel.postValue(shareChannel)
-                } else {
+                }
                     viewModelApiCall {
                         apiCall {
                             CommunityApiService.finishShareSync(
@@ -141,7 +141,6 @@ class ShareActivityViewModel(
                         failureCallback {
                         }
                     }
-                }
             }
         }
     }
