@@ -423,7 +423,7 @@ class ShareChannelsDelegate : HomeShareEntry {
             .setPanelTitle(shareData.title)
             .setSummary(shareData.content)
             .setTitle(shareData.imageUrl)
-            .setContent(shareData.videoUrl)
+            .setContent(videoUrl)
             .setShareListener(object : ShareActionListener.Adapter() {
                 override fun onShareResult(result: ShareResult?) {
                     if (result == null) return
