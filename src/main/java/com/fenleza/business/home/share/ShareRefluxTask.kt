@@ -110,7 +110,7 @@ class ShareRefluxTask(private val cxt: Context, private val shareId: Long) : Pop
           -4101, -4102, -4103, -4104, -4201, -4202 -> {
             runOnMainThread(
               Runnable {
-                showErrorToast(context, HomeResources.StringIds.share_reflux_error_common, errorType = -6007)
+                showErrorToast(context, HomeResources.StringIds.share_reflux_error_common, errorType = response.statusInfo.statusCode)
               },
             )
             wrapper.markSkipped()
@@ -159,10 +159,19 @@ class ShareRefluxTask(private val cxt: Context, private val shareId: Long) : Pop
                     }
                     // Needs a FragmentActivity, either from the popup context or the current
                     // activity. Otherwise nothing is tracked or opened.
-                    fragmentActivity?.supportFragmentManager ?: return@Runnable
-                    val artworks = artworkRes.artworks ?: return@Runnable
+                    fragmentActivity?.supportFragmentManager ?: run {
+                      wrapper.markSkipped()
+                      return@Runnable
+                    }
+                    val artworks = artworkRes.artworks ?: run {
+                      wrapper.markSkipped()
+                      return@Runnable
+                    }
                     // The response map is keyed by artwork id, so a missing id stops here.
-                    val artwork = artworks[artworkId] ?: return@Runnable
+                    val artwork = artworks[artworkId] ?: run {
+                      wrapper.markSkipped()
+                      return@Runnable
+                    }
 
                     openShareLink(
                       context = context.context,
