@@ -257,9 +257,10 @@ class ShareServiceImpl : IShareService {
         if (requesting) {
             return
         }
+        val scope = context.findLifecycleOwner()?.lifecycleScope ?: return
         requesting = true
 
-        context.findLifecycleOwner()?.lifecycleScope?.launchSafely(
+        scope.launchSafely(
                 context = Dispatchers.IO,
         ){
             //请求分享内容
