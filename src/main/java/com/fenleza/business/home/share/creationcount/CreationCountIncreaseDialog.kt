@@ -226,8 +226,9 @@ class CreationCountIncreaseDialog : BottomSheetDialogFragment() {
                 val record = it.firstOrNull()?.first
                 val image = it.firstOrNull()?.second
                 shareImage(record, image, object : ShareCallback {
-                    // Held weakly, so the callback alone does not keep the loading dialog alive.
-                    private val loadingDialogRef = WeakReference(LoadingDialog(activity))
+                    // Held strongly by the callback, so the loading dialog stays alive until used.
+                    private val loadingDialog = LoadingDialog(activity)
+                    private val loadingDialogRef = WeakReference(loadingDialog)
 
                     override fun onPreShare() {
                         loadingDialogRef.get()?.show()
