@@ -291,11 +291,12 @@ class ShareScreenCaptureView @JvmOverloads constructor(context: Context, attrs: 
                 (cHMaxDisplay - cHDisplay) / 2
             }
         Matrix().run {
-            // The x factor comes from the height ratio and the y factor from the width ratio. They
-            // match, up to integer rounding, only when cHDisplay was not clamped.
+            // One uniform factor, the smaller of the height and width ratios, so the capture keeps
+            // its aspect ratio and fits within cWDisplay x cHDisplay.
+            val scale = minOf(cHDisplay.toFloat() / cH, cWDisplay.toFloat() / cW)
             setScale(
-                cHDisplay.toFloat() / cH,
-                cWDisplay.toFloat() / cW
+                scale,
+                scale
             )
             postTranslate(
                 margin.toFloat(),
