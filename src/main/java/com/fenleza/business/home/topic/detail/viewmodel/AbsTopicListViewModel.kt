@@ -72,7 +72,7 @@ abstract class AbsTopicListViewModel : CommonFeedCardListViewModel<Pair<String?,
                 artworks.add(ArtworkItem(it))
             }
             if (response.hasMore && artworks.isEmpty()) {
-                if (emptyPageCount.incrementAndGet() < 1) {
+                if (emptyPageCount.getAndIncrement() < 1) {
                     return fetchTopicList(response.cursor to imageIds)
                 } else {
                     // The counter is reset before completing, so a later load starts counting
