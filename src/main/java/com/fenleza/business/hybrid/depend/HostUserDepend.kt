@@ -64,7 +64,7 @@ class HostUserDepend : IHostUserDepend {
     }
 
     override fun getAvatarURL(): String? {
-        return AccountManager.getPhoneNumber()
+        return AccountManager.getAvatarUrl()
     }
 
     override fun getSecUid(): String? {
