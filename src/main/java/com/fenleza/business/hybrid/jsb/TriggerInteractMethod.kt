@@ -14,6 +14,7 @@ class TriggerInteractMethod : AbsTriggerInteractMethodIDL() {
         val activity = ctx?.b()
         if (activity == null) {
             callback.a(-1, "container not found")
+            return
         }
 
         val res = InteractHandler.dispatchInteract(params)
