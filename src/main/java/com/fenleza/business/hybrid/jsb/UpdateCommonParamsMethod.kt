@@ -15,11 +15,12 @@ class UpdateCommonParamsMethod : AbsUpdateCommonParamsMethodIDL() {
         val activity = ctx?.b()
         if (activity == null) {
             callback.a(-1, "container not found")
+            return
         }
         // When there is no activity or tracker, nothing is updated. commonParams is passed on
         // unchanged.
         activity?.getTracker()?.updateCommonParams(params.getCommonParams())
-        // The empty result is sent whether or not the update above ran.
+        // The empty result is sent whether or not a tracker was found.
         callback.a(
             com.bytedance.sdk.xbridge.registry.core.d.d_2.a(UpdateCommonParamsResultModel::class) as UpdateCommonParamsResultModel
         )
