@@ -67,12 +67,6 @@ class LoginDialog : BaseStatisticsBottomSheetDialogFragment() {
                     ).routeModelFromFragment(this@LoginDialog)
                 }
                 loginType = this@LoginDialog.loginType
-                // Hide the title for one-key login
-                if (this@LoginDialog.loginType == LoginType.OneKeyLogin) {
-                    this@LoginDialog.dialog
-                        ?.findViewById<BFTextView>(LoginResources.Ids.login_dialog_title)
-                        ?.gone()
-                }
                 this@LoginDialog.source = this@LoginDialog.source
                 extraParams = this@LoginDialog.extraParams
                 fromDialog = true
@@ -101,6 +95,10 @@ class LoginDialog : BaseStatisticsBottomSheetDialogFragment() {
                 null,
             ),
         )
+        // Hide the title for one-key login
+        if (loginType == LoginType.OneKeyLogin) {
+            dialog.findViewById<BFTextView>(LoginResources.Ids.login_dialog_title)?.gone()
+        }
 
         dialog.findViewById<TuxIconView>(
             LoginResources.Ids
