@@ -91,17 +91,19 @@ class LoginDialogServiceImpl : ILoginDialogService {
                         loginDialog.loginType = LoginType.OneKeyLogin
                         loginDialog.source = "+86 ${args.getString("security_phone")}"
 
-                        loginDialog.show(activity.supportFragmentManager, "LoginDialog")
-
                         loadingDialog.dismiss()
+
+                        activity.supportFragmentManager.beginTransaction()
+                            .add(loginDialog, "LoginDialog").commitAllowingStateLoss()
                     }
 
                     // Any one-key failure falls back to normal login rather than showing nothing.
                     override fun onResponse(response: PlatformAuthResponse) {
                         loginDialog.loginType = LoginType.NormalLogin
-                        loginDialog.show(activity.supportFragmentManager, "LoginDialog")
-
                         loadingDialog.dismiss()
+
+                        activity.supportFragmentManager.beginTransaction()
+                            .add(loginDialog, "LoginDialog").commitAllowingStateLoss()
                     }
                 },
             )
