@@ -353,6 +353,8 @@ class LoginFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        progressDialog?.dismiss()
+        progressDialog = null
         super.onDestroyView()
     }
 
