@@ -1,6 +1,7 @@
 package com.fenleza.business.login.phone
 
 import android.os.Bundle
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.fenleza.business.login.AccountViewModel
 import com.fenleza.business.login.LoginResources
@@ -22,7 +23,7 @@ class PhoneLoginActivity: TuxThemeActivity() {
         try {
             // For example, "{a = 1, b=x}" loses its whitespace, then its first and last
             // characters, leaving "a=1,b=x", which gives {a: 1, b: "x"}.
-            teaParams?.replace("\\s".toRegex(), "")?.let { it.substring(1, it.length - 1) }
+            teaParams?.replace("\\s".toRegex(), "")?.takeIf { it.length >= 2 }?.let { it.substring(1, it.length - 1) }
                 ?.split(",")?.forEach {
                     it.split("=").let { splitValues ->
                         if (splitValues.size == 2) {
@@ -109,6 +110,9 @@ class PhoneLoginActivity: TuxThemeActivity() {
                 dialogMode = model.value?.isDialog ?: false
                 setEnterFrom("login_phone_input")
             }, true)
+        }
+        if (savedInstanceState != null) {
+            supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
         // Kept off the back stack, so popBackStack never removes the phone input screen.
         replaceFragment(phoneLoginFragment , false)
