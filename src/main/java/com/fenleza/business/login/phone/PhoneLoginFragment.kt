@@ -41,6 +41,9 @@ class PhoneLoginFragment : BaseFragment() {
     //当前区号
     private var countryCode = ""
 
+    // 当前显示的 loading 弹窗
+    private var sendCodeLoadingDialog: LoadingDialog? = null
+
     // 共享 ViewModel
     private val viewModel: AccountViewModel by lazy {
         // Scoped to the activity, so fragments hosted by the same activity share this instance and
@@ -90,6 +93,8 @@ class PhoneLoginFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        sendCodeLoadingDialog?.dismiss()
+        sendCodeLoadingDialog = null
         super.onDestroyView()
     }
 
@@ -197,6 +202,7 @@ class PhoneLoginFragment : BaseFragment() {
                     // callbacks still run.
                     loadingDialog.setCancelEnabled(true)
                     loadingDialog.show()
+                    sendCodeLoadingDialog = loadingDialog
                     //统计参数：
                     val paramsMobileList = mapOf(
                         "mobile_region_code" to countryCode,
