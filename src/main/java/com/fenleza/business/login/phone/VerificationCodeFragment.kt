@@ -223,6 +223,7 @@ class VerificationCodeFragment : BaseFragment() {
                         LoginVerifyAgeSchemeModel(curTime = it.timestamp * 1000, fromLogin = !dialogMode).routeModel(
                             activity,
                         )
+                        loadingDialog?.dismiss()
                     } else {
                         if (dialogMode && isAdded) {
                             // Failures from dismissDialog are only printed so the activity still
