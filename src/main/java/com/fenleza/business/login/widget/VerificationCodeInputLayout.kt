@@ -120,6 +120,7 @@ class VerificationCodeInputLayout(context: Context, attrs: AttributeSet?) :
         cursorViews = arrayOfNulls(codeLength)
         // row of digit cells
         codeLayout = LinearLayout(context)
+        codeLayout?.id = View.generateViewId()
         codeLayout?.orientation = LinearLayout.HORIZONTAL
         codeLayout?.gravity = Gravity.CENTER_HORIZONTAL
         val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
@@ -427,9 +428,18 @@ class VerificationCodeInputLayout(context: Context, attrs: AttributeSet?) :
         // Cell params are rebuilt after measuring because measuredWidth is 0 when setupViews first
         // builds them, which makes calculateSpacing negative.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        var changed = false
         for (i in 0 until codeLength) {
-            val item = codeLayout?.getChildAt(i)
-            item?.layoutParams = createItemParams(i)
+            val current = codeLayout?.getChildAt(i)?.layoutParams as? LinearLayout.LayoutParams ?: continue
+            val params = createItemParams(i)
+            if (current.leftMargin != params.leftMargin || current.rightMargin != params.rightMargin) {
+                current.leftMargin = params.leftMargin
+                current.rightMargin = params.rightMargin
+                changed = true
+            }
+        }
+        if (changed) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         }
     }
 
