@@ -60,11 +60,13 @@ class CropViewModel : ViewModel() {
                         }
 
                         override fun onFailure(response: UpdateResponse?, errorCode: Int) {
+                            FileUtils.deletePath(picPath)
                             statusData.postValue(StatusResult.Fail)
                         }
                     })
                 }
                 failureCallback = {
+                    FileUtils.deletePath(picPath)
                     statusData.postValue(StatusResult.Fail)
                 }
             }
