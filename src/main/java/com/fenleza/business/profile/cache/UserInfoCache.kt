@@ -59,6 +59,7 @@ object UserInfoCache {
 
             val setting = loadSettingInfo()
             settingLiveData.postValue(setting)
+            tagsLiveData.postValue(loadProfileTags())
 
             com.fenleza.business.profile.utils.ProfileTracker.reportUserStatus(
                 userInfo,
@@ -74,6 +75,7 @@ object UserInfoCache {
             userInfoLiveData.postValue(null)
             relationLiveData.postValue(null)
             settingLiveData.postValue(null)
+            tagsLiveData.postValue(null)
         }
     }
 
