@@ -499,7 +499,8 @@ class DigitalAvatarManageActivity : BaseActivity() {
                             EndButton(
                                 R.string.digital_avatar_failed_notice_retry.asString(),
                                 btnClickListener = View.OnClickListener {
-                                    if (pair.second) {
+                                    val current = viewModel.newestFailed.value ?: pair
+                                    if (current.second) {
                                         ServiceLocator.getService(IScanFaceService::class)?.jumpScan(
                                             this@DigitalAvatarManageActivity,
                                             hashMapOf(
@@ -516,12 +517,12 @@ class DigitalAvatarManageActivity : BaseActivity() {
                                                     ToastBuilder(this@DigitalAvatarManageActivity).text(message).show()
                                                 } else {
                                                     preferences.edit()
-                                                        .putBoolean("NEWEST_FAILED_READ_KEY${pair.first?.digitalAvatarId?.toString()}", true)
+                                                        .putBoolean("NEWEST_FAILED_READ_KEY${current.first?.digitalAvatarId?.toString()}", true)
                                                         .apply()
                                                     hideNoticeIfIdle()
                                                 }
                                             },
-                                            pair.first?.digitalAvatarId
+                                            current.first?.digitalAvatarId
                                         )
                                     }
                                 }
@@ -529,8 +530,9 @@ class DigitalAvatarManageActivity : BaseActivity() {
                         )
                         setEndIcon(
                             EndIcon.EndIconVariantA(View.OnClickListener {
+                                val current = viewModel.newestFailed.value ?: pair
                                 preferences.edit()
-                                    .putBoolean("NEWEST_FAILED_READ_KEY${pair.first?.digitalAvatarId?.toString()}", true)
+                                    .putBoolean("NEWEST_FAILED_READ_KEY${current.first?.digitalAvatarId?.toString()}", true)
                                     .apply()
                                 hideNoticeIfIdle()
                             })
