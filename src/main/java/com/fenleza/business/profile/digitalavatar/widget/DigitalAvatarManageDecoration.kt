@@ -13,7 +13,9 @@ import com.bytedance.flow.butterfly.util2.dpToPx
 class DigitalAvatarManageDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val spanCount = (parent.layoutManager as? GridLayoutManager)?.spanCount ?: 1
-        val column = parent.getChildAdapterPosition(view) % spanCount
+        val position = parent.getChildAdapterPosition(view).takeIf { it != RecyclerView.NO_POSITION }
+            ?: parent.getChildLayoutPosition(view)
+        val column = position % spanCount
         val gap = 4.dpToPx
         outRect.left = column * gap / spanCount
         outRect.right = gap - (column + 1) * gap / spanCount
