@@ -157,25 +157,25 @@ class DigitalAvatarViewBinder(
 
         }
 
-        // Only reload the cover when a different image is bound.
+        val coverImage = item.avatar.avatar
+        // The tag records the image uri bound to the cover and is updated when it changes.
         if (holder.containerView?.findViewById<SimpleDraweeView>(R.id.cover_img)!!.tag != item.avatar.avatar?.imageUri) {
-            val avatar = item.avatar.avatar
-            // The tag is set even when no URL below is non-null, so such an item isn't retried
-            // until its uri changes. The first non-null URL is used, smallest size first.
-            holder.containerView?.findViewById<SimpleDraweeView>(R.id.cover_img)!!.tag = avatar?.imageUri
-            (avatar?.smallUrl ?: avatar?.middleUrl ?: avatar?.largeUrl ?: avatar?.imageUrl)
-                ?.let {
-                    ImageLoader.loadUrl(holder.containerView?.findViewById<SimpleDraweeView>(R.id.cover_img), it)
-                }
-            // The mask drawable is set only when the cover uri changes.
-            holder.context.resources.getDrawable(R.drawable.digital_avatar_cover_mask).let { drawable ->
-                holder.containerView?.findViewById<SimpleDraweeView>(R.id.cover_img_mask)!!.hierarchy
-                    .setPlaceholderImage(
-                        drawable,
-                        holder.containerView?.findViewById<SimpleDraweeView>(R.id.cover_img_mask)!!.hierarchy
-                            .actualImageScaleType
-                    )
+            holder.containerView?.findViewById<SimpleDraweeView>(R.id.cover_img)!!.tag = coverImage?.imageUri
+        }
+        // The hierarchies are rebuilt on every bind, so the cover is loaded every time. The first
+        // non-null URL is used, smallest size first.
+        (coverImage?.smallUrl ?: coverImage?.middleUrl ?: coverImage?.largeUrl ?: coverImage?.imageUrl)
+            ?.let {
+                ImageLoader.loadUrl(holder.containerView?.findViewById<SimpleDraweeView>(R.id.cover_img), it)
             }
+        // The mask drawable is set on every bind, after the hierarchy is rebuilt.
+        holder.context.resources.getDrawable(R.drawable.digital_avatar_cover_mask).let { drawable ->
+            holder.containerView?.findViewById<SimpleDraweeView>(R.id.cover_img_mask)!!.hierarchy
+                .setPlaceholderImage(
+                    drawable,
+                    holder.containerView?.findViewById<SimpleDraweeView>(R.id.cover_img_mask)!!.hierarchy
+                        .actualImageScaleType
+                )
         }
         // The listener captures this bind's item, and each rebind replaces it.
         holder.containerView.setDebouncedClickListener {
