@@ -56,4 +56,20 @@ class EditProfilePageTest {
         assertTrue(body, body.contains("\"nick_name\":\"Nora\"") && !body.contains("description"))
         assertEquals("Nora", UserInfoCache.getUserInfo().value?.screenName)
     }
+
+    @Test
+    fun aUserWithNoBioSavingANewNameSendsNoDescription() {
+        UserInfoCache.saveUserInfo(UserInfo(userId = 42, screenName = "Mika", description = null, isCanceled = false))
+        api.enqueue(MockResponse().setBody("""{"new_user_info":{"user_id":42,"screen_name":"Nora"},""" +
+            """"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}}"""))
+        val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        await { activity.findViewById<EditText>(R.id.name_input)!!.text.toString() == "Mika" }
+
+        activity.findViewById<EditText>(R.id.name_input)!!.setText("Nora")
+        activity.findViewById<TuxNavBar>(R.id.nav_bar)!!.getActionView("confirm")!!.performClick()
+
+        await { activity.isFinishing }
+        val body = api.takeRequest()!!.body.readUtf8()
+        assertTrue(body, body.contains("\"nick_name\":\"Nora\"") && !body.contains("description"))
+    }
 }

@@ -143,7 +143,7 @@ class EditProfileActivity : TuxThemeActivity() {
         // The comparison uses the untrimmed text, so "Ann " against "Ann" counts as a change even
         // though the trimmed value sent is the same.
         val isChanged_name = name.trim().isNotEmpty() && name != info.screenName
-        val isChanged_description = description != info.description
+        val isChanged_description = description != (info.description ?: "")
         val isChanged_gender = genderText.isNotEmpty() && gender != info.gender
         // With no stored birthday, any shown birthday counts as a change.
         val isChanged_birthday = birthdayText.isNotEmpty() &&
@@ -238,7 +238,7 @@ class EditProfileActivity : TuxThemeActivity() {
             val birthdayText = findViewById<EditText>(R.id.birthday_input)?.text?.toString().orEmpty()
 
             val isChanged_name = name.trim().isNotEmpty() && name != info.screenName
-            val isChanged_description = description != info.description
+            val isChanged_description = description != (info.description ?: "")
             val isChanged_gender = genderText.isNotEmpty() && gender != info.gender
             val isChanged_birthday = birthdayText.isNotEmpty() &&
                 (info.birthday == null || birthTimestamp != info.birthday)
