@@ -1,6 +1,7 @@
 package com.fenleza.business.profile.edit
 
 import android.content.DialogInterface
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
@@ -53,6 +54,7 @@ class EditProfileDialogFragment : BaseStatisticsBottomSheetDialogFragment() {
 
     private var nameAuditingTip: View? = null
     private var nicknameInput: EditText? = null
+    private var nicknameTextColors: ColorStateList? = null
     private var avatarFrame: FrameLayout? = null
     private var avatarBadge: ImageView? = null
     private var avatarImage: SimpleDraweeView? = null
@@ -147,6 +149,7 @@ class EditProfileDialogFragment : BaseStatisticsBottomSheetDialogFragment() {
 
     private fun initViews() {
         nicknameInput = findView(ProfileResources.Id.nicknameInput) as EditText?
+        nicknameTextColors = nicknameInput?.textColors
         avatarFrame = findView(ProfileResources.Id.avatarFrame) as FrameLayout?
         nameAuditingTip = findView(ProfileResources.Id.nicknameAuditingTip)
         avatarBadge = findView(ProfileResources.Id.avatarBadge) as ImageView?
@@ -228,6 +231,7 @@ class EditProfileDialogFragment : BaseStatisticsBottomSheetDialogFragment() {
         } else {
             nameAuditingTip?.gone()
             nicknameInput?.enable()
+            nicknameTextColors?.let { nicknameInput?.setTextColor(it) }
         }
 
         avatarImage?.setImageURI(avatarUrl)
