@@ -466,7 +466,7 @@ class FeedbackActivity : TuxThemeActivity() {
                     together(
                         animate {
                             duration = 200L
-                            floatValue(findViewById<ShapeButton>(ProfileResources.Id.confirm_btn)!!.translationY, 0f)
+                            floatValue(findViewById<LinearLayout>(ProfileResources.Id.content_layout)!!.translationY, 0f)
                             onFrameChanged {
                                 findViewById<LinearLayout>(ProfileResources.Id.content_layout)!!.translationY = it as Float
                             }
@@ -498,7 +498,7 @@ class FeedbackActivity : TuxThemeActivity() {
                 animator = AnimSetBuilder.build {
                     animate {
                         duration = 200L
-                        floatValue(findViewById<ShapeButton>(ProfileResources.Id.confirm_btn)!!.translationY, 0f)
+                        floatValue(findViewById<LinearLayout>(ProfileResources.Id.content_layout)!!.translationY, 0f)
                         onFrameChanged {
                             findViewById<LinearLayout>(ProfileResources.Id.content_layout)!!.translationY = it as Float
                         }
@@ -517,10 +517,10 @@ class FeedbackActivity : TuxThemeActivity() {
                 animator = AnimSetBuilder.build {
                     together(
                         animate {
-                            // Simplifies to |focusedViewBottom - height - buttonHeight|. Example:
-                            // bottom 1500, keyboard 800, button 100 gives 600, so the content
-                            // rises by 600 px.
-                            val offset = abs(rootHeight - height - buttonHeight - (rootHeight - focusedViewBottom))
+                            // The amount by which field, keyboard and button overrun the window.
+                            // Example: bottom 1500, keyboard 800, button 100, window 2000 gives
+                            // 400, so the content rises by 400 px.
+                            val offset = abs(focusedViewBottom + height + buttonHeight - rootHeight)
                             floatValue(0f, -offset.toFloat())
                             duration = 200L
                             onFrameChanged {
@@ -553,7 +553,7 @@ class FeedbackActivity : TuxThemeActivity() {
                 // Same keyboard height as last time: only the content moves, and the button keeps
                 // its current translation.
                 animator = AnimatorBuilder.valueAnim {
-                    val offset = abs(rootHeight - height - buttonHeight - (rootHeight - focusedViewBottom))
+                    val offset = abs(focusedViewBottom + height + buttonHeight - rootHeight)
                     floatValue(0f, -offset.toFloat())
                     duration = 200L
                     onFrameChanged {
