@@ -1,6 +1,7 @@
 package com.fenleza.business.profile.feedback
 
 import android.content.ContentResolver
+import android.database.Cursor
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.lifecycle.LiveData
@@ -74,8 +75,9 @@ class FeedbackViewModel : ViewModel() {
      */
     private fun loadImageInfo(imageUri: Uri, contentResolver: ContentResolver): ImageInfo? {
         val projection = arrayOf(MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT)
+        var cursor: Cursor? = null
         try {
-            val cursor = contentResolver.query(imageUri, projection, null, null, null) ?: return null
+            cursor = contentResolver.query(imageUri, projection, null, null, null) ?: return null
             cursor.moveToFirst()
             val width = if (cursor.isNull(cursor.getColumnIndex(MediaStore.Images.Media.WIDTH))) {
                 null
@@ -96,6 +98,7 @@ class FeedbackViewModel : ViewModel() {
                 imageUri.toString()
             )
         } catch (e: Throwable) {
+            cursor?.close()
             return null
         }
     }
