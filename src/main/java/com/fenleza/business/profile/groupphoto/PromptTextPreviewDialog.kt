@@ -13,10 +13,10 @@ import com.bytedance.tux.dialog.DialogLifecycleBinder
 import com.bytedance.tux.input.TuxTextView
 
 /**
- * The private constructor forces creation through newInstance, so the prompt always arrives in the
- * arguments bundle.
+ * Create through newInstance, so the prompt always arrives in the arguments bundle. The constructor
+ * is public so the system can recreate the fragment.
  */
-class PromptTextPreviewDialog private constructor() : BaseDialogFragment() {
+class PromptTextPreviewDialog constructor() : BaseDialogFragment() {
     
     override fun onCreateView(
         inflater: LayoutInflater,
