@@ -346,7 +346,7 @@ class ProfileMyFragment : BaseLayoutLazyFragment(), MainTabCallback, ProfileFrag
             styleTabItem(tab, position)
         }.attach()
         // Landing tab if given, else the history tab unless a creation refresh has no record in progress
-        val target = statesAdapter?.indexOfTab(landingTab)?.takeIf { it > 0 } ?: run {
+        val target = statesAdapter?.indexOfTab(landingTab)?.takeIf { it >= 0 } ?: run {
             if (!ProfileCreationTabRefreshTask.isRefreshing()) {
                 statesAdapter?.indexOfTab("history") ?: 0
             } else {
@@ -429,7 +429,7 @@ class ProfileMyFragment : BaseLayoutLazyFragment(), MainTabCallback, ProfileFrag
             // The period setting is in seconds, hence the * 1000. For example, 604800 gives
             // 604,800,000 ms. abs() means a clock set backwards still has to move a full period
             // away from the last show.
-            if (Math.abs(System.currentTimeMillis() - lastShowProfileTime) < showCompleteInfoPeriodTime * 1000) return
+            if (Math.abs(System.currentTimeMillis() - lastShowProfileTime) < showCompleteInfoPeriodTime * 1000L) return
         } else {
             // Before the first sheet: count clicks until the threshold for new or old users is hit
             val mineClickCount = dialogPrefs.getInt(buildUserKey("key_show_profile_time"), 0)
