@@ -195,7 +195,7 @@ class ProfileMyViewModel : ViewModel() {
     }
 
     private fun unregisterArtworkListener() {
-        ArtworkLikeHelper.addListener(artworkListener)
+        ArtworkLikeHelper.removeObserver(artworkListener)
     }
 
     private fun registerFollowListener() {
@@ -203,7 +203,7 @@ class ProfileMyViewModel : ViewModel() {
     }
 
     private fun unregisterFollowListener() {
-        FollowUserHelper.addForeverObserver(followListener)
+        FollowUserHelper.removeObserver(followListener)
     }
 
     /**
