@@ -62,7 +62,7 @@ private fun putCommentFields(notice: Notice?, map: MutableMap<String, Any?>) {
             val n = msg?.commentImageRepliedNotice
             commentId = n?.originCommentId
             imageUrl = n?.imageList?.firstOrNull()?.webUrl
-            refArtworkId = n?.originCommentId
+            refArtworkId = n?.artworkId
         }
         else -> {}
     }
