@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -144,9 +145,9 @@ class NoticeArtworkCommentedItemCell : PowerCell<NoticeArtworkCommentedItem>() {
             // even when the notice body is absent.
             it.text = DateTimeUtils.formatRelativeTime(t.subNotice?.createTime?.times(1000) ?: 0L)
         }
-        // Returning here leaves the views below as a previous bind of this reused row set them.
-        val subNotice = t.subNotice?:return
-        val artworkCommentedNotice = subNotice.noticeMsg?.artworkCommentedNotice?:return
+        // Without a notice body the row is cleared, so nothing from a previous bind of this reused row stays.
+        val subNotice = t.subNotice?:return clearRow()
+        val artworkCommentedNotice = subNotice.noticeMsg?.artworkCommentedNotice?:return clearRow()
         itemView.findViewById<SimpleDraweeView>(R.id.avatar_drawee)?.setImageURI(
             artworkCommentedNotice.triggerUser?.avatarUrl ?: ""
         )
@@ -183,9 +184,9 @@ class NoticeArtworkCommentedItemCell : PowerCell<NoticeArtworkCommentedItem>() {
         itemView.findViewById<LinearLayout>(R.id.secondary_reply_ly)?.gone()
 
         itemView.findViewById<ImageView>(R.id.like_iv)?.let {
-            // The liked icon needs commentDeleted to be exactly false. A null flag shows the
-            // unliked icon.
-            if (artworkCommentedNotice.likeThisComment == true && artworkCommentedNotice.commentDeleted == false) {
+            // The liked icon is shown unless commentDeleted is true. A null flag counts as not
+            // deleted.
+            if (artworkCommentedNotice.likeThisComment == true && artworkCommentedNotice.commentDeleted != true) {
                 it.setImageResource(R.drawable.ic_comment_liked)
             } else {
                 it.setImageResource(R.drawable.ic_comment_unliked)
@@ -318,6 +319,15 @@ class NoticeArtworkCommentedItemCell : PowerCell<NoticeArtworkCommentedItem>() {
         }
         // Re-measures the row after the visibility and text changes made above.
         itemView.requestLayout()
+    }
+
+    private fun clearRow() {
+        itemView.findViewById<SimpleDraweeView>(R.id.avatar_drawee)?.setImageURI("")
+        itemView.findViewById<EmojiTuxTextView>(R.id.nickname_tv)?.text = ""
+        itemView.findViewById<EmojiTuxTextView>(R.id.comment_content_tv)?.text = ""
+        listOf(R.id.avatar_drawee, R.id.nickname_tv, R.id.reply_ly, R.id.like_ly, R.id.notice_content_rl).forEach {
+            itemView.findViewById<View>(it)?.setOnClickListener(null)
+        }
     }
 
 }
