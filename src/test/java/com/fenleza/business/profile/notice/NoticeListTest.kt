@@ -2,6 +2,7 @@ package com.fenleza.business.profile.notice
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import com.bytedance.flow.butterfly.extensions.globalEnabled
 import com.fenleza.business.profile.R
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -79,6 +81,17 @@ class NoticeListTest {
         assertTrue(x(words) + words.width <= x(shown(decor, R.id.follow_button)[1]))
     }
 
+    @Test
+    fun aLikedCommentNoticeWithoutACommentDeletedFieldShowsTheLikedIcon() {
+        notices = commented(7, "Ed") // like_this_comment true, comment_deleted left out
+        val decor = Robolectric.buildActivity(NoticeActivity::class.java).setup().get().window.decorView
+
+        await { shown(decor, R.id.notice_user_name).map { it.text.toString() } == listOf("Ed") }
+        val icon = decor.findViewById<ImageView>(R.id.notice_like_icon)!!
+        assertTrue(icon.isShown)
+        assertEquals(R.drawable.ic_comment_liked, shadowOf(icon.drawable).createdFromResId)
+    }
+
     private fun shown(view: View, id: Int): List<TextView> = when {
         view.id == id && view is TextView && view.isShown -> listOf(view)
         view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it), id) }
@@ -89,6 +102,12 @@ class NoticeListTest {
         """{"notice_id":$id,"notice_type":9,"create_time":1,"has_read":true,"notice_msg":{"comment_liked_notice":""" +
             """{"trigger_user":{"user_id":$id,"nick_name":"$name"},"receive_user":{"user_id":42},"content":"liked",""" +
             """"artwork_id":3,"comment_id":4}}}"""
+
+    private fun commented(id: Long, name: String) =
+        """{"notice_id":$id,"notice_type":3,"create_time":1,"has_read":true,"notice_msg":""" +
+            """{"artwork_image_commented_notice":{"trigger_user":{"user_id":$id,"nick_name":"$name"},""" +
+            """"receive_user":{"user_id":42},"content":"commented","artwork_id":3,"comment_id":4,""" +
+            """"comment_content":"nice","like_this_comment":true}}}"""
 
     private fun follower(id: Long, name: String) =
         """{"notice_id":$id,"notice_type":15,"create_time":1,"has_read":true,"notice_msg":{"new_follower_notice":""" +

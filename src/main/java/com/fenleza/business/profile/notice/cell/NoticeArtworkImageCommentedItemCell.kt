@@ -107,9 +107,9 @@ class NoticeArtworkImageCommentedItemCell : PowerCell<NoticeArtworkImageCommente
 
         itemView.findViewById<LinearLayout>(R.id.notice_action_extra_container)?.gone()
 
-        // The liked icon needs commentDeleted to be exactly false. A null commentDeleted therefore
-        // shows the unliked icon, even when likeThisComment is true.
-        if (notice.likeThisComment == true && notice.commentDeleted == false) {
+        // The liked icon needs commentDeleted to be anything but true. A null commentDeleted
+        // therefore counts as not deleted, as in the other checks.
+        if (notice.likeThisComment == true && notice.commentDeleted != true) {
             itemView.findViewById<ImageView>(R.id.notice_like_icon)?.setImageResource(R.drawable.ic_comment_liked)
         } else {
             itemView.findViewById<ImageView>(R.id.notice_like_icon)?.setImageResource(R.drawable.ic_comment_like)
