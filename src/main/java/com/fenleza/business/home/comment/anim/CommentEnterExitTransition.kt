@@ -126,7 +126,7 @@ class CommentEnterExitTransition(
 
     // Builds an animator that plays the given one back from its current fraction to the start.
     private fun ValueAnimator?.reverseAnimator() = this?.let { animator ->
-        val fraction = animator.animatedFraction
+        val fraction = animator.currentPlayTime.toFloat() / animator.duration
         val interpolator = animator.interpolator
         val duration = animator.duration
         ValueAnimator.ofFloat(fraction, 0f).apply {
