@@ -16,8 +16,6 @@ import com.bytedance.ext_power_list.AssemListStateWrapper
 import com.bytedance.flow.butterfly.feed.CommonFeedCardListViewModel
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
 import com.bytedance.flow.butterfly.profile.IProfileService
-import com.bytedance.flow.butterfly.service.IHomeService
-import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.flow.butterfly.vm.ViewModelUtil
 import com.bytedance.ies.powerlist.model.CellModel
 import com.bytedance.ies.powerlist.page.PageResult
@@ -128,11 +126,8 @@ class FollowListViewModel : CommonFeedCardListViewModel<List<Long>>() {
 
     private suspend fun fetchList(excludeIds: List<Long>): PageResult<List<Long>> {
         try {
-            val appContext = ProcessContext.getAppContext()
-            ServiceLocator.getService(IHomeService::class)?.apply {
-                if (loginIntercept(appContext)) {
-                    error("100001")
-                }
+            if (!AccountManager.isLogin()) {
+                error("100001")
             }
             val request = GetFollowFeedRequest(excludeIds, filterArtworkIds, 20, onlyAlreadyRead)
             val response = CommunityApiService.getFollowFeedSync(request)
