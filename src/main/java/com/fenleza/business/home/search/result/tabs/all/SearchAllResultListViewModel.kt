@@ -356,7 +356,7 @@ class SearchAllResultListViewModel : CommonFeedCardListViewModel<Int>() {
 
     override fun onCleared() {
         super.onCleared()
-        FollowUserHelper.addForeverObserver(userRelationObserver)
-        BlockUserHelper.observeForever(userFollowObserver)
+        FollowUserHelper.removeObserver(userRelationObserver)
+        BlockUserHelper.statusListeners.removeListener(userFollowObserver)
     }
 }
