@@ -95,16 +95,6 @@ class ModifyNickNameGuideDialog(context: Context) : BottomSheetDialog(context) {
         bindProfile()
     }
 
-    override fun dismiss() {
-        super.dismiss()
-        // Sent after every dismiss call, including the close button and the settling callback.
-        CommonEventTracker.trackWithContext(
-            "expose_profile_edit_guide_window",
-            null,
-            context = context
-        )
-    }
-
     override fun onStart() {
         super.onStart()
         window?.let {
