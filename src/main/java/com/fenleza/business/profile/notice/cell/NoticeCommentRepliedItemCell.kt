@@ -192,9 +192,9 @@ class NoticeCommentRepliedItemCell : PowerCell<NoticeCommentRepliedItem>() {
         itemView.findViewById<LinearLayout>(R.id.ll_notice_extra)?.gone()
 
         itemView.findViewById<ImageView>(R.id.iv_like)?.apply {
-            // The deleted flags must be exactly false. A null flag shows the unliked icon, like a
-            // deleted one does.
-            if (commentRepliedNotice?.likeThisComment == true && commentRepliedNotice.replyCommentDeleted == false && commentRepliedNotice.originCommentDeleted == false) {
+            // The deleted flags must be anything but true. A null flag counts as not deleted, as in
+            // the like handler below.
+            if (commentRepliedNotice?.likeThisComment == true && commentRepliedNotice.replyCommentDeleted != true && commentRepliedNotice.originCommentDeleted != true) {
                 this.setImageResource(R.drawable.ic_comment_liked)
             } else {
                 this.setImageResource(R.drawable.ic_comment_like)
