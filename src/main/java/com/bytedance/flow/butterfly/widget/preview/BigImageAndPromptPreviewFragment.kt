@@ -42,7 +42,7 @@ import com.ss.android.agilelogger.ALog
 import kotlin.math.max
 import kotlin.math.min
 
-class BigImageAndPromptPreviewFragment private constructor() : BaseDialogFragment() {
+class BigImageAndPromptPreviewFragment : BaseDialogFragment() {
 
     private var sourceRect: Rect? = null
     private var image: Image? = null
