@@ -341,9 +341,9 @@ class PublishBigImagePreviewFragment : BaseDialogFragment() {
 
     private fun updateIndicatorVisibility() {
         if (images.size > 1 && indicatorEnabled) {
-            view?.findViewById<LinearLayout?>(R.id.publish_preview_delete)?.visible()
+            view?.findViewById<BFPageIndicatorView?>(R.id.publish_preview_indicator)?.visible()
         } else {
-            view?.findViewById<LinearLayout?>(R.id.publish_preview_delete)?.invisible()
+            view?.findViewById<BFPageIndicatorView?>(R.id.publish_preview_indicator)?.invisible()
         }
     }
 
