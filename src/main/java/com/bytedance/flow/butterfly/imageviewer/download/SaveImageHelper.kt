@@ -259,16 +259,14 @@ class SaveImageHelper {
                 val uri = insertResult.second
                 // Success is signalled only after the bitmap has been written to the album.
                 if (uri != null && bitmap != null) {
-                    if (bitmap != null) {
-                        MediaStoreHelper.saveToAlbum(
-                            bitmap,
-                            context,
-                            fileName,
-                            uri,
-                            insertResult.first,
-                            ImageDownloadSettings.clampedQuality,
-                        )
-                    }
+                    MediaStoreHelper.saveToAlbum(
+                        bitmap,
+                        context,
+                        fileName,
+                        uri,
+                        insertResult.first,
+                        ImageDownloadSettings.clampedQuality,
+                    )
                     ALog.i("SaveImageHelper", "doSaveToAlbum done")
                     withContext(Dispatchers.Main) {
                         callback?.onSuccess()
