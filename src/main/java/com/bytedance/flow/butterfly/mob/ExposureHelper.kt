@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.bytedance.services.apm.api.ApmErrorReporter
 import com.ss.android.agilelogger.ALog
 import java.util.concurrent.ConcurrentHashMap
-import kotlin.math.max
-import kotlin.math.min
 
 class ExposureHelper(
     lifecycleOwner: LifecycleOwner?,
@@ -365,9 +363,9 @@ class ExposureHelper(
                 val customLayoutManager = recyclerView?.layoutManager as? StaggeredGridLayoutManager
                 customLayoutManager?.apply {
                     val startIndexArray = findFirstVisibleItemPositions(null)
-                    startIndex = startIndexArray?.let { it.minOrNull() ?: -1 } ?: -1
+                    startIndex = startIndexArray?.minOrNull() ?: -1
                     val endIndexArray = findLastVisibleItemPositions(null)
-                    endIndex = endIndexArray?.let { it.maxOrNull() ?: -1 } ?: -1
+                    endIndex = endIndexArray?.maxOrNull() ?: -1
                 }
             }
         }
