@@ -96,11 +96,7 @@ class RoundedConstraintLayout(context: Context, attrs: AttributeSet?) :
             radii[7] = bottomLeft
         }
         // The clip path is rebuilt from the new radii and the last laid-out size before redrawing.
-        clipPath.apply {
-            reset()
-            addRoundRect(rect, radii, Path.Direction.CW)
-            close()
-        }
+        rebuildClipPath()
         invalidate()
     }
 
@@ -120,6 +116,11 @@ class RoundedConstraintLayout(context: Context, attrs: AttributeSet?) :
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         rect.set(0F, 0F, w.toFloat(), h.toFloat())
+        rebuildClipPath()
+    }
+
+    /** Rebuilds the clip path from the current rect and radii. */
+    private fun rebuildClipPath() {
         clipPath.apply {
             reset()
             addRoundRect(rect, radii, Path.Direction.CW)

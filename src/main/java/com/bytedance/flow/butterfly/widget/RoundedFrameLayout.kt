@@ -98,11 +98,7 @@ class RoundedFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(c
             radii[7] = bottomLeft
         }
         // The clip path is rebuilt from radii over the last laid-out bounds before this redraw.
-        clipPath.apply {
-            reset()
-            addRoundRect(rect, radii, Path.Direction.CW)
-            close()
-        }
+        rebuildClipPath()
         invalidate()
     }
 
@@ -133,6 +129,11 @@ class RoundedFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(c
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         rect.set(0F, 0F, w.toFloat(), h.toFloat())
+        rebuildClipPath()
+    }
+
+    /** Rebuilds the clip path from the current rect and radii. */
+    private fun rebuildClipPath() {
         clipPath.apply {
             reset()
             addRoundRect(rect, radii, Path.Direction.CW)
