@@ -68,7 +68,7 @@ internal class ActivityLifecycleOwner(activity: Activity) : ActivityCallbackAdap
     private fun clearIfOwned(activity: Activity) {
         // Before Q the callbacks are registered on the application and arrive for every activity,
         // so only the wrapped one ends the registration.
-        if (activityRef.get() == activity) {
+        if (owns(activity)) {
             unregisterCallbacks(activity, this)
             OwnerRegistry.remove(activity.hashCode())
         }
