@@ -27,11 +27,12 @@ class MaxLengthNoSpaceInputFilter(private val maxLength: Int) : InputFilter {
         }
         // Truncates the same way as MaxLengthInputFilter but on the space-free text. With max 10
         // and length 9, input "a b c" becomes "abc" and is cut to "a".
-        return if (dest.length - (dend - dstart) + noSpaceSource.length > maxLength) {
+        val keep = maxLength - (dest.length - (dend - dstart))
+        return if (noSpaceSource.length > keep) {
             val toastString = ResourceStrings.getString(ResourceIds.StringIds.error_characters_limit_exceeded)
                 .format(maxLength)
             TuxToaster.show(toastString)
-            noSpaceSource.subSequence(0, maxLength - (dest.length - (dend - dstart)))
+            noSpaceSource.subSequence(0, keep)
         } else {
             noSpaceSource
         }
