@@ -107,6 +107,5 @@ internal class PlayQueueState(private val listener: PlayQueueListener) {
      */
     fun reset() {
         playlist = null
-        strategy = PlayOrderStrategyFactory.create(playMode)
     }
 }
