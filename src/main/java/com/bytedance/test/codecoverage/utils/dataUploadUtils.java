@@ -73,8 +73,6 @@ public class dataUploadUtils {
                 while ((len = fis.read(buffer)) != -1) {
                     ds.write(buffer, 0, len);
                 }
-            } catch (IOException e) {
-                throw e;
             } finally {
                 if (fis != null) {
                     try {
@@ -87,8 +85,6 @@ public class dataUploadUtils {
             // CRLF ends the file part before the closing boundary.
             ds.write("\r\n".getBytes());
             ds.write((BOUNDARY + "--").getBytes());
-        } catch (IOException e) {
-            throw e;
         } finally {
             // Output is closed before getInputStream, which sends the request and opens the reply.
             if (ds != null) {
@@ -107,8 +103,6 @@ public class dataUploadUtils {
             is = conn.getInputStream();
             // Only the first read is kept; the reply text is not checked anywhere.
             len = is.read(buffer);
-        } catch (IOException e) {
-            throw e;
         }finally {
             if(is!=null){
                 try {
