@@ -16,13 +16,7 @@ object PermissionChecker {
         MethodCollector.i(30610)
         // A namespace's pool is created on its first registration; later names for that namespace
         // go into the same pool.
-        val pool = pools[namespace]
-        if (pool != null) {
-            pool.putAccess(name, access.value)
-        } else {
-            val p = PermissionPool()
-            (pools.putIfAbsent(namespace, p) ?: p).putAccess(name, access.value)
-        }
+        pools.getOrPut(namespace) { PermissionPool() }.putAccess(name, access.value)
 
         MethodCollector.o(30610)
     }

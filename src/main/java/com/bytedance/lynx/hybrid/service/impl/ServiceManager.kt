@@ -19,9 +19,7 @@ open class ServiceManager private constructor() {
             map: ConcurrentHashMap<String, ServiceBucket>
         ): ServiceBucket {
             // A missing bucket is created and stored, so lookups also create empty buckets.
-            return map[bid] ?: ServiceBucket.ServiceBucketBuilder().setBid(bid).build().let {
-                map.putIfAbsent(bid, it) ?: it
-            }
+            return map.getOrPut(bid) { ServiceBucket.ServiceBucketBuilder().setBid(bid).build() }
         }
 
         private fun lookupInstance() = instanceLazy.value
