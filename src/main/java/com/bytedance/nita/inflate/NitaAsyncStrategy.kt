@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.bytedance.nita.utils.NitaExecutors
 
 /**
  * Inflates off the main thread: the layout goes through a wrapper context of its own, so views
