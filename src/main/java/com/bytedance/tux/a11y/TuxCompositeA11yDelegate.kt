@@ -15,7 +15,6 @@ import androidx.core.view.accessibility.AccessibilityNodeProviderCompat
 class TuxCompositeA11yDelegate : AccessibilityDelegateCompat() {
 
     private val delegates = mutableListOf<AccessibilityDelegateCompat>()
-    private val readOnlyDelegates: List<AccessibilityDelegateCompat> = delegates
 
     override fun dispatchPopulateAccessibilityEvent(
         host: View,
@@ -23,13 +22,13 @@ class TuxCompositeA11yDelegate : AccessibilityDelegateCompat() {
     ): Boolean {
         // any() short-circuits, so delegates after the first one returning true never see the
         // event.
-        return readOnlyDelegates.any {
+        return delegates.any {
             it.dispatchPopulateAccessibilityEvent(host, event)
         }
     }
 
     override fun getAccessibilityNodeProvider(host: View): AccessibilityNodeProviderCompat? {
-        for (delegate in readOnlyDelegates) {
+        for (delegate in delegates) {
             // A null provider falls through to the next delegate, and the first non-null one is
             // returned.
             return delegate.getAccessibilityNodeProvider(host) ?: continue
@@ -59,13 +58,13 @@ class TuxCompositeA11yDelegate : AccessibilityDelegateCompat() {
         child: View,
         event: AccessibilityEvent
     ): Boolean {
-        return readOnlyDelegates.any {
+        return delegates.any {
             it.onRequestSendAccessibilityEvent(host, child, event)
         }
     }
 
     override fun performAccessibilityAction(host: View, action: Int, args: Bundle?): Boolean {
-        return readOnlyDelegates.any {
+        return delegates.any {
             it.performAccessibilityAction(host, action, args)
         }
     }
