@@ -95,15 +95,14 @@ internal class PollingRemoteMsgTarget(
       this.started = true
 
       val apiService = SDUINetworkService.getInstance().getApiService()
-      val shortTimeout = SduiConfig.getShortTimeoutMillis()
-      if (shortTimeout > 0) HandlerUtils.postDelayed(this.sessionTimeoutTask, shortTimeout)
-
       val isVerbose = SduiConfig.isVerbose()
       if (isVerbose && !apiService.isConnected()) {
         this.context.getTemplateInfo().onReceivedError(ResponseData(-3, "connection not available"))
-        if (shortTimeout > 0) HandlerUtils.removeCallbacks(this.sessionTimeoutTask)
         return
       }
+
+      val shortTimeout = SduiConfig.getShortTimeoutMillis()
+      if (shortTimeout > 0) HandlerUtils.postDelayed(this.sessionTimeoutTask, shortTimeout)
 
       this.sentAt = System.currentTimeMillis()
       startSession(this.context)
