@@ -223,16 +223,12 @@ internal class PowerPageLoader<T> constructor(
             try {
                 // The coroutine stays suspended until the page source resumes this continuation.
                 // If there is no cursor, nothing is requested and it waits until cancelled.
-                var request: CancellableContinuation<PageResult<T>>? = null
-                val result = suspendCancellableCoroutine<PageResult<T>> {
+                val result = awaitPage {
                     prevCallback = it
-                    trackRequest(it)
-                    request = it
                     (cursor ?: latestPair.first)?.let { key ->
                         pageSource.onLoadLatest(it, key)
                     }
                 }
-                request?.let { activeRequests.remove(it) }
                 when (result) {
                     is PageResult.Success -> {
                         result.data.takeIf { it.isNotEmpty() }?.let {
@@ -268,16 +264,12 @@ internal class PowerPageLoader<T> constructor(
         eventDispatcher.dispatch(PageAction.Loading, type)
         launch {
             try {
-                var request: CancellableContinuation<PageResult<T>>? = null
-                val result = suspendCancellableCoroutine<PageResult<T>> {
+                val result = awaitPage {
                     nextCallback = it
-                    trackRequest(it)
-                    request = it
                     (cursor ?: latestPair.second)?.let { key ->
                         pageSource.onLoadMore(it, key)
                     }
                 }
-                request?.let { activeRequests.remove(it) }
                 when (result) {
                     is PageResult.Success -> {
                         result.data.takeIf { it.isNotEmpty() }?.let {
@@ -318,19 +310,15 @@ internal class PowerPageLoader<T> constructor(
                 // onRefresh call itself, not the time until the result arrives.
                 var originCost = -1L
                 debugTracer?.sendEvent(ListOriginCostEvent::class)
-                var request: CancellableContinuation<PageResult<T>>? = null
-                val result = suspendCancellableCoroutine<PageResult<T>> {
+                val result = awaitPage {
                     // A refresh stores its continuation in nextCallback, so postPreload sees a
                     // pending refresh as an active next load, and a later load-next cancels it
                     // when manual cancellation is off.
                     nextCallback = it
-                    trackRequest(it)
                     val start = SystemClock.elapsedRealtimeNanos()
-                    request = it
                     pageSource.onRefresh(it)
                     originCost = SystemClock.elapsedRealtimeNanos() - start
                 }
-                request?.let { activeRequests.remove(it) }
                 when (result) {
                     is PageResult.Success -> {
                         // With manageEmptyState on, an empty result leaves the old rows in place.
@@ -405,6 +393,23 @@ internal class PowerPageLoader<T> constructor(
                 activeRequests.remove(continuation)
             }
         }
+    }
+
+    /**
+     * Suspends on a tracked continuation that [start] hands to the page source, and untracks it
+     * once it is answered.
+     */
+    private suspend fun awaitPage(
+        start: (CancellableContinuation<PageResult<T>>) -> Unit
+    ): PageResult<T> {
+        lateinit var request: CancellableContinuation<PageResult<T>>
+        val result = suspendCancellableCoroutine<PageResult<T>> {
+            request = it
+            trackRequest(it)
+            start(it)
+        }
+        activeRequests.remove(request)
+        return result
     }
 
     init {
