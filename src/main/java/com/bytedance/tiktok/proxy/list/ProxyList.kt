@@ -141,10 +141,9 @@ open class ProxyList<R : ProxyReceiver, ITEM>(private val adapter: RecyclerView.
             if (from == to) {
                 return
             }
-            val toHolder = proxies.getOrNull(from)
             // Removal happens before the add, so indices shift. For example, moving 0 to 2 in [a,
             // b, c] gives [b, c, a].
-            if (from in 0 until itemsSize) proxies.removeAt(from)
+            val toHolder = if (from in 0 until itemsSize) proxies.removeAt(from) else null
             proxies.add(to, toHolder)
         }
     }
