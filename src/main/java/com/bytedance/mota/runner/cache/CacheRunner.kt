@@ -33,20 +33,22 @@ class CacheRunner : MotaRunner {
             val policy = request.context.getFetchPolicy()
             var cacheSuccess = false
             if (readsCache(policy)) {
-                try {
+                val cacheResult = try {
                     val cacheData = loadFromCache(request)
                     resultBuilder.setData(cacheData)
-                    val cacheResult = resultBuilder.build().withStream(MotaStream.Cache)
-                    cacheSuccess = true
-                    emit(cacheResult)
+                    resultBuilder.build().withStream(MotaStream.Cache)
                 } catch (e: Exception) {
-                    if (cacheSuccess) throw e
                     // A cache failure is emitted only under CacheOnly. The other policies that
                     // read the cache continue to the network instead.
                     resultBuilder.setOutcome(Failure())
                     if (policy == FetchPolicy.CacheOnly) {
                         emit(resultBuilder.build().withStream(MotaStream.Cache))
                     }
+                    null
+                }
+                if (cacheResult != null) {
+                    cacheSuccess = true
+                    emit(cacheResult)
                 }
             }
             // CacheFirst always fetches from the network after emitting the cached value.
