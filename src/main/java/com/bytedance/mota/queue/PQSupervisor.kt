@@ -183,8 +183,7 @@ object PQSupervisor : MotaRunner {
             return result.apply {
                 val list = this.queuedResults ?: arrayListOf()
                 this.queuedResults = list
-                list.addAll(resultQueue.toList())
-                resultQueue.clear()
+                resultQueue.drainTo(list)
             }
         }
 
