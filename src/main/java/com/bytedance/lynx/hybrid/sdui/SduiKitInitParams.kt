@@ -45,6 +45,9 @@ class SduiKitInitParams (private val uri: Uri?): HybridContext {
         )
     }
 
+    // Keys given by kitConfig or setParams; isFullScreen does not overwrite them.
+    private val givenKeys = mutableSetOf<String>()
+
     /**
      * Precedence: kitConfig entries overwrite defaults with the same key, and later setParams
      * calls overwrite both.
@@ -52,6 +55,7 @@ class SduiKitInitParams (private val uri: Uri?): HybridContext {
     init {
         HybridEnvironment.getInstance().kitConfig?.let {
             commonProps.putAll(it)
+            givenKeys.addAll(it.keys)
         }
     }
 
@@ -61,6 +65,7 @@ class SduiKitInitParams (private val uri: Uri?): HybridContext {
     override fun setParams(params: Map<String, Any>?) {
         params?.let {
             commonProps.putAll(it)
+            givenKeys.addAll(it.keys)
         }
     }
 
@@ -84,8 +89,8 @@ class SduiKitInitParams (private val uri: Uri?): HybridContext {
             if (field == value) return
             field = value
             val context = HybridEnvironment.getInstance().context
-            commonProps["screenWidth"] = HybridViewUtils.pxToDp(HybridViewUtils.getScreenWidthPx(context, value), context)
-            commonProps["screenHeight"] = HybridViewUtils.pxToDp(HybridViewUtils.getScreenHeightPx(context, value), context)
+            if ("screenWidth" !in givenKeys) commonProps["screenWidth"] = HybridViewUtils.pxToDp(HybridViewUtils.getScreenWidthPx(context, value), context)
+            if ("screenHeight" !in givenKeys) commonProps["screenHeight"] = HybridViewUtils.pxToDp(HybridViewUtils.getScreenHeightPx(context, value), context)
         }
     var extraJson : JSONObject? = null
     override fun getKitType(): HybridKitType = HybridKitType.SDUI
