@@ -92,18 +92,14 @@ class LoginDialogServiceImpl : ILoginDialogService {
                         loginDialog.source = "+86 ${args.getString("security_phone")}"
 
                         loadingDialog.dismiss()
-
-                        activity.supportFragmentManager.beginTransaction()
-                            .add(loginDialog, "LoginDialog").commitAllowingStateLoss()
+                        loginDialog.show(activity.supportFragmentManager, "LoginDialog")
                     }
 
                     // Any one-key failure falls back to normal login rather than showing nothing.
                     override fun onResponse(response: PlatformAuthResponse) {
                         loginDialog.loginType = LoginType.NormalLogin
                         loadingDialog.dismiss()
-
-                        activity.supportFragmentManager.beginTransaction()
-                            .add(loginDialog, "LoginDialog").commitAllowingStateLoss()
+                        loginDialog.show(activity.supportFragmentManager, "LoginDialog")
                     }
                 },
             )
