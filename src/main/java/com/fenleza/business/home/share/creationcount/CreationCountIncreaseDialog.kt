@@ -48,7 +48,6 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.json.JSONObject
-import java.lang.ref.WeakReference
 
 class CreationCountIncreaseDialog : BottomSheetDialogFragment() {
     private var increaseCount = 0
@@ -228,18 +227,17 @@ class CreationCountIncreaseDialog : BottomSheetDialogFragment() {
                 shareImage(record, image, object : ShareCallback {
                     // Held strongly by the callback, so the loading dialog stays alive until used.
                     private val loadingDialog = LoadingDialog(activity)
-                    private val loadingDialogRef = WeakReference(loadingDialog)
 
                     override fun onPreShare() {
-                        loadingDialogRef.get()?.show()
+                        loadingDialog.show()
                     }
 
                     override fun onShareSuccess() {
-                        loadingDialogRef.get()?.dismiss()
+                        loadingDialog.dismiss()
                     }
 
                     override fun onShareFailed() {
-                        loadingDialogRef.get()?.dismiss()
+                        loadingDialog.dismiss()
                     }
                 })
             },
