@@ -158,10 +158,6 @@ class DigitalAvatarViewBinder(
         }
 
         val coverImage = item.avatar.avatar
-        // The tag records the image uri bound to the cover and is updated when it changes.
-        if (holder.containerView?.findViewById<SimpleDraweeView>(R.id.cover_img)!!.tag != item.avatar.avatar?.imageUri) {
-            holder.containerView?.findViewById<SimpleDraweeView>(R.id.cover_img)!!.tag = coverImage?.imageUri
-        }
         // The hierarchies are rebuilt on every bind, so the cover is loaded every time. The first
         // non-null URL is used, smallest size first.
         (coverImage?.smallUrl ?: coverImage?.middleUrl ?: coverImage?.largeUrl ?: coverImage?.imageUrl)
