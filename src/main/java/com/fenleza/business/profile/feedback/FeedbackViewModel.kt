@@ -1,7 +1,6 @@
 package com.fenleza.business.profile.feedback
 
 import android.content.ContentResolver
-import android.database.Cursor
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.lifecycle.LiveData
@@ -75,31 +74,29 @@ class FeedbackViewModel : ViewModel() {
      */
     private fun loadImageInfo(imageUri: Uri, contentResolver: ContentResolver): ImageInfo? {
         val projection = arrayOf(MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT)
-        var cursor: Cursor? = null
-        try {
-            cursor = contentResolver.query(imageUri, projection, null, null, null) ?: return null
-            cursor.moveToFirst()
-            val width = if (cursor.isNull(cursor.getColumnIndex(MediaStore.Images.Media.WIDTH))) {
-                null
-            } else {
-                cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media.WIDTH))
-            }
-            val height = if (cursor.isNull(cursor.getColumnIndex(MediaStore.Images.Media.HEIGHT))) {
-                null
-            } else {
-                cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media.HEIGHT))
-            }
-            cursor.close()
+        return try {
+            contentResolver.query(imageUri, projection, null, null, null)?.use { cursor ->
+                cursor.moveToFirst()
+                val width = if (cursor.isNull(cursor.getColumnIndex(MediaStore.Images.Media.WIDTH))) {
+                    null
+                } else {
+                    cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media.WIDTH))
+                }
+                val height = if (cursor.isNull(cursor.getColumnIndex(MediaStore.Images.Media.HEIGHT))) {
+                    null
+                } else {
+                    cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media.HEIGHT))
+                }
 
-            // Unknown dimensions fall back to the screen size.
-            return ImageInfo(
-                width ?: ScreenUtils.getSystemScreenWidth(),
-                height ?: ScreenUtils.getSystemScreenHeight(),
-                imageUri.toString()
-            )
+                // Unknown dimensions fall back to the screen size.
+                ImageInfo(
+                    width ?: ScreenUtils.getSystemScreenWidth(),
+                    height ?: ScreenUtils.getSystemScreenHeight(),
+                    imageUri.toString()
+                )
+            }
         } catch (e: Throwable) {
-            cursor?.close()
-            return null
+            null
         }
     }
 }
