@@ -34,7 +34,21 @@ class ModifyNickNameGuideDialog(context: Context) : BottomSheetDialog(context) {
      * Null until set. bindProfile then binds a null avatar and name.
      */
     private var userInfo: UserInfo? = null
-    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
+    // Created once. addBottomSheetCallback skips an instance it already holds, so a repeated
+    // onStart adds nothing.
+    private val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            when (newState) {
+                // Any settle, such as after the user releases a drag, closes the dialog.
+                BottomSheetBehavior.STATE_SETTLING -> {
+                    dismiss()
+                }
+            }
+        }
+
+        override fun onSlide(bottomSheetView: View, slideOffset: Float) {
+        }
+    }
 
     init {
         val view: View = LayoutInflater.from(context).inflate(HomeResources.LayoutIds.modify_nick_name_guide_dialog_layout, null)
@@ -105,19 +119,6 @@ class ModifyNickNameGuideDialog(context: Context) : BottomSheetDialog(context) {
         d?.background = ColorDrawable(android.graphics.Color.TRANSPARENT)
         val behavior = BottomSheetBehavior.from(d ?: View(context))
         behavior.peekHeight = ScreenUtils.getScreenHeight(context)
-        sheetCallback?.let { behavior.removeBottomSheetCallback(it) }
-        sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
-            override fun onStateChanged(bottomSheet: View, newState: Int) {
-                when (newState) {
-                    // Any settle, such as after the user releases a drag, closes the dialog.
-                    BottomSheetBehavior.STATE_SETTLING -> {
-                        dismiss()
-                    }
-                }
-            }
-
-            override fun onSlide(bottomSheetView: View, slideOffset: Float) {
-            }
-        }.also { behavior.addBottomSheetCallback(it) }
+        behavior.addBottomSheetCallback(sheetCallback)
     }
 }

@@ -45,7 +45,21 @@ class ShareEntranceDialog : BaseStatisticsBottomSheetDialogFragment() {
     private var viewModel: ShareEntranceDialogViewModel? = null
     private var shareManager: ShareChannelsDelegate? = null
     private var shareSucceeded = false
-    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
+    // Created once. addBottomSheetCallback skips an instance it already holds, so a repeated
+    // onStart adds nothing.
+    private val sheetCallback = object :
+        BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            // Settling starts once a drag is released, so the sheet closes at that point
+            // instead of animating back into place.
+            if (newState == BottomSheetBehavior.STATE_SETTLING) {
+                dismissAllowingStateLoss()
+            }
+        }
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+
+    }
 
     private fun onNoOp() {}
 
@@ -181,20 +195,7 @@ class ShareEntranceDialog : BaseStatisticsBottomSheetDialogFragment() {
             }
         val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet ?: View(context))
         bottomSheetBehavior.isFitToContents = true
-        sheetCallback?.let { bottomSheetBehavior.removeBottomSheetCallback(it) }
-        sheetCallback = object :
-            BottomSheetBehavior.BottomSheetCallback() {
-            override fun onStateChanged(bottomSheet: View, newState: Int) {
-                // Settling starts once a drag is released, so the sheet closes at that point
-                // instead of animating back into place.
-                if (newState == BottomSheetBehavior.STATE_SETTLING) {
-                    dismissAllowingStateLoss()
-                }
-            }
-
-            override fun onSlide(bottomSheet: View, slideOffset: Float) {}
-
-        }.also { bottomSheetBehavior.addBottomSheetCallback(it) }
+        bottomSheetBehavior.addBottomSheetCallback(sheetCallback)
     }
 
     override fun onCreateView(

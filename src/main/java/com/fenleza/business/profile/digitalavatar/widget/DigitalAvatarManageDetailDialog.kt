@@ -73,7 +73,19 @@ class DigitalAvatarManageDetailDialog : BaseStatisticsBottomSheetDialogFragment(
     var fromAvatarId: Long? = null
     var avatarViewRef: WeakReference<SimpleDraweeView>? = null
     private var deleteMode = false
-    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
+    // Created once. addBottomSheetCallback skips an instance it already holds, so a repeated
+    // onStart adds nothing.
+    private val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            // Any drag that ends in settling closes the sheet, even if it would settle back to
+            // expanded.
+            if (newState == BottomSheetBehavior.STATE_SETTLING) {
+                dismissAllowingStateLoss()
+            }
+        }
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
+    }
 
     var onAvatarSelected: ((Long) -> Unit)? = null
     private var activeAnimator: AnimSet? = null
@@ -122,18 +134,7 @@ class DigitalAvatarManageDetailDialog : BaseStatisticsBottomSheetDialogFragment(
         // A peek height of the full screen makes the sheet open fully expanded, with no half-open
         // state.
         behavior.peekHeight = ScreenUtils.getSystemScreenHeight()
-        sheetCallback?.let { behavior.removeBottomSheetCallback(it) }
-        sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
-            override fun onStateChanged(bottomSheet: View, newState: Int) {
-                // Any drag that ends in settling closes the sheet, even if it would settle back to
-                // expanded.
-                if (newState == BottomSheetBehavior.STATE_SETTLING) {
-                    dismissAllowingStateLoss()
-                }
-            }
-
-            override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
-        }.also { behavior.addBottomSheetCallback(it) }
+        behavior.addBottomSheetCallback(sheetCallback)
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -51,7 +51,21 @@ class DownloadNoWatermarkDialog : BaseStatisticsBottomSheetDialogFragment() {
         DownloadHelper(context)
     }
 
-    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
+    // Created once. addBottomSheetCallback skips an instance it already holds, so a repeated
+    // onStart adds nothing.
+    private val sheetCallback = object :
+        BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            // Any settle, including a drag released partway, closes the dialog instead of
+            // letting the sheet snap back.
+            if (newState == BottomSheetBehavior.STATE_SETTLING) {
+                dismissAllowingStateLoss()
+            }
+        }
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,20 +100,7 @@ class DownloadNoWatermarkDialog : BaseStatisticsBottomSheetDialogFragment() {
 
         val bottomSheetBehavior = BottomSheetBehavior.from(layout ?: View(context))
         bottomSheetBehavior.peekHeight = k.b(context)
-        sheetCallback?.let { bottomSheetBehavior.removeBottomSheetCallback(it) }
-        sheetCallback = object :
-            BottomSheetBehavior.BottomSheetCallback() {
-            override fun onStateChanged(bottomSheet: View, newState: Int) {
-                // Any settle, including a drag released partway, closes the dialog instead of
-                // letting the sheet snap back.
-                if (newState == BottomSheetBehavior.STATE_SETTLING) {
-                    dismissAllowingStateLoss()
-                }
-            }
-
-            override fun onSlide(bottomSheet: View, slideOffset: Float) {
-            }
-        }.also { bottomSheetBehavior.addBottomSheetCallback(it) }
+        bottomSheetBehavior.addBottomSheetCallback(sheetCallback)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
