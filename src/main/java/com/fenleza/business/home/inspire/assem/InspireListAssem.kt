@@ -5,7 +5,6 @@ import android.graphics.PointF
 import android.util.Log
 import android.view.View
 import android.view.ViewConfiguration
-import android.view.ViewGroup
 import androidx.core.view.animation.PathInterpolatorCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -19,6 +18,7 @@ import com.fenleza.business.home.inspire.viewmodel.InspireListViewModel
 import com.bytedance.assem.arch.extensions.assemViewModel
 import com.bytedance.assem.arch.viewModel.AssemVMScope
 import com.bytedance.assem.provider.AssemProviderUtils
+import com.bytedance.flow.butterfly.extensions.setViewHeight
 import com.bytedance.flow.butterfly.extensions.subListSafe
 import com.bytedance.flow.butterfly.feed.CommonFeedCardListAssem
 import com.bytedance.flow.butterfly.feed.CommonFeedCardListState
@@ -338,10 +338,7 @@ class InspireListAssem : CommonFeedCardListAssem(), InspireListAbility {
 
     override fun onTabIndexChanged(height: Int) {
         // The header spacer takes the height reported by the tab, so the first row sits below it.
-        headerView?.let {
-            it.layoutParams = (it.layoutParams
-                ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)).apply { this.height = height }
-        }
+        headerView?.setViewHeight(height)
     }
 
     override fun openArtworkDetail(
