@@ -228,11 +228,8 @@ class ArtworkDetailAISelfShowView : RelativeLayout {
     }
     
     private fun onCoCreatorAvatarClick(item: ArtworkDetailImageItem) {
-        // 取最后一个有数字形象的共创者，与第二个头像位展示的一致
-        val coCreator = item.resource
-            .imageResource
-            ?.coCreators
-            ?.lastOrNull { it.digitalAvatar != null }
+        // The co-creator shown in the second slot, as bindAvatar stored it on the view.
+        val coCreator = binding.imageView3.getTag(HomeResources.ViewIds.coCreatorItemTag) as? CoCreatorAvatarItem
             ?: return
         
         val userId = coCreator.userId
