@@ -23,7 +23,7 @@ class ArtworkDetailCellCompareAnimWrapper @JvmOverloads constructor(
     private var styleMode = false
     private var showOriginal = false
     /**
-     * Placeholder values until bindCompareData runs with isStyleMode true.
+     * Placeholder values until bindCompareData runs.
      */
     private var etData2 = EtDataWrapper(0L,0L,"",0L,0L)
     private fun handleLongPress() {
@@ -152,6 +152,9 @@ class ArtworkDetailCellCompareAnimWrapper @JvmOverloads constructor(
         isStyleMode: Boolean,
         etDataWrapper: EtDataWrapper
     ) {
+        showOriginal = isShowOriginal
+        styleMode = isStyleMode
+        etData2 = etDataWrapper
         if (isStyleMode){
             // In style mode the data is stored here and the base bind is skipped. etData and
             // etData2 both receive the wrapper.
@@ -160,13 +163,7 @@ class ArtworkDetailCellCompareAnimWrapper @JvmOverloads constructor(
             renderImg = renderPath.orEmpty()
             oriImg = oriPath.orEmpty()
             etData = etDataWrapper
-            showOriginal = isShowOriginal
-            styleMode = isStyleMode
-            etData2 = etDataWrapper
         }else{
-            showOriginal = isShowOriginal
-            styleMode = isStyleMode
-            etData2 = etDataWrapper
             super.bindCompareData(
                 isStyle,
                 renderPath,
