@@ -124,12 +124,7 @@ class ArtworkDetailOriginImageWrapper @JvmOverloads constructor(
         cancelAnimator()
         if (faded) {
             val startAlpha = imageView.alpha
-            // The duration scales with the current alpha, so a half-faded image finishes in 134 ×
-            // 0.5 = 67 ms instead of 134 ms.
-            startAnimator(
-                    (FADE_OUT_DURATION * startAlpha).toLong(),
-                    FadeOutAction(startAlpha, this)
-            )
+            startAnimator(FadeOutAction(startAlpha, this))
         } else {
             imageView.visibility = View.GONE
             targetViewRef?.get()?.visibility = View.VISIBLE
@@ -139,7 +134,8 @@ class ArtworkDetailOriginImageWrapper @JvmOverloads constructor(
     fun setRevealed(revealed: Boolean) {
         cancelAnimator()
         if (revealed) {
-            startAnimator(REVEAL_DURATION, RevealAnimatorFactory())
+            // The reveal's children carry their own durations, which split REVEAL_DURATION.
+            startAnimator(RevealAnimatorFactory())
         } else {
             imageView.visibility = View.VISIBLE
             targetViewRef?.get()?.visibility = View.GONE
@@ -149,23 +145,22 @@ class ArtworkDetailOriginImageWrapper @JvmOverloads constructor(
     private fun cancelAnimator() {
         currentAnimator?.run {
             removeAllListeners()
-            // Child animations carry their own listeners, so those are cleared too.
+            // Child animations carry their own listeners, so those are cleared too. The reveal's
+            // own end callback, which lifts the circular clip, then no longer runs, so it is
+            // lifted here.
             if (this is AnimatorSet) {
                 childAnimations.forEach {
                     it.removeAllListeners()
                 }
-            }
-            cancel()
-            // The reveal's own end callback, which lifts the circular clip, no longer runs here.
-            if (this is AnimatorSet) {
                 imageView.outlineProvider = null
             }
+            cancel()
             currentAnimator = null
         }
     }
 
-    private fun startAnimator(duration: Long, animatorFactory: () -> Animator) {
-        val animator = animatorFactory.invoke().also { if (it !is AnimatorSet) it.duration = duration }
+    private fun startAnimator(animatorFactory: () -> Animator) {
+        val animator = animatorFactory.invoke()
         animator.start()
         currentAnimator = animator
     }
@@ -186,6 +181,9 @@ class ArtworkDetailOriginImageWrapper @JvmOverloads constructor(
     ) : () -> Animator {
         override fun invoke(): Animator {
             return ValueAnimator.ofFloat(startAlpha, 0f).apply {
+                // The duration scales with the current alpha, so a half-faded image finishes in
+                // 134 × 0.5 = 67 ms instead of 134 ms.
+                duration = (FADE_OUT_DURATION * startAlpha).toLong()
                 // The target is resolved once, when the animator is built.
                 val targetView = targetViewRef?.get()
                 addUpdateListener {
