@@ -24,10 +24,8 @@ class CreationShimmerViewHolder(
     private var shimmerFrameLayout: ShimmerFrameLayout? = null
 
     init {
-        // If the context yields no lifecycle owner, only the ShimmerListener calls drive the
-        // shimmer.
-        containerView.context?.findLifecycleOwner()?.lifecycle?.addObserver(this)
-        // The observer is held only while the view is attached to a window.
+        // The observer is held only while the view is attached to a window. If the context yields
+        // no lifecycle owner, only the ShimmerListener calls drive the shimmer.
         containerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
                 v.context?.findLifecycleOwner()?.lifecycle?.addObserver(this@CreationShimmerViewHolder)
