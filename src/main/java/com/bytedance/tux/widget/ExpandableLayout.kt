@@ -39,14 +39,6 @@ internal class ExpandableLayout @JvmOverloads constructor(
                 expanded = true
             }
 
-            override fun onAnimationStart(
-                animation: Animator,
-                isReverse: Boolean
-            ) {
-                super.onAnimationStart(animation, isReverse)
-                expanded = true
-            }
-
             override fun onAnimationEnd(animation: Animator) {
                 expanded = false
                 requestLayout()
