@@ -21,22 +21,16 @@ class BigDressingBinder(
 
     override fun getLayoutResId2(): Int = ViewTypes.item_ref_dressing_big
 
-    private var layoutAdjusted = false
-
     override fun bindItem(holder: KotlinViewHolder, item: RefDressing) {
-        // Runs for every bound holder, after the container has been measured.
-        run {
-            // Height follows the measured width at a 3:4 ratio
-            val container = holder.containerView.findViewById<FrameLayout>(ViewIds.dressing_container)
-            // A measured width of 300 px gives 300 / 0.75 = 400 px.
-            container?.post {
-                val height = (container.measuredWidth / 0.75f).toInt()
-                if (container.measuredWidth > 0 && container.layoutParams?.height != height) {
-                    container.layoutParams?.height = height
-                    container.requestLayout()
-                }
+        // Runs for every bound holder, after the container has been measured. Height follows the
+        // measured width at a 3:4 ratio: a measured width of 300 px gives 300 / 0.75 = 400 px.
+        val container = holder.containerView.findViewById<FrameLayout>(ViewIds.dressing_container)
+        container?.post {
+            val height = (container.measuredWidth / 0.75f).toInt()
+            if (container.measuredWidth > 0 && container.layoutParams?.height != height) {
+                container.layoutParams?.height = height
+                container.requestLayout()
             }
-            layoutAdjusted = true
         }
 
         holder.containerView.findViewById<SimpleDraweeView>(ViewIds.dressing_cover)
