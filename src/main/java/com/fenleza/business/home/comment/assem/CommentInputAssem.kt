@@ -110,10 +110,7 @@ class CommentInputAssem : UIContentAssem(), CommentInputAbility {
             // sendComment().
             val isNewComment = commentId == null && replyId == null
             this.isNewComment = isNewComment
-            val selectedComment = (commentListViewModel.currentList()
-                ?.find { it is CommentPrimaryItem && it.comment?.id == commentId } as? CommentPrimaryItem)?.comment
-            val selectedReply = (commentListViewModel.currentList()
-                ?.find { it is CommentReplyItem && it.reply?.id == replyId } as? CommentReplyItem)?.reply
+            val (selectedComment, selectedReply) = findSelectedPair(commentId, replyId)
             val inputFragment = getInputFragment()
             val contentHint = if (commentId == null && replyId == null) {
                 ResourceStrings.getString(R.string.comment_input_hint)
@@ -346,9 +343,12 @@ class CommentInputAssem : UIContentAssem(), CommentInputAbility {
 
     /**
      * Each lookup takes the first matching item. A null id matches only items whose own comment or
-     * reply, or its id, is null.
+     * reply, or its id, is null. The ids default to the fields.
      */
-    private fun findSelectedPair(): Pair<Comment?, Reply?> {
+    private fun findSelectedPair(
+        commentId: Long? = this.commentId,
+        replyId: Long? = this.replyId
+    ): Pair<Comment?, Reply?> {
         val selectedCommentItem = commentListViewModel.currentList()
             ?.find { it is CommentPrimaryItem && it.comment?.id == commentId } as? CommentPrimaryItem
         val selectedReplyItem = commentListViewModel.currentList()
