@@ -441,15 +441,6 @@ class ScanEntranceDialog : BottomSheetDialogFragment() {
     override fun show(manager: androidx.fragment.app.FragmentManager, tag: String?) {
         try {
             super.show(manager, tag)
-            // The field is set only in onCreateDialog. If that has not run yet, window is null and
-            // the full-screen sizing is skipped.
-            val window = dialog?.window
-            val params = window?.attributes
-            params?.apply {
-                width = WindowManager.LayoutParams.MATCH_PARENT
-                height = WindowManager.LayoutParams.MATCH_PARENT
-            }
-            window?.attributes = params
         } catch (_: Throwable) {
         }
     }
