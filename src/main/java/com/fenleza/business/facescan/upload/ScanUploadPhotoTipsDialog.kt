@@ -20,9 +20,23 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class ScanUploadPhotoTipsDialog : BottomSheetDialogFragment() {
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
-    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
     var confirmAction: (() -> Unit)? = null
     var showCallback: (() -> Unit)? = null
+
+    /** Added in onStart; adding it again is a no-op, so onStart never piles up callbacks. */
+    private val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            // Close as soon as the sheet starts settling after a drag
+            if (newState == BottomSheetBehavior.STATE_SETTLING) {
+                // Any drag that leads to settling closes the sheet, including one that
+                // would snap back open.
+                dismissAllowingStateLoss()
+            }
+        }
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {
+        }
+    }
 
     private fun setupViews() {
         // Set bullet text content
@@ -124,20 +138,7 @@ class ScanUploadPhotoTipsDialog : BottomSheetDialogFragment() {
             val behavior: BottomSheetBehavior<View> = BottomSheetBehavior.from(parent)
             behavior.setFitToContents(true)
             behavior.peekHeight = k.b(requireContext())
-            sheetCallback?.let { behavior.removeBottomSheetCallback(it) }
-            sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
-                override fun onStateChanged(bottomSheet: View, newState: Int) {
-                    // Close as soon as the sheet starts settling after a drag
-                    if (newState == BottomSheetBehavior.STATE_SETTLING) {
-                        // Any drag that leads to settling closes the sheet, including one that
-                        // would snap back open.
-                        dismissAllowingStateLoss()
-                    }
-                }
-
-                override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                }
-            }.also { behavior.addBottomSheetCallback(it) }
+            behavior.addBottomSheetCallback(sheetCallback)
         }
     }
 

@@ -43,7 +43,20 @@ class AlbumFragment: BaseStatisticsBottomSheetDialogFragment(){
      */
     var albumConfig: AlbumConfig? = null
 
-    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
+    /** Added in onStart; adding it again is a no-op, so onStart never piles up callbacks. */
+    private val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            when (newState) {
+                // Settling starts when a drag is released, so any release closes the page
+                // instead of letting the sheet spring back.
+                BottomSheetBehavior.STATE_SETTLING -> {
+                    dismissAllowingStateLoss()
+                }
+            }
+        }
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+    }
 
     override fun getPageName(): String {
         return "app_system_album"
@@ -108,20 +121,7 @@ class AlbumFragment: BaseStatisticsBottomSheetDialogFragment(){
         behavior.skipCollapsed = true
 
         // 底部弹层控制逻辑
-        sheetCallback?.let { behavior.removeBottomSheetCallback(it) }
-        sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
-            override fun onStateChanged(bottomSheet: View, newState: Int) {
-                when (newState) {
-                    // Settling starts when a drag is released, so any release closes the page
-                    // instead of letting the sheet spring back.
-                    BottomSheetBehavior.STATE_SETTLING -> {
-                        dismissAllowingStateLoss()
-                    }
-                }
-            }
-
-            override fun onSlide(bottomSheet: View, slideOffset: Float) {}
-        }.also { behavior.addBottomSheetCallback(it) }
+        behavior.addBottomSheetCallback(sheetCallback)
         // Forces album_root_layout to full height and requests a layout pass so the new params
         // take effect.
         val parentLayoutParams = view?.findViewById<ConstraintLayout>(

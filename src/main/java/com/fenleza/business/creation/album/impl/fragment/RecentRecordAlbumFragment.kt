@@ -97,7 +97,18 @@ class RecentRecordAlbumFragment : BaseStatisticsBottomSheetDialogFragment(), Ite
     private val scrollerAdapter = ScrollerMultiTypeAdapter()
 
     private var actionDialog: BFDialog? = null
-    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
+
+    /** Added in onStart; adding it again is a no-op, so onStart never piles up callbacks. */
+    private val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            // Any move into settling, such as releasing a drag, closes the sheet.
+            if (newState == BottomSheetBehavior.STATE_SETTLING) {
+                dismissAllowingStateLoss()
+            }
+        }
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+    }
 
     /**
      * Cleared in onDestroyView so a recreated view never receives views from the previous one.
@@ -177,17 +188,7 @@ class RecentRecordAlbumFragment : BaseStatisticsBottomSheetDialogFragment(), Ite
             // open fully expanded with no collapsed stop.
             behavior.peekHeight = ScreenUtils.getScreenHeight(context) + DimensionUtils.dpToPx(500)
             behavior.skipCollapsed = true
-            sheetCallback?.let { behavior.removeBottomSheetCallback(it) }
-            sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
-                override fun onStateChanged(bottomSheet: View, newState: Int) {
-                    // Any move into settling, such as releasing a drag, closes the sheet.
-                    if (newState == BottomSheetBehavior.STATE_SETTLING) {
-                        dismissAllowingStateLoss()
-                    }
-                }
-
-                override fun onSlide(bottomSheet: View, slideOffset: Float) {}
-            }.also { behavior.addBottomSheetCallback(it) }
+            behavior.addBottomSheetCallback(sheetCallback)
         }
     }
 
