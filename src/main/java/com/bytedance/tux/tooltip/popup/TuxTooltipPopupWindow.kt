@@ -49,8 +49,8 @@ internal class TuxTooltipPopupWindow(
         } else {
             (context as? LifecycleOwner)
         }
+        // Observed only while shown: showPopup adds the observer and the dismiss listener removes it.
         hostLifecycle = life?.lifecycle
-        hostLifecycle?.addObserver(this)
         width = ViewGroup.LayoutParams.WRAP_CONTENT
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
