@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.bytedance.flow.butterfly.extensions.findActivity
+import com.bytedance.tux.util.findActivity
 
 /**
  * The loading dialog with a percentage that a long save shows: a spinner over the percent done.
