@@ -356,11 +356,11 @@ object AISelfShowModel {
         callback: (digitalAvatarId: Long, error: String?) -> Unit,
         digitalAvatarId: Long? = null
     ) {
-        // Guards against overlapping retries; cleared when the request finishes or fails.
+        // Guards against overlapping retries; cleared when the job completes, however it ends.
         if (isRetrying || scope == null) return
         isRetrying = true
         ALog.d(TAG, "retryCreateDigitalAvatar")
-        scope?.launchSafely(Dispatchers.IO) {
+        scope.launchSafely(Dispatchers.IO) {
             // Falls back to the published avatar id, then 0.
             val id = digitalAvatarId ?: responseLiveData.value?.avatar?.digitalAvatarId ?: 0L
             try {
@@ -379,15 +379,13 @@ object AISelfShowModel {
                     // Forced so it cancels any fetch in flight and picks up the new state.
                     fetchDigitalAvatar(force = true)
                 }
-                isRetrying = false
             } catch (t: Throwable) {
                 ALog.d(TAG, "retryDigitalAvatar failed: $t")
                 withContext(Dispatchers.Main) {
                     callback(id, application().getString(HomeResources.StringIds.retry_failed))
                 }
-                isRetrying = false
             }
-        }?.invokeOnCompletion { isRetrying = false }
+        }.invokeOnCompletion { isRetrying = false }
     }
 
     private const val SP_KEY = "KEY_HOME_FOR_HEAD_AVATAR"
