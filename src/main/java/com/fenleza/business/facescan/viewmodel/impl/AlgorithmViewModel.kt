@@ -474,8 +474,8 @@ class AlgorithmViewModel : ViewModel(),
         } else if (image.isRecycled) {
             0f
         } else {
+            val scaledImage = image.copy(Bitmap.Config.ARGB_8888, true)
             synchronized(faceMaskLib) {
-                val scaledImage = image.copy(Bitmap.Config.ARGB_8888, true)
                 faceMaskLib.getFaceShieldRate(scaledImage)
             }
         }
