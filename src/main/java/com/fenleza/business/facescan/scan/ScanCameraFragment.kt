@@ -147,16 +147,23 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
 
     /**
      * The capture loop is cancelled first, so no frame request reaches the recorder while it is
-     * being torn down. The callback is removed before uninit, so later recorder events no longer
-     * reach this fragment.
+     * being torn down.
      */
     override fun onDestroy() {
         super.onDestroy()
         cancelCapture()
+        releaseRecorder()
+        msgHandler.release()
+    }
+
+    /**
+     * The callback is removed before uninit, so later recorder events no longer reach this
+     * fragment.
+     */
+    private fun releaseRecorder() {
         recorder?.removeCommonCallBack(this)
         recorder?.uninit()
         camera?.d()
-        msgHandler.release()
     }
 
     override fun onError(errCode: Int, extra: Int, msg: Double, logJson: String?) {}
@@ -517,9 +524,7 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
         previewContainer?.addView(surfaceView)
         surfaceView?.holder?.addCallback(this)
 
-        recorder?.removeCommonCallBack(this)
-        recorder?.uninit()
-        camera?.d()
+        releaseRecorder()
         recorder = BusinessFactory.create()
         camera = z()
         if (AlgorithmGraphConfig.isHighResolutionCropEnabled()) {
