@@ -113,15 +113,17 @@ class TuxIntroFragment : Fragment() {
             )
         } else {
             view.findViewById<TuxTextView>(R.id.w)!!.visibility = View.GONE
-            // Without a title, the subtitle keeps a minimum height of 24dp.
-            view.findViewById<TuxTextView>(R.id.v)!!.minHeight = dpToPx(24).roundToInt()
+            view.findViewById<TuxTextView>(R.id.v)!!.apply {
+                // Without a title, the subtitle keeps a minimum height of 24dp and no margins.
+                minHeight = dpToPx(24).roundToInt()
+                resetSpacing()
+            }
         }
 
         val subtitle = view.findViewById<TuxTextView>(R.id.v)!!
         subtitle.setTextStyle(subtitleStyle)
         subtitle.setTextColor(textColor)
         subtitle.text = item.subtitle
-        if (!hasTitle) subtitle.resetSpacing()
         subtitle.movementMethod = TuxLinkMovement
 
         if (!isFirst) {
