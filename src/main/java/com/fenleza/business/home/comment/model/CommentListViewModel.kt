@@ -400,12 +400,10 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
     }
 
     /**
-     * A cursor of 0 or below means the first page. Only that request carries the target comment
-     * and reply ids. The page size is 20.
+     * A cursor of 0 or below means the first page; a retry passes on its caller's [firstPage].
+     * Only the first page request carries the target comment and reply ids. The page size is 20.
      */
-    private suspend fun requestPrimaryList(cursor: Int): PageResult<Int> = requestPrimaryList(cursor, cursor <= 0)
-
-    private suspend fun requestPrimaryList(cursor: Int, firstPage: Boolean): PageResult<Int> {
+    private suspend fun requestPrimaryList(cursor: Int, firstPage: Boolean = cursor <= 0): PageResult<Int> {
         if (!AccountManager.isLogin()) {
             return PageResult.complete(emptyList())
         }
@@ -441,10 +439,9 @@ class CommentListViewModel : AssemListViewModel<CommentListState, CellModel, Int
                 // An empty page that still reports more data is retried a limited number of times
                 if (emptyRetryCount.incrementAndGet() > 3) {
                     emptyRetryCount.set(0)
-                    val isFirstPage = firstPage
                     // Cleared so buildListItems can add the empty placeholder on a first page.
                     response.hasMore = false
-                    PageResult.complete(buildListItems(isFirstPage, response))
+                    PageResult.complete(buildListItems(firstPage, response))
                 } else {
                     // The recursion stays inside this try. Its depth is bounded by
                     // emptyRetryCount.
