@@ -125,13 +125,11 @@ class AlbumMediaItemBinder(
             // On bind, the state is applied without animation.
             animateSelection(holder, currentPath, false, config)
 
-            val containerTag = holder.containerView?.findViewById<FrameLayout>(AlbumConstants.AlbumResIds.album_image_container)!!.tag
-            val imageChangedListener = containerTag as? ImageChangedListener ?: ImageChangedListener(holder, config)
-
-            if (containerTag !is ImageChangedListener) vm.addListener(imageChangedListener)
-
-            // The container tag keeps the listener that was registered with vm for this holder.
-            holder.containerView?.findViewById<FrameLayout>(AlbumConstants.AlbumResIds.album_image_container)!!.tag = imageChangedListener
+            // The container tag keeps the listener registered with vm for this holder, so it is added only once.
+            val container = holder.containerView?.findViewById<FrameLayout>(AlbumConstants.AlbumResIds.album_image_container)!!
+            if (container.tag !is ImageChangedListener) {
+                container.tag = ImageChangedListener(holder, config).also { vm.addListener(it) }
+            }
         } else {
             holder.containerView?.findViewById<FrameLayout>(AlbumConstants.AlbumResIds.select_container)?.gone()
             holder.containerView?.findViewById<View>(AlbumConstants.AlbumResIds.cannot_choose_mask)?.gone()
