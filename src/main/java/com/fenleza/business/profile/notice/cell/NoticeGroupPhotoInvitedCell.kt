@@ -1,6 +1,7 @@
 package com.fenleza.business.profile.notice.cell
 
 import android.graphics.Color
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -48,9 +49,12 @@ class NoticeGroupPhotoInvitedCell : PowerCell<NoticeTabSecondaryItem>() {
             this.text = DateTimeUtils.formatRelativeTime((t.subNotice?.createTime ?: 0) * 1000L)
         }
 
-        // Without the invite payload, binding stops here. The time is already set, but every view
-        // below keeps whatever state an earlier bind left.
-        val groupPhotoInvitedNotice = t.subNotice?.noticeMsg?.groupPhotoInvitedNotice ?: return
+        // Without the invite payload, binding stops here. The time is already set, and the views
+        // below are cleared of whatever an earlier bind left.
+        val groupPhotoInvitedNotice = t.subNotice?.noticeMsg?.groupPhotoInvitedNotice ?: run {
+            clearInviteViews()
+            return
+        }
 
 
         val userIcon = itemView.findViewById<SimpleDraweeView>(R.id.user_icon)
@@ -163,5 +167,15 @@ class NoticeGroupPhotoInvitedCell : PowerCell<NoticeTabSecondaryItem>() {
 
 
         itemView.requestLayout()
+    }
+
+    private fun clearInviteViews() {
+        itemView.findViewById<SimpleDraweeView>(R.id.user_icon)?.setImageURI("")
+        itemView.findViewById<EmojiTuxTextView>(R.id.user_name)?.text = ""
+        itemView.findViewById<EmojiTuxTextView>(R.id.content_info)?.text = ""
+        itemView.findViewById<TuxTextView>(R.id.action_button)?.gone()
+        listOf(R.id.action_button, R.id.user_icon_container, R.id.user_name, R.id.notice_root).forEach {
+            itemView.findViewById<View>(it)?.setOnClickListener(null)
+        }
     }
 }
