@@ -92,6 +92,27 @@ class NoticeListTest {
         assertEquals(R.drawable.ic_comment_liked, shadowOf(icon.drawable).createdFromResId)
     }
 
+    @Test
+    fun aSecondRefreshKeepsTheReadSectionHeader() {
+        // Names no earlier test served: the list shows an earlier test's cached notices until the server answers.
+        notices = "${liked(1, "Eve")},${liked(2, "Fay")}"
+        val activity = Robolectric.buildActivity(NoticeActivity::class.java).setup().get()
+        val decor = activity.window.decorView
+        val read = activity.getString(R.string.at) // all notices are read, so the list opens with the read header
+        await { shown(decor, R.id.tv_nickname).map { it.text.toString() } == listOf("Eve", "Fay") }
+        assertEquals(listOf(read), shown(decor, R.id.header_title).map { it.text.toString() })
+
+        // A second refresh of the page (as a sent reply asks for) replaces the list with the server's new first page.
+        notices = "${liked(3, "Cy")},${liked(4, "Di")}"
+        NoticeActivity.adapterOf(activity).getFragment(0)!!.onNoticeRefresh()
+
+        await {
+            shown(decor, R.id.tv_nickname).map { it.text.toString() } == listOf("Cy", "Di") && !decor.isLayoutRequested
+        }
+        assertEquals("read header rows", 1, shown(decor, R.id.header_title).size)
+        assertEquals(read, shown(decor, R.id.header_title)[0].text.toString())
+    }
+
     private fun shown(view: View, id: Int): List<TextView> = when {
         view.id == id && view is TextView && view.isShown -> listOf(view)
         view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it), id) }

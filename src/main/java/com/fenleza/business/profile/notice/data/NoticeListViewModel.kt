@@ -170,7 +170,7 @@ class NoticeListViewModel : AssemListViewModel<NoticeListState, CellModel, Long>
                             )
                         )
                     }
-                    if (found == null) {
+                    if (isInitRequest || found == null) {
                         add(NoticeHeaderItem(newMsg, idOffset))
                     }
                 }
