@@ -467,7 +467,7 @@ class ProfileOthersHeaderAssem : UIContentAssem() {
                     }
                 }
             }
-            // In the blocking state a non-cancelable dialog opens instead of a follow request.
+            // In the blocking state a dialog opens instead of a follow request.
             OthersHomePageStatus.Blocking -> {
                 followButton?.enable()
                 followButton?.setDebouncedClickListener {
@@ -482,7 +482,7 @@ class ProfileOthersHeaderAssem : UIContentAssem() {
                         hostContext()?.let { context ->
                             DialogBuilder2(context)
                                 .setTitleRes(ProfileResources.ProfileStringIds.blockingDialogTitle)
-                                .setCancelable(false)
+                                .setCancelable(true)
                                 .withButtonGroup { }
                                 .build()
                                 .show()
