@@ -103,12 +103,12 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
         exposureHelper.bind(
             findViewById<RecyclerView>(R.id.rv),
             { pos ->
-                val card = cards.getOrNull(pos)
-                card?.relatedRecord?.creationImgs?.getOrNull(pos)?.imgId?.toString() ?: ""
+                val card = cards.getOrNull(pos) as? RecordHistoryCardData
+                card?.coverImg?.imgId?.toString() ?: ""
             },
             { idSet, _, _ ->
                 idSet.forEach { id ->
-                    val card = cards.firstOrNull { it.relatedRecord?.workId?.toString() == viewModel?.workId?.toString() }
+                    val card = cards.firstOrNull { c -> c.relatedRecord?.creationImgs?.any { it.imgId.toString() == id } == true }
                     val record = card?.relatedRecord
                     val image = record?.creationImgs?.firstOrNull { it.imgId.toString() == id }
 
