@@ -613,7 +613,7 @@ internal fun RecordHistoryViewModel.requestGenerateMore(
 
         onFailure {
             insertDividers()
-            recordsLive.postValue(Pair(items, true))
+            recordsLive.postValue(Pair(items.toList(), true))
             errorEvent.postValue(it)
         }
     }
