@@ -18,7 +18,9 @@ internal suspend fun RecordHistoryViewModel.deleteImage(imageId: Long?, done: ()
             imageId = imageId)
     )
 
-    PublishCacheClearEvent(imageIds = listOfNotNull(imageId)).postEvent()
+    if (response.statusInfo.statusCode == 0) {
+        PublishCacheClearEvent(imageIds = listOfNotNull(imageId)).postEvent()
+    }
 
     synchronized(lock) {
         // A non-zero status throws with the server message before items are touched.
