@@ -69,6 +69,7 @@ class RecordHistoryCardScanView(context: Context, attrs: AttributeSet) :
         // kept.
         val max = kotlin.math.max(newProgress, progressByImageId[image.imgId] ?: 0)
         val realOriginProgress = progressByImageId[image.imgId] ?: 0
+        animator?.cancel()
         if (image.imgStatus == ImageStatus.Generating) {
             if (image.generateProgress != null) {
                 // When a value is already stored, the text animates from it up to max. The first
