@@ -244,7 +244,8 @@ class ProfileHistoryListAssem : UIListContentAssem(), ProfileHistoryListAbility 
             list,
             { position ->
                 val item = viewModel.state.items?.getOrNull(position)
-                item?.creationBriefData?.workId.toString()
+                // A position with no item (a footer) gives "", which the helper skips.
+                item?.creationBriefData?.workId?.toString().orEmpty()
             },
             { idSet, _, _ ->
                 idSet.forEach { id ->
@@ -252,7 +253,7 @@ class ProfileHistoryListAssem : UIListContentAssem(), ProfileHistoryListAbility 
                         val brief = candidate.creationBriefData
                         // Exposure ids arrive as the strings built above and are matched by
                         // parsing them back to Long.
-                        brief != null && brief.workId == id.toLong()
+                        brief != null && brief.workId == id.toLongOrNull()
                     }
                     CommonEventTracker.track(
                         "expose_generated_image",
