@@ -39,6 +39,8 @@ class ProfileHistoryListViewModel :
     @Volatile
     private var cacheLoading = false
 
+    private val appendingPage = ThreadLocal<Boolean>()
+
     /**
      * 转换为列表数据
      */
@@ -79,17 +81,17 @@ class ProfileHistoryListViewModel :
 
     /**
      * 处理图片之间的日期，如果日期不连续就设置showDate为true
-     * 如果当前页的第一个item与上一个state的第一个相同或上一个state为空，就整页重新比较；否则当前页的第一个item与上一个state的最后一个比较
+     * 如果当前页是追加的下一页且上一个state不为空，就将当前页的第一个item与上一个state的最后一个比较；否则整页重新比较
      */
     private fun processDates(list: MutableList<ProfileHistoryListItem>) {
         if (list.isEmpty()) return
         val lastLast: ProfileHistoryListItem? = getState().list?.lastOrNull()
         val lastFirst = getState().list?.firstOrNull()
-        // A page is renumbered from scratch when it starts with the same work as the shown list (a
-        // refresh, or an edit through updateListState) or when nothing is shown yet. Otherwise it
-        // is treated as an appended page, and its first item is compared with the last item
-        // already shown.
-        if (lastFirst?.creationBriefData?.workId == list[0].creationBriefData.workId || lastFirst == null) {
+        // A list is renumbered from scratch (a refresh, the cache, or an edit through
+        // updateListState), and so is any list when nothing is shown yet. Only a fetched page
+        // after the first is treated as appended, and its first item is compared with the last
+        // item already shown.
+        if (appendingPage.get() != true || lastFirst == null) {
             measureTimeMillis {
                 // Example: submit times of today, today, yesterday give showDate false, false,
                 // true. The first item shows a date header only when it is not today.
@@ -416,7 +418,8 @@ class ProfileHistoryListViewModel :
                         RecordHistoryStore.saveResponse(result)
                     }
                     cacheLoading = false
-                    val cellList = result.toCellList()
+                    appendingPage.set(cursor != ToHistoryCursorStart)
+                    val cellList = try { result.toCellList() } finally { appendingPage.set(false) }
                     // When hasMore is false, the list is marked complete and no further page is
                     // requested.
                     if (result.hasMore) {
