@@ -267,7 +267,7 @@ class RecordPreviewTitleBarAssem : UIContentAssem(), PreviewTitleBarAbility {
             disabledDeleteSheet.dismissAllowingStateLoss()
         }
         if (deleteSheet.isAdded) {
-            disabledDeleteSheet.dismissAllowingStateLoss()
+            deleteSheet.dismissAllowingStateLoss()
         }
         if (feedbackSheet.isAdded) {
             feedbackSheet.dismissAllowingStateLoss()
