@@ -406,7 +406,7 @@ class RecUserListAssem : BaseListAssem<Int, RecUserListViewModel>(), RecUserList
     override val cover: Image? get() {
         // Before any scroll has settled, coverImage is null and the last list item's cover is
         // used.
-        return coverImage ?: recUserViewModel.state.list?.last()?.let {
+        return coverImage ?: recUserViewModel.state.list?.lastOrNull()?.let {
             (it as? RecUserItem)?.relationRecInfo?.coverImage
         }
     }
