@@ -1,7 +1,9 @@
 package com.fenleza.business.profile.settings
 
+import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.fenleza.business.profile.ProfileResources
 import com.fenleza.business.profile.settings.fragment.AboutFragment
@@ -41,6 +43,28 @@ class SettingsActivity : BaseActivity() {
 
     private fun popFragmentBackStack() = supportFragmentManager.popBackStack()
 
+    private fun bindRestored(root: SettingsFragment) {
+        fun bind(f: Fragment) {
+            when (f) {
+                is SettingsFragment -> {
+                    f.navBackAction = root.navBackAction
+                    f.aboutAction = root.aboutAction
+                    f.privacyAction = root.privacyAction
+                    f.contactUsAction = root.contactUsAction
+                }
+                is AboutFragment -> { f.callback = { popFragmentBackStack() } }
+                is PrivacyFragment -> { f.navBackCallback = { popFragmentBackStack() } }
+                is ContactUsFragment -> { f.onClickListener = { popFragmentBackStack() } }
+            }
+        }
+        supportFragmentManager.fragments.forEach { bind(it) }
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
+                bind(f)
+            }
+        }, false)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.getSettings()
@@ -77,7 +101,11 @@ class SettingsActivity : BaseActivity() {
 
         // The root list is kept off the back stack, so back from it leaves the activity instead of
         // showing an empty container.
-        replaceFragment(settingsFragment, false)
+        if (savedInstanceState == null) {
+            replaceFragment(settingsFragment, false)
+        } else {
+            bindRestored(settingsFragment)
+        }
         // A missing intent or extra yields an empty string. commit() only schedules the
         // transaction, so this still lands before the fragment is attached.
         val enterFrom = intent?.getStringExtra("from_page") ?: ""
