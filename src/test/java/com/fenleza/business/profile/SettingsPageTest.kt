@@ -13,6 +13,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
 
 /**
  * The settings page: it reads the user's settings from the server, its privacy row opens the
@@ -73,6 +75,32 @@ class SettingsPageTest {
         likeSwitch!!.performClick()
         val body = update.takeRequest()!!.body.readUtf8()
         assertTrue(body, body.contains("\"lock_like_list\":false"))
+    }
+
+    @Test
+    fun aSecondReadRedrawsTheLikeSwitchWithoutSendingAChange() {
+        read.enqueue(MockResponse().setBody("""{"user_settings":{"enable_collect_prompt":false,"age_gate_status":0,""" +
+            """"lock_like_list":false,"display_gender":true},"blocking_list_schema":"",$OK}"""))
+        read.enqueue(MockResponse().setBodyDelay(1, TimeUnit.SECONDS).setBody("""{"user_settings":{"enable_collect_prompt":false,""" +
+            """"age_gate_status":0,"lock_like_list":true,"display_gender":true},"blocking_list_schema":"",$OK}"""))
+        update.enqueue(MockResponse().setBody("{$OK}"))
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        idle()
+        val settingsList = activity.findViewById<RecyclerView>(R.id.settings_list)!!
+        layOut(settingsList)
+        settingsList.getChildAt(0).performClick()
+        idle()
+
+        val privacyList = activity.findViewById<RecyclerView?>(R.id.privacy_list)!!
+        fun likeSwitch(): TuxSwitch? {
+            layOut(privacyList)
+            return privacyList.getChildAt(0)?.findViewById(R.id.switch_button)
+        }
+        await { likeSwitch()?.isChecked == true }
+        await { read.requestCount == 2 && likeSwitch()?.isChecked == false }
+
+        val sent = update.takeRequest()?.body?.readUtf8()
+        assertNull("an update was sent though nothing was tapped: $sent", sent)
     }
 
     private fun layOut(list: RecyclerView) {

@@ -88,6 +88,7 @@ class SettingsItemBinder(
                 holder.containerView?.findViewById<TuxIconView>(ProfileResources.Id.right_arrow)!!.gone()
                 // The state is set before this bind's listener is attached, so the initial value
                 // is not reported as a change.
+                holder.containerView?.findViewById<TuxSwitch>(ProfileResources.Id.switch_button)!!.setOnCheckedChangeListener(null)
                 holder.containerView?.findViewById<TuxSwitch>(ProfileResources.Id.switch_button)!!
                     .setChecked(item.openSwitch == true)
 
@@ -102,6 +103,7 @@ class SettingsItemBinder(
                 holder.containerView?.findViewById<TuxSwitch>(ProfileResources.Id.switch_button)!!.visible()
                 holder.containerView?.findViewById<TuxIconView>(ProfileResources.Id.right_arrow)!!.gone()
 
+                holder.containerView?.findViewById<TuxSwitch>(ProfileResources.Id.switch_button)!!.setOnCheckedChangeListener(null)
                 holder.containerView?.findViewById<TuxSwitch>(ProfileResources.Id.switch_button)!!
                     .setChecked(item.openGender == true)
 
