@@ -171,11 +171,11 @@ class PrivacyFragment : BaseFragment() {
 
                             SettingsType.OpenGender -> {
                                 // Unlike the like list, gender display follows the switch
-                                // directly. The event logs 1 when the switch is now on.
+                                // directly. The event logs 1 when the switch has just been turned off.
                                 settingsViewModel.updateDisplayGender(isChecked)
                                 CommonEventTracker.trackWithContext(
                                     "toggle_gender_visible",
-                                    JSONObject(mapOf("last_gender_visibility" to if(isChecked) 1 else 0)),
+                                    JSONObject(mapOf("last_gender_visibility" to if(!isChecked) 1 else 0)),
                                     context = context)
                             }
 
