@@ -1,5 +1,6 @@
 package com.fenleza.business.profile.settings.fragment
 
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenleza.business.profile.R
@@ -62,6 +63,7 @@ class SettingsFragment : BaseFragment() {
                         }
 
                         override fun onError(code: Int, msg: String?) {
+                            activity?.let { Toast.makeText(it, msg?.takeIf { m -> m.isNotBlank() } ?: it.getString(R.string.butterfly_network_error), Toast.LENGTH_SHORT).show() }
                         }
                     })
                     else -> {}
