@@ -43,18 +43,20 @@ class SettingsViewModel : ViewModel() {
                     // 更新 LiveData
                     if (result.statusInfo.statusCode != 0) {
                         ALog.i(TAG, "getSettings failed: ${result.statusInfo.statusMsg}")
+                        lockLikeList.postValue(!checked)
                     } else {
-                        // Posted only when the status code is 0, so a rejected update leaves the
-                        // previous value in place and observers see no change.
+                        // Posted only when the status code is 0; a rejected update posts the
+                        // previous value back so observers show the stored setting.
                         lockLikeList.postValue(checked)
                     }
                 }
             }
 
-            // Runs when the call throws. A non-zero status code is only logged inside apiCall and
-            // never reaches this callback.
+            // Runs when the call throws. A non-zero status code is handled inside apiCall and
+            // never reaches this callback; either way the previous value is posted back.
             failureCallback {
                 ALog.i(TAG, "updateSettings failed:  e ${it.message}")
+                lockLikeList.postValue(!checked)
             }
         }
     }
@@ -88,6 +90,7 @@ class SettingsViewModel : ViewModel() {
                     // 更新 LiveData
                     if (result.statusInfo.statusCode != 0) {
                         ALog.i(TAG, "getSettings failed: ${result.statusInfo.statusMsg}")
+                        displayGender.postValue(!checked)
                     } else {
                         displayGender.postValue(checked)
                     }
@@ -96,6 +99,7 @@ class SettingsViewModel : ViewModel() {
 
             failureCallback {
                 ALog.i(TAG, "updateSettings failed:  e ${it.message}")
+                displayGender.postValue(!checked)
             }
         }
     }
