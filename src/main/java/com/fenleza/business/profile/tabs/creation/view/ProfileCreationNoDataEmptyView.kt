@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import butterfly.api.aigc.digital_avatar.kotlin.DigitalAvatarUserStatus
 import butterfly.api.aigc.home.kotlin.HomeV2Response
@@ -215,11 +216,17 @@ class ProfileCreationNoDataEmptyView @JvmOverloads constructor(
     trackPublishClick()
   }
 
+  // The lifecycle owner already observed, so a reattach under the same owner adds no observer.
+  private var observedOwner: LifecycleOwner? = null
+
   private fun observeAvatarStatus() {
     // Only a change of the avatar status, compared with the status at attach time,
     // refreshes the UI.
+    val owner = this.findViewTreeLifecycleOwner() ?: return
+    if (owner === observedOwner) return
+    observedOwner = owner
     val originStatus = ServiceLocator.getService(IAISelfShowService::class)?.data?.avatarStatus
-    ServiceLocator.getService(IAISelfShowService::class)?.observe(this.findViewTreeLifecycleOwner() ?: return) {
+    ServiceLocator.getService(IAISelfShowService::class)?.observe(owner) {
       // Every emission is compared with the status captured at attach, not with the previous
       // emission. So each emission that differs from that status re-runs updateContent.
       onAvatarStatusChanged(originStatus, this, it)
