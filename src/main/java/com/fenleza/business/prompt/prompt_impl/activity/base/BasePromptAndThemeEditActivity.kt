@@ -297,10 +297,9 @@ abstract class BasePromptAndThemeEditActivity<T> : BaseEditionAndCreationActivit
 
                 // 主题词被非内部插入的编辑改动时，移除其高亮并清除主题选中态
                 if (themeSpanText != newSpanInfo) {
-                    // Only an edit that changes a span still present on both sides drops the
-                    // highlight and the theme selection. If the span disappears entirely,
-                    // newSpanInfo is null and the selection is kept.
-                    if (themeSpanText != null && newSpanInfo != null && !textSetInternally) {
+                    // An edit that changes or removes a span present before the edit drops the
+                    // highlight and the theme selection.
+                    if (themeSpanText != null && !textSetInternally) {
                         (s as? Spannable)?.removeSpan(themeSpan)
                         themeSpan = null
                         themeSpanText = null
@@ -410,7 +409,7 @@ abstract class BasePromptAndThemeEditActivity<T> : BaseEditionAndCreationActivit
     private fun resetThemePanel() {
         // The theme panel is hidden only when the optimize popup is not showing.
         if (AssemProviderUtils.getComponent(providerScope(this), PromptOptimizeAbility::class.java, null)?.isReady() != true) {
-            getThemeWidget()?.collapsePanel(false)
+            collapseTheme(false)
         }
     }
     
