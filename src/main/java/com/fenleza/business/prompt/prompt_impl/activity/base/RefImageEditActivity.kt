@@ -192,10 +192,12 @@ abstract class RefImageEditActivity<T> : BasePromptAndThemeEditActivity<T>() {
 
     protected fun applyHintSpan() {
         val input = getInputEditText()
+        val hadSpan = input?.text?.getSpanStart(hintSpan) == 0
         input?.text?.removeSpan(hintSpan)
+        val body = input?.text?.let { if (hadSpan) it.subSequence(1, it.length) else it } ?: ""
 
         // The leading space carries the span that reserves room for the reference image.
-        val text = SpannableString(" ${input?.text ?: ""}").apply {
+        val text = SpannableString(" $body").apply {
             // EXCLUSIVE_EXCLUSIVE keeps text typed next to the space from joining the span, so
             // only that one character reserves the image width.
             setSpan(hintSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
