@@ -322,7 +322,7 @@ class AIGroupPhotoActivity : RefImageEditActivity<GroupPhotoInputParams>() {
                             null
                         },
                         if (!isFromCache) {
-                            Image(uploadedUris[entity.imageUrl].orEmpty(), "")
+                            Image(entity.imageUrl.orEmpty(), "")
                         } else {
                             null
                         },
