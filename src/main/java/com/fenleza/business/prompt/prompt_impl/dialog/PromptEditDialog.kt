@@ -667,7 +667,7 @@ class PromptEditDialog : BaseStatisticsBottomSheetDialogFragment() {
                         // shown.
                         spanMarker.setWidth(measureLayoutWidth())
                         refreshSpan()
-                        (findView(PromptResources.Id.prompt_edit_text) as? EditText)?.setSelection(1)
+                        (findView(PromptResources.Id.prompt_edit_text) as? EditText)?.let { it.setSelection(minOf(maxOf(it.selectionStart, 1), it.length())) }
                     }
                 }
             })
@@ -704,9 +704,11 @@ class PromptEditDialog : BaseStatisticsBottomSheetDialogFragment() {
     private fun refreshSpan() {
         MethodCollector.i(8297)
         (findView(PromptResources.Id.prompt_edit_text) as? EditText)?.text?.removeSpan(spanMarker)
+        val cursor = ((findView(PromptResources.Id.prompt_edit_text) as? EditText)?.selectionEnd ?: 0).coerceAtLeast(0) + 1
         val text = SpannableString(" ${(findView(PromptResources.Id.prompt_edit_text) as? EditText)?.text ?: ""}")
         text.setSpan(spanMarker, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         (findView(PromptResources.Id.prompt_edit_text) as? EditText)?.setText(text)
+        (findView(PromptResources.Id.prompt_edit_text) as? EditText)?.let { it.setSelection(minOf(cursor, it.length())) }
         MethodCollector.o(8297)
     }
 
