@@ -190,7 +190,7 @@ class SimpleEditDialog : BaseStatisticsBottomSheetDialogFragment(), EditDialogCa
         dialogRoot?.background = ColorDrawable(Color.TRANSPARENT)
 
         if (pendingFadeIn) {
-            if (dialogConfig?.logicConfig?.autoShowKeyboard == true) {
+            if (getConfig()?.logicConfig?.autoShowKeyboard == true) {
                 dialogRoot?.alpha = 0f
                 dialogRoot?.postDelayed({
                                             fadeIn()
