@@ -3,6 +3,7 @@ package com.fenleza.business.prompt.prompt_impl.dialog.photogroup
 import com.fenleza.business.prompt.prompt_impl.dialog.photogroup.viewmodel.InviteFriendCacheManager
 import com.fenleza.middleware.account.AccountManager
 import com.valrorel.butterfly.testing.AppHost
+import com.valrorel.butterfly.testing.await
 import com.valrorel.butterfly.testing.signIn
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
@@ -31,6 +32,7 @@ class InviteFriendCacheTest {
         InviteFriendCacheManager.javaClass.getDeclaredField("enabled").apply { isAccessible = true }.set(InviteFriendCacheManager, true)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.path?.startsWith("/passport/user/logout/") == true) return MockResponse().setBody("""{"message":"success","data":{}}""")
                 if (request.path?.contains("can_group_photo_user_list") != true) return MockResponse().setResponseCode(404)
                 friendRequests++
                 return MockResponse().setBody("""{"user_list":[{"user_id":7,"screen_name":"Ana"}],"has_more":false,""" +
@@ -55,5 +57,21 @@ class InviteFriendCacheTest {
 
         InviteFriendCacheManager.requestCanGroupPhotoUsers(0L)
         assertEquals(1, friendRequests)
+    }
+
+    @Test
+    fun aLogoutLetsTheNextSignInFetchTheFriendsAgain() = runBlocking {
+        signIn()
+        InviteFriendCacheManager.requestCanGroupPhotoUsers(0L)
+        assertEquals(1, friendRequests)
+
+        AccountManager.logout()
+        await { !AccountManager.isLogin() }
+        assertEquals(emptyList<String>(), InviteFriendCacheManager.getUsers().map { it.screenName })
+
+        signIn()
+        InviteFriendCacheManager.requestCanGroupPhotoUsers(0L)
+        assertEquals(2, friendRequests)
+        assertEquals(listOf("Ana"), InviteFriendCacheManager.getUsers().map { it.screenName })
     }
 }

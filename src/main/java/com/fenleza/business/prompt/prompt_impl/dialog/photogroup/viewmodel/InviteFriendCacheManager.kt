@@ -54,8 +54,8 @@ object InviteFriendCacheManager : AccountListener {
         val request =
             GetCanGroupPhotoUserListRequest(0, 20, GroupPhotoPageType.Pin)
         withContext(Dispatchers.IO) {
-            // Cleared before any I/O and never set back here, so later calls return at the check
-            // above.
+            // Cleared before any I/O and set back when the user logs out, so until then later calls
+            // return at the check above.
             enabled = false
             try {
                 // A missing or malformed cache throws on this path and is only logged; the remote
@@ -86,7 +86,9 @@ object InviteFriendCacheManager : AccountListener {
     }
 
     override fun onLogoutWithSource(source: String?) {
-        // Only the in-memory list is cleared; the stored JSON stays under its key.
+        // Only the in-memory list is cleared; the stored JSON stays under its key. The next sign-in
+        // fetches again.
+        enabled = true
         inviteUsers.clear()
     }
 
