@@ -196,6 +196,7 @@ class InviteFriendListVM : AssemListViewModel<InviteFriendListState, CellModel, 
             }
             failureCallback {
                 print(it)
+                showToast(ProcessContext.getAppContext()?.getString(R.string.butterfly_network_error))
             }
         }
     }
