@@ -140,6 +140,7 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
      * Starts at 107dp. refreshPreviewState replaces it with the measured preview width.
      */
     private var placeholderSpan = FixedWidthSpan(DimensionUtils.dpToPx(107))
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
     private var editorSpannable: Spannable = SpannableStringBuilder()
 
 
@@ -264,6 +265,8 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
         }
+        sheetCallback?.let { behavior.removeBottomSheetCallback(it) }
+        sheetCallback = callback
         behavior.addBottomSheetCallback(callback)
     }
 
@@ -728,10 +731,14 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
 
     // A leading space carries the fixed-width span that leaves room for the reference image preview
     private fun resetEditorSpan() {
+        val current = (findView(R.id.prompt_input) as EditText?)?.text
+        val hadPlaceholder = current != null && current.getSpanStart(placeholderSpan) == 0
         (findView(R.id.prompt_input) as EditText?)?.text?.removeSpan(placeholderSpan)
-        // A new space is always prepended. resetEditorSpan is called only when the span is missing
-        // (from the watcher) or when the reference preview is refreshed.
-        val value = (findView(R.id.prompt_input) as EditText?)?.text ?: ""
+        // The space that carried an existing span is dropped before a new one is prepended.
+        // resetEditorSpan is called only when the span is missing (from the watcher) or when the
+        // reference preview is refreshed.
+        val value = (findView(R.id.prompt_input) as EditText?)?.text
+            ?.let { if (hadPlaceholder) it.subSequence(1, it.length) else it } ?: ""
         val value2 = SpannableString(" $value")
         value2.setSpan(placeholderSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         (findView(R.id.prompt_input) as EditText?)?.setText(value2)
@@ -832,11 +839,10 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
 
                     // The highlighted theme word was edited by the user, so drop its highlight
                     if (currentSpanText != realSpanText) {
-                        // Clear the highlight only when both the old and new word texts exist and
-                        // the change did not come from insertTextAtSelection. If the span vanished
-                        // entirely (realSpanText null), the selection is kept. spanEdited covers
+                        // Clear the highlight when the old word text existed (changed or removed)
+                        // and the change did not come from insertTextAtSelection. spanEdited covers
                         // just one detected change and is then reset.
-                        if (currentSpanText != null && realSpanText != null && !spanEdited) {
+                        if (currentSpanText != null && !spanEdited) {
                             (s as? Spannable)?.removeSpan(currentSpan)
                             currentSpan = null
                             currentSpanText = null
@@ -1010,7 +1016,7 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
         // This only disables the words when the ability is not ready. Nothing here enables them
         // again.
         if (abilityByLifecycle?.isReady() != true) {
-            (findView(R.id.theme_ref_img_widget) as PromptThemeAndRefImgWidget?)?.collapsePanel(false)
+            updateRecommendMode(isThemeWord = false)
         }
     }
 
