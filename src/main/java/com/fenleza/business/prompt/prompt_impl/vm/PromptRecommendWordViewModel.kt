@@ -28,6 +28,7 @@ class PromptRecommendWordViewModel : ViewModel() {
                 val prompts = PromptFileDownloaderV2.getPrompt(sceneType)
                 ALog.i("PromptV2", "$prompts")
                 val prompt = prompts.shuffled().take(15)
+                promptWords = CopyOnWriteArrayList(prompt)
                 ALog.i("PromptV2", "refreshPrompt success :realDisplayWords len = ${promptWords.size}")
                 promptsLiveData.postValue(prompt.toMutableList())
             }
