@@ -81,7 +81,7 @@ class ThemeWordViewModel : ViewModel() {
                 // because newList holds that theme.
                 if (selectedThemeId != null && graySelectTheme != null) {
                     if (outerList.none { it.wordId == selectedThemeId }) {
-                        outerList.removeAt(0)
+                        outerList.removeAt(0).showOuter = false
                         graySelectTheme.showOuter = true
                         graySelectTheme.selected = true
                         selectedItem = graySelectTheme
