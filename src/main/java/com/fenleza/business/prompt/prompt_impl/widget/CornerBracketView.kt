@@ -325,6 +325,7 @@ class CornerBracketView @JvmOverloads constructor(
                 start()
             }
         } else {
+            flipAnimator?.cancel()
             applyFlipState(expanded)
         }
 
