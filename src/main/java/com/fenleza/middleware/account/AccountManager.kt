@@ -33,7 +33,7 @@ object AccountManager {
                     // Order on success: the caller's callback runs first, then each listener with
                     // a null source, then accountService.a(false).
                     callback?.onSuccess()
-                    listeners.forEach {
+                    synchronized(listeners) { listeners.toList() }.forEach {
                         it.onLogoutWithSource()
                     }
                     accountService.a(false)
@@ -94,9 +94,9 @@ object AccountManager {
      */
     fun notifyLogout() {
         accountService.a(true)
-        // If a listener throws, the remaining listeners are skipped and the exception is dropped.
-        runCatching {
-            listeners.forEach {
+        // If a listener throws, its exception is dropped and the remaining listeners still run.
+        synchronized(listeners) { listeners.toList() }.forEach {
+            runCatching {
                 it.onLogout()
             }
         }
