@@ -21,7 +21,7 @@ class SettingsFetcher : b_2 {
             // Upgrades a plain http URL to https; empty URLs and URLs already on https are left
             // unchanged.
             if (!com.bytedance.common.utility.j.a(baseUrl) && !baseUrl.startsWith("https") && baseUrl.startsWith("http")) {
-                baseUrl = baseUrl.replace("http".toRegex(), "https")
+                baseUrl = baseUrl.replaceFirst("http", "https")
             }
             val urlInfo = l.a(baseUrl, null)
             val host = urlInfo.first
