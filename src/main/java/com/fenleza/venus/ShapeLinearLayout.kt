@@ -217,10 +217,12 @@ open class ShapeLinearLayout @JvmOverloads constructor(context: Context, attrs: 
 
         if (cornerRadius != -1) {
             this.cornerRadius = cornerRadius
+            this.cornerRadii = null
         }
 
         if (cornerPosition != 0) {
             this.cornerPosition = cornerPosition
+            this.cornerRadii = null
         }
 
         requestLayout()
