@@ -93,7 +93,9 @@ public class NetworkAdapter implements e_2 {
         List<com.bytedance.retrofit2.client.b_2> requestHeaders = new LinkedList<>();
         if (headers != null && headers.size() > 0) {
             for (g header : headers) {
-                requestHeaders.add(new com.bytedance.retrofit2.client.b_2(header.a(), header.b()));
+                if (header != null) {
+                    requestHeaders.add(new com.bytedance.retrofit2.client.b_2(header.a(), header.b()));
+                }
             }
         }
         // Common parameters are sent as additional multipart fields
