@@ -38,10 +38,12 @@ public class GoogleAdInfoCache {
      *
      */
     public static void clearGoogleAdCache(Context context) {
-        // Only the stored preferences are removed; cachedAdInfo keeps its value.
+        // The stored preferences are removed first and cachedAdInfo reset after, so a load in
+        // between cannot cache the old id again; the next call fetches again.
         PrefsHelper.getPrefs(context).edit()
                 .remove("google_aid")
                 .remove("gaid_limited")
                 .apply();
+        cachedAdInfo = null;
     }
 }
