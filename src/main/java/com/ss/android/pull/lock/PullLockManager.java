@@ -24,7 +24,11 @@ public class PullLockManager {
         }
         try {
             File file = new File(context.getFilesDir(), "pull.lock");
-            lock = new RandomAccessFile(file, "rw").getChannel().tryLock();
+            RandomAccessFile raf = new RandomAccessFile(file, "rw");
+            lock = raf.getChannel().tryLock();
+            if (lock == null) {
+                raf.close();
+            }
             return lock != null;
         } catch (Throwable t) {
             return false;
