@@ -271,6 +271,7 @@ public class PullServiceImpl implements WeakHandler.IHandler, PullConfigApi {
                 if (!PullServiceImpl.this.mIsInBackGround && booleanValue) {
                     PullLog.logInfo("PullServiceImpl", "app from foreground to background");
                     PullServiceImpl.this.mBackGroundTime = SystemClock.uptimeMillis();
+                    PullServiceImpl.this.mIsInBackGround = true;
                     PullServiceImpl.this.mHandler.sendEmptyMessage(10071);
                 } else if (PullServiceImpl.this.mIsInBackGround && !booleanValue) {
                     PullLog.logInfo("PullServiceImpl", "app from background to foreground");
