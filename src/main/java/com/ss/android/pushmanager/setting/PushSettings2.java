@@ -26,7 +26,7 @@ public class PushSettings2 {
         MethodCollector.o(34684);
     }
 
-    private static PushSettings2 sInstance;
+    private static volatile PushSettings2 sInstance;
 
     public static PushSettings2 getInstance(){
         MethodCollector.i(34626);
