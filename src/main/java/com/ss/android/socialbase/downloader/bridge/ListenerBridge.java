@@ -1169,15 +1169,15 @@ public class ListenerBridge {
             // integer back into a ListenerType.
             RemoteListener mainListener = source.getSingleListener(ListenerType.MAIN.ordinal());
             if (mainListener != null) {
-                downloadTask.setMainListener(mainListener.hashCode(), toLocalListener(mainListener));
+                downloadTask.setMainListener(mainListener.getOriginHashCode(), toLocalListener(mainListener));
             }
             RemoteListener subListener = source.getSingleListener(ListenerType.SUB.ordinal());
             if (subListener != null) {
-                downloadTask.setSubListener(subListener.hashCode(), toLocalListener(subListener));
+                downloadTask.setSubListener(subListener.getOriginHashCode(), toLocalListener(subListener));
             }
             RemoteListener notificationListener = source.getSingleListener(ListenerType.NOTIFICATION.ordinal());
             if (notificationListener != null) {
-                downloadTask.setNotificationListener(notificationListener.hashCode(), toLocalListener(notificationListener));
+                downloadTask.setNotificationListener(notificationListener.getOriginHashCode(), toLocalListener(notificationListener));
             }
             // Each call replaces the map for one type; see addListenersByType.
             addListenersByType(downloadTask, source, ListenerType.MAIN);
