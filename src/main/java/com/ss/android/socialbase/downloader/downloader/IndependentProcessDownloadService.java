@@ -274,11 +274,14 @@ public class IndependentProcessDownloadService extends Service {
 
         @Override
         public void tryDownload(DownloadTask task) {
-            IRemoteDownloader downloader = remote;
-            if (downloader == null) {
-                synchronized (pending) {
+            IRemoteDownloader downloader;
+            synchronized (pending) {
+                downloader = remote;
+                if (downloader == null) {
                     pending.add(task);
                 }
+            }
+            if (downloader == null) {
                 startService(task.getDownloadInfo().getId());
                 return;
             }
@@ -291,11 +294,14 @@ public class IndependentProcessDownloadService extends Service {
 
         @Override
         public void tryRemove(DownloadTask task) {
-            IRemoteDownloader downloader = remote;
-            if (downloader == null) {
-                synchronized (pending) {
+            IRemoteDownloader downloader;
+            synchronized (pending) {
+                downloader = remote;
+                if (downloader == null) {
                     pending.remove(task);
                 }
+            }
+            if (downloader == null) {
                 return;
             }
             try {
