@@ -23,6 +23,7 @@ public class DownloadRetryScheduler {
 
     private final SparseArray<DownloadInfo> pending = new SparseArray<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final SparseArray<Runnable> posted = new SparseArray<>();
 
     public static DownloadRetryScheduler getInstance() {
         if (instance == null) {
@@ -60,7 +61,12 @@ public class DownloadRetryScheduler {
         if (custom != null) {
             custom.scheduleRetry(info, delay, false, retryTimes);
         } else {
-            handler.postDelayed(new RetryRunnable(id), delay);
+            removePostedRetry(id);
+            RetryRunnable runnable = new RetryRunnable(id);
+            synchronized (pending) {
+                posted.put(id, runnable);
+            }
+            handler.postDelayed(runnable, delay);
         }
     }
 
@@ -71,6 +77,7 @@ public class DownloadRetryScheduler {
             }
             pending.remove(downloadId);
         }
+        removePostedRetry(downloadId);
         DownloadRetrySchedulerImpl.RetryScheduleHandler custom = retryScheduleHandler;
         if (custom != null) {
             custom.cancelRetry(downloadId);
@@ -85,6 +92,7 @@ public class DownloadRetryScheduler {
             }
             pending.remove(downloadId);
         }
+        removePostedRetry(downloadId);
         DownloadAppContext.getRunnablePool().restart(downloadId);
     }
 
@@ -106,6 +114,17 @@ public class DownloadRetryScheduler {
         }
         for (int id : ids) {
             doSchedulerRetry(id);
+        }
+    }
+
+    private void removePostedRetry(int downloadId) {
+        Runnable runnable;
+        synchronized (pending) {
+            runnable = posted.get(downloadId);
+            posted.remove(downloadId);
+        }
+        if (runnable != null) {
+            handler.removeCallbacks(runnable);
         }
     }
 
