@@ -101,11 +101,12 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
     public void setThrottleNetSpeed(int id, long speed, int type) {
         // There is no local fallback. While the service is unbound, throttling is silently
         // dropped.
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             return;
         }
         try {
-            this.remoteDownloader.setThrottleNetSpeed(id, speed, type);
+            remote.setThrottleNetSpeed(id, speed, type);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -116,12 +117,13 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
         MethodCollector.i(14052);
         // Like pause, resume, pauseAll, setAutoResume and setStatus, cancel is a no-op when
         // unbound. It only acts in the independent process.
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             MethodCollector.o(14052);
             return;
         }
         try {
-            this.remoteDownloader.cancel(id, deleteFile);
+            remote.cancel(id, deleteFile);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -131,12 +133,13 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
     @Override
     public void clearDownloadData(int id, boolean deleteFile) {
         MethodCollector.i(14110);
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             MethodCollector.o(14110);
             return;
         }
         try {
-            this.remoteDownloader.clearDownloadData(id, deleteFile);
+            remote.clearDownloadData(id, deleteFile);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -146,7 +149,8 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
     @Override
     public void removeListener(int id, int listenerHash, DownloadListener listener, ListenerType listenerType, boolean force) {
         MethodCollector.i(15006);
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             MethodCollector.o(15006);
             return;
         }
@@ -154,7 +158,7 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
             // The listener type crosses the process boundary as its ordinal. Reordering
             // ListenerType changes what the remote side receives, unless both sides are rebuilt
             // together.
-            this.remoteDownloader.removeListener(id, listenerHash, ListenerBridge.toMainThreadListener(listener, listenerType != ListenerType.SUB), listenerType.ordinal(), force);
+            remote.removeListener(id, listenerHash, ListenerBridge.toMainThreadListener(listener, listenerType != ListenerType.SUB), listenerType.ordinal(), force);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -164,12 +168,13 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
     @Override
     public void addListener(int id, int listenerHash, DownloadListener listener, ListenerType listenerType, boolean force) {
         MethodCollector.i(15102);
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             MethodCollector.o(15102);
             return;
         }
         try {
-            this.remoteDownloader.addListener(id, listenerHash, ListenerBridge.toMainThreadListener(listener, listenerType != ListenerType.SUB), listenerType.ordinal(), force);
+            remote.addListener(id, listenerHash, ListenerBridge.toMainThreadListener(listener, listenerType != ListenerType.SUB), listenerType.ordinal(), force);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -179,13 +184,14 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
     @Override
     public void updateDownloadOptions(int id, boolean enable, boolean persist) {
         MethodCollector.i(14957);
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             // Option updates, resumeAll, retryAll, syncCacheData and clearTaskCache fall back to
             // the in-process downloader when unbound.
             this.localDownloader.updateDownloadOptions(id, enable, persist);
         } else {
             try {
-                this.remoteDownloader.updateDownloadOptions(id, enable, persist);
+                remote.updateDownloadOptions(id, enable, persist);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -196,12 +202,13 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
     @Override
     public void addListener(int id, int listenerHash, DownloadListener listener, ListenerType listenerType, boolean force, boolean notify) {
         MethodCollector.i(15055);
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             MethodCollector.o(15055);
             return;
         }
         try {
-            this.remoteDownloader.addListener(id, listenerHash, ListenerBridge.toMainThreadListener(listener, listenerType != ListenerType.SUB), listenerType.ordinal(), force, notify);
+            remote.addListener(id, listenerHash, ListenerBridge.toMainThreadListener(listener, listenerType != ListenerType.SUB), listenerType.ordinal(), force, notify);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -212,12 +219,13 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
     public boolean isDownloading(int id) {
         MethodCollector.i(14169);
         // While unbound this reports false, even if the in-process downloader is running the task.
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             MethodCollector.o(14169);
             return false;
         }
         try {
-            boolean downloading = this.remoteDownloader.isDownloading(id);
+            boolean downloading = remote.isDownloading(id);
             MethodCollector.o(14169);
             return downloading;
         } catch (RemoteException e) {
@@ -231,11 +239,12 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
     public boolean updateDownloadInfo(DownloadInfo downloadInfo) {
         MethodCollector.i(15128);
         boolean updated = false;
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             updated = this.localDownloader.updateDownloadInfo(downloadInfo);
         } else {
             try {
-                this.remoteDownloader.updateDownloadInfo(downloadInfo);
+                updated = remote.updateDownloadInfo(downloadInfo);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -247,12 +256,13 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
     @Override
     public void pause(int id) {
         MethodCollector.i(14219);
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             MethodCollector.o(14219);
             return;
         }
         try {
-            this.remoteDownloader.pause(id);
+            remote.pause(id);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -262,12 +272,13 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
     @Override
     public void resume(int id) {
         MethodCollector.i(14291);
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             MethodCollector.o(14291);
             return;
         }
         try {
-            this.remoteDownloader.resume(id);
+            remote.resume(id);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -277,12 +288,13 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
     @Override
     public void pauseAll() {
         MethodCollector.i(14365);
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             MethodCollector.o(14365);
             return;
         }
         try {
-            this.remoteDownloader.pauseAll();
+            remote.pauseAll();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -292,11 +304,12 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
     @Override
     public void resumeAll(List<String> keys) {
         MethodCollector.i(14867);
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             this.localDownloader.resumeAll(keys);
         } else {
             try {
-                this.remoteDownloader.resumeAll(keys);
+                remote.resumeAll(keys);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -307,11 +320,12 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
     @Override
     public void retryAll(List<String> keys) {
         MethodCollector.i(14913);
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             this.localDownloader.retryAll(keys);
         } else {
             try {
-                this.remoteDownloader.retryAll(keys);
+                remote.retryAll(keys);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -333,11 +347,12 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
     public List<DownloadInfo> getDownloadInfoList(String url) {
         List<DownloadInfo> list;
         MethodCollector.i(14692);
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             list = this.localDownloader.getDownloadInfoList(url);
         } else {
             try {
-                list = this.remoteDownloader.getDownloadInfoList(url);
+                list = remote.getDownloadInfoList(url);
             } catch (RemoteException e) {
                 // A RemoteException yields null rather than an empty list. Callers must null-check
                 // even though the local path may return a list.
@@ -354,11 +369,12 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
     public List<DownloadInfo> getFailedDownloadInfos(String key) {
         List<DownloadInfo> list;
         MethodCollector.i(14787);
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             list = this.localDownloader.getFailedDownloadInfos(key);
         } else {
             try {
-                list = this.remoteDownloader.getFailedDownloadInfos(key);
+                list = remote.getFailedDownloadInfos(key);
             } catch (RemoteException e) {
                 e.printStackTrace();
                 MethodCollector.o(14787);
@@ -373,11 +389,12 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
     public List<DownloadInfo> getAllDownloadInfo() {
         List<DownloadInfo> list;
         MethodCollector.i(14808);
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             list = this.localDownloader.getAllDownloadInfo();
         } else {
             try {
-                list = this.remoteDownloader.getAllDownloadInfo();
+                list = remote.getAllDownloadInfo();
             } catch (RemoteException e) {
                 e.printStackTrace();
                 MethodCollector.o(14808);
@@ -392,11 +409,12 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
     public List<DownloadInfo> getDownloadInfoList(String url, String savePath) {
         List<DownloadInfo> list;
         MethodCollector.i(14829);
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             list = this.localDownloader.getDownloadInfoList(url, savePath);
         } else {
             try {
-                list = this.remoteDownloader.getDownloadInfoList(url, savePath);
+                list = remote.getDownloadInfoList(url, savePath);
             } catch (RemoteException e) {
                 e.printStackTrace();
                 MethodCollector.o(14829);
@@ -410,14 +428,15 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
     @Override
     public long getCurrentBytes(int id) {
         MethodCollector.i(14445);
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             MethodCollector.o(14445);
             // A value of 0 is returned both when unbound and when the call fails, so it cannot be
             // distinguished from a real zero-byte progress.
             return 0L;
         }
         try {
-            long currentBytes = this.remoteDownloader.getCurrentBytes(id);
+            long currentBytes = remote.getCurrentBytes(id);
             MethodCollector.o(14445);
             return currentBytes;
         } catch (RemoteException e) {
@@ -430,14 +449,15 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
     @Override
     public int getStatus(int id) {
         MethodCollector.i(14522);
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             MethodCollector.o(14522);
             // Status 0 is returned when unbound or on failure, and is indistinguishable from a
             // real status of 0.
             return 0;
         }
         try {
-            int status = this.remoteDownloader.getStatus(id);
+            int status = remote.getStatus(id);
             MethodCollector.o(14522);
             return status;
         } catch (RemoteException e) {
@@ -450,12 +470,13 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
     @Override
     public boolean canResume(int id) {
         MethodCollector.i(14592);
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             MethodCollector.o(14592);
             return false;
         }
         try {
-            boolean resumable = this.remoteDownloader.canResume(id);
+            boolean resumable = remote.canResume(id);
             MethodCollector.o(14592);
             return resumable;
         } catch (RemoteException e) {
@@ -468,13 +489,14 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
     @Override
     public DownloadInfo getDownloadInfo(int id) {
         MethodCollector.i(14647);
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             DownloadInfo localInfo = this.localDownloader.getDownloadInfo(id);
             MethodCollector.o(14647);
             return localInfo;
         }
         try {
-            DownloadInfo remoteInfo = this.remoteDownloader.getDownloadInfo(id);
+            DownloadInfo remoteInfo = remote.getDownloadInfo(id);
             MethodCollector.o(14647);
             return remoteInfo;
         } catch (RemoteException e) {
@@ -486,12 +508,13 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
 
     @Override
     public int getProcessStatus(int id) {
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             // The local path asks DownloadComponent, not localDownloader.
             return DownloadComponent.getInstance().getProcessStatus(id);
         }
         try {
-            return this.remoteDownloader.getProcessStatus(id);
+            return remote.getProcessStatus(id);
         } catch (RemoteException e) {
             e.printStackTrace();
             // Unlike the other queries, a failed remote call returns -1 here rather than 0 or
@@ -502,12 +525,13 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
 
     @Override
     public void syncCacheData() {
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             this.localDownloader.syncCacheData();
             return;
         }
         try {
-            this.remoteDownloader.syncCacheData();
+            remote.syncCacheData();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -515,13 +539,14 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
 
     @Override
     public boolean isTaskActive(int id) {
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             // When bound, the answer comes only from the remote side. A task known only locally
             // reports false.
             return this.localDownloader.isTaskActive(id);
         }
         try {
-            return this.remoteDownloader.isTaskActive(id);
+            return remote.isTaskActive(id);
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -530,11 +555,12 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
 
     @Override
     public boolean isTaskWaiting(int id) {
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             return this.localDownloader.isTaskWaiting(id);
         }
         try {
-            return this.remoteDownloader.isTaskWaiting(id);
+            return remote.isTaskWaiting(id);
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -543,12 +569,13 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
 
     @Override
     public void clearTaskCache(int id) {
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             this.localDownloader.clearTaskCache(id);
             return;
         }
         try {
-            this.remoteDownloader.clearTaskCache(id);
+            remote.clearTaskCache(id);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -557,13 +584,14 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
     @Override
     public List<DownloadInfo> getSuccessfulDownloadInfos(String key) {
         MethodCollector.i(15245);
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             List<DownloadInfo> localList = this.localDownloader.getSuccessfulDownloadInfos(key);
             MethodCollector.o(15245);
             return localList;
         }
         try {
-            List<DownloadInfo> remoteList = this.remoteDownloader.getSuccessfulDownloadInfos(key);
+            List<DownloadInfo> remoteList = remote.getSuccessfulDownloadInfos(key);
             MethodCollector.o(15245);
             return remoteList;
         } catch (RemoteException e) {
@@ -578,9 +606,10 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
         MethodCollector.i(15292);
         // There is no local fallback. Null is returned both when unbound and when the remote call
         // fails.
-        if (this.remoteDownloader != null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote != null) {
             try {
-                List<DownloadInfo> remoteList = this.remoteDownloader.getUnCompletedDownloadInfos(key);
+                List<DownloadInfo> remoteList = remote.getUnCompletedDownloadInfos(key);
                 MethodCollector.o(15292);
                 return remoteList;
             } catch (RemoteException e) {
@@ -596,13 +625,14 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
     @Override
     public List<DownloadInfo> getDownloadingInfos(String key) {
         MethodCollector.i(15314);
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             List<DownloadInfo> localList = this.localDownloader.getDownloadingInfos(key);
             MethodCollector.o(15314);
             return localList;
         }
         try {
-            List<DownloadInfo> remoteList = this.remoteDownloader.getDownloadingInfos(key);
+            List<DownloadInfo> remoteList = remote.getDownloadingInfos(key);
             MethodCollector.o(15314);
             return remoteList;
         } catch (RemoteException e) {
@@ -614,12 +644,13 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
 
     @Override
     public boolean saveDownloadInfo(DownloadInfo downloadInfo) {
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             return this.localDownloader.saveDownloadInfo(downloadInfo);
         }
         try {
             // The save goes to exactly one side. When bound, the local store is not written.
-            return this.remoteDownloader.saveDownloadInfo(downloadInfo);
+            return remote.saveDownloadInfo(downloadInfo);
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -628,11 +659,12 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
 
     @Override
     public void setAutoResume(int id, boolean enabled) {
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             return;
         }
         try {
-            this.remoteDownloader.setAutoResume(id, enabled);
+            remote.setAutoResume(id, enabled);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -643,9 +675,10 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
         MethodCollector.i(15436);
         // If the remote call fails, the result is false; it does not fall back to the local
         // foreground state.
-        if (this.remoteDownloader != null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote != null) {
             try {
-                boolean remoteForeground = this.remoteDownloader.isServiceForeground();
+                boolean remoteForeground = remote.isServiceForeground();
                 MethodCollector.o(15436);
                 return remoteForeground;
             } catch (RemoteException e) {
@@ -697,13 +730,14 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
 
     @Override
     public void setProcessCallback(ProgressCallback callback) {
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             return;
         }
         try {
             // The callback is wrapped for AIDL on every call. Each connection installs a new
             // wrapper through onServiceConnected.
-            this.remoteDownloader.setProcessCallback(ListenerBridge.toRemoteProgressListener(callback));
+            remote.setProcessCallback(ListenerBridge.toRemoteProgressListener(callback));
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -720,9 +754,10 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
 
     @Override
     public void setStatus(int id, int status) {
-        if (this.remoteDownloader != null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote != null) {
             try {
-                this.remoteDownloader.setStatus(id, status);
+                remote.setStatus(id, status);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -794,13 +829,14 @@ public class MultiProcessDownloader implements DownloadProxy, ServiceConnectionL
 
     @Override
     public void setDownloadSettings(int id, DownloadSettings downloadSettings) {
-        if (this.remoteDownloader == null) {
+        IRemoteDownloader remote = this.remoteDownloader;
+        if (remote == null) {
             return;
         }
         try {
             // Settings are converted to their AIDL form before crossing the process. When unbound,
             // they are dropped rather than applied locally.
-            this.remoteDownloader.setDownloadSettings(id, ListenerBridge.toLocalCallback(downloadSettings));
+            remote.setDownloadSettings(id, ListenerBridge.toLocalCallback(downloadSettings));
         } catch (RemoteException e) {
             e.printStackTrace();
         }
