@@ -59,6 +59,7 @@ public class AdaptiveThrottledInputStream extends ThrottledInputStream {
             this.maxRatio = maxRatio;
         }
         this.midRatio = (this.minRatio + this.maxRatio) / 2.0f;
+        this.currentRatio = this.minRatio;
         MethodCollector.o(13965);
     }
 
