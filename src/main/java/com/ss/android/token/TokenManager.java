@@ -207,7 +207,7 @@ public class TokenManager {
     public static void logout(String from, final TokenService.TokenCallback callback) {
         Map<String, String> postParams = new HashMap();
         postParams.put("logout_from", from);
-        request("https://" + getHost() + "/passport/user/logout/", null, postParams, false, new TokenService.TokenCallback() {
+        request("https://" + getHost() + "/passport/user/logout/", postParams, null, false, new TokenService.TokenCallback() {
             @Override
             public void onSuccess(TokenService.TokenResponse response) {
                 if (callback != null) {
@@ -303,7 +303,7 @@ public class TokenManager {
         }
     }
 
-    public static void addPendingKeys(Collection<String> keys) {
+    public static synchronized void addPendingKeys(Collection<String> keys) {
         MethodCollector.i(18529);
         if (initialized) {
             TokenClient.getInstance().addPendingKeys(keys);
