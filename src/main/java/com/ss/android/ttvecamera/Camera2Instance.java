@@ -74,6 +74,10 @@ public class Camera2Instance extends CameraEvents {
     private final CameraDevice.StateCallback stateCallback = new CameraDevice.StateCallback() {
         @Override
         public void onOpened(CameraDevice camera) {
+            if (cameraState != 1) {
+                camera.close();
+                return;
+            }
             device = camera;
             cameraState = 2;
             notifyEvent(TECameraEvents.OPENED);
@@ -129,6 +133,7 @@ public class Camera2Instance extends CameraEvents {
 
     public void close() {
         stopCapture();
+        cameraState = 0;
         if (device != null) {
             device.close();
             device = null;
