@@ -562,8 +562,9 @@ public class TEMultiCamera implements TECamera2 {
     }
 
     /**
-     * In delayed mode only the first camera starts here; the second starts from onCameraOpened
-     * once it has opened. Clearing the first-frame flags lets notifyFirstFrame report again.
+     * In delayed mode the second camera starts here only if it has already opened; otherwise it
+     * starts from onCameraOpened once it has opened. Clearing the first-frame flags lets
+     * notifyFirstFrame report again.
      */
     @Override
     public void startCapture() {
@@ -572,6 +573,10 @@ public class TEMultiCamera implements TECamera2 {
             CameraEvents camera = cameraList.get(0);
             firstFrameBack = false;
             camera.startCapture();
+            if (pendingCameras.isEmpty()) {
+                firstFrameFront = false;
+                cameraList.get(1).startCapture();
+            }
         } else {
             for (CameraEvents camera : cameraList) {
                 camera.startCapture();
