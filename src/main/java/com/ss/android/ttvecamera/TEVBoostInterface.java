@@ -52,6 +52,11 @@ public final class TEVBoostInterface {
         FrequencyLevel[] levels = FrequencyLevel.values();
         request.level = levels[Math.max(0, Math.min(level, levels.length - 1))];
         request.frequency = value;
+        CapabilityRequest previous = RAISED.remove(type);
+        if (previous != null) {
+            previous.end = true;
+            manager.release(previous);
+        }
         manager.apply(request);
         RAISED.put(type, request);
     }
