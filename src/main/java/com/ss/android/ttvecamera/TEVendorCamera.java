@@ -76,8 +76,7 @@ public class TEVendorCamera extends CameraEvents {
                     // For cameraType 10, JPEG data delivered as a YUV frame is rotated back by 90
                     // degrees. For example 270 becomes 180.
                     if (cameraSettings.cameraType == 10 && yuvFrame.getFormat() == ImageFormat.JPEG) {
-                        rotation -= 90;
-                        rotation %= 360;
+                        rotation = (rotation + 270) % 360;
                     }
                     int colorRange = 0;
                     teCameraFrame.init(new ImagePlanes(yuvFrame.getPlanes()), rotation,
@@ -1247,6 +1246,7 @@ public class TEVendorCamera extends CameraEvents {
         super.destroy();
         CameraLog.debug(TAG, "destroy");
         vendorCamera.destroy();
+        vendorCamera = null;
     }
 
     @Override
