@@ -72,6 +72,8 @@ public class MultiBufferProvider extends BaseProvider{
             surfaceTexture.setDefaultBufferSize(size.width, size.height);
 
         for (int i = 0; i < bufferCount; i ++) {
+            if (imageReaders[i] != null)
+                imageReaders[i].close();
             imageReaders[i] = ImageReader.newInstance(size.width, size.height, TECameraFrame.getImageFormat(pixelFormat), 1);
             imageReaders[i].setOnImageAvailableListener(new ImageReader.OnImageAvailableListener() {
                 @Override
