@@ -63,6 +63,7 @@ class SimAudioFocusManager private constructor() {
     return if (o != null) WeakReference(o) else null
   }
 
+  @Synchronized
   private fun ensureHandler() {
     if (handler == null) {
       val thread = HandlerThread("SimAudioFocusManager")
