@@ -144,6 +144,7 @@ public class LoadControlImpl extends LoadControl {
                     logState("end interaction buffering ", bufferedDurationMs, playbackSpeed, rebuffering);
                 }
                 interactionBuffering = false;
+                waterMark = -1;
                 return true;
             } else {
                 if (interactionBuffering) {
