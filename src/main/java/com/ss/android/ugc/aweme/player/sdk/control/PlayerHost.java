@@ -448,6 +448,11 @@ public class PlayerHost implements PlayerControl, EngineContext, IPlayer.PlayerC
     @Override
     public void clearState() {
         stop();
+        if (data != null) {
+            SessionManager.getInstance().endSession(getSourceId());
+            StopEvent event = StopEvent.create(getSourceId());
+            publish(DirectEventHub.INSTANCE.releaseEvents, MainEventHub.INSTANCE.releaseEvents, event);
+        }
         data = null;
         state = 0;
     }
