@@ -264,7 +264,7 @@ public class VideoModelImpl implements IVideoModel2 {
 		Log.d("VideoModelImpl", "findBestResolution use default");
 		// The engine's best-resolution lookup runs only when the cache lookup found no usable
 		// resolution, though the log above always prints.
-		if (info.resolution == null || info.resolution == IResolution.Undefine) {
+		if (videoModel != null && (info.resolution == null || info.resolution == IResolution.Undefine)) {
 			Resolution bestResolution = TTVideoEngine.findBestResolution(videoModel, ResolutionMapper.INSTANCE.toResolution(iResolution), 1);
 			IResolution i = ResolutionMapper.INSTANCE.toIResolution(bestResolution);
 			info.resolution = i;
@@ -337,7 +337,7 @@ public class VideoModelImpl implements IVideoModel2 {
 						Log.d("VideoModelImpl", "sourceId " + sourceId + " getBitrateAndResolutionList create file_id to simBitrate map");
 						for (MediaTrack track : mediaModel.getTracks()) {
 							SimFileInfo simFileInfo = track.getFileInfo();
-							if (TextUtils.isEmpty(simFileInfo.getFileId())) {
+							if (simFileInfo == null || TextUtils.isEmpty(simFileInfo.getFileId())) {
 								continue;
 							}
 							fileIdToTrackMap.put(simFileInfo.getFileId(), track);
