@@ -166,12 +166,13 @@ public class SuperResolutionStrategy extends MainThreadPlayerListener {
 
     private void setAutoStereoscopy(Bundle autoStereoscopyParams) {
         // The state is reset first, so null params leave IsAutoStereoscopy reporting false.
+        int previousState = autoStereoscopyState;
         autoStereoscopyState = 0;
         if (autoStereoscopyParams == null) {
             return;
         }
         int useEffect = autoStereoscopyParams.getInt("use_effect");
-        if (useEffect == 0 && autoStereoscopyState != 1) {
+        if (useEffect == 0 && previousState != 1) {
             return;
         }
         final TTVideoEngine engine = player.getEngine();
@@ -476,7 +477,6 @@ public class SuperResolutionStrategy extends MainThreadPlayerListener {
         if (context == null) {
             return;
         }
-        sharpLevel = -1;
         key = "";
         if (params.get("key") != null) {
             key = params.get("key").toString();
@@ -654,7 +654,7 @@ public class SuperResolutionStrategy extends MainThreadPlayerListener {
         // SR in the tens, Gaussian in the hundreds, crop in the thousands, crop float in the
         // ten-thousands and LUT in the hundred-thousands. For example offScreenState 1,
         // superResolutionState 1 and lutState 2 give 1 + 10 + 200000 = 200011.
-        effectFlag = offScreenState + superResolutionState * 10L + gaussianState * 100L + cropState * 1000L + cropFloatState * 10000L + lutState * 100000L + sharpenState * 10001000L + autoStereoscopyState * 10000000L;
+        effectFlag = offScreenState + superResolutionState * 10L + gaussianState * 100L + cropState * 1000L + cropFloatState * 10000L + lutState * 100000L + sharpenState * 1000000L + autoStereoscopyState * 10000000L;
     }
 
     @Override
