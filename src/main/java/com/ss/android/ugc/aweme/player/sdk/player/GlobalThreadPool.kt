@@ -26,6 +26,7 @@ internal class GlobalThreadPool private constructor() : PlayThreadPool {
         }
     }
 
+    @Synchronized
     override fun acquire(name: String): PlayerThread {
         // while the pool is not full, start a new pooled thread
         var thread = threads.takeIf { threads.size < poolSize }?.let { ThreadCreator.instance.createThread("N") }
@@ -47,6 +48,7 @@ internal class GlobalThreadPool private constructor() : PlayThreadPool {
      * Trims only above poolSize, but then drops every idle thread, so the count can fall below
      * poolSize. With poolSize 0, each overflow thread is dropped on release once idle.
      */
+    @Synchronized
     private fun trimThreads() {
         if (threads.size > poolSize) {
             Log.i("PlayerHandlerThread", "Before trim(): " + describeThreads())
