@@ -201,7 +201,10 @@ class MultipleSessionRecycler(
             }
             val size = pool.size()
             if (size == 1) {
-                pool.first()?.release()
+                pool.first()?.let {
+                    pool.remove(it)
+                    it.release()
+                }
             }
         }
     }
