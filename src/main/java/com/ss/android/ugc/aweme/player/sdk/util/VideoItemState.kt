@@ -114,7 +114,9 @@ class VideoItemState(private val sourceId: String) {
             // The click must come strictly before selection.
             if (clickTime > 0 && selectedTime > clickTime) {
                 report["item_click_to_selected"] = selectedTime - clickTime
-                report["user_video_first_frame_duration_click"] = coverDismissTime - clickTime
+                if (coverDismissTime > 0) {
+                    report["user_video_first_frame_duration_click"] = coverDismissTime - clickTime
+                }
             }
         }
         // Written whether or not its inputs were recorded.
