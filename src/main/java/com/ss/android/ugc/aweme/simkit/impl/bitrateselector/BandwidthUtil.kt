@@ -220,7 +220,7 @@ object BandwidthUtil {
         private fun getPreviousBitrate(video: MediaModel2?): MediaTrack? {
             MethodCollector.i(40391)
             val tracks = video?.tracks
-            val track = if (tracks != null) {
+            val track = if (tracks != null && tracks.isNotEmpty()) {
                 // With one track that track is used; with two or more the second-to-last entry is
                 // taken.
                 if (tracks.size == 1) tracks[0] else tracks[tracks.size - 2]
