@@ -63,7 +63,9 @@ public class BitrateFilter {
 
         List<Filter> filters = playerConfig.parse(dimensionCurve, new TypeToken<Filter>() {}.getType());
 
-        return applyFilters(bitrateList, filters);
+        List<T> result = applyFilters(bitrateList, filters);
+        SessionManager.getInstance().recordFilterResult(videoURIKey, bitrateList, result, filters);
+        return result;
     }
 
     public <T extends BitRateItem> List<T> filterByBitrate(List<T> bitrateList, String videoURIKey) {
