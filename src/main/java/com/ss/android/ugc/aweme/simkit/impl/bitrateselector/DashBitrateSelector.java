@@ -489,8 +489,13 @@ public class DashBitrateSelector implements PlayerFactory.PlayerCreator {
             if (indexOf2 >= 0 && indexOf2 < trackList.size()) {
                 Session session = SessionManager.getInstance().getSession(sourceId);
                 if (!(session == null || trackList.get(indexOf2) == null)) {
-                    session.bitrate = trackInfos.get(indexOf2).videoBitrate;
-                    session.audioBitrate = trackInfos.get(indexOf2).audioBitrate;
+                    for (DashTrackInfo bestInfo : trackInfos) {
+                        if (bestInfo.resolution == resolutionList.get(indexOf2)) {
+                            session.bitrate = bestInfo.videoBitrate;
+                            session.audioBitrate = bestInfo.audioBitrate;
+                            break;
+                        }
+                    }
                 }
             }
             IResolution origResolution = (indexOf2 < 0 || indexOf2 >= resolutionList.size()) ? null : (IResolution) resolutionList.get(indexOf2);
@@ -932,8 +937,10 @@ public class DashBitrateSelector implements PlayerFactory.PlayerCreator {
                     compareParams.put("bitrate_curve", selectParams.get("bitrate_curve"));
                 }
                 BitrateSelection compareSelection = tracker.select(list, compareParams);
-                Log.d("compare_select_bitrate", "uri = " + mediaModel2.getUrlKey() + "\nuse_model = " + compareSelection.useModel + "\ncalculatedBitRate: " + ((long) compareSelection.calculatedBitRate));
-                compareResult.selectDiffStr = this.bitrateComparator.compare(list, compareParams, compareSelection, compareResult);
+                if (compareSelection != null) {
+                    Log.d("compare_select_bitrate", "uri = " + mediaModel2.getUrlKey() + "\nuse_model = " + compareSelection.useModel + "\ncalculatedBitRate: " + ((long) compareSelection.calculatedBitRate));
+                    compareResult.selectDiffStr = this.bitrateComparator.compare(list, compareParams, compareSelection, compareResult);
+                }
                 if (!(TextUtils.isEmpty(compareResult.selectDiffStr) || TextUtils.equals(compareResult.selectDiffStr, "same"))) {
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append(compareResult.selectDiffStr);
@@ -1204,7 +1211,7 @@ public class DashBitrateSelector implements PlayerFactory.PlayerCreator {
         }
         // The strategy factory is used only with useStrategy and, for dash, when low-bitrate super
         // resolution is not disabled. It receives this as the creator.
-        if (useStrategy && (!isDash || !PlayerSettingCenter.getDisableDashLowBitrateSr())) {
+        if (useStrategy && playerFactory != null && (!isDash || !PlayerSettingCenter.getDisableDashLowBitrateSr())) {
             videoPlayer = playerFactory.createPlayer(mediaModel2, selectList, iVideoModel2, selectType, isDash, this);
         } else {
             videoPlayer = null;
