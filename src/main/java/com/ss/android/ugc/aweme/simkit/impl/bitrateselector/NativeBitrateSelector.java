@@ -244,6 +244,10 @@ public class NativeBitrateSelector {
             // unless it is 0.
             try {
                 mVideoBitrarteCsl = Double.valueOf(String.valueOf(originResult.get("video_calc_bitrarte")));
+            } catch (Throwable e) {
+                // 解析失败时按 0 处理
+            }
+            try {
                 mAudioBitrarteCls = Double.valueOf(String.valueOf(originResult.get("audio_calc_bitrarte")));
             } catch (Throwable e) {
                 // 解析失败时按 0 处理
