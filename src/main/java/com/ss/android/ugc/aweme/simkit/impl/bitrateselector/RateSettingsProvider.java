@@ -8,6 +8,7 @@ import com.ss.android.ugc.aweme.simkit.SimKitService;
 import com.ss.android.ugc.aweme.simkit.model.bitrateselect.RateSettingsResponse;
 import com.ss.android.ugc.playerkit.simapicommon.SimApiCommon;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -35,9 +36,13 @@ public class RateSettingsProvider {
     private static String readAssetFile(Context context, String filePath) {
         try (InputStream is = context.getAssets().open(filePath)){
             int size = is.available();
-            byte[] buffer = new byte[size];
-            is.read(buffer);
-            return new String(buffer, "UTF-8");
+            ByteArrayOutputStream out = new ByteArrayOutputStream(Math.max(size, 32));
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = is.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
         } catch (IOException e) {
             return null;
         }
