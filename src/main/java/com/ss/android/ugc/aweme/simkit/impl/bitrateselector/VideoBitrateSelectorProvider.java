@@ -58,7 +58,8 @@ public class VideoBitrateSelectorProvider implements BitrateSelectorProvider {
         String msg = "";
         // Quality 2 uses the high curve, 3 and 4 use fixed low selectors, and anything else,
         // including 1, uses the auto set.
-        switch (BitrateQualityHolder.getQuality()) {
+        int current = BitrateQualityHolder.getQuality();
+        switch (current) {
             case 2:
                 initSelector(response.getHighBitrateCurve());
                 msg = "create VideoBitrateSelector: QUALITY_HIGH，params:" + response.getHighBitrateCurve();
@@ -78,7 +79,7 @@ public class VideoBitrateSelectorProvider implements BitrateSelectorProvider {
         }
         Log.d("wbp-video-quality", msg);
 
-        this.quality = BitrateQualityHolder.getQuality();
+        this.quality = current;
 
     }
 
