@@ -629,7 +629,7 @@ class SuperResolutionStrategy : PlayerFactory {
                         }
                         continue
                     }
-                    if (nextIndex == -1 && source[index - 1] != null) {
+                    if (nextIndex == -1) {
                         for (i in index until source.size) {
                             val track = source[i]
                             if (track != null) {
@@ -641,10 +641,11 @@ class SuperResolutionStrategy : PlayerFactory {
                         break
                     }
                     val previousIndex = index - 1
-                    if (source[previousIndex] != null && source[nextIndex] != null) {
-                        val score = (source[previousIndex]!!.getQualityScore() + source[nextIndex]!!.getQualityScore()) / 2f
-                        val scoreSr1d5 = (source[previousIndex]!!.getQualityScoreSr1d5() + source[nextIndex]!!.getQualityScoreSr1d5()) / 2f
-                        val scoreSr2 = (source[previousIndex]!!.getQualityScoreSr2() + source[nextIndex]!!.getQualityScoreSr2()) / 2f
+                    val previousTrack = source[previousIndex] ?: source[nextIndex]
+                    if (previousTrack != null && source[nextIndex] != null) {
+                        val score = (previousTrack.getQualityScore() + source[nextIndex]!!.getQualityScore()) / 2f
+                        val scoreSr1d5 = (previousTrack.getQualityScoreSr1d5() + source[nextIndex]!!.getQualityScoreSr1d5()) / 2f
+                        val scoreSr2 = (previousTrack.getQualityScoreSr2() + source[nextIndex]!!.getQualityScoreSr2()) / 2f
                         for (i in index until nextIndex) {
                             val track = source[i]
                             if (track != null) {
