@@ -83,6 +83,9 @@ public class TextureViewHolder implements PlayerViewHolder {
                     SimKitLog.logDebug("TextureViewHolder",
                             "onSurfaceTextureDestroyed: Surface:" + surface
                                     + ", SurfaceTexture:" + surfaceTexture);
+                    if (surface != null) {
+                        surface.release();
+                    }
                     surface = null;
                 }
                 // Posted rather than run inline, so the reinstall happens after this callback has
@@ -156,9 +159,9 @@ public class TextureViewHolder implements PlayerViewHolder {
 
     @Override
     public void recreateSurface() {
-        // Replaces the surface only when it is currently valid and has been marked. The new
-        // Surface wraps the stored texture, which is set only in retained mode.
-        if (this.isSurfaceValid() && released) {
+        // Replaces the surface only when it is currently valid, has been marked and a texture is
+        // stored. The new Surface wraps the stored texture, which is set only in retained mode.
+        if (this.isSurfaceValid() && released && this.surfaceTexture != null) {
             surface.release();
             surface = new Surface(this.surfaceTexture);
             SimKitLog.logDebug("TextureViewHolder",
