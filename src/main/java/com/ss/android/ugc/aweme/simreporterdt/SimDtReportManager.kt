@@ -49,8 +49,9 @@ class SimDtReportManager {
     }
 
     /**
-     * Unlike the other methods, this does not take the lock.
+     * Like the other methods, this takes the lock.
      */
+    @Synchronized
     fun clear() {
         application = null
         initInfo = null
@@ -219,9 +220,10 @@ class SimDtReportManager {
             Log.d("SimDtReportService", "reportVideoStop current session is null")
             return
         }
-        // Stopping the current session drops it without forwarding the stop to its state manager
-        // and without archiving it.
+        // Stopping the current session forwards the stop to its state manager, then drops it
+        // without archiving it.
         if (currentSession?.key == key) {
+            currentSession?.stateManager?.reportVideoStop(key)
             currentSession = null
             return
         }
