@@ -6,6 +6,7 @@ import android.util.Log;
 import com.bytedance.flow.butterfly.m.ButterflyLogger;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.Buffer;
@@ -139,6 +140,7 @@ public class SimAntiLostServiceImpl implements ISimAntiLostService {
       MethodCollector.i(39603);
       if (length > 0 && this.buffer != null) {
          StringBuilder builder = new StringBuilder();
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
          byte[] chunk = new byte[4096];
 
          // Reads in chunks of up to 4096 bytes. A chunk that fails to read is dropped and the loop
@@ -150,11 +152,13 @@ public class SimAntiLostServiceImpl implements ISimAntiLostService {
 
             try {
                this.buffer.get(chunk, 0, count);
-               builder.append(new String(chunk), 0, count);
+               bytes.write(chunk, 0, count);
             } catch (IndexOutOfBoundsException | BufferUnderflowException e) {
                logError("SimAntiLostServiceImpl", "readTrackingData: info = " + e);
             }
          }
+
+         builder.append(new String(bytes.toByteArray()));
 
          Log.d("SimEventsConverge", "SimAntiLostServiceImpl->load: [readTrackingData] messageLen = " + builder.length() + ", data = " + builder);
          String data = builder.toString();
@@ -338,7 +342,8 @@ public class SimAntiLostServiceImpl implements ISimAntiLostService {
       MethodCollector.i(39521);
       if (!TextUtils.isEmpty(data) && this.buffer != null) {
          // Data longer than the bytes left is refused and nothing is written.
-         int length = data.length();
+         byte[] dataBytes = data.getBytes();
+         int length = dataBytes.length;
          if (this.getRemaining() < length) {
             MethodCollector.o(39521);
             return false;
@@ -348,7 +353,7 @@ public class SimAntiLostServiceImpl implements ISimAntiLostService {
             boolean written;
             label37: {
                try {
-                  this.buffer.put(data.getBytes(), 0, length);
+                  this.buffer.put(dataBytes, 0, length);
                } catch (IndexOutOfBoundsException | BufferUnderflowException e) {
                   logError("SimAntiLostServiceImpl", "writeTrackingData: info = " + e);
                   written = false;
@@ -383,15 +388,16 @@ public class SimAntiLostServiceImpl implements ISimAntiLostService {
 
             boolean written = false;
             try {
-               int dataLength = Math.min(data.length(), this.getRemaining());
+               int dataLength = Math.min(data.getBytes().length, this.getRemaining());
                header.put("name", eventName);
                header.put("len", dataLength);
                String headerText = header.toString();
                // The tracking header is not padded. Its data starts right after the last header
                // byte, which the reader finds by stopping at '}'. Header text longer than 128
                // bytes is cut and will not parse back.
-               int headerLength = Math.min(128, headerText.length());
-               this.buffer.put(headerText.getBytes(), 0, headerLength);
+               byte[] headerBytes = headerText.getBytes();
+               int headerLength = Math.min(128, headerBytes.length);
+               this.buffer.put(headerBytes, 0, headerLength);
                written = true;
             } catch (JSONException | IndexOutOfBoundsException | BufferUnderflowException e) {
                logError("SimAntiLostServiceImpl", "writeTrackingHeader: info = " + e);
@@ -628,11 +634,17 @@ public class SimAntiLostServiceImpl implements ISimAntiLostService {
       MethodCollector.i(38539);
       if (!this.using && this.valid && !TextUtils.isEmpty(this.filePath)) {
          try {
-            FileChannel channel = (new RandomAccessFile(this.filePath, "rw")).getChannel();
+            RandomAccessFile file = new RandomAccessFile(this.filePath, "rw");
+            FileChannel channel = file.getChannel();
             this.fileChannel = channel;
-            // Mapping fileSize bytes grows a shorter file to that size; every offset used must
-            // stay below fileSize.
-            this.buffer = channel.map(FileChannel.MapMode.READ_WRITE, 0L, (long)this.fileSize);
+            try {
+               // Mapping fileSize bytes grows a shorter file to that size; every offset used must
+               // stay below fileSize.
+               this.buffer = channel.map(FileChannel.MapMode.READ_WRITE, 0L, (long)this.fileSize);
+            } finally {
+               // The mapping stays valid after the file is closed.
+               file.close();
+            }
             if (this.buffer == null) {
                this.invalidate();
                logError("SimAntiLostServiceImpl", "load: create mapped byte buffer failed");
@@ -710,13 +722,16 @@ public class SimAntiLostServiceImpl implements ISimAntiLostService {
             Log.d("SimAntiLostServiceImpl", "store [" + this.version + "] is not supported, please check out the code");
          } else {
             int startPos = this.getPosition();
+            int startNum = this.sessionNum;
             boolean written = this.writeDataAndInfo(sessionId, eventName, data);
             if (!written) {
                // Step back so the next record overwrites this partial one, and take back the count
                // that writeSessionHeader added. Once the count reaches zero, the next call starts
                // the file over from the version.
                this.seek(startPos);
-               this.closeSession(sessionId);
+               if (this.sessionNum > startNum) {
+                  this.closeSession(sessionId);
+               }
                if (this.sessionNum == 0) {
                   this.stopUsing();
                }
