@@ -15,6 +15,7 @@ private val SUPPORTED_LANGUAGES = listOf(
     "fr",
     "hr",
     "id",
+    "in",
     "lt",
     "lv",
     "ms",
