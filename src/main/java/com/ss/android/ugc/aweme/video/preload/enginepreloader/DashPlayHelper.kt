@@ -175,6 +175,7 @@ object DashPlayHelper {
             }
             apiModel.initWithVideoModelParamForVer1(videoModelParam)
         } catch (e: Throwable) {
+            logError("DashPlayHelper", "getVideoModelDirectly fail.", e)
         }
         calibrateBitrate(apiModel)
         return apiModel
@@ -214,8 +215,8 @@ object DashPlayHelper {
                 DashPlayHelper.getVideoModelFromJson(media?.dashJsonFallback)
             } else null
         }
-        // Every non-null model is also kept by video id for getCachedVideoModel.
-        if (videoModel != null) {
+        // Every non-null model with a videoRef is also kept by video id for getCachedVideoModel.
+        if (videoModel != null && videoModel.videoRef != null) {
             DashPlayHelper.putVideoModel(videoModel.videoRef.mVideoId, videoModel)
         }
 
