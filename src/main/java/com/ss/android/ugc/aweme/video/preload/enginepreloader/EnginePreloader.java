@@ -293,7 +293,8 @@ public class EnginePreloader implements IPreloader {
             // integer division and never less than 1. For example, bitrate 2,400,000 with speed
             // 100 gives 2,400,000 / 800,000 = 3, so the size triples before clamping. When the
             // bitrate is below that product the quotient is 0 and the factor stays 1.
-            final int count = Math.max(1, selectedBitrate.getBitRate() / (getCurrentSpeed() * 8 * 1000));
+            final int currentSpeed = getCurrentSpeed();
+            final int count = currentSpeed > 0 ? Math.max(1, selectedBitrate.getBitRate() / (currentSpeed * 8 * 1000)) : 1;
             preloadSize = preloadSize * count;
             preloadSize = (long) PlayerUtilsKt.clamp(preloadSize,
                     PlayerSettingCenter.getDynamicPreloadConfig().getMinPreloadSize(),
@@ -761,7 +762,7 @@ public class EnginePreloader implements IPreloader {
 
     /**
      * Insertion-ordered map capped at 15 keys: adding a 16th key drops the oldest one. The map is
-     * synchronized, but the lists it holds are plain ArrayLists.
+     * synchronized, and so are the lists it holds.
      */
     private Map<String, List<CdnRequestInfo>> cdnLogsByKey = Collections.synchronizedMap(new LinkedHashMap<String, List<CdnRequestInfo>>() {
         @Override
@@ -893,11 +894,11 @@ public class EnginePreloader implements IPreloader {
 
     @Override
     public boolean preload(MediaModel2 mediaModel2, int preloadSize, PreloadType cacheDir, IPreloader.PreloadParams preloadStrategy) {
-        logDebug("preload id:" + mediaModel2.getSourceId() + ", size:" + preloadSize + ", key:" + mediaModel2.getUrlKey());
         boolean commitPreload = false;
         if (!initialized || mediaModel2 == null) {
             return false;
         }
+        logDebug("preload id:" + mediaModel2.getSourceId() + ", size:" + preloadSize + ", key:" + mediaModel2.getUrlKey());
 
         String sourceId = mediaModel2.getSourceId();
         long limitSize;
@@ -1729,7 +1730,7 @@ public class EnginePreloader implements IPreloader {
                             List<CdnRequestInfo> requestInfos = cdnLogsByKey.get(requestInfo.getKey());
                             // Logs are kept per key in cdnLogsByKey for getRequestInfoList.
                             if (requestInfos == null && !TextUtils.isEmpty(requestInfo.getKey())) {
-                                requestInfos = new ArrayList<>();
+                                requestInfos = Collections.synchronizedList(new ArrayList<CdnRequestInfo>());
                                 cdnLogsByKey.put(requestInfo.getKey(), requestInfos);
                             }
                             if (requestInfos != null) {
@@ -2229,7 +2230,12 @@ public class EnginePreloader implements IPreloader {
         }
         List<CdnRequestInfo> requestInfos = cdnLogsByKey.get(key);
         // Returns a copy, so callers never touch the stored list.
-        List<CdnRequestInfo> outRequestInfo = requestInfos == null ? null : new ArrayList<>(requestInfos);
+        List<CdnRequestInfo> outRequestInfo = null;
+        if (requestInfos != null) {
+            synchronized (requestInfos) {
+                outRequestInfo = new ArrayList<>(requestInfos);
+            }
+        }
         if (SimApiCommon.getAppInfo().isDebug() || config.getExperiment().isCdnLogEnabled()) {
             // Keeps asking the loader for CDN logs until it returns null. These entries go into
             // the returned list only and are not stored in cdnLogsByKey.
