@@ -158,8 +158,8 @@ public class VideoModelWrapper implements IVideoModel2 {
         if (bestResolutionInfo.resolution == null || bestResolutionInfo.resolution == IResolution.Undefine) {
             Resolution findBestResolution = TTVideoEngine.findBestResolution(this.videoModel, ResolutionMapper.INSTANCE.toResolution(preferRes), 1);
             bestResolutionInfo.resolution = ResolutionMapper.INSTANCE.toIResolution(findBestResolution);
-            VideoInfo audioInfo2 = this.videoModel.getVideoInfo(findBestResolution, VideoRef.TYPE_AUDIO, true);
-            VideoInfo videoInfo2 = this.videoModel.getVideoInfo(findBestResolution, VideoRef.TYPE_VIDEO, true);
+            VideoInfo audioInfo2 = this.videoModel == null ? null : this.videoModel.getVideoInfo(findBestResolution, VideoRef.TYPE_AUDIO, true);
+            VideoInfo videoInfo2 = this.videoModel == null ? null : this.videoModel.getVideoInfo(findBestResolution, VideoRef.TYPE_VIDEO, true);
             if (videoInfo2 != null) {
                 bestResolutionInfo.videoFileId = videoInfo2.getValueStr(28);
                 bestResolutionInfo.videoBitrate = videoInfo2.getValueInt(3);
@@ -293,7 +293,7 @@ public class VideoModelWrapper implements IVideoModel2 {
                         Log.d("VideoModelImpl", "sourceId " + sourceId + " getBitrateAndResolutionList create file_id to simBitrate map");
                         for (MediaTrack simBitrate : mdlVideo.getTracks()) {
                             SimFileInfo simFileInfo = simBitrate.getFileInfo();
-                            if (!TextUtils.isEmpty(simFileInfo.getFileId())) {
+                            if (simFileInfo != null && !TextUtils.isEmpty(simFileInfo.getFileId())) {
                                 simFileIdMap.put(simFileInfo.getFileId(), simBitrate);
                                 Log.d("VideoModelImpl", "sourceId " + sourceId + " getBitrateAndResolutionList map file_id " + simFileInfo.getFileId() + " to " + simBitrate);
                             }
@@ -330,21 +330,21 @@ public class VideoModelWrapper implements IVideoModel2 {
                             track.bitrate = sumBitrate;
                             track.resolution = ResolutionMapper.INSTANCE.toIResolution(videoInfo.getResolution());
                             if (mode == 2) {
-                                track.videoBitrate = videoInfo.getValueInt(3);
+                                track.separateVideoBitrate = videoInfo.getValueInt(3);
                                 if (audioInfo != null) {
-                                    track.audioBitrate = audioInfo.getValueInt(3);
+                                    track.separateAudioBitrate = audioInfo.getValueInt(3);
                                 }
                             }
                             // When not set above, the value is derived as a stream value times 8
                             // over the model bitrate, truncated to int. For example, 1,000,000 * 8
                             // / 2000 gives 4000.
-                            if (track.videoBitrate <= 0) {
-                                track.videoBitrate = (int) (((((double) videoInfo.getValueLong(12)) * 8.0d) / ((double) videoBitrate)));
+                            if (track.separateVideoBitrate <= 0) {
+                                track.separateVideoBitrate = (int) (((((double) videoInfo.getValueLong(12)) * 8.0d) / ((double) videoBitrate)));
                             }
                             // Uses the same derivation as the video value above, and only when an
                             // audio stream was chosen.
-                            if (track.audioBitrate <= 0 && audioInfo != null) {
-                                track.audioBitrate = (int) (((((double) audioInfo.getValueLong(12)) * 8.0d) / ((double) videoBitrate)));
+                            if (track.separateAudioBitrate <= 0 && audioInfo != null) {
+                                track.separateAudioBitrate = (int) (((((double) audioInfo.getValueLong(12)) * 8.0d) / ((double) videoBitrate)));
                             }
                             track.videoBitrate = videoInfo.getValueInt(3);
                             track.videoFileId = videoInfo.getValueStr(28);
