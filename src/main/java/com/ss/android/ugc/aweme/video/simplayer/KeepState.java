@@ -85,6 +85,9 @@ public class KeepState implements PlayerEventCallback {
                 playing = false;
                 started = false;
                 position = 0;
+                duration = 0;
+                width = 0;
+                height = 0;
                 bufferingCount = 0;
                 break;
             default:
