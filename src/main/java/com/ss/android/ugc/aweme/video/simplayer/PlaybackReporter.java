@@ -426,7 +426,7 @@ public class PlaybackReporter {
                 .withVideoDuration(getDuration(playerInfo, media))
                 .withConfigRate((long) getConfigRate(videoConfigs, media))
                 .withConfigCode(getConfigCodeString(videoConfigs))
-                .withVideoDuration(playerInfo != null ? playerInfo.getDuration() : -1L)
+                .withVideoDuration(getDuration(playerInfo, media))
                 .withPlaySess(usePlaySessionIdV2() ? getSessionKey(sessionKey) : startTime + "")
                 .getFailInfo();
         report.putCustom("is_empty_url", playerConfigModel.isEmptyUrl);
@@ -640,7 +640,7 @@ public class PlaybackReporter {
 
         // Renames the engine timing keys into one JSON string, including only the keys that are
         // present. An empty map gives "{}".
-        Map<String, Object> playEnginePlayTimeMap = playerMediaInfo.getPlayTimeMap();
+        Map<String, Object> playEnginePlayTimeMap = playerMediaInfo != null ? playerMediaInfo.getPlayTimeMap() : null;
         if (playEnginePlayTimeMap != null) {
             if (playEnginePlayTimeMap.containsKey("surface_set_time")) {
                 data.putCustom("setsurface_t", playEnginePlayTimeMap.get("surface_set_time"));
@@ -830,8 +830,8 @@ public class PlaybackReporter {
         // A new start clears what the previous play under the same key left behind.
         preparedFlags.put(sessionKey, false);
 
-        recordSeekCount(sessionKey, 0);
-        recordStallCount(sessionKey, 0);
+        seekCounts.put(sessionKey, 0);
+        stallCounts.put(sessionKey, 0);
 
         playStates.put(sessionKey, PLAY_STATE_REQUEST);
 
