@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.video.simplayer.tt
 import android.os.Handler
 import android.os.HandlerThread
 import android.view.Surface
+import java.util.concurrent.atomic.AtomicInteger
 import com.ss.android.ugc.aweme.player.sdk.player.PlayerImpl
 import com.ss.android.ugc.aweme.player.sdk.player.PlayerPreRenderConfig
 import com.ss.android.ugc.aweme.video.VideoPlayerConfig
@@ -66,14 +67,21 @@ class AsyncSimPlayer(
         KeepStateAsyncPlayer(playerControl, this, eventCallback, WorkerHolder.handler)
     }
 
+    private val pendingPosts = AtomicInteger(0)
+
     /**
-     * The mode is read on every call, so successive calls may run on different threads. Posted
-     * ones run in post order on the single worker thread.
+     * The mode is read on every call. While posted calls are pending, a call is posted too, so
+     * calls keep their order. Posted ones run in post order on the single worker thread.
      */
     private fun postIfAsync(function: () -> Unit) {
-        if (isAsyncMode()) {
+        if (isAsyncMode() || pendingPosts.get() > 0) {
+            pendingPosts.incrementAndGet()
             WorkerHolder.handler.post {
-                function.invoke()
+                try {
+                    function.invoke()
+                } finally {
+                    pendingPosts.decrementAndGet()
+                }
             }
         } else {
             function.invoke()
