@@ -135,7 +135,8 @@ object DashVideoModelHelper {
         Log.d("DashPlayHelper", "tt getVideoModelDirectly")
         val videoModel = VideoModel()
         // Any throw in here, such as malformed videoMeta or a track's extraJson, abandons the rest
-        // of the build. The partly built model is still calibrated and returned, never null.
+        // of the build. The error is logged, and the partly built model is still calibrated and
+        // returned, never null.
         try {
             val videoParam = VideoModelParam()
             videoParam.mbRefactor = true
@@ -222,7 +223,8 @@ object DashVideoModelHelper {
             videoParam.dynamicVideo = dashVideo
             videoModel.initWithVideoModelParamForVer1(videoParam)
         } catch (e: Throwable) {
-            // 构建失败时仍返回已创建的VideoModel
+            // 构建失败时记录错误，仍返回已创建的VideoModel
+            logError("DashPlayHelper", "getVideoModelDirectly fail.", e)
         }
         calibrateBitrate(videoModel, false)
         MethodCollector.o(40096)
