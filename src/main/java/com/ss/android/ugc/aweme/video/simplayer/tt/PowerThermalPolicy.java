@@ -116,7 +116,7 @@ public class PowerThermalPolicy implements IPowerThermalPolicy {
             List asList = Arrays.asList(new Float[]{Float.valueOf(1.0f), Float.valueOf(1.0f), Float.valueOf(1.0f), Float.valueOf(1.0f), Float.valueOf(1.0f)});
             // Each factor list needs at least five entries, because get(i) on a shorter list
             // throws.
-            if (this.powerLevel == 2) {
+            if (this.powerLevel == 1) {
                 for (int i = 0; i < 5; i++) {
                     asList.set(i, Float.valueOf(((Float) asList.get(i)).floatValue() * this.powerThermalConfig.curveParamFactor.lowPowerParamFactor.get(i).floatValue()));
                 }
