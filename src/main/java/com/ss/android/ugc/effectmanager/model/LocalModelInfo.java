@@ -137,8 +137,8 @@ public class LocalModelInfo {
         } else {
             index1 = name.lastIndexOf("_model");
         }
-        // Falls back to "1.0" when "_v" is absent or starts at position 0.
-        if (index > 0) {
+        // Falls back to "1.0" when "_v" is absent or starts at position 0, or no end marker follows it.
+        if (index > 0 && index1 > index) {
             return name.substring(index + 2, index1).replace('_', '.');
         }
 
