@@ -107,10 +107,10 @@ internal object MemoryDiskCacheManager : ICacheManager {
     private fun refreshFromStreams(media: MediaModel2) {
         val info = getCacheInfo(media, CacheMode.FromMemory)
         if (info != NoCache) {
-            // Each child is looked up under its own key, with the parent's summed file size as the
+            // Each child is looked up under its own key, with its own file size as the
             // caller-supplied size.
             for (track in info.children) {
-                diskInfoGetter(track.key, info.fileSize)
+                diskInfoGetter(track.key, track.fileSize)
             }
         } else {
             /* 内存中没有缓存信息时，使用 CacheKeyIndex 中记录的视频流获取 */
