@@ -67,12 +67,13 @@ class FeedbackActivity : AppCompatActivity() {
     }
 
     /**
-     * Created once per activity instance, on first access, which is normally the transaction in
-     * onCreate.
+     * Resolved once per activity instance, on first access, which is normally in onCreate; a
+     * fragment restored into the container is reused, otherwise a new one is created.
      */
     private val playIssuesLazy: Lazy<PlayIssuesFragment> = lazy {
         MethodCollector.i(37919)
-        val fragment = PlayIssuesFragment.newInstance()
+        val fragment = supportFragmentManager.findFragmentById(R.id.id_fl_container) as? PlayIssuesFragment
+                ?: PlayIssuesFragment.newInstance()
         MethodCollector.o(37919)
         fragment
     }
@@ -128,9 +129,11 @@ class FeedbackActivity : AppCompatActivity() {
             onBackPressed()
             MethodCollector.o(37854)
         }
-        supportFragmentManager.beginTransaction()
-                .add(R.id.id_fl_container, playIssuesFragment)
-                .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.id_fl_container, playIssuesFragment)
+                    .commit()
+        }
         ActivityAgent.onTrace("com.ss.android.ugc.playerkit.feedback.FeedbackActivity", "onCreate", false)
         MethodCollector.o(37914)
     }
