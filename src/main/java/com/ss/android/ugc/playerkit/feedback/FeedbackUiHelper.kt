@@ -1,5 +1,6 @@
 package com.ss.android.ugc.playerkit.feedback
 
+import android.graphics.Color
 import android.os.Build
 import android.view.View
 import android.view.Window
@@ -25,7 +26,7 @@ object FeedbackUiHelper {
     }
 
     fun makeStatusBarTransparent(window: Window) {
-        // The light status bar flag and Context.getColor need API 23. Older versions keep their
+        // The light status bar flag needs API 23. Older versions keep their
         // window unchanged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.decorView.apply {
@@ -33,7 +34,7 @@ object FeedbackUiHelper {
             }
             // statusBarColor only takes effect while the window draws system bar backgrounds.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            window.statusBarColor = SimApiCommon.getContext().getColor(R.color.colorBlack)
+            window.statusBarColor = Color.TRANSPARENT
         }
     }
 
