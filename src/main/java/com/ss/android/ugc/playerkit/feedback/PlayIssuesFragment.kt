@@ -283,7 +283,7 @@ class PlayIssuesFragment : Fragment() {
       if (ContextCompat.checkSelfPermission(it.context, permission)
           != PackageManager.PERMISSION_GRANTED) {
         //request permission
-        ActivityCompat.requestPermissions(it.context as Activity, arrayOf(permission), 10)
+        requestPermissions(arrayOf(permission), 10)
       }else {
         // Started from the activity, so the pick result with code 11 goes to the activity, not
         // this fragment.
