@@ -75,10 +75,11 @@ class PlayerFeedbackDialogFragment : BottomSheetDialogFragment() {
                     ClickAgent.onClick(clicked)
                     // Submission runs on the SimApiCommon executor, and nothing is sent if no
                     // controller is registered.
+                    val othersText = getString(R.string.playerkit_feedback_others)
                     SimApiCommon.executor().submit(Runnable {
-                        SimApiCommon.feedbackController()?.submitFeedback(group.groupId, getString(R.string.playerkit_feedback_others), null, null, null)
-                        dismiss()
+                        SimApiCommon.feedbackController()?.submitFeedback(group.groupId, othersText, null, null, null)
                     })
+                    dismiss()
                 }
             } else {
                 // If the fragment has no context at this point, the row gets no click listener.
