@@ -199,6 +199,13 @@ public class MediaTrack implements BitRateItem {
             copy.setFileInfo(track.getFileInfo());
             copy.setUrlList(track.getUrlList());
             copy.setExtraJson(track.getExtraJson());
+            copy.setQualityScore(track.getQualityScore());
+            copy.setQualityScoreSr1d5(track.getQualityScoreSr1d5());
+            copy.setQualityScoreSr2(track.getQualityScoreSr2());
+            copy.setFormat(track.format);
+            copy.setTag(track.tag);
+            copy.setLevel(track.level);
+            copy.setUrlSource(track.urlSource);
             copies.add(copy);
         }
         return copies;
