@@ -257,6 +257,8 @@ public class VideoUrlProcessor2 implements UrlSelector2 {
       hooks = Collections.singletonList(VideoUrlHook.DEFAULT);
     }
 
+    preferredHooks.clear();
+    defaultHooks.clear();
     registerHooks(hooks);
   }
 
