@@ -861,6 +861,10 @@ public class TEOpCameraUnit extends BaseCameraUnit {
     if ("".equals(cameraId) || cameraId == null) {
       CameraLog.warn(TAG, "selectCamera, could not find available camera id");
       Set<String> supportedCameraList = cameraUnitClient.getAllSupportCameraMode().keySet();
+      if (supportedCameraList.isEmpty()) {
+        CameraLog.warn(TAG, "selectCamera, camera list is empty.");
+        return -1;
+      }
       cameraSetting.cameraKey = (String) supportedCameraList.toArray()[0];
       if ("rear_main".equals(cameraSetting.cameraKey)) {
         cameraSetting.mode = 0;
