@@ -75,6 +75,7 @@ public class HardwareBufferEglPoolFilter extends AbsEffect {
                     mRoi[1] = y;
                     mRoi[2] = w;
                     mRoi[3] = h;
+                    mEffectTextures.clear();
                     updateRet = true;
                 }
 
