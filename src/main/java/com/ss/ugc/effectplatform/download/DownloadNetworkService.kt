@@ -207,14 +207,14 @@ class DownloadNetworkService(private val context: Any, private val threadCount: 
     private fun awaitTask(task: DownloadTask) {
         // The monitor is created on first wait and removed once the waiter returns. A notify after
         // that finds no monitor.
-        if (lockMap[task.downloadId] == null) {
-            lockMap[task.downloadId] = Any()
-        }
+        lockMap.putIfAbsent(task.downloadId, Any())
         val obj = lockMap[task.downloadId]
         if (obj != null) {
             synchronized(obj) {
                 try {
                     (obj as java.lang.Object).wait()
+                } catch (e: InterruptedException) {
+                    Thread.currentThread().interrupt()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
