@@ -120,8 +120,10 @@ class TaskManager private constructor(private var serial: Boolean, private val m
         }
 
         LogHub.instance.error("JKL", "[Pause][TaskManager][Pause][${runningTasks.keys}][Insert:${task.label}]")
-        // Blocks until a permit is available, so this call can wait on other threads.
-        semaphore.acquire()
+        // Takes a permit only when one is available, so this call does not wait on other threads.
+        if (semaphore.availablePermits() > 0) {
+            semaphore.acquire()
+        }
         var weightTask: Tracker? = null
 
         // 在可暂停的运行中任务里选出要暂停的任务
