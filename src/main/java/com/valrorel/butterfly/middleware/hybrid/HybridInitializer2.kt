@@ -181,7 +181,7 @@ object HybridInitializer2 {
                 addDefaultPublicMethods(listOf())
                 addDefaultSafeHosts(listOf())
                 setServiceRegistry(HybridXBridgeService())
-                addPublicMethods(ServiceLocator.get(SparkBusinessContext::class)?.safeHost() ?: listOf())
+                addDefaultSafeHosts(ServiceLocator.get(SparkBusinessContext::class)?.safeHost() ?: listOf())
             }
         }
     }
