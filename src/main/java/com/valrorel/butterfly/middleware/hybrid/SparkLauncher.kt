@@ -2,6 +2,7 @@ package com.valrorel.butterfly.middleware.hybrid
 
 import android.content.Context
 import android.os.Bundle
+import android.util.Log
 import com.bytedance.hybrid.a.d_2
 import com.bytedance.hybrid.spark.SparkContext
 import com.bytedance.hybrid.spark.Spark
@@ -48,7 +49,8 @@ object SparkLauncher {
             Spark.of(context, sparkContext).open()
 
         } catch (t: Throwable) {
-            // Failures while opening the page are ignored.
+            // Failures while opening the page are logged.
+            Log.e("SparkLauncher", "Failed to open page", t)
         }
     }
 
