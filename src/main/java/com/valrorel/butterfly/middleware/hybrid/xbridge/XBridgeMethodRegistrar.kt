@@ -53,7 +53,7 @@ class XBridgeMethodRegistrar {
             } catch (e: Throwable) {
                 callback.a(
                     -3,
-                    e.message!!,
+                    e.message ?: e.toString(),
                     null
                 )
             }
