@@ -165,7 +165,7 @@ class TTNetHelper {
 
             try {
                 if (url.startsWith("https") && (status >= 400 || status < 200)) {
-                    url.replaceFirst("https", "http");
+                    url = url.replaceFirst("https", "http");
                 }
             } catch (Throwable t) {
                 t.printStackTrace();
