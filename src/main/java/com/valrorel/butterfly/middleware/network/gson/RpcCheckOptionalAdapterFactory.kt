@@ -60,8 +60,8 @@ internal class RpcCheckOptionalAdapterFactory : TypeAdapterFactory {
             } else {
                 val startTime = System.currentTimeMillis()
                 val fieldMap = mutableMapOf<String, String>()
-                // Only fields declared on this class itself are read, not inherited ones.
-                clazz.declaredFields.forEach { field ->
+                // Fields declared on this class and on its superclasses are read.
+                generateSequence<Class<*>>(clazz) { it.superclass }.flatMap { it.declaredFields.asSequence() }.forEach { field ->
                     val name = field.name
                     val serializedName = field.getAnnotation(SerializedName::class.java)?.value
                     if (name.isNotBlank() && serializedName?.isNotBlank() == true) {
@@ -130,7 +130,7 @@ internal class RpcCheckOptionalAdapterFactory : TypeAdapterFactory {
         jsonObject ?: return
         // For a Map target, only the first key of the object is checked.
         if (clazz == Map::class.java) {
-            val key = jsonObject.keySet().firstOrNull() ?: ""
+            val key = jsonObject.keySet().firstOrNull() ?: return
             val curTypeKt = typeOf<Map<*, *>>()
             val value = jsonObject.get(key)
             if (value == null || value is JsonNull) {
@@ -143,8 +143,8 @@ internal class RpcCheckOptionalAdapterFactory : TypeAdapterFactory {
             properties.map {
                 val (field, curTypeKt) = it
                 // A property without a non-blank @SerializedName has no entry in fieldNames, so
-                // its key is empty and a warning is logged.
-                val key = fieldNames[field] ?: ""
+                // its own name is used as the key.
+                val key = fieldNames[field] ?: field
                 val value = jsonObject.get(key)
                 if (key.isEmpty()) {
                     ALog.w(TAG, "warn >>> $clazz, $key, $curTypeKt, ${jsonObject.keySet()}")
@@ -176,8 +176,8 @@ internal class RpcCheckOptionalAdapterFactory : TypeAdapterFactory {
 
             curTypeKt.jvmErasure.isSubclassOf(Array<Any>::class) -> jsonObject.add(key, JsonArray())
 
-            // The enum default comes from the type of the first declared field on the first
-            // constant's class. Any other field type is only logged, and the key stays missing.
+            // The enum default is the serialized name of the first declared constant. If no
+            // constant exists, this is only logged, and the key stays missing.
             curTypeKt.jvmErasure.isSubclassOf(Enum::class) -> fillEnumDefault(key, curTypeKt, jsonObject)
 
             else -> {
@@ -192,10 +192,15 @@ internal class RpcCheckOptionalAdapterFactory : TypeAdapterFactory {
     private fun fillEnumDefault(key: String, curTypeKt: KType, jsonObject: JsonObject) {
         try {
             val clazz = curTypeKt.jvmErasure.java
-            val enumObj = clazz.enumConstants?.firstOrNull()
+            val enumObj = clazz.enumConstants?.firstOrNull() as? Enum<*>
+            val enumName = enumObj?.let {
+                clazz.getField(it.name).getAnnotation(SerializedName::class.java)?.value ?: it.name
+            }
             val field = enumObj?.javaClass?.declaredFields?.firstOrNull()
             val fieldKClass = field?.type?.kotlin
             when {
+                enumName != null -> jsonObject.addProperty(key, enumName)
+
                 fieldKClass?.isSubclassOf(Boolean::class) == true -> jsonObject.addProperty(key, false)
 
                 fieldKClass?.isSubclassOf(Number::class) == true -> jsonObject.addProperty(key, 0)
