@@ -18,7 +18,10 @@ abstract class RetryHandler<T>(
 
     private var attempts = 0
     private var maxRetries = if (retries > 5) 5 else retries
+    @Volatile
     private var currentCall: b_2<T>? = null
+    @Volatile
+    private var cancelled = false
 
     abstract fun onSuccess(response: aa<T>)
 
@@ -29,15 +32,18 @@ abstract class RetryHandler<T>(
     }
 
     fun cancelCurrentCall() {
-        currentCall?.let { call ->
-            if (!call.isCanceled()) call.cancel()
+        synchronized(this) {
+            cancelled = true
+            currentCall?.let { call ->
+                if (!call.isCanceled()) call.cancel()
+            }
         }
     }
 
     override fun onFailure(call: b_2<T>, t: Throwable) {
         // Only IOExceptions are retried. attempts is incremented even on the failing check, so
         // with maxRetries 2 the third failure reaches onError.
-        if (t is IOException && attempts++ < maxRetries) {
+        if (t is IOException && !cancelled && !call.isCanceled() && attempts++ < maxRetries) {
             // Exponential backoff in seconds: 0, 1, 3, 7, ...
             val waitTime = 2.0.pow(attempts - 1.0).toLong() - 1L
 
@@ -46,8 +52,12 @@ abstract class RetryHandler<T>(
                 delay(waitTime * 1000)
                 // Each retry enqueues a fresh clone of the original call and stores it so
                 // cancelCurrentCall can stop it.
-                currentCall = originalCall.clone()
-                currentCall!!.enqueue(this@RetryHandler)
+                synchronized(this@RetryHandler) {
+                    if (!cancelled) {
+                        currentCall = originalCall.clone()
+                        currentCall!!.enqueue(this@RetryHandler)
+                    }
+                }
             }
             return
         }
