@@ -36,8 +36,13 @@ suspend inline fun <reified T> toFlow(stream: InputStream): Flow<T> {
                 }
                 line = reader.readLine()
             }
-            // Text left after the last blank line is parsed whole, without stripping at DATA_TAG.
-            emit(SSENet.gson.fromJson(buffer.toString(), T::class.java))
+            // Text left after the last blank line is stripped at DATA_TAG and parsed like any other event.
+            if (buffer.isNotEmpty()) {
+                val data =
+                    buffer.substring(buffer.indexOf(SSENet.DATA_TAG) + SSENet.DATA_TAG.length - 1)
+                        .trim()
+                emit(SSENet.gson.fromJson(data, T::class.java))
+            }
         } catch (t: Throwable) {
             ALog.i(SSENet.TAG, t.message.toString())
             // The error is logged and rethrown, so the collector still sees it. The finally closes
