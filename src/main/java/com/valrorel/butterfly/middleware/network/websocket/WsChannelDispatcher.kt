@@ -15,7 +15,7 @@ object WsChannelDispatcher {
     fun dispatchEvent(event: com.bytedance.common.wschannel.event.a_2?, json: JSONObject?) {
         // Each listener runs inside runCatching, so one that throws does not keep the others from
         // receiving the event, and its exception is dropped.
-        listeners.forEach {
+        synchronized(listeners) { listeners.toList() }.forEach {
             runCatching {
                 it.a(event, json)
             }
@@ -23,7 +23,7 @@ object WsChannelDispatcher {
     }
 
     fun dispatchMessage(wsChannelMsg: WsChannelMsg) {
-        listeners.forEach {
+        synchronized(listeners) { listeners.toList() }.forEach {
             runCatching {
                 it.a(wsChannelMsg)
             }
