@@ -206,6 +206,7 @@ class ShareSDKtInitializer : InitTask() {
             val exceptionHandler = CoroutineExceptionHandler { _, exception ->
                 exception.printStackTrace()
                 ALog.i(TAG, "getShareImageConfig: exceptionHandler ${Unit}")
+                topActivity.runOnUiThread { callback.onFailure() }
             }
 
             // The load runs on IO and ends when the activity's lifecycle scope is cancelled. The
@@ -247,7 +248,7 @@ class ShareSDKtInitializer : InitTask() {
                     arrayOf(*permission), ProcessContext.application.getString(R.string.butterfly_permission_save_photo_denied),
                     ProcessContext.application.getString(R.string.butterfly_permission_save_photo_denied_attention), object : PermissionCallback {
                         override fun onDenied(denies: Array<String>) {
-                            callback.onDenied(denies.toString())
+                            callback.onDenied(denies.joinToString())
                         }
 
                         override fun onGranted() {
