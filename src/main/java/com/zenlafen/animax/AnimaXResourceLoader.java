@@ -52,7 +52,7 @@ public class AnimaXResourceLoader {
   private static Handler resourceHandler;
 
   // Lazily bound to the looper of the calling thread, or to the main looper if it has none.
-  private static Handler getResourceHandler() {
+  private static synchronized Handler getResourceHandler() {
     // The handler binds to the looper of the first thread that calls this. Later callers on other
     // threads still post to that first looper.
     if (resourceHandler == null) {
@@ -564,12 +564,13 @@ public class AnimaXResourceLoader {
   }
 
   // Runs Fresco's subscriber callbacks on the resource handler's thread.
-  private static Executor getFrescoExecutor() {
+  private static synchronized Executor getFrescoExecutor() {
     if (frescoExecutor == null) {
+      final Handler handler = getResourceHandler();
       frescoExecutor = new Executor() {
         @Override
         public void execute(Runnable command) {
-          getResourceHandler().post(command);
+          handler.post(command);
         }
       };
     }
