@@ -16,7 +16,9 @@ internal class DeleteRecordAction(
     suspend fun runSuspend() {
         val resp = AigcApiService.deleteCreationSync(DeleteCreationRequest(workId = model.workId, recordId = recordId))
 
-        PublishCacheClearEvent(recordId = recordId).postEvent()
+        if (resp.statusInfo.statusCode == 0) {
+            PublishCacheClearEvent(recordId = recordId).postEvent()
+        }
         synchronized(model.lock) {
             if (resp.statusInfo.statusCode != 0) {
                 throw Throwable(resp.statusInfo.statusMsg)
