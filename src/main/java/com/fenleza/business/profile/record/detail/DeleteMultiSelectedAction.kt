@@ -16,7 +16,9 @@ internal class DeleteMultiSelectedAction(
     suspend fun runSuspend() {
         val deleteImgIds = model.selectedImages.map { it.coverImg?.imgId ?: 0L }
         val resp = AigcApiService.deleteCreationSync(DeleteCreationRequest(workId = model.workId, imageIds = deleteImgIds))
-        PublishCacheClearEvent(imageIds = deleteImgIds).postEvent()
+        if (resp.statusInfo.statusCode == 0) {
+            PublishCacheClearEvent(imageIds = deleteImgIds).postEvent()
+        }
         synchronized(model.lock) {
             if (resp.statusInfo.statusCode != 0) {
                 throw Throwable(resp.statusInfo.statusMsg)
