@@ -1,5 +1,6 @@
 package com.fenleza.business.profile.notice.cell
 
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -39,9 +40,9 @@ class NoticeGroupPhotoCompletedCell : PowerCell<NoticeTabItem>() {
         itemView?.findViewById<BFTextView>(ProfileResources.Id.notice_time)
             ?.text = DateTimeUtils.formatRelativeTime((item?.subNotice?.createTime ?: 0L) * 1000)
 
-        // Without a group-photo payload, only the timestamp is bound and the rest of this method
-        // is skipped.
-        val data = item?.subNotice?.noticeMsg?.groupPhotoCompletedNotice ?: return
+        // Without a group-photo payload, only the timestamp is bound and the views below are
+        // cleared of whatever an earlier bind left.
+        val data = item?.subNotice?.noticeMsg?.groupPhotoCompletedNotice ?: return clearNoticeViews()
 
         itemView.findViewById<SimpleDraweeView>(ProfileResources.Id.notice_avatar)
             ?.setImageURI(data.triggerUser?.avatarUrl.orEmpty())
@@ -143,5 +144,15 @@ class NoticeGroupPhotoCompletedCell : PowerCell<NoticeTabItem>() {
             }
 
         itemView.requestLayout()
+    }
+
+    private fun clearNoticeViews() {
+        itemView.findViewById<SimpleDraweeView>(ProfileResources.Id.notice_avatar)?.setImageURI("")
+        itemView.findViewById<EmojiTuxTextView>(ProfileResources.Id.notice_nickname)?.text = ""
+        itemView.findViewById<EmojiTuxTextView>(ProfileResources.Id.notice_content)?.text = ""
+        itemView.findViewById<SimpleDraweeView>(ProfileResources.Id.notice_cover)?.setImageURI("")
+        listOf(ProfileResources.Id.notice_detail_container, ProfileResources.Id.notice_avatar_container, ProfileResources.Id.notice_nickname).forEach {
+            itemView.findViewById<View>(it)?.setOnClickListener(null)
+        }
     }
 }
