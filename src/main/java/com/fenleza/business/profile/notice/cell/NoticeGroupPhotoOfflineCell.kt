@@ -1,5 +1,6 @@
 package com.fenleza.business.profile.notice.cell
 
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -35,9 +36,9 @@ class NoticeGroupPhotoOfflineCell : PowerCell<NoticeTabGroupItem>() {
             DateTimeUtils.formatRelativeTime((cellData.subNotice?.createTime ?: 0L) * 1000)
 
         // Without a notice message or group-photo-offline payload, binding stops here with only
-        // the time set.
-        val noticeMsg = cellData.subNotice?.noticeMsg ?: return
-        val noticeItem = noticeMsg.groupPhotoOfflineNotice ?: return
+        // the time set, and the views below are cleared of whatever an earlier bind left.
+        val noticeMsg = cellData.subNotice?.noticeMsg ?: return clearNoticeViews()
+        val noticeItem = noticeMsg.groupPhotoOfflineNotice ?: return clearNoticeViews()
 
         itemView.findViewById<SimpleDraweeView>(ProfileResources.Id.triggerUserAvatar)?.setImageURI(noticeItem.triggerUser?.avatarUrl ?: "")
         itemView.findViewById<ImageView>(ProfileResources.Id.noticeTypeIcon)?.setImageResource(ProfileResources.Drawable2.groupPhotoOfflineIcon)
@@ -86,5 +87,15 @@ class NoticeGroupPhotoOfflineCell : PowerCell<NoticeTabGroupItem>() {
         }
 
         itemView.requestLayout()
+    }
+
+    private fun clearNoticeViews() {
+        itemView.findViewById<SimpleDraweeView>(ProfileResources.Id.triggerUserAvatar)?.setImageURI("")
+        itemView.findViewById<EmojiTuxTextView>(ProfileResources.Id.triggerUserName)?.text = ""
+        itemView.findViewById<EmojiTuxTextView>(ProfileResources.Id.noticeContent)?.text = ""
+        itemView.findViewById<SimpleDraweeView>(ProfileResources.Id.coverImage)?.setImageURI("")
+        listOf(ProfileResources.Id.contentContainer, ProfileResources.Id.avatarContainer, ProfileResources.Id.triggerUserName).forEach {
+            itemView.findViewById<View>(it)?.setOnClickListener(null)
+        }
     }
 }
