@@ -1,5 +1,6 @@
 package com.fenleza.business.profile.notice.cell
 
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -151,11 +152,11 @@ class NoticeGroupPhotoPublishedCell : PowerCell<NoticeTabListItem>() {
             text = DateTimeUtils.formatRelativeTime((item.subNotice?.createTime ?: 0) * 1000)
         }
 
-        // On any of these returns the views below are left as they were.
-        val subNotice: Notice = item.subNotice ?: return
+        // On any of these returns the views below are cleared of whatever an earlier bind left.
+        val subNotice: Notice = item.subNotice ?: return clearNoticeViews()
 
-        val noticeMsg: NoticeMsg = subNotice.noticeMsg ?: return
-        val bodyNotice = noticeMsg.groupPhotoPublishedNotice ?: return
+        val noticeMsg: NoticeMsg = subNotice.noticeMsg ?: return clearNoticeViews()
+        val bodyNotice = noticeMsg.groupPhotoPublishedNotice ?: return clearNoticeViews()
 
         itemView.findViewById<SimpleDraweeView>(ProfileResources.Id.userAvatar)?.setImageURI(bodyNotice.triggerUser?.avatarUrl ?: "")
         itemView.findViewById<ImageView>(ProfileResources.Id.noticeTypeIcon)?.setImageResource(ProfileResources.Drawable2.groupPhotoNoticeIcon)
@@ -213,5 +214,13 @@ class NoticeGroupPhotoPublishedCell : PowerCell<NoticeTabListItem>() {
         itemView.requestLayout()
     }
 
-
+    private fun clearNoticeViews() {
+        itemView.findViewById<SimpleDraweeView>(ProfileResources.Id.userAvatar)?.setImageURI("")
+        itemView.findViewById<EmojiTuxTextView>(ProfileResources.Id.userName)?.setText("")
+        itemView.findViewById<EmojiTuxTextView>(ProfileResources.Id.noticeContent)?.setText("")
+        itemView.findViewById<SimpleDraweeView>(ProfileResources.Id.coverImage)?.setImageURI("")
+        listOf(ProfileResources.Id.coverContainer, ProfileResources.Id.avatarContainer, ProfileResources.Id.userName).forEach {
+            itemView.findViewById<View>(it)?.setOnClickListener(null)
+        }
+    }
 }
