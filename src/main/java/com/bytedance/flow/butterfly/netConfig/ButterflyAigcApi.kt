@@ -56,10 +56,15 @@ class ButterflyAigcApi {
                             inner.clear()
                         }
                     }
-                    // Once the stream ends, the remaining buffered text, possibly empty, is parsed
-                    // whole without stripping the tag, and then emitted.
-                    val data = SSENet.gson.fromJson(inner.toString(), OptimizePromptV2Response::class.java)
-                    emit(data)
+                    // Once the stream ends, any remaining buffered text is stripped at the tag and
+                    // parsed like any other event.
+                    if (inner.isNotEmpty()) {
+                        val jsonStr = inner.substring(
+                            inner.indexOf(SSENet.DATA_TAG) + SSENet.DATA_TAG.length - 1
+                        ).trim()
+                        val data = SSENet.gson.fromJson(jsonStr, OptimizePromptV2Response::class.java)
+                        emit(data)
+                    }
                 } catch (e: Throwable) {
                     // Errors are logged and then rethrown to the collector.
                     ALog.i(SSENet.TAG, e.message.toString())
