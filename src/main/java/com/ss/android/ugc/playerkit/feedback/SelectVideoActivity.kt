@@ -89,9 +89,11 @@ class SelectVideoActivity : AppCompatActivity() {
             MethodCollector.o(37821)
         }
         (findViewCached(R.id.tv_title) as TextView).text = resources.getText(R.string.playerkit_feedback_select_upload_videos)
-        supportFragmentManager.beginTransaction()
-                .add(R.id.id_fl_container, SelectVideoFragment.createFragment())
-                .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.id_fl_container, SelectVideoFragment.createFragment())
+                    .commit()
+        }
         ActivityAgent.onTrace("com.ss.android.ugc.playerkit.feedback.SelectVideoActivity", "onCreate", false)
         MethodCollector.o(37800)
     }
