@@ -12,7 +12,7 @@ import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.lego.init.model.f
 import com.bytedance.platform.godzilla.b.c.c_2
 import com.bytedance.platform.godzilla.b.c.d_2
-import com.bytedance.platform.godzilla.b.c.e
+import com.bytedance.platform.godzilla.b.c.CrashReportPlugin
 import com.bytedance.platform.godzilla.plugin.StartType
 
 class GodzillaInitializer : f() {
@@ -27,9 +27,9 @@ class GodzillaInitializer : f() {
         }
 
         ButterflyLogger.debug(TAG, "Godzilla init")
-        // Plugins are added one by one, then the built config is passed to a_2.a and started with
+        // Plugins are added one by one, then the built config is passed to Godzilla.a and started with
         // b().
-        val builder = com.bytedance.platform.godzilla.a_2.a_3(context)
+        val builder = com.bytedance.platform.godzilla.Godzilla.Builder(context)
         builder.a(com.bytedance.platform.godzilla.a.a_2())
         builder.a(com.bytedance.platform.godzilla.b.b_2())
         builder.a(com.bytedance.platform.godzilla.b.a_2())
@@ -41,16 +41,16 @@ class GodzillaInitializer : f() {
         builder.a(com.bytedance.platform.godzilla.b.a.a_2())
         builder.a(DeadSystemPlugin())
         // The crash report callback is the only plugin here that also receives the application.
-        builder.a(e(CrashReportCallback(), context))
+        builder.a(CrashReportPlugin(CrashReportCallback(), context))
         builder.a(CrashCollectPlugin())
-        com.bytedance.platform.godzilla.a_2.a(builder.a()).b()
+        com.bytedance.platform.godzilla.Godzilla.a(builder.a()).b()
 
         // The try covers only the posting; an exception thrown when the delayed block runs is not
         // caught here.
         try {
             // register exception handling half a second later on the main thread
             Handler(Looper.getMainLooper()).postDelayed({
-                com.bytedance.platform.godzilla.a_2.a().a(StartType.REGISTER_EXCEPTION)
+                com.bytedance.platform.godzilla.Godzilla.a().a(StartType.REGISTER_EXCEPTION)
             }, 500L)
         } catch (e: Exception) {
             ButterflyLogger.error(TAG, "Godzilla.start:$e")

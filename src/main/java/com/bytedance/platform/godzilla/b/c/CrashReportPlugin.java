@@ -15,12 +15,12 @@ import java.util.List;
  * app's callback lists, and tells the callback about it. A listed portrait's unset fields (null,
  * or 0 for the versions) match anything; its message matches a crash message that contains it.
  */
-public class e extends CrashPlugin {
+public class CrashReportPlugin extends CrashPlugin {
 
     private final CrashReporter.Callback callback;
     private final Application application;
 
-    public e(CrashReporter.Callback callback, Application application) {
+    public CrashReportPlugin(CrashReporter.Callback callback, Application application) {
         this.callback = callback;
         this.application = application;
     }

@@ -16,28 +16,28 @@ import java.util.List;
  * handler's filters, in the order they were added; a(REGISTER_EXCEPTION) installs the handler as
  * the default for uncaught exceptions, so a plugin that consumes one swallows the crash.
  */
-public final class a_2 {
+public final class Godzilla {
 
     private static final String TAG = "Godzilla";
-    private static volatile a_2 instance;
+    private static volatile Godzilla instance;
 
     private final CrashHandler handler = new CrashHandler();
 
     private final Application application;
     private final List<CrashPlugin> plugins;
 
-    private a_2(Config config) {
+    private Godzilla(Config config) {
         application = config.application;
         plugins = config.plugins;
     }
 
     /** Godzilla from this config, replacing any built before. */
-    public static a_2 a(Config config) {
-        instance = new a_2(config);
+    public static Godzilla a(Config config) {
+        instance = new Godzilla(config);
         return instance;
     }
 
-    public static a_2 a() {
+    public static Godzilla a() {
         if (instance == null) {
             throw new IllegalStateException("Godzilla is not initialized");
         }
@@ -75,15 +75,15 @@ public final class a_2 {
     }
 
     /** Godzilla's builder: a(plugin) adds a plugin, a() builds the config. */
-    public static final class a_3 {
+    public static final class Builder {
         private final Application application;
         private final List<CrashPlugin> plugins = new ArrayList<>();
 
-        public a_3(Application application) {
+        public Builder(Application application) {
             this.application = application;
         }
 
-        public a_3 a(CrashPlugin plugin) {
+        public Builder a(CrashPlugin plugin) {
             plugins.add(plugin);
             return this;
         }
