@@ -1,8 +1,8 @@
 package com.bytedance.rpc;
 
-import com.bytedance.rpc.annotation.f;
-import com.bytedance.rpc.annotation.h;
-import com.bytedance.rpc.annotation.j;
+import com.bytedance.rpc.annotation.RpcRoute;
+import com.bytedance.rpc.annotation.RpcAddCommonParams;
+import com.bytedance.rpc.annotation.RpcSerializeType;
 import com.bytedance.rpc.serialize.SerializeType;
 
 import java.lang.reflect.Method;
@@ -13,9 +13,9 @@ import java.lang.reflect.WildcardType;
 import kotlin.coroutines.Continuation;
 
 /**
- * One call of a service method as its annotations describe it: the verb and path of its f
- * route, the serializer of its j annotation, the common-params flag of its h annotation, the
- * request model and the type the answer is read into.
+ * One call of a service method as its annotations describe it: the verb and path of its
+ * RpcRoute, the serializer of its RpcSerializeType annotation, the common-params flag of its
+ * RpcAddCommonParams annotation, the request model and the type the answer is read into.
  */
 public class RpcRequest {
 
@@ -48,7 +48,7 @@ public class RpcRequest {
      * POST, gives RpcException.
      */
     public static RpcRequest of(Class<?> service, Method method, Object[] args) {
-        f route = method.getAnnotation(f.class);
+        RpcRoute route = method.getAnnotation(RpcRoute.class);
         if (route == null) {
             throw RpcException.newBuilder().set(-1, method.getName() + ": no route").build();
         }
@@ -67,8 +67,8 @@ public class RpcRequest {
         } else {
             throw RpcException.newBuilder().set(-1, method.getName() + ": bad route " + route.a()).build();
         }
-        j serializer = method.getAnnotation(j.class);
-        h flag = method.getAnnotation(h.class);
+        RpcSerializeType serializer = method.getAnnotation(RpcSerializeType.class);
+        RpcAddCommonParams flag = method.getAnnotation(RpcAddCommonParams.class);
 
         Type[] params = method.getGenericParameterTypes();
         int count = params.length;

@@ -1,8 +1,8 @@
 package butterfly.picasso.api.service
 
-import com.bytedance.rpc.annotation.f
-import com.bytedance.rpc.annotation.h
-import com.bytedance.rpc.annotation.j
+import com.bytedance.rpc.annotation.RpcRoute
+import com.bytedance.rpc.annotation.RpcAddCommonParams
+import com.bytedance.rpc.annotation.RpcSerializeType
 import com.bytedance.rpc.model.kotlin.HamletTestOPRequest
 import com.bytedance.rpc.model.kotlin.HamletTestOPResponse
 import com.bytedance.rpc.model.kotlin.UpdateWorkflowExecutionRequest
@@ -17,17 +17,17 @@ class PicassoApiService {
              * The backslash keeps a literal dollar sign before the HTTP method; unescaped, Kotlin
              * would read $POST as a string template.
              */
-            @f(a = "\$POST /api/picasso/workflow/v1/hamlet")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /api/picasso/workflow/v1/hamlet")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun hamletTestOP(
                 request: HamletTestOPRequest,
             ): HamletTestOPResponse
 
-            @f(a = "\$POST /api/picasso/execution/v1/update")
-            @j(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /api/picasso/execution/v1/update")
+            @RpcSerializeType(a = SerializeType.JSON)
             // 更新执行
-            @h(a = true)
+            @RpcAddCommonParams(a = true)
             suspend fun updateWorkflowExecution(
                 request: UpdateWorkflowExecutionRequest,
             ): UpdateWorkflowExecutionResponse

@@ -108,9 +108,9 @@ import butterfly.api.aigc.video.kotlin.MGetVideoInfoRequest
 import butterfly.api.aigc.video.kotlin.MGetVideoInfoResponse
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.rpc.RpcService
-import com.bytedance.rpc.annotation.f
-import com.bytedance.rpc.annotation.h
-import com.bytedance.rpc.annotation.j
+import com.bytedance.rpc.annotation.RpcRoute
+import com.bytedance.rpc.annotation.RpcAddCommonParams
+import com.bytedance.rpc.annotation.RpcSerializeType
 import com.bytedance.rpc.serialize.SerializeType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -661,37 +661,37 @@ class AigcApiService {
              * The backslash stops Kotlin from reading $POST as a string template, so the literal
              * text "$POST" and the path go into the annotation unchanged.
              */
-            @f(a = "\$POST /butterfly/ab/v1/new_device/get")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/ab/v1/new_device/get")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun getNewDeviceAB(request: GetNewDeviceABRequest): GetNewDeviceABResponse
 
-            @f(
+            @RpcRoute(
                 a = "\$POST /butterfly/ab/v1/mget",
             )
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun mGetAB(request: MGetABRequest): MGetABResponse
 
-            @f(
+            @RpcRoute(
                 a = "\$POST /butterfly/control/v1/control_result/get",
             )
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun getSceneControlResult(request: GetSceneControlResultRequest): GetSceneControlResultResponse
 
-            @f(
+            @RpcRoute(
                 a = "\$POST /butterfly/creation/v1/invitation/agree",
             )
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun acceptCreationInvitation(request: AcceptCreationInvitationRequest): AcceptCreationInvitationResponse
 
-            @f(
+            @RpcRoute(
                 a = "\$POST /butterfly/creation/v1/record/browse",
             )
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun browseCreationRecord(request: BrowseCreationRecordRequest): BrowseCreationRecordResponse
 
 
@@ -702,9 +702,9 @@ class AigcApiService {
              * compile unless such a value were in scope, and would then substitute it into every
              * route.
              */
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/creation/v1/invitation/create")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/creation/v1/invitation/create")
             suspend fun createInvitation(request: CreateCreationInvitationRequest): CreateCreationInvitationResponse
 
             /**
@@ -712,67 +712,67 @@ class AigcApiService {
              * exactly one request parameter; only the route string differs. Every method is
              * suspend, so callers must invoke it from a coroutine or another suspend function.
              */
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/creation/v2/img2img/create")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/creation/v2/img2img/create")
             suspend fun createImg2ImgWork(request: CreateImg2ImgWorkV2Request): CreateImg2ImgWorkV2Response
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/creation/v1/record/user_exposure")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/creation/v1/record/user_exposure")
             suspend fun reportCreationExposure(request: CreationRecordUserExposureRequest): CreationRecordUserExposureResponse
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/creation/v1/delete")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/creation/v1/delete")
             suspend fun deleteCreation(request: DeleteCreationRequest): DeleteCreationResponse
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/creation/v1/invitation/get")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/creation/v1/invitation/get")
             suspend fun getCreationInvitation(request: GetCreationInvitationRequest): GetCreationInvitationResponse
 
             /**
              * This is the first GET route. GET and POST endpoints alike take a single request
              * object, so the verb in the route string is the only place the two kinds differ.
              */
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$GET /butterfly/creation/v1/quota/get")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$GET /butterfly/creation/v1/quota/get")
             suspend fun getCreationQuota(request: GetCreationQuotaRequest): GetCreationQuotaResponse
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$GET /butterfly/creation/v1/record/get")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$GET /butterfly/creation/v1/record/get")
             suspend fun getCreationRecord(request: GetCreationRecordRequest): GetCreationRecordResponse
 
             /**
              * The V2 types pair with the v2 path. Its list counterpart below follows the same
              * pairing.
              */
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$GET /butterfly/creation/v2/work_brief/get")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$GET /butterfly/creation/v2/work_brief/get")
             suspend fun getCreationWorkBriefV2(request: GetCreationWorkBriefV2Request): GetCreationWorkBriefV2Response
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/creation/v1/dressing_template/get")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/creation/v1/dressing_template/get")
             suspend fun getDressingTemplate(request: GetDressingTemplateRequest): GetDressingTemplateResponse
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/creation/v1/scene_effect/get")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/creation/v1/scene_effect/get")
             suspend fun getEffectByScene(request: GetEffectBySceneRequest): GetEffectBySceneResponse
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$GET /butterfly/creation/v1/portrait_record/get")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$GET /butterfly/creation/v1/portrait_record/get")
             suspend fun getPortraitRecord(request: GetPortraitRecordRequest): GetPortraitRecordResponse
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$GET /butterfly/creation/v1/record/recent/get")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$GET /butterfly/creation/v1/record/recent/get")
             suspend fun getRecentRecord(request: GetRecentRecordRequest): GetRecentRecordResponse
 
             /**
@@ -780,28 +780,28 @@ class AigcApiService {
              * routes, the version segment sits at the end of the path rather than right after the
              * module name, and the request and response types carry no V2 suffix.
              */
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$GET /butterfly/creation/v1/prompt/inspire/v2")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$GET /butterfly/creation/v1/prompt/inspire/v2")
             suspend fun getRecommendWords(request: GetRecommendWordsRequest): GetRecommendWordsResponse
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$GET /butterfly/creation/v1/record/list")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$GET /butterfly/creation/v1/record/list")
             suspend fun listCreationRecord(request: ListCreationRecordRequest): ListCreationRecordResponse
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$GET /butterfly/creation/v2/work_brief/list")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$GET /butterfly/creation/v2/work_brief/list")
             suspend fun listCreationWorkBriefV2(request: ListCreationWorkBriefV2Request): ListCreationWorkBriefV2Response
 
             /**
              * The batch image fetch uses POST, as does the batch video fetch at the end of this
              * interface.
              */
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/creation/v1/image/mget")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/creation/v1/image/mget")
             suspend fun mgetCreationImage(request: MGetCreationImageRequest): MGetCreationImageResponse
 
             /**
@@ -809,94 +809,94 @@ class AigcApiService {
              * the v3 path segment, as V2 types match v2 paths elsewhere in this file, so a version
              * change touches both the types and the route.
              */
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/creation/v3/artwork/publish")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/creation/v3/artwork/publish")
             suspend fun publishArtWorkV3(request: PublishArtWorkV3Request): PublishArtWorkV3Response
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/creation/v2/recreate")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/creation/v2/recreate")
             suspend fun reCreateV2(request: ReCreateV2Request): ReCreateV2Response
 
             /**
              * Within the digital avatar group, only the query route below is GET. Create, delete,
              * enable and retry are POST.
              */
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/digital_avatar/v1/create")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/digital_avatar/v1/create")
             suspend fun createDigitalAvatar(request: CreateDigitalAvatarRequest): CreateDigitalAvatarResponse
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/digital_avatar/v1/delete")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/digital_avatar/v1/delete")
             suspend fun deleteDigitalAvatar(request: DeleteDigitalAvatarRequest): DeleteDigitalAvatarResponse
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/digital_avatar/v1/enable")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/digital_avatar/v1/enable")
             suspend fun enableDigitalAvatar(request: EnableDigitalAvatarRequest): EnableDigitalAvatarResponse
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$GET /butterfly/digital_avatar/v1/query")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$GET /butterfly/digital_avatar/v1/query")
             suspend fun queryDigitalAvatar(request: QueryDigitalAvatarRequest): QueryDigitalAvatarResponse
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/digital_avatar/v1/retry")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/digital_avatar/v1/retry")
             suspend fun retryDigitalAvatar(request: RetryDigitalAvatarRequest): RetryDigitalAvatarResponse
 
             /**
              * Every route in the effect group, including both lists and the single query, uses
              * GET.
              */
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$GET /butterfly/effect/v1/list")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$GET /butterfly/effect/v1/list")
             suspend fun listEffects(request: EffectListRequest): EffectListResponse
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$GET /butterfly/effect/v1/query")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$GET /butterfly/effect/v1/query")
             suspend fun queryEffect(request: QueryEffectRequest): QueryEffectResponse
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$GET /butterfly/effect/v1/theme/list")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$GET /butterfly/effect/v1/theme/list")
             suspend fun listThemes(request: ThemeListRequest): ThemeListResponse
 
             /**
              * Both home routes are GET. The progress route is v1 while the main home route is v2.
              */
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$GET /butterfly/home/v1/creation_progress")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$GET /butterfly/home/v1/creation_progress")
             suspend fun getHomeCreationProgress(request: HomeCreationProgressRequest): HomeCreationProgressResponse
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$GET /butterfly/home/v2/get")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$GET /butterfly/home/v2/get")
             suspend fun getHomeV2(request: HomeV2Request): HomeV2Response
 
             /**
              * The benefit read and write endpoints share one module path and both use POST. They
              * differ only in the last path segment.
              */
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/incentive/benefit/v1/get")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/incentive/benefit/v1/get")
             suspend fun getBenefit(request: GetBenefitRequest): GetBenefitResponse
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/incentive/benefit/v1/update")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/incentive/benefit/v1/update")
             suspend fun updateBenefit(request: UpdateBenefitRequest): UpdateBenefitResponse
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/incentive/task/v1/check_in")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/incentive/task/v1/check_in")
             suspend fun checkIn(request: CheckInRequest): CheckInResponse
 
             /**
@@ -904,48 +904,48 @@ class AigcApiService {
              * even though this reads data. Reads are not all GET in this file: benefit, notice and
              * push getters are POST as well.
              */
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/incentive/task/v1/list")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/incentive/task/v1/list")
             suspend fun queryIncentiveTasks(request: QueryIncentiveTaskRequest): QueryIncentiveTaskResponse
 
             /**
              * Every notice route, including the reads for group notices and unread counts, is
              * POST.
              */
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/notice/v1/group/get")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/notice/v1/group/get")
             suspend fun getGroupNotice(request: GetGroupNoticeRequest): GetGroupNoticeResponse
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/notice/v1/unread/count")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/notice/v1/unread/count")
             suspend fun getUnreadCounts(request: GetUnreadCountsRequest): GetUnreadCountsResponse
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/notice/v1/read/mark")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/notice/v1/read/mark")
             suspend fun markRead(request: MarkReadRequest): MarkReadResponse
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/notice/v1/mget")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/notice/v1/mget")
             suspend fun multiGetNotice(request: MultiGetNoticeRequest): MultiGetNoticeResponse
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/push/v1/param/get")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/push/v1/param/get")
             suspend fun getPushParam(request: GetPushParamRequest): GetPushParamResponse
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/template/v1/ref_image/source/update")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/template/v1/ref_image/source/update")
             suspend fun updateRefImageSource(request: UpdateRefImageSourceRequest): UpdateRefImageSourceResponse
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/user/v1/cold_start_params/upload")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/user/v1/cold_start_params/upload")
             suspend fun uploadColdStartParams(request: ColdStartParamsUploadRequest): ColdStartParamsUploadResponse
 
             /**
@@ -953,53 +953,53 @@ class AigcApiService {
              * /butterfly/device/ rather than /butterfly/user/. The package and the path prefix
              * need not agree.
              */
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/device/v1/info/get")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/device/v1/info/get")
             suspend fun getDeviceInfo(request: GetDeviceInfoRequest): GetDeviceInfoResponse
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$GET /butterfly/user/v1/media/get_imagex_token")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$GET /butterfly/user/v1/media/get_imagex_token")
             suspend fun getImageXUploadToken(request: GetImageXUploadTokenRequest): GetImageXUploadTokenResponse
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$GET /butterfly/user/v1/settings/get")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$GET /butterfly/user/v1/settings/get")
             suspend fun getUserSettings(request: GetUserSettingsRequest): GetUserSettingsResponse
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/user/v1/report")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/user/v1/report")
             suspend fun reportUser(request: ReportUserRequest): ReportUserResponse
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/user/v1/info/update")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/user/v1/info/update")
             suspend fun updateUserInfo(request: UpdateUserInfoRequest): UpdateUserInfoResponse
 
             /**
              * Settings are read through a v1 GET route but written through a v2 POST route. The V2
              * types belong only to the update.
              */
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/user/v2/settings/update")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/user/v2/settings/update")
             suspend fun updateUserSettingsV2(request: UpdateUserSettingsV2Request): UpdateUserSettingsV2Response
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/user/v1/appeal")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/user/v1/appeal")
             suspend fun appealUser(request: UserAppealRequest): UserAppealResponse
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/user/v1/verify/login")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/user/v1/verify/login")
             suspend fun verifyUserLogin(request: VerifyUserLoginRequest): VerifyUserLoginResponse
 
-            @h(a = true)
-            @j(a = SerializeType.JSON)
-            @f(a = "\$POST /butterfly/video/v1/info/mget")
+            @RpcAddCommonParams(a = true)
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcRoute(a = "\$POST /butterfly/video/v1/info/mget")
             suspend fun mgetVideoInfo(request: MGetVideoInfoRequest): MGetVideoInfoResponse
         }
     }

@@ -98,9 +98,9 @@ import butterfly.api.community.user.kotlin.GetUserInfoRequest
 import butterfly.api.community.user.kotlin.GetUserInfoResponse
 
 import com.bytedance.rpc.RpcService
-import com.bytedance.rpc.annotation.f
-import com.bytedance.rpc.annotation.h
-import com.bytedance.rpc.annotation.j
+import com.bytedance.rpc.annotation.RpcRoute
+import com.bytedance.rpc.annotation.RpcAddCommonParams
+import com.bytedance.rpc.annotation.RpcSerializeType
 import com.bytedance.rpc.serialize.SerializeType
 
 /**
@@ -127,9 +127,9 @@ class CommunityApiService {
              * to resolve a variable named POST and the file would not compile. Every route string
              * below follows the same "\$METHOD /path" form.
              */
-            @f(a = "\$POST /butterfly/community/v1/share/record/create")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/share/record/create")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun createShareRecord(request: CreateShareRecordRequest): CreateShareRecordResponse
 
             /**
@@ -137,39 +137,39 @@ class CommunityApiService {
              * types, so callers choose a version by the type they build. Removing either one
              * breaks the callers of its wrapper.
              */
-            @f(a = "\$POST /butterfly/community/v2/share/record/create")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v2/share/record/create")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun createShareRecordV2(request: CreateShareRecordV2Request): CreateShareRecordV2Response
 
-            @f(a = "\$POST /butterfly/community/v1/share/finish")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/share/finish")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun finishShare(request: FinishShareRequest): FinishShareResponse
 
-            @f(a = "\$POST /butterfly/community/v1/share/info/get")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/share/info/get")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun getShareInfo(request: GetShareInfoRequest): GetShareInfoResponse
 
-            @f(a = "\$POST /butterfly/community/v1/share/record/get")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/share/record/get")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun getShareRecord(request: GetShareRecordRequest): GetShareRecordResponse
 
-            @f(a = "\$POST /butterfly/community/v1/artwork/appeal")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/artwork/appeal")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun artworkAppeal(request: ArtworkAppealRequest): ArtworkAppealResponse
 
-            @f(a = "\$POST /butterfly/community/v1/artwork/update")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/artwork/update")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun artworkUpdate(request: ArtworkUpdateRequest): ArtworkUpdateResponse
 
-            @f(a = "\$POST /butterfly/community/v1/artwork/delete")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/artwork/delete")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun deleteArtworkList(request: DeleteArtworkListRequest): DeleteArtworkListResponse
 
             /**
@@ -177,51 +177,51 @@ class CommunityApiService {
              * route here is POST. They still take a single request object with the same
              * annotations as the POST routes.
              */
-            @f(a = "\$GET /butterfly/community/v1/artwork/home_list")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$GET /butterfly/community/v1/artwork/home_list")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun getArtWorkListForHome(request: GetArtWorkListForHomeRequest): GetArtWorkListForHomeResponse
 
             /**
              * This is a GET route like home_list above. Keep the method word in the string when
              * editing, because it is part of the literal text the annotation receives.
              */
-            @f(a = "\$GET /butterfly/community/v1/artwork/scene_list")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$GET /butterfly/community/v1/artwork/scene_list")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun getArtworkListByScene(request: GetArtworkListBySceneRequest): GetArtworkListBySceneResponse
 
-            @f(a = "\$POST /butterfly/community/v1/artwork/resource/get")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/artwork/resource/get")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun getArtworkResource(request: GetArtworkResourceRequest): GetArtworkResourceResponse
 
             /**
              * The path ends in artwork/feed but the method is getRecArtworks. It is a different
              * route from feed/list, which getFeed uses.
              */
-            @f(a = "\$POST /butterfly/community/v1/artwork/feed")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/artwork/feed")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun getRecArtworks(request: GetRecArtworksRequest): GetRecArtworksResponse
 
             /**
              * This path is artwork/mget. It is not the artwork/resource/get route, even though the
              * wrapper for that route is named mGetArtworkResourceSync.
              */
-            @f(a = "\$POST /butterfly/community/v1/artwork/mget")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/artwork/mget")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun mGetArtwork(request: MGetArtworkRequest): MGetArtworkResponse
 
-            @f(a = "\$POST /butterfly/community/v1/artwork/browse")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/artwork/browse")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun recordBrowsedArtworks(request: RecordBrowsedArtworksRequest): RecordBrowsedArtworksResponse
 
-            @f(a = "\$POST /butterfly/community/v1/artwork/report")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/artwork/report")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun reportArtwork(request: ReportArtworkRequest): ReportArtworkResponse
 
             /**
@@ -229,24 +229,24 @@ class CommunityApiService {
              * Their paths differ only by the follow segment, so check which one you mean before
              * editing.
              */
-            @f(a = "\$POST /butterfly/community/v1/feed/list")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/feed/list")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun getFeed(request: GetFeedRequest): GetFeedResponse
 
-            @f(a = "\$POST /butterfly/community/v1/follow/feed/action")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/follow/feed/action")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun followFeedAction(request: FollowFeedActionRequest): FollowFeedActionResponse
 
-            @f(a = "\$POST /butterfly/community/v1/follow/feed/browse")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/follow/feed/browse")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun followFeedBrowse(request: FollowFeedBrowseRequest): FollowFeedBrowseResponse
 
-            @f(a = "\$POST /butterfly/community/v1/follow/feed/list")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/follow/feed/list")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun getFollowFeed(request: GetFollowFeedRequest): GetFollowFeedResponse
 
             /**
@@ -254,165 +254,165 @@ class CommunityApiService {
              * instead of v1/artwork/.... Keep each literal exactly as written and do not normalise
              * the segment order to match the other routes.
              */
-            @f(a = "\$POST /butterfly/community/artwork/v1/cancel_like")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/artwork/v1/cancel_like")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun artworkCancelLike(request: ArtworkCancelLikeRequest): ArtworkCancelLikeResponse
 
-            @f(a = "\$POST /butterfly/community/artwork/v1/like")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/artwork/v1/like")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun artworkLike(request: ArtworkLikeRequest): ArtworkLikeResponse
 
             /**
              * The block and follow routes come in commit and cancel pairs under v1/relation. Each
              * action and its undo use separate request types and separate paths.
              */
-            @f(a = "\$POST /butterfly/community/v1/relation/block/cancel")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/relation/block/cancel")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun cancelBlock(request: CancelBlockRequest): CancelBlockResponse
 
-            @f(a = "\$POST /butterfly/community/v1/relation/follow/cancel")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/relation/follow/cancel")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun cancelFollow(request: CancelFollowRequest): CancelFollowResponse
 
             /**
              * Comment routes also put the version after the resource: comment/v1/.... This applies
              * to cancel_like, create, delete, like, list, reply and report alike.
              */
-            @f(a = "\$POST /butterfly/community/comment/v1/cancel_like")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/comment/v1/cancel_like")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun commentCancelLike(request: CommentCancelLikeRequest): CommentCancelLikeResponse
 
-            @f(a = "\$POST /butterfly/community/comment/v1/create")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/comment/v1/create")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun commentCreate(request: CommentCreateRequest): CommentCreateResponse
 
-            @f(a = "\$POST /butterfly/community/comment/v1/delete")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/comment/v1/delete")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun commentDelete(request: CommentDeleteRequest): CommentDeleteResponse
 
-            @f(a = "\$POST /butterfly/community/comment/v1/like")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/comment/v1/like")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun commentLike(request: CommentLikeRequest): CommentLikeResponse
 
-            @f(a = "\$POST /butterfly/community/comment/v1/list")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/comment/v1/list")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun commentList(request: CommentListRequest): CommentListResponse
 
-            @f(a = "\$POST /butterfly/community/comment/v1/reply")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/comment/v1/reply")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun commentReply(request: CommentReplyRequest): CommentReplyResponse
 
-            @f(a = "\$POST /butterfly/community/comment/v1/report")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/comment/v1/report")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun commentReport(request: CommentReportRequest): CommentReportResponse
 
-            @f(a = "\$POST /butterfly/community/v1/relation/block/commit")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/relation/block/commit")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun commitBlock(request: CommitBlockRequest): CommitBlockResponse
 
-            @f(a = "\$POST /butterfly/community/v1/relation/follow/commit")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/relation/follow/commit")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun commitFollow(request: CommitFollowRequest): CommitFollowResponse
 
-            @f(a = "\$POST /butterfly/community/v1/relation/recommend/exposure")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/relation/recommend/exposure")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun exposureRecommendRelation(request: ExposureRecommendRelationRequest): ExposureRecommendRelationResponse
 
-            @f(a = "\$POST /butterfly/community/v1/group_photo/can_group_photo_user_list")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/group_photo/can_group_photo_user_list")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun getCanGroupPhotoUserList(request: GetCanGroupPhotoUserListRequest): GetCanGroupPhotoUserListResponse
 
-            @f(a = "\$POST /butterfly/community/v1/relation/recommend/list")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/relation/recommend/list")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun getRelationRecommendList(request: GetRelationRecommendListRequest): GetRelationRecommendListResponse
 
-            @f(a = "\$POST /butterfly/community/v1/relation/recommend/remove")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/relation/recommend/remove")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun removeRecommendRelation(request: RemoveRecommendRelationRequest): RemoveRecommendRelationResponse
 
             /**
              * The reply list lives under reply/v1. It does not use comment/v1, unlike the other
              * comment operations.
              */
-            @f(a = "\$POST /butterfly/community/reply/v1/list")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/reply/v1/list")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun replyList(request: ReplyListRequest): ReplyListResponse
 
-            @f(a = "\$POST /butterfly/community/v1/search/more_idea")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/search/more_idea")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun getMoreIdea(request: GetMoreIdeaRequest): GetMoreIdeaResponse
 
             /**
              * The response type is spelled MGetSuggestWordRsponse. Keep that spelling here and in
              * the wrapper, because it has to match the imported class name exactly.
              */
-            @f(a = "\$POST /butterfly/community/v1/search/suggest_word")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/search/suggest_word")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun mGetSuggestWord(request: MGetSuggestWordRequest): MGetSuggestWordRsponse
 
-            @f(a = "\$POST /butterfly/community/v1/search/synthesis_search")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/search/synthesis_search")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun synthesisSearch(request: SynthesisSearchRequest): SynthesisSearchResponse
 
-            @f(a = "\$POST /butterfly/community/v1/settings/feedback/get")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/settings/feedback/get")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun getFeedbackSettings(request: GetFeedbackSettingsRequest): GetFeedbackSettingsResponse
 
-            @f(a = "\$POST /butterfly/community/v1/settings/feedback/submit")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/settings/feedback/submit")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun submitFeedback(request: SubmitFeedbackRequest): SubmitFeedbackResponse
 
-            @f(a = "\$POST /butterfly/community/v1/topic/artwork_list")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/topic/artwork_list")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun getTopicArtworkList(request: GetTopicArtworkListRequest): GetTopicArtworkListResponse
 
-            @f(a = "\$POST /butterfly/community/v1/topic/info")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/topic/info")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun getTopicInfo(request: GetTopicInfoRequest): GetTopicInfoResponse
 
-            @f(a = "\$POST /butterfly/community/v1/topic/query")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/topic/query")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun queryTopic(request: QueryTopicRequest): QueryTopicResponse
 
-            @f(a = "\$POST /butterfly/community/v1/topic/recommend")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/topic/recommend")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun recommendTopic(request: RecommendTopicRequest): RecommendTopicResponse
 
-            @f(a = "\$POST /butterfly/community/v1/topic/report")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/topic/report")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun topicReport(request: TopicReportRequest): TopicReportResponse
 
-            @f(a = "\$POST /butterfly/community/v1/user/info")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/community/v1/user/info")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun getUserInfo(request: GetUserInfoRequest): GetUserInfoResponse
 
         }

@@ -2,9 +2,9 @@ package com.bytedance.flow.butterfly.netConfig
 
 import butterfly.api.aigc.creation.kotlin.OptimizePromptV2Request
 import butterfly.api.aigc.creation.kotlin.OptimizePromptV2Response
-import com.bytedance.rpc.annotation.f
-import com.bytedance.rpc.annotation.h
-import com.bytedance.rpc.annotation.j
+import com.bytedance.rpc.annotation.RpcRoute
+import com.bytedance.rpc.annotation.RpcAddCommonParams
+import com.bytedance.rpc.annotation.RpcSerializeType
 import com.bytedance.rpc.RpcService
 import com.bytedance.rpc.serialize.SerializeType
 import com.valrorel.butterfly.middleware.network.sse.toFlow
@@ -38,9 +38,9 @@ class ButterflyAigcApi {
             /**
              * The body comes back as a raw InputStream, which the flow above reads line by line.
              */
-            @f(a = "\$POST /butterfly/creation/v1/prompt/polish")
-            @j(a = SerializeType.JSON)
-            @h(a = true)
+            @RpcRoute(a = "\$POST /butterfly/creation/v1/prompt/polish")
+            @RpcSerializeType(a = SerializeType.JSON)
+            @RpcAddCommonParams(a = true)
             suspend fun polishPrompt(
                 request: OptimizePromptV2Request
             ): InputStream

@@ -6,11 +6,12 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * The route of a service method: the HTTP verb after a dollar sign, one space, then the path,
- * e.g. "$POST /butterfly/creation/v1/delete". RpcService reads it for every call.
+ * Whether the call carries the common request parameters. RpcService hands the flag to the
+ * transport as TransportRequest.isSecure, which the Retrofit call takes as its add-common-params
+ * argument.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface f {
-    String a();
+public @interface RpcAddCommonParams {
+    boolean a();
 }

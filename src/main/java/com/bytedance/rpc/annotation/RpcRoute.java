@@ -6,12 +6,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Whether the call carries the common request parameters. RpcService hands the flag to the
- * transport as TransportRequest.isSecure, which the Retrofit call takes as its add-common-params
- * argument.
+ * The route of a service method: the HTTP verb after a dollar sign, one space, then the path,
+ * e.g. "$POST /butterfly/creation/v1/delete". RpcService reads it for every call.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface h {
-    boolean a();
+public @interface RpcRoute {
+    String a();
 }
