@@ -9,7 +9,7 @@ import com.bytedance.rpc.transport.TransportClientHolder;
 import com.bytedance.rpc.transport.TransportRequest;
 import com.bytedance.rpc.transport.TransportResponse;
 import com.bytedance.rpc.transport.RpcResult;
-import com.bytedance.rpc.transport.k;
+import com.bytedance.rpc.transport.TransportResultInterceptor;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
@@ -63,12 +63,12 @@ public final class RpcService {
     });
     private static volatile TransportClientHolder holder;
     /** The transport result interceptors (NetInitializer puts the app's in): each is told of every call's result. */
-    private static final java.util.List<k> RESULT_INTERCEPTORS = new CopyOnWriteArrayList<>();
+    private static final java.util.List<TransportResultInterceptor> RESULT_INTERCEPTORS = new CopyOnWriteArrayList<>();
 
     private RpcService() {
     }
 
-    public static void addResultInterceptor(k interceptor) {
+    public static void addResultInterceptor(TransportResultInterceptor interceptor) {
         RESULT_INTERCEPTORS.add(interceptor);
     }
 
@@ -198,7 +198,7 @@ public final class RpcService {
             throw RpcException.newBuilder().setRemote(true).set(response.getCode(), "no result").build();
         }
         RpcResult outcome = new RpcResult.RpcResultBuilder().setCode(response.getCode()).setResult(result).build();
-        for (k interceptor : RESULT_INTERCEPTORS) {
+        for (TransportResultInterceptor interceptor : RESULT_INTERCEPTORS) {
             interceptor.a(outcome, sent);
         }
         return result;

@@ -20,12 +20,12 @@ import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.news.common.service.manager.a.a_2
 import com.bytedance.rpc.transport.RpcResult
 import com.bytedance.rpc.transport.TransportRequest
-import com.bytedance.rpc.transport.k
+import com.bytedance.rpc.transport.TransportResultInterceptor
 import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
 import com.ss.android.agilelogger.ALog
 import org.json.JSONObject
 
-class LoginInvalidInterceptor : k {
+class LoginInvalidInterceptor : TransportResultInterceptor {
 
     companion object LoginInvalidHelper {
         // Set while the logout for a banned account runs or its dialog is shown

@@ -1,16 +1,16 @@
 package com.bytedance.flow.butterfly.netConfig
 
-import com.bytedance.rpc.a.b_2
+import com.bytedance.rpc.a.RpcInterceptor
 import com.bytedance.rpc.RpcException
-import com.bytedance.rpc.m
+import com.bytedance.rpc.RpcCallModifier
 import java.lang.reflect.Method
 
-class RpcCallInterceptor : b_2 {
+class RpcCallInterceptor : RpcInterceptor {
     override fun a(
         serviceClass: Class<*>,
         method: Method,
         parameters: Array<out Any>,
-        modifier: m,
+        modifier: RpcCallModifier,
         operationType: String
     ): Boolean {
         // Only calls on the ButterflyAigcApi class get set timeouts: 15 000 ms for reads and 30

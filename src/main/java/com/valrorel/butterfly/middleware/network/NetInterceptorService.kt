@@ -1,9 +1,9 @@
 package com.valrorel.butterfly.middleware.network
 
 import com.bytedance.news.common.service.manager.IService
-import com.bytedance.rpc.a.c_2
-import com.bytedance.rpc.transport.h
-import com.bytedance.rpc.transport.k
+import com.bytedance.rpc.a.RpcInvokeInterceptor
+import com.bytedance.rpc.transport.TransportRequestInterceptor
+import com.bytedance.rpc.transport.TransportResultInterceptor
 
 /**
  * Supplies interceptor lists for the transport, RPC and Retrofit layers. Both the lists and their
@@ -13,22 +13,22 @@ interface NetInterceptorService: IService {
      /**
       * TransportService 请求拦截器提供
       */
-     fun getTransportReqInterceptors(): MutableList<h?>?
+     fun getTransportReqInterceptors(): MutableList<TransportRequestInterceptor?>?
 
      /**
       * TransportService 响应拦截器提供
       */
-     fun getTransportResultInterceptors(): MutableList<k?>?
+     fun getTransportResultInterceptors(): MutableList<TransportResultInterceptor?>?
 
      /**
       * RPC 请求拦截器提供
       */
-     fun getRpcInterceptors(): MutableList<com.bytedance.rpc.a.b_2?>?
+     fun getRpcInterceptors(): MutableList<com.bytedance.rpc.a.RpcInterceptor?>?
 
      /**
       * RPC 请求拦截器提供
       */
-     fun getRpcInvokeInterceptors(): MutableList<c_2?>?
+     fun getRpcInvokeInterceptors(): MutableList<RpcInvokeInterceptor?>?
 
      /**
       * retrofit 拦截器

@@ -4,6 +4,6 @@ package com.bytedance.rpc.transport;
  * A transport result interceptor: told of each call's result together with the request it
  * answers.
  */
-public interface k {
+public interface TransportResultInterceptor {
     void a(RpcResult result, TransportRequest request);
 }

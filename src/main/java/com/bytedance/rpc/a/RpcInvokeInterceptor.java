@@ -3,5 +3,5 @@ package com.bytedance.rpc.a;
 /**
  * An interceptor around the invocation of a service method; no file calls a member of it yet.
  */
-public interface c_2 {
+public interface RpcInvokeInterceptor {
 }

@@ -1,7 +1,7 @@
 package com.bytedance.rpc.a;
 
 import com.bytedance.rpc.RpcException;
-import com.bytedance.rpc.m;
+import com.bytedance.rpc.RpcCallModifier;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -10,8 +10,8 @@ import java.util.Map;
  * An RPC interceptor: asked before a service method's call is sent (it may change the call
  * through the modifier; false stops it), after its result is read, and on its error.
  */
-public interface b_2 {
-    boolean a(Class<?> serviceClass, Method method, Object[] parameters, m modifier, String operationType);
+public interface RpcInterceptor {
+    boolean a(Class<?> serviceClass, Method method, Object[] parameters, RpcCallModifier modifier, String operationType);
 
     boolean a(Class<?> serviceClass, Method method, Object instance, ThreadLocal<?> resultReset,
               Map<String, String> headers, String operationType);

@@ -3,5 +3,5 @@ package com.bytedance.rpc.transport;
 /**
  * A transport request interceptor; no file calls a member of it yet.
  */
-public interface h {
+public interface TransportRequestInterceptor {
 }
