@@ -146,7 +146,7 @@ public final class RpcService {
     }
 
     /**
-     * One blocking call by path, outside a service interface (com.bytedance.rpc.c.a_2): a null
+     * One blocking call by path, outside a service interface (com.bytedance.rpc.c.PathCall): a null
      * baseUrl is the HOST_PROPERTY host.
      */
     public static Object call(boolean post, String path, String baseUrl, boolean addCommonParams,

@@ -9,8 +9,8 @@ class INetBridgeImpl : INetBridge {
 
     /**
      * Stages headers, parameters, host and the common-param flag on the object from
-     * com.bytedance.rpc.n.c(). Every request method calls this right before its request so the
-     * staged values apply to it.
+     * com.bytedance.rpc.PathCallParams.c(). Every request method calls this right before its
+     * request so the staged values apply to it.
      */
     private fun setParam(
         headers: JSONObject? = null,
@@ -18,7 +18,7 @@ class INetBridgeImpl : INetBridge {
         hostUrl: String?,
         addCommonParam: Boolean = true
     ) {
-        val am = com.bytedance.rpc.n.c()
+        val am = com.bytedance.rpc.PathCallParams.c()
         headers?.apply {
             keys()?.let {
                 while (it.hasNext()) {
@@ -60,7 +60,7 @@ class INetBridgeImpl : INetBridge {
     ): T {
         setParam(headers, null, hostUrl, addCommonParam)
         // A null relativePath is passed on as "".
-        return com.bytedance.rpc.c.a_2.b<T>(relativePath ?: "", body, responseClazz)
+        return com.bytedance.rpc.c.PathCall.b<T>(relativePath ?: "", body, responseClazz)
     }
 
     override fun <T> get(
@@ -73,7 +73,7 @@ class INetBridgeImpl : INetBridge {
     ): T {
         // Query values come only from pathParam, and no body is sent.
         setParam(headers, pathParam, hostUrl, addCommonParam)
-        return com.bytedance.rpc.c.a_2.a<T>(relativePath ?: "", null, responseClazz)
+        return com.bytedance.rpc.c.PathCall.a<T>(relativePath ?: "", null, responseClazz)
     }
 
     override fun <T> getAsync(
@@ -85,7 +85,7 @@ class INetBridgeImpl : INetBridge {
         callback: NetCallback<T>
     ) {
         setParam(headers, pathParam, hostUrl, addCommonParam)
-        com.bytedance.rpc.c.a_2.a(relativePath ?: "", null, GetCallbackAdapter(callback))
+        com.bytedance.rpc.c.PathCall.a(relativePath ?: "", null, GetCallbackAdapter(callback))
     }
 
     override fun <T> post(
@@ -97,7 +97,7 @@ class INetBridgeImpl : INetBridge {
         hostUrl: String?,
     ): T {
         setParam(headers, null, hostUrl, addCommonParam)
-        return com.bytedance.rpc.c.a_2.b<T>(relativePath ?: "", body, responseClazz)
+        return com.bytedance.rpc.c.PathCall.b<T>(relativePath ?: "", body, responseClazz)
     }
 
     override fun <T> postAsync(
@@ -109,7 +109,7 @@ class INetBridgeImpl : INetBridge {
         callback: NetCallback<T>
     ) {
         setParam(headers, null, hostUrl, addCommonParam)
-        com.bytedance.rpc.c.a_2.b(relativePath ?: "", body, PostCallbackAdapter(callback))
+        com.bytedance.rpc.c.PathCall.b(relativePath ?: "", body, PostCallbackAdapter(callback))
     }
 
     override fun <T> postForm(
@@ -121,14 +121,14 @@ class INetBridgeImpl : INetBridge {
         callback: NetCallback<T>
     ) {
         setParam(headers, null, hostUrl, addCommonParam)
-        com.bytedance.rpc.c.a_2.b(relativePath ?: "", body, PostFormCallbackAdapter(callback))
+        com.bytedance.rpc.c.PathCall.b(relativePath ?: "", body, PostFormCallbackAdapter(callback))
     }
 
     /**
      * Forwards results to NetCallback. On failure only the error's message reaches onError, not
      * the error object. The three adapters behave identically.
      */
-    class GetCallbackAdapter<T>(private val callback: NetCallback<T>) : com.bytedance.rpc.a.a_2<T> {
+    class GetCallbackAdapter<T>(private val callback: NetCallback<T>) : com.bytedance.rpc.a.RpcCallback<T> {
         override fun a(error: RpcException) {
             callback.onError(error.message)
         }
@@ -138,7 +138,7 @@ class INetBridgeImpl : INetBridge {
         }
     }
 
-    class PostCallbackAdapter<T>(private val callback: NetCallback<T>) : com.bytedance.rpc.a.a_2<T> {
+    class PostCallbackAdapter<T>(private val callback: NetCallback<T>) : com.bytedance.rpc.a.RpcCallback<T> {
         override fun a(error: RpcException) {
             callback.onError(error.message)
         }
@@ -149,7 +149,7 @@ class INetBridgeImpl : INetBridge {
     }
 
     class PostFormCallbackAdapter<T>(private val callback: NetCallback<T>) :
-        com.bytedance.rpc.a.a_2<T> {
+        com.bytedance.rpc.a.RpcCallback<T> {
         override fun a(error: RpcException) {
             callback.onError(error.message)
         }

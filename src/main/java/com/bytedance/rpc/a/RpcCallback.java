@@ -5,7 +5,7 @@ import com.bytedance.rpc.RpcException;
 /**
  * The outcome of an asynchronous RPC: the error, or the data read from the answer.
  */
-public interface a_2<T> {
+public interface RpcCallback<T> {
     void a(RpcException error);
 
     void a(T data);

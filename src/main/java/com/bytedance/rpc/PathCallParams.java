@@ -4,54 +4,54 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * What the next call by path (com.bytedance.rpc.c.a_2) on this thread sends besides its route:
+ * What the next call by path (com.bytedance.rpc.c.PathCall) on this thread sends besides its route:
  * headers, query parameters, another host and the common-params flag. c() gives the thread's
  * staged values; the call takes them, so each applies to one request.
  */
-public final class n {
+public final class PathCallParams {
 
-    private static final ThreadLocal<n> STAGED = new ThreadLocal<>();
+    private static final ThreadLocal<PathCallParams> STAGED = new ThreadLocal<>();
 
     final Map<String, String> headers = new LinkedHashMap<>();
     final Map<String, String> params = new LinkedHashMap<>();
     String host;
     boolean addCommonParams = true;
 
-    private n() {
+    private PathCallParams() {
     }
 
-    public static n c() {
-        n staged = STAGED.get();
+    public static PathCallParams c() {
+        PathCallParams staged = STAGED.get();
         if (staged == null) {
-            staged = new n();
+            staged = new PathCallParams();
             STAGED.set(staged);
         }
         return staged;
     }
 
     /** The thread's staged values, cleared for the next call (defaults when none were staged). */
-    public static n take() {
-        n staged = c();
+    public static PathCallParams take() {
+        PathCallParams staged = c();
         STAGED.remove();
         return staged;
     }
 
-    public n a(String name, String value) {
+    public PathCallParams a(String name, String value) {
         headers.put(name, value);
         return this;
     }
 
-    public n b(String name, String value) {
+    public PathCallParams b(String name, String value) {
         params.put(name, value);
         return this;
     }
 
-    public n a(String host) {
+    public PathCallParams a(String host) {
         this.host = host;
         return this;
     }
 
-    public n a(boolean addCommonParams) {
+    public PathCallParams a(boolean addCommonParams) {
         this.addCommonParams = addCommonParams;
         return this;
     }

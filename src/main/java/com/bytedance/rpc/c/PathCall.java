@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.bytedance.rpc.RpcException;
 import com.bytedance.rpc.RpcParamsBuilder;
 import com.bytedance.rpc.RpcService;
-import com.bytedance.rpc.n;
+import com.bytedance.rpc.PathCallParams;
 import com.bytedance.rpc.serialize.SerializeType;
 import com.bytedance.rpc.serialize.SerializedParam;
 
@@ -22,11 +22,11 @@ import java.util.concurrent.Executors;
 /**
  * Calls by path, without a service interface: a(...) GETs (the JSON object's fields and the
  * staged parameters as the query), b(...) POSTs the JSON object as the body. Each takes what
- * com.bytedance.rpc.n staged on the calling thread. With a class the answer is read into it and
- * returned; with a callback the call runs on a worker and the callback hears the answer (read
- * as plain JSON values) or the RpcException on the main thread.
+ * com.bytedance.rpc.PathCallParams staged on the calling thread. With a class the answer is
+ * read into it and returned; with a callback the call runs on a worker and the callback hears
+ * the answer (read as plain JSON values) or the RpcException on the main thread.
  */
-public final class a_2 {
+public final class PathCall {
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "rpc-path");
@@ -35,30 +35,30 @@ public final class a_2 {
     });
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private a_2() {
+    private PathCall() {
     }
 
     @SuppressWarnings("unchecked")
     public static <T> T a(String path, JSONObject query, Class<T> responseClass) {
-        return (T) call(false, path, query, n.take(), responseClass);
+        return (T) call(false, path, query, PathCallParams.take(), responseClass);
     }
 
     @SuppressWarnings("unchecked")
     public static <T> T b(String path, JSONObject body, Class<T> responseClass) {
-        return (T) call(true, path, body, n.take(), responseClass);
+        return (T) call(true, path, body, PathCallParams.take(), responseClass);
     }
 
-    public static <T> void a(String path, JSONObject query, com.bytedance.rpc.a.a_2<T> callback) {
-        enqueue(false, path, query, n.take(), callback);
+    public static <T> void a(String path, JSONObject query, com.bytedance.rpc.a.RpcCallback<T> callback) {
+        enqueue(false, path, query, PathCallParams.take(), callback);
     }
 
-    public static <T> void b(String path, JSONObject body, com.bytedance.rpc.a.a_2<T> callback) {
-        enqueue(true, path, body, n.take(), callback);
+    public static <T> void b(String path, JSONObject body, com.bytedance.rpc.a.RpcCallback<T> callback) {
+        enqueue(true, path, body, PathCallParams.take(), callback);
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> void enqueue(boolean post, String path, JSONObject data, n staged,
-                                    com.bytedance.rpc.a.a_2<T> callback) {
+    private static <T> void enqueue(boolean post, String path, JSONObject data, PathCallParams staged,
+                                    com.bytedance.rpc.a.RpcCallback<T> callback) {
         EXECUTOR.execute(() -> {
             try {
                 T result = (T) call(post, path, data, staged, Object.class);
@@ -69,7 +69,7 @@ public final class a_2 {
         });
     }
 
-    private static Object call(boolean post, String path, JSONObject data, n staged, Type responseType) {
+    private static Object call(boolean post, String path, JSONObject data, PathCallParams staged, Type responseType) {
         RpcParamsBuilder params = new RpcParamsBuilder();
         for (Map.Entry<String, String> header : staged.getHeaders().entrySet()) {
             params.addHeader(header.getKey(), header.getValue());
