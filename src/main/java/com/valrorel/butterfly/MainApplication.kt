@@ -14,7 +14,7 @@ import com.bytedance.lego.init.InitScheduler
 import com.bytedance.lego.init.config.TaskConfig
 import com.bytedance.lego.init.model.InitPeriod
 import com.bytedance.lego.init.monitor.InitMonitor
-import com.bytedance.news.common.service.manager.d_2
+import com.bytedance.news.common.service.manager.ServiceManager
 import com.bytedance.services.apm.api.IApmAgent
 import com.bytedance.services.apm.api.ILaunchTrace
 import com.ss.android.agilelogger.ALog
@@ -69,8 +69,8 @@ class MainApplication : Application() {
             return
         }
         // Registered before InitMonitor and super, so these bindings exist for every later step.
-        d_2.a(ILaunchTrace::class.java, LaunchTraceImpl())
-        d_2.a(IApmAgent::class.java, ApmAgentServiceImpl())
+        ServiceManager.a(ILaunchTrace::class.java, LaunchTraceImpl())
+        ServiceManager.a(IApmAgent::class.java, ApmAgentServiceImpl())
         InitMonitor.onAttachBase()
         super.attachBaseContext(base)
         // Runs after super and before the process queries below.

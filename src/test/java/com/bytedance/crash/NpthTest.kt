@@ -8,7 +8,7 @@ import com.bytedance.lego.init.monitor.InitMonitor
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
-import com.bytedance.news.common.service.manager.d_2
+import com.bytedance.news.common.service.manager.ServiceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -95,6 +95,6 @@ class NpthTest {
 
         val record = JSONObject(Npth.getCrashDir(context).listFiles()!!.single().readText())
         assertTrue(record.getString("data").contains("IllegalStateException: after start"))
-        assertEquals(d_2.a(AppInfoService::class.java).aid, record.getJSONObject("header").getString("aid"))
+        assertEquals(ServiceManager.a(AppInfoService::class.java).aid, record.getJSONObject("header").getString("aid"))
     }
 }

@@ -6,7 +6,7 @@ import com.bytedance.flow.butterfly.home.pop.BasePopItem
 import com.bytedance.flow.butterfly.home.pop.MainPopService
 import com.bytedance.flow.butterfly.home.pop.PopPriority
 import com.bytedance.flow.butterfly.home.pop.PopType
-import com.bytedance.news.common.service.manager.d_2
+import com.bytedance.news.common.service.manager.ServiceManager
 import com.bytedance.poplayer.core.MetricParser
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
@@ -51,7 +51,7 @@ class MainActivityPopupOrderTest {
         MetricParser.setConfig(MetricParser.Config(executor = { it.run() }, eventReporter = { _, _ -> }))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        val pops = requireNotNull(d_2.a(MainPopService::class.java))
+        val pops = requireNotNull(ServiceManager.a(MainPopService::class.java))
 
         val first = Popup("first", PopPriority.NORMAL)
         pops.add(first)

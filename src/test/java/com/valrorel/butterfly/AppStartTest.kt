@@ -6,7 +6,7 @@ import com.bytedance.flow.butterfly.appinfo.AppInfoServiceImpl
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.lego.init.StartupTaskRegistry
 import com.bytedance.lego.init.monitor.InitMonitor
-import com.bytedance.news.common.service.manager.d_2
+import com.bytedance.news.common.service.manager.ServiceManager
 import com.bytedance.services.apm.api.ILaunchTrace
 import com.ss.android.agilelogger.ALog
 import io.reactivex.plugins.RxJavaPlugins
@@ -69,8 +69,8 @@ class AppStartTest {
         assertTrue("ALogInitializer initialised the logger", ALog.isInitSuccess())
         assertSame(app, ProcessContext.getApplication())
         // The app info service comes from its generated proxy, as the app registers it.
-        assertTrue(d_2.a(AppInfoService::class.java) is AppInfoServiceImpl)
-        assertNotNull(d_2.a(ILaunchTrace::class.java))
+        assertTrue(ServiceManager.a(AppInfoService::class.java) is AppInfoServiceImpl)
+        assertNotNull(ServiceManager.a(ILaunchTrace::class.java))
         assertNotNull("onCreate installed the RxJava error handler", RxJavaPlugins.getErrorHandler())
     }
 }

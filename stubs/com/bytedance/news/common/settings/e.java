@@ -7,7 +7,7 @@
 package com.bytedance.news.common.settings;
 
 import android.content.Context;
-import com.bytedance.news.common.service.manager.d_2;
+import com.bytedance.news.common.service.manager.ServiceManager;
 import com.bytedance.news.common.settings.api.annotation.ISettings;
 import com.bytedance.news.common.settings.api.annotation.SettingsKey;
 import com.bytedance.news.common.settings.api.c_2;
@@ -100,7 +100,7 @@ public final class e {
         if (config == null) {
             synchronized (e.class) {
                 if (config == null) {
-                    SettingsConfigProvider provider = d_2.a(SettingsConfigProvider.class);
+                    SettingsConfigProvider provider = ServiceManager.a(SettingsConfigProvider.class);
                     config = provider == null ? null : provider.getConfig();
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.bytedance.applog.AppLog
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.m.ButterflyLogger
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.a.KtServiceManager
 import com.fenleza.middleware.account.metasec.MetasecReporter
 import com.fenleza.middleware.account.verify.BdTuringVerifier
 import org.json.JSONObject
@@ -15,7 +15,7 @@ class AccountConfigImpl(private val context: Context) : com.ss.android.a_2() {
      * Returns an empty host when no AccountContext is registered.
      */
     override fun a(): String {
-        return a_2.a(AccountContext::class)?.getHost() ?: ""
+        return KtServiceManager.a(AccountContext::class)?.getHost() ?: ""
     }
 
     override fun b(): Context {
@@ -46,7 +46,7 @@ class AccountConfigImpl(private val context: Context) : com.ss.android.a_2() {
      * False when no AppInfoService is registered.
      */
     override fun h(): Boolean {
-        return a_2.a(AppInfoService::class)?.isLocal ?: false
+        return KtServiceManager.a(AppInfoService::class)?.isLocal ?: false
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.fenleza.middleware.account
 
 import android.content.Context
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.a.KtServiceManager
 import com.ss.android.agilelogger.ALog
 
 object AccountInit {
@@ -10,7 +10,7 @@ object AccountInit {
     fun init(context: Context) {
         // This config is registered first, before the token setup and the boot call below.
         com.ss.android.account.f.a(AccountConfigImpl(context))
-        val accountContext = a_2.a(AccountContext::class)
+        val accountContext = KtServiceManager.a(AccountContext::class)
         // With no AccountContext, the token setup gets an empty list.
         val shareTokens = accountContext?.localShareTokenLists() ?: ArrayList<String>()
         val tokenConfig =

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.bytedance.flow.butterfly.util2.ActivityCallbackAdapter
 import com.bytedance.flow.butterfly.util2.ActivityStack
 import com.bytedance.flow.butterfly.util2.ProcessContext
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.a.KtServiceManager
 import com.bytedance.news.common.settings.SettingsConfigProvider
 import com.bytedance.news.common.settings.e
 
@@ -22,7 +22,7 @@ object SettingsBootstrap {
         this.baseUrl = url
 
         // Look up the SettingsConfigProvider service
-        a_2.a(SettingsConfigProvider::class)
+        KtServiceManager.a(SettingsConfigProvider::class)
 
         // Passes false here and on every activity resume; going to background passes true.
         e.a(false)

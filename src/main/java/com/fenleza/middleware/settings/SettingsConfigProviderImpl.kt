@@ -3,7 +3,7 @@ package com.fenleza.middleware.settings
 import com.bytedance.common.utility.a.c_2
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.util2.ProcessContext
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.a.KtServiceManager
 import com.bytedance.news.common.settings.SettingsConfigProvider
 import com.bytedance.news.common.settings.b_2
 import com.bytedance.news.common.settings.d_2
@@ -41,7 +41,7 @@ class SettingsConfigProviderImpl : SettingsConfigProvider {
     }
 
     override fun getLazyConfig(): d_2 {
-        val appInfoService = a_2.a(AppInfoService::class)
+        val appInfoService = KtServiceManager.a(AppInfoService::class)
         // A null service makes the safe call yield null, and toString() turns that into the string
         // "null", so the version passed on is never null.
         val versionCode = appInfoService?.updateVersionCode.toString()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.bytedance.flow.butterfly.m.ButterflyLogger
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.bytedance.news.common.service.manager.d_2
+import com.bytedance.news.common.service.manager.ServiceManager
 import com.bytedance.news.common.settings.SettingsConfigProvider
 import com.bytedance.services.apm.api.IEnsure
 
@@ -22,7 +22,7 @@ class SettingsStorage(context: Context, spName: String) : com.bytedance.news.com
      */
     init {
         MethodCollector.i(137)
-        val configProvider = d_2.a(SettingsConfigProvider::class.java)
+        val configProvider = ServiceManager.a(SettingsConfigProvider::class.java)
         if (configProvider != null && configProvider.config != null) {
             sharedPreferences = configProvider.config.a(context, "$spName.sp", Context.MODE_PRIVATE, true)
         }
@@ -33,7 +33,7 @@ class SettingsStorage(context: Context, spName: String) : com.bytedance.news.com
 
         // One editor is shared, so values staged by b() are persisted only when a() calls apply().
         editor = sharedPreferences!!.edit()
-        ensure = d_2.a(IEnsure::class.java)
+        ensure = ServiceManager.a(IEnsure::class.java)
         // Records the file name in the black list on every construction. The logged result is
         // always true.
         ButterflyLogger.info("Halden", addToBlackList(context, "$spName.sp").toString())

@@ -1,6 +1,6 @@
 package com.valrorel.butterfly.testing
 
-import com.bytedance.news.common.service.manager.d_2
+import com.bytedance.news.common.service.manager.ServiceManager
 import com.valrorel.butterfly.middleware.hybrid.context.HybridGlobalContext
 import com.zenlafen.tasm.behavior.a_2
 import org.json.JSONObject
@@ -29,5 +29,5 @@ class TestHybridContext(
     override fun header() = header
 
     /** Makes this the app's hybrid context. */
-    fun register() = d_2.a(HybridGlobalContext::class.java, this)
+    fun register() = ServiceManager.a(HybridGlobalContext::class.java, this)
 }

@@ -2,7 +2,7 @@
 // serves it): the IEnsure the service manager has, else one that reports to ApmErrorReporter.
 package com.bytedance.news.common.settings.internal;
 
-import com.bytedance.news.common.service.manager.d_2;
+import com.bytedance.news.common.service.manager.ServiceManager;
 import com.bytedance.services.apm.api.ApmErrorReporter;
 import com.bytedance.services.apm.api.IEnsure;
 
@@ -25,7 +25,7 @@ public final class IEnsureWrapper {
     }
 
     public static IEnsure getInstance() {
-        IEnsure ensure = d_2.a(IEnsure.class);
+        IEnsure ensure = ServiceManager.a(IEnsure.class);
         return ensure != null ? ensure : REPORTER;
     }
 }

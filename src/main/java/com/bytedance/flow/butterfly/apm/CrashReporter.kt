@@ -9,14 +9,14 @@ import com.bytedance.crash.Npth
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.fenleza.middleware.account.AccountManager
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.a.KtServiceManager
 import com.ss.android.agilelogger.ALog
 
 object CrashReporter {
 
     fun initCrashReporter(context: Context) {
         // Without a registered AppInfoService, crash reporting is not set up at all.
-        val appInfoService = a_2.a(AppInfoService::class) ?: return
+        val appInfoService = KtServiceManager.a(AppInfoService::class) ?: return
         // The process name is set before init, so it is already in place when Npth starts.
         Npth.setCurProcessName(ProcessContext.getCurrentProcessName())
         Npth.init(ProcessContext.application, object : ICommonParams {

@@ -5,7 +5,7 @@ import com.bytedance.bdinstall.Level
 import com.bytedance.common.utility.c_2
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.util2.ProcessContext
-import com.bytedance.news.common.service.manager.d_2
+import com.bytedance.news.common.service.manager.ServiceManager
 import com.ss.android.agilelogger.ALog
 import org.json.JSONObject
 
@@ -53,7 +53,7 @@ object HeaderInfoHelper {
 
 
     fun getAid2(): String =
-        d_2.a(AppInfoService::class.java).aid
+        ServiceManager.a(AppInfoService::class.java).aid
 
     fun getHeaderMap(): MutableMap<String, String> {
         return try {

@@ -9,7 +9,7 @@ import com.bytedance.flow.butterfly.service.IAISelfShowService
 import com.bytedance.flow.butterfly.util2.mergeJson
 import com.bytedance.flow.butterfly.util2.putIfNotEmpty
 import com.bytedance.flow.butterfly.utils.launchSafely
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.a.KtServiceManager
 import com.fenleza.middleware.account.AccountManager
 import com.ss.android.agilelogger.ALog
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ class MiddlewareAppLogComponent : AppLogEventListener, Component {
   // 数字人性别属性
   private fun getAvatarGender(): String {
     var result = "not_acquired"
-    a_2.a(IAISelfShowService::class)?.let {
+    KtServiceManager.a(IAISelfShowService::class)?.let {
       it.data?.let{
         val gender = it.avatar?.gender ?: ""
         result = if (gender.isEmpty()) "no_avatar" else gender
@@ -48,7 +48,7 @@ class MiddlewareAppLogComponent : AppLogEventListener, Component {
   private fun getDigitalAvatarId(): Long {
     // Stays -1 without the service or its data. It becomes 0 when the data has no avatar id.
     var result: Long = -1
-    a_2.a(IAISelfShowService::class)?.let {
+    KtServiceManager.a(IAISelfShowService::class)?.let {
       it.data?.let{
         result = it.avatar?.digitalAvatarId ?: 0L
       }
@@ -58,7 +58,7 @@ class MiddlewareAppLogComponent : AppLogEventListener, Component {
 
   private fun getAiAvatarStatus(): String {
     var result: String = ""
-    a_2.a(IAISelfShowService::class)?.let {
+    KtServiceManager.a(IAISelfShowService::class)?.let {
       result = it.generateAIAvatarStatusForMob() ?: ""
     }
     return result

@@ -8,7 +8,7 @@ import com.bytedance.applog.g_2
 import com.bytedance.applog.m_2
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.util2.ProcessContext
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.a.KtServiceManager
 import com.ss.android.agilelogger.ALog
 import org.json.JSONObject
 
@@ -28,7 +28,7 @@ object MiddlewareAppLogHelper {
                 return
             }
             ALog.i(TAG, "onIdLoaded:did=$did | iid=$iid")
-            var bdTrackerService = a_2.a(IBdTrackerService::class)
+            var bdTrackerService = KtServiceManager.a(IBdTrackerService::class)
             bdTrackerService?.notifyConfigChange(false)
         }
 
@@ -48,7 +48,7 @@ object MiddlewareAppLogHelper {
                         return
                     }
                     ALog.i(TAG, "onRemoteIdGet:did=$did | iid=$iid")
-                    var bdTrackerService = a_2.a(IBdTrackerService::class)
+                    var bdTrackerService = KtServiceManager.a(IBdTrackerService::class)
                     bdTrackerService?.notifyConfigChange(true)
         }
 
@@ -67,14 +67,14 @@ object MiddlewareAppLogHelper {
             return
         }
         // Without AppInfoService, aid is "", channel is "unknown" and the version codes are 0.
-        val aid = (a_2.a(AppInfoService::class))?.aid ?: ""
-        val channel = (a_2.a(AppInfoService::class))?.channel ?: "unknown"
+        val aid = (KtServiceManager.a(AppInfoService::class))?.aid ?: ""
+        val channel = (KtServiceManager.a(AppInfoService::class))?.channel ?: "unknown"
         val appLogConfig = m_2(aid, channel).apply {
-            e((a_2.a(AppInfoService::class))?.appIdCode ?: "")
-            f((a_2.a(AppInfoService::class))?.versionName)
-            a((a_2.a(AppInfoService::class))?.versionCode?.toLong() ?: 0L)
-            b((a_2.a(AppInfoService::class))?.updateVersionCode?.toLong() ?: 0L)
-            a(AppLogConfigProvider.buildAppLogConfig((a_2.a(AppInfoService::class))?.isBoe ?: false))
+            e((KtServiceManager.a(AppInfoService::class))?.appIdCode ?: "")
+            f((KtServiceManager.a(AppInfoService::class))?.versionName)
+            a((KtServiceManager.a(AppInfoService::class))?.versionCode?.toLong() ?: 0L)
+            b((KtServiceManager.a(AppInfoService::class))?.updateVersionCode?.toLong() ?: 0L)
+            a(AppLogConfigProvider.buildAppLogConfig((KtServiceManager.a(AppInfoService::class))?.isBoe ?: false))
             a(AppLogInstallAdapter())
             a(true)
             h(true)
@@ -82,7 +82,7 @@ object MiddlewareAppLogHelper {
             b(ProcessContext.isMainProcess())
         }
         // Only an explicit isLocal of true passes false. A missing service passes true.
-        if ((a_2.a(AppInfoService::class))?.isLocal == true) {
+        if ((KtServiceManager.a(AppInfoService::class))?.isLocal == true) {
             AppLog.a(false)
         } else {
             AppLog.a(true)

@@ -10,7 +10,7 @@ import com.bytedance.flow.butterfly.creation.extension.getEffectsOfResource
 import com.bytedance.flow.butterfly.creation.extension.getTemplateIdOrNull
 import com.bytedance.flow.butterfly.profile.ProfileFeatures
 import com.bytedance.flow.butterfly.service.IAISelfShowService
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.a.KtServiceManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -30,7 +30,7 @@ class CreateByPortraitArtworkAction(
 ) {
     suspend operator fun invoke() {
         try {
-            val avatar = a_2.a(IAISelfShowService::class)?.data?.avatar?.avatar
+            val avatar = KtServiceManager.a(IAISelfShowService::class)?.data?.avatar?.avatar
             // With no resource the effect list starts empty and is still passed to EffectsHandler
             // together with the prompt.
             val effectRefs = resource?.getEffectsOfResource().orEmpty()

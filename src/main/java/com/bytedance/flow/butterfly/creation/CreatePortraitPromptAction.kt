@@ -14,7 +14,7 @@ import com.bytedance.flow.butterfly.messaging.ImageGenErrorReporter
 import com.bytedance.flow.butterfly.messaging.handleStatusInfo
 import com.bytedance.flow.butterfly.profile.ProfileFeatures
 import com.bytedance.flow.butterfly.service.IAISelfShowService
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.a.KtServiceManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -64,7 +64,7 @@ class CreatePortraitPromptAction(
             scene = CreationScene.EditPageAvatar,
             useDigitalAvatar = true,
             effects = EffectsHandler.getPortraitEffectList(listOf(effectPrompt), prompt),
-            image = a_2.a(IAISelfShowService::class)?.data?.avatar?.avatar,
+            image = KtServiceManager.a(IAISelfShowService::class)?.data?.avatar?.avatar,
             teaScene = "prompt_edit_2-replica",
             enterMethod = sceneTag,
             pageName = reqTag,

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.kv.KevaPreferencesCache
 import com.bytedance.flow.butterfly.util2.ProcessContext
-import com.bytedance.news.common.service.manager.d_2
+import com.bytedance.news.common.service.manager.ServiceManager
 
 object PrivacyPreferences {
     /**
@@ -20,7 +20,7 @@ object PrivacyPreferences {
 
     fun isPrivacyGranted(): Boolean {
         // Overseas builds always report privacy as granted and ignore the stored flag.
-        if (d_2.a(AppInfoService::class.java).isOversea) {
+        if (ServiceManager.a(AppInfoService::class.java).isOversea) {
             return true
         }
         // Stays false until setPrivacyGranted has stored a value.

@@ -17,7 +17,7 @@ import com.bytedance.flow.butterfly.platform_xspace.ResourceIds.StringIds
 import com.bytedance.flow.butterfly.route2.routeModel
 import com.bytedance.flow.butterfly.util2.ActivityStack
 import com.bytedance.flow.butterfly.util2.ProcessContext
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.a.KtServiceManager
 import com.bytedance.rpc.transport.RpcResult
 import com.bytedance.rpc.transport.TransportRequest
 import com.bytedance.rpc.transport.TransportResultInterceptor
@@ -190,7 +190,7 @@ class LoginInvalidInterceptor : TransportResultInterceptor {
                 if (isLoginInvalid(it)) {
                     // This runs only when isLoginInvalid returned true, which happens only after a
                     // logout was started.
-                    a_2.a(AccountContext::class)?.withLoginInvalid()
+                    KtServiceManager.a(AccountContext::class)?.withLoginInvalid()
                 }
             }
         } catch (e: Throwable) {

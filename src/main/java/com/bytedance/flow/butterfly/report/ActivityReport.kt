@@ -10,7 +10,7 @@ import com.bytedance.flow.butterfly.framework.base.report.infra.ReportContextSta
 import com.bytedance.flow.butterfly.framework.base.report.service.IReportService
 import com.bytedance.flow.butterfly.framework.base.report.service.ReportType
 import com.bytedance.flow.butterfly.framework.base.track.PageTrackDelegate
-import com.bytedance.news.common.service.manager.d_2
+import com.bytedance.news.common.service.manager.ServiceManager
 
 /**
  * Returns null when there is no PageTrackDelegate activity or no context of this type.
@@ -88,13 +88,13 @@ internal fun Activity.getReportPath(): String? {
  */
 internal fun Context.reportActivity() {
     findActivity()?.let { activity ->
-        d_2.a(IReportService::class.java).getReportController().reportNow(activity)
+        ServiceManager.a(IReportService::class.java).getReportController().reportNow(activity)
     }
 }
 
 internal fun Context.reportActivityTypes(vararg types: ReportType) {
     findActivity()?.let { activity ->
-        d_2.a(IReportService::class.java).getReportController().reportNow(activity, *types)
+        ServiceManager.a(IReportService::class.java).getReportController().reportNow(activity, *types)
     }
 }
 

@@ -6,7 +6,7 @@ import com.fenleza.middleware.account.AccountManager
 import com.fenleza.middleware.account.LogoutCallback
 import com.bytedance.applog.AppLog
 import com.bytedance.ies.xbridge.base.runtime.depend.IHostUserDepend
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.a.KtServiceManager
 
 class HostUserDepend : IHostUserDepend {
 
@@ -21,7 +21,7 @@ class HostUserDepend : IHostUserDepend {
     ) {
         // Only opens the login screen when AccountContext resolves. The callback and params are
         // not used.
-        a_2.a(AccountContext::class)?.let{
+        KtServiceManager.a(AccountContext::class)?.let{
             it.gotoLogin()
         }
     }
@@ -32,7 +32,7 @@ class HostUserDepend : IHostUserDepend {
         extraParams: MutableMap<String, String>?,
         params: IHostUserDepend.LoginParamsExt
     ) {
-        a_2.a(AccountContext::class)?.let{
+        KtServiceManager.a(AccountContext::class)?.let{
             it.gotoLogin()
         }
     }
@@ -89,7 +89,7 @@ class HostUserDepend : IHostUserDepend {
          */
         override fun onSuccess() {
             callback.a()
-            a_2.a(AccountContext::class)?.let{
+            KtServiceManager.a(AccountContext::class)?.let{
                 it.gotoLogin()
             }
         }

@@ -10,7 +10,7 @@ import com.fenleza.middleware.account.LogoutCallback
 import com.fenleza.middleware.account.fragment.ActivityListenerFragment
 import com.fenleza.middleware.account.fragment.ActivityResultListener
 import com.bytedance.flow.butterfly.util2.ProcessContext
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.a.KtServiceManager
 import com.bytedance.sdk.account.model.callback.CallbackResult
 import com.bytedance.sdk.account.platform.a.d_2
 import com.bytedance.sdk.account.platform.api.e
@@ -29,7 +29,7 @@ object GoogleLoginPlatform {
      * registered.
      */
     private val config: GoogleConfig? =
-        a_2.a(AccountContext::class)?.getPlatformConfig()
+        KtServiceManager.a(AccountContext::class)?.getPlatformConfig()
             ?.find { it is GoogleConfig } as? GoogleConfig
 
     /**

@@ -5,7 +5,7 @@ import com.appsflyer.AppsFlyerLib
 import com.appsflyer.attribution.AppsFlyerRequestListener
 import com.appsflyer.deeplink.DeepLinkResult
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.a.KtServiceManager
 import com.ss.android.agilelogger.ALog
 
 object AppsFlyerHelper {
@@ -43,7 +43,7 @@ object AppsFlyerHelper {
             setCollectOaid(false)
             setCollectIMEI(false)
             // Debug logging stays off when no AppInfoService is registered.
-            setDebugLog((a_2.a(AppInfoService::class))?.isApkDebuggable ?: false)
+            setDebugLog((KtServiceManager.a(AppInfoService::class))?.isApkDebuggable ?: false)
             subscribeForDeepLink { logDeepLinkResult(it) }
             start(context, devkey, StartListener())
         }

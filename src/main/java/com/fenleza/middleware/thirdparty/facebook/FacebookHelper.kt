@@ -2,7 +2,7 @@ package com.fenleza.middleware.thirdparty.facebook
 
 import android.content.Context
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.a.KtServiceManager
 import com.facebook.LoggingBehavior
 import com.facebook.m
 
@@ -15,7 +15,7 @@ object FacebookHelper {
    * as false.
    */
   fun configureSdk(context: Context) {
-    if (a_2.a(AppInfoService::class)?.isLocal == true) {
+    if (KtServiceManager.a(AppInfoService::class)?.isLocal == true) {
       m.a(true)
       m.a(LoggingBehavior.APP_EVENTS)
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.lego.init.model.f
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.a.KtServiceManager
 import com.ss.android.agilelogger.ALog
 
 class ALogInitializer : f() {
@@ -21,7 +21,7 @@ class ALogInitializer : f() {
         builder.a(40 * 1024 * 1024)
         builder.c(true)
 
-        val appInfoService = a_2.a(AppInfoService::class)
+        val appInfoService = KtServiceManager.a(AppInfoService::class)
         // A missing service counts as not local and selects 4.
         builder.c(if (appInfoService?.isLocal == true) 3 else 4)
         try {

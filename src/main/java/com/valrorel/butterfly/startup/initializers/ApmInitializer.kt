@@ -4,7 +4,7 @@ import com.bytedance.flow.butterfly.applog.BdTrackerDataListener
 import com.bytedance.flow.butterfly.applog.IBdTrackerService
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.lego.init.model.f
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.a.KtServiceManager
 
 class ApmInitializer : f() {
     /**
@@ -17,17 +17,17 @@ class ApmInitializer : f() {
         val context = ProcessContext.getAppContext()
         // Base APM setup always runs immediately; only the app-info stage waits for a device id.
         com.bytedance.flow.butterfly.apm.ApmInitializer.initApm(context)
-        val service = a_2.a(IBdTrackerService::class)
+        val service = KtServiceManager.a(IBdTrackerService::class)
         val deviceId = service?.getDid()
         // Without a valid device id, wait for the tracker to deliver one before starting
         if (deviceId.isNullOrEmpty() || deviceId == "0") {
-            a_2.a(IBdTrackerService::class)
+            KtServiceManager.a(IBdTrackerService::class)
                 ?.registerDataListener(object : BdTrackerDataListener {
                     override fun onIdsChanged(did: String?, iid: String?, isRemote: Boolean?) {
                         // Starts on the first callback whatever ids it carries, then unregisters
                         // so later changes do nothing.
                         start()
-                        a_2.a(IBdTrackerService::class)
+                        KtServiceManager.a(IBdTrackerService::class)
                             ?.unregisterDataListener(this)
                     }
                 })

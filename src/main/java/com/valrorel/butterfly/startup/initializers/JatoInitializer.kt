@@ -8,7 +8,7 @@ import com.bytedance.flow.butterfly.m.ButterflyLogger
 import com.bytedance.flow.butterfly.settings.BusinessSettings
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.lego.init.model.f
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.a.KtServiceManager
 import com.bytedance.news.common.settings.e
 import java.util.concurrent.Executors
 import java.util.concurrent.SynchronousQueue
@@ -37,7 +37,7 @@ class JatoInitializer : f() {
         try {
             // A missing AppInfoService counts as not debuggable. The Throwable catch means a
             // failure at any step skips every later step.
-            Jato.init(context, a_2.a(AppInfoService::class)?.isApkDebuggable ?: false, JatoDebugCallback(), jatoThreadPool)
+            Jato.init(context, KtServiceManager.a(AppInfoService::class)?.isApkDebuggable ?: false, JatoDebugCallback(), jatoThreadPool)
             if (enableJato()) {
                 Jato.shrinkVM()
                 Jato.preloadCpusetInfo()

@@ -11,7 +11,7 @@ import com.bytedance.flow.butterfly.route2.RecordHistoryInterceptor
 import com.bytedance.flow.butterfly.route2.RouterIntentAdapter
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.lego.init.model.f
-import com.bytedance.news.common.service.manager.d_2
+import com.bytedance.news.common.service.manager.ServiceManager
 import com.bytedance.router.RouterUtils
 import com.ss.android.agilelogger.ALog
 
@@ -24,7 +24,7 @@ class SmartRouterInitializer : f() {
     override fun run() {
         val application = ProcessContext.application()
         RomaConfig.init(application) { type, params -> ALog.w("Roma", "$type $params") }
-        d_2.a(AppInfoService::class.java)?.let { RouterUtils.addScheme("snssdk${it.aid}") }
+        ServiceManager.a(AppInfoService::class.java)?.let { RouterUtils.addScheme("snssdk${it.aid}") }
         RouterUtils.setRouteAdapter(RouterIntentAdapter())
         RouterUtils.addInterceptor(FromPageInterceptor())
         RouterUtils.addInterceptor(RecordHistoryInterceptor())

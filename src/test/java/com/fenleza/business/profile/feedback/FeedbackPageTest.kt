@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.appinfo.AppInfoServiceImpl
 import com.bytedance.flow.butterfly.route2.routeModel
-import com.bytedance.news.common.service.manager.d_2
+import com.bytedance.news.common.service.manager.ServiceManager
 import com.fenleza.business.profile.R
 import com.fenleza.fly.roma.FeedbackPageSchemeModel
 import com.valrorel.butterfly.startup.initializers.SmartRouterInitializer
@@ -46,8 +46,8 @@ class FeedbackPageTest {
     @Before
     fun setUp() {
         server.dispatcher = api
-        appInfo = d_2.a(AppInfoService::class.java)
-        d_2.a(AppInfoService::class.java, object : AppInfoService by AppInfoServiceImpl() {
+        appInfo = ServiceManager.a(AppInfoService::class.java)
+        ServiceManager.a(AppInfoService::class.java, object : AppInfoService by AppInfoServiceImpl() {
             override val aid = "1234"
         })
     }
@@ -55,7 +55,7 @@ class FeedbackPageTest {
     @After
     fun tearDown() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        d_2.a(AppInfoService::class.java, appInfo)
+        ServiceManager.a(AppInfoService::class.java, appInfo)
     }
 
     @Test

@@ -7,7 +7,7 @@ import com.bytedance.hybrid.spark.page.SparkView
 import com.bytedance.hybrid.core.HybridInitializer
 import com.bytedance.lynx.hybrid.lite.LiteLynxKitView
 import com.bytedance.lynx.hybrid.webkit.WebKitView
-import com.bytedance.news.common.service.manager.d_2
+import com.bytedance.news.common.service.manager.ServiceManager
 import com.bytedance.router.RouterUtils
 import com.valrorel.butterfly.middleware.hybrid.context.HybridGlobalContext
 import com.valrorel.butterfly.testing.TestHybridContext
@@ -86,7 +86,7 @@ class HybridRouteTest {
         // a context that another test registered stays in the process's service manager: forget it,
         // so that the manager finds the app's own (HybridGlobalContext__ServiceProxy)
         @Suppress("UNCHECKED_CAST")
-        (d_2::class.java.getDeclaredField("services").apply { isAccessible = true }.get(null) as MutableMap<Class<*>, Any>)
+        (ServiceManager::class.java.getDeclaredField("services").apply { isAccessible = true }.get(null) as MutableMap<Class<*>, Any>)
             .remove(HybridGlobalContext::class.java)
 
         val page = openRoute("sslocal://webview?url=https%3A%2F%2Fm.app-domain.example%2Fa.html")

@@ -4,7 +4,7 @@ import android.app.Application
 import com.bytedance.retrofit2.b.ag
 import com.bytedance.retrofit2.b.h
 import com.bytedance.rpc.RpcService
-import com.bytedance.news.common.service.manager.d_2
+import com.bytedance.news.common.service.manager.ServiceManager
 import com.valrorel.butterfly.middleware.network.api.annotation.Retry
 import com.valrorel.butterfly.middleware.network.retrofit.RetrofitHolder
 import com.valrorel.butterfly.middleware.network.sse.ISSECallback
@@ -56,7 +56,7 @@ class NetworkMiddlewareTest {
         server.dispatcher = answers
         server.start()
         System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
-        d_2.a(NetHostParamService::class.java, CommonHeaders(hashMapOf("x-app-common" to "butterfly")))
+        ServiceManager.a(NetHostParamService::class.java, CommonHeaders(hashMapOf("x-app-common" to "butterfly")))
         NetworkBootstrap.initialize(RuntimeEnvironment.getApplication() as Application)
     }
 

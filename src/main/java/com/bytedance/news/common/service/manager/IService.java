@@ -1,5 +1,5 @@
 package com.bytedance.news.common.service.manager;
 
-/** A service interface that the service manager (d_2) hands out. */
+/** A service interface that ServiceManager hands out. */
 public interface IService {
 }

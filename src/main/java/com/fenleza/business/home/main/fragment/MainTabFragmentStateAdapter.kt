@@ -11,7 +11,7 @@ import com.fenleza.fly.roma.MainTabItem
 import com.bytedance.flow.butterfly.home.tab.MainTabCallback
 import com.bytedance.flow.butterfly.profile.IProfileService
 import com.bytedance.flow.butterfly.utils.getOrDefaultCompat
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.a.KtServiceManager
 import java.lang.ref.WeakReference
 
 class MainTabFragmentStateAdapter(fragment: MainContainerFragment) : FragmentStateAdapter(fragment) {
@@ -40,11 +40,11 @@ class MainTabFragmentStateAdapter(fragment: MainContainerFragment) : FragmentSta
 
             MainTabItem.TAB_NOTICE -> {
                 // Falls back to an empty Fragment when the profile service is unavailable.
-                a_2.a(IProfileService::class)?.getNoticeTabFragment()
+                KtServiceManager.a(IProfileService::class)?.getNoticeTabFragment()
                     ?: Fragment()
             }
 
-            MainTabItem.TAB_MY -> a_2.a(IProfileService::class)?.getProfileTabFragment()
+            MainTabItem.TAB_MY -> KtServiceManager.a(IProfileService::class)?.getProfileTabFragment()
                 ?: Fragment()
 
             MainTabItem.TAB_FOLLOW -> FollowTabFragment()

@@ -19,7 +19,7 @@ import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.util2.mergeJson
 import com.bytedance.flow.butterfly.vm.viewModelApiCall
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.a.KtServiceManager
 
 import org.json.JSONObject
 
@@ -55,12 +55,12 @@ class ShareEntranceDialogViewModel(
                 mutableState.postValue(ShareState.Loading)
                 val requestId = UUID.randomUUID().toString()
                 val requestExtra = mutableMapOf<String, String>()
-                val appInfoService = a_2.a(AppInfoService::class)
+                val appInfoService = KtServiceManager.a(AppInfoService::class)
                 if (appInfoService?.isPpe == true) {
                     // Sent only when isPpe is true; a null envirLabel gives an empty x_tt_env
                     // value.
                     val xTtEvn =
-                        "${(a_2.a(AppInfoService::class))?.envirLabel.orEmpty()}"
+                        "${(KtServiceManager.a(AppInfoService::class))?.envirLabel.orEmpty()}"
                     requestExtra["x_tt_env"] = xTtEvn
                 }
                 val request =

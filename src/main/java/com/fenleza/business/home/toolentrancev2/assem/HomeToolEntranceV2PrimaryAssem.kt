@@ -28,7 +28,7 @@ import com.bytedance.flow.butterfly.util2.DimensionUtils
 import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.flow.butterfly.utils.middleImageUrl
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.a.KtServiceManager
 import com.bytedance.tux.input.TuxTextView
 import com.facebook.drawee.view.SimpleDraweeView
 import org.json.JSONObject
@@ -47,7 +47,7 @@ class HomeToolEntranceV2PrimaryAssem : UISlotAssem() {
         MethodCollector.i(8200)
         // The service lookup can yield null; then showCreationDialog returns early and no creation
         // entrance opens.
-        avatarCreationDialog = a_2.a(PromptInoutService::class)?.getAvatarCreationDialog()
+        avatarCreationDialog = KtServiceManager.a(PromptInoutService::class)?.getAvatarCreationDialog()
         // Every dismissal of the creation dialog plays the avatar animation, whichever path opened
         // it.
         avatarCreationDialog?.setDismissCallback {
@@ -124,7 +124,7 @@ class HomeToolEntranceV2PrimaryAssem : UISlotAssem() {
             // The marked artwork is cleared before scanning, so the scan does not carry a previous
             // selection.
             ArtworkContinueAfterAvatarCreatedModel.markArtwork(null)
-            a_2.a(IScanFaceService::class)?.jumpScan(
+            KtServiceManager.a(IScanFaceService::class)?.jumpScan(
                 act,
                 hashMapOf(
                     "from_method" to ScanFaceSchemeModel.ScanFaceFromMethodEnum.AlbumCreate.value,

@@ -2,15 +2,15 @@ package com.valrorel.butterfly.middleware.hybrid.gecko
 
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.geckox.GeckoGlobalConfig
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.a.KtServiceManager
 import com.valrorel.butterfly.middleware.hybrid.context.GeckoContext
 
 class MonitorConfig : GeckoGlobalConfig.IMonitorConfig {
 
-  private val context = a_2.a(GeckoContext::class)
+  private val context = KtServiceManager.a(GeckoContext::class)
 
   override fun getChannel(): String {
-    return a_2.a(AppInfoService::class)?.channel ?: ""
+    return KtServiceManager.a(AppInfoService::class)?.channel ?: ""
   }
 
   override fun getCommonParams(): Map<String, String> {
@@ -31,7 +31,7 @@ class MonitorConfig : GeckoGlobalConfig.IMonitorConfig {
   }
 
   override fun getUpdateVersionCode(): String {
-    return a_2.a(AppInfoService::class)?.updateVersionCode?.toString() ?: ""
+    return KtServiceManager.a(AppInfoService::class)?.updateVersionCode?.toString() ?: ""
   }
 
   override fun isOversea(): Boolean {

@@ -1,11 +1,11 @@
 package com.valrorel.butterfly.middleware.hybrid.urlblock
 
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.a.KtServiceManager
 import com.valrorel.butterfly.middleware.hybrid.context.HybridGlobalContext
 import java.net.URI
 
 fun isAllowedUrl(url: String?): Boolean {
-  if (a_2.a(HybridGlobalContext::class)
+  if (KtServiceManager.a(HybridGlobalContext::class)
       ?.enableBlock() == false
   ) return true
   if (url.isNullOrEmpty()
@@ -18,7 +18,7 @@ fun isAllowedUrl(url: String?): Boolean {
   if (url.startsWith("about:blank", true) || url.startsWith("javascript", true)) return true
 
 
-  return a_2.a(HybridGlobalContext::class)
+  return KtServiceManager.a(HybridGlobalContext::class)
     ?.whiteHosts()?.find { whiteHost ->
       try {
         val host = URI(url).host

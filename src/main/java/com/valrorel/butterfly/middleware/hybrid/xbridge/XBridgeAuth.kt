@@ -12,7 +12,7 @@ import com.bytedance.sdk.xbridge.auth.SecureAuthHostDepend
 import com.bytedance.sdk.xbridge.auth.secure.SecureAuthManager
 import com.valrorel.butterfly.middleware.hybrid.context.GeckoContext
 import com.valrorel.butterfly.middleware.hybrid.context.HybridGlobalContext
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.a.KtServiceManager
 import com.ss.android.agilelogger.ALog
 
 import java.util.LinkedList
@@ -62,7 +62,7 @@ object XBridgeAuth {
         override fun provideDeviceId(): String {
             ALog.d(getTag(), "provideDeviceId")
             // Empty string, not null, when AppInfoService is unregistered or has no device id.
-            return a_2.a(AppInfoService::class)?.deviceId ?: ""
+            return KtServiceManager.a(AppInfoService::class)?.deviceId ?: ""
         }
 
         override fun provideWorkerExecutor(): Executor {
@@ -72,7 +72,7 @@ object XBridgeAuth {
 
         override fun provideGeckoAccessKey(): String {
             ALog.d(getTag(), "provideGeckoAccessKey")
-            return a_2.a(GeckoContext::class)?.accessKey() ?: ""
+            return KtServiceManager.a(GeckoContext::class)?.accessKey() ?: ""
         }
 
         override fun provideAppId(): Int {
@@ -80,7 +80,7 @@ object XBridgeAuth {
             // -1 when the service or aid is missing or aid is not a plain integer, e.g. "12a"
             // gives -1.
             return try {
-                a_2.a(AppInfoService::class)?.aid?.toIntOrNull() ?: -1
+                KtServiceManager.a(AppInfoService::class)?.aid?.toIntOrNull() ?: -1
             } catch (e: Exception) {
                 -1
             }
@@ -88,7 +88,7 @@ object XBridgeAuth {
 
         override fun provideAppVersion(): String {
             ALog.d(getTag(), "provideAppVersion")
-            return a_2.a(AppInfoService::class)?.versionName?.toString() ?: ""
+            return KtServiceManager.a(AppInfoService::class)?.versionName?.toString() ?: ""
         }
 
         override fun providePackageUrl(): String {
@@ -116,7 +116,7 @@ object XBridgeAuth {
             }
             headerMap["Content-Type"] = contentType
             val bridgePermissionAPI =
-                a_2.a(HybridGlobalContext::class)
+                KtServiceManager.a(HybridGlobalContext::class)
                     ?.getRetrofitService(url, BridgePermissionAPI::class.java)
             val typedBody = com.bytedance.retrofit2.mime.f(contentType, body)
             // Stays null when HybridGlobalContext is unregistered, the call yields no response, or

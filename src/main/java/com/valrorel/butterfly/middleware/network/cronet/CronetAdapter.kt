@@ -3,7 +3,7 @@ package com.valrorel.butterfly.middleware.network.cronet
 import com.bytedance.applog.AppLog
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.net.LocaleConfig
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.a.KtServiceManager
 import com.bytedance.ttnet.cronet.AbsCronetDependAdapter
 import com.valrorel.butterfly.middleware.network.TTNetContextService
 import com.valrorel.butterfly.middleware.network.boe.BoeBypassHelper
@@ -42,8 +42,8 @@ class CronetAdapter private constructor() : AbsCronetDependAdapter() {
      * Both services are resolved once, when the singleton is created. A service registered
      * afterwards is never seen by these fields.
      */
-    private val contextService: TTNetContextService? = a_2.a(TTNetContextService::class)
-    private val appInfoService: AppInfoService? = a_2.a(AppInfoService::class)
+    private val contextService: TTNetContextService? = KtServiceManager.a(TTNetContextService::class)
+    private val appInfoService: AppInfoService? = KtServiceManager.a(AppInfoService::class)
 
     override fun getAppId(): String {
         return appInfoService?.aid ?: ""
@@ -151,7 +151,7 @@ class CronetAdapter private constructor() : AbsCronetDependAdapter() {
     override fun getStoreIdcRuleJSON(): String {
         return "{\"update_store_idc_path_list\": [\"/service/*/device_register/\", " +
                 "\"/service/*/device_register_only/\", " +
-                "\"/passport/*\"],\"add_store_idc_host_list\": [\"*." + (a_2.a(
+                "\"/passport/*\"],\"add_store_idc_host_list\": [\"*." + (KtServiceManager.a(
             TTNetContextService::class
         )?.getHostSuffix() ?: "") + "\"]}"
     }

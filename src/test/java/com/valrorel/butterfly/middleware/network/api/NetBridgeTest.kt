@@ -1,6 +1,6 @@
 package com.valrorel.butterfly.middleware.network.api
 
-import com.bytedance.news.common.service.manager.d_2
+import com.bytedance.news.common.service.manager.ServiceManager
 import com.bytedance.rpc.RpcService
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
@@ -42,7 +42,7 @@ class NetBridgeTest {
     @Test
     fun aPostGoesToItsHostWithItsHeadersAndBodyAndReadsTheAnswer() {
         answers.enqueue(MockResponse().setBody("""{"text":"posted"}"""))
-        val bridge = d_2.a(INetBridge::class.java)
+        val bridge = ServiceManager.a(INetBridge::class.java)
 
         val echo = bridge.post(Echo::class.java, "/bridge/post", JSONObject().put("x-trace", 7),
             JSONObject().put("name", "a"), true, server.url("/").toString().trimEnd('/'))
@@ -60,7 +60,7 @@ class NetBridgeTest {
         try {
             answers.enqueue(MockResponse().setBody("""{"text":"got"}"""))
             answers.enqueue(MockResponse().setResponseCode(500))
-            val bridge = d_2.a(INetBridge::class.java)
+            val bridge = ServiceManager.a(INetBridge::class.java)
             val results = mutableListOf<Any>()
             val callback = object : NetCallback<Any> {
                 override fun onSuccess(data: Any) { results.add(data) }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import com.fenleza.business.creation.album.impl.fragment.AlbumFragment
 import com.bytedance.flow.butterfly.CommonEventTracker
 import com.bytedance.flow.butterfly.creation.PromptInoutService
-import com.bytedance.news.common.service.manager.a.a_2
+import com.bytedance.news.common.service.manager.a.KtServiceManager
 
 internal class DressUpPromptClickListener(
     private val fragment: AlbumFragment,
@@ -24,13 +24,14 @@ internal class DressUpPromptClickListener(
 
     /**
      * The click is tracked first, then the album is dismissed, then the prompt dialog opens on the
-     * given manager. If a_2.a returns null, the album is still closed but no dialog appears.
+     * given manager. If KtServiceManager.a returns null, the album is still closed but no dialog
+     * appears.
      */
     private fun invoke0(it: View) {
         CommonEventTracker.trackWithContext("click_describe_outfit",
             context = fragment.context)
         fragment.dismissAllowingStateLoss()
-        a_2.a(PromptInoutService::class)
+        KtServiceManager.a(PromptInoutService::class)
             ?.showDressUpPromptDialog(fm,
                 promptTitle,
                 promptContent,

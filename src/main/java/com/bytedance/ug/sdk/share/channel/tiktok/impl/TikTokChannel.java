@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.bytedance.flow.butterfly.appinfo.AppInfoService;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.bytedance.news.common.service.manager.d_2;
+import com.bytedance.news.common.service.manager.ServiceManager;
 import com.bytedance.ug.sdk.share.api.entity.ShareContent;
 import com.bytedance.ug.sdk.share.api.entity.ShareResult;
 import com.bytedance.ug.sdk.share.impl.action.ImageShareHelper;
@@ -106,7 +106,7 @@ public class TikTokChannel extends IntentShareChannel {
         ShareRequest cmd = new ShareRequest(ShareManager.getInstance().getTiktokValue(),
                 md,
                 Format.DEFAULT,
-                d_2.a(AppInfoService.class).getPackageName(),
+                ServiceManager.a(AppInfoService.class).getPackageName(),
                 TikTokShareEntryActivity.class.getName());
         boolean success = shareClient.a(cmd);
         return success;
@@ -126,7 +126,7 @@ public class TikTokChannel extends IntentShareChannel {
         ShareRequest cmd = new ShareRequest(ShareManager.getInstance().getTiktokValue(),
                 md,
                 Format.DEFAULT,
-                d_2.a(AppInfoService.class).getPackageName(),
+                ServiceManager.a(AppInfoService.class).getPackageName(),
                 TikTokShareEntryActivity.class.getName());
         boolean success = shareClient.a(cmd);
         return success;

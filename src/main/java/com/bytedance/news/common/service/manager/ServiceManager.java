@@ -8,12 +8,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * registered one, or else builds one once through the generated TYPE__ServiceProxy beside the
  * interface and keeps it. A service with neither gives null.
  */
-public final class d_2 {
+public final class ServiceManager {
     private static final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
     /** Interface name to implementation name, as the proxies collected them. */
     private static final Map<String, String> implementations = new ConcurrentHashMap<>();
 
-    private d_2() {
+    private ServiceManager() {
     }
 
     public static <T> void a(Class<T> type, T service) {

@@ -1,0 +1,9 @@
+package com.bytedance.news.common.service.manager.a
+
+import com.bytedance.news.common.service.manager.ServiceManager
+import kotlin.reflect.KClass
+
+/** ServiceManager by Kotlin class: null when no implementation is there. */
+object KtServiceManager {
+    fun <T : Any> a(type: KClass<T>): T? = ServiceManager.a(type.java)
+}
