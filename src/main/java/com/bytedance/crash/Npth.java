@@ -28,8 +28,8 @@ public final class Npth {
     private static final Thread.UncaughtExceptionHandler HANDLER = Npth::onUncaughtException;
     private static final ThreadLocal<Boolean> HANDLING = ThreadLocal.withInitial(() -> false);
     private static volatile String alogDir;
-    private static volatile com.bytedance.crash.a.c_2 alogFlush;
-    private static volatile com.bytedance.crash.a.b_2 alogFiles;
+    private static volatile com.bytedance.crash.a.ALogFlusher alogFlush;
+    private static volatile com.bytedance.crash.a.ALogFileCollector alogFiles;
 
     private static final Map<CrashType, List<ICrashCallback>> callbacks = new ConcurrentHashMap<>();
     private static final Map<CrashType, List<AttachUserData>> userData = new ConcurrentHashMap<>();
@@ -72,7 +72,7 @@ public final class Npth {
     }
 
     /** A crash record then names the log files of logDir, flushed first. */
-    public static void enableALogCollector(String logDir, com.bytedance.crash.a.c_2 flush, com.bytedance.crash.a.b_2 files) {
+    public static void enableALogCollector(String logDir, com.bytedance.crash.a.ALogFlusher flush, com.bytedance.crash.a.ALogFileCollector files) {
         alogDir = logDir;
         alogFlush = flush;
         alogFiles = files;

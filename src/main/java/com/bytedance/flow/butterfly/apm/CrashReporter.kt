@@ -74,12 +74,12 @@ object CrashReporter {
         if (ALog.isInitSuccess()) {
             Npth.enableALogCollector(
                 ALog.sConfig.f(),
-                object : com.bytedance.crash.a.c_2 {
+                object : com.bytedance.crash.a.ALogFlusher {
                     override fun a() {
                         ALog.asyncFlush()
                     }
                 },
-                com.bytedance.crash.a.b_2()
+                com.bytedance.crash.a.ALogFileCollector()
             )
 
         }

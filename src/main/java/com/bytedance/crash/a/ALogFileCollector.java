@@ -9,7 +9,7 @@ import java.util.List;
  * Picks the log files that go with a crash: the files of the log folder, newest first, at most
  * MAX_FILES of them.
  */
-public class b_2 {
+public class ALogFileCollector {
     private static final int MAX_FILES = 5;
 
     public List<String> a(String logDir) {
