@@ -24,7 +24,7 @@ import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
 import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.provider.getProvider
 import com.bytedance.tux.tooltip.TuxTooltipPosition
-import com.bytedance.tux.tooltip.a.a.a_2
+import com.bytedance.tux.tooltip.a.a.TuxTooltipBuilder
 import kotlinx.coroutines.bg
 import kotlinx.coroutines.delay
 import org.json.JSONObject
@@ -120,7 +120,7 @@ class RecordPreviewPublishButtonAssem :
             }
             val context = hostContext() ?: return@launchSafely
             contentView.findViewById<FrameLayout>(R.id.publish_button)?.apply {
-                a_2(context)
+                TuxTooltipBuilder(context)
                     .b(this)
                     .a(TuxTooltipPosition.TOP)
                     .a(context.getString(R.string.tooltip_saveImages))

@@ -12,29 +12,29 @@ import com.bytedance.tux.tooltip.popup.TuxTooltipPopupWindow
  * The tooltip builder (its shrunk name): an anchor, a side, a text and its colour, a bubble colour
  * and how long it stays; b() builds the tooltip popup and a() then shows it.
  */
-class a_2(private val context: Context) {
+class TuxTooltipBuilder(private val context: Context) {
 
     private val bundle = TuxTooltipBundle()
     private val text = TextView(context)
     private var tooltip: TuxTooltipHost? = null
 
     /** The view the tooltip points at. */
-    fun b(anchor: View): a_2 = apply { bundle.anchorView = anchor }
+    fun b(anchor: View): TuxTooltipBuilder = apply { bundle.anchorView = anchor }
 
-    fun a(position: TuxTooltipPosition): a_2 = apply { bundle.position = position }
+    fun a(position: TuxTooltipPosition): TuxTooltipBuilder = apply { bundle.position = position }
 
-    fun a(message: String): a_2 = apply { text.text = message }
+    fun a(message: String): TuxTooltipBuilder = apply { text.text = message }
 
     /** The text's colour. */
-    fun c(color: Int): a_2 = apply { text.setTextColor(color) }
+    fun c(color: Int): TuxTooltipBuilder = apply { text.setTextColor(color) }
 
     /** How long it stays, in ms. */
-    fun a(timeout: Long): a_2 = apply { bundle.timeout = timeout }
+    fun a(timeout: Long): TuxTooltipBuilder = apply { bundle.timeout = timeout }
 
     /** The bubble's colour. */
-    fun a(color: Int): a_2 = apply { bundle.color = color }
+    fun a(color: Int): TuxTooltipBuilder = apply { bundle.color = color }
 
-    fun b(): a_2 = apply {
+    fun b(): TuxTooltipBuilder = apply {
         bundle.footerView = text
         tooltip = TuxTooltipPopupWindow(context, bundle)
     }
