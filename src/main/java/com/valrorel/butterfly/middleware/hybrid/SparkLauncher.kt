@@ -3,7 +3,7 @@ package com.valrorel.butterfly.middleware.hybrid
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
-import com.bytedance.hybrid.a.d_2
+import com.bytedance.hybrid.a.SparkSchemaModel
 import com.bytedance.hybrid.spark.SparkContext
 import com.bytedance.hybrid.spark.Spark
 import com.bytedance.hybrid.spark.lifecycle.KitInitParamHandler
@@ -19,7 +19,7 @@ object SparkLauncher {
             if (schema.isNullOrEmpty())
                 return
 
-            val sparkSchemaModel = d_2.a(schema)
+            val sparkSchemaModel = SparkSchemaModel.a(schema)
             // The blocker checks G() when non-empty, else a(); an allowed page still opens the
             // full schema, not this URL.
             val realUrl = sparkSchemaModel.G().takeUnless { it.isNullOrEmpty() } ?: sparkSchemaModel.a()

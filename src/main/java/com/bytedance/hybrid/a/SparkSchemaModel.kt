@@ -6,7 +6,7 @@ import android.net.Uri
  * A Spark schema as the launcher reads it: G() is the page's url (a web page's `url`, a Lynx
  * page's `surl`, or the schema itself when it is an http(s) url), a() its `fallback_url`.
  */
-class d_2 private constructor(private val uri: Uri?) {
+class SparkSchemaModel private constructor(private val uri: Uri?) {
 
     fun G(): String? = when {
         uri == null -> null
@@ -19,6 +19,6 @@ class d_2 private constructor(private val uri: Uri?) {
 
     companion object {
         @JvmStatic
-        fun a(schema: String): d_2 = d_2(runCatching { Uri.parse(schema) }.getOrNull())
+        fun a(schema: String): SparkSchemaModel = SparkSchemaModel(runCatching { Uri.parse(schema) }.getOrNull())
     }
 }
