@@ -1,16 +1,16 @@
 package com.bytedance.hybrid.spark
 
 import android.content.Context
-import com.bytedance.hybrid.spark.lifecycle.f
+import com.bytedance.hybrid.spark.lifecycle.SparkPageLoadListener
 import com.bytedance.hybrid.spark.page.SparkView
 import com.bytedance.lynx.hybrid.base.IPerformanceView
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** Makes the view of a Spark page; the host's page listeners hear each page's url. */
 object PerformanceViewFactory {
-    private val listeners = CopyOnWriteArrayList<f>()
+    private val listeners = CopyOnWriteArrayList<SparkPageLoadListener>()
 
-    fun register(listener: f) {
+    fun register(listener: SparkPageLoadListener) {
         listeners.addIfAbsent(listener)
     }
 

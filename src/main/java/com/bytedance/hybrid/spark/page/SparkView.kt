@@ -5,7 +5,7 @@ import android.net.Uri
 import android.widget.FrameLayout
 import com.bytedance.hybrid.spark.SparkContext
 import com.bytedance.hybrid.spark.lifecycle.Refresher
-import com.bytedance.hybrid.spark.lifecycle.f
+import com.bytedance.hybrid.spark.lifecycle.SparkPageLoadListener
 import com.bytedance.lynx.hybrid.HybridKit
 import com.bytedance.lynx.hybrid.LiteLynxKitInitParams
 import com.bytedance.lynx.hybrid.base.HybridKitType
@@ -22,7 +22,7 @@ import com.bytedance.lynx.hybrid.param.HybridSchemaParam
 class SparkView(
     context: Context,
     val sparkContext: SparkContext,
-    private val listeners: List<f>
+    private val listeners: List<SparkPageLoadListener>
 ) : FrameLayout(context), IPerformanceView {
     var kitView: KitView? = null
         private set

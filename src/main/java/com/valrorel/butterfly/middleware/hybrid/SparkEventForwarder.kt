@@ -1,12 +1,12 @@
 package com.valrorel.butterfly.middleware.hybrid
 
 import com.bytedance.hybrid.spark.SparkContext
-import com.bytedance.hybrid.spark.lifecycle.f
+import com.bytedance.hybrid.spark.lifecycle.SparkPageLoadListener
 
 /**
- * Each override only calls super, so lifecycle behaviour matches base class f.
+ * Each override only calls super, so lifecycle behaviour matches base class SparkPageLoadListener.
  */
-class SparkEventForwarder : f() {
+class SparkEventForwarder : SparkPageLoadListener() {
     override fun a(sparkContext: SparkContext, url: String?) {
         super.a(sparkContext, url)
 

@@ -6,7 +6,7 @@ import com.bytedance.hybrid.spark.SparkContext
  * Hears a Spark page's url: a(), before its kit view loads it; b(), once the kit view shows; c()
  * is asked first and takes the url over when it answers true (the page then loads nothing).
  */
-open class f {
+open class SparkPageLoadListener {
     open fun a(sparkContext: SparkContext, url: String?) {}
 
     open fun b(sparkContext: SparkContext, url: String?) {}
