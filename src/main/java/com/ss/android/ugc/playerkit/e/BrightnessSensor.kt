@@ -23,14 +23,14 @@ object BrightnessSensor {
         try {
             val sensorManager = manager.getSystemService(Context.SENSOR_SERVICE) as SensorManager
             val sensor = SimApiCommon.getLightSensor(sensorManager) ?: return
-            com.bytedance.bpea.entry.a.b.a_2.a.a(
+            com.bytedance.bpea.entry.a.b.SensorEntry.a.a(
                 sensorManager,
                 listener,
                 sensor,
                 SensorManager.SENSOR_DELAY_NORMAL,
                 SimApiCommon.getSensorHandler(true)
             )
-        } catch (e: com.bytedance.bpea.basics.a_2) {
+        } catch (e: com.bytedance.bpea.basics.BpeaException) {
             //pass
         }
     }

@@ -6,7 +6,7 @@ import android.hardware.SensorManager
 import android.os.Handler
 
 /** The privacy layer's sensor entry: the app registers its sensor listeners through it. */
-class a_2 {
+class SensorEntry {
     object a {
         /** Registers the listener for the sensor; false when the sensor manager refuses it. */
         @JvmStatic
