@@ -8,7 +8,7 @@ class BridgeInfo {
         private set
     var access: Access = Access.PRIVATE
         private set
-    var method: a_2? = null
+    var method: LegacyBridgeMethod? = null
         private set
 
     fun a(access: Access) {
@@ -19,7 +19,7 @@ class BridgeInfo {
         this.name = name
     }
 
-    fun a(method: a_2) {
+    fun a(method: LegacyBridgeMethod) {
         this.method = method
     }
 }

@@ -9,8 +9,8 @@ import com.bytedance.ies.xbridge.api.ContainerIdProvider
 import com.bytedance.ies.xbridge.model.context.XBridgeContext as c_2
 import com.bytedance.ies.xbridge.model.collections.defaultimpl.DefaultXReadableMapImpl
 import com.bytedance.lynx.hybrid.bridge.legacy.BridgeInfo
-import com.bytedance.lynx.hybrid.bridge.legacy.a_2
-import com.bytedance.lynx.hybrid.bridge.legacy.b_2
+import com.bytedance.lynx.hybrid.bridge.legacy.LegacyBridgeMethod
+import com.bytedance.lynx.hybrid.bridge.legacy.LegacyBridgeCallback
 import com.bytedance.lynx.hybrid.bridge.BaseHybridBridge
 import org.json.JSONObject
 
@@ -31,7 +31,7 @@ class XBridgeMethodRegistrar {
 
     class MethodBridgeAdapter(
         private val method: XBridgeMethod
-    ) : a_2() {
+    ) : LegacyBridgeMethod() {
 
         override fun a() {
             method.release()
@@ -41,7 +41,7 @@ class XBridgeMethodRegistrar {
          * Both a malformed params string and an exception thrown by the method reach the caller as
          * code -3.
          */
-        override fun a(bridgeName: String, params: String, callback: b_2) {
+        override fun a(bridgeName: String, params: String, callback: LegacyBridgeCallback) {
             try {
                 val jsonParams = DefaultXReadableMapImpl(JSONObject(params))
                 // Calls are always tagged as WEB, whatever container issued them.
@@ -60,7 +60,7 @@ class XBridgeMethodRegistrar {
         }
 
         class MethodCallbackAdapter(
-            private val callback: b_2
+            private val callback: LegacyBridgeCallback
         ) : XBridgeMethod.Callback {
             /**
              * A successful result goes back as code 1 with the message "success".

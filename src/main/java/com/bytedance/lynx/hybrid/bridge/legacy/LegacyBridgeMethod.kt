@@ -1,8 +1,8 @@
 package com.bytedance.lynx.hybrid.bridge.legacy
 
 /** What runs a legacy bridge method: a() lets it go; a(name, params, callback) runs one call. */
-abstract class a_2 {
+abstract class LegacyBridgeMethod {
     open fun a() {}
 
-    abstract fun a(bridgeName: String, params: String, callback: b_2)
+    abstract fun a(bridgeName: String, params: String, callback: LegacyBridgeCallback)
 }

@@ -3,6 +3,6 @@ package com.bytedance.lynx.hybrid.bridge.legacy
 import org.json.JSONObject
 
 /** Takes a legacy bridge call's result: its code, message and data. */
-interface b_2 {
+interface LegacyBridgeCallback {
     fun a(code: Int, msg: String, data: JSONObject?)
 }
