@@ -61,7 +61,7 @@ class ThirdPartyAuthMethod : AbsThirdPartyAuthMethodIDL() {
         private val callback: CompletionBlock<AbsThirdPartyAuthMethodIDL.ThirdPartyAuthResultModel>,
     ) : LoginResultCallback {
         override fun onSuccess(authCode: String, pformAppid: String) {
-            val resultModel = com.bytedance.sdk.xbridge.registry.core.d.d_2.a(
+            val resultModel = com.bytedance.sdk.xbridge.registry.core.d.BridgeModelCreator.a(
                 AbsThirdPartyAuthMethodIDL.ThirdPartyAuthResultModel::class
             ) as AbsThirdPartyAuthMethodIDL.ThirdPartyAuthResultModel
             val data = JsonObject()

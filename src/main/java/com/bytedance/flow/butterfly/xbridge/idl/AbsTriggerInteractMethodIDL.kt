@@ -1,19 +1,19 @@
 package com.bytedance.flow.butterfly.xbridge.idl
 
 import com.bytedance.sdk.xbridge.registry.core.IDLXBridgeMethod
-import com.bytedance.sdk.xbridge.registry.core.annotation.c_2
-import com.bytedance.sdk.xbridge.registry.core.annotation.d_2
-import com.bytedance.sdk.xbridge.registry.core.annotation.e
-import com.bytedance.sdk.xbridge.registry.core.annotation.f
-import com.bytedance.sdk.xbridge.registry.core.annotation.g
-import com.bytedance.sdk.xbridge.registry.core.b.a_2
+import com.bytedance.sdk.xbridge.registry.core.annotation.IDLMethodKeys
+import com.bytedance.sdk.xbridge.registry.core.annotation.IDLModelField
+import com.bytedance.sdk.xbridge.registry.core.annotation.IDLParamModel
+import com.bytedance.sdk.xbridge.registry.core.annotation.IDLResultModel
+import com.bytedance.sdk.xbridge.registry.core.annotation.StringEnum
+import com.bytedance.sdk.xbridge.registry.core.b.AbsIDLXBridgeMethod
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseModel
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseParamModel
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel
 
-abstract class AbsTriggerInteractMethodIDL: a_2<AbsTriggerInteractMethodIDL.TriggerInteractParamModel, AbsTriggerInteractMethodIDL.TriggerInteractResultModel>() {
+abstract class AbsTriggerInteractMethodIDL: AbsIDLXBridgeMethod<AbsTriggerInteractMethodIDL.TriggerInteractParamModel, AbsTriggerInteractMethodIDL.TriggerInteractResultModel>() {
 
-    @field:c_2(a = ["interactType", "followParams", "blockParams"])
+    @field:IDLMethodKeys(a = ["interactType", "followParams", "blockParams"])
     private val name: String = "triggerInteract"
     private val access: IDLXBridgeMethod.Access = IDLXBridgeMethod.Access.PUBLIC
 
@@ -29,14 +29,14 @@ abstract class AbsTriggerInteractMethodIDL: a_2<AbsTriggerInteractMethodIDL.Trig
         val extensionMetaInfo: Map<String, Any> = mapOf("TicketID" to "34170")
     }
 
-    @e
+    @IDLParamModel
     interface TriggerInteractParamModel: XBaseParamModel {
-        @d_2(a = true, b = "interactType", e = true, f = true)
-        @g(a = ["follow", "block"])
+        @IDLModelField(a = true, b = "interactType", e = true, f = true)
+        @StringEnum(a = ["follow", "block"])
         fun getInteractType(): String?
-        @d_2(a = false, b = "followParams", c = XBridgeBeanTriggerInteractFollowParams::class, f = true)
+        @IDLModelField(a = false, b = "followParams", c = XBridgeBeanTriggerInteractFollowParams::class, f = true)
         fun getFollowParams(): XBridgeBeanTriggerInteractFollowParams?
-        @d_2(a = false, b = "blockParams", c = XBridgeBeanTriggerInteractBlockParams::class, f = true)
+        @IDLModelField(a = false, b = "blockParams", c = XBridgeBeanTriggerInteractBlockParams::class, f = true)
         fun getBlockParams(): XBridgeBeanTriggerInteractBlockParams?
 
         companion object {
@@ -47,14 +47,14 @@ abstract class AbsTriggerInteractMethodIDL: a_2<AbsTriggerInteractMethodIDL.Trig
         }
     }
 
-    @f
+    @IDLResultModel
     interface TriggerInteractResultModel: XBaseResultModel
 
 
     interface XBridgeBeanTriggerInteractFollowParams: XBaseModel {
-        @d_2(a = true, b = "userID", f = true)
+        @IDLModelField(a = true, b = "userID", f = true)
         fun getUserID(): String
-        @d_2(a = true, b = "isFollow", f = true)
+        @IDLModelField(a = true, b = "isFollow", f = true)
         fun isFollow(): Boolean
     }
 
@@ -62,9 +62,9 @@ abstract class AbsTriggerInteractMethodIDL: a_2<AbsTriggerInteractMethodIDL.Trig
      * Shares the userID key with the follow params; only the Boolean key differs.
      */
     interface XBridgeBeanTriggerInteractBlockParams: XBaseModel {
-        @d_2(a = true, b = "userID", f = true)
+        @IDLModelField(a = true, b = "userID", f = true)
         fun getUserID(): String
-        @d_2(a = true, b = "isBlock", f = true)
+        @IDLModelField(a = true, b = "isBlock", f = true)
         fun isBlock(): Boolean
     }
 }

@@ -1,17 +1,17 @@
 package com.bytedance.flow.butterfly.xbridge.idl
 
 import com.bytedance.sdk.xbridge.registry.core.IDLXBridgeMethod
-import com.bytedance.sdk.xbridge.registry.core.annotation.c_2
-import com.bytedance.sdk.xbridge.registry.core.annotation.d_2
-import com.bytedance.sdk.xbridge.registry.core.annotation.e
-import com.bytedance.sdk.xbridge.registry.core.annotation.f
-import com.bytedance.sdk.xbridge.registry.core.b.a_2
+import com.bytedance.sdk.xbridge.registry.core.annotation.IDLMethodKeys
+import com.bytedance.sdk.xbridge.registry.core.annotation.IDLModelField
+import com.bytedance.sdk.xbridge.registry.core.annotation.IDLParamModel
+import com.bytedance.sdk.xbridge.registry.core.annotation.IDLResultModel
+import com.bytedance.sdk.xbridge.registry.core.b.AbsIDLXBridgeMethod
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseParamModel
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel
 
-abstract class AbsUpdateCommonParamsMethodIDL: a_2<AbsUpdateCommonParamsMethodIDL.UpdateCommonParamsParamModel, AbsUpdateCommonParamsMethodIDL.UpdateCommonParamsResultModel>() {
+abstract class AbsUpdateCommonParamsMethodIDL: AbsIDLXBridgeMethod<AbsUpdateCommonParamsMethodIDL.UpdateCommonParamsParamModel, AbsUpdateCommonParamsMethodIDL.UpdateCommonParamsResultModel>() {
 
-    @field:c_2(a = ["commonParams"])
+    @field:IDLMethodKeys(a = ["commonParams"])
     private val name: String = "updateCommonParams"
     private val access: IDLXBridgeMethod.Access = IDLXBridgeMethod.Access.PUBLIC
 
@@ -26,12 +26,12 @@ abstract class AbsUpdateCommonParamsMethodIDL: a_2<AbsUpdateCommonParamsMethodID
         val extensionMetaInfo: Map<String, Any> = mapOf("TicketID" to "34297")
     }
 
-    @e
+    @IDLParamModel
     interface UpdateCommonParamsParamModel: XBaseParamModel {
-        @d_2(a = true, b = "commonParams", f = true)
+        @IDLModelField(a = true, b = "commonParams", f = true)
         fun getCommonParams(): Map<String, Any>
     }
 
-    @f
+    @IDLResultModel
     interface UpdateCommonParamsResultModel: XBaseResultModel
 }

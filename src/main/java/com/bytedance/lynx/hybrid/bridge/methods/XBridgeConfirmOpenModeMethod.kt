@@ -2,7 +2,7 @@ package com.bytedance.lynx.hybrid.bridge.methods
 
 import com.bytedance.sdk.xbridge.registry.core.IDLXBridgeMethod
 import com.bytedance.sdk.xbridge.registry.core.XBridgePlatformType
-import com.bytedance.sdk.xbridge.registry.core.b.a_2
+import com.bytedance.sdk.xbridge.registry.core.b.AbsIDLXBridgeMethod
 import com.bytedance.sdk.xbridge.registry.core.convert.ModelFactory
 import com.bytedance.sdk.xbridge.registry.core.model.idl.CompletionBlock
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseParamModel
@@ -12,7 +12,7 @@ import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel
  * The kit's own bridge method "x.confirmOpenMode": the page confirms how its container was
  * opened; the kit takes the confirmation and answers success.
  */
-class XBridgeConfirmOpenModeMethod : a_2<XBridgeConfirmOpenModeMethod.Params, XBridgeConfirmOpenModeMethod.Result>() {
+class XBridgeConfirmOpenModeMethod : AbsIDLXBridgeMethod<XBridgeConfirmOpenModeMethod.Params, XBridgeConfirmOpenModeMethod.Result>() {
     interface Params : XBaseParamModel
 
     interface Result : XBaseResultModel

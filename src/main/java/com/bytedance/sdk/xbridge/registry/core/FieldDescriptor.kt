@@ -3,17 +3,18 @@ package com.bytedance.sdk.xbridge.registry.core
 import com.bytedance.sdk.xbridge.registry.core.annotation.DefaultType
 import com.bytedance.sdk.xbridge.registry.core.annotation.DefaultValue
 import com.bytedance.sdk.xbridge.registry.core.annotation.IntEnum
-import com.bytedance.sdk.xbridge.registry.core.annotation.d_2
-import com.bytedance.sdk.xbridge.registry.core.annotation.g
+import com.bytedance.sdk.xbridge.registry.core.annotation.IDLModelField
+import com.bytedance.sdk.xbridge.registry.core.annotation.StringEnum
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseModel
 import java.lang.reflect.Method
 import kotlin.reflect.KClass
 
 /**
- * One key of a bridge model, as its getter (d_2) declares it: the key, the getter's type, the
- * nested model class, whether it is required, its enum values (g, IntEnum) and its default.
+ * One key of a bridge model, as its getter (IDLModelField) declares it: the key, the getter's type,
+ * the nested model class, whether it is required, its enum values (StringEnum, IntEnum) and its
+ * default.
  */
-class FieldDescriptor(private val getter: Method, private val field: d_2) {
+class FieldDescriptor(private val getter: Method, private val field: IDLModelField) {
     fun keyName(): String = field.b
 
     @Suppress("UNCHECKED_CAST")
@@ -25,7 +26,7 @@ class FieldDescriptor(private val getter: Method, private val field: d_2) {
 
     fun isEnum(): Boolean = field.e
 
-    fun stringEnums(): List<String> = getter.getAnnotation(g::class.java)?.a?.toList() ?: emptyList()
+    fun stringEnums(): List<String> = getter.getAnnotation(StringEnum::class.java)?.a?.toList() ?: emptyList()
 
     fun intEnums(): List<Int> = getter.getAnnotation(IntEnum::class.java)?.value?.toList() ?: emptyList()
 

@@ -24,7 +24,7 @@ import com.bytedance.sdk.xbridge.registry.core.ModelLookup
 import com.bytedance.sdk.xbridge.registry.core.XBridgeMethodRegistry
 import com.bytedance.sdk.xbridge.registry.core.XBridgePlatformType
 import com.bytedance.sdk.xbridge.registry.core.XBridgeRegistry
-import com.bytedance.sdk.xbridge.registry.core.b.a_2
+import com.bytedance.sdk.xbridge.registry.core.b.AbsIDLXBridgeMethod
 import com.bytedance.sdk.xbridge.registry.core.convert.ModelFactory
 import com.bytedance.sdk.xbridge.registry.core.errors.BridgeParamException
 import com.bytedance.sdk.xbridge.registry.core.model.idl.CompletionBlock
@@ -183,7 +183,7 @@ class BridgeRegistryApi {
             val platform = if (call.platform == BridgeCall.PlatForm.Web) XBridgePlatformType.WEB else XBridgePlatformType.LYNX
             val clazz = localMethods[call.methodName] ?: XBridgeMethodRegistry.findMethod(call.methodName, platform)
             val method = clazz?.let { runCatching { it.getDeclaredConstructor().newInstance() }.getOrNull() }
-            if (method is a_2<*, *>) {
+            if (method is AbsIDLXBridgeMethod<*, *>) {
                 runIdl(method, call, callback)
                 return
             }
@@ -205,7 +205,7 @@ class BridgeRegistryApi {
             (tracker as TrackerCallback).callback
 
         @Suppress("UNCHECKED_CAST")
-        private fun runIdl(method: a_2<*, *>, call: BridgeCall, callback: BridgeCallback) {
+        private fun runIdl(method: AbsIDLXBridgeMethod<*, *>, call: BridgeCall, callback: BridgeCallback) {
             method.sDKContext = contextWrapper
             val paramClass = ModelLookup.findModelClass(method.javaClass)
             if (paramClass == null) {
@@ -220,7 +220,7 @@ class BridgeRegistryApi {
                 return
             }
             val params = ModelFactory.createModel(paramClass, json)
-            (method as a_2<com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseParamModel, XBaseResultModel>).handle(
+            (method as AbsIDLXBridgeMethod<com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseParamModel, XBaseResultModel>).handle(
                 params as com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseParamModel,
                 object : CompletionBlock<XBaseResultModel> {
                     override fun a(result: XBaseResultModel) {

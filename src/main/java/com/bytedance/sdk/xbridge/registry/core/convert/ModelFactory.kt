@@ -1,6 +1,6 @@
 package com.bytedance.sdk.xbridge.registry.core.convert
 
-import com.bytedance.sdk.xbridge.registry.core.annotation.d_2
+import com.bytedance.sdk.xbridge.registry.core.annotation.IDLModelField
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseModel
 import com.bytedance.sdk.xbridge.registry.core_api.JsonConverter
 import java.lang.reflect.InvocationHandler
@@ -10,9 +10,10 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * Builds bridge models: a proxy of the model interface over a JSON object. A getter (d_2 with f)
- * reads its key, a setter writes it, toJSON gives the object. A nested model key (d_2.c) reads as a
- * model, or a list of models; a JSON object or array under a plain key reads as a Map or List.
+ * Builds bridge models: a proxy of the model interface over a JSON object. A getter (IDLModelField
+ * with f) reads its key, a setter writes it, toJSON gives the object. A nested model key
+ * (IDLModelField.c) reads as a model, or a list of models; a JSON object or array under a plain key
+ * reads as a Map or List.
  */
 object ModelFactory {
 
@@ -40,7 +41,7 @@ object ModelFactory {
                 "hashCode" -> return System.identityHashCode(proxy)
                 "equals" -> return proxy === args?.get(0)
             }
-            val field = method.getAnnotation(d_2::class.java) ?: return null
+            val field = method.getAnnotation(IDLModelField::class.java) ?: return null
             if (!field.f) {
                 json.put(field.b, toJson(args?.get(0)))
                 return null
@@ -48,7 +49,7 @@ object ModelFactory {
             return fromJson(json.opt(field.b), field, method.returnType)
         }
 
-        private fun fromJson(value: Any?, field: d_2, type: Class<*>): Any? {
+        private fun fromJson(value: Any?, field: IDLModelField, type: Class<*>): Any? {
             val modelClass = field.c.java
             return when {
                 value == null || value == JSONObject.NULL -> null

@@ -9,7 +9,7 @@ import com.bytedance.sdk.xbridge.registry.core.converter.IParamConverter
 import com.bytedance.sdk.xbridge.registry.core.annotation.BridgeParam
 import com.bytedance.sdk.xbridge.registry.core.annotation.DefaultType
 import com.bytedance.sdk.xbridge.registry.core.annotation.IntEnum
-import com.bytedance.sdk.xbridge.registry.core.annotation.g
+import com.bytedance.sdk.xbridge.registry.core.annotation.StringEnum
 import com.bytedance.sdk.xbridge.registry.core.errors.BridgeParamException
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseModel
 import com.bytedance.sdk.xbridge.registry.core_api.JsonArrayMapper
@@ -153,7 +153,7 @@ class ParamConverter : IParamConverter {
             if (value != null && value != JSONObject.NULL && param.validate) {
                 when (method.returnType) {
                     String::class.java -> {
-                        method.getAnnotation(g::class.java).a.apply {
+                        method.getAnnotation(StringEnum::class.java).a.apply {
                             if (!this.contains(value)) {
                                 throw BridgeParamException("$name has wrong type.should be one of ${this.contentToString()} but got $value")
                             }
@@ -170,7 +170,7 @@ class ParamConverter : IParamConverter {
                     // outside the enum throws.
                     Map::class.java -> {
                         // Map values are checked against the enum annotation, a string enum taking precedence
-                        method.getAnnotation(g::class.java)?.a?.apply {
+                        method.getAnnotation(StringEnum::class.java)?.a?.apply {
                             (value as JSONObject).mapValues {
                                 if (!this.contains(it.second)) {
                                     throw BridgeParamException("$name has wrong value.should be one of ${this.contentToString()} but got $value")

@@ -7,7 +7,7 @@ import kotlin.reflect.KClass
 /**
  * Creates an empty bridge model of the class, to fill through its setters (see ModelFactory).
  */
-object d_2 {
+object BridgeModelCreator {
     @JvmStatic
     fun a(clazz: KClass<out XBaseModel>): XBaseModel = ModelFactory.createModel(clazz.java) as XBaseModel
 }

@@ -11,7 +11,7 @@ import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel
  * A bridge method declared by its IDL: params of type P in, a result of type R out. The container
  * sets sDKContext before it calls the method.
  */
-abstract class a_2<P : XBaseParamModel, R : XBaseResultModel> : IDLXBridgeMethod {
+abstract class AbsIDLXBridgeMethod<P : XBaseParamModel, R : XBaseResultModel> : IDLXBridgeMethod {
     var sDKContext: BDXBridgeContextWrapper? = null
 
     abstract fun handle(params: P, callback: CompletionBlock<R>, type: XBridgePlatformType)

@@ -5,4 +5,4 @@ package com.bytedance.sdk.xbridge.registry.core.annotation
  */
 @Target(AnnotationTarget.FIELD)
 @Retention(AnnotationRetention.RUNTIME)
-annotation class c_2(val a: Array<String> = [], val b: Array<String> = [])
+annotation class IDLMethodKeys(val a: Array<String> = [], val b: Array<String> = [])

@@ -5,4 +5,4 @@ package com.bytedance.sdk.xbridge.registry.core.annotation
  */
 @Target(AnnotationTarget.CLASS)
 @Retention(AnnotationRetention.RUNTIME)
-annotation class f
+annotation class IDLResultModel

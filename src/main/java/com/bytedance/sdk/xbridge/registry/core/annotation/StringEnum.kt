@@ -5,4 +5,4 @@ package com.bytedance.sdk.xbridge.registry.core.annotation
  */
 @Target(AnnotationTarget.FUNCTION)
 @Retention(AnnotationRetention.RUNTIME)
-annotation class g(val a: Array<String>)
+annotation class StringEnum(val a: Array<String>)
