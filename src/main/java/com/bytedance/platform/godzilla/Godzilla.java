@@ -12,9 +12,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Godzilla, the crash guard: built once from its plugins (a(config)); b() makes them the crash
- * handler's filters, in the order they were added; a(REGISTER_EXCEPTION) installs the handler as
- * the default for uncaught exceptions, so a plugin that consumes one swallows the crash.
+ * Godzilla, the crash guard: built once from its plugins (init(config)); start() makes them the
+ * crash handler's filters, in the order they were added; start(REGISTER_EXCEPTION) installs the
+ * handler as the default for uncaught exceptions, so a plugin that consumes one swallows the crash.
  */
 public final class Godzilla {
 
@@ -32,12 +32,12 @@ public final class Godzilla {
     }
 
     /** Godzilla from this config, replacing any built before. */
-    public static Godzilla a(Config config) {
+    public static Godzilla init(Config config) {
         instance = new Godzilla(config);
         return instance;
     }
 
-    public static Godzilla a() {
+    public static Godzilla getInstance() {
         if (instance == null) {
             throw new IllegalStateException("Godzilla is not initialized");
         }
@@ -49,7 +49,7 @@ public final class Godzilla {
     }
 
     /** Starts godzilla: its plugins become the crash handler's filters. */
-    public void b() {
+    public void start() {
         handler.clearFilters();
         for (CrashPlugin plugin : plugins) {
             handler.addFilter(plugin);
@@ -57,7 +57,7 @@ public final class Godzilla {
         Logger.logInfo(TAG, "started with " + plugins.size() + " plugins");
     }
 
-    public void a(StartType type) {
+    public void start(StartType type) {
         if (type == StartType.REGISTER_EXCEPTION) {
             handler.install();
         }
@@ -74,7 +74,7 @@ public final class Godzilla {
         }
     }
 
-    /** Godzilla's builder: a(plugin) adds a plugin, a() builds the config. */
+    /** Godzilla's builder: addPlugin(plugin) adds a plugin, build() builds the config. */
     public static final class Builder {
         private final Application application;
         private final List<CrashPlugin> plugins = new ArrayList<>();
@@ -83,12 +83,12 @@ public final class Godzilla {
             this.application = application;
         }
 
-        public Builder a(CrashPlugin plugin) {
+        public Builder addPlugin(CrashPlugin plugin) {
             plugins.add(plugin);
             return this;
         }
 
-        public Config a() {
+        public Config build() {
             return new Config(application, plugins);
         }
     }

@@ -27,30 +27,30 @@ class GodzillaInitializer : f() {
         }
 
         ButterflyLogger.debug(TAG, "Godzilla init")
-        // Plugins are added one by one, then the built config is passed to Godzilla.a and started with
-        // b().
+        // Plugins are added one by one, then the built config is passed to Godzilla.init and started
+        // with start().
         val builder = com.bytedance.platform.godzilla.Godzilla.Builder(context)
-        builder.a(com.bytedance.platform.godzilla.a.a_2())
-        builder.a(com.bytedance.platform.godzilla.b.b_2())
-        builder.a(com.bytedance.platform.godzilla.b.a_2())
-        builder.a(com.bytedance.platform.godzilla.b.c.a_2())
-        builder.a(com.bytedance.platform.godzilla.b.c.b_2())
-        builder.a(c_2())
-        builder.a(d_2())
-        builder.a(ButterflyGodzillaPlugin())
-        builder.a(com.bytedance.platform.godzilla.b.a.a_2())
-        builder.a(DeadSystemPlugin())
+        builder.addPlugin(com.bytedance.platform.godzilla.a.a_2())
+        builder.addPlugin(com.bytedance.platform.godzilla.b.b_2())
+        builder.addPlugin(com.bytedance.platform.godzilla.b.a_2())
+        builder.addPlugin(com.bytedance.platform.godzilla.b.c.a_2())
+        builder.addPlugin(com.bytedance.platform.godzilla.b.c.b_2())
+        builder.addPlugin(c_2())
+        builder.addPlugin(d_2())
+        builder.addPlugin(ButterflyGodzillaPlugin())
+        builder.addPlugin(com.bytedance.platform.godzilla.b.a.a_2())
+        builder.addPlugin(DeadSystemPlugin())
         // The crash report callback is the only plugin here that also receives the application.
-        builder.a(CrashReportPlugin(CrashReportCallback(), context))
-        builder.a(CrashCollectPlugin())
-        com.bytedance.platform.godzilla.Godzilla.a(builder.a()).b()
+        builder.addPlugin(CrashReportPlugin(CrashReportCallback(), context))
+        builder.addPlugin(CrashCollectPlugin())
+        com.bytedance.platform.godzilla.Godzilla.init(builder.build()).start()
 
         // The try covers only the posting; an exception thrown when the delayed block runs is not
         // caught here.
         try {
             // register exception handling half a second later on the main thread
             Handler(Looper.getMainLooper()).postDelayed({
-                com.bytedance.platform.godzilla.Godzilla.a().a(StartType.REGISTER_EXCEPTION)
+                com.bytedance.platform.godzilla.Godzilla.getInstance().start(StartType.REGISTER_EXCEPTION)
             }, 500L)
         } catch (e: Exception) {
             ButterflyLogger.error(TAG, "Godzilla.start:$e")
