@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * What the next call by path (com.bytedance.rpc.c.PathCall) on this thread sends besides its route:
- * headers, query parameters, another host and the common-params flag. c() gives the thread's
+ * headers, query parameters, another host and the common-params flag. current() gives the thread's
  * staged values; the call takes them, so each applies to one request.
  */
 public final class PathCallParams {
@@ -20,7 +20,7 @@ public final class PathCallParams {
     private PathCallParams() {
     }
 
-    public static PathCallParams c() {
+    public static PathCallParams current() {
         PathCallParams staged = STAGED.get();
         if (staged == null) {
             staged = new PathCallParams();
@@ -31,27 +31,27 @@ public final class PathCallParams {
 
     /** The thread's staged values, cleared for the next call (defaults when none were staged). */
     public static PathCallParams take() {
-        PathCallParams staged = c();
+        PathCallParams staged = current();
         STAGED.remove();
         return staged;
     }
 
-    public PathCallParams a(String name, String value) {
+    public PathCallParams header(String name, String value) {
         headers.put(name, value);
         return this;
     }
 
-    public PathCallParams b(String name, String value) {
+    public PathCallParams param(String name, String value) {
         params.put(name, value);
         return this;
     }
 
-    public PathCallParams a(String host) {
+    public PathCallParams host(String host) {
         this.host = host;
         return this;
     }
 
-    public PathCallParams a(boolean addCommonParams) {
+    public PathCallParams addCommonParams(boolean addCommonParams) {
         this.addCommonParams = addCommonParams;
         return this;
     }

@@ -6,7 +6,7 @@ import com.bytedance.rpc.RpcException;
  * The outcome of an asynchronous RPC: the error, or the data read from the answer.
  */
 public interface RpcCallback<T> {
-    void a(RpcException error);
+    void onError(RpcException error);
 
-    void a(T data);
+    void onSuccess(T data);
 }

@@ -20,8 +20,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Calls by path, without a service interface: a(...) GETs (the JSON object's fields and the
- * staged parameters as the query), b(...) POSTs the JSON object as the body. Each takes what
+ * Calls by path, without a service interface: get(...) GETs (the JSON object's fields and the
+ * staged parameters as the query), post(...) POSTs the JSON object as the body. Each takes what
  * com.bytedance.rpc.PathCallParams staged on the calling thread. With a class the answer is
  * read into it and returned; with a callback the call runs on a worker and the callback hears
  * the answer (read as plain JSON values) or the RpcException on the main thread.
@@ -39,20 +39,20 @@ public final class PathCall {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> T a(String path, JSONObject query, Class<T> responseClass) {
+    public static <T> T get(String path, JSONObject query, Class<T> responseClass) {
         return (T) call(false, path, query, PathCallParams.take(), responseClass);
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> T b(String path, JSONObject body, Class<T> responseClass) {
+    public static <T> T post(String path, JSONObject body, Class<T> responseClass) {
         return (T) call(true, path, body, PathCallParams.take(), responseClass);
     }
 
-    public static <T> void a(String path, JSONObject query, com.bytedance.rpc.a.RpcCallback<T> callback) {
+    public static <T> void get(String path, JSONObject query, com.bytedance.rpc.a.RpcCallback<T> callback) {
         enqueue(false, path, query, PathCallParams.take(), callback);
     }
 
-    public static <T> void b(String path, JSONObject body, com.bytedance.rpc.a.RpcCallback<T> callback) {
+    public static <T> void post(String path, JSONObject body, com.bytedance.rpc.a.RpcCallback<T> callback) {
         enqueue(true, path, body, PathCallParams.take(), callback);
     }
 
@@ -62,9 +62,9 @@ public final class PathCall {
         EXECUTOR.execute(() -> {
             try {
                 T result = (T) call(post, path, data, staged, Object.class);
-                MAIN.post(() -> callback.a(result));
+                MAIN.post(() -> callback.onSuccess(result));
             } catch (RpcException e) {
-                MAIN.post(() -> callback.a(e));
+                MAIN.post(() -> callback.onError(e));
             }
         });
     }

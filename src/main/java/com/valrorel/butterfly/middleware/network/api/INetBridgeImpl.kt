@@ -9,7 +9,7 @@ class INetBridgeImpl : INetBridge {
 
     /**
      * Stages headers, parameters, host and the common-param flag on the object from
-     * com.bytedance.rpc.PathCallParams.c(). Every request method calls this right before its
+     * com.bytedance.rpc.PathCallParams.current(). Every request method calls this right before its
      * request so the staged values apply to it.
      */
     private fun setParam(
@@ -18,14 +18,14 @@ class INetBridgeImpl : INetBridge {
         hostUrl: String?,
         addCommonParam: Boolean = true
     ) {
-        val am = com.bytedance.rpc.PathCallParams.c()
+        val am = com.bytedance.rpc.PathCallParams.current()
         headers?.apply {
             keys()?.let {
                 while (it.hasNext()) {
                     val key = it.next()
                     // Header values are passed as toString() text, so numbers and booleans arrive
                     // in their string form.
-                    am.a(key, opt(key)?.toString())
+                    am.header(key, opt(key)?.toString())
                 }
             }
         }
@@ -36,15 +36,15 @@ class INetBridgeImpl : INetBridge {
                     val key = it.next()
                     // Unlike headers, parameter values go through GsonHelper.toJson rather than
                     // toString.
-                    am.b(key, GsonHelper.toJson(opt(key)))
+                    am.param(key, GsonHelper.toJson(opt(key)))
                 }
             }
         }
         // A null or empty hostUrl skips the host override entirely.
         if (!hostUrl.isNullOrEmpty()) {
-            am.a(hostUrl)
+            am.host(hostUrl)
         }
-        am.a(addCommonParam)
+        am.addCommonParams(addCommonParam)
     }
 
     /**
@@ -60,7 +60,7 @@ class INetBridgeImpl : INetBridge {
     ): T {
         setParam(headers, null, hostUrl, addCommonParam)
         // A null relativePath is passed on as "".
-        return com.bytedance.rpc.c.PathCall.b<T>(relativePath ?: "", body, responseClazz)
+        return com.bytedance.rpc.c.PathCall.post<T>(relativePath ?: "", body, responseClazz)
     }
 
     override fun <T> get(
@@ -73,7 +73,7 @@ class INetBridgeImpl : INetBridge {
     ): T {
         // Query values come only from pathParam, and no body is sent.
         setParam(headers, pathParam, hostUrl, addCommonParam)
-        return com.bytedance.rpc.c.PathCall.a<T>(relativePath ?: "", null, responseClazz)
+        return com.bytedance.rpc.c.PathCall.get<T>(relativePath ?: "", null, responseClazz)
     }
 
     override fun <T> getAsync(
@@ -85,7 +85,7 @@ class INetBridgeImpl : INetBridge {
         callback: NetCallback<T>
     ) {
         setParam(headers, pathParam, hostUrl, addCommonParam)
-        com.bytedance.rpc.c.PathCall.a(relativePath ?: "", null, GetCallbackAdapter(callback))
+        com.bytedance.rpc.c.PathCall.get(relativePath ?: "", null, GetCallbackAdapter(callback))
     }
 
     override fun <T> post(
@@ -97,7 +97,7 @@ class INetBridgeImpl : INetBridge {
         hostUrl: String?,
     ): T {
         setParam(headers, null, hostUrl, addCommonParam)
-        return com.bytedance.rpc.c.PathCall.b<T>(relativePath ?: "", body, responseClazz)
+        return com.bytedance.rpc.c.PathCall.post<T>(relativePath ?: "", body, responseClazz)
     }
 
     override fun <T> postAsync(
@@ -109,7 +109,7 @@ class INetBridgeImpl : INetBridge {
         callback: NetCallback<T>
     ) {
         setParam(headers, null, hostUrl, addCommonParam)
-        com.bytedance.rpc.c.PathCall.b(relativePath ?: "", body, PostCallbackAdapter(callback))
+        com.bytedance.rpc.c.PathCall.post(relativePath ?: "", body, PostCallbackAdapter(callback))
     }
 
     override fun <T> postForm(
@@ -121,7 +121,7 @@ class INetBridgeImpl : INetBridge {
         callback: NetCallback<T>
     ) {
         setParam(headers, null, hostUrl, addCommonParam)
-        com.bytedance.rpc.c.PathCall.b(relativePath ?: "", body, PostFormCallbackAdapter(callback))
+        com.bytedance.rpc.c.PathCall.post(relativePath ?: "", body, PostFormCallbackAdapter(callback))
     }
 
     /**
@@ -129,32 +129,32 @@ class INetBridgeImpl : INetBridge {
      * the error object. The three adapters behave identically.
      */
     class GetCallbackAdapter<T>(private val callback: NetCallback<T>) : com.bytedance.rpc.a.RpcCallback<T> {
-        override fun a(error: RpcException) {
+        override fun onError(error: RpcException) {
             callback.onError(error.message)
         }
 
-        override fun a(data: T) {
+        override fun onSuccess(data: T) {
             callback.onSuccess(data)
         }
     }
 
     class PostCallbackAdapter<T>(private val callback: NetCallback<T>) : com.bytedance.rpc.a.RpcCallback<T> {
-        override fun a(error: RpcException) {
+        override fun onError(error: RpcException) {
             callback.onError(error.message)
         }
 
-        override fun a(data: T) {
+        override fun onSuccess(data: T) {
             callback.onSuccess(data)
         }
     }
 
     class PostFormCallbackAdapter<T>(private val callback: NetCallback<T>) :
         com.bytedance.rpc.a.RpcCallback<T> {
-        override fun a(error: RpcException) {
+        override fun onError(error: RpcException) {
             callback.onError(error.message)
         }
 
-        override fun a(data: T) {
+        override fun onSuccess(data: T) {
             callback.onSuccess(data)
         }
     }
