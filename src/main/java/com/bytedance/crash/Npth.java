@@ -143,9 +143,9 @@ public final class Npth {
         json.put("custom", custom);
         if (alogDir != null && alogFiles != null) {
             if (alogFlush != null) {
-                alogFlush.a();
+                alogFlush.flush();
             }
-            json.put("alog_files", new org.json.JSONArray(alogFiles.a(alogDir)));
+            json.put("alog_files", new org.json.JSONArray(alogFiles.collect(alogDir)));
         }
         ICommonParams params = commonParams;
         JSONObject header = new JSONObject();

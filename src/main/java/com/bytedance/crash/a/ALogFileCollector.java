@@ -12,7 +12,7 @@ import java.util.List;
 public class ALogFileCollector {
     private static final int MAX_FILES = 5;
 
-    public List<String> a(String logDir) {
+    public List<String> collect(String logDir) {
         List<String> result = new ArrayList<>();
         File[] files = logDir == null ? null : new File(logDir).listFiles(File::isFile);
         if (files == null) {

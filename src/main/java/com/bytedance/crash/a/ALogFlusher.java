@@ -5,5 +5,5 @@ package com.bytedance.crash.a;
  * still in the buffer are in them.
  */
 public interface ALogFlusher {
-    void a();
+    void flush();
 }

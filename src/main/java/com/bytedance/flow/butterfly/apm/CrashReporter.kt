@@ -75,7 +75,7 @@ object CrashReporter {
             Npth.enableALogCollector(
                 ALog.sConfig.f(),
                 object : com.bytedance.crash.a.ALogFlusher {
-                    override fun a() {
+                    override fun flush() {
                         ALog.asyncFlush()
                     }
                 },
