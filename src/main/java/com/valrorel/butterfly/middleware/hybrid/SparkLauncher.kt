@@ -19,10 +19,10 @@ object SparkLauncher {
             if (schema.isNullOrEmpty())
                 return
 
-            val sparkSchemaModel = SparkSchemaModel.a(schema)
-            // The blocker checks G() when non-empty, else a(); an allowed page still opens the
-            // full schema, not this URL.
-            val realUrl = sparkSchemaModel.G().takeUnless { it.isNullOrEmpty() } ?: sparkSchemaModel.a()
+            val sparkSchemaModel = SparkSchemaModel.parse(schema)
+            // The blocker checks url() when non-empty, else fallbackUrl(); an allowed page still opens
+            // the full schema, not this URL.
+            val realUrl = sparkSchemaModel.url().takeUnless { it.isNullOrEmpty() } ?: sparkSchemaModel.fallbackUrl()
 
             // A blocked URL opens a fixed error page instead; params and the activity callback are
             // still applied.
