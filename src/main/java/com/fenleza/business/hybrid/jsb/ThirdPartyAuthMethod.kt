@@ -61,7 +61,7 @@ class ThirdPartyAuthMethod : AbsThirdPartyAuthMethodIDL() {
         private val callback: CompletionBlock<AbsThirdPartyAuthMethodIDL.ThirdPartyAuthResultModel>,
     ) : LoginResultCallback {
         override fun onSuccess(authCode: String, pformAppid: String) {
-            val resultModel = com.bytedance.sdk.xbridge.registry.core.d.BridgeModelCreator.a(
+            val resultModel = com.bytedance.sdk.xbridge.registry.core.d.BridgeModelCreator.create(
                 AbsThirdPartyAuthMethodIDL.ThirdPartyAuthResultModel::class
             ) as AbsThirdPartyAuthMethodIDL.ThirdPartyAuthResultModel
             val data = JsonObject()

@@ -22,7 +22,7 @@ class TriggerInteractMethod : AbsTriggerInteractMethodIDL() {
         // empty result model.
         if (res.isSuccess) {
             callback.a(
-                com.bytedance.sdk.xbridge.registry.core.d.BridgeModelCreator.a(TriggerInteractResultModel::class) as TriggerInteractResultModel
+                com.bytedance.sdk.xbridge.registry.core.d.BridgeModelCreator.create(TriggerInteractResultModel::class) as TriggerInteractResultModel
             )
         } else {
             // Failures report code 0 and the handler's message, or an empty string when it has

@@ -22,7 +22,7 @@ class UpdateCommonParamsMethod : AbsUpdateCommonParamsMethodIDL() {
         activity?.getTracker()?.updateCommonParams(params.getCommonParams())
         // The empty result is sent whether or not a tracker was found.
         callback.a(
-            com.bytedance.sdk.xbridge.registry.core.d.BridgeModelCreator.a(UpdateCommonParamsResultModel::class) as UpdateCommonParamsResultModel
+            com.bytedance.sdk.xbridge.registry.core.d.BridgeModelCreator.create(UpdateCommonParamsResultModel::class) as UpdateCommonParamsResultModel
         )
     }
 

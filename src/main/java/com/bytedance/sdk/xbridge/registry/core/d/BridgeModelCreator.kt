@@ -9,5 +9,5 @@ import kotlin.reflect.KClass
  */
 object BridgeModelCreator {
     @JvmStatic
-    fun a(clazz: KClass<out XBaseModel>): XBaseModel = ModelFactory.createModel(clazz.java) as XBaseModel
+    fun create(clazz: KClass<out XBaseModel>): XBaseModel = ModelFactory.createModel(clazz.java) as XBaseModel
 }
