@@ -19,7 +19,7 @@ class RpcCallInterceptor : RpcInterceptor {
             val readTimeout = 15 * 1000L
             val writeTimeout = 30 * 1000L
             val connTimeout = 30 * 1000L
-            modifier.a(readTimeout, writeTimeout, connTimeout)
+            modifier.setTimeouts(readTimeout, writeTimeout, connTimeout)
 
         }
         return true
