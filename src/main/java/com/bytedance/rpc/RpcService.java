@@ -199,7 +199,7 @@ public final class RpcService {
         }
         RpcResult outcome = new RpcResult.RpcResultBuilder().setCode(response.getCode()).setResult(result).build();
         for (TransportResultInterceptor interceptor : RESULT_INTERCEPTORS) {
-            interceptor.a(outcome, sent);
+            interceptor.onResult(outcome, sent);
         }
         return result;
     }

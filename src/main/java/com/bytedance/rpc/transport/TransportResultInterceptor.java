@@ -5,5 +5,5 @@ package com.bytedance.rpc.transport;
  * answers.
  */
 public interface TransportResultInterceptor {
-    void a(RpcResult result, TransportRequest request);
+    void onResult(RpcResult result, TransportRequest request);
 }

@@ -180,7 +180,7 @@ class LoginInvalidInterceptor : TransportResultInterceptor {
         }
     }
 
-    override fun a(
+    override fun onResult(
         result: RpcResult,
         request: TransportRequest
     ) {
