@@ -59,8 +59,8 @@ class SparkView(
 
     fun load() {
         val url = sparkContext.getUrl()
-        if (listeners.any { it.c(sparkContext, url) }) return
-        listeners.forEach { it.a(sparkContext, url) }
+        if (listeners.any { it.interceptUrl(sparkContext, url) }) return
+        listeners.forEach { it.onLoadUrl(sparkContext, url) }
 
         val schemaParam = sparkContext.prepareSchemaParam()
         val schema = sparkContext.ensureSchemaBundle()
@@ -79,7 +79,7 @@ class SparkView(
         }
         view.getRealView()?.let { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) }
         view.load()
-        listeners.forEach { it.b(sparkContext, url) }
+        listeners.forEach { it.onKitViewShown(sparkContext, url) }
     }
 
     fun release() {

@@ -7,17 +7,17 @@ import com.bytedance.hybrid.spark.lifecycle.SparkPageLoadListener
  * Each override only calls super, so lifecycle behaviour matches base class SparkPageLoadListener.
  */
 class SparkEventForwarder : SparkPageLoadListener() {
-    override fun a(sparkContext: SparkContext, url: String?) {
-        super.a(sparkContext, url)
+    override fun onLoadUrl(sparkContext: SparkContext, url: String?) {
+        super.onLoadUrl(sparkContext, url)
 
     }
 
-    override fun c(sparkContext: SparkContext, url: String?): Boolean {
-        return super.c(sparkContext, url)
+    override fun interceptUrl(sparkContext: SparkContext, url: String?): Boolean {
+        return super.interceptUrl(sparkContext, url)
     }
 
-    override fun b(sparkContext: SparkContext, url: String?) {
-        super.b(sparkContext, url)
+    override fun onKitViewShown(sparkContext: SparkContext, url: String?) {
+        super.onKitViewShown(sparkContext, url)
     }
 
 }
