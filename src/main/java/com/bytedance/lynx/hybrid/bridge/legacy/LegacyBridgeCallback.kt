@@ -4,5 +4,5 @@ import org.json.JSONObject
 
 /** Takes a legacy bridge call's result: its code, message and data. */
 interface LegacyBridgeCallback {
-    fun a(code: Int, msg: String, data: JSONObject?)
+    fun onResult(code: Int, msg: String, data: JSONObject?)
 }

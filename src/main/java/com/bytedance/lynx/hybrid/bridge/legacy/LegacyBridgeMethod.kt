@@ -1,8 +1,11 @@
 package com.bytedance.lynx.hybrid.bridge.legacy
 
-/** What runs a legacy bridge method: a() lets it go; a(name, params, callback) runs one call. */
+/**
+ * What runs a legacy bridge method: release() lets it go; call(name, params, callback) runs one
+ * call.
+ */
 abstract class LegacyBridgeMethod {
-    open fun a() {}
+    open fun release() {}
 
-    abstract fun a(bridgeName: String, params: String, callback: LegacyBridgeCallback)
+    abstract fun call(bridgeName: String, params: String, callback: LegacyBridgeCallback)
 }

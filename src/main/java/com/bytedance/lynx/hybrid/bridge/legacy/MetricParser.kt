@@ -30,7 +30,7 @@ class MetricParser {
     fun handles(call: BridgeCall): Boolean = infos.containsKey(call.methodName)
 
     fun release() {
-        infos.values.forEach { it.method?.a() }
+        infos.values.forEach { it.method?.release() }
         infos.clear()
         kitViewRef = null
         contextRef = null

@@ -33,7 +33,7 @@ class XBridgeMethodRegistrar {
         private val method: XBridgeMethod
     ) : LegacyBridgeMethod() {
 
-        override fun a() {
+        override fun release() {
             method.release()
         }
 
@@ -41,7 +41,7 @@ class XBridgeMethodRegistrar {
          * Both a malformed params string and an exception thrown by the method reach the caller as
          * code -3.
          */
-        override fun a(bridgeName: String, params: String, callback: LegacyBridgeCallback) {
+        override fun call(bridgeName: String, params: String, callback: LegacyBridgeCallback) {
             try {
                 val jsonParams = DefaultXReadableMapImpl(JSONObject(params))
                 // Calls are always tagged as WEB, whatever container issued them.
@@ -51,7 +51,7 @@ class XBridgeMethodRegistrar {
                     XBridgePlatformType.WEB
                 )
             } catch (e: Throwable) {
-                callback.a(
+                callback.onResult(
                     -3,
                     e.message ?: e.toString(),
                     null
@@ -66,7 +66,7 @@ class XBridgeMethodRegistrar {
              * A successful result goes back as code 1 with the message "success".
              */
             override fun invoke(data: Map<String, Any>) {
-                callback.a(
+                callback.onResult(
                     1,
                     "success",
                     JSONObject(data)
