@@ -10,7 +10,7 @@ import com.bytedance.tux.tooltip.popup.TuxTooltipPopupWindow
 
 /**
  * The tooltip builder (its shrunk name): an anchor, a side, a text and its colour, a bubble colour
- * and how long it stays; b() builds the tooltip popup and a() then shows it.
+ * and how long it stays; build() builds the tooltip popup and show() then shows it.
  */
 class TuxTooltipBuilder(private val context: Context) {
 
@@ -19,27 +19,27 @@ class TuxTooltipBuilder(private val context: Context) {
     private var tooltip: TuxTooltipHost? = null
 
     /** The view the tooltip points at. */
-    fun b(anchor: View): TuxTooltipBuilder = apply { bundle.anchorView = anchor }
+    fun anchor(anchor: View): TuxTooltipBuilder = apply { bundle.anchorView = anchor }
 
-    fun a(position: TuxTooltipPosition): TuxTooltipBuilder = apply { bundle.position = position }
+    fun position(position: TuxTooltipPosition): TuxTooltipBuilder = apply { bundle.position = position }
 
-    fun a(message: String): TuxTooltipBuilder = apply { text.text = message }
+    fun message(message: String): TuxTooltipBuilder = apply { text.text = message }
 
     /** The text's colour. */
-    fun c(color: Int): TuxTooltipBuilder = apply { text.setTextColor(color) }
+    fun textColor(color: Int): TuxTooltipBuilder = apply { text.setTextColor(color) }
 
     /** How long it stays, in ms. */
-    fun a(timeout: Long): TuxTooltipBuilder = apply { bundle.timeout = timeout }
+    fun timeout(timeout: Long): TuxTooltipBuilder = apply { bundle.timeout = timeout }
 
     /** The bubble's colour. */
-    fun a(color: Int): TuxTooltipBuilder = apply { bundle.color = color }
+    fun bubbleColor(color: Int): TuxTooltipBuilder = apply { bundle.color = color }
 
-    fun b(): TuxTooltipBuilder = apply {
+    fun build(): TuxTooltipBuilder = apply {
         bundle.footerView = text
         tooltip = TuxTooltipPopupWindow(context, bundle)
     }
 
-    fun a() {
+    fun show() {
         tooltip?.updateAndShow()
     }
 }

@@ -121,14 +121,14 @@ class RecordPreviewPublishButtonAssem :
             val context = hostContext() ?: return@launchSafely
             contentView.findViewById<FrameLayout>(R.id.publish_button)?.apply {
                 TuxTooltipBuilder(context)
-                    .b(this)
-                    .a(TuxTooltipPosition.TOP)
-                    .a(context.getString(R.string.tooltip_saveImages))
-                    .c(context.getColor(R.color.tooltip_text))
-                    .a(3000L)
-                    .a(context.getColor(R.color.tooltip_background))
-                    .b()
-                    .a()
+                    .anchor(this)
+                    .position(TuxTooltipPosition.TOP)
+                    .message(context.getString(R.string.tooltip_saveImages))
+                    .textColor(context.getColor(R.color.tooltip_text))
+                    .timeout(3000L)
+                    .bubbleColor(context.getColor(R.color.tooltip_background))
+                    .build()
+                    .show()
                 // The flag is written only after the tooltip is built, so a missing button leaves
                 // it unset and the tooltip is tried again next time.
                 tooltipPreferences.edit()
