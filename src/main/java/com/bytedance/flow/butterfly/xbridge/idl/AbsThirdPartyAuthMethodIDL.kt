@@ -11,7 +11,7 @@ import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel
 
 abstract class AbsThirdPartyAuthMethodIDL: AbsIDLXBridgeMethod<AbsThirdPartyAuthMethodIDL.ThirdPartyAuthParamModel, AbsThirdPartyAuthMethodIDL.ThirdPartyAuthResultModel>() {
 
-    @field:IDLMethodKeys(a = ["platform"], b = ["data"])
+    @field:IDLMethodKeys(params = ["platform"], results = ["data"])
     private val name: String = "thirdPartyAuth"
     /**
      * Registered as PRIVATE, while the other bridge methods shown here are PUBLIC.
@@ -32,15 +32,15 @@ abstract class AbsThirdPartyAuthMethodIDL: AbsIDLXBridgeMethod<AbsThirdPartyAuth
 
     @IDLParamModel
     interface ThirdPartyAuthParamModel: XBaseParamModel {
-        @IDLModelField(a = true, b = "platform", f = true)
+        @IDLModelField(required = true, keyName = "platform", isGetter = true)
         fun getPlatform(): String
     }
 
     @IDLResultModel
     interface ThirdPartyAuthResultModel: XBaseResultModel {
-        @IDLModelField(a = true, b = "data", f = true)
+        @IDLModelField(required = true, keyName = "data", isGetter = true)
         fun getData(): String
-        @IDLModelField(a = true, b = "data", f = false)
+        @IDLModelField(required = true, keyName = "data", isGetter = false)
         fun setData(data: String)
     }
 }

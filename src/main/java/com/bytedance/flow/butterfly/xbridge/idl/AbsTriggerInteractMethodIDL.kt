@@ -13,7 +13,7 @@ import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel
 
 abstract class AbsTriggerInteractMethodIDL: AbsIDLXBridgeMethod<AbsTriggerInteractMethodIDL.TriggerInteractParamModel, AbsTriggerInteractMethodIDL.TriggerInteractResultModel>() {
 
-    @field:IDLMethodKeys(a = ["interactType", "followParams", "blockParams"])
+    @field:IDLMethodKeys(params = ["interactType", "followParams", "blockParams"])
     private val name: String = "triggerInteract"
     private val access: IDLXBridgeMethod.Access = IDLXBridgeMethod.Access.PUBLIC
 
@@ -31,12 +31,12 @@ abstract class AbsTriggerInteractMethodIDL: AbsIDLXBridgeMethod<AbsTriggerIntera
 
     @IDLParamModel
     interface TriggerInteractParamModel: XBaseParamModel {
-        @IDLModelField(a = true, b = "interactType", e = true, f = true)
-        @StringEnum(a = ["follow", "block"])
+        @IDLModelField(required = true, keyName = "interactType", isEnum = true, isGetter = true)
+        @StringEnum(value = ["follow", "block"])
         fun getInteractType(): String?
-        @IDLModelField(a = false, b = "followParams", c = XBridgeBeanTriggerInteractFollowParams::class, f = true)
+        @IDLModelField(required = false, keyName = "followParams", modelClass = XBridgeBeanTriggerInteractFollowParams::class, isGetter = true)
         fun getFollowParams(): XBridgeBeanTriggerInteractFollowParams?
-        @IDLModelField(a = false, b = "blockParams", c = XBridgeBeanTriggerInteractBlockParams::class, f = true)
+        @IDLModelField(required = false, keyName = "blockParams", modelClass = XBridgeBeanTriggerInteractBlockParams::class, isGetter = true)
         fun getBlockParams(): XBridgeBeanTriggerInteractBlockParams?
 
         companion object {
@@ -52,9 +52,9 @@ abstract class AbsTriggerInteractMethodIDL: AbsIDLXBridgeMethod<AbsTriggerIntera
 
 
     interface XBridgeBeanTriggerInteractFollowParams: XBaseModel {
-        @IDLModelField(a = true, b = "userID", f = true)
+        @IDLModelField(required = true, keyName = "userID", isGetter = true)
         fun getUserID(): String
-        @IDLModelField(a = true, b = "isFollow", f = true)
+        @IDLModelField(required = true, keyName = "isFollow", isGetter = true)
         fun isFollow(): Boolean
     }
 
@@ -62,9 +62,9 @@ abstract class AbsTriggerInteractMethodIDL: AbsIDLXBridgeMethod<AbsTriggerIntera
      * Shares the userID key with the follow params; only the Boolean key differs.
      */
     interface XBridgeBeanTriggerInteractBlockParams: XBaseModel {
-        @IDLModelField(a = true, b = "userID", f = true)
+        @IDLModelField(required = true, keyName = "userID", isGetter = true)
         fun getUserID(): String
-        @IDLModelField(a = true, b = "isBlock", f = true)
+        @IDLModelField(required = true, keyName = "isBlock", isGetter = true)
         fun isBlock(): Boolean
     }
 }

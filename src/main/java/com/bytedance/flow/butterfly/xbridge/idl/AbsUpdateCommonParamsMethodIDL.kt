@@ -11,7 +11,7 @@ import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel
 
 abstract class AbsUpdateCommonParamsMethodIDL: AbsIDLXBridgeMethod<AbsUpdateCommonParamsMethodIDL.UpdateCommonParamsParamModel, AbsUpdateCommonParamsMethodIDL.UpdateCommonParamsResultModel>() {
 
-    @field:IDLMethodKeys(a = ["commonParams"])
+    @field:IDLMethodKeys(params = ["commonParams"])
     private val name: String = "updateCommonParams"
     private val access: IDLXBridgeMethod.Access = IDLXBridgeMethod.Access.PUBLIC
 
@@ -28,7 +28,7 @@ abstract class AbsUpdateCommonParamsMethodIDL: AbsIDLXBridgeMethod<AbsUpdateComm
 
     @IDLParamModel
     interface UpdateCommonParamsParamModel: XBaseParamModel {
-        @IDLModelField(a = true, b = "commonParams", f = true)
+        @IDLModelField(required = true, keyName = "commonParams", isGetter = true)
         fun getCommonParams(): Map<String, Any>
     }
 

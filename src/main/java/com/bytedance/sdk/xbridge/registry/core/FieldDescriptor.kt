@@ -15,18 +15,18 @@ import kotlin.reflect.KClass
  * default.
  */
 class FieldDescriptor(private val getter: Method, private val field: IDLModelField) {
-    fun keyName(): String = field.b
+    fun keyName(): String = field.keyName
 
     @Suppress("UNCHECKED_CAST")
     fun paramClass(): Class<out Any> = getter.returnType as Class<out Any>
 
-    fun modelClass(): KClass<out XBaseModel> = field.c
+    fun modelClass(): KClass<out XBaseModel> = field.modelClass
 
-    fun isRequired(): Boolean = field.a
+    fun isRequired(): Boolean = field.required
 
-    fun isEnum(): Boolean = field.e
+    fun isEnum(): Boolean = field.isEnum
 
-    fun stringEnums(): List<String> = getter.getAnnotation(StringEnum::class.java)?.a?.toList() ?: emptyList()
+    fun stringEnums(): List<String> = getter.getAnnotation(StringEnum::class.java)?.value?.toList() ?: emptyList()
 
     fun intEnums(): List<Int> = getter.getAnnotation(IntEnum::class.java)?.value?.toList() ?: emptyList()
 

@@ -1,8 +1,8 @@
 package com.bytedance.sdk.xbridge.registry.core.annotation
 
 /**
- * On an IDL method's name field: the keys of its params (a) and of its result (b).
+ * On an IDL method's name field: the keys of its params and of its result.
  */
 @Target(AnnotationTarget.FIELD)
 @Retention(AnnotationRetention.RUNTIME)
-annotation class IDLMethodKeys(val a: Array<String> = [], val b: Array<String> = [])
+annotation class IDLMethodKeys(val params: Array<String> = [], val results: Array<String> = [])

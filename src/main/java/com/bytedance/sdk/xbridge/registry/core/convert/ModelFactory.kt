@@ -11,9 +11,9 @@ import org.json.JSONObject
 
 /**
  * Builds bridge models: a proxy of the model interface over a JSON object. A getter (IDLModelField
- * with f) reads its key, a setter writes it, toJSON gives the object. A nested model key
- * (IDLModelField.c) reads as a model, or a list of models; a JSON object or array under a plain key
- * reads as a Map or List.
+ * with isGetter) reads its key, a setter writes it, toJSON gives the object. A nested model key
+ * (IDLModelField.modelClass) reads as a model, or a list of models; a JSON object or array under a
+ * plain key reads as a Map or List.
  */
 object ModelFactory {
 
@@ -42,15 +42,15 @@ object ModelFactory {
                 "equals" -> return proxy === args?.get(0)
             }
             val field = method.getAnnotation(IDLModelField::class.java) ?: return null
-            if (!field.f) {
-                json.put(field.b, toJson(args?.get(0)))
+            if (!field.isGetter) {
+                json.put(field.keyName, toJson(args?.get(0)))
                 return null
             }
-            return fromJson(json.opt(field.b), field, method.returnType)
+            return fromJson(json.opt(field.keyName), field, method.returnType)
         }
 
         private fun fromJson(value: Any?, field: IDLModelField, type: Class<*>): Any? {
-            val modelClass = field.c.java
+            val modelClass = field.modelClass.java
             return when {
                 value == null || value == JSONObject.NULL -> null
                 value is JSONObject && modelClass != XBaseModel.Marker::class.java -> proxy(modelClass, value)

@@ -153,7 +153,7 @@ class ParamConverter : IParamConverter {
             if (value != null && value != JSONObject.NULL && param.validate) {
                 when (method.returnType) {
                     String::class.java -> {
-                        method.getAnnotation(StringEnum::class.java).a.apply {
+                        method.getAnnotation(StringEnum::class.java).value.apply {
                             if (!this.contains(value)) {
                                 throw BridgeParamException("$name has wrong type.should be one of ${this.contentToString()} but got $value")
                             }
@@ -170,7 +170,7 @@ class ParamConverter : IParamConverter {
                     // outside the enum throws.
                     Map::class.java -> {
                         // Map values are checked against the enum annotation, a string enum taking precedence
-                        method.getAnnotation(StringEnum::class.java)?.a?.apply {
+                        method.getAnnotation(StringEnum::class.java)?.value?.apply {
                             (value as JSONObject).mapValues {
                                 if (!this.contains(it.second)) {
                                     throw BridgeParamException("$name has wrong value.should be one of ${this.contentToString()} but got $value")
