@@ -69,8 +69,8 @@ class MainApplication : Application() {
             return
         }
         // Registered before InitMonitor and super, so these bindings exist for every later step.
-        ServiceManager.a(ILaunchTrace::class.java, LaunchTraceImpl())
-        ServiceManager.a(IApmAgent::class.java, ApmAgentServiceImpl())
+        ServiceManager.registerService(ILaunchTrace::class.java, LaunchTraceImpl())
+        ServiceManager.registerService(IApmAgent::class.java, ApmAgentServiceImpl())
         InitMonitor.onAttachBase()
         super.attachBaseContext(base)
         // Runs after super and before the process queries below.

@@ -95,6 +95,6 @@ class NpthTest {
 
         val record = JSONObject(Npth.getCrashDir(context).listFiles()!!.single().readText())
         assertTrue(record.getString("data").contains("IllegalStateException: after start"))
-        assertEquals(ServiceManager.a(AppInfoService::class.java).aid, record.getJSONObject("header").getString("aid"))
+        assertEquals(ServiceManager.getService(AppInfoService::class.java).aid, record.getJSONObject("header").getString("aid"))
     }
 }

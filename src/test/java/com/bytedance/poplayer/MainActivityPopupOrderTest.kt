@@ -51,7 +51,7 @@ class MainActivityPopupOrderTest {
         MetricParser.setConfig(MetricParser.Config(executor = { it.run() }, eventReporter = { _, _ -> }))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        val pops = requireNotNull(ServiceManager.a(MainPopService::class.java))
+        val pops = requireNotNull(ServiceManager.getService(MainPopService::class.java))
 
         val first = Popup("first", PopPriority.NORMAL)
         pops.add(first)

@@ -69,8 +69,8 @@ class AppStartTest {
         assertTrue("ALogInitializer initialised the logger", ALog.isInitSuccess())
         assertSame(app, ProcessContext.getApplication())
         // The app info service comes from its generated proxy, as the app registers it.
-        assertTrue(ServiceManager.a(AppInfoService::class.java) is AppInfoServiceImpl)
-        assertNotNull(ServiceManager.a(ILaunchTrace::class.java))
+        assertTrue(ServiceManager.getService(AppInfoService::class.java) is AppInfoServiceImpl)
+        assertNotNull(ServiceManager.getService(ILaunchTrace::class.java))
         assertNotNull("onCreate installed the RxJava error handler", RxJavaPlugins.getErrorHandler())
     }
 }

@@ -100,7 +100,7 @@ public final class e {
         if (config == null) {
             synchronized (e.class) {
                 if (config == null) {
-                    SettingsConfigProvider provider = ServiceManager.a(SettingsConfigProvider.class);
+                    SettingsConfigProvider provider = ServiceManager.getService(SettingsConfigProvider.class);
                     config = provider == null ? null : provider.getConfig();
                 }
             }

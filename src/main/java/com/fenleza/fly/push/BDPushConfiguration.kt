@@ -50,24 +50,24 @@ class BDPushConfiguration : com.bytedance.push.c.a_2(ProcessContext.getApplicati
         val parameter = com.bytedance.push.a_2()
         // A missing AppInfoService or field falls back to 0 or an empty string instead of failing;
         // an aid that is not a whole number, such as "12a", also becomes 0.
-        parameter.a(com.bytedance.news.common.service.manager.a.KtServiceManager.a(AppInfoService::class)?.aid?.toIntOrNull() ?: 0)
-        parameter.c(com.bytedance.news.common.service.manager.a.KtServiceManager.a(AppInfoService::class)?.appIdCode ?: "")
-        parameter.b(com.bytedance.news.common.service.manager.a.KtServiceManager.a(AppInfoService::class)?.channel ?: "")
-        parameter.a(com.bytedance.news.common.service.manager.a.KtServiceManager.a(AppInfoService::class)?.versionName ?: "")
-        parameter.c(com.bytedance.news.common.service.manager.a.KtServiceManager.a(AppInfoService::class)?.updateVersionCode ?: 0)
-        parameter.b(com.bytedance.news.common.service.manager.a.KtServiceManager.a(AppInfoService::class)?.versionCode ?: 0)
+        parameter.a(com.bytedance.news.common.service.manager.a.KtServiceManager.getService(AppInfoService::class)?.aid?.toIntOrNull() ?: 0)
+        parameter.c(com.bytedance.news.common.service.manager.a.KtServiceManager.getService(AppInfoService::class)?.appIdCode ?: "")
+        parameter.b(com.bytedance.news.common.service.manager.a.KtServiceManager.getService(AppInfoService::class)?.channel ?: "")
+        parameter.a(com.bytedance.news.common.service.manager.a.KtServiceManager.getService(AppInfoService::class)?.versionName ?: "")
+        parameter.c(com.bytedance.news.common.service.manager.a.KtServiceManager.getService(AppInfoService::class)?.updateVersionCode ?: 0)
+        parameter.b(com.bytedance.news.common.service.manager.a.KtServiceManager.getService(AppInfoService::class)?.versionCode ?: 0)
 
         // A missing TTNetContextService gives an empty API URL.
         return com.bytedance.push.c.b_2(
             parameter,
-            com.bytedance.news.common.service.manager.a.KtServiceManager.a(TTNetContextService::class)?.getApiUrl() ?: "",
+            com.bytedance.news.common.service.manager.a.KtServiceManager.getService(TTNetContextService::class)?.getApiUrl() ?: "",
             true
         )
     }
 
     override fun isDebug(): Boolean {
         // Debug follows AppInfoService.isLocal and is off when the service is missing.
-        return com.bytedance.news.common.service.manager.a.KtServiceManager.a(AppInfoService::class)?.isLocal ?: false
+        return com.bytedance.news.common.service.manager.a.KtServiceManager.getService(AppInfoService::class)?.isLocal ?: false
     }
 
 

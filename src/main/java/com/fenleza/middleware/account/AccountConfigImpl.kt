@@ -15,7 +15,7 @@ class AccountConfigImpl(private val context: Context) : com.ss.android.a_2() {
      * Returns an empty host when no AccountContext is registered.
      */
     override fun a(): String {
-        return KtServiceManager.a(AccountContext::class)?.getHost() ?: ""
+        return KtServiceManager.getService(AccountContext::class)?.getHost() ?: ""
     }
 
     override fun b(): Context {
@@ -46,7 +46,7 @@ class AccountConfigImpl(private val context: Context) : com.ss.android.a_2() {
      * False when no AppInfoService is registered.
      */
     override fun h(): Boolean {
-        return KtServiceManager.a(AppInfoService::class)?.isLocal ?: false
+        return KtServiceManager.getService(AppInfoService::class)?.isLocal ?: false
     }
 
     /**

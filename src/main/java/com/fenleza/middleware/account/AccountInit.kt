@@ -10,7 +10,7 @@ object AccountInit {
     fun init(context: Context) {
         // This config is registered first, before the token setup and the boot call below.
         com.ss.android.account.f.a(AccountConfigImpl(context))
-        val accountContext = KtServiceManager.a(AccountContext::class)
+        val accountContext = KtServiceManager.getService(AccountContext::class)
         // With no AccountContext, the token setup gets an empty list.
         val shareTokens = accountContext?.localShareTokenLists() ?: ArrayList<String>()
         val tokenConfig =

@@ -22,7 +22,7 @@ object SettingsBootstrap {
         this.baseUrl = url
 
         // Look up the SettingsConfigProvider service
-        KtServiceManager.a(SettingsConfigProvider::class)
+        KtServiceManager.getService(SettingsConfigProvider::class)
 
         // Passes false here and on every activity resume; going to background passes true.
         e.a(false)

@@ -41,7 +41,7 @@ class SettingsConfigProviderImpl : SettingsConfigProvider {
     }
 
     override fun getLazyConfig(): d_2 {
-        val appInfoService = KtServiceManager.a(AppInfoService::class)
+        val appInfoService = KtServiceManager.getService(AppInfoService::class)
         // A null service makes the safe call yield null, and toString() turns that into the string
         // "null", so the version passed on is never null.
         val versionCode = appInfoService?.updateVersionCode.toString()

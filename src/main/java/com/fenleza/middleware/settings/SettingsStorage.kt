@@ -22,7 +22,7 @@ class SettingsStorage(context: Context, spName: String) : com.bytedance.news.com
      */
     init {
         MethodCollector.i(137)
-        val configProvider = ServiceManager.a(SettingsConfigProvider::class.java)
+        val configProvider = ServiceManager.getService(SettingsConfigProvider::class.java)
         if (configProvider != null && configProvider.config != null) {
             sharedPreferences = configProvider.config.a(context, "$spName.sp", Context.MODE_PRIVATE, true)
         }
@@ -33,7 +33,7 @@ class SettingsStorage(context: Context, spName: String) : com.bytedance.news.com
 
         // One editor is shared, so values staged by b() are persisted only when a() calls apply().
         editor = sharedPreferences!!.edit()
-        ensure = ServiceManager.a(IEnsure::class.java)
+        ensure = ServiceManager.getService(IEnsure::class.java)
         // Records the file name in the black list on every construction. The logged result is
         // always true.
         ButterflyLogger.info("Halden", addToBlackList(context, "$spName.sp").toString())

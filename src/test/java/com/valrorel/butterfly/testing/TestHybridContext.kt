@@ -29,5 +29,5 @@ class TestHybridContext(
     override fun header() = header
 
     /** Makes this the app's hybrid context. */
-    fun register() = ServiceManager.a(HybridGlobalContext::class.java, this)
+    fun register() = ServiceManager.registerService(HybridGlobalContext::class.java, this)
 }

@@ -25,7 +25,7 @@ public final class IEnsureWrapper {
     }
 
     public static IEnsure getInstance() {
-        IEnsure ensure = ServiceManager.a(IEnsure.class);
+        IEnsure ensure = ServiceManager.getService(IEnsure.class);
         return ensure != null ? ensure : REPORTER;
     }
 }

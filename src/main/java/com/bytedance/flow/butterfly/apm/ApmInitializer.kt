@@ -16,7 +16,7 @@ object ApmInitializer {
     fun initApmFromAppInfo() {
         val monitorUrls = MonitorUrls()
         // Without a registered AppInfoService, APM is not set up at all.
-        val appInfoService = com.bytedance.news.common.service.manager.a.KtServiceManager.a(AppInfoService::class) ?: return
+        val appInfoService = com.bytedance.news.common.service.manager.a.KtServiceManager.getService(AppInfoService::class) ?: return
         // aid is converted with toInt(), so an aid that is not a number throws
         // NumberFormatException here.
         val cBuilder = ApmConfig

@@ -16,7 +16,7 @@ object CrashReporter {
 
     fun initCrashReporter(context: Context) {
         // Without a registered AppInfoService, crash reporting is not set up at all.
-        val appInfoService = KtServiceManager.a(AppInfoService::class) ?: return
+        val appInfoService = KtServiceManager.getService(AppInfoService::class) ?: return
         // The process name is set before init, so it is already in place when Npth starts.
         Npth.setCurProcessName(ProcessContext.getCurrentProcessName())
         Npth.init(ProcessContext.application, object : ICommonParams {

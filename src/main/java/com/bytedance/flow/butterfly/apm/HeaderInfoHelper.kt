@@ -53,7 +53,7 @@ object HeaderInfoHelper {
 
 
     fun getAid2(): String =
-        ServiceManager.a(AppInfoService::class.java).aid
+        ServiceManager.getService(AppInfoService::class.java).aid
 
     fun getHeaderMap(): MutableMap<String, String> {
         return try {

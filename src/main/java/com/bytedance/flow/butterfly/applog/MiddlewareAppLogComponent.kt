@@ -25,7 +25,7 @@ class MiddlewareAppLogComponent : AppLogEventListener, Component {
   // 数字人性别属性
   private fun getAvatarGender(): String {
     var result = "not_acquired"
-    KtServiceManager.a(IAISelfShowService::class)?.let {
+    KtServiceManager.getService(IAISelfShowService::class)?.let {
       it.data?.let{
         val gender = it.avatar?.gender ?: ""
         result = if (gender.isEmpty()) "no_avatar" else gender
@@ -48,7 +48,7 @@ class MiddlewareAppLogComponent : AppLogEventListener, Component {
   private fun getDigitalAvatarId(): Long {
     // Stays -1 without the service or its data. It becomes 0 when the data has no avatar id.
     var result: Long = -1
-    KtServiceManager.a(IAISelfShowService::class)?.let {
+    KtServiceManager.getService(IAISelfShowService::class)?.let {
       it.data?.let{
         result = it.avatar?.digitalAvatarId ?: 0L
       }
@@ -58,7 +58,7 @@ class MiddlewareAppLogComponent : AppLogEventListener, Component {
 
   private fun getAiAvatarStatus(): String {
     var result: String = ""
-    KtServiceManager.a(IAISelfShowService::class)?.let {
+    KtServiceManager.getService(IAISelfShowService::class)?.let {
       result = it.generateAIAvatarStatusForMob() ?: ""
     }
     return result

@@ -28,7 +28,7 @@ object MiddlewareAppLogHelper {
                 return
             }
             ALog.i(TAG, "onIdLoaded:did=$did | iid=$iid")
-            var bdTrackerService = KtServiceManager.a(IBdTrackerService::class)
+            var bdTrackerService = KtServiceManager.getService(IBdTrackerService::class)
             bdTrackerService?.notifyConfigChange(false)
         }
 
@@ -48,7 +48,7 @@ object MiddlewareAppLogHelper {
                         return
                     }
                     ALog.i(TAG, "onRemoteIdGet:did=$did | iid=$iid")
-                    var bdTrackerService = KtServiceManager.a(IBdTrackerService::class)
+                    var bdTrackerService = KtServiceManager.getService(IBdTrackerService::class)
                     bdTrackerService?.notifyConfigChange(true)
         }
 
@@ -67,14 +67,14 @@ object MiddlewareAppLogHelper {
             return
         }
         // Without AppInfoService, aid is "", channel is "unknown" and the version codes are 0.
-        val aid = (KtServiceManager.a(AppInfoService::class))?.aid ?: ""
-        val channel = (KtServiceManager.a(AppInfoService::class))?.channel ?: "unknown"
+        val aid = (KtServiceManager.getService(AppInfoService::class))?.aid ?: ""
+        val channel = (KtServiceManager.getService(AppInfoService::class))?.channel ?: "unknown"
         val appLogConfig = m_2(aid, channel).apply {
-            e((KtServiceManager.a(AppInfoService::class))?.appIdCode ?: "")
-            f((KtServiceManager.a(AppInfoService::class))?.versionName)
-            a((KtServiceManager.a(AppInfoService::class))?.versionCode?.toLong() ?: 0L)
-            b((KtServiceManager.a(AppInfoService::class))?.updateVersionCode?.toLong() ?: 0L)
-            a(AppLogConfigProvider.buildAppLogConfig((KtServiceManager.a(AppInfoService::class))?.isBoe ?: false))
+            e((KtServiceManager.getService(AppInfoService::class))?.appIdCode ?: "")
+            f((KtServiceManager.getService(AppInfoService::class))?.versionName)
+            a((KtServiceManager.getService(AppInfoService::class))?.versionCode?.toLong() ?: 0L)
+            b((KtServiceManager.getService(AppInfoService::class))?.updateVersionCode?.toLong() ?: 0L)
+            a(AppLogConfigProvider.buildAppLogConfig((KtServiceManager.getService(AppInfoService::class))?.isBoe ?: false))
             a(AppLogInstallAdapter())
             a(true)
             h(true)
@@ -82,7 +82,7 @@ object MiddlewareAppLogHelper {
             b(ProcessContext.isMainProcess())
         }
         // Only an explicit isLocal of true passes false. A missing service passes true.
-        if ((KtServiceManager.a(AppInfoService::class))?.isLocal == true) {
+        if ((KtServiceManager.getService(AppInfoService::class))?.isLocal == true) {
             AppLog.a(false)
         } else {
             AppLog.a(true)

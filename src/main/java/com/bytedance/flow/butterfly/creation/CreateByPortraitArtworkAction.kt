@@ -30,7 +30,7 @@ class CreateByPortraitArtworkAction(
 ) {
     suspend operator fun invoke() {
         try {
-            val avatar = KtServiceManager.a(IAISelfShowService::class)?.data?.avatar?.avatar
+            val avatar = KtServiceManager.getService(IAISelfShowService::class)?.data?.avatar?.avatar
             // With no resource the effect list starts empty and is still passed to EffectsHandler
             // together with the prompt.
             val effectRefs = resource?.getEffectsOfResource().orEmpty()

@@ -64,7 +64,7 @@ class CreatePortraitPromptAction(
             scene = CreationScene.EditPageAvatar,
             useDigitalAvatar = true,
             effects = EffectsHandler.getPortraitEffectList(listOf(effectPrompt), prompt),
-            image = KtServiceManager.a(IAISelfShowService::class)?.data?.avatar?.avatar,
+            image = KtServiceManager.getService(IAISelfShowService::class)?.data?.avatar?.avatar,
             teaScene = "prompt_edit_2-replica",
             enterMethod = sceneTag,
             pageName = reqTag,

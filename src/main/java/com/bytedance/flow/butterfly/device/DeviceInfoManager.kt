@@ -51,13 +51,13 @@ object DeviceInfoManager {
         }
 
         if (deviceInfo == null) {
-            val did = com.bytedance.news.common.service.manager.a.KtServiceManager.a(IBdTrackerService::class)?.getDid()
+            val did = com.bytedance.news.common.service.manager.a.KtServiceManager.getService(IBdTrackerService::class)?.getDid()
             Log.d("DeviceInfoManager", "did: $did")
             // A blank or "0" did is treated as not yet assigned, so the fetch waits for the
             // tracker to report ids.
             if (did.isNullOrBlank() || did == "0") {
                 // 监听did
-                com.bytedance.news.common.service.manager.a.KtServiceManager.a(IBdTrackerService::class)?.let { service ->
+                com.bytedance.news.common.service.manager.a.KtServiceManager.getService(IBdTrackerService::class)?.let { service ->
                     service.registerDataListener(object : BdTrackerDataListener {
                         // This may fire more than once, and each non-null id starts a new fetch.
                         override fun onIdsChanged(id: String?, deviceId: String?, changed: Boolean?) {

@@ -21,7 +21,7 @@ object ScoreGate {
     fun getScore(): Float?{
         return cachedScore ?: run {
             // 获取分数
-            val aid = com.bytedance.news.common.service.manager.a.KtServiceManager.a(AppInfoService::class)?.aid?.toIntOrNull() ?: 0
+            val aid = com.bytedance.news.common.service.manager.a.KtServiceManager.getService(AppInfoService::class)?.aid?.toIntOrNull() ?: 0
             val parser = com.evnoza.runtime.a_2.a().a(aid)
             val metrics = bundleOf()
             val ok: Boolean = parser.a(arrayOf(BTCFeature.a), metrics)

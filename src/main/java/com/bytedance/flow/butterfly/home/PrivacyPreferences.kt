@@ -20,7 +20,7 @@ object PrivacyPreferences {
 
     fun isPrivacyGranted(): Boolean {
         // Overseas builds always report privacy as granted and ignore the stored flag.
-        if (ServiceManager.a(AppInfoService::class.java).isOversea) {
+        if (ServiceManager.getService(AppInfoService::class.java).isOversea) {
             return true
         }
         // Stays false until setPrivacyGranted has stored a value.

@@ -15,7 +15,7 @@ class AccountExpiryInterceptor : com.bytedance.retrofit2.c.a_2 {
             try {
                 if (LoginInvalidInterceptor.isLoginInvalid(response)) {
                     // Logout happens only when an AccountContext service is available.
-                    com.bytedance.news.common.service.manager.a.KtServiceManager.a(AccountContext::class)?.let {
+                    com.bytedance.news.common.service.manager.a.KtServiceManager.getService(AccountContext::class)?.let {
                         it.logout()
                     }
                 }

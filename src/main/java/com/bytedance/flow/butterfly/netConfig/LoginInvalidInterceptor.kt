@@ -190,7 +190,7 @@ class LoginInvalidInterceptor : TransportResultInterceptor {
                 if (isLoginInvalid(it)) {
                     // This runs only when isLoginInvalid returned true, which happens only after a
                     // logout was started.
-                    KtServiceManager.a(AccountContext::class)?.withLoginInvalid()
+                    KtServiceManager.getService(AccountContext::class)?.withLoginInvalid()
                 }
             }
         } catch (e: Throwable) {

@@ -16,15 +16,15 @@ class NetHostParamImpl : NetHostParamService {
     override fun getCommonHeaders(): HashMap<String, String> {
         val hashMap = HashMap<String, String>()
         // PPE is checked first, so when both flags are set only X-USE-PPE is sent.
-        if (com.bytedance.news.common.service.manager.a.KtServiceManager.a(AppInfoService::class)?.isPpe == true) {
+        if (com.bytedance.news.common.service.manager.a.KtServiceManager.getService(AppInfoService::class)?.isPpe == true) {
             hashMap["X-USE-PPE"] = "1"
-        } else if (com.bytedance.news.common.service.manager.a.KtServiceManager.a(AppInfoService::class)?.isBoe == true) {
+        } else if (com.bytedance.news.common.service.manager.a.KtServiceManager.getService(AppInfoService::class)?.isBoe == true) {
             hashMap["X-USE-BOE"] = "1"
         }
 
         // X-TT-ENV is added on its own, whatever PPE/BOE header was chosen, but only for a
         // non-null, non-empty label.
-        com.bytedance.news.common.service.manager.a.KtServiceManager.a(AppInfoService::class)?.let { appService ->
+        com.bytedance.news.common.service.manager.a.KtServiceManager.getService(AppInfoService::class)?.let { appService ->
             appService.envirLabel?.let { label ->
                 if (label.isNotEmpty()) {
                     hashMap["X-TT-ENV"] = label

@@ -41,7 +41,7 @@ class TTNetContextImpl : TTNetContextService {
     override fun isSelfCAPolicy(): Boolean {
         // On unless SpProjectService is present and reports local; a missing service counts as not
         // local.
-        return !(com.bytedance.news.common.service.manager.a.KtServiceManager.a(SpProjectService::class)?.isLocal()
+        return !(com.bytedance.news.common.service.manager.a.KtServiceManager.getService(SpProjectService::class)?.isLocal()
             ?: false)
     }
 }

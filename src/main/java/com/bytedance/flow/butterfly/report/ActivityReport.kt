@@ -88,13 +88,13 @@ internal fun Activity.getReportPath(): String? {
  */
 internal fun Context.reportActivity() {
     findActivity()?.let { activity ->
-        ServiceManager.a(IReportService::class.java).getReportController().reportNow(activity)
+        ServiceManager.getService(IReportService::class.java).getReportController().reportNow(activity)
     }
 }
 
 internal fun Context.reportActivityTypes(vararg types: ReportType) {
     findActivity()?.let { activity ->
-        ServiceManager.a(IReportService::class.java).getReportController().reportNow(activity, *types)
+        ServiceManager.getService(IReportService::class.java).getReportController().reportNow(activity, *types)
     }
 }
 

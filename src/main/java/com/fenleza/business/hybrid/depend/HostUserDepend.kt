@@ -21,7 +21,7 @@ class HostUserDepend : IHostUserDepend {
     ) {
         // Only opens the login screen when AccountContext resolves. The callback and params are
         // not used.
-        KtServiceManager.a(AccountContext::class)?.let{
+        KtServiceManager.getService(AccountContext::class)?.let{
             it.gotoLogin()
         }
     }
@@ -32,7 +32,7 @@ class HostUserDepend : IHostUserDepend {
         extraParams: MutableMap<String, String>?,
         params: IHostUserDepend.LoginParamsExt
     ) {
-        KtServiceManager.a(AccountContext::class)?.let{
+        KtServiceManager.getService(AccountContext::class)?.let{
             it.gotoLogin()
         }
     }
@@ -89,7 +89,7 @@ class HostUserDepend : IHostUserDepend {
          */
         override fun onSuccess() {
             callback.a()
-            KtServiceManager.a(AccountContext::class)?.let{
+            KtServiceManager.getService(AccountContext::class)?.let{
                 it.gotoLogin()
             }
         }

@@ -29,7 +29,7 @@ object GoogleLoginPlatform {
      * registered.
      */
     private val config: GoogleConfig? =
-        KtServiceManager.a(AccountContext::class)?.getPlatformConfig()
+        KtServiceManager.getService(AccountContext::class)?.getPlatformConfig()
             ?.find { it is GoogleConfig } as? GoogleConfig
 
     /**

@@ -18,7 +18,7 @@ object MetasecReporter {
      * result, so a missing service is not looked up again.
      */
     private val appInfoServiceLazy = lazy {
-        com.bytedance.news.common.service.manager.a.KtServiceManager.a(AppInfoService::class)
+        com.bytedance.news.common.service.manager.a.KtServiceManager.getService(AppInfoService::class)
     }
 
     private val appInfoService: AppInfoService?
@@ -38,7 +38,7 @@ object MetasecReporter {
     private fun reportDevice(context: Context): Boolean {
         val did = appInfoService?.deviceId
         val iid = appInfoService?.iid
-        val licence = com.bytedance.news.common.service.manager.a.KtServiceManager.a(AccountContext::class)?.getMSSLicence()
+        val licence = com.bytedance.news.common.service.manager.a.KtServiceManager.getService(AccountContext::class)?.getMSSLicence()
         val builder = a_3(appInfoService?.aid ?: "", licence, 503)
         val param = builder.b(appInfoService?.channel ?:"").a(0)
 
@@ -62,7 +62,7 @@ object MetasecReporter {
     }
 
     fun reportDidIidUpdate(did: String?, iid: String?) {
-        val service = com.bytedance.news.common.service.manager.a.KtServiceManager.a(AppInfoService::class)
+        val service = com.bytedance.news.common.service.manager.a.KtServiceManager.getService(AppInfoService::class)
         val builder = c_2.a(service?.aid ?: "")
         builder.b(did ?: "")
         builder.c(iid ?: "")

@@ -24,7 +24,7 @@ class BdTuringVerifier : com.ss.android.account.a.a_2() {
      * The !! makes the first access throw if AppInfoService is not registered. init reads it
      * first, so a missing service fails there.
      */
-    private val appInfoServiceLazy = lazy { com.bytedance.news.common.service.manager.a.KtServiceManager.a(AppInfoService::class)!! }
+    private val appInfoServiceLazy = lazy { com.bytedance.news.common.service.manager.a.KtServiceManager.getService(AppInfoService::class)!! }
 
     private val appInfoService
         get() = appInfoServiceLazy.value
@@ -77,7 +77,7 @@ class BdTuringVerifier : com.ss.android.account.a.a_2() {
             // Only the most recent callback is kept, so the logout listener answers that one.
             a { activity, data, callback ->
                 loginVerifyCallback = callback
-                com.bytedance.news.common.service.manager.a.KtServiceManager.a(AccountContext::class)?.gotoLogin()
+                com.bytedance.news.common.service.manager.a.KtServiceManager.getService(AccountContext::class)?.gotoLogin()
             }
             a(VerifyDialogHelper())
             h(appInfoService.deviceId)

@@ -60,7 +60,7 @@ class VerifyDialogHelper : b_2 {
      * Returns an empty string when AccountContext is not registered.
      */
     override fun b(): String {
-        return com.bytedance.news.common.service.manager.a.KtServiceManager.a(AccountContext::class)?.getHost() ?: ""
+        return com.bytedance.news.common.service.manager.a.KtServiceManager.getService(AccountContext::class)?.getHost() ?: ""
     }
 
     override fun b(params: HashMap<String, String>?, callback: b_2.a_2?) {}

@@ -43,7 +43,7 @@ object AppsFlyerHelper {
             setCollectOaid(false)
             setCollectIMEI(false)
             // Debug logging stays off when no AppInfoService is registered.
-            setDebugLog((KtServiceManager.a(AppInfoService::class))?.isApkDebuggable ?: false)
+            setDebugLog((KtServiceManager.getService(AppInfoService::class))?.isApkDebuggable ?: false)
             subscribeForDeepLink { logDeepLinkResult(it) }
             start(context, devkey, StartListener())
         }

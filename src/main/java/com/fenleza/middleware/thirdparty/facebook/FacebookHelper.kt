@@ -15,7 +15,7 @@ object FacebookHelper {
    * as false.
    */
   fun configureSdk(context: Context) {
-    if (KtServiceManager.a(AppInfoService::class)?.isLocal == true) {
+    if (KtServiceManager.getService(AppInfoService::class)?.isLocal == true) {
       m.a(true)
       m.a(LoggingBehavior.APP_EVENTS)
     }

@@ -40,7 +40,7 @@ object SparkLauncher {
                 }
 
                 val provider: SparkBusinessContext? =
-                    com.bytedance.news.common.service.manager.a.KtServiceManager.a(SparkBusinessContext::class)
+                    com.bytedance.news.common.service.manager.a.KtServiceManager.getService(SparkBusinessContext::class)
                 // With no SparkBusinessContext registered, no activity callback is set.
                 provider?.getSparkActivityCallback()?.let { withActivityCallback(it) }
             }
@@ -59,7 +59,7 @@ object SparkLauncher {
             // Only g params get the header and the block extension; other kit params are left
             // unchanged.
             if (kitInitParam is g) {
-                com.bytedance.news.common.service.manager.a.KtServiceManager.a(HybridGlobalContext::class)?.run {
+                com.bytedance.news.common.service.manager.a.KtServiceManager.getService(HybridGlobalContext::class)?.run {
                     // The header is set only if the global context exists and returns a non-null
                     // header.
                     header()?.let {

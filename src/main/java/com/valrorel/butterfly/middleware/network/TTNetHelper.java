@@ -196,7 +196,7 @@ class TTNetHelper {
     public static void init(Application app) {
         if (initialized) return;
         ALog.i("ThirdSdkManager", "TTNetHelper init");
-        AppInfoService appInfo = com.bytedance.news.common.service.manager.ServiceManager.a(AppInfoService.class);
+        AppInfoService appInfo = com.bytedance.news.common.service.manager.ServiceManager.getService(AppInfoService.class);
 
         // Cronet
         CronetAdapter.Companion.registerAdapter();

@@ -34,7 +34,7 @@ class ABTestInitializer : f() {
     override fun run() {
         val parser = GsonParser()
         val context = ProcessContext.getApplication()
-        val appInfoService = KtServiceManager.a(AppInfoService::class)
+        val appInfoService = KtServiceManager.getService(AppInfoService::class)
         // Oversea builds use the SG host. A missing service or a flag that is not true falls back
         // to the CH host.
         ExperimentManager.init(
@@ -47,7 +47,7 @@ class ABTestInitializer : f() {
         // Called right after configuration. OneShotTrackerListener makes this same call again once
         // the device ids arrive.
         ExperimentManager.refresh()
-        val appInfoService1 = KtServiceManager.a(AppInfoService::class)
+        val appInfoService1 = KtServiceManager.getService(AppInfoService::class)
         // A missing service counts as not local, so false is passed.
         ExperimentBridge.setEnabled(appInfoService1?.isLocal == true)
         ExperimentManager.setDebugCallback { key, value, from, vid, clientVidList ->
@@ -55,7 +55,7 @@ class ABTestInitializer : f() {
         }
         // The listener unregisters itself after its first callback, so it causes at most one extra
         // call.
-        KtServiceManager.a(IBdTrackerService::class)?.registerDataListener(
+        KtServiceManager.getService(IBdTrackerService::class)?.registerDataListener(
             OneShotTrackerListener()
         )
     }
@@ -98,7 +98,7 @@ class ABTestInitializer : f() {
         override fun onIdsChanged(did: String?, iid: String?, isRemote: Boolean?) {
             ALog.d("ABTestInitializer", "onReceive did:$did iid:$iid isRemote:$isRemote")
             ExperimentManager.refresh()
-            KtServiceManager.a(IBdTrackerService::class)?.unregisterDataListener(this)
+            KtServiceManager.getService(IBdTrackerService::class)?.unregisterDataListener(this)
         }
     }
 

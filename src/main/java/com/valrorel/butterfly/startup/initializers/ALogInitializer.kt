@@ -21,7 +21,7 @@ class ALogInitializer : f() {
         builder.a(40 * 1024 * 1024)
         builder.c(true)
 
-        val appInfoService = KtServiceManager.a(AppInfoService::class)
+        val appInfoService = KtServiceManager.getService(AppInfoService::class)
         // A missing service counts as not local and selects 4.
         builder.c(if (appInfoService?.isLocal == true) 3 else 4)
         try {

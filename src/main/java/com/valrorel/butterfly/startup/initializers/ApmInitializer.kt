@@ -17,17 +17,17 @@ class ApmInitializer : f() {
         val context = ProcessContext.getAppContext()
         // Base APM setup always runs immediately; only the app-info stage waits for a device id.
         com.bytedance.flow.butterfly.apm.ApmInitializer.initApm(context)
-        val service = KtServiceManager.a(IBdTrackerService::class)
+        val service = KtServiceManager.getService(IBdTrackerService::class)
         val deviceId = service?.getDid()
         // Without a valid device id, wait for the tracker to deliver one before starting
         if (deviceId.isNullOrEmpty() || deviceId == "0") {
-            KtServiceManager.a(IBdTrackerService::class)
+            KtServiceManager.getService(IBdTrackerService::class)
                 ?.registerDataListener(object : BdTrackerDataListener {
                     override fun onIdsChanged(did: String?, iid: String?, isRemote: Boolean?) {
                         // Starts on the first callback whatever ids it carries, then unregisters
                         // so later changes do nothing.
                         start()
-                        KtServiceManager.a(IBdTrackerService::class)
+                        KtServiceManager.getService(IBdTrackerService::class)
                             ?.unregisterDataListener(this)
                     }
                 })

@@ -37,7 +37,7 @@ class JatoInitializer : f() {
         try {
             // A missing AppInfoService counts as not debuggable. The Throwable catch means a
             // failure at any step skips every later step.
-            Jato.init(context, KtServiceManager.a(AppInfoService::class)?.isApkDebuggable ?: false, JatoDebugCallback(), jatoThreadPool)
+            Jato.init(context, KtServiceManager.getService(AppInfoService::class)?.isApkDebuggable ?: false, JatoDebugCallback(), jatoThreadPool)
             if (enableJato()) {
                 Jato.shrinkVM()
                 Jato.preloadCpusetInfo()

@@ -19,7 +19,7 @@ class LottieOptInitializer : f() {
         // it, not during run().
         com.airbnb.lottie.f.e.a(callback)
         // Uses isLocal as the debug switch; a missing service counts as false.
-        val isApkDebuggable = KtServiceManager.a(AppInfoService::class)?.isLocal == true
+        val isApkDebuggable = KtServiceManager.getService(AppInfoService::class)?.isLocal == true
         if (isApkDebuggable) {
             ALog.i("LottieOptInitializer", "run end cost: ${SystemClock.uptimeMillis() - lottieStart}")
         }
@@ -34,7 +34,7 @@ class LottieOptInitializer : f() {
          */
         private val callback = com.airbnb.lottie.f.e.a_2 {
             val start = SystemClock.uptimeMillis()
-            val isApkDebuggable = KtServiceManager.a(AppInfoService::class)?.isLocal == true
+            val isApkDebuggable = KtServiceManager.getService(AppInfoService::class)?.isLocal == true
             val builder = d_2.b_2()
             builder.a(isApkDebuggable)
             val listenerBuilder = i_2.b_2()
@@ -116,7 +116,7 @@ class LottieOptInitializer : f() {
          * reported.
          */
         override fun a(e: Exception?, url: String?) {
-            val isApkDebuggable = KtServiceManager.a(AppInfoService::class)?.isLocal == true
+            val isApkDebuggable = KtServiceManager.getService(AppInfoService::class)?.isLocal == true
             if (isApkDebuggable) {
                 ALog.i("LottieOptInitializer", "LottieEventCallback onEvent resId:$url, e: ${e?.message}")
             }

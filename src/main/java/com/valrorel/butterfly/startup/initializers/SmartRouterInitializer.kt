@@ -24,7 +24,7 @@ class SmartRouterInitializer : f() {
     override fun run() {
         val application = ProcessContext.application()
         RomaConfig.init(application) { type, params -> ALog.w("Roma", "$type $params") }
-        ServiceManager.a(AppInfoService::class.java)?.let { RouterUtils.addScheme("snssdk${it.aid}") }
+        ServiceManager.getService(AppInfoService::class.java)?.let { RouterUtils.addScheme("snssdk${it.aid}") }
         RouterUtils.setRouteAdapter(RouterIntentAdapter())
         RouterUtils.addInterceptor(FromPageInterceptor())
         RouterUtils.addInterceptor(RecordHistoryInterceptor())

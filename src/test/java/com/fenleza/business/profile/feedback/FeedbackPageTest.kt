@@ -46,8 +46,8 @@ class FeedbackPageTest {
     @Before
     fun setUp() {
         server.dispatcher = api
-        appInfo = ServiceManager.a(AppInfoService::class.java)
-        ServiceManager.a(AppInfoService::class.java, object : AppInfoService by AppInfoServiceImpl() {
+        appInfo = ServiceManager.getService(AppInfoService::class.java)
+        ServiceManager.registerService(AppInfoService::class.java, object : AppInfoService by AppInfoServiceImpl() {
             override val aid = "1234"
         })
     }
@@ -55,7 +55,7 @@ class FeedbackPageTest {
     @After
     fun tearDown() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        ServiceManager.a(AppInfoService::class.java, appInfo)
+        ServiceManager.registerService(AppInfoService::class.java, appInfo)
     }
 
     @Test

@@ -56,7 +56,7 @@ class NetworkMiddlewareTest {
         server.dispatcher = answers
         server.start()
         System.setProperty(RpcService.HOST_PROPERTY, server.url("/").toString().trimEnd('/'))
-        ServiceManager.a(NetHostParamService::class.java, CommonHeaders(hashMapOf("x-app-common" to "butterfly")))
+        ServiceManager.registerService(NetHostParamService::class.java, CommonHeaders(hashMapOf("x-app-common" to "butterfly")))
         NetworkBootstrap.initialize(RuntimeEnvironment.getApplication() as Application)
     }
 

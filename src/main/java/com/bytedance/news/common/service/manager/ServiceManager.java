@@ -4,9 +4,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The app's service manager. a(type, impl) registers an implementation; a(type) returns the
- * registered one, or else builds one once through the generated TYPE__ServiceProxy beside the
- * interface and keeps it. A service with neither gives null.
+ * The app's service manager. registerService(type, impl) registers an implementation;
+ * getService(type) returns the registered one, or else builds one once through the generated
+ * TYPE__ServiceProxy beside the interface and keeps it. A service with neither gives null.
  */
 public final class ServiceManager {
     private static final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
@@ -16,7 +16,7 @@ public final class ServiceManager {
     private ServiceManager() {
     }
 
-    public static <T> void a(Class<T> type, T service) {
+    public static <T> void registerService(Class<T> type, T service) {
         if (type == null || service == null) {
             return;
         }
@@ -25,7 +25,7 @@ public final class ServiceManager {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> T a(Class<T> type) {
+    public static <T> T getService(Class<T> type) {
         if (type == null) {
             return null;
         }

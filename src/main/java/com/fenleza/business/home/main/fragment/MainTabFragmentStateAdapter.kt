@@ -40,11 +40,11 @@ class MainTabFragmentStateAdapter(fragment: MainContainerFragment) : FragmentSta
 
             MainTabItem.TAB_NOTICE -> {
                 // Falls back to an empty Fragment when the profile service is unavailable.
-                KtServiceManager.a(IProfileService::class)?.getNoticeTabFragment()
+                KtServiceManager.getService(IProfileService::class)?.getNoticeTabFragment()
                     ?: Fragment()
             }
 
-            MainTabItem.TAB_MY -> KtServiceManager.a(IProfileService::class)?.getProfileTabFragment()
+            MainTabItem.TAB_MY -> KtServiceManager.getService(IProfileService::class)?.getProfileTabFragment()
                 ?: Fragment()
 
             MainTabItem.TAB_FOLLOW -> FollowTabFragment()

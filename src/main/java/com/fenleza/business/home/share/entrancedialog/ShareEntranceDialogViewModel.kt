@@ -55,12 +55,12 @@ class ShareEntranceDialogViewModel(
                 mutableState.postValue(ShareState.Loading)
                 val requestId = UUID.randomUUID().toString()
                 val requestExtra = mutableMapOf<String, String>()
-                val appInfoService = KtServiceManager.a(AppInfoService::class)
+                val appInfoService = KtServiceManager.getService(AppInfoService::class)
                 if (appInfoService?.isPpe == true) {
                     // Sent only when isPpe is true; a null envirLabel gives an empty x_tt_env
                     // value.
                     val xTtEvn =
-                        "${(KtServiceManager.a(AppInfoService::class))?.envirLabel.orEmpty()}"
+                        "${(KtServiceManager.getService(AppInfoService::class))?.envirLabel.orEmpty()}"
                     requestExtra["x_tt_env"] = xTtEvn
                 }
                 val request =

@@ -166,7 +166,7 @@ class ShareScreenCaptureView @JvmOverloads constructor(context: Context, attrs: 
 
     private fun startShare(type: WrapShareChannelType) {
         // Only shareUrl is used from the callback. If the service is not found, nothing happens.
-        com.bytedance.news.common.service.manager.a.KtServiceManager.a(IShareService::class)
+        com.bytedance.news.common.service.manager.a.KtServiceManager.getService(IShareService::class)
             ?.requestShareInfoAndCreateShareRequest(
                 context,
                 artwork,

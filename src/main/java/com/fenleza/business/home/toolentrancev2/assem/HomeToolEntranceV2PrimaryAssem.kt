@@ -47,7 +47,7 @@ class HomeToolEntranceV2PrimaryAssem : UISlotAssem() {
         MethodCollector.i(8200)
         // The service lookup can yield null; then showCreationDialog returns early and no creation
         // entrance opens.
-        avatarCreationDialog = KtServiceManager.a(PromptInoutService::class)?.getAvatarCreationDialog()
+        avatarCreationDialog = KtServiceManager.getService(PromptInoutService::class)?.getAvatarCreationDialog()
         // Every dismissal of the creation dialog plays the avatar animation, whichever path opened
         // it.
         avatarCreationDialog?.setDismissCallback {
@@ -124,7 +124,7 @@ class HomeToolEntranceV2PrimaryAssem : UISlotAssem() {
             // The marked artwork is cleared before scanning, so the scan does not carry a previous
             // selection.
             ArtworkContinueAfterAvatarCreatedModel.markArtwork(null)
-            KtServiceManager.a(IScanFaceService::class)?.jumpScan(
+            KtServiceManager.getService(IScanFaceService::class)?.jumpScan(
                 act,
                 hashMapOf(
                     "from_method" to ScanFaceSchemeModel.ScanFaceFromMethodEnum.AlbumCreate.value,

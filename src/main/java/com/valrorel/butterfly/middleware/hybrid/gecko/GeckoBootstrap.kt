@@ -13,7 +13,7 @@ import java.io.File
 
 object GeckoBootstrap {
 
-  val context = KtServiceManager.a(GeckoContext::class)
+  val context = KtServiceManager.getService(GeckoContext::class)
   var settings: com.bytedance.geckox.b_2? = null
     private set
 
@@ -25,7 +25,7 @@ object GeckoBootstrap {
     buildGlobalConfig()
 
     //local 版本开启调试模式
-    if (KtServiceManager.a(AppInfoService::class)?.isLocal == true) {
+    if (KtServiceManager.getService(AppInfoService::class)?.isLocal == true) {
       com.bytedance.geckox.g.b_2.a();
     }
 
@@ -34,7 +34,7 @@ object GeckoBootstrap {
   }
 
   private fun reportEvent(eventName: String, eventJson: JSONObject?) {
-    KtServiceManager.a(HybridGlobalContext::class)?.reportToTea(eventName, eventJson ?: JSONObject())
+    KtServiceManager.getService(HybridGlobalContext::class)?.reportToTea(eventName, eventJson ?: JSONObject())
   }
 
   private fun registerAccessKey() {
@@ -48,8 +48,8 @@ object GeckoBootstrap {
     context?.let {
       //APP基础信息
       val deviceId =
-        KtServiceManager.a(AppInfoService::class)?.deviceId ?: "0"
-      val aid = KtServiceManager.a(AppInfoService::class)?.aid?.toLongOrNull() ?: 0L
+        KtServiceManager.getService(AppInfoService::class)?.deviceId ?: "0"
+      val aid = KtServiceManager.getService(AppInfoService::class)?.aid?.toLongOrNull() ?: 0L
 
       val geckoConfig = GeckoGlobalConfig.Builder(ProcessContext.appContext)
         .netStack(it.getNetImpl() as? com.bytedance.geckox.h.d_2 ?: com.bytedance.geckox.h.a_2())
@@ -58,7 +58,7 @@ object GeckoBootstrap {
           return null
         })
         .host(it.host())
-        .appVersion(KtServiceManager.a(AppInfoService::class)?.versionName)
+        .appVersion(KtServiceManager.getService(AppInfoService::class)?.versionName)
         .appId(aid)
         .region("EN")
         .env(getEnvType())
@@ -72,8 +72,8 @@ object GeckoBootstrap {
 
   private fun getEnvType(): GeckoGlobalConfig.ENVType {
     return when {
-      KtServiceManager.a(AppInfoService::class)?.isBoe == true -> GeckoGlobalConfig.ENVType.BOE
-      KtServiceManager.a(AppInfoService::class)?.isPpe == true -> GeckoGlobalConfig.ENVType.DEV
+      KtServiceManager.getService(AppInfoService::class)?.isBoe == true -> GeckoGlobalConfig.ENVType.BOE
+      KtServiceManager.getService(AppInfoService::class)?.isPpe == true -> GeckoGlobalConfig.ENVType.DEV
       else -> GeckoGlobalConfig.ENVType.PROD
     }
   }

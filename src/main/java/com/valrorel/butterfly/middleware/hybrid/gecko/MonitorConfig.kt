@@ -7,10 +7,10 @@ import com.valrorel.butterfly.middleware.hybrid.context.GeckoContext
 
 class MonitorConfig : GeckoGlobalConfig.IMonitorConfig {
 
-  private val context = KtServiceManager.a(GeckoContext::class)
+  private val context = KtServiceManager.getService(GeckoContext::class)
 
   override fun getChannel(): String {
-    return KtServiceManager.a(AppInfoService::class)?.channel ?: ""
+    return KtServiceManager.getService(AppInfoService::class)?.channel ?: ""
   }
 
   override fun getCommonParams(): Map<String, String> {
@@ -31,7 +31,7 @@ class MonitorConfig : GeckoGlobalConfig.IMonitorConfig {
   }
 
   override fun getUpdateVersionCode(): String {
-    return KtServiceManager.a(AppInfoService::class)?.updateVersionCode?.toString() ?: ""
+    return KtServiceManager.getService(AppInfoService::class)?.updateVersionCode?.toString() ?: ""
   }
 
   override fun isOversea(): Boolean {

@@ -5,7 +5,7 @@ import com.valrorel.butterfly.middleware.hybrid.context.HybridGlobalContext
 import java.net.URI
 
 fun isAllowedUrl(url: String?): Boolean {
-  if (KtServiceManager.a(HybridGlobalContext::class)
+  if (KtServiceManager.getService(HybridGlobalContext::class)
       ?.enableBlock() == false
   ) return true
   if (url.isNullOrEmpty()
@@ -18,7 +18,7 @@ fun isAllowedUrl(url: String?): Boolean {
   if (url.startsWith("about:blank", true) || url.startsWith("javascript", true)) return true
 
 
-  return KtServiceManager.a(HybridGlobalContext::class)
+  return KtServiceManager.getService(HybridGlobalContext::class)
     ?.whiteHosts()?.find { whiteHost ->
       try {
         val host = URI(url).host

@@ -62,7 +62,7 @@ object XBridgeAuth {
         override fun provideDeviceId(): String {
             ALog.d(getTag(), "provideDeviceId")
             // Empty string, not null, when AppInfoService is unregistered or has no device id.
-            return KtServiceManager.a(AppInfoService::class)?.deviceId ?: ""
+            return KtServiceManager.getService(AppInfoService::class)?.deviceId ?: ""
         }
 
         override fun provideWorkerExecutor(): Executor {
@@ -72,7 +72,7 @@ object XBridgeAuth {
 
         override fun provideGeckoAccessKey(): String {
             ALog.d(getTag(), "provideGeckoAccessKey")
-            return KtServiceManager.a(GeckoContext::class)?.accessKey() ?: ""
+            return KtServiceManager.getService(GeckoContext::class)?.accessKey() ?: ""
         }
 
         override fun provideAppId(): Int {
@@ -80,7 +80,7 @@ object XBridgeAuth {
             // -1 when the service or aid is missing or aid is not a plain integer, e.g. "12a"
             // gives -1.
             return try {
-                KtServiceManager.a(AppInfoService::class)?.aid?.toIntOrNull() ?: -1
+                KtServiceManager.getService(AppInfoService::class)?.aid?.toIntOrNull() ?: -1
             } catch (e: Exception) {
                 -1
             }
@@ -88,7 +88,7 @@ object XBridgeAuth {
 
         override fun provideAppVersion(): String {
             ALog.d(getTag(), "provideAppVersion")
-            return KtServiceManager.a(AppInfoService::class)?.versionName?.toString() ?: ""
+            return KtServiceManager.getService(AppInfoService::class)?.versionName?.toString() ?: ""
         }
 
         override fun providePackageUrl(): String {
@@ -116,7 +116,7 @@ object XBridgeAuth {
             }
             headerMap["Content-Type"] = contentType
             val bridgePermissionAPI =
-                KtServiceManager.a(HybridGlobalContext::class)
+                KtServiceManager.getService(HybridGlobalContext::class)
                     ?.getRetrofitService(url, BridgePermissionAPI::class.java)
             val typedBody = com.bytedance.retrofit2.mime.f(contentType, body)
             // Stays null when HybridGlobalContext is unregistered, the call yields no response, or

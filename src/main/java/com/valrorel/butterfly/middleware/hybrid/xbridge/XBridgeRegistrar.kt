@@ -18,7 +18,7 @@ object XBridgeRegistrar {
         XBridgeAuth.initAuth()
         // Without a SparkBusinessContext or a bridge provider, nothing below runs: no dependencies
         // and no methods are registered.
-        val bridgeInst = com.bytedance.news.common.service.manager.a.KtServiceManager.a(SparkBusinessContext::class)?.bridgeProvider() ?: return
+        val bridgeInst = com.bytedance.news.common.service.manager.a.KtServiceManager.getService(SparkBusinessContext::class)?.bridgeProvider() ?: return
         // Each dependency the provider leaves null is skipped rather than passed on. Each one set
         // is in the process-wide container at once (no commit step stands for m()).
         with(DependContainer.getInstance() ?: return) {
@@ -33,7 +33,7 @@ object XBridgeRegistrar {
         }
         // A missing AppInfoService counts as not debug, so the two methods below stay
         // unregistered.
-        val isDebug = (com.bytedance.news.common.service.manager.a.KtServiceManager.a(AppInfoService::class))?.isLocal ?: false
+        val isDebug = (com.bytedance.news.common.service.manager.a.KtServiceManager.getService(AppInfoService::class))?.isLocal ?: false
         if (isDebug){
             // These two methods are exposed only in local builds.
             // (Nothing tells what they are: left out, see README, part hybrid.)
@@ -92,7 +92,7 @@ object XBridgeRegistrar {
         XBridge.registerMethod(com.bytedance.ies.xbridge.event.impl.PublishEventHandler::class.java)
 
         // idl
-        val extraClz = com.bytedance.news.common.service.manager.a.KtServiceManager.a(SparkBusinessContext::class)?.getIDLCls()
+        val extraClz = com.bytedance.news.common.service.manager.a.KtServiceManager.getService(SparkBusinessContext::class)?.getIDLCls()
         extraClz?.forEach {
             m.registerMethod(it)
         }

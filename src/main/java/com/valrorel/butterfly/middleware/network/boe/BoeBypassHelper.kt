@@ -10,7 +10,7 @@ import org.json.JSONObject
 object BoeBypassHelper {
     /** {"bypass_boe_host_list": [...], "bypass_boe_path_list": [...]}, or null without NetHostParamService. */
     fun bypassBoeJson(): String? {
-        val service = com.bytedance.news.common.service.manager.a.KtServiceManager.a(NetHostParamService::class) ?: return null
+        val service = com.bytedance.news.common.service.manager.a.KtServiceManager.getService(NetHostParamService::class) ?: return null
         return JSONObject()
             .put("bypass_boe_host_list", JSONArray(service.boePassHost()?.filterNotNull() ?: emptyList<String>()))
             .put("bypass_boe_path_list", JSONArray(service.boePassPath() ?: emptyList<String>()))

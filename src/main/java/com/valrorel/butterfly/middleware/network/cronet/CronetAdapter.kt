@@ -42,8 +42,8 @@ class CronetAdapter private constructor() : AbsCronetDependAdapter() {
      * Both services are resolved once, when the singleton is created. A service registered
      * afterwards is never seen by these fields.
      */
-    private val contextService: TTNetContextService? = KtServiceManager.a(TTNetContextService::class)
-    private val appInfoService: AppInfoService? = KtServiceManager.a(AppInfoService::class)
+    private val contextService: TTNetContextService? = KtServiceManager.getService(TTNetContextService::class)
+    private val appInfoService: AppInfoService? = KtServiceManager.getService(AppInfoService::class)
 
     override fun getAppId(): String {
         return appInfoService?.aid ?: ""
@@ -151,7 +151,7 @@ class CronetAdapter private constructor() : AbsCronetDependAdapter() {
     override fun getStoreIdcRuleJSON(): String {
         return "{\"update_store_idc_path_list\": [\"/service/*/device_register/\", " +
                 "\"/service/*/device_register_only/\", " +
-                "\"/passport/*\"],\"add_store_idc_host_list\": [\"*." + (KtServiceManager.a(
+                "\"/passport/*\"],\"add_store_idc_host_list\": [\"*." + (KtServiceManager.getService(
             TTNetContextService::class
         )?.getHostSuffix() ?: "") + "\"]}"
     }

@@ -29,7 +29,7 @@ public class TTNetDependImpl extends com.bytedance.ttnet.a_2 implements d_2 {
      */
     private static volatile TTNetDependImpl sInstance = null;
     private TTNetDependImpl() {
-        this.contextService = com.bytedance.news.common.service.manager.ServiceManager.a(TTNetContextService.class);
+        this.contextService = com.bytedance.news.common.service.manager.ServiceManager.getService(TTNetContextService.class);
     }
 
     /**
@@ -68,7 +68,7 @@ public class TTNetDependImpl extends com.bytedance.ttnet.a_2 implements d_2 {
      * 1234 and "12a" gives 0.
      */
     public int j() {
-        AppInfoService appInfo = com.bytedance.news.common.service.manager.ServiceManager.a(AppInfoService.class);
+        AppInfoService appInfo = com.bytedance.news.common.service.manager.ServiceManager.getService(AppInfoService.class);
         if (appInfo == null || appInfo.getAid().isEmpty()) {
             return 0;
         }
@@ -83,7 +83,7 @@ public class TTNetDependImpl extends com.bytedance.ttnet.a_2 implements d_2 {
      * Returns an empty string when the service is not available.
      */
     public String d() {
-        TTNetContextService s = com.bytedance.news.common.service.manager.ServiceManager.a(TTNetContextService.class);
+        TTNetContextService s = com.bytedance.news.common.service.manager.ServiceManager.getService(TTNetContextService.class);
 
         if (s == null) {
             return "";
@@ -134,7 +134,7 @@ public class TTNetDependImpl extends com.bytedance.ttnet.a_2 implements d_2 {
     @Override
     public void a(Context context, Map<String, ?> data) {
         try {
-            TTNetContextService ss = com.bytedance.news.common.service.manager.ServiceManager.a(TTNetContextService.class);
+            TTNetContextService ss = com.bytedance.news.common.service.manager.ServiceManager.getService(TTNetContextService.class);
 
             if (ss == null) {
                 return;
@@ -169,7 +169,7 @@ public class TTNetDependImpl extends com.bytedance.ttnet.a_2 implements d_2 {
      */
     @Override
     public int a(Context context, String key, int def) {
-        TTNetContextService ss = com.bytedance.news.common.service.manager.ServiceManager.a(TTNetContextService.class);
+        TTNetContextService ss = com.bytedance.news.common.service.manager.ServiceManager.getService(TTNetContextService.class);
 
         if (ss == null) {
             return 0;
@@ -218,7 +218,7 @@ public class TTNetDependImpl extends com.bytedance.ttnet.a_2 implements d_2 {
                 }
             }
 
-            NetHostParamService netHostParamService = com.bytedance.news.common.service.manager.ServiceManager.a(NetHostParamService.class);
+            NetHostParamService netHostParamService = com.bytedance.news.common.service.manager.ServiceManager.getService(NetHostParamService.class);
             if (netHostParamService != null) {
                 netHostParamService.addShareConfigHost(list);
             }

@@ -32,6 +32,6 @@ object DomainConfigHelper {
     fun domainDefaultJson(): String? =
         JSONObject().put("tnc_host_list", JSONArray(TTNetDependImpl.getInstance().c().toList())).toString()
 
-    private fun prefs() = com.bytedance.news.common.service.manager.a.KtServiceManager.a(TTNetContextService::class)
+    private fun prefs() = com.bytedance.news.common.service.manager.a.KtServiceManager.getService(TTNetContextService::class)
         ?.getSP(CommandHandler.SP_NAME)
 }

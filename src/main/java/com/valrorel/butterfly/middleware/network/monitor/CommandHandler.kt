@@ -11,7 +11,7 @@ object CommandHandler {
     private val SWITCHES = listOf("ex_message_open", "downloadFileError", "downloadFileSuccess")
 
     fun init() {
-        val settings = com.bytedance.news.common.service.manager.a.KtServiceManager.a(TTNetContextService::class)
+        val settings = com.bytedance.news.common.service.manager.a.KtServiceManager.getService(TTNetContextService::class)
             ?.getSP(SP_NAME)?.all ?: return
         SWITCHES.forEach { name ->
             val on = when (val value = settings[name]) {

@@ -36,7 +36,7 @@ class RetrofitHolder private constructor() {
         fun getRetrofit(): v = instance.get(defaultBaseUrl())
 
         private fun defaultBaseUrl(): String {
-            val apiUrl = com.bytedance.news.common.service.manager.a.KtServiceManager.a(TTNetContextService::class)?.getApiUrl()
+            val apiUrl = com.bytedance.news.common.service.manager.a.KtServiceManager.getService(TTNetContextService::class)?.getApiUrl()
             return if (apiUrl.isNullOrEmpty()) System.getProperty(RpcService.HOST_PROPERTY, RpcService.DEFAULT_HOST)!! else apiUrl
         }
     }

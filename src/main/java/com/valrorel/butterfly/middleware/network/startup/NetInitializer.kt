@@ -10,7 +10,7 @@ import com.valrorel.butterfly.middleware.network.NetInterceptorService
  */
 object NetInitializer {
     fun start() {
-        val service = com.bytedance.news.common.service.manager.a.KtServiceManager.a(NetInterceptorService::class) ?: return
+        val service = com.bytedance.news.common.service.manager.a.KtServiceManager.getService(NetInterceptorService::class) ?: return
         service.getRetrofitInterceptors()?.forEach { it?.let(RetrofitUtils::a) }
         service.getTransportResultInterceptors()?.forEach { it?.let(com.bytedance.rpc.RpcService::addResultInterceptor) }
     }

@@ -25,7 +25,7 @@ object WsChannelHelper : d_2 {
 
     private fun buildConfig(data: WsChannelData): a_2 {
         val appInfoService =
-            com.bytedance.news.common.service.manager.a.KtServiceManager.a(AppInfoService::class)
+            com.bytedance.news.common.service.manager.a.KtServiceManager.getService(AppInfoService::class)
         val builder = a_2.a_3.a(data.channel)
         builder.a(data.appKey)
         builder.a(listOf(data.url))
@@ -36,7 +36,7 @@ object WsChannelHelper : d_2 {
             .d(appInfoService?.versionCode ?: -1)
         val header = HashMap<String, String>()
         val netParamService =
-            com.bytedance.news.common.service.manager.a.KtServiceManager.a(NetHostParamService::class)
+            com.bytedance.news.common.service.manager.a.KtServiceManager.getService(NetHostParamService::class)
         netParamService?.let {
             it.getCommonHeaders()?.let { header.putAll(it) }
             it.getTokenHeader()?.let { header.putAll(it) }

@@ -42,7 +42,7 @@ class NetBridgeTest {
     @Test
     fun aPostGoesToItsHostWithItsHeadersAndBodyAndReadsTheAnswer() {
         answers.enqueue(MockResponse().setBody("""{"text":"posted"}"""))
-        val bridge = ServiceManager.a(INetBridge::class.java)
+        val bridge = ServiceManager.getService(INetBridge::class.java)
 
         val echo = bridge.post(Echo::class.java, "/bridge/post", JSONObject().put("x-trace", 7),
             JSONObject().put("name", "a"), true, server.url("/").toString().trimEnd('/'))
@@ -60,7 +60,7 @@ class NetBridgeTest {
         try {
             answers.enqueue(MockResponse().setBody("""{"text":"got"}"""))
             answers.enqueue(MockResponse().setResponseCode(500))
-            val bridge = ServiceManager.a(INetBridge::class.java)
+            val bridge = ServiceManager.getService(INetBridge::class.java)
             val results = mutableListOf<Any>()
             val callback = object : NetCallback<Any> {
                 override fun onSuccess(data: Any) { results.add(data) }

@@ -5,5 +5,5 @@ import kotlin.reflect.KClass
 
 /** ServiceManager by Kotlin class: null when no implementation is there. */
 object KtServiceManager {
-    fun <T : Any> a(type: KClass<T>): T? = ServiceManager.a(type.java)
+    fun <T : Any> getService(type: KClass<T>): T? = ServiceManager.getService(type.java)
 }

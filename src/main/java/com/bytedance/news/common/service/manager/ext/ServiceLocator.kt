@@ -5,15 +5,15 @@ import kotlin.reflect.KClass
 
 /** ServiceManager for Kotlin callers: null when no implementation is there. */
 object ServiceLocator {
-    fun <T : Any> getService(type: KClass<T>): T? = ServiceManager.a(type.java)
+    fun <T : Any> getService(type: KClass<T>): T? = ServiceManager.getService(type.java)
 
-    inline fun <reified T : Any> getService(): T? = ServiceManager.a(T::class.java)
+    inline fun <reified T : Any> getService(): T? = ServiceManager.getService(T::class.java)
 
-    fun <T : Any> get(type: KClass<T>): T? = ServiceManager.a(type.java)
+    fun <T : Any> get(type: KClass<T>): T? = ServiceManager.getService(type.java)
 
-    inline fun <reified T : Any> get(): T? = ServiceManager.a(T::class.java)
+    inline fun <reified T : Any> get(): T? = ServiceManager.getService(T::class.java)
 
-    fun <T : Any> locate(type: KClass<T>): T? = ServiceManager.a(type.java)
+    fun <T : Any> locate(type: KClass<T>): T? = ServiceManager.getService(type.java)
 
-    fun <T : Any> findService(type: KClass<T>): T? = ServiceManager.a(type.java)
+    fun <T : Any> findService(type: KClass<T>): T? = ServiceManager.getService(type.java)
 }

@@ -24,14 +24,14 @@ internal class DressUpPromptClickListener(
 
     /**
      * The click is tracked first, then the album is dismissed, then the prompt dialog opens on the
-     * given manager. If KtServiceManager.a returns null, the album is still closed but no dialog
-     * appears.
+     * given manager. If KtServiceManager.getService returns null, the album is still closed but no
+     * dialog appears.
      */
     private fun invoke0(it: View) {
         CommonEventTracker.trackWithContext("click_describe_outfit",
             context = fragment.context)
         fragment.dismissAllowingStateLoss()
-        KtServiceManager.a(PromptInoutService::class)
+        KtServiceManager.getService(PromptInoutService::class)
             ?.showDressUpPromptDialog(fm,
                 promptTitle,
                 promptContent,

@@ -14,7 +14,7 @@ class CommonHeaderInterceptor : a_2 {
         // null header list starts empty.
         val headerList = ArrayList(request.headers ?: emptyList())
         // If the service is absent, the request proceeds with only its own headers.
-        val netHostParamService = com.bytedance.news.common.service.manager.a.KtServiceManager.a(NetHostParamService::class) as NetHostParamService?
+        val netHostParamService = com.bytedance.news.common.service.manager.a.KtServiceManager.getService(NetHostParamService::class) as NetHostParamService?
         netHostParamService?.getCommonHeaders()
             ?.forEach { entry ->
                 val header = b_2(entry.key, entry.value?.toString())

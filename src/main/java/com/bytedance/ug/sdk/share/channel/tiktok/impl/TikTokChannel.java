@@ -106,7 +106,7 @@ public class TikTokChannel extends IntentShareChannel {
         ShareRequest cmd = new ShareRequest(ShareManager.getInstance().getTiktokValue(),
                 md,
                 Format.DEFAULT,
-                ServiceManager.a(AppInfoService.class).getPackageName(),
+                ServiceManager.getService(AppInfoService.class).getPackageName(),
                 TikTokShareEntryActivity.class.getName());
         boolean success = shareClient.a(cmd);
         return success;
@@ -126,7 +126,7 @@ public class TikTokChannel extends IntentShareChannel {
         ShareRequest cmd = new ShareRequest(ShareManager.getInstance().getTiktokValue(),
                 md,
                 Format.DEFAULT,
-                ServiceManager.a(AppInfoService.class).getPackageName(),
+                ServiceManager.getService(AppInfoService.class).getPackageName(),
                 TikTokShareEntryActivity.class.getName());
         boolean success = shareClient.a(cmd);
         return success;

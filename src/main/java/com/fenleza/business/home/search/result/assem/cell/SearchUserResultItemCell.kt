@@ -76,7 +76,7 @@ class SearchUserResultItemCell : PowerCell<SearchUserResultItem>() {
         // When the home service resolves and asks for login, the click stops here. If the service
         // does not resolve, the click goes on with no login check.
         itemView.findViewById<TuxTextView>(R.id.tv_follow)?.setDebouncedClickListener {
-            (com.bytedance.news.common.service.manager.a.KtServiceManager.a(IHomeService::class) as IHomeService?)?.let {
+            (com.bytedance.news.common.service.manager.a.KtServiceManager.getService(IHomeService::class) as IHomeService?)?.let {
                 if (it.loginIntercept(itemView.context)) return@setDebouncedClickListener
             }
             when {
