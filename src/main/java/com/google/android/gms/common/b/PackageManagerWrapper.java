@@ -14,13 +14,13 @@ import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 /**
  * Wraps a context for permission and package lookups on behalf of callers.
  */
-public class b_2 {
+public class PackageManagerWrapper {
     protected final Context a;
-    public b_2(Context context) {
+    public PackageManagerWrapper(Context context) {
         this.a = context;
     }
     
-    public int a(String permission){
+    public int checkCallingOrSelfPermission(String permission){
         MethodCollector.i(21466);
         // Returns PackageManager.PERMISSION_GRANTED or PERMISSION_DENIED. Outside a binder call it
         // checks this process itself.
@@ -30,18 +30,18 @@ public class b_2 {
     }
 
     @ResultIgnorabilityUnspecified
-    public ApplicationInfo a(String packageName, int flags) throws PackageManager.NameNotFoundException {
+    public ApplicationInfo getApplicationInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
         MethodCollector.i(21541);
         ApplicationInfo result = this.a.getPackageManager().getApplicationInfo(packageName, flags);
         MethodCollector.o(21541);
         return result;
     }
     
-    public boolean a() {
+    public boolean isCallerInstantApp() {
         String nameForUid;
         // A caller with this process's own uid gets the cached instant-app answer for this app.
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            return a_2.a(this.a);
+            return InstantApps.isInstantApp(this.a);
         }
         // Any other caller gets false when m.h() is false or its uid has no name.
         if (!m.h() || (nameForUid = this.a.getPackageManager().getNameForUid(Binder.getCallingUid())) == null) {
@@ -50,7 +50,7 @@ public class b_2 {
         return this.a.getPackageManager().isInstantApp(nameForUid);
     }
 
-    public final boolean a(int uid, String packageName) {
+    public final boolean uidHasPackageName(int uid, String packageName) {
         // When m.d() holds, AppOpsManager checks that the uid owns the package. A
         // SecurityException means it does not.
         if (m.d()) {
@@ -80,14 +80,14 @@ public class b_2 {
 
 
     @ResultIgnorabilityUnspecified
-    public PackageInfo b(String packageName, int flags) throws PackageManager.NameNotFoundException {
+    public PackageInfo getPackageInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
         MethodCollector.i(21608);
         PackageInfo result = this.a.getPackageManager().getPackageInfo(packageName, flags);
         MethodCollector.o(21608);
         return result;
     }
 
-    public CharSequence b(String packageName) throws PackageManager.NameNotFoundException {
+    public CharSequence getApplicationLabel(String packageName) throws PackageManager.NameNotFoundException {
         MethodCollector.i(21682);
         PackageManager packageManager = this.a.getPackageManager();
         // The lookup uses flags 0. An unknown package throws NameNotFoundException.

@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 
-public class c_2 {
-    private static final c_2 a;
-    private b_2 b = null;
+public class Wrappers {
+    private static final Wrappers a;
+    private PackageManagerWrapper b = null;
 
     static {
         MethodCollector.i(21429);
-        a = new c_2();
+        a = new Wrappers();
         MethodCollector.o(21429);
     }
 
-    public static b_2 a(Context context) {
+    public static PackageManagerWrapper packageManager(Context context) {
         MethodCollector.i(21428);
-        b_2 inspector = a.b(context);
+        PackageManagerWrapper inspector = a.b(context);
         MethodCollector.o(21428);
         return inspector;
     }
@@ -26,13 +26,13 @@ public class c_2 {
      * context is preferred, so a short-lived context is not retained. The given context is used
      * only when that is null.
      */
-    public final synchronized b_2 b(Context context) {
+    public final synchronized PackageManagerWrapper b(Context context) {
         if (this.b == null) {
-            b_2 packageInspector;
+            PackageManagerWrapper packageInspector;
             if (context.getApplicationContext() != null) {
-                packageInspector = new b_2(context.getApplicationContext());
+                packageInspector = new PackageManagerWrapper(context.getApplicationContext());
             } else {
-                packageInspector = new b_2(context);
+                packageInspector = new PackageManagerWrapper(context);
             }
             this.b = packageInspector;
         }

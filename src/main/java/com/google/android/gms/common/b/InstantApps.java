@@ -5,12 +5,12 @@ import android.content.Context;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.google.android.gms.common.util.m;
 
-public class a_2 {
+public class InstantApps {
     private static Context a;
     private static Boolean b;
 
     // The result is cached for the last application context seen
-    public static synchronized boolean a(Context context) {
+    public static synchronized boolean isInstantApp(Context context) {
         boolean booleanValue;
         Boolean instantApp;
         MethodCollector.i(21464);
