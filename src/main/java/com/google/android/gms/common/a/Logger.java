@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.h;
 
 import java.util.Locale;
 
-public class a_2 {
+public class Logger {
     private final String b;
     private final String a;
     private final h c;
@@ -18,7 +18,7 @@ public class a_2 {
      * Prefix example: parts "x", "y" give "[x,y] ". No parts give an empty prefix, so messages
      * pass through unchanged.
      */
-    public a_2(String tag, String... prefixParts) {
+    public Logger(String tag, String... prefixParts) {
         String emptyPrefix = "";
         int length = prefixParts.length;
         String prefix;
@@ -47,7 +47,7 @@ public class a_2 {
         this.c = new h(tag);
         // Lowest level from VERBOSE up to ASSERT at which the tag is loggable
         int level = 2;
-        // If no level from 2 to 7 is loggable, d ends at 8. Then a(level) is false for every
+        // If no level from 2 to 7 is loggable, d ends at 8. Then isLoggable(level) is false for every
         // standard level.
         while (level <= 7 && !Log.isLoggable(this.a, level)) {
             level++;
@@ -79,7 +79,7 @@ public class a_2 {
      * Locale.US keeps output independent of the device locale. With no args the format string is
      * used unformatted, so a literal '%' needs no escaping.
      */
-    protected String a(String messageFormat, Object... args) {
+    protected String format(String messageFormat, Object... args) {
         MethodCollector.i(21509);
         String msg;
         if (args == null || args.length <= 0) {
@@ -93,16 +93,16 @@ public class a_2 {
     }
 
 
-    public boolean a(int level) {
+    public boolean isLoggable(int level) {
         return this.d <= level;
     }
 
 
-    public void b(String messageFormat, Object... args) {
+    public void d(String messageFormat, Object... args) {
         MethodCollector.i(21648);
         // The message is formatted only when DEBUG (3) is enabled for the tag.
-        if (a(3)) {
-            Log.d(a, a(messageFormat, args));
+        if (isLoggable(3)) {
+            Log.d(a, format(messageFormat, args));
             MethodCollector.o(21648);
             return;
         }
@@ -112,9 +112,9 @@ public class a_2 {
     /**
      * Error output is not gated on d. It always goes through b(String, String).
      */
-    public void c(String messageFormat, Object... args) {
+    public void e(String messageFormat, Object... args) {
         MethodCollector.i(21717);
-        b(a, a(messageFormat, args));
+        b(a, format(messageFormat, args));
         MethodCollector.o(21717);
     }
 }
