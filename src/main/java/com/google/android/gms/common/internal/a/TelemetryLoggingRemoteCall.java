@@ -6,20 +6,20 @@ import com.google.android.gms.common.api.internal.m;
 import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.tasks.j;
 
-public final class b_2 implements m {
+public final class TelemetryLoggingRemoteCall implements m {
     public final TelemetryData a;
 
-    public b_2(TelemetryData telemetryData) {
+    public TelemetryLoggingRemoteCall(TelemetryData telemetryData) {
         this.a = telemetryData;
     }
 
     @Override
     public final void a(Object obj, Object obj2) throws RemoteException {
         TelemetryData telemetryData = this.a;
-        e telemetryClientImpl = (e) obj;
-        int i = d_2.a;
+        ClientTelemetryClient telemetryClientImpl = (ClientTelemetryClient) obj;
+        int i = TelemetryLoggingClientImpl.a;
         j callback = (j) obj2;
-        ((a_2) telemetryClientImpl.s()).a(telemetryData);
+        ((ClientTelemetryServiceProxy) telemetryClientImpl.s()).a(telemetryData);
         callback.a((Object) null);
     }
 }

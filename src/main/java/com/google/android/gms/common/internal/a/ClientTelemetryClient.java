@@ -11,10 +11,10 @@ import com.google.android.gms.common.api.internal.k;
 import com.google.android.gms.common.internal.f;
 import com.google.android.gms.common.internal.t;
 
-public final class e extends f {
+public final class ClientTelemetryClient extends f {
     private final t f;
 
-    public e(Context context, Looper looper, com.google.android.gms.common.internal.e settings, t options,
+    public ClientTelemetryClient(Context context, Looper looper, com.google.android.gms.common.internal.e settings, t options,
             com.google.android.gms.common.api.internal.e callbacks, k listener) {
         super(context, looper, 270, settings, callbacks, listener);
         this.f = options;
@@ -50,12 +50,12 @@ public final class e extends f {
 
     @Override
     protected final IInterface a(IBinder iBinder) {
-        a_2 telemetryServiceProxy;
+        ClientTelemetryServiceProxy telemetryServiceProxy;
         if (iBinder == null) {
             telemetryServiceProxy = null;
         } else {
             IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
-            telemetryServiceProxy = queryLocalInterface instanceof a_2 ? (a_2) queryLocalInterface : new a_2(iBinder);
+            telemetryServiceProxy = queryLocalInterface instanceof ClientTelemetryServiceProxy ? (ClientTelemetryServiceProxy) queryLocalInterface : new ClientTelemetryServiceProxy(iBinder);
         }
         return telemetryServiceProxy;
     }

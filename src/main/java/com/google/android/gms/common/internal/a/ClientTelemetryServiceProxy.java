@@ -7,8 +7,8 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.internal.TelemetryData;
 
-public final class a_2 extends com.google.android.gms.internal.base.a_2 implements IInterface {
-    a_2(IBinder iBinder) {
+public final class ClientTelemetryServiceProxy extends com.google.android.gms.internal.base.a_2 implements IInterface {
+    ClientTelemetryServiceProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.common.internal.service.IClientTelemetryService");
     }
     

@@ -7,10 +7,10 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.google.android.gms.common.api.internal.k;
 import com.google.android.gms.common.internal.t;
 
-final class c_2 extends com.google.android.gms.common.api.a_2.a_3 {
+final class ClientTelemetryClientBuilder extends com.google.android.gms.common.api.a_2.a_3 {
 
     /**
-     * apiOptions must be the t given to d_2, or the cast throws ClassCastException.
+     * apiOptions must be the t given to TelemetryLoggingClientImpl, or the cast throws ClassCastException.
      */
     @Override
     public final com.google.android.gms.common.api.a_2.f a(Context context, Looper looper,
@@ -18,7 +18,7 @@ final class c_2 extends com.google.android.gms.common.api.a_2.a_3 {
             com.google.android.gms.common.api.internal.e callbacks, k listener) {
         MethodCollector.i(24311);
         t options = (t) apiOptions;
-        e telemetryClientImpl = new e(context, looper, settings, options, callbacks, listener);
+        ClientTelemetryClient telemetryClientImpl = new ClientTelemetryClient(context, looper, settings, options, callbacks, listener);
         MethodCollector.o(24311);
         return telemetryClientImpl;
     }

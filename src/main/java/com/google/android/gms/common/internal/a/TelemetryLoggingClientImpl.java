@@ -11,9 +11,9 @@ import com.google.android.gms.common.internal.s;
 import com.google.android.gms.common.internal.t;
 import com.google.android.gms.tasks.i;
 
-public final class d_2 extends h<t> implements s {
-    private static final com.google.android.gms.common.api.a_2.g<e> c;
-    private static final com.google.android.gms.common.api.a_2.a_3<e, t> d;
+public final class TelemetryLoggingClientImpl extends h<t> implements s {
+    private static final com.google.android.gms.common.api.a_2.g<ClientTelemetryClient> c;
+    private static final com.google.android.gms.common.api.a_2.a_3<ClientTelemetryClient, t> d;
     private static final com.google.android.gms.common.api.a_2<t> e;
     public static final int a;
 
@@ -21,13 +21,13 @@ public final class d_2 extends h<t> implements s {
         a = 0;
         MethodCollector.i(24310);
         c = new com.google.android.gms.common.api.a_2.g<>();
-        d = new c_2();
-        // Key c and builder d tie "ClientTelemetry.API" to client instances of e.
+        d = new ClientTelemetryClientBuilder();
+        // Key c and builder d tie "ClientTelemetry.API" to client instances of ClientTelemetryClient.
         e = new com.google.android.gms.common.api.a_2<>("ClientTelemetry.API", d, c);
         MethodCollector.o(24310);
     }
 
-    public d_2(Context context, t options) {
+    public TelemetryLoggingClientImpl(Context context, t options) {
         super(context, e, options, h.a_2.a);
     }
 
@@ -37,7 +37,7 @@ public final class d_2 extends h<t> implements s {
         q.a_2 builder = q.a();
         builder.a(new Feature[]{com.google.android.gms.internal.base.d_2.a});
         builder.a(false);
-        builder.a(new b_2(telemetryData));
+        builder.a(new TelemetryLoggingRemoteCall(telemetryData));
         i result = a(builder.a());
         MethodCollector.o(24309);
         return result;
