@@ -8,10 +8,10 @@ import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
 import java.lang.reflect.Field;
 
-public final class b_2<T> extends a_2.a_3 {
+public final class ObjectWrapper<T> extends IObjectWrapper.Stub {
     private final Object a;
 
-    private b_2(Object t) {
+    private ObjectWrapper(Object t) {
         this.a = t;
     }
 
@@ -19,18 +19,18 @@ public final class b_2<T> extends a_2.a_3 {
      * Wraps any object, null included, so it can travel wherever an IObjectWrapper binder is
      * expected.
      */
-    public static <T> a_2 a(T t) {
+    public static <T> IObjectWrapper wrap(T t) {
         MethodCollector.i(21415);
-        b_2 localObjectWrapper = new b_2(t);
+        ObjectWrapper localObjectWrapper = new ObjectWrapper(t);
         MethodCollector.o(21415);
         return localObjectWrapper;
     }
 
     @ResultIgnorabilityUnspecified
-    public static <T> T a(a_2 objectWrapper) {
+    public static <T> T unwrap(IObjectWrapper objectWrapper) {
         MethodCollector.i(21416);
-        if (objectWrapper instanceof b_2) {
-            T t = (T) ((b_2) objectWrapper).a;
+        if (objectWrapper instanceof ObjectWrapper) {
+            T t = (T) ((ObjectWrapper) objectWrapper).a;
             MethodCollector.o(21416);
             return t;
         }
