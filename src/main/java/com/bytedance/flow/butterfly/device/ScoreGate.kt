@@ -22,7 +22,7 @@ object ScoreGate {
         return cachedScore ?: run {
             // 获取分数
             val aid = com.bytedance.news.common.service.manager.a.a_2.a(AppInfoService::class)?.aid?.toIntOrNull() ?: 0
-            val parser = com.evnoza.runtime.a_2.a().a(aid)
+            val parser = com.evnoza.runtime.BenchRuntime.getInstance().getScoreParser(aid)
             val metrics = bundleOf()
             val ok: Boolean = parser.a(arrayOf(BTCFeature.a), metrics)
             cachedScore = if (ok) metrics.getFloat(BTCFeature.a.q) else null

@@ -3,18 +3,18 @@ package com.evnoza.runtime;
 /**
  * The bench runtime: the scores it keeps for an app id.
  */
-public final class a_2 {
-    private static final a_2 INSTANCE = new a_2();
+public final class BenchRuntime {
+    private static final BenchRuntime INSTANCE = new BenchRuntime();
 
-    private a_2() {
+    private BenchRuntime() {
     }
 
-    public static a_2 a() {
+    public static BenchRuntime getInstance() {
         return INSTANCE;
     }
 
     /** The score reader of the app with the id given. */
-    public ScoreParser a(int aid) {
+    public ScoreParser getScoreParser(int aid) {
         return new ScoreParser(aid);
     }
 }
