@@ -12,15 +12,15 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.LinkedBlockingQueue
 
-object b_2 {
+object LottiePredrawCache {
     // Bitmaps drawn ahead of time, keyed by the drawable's hash code
-    private val b: ConcurrentHashMap<Int, LinkedBlockingQueue<Bitmap>> = ConcurrentHashMap()
+    private val queues: ConcurrentHashMap<Int, LinkedBlockingQueue<Bitmap>> = ConcurrentHashMap()
     /**
      * Takes the oldest predrawn bitmap; null when none is queued or the drawable has no queue.
      */
-    fun a(lottieDrawable: LottieDrawable): Bitmap? {
+    fun take(lottieDrawable: LottieDrawable): Bitmap? {
         MethodCollector.i(40923)
-        val q = b[lottieDrawable.hashCode()]
+        val q = queues[lottieDrawable.hashCode()]
         if (q != null) {
             var bitmap: Bitmap?
             synchronized(q) { bitmap = q.poll() }
@@ -34,12 +34,12 @@ object b_2 {
     /**
      * True whenever a pooled bitmap was obtained, even with no view or a failed draw.
      */
-    fun a(lottieDrawable: LottieDrawable, metrics: DisplayMetrics): Boolean {
+    fun predraw(lottieDrawable: LottieDrawable, metrics: DisplayMetrics): Boolean {
         MethodCollector.i(41085)
-        val bitmap = a_2.a(lottieDrawable, Bitmap.Config.ARGB_8888, metrics)
+        val bitmap = LottieBitmapPool.obtain(lottieDrawable, Bitmap.Config.ARGB_8888, metrics)
         val key = lottieDrawable.hashCode()
-        if (b[key] == null) {
-            b[key] = LinkedBlockingQueue<Bitmap>()
+        if (queues[key] == null) {
+            queues[key] = LinkedBlockingQueue<Bitmap>()
         }
         if (bitmap != null) {
             val view = lottieDrawable.z()
@@ -86,7 +86,7 @@ object b_2 {
                         canvas.restoreToCount(saveCount)
                     }
                     // Queued only after a complete draw; a failed draw leaves the bitmap out.
-                    val q = b[key]
+                    val q = queues[key]
                     if (q != null) {
                         synchronized(q) { q.add(bitmap) }
                     }
@@ -106,11 +106,11 @@ object b_2 {
     }
 
     /**
-     * Discards queued bitmaps; the pool in a_2 is left as is.
+     * Discards queued bitmaps; the pool in LottieBitmapPool is left as is.
      */
-    fun b(lottieDrawable: LottieDrawable) {
+    fun clear(lottieDrawable: LottieDrawable) {
         MethodCollector.i(41013)
-        b.remove(lottieDrawable.hashCode())
+        queues.remove(lottieDrawable.hashCode())
         MethodCollector.o(41013)
     }
 }
