@@ -1,12 +1,12 @@
 package com.ss.android.ugc.b;
 
-import com.ss.android.ml.n;
+import com.ss.android.ml.ModelAppInfo;
 
 /** The predictor's model runtime: set up once with the app's info, then started. */
 public final class f {
     private static final f INSTANCE = new f();
 
-    private n appInfo;
+    private ModelAppInfo appInfo;
     private volatile boolean started;
 
     private f() {
@@ -16,7 +16,7 @@ public final class f {
         return INSTANCE;
     }
 
-    public synchronized f a(n appInfo) {
+    public synchronized f a(ModelAppInfo appInfo) {
         this.appInfo = appInfo;
         return this;
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.ss.android.ml.n;
+import com.ss.android.ml.ModelAppInfo;
 import com.ss.android.ugc.aweme.speedpredictor.api.ISpeedCalculator;
 import com.ss.android.ugc.aweme.speedpredictor.api.ISpeedCalculatorConfig;
 import com.ss.android.ugc.aweme.speedpredictor.api.PredictorAppInfo;
@@ -45,31 +45,31 @@ public class SDKSpeedCalculator implements ISpeedCalculator {
     /**
      * Returns null for a null app info, and the caller passes that result on without checking.
      */
-    private n createAppInfoAdapter(final PredictorAppInfo appInfo) {
+    private ModelAppInfo createAppInfoAdapter(final PredictorAppInfo appInfo) {
         MethodCollector.i(38926);
         if (appInfo == null) {
             MethodCollector.o(38926);
             return null;
         }
 
-        n appInfoAdapter = new n() {
+        ModelAppInfo appInfoAdapter = new ModelAppInfo() {
             @Override
-            public String a() {
+            public String getAppVersion() {
                 return appInfo.getAppVersion();
             }
 
             @Override
-            public String b() {
+            public String getAppName() {
                 return appInfo.getAppName();
             }
 
             @Override
-            public boolean c() {
+            public boolean isDebug() {
                 return appInfo.isDebug();
             }
 
             @Override
-            public String d() {
+            public String getDeviceType() {
                 return appInfo.getDeviceType();
             }
         };

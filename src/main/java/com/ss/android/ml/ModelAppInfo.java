@@ -1,15 +1,15 @@
 package com.ss.android.ml;
 
 /** The app's info that the on-device model runtime asks for. */
-public interface n {
+public interface ModelAppInfo {
     /** The app's version. */
-    String a();
+    String getAppVersion();
 
     /** The app's name. */
-    String b();
+    String getAppName();
 
-    boolean c();
+    boolean isDebug();
 
     /** The device type. */
-    String d();
+    String getDeviceType();
 }
