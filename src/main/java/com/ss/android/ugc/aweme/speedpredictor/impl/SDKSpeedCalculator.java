@@ -11,13 +11,13 @@ import com.ss.android.ugc.aweme.speedpredictor.api.PredictorAppInfo;
 import com.ss.android.ugc.aweme.speedpredictor.api.SpeedAlgorithm;
 import com.ss.android.ugc.aweme.speedpredictor.api.SpeedSample;
 import com.ss.android.ugc.aweme.speedpredictor.api.SpeedTraceListener;
-import com.ss.android.ugc.b.a_2;
-import com.ss.android.ugc.b.b_2;
-import com.ss.android.ugc.b.c_2;
-import com.ss.android.ugc.b.e;
-import com.ss.android.ugc.b.f;
-import com.ss.android.ugc.b.g;
-import com.ss.android.ugc.b.h;
+import com.ss.android.ugc.b.AverageSpeedPlan;
+import com.ss.android.ugc.b.DefaultSpeedPlan;
+import com.ss.android.ugc.b.IntelligentSpeedPlan;
+import com.ss.android.ugc.b.NetworkSpeedCalculator;
+import com.ss.android.ugc.b.NetworkSpeedPredictor;
+import com.ss.android.ugc.b.PredictorModelRuntime;
+import com.ss.android.ugc.b.SpeedServerConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,18 +27,18 @@ import java.util.Map;
  */
 public class SDKSpeedCalculator implements ISpeedCalculator {
 
-    private final c_2 calculator;
-    private final Map<Object, g.a_2> pendingCallbacks;
+    private final NetworkSpeedCalculator calculator;
+    private final Map<Object, NetworkSpeedPredictor.PredictionCallback> pendingCallbacks;
     /**
      * Set only when configure sees a non-empty server URL. While it is null, recordSample accepts
      * every sample and the DEFAULT plan gets no config.
      */
-    private h config;
+    private SpeedServerConfig config;
 
     public SDKSpeedCalculator() {
         MethodCollector.i(38680);
         this.pendingCallbacks = new HashMap<>();
-        this.calculator = g.c().d();
+        this.calculator = NetworkSpeedPredictor.getInstance().getCalculator();
         MethodCollector.o(38680);
     }
 
@@ -80,7 +80,7 @@ public class SDKSpeedCalculator implements ISpeedCalculator {
     @Override
     public double getSpeed() {
         MethodCollector.i(38967);
-        double result = this.calculator.b();
+        double result = this.calculator.getSpeed();
         MethodCollector.o(38967);
         return result;
     }
@@ -88,14 +88,14 @@ public class SDKSpeedCalculator implements ISpeedCalculator {
     @Override
     public void setSpeedHint(double bps) {
         MethodCollector.i(39030);
-        this.calculator.a(bps);
+        this.calculator.setDefaultSpeed(bps);
         MethodCollector.o(39030);
     }
 
     @Override
     public void setIntParam(int key) {
-        // Goes through the same a(int) overload that configure uses for the plan type.
-        this.calculator.a(key);
+        // Goes through the same setPlanType that configure uses for the plan type.
+        this.calculator.setPlanType(key);
     }
 
 
@@ -111,11 +111,11 @@ public class SDKSpeedCalculator implements ISpeedCalculator {
         // An empty URL keeps any config built by an earlier configure call, because the field is
         // never cleared.
         if (!TextUtils.isEmpty(config.getServerUrl())) {
-            this.config = new h(config.getServerUrl());
+            this.config = new SpeedServerConfig(config.getServerUrl());
         }
 
-        calculator.a(config.getPlanType());
-        calculator.a(config.getDefaultSpeed());
+        calculator.setPlanType(config.getPlanType());
+        calculator.setDefaultSpeed(config.getDefaultSpeed());
         applyPlan(config);
         MethodCollector.o(38747);
     }
@@ -130,15 +130,15 @@ public class SDKSpeedCalculator implements ISpeedCalculator {
 
         } else if (algorithm == SpeedAlgorithm.Type.AVERAGE) {
             Log.d("wbp-test-speed", "plan and algorithm: [SDKSpeedCalculatorImpl, AVERAGE].");
-            calculator.a(new a_2());
+            calculator.setPlan(new AverageSpeedPlan());
 
         } else {
             Log.d("wbp-test-speed", "plan and algorithm: [SDKSpeedCalculatorImpl, DEFAULT].");
             // The default plan receives the server config only when one was built.
-            g.b_2 plan = new b_2();
+            NetworkSpeedPredictor.SpeedPlan plan = new DefaultSpeedPlan();
             if (this.config != null)
-                plan.a(this.config);
-            calculator.a(plan);
+                plan.setConfig(this.config);
+            calculator.setPlan(plan);
 
         }
 
@@ -151,21 +151,21 @@ public class SDKSpeedCalculator implements ISpeedCalculator {
     private void startIntelligentPlan(ISpeedCalculatorConfig config) {
         MethodCollector.i(38848);
         final Object snapshotParams;
-        // A traced plan is reused only when tracing is active and the trace data is a g.b_2.
+        // A traced plan is reused only when tracing is active and the trace data is a NetworkSpeedPredictor.SpeedPlan.
         // Anything else falls through to the model plan.
         if (SpeedTraceListener.TraceHolder.isActive() &&
                 (snapshotParams = SpeedTraceListener.TraceHolder.getTraceData()) != null &&
-                snapshotParams instanceof g.b_2) {
-            calculator.a((g.b_2) snapshotParams);
+                snapshotParams instanceof NetworkSpeedPredictor.SpeedPlan) {
+            calculator.setPlan((NetworkSpeedPredictor.SpeedPlan) snapshotParams);
             SpeedTraceListener.TraceHolder.onTraceEvent(calculator);
             SpeedTraceListener.TraceHolder.setEnabled(true);
         } else {
             // buildParams runs when the plan calls the supplier, not here, so it reads the app
             // info at that later time.
-            e plan = new e(() -> buildParams(config));
-            calculator.a(plan);
+            IntelligentSpeedPlan plan = new IntelligentSpeedPlan(() -> buildParams(config));
+            calculator.setPlan(plan);
             // A null app info means a null adapter is passed here.
-            f.a().a(createAppInfoAdapter(config.getAppInfo())).d();
+            PredictorModelRuntime.getInstance().setAppInfo(createAppInfoAdapter(config.getAppInfo())).start();
         }
 
         MethodCollector.o(38848);
@@ -198,25 +198,25 @@ public class SDKSpeedCalculator implements ISpeedCalculator {
         if (config != null) {
             // Size limits are multiplied by 8 before comparing. For example, a lower limit of 100
             // rejects sizes below 800.
-            if (sample.getSize() > config.g() * 8L) {
+            if (sample.getSize() > config.getMaxSizeKb() * 8L) {
                 Log.d("SDKSpeedCalculatorImpl", "monitorVideoSpeed download size not right return " + sample.getSize());
                 MethodCollector.o(38969);
                 return;
             }
 
-            if (sample.getSize() < config.f() * 8) {
+            if (sample.getSize() < config.getMinSizeKb() * 8) {
                 Log.d("SDKSpeedCalculatorImpl", "monitorVideoSpeed download size not right return " + sample.getSize());
                 MethodCollector.o(38969);
                 return;
             }
 
-            if (sample.getDuration() > config.i()) {
+            if (sample.getDuration() > config.getMaxDurationMs()) {
                 Log.d("SDKSpeedCalculatorImpl", "monitorVideoSpeed download cost time not right return " + sample.getDuration());
                 MethodCollector.o(38969);
                 return;
             }
 
-            if (sample.getDuration() < config.h()) {
+            if (sample.getDuration() < config.getMinDurationMs()) {
                 Log.d("SDKSpeedCalculatorImpl", "monitorVideoSpeed download cost time not right return " + sample.getDuration());
                 MethodCollector.o(38969);
                 return;
@@ -225,14 +225,14 @@ public class SDKSpeedCalculator implements ISpeedCalculator {
 
         // Size is divided by 8 and duration is truncated to whole milliseconds. For example, 1600
         // and 250.7 become 200 and 250.
-        calculator.a(sample.getSpeed(), sample.getSize() / 8, (long) sample.getDuration());
+        calculator.addSample(sample.getSpeed(), sample.getSize() / 8, (long) sample.getDuration());
         MethodCollector.o(38969);
     }
 
     @Override
     public int getSpeedKbps() {
         MethodCollector.i(38968);
-        double speed = calculator.b();
+        double speed = calculator.getSpeed();
         int kbps;
         if (speed == -1) {
             kbps = -1;
@@ -247,12 +247,12 @@ public class SDKSpeedCalculator implements ISpeedCalculator {
 
     @Override
     public int getStatus() {
-        return g.a;
+        return NetworkSpeedPredictor.status;
     }
 
     @Override
     public void stop() {
-        calculator.a();
+        calculator.stop();
     }
 
 

@@ -9,15 +9,15 @@ import java.util.concurrent.Callable;
  * supplier reads at prediction time. The model is not in the app, so it predicts as the default
  * plan over the recent downloads.
  */
-public class e extends b_2 {
+public class IntelligentSpeedPlan extends DefaultSpeedPlan {
     private final Callable<Map> params;
 
-    public e(Callable<Map> params) {
+    public IntelligentSpeedPlan(Callable<Map> params) {
         this.params = params;
     }
 
     @Override
-    protected double a(List<c_2.Sample> samples) {
-        return super.a(samples);
+    protected double predict(List<NetworkSpeedCalculator.Sample> samples) {
+        return super.predict(samples);
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * A speed calculator: keeps the last download samples and predicts the network speed (bits a
  * second) from them by its plan; with no sample it answers its default speed, or -1 without one.
  */
-public final class c_2 {
+public final class NetworkSpeedCalculator {
     private static final int MAX_SAMPLES = 10;
 
     /** One download: its speed in bits a second, its size in bytes and its duration in ms. */
@@ -25,28 +25,28 @@ public final class c_2 {
     }
 
     private final ArrayDeque<Sample> samples = new ArrayDeque<>();
-    private g.b_2 plan = new b_2();
+    private NetworkSpeedPredictor.SpeedPlan plan = new DefaultSpeedPlan();
     private double defaultSpeed = -1;
     private int planType;
 
     /** The speed to answer while there is no sample (bits a second). */
-    public synchronized void a(double speed) {
+    public synchronized void setDefaultSpeed(double speed) {
         this.defaultSpeed = speed;
     }
 
     /** The plan type the server gave (kept for the plan's settings). */
-    public synchronized void a(int planType) {
+    public synchronized void setPlanType(int planType) {
         this.planType = planType;
     }
 
-    public synchronized void a(g.b_2 plan) {
+    public synchronized void setPlan(NetworkSpeedPredictor.SpeedPlan plan) {
         if (plan != null) {
             this.plan = plan;
         }
     }
 
     /** Records a download; samples without a positive, finite speed are dropped. */
-    public synchronized void a(double speed, double size, long duration) {
+    public synchronized void addSample(double speed, double size, long duration) {
         if (!(speed > 0) || Double.isInfinite(speed)) {
             return;
         }
@@ -57,16 +57,16 @@ public final class c_2 {
     }
 
     /** The predicted speed in bits a second. */
-    public synchronized double b() {
+    public synchronized double getSpeed() {
         if (samples.isEmpty()) {
             return defaultSpeed > 0 ? defaultSpeed : -1;
         }
         List<Sample> recent = new ArrayList<>(samples);
-        return plan.a(recent);
+        return plan.predict(recent);
     }
 
     /** Stops: the samples are forgotten. */
-    public synchronized void a() {
+    public synchronized void stop() {
         samples.clear();
     }
 }

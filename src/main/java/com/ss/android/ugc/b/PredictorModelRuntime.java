@@ -3,26 +3,26 @@ package com.ss.android.ugc.b;
 import com.ss.android.ml.ModelAppInfo;
 
 /** The predictor's model runtime: set up once with the app's info, then started. */
-public final class f {
-    private static final f INSTANCE = new f();
+public final class PredictorModelRuntime {
+    private static final PredictorModelRuntime INSTANCE = new PredictorModelRuntime();
 
     private ModelAppInfo appInfo;
     private volatile boolean started;
 
-    private f() {
+    private PredictorModelRuntime() {
     }
 
-    public static f a() {
+    public static PredictorModelRuntime getInstance() {
         return INSTANCE;
     }
 
-    public synchronized f a(ModelAppInfo appInfo) {
+    public synchronized PredictorModelRuntime setAppInfo(ModelAppInfo appInfo) {
         this.appInfo = appInfo;
         return this;
     }
 
     /** Starts the runtime. */
-    public void d() {
+    public void start() {
         started = true;
     }
 }
