@@ -489,19 +489,19 @@ class NetworkRequestDelegate internal constructor(
                     val jsonObj = JSONObject(picConf)
                     // c300_tags
                     val c300TagJsonArray = jsonObj.getJSONArray("c300_tags")
-                    val c300TagList = com.ss.android.ugc.effectmanager.common.h.k.a(c300TagJsonArray)
+                    val c300TagList = com.ss.android.ugc.effectmanager.common.h.JsonUtils.toList(c300TagJsonArray)
                     // dates
                     val dateJsonArray = jsonObj.getJSONArray("dates")
-                    val dateList = com.ss.android.ugc.effectmanager.common.h.k.a(dateJsonArray)
+                    val dateList = com.ss.android.ugc.effectmanager.common.h.JsonUtils.toList(dateJsonArray)
                     // locations
                     val locationsJsonArray = jsonObj.getJSONArray("locations")
-                    val locationList = com.ss.android.ugc.effectmanager.common.h.k.a(locationsJsonArray)
+                    val locationList = com.ss.android.ugc.effectmanager.common.h.JsonUtils.toList(locationsJsonArray)
                     // functions
                     val functionsJsonArray = jsonObj.getJSONArray("functions")
-                    val functionList = com.ss.android.ugc.effectmanager.common.h.k.a(functionsJsonArray)
+                    val functionList = com.ss.android.ugc.effectmanager.common.h.JsonUtils.toList(functionsJsonArray)
                     // keywords
                     val keywordsJsonArray = jsonObj.getJSONArray("keywords")
-                    val keywordList = com.ss.android.ugc.effectmanager.common.h.k.a(keywordsJsonArray)
+                    val keywordList = com.ss.android.ugc.effectmanager.common.h.JsonUtils.toList(keywordsJsonArray)
                     val wordsVector = C300TagsResponseVector()
                     // Each c300_tags entry must be a [name, score] array. The score is narrowed
                     // from double to float.

@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Json helpers. */
-public class k {
+public class JsonUtils {
     /** The array's items in order; a null array gives an empty list. */
-    public static List<Object> a(JSONArray array) {
+    public static List<Object> toList(JSONArray array) {
         List<Object> list = new ArrayList<>();
         if (array != null) {
             for (int i = 0; i < array.length(); i++) {
