@@ -6,7 +6,7 @@ import com.bytedance.lego.init.model.f
 import com.bytedance.news.common.settings.e
 import com.ss.android.socialbase.downloader.downloader.g
 import com.ss.android.socialbase.downloader.downloader.h
-import com.ss.android.socialbase.ttnet.b_2
+import com.ss.android.socialbase.ttnet.DownloadHttpService
 import org.json.JSONObject
 
 class DownloaderInitTask : f() {
@@ -26,7 +26,7 @@ class DownloaderInitTask : f() {
         appEntension.put("fix_save_external_dir", fix_save_external_dir)
         // The lambda returns the same JSONObject every time; it is built once above.
         downloader.a { appEntension }
-        downloader.a(b_2())
+        downloader.a(DownloadHttpService())
 
         g.a(downloader)
     }

@@ -19,7 +19,7 @@ import okhttp3.ResponseBody;
  * The downloader's requests over the app's network library (here OkHttp, as the network
  * library's stand-ins run on it): a GET with the step's headers, whose body can be throttled.
  */
-public class b_2 implements IDownloadHttpService {
+public class DownloadHttpService implements IDownloadHttpService {
     private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
