@@ -1,6 +1,6 @@
 package com.bytedance.flow.butterfly.download
 
-import com.ss.android.socialbase.downloader.d.c_2
+import com.ss.android.socialbase.downloader.d.DownloadResultListener
 import com.ss.android.socialbase.downloader.exception.BaseException
 import com.ss.android.socialbase.downloader.model.DownloadInfo
 import java.io.File
@@ -9,14 +9,14 @@ import java.io.File
  * Each override calls super first, then forwards to delegate.
  */
 class RenamingDownloadListener(
-    private val delegate: c_2,
+    private val delegate: DownloadResultListener,
     private val tempDir: File,
     private val tempFileName: String,
     private val targetFile: File
-) : c_2() {
+) : DownloadResultListener() {
 
-    override fun a(downloadInfo: DownloadInfo?) {
-        super.a(downloadInfo)
+    override fun onDownloadSuccess(downloadInfo: DownloadInfo?) {
+        super.onDownloadSuccess(downloadInfo)
         downloadInfo?.let {
             val temp = File(tempDir, tempFileName)
             // A missing temp file or a failed renameTo skips only the d call; the delegate is
@@ -26,16 +26,16 @@ class RenamingDownloadListener(
             }
             it.d(targetFile.name)
         }
-        delegate.a(downloadInfo)
+        delegate.onDownloadSuccess(downloadInfo)
     }
 
-    override fun a(info: DownloadInfo?, baseException: BaseException?) {
-        super.a(info, baseException)
-        delegate.a(info, baseException)
+    override fun onDownloadFailed(info: DownloadInfo?, baseException: BaseException?) {
+        super.onDownloadFailed(info, baseException)
+        delegate.onDownloadFailed(info, baseException)
     }
 
-    override fun b(downloadInfo: DownloadInfo?) {
-        super.b(downloadInfo)
-        delegate.b(downloadInfo)
+    override fun onDownloadCanceled(downloadInfo: DownloadInfo?) {
+        super.onDownloadCanceled(downloadInfo)
+        delegate.onDownloadCanceled(downloadInfo)
     }
 }

@@ -2,7 +2,7 @@ package com.bytedance.flow.butterfly.download
 
 import com.bytedance.flow.butterfly.download.ResourceSaveHelper.SaveCallback
 import com.bytedance.flow.butterfly.download.ResourceSaveHelper.VideoDlTask
-import com.ss.android.socialbase.downloader.d.c_2
+import com.ss.android.socialbase.downloader.d.DownloadResultListener
 import com.ss.android.socialbase.downloader.exception.BaseException
 import com.ss.android.socialbase.downloader.model.DownloadInfo
 import java.io.File
@@ -10,9 +10,9 @@ import java.io.File
 class VideoDownloadListener(
     private val task: VideoDlTask,
     private val callback: SaveCallback
-) : c_2() {
+) : DownloadResultListener() {
 
-    override fun a(downloadInfo: DownloadInfo?) {
+    override fun onDownloadSuccess(downloadInfo: DownloadInfo?) {
         downloadInfo?.let {
             // The download counts only if a file with child path j() exists under
             // task.getSaveDir(); otherwise, or with null info, onError gets null.
@@ -28,11 +28,11 @@ class VideoDownloadListener(
     /**
      * The exception is forwarded as is, null included.
      */
-    override fun a(info: DownloadInfo?, baseException: BaseException?) {
+    override fun onDownloadFailed(info: DownloadInfo?, baseException: BaseException?) {
         callback.onError(baseException)
     }
 
-    override fun b(downloadInfo: DownloadInfo?) {
+    override fun onDownloadCanceled(downloadInfo: DownloadInfo?) {
         callback.onCancel()
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.ss.android.socialbase.downloader.chain.DownloadRunnable;
 import com.ss.android.socialbase.downloader.constants.DownloadStatus;
-import com.ss.android.socialbase.downloader.d.c_2;
+import com.ss.android.socialbase.downloader.d.DownloadResultListener;
 import com.ss.android.socialbase.downloader.downloader.DownloadAppContext;
 import com.ss.android.socialbase.downloader.downloader.g;
 import com.ss.android.socialbase.downloader.exception.BaseException;
@@ -166,9 +166,9 @@ public class DownloadChainTest {
         server.enqueue(new MockResponse().setBody(BODY));
         final List<DownloadInfo> done = new ArrayList<>();
         int id = g.a(app).b(server.url("/files/front.bin").toString()).a("front.bin").c(folder.getRoot().getPath())
-                .b(new c_2() {
+                .b(new DownloadResultListener() {
                     @Override
-                    public void a(DownloadInfo info) {
+                    public void onDownloadSuccess(DownloadInfo info) {
                         done.add(info);
                     }
                 }).p();

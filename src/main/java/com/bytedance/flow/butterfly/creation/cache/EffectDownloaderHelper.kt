@@ -12,7 +12,7 @@ import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.flow.butterfly.vm.safeLaunch
 import com.google.gson.Gson
 import com.ss.android.agilelogger.ALog
-import com.ss.android.socialbase.downloader.d.c_2
+import com.ss.android.socialbase.downloader.d.DownloadResultListener
 import com.ss.android.socialbase.downloader.downloader.g
 import com.ss.android.socialbase.downloader.exception.BaseException
 import com.ss.android.socialbase.downloader.model.DownloadInfo
@@ -168,9 +168,9 @@ object EffectDownloaderHelper {
      * Reports each result to the callback it holds. Every override treats a null or 0 download
      * id as absent and then skips the trailing call.
      */
-    private class EffectDownloadListener(val callbackRef: AtomicReference<DownloadCallback>) : c_2() {
+    private class EffectDownloadListener(val callbackRef: AtomicReference<DownloadCallback>) : DownloadResultListener() {
 
-        override fun a(downloadInfo: DownloadInfo?) {
+        override fun onDownloadSuccess(downloadInfo: DownloadInfo?) {
             // Existence is checked rather than trusting the event, so a missing file is reported
             // as onError(null).
             val file = File("${downloadInfo?.m()}${File.separator}${downloadInfo?.j()}")
@@ -188,7 +188,7 @@ object EffectDownloaderHelper {
             }
         }
 
-        override fun a(downloadInfo: DownloadInfo?, baseException: BaseException?) {
+        override fun onDownloadFailed(downloadInfo: DownloadInfo?, baseException: BaseException?) {
             ALog.i("downloadEffect", "error: download failure:${baseException?.message ?: ""}")
             callbackRef.get()?.onDownloadFailure(baseException)
             val downloadId = downloadInfo?.i()
@@ -198,8 +198,8 @@ object EffectDownloaderHelper {
             }
         }
 
-        override fun b(downloadInfo: DownloadInfo?) {
-            super.b(downloadInfo)
+        override fun onDownloadCanceled(downloadInfo: DownloadInfo?) {
+            super.onDownloadCanceled(downloadInfo)
             val downloadId = downloadInfo?.i()
             if (downloadId != null && downloadId != 0) {
                 g.b(ProcessContext.getApplication())
@@ -207,8 +207,8 @@ object EffectDownloaderHelper {
             }
         }
 
-        override fun c(downloadInfo: DownloadInfo?) {
-            super.c(downloadInfo)
+        override fun onDownloadIntercepted(downloadInfo: DownloadInfo?) {
+            super.onDownloadIntercepted(downloadInfo)
             val downloadId = downloadInfo?.i()
             if (downloadId != null && downloadId != 0) {
                 g.b(ProcessContext.getApplication())

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.flow.butterfly.vm.safeLaunch
 import com.ss.android.agilelogger.ALog
-import com.ss.android.socialbase.downloader.d.c_2
+import com.ss.android.socialbase.downloader.d.DownloadResultListener
 import com.ss.android.socialbase.downloader.exception.BaseException
 import com.ss.android.socialbase.downloader.model.DownloadInfo
 import java.io.File
@@ -76,8 +76,8 @@ class SaveImageHelper {
         com.ss.android.socialbase.downloader.downloader.g.a(application)
             .b(url).a(fileName)
             .c(parent)
-            .b(object : c_2() {
-                override fun a(downloadInfo: DownloadInfo?) {
+            .b(object : DownloadResultListener() {
+                override fun onDownloadSuccess(downloadInfo: DownloadInfo?) {
                     downloadInfo ?: run {
                         ALog.e(tag, "save image: entity == null")
                         callback?.onFailure()
@@ -111,12 +111,12 @@ class SaveImageHelper {
                     }
                 }
 
-                override fun b(downloadInfo: DownloadInfo?) {
+                override fun onDownloadCanceled(downloadInfo: DownloadInfo?) {
                     ALog.e("SaveImageHelper", "save image: canceled")
                     callback?.onFailure()
                 }
 
-                override fun a(downloadInfo: DownloadInfo?, baseException: BaseException?) {
+                override fun onDownloadFailed(downloadInfo: DownloadInfo?, baseException: BaseException?) {
                     ALog.e("SaveImageHelper", baseException)
                     callback?.onFailure()
                 }

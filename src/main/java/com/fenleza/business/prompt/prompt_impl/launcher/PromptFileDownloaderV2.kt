@@ -9,7 +9,7 @@ import com.bytedance.flow.butterfly.util2.ProcessContext
 import kotlinx.coroutines.launch
 import com.google.gson.Gson
 import com.ss.android.agilelogger.ALog
-import com.ss.android.socialbase.downloader.d.c_2
+import com.ss.android.socialbase.downloader.d.DownloadResultListener
 import com.ss.android.socialbase.downloader.downloader.g
 import com.ss.android.socialbase.downloader.exception.BaseException
 import com.ss.android.socialbase.downloader.model.DownloadInfo
@@ -31,8 +31,8 @@ object PromptFileDownloaderV2 {
      * Each callback ends by passing its task id and this listener to g.b(...)?.b, except when the
      * id is null or 0.
      */
-    private class PromptDownloadListener(private val onSuccess: () -> Unit) : c_2() {
-        override fun a(info: DownloadInfo?) {
+    private class PromptDownloadListener(private val onSuccess: () -> Unit) : DownloadResultListener() {
+        override fun onDownloadSuccess(info: DownloadInfo?) {
             // Runs before the task-id check, so the file is moved even when the id is null or 0.
             onSuccess.invoke()
             val taskID = info?.i()
@@ -42,7 +42,7 @@ object PromptFileDownloaderV2 {
             g.b(ProcessContext.application)?.b(taskID, this)
         }
 
-        override fun a(info: DownloadInfo?, error: BaseException?) {
+        override fun onDownloadFailed(info: DownloadInfo?, error: BaseException?) {
             ALog.i("PromptV2", "download fail $error")
             val taskID = info?.i()
             if (taskID == null || taskID == 0) {
@@ -51,9 +51,9 @@ object PromptFileDownloaderV2 {
             g.b(ProcessContext.application)?.b(taskID, this)
         }
 
-        override fun b(info: DownloadInfo?) {
+        override fun onDownloadCanceled(info: DownloadInfo?) {
             ALog.i("PromptV2", "download cancel")
-            super.b(info)
+            super.onDownloadCanceled(info)
             val taskID = info?.i()
             if (taskID == null || taskID == 0) {
                 return
@@ -61,9 +61,9 @@ object PromptFileDownloaderV2 {
             g.b(ProcessContext.application)?.b(taskID, this)
         }
 
-        override fun c(info: DownloadInfo?) {
+        override fun onDownloadIntercepted(info: DownloadInfo?) {
             ALog.i("PromptV2", "download onIntercept")
-            super.c(info)
+            super.onDownloadIntercepted(info)
             val taskID = info?.i()
             if (taskID == null || taskID == 0) {
                 return

@@ -5,25 +5,26 @@ import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
 /**
- * The app's download listener: it hears a task's end as a (success), a with the error (failure),
- * b (canceled) and c (stopped by an interceptor); start, progress and pause are not passed on.
+ * The app's download listener: it hears a task's end as onDownloadSuccess, onDownloadFailed with the
+ * error, onDownloadCanceled and onDownloadIntercepted (stopped by an interceptor); start, progress
+ * and pause are not passed on.
  */
-public class c_2 implements DownloadListener {
+public class DownloadResultListener implements DownloadListener {
 
     /** The file was downloaded. */
-    public void a(DownloadInfo info) {
+    public void onDownloadSuccess(DownloadInfo info) {
     }
 
     /** The download failed with error. */
-    public void a(DownloadInfo info, BaseException error) {
+    public void onDownloadFailed(DownloadInfo info, BaseException error) {
     }
 
     /** The download was canceled. */
-    public void b(DownloadInfo info) {
+    public void onDownloadCanceled(DownloadInfo info) {
     }
 
     /** The download was stopped by an interceptor before it ran. */
-    public void c(DownloadInfo info) {
+    public void onDownloadIntercepted(DownloadInfo info) {
     }
 
     @Override
@@ -36,12 +37,12 @@ public class c_2 implements DownloadListener {
 
     @Override
     public void onSuccess(DownloadInfo info) {
-        a(info);
+        onDownloadSuccess(info);
     }
 
     @Override
     public void onFailed(DownloadInfo info, BaseException e) {
-        a(info, e);
+        onDownloadFailed(info, e);
     }
 
     @Override
@@ -50,6 +51,6 @@ public class c_2 implements DownloadListener {
 
     @Override
     public void onCanceled(DownloadInfo info) {
-        b(info);
+        onDownloadCanceled(info);
     }
 }
