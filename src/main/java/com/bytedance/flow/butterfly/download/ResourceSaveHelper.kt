@@ -20,7 +20,7 @@ import com.bytedance.flow.butterfly.utils.creationImageUrl
 import com.bytedance.flow.butterfly.utils.getFirstRenderingImage
 import com.bytedance.tux.status.loading.CommandHandler
 import com.ss.android.agilelogger.ALog
-import com.ss.android.socialbase.downloader.downloader.g
+import com.ss.android.socialbase.downloader.downloader.Downloader
 import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
 import java.io.File
 import java.util.ArrayList
@@ -69,7 +69,7 @@ class ResourceSaveHelper(private val downloadHelper: DownloadHelper) {
             }
             val target = File(saveDir, "${video.vid}.mp4")
             val tempName = "${target.name}.tmp"
-            g.a(context).b(url).a(tempName).c(saveDir.path)
+            Downloader.with(context).b(url).a(tempName).c(saveDir.path)
                 .b(RenamingDownloadListener(VideoDownloadListener(this, callback), saveDir, tempName, target))
                 .p()
         }

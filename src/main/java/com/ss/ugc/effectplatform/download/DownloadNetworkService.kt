@@ -4,8 +4,8 @@ import android.content.Context
 import belvanex.foundation.log.LogHub
 import belvanex.foundation.platform.AppState
 import com.ss.android.socialbase.downloader.downloader.DownloadTaskStore
-import com.ss.android.socialbase.downloader.downloader.g
-import com.ss.android.socialbase.downloader.downloader.h as DownloaderBuilder
+import com.ss.android.socialbase.downloader.downloader.Downloader
+import com.ss.android.socialbase.downloader.downloader.DownloaderBuilder
 import com.ss.android.socialbase.downloader.exception.BaseException
 import com.ss.android.socialbase.downloader.depend.DownloadListener
 import com.ss.android.socialbase.downloader.model.DownloadInfo
@@ -49,7 +49,7 @@ class DownloadNetworkService(private val context: Any, private val threadCount: 
         // threadCount must be positive; newFixedThreadPool throws IllegalArgumentException
         // otherwise.
         downloader.setExecutor(Executors.newFixedThreadPool(threadCount))
-        g.a(downloader)
+        Downloader.init(downloader)
     }
 
     private fun createTask(

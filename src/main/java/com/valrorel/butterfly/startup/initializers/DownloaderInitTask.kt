@@ -4,8 +4,8 @@ import com.bytedance.flow.butterfly.settings.DownloaderSettings
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.lego.init.model.f
 import com.bytedance.news.common.settings.e
-import com.ss.android.socialbase.downloader.downloader.g
-import com.ss.android.socialbase.downloader.downloader.h
+import com.ss.android.socialbase.downloader.downloader.Downloader
+import com.ss.android.socialbase.downloader.downloader.DownloaderBuilder
 import com.ss.android.socialbase.ttnet.DownloadHttpService
 import org.json.JSONObject
 
@@ -13,9 +13,9 @@ class DownloaderInitTask : f() {
     override fun run() {
 
         // The service loader is installed before the downloader below is built and handed over.
-        g.a(DownloadServiceFactory().createDownloadServiceLoader())
+        Downloader.setServiceLoader(DownloadServiceFactory().createDownloadServiceLoader())
 
-        val downloader = h(ProcessContext.getAppContext())
+        val downloader = DownloaderBuilder(ProcessContext.getAppContext())
 
         // Extra settings handed to the downloader
         val appEntension = JSONObject()
@@ -25,10 +25,10 @@ class DownloaderInitTask : f() {
         val fix_save_external_dir = downloaderSettings?.fixSaveExternalDir ?: 0
         appEntension.put("fix_save_external_dir", fix_save_external_dir)
         // The lambda returns the same JSONObject every time; it is built once above.
-        downloader.a { appEntension }
-        downloader.a(DownloadHttpService())
+        downloader.setSettingsProvider { appEntension }
+        downloader.setHttpService(DownloadHttpService())
 
-        g.a(downloader)
+        Downloader.init(downloader)
     }
 
 }

@@ -20,7 +20,7 @@ import com.ss.android.socialbase.downloader.chain.DownloadRunnable;
 import com.ss.android.socialbase.downloader.constants.DownloadStatus;
 import com.ss.android.socialbase.downloader.d.DownloadResultListener;
 import com.ss.android.socialbase.downloader.downloader.DownloadAppContext;
-import com.ss.android.socialbase.downloader.downloader.g;
+import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.impls.DownloadManagerImpl;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
@@ -165,7 +165,7 @@ public class DownloadChainTest {
     public void theAppsFrontStartsADownloadAndTellsItsListenerOfTheFile() throws Exception {
         server.enqueue(new MockResponse().setBody(BODY));
         final List<DownloadInfo> done = new ArrayList<>();
-        int id = g.a(app).b(server.url("/files/front.bin").toString()).a("front.bin").c(folder.getRoot().getPath())
+        int id = Downloader.with(app).b(server.url("/files/front.bin").toString()).a("front.bin").c(folder.getRoot().getPath())
                 .b(new DownloadResultListener() {
                     @Override
                     public void onDownloadSuccess(DownloadInfo info) {

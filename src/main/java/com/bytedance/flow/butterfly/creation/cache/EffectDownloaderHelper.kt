@@ -13,7 +13,7 @@ import com.bytedance.flow.butterfly.vm.safeLaunch
 import com.google.gson.Gson
 import com.ss.android.agilelogger.ALog
 import com.ss.android.socialbase.downloader.d.DownloadResultListener
-import com.ss.android.socialbase.downloader.downloader.g
+import com.ss.android.socialbase.downloader.downloader.Downloader
 import com.ss.android.socialbase.downloader.exception.BaseException
 import com.ss.android.socialbase.downloader.model.DownloadInfo
 import java.io.File
@@ -150,7 +150,7 @@ object EffectDownloaderHelper {
             return
         }
 
-        g.a(ProcessContext.getApplication())
+        Downloader.with(ProcessContext.getApplication())
                 .b(urlString)
                 .a("effect_bundle.json")
                 .c(downloadDir)
@@ -183,8 +183,8 @@ object EffectDownloaderHelper {
             }
             val downloadId = downloadInfo?.i()
             if (downloadId != null && downloadId != 0) {
-                g.b(ProcessContext.getApplication())
-                        ?.b(downloadId, this)
+                Downloader.getInstance(ProcessContext.getApplication())
+                        ?.removeListener(downloadId, this)
             }
         }
 
@@ -193,8 +193,8 @@ object EffectDownloaderHelper {
             callbackRef.get()?.onDownloadFailure(baseException)
             val downloadId = downloadInfo?.i()
             if (downloadId != null && downloadId != 0) {
-                g.b(ProcessContext.getApplication())
-                        ?.b(downloadId, this)
+                Downloader.getInstance(ProcessContext.getApplication())
+                        ?.removeListener(downloadId, this)
             }
         }
 
@@ -202,8 +202,8 @@ object EffectDownloaderHelper {
             super.onDownloadCanceled(downloadInfo)
             val downloadId = downloadInfo?.i()
             if (downloadId != null && downloadId != 0) {
-                g.b(ProcessContext.getApplication())
-                        ?.b(downloadId, this)
+                Downloader.getInstance(ProcessContext.getApplication())
+                        ?.removeListener(downloadId, this)
             }
         }
 
@@ -211,8 +211,8 @@ object EffectDownloaderHelper {
             super.onDownloadIntercepted(downloadInfo)
             val downloadId = downloadInfo?.i()
             if (downloadId != null && downloadId != 0) {
-                g.b(ProcessContext.getApplication())
-                    ?.b(downloadId, this)
+                Downloader.getInstance(ProcessContext.getApplication())
+                    ?.removeListener(downloadId, this)
             }
         }
 

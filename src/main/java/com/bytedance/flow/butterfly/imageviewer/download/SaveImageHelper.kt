@@ -73,7 +73,7 @@ class SaveImageHelper {
             return
         }
 
-        com.ss.android.socialbase.downloader.downloader.g.a(application)
+        com.ss.android.socialbase.downloader.downloader.Downloader.with(application)
             .b(url).a(fileName)
             .c(parent)
             .b(object : DownloadResultListener() {

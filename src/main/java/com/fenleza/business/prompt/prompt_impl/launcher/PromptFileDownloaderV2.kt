@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import com.google.gson.Gson
 import com.ss.android.agilelogger.ALog
 import com.ss.android.socialbase.downloader.d.DownloadResultListener
-import com.ss.android.socialbase.downloader.downloader.g
+import com.ss.android.socialbase.downloader.downloader.Downloader
 import com.ss.android.socialbase.downloader.exception.BaseException
 import com.ss.android.socialbase.downloader.model.DownloadInfo
 import java.io.File
@@ -28,8 +28,8 @@ object PromptFileDownloaderV2 {
 
 
     /**
-     * Each callback ends by passing its task id and this listener to g.b(...)?.b, except when the
-     * id is null or 0.
+     * Each callback ends by passing its task id and this listener to
+     * Downloader.getInstance(...)?.removeListener, except when the id is null or 0.
      */
     private class PromptDownloadListener(private val onSuccess: () -> Unit) : DownloadResultListener() {
         override fun onDownloadSuccess(info: DownloadInfo?) {
@@ -39,7 +39,7 @@ object PromptFileDownloaderV2 {
             if (taskID == null || taskID == 0) {
                 return
             }
-            g.b(ProcessContext.application)?.b(taskID, this)
+            Downloader.getInstance(ProcessContext.application)?.removeListener(taskID, this)
         }
 
         override fun onDownloadFailed(info: DownloadInfo?, error: BaseException?) {
@@ -48,7 +48,7 @@ object PromptFileDownloaderV2 {
             if (taskID == null || taskID == 0) {
                 return
             }
-            g.b(ProcessContext.application)?.b(taskID, this)
+            Downloader.getInstance(ProcessContext.application)?.removeListener(taskID, this)
         }
 
         override fun onDownloadCanceled(info: DownloadInfo?) {
@@ -58,7 +58,7 @@ object PromptFileDownloaderV2 {
             if (taskID == null || taskID == 0) {
                 return
             }
-            g.b(ProcessContext.application)?.b(taskID, this)
+            Downloader.getInstance(ProcessContext.application)?.removeListener(taskID, this)
         }
 
         override fun onDownloadIntercepted(info: DownloadInfo?) {
@@ -68,7 +68,7 @@ object PromptFileDownloaderV2 {
             if (taskID == null || taskID == 0) {
                 return
             }
-            g.b(ProcessContext.application)?.b(taskID, this)
+            Downloader.getInstance(ProcessContext.application)?.removeListener(taskID, this)
         }
 
     }
@@ -127,7 +127,7 @@ object PromptFileDownloaderV2 {
         onSuccess: () -> Unit,
     ) {
         val listener = PromptDownloadListener(onSuccess)
-        g.a(ProcessContext.application)
+        Downloader.with(ProcessContext.application)
             .b(url)
             .a("prompt_words_temp_v2.json")
             .c(promptDir)

@@ -93,7 +93,7 @@ public final class DownloadTaskBuilder {
         if (listener != null) {
             task.getListeners(ListenerType.MAIN).add(listener);
         }
-        g.b(DownloadAppContext.getAppContext()).handler().enqueueTask(task);
+        Downloader.getInstance(DownloadAppContext.getAppContext()).handler().enqueueTask(task);
         return task.getDownloadInfo().getId();
     }
 }

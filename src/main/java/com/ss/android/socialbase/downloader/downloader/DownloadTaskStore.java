@@ -34,20 +34,20 @@ public class DownloadTaskStore {
 
     /** A new download for the app to describe; its download() starts it. */
     public static DownloadTaskBuilder with(Context context) {
-        return g.a(context);
+        return Downloader.with(context);
     }
 
     /** Cancels the download id. */
     public void cancel(int id) {
-        g.b(DownloadAppContext.getAppContext()).handler().cancelTask(id);
+        Downloader.getInstance(DownloadAppContext.getAppContext()).handler().cancelTask(id);
     }
 
     public void pause(int id) {
-        g.b(DownloadAppContext.getAppContext()).handler().pauseTask(id, false);
+        Downloader.getInstance(DownloadAppContext.getAppContext()).handler().pauseTask(id, false);
     }
 
     public void resume(int id) {
-        g.b(DownloadAppContext.getAppContext()).handler().resumeTask(id, false);
+        Downloader.getInstance(DownloadAppContext.getAppContext()).handler().resumeTask(id, false);
     }
 
     public DownloadInfo getDownloadInfo(int id) {

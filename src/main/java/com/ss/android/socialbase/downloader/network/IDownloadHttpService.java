@@ -6,7 +6,8 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * The network the downloader's requests go through, when the app hands one over (h.a(service)).
+ * The network the downloader's requests go through, when the app hands one over
+ * (DownloaderBuilder.setHttpService(service)).
  */
 public interface IDownloadHttpService {
     HttpConnection downloadWithConnection(String url, List<HttpHeader> headers) throws IOException;

@@ -2,7 +2,7 @@ package com.ss.android.socialbase.downloader.service;
 
 /**
  * Makes the implementation of each downloader service interface; the app installs one through
- * g.a(loader), DownloadServiceManager asks it once per interface.
+ * Downloader.setServiceLoader(loader), DownloadServiceManager asks it once per interface.
  */
 public class DownloadServiceLoader {
 

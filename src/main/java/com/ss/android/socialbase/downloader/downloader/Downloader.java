@@ -10,24 +10,24 @@ import com.ss.android.socialbase.downloader.service.DownloadServiceManager;
 import com.ss.android.socialbase.downloader.setting.DownloadSettings;
 
 /**
- * The downloader's front for the app: a(context) starts a task's description, b(context) is the
- * downloader that runs the tasks and whose listeners can be taken off.
+ * The downloader's front for the app: with(context) starts a task's description, getInstance(context)
+ * is the downloader that runs the tasks and whose listeners can be taken off.
  */
-public final class g {
-    private static volatile g instance;
+public final class Downloader {
+    private static volatile Downloader instance;
 
     private final DownloadManagerImpl handler = new DownloadManagerImpl();
 
-    private g() {
+    private Downloader() {
     }
 
     /** Where the downloader's services come from; installed before the downloader is set up. */
-    public static void a(DownloadServiceLoader loader) {
+    public static void setServiceLoader(DownloadServiceLoader loader) {
         DownloadServiceManager.setLoader(loader);
     }
 
     /** Sets the downloader up as builder describes: context, the app's settings, network. */
-    public static void a(h builder) {
+    public static void init(DownloaderBuilder builder) {
         if (builder == null) {
             return;
         }
@@ -44,18 +44,18 @@ public final class g {
     }
 
     /** A new task for the app's downloader; its p() starts it. */
-    public static DownloadTaskBuilder a(Context context) {
+    public static DownloadTaskBuilder with(Context context) {
         DownloadAppContext.setAppContext(context);
         return new DownloadTaskBuilder();
     }
 
     /** The downloader of the app. */
-    public static g b(Context context) {
+    public static Downloader getInstance(Context context) {
         DownloadAppContext.setAppContext(context);
         if (instance == null) {
-            synchronized (g.class) {
+            synchronized (Downloader.class) {
                 if (instance == null) {
-                    instance = new g();
+                    instance = new Downloader();
                 }
             }
         }
@@ -67,7 +67,7 @@ public final class g {
     }
 
     /** Takes listener off the task id; it hears nothing more of it. */
-    public void b(int id, DownloadListener listener) {
+    public void removeListener(int id, DownloadListener listener) {
         DownloadAppContext.getAttrs().unregisterListener(id, 0, listener, ListenerType.MAIN, false);
     }
 }

@@ -8,9 +8,9 @@ import org.json.JSONObject;
 
 /**
  * How the app sets the downloader up: its context, the settings it hands over and the network to
- * use; g.a(builder) puts them in force.
+ * use; Downloader.init(builder) puts them in force.
  */
-public final class h {
+public final class DownloaderBuilder {
     /** Gives the settings the app hands the downloader. */
     public interface SettingsProvider {
         JSONObject get();
@@ -21,22 +21,22 @@ public final class h {
     IDownloadHttpService httpService;
     java.util.concurrent.ExecutorService executor;
 
-    public h(Context context) {
+    public DownloaderBuilder(Context context) {
         this.context = context;
     }
 
-    public h a(SettingsProvider provider) {
+    public DownloaderBuilder setSettingsProvider(SettingsProvider provider) {
         this.settingsProvider = provider;
         return this;
     }
 
     /** The threads the downloads run on. */
-    public h setExecutor(java.util.concurrent.ExecutorService executor) {
+    public DownloaderBuilder setExecutor(java.util.concurrent.ExecutorService executor) {
         this.executor = executor;
         return this;
     }
 
-    public h a(IDownloadHttpService service) {
+    public DownloaderBuilder setHttpService(IDownloadHttpService service) {
         this.httpService = service;
         return this;
     }
