@@ -18,9 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.ss.android.socialbase.downloader.chain.DownloadRunnable;
 import com.ss.android.socialbase.downloader.constants.DownloadStatus;
-import com.ss.android.socialbase.downloader.d.c_2;
+import com.ss.android.socialbase.downloader.d.DownloadResultListener;
 import com.ss.android.socialbase.downloader.downloader.DownloadAppContext;
-import com.ss.android.socialbase.downloader.downloader.g;
+import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.impls.DownloadManagerImpl;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
@@ -165,10 +165,10 @@ public class DownloadChainTest {
     public void theAppsFrontStartsADownloadAndTellsItsListenerOfTheFile() throws Exception {
         server.enqueue(new MockResponse().setBody(BODY));
         final List<DownloadInfo> done = new ArrayList<>();
-        int id = g.a(app).b(server.url("/files/front.bin").toString()).a("front.bin").c(folder.getRoot().getPath())
-                .b(new c_2() {
+        int id = Downloader.with(app).b(server.url("/files/front.bin").toString()).a("front.bin").c(folder.getRoot().getPath())
+                .b(new DownloadResultListener() {
                     @Override
-                    public void a(DownloadInfo info) {
+                    public void onDownloadSuccess(DownloadInfo info) {
                         done.add(info);
                     }
                 }).p();
