@@ -89,7 +89,7 @@ public class StringAssetMap extends AbstractMap<String,Asset> {
 
     @Override
     public Asset put(String key, Asset value) {
-        Iterator iter = find((String) key);
+        Iterator iter = find(key);
         // find yields an iterator equal to end() when the key is absent.
         if (iter.isNot(end())) {
             final Asset ret = iter.getValue();
@@ -97,7 +97,7 @@ public class StringAssetMap extends AbstractMap<String,Asset> {
             return ret;
         }
         else {
-            putUnchecked((String) key, value);
+            putUnchecked(key, value);
             return null;
         }
     }

@@ -82,14 +82,14 @@ public class StringBooleanMap extends AbstractMap<String,Boolean> {
 
     @Override
     public Boolean put(String key, Boolean value) {
-        Iterator iter = find((String) key);
+        Iterator iter = find(key);
         if (iter.isNot(end())) {
             final Boolean ret = iter.getValue();
             iter.setValue(value);
             return ret;
         }
         else {
-            putUnchecked((String) key, value);
+            putUnchecked(key, value);
             return null;
         }
     }

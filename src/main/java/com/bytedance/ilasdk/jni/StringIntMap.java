@@ -82,14 +82,14 @@ public class StringIntMap extends AbstractMap<String,Integer> {
 
     @Override
     public Integer put(String key, Integer value) {
-        Iterator iter = find((String) key);
+        Iterator iter = find(key);
         if (iter.isNot(end())) {
             final Integer ret = iter.getValue();
             iter.setValue(value);
             return ret;
         }
         else {
-            putUnchecked((String) key, value);
+            putUnchecked(key, value);
             return null;
         }
     }

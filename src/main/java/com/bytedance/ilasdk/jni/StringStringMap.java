@@ -81,14 +81,14 @@ public class StringStringMap extends AbstractMap<String,String> {
 
     @Override
     public String put(String key, String value) {
-        Iterator iter = find((String) key);
+        Iterator iter = find(key);
         if (iter.isNot(end())) {
             final String ret = iter.getValue();
             iter.setValue(value);
             return ret;
         }
         else {
-            putUnchecked((String) key, value);
+            putUnchecked(key, value);
             return null;
         }
     }

@@ -69,7 +69,7 @@ public class UnorderedMapStrStr extends AbstractMap {
    * inserted and null is returned.
    */
   public String putValue(String key, String value) {
-    Iterator itr = findIterator((String)key);
+    Iterator itr = findIterator(key);
     if (itr.isNotEqual(endIterator())) {
       String old = itr.getValue2();
       itr.setValue2(value);
