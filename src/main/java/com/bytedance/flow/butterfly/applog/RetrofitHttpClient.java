@@ -79,7 +79,7 @@ public class RetrofitHttpClient extends h {
             Pair<String, String> splitUrl = splitUrl(url);
             String baseUrl = splitUrl.first;
             String path = splitUrl.second;
-            ICommonApi iCommonApi = (ICommonApi) RetrofitUtils.a(baseUrl, ICommonApi.class);
+            ICommonApi iCommonApi = RetrofitUtils.a(baseUrl, ICommonApi.class);
             List<com.bytedance.retrofit2.client.b_2> headerList = toHeaderList(map);
             // Keeps the pairs in order. With a duplicate name the later value wins, in the first
             // one's position.
@@ -91,7 +91,7 @@ public class RetrofitHttpClient extends h {
             }
             // A null options object means false.
             boolean flag = options != null && options.a;
-            return (String) iCommonApi.postForm(-1, path, formParams, headerList, flag).execute().e();
+            return iCommonApi.postForm(-1, path, formParams, headerList, flag).execute().e();
         } catch (Exception e) {
             // HTTP errors keep their own code; every other failure becomes code 0. The message is
             // kept either way.
@@ -113,10 +113,10 @@ public class RetrofitHttpClient extends h {
         Pair<String, String> splitUrl = splitUrl(url);
         String baseUrl = splitUrl.first;
         String path = splitUrl.second;
-        ICommonApi iCommonApi = (ICommonApi) RetrofitUtils.a(baseUrl, ICommonApi.class);
+        ICommonApi iCommonApi = RetrofitUtils.a(baseUrl, ICommonApi.class);
         List<com.bytedance.retrofit2.client.b_2> headerList = toHeaderList(map);
         boolean flag = options != null && options.a;
-        return (String) iCommonApi.get(-1, path, headerList, flag).execute().e();
+        return iCommonApi.get(-1, path, headerList, flag).execute().e();
     }
 
     /**
@@ -129,7 +129,7 @@ public class RetrofitHttpClient extends h {
                 Pair<String, String> splitUrl = splitUrl(url);
                 String baseUrl = splitUrl.first;
                 String path = splitUrl.second;
-                ICommonApi iCommonApi = (ICommonApi) RetrofitUtils.a(baseUrl, ICommonApi.class);
+                ICommonApi iCommonApi = RetrofitUtils.a(baseUrl, ICommonApi.class);
                 String contentType = null;
                 // Content-Type moves from the headers onto the body's type, which stays null if it
                 // is absent. The caller's map loses that entry.
@@ -140,7 +140,7 @@ public class RetrofitHttpClient extends h {
                 List<com.bytedance.retrofit2.client.b_2> headerList = toHeaderList(map);
                 com.bytedance.retrofit2.mime.f typedBody = new com.bytedance.retrofit2.mime.f(contentType, body);
                 boolean flag = options != null && options.a;
-                return (String) iCommonApi.postData(-1, path, typedBody, headerList, flag).execute().e();
+                return iCommonApi.postData(-1, path, typedBody, headerList, flag).execute().e();
             } catch (Exception e) {
                 if (e instanceof com.bytedance.frameworks.baselib.network.http.b.c_2) {
                     com.bytedance.frameworks.baselib.network.http.b.c_2 httpError =
@@ -166,7 +166,7 @@ public class RetrofitHttpClient extends h {
                 Pair<String, String> splitUrl = splitUrl(url);
                 String baseUrl = splitUrl.first;
                 String path = splitUrl.second;
-                ICommonApi iCommonApi = (ICommonApi) RetrofitUtils.a(baseUrl, ICommonApi.class);
+                ICommonApi iCommonApi = RetrofitUtils.a(baseUrl, ICommonApi.class);
                 String contentType = null;
                 if (map != null) {
                     contentType = map.get("Content-Type");
@@ -175,8 +175,8 @@ public class RetrofitHttpClient extends h {
                 List<com.bytedance.retrofit2.client.b_2> headerList = toHeaderList(map);
                 com.bytedance.retrofit2.mime.f typedBody = new com.bytedance.retrofit2.mime.f(contentType, body);
                 boolean flag = options != null && options.a;
-                inputStream = ((com.bytedance.retrofit2.mime.h) iCommonApi.postDataStream(-1, path, typedBody, headerList, flag)
-                        .execute().e()).ay_();
+                inputStream = iCommonApi.postDataStream(-1, path, typedBody, headerList, flag)
+                        .execute().e().ay_();
                 byteArrayOutputStream = new ByteArrayOutputStream();
                 // Reads 1024 bytes at a time until read() returns -1, so bodies of any length are
                 // collected.

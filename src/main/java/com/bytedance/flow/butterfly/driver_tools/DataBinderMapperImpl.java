@@ -54,7 +54,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public String convertBrIdToString(int i) {
-        return (String) BrIdMap.brStrings.get(i);
+        return BrIdMap.brStrings.get(i);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (str == null) {
             return 0;
         }
-        Integer num = (Integer) LayoutIdMap.layoutIds.get(str);
+        Integer num = LayoutIdMap.layoutIds.get(str);
         if (num != null) {
             return num.intValue();
         }

@@ -42,7 +42,7 @@ public final class DateUtils {
     try {
       Date date = format.parse(src);
       Objects.requireNonNull(date);
-      time = ((Date) date).getTime();
+      time = date.getTime();
     } catch (ParseException e) {
       e.printStackTrace();
       MethodCollector.o(97);
