@@ -87,7 +87,7 @@ public abstract class BaseExtension<T> implements ExtensionContract {
      * at the caller if the target is not a T.
      */
     public T getTarget() {
-        ExtensionSpec extensionSpec = (ExtensionSpec) getConfig();
+        ExtensionSpec extensionSpec = getConfig();
         return (T) extensionSpec.getTarget();
     }
 

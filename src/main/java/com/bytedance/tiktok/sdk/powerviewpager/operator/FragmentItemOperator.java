@@ -36,7 +36,7 @@ public class FragmentItemOperator {
             fragmentManager = fragment.getChildFragmentManager();
             lifecycle = fragment.getLifecycle();
         } else {
-            FragmentActivity activity = (FragmentActivity) com.bytedance.assem.provider.AssemProviderUtils.getActivity(host);
+            FragmentActivity activity = com.bytedance.assem.provider.AssemProviderUtils.getActivity(host);
             if (activity == null) {
                 throw new IllegalStateException("A fragment pager must be held by a fragment or an activity");
             }

@@ -44,7 +44,7 @@ public class HttpClient {
                 if (!(map == null || map.isEmpty())) {
                     for (Map.Entry<String, String> entry : map.entrySet()) {
                         if (entry != null) {
-                            httpURLConnection.setRequestProperty((String) entry.getKey(), (String) entry.getValue());
+                            httpURLConnection.setRequestProperty(entry.getKey(), entry.getValue());
                         }
                     }
                 }
@@ -79,10 +79,10 @@ public class HttpClient {
                     Map<String, List<String>> headerFields = httpURLConnection.getHeaderFields();
                     HashMap hashMap2 = new HashMap();
                     for (Map.Entry<String, List<String>> entry2 : headerFields.entrySet()) {
-                        String str3 = (String) entry2.getKey();
+                        String str3 = entry2.getKey();
                         List<String> list = (List) entry2.getValue();
                         if (list != null && list.size() > 0) {
-                            hashMap2.put(str3, (String) list.get(0));
+                            hashMap2.put(str3, list.get(0));
                         }
                     }
                     response = new HttpResponse(responseCode, hashMap2, bArr2);

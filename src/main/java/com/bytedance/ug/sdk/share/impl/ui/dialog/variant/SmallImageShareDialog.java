@@ -40,7 +40,7 @@ public class SmallImageShareDialog extends BaseShareDialog {
         // Only the first picture is loaded, and its element is cast to ShareImage.
         if (contentInfo.getPics() != null && contentInfo.getPics().size() > 0) {
             // 这里只返回第一张
-            final String s = ((ShareImage) contentInfo.getPics().get(0)).getUrl();
+            final String s = contentInfo.getPics().get(0).getUrl();
             ShareManager.getInstance().loadImage(s, new ImageLoadCallback() {
                 @Override
                 public void onSuccess(Bitmap image) {
