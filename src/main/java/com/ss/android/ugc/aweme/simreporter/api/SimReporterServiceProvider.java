@@ -17,7 +17,7 @@ public class SimReporterServiceProvider {
     public synchronized static IPlayerEventReportService getService() {
         MethodCollector.i(38508);
         if (config == null) {
-            config = (ISimReporterConfig) InjectedConfigManager.getConfig(ISimReporterConfig.class);
+            config = InjectedConfigManager.getConfig(ISimReporterConfig.class);
             if(config == null){
                 config = new DefaultSimReporterConfig();
             }

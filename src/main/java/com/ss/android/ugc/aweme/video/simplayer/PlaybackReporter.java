@@ -183,7 +183,7 @@ public class PlaybackReporter {
         // The player's duration wins. A value of 0 or less falls back to the model, and -1 is
         // returned only when neither source exists.
         if (duration <= 0 && playerModel != null) {
-            duration = (long) playerModel.getDuration();
+            duration = playerModel.getDuration();
         }
 
         return duration;
@@ -1001,7 +1001,7 @@ public class PlaybackReporter {
             if (playerModel.getAudioBitrates() == null || playerModel.getAudioBitrates().size() < 1) {
                 return 0;
             }
-            bitrate = (SimAudioBitrate) playerModel.getAudioBitrates().get(0);
+            bitrate = playerModel.getAudioBitrates().get(0);
         }
         return bitrate.getBitRate();
     }
@@ -1270,7 +1270,7 @@ public class PlaybackReporter {
             return 0;
         Session session = SessionManager.getInstance().getSessionByUri(playerModel.getUri());
         if (session != null) {
-            return (int) session.viewWidth;
+            return session.viewWidth;
         }
         return 0;
     }

@@ -133,7 +133,7 @@ public class VideoUrlProcessor2 implements UrlSelector2 {
    */
   private void loadHook() {
     if (hook == null) {
-      hook = (IVideoSelectHook) InjectedConfigManager.getConfig(IVideoSelectHook.class);
+      hook = InjectedConfigManager.getConfig(IVideoSelectHook.class);
     }
     if (hook == null) {
       hook = IVideoSelectHook.DEF;

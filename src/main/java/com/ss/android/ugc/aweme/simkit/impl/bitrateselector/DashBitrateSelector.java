@@ -661,7 +661,7 @@ public class DashBitrateSelector implements PlayerFactory.PlayerCreator {
         String sourceId;
         if (mediaModel2 != null) {
             sourceId = mediaModel2.getSourceId();
-            duration = (long) mediaModel2.getDuration();
+            duration = mediaModel2.getDuration();
         } else if (iVideoModel2 == null) {
             MethodCollector.o(41250);
             return null;
@@ -766,7 +766,7 @@ public class DashBitrateSelector implements PlayerFactory.PlayerCreator {
      */
     public BestResolutionInfo getProperBitrateForDash(MediaModel2 mediaModel2, IVideoModel2 iVideoModel2, boolean useStrategy) {
         MethodCollector.i(41214);
-        if (mediaModel2 == null || !PlayerSettingCenter.enableDashNewBitrateSelectAsMp4((long) mediaModel2.getDuration())) {
+        if (mediaModel2 == null || !PlayerSettingCenter.enableDashNewBitrateSelectAsMp4(mediaModel2.getDuration())) {
             BestResolutionInfo oldDashBestResolution = getProperBitrateForDashOld(mediaModel2, iVideoModel2, useStrategy);
             MethodCollector.o(41214);
             return oldDashBestResolution;
@@ -1169,7 +1169,7 @@ public class DashBitrateSelector implements PlayerFactory.PlayerCreator {
             // list keeps sortedList's order even if the rewritten bitrates no longer descend,
             // because the recovery loop below maps results back by index.
             selectList = new ArrayList<>(MediaTrack.copyList(sortedList));
-            int dashBitrateMode = PlayerSettingCenter.getDashBitrateMode((long) mediaModel2.getDuration(), false);
+            int dashBitrateMode = PlayerSettingCenter.getDashBitrateMode(mediaModel2.getDuration(), false);
             StringBuilder sb = new StringBuilder();
             sb.append("sourceId ");
             sb.append(mediaModel2.getSourceId());
@@ -1362,7 +1362,7 @@ public class DashBitrateSelector implements PlayerFactory.PlayerCreator {
                     if (isDash) {
                         // Dash takes the selected bitrate only in new mode 2. Otherwise a
                         // non-positive session bitrate is estimated from size and duration.
-                        if (PlayerSettingCenter.getDashNewBitrateMode((long) mediaModel2.getDuration()) == 2) {
+                        if (PlayerSettingCenter.getDashNewBitrateMode(mediaModel2.getDuration()) == 2) {
                             session.bitrate = videoPlayer.selected.getBitRate();
                         }
                         if (session.bitrate <= 0) {

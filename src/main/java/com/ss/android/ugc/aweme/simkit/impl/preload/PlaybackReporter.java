@@ -433,7 +433,7 @@ public class PlaybackReporter {
                         Session session = SessionManager.getInstance().getSessionByUri(mediaModel.getUri());
                         // A non-positive player duration falls back to the model's duration.
                         if (duration <= 0) {
-                            duration = (long) mediaModel.getDuration();
+                            duration = mediaModel.getDuration();
                         }
                         // A null player URL falls back to the session's URL when a session exists.
                         // The expiry check uses the resulting URL.

@@ -296,7 +296,7 @@ public class EnginePreloader implements IPreloader {
             final int currentSpeed = getCurrentSpeed();
             final int count = currentSpeed > 0 ? Math.max(1, selectedBitrate.getBitRate() / (currentSpeed * 8 * 1000)) : 1;
             preloadSize = preloadSize * count;
-            preloadSize = (long) PlayerUtilsKt.clamp(preloadSize,
+            preloadSize = PlayerUtilsKt.clamp(preloadSize,
                     PlayerSettingCenter.getDynamicPreloadConfig().getMinPreloadSize(),
                     PlayerSettingCenter.getDynamicPreloadConfig().getMaxPreloadSize());
         }
@@ -445,7 +445,7 @@ public class EnginePreloader implements IPreloader {
             return -1;
         }
         // A positive per-directory size from the experiment map overrides the enum's own size.
-        Long configSize = (Long) config.getExperiment().getPreloadSizeMap().get(dir.getCacheDir());
+        Long configSize = config.getExperiment().getPreloadSizeMap().get(dir.getCacheDir());
         return configSize != null && configSize > 0 ? configSize : dir.getSizeMB();
     }
 
@@ -1512,7 +1512,7 @@ public class EnginePreloader implements IPreloader {
             } catch (Throwable throwable) {
             }
 
-            IAppConfig appConfig = (IAppConfig) InjectedConfigManager.getConfig(IAppConfig.class);
+            IAppConfig appConfig = InjectedConfigManager.getConfig(IAppConfig.class);
             if (PlayerSettingCenter.getEnableSetDeviceScore()) {
                 TTVideoEngine.setFloatValue(738, PlayerSettings.getInstance().getDeviceScore());
             }
