@@ -3,8 +3,8 @@ package com.fenleza.middleware.thirdparty.facebook
 import android.content.Context
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.news.common.service.manager.a.a_2
+import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
-import com.facebook.m
 
 object FacebookHelper {
 
@@ -16,8 +16,8 @@ object FacebookHelper {
    */
   fun configureSdk(context: Context) {
     if (a_2.a(AppInfoService::class)?.isLocal == true) {
-      m.a(true)
-      m.a(LoggingBehavior.APP_EVENTS)
+      FacebookSdk.setIsDebugEnabled(true)
+      FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
     }
   }
 
