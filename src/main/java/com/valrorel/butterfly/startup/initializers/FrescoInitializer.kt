@@ -22,6 +22,7 @@ import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.fresco.heif.HeifDecoder
 import com.bytedance.lego.init.model.f
 import com.f.a.k
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.d_2 as SimpleDraweeView
 import com.facebook.imagepipeline.e.j
 import com.facebook.imagepipeline.producers.v
@@ -37,8 +38,8 @@ class FrescoInitializer : f() {
 
     /**
      * The same poolFactory goes to the pipeline and to the HEIF decoder, so both draw on one set
-     * of pools; the pipeline and drawee configs built here take effect only when passed to c_2.a
-     * below.
+     * of pools; the pipeline and drawee configs built here take effect only when passed to
+     * Fresco.initialize below.
      */
     override fun run() {
         val context = ProcessContext.getAppContext()
@@ -91,7 +92,7 @@ class FrescoInitializer : f() {
         if (ImageResizeOptExp.readValue()) {
             initResizeOptionStrategy()
         }
-        com.facebook.drawee.a.a.c_2.a(context, pipelineConfig, draweeConfig)
+        Fresco.initialize(context, pipelineConfig, draweeConfig)
         com.f.a.d_2.a(ImageMonitorListener())
         com.f.a.d_2.b(true)
         com.f.a.d_2.a(true)
