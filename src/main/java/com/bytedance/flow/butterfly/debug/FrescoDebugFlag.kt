@@ -2,14 +2,14 @@ package com.bytedance.flow.butterfly.debug
 
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
-import com.facebook.common.e.l
+import com.facebook.common.internal.Supplier
 
-object FrescoDebugFlag : l<Boolean> {
+object FrescoDebugFlag : Supplier<Boolean> {
 
     /**
      * Evaluated on each call, so a change to the switch applies the next time it is read.
      */
-    override fun b(): Boolean = checkFrescoFlag()
+    override fun get(): Boolean = checkFrescoFlag()
 
     private fun checkFrescoFlag(): Boolean {
         val appInfoService = ServiceLocator.getService(AppInfoService::class)

@@ -22,6 +22,7 @@ import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.fresco.heif.HeifDecoder
 import com.bytedance.lego.init.model.f
 import com.f.a.k
+import com.facebook.drawee.backends.pipeline.DraweeConfig
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.d_2 as SimpleDraweeView
 import com.facebook.imagepipeline.e.j
@@ -52,9 +53,9 @@ class FrescoInitializer : f() {
         }
         com.facebook.imagepipeline.common.b_2.a(com.facebook.imagepipeline.common.b_2.b)
         val draweeConfig =
-            com.facebook.drawee.a.a.b_2.c().a(com.f.a.c_2())
-                .a(FrescoDebugFlag)
-                .a()
+            DraweeConfig.newBuilder().setImagePerfDataListener(com.f.a.c_2())
+                .setDebugOverlayEnabledSupplier(FrescoDebugFlag)
+                .build()
         com.facebook.drawee.a.a.d_2.a(0.8f)
         com.facebook.drawee.a.a.d_2.a(true)
         com.facebook.imagepipeline.d.a_2.a(ReuseBitmapOptExp.readValue())
