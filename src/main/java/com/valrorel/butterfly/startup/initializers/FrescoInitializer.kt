@@ -25,6 +25,7 @@ import com.f.a.k
 import com.facebook.drawee.backends.pipeline.DraweeConfig
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.d_2 as SimpleDraweeView
+import com.facebook.imagepipeline.decoder.ImageDecoderConfig
 import com.facebook.imagepipeline.e.j
 import com.facebook.imagepipeline.producers.v
 import com.facebook.net.l
@@ -76,9 +77,9 @@ class FrescoInitializer : f() {
             .a(ImageMemoryMonitor.getInstance())
             .b(true)
             .a(
-                com.facebook.imagepipeline.g.d_2.c()
-                    .a(HeifDecoder.HEIF_FORMAT, HeifDecoder.a_2(), HeifDecoder.HeifFormatDecoder(poolFactory.bitmapPool))
-                    .a()
+                ImageDecoderConfig.newBuilder()
+                    .addDecodingCapability(HeifDecoder.HEIF_FORMAT, HeifDecoder.a_2(), HeifDecoder.HeifFormatDecoder(poolFactory.bitmapPool))
+                    .build()
             )
             .x()
             .b(true).x().a(true).x()
