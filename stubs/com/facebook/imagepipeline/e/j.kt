@@ -9,6 +9,7 @@
 package com.facebook.imagepipeline.e
 
 import android.content.Context
+import com.facebook.cache.disk.DiskCacheConfig
 import com.facebook.common.internal.Supplier
 import com.facebook.common.memory.MemoryTrimmableRegistry
 import com.facebook.imagepipeline.cache.MemoryCacheParams
@@ -41,7 +42,7 @@ class j private constructor() {
 
         fun a(listeners: Set<RequestListener>) = apply { builder.setRequestListeners(listeners) }
         fun a(fetcher: NetworkFetcher<*>) = apply { builder.setNetworkFetcher(fetcher) }
-        fun a(diskCache: com.facebook.cache.disk.b_2) = apply { builder.setMainDiskCacheConfig(diskCache.config) }
+        fun a(diskCache: DiskCacheConfig) = apply { builder.setMainDiskCacheConfig(diskCache) }
         fun a(poolFactory: PoolFactory) = apply { builder.setPoolFactory(poolFactory) }
         fun a(downsample: Boolean) = apply { builder.setDownsampleEnabled(downsample) }
         fun a(bitmapCache: Supplier<MemoryCacheParams>) = apply { builder.setBitmapMemoryCacheParamsSupplier(bitmapCache) }

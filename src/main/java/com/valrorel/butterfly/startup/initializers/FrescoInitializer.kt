@@ -22,6 +22,7 @@ import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.fresco.heif.HeifDecoder
 import com.bytedance.lego.init.model.f
 import com.f.a.k
+import com.facebook.cache.disk.DiskCacheConfig
 import com.facebook.drawee.backends.pipeline.DraweeConfig
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.d_2 as SimpleDraweeView
@@ -114,14 +115,14 @@ class FrescoInitializer : f() {
      * e.g. 1 gives 160 * 1024 * 1024 = 167,772,160 bytes and 2 gives 320 MiB; the other two limits
      * are fixed at 40 MiB and 20 MiB.
      */
-    private fun getDiskCacheConfig(): com.facebook.cache.disk.b_2 {
+    private fun getDiskCacheConfig(): DiskCacheConfig {
         val context = ProcessContext.getAppContext()
-        return com.facebook.cache.disk.b_2.a(context)
-            .a(context.filesDir)
-            .a((160 * ImageDiskCacheExp.readValue() * 1024 * 1024).toLong())
-            .b(40 * 1024 * 1024L)
-            .c(20 * 1024 * 1024L)
-            .a()
+        return DiskCacheConfig.newBuilder(context)
+            .setBaseDirectoryPath(context.filesDir)
+            .setMaxCacheSize((160 * ImageDiskCacheExp.readValue() * 1024 * 1024).toLong())
+            .setMaxCacheSizeOnLowDiskSpace(40 * 1024 * 1024L)
+            .setMaxCacheSizeOnVeryLowDiskSpace(20 * 1024 * 1024L)
+            .build()
     }
 
 
