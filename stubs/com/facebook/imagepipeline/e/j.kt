@@ -1,7 +1,7 @@
 // Stand-in for the image library fork's ImagePipelineConfig under its obfuscated name
 // (com.facebook.imagepipeline.e.j; outside code, no registry serves the fork): its builder and experiments hand
-// on to the served ImagePipelineConfig.Builder and build the served ImagePipelineConfig; l() is the served
-// default request config. The served pipeline has no separate cache for animated frames: the supplier given
+// on to the served ImagePipelineConfig.Builder and build the served ImagePipelineConfig. The served
+// pipeline has no separate cache for animated frames: the supplier given
 // to b(Supplier) is kept, and animated frames share the bitmap memory cache. y() builds on Java heap buffer
 // memory chunks (MemoryChunkType.BUFFER_MEMORY) and the Java JPEG transcoder: the native chunks' library
 // (libimagepipeline) and the native transcoder's are not on this host, and Fresco's native defaults would fail every
@@ -26,14 +26,6 @@ class j private constructor() {
     companion object {
         @JvmStatic
         fun a(context: Context): Builder = Builder(ImagePipelineConfig.newBuilder(context))
-
-        @JvmStatic
-        fun l(): DefaultRequestConfig = DefaultRequestConfig(ImagePipelineConfig.getDefaultImageRequestConfig())
-    }
-
-    class DefaultRequestConfig(private val config: ImagePipelineConfig.DefaultImageRequestConfig) {
-        /** Whether images render progressively by default. */
-        fun a(progressive: Boolean) = config.setProgressiveRenderingEnabled(progressive)
     }
 
     class Builder(private val builder: ImagePipelineConfig.Builder) {

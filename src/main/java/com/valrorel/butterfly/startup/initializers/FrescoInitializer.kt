@@ -26,6 +26,7 @@ import com.facebook.cache.disk.DiskCacheConfig
 import com.facebook.drawee.backends.pipeline.DraweeConfig
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.d_2 as SimpleDraweeView
+import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.imagepipeline.decoder.ImageDecoderConfig
 import com.facebook.imagepipeline.e.j
 import com.facebook.imagepipeline.producers.v
@@ -86,7 +87,7 @@ class FrescoInitializer : f() {
             .b(true).x().a(true).x()
             .a(5 * 1024).x()
             .a(PrepareToDrawOptExp.readValue(), 0, 10 * 1024 * 1024, true).y()
-        j.l().a(true)
+        ImagePipelineConfig.getDefaultImageRequestConfig().setProgressiveRenderingEnabled(true)
         SimpleDraweeView.enableLazySize(true)
         com.facebook.imagepipeline.d.l.a().a(true)
         com.facebook.imagepipeline.d.l.a().a(true, ButterflyStaticDomains.getDomains())
