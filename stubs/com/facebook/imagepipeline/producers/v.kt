@@ -5,6 +5,7 @@
 package com.facebook.imagepipeline.producers
 
 import android.net.Uri
+import androidx.exifinterface.media.ExifInterface
 import com.facebook.imagepipeline.common.ResizeOptions
 
 abstract class v {
@@ -27,6 +28,6 @@ abstract class v {
         maxBitmapWidth: Int,
         maxBitmapHeight: Int,
         hasSizeExif: Boolean,
-        exif: com.facebook.d.d_2?
+        exif: ExifInterface?
     ): ResizeOptions?
 }

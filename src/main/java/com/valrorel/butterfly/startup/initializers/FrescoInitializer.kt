@@ -2,6 +2,7 @@ package com.valrorel.butterfly.startup.initializers
 
 import android.content.res.Resources
 import android.net.Uri
+import androidx.exifinterface.media.ExifInterface
 import com.bytedance.flow.butterfly.debug.FrescoDebugFlag
 import com.bytedance.flow.butterfly.experiment.flags.BitmapMemoryCacheExp
 import com.bytedance.flow.butterfly.experiment.flags.BitmapMemoryProportionExp
@@ -26,9 +27,11 @@ import com.facebook.cache.disk.DiskCacheConfig
 import com.facebook.drawee.backends.pipeline.DraweeConfig
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.d_2 as SimpleDraweeView
+import com.facebook.imagepipeline.common.ResizeOptions
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.imagepipeline.decoder.ImageDecoderConfig
 import com.facebook.imagepipeline.e.j
+import com.facebook.imagepipeline.listener.RequestListener
 import com.facebook.imagepipeline.producers.v
 import com.facebook.net.l
 import com.ss.android.agilelogger.ALog
@@ -50,7 +53,7 @@ class FrescoInitializer : f() {
         val poolFactory = MemoryCacheSizer.createPoolFactory()
         // A HashSet holds each listener once; OomMemoryTrimListener is a single object, so adding
         // it again would not register it twice.
-        val requestListeners = HashSet<com.facebook.imagepipeline.j.d_2>().also {
+        val requestListeners = HashSet<RequestListener>().also {
             it.add(com.f.a.e())
             it.add(OomMemoryTrimListener)
         }
@@ -178,17 +181,17 @@ class FrescoInitializer : f() {
             maxBitmapWidth: Int,
             maxBitmapHeight: Int,
             hasSizeExif: Boolean,
-            exif: com.facebook.d.d_2?
-        ): com.facebook.imagepipeline.common.e? {
-            var resizeOptions: com.facebook.imagepipeline.common.e? = null
+            exif: ExifInterface?
+        ): ResizeOptions? {
+            var resizeOptions: ResizeOptions? = null
             try {
                 if (bitmapWidth <= 0 || bitmapHeight <= 0) {
-                    resizeOptions = com.facebook.imagepipeline.common.e(
+                    resizeOptions = ResizeOptions(
                         ScreenUtils.getScreenWidth(DisplayUtils.getAppContext()),
                         ScreenUtils.getScreenHeight(DisplayUtils.getAppContext())
                     )
                 } else {
-                    resizeOptions = com.facebook.imagepipeline.common.e(bitmapWidth, bitmapHeight)
+                    resizeOptions = ResizeOptions(bitmapWidth, bitmapHeight)
                 }
             } catch (e: Exception) {
                 ALog.e("ImageResizeOptExp", e)
