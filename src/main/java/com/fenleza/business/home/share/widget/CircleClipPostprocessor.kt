@@ -7,15 +7,16 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.graphics.Region
 import com.bytedance.flow.butterfly.util2.DimensionUtils
-import com.facebook.imagepipeline.a.f
+import com.facebook.common.references.CloseableReference
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory
 
 internal class CircleClipPostprocessor : com.facebook.imagepipeline.request.a_2() {
 
     override fun a(
         sourceBitmap: Bitmap?,
-        bitmapFactory: f?,
+        bitmapFactory: PlatformBitmapFactory?,
         metadata: Map<String, String>?
-    ): com.facebook.common.h.a_2<Bitmap?>? {
+    ): CloseableReference<Bitmap?>? {
         // Any failure here falls back to the unmodified source. A null source skips the block and
         // is passed on as null.
         try {
