@@ -13,7 +13,7 @@ import androidx.core.view.ScrollingView
 import com.bytedance.photodraweeview.gesture.CompositeGestureListener
 import com.bytedance.photodraweeview.gesture.DefaultGestureHandler
 import com.bytedance.photodraweeview.gesture.ScaleGestureTracker
-import com.facebook.drawee.controller.b_2
+import com.facebook.drawee.controller.BaseControllerListener
 
 /**
  * Draws its children through zoomableController.transform and takes scroll metrics from the
@@ -32,7 +32,7 @@ class BFDraggableFrameLayout @JvmOverloads constructor(context: Context, attrs: 
 
     private lateinit var tapListenerWrapper: CompositeGestureListener
 
-    var controllerListener: b_2<Any>? = null
+    var controllerListener: BaseControllerListener<Any>? = null
 
     private var matrixChangeListener: MatrixListener? = null
 
