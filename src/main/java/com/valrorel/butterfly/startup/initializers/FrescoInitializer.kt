@@ -27,6 +27,7 @@ import com.facebook.cache.disk.DiskCacheConfig
 import com.facebook.drawee.backends.pipeline.DraweeConfig
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.d_2 as SimpleDraweeView
+import com.facebook.imagepipeline.common.ImageDecodeOptions
 import com.facebook.imagepipeline.common.ResizeOptions
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.imagepipeline.decoder.ImageDecoderConfig
@@ -57,7 +58,7 @@ class FrescoInitializer : f() {
             it.add(com.f.a.e())
             it.add(OomMemoryTrimListener)
         }
-        com.facebook.imagepipeline.common.b_2.a(com.facebook.imagepipeline.common.b_2.b)
+        com.facebook.imagepipeline.common.b_2.a(ImageDecodeOptions.defaults())
         val draweeConfig =
             DraweeConfig.newBuilder().setImagePerfDataListener(com.f.a.c_2())
                 .setDebugOverlayEnabledSupplier(FrescoDebugFlag)
