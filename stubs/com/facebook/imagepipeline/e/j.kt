@@ -1,7 +1,7 @@
 // Stand-in for the image library fork's ImagePipelineConfig under its obfuscated name
 // (com.facebook.imagepipeline.e.j; outside code, no registry serves the fork): its builder and experiments hand
-// on to the served ImagePipelineConfig.Builder and build the served ImagePipelineConfig; l() is the served
-// default request config. The served pipeline has no separate cache for animated frames: the supplier given
+// on to the served ImagePipelineConfig.Builder and build the served ImagePipelineConfig. The served
+// pipeline has no separate cache for animated frames: the supplier given
 // to b(Supplier) is kept, and animated frames share the bitmap memory cache. y() builds on Java heap buffer
 // memory chunks (MemoryChunkType.BUFFER_MEMORY) and the Java JPEG transcoder: the native chunks' library
 // (libimagepipeline) and the native transcoder's are not on this host, and Fresco's native defaults would fail every
@@ -9,6 +9,7 @@
 package com.facebook.imagepipeline.e
 
 import android.content.Context
+import com.facebook.cache.disk.DiskCacheConfig
 import com.facebook.common.internal.Supplier
 import com.facebook.common.memory.MemoryTrimmableRegistry
 import com.facebook.imagepipeline.cache.MemoryCacheParams
@@ -25,14 +26,6 @@ class j private constructor() {
     companion object {
         @JvmStatic
         fun a(context: Context): Builder = Builder(ImagePipelineConfig.newBuilder(context))
-
-        @JvmStatic
-        fun l(): DefaultRequestConfig = DefaultRequestConfig(ImagePipelineConfig.getDefaultImageRequestConfig())
-    }
-
-    class DefaultRequestConfig(private val config: ImagePipelineConfig.DefaultImageRequestConfig) {
-        /** Whether images render progressively by default. */
-        fun a(progressive: Boolean) = config.setProgressiveRenderingEnabled(progressive)
     }
 
     class Builder(private val builder: ImagePipelineConfig.Builder) {
@@ -41,7 +34,7 @@ class j private constructor() {
 
         fun a(listeners: Set<RequestListener>) = apply { builder.setRequestListeners(listeners) }
         fun a(fetcher: NetworkFetcher<*>) = apply { builder.setNetworkFetcher(fetcher) }
-        fun a(diskCache: com.facebook.cache.disk.b_2) = apply { builder.setMainDiskCacheConfig(diskCache.config) }
+        fun a(diskCache: DiskCacheConfig) = apply { builder.setMainDiskCacheConfig(diskCache) }
         fun a(poolFactory: PoolFactory) = apply { builder.setPoolFactory(poolFactory) }
         fun a(downsample: Boolean) = apply { builder.setDownsampleEnabled(downsample) }
         fun a(bitmapCache: Supplier<MemoryCacheParams>) = apply { builder.setBitmapMemoryCacheParamsSupplier(bitmapCache) }

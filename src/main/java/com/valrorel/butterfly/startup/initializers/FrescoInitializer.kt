@@ -2,6 +2,7 @@ package com.valrorel.butterfly.startup.initializers
 
 import android.content.res.Resources
 import android.net.Uri
+import androidx.exifinterface.media.ExifInterface
 import com.bytedance.flow.butterfly.debug.FrescoDebugFlag
 import com.bytedance.flow.butterfly.experiment.flags.BitmapMemoryCacheExp
 import com.bytedance.flow.butterfly.experiment.flags.BitmapMemoryProportionExp
@@ -22,8 +23,16 @@ import com.bytedance.flow.butterfly.util2.ScreenUtils
 import com.bytedance.fresco.heif.HeifDecoder
 import com.bytedance.lego.init.model.f
 import com.f.a.k
+import com.facebook.cache.disk.DiskCacheConfig
+import com.facebook.drawee.backends.pipeline.DraweeConfig
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.d_2 as SimpleDraweeView
+import com.facebook.imagepipeline.common.ImageDecodeOptions
+import com.facebook.imagepipeline.common.ResizeOptions
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.decoder.ImageDecoderConfig
 import com.facebook.imagepipeline.e.j
+import com.facebook.imagepipeline.listener.RequestListener
 import com.facebook.imagepipeline.producers.v
 import com.facebook.net.l
 import com.ss.android.agilelogger.ALog
@@ -37,23 +46,23 @@ class FrescoInitializer : f() {
 
     /**
      * The same poolFactory goes to the pipeline and to the HEIF decoder, so both draw on one set
-     * of pools; the pipeline and drawee configs built here take effect only when passed to c_2.a
-     * below.
+     * of pools; the pipeline and drawee configs built here take effect only when passed to
+     * Fresco.initialize below.
      */
     override fun run() {
         val context = ProcessContext.getAppContext()
         val poolFactory = MemoryCacheSizer.createPoolFactory()
         // A HashSet holds each listener once; OomMemoryTrimListener is a single object, so adding
         // it again would not register it twice.
-        val requestListeners = HashSet<com.facebook.imagepipeline.j.d_2>().also {
+        val requestListeners = HashSet<RequestListener>().also {
             it.add(com.f.a.e())
             it.add(OomMemoryTrimListener)
         }
-        com.facebook.imagepipeline.common.b_2.a(com.facebook.imagepipeline.common.b_2.b)
+        com.facebook.imagepipeline.common.b_2.a(ImageDecodeOptions.defaults())
         val draweeConfig =
-            com.facebook.drawee.a.a.b_2.c().a(com.f.a.c_2())
-                .a(FrescoDebugFlag)
-                .a()
+            DraweeConfig.newBuilder().setImagePerfDataListener(com.f.a.c_2())
+                .setDebugOverlayEnabledSupplier(FrescoDebugFlag)
+                .build()
         com.facebook.drawee.a.a.d_2.a(0.8f)
         com.facebook.drawee.a.a.d_2.a(true)
         com.facebook.imagepipeline.d.a_2.a(ReuseBitmapOptExp.readValue())
@@ -74,15 +83,15 @@ class FrescoInitializer : f() {
             .a(ImageMemoryMonitor.getInstance())
             .b(true)
             .a(
-                com.facebook.imagepipeline.g.d_2.c()
-                    .a(HeifDecoder.HEIF_FORMAT, HeifDecoder.a_2(), HeifDecoder.HeifFormatDecoder(poolFactory.bitmapPool))
-                    .a()
+                ImageDecoderConfig.newBuilder()
+                    .addDecodingCapability(HeifDecoder.HEIF_FORMAT, HeifDecoder.a_2(), HeifDecoder.HeifFormatDecoder(poolFactory.bitmapPool))
+                    .build()
             )
             .x()
             .b(true).x().a(true).x()
             .a(5 * 1024).x()
             .a(PrepareToDrawOptExp.readValue(), 0, 10 * 1024 * 1024, true).y()
-        j.l().a(true)
+        ImagePipelineConfig.getDefaultImageRequestConfig().setProgressiveRenderingEnabled(true)
         SimpleDraweeView.enableLazySize(true)
         com.facebook.imagepipeline.d.l.a().a(true)
         com.facebook.imagepipeline.d.l.a().a(true, ButterflyStaticDomains.getDomains())
@@ -91,7 +100,7 @@ class FrescoInitializer : f() {
         if (ImageResizeOptExp.readValue()) {
             initResizeOptionStrategy()
         }
-        com.facebook.drawee.a.a.c_2.a(context, pipelineConfig, draweeConfig)
+        Fresco.initialize(context, pipelineConfig, draweeConfig)
         com.f.a.d_2.a(ImageMonitorListener())
         com.f.a.d_2.b(true)
         com.f.a.d_2.a(true)
@@ -111,14 +120,14 @@ class FrescoInitializer : f() {
      * e.g. 1 gives 160 * 1024 * 1024 = 167,772,160 bytes and 2 gives 320 MiB; the other two limits
      * are fixed at 40 MiB and 20 MiB.
      */
-    private fun getDiskCacheConfig(): com.facebook.cache.disk.b_2 {
+    private fun getDiskCacheConfig(): DiskCacheConfig {
         val context = ProcessContext.getAppContext()
-        return com.facebook.cache.disk.b_2.a(context)
-            .a(context.filesDir)
-            .a((160 * ImageDiskCacheExp.readValue() * 1024 * 1024).toLong())
-            .b(40 * 1024 * 1024L)
-            .c(20 * 1024 * 1024L)
-            .a()
+        return DiskCacheConfig.newBuilder(context)
+            .setBaseDirectoryPath(context.filesDir)
+            .setMaxCacheSize((160 * ImageDiskCacheExp.readValue() * 1024 * 1024).toLong())
+            .setMaxCacheSizeOnLowDiskSpace(40 * 1024 * 1024L)
+            .setMaxCacheSizeOnVeryLowDiskSpace(20 * 1024 * 1024L)
+            .build()
     }
 
 
@@ -173,17 +182,17 @@ class FrescoInitializer : f() {
             maxBitmapWidth: Int,
             maxBitmapHeight: Int,
             hasSizeExif: Boolean,
-            exif: com.facebook.d.d_2?
-        ): com.facebook.imagepipeline.common.e? {
-            var resizeOptions: com.facebook.imagepipeline.common.e? = null
+            exif: ExifInterface?
+        ): ResizeOptions? {
+            var resizeOptions: ResizeOptions? = null
             try {
                 if (bitmapWidth <= 0 || bitmapHeight <= 0) {
-                    resizeOptions = com.facebook.imagepipeline.common.e(
+                    resizeOptions = ResizeOptions(
                         ScreenUtils.getScreenWidth(DisplayUtils.getAppContext()),
                         ScreenUtils.getScreenHeight(DisplayUtils.getAppContext())
                     )
                 } else {
-                    resizeOptions = com.facebook.imagepipeline.common.e(bitmapWidth, bitmapHeight)
+                    resizeOptions = ResizeOptions(bitmapWidth, bitmapHeight)
                 }
             } catch (e: Exception) {
                 ALog.e("ImageResizeOptExp", e)
