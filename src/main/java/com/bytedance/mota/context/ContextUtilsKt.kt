@@ -8,8 +8,8 @@ import com.bytedance.mota.runner.MotaStream
 import com.bytedance.mota.runner.RunResult
 import com.bytedance.mota.storage.FetchPolicy
 import com.bytedance.mota.storage.motacache.IMotaCache
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.al
-import kotlinx.coroutines.bg
 
 /**
  * Returns the same builder so calls can be chained.
@@ -30,10 +30,10 @@ fun <D : Operation.OperationData> RunResult<D>.withStream(source: MotaStream): R
 }
 
 /**
- * Without a ScopeElement, every call falls back to bg.d().
+ * Without a ScopeElement, every call falls back to Dispatchers.IO.
  */
 fun MotaContext.getCoroutineScope(): al =
-    get(ScopeElement)?.scope ?: bg.d()
+    get(ScopeElement)?.scope ?: Dispatchers.IO
 
 fun MotaContext.getCategory(): QueueCategory =
     get(QueueElement)?.queue ?: QueueCategory.getDefault()

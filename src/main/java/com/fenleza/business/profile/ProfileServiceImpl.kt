@@ -21,8 +21,8 @@ import com.fenleza.middleware.account.AccountManager
 import com.bytedance.flow.butterfly.profile.IProfileService
 import com.bytedance.flow.butterfly.profile.ProfileFragmentApi
 import com.bytedance.flow.butterfly.utils.launchSafely
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.bg
 
 class ProfileServiceImpl : IProfileService {
 
@@ -71,7 +71,7 @@ class ProfileServiceImpl : IProfileService {
     }
 
     override fun prefetchOthersUserInfo(uid: Long) {
-        GlobalScope.launchSafely(bg.d()) {
+        GlobalScope.launchSafely(Dispatchers.IO) {
             val resp = CommunityApiService.getUserInfoSync(
                 GetUserInfoRequest(
                     uid,

@@ -23,8 +23,8 @@ import com.bytedance.flow.butterfly.vm.safeLaunch
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.bg
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -85,7 +85,7 @@ object IncentiveCheckInManager : ActivityStatusListener {
     }
 
     fun requestTaskList(withDelay: Boolean) {
-        GlobalScope.safeLaunch(bg.d()) {
+        GlobalScope.safeLaunch(Dispatchers.IO) {
             if (withDelay) {
                 // A one second wait. The check-in path passes true and the quota update passes
                 // false.
@@ -101,7 +101,7 @@ object IncentiveCheckInManager : ActivityStatusListener {
     }
 
     fun requestBenefit(withDelay: Boolean) {
-        GlobalScope.safeLaunch(bg.d()) {
+        GlobalScope.safeLaunch(Dispatchers.IO) {
             if (withDelay) {
                 delay(1000)
             }
@@ -166,7 +166,7 @@ object IncentiveCheckInManager : ActivityStatusListener {
         }
         // Set before the launch so calls arriving meanwhile return early.
         isRequesting = true
-        GlobalScope.launch(bg.d()) {
+        GlobalScope.launch(Dispatchers.IO) {
             try {
                 val checkInResponse = AigcApiService.checkInSync(CheckInRequest())
                 isRequesting = false
@@ -200,7 +200,7 @@ object IncentiveCheckInManager : ActivityStatusListener {
      * observers see a reset ahead of the new data.
      */
     fun decrementDownloadBenefit() {
-        GlobalScope.safeLaunch(bg.d()) {
+        GlobalScope.safeLaunch(Dispatchers.IO) {
             val updateBenefitResponse = AigcApiService.updateBenefitSync(
                 UpdateBenefitRequest(
                     benefit = BenefitEntity(

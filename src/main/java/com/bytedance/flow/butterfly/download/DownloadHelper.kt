@@ -29,11 +29,11 @@ import com.bytedance.tux.util.findActivity
 import com.fenleza.resource.ResourceStrings
 import com.ss.android.agilelogger.ALog
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.bg
 import java.io.File
 import java.lang.ref.WeakReference
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
 
 class DownloadHelper(context: Context?, private val fromCreation: Boolean = false) {
 
@@ -200,7 +200,7 @@ class DownloadHelper(context: Context?, private val fromCreation: Boolean = fals
             }
         }
         context.findLifecycleOwner()?.lifecycleScope?.launchSafely(
-            bg.d() + exceptionHandler
+            Dispatchers.IO + exceptionHandler
         ) {
             SaveImageHelper.saveBitmapToGalleryV2(context, thePath, object : DownloadCallback2 {
                 override fun onSuccess() {

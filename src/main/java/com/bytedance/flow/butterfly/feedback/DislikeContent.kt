@@ -31,7 +31,7 @@ import com.bytedance.tux.toast.ToastBuilder2
 import com.bytedance.tux.util.findActivity
 import com.facebook.drawee.view.SimpleDraweeView
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 
 class DislikeContent(context: Context) : LinearLayout(context) {
@@ -98,7 +98,7 @@ class DislikeContent(context: Context) : LinearLayout(context) {
                 context = context,)
             // Only reached with a titled option, so option is non-null here. An unbound artworkId
             // is sent as 0.
-            CoroutineScope(bg.d()).launchSafely {
+            CoroutineScope(Dispatchers.IO).launchSafely {
                 option?.let {
                     val request = SubmitFeedbackRequest(FeedbackType.FeedArtworkType,
                         listOf(FeedbackGroupOption(it.optionType)),

@@ -5,7 +5,7 @@ import butterfly.api.community.settings.kotlin.GetFeedbackSettingsRequest
 import butterfly.community.api.kotlin.rpc.CommunityApiService
 import com.bytedance.flow.butterfly.utils.launchSafely
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 
 object FeedbackConfigManager {
@@ -20,7 +20,7 @@ object FeedbackConfigManager {
     private var initRetryCount: Int = 0
 
     fun init() {
-        CoroutineScope(bg.d()).launchSafely {
+        CoroutineScope(Dispatchers.IO).launchSafely {
             try {
                 val resp = CommunityApiService.getFeedbackSettingsSync(
                     GetFeedbackSettingsRequest(),

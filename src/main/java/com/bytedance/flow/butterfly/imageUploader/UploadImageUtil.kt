@@ -22,10 +22,10 @@ import com.ss.android.agilelogger.ALog
 import com.ss.bduploader.UploadEventManager
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import kotlinx.coroutines.bg
 import kotlinx.coroutines.coroutineScope
 import org.json.JSONException
 import org.json.JSONObject
@@ -182,7 +182,7 @@ object UploadImageUtil {
     private fun reportMonitor(allTime: Long, getTokenTime: Long, uploadTime: Long, sceneForMonitor: String, savePath: String) {
         // Reporting runs in GlobalScope so the caller gets its result without waiting on logging.
         // It outlives the caller's scope.
-        GlobalScope.safeLaunch(bg.d()) {
+        GlobalScope.safeLaunch(Dispatchers.IO) {
             ALog.i(
                 "image_upload_monitor",
                 "allTime: $allTime, getTokenTime: $getTokenTime, uploadTime: $uploadTime"

@@ -9,7 +9,7 @@ import com.bytedance.flow.butterfly.permission.NotificationPermissionUtils
 import com.bytedance.flow.butterfly.util2.ActivityStack
 import com.bytedance.flow.butterfly.util2.getAppContext
 import com.bytedance.flow.butterfly.utils.launchSafely
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.bv
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -39,11 +39,11 @@ object StrongNoticeGuideUtil {
      * 生成头像500毫秒触发强提示
      */
     fun delay500TryShowStrongNotice() {
-        // Waits 500 ms, then runs the check in the bg.b() context, because that check reads the
+        // Waits 500 ms, then runs the check in the Dispatchers.Main context, because that check reads the
         // top activity and may show a dialog.
-        bv.launchSafely(bg.a()) {
+        bv.launchSafely(Dispatchers.Default) {
             delay(500)
-            withContext(bg.b()) {
+            withContext(Dispatchers.Main) {
                 tryShowNotice(StrongNoticeGuideScene.AvatarCreating)
             }
         }

@@ -1,6 +1,6 @@
 package com.bytedance.flow.butterfly.utils
 
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 interface ICallRepo {
@@ -10,7 +10,7 @@ interface ICallRepo {
      */
     suspend fun <RESP, T> callApi(block: CallAdapter<RESP, T>.() -> Unit): Pair<T?, Throwable?> {
         val adapter = CallAdapter<RESP, T>().apply(block)
-        return withContext(bg.d()) {
+        return withContext(Dispatchers.IO) {
             adapter.call()
         }
     }

@@ -75,7 +75,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.bytedance.lynx.hybrid.resource.ResourceReporter
-import kotlinx.coroutines.bg
 import kotlinx.coroutines.j
 
 class LiteLynxKitView(
@@ -1225,7 +1224,7 @@ class LiteLynxKitView(
             }
             if (templateCache.isCompleted) {
                 // Deferred data is ready: wait for it, then load once with everything merged
-                j.a(scope, bg.c()) {
+                j.a(scope, Dispatchers.Unconfined) {
                     val cachedData = templateCache.await()
                     mergeTemplateData(updateData, cachedData)
                     loadWithBytes(bytes, updateData, templateName, startTimeStamp)

@@ -50,9 +50,9 @@ import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.bytedance.tux.TuxThemeActivity
 import com.ss.android.agilelogger.ALog
 import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.bg
 import org.json.JSONObject
 
 class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
@@ -176,7 +176,7 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
     }
 
     override fun onImageDeleted(image: CreationImage) {
-        lifecycleScope.launchSafely(bg.d()) {
+        lifecycleScope.launchSafely(Dispatchers.IO) {
             viewModel?.preloadImage(image.img.imageUrl)
         }
     }
@@ -766,7 +766,7 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
         // Generation starts only after the size is known, so the item width is already set when items
         // bind.
         viewModel?.generateNewArt(false)
-        lifecycleScope.launchSafely(bg.b()) {
+        lifecycleScope.launchSafely(Dispatchers.Main) {
             judgeAndDoAnim()
         }
     }

@@ -9,8 +9,8 @@ import com.bytedance.forest.util.Attrs
 import com.fenleza.fly.roma.ResultActivitySchemaModel
 import com.google.gson.Gson
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.bg
 
 import org.json.JSONObject
 
@@ -58,7 +58,7 @@ class PhotoCreativeMonitor {
             val enterType = schemaModel?.enterType
             val failedType = this?.failedType
             val isFailed = this?.recordStatus == RecordStatus.Failed
-            GlobalScope.safeLaunch(bg.d()) {
+            GlobalScope.safeLaunch(Dispatchers.IO) {
                 val editParamsWrapper = Gson().fromJson(
                     schemaModel?.editEffectParamsInfo ?: "", EditEffectParamWrapper::class.java
                 )

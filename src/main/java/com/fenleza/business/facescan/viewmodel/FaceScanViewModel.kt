@@ -35,7 +35,7 @@ import com.ss.android.agilelogger.ALog
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.abs
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 
 /**
  * 人脸扫描的 ViewModel，组合算法、上传、扫描三个子 ViewModel，对外提供统一的接口。
@@ -227,7 +227,7 @@ class FaceScanViewModel(application: Application) : AndroidViewModel(application
         // 首先设置制作数字人状态为 true
         setCreatingAvatar(true)
 
-        viewModelScope.launchSafely(bg.d()) {
+        viewModelScope.launchSafely(Dispatchers.IO) {
             CreateDigitalAvatarCoroutine(isNative, this@FaceScanViewModel).launchSuspend(this)
         }
     }

@@ -4,12 +4,12 @@ import android.net.Uri
 import com.fenleza.business.facescan.viewmodel.api.ScanUploadItem
 import com.bytedance.flow.butterfly.extensions.addAllSafe
 import com.bytedance.flow.butterfly.extensions.addSafe
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * Keeps uris farther than distanceThreshold from the current uri. With no current uri, it first
- * picks one from uploads or uris by summed distance. The result always goes to callback on bg.b().
+ * picks one from uploads or uris by summed distance. The result always goes to callback on Dispatchers.Main.
  */
 suspend fun runSuspend(model: FaceScanViewModel, uris: List<Uri>, callback: (List<Uri>) -> Unit) {
     val uploadItem = model.uploadItemMap
@@ -75,11 +75,11 @@ suspend fun runSuspend(model: FaceScanViewModel, uris: List<Uri>, callback: (Lis
                 }
             }
         } else {
-            withContext(bg.b()) {
+            withContext(Dispatchers.Main) {
                 EmptyUriListCoroutine(callback).runSuspend(this)
             }
             return
         }
     }
-    withContext(bg.b()) { UriListCoroutine(callback, mutableListOf).runSuspend(this) }
+    withContext(Dispatchers.Main) { UriListCoroutine(callback, mutableListOf).runSuspend(this) }
 }

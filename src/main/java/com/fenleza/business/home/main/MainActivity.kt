@@ -63,7 +63,7 @@ import com.bytedance.services.apm.api.ApmErrorReporter
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.bytedance.tux.TuxThemeActivity
 import com.ss.android.agilelogger.ALog
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 import java.io.Serializable
 import java.util.Calendar
@@ -579,7 +579,7 @@ class MainActivity : TuxThemeActivity(), ConditionConfig {
         }
         // Runs off the main thread. If the settings call fails, 0 is sent, so 0 covers both "off"
         // and "unknown".
-        lifecycleScope.launchSafely(bg.d()) {
+        lifecycleScope.launchSafely(Dispatchers.IO) {
             var recStatus = 0
             try {
                 val aigcSettings = AigcApiService.getUserSettingsSync(GetUserSettingsRequest())

@@ -19,7 +19,7 @@ import com.bytedance.flow.butterfly.messaging.handleStatusInfo
 import com.bytedance.flow.butterfly.utils.isFollowing
 import com.bytedance.flow.butterfly.vm.viewModelApiCall
 import com.ss.android.agilelogger.ALog
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DeeplinkRefluxViewModel : ViewModel() {
@@ -80,7 +80,7 @@ class DeeplinkRefluxViewModel : ViewModel() {
                         sourceId,
                         needProfileInfoTag = false
                 ))
-                withContext(bg.b()) {
+                withContext(Dispatchers.Main) {
                     // True only when userInfo is present and isFollowing() holds; a missing
                     // userInfo counts as not following.
                     successCallback(getUserInfoResponse.userInfo?.isFollowing() == true)
@@ -90,7 +90,7 @@ class DeeplinkRefluxViewModel : ViewModel() {
             failureCallback {
                 it.printStackTrace()
                 // A failed request also reports false, so the callback is never left unanswered.
-                withContext(bg.b()) {
+                withContext(Dispatchers.Main) {
                     successCallback(false)
                 }
             }

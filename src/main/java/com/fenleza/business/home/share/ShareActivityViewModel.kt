@@ -23,7 +23,7 @@ import com.bytedance.flow.butterfly.vm.viewModelApiCall
 import com.bytedance.news.common.service.manager.ktx.ServiceLocator
 import com.bytedance.ug.sdk.share.api.entity.ShareResult
 import com.bytedance.ug.sdk.share.api.panel.ShareChannelType
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 import java.util.UUID
 
@@ -123,7 +123,7 @@ class ShareActivityViewModel(
         // cancelled or fails.
         logEvent("choose_share_platform", combinedJson)
         // The share is launched in viewModelScope and ends when the ViewModel is cleared.
-        viewModelScope.safeLaunch(bg.b()) {
+        viewModelScope.safeLaunch(Dispatchers.Main) {
             repository?.shareToChannel(shareChannel, shareUrl) { shareResult ->
                 if (shareResult?.errorCode == 10000) {
                     mutableChannel.postValue(shareChannel)

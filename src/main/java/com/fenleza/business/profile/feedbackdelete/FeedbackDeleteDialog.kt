@@ -34,8 +34,8 @@ import com.bytedance.tux.input.TuxTextView
 import com.bytedance.tux.util.HapticFeedbackHelper
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.bg
 
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 
 /**
@@ -242,7 +242,7 @@ class FeedbackDeleteDialog : BaseBottomSheetDialogFragment() {
                 // background scope that is not tied to this fragment.
                 showToast(ResourceStrings.getString(ProfileResources.String.feedback_delete_toast_text))
 
-                CoroutineScope(bg.d()).launchSafely {
+                CoroutineScope(Dispatchers.IO).launchSafely {
                     val feedbackOptions = selectedOptions.map {
                         FeedbackGroupOption(it.optionType)
                     }

@@ -24,7 +24,7 @@ import com.bytedance.flow.butterfly.push.PushState
 import com.bytedance.flow.butterfly.push.PushType
 import com.bytedance.flow.butterfly.util2.ActivityStack
 import com.bytedance.flow.butterfly.vm.safeLaunch
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 
 abstract class AbsEditionAndCreationDelegate<T, P>(
@@ -60,7 +60,7 @@ abstract class AbsEditionAndCreationDelegate<T, P>(
         scene: String?,
         extra: JSONObject? = null,
     ) {
-        activity.lifecycleScope.safeLaunch(bg.d()) {
+        activity.lifecycleScope.safeLaunch(Dispatchers.IO) {
             val creationData = loadCreationData(creationId)
             // With no creationState nothing starts and groupPhotoId stays 0, so the observers
             // below only match id 0.

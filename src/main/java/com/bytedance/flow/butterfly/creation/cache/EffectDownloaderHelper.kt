@@ -22,8 +22,8 @@ import java.io.IOException
 import java.security.MessageDigest
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.bg
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 object EffectDownloaderHelper {
@@ -271,11 +271,11 @@ object EffectDownloaderHelper {
      * Two independent background jobs with no ordering between them.
      */
     fun preloadEffects() {
-        GlobalScope.safeLaunch(bg.d()) {
+        GlobalScope.safeLaunch(Dispatchers.IO) {
             downloadEffects()
         }
         // 预加载特效列表
-        GlobalScope.safeLaunch(bg.d()) {
+        GlobalScope.safeLaunch(Dispatchers.IO) {
             val effectListResp = AigcApiService.effectListSync(EffectListRequest())
             // Stored only for status code 0 with a non-empty list; otherwise the existing cache is
             // left unchanged.

@@ -20,7 +20,7 @@ import com.bytedance.rpc.model.kotlin.ExecutionOutput
 import com.bytedance.rpc.model.kotlin.ExecutionStatus
 import com.bytedance.rpc.model.kotlin.UpdateWorkflowExecutionRequest
 import com.bytedance.rpc.model.kotlin.UpdateWorkflowExecutionResponse
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.bv
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
@@ -56,11 +56,11 @@ class PicassoWebSocketHelper(private val manager: NodeManager, private val workf
     }
 
     /**
-     * Switches to bg.d() for the synchronous call and always reports Success, whatever state
+     * Switches to Dispatchers.IO for the synchronous call and always reports Success, whatever state
      * individual nodes ended in.
      */
     suspend fun updateCompleteWorkflowExecution(executionId: Long): UpdateWorkflowExecutionResponse =
-        withContext(bg.d()) {
+        withContext(Dispatchers.IO) {
             val result = PicassoApiService.updateWorkflowExecutionSync(
                 UpdateWorkflowExecutionRequest(
                     executionId = executionId,

@@ -28,8 +28,8 @@ import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.tux.input.TuxTextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ss.android.agilelogger.ALog
+import kotlinx.coroutines.Dispatchers
 
-import kotlinx.coroutines.bg
 
 class StyleComparedAnimLayoutV2 @JvmOverloads constructor(
   context: Context,
@@ -321,7 +321,7 @@ class StyleComparedAnimLayoutV2 @JvmOverloads constructor(
     ALog.d(TAG, "autoPlayAnim")
     // Without a lifecycle owner, nothing runs. The display step must finish before the animation,
     // because the animation needs the ClipDrawable it sets.
-    findViewTreeLifecycleOwner()?.lifecycleScope?.launchSafely(bg.b()) {
+    findViewTreeLifecycleOwner()?.lifecycleScope?.launchSafely(Dispatchers.Main) {
       displayOriginImage(addHideTextAnim = true)
       executeAnim(true, 800L)
     }
@@ -329,7 +329,7 @@ class StyleComparedAnimLayoutV2 @JvmOverloads constructor(
 
   fun autoPlayForArtwork() {
     ALog.d(TAG, "autoPlayAnim")
-    findViewTreeLifecycleOwner()?.lifecycleScope?.launchSafely(bg.b()) {
+    findViewTreeLifecycleOwner()?.lifecycleScope?.launchSafely(Dispatchers.Main) {
       displayOriginImageForArtwork()
       executeAnimationForArtwork()
     }

@@ -20,8 +20,8 @@ import com.bytedance.flow.butterfly.utils.getLargeImageUrl
 import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.forest.util.UrlValidator
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.bg
 import kotlinx.coroutines.delay
 
 class AISelfShowServiceImpl : IAISelfShowService {
@@ -57,7 +57,7 @@ class AISelfShowServiceImpl : IAISelfShowService {
     override fun refreshDelay() {
         // Waits 500 ms on a background dispatcher before forcing a refetch; GlobalScope keeps it
         // running after the caller goes away.
-        GlobalScope.launchSafely(bg.d()) {
+        GlobalScope.launchSafely(Dispatchers.IO) {
             delay(500)
             AISelfShowModel.fetchDigitalAvatar(true)
         }

@@ -47,7 +47,7 @@ import com.bytedance.tux.navigation.TuxNavBar
 import com.bytedance.tux.navigation.action.IconNavAction
 import com.bytedance.tux.navigation.action.TextNavAction
 import com.bytedance.tux.toast.ToastBuilder2 as ToastBuilder
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ReplicaTemplatesActivity : TuxThemeActivity() {
@@ -246,7 +246,7 @@ class ReplicaTemplatesActivity : TuxThemeActivity() {
             findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.apply {
                 finishLoadMore(true)
             }
-            lifecycleScope.launchSafely(bg.b()) {
+            lifecycleScope.launchSafely(Dispatchers.Main) {
                 val newItemList = artworkList.orEmpty().map {
                     // Portrait artworks use ArtworkItemBinder and every other type uses
                     // TemplateItemBinder. Both binders route clicks to handleArtwork.
@@ -259,7 +259,7 @@ class ReplicaTemplatesActivity : TuxThemeActivity() {
                 // The old list is taken before the diff so the diff compares against what the
                 // adapter shows now.
                 val oldList = adapter?.items.orEmpty()
-                val diffResult = withContext(bg.d()) {
+                val diffResult = withContext(Dispatchers.IO) {
                     DiffUtil.calculateDiff(
                         ReplicaTemplatesDiffCallback(oldList, newItemList),
                         false

@@ -42,7 +42,7 @@ import com.bytedance.tux.navigation.TuxNavBar
 import com.bytedance.tux.navigation.action.NavActionBuilder as NavActionBuilder2
 import com.bytedance.tux.sheet.actionsheet.TuxActionSheet
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 
 class ArtworkPreviewTitleBarAssem : UIContentAssem(), PreviewTitleBarAbility {
@@ -250,7 +250,7 @@ class ArtworkPreviewTitleBarAssem : UIContentAssem(), PreviewTitleBarAbility {
             )
             // submitFeedbackSync is a blocking call, so it runs on the background dispatcher
             // rather than in the click handler.
-            CoroutineScope(bg.d()).launchSafely {
+            CoroutineScope(Dispatchers.IO).launchSafely {
                 val request = SubmitFeedbackRequest(
                     FeedbackType.FeedArtworkType,
                     listOf(

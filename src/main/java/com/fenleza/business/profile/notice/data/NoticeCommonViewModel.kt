@@ -22,7 +22,7 @@ import com.bytedance.flow.butterfly.status.StatusThrowable
 import com.bytedance.flow.butterfly.util2.ActivityStack
 import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.flow.butterfly.utils.launchSafely
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 
 class NoticeCommonViewModel : AssemViewModel<NoticeCommonState>() {
 
@@ -43,7 +43,7 @@ class NoticeCommonViewModel : AssemViewModel<NoticeCommonState>() {
                 return
             }
             setState { copy(openArtworkState = Loading()) }
-            viewModelScope.launchSafely(bg.d()) {
+            viewModelScope.launchSafely(Dispatchers.IO) {
                 try {
                     // A null artworkId is sent as 0, and the same 0 key is used to look up the
                     // result below.
@@ -91,7 +91,7 @@ class NoticeCommonViewModel : AssemViewModel<NoticeCommonState>() {
                 return
             }
             setState { copy(appealState = Loading()) }
-            viewModelScope.launchSafely(bg.d()) {
+            viewModelScope.launchSafely(Dispatchers.IO) {
                 try {
                     val request = ArtworkAppealRequest(artworkId, text)
                     val result = CommunityApiService.artworkAppealSync(request)
@@ -122,7 +122,7 @@ class NoticeCommonViewModel : AssemViewModel<NoticeCommonState>() {
                 return
             }
             setState { copy(invitationState = Loading()) }
-            viewModelScope.launchSafely(bg.d()) {
+            viewModelScope.launchSafely(Dispatchers.IO) {
                 try {
                     // A notice without a group photo invitation sends invite id 0.
                     val request = GetCreationInvitationRequest((notice.noticeMsg.groupPhotoInvitedNotice?.inviteId ?: 0L))
@@ -150,7 +150,7 @@ class NoticeCommonViewModel : AssemViewModel<NoticeCommonState>() {
                 return
             }
             setState { copy(replayState = Loading()) }
-            viewModelScope.launchSafely(bg.d()) {
+            viewModelScope.launchSafely(Dispatchers.IO) {
                 try {
                     // fromPage is null when the top activity is not a BaseActivity.
                     val activity = ActivityStack.getValidTopActivity() as? BaseActivity

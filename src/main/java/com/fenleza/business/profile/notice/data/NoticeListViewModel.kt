@@ -51,7 +51,7 @@ import com.bytedance.ies.powerlist.model.CellModel
 import com.bytedance.ies.powerlist.page.PageResult
 import com.bytedance.services.apm.api.ApmErrorReporter
 import com.ss.android.agilelogger.ALog
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 
 /**
  * List view model for one notice group. Page keys are notice ids, and cells are built from each
@@ -419,7 +419,7 @@ class NoticeListViewModel : AssemListViewModel<NoticeListState, CellModel, Long>
     override fun refresh() {
         // Cached notices are shown first, then the network refresh runs, all on a background
         // dispatcher.
-        viewModelScope.launchSafely(bg.d()) {
+        viewModelScope.launchSafely(Dispatchers.IO) {
             loadCachedNotices()
             withState { super.refresh() }
         }

@@ -19,7 +19,7 @@ import com.bytedance.flow.butterfly.vm.ViewModelUtil
 import com.bytedance.tux.util.findFragmentActivity
 import com.ss.android.agilelogger.ALog
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Holds the theme list for one scene and the single selected theme word, shared across one
@@ -124,7 +124,7 @@ class ThemeWordViewModel : ViewModel() {
     fun fetchThemeList(themeScene: ThemeScene, selectedThemeId: Long?) {
         // Stored before the request starts so applyThemeList can find it.
         this.selectedThemeId = selectedThemeId
-        viewModelScope.launchSafely(bg.d()) {
+        viewModelScope.launchSafely(Dispatchers.IO) {
             try {
                 ViewModelUtil.tryDo(3) {
                     doRequest(themeScene)

@@ -18,7 +18,7 @@ import com.ss.android.agilelogger.ALog
 import java.util.LinkedList
 import java.util.concurrent.Executor
 
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.bv
 import kotlinx.coroutines.cc
 
@@ -162,7 +162,7 @@ object XBridgeAuth {
         val authHostDepend = AuthHostDepend()
         SecureAuthManager.getInstance().register(authHostDepend)
         fun queryAuth(): cc = bv.a.safeLaunch(
-            bg.d()
+            Dispatchers.IO
         ) {
             val result: JSONObject = SecureAuthManager.getInstance().queryPackage(authHostDepend)
             SecureAuthManager.getInstance().applyPackage(result, "")

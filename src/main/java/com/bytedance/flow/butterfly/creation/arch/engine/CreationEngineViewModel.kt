@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 
 class CreationEngineViewModel<T> : ViewModel(), CreationEngine<T> {
 
@@ -23,7 +23,7 @@ class CreationEngineViewModel<T> : ViewModel(), CreationEngine<T> {
         MutableLiveData<GenerationStageStateWrapper<T>>()
 
     /**
-     * Concurrent map, because coroutines on bg.d() read it while listener callbacks remove
+     * Concurrent map, because coroutines on Dispatchers.IO read it while listener callbacks remove
      * entries.
      */
     private var generators = ConcurrentHashMap<Long, StateDriver<T>>()
@@ -75,7 +75,7 @@ class CreationEngineViewModel<T> : ViewModel(), CreationEngine<T> {
                 )
             }
         }
-        viewModelScope.safeLaunch(bg.d() + exceptionHandler) {
+        viewModelScope.safeLaunch(Dispatchers.IO + exceptionHandler) {
             // An unknown or finished id finds no driver and the launch ends silently.
             val driver = generators[creationId]
             driver?.apply {

@@ -9,9 +9,9 @@ import com.bytedance.flow.butterfly.creation.arch.scene.FeedStrategy
 import com.bytedance.flow.butterfly.imageUploader.UploadImageUtil
 import com.ss.android.agilelogger.ALog
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import kotlinx.coroutines.bg
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 
@@ -69,11 +69,11 @@ abstract class CreationRequestFactory<T>(
 
         return coroutineScope {
             val tasks: Array<Deferred<*>> = arrayOf(
-                async(bg.d()) {
+                async(Dispatchers.IO) {
                     ALog.d(TAG, "uploadImageWithMockProgress uploadTask start")
                     doUploadImageFile(path)
                 },
-                async(bg.d()) {
+                async(Dispatchers.IO) {
                     ALog.d(TAG, "uploadImageWithMockProgress animationTask start")
                     mockProgress(1000, 50, onProgress)
                 }

@@ -21,8 +21,8 @@ import com.bytedance.flow.butterfly.util2.ActivityStack
 import com.bytedance.flow.butterfly.vm.safeLaunch
 import com.bytedance.router.i
 import com.ss.android.agilelogger.ALog
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.bg
 import kotlinx.coroutines.delay
 import org.json.JSONObject
 import kotlin.math.abs
@@ -324,7 +324,7 @@ class PageStatisticsImpl: PageTrackDelegate, LifecycleObserver {
 
         // The flag is read after the 100 ms delay, so the event carries its value at send time,
         // not at the call. The pause handler resets it to false right after this call returns.
-        GlobalScope.safeLaunch(context = bg.d()) {
+        GlobalScope.safeLaunch(context = Dispatchers.IO) {
             delay(100)
 
             m.put("caused_by_background", if (causedByBackground) 1 else 0)

@@ -22,7 +22,7 @@ import com.bytedance.flow.butterfly.util2.ProcessContext
 import com.bytedance.flow.butterfly.vm.safeLaunch
 import com.bytedance.news.common.service.manager.locator.ServiceLocator
 import com.ss.android.agilelogger.ALog
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.*
 import java.lang.ref.WeakReference
@@ -67,7 +67,7 @@ class AlbumViewModel : AssemViewModel<AllMediaModelState>(), ItemClickListener {
 
     private val albumFlow = albumRepository.normalMediaMapFlow.map {
         buildAlbumItems(it)
-    }.flowOn(bg.a())
+    }.flowOn(Dispatchers.Default)
 
     private val normalMedias: MutableList<MediaModel> = mutableListOf()
     private val faceMedias: MutableList<FaceMediaModel> = mutableListOf()
@@ -95,7 +95,7 @@ class AlbumViewModel : AssemViewModel<AllMediaModelState>(), ItemClickListener {
         }
     }.map {
         buildAlbumState(it, normalMedias)
-    }.flowOn(bg.a())
+    }.flowOn(Dispatchers.Default)
 
     private val faceStateFlow = combine(albumRepository.faceMediaFlow.debounce(16), albumNameFlow) { sources, albumName ->
         val hasChanged = albumName != currentAlbumName
@@ -109,7 +109,7 @@ class AlbumViewModel : AssemViewModel<AllMediaModelState>(), ItemClickListener {
         }
     }.map {
         buildAlbumState(it, faceMedias)
-    }.flowOn(bg.a())
+    }.flowOn(Dispatchers.Default)
 
     private fun dispatchImageEvent(imgEvent: ImageChangeEvent) {
         try {
@@ -351,28 +351,28 @@ class AlbumViewModel : AssemViewModel<AllMediaModelState>(), ItemClickListener {
     }
 
     private fun collectAllMedias() {
-        viewModelScope.safeLaunch(bg.a()) {
+        viewModelScope.safeLaunch(Dispatchers.Default) {
             albumFlow.collect {
                 setState {
                     copy(chooseMediaModels = it)
                 }
             }
         }
-        viewModelScope.safeLaunch(bg.a()) {
+        viewModelScope.safeLaunch(Dispatchers.Default) {
             faceStateFlow.collect {
                 setState {
                     copy(diffUpdateFaceMedias = it)
                 }
             }
         }
-        viewModelScope.safeLaunch(bg.a()) {
+        viewModelScope.safeLaunch(Dispatchers.Default) {
             mediaStateFlow.collect {
                 setState {
                     copy(diffUpdateNormalMedias = it)
                 }
             }
         }
-        viewModelScope.safeLaunch(bg.a()) {
+        viewModelScope.safeLaunch(Dispatchers.Default) {
             albumNameState.collect {
                 setState { copy(selectedAlbum = it) }
             }

@@ -5,7 +5,7 @@ import com.bytedance.flow.butterfly.algorithm.ilasdk.ILASdkAlbumHelper
 import com.bytedance.flow.butterfly.vm.safeLaunch
 import com.ss.android.agilelogger.ALog
 
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.bv
 
 import org.json.JSONObject
@@ -53,7 +53,7 @@ object AlbumMonitor {
             startFaceTime = 0
             isFaceReported = true
             // Clearing the showing flag before launch keeps a repeat call from reporting twice.
-            bv.a.safeLaunch(bg.d()) {
+            bv.a.safeLaunch(Dispatchers.IO) {
                 ALog.i(TAG, "album_open_time_v2: time:$time, isMulti:$isMultiSelect, " +
                         "isFace: true, isFirstAuthor:$isFirstAuthor, firstFaceIndex = ${getFirstFaceIndex()}")
                 b_2.a(
@@ -92,7 +92,7 @@ object AlbumMonitor {
             isNormalAlbumShowing = false
             startNormalTime = 0
             isNormalReported = true
-            bv.a.safeLaunch(bg.d()) {
+            bv.a.safeLaunch(Dispatchers.IO) {
                 ALog.i(TAG, "album_open_time_v2: time:$time, isMulti:$isMultiSelect," +
                         " isFace: false, isFirstAuthor:$isFirstAuthor")
                 b_2.a(

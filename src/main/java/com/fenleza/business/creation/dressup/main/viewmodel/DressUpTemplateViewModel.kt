@@ -12,7 +12,7 @@ import com.bytedance.flow.butterfly.gson.GsonFactory
 import com.bytedance.flow.butterfly.kv.KevaPreferencesCache
 import com.bytedance.flow.butterfly.util2.ProcessContext
 
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -46,7 +46,7 @@ class DressUpTemplateViewModel : AssemViewModel<DressUpTemplateImageState>() {
 
     /** 请求接口拉取模板列表，并按性别缓存接口返回 */
     suspend fun loadDressTemplate(sender: String) {
-        withContext(bg.d()) {
+        withContext(Dispatchers.IO) {
             // Any sender other than "female" or "male" shares the "other" slot, as it does in the
             // cache keys.
             val currentResponse = when (sender) {

@@ -34,7 +34,7 @@ import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.news.common.service.manager.locator.ServiceLocator
 import com.bytedance.photodraweeview.transition.TransitionUtils
 import com.bytedance.tux.input.TuxTextView
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
@@ -141,7 +141,7 @@ class AISelfShowContainerV5(
             val cutoutAvatar = homeInfo?.avatar?.cutoutAvatar ?: return@launchSafely
             // Builds the cutout bitmap on a background dispatcher; setImageBitmap and the click
             // listener run back on the lifecycle scope's thread.
-            val bitmap = withContext(bg.d()) {
+            val bitmap = withContext(Dispatchers.IO) {
                 with(CreationBorderAvatarUtil) { cutoutAvatar.getCutAvatar() }
             }
             findViewById<ImageView>(R.id.iv_avatar)?.setImageBitmap(bitmap)

@@ -11,7 +11,7 @@ import com.bytedance.flow.butterfly.utils.getMiddleImageUrl
 import com.ss.android.agilelogger.ALog
 import java.io.File
 import kotlin.coroutines.suspendCoroutine
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object CreationBorderAvatarUtil {
@@ -64,7 +64,7 @@ object CreationBorderAvatarUtil {
     /**
      * This returns null when the image fails to load.
      */
-    private suspend fun getWhiteBoardCutAvatar(imageUrl: String): Bitmap? = withContext(bg.d()) {
+    private suspend fun getWhiteBoardCutAvatar(imageUrl: String): Bitmap? = withContext(Dispatchers.IO) {
         loadBitmap(imageUrl)?.let { cuttedBitmap ->
             val scaleForDifferentResolution = cuttedBitmap.width / 1152f
             val resultBitmap = AIKit().processStroke(cuttedBitmap, 26.0 * scaleForDifferentResolution, 0.001)

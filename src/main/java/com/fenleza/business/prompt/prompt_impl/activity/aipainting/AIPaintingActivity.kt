@@ -61,7 +61,7 @@ import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.bytedance.tux.input.TuxTextView
 import com.ss.android.agilelogger.ALog
 import java.io.Serializable
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -202,7 +202,7 @@ class AIPaintingActivity : BasePromptAndThemeEditActivity<Any>() {
     }
 
     private fun loadTextEffect() {
-        lifecycleScope.launchSafely(bg.d()) {
+        lifecycleScope.launchSafely(Dispatchers.IO) {
             val effects = EffectDownloaderHelper.getCachedEffects()
             val cachedEffectResp =
                 EffectListResponse::class.java.fromJson(EffectListCache.getEffectListResp())
@@ -235,7 +235,7 @@ class AIPaintingActivity : BasePromptAndThemeEditActivity<Any>() {
             }
         }.orEmpty()
 
-        withContext(bg.b()) {
+        withContext(Dispatchers.Main) {
             selectedEffect = e.firstOrNull {
                 it.type == EffectType.Img2Img
             }

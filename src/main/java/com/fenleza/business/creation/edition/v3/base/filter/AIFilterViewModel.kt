@@ -11,7 +11,7 @@ import com.bytedance.flow.butterfly.creation.cache.EffectDownloaderHelper
 import com.bytedance.flow.butterfly.creation.cache.EffectListCache
 import com.bytedance.flow.butterfly.utils.fromJson
 import com.bytedance.flow.butterfly.utils.launchSafely
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 
 class AIFilterViewModel : AssemViewModel<AIFilterState>() {
 
@@ -20,7 +20,7 @@ class AIFilterViewModel : AssemViewModel<AIFilterState>() {
     }
 
     fun fetchList() {
-        viewModelScope.launchSafely(bg.d()) {
+        viewModelScope.launchSafely(Dispatchers.IO) {
             val fromCacheEffects = EffectDownloaderHelper.getCachedEffects()
             val resp = EffectListResponse::class.java.fromJson(EffectListCache.getEffectListResp())
             //如果有cache直接用

@@ -25,7 +25,7 @@ import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.provider.getProvider
 import com.bytedance.tux.tooltip.TuxTooltipPosition
 import com.bytedance.tux.tooltip.a.a.a_2
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import org.json.JSONObject
 
@@ -107,7 +107,7 @@ class RecordPreviewPublishButtonAssem :
     private fun showPublishTooltip() {
         // Once the tooltip has been shown, no coroutine is launched on later views.
         if (tooltipPreferences.getBoolean(HAS_SHOW_PUBLISH_TOOLTIP, false)) return
-        lifecycleScope.launchSafely(bg.b()) {
+        lifecycleScope.launchSafely(Dispatchers.Main) {
             publishable = true
             // The record is read only after this one-second wait, so the check below sees it as it
             // is then.

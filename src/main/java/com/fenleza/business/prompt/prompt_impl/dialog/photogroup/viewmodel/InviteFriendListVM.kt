@@ -34,7 +34,7 @@ import com.fenleza.business.prompt.prompt_impl.dialog.photogroup.InviteFriendDat
 import com.fenleza.business.prompt.prompt_impl.dialog.photogroup.cells.InviteFriendUserItem
 import com.fenleza.business.prompt.widget.InviteFriendDialogScene
 import com.fenleza.middleware.account.AccountManager
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.UUID
 
@@ -50,7 +50,7 @@ class InviteFriendListVM : AssemListViewModel<InviteFriendListState, CellModel, 
     ): PageResult<Pair<Long, GroupPhotoPageType>> {
         // Each page asks for 20 users.
         val request = GetCanGroupPhotoUserListRequest(cursor, 20, pageType)
-        return withContext(bg.d()) {
+        return withContext(Dispatchers.IO) {
             try {
                 val response = CommunityApiService.getCanGroupPhotoUserListSync(request)
                 // A non-zero status is thrown as StatusException so the catch below turns it into
@@ -138,7 +138,7 @@ class InviteFriendListVM : AssemListViewModel<InviteFriendListState, CellModel, 
 
     override fun refresh() {
         // The refresh runs on a background dispatcher through launchSafely.
-        viewModelScope.launchSafely(bg.d()) {
+        viewModelScope.launchSafely(Dispatchers.IO) {
             withState {
                 super.refresh()
             }

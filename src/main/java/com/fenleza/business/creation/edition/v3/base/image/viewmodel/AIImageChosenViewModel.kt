@@ -16,7 +16,7 @@ import com.bytedance.news.common.service.manager.ktx.ServiceLocator
 import com.bytedance.services.apm.api.ApmErrorReporter
 import com.ss.android.agilelogger.ALog
 import java.util.concurrent.ConcurrentHashMap
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 
 class AIImageChosenViewModel: AssemViewModel<AIImageChosenState>() {
 
@@ -58,7 +58,7 @@ class AIImageChosenViewModel: AssemViewModel<AIImageChosenState>() {
         if (detectCache.containsKey(currentImageUrl)) {
             setState { copy(imageUrl = currentImageUrl, detectResult = detectCache[currentImageUrl]) }
         } else {
-            viewModelScope.launchSafely(bg.d()) {
+            viewModelScope.launchSafely(Dispatchers.IO) {
                 try {
                     // Locks on the view model so that parallel detections do not create two
                     // BachLib instances.

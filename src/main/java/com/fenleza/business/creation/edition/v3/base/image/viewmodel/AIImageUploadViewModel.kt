@@ -10,8 +10,8 @@ import com.bytedance.flow.butterfly.imageUploader.UploadImageUtil
 import com.bytedance.flow.butterfly.utils.launchSafely
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.bg
 import kotlinx.coroutines.ensureActive
 
 /**
@@ -91,7 +91,7 @@ class AIImageUploadViewModel : AssemViewModel<AIImageUploadState>() {
         // Only one upload runs at a time; starting one cancels the previous job.
         setUploadingState(imageUrl, isCallback)
 
-        uploadJob = viewModelScope.launchSafely(bg.d()) {
+        uploadJob = viewModelScope.launchSafely(Dispatchers.IO) {
             try {
                 val remoteUri = (UploadImageUtil.uploadPicture(imageUrl, "imgTxtEdit"))
 
