@@ -11,7 +11,7 @@ import com.zenlafen.tasm.LynxGroup
 import com.zenlafen.tasm.component.DynamicComponentFetcher
 import com.zenlafen.tasm.TemplateBundle
 import com.zenlafen.tasm.behavior.a_2
-import kotlinx.coroutines.ax
+import kotlinx.coroutines.Deferred
 
 /**
  * A request to render a page: where its template comes from (uri, path, bundle, bytes or a
@@ -62,7 +62,7 @@ abstract class HybridKitParam : HybridContext {
 
     abstract fun getTemplateBundle(): TemplateBundle?
 
-    abstract fun getTemplateLoader(): (() -> ax<TemplateBundle>)?
+    abstract fun getTemplateLoader(): (() -> Deferred<TemplateBundle>)?
 
     abstract fun getTemplateData(): ByteArray?
 

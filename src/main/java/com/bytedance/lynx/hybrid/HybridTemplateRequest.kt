@@ -9,7 +9,7 @@ import com.bytedance.lynx.hybrid.param.HybridSchemaParam
 import com.bytedance.lynx.hybrid.utils.ContainerDataManager
 import com.zenlafen.tasm.TemplateBundle
 import com.zenlafen.tasm.behavior.a_2
-import kotlinx.coroutines.ax
+import kotlinx.coroutines.Deferred
 
 class HybridTemplateRequest protected constructor() : HybridKitParam() {
     private var kitType: HybridKitType? = null
@@ -17,7 +17,7 @@ class HybridTemplateRequest protected constructor() : HybridKitParam() {
     private var templateBundle: TemplateBundle? = null
     private var templatePath: String? = null
     private var bundleSource: RenderOptions? = null
-    private var templateLoader: (() -> ax<TemplateBundle>)? = null
+    private var templateLoader: (() -> Deferred<TemplateBundle>)? = null
     /**
      * lateinit: setParams with a non-null map and getProps throw until this is assigned.
      */
@@ -106,7 +106,7 @@ class HybridTemplateRequest protected constructor() : HybridKitParam() {
         return templateBundle
     }
 
-    override fun getTemplateLoader(): (() -> ax<TemplateBundle>)? {
+    override fun getTemplateLoader(): (() -> Deferred<TemplateBundle>)? {
         return templateLoader
     }
 

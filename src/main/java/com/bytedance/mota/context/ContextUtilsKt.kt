@@ -9,7 +9,7 @@ import com.bytedance.mota.runner.RunResult
 import com.bytedance.mota.storage.FetchPolicy
 import com.bytedance.mota.storage.motacache.IMotaCache
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.al
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Returns the same builder so calls can be chained.
@@ -32,7 +32,7 @@ fun <D : Operation.OperationData> RunResult<D>.withStream(source: MotaStream): R
 /**
  * Without a ScopeElement, every call falls back to Dispatchers.IO.
  */
-fun MotaContext.getCoroutineScope(): al =
+fun MotaContext.getCoroutineScope(): CoroutineDispatcher =
     get(ScopeElement)?.scope ?: Dispatchers.IO
 
 fun MotaContext.getCategory(): QueueCategory =

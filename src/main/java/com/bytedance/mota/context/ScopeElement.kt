@@ -1,6 +1,6 @@
 package com.bytedance.mota.context
 
-import kotlinx.coroutines.al
+import kotlinx.coroutines.CoroutineDispatcher
 
 class ScopeElement : MotaContext.Element {
     companion object ScopeElementKey : MotaContext.Key<ScopeElement>
@@ -8,7 +8,7 @@ class ScopeElement : MotaContext.Element {
     /**
      * Null until assigned.
      */
-    var scope: al? = null
+    var scope: CoroutineDispatcher? = null
 
     override val key: MotaContext.Key<*>
         get() = ScopeElementKey

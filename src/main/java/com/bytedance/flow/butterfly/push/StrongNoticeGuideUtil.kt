@@ -10,7 +10,7 @@ import com.bytedance.flow.butterfly.util2.ActivityStack
 import com.bytedance.flow.butterfly.util2.getAppContext
 import com.bytedance.flow.butterfly.utils.launchSafely
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.bv
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -41,7 +41,7 @@ object StrongNoticeGuideUtil {
     fun delay500TryShowStrongNotice() {
         // Waits 500 ms, then runs the check in the Dispatchers.Main context, because that check reads the
         // top activity and may show a dialog.
-        bv.launchSafely(Dispatchers.Default) {
+        GlobalScope.launchSafely(Dispatchers.Default) {
             delay(500)
             withContext(Dispatchers.Main) {
                 tryShowNotice(StrongNoticeGuideScene.AvatarCreating)

@@ -5,8 +5,8 @@ import com.bytedance.flow.butterfly.vm.safeLaunch
 import com.ss.android.agilelogger.ALog
 import java.io.File
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ar
 
 object DiskAutoClearUtils {
 
@@ -65,7 +65,7 @@ object DiskAutoClearUtils {
     fun doClear() {
         // Runs in a coroutine, so doClear returns before any file is deleted, and the freed total
         // is not reported.
-        ar.a(Dispatchers.IO).safeLaunch {
+        CoroutineScope(Dispatchers.IO).safeLaunch {
             try {
                 for (item in cacheDirs) {
                     clearOldFiles(File(item))

@@ -75,7 +75,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.bytedance.lynx.hybrid.resource.ResourceReporter
-import kotlinx.coroutines.j
 
 class LiteLynxKitView(
         context: Context,
@@ -1224,7 +1223,7 @@ class LiteLynxKitView(
             }
             if (templateCache.isCompleted) {
                 // Deferred data is ready: wait for it, then load once with everything merged
-                j.a(scope, Dispatchers.Unconfined) {
+                scope.launch(Dispatchers.Unconfined) {
                     val cachedData = templateCache.await()
                     mergeTemplateData(updateData, cachedData)
                     loadWithBytes(bytes, updateData, templateName, startTimeStamp)
@@ -1233,7 +1232,7 @@ class LiteLynxKitView(
             } else {
                 loadWithBytes(bytes, updateData, templateName, startTimeStamp)
                 // Load now and push the deferred data as an update when it arrives
-                j.a(scope) {
+                scope.launch {
                     val cachedData = templateCache.await()
                     cachedData?.let {
                         // Rebuilds the update from the deferred data plus the loaded templates' data, then

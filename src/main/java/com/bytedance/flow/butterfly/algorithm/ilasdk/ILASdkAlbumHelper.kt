@@ -37,7 +37,7 @@ import com.ss.android.agilelogger.ALog
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.sqrt
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ar
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
@@ -80,7 +80,7 @@ object ILASdkAlbumHelper {
                         "cant refresh, init: ${IlaSdkManager.isInitialized()} initfail:${IlaSdkManager.isInitFailed()}"
                     )
                 } else {
-                    ar.a().launchSafely(context = Dispatchers.IO) {
+                    MainScope().launchSafely(context = Dispatchers.IO) {
                         ServiceLocator.get(IAlbumService::class)?.prefetchAlbumData()
                     }
                 }
@@ -344,7 +344,7 @@ object ILASdkAlbumHelper {
             scanning = false
             return
         }
-        ar.a().launchSafely(context = Dispatchers.IO) {
+        MainScope().launchSafely(context = Dispatchers.IO) {
             ServiceLocator.get(IAlbumService::class)?.prefetchAlbumData()
         }
     }

@@ -21,7 +21,7 @@ import com.bytedance.rpc.model.kotlin.ExecutionStatus
 import com.bytedance.rpc.model.kotlin.UpdateWorkflowExecutionRequest
 import com.bytedance.rpc.model.kotlin.UpdateWorkflowExecutionResponse
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.bv
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 
@@ -94,7 +94,7 @@ class PicassoWebSocketHelper(private val manager: NodeManager, private val workf
     override fun onReset() {
         PicassoWebSocket.sendMessage(ComfyExecutingData.create(null, promptId))
         // Uses the executionId from the latest onResult; the response is not used.
-        ViewModelUtil.safeLaunch(bv.a) {
+        ViewModelUtil.safeLaunch(GlobalScope) {
             updateCompleteWorkflowExecution(executionId)
         }
     }

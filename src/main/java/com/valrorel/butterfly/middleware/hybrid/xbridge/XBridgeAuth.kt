@@ -19,8 +19,8 @@ import java.util.LinkedList
 import java.util.concurrent.Executor
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.bv
-import kotlinx.coroutines.cc
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 
 import org.json.JSONObject
 
@@ -43,7 +43,7 @@ object XBridgeAuth {
      * alone does nothing.
      */
     class ActivityListener(
-        private val launchQuery: () -> cc
+        private val launchQuery: () -> Job
     ) : ActivityStack.ActivityStatusListener {
         override fun onBackground() {
 
@@ -161,7 +161,7 @@ object XBridgeAuth {
     fun initAuth() {
         val authHostDepend = AuthHostDepend()
         SecureAuthManager.getInstance().register(authHostDepend)
-        fun queryAuth(): cc = bv.a.safeLaunch(
+        fun queryAuth(): Job = GlobalScope.safeLaunch(
             Dispatchers.IO
         ) {
             val result: JSONObject = SecureAuthManager.getInstance().queryPackage(authHostDepend)

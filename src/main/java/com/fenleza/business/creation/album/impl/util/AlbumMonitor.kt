@@ -6,8 +6,8 @@ import com.bytedance.flow.butterfly.vm.safeLaunch
 import com.ss.android.agilelogger.ALog
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.bv
 
+import kotlinx.coroutines.GlobalScope
 import org.json.JSONObject
 
 object AlbumMonitor {
@@ -53,7 +53,7 @@ object AlbumMonitor {
             startFaceTime = 0
             isFaceReported = true
             // Clearing the showing flag before launch keeps a repeat call from reporting twice.
-            bv.a.safeLaunch(Dispatchers.IO) {
+            GlobalScope.safeLaunch(Dispatchers.IO) {
                 ALog.i(TAG, "album_open_time_v2: time:$time, isMulti:$isMultiSelect, " +
                         "isFace: true, isFirstAuthor:$isFirstAuthor, firstFaceIndex = ${getFirstFaceIndex()}")
                 b_2.a(
@@ -92,7 +92,7 @@ object AlbumMonitor {
             isNormalAlbumShowing = false
             startNormalTime = 0
             isNormalReported = true
-            bv.a.safeLaunch(Dispatchers.IO) {
+            GlobalScope.safeLaunch(Dispatchers.IO) {
                 ALog.i(TAG, "album_open_time_v2: time:$time, isMulti:$isMultiSelect," +
                         " isFace: false, isFirstAuthor:$isFirstAuthor")
                 b_2.a(
