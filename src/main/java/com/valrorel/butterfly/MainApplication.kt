@@ -19,7 +19,8 @@ import com.bytedance.services.apm.api.IApmAgent
 import com.bytedance.services.apm.api.ILaunchTrace
 import com.ss.android.agilelogger.ALog
 import com.ss.android.ugc.playerkit.simapicommon.b_2
-import io.reactivex.c.f
+import io.reactivex.exceptions.UndeliverableException
+import io.reactivex.plugins.RxJavaPlugins
 import java.io.IOException
 
 class MainApplication : Application() {
@@ -37,7 +38,7 @@ class MainApplication : Application() {
         // Global RxJava error handler: logs the error's cause and forwards
         // NPE, IllegalArgumentException and IllegalStateException to the thread's uncaught handler.
         val errorHandler: (Throwable) -> Unit = { e ->
-            if (e is f) {
+            if (e is UndeliverableException) {
                 // ALog gets e.cause rather than e, so the logged throwable may be null.
                 ALog.e("Undeliverable exception received, not sure what to do", e.cause)
             } else if (e is IOException) {
@@ -55,7 +56,7 @@ class MainApplication : Application() {
                         Thread.currentThread(), e)
             }
         }
-        io.reactivex.e.a_2.a(errorHandler)
+        RxJavaPlugins.setErrorHandler(errorHandler)
     }
 
     override fun attachBaseContext(base: Context) {

@@ -12,7 +12,7 @@ import com.bytedance.ies.powerlist.header.HeaderItem
 import com.bytedance.ies.powerlist.model.CellModel
 import com.bytedance.ies.powerlist.page.ConfigFrom
 import com.bytedance.ies.powerlist.page.config.PageConfig
-import io.reactivex.h.a_2
+import io.reactivex.subjects.BehaviorSubject
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
@@ -33,7 +33,7 @@ open class PowerAdapter(private val recyclerView: RecyclerView) : BasePowerAdapt
     var hostOwner: LifecycleOwner? = null
         private set
 
-    val pageConfigSubject: a_2<PageConfig> = a_2()
+    val pageConfigSubject: BehaviorSubject<PageConfig> = BehaviorSubject.create()
 
     override val cellStore: ListState<CellModel> = ListState()
 

@@ -58,7 +58,7 @@ abstract class PowerCell<T : CellModel> : RecyclerView.ViewHolder, LifecycleEven
     open fun getOwner(): LifecycleOwner? = boundOwner
 
     private val hasEnabledConfig: Boolean
-        get() = adapter?.pageConfigSubject?.h()?.enablePreInflate ?: false
+        get() = adapter?.pageConfigSubject?.value?.enablePreInflate ?: false
 
     @CallSuper
     open fun bindCell(t: T) {

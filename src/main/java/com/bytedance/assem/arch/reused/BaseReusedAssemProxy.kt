@@ -44,7 +44,7 @@ abstract class BaseReusedAssemProxy :
     protected val isInitialized: Boolean
         get() = initialized
 
-    open val stateSubject: io.reactivex.h.a_2<ReusedEvent>? = null
+    open val stateSubject: io.reactivex.subjects.BehaviorSubject<ReusedEvent>? = null
 
     var positionProvider: (() -> Int)? = null
 

@@ -10,7 +10,7 @@ import com.bytedance.ies.powerlist.optimize.preload.ViewCacheAbility
 import com.bytedance.ies.powerlist.page.config.PageConfig
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import io.reactivex.h.a_2
+import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -19,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 class PowerListOptimizer(
     val list: RecyclerView,
-    private val observable: a_2<PageConfig>,
+    private val observable: BehaviorSubject<PageConfig>,
     private val lifecycleOwner: LifecycleOwner,
     private val preloadCache: ConcurrentHashMap<Int, CopyOnWriteArrayList<RecyclerView.ViewHolder>> =
         ConcurrentHashMap()
@@ -64,7 +64,7 @@ class PowerListOptimizer(
         if (list.context is DebugHook) return
 
         subscription = observable
-            .b(Consumer<PageConfig> { config ->
+            .subscribe(Consumer<PageConfig> { config ->
                 // release
                 val afterMonitor = FpsMonitor(config, list, tracker)
                 // The old monitor stops before the new one starts, so only one listens to the list

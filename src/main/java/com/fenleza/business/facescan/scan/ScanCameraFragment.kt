@@ -648,7 +648,7 @@ class ScanCameraFragment : BaseFragment(), SurfaceHolder.Callback, VERecorderCom
         captureDisposable = null
     }
 
-    private fun getCurImageSource(): io.reactivex.o<Bitmap> {
+    private fun getCurImageSource(): io.reactivex.Single<Bitmap> {
         Log.d(logTag, "getCurImage")
         return io.reactivex.Single.create<Bitmap> { emmit ->
             val useChooseFrame = AlgorithmGraphConfig.isHighResolutionCropEnabled()

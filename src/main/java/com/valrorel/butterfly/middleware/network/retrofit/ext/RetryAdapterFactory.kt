@@ -5,7 +5,7 @@ import com.bytedance.retrofit2.c_2
 import com.bytedance.retrofit2.v
 import com.valrorel.butterfly.middleware.network.api.annotation.Retry
 import io.reactivex.Observable
-import io.reactivex.o
+import io.reactivex.Single
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import kotlinx.coroutines.Deferred
@@ -18,7 +18,7 @@ class RetryAdapterFactory private constructor() : c_2.a_2() {
         if (b_2::class.java == c_2.a_2.a(returnType)) return null
         if (Deferred::class.java == c_2.a_2.a(returnType)) return null
         if (Observable::class.java == c_2.a_2.a(returnType)) return null
-        if (o::class.java == c_2.a_2.a(returnType)) return null
+        if (Single::class.java == c_2.a_2.a(returnType)) return null
 
         // Same @Retry rule as DeferredCallAdapterFactory: absent means 0, and negatives are
         // rejected.
