@@ -85,7 +85,7 @@ class NetworkRequestDelegate internal constructor(
                 headerList.add(com.bytedance.retrofit2.client.b_2(key, value))
             }
             // 组装 http body
-            val body: okhttp3.ab? = run {
+            val body: okhttp3.RequestBody? = run {
                 // The body is null only when data is null. An empty list still sends
                 // {"gps_list":[]}.
                 if (requestParams.data != null) {
@@ -104,7 +104,7 @@ class NetworkRequestDelegate internal constructor(
                     null
                 }
             }?.takeIf { it.isNotEmpty() }?.run {
-                okhttp3.ab.a(okhttp3.x.b("application/json"), this)
+                okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), this)
             }
             // 根据请求方法获取对应 api 和 执行 http 请求
             val call: com.bytedance.retrofit2.b_2<com.bytedance.retrofit2.mime.h> =
@@ -312,7 +312,7 @@ class NetworkRequestDelegate internal constructor(
             headerList.add(com.bytedance.retrofit2.client.b_2(key, value))
         }
         // 组装 http body
-        val body: okhttp3.ab? = run {
+        val body: okhttp3.RequestBody? = run {
             // The body is null only when text_ is null. In that case the request carries no form
             // parts.
             if (request.text_ != null) {
@@ -325,7 +325,7 @@ class NetworkRequestDelegate internal constructor(
             }
         }?.run {
             // The JSON is sent as the part "conf", next to "algorithms" set to "query_analysis".
-            okhttp3.s.a_2().a("conf", this).a("algorithms", "query_analysis").a()
+            okhttp3.FormBody.Builder().add("conf", this).add("algorithms", "query_analysis").build()
         }
         // 根据请求方法获取对应 api 和 执行 http 请求
         val call: com.bytedance.retrofit2.b_2<com.bytedance.retrofit2.mime.h> =
@@ -383,7 +383,7 @@ class NetworkRequestDelegate internal constructor(
             headerList.add(com.bytedance.retrofit2.client.b_2(key, value))
         }
         // 组装 http body
-        val body: okhttp3.ab? = run {
+        val body: okhttp3.RequestBody? = run {
             if (request.data != null) {
                 val dataJsonObj = JSONObject()
                 val contArray = JSONArray()
@@ -403,7 +403,7 @@ class NetworkRequestDelegate internal constructor(
             }
         }?.run {
             // Same form layout as V2, but "algorithms" is "get_kps_scores".
-            okhttp3.s.a_2().a("conf", this).a("algorithms", "get_kps_scores").a()
+            okhttp3.FormBody.Builder().add("conf", this).add("algorithms", "get_kps_scores").build()
         }
         // 根据请求方法获取对应 api 和 执行 http 请求
         val call: com.bytedance.retrofit2.b_2<com.bytedance.retrofit2.mime.h> =

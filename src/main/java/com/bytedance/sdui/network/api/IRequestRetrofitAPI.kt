@@ -12,7 +12,7 @@ import com.bytedance.retrofit2.mime.h
 
 import java.util.List
 
-import okhttp3.ab
+import okhttp3.RequestBody
 
 /**
  * The caller supplies url, body, headers and the stream flag on every call, so this one method
@@ -27,7 +27,7 @@ interface IRequestRetrofitAPI {
         @a_2 stream: Boolean ,
         @ag url: String? ,
         @z(a = "target") response: String? ,
-        @b_2 body: ab? ,
+        @b_2 body: RequestBody? ,
         @l headers: List<com.bytedance.retrofit2.client.b_2>? ,
         @d_2 tag: Any
     ): com.bytedance.retrofit2.b_2<h>?
