@@ -5,7 +5,7 @@ import android.content.res.AssetManager;
 import android.util.Log;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.google.gson.l;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -128,7 +128,7 @@ public class appMessageLoad {
 
     public static synchronized String getPluginMessage2JSONString(){
         // A new instance on every call; nothing from PLUGIN_MESSAGE_MAP is added.
-        l pluginMessJSON = new l();
+        JsonObject pluginMessJSON = new JsonObject();
 
         return  pluginMessJSON.toString();
     }

@@ -1,7 +1,7 @@
 package com.bytedance.ug.sdk.share.api.entity;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.l;
+import com.google.gson.JsonObject;
 
 import java.io.Serializable;
 
@@ -11,5 +11,5 @@ public class AuthorInfo implements Serializable {
     @SerializedName("avatar_url")
     private String avatarUrl;
     @SerializedName("extra")
-    private l extra;
+    private JsonObject extra;
 }

@@ -1,7 +1,7 @@
 package com.bytedance.ug.sdk.share.api.entity;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.l;
+import com.google.gson.JsonObject;
 
 import java.io.Serializable;
 
@@ -23,7 +23,7 @@ public class ShareLogInfo implements Serializable {
     @SerializedName("tma_share")
     private String tmaShare;
     @SerializedName("log_pb")
-    private l logPb;
+    private JsonObject logPb;
 
 
 
