@@ -53,7 +53,7 @@ public interface PlaySource {
         return 0F;
     }
 
-    default List<com.google.gson.i> getTracks() {return  null;}
+    default List<com.google.gson.JsonElement> getTracks() {return  null;}
 
     default String getSceneTag() {
         return null;

@@ -12,7 +12,7 @@ public interface PlayerInfo {
 
     MediaInfo getVideoModel();
 
-    List<com.google.gson.i>  getTracks();
+    List<com.google.gson.JsonElement>  getTracks();
 
     MediaSettings getSettings();
 

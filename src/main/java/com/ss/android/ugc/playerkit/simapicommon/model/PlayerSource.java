@@ -15,7 +15,7 @@ public class PlayerSource {
     private MediaModel2 lowModel;
     private String coverUrl;
     private String sceneTag;
-    private java.util.List<com.google.gson.i> tracks;
+    private java.util.List<com.google.gson.JsonElement> tracks;
     private int playerMode;
     private String playerParams;
     private int playerFlag;
@@ -134,7 +134,7 @@ public class PlayerSource {
         this.sceneTag = sceneTag;
     }
 
-    public void setTracks(java.util.List<com.google.gson.i> tracks) {
+    public void setTracks(java.util.List<com.google.gson.JsonElement> tracks) {
         this.tracks = tracks;
     }
 

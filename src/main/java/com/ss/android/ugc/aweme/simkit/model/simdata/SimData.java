@@ -121,7 +121,7 @@ public class SimData {
                     }
 
                     @Override
-                    public List<com.google.gson.i> getTracks() {
+                    public List<com.google.gson.JsonElement> getTracks() {
                         return null;
                     }
 
