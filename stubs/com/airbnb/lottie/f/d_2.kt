@@ -1,17 +1,13 @@
-// Stand-in for Lottie's settings under the obfuscated name com.airbnb.lottie.f.d_2: a is Lottie's debug
-// flag (handed on to the served Lottie's L.DBG), e the worker-thread settings (e.b the most worker threads),
-// j(drawable) tells a drawable that a frame was drawn ahead for it (it invalidates, to show it). a(builder) puts
-// the app's options in force: the debug flag goes to L.DBG; the fork's tuning switches (b_2: frame rate, async
-// draw, memory, ...), which the served Lottie lacks, are kept in options and change nothing.
+// Stand-in for the settings of the app's Lottie fork under the obfuscated name com.airbnb.lottie.f.d_2 (the served
+// Lottie has no such class): e the worker-thread settings (e.b the most worker threads), a_2.k the fork's bug-fix
+// switch. a(builder) puts the app's options in force: the debug flag goes to the served Lottie's L.DBG; the fork's
+// tuning switches (b_2: frame rate, async draw, memory, ...), which the served Lottie lacks, are kept in options and
+// change nothing.
 package com.airbnb.lottie.f
 
 import com.airbnb.lottie.L
-import com.airbnb.lottie.LottieDrawable
 
 object d_2 {
-    val a: Boolean
-        get() = L.DBG
-
     val e = Workers()
 
     /** The options in force, or null before the app set any. */
@@ -63,7 +59,4 @@ object d_2 {
         L.DBG = builder.debug
         options = builder
     }
-
-    /** A frame was drawn ahead for the drawable: it redraws, to show it. */
-    fun j(drawable: LottieDrawable) = drawable.invalidateSelf()
 }

@@ -5,8 +5,8 @@ import android.graphics.Canvas
 import android.graphics.PorterDuff
 import android.util.DisplayMetrics
 import android.util.Log
+import com.airbnb.lottie.L
 import com.airbnb.lottie.LottieDrawable
-import com.airbnb.lottie.f.d_2
 import com.bytedance.flow.butterfly.m.ButterflyLogger
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import java.util.concurrent.ConcurrentHashMap
@@ -91,13 +91,13 @@ object b_2 {
                         synchronized(q) { q.add(bitmap) }
                     }
                 } catch (e: Exception) {
-                    if (d_2.a) {
+                    if (L.DBG) {
                         ButterflyLogger.error("LOTTIE" + "->hook", "LBitmapFactory draw error")
                         Log.e("LOTTIE", "LBitmapFactory draw error", e)
                     }
                 }
             }
-            d_2.j(lottieDrawable)
+            lottieDrawable.invalidateSelf()
             MethodCollector.o(41085)
             return true
         }

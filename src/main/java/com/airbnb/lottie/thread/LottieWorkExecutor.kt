@@ -3,9 +3,10 @@ package com.airbnb.lottie.thread
 import android.os.Handler
 import android.os.HandlerThread
 import android.util.Log
+import com.airbnb.lottie.L
 import com.airbnb.lottie.LottieDrawable
+import com.airbnb.lottie.LottieTask
 import com.airbnb.lottie.f.d_2
-import com.airbnb.lottie.m
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.max
 
@@ -74,7 +75,7 @@ object LottieWorkExecutor {
                     handlers.add(messageHandler)
                     workers[drawerKey] = messageHandler
                     val costAfter = System.currentTimeMillis() - costStart
-                    if (d_2.a) {
+                    if (L.DBG) {
                         Log.d("LExecutor", "LExecutor work thread sync create cost: $costAfter")
                     }
                 } else {
@@ -92,7 +93,7 @@ object LottieWorkExecutor {
     fun drainWorkQueue() {
         // Local to this call and captured by the background task.
         var preCreateFinished = false
-        m.a.execute {
+        LottieTask.EXECUTOR.execute {
 
             // maxWorkers is shared across calls and the finished check runs first, so at most four
             // attempts ever run in total.

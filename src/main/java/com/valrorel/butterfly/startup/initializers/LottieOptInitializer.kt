@@ -1,9 +1,9 @@
 package com.valrorel.butterfly.startup.initializers
 
 import android.os.SystemClock
+import com.airbnb.lottie.LottieTask
 import com.airbnb.lottie.f.d_2
 import com.airbnb.lottie.i_2
-import com.airbnb.lottie.m
 import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.settings.LottieOptSettings
 import com.bytedance.lego.init.model.f
@@ -56,7 +56,7 @@ class LottieOptInitializer : f() {
                 builder.k(optClearCache)
                 builder.l(optInvisibleLeak)
                 if (optMemory) {
-                    m.a = com.bytedance.common.utility.a.a_2.d()
+                    LottieTask.EXECUTOR = com.bytedance.common.utility.a.a_2.d()
                 }
             }
             d_2.a(builder)
