@@ -20,8 +20,8 @@ import com.bytedance.rpc.model.kotlin.ExecutionOutput
 import com.bytedance.rpc.model.kotlin.ExecutionStatus
 import com.bytedance.rpc.model.kotlin.UpdateWorkflowExecutionRequest
 import com.bytedance.rpc.model.kotlin.UpdateWorkflowExecutionResponse
-import kotlinx.coroutines.bg
-import kotlinx.coroutines.bv
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 
@@ -56,11 +56,11 @@ class PicassoWebSocketHelper(private val manager: NodeManager, private val workf
     }
 
     /**
-     * Switches to bg.d() for the synchronous call and always reports Success, whatever state
+     * Switches to Dispatchers.IO for the synchronous call and always reports Success, whatever state
      * individual nodes ended in.
      */
     suspend fun updateCompleteWorkflowExecution(executionId: Long): UpdateWorkflowExecutionResponse =
-        withContext(bg.d()) {
+        withContext(Dispatchers.IO) {
             val result = PicassoApiService.updateWorkflowExecutionSync(
                 UpdateWorkflowExecutionRequest(
                     executionId = executionId,
@@ -94,7 +94,7 @@ class PicassoWebSocketHelper(private val manager: NodeManager, private val workf
     override fun onReset() {
         PicassoWebSocket.sendMessage(ComfyExecutingData.create(null, promptId))
         // Uses the executionId from the latest onResult; the response is not used.
-        ViewModelUtil.safeLaunch(bv.a) {
+        ViewModelUtil.safeLaunch(GlobalScope) {
             updateCompleteWorkflowExecution(executionId)
         }
     }
