@@ -1,5 +1,5 @@
 // Stand-in for two members of the served Lottie's LottieDrawable under their obfuscated names, as the predraw cache
-// com.airbnb.lottie.c.b_2 calls them: z() is the view the drawable is shown in, b(canvas) draws the current frame.
+// com.airbnb.lottie.c.LottiePredrawCache calls them: z() is the view the drawable is shown in, b(canvas) draws the current frame.
 package com.airbnb.lottie.c
 
 import android.graphics.Canvas
