@@ -146,7 +146,7 @@ public class DeviceInfoUtils {
             // The long getters exist from API 18. Older devices use the int getters, widened
             // before multiplying, so 4096-byte blocks × 2,000,000 blocks gives 8,192,000,000
             // instead of overflowing int.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 long total = statFs.getBlockSizeLong() * statFs.getBlockCountLong();
                 MethodCollector.o(33583);
                 return total;
@@ -181,7 +181,7 @@ public class DeviceInfoUtils {
         MethodCollector.i(33273);
         FileInputStream fileInputStream = null;
         long totalMem = -1;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
             ActivityManager am = (ActivityManager) context.getSystemService("activity");
             if (am != null) {
@@ -346,7 +346,7 @@ public class DeviceInfoUtils {
             screenInfo.density = dm.density;
             screenInfo.densityDpi = dm.densityDpi;
             int realWidth;
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Point realSize = new Point();
                 windowManager.getDefaultDisplay().getRealSize(realSize);
                 if (realSize.x > screenInfo.width) {
@@ -363,7 +363,7 @@ public class DeviceInfoUtils {
                     screenInfo.height = dm.heightPixels;
                 }
             }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 realWidth = display.getMode().getPhysicalWidth();
                 int realHeight = display.getMode().getPhysicalHeight();
                 if (realWidth > screenInfo.width) {
@@ -425,7 +425,7 @@ public class DeviceInfoUtils {
         static {
             MethodCollector.i(33251);
             LegacyAbiProvider legacyAbiProvider;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 legacyAbiProvider = new Api21AbiProvider();
             } else {
                 legacyAbiProvider = new LegacyAbiProvider();

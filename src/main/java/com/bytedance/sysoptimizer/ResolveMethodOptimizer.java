@@ -29,7 +29,7 @@ public class ResolveMethodOptimizer {
             return true;
         }
         // The native hook is only applied on API levels 26 to 32.
-        if (Build.VERSION.SDK_INT > 32 || Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return false;
         }
         if (SysOptimizer.loadOptimizerOnNeed(context)) {

@@ -177,7 +177,7 @@ open class ShapeLinearLayout @JvmOverloads constructor(context: Context, attrs: 
         shadowRoundRectDrawable.setLayerInsets(1, shadowLayerDrawable)
         // Before API 28, hardware-accelerated canvases draw Paint shadow layers only for text, so
         // the view falls back to software rendering.
-        if (Build.VERSION.SDK_INT < 28 && shadowRoundRectDrawable.paint != null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P && shadowRoundRectDrawable.paint != null) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, shadowPaint)
         }
         background = shadowLayerDrawable

@@ -11,7 +11,7 @@ public class ScreenUtils {
     /**
      * True for API level 20 and above, not KitKat itself.
      */
-    public static final boolean isSdkAboveKitKat = Build.VERSION.SDK_INT > 19;
+    public static final boolean isSdkAboveKitKat = Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT;
     private static String cachedScreenSize = "";
     private static int cachedScreenDensity = -1;
     public static class ScreenHolder {

@@ -84,7 +84,7 @@ class LayoutCreator {
                 "getLayoutAlignment",
                 Layout.Alignment.ALIGN_NORMAL
             )
-            return if (Build.VERSION.SDK_INT >= 23) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 createStaticLayoutWithBuilder(
                     textView,
                     content,

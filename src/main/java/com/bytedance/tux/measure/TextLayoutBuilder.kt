@@ -388,7 +388,7 @@ class TextLayoutBuilder {
             } catch (e: NullPointerException) {
                 // Below API 23 an NPE from isBoring is treated as "not boring". From 23 on it
                 // propagates.
-                if (Build.VERSION.SDK_INT >= 23) throw e
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) throw e
                 null
             }
         } else null
@@ -448,9 +448,9 @@ class TextLayoutBuilder {
 
             // Justification needs API 26 and fallback line spacing needs API 28. Below those
             // levels the params are ignored.
-            if (Build.VERSION.SDK_INT >= 26) builder.setJustificationMode(params.justificationMode)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) builder.setJustificationMode(params.justificationMode)
 
-            if (Build.VERSION.SDK_INT >= 28) builder.setUseLineSpacingFromFallbacks(params.useLineSpacingFromFallbacks)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) builder.setUseLineSpacingFromFallbacks(params.useLineSpacingFromFallbacks)
 
             builder.build()
         } else {

@@ -68,7 +68,7 @@ class TextLayoutCache {
         )
         // These three are read only from API 23, the same level at which LayoutCreator switches to
         // the builder. Below it they are neither updated nor compared.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             breakStrategy = textView.breakStrategy
             hyphenationFrequency = textView.hyphenationFrequency
             textDirection = LayoutCreator.invokeOrDefault(
@@ -133,7 +133,7 @@ class TextLayoutCache {
         ) {
             return false
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (breakStrategy != textView.breakStrategy) {
                 return false
             }
@@ -156,7 +156,7 @@ class TextLayoutCache {
 
     // Paint.equalsForTextMeasurement exists only from API 29 on
     private val isSameMeasurement: Boolean
-        private get() = if (Build.VERSION.SDK_INT >= 29) {
+        private get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             textPaint.equalsForTextMeasurement(measurePaint)
         } else isSameTextStyle(measurePaint)
 
@@ -183,7 +183,7 @@ class TextLayoutCache {
         if (paint.textSize != textPaint.textSize) {
             return false
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (paint.letterSpacing != textPaint.letterSpacing) {
                 return false
             }
@@ -191,7 +191,7 @@ class TextLayoutCache {
                 return false
             }
         }
-        return if (Build.VERSION.SDK_INT < 26) {
+        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             true
         } else {
             paint.fontVariationSettings == textPaint.fontVariationSettings

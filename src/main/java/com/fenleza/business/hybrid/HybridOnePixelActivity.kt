@@ -56,7 +56,7 @@ class HybridOnePixelActivity : BaseActivity() {
             activity.stopSuper()
             // Runs only on API 21+ and when the optimizer has a context. Errors are swallowed so
             // stopping never crashes.
-            if (EnterTransitionCrashOptimizer.getContext() != null && Build.VERSION.SDK_INT >= 21) {
+            if (EnterTransitionCrashOptimizer.getContext() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 try {
                     activity.window.decorView.viewTreeObserver.dispatchOnPreDraw()
                 } catch (th: Throwable) {

@@ -178,7 +178,7 @@ class LoginActivity : TuxThemeActivity() {
         callSuperOnStop()
         // 优化器生效时，在 onStop 之后手动派发一次 PreDraw
         if (EnterTransitionCrashOptimizer.getContext() != null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Any error from the manual dispatch is swallowed so onStop completes.
                 try {
                     window.decorView.viewTreeObserver.dispatchOnPreDraw()

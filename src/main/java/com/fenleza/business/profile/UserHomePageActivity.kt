@@ -86,7 +86,7 @@ class UserHomePageActivity : TuxThemeActivity() {
             // Pre-draw dispatch needs both the optimizer context and API 21 or later; any failure
             // is swallowed so stopping never crashes.
             if (EnterTransitionCrashOptimizer.getContext() != null) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     try {
                         activity.window.decorView.viewTreeObserver.dispatchOnPreDraw()
                     } catch (e: Throwable) {

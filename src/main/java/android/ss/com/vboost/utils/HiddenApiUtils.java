@@ -32,7 +32,7 @@ public class HiddenApiUtils {
 		Class<?> clz = null;
 		// Exceptions thrown inside invoke propagate as InvocationTargetException and skip the
 		// fallback.
-		if (Build.VERSION.SDK_INT >= 29 && forNameMethod != null) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && forNameMethod != null) {
 			clz = (Class<?>) forNameMethod.invoke(null, className);
 		}
 		if (clz == null) {
@@ -43,7 +43,7 @@ public class HiddenApiUtils {
 
 	public static Constructor getDeclaredConstructor(Class<?> clz, Class<?>... args) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
 		Constructor constructor = null;
-		if (Build.VERSION.SDK_INT >= 29 && getDeclaredConstructorMethod != null) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && getDeclaredConstructorMethod != null) {
 			// args is wrapped so it reaches the Class[] parameter as one argument instead of being
 			// spread as varargs.
 			constructor = (Constructor) getDeclaredConstructorMethod.invoke(clz, new Object[]{args});
@@ -56,7 +56,7 @@ public class HiddenApiUtils {
 
 	public static Method getDeclaredMethod(Class<?> clz, String methodName, Class<?>... parameterTypes) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
 		Method method = null;
-		if (Build.VERSION.SDK_INT >= 29 && getDeclaredMethodMethod != null) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && getDeclaredMethodMethod != null) {
 			method = (Method) getDeclaredMethodMethod.invoke(clz, methodName, parameterTypes);
 		}
 		if (method == null) {

@@ -12,9 +12,9 @@ import com.bytedance.assem.arch.extensions.AssemConfig
 internal fun Looper.createHandler(async: Boolean): Handler {
     // When async is false or below API 16, a plain Handler is returned, so messages stay
     // synchronous.
-    return if (!async || Build.VERSION.SDK_INT < 16) {
+    return if (!async || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
         Handler(this)
-    } else if (Build.VERSION.SDK_INT >= 28) {
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         Handler.createAsync(this)
     } else try {
         Handler::class.java.getDeclaredConstructor(

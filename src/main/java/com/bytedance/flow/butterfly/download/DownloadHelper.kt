@@ -95,7 +95,7 @@ class DownloadHelper(context: Context?, private val fromCreation: Boolean = fals
         ): Array<String> {
             // Below API 33 the legacy storage pair is always returned; from 33 on, both flags true
             // give two media permissions and both false give an empty array.
-            return if (Build.VERSION.SDK_INT < 33) {
+            return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 arrayOf(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE
@@ -240,7 +240,7 @@ class DownloadHelper(context: Context?, private val fromCreation: Boolean = fals
         // without calling deniedAction.
         if (isDownloading) return
         // From API 33 only image read access is requested here.
-        val permissions = if (Build.VERSION.SDK_INT < 33) {
+        val permissions = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             arrayOf(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE

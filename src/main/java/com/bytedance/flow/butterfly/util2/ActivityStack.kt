@@ -181,7 +181,7 @@ object ActivityStack {
         override fun onActivityStopped(activity: Activity) {
             // From API 29 the decrement happens in onActivityPreStopped instead, so each stop is
             // counted exactly once.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 handleActivityStopped(activity)
             }
             ButterflyLogger.info(
@@ -193,7 +193,7 @@ object ActivityStack {
         override fun onActivityPreStopped(activity: Activity) {
             // On API 29 and above, background listeners fire before the Activity's own onStop
             // runs.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 handleActivityStopped(activity)
             }
             ButterflyLogger.info(

@@ -70,7 +70,7 @@ object ScreenUtils {
 
             // getRealSize exists from API 17 and counts system decoration such as the navigation
             // bar. The getSize fallback leaves that area out.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getRealSize(size)
             } else {
                 display.getSize(size)

@@ -62,7 +62,7 @@ object ScreenshotMonitor {
             observer.context = context
             context.applicationContext.contentResolver.registerContentObserver(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                if (Build.VERSION.SDK_INT > 28) true else false, observer
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) true else false, observer
             )
         }
         observers[context] = listener

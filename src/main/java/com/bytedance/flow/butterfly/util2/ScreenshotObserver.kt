@@ -48,7 +48,7 @@ class ScreenshotObserver(handler: Handler?):ContentObserver(handler) {
     }
 
     override fun onChange(selfChange: Boolean, uri: Uri?, flags: Int) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // The three-argument base onChange exists only from API 30.
             super.onChange(selfChange, uri, flags)
         }

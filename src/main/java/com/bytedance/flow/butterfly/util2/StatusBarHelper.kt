@@ -26,7 +26,7 @@ object StatusBarHelper {
      * nothing for a null window or view, or below API 16.
      */
     private fun applySystemUiFlags(window: Window?, decorView: View?, addFlags: Int) {
-        if (window == null || decorView == null || Build.VERSION.SDK_INT < 16) {
+        if (window == null || decorView == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             return
         }
         // Clears the window-level fullscreen flag so that only the decor view flags hide the bars.
@@ -38,11 +38,11 @@ object StatusBarHelper {
                 or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 or View.SYSTEM_UI_FLAG_FULLSCREEN)
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             systemUi = systemUi or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         }
         // From API 28, content is also laid out into the short-edge display cutout area.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val attributes = window.attributes
             attributes.layoutInDisplayCutoutMode =
                 WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
@@ -85,7 +85,7 @@ object StatusBarHelper {
         }
         // The MIUI flag is already applied, so failures here still count as success
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (dark) {
                     SystemUiHelper.addFlags(activity, 9216)
                 } else {
@@ -170,7 +170,7 @@ object StatusBarHelper {
      */
     fun enableDarkIcons(activity: Activity?) {
         try {
-            if (Build.VERSION.SDK_INT < 23 || activity == null) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || activity == null) {
                 return
             }
             SystemUiHelper.addFlags(activity, 9216)
@@ -190,13 +190,13 @@ object StatusBarHelper {
             return
         }
         val window = activity.window ?: return
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             if (!isFullscreen(window)) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             }
         } else {
             val decorView = window.decorView
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 applySystemUiFlags(window, decorView, 0)
             } else {
                 applySystemUiFlags(
@@ -213,7 +213,7 @@ object StatusBarHelper {
      */
     fun disableDarkIcons(activity: Activity?) {
         try {
-            if (Build.VERSION.SDK_INT < 23 || activity == null) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || activity == null) {
                 return
             }
             SystemUiHelper.clearFlags(activity, 8192)

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
  */
 class StoragePermission : NamedPermission("android.permission.READ_EXTERNAL_STORAGE") {
     override fun isGranted(context: Context): Boolean {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES") ==
                 PackageManager.PERMISSION_GRANTED
         }

@@ -539,7 +539,7 @@ class LiteLynxKitView(
 
     private fun applyStyle() {
         getHybridContext().getViewConfig()?.getBackgroundColor()?.let { setBackgroundColor(it) }
-        if (getHybridContext().getViewConfig()?.isSoftwareLayerEnabled() == true && Build.VERSION.SDK_INT >= 11) {
+        if (getHybridContext().getViewConfig()?.isSoftwareLayerEnabled() == true && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             getRealView().setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
     }

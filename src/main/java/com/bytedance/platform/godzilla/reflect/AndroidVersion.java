@@ -13,7 +13,7 @@ public final class AndroidVersion {
      */
     public static boolean isAtLeastPie() {
         // SDK 28 is Android 9; a build at 27 with a nonzero preview SDK is a 9 preview.
-        return Build.VERSION.SDK_INT >= 28 || (Build.VERSION.SDK_INT == 27 && Build.VERSION.PREVIEW_SDK_INT > 0);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P || (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 && Build.VERSION.PREVIEW_SDK_INT > 0);
     }
 
 }

@@ -11,7 +11,7 @@ fun formatPercent(percent: Int, space: String): String {
     val locale = Locale.getDefault()
     // getLayoutDirectionFromLocale exists from API 17; older devices treat every locale as
     // left-to-right.
-    val isRtl = if (Build.VERSION.SDK_INT >= 17) {
+    val isRtl = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
         val direction = TextUtils.getLayoutDirectionFromLocale(locale)
         direction == View.LAYOUT_DIRECTION_RTL
     } else false

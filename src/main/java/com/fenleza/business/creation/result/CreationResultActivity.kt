@@ -780,7 +780,7 @@ class CreationResultActivity : TuxThemeActivity(), ResultHostAbility {
         // are swallowed.
         stopActivity()
         // 进入转场异常保护：主动触发一次 pre-draw
-        if (EnterTransitionCrashOptimizer.getContext() != null && Build.VERSION.SDK_INT >= 21) {
+        if (EnterTransitionCrashOptimizer.getContext() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 window.decorView.viewTreeObserver.dispatchOnPreDraw()
             } catch (ignored: Throwable) {

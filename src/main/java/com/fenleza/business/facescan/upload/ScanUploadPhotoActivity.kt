@@ -212,7 +212,7 @@ internal class ScanUploadPhotoActivity : TuxThemeActivity() {
 
     // avoid transition crash。
     if (EnterTransitionCrashOptimizer.getContext() != null) {
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         try {
           window.decorView.viewTreeObserver.dispatchOnPreDraw()
         } catch (ignored: Throwable) {

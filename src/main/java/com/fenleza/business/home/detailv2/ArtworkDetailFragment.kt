@@ -38,7 +38,7 @@ class ArtworkDetailFragment : Fragment() {
     private fun loadItem(): ArtworkDetailListItem {
         // API 33 and up use the typed lookup, older versions the generic one; missing arguments
         // yield an empty item, so item is never null.
-        return (if (Build.VERSION.SDK_INT >= 33)
+        return (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             arguments?.getParcelable("item", ArtworkDetailListItem::class.java)
         else
             arguments?.getParcelable<ArtworkDetailListItem>("item"))

@@ -560,7 +560,7 @@ class MainActivity : TuxThemeActivity(), ConditionConfig {
                 if (PermissionRequester.hasPermissions(
                         this@MainActivity,
                         arrayOf(
-                            if (Build.VERSION.SDK_INT < 33) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                                 Manifest.permission.READ_EXTERNAL_STORAGE
                             } else {
                                 Manifest.permission.READ_MEDIA_IMAGES

@@ -80,7 +80,7 @@ class SearchActivity : TuxThemeActivity() {
             // Pre-draw runs only when the optimizer holds a context, and any throwable from it is
             // swallowed.
             if (EnterTransitionCrashOptimizer.getContext() != null) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     try {
                         activity.window.decorView.viewTreeObserver.dispatchOnPreDraw()
                     } catch (throwable: Throwable) {

@@ -302,7 +302,7 @@ class SplashActivity :TuxThemeActivity() {
     private fun dispatchPreDraw(activity: Activity) {
         // Best effort: runs only when the optimizer has a context and the API level is 21 or
         // higher.
-        if (EnterTransitionCrashOptimizer.getContext() != null && Build.VERSION.SDK_INT >= 21) {
+        if (EnterTransitionCrashOptimizer.getContext() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 activity.window.decorView.viewTreeObserver.dispatchOnPreDraw()
             } catch (e: Throwable) {

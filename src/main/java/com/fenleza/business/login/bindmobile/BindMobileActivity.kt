@@ -13,7 +13,7 @@ class BindMobileActivity : AppCompatActivity() {
         callSuperOnStop()
         // 优化器生效时，在 onStop 之后手动派发一次 PreDraw
         if (EnterTransitionCrashOptimizer.getContext() != null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 try {
                     window.decorView.viewTreeObserver.dispatchOnPreDraw()
                 } catch (e: Throwable) {

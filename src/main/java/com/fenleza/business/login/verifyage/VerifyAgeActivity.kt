@@ -178,7 +178,7 @@ class VerifyAgeActivity : TuxThemeActivity() {
         // Dispatches pending pre-draw callbacks while the enter-transition optimizer is active.
         if (EnterTransitionCrashOptimizer.getContext() != null) {
             // Runs only on API 21 and above. Any failure from dispatchOnPreDraw is ignored.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 try {
                     window.decorView.viewTreeObserver.dispatchOnPreDraw()
                 } catch (e: Throwable) {

@@ -196,7 +196,7 @@ class AppealAgainstTheBanActivity : TuxThemeActivity() {
     override fun onStop() {
         super.onStop()
         // While the transition optimizer is active, dispatch a pre-draw pass on the decor view.
-        if (EnterTransitionCrashOptimizer.getContext() != null && Build.VERSION.SDK_INT >= 21) {
+        if (EnterTransitionCrashOptimizer.getContext() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 // Any Throwable from the pre-draw dispatch is ignored so onStop always completes.
                 window.decorView.viewTreeObserver.dispatchOnPreDraw()

@@ -110,7 +110,7 @@ class AvatarDetailActivity : TuxThemeActivity() {
     override fun onStop() {
         super.onStop()
         // Dispatch pending pre-draw callbacks while the enter transition optimizer is active.
-        if (EnterTransitionCrashOptimizer.getContext() != null && Build.VERSION.SDK_INT >= 21) {
+        if (EnterTransitionCrashOptimizer.getContext() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Any failure while dispatching is swallowed so that onStop always completes.
             try {
                 window.decorView.viewTreeObserver.dispatchOnPreDraw()

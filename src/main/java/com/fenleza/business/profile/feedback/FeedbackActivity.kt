@@ -113,7 +113,7 @@ class FeedbackActivity : TuxThemeActivity() {
         super.onStop()
         // Forces a pre-draw pass on the decor view while the transition crash optimizer is active
         if (EnterTransitionCrashOptimizer.getContext() != null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 try {
                     window.decorView.viewTreeObserver.dispatchOnPreDraw()
                 } catch (e: Throwable) {

@@ -52,7 +52,7 @@ class NoticeActivity : BaseActivity() {
             if (EnterTransitionCrashOptimizer.getContext() == null) {
                 return
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Any failure in the pre-draw dispatch is swallowed, so stopping never throws from
                 // here.
                 try {

@@ -112,7 +112,7 @@ class RecUserDetailActivity : TuxThemeActivity() {
             // Pre-draw listeners are flushed only when EnterTransitionCrashOptimizer has a context
             // and on API 21 or later. Anything thrown by them is caught so onStop still completes.
             if (EnterTransitionCrashOptimizer.getContext() != null) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     try {
                         activity.window.decorView.viewTreeObserver.dispatchOnPreDraw()
                     } catch (t: Throwable) {

@@ -17,7 +17,7 @@ class TTEntryActivity : a_2() {
             // The pre-draw dispatch runs only when the optimizer has a context, and any throwable
             // from it is swallowed.
             if (EnterTransitionCrashOptimizer.getContext() != null) {
-                if (Build.VERSION.SDK_INT >= 21) try {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) try {
                     activity.window.decorView.viewTreeObserver.dispatchOnPreDraw()
                 } catch (ignored: Throwable) {
                 }

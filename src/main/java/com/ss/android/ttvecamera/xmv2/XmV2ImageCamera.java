@@ -83,7 +83,7 @@ public class XmV2ImageCamera extends CameraModeBase {
 
     @Override
     protected void onPreviewResult(CaptureResult result) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Only updated on API 28 and above; below that hdrDetected stays false, so HDR is
             // never applied to captures.
             hdrDetected = MiCameraClient.isHdrDetected(result);

@@ -27,7 +27,7 @@ public class PushExternalService implements IPushExternalService {
 
     @Override
     public String checkAndGetValidChannelId(Context context, String channelId) {
-        if (!TextUtils.isEmpty(channelId) && Build.VERSION.SDK_INT >= 26) {
+        if (!TextUtils.isEmpty(channelId) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (nm != null && nm.getNotificationChannel(channelId) != null) {
                 return channelId;
@@ -56,7 +56,7 @@ public class PushExternalService implements IPushExternalService {
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             }
         }
-        Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new Notification.Builder(context, channelId) : new Notification.Builder(context);
         builder.setContentTitle(pushBody.optString("title"))
                 .setContentText(pushBody.optString("text"))
@@ -75,7 +75,7 @@ public class PushExternalService implements IPushExternalService {
 
     @Override
     public void createDefaultChannel(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (nm != null && nm.getNotificationChannel(DEFAULT_CHANNEL_ID) == null) {
                 nm.createNotificationChannel(new NotificationChannel(DEFAULT_CHANNEL_ID, "Push", NotificationManager.IMPORTANCE_DEFAULT));

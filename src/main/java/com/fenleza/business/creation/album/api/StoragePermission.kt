@@ -22,7 +22,7 @@ object StoragePermission {
      */
     init {
         var p = Manifest.permission.READ_EXTERNAL_STORAGE
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             p = Manifest.permission.READ_MEDIA_IMAGES
         }
         permission = p

@@ -158,7 +158,7 @@ class DressUpPreviewActivity : TuxThemeActivity() {
             MethodCollector.i(6394)
             activity.callSuperOnStop()
             if (EnterTransitionCrashOptimizer.getContext() != null) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     try {
                         // Any Throwable from the forced pre-draw is swallowed so it can never
                         // escape from onStop.

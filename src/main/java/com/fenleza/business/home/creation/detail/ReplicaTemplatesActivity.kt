@@ -75,7 +75,7 @@ class ReplicaTemplatesActivity : TuxThemeActivity() {
             // and the API level is 21 or above. Any throwable from it is swallowed so stopping
             // still completes.
             if (EnterTransitionCrashOptimizer.getContext() != null) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     try {
                         activity.window.decorView.viewTreeObserver.dispatchOnPreDraw()
                     } catch (e: Throwable) {

@@ -30,7 +30,7 @@ class ArtworkDetailListFragment : BaseStatisticsFragment(), SimPlayerFactory {
         super.onCreate(savedInstanceState)
         // API 33 and later use the typed getParcelable overload, and older releases fall back to
         // the untyped one. The result is null when there are no arguments or the key is absent.
-        item = if (Build.VERSION.SDK_INT >= 33) {
+        item = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getParcelable(
                 "power_viewpager_default_key",
                 ArtworkDetailListItem::class.java

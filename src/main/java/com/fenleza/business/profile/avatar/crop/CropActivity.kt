@@ -306,7 +306,7 @@ class CropActivity : TuxThemeActivity() {
         super.onStop()
         // The forced pre-draw dispatch runs only when the optimizer has a context. Any throwable
         // is swallowed so onStop never fails because of it.
-        if (EnterTransitionCrashOptimizer.getContext() != null && Build.VERSION.SDK_INT >= 21) {
+        if (EnterTransitionCrashOptimizer.getContext() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 window.decorView.viewTreeObserver.dispatchOnPreDraw()
             } catch (t: Throwable) {

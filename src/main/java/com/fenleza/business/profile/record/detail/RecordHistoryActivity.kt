@@ -561,7 +561,7 @@ class RecordHistoryActivity : TuxThemeActivity(), SimPlayerFactory {
     override fun onStop() {
         super.onStop()
         // Run a pre-draw pass after stopping while the enter-transition optimizer is active
-        if (EnterTransitionCrashOptimizer.getContext() != null && Build.VERSION.SDK_INT >= 21) {
+        if (EnterTransitionCrashOptimizer.getContext() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 // Any failure from this extra pre-draw pass is swallowed so that onStop itself
                 // never throws.

@@ -180,7 +180,7 @@ public class TaskHandler {
                 text = R.string.downloader_state_downloading;
                 break;
         }
-        Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new Notification.Builder(context, ForegroundNotificationHelper.CHANNEL_ID)
                 : new Notification.Builder(context);
         builder.setSmallIcon(icon)

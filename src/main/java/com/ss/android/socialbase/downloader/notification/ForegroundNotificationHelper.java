@@ -34,7 +34,7 @@ public class ForegroundNotificationHelper {
     /** Makes the channel download notifications go to (Android 8 and later). */
     public void ensureChannel() {
         Context context = DownloadAppContext.getAppContext();
-        if (context != null && Build.VERSION.SDK_INT >= 26) {
+        if (context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     context.getString(R.string.downloader_channel_name), NotificationManager.IMPORTANCE_LOW));

@@ -26,7 +26,7 @@ class SelectVideoActivity : AppCompatActivity() {
             // on API 21 or later, and any Throwable from it is swallowed.
             activity.callSuperOnStop()
             if (EnterTransitionCrashOptimizer.getContext() != null) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     try {
                         activity.window.decorView.viewTreeObserver.dispatchOnPreDraw()
                     } catch (ignored: Throwable) {

@@ -121,7 +121,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     override fun onResume() {
         super.onResume()
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // On API 28+, restores the animation saved in onPause 100 ms after resume. If onPause
             // has not run yet, nothing is set.
             dialog?.window?.decorView?.postDelayed({
@@ -140,7 +140,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     override fun onPause() {
         super.onPause()
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 // Saves the current window animation, or 0 when there is no window. It then sets
                 // -1 until onResume restores the saved value.

@@ -147,7 +147,7 @@ open class BaseStatisticsActivity : AppCompatActivity(), PageTrackDelegate {
             // The guard above passes when the settings config or its flag is null. Only an
             // explicit false skips this step.
             savedInstanceState?.let { bundle ->
-                if (Build.VERSION.SDK_INT == 29 || Build.VERSION.SDK_INT == 28) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q || Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
                     bundle.classLoader = classLoader
                     // Only Bundles stored directly under the saved-state registry key get the
                     // class loader. Deeper nesting and other keys are left as they are.

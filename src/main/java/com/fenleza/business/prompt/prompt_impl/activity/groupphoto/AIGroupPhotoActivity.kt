@@ -549,7 +549,7 @@ class AIGroupPhotoActivity : RefImageEditActivity<GroupPhotoInputParams>() {
         // A pre-draw pass is forced on stop only when the optimizer has a context. Any throwable
         // from it is swallowed.
         if (EnterTransitionCrashOptimizer.getContext() != null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 try {
                     window.decorView.viewTreeObserver.dispatchOnPreDraw()
                 } catch (e: Throwable) {

@@ -29,7 +29,7 @@ public class TikTokShareEntryActivity extends Activity {
         activity.performStop();
         if (EnterTransitionCrashOptimizer.getContext() != null) {
             Activity act = (Activity) activity;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 try {
                     act.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
                 } catch (Throwable e) {

@@ -12,7 +12,7 @@ object DebugUtils {
      * differences.
      */
     @JvmStatic
-    fun time(): Long = if (Build.VERSION.SDK_INT >= 17)
+    fun time(): Long = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
         SystemClock.elapsedRealtimeNanos()
     else System.nanoTime()
 
