@@ -136,13 +136,13 @@ public class AbTestStorage {
      */
     private static SharedPreferences getPreferences(Context context, String preferenceName) {
         try {
-            return context.getSharedPreferences(preferenceName, 0);
+            return context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
         } catch (Exception e) {
             // from API 24 on, fall back to device-protected storage
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // From API 24 on, the same file name is retried in device-protected storage; on
                 // older versions the failure is rethrown as a RuntimeException.
-                return context.createDeviceProtectedStorageContext().getSharedPreferences(preferenceName, 0);
+                return context.createDeviceProtectedStorageContext().getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
             } else {
                 throw new RuntimeException("abtest SharedPreferences :" + preferenceName);
             }

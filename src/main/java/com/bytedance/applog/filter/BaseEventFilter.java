@@ -1,5 +1,6 @@
 package com.bytedance.applog.filter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -45,7 +46,7 @@ public abstract class BaseEventFilter implements EventFilter {
     public static BaseEventFilter loadFromPrefs(AppLogInstance appContext, String prefs) {
         BaseEventFilter baseEventFilter = null;
         try {
-            SharedPreferences sp = appContext.getContext().getSharedPreferences(prefs, 0);
+            SharedPreferences sp = appContext.getContext().getSharedPreferences(prefs, Context.MODE_PRIVATE);
             HashSet<String> events = new HashSet<>();
             HashMap<String, HashSet<String>> params = new HashMap<>();
             int isBlock = 0;
@@ -124,7 +125,7 @@ public abstract class BaseEventFilter implements EventFilter {
     public static BaseEventFilter saveFromConfig(AppLogInstance appContext, String prefs, JSONObject cfg) {
         BaseEventFilter baseEventFilter = null;
         try {
-            SharedPreferences.Editor editor = appContext.getContext().getSharedPreferences(prefs, 0).edit();
+            SharedPreferences.Editor editor = appContext.getContext().getSharedPreferences(prefs, Context.MODE_PRIVATE).edit();
             // Clearing and committing first means a missing config or a later failure leaves the
             // prefs empty, so the next loadFromPrefs returns null and no stale filter is restored.
             editor.clear().commit();

@@ -343,7 +343,7 @@ sealed class ArtworkRenderLayout(
         // become left or right.
         var gravity = if (alignCenter) -1 else layoutParams.gravity
         if (gravity == -1) {
-            gravity = 8388627
+            gravity = Gravity.START or Gravity.CENTER_VERTICAL
         }
 
         val parentLeft = bounds.left

@@ -766,10 +766,9 @@ class PromptEditDialog : BaseStatisticsBottomSheetDialogFragment() {
 
     private fun measureLayoutWidth(): Int {
         MethodCollector.i(8073)
-        // makeMeasureSpec(0, 0) is UNSPECIFIED in both directions, so the container reports its
-        // natural wrap-content width. That width sizes the placeholder span.
-        val spec = View.MeasureSpec.makeMeasureSpec(0, 0)
-        val specH = View.MeasureSpec.makeMeasureSpec(0, 0)
+        // Both specs are UNSPECIFIED, so the container reports its natural wrap-content width. That width sizes the placeholder span.
+        val spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        val specH = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         (findView(PromptResources.Id.ref_image_container) as? LinearLayout)?.measure(spec, specH)
         // This is a hard cast, so it throws if ref_image_container is missing from the layout.
         val result = (findView(PromptResources.Id.ref_image_container) as LinearLayout).measuredWidth

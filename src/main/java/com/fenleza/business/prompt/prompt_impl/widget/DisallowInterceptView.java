@@ -37,13 +37,12 @@ public class DisallowInterceptView extends RelativeLayout {
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         MethodCollector.i(7617);
-        // 1 is ACTION_UP, 2 is ACTION_MOVE and 3 is ACTION_CANCEL. Any other action leaves the
-        // flag as it is.
+        // Any other action leaves the flag as it is.
         int action = motionEvent.getAction();
-        if (action != 1) {
-            if (action == 2) {
+        if (action != MotionEvent.ACTION_UP) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 requestDisallowInterceptTouchEvent(true);
-            } else if (action == 3) {
+            } else if (action == MotionEvent.ACTION_CANCEL) {
                 requestDisallowInterceptTouchEvent(false);
             }
         } else {
