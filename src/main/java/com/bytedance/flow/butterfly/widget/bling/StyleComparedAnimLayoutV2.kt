@@ -28,8 +28,8 @@ import com.bytedance.flow.butterfly.utils.launchSafely
 import com.bytedance.tux.input.TuxTextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ss.android.agilelogger.ALog
-import kotlinx.coroutines.Dispatchers
 
+import kotlinx.coroutines.Dispatchers
 
 class StyleComparedAnimLayoutV2 @JvmOverloads constructor(
   context: Context,

@@ -87,8 +87,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ss.android.agilelogger.ALog
 import com.ss.android.ugc.aweme.tux.theme.toast.TuxToaster
 
-
 import kotlinx.coroutines.Dispatchers
+
 import org.json.JSONObject
 
 class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), CreationNavigator {
@@ -384,7 +384,7 @@ class AvatarCreationFragment : BaseStatisticsBottomSheetDialogFragment(), Creati
             val cutoutAvatarPath = getCutoutAvatarPath()
             FrescoUtils.loadBitmap(cutoutAvatarPath.orEmpty()) { bitmap ->
                 if (bitmap == null) return@loadBitmap
-                // Trimming runs on the Dispatchers.Default dispatcher. The result is posted back to the view,
+                // Trimming runs on Dispatchers.Default. The result is posted back to the view,
                 // and it is dropped if the view is already gone.
                 lifecycleScope.launchSafely(Dispatchers.Default) {
                     val trimmed = trimTransparentEdges(bitmap)
