@@ -8,7 +8,7 @@ import java.io.Serializable
  */
 data class LoraConfig(
     @SerializedName("strength_model")
-    var strengthModel: String,
+    var strengthModel: Double,
     @SerializedName("strength_clip")
     var strengthClip: Double,
 ) : Serializable
