@@ -1,15 +1,23 @@
 package com.bytedance.flow.butterfly.digitavatar
 
+import android.net.Uri
 import com.bytedance.flow.butterfly.digitavatar.errors.WorkflowException
 import com.bytedance.flow.butterfly.digitavatar.nodes.BaseNodeImpl
+import com.bytedance.flow.butterfly.digitavatar.nodes.ComfyNode
 import com.bytedance.flow.butterfly.digitavatar.nodes.NoOpWorkflowListener
 import com.bytedance.flow.butterfly.digitavatar.nodes.NumLogicComparatorNode
+import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowContext
 import com.bytedance.flow.butterfly.digitavatar.nodes.WorkflowExecutionManager
+import com.bytedance.flow.butterfly.digitavatar.nodes.cache.BFImageType
+import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ImageCacheManager
+import com.bytedance.flow.butterfly.digitavatar.nodes.cache.ImageSource
+import com.bytedance.flow.butterfly.digitavatar.nodes.impl.BFNodeSimilarityVerifyImpl
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,5 +79,23 @@ class WorkflowRunTest {
         unknown.startWorkflow()
         assertTrue(failed.done.await(20, TimeUnit.SECONDS))
         assertTrue(failed.error.toString(), failed.error is WorkflowException)
+    }
+
+    @Test
+    fun theSimilarityCheckKeepsTheMainImageOfAnEarlierRun() {
+        val cache = ImageCacheManager()
+        val context = WorkflowContext().apply { put(ImageCacheManager::class.java, cache) }
+        val images = listOf(listOf(1f, 0f), listOf(0f, 1f), listOf(0f, 1f)).mapIndexed { i, scores ->
+            cache.createImageMetadata(Uri.parse("file:///photo$i.jpg"), BFImageType.ORIGINAL_IMAGE, ImageSource.PHOTO_UPDATE)
+                .apply { selected = true; scoreList = scores }
+        }
+        // The first photo was picked and validated by an earlier run.
+        images[0].validated = true
+        val node = BFNodeSimilarityVerifyImpl(ComfyNode("1", "BFNodeSimilarityVerify", 0, null, null, listOf(0.35)), context)
+        node.input0.values = images.map { it.getCurrentClientImage()!! }
+        node.evaluate()
+        assertEquals(BaseNodeImpl.NodeState.COMPLETED, node.state)
+        assertTrue("the main image failed its own check", images[0].allPassed)
+        assertFalse("a photo unlike the main image passed", images[1].allPassed)
     }
 }

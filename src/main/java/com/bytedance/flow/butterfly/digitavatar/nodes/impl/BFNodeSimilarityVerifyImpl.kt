@@ -87,7 +87,7 @@ class BFNodeSimilarityVerifyImpl(
             val cached = cacheManager.getImageMetadata(image)
             // If several images qualify, the last one in input order becomes the main image. The
             // others stay selected: the scoring branch picks among them once no main image is
-            // left (each run clears the similar flags first).
+            // left (the lookup runs before the run clears the similar flags).
             if (cached.validated && cached.selected && cached.allPassed) {
                 oldMain = cached
             }
@@ -121,9 +121,9 @@ class BFNodeSimilarityVerifyImpl(
             ?: return false
 
         clearOutputs()
+        val oldMain = findOldMainImageMetadata(imagesIn, cacheManager)
         clearOldSimilarityState(imagesIn, cacheManager)
 
-        val oldMain = findOldMainImageMetadata(imagesIn, cacheManager)
         if (oldMain != null) {
             // 已有主图：其余图片逐一与主图比较相似度
             for (image in imagesIn) {
