@@ -4,10 +4,9 @@ import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 
 fun <T> List<T>.subListSafe(fromIndex: Int, toIndex: Int): List<T> {
-    // An empty or reversed range returns the whole list, not an empty one. For example, (3, 3)
-    // yields every element.
+    // An empty or reversed range returns an empty list. For example, (3, 3) yields no element.
     if (fromIndex >= toIndex) {
-        return this
+        return emptyList()
     }
 
     // Out-of-range indices are clamped. For example, size 5 with (-2, 9) becomes subList(0, 5).
