@@ -40,12 +40,12 @@ class ActionButtonGroup(context: Context) : ActionContent(context) {
      * 根据布局宽度排列成垂直或水平
      */
     private fun layoutButtons(layout: LinearLayout) {
-        handles = sortByType(handles)
+        val sortedHandles = sortByType(handles)
 
         val buttons = mutableListOf<TuxButton>()
-        // Each sorted handle is paired with the action at the same position.
-        handles.forEachIndexed { index, item ->
-            val action = actions[index]
+        // Each sorted handle is paired with the action added with it.
+        sortedHandles.forEachIndexed { index, item ->
+            val action = actions[handles.indexOf(item)]
             val button = createButton(item.actionType)
             button.setText(item.text)
             button.setOnClickListener { onButtonClick(item, action, index, it) }
