@@ -3,6 +3,7 @@ package com.fenleza.business.home.pop
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.flow.butterfly.home.pop.BasePopItem
+import com.bytedance.flow.butterfly.home.pop.PopListener
 import com.bytedance.flow.butterfly.home.pop.PopType
 import com.bytedance.poplayer.core.MetricParser
 import com.bytedance.poplayer.core.PopupManager
@@ -28,6 +29,7 @@ class ArtworkPushPopupTest {
         }
         override fun canShow() = true
         fun onScreen() = dispatchShown()
+        fun closed() = dispatchDismissed()
     }
 
     @Before
@@ -54,5 +56,18 @@ class ArtworkPushPopupTest {
         val plain = Robolectric.buildActivity(Activity::class.java).setup().get()
         assertFalse(PopupManager.showPop(ArtworkPushPopup(plain, Item("orphan"))))
         assertEquals(emptyList<String>(), shown)
+    }
+
+    @Test
+    fun aPushItemTellsItsListenerWhenItCloses() {
+        val item = Item("closing")
+        var dismissed = false
+        item.setPopListener(object : PopListener() {
+            override fun onDismiss() {
+                dismissed = true
+            }
+        })
+        item.closed()
+        assertTrue(dismissed)
     }
 }

@@ -45,9 +45,10 @@ abstract class BasePopItem {
     }
 
     /**
-     * Only hostListener hears of a dismissal; popListener receives onShow alone.
+     * Both listeners hear of a dismissal, as of a show.
      */
     protected  fun dispatchDismissed() {
+        popListener?.onDismiss()
         hostListener?.onDismiss()
     }
 }
