@@ -24,6 +24,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +62,12 @@ class IlaSdkStartTest {
         val scanned = KevaPreferencesCache.getPreferences(app, "sp_ila_face_model_v2")
         waitFor { scanned.contains("1") && scanned.contains("2") }
         assertEquals("[]", scanned.getString("1", null))
+    }
+
+    @Test
+    fun aStoreReadsAMissingStringSetAsTheNullDefault() {
+        val store = KevaPreferencesCache.getPreferences(RuntimeEnvironment.getApplication(), "sp_ila_test_empty")
+        assertNull(store.getStringSet("never_written", null))
     }
 
     private fun waitFor(done: () -> Boolean) {

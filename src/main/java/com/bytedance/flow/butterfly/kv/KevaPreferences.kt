@@ -91,7 +91,7 @@ class KevaPreferences(context: Context?, name: String?, multiProcess: Boolean, d
         return keva!!.getString(key, defValue)
     }
 
-    override fun getStringSet(key: String?, defValues: MutableSet<String>?): MutableSet<String> {
+    override fun getStringSet(key: String?, defValues: MutableSet<String>?): MutableSet<String>? {
         return keva!!.getStringSet(key, defValues)
     }
 
