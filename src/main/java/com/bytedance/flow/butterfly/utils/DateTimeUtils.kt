@@ -80,6 +80,7 @@ object DateTimeUtils {
     fun isToday(time: Long): Boolean {
         val target = Calendar.getInstance().apply { timeInMillis = time }
         val current = Calendar.getInstance()
-        return target.get(Calendar.DAY_OF_YEAR) == current.get(Calendar.DAY_OF_YEAR)
+        return target.get(Calendar.YEAR) == current.get(Calendar.YEAR) &&
+            target.get(Calendar.DAY_OF_YEAR) == current.get(Calendar.DAY_OF_YEAR)
     }
 }

@@ -25,4 +25,12 @@ class DateTimeUtilsTest {
         val old = java.util.Calendar.getInstance().apply { set(2020, 2, 5) }.timeInMillis
         assertEquals("March 5, 2020", DateTimeUtils.formatRelativeTime(old))
     }
+
+    @Test
+    fun theSameDayOfAnEarlierYearIsNotToday() {
+        // Four years back the date falls on the same day of the year.
+        val fourYearsAgo = java.util.Calendar.getInstance().apply { add(java.util.Calendar.YEAR, -4) }.timeInMillis
+        assertEquals(true, DateTimeUtils.isToday(System.currentTimeMillis()))
+        assertEquals(false, DateTimeUtils.isToday(fourYearsAgo))
+    }
 }
