@@ -3,7 +3,7 @@ package com.bytedance.flow.butterfly.push
 import android.view.View
 
 /**
- * A null listener means NoticeView installs no click handler on the icon.
+ * A null listener leaves only NoticeView's own endIconClickListener to run on a tap.
  */
 sealed class EndIcon(val endIconClickListener: View.OnClickListener?) {
     class EndIconVariantA(endIconClickListener: View.OnClickListener?) : EndIcon(endIconClickListener)

@@ -156,12 +156,10 @@ open class NoticeView @JvmOverloads constructor(
             findViewById<BFTextView>(ResourceIds.ViewIds.end_button)?.text = endButton.btnText
             // btnWidth is in pixels and is written straight into the layout params.
             findViewById<BFTextView>(ResourceIds.ViewIds.end_button)?.layoutParams?.width = endButton.btnWidth
-            // The wrapper is installed only when the bundle has its own listener, so
-            // endBtnClickListener alone never fires.
-            if (endButton.btnClickListener != null) {
-                findViewById<BFTextView>(ResourceIds.ViewIds.end_button)?.setOnClickListener {
-                    onEndButtonClicked(this, endButton, it)
-                }
+            // The wrapper is installed even without the bundle's own listener, so
+            // endBtnClickListener alone fires too.
+            findViewById<BFTextView>(ResourceIds.ViewIds.end_button)?.setOnClickListener {
+                onEndButtonClicked(this, endButton, it)
             }
         } else {
             findViewById<View>(ResourceIds.ViewIds.end_button)?.gone()
@@ -170,10 +168,8 @@ open class NoticeView @JvmOverloads constructor(
         val endIcon = bundle.endIcon
         if (endIcon != null) {
             findViewById<View>(ResourceIds.ViewIds.end_icon)?.visible()
-            if (endIcon.endIconClickListener != null) {
-                findViewById<TuxIconView>(ResourceIds.ViewIds.end_icon)?.setOnClickListener {
-                    onEndIconClicked(this, endIcon, it)
-                }
+            findViewById<TuxIconView>(ResourceIds.ViewIds.end_icon)?.setOnClickListener {
+                onEndIconClicked(this, endIcon, it)
             }
             // Exhaustive over the sealed EndIcon. The variant only selects the drawable.
             when (endIcon) {
