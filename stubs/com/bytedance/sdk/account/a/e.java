@@ -13,8 +13,8 @@ import java.util.Collections;
 public class e {
     private volatile boolean loggedIn;
     private volatile String token;
-    /** The signed-in user's id: the app reads it as such through AccountManager.getExpirationTime. */
-    private volatile Long expirationTime;
+    /** The signed-in user's id: the app reads it as such through AccountManager.getUserId. */
+    private volatile Long userId;
     private volatile String phone;
     private volatile String avatarUrl;
 
@@ -30,7 +30,7 @@ public class e {
     public void a(boolean keepSession) {
         if (!keepSession) {
             token = null;
-            expirationTime = null;
+            userId = null;
             phone = null;
             avatarUrl = null;
             TokenManager.updateTokens(null, Collections.singletonList(new NamePair("x-tt-token", "")));
@@ -41,7 +41,7 @@ public class e {
     /** Keeps the user that a sign-in answered with (user_id, mobile, avatar_url) and the session token. */
     void signIn(JSONObject user) {
         token = TokenManager.getToken();
-        expirationTime = user.optLong("user_id");
+        userId = user.optLong("user_id");
         phone = user.optString("mobile");
         avatarUrl = user.optString("avatar_url");
         loggedIn = token != null;
@@ -56,12 +56,12 @@ public class e {
     }
 
     public Long b() {
-        return expirationTime;
+        return userId;
     }
 
     /** The signed-in user's id as text. */
     public String e() {
-        return expirationTime == null ? null : String.valueOf(expirationTime);
+        return userId == null ? null : String.valueOf(userId);
     }
 
     public String d() {

@@ -33,7 +33,7 @@ class HybridContextImpl : HybridGlobalContext {
         )
         // User fields are added only when logged in; otherwise the keys are absent, not empty.
         if (AccountManager.isLogin()) {
-            hybridParamsMap["userId"] = AccountManager.getExpirationTime()?.toString() ?: ""
+            hybridParamsMap["userId"] = AccountManager.getUserId()?.toString() ?: ""
 
             hybridParamsMap["userName"] = AccountManager.getUserIdentifier()?.toString() ?: ""
         }

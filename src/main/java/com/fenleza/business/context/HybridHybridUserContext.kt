@@ -18,5 +18,5 @@ class HybridHybridUserContext : HybridUserContext {
 
     override fun getAvatarURL(): String = account?.getPhoneNumber() ?: ""
 
-    override fun getUID(): String = account?.getExpirationTime()?.toString() ?: ""
+    override fun getUID(): String = account?.getUserId()?.toString() ?: ""
 }

@@ -43,7 +43,7 @@ class ProfileServiceImpl : IProfileService {
     }
 
     override fun getProfileFragmentByUid(uid: Long, enterType: String?): ProfileFragmentApi {
-        val realUid = AccountManager.getExpirationTime()
+        val realUid = AccountManager.getUserId()
         // Only an exact match with the account value opens the own-profile page; a null value or
         // any other uid, including 0, opens the others page.
         if (realUid == null || uid != realUid) {

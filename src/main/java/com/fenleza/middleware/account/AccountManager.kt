@@ -65,7 +65,7 @@ object AccountManager {
         return accountService.g()
     }
 
-    fun getExpirationTime(): Long? {
+    fun getUserId(): Long? {
         return accountService.b()
     }
 

@@ -40,8 +40,8 @@ object ApmInitializer {
 
                 override fun b(): String = ""
 
-                // A null expiration time is passed on as 0.
-                override fun c() = AccountManager.getExpirationTime() ?: 0L
+                // A null user id is passed on as 0.
+                override fun c() = AccountManager.getUserId() ?: 0L
 
             })
             .a(com.e.a.b_2())

@@ -39,7 +39,7 @@ object CrashReporter {
                 return null
             }
 
-            override fun getUserId() = AccountManager.getExpirationTime() ?: 0L
+            override fun getUserId() = AccountManager.getUserId() ?: 0L
 
             override fun getPluginInfo(): Map<String, Int>? {
                 return null

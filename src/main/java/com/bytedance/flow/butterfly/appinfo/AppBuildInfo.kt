@@ -208,7 +208,7 @@ object AppBuildInfo {
                 "-" + getVersionCode() + " " + getUpdateVersionCode() + "\n" +
                 "channel:  " + (ServiceLocator.getService(AppInfoService::class)?.channel) + "\n" +
                 "did:  " + (ServiceLocator.getService(AppInfoService::class)?.deviceId) + "\n" +
-                "uid:  " + AccountManager.getExpirationTime()
+                "uid:  " + AccountManager.getUserId()
     }
 
 }

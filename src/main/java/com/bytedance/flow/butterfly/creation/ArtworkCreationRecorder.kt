@@ -488,7 +488,7 @@ object ArtworkCreationRecorder {
     }
 
     private fun openHistory(view: View) {
-        var userId = AccountManager.getExpirationTime()
+        var userId = AccountManager.getUserId()
         val schemeModel = UserHomePageSchemeModel(
             userId?.toString() ?: "",
             tab = "history",

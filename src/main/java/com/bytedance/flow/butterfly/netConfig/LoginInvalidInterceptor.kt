@@ -141,7 +141,7 @@ class LoginInvalidInterceptor : TransportResultInterceptor {
                     }
 
                     statusCode in frozenCodes -> {
-                        val uid = AccountManager.getExpirationTime() ?: 0L
+                        val uid = AccountManager.getUserId() ?: 0L
                         ALog.i(TAG, "uid = $uid")
 
                         // A null value maps to 0, and then the frozen branch logs out nothing and

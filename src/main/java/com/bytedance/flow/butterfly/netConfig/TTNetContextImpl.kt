@@ -11,8 +11,8 @@ import com.valrorel.butterfly.middleware.network.TTNetContextService
 
 class TTNetContextImpl : TTNetContextService {
     override fun getUserID(): String {
-        // Returns the account expiration time as a string, and "0" when none is set.
-        return (AccountManager.getExpirationTime() ?: 0L).toString()
+        // Returns the signed-in user's id as a string, and "0" when none is set.
+        return (AccountManager.getUserId() ?: 0L).toString()
     }
 
     override fun getApiUrl(): String {

@@ -110,7 +110,7 @@ val Image.middleImageUrl get() = middleUrl ?: imageUrl
 val Image.middleOrFallbackUrl get() = middleUrl ?: smallUrl ?: imageUrl
 
 val Artwork?.isCreatedByCurrentUser get()
-        = this?.baseInfo?.creator?.userId == AccountManager.getExpirationTime()
+        = this?.baseInfo?.creator?.userId == AccountManager.getUserId()
 
 val Artwork.firstResourceImage
     @JvmName("firstResourceImage") get() : Image? {

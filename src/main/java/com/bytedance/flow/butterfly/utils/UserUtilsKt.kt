@@ -5,7 +5,7 @@ import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.fenleza.middleware.account.AccountManager
 import com.bytedance.news.common.service.manager.ktx.ServiceLocator
 
-fun UserInfo?.isSelf(): Boolean = this?.userId != null && this.userId == AccountManager.getExpirationTime()
+fun UserInfo?.isSelf(): Boolean = this?.userId != null && this.userId == AccountManager.getUserId()
 
 fun UserInfo?.isFollowing(): Boolean = this?.relation?.isFollowing ?: false
 

@@ -56,7 +56,7 @@ class RefDeclareService : IRefDeclareService {
             (it.imageSource == ImageSource.Unknown || it.imageSource == null) &&
                     it.updateSource != UpdateSource.Review &&
                     it.updateSource != UpdateSource.Backend && (it.uploader?.userId
-                ?: 0L) == AccountManager.getExpirationTime()
+                ?: 0L) == AccountManager.getUserId()
         } ?: false
 
     }

@@ -41,11 +41,11 @@ object FaceIntroduce {
     private fun getPrefs(): SharedPreferences = sharedPrefs
 
     /**
-     * The key embeds AccountManager.getExpirationTime(), so consent is stored per value of it;
+     * The key embeds AccountManager.getUserId(), so consent is stored per value of it;
      * once that value changes, isGranted() reads a fresh key and returns false until the dialog is
      * confirmed again.
      */
-    private fun getGrantKey(): String = "introduce_has_granted_${AccountManager.getExpirationTime()}"
+    private fun getGrantKey(): String = "introduce_has_granted_${AccountManager.getUserId()}"
 
     private fun saveGranted(value: Boolean) {
         getPrefs().edit().putBoolean(getGrantKey(), value).apply()

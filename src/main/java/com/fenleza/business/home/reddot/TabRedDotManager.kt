@@ -63,7 +63,7 @@ class TabRedDotManager(
     }
     private fun saveClickTime(time: Long) {
         // Key derivation must match getLastClickTime, or the saved click is never read back.
-        val userID = AccountManager.getExpirationTime() ?: 0L
+        val userID = AccountManager.getUserId() ?: 0L
         val key = clickTimeKey + userID
         val sp = getPreferences(
             application().applicationContext,
@@ -141,7 +141,7 @@ class TabRedDotManager(
     }
 
     private fun getLastClickTime(): Long {
-        val userID = AccountManager.getExpirationTime() ?: 0L
+        val userID = AccountManager.getUserId() ?: 0L
         val key = clickTimeKey + userID
         val sp = getPreferences(
             application().applicationContext,

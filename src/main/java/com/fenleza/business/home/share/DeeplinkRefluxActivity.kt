@@ -761,7 +761,7 @@ class DeeplinkRefluxActivity : TuxThemeActivity(), SimPlayerFactory {
         private fun openHistoryPage(view: View?) {
             // The application context is used here, so the route is started as a new task.
             UserHomePageSchemeModel(
-                userId = AccountManager.getExpirationTime()?.toString().orEmpty(),
+                userId = AccountManager.getUserId()?.toString().orEmpty(),
                 tab = "history"
             ).routeModelWithExtras(ProcessContext.appContext, flags = Intent.FLAG_ACTIVITY_NEW_TASK)
         }

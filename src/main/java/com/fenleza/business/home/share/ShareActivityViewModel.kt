@@ -98,7 +98,7 @@ class ShareActivityViewModel(
         // A creation record takes precedence over an artwork when both are set.
         val shareContentSource = when {
             creationRecord != null -> "self_created_img"
-            artwork != null && artwork?.baseInfo?.creator?.userId == AccountManager.getExpirationTime() -> "self_created_work"
+            artwork != null && artwork?.baseInfo?.creator?.userId == AccountManager.getUserId() -> "self_created_work"
             else -> "app_recommended_work"
         }
         val artworkJson = MobJsonBuilder.artworkToJson(null, artwork)

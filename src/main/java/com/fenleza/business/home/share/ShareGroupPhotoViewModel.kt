@@ -54,7 +54,7 @@ class ShareGroupPhotoViewModel : ViewModel() {
 
     private fun isCurrentUserCreator(): Boolean {
         val creatorId = artwork?.baseInfo?.creator?.userId
-        val followId = AccountManager.getExpirationTime()
+        val followId = AccountManager.getUserId()
         return (creatorId == followId)
     }
 
@@ -176,7 +176,7 @@ class ShareGroupPhotoViewModel : ViewModel() {
         }
         if (artwork != null || creationRecord != null) {
             val creatorId = artwork?.baseInfo?.creator?.userId
-            val followId = AccountManager.getExpirationTime()
+            val followId = AccountManager.getUserId()
             // `&&` binds tighter than `||`, so any creation record enters this branch whatever the
             // creator.
             if (creatorId != null && creatorId == followId || creationRecord != null) {

@@ -72,7 +72,7 @@ class HostUserDepend : IHostUserDepend {
     }
 
     override fun getUserId(): String? {
-        return AccountManager.getExpirationTime()?.toString()
+        return AccountManager.getUserId()?.toString()
     }
 
     override fun getUniqueID(): String? {

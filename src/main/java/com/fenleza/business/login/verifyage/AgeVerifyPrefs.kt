@@ -13,13 +13,13 @@ object AgeVerifyPrefs {
     private const val keySuffix = "LOGIN_AGE_VERIFY"
 
     fun saveTimestamp(timestamp: Long) {
-        // The key is the expiration time plus the suffix, so each expiration value keeps its own
-        // timestamp; a null time gives the key "null" + suffix.
-        prefs.edit().putLong(AccountManager.getExpirationTime()?.toString() + keySuffix, timestamp).apply()
+        // The key is the user id plus the suffix, so each user keeps its own
+        // timestamp; a null id gives the key "null" + suffix.
+        prefs.edit().putLong(AccountManager.getUserId()?.toString() + keySuffix, timestamp).apply()
     }
 
     fun isAgeVerifyDue(timestamp: Long): Boolean {
-        val lastVerify = prefs.getLong(AccountManager.getExpirationTime()?.toString() + keySuffix, 0)
+        val lastVerify = prefs.getLong(AccountManager.getUserId()?.toString() + keySuffix, 0)
         // Due only when more than 24 h (86,400,000 ms) have passed. A missing entry reads as 0, so
         // it counts as due.
         return timestamp - lastVerify > 24 * 60 * 60 * 1000

@@ -32,7 +32,7 @@ class ProfileUpdateTask : ActivityVisibilityListener {
                 return@safeLaunch
             }
             val request = GetUserInfoRequest(
-                AccountManager.getExpirationTime() ?: 0L,
+                AccountManager.getUserId() ?: 0L,
                 true
             )
             val response = CommunityApiService.getUserInfoSync(request)

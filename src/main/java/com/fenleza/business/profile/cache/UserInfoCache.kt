@@ -92,9 +92,9 @@ object UserInfoCache {
 
     // Cached entries are kept per account.
     private fun buildKey(key: String): String {
-        // The suffix is AccountManager.getExpirationTime(), or 0 when that is null. With 123 the
+        // The suffix is AccountManager.getUserId(), or 0 when that is null. With 123 the
         // user info key is "record_user_info_resp123"; with null it is "record_user_info_resp0".
-        return (key + (AccountManager.getExpirationTime() ?: 0L))
+        return (key + (AccountManager.getUserId() ?: 0L))
     }
 
     fun getUserInfo(): LiveData<UserInfo?> {

@@ -74,9 +74,9 @@ class GroupPhotoInvitedDialog private constructor() :
             return null
         }
         for (item in list) {
-            // Returns the first entry whose userId equals AccountManager.expirationTime. Later
+            // Returns the first entry whose userId equals AccountManager.getUserId(). Later
             // entries with the same id are never reached.
-            if (item.userId == AccountManager.getExpirationTime()) {
+            if (item.userId == AccountManager.getUserId()) {
                 return item
             }
         }

@@ -250,7 +250,7 @@ class ProfileMyFragment : BaseLayoutLazyFragment(), MainTabCallback, ProfileFrag
             UserProfileTracker.trackShareUserProfile(context)
             ServiceLocator.getService(IShareService::class)?.jumpShareProfile(
                 requireActivity(),
-                AccountManager.getExpirationTime() ?: 0L,
+                AccountManager.getUserId() ?: 0L,
                 UserProfileTracker.getCommonParams()
             )
         }
@@ -286,7 +286,7 @@ class ProfileMyFragment : BaseLayoutLazyFragment(), MainTabCallback, ProfileFrag
 
     private fun setupTabs() {
         statesAdapter =
-            ProfileFragmentStatesAdapter(this, AccountManager.getExpirationTime() ?: 0L)
+            ProfileFragmentStatesAdapter(this, AccountManager.getUserId() ?: 0L)
         val tabOuterContainer = view?.findViewById<FrameLayout>(R.id.profile_tab_container)
         if (tabOuterContainer != null) {
             // Three or more tabs get 24 dp side margins, and fewer tabs get 48 dp.
@@ -404,7 +404,7 @@ class ProfileMyFragment : BaseLayoutLazyFragment(), MainTabCallback, ProfileFrag
     }
 
     override fun getUid(): Long {
-        return AccountManager.getExpirationTime() ?: 0L
+        return AccountManager.getUserId() ?: 0L
     }
 
     private fun checkCompleteProfile(info: UserInfo?) {
@@ -719,7 +719,7 @@ class ProfileMyFragment : BaseLayoutLazyFragment(), MainTabCallback, ProfileFrag
         // Every dialog counter is keyed per account value. For example, "key_show_dialog_count"
         // with 123 becomes "key_show_dialog_count123". When the value is null, all such users
         // share the suffix 0.
-        return key + (AccountManager.getExpirationTime() ?: 0L)
+        return key + (AccountManager.getUserId() ?: 0L)
     }
 
     private val newOrOldUserShowTime: Int by lazy {
@@ -742,9 +742,9 @@ class ProfileMyFragment : BaseLayoutLazyFragment(), MainTabCallback, ProfileFrag
             }
 
             override fun onLogout() {
-                // On logout the event carries the current AccountManager.getExpirationTime()
+                // On logout the event carries the current AccountManager.getUserId()
                 // value, or 0 when it is null.
-                LiveDataBus.getInstance().getEvent(LoginEvent::class.java).post(LoginEvent(AccountManager.getExpirationTime() ?: 0L))
+                LiveDataBus.getInstance().getEvent(LoginEvent::class.java).post(LoginEvent(AccountManager.getUserId() ?: 0L))
             }
 
         }

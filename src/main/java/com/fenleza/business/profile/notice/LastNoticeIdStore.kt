@@ -7,8 +7,8 @@ import com.fenleza.middleware.account.AccountManager
 object LastNoticeIdStore {
 
     fun getLastNoticeId(): String? {
-        val userId = AccountManager.getExpirationTime()
-        // The key ends with the value from getExpirationTime(), or 0 when that is null, so each
+        val userId = AccountManager.getUserId()
+        // The key ends with the value from getUserId(), or 0 when that is null, so each
         // value keeps its own entry in one preference file.
         val key = "NOTICE_SP_LAST_NOTICE_ID_SP" + (userId ?: 0L)
         val s = KevaPreferencesCache.getPreferences(
@@ -19,7 +19,7 @@ object LastNoticeIdStore {
     }
 
     fun setLastNoticeId(noticeId: String) {
-        val userId = AccountManager.getExpirationTime()
+        val userId = AccountManager.getUserId()
         val key = "NOTICE_SP_LAST_NOTICE_ID_SP" + (userId ?: 0L)
         KevaPreferencesCache.getPreferences(
                 ProcessContext.getApplication().applicationContext, "NOTICE_SP_LAST_NOTICE_ID_SP"

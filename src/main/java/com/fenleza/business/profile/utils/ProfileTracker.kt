@@ -14,7 +14,7 @@ import org.json.JSONObject
 object ProfileTracker {
 
     /**
-     * These hold the AccountManager.getExpirationTime() value each report last ran for, so each
+     * These hold the AccountManager.getUserId() value each report last ran for, so each
      * event fires once per value until it changes.
      */
     private var lastUserId : Long? = null
@@ -38,7 +38,7 @@ object ProfileTracker {
         // If either input is null, lastUserId stays unchanged, so a later call with data can still
         // report.
         if (userInfo == null || userRelationSummary == null) return
-        val curUserId = AccountManager.getExpirationTime()
+        val curUserId = AccountManager.getUserId()
         if (curUserId != null && lastUserId != curUserId) {
             lastUserId = curUserId
             val params = JSONObject()
@@ -60,7 +60,7 @@ object ProfileTracker {
 
     fun reportPrivacySetting(userSettingInfo: UserSettingInfo?) {
         if (userSettingInfo == null) return
-        val curUserId = AccountManager.getExpirationTime()
+        val curUserId = AccountManager.getUserId()
         if (curUserId != null && lastSettingUserId != curUserId) {
             lastSettingUserId = curUserId
             val params = JSONObject()

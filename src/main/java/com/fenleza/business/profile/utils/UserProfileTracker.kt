@@ -19,7 +19,7 @@ object UserProfileTracker {
     private var commonParams = JSONObject()
     private var profileParams = JSONObject()
     fun updateCommonParams(userInfo: GetUserInfoResponse?, messageCount: Int) {
-        pageTag = if (userInfo?.userInfo?.userId == AccountManager.getExpirationTime()) {
+        pageTag = if (userInfo?.userInfo?.userId == AccountManager.getUserId()) {
             "user_center"
         } else {
             "user_center_guest"

@@ -68,7 +68,7 @@ class PhoneLoginActivityTest {
         await { AccountManager.isLogin() && activity.isFinishing }
 
         val user = server.users.findOrCreateByPhone("+12025550143")
-        assertEquals(user.id, AccountManager.getExpirationTime())
+        assertEquals(user.id, AccountManager.getUserId())
         val token = TokenManager.getToken()
         assertEquals(user.id, server.sessions.userId(token))
         assertEquals(token, TokenManager.getTokens(server.url)["x-tt-token"])

@@ -186,12 +186,12 @@ object ILASdkAlbumHelper {
 
 
     /**
-     * Keys carry the account expiration time, with 0 when it is null, so each value of it has its
-     * own stored tab. For example, a null time reads "LAST_SELECTED_TAB_TYPE0".
+     * Keys carry the account's user id, with 0 when it is null, so each value of it has its
+     * own stored tab. For example, a null id reads "LAST_SELECTED_TAB_TYPE0".
      */
     fun getLastSelectedTab(defaultTab: Int): FirstLandType {
         val index = getPreferences().getInt(
-            LAST_SELECTED_TAB_TYPE_SP_NAME + (AccountManager.getExpirationTime() ?: 0L),
+            LAST_SELECTED_TAB_TYPE_SP_NAME + (AccountManager.getUserId() ?: 0L),
             defaultTab
         )
         return fromIndex(index) ?: FirstLandType.LAND_ALL_AND_USE_CACHE
@@ -199,7 +199,7 @@ object ILASdkAlbumHelper {
 
 
     fun setLastSelectedTab(tabType: FirstLandType) {
-        val key = LAST_SELECTED_TAB_TYPE_SP_NAME + (AccountManager.getExpirationTime() ?: 0L)
+        val key = LAST_SELECTED_TAB_TYPE_SP_NAME + (AccountManager.getUserId() ?: 0L)
         try {
             getPreferences().edit().apply {
                 // apply() writes asynchronously. A read straight after still sees the new value
@@ -212,7 +212,7 @@ object ILASdkAlbumHelper {
     }
 
     fun setEnterFaceAlbum(enterFace: Boolean) {
-        val key = ENTER_FACE_ALBUM_SP_NAME + (AccountManager.getExpirationTime() ?: 0L)
+        val key = ENTER_FACE_ALBUM_SP_NAME + (AccountManager.getUserId() ?: 0L)
         try {
             getPreferences().edit().apply {
                 putBoolean(key, enterFace).apply()
@@ -224,7 +224,7 @@ object ILASdkAlbumHelper {
 
     fun isEnterFaceAlbum(): Boolean {
         return getPreferences().getBoolean(
-            ENTER_FACE_ALBUM_SP_NAME + (AccountManager.getExpirationTime() ?: 0L), false
+            ENTER_FACE_ALBUM_SP_NAME + (AccountManager.getUserId() ?: 0L), false
         )
     }
 

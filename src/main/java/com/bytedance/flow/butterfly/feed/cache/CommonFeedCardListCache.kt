@@ -14,7 +14,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * Stored data is kept separately per scene and per AccountManager.getExpirationTime() value, as
+ * Stored data is kept separately per scene and per AccountManager.getUserId() value, as
  * built in cacheKey.
  */
 class CommonFeedCardListCache(private val scene: String) {
@@ -140,8 +140,8 @@ class CommonFeedCardListCache(private val scene: String) {
     }
 
     private fun cacheKey(): String {
-        // A new expiration time gives a new key, so data saved under the old key is no longer
+        // A new user id gives a new key, so data saved under the old key is no longer
         // read.
-        return CACHE_KEY + "_" + scene + "_" + AccountManager.getExpirationTime()
+        return CACHE_KEY + "_" + scene + "_" + AccountManager.getUserId()
     }
 }

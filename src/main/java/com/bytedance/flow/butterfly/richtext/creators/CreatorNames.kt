@@ -55,7 +55,7 @@ fun List<CoCreator>.formatCreatorsLabel(): String {
         // Each check scans the kept list, so the first occurrence of a userId wins and the input
         // order is kept.
         val findCoCreator = filteredCoCreators.find { it.userId == item.userId }
-        if (item.userId != AccountManager.getExpirationTime() && findCoCreator == null) {
+        if (item.userId != AccountManager.getUserId() && findCoCreator == null) {
             filteredCoCreators.add(item)
         }
     }

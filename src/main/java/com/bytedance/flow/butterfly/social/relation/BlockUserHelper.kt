@@ -107,13 +107,13 @@ object BlockUserHelper {
             try {
                 val statusInfo: StatusInfo = if (status.isBlock) {
                     val commitBlockRequest = CommitBlockRequest(
-                            (AccountManager.getExpirationTime() ?: 0),
+                            (AccountManager.getUserId() ?: 0),
                             status.userId
                     )
                     CommunityApiService.commitBlockSync(commitBlockRequest).statusInfo
                 } else {
                     val cancelBlockRequest = CancelBlockRequest(
-                            (AccountManager.getExpirationTime() ?: 0),
+                            (AccountManager.getUserId() ?: 0),
                             status.userId
                     )
                     CommunityApiService.cancelBlockSync(cancelBlockRequest).statusInfo

@@ -163,7 +163,7 @@ internal object FollowUserHelper {
                 val statusInfo: StatusInfo = if (status.isFollow) {
                     CommunityApiService.commitFollowSync(
                         CommitFollowRequest(
-                            fromId = AccountManager.getExpirationTime() ?: 0,
+                            fromId = AccountManager.getUserId() ?: 0,
                             toId = status.userId,
                             enterFrom = status.enterFrom.ifBlank {
                                 // A blank enterFrom falls back to the current page name. It
@@ -179,7 +179,7 @@ internal object FollowUserHelper {
                 } else {
                     CommunityApiService.cancelFollowSync(
                         CancelFollowRequest(
-                            fromId = AccountManager.getExpirationTime() ?: 0,
+                            fromId = AccountManager.getUserId() ?: 0,
                             toId = status.userId
                         )
                     ).statusInfo

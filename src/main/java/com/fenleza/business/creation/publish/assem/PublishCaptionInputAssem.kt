@@ -1347,7 +1347,7 @@ class PublishCaptionInputAssem : UIContentAssem(), TopicChangeListener {
 
             coCreators.forEach { coCreator ->
                 val coCreatorId = coCreator.userId
-                val currentUserId = AccountManager.getExpirationTime()
+                val currentUserId = AccountManager.getUserId()
 
                 if (currentUserId == null || coCreatorId != currentUserId) {
                     otherCreators.add(coCreator)

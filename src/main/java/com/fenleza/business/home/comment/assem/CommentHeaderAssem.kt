@@ -210,7 +210,7 @@ class CommentHeaderAssem : UIContentAssem(), CommentHeaderAbility {
 
     private fun updateDeleteButton(){
         containerView.findViewById<BFTextView>(R.id.follow_button)?.let { more ->
-            if(resolveCreator()?.userId == AccountManager.getExpirationTime()){
+            if(resolveCreator()?.userId == AccountManager.getUserId()){
                 more.gone()
             }else{
                 if (resolveCreator().isFollowing()) {

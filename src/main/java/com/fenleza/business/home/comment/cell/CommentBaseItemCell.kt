@@ -298,7 +298,7 @@ abstract class CommentBaseItemCell<T : CellModel> : PowerCell<T>() {
         val creatorId = artwork?.baseInfo?.creator?.userId
         // The delete action is also offered when this equality holds, even if the current user is
         // not the commenter.
-        val validAuthor = creatorId == AccountManager.getExpirationTime()
+        val validAuthor = creatorId == AccountManager.getUserId()
         // Report is offered only for comments not written by the current user.
         if (!isValidUser()) {
             actionList.add(TuxActionSheet.Action()

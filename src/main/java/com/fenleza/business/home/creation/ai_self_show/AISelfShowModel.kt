@@ -316,10 +316,10 @@ object AISelfShowModel {
     }
 
     /**
-     * Keyed with AccountManager.getExpirationTime(), so each distinct value reads and writes its own
+     * Keyed with AccountManager.getUserId(), so each distinct value reads and writes its own
      * entry.
      */
-    private fun cacheKey() = SP_KEY + "_" + AccountManager.getExpirationTime()
+    private fun cacheKey() = SP_KEY + "_" + AccountManager.getUserId()
 
     private fun registerAccountListener() {
         AccountManager.addListener(object : LoginStateMonitor() {

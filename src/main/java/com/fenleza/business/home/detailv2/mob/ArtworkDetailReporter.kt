@@ -174,7 +174,7 @@ object ArtworkDetailReporter {
     fun reportExposeTemplateWindow(context: Context?, item: ArtworkItem?) {
         // Kotlin == on nullable values: if the item or its creator is missing, the left side is
         // null, so this counts as the owner only when the signed-in user id is also null.
-        val isOwn = item?.artwork?.baseInfo?.creator?.userId == AccountManager.getExpirationTime()
+        val isOwn = item?.artwork?.baseInfo?.creator?.userId == AccountManager.getUserId()
         CommonEventTracker.trackWithContext(
             if (isOwn) "expose_template_window_owner" else "expose_template_window",
             MobJsonBuilder.artworkToJson(item?.blockId, item?.artwork),
@@ -192,7 +192,7 @@ object ArtworkDetailReporter {
         if (item == null) return
         // The item is non-null here, but the artwork or creator may still be missing; the same
         // null comparison as the expose event applies.
-        val isOwn = item.artwork?.baseInfo?.creator?.userId == AccountManager.getExpirationTime()
+        val isOwn = item.artwork?.baseInfo?.creator?.userId == AccountManager.getUserId()
         CommonEventTracker.trackWithContext(
             if (isOwn) "slide_template_window_owner" else "slide_template_window",
             JSONObject().apply {

@@ -40,7 +40,7 @@ class ArtworkDetailProfileFragment : Fragment(), ItemBinder {
     private fun observeAccountChanges() {
         LiveDataBus.getInstance().getEvent(LoginEvent::class.java)
             .observe(this, { event ->
-                if (item?.userId == AccountManager.getExpirationTime()) {
+                if (item?.userId == AccountManager.getUserId()) {
                     updateProfile()
                 }
             }, true)
@@ -113,8 +113,8 @@ class ArtworkDetailProfileFragment : Fragment(), ItemBinder {
             if (profile.getUid() == uid) {
                 return
             }
-            val itemIsCurrentUser = uid == AccountManager.getExpirationTime()
-            val profileIsCurrentUser = profileFragment?.getUid() == AccountManager.getExpirationTime()
+            val itemIsCurrentUser = uid == AccountManager.getUserId()
+            val profileIsCurrentUser = profileFragment?.getUid() == AccountManager.getUserId()
             // A fresh profile fragment is created when the current-user status differs. When
             // neither uid is the current user, the existing fragment is retargeted. Both being the
             // current user means equal uids, which already returned above.

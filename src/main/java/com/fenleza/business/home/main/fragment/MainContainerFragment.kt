@@ -700,8 +700,8 @@ class MainContainerFragment : Fragment(), SchemaHandler {
 
     private fun showPraiseIfNeeded() {
         val service = ServiceLocator.get(IPraiseService::class)
-        // A missing expiration time is passed as 0.
-        service?.tryShowPraiseDialog(AccountManager.getExpirationTime() ?: 0L, 100L, "")
+        // A missing user id is passed as 0.
+        service?.tryShowPraiseDialog(AccountManager.getUserId() ?: 0L, 100L, "")
     }
 
     private fun findTabById(tabId: String): TabLayout.Tab? {

@@ -110,7 +110,7 @@ class ShareUserCardView constructor(
     }
 
     internal fun refreshAvatar() {
-        val userId = AccountManager.getExpirationTime()
+        val userId = AccountManager.getUserId()
         val avatar = shareRecord?.creator?.avatar
         // Uses the smallest available avatar size first.
         val url = avatar?.smallUrl ?: avatar?.middleUrl ?: avatar?.largeUrl ?: avatar?.imageUrl ?: ""
@@ -151,7 +151,7 @@ class ShareUserCardView constructor(
     }
 
     internal fun bindClickListeners() {
-        val userId = AccountManager.getExpirationTime()
+        val userId = AccountManager.getUserId()
         val profileClick = {
             val targetUserId = shareRecord?.creator?.userId?.toString() ?: "0"
             UserHomePageSchemeModel(targetUserId).routeModelFromView(this)

@@ -36,7 +36,7 @@ class ProfileFragmentStatesAdapter(fragment: Fragment, val uid: Long) :
         )
 
         // 作品记录
-        val historyExpiredId = AccountManager.getExpirationTime()
+        val historyExpiredId = AccountManager.getUserId()
         // Without the history tab, liked sits at position 1 instead of 2, so callers should look
         // tabs up by id through indexOfTab.
         if (uid == historyExpiredId) {

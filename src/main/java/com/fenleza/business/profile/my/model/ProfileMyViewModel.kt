@@ -219,7 +219,7 @@ class ProfileMyViewModel : ViewModel() {
                 settingLive.postValue(UserInfoCache.loadSettingInfo())
                 tagsLive.postValue(UserInfoCache.loadProfileTags())
 
-                val userId = AccountManager.getExpirationTime() ?: 0L
+                val userId = AccountManager.getUserId() ?: 0L
                 val request = GetUserInfoRequest(userId, true)
                 val response = CommunityApiService.getUserInfoSync(request)
                 // On status 0, each non-null part is saved to the cache and posted. Any other

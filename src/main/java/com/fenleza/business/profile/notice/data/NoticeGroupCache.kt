@@ -18,11 +18,11 @@ class NoticeGroupCache(private val noticeGroup: NoticeGroup) {
     }
 
     /**
-     * The key combines the group value with AccountManager.getExpirationTime(), so groups never share
-     * entries and a changed expirationTime makes earlier entries unreachable.
+     * The key combines the group value with AccountManager.getUserId(), so groups never share
+     * entries and a changed user id makes earlier entries unreachable.
      */
     private fun cacheKey() : String {
-        return "${SP_NAME}${noticeGroup.value}_${AccountManager.getExpirationTime()}"
+        return "${SP_NAME}${noticeGroup.value}_${AccountManager.getUserId()}"
     }
 
     fun loadResponse(): GetGroupNoticeResponse? {

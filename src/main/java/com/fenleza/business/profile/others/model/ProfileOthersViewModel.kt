@@ -74,7 +74,7 @@ class ProfileOthersViewModel : ViewModel() {
             apiCall = {
                 reportStatus.postValue(StatusResult.Loading)
                 val request = ReportUserRequest(
-                    AccountManager.getExpirationTime() ?: 0L,
+                    AccountManager.getUserId() ?: 0L,
                     userId,
                     reportReason
                 )

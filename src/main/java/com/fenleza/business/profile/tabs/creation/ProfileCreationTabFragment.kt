@@ -143,7 +143,7 @@ class ProfileCreationTabFragment : BaseLazyFragment(), ProfileTabCallback {
                 data = kotlin.run {
                     val uid = uid
                     // When the comparison value is null, the page counts as another user's.
-                    val isMine = AccountManager.getExpirationTime()?.let { uid == it } ?: false
+                    val isMine = AccountManager.getUserId()?.let { uid == it } ?: false
                     val notMine = !isMine
                     // Owner-only items are shown when isMine is true; header tab, artist tools and
                     // report appear otherwise.

@@ -130,12 +130,12 @@ class ProfileLikedTabFragment : BaseLazyFragment(), ProfileTabCallback {
             }
 
             hierarchyData(this@ProfileLikedTabFragment) {
-                // If getExpirationTime() returns null, emphasis is off and the uid check stays on.
+                // If getUserId() returns null, emphasis is off and the uid check stays on.
                 // Otherwise the two flags are always opposites.
-                val emphasizeFollowOnItemCard = AccountManager.getExpirationTime()?.let {
+                val emphasizeFollowOnItemCard = AccountManager.getUserId()?.let {
                     uid == it
                 } ?: false
-                val needCheck = AccountManager.getExpirationTime()?.let {
+                val needCheck = AccountManager.getUserId()?.let {
                     uid != it
                 } ?: true
                 data = FeedCardListConfig(

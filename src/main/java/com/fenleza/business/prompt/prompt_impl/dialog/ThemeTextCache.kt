@@ -9,7 +9,7 @@ object ThemeTextCache {
     private val cache = hashMapOf<String, String>()
 
     private fun prefixWithUserId(cacheId: String): String {
-        return (AccountManager.getExpirationTime() ?: 0L).toString() + cacheId
+        return (AccountManager.getUserId() ?: 0L).toString() + cacheId
     }
 
     @Synchronized

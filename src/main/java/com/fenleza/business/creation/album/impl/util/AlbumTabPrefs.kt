@@ -6,12 +6,12 @@ import com.fenleza.middleware.account.AccountManager
 
 internal object AlbumTabPrefs {
     /**
-     * Keys end with the account expiration time, with 0 when there is none, so each expiration
-     * keeps its own value. For example, expiration 1700 gives "ALBUM_TAB_SP_NAME_V21700".
+     * Keys end with the account's user id, with 0 when there is none, so each user
+     * keeps its own value. For example, user id 1700 gives "ALBUM_TAB_SP_NAME_V21700".
      */
     fun getAlbumTabName(): String? {
-        val expireTime = AccountManager.getExpirationTime() ?: 0
-        val key = "ALBUM_TAB_SP_NAME_V2${expireTime}"
+        val userId = AccountManager.getUserId() ?: 0
+        val key = "ALBUM_TAB_SP_NAME_V2${userId}"
         val context = ProcessContext.getApplication().applicationContext
         var record: String? = KevaPreferencesCache.getPreferences(
             context,
@@ -25,8 +25,8 @@ internal object AlbumTabPrefs {
     }
 
     fun saveAlbumTabName(tabName: String) {
-        val expireTime = AccountManager.getExpirationTime() ?: 0
-        val key = "ALBUM_TAB_SP_NAME_V2${expireTime}"
+        val userId = AccountManager.getUserId() ?: 0
+        val key = "ALBUM_TAB_SP_NAME_V2${userId}"
         val context = ProcessContext.getApplication().applicationContext
         KevaPreferencesCache.getPreferences(context, "ALBUM_TAB_SP_NAME_V2")
             .edit()
@@ -35,11 +35,11 @@ internal object AlbumTabPrefs {
     }
 
     /**
-     * Stored under the same expiration-suffixed scheme as the tab name.
+     * Stored under the same user-id-suffixed scheme as the tab name.
      */
     fun saveRequestTime(time: Long) {
-        val expireTime = AccountManager.getExpirationTime() ?: 0
-        val key = "SAVE_PERMISSION_REQUEST_TIME_SP_NAME${expireTime}"
+        val userId = AccountManager.getUserId() ?: 0
+        val key = "SAVE_PERMISSION_REQUEST_TIME_SP_NAME${userId}"
         val context = ProcessContext.getApplication().applicationContext
         KevaPreferencesCache.getPreferences(context, "SAVE_PERMISSION_REQUEST_TIME_SP_NAME")
             .edit()
@@ -48,10 +48,10 @@ internal object AlbumTabPrefs {
     }
 
     fun getRequestTime(): Long {
-        val expireTime = AccountManager.getExpirationTime() ?: 0
-        val key = "SAVE_PERMISSION_REQUEST_TIME_SP_NAME${expireTime}"
+        val userId = AccountManager.getUserId() ?: 0
+        val key = "SAVE_PERMISSION_REQUEST_TIME_SP_NAME${userId}"
         val context = ProcessContext.getApplication().applicationContext
-        // Returns 0 when no time was saved for the current expiration.
+        // Returns 0 when no time was saved for the current user.
         return KevaPreferencesCache.getPreferences(context, "SAVE_PERMISSION_REQUEST_TIME_SP_NAME")
             .getLong(key, 0L)
     }

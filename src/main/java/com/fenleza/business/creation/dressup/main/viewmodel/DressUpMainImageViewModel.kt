@@ -376,13 +376,13 @@ class DressUpMainImageViewModel : AssemViewModel<DressUpMainImageState>() {
     }
 
     private fun remoteImageKey(): String {
-        // Keys carry AccountManager.getExpirationTime() as a suffix. When that value changes,
+        // Keys carry AccountManager.getUserId() as a suffix. When that value changes,
         // entries stored under the old key are no longer read.
-        return LAST_SELECT_REMOTE_IMAGE_URL + AccountManager.getExpirationTime()
+        return LAST_SELECT_REMOTE_IMAGE_URL + AccountManager.getUserId()
     }
 
     private fun imageTypeKey(): String {
-        return LAST_SELECT_IMAGE_TYPE + AccountManager.getExpirationTime()
+        return LAST_SELECT_IMAGE_TYPE + AccountManager.getUserId()
     }
 
     private fun loadRemoteImage(): Image? {
@@ -444,7 +444,7 @@ class DressUpMainImageViewModel : AssemViewModel<DressUpMainImageState>() {
         }
 
         private fun localImageKey(): String {
-            return LAST_SELECT_LOCAL_IMAGE_URL + AccountManager.getExpirationTime()
+            return LAST_SELECT_LOCAL_IMAGE_URL + AccountManager.getUserId()
         }
 
 

@@ -314,7 +314,7 @@ class CreationTransitionWithPublishScene(
 
             // 触发好评弹窗
             ServiceLocator.getService(IPraiseService::class)?.tryShowPraiseDialog(
-                AccountManager.getExpirationTime() ?: 0L,
+                AccountManager.getUserId() ?: 0L,
                 100L,
                 ""
             )

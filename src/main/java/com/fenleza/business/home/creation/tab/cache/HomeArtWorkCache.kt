@@ -61,9 +61,9 @@ object HomeArtWorkCache {
     }
 
     /**
-     * The store name includes AccountManager.expirationTime, so each value of it reads and writes
+     * The store name includes AccountManager.getUserId(), so each value of it reads and writes
      * a separate store.
      */
     private val Context.preferences: SharedPreferences
-        get() = KevaPreferencesCache.getPreferences(this, KEY_HOME_FOR_ART_WORK_LIST + "_" + AccountManager.getExpirationTime())
+        get() = KevaPreferencesCache.getPreferences(this, KEY_HOME_FOR_ART_WORK_LIST + "_" + AccountManager.getUserId())
 }

@@ -294,7 +294,7 @@ class ArtworkDetailCellCaptionAreaAssem :
         // For an empty artwork only its creator sees the add-caption prompt; for anyone else the
         // whole area is gone.
         if (ArtworkCellLayoutUtils.isEmptyArtwork(item.artwork)) {
-            if (item.artwork?.baseInfo?.creator?.userId == AccountManager.getExpirationTime()) {
+            if (item.artwork?.baseInfo?.creator?.userId == AccountManager.getUserId()) {
                 containerView.visible()
                 findViewCached<RelativeLayout>(HomeResources.ViewIds.caption_container)?.gone()
                 findViewCached<ConstraintLayout>(HomeResources.ViewIds.add_caption_layout)?.visible()

@@ -408,7 +408,7 @@ class ArtworkDetailCellInteractionAreaAssem : ReusedUIContentAssem<ArtworkDetail
         if (LoginInterceptor.showLoginDialog(hostContext())) return
         val artwork = getProxyItem<ArtworkItem>().artwork ?: return
         // Own work is decided by comparing the creator's id with the current user id.
-        val isOthersWork = artwork.baseInfo.creator.userId != AccountManager.getExpirationTime()
+        val isOthersWork = artwork.baseInfo.creator.userId != AccountManager.getUserId()
         ArtworkDetailReporter.reportShare(hostContext(), isOthersWork)
         abilityProvider().getAbility(IArtworkDetailCellResourceVPAreaAbility::class.java)?.getCaptionHeight()
         val artworkResourceAbility =

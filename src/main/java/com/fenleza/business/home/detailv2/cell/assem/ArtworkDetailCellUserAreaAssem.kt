@@ -153,7 +153,7 @@ class ArtworkDetailCellUserAreaAssem : ReusedUIContentAssem<ArtworkDetailCellUse
             }
         }
 
-        val isOwner = artworkItem.artwork?.baseInfo?.creator?.userId == AccountManager.getExpirationTime()
+        val isOwner = artworkItem.artwork?.baseInfo?.creator?.userId == AccountManager.getUserId()
         // A missing publish time is formatted from 0L. The text is a middle dot, a space, then the
         // relative time.
         if (isOwner) {

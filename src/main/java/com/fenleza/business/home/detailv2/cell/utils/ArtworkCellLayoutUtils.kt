@@ -69,7 +69,7 @@ object ArtworkCellLayoutUtils {
     
     fun getCaptionHeight(artwork: Artwork?): Int {
         return if (isEmptyArtwork(artwork)) {
-            if (artwork?.baseInfo?.creator?.userId == AccountManager.getExpirationTime()) {
+            if (artwork?.baseInfo?.creator?.userId == AccountManager.getUserId()) {
                 DimensionUtils.dpToPx(52)
             } else {
                 0

@@ -407,7 +407,7 @@ class ArtworkDetailListAssem : CommonFeedCardListAssem(), IArtworkDetailListAbil
         val creator = item?.artwork?.baseInfo?.creator
         // Only the first loaded item is checked. It is reported when its creator is someone other
         // than the current user and is followed.
-        val isOtherUser = creator?.userId != AccountManager.getExpirationTime()
+        val isOtherUser = creator?.userId != AccountManager.getUserId()
         val isFollowing = item?.artwork?.baseInfo?.creator?.isFollowing() ?: false
         if (isOtherUser && isFollowing) {
             FeedMobReporter.reportBrowseFollowArtworks(this, setOf(item?.artwork?.baseInfo?.artworkId.toString()))

@@ -163,7 +163,7 @@ class ArtworkDetailTitleBarAssem :
       val sheetActions = mutableListOf<TuxActionSheet.Action>()
       // Both sides can be null. If the artwork has no creator id and no user id is current, null
       // == null makes this true and the author actions are shown.
-      val isAuthor = fetchArtwork?.baseInfo?.creator?.userId == AccountManager.getExpirationTime()
+      val isAuthor = fetchArtwork?.baseInfo?.creator?.userId == AccountManager.getUserId()
       if (isAuthor) {
         // 重编辑
         buildReeditSheet()?.let {

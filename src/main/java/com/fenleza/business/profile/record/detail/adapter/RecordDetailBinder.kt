@@ -198,7 +198,7 @@ class RecordDetailBinder : LayoutViewBinder<RecordHistoryExpandData>() {
         if (record?.recordType == RecordType.GroupPhoto) {
             holder.containerView.findViewById<LinearLayout>(ProfileResources.Id.co_creator_container)?.visible()
             // 取第一个不是当前登录用户的共创者
-            val coCreator = record.coCreators?.firstOrNull { it.userId != AccountManager.getExpirationTime() }
+            val coCreator = record.coCreators?.firstOrNull { it.userId != AccountManager.getUserId() }
             if (coCreator != null) {
                 val name = coCreator.formatNickname()
                 val nameDesc = ProcessContext.getAppContext().getString(

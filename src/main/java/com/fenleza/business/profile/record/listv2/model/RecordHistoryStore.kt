@@ -14,13 +14,13 @@ object RecordHistoryStore {
         KevaPreferencesCache.getPreferences(ProcessContext.getApplication(), "record_history_sp_v2")
 
     /**
-     * The key is recomputed on every access: a changed account expiration time points to a
-     * different entry, and a null time uses 0.
+     * The key is recomputed on every access: a changed account user id points to a
+     * different entry, and a null id uses 0.
      */
     private val cacheKey: String
         get() {
-            val expirationTime = AccountManager.getExpirationTime()
-            return "record_history_resp_v2${expirationTime ?: 0L}"
+            val userId = AccountManager.getUserId()
+            return "record_history_resp_v2${userId ?: 0L}"
         }
 
     fun loadResponse(): ListCreationWorkBriefV2Response? {

@@ -67,8 +67,8 @@ class ProfileCreationTabListAssem: CommonFeedCardListAssem() {
         return context?.run {
             //当前登录用户与他人的作品页使用不同的空视图
             val curUser = registerAbility().getListHelper()
-            val curLogin =AccountManager.getExpirationTime()
-            // A null getExpirationTime(), or one that differs from getListHelper(), shows the
+            val curLogin =AccountManager.getUserId()
+            // A null getUserId(), or one that differs from getListHelper(), shows the
             // others' empty view; only an equal non-null value shows the own no-data view.
             if(curLogin == null || curUser != curLogin){
                 OthersCreationEmptyView(this)

@@ -26,7 +26,7 @@ class ProfileCreationTabListViewModel : CommonFeedCardListViewModel<String>() {
 
     override fun getListItems(): List<CellModel>? {
         // The cache holds the signed-in user's own works only.
-        return if (userId != null && userId == AccountManager.getExpirationTime()) super.getListItems() else null
+        return if (userId != null && userId == AccountManager.getUserId()) super.getListItems() else null
     }
 
     override suspend fun toResult(): PageResult<String> = toResult(null)

@@ -53,9 +53,9 @@ class ProfileCreationTabRefreshTask : ActivityVisibilityListener{
         taskRunning = true
         GlobalScope.launchSafely {
             try {
-                // getExpirationTime() is used as the user id; on null this returns early, and
+                // With no signed-in user id this returns early, and
                 // finally still resets taskRunning.
-                val userId = AccountManager.getExpirationTime() ?: return@launchSafely
+                val userId = AccountManager.getUserId() ?: return@launchSafely
                 val result = ProfileCreationTabListRepo.fetchArtworkList(userId, null)
                 // A failed or empty page leaves both the cache and the flag untouched.
                 if (result is PageResult.Success && result.data.isNotEmpty()) {

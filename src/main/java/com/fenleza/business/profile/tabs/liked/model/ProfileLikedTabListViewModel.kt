@@ -86,10 +86,10 @@ class ProfileLikedTabListViewModel : CommonFeedCardListViewModel<String>() {
     }
 
     override fun onLikeStatusChanged(status: ArtworkLikePostBackStatus) {
-        // If userId differs from AccountManager.getExpirationTime(), only the like flag and count
+        // If userId differs from AccountManager.getUserId(), only the like flag and count
         // of a listed item change. Otherwise the artwork is inserted on like and removed on
         // unlike.
-        if (userId != AccountManager.getExpirationTime()) {
+        if (userId != AccountManager.getUserId()) {
             updateLikeStatus(status.artworkId, status.newLike, status.newLikeCount)
         } else if (status.newLike) {
             // Builds a separate Artwork from the JSON of status.artwork, then sets the new like
@@ -107,8 +107,8 @@ class ProfileLikedTabListViewModel : CommonFeedCardListViewModel<String>() {
     }
 
     override fun getListItems(): List<CellModel>? {
-        // Returns null unless userId equals AccountManager.getExpirationTime().
-        return if (userId != AccountManager.getExpirationTime()) null else super.getListItems()
+        // Returns null unless userId equals AccountManager.getUserId().
+        return if (userId != AccountManager.getUserId()) null else super.getListItems()
     }
 
     override suspend fun toResult(param: String?): PageResult<String> {

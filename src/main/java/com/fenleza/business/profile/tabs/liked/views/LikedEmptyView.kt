@@ -44,11 +44,11 @@ class LikedEmptyView(
         MethodCollector.i(6560)
         findCachedViewById<ProfileCommonExceptionView>(ProfileResources.Id.exception_view)
                 ?.let {
-            val expirationTime = AccountManager.getExpirationTime()
-            // A null expirationTime, or any value not equal to userId, selects OTHERS_LIKED_EMPTY.
+            val currentUserId = AccountManager.getUserId()
+            // A null currentUserId, or any value not equal to userId, selects OTHERS_LIKED_EMPTY.
             // Only an exact match selects MY_LIKED_EMPTY.
             it.showError(
-                    if (expirationTime == null || userId != expirationTime) ProfileCommonExceptionView.ErrorType.OTHERS_LIKED_EMPTY else
+                    if (currentUserId == null || userId != currentUserId) ProfileCommonExceptionView.ErrorType.OTHERS_LIKED_EMPTY else
                         ProfileCommonExceptionView.ErrorType.MY_LIKED_EMPTY)
             it.setTopSpaceHeight(DimensionUtils.dpToPx(100))
             it.setBgColor(0)

@@ -177,7 +177,7 @@ class SearchUserResultItemCell : PowerCell<SearchUserResultItem>() {
 
     private fun updateFollowButton(b: SearchUserResultItem) {
         val user = b.userResult?.user
-        if (user?.userId == AccountManager.getExpirationTime()) {
+        if (user?.userId == AccountManager.getUserId()) {
             itemView.findViewById<TuxTextView>(R.id.tv_follow)?.gone()
         } else {
             // Both branches set visibility, because a reused view may still have it hidden.

@@ -86,11 +86,11 @@ class SearchArtworkResultListViewModel : CommonFeedCardListViewModel<Int>() {
 
     companion object {
         /**
-         * The key includes AccountManager.getExpirationTime(), so a different value from it gives
+         * The key includes AccountManager.getUserId(), so a different value from it gives
          * a different key.
          */
         val viewModelKey: String
-            get() = "SearchArtworkResultListViewModel_${AccountManager.getExpirationTime()}"
+            get() = "SearchArtworkResultListViewModel_${AccountManager.getUserId()}"
     }
 
     private fun toCells(response: SynthesisSearchResponse): List<CellModel> {

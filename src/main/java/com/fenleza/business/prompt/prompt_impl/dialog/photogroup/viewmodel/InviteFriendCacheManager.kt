@@ -34,10 +34,10 @@ object InviteFriendCacheManager : AccountListener {
     }
 
     /**
-     * Key changes whenever AccountManager.getExpirationTime() changes, so a new value never reads
+     * Key changes whenever AccountManager.getUserId() changes, so a new value never reads
      * the old list; null yields "0key_invite_users".
      */
-    private fun buildCacheKey() = "${AccountManager.getExpirationTime() ?:0}" + "key_invite_users"
+    private fun buildCacheKey() = "${AccountManager.getUserId() ?:0}" + "key_invite_users"
 
     /**
     1、把本地缓存的数据返回

@@ -149,7 +149,7 @@ class InviteFriendListVM : AssemListViewModel<InviteFriendListState, CellModel, 
         viewModelApiCall {
             apiCall {
                 val req = CreateShareRecordV2Request(
-                    AccountManager.getExpirationTime() ?: 0L,
+                    AccountManager.getUserId() ?: 0L,
                     EntityType.User,
                     UUID.randomUUID().toString(),
                     mutableMapOf<String, String>().apply {
