@@ -366,6 +366,7 @@ class WebViewDataManager(private var webViewRef: WeakReference<WebView>, private
             it.flush()
         }
 
+        val previous = currentPageMonitorOrNull()
         currentPageMonitor = null
         // For block-listed urls, both monitors are dropped and firstLoad is left unchanged.
         if (WebViewConfig.Config.BlockList.urls.contains(url)) {
@@ -409,7 +410,6 @@ class WebViewDataManager(private var webViewRef: WeakReference<WebView>, private
             pageMonitor = PageMonitor(this, url)
             pageMonitor!!.setLoadTime(System.currentTimeMillis())
         }
-        val previous = currentPageMonitorOrNull()
         if (previous != null && TextUtils.equals(url, previous.url) && !previous.isActive()) {
             pageMonitor?.setNewPage(false)
             val dimensions = HashMap<String, String>()

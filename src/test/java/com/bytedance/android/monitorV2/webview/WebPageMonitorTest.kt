@@ -3,7 +3,9 @@ package com.bytedance.android.monitorV2.webview
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import com.bytedance.android.monitorV2.HybridMultiMonitor
+import com.bytedance.android.monitorV2.event.CommonEvent
 import com.bytedance.android.monitorV2.hybridSetting.entity.HybridSettingInitConfig
 import com.bytedance.hybrid.core.HybridInitializer
 import com.bytedance.hybrid.spark.schema.SchemaBundle
@@ -75,6 +77,23 @@ class WebPageMonitorTest {
             val perf = awaitReport("bd_hybrid_monitor_webview_performance")
             assertEquals(800, perf.getJSONObject("metrics").getInt("fcp"))
             assertEquals(1200, perf.getJSONObject("metrics").getInt("load"))
+        } finally {
+            monitor.unregisterReportInterceptor(interceptor)
+        }
+    }
+
+    @Test
+    fun aSecondPageStartForTheSamePageIsReportedAsARepeat() {
+        val repeats = mutableListOf<JSONObject>()
+        val interceptor = HybridMultiMonitor.ReportInterceptor { _, type, _, data -> if (type == "repeat_page_start") repeats.add(data) }
+        monitor.registerReportInterceptor(interceptor)
+        try {
+            val manager = WebViewMonitorHelper.getInstance().getDataManager(WebView(app))
+            val url = "https://page.example.com/b.html"
+            manager.onPageStart(CommonEvent.create("page_start").apply { metaInfo.url = url })
+            manager.onPageStart(CommonEvent.create("page_start").apply { metaInfo.url = url })
+
+            assertEquals(url, repeats.single().getJSONObject("category").getString("repeat_page_start_url"))
         } finally {
             monitor.unregisterReportInterceptor(interceptor)
         }
