@@ -225,7 +225,7 @@ public class AnrRecord {
         }
         flushCollector();
         if (anrFile != null) {
-            reportAnr(anrFile);
+            reportAnr(sampling ? anrFile : new File(dir, AnrFileNames.newFileName()));
         }
         finishIfIdle();
     }
@@ -242,7 +242,7 @@ public class AnrRecord {
         }
         flushCollector();
         if (anrFile != null) {
-            reportAnr(anrFile);
+            reportAnr(sampling ? anrFile : new File(dir, AnrFileNames.newFileName()));
         }
         finishIfIdle();
     }
