@@ -115,7 +115,7 @@ public class AnrRecord {
             }
             List<AnrCallback> callbacks = record.getCustomData().getAnrCallbacks();
             if (callbacks.size() == 0) {
-                return;
+                continue;
             }
             String collected = null;
             JSONObject extra = new JSONObject();

@@ -38,4 +38,19 @@ class AnrRecordTest {
 
         assertEquals(listOf<String?>("----- pid 1 at 1000 -----\n"), told)
     }
+
+    @Test
+    fun everyLiveRecordIsTold_alsoAfterOneWithNoAnrCallbacks() {
+        val first = mutableListOf<String?>()
+        val second = mutableListOf<String?>()
+        liveRecordTelling(first)
+        liveRecordTelling(second)
+        val traces = tmp.newFolder("traces")
+        val anrFile = File(traces, "anr_${Process.myPid()}_2000").apply { writeText("----- pid 1 at 2000 -----\n") }
+
+        AnrRecord(AnrFileLocator(traces), tmp.newFolder("records"), 2000L, false).onSessionStart(2000L, false, anrFile)
+
+        assertEquals(listOf<String?>("----- pid 1 at 2000 -----\n"), first)
+        assertEquals(listOf<String?>("----- pid 1 at 2000 -----\n"), second)
+    }
 }
