@@ -145,7 +145,7 @@ class ActivityCallbackDispatcher {
 
     fun onActivityPaused(activity: Activity) {
         dispatch(activity, true) { callback, sparkActivity ->
-            callback.onActivityResumed(sparkActivity)
+            callback.onActivityPaused(sparkActivity)
         }
     }
 
@@ -157,7 +157,7 @@ class ActivityCallbackDispatcher {
 
     fun onActivityStopped(activity: Activity) {
         dispatch(activity, true) { callback, sparkActivity ->
-            callback.onActivityPaused(sparkActivity)
+            callback.onActivityStopped(sparkActivity)
         }
     }
 
@@ -169,7 +169,7 @@ class ActivityCallbackDispatcher {
 
     fun onActivityDestroyed(activity: Activity) {
         dispatch(activity, true) { callback, sparkActivity ->
-            callback.onActivityStopped(sparkActivity)
+            callback.onActivityDestroy(sparkActivity)
         }
     }
 
@@ -181,7 +181,7 @@ class ActivityCallbackDispatcher {
 
     fun onActivityResumed(activity: Activity) {
         dispatch(activity, true) { callback, sparkActivity ->
-            callback.onBackPressed(sparkActivity)
+            callback.onActivityResumed(sparkActivity)
         }
     }
 
