@@ -23,7 +23,7 @@ class ActionButtonGroup(context: Context) : ActionContent(context) {
     private var forceVertical = false
     private val actions = mutableListOf<DialogAction>()
 
-    private var handles: MutableList<ButtonHandle> = mutableListOf()
+    private val handles: MutableList<ButtonHandle> = mutableListOf()
 
     override fun createView(): View {
 
