@@ -228,7 +228,7 @@ public class BachAlgorithmSystem {
         return ret;
     }
 
-    public int setStringParams(String target, Map<String, Float> params) {
+    public int setStringParams(String target, Map<String, String> params) {
         MethodCollector.i(9294);
         int ret = this.nativeSetStringParams(this.m_nativePtr, target, params);
         MethodCollector.o(9294);
@@ -282,7 +282,7 @@ public class BachAlgorithmSystem {
                                           Map<String, Long> params);
 
     private native int nativeSetStringParams(long nativePtr, String nodeName,
-                                             Map<String, Float> params);
+                                             Map<String, String> params);
     private native int nativeExec(long nativePtr, BachAlgorithmInput input);
 
 
