@@ -160,8 +160,8 @@ class NetworkRequestDelegate internal constructor(
         response.let {
             // These fields are set only after parseLocations has returned. A parse failure
             // therefore leaves the earlier response state for the failure handler to fill.
-            it.request_action_ = RequestAction.SUCCESS
             it.data = parseLocations(resultBytes)
+            it.request_action_ = RequestAction.SUCCESS
             it.error_code_ = 0
             it.error_msg_ = ""
         }

@@ -27,7 +27,7 @@ class SimplePhotoTransitionPagerAdapter : TransitionPagerAdapter<SimplePhotoTran
         return 1
     }
 
-    private var imageUrls: List<String>? = null
+    var imageUrls: List<String>? = null
     override fun onBindViewHolder(
         holder: PhotoVH,
         position: Int

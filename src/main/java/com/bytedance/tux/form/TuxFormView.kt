@@ -20,7 +20,7 @@ class TuxFormView @JvmOverloads constructor(
 
     private var formField: View? = null
 
-    lateinit var viewCache: MutableMap<Int, View>
+    var viewCache: MutableMap<Int, View> = mutableMapOf()
 
     /**
      * Only found views are cached, so a missing id is looked up again on each call. A cached view

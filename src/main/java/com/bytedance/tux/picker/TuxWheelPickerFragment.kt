@@ -21,7 +21,7 @@ class TuxWheelPickerFragment : Fragment(), NavBarProvider {
 
     private var buttonStyle: Int = 0
 
-    private var builder: PickerBuilder? = null
+    var builder: PickerBuilder? = null
 
     override fun getNavBar(): TuxNavBar.NavBarBuilder {
         return TuxNavBar.NavBarBuilder()

@@ -11,5 +11,5 @@ data class RunTaskDatasetInfo(
     @SerializedName("dataset_id")
     var datasetId: Long,
     @SerializedName("dataset_name")
-    var datasetName: Long
+    var datasetName: String
 ): Serializable

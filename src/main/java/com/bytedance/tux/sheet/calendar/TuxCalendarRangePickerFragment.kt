@@ -42,7 +42,7 @@ class TuxCalendarRangePickerFragment : Fragment(), NavBarProvider {
         }
     }
 
-    private var picker: CalendarRangePickerState? = null
+    var picker: CalendarRangePickerState? = null
     private var styleResId = 0
 
     private var emptyRangeText: String? = ""
