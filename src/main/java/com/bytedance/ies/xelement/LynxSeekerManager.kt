@@ -2,11 +2,12 @@ package com.bytedance.ies.xelement
 
 import android.content.Context
 import com.bytedance.ies.xelement.view.PlaySeeker
+import com.zenlafen.tasm.behavior.LynxContext
 import com.zenlafen.tasm.behavior.p
 import com.zenlafen.tasm.behavior.ui.LynxUI
 import com.zenlafen.tasm.event.c_2
 
-class LynxSeekerManager protected constructor() : LynxUI<PlaySeeker>(null as Context?) {
+class LynxSeekerManager(context: LynxContext) : LynxUI<PlaySeeker>(context) {
     override fun createView(context: Context?): PlaySeeker {
         return createSeeker(context)
     }

@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -110,5 +111,15 @@ class XElementTagsTest {
             text.addChildAt(tags.getValue(tag).a()!!, i)
         }
         assertEquals(3, text.childCount)
+    }
+
+    @Test
+    fun draggingTheSeekerTellsThePage() {
+        val seeker = LynxSeekerManager(context)
+        seeker.setDuration(100)
+        seeker.setProgress(40)
+        shadowOf(seeker.view).onSeekBarChangeListener.onStopTrackingTouch(seeker.view)
+        assertEquals(listOf("seekchanged", "seekend"), context.sentEvents.map { it.name })
+        assertEquals(40, context.sentEvents.last().detail["currentDuration"])
     }
 }
