@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,10 +14,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.ug.sdk.share.api.callback.ShareActionListener
 import com.bytedance.ug.sdk.share.api.entity.ShareContent
 import com.bytedance.ug.sdk.share.api.entity.ShareContentType
+import com.bytedance.ug.sdk.share.api.entity.ShareLinkInfo
 import com.bytedance.ug.sdk.share.api.entity.ShareResult
 import com.bytedance.ug.sdk.share.api.panel.ShareChannelType
 import com.bytedance.ug.sdk.share.api.panel.config.SharePanelConfig
+import com.bytedance.ug.sdk.share.api.ui.ShareImageCallback
 import com.bytedance.ug.sdk.share.impl.channel.ShareDispatcher
+import com.bytedance.ug.sdk.share.impl.ui.dialog2.ImageUriShareDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -136,5 +140,22 @@ class ShareDispatchTest {
         assertEquals("Look https://example.com/p/2", started.getStringExtra(Intent.EXTRA_TEXT))
         assertEquals(listOf(10000), results.map { it.errorCode })
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun imageDialogShowsItsTextsAndConfirmHandsOverTheImages() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val images = arrayListOf(Uri.parse("content://media/external/images/1"))
+        var handed: List<Uri>? = null
+        val shared = ShareContent.ShareContentBuilder().setLinkInfo(ShareLinkInfo().apply { url = "Save and share" }).build()
+        val dialog = ImageUriShareDialog(activity)
+        dialog.bind(shared, images, object : ShareImageCallback.ImageResultListener {
+            override fun onResult(imgResult: Boolean, mOutputUris: ArrayList<Uri>?) { handed = mOutputUris }
+            override fun onDismiss() {}
+        })
+        dialog.show()
+        assertNotNull(findText(dialog.window!!.decorView, "Save and share"))
+        dialog.findViewById<View>(com.bytedance.r.R.id.confirm_btn)!!.performClick()
+        assertEquals(images, handed)
     }
 }

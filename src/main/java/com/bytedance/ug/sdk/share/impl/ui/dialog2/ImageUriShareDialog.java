@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent;
 import com.bytedance.r.R;
+import com.bytedance.ug.sdk.share.api.entity.ShareContent;
 import com.bytedance.ug.sdk.share.api.entity.ShareLinkInfo;
 import com.bytedance.ug.sdk.share.api.ui.ShareImageCallback;
 import com.bytedance.ug.sdk.share.impl.config.ShareManager;
@@ -93,6 +94,14 @@ public class ImageUriShareDialog extends BasePanelDialog implements ShareImageCa
         ((GradientDrawable) confirmButton.getBackground()).setColor(color);
         int textColor = ShareManager.getInstance().getTokenButtonTextColor();
         confirmButton.setTextColor(textColor);
+    }
+
+    public void bind(ShareContent content, ArrayList<Uri> imageUris, ImageResultListener listener) {
+        if (content != null) {
+            this.entity = content.getLinkInfo();
+        }
+        this.imageUris = imageUris;
+        this.listener = listener;
     }
 
     @Override
