@@ -279,6 +279,12 @@ public class DownloadChainTest {
         while (info.getStatus() != status && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }
+        // The retry status is set just before the retry is posted to the main looper; wait for the post.
+        while (status == DownloadStatus.STATUS_RETRY
+                && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero()
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         return info.getStatus();
     }
