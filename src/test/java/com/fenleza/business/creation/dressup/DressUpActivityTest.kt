@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import butterfly.api.aigc.creation.kotlin.CreationImage
 import butterfly.api.aigc.creation.kotlin.ImageStatus
 import butterfly.api.common.resource.kotlin.Image
+import com.bytedance.assem.arch.extensions.Empty
+import com.bytedance.assem.arch.viewModel.StateStore
 import com.bytedance.flow.butterfly.creation.IDressUpService
 import com.bytedance.flow.butterfly.creation.IEditServiceV3
 import com.bytedance.flow.butterfly.extensions.globalEnabled
@@ -15,6 +17,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.fenleza.business.creation.dressup.main.activity.DressUpActivity
 import com.fenleza.business.creation.dressup.main.assem.DressUpTemplateAssem
+import com.fenleza.business.creation.dressup.main.viewmodel.DressUpMainImageViewModel
 import com.fenleza.business.creation.dressup.main.viewmodel.DressingWithId
 import com.fenleza.business.creation.dressup.template.DressUpTemplateListDialog
 import com.fenleza.business.profile.record.detail.RecordHistoryActivity
@@ -24,6 +27,8 @@ import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.await
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -149,6 +154,41 @@ class DressUpActivityTest {
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(RecordHistoryActivity::class.java.name, next.component?.className)
         assertEquals(5L, (next.getSerializableExtra("param_schema_model") as RecordHistoryPageSchemeModel).workId)
+    }
+
+    @Test
+    fun aPictureChosenWhileAPhotoStillUploadsStaysTheMainImage() {
+        val uploading = CountDownLatch(1)
+        val answer = CountDownLatch(1)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl?.encodedPath()) {
+                "/butterfly/user/v1/media/get_imagex_token" -> MockResponse().setBody(
+                    """{"session_token":"session","expired_time":"0","current_time":"0","access_key_id":"key",
+                    "secret_access_key":"secret","imagex_service_id":"dress",
+                    "imagex_upload_host":"${server.url("/").toString().trimEnd('/')}",
+                    "status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}}""")
+                "/upload" -> {
+                    uploading.countDown()
+                    answer.await(20, TimeUnit.SECONDS)
+                    MockResponse().setBody("""{"ImageUri":"tos/photo"}""")
+                }
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "photo.jpg").apply { writeBytes(ByteArray(64)) }
+        val main = DressUpMainImageViewModel().apply { init(StateStore()) { it } }
+        main.selectMainImageAndUploadImage(photo.absolutePath)
+        assertTrue(uploading.await(20, TimeUnit.SECONDS))
+
+        // One of the user's pictures, picked before the photo's upload ends, stays the main image.
+        val picture = Image("tos/11", "https://example.com/11.png", 600, 800)
+        main.selectMainImage(picture)
+        await { main.getMainImage() == picture }
+        answer.countDown()
+        Thread.sleep(1_000) // the photo's upload answers meanwhile
+
+        assertEquals(picture, main.getMainImage())
+        assertEquals(Empty, main.getState().localImage)
     }
 
     private fun layOut(view: View) {

@@ -30,6 +30,7 @@ import java.io.File
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 
 class DressUpMainImageViewModel : AssemViewModel<DressUpMainImageState>() {
@@ -230,6 +231,8 @@ class DressUpMainImageViewModel : AssemViewModel<DressUpMainImageState>() {
     }
 
     fun selectMainImage(image: Image) {
+        // A photo still uploading from an earlier pick must not take the main image back.
+        imageJob?.cancel()
         viewModelScope.safeLaunch(Dispatchers.IO) {
             setStateImmediate {
                 copy(
@@ -309,6 +312,9 @@ class DressUpMainImageViewModel : AssemViewModel<DressUpMainImageState>() {
             saveRecentImage(localImage)
 
             val uploadedImage = UploadImageUtil.uploadPicture(uriString, IMAGE_PATH_PREFIX)
+            // uploadPicture returns "" when a newer pick cancelled this job; stop here rather than
+            // report that as a failed upload.
+            ensureActive()
             // An empty string from uploadPicture is treated as upload failure.
             if (uploadedImage.isEmpty()) {
                 setStateImmediate {
