@@ -28,6 +28,7 @@ object EditionResources {
     }
     object StringIds {
         @JvmField val aiAssociation = R.string.ai_association
+        @JvmField val aiChangeLook = R.string.ai_change_look
         @JvmField val aiDressUp = R.string.ai_dress_up
         @JvmField val aiFilter = R.string.ai_filter
         @JvmField val aiFilterTitle = R.string.ai_filter_title

@@ -9,10 +9,10 @@ import com.ss.android.agilelogger.ALog
  * DiffUtil callback for album lists. Identity is class plus album name, and contents also compare
  * size and image URL.
  */
-class AlbumChooseDiffCallback : DiffUtil.Callback() {
-
-    private lateinit var oldList: List<AlbumDescModel>
-    private lateinit var newList: List<AlbumDescModel>
+class AlbumChooseDiffCallback(
+    private val oldList: List<AlbumDescModel>,
+    private val newList: List<AlbumDescModel>,
+) : DiffUtil.Callback() {
 
     override fun getOldListSize(): Int = oldList.size
 

@@ -44,7 +44,7 @@ class EditMoreFeatureCell : PowerCell<EditMoreFeatureItem>() {
             }
             EditMoreFeatureType.AI_CHANGE_LOOK -> {
                 itemView.findViewById<ImageView>(EditionResources.ViewIds.featureIcon)?.setImageResource(EditionResources.DrawableIds.aiChangeLook)
-                itemView.findViewById<TuxTextView>(EditionResources.ViewIds.featureTitle)?.text = DisplayUtils.appContext.getString(EditionResources.StringIds.aiOutPainting)
+                itemView.findViewById<TuxTextView>(EditionResources.ViewIds.featureTitle)?.text = DisplayUtils.appContext.getString(EditionResources.StringIds.aiChangeLook)
             }
             EditMoreFeatureType.AI_DRESS_UP -> {
                 itemView.findViewById<ImageView>(EditionResources.ViewIds.featureIcon)?.setImageResource(

@@ -70,10 +70,13 @@ class AIImageChosenViewModel: AssemViewModel<AIImageChosenState>() {
                     // A bitmap that was passed in is used as is. Otherwise the image is loaded
                     // from the URL.
                     val bit = bitmap ?: FrescoUtils.loadBitmapAwait(currentImageUrl, copy = true)
-                    bachLib?.startAlgorithmProcess(bit)
-                    // The result is read only after processing this bitmap. No faceCount means no
+                    // The result is read only after processing this bitmap, under the same lock, so a
+                    // parallel detection cannot process its bitmap in between. No faceCount means no
                     // face.
-                    val faceSceneResult = bachLib?.faceSceneResult
+                    val faceSceneResult = synchronized(this@AIImageChosenViewModel) {
+                        bachLib?.startAlgorithmProcess(bit)
+                        bachLib?.faceSceneResult
+                    }
                     val gender = faceSceneResult?.gender
                     val hasFace = (faceSceneResult?.faceCount ?: 0) > 0
                     // Only successful results are cached, so a failed URL is detected again on the
