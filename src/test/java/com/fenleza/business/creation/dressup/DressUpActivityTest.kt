@@ -8,6 +8,7 @@ import butterfly.api.aigc.creation.kotlin.CreationImage
 import butterfly.api.aigc.creation.kotlin.ImageStatus
 import butterfly.api.common.resource.kotlin.Image
 import com.bytedance.assem.arch.extensions.Empty
+import com.bytedance.assem.arch.extensions.Fail
 import com.bytedance.assem.arch.viewModel.StateStore
 import com.bytedance.flow.butterfly.creation.IDressUpService
 import com.bytedance.flow.butterfly.creation.IEditServiceV3
@@ -35,6 +36,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -177,6 +179,8 @@ class DressUpActivityTest {
         }
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "photo.jpg").apply { writeBytes(ByteArray(64)) }
         val main = DressUpMainImageViewModel().apply { init(StateStore()) { it } }
+        var failed = false
+        main.stateStore.subscribe { if (localImage is Fail) failed = true }
         main.selectMainImageAndUploadImage(photo.absolutePath)
         assertTrue(uploading.await(20, TimeUnit.SECONDS))
 
@@ -189,6 +193,7 @@ class DressUpActivityTest {
 
         assertEquals(picture, main.getMainImage())
         assertEquals(Empty, main.getState().localImage)
+        assertFalse("no upload failed", failed)
     }
 
     private fun layOut(view: View) {
