@@ -20,6 +20,7 @@ import com.bytedance.ug.sdk.share.api.panel.ShareChannelType
 import com.bytedance.ug.sdk.share.api.panel.config.SharePanelConfig
 import com.bytedance.ug.sdk.share.api.ui.ShareImageCallback
 import com.bytedance.ug.sdk.share.impl.channel.ShareDispatcher
+import com.bytedance.ug.sdk.share.impl.ui.dialog2.ChannelTipDialog
 import com.bytedance.ug.sdk.share.impl.ui.dialog2.ImageUriShareDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -157,5 +158,14 @@ class ShareDispatchTest {
         assertNotNull(findText(dialog.window!!.decorView, "Save and share"))
         dialog.findViewById<View>(com.bytedance.r.R.id.confirm_btn)!!.performClick()
         assertEquals(images, handed)
+    }
+
+    @Test
+    fun aChannelTipNamesTheChannelOnItsButton() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val dialog = ChannelTipDialog(activity)
+        dialog.bind(ShareContent.ShareContentBuilder().setChannel(ShareChannelType.WX).build(), null)
+        dialog.show()
+        assertNotNull(findText(dialog.window!!.decorView, "Open WeChat"))
     }
 }
