@@ -118,13 +118,13 @@ class PushPopNotice(
                             , props, activity
                         )
                         // noticeDismiss forwards to dispatchShown on every dismissal, whether by
-                        // button or by slide.
+                        // button or by slide; the dismissal itself is reported here too.
                         noticeDismiss()
+                        dispatchDismissed()
                     }
                     .setButtonText(builder)
                     .build()
                 dialog?.show()
-                dispatchDismissed()
                 CommonEventTracker.trackWithContext(
                     "expose_template_window", props, activity
                 )
