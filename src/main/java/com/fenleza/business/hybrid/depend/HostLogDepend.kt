@@ -16,6 +16,7 @@ import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.ies.xbridge.base.runtime.depend.IHostLogDepend
 import com.bytedance.ies.xbridge.base.runtime.depend.IReportADLogResultCallback
 import com.bytedance.ies.xbridge.base.runtime.model.LogEntry as g
+import org.json.JSONObject
 
 /**
  * Hands hybrid events to the host tracker and keeps a short-lived flag for whether the container
@@ -53,13 +54,12 @@ class HostLogDepend : IHostLogDepend {
             HybridTrackUtils.getHybridLog(activity)
         } else null
 
-        // Without a matching activity, logs is null. The incoming params are then dropped and
-        // track gets null.
-        val logs = hybridLog?.getLogParams()
+        // Without a matching activity, logs starts empty and carries the incoming params alone.
+        val logs = hybridLog?.getLogParams() ?: JSONObject()
         // Incoming params are written after the hybrid log params, so they win on shared keys.
         // containerID itself is copied too.
         params?.forEach { entry ->
-            logs?.put(entry.key, entry.value)
+            logs.put(entry.key, entry.value)
         }
 
         CommonEventTracker.track(eventName, logs, context = null)

@@ -6,6 +6,7 @@ import com.bytedance.hybrid.spark.page.SparkView
 import com.bytedance.lynx.hybrid.webkit.WebKitView
 import com.bytedance.router.RouterUtils
 import com.bytedance.sdk.xbridge.protocol.impl.bridge.WebBridge
+import com.fenleza.business.hybrid.depend.HostLogDepend
 import com.valrorel.butterfly.testing.awaitStartTask
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -47,5 +48,12 @@ class HybridBridgeTest {
         val sent = JSONObject(event.msg.substringAfter(' '))
         assertEquals("page", sent.getString("from"))
         assertTrue(sent.has("page_name"))
+    }
+
+    @Test
+    fun anEventNamingNoOpenContainerStillGoesOutWithItsParams() {
+        HostLogDepend().onEventV3Map("hybrid_orphan_event", mapOf("from" to "page"))
+        val event = ShadowLog.getLogsForTag("AppLog").last { it.msg.startsWith("hybrid_orphan_event ") }
+        assertEquals("page", JSONObject(event.msg.substringAfter(' ')).getString("from"))
     }
 }
