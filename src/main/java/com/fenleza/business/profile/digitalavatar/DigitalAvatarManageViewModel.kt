@@ -66,9 +66,9 @@ class DigitalAvatarManageViewModel : ViewModel() {
                     // 获取最新失败的
                     newestFailed.postValue(Pair(manageResponse.newestFailedAvatar, manageResponse.needRePic ?: false))
                 } else {
-                    // An empty or null list posts false and leaves avatars and newestFailed
-                    // unposted.
-                    noAvatar.postValue(false)
+                    // An empty or null list means the user has no avatars left; avatars and
+                    // newestFailed stay unposted.
+                    noAvatar.postValue(true)
                 }
             }
             setFailureCallback {

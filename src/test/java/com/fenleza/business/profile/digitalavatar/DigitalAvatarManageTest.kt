@@ -77,6 +77,13 @@ class DigitalAvatarManageTest {
         assertTrue(page.supportFragmentManager.fragments.any { it is DigitalAvatarManageDetailDialog })
     }
 
+    @Test
+    fun anEmptyAvatarListClosesThePage() {
+        avatars.enqueue(MockResponse().setBody("""{"avatar_list":[],"status_info":{"status_code":0,"status_msg":"","toast_msg":"","err_tips":"","server_time":1}}"""))
+        val page = Robolectric.buildActivity(DigitalAvatarManageActivity::class.java).setup().get()
+        await { page.isFinishing }
+    }
+
     private fun avatar(id: Long, status: Int, extra: String) =
         """{"digital_avatar_id":$id,"avatar_user_status":$status,"avatar":{"image_uri":"tos/a$id","image_url":"https://example.com/a$id.jpg"}$extra}"""
 }
