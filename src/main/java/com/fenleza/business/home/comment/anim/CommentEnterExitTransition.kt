@@ -334,6 +334,8 @@ class CommentEnterExitTransition(
     }
 
     fun cancelTransition() {
+        // cancel also ends the animator; its end listeners go first so no callback runs.
+        animator?.removeAllListeners()
         animator?.cancel()
     }
 
