@@ -25,7 +25,7 @@ import com.bytedance.flow.butterfly.creation.utils.EffectPromptUtils
 import com.bytedance.flow.butterfly.framework.base.page.BaseActivity
 import com.bytedance.flow.butterfly.framework.base.track.PageTrackDelegate
 import com.bytedance.flow.butterfly.imageviewer.download.ImageDownloader
-import com.bytedance.flow.butterfly.livedatabus.d.ArtworkDeletedEvent
+import com.bytedance.flow.butterfly.livedatabus.event.ArtworkPublishedEvent
 import com.bytedance.flow.butterfly.livedatabus.postEvent
 import com.bytedance.flow.butterfly.messaging.NetworkAvailabilityChecker
 import com.bytedance.flow.butterfly.messaging.dispatchStatus
@@ -375,7 +375,7 @@ class CommentInputViewModel :
                     // 显示发布成功通知
                     showPublishSuccess(replyData, currentCreationImage, artwork)
                     // 发送作品事件
-                    ArtworkDeletedEvent(artwork).postEvent()
+                    ArtworkPublishedEvent(artwork).postEvent()
                     // 加载作品图片
                     ImageDownloader.loadImage(artwork.getFirstResourceImage()?.getMiddleImageUrl(), null)
                     // 更新状态
