@@ -19,7 +19,7 @@ import com.bytedance.flow.butterfly.feed.CommonFeedCardListState
 import com.bytedance.flow.butterfly.feed.base.BaseListViewModel
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
 import com.bytedance.flow.butterfly.livedatabus.LiveDataBus
-import com.bytedance.flow.butterfly.livedatabus.d.ArtworkDeletedEvent
+import com.bytedance.flow.butterfly.livedatabus.event.ArtworkPublishedEvent
 import com.bytedance.flow.butterfly.service.IArtworkDetailService
 import com.bytedance.flow.butterfly.widget.SmartRefreshLayout
 import com.bytedance.flow.butterfly.widget.list.CommonLoadingView
@@ -104,13 +104,13 @@ class ProfileCreationTabListAssem: CommonFeedCardListAssem() {
     }
 
     private fun subscribeArtworkUpdates() {
-        LiveDataBus.observe(ArtworkDeletedEvent::class.java, this) { event ->
+        LiveDataBus.observe(ArtworkPublishedEvent::class.java, this) { event ->
             val isDraftVisible =
                 (registerAbility().state.list)?.any { it is ArtworkItem && it.artwork?.baseInfo?.artworkId==event.artwork.baseInfo.artworkId } ?: false
 
-            // Insert only if no ArtworkItem with the same artworkId is already listed, so repeated
-            // events add no duplicate; a null list counts as absent.
-            if (!isDraftVisible) {
+            // Insert only into the signed-in user's own tab, and only if no ArtworkItem with the same
+            // artworkId is already listed, so repeated events add no duplicate; a null list counts as absent.
+            if (!isDraftVisible && registerAbility().getListHelper() == AccountManager.getUserId()) {
                 registerAbility().insertArtworkAtTop(event.artwork)
                 // Scroll to the new top item after 500 ms, then clear span assignments on the
                 // following post; StaggeredGridLayoutManager caches spans by position, and an
