@@ -1,5 +1,11 @@
 package com.fenleza.business.home.comment
 
+import butterfly.api.aigc.creation.kotlin.CreationImage
+import butterfly.api.aigc.creation.kotlin.CreationRecord
+import butterfly.api.aigc.creation.kotlin.ImageStatus
+import butterfly.api.aigc.creation.kotlin.RecordStatus
+import butterfly.api.aigc.creation.kotlin.RecordType
+import butterfly.api.common.resource.kotlin.Image
 import com.bytedance.assem.arch.core.HierarchyData
 import com.bytedance.assem.arch.extensions.Success
 import com.bytedance.assem.arch.viewModel.StateStore
@@ -9,6 +15,8 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
 import com.bytedance.flow.butterfly.extensions.globalEnabled
+import com.bytedance.flow.butterfly.livedatabus.LiveDataBus
+import com.bytedance.flow.butterfly.livedatabus.event.ArtworkPublishedEvent
 import com.fenleza.business.home.R
 import com.bytedance.ies.powerlist.PowerList
 import com.fenleza.business.home.comment.cell.CommentPrimaryItemCell
@@ -17,11 +25,13 @@ import com.fenleza.business.home.comment.cell.CommentReplyItemCell
 import com.fenleza.business.home.comment.cell.CommentHeaderItem
 import com.fenleza.business.home.comment.cell.CommentPrimaryItem
 import com.fenleza.business.home.comment.model.CommentInputViewModel
+import com.fenleza.business.home.comment.anim.CommentEnterExitTransition
 import com.fenleza.business.home.comment.model.CommentListViewModel
 import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.artworkOf
 import com.valrorel.butterfly.testing.await
+import com.valrorel.butterfly.testing.dropLostPost
 import com.valrorel.butterfly.testing.signIn
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -29,6 +39,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -93,6 +104,34 @@ class CommentPanelTest {
         // With no profile cached, the new comment's author is the one the answer names.
         assertEquals("me", (comments.currentList()!![1] as CommentPrimaryItem).comment!!.userInfo.screenName)
         assertEquals(4, (comments.currentList()!!.first() as CommentHeaderItem).commentCount)
+    }
+
+    @Test
+    fun aCommentsPicturePublishedAsAWorkIsAnnouncedAsPublished() {
+        val publish = PathDispatcher("/butterfly/creation/v3/artwork/publish")
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path?.contains("/artwork/publish") == true) publish.dispatch(request) else create.dispatch(request)
+        }
+        create.enqueue(MockResponse().setBody("""{"comment_data":${commentData(9, "nice")},$OK}"""))
+        publish.enqueue(MockResponse().setBody("""{"artwork":{"base_info":{"artwork_id":10}},$OK}"""))
+        val published = mutableListOf<Long?>()
+        LiveDataBus.getInstance().with(ArtworkPublishedEvent::class.java).apply { dropLostPost() }
+            .observeForever { published += it.artwork.baseInfo.artworkId }
+        val image = CreationImage(imgId = 3, img = Image("tos/3", "https://example.com/3.png"), imgStatus = ImageStatus.Succeed, workId = 5, recordId = 77)
+        val record = CreationRecord(recordId = 77, recordStatus = RecordStatus.Unknown, recordType = RecordType.GroupPhoto,
+            workId = 5, useDigitalAvatar = false, creationImgs = listOf(image), createdTimeMs = 0)
+        val args = HierarchyData().apply { store(CommentPageData(artwork = artworkOf(7)), "args_vm_data") }
+        CommentInputViewModel().apply { hierarchyDataProvider = args; init(StateStore()) { it } }
+            .sendComment("nice", listOf(record to image), true)
+        await { published == listOf(10L) }
+    }
+
+    @Test
+    fun aCancelledTransitionRunsNoEndCallback() {
+        var ended = false
+        CommentEnterExitTransition(null, null).apply { animateTo(true) { ended = true }; cancelTransition() }
+        assertFalse(ended)
     }
 
     @Test

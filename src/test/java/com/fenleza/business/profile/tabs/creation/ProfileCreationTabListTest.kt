@@ -8,6 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.bytedance.assem.arch.core.Assembler
 import com.bytedance.assem.arch.extensions.assemble
 import com.bytedance.flow.butterfly.feed.cell.ArtworkItem
+import com.bytedance.flow.butterfly.livedatabus.event.ArtworkPublishedEvent
+import com.bytedance.flow.butterfly.livedatabus.postEvent
 import com.bytedance.flow.butterfly.widget.SmartRefreshLayout
 import com.bytedance.ies.powerlist.PowerCell
 import com.bytedance.ies.powerlist.PowerList
@@ -21,6 +23,7 @@ import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
 import com.valrorel.butterfly.testing.artworkOf
 import com.valrorel.butterfly.testing.await
+import com.valrorel.butterfly.testing.signIn
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -62,6 +65,29 @@ class ProfileCreationTabListTest {
     @Test
     fun listsTheUsersPublishedWorks() {
         pages.enqueue(page(7, 8))
+        val list = openCreationTab()
+
+        await { list.state.items.filterIsInstance<ArtworkItem>().map { it.artwork?.baseInfo?.artworkId } == listOf(7L, 8L) }
+        val request = pages.takeRequest()!!.requestUrl!!
+        assertEquals("42", request.queryParameter("view_user_id"))
+    }
+
+    @Test
+    fun aWorkTheSignedInUserPublishesStandsFirstInTheirTab() {
+        signIn(true, 42L)
+        try {
+            pages.enqueue(page(7, 8))
+            val list = openCreationTab()
+            await { list.state.items.filterIsInstance<ArtworkItem>().size == 2 }
+            ArtworkPublishedEvent(artwork(9)).postEvent()
+            await { list.state.items.filterIsInstance<ArtworkItem>().map { it.artwork?.baseInfo?.artworkId } == listOf(9L, 7L, 8L) }
+        } finally {
+            signIn(false)
+        }
+    }
+
+    /** The creation tab of user 42 in a fresh screen; its list. */
+    private fun openCreationTab(): PowerList {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val list = PowerList(activity).apply {
             id = R.id.profile_tab_creation_list
@@ -84,10 +110,7 @@ class ProfileCreationTabListTest {
             }
         }
         Assembler.of(activity).supervisorOf(activity)!!.assems.single() as ProfileCreationTabListAssem
-
-        await { list.state.items.filterIsInstance<ArtworkItem>().map { it.artwork?.baseInfo?.artworkId } == listOf(7L, 8L) }
-        val request = pages.takeRequest()!!.requestUrl!!
-        assertEquals("42", request.queryParameter("view_user_id"))
+        return list
     }
 
     @Test
