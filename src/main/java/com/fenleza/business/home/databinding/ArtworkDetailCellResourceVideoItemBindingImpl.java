@@ -15,8 +15,8 @@ import com.bytedance.flow.butterfly.view.binding.adapter.VisibilityConverter;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 
 /**
- * Dirty bits are 0x1 for a new videoItem or a Attrs._all change, 0x2 for vsLoading2, 0x4 for
- * vsVideoRatio2, 0x8 for vsPlaying2 and 0x10 for a full invalidate.
+ * Dirty bits are 0x1 for a new videoItem or a Attrs._all change, 0x2 for vsVideoRatio2, 0x4 for
+ * vsLoading2, 0x8 for vsPlaying2 and 0x10 for a full invalidate.
  */
 public class ArtworkDetailCellResourceVideoItemBindingImpl extends ArtworkDetailCellResourceVideoItemBinding {
 
@@ -129,13 +129,13 @@ public class ArtworkDetailCellResourceVideoItemBindingImpl extends ArtworkDetail
         }
         else if (fieldId == Attrs.vsLoading) {
             synchronized(this) {
-                    mDirtyFlags |= 0x2L;
+                    mDirtyFlags |= 0x4L;
             }
             return true;
         }
         else if (fieldId == Attrs.vsVideoRatio) {
             synchronized(this) {
-                    mDirtyFlags |= 0x4L;
+                    mDirtyFlags |= 0x2L;
             }
             return true;
         }
