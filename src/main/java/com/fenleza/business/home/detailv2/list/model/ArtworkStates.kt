@@ -37,10 +37,7 @@ class ArtworkStates : DeferredReleaser.Releasable {
                 ArtworkStates().also { newStates ->
                     activity.runOnUiThread {
                         activity.toLifecycleOwner().doOnDestroy {
-                            // A destroy for a configuration change keeps the entry and its states.
-                            if (activity.isChangingConfigurations) {
-                                return@doOnDestroy
-                            }
+                            // Also on a configuration change: the recreated Activity gets a new key.
                             instances.remove(hashCode)
                             newStates.release()
                         }
