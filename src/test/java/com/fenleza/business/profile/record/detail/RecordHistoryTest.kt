@@ -1,5 +1,7 @@
 package com.fenleza.business.profile.record.detail
 
+import android.content.Intent
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.flow.butterfly.record.detail.RecordHistoryCardData
@@ -23,6 +25,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * A work's record history, opened through its route as the history tab opens it: its records come
@@ -63,6 +68,22 @@ class RecordHistoryTest {
         await { list.adapter?.itemCount == 7 }
         assertEquals("c1", records.takeRequest()!!.requestUrl!!.queryParameter("cursor"))
         assertEquals(12L, ((list.adapter as MultiTypeAdapter).items.last() as RecordHistoryPromptData).relatedRecord?.recordId)
+    }
+
+    @Test
+    fun multiSelectReenteredWhileItsToolbarSlidesOutKeepsTheToolbar() {
+        val intent = Intent().putExtra("param_schema_model", RecordHistoryPageSchemeModel(workId = 8))
+        val page = Robolectric.buildActivity(RecordHistoryActivity::class.java, intent).setup().get()
+        val model = RecordHistoryViewModel.create(page.lifecycle, 8)
+        // A frame only when the clock is moved, so the slide-out is still running when the mode returns.
+        ShadowChoreographer.setPaused(true)
+        model.setMultiSelectMode(true)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        model.setMultiSelectMode(false)
+        ShadowLooper.idleMainLooper()
+        model.setMultiSelectMode(true)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.multi_select_toolbar)!!.visibility)
     }
 
     private fun page(hasMore: Boolean, cursor: String, vararg records: String) =

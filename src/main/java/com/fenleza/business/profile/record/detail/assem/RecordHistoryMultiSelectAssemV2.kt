@@ -178,7 +178,9 @@ class RecordHistoryMultiSelectAssemV2 : UISlotAssem() {
         containerView.findViewById<FrameLayout>(R.id.multi_select_toolbar)?.post {
             containerView.findViewById<FrameLayout>(R.id.multi_select_toolbar)?.let { toolbar ->
                 toolbar.visible()
-                // Cancels the opposite slide so two animators never drive translationY at once.
+                // Cancels the opposite slide so two animators never drive translationY at once. Its
+                // listeners go first: cancelling ends it, and its end listener would hide the toolbar.
+                hideAnimator?.removeAllListeners()
                 hideAnimator?.cancel()
                 // Starts one full toolbar height below rest. For example, a 56px toolbar animates
                 // 56 → 0.
