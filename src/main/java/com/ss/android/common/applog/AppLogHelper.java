@@ -109,6 +109,7 @@ public class AppLogHelper {
                     }
                 } catch (Throwable e) {
                     Logger.e("compress log data failed");
+                    postData = null;
                 }
             } else {
                 postData = gzipAndEncrypt(context, postData, type);
