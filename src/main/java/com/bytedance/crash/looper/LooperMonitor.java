@@ -50,11 +50,11 @@ public class LooperMonitor {
     }
 
     /**
-     * Writes the last value passed to setEnabled under this key, or false if setEnabled was never
-     * called.
+     * Writes true under this key while monitoring is off: the last setEnabled call passed false,
+     * or setEnabled was never called.
      */
     public static void putDisabledFlag(JSONObject config) {
-        JsonUtils.putBoolean(config, "disable_looper_monitor", enabled);
+        JsonUtils.putBoolean(config, "disable_looper_monitor", !enabled);
     }
 
     public static void loadFromFile(JSONObject config, File dir) {
