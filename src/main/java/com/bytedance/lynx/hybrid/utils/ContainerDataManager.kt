@@ -78,10 +78,11 @@ class ContainerDataManager {
     private val hiddenKeys = ConcurrentHashMap<String, List<String>>()
 
     /**
-     * Returns the native storage values for the preload storage keys of the schema.
+     * Returns the native storage values for the preload storage keys of the schema; none when
+     * there is no schema param.
      */
     private fun loadPreloadStorage(hybridContext: HybridContext?, context: Context): Map<String, Any> {
-        val assetPath = hybridContext?.getSchemaParam()?.preloadStorageKeys
+        val assetPath = hybridContext?.getSchemaParam()?.preloadStorageKeys ?: return emptyMap()
         val assetPathDecoded = URLDecoder.decode(assetPath, "UTF-8")
         // A list literal such as "[a, b]" becomes the names "a" and "b".
         val assets = assetPathDecoded
