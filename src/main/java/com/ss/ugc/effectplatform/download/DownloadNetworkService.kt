@@ -22,6 +22,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Download-backed client. The overload with a path blocks the caller until a success, failure,
@@ -41,9 +42,9 @@ class DownloadNetworkService(private val context: Any, private val threadCount: 
     private val taskMap: ConcurrentHashMap<String, Triple<String, DownloadTask, HttpResponse?>> =
         ConcurrentHashMap()
     /**
-     * One monitor per download id. Waiters block on it and callbacks notify it.
+     * One monitor per download id. Waiters block on it until a callback sets it and notifies it.
      */
-    private val lockMap: ConcurrentHashMap<Int, Any> = ConcurrentHashMap()
+    private val lockMap: ConcurrentHashMap<Int, AtomicBoolean> = ConcurrentHashMap()
 
     init {
         // threadCount must be positive; newFixedThreadPool throws IllegalArgumentException
@@ -192,10 +193,12 @@ class DownloadNetworkService(private val context: Any, private val threadCount: 
     }
 
     private fun notifyLock(lockId: Int) {
+        lockMap.putIfAbsent(lockId, AtomicBoolean())
         val obj = lockMap[lockId]
         if (obj != null) {
             synchronized(obj) {
                 try {
+                    obj.set(true)
                     (obj as Object).notifyAll()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -205,14 +208,14 @@ class DownloadNetworkService(private val context: Any, private val threadCount: 
     }
 
     private fun awaitTask(task: DownloadTask) {
-        // The monitor is created on first wait and removed once the waiter returns. A notify after
-        // that finds no monitor.
-        lockMap.putIfAbsent(task.downloadId, Any())
+        // The monitor is created by the first wait or callback and removed once the waiter returns.
+        // A callback that comes before the wait has set it already, so the waiter returns at once.
+        lockMap.putIfAbsent(task.downloadId, AtomicBoolean())
         val obj = lockMap[task.downloadId]
         if (obj != null) {
             synchronized(obj) {
                 try {
-                    (obj as java.lang.Object).wait()
+                    while (!obj.get()) (obj as java.lang.Object).wait()
                 } catch (e: InterruptedException) {
                     Thread.currentThread().interrupt()
                 } catch (e: Exception) {
