@@ -86,7 +86,9 @@ class SelectVideoFragment : Fragment() {
 
         SimApiCommon.getFeedbackController()?.loadIssueCategories(10,
             object : FeedbackCallback<List<History>>() {
-
+                override fun onSuccess(result: List<History>) {
+                    adapter.setItems(result)
+                }
             })
     }
 }

@@ -146,4 +146,10 @@ class VideoItemAdapter(private val context: Context?) : RecyclerView.Adapter<Rec
     fun setSelectionListener(listener: SelectionListener) {
         this.selectionListener = listener
     }
+
+    fun setItems(histories: List<History>) {
+        items.clear()
+        items.addAll(histories)
+        notifyDataSetChanged()
+    }
 }

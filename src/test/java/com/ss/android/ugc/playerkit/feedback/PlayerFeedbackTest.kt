@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.ss.android.ugc.aweme.playerkit.feedback.ui.R
 import com.ss.android.ugc.aweme.simkit.ISimKitConfig
 import com.ss.android.ugc.aweme.simkit.SimKitEntry
@@ -33,7 +34,9 @@ class PlayerFeedbackTest {
 
     private val controller = object : IFeedbackController {
         override fun release() {}
-        override fun loadIssueCategories(channelId: Int, callback: FeedbackCallback<List<History>>?) {}
+        override fun loadIssueCategories(channelId: Int, callback: FeedbackCallback<List<History>>?) {
+            callback?.onSuccess(listOf(History()))
+        }
         override fun submitFeedback(issueTypeId: String?, description: String?, email: String?,
                                     screenshots: List<UploadScreenShot>?, callback: FeedbackCallback<Int>?) {
             submitted.add(listOf(issueTypeId, description, email))
@@ -94,5 +97,13 @@ class PlayerFeedbackTest {
         submit.performClick()
         assertFalse(submit.isEnabled)
         assertEquals(listOf(listOf<Any?>("59535", "The video stops while playing", "All videos")), submitted)
+    }
+
+    @Test
+    fun theVideoPickerShowsTheHistoryTheControllerLoads() {
+        val activity = Robolectric.buildActivity(SelectVideoActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val grid = activity.findViewById<RecyclerView>(R.id.rvContent)!!
+        assertEquals(1, grid.childCount)
     }
 }
