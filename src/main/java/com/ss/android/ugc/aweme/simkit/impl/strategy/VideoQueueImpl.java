@@ -98,6 +98,14 @@ public class VideoQueueImpl implements VideoQueue {
         return result;
     }
 
+    /**
+     * Replaces the queue's videos, in play order, and finds the current one again among them.
+     */
+    public void setVideos(List<PlaySource> list) {
+        videos = Collections.synchronizedList(new ArrayList<>(list));
+        index = indexOf(current);
+    }
+
     public void setCurrent(PlaySource v) {
         MethodCollector.i(40221);
         if (videos.size() == 0) {
