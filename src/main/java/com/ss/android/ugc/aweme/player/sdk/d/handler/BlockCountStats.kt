@@ -40,7 +40,7 @@ class BlockCountStats(info: EngineContext): MainThreadPlayerListener(info){
 
     override fun onRenderStart2() { blockCount = 0; preRenderBlockCount = 0; seekBlockCount = 0; seeking = false }
 
-    override fun onRelease() { seeking = true }
+    override fun onSeek() { seeking = true }
 
     override fun onStop() { seeking = false }
 
