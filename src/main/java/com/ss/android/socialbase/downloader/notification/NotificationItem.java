@@ -3,6 +3,10 @@ package com.ss.android.socialbase.downloader.notification;
 public abstract class NotificationItem {
     private int notificationId;
 
+    public NotificationItem(int notificationId) {
+        this.notificationId = notificationId;
+    }
+
     public int getNotificationId() {
         return this.notificationId;
     }
