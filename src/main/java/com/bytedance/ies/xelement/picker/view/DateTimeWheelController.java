@@ -124,7 +124,9 @@ public class DateTimeWheelController {
         int minuteIndex;
         int secondIndex;
         // ===== 小时列分静态窗口 / 动态窗口 =====
-        if (minHour == maxHour) {
+        // A range across midnight may start and end in the same hour; it takes the crossing branch.
+        boolean firstDay = validCalendar.get(Calendar.DAY_OF_MONTH) == minTime.get(Calendar.DAY_OF_MONTH);
+        if (minHour == maxHour && minTime.get(Calendar.DAY_OF_MONTH) == maxTime.get(Calendar.DAY_OF_MONTH)) {
             hourWheel.setAdapter(new IntRangeSource(minHour, maxHour));
             hourIndex = (hour - minHour);
 
@@ -155,12 +157,12 @@ public class DateTimeWheelController {
                 // 跨天，使用圆形 adapter
                 hourWheel.setAdapter(new CircularRangeSource(minHour, maxHour, 24));
                 hourIndex = (hour - minHour);
-                if (hourIndex < 0) hourIndex += 24;
+                if (!firstDay) hourIndex += 24;
             }
 
             // At the first hour, minutes start at minMinute, so the index is offset. The minute
             // listener relies on the same offset.
-            if (hour == minHour) {
+            if (hour == minHour && firstDay) {
                 minuteWheel.setAdapter(new IntRangeSource(minMinute, 59));
                 minuteIndex = (minute - minMinute);
 
@@ -378,7 +380,7 @@ public class DateTimeWheelController {
                 int hour = calendar.get(Calendar.HOUR_OF_DAY);
                 int minHour = minTime.get(Calendar.HOUR_OF_DAY);
                 int minMinute = minTime.get(Calendar.MINUTE);
-                if (minHour == hour) {
+                if (minHour == hour && calendar.get(Calendar.DAY_OF_MONTH) == minTime.get(Calendar.DAY_OF_MONTH)) {
                     calendar.set(Calendar.MINUTE, minMinute + minuteWheel.getCurrentItem());
                 } else {
                     calendar.set(Calendar.MINUTE, minuteWheel.getCurrentItem());
@@ -402,7 +404,7 @@ public class DateTimeWheelController {
                 int minSecond = minTime.get(Calendar.SECOND);
                 // The second wheel starts at minSecond only when both hour and minute sit at the
                 // lower bound, matching updateWheels.
-                if (minHour == hour && minute == minMinute) {
+                if (minHour == hour && minute == minMinute && calendar.get(Calendar.DAY_OF_MONTH) == minTime.get(Calendar.DAY_OF_MONTH)) {
                     calendar.set(Calendar.SECOND, minSecond + secondWheel.getCurrentItem());
                 } else {
                     calendar.set(Calendar.SECOND, secondWheel.getCurrentItem());
