@@ -10,7 +10,8 @@ import androidx.core.view.accessibility.AccessibilityNodeProviderCompat
 
 /**
  * Fans each accessibility callback out to the delegates in list order. Boolean callbacks stop at
- * the first delegate that returns true; void callbacks reach every delegate.
+ * the first delegate that returns true; void callbacks reach every delegate. An event is sent once,
+ * through the host, whose initialize and populate callbacks then reach the delegates.
  */
 class TuxCompositeA11yDelegate : AccessibilityDelegateCompat() {
 
@@ -70,10 +71,10 @@ class TuxCompositeA11yDelegate : AccessibilityDelegateCompat() {
     }
 
     override fun sendAccessibilityEvent(host: View, eventType: Int) {
-        delegates.forEach { it.sendAccessibilityEvent(host, eventType) }
+        super.sendAccessibilityEvent(host, eventType)
     }
 
     override fun sendAccessibilityEventUnchecked(host: View, event: AccessibilityEvent) {
-        delegates.forEach { it.sendAccessibilityEventUnchecked(host, event) }
+        super.sendAccessibilityEventUnchecked(host, event)
     }
 }
