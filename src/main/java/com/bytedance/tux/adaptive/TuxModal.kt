@@ -15,12 +15,13 @@ import com.bytedance.tux.widget.ScrollableContentWithNavBarLayout
 
 class TuxModal : AppCompatDialogFragment() {
 
-    private var themeResId: Int? = null
-    private var dimAmount: Float? = null
-    private var contentFragment: Fragment? = null
-    private var cancelable = true
-    private var scrollable = true
-    private var closeOnClickEnabled = true
+    // Set by the caller before show: the content and the options.
+    @JvmField var themeResId: Int? = null
+    @JvmField var dimAmount: Float? = null
+    @JvmField var contentFragment: Fragment? = null
+    @JvmField var cancelable = true
+    @JvmField var scrollable = true
+    @JvmField var closeOnClickEnabled = true
     @JvmField
     val childViews = mutableMapOf<Int, View>()
 
