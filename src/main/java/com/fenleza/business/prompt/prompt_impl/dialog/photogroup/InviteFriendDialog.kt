@@ -44,7 +44,7 @@ import org.json.JSONObject
 
 /**
  * Bottom-sheet dialog for picking a friend. Callbacks and scene live in plain fields, not in
- * arguments, so they exist only on the instance built by show().
+ * arguments, so they exist only on the instance built by show(); a restored instance closes itself.
  */
 @Suppress("FunctionName")
 class InviteFriendDialog : BaseStatisticsBottomSheetDialogFragment() {
@@ -63,8 +63,8 @@ class InviteFriendDialog : BaseStatisticsBottomSheetDialogFragment() {
             dismissCallback: (() -> Unit)? = null
         ) {
             // Scene and callbacks are assigned directly, so a fragment the system recreates from
-            // its no-arg constructor gets the default scene and null callbacks. Only the
-            // serialized arguments survive that.
+            // its no-arg constructor would get the default scene and null callbacks; onCreate
+            // closes such a fragment instead.
             InviteFriendDialog().apply {
                 this.userClickCallback = userClickCallback
                 this.dismissCallback = dismissCallback
@@ -80,6 +80,14 @@ class InviteFriendDialog : BaseStatisticsBottomSheetDialogFragment() {
     }
 
     override fun getTheme() = PromptResources.Theme.dialog
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A restored instance has no callbacks to report a pick to, so it is not shown again.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {

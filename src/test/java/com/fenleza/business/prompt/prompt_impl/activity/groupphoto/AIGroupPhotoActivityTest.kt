@@ -201,4 +201,23 @@ class AIGroupPhotoActivityTest {
         val reference = work.getJSONArray("effects").getJSONObject(0).getJSONArray("reference_images").getJSONObject(0)
         assertEquals("tos/ref-1", reference.getJSONObject("image").getString("image_uri"))
     }
+
+    @Test
+    fun aSheetOpenWhenThePageIsRecreatedIsNotShownAgainBesideThePagesOwn() {
+        AIGroupPhotoActivity.saveCreator(null)
+        val app = RuntimeEnvironment.getApplication()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ServiceLocator.getService(PromptInoutService::class)!!.openAIGroupPhotoPage(host, digitalAvatarUserStatus = null)
+        val controller = Robolectric.buildActivity(AIGroupPhotoActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        await {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+            controller.get().supportFragmentManager.findFragmentByTag("InviteFriendDialog") != null
+        }
+
+        // A rotation brings the open sheet back without the page's callbacks; the new page opens its own sheet.
+        val page = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        val shown = page.supportFragmentManager.fragments.filter { it.tag == "InviteFriendDialog" && (it as DialogFragment).dialog?.isShowing == true }
+        assertEquals(1, shown.size)
+    }
 }
