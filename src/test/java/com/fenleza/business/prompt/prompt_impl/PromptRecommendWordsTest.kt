@@ -64,4 +64,15 @@ class PromptRecommendWordsTest {
         assertEquals(15, offered.toSet().size)
         assertTrue(offered.toString(), portraitWords.containsAll(offered))
     }
+
+    @Test
+    fun theFirstRefreshBeforeAnyWordsFileOffersTheDownloadedWords() {
+        (PromptFileDownloaderV2::class.java.getDeclaredField("promptFile").apply { isAccessible = true }
+            .get(PromptFileDownloaderV2) as File).delete()
+
+        val viewModel = PromptRecommendWordViewModel()
+        viewModel.refreshPrompt(SceneType.GroupPhoto)
+        await { viewModel.promptsLiveData.value != null }
+        assertEquals(listOf("group word"), viewModel.promptsLiveData.value!!.map { it.text })
+    }
 }

@@ -16,6 +16,8 @@ import com.ss.android.socialbase.downloader.model.DownloadInfo
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 object PromptFileDownloaderV2 {
     private val promptDir = ProcessContext.application.applicationContext.cacheDir.absolutePath + File.separator + "prompt"
@@ -29,12 +31,14 @@ object PromptFileDownloaderV2 {
 
     /**
      * Each callback ends by passing its task id and this listener to
-     * Downloader.getInstance(...)?.removeListener, except when the id is null or 0.
+     * Downloader.getInstance(...)?.removeListener, except when the id is null or 0. Each calls
+     * onEnd before that check, so the download's end is heard whatever the id.
      */
-    private class PromptDownloadListener(private val onSuccess: () -> Unit) : DownloadResultListener() {
+    private class PromptDownloadListener(private val onSuccess: () -> Unit, private val onEnd: () -> Unit) : DownloadResultListener() {
         override fun onDownloadSuccess(info: DownloadInfo?) {
             // Runs before the task-id check, so the file is moved even when the id is null or 0.
             onSuccess.invoke()
+            onEnd.invoke()
             val taskID = info?.i()
             if (taskID == null || taskID == 0) {
                 return
@@ -44,6 +48,7 @@ object PromptFileDownloaderV2 {
 
         override fun onDownloadFailed(info: DownloadInfo?, error: BaseException?) {
             ALog.i("PromptV2", "download fail $error")
+            onEnd.invoke()
             val taskID = info?.i()
             if (taskID == null || taskID == 0) {
                 return
@@ -53,6 +58,7 @@ object PromptFileDownloaderV2 {
 
         override fun onDownloadCanceled(info: DownloadInfo?) {
             ALog.i("PromptV2", "download cancel")
+            onEnd.invoke()
             super.onDownloadCanceled(info)
             val taskID = info?.i()
             if (taskID == null || taskID == 0) {
@@ -63,6 +69,7 @@ object PromptFileDownloaderV2 {
 
         override fun onDownloadIntercepted(info: DownloadInfo?) {
             ALog.i("PromptV2", "download onIntercept")
+            onEnd.invoke()
             super.onDownloadIntercepted(info)
             val taskID = info?.i()
             if (taskID == null || taskID == 0) {
@@ -117,16 +124,19 @@ object PromptFileDownloaderV2 {
             return
         }
         downloadFile(rsp.configUrl, MoveToFinalFileAction)
-        // Saved as soon as the download is handed off, before the file arrives. A missing final
-        // file still forces a refetch at the check above.
+        // Saved once the download has ended, also when it failed. A missing final file still
+        // forces a refetch at the check above.
         PromptVersionStore.setVersion(newVersion)
     }
 
-    private fun downloadFile(
+    /**
+     * Returns when the download has ended, so a caller that reads the file next finds it in place.
+     */
+    private suspend fun downloadFile(
         url: String,
         onSuccess: () -> Unit,
-    ) {
-        val listener = PromptDownloadListener(onSuccess)
+    ) = suspendCancellableCoroutine<Unit> { continuation ->
+        val listener = PromptDownloadListener(onSuccess) { if (continuation.isActive) continuation.resume(Unit) }
         Downloader.with(ProcessContext.application)
             .b(url)
             .a("prompt_words_temp_v2.json")
