@@ -144,11 +144,11 @@ open class ShapeLinearLayout @JvmOverloads constructor(context: Context, attrs: 
         this.shadowSpread = new.shadowRadius
         // Mirrors saveParams field for field, so saving and then applying leaves the flags
         // unchanged.
-        this.shadowLeftEnabled = new.excludeDx
-        this.shadowTopEnabled = new.excludeLeft
-        this.shadowBottomEnabled = new.excludeTop
-        this.shadowRightEnabled = new.excludeRight
-        this.shadowEnabled = new.excludeBottom
+        this.shadowLeftEnabled = !new.excludeLeft
+        this.shadowTopEnabled = !new.excludeTop
+        this.shadowBottomEnabled = !new.excludeBottom
+        this.shadowRightEnabled = !new.excludeRight
+        this.shadowEnabled = !new.excludeDx
     }
 
     private fun ShadowRoundRectDrawable.ShadowParams.saveParams() {
@@ -158,11 +158,13 @@ open class ShapeLinearLayout @JvmOverloads constructor(context: Context, attrs: 
         this.shadowColor = this@ShapeLinearLayout.shadowColor
         this.shapeColor = fillColor
         this.shadowRadius = shadowSpread
-        this.excludeDx = shadowLeftEnabled
-        this.excludeLeft = shadowTopEnabled
-        this.excludeTop = shadowBottomEnabled
-        this.excludeRight = shadowRightEnabled
-        this.excludeBottom = shadowEnabled
+        // A side whose shadow is not enabled is excluded; with shadowEnabled off, so are the left
+        // and right sides and the x offset.
+        this.excludeDx = !shadowEnabled
+        this.excludeLeft = !shadowLeftEnabled
+        this.excludeTop = !shadowTopEnabled
+        this.excludeRight = !shadowRightEnabled
+        this.excludeBottom = !shadowBottomEnabled
     }
 
     private fun applyCornerRadii(corners: FloatArray?) {

@@ -2,6 +2,7 @@ package com.fenleza.venus
 
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.LayerDrawable
 import android.view.View
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -11,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The Shape layouts' background from their XML attributes: fill and the corners that cornerPosition names. */
+/** The Shape layouts' background from their XML attributes: fill, the corners that cornerPosition names and the sides a shadow takes. */
 @RunWith(RobolectricTestRunner::class)
 class ShapeLinearLayoutTest {
 
@@ -35,5 +36,15 @@ class ShapeLinearLayoutTest {
             R.attr.cornerPosition to "5", R.attr.cornerRadius to "8px", R.attr.topLeftRadius to "12px"
         ).background as GradientDrawable
         assertArrayEquals(floatArrayOf(8f, 8f, 0f, 0f, 8f, 8f, 0f, 0f), uniform.cornerRadii, 0f)
+    }
+
+    @Test
+    fun aShadowOnTheLeftSideOnlyTakesRoomOnTheLeftOnly() {
+        val background = layout(
+            R.attr.shadowEnabled to "true", R.attr.shadowLeftEnabled to "true",
+            R.attr.shadowSpread to "10px", R.attr.shadowColor to "#40000000"
+        ).background as LayerDrawable
+        // The room each side leaves around the shape for the shadow: left, top, right, bottom.
+        assertEquals(listOf(10, 0, 0, 0), background.run { listOf(getLayerInsetLeft(1), getLayerInsetTop(1), getLayerInsetRight(1), getLayerInsetBottom(1)) })
     }
 }
