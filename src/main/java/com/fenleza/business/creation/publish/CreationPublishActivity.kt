@@ -27,8 +27,8 @@ import com.bytedance.flow.butterfly.appinfo.AppInfoService
 import com.bytedance.flow.butterfly.debug.ProjectPreferenceHolder
 import com.bytedance.flow.butterfly.keyboard.KeyboardUtil
 import com.bytedance.flow.butterfly.util2.ScreenUtils
-import com.bytedance.flow.butterfly.utils.attachProvider
 import com.bytedance.flow.butterfly.utils.attachProviderWithAbility
+import com.bytedance.flow.butterfly.utils.detachProviderWithAbility
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.bytedance.provider.ProviderExtensions
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
@@ -249,7 +249,7 @@ class CreationPublishActivity : TuxThemeActivity(), PublishPageAbility, SimPlaye
 
     override fun onDestroy() {
         // Counterpart of attachProviderWithAbility in onCreate. It runs before super.onDestroy.
-        PublishPageAbility::class.attachProvider(ProviderExtensions.getActivityProvider(this))
+        PublishPageAbility::class.detachProviderWithAbility(ProviderExtensions.getActivityProvider(this))
         super.onDestroy()
     }
 
