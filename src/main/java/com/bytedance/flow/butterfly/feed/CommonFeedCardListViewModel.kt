@@ -412,11 +412,14 @@ abstract class CommonFeedCardListViewModel<Cursor : Any> : BaseListViewModel<Cel
     }
 
     override suspend fun fetchRefresh(): PageResult<Cursor> {
-        // refreshing2 is cleared only after the network result returns, so refresh() calls made
-        // while loading are ignored. cacheLoaded is reset because the list no longer comes from
-        // the cache.
-        val net = toResult()
-        refreshing2 = false
+        // refreshing2 is cleared only after the network result returns (or the fetch throws), so
+        // refresh() calls made while loading are ignored. cacheLoaded is reset because the list no
+        // longer comes from the cache.
+        val net = try {
+            toResult()
+        } finally {
+            refreshing2 = false
+        }
         cacheLoaded = false
         return when (net) {
             is PageResult.Success -> {

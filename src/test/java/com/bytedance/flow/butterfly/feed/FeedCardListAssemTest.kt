@@ -11,6 +11,7 @@ import butterfly.api.community.artwork.kotlin.ArtworkListScene
 import butterfly.api.community.artwork.kotlin.GetArtworkListBySceneRequest
 import butterfly.community.api.kotlin.rpc.CommunityApiService
 import com.bytedance.assem.arch.core.Assembler
+import com.bytedance.assem.arch.extensions.Fail
 import com.bytedance.assem.arch.extensions.assemViewModel
 import com.bytedance.assem.arch.extensions.assemble
 import com.bytedance.assem.arch.viewModel.AssemVMScope
@@ -100,9 +101,8 @@ class FeedCardListAssemTest {
         send(MotionEvent.ACTION_UP, 600f)
     }
 
-    @Test
-    fun loadsTheFirstPageAndAPullDownReloadsIt() {
-        pages.enqueue(page(1, 2))
+    /** An activity that shows the liked list assem in a pull-to-refresh layout. */
+    private fun openList(): LikedListAssem {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val refresh = SmartRefreshLayout(activity).apply {
             id = REFRESH
@@ -117,8 +117,15 @@ class FeedCardListAssemTest {
                 containerId(CONTAINER)
             }
         }
-        val assem = Assembler.of(activity).supervisorOf(activity)!!.assems.single() as LikedListAssem
+        return Assembler.of(activity).supervisorOf(activity)!!.assems.single() as LikedListAssem
+    }
+
+    @Test
+    fun loadsTheFirstPageAndAPullDownReloadsIt() {
+        pages.enqueue(page(1, 2))
+        val assem = openList()
         val list = assem.powerListView
+        val refresh = assem.refreshLayout!!
 
         await { list.cardIds() == listOf(1L, 2L) }
         val first = pages.takeRequest()!!
@@ -130,6 +137,17 @@ class FeedCardListAssemTest {
         assertEquals(2, pages.requestCount)
         // The finished refresh lets the layout go back to rest.
         await { refresh.state == RefreshState.None }
+    }
+
+    @Test
+    fun aRetryAfterAFailedFirstLoadLoadsThePage() {
+        pages.enqueue(MockResponse().setResponseCode(500))
+        val assem = openList()
+        await { assem.viewModel.state.refreshState is Fail }
+
+        pages.enqueue(page(3))
+        assem.refreshPage()
+        await { assem.powerListView.cardIds() == listOf(3L) }
     }
 
     companion object {
