@@ -42,7 +42,7 @@ class FeedScrollTracker private constructor(view: RecyclerView) {
         view.addOnScrollListener(scrollListener)
         // The same listener also goes on the nearest enclosing RecyclerView, so either list's
         // scroll state updates the value; that registration is removed when its lifecycle is
-        // destroyed.
+        // destroyed, or when forView drops this tracker.
         view.forEachAncestorRecyclerView { rv ->
             rv.addOnScrollListener(scrollListener)
             val ref = WeakReference(rv)
@@ -113,12 +113,18 @@ class FeedScrollTracker private constructor(view: RecyclerView) {
             return synchronized(instances) {
                 instances[identityHashCode]?.takeIf { it.viewRef.get() === rv } ?: let {
                     val tracker = FeedScrollTracker(rv)
-                    // The entry is dropped when the requesting view's lifecycle ends; without a
+                    instances.put(identityHashCode, tracker)
+                    // The entry is dropped, and the tracker's listeners taken off the lists, when
+                    // the requesting view's lifecycle ends (at once if it has ended already), so a
+                    // later tracker for the same view does not listen beside it; without a
                     // lifecycle owner it stays cached.
                     view.findViewTreeLifecycleOwner()?.doOnDestroy {
                         instances.remove(identityHashCode)
+                        tracker.viewRef.get()?.let { list ->
+                            list.removeOnScrollListener(tracker.scrollListener)
+                            list.findRecyclerView()?.removeOnScrollListener(tracker.scrollListener)
+                        }
                     }
-                    instances.put(identityHashCode, tracker)
                     tracker
                 }
             }

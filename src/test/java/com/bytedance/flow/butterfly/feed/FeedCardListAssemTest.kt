@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import butterfly.api.community.artwork.kotlin.ArtworkListScene
 import butterfly.api.community.artwork.kotlin.GetArtworkListBySceneRequest
 import butterfly.community.api.kotlin.rpc.CommunityApiService
@@ -148,6 +151,23 @@ class FeedCardListAssemTest {
         pages.enqueue(page(3))
         assem.refreshPage()
         await { assem.powerListView.cardIds() == listOf(3L) }
+    }
+
+    @Test
+    fun aCardAskingAgainAfterItsPageClosedLeavesOneScrollListenerOnTheList() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val card = View(activity)
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); addView(card) }
+        activity.setContentView(list)
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        ViewTreeLifecycleOwner.set(card, page.get())
+        FeedScrollTracker.forView(card)
+        page.destroy()
+
+        ViewTreeLifecycleOwner.set(card, activity)
+        FeedScrollTracker.forView(card)
+        val listeners = RecyclerView::class.java.getDeclaredField("mScrollListeners").apply { isAccessible = true }
+        assertEquals(1, (listeners.get(list) as List<*>).size)
     }
 
     companion object {
