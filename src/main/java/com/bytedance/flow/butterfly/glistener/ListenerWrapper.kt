@@ -15,11 +15,11 @@ class ListenerWrapper<Listener>(
 
     /**
      * On owner destruction, unregister this observer and drop the listener from the shared map so
-     * dispatch skips it.
+     * dispatch skips it, unless it was added again since: then its entry is another wrapper's.
      */
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         this.owner?.lifecycle?.removeObserver(this)
-        listenerWrappers.remove(listener)
+        listenerWrappers.remove(listener, this)
     }
 }

@@ -1,5 +1,6 @@
 package com.bytedance.flow.butterfly.social.relation
 
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.Observer
 import com.valrorel.butterfly.testing.AppHost
 import com.valrorel.butterfly.testing.PathDispatcher
@@ -14,6 +15,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -53,6 +55,18 @@ class BlockUserTest {
         BlockUserHelper.doBlock(BlockUserStatus(userId = 8, isBlock = true))
         await { heard.any { it.userId == 8L } }
         assertEquals(1001, heard.first { it.userId == 8L }.networkStatusCode)
+    }
+
+    @Test
+    fun aListenerAddedAgainForANewPageStillHearsAfterTheOldPageCloses() {
+        val oldPage = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val newPage = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        BlockUserHelper.observe(oldPage.get(), listener)
+        BlockUserHelper.observe(newPage.get(), listener)
+        oldPage.destroy()
+
+        BlockUserHelper.statusListeners.dispatch(BlockUserStatus(userId = 9, isBlock = true))
+        assertEquals(listOf(9L), heard.map { it.userId })
     }
 
     private fun status(code: Int) =
