@@ -116,17 +116,18 @@ class SearchRecommendAssem : UIListContentAssem(), SearchRecommendAbility {
         }
     }
 
-    private fun registerAbility() {
+    private fun unregisterAbility() {
         AssemProviderUtils.findActivity(this)?.let {
             ProviderExtensions.findScope(it)?.let { provider ->
-                AssemProviderUtils.registerAbility(provider, this, SearchRecommendAbility::class.java)
+                AssemProviderUtils.unregisterAbility(provider, SearchRecommendAbility::class.java)
             }
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        // Registration runs here as well as in m_().
-        registerAbility()
+        // Removes the registration made in onViewCreated, so the provider no longer returns this
+        // instance.
+        unregisterAbility()
     }
 }
