@@ -7,10 +7,14 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import butterfly.api.community.artwork.kotlin.ArtworkListScene
 import butterfly.api.community.artwork.kotlin.GetArtworkListBySceneRequest
 import butterfly.community.api.kotlin.rpc.CommunityApiService
 import com.bytedance.assem.arch.core.Assembler
+import com.bytedance.assem.arch.extensions.Fail
 import com.bytedance.assem.arch.extensions.assemViewModel
 import com.bytedance.assem.arch.extensions.assemble
 import com.bytedance.assem.arch.viewModel.AssemVMScope
@@ -100,9 +104,8 @@ class FeedCardListAssemTest {
         send(MotionEvent.ACTION_UP, 600f)
     }
 
-    @Test
-    fun loadsTheFirstPageAndAPullDownReloadsIt() {
-        pages.enqueue(page(1, 2))
+    /** An activity that shows the liked list assem in a pull-to-refresh layout. */
+    private fun openList(): LikedListAssem {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val refresh = SmartRefreshLayout(activity).apply {
             id = REFRESH
@@ -117,8 +120,15 @@ class FeedCardListAssemTest {
                 containerId(CONTAINER)
             }
         }
-        val assem = Assembler.of(activity).supervisorOf(activity)!!.assems.single() as LikedListAssem
+        return Assembler.of(activity).supervisorOf(activity)!!.assems.single() as LikedListAssem
+    }
+
+    @Test
+    fun loadsTheFirstPageAndAPullDownReloadsIt() {
+        pages.enqueue(page(1, 2))
+        val assem = openList()
         val list = assem.powerListView
+        val refresh = assem.refreshLayout!!
 
         await { list.cardIds() == listOf(1L, 2L) }
         val first = pages.takeRequest()!!
@@ -130,6 +140,34 @@ class FeedCardListAssemTest {
         assertEquals(2, pages.requestCount)
         // The finished refresh lets the layout go back to rest.
         await { refresh.state == RefreshState.None }
+    }
+
+    @Test
+    fun aRetryAfterAFailedFirstLoadLoadsThePage() {
+        pages.enqueue(MockResponse().setResponseCode(500))
+        val assem = openList()
+        await { assem.viewModel.state.refreshState is Fail }
+
+        pages.enqueue(page(3))
+        assem.refreshPage()
+        await { assem.powerListView.cardIds() == listOf(3L) }
+    }
+
+    @Test
+    fun aCardAskingAgainAfterItsPageClosedLeavesOneScrollListenerOnTheList() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val card = View(activity)
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); addView(card) }
+        activity.setContentView(list)
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        ViewTreeLifecycleOwner.set(card, page.get())
+        FeedScrollTracker.forView(card)
+        page.destroy()
+
+        ViewTreeLifecycleOwner.set(card, activity)
+        FeedScrollTracker.forView(card)
+        val listeners = RecyclerView::class.java.getDeclaredField("mScrollListeners").apply { isAccessible = true }
+        assertEquals(1, (listeners.get(list) as List<*>).size)
     }
 
     companion object {
