@@ -66,7 +66,7 @@ class PickerBuilderTest {
         val changes = mutableListOf<Calendar>()
         val view = TimePickerBuilder(activity).setTimeRange("10:30", "10:15").setDefaultTime("09:00")
             .setChangeListener { changes += it }.build()
-        // 10, 11, ..., 23, 0, ..., 9, 10: on from 9 o'clock (next day) is the last hour, 10 on the next day.
+        // The hours run 10, 11, ..., 23, 0, ..., 9, 10; one on from 9 (next day) is the last, 10 on the next day.
         drag(view.findViewById<View>(R.id.hour) as WheelView, 1)
         assertEquals(listOf(10, 0, 2), listOf(changes.last().get(Calendar.HOUR_OF_DAY), changes.last().get(Calendar.MINUTE), changes.last().get(Calendar.DAY_OF_MONTH)))
         // In that last hour the minutes run from 0 to the end's 15.

@@ -125,8 +125,8 @@ public class DateTimeWheelController {
         int secondIndex;
         // ===== 小时列分静态窗口 / 动态窗口 =====
         // A range across midnight may start and end in the same hour; it takes the crossing branch.
-        boolean firstDay = validCalendar.get(Calendar.DAY_OF_MONTH) == minTime.get(Calendar.DAY_OF_MONTH);
-        if (minHour == maxHour && minTime.get(Calendar.DAY_OF_MONTH) == maxTime.get(Calendar.DAY_OF_MONTH)) {
+        boolean firstDay = isOnFirstDay(validCalendar);
+        if (minHour == maxHour && isOnFirstDay(maxTime)) {
             hourWheel.setAdapter(new IntRangeSource(minHour, maxHour));
             hourIndex = (hour - minHour);
 
@@ -201,6 +201,14 @@ public class DateTimeWheelController {
         minuteWheel.setCurrentIndex(minuteIndex);
         secondWheel.setCurrentIndex(secondIndex);
         MethodCollector.o(31234);
+    }
+
+    /**
+     * True when the time is on the range's first day, where the wheels start at minTime's minute
+     * and second.
+     */
+    private boolean isOnFirstDay(Calendar time) {
+        return time.get(Calendar.DAY_OF_MONTH) == minTime.get(Calendar.DAY_OF_MONTH);
     }
 
     /**
@@ -380,7 +388,7 @@ public class DateTimeWheelController {
                 int hour = calendar.get(Calendar.HOUR_OF_DAY);
                 int minHour = minTime.get(Calendar.HOUR_OF_DAY);
                 int minMinute = minTime.get(Calendar.MINUTE);
-                if (minHour == hour && calendar.get(Calendar.DAY_OF_MONTH) == minTime.get(Calendar.DAY_OF_MONTH)) {
+                if (minHour == hour && isOnFirstDay(calendar)) {
                     calendar.set(Calendar.MINUTE, minMinute + minuteWheel.getCurrentItem());
                 } else {
                     calendar.set(Calendar.MINUTE, minuteWheel.getCurrentItem());
@@ -404,7 +412,7 @@ public class DateTimeWheelController {
                 int minSecond = minTime.get(Calendar.SECOND);
                 // The second wheel starts at minSecond only when both hour and minute sit at the
                 // lower bound, matching updateWheels.
-                if (minHour == hour && minute == minMinute && calendar.get(Calendar.DAY_OF_MONTH) == minTime.get(Calendar.DAY_OF_MONTH)) {
+                if (minHour == hour && minute == minMinute && isOnFirstDay(calendar)) {
                     calendar.set(Calendar.SECOND, minSecond + secondWheel.getCurrentItem());
                 } else {
                     calendar.set(Calendar.SECOND, secondWheel.getCurrentItem());
